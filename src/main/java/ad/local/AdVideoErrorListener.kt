@@ -1,0 +1,15 @@
+package ad.local
+
+import android.media.MediaPlayer
+import com.valdator.app.ad.local.LocalAdActivity
+
+class AdVideoErrorListener(
+    private val activity: LocalAdActivity
+) : MediaPlayer.OnErrorListener {
+    override fun onError(player: MediaPlayer?, what: Int, extra: Int): Boolean {
+        activity.videoReady = false
+        activity.setImageAdVisible(true)
+        // Returning false makes MediaPlayer call the completion listener as well.
+        return false
+    }
+}

@@ -1,0 +1,26 @@
+package ad.local
+
+import android.os.Handler
+import android.os.Looper
+import com.applovin.impl.b00_2
+import com.valdator.app.ad.local.AdLocalRewardInfo
+import com.valdator.app.ad.ui.CommonRewardActivity
+import com.valdator.app.ad.ui.RewardCallback
+
+class RewardAdSession(
+    context: CommonRewardActivity,
+    unitId: String,
+    scene: String,
+    rewardCallback: RewardCallback,
+) {
+    val adManager = b00_2(this, scene, context, unitId, rewardCallback, 2)
+    /**
+     * Work posted here runs on the main thread.
+     */
+    val handler = Handler(Looper.getMainLooper())
+    /**
+     * Cleared by RewardCallbackDelegate on loading changes and cleanup.
+     */
+    var rewarded: Boolean = false
+    var rewardInfos: List<AdLocalRewardInfo>? = null
+}

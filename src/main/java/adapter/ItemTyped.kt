@@ -1,0 +1,8 @@
+package adapter
+
+/**
+ * Lets an item report its type as an integer.
+ */
+interface ItemTyped {
+    val itemType: Int
+}

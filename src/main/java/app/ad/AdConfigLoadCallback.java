@@ -1,0 +1,32 @@
+package app.ad;
+
+import androidx.annotation.Nullable;
+
+import com.valdator.app.ad.bean.AdConf;
+import com.sylabex.ofo.network.IResult;
+
+/**
+ * Stores the result in pendingConfig, not config, then runs the task given at construction if it
+ * is not null.
+ */
+public final class AdConfigLoadCallback extends ApiResponseCallback<AdConf> {
+    public final AdManager manager;
+    public final Runnable callback;
+
+    public AdConfigLoadCallback(AdManager manager, com.appsflyer.internal.k_2 task) {
+        this.manager = manager;
+        this.callback = task;
+    }
+
+    @Override
+    public final void onSuccess(a40.b_2<IResult<AdConf>> call, @Nullable AdConf conf) {
+        manager.pendingConfig = conf;
+        if (callback != null) callback.run();
+    }
+    /**
+     * Failures leave pendingConfig unchanged.
+     */
+    @Override // a40.d_2
+    public final void c(a40.b_2<IResult<Object>> call, Throwable th) {
+    }
+}

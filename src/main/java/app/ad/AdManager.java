@@ -1,0 +1,47 @@
+package app.ad;
+
+import android.content.Context;
+
+import com.valdator.app.ad.bean.AdConf;
+import com.sylabex.OfoApp;
+
+/**
+ * Process-wide singleton. The volatile field with double-checked locking builds exactly one
+ * instance.
+ */
+public final class AdManager {
+    public static volatile AdManager instance;
+
+    public static AdManager getInstance() {
+        if (instance == null) {
+            synchronized (AdManager.class) {
+                if (instance == null) {
+                    instance = new AdManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    public AdConf config;
+    public AdConf pendingConfig;
+
+    /**
+     * 0 until SDK initialization completes. AdInitListener sets 2, which isReady() checks.
+     */
+    public int state = 0;
+    public ReadyListener listener;
+
+    public AdManager() {
+        OfoApp.AppHelper.getAppContext().getSharedPreferences("ad_model_sp", Context.MODE_PRIVATE);
+    }
+
+    public final boolean isReady() {
+        return state == 2;
+    }
+
+    public interface ReadyListener {
+        void onReady();
+    }
+}

@@ -1,0 +1,45 @@
+package app.ad;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import java.util.HashSet;
+
+/**
+ * Relays full-screen events of one ad unit to every display listener of the manager.
+ */
+public final class AdShowCallback extends FullScreenContentCallback {
+    public final AppOpenAdManager manager;
+    public final String unitId;
+
+    public AdShowCallback(AppOpenAdManager manager, String unitId) {
+        this.manager = manager;
+        this.unitId = unitId;
+    }
+
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void onAdClicked() {
+        super.onAdClicked();
+        androidx.exifinterface.media.a_2.m("click", "splash", "hot_ad_picture", "ad");
+    }
+
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void onAdDismissedFullScreenContent() {
+        // Removing the entry on dismiss or failed show means the unit must load again before it
+        // can show. Listeners get 0 on dismiss and the SDK error code on failure.
+        manager.cachedAds.remove(unitId);
+        for (AppOpenAdManager.AdDisplayListener listener : (HashSet<AppOpenAdManager.AdDisplayListener>) manager.listeners) listener.onComplete(0);
+    }
+
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        manager.cachedAds.remove(unitId);
+        for (AppOpenAdManager.AdDisplayListener listener : (HashSet<AppOpenAdManager.AdDisplayListener>) manager.listeners) listener.onComplete(adError.getCode());
+    }
+
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void onAdShowedFullScreenContent() {
+        // Showing keeps the cache entry, which is removed only on dismiss or failed show.
+        for (AppOpenAdManager.AdDisplayListener listener : (HashSet<AppOpenAdManager.AdDisplayListener>) manager.listeners) listener.onShown(unitId);
+    }
+}

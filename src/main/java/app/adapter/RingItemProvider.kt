@@ -1,0 +1,69 @@
+package app.adapter
+
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import androidx.core.view.isVisible
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.sylabex.app.R
+import com.sylabex.party.entity.Gift
+import app.anim.ViewAnimator
+import app.party.GiftWithMessage
+import app.party.view.ImagePreloader
+import app.ui.binding.IconRowBinding
+import app.ui2.loadImageSimple
+
+/**
+ * Ring-tab adapter. Selection is passed on tagged "ring".
+ */
+class RingItemProvider(layoutId: Int, datas: ArrayList<Gift>) : SelectableAdapter<Gift>(layoutId, datas) {
+
+    override fun setSelectedPosition(selectedPosition: Int) {
+        super.setSelectedPosition(selectedPosition)
+        // A position of -1 or an index past the current data is skipped, though super still
+        // records it.
+        if (selectedPosition >= 0 && selectedPosition < data.size) {
+            data[selectedPosition]?.let {
+                i30.c_2.b().e(GiftWithMessage(it, "ring"))
+                if (!TextUtils.isEmpty(it.fileid)) {
+                    ImagePreloader.preload(it.fileid, it.md5)
+                }
+            }
+        }
+    }
+
+    override fun convert(holder: BaseViewHolder, item: Gift) {
+        val binding = IconRowBinding.bind(holder.itemView)
+
+        val locked = item.locked()
+        binding.icon.alpha = if (locked) 0.4f else 1f
+        binding.name.alpha = if (locked) 0.4f else 1f
+        binding.layoutPrice.alpha = if (locked) 0.4f else 1f
+        binding.ivMaskLock.isVisible = locked
+        binding.root.alpha = if (locked) 0.7f else 1f
+        // The raw adapter position is compared with no header offset, so rows must start at index
+        // 0.
+        holder.itemView.isSelected = holder.adapterPosition == selectedPosition
+        // binding.root is itemView, so this reads the flag set just above.
+        if (binding.root.isSelected) {
+            binding.root.requestFocus()
+            ViewAnimator.animateScale(binding.icon, 0.86f, 200L)
+        }
+        holder.getView<View>(R.id.name).isSelected = holder.adapterPosition == selectedPosition
+
+        holder.setText(R.id.name, item.name)
+            .setText(R.id.price, item.price.toString())
+        // A price of zero or below hides the price block.
+        holder.setGone(R.id.layout_price, item.price <= 0)
+
+        val cornerMark: String? = item.corner_mark
+        if (!cornerMark.isNullOrEmpty()) {
+            binding.ivCorner.isVisible = true
+            binding.ivCorner.loadImageSimple(item.corner_mark)
+        } else {
+            binding.ivCorner.isVisible = false
+        }
+
+        holder.getView<ImageView>(com.appsflyer.R.id.icon).loadImageSimple(item.thumbnail)
+    }
+}

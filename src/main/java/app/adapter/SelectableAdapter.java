@@ -1,0 +1,32 @@
+package app.adapter;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import app.click2.e_2;
+
+import java.util.ArrayList;
+
+public abstract class SelectableAdapter<F, B extends BaseViewHolder> extends e_2<F, B> {
+    /**
+     * -1 means no row is selected.
+     */
+    public int selectedPosition = -1;
+
+    public SelectableAdapter(int layoutResId, @Nullable ArrayList data) {
+        super(layoutResId, data);
+    }
+
+    /**
+     * Selecting the current position does nothing. Otherwise the whole list is rebound, because
+     * both the old row and the new row change.
+     */
+    public void setSelectedPosition(int position) {
+        if (position == this.selectedPosition) {
+            return;
+        }
+        this.selectedPosition = position;
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,10 @@
+package app.api;
+
+/**
+ * Has a single method, so a lambda or method reference can implement it.
+ */
+@FunctionalInterface
+public interface Sized {
+
+    int size();
+}

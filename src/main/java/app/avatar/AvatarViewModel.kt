@@ -1,0 +1,42 @@
+package app.avatar
+
+import androidx.lifecycle.MutableLiveData
+import app.network2.BaseViewModel
+import com.sylabex.ofo.business.login.entity.LikeAvatarBean
+import com.sylabex.party.avatar.AvatarHistoryResult
+import com.sylabex.party.avatar.AvatarStatus
+import com.sylabex.party.avatar.AvatarUploadResult
+import com.sylabex.party.avatar.MangaAvatarSettings
+
+/**
+ * Each request publishes to its own LiveData, so observers subscribe per result type.
+ */
+class AvatarViewModel(val service: AvatarApi) : BaseViewModel() {
+    val count = MutableLiveData<Int>()
+    val mangaSettings = MutableLiveData<MangaAvatarSettings>()
+    val uploadResult = MutableLiveData<AvatarUploadResult>()
+    val avatarStatus = MutableLiveData<AvatarStatus>()
+    val historyResult = MutableLiveData<AvatarHistoryResult>()
+    val flag = MutableLiveData<Boolean>()
+    /**
+     * Likes and unlikes use separate streams so that observers can tell the two outcomes apart.
+     */
+    val likedAvatar = MutableLiveData<LikeAvatarBean>()
+    val unlikedAvatar = MutableLiveData<LikeAvatarBean>()
+
+    fun getAvatarStatus() {
+        launchWithResult(
+            block = { service.getAvatarStatus() },
+            onSuccess = { avatarStatus.value = it },
+            onError = null,
+        )
+    }
+
+    fun getMangaAvatarSettings() {
+        launchWithResult(
+            block = { service.getMangaAvatarSettings() },
+            onSuccess = { mangaSettings.value = it },
+            onError = null,
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.avatar
+
+class BuyMangaAvatarCoroutine(
+    private val productId: String,
+    private val days: Int,
+    private val viewModel: AvatarViewModel,
+) : suspend () -> Boolean {
+    override suspend operator fun invoke(): Boolean {
+        // The service's result is returned unchanged as the purchase outcome.
+        return viewModel.service.buyMangaAvatar(
+            HashMap<String, Any>().also {
+                it.put("product_id", productId)
+                it.put("days", days)
+            },
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.avatar
+
+class ChangeAvatarStatusCall(
+    val productId: String,
+    val viewModel: AvatarViewModel,
+) {
+    suspend operator fun invoke(): Any? {
+        // The product id goes out as a one-entry body under "product_id". The service result is
+        // returned untyped.
+        return viewModel.service.updateAvatarStatus(hashMapOf("product_id" to productId))
+    }
+}

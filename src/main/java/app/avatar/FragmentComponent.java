@@ -1,0 +1,7 @@
+package app.avatar;
+
+/**
+ * Marker type; InjectableFragmentBase casts its generated component to it.
+ */
+public interface FragmentComponent {
+}

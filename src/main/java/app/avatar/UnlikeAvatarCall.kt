@@ -1,0 +1,12 @@
+package app.avatar
+
+class UnlikeAvatarCall(
+    private val viewModel: AvatarViewModel,
+    private val avatar: String,
+    private val targetUserId: String,
+) {
+    suspend operator fun invoke(): Any? {
+        // This uses the same body shape as LikeAvatarCall. Only the service method differs.
+        return viewModel.service.unlikeAvatar(mapOf("avatar" to avatar, "target_user_id" to targetUserId))
+    }
+}

@@ -1,0 +1,12 @@
+package app.avatar
+
+class UploadAvatarCall(
+    private val sourceType: Int,
+    private val viewModel: AvatarViewModel,
+    private val filePath: String,
+) {
+    suspend operator fun invoke(): Any? {
+        // The service takes the path first, which reverses the constructor's order.
+        return viewModel.service.uploadPhoto(filePath, sourceType)
+    }
+}

@@ -1,0 +1,15 @@
+package app.base
+
+import app.home.OfoApiService
+import app.iterators.MapUtils2
+import app.network.ApiService
+
+internal object AppEndReporter {
+
+    fun reportAppEnd() {
+        // Fire and forget; AppEndCallback only logs the outcome.
+        ApiService.api.create(OfoApiService::class.java)
+            .subscribeOn(MapUtils2.io())
+            .enqueue(AppEndCallback())
+    }
+}

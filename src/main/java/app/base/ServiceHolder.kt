@@ -1,0 +1,147 @@
+package app.base
+
+import a1.d_2
+import app.avatar.AvatarApi
+import app.hilt.base.FindMyOneService
+import app.home.OfoApiService
+import app.match.MatchApi
+import app.network.ApiService
+import app.party.PartyApi
+import app.party.chat.ChatUtils
+import app.recharge.BillApi
+import app.shop.ShopApi
+import com.sylabex.ofo.business.login.SnsApi
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
+import party.activitynotice.PartyActivityNoticeApi
+import retrofit2.Retrofit
+
+/**
+ * Holds one cached instance per API binding, all built from one shared Retrofit.
+ */
+class ServiceHolder(
+    val networkModule: ChatUtils,
+    val dependencies: d_2,
+) : SecondaryBaseMixin() {
+
+    // The index selects which binding this provider creates.
+    class ServiceProvider<T>(val owner: ServiceHolder, val index: Int) : Provider<T> {
+        @Suppress("UNCHECKED_CAST")
+        override fun get(): T {
+            // Index 1 returns ApiService.api; every other index builds its API from
+            // owner.retrofitProvider.
+            return when (index) {
+                0 -> {
+                    val builder: Retrofit = owner.retrofitProvider.get()
+                    val api: SnsApi = builder.create(SnsApi::class.java)
+                    a1.a_2.h(api)
+                    api
+                }
+                1 -> {
+                    val testNetworkModel: Retrofit = ApiService.api
+                    testNetworkModel
+                }
+
+                2 -> {
+                    val builderTestUserModel: Retrofit = owner.retrofitProvider.get()
+                    val apiService: AvatarApi =
+                        builderTestUserModel.create(AvatarApi::class.java)
+                    a1.a_2.h(apiService)
+                    apiService
+                }
+                3 -> {
+                    val builderTestChatModel: Retrofit = owner.retrofitProvider.get()
+                    val apiServiceChat: BillApi =
+                        builderTestChatModel.create(BillApi::class.java)
+                    a1.a_2.h(apiServiceChat)
+                    apiServiceChat
+                }
+                4 -> {
+                    val builderTestPartyModel: Retrofit = owner.retrofitProvider.get()
+                    val apiServiceShop: ShopApi =
+                        builderTestPartyModel.create(ShopApi::class.java)
+                    a1.a_2.h(apiServiceShop)
+                    apiServiceShop
+                }
+                5 -> {
+                    val builderTestPartyModel: Retrofit = owner.retrofitProvider.get()
+                    val apiServiceSticker: FindMyOneService =
+                        builderTestPartyModel.create(FindMyOneService::class.java)
+                    a1.a_2.h(apiServiceSticker)
+                    apiServiceSticker
+                }
+                6 -> {
+                    val builderTestPartyModel: Retrofit = owner.retrofitProvider.get()
+                    val apiServiceApp: OfoApiService =
+                        builderTestPartyModel.create(OfoApiService::class.java)
+                    a1.a_2.h(apiServiceApp)
+                    apiServiceApp
+                }
+                7 -> {
+                    val builderTestMatchModel: Retrofit = owner.retrofitProvider.get()
+                    val apiServiceGame: MatchApi =
+                        builderTestMatchModel.create(MatchApi::class.java)
+                    a1.a_2.h(apiServiceGame)
+                    apiServiceGame
+                }
+                8 -> {
+                    val builderTestPartyModel: Retrofit = owner.retrofitProvider.get()
+                    val PartyActivityNoticeApi: PartyActivityNoticeApi =
+                        builderTestPartyModel.create(PartyActivityNoticeApi::class.java)
+                    a1.a_2.h(PartyActivityNoticeApi)
+                    PartyActivityNoticeApi
+                }
+                9 -> {
+                    val builderTestPartyModel: Retrofit = owner.retrofitProvider.get()
+                    val PartyApi: PartyApi =
+                        builderTestPartyModel.create(PartyApi::class.java)
+                    a1.a_2.h(PartyApi)
+                    PartyApi
+                }
+                else -> throw AssertionError(index)
+            } as T
+        }
+    }
+
+    val self: ServiceHolder
+
+    val retrofitProvider: Provider<Retrofit>
+    val loginApiProvider: Provider<SnsApi>
+    val userApiProvider: Provider<AvatarApi>
+    val chatApiProvider: Provider<BillApi>
+    val shopApiProvider: Provider<ShopApi>
+    val stickerApiProvider: Provider<FindMyOneService>
+    val appApiProvider: Provider<OfoApiService>
+    val payApiProvider: Provider<MatchApi>
+    val ticketApiProvider: Provider<PartyActivityNoticeApi>
+    val rankApiProvider: Provider<PartyApi>
+
+    init {
+        this.self = this
+        // DoubleCheck caches the first result, so every consumer shares one Retrofit and one
+        // instance of each API. Nothing is built here; get runs only when a provider is first
+        // used.
+        this.retrofitProvider = DoubleCheck.provider(ServiceProvider<Retrofit>(this, 1))
+        // Each index must match its type argument: 0 SnsApi, 1 Retrofit, 2 AvatarApi, and so on up
+        // to 9 PartyApi.
+        this.loginApiProvider = DoubleCheck.provider(ServiceProvider<SnsApi>(this, 0))
+        this.userApiProvider = DoubleCheck.provider(ServiceProvider<AvatarApi>(this, 2))
+        this.chatApiProvider = DoubleCheck.provider(ServiceProvider<BillApi>(this, 3))
+        this.shopApiProvider = DoubleCheck.provider(ServiceProvider<ShopApi>(this, 4))
+        this.stickerApiProvider = DoubleCheck.provider(ServiceProvider<FindMyOneService>(this, 5))
+        this.appApiProvider = DoubleCheck.provider(ServiceProvider<OfoApiService>(this, 6))
+        this.payApiProvider = DoubleCheck.provider(ServiceProvider<MatchApi>(this, 7))
+        this.ticketApiProvider = DoubleCheck.provider(ServiceProvider<PartyActivityNoticeApi>(this, 8))
+        this.rankApiProvider = DoubleCheck.provider(ServiceProvider<PartyApi>(this, 9))
+
+    }
+
+    override fun getAppConfig(): hf.j_2 {
+        return hf.j_2.l
+    }
+
+    override fun createRouter(): BaseBottomSheetFragment {
+        // Each call builds a new BaseBottomSheetFragment bound to this holder.
+        return BaseBottomSheetFragment(self)
+    }
+}

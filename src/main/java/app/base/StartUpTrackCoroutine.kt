@@ -1,0 +1,57 @@
+package app.base
+
+import analytics.GAEvent
+import app.trace.PerformanceTracer
+import rv.j_2
+import rv.l_2
+import rv.p_2
+
+object StartUpTrackCoroutine {
+
+    fun track() {
+        // With no tracer or metric, nothing is recorded, not even the GA event.
+        val perf: l_2? = PerformanceTracer.performanceTracer()?.a("AppStartTime")
+        val pm: j_2? = perf?.a()
+        val status: p_2 = p_2.OK
+
+        pm?.let { metrics ->
+            metrics.d(
+                StartUpState.mainCreateTime - StartUpState.startTime,
+                "start_to_main"
+            )
+
+            val variant = StartUpState.startUpVariant
+
+            // An unknown variant returns after start_to_main, skipping the event, status and m().
+            val tuple = when (variant) {
+                0 -> Pair("main_on_create", "start_to_main_visible")
+                1 -> Pair("main_on_create_v2", "start_to_main_visible_v2")
+                2 -> Pair("main_on_create_v3", "start_to_main_visible_v3")
+                else -> return
+            }
+
+            val createKey = tuple.first
+            val visibleKey = tuple.second
+
+            GAEvent("start_up").apply {
+                // E.g. start 1000, create 1400, visible 2100 give 700 under createKey and 1100
+                // under visibleKey.
+                putLong(StartUpState.mainVisibleTime - StartUpState.mainCreateTime, createKey)
+                putLong(StartUpState.mainVisibleTime - StartUpState.startTime, visibleKey)
+            }.trackEvent()
+
+            metrics.d(
+                StartUpState.mainVisibleTime - StartUpState.mainCreateTime,
+                createKey
+            )
+
+            metrics.d(
+                StartUpState.mainVisibleTime - StartUpState.startTime,
+                visibleKey
+            )
+
+            metrics.r(status)
+            metrics.m()
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.base.third;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import transform.ImageTransform;
+import transform.RoundCornerTransform;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.utils.ActivityCompatHelper;
+import com.sylabex.app.R;
+
+/**
+ * Supplies Glide loading to the picture library. Every load is skipped when assertValidRequest
+ * rejects the context.
+ */
+public final class GlideImageEngine implements ImageEngine {
+
+    @Override
+    public final void loadAlbumCover(Context context, String str, ImageView imageView) {
+        if (ActivityCompatHelper.assertValidRequest(context)) {
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).b().load(str).override(180, 180)).H()).transform(new ImageTransform(), new RoundCornerTransform(8))).z(R.drawable.ps_image_placeholder)).into(imageView);
+        }
+    }
+
+    @Override
+    public final void loadGridImage(Context context, String str, ImageView imageView) {
+        if (ActivityCompatHelper.assertValidRequest(context)) {
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(str).override(200, 200)).c()).z(R.drawable.ps_image_placeholder)).into(imageView);
+        }
+    }
+
+    @Override
+    public final void loadImage(Context context, String str, ImageView imageView) {
+        if (ActivityCompatHelper.assertValidRequest(context)) {
+            Glide.with(context).load(str).into(imageView);
+        }
+    }
+
+    @Override
+    public final void pauseRequests(Context context) {
+        Glide.with(context).n();
+    }
+
+    @Override
+    public final void resumeRequests(Context context) {
+        if (ActivityCompatHelper.assertValidRequest(context)) {
+            Glide.with(context).o();
+        }
+    }
+
+    @Override
+    public final void loadImage(Context context, ImageView imageView, String str, int width, int height) {
+        if (ActivityCompatHelper.assertValidRequest(context)) {
+            ((RequestBuilder) Glide.with(context).load(str).override(width, height)).into(imageView);
+        }
+    }
+
+    /**
+     * The holder class defers creating the single shared instance until INSTANCE is first read.
+     */
+    public static final class SingletonHolder {
+        public static final GlideImageEngine INSTANCE = new GlideImageEngine();
+    }
+}

@@ -1,0 +1,501 @@
+package app.callbacks
+
+import activitylist.ActivityListDialog
+import ads.AdManager
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.drawable.ColorDrawable
+import android.text.TextUtils
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.core.app.NotificationCompat
+import androidx.core.app.TaskStackBuilder
+import androidx.core.os.bundleOf
+import boost.BoostMessages
+import bus.EventHub
+import calls.CallListener
+import app.login.ClickDispatcher
+import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
+import com.applovin.impl.tl_2
+import com.blankj.utilcode.util.Utils
+import com.facebook.login.LoginClient
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.firebase.perf.config.RemoteConfigManager
+import com.valdator.app.ad.ui.PartyACRewardedAdActivity
+import com.sylabex.AppContext
+import com.sylabex.app.R
+import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity
+import com.sylabex.ofo.business.login.LoginManager
+import com.sylabex.ofo.business.login.entity.PartyUserTitle
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.business.match.entity.OfoMatchResult
+import com.sylabex.party.activitynotice.ActivityNoticeDialog
+import com.sylabex.party.search.PartyHomeSearchActivity
+import com.sylabex.party.view.PartyTitleLayout
+import com.sylabex.third.voice.VoiceCallManager
+import com.tencent.mmkv.MMKV
+import databinding.ActivityGetNewFriendBinding
+import dialogs.DialogLauncher
+import events.RewardedAdEvent
+import extensions.dpToPx
+import functions.Mapper
+import handlers.HandlerDispatcher
+import io.agora.rtc.RtcEngine
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugins.sharedpreferences.Messages
+import io.rong.imkit.model.ContactModel
+import io.rong.imkit.usermanage.friend.user.profile.UserProfileFragment
+import io.rong.imkit.usermanage.group.remove.RemoveGroupMembersFragment
+import io.rong.imkit.usermanage.group.remove.RemoveGroupMembersViewModel
+import io.rong.imkit.usermanage.interfaces.OnContactClickListener
+import io.rong.imkit.widget.SimpleInputDialog
+import itemclick.OnItemClickListener
+import listeners.EventDispatcher
+import pages.TabPagerFragment
+import partyhome.MyPartyFragment
+import persistence.EventStore
+import picker.SelectTitleDialog
+import picker.SelectUserDialog
+import recycler.ItemAdapter
+import relinker.LibraryLoader
+import rtc.AttachCallListenerTask
+import rtc.AttachErrorListenerTask
+import rtc.AttachLeaveListenerTask
+import rtc.AttachStateListenerTask
+import rtc.AttachUserListenerTask
+import rtc.CallMapper
+import scheduling.StartupScheduler
+import storage.MmkvInitializer
+import synchronization.SyncGuard
+import threads.MainThread
+import titledetail.TitleDetailDialog
+import toast.Toaster
+import tracking.EventTracker
+import tracking.PageEventTracker
+import utils.LogWriter
+import utils.PermissionRequester
+import voicecall.CallCountDownTimer
+import voicecall.VoiceCallViewModel
+import app.dialog.match.VoiceMatchFragment
+import java.util.Objects
+
+/**
+ * Routes framework callbacks to the captured [target]; [type] selects the behaviour
+ * where several targets share the same callback.
+ */
+class ActionDispatcher(
+    val target: Any,
+    val type: Int
+) : DoubleFunction,
+    Mapper<Any?, Any?>,
+    LoginClient.c_2,
+    SyncGuard.GuardedBlock<Any?>,
+    EventStore.DbFunction<Any?, Any?>,
+    Continuation<Any?, Any?>,
+    OnSuccessListener<Any?>,
+    BasicMessageChannel.MessageHandler<Any?>,
+    OnUserEarnedRewardListener,
+    com.blankj.utilcode.util.c_2.b_2,
+    PermissionRequester.Callback,
+    CallListener,
+    TabLayoutMediator.TabConfigurationStrategy,
+    OnItemClickListener,
+    MMKV.a_2,
+    Utils.Consumer<Any?>,
+    SimpleInputDialog.InputDialogListener,
+    OnContactClickListener {
+
+    override fun accept(o: Any?) {
+        val manager = target as VoiceCallManager
+        val builder = o as NotificationCompat.Builder
+        builder.setSmallIcon(com.blankj.utilcode.util.b_2.a())
+        builder.setContentTitle(manager.notificationTitle)
+        builder.setAutoCancel(true)
+        val context = AppContext.get()
+        // Falls back to the Utils application when AppContext has no context.
+        builder.setContentText(
+            if (context != null) context.getString(R.string.voice_call_invitation)
+            else Utils.getApp().getString(R.string.voice_call_invitation)
+        )
+        val application = Utils.getApp()
+        builder.setContentIntent(
+            TaskStackBuilder.create(application)
+                .addNextIntent(manager.contentIntent)
+                .getPendingIntent(0, 201326592)
+        )
+    }
+
+    override fun apply(o: Any?): Any? {
+        return when (type) {
+            2 -> com.applovin.impl.sdk.ad.b_2.M(target as Mapper<*, *>, o as tl_2?)
+            3 -> AppLovinNativeAdImpl.b(target as AppLovinNativeAdImpl, o as tl_2?)
+            else -> {
+                // Clears the dropped-event log and then stamps the last metrics upload time from
+                // the store's clock. Both statements run against the database passed in, and
+                // nothing is returned.
+                val store = target as EventStore
+                val database = o as SQLiteDatabase
+                database.compileStatement("DELETE FROM log_event_dropped").execute()
+                database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.getTime())
+                    .execute()
+                null
+            }
+        }
+    }
+
+    override fun onItemClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {
+        when (type) {
+            15 -> {
+                val dialog = target as ActivityListDialog
+                val context = dialog.context
+                // Without a context the tap is ignored.
+                if (context != null) {
+                    val activityId =
+                        (dialog.adapterLazy.value as ActivityListDialog.ActivityAdapter).items[position].activity_id
+                    val noticeDialog = ActivityNoticeDialog()
+                    noticeDialog.arguments = bundleOf("activityId" to activityId)
+                    DialogLauncher.show(context, noticeDialog)
+                }
+            }
+            16 -> {
+                val dialog = target as SelectUserDialog
+                val info: UserInfo = dialog.getUserAdapter().items[position]
+                view.setBackground(ColorDrawable(-1))
+                val mode = dialog.selectMode
+                val selected = dialog.selectedUsers
+                // Mode 1 is single choice: the tapped user is added, reported and the dialog
+                // closes at once.
+                if (mode == 1) {
+                    selected.add(info)
+                    dialog.onSelectedListener?.onSelected(selected)
+                    dialog.dismissAllowingStateLoss()
+                } else if (mode == 2) {
+                    // Mode 2 toggles by virtual_uid rather than object identity, so a different
+                    // UserInfo instance for the same user still deselects.
+                    if (selected.any { it.virtual_uid == info.virtual_uid }) {
+                        selected.removeAt(selected.indexOfFirst { it.virtual_uid == info.virtual_uid })
+                    } else if (selected.size == dialog.maxSelectCount) {
+                        val string = dialog.getString(R.string.up_to_ten_can_bbe)
+                        Toaster.show(string, 0, 7)
+                    } else {
+                        selected.add(info)
+                    }
+                    val rvSelected: View = dialog.binding.rvSelected
+                    // The selected strip's visibility follows whether any user is selected.
+                    rvSelected.visibility = if (selected.size <= 0) 8 else 0
+                    dialog.refreshConfirmButton()
+                    (dialog.selectedAdapterLazy.value as SelectUserDialog.SelectedUserAdapter).notifyDataSetChanged()
+                    dialog.getUserAdapter().notifyDataSetChanged()
+                }
+            }
+            17 -> {
+                val dialog = target as SelectTitleDialog
+                val title: PartyUserTitle = dialog.getTitleAdapter().items[position]
+                if (dialog.selectedTitleIds.contains(title.r_id)) {
+                    dialog.selectedTitleIds.remove(title.r_id)
+                } else {
+                    // The cap of 10 is checked before adding. The early return skips the refresh
+                    // because nothing changed.
+                    if (dialog.selectedTitleIds.size >= 10) {
+                        val string = dialog.getString(R.string.can_only_select_10)
+                        Toaster.show(string, 0, 7)
+                        return
+                    }
+                    dialog.selectedTitleIds.add(title.r_id)
+                }
+                dialog.getTitleAdapter().notifyDataSetChanged()
+            }
+            else -> {
+                val layout = target as PartyTitleLayout
+                if (layout.canClick) {
+                    if (LoginManager.isSelf(layout.userInfo?.virtual_uid)) {
+                        val context = layout.context
+                        val dialog = SelectTitleDialog()
+                        // On the user's own profile the picker is seeded with the titles already
+                        // shown. With none shown, the dialog keeps its own default selection.
+                        if (layout.adapter.items.isNotEmpty()) {
+                            dialog.selectedTitleIds = layout.adapter.items
+                                .map { (it as PartyUserTitle).r_id }
+                                .toMutableList()
+                        }
+                        DialogLauncher.show(context, dialog)
+                    } else {
+                        // For another user's profile, the click is tracked first and then the
+                        // detail dialog opens. A null userInfo sends empty strings for the ids and
+                        // gender.
+                        val event = EventTracker.create("click", "homepage", "title_detail", "party")
+                        val otherUserId = layout.userInfo?.virtual_uid ?: ""
+                        event.put("other_user_id", otherUserId)
+                        event.put("title_id", (layout.adapter.items[position] as PartyUserTitle).r_id)
+                        event.send()
+                        val context = layout.context
+                        val titleId = (layout.adapter.items[position] as PartyUserTitle).r_id
+                        val gender = layout.userInfo?.gender ?: ""
+                        val virtualId = layout.userInfo?.virtual_uid ?: ""
+                        val dialog = TitleDetailDialog()
+                        dialog.arguments = bundleOf(
+                            "title_id" to titleId,
+                            "gender" to gender,
+                            "virtualId" to virtualId
+                        )
+                        DialogLauncher.show(context, dialog)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun call() {
+        val viewModel = target as VoiceCallViewModel
+        viewModel.callState.setValue(2)
+        viewModel.callMapper.endCall()
+    }
+
+    override fun d(bottomMargin: Int) {
+        val activity = target as GetNewFriendActivity
+        val params =
+            (activity.getBinding() as ActivityGetNewFriendBinding).inputLayout.layoutParams as RelativeLayout.LayoutParams
+        val contentParams =
+            (activity.getBinding() as ActivityGetNewFriendBinding).contentLayout.layoutParams as LinearLayout.LayoutParams
+        // A margin above 10 means the soft keyboard is showing
+        if (bottomMargin > 10) {
+            // One positioning rule is removed before the other is added, so the two never apply
+            // together.
+            params.removeRule(3)
+            params.addRule(12, -1)
+            // With the keyboard open, the input sits at the keyboard's edge and the content loses
+            // its bottom margin.
+            params.bottomMargin = bottomMargin
+            contentParams.bottomMargin = 0
+            val event = PageEventTracker.create("click", "page_name", "be_friend", "page_element", "text_box")
+            event.put("campaign", "")
+            event.send()
+        } else {
+            // With the keyboard closed, the input is placed under R.id.iv again and the content
+            // gets a 30dp gap.
+            params.removeRule(12)
+            params.bottomMargin = 0
+            params.addRule(3, R.id.iv)
+            contentParams.bottomMargin = activity.dpToPx(30.0f)
+        }
+        (activity.getBinding() as ActivityGetNewFriendBinding).inputLayout.layoutParams = params
+        (activity.getBinding() as ActivityGetNewFriendBinding).contentLayout.layoutParams = contentParams
+    }
+
+    override fun e() {
+        val initializer = target as MmkvInitializer
+        val application = initializer.application
+        LibraryLoader().loadLibrary(application, "mmkv")
+    }
+
+    override fun execute(): Any? {
+        val scheduler = target as StartupScheduler
+        // Every context loaded as active is scheduled again. An empty load schedules nothing.
+        for (context in scheduler.eventStore.loadActiveContexts()) {
+            scheduler.scheduler.schedule(context, 1)
+        }
+        return null
+    }
+
+    /**
+     * A result of 0 sets up and joins the call. Any other result is treated as a denied microphone
+     * permission and closes the activity.
+     */
+    override fun onResult(result: Int) {
+        val fragment = target as VoiceMatchFragment
+        if (result == 0) {
+            val viewModel = fragment.getViewModel()
+            val matchResult: OfoMatchResult = fragment.matchResult
+            val mapper = CallMapper()
+            // The new mapper is stored before the listener tasks are posted. Each task reads
+            // viewModel.callMapper, so all of them attach to this same mapper.
+            viewModel.callMapper = mapper
+            MainThread.post(AttachCallListenerTask(mapper, ActionDispatcher(viewModel, 13)))
+            MainThread.post(AttachUserListenerTask(viewModel.callMapper, CallbackDispatcher(viewModel, 15)))
+            MainThread.post(AttachStateListenerTask(viewModel.callMapper, ListenerDispatcher(viewModel, 17)))
+            MainThread.post(
+                AttachErrorListenerTask(viewModel.callMapper, com.applovin.impl.sdk.nativeAd.c_2(viewModel, 15))
+            )
+            val eventMapper = viewModel.callMapper
+            eventMapper.eventHandler = HandlerDispatcher(viewModel, 12)
+            MainThread.post(AttachLeaveListenerTask(eventMapper, EventDispatcher(viewModel, 14)))
+            val joinMapper = viewModel.callMapper
+            LoginManager.currentUser.virtual_uid
+            val code = joinMapper.joinChannel(
+                matchResult.other_user_info.virtual_uid,
+                matchResult.token,
+                matchResult.channel_id
+            )
+            val speakerMapper = viewModel.callMapper
+            val engine: RtcEngine? = speakerMapper.rtcEngine
+            // The speakerphone flag is only recorded when the engine exists and reports success
+            // with 0. Otherwise the flag keeps its previous value.
+            if (engine != null && engine.setEnableSpeakerphone(true) == 0) {
+                speakerMapper.speakerphoneOn = true
+            }
+            // A non-zero join code puts the call state back and skips the countdown.
+            if (code != 0) {
+                Toaster.show("Join Channel error[$code]", 0, 7)
+                viewModel.callState.setValue(1)
+            } else {
+                viewModel.statusText.setValue("start join channel...")
+                val messages = arrayOf("start join channel")
+                val builder = StringBuilder()
+                val first = messages[0]
+                if (!TextUtils.isEmpty(first)) {
+                    builder.append(first)
+                }
+                val message = builder.toString()
+                // The log line is built from a single entry and written only when both tag and
+                // text are non-empty.
+                if (!TextUtils.isEmpty("VoiceMatchFragment") && !TextUtils.isEmpty(message)) {
+                    LogWriter.write(2, "VoiceMatchFragment", message)
+                }
+                // expire_ts is in seconds and the timer takes milliseconds, so 30 becomes 30000.
+                val expireMillis = matchResult.expire_ts * 1000L
+                val timer = CallCountDownTimer(viewModel, expireMillis)
+                viewModel.countDownTimer = timer
+                timer.start()
+            }
+            fragment.binding.hangUpButton.setOnClickListener(ClickDispatcher(fragment, 22))
+            fragment.binding.micButton.setOnClickListener(com.applovin.mediation.nativeAds.a_2(fragment, 27))
+        } else {
+            Toaster.show("No permission for android.permission.RECORD_AUDIO", 0, 7)
+            fragment.requireActivity().finish()
+        }
+    }
+
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        when (type) {
+            14 -> {
+                val fragment = target as MyPartyFragment
+                // Positions 0 and 1 get their own labels; any later position gets the third label.
+                val string = if (position != 0) {
+                    if (position != 1) {
+                        fragment.getString(R.string.party_home_tab_name_Following)
+                    } else {
+                        fragment.getString(R.string.party_home_tab_name_joined)
+                    }
+                } else {
+                    fragment.getString(R.string.party_home_tab_name_recently)
+                }
+                tab.setText(string)
+            }
+            18 -> {
+                val fragment = target as TabPagerFragment
+                tab.setText(fragment.getTabTitle(position))
+            }
+            else -> {
+                val context = target as PartyHomeSearchActivity
+                tab.setText(
+                    if (position != 0) {
+                        // Position 1 is rooms; every position after it is users.
+                        if (position != 1) context.getString(R.string.user) else context.getString(R.string.room)
+                    } else {
+                        context.getString(R.string.uppercase_all)
+                    }
+                )
+            }
+        }
+    }
+
+    /**
+     * Piecewise curve split at threshold. Below it the result is linear; at or above it a power
+     * curve is used. For example, with scale 1, offset 0, exponent 2 and powerOffset 0, an x of
+     * 0.6 gives 0.36.
+     */
+    override fun transform(x: Double): Double {
+        val params = target as TransferParameters
+        val scale = params.scale
+        return if (x >= params.threshold) {
+            Math.pow(scale * x + params.offset, params.exponent) + params.powerOffset
+        } else {
+            val linear = params.linearScale * x
+            params.linearOffset + linear
+        }
+    }
+
+    override fun onConfirmClicked(text: EditText?): Boolean {
+        return UserProfileFragment.E(target as UserProfileFragment, text)
+    }
+
+    override fun onContactClick(model: ContactModel?) {
+        RemoveGroupMembersFragment.D(target as RemoveGroupMembersViewModel, model)
+    }
+
+    override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
+        when (type) {
+            9 -> {
+                target as BoostMessages.NativeRouterApi
+                val wrapped = HashMap<String, Any?>()
+                // A null first argument is reported as a NullPointerException; any other message
+                // raises a RuntimeException. Either is caught and sent back to the Flutter side
+                // under the "error" key.
+                val error: Throwable = try {
+                    if ((message as ArrayList<*>)[0] as BoostMessages.CommonParams? == null) {
+                        throw NullPointerException("paramArg unexpectedly null.")
+                    }
+                    throw RuntimeException("FlutterBoostPlugin might *NOT* set delegate!")
+                } catch (e: Error) {
+                    e
+                } catch (e: RuntimeException) {
+                    e
+                }
+                wrapped["error"] = BoostMessages.wrapError(error)
+                reply.reply(wrapped)
+            }
+            else -> io.flutter.plugins.sharedpreferences.a_2.c(target as Messages.SharedPreferencesApi, message, reply)
+        }
+    }
+
+    override fun onSuccess(result: Any?) {
+        RemoteConfigManager.b(target as RemoteConfigManager, result as Boolean?)
+    }
+
+    override fun onUserEarnedReward(item: RewardItem) {
+        val activity = target as PartyACRewardedAdActivity
+        val tag = AdManager.TAG
+        val messages = arrayOf(
+            "\u8c37\u6b4c\u56de\u8c03\u83b7\u53d6\u5956\u52b1\u6210\u529f\uff1atype = " + item.type +
+                ", amount = " + item.amount
+        )
+        val builder = StringBuilder()
+        val first = messages[0]
+        if (!TextUtils.isEmpty(first)) {
+            builder.append(first)
+        }
+        val message = builder.toString()
+        // Nothing is logged when either the tag or the built message is empty.
+        if (!TextUtils.isEmpty(tag) && !TextUtils.isEmpty(message)) {
+            LogWriter.write(2, tag, message)
+        }
+        // The reward event is posted before the activity sets its result and finishes, so
+        // listeners still hear of it after this screen closes.
+        EventHub.getDefault().post(RewardedAdEvent(true, activity.adScene))
+        activity.setResult(-1)
+        activity.finish()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun then(task: Task<Any?>): Any? {
+        val source = target as TaskCompletionSource<Any?>
+        if (task.isSuccessful) {
+            source.trySetResult(task.result)
+        } else {
+            val exception = task.exception
+            // A failed task has to carry an exception. A missing one fails here rather than being
+            // passed on as null.
+            Objects.requireNonNull(exception)
+            source.trySetException(exception!!)
+        }
+        return null
+    }
+}

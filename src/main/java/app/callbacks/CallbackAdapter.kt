@@ -1,0 +1,391 @@
+package app.callbacks
+
+import android.content.Intent
+import android.database.Cursor
+import android.text.TextUtils
+import android.view.View
+import app.ads.AdLoadCallback
+import analytics.GAEvent
+import app.bundle.BundleHelper
+import app.chat.ui.PartyRecProvider
+import app.chat.ui.PhotoPickerCallback
+import app.chat.ui.PhotoPickerErrorCallback
+import app.click2.BaseQuickAdapter
+import app.dispatch2.ToastUtils
+import app.dispatch3.BoostChannel
+import app.dispatch3.BoostDelegate
+import app.listeners.ResultCallback2
+import app.login.register.BirthdayStepFragment
+import app.party.PartyLeaveBinding
+import party.activitynotice.DurationPickerDialog
+import app.party.fragment.RedPacketFragment
+import app.party.view.VisibilityListener
+import app.evbero.cardvoice.EvbeRoCardHelper
+import app.evbero.cardvoice.RtmResultCallback
+import app.hilt5.PhotoPreviewDialog
+import app.screens.LogEventDropper
+import app.share.ShareCallback
+import app.span.SpanCallback
+import app.ui2.showFragment
+import app.util2.EventFactory
+import unnamed.MiscUtils
+import app.util3.AgeCalculator
+import app.util3.LogHelper
+import app.util3.PermissionHelper
+import app.visit.VisitCallback
+import com.android.billingclient.api.BillingResult
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import com.litatom.libguard.LibGuard
+import com.sylabex.BaseCompatActivity
+import com.sylabex.bill.PaymentManager
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.chat.OfoConversationFragment
+import com.sylabex.ofo.business.chat.views.ProfileCardView
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.party.avatar.AvatarFactoryActivity
+import com.sylabex.party.avatar.AvatarHistoryActivity
+import com.sylabex.party.avatar.AvatarHistoryInfo
+import com.sylabex.party.avatar.AvatarStyleConfig
+import com.sylabex.party.avatar.AvatarUploadPhotoActivity
+import com.sylabex.party.entity.EvbeRo
+import io.agora.rtm.ErrorInfo
+import io.agora.rtm.JoinChannelOptions
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugins.sharedpreferences.Messages
+import java.util.Date
+import java.util.HashSet
+import java.util.Objects
+
+// Shared callback: [c] holds the captured target, [b] picks the item-click branch.
+class CallbackAdapter(
+        val c: Any?,
+        val b: Int,
+
+) : BioEditDialog, AdLoadCallback, LogEventDropper.DropEventListener, Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, BasicMessageChannel.Reply<Any?> , PermissionHelper.PermissionResultCallback, VisibilityListener
+, ResultCallback2, VisitCallback, SpanCallback, ShareCallback
+,PartyLeaveBinding.OnLeaveListener,BasicMessageChannel.MessageHandler<Any?>{
+    // On login success, opens an RTM channel named by the room id and stores it in
+    // EvbeRoCardHelper.channel before joining, so the shared channelListener and later callers
+    // reach the same instance. On failure nothing is joined; the error is only logged.
+    override fun onResult(z: Boolean, errorInfo: ErrorInfo?) {
+        val evbeRo=c as EvbeRo
+        if (z) {
+            EvbeRoCardHelper.channel = PartyLeaveBinding.getInstance().getRtmClient().createChannel(
+                evbeRo.getId(), EvbeRoCardHelper.channelListener)
+            val joinChannelOptions = JoinChannelOptions()
+            // The room token goes through LibGuard.b().a before being set on the join options;
+            // evbeRo.token is not passed to join directly.
+            joinChannelOptions.token = LibGuard.b().a(evbeRo.token)
+            // If createChannel returned null, the safe call skips the join and no error is logged.
+            EvbeRoCardHelper.channel?.join(joinChannelOptions, RtmResultCallback())
+        } else {
+            val strArr = arrayOf("joinChatChannel ensureLogin error $errorInfo")
+            val sb = StringBuilder()
+            for (str2 in strArr) {
+                if (!TextUtils.isEmpty(str2)) {
+                    sb.append(str2)
+                }
+            }
+            val sb2 = sb.toString()
+            // The message always carries the fixed "joinChatChannel" prefix, so this branch always
+            // writes the log at level 2.
+            if (!TextUtils.isEmpty("EvbeRoCardHelper") && !TextUtils.isEmpty(sb2)) {
+                LogHelper.write(2, "EvbeRoCardHelper", sb2)
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(t: Any?):Any? {
+        // Groups cursor rows into the captured map by column 0: column 1 and column 2 form one
+        // DropRecord. For example, rows (5,"a","x") and (5,"b","y") leave map[5] holding both
+        // records. The map is changed in place, and the return value is always null.
+        val map :MutableMap<Long, MutableSet<LogEventDropper.DropRecord>> =c as MutableMap<Long, MutableSet<LogEventDropper.DropRecord>>
+        val cursor = t as Cursor
+        // Reads from the cursor's current position to its end; the cursor is not closed here, so
+        // the caller keeps ownership of it.
+        while (cursor.moveToNext()) {
+            val j = cursor.getLong(0)
+            var a: MutableSet<LogEventDropper.DropRecord>? = map[j]
+            if (a == null) {
+                // A HashSet per key, so records that are equal by equals() are stored once.
+                a = HashSet()
+                map[j] = a
+            }
+            a.add(
+                LogEventDropper.DropRecord(
+                    cursor.getString(1),
+                    cursor.getString(2)
+                )
+            )
+        }
+        return null
+    }
+
+    // [b] selects the branch: 9 previews profile photos, 13 opens avatar history, 14 picks an
+    // avatar style. Any other value treats [c] as a RedPacketFragment.
+    override fun onItemClick(p0: BaseQuickAdapter<*, *>, p1: View, p2: Int) {
+        val str = ""
+        when (b){
+            9->{
+                val profileCardView =c as ProfileCardView
+                val bean: UserInfo? = profileCardView.userInfo
+                val photos = bean?.photos
+                // A null photo list skips both tracking and the dialog; an empty list still opens
+                // it.
+                if (photos != null) {
+                    val hashMap =
+                        MiscUtils.buildRequest("click", "profile_card", "non_front", "social")
+                    val str2: String = profileCardView.userInfo?.user_id ?: ""
+                    hashMap.putString("other_user_id", str2)
+                    hashMap.track2()
+                    // The dialog gets a 1-based index: tapping position 0 passes 1.
+                    val i2 = p2 + 1
+                    val str3: String = profileCardView.userInfo?.user_id ?: str
+                    val displayImgDialog = PhotoPreviewDialog()
+                    displayImgDialog.arguments = BundleHelper.build(
+                        Pair("photos", photos),
+                        Pair("index", i2),
+                        Pair("user_id", str3)
+                    )
+                    val context = profileCardView.context
+                    context.showFragment(displayImgDialog)
+                }
+                return
+            }
+            13->{
+                val activity = c as AvatarHistoryActivity
+                // as? gives null for a non-AvatarHistoryInfo item, which then falls through to the
+                // Intent path with empty-string extras.
+                val historyInfo: AvatarHistoryInfo? =p0.data[p2] as? AvatarHistoryInfo
+                val a = EventFactory.newFromStrings(
+                    "click",
+                    "page_name",
+                    "manga_avatar_history",
+                    "page_element",
+                    "avatar"
+                )
+                a.putString("campaign", "avatar")
+                a.track2()
+                if (historyInfo != null) {
+                    val it = historyInfo.expire_ts
+                    // Only expire_ts equal to -1 goes through the launcher with mode 7. Null or
+                    // any other value opens the factory with status 5 and sourceFrom "history".
+                    if (it != null && it.toLong() == -1L) {
+                        val rawFileId: String = historyInfo.raw_fileid ?: ""
+                        val fileId: String = historyInfo.fileid ?: ""
+                        var str5: String = str
+                        val productId = historyInfo.product_id
+                        if (productId != null) {
+                            str5=productId
+                        }
+                        AvatarFactoryActivity.AvatarFactoryLauncher.launch(activity, 7, rawFileId, str5, fileId)
+                        return
+                    }
+                }
+                val rawFileId2: String = historyInfo?.raw_fileid ?: ""
+                val fileId2: String = historyInfo?.fileid ?: ""
+                val productId2 : String = historyInfo?.product_id ?: str
+                val avatarNotice = Intent(activity, AvatarFactoryActivity::class.java)
+                avatarNotice.putExtra("rawFileId", rawFileId2)
+                avatarNotice.putExtra("productId", productId2)
+                avatarNotice.putExtra("fileId", fileId2)
+                avatarNotice.putExtra("status", 5)
+                avatarNotice.putExtra("sourceFrom", "history")
+                activity.startActivity(avatarNotice)
+                return
+            }
+            14->{
+                val avatarUploadPhotoActivity=c as AvatarUploadPhotoActivity
+                val styleAdapter=avatarUploadPhotoActivity.styleAdapter
+                // A null adapter or null data leaves the config null and nothing happens. An item
+                // of another type throws ClassCastException, and an out-of-range p2 throws.
+                val avatarStyleConfig: AvatarStyleConfig? = styleAdapter?.data?.get(p2) as AvatarStyleConfig?
+                if (avatarStyleConfig != null) {
+                    val styleAdapter2=avatarUploadPhotoActivity.styleAdapter
+                    if (styleAdapter2 != null) {
+                        // Selection is stored before notifyDataSetChanged so the redraw shows the
+                        // new position.
+                        styleAdapter2.selectedPosition=p2
+                        styleAdapter2.notifyDataSetChanged()
+                    }
+                    val a = GAEvent("pv")
+                    a.setPageName("manga_avatar")
+                    a.setPageElement(avatarStyleConfig.name)
+                    a.setCampaign("party")
+                    a.track2()
+                    avatarUploadPhotoActivity.updateUploadButton(avatarUploadPhotoActivity.coins, avatarStyleConfig.v_club)
+                    // The style file depends on the current user: fileid_girl when isGirl(),
+                    // otherwise fileid_boy.
+                    avatarUploadPhotoActivity.loadStyleFile(if (LoginModel.currentUser.isGirl()) avatarStyleConfig.fileid_girl else avatarStyleConfig.fileid_boy)
+                }
+                return
+            }
+            else ->{
+                val redPacketFragment =c as RedPacketFragment
+                val amountAdapter=redPacketFragment.amountAdapter
+                // Tapping the already selected amount does nothing. A new amount is applied only
+                // when checkMinAmount returns false for it, with countdown position 0 used when
+                // there is no countdown adapter.
+                if (amountAdapter?.selectedPosition != p2) {
+                    val countDownAdapter=redPacketFragment.countDownAdapter
+                    if (!RedPacketFragment.checkMinAmount(p2, countDownAdapter?.selectedPosition ?: 0)) {
+                        val amountAdapter2=redPacketFragment.amountAdapter
+                        if (amountAdapter2 != null) {
+                            amountAdapter2.selectedPosition=p2
+                            amountAdapter2.notifyDataSetChanged()
+                            redPacketFragment.countDownAdapter?.notifyDataSetChanged()
+                        }
+                    }
+                }
+                return
+            }
+        }
+
+    }
+
+    override fun onPageSelected(p0: Int) {
+        val durationPickerDialog:DurationPickerDialog=c as DurationPickerDialog
+        // The page index is stored as is, with no range check.
+        durationPickerDialog.selectedIndex = p0
+
+    }
+
+    fun onPurchasesUpdated(billingResult: BillingResult, list: ArrayList<*>) {
+        val diamondListener=c as PaymentManager.DiamondListener?
+        LogHelper.logValue("PaymentManager", list)
+        // With a null listener the list is only logged.
+        diamondListener?.onListLoaded(list)
+
+    }
+
+    override fun onPermissionResult(p0: Int) {
+        val conversationFragment =c as OfoConversationFragment
+        // Only result code 0 opens the photo picker; every other code shows the error toast.
+        if (p0 == 0) {
+            val photoPickerCallback = PhotoPickerCallback(conversationFragment)
+            conversationFragment.chatHelper.pickPhoto(
+                null, photoPickerCallback,
+                PhotoPickerErrorCallback(conversationFragment)
+            )
+        } else {
+            ToastUtils.show(conversationFragment.context, "Gain permission error")
+        }
+
+    }
+
+    override fun onDateSelected(p0: Date?) {
+        val birthdayStepFragment=c as BirthdayStepFragment
+        birthdayStepFragment.unusedCounter += 1L
+        val str: String =AgeCalculator.birthDateFormat.format(p0)
+        // birthdate is set before the binding check, so it stays updated even when the throw below
+        // happens.
+        birthdayStepFragment.birthdate = str
+        val it = birthdayStepFragment.binding
+        if (it == null) {
+            // A null binding fails the way lateinit access would.
+            throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
+        } else {
+            val textView =  it.title
+            textView.setText(str)
+
+            birthdayStepFragment.updateNextEnabled()
+            // pendingFlag makes the "input" event fire once per fragment instance; later picks
+            // only update the title and the next button.
+            if (!birthdayStepFragment.pendingFlag) {
+                birthdayStepFragment.pendingFlag = true
+                val a = EventFactory.newFromStrings(
+                    "input",
+                    "page_name",
+                    "birthday",
+                    "page_element",
+                    "text"
+                )
+                a.putString("campaign", "register")
+                a.track2()
+                return
+            }
+            return
+        }
+    }
+
+    override fun apply(t: Double): Double {
+        val partyChatModel: PartyChatModel =c as PartyChatModel
+        // Piecewise curve: below threshold it is linear (slope * t); at or above it, it is
+        // (scale*t + offset)^gamma. With scale 1, offset 0 and gamma 2, t = 0.5 gives 0.25. A NaN
+        // t fails the comparison and takes the linear branch.
+        return if (t >= partyChatModel.threshold) {
+            Math.pow((partyChatModel.scale * t) + partyChatModel.offset, partyChatModel.gamma)
+        } else {
+            partyChatModel.slope * t
+        }
+    }
+
+    override fun onItemViewVisible(p0: Boolean, p1: Int) {
+        val partyRecAdapter:PartyRecProvider.PartyRecAdapter=c as PartyRecProvider.PartyRecAdapter
+        val evbeRo = partyRecAdapter.data[p1] as EvbeRo?
+        if (evbeRo != null) {
+            val currentBaseActivity = BaseCompatActivity.getCurrentBaseActivity()
+            // The impression is tracked only for a visible row, while MainActivity is current on
+            // the "im" page. hasImpressionTrack is set first, so each room is reported at most
+            // once.
+            if (currentBaseActivity != null && currentBaseActivity is MainActivity && MainActivity.currentPage == "im" && p0 && !evbeRo.hasImpressionTrack  ){
+                evbeRo.hasImpressionTrack=true
+                val a = MiscUtils.buildRequest(
+                    "impr",
+                    "chat_list",
+                    "chat_list_middle_avatar",
+                    "party"
+                )
+                a.putString("party_id", evbeRo.getId())
+                // putInt takes the value first and the key second, the reverse of putString.
+                a.putInt(evbeRo.affiliations_count, "participants_num")
+                a.putString("reason", evbeRo.rec_reason)
+                a.putString("other_user_id", evbeRo.first_mic_user_info.getReal_uid())
+                // order is the zero-based adapter position.
+                a.putInt(p1, "order")
+                a.putBoolean("is_hot", evbeRo.heating)
+                a.putString("rec_source", evbeRo.rec_source)
+                a.track2()
+            }
+        }
+
+    }
+
+    override fun reply(p0: Any?) {
+        // The reply is ignored; only the captured host is cast.
+        val boostDelegate =(c as BoostChannel.Dispatcher.MultiDispatchListener).host as BoostDelegate
+    }
+
+    // Ignores the input and returns an already completed task holding the captured object.
+    override fun then(p0: Any?): Task<Any?> {
+        val aVar: com.google.firebase.remoteconfig.internal.a_2.a_3 =c as com.google.firebase.remoteconfig.internal.a_2.a_3
+        return Tasks.forResult<Any?>(aVar)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun then(p0: Task<Any?>): Any? {
+        val taskCompletionSource: TaskCompletionSource<Any?> =c as TaskCompletionSource<Any?>
+        if (p0.isSuccessful) {
+            taskCompletionSource.trySetResult(p0.getResult())
+        } else {
+            val exception: Exception? =p0.getException()
+            Objects.requireNonNull(exception)
+            taskCompletionSource.trySetException(exception!!)
+            return null
+        }
+        return null
+    }
+
+    override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
+        // Hands each Flutter message, with its reply, to the shared-preferences handler bound to
+        // the captured API.
+        io.flutter.plugins.sharedpreferences.a_2.b(c as Messages.SharedPreferencesApi ,message,reply)
+    }
+
+}

@@ -1,0 +1,586 @@
+package app.callbacks
+
+import analytics.GAEvent
+import android.database.Cursor
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.text.TextUtils
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.result.ActivityResult
+import androidx.appcompat.app.r_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import app.actions.ActionOwner
+import app.ad.AdUnits
+import app.ads.NativeAdPreloader
+import app.ads.RewardAdManager
+import app.chat.ui.ConversationUserStore
+import app.chat.ui.GroupUserStore
+import app.config3.ConfigCache
+import app.conversation.UnreadCardAdapter
+import app.party.DailyRewardEvent
+import app.party.PartyManager
+import app.party.RtmManager
+import app.screens.LogEventDropper
+import app.superlike.SuperLikeBuyDialog
+import applog.AppLog
+import bindings.ViewFinder
+import boost.BoostMessages
+import boost.BoostPlugin
+import capture.BitmapCallback
+import chatinput.InputPanelFragment
+import com.applovin.impl.sdk.a0_2
+import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
+import com.blankj.utilcode.util.KeyboardUtils
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.firebase.messaging.c0_2
+import com.valdator.app.ad.ui.CommonRewardActivity
+import com.valdator.app.ad.ui.PartyDailyRewardedAdActivity
+import com.sylabex.OfoApp
+import com.sylabex.app.R as AppR
+import com.sylabex.bill.RechargeDialogFragment
+import com.sylabex.bill.coupon.CouponData
+import com.sylabex.ofo.business.change.ChangeLanguageActivity
+import com.sylabex.ofo.business.change.LocEntity
+import com.sylabex.ofo.business.home.authentication.AuthenticationActivityActivity
+import com.sylabex.ofo.business.home.request.RequestActivity
+import com.sylabex.ofo.business.home.view.OfoAvatarView
+import com.sylabex.ofo.business.login.LoginManager
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.business.timeline.FriendListActivity
+import com.sylabex.party.activitynotice.PartyActivityNoticePosterActivity
+import com.sylabex.party.redpacket.CoinsRainView
+import com.sylabex.party.redpacket.DispatchRunnable
+import com.sylabex.party.view.SoundEffectView
+import com.sylabex.startup.task.KvTask
+import com.sylabex.third.voice.VoiceCallManager
+import com.tencent.mmkv.MMKV
+import databinding.FriendTabViewBinding
+import deferred.AvailabilityHandler
+import deferred.AvailabilitySource
+import deferred.PendingSource
+import deferredproxy.DelegatingSource
+import app.base.ext.ScreenUtils
+import eventlog.DroppedEvent
+import events.EventHub
+import functions.NoArgAction
+import functions.ValueAction
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugins.pathprovider.Messages
+import io.rong.imkit.R
+import io.rong.imlib.model.Conversation
+import itemclick.ItemClickListener
+import itemclick.ItemTapListener
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.Serializable
+import java.util.ArrayList
+import java.util.Date
+import java.util.HashMap
+import java.util.Locale
+import listeners.ItemVisibilityListener
+import org.json.JSONArray
+import pager.TabPagerFragment
+import party.activitynotice.StartTimeDialog
+import party.boxrain.PartyBoxRainDialog
+import partyres.DateSelectListener
+import partyres.SoundFileStore
+import quickadapter.QuickAdapter
+import app.party.ResultListener
+import signup.BirthdayStepFragment
+import gallarix.BirthdayPickerDialog
+import transfer.DoubleTransform
+
+/**
+ * Shared listener object: every callback casts [target] to the owner it was created for;
+ * where one interface serves several owners, [kind] selects which one.
+ */
+class CallbackDispatcher(val target: Any, val kind: Int) : ViewCallback, ResultListener,
+    LogEventDropper.Transform, AvailabilitySource, SuccessContinuation<Any?, Void>,
+    BasicMessageChannel.MessageHandler<Any?>, NativeAd.OnNativeAdLoadedListener, OnPaidEventListener,
+    OnUserEarnedRewardListener, BitmapCallback, ItemVisibilityListener, DateSelectListener, DoubleTransform,
+    TabLayoutMediator.TabConfigurationStrategy, ItemClickListener, KeyboardUtils.OnSoftInputChangedListener,
+    ValueAction, ItemTapListener, CoinsRainView.RainListener, MMKV.a_2, NoArgAction {
+
+    override fun onView(view: View) {
+        val dialog = target as BirthdayPickerDialog
+        val root: View = view.findViewById<LinearLayout>(R.id.ll_root)
+        val context = dialog.context
+        // Without a context, for example when the dialog is not attached, the background is set to
+        // null instead of white.
+        root.background = if (context != null) ContextCompat.getDrawable(context, AppR.color.white) else null
+    }
+
+    override fun apply(value: Any?): Any? {
+        when (kind) {
+            1 -> return AppLovinNativeAdImpl.a(target as AppLovinNativeAdImpl, value as JSONArray)
+            else -> {
+                val store = target as LogEventDropper
+                // Each row is read as a count in column 0 and a source in column 1. Every row is
+                // recorded as dropped for MESSAGE_TOO_OLD. An empty cursor records nothing.
+                val cursor = value as Cursor
+                while (cursor.moveToNext()) {
+                    val count = cursor.getInt(0)
+                    val source = cursor.getString(1)
+                    store.recordDropped(count, DroppedEvent.Reason.MESSAGE_TOO_OLD, source)
+                }
+                return null
+            }
+        }
+    }
+
+    override fun onItemClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
+        when (kind) {
+            10 -> {
+                val activity = target as ChangeLanguageActivity
+                val item = adapter.data[position]
+                // Items that are not LocEntity are ignored.
+                val entity: LocEntity? = if (item is LocEntity) item else null
+                if (entity != null) {
+                    activity.adapter.selectedLocale = entity.locale
+                    activity.adapter.notifyDataSetChanged()
+                }
+            }
+            14 -> {
+                val dialog = target as SuperLikeBuyDialog
+                dialog.selectOption(position)
+            }
+            20 -> {
+                val activity = target as PartyActivityNoticePosterActivity
+                val posterAdapter = activity.posterAdapter()
+                posterAdapter.selectedIndex = position
+                posterAdapter.notifyDataSetChanged()
+            }
+            else -> {
+                // Any other kind is a sound-effect tap. Playback needs a live session, a non-null
+                // effect, an RTC engine with an effect manager and a local file; if any is missing
+                // the tap does nothing.
+                val effectAdapter = target as SoundEffectView.EffectAdapter
+                val session = PartyManager.get().session
+                if (session != null) {
+                    val effect = effectAdapter.data[position]
+                    if (effect != null) {
+                        val engine = session.voiceEngine.rtcEngine
+                        val manager = if (engine == null) null else engine.audioEffectManager
+                        if (manager != null) {
+                            val file = SoundFileStore.instance.fileFor(effect.fileid)
+                            if (file != null) {
+                                effectAdapter.playingPosition = position
+                                manager.stopAllEffects()
+                                // The list position doubles as the effect id, and stopAllEffects
+                                // runs first so only one effect plays at a time.
+                                manager.playEffect(position, file.absolutePath, 0, 1.0, 0.0, 100.0, true)
+                                val handler = effectAdapter.handler
+                                // Earlier pending callbacks are cleared so only the timer from the
+                                // latest tap stays queued; it fires 3000 ms later.
+                                handler.removeCallbacksAndMessages(null)
+                                handler.postDelayed(a0_2(effectAdapter, 29), 3000L)
+                                effectAdapter.notifyDataSetChanged()
+                                val event = GAEvent("click")
+                                event.pageName("party_room")
+                                event.campaign("party")
+                                event.pageElement(effect.party_sound_effect_name.lowercase(Locale.ROOT))
+                                event.send()
+                                val message = RtmManager.get().client().createMessage("party_play_sound_effect")
+                                val params = HashMap<String, Any?>()
+                                params["user_id"] = LoginManager.currentUser.virtual_uid
+                                // The session is read again here; if it has ended by now, no room
+                                // message is sent.
+                                val current = PartyManager.get().session
+                                if (current != null) {
+                                    val chat = current.chatManager
+                                    chat?.sendMessage(message, params, true)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCount(count: Int) {
+        val dialog = target as PartyBoxRainDialog
+        val messages = arrayOf("rain end")
+        val builder = StringBuilder()
+        val first = messages[0]
+        if (!TextUtils.isEmpty(first)) {
+            builder.append(first)
+        }
+        val text = builder.toString()
+        if (!TextUtils.isEmpty("PartyBoxRainDialog") && !TextUtils.isEmpty(text)) {
+            AppLog.print(2, "PartyBoxRainDialog", text)
+        }
+        // A positive count moves the dialog from state 1 to state 2 only; other states are left
+        // alone. Zero or less dismisses with state loss allowed, so this also works after the
+        // state has been saved.
+        if (count > 0) {
+            if (dialog.state == 1) {
+                dialog.switchState(2)
+            }
+        } else {
+            dialog.dismissAllowingStateLoss()
+        }
+    }
+
+    override fun call() {
+        target as ActionOwner
+    }
+
+    override fun onSoftInputChanged(height: Int) {
+        val fragment = target as InputPanelFragment
+        val params = fragment.binding.inputBar.layoutParams as ConstraintLayout.LayoutParams
+        // Heights of 10 px or less count as a closed keyboard, and the bar keeps only its 30 dp
+        // base margin. Example: at density 3 with an 800 px keyboard, the margin is 90 + 800 = 890
+        // px.
+        if (height > 10) {
+            params.bottomMargin = ScreenUtils.dp2px(OfoApp.app(), 30.0f) + height
+        } else {
+            params.bottomMargin = ScreenUtils.dp2px(OfoApp.app(), 30.0f)
+        }
+        // The params are assigned back because setLayoutParams requests a new layout, which
+        // changing the fields alone does not.
+        fragment.binding.inputBar.layoutParams = params
+    }
+
+    override fun e() {
+        KvTask.onKvCallback(target as KvTask)
+    }
+
+    override fun whenAvailable(handler: AvailabilityHandler) {
+        val source = target as DelegatingSource
+        // Holding the source's lock means the pending check, the record and the forward all see
+        // the same delegate. The handler is always forwarded, whether or not it is also recorded.
+        synchronized(source) {
+            // Handlers added while the delegate is still pending are kept for later replay.
+            if (source.delegate is PendingSource) {
+                source.pendingHandlers.add(handler)
+            }
+            source.delegate.whenAvailable(handler)
+        }
+    }
+
+    override fun onBitmap(bitmap: Bitmap?) {
+        val activity = target as AuthenticationActivityActivity
+        // A null bitmap is only logged, and photoPath is left as it was.
+        if (bitmap == null) {
+            AppLog.error("AuthenticationActivityActivity", "\u62cd\u7167\u5931\u8d25, tempBitmap is null")
+        } else {
+            // Mirror the front camera shot horizontally before saving.
+            val matrix = Matrix()
+            matrix.preScale(-1.0f, 1.0f)
+            val mirrored = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+            // The source is recycled once the mirrored copy exists, so only the copy is used from
+            // here on.
+            bitmap.recycle()
+            var stream: FileOutputStream? = null
+            // The file name is fixed, so each capture overwrites the previous one.
+            val path = "${activity.getExternalFilesDir(null)}/image.jpg"
+            try {
+                stream = FileOutputStream(path)
+                mirrored.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                stream.flush()
+                // photoPath is set only after compress and flush succeed; on IOException it keeps
+                // its earlier value.
+                activity.photoPath = path
+                mirrored.recycle()
+            } catch (e: IOException) {
+                AppLog.error("AuthenticationActivityActivity", "savePictureFile error,msg:" + e.localizedMessage)
+            } finally {
+                try {
+                    stream?.close()
+                    mirrored.recycle()
+                } catch (e: IOException) {
+                    AppLog.error(
+                        "AuthenticationActivityActivity",
+                        "savePictureFile close FileOutputStream error,msg:" + e.localizedMessage
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        when (kind) {
+            13 -> {
+                val activity = target as RequestActivity
+                val view = TextView(activity)
+                if (position != 0) {
+                    if (position != 1) {
+                        if (position == 2) {
+                            activity.newTabView = view
+                        }
+                    } else {
+                        // Position 1 shows "New" only when enable_request_new is on and
+                        // enable_request_recently is off; otherwise it shows "Recently active".
+                        // The text chosen below follows the same test as the view field stored
+                        // here.
+                        val newEnabled = ConfigCache.getBoolean("enable_request_new", false)
+                        if (!ConfigCache.getBoolean("enable_request_recently", false) && newEnabled) {
+                            activity.newTabView = view
+                        } else {
+                            activity.recentTabView = view
+                        }
+                    }
+                } else {
+                    activity.allTabView = view
+                }
+                // -2 is LayoutParams.WRAP_CONTENT for both width and height.
+                view.layoutParams = LinearLayout.LayoutParams(-2, -2)
+                var text: String
+                if (position != 0) {
+                    text = "New"
+                    if (position == 1) {
+                        val newEnabled = ConfigCache.getBoolean("enable_request_new", false)
+                        if (ConfigCache.getBoolean("enable_request_recently", false) || !newEnabled) {
+                            text = "Recently active"
+                        }
+                    }
+                } else {
+                    text = "All"
+                }
+                view.setText(text)
+                view.setTextColor(ContextCompat.getColorStateList(activity, AppR.color.edit_tab_color_selector))
+                // Style 1 is Typeface.BOLD.
+                view.setTypeface(null, 1)
+                // Only the first tab starts selected.
+                view.isSelected = position == 0
+                view.setTextSize(15.0f)
+                tab.setCustomView(view)
+            }
+            18 -> {
+                val activity = target as FriendListActivity
+                val view = LayoutInflater.from(activity).inflate(AppR.layout.friend_tab_view, null, false)
+                // missingId tracks which lookup failed so the exception names the right view.
+                var missingId = AppR.id.avatar
+                val avatar = ViewFinder.find(AppR.id.avatar, view) as OfoAvatarView?
+                if (avatar != null) {
+                    missingId = AppR.id.name
+                    val name = ViewFinder.find(AppR.id.name, view) as TextView?
+                    if (name != null) {
+                        val layout = view as LinearLayout
+                        val binding = FriendTabViewBinding(layout, avatar, name)
+                        // Positions other than 0 and 1 get no bindTab call, but the tab view is
+                        // still set.
+                        if (position != 0) {
+                            if (position == 1) {
+                                FriendListActivity.bindTab(binding, false)
+                            }
+                        } else {
+                            // The first tab's flag is the inverse of OfoApp.isEnabled().
+                            val flag = !OfoApp.isEnabled()
+                            FriendListActivity.bindTab(binding, flag)
+                        }
+                        tab.setCustomView(layout)
+                        return
+                    }
+                }
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: " + resourceName)
+            }
+            else -> {
+                val fragment = target as TabPagerFragment
+                // All other kinds take their tab titles from the fragment.
+                tab.setText(fragment.tabTitle(position))
+            }
+        }
+    }
+
+    override fun onDateSelected(date: Date) {
+        when (kind) {
+            19 -> {
+                val dialog = target as StartTimeDialog
+                dialog.selectedDate = date
+            }
+            else -> {
+                val fragment = target as BirthdayStepFragment
+                fragment.selectedDate = date
+            }
+        }
+    }
+
+    override fun transform(value: Double): Double {
+        val owner = target as ClampedTransfer
+        // The input is clamped into [min, max] before the inner transfer. Example: with min 0 and
+        // max 1, an input of 1.5 is passed on as 1.0. coerceIn throws IllegalArgumentException if
+        // min is greater than max.
+        return owner.transfer.transform(value.coerceIn(owner.min, owner.max))
+    }
+
+    override fun onActivityResult(result: Any?) {
+        val fragment = target as RechargeDialogFragment
+        val activityResult = result as ActivityResult
+        // -1 is Activity.RESULT_OK. A cancelled result, or a missing or non-CouponData extra,
+        // leaves the coupon unchanged.
+        if (activityResult.resultCode == -1) {
+            var data: CouponData? = null
+            val intent = activityResult.data
+            val extra: Serializable? = intent?.getSerializableExtra("data")
+            if (extra is CouponData) {
+                data = extra
+            }
+            if (data != null) {
+                fragment.viewModel.coupon.k(data)
+            }
+        }
+    }
+
+    override fun onItemViewVisible(visible: Boolean, position: Int) {
+        val adapter = target as UnreadCardAdapter
+        val conversation = adapter.data[position] as Conversation
+        val info: UserInfo?
+        if (conversation.conversationType == Conversation.ConversationType.GROUP) {
+            // Group conversations look users up in the group store; all others use the
+            // conversation store.
+            info = GroupUserStore.find(conversation.targetId)
+        } else {
+            info = ConversationUserStore.find(conversation.targetId)
+        }
+        // Report the impression only once per user.
+        if (visible && info != null && !info.hasImpressionTrack) {
+            // The flag is set before the event is built, so a repeat visibility callback for the
+            // same user sends nothing.
+            info.hasImpressionTrack = true
+            val event = GAEvent("impr")
+            event.put("page_element", "unread_msg_list")
+            event.put("page_name", "profile_card")
+            // putInt takes the value first and the key second.
+            event.putInt(conversation.unreadMessageCount, "unread_msg_num")
+            event.put("other_user_id", info.user_id)
+            event.putInt(position, "idx")
+            event.put("campaign", "im")
+            event.send()
+        }
+    }
+
+    override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
+        when (kind) {
+            5 -> {
+                val api = target as BoostMessages.NativeRouterApi
+                val wrapped = HashMap<String, Any?>()
+                val error: Throwable = try {
+                    if ((message as ArrayList<*>)[0] as BoostMessages.CommonParams? == null) {
+                        throw NullPointerException("paramArg unexpectedly null.")
+                    }
+                    api as BoostPlugin
+                    throw RuntimeException("FlutterBoostPlugin might *NOT* set delegate!")
+                } catch (e: Error) {
+                    e
+                } catch (e: RuntimeException) {
+                    e
+                }
+                wrapped["error"] = BoostMessages.wrapError(error)
+                reply.reply(wrapped)
+            }
+            // Kind 27 goes to the path provider handler; every other kind goes to shared
+            // preferences.
+            27 -> io.flutter.plugins.pathprovider.b_2.c(target as Messages.PathProviderApi, message, reply)
+            else -> io.flutter.plugins.sharedpreferences.a_2.e(
+                target as io.flutter.plugins.sharedpreferences.Messages.SharedPreferencesApi,
+                message,
+                reply
+            )
+        }
+    }
+
+    override fun onNativeAdLoaded(ad: NativeAd) {
+        val preloader = target as NativeAdPreloader
+        preloader.isLoading = false
+        val queue = preloader.adQueue
+        // The queue holds at most 5 ads. A sixth ad is not queued but is still reported as a load
+        // success and passed to onLoaded.
+        if (queue.size < 5) {
+            queue.offer(ad)
+        }
+        val event = r_2.g("load_success", "action", "ad", "action", "load_success")
+        event.put("ad_category", "native_ad")
+        event.put("ad_scene", "swipe_card_page")
+        event.put("ad_unit", AdUnits.nativeUnitId())
+        event.send()
+        // A success resets both the load timestamp and the retry count to 0.
+        preloader.lastLoadTime = 0L
+        val callback = preloader.onLoaded
+        callback?.invoke(ad)
+        preloader.retryCount = 0
+        val text = StringBuilder("load native ad success\uff0ccallback\u662f\u5426\u4e3a\u7a7a\uff1a")
+            .append(preloader.onLoaded == null).toString()
+        Log.d(NativeAdPreloader.TAG, text)
+    }
+
+    override fun onPaidEvent(value: AdValue) {
+        val activity = target as CommonRewardActivity
+        val valueMicros = value.valueMicros
+        val currencyCode = value.currencyCode
+        val event = GAEvent("ad_revenue")
+        event.put("ad_type", "rewarded_ad")
+        event.put("ad_unit", activity.adUnitId())
+        event.put("ad_scene", activity.adScene())
+        // Revenue is sent as micros in string form. For example, 1500 means 0.0015 of the
+        // currency.
+        androidx.exifinterface.media.a_2.j(event, "revenue", valueMicros.toString(), "currency", currencyCode)
+    }
+
+    override fun onUserEarnedReward(item: RewardItem) {
+        val activity = target as PartyDailyRewardedAdActivity
+        val tag = RewardAdManager.TAG
+        val messages = arrayOf(
+            "\u8c37\u6b4c\u56de\u8c03\u83b7\u53d6\u5956\u52b1\u6210\u529f\uff1atype = " + item.type +
+                ", amount = " + item.amount
+        )
+        val builder = StringBuilder()
+        val first = messages[0]
+        if (!TextUtils.isEmpty(first)) {
+            builder.append(first)
+        }
+        val text = builder.toString()
+        if (!TextUtils.isEmpty(tag) && !TextUtils.isEmpty(text)) {
+            AppLog.print(2, tag, text)
+        }
+        // The rewarded flag is set before the event is posted and the activity finishes with
+        // RESULT_OK (-1).
+        activity.rewarded = true
+        val bus = EventHub.get()
+        val rewardType = activity.rewardType
+        val event = DailyRewardEvent()
+        event.rewardType = rewardType
+        bus.post(event)
+        activity.setResult(-1)
+        activity.finish()
+    }
+
+    override fun then(value: Any?): Task<Void> {
+        val topic = target as String
+        val subscriber = value as c0_2
+        val operation = com.google.firebase.messaging.z_2("S", topic)
+        val store: com.google.firebase.messaging.a0_2 = subscriber.h
+        // The operation is added to the store while holding the store's lock, before it is handed
+        // to the subscriber. The returned task completes through the source given with it.
+        synchronized(store) {
+            store.b.a(operation.c)
+        }
+        val source = TaskCompletionSource<Void>()
+        subscriber.a(operation, source)
+        val task = source.task
+        subscriber.h()
+        return task
+    }
+
+    override fun call(value: Any?) {
+        val manager = target as VoiceCallManager
+        value as Long?
+        manager.handler.post(DispatchRunnable(manager, 4))
+    }
+}

@@ -1,0 +1,37 @@
+package app.category.actions
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
+import analytics.GAEvent
+import app.ui.binding.CategoryFilterBinding
+import com.sylabex.app.R
+import com.sylabex.ofo.business.home.category.VerifiedActivity
+
+/**
+ * Commits a transaction for the filter fragment and switches the verified page to its empty state.
+ */
+class VerifiedPageSetup(val activity: VerifiedActivity, val fragment: CategoryFilterFragment) : (() -> Unit) {
+    /**
+     * Mirrors LikeYouPageSetup step for step; only the page name "verified" reported with the
+     * impression event is different.
+     */
+    override operator fun invoke() {
+        val supportFragmentManager: FragmentManager = activity.supportFragmentManager
+        val beginTransaction: androidx.fragment.app.a_2 = androidx.appcompat.app.r_2.d(supportFragmentManager, supportFragmentManager)
+        beginTransaction.e(fragment)
+        beginTransaction.i(true)
+        val gaEvent = GAEvent("impr")
+        gaEvent.setPageName("verified")
+        gaEvent.setCampaign("social")
+        gaEvent.track2()
+        (activity.getBinding() as CategoryFilterBinding).topBackground.setBackground(ContextCompat.getDrawable(activity, R.color.white))
+        (activity.getBinding() as CategoryFilterBinding).topIcon.setImageResource(0)
+        // Visibility 0 is View.VISIBLE. The empty overlay is shown over a white top background
+        // with the top icon cleared, and its title and description are filled in below.
+        val k: View = (activity.getBinding() as CategoryFilterBinding).flEmptyIntercept
+        k.setVisibility(0)
+        (activity.getBinding() as CategoryFilterBinding).emptyInterceptDesc.setText(activity.getString(R.string.see_next_category))
+        (activity.getBinding() as CategoryFilterBinding).emptyInterceptTitle.setText(activity.getString(R.string.not_at_the_moment))
+    }
+}

@@ -1,0 +1,103 @@
+package app.certify;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import base.BaseDialogFragment;
+import app.util.c1_2;
+
+/**
+ * Hilt base of {@link CertifyNoPhotoDialogFragment}: wraps its context and injects it on attach.
+ */
+public abstract class AuthHiltFragmentBaseA extends BaseDialogFragment implements cv.b_2 {
+  public volatile zu.f_2 componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean disableGetContextFix;
+
+  public zu.h_2 componentContext;
+
+  /**
+   * The wrapper is built only on the first call. The flag is read from the base context at that
+   * moment and never recomputed.
+   */
+  public final void initComponentContext() {
+    if (componentContext == null) {
+      componentContext = new zu.h_2(super.getContext(), this);
+      disableGetContextFix = wu.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking. The volatile field makes a fully built manager visible to other
+    // threads, and the second null check keeps it to one manager.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new zu.f_2(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // With no base context this returns null unless the flag was set. When the flag is set, the
+    // cached wrapper is still returned after detach.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return yu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public boolean injected = false;
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentContext();
+    // Both onAttach overloads share this flag, so injection happens once, whichever overload runs
+    // first.
+    if (!injected) {
+      injected = true;
+      // The component has no members to inject; only the type checks remain.
+      AuthFragmentAComponent component = (AuthFragmentAComponent) generatedComponent();
+      CertifyNoPhotoDialogFragment fragment = (CertifyNoPhotoDialogFragment) this;
+      component.getClass();
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+    return localInflater.cloneInContext(new zu.h_2(localInflater, this));
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    c1_2.l(componentContext == null
+            || zu.f_2.b(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initComponentContext();
+    if (!injected) {
+      injected = true;
+      AuthFragmentAComponent component = (AuthFragmentAComponent) generatedComponent();
+      CertifyNoPhotoDialogFragment fragment = (CertifyNoPhotoDialogFragment) this;
+      component.getClass();
+    }
+  }
+}

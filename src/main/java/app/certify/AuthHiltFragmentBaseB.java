@@ -1,0 +1,104 @@
+package app.certify;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import base.BaseDialogFragment;
+import app.util.c1_2;
+
+/**
+ * Hilt base of {@link CertifyResultDialogFragment}: wraps its context and injects it on attach.
+ */
+public abstract class AuthHiltFragmentBaseB extends BaseDialogFragment implements cv.b_2 {
+  /**
+   * Volatile so the unlocked null check in generatedComponent sees a fully built manager; the
+   * second check under the lock keeps it to one instance.
+   */
+  public volatile zu.f_2 componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean disableGetContextFix;
+
+  public zu.h_2 componentContext;
+
+  /**
+   * Only the first call builds the wrapper and reads the flag from the base context of that
+   * moment; later calls change nothing.
+   */
+  public final void initComponentContext() {
+    if (componentContext == null) {
+      componentContext = new zu.h_2(super.getContext(), this);
+      disableGetContextFix = wu.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new zu.f_2(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Without a base context, null is returned unless the flag is set, in which case the cached
+    // wrapper outlives detach.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return yu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public boolean injected = false;
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentContext();
+    if (!injected) {
+      injected = true;
+      // The component has no members to inject; only the type checks remain.
+      AuthFragmentBComponent component = (AuthFragmentBComponent) generatedComponent();
+      CertifyResultDialogFragment fragment = (CertifyResultDialogFragment) this;
+      component.getClass();
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+    return localInflater.cloneInContext(new zu.h_2(localInflater, this));
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Passes only before any wrapper exists or when the wrapper resolves to this same activity.
+    c1_2.l(componentContext == null
+            || zu.f_2.b(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initComponentContext();
+    if (!injected) {
+      injected = true;
+      AuthFragmentBComponent component = (AuthFragmentBComponent) generatedComponent();
+      CertifyResultDialogFragment fragment = (CertifyResultDialogFragment) this;
+      component.getClass();
+    }
+  }
+}

@@ -1,0 +1,425 @@
+package app.chat.provider
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Typeface
+import android.text.Spannable
+import android.text.SpannableString
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import binding.ViewFinder
+import com.applovin.impl.xy_2
+import com.sylabex.OfoApp
+import com.sylabex.app.R
+import com.sylabex.ofo.business.chat.message.FriendGreeting
+import com.sylabex.ofo.business.login.LoginModel
+import analytics.GAEvent
+import io.rong.imkit.model.UiMessage
+import io.rong.imkit.widget.adapter.IViewProviderListener
+import io.rong.imkit.widget.adapter.ViewHolder
+import io.rong.imlib.model.MessageContent
+import listener.ViewClickListener
+
+/**
+ * Renders FriendGreeting messages: the greeting text plus one row per account the sender shared.
+ * Each row either shows that account or prompts the viewer to add their own.
+ */
+class FriendGreetingProvider : CardPageChangeCallback() {
+    override fun onCreateMessageContentViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): ViewHolder {
+        val context: Context = parent.getContext()
+        // The view is inflated without attaching, and the holder wraps the returned root.
+        val inflate: View =
+            androidx.room.m_2.i(parent, R.layout.view_friend_greeting_message, null, false)
+        // Every child view of the layout must be present before the holder is created.
+        val facebook: TextView? =
+            ViewFinder.find(R.id.facebook, inflate) as TextView?
+        if (!(facebook == null)) {
+            val facebookLl: LinearLayout? =
+                ViewFinder.find(R.id.facebook_ll, inflate) as LinearLayout?
+            if (!(facebookLl == null)) {
+                val facebookMore: ImageView? =
+                    ViewFinder.find(R.id.facebook_more, inflate) as ImageView?
+                if (!(facebookMore == null)) {
+                    val instagram: TextView? =
+                        ViewFinder.find(R.id.instagram, inflate) as TextView?
+                    if (!(instagram == null)) {
+                        val instagramLl: LinearLayout? =
+                            ViewFinder.find(R.id.instagram_ll, inflate) as LinearLayout?
+                        if (!(instagramLl == null)) {
+                            val instagramMore: ImageView? =
+                                ViewFinder.find(R.id.instagram_more, inflate) as ImageView?
+                            if (!(instagramMore == null)) {
+                                val snap: TextView? =
+                                    ViewFinder.find(R.id.snap, inflate) as TextView?
+                                if (!(snap == null)) {
+                                    val snapLl: LinearLayout? =
+                                        ViewFinder.find(R.id.snap_ll, inflate) as LinearLayout?
+                                    if (!(snapLl == null)) {
+                                        val snapMore: ImageView? =
+                                            ViewFinder.find(R.id.snap_more, inflate) as ImageView?
+                                        if (!(snapMore == null)) {
+                                            val tiktok: TextView? =
+                                                ViewFinder.find(R.id.tiktok, inflate) as TextView?
+                                            if (!(tiktok == null)) {
+                                                val tiktokLl: LinearLayout? =
+                                                    ViewFinder.find(R.id.tiktok_ll, inflate) as LinearLayout?
+                                                if (!(tiktokLl == null)) {
+                                                    val tiktokMore: ImageView? =
+                                                        ViewFinder.find(R.id.tiktok_more, inflate) as ImageView?
+                                                    if (!(tiktokMore == null)) {
+                                                        val title: TextView? =
+                                                            ViewFinder.find(com.appsflyer.R.id.title, inflate) as TextView?
+                                                        if (!(title == null)) {
+                                                            // This is reached only when all thirteen views were
+                                                            // found. The root is cast to RelativeLayout, so the
+                                                            // layout's root must be one or this throws
+                                                            // ClassCastException.
+                                                            return ViewHolder(
+                                                                context,
+                                                                inflate as RelativeLayout
+                                                            )
+                                                        }
+                                                        // The title id comes from the library R class, and
+                                                        // the lookup in bind uses the same constant. Both
+                                                        // places must keep using it.
+                                                        val tag: Int = com.appsflyer.R.id.title
+                                                        throw NullPointerException(
+                                                            "Missing required view with ID: ".plus(
+                                                                inflate.getResources().getResourceName(
+                                                                    tag
+                                                                )
+                                                            )
+                                                        )
+                                                    }
+                                                    val tag: Int = R.id.tiktok_more
+                                                    throw NullPointerException(
+                                                        "Missing required view with ID: ".plus(
+                                                            inflate.getResources().getResourceName(
+                                                                tag
+                                                            )
+                                                        )
+                                                    )
+                                                }
+                                                val tag: Int = R.id.tiktok_ll
+                                                throw NullPointerException(
+                                                    "Missing required view with ID: ".plus(
+                                                        inflate.getResources().getResourceName(
+                                                            tag
+                                                        )
+                                                    )
+                                                )
+                                            }
+                                            val tag: Int = R.id.tiktok
+                                            throw NullPointerException(
+                                                "Missing required view with ID: ".plus(
+                                                    inflate.getResources().getResourceName(
+                                                        tag
+                                                    )
+                                                )
+                                            )
+                                        }
+                                        val tag: Int = R.id.snap_more
+                                        throw NullPointerException(
+                                            "Missing required view with ID: ".plus(
+                                                inflate.getResources().getResourceName(
+                                                    tag
+                                                )
+                                            )
+                                        )
+                                    }
+                                    val tag: Int = R.id.snap_ll
+                                    throw NullPointerException(
+                                        "Missing required view with ID: ".plus(
+                                            inflate.getResources().getResourceName(
+                                                tag
+                                            )
+                                        )
+                                    )
+                                }
+                                val tag: Int = R.id.snap
+                                throw NullPointerException(
+                                    "Missing required view with ID: ".plus(
+                                        inflate.getResources().getResourceName(
+                                            tag
+                                        )
+                                    )
+                                )
+                            }
+                            val tag: Int = R.id.instagram_more
+                            throw NullPointerException(
+                                "Missing required view with ID: ".plus(
+                                    inflate.getResources().getResourceName(
+                                        tag
+                                    )
+                                )
+                            )
+                        }
+                        val tag: Int = R.id.instagram_ll
+                        throw NullPointerException(
+                            "Missing required view with ID: ".plus(
+                                inflate.getResources().getResourceName(
+                                    tag
+                                )
+                            )
+                        )
+                    }
+                    val tag: Int = R.id.instagram
+                    throw NullPointerException(
+                        "Missing required view with ID: ".plus(
+                            inflate.getResources().getResourceName(
+                                tag
+                            )
+                        )
+                    )
+                }
+                val tag: Int = R.id.facebook_more
+                throw NullPointerException(
+                    "Missing required view with ID: ".plus(
+                        inflate.getResources().getResourceName(
+                            tag
+                        )
+                    )
+                )
+            }
+            val tag: Int = R.id.facebook_ll
+            throw NullPointerException(
+                "Missing required view with ID: ".plus(
+                    inflate.getResources().getResourceName(
+                        tag
+                    )
+                )
+            )
+        }
+        // Views are checked in a fixed order, so the exception names only the first missing id, by
+        // its resource name.
+        val tag: Int = R.id.facebook
+        throw NullPointerException(
+            "Missing required view with ID: ".plus(inflate.getResources().getResourceName(tag))
+        )
+    }
+
+    /**
+     * Content whose isDestruct() is true is not claimed by this provider.
+     */
+    override fun isMessageViewType(messageContent: MessageContent?): Boolean {
+        return messageContent is FriendGreeting && (!messageContent.isDestruct())
+    }
+
+    override fun bindMessageContentViewHolder(
+        viewHolder: ViewHolder,
+        parentViewHolder: ViewHolder,
+        friendGreetingContent: FriendGreeting,
+        uiMessage: UiMessage,
+        i: Int,
+        list: List<UiMessage>?,
+        iViewProviderListener: IViewProviderListener<UiMessage>?
+    ) {
+        // Base binding runs first, and the rows below only change child views.
+        super.bindMessageContentViewHolder(
+            viewHolder,
+            parentViewHolder,
+            friendGreetingContent,
+            uiMessage,
+            i,
+            list,
+            iViewProviderListener
+        )
+        // An exception in any row stops the rows after it and is dropped here, so bind never
+        // throws.
+        try {
+            viewHolder.getView<TextView>(com.appsflyer.R.id.title).setText(friendGreetingContent.getInfo())
+            val tiktok = viewHolder.getView<TextView>(R.id.tiktok)
+            val tiktokLl: View? = viewHolder.getView(R.id.tiktok_ll)
+            val tiktok_account: String? = friendGreetingContent.getTiktok_account()
+            // The row is hidden (8 is View.GONE) when the sender's account is null or empty. 0
+            // below is View.VISIBLE.
+            if (tiktok_account == null || tiktok_account.length == 0) {
+                tiktokLl!!.setVisibility(8)
+            } else {
+                tiktokLl!!.setVisibility(0)
+                val tiktokMore: ImageView? = viewHolder.getView(R.id.tiktok_more)
+                // The viewer's own account of the same type decides the row. If it is filled, the
+                // sender's account shows in grey normal text with no arrow and no click. Otherwise
+                // a green bold prompt with an arrow opens the editor.
+                val tiktok_account2: String? = LoginModel.currentUser.getTiktok_account()
+                if (!(tiktok_account2 == null) &&
+                    (!(tiktok_account2.length == 0))
+                ) {
+                    tiktok.setText(friendGreetingContent.getTiktok_account())
+                    tiktok.setTextColor(Color.parseColor("#ff838995"))
+                    tiktok.setTypeface(Typeface.defaultFromStyle(0))
+                    tiktokMore!!.setVisibility(8)
+                    // Holders are recycled, so a listener from an earlier bind is cleared
+                    // explicitly.
+                    tiktokLl.setOnClickListener(null as View.OnClickListener?)
+                } else {
+                    tiktok.setText(OfoApp.Companion.appContext().getString(R.string.view_my_tiktok))
+                    tiktok.setTextColor(Color.parseColor("#14DA9F"))
+                    tiktok.setTypeface(Typeface.defaultFromStyle(1))
+                    tiktokMore!!.setVisibility(0)
+                    // Each row passes its own action code to its listener; this one passes 2.
+                    tiktokLl.setOnClickListener(
+                        xy_2(
+                            this,
+                            viewHolder,
+                            friendGreetingContent,
+                            2
+                        )
+                    )
+                }
+            }
+            val snap = viewHolder.getView<TextView>(R.id.snap)
+            val snapLl: View? = viewHolder.getView(R.id.snap_ll)
+            val snapchat_account: String? = friendGreetingContent.getSnapchat_account()
+            // Same rules as the row above, with action code 1.
+            if (snapchat_account == null || snapchat_account.length == 0) {
+                snapLl!!.setVisibility(8)
+            } else {
+                snapLl!!.setVisibility(0)
+                val snapMore: ImageView? = viewHolder.getView(R.id.snap_more)
+                val snapchat_account2: String? = LoginModel.currentUser.getSnapchat_account()
+                if (!(snapchat_account2 == null) &&
+                    (!(snapchat_account2.length == 0))
+                ) {
+                    snap.setText(friendGreetingContent.getSnapchat_account())
+                    snap.setTextColor(Color.parseColor("#ff838995"))
+                    snap.setTypeface(Typeface.defaultFromStyle(0))
+                    snapMore!!.setVisibility(8)
+                    snapLl.setOnClickListener(null as View.OnClickListener?)
+                } else {
+                    snap.setText(OfoApp.Companion.appContext().getString(R.string.view_my_snap))
+                    snap.setTextColor(Color.parseColor("#14DA9F"))
+                    snap.setTypeface(Typeface.defaultFromStyle(1))
+                    snapMore!!.setVisibility(0)
+                    snapLl.setOnClickListener(
+                        ViewClickListener(
+                            this,
+                            viewHolder,
+                            friendGreetingContent,
+                            1
+                        )
+                    )
+                }
+            }
+            val facebook = viewHolder.getView<TextView>(R.id.facebook)
+            val facebookLl: View? = viewHolder.getView(R.id.facebook_ll)
+            val facebook_account: String? = friendGreetingContent.getFacebook_account()
+            // Same rules, with action code 0 for its own listener class.
+            if (facebook_account == null || facebook_account.length == 0) {
+                facebookLl!!.setVisibility(8)
+            } else {
+                facebookLl!!.setVisibility(0)
+                val facebookMore: ImageView? = viewHolder.getView(R.id.facebook_more)
+                val facebook_account2: String? = LoginModel.currentUser.getFacebook_account()
+                if (!(facebook_account2 == null) &&
+                    (!(facebook_account2.length == 0))
+                ) {
+                    facebook.setText(friendGreetingContent.getFacebook_account())
+                    facebook.setTextColor(Color.parseColor("#ff838995"))
+                    facebook.setTypeface(Typeface.defaultFromStyle(0))
+                    facebookMore!!.setVisibility(8)
+                    facebookLl.setOnClickListener(null as View.OnClickListener?)
+                } else {
+                    facebook.setText(OfoApp.Companion.appContext().getString(R.string.view_my_facebook))
+                    facebook.setTextColor(Color.parseColor("#14DA9F"))
+                    facebook.setTypeface(Typeface.defaultFromStyle(1))
+                    facebookMore!!.setVisibility(0)
+                    facebookLl.setOnClickListener(
+                        MultiActionClickListener(
+                            this,
+                            viewHolder,
+                            friendGreetingContent,
+                            0
+                        )
+                    )
+                }
+            }
+            // This row is bound last because its branches return early. A row added after it would
+            // be skipped in those cases.
+            val instagram = viewHolder.getView<TextView>(R.id.instagram)
+            val instagramLl: View? = viewHolder.getView(R.id.instagram_ll)
+            val instagram_account: String? = friendGreetingContent.getInstagram_account()
+            if (instagram_account == null || instagram_account.length == 0) {
+                instagramLl!!.setVisibility(8)
+                return
+            }
+            instagramLl!!.setVisibility(0)
+            val instagramMore: ImageView? = viewHolder.getView(R.id.instagram_more)
+            val instagram_account2: String? = LoginModel.currentUser.getInstagram_account()
+            if (!(instagram_account2 == null) &&
+                (!(instagram_account2.length == 0))
+            ) {
+                instagram.setText(friendGreetingContent.getInstagram_account())
+                instagram.setTextColor(Color.parseColor("#ff838995"))
+                instagram.setTypeface(Typeface.defaultFromStyle(0))
+                instagramMore!!.setVisibility(8)
+                instagramLl.setOnClickListener(null as View.OnClickListener?)
+                return
+            }
+            instagram.setText(OfoApp.Companion.appContext().getString(R.string.view_my_instagram))
+            instagram.setTextColor(Color.parseColor("#14DA9F"))
+            instagram.setTypeface(Typeface.defaultFromStyle(1))
+            instagramMore!!.setVisibility(0)
+            // ActionClickListener action 0 opens the account editor on the top activity and logs
+            // the click.
+            instagramLl.setOnClickListener(
+                ActionClickListener<FriendGreetingProvider, ViewHolder, FriendGreeting>(
+                    this,
+                    viewHolder,
+                    friendGreetingContent,
+                    0
+                )
+            )
+        } catch (e: java.lang.Exception) {
+        }
+    }
+
+    /**
+     * Returns false, so the item click is not reported as handled here.
+     */
+    override fun onItemClick(
+        viewHolder: ViewHolder?,
+        friendGreetingContent: FriendGreeting?,
+        uiMessage: UiMessage?,
+        i: Int,
+        list: List<UiMessage>?,
+        iViewProviderListener: IViewProviderListener<UiMessage>?
+    ): Boolean {
+        return false
+    }
+
+    /**
+     * Falls back to a fixed greeting when the content or its info is null. An empty info string is
+     * used as is.
+     */
+    override fun getSummarySpannable(
+        context: Context,
+        friendGreetingContent: FriendGreeting?
+    ): Spannable {
+        return SpannableString(
+            if (friendGreetingContent?.getInfo() == null)
+                "Hello my new friend ~"
+            else
+                friendGreetingContent.getInfo()
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun trackAccountClick(type: String): Unit {
+            val event: GAEvent = GAEvent("click")
+            event.putString("page_name", "im")
+            event.putString("page_element", "social_account")
+            event.putString("type", type)
+            event.putString("campaign", "im")
+            event.track()
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.chat.provider2
+
+import com.sylabex.app.R
+import io.rong.imkit.conversation.messgelist.provider.ImageMessageItemProvider
+import io.rong.imkit.model.UiMessage
+import io.rong.imkit.widget.adapter.IViewProviderListener
+import io.rong.imkit.widget.adapter.ViewHolder
+import io.rong.message.ImageMessage
+
+class ImageItemProvider : ImageMessageItemProvider() {
+    public override fun bindMessageContentViewHolder(
+        holder: ViewHolder,
+        parentHolder: ViewHolder,
+        message: ImageMessage,
+        uiMessage: UiMessage,
+        i: Int,
+        list: MutableList<UiMessage>?,
+        listener: IViewProviderListener<UiMessage>?
+    ) {
+        super.bindMessageContentViewHolder(
+            holder,
+            parentHolder,
+            message,
+            uiMessage,
+            i,
+            list,
+            listener
+        )
+        // Hidden after the base binding so the base provider cannot show it again; the shared
+        // binder then gives image bubbles the same avatar and room badge handling.
+        parentHolder.setVisible(R.id.rc_title, false)
+        TextItemProvider.ViewBinder.bindViews(holder, parentHolder, uiMessage)
+    }
+
+    public override fun showSummaryWithName(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,242 @@
+package app.chat.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import analytics.GAEvent
+import app.base.third.BaseBottomSheetDialog
+import app.ui.binding.ChatMoreBinding
+import app.ui2.imageTip
+import app.ui2.loadImage
+import com.sylabex.app.R
+import com.sylabex.ofo.business.chat.entity.ChatRequestBean
+import com.sylabex.ofo.business.chat.entity.ReportMessageEntity
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.entity.AccostInfoBean
+import com.sylabex.ofo.business.login.entity.UserInfo
+import im.model.ReportMessageBatch
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Conversation
+import java.util.ArrayList
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+
+/**
+ * Bottom sheet of actions for one conversation. The caller sets user, conversationId and the other
+ * fields before showing it; with no user it closes itself in onViewCreated.
+ */
+class ChatMoreDialog : BaseBottomSheetDialog() {
+
+    private lateinit var binding: ChatMoreBinding
+    var conversationId: String? = null
+    var user: UserInfo? = null
+    var isPet = false
+    var petUser: UserInfo? = null
+    var accostInfo: AccostInfoBean? = null
+    var chatRequest: ChatRequestBean? = null
+    var reportMessages: ArrayList<ReportMessageEntity> = arrayListOf()
+    var conversationType: Conversation.ConversationType = Conversation.ConversationType.PRIVATE
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    private fun showErrorToast(type: Int, msg: String?) {
+        // A null message shows no toast at all.
+        if (msg == null) return
+        // -1 is the network failure code
+        when (type) {
+            -1 -> msg.imageTip(R.mipmap.toast_network_icon)
+            else -> msg.imageTip(R.mipmap.toast_normal_icon)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_chat_more, null, false)
+        binding = ChatMoreBinding.bind(view)
+        return view
+    }
+
+    @Suppress("unused")
+    @Subscribe
+    fun onGetIMMessagesEvent(event: ReportMessageBatch) {
+        // Only batches for this conversation are kept, and only the first non-empty one. Once
+        // reportMessages holds messages, later batches are ignored, and an empty batch leaves the
+        // list unchanged.
+        if (TextUtils.equals(event.targetId, conversationId)) {
+            if (reportMessages.isEmpty()) {
+                val messages = event.messages
+                if (messages.isNotEmpty()) reportMessages = messages
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Local non-null copy, so the click lambdas below capture this user even if the field
+        // changes later.
+        val user = this.user
+        if (user == null) {
+            this.dismissAllowingStateLoss()
+            return
+        }
+
+        // The pet row is filled only when isPet is set and petUser is non-null.
+        if (this.isPet) {
+            petUser?.let {
+                binding.petLl.visibility = View.VISIBLE
+                binding.petNickname.text = it.nickname
+                binding.petAvatar.loadImage(it.avatar)
+            }
+        }
+
+        binding.petLl.setOnClickListener {
+            val intent = Intent(activity, com.sylabex.ofo.business.pet.PetAccostActivity::class.java)
+            intent.putExtra("item_user", user)
+            intent.putExtra("item_user_conversation_id", user.am_exts.pet_conversation_id)
+            intent.putExtra("item_pet_user", petUser)
+            intent.putExtra("key_from_source", user.from_source)
+            intent.putExtra("key_from_source_relate_user", user.from_source_relate_user)
+            intent.putExtra("key_from_source_page", user.from_source_page)
+            startActivity(intent)
+        }
+
+        // PinChatCallback gets this dialog and the conversation looked up by type and id.
+        RongIMClient.getInstance()
+            .getConversation(conversationType, conversationId, PinChatCallback(this))
+
+        binding.hideChat.setOnClickListener { showHideChatDialog() }
+        binding.setAlias.setOnClickListener { showSetAliasDialog() }
+        binding.block.setOnClickListener { showBlockUserDialog() }
+
+        // Pet and private chats show Unfriend, if either the user or the accost info says they are
+        // friends, and hide Follow. Other chats show Follow, with its label and icon taken from
+        // user.followed.
+        val isMulti = !isPet && conversationType != Conversation.ConversationType.PRIVATE
+        if (!isMulti) {
+            binding.unfriend.visibility = if (user.is_friend() || accostInfo?.is_friend() == true) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+            binding.follow.visibility = View.GONE
+        } else {
+            binding.unfriend.visibility = View.GONE
+            binding.follow.visibility = View.VISIBLE
+            if (user.followed) {
+                binding.follow.text = getString(R.string.unfollow)
+            } else {
+                binding.follow.text = getString(R.string.follow)
+            }
+            val drawableId = if (user.followed) {
+                R.mipmap.chat_unfollow
+            } else {
+                R.mipmap.chat_follow
+            }
+            binding.follow.setCompoundDrawablesWithIntrinsicBounds(drawableId, 0, 0, 0)
+        }
+
+        binding.follow.setOnClickListener {
+            user.followClick(
+                followCallback = { _, _ ->
+                    val action = if (user.followed) 1 else 0
+                    GAEvent("press_follow").let {
+                        it.putString(KEY_CAMPAIGN, Constants.GA_CAMPAIGN_IM)
+                        it.putString(KEY_PAGE_NAME, Constants.GA_PAGE_IM)
+                        it.putString(KEY_PAGE_ELEMENT, "more")
+                        it.putInt(KEY_ELEMENT_ID, action)
+                        it.track2()
+                    }
+                    if (user.followed) {
+                        "已关注".imageTip(R.mipmap.x8_toast_success)
+                        binding.follow.text = getString(R.string.unfollow)
+                        binding.follow.setCompoundDrawablesWithIntrinsicBounds(
+                            R.mipmap.chat_unfollow,
+                            0,
+                            0,
+                            0
+                        )
+                        // Both outcomes post UserFollowed with the updated user. The return keeps
+                        // the unfollow branch below from also running.
+                        EventBus.getDefault().post(HomeEvent.UserFollowed(user))
+                        return@followClick
+                    }
+                    "已取消关注".imageTip(R.mipmap.x8_toast_err)
+                    binding.follow.text = getString(R.string.follow)
+                    binding.follow.setCompoundDrawablesWithIntrinsicBounds(
+                        R.mipmap.chat_follow,
+                        0,
+                        0,
+                        0
+                    )
+                    EventBus.getDefault().post(HomeEvent.UserFollowed(user))
+                },
+                errorCallback = { _, code, msg ->
+                    showErrorToast(code, msg)
+                }
+            )
+        }
+
+        binding.unfriend.setOnClickListener {
+            // The waiting indicator shown on confirm is dismissed in both the success and the
+            // error callback. On success the host activity is finished after the event is posted.
+            showTwoBtnDialog(
+                getString(R.string.unfriend),
+                getString(R.string.do_not_chat_anymore),
+                ok = {
+                    requireActivity().showWaiting()
+                    LoginModel.unfriendUser(
+                        user.user_id,
+                        successCallback = {
+                            requireActivity().dismissWaiting()
+                            EventBus.getDefault().post(HomeEvent.UserUnfriended(user, user.is_blind))
+                            activity?.finish()
+                            "已解除好友".imageTip()
+                        },
+                        errorCallback = { _: String, type: Int, msg: String? ->
+                            requireActivity().dismissWaiting()
+                            showErrorToast(type, msg)
+                        })
+                })
+        }
+
+        binding.report.setOnClickListener {
+            val params = Bundle()
+            params.putString("user_id", user.user_id)
+            params.putString("conversation_id", conversationId)
+            // Holds the messages taken from the first matching ReportMessageBatch, or an empty
+            // list if none has arrived yet.
+            params.putParcelableArrayList("messages", reportMessages)
+            // Any type other than PRIVATE is reported as a group, pet chats included.
+            params.putBoolean("is_group", conversationType != Conversation.ConversationType.PRIVATE)
+            requireActivity().push(ReportSomeoneActivity::class.java, params)
+        }
+
+        binding.cancel.setOnClickListener {
+            dismissAllowingStateLoss()
+        }
+
+        // Must run after the visibility rules above, which it overrides. A chat request leaves
+        // only block, report, cancel and the pet row able to show.
+        if (chatRequest != null) {
+            binding.hideChat.visibility = View.GONE
+            binding.setAlias.visibility = View.GONE
+            binding.follow.visibility = View.GONE
+            binding.unfriend.visibility = View.GONE
+            binding.pinChat.visibility = View.GONE
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.chat.ui;
+
+import android.content.SharedPreferences;
+
+import com.sylabex.ofo.business.chat.entity.SpamWordResult;
+import com.sylabex.ofo.network.IResult;
+import com.tencent.mmkv.MMKV;
+
+import java.util.HashSet;
+import java.util.Iterator;
+
+import app.util3.JsonUtils;
+
+public final class FakeWordCallback implements a40.d_2<IResult<SpamWordResult>> {
+    public final SpamWordChecker spamWordModel;
+
+    public FakeWordCallback(SpamWordChecker spamWordChecker) {
+        this.spamWordModel = spamWordChecker;
+    }
+
+    @Override // a40.d_2
+    public final void c(a40.b_2<IResult<SpamWordResult>> call, Throwable th) {
+    }
+
+    @Override // a40.d_2
+    public final void b(a40.b_2<IResult<SpamWordResult>> call, a40.i0<IResult<SpamWordResult>> response) {
+        // Same filter as spam words: null, nonzero result, no data or an empty list changes
+        // nothing.
+        if (response.a.f()) {
+            IResult<SpamWordResult> body = response.b;
+            if (body == null || body.getResult() != 0 || body.getData() == null || body.getData().getSpam_words().size() <= 0) {
+                return;
+            }
+            HashSet hashSet = new HashSet();
+            Iterator<String> it = body.getData().getSpam_words().iterator();
+            while (it.hasNext()) {
+                hashSet.add(it.next());
+            }
+            // Replaces only the fake tree; the spam tree is untouched.
+            this.spamWordModel.fakeTree = new WordTree(hashSet);
+            SharedPreferences.Editor editor = (MMKV) this.spamWordModel.getPrefs();
+            // The "fake_word" suffix keeps this set apart from the spam set stored under the base
+            // key.
+            editor.putStringSet(SpamWordChecker.getSpanWordKey() + "fake_word", hashSet).apply();
+            JsonUtils.toJson2(hashSet);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.chat.ui
+
+import app.ui2.ImageUrlUtils
+import com.sylabex.ofo.business.chat.OfoConversationActivity
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.network.IResult
+
+/**
+ * Handles the result of following back a virtual user from the conversation screen.
+ */
+class FollowCallback(private val activity: OfoConversationActivity, private val userInfo: UserInfo) : a40.d_2<IResult<Any>> {
+    override fun b(call: a40.b_2<IResult<Any>>, response: a40.i0<IResult<Any>>) {
+        // Both checks must pass; a null body counts as a failure.
+        if (response.a.f() && response.b?.success == true) {
+            activity.dismissPopup()
+            userInfo.isFollowed = true
+            // Marks the passed user as followed, and also the stored virtual info for targetId2,
+            // which is saved again. If nothing is stored, only the passed user changes.
+            VirtualUserInfoStore.run {
+                getVirtualUserInfo(activity.targetId2)?.apply {
+                    isFollowed = true
+                    VirtualUserInfoStore.saveVirtualUserInfo(
+                        this,
+                        activity.targetId2
+                    )
+                }
+            }
+        } else {
+            ImageUrlUtils.showMessage("failed to follow")
+        }
+    }
+
+    /**
+     * Shows the same message as a rejected response.
+     */
+    override fun c(call: a40.b_2<IResult<Any>>, t: Throwable) {
+        ImageUrlUtils.showMessage("failed to follow")
+    }
+}

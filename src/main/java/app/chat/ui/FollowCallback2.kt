@@ -1,0 +1,60 @@
+package app.chat.ui
+
+import a40.b_2
+import a40.d_2
+import a40.i0
+import app.ui2.ToastUtils
+import com.sylabex.OfoApp
+import com.sylabex.app.R
+import com.sylabex.ofo.business.chat.OfoConversationActivity
+import com.sylabex.ofo.network.IResult
+
+class FollowCallback2(val dialog: ChatMoreDialog) : d_2<IResult<Any>> {
+
+    override fun b(call: b_2<IResult<Any>>, response: i0<IResult<Any>>) {
+        val isSuccessful = response.a.f()
+        val resp = response.b
+        // A successful call alone isn't enough. A null body, or one whose success flag is false,
+        // takes the error branch.
+        if (isSuccessful && resp != null && resp.success) {
+            ToastUtils.showToast(
+                OfoApp.getAppContext().getString(R.string.followed_success),
+                R.mipmap.toast_success_icon,
+                6
+            )
+            // dismissAllowingStateLoss avoids the IllegalStateException a plain dismiss throws
+            // when the reply arrives after the host has saved its state.
+            dialog.dismissAllowingStateLoss()
+            val context = dialog.context
+            // Only an OfoConversationActivity host has its popup closed and its shown user marked
+            // as followed.
+            if (context is OfoConversationActivity) {
+                context.dismissPopup()
+                val userInfo = context.userInfo
+                userInfo?.setFollowed(true)
+            }
+            // Must be non-null here, or the !! throws before hideLoading runs.
+            val conversationId: String = dialog.conversationId!!
+            val virtualUserInfo = VirtualUserInfoStore.getVirtualUserInfo(conversationId)
+            // Written back to the store so later reads see the followed state. If nothing is
+            // cached for the conversation, nothing is saved.
+            virtualUserInfo?.let {
+                it.setFollowed(true)
+                val cid = dialog.conversationId!!
+                VirtualUserInfoStore.saveVirtualUserInfo(it, cid)
+            }
+        } else {
+            val msg = if (resp != null) resp.message else "block fail[${response.a.f}]"
+            // -2 marks a reply that came back but failed; -1, below, marks a call that failed
+            // outright.
+            ChatMoreDialog.showErrorToast(dialog, -2, msg)
+        }
+        // Reached on both branches, so the loading view clears on success and on a failed reply.
+        dialog.hideLoading()
+    }
+
+    override fun c(call: b_2<IResult<Any>>, t: Throwable) {
+        ChatMoreDialog.showErrorToast(dialog, -1, "unfriend fail[${t.message}]")
+        dialog.hideLoading()
+    }
+}

@@ -1,0 +1,10 @@
+package app.chat.ui
+
+import io.rong.imkit.conversationlist.model.BaseUiConversation
+
+object PartyRecCardPredicate : (BaseUiConversation) -> Boolean {
+
+    override fun invoke(conversation: BaseUiConversation): Boolean {
+        return conversation is PartyRecCardConversation
+    }
+}

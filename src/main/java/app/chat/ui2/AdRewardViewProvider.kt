@@ -1,0 +1,67 @@
+package app.chat.ui2
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isGone
+import app.core2.TimeUtils
+import app.util3.MmkvStore
+import app.view.ViewFinder
+import com.applovin.impl.sdk.a0_2
+import com.sylabex.app.R
+import io.rong.imkit.conversationlist.model.BaseUiConversation
+import io.rong.imkit.widget.adapter.IViewProvider
+import io.rong.imkit.widget.adapter.IViewProviderListener
+import io.rong.imkit.widget.adapter.ViewHolder
+
+/**
+ * Renders only the conversation whose targetId is "ad_reward".
+ */
+class AdRewardViewProvider : IViewProvider<BaseUiConversation>{
+    override fun isItemViewType(item: BaseUiConversation?): Boolean {
+        val conversation = item
+        return conversation?.mCore?.targetId == "ad_reward"
+    }
+
+    override fun bindViewHolder(
+        vh: ViewHolder?,
+        item: BaseUiConversation?,
+        position: Int,
+        payloads: MutableList<BaseUiConversation>?,
+        l: IViewProviderListener<BaseUiConversation>?
+    ) {
+        // the badge is hidden for a day after it was last shown
+        vh?.getView<View>(R.id.count)?.let {
+            // The comparison is inclusive, so the badge stays hidden for the full day. A gap of
+            // exactly 86,400 seconds still hides it; 86,401 shows it.
+            it.isGone = TimeUtils.currentTimeSeconds() - MmkvStore.getLong("show_earn_diamond_time") <= 24*3600
+        }
+        // This is posted even when the count view is absent.
+        vh?.itemView?.post(a0_2(vh, 18))
+    }
+
+    override fun onCreateViewHolder(vg: ViewGroup?, viewType: Int): ViewHolder {
+        val context = vg?.context
+        val itemView = LayoutInflater.from(vg?.context).inflate(R.layout.chat_item_free_coin,vg,false)
+        // every required child view must be present in the layout
+        var missingId = R.id.avatar_layout
+        if ((ViewFinder.findChildViewById(R.id.avatar_layout, itemView) as ImageView?) != null) {
+            missingId = com.appsflyer.R.id.content
+            if ((ViewFinder.findChildViewById(com.appsflyer.R.id.content, itemView) as TextView?) != null) {
+                missingId = R.id.count
+                if ((ViewFinder.findChildViewById(R.id.count, itemView) as ImageView?) != null) {
+                    // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+                    val layout = itemView as ConstraintLayout
+                    if ((ViewFinder.findChildViewById(com.appsflyer.R.id.title, itemView) as TextView?) != null) {
+                        return ViewHolder(context, layout)
+                    }
+                    missingId = com.appsflyer.R.id.title
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(missingId))
+    }
+}

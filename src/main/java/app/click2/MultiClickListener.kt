@@ -1,0 +1,509 @@
+package app.click2
+
+import android.app.NotificationChannel
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ConversationFooterBinding
+import app.ui.binding.EvbeRoBinding
+import common.bundle.BundleUtils
+import app.home.CardImageFragment
+import app.charisma.CharismaCounterAdapter
+import app.charisma.CharismaCounterResultDialog
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.sylabex.ActivityStack
+import com.sylabex.OfoApp
+import com.sylabex.app.R
+import com.sylabex.ofo.business.chat.OfoConversationActivity
+import com.sylabex.ofo.business.chat.OfoConversationFragment
+import com.sylabex.ofo.business.home.boost.BoostFirstPhotoDialog
+import com.sylabex.ofo.business.home.superlike.SuperLikeSource
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.business.profile.ProfileActivity
+import com.sylabex.ofo.business.user.UserInformationActivity
+import com.sylabex.party.PartyChatActivity
+import com.sylabex.party.entity.PartyMember
+import com.sylabex.party.entity.EvbeRo
+import com.sylabex.party.message.handler.CharismaCounterRankInfo
+import com.sylabex.party.music.entity.MusicInfo
+import com.sylabex.party.view.LevelIconView
+import com.sylabex.third.voice.VoiceCallManager
+import com.sylabex.third.voice.view.CallOtherView
+import contact.ContactAdapter
+import contact.OnContactListener
+import coroutine.GlobalCoroutineScope
+import dialogs.DialogLauncher
+import dialogutil.DialogUtils
+import app.hilt3.HeartbeatFootprintsFragment
+import party.gift2.GiftDialog
+import giftrank.GiftRankDialog
+import io.rong.imkit.usermanage.friend.user.profile.UserProfileFragment
+import io.rong.imkit.usermanage.friend.user.profile.UserProfileViewModel
+import io.rong.imkit.utils.RouteUtils
+import io.rong.imlib.model.Conversation
+import kotlin.jvm.internal.Ref
+import music.MusicPlayer
+import app.party.playlist.PlayListFragment
+import notification.NotificationSettingsFragment
+import party.ui.PartyAdminPopup
+import party.ui.PartyLockDialog
+import app.party.PartyBannerImageAdapter
+import partycore.PartyManager
+import partycore.PartySession
+import party.dialog.HoldPartyDialog
+import party.dialog.PartyProfileDialog
+import partysearch.PartySearchAdapter
+import partyuser.PartyUserModel
+import app.hilt.PartyWatchingAdapter
+import app.party.view.ImagePreloader
+import request.RequestLauncher
+import router.Router
+import screen.ScreenUtils
+import app.util3.MmkvStore
+import app.superlike.BuySuperLikeDialogCoroutine
+import superlike.ShowBuySuperLikeDialog
+import app.superlike.ShowErrorToast
+import app.superlike.SuperLikeConfirmDialog
+import app.dispatch2.ToastUtils
+import tracking.TrackEvent
+import unnamed.EventFactory
+import usercard.CompactUserCardAdapter
+import usercard.UserCardAdapter
+
+/**
+ * Single click handler shared by many screens. `kind` picks the branch, and `first`/`second` are
+ * cast to the types that branch expects. A `kind` paired with the wrong objects throws
+ * ClassCastException at click time, not at construction.
+ */
+class MultiClickListener(
+    val kind: Int,
+    val first: Any,
+    val second: Any
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                val viewHolder = first as BaseViewHolder
+                val adapter = second as QuickListAdapter
+                // A holder that is being removed or rebound reports NO_POSITION. Those clicks are
+                // dropped rather than indexing the list with -1.
+                val adapterPos = viewHolder.bindingAdapterPosition
+                if (adapterPos != RecyclerView.NO_POSITION) {
+                    // Offset by the header row when the adapter has one
+                    val pos = adapterPos - if (adapter.hasHeader()) 1 else 0
+                    val listener = adapter.onItemClickListener
+                    if (listener != null) {
+                        val fragment = listener.c as HeartbeatFootprintsFragment
+                        fragment.anchorView = v
+                        // `pos` is the header-adjusted index, so it lines up with `items`. A row
+                        // that is not a UserInfo is ignored.
+                        val info = adapter.items[pos] as? UserInfo
+                        if (info != null) {
+                            if (info.has_superlike) { // 已发送super like
+                                val genedId = info.gened_id
+                                // Set before routing so the conversation screen can see the source
+                                // once it opens.
+                                OfoConversationActivity.fromSource = "super_like"
+                                RouteUtils.routeToConversationActivity(
+                                    com.blankj.utilcode.util.a_2.c(),
+                                    Conversation.ConversationType.PRIVATE, genedId, Bundle.EMPTY
+                                )
+                            } else if (info.is_friend && fragment.tabName == "tab_my_likes") {
+                                val genedId = info.gened_id
+                                RouteUtils.routeToConversationActivity(
+                                    com.blankj.utilcode.util.a_2.c(),
+                                    Conversation.ConversationType.PRIVATE, genedId, Bundle.EMPTY
+                                )
+                            } else {
+                                val avatar = info.avatar
+                                // With zero remaining super likes, the purchase dialog is offered
+                                // instead of sending.
+                                if (LoginModel.user.superlike_remaining_times > 0) {
+                                    // The confirm dialog is shown unless the stored flag has been
+                                    // set to false. An unset flag counts as true.
+                                    if (MmkvStore.getBoolean("show_super_like_confirm_dialog", true)) {
+                                        val source = SuperLikeSource.HEART_BEAT_FOOT_PRINTS
+                                        // No dialog is shown when there is no current activity,
+                                        // and nothing is sent in that case.
+                                        val activity = ActivityStack.currentActivity()
+                                        if (activity != null) {
+                                            DialogLauncher.show(
+                                                activity,
+                                                SuperLikeConfirmDialog().apply {
+                                                    userInfo = info
+                                                    superLikeTimes = 0
+                                                    type = 0
+                                                    this.source = source
+                                                    position = pos
+                                                }
+                                            )
+                                        }
+                                    } else {
+                                        fragment.homeModelLazy.value.sendSuperLike(
+                                            info, 0, 0,
+                                            SuperLikeSource.HEART_BEAT_FOOT_PRINTS, false, pos
+                                        )
+                                    }
+                                } else {
+                                    // A detached fragment has no activity. The purchase request is
+                                    // then skipped.
+                                    val activity = fragment.activity
+                                    if (activity != null) {
+                                        RequestLauncher.launch(
+                                            GlobalCoroutineScope,
+                                            BuySuperLikeDialogCoroutine(1, null),
+                                            ShowBuySuperLikeDialog(activity, avatar),
+                                            ShowErrorToast
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            1 -> {
+                val fragment = first as OfoConversationFragment
+                val footer = second as ConversationFooterBinding
+                fragment.sendFooterAction(
+                    footer.actionView.tag.toString()
+                )
+            }
+
+            2 -> {
+                val fragment = first as CardImageFragment
+                val url = second as String
+                // The retry row is hidden and the spinner started before reloading, so only one of
+                // them is visible during the attempt.
+                fragment.binding.llRetry.visibility = View.GONE
+                fragment.binding.loading.start()
+                fragment.binding.loading.visibility = View.VISIBLE
+                fragment.loadImage(
+                    fragment.cardImage,
+                    url
+                )
+                val event = TrackEvent("click")
+                event.put("page_name", "home")
+                androidx.exifinterface.media.a_2.j(event, "page_element", "loading_try_again", "campaign", "social")
+            }
+
+            3 -> {
+                val adapter = first as UserCardAdapter
+                val info = second as UserInfo
+                adapter.userClickListener.onUserClick(info)
+            }
+
+            4 -> {
+                val adapter = first as CompactUserCardAdapter
+                val info = second as UserInfo
+                OnContactListener.Helper.notifyContact(adapter.contactListener, info)
+            }
+
+            5 -> {
+                val dialog = first as BoostFirstPhotoDialog
+                val pageElement = second as String
+                BoostFirstPhotoDialog.trackClick(pageElement, pageElement)
+                ProfileActivity.fromPage = "home"
+                dialog.startActivity(
+                    Intent(
+                        dialog.requireContext(),
+                        ProfileActivity::class.java
+                    )
+                )
+                // State loss is allowed because the fragment state may already be saved once the
+                // new activity starts.
+                dialog.dismissAllowingStateLoss()
+            }
+
+            6 -> {
+                val fragment = first as NotificationSettingsFragment
+                val channel = second as NotificationChannel
+                fragment.openChannelSettings(channel)
+            }
+
+            7 -> {
+                val adapter = first as ContactAdapter
+                val userInfo = second as UserInfo
+                val listener = adapter.listener
+                if (listener != null) {
+                    listener.onContact(userInfo, "click")
+                }
+            }
+
+            8 -> {
+                val activity = (first as UserInformationActivity)
+                val userInfo = second as UserInfo
+                activity.onSuperLikeClick(userInfo, "super_like")
+            }
+
+            9 -> {
+                val activity = (first as PartyChatActivity)
+                val partyBannerImageAdapter = (second as PartyBannerImageAdapter)
+                // The selection is toggled first, and every read below uses the new state.
+                // Selected means collapsed: 50dp and "small_quick_entry". Unselected is 70dp and
+                // "large_quick_entry".
+                v.isSelected = !(v.isSelected)
+                val clickEvent = TrackEvent("click")
+                clickEvent.pageElement(
+                    if (!(v.isSelected)) {
+                        "quick_entry_zoom_in"
+                    } else {
+                        "quick_entry_zoom_out"
+                    }
+                )
+                clickEvent.pageName("party_room")
+                clickEvent.campaign("party")
+                clickEvent.send()
+                val pvEvent = TrackEvent("pv")
+                pvEvent.pageName("party_room")
+                pvEvent.pageElement(
+                    if (!(v.isSelected)) {
+                        "large_quick_entry"
+                    } else {
+                        "small_quick_entry"
+                    }
+                )
+                pvEvent.campaign("party")
+                pvEvent.send()
+                val activityBanner = (activity.viewBinding() as EvbeRoBinding).activityBanner
+                val layoutParams = (activityBanner.layoutParams as ConstraintLayout.LayoutParams)
+                layoutParams.width = if (!(v.isSelected)) {
+                    ScreenUtils.dpToPx(70f)
+                } else {
+                    ScreenUtils.dpToPx(50f)
+                }
+                layoutParams.height = if (!(v.isSelected)) {
+                    ScreenUtils.dpToPx(70f)
+                } else {
+                    ScreenUtils.dpToPx(50f)
+                }
+                activityBanner.layoutParams = layoutParams
+                // Persisting the new state keeps the banner size after the room is reopened. True
+                // means collapsed.
+                MmkvStore.putBoolean(activity.bannerCollapsedKey, v.isSelected)
+                // Items are rebound so they pick up the new banner size.
+                partyBannerImageAdapter.notifyDataSetChanged()
+            }
+
+            10 -> {
+                val virtualUserInfo = second as UserInfo
+                val virtualUid = virtualUserInfo.virtual_uid
+
+                val event = TrackEvent("click")
+                event.pageName("homePage")
+                event.pageElement("edit_profile")
+                event.campaign("party")
+                event.send()
+                Router.build("/party/editProfile")
+                    .withString("userId", virtualUid)
+                    .navigate(null)
+            }
+
+            11 -> {
+                val popup = first as PartyAdminPopup
+                val roomInfo = second as PartySession
+                val context = popup.context
+                DialogUtils.showDialog(
+                    context,
+                    PartyLockDialog().apply {
+                        // "status" is 2 when the room is currently locked and 1 when it is
+                        // unlocked.
+                        arguments = BundleUtils.of(Pair("status", if (roomInfo.room.is_locked) 2 else 1))
+                    }
+                )
+                popup.dismiss()
+            }
+
+            12 -> {
+                val userId = (second as CharismaCounterRankInfo).user_info.virtual_uid
+                PartyProfileDialog.showWithSource(
+                    (first as CharismaCounterAdapter).context(),
+                    userId,
+                    "charisma_list",
+                    true
+                )
+            }
+
+            13 -> {
+                val userId = (second as CharismaCounterRankInfo).user_info.virtual_uid
+                PartyProfileDialog.show((first as CharismaCounterResultDialog.RankAdapter).context(), userId, true)
+            }
+
+            14 -> {
+                val dialog = first as HoldPartyDialog
+                val info = second as UserInfo
+                // The loading state is shown before the request is issued.
+                dialog.showLoading()
+                PartyUserModel.requestApply(dialog.userModelLazy.value as PartyUserModel, info.virtual_uid)
+                val event = TrackEvent("click")
+                event.pageName("hold_a_party")
+                event.pageElement("apply")
+                event.campaign("apply")
+                event.put("operate_virtual_id", info.virtual_uid)
+                event.send()
+            }
+
+            15 -> {
+                val userId = (second as PartyMember).user_info.virtual_uid
+                PartyProfileDialog.show((first as PartyWatchingAdapter).context(), userId, true)
+            }
+
+            16 -> {
+                val playList = first as PlayListFragment.PlayListAdapter
+                val musicInfo = second as MusicInfo
+                val partySession = PartyManager.getInstance().session
+                // With no session or no music player, the click does nothing, not even a list
+                // refresh.
+                if (partySession?.musicPlayer != null) {
+                    // A click on a track whose status is 1 pauses it, so it is not tracked as
+                    // "play_music".
+                    if (musicInfo.status != 1) {
+                        val event = EventFactory.create(
+                            "click", "page_name", "party_play_music_list", "tab", "play_list"
+                        )
+                        event.put("campaign", "party")
+                        event.put("party_id", PartyManager.getInstance().session?.room?.id ?: "")
+                        event.put("page_element", "play_music")
+                        event.put("name", musicInfo.title)
+                        event.send()
+                    }
+                    if (musicInfo.isOnlineMusic()) {
+                        // An online track with no local file is only queued. The download is
+                        // started, the track is kept as pending, the list is refreshed, and
+                        // onClick returns before any playback call.
+                        val onlineFile = ImagePreloader.getLocalPath(musicInfo.onlineFileId)
+                        if (onlineFile == null) {
+                            ImagePreloader.preload(musicInfo.onlineFileId, "")
+                            playList.owner.musicPlayer?.let {
+                                it.pendingMusic = musicInfo
+                            }
+                            playList.notifyDataSetChanged()
+                            return
+                        }
+                    }
+                    when (musicInfo.status) {
+                        1 -> {
+                            partySession.musicPlayer?.let { service ->
+                                service.currentMusic?.let {
+                                    // Pausing happens only while the player's current track has
+                                    // status 1. A stale row state cannot pause a different track.
+                                    if (it.status == 1) {
+                                        MusicPlayer.setPlaying(false)
+                                        service.rtcEngine.pauseAudioMixing()
+                                    }
+                                }
+                            }
+                        }
+
+                        2 -> {
+                            partySession.musicPlayer?.let { service ->
+                                service.currentMusic?.let {
+                                    // Resuming happens only while the current track has status 2.
+                                    if (it.status == 2) {
+                                        MusicPlayer.setPlaying(true)
+                                        service.rtcEngine.resumeAudioMixing()
+                                    }
+                                }
+                                PartyManager.getInstance().session?.let { session ->
+                                    session.getMicStatus(LoginModel.user.user_id)?.let { micStatus ->
+                                        val adminMute = micStatus.isAdminMute
+                                        // The admin-mute state is re-applied to the local stream
+                                        // after mixing resumes, so resuming music leaves an admin
+                                        // mute in force.
+                                        session.voiceEngine.rtcEngine?.muteLocalAudioStream(adminMute)
+                                    }
+                                }
+                            }
+                        }
+
+                        else -> {
+                            // Any other status starts this track from the beginning.
+                            partySession.musicPlayer?.play(musicInfo)
+                        }
+                    }
+                    // The list is refreshed so row states follow the player after pause, resume or
+                    // play.
+                    playList.notifyDataSetChanged()
+                }
+            }
+
+            17 -> {
+                // The flag is read at click time, so a value set after this listener was created
+                // still applies. The rank dialog is dismissed either way.
+                if ((first as Ref.BooleanRef).element) {
+                    GiftDialog.show(v.context, null, 0, 0, true, null, null)
+                }
+                (second as GiftRankDialog).dismissAllowingStateLoss()
+            }
+
+            18 -> {
+                val roomInfo = first as EvbeRo
+                val adapter = second as PartySearchAdapter
+                // Entering a party room is refused while a voice call is active. A toast is shown
+                // instead.
+                if (VoiceCallManager.getInstance().isIdle()) {
+                    Router.build("/party/room")
+                        .withObject("data", roomInfo)
+                        .withString("fromParam", "search")
+                        .navigate(null)
+                } else {
+                    ToastUtils.show(
+                        adapter.context(),
+                        OfoApp.getInstance().getString(R.string.currently_in_voice_call)
+                    )
+                }
+            }
+
+            19 -> {
+                val levelIconView = first as LevelIconView
+                val virtualUid = (second as UserInfo).virtual_uid
+                PartyProfileDialog.showProfile(levelIconView.context, virtualUid)
+            }
+
+            20 -> {
+                val callOtherView = first as CallOtherView
+                // The label and event name are chosen from the state before the toggle. If the
+                // button is currently selected, the label becomes "speaker off" and the event is
+                // "off_loudspeaker", matching the state after the toggle below.
+                val clickAction = if (callOtherView.speakerButton.isSelected) {
+                    (second as TextView).text = OfoApp.getInstance().getString(R.string.speaker_off)
+                    "off_loudspeaker"
+                } else {
+                    (second as TextView).text = OfoApp.getInstance().getString(R.string.speaker_on)
+                    "on_loudspeaker"
+                }
+                val event = EventFactory.create("click", "page_name", "wait_answer", "page_element", clickAction)
+                event.put("campaign", "im")
+                event.send()
+                callOtherView.speakerButton.apply {
+                    isSelected = !isSelected
+                }
+                val manager = VoiceCallManager.getInstance()
+                val selected = callOtherView.speakerButton.isSelected
+                val callEngine = manager.callEngine
+                if (callEngine != null) {
+                    val rtcEngine = callEngine.rtcEngine
+                    // `speakerOn` changes only when the engine call returns 0. `speakerEnabled`
+                    // follows the button whenever a call engine exists, even if the engine call
+                    // failed or no rtc engine is present.
+                    if (rtcEngine != null && rtcEngine.setEnableSpeakerphone(selected) == 0) {
+                        callEngine.speakerOn = selected
+                    }
+                    manager.speakerEnabled = selected
+                }
+            }
+
+            else -> {
+                // Every `kind` not listed above lands here, including negative values.
+                val fragment = first as UserProfileFragment
+                val userProfileViewModel = second as UserProfileViewModel
+                UserProfileFragment.F(fragment, userProfileViewModel, v)
+            }
+        }
+    }
+}

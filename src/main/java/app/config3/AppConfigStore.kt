@@ -1,0 +1,11 @@
+package app.config3
+
+import com.tencent.mmkv.MMKV
+
+object AppConfigStore {
+    /**
+     * Changing this ID points at a different store, so previously saved config would no longer be
+     * found.
+     */
+    val store: MMKV = MMKV.mmkvWithID("mmkv_app_config_json_string")
+}

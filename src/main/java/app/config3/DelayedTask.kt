@@ -1,0 +1,15 @@
+package app.config3
+
+import com.sylabex.multiple.OfoBridge
+
+class DelayedTask(val cursor: String, val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                SecondaryNameCache.retryCount++
+                SecondaryNameCache.loadSecondaryNames(cursor)
+            }
+            else -> OfoBridge.runShowMiniProfileDialog(cursor)
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.core2
+
+import android.os.Handler
+import android.os.Looper
+import executors.ExecutorFactory
+import java.util.concurrent.ExecutorService
+
+/**
+ * Holds a shared pool of 10 background threads and a handler bound to the main looper.
+ */
+class ThreadUtils {
+
+    companion object Dispatcher {
+        @JvmField
+        val executor: ExecutorService = ExecutorFactory.newThreadPool(10, "\u200bcom.sylabex.ofo.time.IThread")
+
+        @JvmField
+        val mainHandler: Handler = Handler(Looper.getMainLooper())
+
+        fun runOnBackground(runnable: Runnable?) {
+            executor.execute(runnable)
+        }
+
+        /**
+         * Drops only pending posts of this exact runnable instance. One that already ran inline is
+         * unaffected.
+         */
+        fun cancelMainThread(runnable: Runnable) {
+            mainHandler.removeCallbacks(runnable)
+        }
+
+        fun runOnMainThreadDelayed(delayMillis: Long, runnable: Runnable?) {
+            mainHandler.postDelayed(runnable!!, delayMillis)
+        }
+
+        /**
+         * On the main thread this runs before returning. Elsewhere it is queued and runs later.
+         */
+        fun runOnMainThread(runnable: Runnable) {
+            if (Looper.getMainLooper() == Looper.myLooper()) {
+                runnable.run()
+            } else {
+                mainHandler.post(runnable)
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.event
+
+import app.evbero.PartyMember2
+import app.evbero.EvbeRo2
+import app.evbero.EvbeRoInfo
+
+/**
+ * 派对房间交互事件监听器
+ */
+interface PartyEventListener {
+    /**
+     * This signature does not fix the list's element type.
+     */
+    fun onListUpdated(list: ArrayList<*>)
+    fun onItemClicked(room: EvbeRo2, member: PartyMember2)
+    fun onItemChanged(room: EvbeRo2, info: EvbeRoInfo)
+}

@@ -1,0 +1,33 @@
+package app.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import lorrinex.ActivityLifecycleAdapter;
+
+/**
+ * Attaches the given fragment callbacks to every FragmentActivity once it reports creation.
+ */
+public final class ActivityCreatedCallbacksRegistrar extends ActivityLifecycleAdapter {
+
+    public final FragmentManager.FragmentLifecycleCallbacks callbacks;
+
+    public ActivityCreatedCallbacksRegistrar(FragmentManager.FragmentLifecycleCallbacks callbacks) {
+        this.callbacks = callbacks;
+    }
+
+    @Override
+    public final void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
+        // Activities without a support FragmentManager are skipped.
+        if (activity instanceof FragmentActivity) {
+            FragmentManager supportFragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
+            // true makes the callbacks recursive, so nested child fragments are reported too.
+            supportFragmentManager.registerFragmentLifecycleCallbacks(this.callbacks, true);
+        }
+    }
+}

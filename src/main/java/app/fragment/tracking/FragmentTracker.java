@@ -1,0 +1,76 @@
+package app.fragment.tracking;
+
+import androidx.fragment.app.Fragment;
+
+import app.state.StringPipe;
+
+import ov.j_2;
+
+import rv.r_2;
+
+import telemetry.AttributeKeys;
+
+public final class FragmentTracker {
+
+    /**
+     * String attribute attached to every span this tracker starts.
+     */
+    public static final j_2 FRAGMENT_NAME_KEY = j_2.a(lv.f_2.STRING, "fragmentName");
+
+    public static final class Builder {
+
+        /**
+         * Shared by every builder left at its default, so one tracker's begin affects all of them.
+         */
+        public static final StringPipe DEFAULT_STATE = new StringPipe(new NullSupplier());
+        public static final NullRouter DEFAULT_ROUTER = new NullRouter();
+
+        public final Fragment fragment;
+        public String tag = "";
+        public r_2 router = DEFAULT_ROUTER;
+        public StringPipe state = DEFAULT_STATE;
+
+        public Builder(Fragment f) {
+            fragment = f;
+        }
+    }
+
+    public final r_2 router;
+    public final String simpleName;
+    public final String tag;
+    public final StringPipe state;
+
+    public FragmentTracker(Builder builder) {
+        router = builder.router;
+        simpleName = builder.fragment.getClass().getSimpleName();
+        tag = builder.tag;
+        state = builder.state;
+    }
+
+    /**
+     * Tags the span with the simple class name and the tag, which is empty by default, as screen
+     * name.
+     */
+    public final rv.j_2 startSpan(String span) {
+        rv.j_2 responseFuture = router.a(span).e(FRAGMENT_NAME_KEY, simpleName).a();
+        responseFuture.e(AttributeKeys.screenName, tag);
+        return responseFuture;
+    }
+
+    /**
+     * At most one span per pipe: once a listener is set, later calls do nothing.
+     */
+    public final void begin(String span) {
+        StringPipe pipe = state;
+        rv.j_2 pageMonitor = pipe.listener;
+        if (pageMonitor != null) {
+            return;
+        }
+        if (pageMonitor == null) {
+            pageMonitor = startSpan(span);
+            pipe.listener = pageMonitor;
+            // The span is stored first, then its a() result as the callback.
+            pipe.callback = pageMonitor.a();
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.fragment2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.ext.BaseDialogFragment;
+import app.util.PartyMessageHelper;
+import app.viewmodel.hilt.HiltViewModelFactories;
+
+import componentholder.GeneratedComponentOwner;
+
+import contextfix.ContextUtils;
+
+import componentmanager.ComponentContextWrapper;
+import componentmanager.ComponentManager;
+
+/**
+ * Subclasses must be RewindSuccessDialog, or the cast in onAttach throws ClassCastException.
+ */
+public abstract class HiltInjectedDialogFragment extends BaseDialogFragment implements GeneratedComponentOwner {
+    public final Object componentLock = new Object();
+    public ComponentContextWrapper componentContext;
+    public boolean contextAllowed;
+    public volatile ComponentManager componentManager;
+    public boolean injected = false;
+
+    /**
+     * Only the first call builds the wrapper; contextAllowed is captured then and never refreshed.
+     */
+    public final void initComponentContext() {
+        if (this.componentContext == null) {
+            Context context = super.getContext();
+            this.componentContext = new ComponentContextWrapper(context, this);
+            this.contextAllowed = ContextUtils.isContextAllowed(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on a volatile field: one manager per instance, never seen half
+        // built.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only when the base context is null and contextAllowed is false; otherwise
+        // the cached wrapper.
+        if (super.getContext() == null && !this.contextAllowed) {
+            return null;
+        }
+        initComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        // Either onAttach overload may run first; the flag, never cleared, lets only one run the
+        // block.
+        if (!this.injected) {
+            this.injected = true;
+            BaseMemberFragment injector = (BaseMemberFragment) generatedComponent();
+            RewindSuccessDialog dialog = (RewindSuccessDialog) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // A fresh wrapper around the inflater on every call; the cached componentContext is not
+        // reused.
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper componentContextWrapper = this.componentContext;
+        boolean contextMatches = true;
+        // A wrapper from an earlier attach must unwrap to the activity attaching now, or
+        // checkState fails.
+        if (!(componentContextWrapper == null || ComponentManager.unwrapActivity(componentContextWrapper) == activity)) {
+            contextMatches = false;
+        }
+        PartyMessageHelper.checkState(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            BaseMemberFragment injector = (BaseMemberFragment) generatedComponent();
+            RewindSuccessDialog dialog = (RewindSuccessDialog) this;
+            injector.getClass();
+        }
+    }
+}

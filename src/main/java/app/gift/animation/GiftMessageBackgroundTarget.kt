@@ -1,0 +1,19 @@
+package app.gift.animation
+
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.target.c_2
+import com.sylabex.party.gift.board.PartyGiftMessageView
+import transition.DrawableResult
+
+class GiftMessageBackgroundTarget(@JvmField val messageView: PartyGiftMessageView) : c_2<Drawable>() {
+
+    override fun onResourceReady(resource: Drawable, transition: DrawableResult<in Drawable>?) {
+        // Sets the content layout's background, not the message view's own background.
+        messageView.binding.contentLayout.background = resource
+    }
+
+    /**
+     * When the request is cleared, the last background is left in place.
+     */
+    override fun onLoadCleared(placeholder: Drawable?) {}
+}

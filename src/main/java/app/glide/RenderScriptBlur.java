@@ -1,0 +1,68 @@
+package app.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.renderscript.RSRuntimeException;
+
+import androidx.annotation.NonNull;
+
+import b9.e_2;
+
+import s8.Transformation;
+
+import u8.w_2;
+
+import v8.c_2;
+
+/**
+ * transform() casts this to BlurTransformation, so any other subclass fails with
+ * ClassCastException.
+ */
+public abstract class RenderScriptBlur implements Transformation<Bitmap> {
+
+    @NonNull
+    @Override
+    public final w_2<Bitmap> transform(@NonNull Context context, @NonNull w_2<Bitmap> resource, int outWidth, int outHeight) {
+        if (!n9.m_2.k(outWidth, outHeight)) {
+            throw new IllegalArgumentException("Cannot apply transformation on width: " + outWidth + " or height: " + outHeight + " less than or equal to zero and not Target.SIZE_ORIGINAL");
+        } else {
+            c_2 pool = com.bumptech.glide.c_2.a(context).b;
+            Bitmap toTransform = resource.get();
+            // Integer.MIN_VALUE means the source bitmap's own size is used.
+            if (outWidth == Integer.MIN_VALUE) {
+                outWidth = toTransform.getWidth();
+            }
+            if (outHeight == Integer.MIN_VALUE) {
+                outHeight = toTransform.getHeight();
+            }
+            Context context1 = context.getApplicationContext();
+            BlurTransformation blur = (BlurTransformation) this;
+            // sampling must be at least 1, because zero makes the integer division below throw
+            // ArithmeticException.
+            int size = blur.radius;
+            // Downsample by the sampling factor before blurring.
+            Bitmap outBitmap = pool.e(toTransform.getWidth() / blur.sampling, toTransform.getHeight() / blur.sampling, Bitmap.Config.ARGB_8888);
+            outBitmap.setDensity(toTransform.getDensity());
+            Canvas canvas = new Canvas(outBitmap);
+            // For example, sampling 4 turns a 400x300 source into 100x75, and drawing at scale
+            // 0.25 fills it exactly.
+            float scale = 1F / (float) blur.sampling;
+            canvas.scale(scale, scale);
+            Paint paint = new Paint();
+            // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the downscaled image.
+            paint.setFlags(2);
+            canvas.drawBitmap(toTransform, 0F, 0F, paint);
+            try {
+                hy.b_2.a(context1, outBitmap, size);
+            } catch (RSRuntimeException ex) {
+                // RenderScript failed; use the fallback blur.
+                outBitmap = hy.a_2.a(outBitmap, size);
+            }
+            // If the blur gives back the source bitmap, the original resource is returned rather
+            // than wrapped again.
+            return toTransform.equals(outBitmap) ? resource : e_2.b(outBitmap, pool);
+        }
+    }
+}

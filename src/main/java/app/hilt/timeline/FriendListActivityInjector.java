@@ -1,0 +1,37 @@
+package app.hilt.timeline;
+
+import android.content.Context;
+
+import com.sylabex.ofo.business.timeline.FriendListActivity;
+import com.sylabex.ofo.business.timeline.Hilt_FriendListActivity;
+
+import contextaware.OnContextAvailableListener;
+
+/**
+ * Listener that resolves the component for the activity passed to its constructor. It keeps that
+ * activity for its whole life.
+ */
+public final class FriendListActivityInjector implements OnContextAvailableListener {
+
+    public final Hilt_FriendListActivity activity;
+
+    public FriendListActivityInjector(Hilt_FriendListActivity ignore) {
+        this.activity = ignore;
+    }
+
+    // Resolves the activity's component once, the first time a context is available.
+    @Override
+    public final void onContextAvailable(Context context) {
+        Hilt_FriendListActivity ignore = this.activity;
+        boolean alreadyInjected = ignore.injected;
+        if (!alreadyInjected) {
+            // The flag is set before the component is resolved, so any later context callback
+            // returns at once.
+            ignore.injected = true;
+            FriendListActivityComponent ignore2 = (FriendListActivityComponent) ignore.generatedComponent();
+            FriendListActivity ignore3 = (FriendListActivity) ignore;
+            // This throws NullPointerException if the component is null.
+            ignore2.getClass();
+        }
+    }
+}

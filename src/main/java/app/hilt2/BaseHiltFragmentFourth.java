@@ -1,0 +1,142 @@
+package app.hilt2;
+
+import static checks.Checks.checkState;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.third.BaseBottomSheetDialog;
+import app.viewmodel.hilt.HiltViewModelFactories;
+import hiltcomponent.ComponentContextWrapper;
+import hiltcomponent.ComponentManager;
+import hiltcontext.ContextUtils;
+import hiltgenerated.GeneratedComponentOwner;
+
+/**
+ * Base for a Hilt-injected dialog; injection, context and view-model lookup all go through the
+ * component wrapper.
+ */
+@SuppressWarnings("Method")
+public abstract class BaseHiltFragmentFourth extends BaseBottomSheetDialog implements GeneratedComponentOwner {
+  /**
+   * Volatile, so the unlocked first check in generatedComponent sees a fully built manager.
+   */
+  public volatile ComponentManager componentManager;
+
+  // A lock used to guard creating the componentManager.
+  public final Object componentLock = new Object();
+
+  // Used to verify that the injected state for the fragment is initialized.
+  public boolean injected = false;
+
+  /**
+   * If both onAttach overloads run, the injected flag limits the one-time step to the first.
+   */
+  @CallSuper
+  @Override
+  public final void onAttach(@NonNull Context context) {
+    super.onAttach(context);
+    setupComponent();
+    if (!injected) {
+      injected = true;
+      // Nothing is injected; the casts only verify the generated types.
+      AccostBubbleRunnable accost = (AccostBubbleRunnable) generatedComponent();
+      final PartyTitleEditDialog fragment =
+        ((PartyTitleEditDialog) this);
+    }
+  }
+
+  // Lazily wraps the host context so the component can be looked up from it.
+  public final void setupComponent() {
+    // Built only once; later attaches reuse this wrapper, which is why the deprecated onAttach
+    // checks the activity is unchanged.
+    if (componentContext == null) {
+      componentContext = new ComponentContextWrapper(super.getContext(), /*fragment=*/ this);
+      // Read from the first host context and kept for the fragment's lifetime.
+      disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Delegate cloning inflater logic to ComponentContextWrapper.
+    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+  }
+
+  /** {@inheritDoc} */
+  @SuppressWarnings("deprecation")
+  @CallSuper
+  @Override
+  @Deprecated
+  public final void onAttach(@NonNull Activity activity) {
+    super.onAttach(activity);
+
+    // A fragment reattached to a different activity fails here, because the cached wrapper still
+    // points at the first one.
+    checkState(
+      componentContext == null
+          || ComponentManager.findActivity(componentContext) == activity,
+      "onAttach called multiple times with different Context! Hilt Fragments"
+          + " should not be retained.");
+
+    setupComponent();
+    if (!injected) {
+      injected = true;
+      // Nothing is injected; the casts only verify the generated types.
+      AccostBubbleRunnable accost = (AccostBubbleRunnable) generatedComponent();
+      final PartyTitleEditDialog fragment =
+        ((PartyTitleEditDialog) this);
+    }
+  }
+
+
+  /**
+   * The Fragment context, cached to help look up the activity.
+   */
+  public ComponentContextWrapper componentContext;
+
+  public boolean disableGetContextFix;
+
+  @Override
+  @CallSuper
+  public final Context getContext() {
+    // Return null when there is no host context, unless the fix is disabled.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    // Past the check, callers get the wrapper, never the raw host context.
+    setupComponent();
+    return componentContext;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // View models come from Hilt's factory, which is given the default factory too.
+    return HiltViewModelFactories.createFragmentFactory(
+        this,
+        super.getDefaultViewModelProviderFactory());
+  }
+
+  @NonNull
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked: the lock is taken only until the manager exists, so each fragment gets one
+    // manager.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+}

@@ -1,0 +1,114 @@
+package app.hilt4
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import actions.StaticClickListener
+import analytics.GAEvent
+import app.base.DeviceInfo
+import app.chat.provider.MessageActionClickListener
+import ofo.ui.click.MultiClickListener
+import com.sylabex.OfoApp
+import com.sylabex.app.R
+import com.sylabex.ofo.business.login.LoginClickListener
+import com.sylabex.ofo.business.login.LoginModel
+import databinding.SettingBinding
+import handlers.FragmentClickHandler
+import listeners.IndexedClickListener
+import screens.ScreenClickListener
+import views.ViewFinder
+
+class SettingsFragment : InjectedFragment() {
+
+    lateinit var binding: SettingBinding
+
+    /**
+     * Joins the two preferences with a comma, so values "a" and "18-25" show as "a,18-25". Needs
+     * binding to be set first.
+     */
+    fun updatePreferenceText() {
+        val user = LoginModel.userInfo
+        val likeStr = StringBuilder()
+        likeStr.append(user.prefer_meet)
+        likeStr.append(",")
+        likeStr.append(user.prefer_age_range)
+        binding.profile.setText(likeStr.toString())
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflated without a parent, so layout attributes on the root produce no LayoutParams
+        // until the view is attached.
+        val inflate = layoutInflater.inflate(R.layout.fragment_setting, null, false)
+        // Looks up every required child view; a missing one ends in the exception below
+        var id = R.id.account
+        run bind@{
+            val account = ViewFinder.findView(R.id.account, inflate) as FrameLayout? ?: return@bind
+            id = R.id.back
+            val back = ViewFinder.findView(R.id.back, inflate) as ImageView? ?: return@bind
+            id = R.id.feedback
+            val feedback = ViewFinder.findView(R.id.feedback, inflate) as FrameLayout? ?: return@bind
+            id = com.valdator.liteye.R.id.guideline
+            // This ID comes from a different R class, so keep it in step with the lookup below.
+            val guideline = ViewFinder.findView(com.valdator.liteye.R.id.guideline, inflate) as FrameLayout? ?: return@bind
+            id = R.id.language
+            val language = ViewFinder.findView(R.id.language, inflate) as FrameLayout? ?: return@bind
+            id = R.id.notifications
+            val notifications = ViewFinder.findView(R.id.notifications, inflate) as FrameLayout? ?: return@bind
+            id = R.id.privacy
+            val privacy = ViewFinder.findView(R.id.privacy, inflate) as FrameLayout? ?: return@bind
+            id = R.id.profile
+            val profile = ViewFinder.findView(R.id.profile, inflate) as TextView? ?: return@bind
+            id = R.id.safety
+            val safety = ViewFinder.findView(R.id.safety, inflate) as FrameLayout? ?: return@bind
+            id = R.id.search_preference
+            val searchPreference = ViewFinder.findView(R.id.search_preference, inflate) as LinearLayout? ?: return@bind
+            id = R.id.terms_service
+            val termsService = ViewFinder.findView(R.id.terms_service, inflate) as FrameLayout? ?: return@bind
+            id = R.id.version
+            val version = ViewFinder.findView(R.id.version, inflate) as TextView? ?: return@bind
+            // The root must be a ConstraintLayout, and the arguments must follow the order of the
+            // SettingBinding constructor.
+            binding = SettingBinding(
+                inflate as ConstraintLayout, account, back, feedback, guideline, language,
+                notifications, privacy, profile, safety, searchPreference, termsService, version
+            )
+            back.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 29))
+            binding.notifications.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.d_2(this, 23))
+            binding.safety.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 27))
+            binding.searchPreference.setOnClickListener(IndexedClickListener(this, 23))
+            binding.language.setOnClickListener(StaticClickListener(1))
+            binding.privacy.setOnClickListener(FragmentClickHandler(this, 29))
+            binding.guideline.setOnClickListener(MultiClickListener(this, 27))
+            binding.termsService.setOnClickListener(LoginClickListener(this, 7))
+            // Only the prefix depends on app_source being exactly "in"; every other value gets the
+            // second label.
+            binding.version.text = if (OfoApp.getAppContext().getString(R.string.app_source) == "in") {
+                "Example V ${DeviceInfo.versionName} - F.2.0.8.2"
+            } else {
+                "Sample V ${DeviceInfo.versionName} - F.2.0.8.2"
+            }
+            binding.feedback.setOnClickListener(ScreenClickListener(this, 1))
+            binding.account.setOnClickListener(MessageActionClickListener(2))
+            // Must run after binding is assigned, because updatePreferenceText reads binding.
+            updatePreferenceText()
+            val event = GAEvent("pv")
+            event.put("page_name", "settings")
+            androidx.exifinterface.media.a_2.j(event, "refer_page_name", "personal", "campaign", "common")
+            return binding.root
+        }
+        // Reached only when a lookup returns null; a view of the wrong type throws
+        // ClassCastException at its cast instead.
+        val resourceName = inflate.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

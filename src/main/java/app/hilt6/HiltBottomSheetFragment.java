@@ -1,0 +1,103 @@
+package app.hilt6;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.third.BaseBottomSheetDialog;
+
+import app.util.c1_2;
+
+/**
+ * Bottom-sheet counterpart of HiltFragment with the same lifecycle rules. The wrapper and the Hilt
+ * component are created once and kept for the instance's lifetime.
+ */
+public abstract class HiltBottomSheetFragment extends BaseBottomSheetDialog implements cv.b_2 {
+    public zu.h_2 contextWrapper;
+    public boolean disableGetContext;
+    public volatile zu.f_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Only the first call builds the wrapper, so disableGetContext is fixed by the context present
+     * then. A later attach does not refresh either value.
+     */
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new zu.h_2(super.getContext(), this);
+            this.disableGetContext = wu.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. Volatile publication lets the fast path skip the lock, and the
+        // locked recheck stops two threads from each creating a manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new zu.f_2(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // While no context is attached, this returns null unless disableGetContext was set at the
+        // first wrap.
+        if (super.getContext() == null && !this.disableGetContext) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return yu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // This passes on the first attach, or when the value taken from the current wrapper is
+        // this same activity.
+        c1_2.l(this.contextWrapper == null || zu.f_2.b(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        hilt_inject();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        hilt_inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // A clone is returned, leaving the inflater from super unchanged.
+        return onGetLayoutInflater.cloneInContext(new zu.h_2(onGetLayoutInflater, this));
+    }
+
+    private void hilt_inject() {
+        // Either onAttach overload can arrive here. The flag makes injection happen once.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        // Injection point: the component is cast to this fragment's injector and checked for null
+        InjectedBottomSheetFragment_GeneratedInjector injector = (InjectedBottomSheetFragment_GeneratedInjector) generatedComponent();
+        // This cast throws ClassCastException unless this instance is an
+        // InjectedBottomSheetFragment.
+        InjectedBottomSheetFragment fragment = (InjectedBottomSheetFragment) this;
+        injector.getClass();
+    }
+}

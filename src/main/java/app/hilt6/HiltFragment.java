@@ -1,0 +1,102 @@
+package app.hilt6;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.ext.BaseDialogFragment;
+
+import app.util.c1_2;
+
+/**
+ * Dialog fragment base whose dependencies come from a Hilt component. The context wrapper and
+ * component are each built once per instance and kept for its lifetime.
+ */
+public abstract class HiltFragment extends BaseDialogFragment implements cv.b_2 {
+    public zu.h_2 contextWrapper;
+    public boolean disableGetContext;
+    public volatile zu.f_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Only the first call creates the wrapper, so the wrapper and disableGetContext both reflect
+     * the context present at that moment. Later attaches keep them.
+     */
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new zu.h_2(super.getContext(), this);
+            this.disableGetContext = wu.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The volatile field makes the unlocked read see a fully built
+        // manager, and the lock ensures concurrent first calls create only one.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new zu.f_2(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // While detached this returns null, unless disableGetContext was set when the wrapper was
+        // first built.
+        if (super.getContext() == null && !this.disableGetContext) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return yu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The condition holds on the first attach, or when the value taken from the existing
+        // wrapper is this same activity.
+        c1_2.l(this.contextWrapper == null || zu.f_2.b(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        hilt_inject();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        hilt_inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned, so the one returned by super is not changed.
+        return onGetLayoutInflater.cloneInContext(new zu.h_2(onGetLayoutInflater, this));
+    }
+
+    private void hilt_inject() {
+        // Both onAttach overloads reach this point, and the flag limits injection to one run.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        // Injection point: the component is cast to this fragment's injector and checked for null
+        InjectedDialogFragment_GeneratedInjector injector = (InjectedDialogFragment_GeneratedInjector) generatedComponent();
+        // This cast throws ClassCastException unless this instance is an InjectedDialogFragment.
+        InjectedDialogFragment fragment = (InjectedDialogFragment) this;
+        injector.getClass();
+    }
+}

@@ -1,0 +1,95 @@
+package app.hilt8;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Fragment base that builds its context wrapper once and fetches its component only on the first
+ * attach.
+ */
+public abstract class BaseHiltFragment extends Fragment implements cv.b_2 {
+    public zu.h_2 contextWrapper;
+    public volatile zu.f_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+    public boolean injectedFlag = false;
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        zu.h_2 componentContextWrapper = this.contextWrapper;
+        // Holds on the first attach, before any wrapper exists, or when re-attached to the same
+        // activity the wrapper was built from.
+        c2.c1_2.l(componentContextWrapper == null || zu.f_2.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContext();
+        // Both onAttach overloads can run for one attach, so this flag keeps the component lookup
+        // to a single call.
+        if (!this.injectedFlag) {
+            this.injectedFlag = true;
+            ((FragmentComponent) generatedComponent()).getClass();
+            PartyCoverPhotoFragment partyCoverPhotoFragment = (PartyCoverPhotoFragment) this;
+        }
+    }
+
+    public final void ensureContext() {
+        // The first wrapper is kept; later calls never rebuild it from a newer base context.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new zu.h_2(super.getContext(), this);
+            this.injected = wu.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // The field is volatile, so the unlocked first read sees a fully built manager; the second
+        // check stops two threads each creating one.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new zu.f_2(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // With no base context and injected false there is nothing to wrap, so this behaves like a
+        // detached Fragment.
+        if (super.getContext() == null && !this.injected) {
+            return null;
+        }
+        ensureContext();
+        return this.contextWrapper;
+    }
+
+    @Override // androidx.lifecycle.HasDefaultViewModelProviderFactory
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return yu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        if (!this.injectedFlag) {
+            this.injectedFlag = true;
+            ((FragmentComponent) generatedComponent()).getClass();
+            PartyCoverPhotoFragment partyCoverPhotoFragment = (PartyCoverPhotoFragment) this;
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned, so the base inflater is unchanged and each call gets a new
+        // wrapper.
+        return onGetLayoutInflater.cloneInContext(new zu.h_2(onGetLayoutInflater, this));
+    }
+}

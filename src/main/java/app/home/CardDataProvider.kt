@@ -1,0 +1,11 @@
+package app.home
+
+import card.CardItem
+
+/**
+ * Positions run from 0 to getCount() - 1, and getItem may return null.
+ */
+interface CardDataProvider {
+    fun getCount(): Int
+    fun getItem(position: Int): CardItem?
+}

@@ -1,0 +1,19 @@
+package app.home
+
+import cardstack.CardStackListener
+import com.sylabex.ActivityHolder
+import common.DialogUtils
+import unlock.UnlockDialog
+
+/**
+ * Posted when a like exceeds the daily quota. It rewinds first; without a current activity, no
+ * dialog follows.
+ */
+class RewindAndShowDialogRunnable(private var listener: CardStackListener) : Runnable {
+    override fun run() {
+        HomeCardStackListener.scrollToPreviousCard(listener as HomeCardStackListener)
+        DialogUtils.show(ActivityHolder.getCurrentBaseActivity() ?: return,
+            UnlockDialog()
+        )
+    }
+}

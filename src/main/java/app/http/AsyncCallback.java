@@ -1,0 +1,38 @@
+package app.http;
+
+import java.io.IOException;
+import java.util.function.Consumer;
+
+import p20.Call;
+import p20.Callback;
+import p20.Response;
+import p20.ResponseBody;
+
+/**
+ * Passes failures to failureHandler as the IOException, and responses to responseHandler wrapped
+ * in ResponseData.
+ */
+public final class AsyncCallback implements Callback {
+
+    public final Consumer failureHandler;
+    public final Consumer responseHandler;
+
+    public AsyncCallback(Consumer failureHandler, Consumer responseHandler) {
+        this.failureHandler = failureHandler;
+        this.responseHandler = responseHandler;
+    }
+
+    @Override
+    public final void onFailure(Call call, IOException exception) {
+        this.failureHandler.accept(exception);
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        // The body is closed as soon as the handler returns, so the handler must read it before
+        // returning and not keep it.
+        try (ResponseBody body = response.i) {
+            this.responseHandler.accept(new ResponseData(response, body));
+        }
+    }
+}

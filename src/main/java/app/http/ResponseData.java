@@ -1,0 +1,37 @@
+package app.http;
+
+import bw.k_2;
+
+import java.io.IOException;
+
+import p20.Response;
+import p20.ResponseBody;
+
+/**
+ * Wraps a response and its body. a() reads the body bytes, and b() and c() return response fields.
+ */
+public final class ResponseData implements k_2.a_2 {
+
+    public final ResponseBody body;
+    public final Response response;
+
+    public ResponseData(Response response, ResponseBody body) {
+        this.response = response;
+        this.body = body;
+    }
+
+    @Override
+    public final byte[] a() throws IOException {
+        return this.body.bytes();
+    }
+
+    @Override
+    public final int b() {
+        return this.response.f;
+    }
+
+    @Override
+    public final String c() {
+        return this.response.d;
+    }
+}

@@ -1,0 +1,28 @@
+package app.inject;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import analytics.GAEvent;
+
+import com.sylabex.ofo.business.home.tipsdialog.NewFriendDialog;
+
+public final class BackKeyListener implements DialogInterface.OnKeyListener {
+
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        // Reading the field makes sure NewFriendDialog is initialized.
+        int stable = NewFriendDialog.stable;
+        // Only an uncancelled back-key release (key 4, action 1 is up) is consumed and logged.
+        // Returning true keeps the dialog open.
+        if (keyCode != 4 || keyEvent.getAction() != 1 || keyEvent.isCanceled()) {
+            return false;
+        }
+        GAEvent gAEvent = new GAEvent("click");
+        gAEvent.setPageName("topic");
+        gAEvent.setCampaign("im");
+        gAEvent.setPageElement("back");
+        gAEvent.track2();
+        return true;
+    }
+}

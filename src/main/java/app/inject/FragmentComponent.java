@@ -1,0 +1,7 @@
+package app.inject;
+
+/**
+ * Empty marker type. BaseHiltBottomSheetDialog casts its generated component to it.
+ */
+public interface FragmentComponent {
+}

@@ -1,0 +1,6 @@
+package app.inject
+
+/**
+ * Shared no-op for callers that must pass a completion callback.
+ */
+internal val UnitCallback: () -> Unit = {}

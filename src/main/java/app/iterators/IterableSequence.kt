@@ -1,0 +1,7 @@
+package app.iterators
+
+class IterableSequence(@JvmField val iterable: Iterable<Any?>) : Sequence<Any?> {
+    override fun iterator(): Iterator<Any?> {
+        return iterable.iterator()
+    }
+}

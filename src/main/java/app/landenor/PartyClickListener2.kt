@@ -1,0 +1,830 @@
+package app.landenor
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.SpannableStringBuilder
+import android.text.TextUtils
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import analytics.GAEvent
+import app.avatar.AvatarBottomViewCoroutine
+import app.base.third.ConfirmDialogFragment
+import app.charisma.CharismaCounterDialog2
+import app.config3.ConfigCache
+import app.pribenia.DailyBenefitsDialog
+import app.dispatch2.ToastUtils
+import app.iterators.CollectionUtils2
+import app.iterators.ListUtils
+import app.iterators.MapUtils2
+import app.party.PartyChatManager
+import app.party.PartyListFragment
+import app.party.PartyUserDetailFragment
+import app.party.TextHolder
+import app.party.UserInfoCallback
+import app.party.dailytask.RedeemProductDialog
+import app.party.dailytask.RedeemResourceContinuation
+import app.party.dailytask.RedeemSuccessHandler
+import app.party.fragment.PartyRedPacketListDialog
+import app.party.fragment.RedPacketFragment
+import app.party.profile.EditNameDialog
+import app.hilt6.PartySendSuitConfirmDialog
+import app.route.DeepLinkBuilder
+import app.ui.LiteEyeUtils
+import app.ui2.ImageUrlUtils
+import com.sylabex.ActivityHolder
+import com.sylabex.app.R
+import com.sylabex.bill.PaymentManager
+import com.sylabex.bill.RechargeDialogFragment
+import com.sylabex.multiple.flutter.FlutterHelper
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.party.PartyChatActivity
+import com.sylabex.party.avatar.AvatarFactoryActivity
+import com.sylabex.party.jalsazo.PartyJalsaZoActivity
+import com.sylabex.party.dailybenefits.PartyDailyBenEntryView
+import com.sylabex.party.dialog.recall.NotifyRecallView
+import com.sylabex.party.findmyone.RecommendInfo
+import com.sylabex.party.gift.board.PartyGiftMessageView
+import com.sylabex.party.input.sapn.PartyBioMentionSpan
+import com.sylabex.party.redpacket.RedPacketEntryView
+import com.sylabex.party.view.PartyFuncContainerView
+import app.base.ext.ScreenUtils
+import common.bundle.BundleUtils
+import im.model.StringListSlot
+import java.util.regex.Pattern
+import zenbevel.ZenbeVelDialog
+import zenbevel.LitNetErrorLogger
+import zenbevel.SendGiftCoroutine
+import zenbevel.SendGiftSuccessHandler
+import sydatix.MatchStatusObserver
+import sydatix.PartyMatchPurchaseDialog
+import sydatix.PurchaseMatchTimeLambda
+import party.activitynotice.ActivityNoticeDialog
+import party.activitynotice.ActivityNoticeShareDialog
+import party.activitynotice.ShareActivityCoroutine
+import party.activitynotice.ShareResultCallback
+import party.bomb.BombNumberBoard
+import party.boxrain.BoxRainDialog
+import party.dialog.ContributorsDialog
+import party.dialog.MicSwitchFragment
+import party.dialog.PartyProfileDialog
+import party.dialog.EvbeRoModeDialog
+import party.dialog.PartySessionCallback
+import party.dialog.RemoveMembersCheckDialog
+import party.info.PartyInfoFragment
+import party.memberGroup.PartyMemberGroupDialog
+import party.music.dialog.MusicListDialog
+import party.music.dialog.MusicPlayFloatWindow
+import party.ui.PartyUserMoreActionDialog
+import party.viewmodel.BombNumberStopGame
+import party.viewmodel.EditInfoLambda
+import party.viewmodel.UpdateVirtualUserInfo
+import party.viewmodel.UserInfoForwarder
+
+/**
+ * One listener serves many screens: kind picks the branch and owner is cast to that branch's type,
+ * so a kind paired with the wrong owner throws ClassCastException. Any kind above 28 (or below 0)
+ * falls through to the PartyFuncContainerView branch.
+ */
+class PartyClickListener2(
+    private val owner: Any?,
+    private val kind: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        val s = ""
+        when (kind) {
+            0 -> {
+                owner as FacebookAlbumFragment
+                // The selected sources are posted before the hosting activity finishes; with no
+                // activity attached nothing is finished.
+                i30.c_2.b().e(
+                    StringListSlot().apply {
+                        items = ListUtils.toList(owner.selectedSources)
+                    }
+                )
+                owner.activity?.finish()
+            }
+            1 -> {
+                owner as PartyChatActivity
+                owner.openInviteFriend()
+            }
+            2 -> {
+                owner as PartyListFragment
+                val p = owner.locationPermissions
+                // 0 is PackageManager.PERMISSION_GRANTED. Every location permission must be
+                // granted; an empty permission list counts as granted, so the list is shown.
+                val allGranted = p.all {
+                    ContextCompat.checkSelfPermission(owner.requireContext(), it) ==
+                        0
+                }
+                if (!allGranted) {
+                    // While any permission is missing the party list is not shown; the "allow"
+                    // click on the location pop-up is tracked instead.
+                    com.blankj.utilcode.util.i_2.b()
+                    GAEvent("click").apply {
+                        setPageName("pop_up_location")
+                        setPageElement("allow")
+                    }.track2()
+                } else {
+                    owner.showPartyList()
+                }
+            }
+            3 -> {
+                owner as PartyUserDetailFragment
+                val u = owner.userInfo
+                if (u != null) {
+                    val c = owner.context
+                    val vUid = owner.otherVirtualUid
+                    val dialogId = (ContributorsDialog().apply {
+                        setArguments(
+                            Bundle().apply {
+                                putString("virtual_user_id", vUid)
+                                putString("source", "source_me")
+                            }
+                        )
+                    })
+                    // No dialog is shown when userInfo is null, although the dialog itself only
+                    // uses otherVirtualUid.
+                    LiteEyeUtils.showDialogSafely(c, dialogId)
+                }
+            }
+            4 -> {
+                owner as PartyUserMoreActionDialog
+                DeepLinkBuilder.buildUri("/report")
+                    .withParam("userId", owner.userInfo?.real_uid)
+                    .withParam("reportType", "virtual_homepage")
+                    .navigate(null)
+            }
+            5 -> {
+                owner as ActivityNoticeShareDialog
+                val vm = owner.viewModel
+                // activityInfo must be set before this click; a null value throws here.
+                val l = owner.activityInfo!!.activity_id
+                val t = owner.otherUid
+                val u = owner.binding
+                val str = u.input.text.toString()
+                val str2 = owner.source
+                val paramMap = HashMap<String, String>().apply {
+                    put("activity_id", l)
+                    put("other_virtual_uid", t)
+                    put("leave_words", str)
+                    put("source", str2)
+                }
+                vm.launchWithResult(
+                    ShareActivityCoroutine(vm, paramMap),
+                    ShareResultCallback(vm),
+                    null
+                )
+            }
+            6 -> {
+                owner as ActivityNoticeDialog
+                DeepLinkBuilder.buildUri("/party/activityNoticePoster")
+                    .withParam("preSelectedPoster", owner.posterUrl)
+                    .navigate(null)
+            }
+            7 -> {
+                owner as AvatarFactoryActivity
+                // Order: track the purchase click, post the avatar text, launch the bottom-view
+                // coroutine, then navigate to the user's own page.
+                GAEvent("click").apply {
+                    putString("page_name", "buy_manga_avatar_success")
+                    putString("page_element", "try_now")
+                    putString("source", owner.source)
+                    putString("campaign", "avatar")
+                }.track2()
+                i30.c_2.b().e(
+                    TextHolder().apply { text = owner.avatarText }
+                )
+                p10.h_2.b(
+                    p10.k1_2.b,
+                    null,
+                    null,
+                    AvatarBottomViewCoroutine(owner),
+                    3
+                )
+                DeepLinkBuilder.buildUri("/party/user")
+                    .withParam("id", LoginModel.currentUser.virtual_uid)
+                    .withFlags(
+                        603979776,
+                        "router_start_activity_flags"
+                    )
+                    .navigate(null)
+            }
+            8 -> {
+                owner as PartyJalsaZoActivity
+                owner.onBackPressed()
+            }
+            9 -> {
+                owner as CharismaCounterDialog2
+                // hatTag is set first so the selected hat type is recorded together with the
+                // visual switch.
+                owner.hatTag = "hat_championship"
+                val defaultPosition = owner.binding
+                defaultPosition.championshipOption.setBackgroundResource(
+                    R.drawable.hat_championsh_bg_selected
+                )
+                defaultPosition.championshipOption.setTextColor(
+                    owner.resources.getColor(
+                        R.color.hat_championsh_text_color_selected,
+                        null
+                    )
+                )
+                defaultPosition.normalOption.setBackgroundResource(
+                    R.drawable.hat_championsh_bg_unselected
+                )
+                defaultPosition.normalOption.setTextColor(
+                    owner.resources.getColor(
+                        R.color.hat_championsh_text_color_normal,
+                        null
+                    )
+                )
+                // 0 is View.VISIBLE and 8 below is View.GONE: the championship layout shows the
+                // banner and hat and hides the time-limit views.
+                defaultPosition.charismaBanner.visibility = 0x00000000
+                defaultPosition.ivHat.visibility = 0x00000000
+                val e = defaultPosition.hatLayer
+                // The hat layer is re-anchored below the banner with a 27dp gap, and tvStart below
+                // the hat layer with a 30dp gap. The params are assigned back so that the new
+                // constraints are applied.
+                val f = e.layoutParams as ConstraintLayout.LayoutParams
+                f.topToBottom = defaultPosition.charismaBanner.id
+                f.topMargin = (
+                    ScreenUtils.dp(e, 27f)
+                    )
+                e.layoutParams = f
+                defaultPosition.tvTimeLimit.visibility = 8
+                defaultPosition.rvTimeLimit.visibility = 8
+                val l2 = defaultPosition.tvStart
+                val id = defaultPosition.hatLayer.id
+                val j = l2.layoutParams as ConstraintLayout.LayoutParams
+                j.topToBottom = id
+                j.topMargin = ScreenUtils.dp(l2, 30f)
+                l2.layoutParams = j
+            }
+            10 -> {
+                owner as PartyDailyBenEntryView
+                val u = owner.binding
+                // The red dot is hidden on click, before the dialog is shown.
+                u.ivRedDot.visibility = 8
+                LiteEyeUtils.showDialogSafely(
+                    owner.context,
+                    DailyBenefitsDialog()
+                )
+            }
+            11 -> {
+                owner as RedeemProductDialog
+                owner.showLoading()
+                val vm = owner.viewModel
+                // redeemItem must be non-null; loading is shown before this, so a null item throws
+                // with the loader already on screen.
+                val f = owner.redeemItem!!
+                vm.launchWithResult(
+                    RedeemResourceContinuation(vm, f),
+                    RedeemSuccessHandler(vm, f),
+                    null
+                )
+            }
+            12 -> {
+                owner as RemoveMembersCheckDialog
+                val u = owner.listener
+                // The dialog is dismissed whether or not a listener is set; the choice comes from
+                // the checkbox's selected state, not its checked state.
+                if (u != null) {
+                    u.onCheckConfirmed(
+                        owner.binding.checkBox.isSelected
+                    )
+                }
+                owner.dismissAllowingStateLoss()
+            }
+            13 -> {
+                owner as EvbeRoModeDialog
+                val s = owner.roomMode
+                // If the chosen mode is already the room's mode the dialog just closes. Mode 4 for
+                // a low-privilege user goes to the upgrade flow with no confirmation. Any other
+                // change asks for confirmation first, and nothing happens when the context is
+                // null.
+                if (s == owner.partySession.room.room_mode) {
+                    owner.dismissAllowingStateLoss()
+                } else if (s == 4 && owner.isLowPrivilege) {
+                    owner.openUpgradeRoom()
+                    owner.dismissAllowingStateLoss()
+                } else {
+                    val c = owner.context
+                    if (c != null) {
+                        ConfirmDialogFragment.DialogHelper.showSimple(
+                            c,
+                            "",
+                            owner.getString(R.string.sure_to_change),
+                            c.getString(R.string.cancel),
+                            c.getString(R.string.confirm),
+                            PartySessionCallback(owner)
+                        )
+                    }
+                }
+            }
+            14 -> {
+                owner as MicSwitchFragment
+                val u = owner.userInfo
+                if (u != null) {
+                    val c = PartyChatManager.getInstance().session
+                    if (c != null) {
+                        // A negative index means the user is not in the session, so nothing is
+                        // muted, but the dialog still closes.
+                        val f = c.indexOfUser(u.virtual_uid)
+                        if (f >= 0) {
+                            c.micController.setMicMuted(
+                                f,
+                                true,
+                                UserInfoCallback(u, false)
+                            )
+                        }
+                        // Dismissal only happens when a session exists; with no session the dialog
+                        // stays open.
+                        owner.dismiss()
+                    }
+                }
+            }
+            15 -> {
+                owner as EditNameDialog
+                GAEvent("click").apply {
+                    putString("page_name", "edit_profile")
+                    putString("page_element", "done")
+                    putString("campaign", "party")
+                    putString("source", owner.source)
+                }.also { event ->
+                    val content = Editable.Factory.getInstance()
+                        .newEditable(owner.binding.bioInput.text)
+                        ?: SpannableStringBuilder()
+                    // Mention spans are swapped for their span.content before the text is scanned,
+                    // so the regex below sees the stored mention form rather than the displayed
+                    // text.
+                    if (!TextUtils.isEmpty(content) && content is SpannableStringBuilder) {
+                        val spans = content.getSpans(
+                            0,
+                            content.length,
+                            PartyBioMentionSpan::class.java
+                        )
+                        for (span in spans) {
+                            // Start and end are read again for each span because an earlier
+                            // replacement can shift the offsets of later spans.
+                            val start = content.getSpanStart(span)
+                            val end = content.getSpanEnd(span)
+                            content.replace(start, end, span.content)
+                        }
+                    }
+                    var isAt = false
+                    if (!TextUtils.isEmpty(content)) {
+                        // Matches mentions written as "@ofo(vid:<id>)", where the id is made up
+                        // only of ASCII letters and digits.
+                        val pattern = Pattern.compile("@ofo\\(vid:([A-Za-z0-9]+)\\)")
+                        val matcher = pattern.matcher(content)
+                        var count = 0
+                        while (matcher.find()) {
+                            val groupOne = matcher.group(1)
+                            if (groupOne != null && groupOne.length != 0) {
+                                count++
+                            }
+                        }
+                        // is_bio_at is true as soon as one mention with a non-empty id is found.
+                        isAt = count > 0
+                    }
+                    event.putBoolean("is_bio_at", isAt)
+                    // The click event is tracked before the nickname check, so it is sent even
+                    // when the save below does not happen.
+                    event.track2()
+                    // With an empty nickname nothing is saved and the dialog stays open without
+                    // loading.
+                    if (owner.binding.nicknameInput.text.length != 0) {
+                        com.blankj.utilcode.util.c_2.c(owner.binding.nicknameInput)
+                        HashMap<String, String>().let { f ->
+                            val s = owner.binding.nicknameInput.text.toString()
+                            val length = s.length
+                            var start = 0
+                            var end = length - 1
+                            var moving = false
+                            // Strip leading and trailing characters up to and including the space
+                            while (start <= end) {
+                                // One pass that trims from the front first and then from the back;
+                                // every char at or below ' ' counts, tabs and newlines included.
+                                // E.g. "  Ann\n" gives start 2 and end 4, so the result is "Ann".
+                                val c = if (moving) s[end] else s[start]
+                                if (moving) {
+                                    if (c <= ' ') {
+                                        end--
+                                    } else {
+                                        break
+                                    }
+                                } else if (c <= ' ') {
+                                    start++
+                                } else {
+                                    moving = true
+                                }
+                            }
+                            // If the text is all blank, start passes end and this yields an empty
+                            // nickname.
+                            f.put("nickname", s.subSequence(start, end + 1).toString())
+                            val trimmed = content.toString()
+                            // The bio is sent with mention spans already replaced by their
+                            // content.
+                            f.put("bio", trimmed)
+                            owner.showLoading()
+                            val vm = owner.viewModel
+                            vm.launchWithResult(
+                                EditInfoLambda(vm, f),
+                                UpdateVirtualUserInfo(vm, f)
+                            )
+                        }
+                    }
+                }
+            }
+            16 -> {
+                owner as NotifyRecallView
+                owner.dismiss()
+            }
+            17 -> {
+                owner as RecommendInfo
+                val str = owner.now_party_id
+                // With no current party the click opens the friend's virtual profile instead of a
+                // room.
+                if (str != null && str.length != 0) {
+                    DeepLinkBuilder.buildUri("/party/room")
+                        .withParam("id", owner.now_party_id)
+                        .withParam("friend_uid", owner.real_info.user_id)
+                        .withParam("fromParam", "photo_wall")
+                        .navigate(null)
+                } else {
+                    DeepLinkBuilder.buildUri("/party/user")
+                        .withParam("id", owner.virtual_info.virtual_uid)
+                        .withParam("source", "photo_wall")
+                        .navigate(null)
+                }
+            }
+            18 -> {
+                owner as PartyGiftMessageView
+                // The profile opens only when there is a receiver and sendScope is 0.
+                if (owner.receiver != null && owner.sendScope == 0) {
+                    val c = owner.context
+                    val f = owner.receiver!!
+                    PartyProfileDialog.PartyProfileUtils.showProfileWithAction(
+                        c,
+                        f.virtual_uid,
+                        true
+                    )
+                }
+            }
+            19 -> {
+                owner as ZenbeVelDialog
+                val str = owner.getResourceGift()
+                val o = owner.getViewModel().zenbeVelLiveData.value
+                // A null level-gift value skips this check; only an explicit enable_send of false
+                // blocks sending.
+                if (o != null && !o.enable_send) {
+                    ImageUrlUtils.showMessage(
+                        "The current gift is not unlocked.",
+                        0,
+                        7
+                    )
+                } else if (str == null) {
+                    ImageUrlUtils.showMessage(
+                        owner.getString(R.string.party_gift_empty_gift),
+                        0,
+                        7
+                    )
+                } else {
+                    val t2: Boolean = "0" == "0"
+                    if (t2) {
+                        // Lock checks run in a fixed order and only the first failing one is
+                        // reported; each return leaves onClick before recipients are read or any
+                        // cost is computed.
+                        if (str.lockByMember()) {
+                            val aVar = PartyChatManager.getInstance().session
+                            val n = aVar?.room?.in_group ?: false
+                            ImageUrlUtils.showMessage(
+                                owner.getString(
+                                    R.string.party_only_reach_member_level_can_send,
+                                    str.group_member_level
+                                ),
+                                0,
+                                7
+                            )
+                            // The member-level lock also offers the member group dialog, but only
+                            // to users not already in the current room's group; with no session
+                            // in_group counts as false.
+                            if (!n) {
+                                val ctx = owner.requireContext()
+                                LiteEyeUtils.showDialogSafely(
+                                    ctx,
+                                    PartyMemberGroupDialog().apply {
+                                        sourceFrom = ""
+                                    }
+                                )
+                            }
+                            return
+                        }
+                        if (str.lockBySuit()) {
+                            ImageUrlUtils.showMessage(
+                                owner.getString(
+                                    R.string.party_only_owner_outfit_can_send
+                                ),
+                                0,
+                                7
+                            )
+                            return
+                        }
+                        if (str.lockByCharm()) {
+                            ImageUrlUtils.showMessage(
+                                owner.getString(
+                                    R.string.party_only_reach_charisma_level_can_send
+                                ),
+                                0,
+                                7
+                            )
+                            return
+                        }
+                        if (str.lockByWealth()) {
+                            ImageUrlUtils.showMessage(
+                                owner.getString(
+                                    R.string.party_only_reach_wealth_level_can_send
+                                ),
+                                0,
+                                7
+                            )
+                            return
+                        }
+                        if (str.lockByCP()) {
+                            ImageUrlUtils.showMessage(
+                                owner.getString(R.string.party_only_reach_cp_level_can_send),
+                                0,
+                                7
+                            )
+                            return
+                        }
+                        if (str.lockByR()) {
+                            ImageUrlUtils.showMessage(
+                                owner.getString(R.string.party_only_v_club_can_send),
+                                0,
+                                7
+                            )
+                            return
+                        }
+                    }
+                    val p = owner.giftSendTargetAdapter.getSelectedUsers()
+                    if (p.isEmpty()) {
+                        ImageUrlUtils.showMessage(
+                            owner.getString(R.string.party_gift_select_recipient),
+                            0,
+                            7
+                        )
+                    } else {
+                        // A count that does not parse as an Int, such as empty text, is treated as
+                        // 1 rather than aborting the send.
+                        val u2 = try {
+                            owner.binding.priceText.text.toString().toInt()
+                        } catch (ignored: Exception) {
+                            1
+                        }
+                        // Total cost is recipients × count × unit price, e.g. 3 recipients, count
+                        // 2, price 10 gives 60 diamonds, which is then checked against the
+                        // balance.
+                        val z = p.size * u2
+                        val u3 = if ("1" == "0") 0 else z * str.price
+                        val obj = ArrayList<Any>(
+                            CollectionUtils2.sizeOrDefault(p, 10)
+                        )
+                        for (info in p) {
+                            obj.add(info.virtual_uid)
+                        }
+                        // When the cost exceeds the diamond balance nothing is sent; the user gets
+                        // a toast and the recharge dialog instead.
+                        if (u3 > PaymentManager.accountInfo.diamonds) {
+                            ToastUtils.show(
+                                owner.context,
+                                R.string.costs_no_diamond_tip
+                            )
+                            val dialogId = owner.requireContext()
+                            LiteEyeUtils.showDialogSafely(
+                                dialogId,
+                                RechargeDialogFragment().apply {
+                                    source = "send_gift"
+                                }
+                            )
+                        } else {
+                            val map2 = HashMap<String, Any>()
+                            map2.put("gift_id", str.id)
+                            // party_id and is_all_mic are sent only from the party page; party_id
+                            // is also left out when micStatusSource is null.
+                            if (owner.showPage == "party") {
+                                owner.micStatusSource?.let { u4 ->
+                                    map2.put("party_id", u4.room.id)
+                                }
+                                // is_all_mic is "1" only when every selected target ended up in
+                                // the receiver list, i.e. both sizes match.
+                                map2.put(
+                                    "is_all_mic",
+                                    if (obj.size != owner.selectedTargets.size) "0" else "1"
+                                )
+                            }
+                            map2.put("receivers", obj)
+                            map2.put("gift_num", u2)
+                            map2.put("is_from_bag", "0")
+                            val u5 = owner.showPage
+                            // Page-to-source mapping: "homepage" stays "homepage", "chat" becomes
+                            // "im", and anything else, including null, becomes "party".
+                            val u6 = when (u5) {
+                                "homepage" -> "homepage"
+                                "chat" -> "im"
+                                else -> "party"
+                            }
+                            map2.put("source", u6)
+                            map2.put(
+                                "gift_type",
+                                str.gift_type ?: "gift"
+                            )
+                            // valid_days is only sent for "frame" and "diamond_ring" gifts.
+                            if ("frame" == str.gift_type || "diamond_ring" == str.gift_type) {
+                                map2.put(
+                                    "valid_days",
+                                    str.valid_days
+                                )
+                            }
+                            if (u6.isNotEmpty()) {
+                                val u7 = owner.showPage
+                                val u8 = when (u7) {
+                                    "homepage" -> "homepage"
+                                    "chat" -> "im"
+                                    else -> "party"
+                                }
+                                map2.put("source", u8)
+                            }
+                            map2.put("tab", "")
+                            androidx.exifinterface.media.a_2.j(
+                                GAEvent("send_gift"),
+                                "action",
+                                "click_send",
+                                "type",
+                                "common_gift"
+                            )
+                            val u9 = owner.showPage
+                            map2.put("combo", "0")
+                            owner.showLoading()
+                            val vm = owner.getViewModel()
+                            val u10 = when (u9) {
+                                "homepage" -> "homepage"
+                                "chat" -> "im"
+                                else -> "party"
+                            }
+                            // This is the last write of "source", so this value is the one sent
+                            // with the request.
+                            map2.put("source", u10)
+                            // SendGiftSuccessHandler receives the computed cost, the gift, the
+                            // request map, the page and the selected users so that it can act once
+                            // the send succeeds.
+                            vm.launchWithResult(
+                                SendGiftCoroutine(vm, map2),
+                                SendGiftSuccessHandler(
+                                    vm,
+                                    u3,
+                                    str,
+                                    map2,
+                                    u9,
+                                    p
+                                ),
+                                LitNetErrorLogger
+                            )
+                        }
+                    }
+                }
+            }
+            20 -> {
+                owner as PartySendSuitConfirmDialog
+                owner.dismissAllowingStateLoss()
+            }
+            21 -> {
+                owner as PartyInfoFragment
+                // The URL falls back to empty when the config has no "room_owner_bonus_url" entry;
+                // the click is tracked after navigation is requested.
+                val bonusUrl = ConfigCache.getString("room_owner_bonus_url", "")
+                DeepLinkBuilder.buildUri("/browser")
+                    .withParam("url", bonusUrl)
+                    .navigate(owner.context)
+                GAEvent("click").apply {
+                    setPageName("party_info")
+                    setPageElement("bonus_for_room_owner")
+                    setCampaign("party")
+                }.track2()
+            }
+            22 -> {
+                owner as PartyMatchPurchaseDialog
+                val vm = owner.viewModel
+                val a3 = owner.adapter
+                // Without an adapter, package index 0 is purchased.
+                val u = a3?.selectedPosition ?: 0
+                val params = HashMap<String, Any>().apply {
+                    put("package_index", u)
+                }
+                vm.launchWithResult(
+                    PurchaseMatchTimeLambda(vm, params),
+                    MatchStatusObserver(vm),
+                    null
+                )
+            }
+            23 -> {
+                owner as MusicPlayFloatWindow
+                // The music list is shown before the float window closes.
+                LiteEyeUtils.showDialogSafely(owner.context, MusicListDialog())
+                owner.dismiss()
+            }
+            24 -> {
+                owner as BoxRainDialog
+                owner.dismissAllowingStateLoss()
+            }
+            25 -> {
+                owner as RedPacketFragment
+                val c = owner.context
+                if (c != null) {
+                    LiteEyeUtils.showDialogSafely(
+                        c,
+                        RechargeDialogFragment().apply {
+                            source = "send_coins_rain"
+                        }
+                    )
+                }
+            }
+            26 -> {
+                owner as RedPacketEntryView
+                val s3 = owner.coinsRainModels
+                // With no coin rain models neither the dialog nor the click event happens.
+                if (s3 != null) {
+                    val c = owner.context
+                    val d = PartyRedPacketListDialog().apply {
+                        setArguments(BundleUtils.bundleOf(
+                            Pair("data", s3)
+                        ))
+                    }
+                    LiteEyeUtils.showDialogSafely(c, d)
+                    GAEvent("click").apply {
+                        setPageName("party_room")
+                        setCampaign("party")
+                        setPageElement("coins_rain")
+                        setSource("room_toolbar")
+                    }.track2()
+                }
+            }
+            27 -> {
+                owner as BombNumberBoard
+                // The stop request is sent only when both the room and its id are present.
+                owner.party?.room?.let { roomInfo ->
+                    roomInfo.id?.let { partyId ->
+                        val vm = owner.getViewModel()
+                        vm.launchWithResult(
+                            BombNumberStopGame(vm, partyId),
+                            UserInfoForwarder(vm),
+                            null
+                        )
+                    }
+                }
+            }
+            28 -> {
+                // Here owner is a nullable source string rather than a view; null falls back to
+                // the empty s.
+                val source = owner as String?
+                val session = PartyChatManager.getInstance().session
+                // Room owners get the tasks dialog with role "owner", group members get role
+                // "member", and everyone else gets the join dialog.
+                if (session != null && session.isOwner()) {
+                    val pairs = arrayOf(
+                        Pair("role", "owner"),
+                        Pair("partyId", PartyChatManager.getInstance().session?.room?.id ?: ""),
+                        Pair("source", source ?: s)
+                    )
+                    FlutterHelper.openDialogFragment(
+                        ActivityHolder.currentActivity(),
+                        "/member-group-tasks",
+                        MapUtils2.mapOfPairs(pairs)
+                    )
+                } else {
+                    val groupMedalInfo = LoginModel.currentUser.group_medal_info
+                    if (groupMedalInfo != null && groupMedalInfo.in_group) {
+                        val pairs = arrayOf(
+                            Pair("role", "member"),
+                            Pair("partyId", PartyChatManager.getInstance().session?.room?.id ?: ""),
+                            Pair("source", source ?: s)
+                        )
+                        FlutterHelper.openDialogFragment(
+                            ActivityHolder.currentActivity(),
+                            "/member-group-tasks",
+                            MapUtils2.mapOfPairs(pairs)
+                        )
+                    } else {
+                        PartyMemberGroupDialog.show(v.context, source ?: s)
+                    }
+                }
+            }
+            else -> {
+                owner as PartyFuncContainerView
+                owner.refreshView()
+            }
+        }
+    }
+}

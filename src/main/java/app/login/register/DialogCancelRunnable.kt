@@ -1,0 +1,11 @@
+package app.login.register
+
+class DialogCancelRunnable(private val host: StepPictureSingleFragment2) : Runnable {
+    override fun run() {
+        // Back press and outside touches cannot dismiss the dialog; null means nothing is set.
+        host.showLoadingDialog()?.run {
+            isCancelable = false
+            dialog?.setCanceledOnTouchOutside(false)
+        }
+    }
+}

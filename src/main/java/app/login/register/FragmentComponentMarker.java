@@ -1,0 +1,7 @@
+package app.login.register;
+
+/**
+ * Marker interface with no methods, used as a component type.
+ */
+public interface FragmentComponentMarker {
+}

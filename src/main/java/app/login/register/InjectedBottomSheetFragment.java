@@ -1,0 +1,112 @@
+package app.login.register;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.ext.BaseFragment;
+
+/**
+ * Injection base; the casts expect a BioStepFragment with a Logger2 component.
+ */
+public abstract class InjectedBottomSheetFragment extends BaseFragment implements cv.b_2 {
+
+    /**
+     * The wrapper is built once, on first need after attach.
+     */
+    public final void ensureComponent() {
+        if (componentContext == null) {
+            Context ctx = super.getContext();
+            componentContext = new zu.h_2(ctx, this);
+            hasHiltContext = wu.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponent();
+        // Shared by both onAttach paths so the component step runs once.
+        if (!injected) {
+            injected = true;
+            Logger2 logger2Injector = (Logger2) generatedComponent();
+            // Nothing is injected; only the type checks remain.
+            BioStepFragment fragment = (BioStepFragment) this;
+            logger2Injector.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // True on first attach or when re-attaching to the same activity.
+        c2.c1_2.l(
+                componentContext == null || zu.f_2.b(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not"
+                        + " be retained.");
+        ensureComponent();
+        if (!injected) {
+            injected = true;
+            Logger2 logger2Injector = (Logger2) generatedComponent();
+            BioStepFragment fragment = (BioStepFragment) this;
+            logger2Injector.getClass();
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return yu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context getContext() {
+        // While detached and unflagged this is null; otherwise ensureComponent runs so the wrapper
+        // exists.
+        if (super.getContext() == null && !hasHiltContext) {
+            return null;
+        }
+        ensureComponent();
+        return componentContext;
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(
+            Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get the wrapped context, not the base one.
+        return inflater.cloneInContext(
+                new zu.h_2(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        Object obj;
+        // The second null check under the lock stops two threads building managers.
+        if (componentManager == null) {
+            obj = lock;
+            synchronized (obj) {
+                if (componentManager == null) {
+                    componentManager = new zu.f_2(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    /**
+     * The volatile write publishes the manager to the unlocked read above.
+     */
+    public volatile zu.f_2 componentManager;
+
+    public final Object lock = new Object();
+
+    public boolean injected = false;
+
+    public zu.h_2 componentContext;
+
+    public boolean hasHiltContext;
+
+}

@@ -1,0 +1,29 @@
+package app.login.register
+
+import android.view.MotionEvent
+import android.view.View
+import com.blankj.utilcode.util.c_2
+import com.sylabex.ofo.business.login.steps.StepPetFragment
+
+/**
+ * Passes the input view to c_2.c when a touch lands outside of it.
+ */
+class OutsideTouchDismisser(private val fragment: StepPetFragment) :
+    View.OnTouchListener {
+
+    override fun onTouch(v: View, event: MotionEvent): Boolean {
+        // Acts only on ACTION_DOWN while flagP is set; a touch counts as inside when it falls
+        // within the input's window position plus its measured size, edges included.
+        if (fragment.flagP && event.action == MotionEvent.ACTION_DOWN) {
+            val locate = IntArray(2)
+            fragment.binding.input.getLocationInWindow(locate)
+            if (!(event.rawX >= locate[0] && event.rawX <= locate[0] + fragment.binding.input.measuredWidth)
+                || !(event.rawY >= locate[1] && event.rawY <= locate[1] + fragment.binding.input.measuredHeight)
+            ) {
+                c_2.c(fragment.binding.input)
+            }
+        }
+        // Returns false so the touch still reaches the view's own handling.
+        return false
+    }
+}

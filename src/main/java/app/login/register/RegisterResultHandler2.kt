@@ -1,0 +1,15 @@
+package app.login.register
+
+import com.sylabex.ofo.business.login.RegisterActivity
+
+class RegisterResultHandler2(
+    private val fragment: RegisterNeedFragment
+) : Function1<Int, Unit> {
+    /**
+     * The Int result is ignored. Any success hides loading and moves to the next step.
+     */
+    override fun invoke(number: Int) {
+        fragment.hideLoading()
+        (fragment.activity as RegisterActivity).nextStep()
+    }
+}

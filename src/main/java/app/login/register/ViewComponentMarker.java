@@ -1,0 +1,7 @@
+package app.login.register;
+
+/**
+ * Empty marker interface that adds no methods or behaviour.
+ */
+public interface ViewComponentMarker {
+}

@@ -1,0 +1,8 @@
+package app.match.viewmodel
+
+class FetchAvatarsSuspend(private val viewModel: StartMatchViewModel) {
+    /**
+     * Reads avatars through the party service, not the match service.
+     */
+    suspend operator fun invoke() = viewModel.partyService.getAvatars()
+}

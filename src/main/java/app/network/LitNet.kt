@@ -1,0 +1,102 @@
+package app.network
+
+import a40.m_2
+import androidx.lifecycle.z_2
+import com.sylabex.ofo.network.ApiException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import scope.AppScope
+import java.io.IOException
+import java.net.ConnectException
+
+/**
+ * 扩展函数，用于处理 Throwable 对象，将其转换为错误码和错误消息的键值对。
+ *
+ * @return 包含错误码和错误消息的 Pair 对象，其中第一个元素是错误码，第二个元素是错误消息。
+ */
+fun Throwable.toErrorPair(): Pair<Int, String?> {
+    // Only ApiException keeps its own code; every other failure maps to -9999, so callers tell
+    // those apart only by message.
+    return when (this) {
+        is ApiException -> errorCode to this.message
+        is m_2 -> {
+            val pair =
+                -9999 to "Network Error[${this.b}]"
+            pair
+        }
+
+        is ConnectException -> {
+            -9999 to "Connect Failed"
+        }
+
+        is IOException -> {
+            -9999 to "Connect Error"
+        }
+
+        else -> {
+            -9999 to "Error Happen, $this"
+        }
+    }
+}
+
+/**
+ * errorAction is required here, while launchInScope accepts a null onError.
+ */
+fun <T> AppScope.launchInLifecycle(
+    block: (CoroutineScope) -> T?,
+    lifecycle: z_2?,
+    onSuccess: ((T?) -> Unit)?,
+    errorAction: (Pair<Int, String?>) -> Unit
+) {
+    launch(
+        block = LiveRequestCoroutine(
+            block, onSuccess, lifecycle, errorAction
+        )
+    )
+
+
+}
+
+fun <T> CoroutineScope.launchInScope(
+    block: (CoroutineScope) -> T?,
+    onSuccess: ((T?) -> Unit)?,
+    onError: ((Pair<Int, String?>) -> Unit)?,
+) {
+    launch(
+        block = RequestCoroutine(
+            block, onSuccess, onError
+        )
+    )
+
+}
+
+/**
+ * Runs in GlobalScope, so the request is not cancelled along with any caller's scope.
+ */
+fun <T> launchOnMainWithError(
+    block: (CoroutineScope) -> T?,
+    onSuccess: ((T?) -> Unit)?,
+    errorAction: (Pair<Int, String?>) -> Unit
+) {
+    GlobalScope.launch(
+        block = SingleRequestCoroutine(
+            block, onSuccess, errorAction
+        )
+    )
+
+}
+
+
+/**
+ * block always runs on the main dispatcher, after this function has returned.
+ */
+fun launchOnMain(block: (Any?) -> Unit, result: Any?) {
+    GlobalScope.launch {
+        withContext(Dispatchers.Main) {
+            block(result)
+        }
+    }
+}

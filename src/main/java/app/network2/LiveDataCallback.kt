@@ -1,0 +1,15 @@
+package app.network2
+
+import androidx.lifecycle.z_2
+
+class LiveDataCallback(
+    val liveData: z_2<Any?>?,
+    val callback: Function1<Any?, Unit>?,
+) : Function1<Any?, Unit> {
+    override fun invoke(data: Any?) {
+        // With no liveData, the data goes to callback and must not be null.
+        liveData?.k(data) ?: callback?.let {
+            it(data!!)
+        }
+    }
+}

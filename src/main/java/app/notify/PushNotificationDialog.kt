@@ -1,0 +1,98 @@
+package app.notify
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import analytics.GAEvent
+import app.base.ext.ScreenUtils
+import app.databinding.PushTurnOnNotificationDialogBinding
+import app.window.WindowUtils
+import com.sylabex.OfoApp
+import com.sylabex.app.R
+import org.libpag.PAGFile
+import org.libpag.PAGView
+
+class PushNotificationDialogImpl : InjectedViewFragment() {
+    var pageName: String? = null
+    lateinit var binding: PushTurnOnNotificationDialogBinding
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog?.window?.let { WindowUtils.setWindowBackgroundColor(Color.TRANSPARENT, it) }
+        dialog?.window?.decorView?.setBackgroundColor(Color.TRANSPARENT)
+        // Needs a dialog with a window. Unlike the safe calls around it, this throws when the
+        // fragment has no dialog.
+        dialog!!.window!!.setDimAmount(0.5f)
+        val attributes = dialog?.window?.attributes
+        // The width is the screen width minus 75dp. For example, a 1080px screen where 75dp is
+        // 225px gives 855px.
+        attributes?.width = ScreenUtils.screenWidth(OfoApp.getAppContext()) - ScreenUtils.dp(OfoApp.getAppContext(), 75f)
+        // -2 is WindowManager.LayoutParams.WRAP_CONTENT, so the height follows the content.
+        attributes?.height = -2
+        attributes?.gravity = Gravity.CENTER
+        dialog?.window?.attributes = attributes
+        val inflate = inflater.inflate(R.layout.push_turn_on_notification_dialog, null as ViewGroup?, false)
+        // i tracks the id being checked, so the exception names the first missing view. content
+        // and title must exist but are not kept in the binding.
+        var i = R.id.close
+        val imageView = e6.b_2.a<ImageView>(R.id.close, inflate)
+        if (imageView != null) {
+            i = com.appsflyer.R.id.content
+            if (e6.b_2.a<TextView>(com.appsflyer.R.id.content, inflate) != null) {
+                i = R.id.pag_animation_view
+                val pagView = e6.b_2.a<PAGView>(R.id.pag_animation_view, inflate)
+                if (pagView != null) {
+                    i = com.appsflyer.R.id.title
+                    if (e6.b_2.a<TextView>(com.appsflyer.R.id.title, inflate) != null) {
+                        i = R.id.top_bg
+                        val topBg = e6.b_2.a<View>(R.id.top_bg, inflate)
+                        if (topBg != null) {
+                            i = R.id.turn_on
+                            val textView = e6.b_2.a<TextView>(R.id.turn_on, inflate)
+                            if (textView != null) {
+                                val binding = PushTurnOnNotificationDialogBinding(inflate as ConstraintLayout, imageView, pagView, topBg, textView)
+                                this.binding = binding
+                                return inflate
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val missingId: String = inflate.getResources().getResourceName(i)
+        throw NullPointerException("Missing required view with ID: ".plus(missingId))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        binding.pagView.stop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.imageView.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 20))
+        binding.textView.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.d_2(this, 12))
+        binding.pagView.setComposition(
+                PAGFile.Load(OfoApp.getAppContext().getAssets(), "turn_on_notification.pag"))
+        // A repeat count of 0 makes libpag loop the animation until onDestroy stops it.
+        binding.pagView.setRepeatCount(0)
+        binding.pagView.setScaleMode(3)
+        binding.pagView.play()
+    }
+
+    /**
+     * pageName is null unless the caller set it, and it is sent as given.
+     */
+    fun trackAuthorityCheck(channel: String?) {
+        val gaParams = GAEvent("click")
+        gaParams.putString("page_name", pageName)
+        gaParams.putString("page_element", "authority_check")
+        androidx.exifinterface.media.a_2.j(gaParams, "type", channel, "campaign", "authority")
+    }
+}

@@ -1,0 +1,9 @@
+package app.party
+
+import app.api.ApiService
+
+/**
+ * Suspends until the red-dot request returns; always called with false.
+ */
+suspend fun checkMineTabStartNow() =
+    ApiService.api.create(PartyApi::class.java).getMineTabRedDot(false)

@@ -1,0 +1,3 @@
+package app.party;
+
+public interface ComponentInterface {}

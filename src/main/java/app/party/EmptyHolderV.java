@@ -1,0 +1,4 @@
+package app.party;
+
+public final class EmptyHolderV {
+}

@@ -1,0 +1,5 @@
+package app.party;
+
+public final class EnabledHolder2 {
+    public boolean enabled;
+}

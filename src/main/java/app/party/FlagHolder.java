@@ -1,0 +1,5 @@
+package app.party;
+
+public final class FlagHolder {
+    public boolean enabled;
+}

@@ -1,0 +1,97 @@
+package app.party;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+
+public abstract class HiltBaseFragment extends Fragment implements cv.b_2 {
+
+    // ── Fields ────────────────────────────────────────────────────────────────
+
+    public FragmentContextWrapper componentManager;
+    public boolean fragmentInjected;
+    public volatile FragmentComponentManager componentInstance;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    // ── Context resolution ────────────────────────────────────────────────────
+
+    public final void ensureComponent() {
+        if (componentManager == null) {
+            componentManager = new FragmentContextWrapper(super.getContext(), this);
+            fragmentInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    // ── Generated component ───────────────────────────────────────────────────
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentInstance == null) {
+            synchronized (componentLock) {
+                if (componentInstance == null) {
+                    componentInstance = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentInstance.generatedComponent();
+    }
+
+    // ── Fragment lifecycle overrides ──────────────────────────────────────────
+
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !fragmentInjected) return null;
+        ensureComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponent();
+        // Member injection runs only once per fragment instance.
+        if (!injected) {
+            injected = true;
+            PartyEntryPoint entryPoint = (PartyEntryPoint) generatedComponent();
+            PartyUserDetailFragment fragment = (PartyUserDetailFragment) this;
+            entryPoint.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper componentManager = this.componentManager;
+        c2.c1_2.l(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponent();
+        if (!injected) {
+            injected = true;
+            PartyEntryPoint entryPoint = (PartyEntryPoint) generatedComponent();
+            PartyUserDetailFragment fragment = (PartyUserDetailFragment) this;
+            entryPoint.getClass();
+        }
+    }
+
+}

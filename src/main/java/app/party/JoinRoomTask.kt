@@ -1,0 +1,80 @@
+package app.party
+
+import android.text.TextUtils
+import app.config3.AppConfigProvider
+import app.log.LogPrinter
+import app.network.launchInScope
+import app.party.playlist.MusicController
+import com.sylabex.config.PartyGuideFollowConfig
+import com.sylabex.party.entity.EvbeRo
+import party.gift.anim.DelayAnimEvent
+import party.gift2.EntryPreloadCoroutine
+import party.gift2.GiftPreloader
+
+/**
+ * Runs once a join attempt returns; resultCode 0 is success, and any other value is reported
+ * through callback.onFail.
+ */
+class JoinRoomTask(private val resultCode: Int, private val callback: PartySession.MemberActionCallback, private val owner: PartySession, private val tracker: rv.j_2?) : Runnable {
+    override fun run() {
+        System.currentTimeMillis()
+        if (tracker != null) {
+            tracker.c("code", resultCode.toString())
+            tracker.r(if (resultCode == 0) rv.p_2.OK else rv.p_2.ERROR)
+            tracker.m()
+        }
+        if (resultCode == 0) {
+            val evbeRo: EvbeRo = owner.room
+            // Mic state from the joined room is applied before callback.onSuccess runs.
+            owner.updateMicList(EvbeRo.toMicStatusMap(evbeRo.mic_info), 0L)
+            callback.onSuccess()
+            // First heartbeat is posted 30 s (30000 ms) after a successful join.
+            owner.handler.postDelayed(owner.heartbeatTask, 30000L)
+            var partyGuideFollowConfig: PartyGuideFollowConfig? = null
+            // Activity levels 1 to 5 each pick their own guide-follow config; any other level, or
+            // a missing config, skips the guide events.
+            when (evbeRo.user_active_level) {
+                1 -> {
+                    partyGuideFollowConfig = AppConfigProvider.getEnterRoomPartyGuideFollowConfig()?.new_active_level_config
+                }
+                2 -> {
+                    partyGuideFollowConfig = AppConfigProvider.getEnterRoomPartyGuideFollowConfig()?.no_active_level_config
+                }
+                3 -> {
+                    partyGuideFollowConfig = AppConfigProvider.getEnterRoomPartyGuideFollowConfig()?.high_active_level_config
+                }
+                4 -> {
+                    partyGuideFollowConfig = AppConfigProvider.getEnterRoomPartyGuideFollowConfig()?.mid_active_level_config
+                }
+                5 -> {
+                    partyGuideFollowConfig = AppConfigProvider.getEnterRoomPartyGuideFollowConfig()?.low_active_level_config
+                }
+            }
+            if (partyGuideFollowConfig != null) {
+                val message = "registerGuideFollowEvents: " + partyGuideFollowConfig.first_show + " " + partyGuideFollowConfig.second_show
+                val builder = StringBuilder()
+                if (!TextUtils.isEmpty(message)) {
+                    builder.append(message)
+                }
+                val logText = builder.toString()
+                if (!TextUtils.isEmpty("PartySession") && !TextUtils.isEmpty(logText)) {
+                    LogPrinter.print(2, "PartySession", logText)
+                }
+                // Show delays are in seconds; e.g. first_show 5 posts an event delayed by 5000 ms.
+                owner.getMessenger().send(DelayAnimEvent(partyGuideFollowConfig.first_show * 1000L))
+                owner.getMessenger().send(DelayAnimEvent(partyGuideFollowConfig.second_show * 1000L))
+            }
+            launchInScope(p10.k1_2.b, MineLevelCheckCoroutine(1, null), PartyNotifier.CharismaLevelUpReporter, null)
+            owner.timer = MusicController()
+            // Virtual-channel sync runs only when RtmMessageListener has not already joined.
+            if (!RtmMessageListener.joined) {
+                launchInScope(p10.k1_2.b, VirtualChannelSyncCoroutine(1, null), PartyNotifier.NetErrorRetryCallback, PartyNotifier.VirtualChannelSyncErrorHandler)
+            }
+            // The override flag is set before the entry preload coroutine is launched.
+            GiftPreloader.lazyLoadOverride = true
+            p10.h_2.b(p10.k1_2.b, null, null, EntryPreloadCoroutine(2, null), 3)
+        } else {
+            callback.onFail(resultCode, "Join Error -> " + resultCode)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.party
+
+import app.network.ApiService
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.SnsApi
+
+/**
+ * Loads the current user's info using the logged-in user_id.
+ */
+internal class MineLevelCheckCoroutine : suspend () -> Any? {
+    override suspend fun invoke(): Any? {
+        return ApiService.api.create(SnsApi::class.java).getUserInfo(LoginModel.userInfo.user_id)
+    }
+}

@@ -1,0 +1,5 @@
+package app.party;
+
+public final class NameHolder2 {
+    public String name;
+}

@@ -1,0 +1,12 @@
+package app.party
+
+import app.route.DeepLinkBuilder
+
+/**
+ * Holds no state, so one shared object serves every caller.
+ */
+object OpenAccountPage : Function0<Unit> {
+    override fun invoke() {
+        DeepLinkBuilder.buildUri("/user/account").navigate(null)
+    }
+}

@@ -1,0 +1,7 @@
+package app.party;
+
+/**
+ * Declares no methods; serves only as a cast target for components.
+ */
+public interface PartyAdminEntryPoint {
+}

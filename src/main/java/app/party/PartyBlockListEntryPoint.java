@@ -1,0 +1,7 @@
+package app.party;
+
+/**
+ * Declares no methods; used only as a cast target for components.
+ */
+public interface PartyBlockListEntryPoint {
+}

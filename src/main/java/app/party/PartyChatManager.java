@@ -1,0 +1,82 @@
+package app.party;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import app.navigation.RouteRequest;
+import app.route.DeepLinkBuilder;
+import app.util3.JsonUtils;
+
+import com.sylabex.ofo.business.login.entity.LocalRankInfo;
+import com.sylabex.party.entity.PartyLevelInfo;
+import com.sylabex.party.entity.EvbeRo;
+import com.tencent.mmkv.MMKV;
+
+import org.greenrobot.eventbus.EventBus;
+
+import party.ui.bar.PartyFuncBarController;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+
+public final class PartyChatManager {
+    public static volatile PartyChatManager instance = null;
+    public LocalRankInfo localRankInfo;
+    public PartyLevelInfo partyLevelInfo;
+    public PartySession session;
+    public final LinkedList<EvbeRo> pendingList;
+    public final HashMap<String, Object> cache;
+    public PartyFuncBarController roomHelper;
+
+    public String fromValue = "0";
+    public String lockValue = "0";
+
+    public PartyChatManager() {
+        cache = new HashMap<>();
+        pendingList = new LinkedList<>();
+    }
+
+    public static void openEvbeRo(Context context, EvbeRo evbeRo, String key, String value) {
+        RouteRequest request = (RouteRequest) DeepLinkBuilder.buildUri("/party/room")
+                .withObject("data", evbeRo);
+        request.withInt(0, "from")
+                .withString("fromParam", key)
+                .withString("clickAvatarType", null)
+                .withString("lock", value);
+        request.navigate(context);
+    }
+
+    public static PartyChatManager getInstance() {
+        if (instance == null) {
+            synchronized (PartyChatManager.class) {
+                if (instance == null) {
+                    instance = new PartyChatManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void releaseSession(@Nullable PartySession session, int i) {
+        if (session != null) {
+            session.leave();
+        }
+        if (session == this.session) {
+            this.session = null;
+            pendingList.clear();
+        }
+        EventBus.getDefault().post(new ClosePageObserver());
+    }
+
+    public final MMKV storage = MMKV.mmkvWithID("party_chat");
+
+    public PartyLevelInfo getPartyLevelInfo() {
+        if (partyLevelInfo != null) return partyLevelInfo;
+        String json = MMKV.defaultMMKV().getString("sp_party_level_info", "");
+        if (TextUtils.isEmpty(json)) return null;
+        partyLevelInfo = (PartyLevelInfo) JsonUtils.GSON.fromJson(json, PartyLevelInfo.class);
+        return partyLevelInfo;
+    }
+}

@@ -1,0 +1,7 @@
+package app.party;
+
+/**
+ * Declares no methods; implementing it adds only a marker type.
+ */
+public interface PartyEntryPoint {
+}

@@ -1,0 +1,18 @@
+package app.party
+
+import app.bus.EventHub
+import app.dispatch2.ToastUtils
+import app.event.UpdateEvent
+import com.sylabex.ActivityHolder
+
+class PartyEventCallback : ConversationManager<Void> {
+
+    override fun onSuccess() {
+        EventHub.getDefault().post(UpdateEvent())
+    }
+
+    override fun onFailure(code: Int, message: String) {
+        // The failure text is toasted on whichever base activity is current then.
+        ToastUtils.showToast(ActivityHolder.getCurrentBaseActivity(), message)
+    }
+}

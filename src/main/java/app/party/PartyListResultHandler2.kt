@@ -1,0 +1,20 @@
+package app.party
+
+import com.sylabex.ofo.network.LitNetError
+import com.sylabex.ofo.network.ListResult
+
+/**
+ * Network result handler for room list pagination updates.
+ */
+class PartyListResultHandler2(
+    val owner: PartyListFragment,
+) : (Any?) -> Unit {
+    override fun invoke(result: Any?) {
+        result as ListResult<List<*>>
+        result.error?.let {
+            owner.binding.list.showError((it as? LitNetError)?.message, result.loadMore)
+        } ?: run {
+            owner.binding.list.setData(result.data as List<Any?>?, result.loadMore, result.hasMore)
+        }
+    }
+}

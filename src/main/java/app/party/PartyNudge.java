@@ -1,0 +1,7 @@
+package app.party;
+
+/**
+ * Stateless; carries meaning only through its type and identity.
+ */
+public final class PartyNudge {
+}

@@ -1,0 +1,7 @@
+package app.party;
+
+/**
+ * Carries no state; instances differ only by identity and type.
+ */
+public final class PartySignal {
+}

@@ -1,0 +1,12 @@
+package app.party
+
+import app.network.ApiService
+
+/**
+ * Fetches the virtual party id and returns it untyped as Any?.
+ */
+internal class VirtualChannelSyncCoroutine : suspend () -> Any? {
+    override suspend fun invoke(): Any? {
+        return ApiService.api.create(PartyApi::class.java).getVirtualPartyId()
+    }
+}

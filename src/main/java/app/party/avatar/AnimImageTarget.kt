@@ -1,0 +1,31 @@
+package app.party.avatar
+
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import com.bumptech.glide.request.target.CustomTarget
+import l9.d_2
+
+/**
+ * Ready, cleared and failed all schedule holder.clickListener 3000 ms later, so the follow-up runs
+ * even without an image.
+ */
+class AnimImageTarget(
+    private val view: ImageView,
+    private val dialog: UnderAvatarAnimDialog,
+    private val holder: UnderAvatarAnimDialog.AvatarAnimAdapter
+) :
+    CustomTarget<Drawable>() {
+    override fun onResourceReady(resource: Drawable, transition: d_2<in Drawable>?) {
+        view.setImageDrawable(resource)
+        dialog.handler.postDelayed(holder.clickListener, 3000)
+    }
+
+    override fun onLoadCleared(placeholder: Drawable?) {
+        dialog.handler.postDelayed(holder.clickListener, 3000)
+    }
+
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        super.onLoadFailed(errorDrawable)
+        dialog.handler.postDelayed(holder.clickListener, 3000)
+    }
+}

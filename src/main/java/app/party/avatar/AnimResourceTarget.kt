@@ -1,0 +1,36 @@
+package app.party.avatar
+
+import android.graphics.drawable.Animatable2
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import com.bumptech.glide.request.target.CustomTarget
+import l9.d_2
+import r8.k_2
+
+class AnimResourceTarget(
+    private val view: ImageView,
+    avatarAnimCallback: AvatarAnimCallback
+) : CustomTarget<Drawable>() {
+    private val callback: Animatable2.AnimationCallback = avatarAnimCallback
+
+    override fun onResourceReady(resource: Drawable, transition: d_2<in Drawable>?) {
+        // Only k_2 resources are played. Any other drawable is neither shown nor reported as
+        // ended.
+        if (resource is k_2) {
+            resource.stop()
+            view.setImageDrawable(resource)
+            resource.c(1)
+            if (!resource.c) {
+                resource.start()
+            }
+            resource.b(DrawableEndCallback2(callback))
+        }
+    }
+
+    override fun onLoadCleared(placeholder: Drawable?) {}
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        super.onLoadFailed(errorDrawable)
+        // A failed load still reports the end, so the callback's cleanup runs.
+        callback.onAnimationEnd(errorDrawable)
+    }
+}

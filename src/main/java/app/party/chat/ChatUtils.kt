@@ -1,0 +1,279 @@
+package app.party.chat
+
+import android.text.Editable
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.EditText
+import app.text.CallbackTextWatcher
+import app.ui.LiteEyeUtils
+import b0.r_2
+import b10.c0_2
+import b10.k0_2
+import com.sylabex.app.R
+import com.sylabex.ofo.business.home.view.OfoAvatarView
+import e20.t_2
+import f20.h0_2
+import iz.p_2
+import j0.p0_2
+import java.lang.ref.WeakReference
+import java.util.ArrayList
+import java.util.concurrent.ConcurrentHashMap
+import lz.b1_2
+import n00.l_2
+import zu.ComponentContextWrapper
+
+@Suppress("unused")
+object ChatUtils : lh.j_2<Any> {
+    /**
+     * True when the sign of the main-axis size matches the reverse flag: positive size with
+     * reverseLayout, or zero/negative size without it. A NaN size counts as not positive.
+     */
+    @JvmStatic
+    fun isReversed(cardStackLayoutManager: p0_2): Boolean {
+        val reverseLayout = cardStackLayoutManager.l().g()
+        return getMainAxisSize(cardStackLayoutManager) > 0.0f && reverseLayout || !(getMainAxisSize(
+            cardStackLayoutManager
+        ) > 0.0f) && !reverseLayout
+    }
+
+    @JvmStatic
+    fun getMainAxisSize(cardStackLayoutManager: p0_2): Float {
+        // Horizontal orientation reads one component of p(), any other orientation reads the
+        // other, so the sign test in isReversed follows the layout axis.
+        return if (cardStackLayoutManager.l().c() == r_2.Horizontal) {
+            m1.d_2.d(cardStackLayoutManager.p())
+        } else {
+            m1.d_2.e(cardStackLayoutManager.p())
+        }
+    }
+
+    @JvmStatic
+    fun isIntEqual(model1: Int, model2: Int): Boolean {
+        return model1 == model2
+    }
+
+    @JvmStatic
+    fun isValueEqual(left: Int, right: Int): Boolean {
+        return left == right
+    }
+
+    @JvmStatic
+    fun isIndexEqual(left: Int, right: Int): Boolean {
+        return left == right
+    }
+
+    /**
+     * Reads a 64-bit NTP timestamp (32-bit seconds since 1900, 32-bit binary fraction) and returns
+     * Unix milliseconds. 2208988800 s is the 1900 to 1970 gap. Example: fraction 0x80000000 adds
+     * 500 ms.
+     */
+    @JvmStatic
+    fun readNtpTimeMillis(offset: Int, fakeNtp: ByteArray): Long {
+        val seconds = readUnsignedInt(offset, fakeNtp)
+        val fraction = readUnsignedInt(offset + 4, fakeNtp)
+        // fraction * 1000 is below 4.3e12, so the Long product cannot overflow before the division
+        // by 2^32.
+        return seconds * 1000L - 2208988800000L + fraction * 1000 / 0x100000000L
+    }
+
+    /**
+     * Big-endian read of four bytes at offset..offset+3 as an unsigned value in 0..2^32-1; the
+     * array must hold offset + 4 bytes.
+     */
+    @JvmStatic
+    fun readUnsignedInt(offset: Int, fakeNtp: ByteArray): Long {
+        val b1 = fakeNtp[offset].toInt()
+        val b2 = fakeNtp[offset + 1].toInt()
+        val b3 = fakeNtp[offset + 2].toInt()
+        val b4 = fakeNtp[offset + 3].toInt()
+        // Undoes byte sign extension: byte 0xFF reads as -1, and (-1 and 0x7F) + 0x80 = 255.
+        val _b1 = if ((b1 and 0x80) == 0x80) (b1 and 0x7F) + 0x80 else b1
+        val _b2 = if ((b2 and 0x80) == 0x80) (b2 and 0x7F) + 0x80 else b2
+        val _b3 = if ((b3 and 0x80) == 0x80) (b3 and 0x7F) + 0x80 else b3
+        val _b4 = if ((b4 and 0x80) == 0x80) (b4 and 0x7F) + 0x80 else b4
+        return (_b1.toLong() shl 24) + (_b2.toLong() shl 16) + (_b3.shl(8)) + _b4
+    }
+
+    @JvmStatic
+    fun writeNtpTimestamp(buffer: ByteArray, timeMill: Long) {
+        val seconds = timeMill / 1000L
+        val ntpSeconds = seconds + 2208988800L
+        buffer[40] = (ntpSeconds shr 24).toByte()
+        buffer[41] = (ntpSeconds shr 16).toByte()
+        buffer[42] = (ntpSeconds shr 8).toByte()
+        buffer[43] = ntpSeconds.toByte()
+        // Millisecond remainder scaled to a 2^32 fraction, e.g. 500 ms becomes 0x80000000.
+        val fraction = (timeMill - seconds * 1000L) * 0x100000000L / 1000L
+        buffer[44] = (fraction shr 24).toByte()
+        buffer[45] = (fraction shr 16).toByte()
+        buffer[46] = (fraction shr 8).toByte()
+        // Use a random sub-second fraction
+        val random = (Math.random() * 0xFFL).toInt()
+        buffer[47] = random.toByte()
+    }
+
+    @JvmStatic
+    fun encodeBase64(data: ByteArray): String {
+        val encoder = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/"
+        val missing = ByteArray((3 - data.size % 3) % 3)
+        val inArray = ByteArray(data.size + missing.size)
+        System.arraycopy(data, 0, inArray, 0, data.size)
+        val ret = StringBuilder()
+        var i = 0
+        // Each pass consumes exactly three bytes, which the padding above guarantees.
+        while (i < inArray.size) {
+            (inArray[i++].toInt() and 0xFF shl 16 or
+                    (inArray[i++].toInt() and 0xFF shl 8) or
+                    (inArray[i++].toInt() and 0xFF)).let {
+                ret.append(encoder[it shr 18 and 0x3f])
+                ret.append(encoder[it shr 12 and 0x3f])
+                ret.append(encoder[it shr 6 and 0x3f])
+                ret.append(encoder[it and 0x3f])
+            }
+        }
+        return ret.substring(0, ret.length - missing.size).toString() + "=="
+            .substring(0, missing.size)
+    }
+
+    /**
+     * 添加输入框文字变化监听
+     */
+    @JvmStatic
+    fun EditText.addTextWatcher(onTextChanged: ((s: Editable?) -> Unit)) {
+        // Every call adds another watcher, and none is removed here.
+        val callbackTextWatcher = CallbackTextWatcher(null, null, onTextChanged)
+        addTextChangedListener(callbackTextWatcher)
+    }
+
+    @JvmStatic
+    fun isKotlinSubclass(type: k0_2): Boolean {
+        val descriptor = type.L0().l()
+        if (descriptor != null) {
+            if (l_2.b(descriptor)) {
+                if (l_2.e(descriptor) && r00.c_2.g(descriptor as lz.e_2) != p_2.h) {
+                    return true
+                }
+            }
+            if (l_2.g(type)) {
+                return true
+            }
+        }
+        // When the classifier is a b1_2, the check recurses on the type g10.c_2.f returns for it;
+        // any other classifier ends the recursion with false.
+        val typeParameter = type.L0().l() as? b1_2
+        return typeParameter != null && isKotlinSubclass(g10.c_2.f(typeParameter))
+    }
+
+    @JvmField
+    var viewerRef: WeakReference<Any>? = null
+
+    @JvmStatic
+    fun show(
+        context: ComponentContextWrapper,
+        images: List<*>,
+        avatarView: OfoAvatarView,
+    ) {
+        System.currentTimeMillis()
+        val customLoadingView = LayoutInflater.from(context)
+            .inflate(R.layout.ofo_image_loading_layout, null, false) as ViewGroup
+        val imageList = ArrayList(images)
+        val loader = gs.c_2(context, customLoadingView, images)
+        val config = ct.a_2<Any>(imageList, loader)
+        config.g = true
+        config.f = true
+        config.a = 0
+        config.c = LiteEyeUtils()
+        config.b = c0_2()
+        config.h = avatarView
+        config.d = customLoadingView
+        val dialog = dt.a_2<Any>(context, config)
+        // The dialog is built in either case but is shown only when there is at least one image;
+        // otherwise a warning is logged under the library name.
+        if (imageList.isNotEmpty()) {
+            dialog.c = true
+            dialog.a.show()
+        } else {
+            Log.w(
+                context.getString(R.string.library_name),
+                "Images list cannot be empty! Viewer ignored."
+            )
+        }
+    }
+
+    @JvmStatic
+    inline fun buildJson(builderAction: e20.d_2.() -> Unit): t_2 {
+        // The builder starts from every setting of the default instance, so the block only needs
+        // to override what it changes.
+        val default = e20.a_2.d
+        val jsonBuilder = e20.d_2()
+        jsonBuilder.a = default.a.a
+        jsonBuilder.b = default.a.f
+        jsonBuilder.c = default.a.b
+        jsonBuilder.d = default.a.c
+        jsonBuilder.e = default.a.d
+        jsonBuilder.f = default.a.e
+        val prettyPrint = jsonBuilder.f
+        jsonBuilder.g = default.a.g
+        val prettyPrintIndent = jsonBuilder.g
+        jsonBuilder.h = default.a.h
+        jsonBuilder.i = default.a.i
+        val useArrayPolymorphism = jsonBuilder.i
+        jsonBuilder.j = default.a.j
+        val classDiscriminator = jsonBuilder.j
+        jsonBuilder.k = default.a.k
+        jsonBuilder.l = default.a.l
+        jsonBuilder.m = default.b
+        jsonBuilder.builderAction()
+        // Array polymorphism requires the class discriminator to remain "type".
+        if (useArrayPolymorphism) {
+            if (classDiscriminator != "type") {
+                throw IllegalArgumentException("Class discriminator should not be specified when array polymorphism is specified")
+            }
+        }
+        // A custom indent is accepted only in pretty-print mode, and then may contain only space,
+        // tab, CR and LF.
+        if (!prettyPrint) {
+            if (prettyPrintIndent != "    ") {
+                throw IllegalArgumentException("Indent should not be specified when default printing mode is used")
+            }
+        } else {
+            if (prettyPrintIndent != "    ") {
+                for (char in prettyPrintIndent) {
+                    val valid = char == ' ' || char == '\t' || char == '\r' || char == '\n'
+                    if (valid) continue
+                    throw IllegalArgumentException("Only whitespace, tab, newline and carriage return are allowed as pretty print symbols. Had $prettyPrintIndent")
+                }
+            }
+        }
+        // The arguments do not follow the builder's field order: b is passed after f. Keep this
+        // order when the constructor changes.
+        val conf = e20.f_2(
+            jsonBuilder.a,
+            jsonBuilder.c,
+            jsonBuilder.d,
+            jsonBuilder.e,
+            jsonBuilder.f,
+            jsonBuilder.b,
+            jsonBuilder.g,
+            jsonBuilder.h,
+            jsonBuilder.i,
+            jsonBuilder.j,
+            jsonBuilder.k,
+            jsonBuilder.l
+        )
+        val json = t_2(conf, jsonBuilder.m)
+        val module = jsonBuilder.m
+        // Every module except g20.e_2.a is given an h0_2 built from the polymorphism settings i
+        // and j.
+        if(module != g20.e_2.a){
+            module.a(h0_2(jsonBuilder.i, jsonBuilder.j))
+        }
+        return json
+    }
+
+    override fun construct(): Any {
+        // Returns a new map on each call. ConcurrentHashMap rejects null keys and values.
+        return ConcurrentHashMap<Any, Any>()
+    }
+}

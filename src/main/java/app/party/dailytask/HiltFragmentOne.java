@@ -1,0 +1,104 @@
+package app.party.dailytask;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import base.BaseDialogFragment;
+import app.util.c1_2;
+import com.sylabex.party.dailytask.ClaimedTaskDialog;
+import cv.b_2;
+import zu.f_2;
+import zu.h_2;
+
+/**
+ * Both onAttach overloads cast this to ClaimedTaskDialog, so any other subclass throws
+ * ClassCastException on its first attach.
+ */
+public abstract class HiltFragmentOne extends BaseDialogFragment implements b_2 {
+    public h_2 componentManager;
+    public boolean disableGetContextFix;
+    public volatile f_2 generatedComponentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public final void ensureComponentManager() {
+        if (this.componentManager == null) {
+            this.componentManager = new h_2(super.getContext(), this);
+            this.disableGetContextFix = wu.a_2.a(super.getContext());
+        }
+    }
+
+    @Override // cv.b_2
+    public final Object generatedComponent() {
+        // The volatile field plus the second check under the lock means at most one f_2 is ever
+        // created.
+        if (this.generatedComponentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.generatedComponentManager == null) {
+                    this.generatedComponentManager = new f_2(this);
+                }
+            }
+        }
+        return this.generatedComponentManager.generatedComponent();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Null while detached unless the flag is set; otherwise callers get the wrapper, not the
+        // host context.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        ensureComponentManager();
+        return this.componentManager;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return yu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        if (this.injected) {
+            return;
+        }
+        // Runs once per instance; the component is only cast and checked for null.
+        this.injected = true;
+        // injected is already true here, so a throw from either cast is never retried.
+        HiltFragmentOneComponent component = (HiltFragmentOneComponent) generatedComponent();
+        ClaimedTaskDialog dialog = (ClaimedTaskDialog) this;
+        component.getClass();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new h_2(onGetLayoutInflater, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        h_2 componentContextWrapper = this.componentManager;
+        // Checked before ensureComponentManager, while a null componentManager still means first
+        // attach; a later attach needs f_2.b of it to be this activity.
+        c1_2.l(componentContextWrapper == null || f_2.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        // The flag is shared with onAttach(Context); only the first overload to run does the
+        // casts.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        HiltFragmentOneComponent component = (HiltFragmentOneComponent) generatedComponent();
+        ClaimedTaskDialog dialog = (ClaimedTaskDialog) this;
+        component.getClass();
+    }
+}

@@ -1,0 +1,22 @@
+package app.party.dailytask
+
+import com.sylabex.party.entity.RedemptionRecordInfo
+import com.sylabex.party.entity.RedemptionRecordResult
+
+class RedemptionRecordSuccessHandler(
+    private val viewModel: PartyDailyTasksViewModel,
+    private val isFirstPage: Boolean,
+) : (RedemptionRecordInfo) -> Unit {
+    /**
+     * isFirstPage is fixed at construction, so each page request needs its own handler.
+     */
+    override fun invoke(info: RedemptionRecordInfo) {
+        viewModel.redemptionRecord.k(
+            RedemptionRecordResult(
+                isFirstPage = isFirstPage,
+                error = null,
+                recordList = info.record_info_list,
+            )
+        )
+    }
+}

@@ -1,0 +1,111 @@
+package app.party.envelope;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import base.BaseDialogFragment;
+import component.GeneratedComponentOwner;
+import contextfix.ContextUtils;
+import hilt.ComponentContextWrapper;
+import hilt.ComponentManager;
+import util.Preconditions;
+import app.viewmodel.hilt.HiltViewModelFactories;
+
+/**
+ * Dialog fragment base that builds its component lazily and hands out a context wrapper bound to
+ * this fragment.
+ */
+public abstract class HiltScreenFragmentBase extends BaseDialogFragment implements GeneratedComponentOwner {
+    public ComponentContextWrapper componentManager;
+    public volatile ComponentManager component;
+    public boolean contextDisabled;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * The wrapper is built only once, and contextDisabled is read at that same moment and never
+     * again.
+     */
+    public final void initComponentManager() {
+        if (this.componentManager == null) {
+            this.componentManager = new ComponentContextWrapper(super.getContext(), this);
+            this.contextDisabled = ContextUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.component == null) {
+            synchronized (this.componentLock) {
+                if (this.component == null) {
+                    this.component = new ComponentManager(this);
+                }
+            }
+        }
+        return this.component.generatedComponent();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Before attach the base context is null, so this returns null. If the fix is disabled, a
+        // wrapper is built even over a null base.
+        if (super.getContext() == null && !this.contextDisabled) {
+            return null;
+        }
+        initComponentManager();
+        return this.componentManager;
+    }
+
+    @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        // This guard stops a second resolution, since both onAttach overloads run this block and
+        // both can run for one attach.
+        if (!this.injected) {
+            this.injected = true;
+            HiltScreenComponent ignore = (HiltScreenComponent) generatedComponent();
+            LoverEnvelopeDialog ignore2 = (LoverEnvelopeDialog) this;
+            ignore.getClass();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a context that wraps this fragment, so they can reach its component.
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper componentContextWrapper = this.componentManager;
+        boolean sameActivity = true;
+        // A wrapper from an earlier attach must unwrap to this same activity. A fragment
+        // reattached to another activity fails the check below.
+        if (componentContextWrapper != null && ComponentManager.unwrapActivity(componentContextWrapper) != activity) {
+            sameActivity = false;
+        }
+        Preconditions.checkState(
+                sameActivity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        initComponentManager();
+        if (!this.injected) {
+            this.injected = true;
+            HiltScreenComponent ignore = (HiltScreenComponent) generatedComponent();
+            LoverEnvelopeDialog ignore2 = (LoverEnvelopeDialog) this;
+            ignore.getClass();
+        }
+    }
+}

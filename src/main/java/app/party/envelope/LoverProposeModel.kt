@@ -1,0 +1,23 @@
+package app.party.envelope
+
+import androidx.lifecycle.z_2
+import app.network2.BaseViewModel
+import app.party.PartyApi
+import com.sylabex.party.lover.ProposeStatus
+
+class LoverProposeModel(val service: PartyApi) : BaseViewModel() {
+    val proposeStatus = z_2<ProposeStatus>()
+    val proposeResult = z_2<Boolean>()
+
+    fun setProposeStatus(recordId: String, isReject: String, source: String, party_id: String) {
+        var hashMap = HashMap<String, String>()
+        hashMap.put("record_id", recordId)
+        hashMap.put("is_reject", isReject)
+        hashMap.put("source", source)
+        hashMap.put("party_id", party_id)
+        // proposeResult is true only when isReject is exactly "1". Any other string counts as
+        // acceptance.
+        launchWithResult(
+            { service.setProposeStatus(hashMap) }, { proposeResult.k(isReject == "1") }, null)
+    }
+}

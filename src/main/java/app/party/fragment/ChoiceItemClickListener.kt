@@ -1,0 +1,25 @@
+package app.party.fragment
+
+import android.view.View
+import app.click2.e_2
+import v9.a_2
+
+// Selects the clicked countdown option, unless the amount check blocks it, and refreshes both adapters.
+class ChoiceItemClickListener(private val fragment: RedPacketFragment) : a_2 {
+    override fun b(adapter: e_2<*, *>, view: View, position: Int) {
+        val countDown = fragment.countDownAdapter
+        // Clicking the already selected option does nothing; with no countdown adapter the check
+        // still runs.
+        if (countDown == null || countDown.selectedPosition != position) {
+            val amountCurrent = fragment.amountAdapter?.selectedPosition ?: 0
+            // A true result blocks the change; without an amount adapter, position 0 is checked.
+            if (!RedPacketFragment.checkMinAmount(amountCurrent, position)) {
+                fragment.countDownAdapter?.let { adapter ->
+                    adapter.selectedPosition = position
+                    adapter.notifyDataSetChanged()
+                    fragment.amountAdapter?.notifyDataSetChanged()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.party.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.third.BaseBottomSheetDialog;
+import app.util.PartyMessageHelper;
+import app.viewmodel.hilt.HiltViewModelFactories;
+import components.GeneratedComponentOwner;
+import contexts.ContextUtils;
+import managers.ComponentContextWrapper;
+import managers.ComponentManager;
+
+/**
+ * Bottom-sheet variant of the component-owning base. Its final overrides keep injection and
+ * context wrapping in one place.
+ */
+public abstract class HiltSupportFragmentBase extends BaseBottomSheetDialog implements GeneratedComponentOwner {
+
+    public ComponentContextWrapper componentContext;
+
+    public boolean disableGetContextFix;
+    public volatile ComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * The wrapper and flag are fixed on the first call. Repeated calls are no-ops.
+     */
+    public final void ensureContextWrapper() {
+        if (this.componentContext == null) {
+            Context context = super.getContext();
+            this.componentContext = new ComponentContextWrapper(context, this);
+            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override // GeneratedComponentOwner
+    public final Object generatedComponent() {
+        // Double-checked locking keeps the ComponentManager single per instance across threads.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null is returned only when there is no host context and the fix is not disabled.
+        // Otherwise the wrapper is returned.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.componentContext;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        // Injection through the generated component runs once per instance.
+        if (!this.injected) {
+            this.injected = true;
+            FragmentComponentMarker3 component = (FragmentComponentMarker3) generatedComponent();
+            // Subclasses must be PartyBottomSheetDialog, or the first attach throws
+            // ClassCastException.
+            PartyBottomSheetDialog dialog = (PartyBottomSheetDialog) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated here see a context tied to this fragment's component.
+        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper componentContextWrapper = this.componentContext;
+        // A second attach must target the same activity the wrapper already unwraps to.
+        PartyMessageHelper.checkState(componentContextWrapper == null || ComponentManager.unwrap(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            FragmentComponentMarker3 component = (FragmentComponentMarker3) generatedComponent();
+            PartyBottomSheetDialog dialog = (PartyBottomSheetDialog) this;
+            component.getClass();
+        }
+    }
+}

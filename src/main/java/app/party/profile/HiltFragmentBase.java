@@ -1,0 +1,122 @@
+package app.party.profile;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.third.BaseBottomSheetDialog;
+import contextfix.ContextUtils;
+import generated.GeneratedComponentOwner;
+import managers.ComponentContextWrapper;
+import managers.ComponentManager;
+import app.util.PartyMessageHelper;
+import app.viewmodel.hilt.HiltViewModelFactories;
+
+public abstract class HiltFragmentBase extends BaseBottomSheetDialog
+        implements GeneratedComponentOwner {
+
+    public volatile ComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public ComponentContextWrapper componentContext;
+    public boolean disableGetContextFix;
+
+    /**
+     * Builds the wrapper once; later calls keep the first base context and the
+     * disableGetContextFix flag read with it.
+     */
+    public final void initializeComponentContext() {
+
+        if (this.componentContext == null) {
+
+            Context context = super.getContext();
+
+            this.componentContext = new ComponentContextWrapper(context, this);
+
+            this.disableGetContextFix = (ContextUtils.shouldDisableContextFix(super.getContext()));
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+
+            // Double-checked locking; the volatile field lets the unlocked fast path see a fully
+            // built manager.
+            synchronized (this.componentLock) {
+
+                if (this.componentManager == null) {
+
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach the base context is null; return null unless the fix is disabled,
+        // otherwise hand out the cached wrapper.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+
+        this.initializeComponentContext();
+
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+
+        this.initializeComponentContext();
+
+        // Both onAttach overloads may run for one attach; the flag keeps injection to a single
+        // pass.
+        if (!this.injected) {
+            this.injected = true;
+
+            ((ComponentInjector) this.generatedComponent()).getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get a component wrapper as their context instead of the plain one.
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        ComponentContextWrapper contextWrapper = this.componentContext;
+        // Throws if the fragment is attached again to an activity other than the one its wrapper
+        // holds.
+        PartyMessageHelper.checkState(contextWrapper == null || ComponentManager.getActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+        initializeComponentContext();
+
+        if (!this.injected) {
+            this.injected = true;
+
+            ((ComponentInjector) this.generatedComponent()).getClass();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.party.recall
+
+import app.network.ApiService
+import app.party.PartyApi
+
+/**
+ * Callers pass the party id under "party_id".
+ */
+suspend fun recallRequest(params: Map<String, Any>) =
+    ApiService.api.b(PartyApi::class.java).inviteFollowers(params)

@@ -1,0 +1,11 @@
+package app.party.recall
+
+import app.network.ApiService
+import app.party.PartyApi
+import app.party.PartySession
+
+/**
+ * Loads the invite data for the session's current room.
+ */
+suspend fun PartySession.showRecallSuspend() =
+    ApiService.api.b(PartyApi::class.java).getInviteFriendsList(room.id)

@@ -1,0 +1,146 @@
+package app.party.search
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import androidx.exifinterface.media.a_2
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.IconTextBinding3
+import app.ui.binding.ScrollListBinding2
+import com.sylabex.app.R
+import com.sylabex.party.search.PartyHomeSearchActivity
+import lifecycleutils.observe
+import app.party.chat2.ClickDispatcher2
+import party.info.PartyMultiClickListener
+import viewmodels.PartyHomeModel
+import views.ViewFinder
+
+/**
+ * The combined results tab shows up to four rooms and five users. Each section gets a see-all link
+ * when more exist, and an empty view appears when both lists are empty.
+ */
+class SearchResultsFragment : PartySearchHiltFragment() {
+
+    private val viewModel: PartyHomeModel by activityViewModels()
+    lateinit var binding: ScrollListBinding2
+    lateinit var userAdapter: UserAdapter
+    lateinit var roomAdapter: PartyHomeSearchRoomAdapter
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Inflated without a parent. The returned root is attached by the fragment framework.
+        val view = inflater.inflate(R.layout.fragment_party_home_search_all, null, false)
+        val topLayout = ViewFinder.findChildViewById<ConstraintLayout>(R.id.cl_room, view)
+        // Each required child is looked up in turn. The first missing one skips to the throw
+        // below.
+        topLayout?.let { it1 ->
+            val bottomLayout = ViewFinder.findChildViewById<ConstraintLayout>(R.id.cl_user, view)
+            bottomLayout?.let { it2 ->
+                val firstList = ViewFinder.findChildViewById<RecyclerView>(R.id.rl_room, view)
+                firstList?.let { it3 ->
+                    val secondList = ViewFinder.findChildViewById<RecyclerView>(R.id.rl_user, view)
+                    secondList?.let { it4 ->
+                        if (ViewFinder.findChildViewById<TextView>(R.id.tv_room, view) != null) {
+                            val firstText = ViewFinder.findChildViewById<TextView>(R.id.tv_room_all, view)
+                            firstText?.let { it5 ->
+                                if (ViewFinder.findChildViewById<TextView>(R.id.tv_user, view) != null) {
+                                    val secondText = ViewFinder.findChildViewById<TextView>(R.id.tv_user_all, view)
+                                    secondText?.let { it6 ->
+                                        val viewEmpty = ViewFinder.findChildViewById<View>(R.id.view_empty, view)
+                                        viewEmpty?.let { it7 ->
+                                            val includedBinding = IconTextBinding3.bind(it7)
+                                            // The layout root must be a NestedScrollView, or this
+                                            // cast fails.
+                                            val rootView = view as NestedScrollView
+                                            binding = ScrollListBinding2(
+                                                rootView,
+                                                it1,
+                                                it2,
+                                                it3,
+                                                it4,
+                                                it5,
+                                                it6,
+                                                includedBinding
+                                            )
+                                            return rootView
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Repeats the lookups in the same order to name the first missing ID. For example, with
+        // cl_room present and cl_user absent, it reports cl_user.
+        val missingId = view.resources.getResourceName(
+            when {
+                topLayout == null -> R.id.cl_room
+                ViewFinder.findChildViewById<ConstraintLayout>(R.id.cl_user, view) == null -> R.id.cl_user
+                ViewFinder.findChildViewById<RecyclerView>(R.id.rl_room, view) == null -> R.id.rl_room
+                ViewFinder.findChildViewById<RecyclerView>(R.id.rl_user, view) == null -> R.id.rl_user
+                ViewFinder.findChildViewById<TextView>(R.id.tv_room, view) == null -> R.id.tv_room
+                ViewFinder.findChildViewById<TextView>(R.id.tv_room_all, view) == null -> R.id.tv_room_all
+                ViewFinder.findChildViewById<TextView>(R.id.tv_user, view) == null -> R.id.tv_user
+                ViewFinder.findChildViewById<TextView>(R.id.tv_user_all, view) == null -> R.id.tv_user_all
+                else -> R.id.view_empty
+            }
+        )
+        // Fails at inflation instead of leaving binding uninitialized.
+        throw NullPointerException("Missing required view with ID: $missingId")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, not only when the fragment is first shown.
+        a_2.m("impr", "search_page", "all", "party")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Adapters are recreated with each new view.
+        userAdapter = UserAdapter()
+        roomAdapter = PartyHomeSearchRoomAdapter()
+        binding.secondList.adapter = userAdapter
+        binding.secondList.layoutManager = LinearLayoutManager(context)
+        binding.firstList.adapter = roomAdapter
+        binding.firstList.layoutManager = LinearLayoutManager(context)
+        // Both sections stay hidden until searchInfo delivers results.
+        binding.clRoom.visibility = View.GONE
+        binding.clUser.visibility = View.GONE
+        binding.tvUserAll.setOnClickListener(ClickDispatcher2(this, 4))
+        binding.tvRoomAll.setOnClickListener(PartyMultiClickListener(this, 4))
+        // A null entity or null lists count as empty.
+        observe(viewModel.searchInfo) { entity ->
+            val userList = entity?.user ?: emptyList()
+            val partyList = entity?.party ?: emptyList()
+            binding.clUser.visibility = if (userList.isEmpty()) View.GONE else View.VISIBLE
+            val searchActivity = activity as? PartyHomeSearchActivity
+            binding.clRoom.visibility = if (partyList.isEmpty()) View.GONE else View.VISIBLE
+            // The keyword pattern is set before the items, so rows bound by setItems use the
+            // current keyword. A missing activity passes null.
+            roomAdapter.compilePattern(searchActivity?.keyword)
+            userAdapter.compilePattern(searchActivity?.keyword)
+            // Previews are capped at five users and four rooms. For example, 7 users show 5 plus
+            // the see-all link, while exactly 5 show no link.
+            userAdapter.setItems(userList.take(5).toMutableList())
+            roomAdapter.setItems(partyList.take(4).toMutableList())
+            // A see-all link appears only when its list exceeds the cap.
+            binding.tvRoomAll.visibility = if (partyList.size > 4) View.VISIBLE else View.GONE
+            binding.tvUserAll.visibility = if (userList.size > 5) View.VISIBLE else View.GONE
+            // The empty view shows only when both lists are empty, which includes a null entity.
+            val isEmpty = userList.isEmpty() && partyList.isEmpty()
+            binding.includedBinding.root.visibility = if (isEmpty) View.VISIBLE else View.GONE
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.party.view
+
+import android.graphics.drawable.Drawable
+
+import com.bumptech.glide.request.target.c_2
+import imageload.DrawableResult
+
+/**
+ * Both callbacks ignore their arguments, so the loaded drawable is dropped.
+ */
+class DrawableTarget() : c_2<Drawable>() {
+
+    override fun onLoadCleared(placeholder: Drawable?) {
+    }
+
+    override fun onResourceReady(resource: Drawable, drawableResult: DrawableResult<in Drawable>?) {
+    }
+}

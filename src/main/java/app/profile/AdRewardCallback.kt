@@ -1,0 +1,24 @@
+package app.profile
+
+import app.ad.inject.BaseRewardedAdCallback
+import app.ui2.ImageUrlUtils
+import app.util.ResUtils
+import com.blankj.utilcode.util.a_2
+import com.sylabex.app.R
+
+internal class AdRewardCallback(private val fragment: PreferFilterFragment) : BaseRewardedAdCallback() {
+    override fun onLoadingChanged(success: Boolean) {
+        // Nothing happens unless the a_2.d check on the activity passes; on success
+        // locationEnabled is set before the age value click is replayed.
+        if (!a_2.d(fragment.getActivity())) return
+        if (success) {
+            fragment.locationEnabled = true
+            fragment.binding.ageValueText.performClick()
+        }
+    }
+
+    override fun onCleanup() {
+        val msg = ResUtils.getStringRes(R.string.ad_failed_toast)
+        ImageUrlUtils.showMessage(msg, 0, 7)
+    }
+}

@@ -1,0 +1,104 @@
+package app.profile;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+import app.base.third.BaseBottomSheetDialog;
+import component.GeneratedComponentOwner;
+import componentmanager.ComponentContextWrapper;
+import componentmanager.ComponentManager;
+import contextfix.ContextUtils;
+import app.util.PartyMessageHelper;
+import viewmodelfactory.FragmentViewModelFactories;
+
+/**
+ * Base for ModifyPhotoDialogFragment only: the attach casts throw ClassCastException for another
+ * subclass, or if the component lacks ComponentEntryPointT.
+ */
+public abstract class BaseComponentFragmentJ extends BaseBottomSheetDialog implements GeneratedComponentOwner {
+    public ComponentContextWrapper contextWrapper;
+    public volatile ComponentManager componentManager;
+    public boolean disableGetContextFix;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public final void initComponentContext() {
+        // Runs once, so the wrapper and flag stay tied to the first base context.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = ContextUtils.isHiltWrapper(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            // The volatile field lets the unlocked read skip the lock once the manager is built;
+            // the recheck under the lock means only one ComponentManager is made.
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach unless the flag is set. The flag is only set after the
+        // wrapper exists, so this never wraps a null context.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initComponentContext();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return FragmentViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        // Both onAttach overloads can fire for one attach; this flag makes the lookup happen once.
+        if (!this.injected) {
+            this.injected = true;
+            // Checks the component and fragment types; nothing is injected.
+            ComponentEntryPointT entryPoint = (ComponentEntryPointT) generatedComponent();
+            ModifyPhotoDialogFragment fragment = (ModifyPhotoDialogFragment) this;
+            entryPoint.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Builds a new wrapper from the inflater on every call rather than reusing contextWrapper.
+        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Read before initComponentContext: null on the first attach passes, while a later attach
+        // to a different activity fails.
+        ComponentContextWrapper componentContextWrapper = this.contextWrapper;
+        PartyMessageHelper.checkState(componentContextWrapper == null || ComponentManager.unwrapActivity(componentContextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            // Checks the component and fragment types; nothing is injected.
+            ComponentEntryPointT entryPoint = (ComponentEntryPointT) generatedComponent();
+            ModifyPhotoDialogFragment fragment = (ModifyPhotoDialogFragment) this;
+            entryPoint.getClass();
+        }
+    }
+}

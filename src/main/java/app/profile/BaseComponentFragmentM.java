@@ -1,0 +1,103 @@
+package app.profile;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+import app.base.third.BaseBottomSheetDialog;
+import component.GeneratedComponentOwner;
+import componentmanager.ComponentContextWrapper;
+import componentmanager.ComponentManager;
+import contextfix.ContextUtils;
+import app.util.PartyMessageHelper;
+import viewmodelfactory.FragmentViewModelFactories;
+
+/**
+ * Base for SexualOrientationDialog only: the attach casts throw ClassCastException for another
+ * subclass, or if the component lacks ComponentEntryPointL1.
+ */
+public abstract class BaseComponentFragmentM extends BaseBottomSheetDialog implements GeneratedComponentOwner {
+    public ComponentContextWrapper contextWrapper;
+    public volatile ComponentManager componentManager;
+    public boolean disableGetContextFix;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public final void initComponentContext() {
+        // Runs once, so the wrapper and disableGetContextFix both reflect the first base context.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = ContextUtils.isHiltWrapper(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            // The volatile field makes the unlocked read safe once the manager is set; the recheck
+            // under the lock keeps it to one ComponentManager.
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach unless the flag is set. The flag is only set after the
+        // wrapper exists, so a null wrapper is never returned.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initComponentContext();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return FragmentViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        // Stops the lookup repeating when both onAttach overloads fire for one attach.
+        if (!this.injected) {
+            this.injected = true;
+            // Checks the component and fragment types; nothing is injected.
+            ComponentEntryPointL1 entryPoint = (ComponentEntryPointL1) generatedComponent();
+            SexualOrientationDialog fragment = (SexualOrientationDialog) this;
+            entryPoint.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Read before initComponentContext: a first attach passes on null, and a later attach to
+        // another activity fails the check.
+        ComponentContextWrapper componentContextWrapper = this.contextWrapper;
+        PartyMessageHelper.checkState(componentContextWrapper == null || ComponentManager.unwrapActivity(componentContextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            // Checks the component and fragment types; nothing is injected.
+            ComponentEntryPointL1 entryPoint = (ComponentEntryPointL1) generatedComponent();
+            SexualOrientationDialog fragment = (SexualOrientationDialog) this;
+            entryPoint.getClass();
+        }
+    }
+}

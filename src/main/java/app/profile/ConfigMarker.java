@@ -1,0 +1,7 @@
+package app.profile;
+
+/**
+ * Empty; MainBaseMixin implements it alongside the profile component interfaces.
+ */
+public interface ConfigMarker {
+}

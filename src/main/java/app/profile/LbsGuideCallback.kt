@@ -1,0 +1,36 @@
+package app.profile
+
+import com.sylabex.ActivityHolder
+import app.base.third.ConfirmDialogFragment
+import app.dispatch4.DispatchingCallback
+import app.location.LocationPermissions
+import app.util3.PermissionRequestDialog
+import unnamed.Bundle2
+
+/**
+ * Confirm logs "set", sends an impression and asks for location permission; cancel only logs
+ * "cancel".
+ */
+class LbsGuideCallback(private val profile: PreferFilterFragment) :
+    ConfirmDialogFragment.DialogCallback {
+    override fun onConfirm() {
+        PreferFilterFragment.sendLbsClick(profile, "set")
+        ActivityHolder.getCurrentBaseActivity().run {
+            val event = Bundle2.newStringsEntities(
+                "impr", "page_name", "home_prefer", "page_element", "open_lbs_guide"
+            )
+            event.put("campaign", "lbs")
+            event.send()
+            // The permission dialog is hosted by the current base activity, not by the fragment.
+            PermissionRequestDialog.show2(
+                this, false, LocationPermissions.LOCATION_PERMISSIONS, DispatchingCallback(
+                    "home_prefer", 8
+                )
+            )
+        }
+    }
+
+    override fun onCancel() {
+        PreferFilterFragment.sendLbsClick(profile, "cancel")
+    }
+}

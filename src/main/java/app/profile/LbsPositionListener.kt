@@ -1,0 +1,22 @@
+package app.profile
+
+import app.widget.rangeseekbar.OnRangeValuesChangedListener
+import unnamed.Bundle2
+
+class LbsPositionListener(private val profile: PreferFilterFragment) :
+    OnRangeValuesChangedListener {
+    override fun onRangeValuesChanged(minValue: Float, maxValue: Float) {
+        profile.run {
+            // Only the lower value is kept; maxValue is ignored and truncated like 12.8 to 12.
+            pendingChoice = minValue.toInt()
+            // The event is sent once, until isSubmitted is false again.
+            if (!isSubmitted) {
+                androidx.exifinterface.media.a_2.j(
+                    Bundle2.newStringsEntities("click", "page_name", "home", "campaign", "common"),
+                    "type", "lbs", "page_element", "prefer"
+                )
+                isSubmitted = true
+            }
+        }
+    }
+}

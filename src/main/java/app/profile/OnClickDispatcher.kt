@@ -1,0 +1,395 @@
+package app.profile
+
+import analytics.GAEvent
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.exifinterface.media.a_2
+import app.avatar.AvatarExplainDialog
+import app.party.list.PartyListAdapter
+import app.pribenia.PribeNiaRuleDialog
+import app.charisma.CharismaCounterDialog
+import app.charisma.HatChampionResultDialog
+import app.party.chat.ChatUtils
+import com.blankj.utilcode.util.c_2
+import com.sylabex.app.R
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.business.splash.OfoSplashAdsActivity
+import com.sylabex.party.PartySettingActivity
+import com.sylabex.party.activitynotice.ActivityNoticeDialog
+import com.sylabex.party.activitynotice.PartyANEntryView
+import com.sylabex.party.avatar.AvatarHistoryActivity
+import com.sylabex.party.avatar.AvatarUploadPhotoActivity
+import com.sylabex.party.avatar.PreviewImageActivity
+import com.sylabex.party.jalsazo.JalsaZoSortAdapter
+import com.sylabex.party.jalsazo.PartyJalsaZoActivity
+import com.sylabex.party.findmyone.RecommendInfo
+import com.sylabex.party.heat.PartyHeatRoomActivity
+import app.party.dailytask.RedemptionRulesDialog
+import events.EventHub
+import gallery.AvatarShareParams
+import party.gift2.GiftDialog
+import app.heating.ActionResultObserver
+import app.heating.HeatingViewModel
+import app.heating.UseHeatingRoomCoroutine
+import app.iterators.CollectionUtils2
+import app.iterators.ListUtils
+import app.iterators.ListUtils2
+import app.iterators.MapUtils2
+import app.ui2.ImageUrlUtils
+import party.ui.KickDialogFragment
+import app.party.AvatarReviewFragment
+import app.party.IndexHolder
+import party.dialog.PartyCountryDialogFragment
+import party.dialog.PartyListActivityDialog
+import partydialog.EvbeRoFragment
+import party.dialog.TimerSelectDialog
+import party.dialog.UnpayLuckyBagDialog
+import app.profile2.PersonalFragment
+import app.util3.MmkvStore
+import app.party.profile.EditNameDialog
+import app.party.recall.RecallCountdownDialog
+import app.adapter.GiftTargetAdapter
+import app.route.DeepLinkBuilder
+import router.RouteRequest
+import party.activitynotice.DateSelectHandler
+import schedule.NoticeEditDialog
+import party.activitynotice.StartTimeDialog
+import app.hilt2.MentionPickerDialog
+import app.hilt2.PartyTitleEditDialog
+import app.ui.LiteEyeUtils
+import viewmodel.PartyUserDetailModel
+import party.viewmodel.SetTitleOrderSuspend
+import party.viewmodel.UpdateVCountry
+import party.viewmodel.UserDetailForwarder
+import party.viewmodel.ValueObserver
+import wrapper.ComponentContextWrapper
+import java.util.ArrayList
+import java.util.HashMap
+
+/**
+ * Click listener shared by several screens: [action] selects which handler runs,
+ * and [target] is the screen, item or callback that handler works on.
+ */
+class OnClickDispatcher(
+    val target: Any,
+    val action: Int
+) : View.OnClickListener {
+
+    /**
+     * action picks the branch and target must be of the type that branch casts to; a mismatched
+     * pair throws ClassCastException on click. Any action outside 0 to 28 falls to the else branch
+     * and is treated as a heat room click.
+     */
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                val fragment = target as ComponentEntryPointFragmentJ
+                fragment.dismissAllowingStateLoss()
+                // The dialog is dismissed before the callback runs. If confirmListener is null,
+                // the click only dismisses.
+                fragment.confirmListener?.onConfirm()
+            }
+            1 -> {
+                val fragment = target as PersonalFragment
+                HeartConversationFragment().show(fragment.childFragmentManager, "")
+                val event = GAEvent("click")
+                event.putString("page_name", "personal")
+                a_2.j(event, "page_element", "relationship_goals", "campaign", "common")
+            }
+            2 -> {
+                val activity = target as OfoSplashAdsActivity
+                val intent = Intent(activity, MainActivity::class.java)
+                intent.putExtra("splash_to_vclub", true)
+                activity.startActivity(intent)
+                // MainActivity is started before the splash finishes, so the splash is not left on
+                // the back stack.
+                activity.finish()
+            }
+            3 -> {
+                val contact = target as UserInfo
+                (((DeepLinkBuilder.buildUri("/party/user").withParam("id", contact.virtual_uid)) as RouteRequest)
+                    .withParam("source", "contact") as RouteRequest)
+                    .navigate(null)
+            }
+            4 -> {
+                val fragment = target as AvatarReviewFragment
+                val context = fragment.context
+                val params = ListUtils2.toList(AvatarShareParams().apply {
+                    // The full image and the thumbnail use the same avatar path, and the viewer
+                    // gets a list of just this one entry.
+                    imageUrl = "https://api.example/api/sns/v1/app/simage/${fragment.avatarReadyResult.virtual_avatar}"
+                    thumbUrl = "https://api.example/api/sns/v1/app/simage/${fragment.avatarReadyResult.virtual_avatar}"
+                })
+                // The right-hand avatar view is passed as the source view for the image viewer.
+                val sourceView = fragment.binding.avatarRight
+                ChatUtils.showImageViewer(
+                    context as ComponentContextWrapper?,
+                    params,
+                    sourceView
+                )
+            }
+            5 -> {
+                val activity = target as PartySettingActivity
+                activity.finish()
+            }
+            6 -> {
+                // Any zero-argument callback can be passed as target for this branch.
+                val onClick = target as () -> Unit
+                onClick.invoke()
+            }
+            7 -> {
+                val fragment = target as KickDialogFragment
+                val event = GAEvent("click")
+                event.putString("page_name", "comfirm_page")
+                event.putString("page_element", "ban")
+                a_2.j(event, "type", "cancel", "campaign", "party")
+                fragment.dismiss()
+            }
+            8 -> {
+                val entryView = target as PartyANEntryView
+                val context = entryView.context
+                ActivityNoticeDialog.show(context, "room_toolbar")
+            }
+            9 -> {
+                val fragment = target as NoticeEditDialog
+                val context = fragment.context
+                val dialog = StartTimeDialog()
+                // The listener is attached before the picker is shown, so the chosen time reaches
+                // this NoticeEditDialog.
+                dialog.listener = DateSelectHandler(fragment)
+                LiteEyeUtils.showDialogSafely(context, dialog)
+            }
+            10 -> {
+                val fragment = target as AvatarExplainDialog
+                fragment.dismiss()
+            }
+            11 -> {
+                val activity = target as AvatarUploadPhotoActivity
+                val event = GAEvent("click")
+                event.putString("page_name", "manga_avatar")
+                a_2.j(event, "page_element", "history", "campaign", "avatar")
+                // The flag is written only while it is still true, so the red dot is cleared once.
+                // A missing key reads as true.
+                if (MmkvStore.getBoolean("show_history_red_dot", true)) {
+                    MmkvStore.putBoolean("show_history_red_dot", false)
+                }
+                activity.startActivity(Intent(activity, AvatarHistoryActivity::class.java))
+            }
+            12 -> {
+                val activity = target as PreviewImageActivity
+                val builder = DeepLinkBuilder.buildUri("/party/room")
+                // If userInfo is null, both "id" and "friend_uid" are sent as null.
+                val request = ((builder.withParam("id", activity.userInfo?.new_party) as RouteRequest)
+                    .withParam("from", activity.fromSource) as RouteRequest).withParam(
+                    "fromParam",
+                    "avatar_identity_homepage"
+                ) as RouteRequest
+                (request.withParam("friend_uid", activity.userInfo?.real_uid) as RouteRequest).navigate(
+                    null
+                )
+            }
+            13 -> {
+                val activity = target as PartyJalsaZoActivity
+                val gift = activity.selectedGift
+                if (gift == null) {
+                    ImageUrlUtils.showMessage(activity.getString(R.string.select_a_background), 0, 7)
+                    // Returns from onClick, so with no background selected neither the lock check
+                    // nor the purchase runs.
+                    return
+                }
+                // Without shop info the room point is taken as 0, so the lock check runs as if the
+                // room had no points.
+                val roomPoint = activity.jalsaZoInfo?.room_point ?: 0
+                if (JalsaZoSortAdapter.GiftLockChecker.isLocked(roomPoint, gift)) {
+                    ImageUrlUtils.showMessage(
+                        activity.getString(R.string.room_point_is_not_enough),
+                        0,
+                        7
+                    )
+                } else {
+                    activity.updateBuyState(activity.selectedGift!!, true)
+                }
+            }
+            14 -> {
+                val fragment = target as CharismaCounterDialog
+                fragment.dismissAllowingStateLoss()
+            }
+            15 -> {
+                val fragment = target as HatChampionResultDialog
+                fragment.dismissAllowingStateLoss()
+            }
+            16 -> {
+                val fragment = target as PribeNiaRuleDialog
+                fragment.dismissAllowingStateLoss()
+            }
+            17 -> {
+                val fragment = target as RedemptionRulesDialog
+                fragment.dismissAllowingStateLoss()
+            }
+            18 -> {
+                val fragment = target as PartyCountryDialogFragment
+                val model = fragment.viewModel.value as PartyUserDetailModel
+                val payload = MapUtils2.linkedMapOf(Pair("v_country", fragment.country))
+                model.launchWithResult(UpdateVCountry(model, payload, null), ValueObserver(model), null)
+                // The country update runs asynchronously through ValueObserver, so the loading
+                // state stays shown until that observer handles the result.
+                fragment.showLoading()
+                val event = GAEvent("click")
+                event.setPageName("country")
+                event.setPageElement("confirm")
+                event.setCampaign("party")
+                event.putString("country", fragment.country)
+                event.track()
+            }
+            19 -> {
+                val fragment = target as PartyListActivityDialog
+                val event = GAEvent("click")
+                event.setPageName("party_list")
+                event.setPageElement("pop_up_activity_button")
+                event.putString(
+                    "activity_name",
+                    fragment.banners!![fragment.index].name
+                )
+                event.setCampaign("party")
+                event.track()
+                // The same banner that was tracked is the one opened, and the dialog closes only
+                // after the jump starts.
+                PartyListAdapter.BannerJumper.jumpToBanner(
+                    fragment.banners!![fragment.index],
+                    "party_list_window"
+                )
+                fragment.dismissAllowingStateLoss()
+            }
+            20 -> {
+                val fragment = target as EvbeRoFragment
+                // Selection is cleared before the tapped view is marked, so only this view ends up
+                // selected.
+                fragment.clearSelection()
+                view.isSelected = true
+                fragment.roomMode = 2
+                fragment.binding.titleText.text = fragment.getString(R.string.confirm)
+                // The posted index matches the roomMode just set; both use 2.
+                EventHub.getDefault().post(IndexHolder(2))
+            }
+            21 -> {
+                val fragment = target as TimerSelectDialog
+                fragment.dismissAllowingStateLoss()
+            }
+            22 -> {
+                val dialog = target as UnpayLuckyBagDialog
+                dialog.animateDismiss()
+            }
+            23 -> {
+                val fragment = target as EditNameDialog
+                val activity = fragment.activity as Activity
+                // A visible soft keyboard is hidden first; otherwise the dialog closes
+                if (c_2.a(activity.window) > 0) {
+                    c_2.c(fragment.binding.nameInput)
+                } else {
+                    fragment.dismiss()
+                }
+            }
+            24 -> {
+                (target as MentionPickerDialog).selectPosition(1)
+            }
+            25 -> {
+                val fragment = target as PartyTitleEditDialog
+                val model = fragment.viewModel.value as PartyUserDetailModel
+                val data = MapUtils2.hashMapOf(Pair("title_id_list", fragment.selectedIds))
+                // Title order is sent as the current selectedIds list. The result is handled by
+                // UserDetailForwarder.
+                model.launchWithResult(SetTitleOrderSuspend(model, data, null), UserDetailForwarder(model), null)
+                val event = GAEvent("click")
+                event.setPageName("homepage")
+                event.setPageElement("edit_title_confirm")
+                event.setCampaign("party")
+                event.track()
+            }
+            26 -> {
+                val fragment = target as RecallCountdownDialog
+                fragment.dismissAllowingStateLoss()
+            }
+            27 -> {
+                val recommendInfo = target as RecommendInfo
+                ((((DeepLinkBuilder.buildUri("/party/room").withParam(
+                    "id",
+                    recommendInfo.now_party_id
+                )) as RouteRequest).withParam("friend_uid", recommendInfo.real_info.user_id) as RouteRequest).withParam(
+                    "fromParam",
+                    "find_my_one_enter"
+                ) as RouteRequest).navigate(null)
+                val event = GAEvent("click")
+                event.setPageName("find_my_one")
+                event.setPageElement("enter")
+                // The tracked party id is the same one used for navigation, so the event matches
+                // the room that was entered.
+                event.setPartyId(recommendInfo.now_party_id)
+                event.putString(
+                    "other_user_id",
+                    recommendInfo.real_info.user_id
+                )
+                event.track()
+            }
+            28 -> {
+                val dialog = target as GiftDialog
+                // When checked, every send target's virtual_uid is selected. Turning the ids into
+                // a set drops duplicates.
+                if (dialog.binding.selectAll.isChecked) {
+                    val adapter: GiftTargetAdapter = dialog.giftSendTargetAdapter
+                    val users = dialog.sendTargets
+                    val targets = ArrayList<Any?>(CollectionUtils2.collectionSizeOrDefault(users, 10))
+                    for (info in users) {
+                        targets.add(info.virtual_uid)
+                    }
+                    adapter.selectUsers(ListUtils.toSet(targets))
+                } else {
+                    val adapter: GiftTargetAdapter = dialog.giftSendTargetAdapter
+                    // Clearing the id set does not redraw rows by itself, so a full refresh
+                    // follows.
+                    adapter.selectedUserIds.clear()
+                    adapter.notifyDataSetChanged()
+                }
+            }
+            else -> {
+                val activity = target as PartyHeatRoomActivity
+                val viewModel = activity.viewModel.value as HeatingViewModel
+                val room = activity.partySession.room
+                val partyId = room.id
+                var entranceKey = "heat_my_room_now"
+                // A missing room detail or card count counts as 0. For example, num = 2 sends
+                // "adding_one_more_card", while num = 0 or null sends "heat_my_room_now". The
+                // tracked page element below uses the same test, so both always agree.
+                if ((activity.roomDetail?.using_cards?.num ?: 0) > 0) {
+                    entranceKey = "adding_one_more_card"
+                }
+                val params = HashMap<String, String>()
+                params["party_id"] = partyId
+                params["source"] = entranceKey
+                viewModel.launchWithResult(UseHeatingRoomCoroutine(viewModel, params, null), ActionResultObserver(viewModel), null)
+                // The loading state starts after the request is launched; the request finishes
+                // asynchronously through ActionResultObserver.
+                activity.showLoading()
+                val event = GAEvent("click")
+                event.setPageName("heat_room")
+                event.setPageElement(
+                    if ((activity.roomDetail?.using_cards?.num ?: 0) > 0) {
+                        "adding_one_more_card"
+                    } else {
+                        "heat_my_room_now"
+                    }
+                )
+                event.setCampaign("party")
+                // When the card count is null, Kotlin's toString() on null gives the text "null",
+                // so the event carries that string rather than being skipped.
+                val heatNum = activity.roomDetail?.using_cards?.num
+                event.putString(
+                    "heat_card_num",
+                    heatNum.toString()
+                )
+                event.track()
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.profile2;
+
+/**
+ * Empty marker type. BindingHiltFragmentBase casts its component to it, so that component must
+ * implement it.
+ */
+public interface BindingFragmentEntryPoint {
+}

@@ -1,0 +1,12 @@
+package app.profile2
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Returns the fragment given at construction on every call.
+ */
+class FragmentOwnerLambda3(val fragment:Fragment): () -> Fragment{
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

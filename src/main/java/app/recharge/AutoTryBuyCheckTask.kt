@@ -1,0 +1,10 @@
+package app.recharge
+
+import com.sylabex.bill.PaymentManager
+
+internal class AutoTryBuyCheckTask {
+    /**
+     * Suspends on the account lookup and returns its result unchanged.
+     */
+    suspend operator fun invoke() = PaymentManager.getPaymentService().getAccountInfo()
+}

@@ -1,0 +1,13 @@
+package app.recharge
+
+import com.sylabex.bill.PaymentManager
+import com.sylabex.ofo.network.IResult
+
+/**
+ * Forwards the params map unchanged, null values included, to the payment service.
+ */
+class QueryHistoryBillFunction(private val params: Map<String, Any?>) {
+    suspend operator fun invoke(): IResult<Any> {
+        return PaymentManager.getPaymentService().reportGooglePurchaseHistory(params)
+    }
+}

@@ -1,0 +1,37 @@
+package app.recharge
+
+import app.core2.ThreadUtils
+import dispatch.DispatchRunnable
+import app.event.VideoPlayerCallback
+import video.VideoSource
+
+/**
+ * Only completion and error act. Both post to the main thread, so the dialog is touched there
+ * whichever thread the player calls from.
+ */
+class RechargeVideoListener(val host: MonthFirstRechargeDialog) :
+    VideoPlayerCallback {
+    override fun onVideoStart() {
+    }
+
+    /**
+     * Accepts every offered source.
+     */
+    override fun onVideoSourceSelected(source: VideoSource) = true
+
+    override fun onVideoSourceChanged(index: Int, source: VideoSource?) {
+    }
+
+    override fun onVideoReady() {
+
+    }
+
+    override fun onVideoComplete() {
+        ThreadUtils.runOnMainThread(com.applovin.impl.sdk.a0_2(host, 14))
+    }
+
+    override fun onVideoError(errorCode: Int, errorMessage: String?) {
+        ThreadUtils.runOnMainThread(DispatchRunnable(host, 16))
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.recharge;
+
+/**
+ * Empty type; HiltBaseSheetAlt casts its generated component to it.
+ */
+public interface SheetComponent {
+}

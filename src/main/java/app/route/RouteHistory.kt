@@ -1,0 +1,36 @@
+package app.route
+
+import app.log.AppLogger
+import java.util.concurrent.LinkedBlockingQueue
+
+object RouteHistory {
+    /**
+     * Holds at most 50 routes; add on a full queue throws IllegalStateException, and nothing here
+     * evicts old entries.
+     */
+    @JvmField val historyQueue = LinkedBlockingQueue<String>(50)
+
+    // 如果队列中存在相同的 historyRoute, 移除队列中的对象
+    @JvmStatic fun addHistory(historyRoute: String) {
+        historyQueue.let {
+            // Removing the duplicate first moves the route to the tail, so the order follows the
+            // latest visit.
+            if (it.contains(historyRoute)) {
+                it.remove(historyRoute)
+            }
+            it.add(historyRoute)
+        }
+    }
+    @JvmStatic fun isIgnored(route: String): Boolean {
+        if (RouteState.ignoreRoutes.size == 0) {
+            AppLogger.get().log("ignoreRoutes is empty")
+        }
+        for (ignoreUri in RouteState.ignoreRoutes) {
+            // Substring match, so ignoring "/a" also ignores "/ab/c".
+            if (route == ignoreUri || route.contains(ignoreUri)) {
+                return true
+            }
+        }
+        return false
+    }
+}

@@ -1,0 +1,214 @@
+package app.screens
+
+import adapters.ResultCallback2
+import analytics.GAEvent
+import android.database.sqlite.SQLiteDatabase
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import callbacks.CursorCallback
+import com.sylabex.ActivityStack
+import com.sylabex.app.R
+import com.sylabex.compat.BaseActivity
+import com.sylabex.ofo.business.chat.OfoConversationFragment
+import com.sylabex.ofo.business.login.entity.UploadPictureBean
+import com.sylabex.ofo.business.login.entity.UserInfo
+import app.config3.AsrConfig
+import coroutines.CoroutineLauncher
+import app.ui2.DialogExtensionsKt
+import app.hilt3.HeartbeatFootprintsFragment
+import listadapter.ItemAdapter
+import app.base.third.PicTypeDialog
+import org.libpag.PAGImageView
+import app.photopicker.ChatListMultiPickTask
+import app.photopicker.ChatListPhotoPicker
+import priority.Priority
+import records.ContactRecord
+import app.login.register.DeletePictureConfirmDialog
+import app.login.register.PhotoDeleteListener
+import app.login.register.PictureUploadCallback2
+import app.login.register.RegisterPictureFragment
+import result.Callback
+import app.party.view.VisibilityListener
+
+/**
+ * Each method casts callback and arguments to the types it expects, so an instance built for one
+ * callback must not be passed to another; a mismatch throws ClassCastException.
+ */
+class CompositeListener(
+    @JvmField val callback: Any?,
+    @JvmField val arguments: Any?
+) : ConversationManager.Query, VisibilityListener, ResultCallback2, Callback {
+
+    /**
+     * Loads up to maxBatchSize events for the record's own priority, fills the rest of the batch
+     * from the same name and extras at the other priorities in Priority.values() order, then
+     * attaches stored metadata.
+     */
+    override fun apply(p0: Any?): Any? {
+        val conversationManager = callback as ConversationManager
+        val contactRecord = arguments as ContactRecord
+        val database = p0 as SQLiteDatabase
+        val config = conversationManager.config
+        val events = conversationManager.loadEvents(database, contactRecord, config.maxBatchSize())
+        for (priority in Priority.values()) {
+            if (priority != contactRecord.priority()) {
+                // With maxBatchSize 100 and 70 events loaded, at most 30 more are requested from
+                // the next priority.
+                val remaining = config.maxBatchSize() - events.size
+                if (remaining <= 0) {
+                    break
+                }
+                val builder = ContactRecord.builder()
+                builder.setName(contactRecord.name())
+                builder.setPriority(priority)
+                builder.extras = contactRecord.extras()
+                events.addAll(conversationManager.loadEvents(database, builder.build(), remaining))
+            }
+        }
+        val metadata = HashMap<Long, Set<ConversationManager.Metadata>>()
+        // Builds an id list such as "event_id IN (4,9)" for events with ids 4 and 9.
+        val query = StringBuilder("event_id IN (")
+        for (i in events.indices) {
+            query.append(events[i].id())
+            if (i < events.size - 1) {
+                query.append(',')
+            }
+        }
+        query.append(')')
+        // CursorCallback fills metadata, keyed by event id, from the rows returned.
+        ConversationManager.tryWithCursor(
+            database.query(
+                "event_metadata", arrayOf("event_id", "name", "value"), query.toString(), null,
+                null, null, null
+            ), CursorCallback(metadata, 2)
+        )
+        // A list iterator lets each event be replaced in place, so the batch keeps its order.
+        val iterator = events.listIterator()
+        while (iterator.hasNext()) {
+            val event = iterator.next()
+            // Events without metadata rows are returned as loaded.
+            if (!metadata.containsKey(event.id())) {
+                continue
+            }
+            val eventBuilder = event.event().toBuilder()
+            for (entry in metadata[event.id()]!!) {
+                eventBuilder.addMetadata(entry.name, entry.value)
+            }
+            // The replacement keeps the id and record and swaps in an event that carries the
+            // metadata entries.
+            iterator.set(SimpleStoredEvent(event.id(), event.record(), eventBuilder.build()))
+        }
+        return events
+    }
+
+    override fun onItemChildClick(
+        baseQuickAdapter: ItemAdapter<*, *>,
+        view: View,
+        i: Int
+    ) {
+        val baseQuickAdapter2 = callback as RegisterPictureFragment.PictureAdapter
+        val registerPictureFragment = arguments as RegisterPictureFragment
+        val pagImageView = view.findViewById<PAGImageView>(R.id.pag_view)
+        // Clicks are ignored while the pag view is visible, and position 0 is never handled here.
+        if (pagImageView.visibility == View.VISIBLE || i == 0) {
+            return
+        }
+        val uploadPictureBean: UploadPictureBean = baseQuickAdapter2.data[i]
+        val filedId: String? = uploadPictureBean.filedId
+        val viewPicture = "view_picture"
+        val input: GAEvent
+        val pageElement: String
+        // A non-empty filedId means the slot already holds a picture, so the click offers
+        // deletion; otherwise it starts an upload.
+        if (filedId != null && filedId.length > 0) {
+            // page_name is "view_picture" while the next button is enabled, otherwise "photos".
+            val genAsk = if (registerPictureFragment.binding.nextButton.isEnabled) "view_picture" else "photos"
+            val click = GAEvent("click")
+            click.putString("page_name", genAsk)
+            click.putString("page_element", "normal_picture")
+            click.putString("campaign", "register")
+            click.track()
+            // Without a current activity this returns after the click event is tracked, so no
+            // dialog or impression event follows.
+            val baseActivity: BaseActivity = ActivityStack.current() ?: return
+            val deletePictureConfirmDialog = DeletePictureConfirmDialog()
+            deletePictureConfirmDialog.listener = PhotoDeleteListener(
+                uploadPictureBean,
+                i, registerPictureFragment, baseQuickAdapter2
+            )
+            DialogExtensionsKt.showShowable(deletePictureConfirmDialog, baseActivity)
+            input = GAEvent("impr")
+            input.putString(
+                "page_name",
+                if (!registerPictureFragment.binding.nextButton.isEnabled) "photos" else viewPicture
+            )
+            pageElement = "delete_photo"
+        } else {
+            val fragmentActivity = registerPictureFragment.activity
+            // When the fragment has no activity, no picker opens, but the click event below is
+            // still built.
+            if (fragmentActivity != null) {
+                // These PicTypeDialog fields are set before either branch, because both the direct
+                // callback and the dialog path use them.
+                PicTypeDialog.callback = PictureUploadCallback2(registerPictureFragment, view, uploadPictureBean, i)
+                PicTypeDialog.autoShow = true
+                PicTypeDialog.source = "photos"
+                // With upload_pic_type at its default of 1, onCropFinished is called directly and
+                // no dialog is shown.
+                if (AsrConfig.getInt("upload_pic_type", 1) == 1) {
+                    PicTypeDialog.callback?.onCropFinished()
+                } else {
+                    DialogExtensionsKt.showShowable(PicTypeDialog(), fragmentActivity)
+                }
+            }
+            input = GAEvent("click")
+            input.putString(
+                "page_name",
+                if (!registerPictureFragment.binding.nextButton.isEnabled) "photos" else viewPicture
+            )
+            pageElement = "upload"
+        }
+        androidx.exifinterface.media.a_2.j(input, "page_element", pageElement, "campaign", "register")
+    }
+
+    override fun onActivityResult(p0: Any?) {
+        val host = callback as OfoConversationFragment
+        val photoPicker = arguments as ChatListPhotoPicker
+        val list = p0 as List<*>
+        // An empty result means the pick was cancelled; otherwise the task runs in the host's
+        // lifecycleScope and is cancelled when that lifecycle is destroyed.
+        if (!list.isEmpty()) {
+            CoroutineLauncher.launch(
+                host.lifecycleScope, null, null,
+                ChatListMultiPickTask(list, host, photoPicker, null), 3
+            )
+        } else {
+            photoPicker.onCancel?.invoke()
+        }
+    }
+
+    override fun onItemViewVisible(
+        b: Boolean,
+        i: Int
+    ) {
+        val footprintsAdapter = this.callback as HeartbeatFootprintsFragment.FootprintsAdapter
+        val fragment = this.arguments as HeartbeatFootprintsFragment
+        val userInfo: UserInfo = footprintsAdapter.data[i]
+        // hasImpressionTrack is set before tracking, so each item logs at most one impression
+        // however often it becomes visible.
+        if (b && !userInfo.hasImpressionTrack) {
+            userInfo.hasImpressionTrack = true
+            val input = GAEvent("impr")
+            input.setPageName("heartbeat_footprints")
+            input.setPageElement("profile")
+            input.setCampaign("social")
+            // Any tabType other than "tab_my_likes" is reported as "skips".
+            val str: String = if (fragment.tabType == "tab_my_likes") "likes" else "skips"
+            input.putString("tab", str)
+            input.putString("other_user_id", userInfo.user_id)
+            input.putInt(i, "index")
+            input.putString("footprint_status", footprintsAdapter.getBubbleType(userInfo))
+            input.track()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.startup;
+
+import tracing.SpanBuilder;
+import tracing.Tracer;
+
+/**
+ * StartupTracker.Builder uses this instance as its default tracer, and TrackerFactory rejects it.
+ */
+public final class NoopTracer implements Tracer {
+    @Override
+    public SpanBuilder spanBuilder(String spanName) {
+        return null;
+    }
+}

@@ -1,0 +1,35 @@
+package app.state;
+
+import androidx.annotation.Nullable;
+
+import callback.PipeCallback;
+
+import monitor.PageMonitor;
+
+import source.ValueSource;
+
+public final class StringPipe {
+
+    @Nullable
+    public PipeCallback callback;
+
+    @Nullable
+    public PageMonitor listener;
+
+    public final ValueSource<String> source;
+
+    public StringPipe(ValueSource<String> valueSource) {
+        source = valueSource;
+    }
+
+    /**
+     * The listener is read once into a local, so a concurrent clear between check and call cannot
+     * cause a null call.
+     */
+    public final void notifyListener(String value) {
+        PageMonitor monitorVar = this.listener;
+        if (monitorVar != null) {
+            monitorVar.onValue(value);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.superlike
+
+import apiclient.ApiService
+import app.home.OfoApiService
+
+/** Request run when the buy super like dialog is shown. */
+val buySuperLikeDialogCoroutine: suspend () -> Any? = {
+    ApiService.api.b(OfoApiService::class.java).getSuperLikeProducts()
+}

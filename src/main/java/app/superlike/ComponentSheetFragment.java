@@ -1,0 +1,118 @@
+package app.superlike;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.ext.BaseDialogFragment;
+import app.util.Preconditions;
+import app.viewmodel.hilt.HiltViewModelFactories;
+import app.component.GeneratedComponentOwner;
+import app.component.context.ContextUtils;
+import app.component.manager.ComponentContextWrapper;
+import app.component.manager.ComponentManager;
+
+/**
+ * Only SuperLikeConfirmDialog may extend this, and generatedComponent() must implement
+ * ComponentSheetInjector; otherwise onAttach throws ClassCastException.
+ */
+public abstract class ComponentSheetFragment extends BaseDialogFragment implements GeneratedComponentOwner {
+
+    public ComponentContextWrapper injectedContext;
+    public boolean contextValid;
+
+    public final Object componentLock = new Object();
+
+    public volatile ComponentManager componentManager;
+
+    /**
+     * Creates the wrapper once; later calls keep the first wrapper and the usability flag computed
+     * with it.
+     */
+    public final void initializeContext() {
+        if (injectedContext == null) {
+            injectedContext = new ComponentContextWrapper(super.getContext(), this);
+            contextValid = ContextUtils.isContextUsable(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: volatile lets the unlocked read see a fully built manager; the
+        // lock keeps it to one.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null only when there is no host context and none usable was captured; otherwise the
+        // first wrapper is returned, even after detach.
+        if (super.getContext() == null && !contextValid) {
+            return null;
+        }
+        initializeContext();
+        return injectedContext;
+    }
+
+    public boolean injectionDone = false;
+
+    @NonNull
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
+        return HiltViewModelFactories.createFragmentFactory(this, superFactory);
+    }
+
+
+    @Override
+    public final void onAttach(Context context) {
+        // Must precede initializeContext so super.getContext() already returns the attached host.
+        super.onAttach(context);
+        initializeContext();
+        // Both onAttach overloads can run; the flag limits the casts to one pass.
+        if (!injectionDone) {
+            injectionDone = true;
+            // The component and this fragment are only type-checked; no members are injected.
+            ComponentSheetInjector injector = (ComponentSheetInjector) generatedComponent();
+            SuperLikeConfirmDialog dialog = (SuperLikeConfirmDialog) this;
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // A fresh wrapper around the inflater, separate from injectedContext.
+        return inflater.cloneInContext(
+                new ComponentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The fragment must not be attached again to a different activity.
+        Preconditions.checkState(
+            injectedContext == null
+            ||  ComponentManager.findActivity(injectedContext) == activity,
+            "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        initializeContext();
+        if (!injectionDone) {
+            injectionDone = true;
+            // The component and this fragment are only type-checked; no members are injected.
+            ComponentSheetInjector injector = (ComponentSheetInjector) generatedComponent();
+            SuperLikeConfirmDialog dialog = (SuperLikeConfirmDialog) this;
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.superlike
+
+import app.ui2.ImageUrlUtils
+import com.sylabex.ofo.network.LitNetError
+
+object ShowErrorToast : Function1<LitNetError, Unit> {
+
+    override fun invoke(error: LitNetError) {
+        // An error with no message ends here, and no toast is shown.
+        val message = error.message ?: return
+        ImageUrlUtils.showMessage(message)
+    }
+}

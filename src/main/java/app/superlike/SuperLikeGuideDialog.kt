@@ -1,0 +1,96 @@
+package app.superlike
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.config3.ConfigCache
+import app.ui.binding.OfoSuperLikeGuideV2DialogBinding
+import app.util3.MmkvStore
+import com.applovin.impl.mediation.debugger.ui.testmode.c_2
+import com.sylabex.app.R
+import com.sylabex.ofo.business.home.view.TopCropImageView
+
+/**
+ * 超级喜欢-新人教程引导（第一次使用超级喜欢时）
+ */
+class SuperLikeGuideDialog : ComponentWidgetFragment() {
+    /**
+     * Assigned in onCreateView, before onViewCreated reads btn and tvItemThree.
+     */
+    lateinit var binding: OfoSuperLikeGuideV2DialogBinding
+
+    /**
+     * Every listed view must exist, even though only btn and tvItemThree are kept in the binding.
+     */
+    override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
+        val inflate = layoutInflater.inflate(R.layout.ofo_super_like_guide_v2_dialog, null, false)
+        // i always holds the id being looked up, so the exception names the first view found
+        // missing.
+        var i = R.id.btn
+        val view = inflate.findViewById<TextView>(R.id.btn)
+        if (view != null) {
+            i = R.id.edit_text
+            val view2 = inflate.findViewById<TextView>(R.id.edit_text)
+            if (view2 != null) {
+                i = R.id.icon
+                val view3 = inflate.findViewById<TopCropImageView>(R.id.icon)
+                if (view3 != null) {
+                    i = R.id.iv_pre_one
+                    val view4 = inflate.findViewById<ImageView>(R.id.iv_pre_one)
+                    if (view4 != null) {
+                        i = R.id.iv_pre_three
+                        val view5 = inflate.findViewById<ImageView>(R.id.iv_pre_three)
+                        if (view5 != null) {
+                            i = R.id.iv_pre_two
+                            val view6 = inflate.findViewById<ImageView>(R.id.iv_pre_two)
+                            if (view6 != null) {
+                                i = R.id.title
+                                val view7 = inflate.findViewById<TextView>(R.id.title)
+                                if (view7 != null) {
+                                    i = R.id.tv_item_one
+                                    val view8 = inflate.findViewById<TextView>(R.id.tv_item_one)
+                                    if (view8 != null) {
+                                        i = R.id.tv_item_three
+                                        val view9 = inflate.findViewById<TextView>(R.id.tv_item_three)
+                                        if (view9 != null) {
+                                            i = R.id.tv_item_two
+                                            val view10 = inflate.findViewById<TextView>(R.id.tv_item_two)
+                                            if (view10 != null) {
+                                                val a = inflate as ConstraintLayout
+                                                this.binding = OfoSuperLikeGuideV2DialogBinding(a, view, view9)
+                                                return a
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null, and i is still that view's id.
+        val resourceName = inflate.resources.getResourceName(i)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        val dialog = getDialog()
+        if (dialog != null) {
+            // Tapping outside does not close the guide.
+            dialog.setCanceledOnTouchOutside(false)
+        }
+        this.binding.btn.setOnClickListener(c_2(this, 21))
+        // Falls back to 100 when one_superlike_cost is not in the config, so the text then shows
+        // "100".
+        val cost = ConfigCache.getInt("one_superlike_cost", 100)
+        this.binding.tvItemThree.text = getString(R.string.it_only_consts, cost.toString())
+        // Written as soon as the view is created, whether or not the button is ever pressed.
+        MmkvStore.putUserBoolean("key_show_super_like", true)
+    }
+}

@@ -1,0 +1,12 @@
+package app.timeline.user
+
+private class ListResultPoster(
+    val model: UserDetailModel,
+) : (List<*>) -> Unit {
+    /**
+     * postValue may be called off the main thread, and rapid posts keep only the latest.
+     */
+    override fun invoke(it: List<*>) {
+        model.userList.postValue(it)
+    }
+}

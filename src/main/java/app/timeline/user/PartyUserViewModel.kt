@@ -1,0 +1,29 @@
+package app.timeline.user
+
+import androidx.lifecycle.MutableLiveData
+import app.network2.BaseViewModel
+import app.party.PartyApi
+import com.sylabex.ofo.business.login.SnsApi
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.network.ListResult
+
+class PartyUserViewModel(
+    val userService: SnsApi,
+    val partyService: PartyApi
+) : BaseViewModel() {
+    val friendListLiveData = MutableLiveData<ListResult<UserInfo>>()
+    val userLiveData = MutableLiveData<UserInfo>()
+
+    fun fetchFriendPage(
+        type: Int,
+        tab: String?, page: Int
+    ) {
+        // Each call builds a fresh request and handlers; the count is fixed at "50", and tab also
+        // decides append mode for the result.
+        launchWithResult(
+            FriendListLambda(type, this, "50", tab, page)::invoke,
+            FriendListSuccessHandler(this, tab)::invoke,
+            FriendListErrorHandler(this, tab)::invoke)
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.timeline.user
+
+import com.sylabex.ofo.business.login.entity.UserInfo
+
+class PetGroupIdLambda(
+    private val viewModel: UserViewModel,
+    private val info: UserInfo
+) {
+    /**
+     * Looks up the group id by info.user_id, not virtual_uid.
+     */
+    suspend operator fun invoke() =
+        viewModel.userService.getGroupId(info.user_id)
+}

@@ -1,0 +1,34 @@
+package app.timeline.user
+
+import androidx.lifecycle.MutableLiveData
+import app.home.OfoApiService
+import com.sylabex.ofo.business.login.SnsApi
+import com.sylabex.ofo.business.login.entity.AiGroupIdBean
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.business.user.entity.PartyEntry
+import home.viewmodel.AccostModel
+
+/**
+ * Holds the LiveData for a user detail screen. userService is also passed to AccostModel, so both
+ * use the same SnsApi instance.
+ */
+class UserDetailModel(val service: OfoApiService, val userService: SnsApi) :
+    AccostModel(userService) {
+    val userInfo = MutableLiveData<UserInfo>()
+    val followResult = MutableLiveData<Pair<UserInfo, Boolean>>()
+    val partyEntry = MutableLiveData<PartyEntry>()
+    val statusPair = MutableLiveData<Pair<String, Int>>()
+    val aiGroupId = MutableLiveData<AiGroupIdBean>()
+    val userList = MutableLiveData<List<UserInfo>>()
+    val friendList = MutableLiveData<List<UserInfo>>()
+
+    fun refreshUsers() {
+        // Each successful fetch replaces userList as a whole.
+        launchWithResult({ service.limitUsers() }, userList::setValue, null)
+    }
+
+    fun viewHome(otherUserId: String) {
+        // The response is not read; only the call itself matters.
+        launch({ userService.viewHomepage(otherUserId) })
+    }
+}

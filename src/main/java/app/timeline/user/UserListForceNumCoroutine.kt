@@ -1,0 +1,9 @@
+package app.timeline.user
+
+private suspend fun UserDetailModel.UserListForceNumCoroutine(
+    userId: Int,
+): Any? {
+    val userId2 = userId
+    // Unlike the String-keyed lookups here, this one takes an Int user id.
+    return this.timelineService.getUserListForceNum(userId2)
+}

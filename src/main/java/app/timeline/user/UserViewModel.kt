@@ -1,0 +1,37 @@
+package app.timeline.user
+
+import androidx.lifecycle.MutableLiveData
+import app.network2.BaseViewModel
+import com.sylabex.ofo.business.login.SnsApi
+import com.sylabex.ofo.business.login.entity.AiGroupIdBean
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.network.ListResult
+
+class UserViewModel(
+    val userService: SnsApi,
+) : BaseViewModel() {
+    var page = 1
+    val userListLiveData = MutableLiveData<ListResult<UserInfo>>()
+
+    val forceUserListLiveData = MutableLiveData<ListResult<UserInfo>>()
+
+    val stringLiveData = MutableLiveData<String>()
+    val aiGroupIdLiveData = MutableLiveData<AiGroupIdBean>()
+
+    /**
+     * user_id defaults to null and enterType to 0. Both go to the request, but only user_id
+     * reaches the result handlers.
+     */
+    fun loadUserFriendList(
+        user_id: String? = null,
+        enterType: Int = 0,
+    ) {
+        // The fixed "50" is passed to the request lambda on every call.
+        this.launchWithResult(
+            lambda = UserFriendListLambda(this, "50", user_id, enterType),
+            onSuccess = UserFriendListSuccessHandler(this, user_id),
+            onError = UserFriendListErrorHandler(this, user_id)
+        )
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.trace
+
+import app.reflect2.MetricsScope
+import app.telemetry.TelemetryConfig
+import app.telemetry.TelemetryHolder
+import rv.r_2
+
+object PerformanceTracer {
+    // 定义性能追踪器的作用域名称
+    private const val scopeName: String = "com.daldetec.performance"
+
+    // 将工厂类设为单例
+    class MetricsScopeSupplier private constructor() : () -> MetricsScope {
+        companion object {
+            val instance = MetricsScopeSupplier()
+        }
+
+        override fun invoke(): MetricsScope {
+            return MetricsScope()
+        }
+    }
+
+    class FeatureTracerSupplier private constructor() : () -> r_2 {
+        companion object {
+            val instance = FeatureTracerSupplier()
+        }
+
+        override fun invoke(): r_2 {
+            // Opens the "com.daldetec.feature" scope, not scopeName, and does not check
+            // TelemetryHolder.isInitialized.
+            return TelemetryHolder.openTelemetry.f("com.daldetec.feature")
+        }
+    }
+
+    // 懒加载的指标作用域实例
+    @JvmField val lazyMetrics: Lazy<Any?> = lazy(MetricsScopeSupplier.instance)
+
+    // 懒加载的功能追踪器实例
+    @JvmField val lazyFeatureTracer: Lazy<Any?> = lazy(FeatureTracerSupplier.instance)
+
+    // 可空的遥测配置
+    @JvmField var telemetry: TelemetryConfig? = null
+
+    // 性能追踪器的工厂方法
+    @JvmStatic fun performanceTracer(): r_2? {
+        // Before telemetry is initialized this returns null rather than touching openTelemetry.
+        if (!TelemetryHolder.isInitialized) return null
+        return TelemetryHolder.openTelemetry.f(scopeName)
+    }
+}

@@ -1,0 +1,15 @@
+package app.transition
+
+import android.graphics.Rect
+import display.DensityUtils
+
+class TransitionBounds(
+  val bounds: Rect? = null
+) {
+  companion object {
+    /**
+     * 8 dp in pixels, computed once when the companion loads.
+     */
+    val TRANSITION_RADIUS = DensityUtils.dp2px(8f)
+  }
+}

@@ -1,0 +1,24 @@
+package app.ui.actions
+
+import android.view.View
+import android.view.ViewGroup
+
+class BubbleLayoutListener(private val fragment: UserInfoDialog) : View.OnLayoutChangeListener {
+    override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+        // Removed at once, so the bubble is positioned on the first layout change only.
+        view.removeOnLayoutChangeListener(this)
+        // Place the bubble relative to the anchor view's position in the window
+        val location = IntArray(2)
+        val binding = fragment.binding
+        binding.inner.anchorView.getLocationInWindow(location)
+        // The margins are the anchor's window x and y plus fixed offsets.
+        val startOffset = location[0] + k8.o_2.a(146f)
+        val topOffset = location[1] + k8.o_2.a(12f)
+        val ivBubble = binding.ivBubble
+        val layoutParams = ivBubble.layoutParams as ViewGroup.MarginLayoutParams
+        layoutParams.marginStart = startOffset
+        layoutParams.topMargin = topOffset
+        // Reassigning layoutParams requests a new layout so the new margins take effect.
+        ivBubble.layoutParams = layoutParams
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui.actions
+
+/**
+ * Requests the "aptitude" setting; the raw response is returned.
+ */
+suspend fun OtherSettingContinuation(viewModel: TagsViewModel): Any? {
+    val api = viewModel.userService
+    return api.getOtherSetting(
+        mapOf("setting_type" to "aptitude")
+    )
+}

@@ -1,0 +1,6 @@
+package app.ui.actions;
+
+/**
+ * Component used to inject {@link UserInfoSlideDialog}.
+ */
+public interface UserFragmentComponent {}

@@ -1,0 +1,6 @@
+package app.ui.actions;
+
+/**
+ * Component used to inject the user information activity.
+ */
+public interface UserInformationActivityComponent {}

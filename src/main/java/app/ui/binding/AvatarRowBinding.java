@@ -1,0 +1,66 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.sylabex.ofo.business.home.view.OfoAvatarView;
+
+import e6.a_2;
+
+public final class AvatarRowBinding implements a_2 {
+  @NonNull
+  public final RelativeLayout rootView;
+  @NonNull
+  public final LinearLayout topLayout;
+  @NonNull
+  public final OfoAvatarView avatarView;
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final LinearLayout infoLayout;
+
+  /**
+   * Typed as a plain View, so any view type fits here.
+   */
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final TextView descText;
+
+  @NonNull
+  public final LinearLayout bottomLayout;
+  /**
+   * Parameter names differ from fields: followLayout goes to infoLayout, sendPhotoDivider to
+   * divider, follow to iconImage, likeTips to descText, likeLayout to bottomLayout.
+   */
+  public AvatarRowBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout topLayout,
+                          @NonNull OfoAvatarView avatar, @NonNull TextView userName,
+                          @NonNull LinearLayout followLayout, @NonNull View sendPhotoDivider,
+                          @NonNull ImageView follow, @NonNull TextView likeTips,
+                          @NonNull LinearLayout likeLayout) {
+    this.rootView = rootView;
+    this.topLayout = topLayout;
+    this.avatarView = avatar;
+    this.nameText = userName;
+    this.infoLayout = followLayout;
+    this.divider = sendPhotoDivider;
+    this.iconImage = follow;
+    this.descText = likeTips;
+    this.bottomLayout = likeLayout;
+  }
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

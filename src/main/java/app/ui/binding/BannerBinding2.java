@@ -1,0 +1,29 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import com.youth.banner.Banner;
+
+import e6.a_2;
+
+/**
+ * A FrameLayout root with a com.youth.banner Banner. getRoot returns the FrameLayout.
+ */
+public final class BannerBinding2 implements a_2 {
+  @NonNull public final FrameLayout root;
+  @NonNull public final Banner bannerView;
+
+  public BannerBinding2(@NonNull FrameLayout root, @NonNull Banner bannerView) {
+    this.root = root;
+    this.bannerView = bannerView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+}

@@ -1,0 +1,28 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.cpiz.android.bubbleview.BubbleRelativeLayout;
+
+public final class BubbleBinding implements e6.a_2 {
+  @NonNull
+  public final BubbleRelativeLayout rootView;
+
+  /**
+   * rootView and bubble share a type, so passing them in swapped order still compiles.
+   */
+  public BubbleBinding(@NonNull BubbleRelativeLayout rootView,
+      @NonNull BubbleRelativeLayout bubble, @NonNull TextView textView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,39 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+public final class CardItemBinding2 implements ViewBinding {
+  @NonNull public final ConstraintLayout rootView;
+
+  @NonNull public final ImageView ivTopImage;
+
+  @NonNull public final TextView label;
+
+  @NonNull public final PartyMsgBadgeBinding tagView;
+
+  /**
+   * The tag binding is the second argument, before the image and label, unlike the field order.
+   * Callers must follow this signature.
+   */
+  public CardItemBinding2(@NonNull ConstraintLayout rootView,
+      @NonNull PartyMsgBadgeBinding tagView, @NonNull ImageView ivTopImage,
+      @NonNull TextView label) {
+    this.rootView = rootView;
+    this.ivTopImage = ivTopImage;
+    this.label = label;
+    this.tagView = tagView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+}

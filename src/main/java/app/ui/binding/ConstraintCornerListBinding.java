@@ -1,0 +1,50 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valdator.app.widget.corner.LitCornerImageView;
+
+import e6.a_2;
+
+/**
+ * Binding whose root is rootLayout. The corner image, list and badge are held through these final
+ * fields.
+ */
+public final class ConstraintCornerListBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final LitCornerImageView cornerImage;
+
+  @NonNull
+  public final RecyclerView recyclerList;
+
+  @NonNull
+  public final ImageView badgeImage;
+
+  /**
+   * Arguments follow the field order, root first. Every reference is required and never
+   * reassigned.
+   */
+  public ConstraintCornerListBinding(@NonNull ConstraintLayout rootLayout,
+      @NonNull LitCornerImageView cornerImage, @NonNull RecyclerView recyclerList,
+      @NonNull ImageView badgeImage) {
+    this.rootLayout = rootLayout;
+    this.cornerImage = cornerImage;
+    this.recyclerList = recyclerList;
+    this.badgeImage = badgeImage;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootLayout;
+  }
+
+}

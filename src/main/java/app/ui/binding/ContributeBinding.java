@@ -1,0 +1,78 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.sylabex.app.R;
+
+import e6.a_2;
+import e6.b_2;
+
+public final class ContributeBinding implements a_2 {
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final ConstraintLayout content;
+
+    @NonNull
+    public final FrameLayout contributeValue;
+
+    @NonNull
+    public final AppCompatImageView moonOrSun;
+
+    @NonNull
+    public final AppCompatTextView contributeLevel;
+
+    public ContributeBinding(
+            @NonNull ConstraintLayout root,
+            @NonNull ConstraintLayout content,
+            @NonNull FrameLayout contributeValue,
+            @NonNull AppCompatImageView moonOrSun,
+            @NonNull AppCompatTextView contributeLevel) {
+        this.root = root;
+        this.content = content;
+        this.contributeValue = contributeValue;
+        this.moonOrSun = moonOrSun;
+        this.contributeLevel = contributeLevel;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+
+    /**
+     * view must itself be the ConstraintLayout root. The cast runs before any lookup, so another
+     * type throws ClassCastException even when all the children exist.
+     */
+    @NonNull
+    public static ContributeBinding bind(@NonNull View view) {
+        ConstraintLayout frameLayout = (ConstraintLayout) view;
+        // id always holds the ID currently being looked up, so the thrown message names the first
+        // child that came back null.
+        int id = R.id.fl_contribute_value;
+        FrameLayout contributeValue = (FrameLayout) b_2.a(R.id.fl_contribute_value, view);
+        if (contributeValue != null) {
+            id = R.id.iv_moon_or_sun;
+            AppCompatImageView moonOrSun = (AppCompatImageView) b_2.a(R.id.iv_moon_or_sun, view);
+            if (moonOrSun != null) {
+                id = R.id.tv_contribute_level;
+                AppCompatTextView contributeLevel = (AppCompatTextView) b_2.a(R.id.tv_contribute_level, view);
+                if (contributeLevel != null) {
+                    // The same layout is passed as both root and content, so those two fields
+                    // always refer to one object.
+                    return new ContributeBinding(frameLayout, frameLayout, contributeValue, moonOrSun, contributeLevel);
+                }
+            }
+        }
+        String name = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+}

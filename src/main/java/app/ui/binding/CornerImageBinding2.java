@@ -1,0 +1,29 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.valdator.app.widget.corner.LitCornerImageView;
+
+import e6.a_2;
+
+/**
+ * Exposes only the root; getRoot always returns the ConstraintLayout passed to the constructor.
+ */
+public final class CornerImageBinding2 implements a_2 {
+  @NonNull
+  public final ConstraintLayout root;
+
+  public CornerImageBinding2(@NonNull ConstraintLayout root, @NonNull LitCornerImageView cornerImage) {
+    this.root = root;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return root;
+  }
+
+}

@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.valdator.app.widget.corner.LitCornerImageView;
+
+/**
+ * The ConstraintLayout root holds one LitCornerImageView, exposed as cornerImage, and getRoot
+ * returns the layout.
+ */
+public final class CornerImageBinding4 implements e6.a_2 {
+
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final LitCornerImageView cornerImage;
+
+    public CornerImageBinding4(@NonNull ConstraintLayout rootView,
+                                @NonNull LitCornerImageView imageView
+                               ) {
+        this.root = rootView;
+        this.cornerImage = imageView;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return root;
+    }
+}

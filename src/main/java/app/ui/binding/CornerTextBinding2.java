@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.valdator.app.widget.corner.LitCornerImageView;
+
+import e6.a_2;
+
+/**
+ * Only the root ConstraintLayout is stored; getRoot returns the constructor's first argument.
+ */
+public final class CornerTextBinding2 implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+  public CornerTextBinding2(@NonNull ConstraintLayout rootView, @NonNull LitCornerImageView avatar,
+                            @NonNull ImageView decorator, @NonNull TextView last, @NonNull TextView name,
+                            @NonNull TextView first) {
+    this.rootView = rootView;
+  }
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,63 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * actionIcon and actionText require the AppCompat subclasses, while title, subtitle and icon
+ * accept any TextView or ImageView. Argument order has to follow the parameter list, since several
+ * slots share types.
+ */
+public final class DetailListBinding implements e6.a_2 {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView title;
+
+    @NonNull
+    public final ImageView icon;
+
+    @NonNull
+    public final View divider;
+
+    @NonNull
+    public final AppCompatImageView actionIcon;
+
+    @NonNull
+    public final TextView subtitle;
+
+    @NonNull
+    public final RecyclerView list;
+
+    @NonNull
+    public final AppCompatTextView actionText;
+
+    public DetailListBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title,
+            @NonNull ImageView icon, @NonNull View divider,
+            @NonNull AppCompatImageView actionIcon, @NonNull TextView subtitle,
+            @NonNull RecyclerView list, @NonNull AppCompatTextView actionText) {
+        this.rootView = rootView;
+        this.title = title;
+        this.icon = icon;
+        this.divider = divider;
+        this.actionIcon = actionIcon;
+        this.subtitle = subtitle;
+        this.list = list;
+        this.actionText = actionText;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,64 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.appsflyer.R;
+import com.google.android.flexbox.FlexboxLayout;
+import com.sylabex.ofo.business.profile.views.DetailTagView;
+
+public final class DetailTagBinding implements e6.a_2 {
+    @NonNull
+    public final DetailTagView rootView;
+
+    @NonNull
+    public final FlexboxLayout tags;
+
+    @NonNull
+    public final ImageView icon;
+
+    public DetailTagBinding(@NonNull DetailTagView rootView, @NonNull FlexboxLayout tags,
+            @NonNull ImageView icon) {
+        this.rootView = rootView;
+        this.tags = tags;
+        this.icon = icon;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Requires children content and icon, checked in that order; the first null one is named in
+     * the NullPointerException.
+     */
+    @NonNull
+    public static DetailTagBinding bind(@NonNull View rootView) {
+        // Leaves the block with the id of the first missing child view.
+        int id;
+        missingId: {
+            // The FlexboxLayout found under id content becomes the tags field.
+            FlexboxLayout content = (FlexboxLayout) e6.b_2.a(R.id.content, rootView);
+            if (content == null) {
+                id = R.id.content;
+                break missingId;
+            }
+
+            ImageView icon = (ImageView) e6.b_2.a(R.id.icon, rootView);
+            if (icon == null) {
+                id = R.id.icon;
+                break missingId;
+            }
+
+            // The root must itself be a DetailTagView; any other type throws ClassCastException
+            // here.
+            return new DetailTagBinding((DetailTagView) rootView, content, icon);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

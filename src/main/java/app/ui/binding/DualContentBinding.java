@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import e6.a_2;
+
+public final class DualContentBinding implements a_2 {
+    @NonNull
+    public final LinearLayout root;
+
+    @NonNull
+    public final LinearLayout content;
+
+    /**
+     * Stores two LinearLayouts without checking that they differ or that they are non-null.
+     */
+    public DualContentBinding(@NonNull LinearLayout root, @NonNull LinearLayout content) {
+        this.root = root;
+        this.content = content;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.RootBinding;
+
+public final class DualImageItemBinding implements RootBinding {
+    @NonNull
+    public final ConstraintLayout root;
+
+    /**
+     * Takes two images and two texts but exposes only the root ConstraintLayout, passed first,
+     * which getRoot returns.
+     */
+    public DualImageItemBinding(@NonNull ConstraintLayout constraintLayout,
+            @NonNull ImageView imageView, @NonNull ImageView imageView2,
+            @NonNull TextView textView, @NonNull TextView textView2) {
+        this.root = constraintLayout;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.valdator.app.browser.LitWebView;
+
+import e6.a_2;
+
+/**
+ * firstWebView doubles as the root. secondWebView is a separate reference that getRoot never
+ * returns.
+ */
+public final class DualWebViewBinding implements a_2 {
+  @NonNull
+  public final LitWebView firstWebView;
+
+  @NonNull
+  public final LitWebView secondWebView;
+
+  public DualWebViewBinding(@NonNull LitWebView firstWebView, @NonNull LitWebView secondWebView) {
+    this.firstWebView = firstWebView;
+    this.secondWebView = secondWebView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return firstWebView;
+  }
+
+}

@@ -1,0 +1,116 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.sylabex.app.R;
+import com.sylabex.party.FrameAvatarView;
+import com.sylabex.party.view.LevelIconView;
+import com.sylabex.party.view.WealthLevelIconView;
+
+/**
+ * Holds the views of a frame info layout, including a nested MemberHeaderBinding for the member
+ * level section.
+ */
+public final class FrameInfoBinding implements e6.a_2 {
+    @NonNull
+    public final ConstraintLayout root;
+    @NonNull
+    public final FrameLayout frame;
+    @NonNull
+    public final MemberHeaderBinding memberLevelInfo;
+    @NonNull
+    public final TextView title;
+    @NonNull
+    public final AppCompatTextView activeDay;
+    @NonNull
+    public final WealthLevelIconView wealthIcon;
+
+    public FrameInfoBinding(@NonNull ConstraintLayout root, @NonNull FrameLayout frame, @NonNull MemberHeaderBinding memberLevelInfo, @NonNull TextView title, @NonNull AppCompatTextView activeDay, @NonNull WealthLevelIconView wealthIcon) {
+        this.root = root;
+        this.frame = frame;
+        this.memberLevelInfo = memberLevelInfo;
+        this.title = title;
+        this.activeDay = activeDay;
+        this.wealthIcon = wealthIcon;
+    }
+
+    // Binds the inflated view; every required child must be present.
+    @NonNull
+    public static FrameInfoBinding bind(@NonNull View rootView) {
+        // Children are checked in a fixed order, and i is updated before each lookup, so the
+        // exception reports the first missing ID. Reordering the checks changes which ID is
+        // reported when several are absent.
+        int i = R.id.avatar;
+        // A null lookup result means the child is missing. Avatar, iv_action, join, level_icon,
+        // ll_title and role are required but are checked only for presence.
+        if ((FrameAvatarView) e6.b_2.a(i, rootView) != null) {
+            i = R.id.fl_active_day;
+            FrameLayout frameLayout = (FrameLayout) e6.b_2.a(i, rootView);
+            if (frameLayout != null) {
+                i = R.id.iv_action;
+                if ((ImageView) e6.b_2.a(i, rootView) != null) {
+                    i = R.id.join;
+                    if ((ImageView) e6.b_2.a(i, rootView) != null) {
+                        i = R.id.level_icon;
+                        if ((LevelIconView) e6.b_2.a(i, rootView) != null) {
+                            i = R.id.ll_title;
+                            if ((LinearLayoutCompat) e6.b_2.a(i, rootView) != null) {
+                                i = R.id.member_level_info;
+                                View memberLevelView = e6.b_2.a(i, rootView);
+                                if (memberLevelView != null) {
+                                    // The nested bind runs before the lookups for merge_layout and
+                                    // later IDs, so any failure it raises comes ahead of those
+                                    // checks.
+                                    MemberHeaderBinding memberLevelInfoBind = MemberHeaderBinding.bind(memberLevelView);
+                                    i = R.id.merge_layout;
+                                    View mergeView = e6.b_2.a(i, rootView);
+                                    if (mergeView != null) {
+                                        // Bound only to check the merged layout's children.
+                                        ContributeBinding.bind(mergeView);
+                                        i = R.id.role;
+                                        if ((AppCompatTextView) e6.b_2.a(i, rootView) != null) {
+                                            i = com.appsflyer.R.id.title;
+                                            TextView textView = (TextView) e6.b_2.a(i, rootView);
+                                            if (textView != null) {
+                                                i = R.id.tv_active_day;
+                                                AppCompatTextView appCompatTextView = (AppCompatTextView) e6.b_2.a(i, rootView);
+                                                if (appCompatTextView != null) {
+                                                    i = R.id.wealth_icon;
+                                                    WealthLevelIconView wealthLevelIconView = (WealthLevelIconView) e6.b_2.a(i, rootView);
+                                                    if (wealthLevelIconView != null) {
+                                                        // rootView is cast to ConstraintLayout. A root of
+                                                        // another type fails with ClassCastException instead
+                                                        // of the missing-view message.
+                                                        return new FrameInfoBinding((ConstraintLayout) rootView, frameLayout, memberLevelInfoBind, textView, appCompatTextView, wealthLevelIconView);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached whenever a lookup returns null. getResourceName turns the int ID held in i into
+        // its resource name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.root;
+    }
+
+}

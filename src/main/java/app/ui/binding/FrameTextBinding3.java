@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+public final class FrameTextBinding3 implements e6.a_2 {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final TextView packTitle;
+
+  @NonNull
+  public final TextView packValue;
+
+  /**
+   * packTitle and packValue share a type, so a call with them reversed still compiles.
+   */
+  public FrameTextBinding3(@NonNull FrameLayout rootView, @NonNull TextView packTitle,
+      @NonNull TextView packValue) {
+    this.rootView = rootView;
+    this.packTitle = packTitle;
+    this.packValue = packValue;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,28 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.GridLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import e6.a_2;
+
+/**
+ * A LinearLayout root and a GridLayout. getRoot returns the LinearLayout.
+ */
+public final class GridBinding implements a_2 {
+  @NonNull public final LinearLayout root;
+  @NonNull public final GridLayout gridLayout;
+
+  public GridBinding(@NonNull LinearLayout root, @NonNull GridLayout gridLayout) {
+    this.root = root;
+    this.gridLayout = gridLayout;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+}

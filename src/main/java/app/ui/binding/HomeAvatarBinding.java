@@ -1,0 +1,107 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.chaychan.viewlib.NumberRunningTextView;
+import com.sylabex.ofo.business.home.boost.BoostEntryView;
+import com.sylabex.ofo.business.home.view.OfoAvatarView;
+
+import e6.a_2;
+
+import org.libpag.PAGView;
+
+/**
+ * Binding over fifteen views with rootLayout as root. contentLayout is a second ConstraintLayout,
+ * kept separately from the root.
+ */
+public final class HomeAvatarBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final ImageView backgroundImage;
+
+  @NonNull
+  public final OfoAvatarView avatarView;
+
+  @NonNull
+  public final BoostEntryView boostEntry;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final ImageView badgeImage;
+
+  @NonNull
+  public final NumberRunningTextView numberText;
+
+  @NonNull
+  public final FrameLayout effectFrame;
+
+  @NonNull
+  public final ImageView iconImageOne;
+
+  @NonNull
+  public final ImageView iconImageTwo;
+
+  /**
+   * Held as the ViewStub itself. No field here stores a view it later inflates.
+   */
+  @NonNull
+  public final ViewStub viewStub;
+
+  @NonNull
+  public final ImageView imageLeft;
+
+  @NonNull
+  public final ImageView imageRight;
+
+  @NonNull
+  public final ImageView imageBottom;
+
+  @NonNull
+  public final PAGView animationView;
+
+  /**
+   * Fifteen required arguments in field order. Many share the ImageView type, so positional
+   * mix-ups compile without error.
+   */
+  public HomeAvatarBinding(@NonNull ConstraintLayout rootLayout,
+      @NonNull ImageView backgroundImage, @NonNull OfoAvatarView avatarView,
+      @NonNull BoostEntryView boostEntry, @NonNull ConstraintLayout contentLayout,
+      @NonNull ImageView badgeImage, @NonNull NumberRunningTextView numberText,
+      @NonNull FrameLayout effectFrame, @NonNull ImageView iconImageOne,
+      @NonNull ImageView iconImageTwo, @NonNull ViewStub viewStub, @NonNull ImageView imageLeft,
+      @NonNull ImageView imageRight, @NonNull ImageView imageBottom,
+      @NonNull PAGView animationView) {
+    this.rootLayout = rootLayout;
+    this.backgroundImage = backgroundImage;
+    this.avatarView = avatarView;
+    this.boostEntry = boostEntry;
+    this.contentLayout = contentLayout;
+    this.badgeImage = badgeImage;
+    this.numberText = numberText;
+    this.effectFrame = effectFrame;
+    this.iconImageOne = iconImageOne;
+    this.iconImageTwo = iconImageTwo;
+    this.viewStub = viewStub;
+    this.imageLeft = imageLeft;
+    this.imageRight = imageRight;
+    this.imageBottom = imageBottom;
+    this.animationView = animationView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootLayout;
+  }
+
+}

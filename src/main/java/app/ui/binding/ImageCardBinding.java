@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds one ImageView under a ConstraintLayout root; getRoot returns that root, not the image.
+ */
+public final class ImageCardBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final ImageView imageView;
+
+    public ImageCardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView) {
+        this.root = rootView;
+        this.imageView = imageView;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return root;
+    }
+}

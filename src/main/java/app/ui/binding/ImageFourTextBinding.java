@@ -1,0 +1,29 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * The root arrives as the last constructor argument and is the view getRoot always returns.
+ */
+public final class ImageFourTextBinding implements e6.a_2 {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    public ImageFourTextBinding(@NonNull ImageView image,
+            @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText,
+            @NonNull TextView fourthText, @NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+}

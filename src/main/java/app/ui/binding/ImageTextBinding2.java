@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * One ImageView and one TextView under a ConstraintLayout root. All three references are fixed
+ * once the constructor runs.
+ */
+public final class ImageTextBinding2 implements e6.a_2 {
+    @NonNull
+    public final ConstraintLayout rootView;
+    @NonNull
+    public final ImageView imageView;
+    @NonNull
+    public final TextView textView;
+
+    public ImageTextBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView, @NonNull TextView textView) {
+        this.rootView = rootView;
+        this.imageView = imageView;
+        this.textView = textView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

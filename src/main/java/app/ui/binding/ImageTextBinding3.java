@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+public final class ImageTextBinding3 implements ViewBinding {
+    public final ConstraintLayout root;
+    public final ImageView image;
+    public final TextView text;
+
+    /**
+     * The root is the last parameter, after the image and the text. Match call sites by position.
+     */
+    public ImageTextBinding3(ImageView image, TextView text, ConstraintLayout root) {
+        this.root = root;
+        this.image = image;
+        this.text = text;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.root;
+    }
+}

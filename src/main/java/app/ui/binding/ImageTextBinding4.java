@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import e6.a_2;
+
+public final class ImageTextBinding4 implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final TextView textView;
+
+  /**
+   * The root comes last here, unlike most bindings. Callers must pass the icon, then the text,
+   * then the root.
+   */
+  public ImageTextBinding4(@NonNull ImageView iconImage, @NonNull TextView textView,
+      @NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+    this.iconImage = iconImage;
+    this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import e6.a_2;
+
+/**
+ * Exposes only the root; getRoot always returns the ConstraintLayout given to the constructor.
+ */
+public final class ImagesTextBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout root;
+
+  public ImagesTextBinding(@NonNull ConstraintLayout root, @NonNull ImageView imageA,
+      @NonNull ImageView imageB, @NonNull ImageView imageC, @NonNull TextView textA,
+      @NonNull TextView textB) {
+    this.root = root;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return root;
+  }
+
+}

@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Exposes only root. The label and value TextViews are required non-null arguments but are not
+ * exposed as fields.
+ */
+public final class LinearTextBinding2 implements e6.a_2 {
+
+    @NonNull
+    public final LinearLayout root;
+
+    public LinearTextBinding2(
+            @NonNull LinearLayout root,
+            @NonNull TextView label,
+            @NonNull TextView value) {
+        this.root = root;
+    }
+
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.sylabex.ofo.business.components.OfoListView;
+
+/**
+ * The OfoListView is its own root, so getRoot returns the list itself.
+ */
+public final class ListViewBinding2 implements e6.a_2 {
+
+    @NonNull
+    public final OfoListView root;
+
+    public ListViewBinding2(
+            @NonNull OfoListView root) {
+        this.root = root;
+    }
+
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+}

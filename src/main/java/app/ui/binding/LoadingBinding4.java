@@ -1,0 +1,49 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.sylabex.ofo.business.components.LoadingView;
+import com.sylabex.ofo.business.home.view.TopCropImageView;
+
+/**
+ * Holds the views of a loading layout with an avatar, a LoadingView and a text label. All fields
+ * are fixed at construction.
+ */
+public final class LoadingBinding4 implements e6.a_2 {
+    @NonNull
+    public final ConstraintLayout root;
+    @NonNull
+    public final TopCropImageView avatarImage;
+    @NonNull
+    public final LinearLayout container;
+    @NonNull
+    public final LoadingView loadingView;
+    @NonNull
+    public final ConstraintLayout content;
+    @NonNull
+    public final TextView text;
+
+    /**
+     * root and content are both ConstraintLayouts. Swapping them still compiles but makes getRoot
+     * return the wrong layout.
+     */
+    public LoadingBinding4(@NonNull ConstraintLayout root, @NonNull TopCropImageView avatarImage, @NonNull LinearLayout container, @NonNull LoadingView loadingView, @NonNull ConstraintLayout content, @NonNull TextView text) {
+        this.root = root;
+        this.avatarImage = avatarImage;
+        this.container = container;
+        this.loadingView = loadingView;
+        this.content = content;
+        this.text = text;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sylabex.ofo.business.components.OfoListView;
+
+import e6.a_2;
+
+/**
+ * The scroll view is the root, so getRoot returns it rather than either list.
+ */
+public final class NestedScrollListBinding implements a_2 {
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final RecyclerView recyclerList;
+
+  @NonNull
+  public final OfoListView contentList;
+
+  /**
+   * Arguments are the scroll view, the RecyclerView, then the OfoListView. All three are required.
+   */
+  public NestedScrollListBinding(@NonNull NestedScrollView scrollView,
+      @NonNull RecyclerView recyclerList, @NonNull OfoListView contentList) {
+    this.scrollView = scrollView;
+    this.recyclerList = recyclerList;
+    this.contentList = contentList;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return scrollView;
+  }
+
+}

@@ -1,0 +1,59 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.sylabex.ofo.business.home.view.OfoAvatarView;
+
+import org.libpag.PAGView;
+
+/**
+ * Avatar, name text, badge image and a PAGView under a ConstraintLayout root. topDivider and
+ * bottomDivider are plain View fields, so any view type fits them.
+ */
+public final class PagAvatarBinding implements e6.a_2 {
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final OfoAvatarView avatar;
+
+    @NonNull
+    public final View topDivider;
+
+    @NonNull
+    public final TextView nameText;
+
+    @NonNull
+    public final View bottomDivider;
+
+    @NonNull
+    public final ImageView badgeImage;
+
+    @NonNull
+    public final PAGView pagView;
+
+    /**
+     * topDivider and bottomDivider share a type, so swapping them in a call compiles but mislabels
+     * which divider is which.
+     */
+    public PagAvatarBinding(@NonNull ConstraintLayout rootLayout, @NonNull OfoAvatarView avatar, @NonNull View topDivider, @NonNull TextView nameText, @NonNull View bottomDivider, @NonNull ImageView badgeImage, @NonNull PAGView pagView) {
+        this.rootLayout = rootLayout;
+        this.avatar = avatar;
+        this.topDivider = topDivider;
+        this.nameText = nameText;
+        this.bottomDivider = bottomDivider;
+        this.badgeImage = badgeImage;
+        this.pagView = pagView;
+    }
+
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return rootLayout;
+    }
+}

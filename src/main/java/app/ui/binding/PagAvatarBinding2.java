@@ -1,0 +1,48 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.valdator.app.widget.corner.LitCornerImageView;
+
+import e6.a_2;
+
+import org.libpag.PAGImageView;
+
+/**
+ * Root and innerLayout are both ConstraintLayouts; only rootView is returned by getRoot.
+ */
+public final class PagAvatarBinding2 implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+  @NonNull
+  public final ConstraintLayout innerLayout;
+  @NonNull
+  public final LitCornerImageView cornerImage;
+
+  @NonNull
+  public final PAGImageView animView;
+
+  @NonNull
+  public final TextView nameText;
+  /**
+   * The panel argument is stored as innerLayout and name as nameText; the others keep their names.
+   */
+  public PagAvatarBinding2(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout panel,
+                           @NonNull LitCornerImageView cornerImage, @NonNull PAGImageView animView,
+                           @NonNull TextView name) {
+    this.rootView = rootView;
+    this.innerLayout = panel;
+    this.cornerImage = cornerImage;
+    this.animView = animView;
+    this.nameText = name;
+  }
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

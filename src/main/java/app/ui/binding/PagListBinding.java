@@ -1,0 +1,45 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import e6.a_2;
+
+import org.libpag.PAGImageView;
+
+public final class PagListBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+  @NonNull
+  public final PAGImageView firstAnim;
+  @NonNull
+  public final PAGImageView secondAnim;
+
+  @NonNull
+  public final RecyclerView listView;
+
+  @NonNull
+  public final TextView textView;
+  /**
+   * leftAnim becomes firstAnim, rightAnim becomes secondAnim, and the last argument v becomes
+   * textView.
+   */
+  public PagListBinding(@NonNull ConstraintLayout rootView, @NonNull PAGImageView leftAnim,
+                        @NonNull PAGImageView rightAnim,
+                        @NonNull RecyclerView listView, @NonNull TextView v) {
+    this.rootView = rootView;
+    this.firstAnim = leftAnim;
+    this.secondAnim = rightAnim;
+    this.listView = listView;
+    this.textView = v;
+  }
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,56 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.sylabex.ui.common.SimpleRoundProgress;
+
+import org.libpag.PAGImageView;
+
+/**
+ * Exposes a PAG animation image and a round progress view with three text views under a
+ * ConstraintLayout root.
+ */
+public final class PagProgressBinding2 implements e6.a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final PAGImageView pagImage;
+
+  @NonNull
+  public final SimpleRoundProgress progressView;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView countText;
+
+  /**
+   * The three TextView parameters share a type, so passing them out of order compiles but swaps
+   * titleText, subtitleText and countText.
+   */
+  public PagProgressBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView titleText,
+      @NonNull PAGImageView pagImage, @NonNull SimpleRoundProgress progressView,
+      @NonNull TextView subtitleText, @NonNull TextView countText) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.pagImage = pagImage;
+    this.progressView = progressView;
+    this.subtitleText = subtitleText;
+    this.countText = countText;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,81 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.valdator.app.widget.corner.LitCornerImageView;
+import com.sylabex.party.view.LevelIconView;
+import com.sylabex.party.view.WealthLevelIconView;
+
+/**
+ * contentBinding holds a CharismaCounterBinding rather than a view. Reach its views through that
+ * object.
+ */
+public final class ProfileHeaderBinding2 implements e6.a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final CharismaCounterBinding contentBinding;
+
+  @NonNull
+  public final ImageView frame;
+
+  @NonNull
+  public final ImageView host;
+
+  @NonNull
+  public final LitCornerImageView icon;
+
+  @NonNull
+  public final ImageView img;
+
+  /**
+   * 等级图标
+   */
+  @NonNull
+  public final LevelIconView levelIcon;
+
+  @NonNull
+  public final TextView name;
+
+  @NonNull
+  public final TextView userId;
+
+  @NonNull
+  public final View v50;
+
+  /**
+   * 财富等级图标
+   */
+  @NonNull
+  public final WealthLevelIconView wealthLevelIcon;
+
+  public ProfileHeaderBinding2(@NonNull ConstraintLayout rootView,
+      @NonNull CharismaCounterBinding contentBinding, @NonNull ImageView frame,
+      @NonNull ImageView host, @NonNull LitCornerImageView icon, @NonNull ImageView img,
+      @NonNull LevelIconView levelIcon, @NonNull TextView name, @NonNull TextView userId,
+      @NonNull View v50, @NonNull WealthLevelIconView wealthLevelIcon) {
+    this.rootView = rootView;
+    this.contentBinding = contentBinding;
+    this.frame = frame;
+    this.host = host;
+    this.icon = icon;
+    this.img = img;
+    this.levelIcon = levelIcon;
+    this.name = name;
+    this.userId = userId;
+    this.v50 = v50;
+    this.wealthLevelIcon = wealthLevelIcon;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,116 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.sylabex.app.R;
+import com.sylabex.ofo.business.home.view.OfoAvatarView;
+import com.sylabex.party.view.RippleViewRecParty;
+
+/**
+ * Keeps nine references from one item layout, including the nested gender binding. A shown
+ * instance is normally built through bind, which either fills every field or throws.
+ */
+public final class RecommendUserItemBinding implements e6.a_2 {
+    @NonNull
+    public final ConstraintLayout rootView;
+    @NonNull
+    public final ImageView animView;
+    @NonNull
+    public final GenderAgeBinding genderInfoBinding;
+    @NonNull
+    public final OfoAvatarView avatarView;
+    @NonNull
+    public final ImageView stateView;
+    @NonNull
+    public final TextView nicknameText;
+    @NonNull
+    public final TextView recReasonText;
+    @NonNull
+    public final RippleViewRecParty rippleView;
+    @NonNull
+    public final TextView onlineNumText;
+
+    public RecommendUserItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView animView, @NonNull GenderAgeBinding genderInfoBinding, @NonNull OfoAvatarView avatarView, @NonNull ImageView stateView, @NonNull TextView nicknameText, @NonNull TextView recReasonText, @NonNull RippleViewRecParty rippleView, @NonNull TextView onlineNumText) {
+        this.rootView = rootView;
+        this.animView = animView;
+        this.genderInfoBinding = genderInfoBinding;
+        this.avatarView = avatarView;
+        this.stateView = stateView;
+        this.nicknameText = nicknameText;
+        this.recReasonText = recReasonText;
+        this.rippleView = rippleView;
+        this.onlineNumText = onlineNumText;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Children are looked up in a fixed order, and the first one that comes back null stops the
+     * search. That id is named in the exception. rootView must also be a ConstraintLayout, or the
+     * cast at construction throws ClassCastException.
+     */
+    @NonNull
+    public static RecommendUserItemBinding bind(@NonNull View rootView) {
+        int id;
+        ImageView animView = (ImageView) e6.b_2.a(R.id.anim, rootView);
+        if (animView == null) {
+            id = R.id.anim;
+        } else {
+            View genderInfoBinding = e6.b_2.a(R.id.gender_view, rootView);
+            if (genderInfoBinding == null) {
+                id = R.id.gender_view;
+            } else {
+                // The nested binding is built as soon as its root is found, ahead of the avatar
+                // and later lookups.
+                GenderAgeBinding binding = GenderAgeBinding.bind(genderInfoBinding);
+                OfoAvatarView avatarView = (OfoAvatarView) e6.b_2.a(R.id.iv_avatar, rootView);
+                if (avatarView == null) {
+                    id = R.id.iv_avatar;
+                } else {
+                    ImageView stateView = (ImageView) e6.b_2.a(R.id.ivState, rootView);
+                    if (stateView == null) {
+                        id = R.id.ivState;
+                    } else if (((LinearLayout) e6.b_2.a(R.id.ll_online, rootView)) == null) {
+                        id = R.id.ll_online;
+                    } else {
+                        TextView nicknameText = (TextView) e6.b_2.a(R.id.nickname_tv, rootView);
+                        if (nicknameText == null) {
+                            id = R.id.nickname_tv;
+                        } else {
+                            TextView recReasonText = (TextView) e6.b_2.a(R.id.rec_reason_tv, rootView);
+                            if (recReasonText == null) {
+                                id = R.id.rec_reason_tv;
+                            } else {
+                                RippleViewRecParty rippleView = (RippleViewRecParty) e6.b_2.a(R.id.ripple_view_two, rootView);
+                                if (rippleView == null) {
+                                    id = R.id.ripple_view_two;
+                                } else {
+                                    TextView onlineNumText = (TextView) e6.b_2.a(R.id.tv_online_num, rootView);
+                                    if (onlineNumText != null) {
+                                        return new RecommendUserItemBinding((ConstraintLayout) rootView, animView, binding, avatarView, stateView, nicknameText, recReasonText, rippleView, onlineNumText);
+                                    }
+                                    id = R.id.tv_online_num;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName turns the numeric id into its resource name for the message. It throws
+        // Resources.NotFoundException if the id is unknown.
+        String missingId = rootView.getResources().getResourceName(id);
+        // Throwing here means a caller never gets back a partly filled binding.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

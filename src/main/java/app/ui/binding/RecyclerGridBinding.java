@@ -1,0 +1,44 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import e6.a_2;
+
+public final class RecyclerGridBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+  @NonNull
+  public final ImageView firstImage;
+  @NonNull
+  public final ImageView secondImage;
+
+  @NonNull
+  public final RecyclerView listView;
+
+  @NonNull
+  public final TextView emptyText;
+  /**
+   * leftArrow is stored as firstImage and rightArrow as secondImage, so keep this order when
+   * calling.
+   */
+  public RecyclerGridBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView leftArrow,
+                             @NonNull ImageView rightArrow,
+                             @NonNull RecyclerView listView, @NonNull TextView emptyText) {
+    this.rootView = rootView;
+    this.firstImage = leftArrow;
+    this.secondImage = rightArrow;
+    this.listView = listView;
+    this.emptyText = emptyText;
+  }
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

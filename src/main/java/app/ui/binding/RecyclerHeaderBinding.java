@@ -1,0 +1,39 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import e6.a_2;
+
+public final class RecyclerHeaderBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
+  public final TextView title;
+
+  /**
+   * The title comes first and the root second in the argument list, unlike the field order.
+   * Callers must follow this order.
+   */
+  public RecyclerHeaderBinding(@NonNull TextView title, @NonNull ConstraintLayout root,
+      @NonNull RecyclerView list) {
+    this.root = root;
+    this.list = list;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return root;
+  }
+
+}

@@ -1,0 +1,36 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Keeps the root, a RecyclerView and a text view; nothing here switches visibility between the
+ * list and the text.
+ */
+public final class RecyclerListBinding2 implements e6.a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final RecyclerView listRecycler;
+
+  @NonNull
+  public final TextView listEmptyText;
+
+  public RecyclerListBinding2(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView listRecycler, @NonNull TextView listEmptyText) {
+    this.rootView = rootView;
+    this.listRecycler = listRecycler;
+    this.listEmptyText = listEmptyText;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

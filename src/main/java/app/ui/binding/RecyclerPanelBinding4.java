@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class RecyclerPanelBinding4 implements e6.a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView actionText;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView titleTextView;
+
+  /**
+   * The order is actionText, titleTextView, rootView, recyclerView. The two TextViews look alike
+   * to the compiler, so a swap compiles.
+   */
+  public RecyclerPanelBinding4(@NonNull TextView actionText,
+      @NonNull TextView titleTextView, @NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.actionText = actionText;
+    this.recyclerView = recyclerView;
+    this.titleTextView = titleTextView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

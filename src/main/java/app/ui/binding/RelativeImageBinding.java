@@ -1,0 +1,37 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import e6.a_2;
+
+/**
+ * Binds a RelativeLayout root with a frame container and an image.
+ */
+public final class RelativeImageBinding implements a_2 {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final FrameLayout frameContainer;
+
+  @NonNull
+  public final ImageView imageView;
+
+  public RelativeImageBinding(@NonNull RelativeLayout rootView,
+      @NonNull FrameLayout frameContainer, @NonNull ImageView imageView) {
+    this.rootView = rootView;
+    this.frameContainer = frameContainer;
+    this.imageView = imageView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,24 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Only the root is kept; no child view has a field here.
+ */
+public final class RootOnlyBinding2 implements e6.a_2 {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    public RootOnlyBinding2(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

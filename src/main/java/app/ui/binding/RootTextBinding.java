@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import e6.a_2;
+
+public final class RootTextBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  /**
+   * textView is accepted but not stored. Only the root stays reachable.
+   */
+  public RootTextBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

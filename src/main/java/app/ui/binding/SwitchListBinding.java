@@ -1,0 +1,45 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.rong.imkit.widget.switchbutton.SwitchButton;
+
+/**
+ * Holds a label, a RecyclerView and a SwitchButton under a ConstraintLayout root.
+ */
+public final class SwitchListBinding implements e6.a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView textView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SwitchButton switchButton;
+
+  /**
+   * The order is root, text, list, switch. The argument types all differ, so the compiler catches
+   * a reordered call.
+   */
+  public SwitchListBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textView,
+      @NonNull RecyclerView recyclerView, @NonNull SwitchButton switchButton) {
+    this.rootView = rootView;
+    this.textView = textView;
+    this.recyclerView = recyclerView;
+    this.switchButton = switchButton;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

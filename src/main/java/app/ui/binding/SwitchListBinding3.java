@@ -1,0 +1,48 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import io.rong.imkit.widget.switchbutton.SwitchButton;
+
+/**
+ * A LinearLayout root holding an icon, a toggle switch and a RecyclerView.
+ */
+public final class SwitchListBinding3 implements ViewBinding {
+
+    @NonNull
+    public final LinearLayout root;
+
+    @NonNull
+    public final ImageView icon;
+
+    @NonNull
+    public final RecyclerView list;
+
+    @NonNull
+    public final SwitchButton toggle;
+
+    /**
+     * The toggle is passed before the list though declared after it. All four types differ, so the
+     * compiler catches a swap.
+     */
+    public SwitchListBinding3(@NonNull LinearLayout root, @NonNull ImageView icon,
+                              @NonNull SwitchButton toggle, @NonNull RecyclerView list) {
+        this.root = root;
+        this.icon = icon;
+        this.toggle = toggle;
+        this.list = list;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return root;
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class SwitchSettingBinding implements e6.a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final SwitchCompat switchSw;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView value;
+
+  /**
+   * title and value are both TextViews, so arguments passed in the wrong order still compile and
+   * bind to the wrong views.
+   */
+  public SwitchSettingBinding(@NonNull ConstraintLayout rootView,
+      @NonNull SwitchCompat switchSw, @NonNull TextView title, @NonNull TextView value) {
+    this.rootView = rootView;
+    this.switchSw = switchSw;
+    this.title = title;
+    this.value = value;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

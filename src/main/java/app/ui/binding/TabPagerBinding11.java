@@ -1,0 +1,50 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.sylabex.compat.BaseToolbar;
+
+import e6.a_2;
+
+/**
+ * Exposes a LinearLayout root plus two FrameLayouts, a TabLayout, a BaseToolbar and a ViewPager2,
+ * each set once.
+ */
+public final class TabPagerBinding11 implements a_2 {
+  @NonNull
+  public final LinearLayout rootView;
+  @NonNull
+  public final FrameLayout firstContainer;
+  @NonNull
+  public final FrameLayout secondContainer;
+  @NonNull
+  public final TabLayout tabLayout;
+  @NonNull
+  public final BaseToolbar toolbar;
+  @NonNull
+  public final ViewPager2 viewPager;
+  /**
+   * Arguments are stored in the same order the fields are declared.
+   */
+  public TabPagerBinding11(@NonNull LinearLayout rootView, @NonNull FrameLayout firstContainer,
+                           @NonNull FrameLayout secondContainer, @NonNull TabLayout tabLayout,
+                           @NonNull BaseToolbar toolbar, @NonNull ViewPager2 viewPager) {
+    this.rootView = rootView;
+    this.firstContainer = firstContainer;
+    this.secondContainer = secondContainer;
+    this.tabLayout = tabLayout;
+    this.toolbar = toolbar;
+    this.viewPager = viewPager;
+  }
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

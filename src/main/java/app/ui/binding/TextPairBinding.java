@@ -1,0 +1,35 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+/**
+ * A LinearLayout root with two TextViews, assigned by position, so their order in the call
+ * matters.
+ */
+public final class TextPairBinding implements e6.a_2 {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView firstText;
+
+  @NonNull
+  public final TextView secondText;
+
+  public TextPairBinding(@NonNull LinearLayout rootView, @NonNull TextView firstText,
+      @NonNull TextView secondText) {
+    this.rootView = rootView;
+    this.firstText = firstText;
+    this.secondText = secondText;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

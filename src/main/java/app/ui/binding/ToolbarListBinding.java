@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.sylabex.compat.BaseToolbar;
+import com.sylabex.ofo.business.components.OfoListView;
+
+import e6.a_2;
+
+/**
+ * A LinearLayout root plus an OfoListView and a BaseToolbar. getRoot returns the LinearLayout.
+ */
+public final class ToolbarListBinding implements a_2 {
+  @NonNull public final LinearLayout root;
+  @NonNull public final OfoListView listView;
+  @NonNull public final BaseToolbar toolbar;
+
+  public ToolbarListBinding(@NonNull LinearLayout root, @NonNull OfoListView listView,
+      @NonNull BaseToolbar toolbar) {
+    this.root = root;
+    this.listView = listView;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+}

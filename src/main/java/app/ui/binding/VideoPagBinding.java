@@ -1,0 +1,64 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import e6.a_2;
+
+import org.libpag.PAGImageView;
+
+/**
+ * Holds a VideoView and a PAGImageView next to text and an image. Nothing here starts, stops or
+ * releases playback. label and caption, and root and container, share types, so keep the argument
+ * order.
+ */
+public final class VideoPagBinding implements a_2 {
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final TextView label;
+
+    @NonNull
+    public final ConstraintLayout container;
+
+    @NonNull
+    public final ImageView image;
+
+    @NonNull
+    public final TextView caption;
+
+    @NonNull
+    public final VideoView video;
+
+    @NonNull
+    public final PAGImageView pag;
+
+    public VideoPagBinding(
+            @NonNull ConstraintLayout root,
+            @NonNull TextView label,
+            @NonNull ConstraintLayout container,
+            @NonNull ImageView image,
+            @NonNull TextView caption,
+            @NonNull VideoView video,
+            @NonNull PAGImageView pag) {
+        this.root = root;
+        this.label = label;
+        this.container = container;
+        this.image = image;
+        this.caption = caption;
+        this.video = video;
+        this.pag = pag;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+}

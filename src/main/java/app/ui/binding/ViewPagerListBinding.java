@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ViewPagerListBinding implements e6.a_2 {
+  @NonNull
+  public final LinearLayoutCompat rootView;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final LinearLayout footerLayout;
+
+  @NonNull
+  public final RecyclerView listView;
+
+  /**
+   * listView comes before footerLayout here even though it is declared after. All four types
+   * differ, so a misordered call fails to compile.
+   */
+  public ViewPagerListBinding(@NonNull LinearLayoutCompat rootView,
+      @NonNull ConstraintLayout contentLayout, @NonNull RecyclerView listView,
+      @NonNull LinearLayout footerLayout) {
+    this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.listView = listView;
+    this.footerLayout = footerLayout;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

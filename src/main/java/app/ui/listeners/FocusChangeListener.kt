@@ -1,0 +1,39 @@
+package app.ui.listeners
+
+import android.view.View
+import party.bomb.BombNumberBoard
+import com.google.android.material.textfield.c_2
+import com.google.android.material.textfield.e_2
+
+/**
+ * The mode picks the target type; a target of any other type makes the cast throw
+ * ClassCastException on the first focus change.
+ */
+class FocusChangeListener(
+    val target: Any?,
+    val mode: Int
+) : View.OnFocusChangeListener {
+
+    override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        when (mode) {
+            0 -> (target as c_2).run {
+                t(u())
+            }
+            1 -> (target as e_2).run {
+                l = hasFocus
+                q()
+                if (!hasFocus) {
+                    t(false)
+                    m = false
+                }
+            }
+            else -> (target as BombNumberBoard).run {
+                // Only on gaining focus; losing it changes nothing here.
+                if (hasFocus) {
+                    // Put the cursor at the end of the input
+                    with(binding.input) { setSelection(text.length) }
+                }
+            }
+        }
+    }
+}

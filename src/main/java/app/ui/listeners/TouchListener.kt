@@ -1,0 +1,52 @@
+package app.ui.listeners
+
+import android.view.MotionEvent
+import android.view.View
+import com.blankj.utilcode.util.c_2
+import com.google.android.material.textfield.e_2
+import com.sylabex.ofo.business.login.steps.StepPetFragment
+
+class TouchListener(
+    val target: Any?,
+    val mode: Int
+) : View.OnTouchListener {
+
+    override fun onTouch(v: View?, event: MotionEvent): Boolean {
+        when (mode) {
+            0 -> (target as e_2).run {
+                if (event.action == MotionEvent.ACTION_UP) {
+                    val diff = System.currentTimeMillis() - o
+                    // A touch more than 300 ms after the last one clears the flag
+                    if (diff < 0L || diff > 300L) {
+                        m = false
+                    }
+                    u()
+                    // Set only after u() runs, so u() still sees the flag cleared after a long
+                    // gap.
+                    m = true
+                    o = System.currentTimeMillis()
+                }
+            }
+            else -> (target as StepPetFragment).run {
+                // Only a press while the keyboard is shown is checked.
+                if (!isKeyboardShown || event.action != MotionEvent.ACTION_DOWN) return@run
+
+                // Touches outside the input hide the keyboard
+                val location = intArrayOf(0, 0)
+                binding.input.getLocationInWindow(location)
+                // The edges count as inside.
+                if (event.rawX < location[0] ||
+                    event.rawX > location[0] + binding.input.measuredWidth ||
+                    event.rawY < location[1] ||
+                    event.rawY > location[1] + binding.input.measuredHeight
+                ) {
+                    c_2.c(binding.input)
+                }
+            }
+        }
+
+        // Returning false leaves the event unconsumed, so the view still gets its normal touch
+        // handling.
+        return false
+    }
+}

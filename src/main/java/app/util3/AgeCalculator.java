@@ -1,0 +1,51 @@
+package app.util3;
+
+import j$.util.DesugarTimeZone;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import app.core2.TimeUtils;
+
+public final class AgeCalculator {
+    public static final SimpleDateFormat birthDateFormat;
+
+    static {
+        DesugarTimeZone.getTimeZone("GMT+08:00");
+        birthDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    }
+
+    /**
+     * Whole years from a "yyyy-MM-dd" birthday to today. Null or unparseable input gives 0, and a
+     * birthday later than today is clamped to 0.
+     */
+    public static int getAgeFromBirthday(String userBirthday) {
+        try {
+            Date parse = birthDateFormat.parse(userBirthday);
+            Date date = new Date(TimeUtils.currentTimeMillis());
+            // Start of the current day
+            Calendar instance = Calendar.getInstance();
+            instance.setTimeInMillis(date.getTime());
+            instance.set(11, 0);
+            instance.set(12, 0);
+            instance.set(13, 0);
+            instance.set(14, 0);
+            Calendar instance2 = Calendar.getInstance(Locale.getDefault());
+            instance2.setTime(parse);
+            Calendar instance3 = Calendar.getInstance(Locale.getDefault());
+            instance3.setTime(instance.getTime());
+            // Example: born on June 15, and today is June 14 twenty-four years later. The year
+            // difference is 24, and the check below lowers it to 23.
+            int i = instance3.get(1) - instance2.get(1);
+            // Birthday not reached yet this year
+            if (instance2.get(2) > instance3.get(2) || (instance2.get(2) == instance3.get(2) && instance2.get(5) > instance3.get(5))) {
+                i--;
+            }
+            return Math.max(i, 0);
+        } catch (Exception unused) {
+            return 0;
+        }
+    }
+}

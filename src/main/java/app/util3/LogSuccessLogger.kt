@@ -1,0 +1,23 @@
+package app.util3
+
+import android.text.TextUtils
+
+/**
+ * Implements Function1 so it can be passed as a completion callback. It writes one fixed success
+ * line at level 2.
+ */
+object LogSuccessLogger : Function1 <Unit?, Unit> {
+    override fun invoke(p1: Unit?) {
+
+        val builder = StringBuilder()
+        val message = "uploadThirdSdkLog, success"
+        if (!TextUtils.isEmpty(message)) {
+            builder.append(message)
+        }
+        val text = builder.toString()
+        if (!TextUtils.isEmpty("LogUploadHelper") && !TextUtils.isEmpty(text)) {
+            LogWriter.write(2, "LogUploadHelper", text)
+        }
+
+    }
+}

@@ -1,0 +1,81 @@
+package app.util3;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+import com.sylabex.app.R;
+
+import app.base.third.ConfirmDialogFragment;
+
+import java.util.Arrays;
+import java.util.List;
+
+public final class PermissionHelper {
+
+    public interface PermissionFlowListener {
+        void onDenied();
+
+        void onRequesting();
+
+        void onSettingsOpened();
+    }
+
+    public interface PermissionResultCallback {
+        void onResult2(int i);
+    }
+
+    /**
+     * Shows a rationale and then requests the permissions. If all are already held, including for
+     * an empty array, 0 is reported at once with no dialog, and resultCallback must be non-null on
+     * that path.
+     */
+    public static void requestPermissions(Context context, PermissionResultCallback permissionResultCallback, PermissionFlowListener permissionFlowListener, String str, String[] strArr) {
+        String str2;
+        List asList = Arrays.asList(strArr);
+        String str3 = "";
+        // Order matters: camera plus audio is checked before either alone, and only the first
+        // matching group picks both texts. str is formatted only into the video, audio and storage
+        // texts.
+        if (asList.contains("android.permission.CAMERA") && asList.contains("android.permission.RECORD_AUDIO")) {
+            str3 = context.getString(R.string.request_video_permission, str);
+            str2 = context.getString(R.string.request_video_permission_fail);
+        } else if (asList.contains("android.permission.CAMERA")) {
+            str3 = context.getString(R.string.request_photo_permission);
+            str2 = context.getString(R.string.request_photo_permission_fail);
+        } else if (asList.contains("android.permission.RECORD_AUDIO")) {
+            str3 = context.getString(R.string.request_audio_permission, str);
+            str2 = context.getString(R.string.request_audio_permission_fail);
+        } else if (asList.contains("android.permission.READ_EXTERNAL_STORAGE") || asList.contains("android.permission.READ_MEDIA_AUDIO") || asList.contains("android.permission.READ_MEDIA_VIDEO") || asList.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
+            str3 = context.getString(R.string.request_save_permission, str);
+            str2 = context.getString(R.string.request_save_permission_fail);
+        } else if (asList.contains("android.permission.ACCESS_FINE_LOCATION") || asList.contains("android.permission.ACCESS_COARSE_LOCATION")) {
+            str3 = context.getString(R.string.map_get_location_permission);
+            str2 = context.getString(R.string.map_get_location_permission_process);
+        } else {
+            // No recognised permission: both the rationale and the failure text stay empty, but
+            // the flow still runs.
+            str2 = str3;
+        }
+        boolean z = true;
+        for (String str4 : strArr) {
+            // 0 is PackageManager.PERMISSION_GRANTED. A single missing permission sends the whole
+            // set through the dialog.
+            if (ContextCompat.checkSelfPermission(context, str4) != 0) {
+                z = false;
+            }
+        }
+        if (z) {
+            permissionResultCallback.onResult2(0);
+            return;
+        }
+        if (permissionFlowListener != null) {
+            permissionFlowListener.onRequesting();
+        }
+        PermissionDialogListener permissionDialogListener = new PermissionDialogListener(context, permissionResultCallback, permissionFlowListener, str2, strArr);
+        String string = context.getString(R.string.cancel);
+        String string2 = context.getString(R.string.btn_confirm);
+        int defaultGravity = ConfirmDialogFragment.defaultGravity;
+        ConfirmDialogFragment.DialogHelper.showDefaultGravity(context, "", str3, string, string2, false, permissionDialogListener);
+    }
+}

@@ -1,0 +1,140 @@
+package app.viewmodel
+
+import a40.j0_2
+import analytics.GAEvent
+import androidx.lifecycle.MutableLiveData
+import app.config3.AsrConfig
+import app.network.ApiService
+import app.network2.BaseViewModel
+import b40.k_2
+import com.sylabex.ofo.business.chat.entity.BeLikedCount
+import com.sylabex.ofo.business.home.adapter.ReportImageInfo
+import com.sylabex.ofo.business.home.entity.UploadPicResult
+import com.sylabex.ofo.business.login.SnsApi
+import com.sylabex.ofo.business.login.UserUtils
+import com.sylabex.ofo.business.login.entity.PetInfo
+import com.sylabex.ofo.business.login.entity.UserInfo
+
+/**
+ * Holds the profile, upload and like results as LiveData; every request goes through userService.
+ */
+class LoginViewModel(val userService: SnsApi) : BaseViewModel() {
+    val uploadResult = MutableLiveData<Any?>()
+    val loginResult = MutableLiveData<UserInfo>()
+    val userInfo = MutableLiveData<UserInfo>()
+    val uploadPicResult = MutableLiveData<UploadPicResult>()
+    val reportImages = MutableLiveData<List<ReportImageInfo>>()
+    val loadStatus = MutableLiveData<Any?>()
+    val likedCount = MutableLiveData<Int>()
+    val beLikedCount = MutableLiveData<BeLikedCount>()
+    val petInfo = MutableLiveData<PetInfo>()
+    val certifiedUserInfo = MutableLiveData<UserInfo>()
+
+    fun loadUserInfo(id: String) = launchWithResult({ userService.getUserInfo(id) }, {
+        // The fetched user replaces the stored one, so the local token, session and show_aptitude
+        // are carried over before saving.
+        it.rongcloud_token = UserUtils.currentUser.rongyun_token
+        it.session = UserUtils.currentUser.session
+        // virtual_uid is lifted from the nested virtual_user_info onto the top-level field.
+        it.virtual_uid = it.virtual_user_info.virtual_uid
+        it.show_aptitude = UserUtils.currentUser.show_aptitude
+        UserUtils.saveUser(it)
+        userInfo.value = it
+    })
+
+    fun updateCertifiedSuccessTimes(id: String) = launchWithResult(
+        { userService.getUserInfo(id) },
+        {
+            // only the certified count is taken over into the stored user
+            val currentUser = UserUtils.currentUser
+            currentUser.certified_success_times = it.certified_success_times
+            UserUtils.saveUser(currentUser)
+        }
+    )
+
+    companion object {
+
+        fun uploadPhotos(
+            vm: LoginViewModel,
+            map: Map<String, Any?>,
+            firstPhotoChanged: Boolean = false,
+            photoSource: String = "",
+            adminChatPhoto: Boolean = false,
+            changeFirstPhoto: Boolean = false
+        ) {
+            // The same map feeds both the request and the success action that applies it.
+            vm.launchWithResult(
+                UpdateUserInfoCoroutine(vm, map, photoSource),
+                ProfileUpdateAction(
+                    map,
+                    vm,
+                    firstPhotoChanged,
+                    changeFirstPhoto,
+                    adminChatPhoto
+                )
+            )
+        }
+
+        fun uploadFile(
+            vm: LoginViewModel,
+            fileid: String,
+            source: String,
+            fileType: Float,
+            adminId: Int,
+            uid_encode: Int = -1,
+            allowReplace: Boolean = false,
+            fromRegister: Boolean = false,
+            uploadSource: String = ""
+        ) {
+            // uid_encode reaches the error action too; the default of -1 passes through unchanged.
+            vm.launchWithResult(
+                UpdatePicCoroutine(vm, fileid, source, allowReplace),
+                UploadPicSuccessAction(vm, fileType, adminId, fileid, source, uploadSource, uid_encode, fromRegister, ""),
+                UploadPicErrorAction(vm, uid_encode, false)
+            )
+        }
+
+        fun uploadRegisterPicture(
+            vm: LoginViewModel,
+            fileid: String,
+            fileType: Float,
+            adminId: Int,
+            allowReplace: Boolean = false,
+            uploadSource: String,
+            path: String
+        ) {
+            // copy of the shared api that uses only the k_2 converter
+            val builder = j0_2.b_2(ApiService.api)
+            builder.d.clear()
+            builder.d.add(k_2())
+            val userService = builder.b().b(SnsApi::class.java)
+            // A fileType below 1 uploads without a size; otherwise it is truncated, so 2.7 sends
+            // 2.
+            val request = userService.run { if (fileType < 1) uploadDetectFile(fileid, "register", "2", true) else uploadDetectSized(fileid, fileType.toInt(), "register", "2", true) }
+            request.j(
+                UpdatePicAtRegisterCallback(vm, fileType, adminId, fileid, uploadSource, -1, allowReplace, false, path)
+            )
+        }
+
+        fun reportPictureLoad(type: Float, localSize: Int, photoId: String, picArea: String, imageLoad: String) {
+            GAEvent("picture").run {
+                putString("action", "load_success")
+                putFloat("picture_sizes", type)
+                // Unlike the string calls, the value comes before the key here.
+                putInt(localSize, "original_size")
+                putString("picture_id", photoId)
+                putString(
+                    "picture_url",
+                    "https://prod.example/api/sns/v1/app/simage/" + photoId
+                )
+                putString("campaign", picArea)
+                putString("source", imageLoad)
+                putString(
+                    "load_type",
+                    AsrConfig.getString("upload_img_method_v3", "server")
+                )
+                track2()
+            }
+        }
+    }
+}

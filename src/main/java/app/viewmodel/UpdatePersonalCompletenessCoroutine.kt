@@ -1,0 +1,14 @@
+package app.viewmodel
+
+class UpdatePersonalCompletenessCoroutine(
+    private val viewModel: LoginViewModel,
+    private val completeness: Int
+) {
+    /**
+     * Sends the value under the single key "completeness" and returns the service result
+     * unchanged.
+     */
+    suspend operator fun invoke(): Any? {
+        return viewModel.userService.updateCompleteness(mapOf("completeness" to completeness))
+    }
+}

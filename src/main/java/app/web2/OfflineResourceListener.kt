@@ -1,0 +1,25 @@
+package app.web2
+
+import android.content.Context
+import android.text.TextUtils
+import resource.LocalResourceLoader
+import utils.Logger
+
+class OfflineResourceListener : LocalResourceLoader.LocalResourceListener {
+
+    /**
+     * Local resources are served from the same directory that WebFetchCallback unzips into.
+     */
+    override fun getCachePath(context: Context): String = getCacheDirPath()
+
+    override fun onResourceCached(localPath: String, original: String, mimeType: String) {
+        // 无需额外处理
+    }
+
+    override fun onLocalLog(message: String) {
+        // Empty messages are dropped.
+        if (!TextUtils.isEmpty(message)) {
+            Logger.log(2, "LocalResourceLoader", message)
+        }
+    }
+}

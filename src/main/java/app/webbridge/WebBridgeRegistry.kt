@@ -1,0 +1,36 @@
+package app.webbridge
+
+import android.net.Uri
+import kotlin.text.s_2
+import webplugin.WebViewJsBridge
+
+object WebBridgeRegistry {
+    @JvmField
+    val allowedHosts = HashSet<String>()
+
+    @JvmField
+    val items: ArrayList<Any?>
+
+    init {
+        HashSet<String>()
+        items = ArrayList()
+    }
+
+    @JvmStatic
+    fun isAllowedHost(url: String): Boolean {
+        val host = Uri.parse(url).host ?: ""
+        // A host passes when it equals an entry or s_2.q accepts it against one.
+        val match = allowedHosts.firstOrNull { s_2.q(host, it, false) || host == it }
+        return match != null
+    }
+
+    @JvmStatic
+    fun registerBridge(bridge: Class<*>) {
+        val bridges = WebViewJsBridge.bridges
+        // Classes are compared by name so a bridge is only registered once
+        if (bridges.isNotEmpty() && bridges.firstOrNull { bridge.name == it.name } != null) {
+            return
+        }
+        bridges.add(bridge)
+    }
+}

@@ -1,0 +1,6 @@
+package appregistry;
+
+public abstract interface KeyValueResolver
+{
+    public abstract String resolve(String name, String s);
+}

@@ -1,0 +1,11 @@
+package cardstack;
+
+import cardmodel.SwipeDirection;
+
+public interface CardItemProvider {
+
+    /**
+     * Supplies the swipe direction for a card item.
+     */
+    public abstract SwipeDirection getDirection();
+}

@@ -1,0 +1,36 @@
+package cardstack;
+
+import cardmodel.CardAnimationSetting;
+import cardmodel.OverlaySetting;
+import cardmodel.StackFrom;
+import cardmodel.SwipeAnimationSetting;
+import cardmodel.SwipeDirection;
+
+import java.util.List;
+
+public final class CardStackSetting {
+
+    public int visibleCount;
+    public float translationInterval;
+    public float scaleFactor;
+    public float swipeThresholdRatio;
+
+    /**
+     * Directions in which a released drag may complete; any other direction snaps the card back.
+     */
+    public List<SwipeDirection> swipeDirections;
+
+    public StackFrom mode;
+
+    public boolean swipeEnabled;
+    public boolean repeatable;
+
+    //动画设置
+    public CardAnimationSetting overlaySetting;
+    /**
+     * Replaced, not mutated, by the snap helper on each accepted swipe, so references to the old
+     * object go stale.
+     */
+    public SwipeAnimationSetting animationSetting;
+    public OverlaySetting directionSetting;
+}

@@ -1,0 +1,627 @@
+package com.applovin.mediation.nativeAds
+
+import analytics.GAEvent
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.text.TextUtils
+import android.view.View
+import anim.ViewAnimator
+import app.base.third.ConfirmDialogFragment
+import common.bundle.BundleUtils
+import app.callbacks.CallbackAdapter
+import app.category.actions.CategoryFilterFragment
+import app.chat.ui.ChatListFragment
+import app.chat.ui.ChatMoreDialog
+import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.k_2
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.sylabex.OfoApp
+import com.sylabex.app.R
+import com.sylabex.bill.BuyAccostDialog
+import com.sylabex.bill.PayMethodDialog
+import com.sylabex.bill.PaymentManager
+import com.sylabex.bill.RechargeDialogFragment
+import com.sylabex.ofo.business.chat.OfoConversationActivity
+import com.sylabex.ofo.business.components.ListLoadingEmptyView
+import com.sylabex.ofo.business.home.authentication.AuthenticationActivityActivity
+import com.sylabex.ofo.business.home.category.SameGoalActivity
+import com.sylabex.ofo.business.home.category.SameGoalFragment
+import com.sylabex.ofo.business.home.request.RequestActivity
+import com.sylabex.ofo.business.home.request.RequestNewActivity
+import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity2
+import com.sylabex.ofo.business.home.tipsdialog.RecommendBean
+import com.sylabex.ofo.business.login.FacebookLoginActivity
+import com.sylabex.ofo.business.login.LoginFragment
+import com.sylabex.ofo.business.match.MatchHostActivity
+import com.sylabex.ofo.business.more.FeedbackActivity
+import app.config3.AsrConfig
+import app.config3.ConfigCache
+import coroutines.CoroutineLauncher
+import coroutines.GlobalCoroutineScope
+import app.ui.binding.RoomPageBinding
+import dialog.DialogUtils
+import app.floating.FloatingViewManager
+import app.handlers.TypedHandler
+import home.viewmodel.RecommendLikeCoroutine
+import kotlin.text.s_2
+import app.iterators.MapUtils
+import app.dialog.match.MatchingFragment
+import app.dialog.match.VoiceMatchFragment
+import network.CoroutineHelper
+import app.ui.actions.PhotoCardFragment
+import picker.DatePickerBuilder
+import popup.DismissPopupRunnable
+import profile.BioEditDialog
+import feedback.reputation.GoodReputationFragment
+import app.recharge.PayConfirmDialog
+import recharge.PreparePurchaseTask
+import recharge.PurchaseErrorHandler
+import app.inject.DailyRecommendDialog
+import app.inject.GetNewFriendDialog
+import register.BirthdayStepFragment
+import app.login.register.BoyGirlGenderFragment
+import app.login.register.CountdownUpdateHandler
+import app.login.register.RegisterNameFragment
+import app.login.register.RegisterPictureFragment
+import app.hilt5.FriendRequestGuideDialog
+import app.report.upload.BlockConfirmCallback
+import app.report.upload.BlockReportDialog
+import app.clicks.ReceiveSuccessDialog
+import sheets.BaseBottomSheetFragment
+import gallarix.BirthdayPickerDialog
+import app.core2.TimeUtils
+import app.ui2.ImageUrlUtils
+import unnamed.MiscUtils
+import unnamed.ViewUtils2
+import app.util3.AppUtils
+import app.util3.MmkvStore
+import java.util.Calendar
+
+/**
+ * Shared click listener; [action] selects which screen-specific handling is applied to [target].
+ */
+class a_2(val target: Any, val action: Int) : View.OnClickListener {
+    /**
+     * Each action value casts target to one fixed type, so a mismatched pair throws
+     * ClassCastException. Values outside 0 to 28 fall through to the PhotoCardFragment branch.
+     */
+    override fun onClick(v: View?) {
+        when (action) {
+            0 -> MaxNativeAdView.b(target as MaxNativeAd, v)
+            1 -> (target as ReceiveSuccessDialog).dismissAllowingStateLoss()
+            2 -> (target as BuyAccostDialog).dismissAllowingStateLoss()
+            3 -> {
+                val payConfirmDialog = target as PayConfirmDialog
+                val binding = payConfirmDialog.binding
+                if (binding != null) {
+                    val purchase = payConfirmDialog.purchase
+                    if (purchase != null) {
+                        // The retry count grows on every tap with a purchase, even when the status
+                        // is neither 2 nor 4 and nothing is resent.
+                        payConfirmDialog.retryCount++
+                        when (payConfirmDialog.status) {
+                            2 -> PaymentManager.consumePurchase(purchase)
+                            4 -> {
+                                val originalJson = purchase.a()
+                                val sku = payConfirmDialog.buyDiamond
+                                PaymentManager.startServerPayCoin(sku, originalJson)
+                            }
+                        }
+                        // 8 is View.GONE and 0 is View.VISIBLE. The retry button is hidden while
+                        // the request runs, so it cannot be tapped again until it is shown.
+                        binding.resultLayout.setVisibility(8)
+                        binding.retryButton.setVisibility(8)
+                        binding.loadingView.setVisibility(0)
+                        binding.loadingView.showGreenLoading()
+                    }
+                }
+            }
+            4 -> {
+                val rechargeDialogFragment = target as RechargeDialogFragment
+                val adapter = rechargeDialogFragment.adapter
+                if (adapter != null) {
+                    val selectedIndex = adapter.selectedIndex
+                    // A negative index means no product is selected, so the click does nothing and
+                    // logs nothing.
+                    if (selectedIndex >= 0) {
+                        val item = adapter.products[selectedIndex]
+                        val skuDetails = item.getSkuDetails()
+                        // Without SKU details, only a failure event is logged. No purchase is
+                        // prepared and no pay dialog opens.
+                        if (skuDetails == null) {
+                            androidx.exifinterface.media.a_2.m(
+                                "click", "wallet", "payment_without_response", "recharge"
+                            )
+                        } else {
+                            val event = androidx.appcompat.app.r_2.f("click", "page_name", "payment")
+                            event.putString("dollars", skuDetails.a())
+                            event.putString("coins", item.diamonds.toString())
+                            event.putString("campaign", "recharge")
+                            // This call takes the value first and the key second.
+                            // MmkvStore.putUserLong and event.putInt below use the same order.
+                            event.putLong(PaymentManager.accountInfo.getDiamonds(), "total_balance")
+                            val source = rechargeDialogFragment.source
+                            // Source is added only when it is non-null and non-empty.
+                            if (source != null && source.length != 0) {
+                                event.putString("source", source)
+                            }
+                            event.track2()
+                            val payViewModel = rechargeDialogFragment.getPayViewModel()
+                            val productId = item.product_id
+                            // Only start preparing the purchase once the billing state is available
+                            if (payViewModel.billingState.d() != null) {
+                                CoroutineHelper.launchSafely(
+                                    GlobalCoroutineScope.instance,
+                                    PreparePurchaseTask(payViewModel, productId, null),
+                                    PurchaseErrorHandler.instance,
+                                    null
+                                )
+                            }
+                            // If the fragment is already detached, this returns without showing
+                            // the pay dialog. The event has already been tracked and the purchase
+                            // preparation may already be running.
+                            PayMethodDialog.Launcher.startPay(
+                                rechargeDialogFragment.context ?: return,
+                                item
+                            )
+                        }
+                    }
+                }
+            }
+            5 -> {
+                val chatListFragment = target as ChatListFragment
+                // The feedback URL key depends on the app variant. An unset key yields an empty
+                // string, which is still passed to the activity.
+                val persisted = if (OfoApp.isKnokApp()) {
+                    ConfigCache.getString("knok_feedback_url", "")
+                } else if (OfoApp.isDeerApp()) {
+                    ConfigCache.getString("deer_feedback_url", "")
+                } else {
+                    ConfigCache.getString("feedback_url", "")
+                }
+                chatListFragment.startActivity(
+                    Intent(
+                        chatListFragment.requireContext(),
+                        FeedbackActivity::class.java
+                    ).putExtra("url", persisted)
+                )
+                val event = ViewUtils2.newFromStrings(
+                    "click",
+                    "page_name",
+                    "chat_list",
+                    "page_element",
+                    "feedback"
+                )
+                event.putString("campaign", "im")
+                event.track2()
+            }
+            6 -> (target as ChatMoreDialog).dismissAllowingStateLoss()
+            7 -> (target as OfoConversationActivity).setProfileCardVisible(true, true)
+            8 -> {
+                val friendRequestGuideDialog = target as FriendRequestGuideDialog
+                val event = GAEvent("click")
+                event.setPageName("friend_request_reminder")
+                event.setCampaign("im")
+                event.setPageElement("view who likes me")
+                event.track2()
+                MmkvStore.putUserLong(TimeUtils.now(), "friend_request_click_time")
+                // The newer requests screen is used when either flag is on.
+                val friendRequestOnline: Class<*> =
+                    if (AsrConfig.isVisitorsListNew() || AsrConfig.isMyLikesTabEnabled()) {
+                        RequestNewActivity::class.java
+                    } else {
+                        RequestActivity::class.java
+                    }
+                // Without an attached activity, nothing is launched, but the dialog is still
+                // dismissed below.
+                if (friendRequestGuideDialog.activity != null) {
+                    val context = friendRequestGuideDialog.activity
+                    Intent(context, friendRequestOnline).also { intent ->
+                        friendRequestGuideDialog.startActivity(intent)
+                    }
+                }
+                friendRequestGuideDialog.dismissAllowingStateLoss()
+            }
+            // Action 9 only forwards the click to the wrapped listener.
+            9 -> (target as View.OnClickListener).onClick(v)
+            10 -> {
+                val listLoadingEmptyView = target as ListLoadingEmptyView
+                // Without a load listener, the click is ignored and every view is left unchanged.
+                val callback = listLoadingEmptyView.loadDataListener ?: return
+                val firstPageView = listLoadingEmptyView.firstPageView
+                if (firstPageView != null) {
+                    firstPageView.setVisibility(View.VISIBLE)
+                }
+                val loadingLayout = listLoadingEmptyView.loadingLayout
+                if (loadingLayout != null) {
+                    loadingLayout.setVisibility(View.VISIBLE)
+                }
+                val emptyView = listLoadingEmptyView.emptyView
+                if (emptyView != null) {
+                    emptyView.setVisibility(View.GONE)
+                }
+                val errorLayout = listLoadingEmptyView.errorLayout
+                if (errorLayout != null) {
+                    errorLayout.setVisibility(View.GONE)
+                }
+                val loadingView = listLoadingEmptyView.loadingView
+                if (loadingView != null) {
+                    loadingView.showGreenLoading()
+                }
+                // The loading layout is read again here, and the shimmer call applies only when it
+                // is a ShimmerFrameLayout.
+                val loadingLayout2 = listLoadingEmptyView.loadingLayout
+                if (loadingLayout2 is ShimmerFrameLayout) {
+                    loadingLayout2.b()
+                }
+                callback.onLoadData(false)
+            }
+            11 -> (target as DismissPopupRunnable).onClickAction?.invoke()
+            12 -> (target as AuthenticationActivityActivity).finish()
+            13 -> (target as CategoryFilterFragment).showBatchSendDialog()
+            14 -> {
+                val sameGoalActivity = target as SameGoalActivity
+                val event = GAEvent("click")
+                event.setPageName("same goal")
+                event.setPageElement(sameGoalActivity.goalTranslation)
+                event.setCampaign("social")
+                event.track2()
+                SameGoalFragment().show(sameGoalActivity.supportFragmentManager, "")
+            }
+            15 -> {
+                val blockReportDialog = target as BlockReportDialog
+                val event = GAEvent("click")
+                event.putString("page_name", "")
+                event.putString("page_element", "block")
+                // userInfo must be set. Otherwise this throws before the dialog is dismissed or
+                // the confirmation shown.
+                event.putString("other_user_id", blockReportDialog.userInfo!!.user_id)
+                event.putString("campaign", "common")
+                event.track2()
+                blockReportDialog.dismissAllowingStateLoss()
+                val context2 = blockReportDialog.requireContext()
+                ConfirmDialogFragment.DialogHelper.showDefaultGravity(
+                    context2, blockReportDialog.getString(
+                        R.string.are_you_sure_you_want_to_block,
+                        blockReportDialog.userInfo!!.nickname
+                    ), "", blockReportDialog.getString(R.string.cancel),
+                    blockReportDialog.getString(R.string.btn_confirm), true,
+                    BlockConfirmCallback(blockReportDialog, context2)
+                )
+            }
+            16 -> {
+                val goodReputationFragment = target as GoodReputationFragment
+                try {
+                    goodReputationFragment.startActivity(
+                        Intent("android.intent.action.VIEW")
+                            .setData(Uri.parse("market://details?id=${k_2.a().getPackageName()}"))
+                    )
+                } catch (e: ActivityNotFoundException) {
+                    goodReputationFragment.startActivity(
+                        Intent("android.intent.action.VIEW").setData(
+                            Uri.parse(
+                                "https://play.google.com/store/apps/details?id=${k_2.a().getPackageName()}"
+                            )
+                        )
+                    )
+                }
+                val event = ViewUtils2.newFromStrings(
+                    "click", "page_name", "appraise", "page_element", "rate_now"
+                )
+                event.putString("campaign", "feedback")
+                event.track2()
+                goodReputationFragment.dismissAllowingStateLoss()
+            }
+            17 -> (target as BaseBottomSheetFragment).dismissAllowingStateLoss()
+            18 -> {
+                val dailyRecommendDialog = target as DailyRecommendDialog
+                // An empty selection shows a toast and returns before any tracking, storage or
+                // request.
+                if (dailyRecommendDialog.selectedItems.size <= 0) {
+                    val string = dailyRecommendDialog.getString(R.string.recommend_toast)
+                    ImageUrlUtils.showMessage(string, 0, 7)
+                    return
+                }
+                val event = MiscUtils.buildRequest(
+                    "click", "daily recommendations", "like", "social"
+                )
+                event.putInt(dailyRecommendDialog.selectedItems.size, "like_num")
+                event.track2()
+                // Both the flag and the time are stored before the request launches, so they stay
+                // set even if the request fails.
+                MmkvStore.putUserBoolean("daily_recommend_click_like", true)
+                MmkvStore.putUserLong(TimeUtils.now(), "daily_recommend_click_like_time")
+                // Loading is shown before the coroutine starts, so the user sees progress while
+                // the likes are sent.
+                dailyRecommendDialog.showLoading()
+                val homeViewModel = dailyRecommendDialog.mViewModel.value
+                val selectedItems = dailyRecommendDialog.selectedItems
+                val unselectedItems = dailyRecommendDialog.unselectedItems
+                // These are, in order: selected not from a card, unselected not from a card,
+                // selected from a card, unselected from a card. The constructor receives them in
+                // that order.
+                val arrayList = ArrayList<RecommendBean>()
+                val arrayList2 = ArrayList<RecommendBean>()
+                val arrayList3 = ArrayList<RecommendBean>()
+                val arrayList4 = ArrayList<RecommendBean>()
+                // Split both selections by whether the user came from a card
+                val iterator = selectedItems.iterator()
+                while (iterator.hasNext()) {
+                    val recommendBean = iterator.next()
+                    if (recommendBean.fromCard) {
+                        arrayList3.add(recommendBean)
+                    } else {
+                        arrayList.add(recommendBean)
+                    }
+                }
+                unselectedItems.forEach { recommendBean2 ->
+                    if (recommendBean2.fromCard) {
+                        arrayList4.add(recommendBean2)
+                    } else {
+                        arrayList2.add(recommendBean2)
+                    }
+                }
+                CoroutineLauncher.launch(
+                    GlobalCoroutineScope.instance,
+                    null,
+                    null,
+                    RecommendLikeCoroutine(arrayList, arrayList2, arrayList3, arrayList4, homeViewModel, null),
+                    3
+                )
+            }
+            19 -> {
+                val newFriendActivity2 = target as GetNewFriendActivity2
+                when (newFriendActivity2.popupType) {
+                    // For popup type 2, empty text falls back to the hint. The second argument is
+                    // true when the text matches a greeting or when the hint was used.
+                    2 -> {
+                        val binding2 = newFriendActivity2.getBinding() as RoomPageBinding
+                        val etMessage = binding2.etMessage
+                        val string = etMessage.text.toString()
+                        val isEmpty = string.length == 0
+                        var s = string
+                        if (isEmpty) {
+                            s = etMessage.hint.toString()
+                        }
+                        newFriendActivity2.sendMessage(
+                            s, newFriendActivity2.greetings.contains(s) || isEmpty
+                        )
+                    }
+                    // Types 3 and 4 send only when the send button is selected and have no hint
+                    // fallback. Any other popup type ignores the click.
+                    3, 4 -> {
+                        val binding3 = newFriendActivity2.getBinding() as RoomPageBinding
+                        if (binding3.btnSend.isSelected) {
+                            newFriendActivity2.sendMessage(
+                                binding3.etMessage.text.toString(),
+                                newFriendActivity2.greetings.contains(binding3.etMessage.text.toString())
+                            )
+                        } else {
+                            val string = newFriendActivity2.getString(R.string.please_enter_the_greeting_content)
+                            ImageUrlUtils.showMessage(string, 0, 5)
+                        }
+                    }
+                }
+            }
+            20 -> (target as GetNewFriendDialog).dismissAllowingStateLoss()
+            21 -> {
+                val loginFragment = target as LoginFragment
+                // The clicked view must be non-null here, as in the other handlers that use v!!.
+                ViewAnimator.scaleBounce(v!!, 0.92f, 300L)
+                loginFragment.startActivity(Intent(loginFragment.context, FacebookLoginActivity::class.java))
+                LoginFragment.reportVpnProxyStatus()
+                val event = GAEvent("click")
+                event.putString("page_name", "login")
+                event.putString("page_element", "log_in")
+                androidx.exifinterface.media.a_2.j(event, "campaign", "register", "login_type", "FB")
+            }
+            22 -> {
+                val birthdayFragment = target as BirthdayStepFragment
+                // With constellation enabled, the birthday dialog is shown instead of the date
+                // picker, and the handler returns here. Without a context nothing is shown.
+                if (birthdayFragment.constellationEnabled) {
+                    val context5 = birthdayFragment.context
+                    if (context5 != null) {
+                        val countdownUpdateHandler = CountdownUpdateHandler(birthdayFragment)
+                        val birthday = birthdayFragment.birthday
+                        val birthdayPickerDialog = BirthdayPickerDialog()
+                        birthdayPickerDialog.callback = countdownUpdateHandler
+                        birthdayPickerDialog.arguments = BundleUtils.toBundle(Pair("birthday", birthday))
+                        DialogUtils.showDialog(context5, birthdayPickerDialog)
+                    }
+                    return
+                }
+                val context5 = birthdayFragment.context
+                val text = birthdayFragment.binding.tvBirthday.text.toString()
+                val listener = CallbackAdapter(birthdayFragment, 11)
+                // Selectable range: from 60 years ago up to today
+                val calendar2 = Calendar.getInstance()
+                calendar2.setTimeInMillis(TimeUtils.now())
+                // Calendar field 1 is YEAR and 5 is DAY_OF_MONTH, so the earliest selectable day
+                // is day 1 of the current month, 60 years back. If today is the 17th, the start is
+                // the 1st of the same month 60 years earlier.
+                calendar2.add(1, -60)
+                calendar2.set(5, 1)
+                val calendar3 = Calendar.getInstance()
+                calendar3.setTimeInMillis(TimeUtils.now())
+                // Adding zero years leaves the end bound at the current time, so no future
+                // birthday can be picked.
+                calendar3.add(1, 0)
+                val calendar4 = Calendar.getInstance()
+                // The initial selection comes from text shaped "year-month-day". Calendar months
+                // are 0-based, so a month part of 12 is set as 11. Any parse failure, including
+                // fewer than three parts, falls back to the same fixed default used for empty
+                // text.
+                if (!TextUtils.isEmpty(text)) {
+                    try {
+                        val split = text.split("-")
+                        val date = split[0].toInt()
+                        val date_index = split[1].toInt()
+                        val date_index2 = split[2].toInt()
+                        calendar4.set(date, date_index - 1, date_index2)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        calendar4.set(2003, 0, 1)
+                    }
+                } else {
+                    calendar4.set(2003, 0, 1)
+                }
+                val builder = DatePickerBuilder(AppUtils.findActivity(context5))
+                val options = builder.options
+                options.displayedFields = booleanArrayOf(true, true, true, false, false, false)
+                options.cancelText = context5!!.getString(R.string.cancel)
+                options.submitText = context5.getString(R.string.done)
+                options.textSize = 14
+                options.titleText = ""
+                options.isDialog = true
+                options.isCyclic = false
+                // As ARGB ints, -16777216 is 0xFF000000 (opaque black) and -16776961 is 0xFF0000FF
+                // (opaque blue).
+                options.textColor = -16777216
+                options.cancelColor = -16776961
+                options.submitColor = -16776961
+                val timeSelectChangeHandler = TypedHandler(21)
+                options.layoutRes = R.layout.register_picker_view_time
+                options.customListener = timeSelectChangeHandler
+                options.selectListener = null
+                options.startDate = calendar2
+                options.endDate = calendar3
+                options.date = calendar4
+                options.timeSelectListener = listener
+                builder.setLabels(
+                    context5.getString(R.string.hours),
+                    context5.getString(R.string.mins),
+                    context5.getString(R.string.seconds)
+                )
+                val pickerView = builder.build()
+                // Any failure while showing is swallowed. The picker then just does not appear and
+                // the click never crashes.
+                try {
+                    pickerView.show()
+                } catch (ignored: Exception) {
+                }
+            }
+            23 -> {
+                val boyGirlGenderFragment = target as BoyGirlGenderFragment
+                val binding = boyGirlGenderFragment.binding
+                // Each view is compared with the clicked view, so only the tapped one ends up
+                // selected. Next is enabled after any tap.
+                binding.boyView.setSelected(v == binding.boyView)
+                binding.girlView.setSelected(v == binding.girlView)
+                binding.nextButton.setEnabled(true)
+                val event = GAEvent("click")
+                event.putString("page_name", "gender")
+                androidx.exifinterface.media.a_2.j(
+                    event,
+                    "page_element",
+                    "choose_gender",
+                    "campaign",
+                    "register"
+                )
+            }
+            24 -> {
+                val registerNameFragment = target as RegisterNameFragment
+                // This flag blocks repeated taps from submitting twice. It is set before the
+                // upload starts and is never cleared in this handler.
+                if (!registerNameFragment.isSubmitting) {
+                    registerNameFragment.isSubmitting = true
+                    val event = ViewUtils2.newFromStrings(
+                        "click",
+                        "page_name", "nickname",
+                        "page_element", "next"
+                    )
+                    event.putString("campaign", "register")
+                    event.track2()
+                    ViewAnimator.animateClick(v!!)
+                    registerNameFragment.showProgress()
+                    val nickNameEdit = registerNameFragment.binding.etNickname
+                    c_2.c(nickNameEdit)
+                    val loginViewModel = registerNameFragment.viewModel.value
+                    val nickName = registerNameFragment.binding.etNickname.text.toString()
+                    loginViewModel.uploadPhotos(
+                        androidx.room.m_2.o("nickname", nickName)
+                    )
+                }
+            }
+            25 -> {
+                val registerPictureFragment = target as RegisterPictureFragment
+                // This flag blocks a second submission while one is pending. It is set before the
+                // upload starts and is never cleared here.
+                if (!registerPictureFragment.hasPending) {
+                    registerPictureFragment.hasPending = true
+                    val event = ViewUtils2.newFromStrings("click", "page_name", "view_picture", "page_element", "next")
+                    event.putString("campaign", "register")
+                    event.track2()
+                    ViewAnimator.animateClick(v!!)
+                    registerPictureFragment.showProgress()
+                    val arrayList = ArrayList<String>()
+                    val filedId = registerPictureFragment.pictures.iterator()
+                    while (filedId.hasNext()) {
+                        val filedId2 = filedId.next().filedId
+                        // Only non-null, non-empty file ids are sent. With none, an empty list is
+                        // still uploaded.
+                        if (filedId2 != null && filedId2.length > 0) {
+                            arrayList.add(filedId2)
+                        }
+                    }
+                    registerPictureFragment.getViewModel().uploadPhotos(
+                        MapUtils.mapOf(Pair("photos", arrayList)), source = "personal"
+                    )
+                }
+            }
+            26 -> {
+                val matchingFragment = target as MatchingFragment
+                val floatingViewManager = FloatingViewManager.getInstance()
+                // The host activity is registered under the key before the floating view with that
+                // key is shown. Only then is the match screen finished.
+                floatingViewManager.addPageActivity(MatchHostActivity::class.java, "float_match")
+                floatingViewManager.showFloating("float_match")
+                matchingFragment.requireActivity().finish()
+                val event = androidx.appcompat.app.r_2.f("instant_voice_call", "action", "mini_match_query")
+                // This is the time in milliseconds since matching started. A match started 4000 ms
+                // ago reports 4000.
+                event.putLong(
+                    System.currentTimeMillis() - matchingFragment.getViewModel().matchStartTime,
+                    "participate_interval"
+                )
+                event.track2()
+            }
+            27 -> {
+                val voiceMatchFragment = target as VoiceMatchFragment
+                val value = voiceMatchFragment.getViewModel()
+                val callMapper = value.callMapper
+                // Toggle the speakerphone; keep the new state only if the engine accepted it
+                val z = !callMapper.muteOnJoin
+                val rtcEngine = callMapper.engine
+                // A null engine also leaves the state unchanged.
+                if (rtcEngine != null && rtcEngine.setEnableSpeakerphone(z) == 0) {
+                    callMapper.muteOnJoin = z
+                }
+                // The published value is read after the attempt. A rejected toggle therefore
+                // republishes the old state.
+                value.loading.k(value.callMapper.muteOnJoin)
+            }
+            28 -> {
+                val bioEditDialog = target as BioEditDialog
+                ViewAnimator.animateClick(v!!)
+                bioEditDialog.showLoading()
+                val etBio = bioEditDialog.binding.etBio
+                c_2.c(etBio)
+                val loginViewModel2 = bioEditDialog.mViewModel.value
+                val trim = s_2.W(bioEditDialog.binding.etBio.text.toString()).toString()
+                loginViewModel2.uploadPhotos(
+                    androidx.room.m_2.o("bio", trim)
+                )
+            }
+            else -> {
+                val photoCardFragment = target as PhotoCardFragment
+                photoCardFragment.binding.llRetry.setVisibility(View.GONE)
+                // Retry hides the retry row and shows loading before the photo is bound again.
+                photoCardFragment.binding.loading.startLoading()
+                photoCardFragment.binding.loading.setVisibility(View.VISIBLE)
+                photoCardFragment.bindPhoto()
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.sylabex.bill
+
+import androidx.lifecycle.v_2
+import api.BillService
+import base.BaseViewModel
+import com.sylabex.ofo.network.ListResult
+
+/**
+ * page holds the next page to request and is advanced only after a successful load; the first load
+ * requests 1 and leaves page at 2.
+ */
+class PartyPayModel(val service: BillService) : BaseViewModel() {
+    val historyList = v_2<ListResult<DiamondHistory>>()
+    var page = 1
+    var type = "all"
+
+    fun loadHistory(type: String, loadMore: Boolean) {
+        // Loading more keeps the current page only while the filter type stays the same
+        val requestPage = if (loadMore && type == this.type) page else 1
+
+        // The type is stored before the request, so a later load-more with this type continues
+        // from page.
+        this.type = type
+        launchRequest(request = {
+            service.getDiamondHistory(requestPage, type)
+        }, success = {
+            historyList.k(it)
+            page = requestPage + 1
+        }, error = {
+            if (loadMore) {
+                // Only load-more failures step page back.
+                page--
+            }
+        })
+    }
+}

@@ -1,0 +1,31 @@
+package com.sylabex.compat
+
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.viewbinding.ViewBinding
+import viewhelper.DecorViewHelper
+
+/**
+ * Basic activities using view binding
+ */
+abstract class BaseCompatActivity<VB : ViewBinding> : BaseActivity() {
+
+    lateinit var binding: VB
+
+    /**
+     * The binding is inflated after super.onCreate, so window flags and transitions are already
+     * set. Reading binding before this point throws, since it is lateinit.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = inflateBinding(layoutInflater)
+        setContentView(binding.root)
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            DecorViewHelper.configureDecorView(window.decorView)
+        }
+    }
+
+    abstract fun inflateBinding(inflater: LayoutInflater): VB
+}

@@ -1,0 +1,8 @@
+package com.sylabex.core.platform
+
+import androidx.annotation.Keep
+
+import java.io.Serializable
+
+@Keep
+interface BaseBean : Serializable

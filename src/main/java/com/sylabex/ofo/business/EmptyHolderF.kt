@@ -1,0 +1,6 @@
+package com.sylabex.ofo.business
+
+/**
+ * Has no fields, so only its type distinguishes one from another.
+ */
+class EmptyHolderF

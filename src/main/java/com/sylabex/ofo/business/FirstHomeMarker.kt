@@ -1,0 +1,6 @@
+package com.sylabex.ofo.business
+
+/**
+ * Empty class with no state; only its type distinguishes it.
+ */
+class FirstHomeMarker

@@ -1,0 +1,6 @@
+package com.sylabex.ofo.business
+
+/**
+ * Has no fields or members; instances differ only by type.
+ */
+class FirstLaunchMarker

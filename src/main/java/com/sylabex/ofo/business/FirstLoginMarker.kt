@@ -1,0 +1,6 @@
+package com.sylabex.ofo.business
+
+/**
+ * Carries no data; any use relies on its type alone.
+ */
+class FirstLoginMarker

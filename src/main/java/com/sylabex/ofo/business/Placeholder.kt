@@ -1,0 +1,6 @@
+package com.sylabex.ofo.business
+
+/**
+ * Has no members, so instances carry no state or behavior.
+ */
+class Placeholder

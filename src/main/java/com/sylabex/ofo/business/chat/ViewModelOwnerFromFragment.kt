@@ -1,0 +1,12 @@
+package com.sylabex.ofo.business.chat
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelOwnerFromFragment(
+    private val provider: FragmentOwnerProvider
+) : () -> ViewModelStoreOwner {
+    override fun invoke(): ViewModelStoreOwner {
+        // AndroidX Fragment implements ViewModelStoreOwner, so this cast succeeds.
+        return provider.invoke() as ViewModelStoreOwner
+    }
+}

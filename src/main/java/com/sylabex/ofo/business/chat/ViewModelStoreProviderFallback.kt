@@ -1,0 +1,13 @@
+package com.sylabex.ofo.business.chat
+
+import androidx.lifecycle.ViewModelStoreOwner
+import iy.m_2
+
+class ViewModelStoreProviderFallback(
+    private val owner: m_2<ViewModelStoreOwner>
+) : () -> Any {
+    override fun invoke(): Any {
+        // The return type is Any, so callers must cast the store back.
+        return owner.value.viewModelStore
+    }
+}

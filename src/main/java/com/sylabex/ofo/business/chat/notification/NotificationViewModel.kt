@@ -1,0 +1,15 @@
+package com.sylabex.ofo.business.chat.notification
+
+import androidx.lifecycle.MutableLiveData
+
+import com.sylabex.app.base.BaseViewModel
+
+class NotificationViewModel : BaseViewModel() {
+    init {
+        // Reading the instance here forces the shared database to be built when this model is
+        // created.
+        AppDatabase.instance
+    }
+
+    val dataList: MutableLiveData<MutableList<MessageCloud>> = MutableLiveData()
+}

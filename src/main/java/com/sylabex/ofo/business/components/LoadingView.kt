@@ -1,0 +1,43 @@
+package com.sylabex.ofo.business.components
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import com.sylabex.app.R
+import app.ui.binding.PagBinding
+import org.libpag.PAGImageView
+import pag.pausePag
+import pag.playPagFileDefault
+import views.ViewFinder
+
+class LoadingView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+    var binding: PagBinding? = null
+
+    /**
+     * binding is null until onFinishInflate, so calls before then do nothing.
+     */
+    fun showGreenLoading() {
+        binding?.pagView?.playPagFileDefault("loading_green.pag", 0, 6)
+    }
+
+    fun showWhiteLoading() {
+        binding?.pagView?.playPagFileDefault("loading_white.pag", 0, 6)
+    }
+
+    fun stopLoading() {
+        binding?.pagView?.pausePag()
+    }
+
+    public override fun onFinishInflate() {
+        super.onFinishInflate()
+        val view = LayoutInflater.from(context).inflate(R.layout.view_loading, this, false)
+        addView(view)
+        val pagView = ViewFinder.findChildViewById(R.id.pag_icon, view) as PAGImageView?
+        if (pagView == null) {
+            val resourceName = view.resources.getResourceName(R.id.pag_icon)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+        binding = PagBinding(view as LinearLayout, pagView)
+    }
+}

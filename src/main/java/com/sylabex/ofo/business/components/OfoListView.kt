@@ -1,0 +1,353 @@
+package com.sylabex.ofo.business.components
+
+import app.base.third.AppBaseQuickAdapter
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import androidx.activity.d_2
+import androidx.recyclerview.widget.RecyclerView
+import ui.attrids.AttrIds
+import app.callbacks.CallbackAdapter
+import app.callbacks.CallbackDispatcher2
+import app.callbacks.MultiCallback
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.sylabex.app.R
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import app.ui.binding.RefreshListBinding
+import app.iterators.ListUtils
+import views.ViewFinder
+import loadmore.b_2
+
+class OfoListView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+    var emptyLayoutId: Int = R.layout.view_home_loading
+    var loadingEmpty: View? = null
+    var loadDataListener: OnLoadDataListener? = null
+    lateinit var binding: RefreshListBinding
+    var nestedScroll:Boolean = true
+
+    /**
+     * Index 0 is the empty layout and index 1 is nested scrolling. The defaults apply when attrs
+     * is null or the attribute is absent.
+     */
+    init {
+        val array = context.obtainStyledAttributes(attrs, AttrIds.attrIdsI)
+        emptyLayoutId = array.getResourceId(0, R.layout.view_home_loading)
+        nestedScroll = array.getBoolean(1, true)
+        array.recycle()
+    }
+
+    /**
+     * binding is lateinit and never set in edit mode. Reading this before onFinishInflate throws.
+     */
+    val recyclerView: RecyclerView
+        get() = binding.list
+
+    /**
+     * The new view is added to this frame. An adapter already bound keeps the view it was given.
+     */
+    fun setEmptyView(resId: Int) {
+        emptyLayoutId = resId
+        inflateLoadingEmpty()
+    }
+
+    fun setEmptyViewResource(resId: Int) {
+        getLoadingEmptyView()?.setEmptyImage(resId)
+    }
+
+    fun setEmptyViewText(text: String) {
+        getLoadingEmptyView()?.setEmptyText(text)
+    }
+
+    /**
+     * This only has an effect when empty_view sits in a RelativeLayout. Reassigning layoutParams
+     * makes the change re-layout.
+     */
+    fun setEmptyViewMarginTop(marginTop: Int) {
+        val view = loadingEmpty?.findViewById<View>(R.id.empty_view)
+        val layoutParams = view?.layoutParams as? RelativeLayout.LayoutParams
+        layoutParams?.topMargin = marginTop
+        if (layoutParams != null && view != null) {
+            view.layoutParams = layoutParams
+        }
+    }
+
+    /**
+     * With an AppBaseQuickAdapter, isLoadMore only decides whether f() runs, and refresh.E is
+     * always cleared. Without one, refresh.E takes isLoadMore directly.
+     */
+    fun updateLoadMoreState(isLoadMore: Boolean) {
+        getOfoAdapter()?.let { quickAdapter ->
+            quickAdapter.u().apply {
+                if (!isLoadMore) {
+                    f()
+                }
+            }
+
+            binding.let {
+                it.refresh.a0 = true
+                it.refresh.E = false
+            }
+        } ?: let {
+            binding.refresh.a0 = true
+            binding.refresh.E = isLoadMore
+        }
+    }
+
+    fun finishLoad(message: String?, isSuccess: Boolean) {
+        if (isSuccess) {
+            binding.refresh.h(0, false, isEmpty())
+        } else {
+            binding.refresh.i()
+        }
+        if (!isSuccess) {
+            showEmptyState(message, true)
+        }
+    }
+
+    fun resetRefreshState() {
+        binding.refresh.D = false
+    }
+
+    /**
+     * loadingEmpty is moved out of this frame into a FrameLayout held in adapter.o. The wrapper
+     * copies only width and height from the view's params and falls back to MATCH_PARENT. It is
+     * created once; later binds reuse it and update its size.
+     */
+    fun bindAdapter(adapter: BaseQuickAdapter<*, *>) {
+        if (adapter is AppBaseQuickAdapter<*, *>) {
+            val quickAdapter = adapter.u()
+            quickAdapter.h()
+            quickAdapter.b = MultiCallback(this, 8)
+            quickAdapter.h()
+            quickAdapter.g = false
+            quickAdapter.j = 6
+            quickAdapter.i = true
+
+            binding.refresh.apply {
+                a0 = true
+                E = false
+            }
+        }
+
+        if (adapter is BaseQuickAdapter<*, *> && loadingEmpty != null) {
+            val targetView = loadingEmpty ?: return
+            (targetView.parent as? ViewGroup)?.let { parentView ->
+                parentView.removeView(targetView)
+            }
+
+            adapter.k = true
+            val oldItemCount = adapter.itemCount
+            var shouldInvalidate: Boolean
+            if (adapter.o == null) {
+                val emptyLayout = FrameLayout(targetView.context)
+                adapter.o = emptyLayout
+
+                val layoutParams: ViewGroup.LayoutParams? = targetView.layoutParams?.let {
+                    ViewGroup.LayoutParams(it.width, it.height)
+                }
+                emptyLayout.layoutParams =
+                    layoutParams ?: ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT
+                    )
+                shouldInvalidate = true
+            } else {
+                shouldInvalidate = false
+                targetView.layoutParams?.let {
+                    adapter.o?.let { layout ->
+                        val existingParams = layout.layoutParams
+                        existingParams.width = it.width
+                        existingParams.height = it.height
+                        layout.layoutParams = existingParams
+                    }
+                }
+            }
+
+            adapter.o?.let { layout ->
+                layout.removeAllViews()
+                layout.addView(targetView)
+            }
+
+            adapter.l = true
+            // The adapter is notified only when a new wrapper was created. Growth gives a single
+            // insert; anything else gives a full refresh.
+            if (shouldInvalidate && adapter.w()) {
+                val insertPosition = if (adapter.k && adapter.y()) 1 else 0
+                if (adapter.itemCount > oldItemCount) {
+                    adapter.notifyItemInserted(insertPosition)
+                } else {
+                    adapter.notifyDataSetChanged()
+                }
+            }
+        }
+
+        recyclerView.adapter = adapter
+    }
+
+    /**
+     * The error path swaps loading for the error layout and leaves the empty view alone. A layout
+     * that is not a ListLoadingEmptyView is shown or hidden by emptiness alone, even on error.
+     */
+    fun showEmptyState(message: String?, isError: Boolean) {
+        val isEmpty = isEmpty()
+        getLoadingEmptyView()?.apply {
+            if (isError) {
+                loadingLayout?.visibility = GONE
+                contentTextView?.text = message
+                errorLayout?.visibility = VISIBLE
+            } else {
+                firstPageView?.visibility = GONE
+                loadingView?.stopLoading()
+                loadingView?.visibility = GONE
+                emptyView?.visibility = if (isEmpty) VISIBLE else GONE
+                (loadingLayout as? ShimmerFrameLayout)?.c()
+            }
+        } ?: let {
+            loadingEmpty?.visibility = if (isEmpty) VISIBLE else GONE
+        }
+    }
+
+    /**
+     * Data goes in first, so the isEmpty() check in showEmptyState sees the new list. Without a
+     * BaseQuickAdapter the data is dropped, but the refresh and load-more state are still updated.
+     */
+    fun <T> setDataList(data: List<T>, isSuccess: Boolean, hasMore: Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        when (val adapter = binding.list.adapter as? BaseQuickAdapter<T, *>) {
+            null -> {}
+            else -> if (isSuccess) adapter.j(ListUtils.toMutableList(data)) else adapter.G(ListUtils.toMutableList(data))
+        }
+
+        if (isSuccess) {
+            val ofoAdapter = getOfoAdapter()
+            if (ofoAdapter != null) {
+                if (hasMore) {
+                    ofoAdapter.u().apply {
+                        if (d()) {
+                            d = b_2.Complete
+                            a.notifyItemChanged(c())
+                            b()
+                        }
+                    }
+                } else {
+                    ofoAdapter.u().f()
+                }
+            } else {
+                // Without an AppBaseQuickAdapter, the no-more flag passed to the refresh layout is
+                // !hasMore.
+                binding.refresh.h(500, true, !hasMore)
+            }
+        } else {
+            showEmptyState("", false)
+            binding.refresh.i()
+        }
+        updateLoadMoreState(hasMore)
+    }
+
+    /**
+     * BaseQuickAdapter is judged by its j list, not by itemCount. itemCount can grow when the
+     * empty wrapper is added in bindAdapter. Any other adapter must be set, or the !! throws.
+     */
+    fun isEmpty(): Boolean {
+        return when (val adapter = binding.list.adapter) {
+            is BaseQuickAdapter<*, *> -> adapter.j.isEmpty()
+            else -> adapter!!.itemCount <= 0
+        }
+    }
+
+    fun getLoadingEmptyView(): ListLoadingEmptyView? = loadingEmpty as? ListLoadingEmptyView
+
+    /**
+     * The spinner is hidden now. The reload is posted so it runs after the current event finishes.
+     */
+    fun reloadData() {
+        getLoadingEmptyView()?.apply {
+            loadingView?.stopLoading()
+            loadingView?.visibility = GONE
+        }
+        post(d_2(this, 25))
+    }
+
+    public override fun onFinishInflate() {
+        super.onFinishInflate()
+        if (isInEditMode) return
+        LayoutInflater.from(context).inflate(R.layout.view_refresh_layout, this)
+        var missingId = R.id.recycler_view
+        (ViewFinder.findChildViewById(R.id.recycler_view, this) as RecyclerView?)?.let { recyclerView ->
+            missingId = R.id.refresh_layout
+            (ViewFinder.findChildViewById(R.id.refresh_layout, this) as SmartRefreshLayout?)?.let { refreshLayout ->
+                binding = RefreshListBinding(this, recyclerView, refreshLayout)
+
+                val headerView = LayoutInflater.from(context).inflate(R.layout.view_refresh_header, null)
+                val refreshHeaderView = headerView as? RefreshHeaderView
+                refreshHeaderView?.let {
+                    binding.refresh.r(it)
+                }
+                binding.refresh.isNestedScrollingEnabled = nestedScroll
+                val onRefreshListener = CallbackDispatcher2(this, 9)
+                binding.let {
+                    with(it.refresh) {
+                        d0 = onRefreshListener
+                        e0 = CallbackAdapter(this@OfoListView, 10)
+                        E = E || !a0
+                        this.R = false
+                        val content = x0
+                        if (content != null) {
+                            content.k.c = false
+                        }
+                    }
+                }
+                // 2 is View.OVER_SCROLL_NEVER.
+                binding.list.overScrollMode = 2
+                inflateLoadingEmpty()
+                return
+            }
+        }
+        throw NullPointerException("Missing required view with ID: ${resources.getResourceName(missingId)}")
+    }
+
+    /**
+     * Removes the previous view so repeated calls don't stack views. Inflating with a null parent
+     * drops the root's XML layout params; addView gives FrameLayout defaults instead.
+     */
+    fun inflateLoadingEmpty() {
+        loadingEmpty?.let { removeView(it) }
+        loadingEmpty = LayoutInflater.from(context).inflate(emptyLayoutId, null)
+        addView(loadingEmpty)
+        // Plain layouts start hidden; a ListLoadingEmptyView shows its own loading state
+        if (loadingEmpty !is ListLoadingEmptyView) {
+            loadingEmpty!!.visibility = GONE
+        }
+        // A reload runs only when the list is empty. onLoadData(false) is always forwarded to
+        // loadDataListener.
+        getLoadingEmptyView()?.setOnLoadListener(object : OnLoadDataListener {
+            override fun onLoadData(isLoadMore: Boolean) {
+                if (isEmpty()) {
+                    reloadData()
+                }
+                loadDataListener?.onLoadData(false)
+            }
+        })
+    }
+
+    fun setEnableLoadMoreWhenContentNotFull(isNotFull: Boolean) {
+        binding.let {
+            com.sylabex.app.R = isNotFull
+            val content = it.refresh.x0
+            if (content != null) {
+                content.k.c = isNotFull
+            }
+        }
+    }
+
+    private fun getOfoAdapter(): AppBaseQuickAdapter<*, *>? = recyclerView.adapter as? AppBaseQuickAdapter<*, *>
+
+    interface OnLoadDataListener {
+        fun onLoadData(isLoadMore: Boolean)
+    }
+}

@@ -1,0 +1,106 @@
+package com.sylabex.ofo.business.components;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.appsflyer.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import refreshapi.RefreshIndicator;
+import refreshapi.ViewHolderModel;
+
+import refreshconstant.IndicatorStyle;
+import refreshconstant.ItemModel;
+
+import views.ViewFinder;
+
+/**
+ * Refresh header that only plays the green loading animation. Drag, release, state, color and
+ * horizontal callbacks are all ignored, and the spinner style is TRANSLATE.
+ */
+public class RefreshHeaderView extends LinearLayout implements RefreshIndicator {
+
+    public RefreshHeaderView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public final void onInitialized(@NonNull SmartRefreshLayout.i_2 kernel, int height, int extendHeight) {
+
+    }
+
+    @Override
+    public final void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public final void onReleased(@NonNull ViewHolderModel refreshLayout, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public final void onStartAnimator(@NonNull ViewHolderModel refreshLayout, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public final int onFinish(@NonNull ViewHolderModel refreshLayout, boolean success) {
+        // Returns 0 on both success and failure.
+        return 0;
+    }
+
+    @Override
+    public final void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
+
+    }
+
+    @Override
+    public final boolean isSupportHorizontalDrag() {
+        return false;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        super.onFinishInflate();
+        // Both children are required. If either is missing, inflation fails at once with an
+        // exception naming the missing id. The text view is looked up only for this check and is
+        // not used afterwards.
+        LoadingView loadingView = (LoadingView) ViewFinder.findView(R.id.icon, this);
+        if (loadingView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(R.id.icon)));
+        }
+        TextView textView = (TextView) ViewFinder.findView(R.id.text, this);
+        if (textView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(R.id.text)));
+        }
+        loadingView.showGreenLoading();
+    }
+
+    @Override
+    public void setPrimaryColors(int... colors) {
+
+    }
+
+    @Override
+    public final void onStateChanged(@NonNull ViewHolderModel refreshLayout, @NonNull ItemModel oldState, @NonNull ItemModel newState) {
+
+    }
+
+    @NonNull
+    @Override
+    public IndicatorStyle getSpinnerStyle() {
+        return IndicatorStyle.TRANSLATE;
+    }
+
+    @NonNull
+    @Override
+    public View getView() {
+        return this;
+    }
+}

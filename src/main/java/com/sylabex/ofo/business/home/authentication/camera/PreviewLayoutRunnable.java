@@ -1,0 +1,78 @@
+package com.sylabex.ofo.business.home.authentication.camera;
+
+import android.hardware.Camera;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import java.util.TimerTask;
+
+import unnamed.CommonUtils;
+
+/**
+ * Runs on the main thread, because it adds and removes views.
+ */
+public final class PreviewLayoutRunnable implements Runnable {
+    public final PreviewTask task;
+
+    public PreviewLayoutRunnable(PreviewTask previewTask) {
+        this.task = previewTask;
+    }
+
+    @Override
+    public final void run() {
+        // Cancel and clear the current task first so that a new one can be scheduled cleanly.
+        TimerTask timerTask = this.task.layout.scheduledTask;
+        if (timerTask != null) {
+            timerTask.cancel();
+        }
+        CircleCameraLayout circleCameraLayout = this.task.layout;
+        circleCameraLayout.scheduledTask = null;
+        if (circleCameraLayout.cameraPreview == null) {
+            circleCameraLayout.schedulePreview();
+            return;
+        }
+        try {
+            RelativeLayout relativeLayout = new RelativeLayout(circleCameraLayout.context);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            // 13 is CENTER_IN_PARENT, and -1 is TRUE.
+            layoutParams.addRule(13, -1);
+            relativeLayout.setBackgroundColor(0);
+            relativeLayout.setClipChildren(false);
+            FrameLayout frameLayout = new FrameLayout(circleCameraLayout.context);
+            Camera.Size preViewSize = circleCameraLayout.cameraPreview.getPreViewSize();
+            // Keep the preview's aspect ratio at the configured width
+            int frameHeight = (int) ((float) preViewSize.width / preViewSize.height * circleCameraLayout.layoutWidth);
+            RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(circleCameraLayout.layoutWidth, frameHeight);
+            frameParams.addRule(13, -1);
+            frameLayout.setLayoutParams(frameParams);
+            // A view can have only one parent, so it must be detached before addView or the add
+            // fails.
+            if (circleCameraLayout.cameraPreview.getParent() != null) {
+                ((ViewGroup) circleCameraLayout.cameraPreview.getParent()).removeView(circleCameraLayout.cameraPreview);
+            }
+            frameLayout.addView(circleCameraLayout.cameraPreview);
+            frameLayout.setOutlineProvider(circleCameraLayout.outlineProvider);
+            frameLayout.setClipToOutline(true);
+            CircleView2 circleView2 = new CircleView2(circleCameraLayout.context);
+            int width = circleCameraLayout.layoutWidth;
+            int stroke = circleCameraLayout.borderWidth;
+            circleView2.strokeWidth = stroke;
+            // The border view is two strokes taller than it is wide, so the ring fits around the
+            // circle.
+            RelativeLayout.LayoutParams circleParams = new RelativeLayout.LayoutParams(width, (stroke * 2) + width);
+            circleParams.addRule(13, -1);
+            circleView2.setLayoutParams(circleParams);
+            // Negative margins trim the taller preview frame down to the circle
+            int margin = -(((frameHeight - circleCameraLayout.layoutWidth) / 2) - (circleCameraLayout.borderWidth / 2));
+            layoutParams.setMargins(0, margin, 0, margin);
+            relativeLayout.setLayoutParams(layoutParams);
+            relativeLayout.addView(frameLayout);
+            relativeLayout.addView(circleView2);
+            circleCameraLayout.addView(relativeLayout);
+        } catch (Exception e) {
+            // On failure the error is logged and no preview is added. Nothing is rescheduled.
+            CommonUtils.logExceptionDetails(e, new StringBuilder("show error,msg:"), "CircleCameraLayout");
+        }
+    }
+}

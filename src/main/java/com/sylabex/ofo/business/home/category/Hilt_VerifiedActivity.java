@@ -1,0 +1,75 @@
+package com.sylabex.ofo.business.home.category;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sylabex.compat.BaseCompatActivity;
+
+import binding.ViewBinding;
+import app.category.actions.VerifiedContextListener;
+import component.GeneratedComponentOwner;
+import componentmanager.ActivityComponentManager;
+import componentmanager.ComponentHolder;
+import app.viewmodel.hilt.HiltViewModelFactories;
+
+public abstract class Hilt_VerifiedActivity<VB extends ViewBinding> extends BaseCompatActivity<VB> implements GeneratedComponentOwner {
+
+    public ComponentHolder extrasHolder;
+
+    public volatile ActivityComponentManager activityComponentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_VerifiedActivity() {
+        // Registered in the constructor so the listener is in place before the context becomes
+        // available during creation.
+        addOnContextAvailableListener(new VerifiedContextListener(this));
+    }
+
+    public final ActivityComponentManager componentManager() {
+        // Double-checked locking: volatile makes the unlocked read safe, and the lock ensures only
+        // one manager is created.
+        if (activityComponentManager == null) {
+            synchronized (componentLock) {
+                if (activityComponentManager == null) {
+                    activityComponentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return activityComponentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without this application type the holder is never fetched and extrasHolder stays null.
+        if (getApplication() instanceof GeneratedComponentOwner) {
+            extrasHolder = componentManager().componentHolder();
+            if (extrasHolder.needsExtras()) {
+                extrasHolder.extras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Null if onCreate skipped the holder; otherwise clearing drops its reference to this
+        // activity's extras.
+        if (extrasHolder != null) {
+            extrasHolder.extras = null;
+        }
+    }
+}

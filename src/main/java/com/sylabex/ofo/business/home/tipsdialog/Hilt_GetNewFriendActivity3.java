@@ -1,0 +1,75 @@
+package com.sylabex.ofo.business.home.tipsdialog;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sylabex.compat.BaseCompatActivity;
+
+import app.inject.GetNewFriendActivity3Injector;
+
+/**
+ * Base activity that owns the component manager and wires injection through a context-available
+ * listener.
+ */
+public abstract class Hilt_GetNewFriendActivity3<VB extends e6.a_2> extends BaseCompatActivity<VB> implements cv.b_2 {
+    public volatile zu.a_2 componentManager;
+    public final Object componentManagerLock = new Object();
+    public zu.g_2 contextHolder;
+    public boolean injected = false;
+
+    public Hilt_GetNewFriendActivity3() {
+        // The listener runs once the context is available, before the rest of onCreate.
+        addOnContextAvailableListener(new GetNewFriendActivity3Injector(this));
+    }
+
+    /**
+     * Double-checked locking. The volatile field makes a manager built on one thread visible to
+     * others, so only one is ever created.
+     */
+    public final zu.a_2 componentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new zu.a_2(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return yu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        // Store the view model creation extras in the component's holder.
+        if (getApplication() instanceof cv.b_2) {
+            // contextHolder stays null unless the application is a cv.b_2, which is why onDestroy
+            // checks for null.
+            contextHolder = componentManager().b();
+            if (contextHolder.a()) {
+                contextHolder.a = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (contextHolder != null) {
+            // Clearing the extras on destroy stops the holder from keeping them past this
+            // activity.
+            contextHolder.a = null;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.sylabex.ofo.business.login
+
+import android.content.Context
+import android.widget.Toast
+import core.MainThread
+import im.model.LoginResultEvent
+import eventbus.EventHub
+
+// Body of the coroutine launched by GoogleSignInManager.signInButtonFlow
+class SignInButtonFlowCoroutine(private val context: Context) {
+
+    suspend fun run() {
+        GoogleSignInManager.signInButtonFlow(
+            context,
+            { idToken, displayName -> GoogleSignInManager.loginWithToken(context, idToken, displayName) },
+            { e ->
+                MainThread.post {
+                    // The toast must be shown on the main thread, hence the post.
+                    Toast.makeText(context, e.message, Toast.LENGTH_SHORT).show()
+                }
+                // Failure event; LoginFragment tracks it as a "fail" page view.
+                EventHub.getDefault().post(LoginResultEvent())
+            }
+        )
+    }
+}

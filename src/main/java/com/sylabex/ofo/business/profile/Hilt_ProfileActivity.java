@@ -1,0 +1,70 @@
+package com.sylabex.ofo.business.profile;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sylabex.compat.BaseActivity;
+
+import app.profile.ProfileActivityContextListener;
+
+public abstract class Hilt_ProfileActivity extends BaseActivity implements cv.b_2 {
+    public volatile zu.a_2 componentManager;
+    public zu.g_2 extrasHolder;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Registered here so the listener is in place before onCreate makes the context available.
+     */
+    public Hilt_ProfileActivity() {
+        addOnContextAvailableListener(new ProfileActivityContextListener(this));
+    }
+
+    public final zu.a_2 componentManager() {
+        // Double-checked locking: volatile makes the unlocked read safe, and the re-check under
+        // the lock stops two racing threads from each building one, so there is one instance per
+        // activity.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new zu.a_2(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return yu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        // Otherwise the holder stays null, which onDestroy allows for.
+        if (getApplication() instanceof cv.b_2) {
+            zu.g_2 componentHolder = componentManager().b();
+            this.extrasHolder = componentHolder;
+            if (componentHolder.a()) {
+                this.extrasHolder.a = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        zu.g_2 componentHolder = this.extrasHolder;
+        if (componentHolder != null) {
+            componentHolder.a = null;
+        }
+    }
+}

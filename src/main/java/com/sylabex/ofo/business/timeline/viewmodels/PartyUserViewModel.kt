@@ -1,0 +1,30 @@
+package com.sylabex.ofo.business.timeline.viewmodels
+
+import androidx.lifecycle.MutableLiveData
+
+import com.sylabex.ofo.business.login.UserService
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.network.ListResult
+
+import base.BaseViewModel
+
+import party.PartyService
+
+class PartyUserViewModel constructor(
+    private val userService: UserService,
+    private val partyService: PartyService
+) : BaseViewModel() {
+    val userList = MutableLiveData<ListResult<UserInfo>>()
+    val userInfo = MutableLiveData<UserInfo>()
+
+    /**
+     * Page size is fixed. The error handler is empty, so on failure userList keeps whatever it
+     * last held.
+     */
+    fun loadPartyUsers(page: Int, party_id: String, role: Int) {
+        // "50" is the number of users requested
+        { partyService.getPartyUsers(page, "50", party_id, role) }
+            .request(success = { userList.k(it) }, error = {})
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.sylabex.ofo.business.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.PagTextBinding
+import com.sylabex.app.R
+import org.libpag.PAGFile
+import org.libpag.PAGView
+import viewutil.ViewFinder
+
+class AuthenticationTipView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    ConstraintLayout(context, attrs, 0) {
+    val binding: PagTextBinding
+
+    init {
+        // Inflated without attaching so the returned view is the layout's own root, which the
+        // ConstraintLayout cast and the child lookups below rely on.
+        val root = LayoutInflater.from(context).inflate(R.layout.view_authentication_tip, this, false)
+        addView(root)
+        // Fails when the inflated layout lacks one of the required views
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+        // Only checks that the view exists; the result is not kept in the binding.
+        ViewFinder.findChildView<TextView>(R.id.auth_text, root) ?: missingView(R.id.auth_text)
+        val btnGo = ViewFinder.findChildView<TextView>(R.id.btn_go, root) ?: missingView(R.id.btn_go)
+        val icAuth = ViewFinder.findChildView<PAGView>(R.id.ic_auth, root) ?: missingView(R.id.ic_auth)
+        // Throws ClassCastException if the layout's root is not a ConstraintLayout.
+        binding = PagTextBinding(root as ConstraintLayout, btnGo, icAuth)
+        binding.btSpecialOfferGo.setOnClickListener {
+            onTipClickListener?.invoke()
+        }
+    }
+
+    /**
+     * This initializer runs after the init block, so a listener assigned inside init would be
+     * reset to null.
+     */
+    private var onTipClickListener: (() -> Unit)? = null
+
+    fun setOnTipClickListener(listener: () -> Unit) {
+        onTipClickListener = listener
+    }
+
+    override fun setVisibility(visibility: Int) {
+        super.setVisibility(visibility)
+        if (visibility == View.VISIBLE) {
+            // The asset is reloaded every time the view becomes visible. In libpag, a repeat count
+            // of 0 loops forever.
+            val pagFile = PAGFile.Load(context.assets, "auth_tip.pag")
+            binding.pagIcSpecialOffer.setComposition(pagFile)
+            binding.pagIcSpecialOffer.setRepeatCount(0)
+            binding.pagIcSpecialOffer.setScaleMode(3)
+            binding.pagIcSpecialOffer.play()
+        }else{
+            // Stopping when hidden keeps the looping animation from running off screen.
+            binding.pagIcSpecialOffer.stop()
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.sylabex.ofo.photopicker.facebookalbum;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sylabex.compat.BaseCompatActivity;
+
+import app.landenor.FaceBookAlbumInjector;
+
+public abstract class Hilt_FaceBookAlbumActivity<VB extends e6.a_2> extends BaseCompatActivity<VB> implements cv.b_2 {
+    public volatile zu.a_2 componentManager;
+    public final Object componentLock = new Object();
+    public zu.g_2 savedStateHandleHolder;
+    public boolean injected = false;
+
+    public Hilt_FaceBookAlbumActivity() {
+        super();
+        // Registered in the constructor because ComponentActivity runs context-available listeners
+        // at the start of onCreate, so a later registration would miss them.
+        addOnContextAvailableListener(new FaceBookAlbumInjector(this));
+    }
+
+    public final zu.a_2 componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                // Rechecked under the lock; together with the volatile field this gives one
+                // instance even when calls race.
+                if (componentManager == null) {
+                    componentManager = new zu.a_2(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Returns the generated component used to inject dependencies into this activity.
+     */
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return yu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Skipped unless the Application implements cv.b_2, which leaves savedStateHandleHolder
+        // null; onDestroy checks for that.
+        if (getApplication() instanceof cv.b_2) {
+            savedStateHandleHolder = componentManager().b();
+            if (savedStateHandleHolder.a()) {
+                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (savedStateHandleHolder != null) {
+            // Drops the creation extras stored in onCreate once the activity is gone.
+            savedStateHandleHolder.a = null;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.sylabex.party;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sylabex.compat.BaseCompatActivity;
+
+import app.party.PartyBlockListActivityInjector;
+
+public abstract class Hilt_PartyBlockListActivity<VB extends e6.a_2> extends BaseCompatActivity<VB> implements cv.b_2 {
+    public volatile zu.a_2 componentManager;
+    public final Object componentLock = new Object();
+    public zu.g_2 savedStateHandleHolder;
+    public boolean injected = false;
+
+    public Hilt_PartyBlockListActivity() {
+        super();
+        // Added here because context-available listeners run at the start of onCreate, before
+        // subclass code.
+        addOnContextAvailableListener(new PartyBlockListActivityInjector(this));
+    }
+
+    public final zu.a_2 componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                // The re-test inside the lock keeps concurrent first calls from creating two
+                // instances; volatile publishes it fully built.
+                if (componentManager == null) {
+                    componentManager = new zu.a_2(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Returns the generated component used to inject dependencies into this activity.
+     */
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return yu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Guarded by the Application type; when it fails the holder stays null for the whole
+        // lifecycle.
+        if (getApplication() instanceof cv.b_2) {
+            savedStateHandleHolder = componentManager().b();
+            if (savedStateHandleHolder.a()) {
+                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (savedStateHandleHolder != null) {
+            // Clears the extras stored in onCreate.
+            savedStateHandleHolder.a = null;
+        }
+    }
+}

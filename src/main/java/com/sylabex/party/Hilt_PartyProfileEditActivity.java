@@ -1,0 +1,73 @@
+package com.sylabex.party;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sylabex.compat.BaseCompatActivity;
+
+import app.party.PartyProfileEditActivityInjector;
+
+public abstract class Hilt_PartyProfileEditActivity<VB extends e6.a_2> extends BaseCompatActivity<VB> implements cv.b_2 {
+    public volatile zu.a_2 componentManager;
+    public final Object componentLock = new Object();
+    public zu.g_2 savedStateHandleHolder;
+    public boolean injected = false;
+
+    public Hilt_PartyProfileEditActivity() {
+        super();
+        // The constructor is the only place early enough, since context-available listeners fire
+        // at the start of onCreate.
+        addOnContextAvailableListener(new PartyProfileEditActivityInjector(this));
+    }
+
+    public final zu.a_2 componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                // Checked again inside the lock; with volatile this creates exactly one instance.
+                if (componentManager == null) {
+                    componentManager = new zu.a_2(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Returns the generated component used to inject dependencies into this activity.
+     */
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return yu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // When the Application does not implement cv.b_2 the holder stays null, which onDestroy
+        // tolerates.
+        if (getApplication() instanceof cv.b_2) {
+            savedStateHandleHolder = componentManager().b();
+            if (savedStateHandleHolder.a()) {
+                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    /**
+     * Overridable here; subclasses must call super so the extras are cleared.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.a = null;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.sylabex.party;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sylabex.compat.BaseCompatActivity;
+
+import app.party.PartyUserDetailInjector;
+
+public abstract class Hilt_PartyUserDetailActivity<VB extends e6.a_2> extends BaseCompatActivity<VB> implements cv.b_2 {
+    public volatile zu.a_2 componentManager;
+    public final Object componentLock = new Object();
+    public zu.g_2 savedStateHandleHolder;
+    public boolean injected = false;
+
+    public Hilt_PartyUserDetailActivity() {
+        super();
+        // Registered in the constructor since ComponentActivity fires these listeners at the start
+        // of onCreate.
+        addOnContextAvailableListener(new PartyUserDetailInjector(this));
+    }
+
+    public final zu.a_2 componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                // With volatile, the second check under the lock guarantees a single instance.
+                if (componentManager == null) {
+                    componentManager = new zu.a_2(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Returns the generated component used to inject dependencies into this activity.
+     */
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Final, so subclasses cannot override it; it wraps the superclass default factory.
+        return yu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Only when the Application implements cv.b_2; otherwise the holder remains null.
+        if (getApplication() instanceof cv.b_2) {
+            savedStateHandleHolder = componentManager().b();
+            if (savedStateHandleHolder.a()) {
+                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (savedStateHandleHolder != null) {
+            // Drops the stored creation extras after destroy.
+            savedStateHandleHolder.a = null;
+        }
+    }
+}

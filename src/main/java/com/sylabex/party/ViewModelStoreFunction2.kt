@@ -1,0 +1,13 @@
+package com.sylabex.party
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Read on each call; activity must already be attached to its Application.
+ */
+class ViewModelStoreFunction2(val activity: ComponentActivity) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
+        return activity.viewModelStore
+    }
+}

@@ -1,0 +1,45 @@
+package com.sylabex.party.activitynotice
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.WindowManager
+import databinding.DialogPartyAnDetailMoreBinding
+import app.base.third.ConfirmDialogFragment
+import app.party.PartyChatManager
+import popup.AnchorPopup
+
+class DetailMorePopup(val context: Context, listener: DetailDeleteListener) : AnchorPopup() {
+
+    val listener: DeleteCallback = listener
+
+    init {
+        // Sub-panel type layers the popup above the window it is anchored to.
+        windowLayoutType = WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL
+        val binding = DialogPartyAnDetailMoreBinding.inflate(LayoutInflater.from(context))
+        contentView = binding.root
+        width = ViewGroup.LayoutParams.WRAP_CONTENT
+        height = ViewGroup.LayoutParams.WRAP_CONTENT
+        isFocusable = true
+        // With a transparent background set, touches outside the popup dismiss it.
+        isOutsideTouchable = true
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        animationStyle = 0
+        // Without an active party session there is nothing to delete
+        if (PartyChatManager.getInstance().session == null) {
+            dismiss()
+        } else {
+            binding.tvDelete.setOnClickListener {
+                // Deletion waits for confirmation in a dialog, handled by DetailMoreListener.
+                ConfirmDialogFragment.show(context, DetailMoreListener(this@DetailMorePopup))
+            }
+        }
+    }
+
+    interface DeleteCallback {
+        fun onDelete()
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.sylabex.party.activitynotice
+
+import com.sylabex.ofo.network.LitNetError
+import app.text2.showMessage
+
+/**
+ * Errors with a null message are dropped without a toast.
+ */
+object ErrorToastHandler : (LitNetError) -> Unit {
+    override fun invoke(error: LitNetError) {
+        error.message?.let {
+            it.showMessage()
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.sylabex.party.activitynotice
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.activity.viewModels
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
+import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.didi.drouter.annotation.Router
+import com.sylabex.app.R
+import app.ui.binding.ListPanelBinding2
+import databinding.ViewActivityNoticePosterItemBinding
+import ext.loadImageWithPlaceholders
+import ext.observe
+import ext.showMessage
+import party.activitynotice.ActivityNoticeViewModel
+
+/**
+ * Callers may pass "preSelectedPoster" and get the chosen poster back under the same extra key.
+ */
+@Router(host = ".*", path = "/party/activityNoticePoster", scheme = ".*")
+class PartyActivityNoticePosterActivity : Hilt_PartyActivityNoticePosterActivity() {
+
+    private val viewModel by viewModels<ActivityNoticeViewModel>()
+    private var preSelectedPoster = ""
+    private val posterAdapter by lazy { PosterAdapter() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // An empty string means nothing is preselected.
+        preSelectedPoster = intent?.getStringExtra("preSelectedPoster") ?: ""
+        // Runs on every emission of backgrounds, replacing the list while keeping the current
+        // selectedIndex.
+        observe(viewModel.backgrounds) {
+            val list = it!!
+            (binding as ListPanelBinding2).rvPoster.layoutManager = LinearLayoutManager(this)
+            (binding as ListPanelBinding2).rvPoster.adapter = posterAdapter
+            posterAdapter.setNewInstance(list.toMutableList())
+            posterAdapter.setOnItemClickListener { _, _, position ->
+                posterAdapter.selectedIndex = position
+                posterAdapter.notifyDataSetChanged()
+            }
+
+            // Highlight the poster handed in by the caller, if it is in the list
+            if (preSelectedPoster.isNotEmpty()) {
+                // Matches by exact string; with duplicates the first occurrence is highlighted.
+                val index = list.indexOf(preSelectedPoster)
+                if (index != -1) {
+                    posterAdapter.selectedIndex = index
+                    posterAdapter.notifyDataSetChanged()
+                }
+            }
+
+            (binding as ListPanelBinding2).tvSave.setOnClickListener {
+                // If no list has arrived yet, Save does nothing and the screen stays open.
+                viewModel.backgrounds.value?.let { posters ->
+                    val position =
+                        if (posterAdapter.selectedIndex in posters.indices) posterAdapter.selectedIndex else 0
+                    setResult(RESULT_OK, Intent().apply {
+                        putExtra("preSelectedPoster", posters[position])
+                    })
+                    finish()
+                }
+            }
+        }
+        observe(viewModel.errors) { e -> e.message?.let { showMessage(it) } }
+        viewModel.getBackgrounds()
+        (binding as ListPanelBinding2).toolbarBack.setOnClickListener {
+            finish()
+        }
+    }
+
+    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
+        return ListPanelBinding2.inflate(layoutInflater)
+    }
+
+    class PosterAdapter :
+        BaseQuickAdapter<String, BaseViewHolder>(R.layout.view_activity_notice_poster_item, null) {
+
+        /**
+         * Starts at 0, so the first poster is highlighted when no preselection matches.
+         */
+        var selectedIndex = 0
+
+        override fun convert(holder: BaseViewHolder, item: String) {
+            val itemBinding = ViewActivityNoticePosterItemBinding.bind(holder.itemView)
+            itemBinding.ivPoster.loadImageWithPlaceholders(item, R.drawable.bg_46495a_r12)
+            // Only the row at selectedIndex shows the highlight; a selection change rebinds every
+            // row.
+            itemBinding.clSelected.isVisible = selectedIndex == holder.absoluteAdapterPosition
+        }
+    }
+
+}

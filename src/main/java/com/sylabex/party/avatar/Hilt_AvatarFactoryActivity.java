@@ -1,0 +1,77 @@
+package com.sylabex.party.avatar;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.avatar.AvatarFactoryActivityInjector;
+import com.sylabex.compat.BaseCompatActivity;
+import hiltcomponent.GeneratedComponentOwner;
+import app.viewmodel.hilt.HiltViewModelFactories;
+import hiltmanager.ActivityComponentManager;
+import hiltmanager.ComponentHolder;
+
+import androidx.viewbinding.ViewBinding;
+
+public abstract class Hilt_AvatarFactoryActivity<VB extends ViewBinding> extends BaseCompatActivity<VB> implements GeneratedComponentOwner {
+  public volatile ActivityComponentManager cachedComponentManager;
+
+  public final Object componentLock = new Object();
+
+  public ComponentHolder creationExtrasHolder;
+
+  public boolean injected = false;
+
+  public Hilt_AvatarFactoryActivity() {
+    // Added in the constructor so the listener is in place before the context becomes available.
+    addOnContextAvailableListener(new AvatarFactoryActivityInjector(this));
+  }
+
+  public final ActivityComponentManager componentManager() {
+    if (cachedComponentManager == null) {
+      synchronized (componentLock) {
+        // Second check under the lock keeps concurrent callers from creating two managers.
+        if (cachedComponentManager == null) {
+          cachedComponentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return cachedComponentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the superclass factory instead of replacing it.
+    return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    // Skipped unless the Application is a GeneratedComponentOwner, leaving the holder null.
+    if (getApplication() instanceof GeneratedComponentOwner) {
+      creationExtrasHolder = componentManager().holder();
+      // Only an invalid holder gets fresh extras; valid ones stay.
+      if (creationExtrasHolder.isInvalid()) {
+        creationExtrasHolder.extras = getDefaultViewModelCreationExtras();
+      }
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+
+    // Null if onCreate skipped setup. Overrides must call super to keep this clearing.
+    if (creationExtrasHolder != null) {
+      creationExtrasHolder.extras = null;
+    }
+  }
+}

@@ -1,0 +1,78 @@
+package com.sylabex.party.avatar;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.avatar.AvatarHistoryActivityInjector;
+import com.sylabex.compat.BaseCompatActivity;
+import hiltcomponent.GeneratedComponentOwner;
+import app.viewmodel.hilt.HiltViewModelFactories;
+import hiltmanager.ActivityComponentManager;
+import hiltmanager.ComponentHolder;
+
+import androidx.viewbinding.ViewBinding;
+
+public abstract class Hilt_AvatarHistoryActivity<VB extends ViewBinding> extends BaseCompatActivity<VB> implements GeneratedComponentOwner {
+  public volatile ActivityComponentManager cachedComponentManager;
+
+  public final Object componentLock = new Object();
+
+  public ComponentHolder creationExtrasHolder;
+
+  public boolean injected = false;
+
+  public Hilt_AvatarHistoryActivity() {
+    // Added in the constructor so the listener is in place before the context becomes available.
+    addOnContextAvailableListener(new AvatarHistoryActivityInjector(this));
+  }
+
+  public final ActivityComponentManager componentManager() {
+    if (cachedComponentManager == null) {
+      synchronized (componentLock) {
+        // Second check under the lock means one manager per activity even with concurrent first
+        // calls.
+        if (cachedComponentManager == null) {
+          cachedComponentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return cachedComponentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the superclass factory instead of replacing it.
+    return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    // Skipped unless the Application is a GeneratedComponentOwner, leaving the holder null.
+    if (getApplication() instanceof GeneratedComponentOwner) {
+      creationExtrasHolder = componentManager().holder();
+      // Extras are written only when the holder reports itself invalid.
+      if (creationExtrasHolder.isInvalid()) {
+        creationExtrasHolder.extras = getDefaultViewModelCreationExtras();
+      }
+    }
+  }
+
+  @Override
+  public final void onDestroy() {
+    super.onDestroy();
+
+    // Null if onCreate skipped setup; clearing releases the extras.
+    if (creationExtrasHolder != null) {
+      creationExtrasHolder.extras = null;
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package com.sylabex.party.charmcount
+
+import androidx.lifecycle.v_2
+import base.BaseViewModel
+import com.sylabex.party.message.handler.CharismaCounterContributors
+import partyapi.PartyService
+
+/**
+ * Declares state holders only; this model makes no requests itself.
+ */
+class CharismaCounterViewModel(
+    val service: PartyService
+) : BaseViewModel() {
+    val refreshSignal = v_2<Any>()
+    val contributors = v_2<CharismaCounterContributors>()
+}

@@ -1,0 +1,27 @@
+package com.sylabex.party.dailybenefits
+
+import androidx.lifecycle.v_2
+import base.BaseViewModel
+import com.sylabex.party.entity.PribeNiaItem
+import partyapi.PartyService
+
+class PartyDailyBenefitsViewModel(
+    val service: PartyService
+) : BaseViewModel() {
+    val benefitItems = v_2<List<PribeNiaItem>>()
+    val rewardItem = v_2<PribeNiaItem>()
+
+    /**
+     * index is sent under the "index" key, and only the reward field of the response reaches
+     * rewardItem.
+     */
+    fun checkInPribeNia(index: Int) {
+        val params = HashMap<String, Any>()
+        params["index"] = index
+        launchRequest({
+            service.checkInPribeNia(params)
+        }, {
+            rewardItem.k(it.reward)
+        }, null)
+    }
+}

@@ -1,0 +1,15 @@
+package com.sylabex.party.dialog.mine
+
+import androidx.lifecycle.MutableLiveData
+import li.BaseViewModel
+import mi.PartyService
+
+class PartyMyGiftDetailModel(service:PartyService) : BaseViewModel(){
+    private val service = service
+    /**
+     * All three holders start with no value, so getValue returns null until something sets them.
+     */
+    val receiveContributor = MutableLiveData<PartyGiftReceiveContributor>()
+    val giftContributors = MutableLiveData<List<GiftContributor>>()
+    private val liveData = MutableLiveData<Any>()
+}

@@ -1,0 +1,36 @@
+package com.sylabex.party.gift;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+
+import app.event.PartyEventListener;
+
+import resource.PartyMember2;
+import resource.PartyRoom2;
+import resource.PartyRoomInfo;
+
+/**
+ * Answers no resource requests. Every callback is ignored, so the player receives no names, text
+ * or avatars from it.
+ */
+public final class EmptyFetchResourceCallback implements PartyEventListener {
+    public EmptyFetchResourceCallback() {
+        super();
+    }
+
+    @Override
+    public void onListUpdated(@NonNull ArrayList list) {
+    }
+
+    @Override
+    public void onItemChanged(@NonNull PartyRoom2 info, @NonNull PartyRoomInfo resultCallback) {
+    }
+
+    @Override
+    public void onItemClicked(@NonNull PartyRoom2 info, @NonNull PartyMember2 resultCallback) {
+    }
+
+
+
+}

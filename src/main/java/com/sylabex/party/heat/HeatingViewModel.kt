@@ -1,0 +1,20 @@
+package com.sylabex.party.heat
+
+import androidx.lifecycle.MutableLiveData
+import li.BaseViewModel
+import mi.PartyService
+import unnamed.HeatingCardPrice
+import unnamed.HeatingRoomDetail
+import unnamed.MyHeatingCardInfo
+
+class HeatingViewModel (service: PartyService) : BaseViewModel() {
+    private val service = service
+    val heatingCardPrices = MutableLiveData<List<HeatingCardPrice>>()
+    val heatLevel = MutableLiveData<Int>()
+    val roomDetail = MutableLiveData<HeatingRoomDetail>()
+    val myHeatingCard = MutableLiveData<MyHeatingCardInfo>()
+    /**
+     * Its type is Any, so observers get no type guarantee about what is posted.
+     */
+    val state = MutableLiveData<Any>()
+}

@@ -1,0 +1,35 @@
+package com.sylabex.party.jalsazo
+
+import androidx.lifecycle.v_2
+import base.BaseViewModel
+import com.sylabex.bill.BillManager
+import com.sylabex.party.entity.PartyJalsaZoInfo
+import partyapi.PartyService
+
+class PartyJalsaZoModel(
+    val service: PartyService
+) : BaseViewModel(), BillManager.BalanceListener {
+    val shopInfo = v_2<PartyJalsaZoInfo>()
+    val refreshSignal = v_2<Any>()
+    val latestUpdate = v_2<Long>()
+
+    /**
+     * Each instance registers once here and unregisters in onCleared, keeping BillManager's
+     * listener calls balanced.
+     */
+    init {
+        BillManager.registerListener(this)
+    }
+
+    override fun onCleared() {
+        BillManager.unregisterListener(this)
+        super.onCleared()
+    }
+
+    /**
+     * Forwards each beans balance update to latestUpdate.
+     */
+    override fun onUpdate(beansNum: Long) {
+        latestUpdate.k(beansNum)
+    }
+}

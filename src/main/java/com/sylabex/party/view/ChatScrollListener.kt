@@ -1,0 +1,16 @@
+package com.sylabex.party.view
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+class ChatScrollListener(private val chatLayout: PartyChatLayout) : RecyclerView.OnScrollListener() {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        super.onScrollStateChanged(recyclerView, newState)
+        if (newState == 0) {
+            // 当不滚动时
+            if (chatLayout.binding.messageList.isAtBottom() && this.chatLayout.binding.titleText.visibility == View.VISIBLE) {
+                this.chatLayout.binding.titleText.visibility = View.GONE
+            }
+        }
+    }
+}

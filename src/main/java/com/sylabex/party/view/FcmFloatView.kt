@@ -1,0 +1,56 @@
+package com.sylabex.party.view
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.animation.DecelerateInterpolator
+import android.widget.FrameLayout
+import com.sylabex.app.R
+import com.sylabex.app.databinding.PartyRecallFcmViewBinding
+import sizeutil.dpToPx
+
+class FcmFloatView(context: Activity) : FrameLayout(context, null, 0) {
+
+    private val binding: PartyRecallFcmViewBinding
+    var message: String? = null
+
+    init {
+        setPadding(dpToPx(10f), 0, dpToPx(10f), 0)
+        // Inflated without a parent; addView below supplies the MATCH_PARENT x 80dp params.
+        val root = LayoutInflater.from(context).inflate(R.layout.party_recall_fcm_view, null, false)
+        binding = PartyRecallFcmViewBinding.bind(root)
+        addView(root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(80f)))
+        // The banner is 80dp tall and starts shifted up by that height, so it sits above the top
+        // edge. The * 1f turns the Int px into the Float translationY needs.
+        root.translationY = -dpToPx(80f) * 1f
+
+        root.postDelayed({
+        }, 1000)
+        binding.done.setOnClickListener {
+        }
+    }
+
+    fun dismiss() {
+        // Slides up 130dp (80 + 50), past its own height, then removes itself from the activity's
+        // decor view. Any removal failure is ignored.
+        binding.root.animate().translationY(-(dpToPx(80f) + dpToPx(50f)) * 1f).setDuration(300)
+            .setListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    super.onAnimationEnd(animation)
+                    try {
+                        ((context as Activity).window.decorView as ViewGroup).removeView(this@FcmFloatView)
+                    } catch (ignore: Exception) {
+                    }
+                }
+            }).setInterpolator(DecelerateInterpolator()).start()
+        // Cancels callbacks posted to this view's handler, such as the delayed one from init.
+        handler?.removeCallbacksAndMessages(null)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        handler?.removeCallbacksAndMessages(null)
+    }
+}

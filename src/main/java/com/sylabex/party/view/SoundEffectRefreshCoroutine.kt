@@ -1,0 +1,9 @@
+package com.sylabex.party.view
+
+import network.ApiService
+import party.PartyApi
+
+/**
+ * Suspends until the PartyApi call for room sound effects returns.
+ */
+suspend fun refreshSoundEffects() = ApiService.api.b(PartyApi::class.java).getRoomSoundEffects()

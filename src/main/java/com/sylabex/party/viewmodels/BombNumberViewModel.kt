@@ -1,0 +1,15 @@
+package com.sylabex.party.viewmodels
+
+import androidx.lifecycle.v_2
+import base.BaseViewModel
+import api.PartyService
+
+/**
+ * All four states are typed Any, so each observer must know what is posted to it.
+ */
+class BombNumberViewModel(val service: PartyService) : BaseViewModel() {
+	val numberState = v_2<Any>()
+	val resultState = v_2<Any>()
+	val bombState = v_2<Any>()
+	val historyState = v_2<Any>()
+}

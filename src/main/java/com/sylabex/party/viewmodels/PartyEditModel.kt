@@ -1,0 +1,56 @@
+package com.sylabex.party.viewmodels
+
+import androidx.lifecycle.v_2
+import ck.CompatService
+import com.sylabex.party.entity.EvbeRo
+import com.sylabex.party.entity.rankresponse.RankResult
+import ei.ApiHolder
+import java.util.HashMap
+import li.BaseViewModel
+import mi.CurrentParty
+import mi.PartyCache
+import mi.PartyService
+
+/**
+ * Edits a party room's settings and reloads it, using the room cached when this model is created.
+ */
+class PartyEditModel(val service: PartyService, val compatService: CompatService) : BaseViewModel() {
+    val partyData = v_2<EvbeRo>()
+    val updatedParty = v_2<EvbeRo>()
+    val rankResult = v_2<RankResult>()
+
+    /**
+     * Read once at construction; if the cache holds no current party, a new CurrentParty wrapping
+     * an empty EvbeRo is used.
+     */
+    val currentParty = PartyCache.instance().current ?: CurrentParty(EvbeRo())
+
+    /**
+     * @param party_id 房间ID
+     */
+    fun loadParty(party_id: String) {
+        // The loaded room goes to updatedParty, not partyData.
+        launch({ ApiHolder.api.create(CompatService::class.java).getParty(party_id, "party_panel") }, {
+            updatedParty.k(it)
+        }, null)
+    }
+
+    /**
+     * @param party_id 房间ID
+     * @param partyName 房间名称
+     * @param partyRule 房间规则
+     */
+    fun updateParty(party_id: String, partyName: String, partyRule: String) {
+        launch({
+            // All three fields are always sent, even when a name or rule is an empty string.
+            val params = HashMap<String, String>()
+            params["party_id"] = party_id
+            params["party_name"] = partyName
+            params["party_rule"] = partyRule
+            service.updateParty(params)
+        }, {
+            // Posts the room held by currentParty on success; the service result is not read here.
+            partyData.k(currentParty.room)
+        })
+    }
+}

@@ -1,0 +1,47 @@
+package com.sylabex.party.viewmodels
+
+import androidx.lifecycle.v_2
+import com.sylabex.ofo.network.ListResult
+import com.sylabex.ofo.network.LitNetError
+import com.sylabex.party.entity.FollowList
+import com.sylabex.party.entity.PartyFollowUser
+import li.BaseViewModel
+import mi.PartyService
+
+/**
+ * Pages through a party's followers, 20 per request.
+ */
+class PartyFollowModel(val service: PartyService) : BaseViewModel() {
+    val followListData = v_2<ListResult<PartyFollowUser>>()
+    val followUserData = v_2<PartyFollowUser>()
+
+    private var page = 1
+
+    /**
+     * @param party_id 房间ID
+     */
+    fun loadFollowList(party_id: String, refresh: Boolean) {
+        // refresh true continues from the stored page; false restarts at page 1.
+        val pageIndex = if (refresh) {
+            page
+        } else{
+            1
+        }
+
+        launch({
+            service.getFollowList(party_id, pageIndex, 20)
+
+        }, { it: FollowList ->
+            page = pageIndex + 1
+            followListData.k(
+                ListResult(
+                    refresh,
+                    it.has_next,
+                    it.followers
+                )
+            )
+        }, { it: LitNetError ->
+            followListData.k(ListResult(refresh, false, emptyList(), it))
+        })
+    }
+}

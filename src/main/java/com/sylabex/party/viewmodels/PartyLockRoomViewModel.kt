@@ -1,0 +1,13 @@
+package com.sylabex.party.viewmodels
+
+import androidx.lifecycle.v_2
+import li.BaseViewModel
+import mi.PartyService
+
+/**
+ * Lock and unlock results go to separate holders.
+ */
+class PartyLockRoomViewModel (val service: PartyService) : BaseViewModel() {
+    val lockSuccessData = v_2<Boolean>()
+    val unlockSuccessData = v_2<Boolean>()
+}

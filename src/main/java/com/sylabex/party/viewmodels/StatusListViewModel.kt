@@ -1,0 +1,15 @@
+package com.sylabex.party.viewmodels
+
+import androidx.lifecycle.v_2
+import api.PartyService
+import base.BaseViewModel
+import com.sylabex.party.entity.LoveStatusItem
+
+class StatusListViewModel(private val service: PartyService) : BaseViewModel() {
+
+    /**
+     * Starts as an empty list, not unset. Entries may be null.
+     */
+    val statusItems = v_2<MutableList<LoveStatusItem?>>(mutableListOf())
+
+}

@@ -1,0 +1,57 @@
+package com.sylabex.third.voice;
+
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.app.NotificationCompat;
+
+import com.sylabex.ActivityHolder;
+import com.sylabex.app.R;
+
+import java.util.ArrayList;
+
+/**
+ * Fills in the fallback notification for an incoming call.
+ */
+public final class CallNotificationBuilder implements com.blankj.utilcode.util.k_2.b_2 {
+    public final VoiceCallManager callManager;
+
+    public CallNotificationBuilder(VoiceCallManager voiceCallManager) {
+        this.callManager = voiceCallManager;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        NotificationCompat.Builder builder = (NotificationCompat.Builder) obj;
+        int icon = com.blankj.utilcode.util.b_2.a();
+        builder.v.icon = icon;
+        VoiceCallManager voiceCallManager = this.callManager;
+
+        builder.e = NotificationCompat.Builder.b(voiceCallManager.nickname);
+        builder.e(16, true);
+        String string;
+        Context context = ActivityHolder.getCurrentBaseActivity();
+        if (context != null) {
+            // Uses the current activity's resources when one exists, otherwise the application's.
+            string = context.getString(R.string.voice_call_invitation);
+        } else {
+            string = com.blankj.utilcode.util.k_2.a().getString(R.string.voice_call_invitation);
+        }
+        builder.c(string);
+
+        Application application = com.blankj.utilcode.util.k_2.a();
+        ArrayList arrayList = new ArrayList<>();
+        arrayList.add(voiceCallManager.notificationIntent);
+        // Never throws here, as the list holds exactly one entry.
+        if (arrayList.isEmpty()) {
+            throw new IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent");
+        }
+        Intent[] array = (Intent[]) arrayList.toArray(new Intent[0]);
+        // The copy carries the added flags, leaving the manager's stored notificationIntent
+        // unchanged.
+        array[0] = new Intent(array[0]).addFlags(268484608);
+        builder.g = PendingIntent.getActivities(application, 0, array, 134217728, null);
+    }
+}

@@ -1,0 +1,8 @@
+package com.sylabex.third.voice;
+
+/**
+ * Type that the activity's generated component is cast to.
+ */
+public interface MediaCallActivityComponent
+{
+}

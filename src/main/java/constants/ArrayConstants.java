@@ -1,0 +1,6 @@
+package constants;
+
+public final class ArrayConstants {
+
+    public static final int[] EMPTY_INTS = {};
+}

@@ -1,0 +1,52 @@
+package friendrequest
+
+import android.text.TextUtils
+import com.sylabex.ofo.business.home.entity.RequestUserList
+import com.sylabex.ofo.business.login.entity.UserInfo
+import im.model.TextCount
+import i30.c_2
+
+class FollowerListResultHandler(private val host: FriendRequestFragment2) : (RequestUserList) -> Unit {
+    override fun invoke(userList: RequestUserList) {
+        if (userList.error != null) {
+            host.binding.listView.finishLoad(userList.error?.message, host.page == 1)
+        } else {
+            // Tab "active" takes the active count; any other tab takes the new count.
+            host.requestCount = if (host.tabType == "active") {
+                userList.active_follower_count
+            } else {
+                userList.new_follower_count
+            }
+            // Page 1 replaces the cached users; later pages append.
+            if (host.page == 1) {
+                host.requestUsers.clear()
+                host.requestUsers.addAll(userList.users)
+                host.binding.listView.setDataList(userList.users, false, userList.has_next)
+            } else {
+                // Drop users that are already shown before appending the next page
+                val repeatList = ArrayList<UserInfo>()
+                if (host.requestUsers.isNotEmpty()) {
+                    for (user in userList.users) {
+                        for (item in host.requestUsers) {
+                            if (TextUtils.equals(item.user_id, user.user_id)) {
+                                repeatList.add(user)
+                                break
+                            }
+                        }
+                    }
+                    if (repeatList.isNotEmpty()) {
+                        val users = userList.users
+                        for (repeated in repeatList) {
+                            jy.e0_2.i0(users).remove(repeated)
+                        }
+                    }
+                }
+                host.binding.listView.setDataList(userList.users, true, userList.has_next)
+                host.requestUsers.addAll(userList.users)
+            }
+            // Only tab "new" reports the new count; every other tab reports the active count.
+            c_2.b().e(TextCount(host.tabType,
+                if (TextUtils.equals(host.tabType, "new")) userList.new_follower_count else userList.active_follower_count))
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package friendrequest
+
+import com.sylabex.ofo.business.RequestListRefreshEvent
+import com.sylabex.ofo.business.components.OfoListView
+import i30.c_2
+import home.viewmodel.RequestModel
+
+internal class ListRefreshListener(private val host: FriendRequestFragment) : OfoListView.OnLoadDataListener {
+    override fun onLoadData(isLoadNext: Boolean) {
+        // Next page continues from the host's cursor and index; a refresh restarts with an empty
+        // cursor at index 0.
+        if (isLoadNext) {
+            RequestModel.loadRequestList(host.getViewModel(), host.nextCursor, host.pageIndex)
+        } else {
+            RequestModel.loadRequestList(host.getViewModel(), "", 0)
+            // The refresh event is emitted only when the liked header is shown.
+            if (host.showLikedHeader) {
+                c_2.b().e(RequestListRefreshEvent())
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package friendrequest
+
+import com.sylabex.ofo.business.components.OfoListView
+
+class LoadMoreListener(private val fragment: FriendRequestFragment2) :
+    OfoListView.OnLoadDataListener {
+
+    /**
+     * Load-more advances page before requesting; a refresh resets it to 1. A null tabType falls
+     * back to "new".
+     */
+    override fun onLoadData(loadMore: Boolean) {
+        if (loadMore) {
+            fragment.page++
+
+            fragment.viewModel.loadRequests(fragment.page.toString(), fragment.tabType ?: "new")
+        } else {
+            fragment.page = 1
+
+            fragment.viewModel.loadRequests(
+                fragment.page.toString(),
+                fragment.tabType ?: "new"
+            )
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package friendrequest
+
+import com.sylabex.ofo.business.UserInfoPairHolder
+import com.sylabex.ofo.business.login.entity.UserInfo
+import i30.c_2
+import im.model.TextCount
+
+/**
+ * 移除用户结果回调：更新列表与请求数量，列表为空时显示空状态。
+ */
+class RemoveUserCallback(private val fragment: FriendRequestFragment2) : (Pair<Boolean?, UserInfo?>) -> Unit {
+    override fun invoke(result: Pair<Boolean?, UserInfo?>) {
+        fragment.hideLoading()
+        val userInfo = result.second
+        // A null user clears both lists instead of removing one entry.
+        if (userInfo != null) {
+            val adapter = fragment.normalAdapter
+            if (adapter != null && jy.e0_2.z(adapter.getData(), userInfo)) {
+                // The count is lowered before TextCount is posted, so the event carries the new
+                // value.
+                fragment.requestCount -= 1
+                c_2.b().e(TextCount(fragment.tabType, fragment.requestCount))
+                fragment.normalAdapter?.remove(userInfo as Any)
+                c_2.b().e(UserInfoPairHolder(Pair(userInfo, false)))
+            }
+            if (fragment.gridAdapter != null) {
+                c_2.b().e(UserInfoPairHolder(Pair(userInfo, false)))
+            }
+        } else {
+            // Clearing the backing data does not notify the adapter, so each clear is followed by
+            // a full refresh.
+            fragment.normalAdapter?.getData()?.clear()
+            fragment.normalAdapter?.notifyDataSetChanged()
+            fragment.gridAdapter?.getData()?.clear()
+            fragment.gridAdapter?.notifyDataSetChanged()
+        }
+        // Either adapter being empty shows the empty-state footer, and both checks can run in one
+        // call.
+        if (fragment.normalAdapter != null && fragment.normalAdapter?.getData()?.size == 0) {
+            fragment.binding.listBottom.setData(jy.g0.b, false, false)
+        }
+        if (fragment.gridAdapter != null && fragment.gridAdapter?.getData()?.size == 0) {
+            fragment.binding.listBottom.setData(jy.g0.b, false, false)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package friendrequest;
+
+/**
+ * Empty marker type. RequestActivityContextListener casts the activity's component to it.
+ */
+public interface RequestActivityEntryPoint {
+}

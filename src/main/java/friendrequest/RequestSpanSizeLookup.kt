@@ -1,0 +1,25 @@
+package friendrequest
+
+import androidx.recyclerview.widget.GridLayoutManager
+
+/**
+ *
+ *   Des : GridLayoutManager的SpanSize计算
+ */
+
+class RequestSpanSizeLookup(val fragment: FriendRequestFragment) : GridLayoutManager.SpanSizeLookup() {
+    /**
+     * Data rows take one span; the empty-view slot and anything past the data take 2. With an
+     * empty view and 4 items, positions 1–4 get 1.
+     */
+    override fun getSpanSize(position: Int): Int {
+        val headerCount = if (fragment.adapter.hasEmptyView()) 1 else 0
+        val columns =
+            if (position >= headerCount && position < fragment.adapter.data.size + headerCount) {
+                1
+            } else {
+                2
+            }
+        return columns
+    }
+}

@@ -1,0 +1,31 @@
+package friendrequest
+
+import androidx.lifecycle.z_2
+import app.home.OfoApiService
+import app.network.ApiService
+import app.network.launchInScope
+import app.network2.BaseViewModel
+import com.sylabex.ofo.business.NewCountHolder
+import com.sylabex.ofo.business.login.LoginApi
+import com.sylabex.ofo.business.login.entity.NewCountBean
+import i30.c_2
+import p10.k1_2
+
+class RequestViewModel(private val service: OfoApiService) : BaseViewModel() {
+    /**
+     * The data lives in the companion, so every instance exposes the same count.
+     */
+    val countData get() = newCountData
+    companion object {
+        private val loginApi by lazy { ApiService.api.b(LoginApi::class.java) }
+        private val newCountData = z_2<NewCountBean>()
+
+        fun requestCount() {
+            // On success the count goes both into the shared data and out as a NewCountHolder.
+            launchInScope(k1_2.b, { loginApi.getNewFriendApplication() }, { countData ->
+                newCountData.k(countData)
+                c_2.b().e(NewCountHolder(countData))
+            }, null)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package friendrequest;
+
+/**
+ * Empty marker type. HiltFragmentBaseTwo casts its component to it, so that component must
+ * implement it.
+ */
+public interface ViewFragmentEntryPoint {
+}

@@ -1,0 +1,11 @@
+package home.viewmodel
+
+import com.sylabex.ofo.business.home.entity.CheckDiamonds
+
+class CheckDiamondsCoroutine(private val model: OfoHomeModel) : Coroutine<CheckDiamonds> {
+
+    override suspend operator fun invoke(): CheckDiamonds {
+        // No catch here, so a failed request throws to the caller.
+        return model.userService2.getDiamonds()
+    }
+}

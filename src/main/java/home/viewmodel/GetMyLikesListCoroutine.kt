@@ -1,0 +1,15 @@
+package home.viewmodel
+
+import com.sylabex.ofo.business.home.entity.MyLikesList
+
+class GetMyLikesListCoroutine(
+    private val model: RequestModel,
+    private val keyword: String,
+    private val page: Int
+) : Coroutine<MyLikesList> {
+
+    override suspend operator fun invoke(): MyLikesList {
+        // Uses page size 50, unlike the 20 in LoadMyLikesCoroutine.
+        return model.userService3.getContactFollowing(keyword, page, 50.toString())
+    }
+}

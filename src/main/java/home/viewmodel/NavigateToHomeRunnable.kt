@@ -1,0 +1,14 @@
+package home.viewmodel
+
+class NavigateToHomeRunnable(
+    private val model: OfoHomeModel,
+    private val source: String
+) : Runnable {
+
+    /**
+     * Wraps openTab so FollowErrorHandler can post it with a delay.
+     */
+    override fun run() {
+        model.openTab(source)
+    }
+}

@@ -1,0 +1,22 @@
+package home.viewmodel
+
+import com.sylabex.ofo.business.login.entity.UserInfo
+
+/**
+ * Sends the user's id with the tag.
+ */
+class ReceiveGetResultFetch(
+    private val viewModel: RequestModel,
+    private val userInfo: UserInfo,
+    private val tag: String
+) {
+
+    /**
+     * user_id is read from userInfo each time this is invoked.
+     */
+    suspend operator fun invoke() =
+        viewModel.userService3.receiveFollow(
+            userInfo.user_id,
+            tag
+        )
+}

@@ -1,0 +1,12 @@
+package home.viewmodel
+
+import app.core2.TimeUtils
+import com.sylabex.ofo.business.match.entity.StartMatchResult
+
+class StartMatchResultHandler(private val viewModel: MainHomeModel) : (StartMatchResult) -> Unit {
+    override fun invoke(result: StartMatchResult) {
+        // Stores request_id with the current time. MatchSuccessTracker reads that second value
+        // back.
+        viewModel.timestampLive.k(result.request_id to TimeUtils.now())
+    }
+}

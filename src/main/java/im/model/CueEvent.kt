@@ -1,0 +1,6 @@
+package im.model
+
+/**
+ * No state, so instances are compared by identity only.
+ */
+class CueEvent

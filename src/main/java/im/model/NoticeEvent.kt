@@ -1,0 +1,6 @@
+package im.model
+
+/**
+ * Carries no data, so only its type distinguishes it.
+ */
+class NoticeEvent

@@ -1,0 +1,6 @@
+package im.model
+
+/**
+ * objectId is required and fixed, and equality is by reference.
+ */
+class ObjectIdHolder(val objectId: String)

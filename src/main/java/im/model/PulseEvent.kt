@@ -1,0 +1,6 @@
+package im.model
+
+/**
+ * No fields, so only the class type carries meaning.
+ */
+class PulseEvent

@@ -1,0 +1,6 @@
+package im.model
+
+/**
+ * No state, so distinct instances never compare equal.
+ */
+class SignalEvent

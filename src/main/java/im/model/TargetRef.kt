@@ -1,0 +1,6 @@
+package im.model
+
+/**
+ * targetId is non-null and cannot change after construction.
+ */
+class TargetRef(val targetId: String)

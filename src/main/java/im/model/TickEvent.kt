@@ -1,0 +1,6 @@
+package im.model
+
+/**
+ * No state, so each instance equals only itself.
+ */
+class TickEvent

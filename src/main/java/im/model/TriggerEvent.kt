@@ -1,0 +1,6 @@
+package im.model
+
+/**
+ * No state, so instances differ only by identity.
+ */
+class TriggerEvent

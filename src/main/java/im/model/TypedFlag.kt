@@ -1,0 +1,6 @@
+package im.model
+
+/**
+ * Both fields are fixed at construction and compared by reference, not value.
+ */
+class TypedFlag(val type: String, val flag: Boolean)

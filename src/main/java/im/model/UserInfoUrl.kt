@@ -1,0 +1,8 @@
+package im.model
+
+import com.sylabex.ofo.business.login.entity.UserInfo
+
+/**
+ * url is not validated, so any non-null string is accepted.
+ */
+class UserInfoUrl(val userInfo: UserInfo, val url: String)

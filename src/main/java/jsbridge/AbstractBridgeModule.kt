@@ -1,0 +1,5 @@
+package jsbridge
+
+import webplugin.PluginListener
+
+abstract class AbstractBridgeModule : BridgeModule, PluginListener

@@ -1,0 +1,66 @@
+package network
+
+import android.os.Build
+import android.text.TextUtils
+import app.base.DeviceInfo
+import com.blankj.utilcode.util.g_2
+import com.sylabex.OfoApp
+import com.sylabex.app.R
+import com.sylabex.ofo.business.login.UserUtils
+import com.sylabex.ofo.business.login.entity.UserInfo
+import java.util.LinkedHashMap
+
+// Appends the common parameters as query parameters to every request URL.
+class HeaderInterceptor : p20.z_2 {
+    @Throws(java.io.IOException::class)
+    override fun intercept(chain: p20.z_2.a_2): p20.j0_2 {
+        val realChain = chain as u20.g_2
+        val request = realChain.e
+        val requestBuilder = request.b()
+        val urlBuilder = request.a.f()
+        // Rebuilt on every request, so a new session or language shows up on the next call.
+        val commonParams = CommonParams.buildCommonParams()
+
+        // LinkedHashMap keeps insertion order, so parameters go out in the order they were added.
+        for ((key, value) in commonParams) {
+            urlBuilder.b(key, value)
+        }
+        val url = urlBuilder.c()
+        requestBuilder.a = url
+
+        return realChain.a(requestBuilder.b())
+    }
+
+    object CommonParams {
+        @JvmStatic
+        fun buildCommonParams(): LinkedHashMap<String?, String?> {
+            val map = LinkedHashMap<String?, String?>()
+            //sid
+            val f: UserInfo = UserUtils.currentUser
+            // TextUtils.isEmpty is true for null as well as "", so sid is added only for a
+            // non-null, non-empty session.
+            if (!TextUtils.isEmpty(f.session)) {
+                map["sid"] = f.session!!
+            }
+
+            map["loc"] = DeviceInfo.countryCode.toString()
+            map["uuid"] = DeviceInfo.deviceId
+            map["version"] = DeviceInfo.appVersionName
+            map["lang"] = DeviceInfo.languageCode
+            map["platform"] = "android"
+            map["model"] = DeviceInfo.deviceModel
+            map["os"] = Build.VERSION.SDK_INT.toString()
+            map["app_source"] = OfoApp.Companion.getAppContext().getString(R.string.app_source)
+            map["appid"] = OfoApp.Companion.getAppContext().getString(R.string.eye_app_id)
+
+            // If either check throws, v_mode is left out of the map entirely rather than sent as
+            // "0".
+            try {
+                map["v_mode"] = if (g_2.c() || g_2.b()) "1" else "0"
+            } catch (ignored: Exception) {
+            }
+
+            return map
+        }
+    }
+}

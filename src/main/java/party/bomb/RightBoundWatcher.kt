@@ -1,0 +1,39 @@
+package party.bomb
+
+import android.text.Editable
+import android.text.TextWatcher
+import kotlin.jvm.internal.Ref
+
+class RightBoundWatcher(private val board: BombNumberBoard, private val value: Ref.IntRef) :
+    TextWatcher {
+    // Keeps the upper bound within 1..1000: out-of-range input restores the last valid value,
+    // non-numeric input resets it to 1000
+    override fun afterTextChanged(s: Editable?) {
+        val onFailure = runCatching(fun(): Int {
+            return s.toString().toInt()
+        })
+        if (onFailure.isSuccess) {
+            val n = onFailure.getOrThrow()
+            if (n in 1..1000) {
+                value.element = n
+                return
+            }
+            val binding = board.binding!!
+            // setText fires this watcher again. The restored value is in range, so that pass only
+            // stores it.
+            binding.rightInput.setText(value.element.toString())
+            // Keeps the cursor at the end after the text is replaced.
+            binding.rightInput.setSelection(value.element.toString().length)
+        } else {
+            // Empty text also fails parsing, so clearing the field snaps it to 1000. Numbers too
+            // large for Int reset to 1000 as well, instead of restoring the last value.
+            value.element = 1000
+            val binding = board.binding!!
+            binding.rightInput.setText(1000.toString())
+            binding.rightInput.setSelection(value.element.toString().length)
+        }
+    }
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+}

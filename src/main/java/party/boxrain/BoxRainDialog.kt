@@ -1,0 +1,176 @@
+package party.boxrain
+
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.landenor.PartyClickListener2
+import app.iterators.ListUtils
+import app.party.BoxRainEvent
+import app.ui.binding.NameCardBinding
+import app.ui.binding.RecyclerBinding2
+import app.util.DensityUtils
+import app.util.ScreenUtils2
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.sylabex.app.R
+import com.sylabex.party.FrameAvatarView
+import com.sylabex.party.mysterybox.CountDownBoxRainModel
+import display.BaseDialogFragment
+import e6.b_2
+import i30.c_2
+import i30.j_2
+import app.click2.e_2
+
+class BoxRainDialog : BaseDialogFragment() {
+    lateinit var binding: RecyclerBinding2
+    lateinit var models: List<CountDownBoxRainModel>
+    var adapter: BoxRainAdapter? = null
+
+    @j_2
+    fun onBoxRainEvent(event: BoxRainEvent) {
+        dismissAllowingStateLoss()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // setStyle has effect only before the dialog is created, so it stays in onCreate.
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.dialog_party_box_rain_list, null, false)
+        val recyclerView = b_2.a(R.id.rl_container, view) as RecyclerView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.rl_container)
+            )
+        // Throws ClassCastException if the layout root is not a ConstraintLayout.
+        val root = view as ConstraintLayout
+        binding = RecyclerBinding2(root, recyclerView)
+        return root
+    }
+
+    override fun onDestroyView() {
+        // Every bind starts a new timer and keeps it here, so all of them are cancelled before the
+        // views go away, or they would keep ticking into detached views; the list is then emptied.
+        adapter?.timers?.forEach {
+            it.cancel()
+        }
+        adapter?.timers?.clear()
+        // Undoes the c_2.b().i(this) call made in onViewCreated.
+        c_2.b().k(this)
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        c_2.b().i(this)
+        // If the "data" argument is missing or not a List, this returns before any adapter exists,
+        // which is why onDestroyView uses adapter?. The cast checks only List, not the element
+        // type.
+        models = arguments?.getSerializable("data") as? List<CountDownBoxRainModel> ?: return
+        val adapter = BoxRainAdapter()
+        binding.recyclerView.adapter = adapter
+        this.adapter = adapter
+        val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        binding.recyclerView.layoutManager = layoutManager
+        this.adapter?.G(ListUtils.i0(models))
+    }
+
+    inner class BoxRainAdapter :
+        e_2<CountDownBoxRainModel, BaseViewHolder>(R.layout.view_party_box_rain, null) {
+        val timers = arrayListOf<CountDownTimer>()
+        override fun o(holder: BaseViewHolder, item: CountDownBoxRainModel) {
+            val itemView = holder.itemView
+            // Fails the same way a generated view binding does when a child view is missing
+            fun missingView(id: Int): Nothing =
+                throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(id))
+            b_2.a(R.id.cl_content, itemView) as ConstraintLayout? ?: missingView(R.id.cl_content)
+            val ivAvatar = b_2.a(R.id.iv_avatar, itemView) as FrameAvatarView? ?: missingView(R.id.iv_avatar)
+            val ivBox = b_2.a(R.id.iv_box, itemView) as ImageView? ?: missingView(R.id.iv_box)
+            val ivClose = b_2.a(R.id.iv_close, itemView) as ImageView? ?: missingView(R.id.iv_close)
+            b_2.a(R.id.iv_gift_bg, itemView) as ImageView? ?: missingView(R.id.iv_gift_bg)
+            b_2.a(R.id.iv_target_bg, itemView) as ImageView? ?: missingView(R.id.iv_target_bg)
+            val tvPrice = b_2.a(R.id.tv_price, itemView) as TextView? ?: missingView(R.id.tv_price)
+            val tvSendBy = b_2.a(R.id.tv_send_by, itemView) as TextView? ?: missingView(R.id.tv_send_by)
+            val tvTime = b_2.a(R.id.tv_time, itemView) as TextView? ?: missingView(R.id.tv_time)
+            val tvToTarget = b_2.a(R.id.tv_to_target, itemView) as TextView? ?: missingView(R.id.tv_to_target)
+            val root = itemView as ConstraintLayout
+            val binding = NameCardBinding(root, ivAvatar, ivBox, ivClose, tvPrice, tvSendBy, tvTime, tvToTarget)
+            val params = root.layoutParams as RecyclerView.LayoutParams
+            // A single card gets half of (ScreenUtils2.d() - DensityUtils.a(300f)) on both sides.
+            // Otherwise the first card takes that on its start, the last on its end, and the
+            // others take a 20f gap at the end.
+            if (j.size == 1){
+                params.marginStart = (ScreenUtils2.d() - DensityUtils.a(300f)) / 2
+                params.marginEnd = (ScreenUtils2.d() - DensityUtils.a(300f)) / 2
+                root.layoutParams = params
+
+            }else if (holder.absoluteAdapterPosition == 0){
+                params.marginStart = (ScreenUtils2.d() - DensityUtils.a(300f)) / 2
+                params.marginEnd = DensityUtils.a(20f)
+                root.layoutParams = params
+            }else if (holder.absoluteAdapterPosition == j.size -1){
+                params.marginEnd = (ScreenUtils2.d() - DensityUtils.a(300f)) / 2
+                root.layoutParams = params
+            }else{
+                params.marginEnd = DensityUtils.a(20f)
+                root.layoutParams = params
+            }
+            val user = item.user_info
+            ivAvatar.bindUser(user, true)
+            tvSendBy.text =
+                String.format(getString(R.string.party_red_packet_send_by_s), item.user_info.nickname)
+            tvPrice.text = item.box_price.toString()
+            // Only targets 1 and 2 have a label; any other value shows empty text.
+            val targetTxt = when (item.target) {
+                1 -> {
+                    getString(R.string.party_followers_only)
+                }
+                2 -> {
+                    getString(R.string.party_members_only)
+                }
+                else -> {
+                    ""
+                }
+            }
+            tvToTarget.text = targetTxt
+            // remain_time is scaled by 1000 before it reaches the timer, so 30 becomes 30000.
+            val timer = CountdownTextTimer(binding, item.remain_time * 1000)
+            ivBox.setImageResource(
+                when {
+                    // Prices up to 1999 use image one, 2000 to 4999 use image two, and 5000 or
+                    // more use image three.
+                    item.box_price <= 1999 -> {
+                        R.mipmap.party_mystery_box_close_one
+                    }
+                    item.box_price <= 4999 -> {
+                        R.mipmap.party_mystery_box_close_two
+                    }
+                    else -> {
+                        R.mipmap.party_mystery_box_close_three
+                    }
+                }
+            )
+            timer.start()
+            timers.add(timer)
+            ivClose.setOnClickListener(
+                PartyClickListener2(this@BoxRainDialog, 24)
+            )
+        }
+    }
+
+    companion object {
+        const val DEFAULT_STYLE = 0
+    }
+}

@@ -1,0 +1,9 @@
+package party.chat
+
+class NoOpAction : () -> Unit {
+    override fun invoke() = Unit
+
+    companion object {
+        val EMPTY = NoOpAction()
+    }
+}

@@ -1,0 +1,14 @@
+package party.chat
+
+import route.RouteRequest
+import analytics.GAEvent
+
+internal class RoomEnterSuccessAction(private val request: RouteRequest) : () -> Unit {
+    override fun invoke() {
+        request.chain().proceed()
+        GAEvent("party_room").apply {
+            putString("action", "enter_party_room")
+            putString("type", "enter_party_room_success")
+        }.track2()
+    }
+}

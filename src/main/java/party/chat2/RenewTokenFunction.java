@@ -1,0 +1,33 @@
+package party.chat2;
+
+import com.litatom.libguard.LibGuard;
+import com.sylabex.party.entity.TokenBean;
+
+import io.agora.rtc.RtcEngine;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Renews the RTC token with a newly fetched one. It does nothing if either the engine or the token
+ * is null.
+ */
+public final class RenewTokenFunction implements Function1 {
+    public final VoiceManager owner;
+
+    public RenewTokenFunction(VoiceManager voiceManager) {
+        this.owner = voiceManager;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        TokenBean tokenBean = (TokenBean) obj;
+        RtcEngine rtcEngine = this.owner.engine;
+        if (rtcEngine != null && tokenBean != null) {
+            LibGuard libGuard = LibGuard.b();
+            String str = tokenBean.rtc_token;
+            // The raw token goes through LibGuard before it is renewed.
+            rtcEngine.renewToken(libGuard.a(str));
+        }
+        return null;
+    }
+}

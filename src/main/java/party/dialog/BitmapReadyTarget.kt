@@ -1,0 +1,23 @@
+package party.dialog
+
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import app.graphics.DrawableResult
+
+class BitmapReadyTarget(private val onBitmapReady: (Bitmap) -> Unit) :
+    com.bumptech.glide.request.target.c_2<Drawable>() {
+
+    override fun onLoadCleared(placeholder: Drawable?) {
+        // Do nothing
+    }
+
+    override fun onResourceReady(resource: Drawable, transition: DrawableResult?) {
+        // Only BitmapDrawable results reach the callback. Any other drawable type is dropped
+        // without notice.
+        if (resource is BitmapDrawable) {
+            val bitmap: Bitmap = resource.bitmap
+            onBitmapReady(bitmap)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package party.dialog;
+
+/**
+ * Declares no members, so a cast to it exposes no methods.
+ */
+public interface FragmentEntryPointGorse {
+}

@@ -1,0 +1,114 @@
+package party.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import display.BaseDialogFragment;
+
+/**
+ * Attaching casts this to PartyAdminDialog, so any other subclass throws ClassCastException there.
+ */
+public abstract class HiltActivityBase extends BaseDialogFragment implements cv.b_2 {
+
+    public final Object componentLock = new Object();
+
+    public zu.h_2 componentManager;
+
+    public boolean baseContextAvailable;
+
+    public volatile zu.f_2 generatedComponentHolder;
+
+    public boolean injected = false;
+
+    public final void initComponentManager() {
+        // Runs only once; baseContextAvailable keeps the value computed on this first call.
+        if (componentManager == null) {
+            this.componentManager = new zu.h_2(super.getContext(), this);
+            this.baseContextAvailable = wu.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+
+        // Double-checked locking: the volatile field publishes a single holder per instance.
+        if (generatedComponentHolder == null) {
+            synchronized (componentLock) {
+                if (generatedComponentHolder == null) {
+                    generatedComponentHolder = new zu.f_2(this);
+                }
+            }
+        }
+
+        return generatedComponentHolder.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+
+        // Returns null only when there is no base context and none was flagged before; otherwise
+        // it returns the wrapper.
+        if (super.getContext() == null && !baseContextAvailable) {
+            return null;
+        }
+
+        initComponentManager();
+
+        return componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return yu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+
+        initComponentManager();
+
+        // Both onAttach overloads share this flag, so the casts run only once.
+        if (!injected) {
+            injected = true;
+
+            // Type checks against the generated injector; no members are injected here.
+            FragmentEntryPointGorse component = (FragmentEntryPointGorse) generatedComponent();
+            PartyAdminDialog dialog = (PartyAdminDialog) HiltActivityBase.this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated through the clone get the wrapper as their context.
+        return layoutInflater.cloneInContext(new zu.h_2(layoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // Captured before initComponentManager so that a wrapper from an earlier attach is
+        // compared with this activity.
+        zu.h_2 contextWrapper = componentManager;
+
+        c2.c1_2.l(contextWrapper == null || zu.f_2.b(contextWrapper) == activity,
+                        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+        initComponentManager();
+
+        if (!injected) {
+            injected = true;
+
+            FragmentEntryPointGorse component = (FragmentEntryPointGorse) generatedComponent();
+            PartyAdminDialog dialog = (PartyAdminDialog) HiltActivityBase.this;
+            component.getClass();
+        }
+    }
+}

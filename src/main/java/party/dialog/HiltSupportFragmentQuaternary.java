@@ -1,0 +1,114 @@
+package party.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import androidx.lifecycle.ViewModelProvider;
+import components.GeneratedComponentOwner;
+import contexts.ContextUtils;
+import managers.ComponentContextWrapper;
+import managers.ComponentManager;
+import app.base.third.BaseBottomSheetDialog;
+import app.util.PartyMessageHelper;
+import app.viewmodel.hilt.HiltViewModelFactories;
+
+public abstract class HiltSupportFragmentQuaternary extends BaseBottomSheetDialog implements GeneratedComponentOwner {
+    /**
+     * Volatile so the unlocked check in generatedComponent never sees a half-built manager.
+     */
+    public volatile ComponentManager generatedComponentManager;
+    public final Object componentLock = new Object();
+    /**
+     * Set before the casts, so the injection block runs once per instance.
+     */
+    public boolean injected = false;
+    public ComponentContextWrapper componentManager;
+    /**
+     * Set only when the wrapper is first built and never refreshed afterwards.
+     */
+    public boolean hasParentContext;
+
+    public HiltSupportFragmentQuaternary() {
+    }
+
+    // Lazily wraps the host context once it is available.
+    public final void ensureComponentManager() {
+        if (componentManager == null) {
+            componentManager = new ComponentContextWrapper(super.getContext(), this);
+            hasParentContext = ContextUtils.hasParentContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked lock keeps this to one ComponentManager per fragment, even when first
+        // calls race.
+        if (generatedComponentManager == null) {
+            synchronized (componentLock) {
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return generatedComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // After detach, the old wrapper is still returned if hasParentContext was true; otherwise
+        // null.
+        if (super.getContext() == null && !hasParentContext) {
+            return null;
+        }
+        ensureComponentManager();
+        return componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.createFragmentFactory(
+                this,
+                super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        // Super runs first, so the wrapper is built around the newly attached context.
+        super.onAttach(context);
+        ensureComponentManager();
+        if (!injected) {
+            injected = true;
+            // The casts verify the component and host types before injection.
+            PartyActionModel component = (PartyActionModel) generatedComponent();
+            PartyFollowMembersFragment dialog = (PartyFollowMembersFragment) this;
+            // Throws on a null component, which the cast to PartyActionModel lets through.
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Read before ensureComponentManager, so a wrapper left by an earlier attach must resolve
+        // to this same activity.
+        ComponentContextWrapper wrapper = componentManager;
+        PartyMessageHelper.checkState(
+                wrapper == null || ComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not"
+                        + " be retained.");
+        ensureComponentManager();
+        if (!injected) {
+            injected = true;
+            PartyActionModel component = (PartyActionModel) generatedComponent();
+            PartyFollowMembersFragment dialog = (PartyFollowMembersFragment) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    }
+}

@@ -1,0 +1,186 @@
+package party.dialog
+
+import analytics.GAEvent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import bindings.DialogHoldAPartyBinding
+import bindings.ViewHoldAPartyItemBinding
+import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.valdator.app.widget.corner.LitCornerImageView
+import com.sylabex.app.R
+import com.sylabex.ofo.business.login.entity.UserInfo
+import extensions.loadImage
+import extensions.observe
+import extensions.showMessage
+import io.rong.imkit.utils.RouteUtils
+import io.rong.imlib.model.Conversation
+import party.PartyManager
+import party.PartySession
+import party.viewmodel.HoldAPartyCoroutine
+import party.viewmodel.HoldPartyObserver
+import viewmodel.PartyUserModel
+import views.ViewFinder
+
+class HoldPartyDialog : HiltSupportFragmentQuinary() {
+    private val viewModel by viewModels<PartyUserModel>()
+    private lateinit var binding: DialogHoldAPartyBinding
+    private lateinit var partySession: PartySession
+    override fun isDraggable(): Boolean {
+        return false
+    }
+
+    private lateinit var holdAdapter: HoldPartyAdapter
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Inflated without a parent, so the root is cast to ConstraintLayout; any other root type
+        // makes that cast throw.
+        val view = inflater.inflate(R.layout.dialog_hold_a_party, null, false)
+        // Views are looked up one by one; the first id that is missing is reported.
+        var missingId = R.id.rl
+        val rl = ViewFinder.findChildViewById(R.id.rl, view) as RecyclerView?
+        if (rl != null) {
+            missingId = R.id.tv_a1
+            if (ViewFinder.findChildViewById(R.id.tv_a1, view) as TextView? != null) {
+                missingId = R.id.tv_a2
+                val tvA2 = ViewFinder.findChildViewById(R.id.tv_a2, view) as TextView?
+                if (tvA2 != null) {
+                    missingId = R.id.tv_q
+                    if (ViewFinder.findChildViewById(R.id.tv_q, view) as TextView? != null) {
+                        missingId = R.id.tv_title
+                        if (ViewFinder.findChildViewById(R.id.tv_title, view) as TextView? != null) {
+                            // Only the list and tv_a2 are kept in the binding; tv_a1, tv_q and
+                            // tv_title are checked for presence but not stored.
+                            val root = view as ConstraintLayout
+                            binding = DialogHoldAPartyBinding(root, rl, tvA2)
+                            return root
+                        }
+                    }
+                }
+            }
+        }
+        // missingId holds the last id set before the failed lookup, so the message names that
+        // view.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val s = PartyManager.getInstance().session
+        // With no active session the dialog closes before partySession is assigned, so nothing
+        // below may run; any later read of the lateinit field would throw.
+        if (s == null) {
+            dismissAllowingStateLoss()
+            return
+        } else {
+            partySession = s
+        }
+        GAEvent("impr").setPageName("hold_a_party").setCampaign(CAMPAIGN).putString("party_id", partySession.room.id)
+            .track2()
+
+        holdAdapter = HoldPartyAdapter()
+        binding.rl.adapter = holdAdapter
+        binding.rl.layoutManager = LinearLayoutManager(context)
+
+        // Each observer below hides this loading state again, whether the result succeeds or
+        // fails.
+        showLoading()
+        viewModel.launchWithResult(
+            HoldAPartyCoroutine(viewModel, partySession.room.id, null),
+            HoldPartyObserver(viewModel),
+            null
+        )
+        observe(this, viewModel.holdPartyInfo) {
+            hideLoading()
+            binding.tvA2.text =
+                getString(R.string.party_hold_a_party_a2, it.last_week_consume.toString())
+            // toMutableList always builds a new list, so the adapter never holds the officials
+            // list from the model.
+            holdAdapter.setList(it.officials.toMutableList())
+        }
+        observe(this, viewModel.followResult) {
+            hideLoading()
+            // The second value of the follow result is used as the group conversation id; the
+            // dialog closes once the chat is opened.
+            RouteUtils.routeToConversationActivity(
+                context,
+                Conversation.ConversationType.GROUP,
+                it.second,
+                Bundle.EMPTY
+            )
+            dismissAllowingStateLoss()
+        }
+        observe(this, viewModel.errors) {
+            hideLoading()
+            val message = it.message
+            // Errors without a message only hide the loading state and show nothing.
+            if (message != null) {
+                showMessage(message, 0, 7)
+            }
+        }
+
+    }
+
+    /**
+     * Inner class so items can reach viewModel, partySession and childFragmentManager of the
+     * dialog.
+     */
+    inner class HoldPartyAdapter : BaseQuickAdapter<UserInfo, BaseViewHolder>(R.layout.view_hold_a_party_item, null) {
+        override fun convert(holder: BaseViewHolder, item: UserInfo) {
+            val itemView = holder.itemView
+            // Views are looked up one by one; the first id that is missing is reported.
+            var missingId = R.id.iv_avatar
+            val ivAvatar = ViewFinder.findChildViewById(R.id.iv_avatar, itemView) as LitCornerImageView?
+            if (ivAvatar != null) {
+                missingId = R.id.tv_apply
+                val tvApply = ViewFinder.findChildViewById(R.id.tv_apply, itemView) as TextView?
+                if (tvApply != null) {
+                    missingId = R.id.tv_name
+                    val tvName = ViewFinder.findChildViewById(R.id.tv_name, itemView) as TextView?
+                    if (tvName != null) {
+                        ViewHoldAPartyItemBinding(itemView as ConstraintLayout, ivAvatar, tvApply, tvName)
+                        ivAvatar.loadImage(item.avatar)
+                        ivAvatar.setOnClickListener {
+                            // Shown through the child fragment manager, so the profile dialog
+                            // belongs to this dialog.
+                            PartyProfileDialog(item.uid, partySession.room.id).show(childFragmentManager)
+                        }
+                        tvName.text = item.nickname
+                        tvName.setOnClickListener {
+                            toSwitchUi(item.uid)
+                        }
+                        tvApply.setOnClickListener {
+                            viewModel.launch(
+                                FetchFollowCoroutine(
+                                    viewModel,
+                                    item.uid,
+                                    partySession.room.id,
+                                    ""
+                                )
+                            )
+                        }
+                        // Returning here skips the missing-view exception below, which runs only
+                        // when a lookup failed.
+                        return
+                    }
+                }
+            }
+            val resourceName = itemView.resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+        }
+
+    }
+
+    companion object {
+        private const val CAMPAIGN = "party"
+    }
+
+}

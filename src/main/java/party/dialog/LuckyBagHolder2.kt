@@ -1,0 +1,8 @@
+package party.dialog
+
+import com.sylabex.party.entity.UnpayLuckyBagInfo
+
+/**
+ * Wraps a single UnpayLuckyBagInfo and adds no other state.
+ */
+class LuckyBagHolder2(val luckyBagInfo: UnpayLuckyBagInfo)

@@ -1,0 +1,29 @@
+package party.dialog
+
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import party.PartySession
+import app.util3.MmkvStore
+
+class MuteCheckCallback(
+    private val partySession: PartySession,
+    private val roomId: Int,
+    callback: MuteMicCallback?
+) : RemoveMembersCheckDialog.OnCheckConfirmListener {
+    private val callback: MicActionHelper.Callbacks.MuteCallback? = callback
+
+    /**
+     * The mute is launched in GlobalScope, so it is not cancelled with any lifecycle. onMuted is
+     * called right away, without waiting for it to finish.
+     */
+    override fun onCheckConfirmed(checked: Boolean) {
+        val uid = partySession.room.id
+        GlobalScope.launch(block = AdminMuteCoroutine(roomId, true, uid))
+        (callback as MuteMicCallback?)?.onMuted()
+        // The no-show flag is only ever set to true here; leaving the box unchecked keeps any
+        // earlier value.
+        if (checked) {
+            MmkvStore.putVirtualUserBoolean("sp_key_no_show_party_mute_mic_check", true)
+        }
+    }
+}

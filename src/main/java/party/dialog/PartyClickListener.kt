@@ -1,0 +1,475 @@
+package party.dialog
+
+import android.view.View
+import com.sylabex.app.R
+import com.sylabex.bill.PaymentManager
+import com.sylabex.bill.RechargeDialogFragment
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.party.entity.Gift
+import com.sylabex.party.entity.GiftSort
+import com.sylabex.party.entity.GiftTabInfo
+import com.sylabex.party.mysterybox.BoxRainView
+import com.sylabex.party.mysterybox.PartyBoxEntryView
+import com.sylabex.party.redpacket.SuperLottoRewardInfo
+import com.sylabex.third.voice.MediaCallActivity
+import io.rong.imkit.usermanage.component.HeadComponent
+import io.rong.imkit.usermanage.friend.friendlist.FriendListFragment
+import io.rong.imkit.usermanage.friend.select.FriendSelectFragment
+import io.rong.imkit.usermanage.group.create.GroupCreateFragment
+import java.util.HashMap
+import kotlin.Pair
+import app.party.PartyManager
+import app.party.IndexHolder
+import app.ui.binding.EvbeRoBinding
+import app.ui.LiteEyeUtils
+import app.ui2.ImageUrlUtils
+import app.dispatch2.ToastUtils
+import app.route.DeepLinkBuilder
+import app.floating.FloatingViewManager
+import app.config3.ConfigCache
+import app.util2.LogUtil
+import common.bundle.BundleUtils
+import party.gift2.GiftDialog
+import party.gift2.GiftConfirmCallback
+import party.gift2.SendRingConfirmDialog
+import party.gift3.GiftListFragment
+import party.gift3.PartyBagFragment
+import party.info.PartyMemberFragment
+import party.boxrain.BoxRainDialog
+import app.party.envelope.LoverEnvelopeDialog
+import party.memberGroup.PartyMemberGroupDialog
+import party.vote.VoteCandidatesDialog
+import event.EventBus
+import analytics.GAEvent
+import unnamed.TrackEvents
+
+/**
+ * One listener class serves many views. The action picks the branch, and the branch casts target
+ * to its own type, so a wrong pairing throws ClassCastException.
+ */
+class PartyClickListener(val target: Any, val action: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                val modeDialog = target as EvbeRoModeDialog
+                // Clears the other mode options first so only the clicked view stays selected.
+                modeDialog.clearModeSelection()
+                view.isSelected = true
+                modeDialog.roomMode = 4
+                if (modeDialog.isLowPrivilege()) {
+                    // Low-privilege users see a different confirm title for the same mode.
+                    modeDialog.binding.titleText.text =
+                        modeDialog.getString(R.string.party_update_my_room)
+                } else {
+                    modeDialog.binding.titleText.text =
+                        modeDialog.getString(R.string.confirm)
+                }
+                // Posts the same index as roomMode so subscribers stay in step with the dialog.
+                EventBus.getDefault().post(IndexHolder(4))
+            }
+            1 -> {
+                val wallDialog = target as RecordWallDialog
+                wallDialog.dismissAllowingStateLoss()
+            }
+            2 -> {
+                val welcomeDialog = target as WelcomeToRoomChatDialog
+                // Tracks before navigating, because the dialog is dismissed right after.
+                val platform = GAEvent("click")
+                platform.setPageName("party_list")
+                platform.setPageElement("collect_and_go")
+                platform.setCampaign("party")
+                platform.track2()
+                // A null benefitInfo passes a null id to the room link.
+                DeepLinkBuilder.buildUri("/party/room").param("id", welcomeDialog.benefitInfo?.party_id)
+                    .param("fromParam", "welcome_popup").start(null)
+                welcomeDialog.dismissAllowingStateLoss()
+            }
+            3 -> {
+                val giftDialog = target as GiftDialog
+                // Remember the current panel state before sending
+                val roomState = giftDialog.roomState
+                // Saves the panel choices so a reopened panel can restore them, even if the send
+                // below stops early.
+                if (roomState != null) {
+                    roomState.giftChoice.sendGiftNumPosition =
+                        giftDialog.giftSendNumAdapter.selectedIndex
+                    var num: Int
+                    // Empty or non-numeric text falls back to 1; a typed 0 or negative number is
+                    // kept as is.
+                    try {
+                        num = giftDialog.binding.numEdit.text.toString().toInt()
+                    } catch (se: Exception) {
+                        num = 1
+                    }
+                    giftDialog.roomState!!.giftChoice.sendGiftNum = num
+                    // Any failure while saving the choices is only logged and does not block the
+                    // send.
+                    try {
+                        giftDialog.roomState!!.giftChoice.tabPosition = giftDialog.currentTab
+                        val currentFragment = giftDialog.sortAdapter?.getFragment(giftDialog.currentTab)
+                        var gift_id = ""
+                        if (currentFragment is GiftListFragment) {
+                            val selected = currentFragment.getSelectedItem()
+                            if (selected is Gift) {
+                                gift_id = selected.id
+                                if (selected.is_colorful_gift) {
+                                    val choiceInfo = giftDialog.roomState!!.giftChoice
+                                    val colorfulAdapter = giftDialog.colorfulAdapter
+                                    // An out-of-range selectedPosition throws here and is logged
+                                    // below, so the fields set before it stay saved.
+                                    choiceInfo.colorful_select_r_id =
+                                        colorfulAdapter.data[colorfulAdapter.selectedPosition].id
+                                } else {
+                                    giftDialog.roomState!!.giftChoice.colorful_select_r_id = ""
+                                }
+                            }
+                        }
+                        val roomState2 = giftDialog.roomState!!
+                        // With no adapter or no sort for the tab, the sort falls back to
+                        // GiftSort("gift", 0).
+                        val sort: GiftSort = giftDialog.sortAdapter?.getSort(giftDialog.currentTab)
+                            ?: GiftSort("gift", 0)
+                        roomState2.giftChoice.giftTabInfo = GiftTabInfo(gift_id, sort)
+                    } catch (error: Exception) {
+                        LogUtil.logError(error, StringBuilder("error: "), "storePanelInfo")
+                    }
+                }
+                val gift2 = giftDialog.getCurrentGift()
+                // Sent as the string flag "1" or "0", and also used to waive the price and the
+                // lock checks.
+                val from_bag =
+                    if (giftDialog.getCurrentFragment() is PartyBagFragment) "1" else "0"
+                if (gift2 == null) {
+                    ImageUrlUtils.showMessage(
+                        giftDialog.getString(R.string.party_gift_empty_gift), 0, 7
+                    )
+                    return
+                }
+                // Locked gifts can still be sent from the bag
+                if ("0" == from_bag) {
+                    // Locks are checked in a fixed order, and the first one that applies shows its
+                    // message and stops the send.
+                    if (gift2.lockByMember()) {
+                        val session = PartyManager.getInstance().session
+                        // A missing session or room counts as not in the group.
+                        val pre_member_group = session?.room?.in_group ?: false
+                        ImageUrlUtils.showMessage(
+                            giftDialog.getString(
+                                R.string.party_only_reach_member_level_can_send,
+                                gift2.group_member_level
+                            ), 0, 7
+                        )
+                        // The join dialog is offered only to users not already in the member
+                        // group.
+                        if (!pre_member_group) {
+                            LiteEyeUtils.showDialogSafely(
+                                giftDialog.requireContext(),
+                                PartyMemberGroupDialog().apply { this.sourceFrom = "" }
+                            )
+                        }
+                        return
+                    }
+                    if (gift2.lockBySuit()) {
+                        ImageUrlUtils.showMessage(
+                            giftDialog.getString(R.string.party_only_owner_outfit_can_send), 0, 7
+                        )
+                        return
+                    }
+                    if (gift2.lockByCharm()) {
+                        ImageUrlUtils.showMessage(
+                            giftDialog.getString(R.string.party_only_reach_charisma_level_can_send), 0, 7
+                        )
+                        return
+                    }
+                    if (gift2.lockByWealth()) {
+                        ImageUrlUtils.showMessage(
+                            giftDialog.getString(R.string.party_only_reach_wealth_level_can_send), 0, 7
+                        )
+                        return
+                    }
+                    if (gift2.lockByCP()) {
+                        ImageUrlUtils.showMessage(
+                            giftDialog.getString(R.string.party_only_reach_cp_level_can_send), 0, 7
+                        )
+                        return
+                    }
+                    if (gift2.lockByR()) {
+                        ImageUrlUtils.showMessage(
+                            giftDialog.getString(R.string.party_only_v_club_can_send), 0, 7
+                        )
+                        return
+                    }
+                }
+                val mList = giftDialog.giftSendTargetAdapter.selectedUsers
+                // At least one recipient is required.
+                if (mList.isEmpty()) {
+                    ImageUrlUtils.showMessage(
+                        giftDialog.getString(R.string.party_gift_select_recipient), 0, 7
+                    )
+                    return
+                }
+                var num2: Int
+                try {
+                    num2 = giftDialog.binding.numEdit.text.toString().toInt()
+                } catch (se: Exception) {
+                    num2 = 1
+                }
+                // Example: price 10, quantity 3 and 2 recipients give 60. Bag gifts cost 0, so
+                // they never trigger a recharge.
+                val totalDiamond =
+                    if ("1" == from_bag) 0 else gift2.price * num2 * mList.size
+                val receivers = mList.map { it.virtual_uid }
+                // When the balance is short, only the recharge prompt opens and nothing is sent.
+                if (totalDiamond > PaymentManager.accountInfo.diamonds) {
+                    ToastUtils.show(giftDialog.context, R.string.costs_no_diamond_tip)
+                    LiteEyeUtils.showDialogSafely(
+                        giftDialog.requireContext(),
+                        RechargeDialogFragment().apply { this.source = "send_gift" }
+                    )
+                    return
+                }
+                val sign = HashMap<String, Any>()
+                sign.put("gift_id", gift2.id)
+                // Only party-page sends carry party_id and is_all_mic.
+                if (giftDialog.fromPage == "party") {
+                    val session = giftDialog.roomState
+                    if (session != null) {
+                        sign.put("party_id", session.room.id)
+                    }
+                    var value = "0"
+                    // is_all_mic is "1" when every available send target is selected.
+                    if (receivers.size == giftDialog.sendTargets.size) {
+                        value = "1"
+                    }
+                    sign.put("is_all_mic", value)
+                }
+                sign.put("receivers", receivers)
+                sign.put("gift_num", num2)
+                sign.put("is_from_bag", from_bag)
+                val x2 = giftDialog.fromPage
+                // Maps fromPage by string hash, and equals confirms each match. "homepage" stays
+                // "homepage", "chat" becomes "im", and anything else becomes "party".
+                val method = when (x2.hashCode()) {
+                    -485371922 -> {
+                        if (x2.equals("homepage")) "homepage"
+                        else "party"
+                    }
+                    3052376 -> {
+                        if (x2.equals("chat")) "im"
+                        else "party"
+                    }
+                    106437350 -> {
+                        if (x2.equals("party")) "party"
+                        else "party"
+                    }
+                    else -> "party"
+                }
+                sign.put("source", method)
+                sign.put("gift_type", gift2.gift_type)
+                // Only frame and diamond_ring gifts carry an expiry in days.
+                if ("frame" == gift2.gift_type || "diamond_ring" == gift2.gift_type) {
+                    sign.put("valid_days", gift2.valid_days)
+                }
+                if (method.length != 0) {
+                    sign.put(
+                        "source",
+                        when (giftDialog.fromPage.hashCode()) {
+                            -485371922 -> {
+                                if (giftDialog.fromPage.equals("homepage")) "homepage"
+                                else "party"
+                            }
+                            3052376 -> {
+                                if (giftDialog.fromPage.equals("chat")) "im"
+                                else "party"
+                            }
+                            106437350 -> {
+                                if (giftDialog.fromPage.equals("party")) "party"
+                                else "party"
+                            }
+                            else -> "party"
+                        })
+                }
+                sign.put("tab", giftDialog.getCurrentTabName())
+                // Tracking is skipped for zero or negative quantities.
+                if (num2 > 0) {
+                    val e = TrackEvents.create("click", "gift_panel", "send", "party")
+                    e.addParam("gift_id", gift2.id)
+                    e.addParam("gift_type", gift2.gift_type)
+                    e.addIntParam(num2, "gift_num")
+                    e.addIntParam(giftDialog.giftSendTargetAdapter.selectedUsers.size, "send_num")
+                    e.addParam("tab", giftDialog.getCurrentTabName())
+                    e.track2()
+                }
+                if (gift2.is_colorful_gift) {
+                    // When the selection is past the end, entry 1 is used, which needs at least
+                    // two entries.
+                    val id2 =
+                        if (giftDialog.colorfulAdapter.selectedPosition < giftDialog.colorfulAdapter.data.size) giftDialog.colorfulAdapter.data[giftDialog.colorfulAdapter.selectedPosition].id
+                        else (giftDialog.colorfulAdapter.data[1] as Gift).id
+                    sign.put("color_gift_id", id2!!)
+                }
+                // A ring goes to one recipient only, and a null context sends nothing.
+                if (gift2.isRing()) {
+                    val mContext = giftDialog.context
+                    if (mContext != null && !receivers.isEmpty()) {
+                        // Replaces the receiver list with the first uid alone.
+                        sign.put("receivers", receivers[0])
+                        val marriedUid =
+                            LoginModel.currentUser.lover_info?.married_user_info?.virtual_uid
+                        // A ring for the current spouse is sent directly, while anyone else first
+                        // gets a confirmation dialog.
+                        if (marriedUid == receivers[0]) {
+                            giftDialog.viewModel.sendRing(
+                                totalDiamond,
+                                gift2,
+                                giftDialog.fromPage,
+                                mList,
+                                sign
+                            )
+                        } else {
+                            // Assumes the first selected user is a UserInfo; a missing nickname
+                            // becomes empty.
+                            val toName = (mList[0] as UserInfoAlias).nickname ?: ""
+                            val fileid = gift2.thumbnail
+                            val callBack = GiftConfirmCallback(
+                                giftDialog,
+                                sign,
+                                totalDiamond,
+                                gift2, mList
+                            )
+                            val mDialog = SendRingConfirmDialog()
+                            mDialog.setArguments(
+                                BundleUtils.create(
+                                    Pair("toName", toName),
+                                    Pair("fileid", fileid)
+                                )
+                            )
+                            mDialog.listener = callBack
+                            LiteEyeUtils.showDialogSafely(mContext, mDialog)
+                        }
+                    }
+                } else {
+                    val tracker = GAEvent("send_gift")
+                    tracker.addParam("action", "click_send")
+                    tracker.addParam("type", "common_gift")
+                    tracker.track2()
+                    val fromPage = giftDialog.fromPage
+                    // Every send from this button is marked as a non-combo send.
+                    sign.put("combo", "0")
+                    // Loading is shown before the request starts.
+                    giftDialog.showLoading()
+                    giftDialog.viewModel.sendGift(
+                        totalDiamond,
+                        gift2,
+                        fromPage,
+                        mList,
+                        sign
+                    )
+                }
+            }
+            4 -> {
+                val url = target as String
+                DeepLinkBuilder.buildUri("/browser").param("url", url).start(null)
+            }
+            5 -> {
+                val memberFragment = target as PartyMemberFragment
+                val context = memberFragment.requireContext()
+                // Two texts are offered, plain removal and removal with ban, and the result goes
+                // to the fragment's listener.
+                RemoveMembersCheckDialog.Launcher.show(
+                    context,
+                    memberFragment.getString(R.string.party_remove_members),
+                    memberFragment.getString(R.string.party_sure_remove_members),
+                    memberFragment.getString(R.string.party_remove_members_and_ban),
+                    memberFragment.getString(R.string.cancel),
+                    memberFragment.getString(R.string.confirm),
+                    PartyMemberFragment.RemoveMembersListener(memberFragment),
+                    false, 384
+                )
+            }
+            6 -> {
+                val envelopeDialog = target as LoverEnvelopeDialog
+                val model = envelopeDialog.viewModel
+                val record_id = envelopeDialog.giftResult?.record_id
+                // A missing record id, page name or room id is sent as an empty string.
+                val requestId = record_id ?: ""
+                // Type "1" marks this click as the cancel choice, matching the tracked "cancel"
+                // element.
+                val type = "1"
+                val pageName = envelopeDialog.pageName ?: ""
+                val session = PartyManager.getInstance().session
+                val room_id = session?.room?.id
+                model.setProposeStatus(requestId, type, pageName, room_id ?: "")
+                val platform = GAEvent("click")
+                platform.setPageName(envelopeDialog.pageName ?: "")
+                platform.setPageElement("cancel")
+                platform.setCampaign("party")
+                platform.track2()
+                // Loading starts after the status request has been issued.
+                envelopeDialog.showLoading()
+            }
+            7 -> {
+                val bean = target as SuperLottoRewardInfo
+                // Any lotto type other than "standard" opens the premium page; a missing config
+                // key gives an empty url.
+                val url = if (bean.getLotto_type() == "standard") {
+                    ConfigCache.getString("super_lotto_standard_url", "")
+                } else {
+                    ConfigCache.getString("super_lotto_premium_url", "")
+                }
+                DeepLinkBuilder.buildUri("/browser").param("url", url).start(null)
+            }
+            8 -> {
+                (target as BoxRainView).hasOpened = true
+            }
+            9 -> {
+                val entryView = target as PartyBoxEntryView
+                val list = entryView.rainModels
+                // The dialog opens only once rain data has loaded.
+                if (list != null) {
+                    val context = entryView.context
+                    val mDialog = BoxRainDialog()
+                    mDialog.setArguments(BundleUtils.create(Pair("data", list)))
+                    LiteEyeUtils.showDialogSafely(context, mDialog)
+                }
+            }
+            10 -> {
+                val binding = target as EvbeRoBinding
+                // Routes through the close button so the room is closed by its existing handler.
+                binding.closeButton.performClick()
+            }
+            11 -> {
+                val voteDialog = target as VoteCandidatesDialog
+                // Set before dismissing, so the flag is already true when the dismissal runs.
+                voteDialog.confirmed = true
+                voteDialog.dismissAllowingStateLoss()
+            }
+            12 -> {
+                val activity = target as MediaCallActivity
+                // Finishes the call screen first, then keeps the call reachable through a floating
+                // view tied back to this activity.
+                activity.finish()
+                val mFloatingViewManager = FloatingViewManager.getInstance()
+                mFloatingViewManager.showFloating("voice_call")
+                mFloatingViewManager.addPageActivity(
+                    MediaCallActivity::class.java,
+                    "voice_call"
+                )
+            }
+            13 -> {
+                HeadComponent.a(target as HeadComponent, view)
+            }
+            14 -> {
+                FriendListFragment.D(target as FriendListFragment, view)
+            }
+            15 -> {
+                FriendSelectFragment.E(target as FriendSelectFragment, view)
+            }
+            else -> {
+                GroupCreateFragment.B(target as GroupCreateFragment, view)
+            }
+        }
+    }
+}
+
+private typealias UserInfoAlias = com.sylabex.ofo.business.login.entity.UserInfo

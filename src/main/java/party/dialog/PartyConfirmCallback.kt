@@ -1,0 +1,17 @@
+package party.dialog
+
+import app.base.third.ConfirmDialogFragment
+
+class PartyConfirmCallback(private val owner: EvbeRoModeDialog2) : ConfirmDialogFragment.DialogCallback {
+    /**
+     * Sends whatever mode is highlighted in the adapter when confirm is pressed.
+     */
+    override fun onConfirm() {
+        val s = owner.partySession.room.id
+        owner.viewModel.changeRoomMode(owner.adapter.selectedMode, s)
+    }
+
+    override fun onCancel() {
+
+    }
+}

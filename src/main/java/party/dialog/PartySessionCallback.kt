@@ -1,0 +1,18 @@
+package party.dialog
+
+import app.base.third.ConfirmDialogFragment
+
+/**
+ * Confirm re-enters the owner's room in its current mode. Cancel does nothing.
+ */
+class PartySessionCallback(val owner: EvbeRoFragment):ConfirmDialogFragment.DialogCallback{
+
+    override fun onConfirm() {
+        val value=owner.roomEnterModel.value
+        value.enterParty(owner.roomMode,owner.partySession.room.id)
+    }
+
+    override fun onCancel() {
+
+    }
+}

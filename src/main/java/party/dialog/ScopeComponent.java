@@ -1,0 +1,6 @@
+package party.dialog;
+
+/**
+ * Empty interface; implementing it adds no methods to a class.
+ */
+public interface ScopeComponent {}

@@ -1,0 +1,11 @@
+package party.gift2
+
+private class FrameListConsumer(
+    @JvmField val model: PartyGiftModel
+) : Function1<List<FrameGift>, Unit> {
+
+    override fun invoke(result: List<FrameGift>) {
+        // Replaces the whole special-gift list with the fetched frames.
+        model.specialGifts.value = result
+    }
+}

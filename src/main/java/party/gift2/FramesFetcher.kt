@@ -1,0 +1,11 @@
+package party.gift2
+
+private class FramesFetcher(
+    @JvmField val model: PartyGiftModel
+) : suspend () -> List<FrameGift> {
+
+    /**
+     * Asks the service only for resources of type frame.
+     */
+    override suspend fun invoke() = model.service.getDressupResources("frame")
+}

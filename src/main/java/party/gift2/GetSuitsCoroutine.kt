@@ -1,0 +1,5 @@
+package party.gift2
+
+// File: GetSuitsCoroutine — 礼物套装协程
+suspend fun getSuits(model: PartyGiftModel) =
+    model.service.getSuits()

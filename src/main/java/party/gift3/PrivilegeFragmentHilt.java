@@ -1,0 +1,111 @@
+package party.gift3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import contexts.ContextUtils;
+import hilt.ComponentContextWrapper;
+import hilt.ComponentManager;
+import internal.GeneratedComponentOwner;
+import app.util.PartyMessageHelper;
+import app.viewmodel.hilt.HiltViewModelFactories;
+
+/**
+ * Hilt base for PrivilegeGiftFragment. Contexts and inflaters it returns are wrapped in a
+ * ComponentContextWrapper bound to this fragment.
+ */
+public abstract class PrivilegeFragmentHilt extends GiftListFragment implements GeneratedComponentOwner {
+    public ComponentContextWrapper componentContext;
+    public volatile ComponentManager componentManager;
+    public boolean injected = false;
+    public final Object componentLock = new Object();
+    public boolean contextReady = false;
+
+    /**
+     * Creates the wrapper only once, after the host context exists. contextReady notes whether
+     * that context was already wrapped.
+     */
+    public final void initComponent() {
+        if (this.componentContext == null) {
+            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
+            this.contextReady = ContextUtils.isWrapped(super.getContext());
+        }
+    }
+
+    @Override // internal.GeneratedComponentOwner
+    public final Object generatedComponent() {
+        // The volatile field with double-checked locking guarantees a single ComponentManager
+        // under concurrent calls.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @Nullable
+    public final Context getContext() {
+        // Returns null before attach. When contextReady is true, the wrapper is still returned
+        // after the host context is gone.
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
+        }
+        initComponent();
+        return this.componentContext;
+    }
+
+    @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
+    @NonNull
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @CallSuper
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponent();
+        // Either onAttach overload may run first. The flag keeps injection to a single pass.
+        if (!this.injected) {
+            this.injected = true;
+            ((LoginState) generatedComponent()).getClass();
+            // The component must be a LoginState and this a PrivilegeGiftFragment, or the casts
+            // throw ClassCastException.
+            PrivilegeGiftFragment fragment = (PrivilegeGiftFragment) this;
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @NonNull
+    public final LayoutInflater onGetLayoutInflater(@Nullable Bundle bundle) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated here see the wrapped context and therefore the same component.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @CallSuper
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper componentContextWrapper = this.componentContext;
+        // Succeeds on first attach. Fails when reattached to a different activity.
+        PartyMessageHelper.checkState(componentContextWrapper == null || ComponentManager.getActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponent();
+        if (!this.injected) {
+            this.injected = true;
+            ((LoginState) generatedComponent()).getClass();
+            PrivilegeGiftFragment fragment = (PrivilegeGiftFragment) this;
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package party.gift3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import contexts.ContextUtils;
+import hilt.ComponentContextWrapper;
+import hilt.ComponentManager;
+import internal.GeneratedComponentOwner;
+import app.util.PartyMessageHelper;
+import app.viewmodel.hilt.HiltViewModelFactories;
+
+/**
+ * Hilt base for GiftPanelFragment. Every context it hands out is a ComponentContextWrapper tied to
+ * this fragment.
+ */
+public abstract class RingFragmentHilt extends GiftListFragment implements GeneratedComponentOwner {
+    public ComponentContextWrapper componentContext;
+    public volatile ComponentManager componentManager;
+    public boolean injected = false;
+    public final Object componentLock = new Object();
+    public boolean contextReady = false;
+
+    /**
+     * Builds the wrapper once, after the host context exists. contextReady records whether that
+     * host context was already wrapped.
+     */
+    public final void initComponent() {
+        if (this.componentContext == null) {
+            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
+            this.contextReady = ContextUtils.isWrapped(super.getContext());
+        }
+    }
+
+    @Override // internal.GeneratedComponentOwner
+    public final Object generatedComponent() {
+        // Double-checked locking on the volatile field stops concurrent callers from creating two
+        // ComponentManagers.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @Nullable
+    public final Context getContext() {
+        // Null before attach. Once contextReady is true, the wrapper is returned even if the host
+        // context is gone.
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
+        }
+        initComponent();
+        return this.componentContext;
+    }
+
+    @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
+    @NonNull
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @CallSuper
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponent();
+        // Both onAttach overloads may run. The flag makes the injection step happen only once.
+        if (!this.injected) {
+            this.injected = true;
+            ((ProfileEditController) generatedComponent()).getClass();
+            // The component must be a ProfileEditController and this must be a GiftPanelFragment,
+            // or the casts throw ClassCastException.
+            GiftPanelFragment fragment = (GiftPanelFragment) this;
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @NonNull
+    public final LayoutInflater onGetLayoutInflater(@Nullable Bundle bundle) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get the wrapped context, so they resolve the same component as the
+        // fragment.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @CallSuper
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper componentContextWrapper = this.componentContext;
+        // Passes on first attach. Fails if the fragment is attached again to a different activity.
+        PartyMessageHelper.checkState(componentContextWrapper == null || ComponentManager.getActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponent();
+        if (!this.injected) {
+            this.injected = true;
+            ((ProfileEditController) generatedComponent()).getClass();
+            GiftPanelFragment fragment = (GiftPanelFragment) this;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package party.ui
+
+import api.ApiService
+import model.PartyApi
+
+/**
+ * The service is built on every call, and the result is returned untyped. Callers choose the param
+ * keys.
+ */
+suspend fun closeOffMicCoroutine(params: Map<String, Any>): Any? {
+    return ApiService.api.createService(PartyApi::class.java).updatePartyExtraInfo(
+        params
+    )
+}

@@ -1,0 +1,7 @@
+package party.ui;
+
+/**
+ * Marker type that ComponentBaseD casts its generated component to during attach.
+ */
+public interface ComponentInjector {
+}

@@ -1,0 +1,141 @@
+package party.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.viewModels
+import app.party.PartyManager
+import app.party.UserInfoCallback
+import app.profile.OnClickDispatcher
+import app.recharge.ClickDispatcher
+import app.ui.binding.PartyKickBinding
+import app.ui2.ImageUrlUtils
+import app.ui2.observe
+import com.sylabex.app.R
+import com.sylabex.ofo.business.login.LoginClickDispatcher
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.network.LitNetError
+import e6.b_2
+import party.viewmodel.PartyActionViewModel
+
+public class KickDialogFragment : ComponentDialogFragmentA() {
+    public companion object {
+        const val DEFAULT_VALUE = 0
+
+    }
+
+    lateinit var binding: PartyKickBinding
+
+    private val viewModel: PartyActionViewModel by viewModels()
+
+    public var userInfo: UserInfo? = null
+    public var locMic: Boolean = false
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // Inflated without a parent, so the layout root's own layout params are not applied.
+        val view = inflater.inflate(R.layout.dialog_party_kick, null, false)
+        val id = R.id.cancel
+        // Each required view is checked at once; a missing one throws with its resource name
+        // instead of failing later.
+        val cancel: TextView? = b_2.a(id, view) as TextView?
+        cancel ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(id)}")
+        val id1 = R.id.forever
+        val forever: FrameLayout? = b_2.a(id1, view) as FrameLayout?
+        forever ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(id1)}")
+        val id2 = R.id.forever_selected
+        val foreverSelected: ImageView? = b_2.a(id2, view) as ImageView?
+        foreverSelected ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(id2)}")
+        val id3 = R.id.kick_layout
+        val kickLayout: LinearLayout? = b_2.a(id3, view) as LinearLayout?
+        kickLayout ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(id3)}")
+        val id4 = R.id.kick_title
+        val kickTitle: TextView? = b_2.a(id4, view) as TextView?
+        kickTitle ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(id4)}")
+        val id5 = R.id.ok
+        val ok: TextView? = b_2.a(id5, view) as TextView?
+        ok ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(id5)}")
+        val id6 = R.id.once
+        val once: FrameLayout? = b_2.a(id6, view) as FrameLayout?
+        once ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(id6)}")
+        val id7 = R.id.once_selected
+        val onceSelected: ImageView? = b_2.a(id7, view) as ImageView?
+        onceSelected ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(id7)}")
+        // The layout root must be a LinearLayout, or this cast throws.
+        val root = view as LinearLayout
+        binding = PartyKickBinding(
+            root, cancel,
+            forever, foreverSelected, kickTitle, ok, once, onceSelected
+        )
+        return root
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Arguments are required, and "data" must hold a UserInfo because it is dereferenced with
+        // !! right after. An absent locMic reads as false, which takes the remove path.
+        userInfo = requireArguments().getSerializable("data") as UserInfo?
+        locMic = requireArguments().getBoolean("locMic")
+        var string = getString(R.string.party_kick_title, userInfo!!.nickname)
+        binding.kickTitle.text = string
+
+
+        binding.cancel.setOnClickListener(OnClickDispatcher(this, 7))
+
+        val onceAndForever: List<FrameLayout> =
+            listOf(binding.once, binding.forever)
+
+        // The once option starts selected.
+        binding.once.isSelected = true
+
+        for (frameLayout in onceAndForever) {
+            frameLayout.setOnClickListener(
+                ClickDispatcher(11, onceAndForever, this)
+            )
+        }
+        // Any value from failureState hides loading and applies the action to the local session.
+        // Locking needs the user's current seat index; if the user has no seat, nothing is locked
+        // but the dialog still closes. Without a session nothing is applied and the dialog stays
+        // open.
+        observe(viewModel.failureState) { aBoolean: Boolean ->
+            hideLoading()
+            val session = PartyManager.getInstance().session
+            if (session != null) {
+                if (locMic) {
+                    val info = userInfo!!
+                    val index = session.indexOfUser(info.virtual_uid)
+                    if (index >= 0) {
+                        session.micController.lockSeat(index, true, UserInfoCallback(info, true))
+                    }
+                } else {
+                    session.removeUser(userInfo!!, null, true)
+                }
+                dismiss()
+            }
+        }
+        // Errors only hide loading and show the message when there is one; the dialog stays open.
+        observe(viewModel.errors) { litNetError: LitNetError ->
+            hideLoading()
+            val message = litNetError.message
+            if (message != null) {
+                ImageUrlUtils.showMessage(message, 0, 7)
+            }
+        }
+
+
+        binding.ok.setOnClickListener(
+            LoginClickDispatcher(this, 13)
+        )
+    }
+
+}

@@ -1,0 +1,13 @@
+package party.ui
+
+import app.network.ApiService
+import app.party.PartyApi
+
+/**
+ * Passes params to updatePartyExtraInfo unchanged. The result is exposed only as Any.
+ */
+suspend fun partyBlockSoundEffectsCoroutine(params: HashMap<String, Any>): Any {
+    return ApiService.api
+        .get<PartyApi>(PartyApi::class.java)
+        .updatePartyExtraInfo(params)
+}

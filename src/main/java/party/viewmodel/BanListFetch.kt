@@ -1,0 +1,14 @@
+package party.viewmodel
+
+import com.sylabex.ofo.business.login.entity.UserInfo
+
+class BanListFetch(
+    private val banListModel: PartyMemberSelectionViewModel,
+    private val partyId: String,
+    private val page: Int,
+) {
+    /**
+     * Requests the banned list of partyId with a page size of 20.
+     */
+    suspend operator fun invoke(): List<UserInfo> = banListModel.partyService.getPartyBannedList(partyId, page, 20)
+}

@@ -1,0 +1,13 @@
+package party.viewmodel
+
+class BombGameStartContinuation(
+    val viewModel: BombNumberViewModel,
+    val partyId: String,
+    val bombNumber: Int,
+    val gameTime: Int
+) : suspend () -> Any? {
+    /**
+     * Sends bombNumber and gameTime for partyId exactly as the constructor received them.
+     */
+    override suspend fun invoke(): Any? = viewModel.service.startBombNumberGame(partyId, bombNumber, gameTime)
+}

@@ -1,0 +1,12 @@
+package party.viewmodel
+
+class BombNumberStartGame(
+    val vm: BombNumberViewModel,
+    val roomId: String
+) {
+
+    suspend fun invoke() : Any? {
+        // Returns the service result unchanged; callers interpret its untyped value.
+        return vm.service.tryStartBombNumberGame(roomId)
+    }
+}

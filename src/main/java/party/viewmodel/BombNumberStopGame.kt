@@ -1,0 +1,14 @@
+package party.viewmodel
+
+class BombNumberStopGame(
+    private val viewModel: BombNumberViewModel,
+    private val gameId: String
+) : suspend () -> BaseResult<BombNumberGame> {
+
+    /**
+     * Ends the bomb number game with gameId and returns the resulting game.
+     */
+    override suspend fun invoke(): BaseResult<BombNumberGame> {
+        return viewModel.service.endBombNumberGame(gameId)
+    }
+}

@@ -1,0 +1,13 @@
+package party.viewmodel
+
+import party.gift2.GiftAnimQueue
+import party.gift2.GiftPreloader
+
+object CachedListStorer : Function1<List<*>, Unit> {
+    override fun invoke(it: List<*>) {
+        val isPlaying = GiftAnimQueue.isPlaying
+        // The queue's gift list is replaced before preloading starts on that list.
+        GiftAnimQueue.giftList = it
+        GiftPreloader.preloadGifts(it)
+    }
+}

@@ -1,0 +1,9 @@
+package party.viewmodel
+
+class ChangeAvatarCoroutine(val owner: PartyHomeModel, val params: HashMap<String, Any>) : suspend () -> Any? {
+
+    /**
+     * Sends the caller's params unchanged, and this class adds no keys.
+     */
+    override suspend operator fun invoke() = owner.service.postChangeAvatar(params)
+}

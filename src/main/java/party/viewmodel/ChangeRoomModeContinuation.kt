@@ -1,0 +1,11 @@
+package party.viewmodel
+
+class ChangeRoomModeContinuation(
+    private val viewModel: PartyAdminModel,
+    private val params: HashMap<String, Any>,
+) {
+    /**
+     * Holds the caller's HashMap by reference, so changes made before invoking are sent.
+     */
+    suspend operator fun invoke() = viewModel.service.changeRoomMode(params)
+}

@@ -1,0 +1,8 @@
+package party.viewmodel
+
+/**
+ * All four values are forwarded unchanged, and no range checks happen here.
+ */
+class ContinueBombGame(private val model: BombNumberViewModel, private val roomId: String, private val number: Int, private val round: Int, private val seat: Int) {
+    suspend operator fun invoke() = model.service.continueBombNumberGame(roomId, number, round, seat)
+}

@@ -1,0 +1,11 @@
+package party.viewmodel
+
+class EvbeRoPwdContinuation(
+    val lockViewModel: PartyLockRoomViewModel,
+    val pwdParams: Map<String, String>
+) : suspend () -> Any? {
+    /**
+     * Sends pwdParams unchanged, so the caller must build the map.
+     */
+    override suspend fun invoke(): Any? = lockViewModel.service.setPartyPassword(pwdParams)
+}

@@ -1,0 +1,8 @@
+package party.viewmodel
+
+/**
+ * The user id goes into the request unchanged and is not validated here.
+ */
+class FetchCurrentMedals(private val model: PartyUserDetailModel, private val userId: String) {
+    suspend operator fun invoke() = model.service.getCurrentMedals(userId)
+}

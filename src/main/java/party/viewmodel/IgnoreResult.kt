@@ -1,0 +1,4 @@
+package party.viewmodel
+
+// Callback that discards its argument.
+val IgnoreResult = { _: Any -> }

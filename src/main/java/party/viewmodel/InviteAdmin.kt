@@ -1,0 +1,11 @@
+package party.viewmodel
+
+class InviteAdmin(private val model: PartyUserModel, private val partyId: String, private val inviteUser: String) {
+    /**
+     * Builds a new map on every call, so repeated invokes never share entries.
+     */
+    suspend operator fun invoke() = model.service.inviteToAdmin(HashMap<String, String>().apply {
+        put("party_id", partyId)
+        put("invite_user", inviteUser)
+    })
+}

@@ -1,0 +1,16 @@
+package party.viewmodel
+
+import com.sylabex.ofo.network.IResult
+import com.sylabex.party.entity.InviteList
+
+class InviteListCoroutine(
+    private val model: PartyInviteViewModel,
+    private val partyId: String
+) {
+    /**
+     * Invite list is requested per party id, and no exception is caught here.
+     */
+    suspend fun run(): IResult<InviteList> {
+        return this.model.service.getInviteFriendsList(this.partyId)
+    }
+}

@@ -1,0 +1,15 @@
+package party.viewmodel
+
+class LeaveMemberGroupLambda(partyMemberGroupViewModel: PartyMemberGroupViewModel, hashMap: HashMap<String, String>) : suspend () -> Any {
+    @Suppress("warnings")
+    private val `$model`: PartyMemberGroupViewModel = partyMemberGroupViewModel
+
+    @Suppress("warnings")
+    private val `$params`: HashMap<String, String> = hashMap
+    /**
+     * The caller builds the params map, and it is forwarded to leaveGroup as given.
+     */
+    override suspend operator fun invoke(): Any {
+        return `$model`.service.leaveGroup(`$params`)
+    }
+}

@@ -1,0 +1,14 @@
+package party.viewmodel
+
+class LikeOtherUserRequest(
+    private val viewModel: PartyUserModel,
+    private val userId: String
+) : suspend () -> BaseResult<LikeResult> {
+
+    /**
+     * Likes the given userId through likeVirtualUser and returns its LikeResult.
+     */
+    override suspend fun invoke(): BaseResult<LikeResult> {
+        return viewModel.userService.likeVirtualUser(userId)
+    }
+}

@@ -1,0 +1,10 @@
+package party.viewmodel
+
+/**
+ * The element type is unchecked, so any list reaches selfBadges as is.
+ */
+class ListObserver(private val model: PartyUserDetailModel) : Function1<List<*>, Unit> {
+    override fun invoke(p1: List<*>) {
+        model.selfBadges.k(p1)
+    }
+}

@@ -1,0 +1,9 @@
+package party.viewmodel
+
+class ListPostConsumer(val owner: PartyUserDetailModel) : (List<BadgeDetailInfo>) -> Unit {
+
+    override fun invoke(list: List<BadgeDetailInfo>) {
+        // The whole list is forwarded to targetBadges, even when it is empty.
+        owner.targetBadges.k(list)
+    }
+}

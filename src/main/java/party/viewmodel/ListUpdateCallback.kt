@@ -1,0 +1,10 @@
+package party.viewmodel
+
+class ListUpdateCallback(private val model: PartyAdminModel) : (List<*>) -> Unit {
+    /**
+     * The list reaches the admin model's listData without filtering or copying here.
+     */
+    override fun invoke(list: List<*>) {
+        model.listData.k(list)
+    }
+}

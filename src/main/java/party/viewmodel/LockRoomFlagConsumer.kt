@@ -1,0 +1,12 @@
+package party.viewmodel
+
+class LockRoomFlagConsumer(
+    val lockViewModel: PartyLockRoomViewModel
+) : (Boolean) -> Unit {
+    /**
+     * Forwards each lock flag unchanged to the lock view model's feeStatus.
+     */
+    override fun invoke(shouldLock: Boolean) {
+        lockViewModel.feeStatus.k(shouldLock)
+    }
+}

@@ -1,0 +1,9 @@
+package party.viewmodel
+
+class MemberListFetchCoroutine(val owner: PartyMemberGroupViewModel, val groupId: String, val page: Int, val pageSize: Int) : suspend () -> Any? {
+
+    /**
+     * The trailing "0" is a fixed fourth argument on every fetch.
+     */
+    override suspend operator fun invoke() = owner.service.getGroupMembers(groupId, page, pageSize, "0")
+}

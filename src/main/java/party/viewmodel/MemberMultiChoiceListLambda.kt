@@ -1,0 +1,16 @@
+package party.viewmodel
+
+class MemberMultiChoiceListLambda(
+    private val viewModel: PartyMemberGroupViewModel,
+    private val roomId: String,
+    private val page: Int,
+    private val pageSize: Int,
+    private val keyword: String
+) {
+    /**
+     * Passes all four query arguments through in the service's order.
+     */
+    suspend operator fun invoke() = viewModel.service.getGroupMembers(
+        roomId, page, pageSize, keyword
+    )
+}

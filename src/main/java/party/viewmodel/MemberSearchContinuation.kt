@@ -1,0 +1,12 @@
+package party.viewmodel
+
+class MemberSearchContinuation(
+    private val viewModel: PartyMemberGroupViewModel,
+    private val keyword: String,
+    private val groupId: String,
+) {
+    /**
+     * keyword and groupId are forwarded unchanged; an empty keyword is not filtered here.
+     */
+    suspend operator fun invoke() = viewModel.service.searchMember(keyword, groupId)
+}

@@ -1,0 +1,308 @@
+package party.viewmodel
+
+import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
+import app.input.SendNumCache
+import app.network2.BaseViewModel
+import app.party.AgoraEventHandler
+import app.party.PartyApi
+import app.party.PartyChatManager
+import app.party.PartySession
+import app.party.RtmChannelAdapter
+import app.party.SessionChangeEvent
+import app.util3.write
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.party.MemberLevelUpgradeInfo
+import com.sylabex.party.entity.ChatMessage
+import com.sylabex.party.entity.MicStatus
+import com.sylabex.party.entity.OpenTreasureBoxInfo
+import com.sylabex.party.entity.PartyActivitiesBannerInfo
+import com.sylabex.party.entity.PartyLevelInfo
+import com.sylabex.party.entity.EvbeRo
+import com.sylabex.party.entity.PartyVoteInfo
+import com.sylabex.party.entity.ReOpenInfo
+import com.sylabex.party.entity.StopWatchInfo
+import com.sylabex.party.entity.TimerInfo
+import com.sylabex.party.entity.UnpayLuckyBagInfo
+import com.sylabex.party.entity.rankresponse.RealTimeRankResult
+import com.sylabex.party.message.handler.CharismaCounterInfo
+import com.sylabex.party.message.handler.MemberEnterModel
+import com.sylabex.party.mysterybox.CountDownBoxRainRes
+import com.sylabex.party.redpacket.CountDownCoinsRainRes
+import com.sylabex.party.redpacket.OngoingPollInfo
+import party.chat2.ChatManager
+import party.gift.anim.AnimEvent
+import party.gift.anim.DelayAnimEvent
+import im.model.UserInfoUpdate
+import io.agora.rtm.RtmChannelMember
+
+/**
+ * Republishes chat and session callbacks as LiveData. Every listener added in init is removed
+ * again in onCleared.
+ */
+class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Listener, PartySession.Listener {
+
+    val sessionHelper = SendNumCache()
+    val micStatuses = MutableLiveData<List<MicStatus>>()
+    val roomLoading = MutableLiveData<Boolean>()
+    val ownerState = MutableLiveData<Boolean>()
+    val chatMessages = MutableLiveData<Pair<List<ChatMessage>, Boolean>>()
+    val memberJoinStatus = MutableLiveData<Pair<String, Boolean>>()
+    val muteState = MutableLiveData<Boolean>()
+    val evbeRo = MutableLiveData<EvbeRo>()
+    val memberCount = MutableLiveData<Int>()
+    val followPrompt = MutableLiveData<Boolean>()
+    val roomEvents = MutableLiveData<AnimEvent>()
+    val sessionChanged = MutableLiveData<Boolean>()
+    val userInfo = MutableLiveData<UserInfo>()
+    val partyLevelChange = MutableLiveData<Pair<PartyLevelInfo, PartyLevelInfo>>()
+    val realTimeRank = MutableLiveData<RealTimeRankResult>()
+    val memberLevelUpgrade = MutableLiveData<MemberLevelUpgradeInfo>()
+    val memberEnter = MutableLiveData<MemberEnterModel>()
+    val coinsRain = MutableLiveData<CountDownCoinsRainRes>()
+    val boxRain = MutableLiveData<CountDownBoxRainRes>()
+    val activitiesBanner = MutableLiveData<PartyActivitiesBannerInfo>()
+    val voteInfo = MutableLiveData<PartyVoteInfo>()
+    val pollInfo = MutableLiveData<OngoingPollInfo>()
+    val signal = MutableLiveData<Any>()
+    val charismaCounter = MutableLiveData<CharismaCounterInfo>()
+    val stopWatch = MutableLiveData<StopWatchInfo>()
+    val timer = MutableLiveData<TimerInfo>()
+    val reOpenInfo = MutableLiveData<ReOpenInfo>()
+    val treasureBox = MutableLiveData<OpenTreasureBoxInfo>()
+    val luckyBag = MutableLiveData<UnpayLuckyBagInfo>()
+    val unpaidLuckyBag = MutableLiveData<UnpayLuckyBagInfo>()
+
+    /**
+     * Without a current session, a fresh PartySession over an empty EvbeRo is used, so the
+     * registrations in init never act on null.
+     */
+    val partyManager = PartyChatManager.getInstance().session ?: PartySession(EvbeRo())
+
+    /**
+     * Each callback posts the full member count rather than a delta, so the latest event always
+     * carries the right total.
+     */
+    val memberListener = object : RtmChannelAdapter() {
+        override fun onReset() {
+            memberCount.k(partyManager.state.members.size)
+        }
+
+        override fun onMemberJoined(rtmChannelMember: RtmChannelMember) {
+            memberCount.k(partyManager.state.members.size)
+        }
+
+        override fun onMemberLeft(rtmChannelMember: RtmChannelMember) {
+            memberCount.k(partyManager.state.members.size)
+        }
+    }
+    val channelListener = object : AgoraEventHandler() {
+
+        override fun onSpeakingChanged(id: String, isSpeaking: Boolean) {
+            memberJoinStatus.k(Pair(id, isSpeaking))
+        }
+
+        override fun onJoinChannelSuccess(channel: String, uid: Int, elapsed: Int) {
+            super.onJoinChannelSuccess(channel, uid, elapsed)
+            val builder = StringBuilder()
+            val part = "user join success:$channel"
+            if (!TextUtils.isEmpty(part)) {
+                builder.append(part)
+            }
+            val text = builder.toString()
+            // level 2 log under the model's tag
+            if (!TextUtils.isEmpty("PartyChatModel") && !TextUtils.isEmpty(text)) {
+                write(2, "PartyChatModel", text)
+            }
+        }
+
+        override fun onUserJoined(uid: Int, elapsed: Int) {
+            super.onUserJoined(uid, elapsed)
+            val builder = StringBuilder()
+            val part = "on user join:$uid"
+            if (!TextUtils.isEmpty(part)) {
+                builder.append(part)
+            }
+            val text = builder.toString()
+            if (!TextUtils.isEmpty("PartyChatModel") && !TextUtils.isEmpty(text)) {
+                write(2, "PartyChatModel", text)
+            }
+        }
+
+        override fun onUserOffline(uid: Int, reason: Int) {
+            super.onUserOffline(uid, reason)
+            val builder = StringBuilder()
+            val part = "on user offline:$uid"
+            if (!TextUtils.isEmpty(part)) {
+                builder.append(part)
+            }
+            val text = builder.toString()
+            if (!TextUtils.isEmpty("PartyChatModel") && !TextUtils.isEmpty(text)) {
+                write(2, "PartyChatModel", text)
+            }
+        }
+    }
+
+    /**
+     * Every add here has a matching remove in onCleared. Keep the two in step, or the session
+     * keeps a reference to a cleared model.
+     */
+    init {
+        partyManager.rtc.handlers.add(channelListener)
+        val state = partyManager.state
+        state.memberListeners.add(memberListener)
+        val chatListeners = state.listeners
+        // Add only if absent, so this model is listed at most once and each chat event reaches it
+        // once.
+        if (!chatListeners.contains(this)) {
+            chatListeners.add(this)
+        }
+        val sessionListeners = partyManager.listeners
+        if (!sessionListeners.contains(this)) {
+            sessionListeners.add(this)
+        }
+        // Paired with the matching call at the end of onCleared.
+        i30.c_2.b().i(this)
+    }
+
+
+
+
+
+    override fun onEvbeRoUpdate(evbeRo: EvbeRo) {
+        this.evbeRo.k(evbeRo)
+    }
+
+    /**
+     * Missing medal info resets the room to not-in-group at level 0.
+     */
+    override fun onUserInfoChanged(userInfo: UserInfo) {
+        PartyChatManager.getInstance().session?.room.in_group =
+            userInfo.group_medal_info?.in_group ?: false
+        PartyChatManager.getInstance().session?.room.in_group_level =
+            userInfo.group_medal_info?.level ?: 0
+    }
+
+    override fun onPartyLevelUp(old: PartyLevelInfo, up: PartyLevelInfo) {
+        partyLevelChange.k(Pair(old, up))
+    }
+
+    override fun onMicStatusChanged(micStatuses: ArrayList<MicStatus>) {
+        this.micStatuses.k(micStatuses)
+    }
+
+    override fun onAnimEvent(event: AnimEvent) {
+        // A follow prompt appears only for delayed animations in a room not yet followed. The
+        // event itself is always forwarded.
+        if (event is DelayAnimEvent && !partyManager.room.is_followed) {
+            followPrompt.k(true)
+        }
+        roomEvents.k(event)
+    }
+
+    fun joinParty(party_id: String, reason: String?, isFollow: Boolean) {
+        launchRequest(
+            request = FollowPartyCoroutine(isFollow, this, party_id, reason, null),
+            observer = SwipeHomeFragment(this, isFollow)
+        )
+    }
+
+    fun getPartyRealTimeInfo(party_id: String) {
+        launchWithResult(request = {
+            service.getPartyRealTimeInfo(party_id)
+        }, result = {
+            realTimeRank.k(it)
+        }, progress = null)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+
+        partyManager.apply {
+            rtc.handlers.remove(channelListener)
+            state.memberListeners.remove(memberListener)
+            // Inside apply, "this" is the session, so the model must be named explicitly.
+            state.listeners.remove(this@PartyChatModel)
+            listeners.remove(this@PartyChatModel)
+        }
+        i30.c_2.b().k(this)
+    }
+
+    override fun onChatMessages(message: List<ChatMessage>) {
+        // True if any message in the batch comes from the current user. An empty batch gives
+        // false.
+        val isSelf = message.any { LoginModel.isCurrentUser(it.member.userId) }
+        chatMessages.k(Pair(message, isSelf))
+    }
+
+    fun updateMicState(type: Int, party_id: String) {
+        launchWithResult(request = {
+          service.updateMicrophoneState(type, party_id)
+        }, result =  StopWatchObserver(type, viewModel = this),progress =  null)
+    }
+
+    /**
+     * The room and current-user fields are written before the listeners are notified, so they
+     * already see the new values. This model is also a session listener, so its onUserInfoChanged
+     * sets in_group again from the same data.
+     */
+    fun updatePartyUserInfo(userId: String, partyId: String) {
+        launchWithResult(request = {
+            service.updatePartyUserInfo(userId, partyId)
+        }, result = {
+            PartyChatManager.getInstance().localRankInfo = it.local_rank_info
+
+            PartyChatManager.getInstance().session?.room.in_group =
+                it.group_medal_info?.in_group ?: false
+            PartyChatManager.getInstance().session?.room.in_group_level =
+                it.group_medal_info?.level ?: 0
+            LoginModel.currentUser.group_medal_info = it.group_medal_info
+            LoginModel.currentUser.party_level_info = it.party_level_info
+            LoginModel.currentUser.is_in_v_club = it.is_in_v_club
+            LoginModel.currentUser.wearing_suit = it.wearing_suit
+            LoginModel.currentUser.current_used_resources = it.current_used_resources
+            LoginModel.currentUser.user_suits = it.user_suits
+            LoginModel.currentUser.frame = it.frame
+            LoginModel.currentUser.lover_info = it.lover_info
+            PartyChatManager.getInstance().session?.listeners?.forEach { listener ->
+            listener.onUserInfoChanged(it)}
+            userInfo.k(it)
+        }, progress =  null)
+    }
+
+    override fun onMemberEnter(memberInfo: MemberEnterModel) {
+        memberEnter.k(memberInfo)
+    }
+
+    override fun onMemberLevelUpgrade(info: MemberLevelUpgradeInfo) {
+        // The current user's upgrades are shown at any level; other members' only from level 10
+        // up. Another member reaching 9 is not posted, reaching 10 is.
+        if (LoginModel.isCurrentUser(info.userInfo.virtual_uid) || info.newLevel >= 10) {
+            memberLevelUpgrade.k(info)
+        }
+        // Only the current user's new level is stored on the room.
+        if (LoginModel.isCurrentUser(info.userInfo.virtual_uid)) {
+            PartyChatManager.getInstance().session?.room.in_group_level = info.newLevel
+        }
+    }
+
+    override fun onInGroupChanged(hasGroup: Boolean) {
+        PartyChatManager.getInstance().session?.room.in_group = hasGroup
+    }
+
+
+    @i30.j_2
+    fun onUserInfoUpdate(event: UserInfoUpdate) {
+        // The mic list is re-posted only for the current user's own profile changes.
+        if (LoginModel.isCurrentUser(event.info.virtual_uid)) {
+            micStatuses.k(partyManager.state.micStatusList)
+        }
+    }
+
+    @i30.j_2
+    fun onSessionChange(event: SessionChangeEvent) {
+        // Always posts true; it signals a change but carries no detail about it.
+        sessionChanged.k(true)
+    }
+}

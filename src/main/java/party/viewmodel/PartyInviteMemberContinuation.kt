@@ -1,0 +1,18 @@
+package party.viewmodel
+
+class PartyInviteMemberContinuation(
+    val viewModel: PartyUserModel,
+    val partyId: String,
+    val targetUid: String
+) : suspend () -> Any? {
+    /**
+     * Builds the request body with party_id and target_uid keys, then sends the invite.
+     */
+    override suspend fun invoke(): Any? {
+        val params = mapOf(
+            "party_id" to partyId,
+            "target_uid" to targetUid
+        )
+        return viewModel.service.inviteJoinGroup(params)
+    }
+}

@@ -1,0 +1,15 @@
+package party.viewmodel
+
+import androidx.lifecycle.z
+import app.network2.BaseViewModel
+import app.party.PartyApi
+import com.sylabex.party.entity.InviteList
+import com.sylabex.party.entity.PartyMember
+
+/**
+ * The API is a public property, so code outside this class can issue requests through it.
+ */
+class PartyInviteViewModel(val service: PartyApi): BaseViewModel() {
+    val inviteList = z<InviteList>()
+    val partyMember = z<PartyMember>()
+}

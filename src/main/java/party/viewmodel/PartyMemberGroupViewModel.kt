@@ -1,0 +1,46 @@
+package party.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.party.PartyApi
+import app.network2.BaseViewModel
+import app.result.TypedResultHandler
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.network.ListResult
+import com.sylabex.party.entity.EvbeRo
+import com.sylabex.party.entity.EvbeRoLevelDetail
+
+class PartyMemberGroupViewModel(val service: PartyApi) : BaseViewModel() {
+
+    var page: Int = 1
+    var pageSize: Int = 1
+    var listType: String = "1"
+    val bannedList = MutableLiveData<ListResult<UserInfo>>()
+    val memberList = MutableLiveData<ListResult<UserInfo>>()
+    val errorMessage = MutableLiveData<String>()
+    val manageList = MutableLiveData<ListResult<UserInfo>>()
+    val evbeRo = MutableLiveData<EvbeRo>()
+    val removeResult = TypedResultHandler<Boolean>()
+    val banResult = TypedResultHandler<Boolean>()
+    val unbanResult = TypedResultHandler<Boolean>()
+    val canManage = MutableLiveData<Boolean>()
+    val isHost = MutableLiveData<Boolean>()
+    val roomLevelDetail = MutableLiveData<EvbeRoLevelDetail>()
+    val blockedList = MutableLiveData<ListResult<UserInfo>>()
+
+    // Removes the given members from the party; "ban" tells the server whether to ban them too.
+    fun banUsers(party_id: String, removed_uids: ArrayList<*>, ban: String) {
+        // Keys are the server's field names; removed_uids is sent as the list itself, not joined
+        // into a string.
+        val map = HashMap<String, Any>()
+        map["party_id"] = party_id
+        map["removed_uids"] = removed_uids
+        map["ban"] = ban
+        // Both removing and banning report through removeResult; banResult and unbanResult are
+        // never set here.
+        launchWithResult({
+            service.banUsers(map)
+        }, { removeResult.value = true }, null)
+    }
+
+
+}

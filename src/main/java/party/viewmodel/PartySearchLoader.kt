@@ -1,0 +1,11 @@
+package party.viewmodel
+
+/**
+ * The query is fixed at construction and passed unchanged to searchParty.
+ */
+internal class PartySearchLoader(
+    private val model: PartyHomeModel,
+    private val query: String,
+) {
+    suspend fun load(): Any = model.service.searchParty(query)
+}

@@ -1,0 +1,294 @@
+package party.viewmodel
+
+import android.os.Bundle
+
+import androidx.lifecycle.z_2
+
+import com.sylabex.ActivityTracker
+import com.sylabex.OfoApp
+import com.sylabex.ofo.business.chat.OfoConversationActivity
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.SnsApi
+import com.sylabex.ofo.business.login.entity.AiGroupBean
+import com.sylabex.ofo.business.login.entity.AiGroupIdBean
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.network.ListResult
+import com.sylabex.ofo.network.LitNetError
+import com.sylabex.party.entity.BlockInfo
+import com.sylabex.party.entity.HoldPartyInfo
+import com.sylabex.party.entity.PartyActivitiesBannerInfo
+import com.sylabex.party.entity.PartyRecCardListInfo
+import com.sylabex.party.entity.PartyRecListInfo
+
+import io.rong.imkit.utils.RouteUtils
+import io.rong.imlib.IRongCoreCallback
+import io.rong.imlib.IRongCoreEnum
+import io.rong.imlib.RongCoreClient
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Conversation
+
+import app.config3.ConfigCache
+import app.chat.ui.ConversationTopManager
+import app.util3.JsonUtils
+import app.network2.BaseViewModel
+import app.party.PartyApi
+
+import java.util.ArrayList
+import java.util.HashMap
+
+class PartyUserModel(
+    private val userService: SnsApi,
+    private val service: PartyApi
+) : BaseViewModel() {
+    var loaded:Boolean = false
+    var page:Int = 1
+    val userInfo = z_2<UserInfo?>()
+    val otherUserInfo = z_2<UserInfo?>()
+    val followResult = z_2<Pair<String, Boolean?>?>()
+    val message = z_2<String?>()
+
+    val blockInfo = z_2<BlockInfo?>()
+
+    val userList = z_2<ListResult<UserInfo>>()
+    val userMap = z_2<Map<String, UserInfo>?>()
+
+    val loading = z_2<Boolean>()
+    val result = z_2<Any>()
+
+    init {
+        // 未使用的 LiveData 实例
+        z_2<Any>()
+    }
+    
+    val aiGroupMap = z_2<Map<String, AiGroupBean>>()
+    val holdPartyInfo = z_2<HoldPartyInfo>()
+
+    val listData = z_2<List<Any>>()
+
+    val joinResult = z_2<Pair<Boolean?, String?>?>()
+
+    val event = z_2<Any>()
+
+    val cache = ArrayList<Any>()
+
+    val aiGroupId = z_2<AiGroupIdBean>()
+
+    init {
+        // 未使用的 LiveData 实例
+        z_2<Any>()
+    }
+
+    val petGroupId = z_2<Any>()
+
+    val userCache = z_2<Map<String, UserInfo>?>()
+    val unreadConversations = z_2<List<Conversation>>()
+    
+    // 派对推荐信息
+    val recommendedParties = z_2<PartyRecListInfo>()
+    
+    // 派对推荐大卡片列表信息
+    val recommendedPartyCards = z_2<PartyRecCardListInfo>()
+    
+    val topConversations = z_2<List<Conversation>>()
+    val conversationList = z_2<List<Conversation>>()
+    val activitiesBanner = z_2<PartyActivitiesBannerInfo>()
+    
+    
+    /**
+     * Always requests page 1; the page size comes from config and falls back to 18 when the key is
+     * missing.
+     */
+    fun fetchPartyRecommendationBigCardList() {
+        // 从配置缓存中获取分页大小，默认为18
+        val pageCount: Int = ConfigCache.getInt("chat_room_card_first_page_size", 18)
+        launchWithResult(
+            block = {
+                  userService.getChatPartyListCard(pageCount, 1)
+            },
+            success = {
+                recommendedPartyCards.k(it)
+            },
+            error = null
+        )
+    }
+
+    fun getPetGroupId(mUserInfo: UserInfo, mSource: String) {
+        launchWithResult({
+            userService.getGroupId(mUserInfo.user_id)
+        }, success = {
+            aiGroupId.k(it.apply {
+                this.other_user_info = mUserInfo
+                this.source = mSource
+            })
+        }, error = PetGroupErrorHandler(mUserInfo))
+    }
+
+    private class PetGroupErrorHandler(private val info: UserInfo) :
+        Function1<LitNetError, Unit> {
+        /**
+         * Only code -701 is handled; any other error passes through unchanged.
+         */
+        override fun invoke(p1: LitNetError) {
+            // 错误码 -701 时直接打开私聊会话
+            if (p1.code == -701) {
+                // Set before routing so the conversation page can read the source when it opens.
+                OfoConversationActivity.pendingSource = "chat_list_online"
+                // If no activity is current, nothing opens, but the message is still cleared.
+                ActivityTracker.getCurrentBaseActivity()
+                    ?.let {
+                        // 跳转到会话页面
+                        RouteUtils.routeToConversationActivity(
+                            it,
+                            Conversation.ConversationType.PRIVATE,
+                            info.gened_id,
+                            Bundle.EMPTY
+                        )
+                    }
+                // After a -701, anything reading p1.message gets null.
+                p1.message = null
+            }
+        }
+    }
+
+    fun loadByVirtualUid(other_virtual_uid: String) {
+        // Unlike getPetGroupId, the posted bean gets no user info or source attached.
+        launchWithResult(
+            { userService.getGroupId(other_virtual_uid) },
+            GroupIdCallback(this, false),
+            null
+        )
+    }
+
+    fun loadConversations() {
+        val cachedTopConversations = ConversationTopManager.topConversations
+        
+        // 如果有缓存数据，直接使用
+        if (cachedTopConversations.isNotEmpty()) {
+            // 按条件过滤会话
+            val filteredConversations = if (OfoApp.shouldFilterConversations()) {
+                cachedTopConversations.filter { 
+                    // Keeps only conversations for which isExcludedConversation returns true.
+                    OfoConversationActivity.ConversationHelper.isExcludedConversation(it) 
+                }
+            } else {
+                cachedTopConversations
+            }
+                topConversations.k(filteredConversations)
+        }else {
+        // 从平台获取最新的置顶会话列表
+        RongIMClient.getInstance().getTopConversationList(
+            object : RongIMClient.ResultCallback<List<Conversation>>() {
+                // On error, topConversations keeps its previous value.
+                override fun onError(e: RongIMClient.ErrorCode) {
+                }
+
+                override fun onSuccess(t: List<Conversation>) {
+                    var conversations: List<Conversation> = t
+
+                    //1.内存缓存 2.mmkv 本地缓存兜底
+                    val topConversationIds: List<String>? =
+                        if (ConversationTopManager.topTargetIds.isNotEmpty()) {
+                            ConversationTopManager.topTargetIds
+                        } else {
+                            // MMKV entries are keyed by the current user's id, so each account has
+                            // its own stored order.
+                            val cached = ConversationTopManager.topCacheMMKV.getString(
+                                LoginModel.currentUser.user_id,
+                                ""
+                            )
+                            if (!cached.isNullOrEmpty()) {
+                                val toList = JsonUtils.fromJsonList(String::class.java, cached)
+                                // Written back to memory so the next call skips MMKV.
+                                ConversationTopManager.topTargetIds = toList.toMutableList()
+                                toList
+                            } else {
+                                null
+                            }
+                        }
+
+                    if (topConversationIds.isNullOrEmpty()){
+                        // With no known order, the platform's order becomes the saved top order.
+                        ConversationTopManager.saveTopList(
+                            ConversationTopManager.toTargetIds(conversations),
+                            conversations
+                        )
+                    } else {
+                        // 按置顶顺序重新排序（先按targetId建立索引，便于快速查找）
+                        val conversationMap = HashMap<String, Conversation>()
+                        for (conversation in conversations) {
+                            // If two conversations share a targetId, the later one replaces the
+                            // earlier one.
+                            conversationMap[conversation.targetId] = conversation
+                        }
+                        // 按topConversationIds的顺序构建新列表
+                        val sorted = ArrayList<Conversation>()
+                        // sorted is the same list object that is filled below, so saveTopList sees
+                        // the reordered list.
+                        conversations = sorted
+                        for (targetId in topConversationIds) {
+                            if (conversationMap.containsKey(targetId)) {
+                                conversationMap[targetId]?.let { sorted.add(it) }
+                                // Removing the entry means a targetId that appears twice in the
+                                // order is added only once.
+                                conversationMap.remove(targetId)
+                            }
+                        }
+                        
+                        // 不在置顶顺序中的会话，添加到末尾
+                        if (conversationMap.isNotEmpty()) {
+                            // Conversations missing from the stored order follow HashMap iteration
+                            // order, not the platform's order.
+                            for (entry in conversationMap.entries) {
+                                sorted.add(entry.value)
+                            }
+                        }
+                        // 保存到缓存
+                        ConversationTopManager.saveTopList(
+                            ConversationTopManager.toTargetIds(conversations),
+                            conversations
+                        )
+                    }
+
+                    // 按条件过滤会话并更新排序后的列表
+                    val filteredConversations = if (OfoApp.shouldFilterConversations()) {
+                        conversations.filter { 
+                            OfoConversationActivity.ConversationHelper.isExcludedConversation(it) 
+                        }
+                    } else {
+                        conversations
+                    }
+                    topConversations.k(filteredConversations)
+                }
+            },
+            Conversation.ConversationType.PRIVATE,
+            Conversation.ConversationType.GROUP,
+        )
+        }
+    }
+
+    fun loadUnreadConversations() {
+        RongCoreClient.getInstance().getUnreadConversationList(object :
+            IRongCoreCallback.ResultCallback<List<Conversation>>(){
+            override fun onSuccess(conversations: List<Conversation>) {
+                unreadConversations.k(conversations)
+            }
+            // On error, unreadConversations keeps its previous value.
+            override fun onError(e: IRongCoreEnum.CoreErrorCode) {
+            }
+        },
+            Conversation.ConversationType.PRIVATE,
+            Conversation.ConversationType.GROUP,
+        )
+    }
+}
+
+private class GroupIdCallback(
+    private val model: PartyUserModel,
+    private val follow: Boolean
+) : Function1<AiGroupIdBean, Unit> {
+
+    override fun invoke(p1: AiGroupIdBean) {
+        // Posts the bean as received; the follow flag plays no part here.
+        model.aiGroupId.k(p1)
+    }
+}

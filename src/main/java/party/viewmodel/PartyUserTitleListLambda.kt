@@ -1,0 +1,16 @@
+package party.viewmodel
+
+class PartyUserTitleListLambda(
+    private val viewModel: PartyUserDetailModel,
+    private val isReload: Boolean,
+    private val userId: String,
+    private val page: Int,
+    private val cursor: String
+) {
+    /**
+     * Page size stays "50" to match UserTitleListHandler's size == 50 check.
+     */
+    suspend operator fun invoke() = viewModel.service.getTitleList(
+        isReload, userId, page.toString(), "50", cursor
+    )
+}

@@ -1,0 +1,8 @@
+package party.viewmodel
+
+/**
+ * The parameter map is passed through as is, and its keys are not checked here.
+ */
+class RemoveFromBanned(private val model: PartyMemberGroupViewModel, private val params: HashMap<String, String>) {
+    suspend operator fun invoke() = model.service.removeFromBanned(params)
+}

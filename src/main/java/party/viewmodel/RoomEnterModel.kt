@@ -1,0 +1,23 @@
+package party.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.network2.BaseViewModel
+import app.party.PartyApi
+import com.sylabex.party.entity.BackgroundInfo
+
+class RoomEnterModel(val service: PartyApi) : BaseViewModel() {
+    val backgroundList = MutableLiveData<List<BackgroundInfo>>()
+    val backgroundInfo = MutableLiveData<BackgroundInfo>()
+    val roomMode = MutableLiveData<Int>()       // 房间模式
+    fun enterParty(roomModel: Int, party_id: String) {
+        val params = HashMap<String, Any>()
+        params["party_id"] = party_id
+        // roomMode below takes this requested value, not a value from the response.
+        params["room_mode"] = roomModel
+        launchWithResult({
+            service.enterParty(params)
+        }, {
+            roomMode.k(roomModel)
+        }, null)
+    }
+}

@@ -1,0 +1,11 @@
+package party.viewmodel
+
+class SetLoveStatusContinuation(
+    private val viewModel: StatusListViewModel,
+    private val params: Map<String, String>,
+) {
+    /**
+     * The params map is passed straight through, with no checks here.
+     */
+    suspend operator fun invoke() = viewModel.service.setLoveStatus(params)
+}

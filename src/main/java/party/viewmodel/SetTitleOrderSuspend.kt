@@ -1,0 +1,8 @@
+package party.viewmodel
+
+public class SetTitleOrderSuspend(private val model: PartyUserDetailModel, private val params: HashMap<String, Any>) {
+    /**
+     * params are forwarded as given; nothing here checks the order they hold.
+     */
+    public suspend fun invoke(): Any? = model.service.setTitleOrder(params)
+}

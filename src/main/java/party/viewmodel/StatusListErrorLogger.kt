@@ -1,0 +1,15 @@
+package party.viewmodel
+
+import android.text.TextUtils
+import com.sylabex.ofo.network.LitNetError
+import util.write
+
+object StatusListErrorLogger : Function1<LitNetError, Unit> {
+    override fun invoke(error: LitNetError) {
+        val e = error.throwable
+        // Writes a log only when the error carries a throwable.
+        if (!TextUtils.isEmpty("StatusListViewModel") && e != null) {
+            write(2, "StatusListViewModel", "loadStatusList error $e")
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package party.viewmodel
+
+import com.sylabex.party.entity.PartySuitGiftResult
+import party.gift2.GiftPreloader
+
+/**
+ * Only preloads suit gifts; nothing is stored on a model.
+ */
+object SuitGiftResultHandler : Function1<PartySuitGiftResult, Unit> {
+    override fun invoke(it: PartySuitGiftResult) {
+        GiftPreloader.preloadSuitGifts(it)
+    }
+}

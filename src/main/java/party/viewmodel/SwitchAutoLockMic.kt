@@ -1,0 +1,12 @@
+package party.viewmodel
+
+class SwitchAutoLockMic(
+    private val model: PartyChatModel,
+    private val roomId: String,
+    private val autoLock: Boolean
+) {
+    /**
+     * The service takes the flag as a string: true sends "1" and false sends "0".
+     */
+    suspend operator fun invoke() = model.service.changeAutoLock(roomId, if (autoLock) "1" else "0")
+}

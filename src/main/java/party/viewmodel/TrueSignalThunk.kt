@@ -1,0 +1,9 @@
+package party.viewmodel
+
+class TrueSignalThunk(val owner: PartyActionViewModel) : () -> Unit {
+
+    override fun invoke() {
+        // Each call passes true, and this class never passes false.
+        owner.failureState.k(true)
+    }
+}

@@ -1,0 +1,10 @@
+package party.viewmodel
+
+class TrueStateUpdater(private val viewModel: PartyActionViewModel) : () -> Unit {
+    /**
+     * Always publishes true, with no result payload.
+     */
+    override fun invoke() {
+        viewModel.successState.k(true)
+    }
+}

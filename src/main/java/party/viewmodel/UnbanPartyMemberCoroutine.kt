@@ -1,0 +1,11 @@
+package party.viewmodel
+
+import com.sylabex.ofo.business.login.entity.UserInfo
+
+class UnbanPartyMemberCoroutine(val memberListModel: PartyMemberSelectionViewModel, val partyId: String, val userInfo: UserInfo) : suspend () -> kotlin.Any? {
+    /**
+     * The user is sent by virtual_uid under the user_id key, together with party_id.
+     */
+    override suspend fun invoke(): kotlin.Any? =
+        memberListModel.partyService.removeBannedUser(mapOf("party_id" to partyId, "user_id" to userInfo.virtual_uid))
+}

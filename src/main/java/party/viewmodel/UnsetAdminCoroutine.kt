@@ -1,0 +1,9 @@
+package party.viewmodel
+
+class UnsetAdminCoroutine(val owner: PartyUserModel, val partyId: String, val adminUid: String) : suspend () -> Any? {
+
+    /**
+     * The request map uses fixed keys party_id and admin_uid, built from the constructor values.
+     */
+    override suspend operator fun invoke() = owner.service.unsetAdmin(mapOf("party_id" to partyId, "admin_uid" to adminUid))
+}

@@ -1,0 +1,8 @@
+package party.viewmodel
+
+/**
+ * Accepts any read-only map, and its entries are forwarded without checks.
+ */
+class UpdateVCountry(private val model: PartyUserDetailModel, private val params: Map<String, String>) {
+    suspend operator fun invoke() = model.service.updateVCountry(params)
+}

@@ -1,0 +1,10 @@
+package party.viewmodel
+
+/**
+ * Any result is forwarded as is; its type is never checked.
+ */
+class UserDetailForwarder(val owner: PartyUserDetailModel) : Function1<Any, Unit> {
+    override fun invoke(it: Any) {
+        owner.removeResult.k(it)
+    }
+}

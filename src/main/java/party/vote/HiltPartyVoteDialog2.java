@@ -1,0 +1,111 @@
+package party.vote;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.util.PartyMessageHelper;
+import app.viewmodel.hilt.HiltViewModelFactories;
+
+import app.base.third.BaseBottomSheetDialog;
+
+import componentholder.GeneratedComponentOwner;
+
+import contextfix.ContextUtils;
+
+import componentmanager.ComponentContextWrapper;
+import componentmanager.ComponentManager;
+
+/**
+ * Subclasses must be PartyVoteDialog2, or the cast in onAttach throws ClassCastException.
+ */
+public abstract class HiltPartyVoteDialog2 extends BaseBottomSheetDialog implements GeneratedComponentOwner {
+    public final Object componentLock = new Object();
+    public ComponentContextWrapper componentContext;
+    public boolean contextAllowed;
+    public volatile ComponentManager componentManager;
+    public boolean injected = false;
+
+    /**
+     * Only the first call builds the wrapper; contextAllowed is taken then and never refreshed.
+     */
+    public final void initComponentContext() {
+        if (this.componentContext == null) {
+            Context context = super.getContext();
+            this.componentContext = new ComponentContextWrapper(context, this);
+            this.contextAllowed = ContextUtils.isContextAllowed(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on a volatile field: one manager, never seen partly constructed.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only when the base context is null and contextAllowed is false; else the
+        // cached wrapper.
+        if (super.getContext() == null && !this.contextAllowed) {
+            return null;
+        }
+        initComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        // Either overload may get here first; the flag is never cleared, so the block runs once.
+        if (!this.injected) {
+            this.injected = true;
+            PartyVoteDialog2Injector injector = (PartyVoteDialog2Injector) generatedComponent();
+            PartyVoteDialog2 dialog = (PartyVoteDialog2) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // A fresh wrapper around the inflater on every call; componentContext is not reused.
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper componentContextWrapper = this.componentContext;
+        boolean contextMatches = true;
+        // A wrapper from a previous attach must unwrap to the activity attaching now, or
+        // checkState fails.
+        if (!(componentContextWrapper == null || ComponentManager.unwrapActivity(componentContextWrapper) == activity)) {
+            contextMatches = false;
+        }
+        PartyMessageHelper.checkState(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            PartyVoteDialog2Injector injector = (PartyVoteDialog2Injector) generatedComponent();
+            PartyVoteDialog2 dialog = (PartyVoteDialog2) this;
+            injector.getClass();
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package party.vote;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.util.PartyMessageHelper;
+import app.viewmodel.hilt.HiltViewModelFactories;
+
+import app.base.third.BaseBottomSheetDialog;
+
+import componentholder.GeneratedComponentOwner;
+
+import contextfix.ContextUtils;
+
+import componentmanager.ComponentContextWrapper;
+import componentmanager.ComponentManager;
+
+/**
+ * Subclasses must be PartyVoteEditDialog, or the cast in onAttach throws ClassCastException.
+ */
+public abstract class HiltPartyVoteEditDialog extends BaseBottomSheetDialog implements GeneratedComponentOwner {
+    public final Object componentLock = new Object();
+    public ComponentContextWrapper componentContext;
+    public boolean contextAllowed;
+    public volatile ComponentManager componentManager;
+    public boolean injected = false;
+
+    /**
+     * Builds the wrapper only once; contextAllowed is read at that moment and never recomputed.
+     */
+    public final void initComponentContext() {
+        if (this.componentContext == null) {
+            Context context = super.getContext();
+            this.componentContext = new ComponentContextWrapper(context, this);
+            this.contextAllowed = ContextUtils.isContextAllowed(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // The volatile field and the lock ensure one manager per instance, fully built when seen.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null only if the base context is null and contextAllowed is false; otherwise the cached
+        // wrapper.
+        if (super.getContext() == null && !this.contextAllowed) {
+            return null;
+        }
+        initComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        // Both onAttach overloads can run for one attach; the never-reset flag limits this block
+        // to the first.
+        if (!this.injected) {
+            this.injected = true;
+            PartyVoteEditDialogInjector injector = (PartyVoteEditDialogInjector) generatedComponent();
+            PartyVoteEditDialog dialog = (PartyVoteEditDialog) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // A new wrapper around the inflater is made on each call, separate from componentContext.
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper componentContextWrapper = this.componentContext;
+        boolean contextMatches = true;
+        // A wrapper from an earlier attach must unwrap to this activity, or checkState fails.
+        if (!(componentContextWrapper == null || ComponentManager.unwrapActivity(componentContextWrapper) == activity)) {
+            contextMatches = false;
+        }
+        PartyMessageHelper.checkState(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            PartyVoteEditDialogInjector injector = (PartyVoteEditDialogInjector) generatedComponent();
+            PartyVoteEditDialog dialog = (PartyVoteEditDialog) this;
+            injector.getClass();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package router
+
+import routing.RouteRequest
+
+object RouterParams {
+    val allowedPaths = linkedSetOf<String>()
+
+    fun getRequestParam(request: RouteRequest, key: String): String {
+        return request.extras.getString(key) ?: request.uri.getQueryParameter(key) ?: ""
+    }
+}

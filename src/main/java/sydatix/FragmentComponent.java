@@ -1,0 +1,7 @@
+package sydatix;
+
+/**
+ * Type that HiltPreferenceFragment casts its generated component to.
+ */
+public interface FragmentComponent {
+}

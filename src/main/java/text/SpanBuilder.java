@@ -1,0 +1,41 @@
+package text;
+
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+
+import com.sylabex.party.view.CenteredImageSpan;
+
+public final class SpanBuilder extends SpannableStringBuilder {
+    /**
+     * Every span this builder adds uses these same flags.
+     */
+    public final int mFlags;
+
+    public SpanBuilder() {
+        super("");
+        this.mFlags = 33;
+    }
+
+    // Appends a placeholder character and covers it with the image span.
+    public final void appendImage(CenteredImageSpan centeredImageSpan) {
+        super.append(".");
+        // At length 5, the dot lands at index 5 and the span covers 5 to 6.
+        setSpan(centeredImageSpan, length() - ".".length(), (length() - ".".length()) + 1, this.mFlags);
+    }
+
+    public final void appendText(CharSequence charSequence) {
+        super.append(charSequence);
+    }
+
+    public final void appendColored(String str, ForegroundColorSpan foregroundColorSpan) {
+        super.append(str);
+        // Covers exactly the text just appended: "abc" after 4 characters spans 4 to 7.
+        setSpan(foregroundColorSpan, length() - str.length(), length(), this.mFlags);
+    }
+
+    @Override
+    public final SpannableStringBuilder append(CharSequence text) {
+        super.append(text);
+        return this;
+    }
+}

@@ -1,0 +1,193 @@
+package ui.request
+
+import android.graphics.Color
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.config3.AsrConfig
+import app.core2.TimeUtils
+import app.party.user.BlockUserListener
+import app.ui2.ImageUrlUtils
+import app.util3.DateFormatter
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.sylabex.OfoApp
+import com.sylabex.app.R
+import com.sylabex.ofo.business.login.entity.UserInfo
+import java.util.Date
+import app.click2.e_2
+
+/**
+ * Each row shows one incoming friend request. The three listeners are lateinit and are only read
+ * inside click lambdas, so they must be assigned before any click, or the tap throws
+ * UninitializedPropertyAccessException.
+ */
+class RequestListAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
+    e_2<UserInfo, BaseViewHolder>(layoutResId, data2) {
+    /**
+     * primaryAction receives the accept view as its second argument. secondaryAction (decline) and
+     * tertiaryAction (row tap) receive null.
+     */
+    lateinit var primaryAction: BlockUserListener
+    lateinit var secondaryAction: BlockUserListener
+    lateinit var tertiaryAction: BlockUserListener
+
+    override fun o(baseViewHolder: BaseViewHolder, userInfo: UserInfo) {
+        var str: String?
+        var str2: String
+        val imageView = baseViewHolder.getView<View>(R.id.iv_avatar) as ImageView
+        val buildImageUrl = ImageUrlUtils.buildImageUrl(userInfo.avatar)
+        Glide.with(imageView).load(buildImageUrl).into(imageView)
+        baseViewHolder.getView<View>(R.id.decline).setOnClickListener {
+            secondaryAction.onAction(userInfo.user_id, null)
+        }
+        val view = baseViewHolder.getView<View>(R.id.red_dot)
+        // 0 is View.VISIBLE and 8 is View.GONE. The red dot shows only for requests still flagged
+        // as new.
+        var i = 0
+        if (!userInfo.is_new_request) {
+            i = 8
+        }
+        view.visibility = i
+        // The remote flag defaults to false, so without config only the nickname is shown. With it
+        // on, the name reads e.g. "Ann, 24".
+        if (AsrConfig.getBoolean("request_list_age", false)) {
+            baseViewHolder.setText(R.id.name, userInfo.nickname + ", " + userInfo.age)
+        } else {
+            baseViewHolder.setText(R.id.name, userInfo.nickname)
+        }
+        val view2 = baseViewHolder.getView<View>(R.id.receive)
+        view2.setOnClickListener { primaryAction.onAction(userInfo.user_id, view2) }
+        var greeting = userInfo.greeting
+        if (greeting == null) {
+            greeting = r().getString(R.string.i_want_to_be_your_friend)
+        }
+        baseViewHolder.setText(R.id.sub_title, greeting)
+        baseViewHolder.itemView.setOnClickListener {
+            tertiaryAction.onAction(userInfo.user_id, null)
+        }
+        // Seconds since the request was sent
+        val elapsed = TimeUtils.currentTimeSeconds() - userInfo.ts
+        // 345600 s is four days. From four days on, the absolute date is shown instead of a
+        // relative label. Each step below is 86400 s (one day).
+        if (elapsed >= 345600) {
+            val simpleDateFormat = DateFormatter.shortDateFormat
+            // ts is in seconds and Date takes milliseconds. The Long literal keeps the product in
+            // Long.
+            val valueOf = userInfo.ts * 1000L
+            val format = simpleDateFormat.format(Date(valueOf))
+            // Only one leading zero is dropped, so a formatted "05..." becomes "5...".
+            if (format.startsWith("0")) {
+                str2 = format.substring(1)
+            } else {
+                str2 = format
+            }
+        } else if (elapsed >= 259200) {
+            str2 = r().getString(R.string.days_ago, 3)
+        } else if (elapsed >= 172800) {
+            str2 = r().getString(R.string.days_ago, 2)
+        } else if (elapsed >= 86400) {
+            str2 = r().getString(R.string.day_ago, 1)
+        } else {
+            // Under a day, hours and minutes are truncated by integer division. For example, 10799
+            // s gives hours_ago with 2, and 7199 s gives "1 hour". Anything under 120 s, including
+            // a negative elapsed time, shows one minute.
+            str2 =
+                if (elapsed >= 7200) {
+                    r().getString(R.string.hours_ago, elapsed / 3600)
+                } else if (elapsed >= 3600) {
+                    r().getString(R.string.hour_ago, 1)
+                } else if (elapsed >= 120) {
+                    r().getString(R.string.minutes_ago, elapsed / 60)
+                } else {
+                    r().getString(R.string.minute_ago, 1)
+                }
+        }
+        (baseViewHolder.getView<View>(com.appsflyer.R.id.time) as TextView).text = str2
+        val textView = baseViewHolder.getView<View>(R.id.status) as TextView
+        val view3 = baseViewHolder.getView<View>(io.rong.imlib.R.id.divider)
+        // Rows are recycled, so every branch sets both visibility and text of the status view and
+        // its divider.
+        val online_status = userInfo.online_status
+        if (online_status != null) {
+            if (online_status.length > 0) {
+                textView.visibility = 0
+                view3.visibility = 0
+                textView.text = userInfo.online_status
+                if (userInfo.online) {
+                    textView.setTextColor(Color.parseColor("#13BC8A"))
+                } else {
+                    textView.setTextColor(Color.parseColor("#B3BAC5"))
+                }
+            } else {
+                textView.visibility = 8
+                view3.visibility = 8
+                textView.text = ""
+            }
+        } else {
+            textView.visibility = 8
+            view3.visibility = 8
+            textView.text = ""
+        }
+        // Every branch of this block rewrites the status text and visibility again. Whatever the
+        // online_status block above set is therefore replaced.
+        if (userInfo.configurable_info?.type == "distance") {
+            val str3 = userInfo.countryCityLookText
+            if (str3 != null && str3.length > 0) {
+                textView.visibility = 0
+                view3.visibility = 0
+                textView.text = str3
+                // Fake bold is cleared here and in the non-"online_now" branch because a reused
+                // view may still carry it.
+                textView.getPaint().setFakeBoldText(false)
+                textView.setTextColor(Color.parseColor("#B3BAC5"))
+            } else {
+                textView.visibility = 8
+                view3.visibility = 8
+                textView.text = ""
+            }
+        } else {
+            val content = userInfo.configurable_info?.content
+            if (content != null && content.length > 0) {
+                textView.visibility = 0
+                view3.visibility = 0
+                textView.text = userInfo.configurable_info!!.content
+                val paint = textView.getPaint()
+                if (userInfo.configurable_info?.type == "online_now") {
+                    paint.setFakeBoldText(true)
+                    textView.setTextColor(Color.parseColor("#13BC8A"))
+                } else {
+                    paint.setFakeBoldText(false)
+                    textView.setTextColor(Color.parseColor("#B3BAC5"))
+                }
+            } else {
+                textView.visibility = 8
+                view3.visibility = 8
+                textView.text = ""
+            }
+        }
+        // Superlike rows override the greeting with leave_message, which falls back to the default
+        // string when null. They return early.
+        val imageView2 = baseViewHolder.getView<View>(R.id.super_like_iv) as ImageView
+        val textView2 = baseViewHolder.getView<View>(R.id.sub_title) as TextView
+        val superlike = userInfo.superlike
+        if (superlike != null && superlike.is_superlike) {
+            imageView2.visibility = 0
+            baseViewHolder.itemView.setBackgroundColor(Color.parseColor("#FFFDF7"))
+            str = userInfo.superlike?.leave_message
+            if (str == null) {
+                str = r().getString(R.string.i_want_to_be_your_friend)
+            }
+            baseViewHolder.setText(R.id.sub_title, str)
+            view2.setBackground(OfoApp.app.getDrawable(R.drawable.super_like_accept_bg))
+            textView2.setTextColor(Color.parseColor("#5A606D"))
+            return
+        }
+        // These resets undo the superlike background, accept drawable and subtitle colour on a
+        // recycled row.
+        imageView2.visibility = 8
+        baseViewHolder.itemView.setBackgroundColor(Color.parseColor("#FFFFFF"))
+        view2.setBackground(OfoApp.app.getDrawable(R.drawable.btn_default_bg))
+        textView2.setTextColor(Color.parseColor("#ff141c2f"))
+    }
+}

@@ -1,0 +1,130 @@
+package unnamed
+
+import analytics.GAEvent
+import android.graphics.drawable.ColorDrawable
+import android.text.TextUtils
+import android.view.Window
+import android.view.translation.ViewTranslationCallback
+import com.bytedance.sdk.component.adexpress.dynamic.wt.laL
+import com.huawei.hms.support.log.HMSLog
+import com.inmobi.media.l5_2
+import app.dispatch2.e0_2
+import rv.h_2
+import rv.j_2
+import rv.n_2
+import uv.b_2
+
+object ViewUtils2 {
+    /**
+     * Inclusive bound: true when b equals a.e() too.
+     */
+    fun isAtOrAfter(a: z.d_2, b: Long): Boolean = b >= a.e()
+
+    fun getJobOrDefault(tag: b_2?): j_2 {
+        // A null tag still calls ov.a_2.a() before falling back to h_2.c.
+        if (tag == null) {
+            ov.a_2.a()
+            return h_2.c
+        }
+        // A missing entry also falls back to h_2.c; a non-null entry that is not j_2 throws
+        // ClassCastException.
+        return tag.e(n_2.a) as j_2? ?: h_2.c
+    }
+
+    fun solveLinear(a: Float, b: Float, c: Float, d: Float): Float {
+        // Solves a*b + d*x = c for x; e.g. a=2, b=3, c=10, d=2 gives 2. A d of 0 gives infinity or
+        // NaN, not an exception.
+        return (c - a * b) / d
+    }
+
+    fun getTranslationCallback(): ViewTranslationCallback = e0_2.a
+
+    fun getSerializer(cache: Class<*>, kType: String, any: String, key: String): cz.d_2<*> {
+        return uy.a_2.e(cache)
+    }
+
+    fun newFromStrings(s: String, s2: String, s3: String, s4: String, s5: String): GAEvent {
+        val event = GAEvent(s)
+        event.putString(s2, s3)
+        event.putString(s4, s5)
+        return event
+    }
+
+    fun putAndReturnBoolean(map: HashMap<String, String>, key: String, value: String, flag: Boolean): Boolean? {
+        // The put result is dropped; the return is always flag.
+        map.put(key, value)
+        return flag
+    }
+
+    fun concatInt(s: String, value: Int): String {
+        return StringBuilder(s)
+            .append(value)
+            .toString()
+    }
+
+    fun concatFour(s: String, s2: String, s3: String, s4: String): String {
+        return s + s2 + s3 + s4
+    }
+
+    fun appendLongAndChar(sb: StringBuilder, value: Long, c: Char): String {
+        sb.append(value)
+        sb.append(c)
+        return sb.toString()
+    }
+
+    fun newBuilderFromFive(s: String, s2: String, s3: String, s4: String, s5: String): StringBuilder {
+        val sb = StringBuilder()
+        sb.append(s)
+        sb.append(s2)
+        sb.append(s3)
+        sb.append(s4)
+        sb.append(s5)
+        return sb
+    }
+
+    fun singletonMap(key: Class<*>, value: ig.a_2): HashMap<Class<*>, ig.a_2> {
+        val map = HashMap<Class<*>, ig.a_2>()
+        map.put(key, value)
+        return map
+    }
+
+    fun setWindowBackgroundColor(color: Int, window: Window) {
+        // A new ColorDrawable is made on each call.
+        window.setBackgroundDrawable(ColorDrawable(color))
+    }
+
+    fun logInfo(s: String, value: Int, tag: String) {
+        HMSLog.i(tag, StringBuilder(s).append(value).toString())
+    }
+
+    fun reportEvent(s: String, controller: l5_2, param: String) {
+        // The id is fetched on every call, then passed to the controller with param.
+        val id = com.inmobi.ads.controllers.a_2.k()
+        controller.c(id, param)
+    }
+
+    fun logMessage(s: String, param: String, eventBus: com.applovin.impl.sdk.n_2, tag: String) {
+        eventBus.a(tag, StringBuilder(s).append(param).toString())
+    }
+
+    fun appendFour(sb: StringBuilder, v1: Int, s1: String, v2: Int, s2: String) {
+        sb.append(v1)
+        sb.append(s1)
+        sb.append(v2)
+        sb.append(s2)
+    }
+
+    fun appendAndFail(sb: StringBuilder, v1: Int, s1: String, s2: String, s3: String) {
+        sb.append(v1)
+        sb.append(s1)
+        sb.append(s2)
+        sb.append(s3)
+        t0.j_2.c(sb.toString())
+    }
+
+    fun textEquals(holder: laL, s: String): Boolean {
+        val viewToolInfo = holder.PTr()
+        // s is non-null, so a null hfI() result never matches.
+        return TextUtils.equals(viewToolInfo.hfI(), s)
+    }
+}

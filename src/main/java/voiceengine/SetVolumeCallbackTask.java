@@ -1,0 +1,20 @@
+package voiceengine;
+
+import app.dispatch4.MultiListener;
+import app.listeners.ValueCallback2;
+
+public final class SetVolumeCallbackTask implements Runnable {
+    public final RtcEngineMapper mapper;
+    public final ValueCallback2 callback;
+
+    public SetVolumeCallbackTask(RtcEngineMapper rtcEngineMapper, MultiListener multiListener) {
+        this.mapper = rtcEngineMapper;
+        this.callback = multiListener;
+    }
+
+    @Override
+    public final void run() {
+        // Sets localAudioStateCallback, which receives only non-zero local audio error codes.
+        this.mapper.localAudioStateCallback = this.callback;
+    }
+}

@@ -1,0 +1,32 @@
+package webplugin
+
+import com.valdator.app.browser.LitWebView
+
+object WebViewJsBridge {
+
+    val pendingScripts = LinkedHashSet<LinkedHashSet<String>>()
+
+    val executedScripts = LinkedHashSet<LinkedHashSet<String>>()
+
+    /**
+     * A null view means nothing is sent. params is inserted verbatim as the call argument, so it
+     * must already be a JavaScript expression, such as the quoted output of genRespData.
+     */
+    fun pushToWeb(view: LitWebView?, functionName: String?, params: String) {
+        if (view == null) {
+            return
+        }
+        // Falls back to the default web-side entry point when no function name is given
+        val javascript = String.format(
+            "window.%s(%s)",
+            *arrayOf(
+                if (functionName.isNullOrEmpty()) "nativePushToWeb" else functionName,
+                params
+            )
+        )
+        // If the view has no handler, the script is silently dropped.
+        view.handler?.post {
+            view.evaluateJavascript(javascript, null)
+        }
+    }
+}
