@@ -4,15 +4,17 @@
 # Usage: android.sh TARGET_DIR FRAMEWORK_RES_APK
 set -e
 target=$1; framework=$2; root=$(cd "$(dirname "$0")/.." && pwd)
-mkdir -p "$target/classes" "$target/generated-sources/r"
+mkdir -p "$target/lib-classes" "$target/generated-sources/r"
 for aar in "$target"/aars/*.aar; do
   dir=${aar%.aar}
   [ -d "$dir" ] && continue
   unzip -q -o "$aar" 'classes.jar' 'libs/*.jar' 'R.txt' 'res/*' 'AndroidManifest.xml' -d "$dir" 2>/dev/null || true
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$target/classes" || [ $? -le 1 ]; fi
+    if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$target/lib-classes" || [ $? -le 1 ]; fi
   done
 done
+# a fresh classes folder each build, so no class of a file that is left out survives
+rm -rf "$target/classes" && cp -a "$target/lib-classes" "$target/classes"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_"
