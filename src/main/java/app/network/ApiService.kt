@@ -202,7 +202,7 @@ object ApiService {
 
         val okHttpClient: OkHttpClient = clientBuilder.build()
         val builder = Retrofit.Builder()
-        builder.baseUrl("https://api.service.example/")
+        builder.baseUrl(System.getProperty("ofo.base_url", "https://api.service.example/"))
         builder.addConverterFactory(GsonConverterFactory.create(GsonProvider.getGson()))
         builder.client(okHttpClient)
         val retrofit = builder.build()
@@ -367,7 +367,7 @@ object ApiService {
 
                 // Build again with the latest call factory to honor tracing interceptors.
                 val retrofitBuilder = Retrofit.Builder()
-                retrofitBuilder.baseUrl("https://api.service.example/")
+                retrofitBuilder.baseUrl(System.getProperty("ofo.base_url", "https://api.service.example/"))
                 retrofitBuilder.addConverterFactory(GsonConverterFactory.create(GsonProvider.getGson()))
                 // callFactory is used instead of client so the wrapped Call.Factory, which need
                 // not be an OkHttpClient, can be plugged in.

@@ -1,0 +1,248 @@
+// Stand-in for the app's own backend, a server that can't be had here: a small working replacement that listens on a
+// loopback port, keeps its data in memory (starting from the seed data file seed.json beside this file) and answers
+// in the app's response envelope (com.sylabex.ofo.network.IResult: result, message, data, success).
+// Start it with `BackendServer.main` (prints its base URL) or `BackendServer.start(port)` (0 = any free port).
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public final class BackendServer {
+    public interface Handler {
+        Object handle(Request request) throws ApiError;
+    }
+
+    /** An answer with success false: the app reads result and message. */
+    public static final class ApiError extends Exception {
+        public final int result;
+
+        public ApiError(int result, String message) {
+            super(message);
+            this.result = result;
+        }
+    }
+
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> query;
+        public final Map<String, Object> body;
+        public final Map<String, String> pathParams;
+        public final byte[] raw;
+        public final String contentType;
+        final Store store;
+
+        Request(String method, String path, Map<String, String> query, Map<String, Object> body,
+                Map<String, String> pathParams, byte[] raw, String contentType, Store store) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+            this.pathParams = pathParams;
+            this.raw = raw;
+            this.contentType = contentType;
+            this.store = store;
+        }
+
+        /** A parameter from the path, the query or the body, in that order. */
+        public String param(String name) {
+            if (pathParams.containsKey(name)) return pathParams.get(name);
+            if (query.containsKey(name)) return query.get(name);
+            Object value = body.get(name);
+            if (value instanceof Double && (Double) value == Math.rint((Double) value)) {
+                return String.valueOf(((Double) value).longValue());
+            }
+            return value == null ? null : String.valueOf(value);
+        }
+
+        public String param(String name, String fallback) {
+            String value = param(name);
+            return value == null || value.isEmpty() ? fallback : value;
+        }
+
+        public int intParam(String name, int fallback) {
+            try {
+                return Integer.parseInt(param(name, String.valueOf(fallback)));
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+
+        /** The signed-in user's id, from the session (`sid`) that every call carries. */
+        public String userId() throws ApiError {
+            String sid = query.get("sid");
+            String userId = sid == null ? null : store.sessions.get(sid);
+            if (userId == null) throw new ApiError(-1, "Please log in again");
+            return userId;
+        }
+    }
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final class Route {
+        final String method;
+        final String[] parts;
+        final Handler handler;
+
+        Route(String method, String pattern, Handler handler) {
+            this.method = method;
+            this.parts = trim(pattern).split("/");
+            this.handler = handler;
+        }
+    }
+
+    public final Store store;
+    private final List<Route> routes = new ArrayList<>();
+    private HttpServer http;
+
+    public BackendServer(Store store) {
+        this.store = store;
+        AccountRoutes.register(this);
+    }
+
+    public void get(String pattern, Handler handler) {
+        routes.add(new Route("GET", pattern, handler));
+    }
+
+    public void post(String pattern, Handler handler) {
+        routes.add(new Route("POST", pattern, handler));
+    }
+
+    /** Starts on 127.0.0.1 at the port (0: a free one). */
+    public static BackendServer start(int port) throws IOException {
+        BackendServer server = new BackendServer(Store.seeded());
+        server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.http.createContext("/", server::serve);
+        server.http.setExecutor(Executors.newCachedThreadPool());
+        server.http.start();
+        return server;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        System.out.println("backend listening at " + server.baseUrl());
+    }
+
+    private static String trim(String path) {
+        while (path.startsWith("/")) path = path.substring(1);
+        while (path.endsWith("/")) path = path.substring(0, path.length() - 1);
+        return path;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = trim(exchange.getRequestURI().getPath());
+        byte[] raw = readAll(exchange.getRequestBody());
+        String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
+        Map<String, Object> body = new LinkedHashMap<>();
+        if (contentType.contains("json") && raw.length > 0) {
+            Map<String, Object> json = GSON.fromJson(new String(raw, StandardCharsets.UTF_8),
+                    new TypeToken<Map<String, Object>>() {}.getType());
+            if (json != null) body.putAll(json);
+        } else if (contentType.contains("form-urlencoded")) {
+            body.putAll(parseForm(new String(raw, StandardCharsets.UTF_8)));
+        }
+        Object reply;
+        int status = 200;
+        try {
+            Route route = null;
+            Map<String, String> pathParams = new HashMap<>();
+            String[] parts = path.split("/");
+            for (Route candidate : routes) {
+                if (candidate.method.equals(method) && matches(candidate.parts, parts, pathParams)) {
+                    route = candidate;
+                    break;
+                }
+                pathParams.clear();
+            }
+            if (route == null) {
+                status = 404;
+                throw new ApiError(404, "No such endpoint: " + method + " /" + path);
+            }
+            Object data = route.handler.handle(new Request(method, path, query, body, pathParams, raw, contentType, store));
+            if (data instanceof byte[]) {
+                send(exchange, 200, (byte[]) data, "application/octet-stream");
+                return;
+            }
+            reply = envelope(0, "success", data, true);
+        } catch (ApiError e) {
+            reply = envelope(e.result, e.getMessage(), null, false);
+        } catch (RuntimeException e) {
+            status = 500;
+            reply = envelope(500, String.valueOf(e), null, false);
+        }
+        send(exchange, status, GSON.toJson(reply).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    private static Map<String, Object> envelope(int result, String message, Object data, boolean success) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("result", result);
+        map.put("message", message);
+        map.put("data", data);
+        map.put("success", success);
+        return map;
+    }
+
+    private static boolean matches(String[] pattern, String[] parts, Map<String, String> pathParams) {
+        if (pattern.length != parts.length) return false;
+        for (int i = 0; i < pattern.length; i++) {
+            if (pattern[i].startsWith("{") && pattern[i].endsWith("}")) {
+                pathParams.put(pattern[i].substring(1, pattern[i].length() - 1), parts[i]);
+            } else if (!pattern[i].equals(parts[i])) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static Map<String, String> parseForm(String text) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (text == null || text.isEmpty()) return map;
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] bytes, String type) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
