@@ -1,6 +1,7 @@
 #!/bin/bash
 # Android build steps that Maven lacks: unpacks the AARs (classes.jar and libs/*.jar beside the app's classes,
-# resources for aapt), then links src/main/res with Debian's aapt and writes R.java under target/.
+# resources for aapt), then links src/main/res over the AARs' merged resources with Debian's aapt and writes R.java
+# for the app and for each AAR's package under target/generated-sources/r.
 # Usage: android.sh TARGET_DIR FRAMEWORK_RES_APK
 set -e
 target=$1; framework=$2; root=$(cd "$(dirname "$0")/.." && pwd)
@@ -15,9 +16,11 @@ for aar in "$target"/aars/*.aar; do
 done
 # a fresh classes folder each build, so no class of a file that is left out survives
 rm -rf "$target/classes" && cp -a "$target/lib-classes" "$target/classes"
+python3 "$root/.ci/aar_res.py" merge "$target" "$framework"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" \
-  -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_"
+  -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" -S "$target/aar-res" \
+  -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" --output-text-symbols "$target"
+python3 "$root/.ci/aar_res.py" r "$target"
 # where Robolectric finds the linked app
 mkdir -p "$target/test-classes/com/android/tools" "$target/assets"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
