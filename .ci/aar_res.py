@@ -84,7 +84,7 @@ def merge(target, framework):
                 if e.tag in ('eat-comment', 'public'):
                     continue
                 entries[(ARRAYS.get(e.tag, e.get('type') or e.tag), name)] = e
-    values['values'].update({('attr', n): a for n, a in attrs.items()})
+    values.setdefault('values', {}).update({('attr', n): a for n, a in attrs.items()})
 
     def expand(text):
         while '@macro/' in text:
