@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads API (play-services-ads-api, served by no registry): no ad ever loads.
+package com.google.android.gms.ads;
+
+/** Events of a full-screen ad being shown. */
+public abstract class FullScreenContentCallback {
+    public void onAdClicked() {}
+
+    public void onAdDismissedFullScreenContent() {}
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {}
+
+    public void onAdImpression() {}
+
+    public void onAdShowedFullScreenContent() {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads API (play-services-ads-api, served by no registry): no ad ever loads.
+package com.google.android.gms.ads;
+
+/** The media of a native ad. */
+public interface MediaContent {
+    boolean hasVideoContent();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads API (play-services-ads-api, served by no registry): no ad ever loads.
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem rewardItem);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads API (play-services-ads-api, served by no registry): no ad ever loads.
+package com.google.android.gms.ads.initialization;
+
+/** How one mediation adapter started. */
+public interface AdapterStatus {
+    String getDescription();
+
+    int getLatency();
+}

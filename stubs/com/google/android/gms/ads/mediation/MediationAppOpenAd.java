@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads API (play-services-ads-api, served by no registry): no ad ever loads.
+package com.google.android.gms.ads.mediation;
+
+import android.content.Context;
+
+/** An app-open ad that a mediation adapter loaded. */
+public interface MediationAppOpenAd {
+    void showAd(Context context);
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads API (play-services-ads-api, served by no registry): no ad ever loads.
+package com.google.android.gms.ads.nativead;
+
+import com.google.android.gms.ads.MediaContent;
+
+/** A native ad. Its load always fails, so no instance is ever handed out. */
+public abstract class NativeAd {
+    public abstract MediaContent getMediaContent();
+
+    public abstract void destroy();
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}
