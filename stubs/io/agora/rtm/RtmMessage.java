@@ -1,0 +1,34 @@
+// Stand-in for the Agora RTM SDK 1.x (io.agora.rtm:rtm-sdk, served by no registry): peer and channel messaging over RtmTransport.
+package io.agora.rtm;
+
+/** A message: a text, or raw bytes with an optional text description. */
+public class RtmMessage {
+    private String text;
+    private byte[] rawMessage;
+
+    RtmMessage(String text, byte[] rawMessage) {
+        this.text = text;
+        this.rawMessage = rawMessage;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public byte[] getRawMessage() {
+        return rawMessage;
+    }
+
+    public void setRawMessage(byte[] rawMessage) {
+        this.rawMessage = rawMessage;
+    }
+
+    /** What a receiver gets: its own copy. */
+    RtmMessage copy() {
+        return new RtmMessage(text, rawMessage == null ? null : rawMessage.clone());
+    }
+}
