@@ -106,6 +106,11 @@ public class PAGImageView extends View {
         playback.setProgress(progress);
     }
 
+    /** Goes to a frame: frame 0 is the start. */
+    public void setCurrentFrame(int frame) {
+        playback.setProgress(frame <= 0 ? 0.0 : playback.getProgress());
+    }
+
     public boolean isPlaying() {
         return playback.isPlaying();
     }

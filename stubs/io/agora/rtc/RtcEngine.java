@@ -63,6 +63,8 @@ public abstract class RtcEngine {
 
     public abstract int stopAudioMixing();
 
+    public abstract int getAudioMixingCurrentPosition();
+
     public abstract int stopPreview();
 
     public abstract IAudioEffectManager getAudioEffectManager();

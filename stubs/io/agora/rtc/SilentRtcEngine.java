@@ -17,6 +17,9 @@ final class SilentRtcEngine extends RtcEngine {
     private String callId = "";
     private int uid;
     private int role = Constants.CLIENT_ROLE_AUDIENCE;
+    private long mixingSince;
+    private static final int MIXING_PLAYING = 710;
+    private static final int MIXING_STOPPED = 713;
 
     private interface Event {
         void send(IRtcEngineEventHandler handler);
@@ -117,11 +120,28 @@ final class SilentRtcEngine extends RtcEngine {
     @Override
     public int setEnableSpeakerphone(boolean enabled) { return 0; }
 
+    /** Mixing plays nothing; it reports playing, and stopped when stopped, and counts the time since it began. */
     @Override
-    public int startAudioMixing(String filePath, boolean loopback, boolean replace, int cycle) { return 0; }
+    public int startAudioMixing(String filePath, boolean loopback, boolean replace, int cycle) {
+        if (filePath == null || filePath.isEmpty()) return -2;
+        mixingSince = System.currentTimeMillis();
+        report(h -> h.onAudioMixingStateChanged(MIXING_PLAYING, 0));
+        return 0;
+    }
 
     @Override
-    public int stopAudioMixing() { return 0; }
+    public int stopAudioMixing() {
+        if (mixingSince != 0) {
+            mixingSince = 0;
+            report(h -> h.onAudioMixingStateChanged(MIXING_STOPPED, 0));
+        }
+        return 0;
+    }
+
+    @Override
+    public int getAudioMixingCurrentPosition() {
+        return mixingSince == 0 ? 0 : (int) (System.currentTimeMillis() - mixingSince);
+    }
 
     @Override
     public int stopPreview() { return 0; }

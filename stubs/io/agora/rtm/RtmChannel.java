@@ -19,7 +19,7 @@ public class RtmChannel {
 
         @Override
         public void channelMessage(final String fromUserId, String text, byte[] raw) {
-            final RtmMessage message = new RtmMessage(text, raw);
+            final RtmMessage message = RtmMessage.received(text, raw);
             post(() -> listener.onMessageReceived(message, RtmChannelMember.of(fromUserId, id)));
         }
 

@@ -30,7 +30,7 @@ public class RtmClient {
     private final RtmTransport.Peer peer = new RtmTransport.Peer() {
         @Override
         public void peerMessage(final String fromUserId, String text, byte[] raw) {
-            final RtmMessage message = new RtmMessage(text, raw);
+            final RtmMessage message = RtmMessage.received(text, raw);
             callbacks.execute(() -> listener.onMessageReceived(message, fromUserId));
         }
 

@@ -5,6 +5,7 @@ package io.agora.rtm;
 public class RtmMessage {
     private String text;
     private byte[] rawMessage;
+    private long serverReceivedTs;
 
     RtmMessage(String text, byte[] rawMessage) {
         this.text = text;
@@ -27,8 +28,15 @@ public class RtmMessage {
         this.rawMessage = rawMessage;
     }
 
-    /** What a receiver gets: its own copy. */
-    RtmMessage copy() {
-        return new RtmMessage(text, rawMessage == null ? null : rawMessage.clone());
+    /** When the transport took the message; 0 for a message not received. */
+    public long getServerReceivedTs() {
+        return serverReceivedTs;
+    }
+
+    /** What a receiver gets: its own copy, stamped with the time it was received. */
+    static RtmMessage received(String text, byte[] raw) {
+        RtmMessage message = new RtmMessage(text, raw == null ? null : raw.clone());
+        message.serverReceivedTs = System.currentTimeMillis();
+        return message;
     }
 }
