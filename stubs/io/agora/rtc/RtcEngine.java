@@ -65,6 +65,20 @@ public abstract class RtcEngine {
 
     public abstract int getAudioMixingCurrentPosition();
 
+    public abstract int getAudioMixingDuration();
+
+    public abstract int setAudioMixingPosition(int positionMs);
+
+    public abstract int pauseAudioMixing();
+
+    public abstract int resumeAudioMixing();
+
+    public abstract int getAudioMixingPublishVolume();
+
+    public abstract int adjustAudioMixingPublishVolume(int volume);
+
+    public abstract int adjustAudioMixingPlayoutVolume(int volume);
+
     public abstract int stopPreview();
 
     public abstract IAudioEffectManager getAudioEffectManager();

@@ -18,6 +18,9 @@ final class SilentRtcEngine extends RtcEngine {
     private int uid;
     private int role = Constants.CLIENT_ROLE_AUDIENCE;
     private long mixingSince;
+    private long pausedAt;
+    private int publishVolume = 100;
+    private static final int MIXING_PAUSED = 711;
     private static final int MIXING_PLAYING = 710;
     private static final int MIXING_STOPPED = 713;
 
@@ -125,6 +128,7 @@ final class SilentRtcEngine extends RtcEngine {
     public int startAudioMixing(String filePath, boolean loopback, boolean replace, int cycle) {
         if (filePath == null || filePath.isEmpty()) return -2;
         mixingSince = System.currentTimeMillis();
+        pausedAt = 0;
         report(h -> h.onAudioMixingStateChanged(MIXING_PLAYING, 0));
         return 0;
     }
@@ -133,6 +137,7 @@ final class SilentRtcEngine extends RtcEngine {
     public int stopAudioMixing() {
         if (mixingSince != 0) {
             mixingSince = 0;
+            pausedAt = 0;
             report(h -> h.onAudioMixingStateChanged(MIXING_STOPPED, 0));
         }
         return 0;
@@ -140,8 +145,50 @@ final class SilentRtcEngine extends RtcEngine {
 
     @Override
     public int getAudioMixingCurrentPosition() {
-        return mixingSince == 0 ? 0 : (int) (System.currentTimeMillis() - mixingSince);
+        if (mixingSince == 0) return 0;
+        return (int) ((pausedAt != 0 ? pausedAt : System.currentTimeMillis()) - mixingSince);
     }
+
+    /** No file is decoded, so the length is unknown: 0. */
+    @Override
+    public int getAudioMixingDuration() { return 0; }
+
+    @Override
+    public int setAudioMixingPosition(int positionMs) {
+        if (mixingSince == 0) return -3;
+        long now = pausedAt != 0 ? pausedAt : System.currentTimeMillis();
+        mixingSince = now - Math.max(0, positionMs);
+        return 0;
+    }
+
+    @Override
+    public int pauseAudioMixing() {
+        if (mixingSince == 0 || pausedAt != 0) return mixingSince == 0 ? -3 : 0;
+        pausedAt = System.currentTimeMillis();
+        report(h -> h.onAudioMixingStateChanged(MIXING_PAUSED, 0));
+        return 0;
+    }
+
+    @Override
+    public int resumeAudioMixing() {
+        if (mixingSince == 0 || pausedAt == 0) return mixingSince == 0 ? -3 : 0;
+        mixingSince += System.currentTimeMillis() - pausedAt;
+        pausedAt = 0;
+        report(h -> h.onAudioMixingStateChanged(MIXING_PLAYING, 0));
+        return 0;
+    }
+
+    @Override
+    public int getAudioMixingPublishVolume() { return publishVolume; }
+
+    @Override
+    public int adjustAudioMixingPublishVolume(int volume) {
+        publishVolume = Math.max(0, Math.min(100, volume));
+        return 0;
+    }
+
+    @Override
+    public int adjustAudioMixingPlayoutVolume(int volume) { return 0; }
 
     @Override
     public int stopPreview() { return 0; }

@@ -1,0 +1,18 @@
+// Stand-in for PhotoViewer's PhotoView (com.wanglu.photoviewerlibrary, served by no registry): shows its image.
+package com.wanglu.photoviewerlibrary.photoview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/** An image view that shows the whole photo, centred. */
+public class PhotoView extends ImageView {
+    public PhotoView(Context context) {
+        this(context, null);
+    }
+
+    public PhotoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setScaleType(ScaleType.FIT_CENTER);
+    }
+}
