@@ -137,8 +137,8 @@ class FollowResultConsumer(val fragment: HomeFragment) : Function1<FollowResult,
                         // The animation plays only when the top card is the user this result is
                         // for.
                         if (TextUtils.equals(topUser.user_id, it.userInfo.user_id)) {
-                            // SuperLikeAnimListener reads this flag to swipe the card away when
-                            // the PAG animation ends.
+                            // SuperLikeAnimListener swipes the card away (through
+                            // onSuperLikeEvent) when the PAG animation ends.
                             fragment.superLikeSent = true
                             val userInfo = it.userInfo
                             fragment.positionSuperLikeButton()

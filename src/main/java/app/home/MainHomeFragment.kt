@@ -77,7 +77,7 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
     ConfigModel.ConfigListener {
     private lateinit var binding: HomeAvatarBinding
     private var host: PageSelectionListener? = null
-    private var isFirstLoad = true
+    var isFirstLoad = true
     private val wheelShowOnceKey = "MMKV_WHEEL_SHOW_ONCE"
     private val heartBeatShowOnceKey: String = "MMKV_HEART_BEAT_FOOT_SHOW_ONCE"
     val homeViewModel: HomeModel by activityViewModels()
@@ -85,7 +85,7 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
     private var popupWindow: PopupWindow? = null
 
     private var resumeTime: Long = 0
-    private var isReady = false
+    var isReady = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -183,8 +183,8 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The listener removes itself on the first pre-draw and calls onResume once more. The
-        // first page view can then be reported if isReady was set before the fragment resumed.
+        // The listener removes itself on the first pre-draw, sets isReady and reports the first
+        // page view if the fragment is already resumed.
         if (ConfigCache.getBoolean("main_lazy_load_v2", true)) {
             this.view?.let { rootView ->
                 rootView.viewTreeObserver.addOnPreDrawListener(ResumeOnPreDrawListener(rootView, this))
@@ -325,7 +325,7 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
             })
     }
 
-    private fun reportPageView() {
+    fun reportPageView() {
         refreshUserInfo()
         homeViewModel.requestCount()
         binding.animationView.play()
@@ -539,17 +539,4 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
     }
 
 
-}
-
-/**
- * Runs once on the first pre-draw and re-invokes the fragment's onResume. Returning true lets that
- * frame draw.
- */
-private class ResumeOnPreDrawListener(val view: View, val fragment: MainHomeFragment) :
-    ViewTreeObserver.OnPreDrawListener {
-    override fun onPreDraw(): Boolean {
-        view.viewTreeObserver.removeOnPreDrawListener(this)
-        fragment.onResume()
-        return true
-    }
 }

@@ -4,11 +4,25 @@ import android.text.Editable
 import android.text.TextWatcher
 import app.ui.binding.InputBinding
 
-class TopicTextWatcher(
-    private val binding: InputBinding,
-    private val item: PartyVoteEditDialog.VoteOptionInfo,
-    private val host: PartyVoteEditDialog
+/**
+ * Counts the text of a vote field. Built with an option row of PartyVoteEditDialog it counts out
+ * of 30 and stores the option; built with a PartyVoteDialog it counts the topic out of 40.
+ */
+class TopicTextWatcher private constructor(
+    private val binding: InputBinding?,
+    private val item: PartyVoteEditDialog.VoteOptionInfo?,
+    private val host: PartyVoteEditDialog?,
+    val dialog: PartyVoteDialog?
 ) : TextWatcher {
+
+    constructor(
+        binding: InputBinding,
+        item: PartyVoteEditDialog.VoteOptionInfo,
+        host: PartyVoteEditDialog
+    ) : this(binding, item, host, null)
+
+    constructor(dialog: PartyVoteDialog) : this(null, null, null, dialog)
+
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
     }
@@ -23,9 +37,18 @@ class TopicTextWatcher(
      * example, "  ab" shows 4/30 but stores "ab".
      */
     override fun afterTextChanged(s: Editable) {
-        binding.hintText.text = "${s.length}/30"
-        item.desc = s.toString().trim()
-        host.binding.title.isSelected = host.isSubmittable
+        if (dialog != null) {
+            // The "/40" total matches the LengthFilter(40) that PartyVoteDialog puts on this field.
+            val text = s.length.toString() + "/40"
+            dialog.binding.tvVoteTopicCount.text = text
+            // Submittability depends on the topic, so it is rechecked after every edit.
+            dialog.binding.tvCreate.isSelected = dialog.isSubmittable()
+            return
+        }
+        // The other constructor sets binding, item and host together.
+        binding!!.hintText.text = "${s.length}/30"
+        item!!.desc = s.toString().trim()
+        host!!.binding.title.isSelected = host.isSubmittable
     }
 
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
  * Exposes the root, title and subtitle. getRoot returns the LinearLayout root, not either text
  * view.
  */
-public final class TwoTextBinding implements e6.a_2 {
+public final class TwoTextBinding5 implements e6.a_2 {
     @NonNull
     public final LinearLayout rootLayout;
 
@@ -21,7 +21,7 @@ public final class TwoTextBinding implements e6.a_2 {
     @NonNull
     public final TextView subtitle;
 
-    public TwoTextBinding(@NonNull LinearLayout rootLayout, @NonNull TextView title, @NonNull TextView subtitle, @NonNull ImageView moreImage) {
+    public TwoTextBinding5(@NonNull LinearLayout rootLayout, @NonNull TextView title, @NonNull TextView subtitle, @NonNull ImageView moreImage) {
         this.rootLayout = rootLayout;
         this.title = title;
         this.subtitle = subtitle;

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds the root layout and the separator view. Both references are final, set once in the
  * constructor and never null.
  */
-public final class ImageTextBinding implements e6.a_2 {
+public final class ImageTextBinding6 implements e6.a_2 {
     @NonNull
     public final ConstraintLayout rootLayout;
 
     @NonNull
     public final View separator;
 
-    public ImageTextBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView image, @NonNull TextView text, @NonNull TextView title, @NonNull TextView desText, @NonNull TextView status, @NonNull View separator) {
+    public ImageTextBinding6(@NonNull ConstraintLayout rootLayout, @NonNull ImageView image, @NonNull TextView text, @NonNull TextView title, @NonNull TextView desText, @NonNull TextView status, @NonNull View separator) {
         this.rootLayout = rootLayout;
         this.separator = separator;
     }

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
  * Wraps a single RecyclerView under a ConstraintLayout root. getRoot returns the root, not the
  * list.
  */
-public final class RecyclerBinding implements e6.a_2 {
+public final class RecyclerBinding2 implements e6.a_2 {
     @NonNull
     public final ConstraintLayout rootLayout;
 
     @NonNull
     public final RecyclerView recyclerView;
 
-    public RecyclerBinding(@NonNull ConstraintLayout rootLayout, @NonNull RecyclerView recyclerView) {
+    public RecyclerBinding2(@NonNull ConstraintLayout rootLayout, @NonNull RecyclerView recyclerView) {
         this.rootLayout = rootLayout;
         this.recyclerView = recyclerView;
     }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds a TextView and a FrameLayout under a ConstraintLayout root. There is no bind or inflate
  * here, so the caller supplies every view.
  */
-public final class FrameTextBinding implements e6.a_2 {
+public final class FrameTextBinding6 implements e6.a_2 {
     @NonNull
     public final ConstraintLayout rootLayout;
 
@@ -21,7 +21,7 @@ public final class FrameTextBinding implements e6.a_2 {
     @NonNull
     public final FrameLayout frame;
 
-    public FrameTextBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView text, @NonNull FrameLayout frame) {
+    public FrameTextBinding6(@NonNull ConstraintLayout rootLayout, @NonNull TextView text, @NonNull FrameLayout frame) {
         this.rootLayout = rootLayout;
         this.text = text;
         this.frame = frame;

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 /**
  * Exposes only the root LinearLayout. getRoot returns that same instance.
  */
-public final class LinearTextBinding implements e6.a_2 {
+public final class LinearTextBinding3 implements e6.a_2 {
     @NonNull
     public final LinearLayout rootLayout;
 
-    public LinearTextBinding(@NonNull LinearLayout rootLayout, @NonNull TextView text, @NonNull TextView top, @NonNull TextView bottom) {
+    public LinearTextBinding3(@NonNull LinearLayout rootLayout, @NonNull TextView text, @NonNull TextView top, @NonNull TextView bottom) {
         this.rootLayout = rootLayout;
     }
 
