@@ -123,9 +123,9 @@ class PartyClickListener(val target: Any, val index: Int) : View.OnClickListener
         event.pageElement("match_setting")
         event.report()
         val context = fragment.requireContext()
-        // info is null when homeMatchBean or its party_match_info is missing, and is handed on as
+        // info is null when matchBean or its party_match_info is missing, and is handed on as
         // null.
-        val info = fragment.homeMatchBean?.party_match_info
+        val info = fragment.matchBean?.party_match_info
         val searchFragment = PartyMatchSearchFragment()
         searchFragment.arguments = d_2.b("matchInfo" to info, "source" to "setting")
         LiteEyeUtils.showDialogSafely(context, searchFragment)

@@ -17,7 +17,7 @@ class PartyMenuClickListener(
                 PartyRoutes.RankingNavigator.openRankingList(context = owner.requireContext())
             }
             1 -> {
-                owner.openVirtualUserProfile()
+                PartyHomeFragment.openVirtualUserProfile()
             }
             else -> {
                 owner.openRecharge()
