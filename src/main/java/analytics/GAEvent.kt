@@ -115,6 +115,108 @@ class GAEvent(val eventName: String) {
         }
     }
 
+    // The forms below are the ones the callers use; each sets one of the keys above or sends.
+    var pageName: String
+        @JvmName("pageNameValue") get() = params.optString("page_name")
+        @JvmName("pageNameValue") set(value) = setPageName(value)
+
+    var campaign: String
+        @JvmName("campaignValue") get() = params.optString("campaign")
+        @JvmName("campaignValue") set(value) = setCampaign(value)
+
+    var pageElement: String
+        @JvmName("pageElementValue") get() = params.optString("page_element")
+        @JvmName("pageElementValue") set(value) = setPageElement(value)
+
+    var action: String
+        @JvmName("actionValue") get() = params.optString("action")
+        @JvmName("actionValue") set(value) = setAction(value)
+
+    var pn: String
+        get() = pageName
+        set(value) = setPageName(value)
+
+    var pe: String
+        get() = pageElement
+        set(value) = setPageElement(value)
+
+    fun pageName(pageName: String) = setPageName(pageName)
+
+    fun campaign(campaign: String) = setCampaign(campaign)
+
+    fun pageElement(pageElement: String) = setPageElement(pageElement)
+
+    fun source(source: String) = setSource(source)
+
+    fun partyId(partyId: String) = setPartyId(partyId)
+
+    fun page(pageName: String) = setPageName(pageName)
+
+    fun setPage(pageName: String) = setPageName(pageName)
+
+    fun putPageName(pageName: String) = setPageName(pageName)
+
+    fun element(pageElement: String) = setPageElement(pageElement)
+
+    fun setElement(pageElement: String) = setPageElement(pageElement)
+
+    fun putPageElement(pageElement: String) = setPageElement(pageElement)
+
+    fun module(campaign: String) = setCampaign(campaign)
+
+    fun setModule(campaign: String) = setCampaign(campaign)
+
+    fun setCategory(campaign: String) = setCampaign(campaign)
+
+    fun putCampaign(campaign: String) = setCampaign(campaign)
+
+    fun setLocation(location: String) = put("location", location)
+
+    /**
+     * Stores any value under key; like putString, a null value removes the key.
+     */
+    fun put(key: String, value: Any?) {
+        try {
+            params.put(key, value)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+
+    fun set(key: String, value: Any?): GAEvent {
+        put(key, value)
+        return this
+    }
+
+    fun addParam(key: String, value: Any?) = put(key, value)
+
+    fun addParams(key: String, value: Any?) = put(key, value)
+
+    fun putParam(key: String, value: Any?) = put(key, value)
+
+    fun putParams(key: String, value: Any?) = put(key, value)
+
+    /**
+     * Takes keys and values in turn: key1, value1, key2, value2, ...
+     */
+    fun putAll(vararg keysAndValues: String) {
+        for (i in 0 until keysAndValues.size - 1 step 2) {
+            put(keysAndValues[i], keysAndValues[i + 1])
+        }
+    }
+
+    fun track2() = track()
+
+    fun track3() = track()
+
+    fun trackEvent() = track()
+
+    fun send() = track()
+
+    fun report() = track()
+
+    fun cp() = track()
+
     /**
      * The identity fields are added on the calling thread outside any try block and overwrite
      * same-named keys set earlier. The send happens later on GlobalScope, so track() returns
@@ -132,8 +234,8 @@ class GAEvent(val eventName: String) {
                 // skips the remaining listeners.
                 for (listener in manager.listeners) {
                     // The timestamp is looked up but not passed on to the listener
-                    manager.config?.timeProvider?.currentTime() ?: System.currentTimeMillis()
-                    listener.onEvent()
+                    manager.config?.clock?.now() ?: System.currentTimeMillis()
+                    listener.onChanged()
                 }
             } catch (e: Exception) {
                 Log.e("GAEvent", "GAEvent.track error, msg:" + e.message)

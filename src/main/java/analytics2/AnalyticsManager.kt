@@ -14,6 +14,23 @@ class AnalyticsManager {
      */
     lateinit var ssInstance: ThinkingAnalyticsSDK
 
+    // The SDK instance under the names the callers use.
+    val sdk: ThinkingAnalyticsSDK
+        @JvmName("sdkValue") get() = ssInstance
+
+    val tracker: ThinkingAnalyticsSDK
+        @JvmName("trackerValue") get() = ssInstance
+
+    fun getSdk(): ThinkingAnalyticsSDK = ssInstance
+
+    fun sdk(): ThinkingAnalyticsSDK = ssInstance
+
+    fun getTracker(): ThinkingAnalyticsSDK = ssInstance
+
+    fun tracker(): ThinkingAnalyticsSDK = ssInstance
+
+    fun client(): ThinkingAnalyticsSDK = ssInstance
+
     interface Listener {
         fun onChanged()
     }
@@ -25,6 +42,15 @@ class AnalyticsManager {
         private val lazyInstance = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AnalyticsManager() }
 
         val instance: AnalyticsManager
-            get() = lazyInstance.value
+            @JvmName("instanceValue") get() = lazyInstance.value
+
+        @JvmStatic
+        fun getInstance(): AnalyticsManager = lazyInstance.value
+
+        @JvmStatic
+        fun get(): AnalyticsManager = lazyInstance.value
+
+        @JvmStatic
+        fun getLazyInstance(): AnalyticsManager = lazyInstance.value
     }
 }

@@ -1,5 +1,6 @@
 package friendrequest
 
+import app.base.ext.ScreenUtils
 import ui.request.RequestCardAdapter
 import ui.request.RequestCardAdapter2
 import android.graphics.Rect
@@ -27,7 +28,6 @@ import app.ui.binding.FrameTextBinding3
 import e6.b_2
 import events.ClearAllFriendRequestEvent
 import im.model.TextCount
-import k8.o_2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import tracking.newFromStrings
@@ -256,9 +256,9 @@ class FriendRequestFragment : HiltFragmentBaseOne() {
             // Indexes 0 and 1 form the first row and get the larger top offset.
             if (position == 0 || position == 1) {
 
-                outRect.top = o_2.a(14.0f)
+                outRect.top = ScreenUtils.dp2px(14.0f)
             } else {
-                outRect.top = o_2.a(6.0f)
+                outRect.top = ScreenUtils.dp2px(6.0f)
             }
 
             // Index of the first item in the last row. With 6 items it is 4, so indexes 4 and 5
@@ -273,26 +273,26 @@ class FriendRequestFragment : HiltFragmentBaseOne() {
 
                 // Positions past the data, such as a footer, keep the normal bottom offset.
                 if (position < adapter.data.size) {
-                    outRect.bottom = o_2.a(20.0f)
+                    outRect.bottom = ScreenUtils.dp2px(20.0f)
                 } else {
-                    outRect.bottom = o_2.a(6.0f)
+                    outRect.bottom = ScreenUtils.dp2px(6.0f)
                 }
             } else {
 
-                outRect.bottom = o_2.a(6.0f)
+                outRect.bottom = ScreenUtils.dp2px(6.0f)
             }
 
             // Even indexes are the left column and odd indexes the right; each gets the wide
             // margin on its outer edge.
             when (column) {
                 0 -> {
-                    outRect.left = o_2.a(15.0f)
-                    outRect.right = o_2.a(6.0f)
+                    outRect.left = ScreenUtils.dp2px(15.0f)
+                    outRect.right = ScreenUtils.dp2px(6.0f)
                 }
 
                 1 -> {
-                    outRect.left = o_2.a(6.0f)
-                    outRect.right = o_2.a(15.0f)
+                    outRect.left = ScreenUtils.dp2px(6.0f)
+                    outRect.right = ScreenUtils.dp2px(15.0f)
                 }
             }
         }

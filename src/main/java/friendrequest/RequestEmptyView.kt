@@ -31,7 +31,7 @@ import app.util3.AppUtils
 import analytics.GAEvent
 import com.sylabex.app.R
 import com.sylabex.ofo.business.MainActivity
-import app.util2.ScreenUtils2
+import app.base.ext.ScreenUtils as ScreenUtils2
 import ui.modifier.appClickable
 
 @Composable

@@ -1,5 +1,6 @@
 package gallarix
 
+import app.base.ext.ScreenUtils
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -16,7 +17,6 @@ import app.ui.binding.CornerCardBinding
 import app.ui2.loadImageSimple
 import analytics.GAEvent
 import com.sylabex.app.R
-import k8.n_2
 import party.ui.PartyBaseDialog
 
 class LastStepFinishDialog : PartyBaseDialog() {
@@ -43,8 +43,8 @@ class LastStepFinishDialog : PartyBaseDialog() {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ActionSheetDialogStyle)
         val window = dialog?.window
         val layoutParams = window?.attributes
-        // 85% of n_2.d(), e.g. 1000 gives 850.
-        layoutParams?.width = (n_2.d() * 0.85f).toInt()
+        // 85% of ScreenUtils.getScreenWidth(), e.g. 1000 gives 850.
+        layoutParams?.width = (ScreenUtils.getScreenWidth() * 0.85f).toInt()
         layoutParams?.gravity = Gravity.CENTER
         window?.attributes = layoutParams
     }

@@ -35,7 +35,7 @@ import app.route.Router
 import io.rong.imkit.usermanage.component.HeadComponent
 import io.rong.imkit.usermanage.friend.my.nikename.UpdateNickNameFragment
 import java.util.regex.Pattern
-import k8.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import k8.StringFormatter
 import app.chat.ui.SensitiveWordChecker
 import ma.RouteRequest

@@ -45,7 +45,7 @@ import com.sylabex.app.R
 import com.sylabex.party.dialog.starter.StarterTask
 import com.sylabex.party.dialog.starter.TaskItem
 import common.buildImageUrlFromKey
-import common.showMessage
+import app.ui2.showMessage
 import widget.click
 
 @Composable

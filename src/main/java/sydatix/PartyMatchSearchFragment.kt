@@ -12,7 +12,7 @@ import app.party.EmptyHolderU
 import app.party.EmptyHolderV
 import com.sylabex.app.ui.binding.PartyMatchSearchBinding
 import com.sylabex.app.ui2.observe
-import com.sylabex.app.ui2.showMessage
+import app.ui2.showMessage
 import com.sylabex.party.redpacket.PartyMatchInfo
 import i30.c_2
 import mq.PartyClickListener

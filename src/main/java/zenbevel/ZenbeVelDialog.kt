@@ -16,7 +16,7 @@ import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.entity.Gift
 import common.observe
-import common.showMessage
+import app.ui2.showMessage
 import databinding.GiftDialogBinding
 import party.PartyManager
 import party.PartySession

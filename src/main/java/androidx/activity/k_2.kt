@@ -19,7 +19,7 @@ import androidx.lifecycle.l_2
 import app.party.avatar.AvatarAnimEvent
 import app.party.avatar.AvatarAnimHelper
 import app.party.avatar.UnderAvatarAnimDialog
-import base.DimenUtils
+import app.base.ext.ScreenUtils as DimenUtils
 import callbacks.ResultCallback
 import collections.EmptyItems
 import com.appsflyer.AFLogger

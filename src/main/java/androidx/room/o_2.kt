@@ -50,7 +50,7 @@ import proxy.ProxyTask
 import ofo.ui.click.SubscriptionHelper
 import app.util3.TaskRunnable
 import app.core2.ThreadUtils
-import utils.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 
 /** Runs one of several deferred actions on [c], chosen by [b]. */
 class o_2(val c: Any, val b: Int): Runnable {

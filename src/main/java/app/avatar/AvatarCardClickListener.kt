@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import com.sylabex.party.avatar.AvatarUploadPhotoActivity
 import app.ui.LiteEyeUtils
-import app.text2.showMessage
+import app.ui2.showMessage
 
 class AvatarCardClickListener(
     private val view: ImageView,

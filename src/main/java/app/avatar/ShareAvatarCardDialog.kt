@@ -17,7 +17,7 @@ import network.api
 import network.launchInScope
 import p10.k1_2
 import app.text2.observe
-import app.text2.showMessage
+import app.ui2.showMessage
 import app.timeline.user.PartyUserViewModel
 import app.base.ext.ScreenUtils
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.third.MediaCropCallback
-import app.density.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import app.login.register.DeletePictureConfirmDialog
 import app.photopicker.FragmentLauncherPicker
 import app.photopicker.OriginFileUploader

@@ -30,7 +30,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.perf.config.RemoteConfigManager
 import com.valdator.app.ad.ui.PartyACRewardedAdActivity
-import com.sylabex.AppContext
+import com.sylabex.OfoApp as AppContext
 import com.sylabex.app.R
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity
 import com.sylabex.ofo.business.login.LoginManager

@@ -40,7 +40,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.litatom.libguard.LibGuard
-import com.sylabex.BaseCompatActivity
+import com.sylabex.ActivityHolder as BaseCompatActivity
 import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.chat.OfoConversationFragment

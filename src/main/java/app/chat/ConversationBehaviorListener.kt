@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import analytics.GAEvent
 import app.chat.ui.ChatListFragment
 import app.chat.ui.VirtualUserInfoStore
-import display.DensityUtils
-import display.ScreenUtils
+import app.base.ext.ScreenUtils as DensityUtils
+import app.base.ext.ScreenUtils
 import app.ui2.ImageUrlUtils
 import app.chat.birthday.PartyInfoUpdateChecker
 import app.chat.popup.ChatActionMenu

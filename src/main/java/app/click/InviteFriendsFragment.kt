@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.ImageUrlUtils
-import app.ui2.ToastUtils
+import app.dispatch2.ToastUtils
 import app.ui2.observe
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
@@ -21,7 +21,7 @@ import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.party.FrameAvatarView
 import com.sylabex.party.entity.InviteList
 import com.sylabex.party.entity.PartyMember
-import k8.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import app.core2.TimeUtils
 import app.party.PartyChatManager
 import app.party.view.RoleBadgeHelper

@@ -7,7 +7,7 @@ import androidx.appcompat.app.r_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdator.app.ad.ui.CommonRewardActivity
-import com.sylabex.ActivityStack
+import com.sylabex.ActivityHolder as ActivityStack
 import com.sylabex.app.R
 import com.sylabex.bill.PayMethodDialog
 import com.sylabex.multiple.flutter.FlutterHelper

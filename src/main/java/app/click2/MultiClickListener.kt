@@ -14,7 +14,7 @@ import app.home.CardImageFragment
 import app.charisma.CharismaCounterAdapter
 import app.charisma.CharismaCounterResultDialog
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.sylabex.ActivityStack
+import com.sylabex.ActivityHolder as ActivityStack
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.OfoConversationActivity
@@ -62,7 +62,7 @@ import app.hilt.PartyWatchingAdapter
 import app.party.view.ImagePreloader
 import request.RequestLauncher
 import router.Router
-import screen.ScreenUtils
+import app.base.ext.ScreenUtils
 import app.util3.MmkvStore
 import app.superlike.BuySuperLikeDialogCoroutine
 import superlike.ShowBuySuperLikeDialog

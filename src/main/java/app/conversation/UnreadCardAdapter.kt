@@ -33,7 +33,7 @@ import app.chat.ui.VirtualUserInfoStore
 import app.callbacks.CallbackDispatcher
 import app.clicks.HolderClickListener
 import app.core2.ThreadUtils
-import app.display.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import app.party.view.ItemVisibilityTracker
 import app.ui2.loadImage
 import app.util3.AppUtils

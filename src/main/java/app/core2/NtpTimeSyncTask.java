@@ -18,10 +18,10 @@ public final class NtpTimeSyncTask extends AsyncTask<Void, Void, Object[]> {
 
     @Override // android.os.AsyncTask
     public final Object[] doInBackground(Void[] voidArr) {
-        // Tries the servers in order and stops at the first reply. NtpSyncState.servers must hold
+        // Tries the servers in order and stops at the first reply. TimeUtils.servers must hold
         // at least 8 entries.
         for (int i = 0; i < 8; i++) {
-            String str = NtpSyncState.servers[i];
+            String str = TimeUtils.servers[i];
             DatagramSocket datagramSocket;
             try {
                 datagramSocket = new DatagramSocket();
@@ -70,9 +70,9 @@ public final class NtpTimeSyncTask extends AsyncTask<Void, Void, Object[]> {
                 datagramSocket.close();
             } catch (Exception unused5) {
             }
-            NtpSyncState.timeOffset = j2;
-            MMKV.f().putLong("time_offset", NtpSyncState.timeOffset);
-            return new Object[]{str, NtpSyncState.timeOffset};
+            TimeUtils.timeOffset = j2;
+            MMKV.f().putLong("time_offset", TimeUtils.timeOffset);
+            return new Object[]{str, TimeUtils.timeOffset};
         }
         return null;
     }
@@ -85,6 +85,6 @@ public final class NtpTimeSyncTask extends AsyncTask<Void, Void, Object[]> {
             Math.abs(((Long) objArr[1]).longValue());
         }
         // Cleared whether or not a server answered.
-        NtpSyncState.task = null;
+        TimeUtils.syncTask = null;
     }
 }

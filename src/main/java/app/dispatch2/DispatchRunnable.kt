@@ -40,7 +40,7 @@ import app.ui.binding.ToolbarPageBinding
 import app.userlist.ContactListFragment
 import app.party.avatar.UnderAvatarAnimDialog
 import app.party.envelope.LoverEnvelopeDialog
-import app.util.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import app.util.PartyMessageHelper
 import app.inject.StartOnEndListener
 import app.inject.NextStepOnEndListener

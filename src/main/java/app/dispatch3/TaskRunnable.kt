@@ -65,7 +65,7 @@ import app.ui.binding.ChatViewBinding
 import deferred.DeferredValue
 import deferred.ValueProvider
 
-import density.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 
 import app.chat.ui.FollowBackReminderAction
 

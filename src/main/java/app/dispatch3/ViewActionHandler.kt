@@ -33,8 +33,8 @@ import app.shake.AppIndexingManager
 import app.ui.binding.GetNewFriend3Binding
 import app.ui.binding.InputTabsBinding
 import app.ui.binding.EvbeRoBinding
-import app.util.DensityUtils
-import app.util.ScreenUtils
+import app.base.ext.ScreenUtils as DensityUtils
+import app.base.ext.ScreenUtils
 import rum.FrameMetricsRum
 import com.applovin.impl.sdk.j_2
 import com.applovin.mediation.nativeAds.MaxNativeAdView

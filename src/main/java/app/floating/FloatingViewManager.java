@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import density.DensityUtils;
+import app.base.ext.ScreenUtils;
 
 import view.ViewPropertyRegistry;
 import ui.view.ViewPropertyState;
@@ -140,7 +140,7 @@ public final class FloatingViewManager {
                 new FrameLayout.LayoutParams(-2, -2);
         // Bottom | end
         layoutParams.gravity = 85;
-        layoutParams.setMargins(0, layoutParams.topMargin, DensityUtils.dp2px(0.0f), DensityUtils.dp2px(60.0f));
+        layoutParams.setMargins(0, layoutParams.topMargin, ScreenUtils.dp2px(0.0f), ScreenUtils.dp2px(60.0f));
         return layoutParams;
     }
 
@@ -161,7 +161,7 @@ public final class FloatingViewManager {
                     FrameLayout.LayoutParams createLayoutParams = createLayoutParams();
                     // The party view sits higher than the default: 10dp from the end edge and
                     // 110dp from the bottom.
-                    createLayoutParams.setMargins(0, createLayoutParams.topMargin, DensityUtils.dp2px(10.0f), DensityUtils.dp2px(110.0f));
+                    createLayoutParams.setMargins(0, createLayoutParams.topMargin, ScreenUtils.dp2px(10.0f), ScreenUtils.dp2px(110.0f));
                     this.floatingView.setLayoutParams(createLayoutParams);
                     ViewGroup viewGroup = this.parentLayout;
                     // parentLayout is null until a content layout has been recorded. The activity

@@ -22,8 +22,8 @@ import app.ui.binding.UserPickerBinding
 import app.ui2.loadImage
 import app.ui2.observe
 import app.ui2.showMessage
-import app.util.DensityUtils
-import app.util.ScreenUtils2
+import app.base.ext.ScreenUtils as DensityUtils
+import app.base.ext.ScreenUtils as ScreenUtils2
 import app.views.BindingViews
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdator.app.widget.corner.LitCornerImageView

@@ -1,5 +1,6 @@
 package app.hilt3
 
+import app.base.ext.ScreenUtils
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -156,7 +157,7 @@ class HeartbeatFootprintsFragment : HiltBaseFragment() {
             }
             ObjectAnimator.ofPropertyValuesHolder(
                 binding.image,
-                PropertyValuesHolder.ofFloat("translationY", 0f, -k8.o_2.a(50f).toFloat()),
+                PropertyValuesHolder.ofFloat("translationY", 0f, -ScreenUtils.dp2px(50f).toFloat()),
                 PropertyValuesHolder.ofFloat("scaleY", 0.0f, 1.0f),
                 PropertyValuesHolder.ofFloat("scaleX", 0.0f, 1.0f),
                 PropertyValuesHolder.ofFloat("alpha", 0.0f, 1.0f),
@@ -206,7 +207,7 @@ class HeartbeatFootprintsFragment : HiltBaseFragment() {
         binding.list.loadingEmpty?.let {
             val tv_empty = it.findViewById<TextView>(R.id.empty_view_tv)
             tv_empty?.let {
-                it.maxWidth = k8.n_2.d() - k8.o_2.a(60f)
+                it.maxWidth = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(60f)
                 it.gravity = Gravity.CENTER
             }
         }

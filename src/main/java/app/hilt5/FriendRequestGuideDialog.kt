@@ -23,7 +23,7 @@ import app.glide.BlurTransformation
 import app.transform.ImageTransformation
 import app.ui.binding.FriendRequestGuideBinding
 import app.ui2.loadImageWithTransforms
-import app.util.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import analytics.GAEvent
 import com.applovin.mediation.nativeAds.a_2
 import com.valdator.app.widget.corner.LitCornerImageView

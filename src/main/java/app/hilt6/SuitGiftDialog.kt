@@ -37,8 +37,8 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
 import org.libpag.PAGImageView
 import app.config.AppEnv
-import app.util.DensityUtils
-import app.util.ScreenUtils2
+import app.base.ext.ScreenUtils as DensityUtils
+import app.base.ext.ScreenUtils as ScreenUtils2
 import unnamed.MiscUtils
 import app.party.PartyChatManager
 import party.core.SendSuitGiftFinishEvent

@@ -8,7 +8,7 @@ import app.util3.LogWriter
 import async.CoroutineLauncher
 import async.Dispatchers2
 import com.sylabex.party.view.BlurImageView
-import display.ScreenUtils2
+import app.base.ext.ScreenUtils as ScreenUtils2
 import image.DrawableResult
 
 class BlurExpandLoader(

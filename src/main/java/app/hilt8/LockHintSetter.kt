@@ -2,7 +2,7 @@ package app.hilt8
 
 import android.graphics.drawable.Drawable
 import com.sylabex.party.view.CenteredImageSpan
-import display.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import image.DrawableResult
 import text.SpanBuilder
 

@@ -23,7 +23,7 @@ import com.sylabex.ofo.business.login.entity.CoverPhotoGiftInfo
 import com.sylabex.party.view.BlurImageView
 import event.PreviewGiftResourceEndEvent
 import ext.observe
-import ext.showMessage
+import app.ui2.showMessage
 import party.gift2.GiftAnimPreviewDialog
 import hy.BitmapBlurUtil
 import imageload.loadWith

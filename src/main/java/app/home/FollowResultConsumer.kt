@@ -39,7 +39,7 @@ import friendrequest.FriendRequestNotifier
 import common.bundle.BundleUtils
 import app.base.ext.ScreenUtils
 import im.model.UserInfoHolder
-import density.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import events.EventDispatcher
 import views.ViewFinder
 

@@ -55,8 +55,8 @@ import config.Config2
 import app.config3.ConfigCache
 import databinding.CardItemBinding
 import app.clicks.RewardedDialog
-import display.DensityUtils
-import display.DisplayUtils
+import app.base.ext.ScreenUtils as DensityUtils
+import app.base.ext.ScreenUtils as DisplayUtils
 import events.EventDispatcher
 import events.PlaceholderEvent
 import im.model.UserInfoPage

@@ -75,7 +75,7 @@ import ofo.ui.click.MultiClickListener
 import app.network.launchRequest
 import app.track.EventCat
 import app.cards.HomeCardItem
-import app.util2.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import app.core2.TimeUtils
 import app.ui.LiteEyeUtils
 import ui.request.CardStackAdapter

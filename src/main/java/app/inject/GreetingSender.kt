@@ -23,7 +23,7 @@ import io.rong.message.TextMessage
 import logging.logMessage
 import logging.write
 import textutil.StringFormatter
-import app.text2.showMessage
+import app.ui2.showMessage
 
 object GreetingSender {
     /**

@@ -2,7 +2,7 @@ package app.inject
 
 import app.ui.binding.GetNewFriend3Binding
 import app.util3.PagViewListenerAdapter
-import util.ScreenUtils2
+import app.base.ext.ScreenUtils as ScreenUtils2
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity3
 import org.libpag.PAGView
 

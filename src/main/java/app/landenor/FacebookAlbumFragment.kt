@@ -26,7 +26,7 @@ import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.ofo.photopicker.model.GraphPhoto
 import com.wanglu.photoviewerlibrary.photoview.PhotoView
 import com.yalantis.ucrop.UCrop
-import dimens.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import app.base.ext.ScreenUtils
 
 class FacebookAlbumFragment : BaseFragment() {

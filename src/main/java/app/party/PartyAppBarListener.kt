@@ -2,7 +2,7 @@ package app.party
 
 import com.google.android.material.appbar.AppBarLayout
 import com.sylabex.party.PartyHomeFragment
-import display.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import kotlin.math.min
 
 class PartyAppBarListener(val party: PartyHomeFragment): AppBarLayout.OnOffsetChangedListener {

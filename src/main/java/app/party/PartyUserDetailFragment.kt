@@ -98,8 +98,8 @@ import app.profile2.StatusClickListener
 import party.viewmodel.PartyHomeModel
 import party.viewmodel.PartyUserDetailModel
 import app.recharge.FollowClickListener
-import uikit.DensityUtils
-import uikit.ScreenUtils2
+import app.base.ext.ScreenUtils as DensityUtils
+import app.base.ext.ScreenUtils as ScreenUtils2
 import app.base.ext.ScreenUtils
 import app.hilt8.BaseDialogFragment
 import app.chat.popup.EditCoverClickListener

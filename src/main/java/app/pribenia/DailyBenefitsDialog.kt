@@ -19,7 +19,7 @@ import com.sylabex.party.entity.PribeNiaGiftItem
 import com.sylabex.party.entity.PribeNiaItem
 import app.ui.decoration.GridSpacingItemDecoration
 import analytics.GAEvent
-import k8.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import app.party.IntHolder
 import app.ui.binding.ConstraintPlainBinding
 import app.ui.binding.RecyclerGridBinding

@@ -13,7 +13,7 @@ import app.iterators.CollectionUtils
 import app.ui.binding.ChildViewFinder
 import app.ui.binding.PagGiftBinding
 import app.ui2.ViewExtensionsKt
-import app.utils.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
 import display.BaseDialogFragment

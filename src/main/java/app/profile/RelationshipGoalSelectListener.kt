@@ -6,7 +6,7 @@ import android.widget.TextView
 import analytics.GAEvent
 import app.config3.ConfigCache
 import app.selection.GoalIconAdapter
-import app.ui.showMessage
+import app.ui2.showMessage
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.RelationshipGoal
 

@@ -15,7 +15,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.RelationshipGoal
 import app.ui.binding.SwitchListBinding
-import density.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import io.rong.imkit.widget.switchbutton.SwitchButton
 import livedata.observe
 import app.selection.SexualGoalAdapter

@@ -1,6 +1,6 @@
 package app.profile
 
-import app.ui.showMessage
+import app.ui2.showMessage
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.RelationshipGoal
 import im.model.GoalList

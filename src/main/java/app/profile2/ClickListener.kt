@@ -75,7 +75,7 @@ import party.dialog.UnpayLuckyBagDialog
 import org.libpag.PAGImageView
 import unnamed.ViewUtils2
 import text.SpanBuilder
-import dimens.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import i30.c_2
 
 /**

@@ -9,7 +9,7 @@ import app.glide.RoundCornerTransform
 import app.photopicker.OriginFileUploader
 import app.ui2.pausePag
 import app.ui2.playPagFileDefault
-import app.util.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import app.util3.FileSizeUtils
 import com.bumptech.glide.Glide
 import com.sylabex.app.R

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import callbacks.CursorCallback
-import com.sylabex.ActivityStack
+import com.sylabex.ActivityHolder as ActivityStack
 import com.sylabex.app.R
 import com.sylabex.compat.BaseActivity
 import com.sylabex.ofo.business.chat.OfoConversationFragment

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import broadcast.BroadcastCenter
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import com.sylabex.ActivityStack
+import com.sylabex.ActivityHolder as ActivityStack
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.compat.BaseActivity

@@ -30,7 +30,7 @@ import app.login.ClickDispatcher
 import network.launchInScope
 import app.text2.loadImage
 import app.text2.observe
-import util.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import home.viewmodel.HomeModel
 
 /**

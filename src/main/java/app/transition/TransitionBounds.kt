@@ -1,7 +1,7 @@
 package app.transition
 
 import android.graphics.Rect
-import display.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 
 class TransitionBounds(
   val bounds: Rect? = null

@@ -23,7 +23,7 @@ import display.BaseDialogFragment
 import im.model.BuyAccostTimesErrorEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import toast.showMessage
+import app.ui2.showMessage
 
 /**
  * 购买加速弹窗

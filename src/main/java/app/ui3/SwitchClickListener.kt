@@ -44,7 +44,7 @@ import party.ui.PartyAdminPopup
 import party.viewmodel.BackgroundInfoObserver
 import party.viewmodel.WearResourcesBackgroundSuspend
 import anim.ViewAnimator
-import toast.showMessage
+import app.ui2.showMessage
 
 /**
  * One click listener serves many screens. clickType picks the branch, and target and payload are

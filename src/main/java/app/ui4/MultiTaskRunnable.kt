@@ -8,7 +8,7 @@ import com.inmobi.media.z1_2
 import com.valdator.app.widget.corner.LitCornerImageView
 import app.ui2.ViewExtensionsKt
 import app.dialog.match.MatchingFragment
-import unit.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 
 /**
  * Private; the two public constructors fix kind at 0 or 1, so the casts in run match the stored

@@ -38,7 +38,7 @@ import analytics.GAEvent
 import GAEventFactory
 import logExceptionDetails
 
-import dimension.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import transformation.RoundCornerTransform
 
 import com.nex3z.flowlayout.FlowLayout

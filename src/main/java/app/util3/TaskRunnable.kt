@@ -6,7 +6,7 @@ import android.view.animation.DecelerateInterpolator
 import analytics.GAEvent
 import app.action.ActionHandler
 import app.hilt6.SuitGiftDialog
-import app.ui.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import com.sylabex.party.view.FcmFloatView
 import com.sylabex.party.view.VibrateAnimatorListener
 import com.vungle.ads.internal.presenter.e_2

@@ -90,9 +90,9 @@ class ProfileUpdateAction( // kotlin.jvm.functions.Function1
         }
         if (changedFields.containsKey("prefer_meet")) {
             currentUser.prefer_meet = changedFields["prefer_meet"].toString()
-            if (!OfoApp.vpis.isNullOrEmpty()) {
+            if (!OfoApp.extraParams.isNullOrEmpty()) {
                 // Fire-and-forget on GlobalScope, so it outlives this view model.
-                GlobalScope.launch(block = UpdateLocByAfCoroutine(JsonUtils.toJson2(OfoApp.vpis), null))
+                GlobalScope.launch(block = UpdateLocByAfCoroutine(JsonUtils.toJson2(OfoApp.extraParams), null))
             }
         }
         if (firstPhotoChanged) {

@@ -15,7 +15,7 @@ import app.party.PartySession
 import app.ui.binding.AnimationBinding
 import app.ui.listeners.GenericAnimatorListener
 import app.ui.listeners.RollingAnimatorListener
-import app.util.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.party.entity.BombNumberInfo

@@ -50,7 +50,7 @@ import databinding.ViewBombNumberPlayerItemBinding
 
 import party.viewmodel.PartyLiveDataHolder
 
-import util.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 
 class BombNumberBoard : BaseBoard() {
 

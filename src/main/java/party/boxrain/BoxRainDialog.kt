@@ -16,8 +16,8 @@ import app.iterators.ListUtils
 import app.party.BoxRainEvent
 import app.ui.binding.NameCardBinding
 import app.ui.binding.RecyclerBinding2
-import app.util.DensityUtils
-import app.util.ScreenUtils2
+import app.base.ext.ScreenUtils as DensityUtils
+import app.base.ext.ScreenUtils as ScreenUtils2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.party.FrameAvatarView
@@ -108,23 +108,23 @@ class BoxRainDialog : BaseDialogFragment() {
             val root = itemView as ConstraintLayout
             val binding = NameCardBinding(root, ivAvatar, ivBox, ivClose, tvPrice, tvSendBy, tvTime, tvToTarget)
             val params = root.layoutParams as RecyclerView.LayoutParams
-            // A single card gets half of (ScreenUtils2.d() - DensityUtils.a(300f)) on both sides.
+            // A single card gets half of (ScreenUtils2.getScreenWidth() - DensityUtils.dp2px(300f)) on both sides.
             // Otherwise the first card takes that on its start, the last on its end, and the
             // others take a 20f gap at the end.
             if (j.size == 1){
-                params.marginStart = (ScreenUtils2.d() - DensityUtils.a(300f)) / 2
-                params.marginEnd = (ScreenUtils2.d() - DensityUtils.a(300f)) / 2
+                params.marginStart = (ScreenUtils2.getScreenWidth() - DensityUtils.dp2px(300f)) / 2
+                params.marginEnd = (ScreenUtils2.getScreenWidth() - DensityUtils.dp2px(300f)) / 2
                 root.layoutParams = params
 
             }else if (holder.absoluteAdapterPosition == 0){
-                params.marginStart = (ScreenUtils2.d() - DensityUtils.a(300f)) / 2
-                params.marginEnd = DensityUtils.a(20f)
+                params.marginStart = (ScreenUtils2.getScreenWidth() - DensityUtils.dp2px(300f)) / 2
+                params.marginEnd = DensityUtils.dp2px(20f)
                 root.layoutParams = params
             }else if (holder.absoluteAdapterPosition == j.size -1){
-                params.marginEnd = (ScreenUtils2.d() - DensityUtils.a(300f)) / 2
+                params.marginEnd = (ScreenUtils2.getScreenWidth() - DensityUtils.dp2px(300f)) / 2
                 root.layoutParams = params
             }else{
-                params.marginEnd = DensityUtils.a(20f)
+                params.marginEnd = DensityUtils.dp2px(20f)
                 root.layoutParams = params
             }
             val user = item.user_info

@@ -21,7 +21,7 @@ import com.sylabex.party.mysterybox.BoxClaimedModel
 import com.sylabex.party.mysterybox.BoxRainResultInfo
 import com.sylabex.party.mysterybox.BoxUnclaimedModel
 import com.sylabex.party.view.MaxLimitRecyclerView
-import dimens.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import images.loadImageSimple
 import app.party.chat2.ClickDispatcher
 import app.iterators.ListUtils

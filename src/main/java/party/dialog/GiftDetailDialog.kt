@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.DialogFragment
 import app.dialog.match.ClickDispatcher
-import app.screen.ScreenUtils2
+import app.base.ext.ScreenUtils as ScreenUtils2
 import app.ui.binding.LinearCompatBinding
 import app.ui2.loadImageSimple
 import com.sylabex.party.entity.Gift

@@ -19,7 +19,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo
 import extensions.loadImage
 import extensions.observe
-import extensions.showMessage
+import app.ui2.showMessage
 import io.rong.imkit.utils.RouteUtils
 import io.rong.imlib.model.Conversation
 import party.PartyManager

@@ -14,7 +14,7 @@ import app.ui2.playPagViewAnimation
 import analytics.GAEvent
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.entity.EvbeRo
-import utils.ScreenUtils
+import app.base.ext.ScreenUtils
 
 /**
  * Banner dialog pinned to the top of the screen, just below the status bar.

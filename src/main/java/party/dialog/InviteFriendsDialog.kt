@@ -33,7 +33,7 @@ import com.sylabex.party.entity.PartyMember
 import party.viewmodel.InviteListCoroutine
 import party.viewmodel.InviteListObserver
 import party.viewmodel.PartyInviteViewModel
-import utils.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 
 /**
  * Invite list dialog. The vertical list shows `friends`, and a horizontal strip above it shows

@@ -22,7 +22,7 @@ import com.sylabex.app.R
 import com.sylabex.party.entity.BackgroundInfo
 import common.loadImageSimple
 import common.observe
-import common.showMessage
+import app.ui2.showMessage
 import app.dispatch4.MultiListener
 import app.party.view.ImagePreloader
 import app.landenor.PartyClickListener

@@ -16,7 +16,7 @@ import app.party.PartySession
 import app.party.chat.SystemMessageSender
 import app.ui.binding.DualRecyclerBinding
 import app.ui.decoration.SpaceItemDecoration
-import app.util.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import app.util3.MmkvStore
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R

@@ -58,7 +58,7 @@ class RejoinRoomDialog(
      * neither finishing nor destroyed. Otherwise the dialog stays as it is.
      */
     fun dismissIfActivityAlive(){
-        if(!OfoApp.run { isForeground }) return
+        if(!OfoApp.isForeground) return
         if(context is BaseActivity){
             val activity=context as BaseActivity
             if (activity.isFinishing||activity.isDestroyed) return

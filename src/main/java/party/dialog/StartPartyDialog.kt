@@ -17,7 +17,7 @@ import androidx.fragment.app.activityViewModels
 import com.sylabex.app.R
 import databinding.DialogStartPartyBinding
 import ext.observe
-import ext.showMessage
+import app.ui2.showMessage
 import app.route.DeepLinkBuilder
 import unnamed.EventTracker
 import party.viewmodel.PartyHomeModel

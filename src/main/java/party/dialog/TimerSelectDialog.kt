@@ -11,8 +11,8 @@ import app.base.third.BaseBottomSheetDialog
 import app.ui.binding.DialogPartyTimerSelectTimeBinding
 import builder.TimePickerBuilder
 import com.sylabex.app.R
-import utils.DensityUtils
-import utils.ScreenUtils2
+import app.base.ext.ScreenUtils as DensityUtils
+import app.base.ext.ScreenUtils as ScreenUtils2
 import java.util.Calendar
 import java.util.Date
 

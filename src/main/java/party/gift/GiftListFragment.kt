@@ -27,7 +27,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.party.entity.ReceivedGiftItem
 import com.sylabex.party.view.PieChartView
-import display.ScreenUtils2
+import app.base.ext.ScreenUtils as ScreenUtils2
 
 class GiftListFragment : BaseGiftFragment() {
     private lateinit var dialogAllGiftsBinding: PartyGiftListBinding

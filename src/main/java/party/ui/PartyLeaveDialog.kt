@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import app.base.third.LoadingDialogFragment
 import app.floating.FloatingViewManager
 import app.ktx.observe
-import app.ktx.showMessage
+import app.ui2.showMessage
 import app.party.PartyManager
 import app.party.PartySession
 import app.party.request.AppContainer

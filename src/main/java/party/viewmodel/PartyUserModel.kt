@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.lifecycle.z_2
 
-import com.sylabex.ActivityTracker
+import com.sylabex.ActivityHolder as ActivityTracker
 import com.sylabex.OfoApp
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.business.login.LoginModel

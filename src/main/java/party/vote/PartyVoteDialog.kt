@@ -15,7 +15,7 @@ import app.recharge.ActionClickListener
 import app.dispatch4.DispatchingCallback
 import app.ui.binding.VoteDialogByPersonBinding
 import app.ui.observe
-import app.ui.showMessage
+import app.ui2.showMessage
 import app.vote.VoteTimeAdapter
 import com.sylabex.app.R
 import java.util.Date

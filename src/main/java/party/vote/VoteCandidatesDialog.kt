@@ -16,7 +16,7 @@ import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.ofo.business.login.LoginModel
 import app.ui.binding.SwitchListBinding4
 import ext.observe
-import ext.showMessage
+import app.ui2.showMessage
 import java.util.AbstractList
 import party.PartyManager
 import party.PartySession

@@ -14,8 +14,8 @@ import app.ui.binding.FrameTextBinding2
 import com.sylabex.app.R
 import listener.OnTimeSelectListener
 import picker.PickerBuilder
-import utils.DensityUtils
-import utils.ScreenUtils
+import app.base.ext.ScreenUtils as DensityUtils
+import app.base.ext.ScreenUtils
 import java.util.Calendar
 import java.util.Date
 

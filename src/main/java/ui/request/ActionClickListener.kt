@@ -26,7 +26,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.entity.PartyMember
 import com.sylabex.party.view.GiftGuideOverlay
 import ui.view.ViewHelper
-import util.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 
 /**
  * One listener class that switches on type: 0 animates a declined request card, 1 forwards a goal

@@ -41,7 +41,7 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.valdator.app.widget.corner.LitCornerImageView
-import com.sylabex.ActivityStack
+import com.sylabex.ActivityHolder as ActivityStack
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.bill.BillManager
@@ -66,7 +66,7 @@ import app.config3.ConfigCache
 import app.ui.binding.CardGuideBinding
 import app.ui.binding.CardGuideBinding2
 import app.ui.binding.NativeAdBinding
-import dimens.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import filecache.FileCacheManager
 import guides.GuidePopupRunnable
 import app.handlers.CommonHandler

@@ -13,7 +13,7 @@ import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.home.adapter.ReportImageInfo
 import app.click2.b_2
-import utils.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 
 class ReportImagesAdapter(i: Int) : b_2<ReportImageInfo, BaseViewHolder>(i) {
     lateinit var addPlaceholder: ReportImageInfo

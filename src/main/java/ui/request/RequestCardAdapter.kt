@@ -18,7 +18,7 @@ import app.base.ext.ScreenUtils
 import friendrequest.AcceptRequestClickListener
 import friendrequest.RefuseClickListener
 import friendrequest.RequestProfileOpener
-import density.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 
 /**
  * 请求卡片列表的适配器

@@ -18,7 +18,7 @@ import app.ui.binding.IconLabelBinding
 import app.config3.AsrConfig
 import app.party.user.BlockUserListener
 import app.ui2.loadImage
-import app.ui4.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import app.util3.DateFormatter
 import app.util3.MmkvStore
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -18,7 +18,7 @@ import com.sylabex.ofo.business.login.entity.RelationshipGoal
 import com.sylabex.ofo.business.login.entity.UserInfo
 import app.base.ext.ScreenUtils
 import ui.view.ViewHelper
-import util.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 
 /**
  * The primary constructor is private, so type 0 comes only from the RequestCardAdapter

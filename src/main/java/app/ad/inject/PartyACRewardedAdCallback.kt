@@ -8,7 +8,7 @@ import com.sylabex.app.R
 import analytics.GAEvent
 import app.ad.getPartyACRewardedUnitId2
 import app.ads.ActivityCenterRewardedAdManager
-import app.ui.showMessage
+import app.ui2.showMessage
 import app.util3.write
 import events.EventDispatcher
 import im.model.ObjectIdFlag

@@ -8,7 +8,7 @@ import com.sylabex.app.R
 import analytics.GAEvent
 import app.ad.getPartyDailyRewardUnitId2
 import app.ads.RewardAdManager
-import app.ui.showMessage
+import app.ui2.showMessage
 import app.util3.write
 
 /**

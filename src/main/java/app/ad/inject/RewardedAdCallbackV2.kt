@@ -9,7 +9,7 @@ import com.sylabex.app.R
 import analytics.GAEvent
 import app.ad.getRewardUnitId2
 import app.ads.PaymentRewardAdManager
-import app.ui.showMessage
+import app.ui2.showMessage
 
 /**
  * Callback for the chat_coin rewarded ad. It keeps the RewardedAd so the show event can report its

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import app.ui.binding.CategoryFilterBinding
 import com.sylabex.app.R
 import com.sylabex.ofo.business.home.category.SameGoalActivity
-import util.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 
 class SameGoalEmptyAction(val activity: SameGoalActivity, val listener: CategoryFilterFragment) : () -> Unit {
 

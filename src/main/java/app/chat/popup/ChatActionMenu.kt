@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.base.ext.ScreenUtils
 import app.party.chat.SystemMessageSender
 import app.ui.binding.LinearTextBinding2
-import app.util.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.views.MaskView

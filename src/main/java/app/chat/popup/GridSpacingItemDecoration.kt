@@ -3,7 +3,7 @@ package app.chat.popup
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.util.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 
 /**
  * Horizontal offsets for a 5-column grid: outer columns get 15dp on their outer side, and every

@@ -11,7 +11,7 @@ import app.ui.binding.SelectedTagBinding
 import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.views.ProfileCardView
 import com.sylabex.ofo.business.user.entity.TagItem
-import density.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 
 /**
  * Trims an overflowing tag row to the tags that fit plus a "+N" count chip.

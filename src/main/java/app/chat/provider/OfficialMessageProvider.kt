@@ -43,7 +43,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.profile.ProfileActivity
 import com.sylabex.ofo.business.user.UserInformationActivity
 import com.sylabex.ofo.network.LitNetError
-import display.DimenUtils
+import app.base.ext.ScreenUtils as DimenUtils
 import io.rong.imkit.model.UiMessage
 import io.rong.imkit.widget.adapter.IViewProviderListener
 import io.rong.imkit.widget.adapter.ViewHolder

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.appsflyer.R as AppsFlyerR
 import com.sylabex.app.R
-import com.sylabex.BaseActivityHolder
+import com.sylabex.ActivityHolder as BaseActivityHolder
 import com.sylabex.ofo.business.chat.message.SendAvatarCardMessage
 import com.sylabex.party.avatar.AvatarUploadPhotoActivity
 import app.view.ViewFinder

@@ -10,7 +10,7 @@ import androidx.exifinterface.media.a_2
 import app.base.third.ConfirmDialogFragment
 import app.network.ApiService
 import app.party.PartyApi
-import app.toast.showMessage
+import app.ui2.showMessage
 import app.util3.toJson
 import com.sylabex.OfoApp
 import com.sylabex.app.R

@@ -3,7 +3,7 @@ package app.chat.ui
 import a40.b_2
 import a40.d_2
 import a40.i0
-import app.ui2.ToastUtils
+import app.dispatch2.ToastUtils
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.OfoConversationActivity

@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import android.view.View
-import app.ui2.ToastUtils
+import app.dispatch2.ToastUtils
 import app.ui2.ViewUtils
 import com.sylabex.OfoApp
 import com.sylabex.app.R

@@ -25,8 +25,8 @@ import androidx.viewbinding.ViewBindings
 import analytics.GAEvent
 import app.config3.AsrConfig
 import app.config3.ConfigCache
-import app.display.DensityUtils
-import app.display.ScreenUtils2
+import app.base.ext.ScreenUtils as DensityUtils
+import app.base.ext.ScreenUtils as ScreenUtils2
 import app.login.ClickDispatcher
 import app.selection.ConstellationAdapter
 import app.ui.binding.DetailListBinding

@@ -17,7 +17,7 @@ import com.sylabex.ofo.business.user.entity.TagItem
 import com.sylabex.party.view.MaxLimitRecyclerView
 import app.base.ext.ScreenUtils
 import app.profile.photo.TagOnPhotoAdapter
-import util.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 
 /**
  * 更新动态信息

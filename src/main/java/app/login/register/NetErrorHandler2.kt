@@ -2,7 +2,7 @@ package app.login.register
 
 import com.sylabex.app.R
 import com.sylabex.ofo.network.LitNetError
-import app.text2.showMessage
+import app.ui2.showMessage
 
 class NetErrorHandler2(
     private val page: PictureStepFragment,

@@ -15,7 +15,7 @@ import com.sylabex.ofo.business.home.seekbar.RangeSeekBar
 import com.sylabex.ofo.business.login.LoginModel.currentUser
 import com.sylabex.ofo.business.login.RegisterActivity
 import common.observe
-import common.showMessage
+import app.ui2.showMessage
 import app.config3.ConfigCache
 import app.config3.StrategyConfigHolder
 import app.ui.binding.RangeSeekBarBinding

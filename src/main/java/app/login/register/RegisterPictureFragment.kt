@@ -23,7 +23,7 @@ import com.sylabex.config.ImageSizeControl
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UploadPictureBean
 import app.ui.binding.RecyclerHeaderBinding
-import display.DisplayUtils
+import app.base.ext.ScreenUtils as DisplayUtils
 import kotlin.jvm.internal.Ref
 import listadapter.BaseListAdapter
 import app.screens.CompositeListener

@@ -13,7 +13,7 @@ import app.ui.binding.LoginStepSexualOrientationBinding
 import app.selection.SexualGoalAdapter
 import app.ui2.ImageUrlUtils
 import app.ui2.observe
-import app.util.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import analytics.GAEvent
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel

@@ -17,7 +17,7 @@ import cardstack.CardAnimationSetting
 import cardstack.CardStackListener
 import cardstack.SwipeDirection
 import common.observe
-import common.showMessage
+import app.ui2.showMessage
 import app.config3.ConfigCache
 import app.ui.binding.CardStackBinding
 import adapter.ItemTyped

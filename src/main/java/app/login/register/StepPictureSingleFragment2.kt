@@ -53,7 +53,7 @@ import com.sylabex.ofo.business.login.RegisterActivity
 import com.sylabex.ofo.business.login.entity.UserInfo
 import home.viewmodel.HomeModel
 import im.model.PageFlag
-import k8.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -43,7 +43,7 @@ import ofo.ui.click.MultiClickListener
 import org.libpag.PAGImageView
 import transform.CenterCropTransformation
 import transform.RoundCornerTransform
-import util.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import views.ViewLookup
 
 class UploadPictureFragment : BaseFragment() {

@@ -13,7 +13,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.home.entity.UploadPicResult
 import common.bundle.BundleUtils
 import cache.CacheStrategies
-import dimen.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import imageload.BannerImageLoadListener
 import unnamed.FFImpressionEventUtils
 import android.view.View

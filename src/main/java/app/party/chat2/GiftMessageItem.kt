@@ -29,7 +29,7 @@ import app.click2.DispatchClickListener
 import app.chat.provider.ActionClickListener
 import text.SpanBuilder
 import bus.EventCenter
-import util.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import kotlin.math.max
 
 class GiftMessageItem : MessageItem {

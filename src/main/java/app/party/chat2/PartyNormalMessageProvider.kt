@@ -22,7 +22,7 @@ import app.dispatch4.DispatchingCallback
 import app.ui.binding.PartyMsgBadgeBinding
 import app.ui.binding.ViewPartyMessageBinding
 import app.base.ext.ScreenUtils
-import units.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import views.ViewFinder
 import java.util.regex.Pattern
 

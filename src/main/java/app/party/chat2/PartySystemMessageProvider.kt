@@ -32,7 +32,7 @@ import com.sylabex.party.entity.ChatMessage
 import com.sylabex.party.entity.CompatViewMessage
 import com.sylabex.party.entity.SystemMessage
 import com.sylabex.party.view.CenteredImageSpan
-import density.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import image.loadImageSimple
 import app.party.view.MemberGroupBinder
 import app.party.PartyChatManager

@@ -11,8 +11,8 @@ import app.iterators.ListUtils
 import app.party.CoinsRainEvent
 import app.ui.binding.AvatarCardBinding
 import app.ui.binding.ConstraintRecyclerBinding
-import app.utils.DensityUtils
-import app.utils.ScreenUtils2
+import app.base.ext.ScreenUtils as DensityUtils
+import app.base.ext.ScreenUtils as ScreenUtils2
 import app.click2.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R

@@ -20,7 +20,7 @@ import com.sylabex.party.entity.PartyActivitiesBannerInfo
 import com.sylabex.party.entity.PartyListItem
 import com.sylabex.party.entity.EvbeRo
 import app.ui.binding.BannerBinding
-import density.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import app.util3.LogHelper
 import app.chat.provider.OfficialMessageProvider.JumpHandler
 import party.info.PartyInfoDialog

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.GAEvent
 import party.viewmodel.ClickCallbackAdapter
 import party.viewmodel.SetLoveStatusContinuation
-import app.ui2.ToastUtils
+import app.dispatch2.ToastUtils
 import com.sylabex.ofo.network.LitNetError
 import com.youth.banner.adapter.BannerAdapter
 import org.greenrobot.eventbus.EventBus

@@ -7,7 +7,7 @@ import app.party.PartyManager
 import app.party.rank.PartyRankActivity
 import app.route.DeepLinkBuilder
 import app.route.RouteRequest
-import app.ui2.ToastUtils
+import app.dispatch2.ToastUtils
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.LocalRankInfo

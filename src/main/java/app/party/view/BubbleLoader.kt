@@ -2,7 +2,7 @@ package app.party.view
 
 import android.text.TextUtils
 import android.view.View
-import app.util.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 

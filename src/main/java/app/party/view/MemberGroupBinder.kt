@@ -1,5 +1,6 @@
 package app.party.view
 
+import app.base.ext.ScreenUtils
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +13,6 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.MemberGroupInfo
 import com.sylabex.ofo.business.login.entity.UserInfo
-import k8.o_2
 
 object MemberGroupBinder {
 
@@ -105,14 +105,14 @@ object MemberGroupBinder {
     ) {
         viewBinding.metalImage.updateLayoutParams<FrameLayout.LayoutParams> {
             // A non-positive size falls back to WRAP_CONTENT.
-            val px = if (lvImageSize > 0) o_2.a(lvImageSize) else ViewGroup.LayoutParams.WRAP_CONTENT
+            val px = if (lvImageSize > 0) ScreenUtils.dp2px(lvImageSize) else ViewGroup.LayoutParams.WRAP_CONTENT
             width = px
             height = px
         }
         viewBinding.ivMemberHeader.updateLayoutParams<FrameLayout.LayoutParams> {
             // The header is 33/110 of the medal size. For example, lvImageSize 40 gives
-            // o_2.a(12f).
-            val px = if (lvImageSize > 0) o_2.a(33 * lvImageSize / 110)
+            // ScreenUtils.dp2px(12f).
+            val px = if (lvImageSize > 0) ScreenUtils.dp2px(33 * lvImageSize / 110)
             else ViewGroup.LayoutParams.WRAP_CONTENT
             width = px
             height = px
@@ -204,9 +204,9 @@ object MemberGroupBinder {
             viewBinding.tvChatGroupName.updateLayoutParams<FrameLayout.LayoutParams> {
                 // The margin and start padding are each half the medal size, so the name starts
                 // under the medal's centre.
-                setMarginStart(o_2.a(lvImageSize) / 2)
+                setMarginStart(ScreenUtils.dp2px(lvImageSize) / 2)
             }
-            viewBinding.tvChatGroupName.setPadding(o_2.a(lvImageSize) / 2, o_2.a(1f), o_2.a(4f), o_2.a(1f))
+            viewBinding.tvChatGroupName.setPadding(ScreenUtils.dp2px(lvImageSize) / 2, ScreenUtils.dp2px(1f), ScreenUtils.dp2px(4f), ScreenUtils.dp2px(1f))
         }
         // The medal image is set last, after the name layout.
         viewBinding.metalImage.setImageResource(metalResId)

@@ -16,7 +16,7 @@ import com.sylabex.ofo.business.login.entity.UploadPictureBean
 import app.base.ext.ScreenUtils
 import transform.CenterCropTransformation
 import transform.RoundCornerTransform
-import util.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 
 /**
  * Grid of photo slots. A slot with a filedId shows its photo, and an empty one shows a type icon

@@ -1,5 +1,6 @@
 package app.ui.actions
 
+import app.base.ext.ScreenUtils
 import android.view.View
 import android.view.ViewGroup
 
@@ -12,8 +13,8 @@ class BubbleLayoutListener(private val fragment: UserInfoDialog) : View.OnLayout
         val binding = fragment.binding
         binding.inner.anchorView.getLocationInWindow(location)
         // The margins are the anchor's window x and y plus fixed offsets.
-        val startOffset = location[0] + k8.o_2.a(146f)
-        val topOffset = location[1] + k8.o_2.a(12f)
+        val startOffset = location[0] + ScreenUtils.dp2px(146f)
+        val topOffset = location[1] + ScreenUtils.dp2px(12f)
         val ivBubble = binding.ivBubble
         val layoutParams = ivBubble.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.marginStart = startOffset

@@ -3,7 +3,7 @@ package app.ui.actions
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.sylabex.ofo.business.user.UserInformationActivity
-import utils.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 
 class BubblePositionListener(private val activity: UserInformationActivity) : View.OnLayoutChangeListener {
     override fun onLayoutChange(

@@ -6,7 +6,7 @@ import android.view.View
 import app.ui.binding.DetailBinding
 import app.ui2.playPagViewAnimation
 import app.user.progress.firstPhotoUrl
-import app.util.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import com.sylabex.ofo.business.home.superlike.SuperLikeSource
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.FollowResult

@@ -7,7 +7,7 @@ import app.ui2.playPagViewAnimation
 import app.util3.MmkvStore
 import com.sylabex.ofo.business.home.superlike.SuperLikeSource
 import com.sylabex.ofo.business.login.entity.FollowResult
-import k8.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 
 class SuperLikeFollowHandler(val fragment: PictureCloseDialog) : (FollowResult?) -> Unit {
     override fun invoke(value: FollowResult?) {

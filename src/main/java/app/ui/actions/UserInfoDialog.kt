@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 
-import com.sylabex.ActivityTracker
+import com.sylabex.ActivityHolder as ActivityTracker
 import com.sylabex.app.R
 import com.sylabex.compat.BaseActivity
 import com.sylabex.ofo.business.MainActivity
@@ -51,8 +51,8 @@ import app.ui.click.DetailAction
 import app.transition.EndActionListener
 import app.transition.SharedElementEnterAnimator
 import app.transition.TransitionBounds
-import display.DensityUtils
-import display.ScreenUtils2
+import app.base.ext.ScreenUtils as DensityUtils
+import app.base.ext.ScreenUtils as ScreenUtils2
 import extensions.observeData
 import extensions.showDialog
 import paging.PageChangeListener

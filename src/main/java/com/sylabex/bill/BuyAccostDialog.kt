@@ -13,7 +13,7 @@ import analytics.GAEvent
 import app.callbacks.CallbackDispatcher2
 import app.recharge.ClickDispatcher
 import app.recharge.HiltBaseFragment
-import app.toast.showMessage
+import app.ui2.showMessage
 import app.ui.binding.RecyclerListBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.OfoApp

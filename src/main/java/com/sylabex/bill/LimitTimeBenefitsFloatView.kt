@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.MotionEvent
 import app.ui.binding.SimpleTextBinding
 import com.sylabex.third.floatingview.FloatingMagnetView
-import util.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 
 /**
  * A floating countdown badge that can be dragged and reports taps through onClickView.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.MotionEvent
 import app.ui.binding.SimpleTextBinding4
 import com.sylabex.third.floatingview.FloatingMagnetView
-import util.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 
 /**
  * A draggable countdown badge showing hours, minutes and seconds.

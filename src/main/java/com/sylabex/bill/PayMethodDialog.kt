@@ -32,7 +32,7 @@ import app.recharge.GetCodaPayStatusCoroutine
 import app.recharge.HiltBaseSheetAlt
 import recharge.PayMethodItemDecoration
 import app.recharge.PayResultForwarder
-import screen.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import app.core2.TimeUtils
 import app.dispatch2.ToastUtils
 import analytics2.AnalyticsManager

@@ -18,7 +18,7 @@ import com.applovin.impl.ft_2
 import com.google.android.gms.internal.play_billing.zzai
 import com.google.android.gms.internal.play_billing.zzan
 import com.google.android.gms.internal.play_billing.zzb
-import com.sylabex.ContextHolder
+import com.sylabex.OfoApp as ContextHolder
 import com.sylabex.OfoApp
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.SnsApi

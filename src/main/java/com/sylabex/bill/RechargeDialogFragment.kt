@@ -87,7 +87,7 @@ import app.recharge.UrgeRechargeInfoFetchTask
 import app.recharge.UserTermsSpan
 import results.ResultCallbackDispatcher
 import app.core2.TimeUtils
-import util.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import views.ViewFinder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -1,5 +1,6 @@
 package com.sylabex.party
 
+import app.base.ext.ScreenUtils
 import actions.ActionClickListener
 import analytics.GAEvent
 import android.graphics.Color
@@ -540,7 +541,7 @@ class PartyHomeFragment : BaseMatchFragment() {
             binding.root.addView(
                 banner, 0, ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    k8.o_2.a(186f)
+                    ScreenUtils.dp2px(186f)
                 )
             )
             val unselectedColor = Color.parseColor("#FF838995")

@@ -23,7 +23,7 @@ import party.PartyApi
 import app.route.DeepLinkBuilder
 import store.putUserString
 import app.text2.showFragment
-import app.text2.showMessage
+import app.ui2.showMessage
 
 class PartyHomeFragment : Fragment() {
 

@@ -24,7 +24,7 @@ import app.party.PartySwitchListener2
 import app.profile.OnClickDispatcher
 import app.profile.SwitchCheckListener
 import app.profile.SwitchCheckedListener
-import app.text2.ToastUtils
+import app.dispatch2.ToastUtils
 import app.text2.observe
 
 import com.sylabex.OfoApp

@@ -24,7 +24,7 @@ import app.party.ToggleHolder
 import app.resource.LocalResourceLoader
 import app.ui.DialogUtils
 import app.ui.binding.WebPageBinding
-import app.util.ScreenUtils
+import app.base.ext.ScreenUtils
 import common.bundle.BundleUtils
 import im.model.IdHolder
 import im.model.PayFailedEvent

@@ -1,7 +1,7 @@
 package com.sylabex.party.activitynotice
 
 import com.sylabex.ofo.network.LitNetError
-import app.text2.showMessage
+import app.ui2.showMessage
 
 /**
  * Errors with a null message are dropped without a toast.

@@ -15,7 +15,7 @@ import app.ui.binding.ListPanelBinding2
 import databinding.ViewActivityNoticePosterItemBinding
 import ext.loadImageWithPlaceholders
 import ext.observe
-import ext.showMessage
+import app.ui2.showMessage
 import party.activitynotice.ActivityNoticeViewModel
 
 /**

@@ -21,8 +21,8 @@ import app.avatar.AvatarViewModel
 import app.avatar.HistoryErrorHandler
 import app.avatar.HistorySuccessHandler
 import app.avatar.MangaAvatarHistoryCall
-import metrics.DensityUtils
-import metrics.ScreenUtils
+import app.base.ext.ScreenUtils as DensityUtils
+import app.base.ext.ScreenUtils
 import dagger.hilt.android.AndroidEntryPoint
 import e6.a_2
 import app.click2.e_2

@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityAvatarUploadPhotoBinding
 import databinding.ViewAvatarStyleItemBinding
 import app.base.third.PhotoUploadDialog
-import display.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import event.SendAiAvatarSuccessEvent
 import ext.loadImageSimple
 import ext.observe

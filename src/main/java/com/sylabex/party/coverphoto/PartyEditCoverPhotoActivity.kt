@@ -27,7 +27,7 @@ import listener.ClickDispatcher
 import photopicker.PhotoPickerHelper
 import app.text2.loadImageSimple
 import app.text2.observe
-import app.text2.showMessage
+import app.ui2.showMessage
 import party.viewmodel.DeleteCoverPhotoLambda
 import viewmodel.PartyUserDetailModel
 import party.viewmodel.ResultPostConsumer

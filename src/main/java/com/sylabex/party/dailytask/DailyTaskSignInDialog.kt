@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import com.sylabex.app.R
 import com.sylabex.party.entity.DailyTaskSignInRewardInfo
 import common.observe
-import common.showMessage
+import app.ui2.showMessage
 import dailytasks.HiltDialogFragment
 import app.party.dailytask.PartyDailyTasksViewModel
 import databinding.DayTaskViewBinding

@@ -24,7 +24,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.user.UserInformationActivity
 import common.loadImageSimple
 import common.observe
-import common.showMessage
+import app.ui2.showMessage
 import common.showShowable
 import databinding.ActivityFindMyOneHomeBinding
 import databinding.ViewFindMyOneItemBinding

@@ -19,7 +19,7 @@ import com.sylabex.app.R;
 
 import ui.attrids.AttrIds;
 
-import density.DensityUtils;
+import app.base.ext.ScreenUtils;
 
 /**
  * Draws each character of the text as an image span. Any unsupported character makes the whole
@@ -146,7 +146,7 @@ public class CountTextView extends AppCompatTextView {
             }
             if (drawable instanceof ColorDrawable) {
                 // A space becomes a transparent gap 5dp wide and zero high.
-                drawable.setBounds(0, 0, DensityUtils.dpToPx(5.0F), 0);
+                drawable.setBounds(0, 0, ScreenUtils.dpToPx(5.0F), 0);
 
             } else {
                 // The scale multiplies the intrinsic size. For example, a 40px-wide image at scale

@@ -10,7 +10,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 
-import util.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 
 class HeatRoundProgress(context: Context, attrs: AttributeSet?) :
     View(context, attrs, -1) {

@@ -31,10 +31,10 @@ import app.ui.binding.HeatProgressBinding
 import app.ui.binding.SideBarView
 import app.ui.LiteEyeUtils
 import app.profile.OnClickDispatcher
-import display.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import extensions.observe
 import extensions.playPagFileDefault
-import extensions.showMessage
+import app.ui2.showMessage
 import app.heating.GetHeatingRoomDetailCoroutine
 import app.heating.HeatingCardPackageDialog
 import app.heating.HeatingViewModel

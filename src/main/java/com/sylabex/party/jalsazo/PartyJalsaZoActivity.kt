@@ -19,13 +19,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityPartyBgShopBinding
 import databinding.BubbleBgShopExpTipBinding
 import app.base.ext.ScreenUtils
-import extensions.ToastUtils
+import app.dispatch2.ToastUtils
 import extensions.observe
 import party.gift2.GiftDialogHelper
 import app.party.PartyChatManager
 import party.PartySession
 import storage.SpUtils
-import utils.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import utils.StringFormatter
 import app.jalsazo.hilt.PartyJalsaZoModel
 

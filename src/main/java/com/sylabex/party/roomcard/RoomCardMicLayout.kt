@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.sylabex.party.entity.MicStatus
-import utils.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 
 class RoomCardMicLayout(context: Context?, attrs: AttributeSet?) : FrameLayout(context!!, attrs) {
     /**

@@ -11,7 +11,7 @@ import com.sylabex.party.view.RippleView2
 import app.ui.binding.RippleAvatarBinding
 import e6.b_2
 import app.evbero.cardvoice.EvbeRoCardHelper
-import screen.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import app.text2.loadImage
 
 class RoomCardMiniAvatarView(

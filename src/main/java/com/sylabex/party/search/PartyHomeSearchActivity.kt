@@ -27,8 +27,8 @@ import com.sylabex.party.entity.PartySearchInfo
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.InputTabsBinding
 import e6.b_2
-import screen.DensityUtils
-import screen.ScreenUtils
+import app.base.ext.ScreenUtils as DensityUtils
+import app.base.ext.ScreenUtils
 import app.party.search.PartyHomeSearchRoomFragment
 import app.party.search.SearchResultsFragment
 import app.party.search.SearchSuggestionFragment

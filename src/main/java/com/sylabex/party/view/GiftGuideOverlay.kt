@@ -12,7 +12,7 @@ import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.views.MaskView
 import app.conversation.ClickDispatcher
-import density.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import ui.request.ActionClickListener
 import app.base.ext.ScreenUtils
 import viewbinding.ViewFinder

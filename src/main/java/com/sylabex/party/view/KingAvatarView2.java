@@ -28,7 +28,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo;
 
 import ui.attrids.AttrIds;
 import app.party.LoadingDotDrawable;
-import util.DensityUtils;
+import app.base.ext.ScreenUtils;
 
 /**
  * Avatar view that draws the avatar bitmap, or a placeholder circle, itself. It hosts three
@@ -137,8 +137,8 @@ public class KingAvatarView2 extends ViewGroup {
         setWillNotDraw(false);
         TypedArray ta = context.obtainStyledAttributes(attrs, AttrIds.kingAvatarView);
         defaultCrown = ta.getDrawable(2);
-        partySize = ta.getDimension(6, DensityUtils.dpToPx(20f));
-        partyCircleWidth = ta.getDimension(5, DensityUtils.dpToPx(2f));
+        partySize = ta.getDimension(6, ScreenUtils.dpToPx(20f));
+        partyCircleWidth = ta.getDimension(5, ScreenUtils.dpToPx(2f));
         highQualityAvatar = ta.getBoolean(3, false);
         cleanMode = ta.getBoolean(0, false);
         cleanModeCrown = ta.getBoolean(1, false);
@@ -147,7 +147,7 @@ public class KingAvatarView2 extends ViewGroup {
         withPartyEffect = ta.getBoolean(8, false);
         paddingRatio = ta.getFloat(4, 0.2f);
         ta.recycle();
-        circlePadding = DensityUtils.dpToPx(1f);
+        circlePadding = ScreenUtils.dpToPx(1f);
         // The ripple starts with one ring and zero sizes. onSizeChanged and showPartyEffect fill
         // in the real dimensions.
         LoadingDotDrawable effect = new LoadingDotDrawable();
@@ -162,7 +162,7 @@ public class KingAvatarView2 extends ViewGroup {
         paint.setColor(context.getResources().getColor(R.color.colorPrimary));
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
-        effect.extraRadius = DensityUtils.dpToPx(2f);
+        effect.extraRadius = ScreenUtils.dpToPx(2f);
         rippleEffect = effect;
         addPlaceView();
         initDefaultCrown();
@@ -469,7 +469,7 @@ public class KingAvatarView2 extends ViewGroup {
         partyImageTarget = crownTarget = new Rect(0, 0, mWidth, mHeight);
         // The party icon box sits in the bottom-right corner, pulled in by circlePadding.
         partyTarget = new Rect((int) (realWidth - partySize), (int) (realHeight - partySize), realWidth, realHeight);
-        onlineTarget = new Rect(mWidth - DensityUtils.dpToPx(12f), mHeight - DensityUtils.dpToPx(12f), mWidth, mHeight);
+        onlineTarget = new Rect(mWidth - ScreenUtils.dpToPx(12f), mHeight - ScreenUtils.dpToPx(12f), mWidth, mHeight);
         if (crownImageView != null) {
             // These sizes only affect the measure pass. onLayout still places the crown at
             // crownTarget.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.util3.AppUtils;
 import app.ui2.ViewExtensionsKt;
-import util.DensityUtils;
+import app.base.ext.ScreenUtils;
 import com.sylabex.ofo.business.login.entity.UserInfo;
 import com.sylabex.party.entity.PartyLevelInfo;
 import party.dialog.PartyProfileDialog;
@@ -30,10 +30,10 @@ public class LevelIconView extends LinearLayout {
     public LevelIconView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, AttrIds.attrIdsF);
-        ta.getDimension(1, DensityUtils.dp(40.0F));
+        ta.getDimension(1, ScreenUtils.dp(40.0F));
         // The icon height is fixed by attribute index 0, defaulting to 34dp. The width wraps the
         // image, and FIT_CENTER with adjusted bounds keeps the aspect ratio.
-        iconSize = (int) ta.getDimension(0, DensityUtils.dp(34.0F));
+        iconSize = (int) ta.getDimension(0, ScreenUtils.dp(34.0F));
         ta.recycle();
 
         setGravity(Gravity.CENTER_VERTICAL);

@@ -13,8 +13,8 @@ import app.party.envelope.AvatarLayoutHelper
 import com.sylabex.app.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import util.DensityUtils
-import util.ScreenUtils2
+import app.base.ext.ScreenUtils as DensityUtils
+import app.base.ext.ScreenUtils as ScreenUtils2
 import java.util.LinkedList
 import app.party.IndexHolder
 import app.party.PartyChatManager

@@ -14,7 +14,7 @@ import app.party.PartyManager
 import app.party.PartySession
 import app.party.ShowGiftEvent
 import app.ui.binding.EvbeRoBinding
-import app.ui2.ToastUtils
+import app.dispatch2.ToastUtils
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel

@@ -26,7 +26,7 @@ import org.libpag.PAGFile
 import org.libpag.PAGImageView
 import app.party.PartyChatManager
 import partychat.PartySession
-import utils.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import viewfinder.ViewFinder
 
 /**

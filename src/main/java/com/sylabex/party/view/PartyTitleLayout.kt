@@ -10,7 +10,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import app.ui.binding.PartyTitleBinding
 import decoration.GridSpacingItemDecoration
 import app.callbacks.ActionDispatcher
-import utils.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 
 class PartyTitleLayout(context: Context, set: AttributeSet?) : ConstraintLayout(context, set, 0) {
     private lateinit var binding: PartyTitleBinding

@@ -17,7 +17,7 @@ import com.tencent.mmkv.MMKV
 import image.loadImageSimple
 import party.PartyManager
 import app.click2.e_2
-import util.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 
 class SoundEffectView(
     context: Context, attrs: AttributeSet?

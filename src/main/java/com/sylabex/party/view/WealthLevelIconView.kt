@@ -15,7 +15,7 @@ import route.RouteRequest
 import app.route.DeepLinkBuilder
 import ui.attrids.AttrIds
 import app.text2.findActivity
-import util.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 
 /**
  * Row holding one icon for the sent wealth level; the whole row hides whenever that icon is

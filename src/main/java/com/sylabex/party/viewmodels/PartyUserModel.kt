@@ -7,7 +7,7 @@ import androidx.lifecycle.v_2
 import api.PartyService
 import base.BaseViewModel
 import cache.ConversationCache
-import com.sylabex.ActivityStack
+import com.sylabex.ActivityHolder as ActivityStack
 import com.sylabex.OfoApp
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.business.login.UserManager

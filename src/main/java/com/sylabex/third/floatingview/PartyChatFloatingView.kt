@@ -20,8 +20,8 @@ import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.ActivityHolder
 import com.sylabex.app.R
 import app.base.third.LoadingDialogFragment
-import display.DensityUtils
-import display.ScreenUtils2
+import app.base.ext.ScreenUtils as DensityUtils
+import app.base.ext.ScreenUtils as ScreenUtils2
 import ext.pausePag
 import ext.playPagFileDefault
 import app.floating.DismissAction

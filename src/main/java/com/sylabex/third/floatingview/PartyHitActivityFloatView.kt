@@ -15,7 +15,7 @@ import com.sylabex.party.entity.EvbeRo
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.listener.OnPageChangeListener
-import display.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import ext.loadImageSimple
 import kotlin.math.abs
 import app.party.HitActivityClickListener

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import bindings.PartyStopwatchBinding
 import com.sylabex.app.R
-import display.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import app.party.StopwatchActionListener
 import stopwatch.NamedTimer
 import app.util3.DateFormatter

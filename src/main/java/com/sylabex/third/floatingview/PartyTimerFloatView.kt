@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import bindings.PartyTimerBinding
 import com.sylabex.app.R
 import app.floating.TimerCountdown
-import display.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import app.party.PartyTimerListener
 import kotlin.math.abs
 

@@ -122,7 +122,7 @@ class ChatConversationListAdapter : ConversationListAdapter() {
             // On failure the list is still passed on, only the card step is lost.
             LogUtil.logError(e, StringBuilder("error "), "addPartyRecInfo")
         }
-        if (OfoApp.appContext.isKnokSource()) {
+        if (OfoApp.isKnokSource()) {
             // For this source only conversations that pass isExcludedConversation are kept.
             data = data.filter {
                 OfoConversationActivity.isExcludedConversation(it.mCore)

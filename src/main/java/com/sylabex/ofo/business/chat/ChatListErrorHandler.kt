@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.chat
 
-import com.sylabex.TopActivityHolder
+import com.sylabex.ActivityHolder as TopActivityHolder
 import com.sylabex.compat.BaseActivity
 import com.sylabex.ofo.network.LitNetError
 import util.ToastUtil

@@ -88,7 +88,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.libpag.PAGView
 import app.timeline.user.UserViewModel
 import app.route.DeepLinkBuilder
-import screen.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import home.viewmodel.RequestModel
 import stats.ChatStats
 import style.applyForbiddenStyle

@@ -15,7 +15,7 @@ class UnreadListListener(val activity: ConversationUnreadListActivity) : Convers
         // Set before the activity is started, so the value is already in place when the chat
         // opens.
         OfoConversationActivity.pendingSource = "unread_msg_list"
-        val context = OfoApp.appContext.getAppContext()
+        val context = OfoApp.getAppContext()
         val intent = Intent(context, OfoConversationActivity::class.java)
         intent.putExtra("targetId", conversation.targetId)
         intent.putExtra(
@@ -42,7 +42,7 @@ class UnreadListListener(val activity: ConversationUnreadListActivity) : Convers
         intent.putExtra("id", userInfo.user_id)
         intent.putExtra("source", "unread_msg_list")
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        UserInformationActivity.Launcher.start(OfoApp.appContext.getAppContext(), intent)
+        UserInformationActivity.Launcher.start(OfoApp.getAppContext(), intent)
 
         ConversationUnreadListActivity.trackUnreadClick(activity, conversation, "view_picture")
     }

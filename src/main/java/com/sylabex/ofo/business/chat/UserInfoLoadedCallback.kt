@@ -11,7 +11,7 @@ import app.chat.viewmodels.ViewChatSuspend
 import app.config3.AsrConfig
 import app.dispatch3.TaskRunnable
 import app.timeline.user.UserViewModel
-import app.toast.showMessage
+import app.ui2.showMessage
 import app.ui.binding.ChatViewBinding
 import app.util3.MmkvStore
 import app.util3.logMessage
@@ -38,9 +38,9 @@ class UserInfoLoadedCallback(val activity: OfoConversationActivity) : Function1<
             }
             // For this fixed gened_id under these two sources, the nickname is swapped for the
             // official app name.
-            if (userInfo.gened_id == "135461" && (OfoApp.appContext.isKnokSource() || OfoApp.appContext.isInSource())) {
+            if (userInfo.gened_id == "135461" && (OfoApp.isKnokSource() || OfoApp.isInSource())) {
                 userInfo.nickname =
-                    OfoApp.appContext.getAppContext().getString(R.string.app_official)
+                    OfoApp.getAppContext().getString(R.string.app_official)
             }
             activity.showTitle(userInfo.nickname ?: "", userInfo.user_id)
             activity.bindProfileCard(userInfo)

@@ -45,7 +45,7 @@ import app.pribenia.PribeNiaRuleDialog
 import app.pribenia.DailyBenefitsDialog
 import app.party.dailytask.DailySignInCoroutine
 import app.party.dailytask.DailySignInResultHandler
-import density.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import app.ui.LiteEyeUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

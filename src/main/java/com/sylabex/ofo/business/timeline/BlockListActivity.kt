@@ -12,7 +12,7 @@ import app.party.user.BlockUserAdapter
 import app.party.user.BlockUserListener
 import app.timeline.user.UserViewModel
 import app.ui.binding.FriendsListBinding
-import app.ui2.ToastUtils
+import app.dispatch2.ToastUtils
 import app.ui2.observe
 import com.sylabex.app.R
 import com.sylabex.ofo.business.components.OfoListView

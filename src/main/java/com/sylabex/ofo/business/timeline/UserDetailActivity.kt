@@ -21,11 +21,11 @@ import com.sylabex.ofo.business.ResultEvent
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ui.common.CircleIndicator2
-import common.ToastUtils
+import app.dispatch2.ToastUtils
 import common.observe
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ActivityUserDetailBinding
-import display.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import events.EventDispatcher
 import app.home.CardImageFragment
 import app.timeline.user.MapValuePoster

@@ -35,7 +35,7 @@ import config.ConfigStore
 import config.RemoteConfig
 import databinding.NewActivityUserInfoBinding
 import databinding.TagTextBinding
-import dimens.DisplayUtil
+import app.base.ext.ScreenUtils as DisplayUtil
 import eventbus.EventCenter
 import eventbus.EventHandler
 import events.SuperLikeEvent

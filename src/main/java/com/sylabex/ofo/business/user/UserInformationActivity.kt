@@ -36,7 +36,7 @@ import relation.RequestViewModel
 import remoteconfig.AppSettings
 import remoteconfig.ConfigRemoteImpl
 import app.report.upload.BlockReportDialog
-import screen.DimenUtils
+import app.base.ext.ScreenUtils as DimenUtils
 import screen.ScreenMetrics
 import statusbar.SystemBarHelper
 import superlikedialog.PurchaseSuperLikeDialog

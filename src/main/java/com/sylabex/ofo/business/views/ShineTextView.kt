@@ -10,7 +10,7 @@ import android.text.Spannable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import ui.attrids.AttrIds
-import utils.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import kotlin.math.cos
 import kotlin.math.sin
 

@@ -34,7 +34,7 @@ import org.jetbrains.annotations.NotNull;
 import org.libpag.PAGFile;
 import org.libpag.PAGView;
 
-import screen.ScreenUtils;
+import app.base.ext.ScreenUtils;
 
 import statusbar.StatusBarHelper;
 

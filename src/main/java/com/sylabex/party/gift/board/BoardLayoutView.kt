@@ -33,7 +33,7 @@ import app.recharge.ActionClickListener
 import app.ui.binding.GiftMessageBinding
 import app.ui2.loadImageSimple
 import app.ui3.SwitchClickListener
-import app.utils.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 
 import java.util.LinkedList
 

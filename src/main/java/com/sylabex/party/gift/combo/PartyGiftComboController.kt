@@ -20,11 +20,11 @@ import network.launchInScope
 import party.PartyApi
 import party.PartyManager
 import mq.ComboTimer
-import app.text2.showMessage
+import app.ui2.showMessage
 import unnamed.MiscUtils
-import utils.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import utils.GsonProvider
-import utils.ScreenUtils2
+import app.base.ext.ScreenUtils as ScreenUtils2
 
 /**
  * Combo state is global: one gift, one send queue and one on-screen view at a time.

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import com.sylabex.app.R
-import k8.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 
 /**
  * The non-null assertion throws a NullPointerException at construction if context is null, even

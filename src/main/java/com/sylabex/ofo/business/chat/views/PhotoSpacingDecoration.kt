@@ -3,7 +3,7 @@ package com.sylabex.ofo.business.chat.views
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import k8.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 
 internal class PhotoSpacingDecoration(private val profileCard: ProfileCardView) :
     RecyclerView.ItemDecoration() {

@@ -17,7 +17,7 @@ import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.user.entity.TagItem
-import k8.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import app.core2.ThreadUtils
 import app.callbacks.CallbackAdapter
 import app.ui.binding.ProfileCardBinding4

@@ -38,7 +38,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.gms.ads.nativead.NativeAd
 import com.sylabex.OfoApp
-import com.sylabex.TopActivityHolder
+import com.sylabex.ActivityHolder as TopActivityHolder
 import com.sylabex.app.R
 import com.sylabex.bill.BillManager
 import com.sylabex.ofo.business.MainActivity
@@ -58,7 +58,7 @@ import config.FeatureFlags
 import databinding.HomeAdBinding
 import databinding.OfoCardItemPartyRoomBinding
 import databinding.OfoNewCardGuideBinding
-import density.DensityUtil
+import app.base.ext.ScreenUtils as DensityUtil
 import effect.ViewEffects
 import entity.CardItem
 import executor.UiExecutor

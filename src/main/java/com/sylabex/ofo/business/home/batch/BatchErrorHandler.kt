@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.home.batch
 
 import com.sylabex.ofo.network.LitNetError
 import app.base.third.LoadingDialogFragment
-import app.text2.showMessage
+import app.ui2.showMessage
 
 class BatchErrorHandler(private val dialog: LoadingDialogFragment) : (LitNetError) -> Unit {
     override fun invoke(error: LitNetError) {

@@ -18,7 +18,7 @@ import com.sylabex.ofo.business.login.UserUtils
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.ui.common.SimpleRoundProgress
 import dialogs.DialogUtils
-import display.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import i30.c_2
 import app.base.third.LoadingDialogFragment
 import network.launchInScope
@@ -26,7 +26,7 @@ import org.libpag.PAGImageView
 import p10.k1_2
 import common.bundle.d_2
 import utils.playPagFileDefault
-import utils.showMessage
+import app.ui2.showMessage
 import views.ViewFinder
 import java.util.Random
 

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ConstraintTwoImageBinding
 import com.sylabex.app.R
 import com.sylabex.compat.BaseActivity
-import display.DensityUtils
-import display.DisplayUtils
+import app.base.ext.ScreenUtils as DensityUtils
+import app.base.ext.ScreenUtils as DisplayUtils
 import views.ViewFinder
 
 class BoostGuideView @JvmOverloads constructor(

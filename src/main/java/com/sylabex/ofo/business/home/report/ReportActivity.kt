@@ -25,7 +25,7 @@ import com.sylabex.ofo.business.chat.entity.ReportMessageEntity
 import com.sylabex.ofo.business.home.adapter.ReportImageInfo
 import com.sylabex.ofo.business.login.entity.UserInfo
 import common.observe
-import common.showMessage
+import app.ui2.showMessage
 import app.ui.binding.ToolbarPageBinding2
 import databinding.ViewReportItemBinding
 import app.viewmodel.LoginViewModel

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.doOnPreDraw
 import androidx.recyclerview.widget.RecyclerView
-import density.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import app.base.ext.ScreenUtils
 import app.profile.rerank.ElevationUtils
 import friendrequest.RequestCardDisappearListener

@@ -23,7 +23,7 @@ import image.loadImageWithTransforms
 import imageurl.ImageUrlHelper
 import app.route.DeepLinkBuilder
 import app.core2.TimeUtils
-import dimen.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import app.base.ext.ScreenUtils
 import statusbar.StatusBarHelper
 import app.config3.AsrConfig

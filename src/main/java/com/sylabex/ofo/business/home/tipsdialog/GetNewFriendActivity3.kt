@@ -37,9 +37,9 @@ import kotlinx.coroutines.launch
 import org.libpag.PAGView
 import app.text2.loadImage
 import app.text2.replaceImagesAndPlay
-import util.DensityUtils
-import util.ScreenUtils
-import util.ScreenUtils2
+import app.base.ext.ScreenUtils as DensityUtils
+import app.base.ext.ScreenUtils
+import app.base.ext.ScreenUtils as ScreenUtils2
 import kotlin.math.min
 
 @Router(scheme = ".*", host = ".*", path = "/getNewFriend2")

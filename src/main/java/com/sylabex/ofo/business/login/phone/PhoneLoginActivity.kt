@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.core2.ThreadUtils
 import app.text2.observe
-import app.text2.showMessage
+import app.ui2.showMessage
 import app.viewmodel.LoginViewModel
 import java.util.Locale
 

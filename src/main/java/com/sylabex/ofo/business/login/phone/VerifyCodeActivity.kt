@@ -19,7 +19,7 @@ import app.ui.binding.EditToolbarBinding
 import app.dispatch5.DispatchRunnable
 import app.core2.ThreadUtils
 import app.text2.observe
-import app.text2.showMessage
+import app.ui2.showMessage
 import app.viewmodel.LoginViewModel
 
 @AndroidEntryPoint

@@ -24,7 +24,7 @@ import com.sylabex.config.PetSelection
 import com.sylabex.ofo.business.login.LoginModel
 import app.ui.binding.SearchPagerBinding
 import app.ui.binding.SimpleLayoutBinding
-import display.DisplayUtils
+import app.base.ext.ScreenUtils as DisplayUtils
 import app.viewmodel.LoginViewModel
 import app.login.register.DepthPageTransformer
 import app.login.register.OutsideTouchDismisser

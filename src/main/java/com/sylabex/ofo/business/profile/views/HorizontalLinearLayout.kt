@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.nex3z.flowlayout.FlowLayout
 import com.sylabex.app.R
-import dimens.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 
 class HorizontalLinearLayout(context: Context, attrs: AttributeSet) : FlowLayout(context, attrs) {
     var tagList: List<String>? = null

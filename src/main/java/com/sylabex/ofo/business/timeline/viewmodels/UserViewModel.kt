@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.lifecycle.MutableLiveData
 
-import com.sylabex.TopActivityHolder
+import com.sylabex.ActivityHolder as TopActivityHolder
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.business.login.UserService
 import com.sylabex.ofo.business.login.entity.AiGroupIdBean

@@ -6,7 +6,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import util.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 
 abstract class BottomRoundLayout(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {

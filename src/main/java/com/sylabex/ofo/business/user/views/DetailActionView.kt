@@ -10,7 +10,7 @@ import app.ui.binding.DetailActionBinding
 import app.ui.click.DetailAction
 import com.sylabex.app.R
 import app.config.FeatureFlags
-import util.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 
 class DetailActionView(
     context: Context,

@@ -34,7 +34,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.ui.actions.FragmentPhotoPagerAdapter
 import app.ui.actions.PhotoPagerAdapter
-import util.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import util.StringFormatter
 import app.util3.AppUtils
 

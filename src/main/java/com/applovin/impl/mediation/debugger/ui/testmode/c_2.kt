@@ -59,7 +59,7 @@ import app.match.viewmodel.NoOpConsumer
 import app.match.viewmodel.VoiceMatchLikeSuspend
 import app.ui2.ImageUrlUtils
 import unnamed.ViewUtils2
-import display.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import app.iterators.MapUtils
 import app.photopicker.FragmentPhotoPicker
 import app.photopicker.FragmentCompositePhotoPicker
