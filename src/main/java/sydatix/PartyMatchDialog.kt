@@ -41,7 +41,7 @@ class PartyMatchDialog : BaseMemberFragment() {
 
     // 筛选条件队列
     private val conditions = LinkedList<String>()
-    private var queueActive = true // 条件是否仍在逐条展示
+    var queueActive = true // 条件是否仍在逐条展示
 
     private val viewModel: PartyMatchViewModel by viewModels()
 
@@ -176,7 +176,7 @@ class PartyMatchDialog : BaseMemberFragment() {
 
     /** 进入匹配到的房间
      */
-    private fun joinRoom() {
+    fun joinRoom() {
         // An empty id means no match result has arrived yet. The result observer calls this again
         // once it does.
         if (partyId.isNotEmpty()) {

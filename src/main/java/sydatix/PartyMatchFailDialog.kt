@@ -15,7 +15,7 @@ import com.sylabex.party.redpacket.PartyMatchInfo
 import party.ui.DialogClickListener
 
 class PartyMatchFailDialog : HiltFragment() {
-    private var status: Int = 1
+    var status: Int = 1
 
     lateinit var matchInfo: PartyMatchInfo
     private lateinit var binding: PartyMatchFailBinding

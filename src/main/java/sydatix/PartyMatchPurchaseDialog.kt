@@ -28,8 +28,8 @@ import org.greenrobot.eventbus.EventBus
 class PartyMatchPurchaseDialog : HiltDialogFragment() {
     
     private lateinit var binding: RecyclerListBinding2
-    private var adapter: PackageAdapter? = null
-    private val viewModel: PartyMatchViewModel by viewModels()
+    var adapter: PackageAdapter? = null
+    val viewModel: PartyMatchViewModel by viewModels()
     
     class PackageAdapter(
         layoutResId: Int,

@@ -29,17 +29,17 @@ class ZenbeVelDialog : BaseGiftDialog() {
 
     private val viewModel: ZenbeVelModel by viewModels()
 
-    private lateinit var binding: GiftDialogBinding
+    lateinit var binding: GiftDialogBinding
 
-    private var lastSelectedIndex = -1
+    var lastSelectedIndex = -1
 
     private var target: UserInfo? = null
 
-    private val selectedTargets = ArrayList<UserInfo>()
+    val selectedTargets = ArrayList<UserInfo>()
 
-    private var dismissState = 1
+    var dismissState = 1
 
-    private var showPage: String = "party"
+    var showPage: String = "party"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = GiftDialogBinding.inflate(inflater)
@@ -214,7 +214,7 @@ class ZenbeVelDialog : BaseGiftDialog() {
         viewModel.launchWithResult(LevelGiftsFetcher(viewModel), LevelResponseHandler(viewModel), null)
     }
 
-    private fun updateGiftState(selectedGift: Gift?) {
+    fun updateGiftState(selectedGift: Gift?) {
         // Always resets dismissState to 1. The text colour changes only when a gift is given.
         dismissState = 1
         selectedGift?.run {
@@ -252,15 +252,15 @@ class ZenbeVelDialog : BaseGiftDialog() {
 
     override fun isFullscreen() = false
 
-    private var micStatusSource: PartySession? = null
-    private lateinit var giftSendTargetAdapter: GiftTargetAdapter
-    private lateinit var giftSendNumAdapter: GiftNumAdapter
+    var micStatusSource: PartySession? = null
+    lateinit var giftSendTargetAdapter: GiftTargetAdapter
+    lateinit var giftSendNumAdapter: GiftNumAdapter
 
     companion object {
         const val DEFAULT_CODE = 0
     }
 
-    private fun getResourceGift(): Gift? {
+    fun getResourceGift(): Gift? {
         val gift = viewModel.zenbeVelLiveData.value
         val resourceInfo: Gift? = gift?.resource_info
         // Fills a missing gift_type from resource_type. This changes the stored resource_info

@@ -23,8 +23,8 @@ import okhttp3.Request
  * most once.
  */
 object LocalAdDownloader {
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val localDir = File(OfoApp.getAppContext().getExternalFilesDir(null), "local_ad")
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val localDir = File(OfoApp.getAppContext().getExternalFilesDir(null), "local_ad")
     private val httpClient =
         OkHttpClient
             .Builder()

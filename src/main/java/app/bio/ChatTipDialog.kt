@@ -43,9 +43,9 @@ import org.libpag.PAGImageView
 class ChatTipDialog : HiltListFragment() {
     var source: String = ""
 
-    private lateinit var binding: RecyclerTextBinding
+    lateinit var binding: RecyclerTextBinding
     val viewModel by viewModels<LoginViewModel>()
-    private val pictures = ArrayList<UploadPictureBean>()
+    val pictures = ArrayList<UploadPictureBean>()
     private val defaultTips = arrayListOf(
         OfoApp.AppHelper.getAppContext().getString(R.string.register_upload_picture_tip_1),
         OfoApp.AppHelper.getAppContext().getString(R.string.register_upload_picture_tip_1),

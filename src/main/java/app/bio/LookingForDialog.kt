@@ -29,16 +29,16 @@ import ui.statusbar.StatusBarHelper
 
 class LookingForDialog : HiltDialogFragment() {
     private var dismissOnError = false
-    private var pendingRequest: ProfileDialogCallback? = null
+    var pendingRequest: ProfileDialogCallback? = null
 
-    private lateinit var binding: RecyclerPanelBinding4
+    lateinit var binding: RecyclerPanelBinding4
 
     var adapter: NeedSelectAdapter? = null
 
-    private var selectedGoal: RelationshipGoal? = null
+    var selectedGoal: RelationshipGoal? = null
     var relationshipGoals: List<RelationshipGoal>? = null
 
-    private val viewModel: TagsViewModel by viewModels()
+    val viewModel: TagsViewModel by viewModels()
     override
     fun onCreateView(
         inflater: LayoutInflater,

@@ -29,7 +29,7 @@ class CharismaContributionFragment : BaseDialogFragment() {
     private lateinit var binding: UserCardBinding3
 
     private lateinit var partySession: PartySession
-    private var targetUser: UserInfo? = null
+    var targetUser: UserInfo? = null
     private lateinit var adapter: CharismaCounterAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -27,10 +27,10 @@ import java.util.Date
 import java.util.Locale
 
 class CharismaCounterDialog : BaseDialogFragment2() {
-    private val charismaViewModel: CharismaCounterViewModel by viewModels()
-    private val counterViewModel: PartyChatModel by viewModels()
-    private lateinit var partySession: PartySession
-    private lateinit var binding: CharismaCounterListBinding
+    val charismaViewModel: CharismaCounterViewModel by viewModels()
+    val counterViewModel: PartyChatModel by viewModels()
+    lateinit var partySession: PartySession
+    lateinit var binding: CharismaCounterListBinding
     private lateinit var adapter: CharismaCounterAdapter
     private var countDownTimer: CountDownTimer? = null
 

@@ -22,13 +22,13 @@ import display.dpToPx
 import app.click2.e_2
 
 class CharismaCounterDialog2 : BaseDialogFragment3() {
-    private lateinit var binding: DialogStartCharismaCounterBinding
+    lateinit var binding: DialogStartCharismaCounterBinding
 
     private val viewModel: CharismaCounterViewModel by viewModels()
 
     private var adapter: TimeLimitAdapter? = null
 
-    private var hatTag: String? = null
+    var hatTag: String? = null
 
     /**
      * A missing argument bundle or key counts as the hat tab being off.

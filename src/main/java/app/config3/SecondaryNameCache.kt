@@ -13,7 +13,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 object SecondaryNameCache {
-    private val cache = HashMap<String, SecondaryName>()
+    val cache = HashMap<String, SecondaryName>()
     var retryCount = 0
 
     private val store by lazy { MMKV.mmkvWithID("ofo_second_names") }

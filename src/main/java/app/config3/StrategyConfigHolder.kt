@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 object StrategyConfigHolder {
     var tagAll: TagAll? = null
-    private var strategySettings: StrategySettings? = null
+    var strategySettings: StrategySettings? = null
     private var loadStartTime = -1L
     var retryCount = 0
     private var variableConfigs: VariableConfigurationsBean? = null

@@ -18,7 +18,7 @@ object ValueParser {
         return@lazy GsonProvider.getGson()
     }
 
-    private fun logDebug(msg: String) {
+    fun logDebug(msg: String) {
         // Intentionally does nothing.
     }
 

@@ -29,7 +29,7 @@ import app.dispatch2.ToastUtils
  * current party session.
  */
 class HeatingCardPackageDialog : BaseCardDialog() {
-    private var partySession: PartySession? = null
+    var partySession: PartySession? = null
     private val viewModel: HeatingViewModel by viewModels()
     private lateinit var binding: RecyclerEmptyBinding
     private var priceAdapter: PriceAdapter? = null

@@ -73,7 +73,7 @@ class SuitGiftDialog : BaseMatchFragment(), ImagePreloader.PreloadListener {
     private val viewModel by viewModels<PartyGiftViewModel>()
 
     private val targetUsers: MutableList<UserInfo> = ArrayList()
-    private lateinit var giftSendTargetAdapter: GiftSendTargetAdapter
+    lateinit var giftSendTargetAdapter: GiftSendTargetAdapter
 
     @JvmField
     var suitGifts: List<PartySuitGiftInfo> = emptyList()
@@ -90,16 +90,16 @@ class SuitGiftDialog : BaseMatchFragment(), ImagePreloader.PreloadListener {
     @JvmField
     val rightsList = ArrayList<RightsInfo>()
 
-    private var rightsAdapter: RightsBannerAdapter? = null
+    var rightsAdapter: RightsBannerAdapter? = null
 
     // Id of the resource still being downloaded, empty once the shown file is cached
     private var pendingEffectId: String = ""
 
-    private var hasPendingAnimation: Boolean = false
+    var hasPendingAnimation: Boolean = false
 
     private var targetGiftId: String = ""
 
-    private lateinit var binding: DialogPartySendSuitBinding
+    lateinit var binding: DialogPartySendSuitBinding
 
     /**
      * The effect ids are chosen once per instance from AppEnv.isTestEnv(). Each pair must name the
@@ -246,7 +246,7 @@ class SuitGiftDialog : BaseMatchFragment(), ImagePreloader.PreloadListener {
 
     private var source: String = ""
 
-    private var showPage: String = ""
+    var showPage: String = ""
 
     /**
      * Stops and detaches the playing effect view, drops both floating bitmaps and hides every

@@ -36,17 +36,17 @@ import util.screenWidth
 import viewmodel.PartyUserDetailModel
 
 class PartyCoverPhotoFragment: BaseHiltFragment() {
-    private var binding: BlurAvatarBinding? = null
-    private val viewModel: PartyUserDetailModel by viewModels()
+    var binding: BlurAvatarBinding? = null
+    val viewModel: PartyUserDetailModel by viewModels()
 
-    private var coverPhoto: CoverPhotoBean? = null
+    var coverPhoto: CoverPhotoBean? = null
     private var unlocked = false
 
-    private var giftInfo: CoverPhotoGiftInfo? = null
+    var giftInfo: CoverPhotoGiftInfo? = null
 
     private var initialized = false
-    private var userId: String? = ""
-    private var userVirtualId: String? = ""
+    var userId: String? = ""
+    var userVirtualId: String? = ""
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

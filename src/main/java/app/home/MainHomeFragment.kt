@@ -75,17 +75,17 @@ import views.show
 
 class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
     ConfigModel.ConfigListener {
-    private lateinit var binding: HomeAvatarBinding
-    private var host: PageSelectionListener? = null
-    private var isFirstLoad = true
+    lateinit var binding: HomeAvatarBinding
+    var host: PageSelectionListener? = null
+    var isFirstLoad = true
     private val wheelShowOnceKey = "MMKV_WHEEL_SHOW_ONCE"
-    private val heartBeatShowOnceKey: String = "MMKV_HEART_BEAT_FOOT_SHOW_ONCE"
+    val heartBeatShowOnceKey: String = "MMKV_HEART_BEAT_FOOT_SHOW_ONCE"
     val homeViewModel: HomeModel by activityViewModels()
     private val userViewModel: RequestModel by viewModels()
-    private var popupWindow: PopupWindow? = null
+    var popupWindow: PopupWindow? = null
 
     private var resumeTime: Long = 0
-    private var isReady = false
+    var isReady = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -254,7 +254,7 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
         BoostHelper.bubbleViewRef = WeakReference(binding.boostEntry)
     }
 
-    private fun updateBoostEntry() {
+    fun updateBoostEntry() {
         binding.boostEntry.visibility =
             if (BoostHelper.isBoostEnabled() || BoostHelper.getRemainingBoostTimes() > 0) {
                 View.VISIBLE
@@ -325,7 +325,7 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
             })
     }
 
-    private fun reportPageView() {
+    fun reportPageView() {
         refreshUserInfo()
         homeViewModel.requestCount()
         binding.animationView.play()
@@ -404,7 +404,7 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
         super.onDestroyView()
     }
 
-    private fun refreshUserInfo() {
+    fun refreshUserInfo() {
         val userInfo = LoginModel.currentUser
         val bio = userInfo.bio
         // The new-bio tag is hidden once a bio exists or the tag was clicked before. The posted
@@ -445,7 +445,7 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
         updateCoins(coin)
     }
 
-    private fun updateCoins(newCount: Long) {
+    fun updateCoins(newCount: Long) {
         // When enable_home_coins_show is off, the count and its icon are hidden and no click
         // listener is set.
         if (ConfigCache.getBoolean("enable_home_coins_show", false)) {
@@ -482,7 +482,7 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
         updateHeaderVisibility()
     }
 
-    private fun showSuperlikeHint() {
+    fun showSuperlikeHint() {
         if (!ExperimentConfig.getBoolean("enableShowSuperlike", false) ||
             !ExperimentConfig.getBoolean("enable_mylikes_show", false)
         ) {
@@ -545,7 +545,7 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
  * Runs once on the first pre-draw and re-invokes the fragment's onResume. Returning true lets that
  * frame draw.
  */
-private class ResumeOnPreDrawListener(val view: View, val fragment: MainHomeFragment) :
+class ResumeOnPreDrawListener(val view: View, val fragment: MainHomeFragment) :
     ViewTreeObserver.OnPreDrawListener {
     override fun onPreDraw(): Boolean {
         view.viewTreeObserver.removeOnPreDrawListener(this)

@@ -17,9 +17,9 @@ import app.ui.binding.FrameImageListBinding
 class DailyRecommendDialog : BaseHiltFragment() {
     private lateinit var binding: FrameImageListBinding
     private val viewModel: HomeModel by viewModels()
-    private var selectedItems: MutableList<RecommendBean> = mutableListOf()
-    private val unselectedItems: MutableList<RecommendBean> = mutableListOf()
-    private var recommendations: MutableList<RecommendBean> = mutableListOf()
+    var selectedItems: MutableList<RecommendBean> = mutableListOf()
+    val unselectedItems: MutableList<RecommendBean> = mutableListOf()
+    var recommendations: MutableList<RecommendBean> = mutableListOf()
 
     companion object {
         private const val LIST_START_INDEX = 0

@@ -21,9 +21,9 @@ import party.viewmodel.PartyHomeModel
 
 class AvatarReviewFragment : PartyHiltFragmentBase() {
 
-    private lateinit var binding: AvatarPairBinding
-    private lateinit var avatarReadyResult: AvatarReadyResult
-    private val viewModel by viewModels<PartyHomeModel>()
+    lateinit var binding: AvatarPairBinding
+    lateinit var avatarReadyResult: AvatarReadyResult
+    val viewModel by viewModels<PartyHomeModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -42,7 +42,7 @@ class PartyListFragment : PartyHiltScreenBaseAlt(), LocationListener {
 
     val tabName: String = "Nearby"
 
-    private lateinit var binding: PartyHomeListBinding
+    lateinit var binding: PartyHomeListBinding
     private lateinit var adapter: PartyListAdapter
     private var placeholderView: ViewGroup? = null
     private var contentView: View? = null
@@ -52,7 +52,7 @@ class PartyListFragment : PartyHiltScreenBaseAlt(), LocationListener {
 
     private val lazyContent = lazy { binding.nearbyStub }
 
-    private val locationPermissions = arrayOf(
+    val locationPermissions = arrayOf(
         Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.ACCESS_COARSE_LOCATION
     )

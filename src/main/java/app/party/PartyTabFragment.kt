@@ -50,7 +50,7 @@ public class PartyTabFragment : BaseFragment() {
      * own LiveData field and its own page counter.
      */
     private val viewModel: PartyHomeModel by activityViewModels()
-    private lateinit var binding: PartyHomeListBinding
+    lateinit var binding: PartyHomeListBinding
     private lateinit var adapter: PartyListAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -127,7 +127,7 @@ public final class VoiceEngineHolder extends IRtcEngineEventHandler {
         return rtmClient;
     }
 
-    private void loginRtm(@Nullable String token, @Nullable LoginCallback callback) {
+    void loginRtm(@Nullable String token, @Nullable LoginCallback callback) {
         UserInfo currentUser = LoginModel.currentUser;
         PageMonitor startSpan = Tracing.startSpan("");
         ResultCallback<Void> loginCallback = new ResultCallback<Void>() {

@@ -33,7 +33,7 @@ class DailyBenefitsDialog : BaseDialogFragment() {
     private var nextClaimIndex = 0
     private val viewModel by viewModels<PartyDailyBenefitsViewModel>()
 
-    private var gifts: MutableList<PribeNiaGiftItem> = ArrayList()
+    var gifts: MutableList<PribeNiaGiftItem> = ArrayList()
 
     @i30.j_2
     fun onCheckInPribeNiaAd(event: IntHolder) {

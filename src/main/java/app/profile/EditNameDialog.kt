@@ -27,8 +27,8 @@ import com.sylabex.ofo.network.LitNetError
  * change.
  */
 class EditNameDialog : InjectedSheetFragment() {
-    private val viewModel by viewModels<LoginViewModel>()
-    private lateinit var binding: SearchInputBinding
+    val viewModel by viewModels<LoginViewModel>()
+    lateinit var binding: SearchInputBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

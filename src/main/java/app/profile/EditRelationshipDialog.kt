@@ -31,9 +31,9 @@ import io.rong.imkit.widget.switchbutton.SwitchButton
  */
 class EditRelationshipDialog : BaseComponentFragmentN() {
 
-    private lateinit var binding: SwitchListBinding2
-    private val viewModel by viewModels<TagsViewModel>()
-    private val selectedGoals = ArrayList<RelationshipGoal>()
+    lateinit var binding: SwitchListBinding2
+    val viewModel by viewModels<TagsViewModel>()
+    val selectedGoals = ArrayList<RelationshipGoal>()
     var goals: List<RelationshipGoal>? = null
     var initialGoals: List<RelationshipGoal>? = null
     var initialSwitchOn = false

@@ -24,11 +24,11 @@ import im.model.EditSuccessEvent
  */
 class EditSocialFragment : InjectedAltFragment() {
 
-    private var pageName = "personal"
+    var pageName = "personal"
 
-    private val viewModel by viewModels<LoginViewModel>()
+    val viewModel by viewModels<LoginViewModel>()
 
-    private lateinit var binding: EditSocialBinding
+    lateinit var binding: EditSocialBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,

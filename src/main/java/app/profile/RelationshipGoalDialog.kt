@@ -28,10 +28,10 @@ import statusbar.StatusBarHelper
  * adapter shows it as selected.
  */
 class RelationshipGoalDialog : InjectedDialogFragment() {
-    private val viewModel: TagsViewModel by viewModels()
+    val viewModel: TagsViewModel by viewModels()
     private lateinit var binding: ConstraintRecyclerBinding2
-    private var adapter: NeedSelectAdapter? = null
-    private var relationshipGoals: List<RelationshipGoal>? = null
+    var adapter: NeedSelectAdapter? = null
+    var relationshipGoals: List<RelationshipGoal>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -25,7 +25,7 @@ import im.model.PlaceholderU
 class ZodiacEditFragment : BaseComponentFragmentH() {
 
     private lateinit var binding: GridBinding
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -28,8 +28,8 @@ import org.greenrobot.eventbus.Subscribe
 private const val DEFAULT_INDEX = 0
 class ProfilePreviewFragment: BindingViewHiltFragmentBase<HomeCardPagerBinding>() {
     private val viewModel: LoginViewModel by viewModels()
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private var userInfo: UserInfo? = null
+    val mainHandler = Handler(Looper.getMainLooper())
+    var userInfo: UserInfo? = null
     var bubblePopup: com.cpiz.android.bubbleview.c_2? = null
 
     override fun createBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): HomeCardPagerBinding {
@@ -70,7 +70,7 @@ class ProfilePreviewFragment: BindingViewHiltFragmentBase<HomeCardPagerBinding>(
         }
         bindAuthTip()
     }
-    private fun bindAuthTip() {
+    fun bindAuthTip() {
         binding.ltAuthTip.run {
             visibility = if (LoginModel.currentUser.certified != true) View.VISIBLE else View.GONE
             setOnTipClickListener {

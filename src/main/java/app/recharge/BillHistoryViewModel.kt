@@ -11,7 +11,7 @@ class BillHistoryViewModel(val service: BillApi) : BaseViewModel() {
 
     private var page = 1
 
-    private var type = "all"
+    var type = "all"
 
     fun loadHistory(type: String, isRefresh: Boolean) {
         // With isRefresh set and the type unchanged, the stored page is reused. Any other call

@@ -41,7 +41,7 @@ class SuperLikeBuyV2Dialog : ComponentPreferenceFragment() {
     var products: List<SuperLikeItemProduct>? = null
     lateinit var binding: OfoAvatarPairBinding
 
-    private val viewModel: HomeModel by viewModels()
+    val viewModel: HomeModel by viewModels()
 
     val adapter = SuperLikeAdapter()
 

@@ -39,7 +39,7 @@ class SuperLikeConfirmDialog : ComponentSheetFragment() {
     lateinit var binding: DialogSuperLikeConfirmBinding
 
     /** 用户信息：点击超级喜欢的用户信息 */
-    private var userInfo: UserInfo? = null
+    var userInfo: UserInfo? = null
     /**
      * Handlers act only while this is true, and clear it before hiding loading so each request
      * finishes once.
@@ -61,7 +61,7 @@ class SuperLikeConfirmDialog : ComponentSheetFragment() {
     /**
      * Set only through show(); otherwise it stays 1.
      */
-    private var type = 1
+    var type = 1
 
     var source: SuperLikeSource = SuperLikeSource.DEFAULT
 

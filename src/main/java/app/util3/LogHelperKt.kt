@@ -1,3 +1,5 @@
+@file:JvmName("LogHelperKt")
+
 package app.util3
 
 import android.text.TextUtils
@@ -76,5 +78,19 @@ fun write(level: Int, tag: String?, content: String?) {
     // different order than they were logged.
     GlobalScope.launch {
         LogWriteCoroutine(tag, content, level).execute()
+    }
+}
+
+fun logDebug(tag: String?, message: String?) = logMessage(tag, message)
+
+fun logError(tag: String?, message: String?) {
+    if (!TextUtils.isEmpty(tag) && !message.isNullOrEmpty()) {
+        write(Log.ERROR, tag, message)
+    }
+}
+
+fun printLog(level: Int, tag: String?, message: String?) {
+    if (!TextUtils.isEmpty(tag) && !message.isNullOrEmpty()) {
+        write(level, tag, message)
     }
 }

@@ -37,10 +37,10 @@ import java.util.Date
  * be set before submit is enabled.
  */
 class ActivityNoticeDialog : BaseFragment() {
-    private lateinit var binding : PartySettingsBinding
-    private var startTime : Date? = null
+    lateinit var binding : PartySettingsBinding
+    var startTime : Date? = null
     private var hostUser: PartySession? = null
-    private val viewModel : ActivityNoticeViewModel by viewModels()
+    val viewModel : ActivityNoticeViewModel by viewModels()
     private val presenter : FragmentLauncherPicker = FragmentLauncherPicker(this)
 
     /**
@@ -49,17 +49,17 @@ class ActivityNoticeDialog : BaseFragment() {
     internal val posterWidth = 690f
     internal val posterHeight = 240f
 
-    private var posterUrl : String = ""
+    var posterUrl : String = ""
     /**
      * Starts at -1, so submit stays disabled until an index is chosen.
      */
-    private var selectedIndex = DEFAULT_INDEX -1
+    var selectedIndex = DEFAULT_INDEX -1
 
     /**
      * Runs after every input change. All four fields must be set, so one empty field keeps submit
      * off.
      */
-    private fun updateSubmitEnabled() {
+    fun updateSubmitEnabled() {
         binding.tvSubmit.isEnabled = posterUrl.isNotEmpty() && binding.etDesc.text.isNotEmpty() && startTime != null && selectedIndex != -1
     }
 
@@ -79,7 +79,7 @@ class ActivityNoticeDialog : BaseFragment() {
     /**
      * Skipped if the host context is no longer valid, so nothing touches a torn-down view.
      */
-    private fun showPreviewPoster(url : String) {
+    fun showPreviewPoster(url : String) {
         if(!ActivityCompatHelper.assertValidRequest(this.context)) return
         // Stored before the submit check below so that the check sees the new poster.
         posterUrl = url

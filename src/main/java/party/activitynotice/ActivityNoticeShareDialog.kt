@@ -25,13 +25,13 @@ import app.ui.binding.InputDialogBinding2
  * itself when arguments or the session are absent.
  */
 class ActivityNoticeShareDialog:BaseDialogFragment() {
-    private val viewModel by viewModels<ActivityNoticeViewModel>()
+    val viewModel by viewModels<ActivityNoticeViewModel>()
 
-    private lateinit var binding: InputDialogBinding2
+    lateinit var binding: InputDialogBinding2
     private lateinit var partySession: PartySession
-    private var activityInfo: ActivityNoticeInfo?=null
-    private var otherUid: String=""
-    private var source: String=""
+    var activityInfo: ActivityNoticeInfo?=null
+    var otherUid: String=""
+    var source: String=""
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

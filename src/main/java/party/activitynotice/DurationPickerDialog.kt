@@ -14,7 +14,7 @@ import com.sylabex.app.R
 public class DurationPickerDialog : BaseBottomSheetDialog() {
 
     private lateinit var binding: WheelPickerBinding
-    private var selectedIndex: Int = DEFAULT_INDEX
+    var selectedIndex: Int = DEFAULT_INDEX
     public var listener: OnDurationSelectedListener? = null
 
     override fun isDraggable() = false

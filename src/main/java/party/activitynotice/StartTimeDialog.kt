@@ -18,7 +18,7 @@ import java.util.Date
 public class StartTimeDialog : BaseBottomSheetDialog() {
 
     private lateinit var binding: FrameTextBinding
-    private var selectedDate: Date? = null
+    var selectedDate: Date? = null
     public var listener: OnDateSelectedListener? = null
 
     override fun isDraggable() = false

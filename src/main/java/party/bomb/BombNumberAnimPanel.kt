@@ -32,7 +32,7 @@ import party.gift2.Point
  * plays a bomb PAG animation at the end point.
  */
 class BombNumberAnimPanel : BaseBoard() {
-    private var binding: AnimationBinding? = null
+    var binding: AnimationBinding? = null
     private lateinit var rootView: View
     private var partyManager: PartySession? = null
     private var avatarLayout: PartyAvatarLayout? = null

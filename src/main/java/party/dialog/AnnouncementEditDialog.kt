@@ -27,11 +27,11 @@ import party.viewmodel.PartyEditModel
 
 @AndroidEntryPoint
 class AnnouncementEditDialog : Hilt_AnnouncementEditDialog() {
-    private val viewModel by viewModels<PartyEditModel>(ownerProducer = { this })
+    val viewModel by viewModels<PartyEditModel>(ownerProducer = { this })
     lateinit var binding: FormBinding
     private var announcement: String? = null
-    private var partyRule = ""
-    private lateinit var partySession: PartySession
+    var partyRule = ""
+    lateinit var partySession: PartySession
 
     var source = ""
 

@@ -25,7 +25,7 @@ class InviteBannerDialog(context: Context) : Dialog(context) {
         const val DEFAULT_VALUE = 0
     }
 
-    private lateinit var binding: DialogInviteBannerBinding
+    lateinit var binding: DialogInviteBannerBinding
 
     /**
      * These four must be set before the dialog is shown. onCreate reads them, and an unset one

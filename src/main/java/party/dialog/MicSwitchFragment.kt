@@ -81,7 +81,7 @@ class MicSwitchFragment : HiltDialogFragmentBaseB() {
         super.onResume()
     }
 
-    private var userInfo: UserInfo? = null
+    var userInfo: UserInfo? = null
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -26,7 +26,7 @@ import com.sylabex.party.entity.UnpayLuckyBagInfo
 
 class PaidGiftBagDialog : HiltViewFragmentCompat() {
 
-    private lateinit var binding: PaidGiftBagBinding
+    lateinit var binding: PaidGiftBagBinding
     private val viewModel: PartyDailyTasksViewModel by viewModels()
     var luckyBagInfo: UnpayLuckyBagInfo? = null
     var animated = false

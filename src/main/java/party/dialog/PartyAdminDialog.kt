@@ -171,7 +171,7 @@ class PartyAdminDialog : BaseDialogFragment() {
      * Sends the checkbox state for this one user, with no loading indicator shown; the result
      * arrives through the canManage or errors observers.
      */
-    private class AdminSwitchListener(private val owner: PartyAdminDialog) :
+    class AdminSwitchListener(private val owner: PartyAdminDialog) :
         RemoveMembersCheckDialog.OnCheckConfirmListener {
         override fun onCheckConfirmed(isChecked: Boolean) {
             val ids = arrayListOf(owner.userInfo.virtual_uid)
@@ -189,7 +189,7 @@ class PartyAdminDialog : BaseDialogFragment() {
      * Each listener holds its dialog directly so it can reach the lateinit session and user.
      * onConfirm shows loading first, and the observers set up in onViewCreated hide it again.
      */
-    private class InviteMemberListener(private val owner: PartyAdminDialog) :
+    class InviteMemberListener(private val owner: PartyAdminDialog) :
         DialogUtil.DialogCallback {
         override fun onConfirm() {
             val zero = ZERO
@@ -215,7 +215,7 @@ class PartyAdminDialog : BaseDialogFragment() {
         }
     }
 
-    private class RemoveMemberListener(private val owner: PartyAdminDialog) :
+    class RemoveMemberListener(private val owner: PartyAdminDialog) :
         DialogUtil.DialogCallback {
         override fun onConfirm() {
             val zero = ZERO
@@ -232,7 +232,7 @@ class PartyAdminDialog : BaseDialogFragment() {
         }
     }
 
-    private class RemoveAdminListener(private val owner: PartyAdminDialog) :
+    class RemoveAdminListener(private val owner: PartyAdminDialog) :
         DialogUtil.DialogCallback {
         override fun onConfirm() {
             val zero = ZERO

@@ -37,10 +37,10 @@ import views.ViewFinder
  */
 class PartyBackgroundDialog : HiltFragment() {
     private lateinit var binding: ConstraintTextListBinding
-    private var adapter: BackgroundAdapter? = null
+    var adapter: BackgroundAdapter? = null
 
-    private val viewModel by viewModels<RoomEnterModel>()
-    private lateinit var partySession: PartySession
+    val viewModel by viewModels<RoomEnterModel>()
+    lateinit var partySession: PartySession
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_party_background, null, false)

@@ -21,15 +21,15 @@ import party.viewmodel.PartyUserDetailModel
 
 @SuppressLint("NotifyDataSetChanged")
 class PartyCountryDialogFragment : HiltSupportFragmentTertiary() {
-    private lateinit var binding: ListTextBinding
-    private val viewModel by viewModels<PartyUserDetailModel>()
+    lateinit var binding: ListTextBinding
+    val viewModel by viewModels<PartyUserDetailModel>()
     lateinit var adapter: CountryAdapter
 
     var country = "World"
 
     var countryEmoji = "\uD83C\uDF0F"
 
-    private var initialCountry = "World"
+    var initialCountry = "World"
 
     override fun isDraggable(): Boolean = false
 

@@ -27,7 +27,7 @@ class PartyInviteDialog(
     context: BaseActivity
 ) : Dialog(context) {
 
-    private lateinit var binding: JoinDialogBinding
+    lateinit var binding: JoinDialogBinding
 
     var userInfo: UserInfo? = null
 

@@ -41,7 +41,7 @@ class TimerSelectDialog : BaseBottomSheetDialog(){
             .also { binding = it }.root
     }
 
-    private var selectedTime: Date? = null
+    var selectedTime: Date? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

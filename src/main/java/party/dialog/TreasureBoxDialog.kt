@@ -26,7 +26,7 @@ import text.SpanBuilder
  */
 class TreasureBoxDialog : HiltViewFragment() {
 
-    private val viewModel: PartyChatModel by viewModels()
+    val viewModel: PartyChatModel by viewModels()
     private lateinit var binding: DialogPartyTreasureBoxOpenBinding
     var onDismissCallback: (() -> Unit)? = null
 

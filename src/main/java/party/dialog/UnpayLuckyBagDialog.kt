@@ -28,7 +28,7 @@ import unnamed.MiscUtils
  */
 class UnpayLuckyBagDialog : HiltViewFragmentLegacy() {
 
-    private lateinit var binding: LuckyBagDialogBinding
+    lateinit var binding: LuckyBagDialogBinding
     private var countDownTimer: PartyCountdownTimer? = null
     var luckyBagInfo: UnpayLuckyBagInfo? = null
     var animated: Boolean = false

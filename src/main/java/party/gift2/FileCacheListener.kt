@@ -3,7 +3,7 @@ package party.gift2
 import app.party.view.ImagePreloader
 import java.io.File
 
-private class FileCacheListener : ImagePreloader.PreloadListener {
+class FileCacheListener : ImagePreloader.PreloadListener {
 
     override fun onPreloaded(file: File, fileId: String?) {
         // Preloads without a fileId, or with no message waiting for that file, are ignored.

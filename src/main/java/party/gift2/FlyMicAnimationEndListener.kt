@@ -11,7 +11,7 @@ import org.libpag.PAGImageView
 import app.home.AccostViewRunnable
 import android.animation.Animator
 
-private class FlyMicAnimationEndListener(
+class FlyMicAnimationEndListener(
     @JvmField val layout: FlyMicGiftLayout,
     @JvmField val msg: FlyMicGiftMsg,
     @JvmField val pagFileRef: Ref.ObjectRef<PAGFile?>,

@@ -3,7 +3,7 @@ package party.gift2
 import android.animation.ValueAnimator
 import android.widget.ImageView
 
-private class FrameHeightUpdater(
+class FrameHeightUpdater(
     @JvmField val image: ImageView
 ) : ValueAnimator.AnimatorUpdateListener {
 

@@ -1,6 +1,6 @@
 package party.gift2
 
-private class FrameListConsumer(
+class FrameListConsumer(
     @JvmField val model: PartyGiftModel
 ) : Function1<List<FrameGift>, Unit> {
 

@@ -2,7 +2,7 @@ package party.gift2
 
 import com.sylabex.party.entity.Gift
 
-private class GiftDayExpander(
+class GiftDayExpander(
     @JvmField val model: PartyGiftModel
 ) : Function1<List<Gift>, Unit> {
 

@@ -2,7 +2,7 @@ package party.gift2
 
 import com.sylabex.party.entity.Gift
 
-private class GiftListConsumer constructor(
+class GiftListConsumer constructor(
     @JvmField val model: PartyGiftModel
 ) : Function1<List<Gift>, Unit> {
 

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.sylabex.party.gift.FlyMicGiftLayout
 import org.libpag.PAGImageView
 
-private class PagAnimationListener(
+class PagAnimationListener(
     @JvmField val pagView: PAGImageView,
     @JvmField val layout: FlyMicGiftLayout,
     @JvmField val imageView: ImageView

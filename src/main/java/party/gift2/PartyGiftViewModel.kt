@@ -22,7 +22,7 @@ import i30.c_2
  * Implements DiamondListener so that balance changes reach updateTime for as long as this view
  * model is registered.
  */
-class PartyGiftViewModel(private val service: PartyApi) : BaseViewModel(), PaymentManager.DiamondListener {
+class PartyGiftViewModel(val service: PartyApi) : BaseViewModel(), PaymentManager.DiamondListener {
     val gifts = MutableLiveData<List<Gift>>()
     val featuredGifts = MutableLiveData<List<Gift>>()
     val bagGifts = MutableLiveData<List<Gift>>()

@@ -26,7 +26,7 @@ import party.gift2.PartyGiftViewModel
 
 class PartyGiftFragment(private val showPage:String): GiftFragmentHilt(), GiftListFragment.GiftSortListener, PartySession.SessionListener {
 
-    private var giftAdapter: GiftItemProvider? = null
+    var giftAdapter: GiftItemProvider? = null
 
     private var partyManager: PartySession? = null
 

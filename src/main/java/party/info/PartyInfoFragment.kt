@@ -48,7 +48,7 @@ class PartyInfoFragment : BaseMatchFragment() {
      * These view models are scoped to the activity, so other screens in it share their state.
      * infoViewModel belongs to this fragment only.
      */
-    private val groupViewModel by activityViewModels<PartyMemberGroupViewModel>()
+    val groupViewModel by activityViewModels<PartyMemberGroupViewModel>()
 
     private val rankViewModel by activityViewModels<PartyChatModel>()
 

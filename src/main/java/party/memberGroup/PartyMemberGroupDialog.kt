@@ -27,8 +27,8 @@ class PartyMemberGroupDialog : BaseMemberGroupFragment() {
     private lateinit var binding: DialogPartyJoinMemberGroupBinding
 
     lateinit var partySession: PartySession
-    private val joinViewModel: PartyMemberGroupViewModel by activityViewModels()
-    private val memberGroupViewModel: PartyChatModel by activityViewModels()
+    val joinViewModel: PartyMemberGroupViewModel by activityViewModels()
+    val memberGroupViewModel: PartyChatModel by activityViewModels()
     var membershipFee = 0
 
     var sourceFrom: String = ""

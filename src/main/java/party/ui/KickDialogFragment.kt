@@ -31,7 +31,7 @@ public class KickDialogFragment : ComponentDialogFragmentA() {
 
     lateinit var binding: PartyKickBinding
 
-    private val viewModel: PartyActionViewModel by viewModels()
+    val viewModel: PartyActionViewModel by viewModels()
 
     public var userInfo: UserInfo? = null
     public var locMic: Boolean = false

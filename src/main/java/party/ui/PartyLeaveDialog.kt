@@ -94,7 +94,7 @@ class PartyLeaveDialog : ComponentDialogFragmentB() {
         }
     }
 
-    private fun showLeaveDialog() {
+    fun showLeaveDialog() {
         GAEvent.create("party_chat", "action", "send_msg").apply {
             // Rooms with no cached count report 0 messages.
             putInt(SendNumCache.cache[session?.room?.id] ?: 0, "msg_num")

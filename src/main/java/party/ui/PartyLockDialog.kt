@@ -21,13 +21,13 @@ import party.viewmodel.PartyChatModel
 
 class PartyLockDialog : ComponentBaseC() {
     lateinit var binding: DialogPartyLockBinding
-    private val passwordViewModel: MembershipFeeViewModel by viewModels()
-    private val statusViewModel: PartyChatModel by viewModels()
+    val passwordViewModel: MembershipFeeViewModel by viewModels()
+    val statusViewModel: PartyChatModel by viewModels()
     lateinit var editTexts: Array<EditText>
     private var session: PartySession? = null
     private lateinit var roomId: String
-    private var pendingPassword: String = ""
-    private var evbeRo: EvbeRo? = null
+    var pendingPassword: String = ""
+    var evbeRo: EvbeRo? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogPartyLockBinding.inflate(inflater)
@@ -103,7 +103,7 @@ class PartyLockDialog : ComponentBaseC() {
         showStatusView(status)
     }
 
-    private fun showStatusView(status: Int) {
+    fun showStatusView(status: Int) {
         // Hidden on every redraw; only mode 3 with a followed room shows it again.
         binding.llUnfollow.visibility = View.GONE
         when (status) {

@@ -29,7 +29,7 @@ class PartyUserMoreActionDialog : ComponentBaseD() {
         set(value) {
             field = value
         }
-    private val viewModel: PartyUserModel by viewModels()
+    val viewModel: PartyUserModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

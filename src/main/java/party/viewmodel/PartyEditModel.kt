@@ -13,7 +13,7 @@ import app.network2.BaseViewModel
 
 class PartyEditModel(
     private val service: PartyApi,
-    private val compatService: party.chat.PartyApi,
+    val compatService: party.chat.PartyApi,
 ) : BaseViewModel() {
 
     val currentParty = z_2<EvbeRo>()

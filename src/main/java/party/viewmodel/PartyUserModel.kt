@@ -37,8 +37,8 @@ import java.util.ArrayList
 import java.util.HashMap
 
 class PartyUserModel(
-    private val userService: SnsApi,
-    private val service: PartyApi
+    val userService: SnsApi,
+    val service: PartyApi
 ) : BaseViewModel() {
     var loaded:Boolean = false
     var page:Int = 1

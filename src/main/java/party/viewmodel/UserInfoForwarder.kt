@@ -1,6 +1,6 @@
 package party.viewmodel
 
-private class UserInfoForwarder(
+class UserInfoForwarder(
     private val model: PartyLiveDataHolder
 ) : Function1<Any, Unit> {
 

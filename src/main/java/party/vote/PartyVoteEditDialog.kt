@@ -28,12 +28,12 @@ class PartyVoteEditDialog : BaseVoteDialog() {
 
     override fun isDraggable(): Boolean = false
 
-    private val viewModel by viewModels<PartyVoteModel>()
+    val viewModel by viewModels<PartyVoteModel>()
 
     lateinit var binding: DialogPartyVoteByOptionBinding
     var deadline: Date? = null
     private var partyConfig: PartySession? = null
-    private lateinit var partyVoteOptionAdapter: VoteOptionAdapter
+    lateinit var partyVoteOptionAdapter: VoteOptionAdapter
     var deadlineAdapter: VoteTimeAdapter? = null
 
 

@@ -26,10 +26,10 @@ import party.PartySession
  * dialog is closed with the confirm button.
  */
 class VoteCandidatesDialog : BaseMatchFragment() {
-    private lateinit var binding: SwitchListBinding4
+    lateinit var binding: SwitchListBinding4
 
-    private var candidateAdapter: VoteCandidateAdapter? = null
-    private var confirmed = false
+    var candidateAdapter: VoteCandidateAdapter? = null
+    var confirmed = false
 
     val viewModel: PartyVoteModel by viewModels()
     private var partitions: AbstractList<List<String>> = java.util.ArrayList()
@@ -169,7 +169,7 @@ class VoteCandidatesDialog : BaseMatchFragment() {
      * Clear is enabled only with a selection, and the confirm label shows the count, e.g. 3
      * selected gives "Confirm(3)".
      */
-    private fun updateConfirmButton() {
+    fun updateConfirmButton() {
         candidateAdapter?.let { adapter ->
             val hasSelected = adapter.selectedUids.isNotEmpty()
             binding.firstText.isEnabled = hasSelected

@@ -123,7 +123,7 @@ class PartyInfoUpdateChecker {
     /**
      * 生日提醒缓存
      */
-    private val birthdayNotified = mutableMapOf<String, String>()
+    val birthdayNotified = mutableMapOf<String, String>()
 
     /**
      * 检查生日

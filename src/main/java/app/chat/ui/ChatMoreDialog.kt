@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe
  */
 class ChatMoreDialog : BaseBottomSheetDialog() {
 
-    private lateinit var binding: ChatMoreBinding
+    lateinit var binding: ChatMoreBinding
     var conversationId: String? = null
     var user: UserInfo? = null
     var isPet = false
@@ -44,7 +44,7 @@ class ChatMoreDialog : BaseBottomSheetDialog() {
         const val DEFAULT_VALUE = 0
     }
 
-    private fun showErrorToast(type: Int, msg: String?) {
+    fun showErrorToast(type: Int, msg: String?) {
         // A null message shows no toast at all.
         if (msg == null) return
         // -1 is the network failure code

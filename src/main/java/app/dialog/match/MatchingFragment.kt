@@ -30,10 +30,10 @@ import java.util.LinkedList
 import p10.k1_2
 
 class MatchingFragment : BaseMatchFragment() {
-    private lateinit var type: String
+    lateinit var type: String
     private val viewModel: StartMatchViewModel by viewModels()
     private lateinit var binding: GiftAnimationBinding2
-    private val avatarQueue = LinkedList<String>()
+    val avatarQueue = LinkedList<String>()
 
     private val mainHandler = Handler(Looper.getMainLooper())
 

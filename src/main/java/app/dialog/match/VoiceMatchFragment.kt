@@ -45,8 +45,8 @@ import common.bundle.BundleUtils
 class VoiceMatchFragment : BaseMemberFragment() {
 
     val viewModel by viewModels<VoiceMatchModel>()
-    private lateinit var binding: FragmentMatchVoiceBinding
-    private lateinit var matchResult: OfoMatchResult
+    lateinit var binding: FragmentMatchVoiceBinding
+    lateinit var matchResult: OfoMatchResult
     private lateinit var adapter: TipListAdapter
 
     private val mainHandler by lazy {

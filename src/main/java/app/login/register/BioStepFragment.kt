@@ -24,11 +24,11 @@ import com.sylabex.ofo.business.login.UserUtils
 import com.sylabex.ofo.business.user.entity.Bio
 
 class BioStepFragment : BaseBottomSheetFragment(){
-    private lateinit var binding: EditInputBinding
+    lateinit var binding: EditInputBinding
     var loading = false
 
-    private var bioLimit: Int = 200
-    private val viewModel: LoginViewModel by viewModels()
+    var bioLimit: Int = 200
+    val viewModel: LoginViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,

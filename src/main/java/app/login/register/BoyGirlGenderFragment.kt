@@ -25,7 +25,7 @@ class BoyGirlGenderFragment : CardPageChangeCallback() {
 
     lateinit var binding: FrameTextBinding7
 
-    private val viewModel by viewModels<LoginViewModel>()
+    val viewModel by viewModels<LoginViewModel>()
 
     var isLoading = false
 

@@ -31,15 +31,15 @@ class InterestsFragment : BaseFragment() {
         const val DEFAULT_FLAGS = 0
     }
 
-    private lateinit var binding: TitleRecyclerBinding
+    lateinit var binding: TitleRecyclerBinding
     
     private var selectedTags: List<TagItem>? = null
-    private var allTags: List<TagItem>? = null
+    var allTags: List<TagItem>? = null
     private val viewModel by viewModels<TagsViewModel>()
     private var tagAdapter: TagAdapter? = null
-    private val selectedItems = ArrayList<TagItem>()
-    private var isLoading: Boolean = false
-    private var isReady: Boolean = false
+    val selectedItems = ArrayList<TagItem>()
+    var isLoading: Boolean = false
+    var isReady: Boolean = false
 
     override fun onCreateView(
         inflater: LayoutInflater,

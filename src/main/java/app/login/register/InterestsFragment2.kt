@@ -26,13 +26,13 @@ import com.sylabex.ofo.business.user.entity.TagItem
 
 class InterestsFragment2 : BaseStepFragment() {
 
-    private lateinit var binding: FlowTagsBinding
+    lateinit var binding: FlowTagsBinding
 
-    private val viewModel: TagsViewModel by viewModels()
+    val viewModel: TagsViewModel by viewModels()
     private var classes: List<ClassV2>? = null
-    private var selectedTags: ArrayList<TagItem>? = null
-    private var isInitialized = false
-    private var isRequesting = false
+    var selectedTags: ArrayList<TagItem>? = null
+    var isInitialized = false
+    var isRequesting = false
     private var pageStartTime = 0L
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

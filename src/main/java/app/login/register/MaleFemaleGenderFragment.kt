@@ -25,7 +25,7 @@ class MaleFemaleGenderFragment : BioEditDialog() {
 
     lateinit var binding: GenderBinding
 
-    private val viewModel by viewModels<LoginViewModel>()
+    val viewModel by viewModels<LoginViewModel>()
 
     var isLoading = false
 

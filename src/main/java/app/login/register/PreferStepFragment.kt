@@ -30,19 +30,19 @@ import unnamed.newFromStrings
 class PreferStepFragment : HiltFragmentBaseAlt() {
     lateinit var binding: RangeSeekBarBinding
 
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
 
-    private var minAge = 13
-    private var maxAge = 40
+    var minAge = 13
+    var maxAge = 40
 
     private var rangeTracked = false
 
-    private var loading = false
+    var loading = false
 
-    private lateinit var siftViews: List<TextView>
+    lateinit var siftViews: List<TextView>
 
-    private var preferMeet: String = ""
-    private var preferAgeRange: String = ""
+    var preferMeet: String = ""
+    var preferAgeRange: String = ""
 
     /**
      * The continue control, minText, is enabled only while one of the three sift views is

@@ -30,10 +30,10 @@ class RegisterNameFragment() : BaseRegisterFragment() {
         const val defaultPadding = 0
     }
 
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
     lateinit var binding: NoticeBinding
     private var hasTrackedInput = false
-    private var isSubmitting = false
+    var isSubmitting = false
     private var nameWidth = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

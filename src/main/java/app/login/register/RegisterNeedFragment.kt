@@ -24,10 +24,10 @@ class RegisterNeedFragment : BaseFragment2() {
     private lateinit var binding: RecyclerPageBinding
     private var adapter: GoalAdapter? = null
     private var relationshipGoals: List<RelationshipGoal>? = null
-    private var goalOptions: List<RelationshipGoal>? = null
-    private val viewModel by viewModels<TagsViewModel>()
-    private val selectedTags = ArrayList<RelationshipGoal>()
-    private var submitted = false
+    var goalOptions: List<RelationshipGoal>? = null
+    val viewModel by viewModels<TagsViewModel>()
+    val selectedTags = ArrayList<RelationshipGoal>()
+    var submitted = false
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

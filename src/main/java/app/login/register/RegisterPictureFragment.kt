@@ -40,8 +40,8 @@ import app.viewmodel.LoginViewModel
 
 class RegisterPictureFragment : BaseStepFragment2() {
 
-    private lateinit var binding: RecyclerHeaderBinding
-    private var adapter: PictureAdapter? = null
+    lateinit var binding: RecyclerHeaderBinding
+    var adapter: PictureAdapter? = null
     val viewModel by viewModels<LoginViewModel>({ this })
     /**
      * Index 0 is never read. Slot 0 holds the default photo, so the tip lists start at 1 to line
@@ -57,7 +57,7 @@ class RegisterPictureFragment : BaseStepFragment2() {
      */
     val tipIcons = arrayListOf(R.mipmap.register_upload_picture_tip_1, R.mipmap.register_upload_picture_tip_1, R.mipmap.register_upload_picture_tip_2, R.mipmap.register_upload_piture_tip_3)
     val pictures = ArrayList<UploadPictureBean>()
-    private val pictureHelper = FragmentLauncherPicker(this@RegisterPictureFragment)
+    val pictureHelper = FragmentLauncherPicker(this@RegisterPictureFragment)
     var hasPending = false
     var source = ""
 

@@ -34,11 +34,11 @@ import com.sylabex.ui.cardstackview.CardStackLayoutManager
 import kotlin.math.min
 
 class StepCardFragment : InjectedListFragment(), CardStackListener {
-    private lateinit var binding: CardStackBinding
+    lateinit var binding: CardStackBinding
     private val viewModel by activityViewModels<UserDetailModel>()
     private val loginViewModel by activityViewModels<LoginViewModel>()
-    private var currentPosition = 0
-    private val cards = ArrayList<Any>()
+    var currentPosition = 0
+    val cards = ArrayList<Any>()
     private val adapter = StepCardStackAdapter(this, cards)
     val registerActivity: RegisterActivity
         get() {

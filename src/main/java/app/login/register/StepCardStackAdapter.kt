@@ -196,7 +196,7 @@ class StepCardStackAdapter(
     /**
      * Tied to the main looper, so DynamicInfoUpdater touches views on the UI thread.
      */
-    private val mainHandler: Handler = Handler(Looper.getMainLooper())
+    val mainHandler: Handler = Handler(Looper.getMainLooper())
 
     /**
      * One CardImageFragment per photo URL in items. The page index is passed as "photo_position".

@@ -68,25 +68,25 @@ import unnamed.ViewUtils2
  */
 class StepPictureSingleFragment2 : LoginState() {
     private var localPath: String = ""
-    private var source: String = ""
-    private val trackingParams = linkedMapOf<String, Any>()
-    private lateinit var binding: ProfileCardBinding2
-    private var isFromSelfie = false
+    var source: String = ""
+    val trackingParams = linkedMapOf<String, Any>()
+    lateinit var binding: ProfileCardBinding2
+    var isFromSelfie = false
 
 
     var avatarUrl: String? = null
-    private var pageTitle = ""
+    var pageTitle = ""
 
     var photoRotation = 0
     var scale = 0f
 
     private val mediaPicker = FragmentLauncherPicker(this)
 
-    private val pictureViewModel: LoginViewModel by viewModels()
-    private val registerViewModel: HomeModel by activityViewModels()
+    val pictureViewModel: LoginViewModel by viewModels()
+    val registerViewModel: HomeModel by activityViewModels()
 
     var userInfo: UserInfo? = null
-    private var isUploading: Boolean = false
+    var isUploading: Boolean = false
 
 
     private fun updateUI() {
@@ -257,7 +257,7 @@ class StepPictureSingleFragment2 : LoginState() {
      * Does nothing unless hosted by RegisterActivity. The step advances before any attribution or
      * analytics event is sent.
      */
-    private fun completeRegistration() {
+    fun completeRegistration() {
         val ra = activity
         if (ra is RegisterActivity) {
             ra.muteTransfer = isFromSelfie

@@ -45,9 +45,9 @@ class EmojiAnimFragment : PartyBaseFragment() {
      * Expected values are "original", "v_club" and "pay". It falls back to "original" when no
      * argument is given.
      */
-    private var emojiType = "original"  //original v_club pay
+    var emojiType = "original"  //original v_club pay
     private lateinit var binding: RecyclerOnlyBinding
-    private lateinit var adapter: AnimItemAdapter
+    lateinit var adapter: AnimItemAdapter
     private val viewModel: AvatarAnimViewModel by viewModels()
 
     @j_2
@@ -139,11 +139,11 @@ class EmojiAnimFragment : PartyBaseFragment() {
          * Read once when the adapter is built. Later changes to hasPendingAnim do not show until a
          * new adapter is created.
          */
-        private var isAnimLocked = AvatarAnimHelper.hasPendingAnim
+        var isAnimLocked = AvatarAnimHelper.hasPendingAnim
         /**
          * Always true outside the v_club tab. Membership is checked only on v_club.
          */
-        private val isVClubUser = LoginModel.getCurrentUser().is_in_v_club || emojiType != "v_club"
+        val isVClubUser = LoginModel.getCurrentUser().is_in_v_club || emojiType != "v_club"
 
         init {
             this.p = MultiDispatchListener(6, this,this@EmojiAnimFragment,)

@@ -13,7 +13,7 @@ import app.ui.binding.DialogPartyDailyProductRedeemBinding
 
 class RedeemProductDialog : BaseMatchFragment() {
 
-    private val viewModel: app.party.dailytask.PartyDailyTasksViewModel by activityViewModels()
+    val viewModel: app.party.dailytask.PartyDailyTasksViewModel by activityViewModels()
     var redeemItem: RedemptionStoreItemInfo? = null
     lateinit var binding: DialogPartyDailyProductRedeemBinding
 

@@ -23,12 +23,12 @@ import yt.e_2
 
 class LoverEnvelopeDialog : HiltScreenFragmentBase() {
     private lateinit var binding: LoverEnvelopeUnfoldBinding
-    private val viewModel: LoverProposeModel by viewModels()
+    val viewModel: LoverProposeModel by viewModels()
 
-    private var giftResult: SendGiftResult? = null
+    var giftResult: SendGiftResult? = null
     private var fromUser: UserInfo? = null
     private var toUser: UserInfo? = null
-    private var pageName: String? = null
+    var pageName: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

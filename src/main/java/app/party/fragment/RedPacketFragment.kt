@@ -32,12 +32,12 @@ import party.ui.DialogClickListener
 import party.ui.SendClickListener
 
 class RedPacketFragment : HiltSupportFragmentBase(), PaymentManager.DiamondListener {
-    private val blessingPrefKey = "send_red_packet_blessing"
-    private val viewModel: RedPacketModel by viewModels()
-    private lateinit var binding: DialogPartySendRedPacketBinding
+    val blessingPrefKey = "send_red_packet_blessing"
+    val viewModel: RedPacketModel by viewModels()
+    lateinit var binding: DialogPartySendRedPacketBinding
     private var roomInfo: PartySession? = null
-    private var amountAdapter: AmountAdapter? = null
-    private var countDownAdapter: CountDownAdapter? = null
+    var amountAdapter: AmountAdapter? = null
+    var countDownAdapter: CountDownAdapter? = null
     private var toAdapter: ToAdapter? = null
 
 
@@ -178,7 +178,7 @@ class RedPacketFragment : HiltSupportFragmentBase(), PaymentManager.DiamondListe
         view?.post(DispatchRunnable(this, 1))
     }
 
-    private inner class AmountAdapter :
+    inner class AmountAdapter :
         t9.e_2<String, BaseViewHolder>(R.layout.view_party_send_red_packet_amount, null) {
         var selectedPosition = 0
         override fun o(holder: BaseViewHolder, item: String) {
@@ -214,7 +214,7 @@ class RedPacketFragment : HiltSupportFragmentBase(), PaymentManager.DiamondListe
         }
     }
 
-    private inner class CountDownAdapter :
+    inner class CountDownAdapter :
         t9.e_2<CountDownItem, BaseViewHolder>(R.layout.view_party_send_red_packet_count_down_choice, null) {
         /**
          * Index into the countdown list built in onViewCreated: 0 now, then 2, 5, 10 and 15

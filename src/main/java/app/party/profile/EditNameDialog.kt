@@ -44,8 +44,8 @@ class EditNameDialog : HiltFragmentBaseSecond() {
     lateinit var binding: BioBinding
 
     var profileNavigator: MentionPickerDialog? = null
-    private val viewModel by activityViewModels<PartyHomeModel>()
-    private var source: String = ""
+    val viewModel by activityViewModels<PartyHomeModel>()
+    var source: String = ""
     private val maxLength = 10
 
     private var uiStyle: Int = 0

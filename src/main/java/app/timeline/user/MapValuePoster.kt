@@ -1,6 +1,6 @@
 package app.timeline.user
 
-private class MapValuePoster(
+class MapValuePoster(
     val model: UserDetailModel,
     val other_user_info: String,
 ) : (Map<*, *>) -> Unit {

@@ -3,7 +3,7 @@ package app.timeline.user
 /**
  * The result is returned as Any?, so the caller decides how to read it.
  */
-private suspend fun UserViewModel.ReportGoodReputationCoroutine(
+suspend fun UserViewModel.ReportGoodReputationCoroutine(
 ): Any? {
     return userService.reportGoodReputation()
 }

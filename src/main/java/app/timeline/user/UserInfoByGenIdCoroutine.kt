@@ -1,6 +1,6 @@
 package app.timeline.user
 
-private suspend fun UserDetailModel.UserInfoByGenIdCoroutine(
+suspend fun UserDetailModel.UserInfoByGenIdCoroutine(
     gened_id: String,
 ): Any? {
     // Sends a single-element list under gened_ids, so one id goes out as a batch request.

@@ -1,6 +1,6 @@
 package app.timeline.user
 
-private suspend fun UserDetailModel.UserInfoCoroutine(
+suspend fun UserDetailModel.UserInfoCoroutine(
     user_id: String,
 ): Any? {
     val userId = user_id

@@ -2,7 +2,7 @@ package app.timeline.user
 
 import com.sylabex.ofo.business.login.entity.UserInfo
 
-private class UserInfoPoster(
+class UserInfoPoster(
     val model: UserDetailModel,
 ) : (UserInfo) -> Unit {
     override fun invoke(it: UserInfo) {

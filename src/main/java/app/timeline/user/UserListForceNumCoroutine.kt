@@ -1,6 +1,6 @@
 package app.timeline.user
 
-private suspend fun UserDetailModel.UserListForceNumCoroutine(
+suspend fun UserDetailModel.UserListForceNumCoroutine(
     userId: Int,
 ): Any? {
     val userId2 = userId

@@ -1,6 +1,6 @@
 package app.timeline.user
 
-private class UserListPoster(
+class UserListPoster(
     val model: UserDetailModel,
 ) : (List<*>) -> Unit {
     override fun invoke(it: List<*>) {

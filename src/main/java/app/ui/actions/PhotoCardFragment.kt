@@ -39,9 +39,9 @@ class PhotoCardFragment : BaseFragment() {
         const val NONE = 0
     }
 
-    private lateinit var binding: PartyCoverBinding
-    private var pagerRef: WeakReference<ViewPager2>? = null
-    private var pageIndex: Int = NONE
+    lateinit var binding: PartyCoverBinding
+    var pagerRef: WeakReference<ViewPager2>? = null
+    var pageIndex: Int = NONE
     private var otherUserId: String? = null
     private var photoPosition = -1
     private var uploadRequired: Boolean = false
@@ -81,7 +81,7 @@ class PhotoCardFragment : BaseFragment() {
         }
     }
 
-    private fun bindPhoto() {
+    fun bindPhoto() {
         // Shows a dimmed placeholder by gender instead of the photo. submit() still fetches
         // photoUrl into the disk cache without displaying it.
         if (uploadRequired) {

@@ -271,7 +271,7 @@ class PayMethodDialog : HiltBaseSheetAlt() {
         }
     }
 
-    private fun loadPayMethods(showAll: Boolean) {
+    fun loadPayMethods(showAll: Boolean) {
         val payMethods = ArrayList<PayMethod>()
         // Google Pay is always listed first
         payMethods.add(PayMethod().apply {

@@ -114,7 +114,7 @@ object PaymentManager : x7.f_2 {
         ApiService.api.b(BillApi::class.java)
     }
 
-    private val loginService: SnsApi by lazy {
+    val loginService: SnsApi by lazy {
         ApiService.api.b(SnsApi::class.java)
     }
 

@@ -106,33 +106,33 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
         }
     }
 
-    private lateinit var binding: FloatContainerBinding
+    lateinit var binding: FloatContainerBinding
     private var urgeTimer: LimitTimeBenefitsTimer? = null
-    private var urgeRemainMillis: Long = 0
-    private var limitTimeFloatView: LimitTimeBenefitsFloatView? = null
-    private var urgeDialog: LimitTimeBenefitsDialog? = null
+    var urgeRemainMillis: Long = 0
+    var limitTimeFloatView: LimitTimeBenefitsFloatView? = null
+    var urgeDialog: LimitTimeBenefitsDialog? = null
 
-    private var monthFirstRemainMillis: Long = 0
+    var monthFirstRemainMillis: Long = 0
     private var monthFirstTimer: MonthlyRechargeTimer? = null
-    private var monthFirstDialog: MonthFirstRechargeDialog? = null
-    private var monthlyRechargeFloatView: MonthlyRechargeFloatView? = null
+    var monthFirstDialog: MonthFirstRechargeDialog? = null
+    var monthlyRechargeFloatView: MonthlyRechargeFloatView? = null
 
-    private var monthlyEndDialog: MonthEndRechargeDialog? = null
-    private var monthlyEndFloatView: MonthlyEndRechargeFloatView? = null
+    var monthlyEndDialog: MonthEndRechargeDialog? = null
+    var monthlyEndFloatView: MonthlyEndRechargeFloatView? = null
     private var monthlyEndTimer: MonthlyEndRechargeTimer? = null
 
-    private var monthlyEndRemainMillis: Long = 0
+    var monthlyEndRemainMillis: Long = 0
 
 
     private var startTime: Long = 0
-    private val viewModel: PayViewModel by viewModels()
-    private var adapter: DiamondProductAdapter? = null
+    val viewModel: PayViewModel by viewModels()
+    var adapter: DiamondProductAdapter? = null
 
     /**
      * Registered as a property initializer because AndroidX requires result launchers to be
      * registered before the fragment reaches the created state.
      */
-    private val resultLauncher: ActivityResultLauncher<Intent> =
+    val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallbackDispatcher(this, 9))
     var source: String? = ""
 
@@ -587,7 +587,7 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
         }
     }
 
-    private fun showMonthFirstDialog(
+    fun showMonthFirstDialog(
         rechargeInfo: MonthFirstRechargeInfo,
         isVideoMode: Boolean
     ) {
@@ -604,7 +604,7 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
         dialog.updateCountdown(monthFirstRemainMillis)
     }
 
-    private fun showMonthFirstFloat(
+    fun showMonthFirstFloat(
         rechargeInfo: MonthFirstRechargeInfo
     ) {
         if (monthlyRechargeFloatView == null) {
@@ -764,7 +764,7 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
     /**
      * Grid items for the diamond products. selectedIndex is -1 until a product is chosen.
      */
-    private inner class DiamondProductAdapter :
+    inner class DiamondProductAdapter :
         BaseQuickAdapter<DiamondProduct, BaseViewHolder>(
             R.layout.view_coin_item2,
             null

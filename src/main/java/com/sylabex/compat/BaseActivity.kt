@@ -37,7 +37,7 @@ abstract class BaseActivity : SwipeBackActivity() {
 
     private var progressDialog: LoadingDialogFragment? = null
     private var mActivityProvider: ViewModelProvider? = null
-    private var isDialogShow = false
+    var isDialogShow = false
 
     val isUIAvailable: Boolean
         get() = !this.isDestroyed && !this.isFinishing

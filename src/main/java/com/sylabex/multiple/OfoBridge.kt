@@ -633,7 +633,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
 
     companion object {
 
-        private fun runJumpToChannelSetting(channelId: String) {
+        fun runJumpToChannelSetting(channelId: String) {
             // "all" toggles the app-wide notification switch; other keys open the channel's system settings
             val channelId = when (channelId) {
                 "chat" -> ""

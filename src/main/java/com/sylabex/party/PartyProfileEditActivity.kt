@@ -34,7 +34,7 @@ import views.children
 @Router(scheme = ".*", path = "/party/editProfile", host = ".*")
 @AndroidEntryPoint
 class PartyProfileEditActivity : Hilt_PartyProfileEditActivity() {
-    private var userInfo: UserInfo? = null
+    var userInfo: UserInfo? = null
     private val profileViewModel: PartyUserDetailModel by viewModels()
     private var userId: String = ""
     private val tagViewModel: PartyHomeModel by viewModels()

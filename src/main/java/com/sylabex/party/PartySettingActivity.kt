@@ -43,8 +43,8 @@ import java.util.Locale
 @AndroidEntryPoint
 class PartySettingActivity : BaseActivity() {
     lateinit var binding: SettingsBinding
-    private var userSetting: UserSetting? = null
-    private val viewModel: PartySettingViewModel by viewModels()
+    var userSetting: UserSetting? = null
+    val viewModel: PartySettingViewModel by viewModels()
 
     /**
      * Sets the row's title and makes the whole row run `action` when tapped.

@@ -14,7 +14,7 @@ import app.party.PartyUserDetailFragment
 @Router(scheme = ".*", path = "/party/user", host = ".*")
 @AndroidEntryPoint
 class PartyUserDetailActivity : Hilt_PartyUserDetailActivity() {
-    private var userDetailFragment: PartyUserDetailFragment? = null
+    var userDetailFragment: PartyUserDetailFragment? = null
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

@@ -26,7 +26,7 @@ import com.sylabex.app.R
 import eventbus.Subscribe
 
 class MusicListDialog : BaseBottomSheetDialog() {
-    private lateinit var binding: ViewPagerTabBinding
+    lateinit var binding: ViewPagerTabBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,

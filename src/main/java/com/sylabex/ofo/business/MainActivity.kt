@@ -1597,7 +1597,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
      * Undoes what rightSwipeGuideRunnable changed. Clearing the references makes the next run look
      * the views up again.
      */
-    private fun resetSoundWaveState() {
+    fun resetSoundWaveState() {
         checkView?.setBackgroundResource(R.drawable.card_action_check)
         checkIconView?.imageTintList = null
         checkView = null

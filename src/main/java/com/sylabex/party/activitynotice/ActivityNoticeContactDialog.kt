@@ -33,16 +33,16 @@ import app.timeline.user.PartyUserViewModel
 
 class ActivityNoticeContactDialog : BaseFragment() {
 
-    private val viewModel: PartyUserViewModel by viewModels()
+    val viewModel: PartyUserViewModel by viewModels()
     private val adapter: ContactAdapter by lazy { ContactAdapter() }
 
     private lateinit var binding: DialogPartyActivityNoticeContactBinding
 
     // Paging cursor: id and timestamp of the last loaded user
-    private var lastTs = 0
-    private var lastUserId: String? = null
+    var lastTs = 0
+    var lastUserId: String? = null
     private var noticeInfo: ActivityNoticeInfo? = null
-    private var source: String = ""
+    var source: String = ""
 
     override fun hasTitleBar(): Boolean {
         return false

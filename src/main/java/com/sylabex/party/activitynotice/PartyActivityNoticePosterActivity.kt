@@ -26,7 +26,7 @@ class PartyActivityNoticePosterActivity : Hilt_PartyActivityNoticePosterActivity
 
     private val viewModel by viewModels<ActivityNoticeViewModel>()
     private var preSelectedPoster = ""
-    private val posterAdapter by lazy { PosterAdapter() }
+    val posterAdapter by lazy { PosterAdapter() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,7 +20,7 @@ import unnamed.WindowUtils
  * Confirmation dialog before an avatar purchase. Its checkbox feeds onConfirm's dontShowAgain.
  */
 class AvatarPurchaseCheckDialog : DialogFragment() {
-    private lateinit var binding: DialogAvatarPucharseCheckBinding
+    lateinit var binding: DialogAvatarPucharseCheckBinding
     var listener: PurchaseCheckListener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -58,11 +58,11 @@ class PreviewImageActivity : Hilt_PreviewImageActivity<ProfilePhotoBinding>() {
         }
     }
 
-    private var likeAvatar: LikeAvatarBean? = null
+    var likeAvatar: LikeAvatarBean? = null
     private val viewModel: AvatarViewModel by viewModels()
     private var inRoom: Boolean = false
-    private var userInfo: UserInfo? = null
-    private var fromSource: String = ""
+    var userInfo: UserInfo? = null
+    var fromSource: String = ""
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ProfilePhotoBinding {
         // Each required view is looked up in order, and id is set just before each lookup. The

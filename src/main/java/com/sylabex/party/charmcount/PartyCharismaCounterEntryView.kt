@@ -12,7 +12,7 @@ class PartyCharismaCounterEntryView : ConstraintLayout {
     companion object {
         const val DEFAULT_STATE = 0
     }
-    private lateinit var binding: CharismaCounterEntryBinding
+    lateinit var binding: CharismaCounterEntryBinding
     var timeInfo: CharismaCounterTimeInfo? = null
     var countDownTimer: CharismaCountdownTimer2? = null
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)

@@ -36,13 +36,13 @@ import party.viewmodel.ResultPostConsumer
 @AndroidEntryPoint
 class PartyEditCoverPhotoActivity : BaseActivity() {
     private var userInfo: UserInfo? = null
-    private val viewModel: PartyUserDetailModel by viewModels()
-    private val lifecycleHelper = PhotoPickerHelper(this)
+    val viewModel: PartyUserDetailModel by viewModels()
+    val lifecycleHelper = PhotoPickerHelper(this)
     /**
      * Bound to the looper of the thread that constructs the activity. The !! throws if that thread
      * has none.
      */
-    private val handler = Handler(Looper.myLooper()!!)
+    val handler = Handler(Looper.myLooper()!!)
     companion object {
         const val DEFAULT_CODE = 0
     }

@@ -22,7 +22,7 @@ import dialog.showDialogSafely
 
 class DailyTaskSignInDialog : HiltDialogFragment() {
 
-    private val viewModel: PartyDailyTasksViewModel by viewModels()
+    val viewModel: PartyDailyTasksViewModel by viewModels()
 
     lateinit var binding: DialogPartyDailyTaskSignInBinding
 

@@ -150,7 +150,7 @@ class FindMyOneHomeActivity : Hilt_FindMyOneHomeActivity() {
     }
 
     private val findMyOneViewModel: FindMyOneViewModel by viewModels()
-    private val cardViewModel: LoginViewModel by viewModels()
+    val cardViewModel: LoginViewModel by viewModels()
 
     lateinit var adapter: RecommendAdapter
     var selfCardInfo: SelfCardInfo? = null

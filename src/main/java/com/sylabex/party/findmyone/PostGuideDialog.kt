@@ -20,9 +20,9 @@ import app.ui.LiteEyeUtils
 
 class PostGuideDialog : HiltBaseFragment() {
     private lateinit var binding: DialogFindMyOnePostGuideBinding
-    private val viewModel by viewModels<FindMyOneViewModel>()
+    val viewModel by viewModels<FindMyOneViewModel>()
     private var selfCardInfo: SelfCardInfo? = null
-    private var source: String = ""
+    var source: String = ""
     companion object Launcher {
         fun show(context: Context, selfCardInfo: SelfCardInfo, source: String) {
             LiteEyeUtils.showDialogSafely(context, PostGuideDialog().apply {

@@ -45,10 +45,10 @@ class FlyMicGiftLayout constructor(context: Context, attrs: AttributeSet?) :
     const val INITIAL_STATE: Int = 0
   }
 
-  private val msgQueue: LinkedList<FlyMicGiftMsg> = LinkedList<FlyMicGiftMsg>()
+  val msgQueue: LinkedList<FlyMicGiftMsg> = LinkedList<FlyMicGiftMsg>()
   private val handler = Handler(Looper.getMainLooper())
 
-  private var detached = false
+  var detached = false
   var partyManager: PartyManager? = null
   var micLayout: PartyAvatarLayout? = null
 

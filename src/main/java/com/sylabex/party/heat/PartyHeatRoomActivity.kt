@@ -55,9 +55,9 @@ import java.lang.ref.SoftReference
 @AndroidEntryPoint
 class PartyHeatRoomActivity: BaseActivity<HeatProgressBinding>() {
 
-  private lateinit var partySession: PartySession
-  private val viewModel by viewModels<HeatingViewModel>()
-  private var roomDetail: HeatingRoomDetail? = null
+  lateinit var partySession: PartySession
+  val viewModel by viewModels<HeatingViewModel>()
+  var roomDetail: HeatingRoomDetail? = null
   /**
    * The card-reward dialog is offered only on the first room detail result. Later reloads, such as
    * those triggered by actionResult, never show it again.

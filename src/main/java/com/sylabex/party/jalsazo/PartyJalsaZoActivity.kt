@@ -41,20 +41,20 @@ class PartyJalsaZoActivity : ViewBindingActivity<ActivityPartyBgShopBinding>() {
 
     private val viewModel by viewModels<PartyJalsaZoModel>()
 
-    private var jalsaZoInfo: PartyJalsaZoInfo? = null
+    var jalsaZoInfo: PartyJalsaZoInfo? = null
     private var roomHolder: PartySession? = null
-    private var selectedGift: Gift? = null
+    var selectedGift: Gift? = null
 
     // Rarity level labels
-    private val spLevelTitle = StringFormatter.format(R.string.party_n_room_points, 35)
-    private val urLevelTitle = StringFormatter.format(R.string.party_n_room_points, 23)
-    private val ssrLevelTitle = StringFormatter.format(R.string.party_n_room_points, 15)
-    private val srLevelTitle = StringFormatter.format(R.string.party_n_room_points, 9)
-    private val rLevelTitle = StringFormatter.format(R.string.party_n_room_points, 4)
-    private val nLevelTitle = StringFormatter.format(R.string.party_basic, null)
+    val spLevelTitle = StringFormatter.format(R.string.party_n_room_points, 35)
+    val urLevelTitle = StringFormatter.format(R.string.party_n_room_points, 23)
+    val ssrLevelTitle = StringFormatter.format(R.string.party_n_room_points, 15)
+    val srLevelTitle = StringFormatter.format(R.string.party_n_room_points, 9)
+    val rLevelTitle = StringFormatter.format(R.string.party_n_room_points, 4)
+    val nLevelTitle = StringFormatter.format(R.string.party_basic, null)
 
     // Payment type: 1 = coins, 2 = free card
-    private var payType = PAY_TYPE_COINS
+    var payType = PAY_TYPE_COINS
 
     // Active view: MAIN or DETAIL
     private var sortType = MAIN_VIEW
@@ -233,7 +233,7 @@ class PartyJalsaZoActivity : ViewBindingActivity<ActivityPartyBgShopBinding>() {
     // Gift interactions
     // -------------------------------------------------------------------------
 
-    private fun selectGift(gift: Gift) {
+    fun selectGift(gift: Gift) {
         resetSortLayouts()
         selectedGift = gift
         binding.apply {
@@ -247,7 +247,7 @@ class PartyJalsaZoActivity : ViewBindingActivity<ActivityPartyBgShopBinding>() {
         }
     }
 
-    private fun canAfford(gift: Gift): Boolean {
+    fun canAfford(gift: Gift): Boolean {
         // This checks free-card eligibility: the gift is unlocked, its price is strictly below
         // free_card_coins, and at least one card is left. It is always false while jalsaZoInfo is
         // null, even though the price check falls back to 1000.
@@ -257,7 +257,7 @@ class PartyJalsaZoActivity : ViewBindingActivity<ActivityPartyBgShopBinding>() {
             jalsaZoInfo!!.free_card_num >= 1
     }
 
-    private fun updateBuyState(gift: Gift, useCoins: Boolean) {
+    fun updateBuyState(gift: Gift, useCoins: Boolean) {
         binding.apply {
             // For a locked gift both options are dimmed and deselected, and payType keeps its
             // previous value.
@@ -289,7 +289,7 @@ class PartyJalsaZoActivity : ViewBindingActivity<ActivityPartyBgShopBinding>() {
         }
     }
 
-    private fun showSortView(type: Int, title: String) {
+    fun showSortView(type: Int, title: String) {
         sortType = type
         binding.apply {
             ivQa.visibility = if (type == MAIN_VIEW) View.VISIBLE else View.GONE
@@ -377,7 +377,7 @@ class PartyJalsaZoActivity : ViewBindingActivity<ActivityPartyBgShopBinding>() {
         }
     }
 
-    private fun purchaseGift() {
+    fun purchaseGift() {
         // With nothing selected, no request is sent and no loading indicator is shown.
         if (selectedGift == null) return
         val params = HashMap<String, Any>()

@@ -22,7 +22,7 @@ import app.party.fragment.RedPacketDismissTimer
 import app.party.fragment.RedPacketModel
 
 class PartyCoinsRainDialog : HiltPartyFragmentBase() {
-    private lateinit var binding: DialogPartyCoinsRainBinding
+    lateinit var binding: DialogPartyCoinsRainBinding
 
     private var coinsRainRTMModel: CoinsRainRTMModel? = null
     private var partyInfo: PartySession? = null
@@ -32,7 +32,7 @@ class PartyCoinsRainDialog : HiltPartyFragmentBase() {
     var resultReady = false
 
     private val viewModel by viewModels<RedPacketModel>()
-    private var viewStatus = 1 // 1: 播放雨  2: 播放雨结束 3: 展示结果
+    var viewStatus = 1 // 1: 播放雨  2: 播放雨结束 3: 展示结果
 
     @OnEvent
     fun onCoinsRainResultEvent(event: CoinsRainResultHolder?) {
@@ -84,7 +84,7 @@ class PartyCoinsRainDialog : HiltPartyFragmentBase() {
         updateViewStatus(viewStatus)
     }
 
-    private fun updateViewStatus(status: Int) {
+    fun updateViewStatus(status: Int) {
         LogHelper.i(TAG, arrayOf("updateViewStatus = $status"), 2)
         viewStatus = status
 

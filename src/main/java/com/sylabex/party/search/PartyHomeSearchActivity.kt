@@ -49,13 +49,13 @@ class PartyHomeSearchActivity : BaseListEmptyActivity<InputTabsBinding>() {
 
     private var currentTab = INITIAL_TAB
 
-    private val viewModel: PartyHomeModel by viewModels()
+    val viewModel: PartyHomeModel by viewModels()
 
     /**
      * Stores a JSON list of past keywords, oldest first, because new searches are appended at the
      * end.
      */
-    private val historyKey = "sp_key_party_search_history_record"
+    val historyKey = "sp_key_party_search_history_record"
 
     val historyList = ArrayList<String>()
 

@@ -13,7 +13,7 @@ import sizeutil.dpToPx
 
 class FcmFloatView(context: Activity) : FrameLayout(context, null, 0) {
 
-    private val binding: PartyRecallFcmViewBinding
+    val binding: PartyRecallFcmViewBinding
     var message: String? = null
 
     init {

@@ -14,7 +14,7 @@ class PaidGiftBagEntryView : ConstraintLayout {
 
     var countDownTimer: LuckyBagCountDownTimer? = null
     var unpayLuckyBagInfo: UnpayLuckyBagInfo? = null
-    private lateinit var binding: PaidGiftBagBinding2
+    lateinit var binding: PaidGiftBagBinding2
 
     override fun onDetachedFromWindow() {
         // The timer is cancelled here even though callers assign it.

@@ -60,7 +60,7 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAvatarV
 
     lateinit var binding: PartyAvatarCardBinding
     private var partyManager: PartySession? = null
-    private var micStatus: MicStatus? = null
+    var micStatus: MicStatus? = null
     private var micDialog: MicActionBottomSheet? = null
     private var seatIndex = 0
 

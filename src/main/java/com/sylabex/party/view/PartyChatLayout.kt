@@ -48,8 +48,8 @@ constructor(context: Context?, attrs: AttributeSet?) : FrameLayout(context!!, at
     // Guards against queuing the same AvatarHideTask twice while mics stay occupied.
     var playing = false
     var pagFile: PAGFile? = null
-    private val showActionMoreBackgroundKey = "sp_key_show_action_more_background"
-    private val showActionMoreRoomModeKey = "sp_key_show_action_more_room_mode"
+    val showActionMoreBackgroundKey = "sp_key_show_action_more_background"
+    val showActionMoreRoomModeKey = "sp_key_show_action_more_room_mode"
     override fun onFinishInflate() {
         super.onFinishInflate()
         c_2.b().i(this)

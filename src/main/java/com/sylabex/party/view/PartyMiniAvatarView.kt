@@ -34,14 +34,14 @@ import viewfinder.ViewFinder
  * ripple, and an empty seat shows an open or closed mic image.
  */
 class PartyMiniAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAvatarView(context, attrs) {
-    private lateinit var binding: MicAvatarBinding
+    lateinit var binding: MicAvatarBinding
     private var partyInfo: PartySession? = null
     private var seatIndex: Int = 0
 
     private var pendingHideTask: AvatarHideTask? = null
 
-    private var micStatus: MicStatus? = null
-    private var partyAvatarHelper: MicActionBottomSheet? = null
+    var micStatus: MicStatus? = null
+    var partyAvatarHelper: MicActionBottomSheet? = null
     private val frequencyLimitBean = TimeAndFrequencyLimitUtil.FrequencyLimitBean()
 
     private val mainHandler: Handler = Handler(Looper.getMainLooper())

@@ -16,7 +16,7 @@ class PartyTitleLayout(context: Context, set: AttributeSet?) : ConstraintLayout(
     private lateinit var binding: PartyTitleBinding
     var userInfo: UserInfo? = null
         private set
-    private lateinit var adapter: PartyUserTitleAdapter
+    lateinit var adapter: PartyUserTitleAdapter
     var editable: Boolean = false
         private set
 

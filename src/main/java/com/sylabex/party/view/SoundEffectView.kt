@@ -23,10 +23,10 @@ class SoundEffectView(
     context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
-    private lateinit var adapter: SoundEffectAdapter
+    lateinit var adapter: SoundEffectAdapter
     private lateinit var binding: SoundEffectBinding
-    private var initialized = false
-    private val mmkv: MMKV = PartyManager.getInstance().storage
+    var initialized = false
+    val mmkv: MMKV = PartyManager.getInstance().storage
 
     override fun onDetachedFromWindow() {
         // Drops pending adapter callbacks so none run after the view leaves the window.

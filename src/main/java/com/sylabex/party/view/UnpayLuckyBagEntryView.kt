@@ -14,7 +14,7 @@ class UnpayLuckyBagEntryView(
     context: Context,
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
-    private lateinit var binding: LuckyBagEntryBinding
+    lateinit var binding: LuckyBagEntryBinding
     private var countdownTimer: UnpayLuckyBagCountDownTimer? = null
     /**
      * Passed to the dialog as it is at click time, null included.

@@ -22,7 +22,7 @@ import views.ViewFinder
  * close image stops the current match.
  */
 class MatchFloatingView(context: Context) : FloatingMagnetView(context) {
-    private val binding: AvatarItemBinding
+    val binding: AvatarItemBinding
 
     var lastTouchX = 0f
     var lastTouchY = 0f
@@ -32,7 +32,7 @@ class MatchFloatingView(context: Context) : FloatingMagnetView(context) {
     var closeX = DEFAULT_VALUE
     var closeY = DEFAULT_VALUE
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     val runnable: Runnable
 
     init {

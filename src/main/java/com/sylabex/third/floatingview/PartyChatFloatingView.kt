@@ -41,7 +41,7 @@ import views.ViewFinder
  * appears at the bottom, and releasing over it quits the party.
  */
 class PartyChatFloatingView(context: Context) : FloatingMagnetView(context) {
-    private val binding: PagAvatarBinding2
+    val binding: PagAvatarBinding2
     private val dropBinding: LabelItemBinding
 
     var lastTouchX = 0f
@@ -50,7 +50,7 @@ class PartyChatFloatingView(context: Context) : FloatingMagnetView(context) {
     var contentX = DEFAULT_VALUE
     var contentY = DEFAULT_VALUE
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     val runnable: Runnable
 
     init {

@@ -84,7 +84,7 @@ class VoiceCallFloatingView(context: Context) :
         return super.dispatchTouchEvent(event)
     }
 
-    private val binding: TextLayoutBinding
+    val binding: TextLayoutBinding
 
     init {
         val inflater = LayoutInflater.from(context)
@@ -104,7 +104,7 @@ class VoiceCallFloatingView(context: Context) :
         addView(root)
     }
 
-    private val refreshRunnable: Runnable = object : Runnable {
+    val refreshRunnable: Runnable = object : Runnable {
         override fun run() {
             // show the running call time and refresh it every second
             binding.title.text = VoiceCallManager.getInstance().getCallDurationText()

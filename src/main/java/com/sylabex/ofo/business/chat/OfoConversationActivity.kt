@@ -222,9 +222,9 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
         }
     }
 
-    private lateinit var targetId: String
+    lateinit var targetId: String
     private lateinit var conversationType: String
-    private var userInfo: UserInfo? = null
+    var userInfo: UserInfo? = null
     val viewModel: ConversationModel by ViewModelLazy(
         ConversationModel::class,
         { getViewModelStore() },
@@ -232,9 +232,9 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
         { getDefaultViewModelCreationExtras() }
     )
     private var resumeTime: Long = 0
-    private var reportMessages = ArrayList<ReportMessageEntity>()
-    private var chatRequestBean: ChatRequestBean? = null
-    private var accostInfo: AccostInfoBean? = null
+    var reportMessages = ArrayList<ReportMessageEntity>()
+    var chatRequestBean: ChatRequestBean? = null
+    var accostInfo: AccostInfoBean? = null
     private val accostViewModel: RequestModel by ViewModelLazy(
         RequestModel::class,
         { getViewModelStore() },
@@ -242,7 +242,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
         { getDefaultViewModelCreationExtras() }
     )
     private var aiGuiderView: View? = null
-    private var chatFragment: OfoConversationFragment? = null
+    var chatFragment: OfoConversationFragment? = null
     private val aiGroupViewModel: UserViewModel by ViewModelLazy(
         UserViewModel::class,
         { getViewModelStore() },
@@ -251,7 +251,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
     )
     private var pop: PartyInfoPopup? = null
     private var displayDiamondsEvent: ObjectIdHolder? = null
-    private var otherUserInfo: UserInfo? = null
+    var otherUserInfo: UserInfo? = null
     private var pendingFlag: Boolean = false
     private var enterReported: Boolean = false
 

@@ -33,7 +33,7 @@ import java.util.HashMap
 class FacebookLoginActivity : BaseActivity() {
 
     lateinit var callbackManager: CallbackManagerImpl
-    private val TAG = "FacebookActivity"
+    val TAG = "FacebookActivity"
 
     /**
      * The result must reach callbackManager so the LoginButton callback registered in onCreate

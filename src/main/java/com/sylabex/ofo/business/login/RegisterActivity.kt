@@ -61,10 +61,10 @@ import kotlin.reflect.KClass
 
 class RegisterActivity : Hilt_RegisterActivity() {
     private lateinit var binding: ProgressStatusBinding
-    private var stepIndex: Int = 0
-    private var muteTransfer = false
-    private var pendingStep = 0
-    private var hasPendingFlag = false
+    var stepIndex: Int = 0
+    var muteTransfer = false
+    var pendingStep = 0
+    var hasPendingFlag = false
     private var isSkipping = false
 
     // 定义步骤类集合
@@ -75,7 +75,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
      */
     private val sexualOrientationV2 = AsrConfig.getBoolean("sexual_orientation_v2", true)
     private val stepHistory = ArrayList<Any>()
-    private val skippedSteps = ArrayList<Any>()
+    val skippedSteps = ArrayList<Any>()
 
     override fun onBackPressed() {
         if (stepIndex > 0) {
@@ -327,7 +327,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
     /**
      * 带 showDialog 进入且已到达补图步骤之后时，直接结束注册流程
      * */
-    private fun shouldFinishWithDialog() =
+    fun shouldFinishWithDialog() =
         !OfoApp.AppHelper.isLiteVariant() && intent.getBooleanExtra(
             "showDialog", false
         ) && stepIndex >= findResumeIndex() && findResumeIndex() > 0

@@ -62,7 +62,7 @@ class OfoSplashAdsActivity : BaseActivity() {
     /**
      * Set only in onFinish, so the countdown cannot open MainActivity a second time.
      */
-    private var jumpedToMain = false
+    var jumpedToMain = false
 
     override fun finish() {
         super.finish()

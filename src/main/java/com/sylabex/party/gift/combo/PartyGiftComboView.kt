@@ -20,7 +20,7 @@ class PartyGiftComboView(
         const val DEFAULT_VALUE = 0
     }
 
-    private val binding: ViewGiftComboBinding
+    val binding: ViewGiftComboBinding
 
     var comboClickListener: ComboClickListener? = null
 

@@ -95,13 +95,13 @@ class TreasureBoxBoard : BaseBoard() {
      * True from the poll until notifyFinished runs on the main thread. This prevents two events
      * from playing at once.
      */
-    private var isPlaying: Boolean = false
+    var isPlaying: Boolean = false
 
     lateinit var rootView: View
 
     private val eventQueue = LinkedList<TreasureBoxEvent>()
 
-    private fun playNextEvent() {
+    fun playNextEvent() {
         if (eventQueue.isNullOrEmpty() || isPlaying) {
             return
         }
@@ -141,7 +141,7 @@ class TreasureBoxBoard : BaseBoard() {
         }
     }
 
-    private fun notifyFinished() {
+    fun notifyFinished() {
         // Frees the board on the main thread and moves on to the next queued event
         ThreadUtils.runOnMainThread {
             isPlaying = false

@@ -33,10 +33,10 @@ import im.model.MutableText
  */
 @AndroidEntryPoint
 internal class AuthenticationActivityActivity : Hilt_AuthenticationActivityActivity() {
-    private var pageName: String = ""
+    var pageName: String = ""
     private var pendingPath: String? = null
-    private val viewModel by viewModels<HomeModel>()
-    private var cameraPreview: CameraPreview? = null
+    val viewModel by viewModels<HomeModel>()
+    var cameraPreview: CameraPreview? = null
     private var cameraRetry = false
 
     override fun inflateBinding(layoutInflater: LayoutInflater): e6.a_2 {

@@ -68,7 +68,7 @@ class BoostEntryView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
     }
 
-    private fun showOngoing() {
+    fun showOngoing() {
         val timer = BoostHelper.countDownTimer
         if (timer == null || BoostHelper.isBoostActive()) {
             // Requires the current user's boost_info to be non-null; the !! throws otherwise.
@@ -192,7 +192,7 @@ class BoostEntryView @JvmOverloads constructor(context: Context, attrs: Attribut
                 error.message?.showMessage(0, 7)
             })
         }
-        private val randomLazy = lazy {
+        val randomLazy = lazy {
             Random()
         }
     }

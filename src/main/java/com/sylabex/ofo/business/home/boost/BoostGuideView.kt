@@ -22,7 +22,7 @@ import views.ViewFinder
 class BoostGuideView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    private lateinit var guideHandler: Handler
+    lateinit var guideHandler: Handler
     private lateinit var binding: ConstraintTwoImageBinding
     object GuideLauncher {
         /**

@@ -36,7 +36,7 @@ object BoostHelper {
     
 
     // API 服务实例
-    private val apiService by lazy { ApiService.api.create(BoostApi::class.java) }
+    val apiService by lazy { ApiService.api.create(BoostApi::class.java) }
     
     // 观察者 LiveData
     val remainingSecondsLive = z_2<Int>()

@@ -47,16 +47,16 @@ class ReportActivity : Hilt_ReportActivity<ToolbarPageBinding2>() {
 
     private var userInfo: UserInfo? = null
     private var userId: String? = null
-    private var reportType: String? = null
+    var reportType: String? = null
     private var reportPicFieldId: String? = null
     lateinit var adapter: ReportImagesAdapter
-    private var pendingTask: Runnable? = null
-    private val viewModel by viewModels<LoginViewModel>()
+    var pendingTask: Runnable? = null
+    val viewModel by viewModels<LoginViewModel>()
 
-    private val maxPicCount = 9 // 最多9张
-    private var selectedReasonId = "-1"
+    val maxPicCount = 9 // 最多9张
+    var selectedReasonId = "-1"
 
-    private val uploadedImages = ArrayList<ReportImageInfo>()
+    val uploadedImages = ArrayList<ReportImageInfo>()
 
     private var reportMessages = ArrayList<ReportMessageEntity>()
 

@@ -55,7 +55,7 @@ import org.libpag.PAGScaleMode
 class GetNewFriendActivity2 : Hilt_GetNewFriendActivity2() {
 
     companion object {
-        private const val INITIAL_INDEX = 0
+        const val INITIAL_INDEX = 0
 
         fun launchByPopupType(firebaseMsgBean: FirebaseMsgBean) {
             val popupType = AsrConfig.getInt("be_friend_popup_type", 0)
@@ -73,13 +73,13 @@ class GetNewFriendActivity2 : Hilt_GetNewFriendActivity2() {
     private val hiTextKey = "new_friend_hi_text"
 
     private val bubbleTimeKey = "new_friend_show_bubble_time"
-    private val popupType = AsrConfig.getInt("be_friend_popup_type", 0)
+    val popupType = AsrConfig.getInt("be_friend_popup_type", 0)
 
     private var friendMsg: FirebaseMsgBean? = null
 
     private var inputBottomMargin: Int = DensityUtils.dpToPx(35f)
 
-    private var greetings = mutableListOf<String>()
+    var greetings = mutableListOf<String>()
 
     override fun onTransitionCreate() {
 

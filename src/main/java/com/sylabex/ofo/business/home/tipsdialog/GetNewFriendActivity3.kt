@@ -47,21 +47,21 @@ class GetNewFriendActivity3 : Hilt_GetNewFriendActivity3() {
 
     private val largeTitleType = AsrConfig.getInt("be_friend_popup_large_title", 1)
     private val smallTitleType = AsrConfig.getInt("be_friend_popup_small_title", 1)
-    private val informationType = AsrConfig.getInt("be_friend_popup_information", 2)
-    private val beFriendData: BeFriendData? =
+    val informationType = AsrConfig.getInt("be_friend_popup_information", 2)
+    val beFriendData: BeFriendData? =
         StrategyConfigHolder.getVariableConfigs().beFriendData
 
-    private var friendMsg: FirebaseMsgBean? = null
+    var friendMsg: FirebaseMsgBean? = null
 
-    private lateinit var adapter: EmojiAdapter
+    lateinit var adapter: EmojiAdapter
 
     private val marginPx = DensityUtils.dp(35F)
 
-    private val selectedEmojis = arrayListOf<EmojiBean>()
+    val selectedEmojis = arrayListOf<EmojiBean>()
 
     private var selectedIndex = 0
 
-    private var hasSent = false
+    var hasSent = false
 
     private val bubbleBackgrounds = arrayListOf(
         R.drawable.bg_friend_green,
@@ -71,7 +71,7 @@ class GetNewFriendActivity3 : Hilt_GetNewFriendActivity3() {
     )
 
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
         return GetNewFriend3Binding.inflate(inflater)
@@ -496,7 +496,7 @@ class GetNewFriendActivity3 : Hilt_GetNewFriendActivity3() {
     companion object {
         private const val DEFAULT_INDEX = 0
 
-        private fun setBubbleMargins(layout: LinearLayout, startMarginPx: Int, bottomMarginPx: Int) {
+        fun setBubbleMargins(layout: LinearLayout, startMarginPx: Int, bottomMarginPx: Int) {
             val layoutParams = layout.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.marginStart = startMarginPx
             layoutParams.bottomMargin = bottomMarginPx

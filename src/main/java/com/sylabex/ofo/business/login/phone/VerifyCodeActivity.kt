@@ -24,8 +24,8 @@ import app.viewmodel.LoginViewModel
 
 @AndroidEntryPoint
 class VerifyCodeActivity : BaseActivity() {
-    private lateinit var binding: EditToolbarBinding
-    private val viewModel: LoginViewModel by viewModels()
+    lateinit var binding: EditToolbarBinding
+    val viewModel: LoginViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

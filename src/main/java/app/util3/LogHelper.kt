@@ -1,0 +1,41 @@
+package app.util3
+
+import android.util.Log
+
+/**
+ * The log functions of LogHelperKt.kt under the object name that callers qualify them with.
+ */
+object LogHelper {
+    @JvmStatic
+    fun log(level: Int, tag: String?, message: String?) = printLog(level, tag, message)
+
+    @JvmStatic
+    fun print(level: Int, tag: String?, message: String?) = printLog(level, tag, message)
+
+    @JvmStatic
+    fun println(level: Int, tag: String?, message: String?) = printLog(level, tag, message)
+
+    @JvmStatic
+    fun write(level: Int, tag: String?, message: String?) = printLog(level, tag, message)
+
+    @JvmStatic
+    fun writeLog(level: Int, tag: String?, message: String?) = printLog(level, tag, message)
+
+    @JvmStatic
+    fun i(tag: String?, message: Array<out String?>, level: Int) = logLines(tag, arrayOf(*message), level)
+
+    @JvmStatic
+    fun d(tag: String?, message: String?) = printLog(Log.DEBUG, tag, message)
+
+    @JvmStatic
+    fun error(tag: String?, message: String?) = logError(tag, message)
+
+    @JvmStatic
+    fun logError(tag: String?, message: String?) = app.util3.logError(tag, message)
+
+    @JvmStatic
+    fun logMessage(tag: String?, message: String?) = app.util3.logMessage(tag, message)
+
+    @JvmStatic
+    fun logValue(tag: String?, value: Any?) = app.util3.logMessage(tag, value?.toString())
+}
