@@ -5,7 +5,11 @@ import com.google.gson.JsonArray
 import json.GsonProvider
 
 object JsonUtils {
+    @JvmField
     val GSON: Gson = GsonProvider.gson()
+
+    @JvmField
+    val gson: Gson = GSON
 
     /**
      * Returns an empty list for null or malformed input, a non-array root, or any element that
@@ -30,9 +34,13 @@ object JsonUtils {
         }
     }
 
+    @JvmStatic
     fun toJson2(obj: Any?): String {
         return GSON.toJson(obj)
     }
+
+    @JvmStatic
+    fun toJson(obj: Any?): String = toJson2(obj)
 
 
 }

@@ -26,7 +26,7 @@ import io.rong.imlib.IRongCoreEnum
 import io.rong.imlib.RongCoreClient
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
-import json.JsonUtils
+import app.util3.JsonUtils
 
 class PartyUserModel(private val userService: UserService, private val service: PartyService) : BaseViewModel() {
     val aiGroupIdBean = v_2<AiGroupIdBean>()
@@ -105,7 +105,7 @@ class PartyUserModel(private val userService: UserService, private val service: 
                 val savedIds =
                         if (ConversationCache.cachedIds.isNotEmpty()) ConversationCache.cachedIds else ConversationCache.sp
                                 .getString(UserManager.currentUser.user_id, "")?.takeIf { it.isNotEmpty() }
-                                ?.let { JsonUtils.parseList(String::class.java, it) }
+                                ?.let { JsonUtils.fromJsonList(String::class.java, it) }
                                 ?.apply { ConversationCache.cachedIds = this.toMutableList() }
 
                 // With no saved order, the fetched order becomes the saved one.
