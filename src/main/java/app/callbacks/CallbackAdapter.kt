@@ -27,7 +27,7 @@ import app.screens.LogEventDropper
 import app.share.ShareCallback
 import app.span.SpanCallback
 import app.ui2.showFragment
-import app.util2.EventFactory
+import unnamed.EventFactory
 import unnamed.MiscUtils
 import app.util3.AgeCalculator
 import app.util3.LogHelper

@@ -14,7 +14,7 @@ import analytics.GAEvent
 import ma.RouteRequest
 import app.party.TitleHolder
 import app.heating.MyHeatingCardDialog
-import unnamed.GAEventFactory
+import unnamed.EventFactory as GAEventFactory
 import party.dialog.PartyMenuFragment
 import app.config3.ConfigCache
 

@@ -24,7 +24,7 @@ import io.rong.imkit.usermanage.group.add.AddGroupMembersViewModel
 import io.rong.imkit.usermanage.group.nickname.GroupNicknameFragment
 import io.rong.imkit.usermanage.group.nickname.GroupNicknameViewModel
 import analytics.GAEvent
-import analytics.GAEvent3
+import unnamed.EventFactory as GAEvent3
 import app.charisma.CharismaCounterAdapter
 import app.charisma.CharismaCounterResultDialog
 import app.core2.TimeUtils

@@ -7,7 +7,6 @@ import com.sylabex.ofo.navigtion.tab.NaviTab;
 import com.sylabex.ofo.navigtion.tab.NaviTabView;
 
 import analytics.GAEvent;
-import analytics.GAEventHelpers;
 import app.core2.TimeUtils;
 import events.EventDispatcher;
 import im.model.DoubleClickEvent;
@@ -40,7 +39,8 @@ public final class TabClickListener implements View.OnClickListener{
                 EventDispatcher.getInstance().post(new DoubleClickEvent());
                 GAEvent event = new GAEvent("click");
                 event.putString("page_name", "chat_list");
-                GAEventHelpers.putParams(event, "page_element", "double_click", "campaign", "chat");
+                event.putString("page_element", "double_click");
+                event.putString("campaign", "chat");
             } else {
                 tabView.lastTime = TimeUtils.now();
             }

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.base.ext.BaseViewBindingFragment
 import com.sylabex.app.R
 import app.ui.binding.PagerBinding
-import tracking.EventFactory
+import unnamed.EventFactory
 
 /**
  * Hosts three friend-list pages that change only through the tab row, never by swiping.

@@ -35,7 +35,7 @@ import app.ui2.loadImageWithTransforms
 
 import analytics.GAEvent
 
-import GAEventFactory
+import unnamed.EventFactory as GAEventFactory
 import logExceptionDetails
 
 import app.base.ext.ScreenUtils as DensityUtils

@@ -31,7 +31,7 @@ import i30.j_2
 import p10.k1_2
 import party.dialog.RemoveMembersCheckDialog
 import app.click2.e_2
-import unnamed.GAEventFactory
+import unnamed.EventFactory as GAEventFactory
 
 /**
  * Grid of avatar animations for one tab. emojiType decides which avatar_type values are listed and

@@ -47,8 +47,8 @@ import events.PayResultEvent
 import app.ui2.ObserverWrapper
 import ext.observe
 import ext.playPagFileDefault
-import helpers.EventFactory
-import helpers.PageEventFactory
+import unnamed.EventFactory
+import unnamed.EventFactory as PageEventFactory
 import items.ProductClickListener
 import ui.click.SwitchClickListener
 import logging.Logger
