@@ -3,7 +3,7 @@ package app.config3
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import app.gson.GsonProvider
+import json.GsonProvider
 import app.util3.MmkvStore
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay

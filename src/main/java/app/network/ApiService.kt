@@ -16,7 +16,7 @@ import app.context.GlobalContext
 import app.inspect.InspectBridge
 import network.HeaderInterceptor
 import app.interceptor.ThreadInfoInterceptor
-import app.json.GsonProvider
+import json.GsonProvider
 import app.log.LogWriter
 import app.monitor.NetworkMonitor
 import app.startup2.StartupTimeStore

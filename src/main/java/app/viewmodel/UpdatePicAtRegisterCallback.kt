@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.text.TextUtils
-import app.util.GsonProvider
+import json.GsonProvider
 import app.util3.write
 import com.sylabex.ofo.business.home.entity.UploadPicResult
 import org.json.JSONObject

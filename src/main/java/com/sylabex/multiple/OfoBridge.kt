@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import analytics.GAEvent
 import app.base.DeviceInfo
 import app.common.DisplayHelper
-import app.common.GsonProvider
+import json.GsonProvider
 import app.core2.ThreadUtils.Companion.runOnMainThread
 import app.network.ApiService
 import app.network.launchInScope

@@ -23,7 +23,7 @@ import mq.ComboTimer
 import app.ui2.showMessage
 import unnamed.MiscUtils
 import app.base.ext.ScreenUtils as DensityUtils
-import utils.GsonProvider
+import json.GsonProvider
 import app.base.ext.ScreenUtils as ScreenUtils2
 
 /**
