@@ -7,7 +7,7 @@ import androidx.appcompat.app.r_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdator.app.ad.ui.CommonRewardActivity
-import com.sylabex.ActivityStack
+import com.sylabex.ActivityHolder as ActivityStack
 import com.sylabex.app.R
 import com.sylabex.bill.PayMethodDialog
 import com.sylabex.multiple.flutter.FlutterHelper
@@ -24,7 +24,7 @@ import io.rong.imkit.usermanage.group.add.AddGroupMembersViewModel
 import io.rong.imkit.usermanage.group.nickname.GroupNicknameFragment
 import io.rong.imkit.usermanage.group.nickname.GroupNicknameViewModel
 import analytics.GAEvent
-import analytics.GAEvent3
+import unnamed.EventFactory as GAEvent3
 import app.charisma.CharismaCounterAdapter
 import app.charisma.CharismaCounterResultDialog
 import app.core2.TimeUtils

@@ -75,14 +75,14 @@ import views.show
 
 class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
     ConfigModel.ConfigListener {
-    private lateinit var binding: HomeAvatarBinding
-    private var host: PageSelectionListener? = null
+    lateinit var binding: HomeAvatarBinding
+    var host: PageSelectionListener? = null
     var isFirstLoad = true
     private val wheelShowOnceKey = "MMKV_WHEEL_SHOW_ONCE"
-    private val heartBeatShowOnceKey: String = "MMKV_HEART_BEAT_FOOT_SHOW_ONCE"
+    val heartBeatShowOnceKey: String = "MMKV_HEART_BEAT_FOOT_SHOW_ONCE"
     val homeViewModel: HomeModel by activityViewModels()
     private val userViewModel: RequestModel by viewModels()
-    private var popupWindow: PopupWindow? = null
+    var popupWindow: PopupWindow? = null
 
     private var resumeTime: Long = 0
     var isReady = false
@@ -254,7 +254,7 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
         BoostHelper.bubbleViewRef = WeakReference(binding.boostEntry)
     }
 
-    private fun updateBoostEntry() {
+    fun updateBoostEntry() {
         binding.boostEntry.visibility =
             if (BoostHelper.isBoostEnabled() || BoostHelper.getRemainingBoostTimes() > 0) {
                 View.VISIBLE
@@ -404,7 +404,7 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
         super.onDestroyView()
     }
 
-    private fun refreshUserInfo() {
+    fun refreshUserInfo() {
         val userInfo = LoginModel.currentUser
         val bio = userInfo.bio
         // The new-bio tag is hidden once a bio exists or the tag was clicked before. The posted
@@ -445,7 +445,7 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
         updateCoins(coin)
     }
 
-    private fun updateCoins(newCount: Long) {
+    fun updateCoins(newCount: Long) {
         // When enable_home_coins_show is off, the count and its icon are hidden and no click
         // listener is set.
         if (ConfigCache.getBoolean("enable_home_coins_show", false)) {
@@ -482,7 +482,7 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
         updateHeaderVisibility()
     }
 
-    private fun showSuperlikeHint() {
+    fun showSuperlikeHint() {
         if (!ExperimentConfig.getBoolean("enableShowSuperlike", false) ||
             !ExperimentConfig.getBoolean("enable_mylikes_show", false)
         ) {

@@ -30,7 +30,7 @@ import app.login.ClickDispatcher
 import network.launchInScope
 import app.text2.loadImage
 import app.text2.observe
-import util.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import home.viewmodel.HomeModel
 
 /**
@@ -41,7 +41,7 @@ class SuperLikeBuyV2Dialog : ComponentPreferenceFragment() {
     var products: List<SuperLikeItemProduct>? = null
     lateinit var binding: OfoAvatarPairBinding
 
-    private val viewModel: HomeModel by viewModels()
+    val viewModel: HomeModel by viewModels()
 
     val adapter = SuperLikeAdapter()
 

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 
-import com.sylabex.ActivityTracker
+import com.sylabex.ActivityHolder as ActivityTracker
 import com.sylabex.app.R
 import com.sylabex.compat.BaseActivity
 import com.sylabex.ofo.business.MainActivity
@@ -51,8 +51,8 @@ import app.ui.click.DetailAction
 import app.transition.EndActionListener
 import app.transition.SharedElementEnterAnimator
 import app.transition.TransitionBounds
-import display.DensityUtils
-import display.ScreenUtils2
+import app.base.ext.ScreenUtils as DensityUtils
+import app.base.ext.ScreenUtils as ScreenUtils2
 import extensions.observeData
 import extensions.showDialog
 import paging.PageChangeListener
@@ -78,7 +78,7 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
         ScreenUtils2.getAppScreenHeight()
     }
 
-    private lateinit var binding: DetailHeaderBinding
+    lateinit var binding: DetailHeaderBinding
     var pageChangeListener: PageChangeListener? = null
     private var userInfo: UserInfo? = null
     //是否有动作产生
@@ -92,9 +92,9 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
     private val friendViewModel: UserDetailModel by viewModels()
     private val accostViewModel: HomeModel by viewModels()
     private val rectHolder by lazy { TransitionBounds(arguments?.getParcelable<Rect>("rect")) }
-    private var superLikeRecord: CardStackAdapter.CardDataListener? = null
+    var superLikeRecord: CardStackAdapter.CardDataListener? = null
     private var source: String = ""
-    private var userList: List<UserInfo> = mutableListOf()
+    var userList: List<UserInfo> = mutableListOf()
 
 
     /**

@@ -1,5 +1,6 @@
 package com.sylabex.party
 
+import app.base.ext.ScreenUtils
 import actions.ActionClickListener
 import analytics.GAEvent
 import android.graphics.Color
@@ -115,7 +116,7 @@ import party.PartyApi
 import app.route.DeepLinkBuilder
 import store.putUserString
 import app.text2.showFragment
-import app.text2.showMessage
+import app.ui2.showMessage
 
 class PartyHomeFragment : BaseMatchFragment() {
     lateinit var floatingLayoutBinding: FloatingLayoutBinding
@@ -560,7 +561,7 @@ class PartyHomeFragment : BaseMatchFragment() {
             binding.root.addView(
                 banner, 0, ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    k8.o_2.a(186f)
+                    ScreenUtils.dp2px(186f)
                 )
             )
             val unselectedColor = Color.parseColor("#FF838995")

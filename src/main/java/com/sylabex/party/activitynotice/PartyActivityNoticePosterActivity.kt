@@ -15,7 +15,7 @@ import app.ui.binding.ListPanelBinding2
 import databinding.ViewActivityNoticePosterItemBinding
 import ext.loadImageWithPlaceholders
 import ext.observe
-import ext.showMessage
+import app.ui2.showMessage
 import party.activitynotice.ActivityNoticeViewModel
 
 /**
@@ -26,7 +26,7 @@ class PartyActivityNoticePosterActivity : Hilt_PartyActivityNoticePosterActivity
 
     private val viewModel by viewModels<ActivityNoticeViewModel>()
     private var preSelectedPoster = ""
-    private val posterAdapter by lazy { PosterAdapter() }
+    val posterAdapter by lazy { PosterAdapter() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -27,7 +27,7 @@ import listener.ClickDispatcher
 import photopicker.PhotoPickerHelper
 import app.text2.loadImageSimple
 import app.text2.observe
-import app.text2.showMessage
+import app.ui2.showMessage
 import party.viewmodel.DeleteCoverPhotoLambda
 import viewmodel.PartyUserDetailModel
 import party.viewmodel.ResultPostConsumer
@@ -36,13 +36,13 @@ import party.viewmodel.ResultPostConsumer
 @AndroidEntryPoint
 class PartyEditCoverPhotoActivity : BaseActivity() {
     private var userInfo: UserInfo? = null
-    private val viewModel: PartyUserDetailModel by viewModels()
-    private val lifecycleHelper = PhotoPickerHelper(this)
+    val viewModel: PartyUserDetailModel by viewModels()
+    val lifecycleHelper = PhotoPickerHelper(this)
     /**
      * Bound to the looper of the thread that constructs the activity. The !! throws if that thread
      * has none.
      */
-    private val handler = Handler(Looper.myLooper()!!)
+    val handler = Handler(Looper.myLooper()!!)
     companion object {
         const val DEFAULT_CODE = 0
     }

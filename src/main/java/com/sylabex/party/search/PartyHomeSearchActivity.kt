@@ -27,8 +27,8 @@ import com.sylabex.party.entity.PartySearchInfo
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.InputTabsBinding
 import e6.b_2
-import screen.DensityUtils
-import screen.ScreenUtils
+import app.base.ext.ScreenUtils as DensityUtils
+import app.base.ext.ScreenUtils
 import app.party.search.PartyHomeSearchRoomFragment
 import app.party.search.SearchResultsFragment
 import app.party.search.SearchSuggestionFragment
@@ -49,13 +49,13 @@ class PartyHomeSearchActivity : BaseListEmptyActivity<InputTabsBinding>() {
 
     private var currentTab = INITIAL_TAB
 
-    private val viewModel: PartyHomeModel by viewModels()
+    val viewModel: PartyHomeModel by viewModels()
 
     /**
      * Stores a JSON list of past keywords, oldest first, because new searches are appended at the
      * end.
      */
-    private val historyKey = "sp_key_party_search_history_record"
+    val historyKey = "sp_key_party_search_history_record"
 
     val historyList = ArrayList<String>()
 

@@ -20,8 +20,8 @@ import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.ActivityHolder
 import com.sylabex.app.R
 import app.base.third.LoadingDialogFragment
-import display.DensityUtils
-import display.ScreenUtils2
+import app.base.ext.ScreenUtils as DensityUtils
+import app.base.ext.ScreenUtils as ScreenUtils2
 import ext.pausePag
 import ext.playPagFileDefault
 import app.floating.DismissAction
@@ -41,7 +41,7 @@ import views.ViewFinder
  * appears at the bottom, and releasing over it quits the party.
  */
 class PartyChatFloatingView(context: Context) : FloatingMagnetView(context) {
-    private val binding: PagAvatarBinding2
+    val binding: PagAvatarBinding2
     private val dropBinding: LabelItemBinding
 
     var lastTouchX = 0f
@@ -50,7 +50,7 @@ class PartyChatFloatingView(context: Context) : FloatingMagnetView(context) {
     var contentX = DEFAULT_VALUE
     var contentY = DEFAULT_VALUE
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     val runnable: Runnable
 
     init {

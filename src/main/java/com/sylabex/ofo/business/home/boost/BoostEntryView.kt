@@ -18,7 +18,7 @@ import com.sylabex.ofo.business.login.UserUtils
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.ui.common.SimpleRoundProgress
 import dialogs.DialogUtils
-import display.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import i30.c_2
 import app.base.third.LoadingDialogFragment
 import network.launchInScope
@@ -26,7 +26,7 @@ import org.libpag.PAGImageView
 import p10.k1_2
 import common.bundle.d_2
 import utils.playPagFileDefault
-import utils.showMessage
+import app.ui2.showMessage
 import views.ViewFinder
 import java.util.Random
 
@@ -68,7 +68,7 @@ class BoostEntryView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
     }
 
-    private fun showOngoing() {
+    fun showOngoing() {
         val timer = BoostHelper.countDownTimer
         if (timer == null || BoostHelper.isBoostActive()) {
             // Requires the current user's boost_info to be non-null; the !! throws otherwise.
@@ -192,7 +192,7 @@ class BoostEntryView @JvmOverloads constructor(context: Context, attrs: Attribut
                 error.message?.showMessage(0, 7)
             })
         }
-        private val randomLazy = lazy {
+        val randomLazy = lazy {
             Random()
         }
     }

@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ConstraintTwoImageBinding
 import com.sylabex.app.R
 import com.sylabex.compat.BaseActivity
-import display.DensityUtils
-import display.DisplayUtils
+import app.base.ext.ScreenUtils as DensityUtils
+import app.base.ext.ScreenUtils as DisplayUtils
 import views.ViewFinder
 
 class BoostGuideView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    private lateinit var guideHandler: Handler
+    lateinit var guideHandler: Handler
     private lateinit var binding: ConstraintTwoImageBinding
     object GuideLauncher {
         /**

@@ -19,13 +19,13 @@ import app.ui.binding.EditToolbarBinding
 import app.dispatch5.DispatchRunnable
 import app.core2.ThreadUtils
 import app.text2.observe
-import app.text2.showMessage
+import app.ui2.showMessage
 import app.viewmodel.LoginViewModel
 
 @AndroidEntryPoint
 class VerifyCodeActivity : BaseActivity() {
-    private lateinit var binding: EditToolbarBinding
-    private val viewModel: LoginViewModel by viewModels()
+    lateinit var binding: EditToolbarBinding
+    val viewModel: LoginViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
