@@ -36,6 +36,8 @@ public class RongIMClient {
 
         public int getValue() { return value; }
 
+        public int getCode() { return value; }
+
         public String getMessage() { return message; }
     }
 
@@ -131,6 +133,11 @@ public class RongIMClient {
     private static String fileServer;
 
     static {
+        // the built-in message types
+        ImEngine.get().registerMessageType(io.rong.message.TextMessage.class);
+        ImEngine.get().registerMessageType(io.rong.message.ImageMessage.class);
+        ImEngine.get().registerMessageType(io.rong.message.VoiceMessage.class);
+        ImEngine.get().registerMessageType(io.rong.message.HQVoiceMessage.class);
         ImEngine.get().addListener(new ImEngine.Listener() {
             @Override
             public void onReceived(Message message, boolean offline) {

@@ -1,0 +1,21 @@
+// Stand-in for RongCloud IMKit's FilePlugin (not served): the "more" panel entry that opens the system picker for
+// files.
+package io.rong.imkit.conversation.extension.component.plugin;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+public class FilePlugin implements IPluginModule {
+    @Override
+    public String obtainTitle(Context context) {
+        return "Files";
+    }
+
+    @Override
+    public void onClick(Fragment currentFragment, int index) {
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE);
+        currentFragment.startActivity(Intent.createChooser(pick, obtainTitle(currentFragment.getContext())));
+    }
+}

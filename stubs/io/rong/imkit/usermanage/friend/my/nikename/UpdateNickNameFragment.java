@@ -1,0 +1,43 @@
+// Stand-in for RongCloud IMKit's UpdateNickNameFragment (not served): the screen where the user changes the name the IM shows for them.
+package io.rong.imkit.usermanage.friend.my.nikename;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import io.rong.imkit.base.BaseViewModelFragment;
+
+public class UpdateNickNameFragment extends BaseViewModelFragment {
+    protected TextView titleView;
+    protected EditText input;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout root = new LinearLayout(inflater.getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        titleView = new TextView(inflater.getContext());
+        titleView.setText("Nickname");
+        root.addView(titleView);
+        input = new EditText(inflater.getContext());
+        root.addView(input);
+        return root;
+    }
+
+    /** The text the user typed on this screen. */
+    protected String inputText() {
+        return input == null ? "" : input.getText().toString().trim();
+    }
+
+
+    /** A tap on one of the screen's controls; this screen has nothing to do for it in the stand-in. */
+    public static void D(UpdateNickNameFragment fragment, View view) {
+    }
+
+    /** Saves the typed name as the current user's name. */
+    public static void E(UpdateNickNameFragment fragment, UpdateNickNameViewModel viewModel, View view) {
+        if (viewModel.updateNickName(fragment.inputText())) fragment.finishActivity();
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for RongCloud IMKit's GroupCreateFragment (not served): the screen that names a new group.
+package io.rong.imkit.usermanage.group.create;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import io.rong.imkit.base.BaseViewModelFragment;
+
+public class GroupCreateFragment extends BaseViewModelFragment {
+    protected TextView titleView;
+    protected EditText input;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout root = new LinearLayout(inflater.getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        titleView = new TextView(inflater.getContext());
+        titleView.setText("New group");
+        root.addView(titleView);
+        input = new EditText(inflater.getContext());
+        root.addView(input);
+        return root;
+    }
+
+    /** The text the user typed on this screen. */
+    protected String inputText() {
+        return input == null ? "" : input.getText().toString().trim();
+    }
+
+
+    /** A tap on one of the screen's controls; this screen has nothing to do for it in the stand-in. */
+    public static void B(GroupCreateFragment fragment, View view) {
+    }
+
+    /** Create: makes the group under the typed name and closes the screen. */
+    public static void D(GroupCreateFragment fragment, GroupCreateViewModel viewModel, View view) {
+        if (viewModel.createGroup(fragment.inputText()) != null) fragment.finishActivity();
+    }
+}

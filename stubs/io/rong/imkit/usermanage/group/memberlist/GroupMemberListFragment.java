@@ -1,0 +1,44 @@
+// Stand-in for RongCloud IMKit's GroupMemberListFragment (not served): the list of a group's members.
+package io.rong.imkit.usermanage.group.memberlist;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import io.rong.imkit.base.BaseViewModelFragment;
+import java.util.List;
+
+public class GroupMemberListFragment extends BaseViewModelFragment {
+    protected TextView titleView;
+    protected EditText input;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout root = new LinearLayout(inflater.getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        titleView = new TextView(inflater.getContext());
+        titleView.setText("Group members");
+        root.addView(titleView);
+        input = new EditText(inflater.getContext());
+        root.addView(input);
+        return root;
+    }
+
+    /** The text the user typed on this screen. */
+    protected String inputText() {
+        return input == null ? "" : input.getText().toString().trim();
+    }
+
+
+    /** A tap on one of the screen's controls; this screen has nothing to do for it in the stand-in. */
+    public static void B(GroupMemberListFragment fragment, View view) {
+    }
+
+    /** Shows how many members the group has. */
+    public static void onGroupMembersChanged(GroupMemberListFragment fragment, List<?> members) {
+        if (fragment.titleView != null) fragment.titleView.setText("Group members (" + (members == null ? 0 : members.size()) + ")");
+    }
+}
