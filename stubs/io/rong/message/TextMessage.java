@@ -17,7 +17,6 @@ import io.rong.imlib.model.UserInfo;
 @MessageTag(value = "RC:TxtMsg", flag = MessageTag.ISCOUNTED)
 public class TextMessage extends MessageContent {
     private String content;
-    private String extra;
 
     public TextMessage(String content) {
         this.content = content;
@@ -28,7 +27,7 @@ public class TextMessage extends MessageContent {
         try {
             JSONObject json = new JSONObject(new String(data, StandardCharsets.UTF_8));
             content = json.optString("content", null);
-            extra = json.optString("extra", null);
+            setExtra(json.optString("extra", null));
             if (json.has("user")) setUserInfo(parseJsonToUserInfo(json.getJSONObject("user")));
         } catch (JSONException | RuntimeException e) {
             content = null;
@@ -37,7 +36,7 @@ public class TextMessage extends MessageContent {
 
     protected TextMessage(Parcel in) {
         content = ParcelUtils.readStringFromParcel(in);
-        extra = ParcelUtils.readStringFromParcel(in);
+        setExtra(ParcelUtils.readStringFromParcel(in));
         setUserInfo(ParcelUtils.readFromParcel(in, UserInfo.class));
     }
 
@@ -47,15 +46,13 @@ public class TextMessage extends MessageContent {
 
     public String getContent() { return content; }
     public void setContent(String content) { this.content = content; }
-    public String getExtra() { return extra; }
-    public void setExtra(String extra) { this.extra = extra; }
 
     @Override
     public byte[] encode() {
         JSONObject json = new JSONObject();
         try {
             json.putOpt("content", content);
-            json.putOpt("extra", extra);
+            json.putOpt("extra", getExtra());
             json.putOpt("user", getJSONUserInfo());
         } catch (JSONException e) {
             return null;
@@ -69,7 +66,7 @@ public class TextMessage extends MessageContent {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         ParcelUtils.writeToParcel(dest, content);
-        ParcelUtils.writeToParcel(dest, extra);
+        ParcelUtils.writeToParcel(dest, getExtra());
         ParcelUtils.writeToParcel(dest, getUserInfo());
     }
 

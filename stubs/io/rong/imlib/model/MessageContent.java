@@ -12,6 +12,7 @@ public abstract class MessageContent implements Parcelable {
     private UserInfo userInfo;
     private boolean destruct;
     private long destructTime;
+    private String extra;
 
     protected MessageContent() {
     }
@@ -24,6 +25,9 @@ public abstract class MessageContent implements Parcelable {
 
     public UserInfo getUserInfo() { return userInfo; }
     public void setUserInfo(UserInfo userInfo) { this.userInfo = userInfo; }
+    /** Free-form data that the app attaches to the message. */
+    public String getExtra() { return extra; }
+    public void setExtra(String extra) { this.extra = extra; }
     public boolean isDestruct() { return destruct; }
     public void setDestruct(boolean destruct) { this.destruct = destruct; }
     public long getDestructTime() { return destructTime; }

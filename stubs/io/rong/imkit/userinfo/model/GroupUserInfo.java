@@ -13,6 +13,11 @@ public class GroupUserInfo {
         this.nickname = nickname;
     }
 
+    public GroupUserInfo(String groupId, String userId, String nickname, String extra) {
+        this(groupId, userId, nickname);
+        this.extra = extra;
+    }
+
     public String getGroupId() { return groupId; }
     public String getUserId() { return userId; }
     public String getNickname() { return nickname; }
