@@ -15,7 +15,8 @@ for aar in "$target"/aars/*.aar; do
 done
 # a fresh classes folder each build, so no class of a file that is left out survives
 rm -rf "$target/classes" && cp -a "$target/lib-classes" "$target/classes"
-aapt package -f -m --auto-add-overlay --no-version-vectors \
+# the library R classes that the code reads (io.rong.imkit.R, io.rong.imlib.R) get the app's resource ids
+aapt package -f -m --auto-add-overlay --no-version-vectors --extra-packages io.rong.imkit:io.rong.imlib \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_"
 # where Robolectric finds the linked app
