@@ -24,7 +24,7 @@ import common.observe
 import app.config3.AsrConfig
 import app.ui.binding.DualListBinding
 import app.ui.binding.FrameTextBinding3
-import e6.b_2
+import androidx.viewbinding.ViewBindings
 import events.ClearAllFriendRequestEvent
 import im.model.TextCount
 import k8.o_2
@@ -210,10 +210,10 @@ class FriendRequestFragment : HiltFragmentBaseOne() {
             // missingId tracks which lookup failed, so the exception names the view that is
             // actually absent.
             var missingId = R.id.liked_count
-            val likedCount = b_2.a(R.id.liked_count, headerView) as TextView?
+            val likedCount = ViewBindings.findChildViewById(headerView, R.id.liked_count) as TextView?
             val likedLabel = if (likedCount != null) {
                 missingId = R.id.tv_liked
-                b_2.a(R.id.tv_liked, headerView) as TextView?
+                ViewBindings.findChildViewById(headerView, R.id.tv_liked) as TextView?
             } else {
                 null
             }

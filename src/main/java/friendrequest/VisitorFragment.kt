@@ -16,7 +16,7 @@ import app.ui2.observe
 import com.sylabex.app.R
 import com.sylabex.ofo.business.components.OfoListView
 import ofo.ui.click.MultiClickListener
-import e6.ViewFinder
+import androidx.viewbinding.ViewBindings
 import home.viewmodel.HomeModel
 import home.viewmodel.RequestModel
 import ui.request.VisitorListAdapter
@@ -59,7 +59,7 @@ class VisitorFragment : HiltFragmentBaseFive() {
         val rootView = view as LinearLayout
 
         // listView
-        val listView = ViewFinder.findChildViewById(R.id.list_view, view) as OfoListView?
+        val listView = ViewBindings.findChildViewById(view, R.id.list_view) as OfoListView?
         if (listView == null) {
                 val missingId = view.resources.getResourceName(R.id.list_view)
                 // Fails at creation with the resource name rather than leaving a null view to fail
@@ -67,7 +67,7 @@ class VisitorFragment : HiltFragmentBaseFive() {
                 throw NullPointerException("Missing required view with ID: $missingId")
         } else {
             // visitorTip
-            val visitorTip = ViewFinder.findChildViewById(R.id.visitor_tip, view)
+            val visitorTip = ViewBindings.findChildViewById(view, R.id.visitor_tip)
             if (visitorTip == null) {
                 val missingId = view.resources.getResourceName(R.id.visitor_tip)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -119,14 +119,14 @@ class VisitorFragment : HiltFragmentBaseFive() {
         val footerView = LayoutInflater.from(this.requireContext()).inflate(R.layout.visitor_footer_view, null, false)
         val footView = footerView as LinearLayout
 
-        val footerLl = ViewFinder.findChildViewById(R.id.footer_ll, footerView) as LinearLayout?
+        val footerLl = ViewBindings.findChildViewById(footerView, R.id.footer_ll) as LinearLayout?
         if (footerLl == null) {
                 val missingId = footerView.resources.getResourceName(R.id.footer_ll)
                 throw NullPointerException("Missing required view with ID: $missingId")
         } else {
             // tv is only checked for presence; the binding keeps just the footer root and
             // footerLl.
-            if ((ViewFinder.findChildViewById(R.id.tv, footerView) as TextView?) == null) {
+            if ((ViewBindings.findChildViewById(footerView, R.id.tv) as TextView?) == null) {
                 val missingId = footerView.resources.getResourceName(R.id.tv)
                 throw NullPointerException("Missing required view with ID: $missingId")
             }

@@ -76,20 +76,20 @@ class QuickMatchNotificationDialog(context: Context) : Dialog(context) {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val age = e6.b_2.a(R.id.age, view) as TextView? ?: missingView(R.id.age)
-        val avatar = e6.b_2.a(R.id.avatar, view) as ImageView? ?: missingView(R.id.avatar)
-        val bio = e6.b_2.a(R.id.bio, view) as TextView? ?: missingView(R.id.bio)
-        val close = e6.b_2.a(R.id.close, view) as ImageView? ?: missingView(R.id.close)
-        val country = e6.b_2.a(R.id.country, view) as TextView? ?: missingView(R.id.country)
-        val goSayHi = e6.b_2.a(R.id.go_say_hi, view) as TextView? ?: missingView(R.id.go_say_hi)
+        val age = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.age) as TextView? ?: missingView(R.id.age)
+        val avatar = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.avatar) as ImageView? ?: missingView(R.id.avatar)
+        val bio = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.bio) as TextView? ?: missingView(R.id.bio)
+        val close = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.close) as ImageView? ?: missingView(R.id.close)
+        val country = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.country) as TextView? ?: missingView(R.id.country)
+        val goSayHi = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.go_say_hi) as TextView? ?: missingView(R.id.go_say_hi)
         // location_iv must be present in the layout but is not kept in the binding. The same holds
         // for title.
-        e6.b_2.a(R.id.location_iv, view) as ImageView? ?: missingView(R.id.location_iv)
-        val name = e6.b_2.a(R.id.name, view) as TextView? ?: missingView(R.id.name)
+        androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.location_iv) as ImageView? ?: missingView(R.id.location_iv)
+        val name = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.name) as TextView? ?: missingView(R.id.name)
         // The inflated root must be a ConstraintLayout, or this cast throws.
         val root = view as ConstraintLayout
-        val statusOnline = e6.b_2.a(R.id.status_online, view) as ImageView? ?: missingView(R.id.status_online)
-        e6.b_2.a(R.id.title, view) as TextView? ?: missingView(R.id.title)
+        val statusOnline = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.status_online) as ImageView? ?: missingView(R.id.status_online)
+        androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title) as TextView? ?: missingView(R.id.title)
         binding = EvbeRoUpdateEvent(root, age, avatar, bio, close, country, goSayHi, name, root, statusOnline)
 
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the content.

@@ -38,19 +38,19 @@ class AvatarExplainDialog : BaseDialogFragment() {
         val root = inflater.inflate(R.layout.avatar_explain_dialog_layout, null, false)
         // every required view has to be present in the inflated layout
         var missingId = R.id.bg
-        val bg: ImageView? = e6.b_2.a(R.id.bg, root)
+        val bg: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.bg)
         if (bg != null) {
             missingId = R.id.close
-            val close: ImageView? = e6.b_2.a(R.id.close, root)
+            val close: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.close)
             if (close != null) {
                 missingId = R.id.iv_avatar_card_explain
-                val ivAvatarCardExplain: ImageView? = e6.b_2.a(R.id.iv_avatar_card_explain, root)
+                val ivAvatarCardExplain: ImageView? = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.iv_avatar_card_explain)
                 if (ivAvatarCardExplain != null) {
                     missingId = com.appsflyer.R.id.title
-                    val title: TextView? = e6.b_2.a(com.appsflyer.R.id.title, root)
+                    val title: TextView? = androidx.viewbinding.ViewBindings.findChildViewById(root, com.appsflyer.R.id.title)
                     if (title != null) {
                         missingId = R.id.total_degree
-                        val totalDegree: TextView? = e6.b_2.a(R.id.total_degree, root)
+                        val totalDegree: TextView? = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.total_degree)
                         if (totalDegree != null) {
                             // Each view lookup succeeded, so the root is returned as the dialog's
                             // content view.

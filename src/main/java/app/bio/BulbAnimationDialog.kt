@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.core2.ThreadUtils
 import app.ui.binding.RollingTextBinding
 import app.ui2.playPagFileDefault
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.sylabex.app.R
 import com.yy.mobile.rollingtextview.RollingTextView
 import common.bundle.BundleUtils
@@ -75,22 +75,22 @@ class BulbAnimationDialog : BaseDialogFragment() {
         val view = inflater.inflate(R.layout.fragment_bulb_animation, null, false)
         // id of the child view being looked up, reported if it is missing
         var id = R.id.center_num
-        val rollingText = ViewFinder.findChildView(R.id.center_num, view) as RollingTextView?
+        val rollingText = ViewBindings.findChildViewById(view, R.id.center_num) as RollingTextView?
         if (rollingText != null) {
             id = R.id.cl_pag
-            val contentLayout = ViewFinder.findChildView(R.id.cl_pag, view) as ConstraintLayout?
+            val contentLayout = ViewBindings.findChildViewById(view, R.id.cl_pag) as ConstraintLayout?
             if (contentLayout != null) {
                 id = R.id.pag_view
-                val animView = ViewFinder.findChildView(R.id.pag_view, view) as PAGImageView?
+                val animView = ViewBindings.findChildViewById(view, R.id.pag_view) as PAGImageView?
                 if (animView != null) {
                     id = R.id.tv_add
-                    val textOne = ViewFinder.findChildView(R.id.tv_add, view) as TextView?
+                    val textOne = ViewBindings.findChildViewById(view, R.id.tv_add) as TextView?
                     if (textOne != null) {
                         id = R.id.tv_influence
-                        val textTwo = ViewFinder.findChildView(R.id.tv_influence, view) as TextView?
+                        val textTwo = ViewBindings.findChildViewById(view, R.id.tv_influence) as TextView?
                         if (textTwo != null) {
                             id = R.id.tv_suffix
-                            val textThree = ViewFinder.findChildView(R.id.tv_suffix, view) as TextView?
+                            val textThree = ViewBindings.findChildViewById(view, R.id.tv_suffix) as TextView?
                             if (textThree != null) {
                                 val root = view as ConstraintLayout
                                 binding = RollingTextBinding(

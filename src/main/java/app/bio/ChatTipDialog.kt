@@ -27,7 +27,7 @@ import app.ui2.observe
 import app.ui2.pausePag
 import app.ui2.playPagFileDefault
 import app.util3.FileSizeUtils
-import app.viewbinding.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.viewmodel.LoginViewModel
 import analytics.GAEvent
 import com.bumptech.glide.Glide
@@ -127,16 +127,16 @@ class ChatTipDialog : HiltListFragment() {
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         val inflate = inflater.inflate(R.layout.dialog_home_picture_four, null, false)
         var id = R.id.confirm
-        val confirm = ViewFinder.findChildViewById(R.id.confirm, inflate) as TextView?
+        val confirm = ViewBindings.findChildViewById(inflate, R.id.confirm) as TextView?
         if (confirm != null) {
             id = R.id.list_view
-            val listView = ViewFinder.findChildViewById(R.id.list_view, inflate) as RecyclerView?
+            val listView = ViewBindings.findChildViewById(inflate, R.id.list_view) as RecyclerView?
             if (listView != null) {
                 id = R.id.subtitle
-                val subtitle = ViewFinder.findChildViewById(R.id.subtitle, inflate) as TextView?
+                val subtitle = ViewBindings.findChildViewById(inflate, R.id.subtitle) as TextView?
                 if (subtitle != null) {
                     id = com.appsflyer.R.id.title
-                    if ((ViewFinder.findChildViewById(com.appsflyer.R.id.title, inflate) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById(inflate, com.appsflyer.R.id.title) as TextView?) != null) {
                         val constraintLayout = inflate as ConstraintLayout
                         binding = RecyclerTextBinding(confirm, subtitle, constraintLayout, listView)
                         return constraintLayout

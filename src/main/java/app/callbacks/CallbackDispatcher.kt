@@ -28,7 +28,7 @@ import app.party.RtmManager
 import app.screens.LogEventDropper
 import app.superlike.SuperLikeBuyDialog
 import applog.AppLog
-import bindings.ViewFinder
+import androidx.viewbinding.ViewBindings
 import boost.BoostMessages
 import boost.BoostPlugin
 import capture.BitmapCallback
@@ -366,10 +366,10 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ViewCallback, ResultL
                 val view = LayoutInflater.from(activity).inflate(AppR.layout.friend_tab_view, null, false)
                 // missingId tracks which lookup failed so the exception names the right view.
                 var missingId = AppR.id.avatar
-                val avatar = ViewFinder.find(AppR.id.avatar, view) as OfoAvatarView?
+                val avatar = ViewBindings.findChildViewById(view, AppR.id.avatar) as OfoAvatarView?
                 if (avatar != null) {
                     missingId = AppR.id.name
-                    val name = ViewFinder.find(AppR.id.name, view) as TextView?
+                    val name = ViewBindings.findChildViewById(view, AppR.id.name) as TextView?
                     if (name != null) {
                         val layout = view as LinearLayout
                         val binding = FriendTabViewBinding(layout, avatar, name)

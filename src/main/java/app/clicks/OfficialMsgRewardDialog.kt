@@ -29,19 +29,19 @@ class OfficialMsgRewardDialog : HiltViewBase() {
         var id = R.id.iv_close
         // Each lookup updates id first, so the final exception names the first view found missing,
         // in this check order.
-        val closeView = e6.b_2.a(R.id.iv_close, view) as ImageView?
+        val closeView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_close) as ImageView?
         if (closeView != null) {
             id = R.id.iv_coin
-            val coinView = e6.b_2.a(R.id.iv_coin, view) as AppCompatImageView?
+            val coinView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_coin) as AppCompatImageView?
             if (coinView != null) {
                 id = R.id.iv_top
-                val topView = e6.b_2.a(R.id.iv_top, view) as AppCompatImageView?
+                val topView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_top) as AppCompatImageView?
                 if (topView != null) {
                     id = R.id.tv_coin_num
-                    val coinNumView = e6.b_2.a(R.id.tv_coin_num, view) as TextView?
+                    val coinNumView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_coin_num) as TextView?
                     if (coinNumView != null) {
                         id = R.id.tv_receive
-                        val receiveView = e6.b_2.a(R.id.tv_receive, view) as TextView?
+                        val receiveView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_receive) as TextView?
                         if (receiveView != null) {
                             val layout = view as ConstraintLayout
                             binding = ProfileHeaderBinding(layout, closeView, coinView, topView, coinNumView, receiveView)

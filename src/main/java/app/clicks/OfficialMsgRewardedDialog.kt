@@ -59,15 +59,15 @@ class OfficialMsgRewardedDialog : HiltViewBaseSecondary() {
         var id = io.rong.imkit.R.id.iv_icon
         // The iv_icon lookup comes from the io.rong.imkit R class and is only checked for
         // presence; it is not passed to the binding.
-        if ((e6.b_2.a(io.rong.imkit.R.id.iv_icon, view) as AppCompatImageView?) != null) {
+        if ((androidx.viewbinding.ViewBindings.findChildViewById(view, io.rong.imkit.R.id.iv_icon) as AppCompatImageView?) != null) {
             id = R.id.tv_later
-            val laterView = e6.b_2.a(R.id.tv_later, view) as TextView?
+            val laterView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_later) as TextView?
             if (laterView != null) {
                 id = R.id.tv_now
-                val nowView = e6.b_2.a(R.id.tv_now, view) as TextView?
+                val nowView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_now) as TextView?
                 if (nowView != null) {
                     id = R.id.tv_title
-                    val titleView = e6.b_2.a(R.id.tv_title, view) as TextView?
+                    val titleView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_title) as TextView?
                     if (titleView != null) {
                         val layout = view as ConstraintLayout
                         binding = DialogOfficialMsgRewardedBinding(layout, laterView, nowView, titleView)

@@ -42,17 +42,17 @@ class ReceiveSuccessDialog : BaseDialogFragment() {
         // Tracks the id being looked up so a missing view can be reported by name
         var id = R.id.iv_bubble
         // iv_bubble and ll_coin_count are required to exist but are not kept in the binding.
-        if ((e6.b_2.a(R.id.iv_bubble, view) as AppCompatTextView?) != null) {
+        if ((androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_bubble) as AppCompatTextView?) != null) {
             id = R.id.iv_close
-            val closeView = e6.b_2.a(R.id.iv_close, view) as AppCompatImageView?
+            val closeView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_close) as AppCompatImageView?
             if (closeView != null) {
                 id = R.id.ll_coin_count
-                if ((e6.b_2.a(R.id.ll_coin_count, view) as LinearLayoutCompat?) != null) {
+                if ((androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ll_coin_count) as LinearLayoutCompat?) != null) {
                     id = R.id.ll_salute
-                    val saluteLayout = e6.b_2.a(R.id.ll_salute, view) as FrameLayout?
+                    val saluteLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ll_salute) as FrameLayout?
                     if (saluteLayout != null) {
                         id = R.id.tv_coins_count
-                        val coinsCountView = e6.b_2.a(R.id.tv_coins_count, view) as AppCompatTextView?
+                        val coinsCountView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_coins_count) as AppCompatTextView?
                         if (coinsCountView != null) {
                             val layout = view as LinearLayoutCompat
                             dialogReceiveSuccessBinding = CompatRowBinding(layout, closeView, saluteLayout, coinsCountView)

@@ -25,7 +25,7 @@ import app.ui.binding.ProfileCardBinding
 
 import org.libpag.PAGImageView
 
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Reward result dialog. The level argument picks the title, body text and image, and a null level
@@ -64,31 +64,31 @@ class ReceiveSuccessDialog2 : BaseDialogFragment() {
         var missingId = R.id.award_iv
         // Each lookup sets missingId before searching, so the exception below names the first view
         // that is absent.
-        val awardIv = ViewFinder.findChildViewById(R.id.award_iv, view) as AppCompatImageView?
+        val awardIv = ViewBindings.findChildViewById(view, R.id.award_iv) as AppCompatImageView?
         if (awardIv != null) {
             missingId = R.id.center_img_fl
-            val centerImgFl = ViewFinder.findChildViewById(R.id.center_img_fl, view) as FrameLayout?
+            val centerImgFl = ViewBindings.findChildViewById(view, R.id.center_img_fl) as FrameLayout?
             if (centerImgFl != null) {
                 missingId = com.appsflyer.R.id.content
-                val content = ViewFinder.findChildViewById(com.appsflyer.R.id.content, view) as AppCompatTextView?
+                val content = ViewBindings.findChildViewById(view, com.appsflyer.R.id.content) as AppCompatTextView?
                 if (content != null) {
                     missingId = com.appsflyer.R.id.light
-                    val light = ViewFinder.findChildViewById(com.appsflyer.R.id.light, view) as AppCompatImageView?
+                    val light = ViewBindings.findChildViewById(view, com.appsflyer.R.id.light) as AppCompatImageView?
                     if (light != null) {
                         missingId = R.id.pag_animation_view
-                        val pagAnimationView = ViewFinder.findChildViewById(R.id.pag_animation_view, view) as PAGImageView?
+                        val pagAnimationView = ViewBindings.findChildViewById(view, R.id.pag_animation_view) as PAGImageView?
                         if (pagAnimationView != null) {
                             missingId = R.id.place_view
-                            val placeView = ViewFinder.findChildViewById(R.id.place_view, view) as View?
+                            val placeView = ViewBindings.findChildViewById(view, R.id.place_view) as View?
                             if (placeView != null) {
                                 missingId = R.id.receive_tv
-                                val receiveTv = ViewFinder.findChildViewById(R.id.receive_tv, view) as AppCompatTextView?
+                                val receiveTv = ViewBindings.findChildViewById(view, R.id.receive_tv) as AppCompatTextView?
                                 if (receiveTv != null) {
                                     missingId = com.appsflyer.R.id.title
-                                    val title = ViewFinder.findChildViewById(com.appsflyer.R.id.title, view) as PerLineVerticalGradientTextView?
+                                    val title = ViewBindings.findChildViewById(view, com.appsflyer.R.id.title) as PerLineVerticalGradientTextView?
                                     if (title != null) {
                                         missingId = R.id.tv_coins_count
-                                        val tvCoinsCount = ViewFinder.findChildViewById(R.id.tv_coins_count, view) as AppCompatTextView?
+                                        val tvCoinsCount = ViewBindings.findChildViewById(view, R.id.tv_coins_count) as AppCompatTextView?
                                         if (tvCoinsCount != null) {
                                             // The binding is assigned only when every view was
                                             // found. Otherwise the lateinit field stays unset and

@@ -15,7 +15,7 @@ import app.ui.binding.PriceTagBinding
 
 import com.sylabex.app.R
 
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Two-button prompt whose labels come from arguments. It can be closed only through its buttons.
@@ -49,16 +49,16 @@ class RewardedDialog : BaseDialogFragment() {
         val view = inflater.inflate(R.layout.dialog_rewarded, null, false)
         // 逐个查找子视图，缺少任何一个时抛出异常
         var missingId = R.id.give_up
-        val giveUp = ViewFinder.findChildViewById(R.id.give_up, view) as TextView?
+        val giveUp = ViewBindings.findChildViewById(view, R.id.give_up) as TextView?
         if (giveUp != null) {
             missingId = R.id.ll_start_chat
-            val llStartChat = ViewFinder.findChildViewById(R.id.ll_start_chat, view) as LinearLayout?
+            val llStartChat = ViewBindings.findChildViewById(view, R.id.ll_start_chat) as LinearLayout?
             if (llStartChat != null) {
                 missingId = com.appsflyer.R.id.title
-                val title = ViewFinder.findChildViewById(com.appsflyer.R.id.title, view) as TextView?
+                val title = ViewBindings.findChildViewById(view, com.appsflyer.R.id.title) as TextView?
                 if (title != null) {
                     missingId = R.id.tv_sure
-                    val tvSure = ViewFinder.findChildViewById(R.id.tv_sure, view) as TextView?
+                    val tvSure = ViewBindings.findChildViewById(view, R.id.tv_sure) as TextView?
                     if (tvSure != null) {
                         binding = PriceTagBinding(view as FrameLayout, giveUp, llStartChat, title, tvSure)
                         return view

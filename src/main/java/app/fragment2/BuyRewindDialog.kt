@@ -64,25 +64,25 @@ class BuyRewindDialog : HiltInjectedFragment() {
         val view = inflater.inflate(R.layout.ofo_rewind_buy_dialog, null, false)
         // Required children are looked up in order; the first missing one is reported by its id
         var missingId = R.id.btn_buy
-        val buyButton = e6.b_2.a<TextView>(R.id.btn_buy, view)
+        val buyButton = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, R.id.btn_buy)
         if (buyButton != null) {
             missingId = R.id.edit_text
-            if (e6.b_2.a<TextView>(R.id.edit_text, view) != null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, R.id.edit_text) != null) {
                 missingId = com.appsflyer.R.id.icon
-                if (e6.b_2.a<TopCropImageView>(com.appsflyer.R.id.icon, view) != null) {
+                if (androidx.viewbinding.ViewBindings.findChildViewById<TopCropImageView>(view, com.appsflyer.R.id.icon) != null) {
                     missingId = R.id.no_thanks
-                    val noThanks = e6.b_2.a<TextView>(R.id.no_thanks, view)
+                    val noThanks = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, R.id.no_thanks)
                     if (noThanks != null) {
                         missingId = R.id.recycler_view
-                        val recyclerView = e6.b_2.a<RecyclerView>(R.id.recycler_view, view)
+                        val recyclerView = androidx.viewbinding.ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view)
                         if (recyclerView != null) {
                             missingId = R.id.remain_count_iv
-                            if (e6.b_2.a<ImageView>(R.id.remain_count_iv, view) != null) {
+                            if (androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(view, R.id.remain_count_iv) != null) {
                                 missingId = R.id.remain_count_tv
-                                val remainCount = e6.b_2.a<TextView>(R.id.remain_count_tv, view)
+                                val remainCount = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, R.id.remain_count_tv)
                                 if (remainCount != null) {
                                     missingId = com.appsflyer.R.id.title
-                                    if (e6.b_2.a<TextView>(com.appsflyer.R.id.title, view) != null) {
+                                    if (androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, com.appsflyer.R.id.title) != null) {
                                         binding = TextRecyclerBinding(
                                             view as ConstraintLayout,
                                             buyButton,

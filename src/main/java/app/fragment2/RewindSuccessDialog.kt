@@ -34,19 +34,19 @@ class RewindSuccessDialog : HiltInjectedDialogFragment() {
         // Required children are looked up in order; the first missing one is reported by its id
         var missingId = R.id.edit_text
         // Each id is checked in order and the first one that is missing is named in the exception.
-        if (e6.b_2.a<TextView>(R.id.edit_text, view) != null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, R.id.edit_text) != null) {
             missingId = com.appsflyer.R.id.icon
-            if (e6.b_2.a<TopCropImageView>(com.appsflyer.R.id.icon, view) != null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById<TopCropImageView>(view, com.appsflyer.R.id.icon) != null) {
                 missingId = R.id.iv_accost_pre
-                if (e6.b_2.a<ImageView>(R.id.iv_accost_pre, view) != null) {
+                if (androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(view, R.id.iv_accost_pre) != null) {
                     missingId = R.id.ok
-                    val okButton = e6.b_2.a<TextView>(R.id.ok, view)
+                    val okButton = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, R.id.ok)
                     if (okButton != null) {
                         missingId = R.id.times
-                        val timesText = e6.b_2.a<TextView>(R.id.times, view)
+                        val timesText = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, R.id.times)
                         if (timesText != null) {
                             missingId = com.appsflyer.R.id.title
-                            if (e6.b_2.a<TextView>(com.appsflyer.R.id.title, view) != null) {
+                            if (androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, com.appsflyer.R.id.title) != null) {
                                 // Only the ok button and the times text are kept; the other
                                 // children are only checked for presence.
                                 binding = TwoTextBinding6(okButton, timesText, view as ConstraintLayout)

@@ -14,7 +14,7 @@ import app.party.PartySession
 import app.ui.binding.ListContainerBinding
 import app.ui.observe
 import app.util.ListPartitioner
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.sylabex.app.R
 import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.party.entity.MicStatus
@@ -71,7 +71,7 @@ class OnlineMemberFragment : BaseFragment() {
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {
         val root = layoutInflater.inflate(R.layout.party_online_member_list, null as ViewGroup?, false)
-        val listView = ViewLookup.findChildView(R.id.ptr, root) as OfoListView?
+        val listView = ViewBindings.findChildViewById(root, R.id.ptr) as OfoListView?
         if (listView == null) {
             val resourceName = root.resources.getResourceName(R.id.ptr)
             throw NullPointerException("Missing required view with ID: " + resourceName)

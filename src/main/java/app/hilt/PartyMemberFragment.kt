@@ -14,7 +14,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.party.PartyManager
 import app.ui.binding.PartyMemberMainBinding
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.sylabex.app.R
@@ -38,10 +38,10 @@ class PartyMemberFragment : BaseDialogFragment() {
         // Tracks which lookup is in progress so the exception names the view that was actually
         // missing.
         var missingId = R.id.tab
-        val tabLayout = ViewLookup.findChildView(R.id.tab, root) as TabLayout?
+        val tabLayout = ViewBindings.findChildViewById(root, R.id.tab) as TabLayout?
         if (tabLayout != null) {
             missingId = R.id.view_pager
-            val viewPager2 = ViewLookup.findChildView(R.id.view_pager, root) as ViewPager2?
+            val viewPager2 = ViewBindings.findChildViewById(root, R.id.view_pager) as ViewPager2?
             if (viewPager2 != null) {
                 // The layout root must be a LinearLayout, or this cast throws.
                 binding = PartyMemberMainBinding(root as LinearLayout, tabLayout, viewPager2)

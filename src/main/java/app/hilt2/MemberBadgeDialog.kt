@@ -13,7 +13,7 @@ import com.sylabex.party.FrameAvatarView
 import com.sylabex.party.entity.MemberBadgeInfo
 import app.dialog.match.ClickDispatcher
 import app.ui.binding.FrameAvatarBinding
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import unnamed.WindowUtils
 
 /**
@@ -26,15 +26,15 @@ class MemberBadgeDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // With a null parent, the root's layout params from XML are not applied.
         val view = inflater.inflate(R.layout.dialog_party_member_badge_visit, null, false)
-        val findViewById: FrameAvatarView = ViewLookup.findChild(R.id.avatar, view) as FrameAvatarView?
+        val findViewById: FrameAvatarView = ViewBindings.findChildViewById(view, R.id.avatar) as FrameAvatarView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.avatar))
-        val findViewById2: androidx.constraintlayout.widget.ConstraintLayout = ViewLookup.findChild(R.id.cl_content, view) as androidx.constraintlayout.widget.ConstraintLayout?
+        val findViewById2: androidx.constraintlayout.widget.ConstraintLayout = ViewBindings.findChildViewById(view, R.id.cl_content) as androidx.constraintlayout.widget.ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.cl_content))
-        val findViewById3: ImageView = ViewLookup.findChild(R.id.iv_close, view) as ImageView?
+        val findViewById3: ImageView = ViewBindings.findChildViewById(view, R.id.iv_close) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_close))
-        val findViewById4: TextView = ViewLookup.findChild(R.id.tv_name, view) as TextView?
+        val findViewById4: TextView = ViewBindings.findChildViewById(view, R.id.tv_name) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_name))
-        val findViewById5: TextView = ViewLookup.findChild(R.id.tv_visit, view) as TextView?
+        val findViewById5: TextView = ViewBindings.findChildViewById(view, R.id.tv_visit) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_visit))
         binding = FrameAvatarBinding(view as androidx.constraintlayout.widget.ConstraintLayout, findViewById, findViewById3, findViewById4, findViewById5)
         // Window features must be requested before the dialog's content is set. DialogFragment

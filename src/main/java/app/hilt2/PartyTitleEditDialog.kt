@@ -30,7 +30,7 @@ import app.ui2.observeLiveData
 import app.ui.binding.EmptyRootBinding
 import app.ui.binding.ListFrameBinding
 import app.ui.binding.TitleListFooterBinding
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import im.model.TitleChangedEvent
 
 /**
@@ -68,19 +68,19 @@ class PartyTitleEditDialog : BaseHiltFragmentFourth() {
 
         // Each lookup throws with the resource name if the layout lacks the view, so a layout
         // mismatch fails here rather than at first use.
-        val findViewById: FrameLayout = ViewLookup.findChild(R.id.fl_bottom, view) as FrameLayout?
+        val findViewById: FrameLayout = ViewBindings.findChildViewById(view, R.id.fl_bottom) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.fl_bottom))
-        val findViewById2: AppCompatImageView = ViewLookup.findChild(R.id.iv_helper, view) as AppCompatImageView?
+        val findViewById2: AppCompatImageView = ViewBindings.findChildViewById(view, R.id.iv_helper) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_helper))
-        val findViewById3: AppCompatImageView = ViewLookup.findChild(R.id.iv_history, view) as AppCompatImageView?
+        val findViewById3: AppCompatImageView = ViewBindings.findChildViewById(view, R.id.iv_history) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_history))
-        val findViewById4: AppCompatImageView = ViewLookup.findChild(R.id.iv_line, view) as AppCompatImageView?
+        val findViewById4: AppCompatImageView = ViewBindings.findChildViewById(view, R.id.iv_line) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_line))
-        val findViewById5: OfoListView = ViewLookup.findChild(R.id.list_title, view) as OfoListView?
+        val findViewById5: OfoListView = ViewBindings.findChildViewById(view, R.id.list_title) as OfoListView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.list_title))
-        val findViewById6: TextView = ViewLookup.findChild(R.id.tv_confirm, view) as TextView?
+        val findViewById6: TextView = ViewBindings.findChildViewById(view, R.id.tv_confirm) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_confirm))
-        val findViewById7: TextView = ViewLookup.findChild(R.id.tv_title, view) as TextView?
+        val findViewById7: TextView = ViewBindings.findChildViewById(view, R.id.tv_title) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_title))
         binding =
             ListFrameBinding(view as androidx.constraintlayout.widget.ConstraintLayout, findViewById, findViewById2, findViewById3, findViewById5, findViewById6)
@@ -143,17 +143,17 @@ class PartyTitleEditDialog : BaseHiltFragmentFourth() {
         override fun convert(holder: BaseViewHolder, item: PartyUserTitle) {
             val itemView = holder.itemView
             val findViewById: androidx.constraintlayout.widget.ConstraintLayout = itemView as androidx.constraintlayout.widget.ConstraintLayout
-            val findViewById2: AppCompatImageView = ViewLookup.findChild(R.id.iv_background, itemView) as AppCompatImageView?
+            val findViewById2: AppCompatImageView = ViewBindings.findChildViewById(itemView, R.id.iv_background) as AppCompatImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.iv_background))
-            val findViewById3: AppCompatTextView = ViewLookup.findChild(R.id.iv_select, itemView) as AppCompatTextView?
+            val findViewById3: AppCompatTextView = ViewBindings.findChildViewById(itemView, R.id.iv_select) as AppCompatTextView?
                 ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.iv_select))
-            val findViewById4: android.widget.Space = ViewLookup.findChild(R.id.space, itemView) as android.widget.Space?
+            val findViewById4: android.widget.Space = ViewBindings.findChildViewById(itemView, R.id.space) as android.widget.Space?
                 ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.space))
-            val findViewById5: TextView = ViewLookup.findChild(R.id.tv_day, itemView) as TextView?
+            val findViewById5: TextView = ViewBindings.findChildViewById(itemView, R.id.tv_day) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.tv_day))
-            val findViewById6: TextView = ViewLookup.findChild(R.id.tv_desc, itemView) as TextView?
+            val findViewById6: TextView = ViewBindings.findChildViewById(itemView, R.id.tv_desc) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.tv_desc))
-            val findViewById7: AppCompatTextView = ViewLookup.findChild(R.id.tv_title, itemView) as AppCompatTextView?
+            val findViewById7: AppCompatTextView = ViewBindings.findChildViewById(itemView, R.id.tv_title) as AppCompatTextView?
                 ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.tv_title))
             EmptyRootBinding(findViewById as ConstraintLayout, findViewById, findViewById2, findViewById3, findViewById5, findViewById6, findViewById7)
 

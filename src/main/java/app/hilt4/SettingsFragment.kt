@@ -22,7 +22,7 @@ import databinding.SettingBinding
 import handlers.FragmentClickHandler
 import listeners.IndexedClickListener
 import screens.ScreenClickListener
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class SettingsFragment : InjectedFragment() {
 
@@ -52,30 +52,30 @@ class SettingsFragment : InjectedFragment() {
         // Looks up every required child view; a missing one ends in the exception below
         var id = R.id.account
         run bind@{
-            val account = ViewFinder.findView(R.id.account, inflate) as FrameLayout? ?: return@bind
+            val account = ViewBindings.findChildViewById(inflate, R.id.account) as FrameLayout? ?: return@bind
             id = R.id.back
-            val back = ViewFinder.findView(R.id.back, inflate) as ImageView? ?: return@bind
+            val back = ViewBindings.findChildViewById(inflate, R.id.back) as ImageView? ?: return@bind
             id = R.id.feedback
-            val feedback = ViewFinder.findView(R.id.feedback, inflate) as FrameLayout? ?: return@bind
+            val feedback = ViewBindings.findChildViewById(inflate, R.id.feedback) as FrameLayout? ?: return@bind
             id = com.valdator.liteye.R.id.guideline
             // This ID comes from a different R class, so keep it in step with the lookup below.
-            val guideline = ViewFinder.findView(com.valdator.liteye.R.id.guideline, inflate) as FrameLayout? ?: return@bind
+            val guideline = ViewBindings.findChildViewById(inflate, com.valdator.liteye.R.id.guideline) as FrameLayout? ?: return@bind
             id = R.id.language
-            val language = ViewFinder.findView(R.id.language, inflate) as FrameLayout? ?: return@bind
+            val language = ViewBindings.findChildViewById(inflate, R.id.language) as FrameLayout? ?: return@bind
             id = R.id.notifications
-            val notifications = ViewFinder.findView(R.id.notifications, inflate) as FrameLayout? ?: return@bind
+            val notifications = ViewBindings.findChildViewById(inflate, R.id.notifications) as FrameLayout? ?: return@bind
             id = R.id.privacy
-            val privacy = ViewFinder.findView(R.id.privacy, inflate) as FrameLayout? ?: return@bind
+            val privacy = ViewBindings.findChildViewById(inflate, R.id.privacy) as FrameLayout? ?: return@bind
             id = R.id.profile
-            val profile = ViewFinder.findView(R.id.profile, inflate) as TextView? ?: return@bind
+            val profile = ViewBindings.findChildViewById(inflate, R.id.profile) as TextView? ?: return@bind
             id = R.id.safety
-            val safety = ViewFinder.findView(R.id.safety, inflate) as FrameLayout? ?: return@bind
+            val safety = ViewBindings.findChildViewById(inflate, R.id.safety) as FrameLayout? ?: return@bind
             id = R.id.search_preference
-            val searchPreference = ViewFinder.findView(R.id.search_preference, inflate) as LinearLayout? ?: return@bind
+            val searchPreference = ViewBindings.findChildViewById(inflate, R.id.search_preference) as LinearLayout? ?: return@bind
             id = R.id.terms_service
-            val termsService = ViewFinder.findView(R.id.terms_service, inflate) as FrameLayout? ?: return@bind
+            val termsService = ViewBindings.findChildViewById(inflate, R.id.terms_service) as FrameLayout? ?: return@bind
             id = R.id.version
-            val version = ViewFinder.findView(R.id.version, inflate) as TextView? ?: return@bind
+            val version = ViewBindings.findChildViewById(inflate, R.id.version) as TextView? ?: return@bind
             // The root must be a ConstraintLayout, and the arguments must follow the order of the
             // SettingBinding constructor.
             binding = SettingBinding(

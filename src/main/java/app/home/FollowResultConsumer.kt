@@ -41,7 +41,7 @@ import app.base.ext.ScreenUtils
 import im.model.UserInfoHolder
 import density.DensityUtils
 import events.EventDispatcher
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import io.rong.imkit.userinfo.RongUserInfoManager
 
@@ -82,7 +82,7 @@ class FollowResultConsumer(val fragment: HomeFragment) : Function1<FollowResult,
                     false
                 )
                 val tipsLayout = tipsView as BubbleRelativeLayout
-                val tipsText = ViewFinder.findChildView(R.id.tv, tipsView) as TextView?
+                val tipsText = ViewBindings.findChildViewById(tipsView, R.id.tv) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + tipsView.resources.getResourceName(R.id.tv)
                     )

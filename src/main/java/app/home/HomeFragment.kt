@@ -64,7 +64,7 @@ import app.profile.rerank.ProfileCompletionTracker
 import app.profile.rerank.SwipeAdHelper
 import app.profile.rerank.SwipeStateListener
 import app.ui.binding.HomeBinding
-import app.bindingutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.ui2.observe
 import app.ui2.loadGifResource
 import app.lorvinix.LorviNix
@@ -224,64 +224,64 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
         // Each lookup sets missingId first. Any null result leaves the block through return@run
         // and falls through to the throw below, which names the absent view.
         run {
-            val accost1 = ViewFinder.findChildViewById(R.id.accost_1, view) as ImageView? ?: return@run
+            val accost1 = ViewBindings.findChildViewById(view, R.id.accost_1) as ImageView? ?: return@run
             missingId = R.id.accost_2
-            val accost2 = ViewFinder.findChildViewById(R.id.accost_2, view) as ImageView? ?: return@run
+            val accost2 = ViewBindings.findChildViewById(view, R.id.accost_2) as ImageView? ?: return@run
             missingId = R.id.action_ll
             // Checked for presence only. action_ll, iv_super_like and tv_super_like are required
             // but not kept in the binding.
-            ViewFinder.findChildViewById(R.id.action_ll, view) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById(view, R.id.action_ll) as LinearLayout? ?: return@run
             missingId = R.id.backup
-            val backup = ViewFinder.findChildViewById(R.id.backup, view) as ImageView? ?: return@run
+            val backup = ViewBindings.findChildViewById(view, R.id.backup) as ImageView? ?: return@run
             missingId = R.id.batch_like_1
-            val batchLike1 = ViewFinder.findChildViewById(R.id.batch_like_1, view) as ImageView? ?: return@run
+            val batchLike1 = ViewBindings.findChildViewById(view, R.id.batch_like_1) as ImageView? ?: return@run
             missingId = R.id.batch_like_2
-            val batchLike2 = ViewFinder.findChildViewById(R.id.batch_like_2, view) as ImageView? ?: return@run
+            val batchLike2 = ViewBindings.findChildViewById(view, R.id.batch_like_2) as ImageView? ?: return@run
             missingId = R.id.card_stack_view
             val cardStackView =
-                ViewFinder.findChildViewById(R.id.card_stack_view, view) as CardStackView? ?: return@run
+                ViewBindings.findChildViewById(view, R.id.card_stack_view) as CardStackView? ?: return@run
             missingId = R.id.check
-            val check = ViewFinder.findChildViewById(R.id.check, view) ?: return@run
+            val check = ViewBindings.findChildViewById(view, R.id.check) ?: return@run
             missingId = R.id.check_iv
-            val checkIv = ViewFinder.findChildViewById(R.id.check_iv, view) as ImageView? ?: return@run
+            val checkIv = ViewBindings.findChildViewById(view, R.id.check_iv) as ImageView? ?: return@run
             missingId = R.id.check_rl
-            val checkRl = ViewFinder.findChildViewById(R.id.check_rl, view) as RelativeLayout? ?: return@run
+            val checkRl = ViewBindings.findChildViewById(view, R.id.check_rl) as RelativeLayout? ?: return@run
             missingId = R.id.delete
-            val delete = ViewFinder.findChildViewById(R.id.delete, view) ?: return@run
+            val delete = ViewBindings.findChildViewById(view, R.id.delete) ?: return@run
             missingId = R.id.delete_iv
-            val deleteIv = ViewFinder.findChildViewById(R.id.delete_iv, view) as ImageView? ?: return@run
+            val deleteIv = ViewBindings.findChildViewById(view, R.id.delete_iv) as ImageView? ?: return@run
             missingId = R.id.delete_rl
-            val deleteRl = ViewFinder.findChildViewById(R.id.delete_rl, view) as RelativeLayout? ?: return@run
+            val deleteRl = ViewBindings.findChildViewById(view, R.id.delete_rl) as RelativeLayout? ?: return@run
             missingId = R.id.iv_check_ad
             val ivCheckAd =
-                ViewFinder.findChildViewById(R.id.iv_check_ad, view) as AppCompatImageView? ?: return@run
+                ViewBindings.findChildViewById(view, R.id.iv_check_ad) as AppCompatImageView? ?: return@run
             missingId = R.id.iv_delete_ad
             val ivDeleteAd =
-                ViewFinder.findChildViewById(R.id.iv_delete_ad, view) as AppCompatImageView? ?: return@run
+                ViewBindings.findChildViewById(view, R.id.iv_delete_ad) as AppCompatImageView? ?: return@run
             missingId = R.id.iv_send_super_like
             val ivSendSuperLike =
-                ViewFinder.findChildViewById(R.id.iv_send_super_like, view) as ImageView? ?: return@run
+                ViewBindings.findChildViewById(view, R.id.iv_send_super_like) as ImageView? ?: return@run
             missingId = R.id.iv_super_like
-            ViewFinder.findChildViewById(R.id.iv_super_like, view) as ImageView? ?: return@run
+            ViewBindings.findChildViewById(view, R.id.iv_super_like) as ImageView? ?: return@run
             missingId = R.id.ll_super_like_bubble
             val llSuperLikeBubble =
-                ViewFinder.findChildViewById(R.id.ll_super_like_bubble, view) as LinearLayout? ?: return@run
+                ViewBindings.findChildViewById(view, R.id.ll_super_like_bubble) as LinearLayout? ?: return@run
             missingId = R.id.loading_avatar
             val loadingAvatar =
-                ViewFinder.findChildViewById(R.id.loading_avatar, view) as OfoAvatarView? ?: return@run
+                ViewBindings.findChildViewById(view, R.id.loading_avatar) as OfoAvatarView? ?: return@run
             missingId = R.id.loading_retry
-            val loadingRetry = ViewFinder.findChildViewById(R.id.loading_retry, view) as TextView? ?: return@run
+            val loadingRetry = ViewBindings.findChildViewById(view, R.id.loading_retry) as TextView? ?: return@run
             missingId = R.id.pag_super_like
-            val pagSuperLike = ViewFinder.findChildViewById(R.id.pag_super_like, view) as PAGView? ?: return@run
+            val pagSuperLike = ViewBindings.findChildViewById(view, R.id.pag_super_like) as PAGView? ?: return@run
             missingId = R.id.spin_kit
-            val spinKit = ViewFinder.findChildViewById(R.id.spin_kit, view) as ImageView? ?: return@run
+            val spinKit = ViewBindings.findChildViewById(view, R.id.spin_kit) as ImageView? ?: return@run
             missingId = R.id.super_like
-            val superLike = ViewFinder.findChildViewById(R.id.super_like, view) as ImageView? ?: return@run
+            val superLike = ViewBindings.findChildViewById(view, R.id.super_like) as ImageView? ?: return@run
             missingId = R.id.super_like_animator
             val superLikeAnimator =
-                ViewFinder.findChildViewById(R.id.super_like_animator, view) as ImageView? ?: return@run
+                ViewBindings.findChildViewById(view, R.id.super_like_animator) as ImageView? ?: return@run
             missingId = R.id.tv_super_like
-            ViewFinder.findChildViewById(R.id.tv_super_like, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, R.id.tv_super_like) as TextView? ?: return@run
             binding = HomeBinding(
                 view as ConstraintLayout,
                 accost1, accost2, backup, batchLike1, batchLike2,

@@ -61,7 +61,7 @@ import app.util3.CountFormatter
 import app.util3.DateFormatter
 import app.util3.MmkvStore
 import app.util3.NotificationRegistry
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 import home.viewmodel.AutoRequestListContinuation
 import viewmodel.CheckDiamondsCallback
 import home.viewmodel.CheckDiamondsCoroutine
@@ -105,33 +105,33 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
         val view = inflater.inflate(R.layout.home_main_page, null, false)
         // Yields the id of the first required child view that is missing
         val missingId = run {
-            val authenticationIcon = ViewLookup.findChild(R.id.authentication_icon, view) as ImageView?
+            val authenticationIcon = ViewBindings.findChildViewById(view, R.id.authentication_icon) as ImageView?
                 ?: return@run R.id.authentication_icon
-            val avatarView = ViewLookup.findChild(R.id.avatar, view) as OfoAvatarView?
+            val avatarView = ViewBindings.findChildViewById(view, R.id.avatar) as OfoAvatarView?
                 ?: return@run R.id.avatar
-            val boostEntry = ViewLookup.findChild(R.id.boost, view) as BoostEntryView?
+            val boostEntry = ViewBindings.findChildViewById(view, R.id.boost) as BoostEntryView?
                 ?: return@run R.id.boost
-            val cl = ViewLookup.findChild(R.id.cl, view) as ConstraintLayout?
+            val cl = ViewBindings.findChildViewById(view, R.id.cl) as ConstraintLayout?
                 ?: return@run R.id.cl
-            val contentLayout = ViewLookup.findChild(R.id.coins, view) as ImageView?
+            val contentLayout = ViewBindings.findChildViewById(view, R.id.coins) as ImageView?
                 ?: return@run R.id.coins
-            val numberText = ViewLookup.findChild(R.id.diamond, view) as NumberRunningTextView?
+            val numberText = ViewBindings.findChildViewById(view, R.id.diamond) as NumberRunningTextView?
                 ?: return@run R.id.diamond
-            val flHomeRoot = ViewLookup.findChild(R.id.fragment_root, view) as FrameLayout?
+            val flHomeRoot = ViewBindings.findChildViewById(view, R.id.fragment_root) as FrameLayout?
                 ?: return@run R.id.fragment_root
-            val iconImageOne = ViewLookup.findChild(R.id.header_logo, view) as ImageView?
+            val iconImageOne = ViewBindings.findChildViewById(view, R.id.header_logo) as ImageView?
                 ?: return@run R.id.header_logo
-            val iconImageTwo = ViewLookup.findChild(R.id.heart_foot, view) as ImageView?
+            val iconImageTwo = ViewBindings.findChildViewById(view, R.id.heart_foot) as ImageView?
                 ?: return@run R.id.heart_foot
-            val heardFootPop = ViewLookup.findChild(R.id.heart_foot_pop, view) as ViewStub?
+            val heardFootPop = ViewBindings.findChildViewById(view, R.id.heart_foot_pop) as ViewStub?
                 ?: return@run R.id.heart_foot_pop
-            val imageLeft = ViewLookup.findChild(R.id.iv_heart_foot_red, view) as ImageView?
+            val imageLeft = ViewBindings.findChildViewById(view, R.id.iv_heart_foot_red) as ImageView?
                 ?: return@run R.id.iv_heart_foot_red
-            val imageRight = ViewLookup.findChild(R.id.new_bio_view, view) as ImageView?
+            val imageRight = ViewBindings.findChildViewById(view, R.id.new_bio_view) as ImageView?
                 ?: return@run R.id.new_bio_view
-            val imageBottom = ViewLookup.findChild(R.id.prefer, view) as ImageView?
+            val imageBottom = ViewBindings.findChildViewById(view, R.id.prefer) as ImageView?
                 ?: return@run R.id.prefer
-            val animationView = ViewLookup.findChild(R.id.wheelPagView, view) as PAGView?
+            val animationView = ViewBindings.findChildViewById(view, R.id.wheelPagView) as PAGView?
                 ?: return@run R.id.wheelPagView
             // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
             val root = view as ConstraintLayout

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import base.BaseDialogFragment
 import app.ui.binding.SingleTextBinding
 import com.sylabex.app.R
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class PhotoRemovedDialog : BaseDialogFragment() {
     lateinit var binding: SingleTextBinding
@@ -27,11 +27,11 @@ class PhotoRemovedDialog : BaseDialogFragment() {
         var missingId = R.id.edit_text
         // missingId is moved forward before each lookup, so the exception names the earliest view
         // that is absent.
-        if (ViewFinder.findChildViewById<TextView>(R.id.edit_text, root) != null) {
+        if (ViewBindings.findChildViewById<TextView>(root, R.id.edit_text) != null) {
             missingId = com.appsflyer.R.id.icon
-            if (ViewFinder.findChildViewById<ImageView>(com.appsflyer.R.id.icon, root) != null) {
+            if (ViewBindings.findChildViewById<ImageView>(root, com.appsflyer.R.id.icon) != null) {
                 missingId = R.id.next
-                val next = ViewFinder.findChildViewById<TextView>(R.id.next, root)
+                val next = ViewBindings.findChildViewById<TextView>(root, R.id.next)
                 if (next != null) {
                     // A root that is not a ConstraintLayout throws ClassCastException, not the
                     // missing-view error.

@@ -41,20 +41,20 @@ class PushNotificationDialogImpl : InjectedViewFragment() {
         // i tracks the id being checked, so the exception names the first missing view. content
         // and title must exist but are not kept in the binding.
         var i = R.id.close
-        val imageView = e6.b_2.a<ImageView>(R.id.close, inflate)
+        val imageView = androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(inflate, R.id.close)
         if (imageView != null) {
             i = com.appsflyer.R.id.content
-            if (e6.b_2.a<TextView>(com.appsflyer.R.id.content, inflate) != null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById<TextView>(inflate, com.appsflyer.R.id.content) != null) {
                 i = R.id.pag_animation_view
-                val pagView = e6.b_2.a<PAGView>(R.id.pag_animation_view, inflate)
+                val pagView = androidx.viewbinding.ViewBindings.findChildViewById<PAGView>(inflate, R.id.pag_animation_view)
                 if (pagView != null) {
                     i = com.appsflyer.R.id.title
-                    if (e6.b_2.a<TextView>(com.appsflyer.R.id.title, inflate) != null) {
+                    if (androidx.viewbinding.ViewBindings.findChildViewById<TextView>(inflate, com.appsflyer.R.id.title) != null) {
                         i = R.id.top_bg
-                        val topBg = e6.b_2.a<View>(R.id.top_bg, inflate)
+                        val topBg = androidx.viewbinding.ViewBindings.findChildViewById<View>(inflate, R.id.top_bg)
                         if (topBg != null) {
                             i = R.id.turn_on
-                            val textView = e6.b_2.a<TextView>(R.id.turn_on, inflate)
+                            val textView = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(inflate, R.id.turn_on)
                             if (textView != null) {
                                 val binding = PushTurnOnNotificationDialogBinding(inflate as ConstraintLayout, imageView, pagView, topBg, textView)
                                 this.binding = binding

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.app.R
 import com.sylabex.party.PartyHomeFragment
-import e6.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 import app.dialog.match.PartyHomeClickListener
 import app.ui.binding.HeadInfoBinding
 
@@ -20,12 +20,12 @@ class HeadInfoInflateListener(private val fragment: PartyHomeFragment) : ViewStu
     override fun onInflate(viewStub: ViewStub, view: View) {
         // Inflated header is bound by hand; the id of the first missing view is reported
         var missingId = R.id.iv_head_info
-        val ivHeadInfo = ViewBindingUtils.findChildViewById(R.id.iv_head_info, view) as LitCornerImageView?
+        val ivHeadInfo = ViewBindings.findChildViewById(view, R.id.iv_head_info) as LitCornerImageView?
         if (ivHeadInfo != null) {
             // The inflated root is cast directly; a root other than LinearLayout throws
             // ClassCastException.
             val layout = view as LinearLayout
-            val tvHeadInfoCoin = ViewBindingUtils.findChildViewById(R.id.tv_head_info_coin, view) as TextView?
+            val tvHeadInfoCoin = ViewBindings.findChildViewById(view, R.id.tv_head_info_coin) as TextView?
             if (tvHeadInfoCoin != null) {
                 this.fragment.headerBinding = HeadInfoBinding(layout, ivHeadInfo, tvHeadInfoCoin)
                 tvHeadInfoCoin.setOnClickListener(ChatListClickListener(this.fragment, 2))

@@ -20,7 +20,7 @@ class AvatarUploadSuccessDialog : InjectedSupportFragment() {
     lateinit var binding: OfoUploadAvatarSuccessBinding
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val inflate = inflater.inflate(R.layout.ofo_upload_avatar_success, null as ViewGroup?, false)
-        val pagView = e6.b_2.a<PAGView>(R.id.pag_view, inflate)
+        val pagView = androidx.viewbinding.ViewBindings.findChildViewById<PAGView>(inflate, R.id.pag_view)
         if (pagView != null) {
             val binding = OfoUploadAvatarSuccessBinding(inflate as ConstraintLayout, pagView)
             this.binding = binding

@@ -22,38 +22,38 @@ class BeLikedFragment : BaseProfileFragment() {
         // i always holds the id being checked, so the exception names the first required view that
         // came back null, not just the last one in the chain.
         var i = R.id.four_content
-        val twoText = e6.b_2.a<TextView>(R.id.four_content, inflate)
+        val twoText = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(inflate, R.id.four_content)
         if (twoText != null) {
             i = R.id.iv_liked_four
-            val image = e6.b_2.a<ImageView>(R.id.iv_liked_four, inflate)
+            val image = androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(inflate, R.id.iv_liked_four)
             if (image != null) {
                 i = R.id.iv_liked_one
-                val image2 = e6.b_2.a<ImageView>(R.id.iv_liked_one, inflate)
+                val image2 = androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(inflate, R.id.iv_liked_one)
                 if (image2 != null) {
                     i = R.id.iv_liked_three
-                    val image3 = e6.b_2.a<ImageView>(R.id.iv_liked_three, inflate)
+                    val image3 = androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(inflate, R.id.iv_liked_three)
                     if (image3 != null) {
                         i = R.id.iv_liked_two
-                        val image4 = e6.b_2.a<ImageView>(R.id.iv_liked_two, inflate);
+                        val image4 = androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(inflate, R.id.iv_liked_two);
                         if (image4 != null) {
                             i = R.id.next
-                            val next = e6.b_2.a<TextView>(R.id.next, inflate);
+                            val next = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(inflate, R.id.next);
                             if (next != null) {
                                 i = R.id.one_barrier
-                                if (e6.b_2.a<Barrier>(R.id.one_barrier, inflate) != null) {
+                                if (androidx.viewbinding.ViewBindings.findChildViewById<Barrier>(inflate, R.id.one_barrier) != null) {
                                     i = R.id.one_content
-                                    val secondText = e6.b_2.a<TextView>(R.id.one_content, inflate);
+                                    val secondText = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(inflate, R.id.one_content);
                                     if (secondText != null) {
                                         i = R.id.sub_title
-                                        if (e6.b_2.a<TextView>(R.id.sub_title, inflate) != null) {
+                                        if (androidx.viewbinding.ViewBindings.findChildViewById<TextView>(inflate, R.id.sub_title) != null) {
                                             i = R.id.three_content
-                                            val threeText = e6.b_2.a<TextView>(R.id.three_content, inflate);
+                                            val threeText = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(inflate, R.id.three_content);
                                             if (threeText != null) {
                                                 i = com.appsflyer.R.id.title
-                                                val titleText = e6.b_2.a<TextView>(com.appsflyer.R.id.title, inflate);
+                                                val titleText = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(inflate, com.appsflyer.R.id.title);
                                                 if (titleText != null) {
                                                     i = R.id.two_content
-                                                    if (e6.b_2.a<TextView>(R.id.two_content, inflate) != null) {
+                                                    if (androidx.viewbinding.ViewBindings.findChildViewById<TextView>(inflate, R.id.two_content) != null) {
                                                         // The image views and the content texts are not
                                                         // bound. Changing them later means adding them to
                                                         // FragmentBeLikedBinding first.

@@ -21,7 +21,7 @@ import app.ui.binding.InputFieldBinding2
 import app.ui2.ImageUrlUtils
 import app.ui2.observe
 import app.viewmodel.LoginViewModel
-import bindingutil.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.blankj.utilcode.util.c_2
 import com.sylabex.app.R
 import com.sylabex.ofo.business.user.entity.Bio
@@ -53,19 +53,19 @@ class BioEditDialog : InjectedListFragment() {
         val view = inflater.inflate(R.layout.dialog_edit_bio, null, false)
         // Id reported in the exception when a required child view is absent
         var missingId = R.id.confirm
-        val confirm = ViewLookup.findChildViewById(R.id.confirm, view) as TextView?
+        val confirm = ViewBindings.findChildViewById(view, R.id.confirm) as TextView?
         if (confirm != null) {
             missingId = R.id.content_container
-            val contentContainer = ViewLookup.findChildViewById(R.id.content_container, view) as FrameLayout?
+            val contentContainer = ViewBindings.findChildViewById(view, R.id.content_container) as FrameLayout?
             if (contentContainer != null) {
                 missingId = R.id.count_text
-                val countText = ViewLookup.findChildViewById(R.id.count_text, view) as TextView?
+                val countText = ViewBindings.findChildViewById(view, R.id.count_text) as TextView?
                 if (countText != null) {
                     missingId = R.id.edit_text
-                    val editText = ViewLookup.findChildViewById(R.id.edit_text, view) as EditText?
+                    val editText = ViewBindings.findChildViewById(view, R.id.edit_text) as EditText?
                     if (editText != null) {
                         missingId = com.appsflyer.R.id.title
-                        if ((ViewLookup.findChildViewById(com.appsflyer.R.id.title, view) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, com.appsflyer.R.id.title) as TextView?) != null) {
                             val root = view as ConstraintLayout
                             binding = InputFieldBinding2(editText, contentContainer, confirm, countText, root)
                             return root

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.ext.BaseDialogFragment
 import app.ui.binding.PagAnimationBinding
-import bindingutil.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.sylabex.app.R
 import org.libpag.PAGFile
 import org.libpag.PAGView
@@ -26,16 +26,16 @@ class DragPicGuideFragment : BaseDialogFragment() {
         var missingId = R.id.edit_text
         // Each id is recorded before its lookup, so the exception names the first required view
         // that is absent.
-        if ((ViewLookup.findChildViewById(R.id.edit_text, view) as TextView?) != null) {
+        if ((ViewBindings.findChildViewById(view, R.id.edit_text) as TextView?) != null) {
             missingId = R.id.next
-            val next = ViewLookup.findChildViewById(R.id.next, view) as TextView?
+            val next = ViewBindings.findChildViewById(view, R.id.next) as TextView?
             if (next != null) {
                 missingId = R.id.pag_animation_view
-                val pagView = ViewLookup.findChildViewById(R.id.pag_animation_view, view) as PAGView?
+                val pagView = ViewBindings.findChildViewById(view, R.id.pag_animation_view) as PAGView?
                 if (pagView != null) {
                     missingId = com.appsflyer.R.id.title
                     // The title is only checked for presence. It is not kept in the binding.
-                    if ((ViewLookup.findChildViewById(com.appsflyer.R.id.title, view) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, com.appsflyer.R.id.title) as TextView?) != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
                         val root = view as ConstraintLayout
                         binding = PagAnimationBinding(root, next, pagView)

@@ -46,15 +46,15 @@ class EditNameDialog : InjectedSheetFragment() {
         val view = inflater.inflate(R.layout.fragment_edit_name, null, false)
         // Id of the first required child that could not be found
         var missingId = R.id.edit_text
-        val editText = e6.b_2.a(R.id.edit_text, view) as EditText?
+        val editText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.edit_text) as EditText?
         if (editText != null) {
             // Same order as the fetches: edit_text, next, then title, so the exception names the
             // first one missing.
             missingId = R.id.next
-            val next = e6.b_2.a(R.id.next, view) as TextView?
+            val next = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.next) as TextView?
             if (next != null) {
                 missingId = R.id.title
-                if ((e6.b_2.a(R.id.title, view) as TextView?) != null) {
+                if ((androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title) as TextView?) != null) {
                     val root = view as ConstraintLayout
                     binding = SearchInputBinding(root, editText, next)
                     return root

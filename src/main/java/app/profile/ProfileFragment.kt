@@ -15,7 +15,7 @@ import app.profile2.PersonalFragment
 import app.profile2.ProfilePreviewFragment
 import app.ui.binding.TabPagerBinding5
 import app.ui3.SwitchClickListener
-import app.viewbinding.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.sylabex.app.R
@@ -35,16 +35,16 @@ class ProfileFragment : BaseComponentActivityL() {
         inflate.run {
             // Every required child view must be present, otherwise report the first missing id
             var missingId = R.id.back
-            val back = ViewLookup.findChildViewById(R.id.back, this) as ImageView?
+            val back = ViewBindings.findChildViewById(this, R.id.back) as ImageView?
             if (back != null) {
                 missingId = R.id.setting
-                val setting = ViewLookup.findChildViewById(R.id.setting, this) as ImageView?
+                val setting = ViewBindings.findChildViewById(this, R.id.setting) as ImageView?
                 if (setting != null) {
                     missingId = R.id.tab
-                    val tab = ViewLookup.findChildViewById(R.id.tab, this) as TabLayout?
+                    val tab = ViewBindings.findChildViewById(this, R.id.tab) as TabLayout?
                     if (tab != null) {
                         missingId = R.id.view_pager
-                        val vp = ViewLookup.findChildViewById(R.id.view_pager, this) as ViewPager2?
+                        val vp = ViewBindings.findChildViewById(this, R.id.view_pager) as ViewPager2?
                         if (vp != null) {
                             binding = TabPagerBinding5(this as ConstraintLayout, back, setting, tab, vp)
                             return this

@@ -41,14 +41,14 @@ class RelationshipGoalDialog : InjectedDialogFragment() {
         val view = inflater.inflate(R.layout.dialog_edit_look_for, null, false)
         // Id of the first required child that could not be found
         var missingId = R.id.rv
-        val rv = e6.b_2.a(R.id.rv, view) as RecyclerView?
+        val rv = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rv) as RecyclerView?
         if (rv != null) {
             // missingId is advanced before each lookup, so the exception names the first absent
             // view in the order rv, sub_title, title.
             missingId = R.id.sub_title
-            if ((e6.b_2.a(R.id.sub_title, view) as TextView?) != null) {
+            if ((androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.sub_title) as TextView?) != null) {
                 missingId = R.id.title
-                if ((e6.b_2.a(R.id.title, view) as TextView?) != null) {
+                if ((androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title) as TextView?) != null) {
                     // title and sub_title are only checked for presence; the binding keeps just
                     // the root and the recycler.
                     val root = view as ConstraintLayout

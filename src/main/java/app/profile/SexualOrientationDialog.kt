@@ -21,7 +21,7 @@ import livedata.observe
 import app.selection.SexualGoalAdapter
 import statusbar.StatusBarHelper
 import app.ui.actions.TagsViewModel
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Confirm is enabled only when a goal is selected and either the switch or the goal differs from
@@ -64,19 +64,19 @@ class SexualOrientationDialog() : BaseComponentFragmentM() {
         val view = inflater.inflate(R.layout.dialog_edit_sexual_orientation2, null, false)
         // id of the first required child that is missing
         var missingId = R.id.confirm
-        val confirm = ViewLookup.findChildViewById(R.id.confirm, view) as TextView?
+        val confirm = ViewBindings.findChildViewById(view, R.id.confirm) as TextView?
         if (confirm != null) {
             missingId = R.id.rv
-            val recyclerView = ViewLookup.findChildViewById(R.id.rv, view) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById(view, R.id.rv) as RecyclerView?
             if (recyclerView != null) {
                 missingId = R.id.sexual_orientation_switch
                 val orientationSwitch =
-                    ViewLookup.findChildViewById(R.id.sexual_orientation_switch, view) as SwitchButton?
+                    ViewBindings.findChildViewById(view, R.id.sexual_orientation_switch) as SwitchButton?
                 if (orientationSwitch != null) {
                     missingId = R.id.show_switch_title
-                    if ((ViewLookup.findChildViewById(R.id.show_switch_title, view) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, R.id.show_switch_title) as TextView?) != null) {
                         missingId = com.appsflyer.R.id.title
-                        if ((ViewLookup.findChildViewById(com.appsflyer.R.id.title, view) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, com.appsflyer.R.id.title) as TextView?) != null) {
                             binding = SwitchListBinding(
                                 view as ConstraintLayout, confirm, recyclerView, orientationSwitch
                             )

@@ -16,7 +16,7 @@ import app.ui.binding.RecyclerContainerBinding
 import livedata.observe
 import app.profile.photo.PagerTagAdapter
 import app.ui.actions.TagsViewModel
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class TagPageFragment() : BaseFragment() {
     /**
@@ -36,7 +36,7 @@ class TagPageFragment() : BaseFragment() {
     ): View {
         val view = inflater.inflate(com.sylabex.app.R.layout.fragment_tag_page, null, false)
         // Fails at inflation with the resource name when the list view is absent.
-        val listView = ViewLookup.findChildViewById(com.sylabex.app.R.id.rv, view) as RecyclerView?
+        val listView = ViewBindings.findChildViewById(view, com.sylabex.app.R.id.rv) as RecyclerView?
         if (listView == null) {
             val resourceName = view.resources.getResourceName(com.sylabex.app.R.id.rv)
             throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -15,7 +15,7 @@ import app.ui.binding.LinearItemBinding
 import app.ui2.observe
 import app.ui2.showMessage
 import app.util3.AppUtils
-import app.viewbinding.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.viewmodel.LoginViewModel
 import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.app.R
@@ -37,10 +37,10 @@ class ZodiacEditFragment : BaseComponentFragmentH() {
         inflate.run {
             // Every required child view must be present, otherwise report the first missing id
             var missingId = R.id.grid
-            val grid = ViewLookup.findChildViewById(R.id.grid, this) as GridLayout?
+            val grid = ViewBindings.findChildViewById(this, R.id.grid) as GridLayout?
             if (grid != null) {
                 missingId = R.id.title
-                if ((ViewLookup.findChildViewById(R.id.title, this) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById(this, R.id.title) as TextView?) != null) {
                     binding = GridBinding(this as LinearLayout, grid)
                     return this
                 }
@@ -56,10 +56,10 @@ class ZodiacEditFragment : BaseComponentFragmentH() {
         binding.grid.children.forEachIndexed { index, view ->
             view.run {
                 var missingId = R.id.image
-                val image = ViewLookup.findChildViewById(R.id.image, this) as LitCornerImageView?
+                val image = ViewBindings.findChildViewById(this, R.id.image) as LitCornerImageView?
                 if (image != null) {
                     missingId = R.id.tv
-                    val tv = ViewLookup.findChildViewById(R.id.tv, this) as TextView?
+                    val tv = ViewBindings.findChildViewById(this, R.id.tv) as TextView?
                     if (tv != null) {
                         LinearItemBinding(this as LinearLayout, image, tv)
                         val zodiacItems = AppUtils.getZodiacItems(index)

@@ -18,7 +18,7 @@ import com.sylabex.third.floatingview.PartyTimerFloatView
 import com.tencent.qgame.animplayer.AnimView
 import app.dialog.PriorityDialog
 import app.ui.binding.MonthFirstRechargeBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Full-screen dialog for the monthly first-recharge bonus. It either plays a video first
@@ -52,23 +52,23 @@ class MonthFirstRechargeDialog : PriorityDialog() {
         val view = inflater.inflate(R.layout.dialog_month_first_recharge, null, false)
         // Each required child is looked up in turn. The first one missing throws a
         // NullPointerException naming its resource.
-        val animView = ViewFinder.findChildView(R.id.anim_view, view) as AnimView?
+        val animView = ViewBindings.findChildViewById(view, R.id.anim_view) as AnimView?
         if (animView != null) {
-            val clContent = ViewFinder.findChildView(R.id.cl_content, view) as ConstraintLayout?
+            val clContent = ViewBindings.findChildViewById(view, R.id.cl_content) as ConstraintLayout?
             if (clContent != null) {
-                val clContentRoot = ViewFinder.findChildView(R.id.cl_content_root, view) as ConstraintLayout?
+                val clContentRoot = ViewBindings.findChildViewById(view, R.id.cl_content_root) as ConstraintLayout?
                 if (clContentRoot != null) {
-                    val ivClose = ViewFinder.findChildView(R.id.iv_close, view) as ImageView?
+                    val ivClose = ViewBindings.findChildViewById(view, R.id.iv_close) as ImageView?
                     if (ivClose != null) {
-                        val ivExpireTimeBg = ViewFinder.findChildView(R.id.iv_expire_time_bg, view) as ImageView?
+                        val ivExpireTimeBg = ViewBindings.findChildViewById(view, R.id.iv_expire_time_bg) as ImageView?
                         if (ivExpireTimeBg != null) {
-                            val tvDesc = ViewFinder.findChildView(R.id.tv_desc, view) as TextView?
+                            val tvDesc = ViewBindings.findChildViewById(view, R.id.tv_desc) as TextView?
                             if (tvDesc != null) {
-                                val tvDesc2 = ViewFinder.findChildView(R.id.tv_desc2, view) as TextView?
+                                val tvDesc2 = ViewBindings.findChildViewById(view, R.id.tv_desc2) as TextView?
                                 if (tvDesc2 != null) {
-                                    val tvExpireTime = ViewFinder.findChildView(R.id.tv_expire_time, view) as TextView?
+                                    val tvExpireTime = ViewBindings.findChildViewById(view, R.id.tv_expire_time) as TextView?
                                     if (tvExpireTime != null) {
-                                        val tvExpireTimeDesc = ViewFinder.findChildView(R.id.tv_expire_time_desc, view) as TextView?
+                                        val tvExpireTimeDesc = ViewBindings.findChildViewById(view, R.id.tv_expire_time_desc) as TextView?
                                         if (tvExpireTimeDesc != null) {
                                             // clContent, ivExpireTimeBg and tvExpireTimeDesc are
                                             // only checked for presence. The binding keeps the

@@ -28,7 +28,7 @@ import app.core2.ThreadUtils;
 
 import app.dispatch2.ToastUtils;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A non-cancelable loading dialog for one purchase; status updates arrive through updatePayStatus.
@@ -94,20 +94,20 @@ public class PayConfirmDialog extends BaseDialogFragment {
         // i2 tracks the id currently being looked up, so the exception names the first missing
         // view.
         int i2 = R.id.action_ll;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(R.id.action_ll, inflate);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.action_ll);
         if (linearLayout != null) {
             i2 = R.id.back;
-            TextView textView = (TextView) ViewFinder.findView(R.id.back, inflate);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.back);
             if (textView != null) {
                 i2 = R.id.refresh_view;
-                LoadingView loadingView = (LoadingView) ViewFinder.findView(R.id.refresh_view, inflate);
+                LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(inflate, R.id.refresh_view);
                 if (loadingView != null) {
                     i2 = R.id.retry;
-                    TextView textView2 = (TextView) ViewFinder.findView(R.id.retry, inflate);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.retry);
                     if (textView2 != null) {
                         // This id comes from the appsflyer R class, not the app's R.
                         i2 = com.appsflyer.R.id.title;
-                        TextView textView3 = (TextView) ViewFinder.findView(com.appsflyer.R.id.title, inflate);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, com.appsflyer.R.id.title);
                         if (textView3 != null) {
                             this.binding = new CommonLoadBinding((RelativeLayout) inflate, linearLayout, textView, loadingView, textView2, textView3);
                             return (RelativeLayout) inflate;

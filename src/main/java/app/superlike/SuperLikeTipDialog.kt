@@ -19,7 +19,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import app.base.ext.ScreenUtils
 import home.viewmodel.HomeModel
 import analytics.GAEvent
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class SuperLikeTipDialog : ComponentViewFragment() {
 
@@ -93,7 +93,7 @@ class SuperLikeTipDialog : ComponentViewFragment() {
     }
 
     private fun findView(id: Int, inflate: View): View {
-        return ViewFinder.find(id, inflate)
+        return ViewBindings.findChildViewById(inflate, id)
             ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(id))
     }
 }

@@ -13,7 +13,7 @@ import app.base.ext.BaseViewBindingFragment;
  * Attaching casts this to FriendListFragment2, so any other subclass throws ClassCastException
  * there.
  */
-public abstract class HiltViewBindingDialogFragment<VB extends e6.a_2> extends BaseViewBindingFragment<VB> implements cv.b_2 {
+public abstract class HiltViewBindingDialogFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseViewBindingFragment<VB> implements cv.b_2 {
 
     public zu.h_2 componentManager;
 

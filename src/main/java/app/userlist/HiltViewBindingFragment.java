@@ -13,7 +13,7 @@ import app.base.ext.BaseViewBindingFragment;
  * Attaching casts this to ContactListFragment, so any other subclass throws ClassCastException
  * there.
  */
-public abstract class HiltViewBindingFragment<VB extends e6.a_2> extends BaseViewBindingFragment<VB> implements cv.b_2 {
+public abstract class HiltViewBindingFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseViewBindingFragment<VB> implements cv.b_2 {
 
     public final Object componentLock = new Object();
 

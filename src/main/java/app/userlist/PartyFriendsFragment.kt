@@ -28,10 +28,10 @@ class PartyFriendsFragment : BaseViewBindingFragment<PagerBinding>() {
         val view = layoutInflater.inflate(R.layout.fragment_party_friends_list, null, false)
         val root = view as LinearLayout
         var missingId = R.id.tabs
-        val tabs = e6.b_2.a(R.id.tabs, view) as LinearLayout?
+        val tabs = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tabs) as LinearLayout?
         if (tabs != null) {
             missingId = R.id.viewpager
-            val pager = e6.b_2.a(R.id.viewpager, view) as ViewPager2?
+            val pager = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.viewpager) as ViewPager2?
             if (pager != null) {
                 return PagerBinding(root, tabs, pager)
             }

@@ -32,16 +32,16 @@ class RealPersonVerificationFragment : InjectedFragment() {
         // i always holds the id being checked, so the exception names the first required view that
         // came back null. iv_guide and tv_title must exist but are not kept in the binding.
         var i = R.id.iv_guide
-        val image = e6.b_2.a<ImageView>(R.id.iv_guide, inflate)
+        val image = androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(inflate, R.id.iv_guide)
         if (image != null) {
             i = R.id.tv_continue
-            val firstText = e6.b_2.a<TextView>(R.id.tv_continue, inflate)
+            val firstText = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(inflate, R.id.tv_continue)
             if (firstText != null) {
                 i = R.id.tv_later
-                val secondText = e6.b_2.a<TextView>(R.id.tv_later, inflate)
+                val secondText = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(inflate, R.id.tv_later)
                 if (secondText != null) {
                     i = R.id.tv_title
-                    if (e6.b_2.a<TextView>(R.id.tv_title, inflate) != null) {
+                    if (androidx.viewbinding.ViewBindings.findChildViewById<TextView>(inflate, R.id.tv_title) != null) {
                         val binding = FragmentRealPersonAuthBinding(firstText, secondText, inflate as ConstraintLayout)
                         this.binding = binding
                         return inflate

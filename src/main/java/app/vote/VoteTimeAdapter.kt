@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.RootTextBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
-import e6.b_2
+import androidx.viewbinding.ViewBindings
 import app.click2.e_2
 
 class VoteTimeAdapter :
@@ -18,7 +18,7 @@ class VoteTimeAdapter :
     override fun o(holder: BaseViewHolder, item: String) {
         val itemView = holder.itemView
         // If tv_time is missing, this throws NullPointerException naming the resource.
-        val tvTime = b_2.a(R.id.tv_time, itemView) as TextView?
+        val tvTime = ViewBindings.findChildViewById(itemView, R.id.tv_time) as TextView?
         if (tvTime == null) {
             val resourceName = itemView.resources.getResourceName(R.id.tv_time)
             throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -15,7 +15,7 @@ import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.app.R
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.party.entity.ActivityNoticeInfo
-import e6.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.party.PartyChatManager
 import app.party.PartySession
 import app.ui.binding.InputDialogBinding2
@@ -40,20 +40,20 @@ class ActivityNoticeShareDialog:BaseDialogFragment() {
         val view = inflater.inflate(R.layout.dialog_party_activity_notice_share, null, false)
         // Resolve each required child view; the id of the first missing one is reported below
         var missingId = R.id.et
-        val et = ViewFinder.findChild(R.id.et, view) as EditText?
+        val et = ViewBindings.findChildViewById(view, R.id.et) as EditText?
         if (et != null) {
             missingId = R.id.iv_poster
-            val ivPoster = ViewFinder.findChild(R.id.iv_poster, view) as LitCornerImageView?
+            val ivPoster = ViewBindings.findChildViewById(view, R.id.iv_poster) as LitCornerImageView?
             if (ivPoster != null) {
                 missingId = R.id.tv_room_id
-                val tvRoomId = ViewFinder.findChild(R.id.tv_room_id, view) as TextView?
+                val tvRoomId = ViewBindings.findChildViewById(view, R.id.tv_room_id) as TextView?
                 if (tvRoomId != null) {
                     missingId = R.id.tv_share
-                    val tvShare = ViewFinder.findChild(R.id.tv_share, view) as TextView?
+                    val tvShare = ViewBindings.findChildViewById(view, R.id.tv_share) as TextView?
                     if (tvShare != null) {
                         missingId = R.id.tv_title
                         // tv_title is only checked for presence and is not kept in the binding.
-                        if ((ViewFinder.findChild(R.id.tv_title, view) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.tv_title) as TextView?) != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws.
                             val root = view as ConstraintLayout
                             binding = InputDialogBinding2(root, et, ivPoster, tvRoomId, tvShare)

@@ -28,13 +28,13 @@ public class DurationPickerDialog : BaseBottomSheetDialog() {
         val root = inflater.inflate(R.layout.dialog_party_an_select_duration_time, null, false)
         // Looks up each required child; a missing one fails with its resource name.
         var id = R.id.tv_cancel
-        val cancelText = e6.b_2.a(R.id.tv_cancel, root) as TextView?
+        val cancelText = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tv_cancel) as TextView?
         if (cancelText != null) {
             id = R.id.tv_confirm
-            val confirmText = e6.b_2.a(R.id.tv_confirm, root) as TextView?
+            val confirmText = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tv_confirm) as TextView?
             if (confirmText != null) {
                 id = R.id.wheel_view
-                val wheelView = e6.b_2.a(R.id.wheel_view, root) as WheelView?
+                val wheelView = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.wheel_view) as WheelView?
                 if (wheelView != null) {
                     // The root must be a ConstraintLayout, or this cast throws.
                     val layout = root as ConstraintLayout

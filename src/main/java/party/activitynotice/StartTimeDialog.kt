@@ -31,13 +31,13 @@ public class StartTimeDialog : BaseBottomSheetDialog() {
         val root = inflater.inflate(R.layout.dialog_party_an_select_start_time, null, false)
         // Looks up each required child; a missing one fails with its resource name.
         var id = io.rong.imkit.R.id.fl_content
-        val content = e6.b_2.a(io.rong.imkit.R.id.fl_content, root) as FrameLayout?
+        val content = androidx.viewbinding.ViewBindings.findChildViewById(root, io.rong.imkit.R.id.fl_content) as FrameLayout?
         if (content != null) {
             id = R.id.tv_cancel
-            val cancelText = e6.b_2.a(R.id.tv_cancel, root) as TextView?
+            val cancelText = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tv_cancel) as TextView?
             if (cancelText != null) {
                 id = R.id.tv_confirm
-                val confirmText = e6.b_2.a(R.id.tv_confirm, root) as TextView?
+                val confirmText = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tv_confirm) as TextView?
                 if (confirmText != null) {
                     // The root must be a ConstraintLayout, or this cast throws.
                     val layout = root as ConstraintLayout

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.chat.popup.HeightAnimatorListener
 import app.party.PartyManager
 import app.party.PartySession
@@ -170,7 +170,7 @@ class BombNumberAnimPanel : BaseBoard() {
         partyManager = PartyManager.getInstance().session
         val view: View = getRootView()
         val animView: AnimView? =
-            ViewFinder.optional<AnimView?>(R.id.anim_view, view)
+            ViewBindings.findChildViewById<AnimView?>(view, R.id.anim_view)
         if (animView == null) {
             throw NullPointerException(
                 "Missing required view with ID: " +

@@ -23,7 +23,7 @@ import app.ui.binding.AnimatedCardBinding
 import app.party.view.ImagePreloader.PreloadListener
 import party.viewmodel.PartyChatModel
 import board.BaseBoard
-import e6.b_2
+import androidx.viewbinding.ViewBindings
 import k8.p_2
 import kotlinx.coroutines.launch
 import p10.z0_2
@@ -124,16 +124,16 @@ class OutfitEnterBoard() : BaseBoard(), PreloadListener {
         getRootView().let { view ->
             // Looks up each child view; the id of the first missing one is reported
             var id = R.id.cl_enter
-            val clEnter = b_2.a(R.id.cl_enter, view) as ConstraintLayout?
+            val clEnter = ViewBindings.findChildViewById(view, R.id.cl_enter) as ConstraintLayout?
             if (clEnter != null) {
                 id = R.id.iv_enter
-                val ivEnter = b_2.a(R.id.iv_enter, view) as ImageView?
+                val ivEnter = ViewBindings.findChildViewById(view, R.id.iv_enter) as ImageView?
                 if (ivEnter != null) {
                     id = R.id.tv_enter
-                    val tvEnter = b_2.a(R.id.tv_enter, view) as TextView?
+                    val tvEnter = ViewBindings.findChildViewById(view, R.id.tv_enter) as TextView?
                     if (tvEnter != null) {
                         id = R.id.vap_view
-                        val vapView = b_2.a(R.id.vap_view, view) as AnimView?
+                        val vapView = ViewBindings.findChildViewById(view, R.id.vap_view) as AnimView?
                         if (vapView != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws.
                             binding = AnimatedCardBinding(

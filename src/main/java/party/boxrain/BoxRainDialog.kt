@@ -23,7 +23,7 @@ import com.sylabex.app.R
 import com.sylabex.party.FrameAvatarView
 import com.sylabex.party.mysterybox.CountDownBoxRainModel
 import display.BaseDialogFragment
-import e6.b_2
+import androidx.viewbinding.ViewBindings
 import i30.c_2
 import i30.j_2
 import app.click2.e_2
@@ -50,7 +50,7 @@ class BoxRainDialog : BaseDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.dialog_party_box_rain_list, null, false)
-        val recyclerView = b_2.a(R.id.rl_container, view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(view, R.id.rl_container) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.rl_container)
             )
@@ -95,16 +95,16 @@ class BoxRainDialog : BaseDialogFragment() {
             // Fails the same way a generated view binding does when a child view is missing
             fun missingView(id: Int): Nothing =
                 throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(id))
-            b_2.a(R.id.cl_content, itemView) as ConstraintLayout? ?: missingView(R.id.cl_content)
-            val ivAvatar = b_2.a(R.id.iv_avatar, itemView) as FrameAvatarView? ?: missingView(R.id.iv_avatar)
-            val ivBox = b_2.a(R.id.iv_box, itemView) as ImageView? ?: missingView(R.id.iv_box)
-            val ivClose = b_2.a(R.id.iv_close, itemView) as ImageView? ?: missingView(R.id.iv_close)
-            b_2.a(R.id.iv_gift_bg, itemView) as ImageView? ?: missingView(R.id.iv_gift_bg)
-            b_2.a(R.id.iv_target_bg, itemView) as ImageView? ?: missingView(R.id.iv_target_bg)
-            val tvPrice = b_2.a(R.id.tv_price, itemView) as TextView? ?: missingView(R.id.tv_price)
-            val tvSendBy = b_2.a(R.id.tv_send_by, itemView) as TextView? ?: missingView(R.id.tv_send_by)
-            val tvTime = b_2.a(R.id.tv_time, itemView) as TextView? ?: missingView(R.id.tv_time)
-            val tvToTarget = b_2.a(R.id.tv_to_target, itemView) as TextView? ?: missingView(R.id.tv_to_target)
+            ViewBindings.findChildViewById(itemView, R.id.cl_content) as ConstraintLayout? ?: missingView(R.id.cl_content)
+            val ivAvatar = ViewBindings.findChildViewById(itemView, R.id.iv_avatar) as FrameAvatarView? ?: missingView(R.id.iv_avatar)
+            val ivBox = ViewBindings.findChildViewById(itemView, R.id.iv_box) as ImageView? ?: missingView(R.id.iv_box)
+            val ivClose = ViewBindings.findChildViewById(itemView, R.id.iv_close) as ImageView? ?: missingView(R.id.iv_close)
+            ViewBindings.findChildViewById(itemView, R.id.iv_gift_bg) as ImageView? ?: missingView(R.id.iv_gift_bg)
+            ViewBindings.findChildViewById(itemView, R.id.iv_target_bg) as ImageView? ?: missingView(R.id.iv_target_bg)
+            val tvPrice = ViewBindings.findChildViewById(itemView, R.id.tv_price) as TextView? ?: missingView(R.id.tv_price)
+            val tvSendBy = ViewBindings.findChildViewById(itemView, R.id.tv_send_by) as TextView? ?: missingView(R.id.tv_send_by)
+            val tvTime = ViewBindings.findChildViewById(itemView, R.id.tv_time) as TextView? ?: missingView(R.id.tv_time)
+            val tvToTarget = ViewBindings.findChildViewById(itemView, R.id.tv_to_target) as TextView? ?: missingView(R.id.tv_to_target)
             val root = itemView as ConstraintLayout
             val binding = NameCardBinding(root, ivAvatar, ivBox, ivClose, tvPrice, tvSendBy, tvTime, tvToTarget)
             val params = root.layoutParams as RecyclerView.LayoutParams

@@ -26,7 +26,7 @@ import images.loadImageSimple
 import app.party.chat2.ClickDispatcher
 import app.iterators.ListUtils
 import app.click2.e_2
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 // Raised when a required child view is absent from the inflated layout
 private fun missingViewError(root: View, id: Int) =
@@ -57,23 +57,23 @@ class BoxRainResultDialog: BaseDialogFragment() {
         val view = inflater.inflate(R.layout.dialog_box_rain_result_detail, null, false)
 
         // The result is discarded. The lookup only makes a layout without this view fail at once.
-        ViewFinder.findChildViewById(R.id.cl_body, view) as ConstraintLayout?
+        ViewBindings.findChildViewById(view, R.id.cl_body) as ConstraintLayout?
             ?: throw missingViewError(view, R.id.cl_body)
-        val ivClose = ViewFinder.findChildViewById(R.id.iv_close, view) as ImageView?
+        val ivClose = ViewBindings.findChildViewById(view, R.id.iv_close) as ImageView?
             ?: throw missingViewError(view, R.id.iv_close)
-        val ivUnclaimedFenceLeft = ViewFinder.findChildViewById(R.id.iv_unclaimed_fence_left, view) as ImageView?
+        val ivUnclaimedFenceLeft = ViewBindings.findChildViewById(view, R.id.iv_unclaimed_fence_left) as ImageView?
             ?: throw missingViewError(view, R.id.iv_unclaimed_fence_left)
-        val ivUnclaimedFenceRight = ViewFinder.findChildViewById(R.id.iv_unclaimed_fence_right, view) as ImageView?
+        val ivUnclaimedFenceRight = ViewBindings.findChildViewById(view, R.id.iv_unclaimed_fence_right) as ImageView?
             ?: throw missingViewError(view, R.id.iv_unclaimed_fence_right)
-        ViewFinder.findChildViewById(R.id.nested_scroll_view, view) as NestedScrollView?
+        ViewBindings.findChildViewById(view, R.id.nested_scroll_view) as NestedScrollView?
             ?: throw missingViewError(view, R.id.nested_scroll_view)
-        val rvClaimed = ViewFinder.findChildViewById(R.id.rv_claimed, view) as MaxLimitRecyclerView?
+        val rvClaimed = ViewBindings.findChildViewById(view, R.id.rv_claimed) as MaxLimitRecyclerView?
             ?: throw missingViewError(view, R.id.rv_claimed)
-        val rvUnclaimed = ViewFinder.findChildViewById(R.id.rv_unclaimed, view) as MaxLimitRecyclerView?
+        val rvUnclaimed = ViewBindings.findChildViewById(view, R.id.rv_unclaimed) as MaxLimitRecyclerView?
             ?: throw missingViewError(view, R.id.rv_unclaimed)
-        val tvTitle = ViewFinder.findChildViewById(R.id.tv_title, view) as TextView?
+        val tvTitle = ViewBindings.findChildViewById(view, R.id.tv_title) as TextView?
             ?: throw missingViewError(view, R.id.tv_title)
-        val tvUnclaimed = ViewFinder.findChildViewById(R.id.tv_unclaimed, view) as TextView?
+        val tvUnclaimed = ViewBindings.findChildViewById(view, R.id.tv_unclaimed) as TextView?
             ?: throw missingViewError(view, R.id.tv_unclaimed)
 
         // The layout root must be a ConstraintLayout, or this cast throws.
@@ -137,15 +137,15 @@ class BoxRainResultDialog: BaseDialogFragment() {
             // Every item must be a BoxClaimedModel, or this cast throws.
             val item = item as BoxClaimedModel
             val view = holder.itemView
-            val ivAvatar = ViewFinder.findChildViewById(R.id.iv_avatar, view) as LitCornerImageView?
+            val ivAvatar = ViewBindings.findChildViewById(view, R.id.iv_avatar) as LitCornerImageView?
                 ?: throw missingViewError(view, R.id.iv_avatar)
-            val ivGift = ViewFinder.findChildViewById(R.id.iv_gift, view) as ImageView?
+            val ivGift = ViewBindings.findChildViewById(view, R.id.iv_gift) as ImageView?
                 ?: throw missingViewError(view, R.id.iv_gift)
-            val tvDays = ViewFinder.findChildViewById(R.id.tv_days, view) as TextView?
+            val tvDays = ViewBindings.findChildViewById(view, R.id.tv_days) as TextView?
                 ?: throw missingViewError(view, R.id.tv_days)
-            val tvIndex = ViewFinder.findChildViewById(R.id.tv_index, view) as TextView?
+            val tvIndex = ViewBindings.findChildViewById(view, R.id.tv_index) as TextView?
                 ?: throw missingViewError(view, R.id.tv_index)
-            val tvName = ViewFinder.findChildViewById(R.id.tv_name, view) as TextView?
+            val tvName = ViewBindings.findChildViewById(view, R.id.tv_name) as TextView?
                 ?: throw missingViewError(view, R.id.tv_name)
             CornerTextBinding2(view as ConstraintLayout, ivAvatar, ivGift, tvDays, tvIndex, tvName)
             // Positions start at 0, so the first row shows "1".
@@ -172,11 +172,11 @@ class BoxRainResultDialog: BaseDialogFragment() {
             // Every item must be a BoxUnclaimedModel, or this cast throws.
             val item = item as BoxUnclaimedModel
             val view = holder.itemView
-            val ivGift = ViewFinder.findChildViewById(R.id.iv_gift, view) as ImageView?
+            val ivGift = ViewBindings.findChildViewById(view, R.id.iv_gift) as ImageView?
                 ?: throw missingViewError(view, R.id.iv_gift)
-            val tvDays = ViewFinder.findChildViewById(R.id.tv_days, view) as TextView?
+            val tvDays = ViewBindings.findChildViewById(view, R.id.tv_days) as TextView?
                 ?: throw missingViewError(view, R.id.tv_days)
-            val tvNum = ViewFinder.findChildViewById(R.id.tv_num, view) as TextView?
+            val tvNum = ViewBindings.findChildViewById(view, R.id.tv_num) as TextView?
                 ?: throw missingViewError(view, R.id.tv_num)
             ImageTextBinding(ivGift, tvDays, tvNum, view as ConstraintLayout)
             loadImageSimple(ivGift, item.thumbnail)

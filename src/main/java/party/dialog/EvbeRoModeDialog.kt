@@ -27,7 +27,7 @@ import app.config3.ConfigCache
 import app.ui2.ImageUrlUtils
 import app.ui2.observe
 import app.util3.write
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import party.viewmodel.RoomEnterModel
 
 public class EvbeRoModeDialog : HiltDialogFragmentBase() {
@@ -94,35 +94,35 @@ public class EvbeRoModeDialog : HiltDialogFragmentBase() {
         // Each lookup stores its ID in id first, so a null result leaves the missing view's ID for
         // the exception below.
         run bind@{
-            ViewLookup.findChildViewById(id, view) as ConstraintLayout? ?: return@bind
+            ViewBindings.findChildViewById(view, id) as ConstraintLayout? ?: return@bind
             id = R.id.cl_room_mode_1
-            val panelOne = ViewLookup.findChildViewById(id, view) as ConstraintLayout? ?: return@bind
+            val panelOne = ViewBindings.findChildViewById(view, id) as ConstraintLayout? ?: return@bind
             id = R.id.cl_room_mode_2
-            val panelTwo = ViewLookup.findChildViewById(id, view) as ConstraintLayout? ?: return@bind
+            val panelTwo = ViewBindings.findChildViewById(view, id) as ConstraintLayout? ?: return@bind
             id = R.id.cl_room_mode_3
-            val panelThree = ViewLookup.findChildViewById(id, view) as ConstraintLayout? ?: return@bind
+            val panelThree = ViewBindings.findChildViewById(view, id) as ConstraintLayout? ?: return@bind
             id = R.id.cl_room_mode_4
-            val panelFour = ViewLookup.findChildViewById(id, view) as ConstraintLayout? ?: return@bind
+            val panelFour = ViewBindings.findChildViewById(view, id) as ConstraintLayout? ?: return@bind
             id = R.id.iv_mode_1
-            ViewLookup.findChildViewById(id, view) as ImageView? ?: return@bind
+            ViewBindings.findChildViewById(view, id) as ImageView? ?: return@bind
             id = R.id.iv_mode_2
-            ViewLookup.findChildViewById(id, view) as ImageView? ?: return@bind
+            ViewBindings.findChildViewById(view, id) as ImageView? ?: return@bind
             id = R.id.iv_mode_3
-            ViewLookup.findChildViewById(id, view) as ImageView? ?: return@bind
+            ViewBindings.findChildViewById(view, id) as ImageView? ?: return@bind
             id = R.id.iv_mode_4
-            ViewLookup.findChildViewById(id, view) as ImageView? ?: return@bind
+            ViewBindings.findChildViewById(view, id) as ImageView? ?: return@bind
             id = R.id.tv_confirm
-            val titleText = ViewLookup.findChildViewById(id, view) as TextView? ?: return@bind
+            val titleText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
             id = R.id.tv_mode_1
-            ViewLookup.findChildViewById(id, view) as TextView? ?: return@bind
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
             id = R.id.tv_mode_2
-            ViewLookup.findChildViewById(id, view) as TextView? ?: return@bind
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
             id = R.id.tv_mode_3
-            ViewLookup.findChildViewById(id, view) as TextView? ?: return@bind
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
             id = R.id.tv_mode_4
-            val subtitle = ViewLookup.findChildViewById(id, view) as TextView? ?: return@bind
+            val subtitle = ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
             id = R.id.tv_title
-            ViewLookup.findChildViewById(id, view) as TextView? ?: return@bind
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
             // The layout's root must be a ConstraintLayout, or this cast throws
             // ClassCastException.
             val root = view as ConstraintLayout

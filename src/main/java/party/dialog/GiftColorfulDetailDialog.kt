@@ -35,15 +35,15 @@ class GiftColorfulDetailDialog : BaseDialogFragment() {
         // missingId is moved forward before each lookup, so the exception names the first view
         // that came back null. The cl_content result is only checked, not kept.
         var missingId = R.id.cl_content
-        if ((e6.b_2.a(R.id.cl_content, view) as ConstraintLayout?) != null) {
+        if ((androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cl_content) as ConstraintLayout?) != null) {
             missingId = R.id.iv_close
-            val ivClose = e6.b_2.a(R.id.iv_close, view) as AppCompatImageView?
+            val ivClose = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_close) as AppCompatImageView?
             if (ivClose != null) {
                 missingId = R.id.rv_gift
-                val recyclerView = e6.b_2.a(R.id.rv_gift, view) as RecyclerView?
+                val recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rv_gift) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = R.id.tv_gift_name
-                    val title = e6.b_2.a(R.id.tv_gift_name, view) as TextView?
+                    val title = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_gift_name) as TextView?
                     if (title != null) {
                         val root = view as ConstraintLayout
                         binding = ListWithHeaderBinding(root, ivClose, recyclerView, title)
@@ -85,16 +85,16 @@ class GiftColorfulDetailDialog : BaseDialogFragment() {
         override fun o(helper: BaseViewHolder, gift: Gift) {
             val itemView = helper.itemView
             var missingId = R.id.iv_coin
-            val ivCoin = e6.b_2.a(R.id.iv_coin, itemView) as ImageView?
+            val ivCoin = androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.iv_coin) as ImageView?
             if (ivCoin != null) {
                 missingId = R.id.iv_gift
-                val ivGift = e6.b_2.a(R.id.iv_gift, itemView) as ImageView?
+                val ivGift = androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.iv_gift) as ImageView?
                 if (ivGift != null) {
                     missingId = R.id.tv_num
-                    val tvNum = e6.b_2.a(R.id.tv_num, itemView) as TextView?
+                    val tvNum = androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.tv_num) as TextView?
                     if (tvNum != null) {
                         missingId = R.id.tv_price
-                        val tvPrice = e6.b_2.a(R.id.tv_price, itemView) as TextView?
+                        val tvPrice = androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.tv_price) as TextView?
                         if (tvPrice != null) {
                             val binding = DualImageItemBinding(
                                 itemView as ConstraintLayout,

@@ -33,16 +33,16 @@ class GiftDetailDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(com.sylabex.app.R.layout.dialog_gift_detail, container, false)
         var missingId = com.sylabex.app.R.id.iv_close
-        val ivClose = e6.b_2.a(com.sylabex.app.R.id.iv_close, view) as AppCompatImageView?
+        val ivClose = androidx.viewbinding.ViewBindings.findChildViewById(view, com.sylabex.app.R.id.iv_close) as AppCompatImageView?
         if (ivClose != null) {
             missingId = com.sylabex.app.R.id.iv_gift_icon
-            val ivIcon = e6.b_2.a(com.sylabex.app.R.id.iv_gift_icon, view) as AppCompatImageView?
+            val ivIcon = androidx.viewbinding.ViewBindings.findChildViewById(view, com.sylabex.app.R.id.iv_gift_icon) as AppCompatImageView?
             if (ivIcon != null) {
                 missingId = com.sylabex.app.R.id.tv_gift_coin_need
-                val tvAmount = e6.b_2.a(com.sylabex.app.R.id.tv_gift_coin_need, view) as AppCompatTextView?
+                val tvAmount = androidx.viewbinding.ViewBindings.findChildViewById(view, com.sylabex.app.R.id.tv_gift_coin_need) as AppCompatTextView?
                 if (tvAmount != null) {
                     missingId = com.sylabex.app.R.id.tv_gift_name
-                    val tvName = e6.b_2.a(com.sylabex.app.R.id.tv_gift_name, view) as AppCompatTextView?
+                    val tvName = androidx.viewbinding.ViewBindings.findChildViewById(view, com.sylabex.app.R.id.tv_gift_name) as AppCompatTextView?
                     if (tvName != null) {
                         val root = view as LinearLayoutCompat
                         binding = LinearCompatBinding(root, ivClose, ivIcon, tvAmount, tvName)

@@ -27,7 +27,7 @@ import party.PartySession
 import party.viewmodel.HoldAPartyCoroutine
 import party.viewmodel.HoldPartyObserver
 import viewmodel.PartyUserModel
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class HoldPartyDialog : HiltSupportFragmentQuinary() {
     private val viewModel by viewModels<PartyUserModel>()
@@ -45,17 +45,17 @@ class HoldPartyDialog : HiltSupportFragmentQuinary() {
         val view = inflater.inflate(R.layout.dialog_hold_a_party, null, false)
         // Views are looked up one by one; the first id that is missing is reported.
         var missingId = R.id.rl
-        val rl = ViewFinder.findChildViewById(R.id.rl, view) as RecyclerView?
+        val rl = ViewBindings.findChildViewById(view, R.id.rl) as RecyclerView?
         if (rl != null) {
             missingId = R.id.tv_a1
-            if (ViewFinder.findChildViewById(R.id.tv_a1, view) as TextView? != null) {
+            if (ViewBindings.findChildViewById(view, R.id.tv_a1) as TextView? != null) {
                 missingId = R.id.tv_a2
-                val tvA2 = ViewFinder.findChildViewById(R.id.tv_a2, view) as TextView?
+                val tvA2 = ViewBindings.findChildViewById(view, R.id.tv_a2) as TextView?
                 if (tvA2 != null) {
                     missingId = R.id.tv_q
-                    if (ViewFinder.findChildViewById(R.id.tv_q, view) as TextView? != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.tv_q) as TextView? != null) {
                         missingId = R.id.tv_title
-                        if (ViewFinder.findChildViewById(R.id.tv_title, view) as TextView? != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.tv_title) as TextView? != null) {
                             // Only the list and tv_a2 are kept in the binding; tv_a1, tv_q and
                             // tv_title are checked for presence but not stored.
                             val root = view as ConstraintLayout
@@ -138,13 +138,13 @@ class HoldPartyDialog : HiltSupportFragmentQuinary() {
             val itemView = holder.itemView
             // Views are looked up one by one; the first id that is missing is reported.
             var missingId = R.id.iv_avatar
-            val ivAvatar = ViewFinder.findChildViewById(R.id.iv_avatar, itemView) as LitCornerImageView?
+            val ivAvatar = ViewBindings.findChildViewById(itemView, R.id.iv_avatar) as LitCornerImageView?
             if (ivAvatar != null) {
                 missingId = R.id.tv_apply
-                val tvApply = ViewFinder.findChildViewById(R.id.tv_apply, itemView) as TextView?
+                val tvApply = ViewBindings.findChildViewById(itemView, R.id.tv_apply) as TextView?
                 if (tvApply != null) {
                     missingId = R.id.tv_name
-                    val tvName = ViewFinder.findChildViewById(R.id.tv_name, itemView) as TextView?
+                    val tvName = ViewBindings.findChildViewById(itemView, R.id.tv_name) as TextView?
                     if (tvName != null) {
                         ViewHoldAPartyItemBinding(itemView as ConstraintLayout, ivAvatar, tvApply, tvName)
                         ivAvatar.loadImage(item.avatar)

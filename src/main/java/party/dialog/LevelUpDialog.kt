@@ -46,23 +46,23 @@ open class LevelUpDialog : BaseDialogFragment() {
     ): View? {
         val view = inflater.inflate(R.layout.party_level_received_up, null, false)
         var missingId = R.id.animation_view
-        val konfetti = e6.b_2.a(R.id.animation_view, view) as KonfettiView?
+        val konfetti = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.animation_view) as KonfettiView?
         if (konfetti != null) {
             missingId = R.id.desc
-            val title = e6.b_2.a(R.id.desc, view) as TextView?
+            val title = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.desc) as TextView?
             if (title != null) {
                 missingId = R.id.imageview
-                if ((e6.b_2.a(R.id.imageview, view) as ImageView?) != null) {
+                if ((androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.imageview) as ImageView?) != null) {
                     missingId = R.id.new_level
-                    val leftIcon = e6.b_2.a(R.id.new_level, view) as ImageView?
+                    val leftIcon = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.new_level) as ImageView?
                     if (leftIcon != null) {
                         missingId = R.id.old_level
-                        val rightIcon = e6.b_2.a(R.id.old_level, view) as ImageView?
+                        val rightIcon = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.old_level) as ImageView?
                         if (rightIcon != null) {
                             // The view under this id is only checked for presence. The text shown
                             // as the title is the desc view bound above.
                             missingId = com.appsflyer.R.id.title
-                            if ((e6.b_2.a(com.appsflyer.R.id.title, view) as TextView?) != null) {
+                            if ((androidx.viewbinding.ViewBindings.findChildViewById(view, com.appsflyer.R.id.title) as TextView?) != null) {
                                 val root = view as ConstraintLayout
                                 binding = KonfettiBinding(root, konfetti, title, leftIcon, rightIcon)
                                 return root

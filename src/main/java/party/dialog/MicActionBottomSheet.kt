@@ -14,7 +14,7 @@ import app.party.PartyEventCallback
 import app.party.PartyManager
 import app.ui.binding.MicActionSheetBinding
 import app.util3.PermissionHelper
-import app.view.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.sylabex.ActivityHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
@@ -41,19 +41,19 @@ class MicActionBottomSheet : BaseBottomSheetDialog() {
         // missingId is moved forward before each lookup. If that lookup returns null, the
         // exception below names that view.
         var missingId = R.id.tv_cancel
-        val tvCancel = ViewLookup.findChildById(R.id.tv_cancel, view) as TextView?
+        val tvCancel = ViewBindings.findChildViewById(view, R.id.tv_cancel) as TextView?
         if (tvCancel != null) {
             missingId = R.id.tv_lock_mic
-            val tvLockMic = ViewLookup.findChildById(R.id.tv_lock_mic, view) as TextView?
+            val tvLockMic = ViewBindings.findChildViewById(view, R.id.tv_lock_mic) as TextView?
             if (tvLockMic != null) {
                 missingId = R.id.tv_mic_invitation
-                val tvMicInvitation = ViewLookup.findChildById(R.id.tv_mic_invitation, view) as TextView?
+                val tvMicInvitation = ViewBindings.findChildViewById(view, R.id.tv_mic_invitation) as TextView?
                 if (tvMicInvitation != null) {
                     missingId = R.id.tv_mute_mic
-                    val tvMuteMic = ViewLookup.findChildById(R.id.tv_mute_mic, view) as TextView?
+                    val tvMuteMic = ViewBindings.findChildViewById(view, R.id.tv_mute_mic) as TextView?
                     if (tvMuteMic != null) {
                         missingId = R.id.tv_take_mic
-                        val tvTakeMic = ViewLookup.findChildById(R.id.tv_take_mic, view) as TextView?
+                        val tvTakeMic = ViewBindings.findChildViewById(view, R.id.tv_take_mic) as TextView?
                         if (tvTakeMic != null) {
                             val layout = view as LinearLayout
                             binding = MicActionSheetBinding(layout, tvCancel, tvLockMic, tvMicInvitation, tvMuteMic, tvTakeMic)

@@ -48,34 +48,34 @@ class PaidGiftBagDialog : HiltViewFragmentCompat() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val buy: TextView = e6.b_2.a(R.id.buy, view) as TextView? ?: missingView(R.id.buy)
+        val buy: TextView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.buy) as TextView? ?: missingView(R.id.buy)
         // cl_content is checked for presence only and is not bound.
-        if (e6.b_2.a(R.id.cl_content, view) as ConstraintLayout? == null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cl_content) as ConstraintLayout? == null) {
             missingView(R.id.cl_content)
         }
         val ivClose: android.widget.ImageView =
-            e6.b_2.a(R.id.iv_close, view) as android.widget.ImageView? ?: missingView(R.id.iv_close)
+            androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_close) as android.widget.ImageView? ?: missingView(R.id.iv_close)
         val ivGift_1: android.widget.ImageView =
-            e6.b_2.a(R.id.iv_gift_1, view) as android.widget.ImageView? ?: missingView(R.id.iv_gift_1)
+            androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_gift_1) as android.widget.ImageView? ?: missingView(R.id.iv_gift_1)
         val ivGift_2: android.widget.ImageView =
-            e6.b_2.a(R.id.iv_gift_2, view) as android.widget.ImageView? ?: missingView(R.id.iv_gift_2)
+            androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_gift_2) as android.widget.ImageView? ?: missingView(R.id.iv_gift_2)
         val ivGift_3: android.widget.ImageView =
-            e6.b_2.a(R.id.iv_gift_3, view) as android.widget.ImageView? ?: missingView(R.id.iv_gift_3)
-        val tvGiftNum_1: TextView = e6.b_2.a(R.id.tv_gift_num_1, view) as TextView? ?: missingView(R.id.tv_gift_num_1)
-        val tvGiftNum_2: TextView = e6.b_2.a(R.id.tv_gift_num_2, view) as TextView? ?: missingView(R.id.tv_gift_num_2)
-        val tvGiftNum_3: TextView = e6.b_2.a(R.id.tv_gift_num_3, view) as TextView? ?: missingView(R.id.tv_gift_num_3)
+            androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_gift_3) as android.widget.ImageView? ?: missingView(R.id.iv_gift_3)
+        val tvGiftNum_1: TextView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_gift_num_1) as TextView? ?: missingView(R.id.tv_gift_num_1)
+        val tvGiftNum_2: TextView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_gift_num_2) as TextView? ?: missingView(R.id.tv_gift_num_2)
+        val tvGiftNum_3: TextView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_gift_num_3) as TextView? ?: missingView(R.id.tv_gift_num_3)
         val tvGiftSubTitle_1: TextView =
-            e6.b_2.a(R.id.tv_gift_sub_title_1, view) as TextView? ?: missingView(R.id.tv_gift_sub_title_1)
+            androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_gift_sub_title_1) as TextView? ?: missingView(R.id.tv_gift_sub_title_1)
         val tvGiftSubTitle_2: TextView =
-            e6.b_2.a(R.id.tv_gift_sub_title_2, view) as TextView? ?: missingView(R.id.tv_gift_sub_title_2)
+            androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_gift_sub_title_2) as TextView? ?: missingView(R.id.tv_gift_sub_title_2)
         val tvGiftSubTitle_3: TextView =
-            e6.b_2.a(R.id.tv_gift_sub_title_3, view) as TextView? ?: missingView(R.id.tv_gift_sub_title_3)
-        val tvGiftType_1: TextView = e6.b_2.a(R.id.tv_gift_type_1, view) as TextView? ?: missingView(R.id.tv_gift_type_1)
-        val tvGiftType_2: TextView = e6.b_2.a(R.id.tv_gift_type_2, view) as TextView? ?: missingView(R.id.tv_gift_type_2)
-        val tvGiftType_3: TextView = e6.b_2.a(R.id.tv_gift_type_3, view) as TextView? ?: missingView(R.id.tv_gift_type_3)
-        val tvHour: TextView = e6.b_2.a(R.id.tv_hour, view) as TextView? ?: missingView(R.id.tv_hour)
-        val tvMinute: TextView = e6.b_2.a(R.id.tv_minute, view) as TextView? ?: missingView(R.id.tv_minute)
-        val tvSecond: TextView = e6.b_2.a(R.id.tv_second, view) as TextView? ?: missingView(R.id.tv_second)
+            androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_gift_sub_title_3) as TextView? ?: missingView(R.id.tv_gift_sub_title_3)
+        val tvGiftType_1: TextView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_gift_type_1) as TextView? ?: missingView(R.id.tv_gift_type_1)
+        val tvGiftType_2: TextView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_gift_type_2) as TextView? ?: missingView(R.id.tv_gift_type_2)
+        val tvGiftType_3: TextView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_gift_type_3) as TextView? ?: missingView(R.id.tv_gift_type_3)
+        val tvHour: TextView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_hour) as TextView? ?: missingView(R.id.tv_hour)
+        val tvMinute: TextView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_minute) as TextView? ?: missingView(R.id.tv_minute)
+        val tvSecond: TextView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_second) as TextView? ?: missingView(R.id.tv_second)
         // The layout root must be a ConstraintLayout, or this cast throws.
         val rootView: ConstraintLayout = view as ConstraintLayout
         binding = PaidGiftBagBinding(

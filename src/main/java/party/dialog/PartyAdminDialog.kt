@@ -28,7 +28,7 @@ import party.viewmodel.TrueObserver
 import party.viewmodel.UnsetAdminCoroutine
 import unnamed.MiscUtils
 import unnamed.ViewUtils2
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class PartyAdminDialog : BaseDialogFragment() {
     lateinit var userInfo: UserInfo
@@ -62,20 +62,20 @@ class PartyAdminDialog : BaseDialogFragment() {
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
         // The cancel and the three text views are looked up only to check that they exist; the
         // binding keeps just the six views it uses.
-        ViewLookup.findChildViewById<TextView>(R.id.cancel, root) ?: missingView(R.id.cancel)
-        val clAdmin = ViewLookup.findChildViewById<ConstraintLayout>(R.id.cl_admin, root)
+        ViewBindings.findChildViewById<TextView>(root, R.id.cancel) ?: missingView(R.id.cancel)
+        val clAdmin = ViewBindings.findChildViewById<ConstraintLayout>(root, R.id.cl_admin)
             ?: missingView(R.id.cl_admin)
-        val clMember = ViewLookup.findChildViewById<ConstraintLayout>(R.id.cl_member, root)
+        val clMember = ViewBindings.findChildViewById<ConstraintLayout>(root, R.id.cl_member)
             ?: missingView(R.id.cl_member)
-        val confirm = ViewLookup.findChildViewById<TextView>(R.id.confirm, root)
+        val confirm = ViewBindings.findChildViewById<TextView>(root, R.id.confirm)
             ?: missingView(R.id.confirm)
-        val ivAdminCheck = ViewLookup.findChildViewById<ImageView>(R.id.iv_admin_check, root)
+        val ivAdminCheck = ViewBindings.findChildViewById<ImageView>(root, R.id.iv_admin_check)
             ?: missingView(R.id.iv_admin_check)
-        val ivMemberCheck = ViewLookup.findChildViewById<ImageView>(R.id.iv_member_check, root)
+        val ivMemberCheck = ViewBindings.findChildViewById<ImageView>(root, R.id.iv_member_check)
             ?: missingView(R.id.iv_member_check)
-        ViewLookup.findChildViewById<TextView>(R.id.tv_admin, root) ?: missingView(R.id.tv_admin)
-        ViewLookup.findChildViewById<TextView>(R.id.tv_member, root) ?: missingView(R.id.tv_member)
-        ViewLookup.findChildViewById<TextView>(R.id.tv_title, root) ?: missingView(R.id.tv_title)
+        ViewBindings.findChildViewById<TextView>(root, R.id.tv_admin) ?: missingView(R.id.tv_admin)
+        ViewBindings.findChildViewById<TextView>(root, R.id.tv_member) ?: missingView(R.id.tv_member)
+        ViewBindings.findChildViewById<TextView>(root, R.id.tv_title) ?: missingView(R.id.tv_title)
         binding = TripleLayoutBinding2(root as ConstraintLayout, clAdmin, clMember, confirm, ivAdminCheck, ivMemberCheck)
         // Must run before the dialog's content is set, which is why it happens in onCreateView
         // rather than later.

@@ -29,7 +29,7 @@ import app.landenor.PartyClickListener
 import app.party.PartyChatManager
 import session.PartySession
 import party.viewmodel.RoomEnterModel
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows the room's backgrounds in a horizontal list. A synthetic "original" entry always sits at
@@ -46,18 +46,18 @@ class PartyBackgroundDialog : HiltFragment() {
         val view = inflater.inflate(R.layout.dialog_party_background, null, false)
         // Look up the required children; the id of the first missing one is reported
         var missingId = R.id.rl
-        val rl = ViewFinder.findChildViewById(R.id.rl, view) as RecyclerView?
+        val rl = ViewBindings.findChildViewById(view, R.id.rl) as RecyclerView?
         if (rl != null) {
             missingId = R.id.tv_confirm
-            val tvConfirm = ViewFinder.findChildViewById(R.id.tv_confirm, view) as TextView?
+            val tvConfirm = ViewBindings.findChildViewById(view, R.id.tv_confirm) as TextView?
             if (tvConfirm != null) {
                 missingId = R.id.tv_shop
-                val tvShop = ViewFinder.findChildViewById(R.id.tv_shop, view) as TextView?
+                val tvShop = ViewBindings.findChildViewById(view, R.id.tv_shop) as TextView?
                 if (tvShop != null) {
                     missingId = R.id.tv_title
                     // tv_title is only checked for presence and is not kept in the binding, so the
                     // layout must still contain it.
-                    if (ViewFinder.findChildViewById(R.id.tv_title, view) as TextView? != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.tv_title) as TextView? != null) {
                         // Throws ClassCastException if the layout root is not a ConstraintLayout.
                         val root = view as ConstraintLayout
                         binding = ConstraintTextListBinding(tvConfirm, tvShop, root, rl)
@@ -169,16 +169,16 @@ class PartyBackgroundDialog : HiltFragment() {
             val itemView = holder.itemView
             // Look up the required children; the id of the first missing one is reported
             var missingId = R.id.iv_background
-            val ivBackground = ViewFinder.findChildViewById(R.id.iv_background, itemView) as LitCornerImageView?
+            val ivBackground = ViewBindings.findChildViewById(itemView, R.id.iv_background) as LitCornerImageView?
             if (ivBackground != null) {
                 missingId = R.id.iv_shadow
-                val ivShadow = ViewFinder.findChildViewById(R.id.iv_shadow, itemView) as LitCornerImageView?
+                val ivShadow = ViewBindings.findChildViewById(itemView, R.id.iv_shadow) as LitCornerImageView?
                 if (ivShadow != null) {
                     missingId = R.id.tv_period
-                    val tvPeriod = ViewFinder.findChildViewById(R.id.tv_period, itemView) as TextView?
+                    val tvPeriod = ViewBindings.findChildViewById(itemView, R.id.tv_period) as TextView?
                     if (tvPeriod != null) {
                         missingId = R.id.tv_title
-                        val tvTitle = ViewFinder.findChildViewById(R.id.tv_title, itemView) as TextView?
+                        val tvTitle = ViewBindings.findChildViewById(itemView, R.id.tv_title) as TextView?
                         if (tvTitle != null) {
                             DualCornerCardBinding(itemView as ConstraintLayout, ivBackground, ivShadow, tvPeriod, tvTitle)
 

@@ -73,7 +73,7 @@ class RejoinRoomDialog(
 
         // Every child view is required; a missing one aborts with its resource name
         fun findRequiredView(id: Int): View =
-            e6.b_2.a(id,view)
+            androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val avatarView=findRequiredView(R.id.avatar) as FrameAvatarView

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.sylabex.app.R
 import common.bundle.BundleUtils
 import unnamed.MiscUtils
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class AllGiftsDialog : BaseDialogFragment() {
     /**
@@ -44,12 +44,12 @@ class AllGiftsDialog : BaseDialogFragment() {
         // This tracks the next required view being looked up. If a lookup fails, the exception
         // names that view's ID.
         var missingId = R.id.tab
-        val tabLayout = ViewFinder.findChildView<TabLayout>(R.id.tab, inflate)
+        val tabLayout = ViewBindings.findChildViewById<TabLayout>(inflate, R.id.tab)
         if (tabLayout != null) {
             missingId = R.id.tv_title
-            if (ViewFinder.findChildView<AppCompatTextView>(R.id.tv_title, inflate) != null) {
+            if (ViewBindings.findChildViewById<AppCompatTextView>(inflate, R.id.tv_title) != null) {
                 missingId = R.id.view_pager
-                val viewPager2 = ViewFinder.findChildView<ViewPager2>(R.id.view_pager, inflate)
+                val viewPager2 = ViewBindings.findChildViewById<ViewPager2>(inflate, R.id.view_pager)
                 if (viewPager2 != null) {
                     val root = inflate as ConstraintLayout
                     binding = TabPagerBinding4(root, tabLayout, viewPager2)

@@ -22,7 +22,7 @@ import app.ui.binding.ViewPagerListBinding;
 import callback.ResultCallback2;
 import recycler.BaseRecyclerAdapter;
 import unnamed.ViewUtils2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.sylabex.app.R;
 import com.sylabex.ofo.business.login.entity.UserInfo;
@@ -127,20 +127,20 @@ public class GiftListFragment extends BaseFragment {
         // container.
         View rootView = layoutInflater.inflate(R.layout.party_child_gift, null, false);
         int expirationViewId = R.id.fl_expiration_view;
-        ConstraintLayout view = (ConstraintLayout) ViewFinder.findView(R.id.fl_expiration_view, rootView);
+        ConstraintLayout view = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.fl_expiration_view);
         if (view != null) {
             LinearLayoutCompat root = (LinearLayoutCompat) rootView;
             int recyclerId = R.id.gift_recycler;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(R.id.gift_recycler, rootView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.gift_recycler);
             if (recyclerView != null) {
                 int emptyIconId = R.id.iv_empty;
-                ImageView view2 = (ImageView) ViewFinder.findView(R.id.iv_empty, rootView);
+                ImageView view2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_empty);
                 if (view2 != null) {
                     int emptyLayoutId = R.id.ll_empty;
-                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(R.id.ll_empty, rootView);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_empty);
                     if (linearLayout != null) {
                         int emptyTextId = R.id.tv_empty;
-                        TextView view3 = (TextView) ViewFinder.findView(R.id.tv_empty, rootView);
+                        TextView view3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_empty);
                         if (view3 != null) {
                             this.binding = new ViewPagerListBinding((LinearLayoutCompat) rootView, view, recyclerView, linearLayout);
                             return root;

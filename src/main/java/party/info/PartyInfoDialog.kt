@@ -25,7 +25,7 @@ import app.party.PartyChatManager
 import party.PartySession
 import app.text2.observe
 import party.viewmodel.PartyChatModel
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom sheet with two tabs, room info and members. Non-hosts also see a header with the room id,
@@ -56,25 +56,25 @@ class PartyInfoDialog : HiltBaseXm() {
         // Each lookup records its id before searching. Leaving the block early means that id was
         // not found.
         run {
-            val clUpper = ViewFinder.find(R.id.cl_upper, view) as ConstraintLayout? ?: return@run
+            val clUpper = ViewBindings.findChildViewById(view, R.id.cl_upper) as ConstraintLayout? ?: return@run
             missingId = R.id.handle_bar
-            val handleBar = ViewFinder.find(R.id.handle_bar, view) ?: return@run
+            val handleBar = ViewBindings.findChildViewById(view, R.id.handle_bar) ?: return@run
             missingId = R.id.ll_upper_party_id
-            val tabRow = ViewFinder.find(R.id.ll_upper_party_id, view) as LinearLayout? ?: return@run
+            val tabRow = ViewBindings.findChildViewById(view, R.id.ll_upper_party_id) as LinearLayout? ?: return@run
             missingId = R.id.space
-            val space = ViewFinder.find(R.id.space, view) ?: return@run
+            val space = ViewBindings.findChildViewById(view, R.id.space) ?: return@run
             missingId = R.id.tab
-            val tabs = ViewFinder.find(R.id.tab, view) as TabLayout? ?: return@run
+            val tabs = ViewBindings.findChildViewById(view, R.id.tab) as TabLayout? ?: return@run
             missingId = R.id.tv_upper_follow
-            val titleText = ViewFinder.find(R.id.tv_upper_follow, view) as TextView? ?: return@run
+            val titleText = ViewBindings.findChildViewById(view, R.id.tv_upper_follow) as TextView? ?: return@run
             missingId = R.id.tv_upper_party_id
-            val subtitleText = ViewFinder.find(R.id.tv_upper_party_id, view) as TextView? ?: return@run
+            val subtitleText = ViewBindings.findChildViewById(view, R.id.tv_upper_party_id) as TextView? ?: return@run
             missingId = R.id.tv_upper_party_id_title
-            ViewFinder.find(R.id.tv_upper_party_id_title, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, R.id.tv_upper_party_id_title) as TextView? ?: return@run
             missingId = R.id.tv_upper_party_name
-            val hintText = ViewFinder.find(R.id.tv_upper_party_name, view) as TextView? ?: return@run
+            val hintText = ViewBindings.findChildViewById(view, R.id.tv_upper_party_name) as TextView? ?: return@run
             missingId = R.id.view_pager
-            val pager = ViewFinder.find(R.id.view_pager, view) as ViewPager2? ?: return@run
+            val pager = ViewBindings.findChildViewById(view, R.id.view_pager) as ViewPager2? ?: return@run
             val root = view as ConstraintLayout
             binding = TabPagerBinding3(
                 root, clUpper, handleBar, tabRow, space, tabs,

@@ -20,7 +20,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginClickDispatcher
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.LitNetError
-import e6.b_2
+import androidx.viewbinding.ViewBindings
 import party.viewmodel.PartyActionViewModel
 
 public class KickDialogFragment : ComponentDialogFragmentA() {
@@ -47,28 +47,28 @@ public class KickDialogFragment : ComponentDialogFragmentA() {
         val id = R.id.cancel
         // Each required view is checked at once; a missing one throws with its resource name
         // instead of failing later.
-        val cancel: TextView? = b_2.a(id, view) as TextView?
+        val cancel: TextView? = ViewBindings.findChildViewById(view, id) as TextView?
         cancel ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(id)}")
         val id1 = R.id.forever
-        val forever: FrameLayout? = b_2.a(id1, view) as FrameLayout?
+        val forever: FrameLayout? = ViewBindings.findChildViewById(view, id1) as FrameLayout?
         forever ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(id1)}")
         val id2 = R.id.forever_selected
-        val foreverSelected: ImageView? = b_2.a(id2, view) as ImageView?
+        val foreverSelected: ImageView? = ViewBindings.findChildViewById(view, id2) as ImageView?
         foreverSelected ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(id2)}")
         val id3 = R.id.kick_layout
-        val kickLayout: LinearLayout? = b_2.a(id3, view) as LinearLayout?
+        val kickLayout: LinearLayout? = ViewBindings.findChildViewById(view, id3) as LinearLayout?
         kickLayout ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(id3)}")
         val id4 = R.id.kick_title
-        val kickTitle: TextView? = b_2.a(id4, view) as TextView?
+        val kickTitle: TextView? = ViewBindings.findChildViewById(view, id4) as TextView?
         kickTitle ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(id4)}")
         val id5 = R.id.ok
-        val ok: TextView? = b_2.a(id5, view) as TextView?
+        val ok: TextView? = ViewBindings.findChildViewById(view, id5) as TextView?
         ok ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(id5)}")
         val id6 = R.id.once
-        val once: FrameLayout? = b_2.a(id6, view) as FrameLayout?
+        val once: FrameLayout? = ViewBindings.findChildViewById(view, id6) as FrameLayout?
         once ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(id6)}")
         val id7 = R.id.once_selected
-        val onceSelected: ImageView? = b_2.a(id7, view) as ImageView?
+        val onceSelected: ImageView? = ViewBindings.findChildViewById(view, id7) as ImageView?
         onceSelected ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(id7)}")
         // The layout root must be a LinearLayout, or this cast throws.
         val root = view as LinearLayout

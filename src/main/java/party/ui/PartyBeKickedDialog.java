@@ -18,7 +18,7 @@ import app.core2.ThreadUtils;
 import app.party.PartyChatManager;
 import app.party.PartySession;
 import app.ui.binding.TextPairBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import analytics.GAEvent;
 
 /**
@@ -47,13 +47,13 @@ public class PartyBeKickedDialog extends PartyBaseDialog {
         // missingId follows the lookup in progress, so the exception names the first absent view;
         // kick_title must exist but is not kept in the binding.
         int missingId = R.id.cancel;
-        TextView textView = (TextView) ViewFinder.find(R.id.cancel, inflate);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.cancel);
         if (textView != null) {
             missingId = R.id.kick_content;
-            TextView textView2 = (TextView) ViewFinder.find(R.id.kick_content, inflate);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.kick_content);
             if (textView2 != null) {
                 missingId = R.id.kick_title;
-                if (((TextView) ViewFinder.find(R.id.kick_title, inflate)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.kick_title)) != null) {
                     this.binding = new TextPairBinding((LinearLayout) inflate, textView, textView2);
                     return (LinearLayout) inflate;
                 }

@@ -17,7 +17,7 @@ import com.sylabex.party.PartyChatActivity;
 import app.party.PartyChatManager;
 import app.party.PartySession;
 import app.ui.binding.LinearTextBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shown when the party has ended. It cannot be cancelled and leaves either through the button or
@@ -50,13 +50,13 @@ public class PartyOverDialog extends PartyBaseDialog {
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.dialog_party_is_over, null, false);
         int missingId = R.id.cancel;
-        TextView textView = (TextView) ViewFinder.find(R.id.cancel, inflate);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.cancel);
         if (textView != null) {
             missingId = R.id.kick_content;
-            TextView textView2 = (TextView) ViewFinder.find(R.id.kick_content, inflate);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.kick_content);
             if (textView2 != null) {
                 missingId = R.id.kick_title;
-                if (((TextView) ViewFinder.find(R.id.kick_title, inflate)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.kick_title)) != null) {
                     this.binding = new LinearTextBinding((LinearLayout) inflate, textView, textView2);
                     return (LinearLayout) inflate;
                 }

@@ -29,7 +29,7 @@ import app.ui.binding.ViewPartyVoteOptionItemBinding
 import app.ui2.loadImageSimple
 import app.ui2.observe
 import app.ui2.showMessage
-import app.viewbinding.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
@@ -233,9 +233,9 @@ class PartyVoteDialog2 : BaseMemberFragment() {
             // The first required child that is missing is reported by its resource name
             fun missingView(id: Int): Nothing =
                 throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(id))
-            val ivCheck = ViewFinder.findChildViewById(R.id.iv_check, itemView) as ImageView? ?: missingView(R.id.iv_check)
-            val tvContent = ViewFinder.findChildViewById(R.id.tv_content, itemView) as TextView? ?: missingView(R.id.tv_content)
-            val tvCount = ViewFinder.findChildViewById(R.id.tv_count, itemView) as TextView? ?: missingView(R.id.tv_count)
+            val ivCheck = ViewBindings.findChildViewById(itemView, R.id.iv_check) as ImageView? ?: missingView(R.id.iv_check)
+            val tvContent = ViewBindings.findChildViewById(itemView, R.id.tv_content) as TextView? ?: missingView(R.id.tv_content)
+            val tvCount = ViewBindings.findChildViewById(itemView, R.id.tv_count) as TextView? ?: missingView(R.id.tv_count)
             val root = itemView as ConstraintLayout
             ViewPartyVoteOptionItemBinding(ivCheck, tvContent, tvCount, root)
             if (voteInfo.has_polled) {
@@ -262,16 +262,16 @@ class PartyVoteDialog2 : BaseMemberFragment() {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         // These three views are looked up only to confirm they exist. A missing one throws with
         // its resource name.
-        ViewFinder.findChildViewById(R.id.list, view) as ConstraintLayout? ?: missingView(R.id.list)
-        ViewFinder.findChildViewById(R.id.ll_bottom, view) as LinearLayout? ?: missingView(R.id.ll_bottom)
-        ViewFinder.findChildViewById(R.id.ll_upper, view) as LinearLayout? ?: missingView(R.id.ll_upper)
-        val rvOption = ViewFinder.findChildViewById(R.id.rv_option, view) as RecyclerView? ?: missingView(R.id.rv_option)
-        val rvPerson = ViewFinder.findChildViewById(R.id.rv_person, view) as RecyclerView? ?: missingView(R.id.rv_person)
-        val tvChoice = ViewFinder.findChildViewById(R.id.tv_choice, view) as TextView? ?: missingView(R.id.tv_choice)
-        val tvLeftTime = ViewFinder.findChildViewById(R.id.tv_left_time, view) as TextView? ?: missingView(R.id.tv_left_time)
-        val tvStop = ViewFinder.findChildViewById(R.id.tv_stop, view) as TextView? ?: missingView(R.id.tv_stop)
-        val tvTitle = ViewFinder.findChildViewById(R.id.tv_title, view) as TextView? ?: missingView(R.id.tv_title)
-        val tvVote = ViewFinder.findChildViewById(R.id.tv_vote, view) as TextView? ?: missingView(R.id.tv_vote)
+        ViewBindings.findChildViewById(view, R.id.list) as ConstraintLayout? ?: missingView(R.id.list)
+        ViewBindings.findChildViewById(view, R.id.ll_bottom) as LinearLayout? ?: missingView(R.id.ll_bottom)
+        ViewBindings.findChildViewById(view, R.id.ll_upper) as LinearLayout? ?: missingView(R.id.ll_upper)
+        val rvOption = ViewBindings.findChildViewById(view, R.id.rv_option) as RecyclerView? ?: missingView(R.id.rv_option)
+        val rvPerson = ViewBindings.findChildViewById(view, R.id.rv_person) as RecyclerView? ?: missingView(R.id.rv_person)
+        val tvChoice = ViewBindings.findChildViewById(view, R.id.tv_choice) as TextView? ?: missingView(R.id.tv_choice)
+        val tvLeftTime = ViewBindings.findChildViewById(view, R.id.tv_left_time) as TextView? ?: missingView(R.id.tv_left_time)
+        val tvStop = ViewBindings.findChildViewById(view, R.id.tv_stop) as TextView? ?: missingView(R.id.tv_stop)
+        val tvTitle = ViewBindings.findChildViewById(view, R.id.tv_title) as TextView? ?: missingView(R.id.tv_title)
+        val tvVote = ViewBindings.findChildViewById(view, R.id.tv_vote) as TextView? ?: missingView(R.id.tv_vote)
         val root = view as ConstraintLayout
         binding = DialogPartyVoteForBinding(root, rvOption, rvPerson, tvChoice, tvLeftTime, tvStop, tvTitle, tvVote)
         return root

@@ -87,7 +87,7 @@ import threads.ThreadUtils
 import app.core2.TimeUtils
 import app.util3.LogHelper
 import app.util3.MmkvStore
-import viewlookup.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 
 class CardStackAdapter(
     val fragment: Fragment,
@@ -377,14 +377,14 @@ class CardStackAdapter(
             if (vb == null) {
                 val itemView = holder.itemView
                 var missingId = R.id.black_bottom
-                if (ViewBindingUtils.findChildViewById<ImageView>(R.id.black_bottom, itemView) != null) {
+                if (ViewBindings.findChildViewById<ImageView>(itemView, R.id.black_bottom) != null) {
                     missingId = R.id.iv_label_advertisement
-                    if (ViewBindingUtils.findChildViewById<AppCompatTextView>(R.id.iv_label_advertisement, itemView) != null) {
+                    if (ViewBindings.findChildViewById<AppCompatTextView>(itemView, R.id.iv_label_advertisement) != null) {
                         missingId = R.id.media_view
-                        val mediaView = ViewBindingUtils.findChildViewById<MediaView>(R.id.media_view, itemView)
+                        val mediaView = ViewBindings.findChildViewById<MediaView>(itemView, R.id.media_view)
                         if (mediaView != null) {
                             missingId = R.id.native_ad_view
-                            val nativeAdView = ViewBindingUtils.findChildViewById<NativeAdView>(R.id.native_ad_view, itemView)
+                            val nativeAdView = ViewBindings.findChildViewById<NativeAdView>(itemView, R.id.native_ad_view)
                             if (nativeAdView != null) {
                                 vb = NativeAdBinding(itemView as FrameLayout, mediaView, nativeAdView)
                                 holder.itemView.tag = vb
@@ -570,24 +570,24 @@ class CardStackAdapter(
                                 // Each found view advances missingId to the next required one.
                                 // When binding fails, the throw below names the first view that
                                 // was absent.
-                                if (ViewBindingUtils.findChildViewById<ImageView>(R.id.bottom_tap, inflate) != null) {
-                                    val bottomTapFor = ViewBindingUtils.findChildViewById<TextView>(R.id.bottom_tap_for, inflate)
+                                if (ViewBindings.findChildViewById<ImageView>(inflate, R.id.bottom_tap) != null) {
+                                    val bottomTapFor = ViewBindings.findChildViewById<TextView>(inflate, R.id.bottom_tap_for)
                                     if (bottomTapFor != null) {
                                         missingId = R.id.divider_horizontal
-                                        val dividerHorizontal = ViewBindingUtils.findChildViewById<View>(R.id.divider_horizontal, inflate)
+                                        val dividerHorizontal = ViewBindings.findChildViewById<View>(inflate, R.id.divider_horizontal)
                                         if (dividerHorizontal != null) {
                                             missingId = R.id.divider_vertical
-                                            val dividerVertical = ViewBindingUtils.findChildViewById<View>(R.id.divider_vertical, inflate)
+                                            val dividerVertical = ViewBindings.findChildViewById<View>(inflate, R.id.divider_vertical)
                                             if (dividerVertical != null) {
                                                 missingId = com.appsflyer.R.id.image
-                                                if (ViewBindingUtils.findChildViewById<LitCornerImageView>(com.appsflyer.R.id.image, inflate) != null) {
+                                                if (ViewBindings.findChildViewById<LitCornerImageView>(inflate, com.appsflyer.R.id.image) != null) {
                                                     missingId = R.id.left_tap
-                                                    if (ViewBindingUtils.findChildViewById<ImageView>(R.id.left_tap, inflate) != null) {
-                                                        val leftTapFor = ViewBindingUtils.findChildViewById<TextView>(R.id.left_tap_for, inflate)
+                                                    if (ViewBindings.findChildViewById<ImageView>(inflate, R.id.left_tap) != null) {
+                                                        val leftTapFor = ViewBindings.findChildViewById<TextView>(inflate, R.id.left_tap_for)
                                                         if (leftTapFor != null) {
                                                             val guideView = inflate as OfoNewCardGuideView
-                                                            if (ViewBindingUtils.findChildViewById<ImageView>(R.id.right_tap, inflate) != null) {
-                                                                val rightTapFor = ViewBindingUtils.findChildViewById<TextView>(R.id.right_tap_for, inflate)
+                                                            if (ViewBindings.findChildViewById<ImageView>(inflate, R.id.right_tap) != null) {
+                                                                val rightTapFor = ViewBindings.findChildViewById<TextView>(inflate, R.id.right_tap_for)
                                                                 if (rightTapFor != null) {
                                                                     val kc1 = CardGuideBinding(
                                                                         guideView,

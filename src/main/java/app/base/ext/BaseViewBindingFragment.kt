@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-abstract class BaseViewBindingFragment<VB : e6.a_2> : BaseFragment() {
+abstract class BaseViewBindingFragment<VB : androidx.viewbinding.ViewBinding> : BaseFragment() {
     lateinit var binding: VB
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 

@@ -14,7 +14,7 @@ import app.ui.binding.TwoTextBinding5
 import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import popup.AnchorPopup
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Every child view is resolved eagerly, so a layout mismatch fails at construction.
@@ -52,7 +52,7 @@ class FollowBackPopup(context: OfoConversationActivity) : AnchorPopup(context) {
      * Throws with the resource name rather than returning null, so callers cast directly.
      */
     private fun findView(id: Int, inflate: View): View {
-        val view = ViewFinder.find(id, inflate)
+        val view = ViewBindings.findChildViewById(inflate, id)
         if (view != null) {
             return view
         } else {

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import binding.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.applovin.impl.xy_2
 import com.sylabex.OfoApp
 import com.sylabex.app.R
@@ -39,43 +39,43 @@ class FriendGreetingProvider : CardPageChangeCallback() {
             androidx.room.m_2.i(parent, R.layout.view_friend_greeting_message, null, false)
         // Every child view of the layout must be present before the holder is created.
         val facebook: TextView? =
-            ViewFinder.find(R.id.facebook, inflate) as TextView?
+            ViewBindings.findChildViewById(inflate, R.id.facebook) as TextView?
         if (!(facebook == null)) {
             val facebookLl: LinearLayout? =
-                ViewFinder.find(R.id.facebook_ll, inflate) as LinearLayout?
+                ViewBindings.findChildViewById(inflate, R.id.facebook_ll) as LinearLayout?
             if (!(facebookLl == null)) {
                 val facebookMore: ImageView? =
-                    ViewFinder.find(R.id.facebook_more, inflate) as ImageView?
+                    ViewBindings.findChildViewById(inflate, R.id.facebook_more) as ImageView?
                 if (!(facebookMore == null)) {
                     val instagram: TextView? =
-                        ViewFinder.find(R.id.instagram, inflate) as TextView?
+                        ViewBindings.findChildViewById(inflate, R.id.instagram) as TextView?
                     if (!(instagram == null)) {
                         val instagramLl: LinearLayout? =
-                            ViewFinder.find(R.id.instagram_ll, inflate) as LinearLayout?
+                            ViewBindings.findChildViewById(inflate, R.id.instagram_ll) as LinearLayout?
                         if (!(instagramLl == null)) {
                             val instagramMore: ImageView? =
-                                ViewFinder.find(R.id.instagram_more, inflate) as ImageView?
+                                ViewBindings.findChildViewById(inflate, R.id.instagram_more) as ImageView?
                             if (!(instagramMore == null)) {
                                 val snap: TextView? =
-                                    ViewFinder.find(R.id.snap, inflate) as TextView?
+                                    ViewBindings.findChildViewById(inflate, R.id.snap) as TextView?
                                 if (!(snap == null)) {
                                     val snapLl: LinearLayout? =
-                                        ViewFinder.find(R.id.snap_ll, inflate) as LinearLayout?
+                                        ViewBindings.findChildViewById(inflate, R.id.snap_ll) as LinearLayout?
                                     if (!(snapLl == null)) {
                                         val snapMore: ImageView? =
-                                            ViewFinder.find(R.id.snap_more, inflate) as ImageView?
+                                            ViewBindings.findChildViewById(inflate, R.id.snap_more) as ImageView?
                                         if (!(snapMore == null)) {
                                             val tiktok: TextView? =
-                                                ViewFinder.find(R.id.tiktok, inflate) as TextView?
+                                                ViewBindings.findChildViewById(inflate, R.id.tiktok) as TextView?
                                             if (!(tiktok == null)) {
                                                 val tiktokLl: LinearLayout? =
-                                                    ViewFinder.find(R.id.tiktok_ll, inflate) as LinearLayout?
+                                                    ViewBindings.findChildViewById(inflate, R.id.tiktok_ll) as LinearLayout?
                                                 if (!(tiktokLl == null)) {
                                                     val tiktokMore: ImageView? =
-                                                        ViewFinder.find(R.id.tiktok_more, inflate) as ImageView?
+                                                        ViewBindings.findChildViewById(inflate, R.id.tiktok_more) as ImageView?
                                                     if (!(tiktokMore == null)) {
                                                         val title: TextView? =
-                                                            ViewFinder.find(com.appsflyer.R.id.title, inflate) as TextView?
+                                                            ViewBindings.findChildViewById(inflate, com.appsflyer.R.id.title) as TextView?
                                                         if (!(title == null)) {
                                                             // This is reached only when all thirteen views were
                                                             // found. The root is cast to RelativeLayout, so the

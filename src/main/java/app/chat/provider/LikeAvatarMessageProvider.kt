@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import analytics.GAEvent
-import binding.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.appsflyer.R
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.business.chat.message.LikeAvatarMessage
@@ -28,7 +28,7 @@ class LikeAvatarMessageProvider : PartyPortraitMessageProvider<LikeAvatarMessage
     override fun onCreateMessageContentViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val context = parent.context
         val view = androidx.room.m_2.i(parent, com.sylabex.app.R.layout.view_like_avatar_message, null, false)
-        if ((ViewLookup.findChildViewById(R.id.title, view) as TextView?) == null) {
+        if ((ViewBindings.findChildViewById(view, R.id.title) as TextView?) == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.title)
             )

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.party.envelope.LoverEnvelopeDialog
-import binding.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.message.LoveLetterMessage
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -28,7 +28,7 @@ class LoveLetterMessageProvider : PartyPortraitMessageProvider<LoveLetterMessage
     override fun onCreateMessageContentViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val context = parent.context
         val view = androidx.room.m_2.i(parent, R.layout.view_love_letter_message, null, false)
-        if ((ViewLookup.findChildViewById(R.id.iv_bg, view) as ImageView?) == null) {
+        if ((ViewBindings.findChildViewById(view, R.id.iv_bg) as ImageView?) == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.iv_bg)
             )

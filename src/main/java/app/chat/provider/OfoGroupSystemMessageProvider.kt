@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.message.OfoGroupSystemMessage
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -32,7 +32,7 @@ class OfoGroupSystemMessageProvider : PartyPortraitMessageProvider<OfoGroupSyste
     override fun onCreateMessageContentViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val context = parent.context
         val view = androidx.room.m_2.i(parent, R.layout.view_ofo_group_system_message, null, false)
-        if ((ViewLookup.findChildViewById(R.id.tv_msg, view) as TextView?) == null) {
+        if ((ViewBindings.findChildViewById(view, R.id.tv_msg) as TextView?) == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_msg)
             )

@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.route.DeepLinkBuilder
 import app.ui2.loadImage
 import app.util3.JsonUtils
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.OfoConversationActivity
@@ -65,7 +65,7 @@ class PartyInviteMessageProvider : PartyPortraitMessageProvider<PartyInviteMessa
         )
         // A missing child fails here at creation with the resource name, not later during bind.
         for (id in requiredIds) {
-            if (ViewFinder.findChildViewById<View>(id, view) == null) {
+            if (ViewBindings.findChildViewById<View>(view, id) == null) {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
         }

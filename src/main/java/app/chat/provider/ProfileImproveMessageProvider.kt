@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import analytics.GAEvent
 import app.util3.JsonUtils
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import ui.click.SwitchClickListener
 import com.sylabex.OfoApp
 import com.sylabex.app.R
@@ -39,7 +39,7 @@ class ProfileImproveMessageProvider: PartyPortraitMessageProvider<ProfileImprove
         // Every child view the holder looks up later must be present in the inflated layout.
         val requiredIds = intArrayOf(R.id.btn, com.appsflyer.R.id.title)
         for (id in requiredIds) {
-            if (ViewFinder.findChildViewById<View>(id, view) == null) {
+            if (ViewBindings.findChildViewById<View>(view, id) == null) {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
         }

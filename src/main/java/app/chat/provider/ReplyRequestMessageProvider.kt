@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.appsflyer.R as AppsFlyerR
 import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.message.ReplyRequestMessage
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import io.rong.imkit.conversation.messgelist.provider.BaseMessageItemProvider
 import io.rong.imkit.model.UiMessage
 import io.rong.imkit.widget.adapter.IViewProviderListener
@@ -66,7 +66,7 @@ class ReplyRequestMessageProvider : BaseMessageItemProvider<ReplyRequestMessage>
         val context = parent.context
         val view = androidx.room.m_2.i(parent, R.layout.view_reply_request_message, null, false)
         // The inflated layout has to contain the title view
-        if (ViewFinder.findChildViewById<TextView>(AppsFlyerR.id.title, view) == null) {
+        if (ViewBindings.findChildViewById<TextView>(view, AppsFlyerR.id.title) == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(AppsFlyerR.id.title))
         }
         // The layout root must be a LinearLayout, or the cast throws.

@@ -14,7 +14,7 @@ import com.sylabex.app.R
 import com.sylabex.BaseActivityHolder
 import com.sylabex.ofo.business.chat.message.SendAvatarCardMessage
 import com.sylabex.party.avatar.AvatarUploadPhotoActivity
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import analytics.GAEvent
 import io.rong.imkit.conversation.messgelist.provider.BaseMessageItemProvider
 import io.rong.imkit.model.UiMessage
@@ -62,19 +62,19 @@ class SendAvatarCardMessageProvider : BaseMessageItemProvider<SendAvatarCardMess
         val view = androidx.room.m_2.i(parent, R.layout.view_share_avatar_card_im, null, false)
         // Every required child view has to be present, otherwise the first missing one is reported
         var missingId = R.id.card_cl
-        if (ViewFinder.findChildViewById<ConstraintLayout>(R.id.card_cl, view) != null) {
+        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.card_cl) != null) {
             missingId = R.id.cl_content
-            if (ViewFinder.findChildViewById<ConstraintLayout>(R.id.cl_content, view) != null) {
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.cl_content) != null) {
                 missingId = AppsFlyerR.id.content
-                if (ViewFinder.findChildViewById<TextView>(AppsFlyerR.id.content, view) != null) {
+                if (ViewBindings.findChildViewById<TextView>(view, AppsFlyerR.id.content) != null) {
                     missingId = io.rong.imlib.R.id.divider
-                    if (ViewFinder.findChildViewById<View>(io.rong.imlib.R.id.divider, view) != null) {
+                    if (ViewBindings.findChildViewById<View>(view, io.rong.imlib.R.id.divider) != null) {
                         missingId = R.id.iv_gift
-                        if (ViewFinder.findChildViewById<ImageView>(R.id.iv_gift, view) != null) {
+                        if (ViewBindings.findChildViewById<ImageView>(view, R.id.iv_gift) != null) {
                             missingId = AppsFlyerR.id.title
-                            if (ViewFinder.findChildViewById<TextView>(AppsFlyerR.id.title, view) != null) {
+                            if (ViewBindings.findChildViewById<TextView>(view, AppsFlyerR.id.title) != null) {
                                 missingId = R.id.try_btn
-                                if (ViewFinder.findChildViewById<TextView>(R.id.try_btn, view) != null) {
+                                if (ViewBindings.findChildViewById<TextView>(view, R.id.try_btn) != null) {
                                     // The layout root must be a ConstraintLayout, or the cast
                                     // throws.
                                     return ViewHolder(context, view as ConstraintLayout)

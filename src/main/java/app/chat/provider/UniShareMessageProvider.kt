@@ -20,7 +20,7 @@ import app.ui2.ScaleTypeTarget
 import app.chat.ui2.ActionClickListener
 import app.imagekey.ImageKey
 import app.imageexecutor.ImageExecutors
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import io.rong.imkit.model.UiMessage
 import io.rong.imkit.widget.adapter.IViewProviderListener
 import io.rong.imkit.widget.adapter.ViewHolder
@@ -90,13 +90,13 @@ class UniShareMessageProvider : PartyPortraitMessageProvider<UniShareMessage>() 
         val view = androidx.room.m_2.i(parent, R.layout.view_share_message, null, false)
         // Every required child view has to be present, otherwise the first missing one is reported
         var missingId = R.id.bud_avatar
-        if (ViewFinder.findChildViewById<LitCornerImageView>(R.id.bud_avatar, view) != null) {
+        if (ViewBindings.findChildViewById<LitCornerImageView>(view, R.id.bud_avatar) != null) {
             missingId = R.id.check
-            if (ViewFinder.findChildViewById<TextView>(R.id.check, view) != null) {
+            if (ViewBindings.findChildViewById<TextView>(view, R.id.check) != null) {
                 missingId = R.id.desc
-                if (ViewFinder.findChildViewById<TextView>(R.id.desc, view) != null) {
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.desc) != null) {
                     missingId = AppsFlyerR.id.title
-                    if (ViewFinder.findChildViewById<TextView>(AppsFlyerR.id.title, view) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, AppsFlyerR.id.title) != null) {
                         // The layout root must be a ConstraintLayout, or the cast throws.
                         return ViewHolder(context, view as ConstraintLayout)
                     }

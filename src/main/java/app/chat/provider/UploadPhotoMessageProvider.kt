@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.appsflyer.R
 import com.sylabex.ofo.business.chat.message.UploadPhoto
 import io.rong.imkit.model.UiMessage
@@ -25,9 +25,9 @@ class UploadPhotoMessageProvider : CardPageChangeCallback<UploadPhoto>() {
         val view = androidx.room.m_2.i(parent, com.sylabex.app.R.layout.view_upload_photo_message, null, false)
         // The layout must contain every required child view
         var missingId = R.id.title
-        if (ViewFinder.findChildViewById<TextView>(R.id.title, view) != null) {
+        if (ViewBindings.findChildViewById<TextView>(view, R.id.title) != null) {
             missingId = com.sylabex.app.R.id.upload_photo
-            if (ViewFinder.findChildViewById<TextView>(com.sylabex.app.R.id.upload_photo, view) != null) {
+            if (ViewBindings.findChildViewById<TextView>(view, com.sylabex.app.R.id.upload_photo) != null) {
                 return ViewHolder(context, view as LinearLayout)
             }
         }

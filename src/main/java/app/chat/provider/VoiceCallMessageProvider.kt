@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.util3.AppUtils
 import app.verification.ClickHandler
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.message.VoiceCallMessage
@@ -30,9 +30,9 @@ class VoiceCallMessageProvider : CardPageChangeCallback<VoiceCallMessage>() {
         val view = androidx.room.m_2.i(parent, R.layout.view_voice_call_message, null, false)
         // The layout must contain every required child view
         var missingId = com.appsflyer.R.id.icon
-        if (ViewFinder.findChildViewById<ImageView>(com.appsflyer.R.id.icon, view) != null) {
+        if (ViewBindings.findChildViewById<ImageView>(view, com.appsflyer.R.id.icon) != null) {
             missingId = com.appsflyer.R.id.title
-            if (ViewFinder.findChildViewById<TextView>(com.appsflyer.R.id.title, view) != null) {
+            if (ViewBindings.findChildViewById<TextView>(view, com.appsflyer.R.id.title) != null) {
                 return ViewHolder(context, view as LinearLayout)
             }
         }

@@ -11,7 +11,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.message.WebShareMessage
 import app.ui.binding.CornerTextBinding
 import app.ui2.loadImageSimple
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import io.rong.imkit.model.UiMessage
 import io.rong.imkit.widget.adapter.IViewProviderListener
 import io.rong.imkit.widget.adapter.ViewHolder
@@ -29,16 +29,16 @@ class WebShareMessageProvider : CardPageChangeCallback<WebShareMessage>() {
         val view = androidx.room.m_2.i(parent, layoutId, null, false)
         // The layout must contain every required child view
         var missingId = R.id.desc
-        val desc = ViewFinder.findChildViewById<TextView>(R.id.desc, view)
+        val desc = ViewBindings.findChildViewById<TextView>(view, R.id.desc)
         if (desc != null) {
             missingId = R.id.go
-            val go = ViewFinder.findChildViewById<TextView>(R.id.go, view)
+            val go = ViewBindings.findChildViewById<TextView>(view, R.id.go)
             if (go != null) {
                 missingId = com.appsflyer.R.id.icon
-                val icon = ViewFinder.findChildViewById<LitCornerImageView>(com.appsflyer.R.id.icon, view)
+                val icon = ViewBindings.findChildViewById<LitCornerImageView>(view, com.appsflyer.R.id.icon)
                 if (icon != null) {
                     missingId = com.appsflyer.R.id.title
-                    val title = ViewFinder.findChildViewById<TextView>(com.appsflyer.R.id.title, view)
+                    val title = ViewBindings.findChildViewById<TextView>(view, com.appsflyer.R.id.title)
                     if (title != null) {
                         val layout = view as ConstraintLayout
                         layout.tag = CornerTextBinding(desc, go, title, layout, icon)

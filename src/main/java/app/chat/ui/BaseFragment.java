@@ -12,7 +12,7 @@ import app.base.ext.BaseViewBindingFragment;
 /**
  * Injects itself once on attach and builds its component lazily.
  */
-public abstract class BaseFragment<VB extends e6.a_2> extends BaseViewBindingFragment<VB> implements cv.b_2 {
+public abstract class BaseFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseViewBindingFragment<VB> implements cv.b_2 {
     public zu.h_2 contextWrapper;
     public boolean contextWrapperInjected;
     public volatile zu.f_2 componentManager = null;

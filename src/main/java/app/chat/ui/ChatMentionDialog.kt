@@ -13,7 +13,7 @@ import app.ui.binding.ImageLinearTextBinding
 import app.ui2.loadImage
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo
-import e6.b_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows a pet's avatar and nickname with its owner's name. petInfo must be set before the view is
@@ -35,16 +35,16 @@ class ChatMentionDialog : BaseDialogFragment() {
         var i: Int = R.id.pet_avatar
         // Each lookup yields null when its view is absent, which ends the chain and reaches the
         // throw. top_title must exist even though the binding does not take it.
-        return (b_2.a(R.id.pet_avatar, view) as ImageView?)
+        return (ViewBindings.findChildViewById(view, R.id.pet_avatar) as ImageView?)
             ?.let { imageView: ImageView ->
                 i = R.id.pet_ll
-                return@let (b_2.a(R.id.pet_ll, view) as LinearLayout?)
+                return@let (ViewBindings.findChildViewById(view, R.id.pet_ll) as LinearLayout?)
                     ?.let { linearLayout: LinearLayout ->
                         i = R.id.pet_nickname
-                        return@let (b_2.a(R.id.pet_nickname, view) as TextView?)
+                        return@let (ViewBindings.findChildViewById(view, R.id.pet_nickname) as TextView?)
                             ?.let { textView: TextView ->
                                 i = R.id.top_title
-                                return@let (b_2.a(R.id.top_title, view) as TextView?)
+                                return@let (ViewBindings.findChildViewById(view, R.id.top_title) as TextView?)
                                     ?.let { textView2: TextView ->
                                         return@let ImageLinearTextBinding(
                                             view as ConstraintLayout,

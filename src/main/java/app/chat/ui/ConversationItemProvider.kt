@@ -32,7 +32,7 @@ import io.rong.imkit.widget.adapter.ViewHolder
 import io.rong.imlib.model.Conversation
 import profile.UserProfileCache
 import utils.ResUtils
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class ConversationItemProvider : BaseConversationProvider() {
     private val dataNotifyColor = Color.parseColor("#FFF5F6F8")
@@ -186,50 +186,50 @@ class ConversationItemProvider : BaseConversationProvider() {
         // 逐个检查布局中必需的控件，记录当前检查的控件ID，缺失时抛出异常
         var missingId = R.id.accost
         run {
-            if (ViewFinder.findChildViewById<ImageView>(R.id.accost, itemView) == null) return@run
+            if (ViewBindings.findChildViewById<ImageView>(itemView, R.id.accost) == null) return@run
             missingId = R.id.anim
-            if (ViewFinder.findChildViewById<ImageView>(R.id.anim, itemView) == null) return@run
+            if (ViewBindings.findChildViewById<ImageView>(itemView, R.id.anim) == null) return@run
             missingId = R.id.authentication
-            if (ViewFinder.findChildViewById<ImageView>(R.id.authentication, itemView) == null) return@run
+            if (ViewBindings.findChildViewById<ImageView>(itemView, R.id.authentication) == null) return@run
             missingId = R.id.conversation_unread_count
-            if (ViewFinder.findChildViewById<TextView>(R.id.conversation_unread_count, itemView) == null) return@run
+            if (ViewBindings.findChildViewById<TextView>(itemView, R.id.conversation_unread_count) == null) return@run
             missingId = R.id.find_my_one
-            if (ViewFinder.findChildViewById<TextView>(R.id.find_my_one, itemView) == null) return@run
+            if (ViewBindings.findChildViewById<TextView>(itemView, R.id.find_my_one) == null) return@run
             missingId = R.id.frame_portrait
-            if (ViewFinder.findChildViewById<FrameAvatarView>(R.id.frame_portrait, itemView) == null) return@run
+            if (ViewBindings.findChildViewById<FrameAvatarView>(itemView, R.id.frame_portrait) == null) return@run
             missingId = R.id.friend_greet
-            if (ViewFinder.findChildViewById<ImageView>(R.id.friend_greet, itemView) == null) return@run
+            if (ViewBindings.findChildViewById<ImageView>(itemView, R.id.friend_greet) == null) return@run
             missingId = R.id.ll
-            if (ViewFinder.findChildViewById<LinearLayout>(R.id.ll, itemView) == null) return@run
+            if (ViewBindings.findChildViewById<LinearLayout>(itemView, R.id.ll) == null) return@run
             missingId = R.id.official_icon
-            if (ViewFinder.findChildViewById<ImageView>(R.id.official_icon, itemView) == null) return@run
+            if (ViewBindings.findChildViewById<ImageView>(itemView, R.id.official_icon) == null) return@run
             missingId = R.id.pinned
-            if (ViewFinder.findChildViewById<ImageView>(R.id.pinned, itemView) == null) return@run
+            if (ViewBindings.findChildViewById<ImageView>(itemView, R.id.pinned) == null) return@run
             missingId = R.id.portrait_bg
-            if (ViewFinder.findChildViewById<OfoAvatarView>(R.id.portrait_bg, itemView) == null) return@run
+            if (ViewBindings.findChildViewById<OfoAvatarView>(itemView, R.id.portrait_bg) == null) return@run
             missingId = R.id.rc_conversation_content
-            if (ViewFinder.findChildViewById<TextView>(R.id.rc_conversation_content, itemView) == null) return@run
+            if (ViewBindings.findChildViewById<TextView>(itemView, R.id.rc_conversation_content) == null) return@run
             missingId = R.id.rc_conversation_date
-            if (ViewFinder.findChildViewById<TextView>(R.id.rc_conversation_date, itemView) == null) return@run
+            if (ViewBindings.findChildViewById<TextView>(itemView, R.id.rc_conversation_date) == null) return@run
             val root = itemView as ConstraintLayout
             missingId = R.id.rc_conversation_no_disturb
-            if (ViewFinder.findChildViewById<ImageView>(R.id.rc_conversation_no_disturb, itemView) == null) return@run
+            if (ViewBindings.findChildViewById<ImageView>(itemView, R.id.rc_conversation_no_disturb) == null) return@run
             missingId = R.id.rc_conversation_portrait
-            if (ViewFinder.findChildViewById<OfoAvatarView>(R.id.rc_conversation_portrait, itemView) == null) return@run
+            if (ViewBindings.findChildViewById<OfoAvatarView>(itemView, R.id.rc_conversation_portrait) == null) return@run
             missingId = io.rong.imkit.R.id.rc_conversation_portrait_rl
-            if (ViewFinder.findChildViewById<RelativeLayout>(io.rong.imkit.R.id.rc_conversation_portrait_rl, itemView) == null) return@run
+            if (ViewBindings.findChildViewById<RelativeLayout>(itemView, io.rong.imkit.R.id.rc_conversation_portrait_rl) == null) return@run
             missingId = R.id.rc_conversation_read_receipt
-            if (ViewFinder.findChildViewById<ImageView>(R.id.rc_conversation_read_receipt, itemView) == null) return@run
+            if (ViewBindings.findChildViewById<ImageView>(itemView, R.id.rc_conversation_read_receipt) == null) return@run
             missingId = R.id.rc_conversation_title
-            if (ViewFinder.findChildViewById<AppCompatTextView>(R.id.rc_conversation_title, itemView) == null) return@run
+            if (ViewBindings.findChildViewById<AppCompatTextView>(itemView, R.id.rc_conversation_title) == null) return@run
             missingId = R.id.rc_conversation_unread
-            val unread = ViewFinder.findChildViewById<FrameLayout>(R.id.rc_conversation_unread, itemView) ?: return@run
+            val unread = ViewBindings.findChildViewById<FrameLayout>(itemView, R.id.rc_conversation_unread) ?: return@run
             missingId = R.id.rc_conversation_unread_count
-            if (ViewFinder.findChildViewById<TextView>(R.id.rc_conversation_unread_count, itemView) == null) return@run
+            if (ViewBindings.findChildViewById<TextView>(itemView, R.id.rc_conversation_unread_count) == null) return@run
             missingId = R.id.room_tv
-            if (ViewFinder.findChildViewById<LinearLayout>(R.id.room_tv, itemView) == null) return@run
+            if (ViewBindings.findChildViewById<LinearLayout>(itemView, R.id.room_tv) == null) return@run
             missingId = R.id.super_like
-            if (ViewFinder.findChildViewById<ImageView>(R.id.super_like, itemView) == null) return@run
+            if (ViewBindings.findChildViewById<ImageView>(itemView, R.id.super_like) == null) return@run
             ConversationItemBinding(root, unread)
             return ViewHolder.createViewHolder(parent!!.context, root)
         }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import app.core2.TimeUtils
 import app.util3.MmkvStore
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.applovin.impl.sdk.a0_2
 import com.sylabex.app.R
 import io.rong.imkit.conversationlist.model.BaseUiConversation
@@ -48,14 +48,14 @@ class AdRewardViewProvider : IViewProvider<BaseUiConversation>{
         val itemView = LayoutInflater.from(vg?.context).inflate(R.layout.chat_item_free_coin,vg,false)
         // every required child view must be present in the layout
         var missingId = R.id.avatar_layout
-        if ((ViewFinder.findChildViewById(R.id.avatar_layout, itemView) as ImageView?) != null) {
+        if ((ViewBindings.findChildViewById(itemView, R.id.avatar_layout) as ImageView?) != null) {
             missingId = com.appsflyer.R.id.content
-            if ((ViewFinder.findChildViewById(com.appsflyer.R.id.content, itemView) as TextView?) != null) {
+            if ((ViewBindings.findChildViewById(itemView, com.appsflyer.R.id.content) as TextView?) != null) {
                 missingId = R.id.count
-                if ((ViewFinder.findChildViewById(R.id.count, itemView) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById(itemView, R.id.count) as ImageView?) != null) {
                     // The root must be a ConstraintLayout, or this cast throws ClassCastException.
                     val layout = itemView as ConstraintLayout
-                    if ((ViewFinder.findChildViewById(com.appsflyer.R.id.title, itemView) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById(itemView, com.appsflyer.R.id.title) as TextView?) != null) {
                         return ViewHolder(context, layout)
                     }
                     missingId = com.appsflyer.R.id.title

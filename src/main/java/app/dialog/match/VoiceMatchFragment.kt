@@ -25,7 +25,7 @@ import app.ui.LiteEyeUtils
 import app.ui.binding.FragmentMatchVoiceBinding
 import app.ui.binding.MatchAvatarBinding
 import app.ui.binding.RootOnlyBinding4
-import app.ui.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.ui2.observe
 import app.ui2.showToast
 import app.util3.PermissionHelper
@@ -60,46 +60,46 @@ class VoiceMatchFragment : BaseMemberFragment() {
         // Each "?: return@run" leaves this block and falls through to the throw below with the
         // current missingId.
         run {
-            val clap_button = ViewFinder.findChild(R.id.clap_button, view) as ImageView? ?: return@run
+            val clap_button = ViewBindings.findChildViewById(view, R.id.clap_button) as ImageView? ?: return@run
             missingId = R.id.clap_text
-            val clap_text = ViewFinder.findChild(R.id.clap_text, view) as TextView? ?: return@run
+            val clap_text = ViewBindings.findChildViewById(view, R.id.clap_text) as TextView? ?: return@run
             missingId = R.id.clap_tip
-            val clap_tip = ViewFinder.findChild(R.id.clap_tip, view) ?: return@run
+            val clap_tip = ViewBindings.findChildViewById(view, R.id.clap_tip) ?: return@run
             // This text view sits inside clap_tip rather than the root, so it is checked and
             // reported on its own.
-            if (ViewFinder.findChild(R.id.text, clap_tip) as TextView? == null) {
+            if (ViewBindings.findChildViewById(clap_tip, R.id.text) as TextView? == null) {
                 throw NullPointerException("Missing required view with ID: " + clap_tip.resources.getResourceName(R.id.text))
             }
             val clapTipBinding: RootOnlyBinding4 = RootOnlyBinding4(clap_tip as ConstraintLayout)
             missingId = R.id.close
-            val close = ViewFinder.findChild(R.id.close, view) as ImageView? ?: return@run
+            val close = ViewBindings.findChildViewById(view, R.id.close) as ImageView? ?: return@run
             missingId = R.id.flash
             // flash, status_tip and title must exist but are not kept in the binding.
-            ViewFinder.findChild(R.id.flash, view) as ImageView? ?: return@run
+            ViewBindings.findChildViewById(view, R.id.flash) as ImageView? ?: return@run
             missingId = R.id.member_me
-            val member_me = ViewFinder.findChild(R.id.member_me, view) ?: return@run
+            val member_me = ViewBindings.findChildViewById(view, R.id.member_me) ?: return@run
             val memberMeBinding: MatchAvatarBinding = MatchAvatarBinding.bind(member_me)
             missingId = R.id.member_other
-            val member_other = ViewFinder.findChild(R.id.member_other, view) ?: return@run
+            val member_other = ViewBindings.findChildViewById(view, R.id.member_other) ?: return@run
             val memberOtherBinding: MatchAvatarBinding = MatchAvatarBinding.bind(member_other)
             missingId = R.id.mic_button
-            val mic_button = ViewFinder.findChild(R.id.mic_button, view) as ImageView? ?: return@run
+            val mic_button = ViewBindings.findChildViewById(view, R.id.mic_button) as ImageView? ?: return@run
             missingId = R.id.mic_text
-            val mic_text = ViewFinder.findChild(R.id.mic_text, view) as TextView? ?: return@run
+            val mic_text = ViewBindings.findChildViewById(view, R.id.mic_text) as TextView? ?: return@run
             missingId = R.id.report
-            val report = ViewFinder.findChild(R.id.report, view) as ImageView? ?: return@run
+            val report = ViewBindings.findChildViewById(view, R.id.report) as ImageView? ?: return@run
             missingId = R.id.speaker_button
-            val speaker_button = ViewFinder.findChild(R.id.speaker_button, view) as ImageView? ?: return@run
+            val speaker_button = ViewBindings.findChildViewById(view, R.id.speaker_button) as ImageView? ?: return@run
             missingId = R.id.speaker_text
-            val speaker_text = ViewFinder.findChild(R.id.speaker_text, view) as TextView? ?: return@run
+            val speaker_text = ViewBindings.findChildViewById(view, R.id.speaker_text) as TextView? ?: return@run
             missingId = R.id.status_tip
-            ViewFinder.findChild(R.id.status_tip, view) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById(view, R.id.status_tip) as LinearLayout? ?: return@run
             missingId = R.id.time
-            val time = ViewFinder.findChild(R.id.time, view) as TextView? ?: return@run
+            val time = ViewBindings.findChildViewById(view, R.id.time) as TextView? ?: return@run
             missingId = R.id.tip_list
-            val tip_list = ViewFinder.findChild(R.id.tip_list, view) as RecyclerView? ?: return@run
+            val tip_list = ViewBindings.findChildViewById(view, R.id.tip_list) as RecyclerView? ?: return@run
             missingId = R.id.title
-            ViewFinder.findChild(R.id.title, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, R.id.title) as TextView? ?: return@run
             binding = FragmentMatchVoiceBinding((view as ConstraintLayout), clap_button, clap_text, clapTipBinding, close, memberMeBinding, memberOtherBinding, mic_button, mic_text, report, speaker_button, speaker_text, time, tip_list)
             return binding.rootLayout
         }

@@ -59,24 +59,24 @@ class PreferStepFragment : HiltFragmentBaseAlt() {
         var missingId = R.id.next
         // Children are checked in a fixed order, and missingId is set just before each check. So
         // the exception names the first id whose lookup came back null.
-        val next = e6.b_2.a(R.id.next, view) as TextView?
+        val next = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.next) as TextView?
         if (next != null) {
             missingId = R.id.rsb
-            val rsb = e6.b_2.a(R.id.rsb, view) as RangeSeekBar?
+            val rsb = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rsb) as RangeSeekBar?
             if (rsb != null) {
                 missingId = R.id.sift_both
-                val siftBoth = e6.b_2.a(R.id.sift_both, view) as TextView?
+                val siftBoth = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.sift_both) as TextView?
                 if (siftBoth != null) {
                     missingId = R.id.sift_boy
-                    val siftBoy = e6.b_2.a(R.id.sift_boy, view) as TextView?
+                    val siftBoy = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.sift_boy) as TextView?
                     if (siftBoy != null) {
                         missingId = R.id.sift_girl
-                        val siftGirl = e6.b_2.a(R.id.sift_girl, view) as TextView?
+                        val siftGirl = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.sift_girl) as TextView?
                         if (siftGirl != null) {
                             missingId = R.id.sub_title
-                            if (e6.b_2.a(R.id.sub_title, view) as TextView? != null) {
+                            if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.sub_title) as TextView? != null) {
                                 missingId = com.appsflyer.R.id.title
-                                if (e6.b_2.a(com.appsflyer.R.id.title, view) as TextView? != null) {
+                                if (androidx.viewbinding.ViewBindings.findChildViewById(view, com.appsflyer.R.id.title) as TextView? != null) {
                                     val root = view as ConstraintLayout
                                     binding = RangeSeekBarBinding(root, next, rsb, siftBoth, siftBoy, siftGirl)
                                     return root

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.GAEvent
-import bindingutil.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -155,15 +155,15 @@ class RegisterPictureFragment : BaseStepFragment2() {
         // missingId tracks the view being checked, so the exception names the first one absent
         // from the layout.
         var missingId = R.id.list_view
-        val listView = ViewBindingUtils.findChildViewById(R.id.list_view, view) as RecyclerView?
+        val listView = ViewBindings.findChildViewById(view, R.id.list_view) as RecyclerView?
         if (listView != null) {
             missingId = R.id.next
-            val next = ViewBindingUtils.findChildViewById(R.id.next, view) as TextView?
+            val next = ViewBindings.findChildViewById(view, R.id.next) as TextView?
             if (next != null) {
                 missingId = R.id.sub_content
-                if (ViewBindingUtils.findChildViewById(R.id.sub_content, view) as TextView? != null) {
+                if (ViewBindings.findChildViewById(view, R.id.sub_content) as TextView? != null) {
                     missingId = R.id.title
-                    if (ViewBindingUtils.findChildViewById(R.id.title, view) as TextView? != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.title) as TextView? != null) {
                         val root = view as ConstraintLayout
                         binding = RecyclerHeaderBinding(next, root, listView)
                         return root

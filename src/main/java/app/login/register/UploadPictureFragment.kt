@@ -44,7 +44,7 @@ import org.libpag.PAGImageView
 import transform.CenterCropTransformation
 import transform.RoundCornerTransform
 import util.DensityUtils
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class UploadPictureFragment : BaseFragment() {
 
@@ -79,16 +79,16 @@ class UploadPictureFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.login_step_picture_new, null, false)
         // Resolve the required child views; the first one that is missing is reported
         var missingId = R.id.list_view
-        val listView = ViewLookup.findChildViewById(R.id.list_view, view) as RecyclerView?
+        val listView = ViewBindings.findChildViewById(view, R.id.list_view) as RecyclerView?
         if (listView != null) {
             missingId = R.id.next
-            val next = ViewLookup.findChildViewById(R.id.next, view) as TextView?
+            val next = ViewBindings.findChildViewById(view, R.id.next) as TextView?
             if (next != null) {
                 missingId = R.id.sub_content
-                val subtitle = ViewLookup.findChildViewById(R.id.sub_content, view) as TextView?
+                val subtitle = ViewBindings.findChildViewById(view, R.id.sub_content) as TextView?
                 if (subtitle != null) {
                     missingId = R.id.title
-                    if ((ViewLookup.findChildViewById(R.id.title, view) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, R.id.title) as TextView?) != null) {
                         val root = view as ConstraintLayout
                         binding =
                             DoubleTextListBinding(next, subtitle, root, listView)

@@ -21,7 +21,7 @@ import app.party.EmojiAnimDialogDismissEvent
 import app.ui.binding.TabPagerImageBinding
 import app.ui.callbacks.registerPageSelectedListener
 import app.verification.ClickHandler
-import common.view.ViewLookup
+import androidx.viewbinding.ViewBindings
 import org.greenrobot.eventbus.Subscribe
 
 class PartyEmojiAnimDialog : BaseDialogFragment() {
@@ -78,15 +78,15 @@ class PartyEmojiAnimDialog : BaseDialogFragment() {
         val view = inflater.inflate(R.layout.party_emoji_anim_dialog, null, false)
         // Tracks the id of the view being looked up, for the error message
         var missingId = R.id.cl_emoji
-        if (ViewLookup.findChildView(R.id.cl_emoji, view) as ConstraintLayout? != null) {
+        if (ViewBindings.findChildViewById(view, R.id.cl_emoji) as ConstraintLayout? != null) {
             missingId = R.id.iv_banner
-            val ivBanner = ViewLookup.findChildView(R.id.iv_banner, view) as ImageView?
+            val ivBanner = ViewBindings.findChildViewById(view, R.id.iv_banner) as ImageView?
             if (ivBanner != null) {
                 missingId = R.id.tab
-                val tab = ViewLookup.findChildView(R.id.tab, view) as TabLayout?
+                val tab = ViewBindings.findChildViewById(view, R.id.tab) as TabLayout?
                 if (tab != null) {
                     missingId = R.id.view_pager
-                    val viewPager = ViewLookup.findChildView(R.id.view_pager, view) as ViewPager2?
+                    val viewPager = ViewBindings.findChildViewById(view, R.id.view_pager) as ViewPager2?
                     if (viewPager != null) {
                         // Assumes the layout's root is a ConstraintLayout; any other root throws
                         // ClassCastException.

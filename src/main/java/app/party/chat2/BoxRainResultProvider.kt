@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.iterators.ListUtils2
 import app.ui.binding.CardWithIncludeBinding
 import app.ui.binding.PartyMsgBadgeBinding
@@ -39,27 +39,27 @@ class BoxRainResultProvider : BaseUserMessageProvider() {
             // id always holds the view being checked, so the exception names the first missing
             // one.
             var id = R.id.avatar
-            if (ViewFinder.findChildViewById<FrameAvatarView>(R.id.avatar, itemView) != null) {
+            if (ViewBindings.findChildViewById<FrameAvatarView>(itemView, R.id.avatar) != null) {
                 id = R.id.badge_layout
-                val viewId2 = ViewFinder.findChildViewById<View>(R.id.badge_layout, itemView)
+                val viewId2 = ViewBindings.findChildViewById<View>(itemView, R.id.badge_layout)
                 if (viewId2 != null) {
                     val badgeBinding = PartyMsgBadgeBinding.bind(viewId2)
                     id = com.appsflyer.R.id.barrier
-                    if (ViewFinder.findChildViewById<Barrier>(com.appsflyer.R.id.barrier, itemView) != null) {
+                    if (ViewBindings.findChildViewById<Barrier>(itemView, com.appsflyer.R.id.barrier) != null) {
                         id = R.id.cl_content
-                        val viewId4 = ViewFinder.findChildViewById<ConstraintLayout>(R.id.cl_content, itemView)
+                        val viewId4 = ViewBindings.findChildViewById<ConstraintLayout>(itemView, R.id.cl_content)
                         if (viewId4 != null) {
                             id = io.rong.imkit.R.id.iv_icon
-                            val viewId5 = ViewFinder.findChildViewById<ImageView>(io.rong.imkit.R.id.iv_icon, itemView)
+                            val viewId5 = ViewBindings.findChildViewById<ImageView>(itemView, io.rong.imkit.R.id.iv_icon)
                             if (viewId5 != null) {
                                 id = R.id.name
-                                if (ViewFinder.findChildViewById<ShineTextView>(R.id.name, itemView) != null) {
+                                if (ViewBindings.findChildViewById<ShineTextView>(itemView, R.id.name) != null) {
                                     id = R.id.tv_detail
-                                    if (ViewFinder.findChildViewById<TextView>(R.id.tv_detail, itemView) != null) {
+                                    if (ViewBindings.findChildViewById<TextView>(itemView, R.id.tv_detail) != null) {
                                         id = R.id.tv_name
-                                        if (ViewFinder.findChildViewById<TextView>(R.id.tv_name, itemView) != null) {
+                                        if (ViewBindings.findChildViewById<TextView>(itemView, R.id.tv_name) != null) {
                                             id = R.id.tv_to_target
-                                            val viewId9 = ViewFinder.findChildViewById<TextView>(R.id.tv_to_target, itemView)
+                                            val viewId9 = ViewBindings.findChildViewById<TextView>(itemView, R.id.tv_to_target)
                                             if (viewId9 != null) {
                                                 val newBinding = CardWithIncludeBinding(itemView as ConstraintLayout, badgeBinding, viewId4, viewId5, viewId9)
                                                 holder.itemView.tag = newBinding

@@ -38,7 +38,7 @@ class CharismaCounterRenderer : MessageItem {
         // view.
         val b = holder.itemView.tag as? FrameLabelBinding ?: run {
             val itemView = holder.itemView
-            val view = e6.b_2.a(com.appsflyer.R.id.content, itemView) as TextView?
+            val view = androidx.viewbinding.ViewBindings.findChildViewById(itemView, com.appsflyer.R.id.content) as TextView?
             if (view == null) {
                 throw NullPointerException("Missing required view with ID: ".plus(itemView.resources.getResourceName(com.appsflyer.R.id.content)))
             }

@@ -20,7 +20,7 @@ import com.sylabex.party.redpacket.CoinsRainUserInfoModel
 import com.sylabex.party.view.CenteredImageSpan
 import text.SpanBuilder
 import util.dp
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows the coins-rain result as a title plus at most three winner rows.
@@ -86,16 +86,16 @@ class CoinsRainResultRenderer : MessageItem {
         // Reuse the binding cached on the view's tag, otherwise look up the child views
         if (tag !is CoinsRainResultBinding) {
             var id = R.id.tv_first
-            val tvFirst = ViewFinder.findChildViewById(id, view) as TextView?
+            val tvFirst = ViewBindings.findChildViewById(view, id) as TextView?
             if (tvFirst != null) {
                 id = R.id.tv_second
-                val tvSecond = ViewFinder.findChildViewById(id, view) as TextView?
+                val tvSecond = ViewBindings.findChildViewById(view, id) as TextView?
                 if (tvSecond != null) {
                     id = R.id.tv_third
-                    val tvThird = ViewFinder.findChildViewById(id, view) as TextView?
+                    val tvThird = ViewBindings.findChildViewById(view, id) as TextView?
                     if (tvThird != null) {
                         id = R.id.tv_title
-                        val tvTitle = ViewFinder.findChildViewById(id, view) as TextView?
+                        val tvTitle = ViewBindings.findChildViewById(view, id) as TextView?
                         if (tvTitle != null) {
                             val binding = CoinsRainResultBinding(
                                 view as LinearLayout,

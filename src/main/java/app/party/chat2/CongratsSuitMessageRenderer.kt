@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import analytics.TrackEvent
 import app.party.PartyManager
 import app.ui.binding.ImageTextPairBinding
-import app.ui.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.ui2.loadImageSimple
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
@@ -45,13 +45,13 @@ internal class CongratsSuitMessageRenderer : MessageItem {
         if (binding == null) {
             // This id comes from the io.rong.imkit R class, not the app's R.
             var missingId = io.rong.imkit.R.id.iv_icon
-            val ivIcon = ViewFinder.findChildViewById(io.rong.imkit.R.id.iv_icon, view) as ImageView?
+            val ivIcon = ViewBindings.findChildViewById(view, io.rong.imkit.R.id.iv_icon) as ImageView?
             if (ivIcon != null) {
                 missingId = R.id.tv_action
-                val tvAction = ViewFinder.findChildViewById(R.id.tv_action, view) as TextView?
+                val tvAction = ViewBindings.findChildViewById(view, R.id.tv_action) as TextView?
                 if (tvAction != null) {
                     missingId = R.id.tv_content
-                    val tvContent = ViewFinder.findChildViewById(R.id.tv_content, view) as TextView?
+                    val tvContent = ViewBindings.findChildViewById(view, R.id.tv_content) as TextView?
                     if (tvContent != null) {
                         binding = ImageTextPairBinding(ivIcon, tvAction, tvContent, view as ConstraintLayout)
                         holder.itemView.tag = binding

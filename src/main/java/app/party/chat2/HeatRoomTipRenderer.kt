@@ -13,7 +13,7 @@ import com.sylabex.app.R
 import com.sylabex.party.entity.ChatMessage
 import io.rong.imkit.R as RongR
 import party.ui.DialogClickListener
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * One view type serves both the room tip and the end tip. message.type picks the background, icon
@@ -58,15 +58,15 @@ class HeatRoomTipRenderer : MessageItem {
         // Reuse the binding cached on the view's tag, otherwise look up the child views
         if (tag !is IconTextBinding) {
             var id = RongR.id.iv_icon
-            val icon = ViewFinder.findChildViewById(id, view) as ImageView?
+            val icon = ViewBindings.findChildViewById(view, id) as ImageView?
             if (icon != null) {
                 id = R.id.tv_content
-                val content = ViewFinder.findChildViewById(id, view) as TextView?
+                val content = ViewBindings.findChildViewById(view, id) as TextView?
                 if (content != null) {
                     id = R.id.tv_go
                     // tv_go is only checked for presence and is not kept in the binding. A layout
                     // without it still throws.
-                    if ((ViewFinder.findChildViewById(id, view) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, id) as TextView?) != null) {
                         val binding = IconTextBinding(
                             icon,
                             content,

@@ -15,7 +15,7 @@ import com.sylabex.party.FrameAvatarView
 import com.sylabex.party.entity.ChatMessage
 import com.sylabex.party.entity.KeepTimeMsgInfo
 import io.rong.imkit.R as RongR
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * "stop_watch" and "countdown" messages share one layout and one view type.
@@ -57,21 +57,21 @@ class KeepTimeRenderer : BaseUserMessageProvider() {
             var id = R.id.avatar
             // avatar, cl_content and name are only checked for presence and are not stored in the
             // binding. If any is missing, this throws.
-            if ((ViewFinder.findChildViewById(id, view) as FrameAvatarView?) != null) {
+            if ((ViewBindings.findChildViewById(view, id) as FrameAvatarView?) != null) {
                 id = R.id.badge_layout
-                val badgeLayout = ViewFinder.findChildViewById(id, view) as View?
+                val badgeLayout = ViewBindings.findChildViewById(view, id) as View?
                 if (badgeLayout != null) {
                     // badge_layout is an included layout, so it is wrapped with its own binding.
                     val badge = PartyMsgBadgeBinding.bind(badgeLayout)
                     id = R.id.cl_content
-                    if ((ViewFinder.findChildViewById(id, view) as LinearLayout?) != null) {
+                    if ((ViewBindings.findChildViewById(view, id) as LinearLayout?) != null) {
                         id = RongR.id.iv_icon
-                        val icon = ViewFinder.findChildViewById(id, view) as ImageView?
+                        val icon = ViewBindings.findChildViewById(view, id) as ImageView?
                         if (icon != null) {
                             id = R.id.name
-                            if ((ViewFinder.findChildViewById(id, view) as ShineTextView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, id) as ShineTextView?) != null) {
                                 id = R.id.tv_content
-                                val label = ViewFinder.findChildViewById(id, view) as TextView?
+                                val label = ViewBindings.findChildViewById(view, id) as TextView?
                                 if (label != null) {
                                     val binding = CardItemBinding2(
                                         view as ConstraintLayout,

@@ -17,7 +17,7 @@ import party.ui.FromUserClickListener
 import party.ui.MessageActionPopup
 import party.ui.ReportMessageListener
 import util.dp
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import kotlin.math.max
 
 /**
@@ -33,18 +33,18 @@ class MessageLongClickListener(private val message: ChatMessage) : View.OnLongCl
         // popup size is set explicitly below.
         val contentView = LayoutInflater.from(context).inflate(R.layout.party_copy_action, null, false)
         var id = AppsFlyerR.id.content
-        if ((ViewFinder.findChildViewById(id, contentView) as LinearLayout?) != null) {
+        if ((ViewBindings.findChildViewById(contentView, id) as LinearLayout?) != null) {
             id = R.id.copy
-            val copy = ViewFinder.findChildViewById(id, contentView) as TextView?
+            val copy = ViewBindings.findChildViewById(contentView, id) as TextView?
             if (copy != null) {
                 id = R.id.mark
                 // mark is only checked for presence and gets no listener.
-                if ((ViewFinder.findChildViewById(id, contentView) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById(contentView, id) as ImageView?) != null) {
                     id = R.id.mention
-                    val mention = ViewFinder.findChildViewById(id, contentView) as TextView?
+                    val mention = ViewBindings.findChildViewById(contentView, id) as TextView?
                     if (mention != null) {
                         id = R.id.report
-                        val report = ViewFinder.findChildViewById(id, contentView) as TextView?
+                        val report = ViewBindings.findChildViewById(contentView, id) as TextView?
                         if (report != null) {
                             pop.contentView = contentView as RelativeLayout
                             pop.width = ViewGroup.LayoutParams.WRAP_CONTENT

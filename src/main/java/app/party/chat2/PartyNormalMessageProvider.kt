@@ -23,7 +23,7 @@ import app.ui.binding.PartyMsgBadgeBinding
 import app.ui.binding.ViewPartyMessageBinding
 import app.base.ext.ScreenUtils
 import units.DensityUtils
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.util.regex.Pattern
 
 class PartyNormalMessageProvider : BaseUserMessageProvider() {
@@ -63,20 +63,20 @@ class PartyNormalMessageProvider : BaseUserMessageProvider() {
         val binding = holder.itemView.tag as? ViewPartyMessageBinding ?: run {
             val itemView = holder.itemView
             var missingId = R.id.avatar
-            if (ViewFinder.findChildViewById(R.id.avatar, itemView) as FrameAvatarView? != null) {
+            if (ViewBindings.findChildViewById(itemView, R.id.avatar) as FrameAvatarView? != null) {
                 missingId = R.id.badge_layout
-                val badgeView = ViewFinder.findChildViewById(R.id.badge_layout, itemView)
+                val badgeView = ViewBindings.findChildViewById(itemView, R.id.badge_layout)
                 if (badgeView != null) {
                     val badgeBinding = PartyMsgBadgeBinding.bind(badgeView)
                     missingId = com.appsflyer.R.id.barrier
-                    if (ViewFinder.findChildViewById(com.appsflyer.R.id.barrier, itemView) as Barrier? != null) {
+                    if (ViewBindings.findChildViewById(itemView, com.appsflyer.R.id.barrier) as Barrier? != null) {
                         missingId = com.appsflyer.R.id.content
-                        val content = ViewFinder.findChildViewById(com.appsflyer.R.id.content, itemView) as TextView?
+                        val content = ViewBindings.findChildViewById(itemView, com.appsflyer.R.id.content) as TextView?
                         if (content != null) {
                             missingId = R.id.name
-                            if (ViewFinder.findChildViewById(R.id.name, itemView) as ShineTextView? != null) {
+                            if (ViewBindings.findChildViewById(itemView, R.id.name) as ShineTextView? != null) {
                                 missingId = R.id.party_invite
-                                if (ViewFinder.findChildViewById(R.id.party_invite, itemView) as ImageView? != null) {
+                                if (ViewBindings.findChildViewById(itemView, R.id.party_invite) as ImageView? != null) {
                                     // The binding is stored on the item view's tag, so later binds
                                     // of this recycled view skip the lookups.
                                     return@run ViewPartyMessageBinding(itemView as ConstraintLayout, badgeBinding, content)

@@ -45,7 +45,7 @@ import text.SpanBuilder
 import app.util3.JsonUtils
 import util.logMessage
 import app.base.ext.ScreenUtils
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.lang.ref.WeakReference
 
 class PartySystemMessageProvider : MessageItem {
@@ -59,23 +59,23 @@ class PartySystemMessageProvider : MessageItem {
             val itemView = holder.itemView
             // 逐个查找子 View，缺失时报告第一个缺失的 id
             var missingId = R.id.content
-            val content = ViewFinder.findChildView<TextView>(R.id.content, itemView)
+            val content = ViewBindings.findChildViewById<TextView>(itemView, R.id.content)
             if (content != null) {
                 missingId = R.id.icon
-                val icon = ViewFinder.findChildView<ImageView>(R.id.icon, itemView)
+                val icon = ViewBindings.findChildViewById<ImageView>(itemView, R.id.icon)
                 if (icon != null) {
                     missingId = R.id.iv_club
-                    val ivClub = ViewFinder.findChildView<ImageView>(R.id.iv_club, itemView)
+                    val ivClub = ViewBindings.findChildViewById<ImageView>(itemView, R.id.iv_club)
                     if (ivClub != null) {
                         missingId = R.id.ll_content
-                        val llContent = ViewFinder.findChildView<LinearLayout>(R.id.ll_content, itemView)
+                        val llContent = ViewBindings.findChildViewById<LinearLayout>(itemView, R.id.ll_content)
                         if (llContent != null) {
                             missingId = R.id.member_info
-                            val memberInfoView = ViewFinder.findChildView<View>(R.id.member_info, itemView)
+                            val memberInfoView = ViewBindings.findChildViewById<View>(itemView, R.id.member_info)
                             if (memberInfoView != null) {
                                 val memberHeader = MemberHeaderBinding.bind(memberInfoView)
                                 missingId = R.id.welcome_member
-                                val welcomeMember = ViewFinder.findChildView<ImageView>(R.id.welcome_member, itemView)
+                                val welcomeMember = ViewBindings.findChildViewById<ImageView>(itemView, R.id.welcome_member)
                                 if (welcomeMember != null) {
                                     return@run PartyMessageViews(
                                         itemView as LinearLayout,

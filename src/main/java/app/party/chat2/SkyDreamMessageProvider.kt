@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.iterators.ListUtils2
 import app.party.chat.MessageItem
 import app.party.chat.SystemMessageSender
@@ -38,13 +38,13 @@ class SkyDreamMessageProvider : MessageItem {
             // id always holds the view being checked, so the exception names the first missing
             // one.
             var id = R.id.iv_gift
-            val viewId = ViewFinder.findChildViewById<ImageView>(R.id.iv_gift, itemView)
+            val viewId = ViewBindings.findChildViewById<ImageView>(itemView, R.id.iv_gift)
             if (viewId != null) {
                 id = R.id.tv_content
-                val viewId2 = ViewFinder.findChildViewById<TextView>(R.id.tv_content, itemView)
+                val viewId2 = ViewBindings.findChildViewById<TextView>(itemView, R.id.tv_content)
                 if (viewId2 != null) {
                     id = R.id.tv_jump
-                    if (ViewFinder.findChildViewById<TextView>(R.id.tv_jump, itemView) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(itemView, R.id.tv_jump) != null) {
                         val newBinding = IconTextBinding2(viewId, viewId2, itemView as ConstraintLayout)
                         holder.itemView.tag = newBinding
                         return@run newBinding

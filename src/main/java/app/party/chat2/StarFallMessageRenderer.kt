@@ -12,7 +12,7 @@ import app.iterators.ListUtils2
 import app.party.chat.MessageItem
 import app.party.chat.SystemMessageSender
 import app.ui.binding.ImageTextBinding3
-import app.ui.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.party.entity.BroadcastInfo
@@ -41,14 +41,14 @@ internal class StarFallMessageRenderer : MessageItem {
             // missingId always holds the view being looked up, so the exception names the first
             // view that is absent.
             var missingId = R.id.iv_gift
-            val ivGift = ViewFinder.findChildViewById(R.id.iv_gift, itemView) as ImageView?
+            val ivGift = ViewBindings.findChildViewById(itemView, R.id.iv_gift) as ImageView?
             if (ivGift != null) {
                 missingId = R.id.tv_content
-                val tvContent = ViewFinder.findChildViewById(R.id.tv_content, itemView) as TextView?
+                val tvContent = ViewBindings.findChildViewById(itemView, R.id.tv_content) as TextView?
                 if (tvContent != null) {
                     missingId = R.id.tv_jump
                     // tv_jump is only required to exist; it is not kept in the binding.
-                    if ((ViewFinder.findChildViewById(R.id.tv_jump, itemView) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById(itemView, R.id.tv_jump) as TextView?) != null) {
                         binding = ImageTextBinding3(ivGift, tvContent, itemView as ConstraintLayout)
                         holder.itemView.tag = binding
                     }

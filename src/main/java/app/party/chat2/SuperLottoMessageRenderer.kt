@@ -11,7 +11,7 @@ import app.iterators.ListUtils2
 import app.party.chat.MessageItem
 import app.party.chat.SystemMessageSender
 import app.ui.binding.ImageTextBinding4
-import app.ui.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.ui2.loadImageSimple
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
@@ -37,13 +37,13 @@ internal class SuperLottoMessageRenderer : MessageItem {
         var binding = itemView.tag as? ImageTextBinding4
         if (binding == null) {
             var missingId = R.id.iv_gift
-            val ivGift = ViewFinder.findChildViewById(R.id.iv_gift, itemView) as ImageView?
+            val ivGift = ViewBindings.findChildViewById(itemView, R.id.iv_gift) as ImageView?
             if (ivGift != null) {
                 missingId = R.id.iv_jump
                 // iv_jump must exist, but it is not kept in the binding.
-                if ((ViewFinder.findChildViewById(R.id.iv_jump, itemView) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById(itemView, R.id.iv_jump) as ImageView?) != null) {
                     missingId = R.id.tv_content
-                    val textView = ViewFinder.findChildViewById(R.id.tv_content, itemView) as TextView?
+                    val textView = ViewBindings.findChildViewById(itemView, R.id.tv_content) as TextView?
                     if (textView != null) {
                         binding = ImageTextBinding4(ivGift, textView, itemView as ConstraintLayout)
                         holder.itemView.tag = binding

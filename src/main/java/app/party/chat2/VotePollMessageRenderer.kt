@@ -41,23 +41,23 @@ class VotePollMessageRenderer : BaseUserMessageProvider() {
             val itemView = holder.itemView
             // Each required child is checked in layout order; the first missing one is reported.
             var id = R.id.avatar
-            if (e6.b_2.a(id, itemView) as FrameAvatarView? != null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById(itemView, id) as FrameAvatarView? != null) {
                 id = R.id.badge_layout
-                val badgeView = e6.b_2.a(id, itemView)
+                val badgeView = androidx.viewbinding.ViewBindings.findChildViewById(itemView, id)
                 if (badgeView != null) {
                     val badge = PartyMsgBadgeBinding.bind(badgeView)
                     id = com.appsflyer.R.id.barrier
-                    if (e6.b_2.a(id, itemView) as Barrier? != null) {
+                    if (androidx.viewbinding.ViewBindings.findChildViewById(itemView, id) as Barrier? != null) {
                         id = R.id.cl_content
-                        if (e6.b_2.a(id, itemView) as ConstraintLayout? != null) {
+                        if (androidx.viewbinding.ViewBindings.findChildViewById(itemView, id) as ConstraintLayout? != null) {
                             id = R.id.name
-                            if (e6.b_2.a(id, itemView) as ShineTextView? != null) {
+                            if (androidx.viewbinding.ViewBindings.findChildViewById(itemView, id) as ShineTextView? != null) {
                                 id = R.id.tv_action
-                                if (e6.b_2.a(id, itemView) as TextView? != null) {
+                                if (androidx.viewbinding.ViewBindings.findChildViewById(itemView, id) as TextView? != null) {
                                     id = R.id.tv_content
-                                    if (e6.b_2.a(id, itemView) as TextView? != null) {
+                                    if (androidx.viewbinding.ViewBindings.findChildViewById(itemView, id) as TextView? != null) {
                                         id = R.id.tv_title
-                                        if (e6.b_2.a(id, itemView) as TextView? != null) {
+                                        if (androidx.viewbinding.ViewBindings.findChildViewById(itemView, id) as TextView? != null) {
                                             // Only the root and badge are kept; the text views are
                                             // looked up again through the holder on every bind.
                                             val constraintLayout = ConstraintPairBinding(itemView as ConstraintLayout, badge)

@@ -15,7 +15,7 @@ import app.party.PartyChatManager
 import app.ui.binding.ListLinearBinding
 import app.util3.PermissionHelper
 import unnamed.ViewUtils2
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
@@ -40,7 +40,7 @@ class LocalMusicFragment: BaseFragment() {
     ): View {
         // The layout root must be a LinearLayout for the cast in the binding below.
         val rootView =  inflater.inflate(R.layout.fragment_party_local_music_list, null, false)
-        val  listView: OfoListView?  = ViewFinder.find(R.id.list_view, rootView)
+        val  listView: OfoListView?  = ViewBindings.findChildViewById(rootView, R.id.list_view)
         if ( listView  == null) {
             val missingId = rootView.resources.getResourceName(R.id.list_view)
             throw NullPointerException("Missing required view with ID: $missingId")

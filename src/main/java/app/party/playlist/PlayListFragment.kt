@@ -25,7 +25,7 @@ import app.ui.binding.ListWithImageBinding
 import app.ui2.pausePag
 import app.ui2.playPagFileDefault
 import unnamed.ViewUtils2
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.config3.ConfigCache
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -94,10 +94,10 @@ class PlayListFragment : BaseFragment() {
         val rootView = inflater.inflate(R.layout.fragment_party_play_list, null, false)
         // Holds the id last looked up, so the exception names the first view that was not found.
         var id = R.id.iv_location
-        val ivLocation: ImageView? = ViewFinder.find(R.id.iv_location, rootView)
+        val ivLocation: ImageView? = ViewBindings.findChildViewById(rootView, R.id.iv_location)
         if (ivLocation != null) {
             id = R.id.list_view
-            val listView: OfoListView? = ViewFinder.find(R.id.list_view, rootView)
+            val listView: OfoListView? = ViewBindings.findChildViewById(rootView, R.id.list_view)
             if (listView != null) {
                 binding = ListWithImageBinding(rootView as ConstraintLayout, ivLocation, listView)
                 return rootView

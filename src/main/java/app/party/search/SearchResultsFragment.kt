@@ -19,7 +19,7 @@ import lifecycleutils.observe
 import app.party.chat2.ClickDispatcher2
 import party.info.PartyMultiClickListener
 import viewmodels.PartyHomeModel
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * The combined results tab shows up to four rooms and five users. Each section gets a see-all link
@@ -39,23 +39,23 @@ class SearchResultsFragment : PartySearchHiltFragment() {
     ): View? {
         // Inflated without a parent. The returned root is attached by the fragment framework.
         val view = inflater.inflate(R.layout.fragment_party_home_search_all, null, false)
-        val topLayout = ViewFinder.findChildViewById<ConstraintLayout>(R.id.cl_room, view)
+        val topLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.cl_room)
         // Each required child is looked up in turn. The first missing one skips to the throw
         // below.
         topLayout?.let { it1 ->
-            val bottomLayout = ViewFinder.findChildViewById<ConstraintLayout>(R.id.cl_user, view)
+            val bottomLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.cl_user)
             bottomLayout?.let { it2 ->
-                val firstList = ViewFinder.findChildViewById<RecyclerView>(R.id.rl_room, view)
+                val firstList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rl_room)
                 firstList?.let { it3 ->
-                    val secondList = ViewFinder.findChildViewById<RecyclerView>(R.id.rl_user, view)
+                    val secondList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rl_user)
                     secondList?.let { it4 ->
-                        if (ViewFinder.findChildViewById<TextView>(R.id.tv_room, view) != null) {
-                            val firstText = ViewFinder.findChildViewById<TextView>(R.id.tv_room_all, view)
+                        if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_room) != null) {
+                            val firstText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_room_all)
                             firstText?.let { it5 ->
-                                if (ViewFinder.findChildViewById<TextView>(R.id.tv_user, view) != null) {
-                                    val secondText = ViewFinder.findChildViewById<TextView>(R.id.tv_user_all, view)
+                                if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_user) != null) {
+                                    val secondText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_user_all)
                                     secondText?.let { it6 ->
-                                        val viewEmpty = ViewFinder.findChildViewById<View>(R.id.view_empty, view)
+                                        val viewEmpty = ViewBindings.findChildViewById<View>(view, R.id.view_empty)
                                         viewEmpty?.let { it7 ->
                                             val includedBinding = IconTextBinding3.bind(it7)
                                             // The layout root must be a NestedScrollView, or this
@@ -86,13 +86,13 @@ class SearchResultsFragment : PartySearchHiltFragment() {
         val missingId = view.resources.getResourceName(
             when {
                 topLayout == null -> R.id.cl_room
-                ViewFinder.findChildViewById<ConstraintLayout>(R.id.cl_user, view) == null -> R.id.cl_user
-                ViewFinder.findChildViewById<RecyclerView>(R.id.rl_room, view) == null -> R.id.rl_room
-                ViewFinder.findChildViewById<RecyclerView>(R.id.rl_user, view) == null -> R.id.rl_user
-                ViewFinder.findChildViewById<TextView>(R.id.tv_room, view) == null -> R.id.tv_room
-                ViewFinder.findChildViewById<TextView>(R.id.tv_room_all, view) == null -> R.id.tv_room_all
-                ViewFinder.findChildViewById<TextView>(R.id.tv_user, view) == null -> R.id.tv_user
-                ViewFinder.findChildViewById<TextView>(R.id.tv_user_all, view) == null -> R.id.tv_user_all
+                ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.cl_user) == null -> R.id.cl_user
+                ViewBindings.findChildViewById<RecyclerView>(view, R.id.rl_room) == null -> R.id.rl_room
+                ViewBindings.findChildViewById<RecyclerView>(view, R.id.rl_user) == null -> R.id.rl_user
+                ViewBindings.findChildViewById<TextView>(view, R.id.tv_room) == null -> R.id.tv_room
+                ViewBindings.findChildViewById<TextView>(view, R.id.tv_room_all) == null -> R.id.tv_room_all
+                ViewBindings.findChildViewById<TextView>(view, R.id.tv_user) == null -> R.id.tv_user
+                ViewBindings.findChildViewById<TextView>(view, R.id.tv_user_all) == null -> R.id.tv_user_all
                 else -> R.id.view_empty
             }
         )

@@ -381,23 +381,23 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
         // id always holds the last view looked up, so the exception names the first required view
         // that was missing.
         var id = R.id.accost
-        val accost = e6.b_2.a(R.id.accost, root) as AppCompatImageView?
+        val accost = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.accost) as AppCompatImageView?
         if (accost != null) {
             id = R.id.action_layout
-            val actionLayout = e6.b_2.a(R.id.action_layout, root) as View?
+            val actionLayout = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.action_layout) as View?
             if (actionLayout != null) {
                 val actionBinding = DetailActionBinding.bind(actionLayout)
                 id = R.id.iv_bubble
-                val bubble = e6.b_2.a(R.id.iv_bubble, root) as ImageView?
+                val bubble = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.iv_bubble) as ImageView?
                 if (bubble != null) {
                     id = R.id.iv_check
-                    val check = e6.b_2.a(R.id.iv_check, root) as ImageView?
+                    val check = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.iv_check) as ImageView?
                     if (check != null) {
                         id = R.id.iv_delete
-                        val delete = e6.b_2.a(R.id.iv_delete, root) as ImageView?
+                        val delete = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.iv_delete) as ImageView?
                         if (delete != null) {
                             id = R.id.pag_super_like
-                            val pag = e6.b_2.a(R.id.pag_super_like, root) as PAGView?
+                            val pag = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.pag_super_like) as PAGView?
                             if (pag != null) {
                                 val layout = root as DetailRootLayout
                                 binding = DetailHeaderBinding(layout, accost, actionBinding, bubble, check, delete, pag)

@@ -14,7 +14,7 @@ import com.sylabex.app.R;
  * The ConstraintLayout root exposes the flipper and the red-dot ImageView. The other two children
  * checked by bind have no field.
  */
-public final class ActivityCenterBinding implements e6.a_2 {
+public final class ActivityCenterBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -44,7 +44,7 @@ public final class ActivityCenterBinding implements e6.a_2 {
     public static ActivityCenterBinding bind(@NonNull View rootView) {
 
         int id = R.id.avf_activity_center;
-        AdapterViewFlipper flipper = (AdapterViewFlipper) e6.b_2.a(id, rootView);
+        AdapterViewFlipper flipper = (AdapterViewFlipper) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
         if (flipper != null) {
 
@@ -53,19 +53,19 @@ public final class ActivityCenterBinding implements e6.a_2 {
             ConstraintLayout layout = (ConstraintLayout) rootView;
 
             id = R.id.iv_activity_center;
-            ImageView iconView1 = (ImageView) e6.b_2.a(id, rootView);
+            ImageView iconView1 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
             if (iconView1 != null) {
 
                 id = R.id.iv_activity_center_red_dot;
                 // This red-dot view becomes redDotIcon. iv_activity_center and tv_activity_center
                 // must be present for bind to succeed, but no field keeps them.
-                ImageView iconView = (ImageView) e6.b_2.a(id, rootView);
+                ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
                 if (iconView != null) {
 
                     id = R.id.tv_activity_center;
-                    TextView textView1 = (TextView) e6.b_2.a(id, rootView);
+                    TextView textView1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
                     if (textView1 != null) {
                         return new ActivityCenterBinding(layout,

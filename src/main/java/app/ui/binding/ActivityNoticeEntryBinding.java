@@ -13,7 +13,7 @@ import com.sylabex.party.activitynotice.PartyANEntryView;
  * The root here is the PartyANEntryView itself, so getRoot returns entry rather than a separate
  * container.
  */
-public final class ActivityNoticeEntryBinding implements e6.a_2 {
+public final class ActivityNoticeEntryBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final PartyANEntryView entry;
     @NonNull
@@ -30,10 +30,10 @@ public final class ActivityNoticeEntryBinding implements e6.a_2 {
         // i always holds the ID being looked up, so the exception below names the first child
         // found missing.
         int i = R.id.iv;
-        ImageView imageView = (ImageView) e6.b_2.a(i, rootView);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
         if (imageView != null) {
             i = R.id.tv_num;
-            TextView textView = (TextView) e6.b_2.a(i, rootView);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (textView != null) {
                 // rootView is cast to PartyANEntryView. A root of another type fails with
                 // ClassCastException, not the missing-view error.

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tencent.qgame.animplayer.AnimView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A ConstraintLayout root with a TextView and an AnimView from com.tencent.qgame.animplayer.
  * getRoot returns the ConstraintLayout.
  */
-public final class AnimPanelBinding implements a_2 {
+public final class AnimPanelBinding implements ViewBinding {
   @NonNull public final ConstraintLayout root;
   @NonNull public final TextView textView;
   @NonNull public final AnimView animView;

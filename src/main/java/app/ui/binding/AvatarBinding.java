@@ -12,7 +12,7 @@ import com.sylabex.party.FrameAvatarView;
 /**
  * Exposes only the ConstraintLayout root, which getRoot returns unchanged.
  */
-public final class AvatarBinding implements e6.a_2 {
+public final class AvatarBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sylabex.ofo.business.home.view.OfoAvatarView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Seven references stored as given. image and badge are both ImageViews, and nameText and subtitle
  * are both TextViews, so the argument order decides the wiring.
  */
-public final class AvatarCardBinding2 implements a_2 {
+public final class AvatarCardBinding2 implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

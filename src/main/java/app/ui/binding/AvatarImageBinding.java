@@ -9,7 +9,7 @@ import com.valdator.app.widget.corner.LitCornerImageView;
 import com.sylabex.app.R;
 import com.sylabex.ofo.business.home.view.OfoAvatarView;
 
-public final class AvatarImageBinding implements e6.a_2 {
+public final class AvatarImageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -42,13 +42,13 @@ public final class AvatarImageBinding implements e6.a_2 {
     int id;
     missingId: {
       id = R.id.iv_avatar;
-      OfoAvatarView avatar = (OfoAvatarView) e6.b_2.a(id, rootView);
+      OfoAvatarView avatar = (OfoAvatarView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.iv_select_image;
-      LitCornerImageView selectImage = (LitCornerImageView) e6.b_2.a(id, rootView);
+      LitCornerImageView selectImage = (LitCornerImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectImage == null) {
         break missingId;
       }

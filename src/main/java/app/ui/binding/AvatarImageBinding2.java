@@ -9,7 +9,7 @@ import com.valdator.app.widget.corner.LitCornerImageView;
 /**
  * The root is itself the LitCornerImageView, and getRoot returns it.
  */
-public final class AvatarImageBinding2 implements e6.a_2 {
+public final class AvatarImageBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LitCornerImageView rootView;
 

@@ -13,7 +13,7 @@ import com.sylabex.party.input.v2.SelectionEditText;
  * Holds the root layout and three child views in final fields, so a binding never points at a
  * different view after construction.
  */
-public final class AvatarInputBinding implements e6.a_2 {
+public final class AvatarInputBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

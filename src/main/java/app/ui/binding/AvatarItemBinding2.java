@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.sylabex.ofo.business.home.view.OfoAvatarView;
 
-public final class AvatarItemBinding2 implements RootBinding {
+public final class AvatarItemBinding2 implements ViewBinding {
     @NonNull
     public final OfoAvatarView avatarView;
 

@@ -13,7 +13,7 @@ import org.libpag.PAGView;
  * Holds a framed avatar and a PAG animation view under one ConstraintLayout. Neither reference
  * changes after construction.
  */
-public final class AvatarPagBinding implements e6.a_2 {
+public final class AvatarPagBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -13,7 +13,7 @@ import com.sylabex.ofo.business.home.view.OfoAvatarView;
  * avatarLeft and avatarRight share a type, so swapping them in a constructor call compiles without
  * error but mirrors the two avatars.
  */
-public final class AvatarPairBinding implements e6.a_2 {
+public final class AvatarPairBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

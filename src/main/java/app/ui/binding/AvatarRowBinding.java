@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 
 import com.sylabex.ofo.business.home.view.OfoAvatarView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class AvatarRowBinding implements a_2 {
+public final class AvatarRowBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
   @NonNull

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sylabex.party.view.RoundLineIndicator;
 import com.youth.banner.Banner;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a banner view with its indicator under one root. Nothing here connects them; that is up to
  * callers.
  */
-public final class BannerBinding implements a_2 {
+public final class BannerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

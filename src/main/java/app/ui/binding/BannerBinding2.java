@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 
 import com.youth.banner.Banner;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A FrameLayout root with a com.youth.banner Banner. getRoot returns the FrameLayout.
  */
-public final class BannerBinding2 implements a_2 {
+public final class BannerBinding2 implements ViewBinding {
   @NonNull public final FrameLayout root;
   @NonNull public final Banner bannerView;
 

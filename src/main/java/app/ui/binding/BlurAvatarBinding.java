@@ -13,7 +13,7 @@ import com.sylabex.party.view.BlurImageView;
  * Keeps a BlurImageView, an avatar ImageView and a name TextView under one ConstraintLayout root.
  * The constructor stores them without checking they belong to it.
  */
-public final class BlurAvatarBinding implements e6.a_2 {
+public final class BlurAvatarBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

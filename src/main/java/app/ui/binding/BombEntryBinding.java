@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import com.sylabex.app.R;
 import com.sylabex.party.view.PartyBombNumberEntryView;
 
-import e6.a_2;
-import e6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class BombEntryBinding implements a_2 {
+public final class BombEntryBinding implements ViewBinding {
   @NonNull
   public final PartyBombNumberEntryView root;
 
@@ -34,7 +34,7 @@ public final class BombEntryBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv;
-      ImageView iv = (ImageView) b_2.a(R.id.iv, rootView);
+      ImageView iv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv);
       if (iv == null) {
         break missingId;
       }

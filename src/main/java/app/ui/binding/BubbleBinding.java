@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.cpiz.android.bubbleview.BubbleRelativeLayout;
 
-public final class BubbleBinding implements e6.a_2 {
+public final class BubbleBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final BubbleRelativeLayout rootView;
 

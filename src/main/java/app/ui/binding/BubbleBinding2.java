@@ -9,7 +9,7 @@ import com.cpiz.android.bubbleview.BubbleRelativeLayout;
 /**
  * The root is a BubbleRelativeLayout; getRoot returns it typed as a plain View.
  */
-public final class BubbleBinding2 implements e6.a_2 {
+public final class BubbleBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final BubbleRelativeLayout rootView;
 

@@ -10,7 +10,7 @@ import com.cpiz.android.bubbleview.BubbleRelativeLayout;
 /**
  * Exposes just the BubbleRelativeLayout root, which getRoot returns as a plain View.
  */
-public final class BubbleBinding3 implements e6.a_2 {
+public final class BubbleBinding3 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final BubbleRelativeLayout root;
 

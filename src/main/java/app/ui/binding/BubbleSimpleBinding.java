@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.cpiz.android.bubbleview.BubbleRelativeLayout;
 
-public final class BubbleSimpleBinding implements e6.a_2 {
+public final class BubbleSimpleBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final BubbleRelativeLayout rootView;
 

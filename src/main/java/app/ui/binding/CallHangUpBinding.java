@@ -12,7 +12,7 @@ import com.sylabex.third.voice.view.OtherCallView;
  * The OtherCallView is the root. Its two avatar children are exposed as leftAvatar (hang_up) and
  * rightAvatar (receive).
  */
-public final class CallHangUpBinding implements e6.a_2 {
+public final class CallHangUpBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final OtherCallView callView;
@@ -43,7 +43,7 @@ public final class CallHangUpBinding implements e6.a_2 {
         // id is reassigned before each lookup, so each throw branch reports the id that just
         // failed.
         int id = R.id.hang_up;
-        OfoAvatarView avatarView = (OfoAvatarView) e6.b_2.a(id, rootView);
+        OfoAvatarView avatarView = (OfoAvatarView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
         if (avatarView != null) {
 
@@ -52,7 +52,7 @@ public final class CallHangUpBinding implements e6.a_2 {
             OtherCallView callView = (OtherCallView) rootView;
 
             id = R.id.receive;
-            OfoAvatarView avatarView2 = (OfoAvatarView) e6.b_2.a(id, rootView);
+            OfoAvatarView avatarView2 = (OfoAvatarView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
             if (avatarView2 != null) {
                 return new CallHangUpBinding(

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Root and label are final, so a binding always refers to the views it was built with.
  */
-public final class CaptionBinding implements e6.a_2 {
+public final class CaptionBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

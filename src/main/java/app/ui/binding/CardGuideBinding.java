@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 
 import com.sylabex.ofo.business.home.view.OfoNewCardGuideView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the root and the two target views are kept.
  */
-public final class CardGuideBinding implements a_2 {
+public final class CardGuideBinding implements ViewBinding {
   @NonNull
   public final OfoNewCardGuideView rootView;
 

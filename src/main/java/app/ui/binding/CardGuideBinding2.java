@@ -11,7 +11,7 @@ import com.sylabex.ofo.business.home.view.CardGuideView;
 
 import org.libpag.PAGView;
 
-public final class CardGuideBinding2 implements e6.a_2 {
+public final class CardGuideBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CardGuideView rootView;
 
@@ -40,7 +40,7 @@ public final class CardGuideBinding2 implements e6.a_2 {
     missingId: {
       id = R.id.divider_vertical;
       // No cast: divider is kept as a plain View, so any view type under this id is accepted.
-      View divider = e6.b_2.a(id, rootView);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -48,19 +48,19 @@ public final class CardGuideBinding2 implements e6.a_2 {
       // This id comes from a different R class than the other lookups.
       id = com.appsflyer.R.id.image;
       // image and ivLeft must be present for bind to succeed, but neither is kept in the binding.
-      LitCornerImageView image = (LitCornerImageView) e6.b_2.a(id, rootView);
+      LitCornerImageView image = (LitCornerImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) e6.b_2.a(id, rootView);
+      ImageView ivLeft = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      PAGView ivRight = (PAGView) e6.b_2.a(id, rootView);
+      PAGView ivRight = (PAGView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }

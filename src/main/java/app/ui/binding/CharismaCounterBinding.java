@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.sylabex.app.R;
 import com.sylabex.party.charmcount.CharismaCounterValueView;
 
-public final class CharismaCounterBinding implements e6.a_2 {
+public final class CharismaCounterBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CharismaCounterValueView rootView;
 
@@ -36,7 +36,7 @@ public final class CharismaCounterBinding implements e6.a_2 {
     int id;
     missingId: {
       id = R.id.tv_value;
-      TextView valueText = (TextView) e6.b_2.a(id, rootView);
+      TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       // A missing child breaks out of the labeled block, which leaves id set for the error message
       // below.
       if (valueText == null) {

@@ -8,15 +8,15 @@ import androidx.annotation.NonNull;
 
 import com.sylabex.party.charmcount.PartyCharismaCounterEntryView;
 
-import e6.a_2;
-import e6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import io.rong.imkit.R;
 
 /**
  * The root is a PartyCharismaCounterEntryView with an icon and a countdown text.
  */
-public final class CharismaCounterEntryBinding implements a_2 {
+public final class CharismaCounterEntryBinding implements ViewBinding {
   @NonNull
   public final PartyCharismaCounterEntryView rootView;
 
@@ -47,14 +47,14 @@ public final class CharismaCounterEntryBinding implements a_2 {
       // iv_icon is taken from the imported io.rong.imkit.R. That id must match the one in the
       // inflated layout.
       id = R.id.iv_icon;
-      ImageView iconImage = (ImageView) b_2.a(id, rootView);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       // This id comes from the app's own R class, so it needs a full name next to the imported R.
       id = com.sylabex.app.R.id.tv_count_down;
-      TextView countDownText = (TextView) b_2.a(id, rootView);
+      TextView countDownText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countDownText == null) {
         break missingId;
       }

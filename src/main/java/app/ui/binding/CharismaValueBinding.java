@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import com.sylabex.app.R;
 import com.sylabex.party.charmcount.CharismaCounterAvatarValueView;
 
-import e6.a_2;
-import e6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The counter view itself is the root, and valueText is the only child kept.
  */
-public final class CharismaValueBinding implements a_2 {
+public final class CharismaValueBinding implements ViewBinding {
   @NonNull
   public final CharismaCounterAvatarValueView rootView;
 
@@ -43,7 +43,7 @@ public final class CharismaValueBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tv_value;
-      TextView valueText = (TextView) b_2.a(id, rootView);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

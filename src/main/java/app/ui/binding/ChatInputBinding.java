@@ -17,7 +17,7 @@ import org.libpag.PAGView;
 /**
  * The root is a LinearLayout holding a text field, a toolbar, images and a PAG animation view.
  */
-public final class ChatInputBinding implements e6.a_2 {
+public final class ChatInputBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

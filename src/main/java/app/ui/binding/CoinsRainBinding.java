@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sylabex.app.R;
 
-import e6.a_2;
-import e6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Groups the coin-rain views under one root. Four arguments are ConstraintLayouts and four are
  * TextViews, so argument order must match the parameter order exactly.
  */
-public final class CoinsRainBinding implements a_2 {
+public final class CoinsRainBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -74,67 +74,67 @@ public final class CoinsRainBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cl_coins_rain;
-      ConstraintLayout clCoinsRain = (ConstraintLayout) b_2.a(R.id.cl_coins_rain, rootView);
+      ConstraintLayout clCoinsRain = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_coins_rain);
       if (clCoinsRain == null) {
         break missingId;
       }
 
       id = R.id.cl_coins_rain_content;
-      ConstraintLayout clCoinsRainContent = (ConstraintLayout) b_2.a(R.id.cl_coins_rain_content, rootView);
+      ConstraintLayout clCoinsRainContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_coins_rain_content);
       if (clCoinsRainContent == null) {
         break missingId;
       }
 
       id = R.id.cl_gift;
-      ConstraintLayout clGift = (ConstraintLayout) b_2.a(R.id.cl_gift, rootView);
+      ConstraintLayout clGift = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_gift);
       if (clGift == null) {
         break missingId;
       }
 
       id = R.id.iv_coin_rain;
-      ImageView ivCoinRain = (ImageView) b_2.a(R.id.iv_coin_rain, rootView);
+      ImageView ivCoinRain = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_coin_rain);
       if (ivCoinRain == null) {
         break missingId;
       }
 
       id = R.id.iv_gift;
-      ImageView ivGift = (ImageView) b_2.a(R.id.iv_gift, rootView);
+      ImageView ivGift = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_gift);
       if (ivGift == null) {
         break missingId;
       }
 
       id = R.id.tv_coins_num;
-      TextView tvCoinsNum = (TextView) b_2.a(R.id.tv_coins_num, rootView);
+      TextView tvCoinsNum = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_coins_num);
       if (tvCoinsNum == null) {
         break missingId;
       }
 
       id = R.id.tv_coins_rain;
-      TextView tvCoinsRain = (TextView) b_2.a(R.id.tv_coins_rain, rootView);
+      TextView tvCoinsRain = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_coins_rain);
       if (tvCoinsRain == null) {
         break missingId;
       }
 
       id = R.id.tv_coins_rain_reset;
-      TextView tvCoinsRainReset = (TextView) b_2.a(R.id.tv_coins_rain_reset, rootView);
+      TextView tvCoinsRainReset = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_coins_rain_reset);
       if (tvCoinsRainReset == null) {
         break missingId;
       }
 
       id = R.id.tv_cur_num;
-      TextView tvCurNum = (TextView) b_2.a(R.id.tv_cur_num, rootView);
+      TextView tvCurNum = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_cur_num);
       if (tvCurNum == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_name;
-      TextView tvGiftName = (TextView) b_2.a(R.id.tv_gift_name, rootView);
+      TextView tvGiftName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_gift_name);
       if (tvGiftName == null) {
         break missingId;
       }
 
       id = R.id.tv_total_num;
-      TextView tvTotalNum = (TextView) b_2.a(R.id.tv_total_num, rootView);
+      TextView tvTotalNum = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_total_num);
       if (tvTotalNum == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Unlike most bindings here, the root is a LinearLayoutCompat and the children are AppCompat
  * views. Callers get those types rather than plain widgets.
  */
-public final class CompatRowBinding implements a_2 {
+public final class CompatRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat root;
 

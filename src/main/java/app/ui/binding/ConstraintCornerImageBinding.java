@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valdator.app.widget.corner.LitCornerImageView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two-view binding: rootLayout is returned by getRoot, and cornerImage is kept for direct access.
  */
-public final class ConstraintCornerImageBinding implements a_2 {
+public final class ConstraintCornerImageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valdator.app.widget.corner.LitCornerImageView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is rootLayout. The corner image, list and badge are held through these final
  * fields.
  */
-public final class ConstraintCornerListBinding implements a_2 {
+public final class ConstraintCornerListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Exposes only the root and icon; a caller needing the text view must keep its own reference.
  */
-public final class ConstraintImageBinding implements e6.a_2 {
+public final class ConstraintImageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * The ConstraintLayout root holds one TextView, exposed as label, and getRoot returns the layout.
  */
-public final class ConstraintLabelBinding implements e6.a_2 {
+public final class ConstraintLabelBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final TextView label;

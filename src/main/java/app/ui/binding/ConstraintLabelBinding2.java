@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds only a root and one label; with no bind method here, the caller supplies both views.
  */
-public final class ConstraintLabelBinding2 implements e6.a_2 {
+public final class ConstraintLabelBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sylabex.ofo.business.components.OfoListView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs an OfoListView with an emptyView TextView under a ConstraintLayout root. All three are
  * required non-null.
  */
-public final class ConstraintListBinding implements a_2 {
+public final class ConstraintListBinding implements ViewBinding {
   @NonNull public final ConstraintLayout root;
   @NonNull public final OfoListView listView;
   @NonNull public final TextView emptyView;

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only rootLayout, which getRoot returns. The constructor still demands four non-null
  * child views.
  */
-public final class ConstraintPlainBinding implements a_2 {
+public final class ConstraintPlainBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

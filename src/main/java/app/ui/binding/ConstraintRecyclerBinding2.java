@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds only the root and one RecyclerView; with no bind or inflate here, the caller supplies
  * both.
  */
-public final class ConstraintRecyclerBinding2 implements e6.a_2 {
+public final class ConstraintRecyclerBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

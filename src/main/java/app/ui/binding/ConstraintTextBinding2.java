@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds a ConstraintLayout root and one TextView, exposed as text; getRoot returns the layout
  * passed as rootView.
  */
-public final class ConstraintTextBinding2 implements e6.a_2 {
+public final class ConstraintTextBinding2 implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;

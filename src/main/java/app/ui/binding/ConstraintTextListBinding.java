@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root is rootLayout. The two TextViews and the list are fixed at construction.
  */
-public final class ConstraintTextListBinding implements a_2 {
+public final class ConstraintTextListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one layout. getRoot returns rootLayout, and all four references are fixed
  * once constructed.
  */
-public final class ConstraintTwoImageBinding implements a_2 {
+public final class ConstraintTwoImageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binds a ConstraintLayout root; getRoot returns the instance passed to the constructor.
  */
-public final class ContainerBinding implements e6.a_2 {
+public final class ContainerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Groups a title, a LinearLayout container and a nested PartyMsgBadgeBinding under one
  * ConstraintLayout root.
  */
-public final class ContentPanelBinding implements e6.a_2 {
+public final class ContentPanelBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sylabex.app.R;
 
-import e6.a_2;
-import e6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ContributeBinding implements a_2 {
+public final class ContributeBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -58,13 +58,13 @@ public final class ContributeBinding implements a_2 {
         // id always holds the ID currently being looked up, so the thrown message names the first
         // child that came back null.
         int id = R.id.fl_contribute_value;
-        FrameLayout contributeValue = (FrameLayout) b_2.a(R.id.fl_contribute_value, view);
+        FrameLayout contributeValue = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_contribute_value);
         if (contributeValue != null) {
             id = R.id.iv_moon_or_sun;
-            AppCompatImageView moonOrSun = (AppCompatImageView) b_2.a(R.id.iv_moon_or_sun, view);
+            AppCompatImageView moonOrSun = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_moon_or_sun);
             if (moonOrSun != null) {
                 id = R.id.tv_contribute_level;
-                AppCompatTextView contributeLevel = (AppCompatTextView) b_2.a(R.id.tv_contribute_level, view);
+                AppCompatTextView contributeLevel = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_contribute_level);
                 if (contributeLevel != null) {
                     // The same layout is passed as both root and content, so those two fields
                     // always refer to one object.

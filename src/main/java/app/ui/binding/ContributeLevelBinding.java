@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.sylabex.app.R;
 
@@ -17,7 +17,7 @@ import com.sylabex.app.R;
  * Holds the views of one inflated layout. When built by bind, root and contributeRoot always refer
  * to the same ConstraintLayout.
  */
-public final class ContributeLevelBinding implements RootBinding {
+public final class ContributeLevelBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout contributeRoot;
 

@@ -15,7 +15,7 @@ import com.sylabex.app.R;
  * Binding for R.layout.conversation_footer_view. Only inflate checks that every required view
  * exists before building one.
  */
-public final class ConversationFooterBinding implements e6.a_2 {
+public final class ConversationFooterBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
@@ -77,60 +77,60 @@ public final class ConversationFooterBinding implements e6.a_2 {
         int id;
         // Required views are checked in layout order; the first one missing is reported.
         missingId: {
-            LinearLayout item1 = (LinearLayout) e6.b_2.a(R.id.item_1, root);
+            LinearLayout item1 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.item_1);
             if (item1 == null) {
                 id = R.id.item_1;
                 break missingId;
             }
-            LinearLayout item2 = (LinearLayout) e6.b_2.a(R.id.item_2, root);
+            LinearLayout item2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.item_2);
             if (item2 == null) {
                 id = R.id.item_2;
                 break missingId;
             }
-            LinearLayout quickMatchItem = (LinearLayout) e6.b_2.a(R.id.quick_match_item, root);
+            LinearLayout quickMatchItem = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.quick_match_item);
             if (quickMatchItem == null) {
                 id = R.id.quick_match_item;
                 break missingId;
             }
-            LinearLayout quickReply = (LinearLayout) e6.b_2.a(R.id.quick_reply, root);
+            LinearLayout quickReply = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.quick_reply);
             if (quickReply == null) {
                 id = R.id.quick_reply;
                 break missingId;
             }
-            TextView quickReplyItem1Content = (TextView) e6.b_2.a(R.id.quick_reply_item_1_content, root);
+            TextView quickReplyItem1Content = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.quick_reply_item_1_content);
             if (quickReplyItem1Content == null) {
                 id = R.id.quick_reply_item_1_content;
                 break missingId;
             }
-            TextView quickReplyItem2Content = (TextView) e6.b_2.a(R.id.quick_reply_item_2_content, root);
+            TextView quickReplyItem2Content = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.quick_reply_item_2_content);
             if (quickReplyItem2Content == null) {
                 id = R.id.quick_reply_item_2_content;
                 break missingId;
             }
-            LinearLayout replyQuickMatch = (LinearLayout) e6.b_2.a(R.id.reply_quick_match, root);
+            LinearLayout replyQuickMatch = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.reply_quick_match);
             if (replyQuickMatch == null) {
                 id = R.id.reply_quick_match;
                 break missingId;
             }
-            LinearLayout replyQuickMatchItem = (LinearLayout) e6.b_2.a(R.id.reply_quick_match_item, root);
+            LinearLayout replyQuickMatchItem = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.reply_quick_match_item);
             if (replyQuickMatchItem == null) {
                 id = R.id.reply_quick_match_item;
                 break missingId;
             }
             // Looked up only to require it. The binding does not keep it, yet a layout without it
             // still makes inflate throw.
-            TextView replyQuickMatchTitle = (TextView) e6.b_2.a(R.id.reply_quick_match_title, root);
+            TextView replyQuickMatchTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.reply_quick_match_title);
             if (replyQuickMatchTitle == null) {
                 id = R.id.reply_quick_match_title;
                 break missingId;
             }
-            LinearLayout startQuickMatch = (LinearLayout) e6.b_2.a(R.id.start_quick_match, root);
+            LinearLayout startQuickMatch = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.start_quick_match);
             if (startQuickMatch == null) {
                 id = R.id.start_quick_match;
                 break missingId;
             }
             // Same as the reply title: required for inflate to succeed, but not stored.
-            TextView startQuickMatchTitle = (TextView) e6.b_2.a(R.id.start_quick_match_title, root);
+            TextView startQuickMatchTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.start_quick_match_title);
             if (startQuickMatchTitle == null) {
                 id = R.id.start_quick_match_title;
                 break missingId;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sylabex.app.R;
 import com.sylabex.ofo.business.chat.views.ConversationTopRegionView;
 
-public final class ConversationTopBinding implements e6.a_2 {
+public final class ConversationTopBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConversationTopRegionView rootView;
 
@@ -36,7 +36,7 @@ public final class ConversationTopBinding implements e6.a_2 {
         // Leaves the block with the id of the missing child view.
         int id;
         missingId: {
-            RecyclerView rvUserTop = (RecyclerView) e6.b_2.a(R.id.rv_user_top, rootView);
+            RecyclerView rvUserTop = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rv_user_top);
             if (rvUserTop == null) {
                 id = R.id.rv_user_top;
                 break missingId;

@@ -12,7 +12,7 @@ import com.valdator.app.widget.corner.LitCornerImageView;
  * A LinearLayout root with a LitCornerImageView exposed as cornerImage; getRoot returns the
  * LinearLayout.
  */
-public final class CornerAvatarBinding implements e6.a_2 {
+public final class CornerAvatarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -12,7 +12,7 @@ import com.valdator.app.widget.corner.LitCornerImageView;
 /**
  * A ConstraintLayout card with a LitCornerImageView, an icon, and title and subtitle text.
  */
-public final class CornerCardBinding implements e6.a_2 {
+public final class CornerCardBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valdator.app.widget.corner.LitCornerImageView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * cover is a corner image view, not a plain ImageView, and badgeIcon is a separate ImageView.
  * title and subtitle share a type, so the constructor order matters.
  */
-public final class CornerCoverBinding implements a_2 {
+public final class CornerCoverBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valdator.app.widget.corner.LitCornerImageView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only the root; getRoot always returns the ConstraintLayout passed to the constructor.
  */
-public final class CornerImageBinding2 implements a_2 {
+public final class CornerImageBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -12,7 +12,7 @@ import com.valdator.app.widget.corner.LitCornerImageView;
  * The left and right sides mirror each other: each has a container, a LitCornerImageView and a
  * badge ImageView.
  */
-public final class CornerImageBinding3 implements e6.a_2 {
+public final class CornerImageBinding3 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -11,7 +11,7 @@ import com.valdator.app.widget.corner.LitCornerImageView;
  * The ConstraintLayout root holds one LitCornerImageView, exposed as cornerImage, and getRoot
  * returns the layout.
  */
-public final class CornerImageBinding4 implements e6.a_2 {
+public final class CornerImageBinding4 implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;

@@ -11,7 +11,7 @@ import com.valdator.app.widget.corner.LitCornerImageView;
 /**
  * The root ConstraintLayout is kept as a field, and getRoot always returns that same instance.
  */
-public final class CornerImageBinding5 implements e6.a_2 {
+public final class CornerImageBinding5 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

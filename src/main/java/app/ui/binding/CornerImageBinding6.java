@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valdator.app.widget.corner.LitCornerImageView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the root is kept as a field; getRoot returns the ConstraintLayout given as the first
  * argument.
  */
-public final class CornerImageBinding6 implements a_2 {
+public final class CornerImageBinding6 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
   public CornerImageBinding6(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout panel,

@@ -12,7 +12,7 @@ import com.valdator.app.widget.corner.LitCornerImageView;
  * Holds an ImageView and two LitCornerImageView views under a ConstraintLayout root. All are fixed
  * at construction.
  */
-public final class CornerImageBinding7 implements e6.a_2 {
+public final class CornerImageBinding7 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valdator.app.widget.corner.LitCornerImageView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only rootLayout, which getRoot returns. The constructor still requires two non-null
  * views.
  */
-public final class CornerImageStubBinding implements a_2 {
+public final class CornerImageStubBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

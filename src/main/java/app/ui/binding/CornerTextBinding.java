@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valdator.app.widget.corner.LitCornerImageView;
 
-public final class CornerTextBinding implements e6.a_2 {
+public final class CornerTextBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valdator.app.widget.corner.LitCornerImageView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the root ConstraintLayout is stored; getRoot returns the constructor's first argument.
  */
-public final class CornerTextBinding2 implements a_2 {
+public final class CornerTextBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
   public CornerTextBinding2(@NonNull ConstraintLayout rootView, @NonNull LitCornerImageView avatar,

@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sylabex.app.R;
 
-import e6.a_2;
-import e6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class CountNameBinding implements a_2 {
+public final class CountNameBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -38,10 +38,10 @@ public final class CountNameBinding implements a_2 {
     public static CountNameBinding bind(@NonNull View rootView) {
         // id is updated before each lookup, so the exception names the view that was missing.
         int id = R.id.count;
-        TextView count = (TextView) b_2.a(R.id.count, rootView);
+        TextView count = (TextView) ViewBindings.findChildViewById(rootView, R.id.count);
         if (count != null) {
             id = R.id.name;
-            TextView name = (TextView) b_2.a(R.id.name, rootView);
+            TextView name = (TextView) ViewBindings.findChildViewById(rootView, R.id.name);
             if (name != null) {
                 return new CountNameBinding((ConstraintLayout) rootView, count, name);
             }

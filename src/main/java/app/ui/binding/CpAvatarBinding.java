@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sylabex.app.R;
 import com.sylabex.party.FrameAvatarView;
 
-import e6.a_2;
-import e6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Can be built directly or through bind from an already inflated root.
  */
-public final class CpAvatarBinding implements a_2 {
+public final class CpAvatarBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -61,44 +61,44 @@ public final class CpAvatarBinding implements a_2 {
     // reaches the throw.
     missingId: {
       id = R.id.iv_avatar_left;
-      FrameAvatarView leftAvatar = (FrameAvatarView) b_2.a(id, rootView);
+      FrameAvatarView leftAvatar = (FrameAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (leftAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar_right;
-      FrameAvatarView rightAvatar = (FrameAvatarView) b_2.a(id, rootView);
+      FrameAvatarView rightAvatar = (FrameAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (rightAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_center;
-      ImageView iconImage = (ImageView) b_2.a(id, rootView);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.iv_cp_online_anim;
-      ImageView ivCpOnlineAnim = (ImageView) b_2.a(id, rootView);
+      ImageView ivCpOnlineAnim = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCpOnlineAnim == null) {
         break missingId;
       }
 
       id = R.id.ll_cp_room_status;
-      LinearLayout llCpRoomStatus = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout llCpRoomStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCpRoomStatus == null) {
         break missingId;
       }
 
       // This lookup supplies the nameText field.
       id = R.id.tv_cp_level;
-      TextView nameText = (TextView) b_2.a(id, rootView);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.tv_cp_online;
-      TextView tvCpOnline = (TextView) b_2.a(id, rootView);
+      TextView tvCpOnline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCpOnline == null) {
         break missingId;
       }

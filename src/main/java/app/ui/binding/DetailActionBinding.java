@@ -14,7 +14,7 @@ import com.sylabex.ofo.business.user.views.DetailActionView;
 
 import org.libpag.PAGImageView;
 
-public final class DetailActionBinding implements e6.a_2 {
+public final class DetailActionBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final DetailActionView rootView;
 
@@ -80,55 +80,55 @@ public final class DetailActionBinding implements e6.a_2 {
       id = R.id.chat_ll;
       // A view under this id of a different type throws ClassCastException instead of the
       // missing-view message.
-      LinearLayout chatLl = (LinearLayout) e6.b_2.a(id, rootView);
+      LinearLayout chatLl = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chatLl == null) {
         break missingId;
       }
 
       id = R.id.chat_text;
-      TextView chatText = (TextView) e6.b_2.a(id, rootView);
+      TextView chatText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chatText == null) {
         break missingId;
       }
 
       id = R.id.check;
-      ImageView check = (ImageView) e6.b_2.a(id, rootView);
+      ImageView check = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;
       }
 
       id = R.id.cl_say_hi;
-      ConstraintLayout clSayHi = (ConstraintLayout) e6.b_2.a(id, rootView);
+      ConstraintLayout clSayHi = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clSayHi == null) {
         break missingId;
       }
 
       id = R.id.delete;
-      ImageView delete = (ImageView) e6.b_2.a(id, rootView);
+      ImageView delete = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
       id = R.id.fl_say_hi_hand;
-      FrameLayout flSayHiHand = (FrameLayout) e6.b_2.a(id, rootView);
+      FrameLayout flSayHiHand = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (flSayHiHand == null) {
         break missingId;
       }
 
       id = R.id.iv_say_hi_five;
-      ImageView ivSayHiFive = (ImageView) e6.b_2.a(id, rootView);
+      ImageView ivSayHiFive = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivSayHiFive == null) {
         break missingId;
       }
 
       id = R.id.pag_hand;
-      PAGImageView pagHand = (PAGImageView) e6.b_2.a(id, rootView);
+      PAGImageView pagHand = (PAGImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pagHand == null) {
         break missingId;
       }
 
       id = R.id.super_like;
-      FrameLayout superLike = (FrameLayout) e6.b_2.a(id, rootView);
+      FrameLayout superLike = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (superLike == null) {
         break missingId;
       }
@@ -136,7 +136,7 @@ public final class DetailActionBinding implements e6.a_2 {
       // Only checked for presence, not kept.
       id = R.id.tv_say_hi;
       // Its absence still fails bind, even though the binding never exposes it.
-      TextView tvSayHi = (TextView) e6.b_2.a(id, rootView);
+      TextView tvSayHi = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSayHi == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.sylabex.ofo.business.user.views.DetailBaseInfoView;
 /**
  * bind checks every required id before building; the public constructor checks nothing itself.
  */
-public final class DetailBaseInfoBinding implements e6.a_2 {
+public final class DetailBaseInfoBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final DetailBaseInfoView rootView;
 
@@ -65,44 +65,44 @@ public final class DetailBaseInfoBinding implements e6.a_2 {
       id = R.id.bio;
       // A view under this id but of another type also throws ClassCastException here, not the
       // message below.
-      TextView bio = (TextView) e6.b_2.a(id, rootView);
+      TextView bio = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bio == null) {
         break missingId;
       }
 
       // Only checked for presence, not kept.
       id = R.id.bio_title;
-      TextView bioTitle = (TextView) e6.b_2.a(id, rootView);
+      TextView bioTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bioTitle == null) {
         break missingId;
       }
 
       id = R.id.distance_compose;
-      ComposeView distanceCompose = (ComposeView) e6.b_2.a(id, rootView);
+      ComposeView distanceCompose = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (distanceCompose == null) {
         break missingId;
       }
 
       id = R.id.gender;
-      TextView gender = (TextView) e6.b_2.a(id, rootView);
+      TextView gender = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (gender == null) {
         break missingId;
       }
 
       id = R.id.select_tags_recyclerview;
-      RecyclerView selectTagsRecyclerview = (RecyclerView) e6.b_2.a(id, rootView);
+      RecyclerView selectTagsRecyclerview = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectTagsRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.sexual_orientation_tv;
-      TextView sexualOrientationTv = (TextView) e6.b_2.a(id, rootView);
+      TextView sexualOrientationTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sexualOrientationTv == null) {
         break missingId;
       }
 
       id = R.id.status;
-      TextView status = (TextView) e6.b_2.a(id, rootView);
+      TextView status = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }

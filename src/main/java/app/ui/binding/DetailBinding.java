@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 
 import com.sylabex.ofo.business.user.views.DetailRootLayout;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import org.libpag.PAGView;
 
-public final class DetailBinding implements a_2 {
+public final class DetailBinding implements ViewBinding {
   @NonNull
   public final DetailRootLayout rootView;
   @NonNull

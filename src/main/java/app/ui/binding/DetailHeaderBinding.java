@@ -8,14 +8,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.sylabex.ofo.business.user.views.DetailRootLayout;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import org.libpag.PAGView;
 
 /**
  * Mixes plain views with inner, a nested binding, under a DetailRootLayout root.
  */
-public final class DetailHeaderBinding implements a_2 {
+public final class DetailHeaderBinding implements ViewBinding {
     @NonNull
     public final DetailRootLayout root;
 

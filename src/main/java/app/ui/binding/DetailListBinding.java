@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * accept any TextView or ImageView. Argument order has to follow the parameter list, since several
  * slots share types.
  */
-public final class DetailListBinding implements e6.a_2 {
+public final class DetailListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

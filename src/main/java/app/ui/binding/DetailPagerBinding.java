@@ -15,7 +15,7 @@ import com.sylabex.ui.common.CircleIndicator2;
  * Binds a layout whose root is itself a DetailPager. When built by bind, rootView and pager are
  * always the same object.
  */
-public final class DetailPagerBinding implements e6.a_2 {
+public final class DetailPagerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final DetailPager rootView;
 
@@ -62,7 +62,7 @@ public final class DetailPagerBinding implements e6.a_2 {
     int id;
     missingId: {
       id = R.id.authentication;
-      AppCompatTextView authenticationText = (AppCompatTextView) e6.b_2.a(id, rootView);
+      AppCompatTextView authenticationText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (authenticationText == null) {
         break missingId;
       }
@@ -70,19 +70,19 @@ public final class DetailPagerBinding implements e6.a_2 {
       DetailPager pager = (DetailPager) rootView;
 
       id = R.id.indicator;
-      CircleIndicator2 indicator = (CircleIndicator2) e6.b_2.a(id, rootView);
+      CircleIndicator2 indicator = (CircleIndicator2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) e6.b_2.a(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.white_report;
-      AppCompatImageView whiteReport = (AppCompatImageView) e6.b_2.a(id, rootView);
+      AppCompatImageView whiteReport = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (whiteReport == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.sylabex.ofo.business.user.views.DetailStarView;
  * In bind, starView and starRoot are both set to the same rootView, so the two fields point at one
  * DetailStarView.
  */
-public final class DetailStarBinding implements e6.a_2 {
+public final class DetailStarBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final DetailStarView starView;
     @NonNull
@@ -52,23 +52,23 @@ public final class DetailStarBinding implements e6.a_2 {
     @NonNull
     public static DetailStarBinding bind(@NonNull View rootView) {
         int id;
-        LitCornerImageView starBackground = (LitCornerImageView) e6.b_2.a(R.id.star_bg, rootView);
+        LitCornerImageView starBackground = (LitCornerImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.star_bg);
         if (starBackground == null) {
             id = R.id.star_bg;
-        } else if (((ConstraintLayout) e6.b_2.a(R.id.star_cl, rootView)) == null) {
+        } else if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.star_cl)) == null) {
             id = R.id.star_cl;
         } else {
-            ImageView starIcon = (ImageView) e6.b_2.a(R.id.star_iv, rootView);
+            ImageView starIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.star_iv);
             if (starIcon == null) {
                 id = R.id.star_iv;
             } else {
                 // This is the same object that is passed as the first constructor argument below.
                 DetailStarView starRoot = (DetailStarView) rootView;
-                TextView starName = (TextView) e6.b_2.a(R.id.star_name, rootView);
+                TextView starName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.star_name);
                 if (starName == null) {
                     id = R.id.star_name;
                 } else {
-                    ImageView starRightBg = (ImageView) e6.b_2.a(R.id.star_right_bg, rootView);
+                    ImageView starRightBg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.star_right_bg);
                     if (starRightBg != null) {
                         return new DetailStarBinding((DetailStarView) rootView, starBackground, starIcon, starRoot, starName, starRightBg);
                     }

@@ -9,7 +9,7 @@ import com.appsflyer.R;
 import com.google.android.flexbox.FlexboxLayout;
 import com.sylabex.ofo.business.profile.views.DetailTagView;
 
-public final class DetailTagBinding implements e6.a_2 {
+public final class DetailTagBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final DetailTagView rootView;
 
@@ -42,13 +42,13 @@ public final class DetailTagBinding implements e6.a_2 {
         int id;
         missingId: {
             // The FlexboxLayout found under id content becomes the tags field.
-            FlexboxLayout content = (FlexboxLayout) e6.b_2.a(R.id.content, rootView);
+            FlexboxLayout content = (FlexboxLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.content);
             if (content == null) {
                 id = R.id.content;
                 break missingId;
             }
 
-            ImageView icon = (ImageView) e6.b_2.a(R.id.icon, rootView);
+            ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.icon);
             if (icon == null) {
                 id = R.id.icon;
                 break missingId;

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class DividerTextBinding implements a_2 {
+public final class DividerTextBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

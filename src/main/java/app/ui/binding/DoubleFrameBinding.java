@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * Both frames are final, so the binding always refers to the views passed to the constructor.
  */
-public final class DoubleFrameBinding implements e6.a_2 {
+public final class DoubleFrameBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

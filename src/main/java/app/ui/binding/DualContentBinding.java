@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class DualContentBinding implements a_2 {
+public final class DualContentBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

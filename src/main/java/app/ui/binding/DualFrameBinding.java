@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Both views are FrameLayouts. getRoot returns root, and contentFrame is held separately.
  */
-public final class DualFrameBinding implements a_2 {
+public final class DualFrameBinding implements ViewBinding {
   @NonNull public final FrameLayout root;
   @NonNull public final FrameLayout contentFrame;
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
  * A FrameLayout root. rootView and leftFrame share the FrameLayout type, so swapping the first two
  * arguments compiles but makes getRoot return the wrong view.
  */
-public final class DualFrameBinding3 implements e6.a_2 {
+public final class DualFrameBinding3 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

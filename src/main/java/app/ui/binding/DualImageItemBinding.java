@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class DualImageItemBinding implements RootBinding {
+public final class DualImageItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -10,7 +10,7 @@ import com.sylabex.ofo.business.components.OfoListView;
  * Binds two list views with no enclosing layout. listTop also serves as the root that getRoot
  * returns, and listBottom is never the root.
  */
-public final class DualListBinding implements e6.a_2 {
+public final class DualListBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final OfoListView listTop;

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 
 import com.valdator.app.browser.LitWebView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * firstWebView doubles as the root. secondWebView is a separate reference that getRoot never
  * returns.
  */
-public final class DualWebViewBinding implements a_2 {
+public final class DualWebViewBinding implements ViewBinding {
   @NonNull
   public final LitWebView firstWebView;
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Title, EditText input and submit TextView kept alongside a FrameLayout frame, all under a
  * ConstraintLayout root.
  */
-public final class EditInputBinding implements e6.a_2 {
+public final class EditInputBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * divider is typed as a plain View, so only View methods are available on it without a cast. All
  * four references are fixed at construction.
  */
-public final class EditTextBinding implements e6.a_2 {
+public final class EditTextBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -13,7 +13,7 @@ import com.sylabex.compat.BaseToolbar;
  * Holds the views of one toolbar layout with a text field. Every field is set once in the
  * constructor and never reassigned.
  */
-public final class EditToolbarBinding implements e6.a_2 {
+public final class EditToolbarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

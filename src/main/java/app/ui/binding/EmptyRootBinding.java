@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only root is stored. The other six constructor arguments must be non-null but are not kept, so
  * they cannot be read back from this binding.
  */
-public final class EmptyRootBinding implements a_2 {
+public final class EmptyRootBinding implements ViewBinding {
   @NonNull public final ConstraintLayout root;
 
   public EmptyRootBinding(@NonNull ConstraintLayout root,

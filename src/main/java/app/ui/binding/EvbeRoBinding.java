@@ -22,7 +22,7 @@ import com.sylabex.party.view.PartyRecyclerView;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import org.libpag.PAGImageView;
 import org.libpag.PAGView;
@@ -31,7 +31,7 @@ import org.libpag.PAGView;
  * Holds one reference per view of the party room layout, plus three nested bindings. The root is a
  * PartyChatLayout, not one of the ConstraintLayouts held below.
  */
-public final class EvbeRoBinding implements a_2 {
+public final class EvbeRoBinding implements ViewBinding {
   /**
    * getRoot returns this view, so attaching the binding attaches the whole chat layout.
    */

@@ -18,7 +18,7 @@ import org.libpag.PAGView;
  * The root is a EvbeRoCardView rather than a plain layout, and getRoot returns it. The
  * container field is a separate ConstraintLayout inside that root.
  */
-public final class EvbeRoCardBinding implements e6.a_2 {
+public final class EvbeRoCardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final EvbeRoCardView rootView;
     @NonNull

@@ -63,25 +63,25 @@ public final class ExpireItemBinding implements ViewBinding {
         {
             // Each id is stored before its lookup so the message names the child that failed.
             id = R.id.iv;
-            ImageView icon = (ImageView) e6.b_2.a(R.id.iv, view);
+            ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.tv_expire;
-            TextView expireText = (TextView) e6.b_2.a(R.id.tv_expire, view);
+            TextView expireText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_expire);
             if (expireText == null) {
                 break missingId;
             }
 
             id = R.id.tv_num;
-            TextView numText = (TextView) e6.b_2.a(R.id.tv_num, view);
+            TextView numText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_num);
             if (numText == null) {
                 break missingId;
             }
 
             id = R.id.tv_price;
-            TextView priceText = (TextView) e6.b_2.a(R.id.tv_price, view);
+            TextView priceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_price);
             if (priceText == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import com.nex3z.flowlayout.FlowLayout;
 /**
  * A single FlowLayout under a ConstraintLayout root. Both references are final and set once.
  */
-public final class FlowBinding implements e6.a_2 {
+public final class FlowBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

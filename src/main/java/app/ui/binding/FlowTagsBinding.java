@@ -12,7 +12,7 @@ import com.nex3z.flowlayout.FlowLayout;
  * The five FlowLayout arguments share a type, so only their position decides which field each one
  * lands in. titleText sits between flowFour and flowFive, so swapping arguments still compiles.
  */
-public final class FlowTagsBinding implements e6.a_2 {
+public final class FlowTagsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 
 import com.sylabex.party.gift.FlyMicGiftLayout;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is itself the gift layout; this binding holds no separate child views.
  */
-public final class FlyMicGiftBinding implements a_2 {
+public final class FlyMicGiftBinding implements ViewBinding {
   @NonNull
   public final FlyMicGiftLayout root;
 

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds seven views, and getRoot returns only the ConstraintLayout root.
  */
-public final class FormBinding implements a_2 {
+public final class FormBinding implements ViewBinding {
   @NonNull public final ConstraintLayout root;
   @NonNull public final TextView titleView;
   @NonNull public final EditText inputView;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sylabex.app.R;
 
-public final class FragmentHolderBinding implements e6.a_2 {
+public final class FragmentHolderBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -40,7 +40,7 @@ public final class FragmentHolderBinding implements e6.a_2 {
     int id;
     missingId: {
       // The container field is filled from id fragment_root; the field name differs from the id.
-      FrameLayout container = (FrameLayout) e6.b_2.a(R.id.fragment_root, rootView);
+      FrameLayout container = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.fragment_root);
       if (container == null) {
         id = R.id.fragment_root;
         break missingId;

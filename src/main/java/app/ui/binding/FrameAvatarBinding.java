@@ -12,7 +12,7 @@ import com.sylabex.party.FrameAvatarView;
 /**
  * Holds the avatar, the icon and two text views of one layout, all fixed after construction.
  */
-public final class FrameAvatarBinding implements e6.a_2 {
+public final class FrameAvatarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

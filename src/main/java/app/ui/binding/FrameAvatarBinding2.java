@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sylabex.party.FrameAvatarView;
 
-public final class FrameAvatarBinding2 implements e6.a_2 {
+public final class FrameAvatarBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

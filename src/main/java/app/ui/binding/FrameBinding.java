@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * A ConstraintLayout root holding a single FrameLayout. Both fields are final and never
  * reassigned.
  */
-public final class FrameBinding implements e6.a_2 {
+public final class FrameBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

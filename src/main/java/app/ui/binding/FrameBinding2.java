@@ -6,9 +6,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class FrameBinding2 implements RootBinding {
+public final class FrameBinding2 implements ViewBinding {
     @NonNull
     public final FrameLayout frame;
 

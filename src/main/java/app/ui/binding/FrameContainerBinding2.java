@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * ConstraintLayout root with a single FrameLayout, fixed at construction. The arguments are not
  * checked.
  */
-public final class FrameContainerBinding2 implements e6.a_2 {
+public final class FrameContainerBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class FrameImageListBinding implements e6.a_2 {
+public final class FrameImageListBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final FrameLayout root;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.login.widget.LoginButton;
 
-public final class FrameImageLoginBinding implements e6.a_2 {
+public final class FrameImageLoginBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

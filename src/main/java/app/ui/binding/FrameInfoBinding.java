@@ -19,7 +19,7 @@ import com.sylabex.party.view.WealthLevelIconView;
  * Holds the views of a frame info layout, including a nested MemberHeaderBinding for the member
  * level section.
  */
-public final class FrameInfoBinding implements e6.a_2 {
+public final class FrameInfoBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -51,40 +51,40 @@ public final class FrameInfoBinding implements e6.a_2 {
         int i = R.id.avatar;
         // A null lookup result means the child is missing. Avatar, iv_action, join, level_icon,
         // ll_title and role are required but are checked only for presence.
-        if ((FrameAvatarView) e6.b_2.a(i, rootView) != null) {
+        if ((FrameAvatarView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i) != null) {
             i = R.id.fl_active_day;
-            FrameLayout frameLayout = (FrameLayout) e6.b_2.a(i, rootView);
+            FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (frameLayout != null) {
                 i = R.id.iv_action;
-                if ((ImageView) e6.b_2.a(i, rootView) != null) {
+                if ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i) != null) {
                     i = R.id.join;
-                    if ((ImageView) e6.b_2.a(i, rootView) != null) {
+                    if ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i) != null) {
                         i = R.id.level_icon;
-                        if ((LevelIconView) e6.b_2.a(i, rootView) != null) {
+                        if ((LevelIconView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i) != null) {
                             i = R.id.ll_title;
-                            if ((LinearLayoutCompat) e6.b_2.a(i, rootView) != null) {
+                            if ((LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i) != null) {
                                 i = R.id.member_level_info;
-                                View memberLevelView = e6.b_2.a(i, rootView);
+                                View memberLevelView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                 if (memberLevelView != null) {
                                     // The nested bind runs before the lookups for merge_layout and
                                     // later IDs, so any failure it raises comes ahead of those
                                     // checks.
                                     MemberHeaderBinding memberLevelInfoBind = MemberHeaderBinding.bind(memberLevelView);
                                     i = R.id.merge_layout;
-                                    View mergeView = e6.b_2.a(i, rootView);
+                                    View mergeView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                     if (mergeView != null) {
                                         // Bound only to check the merged layout's children.
                                         ContributeBinding.bind(mergeView);
                                         i = R.id.role;
-                                        if ((AppCompatTextView) e6.b_2.a(i, rootView) != null) {
+                                        if ((AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i) != null) {
                                             i = com.appsflyer.R.id.title;
-                                            TextView textView = (TextView) e6.b_2.a(i, rootView);
+                                            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                             if (textView != null) {
                                                 i = R.id.tv_active_day;
-                                                AppCompatTextView appCompatTextView = (AppCompatTextView) e6.b_2.a(i, rootView);
+                                                AppCompatTextView appCompatTextView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                 if (appCompatTextView != null) {
                                                     i = R.id.wealth_icon;
-                                                    WealthLevelIconView wealthLevelIconView = (WealthLevelIconView) e6.b_2.a(i, rootView);
+                                                    WealthLevelIconView wealthLevelIconView = (WealthLevelIconView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                     if (wealthLevelIconView != null) {
                                                         // rootView is cast to ConstraintLayout. A root of
                                                         // another type fails with ClassCastException instead

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds a TextView and a FrameLayout under a ConstraintLayout root. There is no bind or inflate
  * here, so the caller supplies every view.
  */
-public final class FrameTextBinding implements e6.a_2 {
+public final class FrameTextBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated layout. Root and frame are both FrameLayouts, so swapped
  * constructor arguments compile silently.
  */
-public final class FrameTextBinding implements a_2 {
+public final class FrameTextBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 

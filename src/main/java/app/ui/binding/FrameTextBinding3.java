@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class FrameTextBinding3 implements e6.a_2 {
+public final class FrameTextBinding3 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

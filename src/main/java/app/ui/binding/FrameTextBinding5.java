@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * A ConstraintLayout root with one FrameLayout container and two text views.
  */
-public final class FrameTextBinding5 implements e6.a_2 {
+public final class FrameTextBinding5 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

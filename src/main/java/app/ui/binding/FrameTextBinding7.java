@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds a ConstraintLayout root with two FrameLayouts and a TextView. All fields are fixed at
  * construction.
  */
-public final class FrameTextBinding7 implements e6.a_2 {
+public final class FrameTextBinding7 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

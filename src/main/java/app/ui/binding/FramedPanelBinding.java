@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * ConstraintLayout root plus one FrameLayout, both set once. The arguments are not checked.
  */
-public final class FramedPanelBinding implements e6.a_2 {
+public final class FramedPanelBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import com.sylabex.app.R;
 import com.sylabex.ofo.business.components.OfoListView;
 
-import e6.a_2;
-import e6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FriendsListBinding implements a_2 {
+public final class FriendsListBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -40,7 +40,7 @@ public final class FriendsListBinding implements a_2 {
     int id = R.id.list_view;
     // A null result here means the view could not be found. That throws instead of creating a
     // binding with a missing list.
-    OfoListView listView = (OfoListView) b_2.a(id, root);
+    OfoListView listView = (OfoListView) ViewBindings.findChildViewById(root, id);
     if (listView == null) {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,7 @@ import com.sylabex.app.R;
 import com.sylabex.compat.BaseToolbar;
 import com.sylabex.ofo.business.components.OfoListView;
 
-public final class FriendsListBinding2 implements e6.a_2 {
+public final class FriendsListBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -44,13 +44,13 @@ public final class FriendsListBinding2 implements e6.a_2 {
     int id;
     missingId: {
       id = R.id.list_view;
-      OfoListView listView = (OfoListView) e6.b_2.a(id, rootView);
+      OfoListView listView = (OfoListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      BaseToolbar toolbar = (BaseToolbar) e6.b_2.a(id, rootView);
+      BaseToolbar toolbar = (BaseToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import com.sylabex.app.R;
 import com.sylabex.ofo.business.components.GenderView;
 
-import e6.a_2;
-import e6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class GenderAgeBinding implements a_2 {
+public final class GenderAgeBinding implements ViewBinding {
   @NonNull
   public final GenderView rootView;
 
@@ -56,13 +56,13 @@ public final class GenderAgeBinding implements a_2 {
     // the exception.
     missingId: {
       id = R.id.age;
-      TextView age = (TextView) b_2.a(R.id.age, rootView);
+      TextView age = (TextView) ViewBindings.findChildViewById(rootView, R.id.age);
       if (age == null) {
         break missingId;
       }
 
       id = R.id.gender_icon;
-      ImageView genderIcon = (ImageView) b_2.a(R.id.gender_icon, rootView);
+      ImageView genderIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.gender_icon);
       if (genderIcon == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class GenderAgeBinding implements a_2 {
       GenderView genderView = (GenderView) rootView;
 
       id = com.appsflyer.R.id.layout;
-      LinearLayout layout = (LinearLayout) b_2.a(com.appsflyer.R.id.layout, rootView);
+      LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.layout);
       if (layout == null) {
         break missingId;
       }

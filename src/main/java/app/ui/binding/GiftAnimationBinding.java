@@ -12,7 +12,7 @@ import com.tencent.qgame.animplayer.AnimView;
  * The root is the GiftAnimationPlayCompatView itself. It holds an AnimView and a
  * LottieAnimationView side by side.
  */
-public final class GiftAnimationBinding implements e6.a_2 {
+public final class GiftAnimationBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final GiftAnimationPlayCompatView rootView;
 

@@ -16,7 +16,7 @@ import org.libpag.PAGImageView;
  * Holds a gift count layout under a ConstraintLayout root: a frame, a PAGImageView, a
  * SimpleRoundProgress and a CountTextView. Fields are fixed at construction.
  */
-public final class GiftCountBinding implements e6.a_2 {
+public final class GiftCountBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

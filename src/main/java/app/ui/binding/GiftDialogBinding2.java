@@ -17,7 +17,7 @@ import com.sylabex.party.gift.GiftDialogConstraintLayout;
  * Exposes two RecyclerViews, a ComposeView, a SwitchCompat and several text views under a
  * ConstraintLayout root.
  */
-public final class GiftDialogBinding2 implements e6.a_2 {
+public final class GiftDialogBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

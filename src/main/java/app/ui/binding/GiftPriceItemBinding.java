@@ -13,13 +13,13 @@ import com.valdator.app.widget.corner.LitCornerImageView;
 import com.sylabex.app.R;
 import com.sylabex.party.view.PieChartView;
 
-import e6.a_2;
-import e6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one gift price row: icon, price layout, pie chart, count, price and avatar.
  */
-public final class GiftPriceItemBinding implements a_2 {
+public final class GiftPriceItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -71,37 +71,37 @@ public final class GiftPriceItemBinding implements a_2 {
       // Assigning id before each lookup makes the exception name the first missing view, not a
       // later one.
       id = R.id.iv_gift_icon;
-      AppCompatImageView giftIcon = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView giftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_price;
-      LinearLayout priceLayout = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout priceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceLayout == null) {
         break missingId;
       }
 
       id = R.id.pie;
-      PieChartView pieChart = (PieChartView) b_2.a(id, rootView);
+      PieChartView pieChart = (PieChartView) ViewBindings.findChildViewById(rootView, id);
       if (pieChart == null) {
         break missingId;
       }
 
       id = R.id.tv_count;
-      AppCompatTextView countText = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView countText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView priceText = (TextView) b_2.a(id, rootView);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.user_avatar;
-      LitCornerImageView avatarImage = (LitCornerImageView) b_2.a(id, rootView);
+      LitCornerImageView avatarImage = (LitCornerImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }

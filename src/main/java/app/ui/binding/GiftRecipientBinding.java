@@ -16,7 +16,7 @@ import com.sylabex.party.gift.CountTextView;
  * gift image, gift name, target and line views. Several other children are checked in bind but are
  * not kept as fields.
  */
-public final class GiftRecipientBinding implements e6.a_2 {
+public final class GiftRecipientBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -89,19 +89,19 @@ public final class GiftRecipientBinding implements e6.a_2 {
         // id is reassigned before every lookup and is read by each throw branch. A lookup added
         // without its own id assignment would report the previous id in the error message.
         int id = R.id.bg;
-        View bgView = e6.b_2.a(id, rootView);
+        View bgView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
         if (bgView != null) {
 
             id = R.id.chr_val;
-            TextView chrValText = (TextView) e6.b_2.a(id, rootView);
+            TextView chrValText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
             if (chrValText != null) {
 
                 id = R.id.cl_bg;
                 // cl_bg is a required child. The root stored in the binding is rootView itself,
                 // cast below, not this layout.
-                ConstraintLayout rootView1 = (ConstraintLayout) e6.b_2.a(id, rootView);
+                ConstraintLayout rootView1 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
                 if (rootView1 != null) {
 
@@ -114,22 +114,22 @@ public final class GiftRecipientBinding implements e6.a_2 {
                     // cl_recipient_got, count_view, iv_charm, ll_recipient_got_value and
                     // tv_recipient_got are required like the other children, so bind fails without
                     // them, even though no field holds them.
-                    ConstraintLayout constraintLayout = (ConstraintLayout) e6.b_2.a(id, rootView);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
                     if (constraintLayout != null) {
 
                         id = R.id.coin_icon;
-                        ImageView coinIconView = (ImageView) e6.b_2.a(id, rootView);
+                        ImageView coinIconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
                         if (coinIconView != null) {
 
                             id = R.id.count_view;
-                            CountTextView countTextView = (CountTextView) e6.b_2.a(id, rootView);
+                            CountTextView countTextView = (CountTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
                             if (countTextView != null) {
 
                                 id = R.id.diamonds;
-                                TextView diamondText = (TextView) e6.b_2.a(id, rootView);
+                                TextView diamondText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
                                 if (diamondText != null) {
 
@@ -137,42 +137,42 @@ public final class GiftRecipientBinding implements e6.a_2 {
                                     // come from com.sylabex.app.R. The R reference decides which
                                     // constant is resolved.
                                     id = io.rong.imlib.R.id.divider;
-                                    View divider = e6.b_2.a(id, rootView);
+                                    View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
                                     if (divider != null) {
 
                                         id = R.id.iv_charm;
-                                        ImageView ivCharm = (ImageView) e6.b_2.a(id, rootView);
+                                        ImageView ivCharm = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
                                         if (ivCharm != null) {
 
                                             id = R.id.iv_gift;
-                                            ImageView giftImage = (ImageView) e6.b_2.a(id, rootView);
+                                            ImageView giftImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
                                             if (giftImage != null) {
 
                                                 id = R.id.ll_recipient_got_value;
-                                                LinearLayout valueLayout = (LinearLayout) e6.b_2.a(id, rootView);
+                                                LinearLayout valueLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
                                                 if (valueLayout != null) {
 
                                                     id = R.id.tv_gift_name;
-                                                    TextView nameText = (TextView) e6.b_2.a(id, rootView);
+                                                    TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
                                                     if (nameText != null) {
 
                                                         id = R.id.tv_recipient_got;
-                                                        TextView gotText = (TextView) e6.b_2.a(id, rootView);
+                                                        TextView gotText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
                                                         if (gotText != null) {
 
                                                             id = R.id.tv_to_target;
-                                                            TextView toTargetValText = (TextView) e6.b_2.a(id, rootView);
+                                                            TextView toTargetValText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
                                                             if (toTargetValText != null) {
 
                                                                 id = R.id.view_line;
-                                                                View lineView = e6.b_2.a(id, rootView);
+                                                                View lineView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
                                                                 if (lineView != null) {
                                                                     // The argument order must match the constructor

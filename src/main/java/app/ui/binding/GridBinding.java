@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A LinearLayout root and a GridLayout. getRoot returns the LinearLayout.
  */
-public final class GridBinding implements a_2 {
+public final class GridBinding implements ViewBinding {
   @NonNull public final LinearLayout root;
   @NonNull public final GridLayout gridLayout;
 

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class GridPanelBinding implements a_2 {
+public final class GridPanelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The fields are references only. The constructor stores them without checking for null or
  * checking where they sit in the layout.
  */
-public final class HeaderListBinding implements a_2 {
+public final class HeaderListBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

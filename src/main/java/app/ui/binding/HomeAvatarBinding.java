@@ -12,7 +12,7 @@ import com.chaychan.viewlib.NumberRunningTextView;
 import com.sylabex.ofo.business.home.boost.BoostEntryView;
 import com.sylabex.ofo.business.home.view.OfoAvatarView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import org.libpag.PAGView;
 
@@ -20,7 +20,7 @@ import org.libpag.PAGView;
  * Binding over fifteen views with rootLayout as root. contentLayout is a second ConstraintLayout,
  * kept separately from the root.
  */
-public final class HomeAvatarBinding implements a_2 {
+public final class HomeAvatarBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sylabex.ofo.business.home.view.OfoAvatarView;
 import com.sylabex.ui.cardstackview.CardStackView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Sixteen views besides the root; the constructor's parameter names differ from the field names,
  * so match them by position.
  */
-public final class HomeCardBinding implements a_2 {
+public final class HomeCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
   @NonNull

@@ -18,7 +18,7 @@ import com.sylabex.ui.common.CircleIndicator2;
  * The root is a LinearLayoutCompat. The card views, pager and indicator are plain references, each
  * set once.
  */
-public final class HomeCardPagerBinding implements e6.a_2 {
+public final class HomeCardPagerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 

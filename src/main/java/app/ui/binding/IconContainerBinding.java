@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * A ConstraintLayout root with an icon and a content area.
  */
-public final class IconContainerBinding implements e6.a_2 {
+public final class IconContainerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

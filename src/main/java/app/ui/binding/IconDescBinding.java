@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sylabex.app.R;
 
-import e6.a_2;
-import e6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class IconDescBinding implements a_2 {
+public final class IconDescBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -39,13 +39,13 @@ public final class IconDescBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_ic;
-      ImageView iv_ic = (ImageView) b_2.a(R.id.iv_ic, rootView);
+      ImageView iv_ic = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_ic);
       if (iv_ic == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView desc = (TextView) b_2.a(R.id.tv_desc, rootView);
+      TextView desc = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_desc);
       if (desc == null) {
         break missingId;
       }

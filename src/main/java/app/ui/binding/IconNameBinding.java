@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import io.rong.imkit.R;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class IconNameBinding implements ViewBinding {
     @NonNull
@@ -37,12 +37,12 @@ public final class IconNameBinding implements ViewBinding {
     public static IconNameBinding bind(@NonNull View rootView) {
         // Id of the view being looked up, named in the error if it is missing
         int id = R.id.iv_icon;
-        ImageView iconImage = (ImageView) ViewFinder.findRequiredView(id, rootView);
+        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconImage != null) {
             // This id comes from the app's R class, while the icon id above comes from the
             // imported io.rong.imkit R class.
             id = com.sylabex.app.R.id.tv_name;
-            TextView nameText = (TextView) ViewFinder.findRequiredView(id, rootView);
+            TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText != null) {
                 return new IconNameBinding((ConstraintLayout) rootView, iconImage, nameText);
             }

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the root ConstraintLayout is stored; getRoot returns the constructor's first argument.
  */
-public final class IconRowBinding implements a_2 {
+public final class IconRowBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
   public IconRowBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView female,

@@ -13,7 +13,7 @@ import com.appsflyer.R;
  * Exposes only the ConstraintLayout root. bind still requires the icon and text children to be
  * present.
  */
-public final class IconTextBinding3 implements e6.a_2 {
+public final class IconTextBinding3 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -27,9 +27,9 @@ public final class IconTextBinding3 implements e6.a_2 {
         // i holds the ID of the current lookup. Icon is checked before text, so the exception
         // names icon when both are absent.
         int i = R.id.icon;
-        if ((ImageView) e6.b_2.a(i, rootView) != null) {
+        if ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i) != null) {
             i = R.id.text;
-            if ((TextView) e6.b_2.a(i, rootView) != null) {
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i) != null) {
                 return new IconTextBinding3((ConstraintLayout) rootView);
             }
         }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * The root arrives as the last constructor argument and is the view getRoot always returns.
  */
-public final class ImageFourTextBinding implements e6.a_2 {
+public final class ImageFourTextBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

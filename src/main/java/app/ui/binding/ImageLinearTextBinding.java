@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds the views of one layout. Every field is final and set once in the constructor, so these
  * references stay fixed for the life of the object.
  */
-public final class ImageLinearTextBinding implements e6.a_2 {
+public final class ImageLinearTextBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

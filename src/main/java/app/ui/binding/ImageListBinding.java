@@ -12,7 +12,7 @@ import com.sylabex.ofo.business.components.OfoListView;
  * Pairs an ImageView with an OfoListView. getRoot returns the enclosing ConstraintLayout rather
  * than the list.
  */
-public final class ImageListBinding implements e6.a_2 {
+public final class ImageListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds the root layout and the separator view. Both references are final, set once in the
  * constructor and never null.
  */
-public final class ImageTextBinding implements e6.a_2 {
+public final class ImageTextBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

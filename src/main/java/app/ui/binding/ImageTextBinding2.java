@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * One ImageView and one TextView under a ConstraintLayout root. All three references are fixed
  * once the constructor runs.
  */
-public final class ImageTextBinding2 implements e6.a_2 {
+public final class ImageTextBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

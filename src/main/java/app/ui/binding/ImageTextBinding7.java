@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * getRoot always returns the ConstraintLayout passed as the last constructor argument.
  */
-public final class ImageTextBinding7 implements e6.a_2 {
+public final class ImageTextBinding7 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

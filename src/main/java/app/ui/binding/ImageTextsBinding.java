@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Exposes only root, which getRoot returns. The icon and the four TextViews are required arguments
  * but not kept as fields.
  */
-public final class ImageTextsBinding implements e6.a_2 {
+public final class ImageTextsBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;

@@ -13,7 +13,7 @@ import org.libpag.PAGView;
  * dividerView is typed as a plain View, so it offers no widget-specific methods. getRoot returns
  * the outer ConstraintLayout, not the PAGView.
  */
-public final class ImageViewPagBinding implements e6.a_2 {
+public final class ImageViewPagBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

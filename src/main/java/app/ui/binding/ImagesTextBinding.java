@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only the root; getRoot always returns the ConstraintLayout given to the constructor.
  */
-public final class ImagesTextBinding implements a_2 {
+public final class ImagesTextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -72,13 +72,13 @@ public final class InCallControlsBinding implements ViewBinding {
             // The id is set before each lookup so the error reports the child that failed. Checks
             // stop at the first miss.
             id = R.id.cancel;
-            OfoAvatarView cancelButton = (OfoAvatarView) e6.b_2.a(R.id.cancel, view);
+            OfoAvatarView cancelButton = (OfoAvatarView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cancel);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = R.id.cancel_text;
-            TextView cancelText = (TextView) e6.b_2.a(R.id.cancel_text, view);
+            TextView cancelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cancel_text);
             if (cancelText == null) {
                 break missingId;
             }
@@ -88,32 +88,32 @@ public final class InCallControlsBinding implements ViewBinding {
             InCallView root = (InCallView) view;
 
             id = R.id.louder;
-            OfoAvatarView louderButton = (OfoAvatarView) e6.b_2.a(R.id.louder, view);
+            OfoAvatarView louderButton = (OfoAvatarView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.louder);
             if (louderButton == null) {
                 break missingId;
             }
 
             id = R.id.louder_text;
-            TextView louderText = (TextView) e6.b_2.a(R.id.louder_text, view);
+            TextView louderText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.louder_text);
             if (louderText == null) {
                 break missingId;
             }
 
             id = R.id.space;
             // The space child may be of any View type; only null fails.
-            View spaceView = e6.b_2.a(R.id.space, view);
+            View spaceView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.space);
             if (spaceView == null) {
                 break missingId;
             }
 
             id = R.id.speak;
-            OfoAvatarView speakButton = (OfoAvatarView) e6.b_2.a(R.id.speak, view);
+            OfoAvatarView speakButton = (OfoAvatarView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.speak);
             if (speakButton == null) {
                 break missingId;
             }
 
             id = R.id.speak_text;
-            TextView speakText = (TextView) e6.b_2.a(R.id.speak_text, view);
+            TextView speakText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.speak_text);
             if (speakText == null) {
                 break missingId;
             }

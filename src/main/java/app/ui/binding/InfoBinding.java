@@ -12,7 +12,7 @@ import com.valdator.app.widget.corner.LitCornerImageView;
  * getRoot returns the ConstraintLayout root; divider is typed as a plain View, so it works with
  * any view class in the layout.
  */
-public final class InfoBinding implements e6.a_2 {
+public final class InfoBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class InputBinding implements RootBinding {
+public final class InputBinding implements ViewBinding {
     @NonNull
     public final View divider;
 

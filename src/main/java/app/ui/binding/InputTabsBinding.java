@@ -12,13 +12,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Twelve view references for one layout, including an EditText, a FlexboxLayout, a TabLayout and a
  * ViewPager2. The constructor only stores them.
  */
-public final class InputTabsBinding implements a_2 {
+public final class InputTabsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

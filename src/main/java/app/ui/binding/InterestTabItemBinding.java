@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.sylabex.app.R;
 
-public final class InterestTabItemBinding implements e6.a_2 {
+public final class InterestTabItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -41,13 +41,13 @@ public final class InterestTabItemBinding implements e6.a_2 {
     int id;
     missingId: {
       id = R.id.iv;
-      ImageView iv = (ImageView) e6.b_2.a(id, rootView);
+      ImageView iv = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) e6.b_2.a(id, rootView);
+      TextView name = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

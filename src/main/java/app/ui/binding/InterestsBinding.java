@@ -9,10 +9,10 @@ import com.sylabex.app.R;
 import com.sylabex.ofo.business.profile.views.InterestsView;
 import com.sylabex.ofo.business.user.views.DetailInterestsVIew;
 
-import e6.a_2;
-import e6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class InterestsBinding implements a_2 {
+public final class InterestsBinding implements ViewBinding {
   @NonNull
   public final DetailInterestsVIew rootView;
 
@@ -51,13 +51,13 @@ public final class InterestsBinding implements a_2 {
       // interests_title is checked before interests_view, so a missing title is the one reported
       // even if both are absent.
       id = R.id.interests_title;
-      TextView interestsTitle = (TextView) b_2.a(R.id.interests_title, rootView);
+      TextView interestsTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.interests_title);
       if (interestsTitle == null) {
         break missingId;
       }
 
       id = R.id.interests_view;
-      InterestsView interestsView = (InterestsView) b_2.a(R.id.interests_view, rootView);
+      InterestsView interestsView = (InterestsView) ViewBindings.findChildViewById(rootView, R.id.interests_view);
       if (interestsView == null) {
         break missingId;
       }

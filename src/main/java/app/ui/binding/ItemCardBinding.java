@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemCardBinding implements RootBinding {
+public final class ItemCardBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

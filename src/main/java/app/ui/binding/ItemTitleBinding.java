@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import com.sylabex.app.R;
 
-import e6.a_2;
-import e6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a layout whose root is a LinearLayout. getRoot returns that root.
  */
-public final class ItemTitleBinding implements a_2 {
+public final class ItemTitleBinding implements ViewBinding {
   @NonNull public final LinearLayout root;
   @NonNull public final FrameLayout frameLayout;
   @NonNull public final TextView titleView;
@@ -40,13 +40,13 @@ public final class ItemTitleBinding implements a_2 {
     // view.
     missingId: {
       id = R.id.fl;
-      FrameLayout frameLayout = (FrameLayout) b_2.a(R.id.fl, rootView);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fl);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleView = (TextView) b_2.a(R.id.tv_title, rootView);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (titleView == null) {
         break missingId;
       }

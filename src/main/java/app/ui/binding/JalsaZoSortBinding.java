@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.sylabex.app.R;
 import com.sylabex.party.jalsazo.PartyJalsaZoSortLayout;
@@ -16,7 +16,7 @@ import com.sylabex.party.jalsazo.PartyJalsaZoSortLayout;
  * The root is the PartyJalsaZoSortLayout itself, so bind only accepts a view of that type or a
  * subclass.
  */
-public final class JalsaZoSortBinding implements RootBinding {
+public final class JalsaZoSortBinding implements ViewBinding {
     @NonNull
     public final PartyJalsaZoSortLayout root;
 

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 import nl.dionsegijn.konfetti.KonfettiView;
 
 /**
  * Groups a confetti view with a title and two icons under one root. leftIcon and rightIcon share a
  * type, so a swapped call still compiles.
  */
-public final class KonfettiBinding implements a_2 {
+public final class KonfettiBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * A ConstraintLayout root plus a single TextView; getRoot returns the root, not labelText.
  */
-public final class LabelBinding implements e6.a_2 {
+public final class LabelBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

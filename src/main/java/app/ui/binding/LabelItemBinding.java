@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds a root and one label; both are final and set once in the constructor.
  */
-public final class LabelItemBinding implements e6.a_2 {
+public final class LabelItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

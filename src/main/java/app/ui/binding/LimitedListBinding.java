@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sylabex.party.view.MaxLimitRecyclerView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root, an icon and a list. The list field keeps its MaxLimitRecyclerView type, so callers
  * need no cast.
  */
-public final class LimitedListBinding implements a_2 {
+public final class LimitedListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

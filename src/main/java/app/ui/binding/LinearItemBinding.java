@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 
 import com.valdator.app.widget.corner.LitCornerImageView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the root is kept.
  */
-public final class LinearItemBinding implements a_2 {
+public final class LinearItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 
 import com.sylabex.ofo.business.components.OfoListView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * firstLayout is the root returned by getRoot. secondLayout and contentList are held alongside it,
  * all set once in the constructor.
  */
-public final class LinearListBinding implements a_2 {
+public final class LinearListBinding implements ViewBinding {
   @NonNull
   public final LinearLayout firstLayout;
 

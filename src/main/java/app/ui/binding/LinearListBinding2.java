@@ -11,7 +11,7 @@ import com.sylabex.ofo.business.components.OfoListView;
  * The LinearLayout root holds one OfoListView. getRoot returns the layout, and listView gives the
  * list itself.
  */
-public final class LinearListBinding2 implements e6.a_2 {
+public final class LinearListBinding2 implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout root;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The LinearLayout root holds one RecyclerView. getRoot returns the layout, not the list.
  */
-public final class LinearRecyclerBinding implements e6.a_2 {
+public final class LinearRecyclerBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout root;

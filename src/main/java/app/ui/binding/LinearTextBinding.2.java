@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * Exposes only the root LinearLayout. getRoot returns that same instance.
  */
-public final class LinearTextBinding implements e6.a_2 {
+public final class LinearTextBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 

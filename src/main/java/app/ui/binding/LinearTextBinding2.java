@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
  * Exposes only root. The label and value TextViews are required non-null arguments but are not
  * exposed as fields.
  */
-public final class LinearTextBinding2 implements e6.a_2 {
+public final class LinearTextBinding2 implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout root;

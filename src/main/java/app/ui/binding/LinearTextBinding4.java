@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * Holds a LinearLayout root with two text children; getRoot returns that root, not either child.
  */
-public final class LinearTextBinding4 implements e6.a_2 {
+public final class LinearTextBinding4 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

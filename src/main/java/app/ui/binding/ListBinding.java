@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.sylabex.ofo.business.components.OfoListView;
 
 /**
  * Wraps a LinearLayout root holding one OfoListView. The root comes first in the constructor.
  */
-public final class ListBinding implements RootBinding {
+public final class ListBinding implements ViewBinding {
     @NonNull
     public final OfoListView listView;
 

@@ -10,7 +10,7 @@ import com.sylabex.ofo.business.components.OfoListView;
 /**
  * Pairs a LinearLayout root with one OfoListView. Neither argument is validated.
  */
-public final class ListContainerBinding implements e6.a_2 {
+public final class ListContainerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -10,7 +10,7 @@ import com.sylabex.ofo.business.components.OfoListView;
 /**
  * The root is a LinearLayout held as rootLayout, and the OfoListView is its only stored child.
  */
-public final class ListLinearBinding implements e6.a_2 {
+public final class ListLinearBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull

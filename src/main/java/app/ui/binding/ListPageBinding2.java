@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.sylabex.ofo.business.components.OfoListView;
 
@@ -13,7 +13,7 @@ import com.sylabex.ofo.business.components.OfoListView;
  * Same shape as ListBinding: a LinearLayout root passed first and one OfoListView exposed as
  * listView.
  */
-public final class ListPageBinding2 implements RootBinding {
+public final class ListPageBinding2 implements ViewBinding {
     @NonNull
     public final OfoListView listView;
 

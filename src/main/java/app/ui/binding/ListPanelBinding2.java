@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * There is no bind method, so callers build this binding directly.
  */
-public final class ListPanelBinding2 implements a_2 {
+public final class ListPanelBinding2 implements ViewBinding {
   @NonNull public final ConstraintLayout root;
   @NonNull public final RecyclerView recyclerView;
   @NonNull public final ImageView imageView;

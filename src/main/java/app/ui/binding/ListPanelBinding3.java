@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sylabex.ofo.business.components.OfoListView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import org.libpag.PAGView;
 
@@ -17,7 +17,7 @@ import org.libpag.PAGView;
  * Holds the views of one layout as final fields. The constructor only stores references, so each
  * field stays fixed for this binding's whole life.
  */
-public final class ListPanelBinding3 implements a_2 {
+public final class ListPanelBinding3 implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -14,7 +14,7 @@ import com.sylabex.ofo.business.components.OfoListView;
  * Exposes a list, a toolbar, a title and four FrameLayouts under a LinearLayout root; the first
  * three frames each have a paired TextView.
  */
-public final class ListToolbarBinding implements e6.a_2 {
+public final class ListToolbarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

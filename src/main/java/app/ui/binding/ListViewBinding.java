@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 
 import com.sylabex.ofo.business.components.OfoListView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a LinearLayout root with a single OfoListView child.
  */
-public final class ListViewBinding implements a_2 {
+public final class ListViewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -9,7 +9,7 @@ import com.sylabex.ofo.business.components.OfoListView;
 /**
  * The OfoListView is its own root, so getRoot returns the list itself.
  */
-public final class ListViewBinding2 implements e6.a_2 {
+public final class ListViewBinding2 implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final OfoListView root;

@@ -20,7 +20,7 @@ import com.sylabex.party.view.like.LikeFloatLayout;
  * bottomBar, extraPanel, actionBar, sideCard and footerPanel are other binding types rather than
  * views. divider is typed only as View.
  */
-public final class LiveProfileBinding implements e6.a_2 {
+public final class LiveProfileBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -13,7 +13,7 @@ import com.sylabex.ofo.business.components.LoadingView;
  * The root is a RelativeLayout held in rootLayout rather than rootView. The three TextViews
  * (titleText, textOne, textTwo) are told apart only by constructor position.
  */
-public final class LoadingBinding implements e6.a_2 {
+public final class LoadingBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sylabex.ofo.business.components.LoadingView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root with an icon and a loading view. All three are final, so a re-inflated layout needs
  * a new binding.
  */
-public final class LoadingBinding2 implements a_2 {
+public final class LoadingBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 
 import com.sylabex.ofo.business.components.LoadingView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class LoadingBinding3 implements a_2 {
+public final class LoadingBinding3 implements ViewBinding {
   @NonNull public final LinearLayout root;
   @NonNull public final LoadingView loadingView;
   @NonNull public final LinearLayout contentLayout;

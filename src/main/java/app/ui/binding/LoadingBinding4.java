@@ -14,7 +14,7 @@ import com.sylabex.ofo.business.home.view.TopCropImageView;
  * Holds the views of a loading layout with an avatar, a LoadingView and a text label. All fields
  * are fixed at construction.
  */
-public final class LoadingBinding4 implements e6.a_2 {
+public final class LoadingBinding4 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

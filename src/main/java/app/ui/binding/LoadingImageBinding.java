@@ -12,7 +12,7 @@ import com.sylabex.ofo.business.components.LoadingView;
  * Pairs an ImageView with a LoadingView under a shared ConstraintLayout root. All three are fixed
  * at construction.
  */
-public final class LoadingImageBinding implements e6.a_2 {
+public final class LoadingImageBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

@@ -11,7 +11,7 @@ import com.facebook.login.widget.LoginButton;
  * The RelativeLayout root wraps the Facebook LoginButton. getRoot returns the layout, and
  * loginButton gives the button itself.
  */
-public final class LoginButtonBinding implements e6.a_2 {
+public final class LoginButtonBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final RelativeLayout root;

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import com.sylabex.party.view.UnpayLuckyBagEntryView;
 
-import e6.a_2;
-import e6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import io.rong.imkit.R;
 
@@ -17,7 +17,7 @@ import io.rong.imkit.R;
  * The root is the UnpayLuckyBagEntryView itself, so bind must receive that view and not a parent
  * of it.
  */
-public final class LuckyBagEntryBinding implements a_2 {
+public final class LuckyBagEntryBinding implements ViewBinding {
   @NonNull public final UnpayLuckyBagEntryView root;
   @NonNull public final ImageView iconView;
   @NonNull public final TextView countDownView;
@@ -42,7 +42,7 @@ public final class LuckyBagEntryBinding implements a_2 {
     // in order, so only the first missing view is reported.
     missingId: {
       id = R.id.iv_icon;
-      ImageView iconView = (ImageView) b_2.a(R.id.iv_icon, rootView);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_icon);
       if (iconView == null) {
         break missingId;
       }
@@ -50,7 +50,7 @@ public final class LuckyBagEntryBinding implements a_2 {
       // This ID comes from com.sylabex.app.R, while iv_icon uses the imported R class. Each id
       // assignment must use the same constant as its lookup.
       id = com.sylabex.app.R.id.tv_count_down;
-      TextView countDownView = (TextView) b_2.a(com.sylabex.app.R.id.tv_count_down, rootView);
+      TextView countDownView = (TextView) ViewBindings.findChildViewById(rootView, com.sylabex.app.R.id.tv_count_down);
       if (countDownView == null) {
         break missingId;
       }

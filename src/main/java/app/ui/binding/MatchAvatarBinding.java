@@ -11,13 +11,13 @@ import com.sylabex.ofo.business.home.view.OfoAvatarView;
 import com.sylabex.ofo.business.match.views.MatchAvatarView;
 import com.sylabex.party.view.RippleView2;
 
-import e6.a_2;
-import e6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a MatchAvatarView that holds an avatar, a gender icon, a name and a ripple view.
  */
-public final class MatchAvatarBinding implements a_2 {
+public final class MatchAvatarBinding implements ViewBinding {
   @NonNull
   public final MatchAvatarView rootView;
 
@@ -59,25 +59,25 @@ public final class MatchAvatarBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.avatar;
-      OfoAvatarView avatarView = (OfoAvatarView) b_2.a(id, rootView);
+      OfoAvatarView avatarView = (OfoAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.gender_icon;
-      ImageView genderIcon = (ImageView) b_2.a(id, rootView);
+      ImageView genderIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (genderIcon == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView nameText = (TextView) b_2.a(id, rootView);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.ripple_view;
-      RippleView2 rippleView = (RippleView2) b_2.a(id, rootView);
+      RippleView2 rippleView = (RippleView2) ViewBindings.findChildViewById(rootView, id);
       if (rippleView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * badge is a PartyMsgBadgeBinding, not a view. Its own root is reached through badge.getRoot().
  */
-public final class MemberBadgeBinding implements e6.a_2 {
+public final class MemberBadgeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

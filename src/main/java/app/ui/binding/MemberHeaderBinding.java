@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.sylabex.app.R;
 
@@ -17,7 +17,7 @@ import com.sylabex.app.R;
  * Header views of one member entry. When built by bind, groupFrame is the root view itself, not a
  * separate child.
  */
-public final class MemberHeaderBinding implements RootBinding {
+public final class MemberHeaderBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView headerImage;
 

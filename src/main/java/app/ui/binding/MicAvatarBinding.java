@@ -10,7 +10,7 @@ import com.sylabex.party.dialog.animation.SimpleAvatarAnimView;
 import com.sylabex.party.view.MicRippleView;
 import com.sylabex.party.view.PartyMiniAvatarView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import org.libpag.PAGImageView;
 
@@ -18,7 +18,7 @@ import org.libpag.PAGImageView;
  * The avatar view itself is the root, so getRoot returns a PartyMiniAvatarView, not a layout
  * container.
  */
-public final class MicAvatarBinding implements a_2 {
+public final class MicAvatarBinding implements ViewBinding {
   @NonNull
   public final PartyMiniAvatarView avatarView;
 

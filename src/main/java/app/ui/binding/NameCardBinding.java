@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sylabex.party.FrameAvatarView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Stores only root and nameView. The other six arguments must be non-null but are not kept.
  */
-public final class NameCardBinding implements a_2 {
+public final class NameCardBinding implements ViewBinding {
   @NonNull public final ConstraintLayout root;
   @NonNull public final TextView nameView;
 

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylabex.ofo.business.components.OfoListView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The scroll view is the root, so getRoot returns it rather than either list.
  */
-public final class NestedScrollListBinding implements a_2 {
+public final class NestedScrollListBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView scrollView;
 

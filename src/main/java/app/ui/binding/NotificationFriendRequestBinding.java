@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.sylabex.app.R;
 import com.sylabex.ofo.business.home.view.OfoAvatarView;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only the root is kept. The child views are looked up in inflate just to prove they exist.
@@ -38,24 +38,24 @@ public final class NotificationFriendRequestBinding implements ViewBinding {
         // id always holds the ID currently being checked. After a null lookup it names the first
         // missing view for the error message.
         int id = R.id.animate;
-        OfoAvatarView animate = (OfoAvatarView) ViewFinder.findChildView(R.id.animate, root);
+        OfoAvatarView animate = (OfoAvatarView) ViewBindings.findChildViewById(root, R.id.animate);
         if (animate != null) {
             id = R.id.avatar;
-            OfoAvatarView avatar = (OfoAvatarView) ViewFinder.findChildView(R.id.avatar, root);
+            OfoAvatarView avatar = (OfoAvatarView) ViewBindings.findChildViewById(root, R.id.avatar);
             if (avatar != null) {
                 id = R.id.name;
-                TextView name = (TextView) ViewFinder.findChildView(R.id.name, root);
+                TextView name = (TextView) ViewBindings.findChildViewById(root, R.id.name);
                 if (name != null) {
                     id = R.id.receive;
-                    ImageView receive = (ImageView) ViewFinder.findChildView(R.id.receive, root);
+                    ImageView receive = (ImageView) ViewBindings.findChildViewById(root, R.id.receive);
                     if (receive != null) {
                         id = R.id.reject;
-                        ImageView reject = (ImageView) ViewFinder.findChildView(R.id.reject, root);
+                        ImageView reject = (ImageView) ViewBindings.findChildViewById(root, R.id.reject);
                         if (reject != null) {
                             // This lookup uses the ID from com.appsflyer.R, not the app's own R
                             // class.
                             id = com.appsflyer.R.id.title;
-                            TextView title = (TextView) ViewFinder.findChildView(com.appsflyer.R.id.title, root);
+                            TextView title = (TextView) ViewBindings.findChildViewById(root, com.appsflyer.R.id.title);
                             if (title != null) {
                                 // Assumes the layout's root element is a ConstraintLayout. Any
                                 // other type throws ClassCastException here.

@@ -13,13 +13,13 @@ import com.sylabex.app.R;
 import com.sylabex.ofo.business.home.view.OfoAvatarView;
 import com.sylabex.party.view.PartyRecHeaderView;
 
-import e6.a_2;
-import e6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a PartyRecHeaderView, and topRegion is a nested binding rather than a view.
  */
-public final class NotificationHeaderBinding implements a_2 {
+public final class NotificationHeaderBinding implements ViewBinding {
   @NonNull
   public final PartyRecHeaderView rootView;
 
@@ -120,80 +120,80 @@ public final class NotificationHeaderBinding implements a_2 {
     // several are missing, the lookup order decides which id is named.
     missingId: {
       id = R.id.cl_notification;
-      FrameLayout notificationFrame = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout notificationFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (notificationFrame == null) {
         break missingId;
       }
 
       id = R.id.fl_avatar1;
-      FrameLayout avatarFrameOne = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout avatarFrameOne = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avatarFrameOne == null) {
         break missingId;
       }
 
       id = R.id.fl_avatar2;
-      FrameLayout avatarFrameTwo = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout avatarFrameTwo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avatarFrameTwo == null) {
         break missingId;
       }
 
       id = R.id.fl_avatar3;
-      FrameLayout avatarFrameThree = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout avatarFrameThree = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avatarFrameThree == null) {
         break missingId;
       }
 
       id = R.id.fl_entrance;
-      FrameLayout entranceFrame = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout entranceFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (entranceFrame == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar1;
-      OfoAvatarView avatarOne = (OfoAvatarView) b_2.a(id, rootView);
+      OfoAvatarView avatarOne = (OfoAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarOne == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar2;
-      OfoAvatarView avatarTwo = (OfoAvatarView) b_2.a(id, rootView);
+      OfoAvatarView avatarTwo = (OfoAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarTwo == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar3;
-      OfoAvatarView avatarThree = (OfoAvatarView) b_2.a(id, rootView);
+      OfoAvatarView avatarThree = (OfoAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarThree == null) {
         break missingId;
       }
 
       id = R.id.iv_chat;
-      AppCompatImageView ivChat = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView ivChat = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChat == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView closeIcon = (ImageView) b_2.a(id, rootView);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.match_list;
-      RecyclerView matchList = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView matchList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (matchList == null) {
         break missingId;
       }
 
       id = R.id.party_list;
-      RecyclerView partyList = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView partyList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (partyList == null) {
         break missingId;
       }
 
       id = R.id.top_region;
       // Kept as a plain View because it is handed to the nested bind instead of being stored.
-      View topRegion = b_2.a(id, rootView);
+      View topRegion = ViewBindings.findChildViewById(rootView, id);
       if (topRegion == null) {
         break missingId;
       }
@@ -202,25 +202,25 @@ public final class NotificationHeaderBinding implements a_2 {
       ConversationTopBinding binding_topRegion = ConversationTopBinding.bind(topRegion);
 
       id = R.id.tv_desc;
-      TextView descText = (TextView) b_2.a(id, rootView);
+      TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
       id = R.id.tv_go;
-      TextView goText = (TextView) b_2.a(id, rootView);
+      TextView goText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (goText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) b_2.a(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tv_unread_num;
-      TextView unreadText = (TextView) b_2.a(id, rootView);
+      TextView unreadText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unreadText == null) {
         break missingId;
       }

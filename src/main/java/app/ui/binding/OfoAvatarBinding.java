@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.sylabex.ofo.business.home.view.OfoAvatarView;
 
-public final class OfoAvatarBinding implements e6.a_2 {
+public final class OfoAvatarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

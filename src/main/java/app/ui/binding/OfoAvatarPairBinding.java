@@ -13,7 +13,7 @@ import com.sylabex.ofo.business.home.view.OfoAvatarView;
  * The two OfoAvatarView fields share a type, as do the three TextView fields. The constructor maps
  * them purely by position, so arguments must follow the declaration order.
  */
-public final class OfoAvatarPairBinding implements e6.a_2 {
+public final class OfoAvatarPairBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

@@ -12,7 +12,7 @@ import com.sylabex.ofo.business.components.OfoListView;
  * image must be a LitCornerImageView and list an OfoListView; getRoot returns the ConstraintLayout
  * root, not either child.
  */
-public final class OfoListBinding implements e6.a_2 {
+public final class OfoListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

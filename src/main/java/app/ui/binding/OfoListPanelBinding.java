@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sylabex.ofo.business.components.OfoListView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A ConstraintLayout root with an OfoListView and a TextView, all required non-null. getRoot
  * returns the ConstraintLayout.
  */
-public final class OfoListPanelBinding implements a_2 {
+public final class OfoListPanelBinding implements ViewBinding {
   @NonNull public final ConstraintLayout root;
   @NonNull public final OfoListView listView;
   @NonNull public final TextView textView;

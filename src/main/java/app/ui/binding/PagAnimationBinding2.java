@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import org.libpag.PAGView;
 
-public final class PagAnimationBinding2 implements e6.a_2 {
+public final class PagAnimationBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

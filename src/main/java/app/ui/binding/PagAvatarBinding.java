@@ -15,7 +15,7 @@ import org.libpag.PAGView;
  * Avatar, name text, badge image and a PAGView under a ConstraintLayout root. topDivider and
  * bottomDivider are plain View fields, so any view type fits them.
  */
-public final class PagAvatarBinding implements e6.a_2 {
+public final class PagAvatarBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valdator.app.widget.corner.LitCornerImageView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import org.libpag.PAGImageView;
 
 /**
  * Root and innerLayout are both ConstraintLayouts; only rootView is returned by getRoot.
  */
-public final class PagAvatarBinding2 implements a_2 {
+public final class PagAvatarBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
   @NonNull

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 
 import org.libpag.PAGImageView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a LinearLayout holding one PAG image view; both references stay fixed once built.
  */
-public final class PagBinding implements a_2 {
+public final class PagBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 

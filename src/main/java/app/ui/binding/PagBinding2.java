@@ -12,7 +12,7 @@ import org.libpag.PAGImageView;
  * title, subtitle and caption are all TextViews, so the compiler cannot catch them being passed in
  * the wrong order; pagView must be a PAGImageView.
  */
-public final class PagBinding2 implements e6.a_2 {
+public final class PagBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import org.libpag.PAGImageView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class PagGiftBinding implements a_2 {
+public final class PagGiftBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

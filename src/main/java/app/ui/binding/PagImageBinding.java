@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import org.libpag.PAGImageView;
 
-public final class PagImageBinding implements e6.a_2 {
+public final class PagImageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import org.libpag.PAGImageView;
 
-public final class PagListBinding implements a_2 {
+public final class PagListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
   @NonNull

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import org.libpag.PAGImageView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A ConstraintLayout root holding text, frame and description views and a PAGImageView from
  * org.libpag.
  */
-public final class PagPanelBinding implements a_2 {
+public final class PagPanelBinding implements ViewBinding {
   @NonNull public final ConstraintLayout root;
   @NonNull public final TextView textView;
   @NonNull public final FrameLayout frameLayout;

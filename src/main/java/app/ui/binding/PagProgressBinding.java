@@ -14,7 +14,7 @@ import org.libpag.PAGImageView;
  * Groups a PAG image view, a SimpleRoundProgress and the progressVal text. Constructor order
  * matches field order, and nothing is checked.
  */
-public final class PagProgressBinding implements e6.a_2 {
+public final class PagProgressBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

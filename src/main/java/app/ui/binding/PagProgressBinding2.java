@@ -14,7 +14,7 @@ import org.libpag.PAGImageView;
  * Exposes a PAG animation image and a round progress view with three text views under a
  * ConstraintLayout root.
  */
-public final class PagProgressBinding2 implements e6.a_2 {
+public final class PagProgressBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import org.libpag.PAGView;
 
@@ -14,7 +14,7 @@ import org.libpag.PAGView;
  * A ConstraintLayout root with a TextView and a PAGView. The references are stored as given, with
  * no null checks.
  */
-public final class PagTextBinding implements a_2 {
+public final class PagTextBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

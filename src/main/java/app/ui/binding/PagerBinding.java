@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
  * root and tabs are both LinearLayout; passing them in the wrong order compiles but swaps root and
  * tab strip.
  */
-public final class PagerBinding implements e6.a_2 {
+public final class PagerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

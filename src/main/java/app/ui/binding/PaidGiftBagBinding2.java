@@ -10,7 +10,7 @@ import com.sylabex.party.view.PaidGiftBagEntryView;
 
 import io.rong.imkit.R;
 
-public final class PaidGiftBagBinding2 implements e6.a_2 {
+public final class PaidGiftBagBinding2 implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final PaidGiftBagEntryView entryView;
@@ -41,12 +41,12 @@ public final class PaidGiftBagBinding2 implements e6.a_2 {
         // iv_icon comes from io.rong.imkit.R, while tv_count_down comes from com.sylabex.app.R.
         // Each R reference decides which constant is resolved.
         int id = R.id.iv_icon;
-        ImageView iconView = (ImageView) e6.b_2.a(id, rootView);
+        ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
         if (iconView != null) {
 
             id = com.sylabex.app.R.id.tv_count_down;
-            TextView countDownText = (TextView) e6.b_2.a(id, rootView);
+            TextView countDownText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
             if (countDownText != null) {
 

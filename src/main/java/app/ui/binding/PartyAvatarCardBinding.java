@@ -19,7 +19,7 @@ import org.libpag.PAGImageView;
  * The root is a PartyAvatarView. Three fields (decoration, label, gender) hold nested binding
  * objects rather than views.
  */
-public final class PartyAvatarCardBinding implements e6.a_2 {
+public final class PartyAvatarCardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final PartyAvatarView rootView;
     @NonNull

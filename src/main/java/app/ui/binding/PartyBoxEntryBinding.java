@@ -10,7 +10,7 @@ import com.sylabex.party.mysterybox.PartyBoxEntryView;
 
 import io.rong.imkit.R;
 
-public final class PartyBoxEntryBinding implements e6.a_2 {
+public final class PartyBoxEntryBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final PartyBoxEntryView rootView;
 
@@ -48,13 +48,13 @@ public final class PartyBoxEntryBinding implements e6.a_2 {
       // iv_icon comes from io.rong.imkit.R and the others from com.sylabex.app.R. Keep each id
       // assignment on the same class as the call after it.
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) e6.b_2.a(R.id.iv_icon, rootView);
+      ImageView ivIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_icon);
       if (ivIcon != null) {
         id = com.sylabex.app.R.id.tv_count_down;
-        TextView tvCountDown = (TextView) e6.b_2.a(com.sylabex.app.R.id.tv_count_down, rootView);
+        TextView tvCountDown = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.sylabex.app.R.id.tv_count_down);
         if (tvCountDown != null) {
           id = com.sylabex.app.R.id.tv_num;
-          TextView tvNum = (TextView) e6.b_2.a(com.sylabex.app.R.id.tv_num, rootView);
+          TextView tvNum = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.sylabex.app.R.id.tv_num);
           if (tvNum != null) {
             // Throws ClassCastException unless the root is a PartyBoxEntryView.
             return new PartyBoxEntryBinding((PartyBoxEntryView) rootView, ivIcon, tvCountDown,

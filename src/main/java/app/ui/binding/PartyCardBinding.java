@@ -9,7 +9,7 @@ import com.sylabex.ofo.business.home.view.OfoCardItemPartyView;
 /**
  * The root view is the card itself. This binding holds no child views.
  */
-public final class PartyCardBinding implements e6.a_2 {
+public final class PartyCardBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final OfoCardItemPartyView rootView;
 

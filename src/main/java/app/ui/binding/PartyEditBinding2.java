@@ -16,7 +16,7 @@ import com.sylabex.party.view.MaxHeightScrollView;
  * title, hint and count are all TextViews, so arguments in the wrong order still compile and bind
  * the wrong views.
  */
-public final class PartyEditBinding2 implements e6.a_2 {
+public final class PartyEditBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

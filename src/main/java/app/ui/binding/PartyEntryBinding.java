@@ -12,7 +12,7 @@ import com.sylabex.party.view.PartyEntryLayout;
 /**
  * Binding whose root is a PartyEntryLayout. bind checks five child views and keeps four.
  */
-public final class PartyEntryBinding implements e6.a_2 {
+public final class PartyEntryBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final PartyEntryLayout entryLayout;
 
@@ -48,29 +48,29 @@ public final class PartyEntryBinding implements e6.a_2 {
         int id;
         // Required views are checked in layout order; the first one missing is reported.
         missingId: {
-            ImageView animView = (ImageView) e6.b_2.a(R.id.anim, view);
+            ImageView animView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.anim);
             if (animView == null) {
                 id = R.id.anim;
                 break missingId;
             }
             // The icon ID comes from a library R class, not com.sylabex.app.R. The view is
             // required for bind to succeed but is not stored.
-            ImageView iconImage = (ImageView) e6.b_2.a(com.appsflyer.R.id.icon, view);
+            ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.appsflyer.R.id.icon);
             if (iconImage == null) {
                 id = com.appsflyer.R.id.icon;
                 break missingId;
             }
-            TextView nameText = (TextView) e6.b_2.a(R.id.name, view);
+            TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.name);
             if (nameText == null) {
                 id = R.id.name;
                 break missingId;
             }
-            TextView onlineText = (TextView) e6.b_2.a(R.id.online, view);
+            TextView onlineText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.online);
             if (onlineText == null) {
                 id = R.id.online;
                 break missingId;
             }
-            TextView memberCountText = (TextView) e6.b_2.a(R.id.tv_member_num, view);
+            TextView memberCountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_member_num);
             if (memberCountText == null) {
                 id = R.id.tv_member_num;
                 break missingId;

@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 import com.sylabex.app.R;
 import com.sylabex.ofo.business.components.OfoListView;
 
-import e6.a_2;
-import e6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class PartyGiftListBinding implements a_2 {
+public final class PartyGiftListBinding implements ViewBinding {
     @NonNull
     public final FrameLayout root;
 
@@ -36,7 +36,7 @@ public final class PartyGiftListBinding implements a_2 {
     public static PartyGiftListBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         View view = inflater.inflate(R.layout.party_my_gift_list, parent, /* attachToRoot= */ false);
-        OfoListView list = (OfoListView) b_2.a(R.id.list_view, view);
+        OfoListView list = (OfoListView) ViewBindings.findChildViewById(view, R.id.list_view);
         // list_view is the only required child. If it comes back null, this throws with that
         // resource name.
         if (list == null) {

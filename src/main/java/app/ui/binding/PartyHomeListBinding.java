@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.sylabex.app.R;
 import com.sylabex.ofo.business.components.OfoListView;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Party home list binding.
@@ -42,10 +42,10 @@ public final class PartyHomeListBinding implements ViewBinding {
         View rootView = inflater.inflate(R.layout.party_home_list_layout, null, false);
         // Id of the view being looked up, named in the error if it is missing
         int id = R.id.list_view;
-        OfoListView list = (OfoListView) ViewFinder.findRequiredView(id, rootView);
+        OfoListView list = (OfoListView) ViewBindings.findChildViewById(rootView, id);
         if (list != null) {
             id = R.id.nearby_viewStub;
-            ViewStub nearbyStub = (ViewStub) ViewFinder.findRequiredView(id, rootView);
+            ViewStub nearbyStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (nearbyStub != null) {
                 // The root is cast to ConstraintLayout; any other root type in the layout throws
                 // ClassCastException.

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import com.sylabex.app.R;
 import com.sylabex.party.view.PartyMemberBadgeView;
 
-import e6.a_2;
-import e6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class PartyMemberBadgeBinding implements a_2 {
+public final class PartyMemberBadgeBinding implements ViewBinding {
     @NonNull
     public final PartyMemberBadgeView badgeView;
 
@@ -53,13 +53,13 @@ public final class PartyMemberBadgeBinding implements a_2 {
     public static PartyMemberBadgeBinding bind(@NonNull View rootView) {
         // id tracks the current lookup, so the message names the first missing child.
         int id = R.id.iv_badge_header;
-        ImageView headerImage = (ImageView) b_2.a(R.id.iv_badge_header, rootView);
+        ImageView headerImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_badge_header);
         if (headerImage != null) {
             id = R.id.tv_group_name;
-            TextView groupName = (TextView) b_2.a(R.id.tv_group_name, rootView);
+            TextView groupName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_group_name);
             if (groupName != null) {
                 id = R.id.tv_member_badge;
-                TextView memberBadge = (TextView) b_2.a(R.id.tv_member_badge, rootView);
+                TextView memberBadge = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_member_badge);
                 if (memberBadge != null) {
                     return new PartyMemberBadgeBinding((PartyMemberBadgeView) rootView, headerImage, groupName, memberBadge);
                 }

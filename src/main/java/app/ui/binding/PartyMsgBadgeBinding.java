@@ -10,7 +10,7 @@ import com.sylabex.party.view.LevelIconView;
 import com.sylabex.party.view.PartyMsgBadgeLayout;
 import com.sylabex.party.view.WealthLevelIconView;
 
-public final class PartyMsgBadgeBinding implements e6.a_2 {
+public final class PartyMsgBadgeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final PartyMsgBadgeLayout rootView;
 
@@ -71,33 +71,33 @@ public final class PartyMsgBadgeBinding implements e6.a_2 {
     int id;
     missingId: {
       id = R.id.contribute_value;
-      View contributeValue = e6.b_2.a(R.id.contribute_value, rootView);
+      View contributeValue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.contribute_value);
       if (contributeValue != null) {
         // Built as soon as its root is found, before the later ids are checked. Anything it throws
         // therefore surfaces ahead of those checks.
         ContributeLevelBinding binding_contributeValue = ContributeLevelBinding.bind(contributeValue);
         id = R.id.ic_v_club;
-        ImageView icVClub = (ImageView) e6.b_2.a(R.id.ic_v_club, rootView);
+        ImageView icVClub = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ic_v_club);
         if (icVClub != null) {
           id = R.id.iv_new_user;
-          ImageView ivNewUser = (ImageView) e6.b_2.a(R.id.iv_new_user, rootView);
+          ImageView ivNewUser = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_new_user);
           if (ivNewUser != null) {
             id = R.id.level_icon;
-            LevelIconView levelIcon = (LevelIconView) e6.b_2.a(R.id.level_icon, rootView);
+            LevelIconView levelIcon = (LevelIconView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.level_icon);
             if (levelIcon != null) {
               id = R.id.member_info;
-              View memberInfo = e6.b_2.a(R.id.member_info, rootView);
+              View memberInfo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.member_info);
               if (memberInfo != null) {
                 // As with contributeValue, this nested binding is made before owner_icon and
                 // wealth_icon are checked.
                 MemberHeaderBinding binding_memberInfo = MemberHeaderBinding.bind(memberInfo);
                 id = R.id.owner_icon;
-                ImageView ownerIcon = (ImageView) e6.b_2.a(R.id.owner_icon, rootView);
+                ImageView ownerIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.owner_icon);
                 if (ownerIcon != null) {
                   // The id is wealth_icon, which differs from the field name. That is the name an
                   // error will report.
                   id = R.id.wealth_icon;
-                  WealthLevelIconView wealthLevelIcon = (WealthLevelIconView) e6.b_2.a(R.id.wealth_icon, rootView);
+                  WealthLevelIconView wealthLevelIcon = (WealthLevelIconView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.wealth_icon);
                   if (wealthLevelIcon != null) {
                     // Throws ClassCastException unless the root is a PartyMsgBadgeLayout.
                     return new PartyMsgBadgeBinding((PartyMsgBadgeLayout) rootView, binding_contributeValue, icVClub, ivNewUser, levelIcon, binding_memberInfo, ownerIcon, wealthLevelIcon);

@@ -10,7 +10,7 @@ import com.sylabex.party.FrameAvatarView;
 import com.sylabex.party.view.LevelIconView;
 import com.sylabex.party.view.WealthLevelIconView;
 
-public final class PartyProfileBinding implements e6.a_2 {
+public final class PartyProfileBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sylabex.app.R;
 import com.sylabex.party.view.PartyTitleLayout;
 
-public final class PartyTitleBinding implements e6.a_2 {
+public final class PartyTitleBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final PartyTitleLayout rootView;
 
@@ -43,13 +43,13 @@ public final class PartyTitleBinding implements e6.a_2 {
         missingId: {
             // The LinearLayout found under id fl_no_title is stored in the field body, so the
             // field name and the id differ.
-            LinearLayout flNoTitle = (LinearLayout) e6.b_2.a(R.id.fl_no_title, rootView);
+            LinearLayout flNoTitle = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.fl_no_title);
             if (flNoTitle == null) {
                 id = R.id.fl_no_title;
                 break missingId;
             }
 
-            RecyclerView rv = (RecyclerView) e6.b_2.a(R.id.rv, rootView);
+            RecyclerView rv = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rv);
             if (rv == null) {
                 id = R.id.rv;
                 break missingId;

@@ -10,7 +10,7 @@ import com.sylabex.party.vote.PartyVoteEntryView;
 
 import io.rong.imkit.R;
 
-public final class PartyVoteEntryBinding implements e6.a_2 {
+public final class PartyVoteEntryBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final PartyVoteEntryView rootView;
 
@@ -40,10 +40,10 @@ public final class PartyVoteEntryBinding implements e6.a_2 {
       // The two ids come from different R classes. Each id assignment must use the same class as
       // the call after it.
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) e6.b_2.a(R.id.iv_icon, rootView);
+      ImageView ivIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_icon);
       if (ivIcon != null) {
         id = com.sylabex.app.R.id.tv_count_down;
-        TextView tvCountDown = (TextView) e6.b_2.a(com.sylabex.app.R.id.tv_count_down, rootView);
+        TextView tvCountDown = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.sylabex.app.R.id.tv_count_down);
         if (tvCountDown != null) {
           // Throws ClassCastException unless the root is a PartyVoteEntryView.
           return new PartyVoteEntryBinding((PartyVoteEntryView) rootView, tvCountDown);

@@ -13,7 +13,7 @@ import com.sylabex.ofo.business.user.views.DetailPetView;
 /**
  * When built by bind, rootView and petPanel are the same DetailPetView object.
  */
-public final class PetDetailBinding implements e6.a_2 {
+public final class PetDetailBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final DetailPetView rootView;
 
@@ -55,13 +55,13 @@ public final class PetDetailBinding implements e6.a_2 {
     int id;
     missingId: {
       id = R.id.pet_avatar;
-      ImageView avatar = (ImageView) e6.b_2.a(id, rootView);
+      ImageView avatar = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.pet_info_ll;
-      LinearLayout petPanel = (LinearLayout) e6.b_2.a(id, rootView);
+      LinearLayout petPanel = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (petPanel == null) {
         break missingId;
       }
@@ -69,13 +69,13 @@ public final class PetDetailBinding implements e6.a_2 {
       DetailPetView rootView_ = (DetailPetView) rootView;
 
       id = R.id.pet_nickname;
-      TextView nicknameText = (TextView) e6.b_2.a(id, rootView);
+      TextView nicknameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nicknameText == null) {
         break missingId;
       }
 
       id = R.id.pet_title;
-      TextView titleText = (TextView) e6.b_2.a(id, rootView);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

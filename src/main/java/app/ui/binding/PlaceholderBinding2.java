@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binds only the root ConstraintLayout; no child views are exposed.
  */
-public final class PlaceholderBinding2 implements e6.a_2 {
+public final class PlaceholderBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

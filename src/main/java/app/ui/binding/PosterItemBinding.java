@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valdator.app.widget.corner.LitCornerImageView;
 import com.sylabex.app.R;
 
-import e6.a_2;
-import e6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a poster image with a description below it.
  */
-public final class PosterItemBinding implements a_2 {
+public final class PosterItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -47,13 +47,13 @@ public final class PosterItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_poster;
-      LitCornerImageView posterImage = (LitCornerImageView) b_2.a(id, rootView);
+      LitCornerImageView posterImage = (LitCornerImageView) ViewBindings.findChildViewById(rootView, id);
       if (posterImage == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView descText = (TextView) b_2.a(id, rootView);
+      TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }

@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sylabex.app.R;
 
-import e6.a_2;
-import e6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class PriceItemBinding implements a_2 {
+public final class PriceItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -56,25 +56,25 @@ public final class PriceItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv;
-      ImageView icon = (ImageView) b_2.a(R.id.iv, rootView);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.tv_expire;
-      TextView expire = (TextView) b_2.a(R.id.tv_expire, rootView);
+      TextView expire = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_expire);
       if (expire == null) {
         break missingId;
       }
 
       id = R.id.tv_num;
-      TextView num = (TextView) b_2.a(R.id.tv_num, rootView);
+      TextView num = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_num);
       if (num == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView price = (TextView) b_2.a(R.id.tv_price, rootView);
+      TextView price = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_price);
       if (price == null) {
         break missingId;
       }

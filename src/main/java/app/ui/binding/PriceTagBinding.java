@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a FrameLayout root with title, price and count texts. There is no factory, so the caller
  * must build the views.
  */
-public final class PriceTagBinding implements a_2 {
+public final class PriceTagBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -19,7 +19,7 @@ import com.sylabex.ofo.business.home.view.OfoAvatarView;
  * Binding whose root is the ProfileCardView itself rather than a plain layout. bind checks 23
  * child views and keeps 20 of them.
  */
-public final class ProfileCardBinding implements e6.a_2 {
+public final class ProfileCardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ProfileCardView profileCard;
 
@@ -126,123 +126,123 @@ public final class ProfileCardBinding implements e6.a_2 {
         int id;
         // Required views are checked in layout order; the first one missing is reported.
         missingId: {
-            TextView age = (TextView) e6.b_2.a(R.id.age, view);
+            TextView age = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.age);
             if (age == null) {
                 id = R.id.age;
                 break missingId;
             }
-            OfoAvatarView avatar = (OfoAvatarView) e6.b_2.a(R.id.avatar, view);
+            OfoAvatarView avatar = (OfoAvatarView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.avatar);
             if (avatar == null) {
                 id = R.id.avatar;
                 break missingId;
             }
-            TextView bio = (TextView) e6.b_2.a(R.id.bio, view);
+            TextView bio = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.bio);
             if (bio == null) {
                 id = R.id.bio;
                 break missingId;
             }
-            Group bioGroup = (Group) e6.b_2.a(R.id.bio_group, view);
+            Group bioGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.bio_group);
             if (bioGroup == null) {
                 id = R.id.bio_group;
                 break missingId;
             }
             // Required but not stored. bind fails if the layout drops it, even though the binding
             // never exposes it.
-            ImageView bioIcon = (ImageView) e6.b_2.a(R.id.bio_icon, view);
+            ImageView bioIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.bio_icon);
             if (bioIcon == null) {
                 id = R.id.bio_icon;
                 break missingId;
             }
-            ConstraintLayout contentLayout = (ConstraintLayout) e6.b_2.a(R.id.cl_content, view);
+            ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cl_content);
             if (contentLayout == null) {
                 id = R.id.cl_content;
                 break missingId;
             }
             // The ID comes from a library R class, not com.sylabex.app.R. Both the lookup and the
             // error report use that ID, so the layout must carry the same one.
-            View divider = e6.b_2.a(io.rong.imlib.R.id.divider, view);
+            View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, io.rong.imlib.R.id.divider);
             if (divider == null) {
                 id = io.rong.imlib.R.id.divider;
                 break missingId;
             }
-            ImageView authIcon = (ImageView) e6.b_2.a(R.id.iv_auth, view);
+            ImageView authIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_auth);
             if (authIcon == null) {
                 id = R.id.iv_auth;
                 break missingId;
             }
-            ImageView superLikeIcon = (ImageView) e6.b_2.a(R.id.iv_super_like, view);
+            ImageView superLikeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_super_like);
             if (superLikeIcon == null) {
                 id = R.id.iv_super_like;
                 break missingId;
             }
-            FlowLayout labelContent = (FlowLayout) e6.b_2.a(R.id.label_content, view);
+            FlowLayout labelContent = (FlowLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.label_content);
             if (labelContent == null) {
                 id = R.id.label_content;
                 break missingId;
             }
-            Group labelGroup = (Group) e6.b_2.a(R.id.label_group, view);
+            Group labelGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.label_group);
             if (labelGroup == null) {
                 id = R.id.label_group;
                 break missingId;
             }
             // Required but not stored, like bio_icon.
-            ImageView labelIcon = (ImageView) e6.b_2.a(R.id.label_icon, view);
+            ImageView labelIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.label_icon);
             if (labelIcon == null) {
                 id = R.id.label_icon;
                 break missingId;
             }
-            TextView location = (TextView) e6.b_2.a(R.id.location, view);
+            TextView location = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.location);
             if (location == null) {
                 id = R.id.location;
                 break missingId;
             }
-            TextView name = (TextView) e6.b_2.a(R.id.name, view);
+            TextView name = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.name);
             if (name == null) {
                 id = R.id.name;
                 break missingId;
             }
-            Group petGroup = (Group) e6.b_2.a(R.id.pet_group, view);
+            Group petGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.pet_group);
             if (petGroup == null) {
                 id = R.id.pet_group;
                 break missingId;
             }
             // Required but not stored, like bio_icon and label_icon.
-            ImageView petIcon = (ImageView) e6.b_2.a(R.id.pet_icon, view);
+            ImageView petIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.pet_icon);
             if (petIcon == null) {
                 id = R.id.pet_icon;
                 break missingId;
             }
-            ImageView petImage = (ImageView) e6.b_2.a(R.id.pet_iv, view);
+            ImageView petImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.pet_iv);
             if (petImage == null) {
                 id = R.id.pet_iv;
                 break missingId;
             }
-            TextView petNickname = (TextView) e6.b_2.a(R.id.pet_nickname, view);
+            TextView petNickname = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.pet_nickname);
             if (petNickname == null) {
                 id = R.id.pet_nickname;
                 break missingId;
             }
-            TextView profile = (TextView) e6.b_2.a(R.id.profile, view);
+            TextView profile = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.profile);
             if (profile == null) {
                 id = R.id.profile;
                 break missingId;
             }
-            RecyclerView recyclerView = (RecyclerView) e6.b_2.a(R.id.recycler_view, view);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.recycler_view);
             if (recyclerView == null) {
                 id = R.id.recycler_view;
                 break missingId;
             }
-            RelativeLayout firstRelativeLayout = (RelativeLayout) e6.b_2.a(R.id.rlv1, view);
+            RelativeLayout firstRelativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rlv1);
             if (firstRelativeLayout == null) {
                 id = R.id.rlv1;
                 break missingId;
             }
-            RelativeLayout secondRelativeLayout = (RelativeLayout) e6.b_2.a(R.id.rlv2, view);
+            RelativeLayout secondRelativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rlv2);
             if (secondRelativeLayout == null) {
                 id = R.id.rlv2;
                 break missingId;
             }
-            TextView zodiac = (TextView) e6.b_2.a(R.id.zodiac, view);
+            TextView zodiac = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.zodiac);
             if (zodiac == null) {
                 id = R.id.zodiac;
                 break missingId;

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sylabex.ofo.business.home.view.PerLineVerticalGradientTextView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import org.libpag.PAGImageView;
 
 /**
  * Holds ten views under a ConstraintLayout root. getRoot returns root, not frameLayout.
  */
-public final class ProfileCardBinding implements a_2 {
+public final class ProfileCardBinding implements ViewBinding {
   @NonNull public final ConstraintLayout root;
   @NonNull public final AppCompatImageView avatarView;
   @NonNull public final FrameLayout frameLayout;

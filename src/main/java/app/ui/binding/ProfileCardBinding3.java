@@ -13,7 +13,7 @@ import com.sylabex.party.FrameAvatarView;
  * Exposes a single field, root, which getRoot returns. The constructor still requires the avatar,
  * card layout, two nested bindings, an image and three texts as non-null arguments.
  */
-public final class ProfileCardBinding3 implements e6.a_2 {
+public final class ProfileCardBinding3 implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;

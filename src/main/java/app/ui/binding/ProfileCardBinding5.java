@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import com.valdator.app.widget.corner.LitCornerImageView;
 import com.sylabex.ofo.business.home.view.OfoConstraintLayout;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is an OfoConstraintLayout; getRoot returns it as a plain View, so callers must cast to
  * use its own methods.
  */
-public final class ProfileCardBinding5 implements a_2 {
+public final class ProfileCardBinding5 implements ViewBinding {
   @NonNull
   public final OfoConstraintLayout rootView;
   @NonNull

@@ -15,7 +15,7 @@ import com.sylabex.party.view.WealthLevelIconView;
  * contentBinding holds a CharismaCounterBinding rather than a view. Reach its views through that
  * object.
  */
-public final class ProfileHeaderBinding2 implements e6.a_2 {
+public final class ProfileHeaderBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -13,7 +13,7 @@ import com.sylabex.ofo.business.profile.views.HorizontalLinearLayout;
 /**
  * Views of one profile row. All fields are final and set once in the constructor.
  */
-public final class ProfileItemBinding implements e6.a_2 {
+public final class ProfileItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -66,22 +66,22 @@ public final class ProfileItemBinding implements e6.a_2 {
       // id is assigned before each call so that, on failure, it still holds the id that came back
       // null. Keep each assignment equal to the constant passed on the next line.
       id = R.id.arrow;
-      ImageView arrow = (ImageView) e6.b_2.a(R.id.arrow, rootView);
+      ImageView arrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.arrow);
       if (arrow != null) {
         id = com.appsflyer.R.id.content;
-        TextView content = (TextView) e6.b_2.a(com.appsflyer.R.id.content, rootView);
+        TextView content = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.content);
         if (content != null) {
           id = R.id.edit;
-          ImageView edit = (ImageView) e6.b_2.a(R.id.edit, rootView);
+          ImageView edit = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.edit);
           if (edit != null) {
             id = R.id.horizontal_layout;
-            HorizontalLinearLayout horizontalLayout = (HorizontalLinearLayout) e6.b_2.a(R.id.horizontal_layout, rootView);
+            HorizontalLinearLayout horizontalLayout = (HorizontalLinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.horizontal_layout);
             if (horizontalLayout != null) {
               id = com.appsflyer.R.id.icon;
-              ImageView icon = (ImageView) e6.b_2.a(com.appsflyer.R.id.icon, rootView);
+              ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.icon);
               if (icon != null) {
                 id = R.id.name;
-                TextView name = (TextView) e6.b_2.a(R.id.name, rootView);
+                TextView name = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.name);
                 if (name != null) {
                   // Throws ClassCastException if the root is not a ConstraintLayout.
                   return new ProfileItemBinding((ConstraintLayout) rootView, arrow, content, edit, horizontalLayout, icon, name);

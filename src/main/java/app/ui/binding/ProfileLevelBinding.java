@@ -19,7 +19,7 @@ import org.libpag.PAGImageView;
  * Only rootView, bottomBorder, frameBg, profileGender and effect are reachable from this binding;
  * the other fifteen constructor views are dropped.
  */
-public final class ProfileLevelBinding implements e6.a_2 {
+public final class ProfileLevelBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

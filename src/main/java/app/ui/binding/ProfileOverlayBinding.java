@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Exposes only root, which getRoot returns. The constructor still requires an inner
  * ConstraintLayout, four ImageViews and four TextViews, all non-null.
  */
-public final class ProfileOverlayBinding implements e6.a_2 {
+public final class ProfileOverlayBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;

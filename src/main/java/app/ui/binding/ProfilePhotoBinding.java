@@ -15,7 +15,7 @@ import com.sylabex.ofo.business.home.view.OfoAvatarView;
  * Holds the views of one inflated layout as final fields, so callers reach them directly instead
  * of looking them up again.
  */
-public final class ProfilePhotoBinding implements e6.a_2 {
+public final class ProfilePhotoBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.sylabex.ofo.business.home.view.OfoAvatarView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Mixes views with three nested bindings, sectionOne to sectionThree. Those are binding objects,
  * not Views, and getRoot never returns them.
  */
-public final class ProfileSectionsBinding implements a_2 {
+public final class ProfileSectionsBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
 

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valdator.app.widget.corner.LitCornerImageView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only rootLayout, which getRoot returns. The constructor still requires six non-null
  * child views alongside it.
  */
-public final class ProgressCardBinding implements a_2 {
+public final class ProgressCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

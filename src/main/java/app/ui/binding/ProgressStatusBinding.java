@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Exposes an icon, a FrameLayout container, a ProgressBar and a status TextView. All fields are
  * final, so a binding stays tied to the hierarchy it was built with.
  */
-public final class ProgressStatusBinding implements e6.a_2 {
+public final class ProgressStatusBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sylabex.app.R;
 
-public final class QuickMatchStartMessageBinding implements e6.a_2 {
+public final class QuickMatchStartMessageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -33,7 +33,7 @@ public final class QuickMatchStartMessageBinding implements e6.a_2 {
     int id;
     missingId: {
       id = R.id.tv_msg;
-      TextView tvMsg = (TextView) e6.b_2.a(id, view);
+      TextView tvMsg = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       // tv_msg is only checked for presence. If it is missing, a NullPointerException names its
       // resource id.
       if (tvMsg == null) {

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * The RadioButton is itself the root; there are no child views to look up.
  */
-public final class RadioBinding implements e6.a_2 {
+public final class RadioBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RadioButton rootView;
 

@@ -9,7 +9,7 @@ import com.sylabex.party.view.PartyRandomWheelEntryView;
 /**
  * The entry view is its own root, and no child views are exposed.
  */
-public final class RandomWheelEntryBinding implements e6.a_2 {
+public final class RandomWheelEntryBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final PartyRandomWheelEntryView root;

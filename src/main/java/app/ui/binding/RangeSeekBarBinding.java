@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sylabex.ofo.business.home.seekbar.RangeSeekBar;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a range seek bar along with its min, left, right and tip labels.
  */
-public final class RangeSeekBarBinding implements a_2 {
+public final class RangeSeekBarBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import com.sylabex.app.R;
 import com.sylabex.party.dialog.recall.NotifyRecallView;
 
-import e6.a_2;
-import e6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Root is the NotifyRecallView, with closeIcon and okText as its two children.
  */
-public final class RecallDialogBinding implements a_2 {
+public final class RecallDialogBinding implements ViewBinding {
   @NonNull
   public final NotifyRecallView rootView;
 
@@ -48,13 +48,13 @@ public final class RecallDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.close;
-      ImageView closeIcon = (ImageView) b_2.a(id, rootView);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.ok;
-      TextView okText = (TextView) b_2.a(id, rootView);
+      TextView okText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (okText == null) {
         break missingId;
       }

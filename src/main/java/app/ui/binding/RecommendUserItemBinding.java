@@ -16,7 +16,7 @@ import com.sylabex.party.view.RippleViewRecParty;
  * Keeps nine references from one item layout, including the nested gender binding. A shown
  * instance is normally built through bind, which either fills every field or throws.
  */
-public final class RecommendUserItemBinding implements e6.a_2 {
+public final class RecommendUserItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
@@ -62,40 +62,40 @@ public final class RecommendUserItemBinding implements e6.a_2 {
     @NonNull
     public static RecommendUserItemBinding bind(@NonNull View rootView) {
         int id;
-        ImageView animView = (ImageView) e6.b_2.a(R.id.anim, rootView);
+        ImageView animView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.anim);
         if (animView == null) {
             id = R.id.anim;
         } else {
-            View genderInfoBinding = e6.b_2.a(R.id.gender_view, rootView);
+            View genderInfoBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.gender_view);
             if (genderInfoBinding == null) {
                 id = R.id.gender_view;
             } else {
                 // The nested binding is built as soon as its root is found, ahead of the avatar
                 // and later lookups.
                 GenderAgeBinding binding = GenderAgeBinding.bind(genderInfoBinding);
-                OfoAvatarView avatarView = (OfoAvatarView) e6.b_2.a(R.id.iv_avatar, rootView);
+                OfoAvatarView avatarView = (OfoAvatarView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_avatar);
                 if (avatarView == null) {
                     id = R.id.iv_avatar;
                 } else {
-                    ImageView stateView = (ImageView) e6.b_2.a(R.id.ivState, rootView);
+                    ImageView stateView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivState);
                     if (stateView == null) {
                         id = R.id.ivState;
-                    } else if (((LinearLayout) e6.b_2.a(R.id.ll_online, rootView)) == null) {
+                    } else if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ll_online)) == null) {
                         id = R.id.ll_online;
                     } else {
-                        TextView nicknameText = (TextView) e6.b_2.a(R.id.nickname_tv, rootView);
+                        TextView nicknameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.nickname_tv);
                         if (nicknameText == null) {
                             id = R.id.nickname_tv;
                         } else {
-                            TextView recReasonText = (TextView) e6.b_2.a(R.id.rec_reason_tv, rootView);
+                            TextView recReasonText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rec_reason_tv);
                             if (recReasonText == null) {
                                 id = R.id.rec_reason_tv;
                             } else {
-                                RippleViewRecParty rippleView = (RippleViewRecParty) e6.b_2.a(R.id.ripple_view_two, rootView);
+                                RippleViewRecParty rippleView = (RippleViewRecParty) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ripple_view_two);
                                 if (rippleView == null) {
                                     id = R.id.ripple_view_two;
                                 } else {
-                                    TextView onlineNumText = (TextView) e6.b_2.a(R.id.tv_online_num, rootView);
+                                    TextView onlineNumText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_online_num);
                                     if (onlineNumText != null) {
                                         return new RecommendUserItemBinding((ConstraintLayout) rootView, animView, binding, avatarView, stateView, nicknameText, recReasonText, rippleView, onlineNumText);
                                     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Wraps a single RecyclerView under a ConstraintLayout root. getRoot returns the root, not the
  * list.
  */
-public final class RecyclerBinding implements e6.a_2 {
+public final class RecyclerBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

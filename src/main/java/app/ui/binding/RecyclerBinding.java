@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Pairs a ConstraintLayout root with its RecyclerView. Both references are fixed at construction
  * and never replaced.
  */
-public final class RecyclerBinding implements e6.a_2 {
+public final class RecyclerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

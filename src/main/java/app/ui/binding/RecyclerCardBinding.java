@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class RecyclerCardBinding implements a_2 {
+public final class RecyclerCardBinding implements ViewBinding {
   @NonNull public final ConstraintLayout root;
   @NonNull public final RecyclerView recyclerView;
   @NonNull public final TextView textView;

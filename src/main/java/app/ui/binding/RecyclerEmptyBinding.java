@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a RecyclerView and an emptyText TextView under one root. This class does not toggle
  * between them, and it only stores references.
  */
-public final class RecyclerEmptyBinding implements a_2 {
+public final class RecyclerEmptyBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

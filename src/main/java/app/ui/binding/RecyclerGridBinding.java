@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class RecyclerGridBinding implements a_2 {
+public final class RecyclerGridBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
   @NonNull

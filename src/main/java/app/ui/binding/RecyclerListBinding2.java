@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Keeps the root, a RecyclerView and a text view; nothing here switches visibility between the
  * list and the text.
  */
-public final class RecyclerListBinding2 implements e6.a_2 {
+public final class RecyclerListBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * getRoot returns frameLayout, not the field named root, which is a ConstraintLayout. Code that
  * needs the binding's top view must use getRoot.
  */
-public final class RecyclerPanelBinding2 implements a_2 {
+public final class RecyclerPanelBinding2 implements ViewBinding {
   @NonNull public final FrameLayout frameLayout;
   @NonNull public final ConstraintLayout root;
   @NonNull public final ImageView imageView;

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Both rootView and innerLayout are ConstraintLayouts. Only rootView is returned as the root.
  */
-public final class RecyclerPanelBinding3 implements a_2 {
+public final class RecyclerPanelBinding3 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

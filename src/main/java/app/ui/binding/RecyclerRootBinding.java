@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylabex.app.R;
 
-public final class RecyclerRootBinding implements e6.a_2 {
+public final class RecyclerRootBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -35,7 +35,7 @@ public final class RecyclerRootBinding implements e6.a_2 {
         // Leaves the block with the id of the missing child view.
         int id;
         missingId: {
-            RecyclerView rv = (RecyclerView) e6.b_2.a(R.id.rv, rootView);
+            RecyclerView rv = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rv);
             if (rv == null) {
                 id = R.id.rv;
                 break missingId;

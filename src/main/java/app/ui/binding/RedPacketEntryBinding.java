@@ -14,7 +14,7 @@ import io.rong.imkit.R;
  * The RedPacketEntryView is the root, and its icon, count-down text and number text are kept as
  * fields.
  */
-public final class RedPacketEntryBinding implements e6.a_2 {
+public final class RedPacketEntryBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final RedPacketEntryView entryView;
@@ -53,17 +53,17 @@ public final class RedPacketEntryBinding implements e6.a_2 {
         // This id comes from io.rong.imkit.R, while the other two come from com.sylabex.app.R.
         // Changing the R reference changes which constant is looked up.
         int id = R.id.iv_icon;
-        ImageView iconView = (ImageView) e6.b_2.a(id, rootView);
+        ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
         if (iconView != null) {
 
             id = com.sylabex.app.R.id.tv_count_down;
-            TextView countDownText = (TextView) e6.b_2.a(id, rootView);
+            TextView countDownText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
             if (countDownText != null) {
 
                 id = com.sylabex.app.R.id.tv_num;
-                TextView numText = (TextView) e6.b_2.a(id, rootView);
+                TextView numText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
                 if (numText != null) {
                     // rootView must itself be a RedPacketEntryView. Otherwise the cast throws

@@ -11,7 +11,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * The root is typed as a plain View, so callers cannot rely on any particular layout class from
  * getRoot.
  */
-public final class RefreshListBinding implements e6.a_2 {
+public final class RefreshListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final View rootView;
 

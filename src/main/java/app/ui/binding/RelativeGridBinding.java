@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root here is a FrameLayout, not a ConstraintLayout.
  */
-public final class RelativeGridBinding implements RootBinding {
+public final class RelativeGridBinding implements ViewBinding {
     @NonNull
     public final FrameLayout root;
 

@@ -7,12 +7,12 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a RelativeLayout root with a frame container and an image.
  */
-public final class RelativeImageBinding implements a_2 {
+public final class RelativeImageBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 
 import com.sylabex.app.R;
 
-import e6.a_2;
-import e6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class RequestTabViewBinding implements a_2 {
+public final class RequestTabViewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -51,19 +51,19 @@ public final class RequestTabViewBinding implements a_2 {
     // count and name both exist.
     missingId: {
       id = R.id.count;
-      TextView count = (TextView) b_2.a(R.id.count, root);
+      TextView count = (TextView) ViewBindings.findChildViewById(root, R.id.count);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) b_2.a(R.id.name, root);
+      TextView name = (TextView) ViewBindings.findChildViewById(root, R.id.name);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.red_dot;
-      TextView redDot = (TextView) b_2.a(R.id.red_dot, root);
+      TextView redDot = (TextView) ViewBindings.findChildViewById(root, R.id.red_dot);
       if (redDot == null) {
         break missingId;
       }

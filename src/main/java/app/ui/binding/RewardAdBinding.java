@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sylabex.app.R;
 import com.sylabex.ofo.business.components.LoadingView;
 
-public final class RewardAdBinding implements e6.a_2 {
+public final class RewardAdBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -45,13 +45,13 @@ public final class RewardAdBinding implements e6.a_2 {
         missingId: {
             // back is checked before self_loading, so when both are absent the exception reports
             // back.
-            ImageView back = (ImageView) e6.b_2.a(R.id.back, rootView);
+            ImageView back = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.back);
             if (back == null) {
                 id = R.id.back;
                 break missingId;
             }
 
-            LoadingView selfLoading = (LoadingView) e6.b_2.a(R.id.self_loading, rootView);
+            LoadingView selfLoading = (LoadingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.self_loading);
             if (selfLoading == null) {
                 id = R.id.self_loading;
                 break missingId;

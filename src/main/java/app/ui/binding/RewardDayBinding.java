@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sylabex.app.R;
 
-public final class RewardDayBinding implements e6.a_2 {
+public final class RewardDayBinding implements androidx.viewbinding.ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;
@@ -62,31 +62,31 @@ public final class RewardDayBinding implements e6.a_2 {
       // Setting id before each lookup means a break always carries the id of the lookup that just
       // failed.
       id = R.id.iv_green_diamond;
-      ImageView icon = (ImageView) e6.b_2.a(id, rootView);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.tv_day;
-      TextView day = (TextView) e6.b_2.a(id, rootView);
+      TextView day = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (day == null) {
         break missingId;
       }
 
       id = R.id.tv_reward_name;
-      TextView rewardName = (TextView) e6.b_2.a(id, rootView);
+      TextView rewardName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rewardName == null) {
         break missingId;
       }
 
       id = R.id.tv_reward_num;
-      TextView rewardNum = (TextView) e6.b_2.a(id, rootView);
+      TextView rewardNum = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rewardNum == null) {
         break missingId;
       }
 
       id = R.id.tv_reward_x;
-      TextView rewardX = (TextView) e6.b_2.a(id, rootView);
+      TextView rewardX = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rewardX == null) {
         break missingId;
       }

@@ -37,7 +37,7 @@ public final class RightsBinding implements ViewBinding {
      */
     @NonNull
     public static RightsBinding bind(@NonNull View view) {
-        ImageView rightsIcon = (ImageView) e6.b_2.a(R.id.iv_rights, view);
+        ImageView rightsIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_rights);
         if (rightsIcon == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + view.getResources().getResourceName(R.id.iv_rights));

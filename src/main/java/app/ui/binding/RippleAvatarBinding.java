@@ -9,12 +9,12 @@ import com.valdator.app.widget.corner.LitCornerImageView;
 import com.sylabex.party.roomcard.RoomCardMiniAvatarView;
 import com.sylabex.party.view.RippleView2;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a RoomCardMiniAvatarView, returned by getRoot as a plain View.
  */
-public final class RippleAvatarBinding implements a_2 {
+public final class RippleAvatarBinding implements ViewBinding {
   @NonNull
   public final RoomCardMiniAvatarView rootView;
   @NonNull

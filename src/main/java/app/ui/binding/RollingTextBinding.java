@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yy.mobile.rollingtextview.RollingTextView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import org.libpag.PAGImageView;
 
@@ -16,7 +16,7 @@ import org.libpag.PAGImageView;
  * Two ConstraintLayout fields exist: rootView is what getRoot returns, while contentLayout is a
  * separate container passed in third.
  */
-public final class RollingTextBinding implements a_2 {
+public final class RollingTextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
   @NonNull

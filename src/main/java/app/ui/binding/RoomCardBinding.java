@@ -10,7 +10,7 @@ import com.sylabex.party.FrameAvatarView;
 import com.sylabex.party.roomcard.RoomCardAvatarView;
 import com.sylabex.party.view.RippleView2;
 
-public final class RoomCardBinding implements e6.a_2 {
+public final class RoomCardBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RoomCardAvatarView rootView;
 

@@ -19,7 +19,7 @@ import org.libpag.PAGView;
  * Holds the views of one inflated room page layout. Every field is final and set once in the
  * constructor, so the binding cannot be repointed after it is created.
  */
-public final class RoomPageBinding implements e6.a_2 {
+public final class RoomPageBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final EditText editText;
 

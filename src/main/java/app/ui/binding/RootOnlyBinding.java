@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Wraps only the layout root. getRoot returns the ConstraintLayout passed in.
  */
-public final class RootOnlyBinding implements e6.a_2 {
+public final class RootOnlyBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

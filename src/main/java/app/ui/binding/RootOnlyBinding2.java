@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Only the root is kept; no child view has a field here.
  */
-public final class RootOnlyBinding2 implements e6.a_2 {
+public final class RootOnlyBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

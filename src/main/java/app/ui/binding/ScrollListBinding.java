@@ -12,7 +12,7 @@ import com.sylabex.ofo.business.components.OfoListView;
  * The root is a NestedScrollView, and getRoot returns it rather than either of the two list
  * fields.
  */
-public final class ScrollListBinding implements e6.a_2 {
+public final class ScrollListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 

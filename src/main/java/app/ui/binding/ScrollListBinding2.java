@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Unlike most bindings here, the root is a NestedScrollView; getRoot hands it back as a plain
  * View.
  */
-public final class ScrollListBinding2 implements a_2 {
+public final class ScrollListBinding2 implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
   @NonNull

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
  * The two ImageView arguments come first and are told apart only by position. getRoot returns the
  * outer ConstraintLayout, not the NestedScrollView.
  */
-public final class ScrollableListBinding implements e6.a_2 {
+public final class ScrollableListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

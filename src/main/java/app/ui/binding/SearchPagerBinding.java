@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps the root with its title, input and pager views. All fields are final and set once, so each
  * reference stays fixed for the binding's life.
  */
-public final class SearchPagerBinding implements a_2 {
+public final class SearchPagerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

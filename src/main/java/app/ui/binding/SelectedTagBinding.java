@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 
 import com.sylabex.app.R;
 
-import e6.a_2;
-import e6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class SelectedTagBinding implements a_2 {
+public final class SelectedTagBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
@@ -49,13 +49,13 @@ public final class SelectedTagBinding implements a_2 {
         // id is set just before each lookup, so when one comes back null the exception names that
         // first missing view and the later lookups are skipped.
         int id = R.id.cancel;
-        ImageView cancel = (ImageView) b_2.a(R.id.cancel, view);
+        ImageView cancel = (ImageView) ViewBindings.findChildViewById(view, R.id.cancel);
         if (cancel != null) {
             id = R.id.tag_name;
-            TextView tagName = (TextView) b_2.a(R.id.tag_name, view);
+            TextView tagName = (TextView) ViewBindings.findChildViewById(view, R.id.tag_name);
             if (tagName != null) {
                 id = R.id.zodiac_iv;
-                ImageView zodiac = (ImageView) b_2.a(R.id.zodiac_iv, view);
+                ImageView zodiac = (ImageView) ViewBindings.findChildViewById(view, R.id.zodiac_iv);
                 if (zodiac != null) {
                     // The root is cast to LinearLayout only here, so a different root type throws
                     // ClassCastException instead.

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the settings screen views. The six ItemTitleBinding fields are nested bindings, so each
  * has to be built before this one.
  */
-public final class SettingsBinding implements RootBinding {
+public final class SettingsBinding implements ViewBinding {
     @NonNull
     public final SwitchCompat switchCompat;
 

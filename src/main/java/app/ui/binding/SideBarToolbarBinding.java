@@ -10,13 +10,13 @@ import com.bigkoo.quicksidebar.QuickSideBarTipsView;
 import com.bigkoo.quicksidebar.QuickSideBarView;
 import com.sylabex.compat.BaseToolbar;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root is a LinearLayout. The side bar, its tips view, the list and the toolbar are all held as
  * final references.
  */
-public final class SideBarToolbarBinding implements a_2 {
+public final class SideBarToolbarBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the root ConstraintLayout is kept as a field; getRoot returns it.
  */
-public final class SimpleLayoutBinding implements a_2 {
+public final class SimpleLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
   public SimpleLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView background,

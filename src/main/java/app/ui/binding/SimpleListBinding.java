@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 
 import com.sylabex.ofo.business.components.OfoListView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A LinearLayout root holding one list view. The constructor stores both references without null
  * checks.
  */
-public final class SimpleListBinding implements a_2 {
+public final class SimpleListBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a LinearLayout root with its single TextView. Both are stored without any null check.
  */
-public final class SimpleTextBinding2 implements a_2 {
+public final class SimpleTextBinding2 implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * A ConstraintLayout root with one TextView. Both are fixed at construction and never reassigned.
  */
-public final class SimpleTextBinding4 implements e6.a_2 {
+public final class SimpleTextBinding4 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sylabex.app.R;
 
-import e6.a_2;
-import e6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class SortItemBinding implements a_2 {
+public final class SortItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -45,19 +45,19 @@ public final class SortItemBinding implements a_2 {
     // Lookups run in order and stop at the first null, so only the first missing view is reported.
     missingId: {
       id = R.id.sort_icon;
-      ImageView sortIcon = (ImageView) b_2.a(R.id.sort_icon, rootView);
+      ImageView sortIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.sort_icon);
       if (sortIcon == null) {
         break missingId;
       }
 
       id = R.id.tag;
-      ImageView tag = (ImageView) b_2.a(R.id.tag, rootView);
+      ImageView tag = (ImageView) ViewBindings.findChildViewById(rootView, R.id.tag);
       if (tag == null) {
         break missingId;
       }
 
       id = com.appsflyer.R.id.title;
-      TextView title = (TextView) b_2.a(com.appsflyer.R.id.title, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.title);
       if (title == null) {
         break missingId;
       }

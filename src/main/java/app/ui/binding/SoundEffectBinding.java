@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sylabex.app.R;
 import com.sylabex.party.view.SoundEffectView;
 
-import e6.a_2;
-import e6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class SoundEffectBinding implements a_2 {
+public final class SoundEffectBinding implements ViewBinding {
   @NonNull
   public final SoundEffectView rootView;
 
@@ -44,7 +44,7 @@ public final class SoundEffectBinding implements a_2 {
     // Only recycler_view is looked up; a null result jumps past the return to the exception.
     missingId: {
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(R.id.recycler_view, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }

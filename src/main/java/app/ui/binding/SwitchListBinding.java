@@ -12,7 +12,7 @@ import io.rong.imkit.widget.switchbutton.SwitchButton;
 /**
  * Holds a label, a RecyclerView and a SwitchButton under a ConstraintLayout root.
  */
-public final class SwitchListBinding implements e6.a_2 {
+public final class SwitchListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -13,7 +13,7 @@ import io.rong.imkit.widget.switchbutton.SwitchButton;
  * The SwitchButton comes from the io.rong.imkit package, not from AndroidX or Material. titleText
  * and subtitleText share a type and are matched to fields only by argument position.
  */
-public final class SwitchListBinding2 implements e6.a_2 {
+public final class SwitchListBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

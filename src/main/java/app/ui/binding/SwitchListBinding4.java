@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sylabex.ofo.business.components.OfoListView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds final references to one layout's views, each marked NonNull and set once in the
  * constructor.
  */
-public final class SwitchListBinding4 implements a_2 {
+public final class SwitchListBinding4 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
   @NonNull

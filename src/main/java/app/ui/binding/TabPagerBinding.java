@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds a TabLayout and a ViewPager2 side by side. Nothing here links them; the class only stores
  * references, so the tabs and pages stay independent until some caller connects them.
  */
-public final class TabPagerBinding implements e6.a_2 {
+public final class TabPagerBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

@@ -10,13 +10,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.sylabex.compat.BaseToolbar;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes a LinearLayout root plus two FrameLayouts, a TabLayout, a BaseToolbar and a ViewPager2,
  * each set once.
  */
-public final class TabPagerBinding11 implements a_2 {
+public final class TabPagerBinding11 implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
   @NonNull

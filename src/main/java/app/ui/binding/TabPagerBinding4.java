@@ -8,13 +8,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps a tab strip and a ViewPager2 under one root. Nothing here links the two; that is left to
  * callers.
  */
-public final class TabPagerBinding4 implements a_2 {
+public final class TabPagerBinding4 implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

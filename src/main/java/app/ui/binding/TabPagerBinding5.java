@@ -9,13 +9,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two images, a TabLayout and a ViewPager2. Nothing here links the tabs to the pager, and
  * the constructor only stores the references without null checks.
  */
-public final class TabPagerBinding5 implements a_2 {
+public final class TabPagerBinding5 implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabPagerBinding6 implements RootBinding {
+public final class TabPagerBinding6 implements ViewBinding {
     @NonNull
     public final TextView titleText;
 

@@ -12,13 +12,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root is rootLayout. The tab strip, pager, icons and surrounding frames are held as final
  * references.
  */
-public final class TabPagerBinding7 implements a_2 {
+public final class TabPagerBinding7 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

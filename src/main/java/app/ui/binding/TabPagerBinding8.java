@@ -14,7 +14,7 @@ import com.sylabex.compat.BaseToolbar;
  * Exposes a TabLayout, a ViewPager2 and a toolbar under a LinearLayout root; any link between the
  * tabs and the pager is made outside this class.
  */
-public final class TabPagerBinding8 implements e6.a_2 {
+public final class TabPagerBinding8 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabPagerImageBinding implements e6.a_2 {
+public final class TabPagerImageBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ImageView imageView;

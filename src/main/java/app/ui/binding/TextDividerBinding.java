@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * The text field is an AppCompatTextView rather than a plain TextView. The divider is kept only as
  * a plain View.
  */
-public final class TextDividerBinding implements e6.a_2 {
+public final class TextDividerBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the LinearLayout root is stored; getRoot always returns the constructor's first argument.
  */
-public final class TextGroupBinding implements a_2 {
+public final class TextGroupBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
   public TextGroupBinding(@NonNull LinearLayout rootView, @NonNull TextView storeDesc,

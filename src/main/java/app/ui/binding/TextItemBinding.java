@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a ConstraintLayout root and one TextView exposed as titleText. The root is the first
  * argument.
  */
-public final class TextItemBinding implements RootBinding {
+public final class TextItemBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 

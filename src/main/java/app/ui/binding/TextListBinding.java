@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds a titled list layout with a title, a subtitle, a RecyclerView and an empty-state text. All
  * are set once in the constructor.
  */
-public final class TextListBinding implements e6.a_2 {
+public final class TextListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

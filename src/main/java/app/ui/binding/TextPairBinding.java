@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
  * A LinearLayout root with two TextViews, assigned by position, so their order in the call
  * matters.
  */
-public final class TextPairBinding implements e6.a_2 {
+public final class TextPairBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

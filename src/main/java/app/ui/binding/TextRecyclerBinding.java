@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Title, subtitle, a RecyclerView and a footer TextView under one ConstraintLayout root. getRoot
  * returns that root.
  */
-public final class TextRecyclerBinding implements e6.a_2 {
+public final class TextRecyclerBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

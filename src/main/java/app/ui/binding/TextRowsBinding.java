@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * Three TextViews under a LinearLayout root.
  */
-public final class TextRowsBinding implements e6.a_2 {
+public final class TextRowsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
  * Three TextViews under a LinearLayout root, kept in the primary, secondary, tertiary order passed
  * in. No view lookup happens here.
  */
-public final class ThreeTextBinding implements e6.a_2 {
+public final class ThreeTextBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.sylabex.app.R;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only the root and footerLayout are kept. tv is checked in inflate but never stored.
@@ -37,10 +37,10 @@ public final class TitleListFooterBinding implements ViewBinding {
         View root = inflater.inflate(R.layout.title_list_footer_view, null, false);
         // id tracks the view being checked, so the error names the first missing one.
         int id = R.id.footer_ll;
-        LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildView(R.id.footer_ll, root);
+        LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.footer_ll);
         if (footerLayout != null) {
             id = R.id.tv;
-            TextView tv = (TextView) ViewFinder.findChildView(R.id.tv, root);
+            TextView tv = (TextView) ViewBindings.findChildViewById(root, R.id.tv);
             if (tv != null) {
                 // Assumes the layout's root element is a LinearLayout. Any other type throws
                 // ClassCastException.

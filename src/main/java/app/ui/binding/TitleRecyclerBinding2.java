@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A LinearLayout root with a title, an icon, a FrameLayout container and a RecyclerView. The
  * constructor only stores references and sets up no adapter or layout manager.
  */
-public final class TitleRecyclerBinding2 implements a_2 {
+public final class TitleRecyclerBinding2 implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

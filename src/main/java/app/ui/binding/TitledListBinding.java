@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylabex.app.R;
 
-public final class TitledListBinding implements e6.a_2 {
+public final class TitledListBinding implements androidx.viewbinding.ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;
@@ -46,13 +46,13 @@ public final class TitledListBinding implements e6.a_2 {
     missingId: {
       // id is set before each lookup, so a break leaves it holding the id that failed.
       id = R.id.rv;
-      RecyclerView list = (RecyclerView) e6.b_2.a(id, rootView);
+      RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView title = (TextView) e6.b_2.a(id, rootView);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * All fields are final and set once in the constructor; getRoot returns the rootView argument.
  */
-public final class TitledListBinding2 implements a_2 {
+public final class TitledListBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
   @NonNull

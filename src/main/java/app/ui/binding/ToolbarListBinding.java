@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import com.sylabex.compat.BaseToolbar;
 import com.sylabex.ofo.business.components.OfoListView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A LinearLayout root plus an OfoListView and a BaseToolbar. getRoot returns the LinearLayout.
  */
-public final class ToolbarListBinding implements a_2 {
+public final class ToolbarListBinding implements ViewBinding {
   @NonNull public final LinearLayout root;
   @NonNull public final OfoListView listView;
   @NonNull public final BaseToolbar toolbar;

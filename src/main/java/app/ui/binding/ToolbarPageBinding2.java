@@ -16,7 +16,7 @@ import com.sylabex.compat.BaseToolbar;
  * Holds a RelativeLayout root and eight child views, including the toolbar, search field, radio
  * group, list and scroll view.
  */
-public final class ToolbarPageBinding2 implements e6.a_2 {
+public final class ToolbarPageBinding2 implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final RelativeLayout root;

@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sylabex.ofo.business.home.view.TopCropImageView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A ConstraintLayout root with a TopCropImageView. getRoot returns the ConstraintLayout, not the
  * image view.
  */
-public final class TopCropBinding implements a_2 {
+public final class TopCropBinding implements ViewBinding {
   @NonNull public final ConstraintLayout root;
   @NonNull public final TopCropImageView imageView;
 

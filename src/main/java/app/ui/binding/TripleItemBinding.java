@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Nests three ThumbnailDaysBinding instances, one per item, so each item's views are reached
  * through its own binding.
  */
-public final class TripleItemBinding implements e6.a_2 {
+public final class TripleItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

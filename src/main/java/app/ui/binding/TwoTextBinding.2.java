@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
  * Exposes the root, title and subtitle. getRoot returns the LinearLayout root, not either text
  * view.
  */
-public final class TwoTextBinding implements e6.a_2 {
+public final class TwoTextBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 

@@ -12,14 +12,14 @@ import com.nex3z.flowlayout.FlowLayout;
 import com.sylabex.app.R;
 import com.sylabex.party.FrameAvatarView;
 
-import e6.a_2;
-import e6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds eleven fields. genderView is a nested GenderAgeBinding, not a View, and is built from the
  * gender_view child.
  */
-public final class UserAvatarBinding implements a_2 {
+public final class UserAvatarBinding implements ViewBinding {
   @NonNull public final ConstraintLayout root;
   @NonNull public final ImageView animView;
   @NonNull public final ImageView animInactiveView;
@@ -64,19 +64,19 @@ public final class UserAvatarBinding implements a_2 {
     // view. Checks run top to bottom, so only the first missing view is reported.
     missingId: {
       id = R.id.anim;
-      ImageView animView = (ImageView) b_2.a(R.id.anim, rootView);
+      ImageView animView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.anim);
       if (animView == null) {
         break missingId;
       }
 
       id = R.id.anim_inactive;
-      ImageView animInactiveView = (ImageView) b_2.a(R.id.anim_inactive, rootView);
+      ImageView animInactiveView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.anim_inactive);
       if (animInactiveView == null) {
         break missingId;
       }
 
       id = R.id.avatar;
-      FrameAvatarView avatarView = (FrameAvatarView) b_2.a(R.id.avatar, rootView);
+      FrameAvatarView avatarView = (FrameAvatarView) ViewBindings.findChildViewById(rootView, R.id.avatar);
       if (avatarView == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class UserAvatarBinding implements a_2 {
       // This ID comes from com.appsflyer.R, not the app R class. The id assignment and the lookup
       // must use the same constant.
       id = com.appsflyer.R.id.content;
-      TextView contentView = (TextView) b_2.a(com.appsflyer.R.id.content, rootView);
+      TextView contentView = (TextView) ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.content);
       if (contentView == null) {
         break missingId;
       }
@@ -92,19 +92,19 @@ public final class UserAvatarBinding implements a_2 {
       // fl_label is required, since a missing one throws, yet the FlowLayout is not stored in the
       // binding.
       id = R.id.fl_label;
-      FlowLayout flLabel = (FlowLayout) b_2.a(R.id.fl_label, rootView);
+      FlowLayout flLabel = (FlowLayout) ViewBindings.findChildViewById(rootView, R.id.fl_label);
       if (flLabel == null) {
         break missingId;
       }
 
       id = R.id.follow;
-      ImageView followView = (ImageView) b_2.a(R.id.follow, rootView);
+      ImageView followView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.follow);
       if (followView == null) {
         break missingId;
       }
 
       id = R.id.gender_view;
-      View genderViewView = b_2.a(R.id.gender_view, rootView);
+      View genderViewView = ViewBindings.findChildViewById(rootView, R.id.gender_view);
       if (genderViewView == null) {
         break missingId;
       }
@@ -113,32 +113,32 @@ public final class UserAvatarBinding implements a_2 {
       GenderAgeBinding genderView = GenderAgeBinding.bind(genderViewView);
 
       id = R.id.iv_heating_tag;
-      ImageView heatingTagView = (ImageView) b_2.a(R.id.iv_heating_tag, rootView);
+      ImageView heatingTagView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_heating_tag);
       if (heatingTagView == null) {
         break missingId;
       }
 
       id = R.id.iv_lock;
-      ImageView lockView = (ImageView) b_2.a(R.id.iv_lock, rootView);
+      ImageView lockView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_lock);
       if (lockView == null) {
         break missingId;
       }
 
       id = R.id.ll_party_status;
       // ll_party_status is likewise required but not kept.
-      LinearLayout llPartyStatus = (LinearLayout) b_2.a(R.id.ll_party_status, rootView);
+      LinearLayout llPartyStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_party_status);
       if (llPartyStatus == null) {
         break missingId;
       }
 
       id = R.id.mine_tag;
-      ImageView mineTagView = (ImageView) b_2.a(R.id.mine_tag, rootView);
+      ImageView mineTagView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.mine_tag);
       if (mineTagView == null) {
         break missingId;
       }
 
       id = R.id.online;
-      TextView onlineView = (TextView) b_2.a(R.id.online, rootView);
+      TextView onlineView = (TextView) ViewBindings.findChildViewById(rootView, R.id.online);
       if (onlineView == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.valdator.app.widget.corner.LitCornerImageView;
 import com.sylabex.party.view.LevelIconView;
@@ -17,7 +17,7 @@ import com.sylabex.party.view.WealthLevelIconView;
  * Of the ten constructor arguments, only the root ConstraintLayout and the plain view argument are
  * exposed as fields.
  */
-public final class UserCardBinding2 implements RootBinding {
+public final class UserCardBinding2 implements ViewBinding {
     @NonNull
     public final View cardBackground;
 

@@ -12,7 +12,7 @@ import com.sylabex.ofo.business.components.OfoListView;
 import com.sylabex.party.view.LevelIconView;
 import com.sylabex.party.view.WealthLevelIconView;
 
-public final class UserCardBinding3 implements e6.a_2 {
+public final class UserCardBinding3 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.sylabex.app.R;
 import com.sylabex.ofo.business.user.views.DetailToolbar;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * User detail panel binding.
@@ -55,19 +55,19 @@ public final class UserDetailBinding implements ViewBinding {
         int id = R.id.detail_age;
         // Each later lookup runs only after the previous one found its view, so id always holds
         // the first id that came back null.
-        TextView ageText = (TextView) ViewFinder.findRequiredView(id, rootView);
+        TextView ageText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (ageText != null) {
             id = R.id.detail_name;
-            TextView nameText = (TextView) ViewFinder.findRequiredView(id, rootView);
+            TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText != null) {
                 id = R.id.hide;
-                ImageView hideButton = (ImageView) ViewFinder.findRequiredView(id, rootView);
+                ImageView hideButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (hideButton != null) {
                     id = R.id.iv_super_like;
-                    ImageView superLikeIcon = (ImageView) ViewFinder.findRequiredView(id, rootView);
+                    ImageView superLikeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (superLikeIcon != null) {
                         id = R.id.white_back;
-                        ImageView backIcon = (ImageView) ViewFinder.findRequiredView(id, rootView);
+                        ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (backIcon != null) {
                             return new UserDetailBinding((DetailToolbar) rootView,
                                     ageText, nameText, hideButton, superLikeIcon, backIcon);

@@ -16,7 +16,7 @@ import com.sylabex.party.view.WealthLevelIconView;
  * Constructor-only binding for thirteen views under a ConstraintLayout root. There is no bind
  * method, so the caller must locate every view itself.
  */
-public final class UserInfoBinding implements e6.a_2 {
+public final class UserInfoBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 

@@ -71,19 +71,19 @@ public final class UserItemBinding implements ViewBinding {
             // Each id is stored before its lookup so the error below names the child that failed.
             // Checks stop at the first miss, so later children are never reported.
             id = R.id.action_btn;
-            ImageView actionBtn = (ImageView) e6.b_2.a(R.id.action_btn, view);
+            ImageView actionBtn = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.action_btn);
             if (actionBtn == null) {
                 break missingId;
             }
 
             id = R.id.avatar;
-            OfoAvatarView avatar = (OfoAvatarView) e6.b_2.a(R.id.avatar, view);
+            OfoAvatarView avatar = (OfoAvatarView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.avatar);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.gender;
-            View gender = e6.b_2.a(R.id.gender, view);
+            View gender = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.gender);
             if (gender == null) {
                 break missingId;
             }
@@ -91,31 +91,31 @@ public final class UserItemBinding implements ViewBinding {
             GenderAgeBinding binding_gender = GenderAgeBinding.bind(gender);
 
             id = R.id.iv_bubble;
-            ImageView ivBubble = (ImageView) e6.b_2.a(R.id.iv_bubble, view);
+            ImageView ivBubble = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_bubble);
             if (ivBubble == null) {
                 break missingId;
             }
 
             id = R.id.iv_online;
-            ImageView ivOnline = (ImageView) e6.b_2.a(R.id.iv_online, view);
+            ImageView ivOnline = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_online);
             if (ivOnline == null) {
                 break missingId;
             }
 
             id = R.id.ll_online;
-            LinearLayout llOnline = (LinearLayout) e6.b_2.a(R.id.ll_online, view);
+            LinearLayout llOnline = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ll_online);
             if (llOnline == null) {
                 break missingId;
             }
 
             id = R.id.tv_desc;
-            TextView tvDesc = (TextView) e6.b_2.a(R.id.tv_desc, view);
+            TextView tvDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_desc);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            TextView tvName = (TextView) e6.b_2.a(R.id.tv_name, view);
+            TextView tvName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_name);
             if (tvName == null) {
                 break missingId;
             }

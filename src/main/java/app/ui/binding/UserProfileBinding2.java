@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.nex3z.flowlayout.FlowLayout;
 import com.sylabex.ofo.business.home.view.OfoAvatarView;
 import com.sylabex.ofo.business.views.AuthenticationTipView;
 import com.sylabex.ui.common.SimpleRoundProgress;
 
-public final class UserProfileBinding2 implements RootBinding {
+public final class UserProfileBinding2 implements ViewBinding {
     @NonNull
     public final LinearLayout headerLayout;
 
@@ -239,7 +239,7 @@ public final class UserProfileBinding2 implements RootBinding {
     }
 
     /**
-     * Returns the LinearLayoutCompat passed first, typed as View to satisfy RootBinding.
+     * Returns the LinearLayoutCompat passed first, typed as View to satisfy ViewBinding.
      */
     @Override
     @NonNull

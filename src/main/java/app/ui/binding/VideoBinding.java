@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Each parameter goes to the field of the same name. The two ImageViews and the two TextViews
  * share types, so swapping them in a call compiles but binds the wrong views.
  */
-public final class VideoBinding implements e6.a_2 {
+public final class VideoBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -8,7 +8,7 @@ import android.widget.VideoView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import org.libpag.PAGImageView;
 
@@ -17,7 +17,7 @@ import org.libpag.PAGImageView;
  * releases playback. label and caption, and root and container, share types, so keep the argument
  * order.
  */
-public final class VideoPagBinding implements a_2 {
+public final class VideoPagBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

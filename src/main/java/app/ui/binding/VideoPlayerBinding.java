@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Exposes a VideoView with a cover image, a play icon, an overlay View and a frame container under
  * a ConstraintLayout root.
  */
-public final class VideoPlayerBinding implements e6.a_2 {
+public final class VideoPlayerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
  * divider is a plain View. The TabLayout and ViewPager2 are only stored here, and any linking
  * between them is left to the caller.
  */
-public final class ViewPagerTabBinding implements e6.a_2 {
+public final class ViewPagerTabBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

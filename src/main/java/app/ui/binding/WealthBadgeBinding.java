@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.sylabex.party.view.WealthLevelIconView;
 
@@ -17,7 +17,7 @@ import com.sylabex.party.view.WealthLevelIconView;
  * Exposes the root and the FrameLayout passed as badgeView. The nested MemberHeaderBinding is a
  * constructor argument, so it must exist before this binding is built.
  */
-public final class WealthBadgeBinding implements RootBinding {
+public final class WealthBadgeBinding implements ViewBinding {
     @NonNull
     public final FrameLayout badgeContainer;
 

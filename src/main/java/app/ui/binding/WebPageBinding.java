@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valdator.app.browser.LitWebView;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A ConstraintLayout root and one web view. The references are stored as given, with no null
  * checks.
  */
-public final class WebPageBinding implements a_2 {
+public final class WebPageBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -13,7 +13,7 @@ import com.sylabex.compat.BaseToolbar;
  * Groups a toolbar, an icon and a LitWebView under a LinearLayout root. All fields are final and
  * set once.
  */
-public final class WebViewBinding implements e6.a_2 {
+public final class WebViewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -41,25 +41,25 @@ class BuyAccostDialog : HiltBaseFragment() {
         val root = inflater.inflate(R.layout.ofo_accost_buy_dialog, null, false)
         // Every required child view must be present; the first missing one is reported by name
         var missingId = R.id.btn_buy
-        val btnBuy = e6.b_2.a<TextView>(R.id.btn_buy, root)
+        val btnBuy = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(root, R.id.btn_buy)
         if (btnBuy != null) {
             missingId = R.id.edit_text
-            if (e6.b_2.a<TextView>(R.id.edit_text, root) != null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById<TextView>(root, R.id.edit_text) != null) {
                 missingId = com.appsflyer.R.id.icon
-                if (e6.b_2.a<TopCropImageView>(com.appsflyer.R.id.icon, root) != null) {
+                if (androidx.viewbinding.ViewBindings.findChildViewById<TopCropImageView>(root, com.appsflyer.R.id.icon) != null) {
                     missingId = R.id.no_thanks
-                    val noThanks = e6.b_2.a<TextView>(R.id.no_thanks, root)
+                    val noThanks = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(root, R.id.no_thanks)
                     if (noThanks != null) {
                         missingId = R.id.recycler_view
-                        val recyclerView = e6.b_2.a<RecyclerView>(R.id.recycler_view, root)
+                        val recyclerView = androidx.viewbinding.ViewBindings.findChildViewById<RecyclerView>(root, R.id.recycler_view)
                         if (recyclerView != null) {
                             missingId = R.id.remain_count_iv
-                            if (e6.b_2.a<ImageView>(R.id.remain_count_iv, root) != null) {
+                            if (androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(root, R.id.remain_count_iv) != null) {
                                 missingId = R.id.remain_count_tv
-                                val remainCount = e6.b_2.a<TextView>(R.id.remain_count_tv, root)
+                                val remainCount = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(root, R.id.remain_count_tv)
                                 if (remainCount != null) {
                                     missingId = com.appsflyer.R.id.title
-                                    if (e6.b_2.a<TextView>(com.appsflyer.R.id.title, root) != null) {
+                                    if (androidx.viewbinding.ViewBindings.findChildViewById<TextView>(root, com.appsflyer.R.id.title) != null) {
                                         // The layout root must be a ConstraintLayout, or this cast
                                         // throws.
                                         val layout = root as ConstraintLayout

@@ -9,7 +9,7 @@ import com.sylabex.compat.BaseCompatActivity;
 
 import app.recharge.DiamondDetailContextListener;
 
-public abstract class Hilt_DiamondDetailActivity<VB extends e6.a_2> extends BaseCompatActivity<VB> implements cv.b_2 {
+public abstract class Hilt_DiamondDetailActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements cv.b_2 {
     public volatile zu.a_2 componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;

@@ -88,7 +88,7 @@ import app.recharge.UserTermsSpan
 import results.ResultCallbackDispatcher
 import app.core2.TimeUtils
 import util.DensityUtils
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -158,40 +158,40 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
         val view = inflater.inflate(R.layout.dialog_payment_layout, null, false)
         // Each required child is looked up by id. A layout missing one fails immediately with the
         // resource name instead of failing later with a bare null.
-        val banner = ViewFinder.findChildViewById<Banner<*, *>>(R.id.banner, view)
+        val banner = ViewBindings.findChildViewById<Banner<*, *>>(view, R.id.banner)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.banner))
-        val billCouponEntry = ViewFinder.findChildViewById<ImageView>(R.id.bill_coupon_entry, view)
+        val billCouponEntry = ViewBindings.findChildViewById<ImageView>(view, R.id.bill_coupon_entry)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.bill_coupon_entry))
         val layout = view as ConstraintLayout
-        ViewFinder.findChildViewById<AppCompatImageView>(R.id.coupon_arrow, view)
+        ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.coupon_arrow)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.coupon_arrow))
-        val couponCoin = ViewFinder.findChildViewById<AppCompatImageView>(R.id.coupon_coin, view)
+        val couponCoin = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.coupon_coin)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.coupon_coin))
-        val couponGroup = ViewFinder.findChildViewById<Group>(R.id.coupon_group, view)
+        val couponGroup = ViewBindings.findChildViewById<Group>(view, R.id.coupon_group)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.coupon_group))
-        val couponItem = ViewFinder.findChildViewById<TextView>(R.id.coupon_item, view)
+        val couponItem = ViewBindings.findChildViewById<TextView>(view, R.id.coupon_item)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.coupon_item))
-        ViewFinder.findChildViewById<TextView>(R.id.coupon_view, view)
+        ViewBindings.findChildViewById<TextView>(view, R.id.coupon_view)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.coupon_view))
-        val indicatorBanner = ViewFinder.findChildViewById<RoundLineIndicator>(R.id.indicator_banner, view)
+        val indicatorBanner = ViewBindings.findChildViewById<RoundLineIndicator>(view, R.id.indicator_banner)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.indicator_banner))
-        val ivAccountRightArrow = ViewFinder.findChildViewById<ImageView>(R.id.iv_account_right_arrow, view)
+        val ivAccountRightArrow = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_account_right_arrow)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_account_right_arrow))
-        val listView = ViewFinder.findChildViewById<RecyclerView>(R.id.list_view, view)
+        val listView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.list_view)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.list_view))
-        val llAccount = ViewFinder.findChildViewById<LinearLayout>(R.id.ll_account, view)
+        val llAccount = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_account)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ll_account))
-        val packetEntry = ViewFinder.findChildViewById<AppCompatImageView>(R.id.packet_entry, view)
+        val packetEntry = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.packet_entry)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.packet_entry))
-        val pagPay = ViewFinder.findChildViewById<PAGImageView>(R.id.pag_pay, view)
+        val pagPay = ViewBindings.findChildViewById<PAGImageView>(view, R.id.pag_pay)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.pag_pay))
-        val saleTerm = ViewFinder.findChildViewById<TextView>(R.id.sale_term, view)
+        val saleTerm = ViewBindings.findChildViewById<TextView>(view, R.id.sale_term)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.sale_term))
-        val title = ViewFinder.findChildViewById<TextView>(AppsflyerR.id.title, view)
+        val title = ViewBindings.findChildViewById<TextView>(view, AppsflyerR.id.title)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(AppsflyerR.id.title))
-        val tvPay = ViewFinder.findChildViewById<TextView>(R.id.tv_pay, view)
+        val tvPay = ViewBindings.findChildViewById<TextView>(view, R.id.tv_pay)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_pay))
-        val tvTotalValue = ViewFinder.findChildViewById<TextView>(R.id.tv_total_value, view)
+        val tvTotalValue = ViewBindings.findChildViewById<TextView>(view, R.id.tv_total_value)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_total_value))
         // The inflated root is passed twice: once as the root and once as rootLayout, which the
         // float views anchor to.
@@ -551,7 +551,7 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
                         null,
                         false
                     )
-                val tvTime = ViewFinder.findChildViewById<TextView>(R.id.tv_time, root)
+                val tvTime = ViewBindings.findChildViewById<TextView>(root, R.id.tv_time)
                     ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.tv_time))
                 val layout = root as ConstraintLayout
                 binding = SimpleTextBinding(layout, tvTime)
@@ -621,7 +621,7 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
                         null,
                         false
                     )
-                val tvTime = ViewFinder.findChildViewById<TextView>(R.id.tv_time, root)
+                val tvTime = ViewBindings.findChildViewById<TextView>(root, R.id.tv_time)
                     ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.tv_time))
                 val layout = root as ConstraintLayout
                 binding = TextItemBinding(layout, tvTime)
@@ -688,7 +688,7 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
                         null,
                         false
                     )
-                val tvTime = ViewFinder.findChildViewById<TextView>(R.id.tv_time, root)
+                val tvTime = ViewBindings.findChildViewById<TextView>(root, R.id.tv_time)
                     ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.tv_time))
                 val layout = root as ConstraintLayout
                 binding = ProfileOverlayBinding(layout, tvTime)
@@ -776,23 +776,23 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
             // selectedIndex must use the same positions.
             val selected = index == selectedIndex
             val view = helper.itemView
-            val clContent = ViewFinder.findChildViewById<ConstraintLayout>(R.id.cl_content, view)
+            val clContent = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.cl_content)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.cl_content))
-            val coinImg = ViewFinder.findChildViewById<ImageView>(R.id.iv_coin, view)
+            val coinImg = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_coin)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_coin))
-            val coinBottomImg = ViewFinder.findChildViewById<ImageView>(R.id.iv_coin_bottom, view)
+            val coinBottomImg = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_coin_bottom)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_coin_bottom))
-            val selectImg = ViewFinder.findChildViewById<ImageView>(R.id.iv_select, view)
+            val selectImg = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_select)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_select))
-            val selectBgImg = ViewFinder.findChildViewById<ImageView>(R.id.iv_select_bg, view)
+            val selectBgImg = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_select_bg)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_select_bg))
-            val bonusTv = ViewFinder.findChildViewById<TextView>(R.id.tv_bonus, view)
+            val bonusTv = ViewBindings.findChildViewById<TextView>(view, R.id.tv_bonus)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_bonus))
-            val coinsTv = ViewFinder.findChildViewById<TextView>(R.id.tv_coins, view)
+            val coinsTv = ViewBindings.findChildViewById<TextView>(view, R.id.tv_coins)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_coins))
-            val priceTv = ViewFinder.findChildViewById<TextView>(R.id.tv_price, view)
+            val priceTv = ViewBindings.findChildViewById<TextView>(view, R.id.tv_price)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_price))
-            val tagTv = ViewFinder.findChildViewById<TextView>(R.id.tv_tag, view)
+            val tagTv = ViewBindings.findChildViewById<TextView>(view, R.id.tv_tag)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_tag))
             CoinItemBinding(
                 view as ConstraintLayout, clContent, coinImg, coinBottomImg, selectImg, selectBgImg,

@@ -9,7 +9,7 @@ import com.sylabex.compat.BaseCompatActivity;
 
 import app.party.PartyChatActivityInjector;
 
-public abstract class Hilt_PartyChatActivity<VB extends e6.a_2> extends BaseCompatActivity<VB> implements cv.b_2 {
+public abstract class Hilt_PartyChatActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements cv.b_2 {
     public volatile zu.a_2 componentManager;
     public final Object componentLock = new Object();
     public zu.g_2 savedStateHandleHolder;

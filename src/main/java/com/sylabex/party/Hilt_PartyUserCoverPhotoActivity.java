@@ -13,7 +13,7 @@ import app.party.PartyUserCoverPhotoActivityInjector;
  * The setup state lives in the fields below and is filled by the listener added in the
  * constructor.
  */
-public abstract class Hilt_PartyUserCoverPhotoActivity<VB extends e6.a_2> extends BaseCompatActivity<VB> implements cv.b_2 {
+public abstract class Hilt_PartyUserCoverPhotoActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements cv.b_2 {
     public volatile zu.a_2 componentManager;
     public final Object componentLock = new Object();
     public zu.g_2 savedStateHandleHolder;

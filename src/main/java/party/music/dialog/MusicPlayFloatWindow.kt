@@ -44,7 +44,7 @@ import sydatix.PartyMatchClickHandler
 
 import party.ui.DialogClickListener
 
-import e6.b_2
+import androidx.viewbinding.ViewBindings
 
 import i30.j_2
 
@@ -158,35 +158,35 @@ class MusicPlayFloatWindow : BaseBottomSheetDialog() {
         // missingId is advanced before each lookup, so when one fails the exception after this
         // block names that view's resource.
         run lookup@{
-            val musicClose = b_2.a(R.id.music_close, view) as ImageView? ?: return@lookup
+            val musicClose = ViewBindings.findChildViewById(view, R.id.music_close) as ImageView? ?: return@lookup
             missingId = R.id.music_desc
-            val musicDesc = b_2.a(R.id.music_desc, view) as TextView? ?: return@lookup
+            val musicDesc = ViewBindings.findChildViewById(view, R.id.music_desc) as TextView? ?: return@lookup
             missingId = R.id.music_process
-            val musicProcess = b_2.a(R.id.music_process, view) as RangeSeekBar? ?: return@lookup
+            val musicProcess = ViewBindings.findChildViewById(view, R.id.music_process) as RangeSeekBar? ?: return@lookup
             missingId = R.id.music_process_current
-            val musicProcessCurrent = b_2.a(R.id.music_process_current, view) as TextView? ?: return@lookup
+            val musicProcessCurrent = ViewBindings.findChildViewById(view, R.id.music_process_current) as TextView? ?: return@lookup
             missingId = R.id.music_process_total
-            val musicProcessTotal = b_2.a(R.id.music_process_total, view) as TextView? ?: return@lookup
+            val musicProcessTotal = ViewBindings.findChildViewById(view, R.id.music_process_total) as TextView? ?: return@lookup
             missingId = R.id.music_title
-            val musicTitle = b_2.a(R.id.music_title, view) as TextView? ?: return@lookup
+            val musicTitle = ViewBindings.findChildViewById(view, R.id.music_title) as TextView? ?: return@lookup
             missingId = R.id.music_vol
-            val musicVol = b_2.a(R.id.music_vol, view) as ImageView? ?: return@lookup
+            val musicVol = ViewBindings.findChildViewById(view, R.id.music_vol) as ImageView? ?: return@lookup
             missingId = R.id.play_icon
-            val playIcon = b_2.a(R.id.play_icon, view) as ImageView? ?: return@lookup
+            val playIcon = ViewBindings.findChildViewById(view, R.id.play_icon) as ImageView? ?: return@lookup
             missingId = R.id.play_last
-            val playLast = b_2.a(R.id.play_last, view) as ImageView? ?: return@lookup
+            val playLast = ViewBindings.findChildViewById(view, R.id.play_last) as ImageView? ?: return@lookup
             missingId = R.id.play_mode
-            val playMode = b_2.a(R.id.play_mode, view) as ImageView? ?: return@lookup
+            val playMode = ViewBindings.findChildViewById(view, R.id.play_mode) as ImageView? ?: return@lookup
             missingId = R.id.play_next
-            val playNext = b_2.a(R.id.play_next, view) as ImageView? ?: return@lookup
+            val playNext = ViewBindings.findChildViewById(view, R.id.play_next) as ImageView? ?: return@lookup
             missingId = R.id.play_status
-            val playStatus = b_2.a(R.id.play_status, view) as ConstraintLayout? ?: return@lookup
+            val playStatus = ViewBindings.findChildViewById(view, R.id.play_status) as ConstraintLayout? ?: return@lookup
             missingId = R.id.play_vol_layout
-            val playVolLayout = b_2.a(R.id.play_vol_layout, view) as LinearLayout? ?: return@lookup
+            val playVolLayout = ViewBindings.findChildViewById(view, R.id.play_vol_layout) as LinearLayout? ?: return@lookup
             missingId = R.id.seekbar
-            val seekbar = b_2.a(R.id.seekbar, view) as RangeSeekBar? ?: return@lookup
+            val seekbar = ViewBindings.findChildViewById(view, R.id.seekbar) as RangeSeekBar? ?: return@lookup
             missingId = R.id.to_list
-            val toList = b_2.a(R.id.to_list, view) as ImageView? ?: return@lookup
+            val toList = ViewBindings.findChildViewById(view, R.id.to_list) as ImageView? ?: return@lookup
 
             val root = view as LinearLayout
             binding = PartyMusicOpWindowBinding(

@@ -79,15 +79,15 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
       View root = this.getLayoutInflater().inflate(R.layout.activity_web_base, null, false);
       // The views are looked up in order; the first one missing is reported.
       int missingId = R.id.back;
-      ImageView back = (ImageView) e6.b_2.a(R.id.back, root);
+      ImageView back = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.back);
       BaseToolbar toolbar = null;
       LitWebView webView = null;
       if (back != null) {
          missingId = R.id.toolbar;
-         toolbar = (BaseToolbar) e6.b_2.a(R.id.toolbar, root);
+         toolbar = (BaseToolbar) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.toolbar);
          if (toolbar != null) {
             missingId = R.id.web_view;
-            webView = (LitWebView) e6.b_2.a(R.id.web_view, root);
+            webView = (LitWebView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.web_view);
          }
       }
       if (webView == null) {

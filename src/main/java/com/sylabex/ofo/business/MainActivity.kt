@@ -40,7 +40,7 @@ import animation.Evaluators
 import api.ApiProvider
 import banner.BannerRouter
 import base.DecorViewHelper
-import bindingutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.certify.CertifyNavigator
 import app.certify.CertifySubmitSuccessDialogFragment
 import com.appsflyer.AppsFlyerLib
@@ -1022,9 +1022,9 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_main, null, false)
         val root = view as ConstraintLayout
-        val naviBar = ViewFinder.findChildViewById(R.id.main_navi_bar, view) as NaviTabView?
+        val naviBar = ViewBindings.findChildViewById(view, R.id.main_navi_bar) as NaviTabView?
         val pageContainer =
-            if (naviBar != null) ViewFinder.findChildViewById(R.id.navi_page_container, view) as FrameLayout? else null
+            if (naviBar != null) ViewBindings.findChildViewById(view, R.id.navi_page_container) as FrameLayout? else null
         // Both views are required, and the exception names the first one missing.
         if (naviBar == null || pageContainer == null) {
             val missingId = if (naviBar == null) R.id.main_navi_bar else R.id.navi_page_container

@@ -24,7 +24,7 @@ import app.avatar.MangaAvatarHistoryCall
 import metrics.DensityUtils
 import metrics.ScreenUtils
 import dagger.hilt.android.AndroidEntryPoint
-import e6.a_2
+import androidx.viewbinding.ViewBinding
 import app.click2.e_2
 
 @AndroidEntryPoint
@@ -34,7 +34,7 @@ class AvatarHistoryActivity : BaseListActivity<ToolbarListBinding>() {
     private lateinit var adapter: AvatarAdapter
     private val pageSize = 20
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): a_2 {
+    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
         return ToolbarListBinding.inflate(layoutInflater)
     }
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.sylabex.app.R
-import e6.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.DialogAvatarPucharseCheckBinding
 import unnamed.WindowUtils
 
@@ -27,19 +27,19 @@ class AvatarPurchaseCheckDialog : DialogFragment() {
         val view = inflater.inflate(R.layout.dialog_avatar_pucharse_check, null, false)
         // Id of the view that is looked up, reported if it is missing
         var id = R.id.cancel
-        val cancel = ViewFinder.findView(R.id.cancel, view) as TextView?
+        val cancel = ViewBindings.findChildViewById(view, R.id.cancel) as TextView?
         if (cancel != null) {
             id = com.appsflyer.R.id.content
-            val content = ViewFinder.findView(com.appsflyer.R.id.content, view) as TextView?
+            val content = ViewBindings.findChildViewById(view, com.appsflyer.R.id.content) as TextView?
             if (content != null) {
                 id = R.id.iv_check
-                val ivCheck = ViewFinder.findView(R.id.iv_check, view) as ImageView?
+                val ivCheck = ViewBindings.findChildViewById(view, R.id.iv_check) as ImageView?
                 if (ivCheck != null) {
                     id = R.id.ok
-                    val ok = ViewFinder.findView(R.id.ok, view) as TextView?
+                    val ok = ViewBindings.findChildViewById(view, R.id.ok) as TextView?
                     if (ok != null) {
                         id = com.appsflyer.R.id.title
-                        val title = ViewFinder.findView(com.appsflyer.R.id.title, view) as TextView?
+                        val title = ViewBindings.findChildViewById(view, com.appsflyer.R.id.title) as TextView?
                         if (title != null) {
                             // The layout root must be a LinearLayout, or this cast throws.
                             binding = DialogAvatarPucharseCheckBinding(view as LinearLayout, cancel, content, ivCheck,

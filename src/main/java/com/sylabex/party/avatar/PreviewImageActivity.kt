@@ -22,7 +22,7 @@ import com.sylabex.ofo.business.home.view.OfoAvatarView
 import com.sylabex.ofo.business.login.UserUtils
 import com.sylabex.ofo.business.login.entity.LikeAvatarBean
 import com.sylabex.ofo.business.login.entity.UserInfo
-import e6.ViewFinder
+import androidx.viewbinding.ViewBindings
 import es.ViewAnimator
 import java.io.Serializable
 import app.profile.OnClickDispatcher
@@ -70,45 +70,45 @@ class PreviewImageActivity : Hilt_PreviewImageActivity<ProfilePhotoBinding>() {
         val view = layoutInflater.inflate(R.layout.activity_preview_image, null, false)
         // Id of the view that is looked up, reported if it is missing
         var id = R.id.ai_avatar
-        val aiAvatar = ViewFinder.findView(R.id.ai_avatar, view) as OfoAvatarView?
+        val aiAvatar = ViewBindings.findChildViewById(view, R.id.ai_avatar) as OfoAvatarView?
         if (aiAvatar != null) {
             id = R.id.ai_manage_cl
-            val aiManageCl = ViewFinder.findView(R.id.ai_manage_cl, view) as ConstraintLayout?
+            val aiManageCl = ViewBindings.findChildViewById(view, R.id.ai_manage_cl) as ConstraintLayout?
             if (aiManageCl != null) {
                 id = R.id.anim
-                val anim = ViewFinder.findView(R.id.anim, view) as ImageView?
+                val anim = ViewBindings.findChildViewById(view, R.id.anim) as ImageView?
                 if (anim != null) {
                     id = io.rong.imlib.R.id.divider
-                    val divider = ViewFinder.findView(io.rong.imlib.R.id.divider, view)
+                    val divider = ViewBindings.findChildViewById(view, io.rong.imlib.R.id.divider)
                     if (divider != null) {
                         id = R.id.iv_like
-                        val ivLike = ViewFinder.findView(R.id.iv_like, view) as ImageView?
+                        val ivLike = ViewBindings.findChildViewById(view, R.id.iv_like) as ImageView?
                         if (ivLike != null) {
                             id = R.id.like_cl
-                            val likeCl = ViewFinder.findView(R.id.like_cl, view) as ConstraintLayout?
+                            val likeCl = ViewBindings.findChildViewById(view, R.id.like_cl) as ConstraintLayout?
                             if (likeCl != null) {
                                 id = R.id.more
                                 // more and pre_icon must exist in the layout, but they are not
                                 // handed to the binding.
-                                if (ViewFinder.findView(R.id.more, view) as ImageView? != null) {
+                                if (ViewBindings.findChildViewById(view, R.id.more) as ImageView? != null) {
                                     id = R.id.online_status_cl
                                     val onlineStatusCl =
-                                            ViewFinder.findView(R.id.online_status_cl, view) as ConstraintLayout?
+                                            ViewBindings.findChildViewById(view, R.id.online_status_cl) as ConstraintLayout?
                                     if (onlineStatusCl != null) {
                                         id = R.id.online_tv
-                                        val onlineTv = ViewFinder.findView(R.id.online_tv, view) as TextView?
+                                        val onlineTv = ViewBindings.findChildViewById(view, R.id.online_tv) as TextView?
                                         if (onlineTv != null) {
                                             id = R.id.photo_view
-                                            val photoView = ViewFinder.findView(R.id.photo_view, view) as PhotoView?
+                                            val photoView = ViewBindings.findChildViewById(view, R.id.photo_view) as PhotoView?
                                             if (photoView != null) {
                                                 id = R.id.pre_icon
-                                                if (ViewFinder.findView(R.id.pre_icon, view) as LitCornerImageView? != null) {
+                                                if (ViewBindings.findChildViewById(view, R.id.pre_icon) as LitCornerImageView? != null) {
                                                     id = R.id.toolbar
-                                                    val toolbar = ViewFinder.findView(R.id.toolbar, view) as BaseToolbar?
+                                                    val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as BaseToolbar?
                                                     if (toolbar != null) {
                                                         id = R.id.tv_ai_avatar
                                                         val tvAiAvatar =
-                                                                ViewFinder.findView(R.id.tv_ai_avatar, view) as TextView?
+                                                                ViewBindings.findChildViewById(view, R.id.tv_ai_avatar) as TextView?
                                                         if (tvAiAvatar != null) {
                                                             // The layout root must be a ConstraintLayout, or
                                                             // this cast throws.

@@ -21,8 +21,8 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.CornerImageBinding3
 import app.login.register.DeletePictureConfirmDialog
-import e6.a_2
-import e6.b_2
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import listener.ClickDispatcher
 import photopicker.PhotoPickerHelper
 import app.text2.loadImageSimple
@@ -91,44 +91,44 @@ class PartyEditCoverPhotoActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): a_2 {
+    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_edit_cover_photo, null, false)
         // Binds the required child views; the id of the first missing one is reported.
         var id = R.id.back
-        val back = b_2.a<ImageView>(R.id.back, view)
+        val back = ViewBindings.findChildViewById<ImageView>(view, R.id.back)
         if (back != null) {
             id = R.id.cl_cover
-            val clCover = b_2.a<ConstraintLayout>(R.id.cl_cover, view)
+            val clCover = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.cl_cover)
             if (clCover != null) {
                 id = R.id.cl_unlock
-                val clUnlock = b_2.a<ConstraintLayout>(R.id.cl_unlock, view)
+                val clUnlock = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.cl_unlock)
                 if (clUnlock != null) {
                     id = R.id.iv_bottom
                     // This view and the other unnamed lookups below are not passed to the binding,
                     // yet they still must exist in the layout.
-                    if (b_2.a<ImageView>(R.id.iv_bottom, view) != null) {
+                    if (ViewBindings.findChildViewById<ImageView>(view, R.id.iv_bottom) != null) {
                         id = R.id.iv_cover
-                        val ivCover = b_2.a<LitCornerImageView>(R.id.iv_cover, view)
+                        val ivCover = ViewBindings.findChildViewById<LitCornerImageView>(view, R.id.iv_cover)
                         if (ivCover != null) {
                             id = R.id.iv_cover_edit
-                            if (b_2.a<ImageView>(R.id.iv_cover_edit, view) != null) {
+                            if (ViewBindings.findChildViewById<ImageView>(view, R.id.iv_cover_edit) != null) {
                                 id = R.id.iv_unlock
-                                val ivUnlock = b_2.a<LitCornerImageView>(R.id.iv_unlock, view)
+                                val ivUnlock = ViewBindings.findChildViewById<LitCornerImageView>(view, R.id.iv_unlock)
                                 if (ivUnlock != null) {
                                     id = R.id.iv_unlock_add
-                                    val ivUnlockAdd = b_2.a<ImageView>(R.id.iv_unlock_add, view)
+                                    val ivUnlockAdd = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_unlock_add)
                                     if (ivUnlockAdd != null) {
                                         id = R.id.iv_unlock_edit
-                                        val ivUnlockEdit = b_2.a<ImageView>(R.id.iv_unlock_edit, view)
+                                        val ivUnlockEdit = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_unlock_edit)
                                         if (ivUnlockEdit != null) {
                                             id = com.appsflyer.R.id.title
-                                            if (b_2.a<TextView>(com.appsflyer.R.id.title, view) != null) {
+                                            if (ViewBindings.findChildViewById<TextView>(view, com.appsflyer.R.id.title) != null) {
                                                 id = R.id.tv_cover
-                                                if (b_2.a<TextView>(R.id.tv_cover, view) != null) {
+                                                if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_cover) != null) {
                                                     id = R.id.tv_desc
-                                                    if (b_2.a<TextView>(R.id.tv_desc, view) != null) {
+                                                    if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_desc) != null) {
                                                         id = R.id.tv_unlock
-                                                        if (b_2.a<TextView>(R.id.tv_unlock, view) != null) {
+                                                        if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_unlock) != null) {
                                                             return CornerImageBinding3(
                                                                 view as ConstraintLayout, back, clCover, clUnlock,
                                                                 ivCover, ivUnlock, ivUnlockAdd, ivUnlockEdit

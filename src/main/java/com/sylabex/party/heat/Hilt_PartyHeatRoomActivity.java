@@ -13,7 +13,7 @@ import app.heating.AvatarHideTask;
  * Both the volatile field and the lock are needed for the double-checked creation in
  * componentManager() to be correct across threads.
  */
-public abstract class Hilt_PartyHeatRoomActivity<VB extends e6.a_2> extends BaseCompatActivity<VB> implements cv.b_2 {
+public abstract class Hilt_PartyHeatRoomActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements cv.b_2 {
     public volatile zu.a_2 componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;

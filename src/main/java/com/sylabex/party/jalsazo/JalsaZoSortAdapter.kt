@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.conversation.SwitchClickListener
-import app.ui.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.ui2.loadImageWithPlaceholders
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdator.app.widget.corner.LitCornerImageView
@@ -31,24 +31,24 @@ class JalsaZoSortAdapter(@JvmField val userLevel: Int, @JvmField val priceLimit:
         // Every child view is required; a missing one is reported by its resource name.
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val constraintLayout = ViewFinder.findChildView(R.id.fl_bg_shadow, view) as ConstraintLayout?
+        val constraintLayout = ViewBindings.findChildViewById(view, R.id.fl_bg_shadow) as ConstraintLayout?
             ?: throw missingView(R.id.fl_bg_shadow)
-        val imageView = ViewFinder.findChildView(R.id.iv_bg, view) as LitCornerImageView?
+        val imageView = ViewBindings.findChildViewById(view, R.id.iv_bg) as LitCornerImageView?
             ?: throw missingView(R.id.iv_bg)
         val litCornerImageView: LitCornerImageView =
-            ViewFinder.findChildView(R.id.iv_bg_shadow, view) as LitCornerImageView?
+            ViewBindings.findChildViewById(view, R.id.iv_bg_shadow) as LitCornerImageView?
                 ?: throw missingView(R.id.iv_bg_shadow)
-        val expCartImg = ViewFinder.findChildView(R.id.iv_exp_card, view) as ImageView?
+        val expCartImg = ViewBindings.findChildViewById(view, R.id.iv_exp_card) as ImageView?
             ?: throw missingView(R.id.iv_exp_card)
-        val lockImage = ViewFinder.findChildView(R.id.iv_lock, view) as ImageView?
+        val lockImage = ViewBindings.findChildViewById(view, R.id.iv_lock) as ImageView?
             ?: throw missingView(R.id.iv_lock)
-        val scaleImage = ViewFinder.findChildView(R.id.iv_scale, view) as ImageView?
+        val scaleImage = ViewBindings.findChildViewById(view, R.id.iv_scale) as ImageView?
             ?: throw missingView(R.id.iv_scale)
-        val textView = ViewFinder.findChildView(R.id.tv_expire, view) as TextView?
+        val textView = ViewBindings.findChildViewById(view, R.id.tv_expire) as TextView?
             ?: throw missingView(R.id.tv_expire)
-        val priceText = ViewFinder.findChildView(R.id.tv_price, view) as TextView?
+        val priceText = ViewBindings.findChildViewById(view, R.id.tv_price) as TextView?
             ?: throw missingView(R.id.tv_price)
-        val titleText = ViewFinder.findChildView(R.id.tv_title, view) as TextView?
+        val titleText = ViewBindings.findChildViewById(view, R.id.tv_title) as TextView?
             ?: throw missingView(R.id.tv_title)
         scaleImage.setOnClickListener(SwitchClickListener(10, this, gift))
         // Only the row at selectedPosition shows the shadow frame.

@@ -9,7 +9,7 @@ import com.sylabex.app.R
 import com.sylabex.party.entity.MicStatus
 import com.sylabex.party.view.RippleView2
 import app.ui.binding.RippleAvatarBinding
-import e6.b_2
+import androidx.viewbinding.ViewBindings
 import app.evbero.cardvoice.EvbeRoCardHelper
 import screen.DensityUtils
 import app.text2.loadImage
@@ -29,11 +29,11 @@ class RoomCardMiniAvatarView(
         var id = R.id.iv_avatar
         // Binds the child views; the first missing one is reported below
         run {
-            val ivAvatar = b_2.a(id, this) as LitCornerImageView? ?: return@run
+            val ivAvatar = ViewBindings.findChildViewById(this, id) as LitCornerImageView? ?: return@run
             id = R.id.iv_empty_avatar
-            val ivEmptyAvatar = b_2.a(id, this) as ImageView? ?: return@run
+            val ivEmptyAvatar = ViewBindings.findChildViewById(this, id) as ImageView? ?: return@run
             id = R.id.ripple_view
-            val rippleView = b_2.a(id, this) as RippleView2? ?: return@run
+            val rippleView = ViewBindings.findChildViewById(this, id) as RippleView2? ?: return@run
             binding = RippleAvatarBinding(this, ivAvatar, ivEmptyAvatar, rippleView)
             binding.rippleView.setStrokeWidth(DensityUtils.dp(1f))
             return

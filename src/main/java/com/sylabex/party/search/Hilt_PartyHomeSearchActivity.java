@@ -13,7 +13,7 @@ import app.party.search.PartyHomeSearchInjectListener;
  * Base activity that builds its component manager lazily and clears the view-model extras it hands
  * out once the activity is destroyed.
  */
-public abstract class Hilt_PartyHomeSearchActivity<VB extends e6.a_2> extends BaseCompatActivity<VB> implements cv.b_2 {
+public abstract class Hilt_PartyHomeSearchActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements cv.b_2 {
     public volatile zu.a_2 componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

@@ -26,7 +26,7 @@ import com.sylabex.app.R
 import com.sylabex.party.entity.PartySearchInfo
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.InputTabsBinding
-import e6.b_2
+import androidx.viewbinding.ViewBindings
 import screen.DensityUtils
 import screen.ScreenUtils
 import app.party.search.PartyHomeSearchRoomFragment
@@ -295,27 +295,27 @@ class PartyHomeSearchActivity : BaseListEmptyActivity<InputTabsBinding>() {
         var id = R.id.cl_history
         // Binds the child views; the first missing one is reported below
         run {
-            val clHistory = b_2.a(id, view) as ConstraintLayout? ?: return@run
+            val clHistory = ViewBindings.findChildViewById(view, id) as ConstraintLayout? ?: return@run
             id = R.id.cl_search_result
-            val clSearchResult = b_2.a(id, view) as ConstraintLayout? ?: return@run
+            val clSearchResult = ViewBindings.findChildViewById(view, id) as ConstraintLayout? ?: return@run
             id = R.id.et_search
-            val etSearch = b_2.a(id, view) as EditText? ?: return@run
+            val etSearch = ViewBindings.findChildViewById(view, id) as EditText? ?: return@run
             id = R.id.flex_box
-            val flexBox = b_2.a(id, view) as FlexboxLayout? ?: return@run
+            val flexBox = ViewBindings.findChildViewById(view, id) as FlexboxLayout? ?: return@run
             id = R.id.iv_back
-            val ivBack = b_2.a(id, view) as ImageView? ?: return@run
+            val ivBack = ViewBindings.findChildViewById(view, id) as ImageView? ?: return@run
             id = R.id.iv_history_delete
-            val ivHistoryDelete = b_2.a(id, view) as ImageView? ?: return@run
+            val ivHistoryDelete = ViewBindings.findChildViewById(view, id) as ImageView? ?: return@run
             id = R.id.iv_search_clean
-            val ivSearchClean = b_2.a(id, view) as ImageView? ?: return@run
+            val ivSearchClean = ViewBindings.findChildViewById(view, id) as ImageView? ?: return@run
             id = R.id.tab
-            val tab = b_2.a(id, view) as TabLayout? ?: return@run
+            val tab = ViewBindings.findChildViewById(view, id) as TabLayout? ?: return@run
             id = R.id.tv_history
-            val tvHistory = b_2.a(id, view) as TextView? ?: return@run
+            val tvHistory = ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             id = R.id.tv_search
-            val tvSearch = b_2.a(id, view) as TextView? ?: return@run
+            val tvSearch = ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             id = R.id.view_pager
-            val viewPager = b_2.a(id, view) as ViewPager2? ?: return@run
+            val viewPager = ViewBindings.findChildViewById(view, id) as ViewPager2? ?: return@run
             return InputTabsBinding(
                 view as ConstraintLayout, clHistory, clSearchResult, etSearch, flexBox,
                 ivBack, ivHistoryDelete, ivSearchClean, tab, tvHistory, tvSearch, viewPager

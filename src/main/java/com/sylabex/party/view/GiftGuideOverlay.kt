@@ -15,7 +15,7 @@ import app.conversation.ClickDispatcher
 import density.DensityUtils
 import ui.request.ActionClickListener
 import app.base.ext.ScreenUtils
-import viewbinding.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds dimmed masks that cut out an anchor view for the gift guide. Step two runs on an
@@ -61,7 +61,7 @@ class GiftGuideOverlay {
                 R.id.tv_content,
                 R.id.tv_ok
             ).forEach {
-                ViewFinder.findChildViewById<View>(it, guideView)
+                ViewBindings.findChildViewById<View>(guideView, it)
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(
                             guideView.resources.getResourceName(it)

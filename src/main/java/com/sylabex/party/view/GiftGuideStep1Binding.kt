@@ -11,7 +11,7 @@ import app.ui.binding.RootOnlyBinding
 import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.views.MaskView
 import party.gift2.GiftDialog
-import viewbinding.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Holds what the step-one click listener needs. The fields expose dialogFragment, pager and icon
@@ -43,7 +43,7 @@ class GiftGuideStep1Binding(
         ).forEach {
             // Throws on the first of the five required ids missing from the layout, naming its
             // resource.
-            ViewFinder.findChildViewById<View>(it, bodyGroup)
+            ViewBindings.findChildViewById<View>(bodyGroup, it)
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         bodyGroup.resources.getResourceName(it)

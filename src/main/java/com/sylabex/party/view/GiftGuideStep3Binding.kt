@@ -8,7 +8,7 @@ import binding.RootOnlyBinding3
 import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.views.MaskView
 import app.chat.provider.MultiActionClickListener
-import viewbinding.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Inflates the step-three guide body and ties its tap to the overlay, mask and controller.
@@ -32,7 +32,7 @@ class GiftGuideStep3Binding(
         ).forEach {
             // Throws NullPointerException naming the first missing id before any listener is
             // attached.
-            ViewFinder.findChildViewById<View>(it, bodyGroup)
+            ViewBindings.findChildViewById<View>(bodyGroup, it)
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         bodyGroup.resources.getResourceName(it)

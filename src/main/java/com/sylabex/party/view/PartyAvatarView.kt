@@ -51,7 +51,7 @@ import app.text2.pausePag
 import util.LogUtil
 import app.util3.MmkvStore
 import app.util3.PermissionHelper
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.party.view.Countdown
 import app.party.view.GradientTextUtil
 import java.io.IOException
@@ -82,41 +82,41 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAvatarV
     override fun onFinishInflate() {
         super.onFinishInflate()
         // The binding is built by hand. A missing required view fails fast with its resource name.
-        val avatar = ViewFinder.findChildViewById(R.id.avatar, this) as FrameAvatarView?
+        val avatar = ViewBindings.findChildViewById(this, R.id.avatar) as FrameAvatarView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.avatar))
-        val simpleAvatarAnimView = ViewFinder.findChildViewById(R.id.avatar_anim_view, this) as SimpleAvatarAnimView?
+        val simpleAvatarAnimView = ViewBindings.findChildViewById(this, R.id.avatar_anim_view) as SimpleAvatarAnimView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.avatar_anim_view))
-        val avatarGuideView = ViewFinder.findChildViewById(R.id.avatar_guide, this)
+        val avatarGuideView = ViewBindings.findChildViewById(this, R.id.avatar_guide)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.avatar_guide))
         // The guide's avatar and PAG are looked up inside the guide layout, not this view.
-        val guideAvatar = ViewFinder.findChildViewById(R.id.guide_avatar, avatarGuideView) as FrameAvatarView?
+        val guideAvatar = ViewBindings.findChildViewById(avatarGuideView, R.id.guide_avatar) as FrameAvatarView?
             ?: throw NullPointerException("Missing required view with ID: " + avatarGuideView.resources.getResourceName(R.id.guide_avatar))
-        val guidePag = ViewFinder.findChildViewById(R.id.guide_pag, avatarGuideView) as PAGView?
+        val guidePag = ViewBindings.findChildViewById(avatarGuideView, R.id.guide_pag) as PAGView?
             ?: throw NullPointerException("Missing required view with ID: " + avatarGuideView.resources.getResourceName(R.id.guide_pag))
         val avatarGuide = AvatarPagBinding(avatarGuideView as ConstraintLayout, guideAvatar, guidePag)
-        val giftAnimView = ViewFinder.findChildViewById(R.id.avatar_receive_gift_anim_view, this) as PartyAvatarGiftAnimView?
+        val giftAnimView = ViewBindings.findChildViewById(this, R.id.avatar_receive_gift_anim_view) as PartyAvatarGiftAnimView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.avatar_receive_gift_anim_view))
-        val soundEffectView = ViewFinder.findChildViewById(R.id.avatar_sound_effect_view, this) as PAGImageView?
+        val soundEffectView = ViewBindings.findChildViewById(this, R.id.avatar_sound_effect_view) as PAGImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.avatar_sound_effect_view))
-        val charmValueView = ViewFinder.findChildViewById(R.id.charm_value, this)
+        val charmValueView = ViewBindings.findChildViewById(this, R.id.charm_value)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.charm_value))
         val charmValue = CharismaValueBinding.bind(charmValueView)
-        val bottomInfoLayout = ViewFinder.findChildViewById(R.id.cl_bottom_info, this) as ConstraintLayout?
+        val bottomInfoLayout = ViewBindings.findChildViewById(this, R.id.cl_bottom_info) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.cl_bottom_info))
-        val genderView = ViewFinder.findChildViewById(R.id.gender_view, this)
+        val genderView = ViewBindings.findChildViewById(this, R.id.gender_view)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.gender_view))
         val gender = GenderAgeBinding.bind(genderView)
-        val hatIv = ViewFinder.findChildViewById(R.id.hat_iv, this) as ImageView?
+        val hatIv = ViewBindings.findChildViewById(this, R.id.hat_iv) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.hat_iv))
-        val micIcon = ViewFinder.findChildViewById(R.id.mic_icon, this) as ImageView?
+        val micIcon = ViewBindings.findChildViewById(this, R.id.mic_icon) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.mic_icon))
-        val micStatusIcon = ViewFinder.findChildViewById(R.id.mic_status, this) as ImageView?
+        val micStatusIcon = ViewBindings.findChildViewById(this, R.id.mic_status) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.mic_status))
-        val name = ViewFinder.findChildViewById(R.id.name, this) as ShineTextView?
+        val name = ViewBindings.findChildViewById(this, R.id.name) as ShineTextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.name))
-        val ownerIcon = ViewFinder.findChildViewById(R.id.owner_icon, this) as ImageView?
+        val ownerIcon = ViewBindings.findChildViewById(this, R.id.owner_icon) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.owner_icon))
-        val rippleView = ViewFinder.findChildViewById(R.id.ripple_view, this) as MicRippleView?
+        val rippleView = ViewBindings.findChildViewById(this, R.id.ripple_view) as MicRippleView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.ripple_view))
         binding = PartyAvatarCardBinding(
             this,

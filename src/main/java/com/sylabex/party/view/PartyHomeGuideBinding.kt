@@ -11,7 +11,7 @@ import com.sylabex.ofo.business.chat.views.MaskView
 import com.sylabex.party.entity.NewComersBenefitInfo
 import databinding.ViewPartyHomeGuideBinding
 import app.chat.popup.MultiActionClickListener
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Inflates the home guide and sends a click on its root to the guide action, along with the given
@@ -30,15 +30,15 @@ class PartyHomeGuideBinding(
         // Required children are checked in order: cl_body, iv_bar, iv_desc, tv_content, tv_ok. The
         // first one missing throws NullPointerException naming its resource, and the rest are not
         // checked.
-        if (ViewFinder.findChildViewById(id, view) as ConstraintLayout? != null) {
+        if (ViewBindings.findChildViewById(view, id) as ConstraintLayout? != null) {
             val id2 = R.id.iv_bar
-            if (ViewFinder.findChildViewById(id2, view) as ImageView? != null) {
+            if (ViewBindings.findChildViewById(view, id2) as ImageView? != null) {
                 val id3 = R.id.iv_desc
-                if (ViewFinder.findChildViewById(id3, view) as ImageView? != null) {
+                if (ViewBindings.findChildViewById(view, id3) as ImageView? != null) {
                     val id4 = R.id.tv_content
-                    if (ViewFinder.findChildViewById(id4, view) as TextView? != null) {
+                    if (ViewBindings.findChildViewById(view, id4) as TextView? != null) {
                         val id5 = R.id.tv_ok
-                        if (ViewFinder.findChildViewById(id5, view) as TextView? != null) {
+                        if (ViewBindings.findChildViewById(view, id5) as TextView? != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws
                             // ClassCastException.
                             val _this: ConstraintLayout = view as ConstraintLayout

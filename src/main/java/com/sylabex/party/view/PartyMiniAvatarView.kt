@@ -27,7 +27,7 @@ import org.libpag.PAGImageView
 import app.party.PartyChatManager
 import partychat.PartySession
 import utils.DensityUtils
-import viewfinder.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Seat avatar for the mini party view. An occupied seat shows the user's avatar with a speaking
@@ -51,22 +51,22 @@ class PartyMiniAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAva
         super.onFinishInflate()
         // Looks up every child view and fails with the id of the first missing one.
         var id = R.id.avatar_anim_view
-        val animView = ViewFinder.findChildViewById(R.id.avatar_anim_view, this) as SimpleAvatarAnimView?
+        val animView = ViewBindings.findChildViewById(this, R.id.avatar_anim_view) as SimpleAvatarAnimView?
         if (animView != null) {
             id = R.id.avatar_sound_effect_view
-            val pagImageView = ViewFinder.findChildViewById(R.id.avatar_sound_effect_view, this) as PAGImageView?
+            val pagImageView = ViewBindings.findChildViewById(this, R.id.avatar_sound_effect_view) as PAGImageView?
             if (pagImageView != null) {
                 id = R.id.iv_avatar
-                val ivAvatar = ViewFinder.findChildViewById(R.id.iv_avatar, this) as LitCornerImageView?
+                val ivAvatar = ViewBindings.findChildViewById(this, R.id.iv_avatar) as LitCornerImageView?
                 if (ivAvatar != null) {
                     id = R.id.iv_empty_avatar
-                    val ivEmptyAvatar = ViewFinder.findChildViewById(R.id.iv_empty_avatar, this) as ImageView?
+                    val ivEmptyAvatar = ViewBindings.findChildViewById(this, R.id.iv_empty_avatar) as ImageView?
                     if (ivEmptyAvatar != null) {
                         id = R.id.mic_icon
-                        val micIcon = ViewFinder.findChildViewById(R.id.mic_icon, this) as ImageView?
+                        val micIcon = ViewBindings.findChildViewById(this, R.id.mic_icon) as ImageView?
                         if (micIcon != null) {
                             id = R.id.ripple_view
-                            val rippleView = ViewFinder.findChildViewById(R.id.ripple_view, this) as MicRippleView?
+                            val rippleView = ViewBindings.findChildViewById(this, R.id.ripple_view) as MicRippleView?
                             if (rippleView != null) {
                                 binding = MicAvatarBinding(this, animView, pagImageView, ivAvatar, ivEmptyAvatar, micIcon, rippleView)
                                 animView.setAvatarAnimListener(this)

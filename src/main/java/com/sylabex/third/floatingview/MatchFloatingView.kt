@@ -15,7 +15,7 @@ import floating.MatchTimeRunnable
 import kotlin.math.abs
 import app.match.MatchModel
 import app.route.DeepLinkBuilder
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Floating window for a running match. A tap on the card opens the match screen, and a tap on the
@@ -41,16 +41,16 @@ class MatchFloatingView(context: Context) : FloatingMagnetView(context) {
         // exception names the first view not found. The name view must exist but is not kept.
         binding = run {
             var missingId = R.id.avatar
-            val avatar = ViewFinder.find(R.id.avatar, root) as OfoAvatarView?
+            val avatar = ViewBindings.findChildViewById(root, R.id.avatar) as OfoAvatarView?
             if (avatar != null) {
                 missingId = R.id.close
-                val close = ViewFinder.find(R.id.close, root) as ImageView?
+                val close = ViewBindings.findChildViewById(root, R.id.close) as ImageView?
                 if (close != null) {
                     missingId = com.appsflyer.R.id.content
-                    val content = ViewFinder.find(com.appsflyer.R.id.content, root) as ConstraintLayout?
+                    val content = ViewBindings.findChildViewById(root, com.appsflyer.R.id.content) as ConstraintLayout?
                     if (content != null) {
                         missingId = R.id.name
-                        if ((ViewFinder.find(R.id.name, root) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById(root, R.id.name) as TextView?) != null) {
                             return@run AvatarItemBinding(root as ConstraintLayout, avatar, close, content)
                         }
                     }

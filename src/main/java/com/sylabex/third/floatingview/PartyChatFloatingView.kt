@@ -34,7 +34,7 @@ import app.route.DeepLinkBuilder
 import app.party.chat.SystemMessageSender
 import app.util3.AppUtils
 import util.LogUtils
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Floating window for the current party room. A tap opens the room. While dragging, a drop zone
@@ -60,15 +60,15 @@ class PartyChatFloatingView(context: Context) : FloatingMagnetView(context) {
         binding = run {
             val rootLayout = root as ConstraintLayout
             var missingId = R.id.iv_avatar
-            val avatar = ViewFinder.find(R.id.iv_avatar, root) as LitCornerImageView?
+            val avatar = ViewBindings.findChildViewById(root, R.id.iv_avatar) as LitCornerImageView?
             if (avatar != null) {
                 missingId = R.id.iv_avatar_shadow
-                if ((ViewFinder.find(R.id.iv_avatar_shadow, root) as LitCornerImageView?) != null) {
+                if ((ViewBindings.findChildViewById(root, R.id.iv_avatar_shadow) as LitCornerImageView?) != null) {
                     missingId = R.id.pagview
-                    val pagView = ViewFinder.find(R.id.pagview, root) as PAGImageView?
+                    val pagView = ViewBindings.findChildViewById(root, R.id.pagview) as PAGImageView?
                     if (pagView != null) {
                         missingId = R.id.tv_people
-                        val people = ViewFinder.find(R.id.tv_people, root) as TextView?
+                        val people = ViewBindings.findChildViewById(root, R.id.tv_people) as TextView?
                         if (people != null) {
                             return@run PagAvatarBinding2(rootLayout, rootLayout, avatar, pagView, people)
                         }
@@ -82,9 +82,9 @@ class PartyChatFloatingView(context: Context) : FloatingMagnetView(context) {
         val dragDropView = LayoutInflater.from(context).inflate(R.layout.view_party_float_drop, null, false)
         dropBinding = run {
             var missingId = R.id.iv
-            if ((ViewFinder.find(R.id.iv, dragDropView) as ImageView?) != null) {
+            if ((ViewBindings.findChildViewById(dragDropView, R.id.iv) as ImageView?) != null) {
                 missingId = R.id.tv
-                val label = ViewFinder.find(R.id.tv, dragDropView) as TextView?
+                val label = ViewBindings.findChildViewById(dragDropView, R.id.tv) as TextView?
                 if (label != null) {
                     return@run LabelItemBinding(dragDropView as ConstraintLayout, label)
                 }

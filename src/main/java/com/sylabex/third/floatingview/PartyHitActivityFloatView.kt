@@ -19,7 +19,7 @@ import display.DensityUtils
 import ext.loadImageSimple
 import kotlin.math.abs
 import app.party.HitActivityClickListener
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Floating banner shown in a party room. Any tap anywhere on it calls the listener.
@@ -37,7 +37,7 @@ class PartyHitActivityFloatView(activity: PartyChatActivity, listener: HitActivi
 
     init {
         val root = LayoutInflater.from(context).inflate(R.layout.view_party_hit_activity_float, null, false)
-        val banner = ViewFinder.find(R.id.hit_activity_banner, root) as Banner<*, *>?
+        val banner = ViewBindings.findChildViewById(root, R.id.hit_activity_banner) as Banner<*, *>?
         if (banner == null) {
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.hit_activity_banner))
         }

@@ -23,7 +23,7 @@ import com.sylabex.ofo.business.MainActivity;
 
 import party.dialog.PartyClickListener;
 import statusbar.StatusBarHelper;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import voiceengine.CallEndEvent;
 
 /**
@@ -81,10 +81,10 @@ public class MediaCallActivity extends Hilt_MediaCallActivity {
 
             View view = getLayoutInflater().inflate(R.layout.activity_call_other, null, false);
             int id = R.id.main_content;
-            FrameLayout main_content = (FrameLayout) ViewFinder.findView(id, view);
+            FrameLayout main_content = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (main_content != null) {
                 id = com.appsflyer.R.id.mini;
-                ImageView mini = (ImageView) ViewFinder.findView(id, view);
+                ImageView mini = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (mini != null) {
                     RelativeLayout root = (RelativeLayout) view;
                     binding = new RelativeImageBinding(root, main_content, mini);

@@ -30,7 +30,7 @@ import image.BannerImageLoadListener;
 import threads.NamedTimer;
 import toast.ToastHelper;
 import util.TimeFormat;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import voiceengine.ConnectEvent;
 import voiceengine.OtherJoinEvent;
 import voiceengine.StartChatEvent;
@@ -113,48 +113,48 @@ public class VoiceCallFragment extends BaseFragment {
    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.fragment_voice_call, null, false);
       int missingId = R.id.avatar;
-      OfoAvatarView avatar = (OfoAvatarView)ViewFinder.findChildViewById(R.id.avatar, view);
+      OfoAvatarView avatar = (OfoAvatarView)ViewBindings.findChildViewById(view, R.id.avatar);
       // Each lookup first stores its ID in missingId, or in missingChildId for views inside
       // call_other. The exception then names the first view that is absent, so the order of checks
       // decides which ID is reported.
       findViews: {
          if (avatar != null) {
             missingId = R.id.call_other;
-            View callOther = ViewFinder.findChildViewById(R.id.call_other, view);
+            View callOther = ViewBindings.findChildViewById(view, R.id.call_other);
             if (callOther != null) {
                CallOtherView callOtherView = (CallOtherView)callOther;
                int missingChildId = R.id.cancel;
-               if ((OfoAvatarView)ViewFinder.findChildViewById(R.id.cancel, callOther) != null) {
+               if ((OfoAvatarView)ViewBindings.findChildViewById(callOther, R.id.cancel) != null) {
                   missingChildId = R.id.cancel_text;
-                  if ((TextView)ViewFinder.findChildViewById(R.id.cancel_text, callOther) != null) {
+                  if ((TextView)ViewBindings.findChildViewById(callOther, R.id.cancel_text) != null) {
                      missingChildId = R.id.louder;
-                     if ((OfoAvatarView)ViewFinder.findChildViewById(R.id.louder, callOther) != null) {
+                     if ((OfoAvatarView)ViewBindings.findChildViewById(callOther, R.id.louder) != null) {
                         missingChildId = R.id.louder_text;
-                        if ((TextView)ViewFinder.findChildViewById(R.id.louder_text, callOther) != null) {
+                        if ((TextView)ViewBindings.findChildViewById(callOther, R.id.louder_text) != null) {
                            missingChildId = R.id.space;
-                           View space = ViewFinder.findChildViewById(R.id.space, callOther);
+                           View space = ViewBindings.findChildViewById(callOther, R.id.space);
                            if (space != null) {
                               missingChildId = R.id.speak;
-                              if ((OfoAvatarView)ViewFinder.findChildViewById(R.id.speak, callOther) != null) {
+                              if ((OfoAvatarView)ViewBindings.findChildViewById(callOther, R.id.speak) != null) {
                                  missingChildId = R.id.speak_text;
-                                 if ((TextView)ViewFinder.findChildViewById(R.id.speak_text, callOther) != null) {
+                                 if ((TextView)ViewBindings.findChildViewById(callOther, R.id.speak_text) != null) {
                                     CallOtherBinding callOtherBinding = new CallOtherBinding(callOtherView, space);
                                     missingId = R.id.desc;
-                                    TextView desc = (TextView)ViewFinder.findChildViewById(R.id.desc, view);
+                                    TextView desc = (TextView)ViewBindings.findChildViewById(view, R.id.desc);
                                     if (desc != null) {
                                        missingId = R.id.in_call;
-                                       View inCall = ViewFinder.findChildViewById(R.id.in_call, view);
+                                       View inCall = ViewBindings.findChildViewById(view, R.id.in_call);
                                        if (inCall != null) {
                                           InCallControlsBinding inCallBinding = InCallControlsBinding.bind(inCall);
                                           missingId = R.id.name;
-                                          TextView name = (TextView)ViewFinder.findChildViewById(R.id.name, view);
+                                          TextView name = (TextView)ViewBindings.findChildViewById(view, R.id.name);
                                           if (name != null) {
                                              missingId = R.id.other_call;
-                                             View otherCall = ViewFinder.findChildViewById(R.id.other_call, view);
+                                             View otherCall = ViewBindings.findChildViewById(view, R.id.other_call);
                                              if (otherCall != null) {
                                                 CallHangUpBinding otherCallBinding = CallHangUpBinding.bind(otherCall);
                                                 missingId = com.appsflyer.R.id.time;
-                                                TextView time = (TextView)ViewFinder.findChildViewById(com.appsflyer.R.id.time, view);
+                                                TextView time = (TextView)ViewBindings.findChildViewById(view, com.appsflyer.R.id.time);
                                                 if (time != null) {
                                                    RelativeLayout root = (RelativeLayout)view;
                                                    this.binding = new ProfileSectionsBinding(root, avatar, callOtherBinding, desc, inCallBinding, name, otherCallBinding, time);

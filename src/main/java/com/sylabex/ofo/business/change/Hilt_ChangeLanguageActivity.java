@@ -12,7 +12,7 @@ import hilt.ChangeLanguageContextListener;
 /**
  * Base for the change-language activity; the constructor registers the listener that injects it.
  */
-public abstract class Hilt_ChangeLanguageActivity<VB extends e6.a_2> extends BaseCompatActivity<VB> implements cv.b_2 {
+public abstract class Hilt_ChangeLanguageActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements cv.b_2 {
 
     public Hilt_ChangeLanguageActivity() {
         // Added in the constructor so the listener is in place before onCreate makes the context

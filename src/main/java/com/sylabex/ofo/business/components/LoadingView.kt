@@ -9,7 +9,7 @@ import app.ui.binding.PagBinding
 import org.libpag.PAGImageView
 import pag.pausePag
 import pag.playPagFileDefault
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class LoadingView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     var binding: PagBinding? = null
@@ -33,7 +33,7 @@ class LoadingView(context: Context, attrs: AttributeSet?) : LinearLayout(context
         super.onFinishInflate()
         val view = LayoutInflater.from(context).inflate(R.layout.view_loading, this, false)
         addView(view)
-        val pagView = ViewFinder.findChildViewById(R.id.pag_icon, view) as PAGImageView?
+        val pagView = ViewBindings.findChildViewById(view, R.id.pag_icon) as PAGImageView?
         if (pagView == null) {
             val resourceName = view.resources.getResourceName(R.id.pag_icon)
             throw NullPointerException("Missing required view with ID: $resourceName")

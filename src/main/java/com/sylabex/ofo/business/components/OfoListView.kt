@@ -20,7 +20,7 @@ import com.sylabex.app.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.ui.binding.RefreshListBinding
 import app.iterators.ListUtils
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import loadmore.b_2
 
 class OfoListView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
@@ -278,9 +278,9 @@ class OfoListView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         if (isInEditMode) return
         LayoutInflater.from(context).inflate(R.layout.view_refresh_layout, this)
         var missingId = R.id.recycler_view
-        (ViewFinder.findChildViewById(R.id.recycler_view, this) as RecyclerView?)?.let { recyclerView ->
+        (ViewBindings.findChildViewById(this, R.id.recycler_view) as RecyclerView?)?.let { recyclerView ->
             missingId = R.id.refresh_layout
-            (ViewFinder.findChildViewById(R.id.refresh_layout, this) as SmartRefreshLayout?)?.let { refreshLayout ->
+            (ViewBindings.findChildViewById(this, R.id.refresh_layout) as SmartRefreshLayout?)?.let { refreshLayout ->
                 binding = RefreshListBinding(this, recyclerView, refreshLayout)
 
                 val headerView = LayoutInflater.from(context).inflate(R.layout.view_refresh_header, null)

@@ -17,7 +17,7 @@ import refreshapi.ViewHolderModel;
 import refreshconstant.IndicatorStyle;
 import refreshconstant.ItemModel;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Refresh header that only plays the green loading animation. Drag, release, state, color and
@@ -71,11 +71,11 @@ public class RefreshHeaderView extends LinearLayout implements RefreshIndicator 
         // Both children are required. If either is missing, inflation fails at once with an
         // exception naming the missing id. The text view is looked up only for this check and is
         // not used afterwards.
-        LoadingView loadingView = (LoadingView) ViewFinder.findView(R.id.icon, this);
+        LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(this, R.id.icon);
         if (loadingView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(R.id.icon)));
         }
-        TextView textView = (TextView) ViewFinder.findView(R.id.text, this);
+        TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.text);
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(R.id.text)));
         }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.appsflyer.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import io.rong.imkit.widget.refresh.api.RefreshFooter;
 import io.rong.imkit.widget.refresh.api.RefreshHeader;
@@ -81,7 +81,7 @@ public class RongRefreshHeaderView extends LinearLayout implements RefreshHeader
         super.onFinishInflate();
         // The icon is the only required child. Inflating without it fails at once with an
         // exception naming the id.
-        LoadingView loadingView = (LoadingView) ViewFinder.findView(R.id.icon, this);
+        LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(this, R.id.icon);
         if (loadingView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(R.id.icon)));
         }

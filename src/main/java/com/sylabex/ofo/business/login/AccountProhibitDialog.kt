@@ -27,9 +27,9 @@ class AccountProhibitDialog: DialogFragment() {
     ): View? {
         // Inflated without a parent; the dialog itself hosts the returned view.
         val view = inflater.inflate(R.layout.dialog_accout_prohibit, null, false)
-        val ok = e6.b_2.a<TextView>(R.id.ok, view)
+        val ok = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, R.id.ok)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ok)))
-        val title = e6.b_2.a<TextView>(com.appsflyer.R.id.title, view)
+        val title = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, com.appsflyer.R.id.title)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(com.appsflyer.R.id.title)))
         binding = TitleSubtitleBinding(view as LinearLayout, ok, title)
         // This must happen before the dialog gets its content. DialogFragment installs the view

@@ -71,7 +71,7 @@ class FacebookLoginActivity : BaseActivity() {
 
     override fun createBinding(layoutInflater: LayoutInflater): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_facebook_login, null, false)
-        val button = e6.b_2.a<LoginButton>(R.id.login_button, view)
+        val button = androidx.viewbinding.ViewBindings.findChildViewById<LoginButton>(view, R.id.login_button)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.login_button)))
         return LoginButtonBinding(view as RelativeLayout, button)
     }

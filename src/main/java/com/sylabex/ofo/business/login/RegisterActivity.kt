@@ -157,12 +157,12 @@ class RegisterActivity : Hilt_RegisterActivity() {
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
         // A missing view fails at once with its resource name rather than later.
-        val back = e6.b_2.a(R.id.back, root) as ImageView? ?: throw missingView(R.id.back)
+        val back = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.back) as ImageView? ?: throw missingView(R.id.back)
         val fragmentRoot =
-            e6.b_2.a(R.id.fragment_root, root) as FrameLayout? ?: throw missingView(R.id.fragment_root)
+            androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.fragment_root) as FrameLayout? ?: throw missingView(R.id.fragment_root)
         val progressBar =
-            e6.b_2.a(R.id.progressBar, root) as ProgressBar? ?: throw missingView(R.id.progressBar)
-        val skip = e6.b_2.a(R.id.skip, root) as TextView? ?: throw missingView(R.id.skip)
+            androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.progressBar) as ProgressBar? ?: throw missingView(R.id.progressBar)
+        val skip = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.skip) as TextView? ?: throw missingView(R.id.skip)
         binding = ProgressStatusBinding(
             root as ConstraintLayout,
             back,

@@ -9,7 +9,7 @@ import com.sylabex.compat.BaseCompatActivity;
 
 import timelineinject.FriendListActivityContextListener;
 
-public abstract class Hilt_FriendListActivity<VB extends e6.a_2> extends BaseCompatActivity<VB> implements cv.b_2 {
+public abstract class Hilt_FriendListActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements cv.b_2 {
     public volatile zu.a_2 componentManager;
     public zu.g_2 extrasHolder;
     public final Object componentManagerLock = new Object();

@@ -9,7 +9,7 @@ import com.sylabex.compat.BaseCompatActivity;
 
 import userinject.UserInformationActivityContextListener;
 
-public abstract class Hilt_UserInformationActivity<VB extends e6.a_2> extends BaseCompatActivity<VB> implements cv.b_2 {
+public abstract class Hilt_UserInformationActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements cv.b_2 {
     public volatile zu.a_2 componentManager;
     public zu.g_2 extrasHolder;
     public final Object componentManagerLock = new Object();

@@ -10,7 +10,7 @@ import app.ui.binding.PagTextBinding
 import com.sylabex.app.R
 import org.libpag.PAGFile
 import org.libpag.PAGView
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class AuthenticationTipView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs, 0) {
@@ -25,9 +25,9 @@ class AuthenticationTipView @JvmOverloads constructor(context: Context, attrs: A
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
         // Only checks that the view exists; the result is not kept in the binding.
-        ViewFinder.findChildView<TextView>(R.id.auth_text, root) ?: missingView(R.id.auth_text)
-        val btnGo = ViewFinder.findChildView<TextView>(R.id.btn_go, root) ?: missingView(R.id.btn_go)
-        val icAuth = ViewFinder.findChildView<PAGView>(R.id.ic_auth, root) ?: missingView(R.id.ic_auth)
+        ViewBindings.findChildViewById<TextView>(root, R.id.auth_text) ?: missingView(R.id.auth_text)
+        val btnGo = ViewBindings.findChildViewById<TextView>(root, R.id.btn_go) ?: missingView(R.id.btn_go)
+        val icAuth = ViewBindings.findChildViewById<PAGView>(root, R.id.ic_auth) ?: missingView(R.id.ic_auth)
         // Throws ClassCastException if the layout's root is not a ConstraintLayout.
         binding = PagTextBinding(root as ConstraintLayout, btnGo, icAuth)
         binding.btSpecialOfferGo.setOnClickListener {

@@ -39,41 +39,41 @@ internal class AuthenticationActivityActivity : Hilt_AuthenticationActivityActiv
     private var cameraPreview: CameraPreview? = null
     private var cameraRetry = false
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): e6.a_2 {
+    override fun inflateBinding(layoutInflater: LayoutInflater): androidx.viewbinding.ViewBinding {
         val rootView = layoutInflater.inflate(R.layout.activity_authentication, null, false)
         // 记录第一个缺失的子 View，用于报错
         var missingId = R.id.back
-        val back = e6.b_2.a(R.id.back, rootView) as TextView?
+        val back = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.back) as TextView?
         if (back != null) {
             missingId = R.id.camera_preview_layout
-            val cameraPreviewLayout = e6.b_2.a(R.id.camera_preview_layout, rootView) as CircleCameraLayout?
+            val cameraPreviewLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.camera_preview_layout) as CircleCameraLayout?
             if (cameraPreviewLayout != null) {
                 missingId = R.id.circle_bg
-                val circleBg = e6.b_2.a(R.id.circle_bg, rootView) as View?
+                val circleBg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.circle_bg) as View?
                 if (circleBg != null) {
                     missingId = R.id.close
-                    val close = e6.b_2.a(R.id.close, rootView) as ImageView?
+                    val close = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.close) as ImageView?
                     if (close != null) {
                         missingId = R.id.comfirm_ll
-                        val comfirmLl = e6.b_2.a(R.id.comfirm_ll, rootView) as LinearLayout?
+                        val comfirmLl = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.comfirm_ll) as LinearLayout?
                         if (comfirmLl != null) {
                             missingId = R.id.confirm
-                            val confirm = e6.b_2.a(R.id.confirm, rootView) as TextView?
+                            val confirm = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.confirm) as TextView?
                             if (confirm != null) {
                                 val root = rootView as ConstraintLayout
                                 missingId = R.id.take_picture
-                                val takePicture = e6.b_2.a(R.id.take_picture, rootView) as TextView?
+                                val takePicture = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.take_picture) as TextView?
                                 if (takePicture != null) {
                                     // The title and the three tv_item views are only checked for
                                     // presence; the binding does not keep them.
                                     missingId = com.appsflyer.R.id.title
-                                    if (e6.b_2.a(com.appsflyer.R.id.title, rootView) as TextView? != null) {
+                                    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.title) as TextView? != null) {
                                         missingId = R.id.tv_item_one
-                                        if (e6.b_2.a(R.id.tv_item_one, rootView) as TextView? != null) {
+                                        if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_item_one) as TextView? != null) {
                                             missingId = R.id.tv_item_three
-                                            if (e6.b_2.a(R.id.tv_item_three, rootView) as TextView? != null) {
+                                            if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_item_three) as TextView? != null) {
                                                 missingId = R.id.tv_item_two
-                                                if (e6.b_2.a(R.id.tv_item_two, rootView) as TextView? != null) {
+                                                if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_item_two) as TextView? != null) {
                                                     return AuthenticationBinding(
                                                         root, back, cameraPreviewLayout, circleBg, close,
                                                         comfirmLl, confirm, takePicture

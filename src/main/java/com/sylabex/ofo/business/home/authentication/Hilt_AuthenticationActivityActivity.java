@@ -9,7 +9,7 @@ import com.sylabex.compat.BaseCompatActivity;
 
 import app.certify.AuthenticationActivityInjector;
 
-public abstract class Hilt_AuthenticationActivityActivity<VB extends e6.a_2> extends BaseCompatActivity<VB> implements cv.b_2 {
+public abstract class Hilt_AuthenticationActivityActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements cv.b_2 {
     public zu.g_2 extrasHolder;
     public volatile zu.a_2 componentManager;
     public final Object componentManagerLock = new Object();

@@ -9,7 +9,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.home.view.GradientTextView
 import org.libpag.PAGImageView
 import utils.playPagFile
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class BoostCardView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     lateinit var binding: BoostCardBinding
@@ -21,15 +21,15 @@ class BoostCardView @JvmOverloads constructor(context: Context, attrs: Attribute
         super.onFinishInflate()
         // Binds the card's child views; the last id checked names the missing view
         var missingId = R.id.btn
-        val btn: PAGImageView? = ViewFinder.findChildViewById(R.id.btn, this)
+        val btn: PAGImageView? = ViewBindings.findChildViewById(this, R.id.btn)
         if (btn != null) {
             missingId = R.id.desc
-            if (ViewFinder.findChildViewById<TextView>(R.id.desc, this) != null) {
+            if (ViewBindings.findChildViewById<TextView>(this, R.id.desc) != null) {
                 missingId = R.id.image_view
-                val imageView: PAGImageView? = ViewFinder.findChildViewById(R.id.image_view, this)
+                val imageView: PAGImageView? = ViewBindings.findChildViewById(this, R.id.image_view)
                 if (imageView != null) {
                     missingId = com.appsflyer.R.id.title
-                    if (ViewFinder.findChildViewById<GradientTextView>(com.appsflyer.R.id.title, this) != null) {
+                    if (ViewBindings.findChildViewById<GradientTextView>(this, com.appsflyer.R.id.title) != null) {
                         // The title view is only checked for presence and is not passed into the
                         // binding.
                         binding = BoostCardBinding(this, btn, imageView)

@@ -27,7 +27,7 @@ import p10.k1_2
 import common.bundle.d_2
 import utils.playPagFileDefault
 import utils.showMessage
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.util.Random
 
 class BoostEntryView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
@@ -77,13 +77,13 @@ class BoostEntryView @JvmOverloads constructor(context: Context, attrs: Attribut
         val root = LayoutInflater.from(context).inflate(R.layout.boost_entry_ongoing, null, false)
         // Binds the ongoing layout's child views; the last id checked names the missing view
         var missingId = R.id.pag_view
-        val pagView: PAGImageView? = ViewFinder.findChildViewById(R.id.pag_view, root)
+        val pagView: PAGImageView? = ViewBindings.findChildViewById(root, R.id.pag_view)
         if (pagView != null) {
             missingId = R.id.progress
-            val progress: SimpleRoundProgress? = ViewFinder.findChildViewById(R.id.progress, root)
+            val progress: SimpleRoundProgress? = ViewBindings.findChildViewById(root, R.id.progress)
             if (progress != null) {
                 missingId = R.id.progress_text
-                val progressText: TextView? = ViewFinder.findChildViewById(R.id.progress_text, root)
+                val progressText: TextView? = ViewBindings.findChildViewById(root, R.id.progress_text)
                 if (progressText != null) {
                     binding = PagProgressBinding(root as ConstraintLayout, pagView, progress, progressText)
 

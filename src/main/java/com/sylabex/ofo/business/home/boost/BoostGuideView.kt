@@ -17,7 +17,7 @@ import com.sylabex.app.R
 import com.sylabex.compat.BaseActivity
 import display.DensityUtils
 import display.DisplayUtils
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class BoostGuideView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -52,13 +52,13 @@ class BoostGuideView @JvmOverloads constructor(
         val root = LayoutInflater.from(context).inflate(R.layout.boost_guide_view, null, false)
         // Binds the guide's child views; the last id checked names the missing view
         var missingId = com.appsflyer.R.id.content
-        val content: TextView? = ViewFinder.findChildViewById(com.appsflyer.R.id.content, root)
+        val content: TextView? = ViewBindings.findChildViewById(root, com.appsflyer.R.id.content)
         if (content != null) {
             missingId = com.appsflyer.R.id.icon
-            val icon: ImageView? = ViewFinder.findChildViewById(com.appsflyer.R.id.icon, root)
+            val icon: ImageView? = ViewBindings.findChildViewById(root, com.appsflyer.R.id.icon)
             if (icon != null) {
                 missingId = R.id.mark
-                val mark: ImageView? = ViewFinder.findChildViewById(R.id.mark, root)
+                val mark: ImageView? = ViewBindings.findChildViewById(root, R.id.mark)
                 if (mark != null) {
                     binding = ConstraintTwoImageBinding(icon, mark, content, root as ConstraintLayout)
                     val location = IntArray(2)

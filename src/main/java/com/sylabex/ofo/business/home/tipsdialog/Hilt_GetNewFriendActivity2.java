@@ -13,7 +13,7 @@ import app.inject.GetNewFriendActivity2Injector;
  * Base activity that owns the component manager and wires injection through a context-available
  * listener.
  */
-public abstract class Hilt_GetNewFriendActivity2<VB extends e6.a_2> extends BaseCompatActivity<VB> implements cv.b_2 {
+public abstract class Hilt_GetNewFriendActivity2<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements cv.b_2 {
     public volatile zu.a_2 componentManager;
     public final Object componentManagerLock = new Object();
     public zu.g_2 contextHolder;

@@ -22,11 +22,11 @@ class CardPartyEntryView(context: Context, attrs: AttributeSet?) :
         super.onFinishInflate()
         // Children exist only after inflation completes, so the lookups run here. Each required
         // view is checked, and party_name is checked even though the binding does not keep it.
-        val anim = e6.b_2.a<ImageView>(R.id.anim, this)
+        val anim = androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(this, R.id.anim)
             ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(R.id.anim)))
-        val avatar = e6.b_2.a<LitCornerImageView>(R.id.iv_avatar, this)
+        val avatar = androidx.viewbinding.ViewBindings.findChildViewById<LitCornerImageView>(this, R.id.iv_avatar)
             ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(R.id.iv_avatar)))
-        e6.b_2.a<TextView>(R.id.party_name, this)
+        androidx.viewbinding.ViewBindings.findChildViewById<TextView>(this, R.id.party_name)
             ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(R.id.party_name)))
         binding = PartyEntryCardBinding(this, anim, avatar)
     }
