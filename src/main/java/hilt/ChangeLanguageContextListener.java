@@ -8,7 +8,7 @@ import com.sylabex.ofo.business.change.Hilt_ChangeLanguageActivity;
 /**
  * Runs the activity's one-time injection step when its context first becomes available.
  */
-public final class ChangeLanguageContextListener implements f.b_2 {
+public final class ChangeLanguageContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final Hilt_ChangeLanguageActivity activity;
 
     public ChangeLanguageContextListener(Hilt_ChangeLanguageActivity hiltActivity) {

@@ -1,6 +1,6 @@
 package uu
 
-import a1.a_2
+import dagger.hilt.EntryPoints
 import android.app.Application
 import android.content.Context
 
@@ -30,7 +30,6 @@ object b_2 {
                 throw IllegalStateException("Could not find an Application in the given context: $appContext")
             }
         }
-        // Unchecked cast: the result is trusted to be of type entryPoint.
-        return a_2.o(entryPoint, appContext) as T
+        return EntryPoints.get(appContext, entryPoint)
     }
 }

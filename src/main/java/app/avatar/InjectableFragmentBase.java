@@ -10,26 +10,27 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.third.BaseBottomSheetDialog;
 
 import app.util.c1_2;
+import dagger.hilt.internal.Preconditions;
 
-import cv.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import zu.f_2;
-import zu.h_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Injection base for a bottom sheet dialog; only a ShareAvatarCardDialog subclass passes the cast
  * in either onAttach.
  */
-public abstract class InjectableFragmentBase extends BaseBottomSheetDialog implements b_2 {
+public abstract class InjectableFragmentBase extends BaseBottomSheetDialog implements GeneratedComponentManager {
     // Guards the lazy creation of componentManager.
     public final Object lock = new Object();
 
     /**
-     * Volatile so the double-checked creation in generatedComponent publishes a fully built f_2.
+     * Volatile so the double-checked creation in generatedComponent publishes a fully built FragmentComponentManager.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
-    public h_2 componentContext;
+    public ContextWrapper componentContext;
 
     public boolean contextAvailable;
     public boolean injected = false;
@@ -39,8 +40,8 @@ public abstract class InjectableFragmentBase extends BaseBottomSheetDialog imple
      */
     public final void ensureComponentManager() {
         if (componentContext == null) {
-            componentContext = new h_2(super.getContext(), this);
-            contextAvailable = wu.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,7 +50,7 @@ public abstract class InjectableFragmentBase extends BaseBottomSheetDialog imple
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -69,7 +70,7 @@ public abstract class InjectableFragmentBase extends BaseBottomSheetDialog imple
     // Wraps the default factory of the superclass.
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -87,18 +88,18 @@ public abstract class InjectableFragmentBase extends BaseBottomSheetDialog imple
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflated views get an h_2 wrapping the inflater's context.
-        return inflater.cloneInContext(new h_2(inflater, this));
+        // Inflated views get an ContextWrapper wrapping the inflater's context.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        h_2 componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // A stored context must come from this same activity; otherwise the message goes to
         // c1_2.l.
-        c1_2.l(
-                componentContext == null || f_2.b(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         if (!injected) {

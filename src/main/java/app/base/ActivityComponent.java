@@ -1,6 +1,13 @@
 package app.base;
 
+import com.google.common.collect.ImmutableMap;
 import com.sylabex.multiple.flutter.CustomFlutterActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Map;
 
 /**
  * Activity-level component. It shares the service holder and application component it was built
@@ -17,80 +24,79 @@ public final class ActivityComponent extends ActivityComponentBase {
     }
 
     /**
-     * Builds a new key map on every call. The 53 keys here are the keys AppBindingModule.a() maps
+     * Builds a new key map on every call. The 53 keys here are the keys AppBindingModule.getHiltViewModelMap() maps
      * to its 53 view model providers, in the same order. A key added to one list needs the same
      * key in the other.
      */
     @Override
-    public final yu.a_2.c_2 a() {
-        a1.a_2.f(53, "expectedSize");
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // The size 53 equals the number of entries added below, so change both together.
-        hf.d_2.a_2 keysBuilder = new hf.d_2.a_2<>(53);
+        ImmutableMap.Builder<String, Boolean> keysBuilder = ImmutableMap.builderWithExpectedSize(53);
         Boolean enabled = Boolean.TRUE;
-        keysBuilder.b("ao.a", enabled);
-        keysBuilder.b("sp.p", enabled);
-        keysBuilder.b("ul.j0", enabled);
-        keysBuilder.b("sr.i", enabled);
-        keysBuilder.b("up.p", enabled);
-        keysBuilder.b("vm.c", enabled);
-        keysBuilder.b("vm.s", enabled);
-        keysBuilder.b("iq.k", enabled);
-        keysBuilder.b("ao.i", enabled);
-        keysBuilder.b("qq.k", enabled);
-        keysBuilder.b("bp.h", enabled);
-        keysBuilder.b("io.g", enabled);
-        keysBuilder.b("ao.z", enabled);
-        keysBuilder.b("mo.e", enabled);
-        keysBuilder.b("ao.a0", enabled);
-        keysBuilder.b("sr.n", enabled);
-        keysBuilder.b("qp.a0", enabled);
-        keysBuilder.b("sr.u", enabled);
-        keysBuilder.b("aq.m", enabled);
-        keysBuilder.b("tp.t", enabled);
-        keysBuilder.b("sr.v", enabled);
-        keysBuilder.b("wp.h", enabled);
-        keysBuilder.b("xp.a0", enabled);
-        keysBuilder.b("sr.g1", enabled);
-        keysBuilder.b("sr.h1", enabled);
-        keysBuilder.b("jq.q0", enabled);
-        keysBuilder.b("sr.m2", enabled);
-        keysBuilder.b("sr.a3", enabled);
-        keysBuilder.b("sr.f3", enabled);
-        keysBuilder.b("wq.o", enabled);
-        keysBuilder.b("zq.t", enabled);
-        keysBuilder.b("sr.g4", enabled);
-        keysBuilder.b("sr.n4", enabled);
-        keysBuilder.b("wq.c0", enabled);
-        keysBuilder.b("eq.s", enabled);
-        keysBuilder.b("tl.t", enabled);
-        keysBuilder.b("hr.n", enabled);
-        keysBuilder.b("sr.q4", enabled);
-        keysBuilder.b("sr.v4", enabled);
-        keysBuilder.b("sr.c6", enabled);
-        keysBuilder.b("sr.f6", enabled);
-        keysBuilder.b("zo.f", enabled);
-        keysBuilder.b("tr.e0", enabled);
-        keysBuilder.b("com.sylabex.bill.b", enabled);
-        keysBuilder.b("ao.b1", enabled);
-        keysBuilder.b("sn.n1", enabled);
-        keysBuilder.b("mo.h", enabled);
-        keysBuilder.b("sr.q7", enabled);
-        keysBuilder.b("bp.k", enabled);
-        keysBuilder.b("zo.z", enabled);
-        keysBuilder.b("zo.m0", enabled);
-        keysBuilder.b("mo.j", enabled);
-        keysBuilder.b("fm.h", enabled);
-        hf.i_2 keys = keysBuilder.a();
-        dv.b_2 classBooleanMap = new dv.b_2<>(keys);
+        keysBuilder.put("ao.a", enabled);
+        keysBuilder.put("sp.p", enabled);
+        keysBuilder.put("ul.j0", enabled);
+        keysBuilder.put("sr.i", enabled);
+        keysBuilder.put("up.p", enabled);
+        keysBuilder.put("vm.c", enabled);
+        keysBuilder.put("vm.s", enabled);
+        keysBuilder.put("iq.k", enabled);
+        keysBuilder.put("ao.i", enabled);
+        keysBuilder.put("qq.k", enabled);
+        keysBuilder.put("bp.h", enabled);
+        keysBuilder.put("io.g", enabled);
+        keysBuilder.put("ao.z", enabled);
+        keysBuilder.put("mo.e", enabled);
+        keysBuilder.put("ao.a0", enabled);
+        keysBuilder.put("sr.n", enabled);
+        keysBuilder.put("qp.a0", enabled);
+        keysBuilder.put("sr.u", enabled);
+        keysBuilder.put("aq.m", enabled);
+        keysBuilder.put("tp.t", enabled);
+        keysBuilder.put("sr.v", enabled);
+        keysBuilder.put("wp.h", enabled);
+        keysBuilder.put("xp.a0", enabled);
+        keysBuilder.put("sr.g1", enabled);
+        keysBuilder.put("sr.h1", enabled);
+        keysBuilder.put("jq.q0", enabled);
+        keysBuilder.put("sr.m2", enabled);
+        keysBuilder.put("sr.a3", enabled);
+        keysBuilder.put("sr.f3", enabled);
+        keysBuilder.put("wq.o", enabled);
+        keysBuilder.put("zq.t", enabled);
+        keysBuilder.put("sr.g4", enabled);
+        keysBuilder.put("sr.n4", enabled);
+        keysBuilder.put("wq.c0", enabled);
+        keysBuilder.put("eq.s", enabled);
+        keysBuilder.put("tl.t", enabled);
+        keysBuilder.put("hr.n", enabled);
+        keysBuilder.put("sr.q4", enabled);
+        keysBuilder.put("sr.v4", enabled);
+        keysBuilder.put("sr.c6", enabled);
+        keysBuilder.put("sr.f6", enabled);
+        keysBuilder.put("zo.f", enabled);
+        keysBuilder.put("tr.e0", enabled);
+        keysBuilder.put("com.sylabex.bill.b", enabled);
+        keysBuilder.put("ao.b1", enabled);
+        keysBuilder.put("sn.n1", enabled);
+        keysBuilder.put("mo.h", enabled);
+        keysBuilder.put("sr.q7", enabled);
+        keysBuilder.put("bp.k", enabled);
+        keysBuilder.put("zo.z", enabled);
+        keysBuilder.put("zo.m0", enabled);
+        keysBuilder.put("mo.j", enabled);
+        keysBuilder.put("fm.h", enabled);
+        ImmutableMap<String, Boolean> keys = keysBuilder.build();
+        Map<Class<?>, Boolean> classBooleanMap = LazyClassKeyMap.of(keys);
         // The factory gets the same holder and component as this activity component.
-        return new yu.a_2.c_2(classBooleanMap, new ViewModelFactory(singletonImpl, applicationImpl));
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(classBooleanMap, new ViewModelFactory(singletonImpl, applicationImpl));
     }
 
     /**
      * Each call returns a new holder wrapping this component.
      */
     @Override
-    public final ActivityScopeHolder b() {
+    public final ActivityScopeHolder fragmentComponentBuilder() {
         return new ActivityScopeHolder(singletonImpl, applicationImpl, activityComponent);
     }
 

@@ -1,5 +1,7 @@
 package app.base;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 public final class ActivityComponentAdapter extends MainBaseMixin {
     public final ActivityComponent activityComponent;
 
@@ -11,7 +13,7 @@ public final class ActivityComponentAdapter extends MainBaseMixin {
      * Delegates to the wrapped component, so each call also builds a new map.
      */
     @Override
-    public final yu.a_2.c_2 a() {
-        return activityComponent.a();
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return activityComponent.getHiltInternalFactoryFactory();
     }
 }

@@ -105,8 +105,8 @@ import wallet.WalletActivityInjector;
  * it must implement every abstract inject method these interfaces declare. Adding an activity's
  * injector interface here therefore also means adding its method to ActivityComponent, or the
  * build fails. If an interface is removed from the list while other code still casts the component
- * to it, that cast still compiles but throws ClassCastException at runtime. The last three types
- * are listed alongside the injectors, and cv.a_2 also appears on ApplicationComponentBase.
+ * to it, that cast still compiles but throws ClassCastException at runtime. The last four types
+ * are listed alongside the injectors, and GeneratedComponent also appears on ApplicationComponentBase.
  */
 public abstract class ActivityComponentBase implements LaunchActivityInjector, LaunchDetailActivityInjector,
         LaunchListActivityInjector, LaunchEditActivityInjector, RechargeActivityInjector, HeartfootActivityInjector,
@@ -128,5 +128,8 @@ public abstract class ActivityComponentBase implements LaunchActivityInjector, L
         AvatarDetailActivityInjector, AvatarListActivityInjector, AvatarEditActivityInjector, JalsaZoActivityInjector,
         RankActivityInjector, DailyTaskActivityInjector, FindOneActivityInjector, HeatingActivityInjector,
         VerifyActivityInjector, VoiceActivityInjector,
-        yu.a_2.a_3, zu.f_2.a_2, cv.a_2 {
+        dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

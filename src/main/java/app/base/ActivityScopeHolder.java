@@ -1,6 +1,10 @@
 package app.base;
 
-public final class ActivityScopeHolder {
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+
+public final class ActivityScopeHolder implements FragmentComponentBuilder {
     public final ActivityComponent activityComponent;
 
     /**
@@ -8,5 +12,15 @@ public final class ActivityScopeHolder {
      */
     public ActivityScopeHolder(ServiceHolder singletonImpl, ApplicationComponent applicationComponent, ActivityComponent activityComponent) {
         this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public final ActivityScopeHolder fragment(Fragment fragment) {
+        return this;
+    }
+
+    @Override
+    public final ActivityComponentAdapter build() {
+        return new ActivityComponentAdapter(activityComponent);
     }
 }

@@ -1,5 +1,14 @@
 package app.base;
 
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Provider;
+
+import java.util.Map;
+
 import app.ui.actions.LocationViewModel;
 import actions.TagsViewModel;
 
@@ -97,7 +106,7 @@ import app.click.WebShareViewModel;
  * Holds one provider per view model and maps each one to a string key. The binding number, the
  * index passed to its provider, the case in IndexedProvider.get and the position in a() all line
  * up. Binding N is built with index N, is added to the map as the Nth entry, and case N constructs
- * the type named in its type argument. ActivityComponent.a() lists the same 53 keys in the same
+ * the type named in its type argument. ActivityComponent.getHiltInternalFactoryFactory() lists the same 53 keys in the same
  * order.
  */
 public final class AppBindingModule extends TertiaryBaseMixin {
@@ -228,73 +237,77 @@ public final class AppBindingModule extends TertiaryBaseMixin {
 
     /**
      * Builds a new map on every call, always from the same 53 binding fields. The keys are
-     * strings, not classes. ActivityComponent.a() lists the same strings, each mapped to true.
+     * strings, not classes. ActivityComponent.getHiltInternalFactoryFactory() lists the same strings, each mapped to true.
      */
     @Override
-    public final dv.b_2 a() {
-        a1.a_2.f(53, "expectedSize");
+    public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
         // The size 53 equals the entries added below. Both this size and the one in
-        // ActivityComponent.a() change with the list.
-        hf.d_2.a_2 providersBuilder = new hf.d_2.a_2<>(53);
+        // ActivityComponent.getHiltInternalFactoryFactory() change with the list.
+        ImmutableMap.Builder providersBuilder = ImmutableMap.builderWithExpectedSize(53);
         // Entry order follows the binding number, binding0 through binding52. The key strings are
         // all distinct, so each provider sits under exactly one key.
-        providersBuilder.b("ao.a", binding0);
-        providersBuilder.b("sp.p", binding1);
-        providersBuilder.b("ul.j0", binding2);
-        providersBuilder.b("sr.i", binding3);
-        providersBuilder.b("up.p", binding4);
-        providersBuilder.b("vm.c", binding5);
-        providersBuilder.b("vm.s", binding6);
-        providersBuilder.b("iq.k", binding7);
-        providersBuilder.b("ao.i", binding8);
-        providersBuilder.b("qq.k", binding9);
-        providersBuilder.b("bp.h", binding10);
-        providersBuilder.b("io.g", binding11);
-        providersBuilder.b("ao.z", binding12);
-        providersBuilder.b("mo.e", binding13);
-        providersBuilder.b("ao.a0", binding14);
-        providersBuilder.b("sr.n", binding15);
-        providersBuilder.b("qp.a0", binding16);
-        providersBuilder.b("sr.u", binding17);
-        providersBuilder.b("aq.m", binding18);
-        providersBuilder.b("tp.t", binding19);
-        providersBuilder.b("sr.v", binding20);
-        providersBuilder.b("wp.h", binding21);
-        providersBuilder.b("xp.a0", binding22);
-        providersBuilder.b("sr.g1", binding23);
-        providersBuilder.b("sr.h1", binding24);
-        providersBuilder.b("jq.q0", binding25);
-        providersBuilder.b("sr.m2", binding26);
-        providersBuilder.b("sr.a3", binding27);
-        providersBuilder.b("sr.f3", binding28);
-        providersBuilder.b("wq.o", binding29);
-        providersBuilder.b("zq.t", binding30);
-        providersBuilder.b("sr.g4", binding31);
-        providersBuilder.b("sr.n4", binding32);
-        providersBuilder.b("wq.c0", binding33);
-        providersBuilder.b("eq.s", binding34);
-        providersBuilder.b("tl.t", binding35);
-        providersBuilder.b("hr.n", binding36);
-        providersBuilder.b("sr.q4", binding37);
-        providersBuilder.b("sr.v4", binding38);
-        providersBuilder.b("sr.c6", binding39);
-        providersBuilder.b("sr.f6", binding40);
-        providersBuilder.b("zo.f", binding41);
-        providersBuilder.b("tr.e0", binding42);
+        providersBuilder.put("ao.a", binding0);
+        providersBuilder.put("sp.p", binding1);
+        providersBuilder.put("ul.j0", binding2);
+        providersBuilder.put("sr.i", binding3);
+        providersBuilder.put("up.p", binding4);
+        providersBuilder.put("vm.c", binding5);
+        providersBuilder.put("vm.s", binding6);
+        providersBuilder.put("iq.k", binding7);
+        providersBuilder.put("ao.i", binding8);
+        providersBuilder.put("qq.k", binding9);
+        providersBuilder.put("bp.h", binding10);
+        providersBuilder.put("io.g", binding11);
+        providersBuilder.put("ao.z", binding12);
+        providersBuilder.put("mo.e", binding13);
+        providersBuilder.put("ao.a0", binding14);
+        providersBuilder.put("sr.n", binding15);
+        providersBuilder.put("qp.a0", binding16);
+        providersBuilder.put("sr.u", binding17);
+        providersBuilder.put("aq.m", binding18);
+        providersBuilder.put("tp.t", binding19);
+        providersBuilder.put("sr.v", binding20);
+        providersBuilder.put("wp.h", binding21);
+        providersBuilder.put("xp.a0", binding22);
+        providersBuilder.put("sr.g1", binding23);
+        providersBuilder.put("sr.h1", binding24);
+        providersBuilder.put("jq.q0", binding25);
+        providersBuilder.put("sr.m2", binding26);
+        providersBuilder.put("sr.a3", binding27);
+        providersBuilder.put("sr.f3", binding28);
+        providersBuilder.put("wq.o", binding29);
+        providersBuilder.put("zq.t", binding30);
+        providersBuilder.put("sr.g4", binding31);
+        providersBuilder.put("sr.n4", binding32);
+        providersBuilder.put("wq.c0", binding33);
+        providersBuilder.put("eq.s", binding34);
+        providersBuilder.put("tl.t", binding35);
+        providersBuilder.put("hr.n", binding36);
+        providersBuilder.put("sr.q4", binding37);
+        providersBuilder.put("sr.v4", binding38);
+        providersBuilder.put("sr.c6", binding39);
+        providersBuilder.put("sr.f6", binding40);
+        providersBuilder.put("zo.f", binding41);
+        providersBuilder.put("tr.e0", binding42);
         // Unlike the others, this key is a full package path. Keep it identical to the matching
-        // entry in ActivityComponent.a().
-        providersBuilder.b("com.sylabex.bill.b", binding43);
-        providersBuilder.b("ao.b1", binding44);
-        providersBuilder.b("sn.n1", binding45);
-        providersBuilder.b("mo.h", binding46);
-        providersBuilder.b("sr.q7", binding47);
-        providersBuilder.b("bp.k", binding48);
-        providersBuilder.b("zo.z", binding49);
-        providersBuilder.b("zo.m0", binding50);
-        providersBuilder.b("mo.j", binding51);
-        providersBuilder.b("fm.h", binding52);
-        hf.i_2 providers = providersBuilder.a();
-        return new dv.b_2<>(providers);
+        // entry in ActivityComponent.getHiltInternalFactoryFactory().
+        providersBuilder.put("com.sylabex.bill.b", binding43);
+        providersBuilder.put("ao.b1", binding44);
+        providersBuilder.put("sn.n1", binding45);
+        providersBuilder.put("mo.h", binding46);
+        providersBuilder.put("sr.q7", binding47);
+        providersBuilder.put("bp.k", binding48);
+        providersBuilder.put("zo.z", binding49);
+        providersBuilder.put("zo.m0", binding50);
+        providersBuilder.put("mo.j", binding51);
+        providersBuilder.put("fm.h", binding52);
+        ImmutableMap providers = providersBuilder.build();
+        return LazyClassKeyMap.of(providers);
+    }
+
+    @Override
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return ImmutableMap.of();
     }
 
     public static final class Scopes {
@@ -306,7 +319,7 @@ public final class AppBindingModule extends TertiaryBaseMixin {
      * Creates view models on demand. One class serves all 53 bindings, and the index fixed at
      * construction picks which type get() builds.
      */
-    public static final class IndexedProvider<T> implements dv.c_2<T> {
+    public static final class IndexedProvider<T> implements Provider<T> {
         public final ServiceHolder singleton;
         public final int index;
 

@@ -1,33 +1,38 @@
 package app.base;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
 public final class ApplicationComponent extends ApplicationComponentBase {
     public final ApplicationComponent applicationComponent = this;
     public final ServiceHolder singletonImpl;
-    public final dv.c_2<uu.a_2> viewModelProvider;
+    public final Provider<ActivityRetainedLifecycle> viewModelProvider;
 
     public ApplicationComponent(ServiceHolder singletonImpl) {
         this.singletonImpl = singletonImpl;
-        // Built once here, so every call to b() goes through this one provider.
-        this.viewModelProvider = dv.a_2.a(new DefaultProvider<>());
+        // Built once here, so every call to getActivityRetainedLifecycle() goes through this one provider.
+        this.viewModelProvider = DoubleCheck.provider(new DefaultProvider<>());
     }
 
     @Override
-    public final ActivityBuilder a() {
+    public final ActivityBuilder activityComponentBuilder() {
         return new ActivityBuilder(singletonImpl, applicationComponent);
     }
 
     @Override
-    public final uu.a_2 b() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return viewModelProvider.get();
     }
 
     /**
-     * Each get() builds a new yu.d_2, and the cast to T is unchecked.
+     * Each get() builds a new RetainedLifecycleImpl, and the cast to T is unchecked.
      */
-    public static final class DefaultProvider<T> implements dv.c_2<T> {
+    public static final class DefaultProvider<T> implements Provider<T> {
         @Override
         public final T get() {
-            return (T) new yu.d_2();
+            return (T) new RetainedLifecycleImpl();
         }
     }
 }

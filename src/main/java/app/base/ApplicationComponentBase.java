@@ -3,5 +3,8 @@ package app.base;
 /**
  * Gathers the interfaces that ApplicationComponent, its concrete subclass, has to implement.
  */
-public abstract class ApplicationComponentBase implements vu.a_2, zu.a_2.a_3, zu.c_2.c_3, cv.a_2 {
+public abstract class ApplicationComponentBase implements dagger.hilt.android.components.ActivityRetainedComponent,
+        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

@@ -4,9 +4,9 @@ import android.app.Application;
 
 import com.sylabex.OfoApp;
 
-public abstract class InjectedApplication extends Application implements cv.b_2 {
+public abstract class InjectedApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager {
     public boolean injected = false;
-    public final zu.d_2 componentManager = new zu.d_2(new InjectedApplicationModule());
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new InjectedApplicationModule(this));
 
     @Override
     public final Object generatedComponent() {

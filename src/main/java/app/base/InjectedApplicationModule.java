@@ -1,7 +1,24 @@
 package app.base;
 
+import android.app.Application;
+
+import app.party.chat.ChatUtils;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+
 /**
- * Has no members. InjectedApplication passes a new instance of it to its component manager.
+ * InjectedApplication passes a new instance of it to its component manager, which calls get() once
+ * to build the application-wide ServiceHolder.
  */
-public final class InjectedApplicationModule implements zu.e_2 {
+public final class InjectedApplicationModule implements dagger.hilt.android.internal.managers.ComponentSupplier {
+    public final Application application;
+
+    public InjectedApplicationModule(Application application) {
+        this.application = application;
+    }
+
+    @Override
+    public final Object get() {
+        return new ServiceHolder(ChatUtils.INSTANCE, new ApplicationContextModule(application));
+    }
 }

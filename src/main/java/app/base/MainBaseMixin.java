@@ -208,6 +208,7 @@ public abstract class MainBaseMixin implements
         app.fragments.host.FragmentMembersInjector,
         app.fragments.host.FragmentBinder,
         app.fragments.host.FragmentProvider,
-        app.viewmodel.hilt.HiltViewModelFactories.FragmentViewModelEntryPoint,
-        components.ComponentOwnerMarker {
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.internal.GeneratedComponent {
 }

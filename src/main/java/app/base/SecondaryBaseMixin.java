@@ -1,11 +1,11 @@
 package app.base;
 
 /**
- * Shares components.ComponentOwnerMarker with the other two mixins in this package.
+ * Shares GeneratedComponent with the other two mixins in this package.
  */
 public abstract class SecondaryBaseMixin implements
-        app.base.BaseMixinMarker,
-        contextfix.ContextUtils.ContextAware,
-        managers.ComponentHolder.ComponentMarker,
-        components.ComponentOwnerMarker {
+        dagger.hilt.components.SingletonComponent,
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

@@ -1,6 +1,5 @@
 package app.base
 
-import a1.d_2
 import app.avatar.AvatarApi
 import app.hilt.base.FindMyOneService
 import app.home.OfoApiService
@@ -11,7 +10,11 @@ import app.party.chat.ChatUtils
 import app.recharge.BillApi
 import app.shop.ShopApi
 import com.sylabex.ofo.business.login.SnsApi
+import com.google.common.collect.ImmutableSet
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
 import dagger.internal.Provider
 import party.activitynotice.PartyActivityNoticeApi
 import retrofit2.Retrofit
@@ -21,7 +24,7 @@ import retrofit2.Retrofit
  */
 class ServiceHolder(
     val networkModule: ChatUtils,
-    val dependencies: d_2,
+    val dependencies: ApplicationContextModule,
 ) : SecondaryBaseMixin() {
 
     // The index selects which binding this provider creates.
@@ -34,7 +37,7 @@ class ServiceHolder(
                 0 -> {
                     val builder: Retrofit = owner.retrofitProvider.get()
                     val api: SnsApi = builder.create(SnsApi::class.java)
-                    a1.a_2.h(api)
+                    Preconditions.checkNotNullFromProvides(api)
                     api
                 }
                 1 -> {
@@ -46,56 +49,56 @@ class ServiceHolder(
                     val builderTestUserModel: Retrofit = owner.retrofitProvider.get()
                     val apiService: AvatarApi =
                         builderTestUserModel.create(AvatarApi::class.java)
-                    a1.a_2.h(apiService)
+                    Preconditions.checkNotNullFromProvides(apiService)
                     apiService
                 }
                 3 -> {
                     val builderTestChatModel: Retrofit = owner.retrofitProvider.get()
                     val apiServiceChat: BillApi =
                         builderTestChatModel.create(BillApi::class.java)
-                    a1.a_2.h(apiServiceChat)
+                    Preconditions.checkNotNullFromProvides(apiServiceChat)
                     apiServiceChat
                 }
                 4 -> {
                     val builderTestPartyModel: Retrofit = owner.retrofitProvider.get()
                     val apiServiceShop: ShopApi =
                         builderTestPartyModel.create(ShopApi::class.java)
-                    a1.a_2.h(apiServiceShop)
+                    Preconditions.checkNotNullFromProvides(apiServiceShop)
                     apiServiceShop
                 }
                 5 -> {
                     val builderTestPartyModel: Retrofit = owner.retrofitProvider.get()
                     val apiServiceSticker: FindMyOneService =
                         builderTestPartyModel.create(FindMyOneService::class.java)
-                    a1.a_2.h(apiServiceSticker)
+                    Preconditions.checkNotNullFromProvides(apiServiceSticker)
                     apiServiceSticker
                 }
                 6 -> {
                     val builderTestPartyModel: Retrofit = owner.retrofitProvider.get()
                     val apiServiceApp: OfoApiService =
                         builderTestPartyModel.create(OfoApiService::class.java)
-                    a1.a_2.h(apiServiceApp)
+                    Preconditions.checkNotNullFromProvides(apiServiceApp)
                     apiServiceApp
                 }
                 7 -> {
                     val builderTestMatchModel: Retrofit = owner.retrofitProvider.get()
                     val apiServiceGame: MatchApi =
                         builderTestMatchModel.create(MatchApi::class.java)
-                    a1.a_2.h(apiServiceGame)
+                    Preconditions.checkNotNullFromProvides(apiServiceGame)
                     apiServiceGame
                 }
                 8 -> {
                     val builderTestPartyModel: Retrofit = owner.retrofitProvider.get()
                     val PartyActivityNoticeApi: PartyActivityNoticeApi =
                         builderTestPartyModel.create(PartyActivityNoticeApi::class.java)
-                    a1.a_2.h(PartyActivityNoticeApi)
+                    Preconditions.checkNotNullFromProvides(PartyActivityNoticeApi)
                     PartyActivityNoticeApi
                 }
                 9 -> {
                     val builderTestPartyModel: Retrofit = owner.retrofitProvider.get()
                     val PartyApi: PartyApi =
                         builderTestPartyModel.create(PartyApi::class.java)
-                    a1.a_2.h(PartyApi)
+                    Preconditions.checkNotNullFromProvides(PartyApi)
                     PartyApi
                 }
                 else -> throw AssertionError(index)
@@ -136,11 +139,11 @@ class ServiceHolder(
 
     }
 
-    override fun getAppConfig(): hf.j_2 {
-        return hf.j_2.l
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> {
+        return ImmutableSet.of()
     }
 
-    override fun createRouter(): BaseBottomSheetFragment {
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
         // Each call builds a new BaseBottomSheetFragment bound to this holder.
         return BaseBottomSheetFragment(self)
     }

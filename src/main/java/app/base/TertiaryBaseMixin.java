@@ -1,9 +1,10 @@
 package app.base;
 
 /**
- * Also implements ComponentOwnerMarker, like MainBaseMixin and SecondaryBaseMixin.
+ * Also implements GeneratedComponent, like MainBaseMixin and SecondaryBaseMixin.
  */
 public abstract class TertiaryBaseMixin implements
-        yu.b_2.c_2,
-        components.ComponentOwnerMarker {
+        dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        dagger.hilt.android.components.ViewModelComponent,
+        dagger.hilt.internal.GeneratedComponent {
 }

@@ -8,7 +8,7 @@ import com.sylabex.ofo.business.home.batch.Hilt_BatchSendActivity;
 /**
  * Runs the activity's component injection step when its context becomes available.
  */
-public final class BatchSendActivityInjector implements f.b_2 {
+public final class BatchSendActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final Hilt_BatchSendActivity activity;
 
     public BatchSendActivityInjector(Hilt_BatchSendActivity activity) {

@@ -1,5 +1,6 @@
 package app.certify;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,23 +9,23 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseDialogFragment;
-import app.util.c1_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base of {@link CertifyResultDialogFragment}: wraps its context and injects it on attach.
  */
-public abstract class AuthHiltFragmentBaseB extends BaseDialogFragment implements cv.b_2 {
+public abstract class AuthHiltFragmentBaseB extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
   /**
    * Volatile so the unlocked null check in generatedComponent sees a fully built manager; the
    * second check under the lock keeps it to one instance.
    */
-  public volatile zu.f_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
   public boolean disableGetContextFix;
 
-  public zu.h_2 componentContext;
+  public android.content.ContextWrapper componentContext;
 
   /**
    * Only the first call builds the wrapper and reads the flag from the base context of that
@@ -32,8 +33,8 @@ public abstract class AuthHiltFragmentBaseB extends BaseDialogFragment implement
    */
   public final void initComponentContext() {
     if (componentContext == null) {
-      componentContext = new zu.h_2(super.getContext(), this);
-      disableGetContextFix = wu.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -42,7 +43,7 @@ public abstract class AuthHiltFragmentBaseB extends BaseDialogFragment implement
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new zu.f_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
@@ -62,7 +63,7 @@ public abstract class AuthHiltFragmentBaseB extends BaseDialogFragment implement
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return yu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public boolean injected = false;
@@ -83,15 +84,15 @@ public abstract class AuthHiltFragmentBaseB extends BaseDialogFragment implement
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return localInflater.cloneInContext(new zu.h_2(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Passes only before any wrapper exists or when the wrapper resolves to this same activity.
-    c1_2.l(componentContext == null
-            || zu.f_2.b(componentContext) == activity,
+    Preconditions.checkState(componentContext == null
+            || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     if (!injected) {

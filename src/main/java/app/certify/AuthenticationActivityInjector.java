@@ -8,7 +8,7 @@ import com.sylabex.ofo.business.home.authentication.Hilt_AuthenticationActivityA
 /**
  * Injects {@link AuthenticationActivityActivity} once its context becomes available.
  */
-public final class AuthenticationActivityInjector implements f.b_2 {
+public final class AuthenticationActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
   /**
    * Kept so the activity's injected flag and its component can be reached later.
    */

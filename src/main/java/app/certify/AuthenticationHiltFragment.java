@@ -1,5 +1,6 @@
 package app.certify;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,19 +9,19 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseDialogFragment;
-import app.util.c1_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base of the authentication tip dialog: wraps its context and injects it on attach.
  */
-public abstract class AuthenticationHiltFragment extends BaseDialogFragment implements cv.b_2 {
-  public volatile zu.f_2 componentManager;
+public abstract class AuthenticationHiltFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
   public boolean disableGetContextFix;
 
-  public zu.h_2 componentContext;
+  public android.content.ContextWrapper componentContext;
 
   /**
    * Only the first call builds the wrapper and reads the flag; both stay fixed for the life of the
@@ -28,8 +29,8 @@ public abstract class AuthenticationHiltFragment extends BaseDialogFragment impl
    */
   public final void initComponentContext() {
     if (componentContext == null) {
-      componentContext = new zu.h_2(super.getContext(), this);
-      disableGetContextFix = wu.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -40,7 +41,7 @@ public abstract class AuthenticationHiltFragment extends BaseDialogFragment impl
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new zu.f_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
@@ -60,7 +61,7 @@ public abstract class AuthenticationHiltFragment extends BaseDialogFragment impl
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return yu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public boolean injected = false;
@@ -82,16 +83,16 @@ public abstract class AuthenticationHiltFragment extends BaseDialogFragment impl
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Each call wraps a new zu.h_2 around the inflater rather than reusing componentContext.
-    return localInflater.cloneInContext(new zu.h_2(localInflater, this));
+    // Each call wraps a new android.content.ContextWrapper around the inflater rather than reusing componentContext.
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Passes only before the first wrapper exists or when it resolves to this same activity.
-    c1_2.l(componentContext == null
-            || zu.f_2.b(componentContext) == activity,
+    Preconditions.checkState(componentContext == null
+            || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     if (!injected) {

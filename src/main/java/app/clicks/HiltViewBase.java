@@ -9,23 +9,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.ext.BaseDialogFragment;
 import app.util.PartyMessageHelper;
-import app.viewmodel.hilt.FragmentViewModelFactories;
-import hilt.component.GeneratedComponentOwner;
-import hilt.contextfix.ContextUtils;
-import hilt.managers.ComponentContextWrapper;
-import hilt.managers.ComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for OfficialMsgRewardDialog. onAttach casts this to that type, so any other subclass throws
  * ClassCastException on attach.
  */
 public abstract class HiltViewBase extends BaseDialogFragment
-    implements GeneratedComponentOwner {
-  public ComponentContextWrapper contextWrapper;
+    implements GeneratedComponentManager {
+  public ContextWrapper contextWrapper;
 
   public boolean isHiltContext;
 
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -44,8 +44,8 @@ public abstract class HiltViewBase extends BaseDialogFragment
 
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-      isHiltContext = ContextUtils.isHiltContext(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -55,7 +55,7 @@ public abstract class HiltViewBase extends BaseDialogFragment
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -81,8 +81,8 @@ public abstract class HiltViewBase extends BaseDialogFragment
     super.onAttach(activity);
     // Read before initContextWrapper, so the check sees only a wrapper left by an earlier attach.
     // That wrapper must resolve to this same activity.
-    ComponentContextWrapper contextWrapper = this.contextWrapper;
-    PartyMessageHelper.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+    ContextWrapper contextWrapper = this.contextWrapper;
+    PartyMessageHelper.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
     initContextWrapper();
@@ -97,11 +97,11 @@ public abstract class HiltViewBase extends BaseDialogFragment
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return FragmentViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

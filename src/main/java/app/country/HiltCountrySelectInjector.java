@@ -8,7 +8,7 @@ import com.sylabex.ofo.business.login.country.Hilt_CountrySelectActivity;
 /**
  * Runs the activity's component injection step when its context becomes available.
  */
-public final class HiltCountrySelectInjector implements f.b_2 {
+public final class HiltCountrySelectInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final Hilt_CountrySelectActivity activity;
 
     public HiltCountrySelectInjector(Hilt_CountrySelectActivity activity) {

@@ -56,7 +56,7 @@ import com.sylabex.party.entity.NewComersBenefitInfo
 import com.sylabex.party.view.WelcomeGuide
 import com.sylabex.party.view.WelcomeGuideContent
 
-import common.ContextUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
 import app.util3.NotificationDialog
 import app.util3.NotificationRegistry
 
@@ -249,7 +249,7 @@ class TaskRunnable(val position: Int, val target: Any, val argument: Any) : Runn
                 argument as NewComersBenefitInfo
                 val guide = WelcomeGuide()
                 val avatar: View = target.binding.avatar
-                val activity = ContextUtils.findActivity(avatar.context)
+                val activity = FragmentGetContextFix.isFragmentGetContextFixDisabled(avatar.context)
                 // With no Activity behind the avatar's context, nothing is added and no impression
                 // is tracked.
                 if (activity != null) {

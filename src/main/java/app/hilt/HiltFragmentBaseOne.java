@@ -1,5 +1,6 @@
 package app.hilt;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,32 +11,31 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.ext.BaseFragment;
 import app.util.PartyMessageHelper;
 
-import hiltcomponent.GeneratedComponentOwner;
 
-import hiltcontext.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.viewmodel.hilt.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltfragment.ComponentContextWrapper;
-import hiltfragment.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Fragment base that gives PartyAdminListFragment a component-aware context, a view model factory
  * and one-time injection.
  */
-public abstract class HiltFragmentBaseOne extends BaseFragment implements GeneratedComponentOwner {
+public abstract class HiltFragmentBaseOne extends BaseFragment implements GeneratedComponentManager {
     public boolean disableGetContextFix;
     public boolean injected = false;
-    public volatile ComponentManager generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object generatedComponentManagerLock = new Object();
-    public ComponentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public final void initializeComponentContext() {
         // Built only once, so later attaches keep the first wrapper and the flag read from the
         // first base context.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -46,7 +46,7 @@ public abstract class HiltFragmentBaseOne extends BaseFragment implements Genera
         if (this.generatedComponentManager == null) {
             synchronized (this.generatedComponentManagerLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new ComponentManager(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -55,7 +55,7 @@ public abstract class HiltFragmentBaseOne extends BaseFragment implements Genera
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -86,16 +86,16 @@ public abstract class HiltFragmentBaseOne extends BaseFragment implements Genera
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see the component wrapper as their context.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.contextWrapper;
+        ContextWrapper componentContextWrapper = this.contextWrapper;
         // A wrapper left from an earlier attach must belong to this same activity, or the state
         // check rejects it.
-        PartyMessageHelper.checkState(componentContextWrapper == null || ComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        PartyMessageHelper.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;

@@ -12,21 +12,21 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.third.BaseBottomSheetDialog;
-import app.viewmodel.hilt.HiltViewModelFactories;
-import hiltcomponent.ComponentContextWrapper;
-import hiltcomponent.ComponentManager;
-import hiltcontext.ContextUtils;
-import hiltgenerated.GeneratedComponentOwner;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * A fragment that will be injected with Hilt.
  */
 @SuppressWarnings("Method")
-public abstract class BaseHiltFragment extends BaseBottomSheetDialog implements GeneratedComponentOwner {
+public abstract class BaseHiltFragment extends BaseBottomSheetDialog implements GeneratedComponentManager {
   /**
    * Volatile, so the unlocked first check in generatedComponent sees a fully built manager.
    */
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   // A lock used to guard creating the componentManager.
   public final Object componentLock = new Object();
@@ -56,9 +56,9 @@ public abstract class BaseHiltFragment extends BaseBottomSheetDialog implements 
     // Built only once; later attaches reuse this wrapper, which is why the deprecated onAttach
     // checks the activity is unchanged.
     if (componentContext == null) {
-      componentContext = new ComponentContextWrapper(super.getContext(), /*fragment=*/ this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/ this);
       // Read from the first host context and kept for the fragment's lifetime.
-      disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -66,8 +66,8 @@ public abstract class BaseHiltFragment extends BaseBottomSheetDialog implements 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Delegate cloning inflater logic to ComponentContextWrapper.
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    // Delegate cloning inflater logic to ContextWrapper.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /** {@inheritDoc} */
@@ -82,7 +82,7 @@ public abstract class BaseHiltFragment extends BaseBottomSheetDialog implements 
     // points at the first one.
     checkState(
       componentContext == null
-          || ComponentManager.findActivity(componentContext) == activity,
+          || FragmentComponentManager.findActivity(componentContext) == activity,
       "onAttach called multiple times with different Context! Hilt Fragments"
           + " should not be retained.");
 
@@ -100,7 +100,7 @@ public abstract class BaseHiltFragment extends BaseBottomSheetDialog implements 
   /**
    * The Fragment context, cached to help look up the activity.
    */
-  public ComponentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   public boolean disableGetContextFix;
 
@@ -119,7 +119,7 @@ public abstract class BaseHiltFragment extends BaseBottomSheetDialog implements 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // View models come from Hilt's factory, which is given the default factory too.
-    return HiltViewModelFactories.createFragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -132,7 +132,7 @@ public abstract class BaseHiltFragment extends BaseBottomSheetDialog implements 
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }

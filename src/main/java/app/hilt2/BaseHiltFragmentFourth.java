@@ -12,22 +12,22 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.third.BaseBottomSheetDialog;
-import app.viewmodel.hilt.HiltViewModelFactories;
-import hiltcomponent.ComponentContextWrapper;
-import hiltcomponent.ComponentManager;
-import hiltcontext.ContextUtils;
-import hiltgenerated.GeneratedComponentOwner;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for a Hilt-injected dialog; injection, context and view-model lookup all go through the
  * component wrapper.
  */
 @SuppressWarnings("Method")
-public abstract class BaseHiltFragmentFourth extends BaseBottomSheetDialog implements GeneratedComponentOwner {
+public abstract class BaseHiltFragmentFourth extends BaseBottomSheetDialog implements GeneratedComponentManager {
   /**
    * Volatile, so the unlocked first check in generatedComponent sees a fully built manager.
    */
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   // A lock used to guard creating the componentManager.
   public final Object componentLock = new Object();
@@ -57,9 +57,9 @@ public abstract class BaseHiltFragmentFourth extends BaseBottomSheetDialog imple
     // Built only once; later attaches reuse this wrapper, which is why the deprecated onAttach
     // checks the activity is unchanged.
     if (componentContext == null) {
-      componentContext = new ComponentContextWrapper(super.getContext(), /*fragment=*/ this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/ this);
       // Read from the first host context and kept for the fragment's lifetime.
-      disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -67,8 +67,8 @@ public abstract class BaseHiltFragmentFourth extends BaseBottomSheetDialog imple
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Delegate cloning inflater logic to ComponentContextWrapper.
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    // Delegate cloning inflater logic to ContextWrapper.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /** {@inheritDoc} */
@@ -83,7 +83,7 @@ public abstract class BaseHiltFragmentFourth extends BaseBottomSheetDialog imple
     // points at the first one.
     checkState(
       componentContext == null
-          || ComponentManager.findActivity(componentContext) == activity,
+          || FragmentComponentManager.findActivity(componentContext) == activity,
       "onAttach called multiple times with different Context! Hilt Fragments"
           + " should not be retained.");
 
@@ -101,7 +101,7 @@ public abstract class BaseHiltFragmentFourth extends BaseBottomSheetDialog imple
   /**
    * The Fragment context, cached to help look up the activity.
    */
-  public ComponentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   public boolean disableGetContextFix;
 
@@ -120,7 +120,7 @@ public abstract class BaseHiltFragmentFourth extends BaseBottomSheetDialog imple
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // View models come from Hilt's factory, which is given the default factory too.
-    return HiltViewModelFactories.createFragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -133,7 +133,7 @@ public abstract class BaseHiltFragmentFourth extends BaseBottomSheetDialog imple
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }

@@ -7,30 +7,30 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.ComponentContextWrapper;
-import componentmanager.ComponentManager;
-import contexts.ContextUtils;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.base.ext.BaseFragment;
-import hilt.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.util.PartyMessageHelper;
-import app.viewmodel.hilt.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentOwner {
-    public ComponentContextWrapper componentContext;
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
     public boolean contextInjected;
     /**
-     * Volatile field plus componentLock (double-checked locking) means only one ComponentManager
+     * Volatile field plus componentLock (double-checked locking) means only one FragmentComponentManager
      * is ever created, even with concurrent callers.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     public final void initComponentContext() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // getContext depends on this flag to decide whether to answer while detached.
-            contextInjected = ContextUtils.keepsContextWhenDetached(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -39,7 +39,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -59,7 +59,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -81,17 +81,17 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned over a component-aware context so inflated views can reach this
         // fragment's component.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         boolean z = false;
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = componentContext;
+        ContextWrapper componentContextWrapper = componentContext;
         // A fragment that already holds a wrapper must come back to the same activity; attaching
         // to a different one fails the check.
-        if (componentContextWrapper == null || ComponentManager.findActivity(componentContextWrapper) == activity) {
+        if (componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity) {
             z = true;
         }
         PartyMessageHelper.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

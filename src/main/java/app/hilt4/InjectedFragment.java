@@ -8,25 +8,25 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.ext.BaseFragment;
-import app.hilt.components.ComponentContextWrapper;
-import app.hilt.components.ComponentManager;
-import app.hilt.context.ContextUtils;
-import app.hilt.core.GeneratedComponentOwner;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.util.PartyMessageHelper;
-import app.viewmodel.hilt.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment base that wraps its context in a component-aware wrapper and injects once on attach.
  */
-public abstract class InjectedFragment extends BaseFragment implements GeneratedComponentOwner {
-    public ComponentContextWrapper componentManager;
+public abstract class InjectedFragment extends BaseFragment implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
     public boolean disableGetContext;
     public boolean injected;
     public final Object componentLock = new Object();
     /**
      * Volatile, so the unlocked read in generatedComponent sees a fully built manager.
      */
-    public volatile ComponentManager component = null;
+    public volatile FragmentComponentManager component = null;
 
 
     // Creates the component manager lazily with double-checked locking.
@@ -35,7 +35,7 @@ public abstract class InjectedFragment extends BaseFragment implements Generated
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
-                    component = new ComponentManager(this);
+                    component = new FragmentComponentManager(this);
                 }
             }
         }
@@ -44,7 +44,7 @@ public abstract class InjectedFragment extends BaseFragment implements Generated
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -60,8 +60,8 @@ public abstract class InjectedFragment extends BaseFragment implements Generated
     public final void initComponentManager() {
         // Built once; later calls keep the first wrapper and the first disable flag.
         if (componentManager == null) {
-            componentManager = new ComponentContextWrapper(super.getContext(), this);
-            disableGetContext = ContextUtils.isGetContextDisabled(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class InjectedFragment extends BaseFragment implements Generated
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get the component-aware context instead of the plain
         // one.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -78,7 +78,7 @@ public abstract class InjectedFragment extends BaseFragment implements Generated
         super.onAttach(activity);
         // A fragment reattached to a different activity fails this check, since the wrapper is
         // tied to the first one.
-        PartyMessageHelper.checkState(componentManager == null || ComponentManager.findActivity(componentManager) == activity,
+        PartyMessageHelper.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         // Both attach overloads may run; the flag keeps injection to a single pass.

@@ -1,5 +1,6 @@
 package app.hilt5;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,11 +13,11 @@ import app.base.ext.BaseDialogFragment;
 /**
  * Dialog fragment base whose getContext returns componentManager once a base context exists.
  */
-public abstract class HiltDialogFragmentBase extends BaseDialogFragment implements cv.b_2 {
-   public volatile zu.f_2 generatedComponentHolder;
+public abstract class HiltDialogFragmentBase extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
+   public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentHolder;
    public final Object componentLock = new Object();
    public boolean injected = false;
-   public zu.h_2 componentManager;
+   public android.content.ContextWrapper componentManager;
    public boolean componentAvailable;
 
    @Override
@@ -25,7 +26,7 @@ public abstract class HiltDialogFragmentBase extends BaseDialogFragment implemen
       if (this.generatedComponentHolder == null) {
          synchronized(this.componentLock) {
             if (this.generatedComponentHolder == null) {
-               this.generatedComponentHolder = new zu.f_2(this);
+               this.generatedComponentHolder = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
             }
          }
       }
@@ -36,8 +37,8 @@ public abstract class HiltDialogFragmentBase extends BaseDialogFragment implemen
    public final void initComponentContext() {
       // Built once; every later attach reuses the manager from the first context.
       if (this.componentManager == null) {
-         this.componentManager = new zu.h_2(super.getContext(), this);
-         this.componentAvailable = wu.a_2.a(super.getContext());
+         this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.componentAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -56,7 +57,7 @@ public abstract class HiltDialogFragmentBase extends BaseDialogFragment implemen
 
    @Override
    public final Factory getDefaultViewModelProviderFactory() {
-      return yu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -77,7 +78,7 @@ public abstract class HiltDialogFragmentBase extends BaseDialogFragment implemen
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
       // The inflater is cloned per call; no wrapper is reused.
-      return layoutInflater.cloneInContext(new zu.h_2(layoutInflater, this));
+      return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
    }
 
    @Override
@@ -85,13 +86,13 @@ public abstract class HiltDialogFragmentBase extends BaseDialogFragment implemen
       super.onAttach(activity);
       boolean sameActivity;
       // Only a prior manager tied to another activity makes this false.
-      if (this.componentManager != null && zu.f_2.b(this.componentManager) != activity) {
+      if (this.componentManager != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentManager) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
       }
 
-      c2.c1_2.l(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initComponentContext();
       // Runs in whichever onAttach is first; the flag blocks repeats.
       if (!this.injected) {

@@ -1,5 +1,6 @@
 package app.hilt5;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,11 +14,11 @@ import app.base.ext.BaseDialogFragment;
  * Dialog fragment base; once attached, getContext returns componentManager instead of the base
  * context.
  */
-public abstract class HiltFragmentBase extends BaseDialogFragment implements cv.b_2 {
-   public volatile zu.f_2 generatedComponentHolder;
+public abstract class HiltFragmentBase extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
+   public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentHolder;
    public final Object componentLock = new Object();
    public boolean injected = false;
-   public zu.h_2 componentManager;
+   public android.content.ContextWrapper componentManager;
    public boolean componentAvailable;
 
    @Override
@@ -26,7 +27,7 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements cv.
       if (this.generatedComponentHolder == null) {
          synchronized(this.componentLock) {
             if (this.generatedComponentHolder == null) {
-               this.generatedComponentHolder = new zu.f_2(this);
+               this.generatedComponentHolder = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
             }
          }
       }
@@ -37,8 +38,8 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements cv.
    public final void initComponentContext() {
       // Created once from the first base context; later attaches reuse it.
       if (this.componentManager == null) {
-         this.componentManager = new zu.h_2(super.getContext(), this);
-         this.componentAvailable = wu.a_2.a(super.getContext());
+         this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.componentAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -57,7 +58,7 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements cv.
 
    @Override
    public final Factory getDefaultViewModelProviderFactory() {
-      return yu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -78,7 +79,7 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements cv.
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
       // A fresh wrapper is made on every call; nothing is cached.
-      return layoutInflater.cloneInContext(new zu.h_2(layoutInflater, this));
+      return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
    }
 
    @Override
@@ -86,13 +87,13 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements cv.
       super.onAttach(activity);
       boolean sameActivity;
       // False only when a manager exists and its activity differs from this one.
-      if (this.componentManager != null && zu.f_2.b(this.componentManager) != activity) {
+      if (this.componentManager != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentManager) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
       }
 
-      c2.c1_2.l(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initComponentContext();
       // Whichever onAttach runs first does this step, and only once.
       if (!this.injected) {

@@ -1,5 +1,6 @@
 package app.hilt5;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,11 +12,11 @@ import androidx.lifecycle.ViewModelProvider.Factory;
 /**
  * Fragment base; after attach, getContext hands out componentManager rather than the base context.
  */
-public abstract class HiltFragmentCompat extends Fragment implements cv.b_2 {
-   public volatile zu.f_2 generatedComponentHolder;
+public abstract class HiltFragmentCompat extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
+   public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentHolder;
    public final Object componentLock = new Object();
    public boolean injected = false;
-   public zu.h_2 componentManager;
+   public android.content.ContextWrapper componentManager;
    public boolean componentAvailable;
 
    @Override
@@ -24,7 +25,7 @@ public abstract class HiltFragmentCompat extends Fragment implements cv.b_2 {
       if (this.generatedComponentHolder == null) {
          synchronized(this.componentLock) {
             if (this.generatedComponentHolder == null) {
-               this.generatedComponentHolder = new zu.f_2(this);
+               this.generatedComponentHolder = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
             }
          }
       }
@@ -35,8 +36,8 @@ public abstract class HiltFragmentCompat extends Fragment implements cv.b_2 {
    public final void initComponentContext() {
       // Only the first call builds the manager, so it keeps the first base context.
       if (this.componentManager == null) {
-         this.componentManager = new zu.h_2(super.getContext(), this);
-         this.componentAvailable = wu.a_2.a(super.getContext());
+         this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.componentAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -55,7 +56,7 @@ public abstract class HiltFragmentCompat extends Fragment implements cv.b_2 {
 
    @Override
    public final Factory getDefaultViewModelProviderFactory() {
-      return yu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -76,7 +77,7 @@ public abstract class HiltFragmentCompat extends Fragment implements cv.b_2 {
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
       // Each call clones the inflater around a new wrapper.
-      return layoutInflater.cloneInContext(new zu.h_2(layoutInflater, this));
+      return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
    }
 
    @Override
@@ -84,13 +85,13 @@ public abstract class HiltFragmentCompat extends Fragment implements cv.b_2 {
       super.onAttach(activity);
       boolean sameActivity;
       // False only if a manager already exists for a different activity.
-      if (this.componentManager != null && zu.f_2.b(this.componentManager) != activity) {
+      if (this.componentManager != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentManager) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
       }
 
-      c2.c1_2.l(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initComponentContext();
       // The shared injected flag limits this to the first onAttach.
       if (!this.injected) {

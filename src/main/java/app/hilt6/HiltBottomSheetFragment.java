@@ -1,5 +1,6 @@
 package app.hilt6;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,16 +10,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.third.BaseBottomSheetDialog;
 
-import app.util.c1_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Bottom-sheet counterpart of HiltFragment with the same lifecycle rules. The wrapper and the Hilt
  * component are created once and kept for the instance's lifetime.
  */
-public abstract class HiltBottomSheetFragment extends BaseBottomSheetDialog implements cv.b_2 {
-    public zu.h_2 contextWrapper;
+public abstract class HiltBottomSheetFragment extends BaseBottomSheetDialog implements dagger.hilt.internal.GeneratedComponentManager {
+    public android.content.ContextWrapper contextWrapper;
     public boolean disableGetContext;
-    public volatile zu.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -28,8 +29,8 @@ public abstract class HiltBottomSheetFragment extends BaseBottomSheetDialog impl
      */
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new zu.h_2(super.getContext(), this);
-            this.disableGetContext = wu.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -40,7 +41,7 @@ public abstract class HiltBottomSheetFragment extends BaseBottomSheetDialog impl
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new zu.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -60,7 +61,7 @@ public abstract class HiltBottomSheetFragment extends BaseBottomSheetDialog impl
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -68,7 +69,7 @@ public abstract class HiltBottomSheetFragment extends BaseBottomSheetDialog impl
         super.onAttach(activity);
         // This passes on the first attach, or when the value taken from the current wrapper is
         // this same activity.
-        c1_2.l(this.contextWrapper == null || zu.f_2.b(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         hilt_inject();
     }
@@ -84,7 +85,7 @@ public abstract class HiltBottomSheetFragment extends BaseBottomSheetDialog impl
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // A clone is returned, leaving the inflater from super unchanged.
-        return onGetLayoutInflater.cloneInContext(new zu.h_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     private void hilt_inject() {

@@ -8,7 +8,7 @@ import com.sylabex.bill.coupon.Hilt_BillCouponActivity;
 /**
  * Runs the activity's one-time injection step when its context first becomes available.
  */
-public final class BillCouponActivityInjector implements f.b_2 {
+public final class BillCouponActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final Hilt_BillCouponActivity activity;
 
     public BillCouponActivityInjector(Hilt_BillCouponActivity hilt_BillCouponActivity) {

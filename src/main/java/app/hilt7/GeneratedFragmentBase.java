@@ -9,28 +9,28 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.third.BaseBottomSheetDialog;
 
-import app.util.c1_2;
+import dagger.hilt.internal.Preconditions;
 
-import cv.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import zu.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import zu.h_2;
+import android.content.ContextWrapper;
 
-public abstract class GeneratedFragmentBase extends BaseBottomSheetDialog implements b_2 {
+public abstract class GeneratedFragmentBase extends BaseBottomSheetDialog implements GeneratedComponentManager {
 
     public boolean hasHiltContext;
 
     public boolean injected = false;
 
-    public h_2 componentManager;
+    public ContextWrapper componentManager;
 
     public final Object componentLock = new Object();
 
     /**
      * Volatile, so the unlocked null check sees a holder fully published by another thread.
      */
-    public volatile f_2 componentHolder;
+    public volatile FragmentComponentManager componentHolder;
 
     @Override
     public final Object generatedComponent() {
@@ -38,7 +38,7 @@ public abstract class GeneratedFragmentBase extends BaseBottomSheetDialog implem
         if (this.componentHolder == null) {
             synchronized (this.componentLock) {
                 if (this.componentHolder == null) {
-                    this.componentHolder = new f_2(this);
+                    this.componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
@@ -52,8 +52,8 @@ public abstract class GeneratedFragmentBase extends BaseBottomSheetDialog implem
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             Context superContext = super.getContext();
-            this.componentManager = new h_2(superContext, this);
-            this.hasHiltContext = wu.a_2.a(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(superContext, this);
+            this.hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class GeneratedFragmentBase extends BaseBottomSheetDialog implem
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -89,14 +89,14 @@ public abstract class GeneratedFragmentBase extends BaseBottomSheetDialog implem
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new h_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Holds on first attach, or when f_2.b of the existing manager is this same activity.
-        c1_2.l(this.componentManager == null || f_2.b(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // Holds on first attach, or when FragmentComponentManager.b of the existing manager is this same activity.
+        Preconditions.checkState(this.componentManager == null || FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;

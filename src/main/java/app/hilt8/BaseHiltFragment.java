@@ -1,5 +1,6 @@
 package app.hilt8;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,9 +13,9 @@ import androidx.lifecycle.ViewModelProvider;
  * Fragment base that builds its context wrapper once and fetches its component only on the first
  * attach.
  */
-public abstract class BaseHiltFragment extends Fragment implements cv.b_2 {
-    public zu.h_2 contextWrapper;
-    public volatile zu.f_2 componentManager;
+public abstract class BaseHiltFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public android.content.ContextWrapper contextWrapper;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean injectedFlag = false;
@@ -22,10 +23,10 @@ public abstract class BaseHiltFragment extends Fragment implements cv.b_2 {
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        zu.h_2 componentContextWrapper = this.contextWrapper;
+        android.content.ContextWrapper componentContextWrapper = this.contextWrapper;
         // Holds on the first attach, before any wrapper exists, or when re-attached to the same
         // activity the wrapper was built from.
-        c2.c1_2.l(componentContextWrapper == null || zu.f_2.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         // Both onAttach overloads can run for one attach, so this flag keeps the component lookup
         // to a single call.
@@ -39,8 +40,8 @@ public abstract class BaseHiltFragment extends Fragment implements cv.b_2 {
     public final void ensureContext() {
         // The first wrapper is kept; later calls never rebuild it from a newer base context.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new zu.h_2(super.getContext(), this);
-            this.injected = wu.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,7 +52,7 @@ public abstract class BaseHiltFragment extends Fragment implements cv.b_2 {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new zu.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -71,7 +72,7 @@ public abstract class BaseHiltFragment extends Fragment implements cv.b_2 {
 
     @Override // androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -90,6 +91,6 @@ public abstract class BaseHiltFragment extends Fragment implements cv.b_2 {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned, so the base inflater is unchanged and each call gets a new
         // wrapper.
-        return onGetLayoutInflater.cloneInContext(new zu.h_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

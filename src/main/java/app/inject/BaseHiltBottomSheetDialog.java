@@ -8,26 +8,26 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.third.BaseBottomSheetDialog;
-import app.viewmodel.hilt.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.sylabex.ofo.business.home.tipsdialog.NewFriendDialog;
 
-import components.GeneratedComponentOwner;
-import contexts.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.util.PartyMessageHelper;
 
 /**
- * Bottom sheet base that wraps its context in a ComponentContextWrapper and builds its component
+ * Bottom sheet base that wraps its context in a ContextWrapper and builds its component
  * lazily.
  */
-public abstract class BaseHiltBottomSheetDialog extends BaseBottomSheetDialog implements GeneratedComponentOwner {
-    public ComponentContextWrapper componentContext;
+public abstract class BaseHiltBottomSheetDialog extends BaseBottomSheetDialog implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
     public boolean contextInjected;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -37,8 +37,8 @@ public abstract class BaseHiltBottomSheetDialog extends BaseBottomSheetDialog im
      */
     public final void ensureContextWrapper() {
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-            this.contextInjected = ContextUtils.isValid(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,7 +49,7 @@ public abstract class BaseHiltBottomSheetDialog extends BaseBottomSheetDialog im
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -68,7 +68,7 @@ public abstract class BaseHiltBottomSheetDialog extends BaseBottomSheetDialog im
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The Hilt factory is given the default factory, and view models are resolved through it.
-        return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -88,16 +88,16 @@ public abstract class BaseHiltBottomSheetDialog extends BaseBottomSheetDialog im
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated in this sheet receive a context wrapped with this fragment.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.componentContext;
+        ContextWrapper componentContextWrapper = this.componentContext;
         // This fails when a repeated attach comes from another activity than the wrapped one, so a
         // retained instance is refused.
-        PartyMessageHelper.checkState(componentContextWrapper == null || ComponentManager.unwrap(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        PartyMessageHelper.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;

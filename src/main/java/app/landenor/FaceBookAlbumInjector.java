@@ -8,7 +8,7 @@ import com.sylabex.ofo.photopicker.facebookalbum.Hilt_FaceBookAlbumActivity;
 /**
  * Runs injection for the album activity once the activity has a context.
  */
-public final class FaceBookAlbumInjector implements f.b_2 {
+public final class FaceBookAlbumInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final Hilt_FaceBookAlbumActivity activity;
 
     public FaceBookAlbumInjector(Hilt_FaceBookAlbumActivity activity) {

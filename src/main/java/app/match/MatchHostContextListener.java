@@ -8,7 +8,7 @@ import com.sylabex.ofo.business.match.MatchHostActivity;
 /**
  * Does the activity's one-time injection step on the first context callback.
  */
-public final class MatchHostContextListener implements f.b_2 {
+public final class MatchHostContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final Hilt_MatchHostActivity activity;
 
     public MatchHostContextListener(Hilt_MatchHostActivity hiltActivity) {

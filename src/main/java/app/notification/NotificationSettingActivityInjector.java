@@ -9,7 +9,7 @@ import com.sylabex.ofo.business.notification.NotificationSettingActivity;
  * Runs the activity's one-time step when its context becomes available; the injected flag lives on
  * the activity, not here.
  */
-public final class NotificationSettingActivityInjector implements f.b_2 {
+public final class NotificationSettingActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
    public final Hilt_NotificationSettingActivity activity;
 
    public NotificationSettingActivityInjector(Hilt_NotificationSettingActivity activity) {

@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-public abstract class HiltBaseFragment extends Fragment implements cv.b_2 {
+public abstract class HiltBaseFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     // ── Fields ────────────────────────────────────────────────────────────────
 
@@ -83,7 +83,7 @@ public abstract class HiltBaseFragment extends Fragment implements cv.b_2 {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         FragmentContextWrapper componentManager = this.componentManager;
-        c2.c1_2.l(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
+        dagger.hilt.internal.Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponent();
         if (!injected) {

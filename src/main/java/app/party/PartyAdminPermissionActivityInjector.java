@@ -9,7 +9,7 @@ import com.sylabex.party.PartyAdminPermissionActivity;
  * Runs the one-time step once per activity; the injected flag is on the activity, so setting it
  * elsewhere skips this.
  */
-public final class PartyAdminPermissionActivityInjector implements f.b_2 {
+public final class PartyAdminPermissionActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
    public final Hilt_PartyAdminPermissionActivity activity;
 
    public PartyAdminPermissionActivityInjector(Hilt_PartyAdminPermissionActivity activity) {

@@ -9,7 +9,7 @@ import com.sylabex.party.PartyBlockListActivity;
  * Runs the one-time step when the context is available; the activity's injected flag makes repeats
  * no-ops.
  */
-public final class PartyBlockListActivityInjector implements f.b_2 {
+public final class PartyBlockListActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
    public final Hilt_PartyBlockListActivity activity;
 
    public PartyBlockListActivityInjector(Hilt_PartyBlockListActivity activity) {

@@ -9,7 +9,7 @@ import com.sylabex.party.PartyChatActivity;
  * Performs the activity's one-time step on context availability; its injected flag prevents a
  * second run.
  */
-public final class PartyChatActivityInjector implements f.b_2 {
+public final class PartyChatActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
    public final Hilt_PartyChatActivity activity;
 
    public PartyChatActivityInjector(Hilt_PartyChatActivity activity) {

@@ -1,5 +1,6 @@
 package app.party;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,11 +13,11 @@ import app.base.ext.BaseDialogFragment;
 /**
  * Dialog fragment base; after attach, getContext yields componentManager, not the base context.
  */
-public abstract class PartyHiltFragmentBase extends BaseDialogFragment implements cv.b_2 {
-   public volatile zu.f_2 generatedComponentHolder;
+public abstract class PartyHiltFragmentBase extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
+   public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentHolder;
    public final Object componentLock = new Object();
    public boolean injected = false;
-   public zu.h_2 componentManager;
+   public android.content.ContextWrapper componentManager;
    public boolean componentAvailable;
 
    @Override
@@ -25,7 +26,7 @@ public abstract class PartyHiltFragmentBase extends BaseDialogFragment implement
       if (this.generatedComponentHolder == null) {
          synchronized(this.componentLock) {
             if (this.generatedComponentHolder == null) {
-               this.generatedComponentHolder = new zu.f_2(this);
+               this.generatedComponentHolder = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
             }
          }
       }
@@ -36,8 +37,8 @@ public abstract class PartyHiltFragmentBase extends BaseDialogFragment implement
    public final void initComponentContext() {
       // Made only once, so the first base context is the one kept.
       if (this.componentManager == null) {
-         this.componentManager = new zu.h_2(super.getContext(), this);
-         this.componentAvailable = wu.a_2.a(super.getContext());
+         this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.componentAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -56,7 +57,7 @@ public abstract class PartyHiltFragmentBase extends BaseDialogFragment implement
 
    @Override
    public final Factory getDefaultViewModelProviderFactory() {
-      return yu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -77,7 +78,7 @@ public abstract class PartyHiltFragmentBase extends BaseDialogFragment implement
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
       // Every call builds a new wrapper around a cloned inflater.
-      return layoutInflater.cloneInContext(new zu.h_2(layoutInflater, this));
+      return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
    }
 
    @Override
@@ -85,13 +86,13 @@ public abstract class PartyHiltFragmentBase extends BaseDialogFragment implement
       super.onAttach(activity);
       boolean sameActivity;
       // False only when an existing manager belongs to another activity.
-      if (this.componentManager != null && zu.f_2.b(this.componentManager) != activity) {
+      if (this.componentManager != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentManager) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
       }
 
-      c2.c1_2.l(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initComponentContext();
       // First onAttach to run performs this; the flag stops repeats.
       if (!this.injected) {

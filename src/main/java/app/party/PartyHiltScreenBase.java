@@ -1,5 +1,6 @@
 package app.party;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,11 +14,11 @@ import com.sylabex.party.PartyHomeFragment;
 /**
  * Fragment base; after attach, getContext returns componentManager rather than the base context.
  */
-public abstract class PartyHiltScreenBase extends BaseFragment implements cv.b_2 {
-   public volatile zu.f_2 generatedComponentHolder;
+public abstract class PartyHiltScreenBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+   public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentHolder;
    public final Object componentLock = new Object();
    public boolean injected = false;
-   public zu.h_2 componentManager;
+   public android.content.ContextWrapper componentManager;
    public boolean componentAvailable;
 
    @Override
@@ -26,7 +27,7 @@ public abstract class PartyHiltScreenBase extends BaseFragment implements cv.b_2
       if (this.generatedComponentHolder == null) {
          synchronized(this.componentLock) {
             if (this.generatedComponentHolder == null) {
-               this.generatedComponentHolder = new zu.f_2(this);
+               this.generatedComponentHolder = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
             }
          }
       }
@@ -37,8 +38,8 @@ public abstract class PartyHiltScreenBase extends BaseFragment implements cv.b_2
    public final void initComponentContext() {
       // Built only once, keeping whichever base context existed first.
       if (this.componentManager == null) {
-         this.componentManager = new zu.h_2(super.getContext(), this);
-         this.componentAvailable = wu.a_2.a(super.getContext());
+         this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.componentAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -57,7 +58,7 @@ public abstract class PartyHiltScreenBase extends BaseFragment implements cv.b_2
 
    @Override
    public final Factory getDefaultViewModelProviderFactory() {
-      return yu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -78,7 +79,7 @@ public abstract class PartyHiltScreenBase extends BaseFragment implements cv.b_2
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
       // A new wrapper and cloned inflater on each call; none cached.
-      return layoutInflater.cloneInContext(new zu.h_2(layoutInflater, this));
+      return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
    }
 
    @Override
@@ -86,13 +87,13 @@ public abstract class PartyHiltScreenBase extends BaseFragment implements cv.b_2
       super.onAttach(activity);
       boolean sameActivity;
       // False only when an earlier manager is bound to another activity.
-      if (this.componentManager != null && zu.f_2.b(this.componentManager) != activity) {
+      if (this.componentManager != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentManager) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
       }
 
-      c2.c1_2.l(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initComponentContext();
       // Done once, by whichever onAttach overload runs first.
       if (!this.injected) {

@@ -1,5 +1,6 @@
 package app.party;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,11 +13,11 @@ import app.base.ext.BaseFragment;
 /**
  * Fragment base; once attached, getContext returns componentManager in place of the base context.
  */
-public abstract class PartyHiltScreenBaseAlt extends BaseFragment implements cv.b_2 {
-   public volatile zu.f_2 generatedComponentHolder;
+public abstract class PartyHiltScreenBaseAlt extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+   public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentHolder;
    public final Object componentLock;
    public boolean injected;
-   public zu.h_2 componentManager;
+   public android.content.ContextWrapper componentManager;
    public boolean componentAvailable;
 
    /**
@@ -33,7 +34,7 @@ public abstract class PartyHiltScreenBaseAlt extends BaseFragment implements cv.
       if (this.generatedComponentHolder == null) {
          synchronized(this.componentLock) {
             if (this.generatedComponentHolder == null) {
-               this.generatedComponentHolder = new zu.f_2(this);
+               this.generatedComponentHolder = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
             }
          }
       }
@@ -44,8 +45,8 @@ public abstract class PartyHiltScreenBaseAlt extends BaseFragment implements cv.
    public final void initComponentContext() {
       // Only the first call creates the manager, fixing its base context.
       if (this.componentManager == null) {
-         this.componentManager = new zu.h_2(super.getContext(), this);
-         this.componentAvailable = wu.a_2.a(super.getContext());
+         this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.componentAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -64,7 +65,7 @@ public abstract class PartyHiltScreenBaseAlt extends BaseFragment implements cv.
 
    @Override
    public final Factory getDefaultViewModelProviderFactory() {
-      return yu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -85,7 +86,7 @@ public abstract class PartyHiltScreenBaseAlt extends BaseFragment implements cv.
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
       // Each call clones the inflater around a fresh wrapper.
-      return layoutInflater.cloneInContext(new zu.h_2(layoutInflater, this));
+      return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
    }
 
    @Override
@@ -93,13 +94,13 @@ public abstract class PartyHiltScreenBaseAlt extends BaseFragment implements cv.
       super.onAttach(activity);
       boolean sameActivity;
       // False only if a manager already exists for a different activity.
-      if (this.componentManager != null && zu.f_2.b(this.componentManager) != activity) {
+      if (this.componentManager != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentManager) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
       }
 
-      c2.c1_2.l(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initComponentContext();
       // The injected flag lets only the first onAttach do this.
       if (!this.injected) {

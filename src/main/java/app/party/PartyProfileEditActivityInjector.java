@@ -9,7 +9,7 @@ import com.sylabex.party.PartyProfileEditActivity;
  * Runs the activity's one-time step on context availability; the injected flag on the activity
  * stops any repeat.
  */
-public final class PartyProfileEditActivityInjector implements f.b_2 {
+public final class PartyProfileEditActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
    public final Hilt_PartyProfileEditActivity activity;
 
    public PartyProfileEditActivityInjector(Hilt_PartyProfileEditActivity activity) {

@@ -8,7 +8,7 @@ import com.sylabex.party.PartySettingActivity;
 /**
  * Does the activity's one-time step when context arrives; its injected flag blocks repeats.
  */
-public final class PartySettingActivityInjector implements f.b_2 {
+public final class PartySettingActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
    public final Hilt_PartySettingActivity activity;
 
    public PartySettingActivityInjector(Hilt_PartySettingActivity activity) {

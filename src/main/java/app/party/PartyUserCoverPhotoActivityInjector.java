@@ -8,7 +8,7 @@ import com.sylabex.party.PartyUserCoverPhotoActivity;
 /**
  * Runs the one-time step for this activity once; the injected flag sits on the activity itself.
  */
-public final class PartyUserCoverPhotoActivityInjector implements f.b_2 {
+public final class PartyUserCoverPhotoActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
    public final Hilt_PartyUserCoverPhotoActivity activity;
 
    public PartyUserCoverPhotoActivityInjector(Hilt_PartyUserCoverPhotoActivity activity) {

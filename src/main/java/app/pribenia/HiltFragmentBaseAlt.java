@@ -8,20 +8,20 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseDialogFragment;
-import component.GeneratedComponentOwner;
-import contextfix.ContextUtils;
-import hilt.ComponentContextWrapper;
-import hilt.ComponentManager;
-import util.Preconditions;
-import app.viewmodel.hilt.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Dialog fragment base that builds its component lazily and hands out a context wrapper bound to
  * this fragment.
  */
-public abstract class HiltFragmentBaseAlt extends BaseDialogFragment implements GeneratedComponentOwner {
-    public ComponentContextWrapper componentManager;
-    public volatile ComponentManager component;
+public abstract class HiltFragmentBaseAlt extends BaseDialogFragment implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager component;
     public boolean contextDisabled;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -32,8 +32,8 @@ public abstract class HiltFragmentBaseAlt extends BaseDialogFragment implements 
      */
     public final void initComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new ComponentContextWrapper(super.getContext(), this);
-            this.contextDisabled = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -42,7 +42,7 @@ public abstract class HiltFragmentBaseAlt extends BaseDialogFragment implements 
         if (this.component == null) {
             synchronized (this.componentLock) {
                 if (this.component == null) {
-                    this.component = new ComponentManager(this);
+                    this.component = new FragmentComponentManager(this);
                 }
             }
         }
@@ -62,7 +62,7 @@ public abstract class HiltFragmentBaseAlt extends BaseDialogFragment implements 
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -83,17 +83,17 @@ public abstract class HiltFragmentBaseAlt extends BaseDialogFragment implements 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that wraps this fragment, so they can reach its component.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.componentManager;
+        ContextWrapper componentContextWrapper = this.componentManager;
         boolean sameActivity = true;
         // A wrapper from an earlier attach must unwrap to this same activity. A fragment
         // reattached to another activity fails the check below.
-        if (componentContextWrapper != null && ComponentManager.unwrapActivity(componentContextWrapper) != activity) {
+        if (componentContextWrapper != null && FragmentComponentManager.findActivity(componentContextWrapper) != activity) {
             sameActivity = false;
         }
         Preconditions.checkState(

@@ -7,20 +7,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import app.base.third.BaseBottomSheetDialog;
-import component.GeneratedComponentOwner;
-import componentmanager.ComponentContextWrapper;
-import componentmanager.ComponentManager;
-import contextfix.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.util.PartyMessageHelper;
-import viewmodelfactory.FragmentViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ZodiacEditFragment only: both attach paths cast this to it and the component to
  * ComponentEntryPointZ, so any other subclass throws ClassCastException on first attach.
  */
-public abstract class BaseComponentFragmentH extends BaseBottomSheetDialog implements GeneratedComponentOwner {
-    public ComponentContextWrapper contextWrapper;
-    public volatile ComponentManager componentManager;
+public abstract class BaseComponentFragmentH extends BaseBottomSheetDialog implements GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
     public boolean disableGetContextFix;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -28,8 +28,8 @@ public abstract class BaseComponentFragmentH extends BaseBottomSheetDialog imple
     public final void initComponentContext() {
         // Runs once; later calls keep the first wrapper and flag even if the base context changes.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextUtils.isHiltWrapper(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -37,10 +37,10 @@ public abstract class BaseComponentFragmentH extends BaseBottomSheetDialog imple
     public final Object generatedComponent() {
         if (this.componentManager == null) {
             // The volatile read skips the lock once the manager is built, and the recheck under
-            // the lock keeps it to one ComponentManager.
-            synchronized (this.componentLock) {
+            // the lock keeps it to one FragmentComponentManager.
+            findActivity (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -60,7 +60,7 @@ public abstract class BaseComponentFragmentH extends BaseBottomSheetDialog imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FragmentViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -80,7 +80,7 @@ public abstract class BaseComponentFragmentH extends BaseBottomSheetDialog imple
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -88,8 +88,8 @@ public abstract class BaseComponentFragmentH extends BaseBottomSheetDialog imple
         super.onAttach(activity);
         // Read before initComponentContext, so a first attach sees null and passes, and a later
         // attach to another activity fails.
-        ComponentContextWrapper componentContextWrapper = this.contextWrapper;
-        PartyMessageHelper.checkState(componentContextWrapper == null || ComponentManager.unwrapActivity(componentContextWrapper) == activity,
+        ContextWrapper componentContextWrapper = this.contextWrapper;
+        PartyMessageHelper.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!this.injected) {

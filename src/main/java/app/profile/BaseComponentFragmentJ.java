@@ -7,20 +7,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import app.base.third.BaseBottomSheetDialog;
-import component.GeneratedComponentOwner;
-import componentmanager.ComponentContextWrapper;
-import componentmanager.ComponentManager;
-import contextfix.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.util.PartyMessageHelper;
-import viewmodelfactory.FragmentViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ModifyPhotoDialogFragment only: the attach casts throw ClassCastException for another
  * subclass, or if the component lacks ComponentEntryPointT.
  */
-public abstract class BaseComponentFragmentJ extends BaseBottomSheetDialog implements GeneratedComponentOwner {
-    public ComponentContextWrapper contextWrapper;
-    public volatile ComponentManager componentManager;
+public abstract class BaseComponentFragmentJ extends BaseBottomSheetDialog implements GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
     public boolean disableGetContextFix;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -28,8 +28,8 @@ public abstract class BaseComponentFragmentJ extends BaseBottomSheetDialog imple
     public final void initComponentContext() {
         // Runs once, so the wrapper and flag stay tied to the first base context.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextUtils.isHiltWrapper(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -37,10 +37,10 @@ public abstract class BaseComponentFragmentJ extends BaseBottomSheetDialog imple
     public final Object generatedComponent() {
         if (this.componentManager == null) {
             // The volatile field lets the unlocked read skip the lock once the manager is built;
-            // the recheck under the lock means only one ComponentManager is made.
+            // the recheck under the lock means only one FragmentComponentManager is made.
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -60,7 +60,7 @@ public abstract class BaseComponentFragmentJ extends BaseBottomSheetDialog imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FragmentViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -81,7 +81,7 @@ public abstract class BaseComponentFragmentJ extends BaseBottomSheetDialog imple
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Builds a new wrapper from the inflater on every call rather than reusing contextWrapper.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -89,8 +89,8 @@ public abstract class BaseComponentFragmentJ extends BaseBottomSheetDialog imple
         super.onAttach(activity);
         // Read before initComponentContext: null on the first attach passes, while a later attach
         // to a different activity fails.
-        ComponentContextWrapper componentContextWrapper = this.contextWrapper;
-        PartyMessageHelper.checkState(componentContextWrapper == null || ComponentManager.unwrapActivity(componentContextWrapper) == activity,
+        ContextWrapper componentContextWrapper = this.contextWrapper;
+        PartyMessageHelper.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!this.injected) {

@@ -7,20 +7,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import app.base.third.BaseBottomSheetDialog;
-import component.GeneratedComponentOwner;
-import componentmanager.ComponentContextWrapper;
-import componentmanager.ComponentManager;
-import contextfix.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.util.PartyMessageHelper;
-import viewmodelfactory.FragmentViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ProfileSheetDialogFragment only: both attach paths cast to it and the component to
  * ComponentEntryPointFragmentN, throwing ClassCastException on a mismatch.
  */
-public abstract class BaseComponentFragmentN extends BaseBottomSheetDialog implements GeneratedComponentOwner {
-    public ComponentContextWrapper contextWrapper;
-    public volatile ComponentManager componentManager;
+public abstract class BaseComponentFragmentN extends BaseBottomSheetDialog implements GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
     public boolean disableGetContextFix;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -28,8 +28,8 @@ public abstract class BaseComponentFragmentN extends BaseBottomSheetDialog imple
     public final void initComponentContext() {
         // Runs once; later calls keep the first wrapper and flag even if the base context differs.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextUtils.isHiltWrapper(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -37,10 +37,10 @@ public abstract class BaseComponentFragmentN extends BaseBottomSheetDialog imple
     public final Object generatedComponent() {
         if (this.componentManager == null) {
             // Double-checked: the volatile read skips the lock after the build, and the recheck
-            // inside it keeps a single ComponentManager.
-            synchronized (this.componentLock) {
+            // inside it keeps a single FragmentComponentManager.
+            findActivity (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -60,7 +60,7 @@ public abstract class BaseComponentFragmentN extends BaseBottomSheetDialog imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FragmentViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -81,7 +81,7 @@ public abstract class BaseComponentFragmentN extends BaseBottomSheetDialog imple
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Builds a new wrapper from the inflater per call rather than reusing contextWrapper.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -89,8 +89,8 @@ public abstract class BaseComponentFragmentN extends BaseBottomSheetDialog imple
         super.onAttach(activity);
         // Read before initComponentContext so a first attach passes on null, while a re-attach to
         // a different activity fails.
-        ComponentContextWrapper componentContextWrapper = this.contextWrapper;
-        PartyMessageHelper.checkState(componentContextWrapper == null || ComponentManager.unwrapActivity(componentContextWrapper) == activity,
+        ContextWrapper componentContextWrapper = this.contextWrapper;
+        PartyMessageHelper.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!this.injected) {

@@ -7,32 +7,32 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.viewmodel.hilt.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import app.util.c1_2;
+import dagger.hilt.internal.Preconditions;
 
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import display.BaseDialogFragment;
 
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Abstract base that injects once on first attach by casting its component to ProfileComponentU;
  * the overrides are final, so subclasses cannot skip this.
  */
-public abstract class InjectedAltFragment extends BaseDialogFragment implements GeneratedComponentOwner {
+public abstract class InjectedAltFragment extends BaseDialogFragment implements GeneratedComponentManager {
     // Wraps the host context; returned by getContext()
-    public ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
 
     /**
-     * Volatile so the unlocked null check sees a fully built ComponentManager; the lock keeps it
+     * Volatile so the unlocked null check sees a fully built FragmentComponentManager; the lock keeps it
      * to one per fragment.
      */
-    public volatile ComponentManager componentHolder;
+    public volatile FragmentComponentManager componentHolder;
 
     public final Object componentLock = new Object();
 
@@ -49,8 +49,8 @@ public abstract class InjectedAltFragment extends BaseDialogFragment implements 
      */
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = new ComponentContextWrapper(super.getContext(), this);
-            contextFixEnabled = ContextUtils.needsContextFix(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,7 +68,7 @@ public abstract class InjectedAltFragment extends BaseDialogFragment implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -77,7 +77,7 @@ public abstract class InjectedAltFragment extends BaseDialogFragment implements 
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
-                    componentHolder = new ComponentManager(this);
+                    componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
@@ -88,9 +88,9 @@ public abstract class InjectedAltFragment extends BaseDialogFragment implements 
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // An existing wrapper must belong to the same activity
-        c1_2.l(
+        Preconditions.checkState(
                 componentManager == null
-                        || ComponentManager.findActivity(componentManager) == activity,
+                        || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Built after super.onAttach, so the wrapper captures the context of this attach.
         ensureComponentManager();
@@ -120,6 +120,6 @@ public abstract class InjectedAltFragment extends BaseDialogFragment implements 
         // Inflate views with the component-aware context
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // A fresh wrapper around the inflater on each call, separate from componentManager.
-        return baseLayoutInflater.cloneInContext(new ComponentContextWrapper(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 }

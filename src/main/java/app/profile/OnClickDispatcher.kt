@@ -64,7 +64,7 @@ import party.viewmodel.SetTitleOrderSuspend
 import party.viewmodel.UpdateVCountry
 import party.viewmodel.UserDetailForwarder
 import party.viewmodel.ValueObserver
-import wrapper.ComponentContextWrapper
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -125,7 +125,7 @@ class OnClickDispatcher(
                 // The right-hand avatar view is passed as the source view for the image viewer.
                 val sourceView = fragment.binding.avatarRight
                 ChatUtils.showImageViewer(
-                    context as ComponentContextWrapper?,
+                    context as FragmentContextWrapper?,
                     params,
                     sourceView
                 )

@@ -9,32 +9,32 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseDialogFragment;
 
-import componentmanager.ComponentContextWrapper;
-import componentmanager.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextutil.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import generated.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.util.PartyMessageHelper;
 
-import app.viewmodel.hilt.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltBaseDialogFragment extends BaseDialogFragment implements GeneratedComponentOwner {
-    public ComponentContextWrapper componentManager;
+public abstract class HiltBaseDialogFragment extends BaseDialogFragment implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
     public boolean disableGetContext;
-    public volatile ComponentManager componentManagerCache;
+    public volatile FragmentComponentManager componentManagerCache;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
     public final Object generatedComponent() {
-        // A volatile field with a recheck under the lock means only one ComponentManager is ever
+        // A volatile field with a recheck under the lock means only one FragmentComponentManager is ever
         // stored, even when called concurrently.
         if (componentManagerCache == null) {
             synchronized (componentLock) {
                 if (componentManagerCache == null) {
-                    componentManagerCache = new ComponentManager(this);
+                    componentManagerCache = new FragmentComponentManager(this);
                 }
             }
         }
@@ -45,8 +45,8 @@ public abstract class HiltBaseDialogFragment extends BaseDialogFragment implemen
         if (componentManager == null) {
             // disableGetContext is set only alongside the first wrapper; later attaches reuse both
             // values unchanged.
-            componentManager = new ComponentContextWrapper(super.getContext(), this);
-            disableGetContext = ContextUtils.shouldDisableGetContext(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class HiltBaseDialogFragment extends BaseDialogFragment implemen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -87,16 +87,16 @@ public abstract class HiltBaseDialogFragment extends BaseDialogFragment implemen
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // A fresh wrapper around the base inflater is made on each call, so inflated views can
         // reach the component.
-        return baseInflater.cloneInContext(new ComponentContextWrapper(baseInflater, this));
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = componentManager;
+        ContextWrapper componentContextWrapper = componentManager;
         // Rejects attaching to an activity other than the one already wrapped; the first attach
         // passes because the wrapper is still null.
-        PartyMessageHelper.checkState(componentContextWrapper == null || ComponentManager.unwrapActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! "
+        PartyMessageHelper.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         initComponentManager();
         if (!injected) {

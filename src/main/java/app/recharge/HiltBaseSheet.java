@@ -11,21 +11,21 @@ import app.base.third.BaseBottomSheetDialog;
 
 import com.sylabex.bill.RechargeDialogFragment;
 
-import componentmanager.ComponentContextWrapper;
-import componentmanager.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextutil.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import generated.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.util.PartyMessageHelper;
 
-import app.viewmodel.hilt.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltBaseSheet extends BaseBottomSheetDialog implements GeneratedComponentOwner {
-    public ComponentContextWrapper componentManager;
+public abstract class HiltBaseSheet extends BaseBottomSheetDialog implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
     public boolean disableGetContext;
-    public volatile ComponentManager componentManagerCache;
+    public volatile FragmentComponentManager componentManagerCache;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -36,7 +36,7 @@ public abstract class HiltBaseSheet extends BaseBottomSheetDialog implements Gen
         if (componentManagerCache == null) {
             synchronized (componentLock) {
                 if (componentManagerCache == null) {
-                    componentManagerCache = new ComponentManager(this);
+                    componentManagerCache = new FragmentComponentManager(this);
                 }
             }
         }
@@ -47,8 +47,8 @@ public abstract class HiltBaseSheet extends BaseBottomSheetDialog implements Gen
         if (componentManager == null) {
             // Built from the context at first call; disableGetContext is fixed at the same moment
             // and never recomputed.
-            componentManager = new ComponentContextWrapper(super.getContext(), this);
-            disableGetContext = ContextUtils.shouldDisableGetContext(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class HiltBaseSheet extends BaseBottomSheetDialog implements Gen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -88,16 +88,16 @@ public abstract class HiltBaseSheet extends BaseBottomSheetDialog implements Gen
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning keeps the parent inflater's settings while swapping in a component-aware context
         // for this sheet's views.
-        return baseInflater.cloneInContext(new ComponentContextWrapper(baseInflater, this));
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = componentManager;
+        ContextWrapper componentContextWrapper = componentManager;
         // A retained sheet reattached to another activity trips this check; a first attach, with
         // no wrapper yet, always passes.
-        PartyMessageHelper.checkState(componentContextWrapper == null || ComponentManager.unwrapActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! "
+        PartyMessageHelper.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         initComponentManager();
         if (!injected) {

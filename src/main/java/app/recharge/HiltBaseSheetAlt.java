@@ -11,32 +11,32 @@ import app.base.third.BaseBottomSheetDialog;
 
 import com.sylabex.bill.PayMethodDialog;
 
-import componentmanager.ComponentContextWrapper;
-import componentmanager.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextutil.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import generated.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.util.PartyMessageHelper;
 
-import app.viewmodel.hilt.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltBaseSheetAlt extends BaseBottomSheetDialog implements GeneratedComponentOwner {
-    public ComponentContextWrapper componentManager;
+public abstract class HiltBaseSheetAlt extends BaseBottomSheetDialog implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
     public boolean disableGetContext;
-    public volatile ComponentManager componentManagerCache;
+    public volatile FragmentComponentManager componentManagerCache;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
     public final Object generatedComponent() {
         // The second null check under the lock stops two threads from each creating a
-        // ComponentManager.
-        if (componentManagerCache == null) {
+        // FragmentComponentManager.
+        findActivity (componentManagerCache == null) {
             synchronized (componentLock) {
                 if (componentManagerCache == null) {
-                    componentManagerCache = new ComponentManager(this);
+                    componentManagerCache = new FragmentComponentManager(this);
                 }
             }
         }
@@ -47,8 +47,8 @@ public abstract class HiltBaseSheetAlt extends BaseBottomSheetDialog implements 
         if (componentManager == null) {
             // The wrapper and the disableGetContext flag are created together, once; a non-null
             // wrapper skips both.
-            componentManager = new ComponentContextWrapper(super.getContext(), this);
-            disableGetContext = ContextUtils.shouldDisableGetContext(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class HiltBaseSheetAlt extends BaseBottomSheetDialog implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -88,16 +88,16 @@ public abstract class HiltBaseSheetAlt extends BaseBottomSheetDialog implements 
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a wrapper around the base inflater, so the component is reachable
         // from them.
-        return baseInflater.cloneInContext(new ComponentContextWrapper(baseInflater, this));
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = componentManager;
+        ContextWrapper componentContextWrapper = componentManager;
         // The activity must match the one unwrapped from the existing wrapper; a mismatch means a
         // retained instance was reattached elsewhere.
-        PartyMessageHelper.checkState(componentContextWrapper == null || ComponentManager.unwrapActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! "
+        PartyMessageHelper.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         initComponentManager();
         if (!injected) {

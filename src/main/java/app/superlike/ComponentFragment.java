@@ -9,25 +9,25 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.ext.BaseDialogFragment;
-import app.util.Preconditions;
-import app.viewmodel.hilt.HiltViewModelFactories;
-import app.component.GeneratedComponentOwner;
-import app.component.context.ContextUtils;
-import app.component.manager.ComponentContextWrapper;
-import app.component.manager.ComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Only SuperLikeBuyDialog may extend this, and generatedComponent() must implement
  * ComponentFragmentInjector; otherwise onAttach throws ClassCastException.
  */
-public abstract class ComponentFragment extends BaseDialogFragment implements GeneratedComponentOwner {
+public abstract class ComponentFragment extends BaseDialogFragment implements GeneratedComponentManager {
 
-    public ComponentContextWrapper injectedContext;
+    public ContextWrapper injectedContext;
     public boolean contextValid;
 
     public final Object componentLock = new Object();
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     /**
      * Creates the wrapper once; later calls keep the first wrapper and the usability flag computed
@@ -35,8 +35,8 @@ public abstract class ComponentFragment extends BaseDialogFragment implements Ge
      */
     public final void initializeContext() {
         if (injectedContext == null) {
-            injectedContext = new ComponentContextWrapper(super.getContext(), this);
-            contextValid = ContextUtils.isContextUsable(super.getContext());
+            injectedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextValid = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -47,7 +47,7 @@ public abstract class ComponentFragment extends BaseDialogFragment implements Ge
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -71,7 +71,7 @@ public abstract class ComponentFragment extends BaseDialogFragment implements Ge
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
-        return HiltViewModelFactories.createFragmentFactory(this, superFactory);
+        return DefaultViewModelFactories.getFragmentFactory(this, superFactory);
     }
 
 
@@ -94,7 +94,7 @@ public abstract class ComponentFragment extends BaseDialogFragment implements Ge
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A fresh wrapper around the inflater, separate from injectedContext.
         return inflater.cloneInContext(
-                new ComponentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class ComponentFragment extends BaseDialogFragment implements Ge
         // The fragment must not be attached again to a different activity.
         Preconditions.checkState(
             injectedContext == null
-            ||  ComponentManager.findActivity(injectedContext) == activity,
+            ||  FragmentComponentManager.findActivity(injectedContext) == activity,
             "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initializeContext();

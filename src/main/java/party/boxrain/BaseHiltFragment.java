@@ -10,25 +10,25 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.ext.BaseDialogFragment;
 import app.util.PartyMessageHelper;
 import app.viewmodel.hilt.ViewModelFactories;
-import component.GeneratedComponentOwner;
-import componentmanager.ComponentContextWrapper;
-import componentmanager.ComponentManager;
-import contextfix.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base dialog fragment that owns its generated component and hands out a context wrapped around
  * itself.
  */
-public abstract class BaseHiltFragment extends BaseDialogFragment implements GeneratedComponentOwner {
+public abstract class BaseHiltFragment extends BaseDialogFragment implements GeneratedComponentManager {
 
-    public ComponentContextWrapper fragmentComponentManager;
+    public ContextWrapper fragmentComponentManager;
     public boolean disableGetContext;
 
     /**
      * volatile is needed for the double-checked locking below, or another thread could see a
      * partly built manager.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -50,7 +50,7 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Gen
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -63,8 +63,8 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Gen
      */
     public final void ensureComponentManager() {
         if (fragmentComponentManager == null) {
-            fragmentComponentManager = new ComponentContextWrapper(super.getContext(), this);
-            disableGetContext = ContextUtils.isGetContextDisabled(super.getContext());
+            fragmentComponentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Gen
         // should never fail.
         PartyMessageHelper.checkState(
                 fragmentComponentManager == null
-                        || ComponentManager.findActivity(fragmentComponentManager) == activity,
+                        || FragmentComponentManager.findActivity(fragmentComponentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureComponentManager();
@@ -117,6 +117,6 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Gen
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that wraps this fragment, so they resolve through its
         // component.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

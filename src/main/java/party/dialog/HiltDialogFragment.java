@@ -8,22 +8,22 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.util.PartyMessageHelper;
-import cv.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.dialog.PriorityDialog;
-import wu.ContextUtils;
-import app.viewmodel.hilt.HiltViewModelFactories;
-import zu.ComponentContextWrapper;
-import zu.ComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt base for a dialog fragment: creates its component lazily and wraps its context and layout inflater.
  */
-public abstract class HiltDialogFragment extends PriorityDialog implements GeneratedComponentOwner {
+public abstract class HiltDialogFragment extends PriorityDialog implements GeneratedComponentManager {
 
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean fallbackEnabled;
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -32,7 +32,7 @@ public abstract class HiltDialogFragment extends PriorityDialog implements Gener
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -54,8 +54,8 @@ public abstract class HiltDialogFragment extends PriorityDialog implements Gener
      */
     public final void initContext() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            fallbackEnabled = ContextUtils.isFallbackEnabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            fallbackEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class HiltDialogFragment extends PriorityDialog implements Gener
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -73,7 +73,7 @@ public abstract class HiltDialogFragment extends PriorityDialog implements Gener
         // activity. Otherwise the kept wrapper would point at the old activity.
         PartyMessageHelper.checkState(
                 componentContext == null
-                        || ComponentManager.findActivity(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
@@ -101,7 +101,7 @@ public abstract class HiltDialogFragment extends PriorityDialog implements Gener
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass default factory is passed in as the delegate of the Hilt factory.
-        return HiltViewModelFactories.createFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,5 +1,6 @@
 package party.dialog;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,23 +13,23 @@ import app.base.third.BaseBottomSheetDialog;
 /**
  * Attaching casts this to RecordWallDialog, so any other subclass throws ClassCastException there.
  */
-public abstract class HiltDialogFragmentBaseC extends BaseBottomSheetDialog implements cv.b_2 {
+public abstract class HiltDialogFragmentBaseC extends BaseBottomSheetDialog implements dagger.hilt.internal.GeneratedComponentManager {
 
     public final Object componentLock = new Object();
 
-    public zu.h_2 componentManager;
+    public android.content.ContextWrapper componentManager;
 
     public boolean baseContextAvailable;
 
-    public volatile zu.f_2 generatedComponentHolder;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentHolder;
 
     public boolean injected = false;
 
     public final void initComponentManager() {
         // Runs only once; baseContextAvailable keeps the value computed on this first call.
         if (componentManager == null) {
-            this.componentManager = new zu.h_2(super.getContext(), this);
-            this.baseContextAvailable = wu.a_2.a(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.baseContextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -40,7 +41,7 @@ public abstract class HiltDialogFragmentBaseC extends BaseBottomSheetDialog impl
 
             synchronized (componentLock) {
                 if (generatedComponentHolder == null) {
-                    generatedComponentHolder = new zu.f_2(this);
+                    generatedComponentHolder = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -64,7 +65,7 @@ public abstract class HiltDialogFragmentBaseC extends BaseBottomSheetDialog impl
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -88,7 +89,7 @@ public abstract class HiltDialogFragmentBaseC extends BaseBottomSheetDialog impl
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through the clone get the wrapper as their context.
-        return layoutInflater.cloneInContext(new zu.h_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -97,9 +98,9 @@ public abstract class HiltDialogFragmentBaseC extends BaseBottomSheetDialog impl
 
         // Captured before initComponentManager so that a wrapper from an earlier attach is
         // compared with this activity.
-        zu.h_2 contextWrapper = componentManager;
+        android.content.ContextWrapper contextWrapper = componentManager;
 
-        c2.c1_2.l(contextWrapper == null || zu.f_2.b(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initComponentManager();

@@ -8,21 +8,21 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.util.PartyMessageHelper;
-import cv.GeneratedComponentOwner;
-import wu.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.base.third.BaseBottomSheetDialog;
-import app.viewmodel.hilt.HiltViewModelFactories;
-import zu.ComponentContextWrapper;
-import zu.ComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt base for a fragment: creates its component lazily and wraps its context and layout inflater.
  */
-public abstract class HiltFragment extends BaseBottomSheetDialog implements GeneratedComponentOwner {
-    public ComponentContextWrapper componentContext;
+public abstract class HiltFragment extends BaseBottomSheetDialog implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
     public boolean fallbackEnabled;
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -31,7 +31,7 @@ public abstract class HiltFragment extends BaseBottomSheetDialog implements Gene
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -53,8 +53,8 @@ public abstract class HiltFragment extends BaseBottomSheetDialog implements Gene
      */
     public final void initContext() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            fallbackEnabled = ContextUtils.isFallbackEnabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            fallbackEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class HiltFragment extends BaseBottomSheetDialog implements Gene
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -72,7 +72,7 @@ public abstract class HiltFragment extends BaseBottomSheetDialog implements Gene
         // activity. Otherwise the kept wrapper would point at the old activity.
         PartyMessageHelper.checkState(
                 componentContext == null
-                        || ComponentManager.findActivity(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
@@ -100,7 +100,7 @@ public abstract class HiltFragment extends BaseBottomSheetDialog implements Gene
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass default factory is passed in as the delegate of the Hilt factory.
-        return HiltViewModelFactories.createFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,5 +1,6 @@
 package party.gift2;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,23 +10,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.third.BaseBottomSheetDialog;
 
-import app.util.c1_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for GiftDialog. It creates the component lazily and runs its injection step once, on
  * whichever attach comes first.
  */
-public abstract class HiltFragment extends BaseBottomSheetDialog implements cv.b_2 {
+public abstract class HiltFragment extends BaseBottomSheetDialog implements dagger.hilt.internal.GeneratedComponentManager {
     public boolean disableGetContext;
     public boolean injected = false;
-    public volatile zu.f_2 component;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager component;
     public final Object lock = new Object();
-    public zu.h_2 componentManager;
+    public android.content.ContextWrapper componentManager;
 
     public final void initComponentManager() {
         if (componentManager == null) {
-            componentManager = new zu.h_2(super.getContext(), this);
-            disableGetContext = wu.a_2.a(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -36,7 +37,7 @@ public abstract class HiltFragment extends BaseBottomSheetDialog implements cv.b
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
-                    component = new zu.f_2(this);
+                    component = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -56,7 +57,7 @@ public abstract class HiltFragment extends BaseBottomSheetDialog implements cv.b
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -76,17 +77,17 @@ public abstract class HiltFragment extends BaseBottomSheetDialog implements cv.b
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each call wraps a new inflater, so views inflated from it see the wrapped context.
-        return onGetLayoutInflater.cloneInContext(new zu.h_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @SuppressWarnings("deprecation")
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        zu.h_2 componentContextWrapper = componentManager;
+        android.content.ContextWrapper componentContextWrapper = componentManager;
         // Fails when the existing wrapper was built for a different activity. On a first attach
         // there is no wrapper yet, so the check passes.
-        c1_2.l(componentContextWrapper == null || zu.f_2.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         // The flag is shared with the Context overload, so only the first attach to run does this
         // step.

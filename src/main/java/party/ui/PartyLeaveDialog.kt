@@ -15,7 +15,7 @@ import app.party.PartySession
 import app.party.request.AppContainer
 import app.dispatch2.ToastUtils
 import app.ui.binding.PartyLeaveBinding
-import app.util.ContextUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
 import analytics.GAEvent
 import com.sylabex.ActivityHolder
 import com.sylabex.app.R
@@ -103,7 +103,7 @@ class PartyLeaveDialog : ComponentDialogFragmentB() {
 
         val loadingDialog = LoadingDialogFragment()
         loadingDialog.weakRef = WeakReference(null)
-        val activity = ContextUtils.getActivity(context!!)
+        val activity = FragmentGetContextFix.isFragmentGetContextFixDisabled(context!!)
         // The loading dialog is only shown on a live AppCompatActivity; errors while showing it
         // are printed and ignored.
         if (activity is AppCompatActivity && !activity.isFinishing) {

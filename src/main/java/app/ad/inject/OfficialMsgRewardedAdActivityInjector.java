@@ -5,13 +5,13 @@ import android.content.Context;
 import com.valdator.app.ad.ui.Hilt_OfficialMsgRewardedAdActivity;
 import com.valdator.app.ad.ui.OfficialMsgRewardedAdActivity;
 
-import f.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Called when the activity's context becomes available; the activity's injected flag keeps
  * repeated callbacks from running the block twice.
  */
-public final class OfficialMsgRewardedAdActivityInjector implements b_2 {
+public final class OfficialMsgRewardedAdActivityInjector implements OnContextAvailableListener {
     public final Hilt_OfficialMsgRewardedAdActivity activity;
 
     public OfficialMsgRewardedAdActivityInjector(Hilt_OfficialMsgRewardedAdActivity activity) {

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.valdator.app.ad.ui.Hilt_PartyACRewardedAdActivity;
 import com.valdator.app.ad.ui.PartyACRewardedAdActivity;
 
-import f.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Hooked to the activity's context availability; the shared injected flag limits the work to the
  * first callback.
  */
-public final class PartyACRewardedAdActivityInjector implements b_2 {
+public final class PartyACRewardedAdActivityInjector implements OnContextAvailableListener {
     public final Hilt_PartyACRewardedAdActivity activity;
 
     public PartyACRewardedAdActivityInjector(Hilt_PartyACRewardedAdActivity activity) {

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.valdator.app.ad.ui.Hilt_PartyDailyRewardedAdActivity;
 import com.valdator.app.ad.ui.PartyDailyRewardedAdActivity;
 
-import f.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs on context availability for this activity; the activity's injected flag makes every call
  * after the first a no-op.
  */
-public final class PartyDailyRewardedAdActivityInjector implements b_2 {
+public final class PartyDailyRewardedAdActivityInjector implements OnContextAvailableListener {
     public final Hilt_PartyDailyRewardedAdActivity activity;
 
     public PartyDailyRewardedAdActivityInjector(Hilt_PartyDailyRewardedAdActivity activity) {

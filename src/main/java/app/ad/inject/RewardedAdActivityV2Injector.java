@@ -5,12 +5,12 @@ import android.content.Context;
 import com.valdator.app.ad.ui.Hilt_RewardedAdActivityV2;
 import com.valdator.app.ad.ui.RewardedAdActivityV2;
 
-import f.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Tied to the activity's context callback; the injected flag guards against a second pass.
  */
-public final class RewardedAdActivityV2Injector implements b_2 {
+public final class RewardedAdActivityV2Injector implements OnContextAvailableListener {
     public final Hilt_RewardedAdActivityV2 activity;
 
     public RewardedAdActivityV2Injector(Hilt_RewardedAdActivityV2 activity) {

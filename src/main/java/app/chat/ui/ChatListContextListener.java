@@ -8,14 +8,14 @@ import com.sylabex.ofo.business.chat.Hilt_ChatListActivity;
 /**
  * Runs activity injection at most once per instance.
  */
-public final class ChatListContextListener implements f.b_2 {
+public final class ChatListContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final Hilt_ChatListActivity activity;
 
     public ChatListContextListener(Hilt_ChatListActivity activity) {
         this.activity = activity;
     }
 
-    @Override // f.b_2
+    @Override // androidx.activity.contextaware.OnContextAvailableListener
     public final void onContextAvailable(Context context) {
         Hilt_ChatListActivity hilt_ChatListActivity = this.activity;
         if (hilt_ChatListActivity.injected) {

@@ -8,14 +8,14 @@ import com.sylabex.ofo.business.chat.Hilt_ConversationBatchUnreadListActivity;
 /**
  * Runs injection for the batch unread list activity at most once per instance.
  */
-public final class ConversationBatchUnreadListContextListener implements f.b_2 {
+public final class ConversationBatchUnreadListContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final Hilt_ConversationBatchUnreadListActivity activity;
 
     public ConversationBatchUnreadListContextListener(Hilt_ConversationBatchUnreadListActivity hilt_ConversationBatchUnreadListActivity) {
         this.activity = hilt_ConversationBatchUnreadListActivity;
     }
 
-    @Override // f.b_2
+    @Override // androidx.activity.contextaware.OnContextAvailableListener
     public final void onContextAvailable(Context context) {
         Hilt_ConversationBatchUnreadListActivity hilt_ConversationBatchUnreadListActivity = this.activity;
         if (hilt_ConversationBatchUnreadListActivity.injected) {

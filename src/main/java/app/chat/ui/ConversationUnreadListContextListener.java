@@ -8,14 +8,14 @@ import com.sylabex.ofo.business.chat.Hilt_ConversationUnreadListActivity;
 /**
  * Runs injection for the unread list activity at most once per instance.
  */
-public final class ConversationUnreadListContextListener implements f.b_2 {
+public final class ConversationUnreadListContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final Hilt_ConversationUnreadListActivity activity;
 
     public ConversationUnreadListContextListener(Hilt_ConversationUnreadListActivity hilt_ConversationUnreadListActivity) {
         this.activity = hilt_ConversationUnreadListActivity;
     }
 
-    @Override // f.b_2
+    @Override // androidx.activity.contextaware.OnContextAvailableListener
     public final void onContextAvailable(Context context) {
         Hilt_ConversationUnreadListActivity hilt_ConversationUnreadListActivity = this.activity;
         if (hilt_ConversationUnreadListActivity.injected) {

@@ -8,14 +8,14 @@ import com.sylabex.ofo.business.chat.OfoConversationActivity;
 /**
  * Runs conversation activity injection at most once per instance.
  */
-public final class OfoConversationContextListener implements f.b_2 {
+public final class OfoConversationContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final Hilt_OfoConversationActivity activity;
 
     public OfoConversationContextListener(Hilt_OfoConversationActivity activity) {
         this.activity = activity;
     }
 
-    @Override // f.b_2
+    @Override // androidx.activity.contextaware.OnContextAvailableListener
     public final void onContextAvailable(Context context) {
         Hilt_OfoConversationActivity hilt_OfoConversationActivity = this.activity;
         if (hilt_OfoConversationActivity.injected) {

@@ -8,14 +8,14 @@ import com.sylabex.ofo.business.chat.OfoRongWebviewActivity;
 /**
  * Runs webview activity injection at most once per instance.
  */
-public final class OfoRongWebviewContextListener implements f.b_2 {
+public final class OfoRongWebviewContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final Hilt_OfoRongWebviewActivity activity;
 
     public OfoRongWebviewContextListener(Hilt_OfoRongWebviewActivity hilt_OfoRongWebviewActivity) {
         this.activity = hilt_OfoRongWebviewActivity;
     }
 
-    @Override // f.b_2
+    @Override // androidx.activity.contextaware.OnContextAvailableListener
     public final void onContextAvailable(Context context) {
         Hilt_OfoRongWebviewActivity hilt_OfoRongWebviewActivity = this.activity;
         if (hilt_OfoRongWebviewActivity.injected) {

@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import app.context.ComponentContextWrapper
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import com.sylabex.party.entity.PartyRecCardListInfo
 import io.rong.imkit.conversationlist.model.SingleConversation
 import io.rong.imlib.model.Conversation
@@ -10,7 +10,7 @@ import io.rong.imlib.model.Conversation
  */
 class PartyRecCardConversation(
     val cardInfo: PartyRecCardListInfo,
-    context: ComponentContextWrapper,
+    context: FragmentContextWrapper,
     conversation: Conversation
 ) : SingleConversation(
     context, conversation

@@ -10,28 +10,28 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.third.BaseBottomSheetDialog;
-import app.viewmodel.hilt.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import componentholder.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import componentmanager.ComponentContextWrapper;
-import componentmanager.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import preconditions.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment for Hilt injection.
  */
-public abstract class HiltSupportFragmentBase extends BaseBottomSheetDialog implements GeneratedComponentOwner {
+public abstract class HiltSupportFragmentBase extends BaseBottomSheetDialog implements GeneratedComponentManager {
     /**
      * Volatile so threads that skip the lock in generatedComponent() still see a fully built
      * manager.
      */
-    public volatile ComponentManager componentManager2;
+    public volatile FragmentComponentManager componentManager2;
     public final Object componentLock2 = new Object();
-    public ComponentContextWrapper contextWrapper2;
+    public ContextWrapper contextWrapper2;
 
     public boolean hiltContextReady2;
     public boolean injectionDone2 = false;
@@ -42,8 +42,8 @@ public abstract class HiltSupportFragmentBase extends BaseBottomSheetDialog impl
      */
     public final void initContextWrapper() {
         if (contextWrapper2 == null) {
-            contextWrapper2 = new ComponentContextWrapper(super.getContext(), this);
-            hiltContextReady2 = ContextUtils.isHiltContext(super.getContext());
+            contextWrapper2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hiltContextReady2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class HiltSupportFragmentBase extends BaseBottomSheetDialog impl
             synchronized (componentLock2) {
                 if (componentManager2 == null) {
                     // Rechecked under the lock so two racing threads never build two managers.
-                    componentManager2 = new ComponentManager(this);
+                    componentManager2 = new FragmentComponentManager(this);
                 }
             }
         }
@@ -79,7 +79,7 @@ public abstract class HiltSupportFragmentBase extends BaseBottomSheetDialog impl
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class HiltSupportFragmentBase extends BaseBottomSheetDialog impl
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context bound to this fragment.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -113,7 +113,7 @@ public abstract class HiltSupportFragmentBase extends BaseBottomSheetDialog impl
         // Checked before initContextWrapper because contextWrapper2 always exists afterwards. A
         // later attach must come from the same activity.
         Preconditions.checkState(
-                contextWrapper2 == null || ComponentManager.getActivity(contextWrapper2) == activity,
+                contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initContextWrapper();

@@ -9,14 +9,14 @@ import com.sylabex.party.findmyone.Hilt_FindMyOneHomeActivity;
  * Runs activity injection when a context becomes available. The injected flag limits it to the
  * first call for each activity.
  */
-public final class HiltActivityContextCallback implements f.b_2 {
+public final class HiltActivityContextCallback implements androidx.activity.contextaware.OnContextAvailableListener {
     public final Hilt_FindMyOneHomeActivity activity;
 
     public HiltActivityContextCallback(Hilt_FindMyOneHomeActivity activity) {
         this.activity = activity;
     }
 
-    @Override // f.b_2
+    @Override // androidx.activity.contextaware.OnContextAvailableListener
     public final void onContextAvailable(Context context) {
         Hilt_FindMyOneHomeActivity hilt_FindMyOneHomeActivity = this.activity;
         if (hilt_FindMyOneHomeActivity.injected) {

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.sylabex.party.jalsazo.Hilt_PartyJalsaZoActivity;
 import com.sylabex.party.jalsazo.PartyJalsaZoActivity;
 
-import f.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class JalsaZoActivityContextListener implements b_2 {
+public final class JalsaZoActivityContextListener implements OnContextAvailableListener {
     public final Hilt_PartyJalsaZoActivity activity;
 
     public JalsaZoActivityContextListener(Hilt_PartyJalsaZoActivity hiltActivity) {

@@ -1,5 +1,6 @@
 package app.login.register;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,7 +13,7 @@ import app.base.ext.BaseFragment;
 /**
  * Injection base whose casts expect ChooseCountryFragment and a FragmentComponentMarker component.
  */
-public abstract class InjectedAppCompatFragment extends BaseFragment implements cv.b_2 {
+public abstract class InjectedAppCompatFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * The wrapper is built once; later calls reuse it.
@@ -20,8 +21,8 @@ public abstract class InjectedAppCompatFragment extends BaseFragment implements 
     public final void ensureComponent() {
         if (componentContext == null) {
             Context ctx = super.getContext();
-            componentContext = new zu.h_2(ctx, this);
-            hasHiltContext = wu.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(ctx, this);
+            hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -43,8 +44,8 @@ public abstract class InjectedAppCompatFragment extends BaseFragment implements 
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // The condition is true for a first attach or a reattach to the same activity.
-        c2.c1_2.l(
-                componentContext == null || zu.f_2.b(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureComponent();
@@ -58,7 +59,7 @@ public abstract class InjectedAppCompatFragment extends BaseFragment implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -77,7 +78,7 @@ public abstract class InjectedAppCompatFragment extends BaseFragment implements 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning hands the wrapped context to every view inflated here.
         return inflater.cloneInContext(
-                new zu.h_2(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -88,7 +89,7 @@ public abstract class InjectedAppCompatFragment extends BaseFragment implements 
             obj = lock;
             synchronized (obj) {
                 if (componentManager == null) {
-                    componentManager = new zu.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -98,13 +99,13 @@ public abstract class InjectedAppCompatFragment extends BaseFragment implements 
     /**
      * Volatile publishes the manager safely to the first, unlocked check.
      */
-    public volatile zu.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final Object lock = new Object();
 
     public boolean injected = false;
 
-    public zu.h_2 componentContext;
+    public android.content.ContextWrapper componentContext;
 
     public boolean hasHiltContext;
 

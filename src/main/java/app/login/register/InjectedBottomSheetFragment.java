@@ -1,5 +1,6 @@
 package app.login.register;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,7 +13,7 @@ import app.base.ext.BaseFragment;
 /**
  * Injection base; the casts expect a BioStepFragment with a Logger2 component.
  */
-public abstract class InjectedBottomSheetFragment extends BaseFragment implements cv.b_2 {
+public abstract class InjectedBottomSheetFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * The wrapper is built once, on first need after attach.
@@ -20,8 +21,8 @@ public abstract class InjectedBottomSheetFragment extends BaseFragment implement
     public final void ensureComponent() {
         if (componentContext == null) {
             Context ctx = super.getContext();
-            componentContext = new zu.h_2(ctx, this);
-            hasHiltContext = wu.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(ctx, this);
+            hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -43,8 +44,8 @@ public abstract class InjectedBottomSheetFragment extends BaseFragment implement
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // True on first attach or when re-attaching to the same activity.
-        c2.c1_2.l(
-                componentContext == null || zu.f_2.b(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureComponent();
@@ -58,7 +59,7 @@ public abstract class InjectedBottomSheetFragment extends BaseFragment implement
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -78,7 +79,7 @@ public abstract class InjectedBottomSheetFragment extends BaseFragment implement
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the wrapped context, not the base one.
         return inflater.cloneInContext(
-                new zu.h_2(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -89,7 +90,7 @@ public abstract class InjectedBottomSheetFragment extends BaseFragment implement
             obj = lock;
             synchronized (obj) {
                 if (componentManager == null) {
-                    componentManager = new zu.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -99,13 +100,13 @@ public abstract class InjectedBottomSheetFragment extends BaseFragment implement
     /**
      * The volatile write publishes the manager to the unlocked read above.
      */
-    public volatile zu.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final Object lock = new Object();
 
     public boolean injected = false;
 
-    public zu.h_2 componentContext;
+    public android.content.ContextWrapper componentContext;
 
     public boolean hasHiltContext;
 

@@ -1,5 +1,6 @@
 package app.login.register;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ import app.base.ext.BaseFragment;
  * Injection base whose casts require the concrete class to be BioFragment and the component a
  * BioComponent.
  */
-public abstract class InjectedDialogFragment extends BaseFragment implements cv.b_2 {
+public abstract class InjectedDialogFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * The first call fixes the wrapper, and later base-context changes are ignored.
@@ -21,8 +22,8 @@ public abstract class InjectedDialogFragment extends BaseFragment implements cv.
     public final void ensureComponent() {
         if (componentContext == null) {
             Context ctx = super.getContext();
-            componentContext = new zu.h_2(ctx, this);
-            hasHiltContext = wu.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(ctx, this);
+            hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -44,8 +45,8 @@ public abstract class InjectedDialogFragment extends BaseFragment implements cv.
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Passes when nothing is wrapped yet or the wrapper resolves to this same activity.
-        c2.c1_2.l(
-                componentContext == null || zu.f_2.b(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureComponent();
@@ -59,7 +60,7 @@ public abstract class InjectedDialogFragment extends BaseFragment implements cv.
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -79,7 +80,7 @@ public abstract class InjectedDialogFragment extends BaseFragment implements cv.
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater so inflated views see the wrapped context.
         return inflater.cloneInContext(
-                new zu.h_2(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -90,7 +91,7 @@ public abstract class InjectedDialogFragment extends BaseFragment implements cv.
             obj = lock;
             synchronized (obj) {
                 if (componentManager == null) {
-                    componentManager = new zu.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -100,13 +101,13 @@ public abstract class InjectedDialogFragment extends BaseFragment implements cv.
     /**
      * Must stay volatile for the unlocked first read.
      */
-    public volatile zu.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final Object lock = new Object();
 
     public boolean injected = false;
 
-    public zu.h_2 componentContext;
+    public android.content.ContextWrapper componentContext;
 
     public boolean hasHiltContext;
 

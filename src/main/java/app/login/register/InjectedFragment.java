@@ -1,5 +1,6 @@
 package app.login.register;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ import app.base.third.BaseBottomSheetDialog;
  * Wires this dialog to its generated component; the casts below assume the concrete class is
  * DeletePictureConfirmDialog.
  */
-public abstract class InjectedFragment extends BaseBottomSheetDialog implements cv.b_2 {
+public abstract class InjectedFragment extends BaseBottomSheetDialog implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * Builds the wrapped context only once; later calls keep the first wrapper.
@@ -21,8 +22,8 @@ public abstract class InjectedFragment extends BaseBottomSheetDialog implements 
     public final void ensureComponent() {
         if (componentContext == null) {
             Context ctx = super.getContext();
-            componentContext = new zu.h_2(ctx, this);
-            hasHiltContext = wu.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(ctx, this);
+            hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -44,8 +45,8 @@ public abstract class InjectedFragment extends BaseBottomSheetDialog implements 
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // The check holds on first attach or on reattach to the same activity.
-        c2.c1_2.l(
-                componentContext == null || zu.f_2.b(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureComponent();
@@ -59,7 +60,7 @@ public abstract class InjectedFragment extends BaseBottomSheetDialog implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -78,7 +79,7 @@ public abstract class InjectedFragment extends BaseBottomSheetDialog implements 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here see the wrapped context.
         return inflater.cloneInContext(
-                new zu.h_2(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -89,7 +90,7 @@ public abstract class InjectedFragment extends BaseBottomSheetDialog implements 
             obj = lock;
             synchronized (obj) {
                 if (componentManager == null) {
-                    componentManager = new zu.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -99,13 +100,13 @@ public abstract class InjectedFragment extends BaseBottomSheetDialog implements 
     /**
      * Volatile, so a thread that skips the lock sees a fully built manager.
      */
-    public volatile zu.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final Object lock = new Object();
 
     public boolean injected = false;
 
-    public zu.h_2 componentContext;
+    public android.content.ContextWrapper componentContext;
 
     public boolean hasHiltContext;
 

@@ -1,5 +1,6 @@
 package app.login.register;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,7 +13,7 @@ import app.base.ext.BaseFragment;
 /**
  * Injection base whose casts require BirthdayStepFragment and a PreferenceComponent.
  */
-public abstract class InjectedPreferenceFragment extends BaseFragment implements cv.b_2 {
+public abstract class InjectedPreferenceFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * Only the first call builds the wrapper and reads the flag.
@@ -20,8 +21,8 @@ public abstract class InjectedPreferenceFragment extends BaseFragment implements
     public final void ensureComponent() {
         if (this.componentContext == null) {
             Context ctx = super.getContext();
-            this.componentContext = new zu.h_2(ctx, this);
-            this.hasHiltContext = wu.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(ctx, this);
+            this.hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -44,8 +45,8 @@ public abstract class InjectedPreferenceFragment extends BaseFragment implements
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Holds when no wrapper exists yet or it maps to the same activity.
-        c2.c1_2.l(
-                this.componentContext == null || zu.f_2.b(this.componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                this.componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureComponent();
@@ -59,7 +60,7 @@ public abstract class InjectedPreferenceFragment extends BaseFragment implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -76,7 +77,7 @@ public abstract class InjectedPreferenceFragment extends BaseFragment implements
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater passes the wrapped context to inflated views.
-        return inflater.cloneInContext(new zu.h_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -85,7 +86,7 @@ public abstract class InjectedPreferenceFragment extends BaseFragment implements
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new zu.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -95,13 +96,13 @@ public abstract class InjectedPreferenceFragment extends BaseFragment implements
     /**
      * Volatile is needed because the first read happens outside the lock.
      */
-    public volatile zu.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final Object lock = new Object();
 
     public boolean injected = false;
 
-    public zu.h_2 componentContext;
+    public android.content.ContextWrapper componentContext;
 
     public boolean hasHiltContext;
 

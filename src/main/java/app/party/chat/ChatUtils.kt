@@ -21,7 +21,7 @@ import java.util.ArrayList
 import java.util.concurrent.ConcurrentHashMap
 import lz.b1_2
 import n00.l_2
-import zu.ComponentContextWrapper
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 
 @Suppress("unused")
 object ChatUtils : lh.j_2<Any> {
@@ -170,7 +170,7 @@ object ChatUtils : lh.j_2<Any> {
 
     @JvmStatic
     fun show(
-        context: ComponentContextWrapper,
+        context: FragmentContextWrapper,
         images: List<*>,
         avatarView: OfoAvatarView,
     ) {

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.sylabex.party.dailytask.Hilt_PartyDailyTaskListActivity;
 import com.sylabex.party.dailytask.PartyDailyTaskListActivity;
 
-public final class DailyTaskListActivityInjector implements f.b_2 {
+public final class DailyTaskListActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final Hilt_PartyDailyTaskListActivity activity;
 
     public DailyTaskListActivityInjector(Hilt_PartyDailyTaskListActivity hilt_PartyDailyTaskListActivity) {
         this.activity = hilt_PartyDailyTaskListActivity;
     }
 
-    @Override // f.b_2
+    @Override // androidx.activity.contextaware.OnContextAvailableListener
     public final void onContextAvailable(Context context) {
         Hilt_PartyDailyTaskListActivity hilt_PartyDailyTaskListActivity = this.activity;
         // The flag lives on the activity, so only the first callback per activity instance

@@ -9,24 +9,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.ext.BaseDialogFragment;
 import app.util.PartyMessageHelper;
-import app.viewmodel.hilt.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.sylabex.party.redpacket.PartyCoinsRainDialog;
-import components.GeneratedComponentOwner;
-import contexts.ContextUtils;
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Dialog-fragment variant of the component-owning base. Its overrides are final, so injection and
  * context wrapping cannot be bypassed.
  */
-public abstract class HiltPartyFragmentBase extends BaseDialogFragment implements GeneratedComponentOwner {
+public abstract class HiltPartyFragmentBase extends BaseDialogFragment implements GeneratedComponentManager {
 
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public boolean disableGetContextFix;
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -37,18 +37,18 @@ public abstract class HiltPartyFragmentBase extends BaseDialogFragment implement
     public final void ensureContextWrapper() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ComponentContextWrapper(context, this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    @Override // GeneratedComponentOwner
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
-        // The volatile read plus the locked re-check create exactly one ComponentManager.
-        if (this.componentManager == null) {
+        // The volatile read plus the locked re-check create exactly one FragmentComponentManager.
+        findActivity (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -68,7 +68,7 @@ public abstract class HiltPartyFragmentBase extends BaseDialogFragment implement
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -90,15 +90,15 @@ public abstract class HiltPartyFragmentBase extends BaseDialogFragment implement
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapper bound to this fragment.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.componentContext;
+        ContextWrapper componentContextWrapper = this.componentContext;
         // Fails if attached again to an activity other than the one the wrapper holds.
-        PartyMessageHelper.checkState(componentContextWrapper == null || ComponentManager.unwrap(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        PartyMessageHelper.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;

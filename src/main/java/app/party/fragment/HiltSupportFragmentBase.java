@@ -9,22 +9,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.third.BaseBottomSheetDialog;
 import app.util.PartyMessageHelper;
-import app.viewmodel.hilt.HiltViewModelFactories;
-import components.GeneratedComponentOwner;
-import contexts.ContextUtils;
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Bottom-sheet variant of the component-owning base. Its final overrides keep injection and
  * context wrapping in one place.
  */
-public abstract class HiltSupportFragmentBase extends BaseBottomSheetDialog implements GeneratedComponentOwner {
+public abstract class HiltSupportFragmentBase extends BaseBottomSheetDialog implements GeneratedComponentManager {
 
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public boolean disableGetContextFix;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -35,18 +35,18 @@ public abstract class HiltSupportFragmentBase extends BaseBottomSheetDialog impl
     public final void ensureContextWrapper() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ComponentContextWrapper(context, this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    @Override // GeneratedComponentOwner
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
-        // Double-checked locking keeps the ComponentManager single per instance across threads.
+        // Double-checked locking keeps the FragmentComponentManager single per instance across threads.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -66,7 +66,7 @@ public abstract class HiltSupportFragmentBase extends BaseBottomSheetDialog impl
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -88,15 +88,15 @@ public abstract class HiltSupportFragmentBase extends BaseBottomSheetDialog impl
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here see a context tied to this fragment's component.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.componentContext;
+        ContextWrapper componentContextWrapper = this.componentContext;
         // A second attach must target the same activity the wrapper already unwraps to.
-        PartyMessageHelper.checkState(componentContextWrapper == null || ComponentManager.unwrap(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        PartyMessageHelper.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;

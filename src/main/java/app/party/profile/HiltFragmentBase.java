@@ -8,23 +8,23 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.third.BaseBottomSheetDialog;
-import contextfix.ContextUtils;
-import generated.GeneratedComponentOwner;
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.util.PartyMessageHelper;
-import app.viewmodel.hilt.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class HiltFragmentBase extends BaseBottomSheetDialog
-        implements GeneratedComponentOwner {
+        implements GeneratedComponentManager {
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
 
     /**
@@ -37,9 +37,9 @@ public abstract class HiltFragmentBase extends BaseBottomSheetDialog
 
             Context context = super.getContext();
 
-            this.componentContext = new ComponentContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
 
-            this.disableGetContextFix = (ContextUtils.shouldDisableContextFix(super.getContext()));
+            this.disableGetContextFix = (FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext()));
         }
     }
 
@@ -53,7 +53,7 @@ public abstract class HiltFragmentBase extends BaseBottomSheetDialog
 
                 if (this.componentManager == null) {
 
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -76,7 +76,7 @@ public abstract class HiltFragmentBase extends BaseBottomSheetDialog
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -98,17 +98,17 @@ public abstract class HiltFragmentBase extends BaseBottomSheetDialog
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a component wrapper as their context instead of the plain one.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ComponentContextWrapper contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // Throws if the fragment is attached again to an activity other than the one its wrapper
         // holds.
-        PartyMessageHelper.checkState(contextWrapper == null || ComponentManager.getActivity(contextWrapper) == activity,
+        PartyMessageHelper.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initializeComponentContext();

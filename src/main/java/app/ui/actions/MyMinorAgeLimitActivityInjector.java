@@ -8,7 +8,7 @@ import com.sylabex.ofo.business.user.MyMinorAgeLimitActivity;
 /**
  * Injects {@link MyMinorAgeLimitActivity} once its context becomes available.
  */
-public final class MyMinorAgeLimitActivityInjector implements f.b_2 {
+public final class MyMinorAgeLimitActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
   public final Hilt_MyMinorAgeLimitActivity activity;
 
   public MyMinorAgeLimitActivityInjector(Hilt_MyMinorAgeLimitActivity activity) {

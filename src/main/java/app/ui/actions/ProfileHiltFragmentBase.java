@@ -1,5 +1,6 @@
 package app.ui.actions;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,19 +9,19 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseDialogFragment;
-import app.util.c1_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base of {@link UserInfoDialog}: wraps its context and injects it on attach.
  */
-public abstract class ProfileHiltFragmentBase extends BaseDialogFragment implements cv.b_2 {
-  public volatile zu.f_2 componentManager;
+public abstract class ProfileHiltFragmentBase extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
   public boolean disableGetContextFix;
 
-  public zu.h_2 componentContext;
+  public android.content.ContextWrapper componentContext;
 
   /**
    * The wrapper and the flag are set together on the first call only, from the base context of
@@ -28,8 +29,8 @@ public abstract class ProfileHiltFragmentBase extends BaseDialogFragment impleme
    */
   public final void initComponentContext() {
     if (componentContext == null) {
-      componentContext = new zu.h_2(super.getContext(), this);
-      disableGetContextFix = wu.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -40,7 +41,7 @@ public abstract class ProfileHiltFragmentBase extends BaseDialogFragment impleme
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new zu.f_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
@@ -60,7 +61,7 @@ public abstract class ProfileHiltFragmentBase extends BaseDialogFragment impleme
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return yu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public boolean injected = false;
@@ -81,15 +82,15 @@ public abstract class ProfileHiltFragmentBase extends BaseDialogFragment impleme
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return localInflater.cloneInContext(new zu.h_2(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Passes only before any wrapper exists or when the wrapper resolves to this same activity.
-    c1_2.l(componentContext == null
-            || zu.f_2.b(componentContext) == activity,
+    Preconditions.checkState(componentContext == null
+            || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     if (!injected) {

@@ -8,7 +8,7 @@ import com.sylabex.ofo.business.user.UserInformationActivity;
 /**
  * Injects {@link UserInformationActivity} once its context becomes available.
  */
-public final class UserInformationActivityInjector implements f.b_2 {
+public final class UserInformationActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
   public final Hilt_UserInformationActivity activity;
 
   public UserInformationActivityInjector(Hilt_UserInformationActivity activity) {

@@ -1,13 +1,15 @@
 package app.viewmodel.hilt;
 
-import androidx.activity.j_2;
+import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import a1.AdTiming;
-import dv.ClassBooleanMap;
 import app.base.ViewModelFactory;
-import xu.ViewModelRegistry;
+
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.internal.LazyClassKeyMap;
 
 import java.util.Map;
 import java.util.Objects;
@@ -18,10 +20,10 @@ public final class HiltViewModelFactories {
         ViewModelComponentHolder getComponentHolder();
     }
 
-    public static HiltViewModelFactory createActivityFactory(j_2 activity, ViewModelProvider.Factory delegateFactory) {
+    public static HiltViewModelFactory createActivityFactory(ComponentActivity activity, ViewModelProvider.Factory delegateFactory) {
         // Gets the holder through the activity's component entry point. delegateFactory is only
         // checked after this lookup has run.
-        ViewModelComponentHolder entryPoint = ((ActivityViewModelEntryPoint) AdTiming.getEntryPoint(ActivityViewModelEntryPoint.class, activity)).getComponentHolder();
+        ViewModelComponentHolder entryPoint = EntryPoints.get(activity, ActivityViewModelEntryPoint.class).getComponentHolder();
         Objects.requireNonNull(delegateFactory);
         // keys and registry come from the same holder, so both belong to one component.
         return new HiltViewModelFactory(entryPoint.keys, delegateFactory, entryPoint.registry);
@@ -37,9 +39,9 @@ public final class HiltViewModelFactories {
     public static final class ViewModelComponentHolder {
         public final Map<Class<?>, Boolean> keys;
 
-        public final ViewModelRegistry registry;
+        public final ViewModelComponentBuilder registry;
 
-        public ViewModelComponentHolder(ClassBooleanMap map, ViewModelFactory viewModelRegistry) {
+        public ViewModelComponentHolder(LazyClassKeyMap<Boolean> map, ViewModelFactory viewModelRegistry) {
             this.keys = map;
             this.registry = viewModelRegistry;
         }
@@ -47,7 +49,7 @@ public final class HiltViewModelFactories {
 
     public static HiltViewModelFactory createFragmentFactory(Fragment fragment, ViewModelProvider.Factory delegateFactory) {
         // Same as the activity version, but reached through the fragment's entry point.
-        ViewModelComponentHolder componentHolder =  ((FragmentViewModelEntryPoint) AdTiming.getEntryPoint(FragmentViewModelEntryPoint.class, fragment)).getComponentHolder();
+        ViewModelComponentHolder componentHolder =  EntryPoints.get(fragment, FragmentViewModelEntryPoint.class).getComponentHolder();
         Objects.requireNonNull(delegateFactory);
         return new HiltViewModelFactory(componentHolder.keys, delegateFactory, componentHolder.registry);
     }

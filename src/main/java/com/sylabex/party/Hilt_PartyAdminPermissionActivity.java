@@ -9,10 +9,10 @@ import com.sylabex.compat.BaseCompatActivity;
 
 import app.party.PartyAdminPermissionActivityInjector;
 
-public abstract class Hilt_PartyAdminPermissionActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements cv.b_2 {
-    public volatile zu.a_2 componentManager;
+public abstract class Hilt_PartyAdminPermissionActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
-    public zu.g_2 savedStateHandleHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
     public boolean injected = false;
 
     public Hilt_PartyAdminPermissionActivity() {
@@ -22,13 +22,13 @@ public abstract class Hilt_PartyAdminPermissionActivity<VB extends androidx.view
         addOnContextAvailableListener(new PartyAdminPermissionActivityInjector(this));
     }
 
-    public final zu.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // The second null check under the lock, plus the volatile field, means racing
                 // callers still share one instance.
                 if (componentManager == null) {
-                    componentManager = new zu.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -45,18 +45,18 @@ public abstract class Hilt_PartyAdminPermissionActivity<VB extends androidx.view
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only runs when the Application implements cv.b_2; otherwise the holder stays null, hence
+        // Only runs when the Application implements dagger.hilt.internal.GeneratedComponentManager; otherwise the holder stays null, hence
         // the null check in onDestroy.
-        if (getApplication() instanceof cv.b_2) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -66,7 +66,7 @@ public abstract class Hilt_PartyAdminPermissionActivity<VB extends androidx.view
         super.onDestroy();
         if (savedStateHandleHolder != null) {
             // Releases the creation extras assigned in onCreate.
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -9,10 +9,10 @@ import com.sylabex.compat.BaseCompatActivity;
 
 import app.party.PartyChatActivityInjector;
 
-public abstract class Hilt_PartyChatActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements cv.b_2 {
-    public volatile zu.a_2 componentManager;
+public abstract class Hilt_PartyChatActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
-    public zu.g_2 savedStateHandleHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
     public boolean injected = false;
 
     public Hilt_PartyChatActivity() {
@@ -21,12 +21,12 @@ public abstract class Hilt_PartyChatActivity<VB extends androidx.viewbinding.Vie
         addOnContextAvailableListener(new PartyChatActivityInjector(this));
     }
 
-    public final zu.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Double-checked with a volatile field: one instance, even under racing calls.
                 if (componentManager == null) {
-                    componentManager = new zu.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -43,17 +43,17 @@ public abstract class Hilt_PartyChatActivity<VB extends androidx.viewbinding.Vie
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The holder is set only when the Application implements cv.b_2, so it may stay null.
-        if (getApplication() instanceof cv.b_2) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        // The holder is set only when the Application implements dagger.hilt.internal.GeneratedComponentManager, so it may stay null.
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -66,7 +66,7 @@ public abstract class Hilt_PartyChatActivity<VB extends androidx.viewbinding.Vie
     public void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

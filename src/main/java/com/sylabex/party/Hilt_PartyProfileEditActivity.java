@@ -9,10 +9,10 @@ import com.sylabex.compat.BaseCompatActivity;
 
 import app.party.PartyProfileEditActivityInjector;
 
-public abstract class Hilt_PartyProfileEditActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements cv.b_2 {
-    public volatile zu.a_2 componentManager;
+public abstract class Hilt_PartyProfileEditActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
-    public zu.g_2 savedStateHandleHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
     public boolean injected = false;
 
     public Hilt_PartyProfileEditActivity() {
@@ -22,12 +22,12 @@ public abstract class Hilt_PartyProfileEditActivity<VB extends androidx.viewbind
         addOnContextAvailableListener(new PartyProfileEditActivityInjector(this));
     }
 
-    public final zu.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Checked again inside the lock; with volatile this creates exactly one instance.
                 if (componentManager == null) {
-                    componentManager = new zu.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -44,18 +44,18 @@ public abstract class Hilt_PartyProfileEditActivity<VB extends androidx.viewbind
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When the Application does not implement cv.b_2 the holder stays null, which onDestroy
+        // When the Application does not implement dagger.hilt.internal.GeneratedComponentManager the holder stays null, which onDestroy
         // tolerates.
-        if (getApplication() instanceof cv.b_2) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -67,7 +67,7 @@ public abstract class Hilt_PartyProfileEditActivity<VB extends androidx.viewbind
     public void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -12,10 +12,10 @@ import app.party.PartySettingActivityInjector;
 /**
  * Extends BaseActivity rather than BaseCompatActivity, so it has no binding type parameter.
  */
-public abstract class Hilt_PartySettingActivity extends BaseActivity implements cv.b_2 {
-    public volatile zu.a_2 componentManager;
+public abstract class Hilt_PartySettingActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
-    public zu.g_2 savedStateHandleHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
     public boolean injected = false;
 
     public Hilt_PartySettingActivity() {
@@ -24,13 +24,13 @@ public abstract class Hilt_PartySettingActivity extends BaseActivity implements 
         addOnContextAvailableListener(new PartySettingActivityInjector(this));
     }
 
-    public final zu.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Second check under the lock; volatile keeps other threads from seeing a
                 // half-built instance.
                 if (componentManager == null) {
-                    componentManager = new zu.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -47,21 +47,21 @@ public abstract class Hilt_PartySettingActivity extends BaseActivity implements 
 
     /**
      * Final, so subclasses cannot replace it; the superclass default factory is passed to
-     * yu.a_2.a.
+     * dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.a.
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Skipped unless the Application implements cv.b_2, leaving the holder null.
-        if (getApplication() instanceof cv.b_2) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        // Skipped unless the Application implements dagger.hilt.internal.GeneratedComponentManager, leaving the holder null.
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -70,7 +70,7 @@ public abstract class Hilt_PartySettingActivity extends BaseActivity implements 
     public final void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -13,10 +13,10 @@ import app.party.PartyUserCoverPhotoActivityInjector;
  * The setup state lives in the fields below and is filled by the listener added in the
  * constructor.
  */
-public abstract class Hilt_PartyUserCoverPhotoActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements cv.b_2 {
-    public volatile zu.a_2 componentManager;
+public abstract class Hilt_PartyUserCoverPhotoActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
-    public zu.g_2 savedStateHandleHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
     public boolean injected = false;
 
     public Hilt_PartyUserCoverPhotoActivity() {
@@ -25,13 +25,13 @@ public abstract class Hilt_PartyUserCoverPhotoActivity<VB extends androidx.viewb
         addOnContextAvailableListener(new PartyUserCoverPhotoActivityInjector(this));
     }
 
-    public final zu.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Rechecked under the lock so concurrent first calls share one volatile-published
                 // instance.
                 if (componentManager == null) {
-                    componentManager = new zu.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -48,18 +48,18 @@ public abstract class Hilt_PartyUserCoverPhotoActivity<VB extends androidx.viewb
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The holder stays null when the Application does not implement cv.b_2; onDestroy checks
+        // The holder stays null when the Application does not implement dagger.hilt.internal.GeneratedComponentManager; onDestroy checks
         // for that.
-        if (getApplication() instanceof cv.b_2) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -69,7 +69,7 @@ public abstract class Hilt_PartyUserCoverPhotoActivity<VB extends androidx.viewb
         super.onDestroy();
         if (savedStateHandleHolder != null) {
             // Releases the creation extras stored in onCreate.
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

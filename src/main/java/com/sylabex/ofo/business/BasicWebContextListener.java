@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Has no repeat guard of its own; every context callback reaches inject().
  */
-public final class BasicWebContextListener implements f.b_2 {
+public final class BasicWebContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final Hilt_BasicWebActivity activity;
 
     public BasicWebContextListener(Hilt_BasicWebActivity activity) {

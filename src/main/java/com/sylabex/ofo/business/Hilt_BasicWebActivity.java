@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseActivity;
 
-abstract class Hilt_BasicWebActivity extends BaseActivity implements cv.b_2 {
-   public volatile zu.a_2 componentManager;
+abstract class Hilt_BasicWebActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+   public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
    public final Object componentManagerLock = new Object();
    public boolean injected = false;
 
@@ -20,11 +20,11 @@ abstract class Hilt_BasicWebActivity extends BaseActivity implements cv.b_2 {
       return this.componentManager().generatedComponent();
    }
 
-   public final zu.a_2 componentManager() {
+   public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentManagerLock) {
             if (this.componentManager == null) {
-               this.componentManager = new zu.a_2(this);
+               this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
             }
          }
       }
@@ -34,16 +34,16 @@ abstract class Hilt_BasicWebActivity extends BaseActivity implements cv.b_2 {
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return yu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      if (this.getApplication() instanceof cv.b_2) {
-         this.savedStateHandleHolder = this.componentManager().b();
-         if (this.savedStateHandleHolder.a()) {
-            this.savedStateHandleHolder.a = this.getDefaultViewModelCreationExtras();
+      if (this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+         this.savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
+         if (this.savedStateHandleHolder.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
    }
@@ -51,9 +51,9 @@ abstract class Hilt_BasicWebActivity extends BaseActivity implements cv.b_2 {
    @Override
    public void onDestroy() {
       super.onDestroy();
-      zu.g_2 holder = this.savedStateHandleHolder;
+      dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.savedStateHandleHolder;
       if (holder != null) {
-         holder.a = null;
+         holder.clear();
       }
 
    }
@@ -69,5 +69,5 @@ abstract class Hilt_BasicWebActivity extends BaseActivity implements cv.b_2 {
 
    }
 
-   public zu.g_2 savedStateHandleHolder;
+   public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 }

@@ -2,7 +2,7 @@ package com.sylabex.ofo.business;
 
 import android.content.Context;
 
-public final class MainActivityContextListener implements f.b_2 {
+public final class MainActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final Hilt_MainActivity activity;
 
     public MainActivityContextListener(Hilt_MainActivity activity) {

@@ -2,7 +2,7 @@ package com.sylabex.ofo.business;
 
 import android.content.Context;
 
-public final class SplashActivityContextListener implements f.b_2 {
+public final class SplashActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final Hilt_SplashActivity activity;
 
     public SplashActivityContextListener(Hilt_SplashActivity activity) {

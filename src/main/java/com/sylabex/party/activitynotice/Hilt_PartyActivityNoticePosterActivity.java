@@ -7,19 +7,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import party.activitynotice.PartyActivityNoticePosterContextListener;
 import com.sylabex.compat.BaseCompatActivity;
-import hiltcomponent.GeneratedComponentOwner;
-import app.viewmodel.hilt.HiltViewModelFactories;
-import hiltmanager.ActivityComponentManager;
-import hiltmanager.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import androidx.viewbinding.ViewBinding;
 
-public abstract class Hilt_PartyActivityNoticePosterActivity<VB extends ViewBinding> extends BaseCompatActivity<VB> implements GeneratedComponentOwner {
+public abstract class Hilt_PartyActivityNoticePosterActivity<VB extends ViewBinding> extends BaseCompatActivity<VB> implements GeneratedComponentManager {
   public volatile ActivityComponentManager cachedComponentManager;
 
   public final Object componentLock = new Object();
 
-  public ComponentHolder creationExtrasHolder;
+  public SavedStateHandleHolder creationExtrasHolder;
 
   public boolean injected = false;
 
@@ -48,19 +48,19 @@ public abstract class Hilt_PartyActivityNoticePosterActivity<VB extends ViewBind
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    // Holder setup runs only when the Application is itself a GeneratedComponentOwner.
-    if (getApplication() instanceof GeneratedComponentOwner) {
-      creationExtrasHolder = componentManager().holder();
+    // Holder setup runs only when the Application is itself a GeneratedComponentManager.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      creationExtrasHolder = componentManager().getSavedStateHandleHolder();
       // Valid extras already in the holder are kept; only an invalid holder is refilled.
       if (creationExtrasHolder.isInvalid()) {
-        creationExtrasHolder.extras = getDefaultViewModelCreationExtras();
+        creationExtrasHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -71,7 +71,7 @@ public abstract class Hilt_PartyActivityNoticePosterActivity<VB extends ViewBind
 
     // Null when onCreate skipped setup; clearing drops the extras reference.
     if (creationExtrasHolder != null) {
-      creationExtrasHolder.extras = null;
+      creationExtrasHolder.clear();
     }
   }
 }

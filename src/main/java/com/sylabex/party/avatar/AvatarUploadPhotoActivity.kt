@@ -15,7 +15,7 @@ import analytics.GAEvent
 import app.avatar.AvatarCardClickListener
 import app.avatar.AvatarShareBubbleHider
 import app.avatar.AvatarViewModel
-import base.ComponentContextWrapper
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import card.AvatarCardAreaClickListener
 import click.BackClickListener
 import club.VClubClickListener
@@ -70,7 +70,7 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity(), ImagePreload
 
     object IntentLauncher {
         @JvmStatic
-        fun start(context: ComponentContextWrapper, showTakePicDialog: Boolean) {
+        fun start(context: FragmentContextWrapper, showTakePicDialog: Boolean) {
             val intent = Intent(context, AvatarUploadPhotoActivity::class.java)
             intent.putExtra("showTakePicDialog", showTakePicDialog)
             intent.putExtra("sourceFrom", "party_mini_profile")

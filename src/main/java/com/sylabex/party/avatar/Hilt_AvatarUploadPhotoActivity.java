@@ -7,19 +7,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.avatar.AvatarUploadPhotoActivityInjector;
 import com.sylabex.compat.BaseCompatActivity;
-import hiltcomponent.GeneratedComponentOwner;
-import app.viewmodel.hilt.HiltViewModelFactories;
-import hiltmanager.ActivityComponentManager;
-import hiltmanager.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import androidx.viewbinding.ViewBinding;
 
-public abstract class Hilt_AvatarUploadPhotoActivity<VB extends ViewBinding> extends BaseCompatActivity<VB> implements GeneratedComponentOwner {
+public abstract class Hilt_AvatarUploadPhotoActivity<VB extends ViewBinding> extends BaseCompatActivity<VB> implements GeneratedComponentManager {
   public volatile ActivityComponentManager cachedComponentManager;
 
   public final Object componentLock = new Object();
 
-  public ComponentHolder creationExtrasHolder;
+  public SavedStateHandleHolder creationExtrasHolder;
 
   public boolean injected = false;
 
@@ -48,20 +48,20 @@ public abstract class Hilt_AvatarUploadPhotoActivity<VB extends ViewBinding> ext
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the superclass factory instead of replacing it.
-    return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    // Holder setup needs the Application to be a GeneratedComponentOwner; otherwise the holder
+    // Holder setup needs the Application to be a GeneratedComponentManager; otherwise the holder
     // stays null.
-    if (getApplication() instanceof GeneratedComponentOwner) {
-      creationExtrasHolder = componentManager().holder();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      creationExtrasHolder = componentManager().getSavedStateHandleHolder();
       // Only an invalid holder receives new extras.
       if (creationExtrasHolder.isInvalid()) {
-        creationExtrasHolder.extras = getDefaultViewModelCreationExtras();
+        creationExtrasHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -72,7 +72,7 @@ public abstract class Hilt_AvatarUploadPhotoActivity<VB extends ViewBinding> ext
 
     // Null if onCreate skipped setup. Overrides must call super to keep this clearing.
     if (creationExtrasHolder != null) {
-      creationExtrasHolder.extras = null;
+      creationExtrasHolder.clear();
     }
   }
 }

@@ -11,14 +11,14 @@ import com.sylabex.compat.BaseCompatActivity;
 
 import app.hilt.base.HiltActivityContextCallback;
 
-import component.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import managers.ActivityComponentManager;
-import managers.ComponentHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import app.viewmodel.hilt.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_FindMyOneHomeActivity<VB extends ViewBinding> extends BaseCompatActivity<VB> implements GeneratedComponentOwner {
+public abstract class Hilt_FindMyOneHomeActivity<VB extends ViewBinding> extends BaseCompatActivity<VB> implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManagerField;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -52,10 +52,10 @@ public abstract class Hilt_FindMyOneHomeActivity<VB extends ViewBinding> extends
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public ComponentHolder creationExtrasHolder;
+    public SavedStateHandleHolder creationExtrasHolder;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,11 +64,11 @@ public abstract class Hilt_FindMyOneHomeActivity<VB extends ViewBinding> extends
 
         // Extras are captured only when the application owns a generated component. Otherwise the
         // holder stays null and onDestroy skips clearing.
-        if (application instanceof GeneratedComponentOwner) {
-            creationExtrasHolder = componentManager().getComponentHolder();
+        if (application instanceof GeneratedComponentManager) {
+            creationExtrasHolder = componentManager().getSavedStateHandleHolder();
             // Extras are filled only when empty, so extras already held are not overwritten.
-            if (creationExtrasHolder.isExtrasEmpty()) {
-                creationExtrasHolder.extras = getDefaultViewModelCreationExtras();
+            if (creationExtrasHolder.isInvalid()) {
+                creationExtrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -79,7 +79,7 @@ public abstract class Hilt_FindMyOneHomeActivity<VB extends ViewBinding> extends
         super.onDestroy();
         if (creationExtrasHolder != null) {
             // Cleared on destroy so the holder keeps no reference to this activity's extras.
-            creationExtrasHolder.extras = null;
+            creationExtrasHolder.clear();
         }
     }
 }

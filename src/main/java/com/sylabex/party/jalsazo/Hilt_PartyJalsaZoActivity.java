@@ -7,19 +7,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.jalsazo.hilt.JalsaZoActivityContextListener;
 import com.sylabex.compat.BaseCompatActivity;
-import hiltcomponent.GeneratedComponentOwner;
-import app.viewmodel.hilt.HiltViewModelFactories;
-import hiltmanager.ActivityComponentManager;
-import hiltmanager.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import androidx.viewbinding.ViewBinding;
 
-public abstract class Hilt_PartyJalsaZoActivity<VB extends ViewBinding> extends BaseCompatActivity<VB> implements GeneratedComponentOwner {
+public abstract class Hilt_PartyJalsaZoActivity<VB extends ViewBinding> extends BaseCompatActivity<VB> implements GeneratedComponentManager {
   public volatile ActivityComponentManager cachedComponentManager;
 
   public final Object componentLock = new Object();
 
-  public ComponentHolder creationExtrasHolder;
+  public SavedStateHandleHolder creationExtrasHolder;
 
   public boolean injected = false;
 
@@ -48,19 +48,19 @@ public abstract class Hilt_PartyJalsaZoActivity<VB extends ViewBinding> extends 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the superclass factory instead of replacing it.
-    return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    // Skipped unless the Application is a GeneratedComponentOwner, leaving the holder null.
-    if (getApplication() instanceof GeneratedComponentOwner) {
-      creationExtrasHolder = componentManager().holder();
+    // Skipped unless the Application is a GeneratedComponentManager, leaving the holder null.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      creationExtrasHolder = componentManager().getSavedStateHandleHolder();
       // Extras are written only when the holder reports itself invalid; valid ones stay.
       if (creationExtrasHolder.isInvalid()) {
-        creationExtrasHolder.extras = getDefaultViewModelCreationExtras();
+        creationExtrasHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -71,7 +71,7 @@ public abstract class Hilt_PartyJalsaZoActivity<VB extends ViewBinding> extends 
 
     // Null if onCreate skipped setup; clearing releases the extras.
     if (creationExtrasHolder != null) {
-      creationExtrasHolder.extras = null;
+      creationExtrasHolder.clear();
     }
   }
 }

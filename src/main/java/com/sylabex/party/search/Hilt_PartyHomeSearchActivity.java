@@ -13,12 +13,12 @@ import app.party.search.PartyHomeSearchInjectListener;
  * Base activity that builds its component manager lazily and clears the view-model extras it hands
  * out once the activity is destroyed.
  */
-public abstract class Hilt_PartyHomeSearchActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements cv.b_2 {
-    public volatile zu.a_2 componentManager;
+public abstract class Hilt_PartyHomeSearchActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public zu.g_2 extrasHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder extrasHolder;
 
     public Hilt_PartyHomeSearchActivity() {
         addOnContextAvailableListener(new PartyHomeSearchInjectListener(this));
@@ -28,11 +28,11 @@ public abstract class Hilt_PartyHomeSearchActivity<VB extends androidx.viewbindi
      * Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
      * and the lock makes sure only one manager is ever created.
      */
-    public final zu.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new zu.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -46,19 +46,19 @@ public abstract class Hilt_PartyHomeSearchActivity<VB extends androidx.viewbindi
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Extras are handed over only when the application implements cv.b_2. Otherwise
+        // Extras are handed over only when the application implements dagger.hilt.internal.GeneratedComponentManager. Otherwise
         // extrasHolder stays null, which is why onDestroy checks it.
-        if (getApplication() instanceof cv.b_2) {
-            extrasHolder = componentManager().b();
-            if (extrasHolder.a()) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            extrasHolder = componentManager().getSavedStateHandleHolder();
+            if (extrasHolder.isInvalid()) {
                 // Hand this activity's view-model creation extras to the holder
-                extrasHolder.a = getDefaultViewModelCreationExtras();
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -67,7 +67,7 @@ public abstract class Hilt_PartyHomeSearchActivity<VB extends androidx.viewbindi
     public final void onDestroy() {
         super.onDestroy();
         if (extrasHolder != null) {
-            extrasHolder.a = null;
+            extrasHolder.clear();
         }
     }
 }

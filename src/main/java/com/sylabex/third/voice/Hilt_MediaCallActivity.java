@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseActivity;
 
-import components.GeneratedComponentOwner;
-import managers.ComponentManager;
-import managers.ExtrasHolder;
-import app.viewmodel.hilt.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-abstract class Hilt_MediaCallActivity extends BaseActivity implements GeneratedComponentOwner {
-    public volatile ComponentManager cachedComponentManager;
+abstract class Hilt_MediaCallActivity extends BaseActivity implements GeneratedComponentManager {
+    public volatile FragmentComponentManager cachedComponentManager;
 
 
     public Hilt_MediaCallActivity() {
@@ -24,11 +24,11 @@ abstract class Hilt_MediaCallActivity extends BaseActivity implements GeneratedC
      * Double-checked locking; the volatile field makes the fully built manager visible to other
      * threads.
      */
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (cachedComponentManager == null) {
             synchronized (componentManagerLock) {
                 if (cachedComponentManager == null) {
-                    cachedComponentManager = new ComponentManager(this);
+                    cachedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -42,7 +42,7 @@ abstract class Hilt_MediaCallActivity extends BaseActivity implements GeneratedC
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -52,16 +52,16 @@ abstract class Hilt_MediaCallActivity extends BaseActivity implements GeneratedC
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
-    public ExtrasHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The holder is created only when the application owns a component.
-        if (getApplication() instanceof GeneratedComponentOwner) {
-            this.extrasHolder = this.componentManager().createExtrasHolder();
-            if (extrasHolder.isAvailable()) {
-                extrasHolder.extras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            this.extrasHolder = this.componentManager().getSavedStateHandleHolder();
+            if (extrasHolder.isInvalid()) {
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -71,7 +71,7 @@ abstract class Hilt_MediaCallActivity extends BaseActivity implements GeneratedC
         super.onDestroy();
         if (extrasHolder != null) {
             // Drops the creation extras so they are not held past the activity's lifetime.
-            extrasHolder.extras = null;
+            extrasHolder.clear();
         }
     }
 }

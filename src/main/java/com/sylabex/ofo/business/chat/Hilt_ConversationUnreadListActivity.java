@@ -12,7 +12,7 @@ import app.chat.ui.ConversationUnreadListContextListener;
 /**
  * Base for the unread list activity; the constructor registers the listener that injects it.
  */
-public abstract class Hilt_ConversationUnreadListActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements cv.b_2 {
+public abstract class Hilt_ConversationUnreadListActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
 
     public Hilt_ConversationUnreadListActivity() {
         // Added in the constructor so the listener is in place before onCreate makes the context
@@ -20,24 +20,24 @@ public abstract class Hilt_ConversationUnreadListActivity<VB extends androidx.vi
         addOnContextAvailableListener(new ConversationUnreadListContextListener(this));
     }
 
-    public volatile zu.a_2 cachedComponentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
 
     public final Object componentManagerLock = new Object();
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * The volatile field and the lock together ensure only one instance is built, even if several
      * threads call this at once.
      */
-    public final zu.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (cachedComponentManager == null) {
             synchronized (componentManagerLock) {
                 if (cachedComponentManager == null) {
-                    cachedComponentManager = new zu.a_2(this);
+                    cachedComponentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -51,18 +51,18 @@ public abstract class Hilt_ConversationUnreadListActivity<VB extends androidx.vi
         return componentManager().generatedComponent();
     }
 
-    public zu.g_2 extrasHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder extrasHolder;
 
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
 
-        // When the application is not a cv.b_2, extrasHolder stays null, which onDestroy allows
+        // When the application is not a dagger.hilt.internal.GeneratedComponentManager, extrasHolder stays null, which onDestroy allows
         // for.
-        if (getApplication() instanceof cv.b_2) {
-            extrasHolder = componentManager().b();
-            if (extrasHolder.a()) {
-                extrasHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            extrasHolder = componentManager().getSavedStateHandleHolder();
+            if (extrasHolder.isInvalid()) {
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -73,7 +73,7 @@ public abstract class Hilt_ConversationUnreadListActivity<VB extends androidx.vi
 
         // Cleared so the extras are not kept after the activity is gone.
         if (extrasHolder != null) {
-            extrasHolder.a = null;
+            extrasHolder.clear();
         }
     }
 }

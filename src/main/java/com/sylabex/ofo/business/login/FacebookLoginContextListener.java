@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.login;
 
 import android.content.Context;
 
-public final class FacebookLoginContextListener implements f.b_2 {
+public final class FacebookLoginContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final Hilt_FacebookLoginActivity activity;
 
     public FacebookLoginContextListener(Hilt_FacebookLoginActivity hilt_facebookLoginActivity) {

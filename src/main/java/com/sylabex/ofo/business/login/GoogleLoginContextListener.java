@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.login;
 
 import android.content.Context;
 
-public final class GoogleLoginContextListener implements f.b_2 {
+public final class GoogleLoginContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final Hilt_GoogleLoginActivity activity;
 
     public GoogleLoginContextListener(Hilt_GoogleLoginActivity hilt_googleLoginActivity) {

@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseActivity;
 
-abstract class Hilt_GoogleLoginActivity extends BaseActivity implements cv.b_2 {
-    public volatile zu.a_2 componentManager;
+abstract class Hilt_GoogleLoginActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
-    public zu.g_2 contextHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder contextHolder;
     public boolean injected = false;
 
     public Hilt_GoogleLoginActivity() {
@@ -21,11 +21,11 @@ abstract class Hilt_GoogleLoginActivity extends BaseActivity implements cv.b_2 {
      * Double-checked locking. The volatile field ensures only one manager is created and every
      * thread sees it.
      */
-    public final zu.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new zu.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -39,19 +39,19 @@ abstract class Hilt_GoogleLoginActivity extends BaseActivity implements cv.b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Store the view model creation extras in the component's holder.
-        if (getApplication() instanceof cv.b_2) {
-            // contextHolder stays null unless the application is a cv.b_2, hence the null check in
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            // contextHolder stays null unless the application is a dagger.hilt.internal.GeneratedComponentManager, hence the null check in
             // onDestroy.
-            contextHolder = componentManager().b();
-            if (contextHolder.a()) {
-                contextHolder.a = getDefaultViewModelCreationExtras();
+            contextHolder = componentManager().getSavedStateHandleHolder();
+            if (contextHolder.isInvalid()) {
+                contextHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -64,7 +64,7 @@ abstract class Hilt_GoogleLoginActivity extends BaseActivity implements cv.b_2 {
         super.onDestroy();
         if (contextHolder != null) {
             // Clearing the extras stops the holder from keeping them past this activity.
-            contextHolder.a = null;
+            contextHolder.clear();
         }
     }
 }

@@ -7,10 +7,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseActivity;
 
-public abstract class Hilt_RegisterActivity extends BaseActivity implements cv.b_2 {
-    public volatile zu.a_2 componentManager;
+public abstract class Hilt_RegisterActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
-    public zu.g_2 contextHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder contextHolder;
     public boolean injected = false;
 
     public Hilt_RegisterActivity() {
@@ -22,11 +22,11 @@ public abstract class Hilt_RegisterActivity extends BaseActivity implements cv.b
      * Double-checked locking. The volatile field ensures only one manager is created and every
      * thread sees it.
      */
-    public final zu.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new zu.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -40,19 +40,19 @@ public abstract class Hilt_RegisterActivity extends BaseActivity implements cv.b
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // Store the view model creation extras in the component's holder.
-        if (getApplication() instanceof cv.b_2) {
-            // contextHolder stays null unless the application is a cv.b_2, hence the null check in
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            // contextHolder stays null unless the application is a dagger.hilt.internal.GeneratedComponentManager, hence the null check in
             // onDestroy.
-            contextHolder = componentManager().b();
-            if (contextHolder.a()) {
-                contextHolder.a = getDefaultViewModelCreationExtras();
+            contextHolder = componentManager().getSavedStateHandleHolder();
+            if (contextHolder.isInvalid()) {
+                contextHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -63,7 +63,7 @@ public abstract class Hilt_RegisterActivity extends BaseActivity implements cv.b
         if (contextHolder != null) {
             // Clearing the extras on destroy stops the holder from keeping them past this
             // activity.
-            contextHolder.a = null;
+            contextHolder.clear();
         }
     }
 }

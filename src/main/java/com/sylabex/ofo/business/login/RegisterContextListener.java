@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.login;
 
 import android.content.Context;
 
-public final class RegisterContextListener implements f.b_2 {
+public final class RegisterContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final Hilt_RegisterActivity activity;
 
     public RegisterContextListener(Hilt_RegisterActivity hilt_registerActivity) {

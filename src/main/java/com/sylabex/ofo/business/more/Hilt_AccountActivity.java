@@ -7,22 +7,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseCompatActivity;
 
-import componentmanager.ActivityComponentManager;
-import componentmanager.ComponentHolder;
-import componentowner.GeneratedComponentOwner;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt4.AccountContextListener;
-import viewbinding.ViewBinding;
-import app.viewmodel.hilt.HiltViewModelFactories;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * The binding type VB is passed straight through to BaseCompatActivity.
  */
-public abstract class Hilt_AccountActivity<VB extends ViewBinding> extends BaseCompatActivity<VB> implements GeneratedComponentOwner {
+public abstract class Hilt_AccountActivity<VB extends ViewBinding> extends BaseCompatActivity<VB> implements GeneratedComponentManager {
     /**
      * Volatile, so the unlocked first check in componentManager() never sees a half-built manager.
      */
     public volatile ActivityComponentManager componentManager;
-    public ComponentHolder savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -54,19 +54,19 @@ public abstract class Hilt_AccountActivity<VB extends ViewBinding> extends BaseC
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // This is final, so subclasses cannot replace the Hilt-built factory.
-        return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without a GeneratedComponentOwner application, the holder stays null.
-        if (getApplication() instanceof GeneratedComponentOwner) {
-            final ComponentHolder holder = componentManager().getComponentHolder();
+        // Without a GeneratedComponentManager application, the holder stays null.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            final SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             savedStateHandleHolder = holder;
             // Extras are stored only when the holder asks for them.
-            if (holder.shouldSetExtras()) {
-                savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -77,7 +77,7 @@ public abstract class Hilt_AccountActivity<VB extends ViewBinding> extends BaseC
         // The holder is null when onCreate skipped setup. Clearing it drops this activity's
         // extras.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

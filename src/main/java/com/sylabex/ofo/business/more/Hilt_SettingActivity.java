@@ -7,18 +7,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseActivity;
 
-import componentmanager.ActivityComponentManager;
-import componentmanager.ComponentHolder;
-import componentowner.GeneratedComponentOwner;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt4.SettingContextListener;
-import app.viewmodel.hilt.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_SettingActivity extends BaseActivity implements GeneratedComponentOwner {
+public abstract class Hilt_SettingActivity extends BaseActivity implements GeneratedComponentManager {
     /**
      * Volatile, so the unlocked first check in componentManager() never sees a half-built manager.
      */
     public volatile ActivityComponentManager componentManager;
-    public ComponentHolder savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -50,19 +50,19 @@ public abstract class Hilt_SettingActivity extends BaseActivity implements Gener
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // This is final, so subclasses cannot replace the Hilt-built factory.
-        return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without a GeneratedComponentOwner application, the holder stays null.
-        if (getApplication() instanceof GeneratedComponentOwner) {
-            ComponentHolder holder = componentManager().getComponentHolder();
+        // Without a GeneratedComponentManager application, the holder stays null.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             savedStateHandleHolder = holder;
             // Extras are stored only when the holder asks for them.
-            if (holder.shouldSetExtras()) {
-                savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -73,7 +73,7 @@ public abstract class Hilt_SettingActivity extends BaseActivity implements Gener
         // The holder is null when onCreate skipped setup. Clearing it drops this activity's
         // extras.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -9,9 +9,9 @@ import com.sylabex.compat.BaseActivity;
 
 import app.profile.ProfileActivityContextListener;
 
-public abstract class Hilt_ProfileActivity extends BaseActivity implements cv.b_2 {
-    public volatile zu.a_2 componentManager;
-    public zu.g_2 extrasHolder;
+public abstract class Hilt_ProfileActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder extrasHolder;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -22,14 +22,14 @@ public abstract class Hilt_ProfileActivity extends BaseActivity implements cv.b_
         addOnContextAvailableListener(new ProfileActivityContextListener(this));
     }
 
-    public final zu.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking: volatile makes the unlocked read safe, and the re-check under
         // the lock stops two racing threads from each building one, so there is one instance per
         // activity.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new zu.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -43,18 +43,18 @@ public abstract class Hilt_ProfileActivity extends BaseActivity implements cv.b_
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // Otherwise the holder stays null, which onDestroy allows for.
-        if (getApplication() instanceof cv.b_2) {
-            zu.g_2 componentHolder = componentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder componentHolder = componentManager().getSavedStateHandleHolder();
             this.extrasHolder = componentHolder;
-            if (componentHolder.a()) {
-                this.extrasHolder.a = getDefaultViewModelCreationExtras();
+            if (componentHolder.isInvalid()) {
+                this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -62,9 +62,9 @@ public abstract class Hilt_ProfileActivity extends BaseActivity implements cv.b_
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        zu.g_2 componentHolder = this.extrasHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder componentHolder = this.extrasHolder;
         if (componentHolder != null) {
-            componentHolder.a = null;
+            componentHolder.clear();
         }
     }
 }

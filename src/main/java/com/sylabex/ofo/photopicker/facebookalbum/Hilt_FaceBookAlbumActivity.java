@@ -9,10 +9,10 @@ import com.sylabex.compat.BaseCompatActivity;
 
 import app.landenor.FaceBookAlbumInjector;
 
-public abstract class Hilt_FaceBookAlbumActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements cv.b_2 {
-    public volatile zu.a_2 componentManager;
+public abstract class Hilt_FaceBookAlbumActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
-    public zu.g_2 savedStateHandleHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
     public boolean injected = false;
 
     public Hilt_FaceBookAlbumActivity() {
@@ -22,13 +22,13 @@ public abstract class Hilt_FaceBookAlbumActivity<VB extends androidx.viewbinding
         addOnContextAvailableListener(new FaceBookAlbumInjector(this));
     }
 
-    public final zu.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Rechecked under the lock; together with the volatile field this gives one
                 // instance even when calls race.
                 if (componentManager == null) {
-                    componentManager = new zu.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -45,18 +45,18 @@ public abstract class Hilt_FaceBookAlbumActivity<VB extends androidx.viewbinding
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Skipped unless the Application implements cv.b_2, which leaves savedStateHandleHolder
+        // Skipped unless the Application implements dagger.hilt.internal.GeneratedComponentManager, which leaves savedStateHandleHolder
         // null; onDestroy checks for that.
-        if (getApplication() instanceof cv.b_2) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -66,7 +66,7 @@ public abstract class Hilt_FaceBookAlbumActivity<VB extends androidx.viewbinding
         super.onDestroy();
         if (savedStateHandleHolder != null) {
             // Drops the creation extras stored in onCreate once the activity is gone.
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

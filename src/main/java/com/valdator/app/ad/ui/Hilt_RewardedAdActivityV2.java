@@ -13,7 +13,7 @@ import adlisteners.RewardedAdV2ContextListener;
 /**
  * Hilt base for the activity: sets up injection and wraps the view model factory.
  */
-public abstract class Hilt_RewardedAdActivityV2 extends BaseActivity implements cv.b_2 {
+public abstract class Hilt_RewardedAdActivityV2 extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
   public Hilt_RewardedAdActivityV2() {
     super();
@@ -29,9 +29,9 @@ public abstract class Hilt_RewardedAdActivityV2 extends BaseActivity implements 
     return componentManager().generatedComponent();
   }
 
-  public zu.g_2 componentHolder;
+  public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentHolder;
 
-  public volatile zu.a_2 generatedComponentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager generatedComponentManager;
 
   public final Object componentLock = new Object();
 
@@ -39,11 +39,11 @@ public abstract class Hilt_RewardedAdActivityV2 extends BaseActivity implements 
    * Double-checked locking builds the manager at most once; volatile keeps other threads from
    * seeing it half built.
    */
-  public final zu.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (generatedComponentManager == null) {
       synchronized (componentLock) {
         if (generatedComponentManager == null) {
-          generatedComponentManager = new zu.a_2(this);
+          generatedComponentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       };
     }
@@ -57,12 +57,12 @@ public abstract class Hilt_RewardedAdActivityV2 extends BaseActivity implements 
     super.onCreate(savedInstanceState);
     // Only when the application takes part in injection; otherwise componentHolder stays null and
     // onDestroy skips cleanup.
-    if (getApplication() instanceof cv.b_2) {
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
       // Hilt check
-      this.componentHolder = componentManager().b();
-      if (this.componentHolder.a()) {
+      this.componentHolder = componentManager().getSavedStateHandleHolder();
+      if (this.componentHolder.isInvalid()) {
         CreationExtras creationExtras = getDefaultViewModelCreationExtras();
-        this.componentHolder.a = creationExtras;
+        this.componentHolder.setExtras(creationExtras);
       }
     }
   }
@@ -72,13 +72,13 @@ public abstract class Hilt_RewardedAdActivityV2 extends BaseActivity implements 
     super.onDestroy();
     if (this.componentHolder != null) {
       // Hilt check
-      this.componentHolder.a = null;
+      this.componentHolder.clear();
     }
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return yu.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

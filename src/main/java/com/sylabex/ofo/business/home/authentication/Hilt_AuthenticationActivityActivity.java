@@ -9,9 +9,9 @@ import com.sylabex.compat.BaseCompatActivity;
 
 import app.certify.AuthenticationActivityInjector;
 
-public abstract class Hilt_AuthenticationActivityActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements cv.b_2 {
-    public zu.g_2 extrasHolder;
-    public volatile zu.a_2 componentManager;
+public abstract class Hilt_AuthenticationActivityActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder extrasHolder;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -25,11 +25,11 @@ public abstract class Hilt_AuthenticationActivityActivity<VB extends androidx.vi
      * Double-checked locking: the volatile field and the lock make sure only one component manager
      * is created, even if several threads ask for it at once.
      */
-    public final zu.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new zu.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -43,7 +43,7 @@ public abstract class Hilt_AuthenticationActivityActivity<VB extends androidx.vi
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -51,12 +51,12 @@ public abstract class Hilt_AuthenticationActivityActivity<VB extends androidx.vi
         super.onCreate(bundle);
         // The holder is only set up when the application implements the same interface as this
         // activity. Otherwise extrasHolder stays null.
-        if (getApplication() instanceof cv.b_2) {
-            zu.g_2 holder = componentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.extrasHolder = holder;
             // Hand the default creation extras to the holder when it needs them
-            if (holder.a()) {
-                this.extrasHolder.a = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -66,9 +66,9 @@ public abstract class Hilt_AuthenticationActivityActivity<VB extends androidx.vi
         super.onDestroy();
         // Drop the extras when the activity is destroyed so the holder does not keep them
         // afterwards. This is a no-op if onCreate never set the holder.
-        zu.g_2 componentHolder = this.extrasHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder componentHolder = this.extrasHolder;
         if (componentHolder != null) {
-            componentHolder.a = null;
+            componentHolder.clear();
         }
     }
 }

@@ -7,16 +7,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseCompatActivity;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.category.actions.NearYouContextListener;
-import component.GeneratedComponentOwner;
-import componentmanager.ActivityComponentManager;
-import componentmanager.ComponentHolder;
-import app.viewmodel.hilt.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_NearYouActivity<VB extends ViewBinding> extends BaseCompatActivity<VB> implements GeneratedComponentOwner {
+public abstract class Hilt_NearYouActivity<VB extends ViewBinding> extends BaseCompatActivity<VB> implements GeneratedComponentManager {
 
-    public ComponentHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
 
     public volatile ActivityComponentManager activityComponentManager;
     public final Object componentLock = new Object();
@@ -48,17 +48,17 @@ public abstract class Hilt_NearYouActivity<VB extends ViewBinding> extends BaseC
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without this application type the holder is never fetched and extrasHolder stays null.
-        if (getApplication() instanceof GeneratedComponentOwner) {
-            extrasHolder = componentManager().componentHolder();
-            if (extrasHolder.needsExtras()) {
-                extrasHolder.extras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            extrasHolder = componentManager().getSavedStateHandleHolder();
+            if (extrasHolder.isInvalid()) {
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -69,7 +69,7 @@ public abstract class Hilt_NearYouActivity<VB extends ViewBinding> extends BaseC
         // Null if onCreate skipped the holder; otherwise clearing drops its reference to this
         // activity's extras.
         if (extrasHolder != null) {
-            extrasHolder.extras = null;
+            extrasHolder.clear();
         }
     }
 }

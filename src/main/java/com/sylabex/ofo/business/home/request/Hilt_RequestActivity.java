@@ -7,15 +7,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseActivity;
 
-import component.GeneratedComponentOwner;
-import componentmanager.ActivityComponentManager;
-import componentmanager.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import friendrequest.RequestActivityContextListener;
-import app.viewmodel.hilt.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_RequestActivity extends BaseActivity implements GeneratedComponentOwner {
+public abstract class Hilt_RequestActivity extends BaseActivity implements GeneratedComponentManager {
 
-    public ComponentHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
 
     public volatile ActivityComponentManager activityComponentManager;
     public final Object componentLock = new Object();
@@ -47,17 +47,17 @@ public abstract class Hilt_RequestActivity extends BaseActivity implements Gener
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without this application type the holder is never fetched and extrasHolder stays null.
-        if (getApplication() instanceof GeneratedComponentOwner) {
-            extrasHolder = componentManager().componentHolder();
-            if (extrasHolder.needsExtras()) {
-                extrasHolder.extras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            extrasHolder = componentManager().getSavedStateHandleHolder();
+            if (extrasHolder.isInvalid()) {
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -68,7 +68,7 @@ public abstract class Hilt_RequestActivity extends BaseActivity implements Gener
         // Null if onCreate skipped the holder; otherwise clearing drops its reference to these
         // extras.
         if (extrasHolder != null) {
-            extrasHolder.extras = null;
+            extrasHolder.clear();
         }
     }
 }

@@ -13,10 +13,10 @@ import app.inject.GetNewFriendActivityInjector;
  * Base activity that owns the component manager and wires injection through a context-available
  * listener.
  */
-public abstract class Hilt_GetNewFriendActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements cv.b_2 {
-    public volatile zu.a_2 componentManager;
+public abstract class Hilt_GetNewFriendActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
-    public zu.g_2 contextHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder contextHolder;
     public boolean injected = false;
 
     public Hilt_GetNewFriendActivity() {
@@ -28,11 +28,11 @@ public abstract class Hilt_GetNewFriendActivity<VB extends androidx.viewbinding.
      * Double-checked locking. The volatile field makes a manager built on one thread visible to
      * others, so only one is ever created.
      */
-    public final zu.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new zu.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -46,19 +46,19 @@ public abstract class Hilt_GetNewFriendActivity<VB extends androidx.viewbinding.
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // Store the view model creation extras in the component's holder.
-        if (getApplication() instanceof cv.b_2) {
-            // contextHolder stays null unless the application is a cv.b_2, which is why onDestroy
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            // contextHolder stays null unless the application is a dagger.hilt.internal.GeneratedComponentManager, which is why onDestroy
             // checks for null.
-            contextHolder = componentManager().b();
-            if (contextHolder.a()) {
-                contextHolder.a = getDefaultViewModelCreationExtras();
+            contextHolder = componentManager().getSavedStateHandleHolder();
+            if (contextHolder.isInvalid()) {
+                contextHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -69,7 +69,7 @@ public abstract class Hilt_GetNewFriendActivity<VB extends androidx.viewbinding.
         if (contextHolder != null) {
             // Clearing the extras on destroy stops the holder from keeping them past this
             // activity.
-            contextHolder.a = null;
+            contextHolder.clear();
         }
     }
 }
