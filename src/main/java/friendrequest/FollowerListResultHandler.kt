@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.sylabex.ofo.business.home.entity.RequestUserList
 import com.sylabex.ofo.business.login.entity.UserInfo
 import im.model.TextCount
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 
 class FollowerListResultHandler(private val host: FriendRequestFragment2) : (RequestUserList) -> Unit {
     override fun invoke(userList: RequestUserList) {
@@ -45,7 +45,7 @@ class FollowerListResultHandler(private val host: FriendRequestFragment2) : (Req
                 host.requestUsers.addAll(userList.users)
             }
             // Only tab "new" reports the new count; every other tab reports the active count.
-            c_2.b().e(TextCount(host.tabType,
+            EventBus.getDefault().post(TextCount(host.tabType,
                 if (TextUtils.equals(host.tabType, "new")) userList.new_follower_count else userList.active_follower_count))
         }
     }

@@ -53,7 +53,7 @@ class FriendRequestFragment2 : HiltFragmentBaseThree() {
      */
     val pendingImpressions = ArrayList<Pair<Int, UserInfo>>()
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onClearAllFriendRequest(event: ClearFriendRequestEvent) {
         // Paging restarts from the first page. Both adapters are emptied because either one may be
         // the one in use.
@@ -88,10 +88,10 @@ class FriendRequestFragment2 : HiltFragmentBaseThree() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        i30.c_2.b().k(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onHandleRequestEvent(holder: UserInfoPairHolder) {
         // The removed user is the pair's first element. A null first element changes nothing.
         val userPair = holder.userInfoPair
@@ -107,7 +107,7 @@ class FriendRequestFragment2 : HiltFragmentBaseThree() {
                         binding.listBottom.setDataList(emptyList(), false, false)
                     }
                     // The new count is posted together with the tab type after every removal.
-                    i30.c_2.b().e(TextCount(tabType, requestCount))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(TextCount(tabType, requestCount))
                 }
             }
         }
@@ -120,7 +120,7 @@ class FriendRequestFragment2 : HiltFragmentBaseThree() {
                     if (gridAdapter?.data?.size == 0) {
                         binding.listBottom.setDataList(emptyList(), false, false)
                     }
-                    i30.c_2.b().e(TextCount(tabType, requestCount))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(TextCount(tabType, requestCount))
                 }
             }
         }
@@ -154,7 +154,7 @@ class FriendRequestFragment2 : HiltFragmentBaseThree() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        i30.c_2.b().i(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         // Read here, before the first list request below, which depends on it.
         tabType = arguments?.getString("tab_type")
         val isActive = tabType == "active"

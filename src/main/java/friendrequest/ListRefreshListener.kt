@@ -2,7 +2,7 @@ package friendrequest
 
 import com.sylabex.ofo.business.RequestListRefreshEvent
 import com.sylabex.ofo.business.components.OfoListView
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import home.viewmodel.RequestModel
 
 internal class ListRefreshListener(private val host: FriendRequestFragment) : OfoListView.OnLoadDataListener {
@@ -15,7 +15,7 @@ internal class ListRefreshListener(private val host: FriendRequestFragment) : Of
             RequestModel.loadRequestList(host.getViewModel(), "", 0)
             // The refresh event is emitted only when the liked header is shown.
             if (host.showLikedHeader) {
-                c_2.b().e(RequestListRefreshEvent())
+                EventBus.getDefault().post(RequestListRefreshEvent())
             }
         }
     }

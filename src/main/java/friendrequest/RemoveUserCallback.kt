@@ -2,7 +2,7 @@ package friendrequest
 
 import com.sylabex.ofo.business.UserInfoPairHolder
 import com.sylabex.ofo.business.login.entity.UserInfo
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import im.model.TextCount
 
 /**
@@ -19,12 +19,12 @@ class RemoveUserCallback(private val fragment: FriendRequestFragment2) : (Pair<B
                 // The count is lowered before TextCount is posted, so the event carries the new
                 // value.
                 fragment.requestCount -= 1
-                c_2.b().e(TextCount(fragment.tabType, fragment.requestCount))
+                EventBus.getDefault().post(TextCount(fragment.tabType, fragment.requestCount))
                 fragment.normalAdapter?.remove(userInfo as Any)
-                c_2.b().e(UserInfoPairHolder(Pair(userInfo, false)))
+                EventBus.getDefault().post(UserInfoPairHolder(Pair(userInfo, false)))
             }
             if (fragment.gridAdapter != null) {
-                c_2.b().e(UserInfoPairHolder(Pair(userInfo, false)))
+                EventBus.getDefault().post(UserInfoPairHolder(Pair(userInfo, false)))
             }
         } else {
             // Clearing the backing data does not notify the adapter, so each clear is followed by

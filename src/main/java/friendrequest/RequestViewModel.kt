@@ -8,7 +8,7 @@ import app.network2.BaseViewModel
 import com.sylabex.ofo.business.NewCountHolder
 import com.sylabex.ofo.business.login.LoginApi
 import com.sylabex.ofo.business.login.entity.NewCountBean
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import p10.k1_2
 
 class RequestViewModel(private val service: OfoApiService) : BaseViewModel() {
@@ -24,7 +24,7 @@ class RequestViewModel(private val service: OfoApiService) : BaseViewModel() {
             // On success the count goes both into the shared data and out as a NewCountHolder.
             launchInScope(k1_2.b, { loginApi.getNewFriendApplication() }, { countData ->
                 newCountData.k(countData)
-                c_2.b().e(NewCountHolder(countData))
+                EventBus.getDefault().post(NewCountHolder(countData))
             }, null)
         }
     }

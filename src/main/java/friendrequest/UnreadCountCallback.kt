@@ -1,7 +1,7 @@
 package friendrequest
 
 import im.model.TextCount
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 请求数量更新通知
@@ -10,6 +10,6 @@ class UnreadCountCallback constructor(private val fragment: FriendRequestFragmen
     override fun invoke(count: Int) {
         // The count is stored first so later decrements start from it.
         fragment.requestCount = count
-        c_2.b().e(TextCount(fragment.tabType, count))
+        EventBus.getDefault().post(TextCount(fragment.tabType, count))
     }
 }

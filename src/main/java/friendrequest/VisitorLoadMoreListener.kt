@@ -13,7 +13,7 @@ class VisitorLoadMoreListener(val fragment: VisitorFragment) : OfoListView.OnLoa
                 // Refresh restarts paging, so the next load-more asks for page 2 again.
                 page = 1
                 visitorViewModel.getRecentVisitListNew(page.toString())
-                i30.c_2.b().e(EmptyMarkerC())
+                org.greenrobot.eventbus.EventBus.getDefault().post(EmptyMarkerC())
             }
         }
     }

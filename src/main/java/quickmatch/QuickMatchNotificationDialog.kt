@@ -25,8 +25,8 @@ import com.sylabex.ofo.business.chat.message.quickmatch.QuickMatchTipMessage
 import com.sylabex.ofo.business.chat.quickmatch.QuickMatchBean
 import com.sylabex.ofo.business.login.RegisterActivity
 
-import i30.c_2
-import i30.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import im.model.NaviTabClickEvent
 
@@ -52,8 +52,8 @@ class QuickMatchNotificationDialog(context: Context) : Dialog(context) {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        // Paired with c_2.b().k(this) in onDetachedFromWindow.
-        c_2.b().i(this)
+        // Paired with EventBus.getDefault().unregister(this) in onDetachedFromWindow.
+        EventBus.getDefault().register(this)
 
         val activity = ownerActivity
         // The card is never shown over the registration screen.
@@ -124,10 +124,10 @@ class QuickMatchNotificationDialog(context: Context) : Dialog(context) {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        c_2.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @j_2
+    @Subscribe
     fun onCloseQuickMatchNotificationDialog(event: NaviTabClickEvent) {
         // Exceptions thrown by dismiss are ignored, so handling the event never fails.
         try {

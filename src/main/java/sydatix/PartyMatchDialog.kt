@@ -19,7 +19,7 @@ import com.sylabex.app.R
 import com.sylabex.party.redpacket.PartyMatchInfo
 import app.ui.binding.PagListBinding
 import dialog.showAllowingStateLoss
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import org.libpag.PAGImageView
 import app.party.EmptyHolderU
 import party.PartyManager
@@ -76,7 +76,7 @@ class PartyMatchDialog : BaseMemberFragment() {
     }
 
     override fun onDestroy() {
-        c_2.b().e(EmptyHolderU())
+        EventBus.getDefault().post(EmptyHolderU())
         // Drops pending ticker runs so joinRoom is not called after destruction.
         handler.removeCallbacksAndMessages(null)
         super.onDestroy()

@@ -14,7 +14,7 @@ import com.sylabex.app.ui.binding.PartyMatchSearchBinding
 import com.sylabex.app.ui2.observe
 import com.sylabex.app.ui2.showMessage
 import com.sylabex.party.redpacket.PartyMatchInfo
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import mq.PartyClickListener
 
 class PartyMatchSearchFragment: HiltBottomSheetFragment() {
@@ -38,8 +38,8 @@ class PartyMatchSearchFragment: HiltBottomSheetFragment() {
 
         observe(viewModel.eventLiveData) {
             hideLoading()
-            c_2.b().e(EmptyHolderU())
-            c_2.b().e(EmptyHolderV())
+            EventBus.getDefault().post(EmptyHolderU())
+            EventBus.getDefault().post(EmptyHolderV())
             // Allowing state loss lets the result close the sheet even if it arrives after the
             // state was saved.
             dismissAllowingStateLoss()

@@ -64,7 +64,7 @@ class SendGiftSuccessHandler(private val model: ZenbeVelModel, private val amoun
         // A gift record is posted only for a single receiver, with played reset first.
         if (!receivers.isEmpty() && (receivers.size == 1)) {
             gift.played = false
-            i30.c_2.b().e(GiftRecord(gift, LoginModel.currentUser, receivers[0], sessionId))
+            org.greenrobot.eventbus.EventBus.getDefault().post(GiftRecord(gift, LoginModel.currentUser, receivers[0], sessionId))
         }
     }
 }

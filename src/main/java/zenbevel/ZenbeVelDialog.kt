@@ -88,7 +88,7 @@ class ZenbeVelDialog : BaseGiftDialog() {
             // Code -9999 still shows its message and hides loading but posts no
             // SendGiftErrorEvent.
             if (it.code != -9999) {
-                i30.c_2.b().e(SendGiftErrorEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(SendGiftErrorEvent())
             }
             hideLoading()
         }
@@ -241,7 +241,7 @@ class ZenbeVelDialog : BaseGiftDialog() {
         binding.myDiamond.text = fstr
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onSendSuitGiftFinish(event: SendSuitGiftFinishEvent) {
         dismissAllowingStateLoss()
     }

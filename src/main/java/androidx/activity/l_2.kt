@@ -111,7 +111,7 @@ class l_2(@JvmField val c: Any?, @JvmField val b: Int) : Runnable {
             20 -> {
                 // c must be a boxed Int; a null or other type throws here.
                 val index = c as Int
-                i30.c_2.b().e(TabIndexHolder(index))
+                org.greenrobot.eventbus.EventBus.getDefault().post(TabIndexHolder(index))
             }
             21 -> {
                 val window = c as FollowBackPopup

@@ -212,7 +212,7 @@ class c_2(
                             // the effect is being turned on, so "open".
                             event.putString("type", if (!PartyManager.getInstance().prefs.getBoolean("sp_party_audio_effect", false)) "open" else "close")
                             event.send()
-                            val eventBus = i30.c_2.b()
+                            val eventBus = org.greenrobot.eventbus.EventBus.getDefault()
                             // Only the requested new state is posted on the event bus. The
                             // preference itself is not written here.
                             val enabled = !PartyManager.getInstance().prefs.getBoolean("sp_party_audio_effect", false)

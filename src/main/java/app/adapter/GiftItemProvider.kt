@@ -27,7 +27,7 @@ class GiftItemProvider(layoutId: Int, datas: ArrayList<Gift>) : SelectableAdapte
         // records it.
         if (selectedPosition >= 0 && selectedPosition< data.size){
             data[selectedPosition]?.let {
-                i30.c_2.b().e(GiftWithMessage(it,"gift"))
+                org.greenrobot.eventbus.EventBus.getDefault().post(GiftWithMessage(it,"gift"))
                 // Preload only runs when the gift has a file id; its md5 is passed along with it.
                 if (!TextUtils.isEmpty(it.fileid)) {
                     ImagePreloader.preload(it.fileid, it.md5)

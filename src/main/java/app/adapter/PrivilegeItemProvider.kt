@@ -25,7 +25,7 @@ class PrivilegeItemProvider(layoutId:Int, datas:ArrayList<Gift>) : SelectableAda
         // records it.
         if (selectedPosition >= 0 && selectedPosition< data.size){
             data[selectedPosition]?.let {
-                i30.c_2.b().e(GiftWithMessage(it,"privilege"))
+                org.greenrobot.eventbus.EventBus.getDefault().post(GiftWithMessage(it,"privilege"))
                 if (!TextUtils.isEmpty(it.fileid)) {
                     ImagePreloader.preload(it.fileid, it.md5)
                 }

@@ -24,7 +24,7 @@ class RingItemProvider(layoutId: Int, datas: ArrayList<Gift>) : SelectableAdapte
         // records it.
         if (selectedPosition >= 0 && selectedPosition < data.size) {
             data[selectedPosition]?.let {
-                i30.c_2.b().e(GiftWithMessage(it, "ring"))
+                org.greenrobot.eventbus.EventBus.getDefault().post(GiftWithMessage(it, "ring"))
                 if (!TextUtils.isEmpty(it.fileid)) {
                     ImagePreloader.preload(it.fileid, it.md5)
                 }

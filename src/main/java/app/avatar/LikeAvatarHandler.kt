@@ -4,7 +4,7 @@ import com.sylabex.ofo.business.login.entity.LikeAvatarBean
 import com.sylabex.party.avatar.PreviewImageActivity
 import app.ui.binding.ProfilePhotoBinding
 import im.model.TargetFlag
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 
 class LikeAvatarHandler constructor(private val activity: PreviewImageActivity) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
@@ -15,7 +15,7 @@ class LikeAvatarHandler constructor(private val activity: PreviewImageActivity) 
         if (bean.target_user_id == activity.likeAvatar?.target_user_id) {
             activity.likeAvatar?.liked_avatar = true
             (activity.binding as ProfilePhotoBinding).iconImage.isSelected = true
-            c_2.b().e(TargetFlag(bean.target_user_id ?: "", true))
+            EventBus.getDefault().post(TargetFlag(bean.target_user_id ?: "", true))
         }
     }
 }

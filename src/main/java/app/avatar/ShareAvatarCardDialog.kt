@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.sylabex.app.R
 import app.ui.binding.OfoListPanelBinding
 import event.AvatarCardSentEvent
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import logging.write
 import network.api
 import network.launchInScope
@@ -95,7 +95,7 @@ class ShareAvatarCardDialog : InjectableFragmentBase() {
                     log("sendAiAvatarCard success")
                     dismiss()
                     showMessage("Avatar card sent successfully", R.mipmap.ic_toast_success)
-                    c_2.b().e(AvatarCardSentEvent())
+                    EventBus.getDefault().post(AvatarCardSentEvent())
                     GAEvent("impr").let {
                         it.pageName = "head_cards_sent_successfully"
                         it.putString("other_user_id", virtualUid)

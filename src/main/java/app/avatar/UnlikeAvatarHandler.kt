@@ -4,7 +4,7 @@ import com.sylabex.ofo.business.login.entity.LikeAvatarBean
 import com.sylabex.party.avatar.PreviewImageActivity
 import app.ui.binding.ProfilePhotoBinding
 import im.model.TargetFlag
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 
 class UnlikeAvatarHandler constructor(private val activity: PreviewImageActivity) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
@@ -14,7 +14,7 @@ class UnlikeAvatarHandler constructor(private val activity: PreviewImageActivity
         if (bean.target_user_id == activity.likeAvatar?.target_user_id) {
             (activity.binding as ProfilePhotoBinding).iconImage.isSelected = false
             activity.likeAvatar?.liked_avatar = false
-            c_2.b().e(TargetFlag(bean.target_user_id ?: "", false))
+            EventBus.getDefault().post(TargetFlag(bean.target_user_id ?: "", false))
         }
     }
 }

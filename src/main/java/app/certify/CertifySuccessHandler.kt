@@ -2,7 +2,7 @@ package app.certify
 
 import com.sylabex.ofo.business.home.authentication.AuthenticationActivityActivity
 import com.sylabex.ofo.business.home.authentication.bean.AuthenticationResultBean
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import im.model.PageFlag
 import verification.AuthenticationFinishedEvent
 
@@ -15,7 +15,7 @@ class CertifySuccessHandler(private val activity: AuthenticationActivityActivity
     override fun invoke(it: AuthenticationResultBean) {
         activity.hideLoading()
         activity.finish()
-        c_2.b().e(AuthenticationFinishedEvent())
-        c_2.b().e(PageFlag(activity.source, it.certify))
+        EventBus.getDefault().post(AuthenticationFinishedEvent())
+        EventBus.getDefault().post(PageFlag(activity.source, it.certify))
     }
 }

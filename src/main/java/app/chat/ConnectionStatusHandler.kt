@@ -29,8 +29,8 @@ class ConnectionStatusHandler : RongIMClient.ConnectionStatusListener {
         RongImManager.connectionStatus = connectionStatus
         when (connectionStatus)  {
             ConnectionStatus.CONNECTED -> {
-                i30.c_2.b()
-                    .e(i_2())
+                org.greenrobot.eventbus.EventBus.getDefault()
+                    .post(i_2())
             }
             ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT -> {
                 // Another client took over the session.

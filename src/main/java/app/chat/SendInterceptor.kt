@@ -20,7 +20,7 @@ import com.sylabex.ofo.business.chat.message.quickmatch.QuickMatchSuccessMessage
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.login.entity.VirtualInfo
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import im.model.ContentBox
 import im.model.TargetIdBox
 import io.rong.imkit.MessageInterceptor
@@ -209,7 +209,7 @@ class SendInterceptor : MessageInterceptor {
                     // reported.
                     tracker.invoke(null)
                 }
-                c_2.b().e(TargetIdBox(message.targetId))
+                EventBus.getDefault().post(TargetIdBox(message.targetId))
                 // Cleared so a later sent callback cannot reuse this send's id.
                 markId = ""
             }
@@ -219,7 +219,7 @@ class SendInterceptor : MessageInterceptor {
         // Every sent message that is not a CmdMessage posts an empty ContentBox, including a null
         // message.
         if (message?.content !is CmdMessage) {
-            c_2.b().e(ContentBox(null))
+            EventBus.getDefault().post(ContentBox(null))
         }
 
         // This success event fires on every sent callback, including quick match and messageId 0

@@ -71,7 +71,7 @@ class ActionClickListener(val actionType: Int) : View.OnClickListener {
                     .withString("url", ConfigCache.getString("coin_rain_rules_url", "")) as RouteRequest).navigate(null)
             }
             9 -> {
-                i30.c_2.b().e(TitleHolder("click_view"))
+                org.greenrobot.eventbus.EventBus.getDefault().post(TitleHolder("click_view"))
             }
             10 -> {
                 val event = GAEventFactory.newFromStrings(

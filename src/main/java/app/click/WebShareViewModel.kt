@@ -8,7 +8,7 @@ import com.sylabex.multiple.web.H5ShareParams
 import com.sylabex.ofo.business.chat.message.WebShareMessage
 import com.sylabex.party.entity.InviteList
 import com.sylabex.party.entity.PartyMember
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
@@ -64,7 +64,7 @@ class WebShareViewModel(val service: PartyApi) : BaseViewModel() {
             RongIMClient.getInstance()
                 .sendMessage(msg, null, null, ShareMessageCallback())
             // Posted without waiting for the send result.
-            c_2.b().e(ShareWebEvent())
+            EventBus.getDefault().post(ShareWebEvent())
         }, null)
     }
 }

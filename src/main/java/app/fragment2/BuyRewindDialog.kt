@@ -18,7 +18,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import analytics.GAEvent
 import app.click2.BaseQuickAdapter
 import app.ui.binding.TextRecyclerBinding
-import i30.j_2
+import org.greenrobot.eventbus.Subscribe
 import im.model.IntPair
 
 /**
@@ -51,7 +51,7 @@ class BuyRewindDialog : HiltInjectedFragment() {
      * Closes after another product was bought; the state-loss variant does not throw if the event
      * arrives after state was saved.
      */
-    @j_2
+    @Subscribe
     fun onBuyOtherProductSuccessEvent(event: IntPair) {
         dismissAllowingStateLoss()
     }
@@ -105,7 +105,7 @@ class BuyRewindDialog : HiltInjectedFragment() {
 
     override fun onDestroyView() {
         // Undoes the registration made in onViewCreated, before the view goes away.
-        i30.c_2.b().k(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         super.onDestroyView()
         // Cleared so the next dialog does not report this page name.
         pageName = ""
@@ -113,7 +113,7 @@ class BuyRewindDialog : HiltInjectedFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        i30.c_2.b().i(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
 
         binding.subtitle.setOnClickListener {
             dismiss()

@@ -19,8 +19,8 @@ import com.sylabex.app.R
 import com.sylabex.bill.DiamondProduct
 import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.business.login.LoginModel
-import i30.c_2
-import i30.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import im.model.IntPair
 import app.iterators.e0_2
 import kotlin.jvm.internal.Ref
@@ -98,7 +98,7 @@ class SwipeBuyDialog : GeneratedFragmentBeta() {
         }
     }
 
-    @j_2
+    @Subscribe
     fun onBuyOtherProductSuccessEvent(eventBody: IntPair) {
         // Another product's purchase succeeding closes this dialog.
         dismissAllowingStateLoss()
@@ -123,7 +123,7 @@ class SwipeBuyDialog : GeneratedFragmentBeta() {
     }
 
     override fun onDestroyView() {
-        c_2.b().k(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
         // Cancelling stops the ticks from writing to the footer after the view is gone.
         countDownTimer?.cancel()
@@ -139,7 +139,7 @@ class SwipeBuyDialog : GeneratedFragmentBeta() {
         super.onViewCreated(view, savedInstanceState)
 
 
-        c_2.b().i(this)
+        EventBus.getDefault().register(this)
         dialogVisible = true
         val productList = PaymentManager.infinityFollowProducts
 

@@ -29,7 +29,7 @@ import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.entity.Gift
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import text.SpanBuilder
 
 class PartySendSuitConfirmDialog : HiltFragment() {
@@ -106,11 +106,11 @@ class PartySendSuitConfirmDialog : HiltFragment() {
             return
         }
         // A send result hides loading, closes the dialog, then posts PartyGiftSentEvent through
-        // c_2.b().e.
+        // EventBus.getDefault().post.
         observe(this, viewModel.sendResults) {
             hideLoading()
             dismissAllowingStateLoss()
-            c_2.b().e(PartyGiftSentEvent())
+            EventBus.getDefault().post(PartyGiftSentEvent())
         }
         // Errors leave the dialog open. A message is shown only when it is non-null.
         observe(this, viewModel.errors) {

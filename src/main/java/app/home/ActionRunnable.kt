@@ -14,7 +14,7 @@ internal class ActionRunnable(private val homeFragment: HomeFragment, private va
             0 -> {
                 // The fragment is registered before the drawer dialogs are shown.
                 ConfigModel.addListener(homeFragment)
-                i30.c_2.b().i(homeFragment)
+                org.greenrobot.eventbus.EventBus.getDefault().register(homeFragment)
                 homeFragment.showDrawerDialogs()
                 return
             }

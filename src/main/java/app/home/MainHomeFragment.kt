@@ -228,9 +228,9 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
                 if (isFirstLoad) {
                     return@IdleHandler true
                 }
-                // Registers this fragment for the @i30.j_2 handlers below. It is undone by k(this)
+                // Registers this fragment for the @org.greenrobot.eventbus.Subscribe handlers below. It is undone by k(this)
                 // in onDestroyView.
-                i30.c_2.b().i(this)
+                org.greenrobot.eventbus.EventBus.getDefault().register(this)
                 ConfigModel.addListener(this)
                 PaymentManager.addListener(this)
                 updateBoostEntry()
@@ -238,7 +238,7 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
                 false
             })
         } else {
-            i30.c_2.b().i(this)
+            org.greenrobot.eventbus.EventBus.getDefault().register(this)
             ConfigModel.addListener(this)
             PaymentManager.addListener(this)
             updateBoostEntry()
@@ -398,7 +398,7 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
     override fun onDestroyView() {
         // Undoes the registrations made on the idle or non-lazy path in onViewCreated. It runs
         // before super so no callback reaches a view being torn down.
-        i30.c_2.b().k(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         ConfigModel.removeListener(this)
         PaymentManager.removeListener(this)
         super.onDestroyView()
@@ -412,7 +412,7 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
         val hideBioTag = !bio.isNullOrEmpty() || MmkvStore.getBoolean("click_bio_tag", false)
         binding.imageRight.visibility =
             if (hideBioTag) View.GONE else View.VISIBLE
-        i30.c_2.b().e(TypedFlag("NEW_BIO_TAG", !hideBioTag))
+        org.greenrobot.eventbus.EventBus.getDefault().post(TypedFlag("NEW_BIO_TAG", !hideBioTag))
         binding.avatarView.loadImage(userInfo.avatar)
         updateCoins(PaymentManager.accountInfo.diamonds)
         updateAuthenticationIcon(userInfo)
@@ -430,13 +430,13 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
         }
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onHideNewBioEvent(event: HideNewBioEvent) {
         binding.imageRight.visibility = View.GONE
-        i30.c_2.b().e(TypedFlag("NEW_BIO_TAG", false))
+        org.greenrobot.eventbus.EventBus.getDefault().post(TypedFlag("NEW_BIO_TAG", false))
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onAvatarChanged(emptyHolder: AvatarHolder) {
         binding.avatarView.loadImage(emptyHolder.avatar)
     }
@@ -460,17 +460,17 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
         }
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onFirebaseTokenChange(event: FirebaseTokenChangeEvent) {
         throw NullPointerException()
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onReceiveFriendRequestEvent(emptyHolder: MutableUserInfo) {
         userViewModel.receive(emptyHolder.userInfo, "in_app_push", false)
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onRejectFriendRequestEvent(emptyHolder: PendingUserInfo) {
         userViewModel.decline(emptyHolder.userInfo, "in_app_push", false)
     }
@@ -511,7 +511,7 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
             .setCampaign("social").track()
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onBoostStartSuccessEvent(event: BoostStartSuccessEvent) {
         // The guide shows only while resumed. It requires a current base activity, and a null one
         // throws.
@@ -528,7 +528,7 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
         }
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onRefreshRequestCount(event: RefreshRequestCountEvent) {
         homeViewModel.requestCount()
         // The next reportPageView logs friend_request as the referring page.

@@ -98,7 +98,7 @@ class PartyClickListener2(
                 owner as FacebookAlbumFragment
                 // The selected sources are posted before the hosting activity finishes; with no
                 // activity attached nothing is finished.
-                i30.c_2.b().e(
+                org.greenrobot.eventbus.EventBus.getDefault().post(
                     StringListSlot().apply {
                         items = ListUtils.toList(owner.selectedSources)
                     }
@@ -193,7 +193,7 @@ class PartyClickListener2(
                     putString("source", owner.source)
                     putString("campaign", "avatar")
                 }.track2()
-                i30.c_2.b().e(
+                org.greenrobot.eventbus.EventBus.getDefault().post(
                     TextHolder().apply { text = owner.avatarText }
                 )
                 p10.h_2.b(

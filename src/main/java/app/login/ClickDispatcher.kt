@@ -154,7 +154,7 @@ class ClickDispatcher(
                     val avatar = server.avatar.let { a -> if (a.startsWith("http")) a else "https://prod.backend.example/api/sns/v1/app/simage/$a" }
                     val info = io.rong.imlib.model.UserInfo(server.gened_id, server.nickname, Uri.parse(avatar))
                     info.extra = JsonUtils.toJson2(info)
-                    i30.c_2.b().e(RongUserInfoFlag(info, false))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(RongUserInfoFlag(info, false))
                     it.dismissAllowingStateLoss()
                 }
             }

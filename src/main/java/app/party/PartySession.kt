@@ -354,7 +354,7 @@ class PartySession(@JvmField val room: EvbeRo) {
                 }
             }
 
-            i30.c_2.b().e(GoalsObserver())
+            org.greenrobot.eventbus.EventBus.getDefault().post(GoalsObserver())
 
             if (!chatManager.inited) {
                 chatManager.inited = true

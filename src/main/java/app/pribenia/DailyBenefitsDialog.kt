@@ -35,7 +35,7 @@ class DailyBenefitsDialog : BaseDialogFragment() {
 
     private var gifts: MutableList<PribeNiaGiftItem> = ArrayList()
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onCheckInPribeNiaAd(event: IntHolder) {
         viewModel.checkInPribeNia(event.value)
     }
@@ -52,7 +52,7 @@ class DailyBenefitsDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Paired with k(this) in onDestroy.
-        i30.c_2.b().i(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         GAEvent("pv").apply {
             pageName = "daily_benefits"
             campaign = "party"
@@ -137,7 +137,7 @@ class DailyBenefitsDialog : BaseDialogFragment() {
     }
 
     override fun onDestroy() {
-        i30.c_2.b().k(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

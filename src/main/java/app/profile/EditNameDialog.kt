@@ -79,7 +79,7 @@ class EditNameDialog : InjectedSheetFragment() {
             if (parentFragment is ProfileEditFragment) {
                 (parentFragment as ProfileEditFragment).refreshProfile()
             }
-            i30.c_2.b().e(Placeholder())
+            org.greenrobot.eventbus.EventBus.getDefault().post(Placeholder())
             dismiss()
         }
         observe(this, viewModel.errors) { litNetError: LitNetError ->

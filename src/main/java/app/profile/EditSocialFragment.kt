@@ -15,7 +15,7 @@ import analytics.GAEvent
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.profile.fragment.ProfileEditFragment
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import im.model.EditSuccessEvent
 
 /**
@@ -93,7 +93,7 @@ class EditSocialFragment : InjectedAltFragment() {
                     if (parentFragment is ProfileEditFragment) {
                         (parentFragment as ProfileEditFragment).refreshProfile()
                     }
-                    c_2.b().e(EditSuccessEvent())
+                    EventBus.getDefault().post(EditSuccessEvent())
                     dismiss()
                 }
                 // Loading is always hidden on error, but an error with no message shows no toast.

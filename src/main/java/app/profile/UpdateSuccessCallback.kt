@@ -11,7 +11,7 @@ class UpdateSuccessCallbackImpl(val fragment: EditRelationshipDialog) : (List<Re
         showMessage(fragment.getString(R.string.update_success), R.mipmap.toast_success_icon)
         // The list must be non-null. A null list throws here, after the toast has shown and before
         // the dialog is dismissed.
-        i30.c_2.b().e(GoalList(goalList!!))
+        org.greenrobot.eventbus.EventBus.getDefault().post(GoalList(goalList!!))
         fragment.dismissAllowingStateLoss()
     }
 }

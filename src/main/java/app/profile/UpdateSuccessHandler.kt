@@ -21,7 +21,7 @@ class UpdateSuccessHandler(private val fragment: SexualOrientationDialog) :
             R.mipmap.toast_success_icon,
             6
         )
-        i30.c_2.b().e(GoalList(goals!!))
+        org.greenrobot.eventbus.EventBus.getDefault().post(GoalList(goals!!))
         fragment.dismissAllowingStateLoss()
     }
 

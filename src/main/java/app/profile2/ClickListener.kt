@@ -76,7 +76,7 @@ import org.libpag.PAGImageView
 import unnamed.ViewUtils2
 import text.SpanBuilder
 import dimens.DensityUtils
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Dispatches clicks by type. The target must be the exact class its branch casts to, or the click
@@ -455,7 +455,7 @@ public class ClickListener(public val target: Any, public val type: Int) : View.
 
                 p1.binding.titleText.text = p1.getString(R.string.confirm)
 
-                c_2.b().e(IndexHolder(3))
+                EventBus.getDefault().post(IndexHolder(3))
             }
 
             24 -> {

@@ -19,7 +19,7 @@ internal class PayFailureHandler(private val diamond: BuyDiamond, private val or
         if (error.code == -101) {
             // This repeats the success steps except the AppsFlyer reporting, and passes 3 to
             // updatePayStatus as PaySuccessHandler does.
-            i30.c_2.b().e(IdHolder(diamond.product_id))
+            org.greenrobot.eventbus.EventBus.getDefault().post(IdHolder(diamond.product_id))
             for (purchase in PaymentManager.consumeSuccessPurchases) {
                 if (purchase.orderId == orderId) {
                     PaymentManager.consumeSuccessPurchases.remove(purchase)
@@ -43,11 +43,11 @@ internal class PayFailureHandler(private val diamond: BuyDiamond, private val or
                 PaymentManager.updateOtherProductTimes(diamond.times, diamond.product_id)
             }
             when (diamond.product_id) {
-                "unpay_lucky_bags" -> i30.c_2.b().e(BuyLuckyBagSuccessEvent())
-                "small_gift_pack" -> i30.c_2.b().e(SmallGiftPackSuccessEvent())
+                "unpay_lucky_bags" -> org.greenrobot.eventbus.EventBus.getDefault().post(BuyLuckyBagSuccessEvent())
+                "small_gift_pack" -> org.greenrobot.eventbus.EventBus.getDefault().post(SmallGiftPackSuccessEvent())
             }
         } else {
-            i30.c_2.b().e(PayFailedEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(PayFailedEvent())
             // Any other code passes 4 where success passes 3.
             PaymentManager.loadingDialog?.updatePayStatus(4, orderId)
             // A null error message shows nothing.

@@ -45,7 +45,7 @@ internal class PaySuccessHandler(private val diamond: BuyDiamond, private val or
         } else {
             PaymentManager.updateOtherProductTimes(diamond.times, diamond.product_id)
         }
-        i30.c_2.b().e(IdHolder(diamond.product_id))
+        org.greenrobot.eventbus.EventBus.getDefault().post(IdHolder(diamond.product_id))
 
         // Purchases of users registered within the last 30 or 7 days are reported to AppsFlyer
         val isNew = (TimeUtils.nowSeconds() - LoginModel.user.create_time <= 2592000)
@@ -87,8 +87,8 @@ internal class PaySuccessHandler(private val diamond: BuyDiamond, private val or
             }
         }
         when (diamond.product_id) {
-            "unpay_lucky_bags" -> i30.c_2.b().e(BuyLuckyBagSuccessEvent())
-            "small_gift_pack" -> i30.c_2.b().e(SmallGiftPackSuccessEvent())
+            "unpay_lucky_bags" -> org.greenrobot.eventbus.EventBus.getDefault().post(BuyLuckyBagSuccessEvent())
+            "small_gift_pack" -> org.greenrobot.eventbus.EventBus.getDefault().post(SmallGiftPackSuccessEvent())
         }
     }
 }

@@ -74,7 +74,7 @@ class TouchRouterListener(
                         dialog.dismiss()
                     } else if (Math.abs(rawX - dialog.startY) < 20f && Math.abs(rawY - dialog.lastY) < 20f) {
                         // A null userInfo or uid sends an empty string.
-                        i30.c_2.b().e(TextHolder().apply { value = dialog.userInfo?.virtual_uid ?: "" })
+                        org.greenrobot.eventbus.EventBus.getDefault().post(TextHolder().apply { value = dialog.userInfo?.virtual_uid ?: "" })
                         // The click is logged before the dialog is dismissed.
                         GAEvent("click").apply {
                             put("page_name", "all")

@@ -316,7 +316,7 @@ class AppClickListener(val kind: Int, val first: Any?, val second: Any?) :
                                 // posted per speaker muted.
                                 if (engine != null && engine.muteRemoteAudioStream(status.uid, true) == 0) {
                                     status.isRemoteMute = true
-                                    i30.c_2.b().e(MicStateEvent(0))
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(MicStateEvent(0))
                                 }
                             }
                         }

@@ -156,7 +156,7 @@ class NotificationDialog(context: Activity) : Dialog(context) {
      */
     override fun dismiss() {
         if (heatPoints > 0) {
-            i30.c_2.b().e(HeatCardDismissEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(HeatCardDismissEvent())
         }
         super.dismiss()
         animatedDrawable?.stop()

@@ -24,7 +24,7 @@ class ClickHandler(val type: Int) : View.OnClickListener {
                 // view's context.
                 AuthenticationActivityActivity.Launcher.start(ActivityHolder.getCurrentBaseActivity(), "chat_page")
             }
-            1 -> i30.c_2.b().e(ProfileUpdatedEvent())
+            1 -> org.greenrobot.eventbus.EventBus.getDefault().post(ProfileUpdatedEvent())
             2 -> {
                 DeepLinkBuilder.build("/home/personal").navigate(null)
                 val gAEvent = GAEvent("click")

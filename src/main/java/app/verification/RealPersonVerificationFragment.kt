@@ -22,7 +22,7 @@ class RealPersonVerificationFragment : InjectedFragment() {
      * Dismisses allowing state loss, so a close event that arrives after the state has been saved
      * does not throw.
      */
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onCloseRealPersonVerificationFragmentEvent(event: CloseEvent) {
         dismissAllowingStateLoss()
     }

@@ -8,7 +8,7 @@ import android.os.Looper
 import com.sylabex.ActivityHolder
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.LitNetError
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import im.model.UserIdBox
 
 class FollowErrorHandler(
@@ -23,7 +23,7 @@ class FollowErrorHandler(
     override fun invoke(error: LitNetError) {
         when (error.code) {
             -710 -> {
-                c_2.b().e(UserIdBox(userInfo.user_id))
+                EventBus.getDefault().post(UserIdBox(userInfo.user_id))
                 Handler(Looper.getMainLooper()).postDelayed(
                     ShowLimitDialogRunnable(error),
                     300L
@@ -36,10 +36,10 @@ class FollowErrorHandler(
                 if (!AsrConfig.getBoolean("consume_diamonds", true) &&
                     AsrConfig.getBoolean("infinity_follow", false)
                 ) {
-                    // Home sources get a 300 ms delayed tab switch after the c_2 call; others
+                    // Home sources get a 300 ms delayed tab switch after the EventBus call; others
                     // switch at once.
                     if (source == "home" || source == "home_view") {
-                        c_2.b().e(UserIdBox(userInfo.user_id))
+                        EventBus.getDefault().post(UserIdBox(userInfo.user_id))
                         Handler(Looper.getMainLooper()).postDelayed(
                             NavigateToHomeRunnable(model, source),
                             300L

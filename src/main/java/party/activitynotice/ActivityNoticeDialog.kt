@@ -29,7 +29,7 @@ import com.bumptech.glide.Glide
 import com.luck.picture.lib.utils.ActivityCompatHelper
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.ClickDispatcher
-import i30.j_2
+import org.greenrobot.eventbus.Subscribe
 import java.util.Date
 
 /**
@@ -100,7 +100,7 @@ class ActivityNoticeDialog : BaseFragment() {
         updateSubmitEnabled()
     }
 
-    @j_2
+    @Subscribe
     fun onSelectActivityNoticePoster(events: NameHolder){
         showPreviewPoster(events.poster)
     }

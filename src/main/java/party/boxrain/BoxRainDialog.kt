@@ -24,8 +24,8 @@ import com.sylabex.party.FrameAvatarView
 import com.sylabex.party.mysterybox.CountDownBoxRainModel
 import display.BaseDialogFragment
 import androidx.viewbinding.ViewBindings
-import i30.c_2
-import i30.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.click2.e_2
 
 class BoxRainDialog : BaseDialogFragment() {
@@ -33,7 +33,7 @@ class BoxRainDialog : BaseDialogFragment() {
     lateinit var models: List<CountDownBoxRainModel>
     var adapter: BoxRainAdapter? = null
 
-    @j_2
+    @Subscribe
     fun onBoxRainEvent(event: BoxRainEvent) {
         dismissAllowingStateLoss()
     }
@@ -67,14 +67,14 @@ class BoxRainDialog : BaseDialogFragment() {
             it.cancel()
         }
         adapter?.timers?.clear()
-        // Undoes the c_2.b().i(this) call made in onViewCreated.
-        c_2.b().k(this)
+        // Undoes the EventBus.getDefault().register(this) call made in onViewCreated.
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        c_2.b().i(this)
+        EventBus.getDefault().register(this)
         // If the "data" argument is missing or not a List, this returns before any adapter exists,
         // which is why onDestroyView uses adapter?. The cast checks only List, not the element
         // type.

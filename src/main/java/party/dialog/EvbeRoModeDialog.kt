@@ -136,7 +136,7 @@ public class EvbeRoModeDialog : HiltDialogFragmentBase() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Posted on every dismissal, including the early one when there is no session.
-        i30.c_2.b().e(RoomModeDialogDismissedEvent())
+        org.greenrobot.eventbus.EventBus.getDefault().post(RoomModeDialogDismissedEvent())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

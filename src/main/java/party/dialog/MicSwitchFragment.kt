@@ -18,8 +18,8 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.entity.ReplaceMicInfo
 import hf.g_2
-import i30.c_2
-import i30.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.util.AbstractList
 import party.viewmodel.MemberListBuilder
 import party.viewmodel.MemberListViewModel
@@ -52,7 +52,7 @@ class MicSwitchFragment : HiltDialogFragmentBaseB() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = LinearListBinding.inflate(inflater)
-        c_2.b().i(this)
+        EventBus.getDefault().register(this)
         return binding.root
     }
 
@@ -61,12 +61,12 @@ class MicSwitchFragment : HiltDialogFragmentBaseB() {
     }
 
     override fun onDestroyView() {
-        // Paired with the c_2 call in onCreateView and made before super, once per view lifetime.
-        c_2.b().k(this)
+        // Paired with the EventBus call in onCreateView and made before super, once per view lifetime.
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
-    @j_2
+    @Subscribe
     fun onInviteUpdate(update: FlagHolder) {
         // Only a disabled flag triggers a redraw.
         if (!update.enabled) {

@@ -107,15 +107,15 @@ class PaidGiftBagDialog : HiltViewFragmentCompat() {
         countDownTimer?.cancel()
         // report that the dialog was closed without buying
         if (shouldReportClose) {
-            i30.c_2.b().e(PaidGiftBagCloseEvent(luckyBagInfo))
+            org.greenrobot.eventbus.EventBus.getDefault().post(PaidGiftBagCloseEvent(luckyBagInfo))
         }
-        i30.c_2.b().k(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Runs before the null check so that the early-dismiss path still reaches the matching
         // k(this) in onDestroyView. On that path the close event is posted with a null bag.
-        i30.c_2.b().i(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         super.onViewCreated(view, savedInstanceState)
         if (luckyBagInfo == null) {
             dismissAllowingStateLoss()
@@ -206,7 +206,7 @@ class PaidGiftBagDialog : HiltViewFragmentCompat() {
         event.track2()
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onBuyPaidGiftBagSuccessEvent(event: BuyPaidGiftBagSuccessEvent) {
         // This must be cleared before dismissing, because onDestroyView reads it.
         shouldReportClose = false

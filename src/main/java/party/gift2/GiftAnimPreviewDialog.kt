@@ -102,7 +102,7 @@ class GiftAnimPreviewDialog : BaseDialogFragment(), ImagePreloader.PreloadListen
     override fun onDestroy() {
         val name = NameHolder2()
         name.name = sourceFrom
-        i30.c_2.b().e(name)
+        org.greenrobot.eventbus.EventBus.getDefault().post(name)
         // The giveaway dialog follows the preview only for the outfit source with a non-empty
         // list. A null context skips it, because requireContext would throw.
         if (sourceFrom == "source_show_outfit") {

@@ -16,7 +16,7 @@ import com.sylabex.party.entity.Gift
 import com.sylabex.party.entity.PartyPrivilegedGifts
 import com.sylabex.party.entity.PartySuitGiftInfo
 import com.sylabex.party.entity.SendGiftResult
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Implements DiamondListener so that balance changes reach updateTime for as long as this view
@@ -89,7 +89,7 @@ class PartyGiftViewModel(private val service: PartyApi) : BaseViewModel(), Payme
             }
             val giftRecord =
                 GiftRecord(gift, uc, receivers[0], showPage)
-            c_2.b().e(giftRecord)
+            EventBus.getDefault().post(giftRecord)
             // The balance is lowered locally by the caller-supplied cost, not read back from the
             // result.
             PaymentManager.updateDiamonds(PaymentManager.accountInfo.diamonds - cost)
@@ -144,7 +144,7 @@ class PartyGiftViewModel(private val service: PartyApi) : BaseViewModel(), Payme
             }
             val giftRecord =
                 GiftRecord(gift, uc, infos.getOrNull(0), showPage)
-            c_2.b().e(giftRecord)
+            EventBus.getDefault().post(giftRecord)
             PaymentManager.updateDiamonds(PaymentManager.accountInfo.diamonds - cost)
             trackNewUserSendEvents(this)
 

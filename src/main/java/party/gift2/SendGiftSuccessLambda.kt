@@ -41,7 +41,7 @@ class SendGiftSuccessLambda(
         // Only single-receiver sends create a GiftRecord, with played reset first.
         if (receivers.isNotEmpty() && receivers.size == 1) {
             gift.played = false
-            i30.c_2.b().e(GiftRecord(gift, LoginModel.currentUser, receivers[0], source))
+            org.greenrobot.eventbus.EventBus.getDefault().post(GiftRecord(gift, LoginModel.currentUser, receivers[0], source))
         }
     }
 }

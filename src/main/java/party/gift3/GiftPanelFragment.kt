@@ -13,7 +13,7 @@ import app.ui2.observe
 import com.sylabex.app.R
 import com.sylabex.party.entity.Gift
 import com.sylabex.party.entity.GiftSort
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import party.gift2.GetRingsCoroutine
 import party.gift2.GiftListUtils
 import party.gift2.PartyGiftViewModel
@@ -107,7 +107,7 @@ internal class GiftPanelFragment(mShowPage: String = "party") : BaseDialogFragme
             } ?: partyInfo?.let {
                 if (2 == it.giftSendChoiceInfo?.tabPosition) {
                     onSortChanged(it.giftSendChoiceInfo.giftTabInfo.sortType)
-                    c_2.b().e(
+                    EventBus.getDefault().post(
                         GiftSortItem(
                             2, it.giftSendChoiceInfo.giftTabInfo.sortType
                         )

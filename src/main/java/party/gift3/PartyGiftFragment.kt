@@ -19,7 +19,7 @@ import com.sylabex.party.entity.GiftSort
 import com.sylabex.party.entity.PartyLevelInfo
 import com.sylabex.party.entity.EvbeRo
 import com.sylabex.party.message.handler.MemberEnterModel
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import party.gift.anim.AnimEvent
 import party.gift2.GiftListUtils
 import party.gift2.PartyGiftViewModel
@@ -170,7 +170,7 @@ class PartyGiftFragment(private val showPage:String): GiftFragmentHilt(), GiftLi
                 val giftChoice = partyManager?.giftChoice
                 if (giftChoice != null && giftChoice.tabPosition == 0) {
                     onSortChanged(giftChoice.giftTabInfo.sortType)
-                    c_2.b().e(GiftSortItem(INITIAL_INDEX,giftChoice.giftTabInfo.sortType))
+                    EventBus.getDefault().post(GiftSortItem(INITIAL_INDEX,giftChoice.giftTabInfo.sortType))
                     // Must follow onSortChanged, which replaces the adapter and scrolls to
                     // position 0.
                     scrollToGiftId(this,giftChoice.giftTabInfo.select_r_id)

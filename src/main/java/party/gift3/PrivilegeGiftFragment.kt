@@ -11,7 +11,7 @@ import app.ui2.observe
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.entity.Gift
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import party.gift2.PartyGiftViewModel
 
 class PrivilegeGiftFragment(val showPage: String) : PrivilegeFragmentHilt() {
@@ -74,7 +74,7 @@ class PrivilegeGiftFragment(val showPage: String) : PrivilegeFragmentHilt() {
             }else {
                 partyManager?.giftChoice?.let { choice ->
                     if (3 == choice.tabPosition) {
-                        c_2.b().e(
+                        EventBus.getDefault().post(
                             GiftSortItem(
                                 3,
                                 choice.giftTabInfo.sortType

@@ -75,7 +75,7 @@ class PartyMultiClickListener(val target: Any, val clickType: Int) :
             CLICK_SHOW_VOTE -> {
                 (target as VoteInfo).apply {
                     // Wraps the poll id with the source "public_screen_message".
-                    i30.c_2.b().e(
+                    org.greenrobot.eventbus.EventBus.getDefault().post(
                         PairHolder(poll_id, "public_screen_message")
                     )
                 }

@@ -163,7 +163,7 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
             sessionListeners.add(this)
         }
         // Paired with the matching call at the end of onCleared.
-        i30.c_2.b().i(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
 
@@ -226,7 +226,7 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
             state.listeners.remove(this@PartyChatModel)
             listeners.remove(this@PartyChatModel)
         }
-        i30.c_2.b().k(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     override fun onChatMessages(message: List<ChatMessage>) {
@@ -292,7 +292,7 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
     }
 
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onUserInfoUpdate(event: UserInfoUpdate) {
         // The mic list is re-posted only for the current user's own profile changes.
         if (LoginModel.isCurrentUser(event.info.virtual_uid)) {
@@ -300,7 +300,7 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
         }
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onSessionChange(event: SessionChangeEvent) {
         // Always posts true; it signals a change but carries no detail about it.
         sessionChanged.k(true)

@@ -284,7 +284,7 @@ class PartyVoteDialog2 : BaseMemberFragment() {
         super.onDismiss(dialog)
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onPartyVoteAction(events: VoteItem) {
         // Only index 1 marks the vote closed. It does not dismiss the dialog by itself.
         if (events.index == 1) {

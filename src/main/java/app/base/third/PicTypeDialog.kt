@@ -14,7 +14,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import i30.j_2
+import org.greenrobot.eventbus.Subscribe
 import im.model.MutableLabel
 import im.model.StringListSlot
 
@@ -48,7 +48,7 @@ class PicTypeDialog : BaseBottomSheetDialog() {
     /**
      * Forwards the whole list, then closes the dialog. Any exception from dismissing is swallowed.
      */
-    @j_2
+    @Subscribe
     fun onFacebookMultiUploadEvent(event: StringListSlot) {
         callback?.onMediaSelected(event.items)
         try{
@@ -62,7 +62,7 @@ class PicTypeDialog : BaseBottomSheetDialog() {
      * Wraps the single label in a LocalMedia as its cutPath and reports it with the source
      * "upload_from_facebook".
      */
-    @j_2
+    @Subscribe
     fun onFacebookSingleUploadEvent(event: MutableLabel){
         callback?.let {
             it.onCropped( LocalMedia.obtain().also {

@@ -30,7 +30,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ui.cardstackview.CardStackView
 import im.model.UserInfoPage
 import im.model.UserInfoUrl
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import io.rong.imlib.RongIMClient
 
 class CardSwipeListener(
@@ -146,7 +146,7 @@ class CardSwipeListener(
             val headerLayout = container.getChildAt(0) as ConstraintLayout
             val viewPagerPhotos = headerLayout.getChildAt(0) as ViewPager2
             val currentPhotoIndex = viewPagerPhotos.currentItem
-            c_2.b().e(UserInfoPage(data, data.photos[currentPhotoIndex]))
+            EventBus.getDefault().post(UserInfoPage(data, data.photos[currentPhotoIndex]))
         } catch (e: Exception) {
         }
 
@@ -180,7 +180,7 @@ class CardSwipeListener(
                 val headerLayout = container.getChildAt(0) as ConstraintLayout
                 val viewPagerPhotos = headerLayout.getChildAt(0) as ViewPager2
                 val currentPhotoIndex = viewPagerPhotos.currentItem
-                c_2.b().e(UserInfoUrl(data, data.photos[currentPhotoIndex]))
+                EventBus.getDefault().post(UserInfoUrl(data, data.photos[currentPhotoIndex]))
             }
             // This marks that the last loaded card left with nothing more to fetch. The pending
             // callback is then fired through invokeCallbackIfPending when swipes are handled.

@@ -25,7 +25,7 @@ class FollowResultHandler(val fragment: CategoryFilterFragment, homeModel: HomeM
     override operator fun invoke(viewState: FollowResult) {
         // Only follows from a non-default SuperLikeSource are passed on as a GoalsObserver.
         if (viewState.fromSource != SuperLikeSource.DEFAULT) {
-            i30.c_2.b().e(GoalsObserver(viewState.userInfo))
+            org.greenrobot.eventbus.EventBus.getDefault().post(GoalsObserver(viewState.userInfo))
         }
         // On a mutual follow, the user is removed from the friend-request notifier and announced
         // as a new friend, either in a big window or as a dialog.

@@ -5,7 +5,7 @@ import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.entity.SecondaryName
 import im.model.AliasChangedEvent
-import i30.EventBus
+import org.greenrobot.eventbus.EventBus
 import io.rong.imkit.userinfo.RongUserInfoManager
 import io.rong.imlib.model.UserInfo
 import app.config3.SecondaryNameCache

@@ -16,7 +16,7 @@ import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.SnsApi
 import com.sylabex.ofo.network.IResult
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import im.model.UserIdRef
 import io.rong.imkit.IMCenter
 import io.rong.imlib.RongIMClient
@@ -147,7 +147,7 @@ class BlockConfirmListener(
                         RemovePrivateConversationAction(dialog)
                     )
                 }
-                c_2.b().e(UserIdRef(dialog.user!!.user_id))
+                EventBus.getDefault().post(UserIdRef(dialog.user!!.user_id))
                 dialog.dismissAllowingStateLoss()
                 if (context is Activity) {
                     context.finish()

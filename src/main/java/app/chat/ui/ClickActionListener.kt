@@ -23,7 +23,7 @@ import app.home.MainHomeFragment
 import app.route.DeepLinkBuilder
 import ma.i_2
 import analytics.GAEvent
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import com.sylabex.ofo.business.EmptyHolderI
 import app.profile.BioEditDialog
 import app.profile2.PersonalFragment
@@ -81,7 +81,7 @@ class ClickActionListener(
                 // The flag is saved before the marker is hidden, so the new-bio marker stays
                 // hidden later.
                 MmkvStore.putBoolean("click_bio_tag", true)
-                c_2.b().e(EmptyHolderI())
+                EventBus.getDefault().post(EmptyHolderI())
                 fragment.binding.newBioView.visibility = View.GONE
                 val event = GAEvent("click")
                 event.put("page_name", "personal")

@@ -12,7 +12,7 @@ import com.sylabex.ofo.network.IResult
 import im.model.DiamondsEarnedEvent
 import im.model.ObjectIdHolder
 import app.network.ApiService
-import i30.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -11,7 +11,7 @@ import com.sylabex.ofo.business.chat.message.quickmatch.QuickMatchSuccessMessage
 import com.sylabex.ofo.business.chat.message.quickmatch.QuickMatchTipMessage
 import com.sylabex.ofo.business.login.LoginModel
 import app.util3.MmkvStore
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import im.model.ReportMessageBatch
 import io.rong.imkit.IMCenter
 import io.rong.imlib.IRongCoreCallback
@@ -173,7 +173,7 @@ class HistoryMessageCallback(
             }
         }
         fragment.updateQuickMatchPanel(state)
-        c_2.b().e(ReportMessageBatch(fragment.targetId, messages))
+        EventBus.getDefault().post(ReportMessageBatch(fragment.targetId, messages))
 
         (fragment.activity as? OfoConversationActivity)?.let { activity ->
             (activity.userInfo ?: return).apply {

@@ -137,15 +137,15 @@ class PartyRecProvider : BaseConversationProvider() {
             super.onAttachedToRecyclerView(recyclerView)
             // Paired with the call in onDetachedFromRecyclerView so the two stay balanced across
             // attach cycles.
-            i30.c_2.b().i(this)
+            org.greenrobot.eventbus.EventBus.getDefault().register(this)
         }
 
         override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
             super.onDetachedFromRecyclerView(recyclerView)
-            i30.c_2.b().k(this)
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         }
 
-        @i30.j_2
+        @org.greenrobot.eventbus.Subscribe
         fun onEnterRoomFailed(enterRoomFailed: RoomRef) {
             synchronized(lock) {
                 val mutableIterator = j.listIterator()

@@ -164,7 +164,7 @@ object RongImManager {
 
             override fun onSuccess(userId: String?) {
                 connectionState = CONNECTION_CONNECT_SUCCESS
-                i30.c_2.b().e(ImConnectedEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(ImConnectedEvent())
                 val logText = StringBuilder().apply {
                     val part = "$userId-> Rongyun Login success~!"
                     if (!TextUtils.isEmpty(part)) {
@@ -270,7 +270,7 @@ object RongImManager {
                 }
 
                 connectedOnce = true
-                i30.c_2.b().e(ImDatabaseOpenedEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(ImDatabaseOpenedEvent())
             }
 
         })

@@ -85,7 +85,7 @@ class UnfriendDialogListener(val context: ChatMoreDialog, val context2: Context?
                     )
                 }
 
-                i30.c_2.b().e(UserIdWrapper(fragment.user!!.user_id))
+                org.greenrobot.eventbus.EventBus.getDefault().post(UserIdWrapper(fragment.user!!.user_id))
 
                 // The dialog is dismissed before the host activity is finished.
                 fragment.dismissAllowingStateLoss()

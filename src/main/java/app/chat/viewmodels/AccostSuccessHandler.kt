@@ -18,7 +18,7 @@ class AccostSuccessHandler(private val model: ConversationModel) : (AccostResult
         // is 0 or absent. Purchased times are not checked.
         if (accostResultBean.remaining_accost_times <= 0) {
             if (AsrConfig.getInt("direct_messages_new", 0) == 0) {
-                i30.c_2.b().e(DirectMessagesDotEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(DirectMessagesDotEvent())
             }
         }
     }

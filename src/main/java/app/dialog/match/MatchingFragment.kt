@@ -24,8 +24,8 @@ import com.bumptech.glide.Glide
 import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.app.R
 import events.StopMatchEvent
-import i30.c_2
-import i30.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.util.LinkedList
 import p10.k1_2
 
@@ -50,11 +50,11 @@ class MatchingFragment : BaseMatchFragment() {
         // Clears every pending avatar step, including the self-reposting 1500 ms loop, so none
         // runs against a destroyed view.
         mainHandler.removeCallbacksAndMessages(null)
-        c_2.b().k(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
-    @j_2
+    @Subscribe
     fun onStopMatchEvent(event: StopMatchEvent) {
         MatchModel.stopMatch(type)
     }
@@ -62,7 +62,7 @@ class MatchingFragment : BaseMatchFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Paired with the matching call in onDestroyView.
-        c_2.b().i(this)
+        EventBus.getDefault().register(this)
         binding.animation.setLoop(Integer.MAX_VALUE)
         binding.animation.c(requireActivity().assets, "match_anim.mp4")
         observe(viewModel.finishEvent) {

@@ -103,7 +103,7 @@ class UploadPictureFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        i30.c_2.b().i(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         val config = AsrConfig.getObject(
             RegisterPhotoOptimizationConfig::class.java,
             "photo_optimization"
@@ -154,7 +154,7 @@ class UploadPictureFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        i30.c_2.b().k(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     fun uploadPicture(
@@ -272,7 +272,7 @@ class UploadPictureFragment : BaseFragment() {
         }
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onAuthenticationSubmitSuccessEvent(pageFlag: PageFlag) {
         // Every branch records the certification and finishes registration; only the dialog branch
         // skips the result screen and marks the saved user as certified itself. The two checks

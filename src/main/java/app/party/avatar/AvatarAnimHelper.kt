@@ -86,7 +86,7 @@ object AvatarAnimHelper {
         // Only the current user's animations set hasPendingAnim and post an event.
         if (LoginModel.isCurrentUser(userId)) {
             hasPendingAnim = true
-            i30.c_2.b().e(AvatarAnimEvent(animBean, true))
+            org.greenrobot.eventbus.EventBus.getDefault().post(AvatarAnimEvent(animBean, true))
         }
         val fileId = getFileIdOf(animBean)
         val imagePath = ImagePreloader.getCachedFile(fileId)

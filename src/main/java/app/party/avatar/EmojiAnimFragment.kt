@@ -26,8 +26,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.dialog.animation.AvatarAnim
-import i30.c_2
-import i30.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import p10.k1_2
 import party.dialog.RemoveMembersCheckDialog
 import app.click2.e_2
@@ -50,7 +50,7 @@ class EmojiAnimFragment : PartyBaseFragment() {
     private lateinit var adapter: AnimItemAdapter
     private val viewModel: AvatarAnimViewModel by viewModels()
 
-    @j_2
+    @Subscribe
     fun onAnimEnd(event: AvatarAnimEvent) {
         if (!event.isSelf) {    //收到的动画
             mainHandler.postDelayed({
@@ -76,7 +76,7 @@ class EmojiAnimFragment : PartyBaseFragment() {
     override fun onDestroy() {
         // Drops any posted runnables so none run after the fragment is gone.
         mainHandler.removeCallbacksAndMessages(null)
-        c_2.b().k(this)
+        EventBus.getDefault().unregister(this)
 
         super.onDestroy()
     }
@@ -98,7 +98,7 @@ class EmojiAnimFragment : PartyBaseFragment() {
         // Without a session nothing below runs: no adapter, no observers, no load. The adapter
         // lateinit is then never set and must not be read.
         partyInfo = PartyManager.getInstance().session ?: return
-        c_2.b().i(this)
+        EventBus.getDefault().register(this)
 
         emojiType = arguments?.getString("emojiType") ?: "original"
         val animAdapter = AnimItemAdapter()
@@ -174,7 +174,7 @@ class EmojiAnimFragment : PartyBaseFragment() {
                     putString("tab", emojiType)
                 }.track2()
                 post(AvatarAnimMessage(LoginModel.getCurrentUser().virtual_uid, anim))
-                c_2.b().e(AvatarAnimSentEvent())
+                EventBus.getDefault().post(AvatarAnimSentEvent())
             }
         }
 

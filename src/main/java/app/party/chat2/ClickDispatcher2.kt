@@ -49,7 +49,7 @@ class ClickDispatcher2(
                 val voteInfo = target as VoteInfo
                 // The second value tags where the click came from; branch 9 sends the same kind of
                 // pair tagged "room_toolbar".
-                i30.c_2.b().e(PairHolder(voteInfo.poll_id, "public_screen_message"))
+                org.greenrobot.eventbus.EventBus.getDefault().post(PairHolder(voteInfo.poll_id, "public_screen_message"))
             }
 
             1 -> {
@@ -143,7 +143,7 @@ class ClickDispatcher2(
                 // With no current vote, a null poll id is still sent instead of skipping the
                 // event.
                 val voteInfo: VoteInfo? = entryView.currentVoteInfo
-                i30.c_2.b().e(
+                org.greenrobot.eventbus.EventBus.getDefault().post(
                     PairHolder(if (voteInfo != null) voteInfo.poll_id else null,
                         "room_toolbar"
                     )

@@ -52,13 +52,13 @@ class PartyRedPacketListDialog : BaseDialogFragment() {
         // view.
         adapter?.timers?.forEach { it.cancel() }
         adapter?.timers?.clear()
-        EventBus.b().k(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.b().i(this)
+        EventBus.getDefault().register(this)
         // A missing or wrongly typed argument returns early and leaves the dialog with no adapter.
         models = arguments?.getSerializable("data") as? List<CountDownCoinsRainModel>?
             ?: return

@@ -15,7 +15,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.music.entity.MusicInfo
 import com.tencent.mmkv.MMKV
 import app.config3.ConfigCache
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import io.agora.rtc.RtcEngine
 import k8.h_2
 import network.ApiService
@@ -164,14 +164,14 @@ class MusicController : ImagePreloader.PreloadListener {
         currentMusic?.let {
             it.status = 0
             currentMusic = null
-            c_2.b().e(MusicInfoHolder(it))
+            EventBus.getDefault().post(MusicInfoHolder(it))
         }
         playList.forEach {
             it?.status = 0
         }
         cache.putString("my_play_list", JsonUtils.toJson2(playList))
         handler.removeCallbacksAndMessages(null)
-        c_2.b().e(EmptyHolderX())
+        EventBus.getDefault().post(EmptyHolderX())
         ImagePreloader.removeListener(this)
         stopped = true
     }
@@ -215,7 +215,7 @@ class MusicController : ImagePreloader.PreloadListener {
             // file arrives. Only the latest request is kept.
             if (cacheFile == null) {
                 ImagePreloader.preload(onlineFileId, "")
-                c_2.b().e(MusicInfoHolder2(music))
+                EventBus.getDefault().post(MusicInfoHolder2(music))
                 pendingMusic = music
                 ToastUtils.show(
                     ActivityHolder.getCurrentBaseActivity(),
@@ -264,7 +264,7 @@ class MusicController : ImagePreloader.PreloadListener {
         if (startMixing == 0) {
             this.currentMusic = music
             this.pendingMusic = null
-            c_2.b().e(MusicInfoHolder2(music))
+            EventBus.getDefault().post(MusicInfoHolder2(music))
             syncMicStatus(true)
             this.stopped = false
         }
@@ -288,7 +288,7 @@ class MusicController : ImagePreloader.PreloadListener {
         currentMusic?.let {
             it.status = 0
             currentMusic = null
-            c_2.b().e(MusicInfoHolder(it))
+            EventBus.getDefault().post(MusicInfoHolder(it))
         }
         stopped = true
     }
@@ -298,7 +298,7 @@ class MusicController : ImagePreloader.PreloadListener {
         // also pending, after playing it.
         for (info in playList) {
             if (TextUtils.equals(relUrl, info.onlineFileId)) {
-                c_2.b().e(MusicInfoHolder2(info))
+                EventBus.getDefault().post(MusicInfoHolder2(info))
                 if (TextUtils.equals(relUrl, pendingMusic?.onlineFileId)) {
                     play(info)
                     pendingMusic = null

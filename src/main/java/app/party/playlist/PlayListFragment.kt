@@ -33,8 +33,8 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.party.music.entity.MusicInfo
 
-import i30.c_2
-import i30.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import org.libpag.PAGImageView
 
@@ -108,19 +108,19 @@ class PlayListFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        // Undoes the c_2.b().i(this) call made in onViewCreated.
-        c_2.b().k(this)
+        // Undoes the EventBus.getDefault().register(this) call made in onViewCreated.
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
 
     }
 
-    @j_2
+    @Subscribe
     fun onMusicStop(event: MusicInfoHolder) {
         updateLocationVisibility(layoutManager)
         refreshList()
 
     }
-    @j_2
+    @Subscribe
     fun onMusicUpdate(event: MusicInfoHolder2) {
         updateLocationVisibility(layoutManager)
         refreshList()
@@ -145,7 +145,7 @@ class PlayListFragment : BaseFragment() {
         playQueue = PartyChatManager.getInstance().session?.timer
         adapter = PlayListAdapter()
         // Paired with the k(this) call in onDestroyView.
-        c_2.b().i(this)
+        EventBus.getDefault().register(this)
 
         binding.list.recyclerView.adapter = adapter
         layoutManager = LinearLayoutManager(context)

@@ -11,7 +11,7 @@ import com.valdator.app.ad.ui.CommonRewardActivity
 import com.sylabex.ActivityHolder
 import com.sylabex.compat.BaseActivity
 import com.sylabex.ofo.business.login.entity.UserInfo
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import im.model.UserIdBox
 
 /**
@@ -19,7 +19,7 @@ import im.model.UserIdBox
  */
 class RecallSwipeCallback(val user: UserInfo) : RewardedDialogListener {
     override fun onConfirm() {
-        c_2.b().e(UserIdBox(user.user_id))
+        EventBus.getDefault().post(UserIdBox(user.user_id))
     }
 
     override fun onCancel() {
@@ -53,7 +53,7 @@ class RecallSwipeCallback(val user: UserInfo) : RewardedDialogListener {
                     200L,
                     o_2(activity, 25)
                 )
-                c_2.b().e(UserIdBox(user.user_id))
+                EventBus.getDefault().post(UserIdBox(user.user_id))
             }
         }
 
@@ -63,7 +63,7 @@ class RecallSwipeCallback(val user: UserInfo) : RewardedDialogListener {
         override fun onCleanup() {
             val failText = activity.getString(com.sylabex.app.R.string.ad_failed_toast)
             ImageUrlUtils.showMessage(failText, 0, 7)
-            c_2.b().e(UserIdBox(user.user_id))
+            EventBus.getDefault().post(UserIdBox(user.user_id))
         }
     }
 }

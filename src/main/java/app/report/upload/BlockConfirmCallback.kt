@@ -77,7 +77,7 @@ class BlockConfirmCallback(
                                 null as RongIMClient.ResultCallback<Boolean?>?
                             )
                         }
-                        i30.c_2.b().e(UserIdRef(d.userInfo!!.user_id))
+                        org.greenrobot.eventbus.EventBus.getDefault().post(UserIdRef(d.userInfo!!.user_id))
                         d.dismissAllowingStateLoss()
 
                         // Without arguments or without a "finish" entry, this defaults to true.

@@ -38,7 +38,7 @@ class FollowResultCallback(val activity: UserInformationActivity) : (FollowResul
             animator.addListener(BubbleAnimatorListener2(activity, followHandler))
             animator.start()
             // heart_position defaults to -1 when the intent lacks it.
-            i30.c_2.b().e(CountFlag(activity.intent.getIntExtra("heart_position", -1), false))
+            org.greenrobot.eventbus.EventBus.getDefault().post(CountFlag(activity.intent.getIntExtra("heart_position", -1), false))
         } else {
             activity.source = ""
             // Index 0 is the profile just acted on; dropping it makes the next candidate index 0.

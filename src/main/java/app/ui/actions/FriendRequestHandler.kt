@@ -27,7 +27,7 @@ class FriendRequestHandler(val activity: UserInformationActivity) : (Pair<*, Boo
         val activity = activity
         // Loading is hidden first, so it clears even if the null check below throws.
         activity.hideLoading()
-        val bus = i30.c_2.b()
+        val bus = org.greenrobot.eventbus.EventBus.getDefault()
         // value must be non-null. The whole pair is posted before its flag is read.
         bus.e(UserInfoPairHolder(value!!))
         if (value.second) {

@@ -8,6 +8,6 @@ import com.sylabex.ofo.business.user.UserInformationActivity
 class SayHiHandler(private val activity: UserInformationActivity) : (String) -> Unit {
     override fun invoke(targetUserId: String) {
         (activity.binding as DetailBinding).headerBinding.root.updateAction(DetailAction.SAY_HI, false)
-        i30.c_2.b().e(StringHolder().apply { value = targetUserId })
+        org.greenrobot.eventbus.EventBus.getDefault().post(StringHolder().apply { value = targetUserId })
     }
 }

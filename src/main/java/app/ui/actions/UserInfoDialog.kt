@@ -301,7 +301,7 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
     }
 
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onAccostSuccessEvent(idCarrier: UserIdCarrier) {
         // Events for other users are ignored. Inside MainActivity only this dialog closes; any
         // other host activity is finished.
@@ -416,10 +416,10 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
         // mode.
         if (actionPerformed) {
             if (!isSlideMode()) {
-                i30.c_2.b().e(UserInfoExitEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(UserInfoExitEvent())
             }
         }
-        i30.c_2.b().k(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         super.onDestroyView()
         //结束根布局上仍在进行的过渡动画
         try {
@@ -438,14 +438,14 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
         }
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onSuperLikeEvent(userHolder: UserInfoHolder) {
         if (TextUtils.equals(userInfo?.user_id, userHolder.userInfo.user_id)) {
             dismissWithCallback()
         }
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onUserInfoDialogSuperLike(userInfoDialogSuperLike: IdFlag) {
         // Requests for other users are ignored, and flag is passed on as fromChat.
         if (userInfoDialogSuperLike.id != userInfo?.user_id) return
@@ -455,7 +455,7 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         //关闭页面事件
-        i30.c_2.b().i(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         // Status bar changes apply only outside slide mode.
         if (!isSlideMode()) {
             val statusBar = zh.f_2.m(this)

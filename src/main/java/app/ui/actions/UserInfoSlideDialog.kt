@@ -154,7 +154,7 @@ class UserInfoSlideDialog : BaseMemberFragment() {
         // The exit event is posted once, as the view goes. Leaving without a like or pass posts
         // nothing.
         if (hasChanged) {
-            i30.c_2.b().e(UserInfoExitEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(UserInfoExitEvent())
         }
         super.onDestroyView()
     }

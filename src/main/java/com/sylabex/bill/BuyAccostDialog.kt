@@ -86,15 +86,15 @@ class BuyAccostDialog : HiltBaseFragment() {
     }
 
     override fun onDestroyView() {
-        // Counterpart of the i30.c_2.b().i(this) call in onViewCreated; it runs before super.
-        i30.c_2.b().k(this)
+        // Counterpart of the org.greenrobot.eventbus.EventBus.getDefault().register(this) call in onViewCreated; it runs before super.
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        i30.c_2.b().i(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
 
         binding.subtitleText.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 2))
         // The remaining count is read once, when the view is created.
@@ -136,7 +136,7 @@ class BuyAccostDialog : HiltBaseFragment() {
         }
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onBuyAccostTimesErrorEvent(event: BuyAccostTimesErrorEvent) {
         // Allowing state loss keeps the dismissal from throwing if the host state is already
         // saved.
@@ -145,7 +145,7 @@ class BuyAccostDialog : HiltBaseFragment() {
         message.showMessage(0, 7)
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onBuyAccostTimesSuccessEvent(event: IntPair) {
         dismissAllowingStateLoss()
     }

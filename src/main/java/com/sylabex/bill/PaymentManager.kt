@@ -1107,38 +1107,38 @@ object PaymentManager : x7.f_2 {
             // no dialog from here.
             when {
                 productId.contains("recent_visit") -> {
-                    i30.c_2.b().e(IntPair(userInfo.remaining_visit_times, 1))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(IntPair(userInfo.remaining_visit_times, 1))
                 }
                 productId.contains("accost_times") -> {
-                    i30.c_2.b().e(IntPair(userInfo.remaining_accost_times, 0))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(IntPair(userInfo.remaining_accost_times, 0))
                     val accostBuySuccessDialog = AccostBuySuccessDialog()
                     accostBuySuccessDialog.pageName = BuyAccostDialog.pageName
                     accostBuySuccessDialog.amount = times
                     DialogUtils.show(ContextHolder.get(), accostBuySuccessDialog)
                 }
                 productId.contains("super_like_times") -> {
-                    i30.c_2.b().e(IntPair(userInfo.superlike_remaining_times, 2))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(IntPair(userInfo.superlike_remaining_times, 2))
                     val superLikeBuySuccessDialog = SuperLikeBuySuccessDialog()
                     superLikeBuySuccessDialog.pageName = SuperLikeBuyDialog.pageName
                     superLikeBuySuccessDialog.superLikeCount = times
                     DialogUtils.show(ContextHolder.get(), superLikeBuySuccessDialog)
                 }
                 productId.contains("infinity_follow") -> {
-                    i30.c_2.b().e(IntPair(userInfo.superlike_remaining_times, 3))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(IntPair(userInfo.superlike_remaining_times, 3))
                     val swipeBuySuccessDialog = SwipeBuySuccessDialog()
                     swipeBuySuccessDialog.pageName = SwipeBuyDialog.pageName
                     swipeBuySuccessDialog.hours = times
                     DialogUtils.show(ContextHolder.get(), swipeBuySuccessDialog)
                 }
                 productId.contains("withdraw_times") -> {
-                    i30.c_2.b().e(IntPair(userInfo.superlike_remaining_times, 4))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(IntPair(userInfo.superlike_remaining_times, 4))
                     val rewindSuccessDialog = RewindSuccessDialog()
                     rewindSuccessDialog.pageName = BuyRewindDialog.pageName
                     rewindSuccessDialog.times = times
                     DialogUtils.show(ContextHolder.get(), rewindSuccessDialog)
                 }
                 productId.contains("boost") -> {
-                    i30.c_2.b().e(BuyBoostSuccess(times))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(BuyBoostSuccess(times))
                 }
             }
         }, null)

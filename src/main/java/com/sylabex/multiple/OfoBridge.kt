@@ -55,7 +55,7 @@ import party.gift2.GiftAnimPreviewDialog
 import im.model.CloseSelfEvent
 import im.model.UserAvatarUpdateEvent
 import im.model.UserInfoUpdate
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import java.util.HashMap
@@ -110,7 +110,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
             userInfo.session = LoginModel.getCurrentUser().session
             userInfo.virtual_uid = userInfo.virtual_user_info.virtual_uid
             LoginModel.saveUser(userInfo)
-            c_2.b().e(UserInfoUpdate(LoginModel.getCurrentUser()))
+            EventBus.getDefault().post(UserInfoUpdate(LoginModel.getCurrentUser()))
         }, null)
     }
 
@@ -307,7 +307,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
     @JavascriptInterface
     @FlutterInterface
     fun closeFlutterDialog() {
-        c_2.b().e(CloseSelfEvent())
+        EventBus.getDefault().post(CloseSelfEvent())
     }
 
     @JavascriptInterface
@@ -318,7 +318,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
             val type = object : TypeToken<HashMap<String, String>?>() {}.getType()
             val map: MutableMap<String, String> = GsonProvider.getGson().fromJson(data, type)
             val fileId = map.get("fileid") ?: return
-            c_2.b().e(UserAvatarUpdateEvent(fileId))
+            EventBus.getDefault().post(UserAvatarUpdateEvent(fileId))
         } catch (ignored: Exception) {
         }
     }
@@ -541,7 +541,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
             onBackPress()
         }
 
-        c_2.b().e(ShowGiftEvent(tabIndex, giftId, source))
+        EventBus.getDefault().post(ShowGiftEvent(tabIndex, giftId, source))
     }
 
     @JavascriptInterface
@@ -590,7 +590,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
     @JavascriptInterface
     @FlutterInterface
     fun openSendGiftDialog() {
-        c_2.b().e(ShowGiftEvent(-1, "", false))
+        EventBus.getDefault().post(ShowGiftEvent(-1, "", false))
     }
 
     @JavascriptInterface

@@ -22,8 +22,8 @@ import databinding.FrameAvatarBinding
 import app.ui.binding.HorizontalListBinding
 import dialog.GamesDialogFragment
 import events.MemberManagementFragment
-import i30.EventBus
-import i30.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import viewmodel.PartyHomeModel
 import viewmodel.PartyUserDetailModel
 import views.children

@@ -117,7 +117,7 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                 }.track2()
                 // Throws if the dialog has no petUser.
                 val user = chatMoreDialog.petUser!!
-                i30.c_2.b().e(
+                org.greenrobot.eventbus.EventBus.getDefault().post(
                     RongUserInfoFlag(
                         io.rong.imlib.model.UserInfo(
                             user.gened_id,
@@ -250,7 +250,7 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                     campaign = "batch_send_request"
                 }.track2()
                 // The finish event is posted before the activity closes.
-                i30.c_2.b().e(BatchSendFinishedEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(BatchSendFinishedEvent())
                 batchSendActivity.finish()
             }
             13 -> {
@@ -370,7 +370,7 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                 } else if (superLikeConfirmDialog.source == SuperLikeSource.PROFILE_SEND_POPUP) {
                     // The flag carries the inverse of the select box state. A missing user_id is
                     // sent as an empty string.
-                    i30.c_2.b().e(IdFlag(superLikeConfirmDialog.userInfo?.user_id ?: "", !superLikeConfirmDialog.binding.selectBox.isSelected))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(IdFlag(superLikeConfirmDialog.userInfo?.user_id ?: "", !superLikeConfirmDialog.binding.selectBox.isSelected))
                     superLikeConfirmDialog.dismissAllowingStateLoss()
                 } else {
                     superLikeConfirmDialog.showLoading()

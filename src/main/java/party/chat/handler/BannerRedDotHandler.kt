@@ -15,7 +15,7 @@ internal class BannerRedDotHandler : PartyMessageHandler() {
     }
 
     override fun handleMessage(session: PartySession, wrapper: RtmMessageWrapper) {
-        i30.c_2.b().e(
+        org.greenrobot.eventbus.EventBus.getDefault().post(
             FlagMap().apply {
             // The raw payload is cast to a map of flag name to Boolean. A null payload posts a
             // FlagMap whose flags are null.

@@ -24,7 +24,7 @@ internal class BoxRainResultHandler : PartyMessageHandler() {
         // still produced, carrying null.
         val result = wrapper.rawData as BoxRainResultModel?
         logMessage("BoxRain", "End: $result")
-        i30.c_2.b().e(BoxRainResultHolder().apply {
+        org.greenrobot.eventbus.EventBus.getDefault().post(BoxRainResultHolder().apply {
             this.result = result
         })
         // The chat entry keeps the whole result in what, plus the sender info as JSON under

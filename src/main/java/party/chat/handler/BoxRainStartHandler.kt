@@ -60,7 +60,7 @@ class BoxRainStartHandler : PartyMessageHandler() {
             })
         }
         // Posted even when getCurrentBaseActivity returns null and no dialog is requested.
-        i30.c_2.b().e(BoxRainEvent())
+        org.greenrobot.eventbus.EventBus.getDefault().post(BoxRainEvent())
     }
 }
 

@@ -22,10 +22,10 @@ internal class BroadcastHandler : PartyMessageHandler() {
         // Types not listed are ignored. suit_bonus is the only type that both posts a holder and
         // adds a chat entry.
         when (info.type) {
-            "party_box" -> i30.c_2.b().e(BroadcastInfoHolder(info))
-            "draw_reward" -> i30.c_2.b().e(BroadcastInfoHolder(info))
+            "party_box" -> org.greenrobot.eventbus.EventBus.getDefault().post(BroadcastInfoHolder(info))
+            "draw_reward" -> org.greenrobot.eventbus.EventBus.getDefault().post(BroadcastInfoHolder(info))
             "suit_bonus" -> {
-                i30.c_2.b().e(BroadcastInfoHolder(info.apply {
+                org.greenrobot.eventbus.EventBus.getDefault().post(BroadcastInfoHolder(info.apply {
                     // broadcastDuration is written onto the info before it is posted: 7,000 here,
                     // 4,000 for coins_rain and 6,000 for extravagant_resource. The other posted
                     // types keep the payload's own value.
@@ -42,13 +42,13 @@ internal class BroadcastHandler : PartyMessageHandler() {
             }
 
             "coins_rain" -> {
-                i30.c_2.b().e(BroadcastInfoHolder(info.apply {
+                org.greenrobot.eventbus.EventBus.getDefault().post(BroadcastInfoHolder(info.apply {
                     broadcastDuration = 4_000
                 }))
             }
 
             "extravagant_resource" -> {
-                i30.c_2.b().e(BroadcastInfoHolder(info.apply {
+                org.greenrobot.eventbus.EventBus.getDefault().post(BroadcastInfoHolder(info.apply {
                     broadcastDuration = 6_000
                 }))
             }
@@ -61,7 +61,7 @@ internal class BroadcastHandler : PartyMessageHandler() {
             }
 
             "activity_msg" -> {
-                i30.c_2.b().e(BroadcastInfoHolder(info))
+                org.greenrobot.eventbus.EventBus.getDefault().post(BroadcastInfoHolder(info))
             }
         }
     }

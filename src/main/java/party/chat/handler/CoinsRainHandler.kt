@@ -86,6 +86,6 @@ class CoinsRainHandler : PartyMessageHandler() {
             )
         }
 
-        i30.c_2.b().e(CoinsRainStartedEvent())
+        org.greenrobot.eventbus.EventBus.getDefault().post(CoinsRainStartedEvent())
     }
 }

@@ -44,7 +44,7 @@ class CoinsRainResultHandler : PartyMessageHandler() {
         )
 
         // This is posted before the empty-result check, so it goes out even when nothing was won.
-        i30.c_2.b().e(CoinsRainResultHolder().apply {
+        org.greenrobot.eventbus.EventBus.getDefault().post(CoinsRainResultHolder().apply {
             this.result = rawData
         })
 

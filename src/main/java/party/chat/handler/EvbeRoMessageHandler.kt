@@ -89,7 +89,7 @@ class EvbeRoMessageHandler : PartyMessageHandler() {
                 room_mode = rawData.room_mode ?: 1
             }
             session.state.refresh()
-            i30.c_2.b().e(RoomModeChangeEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(RoomModeChangeEvent())
         }
 
         if (rawData.type == "upgrade_room") {
@@ -104,9 +104,9 @@ class EvbeRoMessageHandler : PartyMessageHandler() {
             session.room.run {
                 ext_info.block_sound_effects = rawData.block_status
             }
-            i30.c_2.b().e(BlockSoundEffectsEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(BlockSoundEffectsEvent())
         } else if (rawData.type == "game_together") {
-            i30.c_2.b().e(ToggleHolder().apply { enabled = rawData.`switch` })
+            org.greenrobot.eventbus.EventBus.getDefault().post(ToggleHolder().apply { enabled = rawData.`switch` })
             PartyChatManager.getInstance().roomHelper
                 ?.notifyChange(rawData.`switch`, "game_together_entry")
         }

@@ -4,7 +4,7 @@ import app.party.JoinGroupEvent
 import app.party.PartyManager
 import com.sylabex.ActivityHolder
 import com.sylabex.multiple.flutter.FlutterHelper
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Runs after a join is accepted: marks the room joined, notifies listeners, posts JoinGroupEvent,
@@ -18,7 +18,7 @@ internal object OpenMemberTasksAction : (Any) -> Unit {
             listener.onStateChanged(true)
         }
 
-        c_2.b().e(JoinGroupEvent())
+        EventBus.getDefault().post(JoinGroupEvent())
         FlutterHelper.openDialogFragment(
             ActivityHolder.getCurrentBaseActivity(),
             "/member-group-tasks",

@@ -56,7 +56,7 @@ internal class PartyInfoChangeHandler : PartyMessageHandler() {
         // Set before MicAvatarChangedEvent is posted so that receivers see the new value. The
         // block below sets it again together with admin_privileges.
         currentRoom.ext_info.open_avatar_under_mic = partyInfo.ext_info.open_avatar_under_mic
-        i30.c_2.b().e(MicAvatarChangedEvent())
+        org.greenrobot.eventbus.EventBus.getDefault().post(MicAvatarChangedEvent())
         currentRoom.ext_info.apply {
             open_avatar_under_mic = partyInfo.ext_info.open_avatar_under_mic
             admin_privileges = partyInfo.ext_info.admin_privileges
@@ -73,6 +73,6 @@ internal class PartyInfoChangeHandler : PartyMessageHandler() {
         for (listener in session.listeners) {
             listener.onRoomInfoChanged(currentRoom)
         }
-        i30.c_2.b().e(EvbeRoUpdateEvent(currentRoom))
+        org.greenrobot.eventbus.EventBus.getDefault().post(EvbeRoUpdateEvent(currentRoom))
     }
 }

@@ -14,7 +14,7 @@ import com.sylabex.ActivityHolder
 import com.sylabex.app.R
 import com.sylabex.party.PartyChatActivity
 import com.sylabex.party.entity.ReplaceMicInfo
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import java.lang.reflect.Type
 import party.chat2.ProfileCache
 import party.ui.BeInvitedDialog
@@ -83,7 +83,7 @@ class PartyInviteJoinHandler : MessageHandler {
                 }
             }
 
-            c_2.b().e(FlagHolder().apply { enabled = receive })
+            EventBus.getDefault().post(FlagHolder().apply { enabled = receive })
 
             val cache = ProfileCache.getInstance()
             val userId = member.userId

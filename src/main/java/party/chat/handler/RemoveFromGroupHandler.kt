@@ -31,7 +31,7 @@ class RemoveFromGroupHandler : PartyMessageHandler() {
             val jsonObject = JSONObject(replaceJson)
             val userId = jsonObject.optString("user_id")
             if (userId == LoginModel.currentUser.virtual_uid) {
-                i30.c_2.b().e(RemovedFromGroupEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(RemovedFromGroupEvent())
             }
         } catch (e: Exception) {
         }

@@ -15,7 +15,7 @@ class RoomInfoUpdateHandler : PartyMessageHandler() {
      * The payload is ignored, and no chat line is added.
      */
     override fun handleMessage(session: PartySession, wrapper: RtmMessageWrapper) {
-        i30.c_2.b().e(RoomInfoUpdateEvent())
+        org.greenrobot.eventbus.EventBus.getDefault().post(RoomInfoUpdateEvent())
     }
 
 }

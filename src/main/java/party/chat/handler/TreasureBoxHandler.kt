@@ -34,7 +34,7 @@ class TreasureBoxHandler : PartyMessageHandler() {
                 )
                 // The nickname may be null and is formatted as is.
                 SystemMessageSender.sendSystemMessage(message, "open_party_box", switchData.user_info, null)
-                i30.c_2.b().e(PartyBoxInfoHolder(switchData.party_box_info))
+                org.greenrobot.eventbus.EventBus.getDefault().post(PartyBoxInfoHolder(switchData.party_box_info))
             }
             "close_party_box" -> {
                 val switchData =
@@ -43,7 +43,7 @@ class TreasureBoxHandler : PartyMessageHandler() {
                     R.string.party_closed_the_treasure_box, switchData.user_info?.nickname
                 )
                 SystemMessageSender.sendSystemMessage(message, "close_party_box", switchData.user_info, null)
-                i30.c_2.b().e(PartyBoxInfoHolder(switchData.party_box_info))
+                org.greenrobot.eventbus.EventBus.getDefault().post(PartyBoxInfoHolder(switchData.party_box_info))
             }
             "update_party_box_score" -> {
                 // Score updates parse the box info directly, without user info, and add no chat
@@ -52,7 +52,7 @@ class TreasureBoxHandler : PartyMessageHandler() {
                     data.toString(),
                     PartyBoxInfo::class.java
                 )
-                i30.c_2.b().e(PartyBoxInfoHolder(score))
+                org.greenrobot.eventbus.EventBus.getDefault().post(PartyBoxInfoHolder(score))
             }
         }
     }

@@ -39,7 +39,7 @@ class VotePollHandler : PartyMessageHandler() {
                     .put("info", JsonUtils.toJson2(if (rawData != null) rawData.user_info else null))
                 session.addMessage(independentStartPollMsg)
                 // This VoteItem uses 0; end_poll and conclude_poll both use 1.
-                i30.c_2.b().e(VoteItem(0, rawData))
+                org.greenrobot.eventbus.EventBus.getDefault().post(VoteItem(0, rawData))
             }
 
             "end_poll" -> {
@@ -48,7 +48,7 @@ class VotePollHandler : PartyMessageHandler() {
                 independentEndPollMsg.params
                     .put("info", JsonUtils.toJson2(if (rawData != null) rawData.user_info else null))
                 session.addMessage(independentEndPollMsg)
-                i30.c_2.b().e(VoteItem(1, rawData))
+                org.greenrobot.eventbus.EventBus.getDefault().post(VoteItem(1, rawData))
             }
 
             "conclude_poll" -> {
@@ -62,7 +62,7 @@ class VotePollHandler : PartyMessageHandler() {
                     content, "conclude_poll",
                     if (rawData == null) null else rawData.user_info, null
                 )
-                i30.c_2.b().e(VoteItem(1, rawData))
+                org.greenrobot.eventbus.EventBus.getDefault().post(VoteItem(1, rawData))
             }
         }
     }

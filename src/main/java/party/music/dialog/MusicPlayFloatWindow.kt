@@ -46,7 +46,7 @@ import party.ui.DialogClickListener
 
 import androidx.viewbinding.ViewBindings
 
-import i30.j_2
+import org.greenrobot.eventbus.Subscribe
 
 import kotlin.jvm.internal.Ref
 
@@ -207,7 +207,7 @@ class MusicPlayFloatWindow : BaseBottomSheetDialog() {
         super.onDestroyView()
     }
 
-    @j_2
+    @Subscribe
     fun onMusicUpdate(event: MusicInfoHolder2) {
         // The stale progress animation stops now, and the view is rebuilt 200 ms later from the
         // controller's new state.
@@ -216,7 +216,7 @@ class MusicPlayFloatWindow : BaseBottomSheetDialog() {
         handler.postDelayed(DispatchRunnable(this, 0), 200L)
     }
 
-    @j_2
+    @Subscribe
     fun onReleaseController(event: EmptyHolderX) {
         dismissAllowingStateLoss()
     }

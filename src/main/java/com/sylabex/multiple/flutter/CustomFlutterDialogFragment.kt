@@ -16,8 +16,8 @@ import com.sylabex.multiple.flutter.engine.impl.CustomEngine
 
 import im.model.CloseSelfEvent
 
-import i30.c_2
-import i30.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.embedding.android.TransparencyMode
@@ -37,7 +37,7 @@ class CustomFlutterDialogFragment : BaseDialogFragment() {
     private var flutterFragment: FlutterFragment? = null
     private var customEngine: CustomEngine? = null
 
-    @j_2
+    @Subscribe
     fun onCloseSelf(event: CloseSelfEvent) {
         // Allowing state loss lets this dismiss even after state has been saved.
         dismissAllowingStateLoss()
@@ -59,7 +59,7 @@ class CustomFlutterDialogFragment : BaseDialogFragment() {
 
         // The early returns above skip this call, which is why onDestroy checks b_5 before calling
         // k.
-        c_2.b().i(this)
+        EventBus.getDefault().register(this)
 
         // Must stay in onCreate, before the dialog is created, or the style is ignored.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen)
@@ -77,9 +77,9 @@ class CustomFlutterDialogFragment : BaseDialogFragment() {
         super.onDestroy()
 
         // 仅在已注册时注销
-        with(c_2.b()) {
+        with(EventBus.getDefault()) {
             val registered = synchronized(this) { b_5.containsKey(this@CustomFlutterDialogFragment) }
-            if (registered) c_2.b().k(this@CustomFlutterDialogFragment)
+            if (registered) EventBus.getDefault().unregister(this@CustomFlutterDialogFragment)
         }
         // Runs after super.onDestroy, so the child FlutterFragment is already gone.
         customEngine?.detach()

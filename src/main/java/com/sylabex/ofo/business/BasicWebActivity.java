@@ -75,7 +75,7 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      i30.c_2.b().i(this);
+      org.greenrobot.eventbus.EventBus.getDefault().register(this);
       View root = this.getLayoutInflater().inflate(R.layout.activity_web_base, null, false);
       // The views are looked up in order; the first one missing is reported.
       int missingId = R.id.back;
@@ -211,7 +211,7 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
 
    @Override
    public final void onDestroy() {
-      i30.c_2.b().k(this);
+      org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
       this.binding.webView.destroy();
       super.onDestroy();
    }
@@ -224,17 +224,17 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
       gaEvent.track2();
    }
 
-   @i30.j_2
+   @org.greenrobot.eventbus.Subscribe
    public void onPayFailedEvent(PayFailedEvent event) {
       this.pushPayResult(Boolean.FALSE);
    }
 
-   @i30.j_2
+   @org.greenrobot.eventbus.Subscribe
    public void onPaySuccessEvent(IdHolder event) {
       this.pushPayResult(Boolean.TRUE);
    }
 
-   @i30.j_2
+   @org.greenrobot.eventbus.Subscribe
    public void shareWebSuccess(ShareWebEvent shareWebEvent) {
       try {
          JSONObject jsonObject = new JSONObject();
@@ -246,7 +246,7 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
 
    }
 
-   @i30.j_2
+   @org.greenrobot.eventbus.Subscribe
    public void onACRewardedEvent(ObjectIdFlag objectIdFlag) {
       try {
          JSONObject jsonObject = new JSONObject();

@@ -60,7 +60,7 @@ class BasicWebDialog : PriorityDialog() {
         binding.secondWebView.destroy()
         // This call is paired with the one in onViewCreated, so the two must stay symmetric across
         // the view lifecycle.
-        i30.c_2.b().k(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
@@ -71,7 +71,7 @@ class BasicWebDialog : PriorityDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        i30.c_2.b().i(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         binding.secondWebView.settings.javaScriptEnabled = true
         binding.secondWebView.webViewClient = PageWebViewClient()
         WebView.setWebContentsDebuggingEnabled(false)
@@ -129,7 +129,7 @@ class BasicWebDialog : PriorityDialog() {
         WebViewJsBridge.pushToWeb(binding.secondWebView, "nativePushToWeb", json.toString())
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun shareWebSuccess(event: ShareWebEvent?) {
         // Any failure while building or pushing the share result is swallowed.
         try {
@@ -140,23 +140,23 @@ class BasicWebDialog : PriorityDialog() {
         }
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onPayFailedEvent(payFailedEvent: PayFailedEvent) {
         sendPayResult(false)
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onPaySuccessEvent(idHolder: IdHolder) {
         sendPayResult(true)
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onReceiveMsgDeliverToWeb(labelHolder: LabelHolder) {
         WebViewJsBridge.pushToWeb(binding.secondWebView, "nativePushToWeb", labelHolder.label)
         Logger.log(2, "BasicWebDialog", "onReceiveMsgDeliverToWeb:" + labelHolder.label)
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onGameTogetherSwitchEvent(switchEvent: ToggleHolder) {
         // The dialog closes only when the toggle turns off and the loaded URL contains the
         // configured URL (case-sensitive). If no URL is configured, "unexpected url" is matched
@@ -172,7 +172,7 @@ class BasicWebDialog : PriorityDialog() {
         }
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onPreviewGiftAnimEndEvent(nameHolder2: NameHolder2) {
         // Only events named "source_bridge" reach the page.
         if (nameHolder2.name == "source_bridge") {

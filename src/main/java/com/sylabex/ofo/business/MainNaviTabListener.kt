@@ -22,7 +22,7 @@ import app.util3.MmkvStore
 class MainNaviTabListener(val activity: MainActivity) :
     NaviTabView.TabStatusListener {
     override fun onTabReselected(tabs: NaviTab) {
-        i30.c_2.b().e(TabHolder(tabs))
+        org.greenrobot.eventbus.EventBus.getDefault().post(TabHolder(tabs))
     }
 
     override fun onTabSwitched(index: Int, tabItemView: NaviTab) {
@@ -68,7 +68,7 @@ class MainNaviTabListener(val activity: MainActivity) :
                 when (MainActivity.currentPage) {
                     "home" -> {
                         PartyHomeFragment.pageTag = "home"
-                        i30.c_2.b().e(Logger2())
+                        org.greenrobot.eventbus.EventBus.getDefault().post(Logger2())
                     }
                     "im" -> {
                         PartyHomeFragment.pageTag = "chat_list"
@@ -86,7 +86,7 @@ class MainNaviTabListener(val activity: MainActivity) :
                     }
                     "home" -> {
                         ChatListFragment.referrerPage = "home"
-                        i30.c_2.b().e(Logger2())
+                        org.greenrobot.eventbus.EventBus.getDefault().post(Logger2())
                     }
                     "mine" -> {
                         ChatListFragment.referrerPage = "homepage"

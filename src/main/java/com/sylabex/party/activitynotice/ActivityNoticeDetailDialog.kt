@@ -47,7 +47,7 @@ class ActivityNoticeDetailDialog : BasePartyDialog() {
     override fun onDismiss(dialog: DialogInterface) {
         // Posts the refresh event on every dismissal, including the early dismissals below when
         // there is no session or no activity id.
-        i30.c_2.b().e(ActivityNoticeRefreshEvent())
+        org.greenrobot.eventbus.EventBus.getDefault().post(ActivityNoticeRefreshEvent())
         super.onDismiss(dialog)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -38,8 +38,8 @@ import ext.pausePag
 import ext.showDialog
 import ext.toast
 import app.dispatch2.ToastUtils
-import i30.c_2
-import i30.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.libpag.PAGFile
 import org.libpag.PAGScaleMode
 import party.HistoryClickListener
@@ -89,7 +89,7 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity(), ImagePreload
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        c_2.b().i(this)
+        EventBus.getDefault().register(this)
 
         val showTakePicDialog = intent.getBooleanExtra("showTakePicDialog", false)
 
@@ -214,7 +214,7 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity(), ImagePreload
     override fun onDestroy() {
         // Undoes the registrations made in onCreate, before super.onDestroy.
         ImagePreloader.removeListener(this)
-        c_2.b().k(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -323,7 +323,7 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity(), ImagePreload
         }
     }
 
-    @j_2
+    @Subscribe
     fun onSendAiAvatarSuccess(event: SendAiAvatarSuccessEvent) {
         viewModel.loadSettings()
     }

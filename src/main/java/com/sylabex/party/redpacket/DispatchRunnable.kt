@@ -83,7 +83,7 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                 // Drop the pending timeout so it cannot fire after the call connects.
                 vcm.mainHandler.removeCallbacks(vcm.timeoutTask)
                 vcm.connectTime = System.currentTimeMillis()
-                i30.c_2.b().e(StartChatEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(StartChatEvent())
             }
             5 -> {
                 val tq = target as TaskQueue

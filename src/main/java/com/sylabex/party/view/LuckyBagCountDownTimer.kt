@@ -9,7 +9,7 @@ import party.dialog.LuckyBagHolder
  */
 class LuckyBagCountDownTimer(millisInFuture: Long, val entryView: PaidGiftBagEntryView) : CountDownTimer(millisInFuture, 1000) {
     override fun onFinish() {
-        i30.c_2.b().e(LuckyBagHolder(entryView.getUnpayLuckyBagInfo()))
+        org.greenrobot.eventbus.EventBus.getDefault().post(LuckyBagHolder(entryView.getUnpayLuckyBagInfo()))
     }
 
     override fun onTick(millisUntilFinished: Long) {

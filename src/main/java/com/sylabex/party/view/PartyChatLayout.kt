@@ -18,8 +18,8 @@ import app.ui2.ToastUtils
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
-import i30.c_2
-import i30.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.libpag.PAGFile
 import org.libpag.PAGView
 import party.gift2.GiftDialog
@@ -52,16 +52,16 @@ constructor(context: Context?, attrs: AttributeSet?) : FrameLayout(context!!, at
     private val showActionMoreRoomModeKey = "sp_key_show_action_more_room_mode"
     override fun onFinishInflate() {
         super.onFinishInflate()
-        c_2.b().i(this)
+        EventBus.getDefault().register(this)
         pagFile = PAGFile.Load(OfoApp.appContext.assets, "party_gift.pag")
     }
 
-    @j_2
+    @Subscribe
     fun onPartyRefreshBottomStatus(events: RefreshBottomStatusEvent) {
         refreshBottomStatus()
     }
 
-    @j_2
+    @Subscribe
     fun onShowGift(event: ShowGiftEvent) {
         // Throws if party has not been set before this event arrives.
         if (party!!.getOccupiedMics().size > 0) {
@@ -72,7 +72,7 @@ constructor(context: Context?, attrs: AttributeSet?) : FrameLayout(context!!, at
     }
 
 
-    @j_2
+    @Subscribe
     fun onUpdatePartyUserInfo(events: UpdatePartyUserInfoEvent) {
         party?.room?.let {
             it.id?.let { roomID->
@@ -84,7 +84,7 @@ constructor(context: Context?, attrs: AttributeSet?) : FrameLayout(context!!, at
         }
     }
 
-    @j_2
+    @Subscribe
     fun onReceiverGiftEvent(event: ReceiveGiftEvent) {
         party?.room?.let {
             it.id?.let { roomID->
@@ -160,7 +160,7 @@ constructor(context: Context?, attrs: AttributeSet?) : FrameLayout(context!!, at
         event.send()
     }
 
-    @j_2
+    @Subscribe
     fun onCountDownBoxRainEvent(event: BoxRainListHolder?) {
         if (event == null || event.models == null) {
             return
@@ -168,7 +168,7 @@ constructor(context: Context?, attrs: AttributeSet?) : FrameLayout(context!!, at
         binding.funcContainer.showBoxRainCountDown(event.models)
     }
 
-    @j_2
+    @Subscribe
     fun onCountDownCoinsRainEvent(event: CoinsRainListHolder?) {
         if (event == null || event.models == null) {
             return

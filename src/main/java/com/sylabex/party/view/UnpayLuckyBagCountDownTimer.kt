@@ -12,7 +12,7 @@ class UnpayLuckyBagCountDownTimer(
     private val entryView: UnpayLuckyBagEntryView
 ) : CountDownTimer(millisInFuture, 1000L) {
     override fun onFinish() {
-        i30.c_2.b().e(UnpayLuckyBagTimeoutEvent(entryView.unpayLuckyBagInfo))
+        org.greenrobot.eventbus.EventBus.getDefault().post(UnpayLuckyBagTimeoutEvent(entryView.unpayLuckyBagInfo))
     }
 
     override fun onTick(millisUntilFinished: Long) {

@@ -191,7 +191,7 @@ class VoiceCallManager {
         }
         // The state is already idle when CallEndEvent is handed on.
         callState = 0
-        i30.c_2.b().e(CallEndEvent())
+        org.greenrobot.eventbus.EventBus.getDefault().post(CallEndEvent())
 
         cancelNotification()
 
@@ -372,7 +372,7 @@ class VoiceCallManager {
             endCall()
             return
         }else{
-            i30.c_2.b().e(ConnectEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(ConnectEvent())
         }
     }
 

@@ -7,7 +7,7 @@ import com.facebook.GraphRequest
 import fc.p_2
 import gb.k_2
 import gb.m_2
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import im.model.LoginResultEvent
 import logging.Logger
 
@@ -39,7 +39,7 @@ class FacebookLoginCallback(private val activity: FacebookLoginActivity) : k_2<p
 
     override fun onCancel() {
         log("cancel")
-        c_2.b().e(LoginResultEvent())
+        EventBus.getDefault().post(LoginResultEvent())
         activity.finish()
     }
 
@@ -49,7 +49,7 @@ class FacebookLoginCallback(private val activity: FacebookLoginActivity) : k_2<p
      */
     override fun a(error: m_2) {
         log("error$error")
-        c_2.b().e(LoginResultEvent())
+        EventBus.getDefault().post(LoginResultEvent())
         GAEvent("login").apply {
             setAction("login_fail")
             putString("login_type", "FB")

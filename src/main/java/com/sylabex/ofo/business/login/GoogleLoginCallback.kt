@@ -11,7 +11,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.ApiException
 import com.sylabex.ofo.network.IResult
 import g4.a_2
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import im.model.LoginErrorEvent
 import im.model.LoginResultEvent
 import im.model.LoginSuccessEvent
@@ -33,9 +33,9 @@ internal class GoogleLoginCallback(private val context: Context) : d_2<IResult<U
         // throws at the non-null assertion.
         if (isResponseOk && body != null && body.result == 0) {
             LoginModel.onLoginSuccess(context, body.data!!, "GG")
-            c_2.b().e(LoginSuccessEvent())
+            EventBus.getDefault().post(LoginSuccessEvent())
         } else {
-            c_2.b().e(LoginResultEvent())
+            EventBus.getDefault().post(LoginResultEvent())
             // The toast falls back to an empty string when the body message is null. The tracked
             // error_msg below can stay null instead.
             val message = if (body != null) body.message ?: "" else "login fail[${response.a.f}]"
@@ -68,14 +68,14 @@ internal class GoogleLoginCallback(private val context: Context) : d_2<IResult<U
         } else {
             ToastUtils.show(context, message, true, if (code == -1) R.mipmap.toast_network_icon else R.mipmap.toast_normal_icon, true)
         }
-        c_2.b().e(LoginResultEvent())
+        EventBus.getDefault().post(LoginResultEvent())
 
         if (t is ApiException &&
             (t.errorCode == -14 || t.errorCode == -11203 || t.errorCode == -11102)
         ) {
             // Clear the stored credential state so the next sign-in starts fresh
             GlobalScope.launch { GoogleSignInManager.mCredentialManager.a(a_2()) }
-            c_2.b().e(LoginErrorEvent(t.message))
+            EventBus.getDefault().post(LoginErrorEvent(t.message))
         }
 
         GAEvent("login").apply {

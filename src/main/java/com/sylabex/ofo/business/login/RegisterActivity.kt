@@ -133,7 +133,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
     fun getPhotoStepClass(): KClass<*> = StepPictureSingleFragment2::class
 
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onLogout(event: IndexLabelPair) {
         val logoutIntent = Intent(this, SplashActivity::class.java)
         // Starts the splash screen in a new task that replaces the current one. A null label is
@@ -146,7 +146,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        i30.c_2.b().i(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         setSwipeBackEnable(false)
         val statusBar = StatusBarHelper.with(this)
         statusBar.barParams.statusBarColor =
@@ -320,7 +320,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
     }
 
     override fun onDestroy() {
-        i30.c_2.b().k(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

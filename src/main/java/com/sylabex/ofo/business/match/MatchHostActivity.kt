@@ -17,7 +17,7 @@ import com.sylabex.app.R
 import com.sylabex.core.platform.CoreActivity
 import com.sylabex.ofo.business.match.entity.OfoMatchResult
 import dagger.hilt.android.AndroidEntryPoint
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import event.BackPressedEvent
 import io.rong.imkit.userinfo.RongUserInfoManager
 import io.rong.imkit.userinfo.model.GroupUserInfo
@@ -56,7 +56,7 @@ class MatchHostActivity : CoreActivity<FrameBinding>() {
      */
     @SuppressLint("MissingSuperCall")
     override fun onBackPressed() {
-        c_2.b().e(BackPressedEvent())
+        EventBus.getDefault().post(BackPressedEvent())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,8 +14,8 @@ import app.config3.ConfigCache
 import dagger.hilt.android.AndroidEntryPoint
 import app.base.third.ConfirmDialogFragment
 import im.model.IndexLabelPair
-import i30.c_2
-import i30.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 @AndroidEntryPoint
 class MyMinorAgeLimitActivity : BaseActivity<ActivityMyMinorAgeLimitBinding>() {
@@ -45,7 +45,7 @@ class MyMinorAgeLimitActivity : BaseActivity<ActivityMyMinorAgeLimitBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Paired with the call in onDestroy. Keep both so this activity is not left registered.
-        c_2.b().i(this@MyMinorAgeLimitActivity)
+        EventBus.getDefault().register(this@MyMinorAgeLimitActivity)
 
         setSwipeBackEnable(false)
 
@@ -88,11 +88,11 @@ class MyMinorAgeLimitActivity : BaseActivity<ActivityMyMinorAgeLimitBinding>() {
     }
 
     override fun onDestroy() {
-        c_2.b().k(this@MyMinorAgeLimitActivity)
+        EventBus.getDefault().unregister(this@MyMinorAgeLimitActivity)
         super.onDestroy()
     }
 
-    @j_2
+    @Subscribe
     fun onLogout(event: IndexLabelPair) {
         val intent = Intent(this, SplashActivity::class.java)
         // Clearing the task removes this page and everything beneath it before Splash starts. A

@@ -144,8 +144,8 @@ internal class AuthenticationActivityActivity : Hilt_AuthenticationActivityActiv
             timer = null
         }
         // Publishes the originating page name once the screen is destroyed.
-        i30.c_2.b()
-            .e(MutableText("home").apply {
+        org.greenrobot.eventbus.EventBus.getDefault()
+            .post(MutableText("home").apply {
                 value = pageName
             })
     }

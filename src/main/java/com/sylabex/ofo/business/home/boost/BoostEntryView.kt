@@ -19,7 +19,7 @@ import com.sylabex.ofo.network.LitNetError
 import com.sylabex.ui.common.SimpleRoundProgress
 import dialogs.DialogUtils
 import display.DensityUtils
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import app.base.third.LoadingDialogFragment
 import network.launchInScope
 import org.libpag.PAGImageView
@@ -186,7 +186,7 @@ class BoostEntryView @JvmOverloads constructor(context: Context, attrs: Attribut
 
                 BoostHelper.startBoost(result)
 
-                c_2.b().e(BoostUpdateEvent())
+                EventBus.getDefault().post(BoostUpdateEvent())
             }, { error: LitNetError ->
                 loading.dismiss()
                 error.message?.showMessage(0, 7)

@@ -17,7 +17,7 @@ import com.sylabex.ofo.business.login.entity.BoostCardGuidanceBean
 import com.sylabex.ofo.business.login.entity.BoostExposureBean
 import com.tencent.mmkv.MMKV
 import app.config3.AsrConfig
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import network.ApiService
 import network.launchInScope
 import p10.k1_2
@@ -194,7 +194,7 @@ object BoostHelper {
             }
         }.start()
 
-        c_2.b().e(BoostUpdateEvent());
+        EventBus.getDefault().post(BoostUpdateEvent());
     }
     
     /**
