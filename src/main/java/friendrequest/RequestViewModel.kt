@@ -1,6 +1,6 @@
 package friendrequest
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.home.OfoApiService
 import app.network.ApiService
 import app.network.launchInScope
@@ -9,7 +9,7 @@ import com.sylabex.ofo.business.NewCountHolder
 import com.sylabex.ofo.business.login.LoginApi
 import com.sylabex.ofo.business.login.entity.NewCountBean
 import org.greenrobot.eventbus.EventBus
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 
 class RequestViewModel(private val service: OfoApiService) : BaseViewModel() {
     /**
@@ -18,11 +18,11 @@ class RequestViewModel(private val service: OfoApiService) : BaseViewModel() {
     val countData get() = newCountData
     companion object {
         private val loginApi by lazy { ApiService.api.b(LoginApi::class.java) }
-        private val newCountData = z_2<NewCountBean>()
+        private val newCountData = MutableLiveData<NewCountBean>()
 
         fun requestCount() {
             // On success the count goes both into the shared data and out as a NewCountHolder.
-            launchInScope(k1_2.b, { loginApi.getNewFriendApplication() }, { countData ->
+            launchInScope(GlobalScope, { loginApi.getNewFriendApplication() }, { countData ->
                 newCountData.k(countData)
                 EventBus.getDefault().post(NewCountHolder(countData))
             }, null)

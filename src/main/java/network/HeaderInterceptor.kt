@@ -11,10 +11,10 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import java.util.LinkedHashMap
 
 // Appends the common parameters as query parameters to every request URL.
-class HeaderInterceptor : p20.z_2 {
+class HeaderInterceptor : okhttp3.Interceptor {
     @Throws(java.io.IOException::class)
-    override fun intercept(chain: p20.z_2.a_2): p20.j0_2 {
-        val realChain = chain as u20.g_2
+    override fun intercept(chain: okhttp3.Interceptor.Chain): okhttp3.Response {
+        val realChain = chain as okhttp3.internal.http.RealInterceptorChain
         val request = realChain.e
         val requestBuilder = request.b()
         val urlBuilder = request.a.f()

@@ -1,13 +1,13 @@
 package push
 
-import a40.b_2
-import a40.d_2
-import a40.i0
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.sylabex.ofo.network.IResult
 
-class RegisterCallback(private val callback: ReportCallback) : d_2<IResult<Any>> {
+class RegisterCallback(private val callback: ReportCallback) : Callback<IResult<Any>> {
 
-    override fun b(call: b_2<IResult<Any>>, response: i0<IResult<Any>>) {
+    override fun b(call: Call<IResult<Any>>, response: Response<IResult<Any>>) {
         val isOk = response.a.f()
         val body = response.b
         // Success needs all three: an OK response, a body, and body.success true.
@@ -20,7 +20,7 @@ class RegisterCallback(private val callback: ReportCallback) : d_2<IResult<Any>>
         }
     }
 
-    override fun c(call: b_2<IResult<Any>>, error: Throwable) {
+    override fun c(call: Call<IResult<Any>>, error: Throwable) {
         // Transport failures pass the original error through unchanged.
         callback.onError(error)
     }

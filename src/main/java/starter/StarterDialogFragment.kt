@@ -12,7 +12,7 @@ import app.network.launchInScope
 import app.ui2.ImageUrlUtils
 import app.ui2.observe
 import com.sylabex.app.R
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 
 class StarterDialogFragment : PriorityDialog() {
 
@@ -44,7 +44,7 @@ class StarterDialogFragment : PriorityDialog() {
             StarterGiftHelper.setAutoPopupFlag(2)
             // Mark the popup as shown on the server, then refresh the local pack status
             val starterViewModel = viewModel
-            launchInScope(k1_2.b, {
+            launchInScope(GlobalScope, {
                 starterViewModel.repository.markPopupShown()
             }, ResumeAction, null)
         }

@@ -5,7 +5,7 @@ import network.launchInScope
 import party.PartyManager
 import app.config3.ConfigCache
 import com.sylabex.party.dialog.starter.TaskItem
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 
 /**
  * 点击任务：
@@ -52,7 +52,7 @@ class TaskClickAction(
                     // Success goes to OpenRandomRoomHandler and failure to NoRoomErrorHandler, so
                     // both paths can show the no-rooms message.
                     launchInScope(
-                        k1_2.b, { FetchRoomSuspend().invoke() },
+                        GlobalScope, { FetchRoomSuspend().invoke() },
                         OpenRandomRoomHandler, NoRoomErrorHandler
                     )
                 }

@@ -1,6 +1,6 @@
 package zenbevel
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.network.ApiService
 import app.network2.BaseViewModel
 import com.sylabex.bill.PaymentManager
@@ -17,15 +17,15 @@ class ZenbeVelModel : BaseViewModel(), PaymentManager.DiamondListener {
      * Created on first access.
      */
     val api: ZenbeVelApi by lazy { ApiService.api.b(ZenbeVelApi::class.java) }
-    val levelLiveData: z_2<LevelResponse> = z_2<LevelResponse>()
-    val giftsLiveData: z_2<List<SendGiftResult>> = z_2<List<SendGiftResult>>()
-    val sendResultLiveData: z_2<SendGiftResult> = z_2<SendGiftResult>()
-    val diamondsLiveData: z_2<Long> = z_2<Long>()
+    val levelLiveData: MutableLiveData<LevelResponse> = MutableLiveData<LevelResponse>()
+    val giftsLiveData: MutableLiveData<List<SendGiftResult>> = MutableLiveData<List<SendGiftResult>>()
+    val sendResultLiveData: MutableLiveData<SendGiftResult> = MutableLiveData<SendGiftResult>()
+    val diamondsLiveData: MutableLiveData<Long> = MutableLiveData<Long>()
     /**
      * Empty until set; set it before fetching gifts.
      */
     var roomId: String = ""
-    val zenbeVelLiveData: z_2<ZenbeVel> = z_2<ZenbeVel>()
+    val zenbeVelLiveData: MutableLiveData<ZenbeVel> = MutableLiveData<ZenbeVel>()
 
     init {
         PaymentManager.addListener(this)

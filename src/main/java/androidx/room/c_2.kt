@@ -1,5 +1,6 @@
 package androidx.room
 
+import kotlinx.coroutines.GlobalScope
 import analytics.GAEvent
 import android.os.Bundle
 import android.view.View
@@ -286,7 +287,7 @@ class c_2(
                             // handler so either one can close it. The menu is dismissed even when
                             // there is no session.
                             val loadingDialog = LoadingDialog.show(requireActivity)
-                            launchRequest(p10.k1_2.b, ShowRecallSuspend(session, null), RecallInviteCheckHandler(requireActivity, loadingDialog), RecallFailureHandler(loadingDialog))
+                            launchRequest(GlobalScope, ShowRecallSuspend(session, null), RecallInviteCheckHandler(requireActivity, loadingDialog), RecallFailureHandler(loadingDialog))
                         }
                         partyMenuFragment.dismiss()
                     }

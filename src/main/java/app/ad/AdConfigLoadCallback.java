@@ -19,14 +19,14 @@ public final class AdConfigLoadCallback extends ApiResponseCallback<AdConf> {
     }
 
     @Override
-    public final void onSuccess(a40.b_2<IResult<AdConf>> call, @Nullable AdConf conf) {
+    public final void onSuccess(retrofit2.Call<IResult<AdConf>> call, @Nullable AdConf conf) {
         manager.pendingConfig = conf;
         if (callback != null) callback.run();
     }
     /**
      * Failures leave pendingConfig unchanged.
      */
-    @Override // a40.d_2
-    public final void c(a40.b_2<IResult<Object>> call, Throwable th) {
+    @Override // retrofit2.Callback
+    public final void c(retrofit2.Call<IResult<Object>> call, Throwable th) {
     }
 }

@@ -21,7 +21,7 @@ public final class AdConfigRefreshCallback extends ApiResponseCallback<AdConf> {
     }
 
     @Override // app.ad.ApiResponseCallback
-    public final void onSuccess(a40.b_2<IResult<AdConf>> call, @Nullable AdConf conf) {
+    public final void onSuccess(retrofit2.Call<IResult<AdConf>> call, @Nullable AdConf conf) {
         manager.config = conf;
         if (conf != null) {
             LogHelperKt.logValue("Ads", "onData" + manager.config.times_left);
@@ -34,8 +34,8 @@ public final class AdConfigRefreshCallback extends ApiResponseCallback<AdConf> {
     /**
      * Failures only log the message, and the existing config stays.
      */
-    @Override // a40.d_2
-    public final void c(a40.b_2<IResult<Object>> call, Throwable th) {
+    @Override // retrofit2.Callback
+    public final void c(retrofit2.Call<IResult<Object>> call, Throwable th) {
         LogHelperKt.logMessage("refreshAdConfig", th.getMessage());
     }
 }

@@ -1,6 +1,6 @@
 package app.ad;
 
-import a40.i0;
+import retrofit2.Response;
 
 import androidx.annotation.Nullable;
 
@@ -9,34 +9,33 @@ import com.sylabex.ofo.network.IResult;
 
 import java.io.IOException;
 
-import p20.j0_2;
 
 /**
  * Routes a response to onSuccess, or to c with an exception when the response is null, raw.f() is
  * false, the body is null, or the body's success flag is false.
  */
-public abstract class ApiResponseCallback<T> implements a40.d_2<IResult<Object>> {
+public abstract class ApiResponseCallback<T> implements retrofit2.Callback<IResult<Object>> {
     @SuppressWarnings("unchecked")
-    private static <T> a40.b_2<IResult<T>> toCall(a40.b_2<IResult<Object>> call) {
+    private static <T> retrofit2.Call<IResult<T>> toCall(retrofit2.Call<IResult<Object>> call) {
         // The double cast changes only the generic parameter. The object itself is not checked or
         // converted.
-        return (a40.b_2<IResult<T>>) (a40.b_2) call;
+        return (retrofit2.Call<IResult<T>>) (retrofit2.Call) call;
     }
 
 
-    @Override // a40.d_2
-    public final void b(a40.b_2<IResult<Object>> call, i0<IResult<Object>> response) {
+    @Override // retrofit2.Callback
+    public final void b(retrofit2.Call<IResult<Object>> call, Response<IResult<Object>> response) {
         if (response == null) {
             c(call, new IOException("Empty Response!!!"));
             return;
         }
-        j0_2 raw = response.a;
+        okhttp3.Response raw = response.a;
         if (!raw.f()) {
             c(call, new IOException("Response Failed!!!" + raw.d));
             return;
         }
 
-        a40.b_2<IResult<T>> typedCall = toCall(call);
+        retrofit2.Call<IResult<T>> typedCall = toCall(call);
         IResult<Object> result = response.b;
         if (result == null) {
             c(call, new NullPointerException("Response Success,but data is null"));
@@ -48,6 +47,6 @@ public abstract class ApiResponseCallback<T> implements a40.d_2<IResult<Object>>
         }
     }
 
-    public abstract void onSuccess(a40.b_2<IResult<T>> call, @Nullable T data);
+    public abstract void onSuccess(retrofit2.Call<IResult<T>> call, @Nullable T data);
 
 }

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus
 import logging.write
 import network.api
 import network.launchInScope
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 import app.text2.observe
 import app.text2.showMessage
 import app.timeline.user.PartyUserViewModel
@@ -87,7 +87,7 @@ class ShareAvatarCardDialog : InjectableFragmentBase() {
             if (virtualUid.isNullOrEmpty()) {
                 log("virtualUid is null or empty")
             } else {
-                launchInScope(k1_2.b, {
+                launchInScope(GlobalScope, {
                     api<AvatarApi>().sendAiAvatarCard(
                         mapOf("target_virtual_uid" to virtualUid),
                     )

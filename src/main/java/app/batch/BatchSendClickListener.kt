@@ -23,7 +23,7 @@ import app.util3.AppUtils
 
 import java.lang.ref.WeakReference
 
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 
 /**
  * 批量请求加好友的点击事件
@@ -67,7 +67,7 @@ class BatchSendClickListener(
             }
             // The handlers get loadingDialogFragment even when it was never shown.
             async(
-                k1_2.b,
+                GlobalScope,
                 BatchSendCoroutine(1, null),
                 BatchResultHandler(loadingDialogFragment, mContext),
                 BatchErrorHandler(loadingDialogFragment)

@@ -1,6 +1,6 @@
 package app.charisma
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 
 import app.network2.BaseViewModel
 import app.party.PartyApi
@@ -11,6 +11,6 @@ class CharismaCounterViewModel(val service: PartyApi) : BaseViewModel() {
     /**
      * Nullable Any, so any switch response can be stored without inspection.
      */
-    val switchResult = z_2<Any?>()
-    val contributors = z_2<CharismaCounterContributors>()
+    val switchResult = MutableLiveData<Any?>()
+    val contributors = MutableLiveData<CharismaCounterContributors>()
 }

@@ -1,6 +1,6 @@
 package app.click
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.core2.TimeUtils
 import app.network2.BaseViewModel
 import app.party.PartyApi
@@ -20,8 +20,8 @@ class WebShareViewModel(val service: PartyApi) : BaseViewModel() {
      */
     lateinit var data: H5ShareParams
 
-    val inviteList = z_2<InviteList>()
-    val invitedMember = z_2<PartyMember>() // member just invited, with its invite time set
+    val inviteList = MutableLiveData<InviteList>()
+    val invitedMember = MutableLiveData<PartyMember>() // member just invited, with its invite time set
 
     fun invite(member: PartyMember, isGroup: Boolean) {
         // Group invites target the member's virtual_uid and private invites target user_id. A

@@ -1,9 +1,9 @@
 package app.config3
 
-import a40.Call
-import a40.Callback
-import a40.Response
-import a40.Retrofit
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import retrofit2.Retrofit
 import android.os.Handler
 import android.os.Looper
 import android.util.Log

@@ -1,13 +1,13 @@
 package app.config3
 
 import app.handlers.PurchaseQueryHandler
-import p10.k0_2
+import kotlinx.coroutines.CoroutineScope
 
 //拉取配置
 class FetchConfigLambda(
     val model: RemoteConfigLoader
 ) {
-    suspend operator fun invoke(scope: k0_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // Does nothing while remoteConfig is null; the listener runs on completion.
         model.remoteConfig?.a()?.addOnCompleteListener(PurchaseQueryHandler(17))
     }

@@ -8,7 +8,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import app.config3.ConfigCache
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import p10.z0_2
+import kotlinx.coroutines.Dispatchers
 import util.logMessage
 import util.write
 import java.io.File
@@ -152,7 +152,7 @@ class CardPhotoPreloader(
             return
         }
         // lifecycleScope cancels this launch when the activity is destroyed.
-        context.lifecycleScope.launch(z0_2.b) {
+        context.lifecycleScope.launch(Dispatchers.IO) {
             val waitIndex = findNextPreloadIndex()
             preloadAt(waitIndex)
         }

@@ -1,5 +1,6 @@
 package app.home
 
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
@@ -218,7 +219,7 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
             lifecycleScope.launch {
                 // Runs fetchFcmToken inside lifecycleScope, so the launched coroutine is cancelled
                 // when the fragment's lifecycle is destroyed.
-                withContext(p10.z0_2.b) {
+                withContext(Dispatchers.IO) {
                     fetchFcmToken()
                 }
             }

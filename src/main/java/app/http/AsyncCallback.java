@@ -3,10 +3,10 @@ package app.http;
 import java.io.IOException;
 import java.util.function.Consumer;
 
-import p20.Call;
-import p20.Callback;
-import p20.Response;
-import p20.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Passes failures to failureHandler as the IOException, and responses to responseHandler wrapped

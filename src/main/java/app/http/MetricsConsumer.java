@@ -11,7 +11,7 @@ import java.util.logging.Logger;
 
 import kw.n_2;
 
-import p20.e0_2;
+import okhttp3.Request;
 
 /**
  * One BiConsumer whose behaviour depends on kind: 0 forwards list items, 1 logs a warning, and any
@@ -33,7 +33,7 @@ public final class MetricsConsumer implements BiConsumer {
         Object target = this.target;
         switch (kind) {
             case 0:
-                e0_2.a_2 listener = (e0_2.a_2) target;
+                Request.Builder listener = (Request.Builder) target;
                 String name = (String) first;
                 // The listener is called once per element, always with the same name; an empty
                 // list makes no calls.

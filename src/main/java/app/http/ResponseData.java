@@ -4,8 +4,8 @@ import bw.k_2;
 
 import java.io.IOException;
 
-import p20.Response;
-import p20.ResponseBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Wraps a response and its body. a() reads the body bytes, and b() and c() return response fields.

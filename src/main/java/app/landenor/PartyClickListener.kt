@@ -44,7 +44,7 @@ import com.sylabex.party.findmyone.RecommendInfo
 import sydatix.PartyMatchSearchFragment
 import app.iterators.q0_2
 import zenbevel.ZenbeVelDialog
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 import party.activitynotice.ActivityNoticeGuideDialog
 import party.activitynotice.StartTimeDialog
 import app.hilt2.EditBadgeDialog
@@ -351,7 +351,7 @@ class PartyClickListener(val target: Any, val index: Int) : View.OnClickListener
           // The same loading dialog goes to both handlers, so whichever outcome runs holds it.
           val loading = LoadingDialogFragment.Launcher.showLoadingDialog(context)
           launchInScope(
-            k1_2.b, ShowRecallSuspend(session, null),
+            GlobalScope, ShowRecallSuspend(session, null),
             RecallInviteCheckHandler(context, loading),
             RecallFailureHandler(loading)
           )

@@ -1,5 +1,7 @@
 package app.landenor
 
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.GlobalScope
 import android.os.Bundle
 import android.text.Editable
 import android.text.SpannableStringBuilder
@@ -196,13 +198,7 @@ class PartyClickListener2(
                 org.greenrobot.eventbus.EventBus.getDefault().post(
                     TextHolder().apply { text = owner.avatarText }
                 )
-                p10.h_2.b(
-                    p10.k1_2.b,
-                    null,
-                    null,
-                    AvatarBottomViewCoroutine(owner),
-                    3
-                )
+                GlobalScope.launch(block = AvatarBottomViewCoroutine(owner))
                 DeepLinkBuilder.buildUri("/party/user")
                     .withParam("id", LoginModel.currentUser.virtual_uid)
                     .withFlags(

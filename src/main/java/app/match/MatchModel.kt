@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.k_2
 import com.sylabex.ofo.business.match.entity.OfoMatchResult
 import com.sylabex.ofo.business.match.entity.StartMatchResult
 import com.tencent.mmkv.MMKV
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 
 object MatchModel {
 
@@ -62,7 +62,7 @@ object MatchModel {
 
     fun stopMatch(type: String) {
         launchInScope(
-            k1_2.b,
+            GlobalScope,
             {
                 api.value.stopMatch(type)
             },

@@ -13,7 +13,7 @@ import java.net.UnknownHostException
 /**
  * Tries the system resolver first and falls back to HTTPDNS only for hosts listed in httpDnsHosts.
  */
-object AppDns : p20.s_2 {
+object AppDns : okhttp3.Dns {
 
 
     /**

@@ -1,7 +1,7 @@
 package app.network
 
-import a40.m_2
-import androidx.lifecycle.z_2
+import retrofit2.HttpException
+import androidx.lifecycle.MutableLiveData
 import com.sylabex.ofo.network.ApiException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ fun Throwable.toErrorPair(): Pair<Int, String?> {
     // those apart only by message.
     return when (this) {
         is ApiException -> errorCode to this.message
-        is m_2 -> {
+        is HttpException -> {
             val pair =
                 -9999 to "Network Error[${this.b}]"
             pair
@@ -47,7 +47,7 @@ fun Throwable.toErrorPair(): Pair<Int, String?> {
  */
 fun <T> AppScope.launchInLifecycle(
     block: (CoroutineScope) -> T?,
-    lifecycle: z_2?,
+    lifecycle: MutableLiveData?,
     onSuccess: ((T?) -> Unit)?,
     errorAction: (Pair<Int, String?>) -> Unit
 ) {

@@ -1,9 +1,9 @@
 package app.network2
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 
 class LiveDataCallback(
-    val liveData: z_2<Any?>?,
+    val liveData: MutableLiveData<Any?>?,
     val callback: Function1<Any?, Unit>?,
 ) : Function1<Any?, Unit> {
     override fun invoke(data: Any?) {

@@ -1,5 +1,7 @@
 package app.party
 
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.GlobalScope
 import android.text.TextUtils
 import app.config3.AppConfigProvider
 import app.log.LogPrinter
@@ -64,15 +66,15 @@ class JoinRoomTask(private val resultCode: Int, private val callback: PartySessi
                 owner.getMessenger().send(DelayAnimEvent(partyGuideFollowConfig.first_show * 1000L))
                 owner.getMessenger().send(DelayAnimEvent(partyGuideFollowConfig.second_show * 1000L))
             }
-            launchInScope(p10.k1_2.b, MineLevelCheckCoroutine(1, null), PartyNotifier.CharismaLevelUpReporter, null)
+            launchInScope(GlobalScope, MineLevelCheckCoroutine(1, null), PartyNotifier.CharismaLevelUpReporter, null)
             owner.timer = MusicController()
             // Virtual-channel sync runs only when RtmMessageListener has not already joined.
             if (!RtmMessageListener.joined) {
-                launchInScope(p10.k1_2.b, VirtualChannelSyncCoroutine(1, null), PartyNotifier.NetErrorRetryCallback, PartyNotifier.VirtualChannelSyncErrorHandler)
+                launchInScope(GlobalScope, VirtualChannelSyncCoroutine(1, null), PartyNotifier.NetErrorRetryCallback, PartyNotifier.VirtualChannelSyncErrorHandler)
             }
             // The override flag is set before the entry preload coroutine is launched.
             GiftPreloader.lazyLoadOverride = true
-            p10.h_2.b(p10.k1_2.b, null, null, EntryPreloadCoroutine(2, null), 3)
+            GlobalScope.launch(block = EntryPreloadCoroutine(2, null))
         } else {
             callback.onFail(resultCode, "Join Error -> " + resultCode)
         }

@@ -1,5 +1,7 @@
 package app.profile
 
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.GlobalScope
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -110,7 +112,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                             str = "girl"
                         }
                         val map = mapOf(Pair("prefer_meet", str))
-                        p10.h_2.b(p10.k1_2.b, null, null, UpdateUserSettingAndGender(viewModel, map, isChecked, list, null), 3)
+                        GlobalScope.launch(block = UpdateUserSettingAndGender(viewModel, map, isChecked, list, null))
                     }
 
                     val event = GAEvent("click")

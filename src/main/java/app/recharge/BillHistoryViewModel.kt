@@ -1,13 +1,13 @@
 package app.recharge
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import com.sylabex.bill.DiamondHistory
 import com.sylabex.ofo.network.ListResult
 import app.network2.BaseViewModel
 
 class BillHistoryViewModel(val service: BillApi) : BaseViewModel() {
 
-    val historyResult = z_2<ListResult<DiamondHistory>>()
+    val historyResult = MutableLiveData<ListResult<DiamondHistory>>()
 
     private var page = 1
 

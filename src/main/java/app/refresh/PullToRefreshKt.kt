@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.LifecycleOwner
 import f0.e0_2
 import f0.i0
-import p10.k0_2
+import kotlinx.coroutines.CoroutineScope
 import t0.c2_2
 import t0.f0_2
 import t0.m_2
@@ -348,7 +348,7 @@ fun pullToRefreshBox(
             composerImpl.p(holder)
             scopeHolder = holder
         }
-        val coroutineScope: k0_2 = (scopeHolder as f0_2).b
+        val coroutineScope: CoroutineScope = (scopeHolder as f0_2).b
         // Refreshing only when status is 1; any other status shows as not refreshing.
         if (listState.value.status != 1) {
             isRefreshing = false

@@ -1,18 +1,18 @@
 package app.startup2
 
+import kotlinx.coroutines.launch
 import android.app.Application
 import android.os.MessageQueue
 import analytics.GAEvent
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import p10.h_2
-import p10.k1_2
-import p10.z0_2
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Dispatchers
 
 class IdleAppInit(val application: Application) :
     MessageQueue.IdleHandler {
     override fun queueIdle(): Boolean {
         // 上报广告ID
-        h_2.b(k1_2.b, z0_2.b, null, {
+        GlobalScope.launch(Dispatchers.IO, block = {
             try {
                 // Looking up the advertising ID can throw; the catch keeps a failure to a logged
                 // stack trace.
@@ -24,7 +24,7 @@ class IdleAppInit(val application: Application) :
             }catch (e:Exception){
                 e.printStackTrace()
             }
-        }, 2)
+        })
         // Returning false removes this handler after its first idle pass, so the report runs once
         // per registration.
         return false

@@ -11,7 +11,7 @@ import app.util3.JsonUtils
 import app.util3.LogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import p10.z0_2
+import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -36,7 +36,7 @@ class LiteyeInitCallback(@JvmField val liteyeEnabled: Boolean) : TaskTimeListene
                     // 没有开启性能检测 直接保存在静态变量中
                     StartupTimeStore.times = monitor
                 } else {
-                    CoroutineScope(EmptyCoroutineContext).launch(z0_2.b) {
+                    CoroutineScope(EmptyCoroutineContext).launch(Dispatchers.IO) {
                         val tracer = PerformanceTracer.performanceTracer()
                         // If no tracer is returned, reporting is skipped without error.
                         val monitor88 = tracer?.startSpan("AppStartTaskTime")?.start()

@@ -1,12 +1,12 @@
 package app.ui
 
-import p20.j0_2
-import p20.z_2
-import u20.g_2
+import okhttp3.Response
+import okhttp3.Interceptor
+import okhttp3.internal.http.RealInterceptorChain
 
-class EyeHeaderInterceptor : z_2 {
-    override fun intercept(chain: z_2.a_2): j0_2 {
-        val realChain = chain as g_2
+class EyeHeaderInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val realChain = chain as RealInterceptorChain
         val originalRequest = realChain.e
         val originalBuilder = originalRequest.b()
 

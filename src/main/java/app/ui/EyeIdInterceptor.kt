@@ -1,12 +1,12 @@
 package app.ui
 
-import p20.j0_2
-import p20.z_2
-import u20.g_2
+import okhttp3.Response
+import okhttp3.Interceptor
+import okhttp3.internal.http.RealInterceptorChain
 
-class EyeIdInterceptor : z_2 {
-    override fun intercept(chain: z_2.a_2): j0_2 {
-        val interceptorChain = chain as g_2
+class EyeIdInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val interceptorChain = chain as RealInterceptorChain
         val requestBuilder = interceptorChain.e.b()
         // Failures here are logged and the request still proceeds, just without these headers.
         try {

@@ -1,5 +1,6 @@
 package app.ui4
 
+import kotlinx.coroutines.GlobalScope
 import analytics.GAEvent
 import android.view.View
 import android.view.ViewGroup
@@ -234,7 +235,7 @@ class AppClickListener(val kind: Int, val first: Any?, val second: Any?) :
                     event.send()
 
                     NetworkLaunchKt.launch(
-                        p10.k1_2.b,
+                        GlobalScope,
                         PartyBlockCoroutine(update, null), AvatarUnderMicOnAction(session),
                         ErrorToastHandlerC
                     )

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import a40.j0_2
+import retrofit2.Retrofit
 import analytics.GAEvent
 import androidx.lifecycle.MutableLiveData
 import app.config3.AsrConfig
@@ -104,7 +104,7 @@ class LoginViewModel(val userService: SnsApi) : BaseViewModel() {
             path: String
         ) {
             // copy of the shared api that uses only the k_2 converter
-            val builder = j0_2.b_2(ApiService.api)
+            val builder = Retrofit.b_2(ApiService.api)
             builder.d.clear()
             builder.d.add(k_2())
             val userService = builder.b().b(SnsApi::class.java)

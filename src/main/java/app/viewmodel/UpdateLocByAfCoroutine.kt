@@ -2,9 +2,9 @@ package app.viewmodel
 
 import app.network.ApiService
 import com.sylabex.ofo.business.login.SnsApi
-import p10.k0_2
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun k0_2.updateLocByAf(afData: String) {
+suspend fun CoroutineScope.updateLocByAf(afData: String) {
     // failures are ignored
     runCatching {
         // afData is sent unchanged under af_data; nothing is returned.

@@ -1,7 +1,7 @@
 package app.web2
 
 import network.RequestLauncher
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 import resource.LocalResourceLoader
 import startup.Startup
 
@@ -22,7 +22,7 @@ class WebInitTask(val task: Startup.Task) : Runnable {
             // OfflineCacheSync takes the resource list; ServerConfigErrorLogger takes a
             // LitNetError.
             RequestLauncher.launch(
-                k1_2.b,
+                GlobalScope,
                 { fetchServerConfig() },
                 OfflineCacheSync,
                 ServerConfigErrorLogger

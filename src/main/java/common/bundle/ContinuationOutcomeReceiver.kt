@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
  * later outcomes are ignored.
  */
 class ContinuationOutcomeReceiver<R, E : Throwable>(
-    continuation: p10.m_2<R>,
+    continuation: kotlinx.coroutines.CancellableContinuation<R>,
 ) : AtomicBoolean(false), OutcomeReceiver<R, E> {
     private val continuation: Continuation<R> = continuation
 

@@ -24,32 +24,32 @@ import java.util.List;
 import monitoring.CacheOutcome;
 import monitoring.PageMonitor;
 
-import p20.d0_2;
-import p20.e0_2;
-import p20.f_2;
-import p20.j0_2;
-import p20.t_2;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.EventListener;
 
 import tagging.CallTag;
 
 import unnamed.ViewUtils2;
 
-public final class MetricsEventListener extends t_2 {
+public final class MetricsEventListener extends EventListener {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public final EventCache<e0_2, j0_2> cacheDispatcher;
+    public final EventCache<Request, Response> cacheDispatcher;
     public final TypeConverter tagStore;
-    public j0_2 response;
+    public Response response;
 
     public MetricsEventListener(EventCache eventCache, TypeConverter typeConverter) {
         this.cacheDispatcher = eventCache;
         this.tagStore = typeConverter;
     }
 
-    @Override // p20.t_2
-    public final void callEnd(@NonNull f_2 call) {
-        e0_2 request = call.request();
+    @Override // okhttp3.EventListener
+    public final void callEnd(@NonNull Call call) {
+        Request request = call.request();
         CallTag tag = TypeConverter.getTag(request);
         PageMonitor jobOrDefault = ViewUtils2.getJobOrDefault(tag);
         if (!jobOrDefault.isActive() || tag == null) {
@@ -59,9 +59,9 @@ public final class MetricsEventListener extends t_2 {
         this.cacheDispatcher.record(tag, call.request(), this.response, null);
     }
 
-    @Override // p20.t_2
-    public final void callFailed(@NonNull f_2 call, @NonNull IOException exception) {
-        e0_2 request = call.request();
+    @Override // okhttp3.EventListener
+    public final void callFailed(@NonNull Call call, @NonNull IOException exception) {
+        Request request = call.request();
         CallTag tag = TypeConverter.getTag(request);
         PageMonitor jobOrDefault = ViewUtils2.getJobOrDefault(tag);
         if (!jobOrDefault.isActive() || tag == null) {
@@ -71,11 +71,11 @@ public final class MetricsEventListener extends t_2 {
         this.cacheDispatcher.record(tag, call.request(), this.response, exception);
     }
 
-    @Override // p20.t_2
-    public final void callStart(@NonNull f_2 call) {
+    @Override // okhttp3.EventListener
+    public final void callStart(@NonNull Call call) {
         CallTag tag = r_2.b();
-        e0_2 request = call.request();
-        EventCache<e0_2, j0_2> cache = this.cacheDispatcher;
+        Request request = call.request();
+        EventCache<Request, Response> cache = this.cacheDispatcher;
         if (cache.enabled) {
             CacheOutcome outcome = cache.outcomeSource.getOutcome();
             boolean dropped = cache.filter.isDropped(tag, outcome);
@@ -115,69 +115,69 @@ public final class MetricsEventListener extends t_2 {
         }
     }
 
-    @Override // p20.t_2
-    public final void connectEnd(@NonNull f_2 call, @NonNull InetSocketAddress inetSocketAddress, @NonNull Proxy proxy, @Nullable d0_2 protocol) {
+    @Override // okhttp3.EventListener
+    public final void connectEnd(@NonNull Call call, @NonNull InetSocketAddress inetSocketAddress, @NonNull Proxy proxy, @Nullable Protocol protocol) {
         PageMonitor jobOrDefault = ViewUtils2.getJobOrDefault(TypeConverter.getTag(call.request()));
         if (jobOrDefault.isActive()) {
             jobOrDefault.mark("connectEnd");
         }
     }
 
-    @Override // p20.t_2
-    public final void connectStart(@NonNull f_2 call, @NonNull InetSocketAddress inetSocketAddress, @NonNull Proxy proxy) {
+    @Override // okhttp3.EventListener
+    public final void connectStart(@NonNull Call call, @NonNull InetSocketAddress inetSocketAddress, @NonNull Proxy proxy) {
         PageMonitor jobOrDefault = ViewUtils2.getJobOrDefault(TypeConverter.getTag(call.request()));
         if (jobOrDefault.isActive()) {
             jobOrDefault.mark("connectStart");
         }
     }
 
-    @Override // p20.t_2
-    public final void dnsEnd(@NonNull f_2 call, @NonNull String str, @NonNull List<InetAddress> list) {
+    @Override // okhttp3.EventListener
+    public final void dnsEnd(@NonNull Call call, @NonNull String str, @NonNull List<InetAddress> list) {
         PageMonitor jobOrDefault = ViewUtils2.getJobOrDefault(TypeConverter.getTag(call.request()));
         if (jobOrDefault.isActive()) {
             jobOrDefault.mark("domainLookupEnd");
         }
     }
 
-    @Override // p20.t_2
-    public final void dnsStart(@NonNull f_2 call, @NonNull String str) {
+    @Override // okhttp3.EventListener
+    public final void dnsStart(@NonNull Call call, @NonNull String str) {
         PageMonitor jobOrDefault = ViewUtils2.getJobOrDefault(TypeConverter.getTag(call.request()));
         if (jobOrDefault.isActive()) {
             jobOrDefault.mark("domainLookupStart");
         }
     }
 
-    @Override // p20.t_2
-    public final void requestHeadersStart(@NonNull f_2 call) {
+    @Override // okhttp3.EventListener
+    public final void requestHeadersStart(@NonNull Call call) {
         PageMonitor jobOrDefault = ViewUtils2.getJobOrDefault(TypeConverter.getTag(call.request()));
         if (jobOrDefault.isActive()) {
             jobOrDefault.mark("requestStart");
         }
     }
 
-    @Override // p20.t_2
-    public final void responseBodyEnd(@NonNull f_2 call, long byteCount) {
+    @Override // okhttp3.EventListener
+    public final void responseBodyEnd(@NonNull Call call, long byteCount) {
         PageMonitor jobOrDefault = ViewUtils2.getJobOrDefault(TypeConverter.getTag(call.request()));
         if (jobOrDefault.isActive()) {
             jobOrDefault.mark("responseEnd");
         }
     }
 
-    @Override // p20.t_2
-    public final void responseHeadersEnd(@NonNull f_2 call, @NonNull j0_2 response) {
+    @Override // okhttp3.EventListener
+    public final void responseHeadersEnd(@NonNull Call call, @NonNull Response response) {
         this.response = response;
     }
 
-    @Override // p20.t_2
-    public final void responseHeadersStart(@NonNull f_2 call) {
+    @Override // okhttp3.EventListener
+    public final void responseHeadersStart(@NonNull Call call) {
         PageMonitor jobOrDefault = ViewUtils2.getJobOrDefault(TypeConverter.getTag(call.request()));
         if (jobOrDefault.isActive()) {
             jobOrDefault.mark("responseStart");
         }
     }
 
-    @Override // p20.t_2
-    public final void secureConnectStart(@NonNull f_2 call) {
+    @Override // okhttp3.EventListener
+    public final void secureConnectStart(@NonNull Call call) {
         PageMonitor jobOrDefault = ViewUtils2.getJobOrDefault(TypeConverter.getTag(call.request()));
         if (jobOrDefault.isActive()) {
             jobOrDefault.mark("secureConnectionStart");

@@ -4,18 +4,18 @@ import java.io.IOException;
 
 import app.converter.TypeConverter;
 
-import p20.e0_2;
-import p20.j0_2;
-import p20.z_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import tagging.CallTag;
 
 import tracking.CacheTracker;
 import tracking.TrackerHolder;
 
-import u20.g_2;
+import okhttp3.internal.http.RealInterceptorChain;
 
-public final class MetricsInterceptor implements z_2 {
+public final class MetricsInterceptor implements Interceptor {
 
     public final CacheTracker cacheTracker;
     public final TypeConverter tagStore;
@@ -25,15 +25,15 @@ public final class MetricsInterceptor implements z_2 {
         this.tagStore = typeConverter;
     }
 
-    @Override // p20.z_2
-    public final j0_2 intercept(z_2.a_2 chain) throws IOException {
-        g_2 realChain = (g_2) chain;
-        e0_2 request = realChain.e;
+    @Override // okhttp3.Interceptor
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
+        Request request = realChain.e;
         CallTag tag = TypeConverter.getTag(request);
         if (tag == null) {
             return realChain.a(request);
         }
-        e0_2.a_2 builder = request.b();
+        Request.Builder builder = request.b();
         ((TrackerHolder) this.cacheTracker).tracker.finalizeJob(tag, builder, RequestHeaderSetter.INSTANCE);
         return realChain.a(builder.b());
     }

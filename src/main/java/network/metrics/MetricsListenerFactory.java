@@ -6,10 +6,10 @@ import app.converter.TypeConverter;
 
 import caching.EventCache;
 
-import p20.f_2;
-import p20.t_2;
+import okhttp3.Call;
+import okhttp3.EventListener;
 
-public final class MetricsListenerFactory implements t_2.c_2 {
+public final class MetricsListenerFactory implements EventListener.Factory {
 
     public final EventCache tracker;
     public final TypeConverter tagStore;
@@ -19,9 +19,9 @@ public final class MetricsListenerFactory implements t_2.c_2 {
         this.tagStore = typeConverter;
     }
 
-    @Override // p20.t_2.c_2
+    @Override // okhttp3.EventListener.Factory
     @NonNull
-    public final t_2 create(@NonNull f_2 call) {
+    public final EventListener create(@NonNull Call call) {
         return new MetricsEventListener(this.tracker, this.tagStore);
     }
 }

@@ -8,7 +8,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.entity.PartyActivitiesBannerInfo
 import app.network.ApiService
 import app.network.launchInScope
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 
 object PacketBannerModel {
     val bannerApi by lazy { ApiService.api.b(BannerApi::class.java) }
@@ -33,7 +33,7 @@ object PacketBannerModel {
     fun fetchBannerConfig(packetApiTag: String, forcibly: Boolean = false) {
         // Returns early when this position is already cached, unless forcibly is true.
         if (!forcibly && bannerLiveData.value?.containsKey(packetApiTag) == true) return
-        launchInScope(k1_2.b, {
+        launchInScope(GlobalScope, {
             bannerApi.getTargetPackageBanner(packetApiTag)
         }, {
             // Copies the map instead of mutating it, so observers receive a new value and other

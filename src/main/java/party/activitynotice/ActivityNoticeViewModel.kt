@@ -1,6 +1,6 @@
 package party.activitynotice
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.network2.BaseViewModel
 import com.sylabex.party.entity.ActivityDetailInfo
 import com.sylabex.party.entity.ActivityNoticeInfo
@@ -13,21 +13,21 @@ public class ActivityNoticeViewModel(
     public val service: PartyActivityNoticeApi
 ) : BaseViewModel() {
 
-    public val activityList: z_2<List<ActivityNoticeInfo>> = z_2()
+    public val activityList: MutableLiveData<List<ActivityNoticeInfo>> = MutableLiveData()
 
-    public val actionResult: z_2<Any> = z_2()
+    public val actionResult: MutableLiveData<Any> = MutableLiveData()
 
-    public val historyList: z_2<List<ActivityNoticeInfo>> = z_2()
+    public val historyList: MutableLiveData<List<ActivityNoticeInfo>> = MutableLiveData()
 
-    public val backgrounds: z_2<List<String>> = z_2()
+    public val backgrounds: MutableLiveData<List<String>> = MutableLiveData()
 
-    public val activityDetail: z_2<ActivityDetailInfo> = z_2()
+    public val activityDetail: MutableLiveData<ActivityDetailInfo> = MutableLiveData()
 
-    public val subscribeResult: z_2<Any> = z_2()
+    public val subscribeResult: MutableLiveData<Any> = MutableLiveData()
 
-    public val shareResult: z_2<Any> = z_2()
+    public val shareResult: MutableLiveData<Any> = MutableLiveData()
 
-    public val isSubscribed: z_2<Boolean> = z_2()
+    public val isSubscribed: MutableLiveData<Boolean> = MutableLiveData()
 
     public fun loadActivityList(partyId: String) {
         // No failure handler is passed, so only onSuccess writes activityList.

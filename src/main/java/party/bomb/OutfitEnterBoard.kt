@@ -26,7 +26,7 @@ import board.BaseBoard
 import androidx.viewbinding.ViewBindings
 import k8.p_2
 import kotlinx.coroutines.launch
-import p10.z0_2
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 import java.util.ArrayList
 
@@ -257,7 +257,7 @@ class OutfitEnterBoard() : BaseBoard(), PreloadListener {
                 } else {
                     // Frames load on viewModelScope, so the work stops when the view model is
                     // cleared.
-                    it.viewModelScope.launch(z0_2.b) { FrameAnimLoader(file, ivDmConfetti) }
+                    it.viewModelScope.launch(Dispatchers.IO) { FrameAnimLoader(file, ivDmConfetti) }
                 }
             }
         }

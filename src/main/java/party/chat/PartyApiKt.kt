@@ -6,18 +6,18 @@ import app.network.launchOnMainWithError
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.party.entity.EvbeRo
 import com.sylabex.party.entity.TokenBean
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 
 /**
  * The EvbeRo result goes straight to callback, and launchInScope gets null as its last
  * argument.
  */
 fun getPartyInfo(partyId: String, callback: (EvbeRo) -> Unit) {
-    launchInScope(k1_2.b, { ApiService.api.create(PartyApi::class.java).getPartyInfo(partyId, "") }, callback, null)
+    launchInScope(GlobalScope, { ApiService.api.create(PartyApi::class.java).getPartyInfo(partyId, "") }, callback, null)
 }
 
 fun getToken(params: HashMap<String, String>, callback: (TokenBean) -> Unit) {
-    launchInScope(k1_2.b, { ApiService.api.create(PartyApi::class.java).getToken(params) }, callback, null)
+    launchInScope(GlobalScope, { ApiService.api.create(PartyApi::class.java).getToken(params) }, callback, null)
 }
 
 /**

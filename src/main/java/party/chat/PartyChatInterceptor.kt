@@ -24,7 +24,7 @@ import com.sylabex.config.AgoraProfileConfig
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.entity.EvbeRo
 import io.agora.rtc.Constants
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 import party.cache.RoomCache
 import party.chat2.RtmLoginCallback
 import route.RouteRequest
@@ -141,7 +141,7 @@ class PartyChatInterceptor : RequestMatcher {
                 putString("type", "enter_party_room")
             }.track2()
             launchInScope(
-                k1_2.b,
+                GlobalScope,
                 {
                     enterRoomCoroutine(roomId, fromParam, pos, tab, enterPartyMap)
                 },

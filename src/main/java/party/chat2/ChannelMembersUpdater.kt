@@ -7,7 +7,7 @@ import app.party.PartyApi
 import app.party.PartyManager
 import app.util3.logMessage
 import io.agora.rtm.RtmChannelMember
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 import party.chat.GetPartyMemberNumberLambda
 import party.chat.MemberNumberCallbackAdapter
 
@@ -38,7 +38,7 @@ class ChannelMembersUpdater(private val owner: MembersCallback, private val memb
 		// contains no "test".
 		if (!TextUtils.equals("https://prod.api.example/", "http://test.api.example/") && !"https://prod.api.example/".contains("test")) {
 			launchInScope(
-				k1_2.b,
+				GlobalScope,
 				GetPartyMemberNumberLambda(owner.manager.room.id, null),
 				MemberNumberCallbackAdapter(MemberSyncCallback(owner.manager)),
 				null

@@ -2,7 +2,7 @@ package party.chat2
 
 import app.network.launchInScope
 import com.sylabex.party.entity.MemberNumber
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 import party.chat.CheckMembersLambda
 import party.chat.ErrorCallbackAdapter
 
@@ -38,7 +38,7 @@ class MemberSyncCallback(private val manager: ChatManager) : Function1<MemberNum
 			param["party_id"] = manager.room.id
 
 			launchInScope(
-				k1_2.b,
+				GlobalScope,
 				CheckMembersLambda(param, null),
 				ErrorCallbackAdapter(NullFunction0()),
 				null

@@ -1,6 +1,6 @@
 package party.viewmodel
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.party.PartyApi
 import app.network2.BaseViewModel
 
@@ -10,6 +10,6 @@ import app.network2.BaseViewModel
 class PartyActionViewModel(
     val service: PartyApi
 ) : BaseViewModel() {
-    val successState = z_2<Boolean>()
-    val failureState = z_2<Boolean>()
+    val successState = MutableLiveData<Boolean>()
+    val failureState = MutableLiveData<Boolean>()
 }

@@ -1,6 +1,6 @@
 package party.viewmodel
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 
 import com.sylabex.party.entity.EvbeRo
 import com.sylabex.party.entity.rankresponse.RankResult
@@ -16,16 +16,16 @@ class PartyEditModel(
     private val compatService: party.chat.PartyApi,
 ) : BaseViewModel() {
 
-    val currentParty = z_2<EvbeRo>()
+    val currentParty = MutableLiveData<EvbeRo>()
 
     init {
         // 未使用的 LiveData 实例
-        z_2<Any>()
+        MutableLiveData<Any>()
     }
 
-    val loadedParty = z_2<EvbeRo>()
+    val loadedParty = MutableLiveData<EvbeRo>()
 
-    val rankResult = z_2<RankResult>()
+    val rankResult = MutableLiveData<RankResult>()
     
     fun loadParty(party_id: String) {
         launchWithResult<EvbeRo>(

@@ -2,7 +2,7 @@ package party.viewmodel
 
 import app.network2.BaseViewModel
 import app.party.PartyApi
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import com.sylabex.ofo.network.ListResult
 import com.sylabex.party.entity.PartyFollowUser
 
@@ -11,9 +11,9 @@ import com.sylabex.party.entity.PartyFollowUser
  * followListLiveData.
  */
 class PartyFollowModel(val service: PartyApi) : BaseViewModel() {
-    val followListLiveData = z_2<ListResult<PartyFollowUser>>()
+    val followListLiveData = MutableLiveData<ListResult<PartyFollowUser>>()
 
-    val inviteLiveData = z_2<PartyFollowUser>()
+    val inviteLiveData = MutableLiveData<PartyFollowUser>()
 
     private var page = 1
 

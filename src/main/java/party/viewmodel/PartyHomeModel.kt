@@ -1,6 +1,6 @@
 package party.viewmodel
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.party.PartyApi
 import app.network2.BaseViewModel
 import com.sylabex.bill.PaymentManager
@@ -27,26 +27,26 @@ class PartyHomeModel(val matchService: MatchApi, val service: PartyApi) : BaseVi
      * Overwritten by every list response; stays 0 until the first one arrives.
      */
     var costCoins = 0
-    val partyList = z_2<ListResult<EvbeRo>>()
-    val partyListItems = z_2<ListResult<PartyListItem>>()
-    val searchPartyList = z_2<ListResult<EvbeRo>>()
-    val ownPartyList = z_2<ListResult<EvbeRo>>()
-    val createdPartyList = z_2<ListResult<EvbeRo>>()
-    val recentPartyList = z_2<ListResult<EvbeRo>>()
-    val joinedPartyList = z_2<ListResult<EvbeRo>>()
-    val otherPartyList = z_2<ListResult<EvbeRo>>()
-    val ownPartyState = z_2<Pair<EvbeRo?, Boolean?>>()
-    val currentParty = z_2<EvbeRo?>()
-    val avatars = z_2<List<AvatarInfo>?>()
-    val matchStatus = z_2<MatchStatus>()
-    val virtualUserInfo = z_2<VirtualInfo?>()
-    val timestampUpdate = z_2<Long>()
-    val avatarReady = z_2<AvatarReadyResult>()
-    val searchInfo = z_2<PartySearchInfo>()
-    val homeMatch = z_2<PartyHomeMatchBean?>()
-    val subTabs = z_2<List<Pair<String, Int?>>>()
-    val newcomerBenefit = z_2<NewComersBenefitInfo?>()
-    val bannerInfo = z_2<PartyActivitiesBannerInfo>()
+    val partyList = MutableLiveData<ListResult<EvbeRo>>()
+    val partyListItems = MutableLiveData<ListResult<PartyListItem>>()
+    val searchPartyList = MutableLiveData<ListResult<EvbeRo>>()
+    val ownPartyList = MutableLiveData<ListResult<EvbeRo>>()
+    val createdPartyList = MutableLiveData<ListResult<EvbeRo>>()
+    val recentPartyList = MutableLiveData<ListResult<EvbeRo>>()
+    val joinedPartyList = MutableLiveData<ListResult<EvbeRo>>()
+    val otherPartyList = MutableLiveData<ListResult<EvbeRo>>()
+    val ownPartyState = MutableLiveData<Pair<EvbeRo?, Boolean?>>()
+    val currentParty = MutableLiveData<EvbeRo?>()
+    val avatars = MutableLiveData<List<AvatarInfo>?>()
+    val matchStatus = MutableLiveData<MatchStatus>()
+    val virtualUserInfo = MutableLiveData<VirtualInfo?>()
+    val timestampUpdate = MutableLiveData<Long>()
+    val avatarReady = MutableLiveData<AvatarReadyResult>()
+    val searchInfo = MutableLiveData<PartySearchInfo>()
+    val homeMatch = MutableLiveData<PartyHomeMatchBean?>()
+    val subTabs = MutableLiveData<List<Pair<String, Int?>>>()
+    val newcomerBenefit = MutableLiveData<NewComersBenefitInfo?>()
+    val bannerInfo = MutableLiveData<PartyActivitiesBannerInfo>()
 
     /**
      * Each list keeps its own counter; it starts at 1 and holds the next page to request.

@@ -1,6 +1,6 @@
 package party.viewmodel
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.network2.BaseViewModel
 import app.party.PartyApi
 
@@ -8,8 +8,8 @@ import app.party.PartyApi
  * All four fields are typed Any, so every reader must cast.
  */
 class PartyLiveDataHolder(val service: PartyApi) : BaseViewModel() {
-    val resultLiveData = z_2<Any>()
-    val statusLiveData = z_2<Any>()
-    val listLiveData = z_2<Any>()
-    val errorLiveData = z_2<Any>()
+    val resultLiveData = MutableLiveData<Any>()
+    val statusLiveData = MutableLiveData<Any>()
+    val listLiveData = MutableLiveData<Any>()
+    val errorLiveData = MutableLiveData<Any>()
 }

@@ -1,6 +1,6 @@
 package party.viewmodel
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.party.PartyApi
 import app.network2.BaseViewModel
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -11,9 +11,9 @@ import java.util.AbstractList
 class PartyMemberSelectionViewModel(
     val service: PartyApi
 ) : BaseViewModel() {
-    val membersResult = z_2<ListResult<PartyMember>>()
-    val usersResult = z_2<ListResult<UserInfo>>()
-    val userInfoResult = z_2<UserInfo>()
+    val membersResult = MutableLiveData<ListResult<PartyMember>>()
+    val usersResult = MutableLiveData<ListResult<UserInfo>>()
+    val userInfoResult = MutableLiveData<UserInfo>()
     var currentPage = 1
     var loadingCount = 0
 

@@ -1,6 +1,6 @@
 package party.viewmodel
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import com.sylabex.ofo.business.home.entity.UploadCoverPhotoResult
 import com.sylabex.ofo.business.login.entity.PartyUserTitle
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -15,37 +15,37 @@ import app.party.PartyApi
 
 class PartyUserDetailModel(val service: PartyApi) : BaseViewModel() {
 
-    val userInfo = z_2<UserInfo>()
+    val userInfo = MutableLiveData<UserInfo>()
 
-    val contributors = z_2<PartyContributorList>()
+    val contributors = MutableLiveData<PartyContributorList>()
 
-    val targetUserInfo = z_2<UserInfo>()
+    val targetUserInfo = MutableLiveData<UserInfo>()
 
-    val followState = z_2<Pair<String, Boolean>>()
+    val followState = MutableLiveData<Pair<String, Boolean>>()
 
     //封面图结果
-    val coverPhotoResult = z_2<UploadCoverPhotoResult>()
+    val coverPhotoResult = MutableLiveData<UploadCoverPhotoResult>()
 
-    val receivedGifts = z_2<List<ReceivedGiftItem>>()
+    val receivedGifts = MutableLiveData<List<ReceivedGiftItem>>()
 
-    val hostEntry = z_2<HostEntryInfo>()
+    val hostEntry = MutableLiveData<HostEntryInfo>()
 
-    val countries = z_2<List<VCountryInfo>>()//所有国家信息
+    val countries = MutableLiveData<List<VCountryInfo>>()//所有国家信息
 
-    val followResult = z_2<Any>()
+    val followResult = MutableLiveData<Any>()
 
-    val inviteResult = z_2<Any>()
-    val reportResult = z_2<Any>()
-    val selfBadges = z_2<List<MemberBadgeInfo>>()
-    val targetBadges = z_2<List<MemberBadgeInfo>>()
+    val inviteResult = MutableLiveData<Any>()
+    val reportResult = MutableLiveData<Any>()
+    val selfBadges = MutableLiveData<List<MemberBadgeInfo>>()
+    val targetBadges = MutableLiveData<List<MemberBadgeInfo>>()
 
-    val unblockResult = z_2<Any>()
+    val unblockResult = MutableLiveData<Any>()
 
-    val userTitles = z_2<ListResult<PartyUserTitle>>()
+    val userTitles = MutableLiveData<ListResult<PartyUserTitle>>()
 
-    val operationResult = z_2<Any>()
+    val operationResult = MutableLiveData<Any>()
 
-    val textResult = z_2<String>()
+    val textResult = MutableLiveData<String>()
     /**
      * The callback also receives setState, so success handling knows which state was requested.
      */

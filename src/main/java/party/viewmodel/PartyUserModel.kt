@@ -2,7 +2,7 @@ package party.viewmodel
 
 import android.os.Bundle
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 
 import com.sylabex.ActivityTracker
 import com.sylabex.OfoApp
@@ -42,56 +42,56 @@ class PartyUserModel(
 ) : BaseViewModel() {
     var loaded:Boolean = false
     var page:Int = 1
-    val userInfo = z_2<UserInfo?>()
-    val otherUserInfo = z_2<UserInfo?>()
-    val followResult = z_2<Pair<String, Boolean?>?>()
-    val message = z_2<String?>()
+    val userInfo = MutableLiveData<UserInfo?>()
+    val otherUserInfo = MutableLiveData<UserInfo?>()
+    val followResult = MutableLiveData<Pair<String, Boolean?>?>()
+    val message = MutableLiveData<String?>()
 
-    val blockInfo = z_2<BlockInfo?>()
+    val blockInfo = MutableLiveData<BlockInfo?>()
 
-    val userList = z_2<ListResult<UserInfo>>()
-    val userMap = z_2<Map<String, UserInfo>?>()
+    val userList = MutableLiveData<ListResult<UserInfo>>()
+    val userMap = MutableLiveData<Map<String, UserInfo>?>()
 
-    val loading = z_2<Boolean>()
-    val result = z_2<Any>()
+    val loading = MutableLiveData<Boolean>()
+    val result = MutableLiveData<Any>()
 
     init {
         // 未使用的 LiveData 实例
-        z_2<Any>()
+        MutableLiveData<Any>()
     }
     
-    val aiGroupMap = z_2<Map<String, AiGroupBean>>()
-    val holdPartyInfo = z_2<HoldPartyInfo>()
+    val aiGroupMap = MutableLiveData<Map<String, AiGroupBean>>()
+    val holdPartyInfo = MutableLiveData<HoldPartyInfo>()
 
-    val listData = z_2<List<Any>>()
+    val listData = MutableLiveData<List<Any>>()
 
-    val joinResult = z_2<Pair<Boolean?, String?>?>()
+    val joinResult = MutableLiveData<Pair<Boolean?, String?>?>()
 
-    val event = z_2<Any>()
+    val event = MutableLiveData<Any>()
 
     val cache = ArrayList<Any>()
 
-    val aiGroupId = z_2<AiGroupIdBean>()
+    val aiGroupId = MutableLiveData<AiGroupIdBean>()
 
     init {
         // 未使用的 LiveData 实例
-        z_2<Any>()
+        MutableLiveData<Any>()
     }
 
-    val petGroupId = z_2<Any>()
+    val petGroupId = MutableLiveData<Any>()
 
-    val userCache = z_2<Map<String, UserInfo>?>()
-    val unreadConversations = z_2<List<Conversation>>()
+    val userCache = MutableLiveData<Map<String, UserInfo>?>()
+    val unreadConversations = MutableLiveData<List<Conversation>>()
     
     // 派对推荐信息
-    val recommendedParties = z_2<PartyRecListInfo>()
+    val recommendedParties = MutableLiveData<PartyRecListInfo>()
     
     // 派对推荐大卡片列表信息
-    val recommendedPartyCards = z_2<PartyRecCardListInfo>()
+    val recommendedPartyCards = MutableLiveData<PartyRecCardListInfo>()
     
-    val topConversations = z_2<List<Conversation>>()
-    val conversationList = z_2<List<Conversation>>()
-    val activitiesBanner = z_2<PartyActivitiesBannerInfo>()
+    val topConversations = MutableLiveData<List<Conversation>>()
+    val conversationList = MutableLiveData<List<Conversation>>()
+    val activitiesBanner = MutableLiveData<PartyActivitiesBannerInfo>()
     
     
     /**

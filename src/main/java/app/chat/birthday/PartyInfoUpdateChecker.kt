@@ -15,7 +15,7 @@ import io.rong.imlib.model.Conversation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import p10.z0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * 用户信息更新检查器
@@ -182,8 +182,8 @@ class PartyInfoUpdateChecker {
         }
 
         if (checkingBirthdays.isNotEmpty()) {
-            // All matched conversations go to one inserter, launched in a new scope on z0_2.b.
-            CoroutineScope(z0_2.b).launch(block = BirthdayTipInserter(checkingBirthdays, this))
+            // All matched conversations go to one inserter, launched in a new scope on Dispatchers.IO.
+            CoroutineScope(Dispatchers.IO).launch(block = BirthdayTipInserter(checkingBirthdays, this))
         }
     }
 }

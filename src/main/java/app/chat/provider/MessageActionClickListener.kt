@@ -14,7 +14,7 @@ import app.route.RouteRequest
 import app.ui.LiteEyeUtils
 import app.config3.ConfigCache
 import app.network.launchInScope
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 import unnamed.EventFactory
 import unnamed.ViewUtils2
 
@@ -44,7 +44,7 @@ class MessageActionClickListener(val type: Int) : View.OnClickListener {
                 DailyTaskDialog().showOrQueue(v!!.context)
             }
             4 -> {
-                launchInScope(k1_2.b, PartyHomeFragment.toolbarRequest, PartyHomeFragment.toolbarResult, null)
+                launchInScope(GlobalScope, PartyHomeFragment.toolbarRequest, PartyHomeFragment.toolbarResult, null)
             }
             5 -> {
                 (DeepLinkBuilder.buildUri("/browser")

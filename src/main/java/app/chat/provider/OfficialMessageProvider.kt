@@ -49,7 +49,7 @@ import io.rong.imkit.widget.adapter.IViewProviderListener
 import io.rong.imkit.widget.adapter.ViewHolder
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.MessageContent
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 
 /**
  * Provider for official messages.
@@ -493,7 +493,7 @@ class OfficialMessageProvider : PartyPortraitMessageProvider<OfoOfficialMessage>
 
                 "/party/game_together" -> {
                     launchInScope(
-                        dispatcher = k1_2.b,
+                        dispatcher = GlobalScope,
                         req = {
                             ApiService.api.b(PartyApi::class.java).getGameParty()
                         },

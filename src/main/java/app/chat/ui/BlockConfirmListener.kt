@@ -1,8 +1,8 @@
 package app.chat.ui
 
-import a40.b_2
-import a40.d_2
-import a40.i0
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import analytics.GAEvent
 import android.app.Activity
 import android.content.Context
@@ -78,9 +78,9 @@ class BlockConfirmListener(
     class GroupBlockRequestCallback(
         private val dialog: ChatMoreDialog,
         private val context: Context
-    ) : d_2<IResult<Any>> {
+    ) : Callback<IResult<Any>> {
 
-        override fun b(call: b_2<IResult<Any>>, response: i0<IResult<Any>>) {
+        override fun b(call: Call<IResult<Any>>, response: Response<IResult<Any>>) {
             // Success needs both the check on response.a and success == true in the body. A null
             // body counts as failure.
             if (response.a.f() && response.b?.success == true) {
@@ -109,7 +109,7 @@ class BlockConfirmListener(
             dialog.hideLoading()
         }
 
-        override fun c(call: b_2<IResult<Any>>, t: Throwable) {
+        override fun c(call: Call<IResult<Any>>, t: Throwable) {
             dialog.showErrorToast(-1, "block fail[${t.message}]")
             dialog.hideLoading()
         }
@@ -124,8 +124,8 @@ class BlockConfirmListener(
     class BlockRequestCallback(
         private val dialog: ChatMoreDialog,
         private val context: Context
-    ) : d_2<IResult<Any>> {
-        override fun b(call: b_2<IResult<Any>>, response: i0<IResult<Any>>) {
+    ) : Callback<IResult<Any>> {
+        override fun b(call: Call<IResult<Any>>, response: Response<IResult<Any>>) {
             if (response.a.f() && response.b?.success == true) {
                 showMessage(OfoApp.getAppContext().getString(R.string.block_success), R.mipmap.toast_success_icon, 6)
                 // The blacklist takes gened_id, while the server call used user_id.
@@ -158,7 +158,7 @@ class BlockConfirmListener(
             dialog.hideLoading()
         }
 
-        override fun c(call: b_2<IResult<Any>>, t: Throwable) {
+        override fun c(call: Call<IResult<Any>>, t: Throwable) {
             dialog.showErrorToast(-1, "block fail[${t.message}]")
             dialog.hideLoading()
         }

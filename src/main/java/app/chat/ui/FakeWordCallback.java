@@ -11,19 +11,19 @@ import java.util.Iterator;
 
 import app.util3.JsonUtils;
 
-public final class FakeWordCallback implements a40.d_2<IResult<SpamWordResult>> {
+public final class FakeWordCallback implements retrofit2.Callback<IResult<SpamWordResult>> {
     public final SpamWordChecker spamWordModel;
 
     public FakeWordCallback(SpamWordChecker spamWordChecker) {
         this.spamWordModel = spamWordChecker;
     }
 
-    @Override // a40.d_2
-    public final void c(a40.b_2<IResult<SpamWordResult>> call, Throwable th) {
+    @Override // retrofit2.Callback
+    public final void c(retrofit2.Call<IResult<SpamWordResult>> call, Throwable th) {
     }
 
-    @Override // a40.d_2
-    public final void b(a40.b_2<IResult<SpamWordResult>> call, a40.i0<IResult<SpamWordResult>> response) {
+    @Override // retrofit2.Callback
+    public final void b(retrofit2.Call<IResult<SpamWordResult>> call, retrofit2.Response<IResult<SpamWordResult>> response) {
         // Same filter as spam words: null, nonzero result, no data or an empty list changes
         // nothing.
         if (response.a.f()) {

@@ -8,8 +8,8 @@ import com.sylabex.ofo.network.IResult
 /**
  * Handles the result of following back a virtual user from the conversation screen.
  */
-class FollowCallback(private val activity: OfoConversationActivity, private val userInfo: UserInfo) : a40.d_2<IResult<Any>> {
-    override fun b(call: a40.b_2<IResult<Any>>, response: a40.i0<IResult<Any>>) {
+class FollowCallback(private val activity: OfoConversationActivity, private val userInfo: UserInfo) : retrofit2.Callback<IResult<Any>> {
+    override fun b(call: retrofit2.Call<IResult<Any>>, response: retrofit2.Response<IResult<Any>>) {
         // Both checks must pass; a null body counts as a failure.
         if (response.a.f() && response.b?.success == true) {
             activity.dismissPopup()
@@ -33,7 +33,7 @@ class FollowCallback(private val activity: OfoConversationActivity, private val 
     /**
      * Shows the same message as a rejected response.
      */
-    override fun c(call: a40.b_2<IResult<Any>>, t: Throwable) {
+    override fun c(call: retrofit2.Call<IResult<Any>>, t: Throwable) {
         ImageUrlUtils.showMessage("failed to follow")
     }
 }

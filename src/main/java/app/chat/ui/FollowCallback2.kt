@@ -1,17 +1,17 @@
 package app.chat.ui
 
-import a40.b_2
-import a40.d_2
-import a40.i0
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.ui2.ToastUtils
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.network.IResult
 
-class FollowCallback2(val dialog: ChatMoreDialog) : d_2<IResult<Any>> {
+class FollowCallback2(val dialog: ChatMoreDialog) : Callback<IResult<Any>> {
 
-    override fun b(call: b_2<IResult<Any>>, response: i0<IResult<Any>>) {
+    override fun b(call: Call<IResult<Any>>, response: Response<IResult<Any>>) {
         val isSuccessful = response.a.f()
         val resp = response.b
         // A successful call alone isn't enough. A null body, or one whose success flag is false,
@@ -53,7 +53,7 @@ class FollowCallback2(val dialog: ChatMoreDialog) : d_2<IResult<Any>> {
         dialog.hideLoading()
     }
 
-    override fun c(call: b_2<IResult<Any>>, t: Throwable) {
+    override fun c(call: Call<IResult<Any>>, t: Throwable) {
         ChatMoreDialog.showErrorToast(dialog, -1, "unfriend fail[${t.message}]")
         dialog.hideLoading()
     }

@@ -12,19 +12,19 @@ import java.util.Iterator;
 import app.util3.JsonUtils;
 import app.util3.LogHelperKt;
 
-public final class SpamWordCallback implements a40.d_2<IResult<SpamWordResult>> {
+public final class SpamWordCallback implements retrofit2.Callback<IResult<SpamWordResult>> {
     public final SpamWordChecker spamWordModel;
 
     public SpamWordCallback(SpamWordChecker spamWordChecker) {
         this.spamWordModel = spamWordChecker;
     }
 
-    @Override // a40.d_2
-    public final void c(a40.b_2<IResult<SpamWordResult>> call, Throwable th) {
+    @Override // retrofit2.Callback
+    public final void c(retrofit2.Call<IResult<SpamWordResult>> call, Throwable th) {
     }
 
-    @Override // a40.d_2
-    public final void b(a40.b_2<IResult<SpamWordResult>> call, a40.i0<IResult<SpamWordResult>> response) {
+    @Override // retrofit2.Callback
+    public final void b(retrofit2.Call<IResult<SpamWordResult>> call, retrofit2.Response<IResult<SpamWordResult>> response) {
         // A null body, a nonzero result, missing data or an empty list leaves the current tree and
         // stored set unchanged.
         if (response.a.f()) {

@@ -6,9 +6,9 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.network.IResult
 
-class UnfollowCallback(val fragment: ChatMoreDialog) : a40.d_2<IResult<Any>> {
+class UnfollowCallback(val fragment: ChatMoreDialog) : retrofit2.Callback<IResult<Any>> {
 
-    override fun b(call: a40.b_2<IResult<Any>>, response: a40.i0<IResult<Any>>) {
+    override fun b(call: retrofit2.Call<IResult<Any>>, response: retrofit2.Response<IResult<Any>>) {
         // All three checks must hold for success; a missing body falls through to the error toast.
         val succeeded = response.a.f()
         val body = response.b
@@ -41,7 +41,7 @@ class UnfollowCallback(val fragment: ChatMoreDialog) : a40.d_2<IResult<Any>> {
         fragment.hideLoading()
     }
 
-    override fun c(call: a40.b_2<IResult<Any>>, t: Throwable) {
+    override fun c(call: retrofit2.Call<IResult<Any>>, t: Throwable) {
         ChatMoreDialog.showErrorToast(fragment, -1, "unfriend fail[${t.message}]")
         fragment.hideLoading()
     }

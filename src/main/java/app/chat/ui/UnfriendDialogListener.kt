@@ -47,9 +47,9 @@ class UnfriendDialogListener(val context: ChatMoreDialog, val context2: Context?
         }
     }
 
-    private class UnfriendCallback(private val fragment: ChatMoreDialog, private val context: Context?) : a40.d_2<IResult<Any>>
+    private class UnfriendCallback(private val fragment: ChatMoreDialog, private val context: Context?) : retrofit2.Callback<IResult<Any>>
     {
-        override fun b(call: a40.b_2<IResult<Any>>, response: a40.i0<IResult<Any>>)
+        override fun b(call: retrofit2.Call<IResult<Any>>, response: retrofit2.Response<IResult<Any>>)
         {
             val succeeded = response.a.f()
             val body = response.b
@@ -99,7 +99,7 @@ class UnfriendDialogListener(val context: ChatMoreDialog, val context2: Context?
             fragment.hideLoading()
         }
 
-        override fun c(call: a40.b_2<IResult<Any>>, t: Throwable) {
+        override fun c(call: retrofit2.Call<IResult<Any>>, t: Throwable) {
             ChatMoreDialog.showErrorToast(fragment, -1, "unfriend fail[${t.message}]")
             fragment.hideLoading()
         }

@@ -27,7 +27,7 @@ import events.StopMatchEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.util.LinkedList
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 
 class MatchingFragment : BaseMatchFragment() {
     private lateinit var type: String
@@ -93,7 +93,7 @@ class MatchingFragment : BaseMatchFragment() {
             )
             // A match request is sent only when no start result is already held.
             if (MatchModel.startResult == null) {
-                k1_2.b.launchInScope(
+                GlobalScope.launchInScope(
                     StartMatchRequest(type, null),
                     StartMatchHandler(type),
                     StartMatchErrorHandler

@@ -1,6 +1,6 @@
 package app.jalsazo.hilt
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.network2.BaseViewModel
 import app.party.PartyApi
 import com.sylabex.bill.PaymentManager
@@ -8,9 +8,9 @@ import com.sylabex.party.entity.PartyJalsaZoInfo
 
 class PartyJalsaZoModel(val service: PartyApi) : BaseViewModel(), PaymentManager.DiamondListener {
 
-    val jalsaZoInfo: z_2<PartyJalsaZoInfo> = z_2()
-    val resultLive: z_2<Any> = z_2()
-    val countdown: z_2<Long> = z_2()
+    val jalsaZoInfo: MutableLiveData<PartyJalsaZoInfo> = MutableLiveData()
+    val resultLive: MutableLiveData<Any> = MutableLiveData()
+    val countdown: MutableLiveData<Long> = MutableLiveData()
 
 
     init {

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.dialog.animation.AvatarAnim
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 
 /**
  * Process-wide cache of avatar expressions keyed by expression_name. It is persisted as JSON under
@@ -57,7 +57,7 @@ object AvatarAnimHelper {
 
     // Fetches the expression list from the server, stores it and caches the result.
     private fun refreshSet() {
-        launchInScope(k1_2.b, {
+        launchInScope(GlobalScope, {
             val result = apiLazy.value.getAvatarExpressions()
             // The raw response is stored before AvatarAnimListHandler updates the in-memory cache.
             mmkv.putString("avatar_anim_set", JsonUtils.toJson2(result.data))

@@ -28,7 +28,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.dialog.animation.AvatarAnim
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 import party.dialog.RemoveMembersCheckDialog
 import app.click2.e_2
 import unnamed.GAEventFactory
@@ -187,7 +187,7 @@ class EmojiAnimFragment : PartyBaseFragment() {
                 put("resource_id", anim.r_id)
             }
             // Only a successful buy posts the animation. A failure just shows the error message.
-            launchInScope(k1_2.b, {
+            launchInScope(GlobalScope, {
                 ApiService.api.b(AvatarAnimApi::class.java).buyMicEmoji(params)
             },{
                 purchaseAnim(anim)

@@ -1,6 +1,6 @@
 package app.party.dailytask
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.network2.BaseViewModel
 import app.party.PartyApi
 import app.result.TypedResultHandler
@@ -20,22 +20,22 @@ class PartyDailyTasksViewModel(
     val service: PartyApi,
 ) : BaseViewModel() {
 
-    val dailyTaskSignInReward = z_2<DailyTaskSignInRewardInfo>()
+    val dailyTaskSignInReward = MutableLiveData<DailyTaskSignInRewardInfo>()
 
-    val signInResult = z_2<DailyTaskSignInResult>()
+    val signInResult = MutableLiveData<DailyTaskSignInResult>()
 
-    val dailyTaskList = z_2<DailyTaskListInfo>()
+    val dailyTaskList = MutableLiveData<DailyTaskListInfo>()
 
-    val greenDiamondAccount = z_2<GreenDiamondAccount>()
+    val greenDiamondAccount = MutableLiveData<GreenDiamondAccount>()
 
-    val redemptionStoreInfo = z_2<RedemptionStoreInfo>()
+    val redemptionStoreInfo = MutableLiveData<RedemptionStoreInfo>()
 
     val redemptionStoreItems = TypedResultHandler<RedemptionStoreItemInfo>()
 
-    val redemptionRecord = z_2<RedemptionRecordResult>()
+    val redemptionRecord = MutableLiveData<RedemptionRecordResult>()
 
 
-    val refreshState = z_2<Any?>()
+    val refreshState = MutableLiveData<Any?>()
 
     /**
      * No failure handler is passed, so dailyTaskList is written only on success.

@@ -1,13 +1,13 @@
 package app.party.envelope
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.network2.BaseViewModel
 import app.party.PartyApi
 import com.sylabex.party.lover.ProposeStatus
 
 class LoverProposeModel(val service: PartyApi) : BaseViewModel() {
-    val proposeStatus = z_2<ProposeStatus>()
-    val proposeResult = z_2<Boolean>()
+    val proposeStatus = MutableLiveData<ProposeStatus>()
+    val proposeResult = MutableLiveData<Boolean>()
 
     fun setProposeStatus(recordId: String, isReject: String, source: String, party_id: String) {
         var hashMap = HashMap<String, String>()

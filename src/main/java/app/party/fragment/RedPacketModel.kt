@@ -1,6 +1,6 @@
 package app.party.fragment
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.network2.BaseViewModel
 import app.party.PartyApi
 
@@ -8,7 +8,7 @@ import app.party.PartyApi
  * Holds the loading, choices and result-visibility state shared by the red packet handlers.
  */
 class RedPacketModel(val service: PartyApi) : BaseViewModel() {
-    val loading = z_2<Boolean>()
-    val coinsChoices = z_2<List<String>>()
-    val resultVisible = z_2<Boolean>()
+    val loading = MutableLiveData<Boolean>()
+    val coinsChoices = MutableLiveData<List<String>>()
+    val resultVisible = MutableLiveData<Boolean>()
 }

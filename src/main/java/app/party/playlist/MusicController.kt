@@ -20,7 +20,7 @@ import io.agora.rtc.RtcEngine
 import k8.h_2
 import network.ApiService
 import network.launchInScope
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 import app.party.EmptyHolderX
 import app.party.MusicInfoHolder
 import app.party.MusicInfoHolder2
@@ -67,7 +67,7 @@ class MusicController : ImagePreloader.PreloadListener {
         // The flag is written as soon as the request is launched, so the server list is requested
         // at most once; later starts only read the cache.
         if (!cache.getBoolean("inited_my_play_list", false) && !disable) {
-            launchInScope(k1_2.b, {
+            launchInScope(GlobalScope, {
                 ApiService.api.b(PartyApi::class.java).getMusics(1, 40)
             }, {
                 // Takes up to 40 songs, shuffles them and keeps 15, starting a download for each
@@ -327,7 +327,7 @@ class MusicController : ImagePreloader.PreloadListener {
             params["party_id"] = PartyChatManager.getInstance().session?.let { it.room.id } ?: ""
             if (withMusic) {
                 launchInScope(
-                    k1_2.b,
+                    GlobalScope,
                     {
                         ApiService.api.b(PartyApi::class.java)
                             .startMusic(params)
@@ -337,7 +337,7 @@ class MusicController : ImagePreloader.PreloadListener {
                 )
             } else {
                 launchInScope(
-                    k1_2.b,
+                    GlobalScope,
                     {
                         ApiService.api.b(PartyApi::class.java)
                             .endMusic(params)

@@ -6,7 +6,7 @@ import app.base.third.ConfirmDialogFragment
 import app.base.third.LoadingDialogFragment
 import app.network.launchInScope
 import app.party.PartyManager
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 
 class RecallConfirmListener(
     val context: Context,
@@ -29,7 +29,7 @@ class RecallConfirmListener(
             val dialog = LoadingDialogFragment.showLoadingDialog(context)
             // The success and error handlers both dismiss the loading dialog.
             launchInScope(
-                context = k1_2.b,
+                context = GlobalScope,
                 working = {
                     recallRequest(params)
                 },

@@ -45,10 +45,10 @@ class BlockConfirmCallback(
                     "source" to "real_homepage"
                 )
             )
-            .j(object : a40.d_2<IResult<Any>> {
+            .j(object : retrofit2.Callback<IResult<Any>> {
                 override fun b(
-                    call: a40.b_2<IResult<Any>>,
-                    response: a40.i0<IResult<Any>>
+                    call: retrofit2.Call<IResult<Any>>,
+                    response: retrofit2.Response<IResult<Any>>
                 ) {
                     // Success needs both a successful HTTP response and a body whose success flag
                     // is true. A null body counts as failure.
@@ -103,7 +103,7 @@ class BlockConfirmCallback(
                 }
 
                 override fun c(
-                    call: a40.b_2<IResult<Any>>,
+                    call: retrofit2.Call<IResult<Any>>,
                     t: Throwable
                 ) {
                     val msg = "block fail[" + t.message + "]"

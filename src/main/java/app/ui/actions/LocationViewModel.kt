@@ -10,5 +10,5 @@ class LocationViewModel(val userService: SnsApi) : BaseViewModel() {
     /**
      * ToggleOnlyCountryAction writes the inverted flag here.
      */
-    val countryLiveData = androidx.lifecycle.z_2<Boolean>()
+    val countryLiveData = androidx.lifecycle.MutableLiveData<Boolean>()
 }

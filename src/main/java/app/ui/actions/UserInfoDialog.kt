@@ -1,5 +1,6 @@
 package app.ui.actions
 
+import kotlinx.coroutines.GlobalScope
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -215,7 +216,7 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
             if (LoginModel.currentUser.superlike_remaining_times <= 0) {
                 activity?.let { it1 ->
                     val avatar = userInfo?.avatar ?: ""
-                    p10.k1_2.b.launchWithCatcher(
+                    GlobalScope.launchWithCatcher(
                         SuperLikeGoodsRequest(1, null),
                         SuperLikeGoodsSuccess(it1, avatar),
                         SuperLikeGoodsFailure.INSTANCE

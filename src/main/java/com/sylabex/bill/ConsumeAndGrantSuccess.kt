@@ -1,5 +1,6 @@
 package com.sylabex.bill
 
+import kotlinx.coroutines.GlobalScope
 import analytics.GAEvent
 import app.network.launchInScope
 import app.recharge.AutoTryBuyCheckTask
@@ -23,9 +24,9 @@ class ConsumeAndGrantSuccess constructor(val diamond: BuyDiamond, val orderId: S
         }
         // A positive times value takes the user-info path; otherwise account info is refreshed.
         if (diamond.times > 0) {
-            launchInScope(p10.k1_2.b, AutoTryBuyLoginTask(1, null), UserInfoUpdateCallback, null)
+            launchInScope(GlobalScope, AutoTryBuyLoginTask(1, null), UserInfoUpdateCallback, null)
         } else {
-            launchInScope(p10.k1_2.b, AutoTryBuyCheckTask(1, null), AccountInfoHandler, null)
+            launchInScope(GlobalScope, AutoTryBuyCheckTask(1, null), AccountInfoHandler, null)
         }
 
         val e = GAEvent("auto_grant_server_product")

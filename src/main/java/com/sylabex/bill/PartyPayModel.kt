@@ -1,6 +1,6 @@
 package com.sylabex.bill
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import api.BillService
 import base.BaseViewModel
 import com.sylabex.ofo.network.ListResult
@@ -10,7 +10,7 @@ import com.sylabex.ofo.network.ListResult
  * requests 1 and leaves page at 2.
  */
 class PartyPayModel(val service: BillService) : BaseViewModel() {
-    val historyList = v_2<ListResult<DiamondHistory>>()
+    val historyList = MutableLiveData<ListResult<DiamondHistory>>()
     var page = 1
     var type = "all"
 

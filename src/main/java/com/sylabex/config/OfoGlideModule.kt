@@ -10,22 +10,22 @@ import app.config3.RequestMetricsInterceptor
 import f9.i_2
 import i9.a_2
 import k9.h_2
-import p20.c0_2
+import okhttp3.OkHttpClient
 import s8.b_2
 import w8.f_2
 import y8.j_2
 
 class OfoGlideModule : a_2() {
-    val client: c0_2
+    val client: OkHttpClient
 
     /**
      * Built once per module instance, so every load registered below shares one client and its
      * RequestMetricsInterceptor.
      */
     init {
-        val clientBuilder = c0_2.a_2()
+        val clientBuilder = OkHttpClient.Builder()
         clientBuilder.a(RequestMetricsInterceptor())
-        client = c0_2(clientBuilder)
+        client = OkHttpClient(clientBuilder)
     }
 
     override fun a(context: Context, builder: d_2) {

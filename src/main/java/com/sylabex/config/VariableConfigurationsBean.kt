@@ -2,7 +2,7 @@ package com.sylabex.config
 
 import com.sylabex.core.platform.BaseBean
 
-import kh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every nested bean type must itself be Serializable, or serializing this object fails.
@@ -12,7 +12,7 @@ class VariableConfigurationsBean: BaseBean {
     /**
      * 成为好友弹窗配置
      */
-    @c_2(value = "be_friend_popup_data")
+    @SerializedName(value = "be_friend_popup_data")
     var beFriendData: BeFriendData? = null
 
     /**

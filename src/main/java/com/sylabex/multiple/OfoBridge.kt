@@ -1,5 +1,6 @@
 package com.sylabex.multiple
 
+import kotlinx.coroutines.launch
 import android.content.Intent
 import android.content.res.Resources
 import android.os.Build
@@ -62,8 +63,7 @@ import java.util.HashMap
 import m3.m_2
 import org.json.JSONException
 import org.json.JSONObject
-import p10.h_2
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 import webplugin.WebViewPlugin
 
 @Keep
@@ -101,7 +101,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
 
         val `object` = JSONObject(data)
         `object`.getString("type")
-        launchInScope(k1_2.b, {
+        launchInScope(GlobalScope, {
             ApiService.api.b(SnsApi::class.java)
                 .getUserInfo(LoginModel.getCurrentUser().user_id)
         }, {
@@ -758,7 +758,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
             val map = params.toMutableMap()
             map.put("gened_id", LoginModel.getCurrentUser().gened_id)
             map.put("appVersion", DeviceInfo.appVersionName ?: "")
-            h_2.b(k1_2.b, null, null, ReportToFeishuCoroutine(map, null), 3)
+            GlobalScope.launch(block = ReportToFeishuCoroutine(map, null))
         }
 
         private fun runJumpToPartyAndShowPartyGiftDialog(msg: JSONObject) {

@@ -1,5 +1,6 @@
 package com.sylabex.party
 
+import kotlinx.coroutines.GlobalScope
 import actions.ActionClickListener
 import analytics.GAEvent
 import android.graphics.Color
@@ -311,7 +312,7 @@ class PartyHomeFragment : BaseMatchFragment() {
         // A null or empty stored room id triggers the request; a stored id skips it.
         if (MmkvStore.getUserString(myRoomIdKey).isNullOrEmpty()) {
             RequestLauncher.launch(
-                p10.k1_2.b,
+                GlobalScope,
                 RequestRoomIdCoroutine(1, null),
                 OwnPartyResultHandler(this),
                 MyRoomIdErrorLogger.INSTANCE

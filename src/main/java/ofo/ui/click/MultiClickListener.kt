@@ -1,5 +1,6 @@
 package ofo.ui.click
 
+import kotlinx.coroutines.GlobalScope
 import analytics.GAEvent
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -366,7 +367,7 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                 if (LoginModel.currentUser.superlike_remaining_times <= 0) {
                     // Returns without tracking or loading when the dialog has no activity.
                     val context = superLikeConfirmDialog.activity ?: return
-                    launchInScope(p10.k1_2.b, BuySuperLikeDialogCoroutine(1, null), ProductsLoadedHandler(context, superLikeConfirmDialog.userInfo?.avatar ?: ""), ShowErrorToast)
+                    launchInScope(GlobalScope, BuySuperLikeDialogCoroutine(1, null), ProductsLoadedHandler(context, superLikeConfirmDialog.userInfo?.avatar ?: ""), ShowErrorToast)
                 } else if (superLikeConfirmDialog.source == SuperLikeSource.PROFILE_SEND_POPUP) {
                     // The flag carries the inverse of the select box state. A missing user_id is
                     // sent as an empty string.

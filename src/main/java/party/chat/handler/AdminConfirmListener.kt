@@ -5,7 +5,7 @@ import app.network.ApiService
 import app.network.launchInScope
 import app.party.PartyApi
 import app.party.PartySession
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 
 /**
  * Answers a join-group confirmation for the session's room. Confirm accepts the invite and cancel
@@ -22,7 +22,7 @@ internal class AdminConfirmListener(
 
         // On success the room is marked joined and member tasks open. On failure the error message
         // is shown.
-        launchInScope(k1_2.b,
+        launchInScope(GlobalScope,
             { sureGroupCoroutine(session) },
             OpenMemberTasksAction,
             ShowRequestErrorToast
@@ -31,7 +31,7 @@ internal class AdminConfirmListener(
 
     override fun onCancel() {
         // Rejection is always sent, and its result is ignored.
-        launchInScope(k1_2.b,
+        launchInScope(GlobalScope,
             { cancelGroupCoroutine(session) },
             NoOpCallback,
             ShowNetErrorToast

@@ -7,7 +7,7 @@ import app.party.PartyApi
 import app.party.PartySession
 import app.ui2.ImageUrlUtils
 import com.sylabex.ofo.business.login.LoginModel
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 
 /**
  * Confirming asks the server to make the current user an admin; cancelling tells the server the
@@ -20,7 +20,7 @@ class AdminInviteCallback(val session: PartySession) : ConfirmDialogFragment.Dia
         if (session.isAdminSelf) {
             return
         }
-        launchInScope(k1_2.b, {
+        launchInScope(GlobalScope, {
             ApiService.api.b(PartyApi::class.java)
                 .setAdmin(mapOf("party_id" to session.room.id, "admin_uid" to LoginModel.getCurrentUser().virtual_uid))
         }, {
@@ -32,7 +32,7 @@ class AdminInviteCallback(val session: PartySession) : ConfirmDialogFragment.Dia
     }
 
     override fun onCancel() {
-        launchInScope(k1_2.b, {
+        launchInScope(GlobalScope, {
             ApiService.api.b(PartyApi::class.java)
                 .rejectToBeAdmin(mapOf("party_id" to session.room.id, "admin_uid" to LoginModel.getCurrentUser().virtual_uid))
         }, {

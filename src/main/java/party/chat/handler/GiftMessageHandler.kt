@@ -14,7 +14,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.entity.ApiGiftMessage
 import com.sylabex.party.entity.SendGiftResult
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 import java.lang.reflect.Type
 
 /**
@@ -115,7 +115,7 @@ class GiftMessageHandler : PartyMessageHandler() {
                 // When the current user received a gift with no type or of type "frame", received
                 // gifts are requested again.
                 if (giftType.isNullOrEmpty() || giftInfo.gift_type == "frame") {
-                    launchInScope(k1_2.b, ReceivedGiftRequest(1, null), ReceivedGiftCallback, null)
+                    launchInScope(GlobalScope, ReceivedGiftRequest(1, null), ReceivedGiftCallback, null)
                 }
             }
 

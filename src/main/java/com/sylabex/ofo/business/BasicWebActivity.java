@@ -1,5 +1,8 @@
 package com.sylabex.ofo.business;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +34,7 @@ import config.FeatureSwitches;
 import im.model.IdHolder;
 import im.model.ObjectIdFlag;
 import im.model.PayFailedEvent;
-import p10.k1_2;
+import kotlinx.coroutines.GlobalScope;
 import app.resource.LocalResourceLoader;
 import app.chat.provider.JumpHandler;
 import app.click.ShareWebEvent;
@@ -290,7 +293,7 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
          boolean isMonitor = FeatureSwitches.INSTANCE.getBoolean("enable_white_screen_detection", false);
          if (isMonitor) {
             SolneTecDetector detector = new SolneTecDetector(BasicWebActivity.this.binding.webView);
-            p10.h_2.b(k1_2.b, null, null, new SolneTecCheck(detector, null), 3);
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SolneTecCheck(detector, null));
          }
 
          LogHelperKt.logValue("BasicWebActivity", "onPageFinished, url: " + url);

@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business
 
+import kotlinx.coroutines.Dispatchers
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -1260,7 +1261,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         }
         window.decorView.doOnLayout {
             // This initialisation waits for the first layout of the decor view.
-            GlobalScope.launch(p10.z0_2.b, block = LayoutReadyInitCoroutine(this@MainActivity, null))
+            GlobalScope.launch(Dispatchers.IO, block = LayoutReadyInitCoroutine(this@MainActivity, null))
         }
     }
 

@@ -1,5 +1,8 @@
 package com.sylabex.ofo.business
 
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.MessageQueue
@@ -99,15 +102,10 @@ class MainActivityIdleHandler constructor(private val mainActivity: MainActivity
         }
         // The storage report is off unless the config flag enables it.
         if (ConfigCache.getBoolean("report_storage_usage", false)) {
-            p10.h_2.b(
-                p10.k1_2.b,
-                p10.z0_2.b,
-                null,
-                ReportStorageUsageContinuation(
+            GlobalScope.launch(Dispatchers.IO, block = ReportStorageUsageContinuation(
                     mainActivity,
                     null
-                ), 2
-            )
+                ))
         }
         return false
     }

@@ -1,6 +1,6 @@
 package com.sylabex.party.avatar
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import avatarapi.AvatarService
 import base.BaseViewModel
 import com.sylabex.ofo.business.login.entity.LikeAvatarBean
@@ -9,14 +9,14 @@ class AvatarViewModel(
     val service: AvatarService
 ) : BaseViewModel() {
 
-    val avatarCount = v_2<Int>()
-    val avatarSettings = v_2<MangaAvatarSettings>()
-    val uploadResult = v_2<AvatarUploadResult>()
-    val avatarStatus = v_2<AvatarStatus>()
-    val historyResult = v_2<AvatarHistoryResult>()
-    val saveSuccess = v_2<Boolean>()
-    val likedAvatar = v_2<LikeAvatarBean>()
-    val likedAvatarUpdate = v_2<LikeAvatarBean>()
+    val avatarCount = MutableLiveData<Int>()
+    val avatarSettings = MutableLiveData<MangaAvatarSettings>()
+    val uploadResult = MutableLiveData<AvatarUploadResult>()
+    val avatarStatus = MutableLiveData<AvatarStatus>()
+    val historyResult = MutableLiveData<AvatarHistoryResult>()
+    val saveSuccess = MutableLiveData<Boolean>()
+    val likedAvatar = MutableLiveData<LikeAvatarBean>()
+    val likedAvatarUpdate = MutableLiveData<LikeAvatarBean>()
 
     /**
      * Only avatarStatus is written in this class; the other holders are declared here but never

@@ -1,6 +1,6 @@
 package com.sylabex.party.charmcount
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import com.sylabex.party.message.handler.CharismaCounterContributors
 import partyapi.PartyService
@@ -11,6 +11,6 @@ import partyapi.PartyService
 class CharismaCounterViewModel(
     val service: PartyService
 ) : BaseViewModel() {
-    val refreshSignal = v_2<Any>()
-    val contributors = v_2<CharismaCounterContributors>()
+    val refreshSignal = MutableLiveData<Any>()
+    val contributors = MutableLiveData<CharismaCounterContributors>()
 }

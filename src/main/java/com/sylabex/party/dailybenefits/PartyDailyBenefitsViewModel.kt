@@ -1,6 +1,6 @@
 package com.sylabex.party.dailybenefits
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import com.sylabex.party.entity.PribeNiaItem
 import partyapi.PartyService
@@ -8,8 +8,8 @@ import partyapi.PartyService
 class PartyDailyBenefitsViewModel(
     val service: PartyService
 ) : BaseViewModel() {
-    val benefitItems = v_2<List<PribeNiaItem>>()
-    val rewardItem = v_2<PribeNiaItem>()
+    val benefitItems = MutableLiveData<List<PribeNiaItem>>()
+    val rewardItem = MutableLiveData<PribeNiaItem>()
 
     /**
      * index is sent under the "index" key, and only the reward field of the response reaches

@@ -26,7 +26,7 @@ import app.ui.binding.IconListBinding
 import app.ui.binding.ImageTextsBinding
 import network.launchInScope
 import org.greenrobot.eventbus.EventBus
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 import party.PartyManager
 import app.route.DeepLinkBuilder
 import app.ui2.ImageUrlUtils
@@ -167,7 +167,7 @@ class DailyTaskDialog : HiltDialogFragmentTwo() {
                             .c("fromParam", "daily_tasks")
                             .g(null)
                     } else {
-                        launchInScope(k1_2.b, {}, {}, null)
+                        launchInScope(GlobalScope, {}, {}, null)
                     }
                 }
                 5 -> {

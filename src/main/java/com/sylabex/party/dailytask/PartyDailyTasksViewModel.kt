@@ -1,6 +1,6 @@
 package com.sylabex.party.dailytask
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import com.sylabex.party.entity.DailyTaskListInfo
 import com.sylabex.party.entity.DailyTaskSignInResult
@@ -15,18 +15,18 @@ import partyapi.PartyService
 class PartyDailyTasksViewModel(
     val service: PartyService
 ) : BaseViewModel() {
-    val signInReward = v_2<DailyTaskSignInRewardInfo>()
-    val signInResult = v_2<DailyTaskSignInResult>()
-    val taskList = v_2<DailyTaskListInfo>()
-    val diamondAccount = v_2<GreenDiamondAccount>()
-    val redemptionStore = v_2<RedemptionStoreInfo>()
+    val signInReward = MutableLiveData<DailyTaskSignInRewardInfo>()
+    val signInResult = MutableLiveData<DailyTaskSignInResult>()
+    val taskList = MutableLiveData<DailyTaskListInfo>()
+    val diamondAccount = MutableLiveData<GreenDiamondAccount>()
+    val redemptionStore = MutableLiveData<RedemptionStoreInfo>()
     /**
      * Unlike every other holder in this model, redemptionItems is an EventLiveData rather than
-     * v_2.
+     * MutableLiveData.
      */
     val redemptionItems = EventLiveData<RedemptionStoreItemInfo>()
-    val redemptionRecords = v_2<RedemptionRecordResult>()
-    val refreshSignal = v_2<Any>()
+    val redemptionRecords = MutableLiveData<RedemptionRecordResult>()
+    val refreshSignal = MutableLiveData<Any>()
 
     /**
      * Publishes the whole task list response to taskList.

@@ -5,12 +5,12 @@ import com.sylabex.core.platform.BaseBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import kh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class EvbeRoAndExpand implements BaseBean {
-    @c_2("has_next")
+    @SerializedName("has_next")
     public boolean hasNext;
-    @c_2("is_show_expand")
+    @SerializedName("is_show_expand")
     public boolean isShowExpand;
 
     private List<EvbeRo> res;

@@ -21,7 +21,7 @@ import j$.util.Objects;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable so it can be passed in a Bundle or Intent. Equality and hashing use id alone, so

@@ -5,7 +5,7 @@ import com.sylabex.core.platform.BaseBean;
 import java.util.Collections;
 import java.util.List;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class MenuSetting implements BaseBean {
 

@@ -1,7 +1,7 @@
 package com.sylabex.party.entity
 
 import com.sylabex.core.platform.BaseBean
-import kh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * tab：mine
@@ -10,6 +10,6 @@ data class PartyHomeMineTabRedDot(
   val following: Boolean,//true：关注的人有房间
   val joined: Boolean,//true：加入房间
   var avatar: String? = "",
-  @c_2("host_id") var hostId: String = "",
-  @c_2("party_id") var partyId: String = "",
+  @SerializedName("host_id") var hostId: String = "",
+  @SerializedName("party_id") var partyId: String = "",
 ) : BaseBean

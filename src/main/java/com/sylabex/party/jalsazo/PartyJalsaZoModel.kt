@@ -1,6 +1,6 @@
 package com.sylabex.party.jalsazo
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import com.sylabex.bill.BillManager
 import com.sylabex.party.entity.PartyJalsaZoInfo
@@ -9,9 +9,9 @@ import partyapi.PartyService
 class PartyJalsaZoModel(
     val service: PartyService
 ) : BaseViewModel(), BillManager.BalanceListener {
-    val shopInfo = v_2<PartyJalsaZoInfo>()
-    val refreshSignal = v_2<Any>()
-    val latestUpdate = v_2<Long>()
+    val shopInfo = MutableLiveData<PartyJalsaZoInfo>()
+    val refreshSignal = MutableLiveData<Any>()
+    val latestUpdate = MutableLiveData<Long>()
 
     /**
      * Each instance registers once here and unregisters in onCleared, keeping BillManager's

@@ -1,6 +1,6 @@
 package com.sylabex.party.matching
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import com.sylabex.party.redpacket.PartyMatchResultInfo
 import com.sylabex.party.redpacket.PartyPackageInfo
 import base.BaseViewModel
@@ -10,8 +10,8 @@ import api.PartyService
  * matchStatus and matchEvent are typed Any, so observers must know what each one carries.
  */
 class PartyMatchViewModel(val service: PartyService) : BaseViewModel() {
-    val packageInfo = v_2<PartyPackageInfo>()
-    val matchStatus = v_2<Any>()
-    val matchResult = v_2<PartyMatchResultInfo>()
-    val matchEvent = v_2<Any>()
+    val packageInfo = MutableLiveData<PartyPackageInfo>()
+    val matchStatus = MutableLiveData<Any>()
+    val matchResult = MutableLiveData<PartyMatchResultInfo>()
+    val matchEvent = MutableLiveData<Any>()
 }

@@ -1,6 +1,6 @@
 package com.sylabex.party.redpacket
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import api.PartyService
 
@@ -8,7 +8,7 @@ import api.PartyService
  * Success and received are separate Boolean holders; neither is derived from the other here.
  */
 class PartyRedPacketModel(val service: PartyService) : BaseViewModel() {
-    val isSuccess = v_2<Boolean>()
-    val redPacketUsers = v_2<List<String>>()
-    val isReceived = v_2<Boolean>()
+    val isSuccess = MutableLiveData<Boolean>()
+    val redPacketUsers = MutableLiveData<List<String>>()
+    val isReceived = MutableLiveData<Boolean>()
 }

@@ -1,6 +1,6 @@
 package com.sylabex.party.viewmodels
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import api.PartyService
 
@@ -8,8 +8,8 @@ import api.PartyService
  * All four states are typed Any, so each observer must know what is posted to it.
  */
 class BombNumberViewModel(val service: PartyService) : BaseViewModel() {
-	val numberState = v_2<Any>()
-	val resultState = v_2<Any>()
-	val bombState = v_2<Any>()
-	val historyState = v_2<Any>()
+	val numberState = MutableLiveData<Any>()
+	val resultState = MutableLiveData<Any>()
+	val bombState = MutableLiveData<Any>()
+	val historyState = MutableLiveData<Any>()
 }

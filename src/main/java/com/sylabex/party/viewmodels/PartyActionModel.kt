@@ -1,6 +1,6 @@
 package com.sylabex.party.viewmodels
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import api.PartyService
 
@@ -9,6 +9,6 @@ import api.PartyService
  */
 class PartyActionModel(val service: PartyService) : BaseViewModel() {
 
-	val isActionDone = v_2<Boolean>()
-	val isActionEnabled = v_2<Boolean>()
+	val isActionDone = MutableLiveData<Boolean>()
+	val isActionEnabled = MutableLiveData<Boolean>()
 }

@@ -1,15 +1,15 @@
 package com.sylabex.party.viewmodels
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import com.sylabex.party.entity.BackgroundInfo
 import base.BaseViewModel
 import api.PartyService
 
 class PartyAdminModel(val service: PartyService) : BaseViewModel() {
 
-	val backgrounds = v_2<List<BackgroundInfo>>()
-	val selectedBackground = v_2<BackgroundInfo>()
-	val roomMode = v_2<Int>()
+	val backgrounds = MutableLiveData<List<BackgroundInfo>>()
+	val selectedBackground = MutableLiveData<BackgroundInfo>()
+	val roomMode = MutableLiveData<Int>()
 
 	fun requestRoomMode(type: Int, party_id: String) {
 		val innerMap = HashMap<String, Any>()

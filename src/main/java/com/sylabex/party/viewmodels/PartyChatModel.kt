@@ -1,7 +1,7 @@
 package com.sylabex.party.viewmodels
 
 import android.text.TextUtils
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import au.c_2
 import au.j_2
 import base.BaseViewModel
@@ -51,36 +51,36 @@ import user.UserInfoUpdateEvent
 class PartyChatModel(val service: PartyService) : BaseViewModel(), PartyRtmChannel.Listener,
     PartyChannel.Listener {
     val pendingMessages: MessageBuffer = MessageBuffer()
-    val micStatuses: v_2<List<MicStatus>> = v_2()
-    val chatEnabled: v_2<Boolean> = v_2()
-    val isLoading: v_2<Boolean> = v_2()
-    val chatMessages: v_2<Pair<List<ChatMessage>, Boolean?>> = v_2()
-    val userJoinedEvent: v_2<Pair<String?, Boolean?>> = v_2()
-    val dataRefreshing: v_2<Boolean?> = v_2()
-    val evbeRo: v_2<EvbeRo?> = v_2()
-    val memberCount: v_2<Int?> = v_2()
-    val showFollowHint: v_2<Boolean?> = v_2()
-    val partyEvent: v_2<PartyEvent?> = v_2()
-    val sessionChanged: v_2<Boolean?> = v_2()
-    val currentUserInfo: v_2<UserInfo?> = v_2()
-    val partyLevelChange: v_2<Pair<PartyLevelInfo, PartyLevelInfo>> = v_2()
-    val rankResult: v_2<RealTimeRankResult?> = v_2()
+    val micStatuses: MutableLiveData<List<MicStatus>> = MutableLiveData()
+    val chatEnabled: MutableLiveData<Boolean> = MutableLiveData()
+    val isLoading: MutableLiveData<Boolean> = MutableLiveData()
+    val chatMessages: MutableLiveData<Pair<List<ChatMessage>, Boolean?>> = MutableLiveData()
+    val userJoinedEvent: MutableLiveData<Pair<String?, Boolean?>> = MutableLiveData()
+    val dataRefreshing: MutableLiveData<Boolean?> = MutableLiveData()
+    val evbeRo: MutableLiveData<EvbeRo?> = MutableLiveData()
+    val memberCount: MutableLiveData<Int?> = MutableLiveData()
+    val showFollowHint: MutableLiveData<Boolean?> = MutableLiveData()
+    val partyEvent: MutableLiveData<PartyEvent?> = MutableLiveData()
+    val sessionChanged: MutableLiveData<Boolean?> = MutableLiveData()
+    val currentUserInfo: MutableLiveData<UserInfo?> = MutableLiveData()
+    val partyLevelChange: MutableLiveData<Pair<PartyLevelInfo, PartyLevelInfo>> = MutableLiveData()
+    val rankResult: MutableLiveData<RealTimeRankResult?> = MutableLiveData()
     val memberListener: MemberListener
-    val memberLevelUpgrade: v_2<MemberLevelUpgradeInfo?> = v_2()
-    val memberEnter: v_2<MemberEnterModel?> = v_2()
-    val coinsRain: v_2<CountDownCoinsRainRes?> = v_2()
-    val boxRain: v_2<CountDownBoxRainRes?> = v_2()
-    val activitiesBanner: v_2<PartyActivitiesBannerInfo?> = v_2()
-    val voteInfo: v_2<PartyVoteInfo?> = v_2()
-    val pollInfo: v_2<OngoingPollInfo?> = v_2()
-    val extraEvent: v_2<Any?> = v_2()
-    val charismaCounter: v_2<CharismaCounterInfo?> = v_2()
-    val stopWatch: v_2<StopWatchInfo?> = v_2()
-    val timer: v_2<TimerInfo?> = v_2()
-    val reOpen: v_2<ReOpenInfo?> = v_2()
-    val treasureBox: v_2<OpenTreasureBoxInfo?> = v_2()
-    val unpayLuckyBag: v_2<UnpayLuckyBagInfo?> = v_2()
-    val unpayLuckyBag2: v_2<UnpayLuckyBagInfo?> = v_2()
+    val memberLevelUpgrade: MutableLiveData<MemberLevelUpgradeInfo?> = MutableLiveData()
+    val memberEnter: MutableLiveData<MemberEnterModel?> = MutableLiveData()
+    val coinsRain: MutableLiveData<CountDownCoinsRainRes?> = MutableLiveData()
+    val boxRain: MutableLiveData<CountDownBoxRainRes?> = MutableLiveData()
+    val activitiesBanner: MutableLiveData<PartyActivitiesBannerInfo?> = MutableLiveData()
+    val voteInfo: MutableLiveData<PartyVoteInfo?> = MutableLiveData()
+    val pollInfo: MutableLiveData<OngoingPollInfo?> = MutableLiveData()
+    val extraEvent: MutableLiveData<Any?> = MutableLiveData()
+    val charismaCounter: MutableLiveData<CharismaCounterInfo?> = MutableLiveData()
+    val stopWatch: MutableLiveData<StopWatchInfo?> = MutableLiveData()
+    val timer: MutableLiveData<TimerInfo?> = MutableLiveData()
+    val reOpen: MutableLiveData<ReOpenInfo?> = MutableLiveData()
+    val treasureBox: MutableLiveData<OpenTreasureBoxInfo?> = MutableLiveData()
+    val unpayLuckyBag: MutableLiveData<UnpayLuckyBagInfo?> = MutableLiveData()
+    val unpayLuckyBag2: MutableLiveData<UnpayLuckyBagInfo?> = MutableLiveData()
     val joinListener: PartyRtcEventHandler
     /**
      * Captured once at construction, so it can differ from the manager's channel that is read

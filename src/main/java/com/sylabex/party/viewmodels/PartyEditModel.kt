@@ -1,6 +1,6 @@
 package com.sylabex.party.viewmodels
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import ck.CompatService
 import com.sylabex.party.entity.EvbeRo
 import com.sylabex.party.entity.rankresponse.RankResult
@@ -15,9 +15,9 @@ import mi.PartyService
  * Edits a party room's settings and reloads it, using the room cached when this model is created.
  */
 class PartyEditModel(val service: PartyService, val compatService: CompatService) : BaseViewModel() {
-    val partyData = v_2<EvbeRo>()
-    val updatedParty = v_2<EvbeRo>()
-    val rankResult = v_2<RankResult>()
+    val partyData = MutableLiveData<EvbeRo>()
+    val updatedParty = MutableLiveData<EvbeRo>()
+    val rankResult = MutableLiveData<RankResult>()
 
     /**
      * Read once at construction; if the cache holds no current party, a new CurrentParty wrapping

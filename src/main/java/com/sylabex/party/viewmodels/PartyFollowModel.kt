@@ -1,6 +1,6 @@
 package com.sylabex.party.viewmodels
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import com.sylabex.ofo.network.ListResult
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.party.entity.FollowList
@@ -12,8 +12,8 @@ import mi.PartyService
  * Pages through a party's followers, 20 per request.
  */
 class PartyFollowModel(val service: PartyService) : BaseViewModel() {
-    val followListData = v_2<ListResult<PartyFollowUser>>()
-    val followUserData = v_2<PartyFollowUser>()
+    val followListData = MutableLiveData<ListResult<PartyFollowUser>>()
+    val followUserData = MutableLiveData<PartyFollowUser>()
 
     private var page = 1
 

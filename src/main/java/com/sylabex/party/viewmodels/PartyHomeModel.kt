@@ -1,6 +1,6 @@
 package com.sylabex.party.viewmodels
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import com.sylabex.bill.BillManager
 import com.sylabex.ofo.business.login.UserManager
 import com.sylabex.ofo.business.login.entity.VirtualInfo
@@ -25,26 +25,26 @@ import mi.PartyService
  * updates.
  */
 class PartyHomeModel(val matchService: MatchService, val service: PartyService) : BaseViewModel(), BillManager.BalanceListener {
-    val partyListData = v_2<ListResult<EvbeRo>>()
-    val partyItemListData = v_2<ListResult<PartyListItem>>()
-    val hotPartyListData = v_2<ListResult<EvbeRo>>()
-    val ownPartyListData = v_2<ListResult<EvbeRo>>()
-    val recentlyPartyListData = v_2<ListResult<EvbeRo>>()
-    val joinedPartyListData = v_2<ListResult<EvbeRo>>()
-    val allPartyListData = v_2<ListResult<EvbeRo>>()
-    val ownPartyStateData = v_2<Pair<EvbeRo?, Boolean>>()
-    val ownPartyData = v_2<EvbeRo>()
-    val avatarListData = v_2<List<AvatarInfo>>()
-    val matchStatusData = v_2<MatchStatus>()
+    val partyListData = MutableLiveData<ListResult<EvbeRo>>()
+    val partyItemListData = MutableLiveData<ListResult<PartyListItem>>()
+    val hotPartyListData = MutableLiveData<ListResult<EvbeRo>>()
+    val ownPartyListData = MutableLiveData<ListResult<EvbeRo>>()
+    val recentlyPartyListData = MutableLiveData<ListResult<EvbeRo>>()
+    val joinedPartyListData = MutableLiveData<ListResult<EvbeRo>>()
+    val allPartyListData = MutableLiveData<ListResult<EvbeRo>>()
+    val ownPartyStateData = MutableLiveData<Pair<EvbeRo?, Boolean>>()
+    val ownPartyData = MutableLiveData<EvbeRo>()
+    val avatarListData = MutableLiveData<List<AvatarInfo>>()
+    val matchStatusData = MutableLiveData<MatchStatus>()
     var costCoins = 0
-    val virtualUserData = v_2<VirtualInfo>()
-    val onlineCountData = v_2<Long>()
-    val avatarReadyData = v_2<AvatarReadyResult>()
-    val searchInfoData = v_2<PartySearchInfo>()
-    val matchData = v_2<PartyHomeMatchBean>()
-    val tabCountsData = v_2<List<Pair<String, Int>>>()
-    val newComersBenefitData = v_2<NewComersBenefitInfo?>()
-    val activitiesBannerData = v_2<PartyActivitiesBannerInfo?>()
+    val virtualUserData = MutableLiveData<VirtualInfo>()
+    val onlineCountData = MutableLiveData<Long>()
+    val avatarReadyData = MutableLiveData<AvatarReadyResult>()
+    val searchInfoData = MutableLiveData<PartySearchInfo>()
+    val matchData = MutableLiveData<PartyHomeMatchBean>()
+    val tabCountsData = MutableLiveData<List<Pair<String, Int>>>()
+    val newComersBenefitData = MutableLiveData<NewComersBenefitInfo?>()
+    val activitiesBannerData = MutableLiveData<PartyActivitiesBannerInfo?>()
 
     init {
         BillManager.addListener(this)

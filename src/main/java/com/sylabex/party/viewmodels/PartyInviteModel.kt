@@ -1,6 +1,6 @@
 package com.sylabex.party.viewmodels
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import com.sylabex.party.entity.InviteList
 import com.sylabex.party.entity.PartyMember
 import li.BaseViewModel
@@ -10,7 +10,7 @@ import mi.PartyService
  * Invite-list and single-member results go to separate holders.
  */
 class PartyInviteModel(val service: PartyService) : BaseViewModel() {
-    val inviteListData = v_2<InviteList>()
-    val memberData = v_2<PartyMember>()
+    val inviteListData = MutableLiveData<InviteList>()
+    val memberData = MutableLiveData<PartyMember>()
 
 }

@@ -1,6 +1,6 @@
 package com.sylabex.party.viewmodels
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import li.BaseViewModel
 import mi.PartyService
 
@@ -8,6 +8,6 @@ import mi.PartyService
  * Lock and unlock results go to separate holders.
  */
 class PartyLockRoomViewModel (val service: PartyService) : BaseViewModel() {
-    val lockSuccessData = v_2<Boolean>()
-    val unlockSuccessData = v_2<Boolean>()
+    val lockSuccessData = MutableLiveData<Boolean>()
+    val unlockSuccessData = MutableLiveData<Boolean>()
 }

@@ -3,7 +3,7 @@ package com.sylabex.party.viewmodels
 import actions.FetchOtherUserAction
 import actions.FetchOtherUserCallback
 import android.os.Bundle
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import api.PartyService
 import base.BaseViewModel
 import cache.ConversationCache
@@ -29,10 +29,10 @@ import io.rong.imlib.model.Conversation
 import json.JsonUtils
 
 class PartyUserModel(private val userService: UserService, private val service: PartyService) : BaseViewModel() {
-    val aiGroupIdBean = v_2<AiGroupIdBean>()
-    val actionResult = v_2<Pair<String, Boolean>>()
-    val blockInfo = v_2<BlockInfo>()
-    val bannerInfo = v_2<PartyActivitiesBannerInfo>()
+    val aiGroupIdBean = MutableLiveData<AiGroupIdBean>()
+    val actionResult = MutableLiveData<Pair<String, Boolean>>()
+    val blockInfo = MutableLiveData<BlockInfo>()
+    val bannerInfo = MutableLiveData<PartyActivitiesBannerInfo>()
 
     fun fetchOtherUser(other_virtual_uid: String) {
         request(FetchOtherUserAction(this, other_virtual_uid, null), FetchOtherUserCallback(this, false), null)
@@ -67,21 +67,21 @@ class PartyUserModel(private val userService: UserService, private val service: 
         }
     }
 
-    val userInfo = v_2<UserInfo>()
-    val message = v_2<String>()
-    val userList = v_2<List<UserInfo>>()
+    val userInfo = MutableLiveData<UserInfo>()
+    val message = MutableLiveData<String>()
+    val userList = MutableLiveData<List<UserInfo>>()
     var isLoading = false
-    val userMap = v_2<MutableMap<String, UserInfo>>()
-    val flag = v_2<Boolean>()
-    val pending = v_2<Any>()
-    val holdPartyInfo = v_2<HoldPartyInfo>()
-    val objectList = v_2<List<Any?>>()
-    val resultPair = v_2<Pair<Boolean, String?>>()
-    val objectData = v_2<Any>()
+    val userMap = MutableLiveData<MutableMap<String, UserInfo>>()
+    val flag = MutableLiveData<Boolean>()
+    val pending = MutableLiveData<Any>()
+    val holdPartyInfo = MutableLiveData<HoldPartyInfo>()
+    val objectList = MutableLiveData<List<Any?>>()
+    val resultPair = MutableLiveData<Pair<Boolean, String?>>()
+    val objectData = MutableLiveData<Any>()
     val cachedList = ArrayList<UserInfo>()
-    val topConversations = v_2<List<Conversation>>()
+    val topConversations = MutableLiveData<List<Conversation>>()
 
-    val aiGroupMap = v_2<MutableMap<String, AiGroupBean>>()
+    val aiGroupMap = MutableLiveData<MutableMap<String, AiGroupBean>>()
 
     // Uses the cached top conversations if there are any, else loads them and orders them by the saved ids
     fun loadTopConversations() {
@@ -129,7 +129,7 @@ class PartyUserModel(private val userService: UserService, private val service: 
         }, Conversation.ConversationType.PRIVATE, Conversation.ConversationType.GROUP)
     }
 
-    val unreadConversations = v_2<List<Conversation>>()
+    val unreadConversations = MutableLiveData<List<Conversation>>()
 
     fun loadUnreadConversations() {
         RongCoreClient.getInstance().getUnreadConversationList(object : IRongCoreCallback.ResultCallback<List<Conversation>>() {
@@ -142,13 +142,13 @@ class PartyUserModel(private val userService: UserService, private val service: 
         }, Conversation.ConversationType.PRIVATE, Conversation.ConversationType.GROUP)
     }
 
-    val filteredConversations = v_2<List<Conversation>>()
+    val filteredConversations = MutableLiveData<List<Conversation>>()
 
-    val otherUserInfo = v_2<UserInfo>()
-    val objectState = v_2<Any>()
+    val otherUserInfo = MutableLiveData<UserInfo>()
+    val objectState = MutableLiveData<Any>()
 
 
-    val partyRecList = v_2<PartyRecListInfo>()
-    val userInfoMap = v_2<MutableMap<String, UserInfo>>()
+    val partyRecList = MutableLiveData<PartyRecListInfo>()
+    val userInfoMap = MutableLiveData<MutableMap<String, UserInfo>>()
 
 }

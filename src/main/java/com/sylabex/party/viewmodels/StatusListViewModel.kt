@@ -1,6 +1,6 @@
 package com.sylabex.party.viewmodels
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import api.PartyService
 import base.BaseViewModel
 import com.sylabex.party.entity.LoveStatusItem
@@ -10,6 +10,6 @@ class StatusListViewModel(private val service: PartyService) : BaseViewModel() {
     /**
      * Starts as an empty list, not unset. Entries may be null.
      */
-    val statusItems = v_2<MutableList<LoveStatusItem?>>(mutableListOf())
+    val statusItems = MutableLiveData<MutableList<LoveStatusItem?>>(mutableListOf())
 
 }

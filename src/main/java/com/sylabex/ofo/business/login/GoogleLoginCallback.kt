@@ -1,8 +1,8 @@
 package com.sylabex.ofo.business.login
 
-import a40.b_2
-import a40.d_2
-import a40.i0
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import android.content.Context
 import analytics.GAEvent
 import com.sylabex.app.R
@@ -19,9 +19,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.dispatch2.ToastUtils
 
-internal class GoogleLoginCallback(private val context: Context) : d_2<IResult<UserInfo>> {
+internal class GoogleLoginCallback(private val context: Context) : Callback<IResult<UserInfo>> {
 
-    override fun b(call: b_2<IResult<UserInfo>>, response: i0<IResult<UserInfo>>) {
+    override fun b(call: Call<IResult<UserInfo>>, response: Response<IResult<UserInfo>>) {
         // On both outcomes the loading indicator is hidden first, and only when the context is a
         // BaseActivity.
         if (context is BaseActivity) {
@@ -50,7 +50,7 @@ internal class GoogleLoginCallback(private val context: Context) : d_2<IResult<U
         }
     }
 
-    override fun c(call: b_2<IResult<UserInfo>>, t: Throwable) {
+    override fun c(call: Call<IResult<UserInfo>>, t: Throwable) {
         if (context is BaseActivity) {
             context.hideLoading()
         }

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus
 import app.base.third.LoadingDialogFragment
 import network.launchInScope
 import org.libpag.PAGImageView
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 import common.bundle.d_2
 import utils.playPagFileDefault
 import utils.showMessage
@@ -166,7 +166,7 @@ class BoostEntryView @JvmOverloads constructor(context: Context, attrs: Attribut
                 return
             }
             val loading = LoadingDialogFragment.showLoadingDialog(context)
-            launchInScope(k1_2.b, {
+            launchInScope(GlobalScope, {
                 BoostHelper.apiService.value.postBoostExposure(mapOf())
             }, { result: BoostStartResult ->
                 UserUtils.currentUser.also { user ->

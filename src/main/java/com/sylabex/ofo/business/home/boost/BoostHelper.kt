@@ -4,7 +4,7 @@ import ui.request.CardStackAdapter
 import analytics.GAEvent
 import android.os.CountDownTimer
 import android.view.View
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.ui3.BoostApi
 import api.BoostUpdateEvent
 import com.blankj.utilcode.util.m_2
@@ -20,7 +20,7 @@ import app.config3.AsrConfig
 import org.greenrobot.eventbus.EventBus
 import network.ApiService
 import network.launchInScope
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 import app.core2.TimeUtils
 import app.text2.isVisible
 import app.util3.JsonUtils
@@ -39,11 +39,11 @@ object BoostHelper {
     private val apiService by lazy { ApiService.api.create(BoostApi::class.java) }
     
     // 观察者 LiveData
-    val remainingSecondsLive = z_2<Int>()
+    val remainingSecondsLive = MutableLiveData<Int>()
     
     val remainingSecondsAlias = remainingSecondsLive
-    val elapsedLive = z_2<Long>()
-    val multiplierLive = z_2<String>()
+    val elapsedLive = MutableLiveData<Long>()
+    val multiplierLive = MutableLiveData<String>()
     var countDownTimer: CountDownTimer? = null
     var cardTimer: CountDownTimer? = null
     var bubbleViewRef: WeakReference<View>? = null
@@ -78,7 +78,7 @@ object BoostHelper {
     }
 
     fun fetchBoostResult(boostInfo: BoostStartResult, showEnd:Boolean = false) {
-        launchInScope(k1_2.b, { apiService.getBoostExposureResult(boostInfo.record_id) },
+        launchInScope(GlobalScope, { apiService.getBoostExposureResult(boostInfo.record_id) },
                 onSuc = {
                     if(showEnd){
                         ActivityHolder.currentBaseActivity?.let { activity ->

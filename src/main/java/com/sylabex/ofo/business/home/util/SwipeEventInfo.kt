@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.home.util
 
 import com.sylabex.core.platform.BaseBean
 import java.util.ArrayList
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Read from JSON keys swipe, like and mode. The defaults are 20, 5 and an empty list.

@@ -1,14 +1,14 @@
 package com.sylabex.ofo.business.login.entity
 
 import com.sylabex.core.platform.BaseBean
-import kh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields have defaults, so an instance can be built with no arguments.
  */
 data class PhotosRequest(
-    @c_2(value = "file_id")
+    @SerializedName(value = "file_id")
     val fileId: String = "",
-    @c_2(value = "original_size")
+    @SerializedName(value = "original_size")
     val originalSize: Int = 0
 ) : BaseBean

@@ -40,7 +40,7 @@ import io.rong.imkit.widget.adapter.ViewHolder
 import gallarix.LastStepFinishDialog
 import network.launchInScope
 import app.clicks.OfficialMsgRewardedDialog
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 import app.profile.BeLikedFragment
 import app.profile.GenderInvalidPicFragment
 import app.login.register.StepCardFragment
@@ -321,7 +321,7 @@ class e_2(
                     val act2 = owner.activity ?: return
                     val av = owner.user?.avatar ?: ""
                     launchInScope(
-                        k1_2.b,
+                        GlobalScope,
                         BuySuperLikeDialogCoroutine(1, null),
                         ProductsLoadedHandler(act2, av),
                         ShowErrorToast.INSTANCE
