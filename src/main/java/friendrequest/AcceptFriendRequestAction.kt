@@ -37,6 +37,6 @@ internal class AcceptFriendRequestAction(private val firebaseMsg: FirebaseMsgBea
         }
         // Set before routing, so the value is in place when the conversation starts.
         OfoConversationActivity.pendingSource = "accept_request_be_friend"
-        RouteUtils.routeToConversationActivity(com.blankj.utilcode.util.a_2.c(), conversationType, targetId, Bundle.EMPTY)
+        RouteUtils.routeToConversationActivity(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), conversationType, targetId, Bundle.EMPTY)
     }
 }

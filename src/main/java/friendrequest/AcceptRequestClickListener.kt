@@ -1,10 +1,10 @@
 package friendrequest
 
+import com.blankj.utilcode.util.ActivityUtils
 import android.content.Intent
 import home.viewmodel.ReceiveGetResultFetch
 import home.viewmodel.SaveUserInfoAction
 import app.party.chat.ItemTextRes
-import com.blankj.utilcode.util.ActivityUtils
 import com.valdator.app.ad.ui.CommonRewardActivity
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo

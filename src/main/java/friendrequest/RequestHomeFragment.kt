@@ -1,5 +1,6 @@
 package friendrequest
 
+import com.blankj.utilcode.util.ActivityUtils
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -16,7 +17,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import home.viewmodel.RequestPageResumeEvent
 import app.ui2.observe
-import com.blankj.utilcode.util.ActivityUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.valdator.app.ad.ui.BannerAdView

@@ -23,7 +23,7 @@ class RequestViewModel(private val service: OfoApiService) : BaseViewModel() {
         fun requestCount() {
             // On success the count goes both into the shared data and out as a NewCountHolder.
             launchInScope(GlobalScope, { loginApi.getNewFriendApplication() }, { countData ->
-                newCountData.k(countData)
+                newCountData.setValue(countData)
                 EventBus.getDefault().post(NewCountHolder(countData))
             }, null)
         }

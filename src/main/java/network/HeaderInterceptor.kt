@@ -1,9 +1,9 @@
 package network
 
+import com.blankj.utilcode.util.NetworkUtils
 import android.os.Build
 import android.text.TextUtils
 import app.base.DeviceInfo
-import com.blankj.utilcode.util.g_2
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.UserUtils
@@ -56,7 +56,7 @@ class HeaderInterceptor : okhttp3.Interceptor {
             // If either check throws, v_mode is left out of the map entirely rather than sent as
             // "0".
             try {
-                map["v_mode"] = if (g_2.c() || g_2.b()) "1" else "0"
+                map["v_mode"] = if (NetworkUtils.isUsingVPN() || NetworkUtils.isBehindProxy()) "1" else "0"
             } catch (ignored: Exception) {
             }
 

@@ -7,9 +7,9 @@ import com.sylabex.ofo.network.IResult
 
 class RegisterCallback(private val callback: ReportCallback) : Callback<IResult<Any>> {
 
-    override fun b(call: Call<IResult<Any>>, response: Response<IResult<Any>>) {
-        val isOk = response.a.f()
-        val body = response.b
+    override fun onResponse(call: Call<IResult<Any>>, response: Response<IResult<Any>>) {
+        val isOk = response.raw().f()
+        val body = response.body()
         // Success needs all three: an OK response, a body, and body.success true.
         if (isOk && body != null && body.success) {
             callback.onSuccess()
@@ -20,7 +20,7 @@ class RegisterCallback(private val callback: ReportCallback) : Callback<IResult<
         }
     }
 
-    override fun c(call: Call<IResult<Any>>, error: Throwable) {
+    override fun onFailure(call: Call<IResult<Any>>, error: Throwable) {
         // Transport failures pass the original error through unchanged.
         callback.onError(error)
     }

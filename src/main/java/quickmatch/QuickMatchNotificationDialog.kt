@@ -139,7 +139,7 @@ class QuickMatchNotificationDialog(context: Context) : Dialog(context) {
     object QuickMatchHelper {
         fun showQuickMatchDialog(quickMatch: QuickMatchBean?) {
             // Without a current activity nothing is shown.
-            val activity = com.blankj.utilcode.util.a_2.c() ?: return
+            val activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity() ?: return
             if (activity is RegisterActivity) {
                 return
             }

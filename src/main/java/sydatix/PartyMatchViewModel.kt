@@ -24,22 +24,22 @@ class PartyMatchViewModel(
 
     // Each call runs the service request and publishes its result to the matching live data
     fun getOpportunityInfo() {
-        request({ service.getOpportunityInfo() }, { packageInfoLiveData.k(it) })
+        request({ service.getOpportunityInfo() }, { packageInfoLiveData.setValue(it) })
     }
 
     fun partyMatchProcess() {
-        request({ service.partyMatchProcess() }, { matchResultLiveData.k(it) })
+        request({ service.partyMatchProcess() }, { matchResultLiveData.setValue(it) })
     }
 
     /**
      * The caller builds every key and value; the map goes to the service as given.
      */
     fun purchaseMatchTimePackage(params: HashMap<String, Any>) {
-        request({ service.purchaseMatchTimePackage(params) }, { statusLiveData.k(it) })
+        request({ service.purchaseMatchTimePackage(params) }, { statusLiveData.setValue(it) })
     }
 
     fun updatePartyMatchConfiguration(params: HashMap<String, Any>) {
-        request({ service.updatePartyMatchConfiguration(params) }, { eventLiveData.k(it) })
+        request({ service.updatePartyMatchConfiguration(params) }, { eventLiveData.setValue(it) })
     }
 
 }

@@ -104,8 +104,8 @@ public final class RtcEngineMapper {
         // Any failure is rethrown unchecked, so the constructor fails instead of leaving engine
         // null.
         try {
-            this.engine = RtcEngine.create(com.blankj.utilcode.util.k_2.a(),
-                    com.blankj.utilcode.util.k_2.a().getString(R.string.agora_app_id), eventHandler);
+            this.engine = RtcEngine.create(com.blankj.utilcode.util.Utils.getApp(),
+                    com.blankj.utilcode.util.Utils.getApp().getString(R.string.agora_app_id), eventHandler);
         } catch (Exception e) {
             LogHelperKt.logValue("RtcEngineMapper", Log.getStackTraceString(e));
             throw new RuntimeException("NEED TO check rtc sdk init fatal error\n" + Log.getStackTraceString(e));

@@ -21,7 +21,7 @@ import party.gift2.GiftRecord
 class SendGiftSuccessHandler(private val model: ZenbeVelModel, private val amount: Int, private val gift: Gift, private val params: HashMap<String, Any>, private val sessionId: String, private val receivers: ArrayList<UserInfo>) :
     Function1<List<SendGiftResult>, Unit> {
     override fun invoke(results: List<SendGiftResult>) {
-        model.giftsLiveData.k(results)
+        model.giftsLiveData.setValue(results)
         // Balance is reduced locally by amount; e.g. 1000 diamonds and amount 30 give 970.
         val newAmount: Long = PaymentManager.accountInfo.diamonds - amount
         PaymentManager.updateDiamonds(newAmount)

@@ -37,6 +37,6 @@ class ZenbeVelModel : BaseViewModel(), PaymentManager.DiamondListener {
     }
 
     override fun onUpdate(diamonds: Long) {
-        diamondsLiveData.k(diamonds)
+        diamondsLiveData.setValue(diamonds)
     }
 }

@@ -1,5 +1,6 @@
 package androidx.activity
 
+import com.blankj.utilcode.util.KeyboardUtils
 import analytics.GAEvent
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
@@ -23,7 +24,6 @@ import base.DimenUtils
 import callbacks.ResultCallback
 import collections.EmptyItems
 import com.appsflyer.AFLogger
-import com.blankj.utilcode.util.c_2
 import com.facebook.login.widget.ToolTipPopup
 import com.inmobi.media.a9_2
 import com.inmobi.media.n0_2
@@ -186,7 +186,7 @@ class k_2(@JvmField val c_4: Any, @JvmField val b: Int) : Runnable {
                 activity.binding.inputField.isFocusable = true
                 activity.binding.inputField.isFocusableInTouchMode = true
                 activity.binding.inputField.requestFocus()
-                c_2.e(activity.binding.inputField)
+                KeyboardUtils.showSoftInput(activity.binding.inputField)
             }
             20 -> {
                 val fragment = c_4 as VoiceMatchFragment

@@ -131,7 +131,7 @@ class l_2(@JvmField val c: Any?, @JvmField val b: Int) : Runnable {
                 activity.binding.codeInput.setFocusable(true)
                 activity.binding.codeInput.setFocusableInTouchMode(true)
                 activity.binding.codeInput.requestFocus()
-                com.blankj.utilcode.util.c_2.e(activity.binding.codeInput)
+                com.blankj.utilcode.util.KeyboardUtils.showSoftInput(activity.binding.codeInput)
             }
             24 -> {
                 val fragment = c as EmojiAnimFragment

@@ -27,6 +27,6 @@ public final class AdConfigLoadCallback extends ApiResponseCallback<AdConf> {
      * Failures leave pendingConfig unchanged.
      */
     @Override // retrofit2.Callback
-    public final void c(retrofit2.Call<IResult<Object>> call, Throwable th) {
+    public final void onFailure(retrofit2.Call<IResult<Object>> call, Throwable th) {
     }
 }

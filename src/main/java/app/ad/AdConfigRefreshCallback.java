@@ -35,7 +35,7 @@ public final class AdConfigRefreshCallback extends ApiResponseCallback<AdConf> {
      * Failures only log the message, and the existing config stays.
      */
     @Override // retrofit2.Callback
-    public final void c(retrofit2.Call<IResult<Object>> call, Throwable th) {
+    public final void onFailure(retrofit2.Call<IResult<Object>> call, Throwable th) {
         LogHelperKt.logMessage("refreshAdConfig", th.getMessage());
     }
 }

@@ -19,7 +19,7 @@ import app.ui.LiteEyeUtils;
  * After the app returns to the foreground, opens the hot-start ad dialog on the next qualifying
  * activity.
  */
-public final class AdForegroundListener implements com.blankj.utilcode.util.k_2.c_2 {
+public final class AdForegroundListener implements com.blankj.utilcode.util.Utils.OnAppStatusChangedListener {
     public final HotStartAdManager manager;
     public boolean pendingShow = false;
 
@@ -28,15 +28,15 @@ public final class AdForegroundListener implements com.blankj.utilcode.util.k_2.
     }
 
     @Override
-    public final void b() {
-        // Consumed by the next a(), so each time this fires there is at most one attempt.
+    public final void onBackground(Activity activity) {
+        // Consumed by the next onForeground(), so each time this fires there is at most one attempt.
         pendingShow = true;
     }
 
     @Override
-    public final void a(Activity activity) {
+    public final void onForeground(Activity activity) {
         if (!pendingShow) return;
-        // Cleared before the checks, so a rejected activity gets no retry until b() sets the flag
+        // Cleared before the checks, so a rejected activity gets no retry until onBackground() sets the flag
         // again.
         pendingShow = false;
         // check if is target page

@@ -62,8 +62,8 @@ public final class AdInitListener implements OnInitializationCompleteListener {
         hotStartManager.tryLoadAd();
 
         // Foreground and lifecycle hooks are registered only here, after the SDK is ready.
-        com.blankj.utilcode.util.b_2.b(new AdForegroundListener(hotStartManager));
-        com.blankj.utilcode.util.a_2.a(new AdLifecycleAdapter(hotStartManager));
+        com.blankj.utilcode.util.AppUtils.registerAppStatusChangedListener(new AdForegroundListener(hotStartManager));
+        com.blankj.utilcode.util.ActivityUtils.addActivityLifecycleCallbacks(new AdLifecycleAdapter(hotStartManager));
         hotStartManager.loader.listeners.add(new HotStartAdCallback(hotStartManager));
     }
 }

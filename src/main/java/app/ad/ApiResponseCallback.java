@@ -24,7 +24,7 @@ public abstract class ApiResponseCallback<T> implements retrofit2.Callback<IResu
 
 
     @Override // retrofit2.Callback
-    public final void b(retrofit2.Call<IResult<Object>> call, Response<IResult<Object>> response) {
+    public final void onResponse(retrofit2.Call<IResult<Object>> call, Response<IResult<Object>> response) {
         if (response == null) {
             c(call, new IOException("Empty Response!!!"));
             return;

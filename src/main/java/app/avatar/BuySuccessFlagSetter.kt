@@ -3,6 +3,6 @@ package app.avatar
 class BuySuccessFlagSetter(private val viewModel: AvatarViewModel) : Function1<Boolean, Unit> {
     override fun invoke(result: Boolean) {
         // The flag is set to true whatever result is passed in.
-        viewModel.flag.k(true)
+        viewModel.flag.setValue(true)
     }
 }

@@ -1,12 +1,11 @@
 package app.bandwidth
 
+import com.blankj.utilcode.util.Utils
 import android.app.Application
 import android.content.Context
 import android.net.TrafficStats
 import android.telephony.TelephonyManager
 import android.util.Log
-import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.k_2
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CoroutineScope
@@ -32,8 +31,8 @@ class BandwidthMonitor(context: Application, private val tracer: Tracer) {
 
     // Network type is resolved once and reused for the whole monitoring session
     private val networkTypeLazy = lazy {
-        g_2
-            .a()
+        NetworkUtils
+            .getNetworkType()
             .name
     }
     private val networkType by networkTypeLazy
@@ -57,7 +56,7 @@ class BandwidthMonitor(context: Application, private val tracer: Tracer) {
                         .d(maxRx, "network.max_rx")
                         .d(maxTx, "network.max_tx")
                         .d(maxTotal, "network.max_total")
-                        .c("network.operator", (k_2.a().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?).let {
+                        .c("network.operator", (Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?).let {
                             if (it == null) "" else it.networkOperatorName
                         })
                         .a()

@@ -1,5 +1,6 @@
 package app.base
 
+import com.blankj.utilcode.util.LanguageUtils
 import android.content.Context
 import android.os.Build
 import android.telephony.TelephonyManager
@@ -7,7 +8,6 @@ import android.text.TextUtils
 import app.core2.ThreadUtils
 import app.ui4.ContextRunnable
 import app.util3.DeviceIdProvider
-import com.blankj.utilcode.util.e_2
 import java.util.Locale
 
 object DeviceInfo {
@@ -45,11 +45,11 @@ object DeviceInfo {
             var countryCode: String =
                 telephonyManager.getSimCountryIso().uppercase(Locale.getDefault())
             if (TextUtils.isEmpty(countryCode)) {
-                countryCode = if (e_2.b() != null) e_2.b().getCountry() else "en"
+                countryCode = if (LanguageUtils.getSystemLanguage() != null) LanguageUtils.getSystemLanguage().getCountry() else "en"
             }
             countryCode
-        } else if (e_2.b() != null) e_2.b().getCountry() else "en"
-        val locale: Locale? = e_2.b()
+        } else if (LanguageUtils.getSystemLanguage() != null) LanguageUtils.getSystemLanguage().getCountry() else "en"
+        val locale: Locale? = LanguageUtils.getSystemLanguage()
         languageCode = if (locale != null) locale.getLanguage() else "en"
         // Started only after every field above is set.
         ThreadUtils.runOnBackground(ContextRunnable(context, 1))

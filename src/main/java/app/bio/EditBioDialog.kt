@@ -1,5 +1,6 @@
 package app.bio
 
+import com.blankj.utilcode.util.KeyboardUtils
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -27,7 +28,6 @@ import app.widget.addTextWatcher
 
 import analytics.GAEvent
 
-import com.blankj.utilcode.util.c_2
 import com.sylabex.app.R
 import com.sylabex.ofo.business.user.entity.Bio
 import com.sylabex.ofo.network.LitNetError
@@ -92,7 +92,7 @@ class EditBioDialog : HiltFragmentBase() {
     override fun onDestroy() {
         super.onDestroy()
         listener?.showPhotoTipDialog("2")
-        c_2.c(binding.etBio)
+        KeyboardUtils.hideSoftInput(binding.etBio)
     }
 
     @SuppressLint("")
@@ -155,7 +155,7 @@ class EditBioDialog : HiltFragmentBase() {
             showLoading()
         }
         ThreadUtils.runOnMainThread {
-            c_2.c(binding.etBio)
+            KeyboardUtils.hideSoftInput(binding.etBio)
         }
         val event = GAEvent("impr")
         event.setPageElement("")

@@ -14,7 +14,7 @@ class UploadResultListener internal constructor(private val sizeHolder: Ref.Floa
     override fun onUploadStart(byteArray: ByteArray) {
         sizeHolder.element = byteArray.size / 1024f
         val event = androidx.appcompat.app.r_2.f("picture", "action", "start_load")
-        event.putString("type", com.blankj.utilcode.util.g_2.a().name)
+        event.putString("type", com.blankj.utilcode.util.NetworkUtils.getNetworkType().name)
         event.putString("load_type", AsrConfig.getString("upload_img_method_v3", "server"))
         event.putString("source", dialog.source)
         event.putFloat("picture_sizes", sizeHolder.element)
@@ -24,7 +24,7 @@ class UploadResultListener internal constructor(private val sizeHolder: Ref.Floa
     }
 
     override fun onFail(code: Int, message: String) {
-        dialog.viewModel.uploadPicResult.k(UploadPicResult(position = position, errorCode = -100, errorMsg = "upload failed"))
+        dialog.viewModel.uploadPicResult.setValue(UploadPicResult(position = position, errorCode = -100, errorMsg = "upload failed"))
     }
 
 }

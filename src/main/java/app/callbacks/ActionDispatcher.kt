@@ -1,5 +1,6 @@
 package app.callbacks
 
+import com.blankj.utilcode.util.Utils
 import activitylist.ActivityListDialog
 import ads.AdManager
 import android.database.sqlite.SQLiteDatabase
@@ -18,7 +19,6 @@ import calls.CallListener
 import app.login.ClickDispatcher
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
 import com.applovin.impl.tl_2
-import com.blankj.utilcode.util.Utils
 import com.facebook.login.LoginClient
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
@@ -103,7 +103,7 @@ class ActionDispatcher(
     OnSuccessListener<Any?>,
     BasicMessageChannel.MessageHandler<Any?>,
     OnUserEarnedRewardListener,
-    com.blankj.utilcode.util.c_2.b_2,
+    com.blankj.utilcode.util.KeyboardUtils.OnSoftInputChangedListener,
     PermissionRequester.Callback,
     CallListener,
     TabLayoutMediator.TabConfigurationStrategy,
@@ -116,7 +116,7 @@ class ActionDispatcher(
     override fun accept(o: Any?) {
         val manager = target as VoiceCallManager
         val builder = o as NotificationCompat.Builder
-        builder.setSmallIcon(com.blankj.utilcode.util.b_2.a())
+        builder.setSmallIcon(com.blankj.utilcode.util.AppUtils.getAppIconId())
         builder.setContentTitle(manager.notificationTitle)
         builder.setAutoCancel(true)
         val context = AppContext.get()
@@ -259,7 +259,7 @@ class ActionDispatcher(
         viewModel.callMapper.endCall()
     }
 
-    override fun d(bottomMargin: Int) {
+    override fun onSoftInputChanged(bottomMargin: Int) {
         val activity = target as GetNewFriendActivity
         val params =
             (activity.getBinding() as ActivityGetNewFriendBinding).inputLayout.layoutParams as RelativeLayout.LayoutParams

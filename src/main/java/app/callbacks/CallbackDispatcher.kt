@@ -1,5 +1,6 @@
 package app.callbacks
 
+import com.blankj.utilcode.util.KeyboardUtils
 import analytics.GAEvent
 import android.database.Cursor
 import android.graphics.Bitmap
@@ -35,7 +36,6 @@ import capture.BitmapCallback
 import chatinput.InputPanelFragment
 import com.applovin.impl.sdk.a0_2
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
-import com.blankj.utilcode.util.KeyboardUtils
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.OnUserEarnedRewardListener

@@ -1,7 +1,7 @@
 package app.certify
 
-import common.bundle.BundleUtils
 import com.blankj.utilcode.util.ActivityUtils
+import common.bundle.BundleUtils
 import com.luck.picture.lib.utils.ActivityCompatHelper
 import com.sylabex.ofo.business.login.LoginModel
 import im.model.PageFlag

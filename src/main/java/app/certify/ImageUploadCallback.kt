@@ -1,8 +1,8 @@
 package app.certify
 
+import com.blankj.utilcode.util.NetworkUtils
 import android.text.TextUtils
 import analytics.GAEvent
-import com.blankj.utilcode.util.NetworkUtils
 import com.sylabex.ofo.business.home.authentication.AuthenticationActivityActivity
 import com.sylabex.ofo.business.user.entity.UploadImageInfo
 import app.config3.AsrConfig

@@ -9,6 +9,6 @@ class ContributorsResultHandler(private val viewModel: CharismaCounterViewModel)
      * Forwards each fetched contributors result into the view model's contributors holder.
      */
     override fun invoke(it: CharismaCounterContributors) {
-        viewModel.contributors.k(it)
+        viewModel.contributors.setValue(it)
     }
 }

@@ -7,6 +7,6 @@ class SwitchResultHandler(private val viewModel: CharismaCounterViewModel)
      * Forwards the switch call's result, of any type, unchanged into switchResult.
      */
     override fun invoke(it: Any) {
-        viewModel.switchResult.k(it)
+        viewModel.switchResult.setValue(it)
     }
 }

@@ -1,9 +1,9 @@
 package app.click
 
+import com.blankj.utilcode.util.KeyboardUtils
 import android.content.Intent
 import android.view.View
 import app.ui.LiteEyeUtils
-import com.blankj.utilcode.util.c_2
 import com.sylabex.ActivityHolder
 import com.sylabex.OfoApp
 import com.sylabex.multiple.flutter.FlutterCons
@@ -21,7 +21,7 @@ import app.config3.ConfigCache
 /**
  * The action is fixed at construction and picked on each click. Codes 0 and 4 do nothing, so a
  * view can take this listener and have its taps consumed without effect. Any code without a branch
- * is passed to c_2.c with the clicked view.
+ * is passed to KeyboardUtils.hideSoftInput with the clicked view.
  */
 class ActionClickListener(val actionType: Int) : View.OnClickListener {
 
@@ -92,7 +92,7 @@ class ActionClickListener(val actionType: Int) : View.OnClickListener {
                 appCtx.startActivity(friendIntent)
             }
             else -> {
-                c_2.c(view)
+                KeyboardUtils.hideSoftInput(view)
             }
         }
     }

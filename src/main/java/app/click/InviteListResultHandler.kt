@@ -12,6 +12,6 @@ class InviteListResultHandler(val viewModel: WebShareViewModel) : (InviteList)->
             ret.real_friends.forEach {
                 it.invite_time = 0
             }
-        }.k(ret)
+        }.setValue(ret)
     }
 }

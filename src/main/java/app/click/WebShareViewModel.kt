@@ -36,7 +36,7 @@ class WebShareViewModel(val service: PartyApi) : BaseViewModel() {
             service.shareActivity(map)
         }, { info ->
             member.invite_time = TimeUtils.currentTime().toInt()
-            invitedMember.k(member)
+            invitedMember.setValue(member)
             // Group shares go to the group_id from the response. Private shares go to the member's
             // gened_id.
             val msgTargetId = if (isGroup) info.group_id else member.user_info.gened_id

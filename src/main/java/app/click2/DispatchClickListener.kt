@@ -139,7 +139,7 @@ class DispatchClickListener(val kind: Int, val owner: Any?, val item: Any?) : Vi
                 androidx.exifinterface.media.a_2.j(event, "action", "confirm", "campaign", "common")
                 ViewAnimator.animate(view)
                 fragment.showLoading()
-                com.blankj.utilcode.util.c_2.c(fragment.binding.input)
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(fragment.binding.input)
                 // The account is taken as typed, so an empty field is still uploaded under
                 // socialType.
                 val account = fragment.binding.input.text.toString()

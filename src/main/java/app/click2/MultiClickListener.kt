@@ -109,13 +109,13 @@ class MultiClickListener(
                                 // once it opens.
                                 OfoConversationActivity.fromSource = "super_like"
                                 RouteUtils.routeToConversationActivity(
-                                    com.blankj.utilcode.util.a_2.c(),
+                                    com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
                                     Conversation.ConversationType.PRIVATE, genedId, Bundle.EMPTY
                                 )
                             } else if (info.is_friend && fragment.tabName == "tab_my_likes") {
                                 val genedId = info.gened_id
                                 RouteUtils.routeToConversationActivity(
-                                    com.blankj.utilcode.util.a_2.c(),
+                                    com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
                                     Conversation.ConversationType.PRIVATE, genedId, Bundle.EMPTY
                                 )
                             } else {

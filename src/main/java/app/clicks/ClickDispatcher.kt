@@ -1,5 +1,6 @@
 package app.clicks
 
+import com.blankj.utilcode.util.KeyboardUtils
 import analytics.GAEvent
 import anim.ViewAnimator
 import android.content.Context
@@ -13,7 +14,6 @@ import app.certify.CertifyNoPhotoDialogFragment
 import app.chat.ui.ChatListFragment
 import app.chat.ui.EditPetFragment
 import app.chat.ui.SendMessageCallback
-import com.blankj.utilcode.util.KeyboardUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdator.app.ad.ui.PartyACRewardedAdActivity
 import com.sylabex.ActivityHolder

@@ -1,5 +1,6 @@
 package app.conversation
 
+import com.blankj.utilcode.util.ActivityUtils
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +17,6 @@ import app.route.DeepLinkBuilder
 import app.router.RouteRequest
 import app.ui.binding.EvbeRoBinding
 import app.ui2.showFragment
-import com.blankj.utilcode.util.ActivityUtils
 import com.sylabex.ActivityHolder
 import com.sylabex.compat.BaseCompatActivity
 import com.sylabex.multiple.flutter.FlutterHelper

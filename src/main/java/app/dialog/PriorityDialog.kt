@@ -40,7 +40,7 @@ abstract class PriorityDialog : BaseDialogFragment() {
             // The queue is FIFO by insertion, not by priority, and the next dialog is shown
             // without re-checking what else is showing.
             val nextDialog = pendingDialogs.pop()
-            showDialogSafely(com.blankj.utilcode.util.a_2.c(), nextDialog)
+            showDialogSafely(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), nextDialog)
         }
     }
 }

@@ -165,7 +165,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                 val editAliasDialog = target as EditAliasDialog
                 val styleFlag = EditAliasDialog.styleFlag
                 editAliasDialog.binding.input.requestFocus()
-                com.blankj.utilcode.util.c_2.e(editAliasDialog.binding.input)
+                com.blankj.utilcode.util.KeyboardUtils.showSoftInput(editAliasDialog.binding.input)
             }
             20 -> (target as OfoConversationListFragment).showPartyCardGuide()
             21 -> {

@@ -328,7 +328,7 @@ class ViewActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : R
             }
             23 -> {
                 val fragment = target as RegisterNameFragment
-                com.blankj.utilcode.util.c_2.e(fragment.binding.input)
+                com.blankj.utilcode.util.KeyboardUtils.showSoftInput(fragment.binding.input)
             }
             24 -> {
                 // Restores the stored offset, 0 when never saved, before any sync runs.

@@ -1,5 +1,6 @@
 package app.floating;
 
+import com.blankj.utilcode.util.Utils;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -12,7 +13,6 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.k_2;
 import com.sylabex.OfoApp;
 import com.sylabex.compat.BaseActivity;
 import com.sylabex.third.floatingview.FloatingMagnetView;
@@ -61,9 +61,9 @@ public final class FloatingViewManager {
 
     public FloatingViewManager() {
         // Moves the floating view along with the visible activity's content layout.
-        com.blankj.utilcode.util.a_2.a(new k_2.a_2() {
-            @Override // com.blankj.utilcode.util.k_2.a_2
-            public final void c(@NonNull Activity activity) {
+        com.blankj.utilcode.util.ActivityUtils.addActivityLifecycleCallbacks(new Utils.ActivityLifecycleCallbacks() {
+            @Override // com.blankj.utilcode.util.Utils.ActivityLifecycleCallbacks
+            public final void onActivityResumed(@NonNull Activity activity) {
                 // Only BaseActivity instances take part; other activities leave the view and
                 // parentLayout untouched.
                 if (activity instanceof BaseActivity) {
@@ -93,8 +93,8 @@ public final class FloatingViewManager {
                 }
             }
 
-            @Override // com.blankj.utilcode.util.k_2.a_2
-            public final void b(@NonNull Activity activity) {
+            @Override // com.blankj.utilcode.util.Utils.ActivityLifecycleCallbacks
+            public final void onActivityDestroyed(@NonNull Activity activity) {
                 if (activity instanceof BaseActivity) {
                     ViewGroup findContentLayout = FloatingViewManager.findContentLayout(activity);
                     View view = FloatingViewManager.this.floatingView;

@@ -1,5 +1,6 @@
 package app.fragment3
 
+import com.blankj.utilcode.util.NetworkUtils
 import analytics.GAEvent
 import android.text.TextUtils
 import app.config3.AsrConfig
@@ -7,7 +8,6 @@ import app.config3.ConfigCache
 import app.util3.ImageUploader
 import app.util3.LogWriter
 import app.viewmodel.LoginViewModel
-import com.blankj.utilcode.util.g_2
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.home.entity.UploadPicResult
@@ -31,7 +31,7 @@ class UploadCallback(private val sizeRef: Ref.FloatRef, private val owner: Profi
             GAEvent("picture").apply {
                 putString("action", "pic_size_too_small")
                 putString("uid", LoginModel.currentUser.user_id)
-                putString("type", g_2.a().name)
+                putString("type", NetworkUtils.getNetworkType().name)
                 putString("load_type", AsrConfig.getString("upload_img_method_v3", "server"))
                 putString("source", "profile")
                 putFloat("picture_sizes", sizeRef.element)
@@ -64,7 +64,7 @@ class UploadCallback(private val sizeRef: Ref.FloatRef, private val owner: Profi
             }.track2()
         }
         val event = androidx.appcompat.app.r_2.f("picture", "action", "start_load")
-        event.putString("type", g_2.a().name)
+        event.putString("type", NetworkUtils.getNetworkType().name)
         event.putString("load_type", AsrConfig.getString("upload_img_method_v3", "server"))
         event.putFloat("picture_sizes", sizeRef.element)
         event.putInt(pathRef.element, "original_size")

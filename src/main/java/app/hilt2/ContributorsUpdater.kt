@@ -17,6 +17,6 @@ class ContributorsUpdater(
         data.hasMore = contributor != null && contributor.size >= 20
         data.isLoadMore = loadMore
         // Publishes the updated page to observers
-        liveData.k(data)
+        liveData.setValue(data)
     }
 }

@@ -26,7 +26,7 @@ class UploadResultCallback(
     override fun onStart(byteArray: ByteArray) {
         val event = GAEvent("picture")
         event.putString("action", "start_load")
-        event.putString("type", com.blankj.utilcode.util.g_2.a().name)
+        event.putString("type", com.blankj.utilcode.util.NetworkUtils.getNetworkType().name)
         // Size is reported in KiB, for example 204800 bytes gives 200.0.
         event.putFloat("picture_sizes", byteArray.size / 1024.0f)
         event.putString("campaign", "update_cover_photo")

@@ -1,5 +1,6 @@
 package app.home
 
+import com.blankj.utilcode.util.NetworkUtils
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
@@ -17,7 +18,6 @@ import app.core2.TimeUtils
 import app.image.loadWithCallback
 import app.util3.logMessage
 import app.ui.actions.BaseDialogFragment
-import com.blankj.utilcode.util.NetworkUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy

@@ -23,7 +23,7 @@ internal class FriendRequestResultHandler(private val homeFragment: MainHomeFrag
 
                 // The conversation target is the user's gened_id.
                 RouteUtils.routeToConversationActivity(
-                    com.blankj.utilcode.util.a_2.c(),
+                    com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
                     Conversation.ConversationType.PRIVATE,
                     (userInfo as UserInfo).gened_id,
                     Bundle.EMPTY

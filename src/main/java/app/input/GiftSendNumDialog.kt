@@ -1,5 +1,6 @@
 package app.input
 
+import com.blankj.utilcode.util.KeyboardUtils
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Editable
@@ -10,7 +11,6 @@ import android.view.ViewGroup
 import app.base.third.BaseBottomSheetDialog
 import app.party.chat.ChatUtils
 import app.ui.binding.InputDialogBinding
-import com.blankj.utilcode.util.KeyboardUtils
 import com.sylabex.app.R
 
 class GiftSendNumDialog : BaseBottomSheetDialog() {

@@ -1,5 +1,6 @@
 package app.input
 
+import com.blankj.utilcode.util.KeyboardUtils
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -19,7 +20,6 @@ import app.mention3.MentionTextWatcher
 import app.ui.binding.AvatarInputBinding
 import app.ui2.loadImage
 import app.ui2.message
-import com.blankj.utilcode.util.KeyboardUtils
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo

@@ -392,7 +392,7 @@ class PartyClickListener2(
                     // With an empty nickname nothing is saved and the dialog stays open without
                     // loading.
                     if (owner.binding.nicknameInput.text.length != 0) {
-                        com.blankj.utilcode.util.c_2.c(owner.binding.nicknameInput)
+                        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(owner.binding.nicknameInput)
                         HashMap<String, String>().let { f ->
                             val s = owner.binding.nicknameInput.text.toString()
                             val length = s.length

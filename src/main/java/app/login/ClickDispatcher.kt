@@ -142,7 +142,7 @@ class ClickDispatcher(
                 host.dismissAllowingStateLoss()
             }
             6 -> {
-                com.blankj.utilcode.util.c_2.c((host as EditPetFragment).binding.input)
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput((host as EditPetFragment).binding.input)
             }
             7 -> {
                 (host as ChatMentionDialog).let {
@@ -349,7 +349,7 @@ class ClickDispatcher(
             19 -> {
                 (host as VerifyCodeActivity).let { act ->
                     if (!TextUtils.isEmpty((act.binding.input.text.toString()))) {
-                        com.blankj.utilcode.util.c_2.c(act.binding.input)
+                        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(act.binding.input)
                         act.showLoading()
                         val model = act.viewModel.value as LoginViewModel
                         val code = act.binding.input.text.toString()
@@ -395,7 +395,7 @@ class ClickDispatcher(
                     // This flips the current mute state. localMuted is read again afterwards, so
                     // both the connected update and the tracked action reflect the new state.
                     model.callMapper.setLocalMuted(!model.callMapper.localMuted)
-                    model.connected.k(model.callMapper.localMuted)
+                    model.connected.setValue(model.callMapper.localMuted)
                     val event = GAEvent("instant_voice_call")
                     event.putString("action", if (model.callMapper.localMuted) "mute" else "unmute")
                     // Both ids are null when there is no match result. They are passed through as

@@ -1,5 +1,7 @@
 package app.match
 
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
@@ -7,8 +9,6 @@ import app.floating.FloatingViewManager
 import app.network.ApiService
 import app.network.launchInScope
 import app.ui2.ImageUrlUtils
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.k_2
 import com.sylabex.ofo.business.match.entity.OfoMatchResult
 import com.sylabex.ofo.business.match.entity.StartMatchResult
 import com.tencent.mmkv.MMKV
@@ -46,13 +46,13 @@ object MatchModel {
     }
 
     /**
-     * When callback b fires during a pending match, the match is stopped using the stored type.
+     * When the app goes to the background during a pending match, the match is stopped using the stored type.
      */
     init {
-        b_2.b(object : k_2.c_2 {
-            override fun a(activity: Activity?) = Unit
+        AppUtils.registerAppStatusChangedListener(object : Utils.OnAppStatusChangedListener {
+            override fun onForeground(activity: Activity?) = Unit
 
-            override fun b() {
+            override fun onBackground(activity: Activity?) {
                 startResult?.let {
                     stopMatch(it.type ?: "")
                 }

@@ -8,7 +8,7 @@ class LiveDataCallback(
 ) : Function1<Any?, Unit> {
     override fun invoke(data: Any?) {
         // With no liveData, the data goes to callback and must not be null.
-        liveData?.k(data) ?: callback?.let {
+        liveData?.setValue(data) ?: callback?.let {
             it(data!!)
         }
     }

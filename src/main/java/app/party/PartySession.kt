@@ -529,9 +529,9 @@ class PartySession(@JvmField val room: EvbeRo) {
         // On these early returns, and when offline or already joining, callback is never invoked.
         if (isSelfOnMic || context == null) return
 
-        val di = com.blankj.utilcode.util.g_2.a
+        val di = com.blankj.utilcode.util.NetworkUtils.a
         val connectivityManager =
-            com.blankj.utilcode.util.k_2.a().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+            com.blankj.utilcode.util.Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         val networkInfo = connectivityManager?.activeNetworkInfo
         if (networkInfo == null || !networkInfo.isConnected()) return
 

@@ -23,7 +23,7 @@ class PartyDailyBenefitsViewModel(private val service: PartyApi) : BaseViewModel
             })
         }, {
             // Only the reward is published, not the whole response.
-            checkInRewardLiveData.k(it.reward)
+            checkInRewardLiveData.setValue(it.reward)
         }, null)
     }
 

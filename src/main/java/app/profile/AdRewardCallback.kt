@@ -1,16 +1,16 @@
 package app.profile
 
+import com.blankj.utilcode.util.ActivityUtils
 import app.ad.inject.BaseRewardedAdCallback
 import app.ui2.ImageUrlUtils
 import app.util.ResUtils
-import com.blankj.utilcode.util.a_2
 import com.sylabex.app.R
 
 internal class AdRewardCallback(private val fragment: PreferFilterFragment) : BaseRewardedAdCallback() {
     override fun onLoadingChanged(success: Boolean) {
-        // Nothing happens unless the a_2.d check on the activity passes; on success
+        // Nothing happens unless the ActivityUtils.isActivityAlive check on the activity passes; on success
         // locationEnabled is set before the age value click is replayed.
-        if (!a_2.d(fragment.getActivity())) return
+        if (!ActivityUtils.isActivityAlive(fragment.getActivity())) return
         if (success) {
             fragment.locationEnabled = true
             fragment.binding.ageValueText.performClick()

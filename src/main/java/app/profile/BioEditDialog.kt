@@ -1,5 +1,6 @@
 package app.profile
 
+import com.blankj.utilcode.util.KeyboardUtils
 import analytics.TrackEvent
 import android.content.DialogInterface
 import android.os.Bundle
@@ -22,7 +23,6 @@ import app.ui2.ImageUrlUtils
 import app.ui2.observe
 import app.viewmodel.LoginViewModel
 import androidx.viewbinding.ViewBindings
-import com.blankj.utilcode.util.c_2
 import com.sylabex.app.R
 import com.sylabex.ofo.business.user.entity.Bio
 import com.sylabex.ofo.network.LitNetError
@@ -79,7 +79,7 @@ class BioEditDialog : InjectedListFragment() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        c_2.c(binding.editText)
+        KeyboardUtils.hideSoftInput(binding.editText)
         super.onDismiss(dialog)
         // Reports "cancel" unless the success observer set confirmed before dismissing.
         a_2.j(

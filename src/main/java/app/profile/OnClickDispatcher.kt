@@ -1,5 +1,6 @@
 package app.profile
 
+import com.blankj.utilcode.util.KeyboardUtils
 import analytics.GAEvent
 import android.app.Activity
 import android.content.Intent
@@ -11,7 +12,6 @@ import app.pribenia.PribeNiaRuleDialog
 import app.charisma.CharismaCounterDialog
 import app.charisma.HatChampionResultDialog
 import app.party.chat.ChatUtils
-import com.blankj.utilcode.util.c_2
 import com.sylabex.app.R
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -285,8 +285,8 @@ class OnClickDispatcher(
                 val fragment = target as EditNameDialog
                 val activity = fragment.activity as Activity
                 // A visible soft keyboard is hidden first; otherwise the dialog closes
-                if (c_2.a(activity.window) > 0) {
-                    c_2.c(fragment.binding.nameInput)
+                if (KeyboardUtils.isSoftInputVisible(activity)) {
+                    KeyboardUtils.hideSoftInput(fragment.binding.nameInput)
                 } else {
                     fragment.dismiss()
                 }

@@ -1,10 +1,10 @@
 package app.profile2
 
+import com.blankj.utilcode.util.NetworkUtils
 import analytics.GAEvent
 import app.config3.AsrConfig
 import app.util3.ImageUploader
 import app.util3.write
-import com.blankj.utilcode.util.NetworkUtils
 import com.sylabex.ofo.business.home.entity.UploadPicResult
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.user.entity.UploadImageInfo

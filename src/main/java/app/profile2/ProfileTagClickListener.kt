@@ -1,11 +1,11 @@
 package app.profile2
 
+import com.blankj.utilcode.util.ActivityUtils
 import android.view.View
 import analytics.GAEvent
 import app.profile.BeLikedFragment
 import app.profile.ZodiacEditFragment
 import app.ui2.showFragment
-import com.blankj.utilcode.util.ActivityUtils
 import common.bundle.BundleUtils
 
 class ProfileTagClickListener(

@@ -1,11 +1,11 @@
 package app.profile2
 
+import com.blankj.utilcode.util.NetworkUtils
 import app.config3.AsrConfig
 import app.config3.ConfigCache
 import app.util3.ImageUploader
 import app.util3.write
 import analytics.GAEvent
-import com.blankj.utilcode.util.NetworkUtils
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.home.entity.UploadPicResult

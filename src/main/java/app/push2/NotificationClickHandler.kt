@@ -33,7 +33,7 @@ class NotificationClickHandler(private val bean: NotificationCapabilityBean) : N
             // Set before routing so the conversation screen can read where it was opened from.
             OfoConversationActivity.pendingSource = bean.source
             val activity =
-                com.blankj.utilcode.util.a_2.c()
+                com.blankj.utilcode.util.ActivityUtils.getTopActivity()
             // With no current activity nothing is opened.
             activity?.let {
                 RouteUtils.routeToConversationActivity(

@@ -67,7 +67,7 @@ class ActionClickListener(actionType: Int) : View.OnClickListener {
                 PartyChatManager.getInstance().roomHelper?.unfoldBoard(null, "unfold_bomb_game_board")
                 return
             }
-            else -> com.blankj.utilcode.util.c_2.c(view)
+            else -> com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(view)
         }
     }
 }

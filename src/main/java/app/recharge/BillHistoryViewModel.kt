@@ -23,10 +23,10 @@ class BillHistoryViewModel(val service: BillApi) : BaseViewModel() {
             // Advances only on success, e.g. loading page 1 stores 2. A failure leaves the page as
             // it was.
             this.page = page + 1
-            historyResult.k(ListResult(isRefresh, it.has_next, it.record))
+            historyResult.setValue(ListResult(isRefresh, it.has_next, it.record))
         }, {
             // Failure reports no further pages and an empty list.
-            historyResult.k(ListResult(isRefresh, false, emptyList(), it))
+            historyResult.setValue(ListResult(isRefresh, false, emptyList(), it))
         })
     }
 }

@@ -293,7 +293,7 @@ class ClickDispatcher(
                     }
                 }
                 // With no activity, nothing opens, though the click was already logged.
-                val activity = com.blankj.utilcode.util.a_2.c()
+                val activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
                 if (activity != null) {
                     // source is set before routing.
                     OfoConversationActivity.source = "chat_list_online"

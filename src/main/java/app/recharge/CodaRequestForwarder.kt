@@ -12,6 +12,6 @@ internal class CodaRequestForwarder(
 
     override fun invoke(request: CodaRequest) {
         // Each request reaches codaRequestLiveData unchanged; nothing is filtered or dropped here.
-        viewModel.codaRequestLiveData.k(request)
+        viewModel.codaRequestLiveData.setValue(request)
     }
 }

@@ -9,6 +9,6 @@ internal class ErrorFlagSetter(val viewModel: PayViewModel) : Function1<LitNetEr
      * Whatever the error, this passes true to processingLiveData.k and ignores the error itself.
      */
     override fun invoke(p1: LitNetError) {
-        viewModel.processingLiveData.k(true)
+        viewModel.processingLiveData.setValue(true)
     }
 }

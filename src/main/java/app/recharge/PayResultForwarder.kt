@@ -12,6 +12,6 @@ internal class PayResultForwarder(
 
     override fun invoke(result: PayResult) {
         // Every result is passed on to payResultLiveData as is, without filtering.
-        viewModel.payResultLiveData.k(result)
+        viewModel.payResultLiveData.setValue(result)
     }
 }

@@ -8,7 +8,7 @@ class RechargeInfoHandler(private val viewModel: PayViewModel) : Function1<UrgeR
      * Every info received is handed on to urgeRechargeLiveData unchanged.
      */
     override operator fun invoke(info: UrgeRechargeInfo) {
-        viewModel.urgeRechargeLiveData.k(info)
+        viewModel.urgeRechargeLiveData.setValue(info)
     }
 
 }

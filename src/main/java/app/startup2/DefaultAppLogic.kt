@@ -1,5 +1,7 @@
 package app.startup2
 
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ActivityUtils
 import android.app.Application
 import android.os.Looper
 import android.os.SystemClock
@@ -19,8 +21,6 @@ import app.network.ApiService
 import app.util3.LogUtils
 import app.util3.ProcessUtils
 import com.appsflyer.AppsFlyerLib
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.b_2
 import com.litatom.libguard.LibGuard
 import com.sylabex.ActivityLifecycleTracker
 import com.tencent.bugly.crashreport.CrashReport
@@ -83,8 +83,8 @@ class DefaultAppLogic : AppLogic {
             }
             // 触发 AbTestCache 的初始化
             AbTestCache.prefs
-            a_2.a(ForegroundPollingListener())
-            b_2.b(ActivityLifecycleTracker())
+            ActivityUtils.addActivityLifecycleCallbacks(ForegroundPollingListener())
+            AppUtils.registerAppStatusChangedListener(ActivityLifecycleTracker())
             ThreadUtils.dispatcher.runOnBackground(DispatchRunnable(application, 24))
             ConversationManager.init(application)
             val appsFlyerInstance = AppsFlyerLib.getInstance()

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.view.animation.AccelerateInterpolator
 
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import com.sylabex.ofo.business.user.views.DetailPager
 
 /**
@@ -28,7 +28,7 @@ class SharedElementEnterAnimator(
     endRect.set(endRect.left, endRect.top, endRect.right, view.height + endRect.top)
     // Guards the divisions below against a zero-sized target.
     if (endRect.width() <= 0 || endRect.height() <= 0) {
-      f_2.a("TransitionHelper", "endRect is empty, skipping animation")
+      LogUtils.a("TransitionHelper", "endRect is empty, skipping animation")
       return false
     }
     val startRect = startInfo.bounds!!

@@ -1,5 +1,6 @@
 package app.util3
 
+import com.blankj.utilcode.util.NetworkUtils
 import android.net.Uri
 import android.text.TextUtils
 import analytics.GAEvent
@@ -13,7 +14,6 @@ import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
-import com.blankj.utilcode.util.NetworkUtils
 import com.sylabex.OfoApp
 import com.sylabex.ofo.business.login.LoginModel
 import files.FileUtils

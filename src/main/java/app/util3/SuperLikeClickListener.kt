@@ -21,7 +21,7 @@ class SuperLikeClickListener(private val superLikeBean: SuperLikeFireBaseBean): 
         OfoConversationActivity.pendingSource = "super_like"
 
         RouteUtils.routeToConversationActivity(
-            com.blankj.utilcode.util.a_2.c(),
+            com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
             Conversation.ConversationType.PRIVATE,
             superLikeBean.targetId,
             Bundle.EMPTY,

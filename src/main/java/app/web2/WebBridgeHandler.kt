@@ -102,7 +102,7 @@ class WebBridgeHandler : AbstractBridgeModule() {
                 if (targetId != null && targetId.isEmpty()) return
                 // Type 1 opens a private chat, any other value a group chat
                 RouteUtils.routeToConversationActivity(
-                    com.blankj.utilcode.util.a_2.c(),
+                    com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
                     if (conversationType == 1) Conversation.ConversationType.PRIVATE
                     else Conversation.ConversationType.GROUP,
                     targetId,

@@ -83,7 +83,7 @@ class OfoHomeModel(val service: OfoApiService, val userService: SnsApi) :
             }
             // Does nothing while no count has been loaded yet.
             newCountLive.value?.let {
-                newCountLive.i(it.copy(new_application = it.new_application - 1))
+                newCountLive.postValue(it.copy(new_application = it.new_application - 1))
             }
         }
     }
@@ -195,7 +195,7 @@ class OfoHomeModel(val service: OfoApiService, val userService: SnsApi) :
                     LoginManager.saveUser(this)
                 }
             }
-            authResultLive.k(it)
+            authResultLive.setValue(it)
             GAEvent("picture").apply {
                 put("action", if (it.certify) "certify_success" else "certify_fail")
                 put("file_id", fileId)
@@ -222,7 +222,7 @@ class OfoHomeModel(val service: OfoApiService, val userService: SnsApi) :
             if (!TextUtils.isEmpty("OfoHomeModel") && !TextUtils.isEmpty(logText)) {
                 LogHelper.log(2, "OfoHomeModel", logText)
             }
-            newCountLive.i(it)
+            newCountLive.postValue(it)
             EventHub.getDefault().post(NewCountEvent(it))
         }, null)
     }

@@ -1,11 +1,11 @@
 package home.viewmodel
 
+import com.blankj.utilcode.util.ActivityUtils
 import android.text.TextUtils
 import app.party.chat.SystemMessageSender
 import app.util3.PopupNotificationUtil
 import app.util3.write
 import app.core2.ThreadUtils
-import com.blankj.utilcode.util.a_2
 import com.sylabex.app.R
 import com.sylabex.ofo.business.home.superlike.SuperLikeSource
 import com.sylabex.ofo.business.login.LoginModel
@@ -48,7 +48,7 @@ class SuperLikeSuccessHandler(
         result.msg = "Super Like has been sent!"
         result.remind = remind
         result.position = position
-        followLive.k(result)
+        followLive.setValue(result)
 
         val bean = SuperLikeFireBaseBean(
             userInfo.avatar,
@@ -58,7 +58,7 @@ class SuperLikeSuccessHandler(
             true
         )
         // The popup is not shown over the registration screen
-        val activity = a_2.c()
+        val activity = ActivityUtils.getTopActivity()
         // No popup is shown when there is no current activity. It is posted to the UI thread
         // because this handler is not tied to one.
         if (activity != null && activity !is RegisterActivity) {

@@ -33,7 +33,7 @@ public class ActivityNoticeViewModel(
         // No failure handler is passed, so only onSuccess writes activityList.
         launchWithResult(
             block = { service.getActivityList(partyId) },
-            onSuccess = { list -> activityList.k(list) },
+            onSuccess = { list -> activityList.setValue(list) },
             null
         )
     }

@@ -7,6 +7,6 @@ public class BackgroundsCallback(
     private val viewModel: ActivityNoticeViewModel
 ) : Function1<List<String>, Unit> {
     override fun invoke(list: List<String>) {
-        viewModel.backgrounds.k(list)
+        viewModel.backgrounds.setValue(list)
     }
 }

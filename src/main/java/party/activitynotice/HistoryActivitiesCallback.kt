@@ -9,6 +9,6 @@ public class HistoryActivitiesCallback(
     private val viewModel: ActivityNoticeViewModel
 ) : Function1<List<ActivityNoticeInfo>, Unit> {
     override fun invoke(list: List<ActivityNoticeInfo>) {
-        viewModel.historyList.k(list)
+        viewModel.historyList.setValue(list)
     }
 }

@@ -7,6 +7,6 @@ public class ShareResultCallback(
     private val viewModel: ActivityNoticeViewModel
 ) : Function1<Any, Unit> {
     override fun invoke(it: Any) {
-        viewModel.subscribeResult.k(it)
+        viewModel.subscribeResult.setValue(it)
     }
 }

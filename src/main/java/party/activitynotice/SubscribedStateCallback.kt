@@ -9,6 +9,6 @@ public class SubscribedStateCallback(
     private val state: Boolean
 ) : Function1<Any, Unit> {
     override fun invoke(it: Any) {
-        viewModel.isSubscribed.k(state)
+        viewModel.isSubscribed.setValue(state)
     }
 }

@@ -1,12 +1,12 @@
 package party.bomb
 
+import com.blankj.utilcode.util.KeyboardUtils
 import analytics.GAEvent
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import app.party.chat.SystemMessageSender
 import app.ui2.ImageUrlUtils
-import com.blankj.utilcode.util.KeyboardUtils
 import com.sylabex.app.R
 import com.sylabex.party.entity.BombNumberInfo
 import party.viewmodel.ContinueBombGame

@@ -1,5 +1,6 @@
 package party.bomb
 
+import com.blankj.utilcode.util.KeyboardUtils
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.os.CountDownTimer
@@ -36,7 +37,6 @@ import app.util3.write
 
 import board.BaseBoard
 
-import com.blankj.utilcode.util.KeyboardUtils
 import app.click2.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.luck.picture.lib.utils.ActivityCompatHelper

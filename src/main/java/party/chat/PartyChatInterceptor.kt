@@ -1,5 +1,6 @@
 package party.chat
 
+import com.blankj.utilcode.util.ActivityUtils
 import android.text.TextUtils
 import android.util.Base64
 import app.base.third.LoadingDialogFragment
@@ -17,7 +18,6 @@ import app.util3.logLines
 import app.util3.logValue
 import app.util3.write
 import com.applovin.impl.ux_2
-import com.blankj.utilcode.util.ActivityUtils
 import com.litatom.libguard.LibGuard
 import com.sylabex.compat.BaseActivity
 import com.sylabex.config.AgoraProfileConfig

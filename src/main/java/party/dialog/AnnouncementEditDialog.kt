@@ -1,5 +1,6 @@
 package party.dialog
 
+import com.blankj.utilcode.util.KeyboardUtils
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -15,7 +16,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
-import com.blankj.utilcode.util.c_2
 import com.sylabex.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FormBinding
@@ -178,12 +178,12 @@ class AnnouncementEditDialog : Hilt_AnnouncementEditDialog() {
 
     override fun onDismiss(dialog: DialogInterface) {
         // This is repeated in onDestroyView, so it runs whichever way the dialog goes away.
-        activity?.let { c_2.b(it) }
+        activity?.let { KeyboardUtils.hideSoftInput(it) }
         super.onDismiss(dialog)
     }
 
     override fun onDestroyView() {
-        activity?.let { c_2.b(it) }
+        activity?.let { KeyboardUtils.hideSoftInput(it) }
         super.onDestroyView()
     }
 

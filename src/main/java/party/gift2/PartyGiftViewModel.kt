@@ -77,7 +77,7 @@ class PartyGiftViewModel(private val service: PartyApi) : BaseViewModel(), Payme
         launchWithResult({
             service.sendGift(map!!)
         }, { result ->
-            lastSendResult.k(result)
+            lastSendResult.setValue(result)
             gift.played = false
 
             // The record shows the sender by virtual identity, not by the real user_id.
@@ -111,7 +111,7 @@ class PartyGiftViewModel(private val service: PartyApi) : BaseViewModel(), Payme
 
     override fun onUpdate(diamonds: Long) {
         // updateTime carries the diamond balance itself, not a time.
-        updateTime.k(diamonds)
+        updateTime.setValue(diamonds)
     }
 
     fun sendRing(
@@ -133,7 +133,7 @@ class PartyGiftViewModel(private val service: PartyApi) : BaseViewModel(), Payme
         launchWithResult({
             service.sendRing(map!!)
         }, { result ->
-            lastSendResult.k(result)
+            lastSendResult.setValue(result)
             gift.played = false
 
             val senderInfo = LoginModel.currentUser.virtual_user_info

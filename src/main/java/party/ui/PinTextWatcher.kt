@@ -1,9 +1,9 @@
 package party.ui
 
+import com.blankj.utilcode.util.KeyboardUtils
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
-import com.blankj.utilcode.util.c_2
 
 class PinTextWatcher(
     private val index: Int,
@@ -44,6 +44,6 @@ class PinTextWatcher(
         // cleared.
         editText.clearFocus()
         PartyLockDialog.updateConfirmButton(controller)
-        c_2.c(editText)
+        KeyboardUtils.hideSoftInput(editText)
     }
 }

@@ -7,6 +7,6 @@ import com.sylabex.party.entity.AvatarReadyResult
  */
 class AvatarReadyObserver(private val model: PartyHomeModel) : Function1<AvatarReadyResult, Unit> {
     override fun invoke(p1: AvatarReadyResult) {
-        model.avatarReady.k(p1)
+        model.avatarReady.setValue(p1)
     }
 }

@@ -7,6 +7,6 @@ import com.sylabex.party.entity.BackgroundInfo
  */
 class BackgroundInfoObserver(val owner: RoomEnterModel, val info: BackgroundInfo) : Function1<Any, Unit> {
     override fun invoke(it: Any) {
-        owner.backgroundInfo.k(info)
+        owner.backgroundInfo.setValue(info)
     }
 }

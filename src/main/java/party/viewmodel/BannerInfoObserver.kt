@@ -7,6 +7,6 @@ import com.sylabex.party.entity.PartyActivitiesBannerInfo
  */
 class BannerInfoObserver(private val model: PartyChatModel) : Function1<PartyActivitiesBannerInfo, Unit> {
     override fun invoke(p1: PartyActivitiesBannerInfo) {
-        model.activitiesBanner.k(p1)
+        model.activitiesBanner.setValue(p1)
     }
 }

@@ -10,7 +10,7 @@ class BlockListHandler(
 ) : (List<UserInfo>) -> Unit {
     override fun invoke(blocks: List<UserInfo>) {
         // A full page of 20 means more may follow, and fewer ends paging.
-        viewModel.userList.k(
+        viewModel.userList.setValue(
             ListResult(
                 isRefresh,
                 blocks.size >= 20,

@@ -5,6 +5,6 @@ package party.viewmodel
  */
 class BooleanObserver(private val model: PartyMemberGroupViewModel) : Function1<Boolean, Unit> {
     override fun invoke(p1: Boolean) {
-        model.isHost.k(p1)
+        model.isHost.setValue(p1)
     }
 }

@@ -9,6 +9,6 @@ class CharismaCounterConsumer(
      * Hands every counter update straight to the chat model's charismaCounter.
      */
     override fun invoke(info: CharismaCounterInfo) {
-        chatViewModel.charismaCounter.k(info)
+        chatViewModel.charismaCounter.setValue(info)
     }
 }

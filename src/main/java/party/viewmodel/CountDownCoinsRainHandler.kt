@@ -8,6 +8,6 @@ class CountDownCoinsRainHandler(
 
     override fun invoke(res: CountDownCoinsRainRes) {
         // Passes each countdown response to coinsRain unmodified, with no filtering.
-        vm.coinsRain.k(res)
+        vm.coinsRain.setValue(res)
     }
 }

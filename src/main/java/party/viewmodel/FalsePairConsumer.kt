@@ -4,6 +4,6 @@ class FalsePairConsumer(val owner: PartyUserModel, val message: String) : (Any) 
 
     override fun invoke(it: Any) {
         // Ignores the incoming value and always sends false paired with the stored message.
-        owner.joinResult.k(false to message)
+        owner.joinResult.setValue(false to message)
     }
 }

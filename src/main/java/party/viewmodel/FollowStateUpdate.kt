@@ -10,6 +10,6 @@ class FollowStateUpdate(
     override fun invoke() {
         // Sets the flag on info itself, then publishes that same object.
         info.followed = isFollowed
-        userModel.otherUserInfo.k(info)
+        userModel.otherUserInfo.setValue(info)
     }
 }

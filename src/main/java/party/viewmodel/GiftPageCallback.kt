@@ -14,14 +14,14 @@ class GiftPageCallback(
 ) : (ReceivedGiftPageRes) -> Unit {
     override fun invoke(pageRes: ReceivedGiftPageRes) {
         val liveData = detailModel.receivedGifts
-        val currentGifts = liveData.d()
+        val currentGifts = liveData.getValue()
         val updatedGifts = if (currentGifts != null) {
             // Appended pages go before the gifts already held.
             if (appendMode) pageRes.res + currentGifts else pageRes.res
         } else {
             pageRes.res
         }
-        liveData.k(updatedGifts)
+        liveData.setValue(updatedGifts)
 
         // Keep requesting pages until the server reports no further page
         if (pageRes.has_next) {

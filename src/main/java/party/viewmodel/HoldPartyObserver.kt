@@ -7,6 +7,6 @@ import com.sylabex.party.entity.HoldPartyInfo
  */
 class HoldPartyObserver(val viewModel: PartyUserModel) : Function1<HoldPartyInfo, Unit> {
     override fun invoke(it: HoldPartyInfo) {
-        viewModel.holdPartyInfo.k(it)
+        viewModel.holdPartyInfo.setValue(it)
     }
 }

@@ -7,6 +7,6 @@ class HostEntryCallback(private val userDetailModel: PartyUserDetailModel) : (Ho
      * Publishes the host entry result unchanged to hostEntry.
      */
     override fun invoke(result: HostEntryInfo) {
-        userDetailModel.hostEntry.k(result)
+        userDetailModel.hostEntry.setValue(result)
     }
 }

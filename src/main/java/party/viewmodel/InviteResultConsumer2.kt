@@ -10,7 +10,7 @@ class InviteResultConsumer2(val owner: PartyFollowModel, val user: PartyFollowUs
     override fun invoke(it: InviteResult) {
         // Ignores the InviteResult and stamps invite_time on the caller's own user object, then
         // re-sends it.
-        owner.inviteLiveData.k(user.apply {
+        owner.inviteLiveData.setValue(user.apply {
             invite_time = TimeUtils.now().toInt()
         })
     }

@@ -10,7 +10,7 @@ class ListErrorHandler(
 ) : (LitNetError) -> Unit {
     override fun invoke(data: LitNetError) {
         // On failure, publishes an empty list with has-more false and attaches the error.
-        viewModel.blockedList.k(
+        viewModel.blockedList.setValue(
             ListResult<UserInfo>(
                 isRefresh,
                 false,

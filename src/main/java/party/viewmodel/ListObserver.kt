@@ -5,6 +5,6 @@ package party.viewmodel
  */
 class ListObserver(private val model: PartyUserDetailModel) : Function1<List<*>, Unit> {
     override fun invoke(p1: List<*>) {
-        model.selfBadges.k(p1)
+        model.selfBadges.setValue(p1)
     }
 }

@@ -4,6 +4,6 @@ class ListPostConsumer(val owner: PartyUserDetailModel) : (List<BadgeDetailInfo>
 
     override fun invoke(list: List<BadgeDetailInfo>) {
         // The whole list is forwarded to targetBadges, even when it is empty.
-        owner.targetBadges.k(list)
+        owner.targetBadges.setValue(list)
     }
 }

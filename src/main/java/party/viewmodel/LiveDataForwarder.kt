@@ -3,6 +3,6 @@ package party.viewmodel
 class LiveDataForwarder(private val target: PartyLiveDataHolder) : (Any) -> Unit {
     override fun invoke(result: Any) {
         // A result of any type goes to resultLiveData without a check.
-        target.resultLiveData.k(result)
+        target.resultLiveData.setValue(result)
     }
 }

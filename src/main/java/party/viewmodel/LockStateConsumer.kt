@@ -7,6 +7,6 @@ class LockStateConsumer(
      * Forwards each state to canManage on the member group view model.
      */
     override fun invoke(state: Boolean) {
-        memberGroupViewModel.canManage.k(state)
+        memberGroupViewModel.canManage.setValue(state)
     }
 }

@@ -7,6 +7,6 @@ class LoveStatusUpdater(
 ) : (LoveStatusInfo) -> Unit {
     override fun invoke(info: LoveStatusInfo) {
         // Publishes a fresh mutable copy of status_list, not the original list.
-        viewModel.loveStatusList.k(info.status_list.toMutableList())
+        viewModel.loveStatusList.setValue(info.status_list.toMutableList())
     }
 }

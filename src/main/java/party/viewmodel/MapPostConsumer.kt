@@ -4,6 +4,6 @@ class MapPostConsumer(val owner: PartyUserModel) : (Map<String?, AIGroupInfo?>) 
 
     override fun invoke(map: Map<String?, AIGroupInfo?>) {
         // Keys and values may be null and are forwarded without filtering.
-        owner.aiGroupMap.k(map)
+        owner.aiGroupMap.setValue(map)
     }
 }

@@ -8,6 +8,6 @@ class MatchStatusConsumer(val owner: PartyHomeModel) : (MatchStatus) -> Unit {
      * Passes each match status unchanged to the home model's matchStatus.
      */
     override fun invoke(status: MatchStatus) {
-        owner.matchStatus.k(status)
+        owner.matchStatus.setValue(status)
     }
 }

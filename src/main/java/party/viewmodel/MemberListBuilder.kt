@@ -36,6 +36,6 @@ class MemberListBuilder(val isRefresh: Boolean, val viewModel: PartySwitchListMo
         // With 3 pages and pageIndex 1, nextPage is 2 and hasMore is true; at pageIndex 2 it is
         // false.
         val hasMore = nextPage < pages.size
-        viewModel.members.k(ListResult(isRefresh, hasMore, list))
+        viewModel.members.setValue(ListResult(isRefresh, hasMore, list))
     }
 }

@@ -49,7 +49,7 @@ class MemberListBuilderConsumer(val refresh: Boolean, val owner: PartyMemberSele
             }
             // For example, index 1 with 3 uid batches gives 2 < 3, so more remain.
             val hasNext = index + 1 < uidLists.size
-            owner.membersResult.k(ListResult(refresh, hasNext, items))
+            owner.membersResult.setValue(ListResult(refresh, hasNext, items))
         }
     }
 }

@@ -10,6 +10,6 @@ class MemberListErrorCallback(
     override fun invoke(error: LitNetError) {
         // An error publishes an empty list with no further pages, keeping the refresh flag and the
         // error; the page is left unchanged.
-        memberListModel.manageList.k(ListResult(refresh, false, emptyList(), error))
+        memberListModel.manageList.setValue(ListResult(refresh, false, emptyList(), error))
     }
 }

@@ -11,7 +11,7 @@ class MemberListLoadCallback(
     override fun invoke(result: PartyMemberUser) {
         memberListModel.page = page + 1
         // A null has_next counts as no further pages, and null user_infos as an empty list.
-        memberListModel.manageList.k(ListResult(refresh, result.has_next ?: false,
+        memberListModel.manageList.setValue(ListResult(refresh, result.has_next ?: false,
             result.user_infos ?: emptyList()))
     }
 }

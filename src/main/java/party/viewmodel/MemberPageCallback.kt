@@ -12,6 +12,6 @@ class MemberPageCallback(
         // Advances currentPage before publishing; a short page, such as 12 of 20, ends paging.
         banListModel.currentPage = page + 1
         // A full page of 20 means more entries may follow
-        banListModel.usersResult.k(ListResult(refresh, result.size >= 20, result))
+        banListModel.usersResult.setValue(ListResult(refresh, result.size >= 20, result))
     }
 }

@@ -10,7 +10,7 @@ class MemberUsersHandler(
 ) : (PartyMemberUser) -> Unit {
     override fun invoke(data: PartyMemberUser) {
         // A null has_next means no more pages, and null user_infos becomes an empty list.
-        viewModel.blockedList.k(
+        viewModel.blockedList.setValue(
             ListResult<UserInfo>(
                 isRefresh,
                 data.has_next ?: false,

@@ -9,6 +9,6 @@ class NewcomersBenefitConsumer(partyHomeModel: PartyHomeModel) : Function1<NewCo
      * Passes the benefit info unchanged to newcomerBenefit on the model.
      */
     override operator fun invoke(newComersBenefitInfo: NewComersBenefitInfo) {
-        `$model`.newcomerBenefit.k(newComersBenefitInfo)
+        `$model`.newcomerBenefit.setValue(newComersBenefitInfo)
     }
 }

@@ -6,6 +6,6 @@ private class ObjectForwarder(
 
     override fun invoke(value: Any) {
         // Posts the value to petGroupId unchanged, whatever its type.
-        model.petGroupId.k(value)
+        model.petGroupId.setValue(value)
     }
 }

@@ -8,6 +8,6 @@ class OngoingPollConsumer(val viewModel: PartyChatModel) : (OngoingPollInfo) -> 
      * Passes each poll update unchanged to the chat model's pollInfo.
      */
     override fun invoke(info: OngoingPollInfo) {
-        viewModel.pollInfo.k(info)
+        viewModel.pollInfo.setValue(info)
     }
 }

@@ -14,6 +14,6 @@ class PairListConverter(val owner: PartyHomeModel) : Function1<List<Map<String, 
             }
             result.add(Pair(tab, index))
         }
-        owner.subTabs.k(result)
+        owner.subTabs.setValue(result)
     }
 }

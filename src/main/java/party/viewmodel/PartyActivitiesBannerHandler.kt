@@ -7,6 +7,6 @@ import com.sylabex.party.entity.PartyActivitiesBannerInfo
  */
 class PartyActivitiesBannerHandler(val activitiesModel: PartyUserModel) : (PartyActivitiesBannerInfo) -> kotlin.Unit {
     override fun invoke(info: PartyActivitiesBannerInfo) {
-        activitiesModel.activitiesBanner.k(info)
+        activitiesModel.activitiesBanner.setValue(info)
     }
 }

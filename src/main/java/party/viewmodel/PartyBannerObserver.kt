@@ -7,6 +7,6 @@ import com.sylabex.party.entity.PartyActivitiesBannerInfo
  */
 class PartyBannerObserver(val home: PartyHomeModel) : Function1<PartyActivitiesBannerInfo, Unit> {
     override fun invoke(it: PartyActivitiesBannerInfo) {
-        home.bannerInfo.k(it)
+        home.bannerInfo.setValue(it)
     }
 }

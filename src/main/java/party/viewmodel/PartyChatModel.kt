@@ -86,21 +86,21 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
      */
     val memberListener = object : RtmChannelAdapter() {
         override fun onReset() {
-            memberCount.k(partyManager.state.members.size)
+            memberCount.setValue(partyManager.state.members.size)
         }
 
         override fun onMemberJoined(rtmChannelMember: RtmChannelMember) {
-            memberCount.k(partyManager.state.members.size)
+            memberCount.setValue(partyManager.state.members.size)
         }
 
         override fun onMemberLeft(rtmChannelMember: RtmChannelMember) {
-            memberCount.k(partyManager.state.members.size)
+            memberCount.setValue(partyManager.state.members.size)
         }
     }
     val channelListener = object : AgoraEventHandler() {
 
         override fun onSpeakingChanged(id: String, isSpeaking: Boolean) {
-            memberJoinStatus.k(Pair(id, isSpeaking))
+            memberJoinStatus.setValue(Pair(id, isSpeaking))
         }
 
         override fun onJoinChannelSuccess(channel: String, uid: Int, elapsed: Int) {
@@ -171,7 +171,7 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
 
 
     override fun onEvbeRoUpdate(evbeRo: EvbeRo) {
-        this.evbeRo.k(evbeRo)
+        this.evbeRo.setValue(evbeRo)
     }
 
     /**
@@ -185,20 +185,20 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
     }
 
     override fun onPartyLevelUp(old: PartyLevelInfo, up: PartyLevelInfo) {
-        partyLevelChange.k(Pair(old, up))
+        partyLevelChange.setValue(Pair(old, up))
     }
 
     override fun onMicStatusChanged(micStatuses: ArrayList<MicStatus>) {
-        this.micStatuses.k(micStatuses)
+        this.micStatuses.setValue(micStatuses)
     }
 
     override fun onAnimEvent(event: AnimEvent) {
         // A follow prompt appears only for delayed animations in a room not yet followed. The
         // event itself is always forwarded.
         if (event is DelayAnimEvent && !partyManager.room.is_followed) {
-            followPrompt.k(true)
+            followPrompt.setValue(true)
         }
-        roomEvents.k(event)
+        roomEvents.setValue(event)
     }
 
     fun joinParty(party_id: String, reason: String?, isFollow: Boolean) {
@@ -212,7 +212,7 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
         launchWithResult(request = {
             service.getPartyRealTimeInfo(party_id)
         }, result = {
-            realTimeRank.k(it)
+            realTimeRank.setValue(it)
         }, progress = null)
     }
 
@@ -233,7 +233,7 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
         // True if any message in the batch comes from the current user. An empty batch gives
         // false.
         val isSelf = message.any { LoginModel.isCurrentUser(it.member.userId) }
-        chatMessages.k(Pair(message, isSelf))
+        chatMessages.setValue(Pair(message, isSelf))
     }
 
     fun updateMicState(type: Int, party_id: String) {
@@ -267,19 +267,19 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
             LoginModel.currentUser.lover_info = it.lover_info
             PartyChatManager.getInstance().session?.listeners?.forEach { listener ->
             listener.onUserInfoChanged(it)}
-            userInfo.k(it)
+            userInfo.setValue(it)
         }, progress =  null)
     }
 
     override fun onMemberEnter(memberInfo: MemberEnterModel) {
-        memberEnter.k(memberInfo)
+        memberEnter.setValue(memberInfo)
     }
 
     override fun onMemberLevelUpgrade(info: MemberLevelUpgradeInfo) {
         // The current user's upgrades are shown at any level; other members' only from level 10
         // up. Another member reaching 9 is not posted, reaching 10 is.
         if (LoginModel.isCurrentUser(info.userInfo.virtual_uid) || info.newLevel >= 10) {
-            memberLevelUpgrade.k(info)
+            memberLevelUpgrade.setValue(info)
         }
         // Only the current user's new level is stored on the room.
         if (LoginModel.isCurrentUser(info.userInfo.virtual_uid)) {
@@ -296,13 +296,13 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
     fun onUserInfoUpdate(event: UserInfoUpdate) {
         // The mic list is re-posted only for the current user's own profile changes.
         if (LoginModel.isCurrentUser(event.info.virtual_uid)) {
-            micStatuses.k(partyManager.state.micStatusList)
+            micStatuses.setValue(partyManager.state.micStatusList)
         }
     }
 
     @org.greenrobot.eventbus.Subscribe
     fun onSessionChange(event: SessionChangeEvent) {
         // Always posts true; it signals a change but carries no detail about it.
-        sessionChanged.k(true)
+        sessionChanged.setValue(true)
     }
 }

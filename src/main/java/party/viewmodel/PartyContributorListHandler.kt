@@ -7,6 +7,6 @@ import com.sylabex.party.entity.PartyContributorList
  */
 class PartyContributorListHandler(val contributorModel: PartyUserDetailModel) : (PartyContributorList) -> kotlin.Unit {
     override fun invoke(list: PartyContributorList) {
-        contributorModel.contributors.k(list)
+        contributorModel.contributors.setValue(list)
     }
 }

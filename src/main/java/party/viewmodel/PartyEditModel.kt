@@ -34,7 +34,7 @@ class PartyEditModel(
                     .getPartyInfo(party_id, api_type = "party_panel")
             },
             success = { party ->
-                loadedParty.k(party)
+                loadedParty.setValue(party)
             },
             error = null
         )
@@ -55,7 +55,7 @@ class PartyEditModel(
             },
             {
                 // Posts partyHolder.room as it stands; this method sets none of its fields.
-                currentParty.k(partyHolder.room)
+                currentParty.setValue(partyHolder.room)
             }
         )
     }

@@ -30,9 +30,9 @@ class PartyFollowModel(val service: PartyApi) : BaseViewModel() {
             page = loadingPage + 1
             // Only a successful load advances page, e.g. page 4 after page 3; after a failure the
             // next call with refresh set asks for the same page.
-            followListLiveData.k(ListResult(refresh, result.has_next, result.followers))
+            followListLiveData.setValue(ListResult(refresh, result.has_next, result.followers))
         }, { e ->
-            followListLiveData.k(ListResult(refresh, false, emptyList(), e))
+            followListLiveData.setValue(ListResult(refresh, false, emptyList(), e))
         })
     }
 }

@@ -91,9 +91,9 @@ class PartyHomeModel(val matchService: MatchApi, val service: PartyApi) : BaseVi
                 if (!virtualUser.avatar.isNullOrEmpty()) {
                     virtualUser.avatar = result.user_info.avatar
                 }
-                virtualUserInfo.k(virtualUser)
+                virtualUserInfo.setValue(virtualUser)
                 if (!isFirstPage) {
-                    ownPartyState.k(Pair(ownParty, result.can_create))
+                    ownPartyState.setValue(Pair(ownParty, result.can_create))
                     // Removes the own party by id; unlike PartyListResultHandler, it is not added
                     // back at the top.
                     partyList = result.parties_info.filter { it.id != ownParty?.id }.toMutableList()
@@ -102,15 +102,15 @@ class PartyHomeModel(val matchService: MatchApi, val service: PartyApi) : BaseVi
                 if (subTab == "Recently") {
                     // Each sub tab advances only its own counter, so the tabs page independently.
                     pageRecent = page + 1
-                    recentPartyList.k(
+                    recentPartyList.setValue(
                         ListResult(isFirstPage, result.has_next, partyList))
                 } else if (subTab == "Joined") {
                     pageJoined = page + 1
-                    joinedPartyList.k(
+                    joinedPartyList.setValue(
                         ListResult(isFirstPage, result.has_next, partyList))
                 } else {
                     pageOther = page + 1
-                    otherPartyList.k(
+                    otherPartyList.setValue(
                         ListResult(isFirstPage, result.has_next, partyList))
                 }
             },
@@ -126,7 +126,7 @@ class PartyHomeModel(val matchService: MatchApi, val service: PartyApi) : BaseVi
 
     override fun onUpdate(diamonds: Long) {
         // timestampUpdate receives the diamond count itself.
-        timestampUpdate.k(diamonds)
+        timestampUpdate.setValue(diamonds)
     }
 
 }

@@ -6,6 +6,6 @@ import com.sylabex.ofo.network.LitNetError
 class PartyListErrorHandler(val memberListModel: PartyMemberGroupViewModel, val isFirstPage: Boolean) : (LitNetError) -> kotlin.Unit {
     override fun invoke(e: LitNetError) {
         // A failure is delivered as an empty page with has_next false, carrying the error.
-        memberListModel.bannedList.k(ListResult(isFirstPage, false, emptyList(), e))
+        memberListModel.bannedList.setValue(ListResult(isFirstPage, false, emptyList(), e))
     }
 }

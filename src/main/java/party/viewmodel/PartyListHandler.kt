@@ -21,11 +21,11 @@ class PartyListHandler(
             }
         }
         // Published whether or not the avatar was replaced.
-        viewModel.virtualUserInfo.k(virtualUserInfoRaw)
+        viewModel.virtualUserInfo.setValue(virtualUserInfoRaw)
         viewModel.costCoins = data.cost_coins
         // Stores the next page to request, so page 3 stores 4.
         viewModel.pageOwn = page + 1
-        viewModel.createdPartyList.k(
+        viewModel.createdPartyList.setValue(
             ListResult(
                 isRefresh,
                 data.has_next,

@@ -20,7 +20,7 @@ class PartyListLoadCallback(
             if (!userVirtual.avatar.isNullOrEmpty()) {
                 userVirtual.avatar = result.user_info.avatar
             }
-            virtualInfoObj.k(userVirtual)
+            virtualInfoObj.setValue(userVirtual)
 
             // 更新成本和分页
             costCoins = result.cost_coins
@@ -28,7 +28,7 @@ class PartyListLoadCallback(
             pageSearch = pageIndex + 1
 
             // 发布 ListResult
-            searchPartyList.k(ListResult(isRefresh, result.has_next, activeParties))
+            searchPartyList.setValue(ListResult(isRefresh, result.has_next, activeParties))
         }
     }
 }

@@ -17,7 +17,7 @@ class PartyListLoadCallback2(
         val partiesInfo = result.parties_info
         // The apply block edits the object read from LoginModel.currentUser before it is
         // published.
-        partyHomeModel.virtualUserInfo.k(LoginModel.currentUser.virtual_user_info.apply {
+        partyHomeModel.virtualUserInfo.setValue(LoginModel.currentUser.virtual_user_info.apply {
             // An avatar that is already set is replaced by the one from the response
             if (!avatar.isNullOrEmpty()) {
                 avatar = result.user_info.avatar
@@ -25,6 +25,6 @@ class PartyListLoadCallback2(
         })
         partyHomeModel.costCoins = result.cost_coins
         partyHomeModel.page = page + 1
-        partyHomeModel.ownPartyList.k(ListResult(refresh, result.has_next, partiesInfo))
+        partyHomeModel.ownPartyList.setValue(ListResult(refresh, result.has_next, partiesInfo))
     }
 }

@@ -16,9 +16,9 @@ class PartyListResultHandler(val pageIndex: Int, val homeModel: PartyHomeModel, 
         if (!virtualUser.avatar.isNullOrEmpty()) {
             virtualUser.avatar = result.user_info.avatar
         }
-        homeModel.virtualUserInfo.k(virtualUser)
+        homeModel.virtualUserInfo.setValue(virtualUser)
         if (!isFirstPage) {
-            homeModel.ownPartyState.k(Pair(ownParty, result.can_create))
+            homeModel.ownPartyState.setValue(Pair(ownParty, result.can_create))
             // The own party is moved to the top of the list
             val filtered = result.parties_info.filter { it.id != ownParty?.id }.toMutableList()
             partyList = filtered
@@ -32,6 +32,6 @@ class PartyListResultHandler(val pageIndex: Int, val homeModel: PartyHomeModel, 
         homeModel.costCoins = result.cost_coins
         // Stores the next page to request: a result for page 2 sets pageParties to 3.
         homeModel.pageParties = pageIndex + 1
-        homeModel.partyList.k(ListResult(isFirstPage, result.has_next, partyList))
+        homeModel.partyList.setValue(ListResult(isFirstPage, result.has_next, partyList))
     }
 }

@@ -7,6 +7,6 @@ class PartySearchCallback(private val model: PartyHomeModel) : (PartySearchInfo)
      * Each search result is handed to searchInfo unchanged.
      */
     override fun invoke(info: PartySearchInfo) {
-        this.model.searchInfo.k(info)
+        this.model.searchInfo.setValue(info)
     }
 }

@@ -6,7 +6,7 @@ package party.viewmodel
 class PartyStateForwarder(val model: PartyUserDetailModel): Function1<Any, Unit> {
 
     override fun invoke(it: Any) {
-         model.reportResult.k(it)
+         model.reportResult.setValue(it)
     }
 
 

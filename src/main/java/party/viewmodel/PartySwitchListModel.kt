@@ -21,8 +21,8 @@ class PartySwitchListModel(val service: PartyApi) : BaseViewModel() {
         override fun onMemberLeft(member: RtmChannelMember?) {
             val session = PartyChatManager.getInstance().session ?: return
             if (session.isHost(member?.userId)) return
-            if (members.d() != null) {
-                members.k(members.d()?.apply {
+            if (members.getValue() != null) {
+                members.setValue(members.getValue()?.apply {
                     data?.let { list ->
                         val newList = mutableListOf<PartyMember>()
                         list.forEach { user ->

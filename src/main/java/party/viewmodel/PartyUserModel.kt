@@ -106,7 +106,7 @@ class PartyUserModel(
                   userService.getChatPartyListCard(pageCount, 1)
             },
             success = {
-                recommendedPartyCards.k(it)
+                recommendedPartyCards.setValue(it)
             },
             error = null
         )
@@ -116,7 +116,7 @@ class PartyUserModel(
         launchWithResult({
             userService.getGroupId(mUserInfo.user_id)
         }, success = {
-            aiGroupId.k(it.apply {
+            aiGroupId.setValue(it.apply {
                 this.other_user_info = mUserInfo
                 this.source = mSource
             })
@@ -289,6 +289,6 @@ private class GroupIdCallback(
 
     override fun invoke(p1: AiGroupIdBean) {
         // Posts the bean as received; the follow flag plays no part here.
-        model.aiGroupId.k(p1)
+        model.aiGroupId.setValue(p1)
     }
 }

@@ -12,7 +12,7 @@ class PartyVoteInfoUpdater(
         // Overwrites these fields with the caller's pollId and source before publishing.
         info.poll_id = pollId
         info.source = source
-        viewModel.voteInfo.k(info)
+        viewModel.voteInfo.setValue(info)
     }
 
 }

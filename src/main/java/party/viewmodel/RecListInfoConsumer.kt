@@ -9,6 +9,6 @@ class RecListInfoConsumer(partyUserModel: PartyUserModel) : Function1<PartyRecLi
      * Hands each received PartyRecListInfo unchanged to recommendedParties on the model.
      */
     override operator fun invoke(partyRecListInfo: PartyRecListInfo) {
-        `$model`.recommendedParties.k(partyRecListInfo)
+        `$model`.recommendedParties.setValue(partyRecListInfo)
     }
 }

@@ -7,6 +7,6 @@ class ResultPostConsumer(partyUserDetailModel: PartyUserDetailModel) : Function1
      * Any result object goes untyped to inviteResult on the model.
      */
     override operator fun invoke(obj: Any) {
-        `$model`.inviteResult.k(obj)
+        `$model`.inviteResult.setValue(obj)
     }
 }

@@ -17,7 +17,7 @@ class RoomEnterModel(val service: PartyApi) : BaseViewModel() {
         launchWithResult({
             service.enterParty(params)
         }, {
-            roomMode.k(roomModel)
+            roomMode.setValue(roomModel)
         }, null)
     }
 }

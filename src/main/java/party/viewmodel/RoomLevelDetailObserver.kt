@@ -7,6 +7,6 @@ import com.sylabex.party.entity.EvbeRoLevelDetail
  */
 class RoomLevelDetailObserver(val owner: PartyMemberGroupViewModel) : Function1<EvbeRoLevelDetail, Unit> {
     override fun invoke(it: EvbeRoLevelDetail) {
-        owner.roomLevelDetail.k(it)
+        owner.roomLevelDetail.setValue(it)
     }
 }

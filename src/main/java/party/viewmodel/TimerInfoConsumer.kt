@@ -9,7 +9,7 @@ class TimerInfoConsumer(
     override fun invoke(timerInfo: TimerInfo) {
         // Only event type 4 reaches timer, and every other event drops timerInfo.
         if (eventType == 4) {
-            roomViewModel.timer.k(timerInfo)
+            roomViewModel.timer.setValue(timerInfo)
         }
     }
 }

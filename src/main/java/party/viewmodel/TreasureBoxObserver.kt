@@ -7,6 +7,6 @@ import com.sylabex.party.entity.OpenTreasureBoxInfo
  */
 class TreasureBoxObserver(val owner: PartyChatModel) : Function1<OpenTreasureBoxInfo, Unit> {
     override fun invoke(it: OpenTreasureBoxInfo) {
-        owner.treasureBox.k(it)
+        owner.treasureBox.setValue(it)
     }
 }

@@ -4,6 +4,6 @@ class TrueSignalThunk(val owner: PartyActionViewModel) : () -> Unit {
 
     override fun invoke() {
         // Each call passes true, and this class never passes false.
-        owner.failureState.k(true)
+        owner.failureState.setValue(true)
     }
 }

@@ -5,6 +5,6 @@ class TrueStateUpdater(private val viewModel: PartyActionViewModel) : () -> Unit
      * Always publishes true, with no result payload.
      */
     override fun invoke() {
-        viewModel.successState.k(true)
+        viewModel.successState.setValue(true)
     }
 }

@@ -9,6 +9,6 @@ class UploadCoverPhotoConsumer(partyUserDetailModel: PartyUserDetailModel) : Fun
      * Delivers the upload result to coverPhotoResult on the model without reading its fields.
      */
     override operator fun invoke(uploadCoverPhotoResult: UploadCoverPhotoResult) {
-        `$model`.coverPhotoResult.k(uploadCoverPhotoResult)
+        `$model`.coverPhotoResult.setValue(uploadCoverPhotoResult)
     }
 }

@@ -6,6 +6,6 @@ private class UserInfoForwarder(
 
     override fun invoke(value: Any) {
         // Posts the value to the holder's listLiveData unchanged.
-        model.listLiveData.k(value)
+        model.listLiveData.setValue(value)
     }
 }

@@ -11,7 +11,7 @@ class UserInfoUpdater(
      * Publishes the captured user to userInfoResult each time it runs.
      */
     override fun invoke() {
-        viewModel.userInfoResult.k(
+        viewModel.userInfoResult.setValue(
             userInfo
         )
     }

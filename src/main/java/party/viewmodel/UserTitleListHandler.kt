@@ -21,12 +21,12 @@ class UserTitleListHandler(
             // topInfo is prepended on every page. Page 1 passes false as the first flag, and later
             // pages pass true.
             if (page == 1) {
-                viewModel.userTitles.k(
+                viewModel.userTitles.setValue(
                     ListResult<PartyUserTitle>(
                         false, info.title_info_list.size == 50, src.apply { add(0, topInfo) })
                 )
             } else {
-                viewModel.userTitles.k(
+                viewModel.userTitles.setValue(
                     ListResult<PartyUserTitle>(
                         true,
                         info.title_info_list.size == 50,
@@ -35,7 +35,7 @@ class UserTitleListHandler(
             }
         } else {
             // Same page-1 rule when there is no top title.
-            viewModel.userTitles.k(
+            viewModel.userTitles.setValue(
                 ListResult(
                     page != 1,
                     info.title_info_list.size == 50,

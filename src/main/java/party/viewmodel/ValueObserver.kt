@@ -5,6 +5,6 @@ package party.viewmodel
  */
 class ValueObserver(private val model: PartyUserDetailModel) : Function1<Any, Unit> {
     override fun invoke(p1: Any) {
-        model.followResult.k(p1)
+        model.followResult.setValue(p1)
     }
 }

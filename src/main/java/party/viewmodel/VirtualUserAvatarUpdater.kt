@@ -7,6 +7,6 @@ class VirtualUserAvatarUpdater(val homeModel: PartyHomeModel, val avatarUrl: Str
         val virtualUser = LoginModel.currentUser.virtual_user_info
         // The response is ignored; a null avatarUrl is stored as an empty string.
         virtualUser.avatar = avatarUrl ?: ""
-        homeModel.virtualUserInfo.k(virtualUser)
+        homeModel.virtualUserInfo.setValue(virtualUser)
     }
 }

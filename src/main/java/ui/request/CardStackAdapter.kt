@@ -547,7 +547,7 @@ class CardStackAdapter(
                         val activity = ActivityStack.topActivity()
                         if (activity is MainActivity && MainActivity.currentTab == "home") {
                             activity.guideAnchorView = WeakReference(itemView)
-                            val inflate = LayoutInflater.from(com.blankj.utilcode.util.a_2.c())
+                            val inflate = LayoutInflater.from(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
                                 .inflate(R.layout.ofo_card_guide_2, null, false)
                             val cardGuideBinding = CardGuideBinding2.bind(inflate)
                             itemView.postDelayed(
@@ -563,7 +563,7 @@ class CardStackAdapter(
                                 if (curActivity is MainActivity) {
                                     curActivity.guideAnchorView = WeakReference(itemView)
                                 }
-                                val inflate = LayoutInflater.from(com.blankj.utilcode.util.a_2.c())
+                                val inflate = LayoutInflater.from(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
                                     .inflate(R.layout.ofo_new_card_guide, null, false)
                                 var missingId = R.id.bottom_tap
                                 var bound = false

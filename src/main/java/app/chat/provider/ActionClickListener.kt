@@ -1,12 +1,12 @@
 package app.chat.provider
 
+import com.blankj.utilcode.util.ActivityUtils
 import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
-import com.blankj.utilcode.util.ActivityUtils
 import com.google.android.material.tabs.TabLayout
 import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.message.FriendGreeting

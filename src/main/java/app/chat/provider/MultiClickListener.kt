@@ -30,7 +30,7 @@ class MultiClickListener(
                 val message = value1 as OfoOfficialMessage
                 val bean = value2 as OfficialMessagePicBean?
                 provider.run {
-                    com.blankj.utilcode.util.a_2.c()?.let { activity ->
+                    com.blankj.utilcode.util.ActivityUtils.getTopActivity()?.let { activity ->
                         val launcher = PreviewImageActivity.Launcher
                         var fileid = bean?.fileid
                         // A fileid that doesn't start with "http" is treated as a bare id and

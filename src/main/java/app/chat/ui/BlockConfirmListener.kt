@@ -80,10 +80,10 @@ class BlockConfirmListener(
         private val context: Context
     ) : Callback<IResult<Any>> {
 
-        override fun b(call: Call<IResult<Any>>, response: Response<IResult<Any>>) {
+        override fun onResponse(call: Call<IResult<Any>>, response: Response<IResult<Any>>) {
             // Success needs both the check on response.a and success == true in the body. A null
             // body counts as failure.
-            if (response.a.f() && response.b?.success == true) {
+            if (response.raw().f() && response.body()?.success == true) {
                 showMessage(OfoApp.getAppContext().getString(R.string.block_success), R.mipmap.toast_success_icon, 6)
                 // Conversation removal is passed to unTopConversation as an action rather than run
                 // directly here.
@@ -103,13 +103,13 @@ class BlockConfirmListener(
             } else {
                 // -2 marks a failed response and -1 marks a thrown failure. Without a body
                 // message, the text shows response.a.f in brackets.
-                dialog.showErrorToast(-2, response.b?.message ?: "block fail[${response.a.f}]")
+                dialog.showErrorToast(-2, response.body()?.message ?: "block fail[${response.raw().f}]")
             }
             // Runs on both branches, so the loading shown in onConfirm is always cleared.
             dialog.hideLoading()
         }
 
-        override fun c(call: Call<IResult<Any>>, t: Throwable) {
+        override fun onFailure(call: Call<IResult<Any>>, t: Throwable) {
             dialog.showErrorToast(-1, "block fail[${t.message}]")
             dialog.hideLoading()
         }
@@ -125,8 +125,8 @@ class BlockConfirmListener(
         private val dialog: ChatMoreDialog,
         private val context: Context
     ) : Callback<IResult<Any>> {
-        override fun b(call: Call<IResult<Any>>, response: Response<IResult<Any>>) {
-            if (response.a.f() && response.b?.success == true) {
+        override fun onResponse(call: Call<IResult<Any>>, response: Response<IResult<Any>>) {
+            if (response.raw().f() && response.body()?.success == true) {
                 showMessage(OfoApp.getAppContext().getString(R.string.block_success), R.mipmap.toast_success_icon, 6)
                 // The blacklist takes gened_id, while the server call used user_id.
                 RongIMClient.getInstance().addToBlacklist(dialog.user!!.gened_id, null)
@@ -153,12 +153,12 @@ class BlockConfirmListener(
                     context.finish()
                 }
             } else {
-                dialog.showErrorToast(-2, response.b?.message ?: "block fail[${response.a.f}]")
+                dialog.showErrorToast(-2, response.body()?.message ?: "block fail[${response.raw().f}]")
             }
             dialog.hideLoading()
         }
 
-        override fun c(call: Call<IResult<Any>>, t: Throwable) {
+        override fun onFailure(call: Call<IResult<Any>>, t: Throwable) {
             dialog.showErrorToast(-1, "block fail[${t.message}]")
             dialog.hideLoading()
         }

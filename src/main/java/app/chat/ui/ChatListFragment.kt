@@ -268,7 +268,7 @@ class ChatListFragment : BaseFragment<ChatListBinding>() {
                     // The container is built once per fragment instance and kept across later
                     // resumes.
                     if (adBannerController == null) {
-                        val owner = com.blankj.utilcode.util.a_2.c()
+                        val owner = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
                         adBannerController = BannerContainer(owner, binding.flBannerAd, 4)
                     }
                 }

@@ -67,14 +67,14 @@ class EditAliasDialog : InjectedDialogFragment() {
 
     override fun onDestroyView() {
         // onDestroyView and onDismiss make the same two calls, so whichever path runs covers them.
-        activity?.let { com.blankj.utilcode.util.c_2.b(it) }
-        com.blankj.utilcode.util.c_2.c(binding.editText)
+        activity?.let { com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(it) }
+        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(binding.editText)
         super.onDestroyView()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        activity?.let { com.blankj.utilcode.util.c_2.b(it) }
-        com.blankj.utilcode.util.c_2.c(binding.editText)
+        activity?.let { com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(it) }
+        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(binding.editText)
         super.onDismiss(dialog)
     }
 

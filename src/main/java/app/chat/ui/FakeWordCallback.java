@@ -19,11 +19,11 @@ public final class FakeWordCallback implements retrofit2.Callback<IResult<SpamWo
     }
 
     @Override // retrofit2.Callback
-    public final void c(retrofit2.Call<IResult<SpamWordResult>> call, Throwable th) {
+    public final void onFailure(retrofit2.Call<IResult<SpamWordResult>> call, Throwable th) {
     }
 
     @Override // retrofit2.Callback
-    public final void b(retrofit2.Call<IResult<SpamWordResult>> call, retrofit2.Response<IResult<SpamWordResult>> response) {
+    public final void onResponse(retrofit2.Call<IResult<SpamWordResult>> call, retrofit2.Response<IResult<SpamWordResult>> response) {
         // Same filter as spam words: null, nonzero result, no data or an empty list changes
         // nothing.
         if (response.a.f()) {

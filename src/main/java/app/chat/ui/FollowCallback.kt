@@ -9,9 +9,9 @@ import com.sylabex.ofo.network.IResult
  * Handles the result of following back a virtual user from the conversation screen.
  */
 class FollowCallback(private val activity: OfoConversationActivity, private val userInfo: UserInfo) : retrofit2.Callback<IResult<Any>> {
-    override fun b(call: retrofit2.Call<IResult<Any>>, response: retrofit2.Response<IResult<Any>>) {
+    override fun onResponse(call: retrofit2.Call<IResult<Any>>, response: retrofit2.Response<IResult<Any>>) {
         // Both checks must pass; a null body counts as a failure.
-        if (response.a.f() && response.b?.success == true) {
+        if (response.raw().f() && response.body()?.success == true) {
             activity.dismissPopup()
             userInfo.isFollowed = true
             // Marks the passed user as followed, and also the stored virtual info for targetId2,
@@ -33,7 +33,7 @@ class FollowCallback(private val activity: OfoConversationActivity, private val 
     /**
      * Shows the same message as a rejected response.
      */
-    override fun c(call: retrofit2.Call<IResult<Any>>, t: Throwable) {
+    override fun onFailure(call: retrofit2.Call<IResult<Any>>, t: Throwable) {
         ImageUrlUtils.showMessage("failed to follow")
     }
 }

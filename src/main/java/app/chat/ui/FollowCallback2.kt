@@ -11,9 +11,9 @@ import com.sylabex.ofo.network.IResult
 
 class FollowCallback2(val dialog: ChatMoreDialog) : Callback<IResult<Any>> {
 
-    override fun b(call: Call<IResult<Any>>, response: Response<IResult<Any>>) {
-        val isSuccessful = response.a.f()
-        val resp = response.b
+    override fun onResponse(call: Call<IResult<Any>>, response: Response<IResult<Any>>) {
+        val isSuccessful = response.raw().f()
+        val resp = response.body()
         // A successful call alone isn't enough. A null body, or one whose success flag is false,
         // takes the error branch.
         if (isSuccessful && resp != null && resp.success) {
@@ -44,7 +44,7 @@ class FollowCallback2(val dialog: ChatMoreDialog) : Callback<IResult<Any>> {
                 VirtualUserInfoStore.saveVirtualUserInfo(it, cid)
             }
         } else {
-            val msg = if (resp != null) resp.message else "block fail[${response.a.f}]"
+            val msg = if (resp != null) resp.message else "block fail[${response.raw().f}]"
             // -2 marks a reply that came back but failed; -1, below, marks a call that failed
             // outright.
             ChatMoreDialog.showErrorToast(dialog, -2, msg)
@@ -53,7 +53,7 @@ class FollowCallback2(val dialog: ChatMoreDialog) : Callback<IResult<Any>> {
         dialog.hideLoading()
     }
 
-    override fun c(call: Call<IResult<Any>>, t: Throwable) {
+    override fun onFailure(call: Call<IResult<Any>>, t: Throwable) {
         ChatMoreDialog.showErrorToast(dialog, -1, "unfriend fail[${t.message}]")
         dialog.hideLoading()
     }

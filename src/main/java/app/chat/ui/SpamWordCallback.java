@@ -20,11 +20,11 @@ public final class SpamWordCallback implements retrofit2.Callback<IResult<SpamWo
     }
 
     @Override // retrofit2.Callback
-    public final void c(retrofit2.Call<IResult<SpamWordResult>> call, Throwable th) {
+    public final void onFailure(retrofit2.Call<IResult<SpamWordResult>> call, Throwable th) {
     }
 
     @Override // retrofit2.Callback
-    public final void b(retrofit2.Call<IResult<SpamWordResult>> call, retrofit2.Response<IResult<SpamWordResult>> response) {
+    public final void onResponse(retrofit2.Call<IResult<SpamWordResult>> call, retrofit2.Response<IResult<SpamWordResult>> response) {
         // A null body, a nonzero result, missing data or an empty list leaves the current tree and
         // stored set unchanged.
         if (response.a.f()) {

@@ -8,10 +8,10 @@ import com.sylabex.ofo.network.IResult
 
 class UnfollowCallback(val fragment: ChatMoreDialog) : retrofit2.Callback<IResult<Any>> {
 
-    override fun b(call: retrofit2.Call<IResult<Any>>, response: retrofit2.Response<IResult<Any>>) {
+    override fun onResponse(call: retrofit2.Call<IResult<Any>>, response: retrofit2.Response<IResult<Any>>) {
         // All three checks must hold for success; a missing body falls through to the error toast.
-        val succeeded = response.a.f()
-        val body = response.b
+        val succeeded = response.raw().f()
+        val body = response.body()
         if (succeeded && body != null && body.success) {
             ImageUrlUtils.showMessage(
                 OfoApp.appContext.getString(R.string.unfollowed_success),
@@ -34,14 +34,14 @@ class UnfollowCallback(val fragment: ChatMoreDialog) : retrofit2.Callback<IResul
             ChatMoreDialog.showErrorToast(
                 fragment,
                 -2,
-                if (body != null) body.message else "block fail[${response.a.f}]"
+                if (body != null) body.message else "block fail[${response.raw().f}]"
             )
         }
         // Runs on both branches, so loading always ends.
         fragment.hideLoading()
     }
 
-    override fun c(call: retrofit2.Call<IResult<Any>>, t: Throwable) {
+    override fun onFailure(call: retrofit2.Call<IResult<Any>>, t: Throwable) {
         ChatMoreDialog.showErrorToast(fragment, -1, "unfriend fail[${t.message}]")
         fragment.hideLoading()
     }

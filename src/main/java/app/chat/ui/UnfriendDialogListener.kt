@@ -49,15 +49,15 @@ class UnfriendDialogListener(val context: ChatMoreDialog, val context2: Context?
 
     private class UnfriendCallback(private val fragment: ChatMoreDialog, private val context: Context?) : retrofit2.Callback<IResult<Any>>
     {
-        override fun b(call: retrofit2.Call<IResult<Any>>, response: retrofit2.Response<IResult<Any>>)
+        override fun onResponse(call: retrofit2.Call<IResult<Any>>, response: retrofit2.Response<IResult<Any>>)
         {
-            val succeeded = response.a.f()
-            val body = response.b
+            val succeeded = response.raw().f()
+            val body = response.body()
             if (!succeeded || body == null || !body.success)
                 ChatMoreDialog.showErrorToast(
                     fragment,
                     -2,
-                    if (body != null) body.message else "block fail[${response.a.f}]"
+                    if (body != null) body.message else "block fail[${response.raw().f}]"
                 )
             else {
                 // No callback is passed, so the blacklist result is not checked.
@@ -99,7 +99,7 @@ class UnfriendDialogListener(val context: ChatMoreDialog, val context2: Context?
             fragment.hideLoading()
         }
 
-        override fun c(call: retrofit2.Call<IResult<Any>>, t: Throwable) {
+        override fun onFailure(call: retrofit2.Call<IResult<Any>>, t: Throwable) {
             ChatMoreDialog.showErrorToast(fragment, -1, "unfriend fail[${t.message}]")
             fragment.hideLoading()
         }

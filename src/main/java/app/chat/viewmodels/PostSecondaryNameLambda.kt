@@ -5,6 +5,6 @@ package app.chat.viewmodels
  */
 class PostSecondaryNameLambda(private val viewModel: ChatViewModel, private val name: String) : (Any) -> Unit {
     override operator fun invoke(it: Any) {
-        viewModel.secondaryName.k(name)
+        viewModel.secondaryName.setValue(name)
     }
 }

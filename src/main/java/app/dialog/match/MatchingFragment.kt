@@ -109,7 +109,7 @@ class MatchingFragment : BaseMatchFragment() {
 
         // Stored avatars are shown first, and a fetch runs only when none are stored.
         if (!avatarsJson.isNullOrEmpty()) {
-            viewModel.avatars.k(avatarsJson.toList())
+            viewModel.avatars.setValue(avatarsJson.toList())
         } else {
             viewModel.launchAndFetchResult(FetchAvatarsSuspend(viewModel, null),
                 AvatarsConsumer(viewModel), null)

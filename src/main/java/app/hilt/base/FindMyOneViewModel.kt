@@ -22,7 +22,7 @@ class FindMyOneViewModel(
         launchWithResult(
             block = service::getCard,
             onSuccess = {
-                selfCard.k(it)
+                selfCard.setValue(it)
             }
         )
     }
@@ -33,7 +33,7 @@ class FindMyOneViewModel(
         launchWithResult(
             block = { service.setIsShow(isShow) },
             onSuccess = {
-                this.isShow.k(isShow)
+                this.isShow.setValue(isShow)
             })
     }
 }

@@ -9,6 +9,6 @@ class NowStateUpdateBlock(
     override fun invoke(info: NowStateInfo) {
         // The response is tagged with the requested user before it is published.
         info.userId = userId
-        model.nowState.k(info)
+        model.nowState.setValue(info)
     }
 }

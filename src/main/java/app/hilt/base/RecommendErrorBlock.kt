@@ -9,6 +9,6 @@ class RecommendErrorBlock(
 ) : (LitNetError) -> Unit {
     override fun invoke(error: LitNetError) {
         // A failure publishes an empty list with the error and keeps hasMore.
-        model.findMineOneResult.k(FindMineOneResult(hasMore, error, emptyList()))
+        model.findMineOneResult.setValue(FindMineOneResult(hasMore, error, emptyList()))
     }
 }

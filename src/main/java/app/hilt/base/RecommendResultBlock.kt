@@ -9,6 +9,6 @@ class RecommendResultBlock(
 ) : (List<RecommendInfo>) -> Unit {
     override fun invoke(list: List<RecommendInfo>) {
         // Success carries no error. hasMore comes from construction, not from the response.
-        model.findMineOneResult.k(FindMineOneResult(hasMore, null, list))
+        model.findMineOneResult.setValue(FindMineOneResult(hasMore, null, list))
     }
 }

@@ -6,6 +6,6 @@ class SayHiResultBlock(
 ) : (Any) -> Unit {
     override fun invoke(it: Any) {
         // This publishes the stored value, not the response, which is ignored.
-        model.sayHiResult.k(value)
+        model.sayHiResult.setValue(value)
     }
 }

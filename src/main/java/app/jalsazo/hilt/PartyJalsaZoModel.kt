@@ -25,6 +25,6 @@ class PartyJalsaZoModel(val service: PartyApi) : BaseViewModel(), PaymentManager
 
     override fun onUpdate(value: Long) {
         // Each payment update value goes to countdown unchanged.
-        countdown.k(value)
+        countdown.setValue(value)
     }
 }

@@ -23,6 +23,6 @@ class ResourcePriceMapper(private val model: PartyJalsaZoModel) : Function1<Part
 
         }
         info.resources = resources
-        model.jalsaZoInfo.k(info)
+        model.jalsaZoInfo.setValue(info)
     }
 }

@@ -1,5 +1,6 @@
 package app.login.register
 
+import com.blankj.utilcode.util.KeyboardUtils
 import analytics.GAEvent
 import android.os.Bundle
 import android.text.InputFilter
@@ -16,7 +17,6 @@ import app.ui.binding.EditTextFrameBinding
 import app.ui2.ImageUrlUtils
 import app.ui2.observe
 import app.viewmodel.LoginViewModel
-import com.blankj.utilcode.util.c_2
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
@@ -45,7 +45,7 @@ class BioFragment : BaseMemberFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        activity?.let { c_2.f(it.window) }
+        activity?.let { KeyboardUtils.unregisterSoftInputChangedListener(it.window) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -100,7 +100,7 @@ class BioFragment : BaseMemberFragment() {
             }
         }
         activity?.let {
-            c_2.d(it.window) {
+            KeyboardUtils.registerSoftInputChangedListener(it.window) {
                 binding.inputEdit.showSoftKeyboard()
             }
         }

@@ -1,5 +1,6 @@
 package app.login.register
 
+import com.blankj.utilcode.util.KeyboardUtils
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.LayoutInflater
@@ -16,7 +17,6 @@ import app.ui.binding.EditInputBinding
 import app.ui2.observe
 import app.viewmodel.LoginViewModel
 import app.widget.addTextWatcher
-import com.blankj.utilcode.util.c_2
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.RegisterActivity
@@ -71,9 +71,9 @@ class BioStepFragment : BaseBottomSheetFragment(){
     override fun onDestroyView() {
         super.onDestroyView()
         (activity ?: return).let {
-            // Undoes c_2.d from onViewCreated; skipped when the fragment no longer has an
+            // Undoes KeyboardUtils.registerSoftInputChangedListener from onViewCreated; skipped when the fragment no longer has an
             // activity.
-            c_2.f(it.window)
+            KeyboardUtils.unregisterSoftInputChangedListener(it.window)
         }
     }
 
@@ -113,7 +113,7 @@ class BioStepFragment : BaseBottomSheetFragment(){
             request.step = 5
             viewModel.register(request)
         }
-        activity?.let { c_2.d(it.window) { } }
+        activity?.let { KeyboardUtils.registerSoftInputChangedListener(it.window) { } }
         observe(viewModel.userInfo, RegisterSuccessCallback(this))
         observe(viewModel.errors, BioErrorHandler(this))
         val event = GAEvent("pv")

@@ -1,12 +1,12 @@
 package app.login.register
 
+import com.blankj.utilcode.util.KeyboardUtils
 import android.view.MotionEvent
 import android.view.View
-import com.blankj.utilcode.util.c_2
 import com.sylabex.ofo.business.login.steps.StepPetFragment
 
 /**
- * Passes the input view to c_2.c when a touch lands outside of it.
+ * Passes the input view to KeyboardUtils.hideSoftInput when a touch lands outside of it.
  */
 class OutsideTouchDismisser(private val fragment: StepPetFragment) :
     View.OnTouchListener {
@@ -20,7 +20,7 @@ class OutsideTouchDismisser(private val fragment: StepPetFragment) :
             if (!(event.rawX >= locate[0] && event.rawX <= locate[0] + fragment.binding.input.measuredWidth)
                 || !(event.rawY >= locate[1] && event.rawY <= locate[1] + fragment.binding.input.measuredHeight)
             ) {
-                c_2.c(fragment.binding.input)
+                KeyboardUtils.hideSoftInput(fragment.binding.input)
             }
         }
         // Returns false so the touch still reaches the view's own handling.

@@ -35,7 +35,7 @@ class PictureUploadListener(
         // Picture size in kilobytes
         fragment.scale = data.size / 1024f
         GAEvent("picture").putString("action", "start_load").apply {
-            putString("type", com.blankj.utilcode.util.g_2.a().name)
+            putString("type", com.blankj.utilcode.util.NetworkUtils.getNetworkType().name)
             putString(
                 "load_type",
                 AsrConfig.getString("upload_img_method_v3", "server")
@@ -60,7 +60,7 @@ class PictureUploadListener(
 
         // Failures reach uploadPicResult observers as a result with code -100, whatever code the
         // uploader gave.
-        fragment.pictureViewModel.uploadPicResult.k(
+        fragment.pictureViewModel.uploadPicResult.setValue(
             UploadPicResult(
                 code = -100,
                 msg = "upload failed",

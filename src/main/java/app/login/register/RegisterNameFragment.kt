@@ -67,7 +67,7 @@ class RegisterNameFragment() : BaseRegisterFragment() {
         super.onDestroyView()
         val hostActivity = activity
         if (hostActivity != null) {
-            com.blankj.utilcode.util.c_2.f(hostActivity.window)
+            com.blankj.utilcode.util.KeyboardUtils.unregisterSoftInputChangedListener(hostActivity.window)
         }
     }
 
@@ -126,7 +126,7 @@ class RegisterNameFragment() : BaseRegisterFragment() {
         })
         val hostActivity = activity
         if (hostActivity != null) {
-            com.blankj.utilcode.util.c_2.d(hostActivity.window) { }
+            com.blankj.utilcode.util.KeyboardUtils.registerSoftInputChangedListener(hostActivity.window) { }
         }
         binding.editText.postDelayed({ binding.editText.requestFocus() }, 200L)
         if (LoginModel.currentUser.nickname != null) {

@@ -43,7 +43,7 @@ class StepCardFragment : InjectedListFragment(), CardStackListener {
     val registerActivity: RegisterActivity
         get() {
             return if (activity != null) activity as RegisterActivity
-            else com.blankj.utilcode.util.a_2.c() as RegisterActivity
+            else com.blankj.utilcode.util.ActivityUtils.getTopActivity() as RegisterActivity
 
         }
 

@@ -1,9 +1,9 @@
 package app.login.register
 
+import com.blankj.utilcode.util.NetworkUtils
 import analytics.GAEvent
 import app.config3.AsrConfig
 import app.util3.ImageUploader
-import com.blankj.utilcode.util.g_2
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.home.entity.UploadPicResult
@@ -24,7 +24,7 @@ class UploadImageCallback(
         // onSuccess and uploadFile report the same value.
         this.sizeKb.element = byteArray.size / 1024.0f
         androidx.appcompat.app.r_2.f("picture", "action", "start_load").apply {
-            putString("type", g_2.a().name)
+            putString("type", NetworkUtils.getNetworkType().name)
             putString("load_type", AsrConfig.instance.getString("upload_img_method_v3", "server"))
             putFloat("picture_sizes", this@UploadImageCallback.sizeKb.element)
             putInt(this@UploadImageCallback.originalSize.element.toLong(), "original_size")
@@ -51,7 +51,7 @@ class UploadImageCallback(
             GAEvent("picture").apply {
                 putString("action", "pic_size_too_small")
                 putString("uid", LoginModel.currentUser.user_id)
-                putString("type", g_2.a().name)
+                putString("type", NetworkUtils.getNetworkType().name)
                 putString("load_type", AsrConfig.instance.getString("upload_img_method_v3", "server"))
                 putString("source", "register")
                 putFloat("picture_sizes", sizeKb.element)

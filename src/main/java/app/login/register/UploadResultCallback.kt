@@ -1,7 +1,7 @@
 package app.login.register
 
-import analytics.GAEvent
 import com.blankj.utilcode.util.NetworkUtils
+import analytics.GAEvent
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.home.entity.UploadPicResult

@@ -44,7 +44,7 @@ class PartyDailyTasksViewModel(
         launchWithResult(
             { service.getDailyTaskInfo() },
             onSuccess = {
-                dailyTaskList.k(it)
+                dailyTaskList.setValue(it)
             }
         )
     }
@@ -56,7 +56,7 @@ class PartyDailyTasksViewModel(
         launchWithResult(
             { service.getGreenDiamondAmount() },
             onSuccess = {
-                greenDiamondAccount.k(it)
+                greenDiamondAccount.setValue(it)
             }
         )
     }

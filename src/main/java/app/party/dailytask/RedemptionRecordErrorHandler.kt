@@ -11,7 +11,7 @@ class RedemptionRecordErrorHandler(
      * A failure still emits a result, with the error, an empty list and the same isFirstPage.
      */
     override fun invoke(error: LitNetError) {
-        viewModel.redemptionRecord.k(
+        viewModel.redemptionRecord.setValue(
             RedemptionRecordResult(
                 isFirstPage = isFirstPage,
                 error = error,

@@ -11,7 +11,7 @@ class RedemptionRecordSuccessHandler(
      * isFirstPage is fixed at construction, so each page request needs its own handler.
      */
     override fun invoke(info: RedemptionRecordInfo) {
-        viewModel.redemptionRecord.k(
+        viewModel.redemptionRecord.setValue(
             RedemptionRecordResult(
                 isFirstPage = isFirstPage,
                 error = null,

@@ -10,6 +10,6 @@ class RedemptionStoreHandler(
      * Forwards the info unchanged. This class has no error path.
      */
     override fun invoke(info: RedemptionStoreInfo) {
-        viewModel.redemptionStoreInfo.k(info)
+        viewModel.redemptionStoreInfo.setValue(info)
     }
 }

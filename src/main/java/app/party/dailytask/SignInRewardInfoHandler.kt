@@ -9,6 +9,6 @@ internal class SignInRewardInfoHandler(
     private val viewModel: PartyDailyTasksViewModel
 ) : (DailyTaskSignInRewardInfo) -> Unit {
     override fun invoke(info: DailyTaskSignInRewardInfo) {
-        this.viewModel.dailyTaskSignInReward.k(info)
+        this.viewModel.dailyTaskSignInReward.setValue(info)
     }
 }

@@ -18,6 +18,6 @@ class LoverProposeModel(val service: PartyApi) : BaseViewModel() {
         // proposeResult is true only when isReject is exactly "1". Any other string counts as
         // acceptance.
         launchWithResult(
-            { service.setProposeStatus(hashMap) }, { proposeResult.k(isReject == "1") }, null)
+            { service.setProposeStatus(hashMap) }, { proposeResult.setValue(isReject == "1") }, null)
     }
 }

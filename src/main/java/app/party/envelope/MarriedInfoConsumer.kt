@@ -7,6 +7,6 @@ class MarriedInfoConsumer(private val viewModel: PartyMicLoverViewModel) : (Love
      * Passes only married_info from the loaded home info to the view model.
      */
     override fun invoke(homeInfo: LoverHomeInfo) {
-        viewModel.marriedInfo.k(homeInfo.married_info)
+        viewModel.marriedInfo.setValue(homeInfo.married_info)
     }
 }

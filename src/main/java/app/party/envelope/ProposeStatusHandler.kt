@@ -5,6 +5,6 @@ import com.sylabex.party.lover.ProposeStatus
 class ProposeStatusHandler(val owner: LoverProposeModel) : Function1<ProposeStatus, Unit> {
     override fun invoke(proposeStatus: ProposeStatus) {
         // Each received status is forwarded into the model's proposeStatus holder.
-        owner.proposeStatus.k(proposeStatus)
+        owner.proposeStatus.setValue(proposeStatus)
     }
 }

@@ -1,5 +1,6 @@
 package app.party.envelope
 
+import com.blankj.utilcode.util.Utils
 import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -13,7 +14,6 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import app.ui2.ImageUrlUtils
 import com.blankj.utilcode.util.PermissionUtils
-import com.blankj.utilcode.util.Utils
 import utils.FileUtils
 import utils.UriUtils
 import java.io.BufferedOutputStream

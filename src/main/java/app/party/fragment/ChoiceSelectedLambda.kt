@@ -6,6 +6,6 @@ import com.sylabex.party.redpacket.AmountProduct
 class ChoiceSelectedLambda(private val model: RedPacketModel) : (AmountProduct) -> Unit {
     override fun invoke(p1: AmountProduct) {
         // Observers of coinsChoices receive the picked product's whole choice list.
-        model.coinsChoices.k(p1.choice)
+        model.coinsChoices.setValue(p1.choice)
     }
 }

@@ -8,7 +8,7 @@ class DeductDiamondsLambda(
     private val params: HashMap<String, String>
 ) : (Any) -> Unit {
     override fun invoke(p1: Any) {
-        model.loading.k(true)
+        model.loading.setValue(true)
         try {
             // A missing or non-numeric amount throws here and is only logged, leaving the balance
             // unchanged.

@@ -5,6 +5,6 @@ class RedPacketFlagSetter(val model: RedPacketModel) : (Any) -> Unit {
      * The argument is ignored, so any result just raises the flag.
      */
     override operator fun invoke(it: Any) {
-        model.resultVisible.k(true)
+        model.resultVisible.setValue(true)
     }
 }

@@ -46,14 +46,14 @@ class BlockConfirmCallback(
                 )
             )
             .j(object : retrofit2.Callback<IResult<Any>> {
-                override fun b(
+                override fun onResponse(
                     call: retrofit2.Call<IResult<Any>>,
                     response: retrofit2.Response<IResult<Any>>
                 ) {
                     // Success needs both a successful HTTP response and a body whose success flag
                     // is true. A null body counts as failure.
-                    val isSuccess: Boolean = response.a.f()
-                    val result = response.b
+                    val isSuccess: Boolean = response.raw().f()
+                    val result = response.body()
                     if (isSuccess && result != null && result.success) {
                         ToastHelper.show(
                             OfoApp.appContext.getString(R.string.block_success),
@@ -93,7 +93,7 @@ class BlockConfirmCallback(
                         val msg = if (result != null) {
                             result.message
                         } else {
-                            "block fail[" + response.a.f + "]"
+                            "block fail[" + response.raw().f + "]"
                         }
                         if (msg != null) {
                             ToastHelper.show(msg, R.mipmap.toast_normal_icon, 6)
@@ -102,7 +102,7 @@ class BlockConfirmCallback(
                     d.hideLoading()
                 }
 
-                override fun c(
+                override fun onFailure(
                     call: retrofit2.Call<IResult<Any>>,
                     t: Throwable
                 ) {

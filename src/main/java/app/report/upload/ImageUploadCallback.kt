@@ -1,9 +1,9 @@
 package app.report.upload
 
+import com.blankj.utilcode.util.NetworkUtils
 import androidx.appcompat.app.r_2
 import app.config3.AsrConfig
 import app.util3.ImageUploader
-import com.blankj.utilcode.util.g_2
 import com.sylabex.ofo.business.home.adapter.ReportImageInfo
 import com.sylabex.ofo.business.user.entity.UploadImageInfo
 import kotlin.coroutines.resume
@@ -28,7 +28,7 @@ class ImageUploadCallback(
         // Converts bytes to KB, e.g. 2048 bytes gives 2.0.
         pictureSize = byteArray.size / 1024f
         r_2.f("picture", "action", "start_load").apply {
-            putString("type", g_2.a().name)
+            putString("type", NetworkUtils.getNetworkType().name)
             putString(
                 "load_type",
                 AsrConfig.getString("upload_img_method_v3", "server")

@@ -1,10 +1,10 @@
 package app.ui.actions
 
+import com.blankj.utilcode.util.ActivityUtils
 import android.net.Uri
 import android.os.Bundle
 import app.config3.AppConfigProvider
 import app.util3.NotificationDialog
-import com.blankj.utilcode.util.a_2
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.FirebaseMsgBean
@@ -47,7 +47,7 @@ class AcceptFriendRouteCallback(
 
             // Set before routing so the conversation screen can read where it was opened from.
             OfoConversationActivity.pendingSource = "accept_request_be_friend"
-            RouteUtils.routeToConversationActivity(a_2.c(), conversationType, targetId, Bundle.EMPTY)
+            RouteUtils.routeToConversationActivity(ActivityUtils.getTopActivity(), conversationType, targetId, Bundle.EMPTY)
         }
     }
 }

@@ -19,6 +19,6 @@ internal class AptitudeSaveAction(
         user.aptitudes = aptitudes
         user.show_aptitude = showAptitude
         LoginModel.saveUser(user)
-        host.goalListLive.k(aptitudes)
+        host.goalListLive.setValue(aptitudes)
     }
 }

@@ -3,6 +3,6 @@ package app.ui.actions
 class ToggleOnlyCountryAction(private val locationViewModel: LocationViewModel, private val onlyCountry: Boolean) : () -> Unit {
     override fun invoke() {
         // Publishes the flipped flag: true becomes false, false becomes true.
-        locationViewModel.countryLiveData.k(!onlyCountry)
+        locationViewModel.countryLiveData.setValue(!onlyCountry)
     }
 }

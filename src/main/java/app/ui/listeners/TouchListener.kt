@@ -1,8 +1,8 @@
 package app.ui.listeners
 
+import com.blankj.utilcode.util.KeyboardUtils
 import android.view.MotionEvent
 import android.view.View
-import com.blankj.utilcode.util.c_2
 import com.google.android.material.textfield.e_2
 import com.sylabex.ofo.business.login.steps.StepPetFragment
 
@@ -40,7 +40,7 @@ class TouchListener(
                     event.rawY < location[1] ||
                     event.rawY > location[1] + binding.input.measuredHeight
                 ) {
-                    c_2.c(binding.input)
+                    KeyboardUtils.hideSoftInput(binding.input)
                 }
             }
         }

@@ -24,7 +24,7 @@ class PartyPayModel(val service: BillService) : BaseViewModel() {
         launchRequest(request = {
             service.getDiamondHistory(requestPage, type)
         }, success = {
-            historyList.k(it)
+            historyList.setValue(it)
             page = requestPage + 1
         }, error = {
             if (loadMore) {

@@ -38,7 +38,7 @@ class PayViewModel(val service: BillApi) : app.network2.BaseViewModel(), Payment
         launchWithResult(
             { service.getProductSettings() },
             { value ->
-                productListLiveData.k(value)
+                productListLiveData.setValue(value)
                 // Recomputes the coupon without replacing one that is already set.
                 updateCouponState(false)
             },
@@ -62,7 +62,7 @@ class PayViewModel(val service: BillApi) : app.network2.BaseViewModel(), Payment
 
         if (pendingCoupon != null) {
             // Emits a copy, then clears pendingCoupon so it applies once.
-            couponLiveData.k(pendingCoupon!!.copy())
+            couponLiveData.setValue(pendingCoupon!!.copy())
             pendingCoupon = null
             return
         }
@@ -75,13 +75,13 @@ class PayViewModel(val service: BillApi) : app.network2.BaseViewModel(), Payment
                 max = it.maxOrNull() ?: 0f
             }
             if (max < availableCouponLiveData.value!!.return_ratio) {
-                couponLiveData.k(availableCouponLiveData.value)
+                couponLiveData.setValue(availableCouponLiveData.value)
                 return
             }
-            couponLiveData.k(null)
+            couponLiveData.setValue(null)
             return
         }
-        couponLiveData.k(null)
+        couponLiveData.setValue(null)
     }
 
     override fun onCleared() {
@@ -90,6 +90,6 @@ class PayViewModel(val service: BillApi) : app.network2.BaseViewModel(), Payment
     }
 
     override fun onUpdate(l: Long) {
-        diamondsLiveData.k(l)
+        diamondsLiveData.setValue(l)
     }
 }

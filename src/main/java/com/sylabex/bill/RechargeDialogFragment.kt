@@ -237,7 +237,7 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
         }
         viewModel.launchRequest(MonthlyRechargeFetchTask(viewModel, null), MonthlyRechargeCallback(viewModel), null)
         viewModel.fetchDiamondProductList()
-        viewModel.couponLiveData.k(null)
+        viewModel.couponLiveData.setValue(null)
         viewModel.launchRequest(UrgeRechargeInfoFetchTask(viewModel, null), MonthFirstRechargeCallback(viewModel, true), null)
     }
 
@@ -753,9 +753,9 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
         kotlin.jvm.functions.Function1<CouponData?, kotlin.Unit> {
         override fun invoke(coupon: CouponData?): kotlin.Unit {
             if (coupon != null) {
-                fragment.viewModel.couponLiveData.k(coupon)
+                fragment.viewModel.couponLiveData.setValue(coupon)
             } else {
-                fragment.viewModel.couponLiveData.k(null)
+                fragment.viewModel.couponLiveData.setValue(null)
             }
             return kotlin.Unit
         }

@@ -1,5 +1,7 @@
 package com.sylabex.multiple
 
+import com.blankj.utilcode.util.LanguageUtils
+import com.blankj.utilcode.util.ActivityUtils
 import kotlinx.coroutines.launch
 import android.content.Intent
 import android.content.res.Resources
@@ -28,8 +30,6 @@ import app.util3.MmkvStore
 import app.util3.PartyNotificationManager
 import app.util3.ReportToFeishuCoroutine
 import app.widget.ToastUtil
-import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.e_2
 import com.blankj.utilcode.util.n_2
 import com.google.gson.reflect.TypeToken
 import com.valdator.app.browser.LitWebView
@@ -134,7 +134,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
     @FlutterInterface
     fun onBackPress() {
         runOnMainThread {
-            val topActivity = ActivityUtils.c()
+            val topActivity = ActivityUtils.getTopActivity()
             if (topActivity != null) {
                 if (topActivity is BaseActivity) {
                     val fm = topActivity.getSupportFragmentManager()
@@ -382,11 +382,11 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
         // Language saved in the app settings, falling back to the system locale
         val localeString = n_2.d().a.getString("KEY_LOCALE", "")
         val locale = if (!TextUtils.isEmpty(localeString) && "VALUE_FOLLOW_SYSTEM" != localeString) {
-            e_2.d(localeString)
+            LanguageUtils.d(localeString)
         } else {
             null
         }
-        val language = (locale ?: e_2.b()).getLanguage()
+        val language = (locale ?: LanguageUtils.getSystemLanguage()).getLanguage()
         params.put("lang", language ?: "")
         params.put("platform", "android")
         params.put("model", DeviceInfo.deviceModel)
@@ -402,7 +402,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
         if (data.isNullOrEmpty()) return
         try {
             val json = JSONObject(data)
-            ActivityUtils.c()?.let {
+            ActivityUtils.getTopActivity()?.let {
                 PreviewImageActivity.start(it, json.optString("url"))
             }
         } catch (ignored: Exception) {
@@ -413,7 +413,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
     @FlutterInterface
     fun backToPrePage() {
         runOnMainThread {
-            ActivityUtils.c()?.onBackPressed()
+            ActivityUtils.getTopActivity()?.onBackPressed()
         }
     }
 
@@ -424,7 +424,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
         if (coinInt <= 0) return
         runOnMainThread {
             printLog("showCoinReceivedPopup data = $data")
-            ActivityUtils.c()?.let {
+            ActivityUtils.getTopActivity()?.let {
                 PartyNotificationManager.showCoinReceivedPopup(coinInt)
             }
         }
@@ -580,7 +580,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
             val type = object : TypeToken<HashMap<String, String>?>() {}.getType()
             val map: MutableMap<String, String> = GsonProvider.getGson().fromJson(data, type)
             val fileId = map["fileId"] ?: return
-            ActivityUtils.c()?.let {
+            ActivityUtils.getTopActivity()?.let {
                 GiftAnimPreviewDialog.Launcher.show(it, fileId, "source_bridge", true)
             }
         } catch (ignored: Exception) {
@@ -620,7 +620,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
             val json = JSONObject(data)
             val productId = json.optString("productId", "")
             if (productId.isNullOrEmpty()) return
-            ActivityUtils.c()?.let { activity ->
+            ActivityUtils.getTopActivity()?.let { activity ->
                 PaymentManager.getActivityProduct(productId)?.let {
                     printLog("skuDetails = ${it.getSkuDetails()}", "startPayDialog")
                     if (it.getSkuDetails() == null) return
@@ -646,7 +646,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
                         MmkvStore.setBoolean("sp_key_all_notification", true)
                         if (!PartyNotificationManager.isNotificationEnabled()) {
                             if (Build.VERSION.SDK_INT >= 33) {
-                                ActivityUtils.c()?.let {
+                                ActivityUtils.getTopActivity()?.let {
                                     PartyNotificationManager.requestNotificationPermission(it)
                                 }
                             } else {
@@ -674,7 +674,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
                     )
                     putExtra(android.provider.Settings.EXTRA_CHANNEL_ID, channel.getId())
                 }
-                ActivityUtils.c()?.let {
+                ActivityUtils.getTopActivity()?.let {
                     it.startActivity(intent)
                 }
             }
@@ -708,7 +708,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
         }
 
         private fun runJumpToProfile(msg: JSONObject) {
-            ActivityUtils.c()?.let {
+            ActivityUtils.getTopActivity()?.let {
                 val intent = Intent(it, UserDetailActivity::class.java)
                          .putExtra("", msg.getString("userId"))
                 it.startActivity(intent)
@@ -717,12 +717,12 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
 
         private fun runShowPayDialog() {
             printLog("show pay dialog")
-            val activity = ActivityUtils.c()!!
+            val activity = ActivityUtils.getTopActivity()!!
             RechargeDialogFragment.PaymentDialogLauncher.start2(activity, "")
         }
 
         private fun runOpenInviteRoomFollowersDialog() {
-            val topActivity = ActivityUtils.c()
+            val topActivity = ActivityUtils.getTopActivity()
             if (topActivity is PartyChatActivity) {
                 LiteEyeUtils.showDialogSafely(topActivity, PartyInviteFollowFragment())
             }
@@ -733,7 +733,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
         }
 
         private fun runOpenInviteFriendsDialog() {
-            val topActivity = ActivityUtils.c()
+            val topActivity = ActivityUtils.getTopActivity()
             if (topActivity is PartyChatActivity) {
                 topActivity.openInviteFriend()
             }
@@ -788,7 +788,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
 
         private fun runShowPayDialogNew(msg: JSONObject) {
             printLog("show pay dialog")
-            val activity = ActivityUtils.c()!!
+            val activity = ActivityUtils.getTopActivity()!!
             RechargeDialogFragment.PaymentDialogLauncher.start2(activity, msg.getString("source"))
         }
 

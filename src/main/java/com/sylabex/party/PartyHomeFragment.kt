@@ -1,5 +1,6 @@
 package com.sylabex.party
 
+import com.blankj.utilcode.util.ActivityUtils
 import app.party.list.PartyHotTagAdapter
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -9,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.blankj.utilcode.util.ActivityUtils
 import com.sylabex.app.R
 import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.network.LitNetError

@@ -153,7 +153,7 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                     v.clickFeedback()
                     editPetFragment.showLoading()
                     val viewBinding = editPetFragment.binding
-                    com.blankj.utilcode.util.c_2.c(viewBinding.input)
+                    com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(viewBinding.input)
                     val viewModel = editPetFragment.viewModel.value
                     viewModel.launchRequest(
                         EnsurePetCoroutine(
@@ -187,7 +187,7 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                 // Set before routing. If the current-activity lookup yields null, no conversation
                 // opens but this value stays set.
                 OfoConversationActivity.pendingSource = "quick_match_card"
-                com.blankj.utilcode.util.a_2.c()?.let { activity ->
+                com.blankj.utilcode.util.ActivityUtils.getTopActivity()?.let { activity ->
                     val conversationType = if (!quickMatchNotificationDialog.quickMatch!!.group_id.isNullOrEmpty()) {
                         Conversation.ConversationType.GROUP
                     } else {
@@ -496,7 +496,7 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                 v.clickFeedback()
                 editNameDialog.showLoading()
                 val viewBinding = editNameDialog.binding
-                com.blankj.utilcode.util.c_2.c(viewBinding.inputField)
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(viewBinding.inputField)
                 editNameDialog.viewModel.value.uploadPhotos(
                     androidx.room.m_2.o("nickname", viewBinding.inputField.text.toString())
                 )

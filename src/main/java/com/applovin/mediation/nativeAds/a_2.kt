@@ -1,5 +1,7 @@
 package com.applovin.mediation.nativeAds
 
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.KeyboardUtils
 import analytics.GAEvent
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -13,8 +15,6 @@ import app.callbacks.CallbackAdapter
 import app.category.actions.CategoryFilterFragment
 import app.chat.ui.ChatListFragment
 import app.chat.ui.ChatMoreDialog
-import com.blankj.utilcode.util.c_2
-import com.blankj.utilcode.util.k_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.sylabex.OfoApp
 import com.sylabex.app.R
@@ -295,13 +295,13 @@ class a_2(val target: Any, val action: Int) : View.OnClickListener {
                 try {
                     goodReputationFragment.startActivity(
                         Intent("android.intent.action.VIEW")
-                            .setData(Uri.parse("market://details?id=${k_2.a().getPackageName()}"))
+                            .setData(Uri.parse("market://details?id=${Utils.getApp().getPackageName()}"))
                     )
                 } catch (e: ActivityNotFoundException) {
                     goodReputationFragment.startActivity(
                         Intent("android.intent.action.VIEW").setData(
                             Uri.parse(
-                                "https://play.google.com/store/apps/details?id=${k_2.a().getPackageName()}"
+                                "https://play.google.com/store/apps/details?id=${Utils.getApp().getPackageName()}"
                             )
                         )
                     )
@@ -536,7 +536,7 @@ class a_2(val target: Any, val action: Int) : View.OnClickListener {
                     ViewAnimator.animateClick(v!!)
                     registerNameFragment.showProgress()
                     val nickNameEdit = registerNameFragment.binding.etNickname
-                    c_2.c(nickNameEdit)
+                    KeyboardUtils.hideSoftInput(nickNameEdit)
                     val loginViewModel = registerNameFragment.viewModel.value
                     val nickName = registerNameFragment.binding.etNickname.text.toString()
                     loginViewModel.uploadPhotos(
@@ -607,7 +607,7 @@ class a_2(val target: Any, val action: Int) : View.OnClickListener {
                 ViewAnimator.animateClick(v!!)
                 bioEditDialog.showLoading()
                 val etBio = bioEditDialog.binding.etBio
-                c_2.c(etBio)
+                KeyboardUtils.hideSoftInput(etBio)
                 val loginViewModel2 = bioEditDialog.mViewModel.value
                 val trim = s_2.W(bioEditDialog.binding.etBio.text.toString()).toString()
                 loginViewModel2.uploadPhotos(

@@ -1068,7 +1068,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
             // Returning here skips the presenter, ConfigModel registration, the observers and
             // handleLaunchIntent. EventBus is already registered at this point.
             if (!LoginModel.hasSession()) {
-                if (!com.blankj.utilcode.util.a_2.b()) {
+                if (!com.blankj.utilcode.util.ActivityUtils.b()) {
                     val intent = Intent(this@MainActivity, SplashActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     startActivity(intent)
@@ -1442,7 +1442,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         val from = intent.getStringExtra("from")
         if (from == "notificationClick") {
             if (!LoginModel.hasSession()) {
-                if (!com.blankj.utilcode.util.a_2.b()) {
+                if (!com.blankj.utilcode.util.ActivityUtils.b()) {
                     val splashIntent = Intent(this@MainActivity, SplashActivity::class.java)
                     splashIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     startActivity(splashIntent)

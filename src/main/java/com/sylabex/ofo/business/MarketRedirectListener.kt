@@ -1,9 +1,9 @@
 package com.sylabex.ofo.business
 
+import com.blankj.utilcode.util.Utils
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
-import com.blankj.utilcode.util.Utils
 import app.base.third.ConfirmDialogFragment
 import unnamed.ViewUtils2
 

@@ -1,5 +1,6 @@
 package com.sylabex.party.avatar
 
+import com.blankj.utilcode.util.NetworkUtils
 import android.net.Uri
 import app.avatar.UploadAvatarCall
 import app.avatar.UploadSuccessHandler
@@ -10,7 +11,6 @@ import app.util3.ImageUploader
 import app.util3.logMessage
 import androidx.appcompat.app.r_2
 import com.applovin.impl.sdk.a0_2
-import com.blankj.utilcode.util.g_2
 import com.luck.picture.lib.entity.LocalMedia
 import com.sylabex.ofo.business.user.entity.UploadImageInfo
 import unnamed.CommonUtils
@@ -77,7 +77,7 @@ class AvatarPickCallback(private val activity: AvatarUploadPhotoActivity) : Medi
             // is the cropped file's size.
             val originalImageSize = FileSizeUtils.getFileSizeKb(media.cutPath)
             r_2.f("virtual_picture", "action", "start_load").apply {
-                putString("type", g_2.a().name)
+                putString("type", NetworkUtils.getNetworkType().name)
                 putFloat("picture_sizes", byteArray.size / 1024f)
                 putInt(originalImageSize,"original_size")
                 putString("campaign", "avatar")

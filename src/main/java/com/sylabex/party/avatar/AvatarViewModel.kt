@@ -26,7 +26,7 @@ class AvatarViewModel(
         launchRequest({
             service.getAvatarStatus()
         }, {
-            avatarStatus.k(it)
+            avatarStatus.setValue(it)
         }, null)
     }
 }

@@ -21,7 +21,7 @@ class PartyDailyBenefitsViewModel(
         launchRequest({
             service.checkInPribeNia(params)
         }, {
-            rewardItem.k(it.reward)
+            rewardItem.setValue(it.reward)
         }, null)
     }
 }

@@ -35,7 +35,7 @@ class PartyDailyTasksViewModel(
         launchRequest({
             service.getDailyTaskList()
         }, {
-            taskList.k(it)
+            taskList.setValue(it)
         }, null)
     }
 
@@ -47,7 +47,7 @@ class PartyDailyTasksViewModel(
         launchRequest({
             service.getGreenDiamondAccount()
         }, {
-            diamondAccount.k(it)
+            diamondAccount.setValue(it)
         }, null)
     }
 }

@@ -17,7 +17,7 @@ class FindMyOneModel(service : FindMyOneService) : BaseViewModel(){
         // The same pattern repeats in each method: the service call runs inside request and null
         // fills its third argument.
         request({ service.getSelfCard() }, {
-            selfCardInfo.k(it)
+            selfCardInfo.setValue(it)
         }, null)
     }
 
@@ -25,14 +25,14 @@ class FindMyOneModel(service : FindMyOneService) : BaseViewModel(){
         request({ service.sayHi(target_real_user_id) }, {
             // Posts the id that was passed in, not anything from the response, so observers learn
             // which user was greeted.
-            sayHiTarget.k(target_real_user_id)
+            sayHiTarget.setValue(target_real_user_id)
         }, null)
     }
 
     fun setIsShow(v: Boolean) {
         request({ service.setIsShow(v) }, {
             // Posts the requested v rather than a value read back from the server.
-            isShow.k(v)
+            isShow.setValue(v)
         }, null)
     }
 }

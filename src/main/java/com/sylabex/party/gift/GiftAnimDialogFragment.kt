@@ -1,5 +1,6 @@
 package com.sylabex.party.gift
 
+import com.blankj.utilcode.util.ActivityUtils
 import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
@@ -10,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialog.showDialogSafely
 import app.ui.binding.SimpleContainerBinding
 import app.util3.log
-import com.blankj.utilcode.util.ActivityUtils
 import com.sylabex.ActivityHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel

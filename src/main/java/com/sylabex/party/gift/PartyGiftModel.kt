@@ -76,7 +76,7 @@ class PartyGiftModel constructor(service: PartyService) : BaseViewModel(),
     }
 
     override fun onUpdate(balance: Long) {
-        coinBalance.k(balance)
+        coinBalance.setValue(balance)
     }
 
 }

@@ -1,5 +1,6 @@
 package com.sylabex.party.heat
 
+import com.blankj.utilcode.util.ActivityUtils
 import android.graphics.Color
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -19,7 +20,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBinding
 import app.click.ActionClickListener
 import clicks.PartyClickListener
-import com.blankj.utilcode.util.ActivityUtils
 import com.didi.drouter.annotation.Router
 import com.sylabex.OfoApp
 import com.sylabex.app.R

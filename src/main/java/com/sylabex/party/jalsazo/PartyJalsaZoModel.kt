@@ -30,6 +30,6 @@ class PartyJalsaZoModel(
      * Forwards each beans balance update to latestUpdate.
      */
     override fun onUpdate(beansNum: Long) {
-        latestUpdate.k(beansNum)
+        latestUpdate.setValue(beansNum)
     }
 }

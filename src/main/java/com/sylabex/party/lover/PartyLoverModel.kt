@@ -20,7 +20,7 @@ class PartyLoverModel(service: PartyService) : BaseViewModel() {
             "party_id" to party_id)
         // The value is true only when isReject is exactly "1". Any other string, including "0",
         // gives false.
-        request({ service.setProposeStatus(params) }, { rejectResult.k((isReject == "1")) }, null)
+        request({ service.setProposeStatus(params) }, { rejectResult.setValue((isReject == "1")) }, null)
     }
 
 }

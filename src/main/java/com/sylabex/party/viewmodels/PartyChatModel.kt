@@ -94,7 +94,7 @@ class PartyChatModel(val service: PartyService) : BaseViewModel(), PartyRtmChann
 
     fun getPartyRealTimeInfo(party_id: String) {
         launchRequest({ service.getRealTimeRank(party_id) },
-            { result: RealTimeRankResult -> rankResult.k(result) },
+            { result: RealTimeRankResult -> rankResult.setValue(result) },
             null)
     }
 
@@ -115,7 +115,7 @@ class PartyChatModel(val service: PartyService) : BaseViewModel(), PartyRtmChann
 
     @j_2
     fun onSessionChange(event: SessionChangeEvent) {
-        sessionChanged.k(true)
+        sessionChanged.setValue(true)
     }
 
     @j_2
@@ -123,7 +123,7 @@ class PartyChatModel(val service: PartyService) : BaseViewModel(), PartyRtmChann
         // Only an update to the current user refreshes the mic list; other users' updates are
         // ignored.
         if (UserManager.isCurrentUser(event.userInfo.virtual_uid)) {
-            micStatuses.k(partyChannel.channel.micStatusList)
+            micStatuses.setValue(partyChannel.channel.micStatusList)
         }
     }
 
@@ -163,7 +163,7 @@ class PartyChatModel(val service: PartyService) : BaseViewModel(), PartyRtmChann
 
             // Published last, after the shared user and the channel listeners have already taken
             // the new values.
-            currentUserInfo.k(mPartyUserInfo)
+            currentUserInfo.setValue(mPartyUserInfo)
         }, null)
     }
 
@@ -171,7 +171,7 @@ class PartyChatModel(val service: PartyService) : BaseViewModel(), PartyRtmChann
         joinListener = object : PartyRtcEventHandler() {
             override fun onUserStateChanged(id: String, isLeft: Boolean) {
                 // The pair holds the user id and whether that user left.
-                userJoinedEvent.k(Pair(id, isLeft))
+                userJoinedEvent.setValue(Pair(id, isLeft))
             }
 
             override fun onJoinChannelSuccess(s: String, i: Int, i2: Int) {
@@ -256,15 +256,15 @@ class PartyChatModel(val service: PartyService) : BaseViewModel(), PartyRtmChann
             override fun onMemberJoined(rtmChannelMember: RtmChannelMember) {
                 // The count is read from the member list each time rather than adjusted by one, so
                 // a missed join or leave is corrected on the next event.
-                memberCount.k(partyChannel.channel.members.size)
+                memberCount.setValue(partyChannel.channel.members.size)
             }
 
             override fun onMemberLeft(rtmChannelMember: RtmChannelMember) {
-                memberCount.k(partyChannel.channel.members.size)
+                memberCount.setValue(partyChannel.channel.members.size)
             }
 
             override fun onMembersChanged() {
-                memberCount.k(partyChannel.channel.members.size)
+                memberCount.setValue(partyChannel.channel.members.size)
             }
         }
         partyChannel.channel.memberListeners.add(memberListener)
@@ -283,24 +283,24 @@ class PartyChatModel(val service: PartyService) : BaseViewModel(), PartyRtmChann
 
     override fun onChatMessages(message: List<ChatMessage>) {
         // The flag is true when any message is from the current user; an empty list gives false.
-        chatMessages.k(Pair(message, message.any { UserManager.isCurrentUser(it.member.userId) }))
+        chatMessages.setValue(Pair(message, message.any { UserManager.isCurrentUser(it.member.userId) }))
     }
 
     override fun onPartyEvent(event: PartyEvent) {
         // The follow hint is shown only while the room is not followed; the event itself is always
         // forwarded afterwards.
         if (event is FollowPromptEvent && !partyChannel.room.is_followed) {
-            showFollowHint.k(true)
+            showFollowHint.setValue(true)
         }
         partyEvent.k(event)
     }
 
     override fun onMicStatusChanged(micStatuses: ArrayList<MicStatus>) {
-        this.micStatuses.k(micStatuses)
+        this.micStatuses.setValue(micStatuses)
     }
 
     override fun onEvbeRoUpdated(evbeRo: EvbeRo) {
-        this.evbeRo.k(evbeRo)
+        this.evbeRo.setValue(evbeRo)
     }
 
     override fun onInGroupChanged(in_group: Boolean) {
@@ -314,7 +314,7 @@ class PartyChatModel(val service: PartyService) : BaseViewModel(), PartyRtmChann
         // The current user sees every upgrade; other members only from level 10 up, so another
         // member reaching 9 is not shown but reaching 10 is.
         if (UserManager.isCurrentUser(info.userInfo.virtual_uid) || info.newLevel >= 10) {
-            memberLevelUpgrade.k(info)
+            memberLevelUpgrade.setValue(info)
         }
         //等级刷新
         if (UserManager.isCurrentUser(info.userInfo.virtual_uid)) {
@@ -340,11 +340,11 @@ class PartyChatModel(val service: PartyService) : BaseViewModel(), PartyRtmChann
     }
 
     override fun onMemberEnter(memberInfo: MemberEnterModel) {
-        memberEnter.k(memberInfo)
+        memberEnter.setValue(memberInfo)
     }
 
     override fun onPartyLevelUp(old: PartyLevelInfo, up: PartyLevelInfo) {
         // Pair order is old level first, new level second.
-        partyLevelChange.k(Pair(old, up))
+        partyLevelChange.setValue(Pair(old, up))
     }
 }

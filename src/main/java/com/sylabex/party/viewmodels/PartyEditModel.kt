@@ -31,7 +31,7 @@ class PartyEditModel(val service: PartyService, val compatService: CompatService
     fun loadParty(party_id: String) {
         // The loaded room goes to updatedParty, not partyData.
         launch({ ApiHolder.api.create(CompatService::class.java).getParty(party_id, "party_panel") }, {
-            updatedParty.k(it)
+            updatedParty.setValue(it)
         }, null)
     }
 
@@ -50,7 +50,7 @@ class PartyEditModel(val service: PartyService, val compatService: CompatService
             service.updateParty(params)
         }, {
             // Posts the room held by currentParty on success; the service result is not read here.
-            partyData.k(currentParty.room)
+            partyData.setValue(currentParty.room)
         })
     }
 }

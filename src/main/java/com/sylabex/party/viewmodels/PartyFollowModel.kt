@@ -33,7 +33,7 @@ class PartyFollowModel(val service: PartyService) : BaseViewModel() {
 
         }, { it: FollowList ->
             page = pageIndex + 1
-            followListData.k(
+            followListData.setValue(
                 ListResult(
                     refresh,
                     it.has_next,
@@ -41,7 +41,7 @@ class PartyFollowModel(val service: PartyService) : BaseViewModel() {
                 )
             )
         }, { it: LitNetError ->
-            followListData.k(ListResult(refresh, false, emptyList(), it))
+            followListData.setValue(ListResult(refresh, false, emptyList(), it))
         })
     }
 }

@@ -95,11 +95,11 @@ class PartyHomeModel(val matchService: MatchService, val service: PartyService) 
             if (!virtual.avatar.isNullOrEmpty()){
                 virtual.avatar = result.user_info.avatar
             }
-            virtualUserData.k(virtual)
+            virtualUserData.setValue(virtual)
             // Only a first-page load posts own-party state and filters the own party out of the
             // list.
             if (!refresh) {
-                ownPartyStateData.k(Pair(ownParty, result.can_create))
+                ownPartyStateData.setValue(Pair(ownParty, result.can_create))
                 parties = c0_2.b0(result.parties_info.filter { e ->
                     e.id != ownParty?.id
                 })
@@ -110,15 +110,15 @@ class PartyHomeModel(val matchService: MatchService, val service: PartyService) 
             when (subTab) {
                 "Recently" -> {
                     recentlyPage = newPage
-                    recentlyPartyListData.k(ListResult(refresh, result.has_next, parties))
+                    recentlyPartyListData.setValue(ListResult(refresh, result.has_next, parties))
                 }
                 "Joined" -> {
                     joinedPage = newPage
-                    joinedPartyListData.k(ListResult(refresh, result.has_next, parties))
+                    joinedPartyListData.setValue(ListResult(refresh, result.has_next, parties))
                 }
                 else -> {
                     allPage = newPage
-                    allPartyListData.k(ListResult(refresh, result.has_next, parties))
+                    allPartyListData.setValue(ListResult(refresh, result.has_next, parties))
                 }
             }
         }, null)
@@ -128,6 +128,6 @@ class PartyHomeModel(val matchService: MatchService, val service: PartyService) 
      * The balance value is posted as onlineCountData.
      */
     override fun onUpdate(balance: Long) {
-        onlineCountData.k(balance)
+        onlineCountData.setValue(balance)
     }
 }

@@ -46,7 +46,7 @@ class PartyUserModel(private val userService: UserService, private val service: 
             // get them together with the group id.
             it.other_user_info = mUserInfo
             it.source = mSource
-            aiGroupIdBean.k(it)
+            aiGroupIdBean.setValue(it)
         }, ChatRouteCallback(mUserInfo))
     }
 

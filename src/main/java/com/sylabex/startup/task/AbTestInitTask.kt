@@ -1,6 +1,6 @@
 package com.sylabex.startup.task
 
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.daldetec.fast.starter.StartupTask
 import app.abtest.AbTestCache
 import app.abtest.ForegroundPollingListener
@@ -10,6 +10,6 @@ class AbTestInitTask : StartupTask("ab_test_task") {
         // The value is discarded; this line runs only for what AbTestCache does when prefs is
         // read.
         AbTestCache.prefs
-        a_2.a(ForegroundPollingListener())
+        ActivityUtils.addActivityLifecycleCallbacks(ForegroundPollingListener())
     }
 }

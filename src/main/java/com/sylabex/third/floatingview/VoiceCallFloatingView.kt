@@ -1,5 +1,6 @@
 package com.sylabex.third.floatingview
 
+import com.blankj.utilcode.util.ActivityUtils
 import android.app.Activity
 import android.content.Context
 import android.os.Handler
@@ -11,7 +12,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.TextLayoutBinding
-import com.blankj.utilcode.util.ActivityUtils
 import com.sylabex.app.R
 import com.sylabex.third.voice.MediaCallActivity
 import com.sylabex.third.voice.VoiceCallManager

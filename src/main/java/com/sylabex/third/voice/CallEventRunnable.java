@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.m_2;
 import com.sylabex.OfoApp;
 import com.sylabex.app.R;
 
@@ -89,9 +88,9 @@ public final class CallEventRunnable implements Runnable {
                 voiceCallManager.channelName = (String) extras.get("channel_name");
                 voiceCallManager.token = (String) extras.get("token");
                 voiceCallManager.conversationType = conversationType;
-                boolean startDirectly = !m_2.i.h;
+                boolean startDirectly = com.blankj.utilcode.util.AppUtils.isAppForeground();
                 if (startDirectly) {
-                    Context context = com.blankj.utilcode.util.a_2.c();
+                    Context context = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                     // True only when the event came from the cached-call source, passed on as
                     // fromNotification.
                     boolean fromCachedCall = TextUtils.equals(VoiceCallManager.cachedCallKey, fromSource);
@@ -100,7 +99,7 @@ public final class CallEventRunnable implements Runnable {
                         context.startActivity(MediaCallActivity.createIntent(context, targetId, 2, fromCachedCall));
                     }
                 } else {
-                    voiceCallManager.notificationIntent = MediaCallActivity.createIntent(com.blankj.utilcode.util.k_2.a(), targetId, 2, true);
+                    voiceCallManager.notificationIntent = MediaCallActivity.createIntent(com.blankj.utilcode.util.Utils.getApp(), targetId, 2, true);
                     voiceCallManager.notificationIntent.putExtra("other_user_id", voiceCallManager.otherUserId).putExtra("from", "notificationClick");
                     // The full-screen notification path needs Android 12 or later, the config flag
                     // and a granted permission; otherwise a plain notification is built.
@@ -113,7 +112,7 @@ public final class CallEventRunnable implements Runnable {
                         // Kept on the manager so the listener can remove itself once an activity
                         // event arrives.
                         voiceCallManager.listener = new StartCallOnActivityListener(voiceCallManager, targetId, fromSource);
-                        com.blankj.utilcode.util.b_2.b(voiceCallManager.listener);
+                        com.blankj.utilcode.util.AppUtils.registerAppStatusChangedListener(voiceCallManager.listener);
                     } else {
                         com.blankj.utilcode.util.h_2.b(0, new CallNotificationBuilder(voiceCallManager));
                     }
@@ -141,7 +140,7 @@ public final class CallEventRunnable implements Runnable {
             voiceCallManager.endCall();
         } else if (TextUtils.equals("call_max_time_end", event)) {
             // Only shows a toast; the call is not ended here.
-            ToastUtils.show(com.blankj.utilcode.util.k_2.a(), R.string.call_max_time_end);
+            ToastUtils.show(com.blankj.utilcode.util.Utils.getApp(), R.string.call_max_time_end);
         } else if (TextUtils.equals("ofo_call_timeout", event)) {
             voiceCallManager.insertCallMessage(0, voiceCallManager.targetId, "call_timeout");
             voiceCallManager.endCall();

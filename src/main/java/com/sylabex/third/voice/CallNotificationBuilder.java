@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Fills in the fallback notification for an incoming call.
  */
-public final class CallNotificationBuilder implements com.blankj.utilcode.util.k_2.b_2 {
+public final class CallNotificationBuilder implements com.blankj.utilcode.util.Utils.Consumer {
     public final VoiceCallManager callManager;
 
     public CallNotificationBuilder(VoiceCallManager voiceCallManager) {
@@ -25,7 +25,7 @@ public final class CallNotificationBuilder implements com.blankj.utilcode.util.k
     @Override
     public final void accept(Object obj) {
         NotificationCompat.Builder builder = (NotificationCompat.Builder) obj;
-        int icon = com.blankj.utilcode.util.b_2.a();
+        int icon = com.blankj.utilcode.util.AppUtils.getAppIconId();
         builder.v.icon = icon;
         VoiceCallManager voiceCallManager = this.callManager;
 
@@ -37,11 +37,11 @@ public final class CallNotificationBuilder implements com.blankj.utilcode.util.k
             // Uses the current activity's resources when one exists, otherwise the application's.
             string = context.getString(R.string.voice_call_invitation);
         } else {
-            string = com.blankj.utilcode.util.k_2.a().getString(R.string.voice_call_invitation);
+            string = com.blankj.utilcode.util.Utils.getApp().getString(R.string.voice_call_invitation);
         }
         builder.c(string);
 
-        Application application = com.blankj.utilcode.util.k_2.a();
+        Application application = com.blankj.utilcode.util.Utils.getApp();
         ArrayList arrayList = new ArrayList<>();
         arrayList.add(voiceCallManager.notificationIntent);
         // Never throws here, as the list holds exactly one entry.

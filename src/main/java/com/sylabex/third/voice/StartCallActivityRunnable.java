@@ -38,7 +38,7 @@ public final class StartCallActivityRunnable implements Runnable {
             // A non-Activity context is swapped for the top activity, since starting an activity
             // outside an Activity needs a new-task flag.
             if (!(startContext instanceof Activity)) {
-                startContext = com.blankj.utilcode.util.a_2.c();
+                startContext = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
             }
             if (startContext != null) {
                 startContext.startActivity(MediaCallActivity.createIntent(startContext, targetId, 1, false));

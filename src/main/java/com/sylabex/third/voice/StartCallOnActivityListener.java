@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.m_2;
 
 import app.util3.LogHelperKt;
 
@@ -12,7 +11,7 @@ import app.util3.LogHelperKt;
  * Opens the call screen once an activity callback arrives after the full-screen notification was
  * shown.
  */
-public final class StartCallOnActivityListener implements com.blankj.utilcode.util.k_2.c_2 {
+public final class StartCallOnActivityListener implements com.blankj.utilcode.util.Utils.OnAppStatusChangedListener {
 
     public final VoiceCallManager callManager;
 
@@ -27,13 +26,13 @@ public final class StartCallOnActivityListener implements com.blankj.utilcode.ut
     }
 
     @Override
-    public final void a(Activity activity) {
+    public final void onForeground(Activity activity) {
         StartCallOnActivityListener listener = this.callManager.listener;
         // Removes the manager's stored listener so the call screen is started at most once.
-        m_2.i.c.remove(listener);
+        com.blankj.utilcode.util.AppUtils.unregisterAppStatusChangedListener(listener);
         // Skipped when the top activity is already a call screen, avoiding a duplicate.
-        if (!(com.blankj.utilcode.util.a_2.c() instanceof MediaCallActivity)) {
-            Context context = com.blankj.utilcode.util.a_2.c();
+        if (!(com.blankj.utilcode.util.ActivityUtils.getTopActivity() instanceof MediaCallActivity)) {
+            Context context = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
             boolean equals = TextUtils.equals(VoiceCallManager.cachedCallKey, this.from);
             if (context != null) {
                 LogHelperKt.logValue("MediaCallActivity", "start MediaCallActivity");
@@ -43,6 +42,6 @@ public final class StartCallOnActivityListener implements com.blankj.utilcode.ut
     }
 
     @Override
-    public final void b() {
+    public final void onBackground(Activity activity) {
     }
 }

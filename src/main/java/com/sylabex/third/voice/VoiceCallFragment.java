@@ -347,7 +347,7 @@ public class VoiceCallFragment extends BaseFragment {
                long elapsedSeconds = (System.currentTimeMillis() - VoiceCallManager.getInstance().connectTime) / 1000L;
                if (elapsedSeconds >= manager.maxCallDuration) {
                   manager.sendCallCommand(manager.targetId, "ofo_call_cancel");
-                  ToastHelper.showToast(com.blankj.utilcode.util.k_2.a(), R.string.call_max_time_end);
+                  ToastHelper.showToast(com.blankj.utilcode.util.Utils.getApp(), R.string.call_max_time_end);
                   manager.endCall();
                   // The call has ended, so ticking stops. The return skips the final duration
                   // update.

@@ -1,5 +1,6 @@
 package com.sylabex.third.voice
 
+import com.blankj.utilcode.util.Utils
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
@@ -15,7 +16,6 @@ import app.callbacks.ActionDispatcher
 import app.callbacks.CallbackDispatcher
 import app.callbacks.MultiCallback
 
-import com.blankj.utilcode.util.k_2
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.message.CmdMessage
@@ -127,7 +127,7 @@ class VoiceCallManager {
             sendCallCommand(targetId, "ofo_call_timeout")
             insertCallMessage(0, targetId, "call_timeout")
             endCall()
-            ToastUtils.show(k_2.a(), "The other part did not answer!")
+            ToastUtils.show(Utils.getApp(), "The other part did not answer!")
         }
     }
 
@@ -162,7 +162,7 @@ class VoiceCallManager {
      */
     fun cancelNotification() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || this.notificationId == 0) return
-        val notificationManager = k_2.a().getSystemService("notification") as NotificationManager
+        val notificationManager = Utils.getApp().getSystemService("notification") as NotificationManager
         notificationManager.cancel(notificationId)
         this.notificationId = 0
 
@@ -213,7 +213,7 @@ class VoiceCallManager {
 
         // Removed from the registry before the field is cleared, so the old listener stops
         // receiving.
-        com.blankj.utilcode.util.m_2.i.c.remove(listener)
+        com.blankj.utilcode.util.AppUtils.unregisterAppStatusChangedListener(listener)
         listener = null
 
         FloatingViewManager.getInstance().detachFloating()
@@ -366,7 +366,7 @@ class VoiceCallManager {
         // A non-zero result means the join failed: the call is ended and all state reset.
         // ConnectEvent is posted only on 0.
         if (res != 0) {
-            ToastUtils.show(k_2.a(), "Join room fail[$res]")
+            ToastUtils.show(Utils.getApp(), "Join room fail[$res]")
             // joinRoom 失败，向对方发送挂断事件
             sendCallCommand(targetId, "ofo_call_stop")
             endCall()

@@ -1,12 +1,12 @@
 package com.sylabex.ofo.business.chat
 
+import com.blankj.utilcode.util.ActivityUtils
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ad.inject.BaseRewardedAdCallback
 import app.res.getStringRes
 import app.ui2.ImageUrlUtils
 import app.util3.MmkvStore
-import com.blankj.utilcode.util.a_2
 import com.sylabex.app.R
 
 class AdLoadCallback(
@@ -22,7 +22,7 @@ class AdLoadCallback(
             // The per-conversation flag is cleared before the activity check, so it is saved even
             // when the early return skips hiding the view.
             MmkvStore.putUserBoolean("key_send_text_msg${fragment.targetId}", false)
-            if (!a_2.d(fragment.activity)) return
+            if (!ActivityUtils.isActivityAlive(fragment.activity)) return
             adView.visibility = View.GONE
         }
     }

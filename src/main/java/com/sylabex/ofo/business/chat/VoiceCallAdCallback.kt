@@ -1,12 +1,12 @@
 package com.sylabex.ofo.business.chat
 
+import com.blankj.utilcode.util.ActivityUtils
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import app.ad.inject.BaseRewardedAdCallback
 import app.res.getStringRes
 import app.ui2.ImageUrlUtils
 import app.util3.MmkvStore
-import com.blankj.utilcode.util.a_2
 import com.sylabex.app.R
 import kotlin.jvm.internal.f0_2
 
@@ -21,7 +21,7 @@ class VoiceCallAdCallback(
             // The per-conversation flag is saved before the activity check, so it persists even
             // when the early return skips the steps below.
             MmkvStore.putUserBoolean("key_send_voice_call${fragment.targetId}", true)
-            if (!a_2.d(fragment.activity)) return
+            if (!ActivityUtils.isActivityAlive(fragment.activity)) return
             // Reset before the click below, so the replayed click sees the new value.
             flag.b = false
             voiceAdView.visibility = View.GONE

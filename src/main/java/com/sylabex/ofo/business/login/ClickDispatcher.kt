@@ -246,7 +246,7 @@ class ClickDispatcher(
                         }
                     }
                     if (isValid) {
-                        com.blankj.utilcode.util.c_2.c(activity.binding.phoneInput)
+                        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(activity.binding.phoneInput)
                         activity.showLoading()
                         val viewModel = activity.viewModel.value
                         // The zone is the numeric calling code as text, e.g. 44 becomes "44".

@@ -21,14 +21,14 @@ import app.dispatch2.ToastUtils
 
 internal class GoogleLoginCallback(private val context: Context) : Callback<IResult<UserInfo>> {
 
-    override fun b(call: Call<IResult<UserInfo>>, response: Response<IResult<UserInfo>>) {
+    override fun onResponse(call: Call<IResult<UserInfo>>, response: Response<IResult<UserInfo>>) {
         // On both outcomes the loading indicator is hidden first, and only when the context is a
         // BaseActivity.
         if (context is BaseActivity) {
             context.hideLoading()
         }
-        val isResponseOk = response.a.f()
-        val body = response.b
+        val isResponseOk = response.raw().f()
+        val body = response.body()
         // Success needs an ok response, a non-null body and result 0. A null data field then
         // throws at the non-null assertion.
         if (isResponseOk && body != null && body.result == 0) {
@@ -38,19 +38,19 @@ internal class GoogleLoginCallback(private val context: Context) : Callback<IRes
             EventBus.getDefault().post(LoginResultEvent())
             // The toast falls back to an empty string when the body message is null. The tracked
             // error_msg below can stay null instead.
-            val message = if (body != null) body.message ?: "" else "login fail[${response.a.f}]"
+            val message = if (body != null) body.message ?: "" else "login fail[${response.raw().f}]"
             ToastUtils.show(context, message, true, R.mipmap.toast_normal_icon, true)
             GAEvent("login").apply {
                 setAction("login_fail")
                 // Failures that arrive as a response are always tracked with code -2.
                 putInt(-2, "code")
                 putString("login_type", "GG")
-                putString("error_msg", if (body != null) body.message else "login fail[${response.a.f}]")
+                putString("error_msg", if (body != null) body.message else "login fail[${response.raw().f}]")
             }.track()
         }
     }
 
-    override fun c(call: Call<IResult<UserInfo>>, t: Throwable) {
+    override fun onFailure(call: Call<IResult<UserInfo>>, t: Throwable) {
         if (context is BaseActivity) {
             context.hideLoading()
         }

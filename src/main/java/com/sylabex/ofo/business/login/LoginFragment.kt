@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.login
 
+import com.blankj.utilcode.util.NetworkUtils
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -12,7 +13,6 @@ import android.view.ViewGroup
 import androidx.core.content.edit
 import analytics.GAEvent
 import app.base.ext.BaseFragment
-import com.blankj.utilcode.util.NetworkUtils
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import app.config3.ConfigCache

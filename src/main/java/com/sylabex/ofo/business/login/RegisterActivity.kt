@@ -503,8 +503,8 @@ class RegisterActivity : Hilt_RegisterActivity() {
         // activity finishes.
         try {
             GAEvent("register").setAction("vpn_proxy_check")
-                .putBoolean("is_vpn", com.blankj.utilcode.util.g_2.c())
-                .putBoolean("is_proxy", com.blankj.utilcode.util.g_2.b()).track2()
+                .putBoolean("is_vpn", com.blankj.utilcode.util.NetworkUtils.isUsingVPN())
+                .putBoolean("is_proxy", com.blankj.utilcode.util.NetworkUtils.isBehindProxy()).track2()
         } catch (e: Exception) {
 
         }
@@ -704,7 +704,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
         }
 
         if (ConfigCache.getBoolean("register_choose_country", false)) {
-            val locale = com.blankj.utilcode.util.e_2.b()
+            val locale = com.blankj.utilcode.util.LanguageUtils.getSystemLanguage()
             // Locale is compared by ISO code, but ip_country by full English name. The country
             // step is always appended last.
             if (locale.language.lowercase() == "en" && locale.country.uppercase() !in listOf(

@@ -1,5 +1,7 @@
 package com.sylabex.ofo.business.push
 
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ActivityUtils
 import analytics.GAEvent
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -9,8 +11,6 @@ import android.os.Bundle
 import android.os.Looper
 import android.text.TextUtils
 import app.chat.ImMessageListener
-import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage

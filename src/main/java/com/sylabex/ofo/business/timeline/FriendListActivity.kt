@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.timeline
 
+import com.blankj.utilcode.util.ActivityUtils
 import analytics.GAEvent
 import android.os.Bundle
 import android.os.Handler
@@ -25,7 +26,6 @@ import app.ui.binding.TabPagerBinding
 import app.ui2.ImageUrlUtils
 import app.userlist.ContactListFragment
 import app.userlist.PartyFriendsFragment
-import com.blankj.utilcode.util.ActivityUtils
 import com.didi.drouter.annotation.Router
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

@@ -1,9 +1,9 @@
 package com.sylabex.party.gift.combo
 
+import com.blankj.utilcode.util.Utils
 import android.content.Context
 import android.os.Vibrator
 import androidx.exifinterface.media.a_2
-import com.blankj.utilcode.util.Utils
 import mq.ComboTimer
 import vibration.VibratorUtils
 

@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.chat.message
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import io.rong.common.ParcelUtils
 import io.rong.imlib.MessageTag
 import io.rong.imlib.model.MessageContent
@@ -50,7 +50,7 @@ class CmdMessage : MessageContent {
             jsonObj.put("isBurnAfterRead", isDestruct)
             jsonObj.put("burnDuration", destructTime)
         } catch (e: Exception) {
-            f_2.a("OrderMessage", e.message)
+            LogUtils.a("OrderMessage", e.message)
         }
         try {
             return jsonObj.toString().toByteArray(charset("UTF-8"))
@@ -110,7 +110,7 @@ class CmdMessage : MessageContent {
                 destructTime = jsonObj.getLong("burnDuration")
             }
         } catch (e: JSONException) {
-            f_2.a("OrderMessage", "JSONException ${e.message}")
+            LogUtils.a("OrderMessage", "JSONException ${e.message}")
         }
 
     }

@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.chat.message
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import io.rong.common.ParcelUtils
 import io.rong.imlib.MessageTag
 import io.rong.imlib.model.MessageContent
@@ -91,7 +91,7 @@ class FriendGreeting : MessageContent {
                 destructTime = jsonObj.getLong("burnDuration")
             }
         } catch (e: JSONException) {
-            f_2.a("OrderMessage", "JSONException " + e.message)
+            LogUtils.a("OrderMessage", "JSONException " + e.message)
         }
     }
 
@@ -116,7 +116,7 @@ class FriendGreeting : MessageContent {
             jsonObj.put("isBurnAfterRead", isDestruct)
             jsonObj.put("burnDuration", destructTime)
         } catch (e: Exception) {
-            f_2.a("OrderMessage", e.message)
+            LogUtils.a("OrderMessage", e.message)
         }
         try {
             result = jsonObj.toString().toByteArray(Charset.forName("UTF-8"))

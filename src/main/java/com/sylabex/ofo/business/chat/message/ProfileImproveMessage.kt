@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.chat.message
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import io.rong.common.ParcelUtils
 import io.rong.imlib.MessageTag
 import io.rong.imlib.model.MessageContent
@@ -72,7 +72,7 @@ class ProfileImproveMessage : MessageContent {
                 this.destructTime = jsonObj.getLong("burnDuration")
             }
         } catch (e: JSONException) {
-            f_2.a("OrderMessage", "JSONException " + e.message)
+            LogUtils.a("OrderMessage", "JSONException " + e.message)
         }
 
     }
@@ -98,7 +98,7 @@ class ProfileImproveMessage : MessageContent {
             jsonObj.put("isBurnAfterRead", this.isDestruct)
             jsonObj.put("burnDuration", this.destructTime)
         } catch (e: Exception) {
-            f_2.a("OrderMessage", e.message)
+            LogUtils.a("OrderMessage", e.message)
         }
 
         try {

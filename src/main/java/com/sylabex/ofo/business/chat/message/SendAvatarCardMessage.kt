@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.chat.message
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import io.rong.common.ParcelUtils
 import io.rong.imlib.MessageTag
 import io.rong.imlib.model.MessageContent
@@ -48,7 +48,7 @@ class SendAvatarCardMessage : MessageContent {
                 setDestructTime(jsonObject.getLong("burnDuration"))
             }
         } catch (e: JSONException) {
-            f_2.a("OrderMessage", "JSONException " + e.message)
+            LogUtils.a("OrderMessage", "JSONException " + e.message)
         }
     }
 

@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.chat.message
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.LogUtils
 import io.rong.common.ParcelUtils
 import io.rong.imlib.MessageTag
 import io.rong.imlib.model.MessageContent
@@ -53,7 +53,7 @@ class SuperLikeTipMessage : MessageContent {
                 setDestructTime(jsonObject.getLong("burnDuration"))
             }
         } catch (e: JSONException) {
-            f_2.a("OrderMessage", "JSONException " + e.message)
+            LogUtils.a("OrderMessage", "JSONException " + e.message)
         }
     }
 
@@ -72,7 +72,7 @@ class SuperLikeTipMessage : MessageContent {
             jsonObj.put("isBurnAfterRead", isDestruct)
             jsonObj.put("burnDuration", destructTime)
         } catch (e: Exception) {
-            f_2.a("SuperLikeTipMessage", e.message)
+            LogUtils.a("SuperLikeTipMessage", e.message)
         }
 
         var data: ByteArray? = null

@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.home.adapter
 
+import com.blankj.utilcode.util.ActivityUtils
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.AnimationDrawable
@@ -33,7 +34,6 @@ import click.CardDetailClickListener
 import collections.CollectionUtils
 import collections.ListUtils
 import com.applovin.impl.vt_2
-import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.gms.ads.nativead.NativeAd

@@ -7,7 +7,6 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import app.ui3.BoostApi
 import api.BoostUpdateEvent
-import com.blankj.utilcode.util.m_2
 import com.sylabex.ActivityHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.MainActivity
@@ -167,7 +166,7 @@ object BoostHelper {
         val remainMs = (data.boost_end_ts - TimeUtils.now()) * 1000
         countDownTimer = object : CountDownTimer(remainMs, 1000) {
             override fun onTick(millis: Long) {
-                remainingSecondsLive.k((millis / 1000).toInt())
+                remainingSecondsLive.setValue((millis / 1000).toInt())
                 val boostInfo = UserUtils.currentUser.boost_info;
                 val multiplier: String = if(boostInfo == null) "" else {
                     val l = TimeUtils.now() - boostInfo.boost_start_ts;
@@ -182,13 +181,13 @@ object BoostHelper {
                     // boost_start_ts. Both cases are shown as 0.1x.
                     String.format("%.1fx", if (mul <= 0) 0.1f else mul)
                 }
-                multiplierLive.k(multiplier)
+                multiplierLive.setValue(multiplier)
             }
 
             override fun onFinish() {
                 // A value of -1 and an empty multiplier mark that no countdown is running.
-                remainingSecondsLive.k(-1)
-                multiplierLive.k("")
+                remainingSecondsLive.setValue(-1)
+                multiplierLive.setValue("")
                 countDownTimer = null
                 fetchBoostResult(data);
             }
@@ -202,7 +201,7 @@ object BoostHelper {
      */
     fun finishBoost(result: BoostEndResult,init:Boolean = false):Boolean {
         val ctx = ActivityHolder.currentBaseActivity
-        if ((ctx is MainActivity) && !m_2.i.h && "home" == MainActivity.currentPage) {
+        if ((ctx is MainActivity) && com.blankj.utilcode.util.AppUtils.isAppForeground() && "home" == MainActivity.currentPage) {
             BoostEndDialog.Launcher.show(ctx, result);
             boostInfoCache = null
             mmkv.remove("boost_info_cache")

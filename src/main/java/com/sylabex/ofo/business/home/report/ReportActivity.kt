@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.home.report
 
+import com.blankj.utilcode.util.KeyboardUtils
 import analytics.GAEvent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +18,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import ui.click.SwitchClickListener
-import com.blankj.utilcode.util.KeyboardUtils
 import com.didi.drouter.annotation.Router
 import com.sylabex.app.R
 import com.sylabex.compat.BaseToolbar

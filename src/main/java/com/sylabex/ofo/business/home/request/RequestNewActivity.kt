@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.home.request
 
+import com.blankj.utilcode.util.ActivityUtils
 import app.ad.inject.BannerContainer
 import analytics.GAEvent
 import android.os.Bundle
@@ -11,7 +12,6 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.blankj.utilcode.util.ActivityUtils
 import com.google.android.material.tabs.TabLayoutMediator
 import com.valdator.app.ad.ui.BannerAdView
 import com.sylabex.app.R

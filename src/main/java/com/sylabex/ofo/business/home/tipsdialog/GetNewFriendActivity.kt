@@ -55,7 +55,7 @@ class GetNewFriendActivity : Hilt_GetNewFriendActivity() {
             ImageLoadListener()
         )
         GlideHelper.into(request, BitmapRevealAction(this@GetNewFriendActivity))
-        com.blankj.utilcode.util.c_2.d(window, ActionDispatcher(this, 11))
+        com.blankj.utilcode.util.KeyboardUtils.registerSoftInputChangedListener(window, ActionDispatcher(this, 11))
         binding.edit.addTextChangedListener(SendButtonWatcher(this))
         binding.send.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.b_2(this, 21))
         GAEvent("pv").apply {
@@ -68,7 +68,7 @@ class GetNewFriendActivity : Hilt_GetNewFriendActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Paired with the c_2.d call made on the same window in onCreate.
-        com.blankj.utilcode.util.c_2.f(window)
+        com.blankj.utilcode.util.KeyboardUtils.unregisterSoftInputChangedListener(window)
         // Stops the animation started through the composition when the screen goes away.
         binding.pagAnimationView.stop()
     }

@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.home.tipsdialog
 
+import com.blankj.utilcode.util.KeyboardUtils
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -38,7 +39,6 @@ import app.inject.FriendTagAdapter
 import app.inject.BubbleAnimatorListener
 import databinding.ActivityGetNewFriend2Binding
 import analytics.GAEvent
-import com.blankj.utilcode.util.KeyboardUtils
 import com.didi.drouter.annotation.Router
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel

@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.home.tipsdialog
 
+import com.blankj.utilcode.util.KeyboardUtils
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -19,7 +20,6 @@ import androidx.viewbinding.ViewBinding
 import animation.ViewAnimator
 import app.ui.binding.FrameContainerBinding
 import app.ui.binding.GetNewFriend3Binding
-import com.blankj.utilcode.util.KeyboardUtils
 import app.click2.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.didi.drouter.annotation.Router

@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.login.phone
 
+import com.blankj.utilcode.util.KeyboardUtils
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -7,7 +8,6 @@ import android.telephony.TelephonyManager
 import android.view.View
 import androidx.activity.k_2
 import androidx.activity.viewModels
-import com.blankj.utilcode.util.KeyboardUtils
 import com.sylabex.compat.BaseActivity
 import com.sylabex.ofo.business.login.ClickDispatcher
 import com.sylabex.ofo.network.LitNetError

@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.login.phone
 
+import com.blankj.utilcode.util.KeyboardUtils
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -7,7 +8,6 @@ import androidx.activity.l_2
 import androidx.activity.viewModels
 import analytics.GAEvent
 import click.ClickDispatcher
-import com.blankj.utilcode.util.KeyboardUtils
 import com.sylabex.app.R
 import com.sylabex.compat.BaseActivity
 import com.sylabex.ofo.business.login.AccountProhibitDialog

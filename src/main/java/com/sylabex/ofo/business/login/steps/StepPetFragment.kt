@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.login.steps
 
+import com.blankj.utilcode.util.KeyboardUtils
 import analytics.GAEvent
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -17,7 +18,6 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.blankj.utilcode.util.KeyboardUtils
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.config.PetSelection

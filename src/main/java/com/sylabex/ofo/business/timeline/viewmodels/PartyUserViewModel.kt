@@ -24,7 +24,7 @@ class PartyUserViewModel constructor(
     fun loadPartyUsers(page: Int, party_id: String, role: Int) {
         // "50" is the number of users requested
         { partyService.getPartyUsers(page, "50", party_id, role) }
-            .request(success = { userList.k(it) }, error = {})
+            .request(success = { userList.setValue(it) }, error = {})
     }
 
 }

@@ -22,7 +22,7 @@ class UserDetailModel constructor(private val service: UserDetailService, privat
         { userService.getUserInfo(id) }
                 .request(
                         success = {
-                            userInfo.k(it)
+                            userInfo.setValue(it)
                         }, error = null
                 )
     }
@@ -41,7 +41,7 @@ class UserDetailModel constructor(private val service: UserDetailService, privat
         }
                 .request(
                         success = {
-                            userInfo.k(it[id])
+                            userInfo.setValue(it[id])
                         }, error = null
                 )
     }
@@ -49,7 +49,7 @@ class UserDetailModel constructor(private val service: UserDetailService, privat
     fun refresh() {
         { service.getPartyEntry() }
                 .request(success = {
-                    partyEntry.k(it)
+                    partyEntry.setValue(it)
                 }, error = null)
 
     }
@@ -68,13 +68,13 @@ class UserDetailModel constructor(private val service: UserDetailService, privat
                 {
                     // Receive posts true. Decline posts false for the same user, so observers tell
                     // the two apart by the flag.
-                    followState.k(info to true)
+                    followState.setValue(info to true)
                 },
                 {
                     userService.receiveRequest(info.user_id, tab)
                 },
                 { error ->
-                    errorMessage.k((error.message ?: "") to error.code)
+                    errorMessage.setValue((error.message ?: "") to error.code)
                 }
         )
     }
@@ -82,7 +82,7 @@ class UserDetailModel constructor(private val service: UserDetailService, privat
     fun decline(info: UserInfo, tab: String) {
         requestAction(
                 {
-                    followState.k(info to false)
+                    followState.setValue(info to false)
                 },
                 {
                     // Decline takes a list of follower ids. One user is sent as a single-element
@@ -91,7 +91,7 @@ class UserDetailModel constructor(private val service: UserDetailService, privat
                     userService.declineRequests(params)
                 },
                 { error ->
-                    errorMessage.k((error.message ?: "") to error.code)
+                    errorMessage.setValue((error.message ?: "") to error.code)
                 }
         )
     }

@@ -33,7 +33,7 @@ class UserViewModel constructor(private val userService: UserService) : BaseView
             .request(
                 success = {
                     it.other_user_info = mUserInfo
-                    aiGroupId.k(it)
+                    aiGroupId.setValue(it)
                 },
                 error = {
                     // -701: open the private conversation instead of showing an error

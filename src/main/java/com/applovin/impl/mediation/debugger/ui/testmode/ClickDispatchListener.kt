@@ -349,7 +349,7 @@ class ClickDispatchListener(
                 ViewAnimator.clickEffect(v!!)
                 fragment.prepareSubmit()
 
-                com.blankj.utilcode.util.c_2.c(fragment.binding.input)
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(fragment.binding.input)
                 (fragment.viewModel.value as LoginViewModel).uploadPhotos(
                     m_2.o("bio",
                         (fragment.binding.input.text.toString().trim()))

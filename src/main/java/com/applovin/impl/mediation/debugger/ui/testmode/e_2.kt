@@ -180,7 +180,7 @@ class e_2(
                     // commit() writes synchronously, so the locale is stored before it is applied
                     // and the activity finishes.
                     fd.sharedPreferences.edit().putString("KEY_LOCALE", key).commit()
-                    com.blankj.utilcode.util.e_2.c(selected, 0, com.blankj.utilcode.util.d_2())
+                    com.blankj.utilcode.util.LanguageUtils.c(selected, 0, com.blankj.utilcode.util.d_2())
                     owner.finish()
                     owner.trackLanguageClick("done")
                 }
@@ -209,11 +209,11 @@ class e_2(
             }
             8 -> {
                 owner as EditPetFragment
-                com.blankj.utilcode.util.c_2.c(owner.binding.input)
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(owner.binding.input)
             }
             9 -> {
                 val holder = owner as ViewHolder?
-                val act = com.blankj.utilcode.util.a_2.c() ?: return
+                val act = com.blankj.utilcode.util.ActivityUtils.getTopActivity() ?: return
                 val cfg = AdManager.getInstance().config
                 // A null config is treated as having no limit. A times_left of zero or less shows
                 // the limit message instead.
