@@ -129,7 +129,7 @@ class c_2(
      * Kind 0 handles taps on the picture grid. Every other kind handles taps on the party tools
      * menu. A mismatched kind fails at the casts below.
      */
-    override fun b(adapter: t9.e_2<*, *>, view: View, position: Int) {
+    override fun b(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             0 -> {
                 val launcher = first as ChatTipDialog.Launcher

@@ -368,7 +368,7 @@ class p_2(
                     val params = ViewGroup.LayoutParams(-1, -1)
                     fcmFloatView.route = route
                     val binding = fcmFloatView.binding
-                    com.bumptech.glide.c_2.f(binding.icon).i(imageUri).X(binding.icon)
+                    com.bumptech.glide.Glide.with(binding.icon).load(imageUri).into(binding.icon)
                     fcmFloatView.tag = "MatchInvitationFloatView"
                     (activity.window.decorView as ViewGroup).addView(fcmFloatView, params)
                 } catch (e3: java.lang.Exception) {

@@ -4,11 +4,11 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.click2.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 
-public abstract class SelectableAdapter<F, B extends BaseViewHolder> extends e_2<F, B> {
+public abstract class SelectableAdapter<F, B extends BaseViewHolder> extends BaseQuickAdapter<F, B> {
     /**
      * -1 means no row is selected.
      */

@@ -6,10 +6,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo
 import app.chat.ui.ChatActionClickListener
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.text2.loadImageSimple
 
-class FriendListAdapter : e_2<UserInfo, BaseViewHolder>(R.layout.share_avatar_card_friend_item, null) {
+class FriendListAdapter : BaseQuickAdapter<UserInfo, BaseViewHolder>(R.layout.share_avatar_card_friend_item, null) {
     var currentUser: UserInfo? = null
 
     override fun G(list: MutableList<UserInfo>?) {
@@ -19,7 +19,7 @@ class FriendListAdapter : e_2<UserInfo, BaseViewHolder>(R.layout.share_avatar_ca
         currentUser = list?.firstOrNull()
     }
 
-    override fun o(holder: BaseViewHolder, item: UserInfo) {
+    override fun convert(holder: BaseViewHolder, item: UserInfo) {
         holder.setText(R.id.nickname, item.nickname)
         holder.getView<ImageView>(R.id.iv_avatar).loadImageSimple(item.avatar)
         holder.itemView.setOnClickListener(ChatActionClickListener(9, this, item))

@@ -10,17 +10,17 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 
 import app.ui2.loadImage
 
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class BatchMemberAdapter :
-    e_2<UserInfo, BaseViewHolder>(
+    BaseQuickAdapter<UserInfo, BaseViewHolder>(
         R.layout.batch_member_item, null
     ) {
     /**
      * Binds one UserInfo row: the avatar fills the icon with centre crop, the name shows
      * getNicknameShow(), and the bio shows greeting.
      */
-    public override fun o(holder: BaseViewHolder, item: UserInfo) {
+    public override fun convert(holder: BaseViewHolder, item: UserInfo) {
         val icon = holder.getView<OfoAvatarView>(com.appsflyer.R.id.icon)
         icon.scaleType = ImageView.ScaleType.CENTER_CROP
         icon.loadImage(item.avatar)

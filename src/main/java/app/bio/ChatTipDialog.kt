@@ -199,8 +199,8 @@ class ChatTipDialog : HiltListFragment() {
     }
 
     inner class PictureAdapter(layoutResId: Int, data: MutableList<UploadPictureBean>?) :
-        t9.e_2<UploadPictureBean, BaseViewHolder>(layoutResId, data) {
-        override fun o(holder: BaseViewHolder, item: UploadPictureBean) {
+        com.chad.library.adapter.base.BaseQuickAdapter<UploadPictureBean, BaseViewHolder>(layoutResId, data) {
+        override fun convert(holder: BaseViewHolder, item: UploadPictureBean) {
             val imageView = holder.getView<ImageView>(R.id.image_view)
             holder.getView<ImageView>(R.id.image_view_dim).visibility = View.GONE
             val imageDefault = holder.getView<ImageView>(R.id.default_iv)

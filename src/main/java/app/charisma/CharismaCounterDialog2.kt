@@ -19,7 +19,7 @@ import app.util3.MmkvStore
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import display.dpToPx
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class CharismaCounterDialog2 : BaseDialogFragment3() {
     private lateinit var binding: DialogStartCharismaCounterBinding
@@ -147,11 +147,11 @@ class CharismaCounterDialog2 : BaseDialogFragment3() {
     }
 
     inner class TimeLimitAdapter(layoutId: Int, data: MutableList<String>?) :
-        e_2<String, BaseViewHolder>(layoutId, data) {
+        BaseQuickAdapter<String, BaseViewHolder>(layoutId, data) {
 
         var selectedPosition = DEFAULT_POSITION
 
-        override fun o(holder: BaseViewHolder, item: String) {
+        override fun convert(holder: BaseViewHolder, item: String) {
             // Selection is matched by adapter position, so the selected state and bold typeface
             // always mark the same row.
             holder.itemView.isSelected = holder.absoluteAdapterPosition == selectedPosition

@@ -65,9 +65,9 @@ class CharismaCounterResultDialog : BaseDialogFragment() {
     }
 
     inner class CharismaCounterRankAdapter(@LayoutRes resId: Int, data: List<CharismaCounterRankInfo>?)
-        : t9.e_2<CharismaCounterRankInfo, BaseViewHolder>(resId, data) {
+        : com.chad.library.adapter.base.BaseQuickAdapter<CharismaCounterRankInfo, BaseViewHolder>(resId, data) {
 
-        override fun o(holder: BaseViewHolder, item: CharismaCounterRankInfo) {
+        override fun convert(holder: BaseViewHolder, item: CharismaCounterRankInfo) {
             val ui = UserCardBinding2.bind(holder.itemView)
             ui.ivAvatar.loadImageSimple(item.user_info.avatar)
             ui.tvName.text = item.user_info.nickname

@@ -114,8 +114,8 @@ class InviteFriendsFragment : BaseShareFragment() {
     }
 
     inner class ShareMemberAdapter(val viewModel: WebShareViewModel) :
-        t9.e_2<PartyMember, BaseViewHolder>(R.layout.view_party_web_share_item, null) {
-        override fun o(holder: BaseViewHolder, watchingMember: PartyMember) {
+        com.chad.library.adapter.base.BaseQuickAdapter<PartyMember, BaseViewHolder>(R.layout.view_party_web_share_item, null) {
+        override fun convert(holder: BaseViewHolder, watchingMember: PartyMember) {
             val userInfo = watchingMember.user_info
             val ivl = holder.getView<ImageView>(R.id.join)
             RoleBadgeHelper.applyRoleBadge(holder.getView<TextView>(R.id.role), watchingMember.user_info.virtual_uid)
@@ -145,8 +145,8 @@ class InviteFriendsFragment : BaseShareFragment() {
     }
 
     inner class RealFriendsAdapter(val viewModel: WebShareViewModel) :
-        t9.e_2<PartyMember, BaseViewHolder>(R.layout.view_party_invite_real_item, null) {
-        override fun o(holder: BaseViewHolder, watchingMember: PartyMember) {
+        com.chad.library.adapter.base.BaseQuickAdapter<PartyMember, BaseViewHolder>(R.layout.view_party_invite_real_item, null) {
+        override fun convert(holder: BaseViewHolder, watchingMember: PartyMember) {
             val userInfo = watchingMember.user_info
             val ivl = holder.getView<ImageView>(R.id.join)
             ivl.visibility = 0

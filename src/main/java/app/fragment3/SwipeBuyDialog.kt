@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe
 import im.model.IntPair
 import app.iterators.e0_2
 import kotlin.jvm.internal.Ref
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class SwipeBuyDialog : GeneratedFragmentBeta() {
     companion object {
@@ -44,7 +44,7 @@ class SwipeBuyDialog : GeneratedFragmentBeta() {
     private var countDownTimer: CountdownTicker? = null
 
     class ProductAdapter(layoutResId: Int, data: MutableList<DiamondProduct>?) :
-        e_2<DiamondProduct, BaseViewHolder>(
+        BaseQuickAdapter<DiamondProduct, BaseViewHolder>(
             layoutResId,
             data
         ) {
@@ -53,7 +53,7 @@ class SwipeBuyDialog : GeneratedFragmentBeta() {
          * Times are hours. Values of 24 or more show whole days by truncating division: 72 gives
          * "3 days" and 36 gives "1 day".
          */
-        override fun o(helper: BaseViewHolder, item: DiamondProduct) {
+        override fun convert(helper: BaseViewHolder, item: DiamondProduct) {
             val timesText = helper.getView<TextView>(R.id.count)
             val unitText = helper.getView<TextView>(R.id.unlimited_right_swipe_unit)
             timesText.text = item.times.toString()

@@ -28,7 +28,7 @@ public abstract class RenderScriptBlur implements Transformation<Bitmap> {
         if (!n9.m_2.k(outWidth, outHeight)) {
             throw new IllegalArgumentException("Cannot apply transformation on width: " + outWidth + " or height: " + outHeight + " less than or equal to zero and not Target.SIZE_ORIGINAL");
         } else {
-            c_2 pool = com.bumptech.glide.c_2.a(context).b;
+            c_2 pool = com.bumptech.glide.Glide.get(context).b;
             Bitmap toTransform = resource.get();
             // Integer.MIN_VALUE means the source bitmap's own size is used.
             if (outWidth == Integer.MIN_VALUE) {

@@ -28,7 +28,7 @@ import com.sylabex.party.entity.PartyMember
 import com.sylabex.party.view.LevelIconView
 import hf.ListPartitioner
 import party.viewmodel.PartyMemberSelectionViewModel
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class PartyAdminMembersFragment : BaseMemberFragment() {
 
@@ -120,13 +120,13 @@ class PartyAdminMembersFragment : BaseMemberFragment() {
     // ==================== Inner class: Adapter ====================
 
     inner class PartyMemberAdapter(layoutResId: Int, data: MutableList<PartyMember>?) :
-        e_2<PartyMember, BaseViewHolder>(layoutResId, data) {
+        BaseQuickAdapter<PartyMember, BaseViewHolder>(layoutResId, data) {
 
         /**
          * Called once per visible row; the row's bindings are rebuilt from holder.itemView each
          * time.
          */
-        override fun o(holder: BaseViewHolder, userMember: PartyMember) {
+        override fun convert(holder: BaseViewHolder, userMember: PartyMember) {
             val itemBinding = FrameInfoBinding.bind(holder.itemView)
 
             holder.getView<FrameAvatarView>(R.id.avatar).apply {

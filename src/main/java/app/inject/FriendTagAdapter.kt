@@ -3,16 +3,16 @@ package app.inject
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Tag list adapter. Every item must be a String, or the cast in o throws.
  */
-internal class FriendTagAdapter : e_2<Any?, BaseViewHolder> {
+internal class FriendTagAdapter : BaseQuickAdapter<Any?, BaseViewHolder> {
   constructor() : super(R.layout.item_new_friend_tag, null) {
   }
 
-  override fun o(helper: BaseViewHolder, item1: Any?) {
+  override fun convert(helper: BaseViewHolder, item1: Any?) {
     val item: String = item1 as String
     val tvContent = helper.getView<TextView>(R.id.tv_content)
     tvContent.text = item

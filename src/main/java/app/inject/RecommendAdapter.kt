@@ -7,11 +7,11 @@ import app.ui2.loadImage
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.home.tipsdialog.RecommendBean
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class RecommendAdapter(id: Int, list: List<*>?) :
-        e_2<RecommendBean, BaseViewHolder>(id, list) {
-    override fun o(holder: BaseViewHolder, item: RecommendBean) {
+        BaseQuickAdapter<RecommendBean, BaseViewHolder>(id, list) {
+    override fun convert(holder: BaseViewHolder, item: RecommendBean) {
         val bean = item
         // clickListener is lateinit and read only on tap, so assign it before any row can be
         // clicked.

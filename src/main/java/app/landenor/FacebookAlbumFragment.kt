@@ -91,11 +91,11 @@ class FacebookAlbumFragment : BaseFragment() {
     }
 
     inner class AlbumAdapter(itemClickListener: PhotoActionHandler) :
-        t9.e_2<GraphPhoto, BaseViewHolder>(R.layout.item_facebook_album, null) {
+        com.chad.library.adapter.base.BaseQuickAdapter<GraphPhoto, BaseViewHolder>(R.layout.item_facebook_album, null) {
 
         val listener: PhotoActionListener = itemClickListener
 
-        override fun C(viewType: Int, viewHolder: BaseViewHolder) {
+        override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
             val screenWidth = DensityUtils.dpToPx(9.0f).let {
                 ScreenUtils.getScreenWidth(viewHolder.itemView.context) - it
             }
@@ -103,7 +103,7 @@ class FacebookAlbumFragment : BaseFragment() {
             viewHolder.itemView.layoutParams = layoutParams
         }
 
-        override fun o(holder: BaseViewHolder, item: GraphPhoto) {
+        override fun convert(holder: BaseViewHolder, item: GraphPhoto) {
             val source = jy.e0_2.F(item.images).source
             Glide.with(r()).load(source).c().G(m9.d_2(source)).z(R.drawable.item_user_top_placeholder)
                 .into(holder.getView<ImageView>(R.id.iv_cover))

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.showDialog
 import app.ui2.observe
 import app.ui2.toast
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.party.entity.PribeNiaGiftItem

@@ -60,8 +60,8 @@ class PribeNiaRuleDialog : BaseDialogFragment() {
     }
 
     class GiftAdapter(layoutResId: Int, data: MutableList<PribeNiaGiftItem>?) :
-        t9.e_2<PribeNiaGiftItem, BaseViewHolder>(layoutResId, data) {
-        override fun o(helper: BaseViewHolder, item: PribeNiaGiftItem) {
+        com.chad.library.adapter.base.BaseQuickAdapter<PribeNiaGiftItem, BaseViewHolder>(layoutResId, data) {
+        override fun convert(helper: BaseViewHolder, item: PribeNiaGiftItem) {
             val binding = ViewPribeNiaRandomGiftItemBinding.bind(helper.itemView)
             binding.iv.loadImageSimple(item.thumbnail)
             binding.tvPrice.text = item.price.toString()

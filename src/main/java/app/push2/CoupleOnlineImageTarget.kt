@@ -3,7 +3,7 @@ package app.push2
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.request.target.h_2
+import com.bumptech.glide.request.target.SimpleTarget
 import com.sylabex.ofo.business.push.OfoFirebaseService
 import notification.NotificationHelper
 
@@ -16,7 +16,7 @@ import notification.NotificationHelper
     private val content: String,
     private val intent: Intent
 ) :
-    h_2<Bitmap>() {
+    SimpleTarget<Bitmap>() {
     override fun onLoadFailed(errorDrawable: Drawable?) {
         // On a failed load the notification is shown without an image.
         super.onLoadFailed(errorDrawable)
@@ -30,7 +30,7 @@ import notification.NotificationHelper
         )
     }
 
-    override fun onResourceReady(bitmap: Bitmap, transition: l9.d_2<in Bitmap>?) {
+    override fun onResourceReady(bitmap: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
         NotificationHelper.showNotification(
             service,
             "\u2764\ufe0fCouple Online Notification",

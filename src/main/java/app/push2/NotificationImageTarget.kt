@@ -3,7 +3,7 @@ package app.push2
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.request.target.h_2
+import com.bumptech.glide.request.target.SimpleTarget
 import com.sylabex.ofo.business.push.OfoFirebaseService
 import notification.NotificationHelper
 
@@ -18,14 +18,14 @@ import notification.NotificationHelper
     private val intent: Intent,
     private val channelId: String
 ) :
-    h_2<Bitmap>() {
+    SimpleTarget<Bitmap>() {
     override fun onLoadFailed(errorDrawable: Drawable?) {
         // A failed load still shows the notification, only without an image.
         super.onLoadFailed(errorDrawable)
         NotificationHelper.showNotification(service, title, content, intent, channelId, null)
     }
 
-    override fun onResourceReady(bitmap: Bitmap, transition: l9.d_2<in Bitmap>?) {
+    override fun onResourceReady(bitmap: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
         NotificationHelper.showNotification(service, title, content, intent,channelId, bitmap)
     }
 }

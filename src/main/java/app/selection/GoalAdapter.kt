@@ -7,10 +7,10 @@ import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.RelationshipGoal
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class GoalAdapter(val clickListener: OnGoalClickListener) :
-    e_2<RelationshipGoal, BaseViewHolder>(R.layout.item_selected_need, null) {
+    BaseQuickAdapter<RelationshipGoal, BaseViewHolder>(R.layout.item_selected_need, null) {
     interface OnGoalClickListener {
         fun onGoalSelected(
             goal: RelationshipGoal,
@@ -26,7 +26,7 @@ class GoalAdapter(val clickListener: OnGoalClickListener) :
      */
     val unselectedTypeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
     val selectedTypeface = Typeface.create("sans-serif", Typeface.BOLD)
-    override fun o(helper: BaseViewHolder, item: RelationshipGoal) {
+    override fun convert(helper: BaseViewHolder, item: RelationshipGoal) {
         helper.getView<TextView>(R.id.tag_name).apply {
             text = item.translation
             val imageView = helper.getView<ImageView>(R.id.iv)

@@ -6,10 +6,10 @@ import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.RelationshipGoal
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class GoalIconAdapter(layoutResId: Int, data: List<RelationshipGoal>?) :
-    e_2<RelationshipGoal, BaseViewHolder>(layoutResId, data) {
+    BaseQuickAdapter<RelationshipGoal, BaseViewHolder>(layoutResId, data) {
 
     interface OnGoalIconClickListener {
         fun onGoalIconSelected(
@@ -25,7 +25,7 @@ class GoalIconAdapter(layoutResId: Int, data: List<RelationshipGoal>?) :
      */
     lateinit var listener: OnGoalIconClickListener
 
-    override fun o(holder: BaseViewHolder, item: RelationshipGoal) {
+    override fun convert(holder: BaseViewHolder, item: RelationshipGoal) {
         holder.getView<TextView>(R.id.tag_name).apply {
             text = item.translation
             val imageView = holder.getView<ImageView>(R.id.iv)

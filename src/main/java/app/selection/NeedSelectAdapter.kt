@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.RelationshipGoal
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Starts with no data. Row clicks go through ItemClickListener with id 0, which forwards to
@@ -17,7 +17,7 @@ class NeedSelectAdapter(
     val showIcon: Boolean,
     val clickListener: OnNeedClickListener
 ) :
-    e_2<RelationshipGoal, BaseViewHolder>(
+    BaseQuickAdapter<RelationshipGoal, BaseViewHolder>(
         R.layout.item_selected_need,
         null
     ) {
@@ -32,7 +32,7 @@ class NeedSelectAdapter(
         )
     }
 
-    override fun o(helper: BaseViewHolder, item: RelationshipGoal) {
+    override fun convert(helper: BaseViewHolder, item: RelationshipGoal) {
         helper.getView<TextView>(R.id.tag_name).apply {
             text = item.translation
             // When showIcon is false the icon is hidden with GONE, but it is still handed to the

@@ -9,19 +9,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.RelationshipGoal
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class SexualGoalAdapter(
     val listener: OnSexualGoalClickListener,
     val descriptionHeight: Int,
     val showDescription: Boolean
-) : e_2<RelationshipGoal, BaseViewHolder>(R.layout.item_selected_sexual, null) {
+) : BaseQuickAdapter<RelationshipGoal, BaseViewHolder>(R.layout.item_selected_sexual, null) {
 
     interface OnSexualGoalClickListener {
         fun onSexualGoalSelected(goal: RelationshipGoal)
     }
 
-    override fun o(helper: BaseViewHolder, item: RelationshipGoal) {
+    override fun convert(helper: BaseViewHolder, item: RelationshipGoal) {
         // Only the content area reacts to clicks. The listener receives just the goal, so it must
         // update isSelected and trigger a rebind.
         helper.getView<ConstraintLayout>(R.id.cl_content)

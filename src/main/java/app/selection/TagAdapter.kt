@@ -5,10 +5,10 @@ import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.user.entity.TagItem
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class TagAdapter(layoutResId: Int, data: List<TagItem>?) :
-    e_2<TagItem, BaseViewHolder>(layoutResId, data) {
+    BaseQuickAdapter<TagItem, BaseViewHolder>(layoutResId, data) {
 
     interface OnTagClickListener {
         fun onTagSelected(tag: TagItem, view: View, tvTag: TextView)
@@ -20,7 +20,7 @@ class TagAdapter(layoutResId: Int, data: List<TagItem>?) :
      */
     lateinit var listener: OnTagClickListener
 
-    override fun o(holder: BaseViewHolder, item: TagItem) {
+    override fun convert(holder: BaseViewHolder, item: TagItem) {
         holder.getView<TextView>(R.id.tag_name).apply {
             text = item.tag_name
             // The lambda captures this bind's item, so recycled rows report the tag they show.

@@ -8,11 +8,11 @@ import app.ui2.loadImageSimple
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class VoteCandidateAdapter :
-    e_2<UserInfo, BaseViewHolder>(R.layout.view_vote_choose_candidates, null) {
-    override fun o(holder: BaseViewHolder, item: UserInfo) {
+    BaseQuickAdapter<UserInfo, BaseViewHolder>(R.layout.view_vote_choose_candidates, null) {
+    override fun convert(holder: BaseViewHolder, item: UserInfo) {
         // Selection comes only from membership in selectedUids, matched by virtual_uid.
         val isSelected: Boolean = selectedUids.contains(item.virtual_uid)
 

@@ -7,15 +7,15 @@ import app.ui.binding.RootTextBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import androidx.viewbinding.ViewBindings
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class VoteTimeAdapter :
-    e_2<String, BaseViewHolder>(R.layout.view_vote_choose_time, null) {
+    BaseQuickAdapter<String, BaseViewHolder>(R.layout.view_vote_choose_time, null) {
     //内部维护选中位置，记录当前选中item
     @JvmField
     var selectedPosition: Int = 0
 
-    override fun o(holder: BaseViewHolder, item: String) {
+    override fun convert(holder: BaseViewHolder, item: String) {
         val itemView = holder.itemView
         // If tv_time is missing, this throws NullPointerException naming the resource.
         val tvTime = ViewBindings.findChildViewById(itemView, R.id.tv_time) as TextView?

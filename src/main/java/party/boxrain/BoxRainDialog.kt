@@ -26,7 +26,7 @@ import display.BaseDialogFragment
 import androidx.viewbinding.ViewBindings
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class BoxRainDialog : BaseDialogFragment() {
     lateinit var binding: RecyclerBinding2
@@ -88,9 +88,9 @@ class BoxRainDialog : BaseDialogFragment() {
     }
 
     inner class BoxRainAdapter :
-        e_2<CountDownBoxRainModel, BaseViewHolder>(R.layout.view_party_box_rain, null) {
+        BaseQuickAdapter<CountDownBoxRainModel, BaseViewHolder>(R.layout.view_party_box_rain, null) {
         val timers = arrayListOf<CountDownTimer>()
-        override fun o(holder: BaseViewHolder, item: CountDownBoxRainModel) {
+        override fun convert(holder: BaseViewHolder, item: CountDownBoxRainModel) {
             val itemView = holder.itemView
             // Fails the same way a generated view binding does when a child view is missing
             fun missingView(id: Int): Nothing =

@@ -25,7 +25,7 @@ import dimens.DensityUtils
 import images.loadImageSimple
 import app.party.chat2.ClickDispatcher
 import app.iterators.ListUtils
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import androidx.viewbinding.ViewBindings
 
 // Raised when a required child view is absent from the inflated layout
@@ -128,9 +128,9 @@ class BoxRainResultDialog: BaseDialogFragment() {
     inner class ClaimedAdapter(
         layoutResId: Int,
         data: MutableList<Any>?
-    ) : e_2<Any, BaseViewHolder>(layoutResId, data) {
+    ) : BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data) {
 
-        override fun o(
+        override fun convert(
             holder: BaseViewHolder,
             item: Any
         ) {
@@ -163,9 +163,9 @@ class BoxRainResultDialog: BaseDialogFragment() {
     inner class UnclaimedAdapter(
         layoutResId: Int,
         data: MutableList<Any>?
-    ) : e_2<Any, BaseViewHolder>(layoutResId, data) {
+    ) : BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data) {
 
-        override fun o(
+        override fun convert(
             holder: BaseViewHolder,
             item: Any
         ) {

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import app.graphics.DrawableResult
 
 class BitmapReadyTarget(private val onBitmapReady: (Bitmap) -> Unit) :
-    com.bumptech.glide.request.target.c_2<Drawable>() {
+    com.bumptech.glide.request.target.CustomTarget<Drawable>() {
 
     override fun onLoadCleared(placeholder: Drawable?) {
         // Do nothing

@@ -81,8 +81,8 @@ class GiftColorfulDetailDialog : BaseDialogFragment() {
     private inner class ColorfulGiftAdapter(
         layoutResId: Int,
         data: List<Gift?>?
-    ) : t9.e_2<Gift, BaseViewHolder>(layoutResId, data) {
-        override fun o(helper: BaseViewHolder, gift: Gift) {
+    ) : com.chad.library.adapter.base.BaseQuickAdapter<Gift, BaseViewHolder>(layoutResId, data) {
+        override fun convert(helper: BaseViewHolder, gift: Gift) {
             val itemView = helper.itemView
             var missingId = R.id.iv_coin
             val ivCoin = androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.iv_coin) as ImageView?

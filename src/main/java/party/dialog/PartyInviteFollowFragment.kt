@@ -25,7 +25,7 @@ import com.sylabex.ofo.business.components.GenderView
 import com.sylabex.party.FrameAvatarView
 import com.sylabex.party.entity.PartyFollowUser
 import party.viewmodel.PartyFollowModel
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class PartyInviteFollowFragment : HiltSupportFragmentSeptenary() {
     lateinit var binding: ListPageBinding
@@ -79,8 +79,8 @@ class PartyInviteFollowFragment : HiltSupportFragmentSeptenary() {
         viewModel.loadFollowList(PartyManager.getInstance().session?.room?.id ?: "", false)
     }
 
-    inner class FollowAdapter() : e_2<PartyFollowUser, BaseViewHolder>(R.layout.view_party_follow_item, null) {
-        override fun o(holder: BaseViewHolder, item: PartyFollowUser) {
+    inner class FollowAdapter() : BaseQuickAdapter<PartyFollowUser, BaseViewHolder>(R.layout.view_party_follow_item, null) {
+        override fun convert(holder: BaseViewHolder, item: PartyFollowUser) {
             holder.run {
                 getView<FrameAvatarView>(R.id.avatar).apply {
                     bindUser(item.user_info, true)

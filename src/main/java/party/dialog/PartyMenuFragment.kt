@@ -69,7 +69,7 @@ class PartyMenuFragment : BaseBottomSheetDialog() {
         binding.activityCenter.addItemDecoration(SpaceItemDecoration(5, DensityUtils.dp(6f), DensityUtils.dp(6f)))
     }
 
-    inner class MenuAdapter : t9.e_2<Any, BaseViewHolder>(R.layout.party_panel_menu_item, null) {
+    inner class MenuAdapter : com.chad.library.adapter.base.BaseQuickAdapter<Any, BaseViewHolder>(R.layout.party_panel_menu_item, null) {
         init {
             p = { _, _, position ->
                 val data = getItem(position) as MenuSetting.Data
@@ -92,7 +92,7 @@ class PartyMenuFragment : BaseBottomSheetDialog() {
             PartyChatManager.getInstance().roomHelper?.trackSwitch(checked, "switch_auto_lock_mic")
         }
 
-        override fun o(holder: BaseViewHolder, item: Any) {
+        override fun convert(holder: BaseViewHolder, item: Any) {
             val data = item as MenuSetting.Data
             // The cast means every item given to this adapter must be a MenuSetting.Data, or
             // binding throws ClassCastException.

@@ -35,7 +35,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.entity.PartyVoteInfo
 import com.sylabex.party.entity.PartyVoteOption
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class PartyVoteDialog2 : BaseMemberFragment() {
 
@@ -194,11 +194,11 @@ class PartyVoteDialog2 : BaseMemberFragment() {
         bindVoteButtons()
     }
 
-    inner class CandidateAdapter : e_2<PartyVoteOption, BaseViewHolder>(R.layout.view_vote_choose_candidates, null) {
+    inner class CandidateAdapter : BaseQuickAdapter<PartyVoteOption, BaseViewHolder>(R.layout.view_vote_choose_candidates, null) {
 
         val selectedPositions = ArrayList<Int>()
 
-        override fun o(holder: BaseViewHolder, item: PartyVoteOption) {
+        override fun convert(holder: BaseViewHolder, item: PartyVoteOption) {
             val binding = ItemVoteCandidateBinding.bind(holder.itemView)
             // A local pick is tracked by adapter position, while a cast vote is matched by
             // option_index. Either one marks the cell.
@@ -224,11 +224,11 @@ class PartyVoteDialog2 : BaseMemberFragment() {
         }
     }
 
-    inner class OptionAdapter : e_2<PartyVoteOption, BaseViewHolder>(R.layout.view_party_vote_option_item, null) {
+    inner class OptionAdapter : BaseQuickAdapter<PartyVoteOption, BaseViewHolder>(R.layout.view_party_vote_option_item, null) {
 
         val selectedPositions = ArrayList<Int>()
 
-        override fun o(holder: BaseViewHolder, item: PartyVoteOption) {
+        override fun convert(holder: BaseViewHolder, item: PartyVoteOption) {
             val itemView = holder.itemView
             // The first required child that is missing is reported by its resource name
             fun missingView(id: Int): Nothing =

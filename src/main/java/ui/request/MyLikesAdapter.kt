@@ -17,10 +17,10 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import friendrequest.FriendItemActionListener
 import app.click2.c_2
 import app.click2.d_2
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class MyLikesAdapter(clickListener: FriendItemActionListener) :
-    e_2<UserInfo, BaseViewHolder>(R.layout.ofo_my_likes_item, null) {
+    BaseQuickAdapter<UserInfo, BaseViewHolder>(R.layout.ofo_my_likes_item, null) {
     /**
      * My Likes 列表项的点击回调
      */
@@ -33,7 +33,7 @@ class MyLikesAdapter(clickListener: FriendItemActionListener) :
     /**
      * Two cells per row: half the screen width minus 18dp, height WRAP_CONTENT.
      */
-    override fun C(i: Int, baseViewHolder: BaseViewHolder) {
+    override fun onItemViewHolderCreated(baseViewHolder: BaseViewHolder, i: Int) {
         val context = baseViewHolder.itemView.context
         val layoutParams: ViewGroup.LayoutParams = RecyclerView.LayoutParams(
             (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 18f)) / 2,
@@ -55,7 +55,7 @@ class MyLikesAdapter(clickListener: FriendItemActionListener) :
         tabPriority = StrategyConfigHolder.getStrategySettings().my_likes_tab?.priority ?: ArrayList<String>()
     }
 
-    override fun o(baseViewHolder: BaseViewHolder, userInfo: UserInfo) {
+    override fun convert(baseViewHolder: BaseViewHolder, userInfo: UserInfo) {
         val name = baseViewHolder.getView<TextView>(R.id.name)
         loadPlaceholderImage(
             baseViewHolder.getView<View>(R.id.iv_avatar) as ImageView,

@@ -68,12 +68,12 @@ class ReportImagesAdapter(i: Int) : b_2<ReportImageInfo, BaseViewHolder>(i) {
         }
     }
 
-    override fun o(holder: BaseViewHolder, item: ReportImageInfo) {
+    override fun convert(holder: BaseViewHolder, item: ReportImageInfo) {
         // Type 1 is an uploaded image with a delete button; any other type acts as the add button.
         if (item.itemType == 1) {
             val photo = holder.getView<LitCornerImageView>(R.id.photo)
             val delete = holder.getView<View>(R.id.iv_delete) as ImageView
-            com.bumptech.glide.c_2.e(r()).m(item.path)
+            com.bumptech.glide.Glide.with(r()).load(item.path)
                 .P(b9.i_2(), b9.y_2(DensityUtils.dp2px(4f)))
                 .k0(d9.d_2.b()).X(photo)
             delete.setOnClickListener(xy_2(holder, this, item, 4))

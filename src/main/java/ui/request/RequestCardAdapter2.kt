@@ -40,7 +40,7 @@ class RequestCardAdapter2(layoutResId: Int, items2: MutableList<UserInfo>?) :
     lateinit var secondaryAction: BlockUserListener
     lateinit var tertiaryAction: BlockUserListener
 
-    override fun o(baseViewHolder: BaseViewHolder, userInfo: UserInfo) {
+    override fun convert(baseViewHolder: BaseViewHolder, userInfo: UserInfo) {
         // The flag is stored on the UserInfo object, so rebinding the same item while scrolling
         // sends the impression once. A freshly loaded object sends it again.
         if (!userInfo.hasImpressionTrack) {

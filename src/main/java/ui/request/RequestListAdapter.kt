@@ -15,7 +15,7 @@ import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo
 import java.util.Date
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Each row shows one incoming friend request. The three listeners are lateinit and are only read
@@ -23,7 +23,7 @@ import app.click2.e_2
  * UninitializedPropertyAccessException.
  */
 class RequestListAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
-    e_2<UserInfo, BaseViewHolder>(layoutResId, data2) {
+    BaseQuickAdapter<UserInfo, BaseViewHolder>(layoutResId, data2) {
     /**
      * primaryAction receives the accept view as its second argument. secondaryAction (decline) and
      * tertiaryAction (row tap) receive null.
@@ -32,7 +32,7 @@ class RequestListAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
     lateinit var secondaryAction: BlockUserListener
     lateinit var tertiaryAction: BlockUserListener
 
-    override fun o(baseViewHolder: BaseViewHolder, userInfo: UserInfo) {
+    override fun convert(baseViewHolder: BaseViewHolder, userInfo: UserInfo) {
         var str: String?
         var str2: String
         val imageView = baseViewHolder.getView<View>(R.id.iv_avatar) as ImageView

@@ -16,18 +16,18 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import org.libpag.PAGFile
 import org.libpag.PAGView
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Cards for the swipe grid. Two special user_id values render guide cards instead of users.
  */
 class SwipeCardAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
-    e_2<UserInfo, BaseViewHolder>(layoutResId, data2) {
+    BaseQuickAdapter<UserInfo, BaseViewHolder>(layoutResId, data2) {
     lateinit var actionListener: SwipeActionListener
     lateinit var callback: BlockUserListener
 
     // Two cards per row, width derived from the screen width
-    override fun C(i: Int, baseViewHolder: BaseViewHolder) {
+    override fun onItemViewHolderCreated(baseViewHolder: BaseViewHolder, i: Int) {
         val context = baseViewHolder.itemView.context
         // 18 dp is taken off the screen width before halving. For example, 1080 px at density 3
         // gives (1080 - 54) / 2 = 513 px; integer division drops any odd pixel.
@@ -36,7 +36,7 @@ class SwipeCardAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
         baseViewHolder.itemView.layoutParams = RecyclerView.LayoutParams(b, -2)
     }
 
-    override fun o(baseViewHolder: BaseViewHolder, userInfo: UserInfo) {
+    override fun convert(baseViewHolder: BaseViewHolder, userInfo: UserInfo) {
         var nickname: String
         val pagView = baseViewHolder.getView<View>(R.id.pag_animation_view) as PAGView
         val textView = baseViewHolder.getView<View>(R.id.online_status) as TextView

@@ -19,12 +19,12 @@ import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.bill.VisitorListNewBean
 import com.sylabex.ofo.business.login.entity.UserInfo
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlin.math.ceil
 
 class VisitorListAdapter(i: Int, list: MutableList<VisitorListNewBean>?) :
-    e_2<VisitorListNewBean, BaseViewHolder>(i, list) {
-    override fun C(i: Int, baseViewHolder: BaseViewHolder) {
+    BaseQuickAdapter<VisitorListNewBean, BaseViewHolder>(i, list) {
+    override fun onItemViewHolderCreated(baseViewHolder: BaseViewHolder, i: Int) {
         val context: Context = baseViewHolder.itemView.context
         // Two cells per row: half the screen width minus 18dp, height -2 (WRAP_CONTENT). Example:
         // 1080px screen at density 3 gives (1080 - 54) / 2 = 513px.
@@ -35,7 +35,7 @@ class VisitorListAdapter(i: Int, list: MutableList<VisitorListNewBean>?) :
         baseViewHolder.itemView.layoutParams = layoutParams
     }
 
-    override fun o(holder: BaseViewHolder, item: VisitorListNewBean) {
+    override fun convert(holder: BaseViewHolder, item: VisitorListNewBean) {
         val userInfo: UserInfo? = item.user_info
         if (userInfo != null) {
             loadPlaceholderImage(

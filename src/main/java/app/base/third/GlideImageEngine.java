@@ -21,14 +21,14 @@ public final class GlideImageEngine implements ImageEngine {
     @Override
     public final void loadAlbumCover(Context context, String str, ImageView imageView) {
         if (ActivityCompatHelper.assertValidRequest(context)) {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).b().load(str).override(180, 180)).H()).transform(new ImageTransform(), new RoundCornerTransform(8))).z(R.drawable.ps_image_placeholder)).into(imageView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().load(str).override(180, 180)).sizeMultiplier(0.5f)).transform(new ImageTransform(), new RoundCornerTransform(8))).placeholder(R.drawable.ps_image_placeholder)).into(imageView);
         }
     }
 
     @Override
     public final void loadGridImage(Context context, String str, ImageView imageView) {
         if (ActivityCompatHelper.assertValidRequest(context)) {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(str).override(200, 200)).c()).z(R.drawable.ps_image_placeholder)).into(imageView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(str).override(200, 200)).centerCrop()).placeholder(R.drawable.ps_image_placeholder)).into(imageView);
         }
     }
 
@@ -41,13 +41,13 @@ public final class GlideImageEngine implements ImageEngine {
 
     @Override
     public final void pauseRequests(Context context) {
-        Glide.with(context).n();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
     public final void resumeRequests(Context context) {
         if (ActivityCompatHelper.assertValidRequest(context)) {
-            Glide.with(context).o();
+            Glide.with(context).resumeRequests();
         }
     }
 

@@ -78,7 +78,7 @@ class PartyRecProvider : BaseConversationProvider() {
     }
 
     class PartyRecAdapter(mRecyclerView: RecyclerView) :
-        t9.e_2<EvbeRo, BaseViewHolder>(R.layout.item_chat_party_rec, null) {
+        com.chad.library.adapter.base.BaseQuickAdapter<EvbeRo, BaseViewHolder>(R.layout.item_chat_party_rec, null) {
 
         val scrollHelper: ItemVisibilityTracker = ItemVisibilityTracker()
 
@@ -94,7 +94,7 @@ class PartyRecProvider : BaseConversationProvider() {
          */
         val lock = Any()
 
-        override fun o(holder: BaseViewHolder, item: EvbeRo) {
+        override fun convert(holder: BaseViewHolder, item: EvbeRo) {
             val itemView = holder.itemView
             // Same failure as a generated view binding when a required view is absent
             fun missingView(id: Int) = NullPointerException(

@@ -1,11 +1,11 @@
 package app.gift.animation
 
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.request.target.c_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.sylabex.party.gift.board.PartyGiftMessageView
 import transition.DrawableResult
 
-class GiftMessageBackgroundTarget(@JvmField val messageView: PartyGiftMessageView) : c_2<Drawable>() {
+class GiftMessageBackgroundTarget(@JvmField val messageView: PartyGiftMessageView) : CustomTarget<Drawable>() {
 
     override fun onResourceReady(resource: Drawable, transition: DrawableResult<in Drawable>?) {
         // Sets the content layout's background, not the message view's own background.

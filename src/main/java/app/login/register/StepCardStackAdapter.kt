@@ -37,7 +37,7 @@ class StepCardStackAdapter(
         H(-300, R.layout.layout_register_card_lock)
     }
 
-    override fun o(holder: BaseViewHolder, item: gn.a_2) {
+    override fun convert(holder: BaseViewHolder, item: gn.a_2) {
         when (item.itemType) {
             -300 -> {
                 LayoutRegisterCardLockBinding.bind(holder.itemView).apply {

@@ -304,12 +304,12 @@ class UploadPictureFragment : BaseFragment() {
     }
 
     inner class PictureAdapter(layoutResId: Int, data: List<Any>?) :
-        t9.e_2<Any, BaseViewHolder>(layoutResId, data) {
+        com.chad.library.adapter.base.BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data) {
         /**
          * Views are recycled, so the dim overlay and loading animation are reset on every bind
          * before the slot state is applied.
          */
-        override fun o(helper: BaseViewHolder, item: Any) {
+        override fun convert(helper: BaseViewHolder, item: Any) {
             val bean = item as UploadPictureBean
             val imageView = helper.getView<ImageView>(R.id.image_view)
             val imageDimView = helper.getView<ImageView>(R.id.image_view_dim)

@@ -3,7 +3,7 @@ package app.party.avatar
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.request.target.CustomTarget
-import l9.d_2
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Ready, cleared and failed all schedule holder.clickListener 3000 ms later, so the follow-up runs
@@ -15,7 +15,7 @@ class AnimImageTarget(
     private val holder: UnderAvatarAnimDialog.AvatarAnimAdapter
 ) :
     CustomTarget<Drawable>() {
-    override fun onResourceReady(resource: Drawable, transition: d_2<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         view.setImageDrawable(resource)
         dialog.handler.postDelayed(holder.clickListener, 3000)
     }

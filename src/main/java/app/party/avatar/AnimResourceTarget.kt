@@ -4,7 +4,7 @@ import android.graphics.drawable.Animatable2
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.request.target.CustomTarget
-import l9.d_2
+import com.bumptech.glide.request.transition.Transition
 import r8.k_2
 
 class AnimResourceTarget(
@@ -13,7 +13,7 @@ class AnimResourceTarget(
 ) : CustomTarget<Drawable>() {
     private val callback: Animatable2.AnimationCallback = avatarAnimCallback
 
-    override fun onResourceReady(resource: Drawable, transition: d_2<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         // Only k_2 resources are played. Any other drawable is neither shown nor reported as
         // ended.
         if (resource is k_2) {

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.GlobalScope
 import party.dialog.RemoveMembersCheckDialog
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.GAEventFactory
 
 /**
@@ -133,7 +133,7 @@ class EmojiAnimFragment : PartyBaseFragment() {
     }
 
     inner class AnimItemAdapter :
-        e_2<AvatarAnim, BaseViewHolder>(R.layout.party_avatar_anim_item, null) {
+        BaseQuickAdapter<AvatarAnim, BaseViewHolder>(R.layout.party_avatar_anim_item, null) {
 
         /**
          * Read once when the adapter is built. Later changes to hasPendingAnim do not show until a
@@ -149,7 +149,7 @@ class EmojiAnimFragment : PartyBaseFragment() {
             this.p = MultiDispatchListener(6, this,this@EmojiAnimFragment,)
         }
 
-        override fun o(holder: BaseViewHolder, item: AvatarAnim) {
+        override fun convert(holder: BaseViewHolder, item: AvatarAnim) {
             val viewBinding = ImageTextBinding5.bind(holder.itemView)
             viewBinding.icon.loadImageSimple(item.thumbnail)
             viewBinding.title.text = item.name

@@ -1,12 +1,12 @@
 package app.party.fragment
 
 import android.view.View
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import v9.a_2
 
 // Selects the clicked countdown option, unless the amount check blocks it, and refreshes both adapters.
 class ChoiceItemClickListener(private val fragment: RedPacketFragment) : a_2 {
-    override fun b(adapter: e_2<*, *>, view: View, position: Int) {
+    override fun b(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val countDown = fragment.countDownAdapter
         // Clicking the already selected option does nothing; with no countdown adapter the check
         // still runs.

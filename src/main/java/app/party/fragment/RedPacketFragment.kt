@@ -179,9 +179,9 @@ class RedPacketFragment : HiltSupportFragmentBase(), PaymentManager.DiamondListe
     }
 
     private inner class AmountAdapter :
-        t9.e_2<String, BaseViewHolder>(R.layout.view_party_send_red_packet_amount, null) {
+        com.chad.library.adapter.base.BaseQuickAdapter<String, BaseViewHolder>(R.layout.view_party_send_red_packet_amount, null) {
         var selectedPosition = 0
-        override fun o(holder: BaseViewHolder, item: String) {
+        override fun convert(holder: BaseViewHolder, item: String) {
             val selected = holder.absoluteAdapterPosition == selectedPosition
             val tvPrice = holder.getView<TextView>(R.id.tv_price)
             tvPrice.text = item
@@ -215,13 +215,13 @@ class RedPacketFragment : HiltSupportFragmentBase(), PaymentManager.DiamondListe
     }
 
     private inner class CountDownAdapter :
-        t9.e_2<CountDownItem, BaseViewHolder>(R.layout.view_party_send_red_packet_count_down_choice, null) {
+        com.chad.library.adapter.base.BaseQuickAdapter<CountDownItem, BaseViewHolder>(R.layout.view_party_send_red_packet_count_down_choice, null) {
         /**
          * Index into the countdown list built in onViewCreated: 0 now, then 2, 5, 10 and 15
          * minutes.
          */
         var selectedPosition = 0
-        override fun o(holder: BaseViewHolder, item: CountDownItem) {
+        override fun convert(holder: BaseViewHolder, item: CountDownItem) {
             val selected = holder.absoluteAdapterPosition == selectedPosition
             holder.getView<View>(RongId.fl_content).isSelected = selected
             val textView = holder.getView<TextView>(R.id.tv_content)
@@ -248,12 +248,12 @@ class RedPacketFragment : HiltSupportFragmentBase(), PaymentManager.DiamondListe
     }
 
     private inner class ToAdapter(itemView: Int, data: MutableList<ToItem>?) :
-        t9.e_2<ToItem, BaseViewHolder>(itemView, data) {
+        com.chad.library.adapter.base.BaseQuickAdapter<ToItem, BaseViewHolder>(itemView, data) {
         /**
          * Index into toList: 0 all, 1 followers, 2 members.
          */
         var selectedPosition = 0
-        override fun o(holder: BaseViewHolder, item: ToItem) {
+        override fun convert(holder: BaseViewHolder, item: ToItem) {
             val selected = holder.absoluteAdapterPosition == selectedPosition
             holder.getView<View>(R.id.cl_root).isSelected = selected
             val textView = holder.getView<TextView>(R.id.tv_content)

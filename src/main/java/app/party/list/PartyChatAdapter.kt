@@ -10,7 +10,7 @@ import evbero.PartySession
 
 class PartyChatAdapter(
     partySession: PartySession
-) : t9.e_2<ChatMessage, BaseViewHolder>(0, ArrayList<ChatMessage>()) {
+) : com.chad.library.adapter.base.BaseQuickAdapter<ChatMessage, BaseViewHolder>(0, ArrayList<ChatMessage>()) {
 
     val viewTypeLayouts = SparseIntArray()
     val messageRegistry = HandlerList()
@@ -32,7 +32,7 @@ class PartyChatAdapter(
             }
     }
 
-    override fun o(
+    override fun convert(
         helper: BaseViewHolder,
         item: ChatMessage
     ) {
@@ -41,7 +41,7 @@ class PartyChatAdapter(
     }
 
 
-    override fun s(position: Int): Int {
+    override fun getDefItemViewType(position: Int): Int {
         val item = j[position]
         // The view type comes from the same first matching handler. No match, or a negative
         // itemViewType, falls back to 1.

@@ -11,12 +11,12 @@ import java.util.ArrayList
  * 类描述： 房间列表标签adapter
  *
  */
-class PartyHotTagAdapter : t9.e_2<Pair<Boolean, String>, BaseViewHolder>(R.layout.item_party_hot_list_tag, null) {
+class PartyHotTagAdapter : com.chad.library.adapter.base.BaseQuickAdapter<Pair<Boolean, String>, BaseViewHolder>(R.layout.item_party_hot_list_tag, null) {
     /**
      * 所有点击过了的
      */
     val selectedTags = ArrayList<Pair<Boolean, String>>()
-    override fun o(holder: BaseViewHolder, item: Pair<Boolean, String>) {
+    override fun convert(holder: BaseViewHolder, item: Pair<Boolean, String>) {
         // 绑定对象缓存在itemView的tag中
         val dataBinding = holder.itemView.tag as? ItemPartyHotListTagBinding
             ?: ItemPartyHotListTagBinding.bind(holder.itemView).apply {

@@ -13,9 +13,9 @@ import app.chat.provider2.ActionClickListener
  * 类描述： 房间排行榜adapter
  *
  */
-class PartyRankAdapter : t9.e_2<UserInfo, BaseViewHolder>(R.layout.view_party_rank_item, null) {
+class PartyRankAdapter : com.chad.library.adapter.base.BaseQuickAdapter<UserInfo, BaseViewHolder>(R.layout.view_party_rank_item, null) {
 
-    override fun o(helper: BaseViewHolder, item: UserInfo) {
+    override fun convert(helper: BaseViewHolder, item: UserInfo) {
         helper.getView<ImageView>(R.id.iv_avatar).loadImage(item.avatar)
         // A new binding is made on every bind here, not cached in the view's tag.
         ContributeLevelBinding.bind(helper.getView(R.id.contribute_value)).bindRankInfo(item.local_rank_info)

@@ -22,7 +22,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.party.music.entity.MusicInfo
 
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class LocalMusicFragment: BaseFragment() {
     lateinit var binding: ListLinearBinding
@@ -96,12 +96,12 @@ class LocalMusicFragment: BaseFragment() {
         binding.listView.resetRefreshState()
     }
 
-    inner class LocalMusicAdapter : e_2<MusicInfo, BaseViewHolder>(
+    inner class LocalMusicAdapter : BaseQuickAdapter<MusicInfo, BaseViewHolder>(
         R.layout.party_play_music_local_item,
         null
     ) {
 
-        override fun o(holder: BaseViewHolder, item: MusicInfo) {
+        override fun convert(holder: BaseViewHolder, item: MusicInfo) {
             holder.setText(R.id.title, item.title)
             holder.setText(R.id.author,item.artist)
             val add = holder.getView<ImageView>(R.id.add)

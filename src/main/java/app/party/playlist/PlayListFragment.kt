@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe
 
 import org.libpag.PAGImageView
 
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class PlayListFragment : BaseFragment() {
     lateinit var binding: ListWithImageBinding
@@ -178,14 +178,14 @@ class PlayListFragment : BaseFragment() {
 
     }
 
-    inner class PlayListAdapter : e_2<MusicInfo, BaseViewHolder>(
+    inner class PlayListAdapter : BaseQuickAdapter<MusicInfo, BaseViewHolder>(
         R.layout.party_play_music_list_item,
         null
     ) {
         /**
          * Nothing is bound when there is no session or it has no timer.
          */
-        override fun o(holder: BaseViewHolder, item: MusicInfo) {
+        override fun convert(holder: BaseViewHolder, item: MusicInfo) {
 
             val partyChatManager =
                 PartyChatManager.getInstance().session ?: return

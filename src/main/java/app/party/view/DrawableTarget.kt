@@ -2,13 +2,13 @@ package app.party.view
 
 import android.graphics.drawable.Drawable
 
-import com.bumptech.glide.request.target.c_2
+import com.bumptech.glide.request.target.CustomTarget
 import imageload.DrawableResult
 
 /**
  * Both callbacks ignore their arguments, so the loaded drawable is dropped.
  */
-class DrawableTarget() : c_2<Drawable>() {
+class DrawableTarget() : CustomTarget<Drawable>() {
 
     override fun onLoadCleared(placeholder: Drawable?) {
     }

@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.request.target.c_2
+import com.bumptech.glide.request.target.CustomTarget
 import transition.DrawableResult
 
 /**
@@ -12,7 +12,7 @@ import transition.DrawableResult
 class CallbackTarget(
     val onReady: ((resource: Any, transition: DrawableResult<Any>?) -> Unit)?,
     val onCleared: ((placeholder: Drawable?) -> Unit)?
-    ) : c_2<Any>() {
+    ) : CustomTarget<Any>() {
 
     override fun onLoadCleared(placeholder: Drawable?) {
         onCleared?.invoke(placeholder)

@@ -151,9 +151,9 @@ class BuyAccostDialog : HiltBaseFragment() {
     }
 
     inner class AccostProductAdapter(layoutResId: Int, data: MutableList<DiamondProduct>?) :
-        t9.e_2<DiamondProduct, BaseViewHolder>(layoutResId, data) {
+        com.chad.library.adapter.base.BaseQuickAdapter<DiamondProduct, BaseViewHolder>(layoutResId, data) {
         var selectedPosition: Int = 0
-        override fun o(holder: BaseViewHolder, item: DiamondProduct) {
+        override fun convert(holder: BaseViewHolder, item: DiamondProduct) {
             val timesRemain = holder.getView<TextView>(R.id.accost_times)
             val coinAmount = holder.getView<TextView>(R.id.coin_count)
             timesRemain.text = item.times.toString()

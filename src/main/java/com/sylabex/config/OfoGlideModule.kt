@@ -1,21 +1,23 @@
 package com.sylabex.config
 
 import android.content.Context
-import b9.n_2
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.Registry
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.resource.bitmap.Downsampler
+import com.bumptech.glide.load.resource.gif.GifOptions
+import com.bumptech.glide.module.AppGlideModule
+import com.bumptech.glide.request.RequestOptions
 import app.config3.ConfigCache
 import app.config3.RequestMetricsInterceptor
-import f9.i_2
-import i9.a_2
-import k9.h_2
+import java.io.InputStream
 import okhttp3.OkHttpClient
-import s8.b_2
-import w8.f_2
-import y8.j_2
 
-class OfoGlideModule : a_2() {
+class OfoGlideModule : AppGlideModule() {
     val client: OkHttpClient
 
     /**
@@ -24,11 +26,11 @@ class OfoGlideModule : a_2() {
      */
     init {
         val clientBuilder = OkHttpClient.Builder()
-        clientBuilder.a(RequestMetricsInterceptor())
-        client = OkHttpClient(clientBuilder)
+        clientBuilder.addInterceptor(RequestMetricsInterceptor())
+        client = clientBuilder.build()
     }
 
-    override fun a(context: Context, builder: d_2) {
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
         // Falls back to 209715200 bytes, which is 200 * 1024 * 1024, when the config holds no
         // value.
         val glide_cache_size = ConfigCache.getLong(
@@ -37,18 +39,18 @@ class OfoGlideModule : a_2() {
         )
 
         val mCacheSizeBytes = glide_cache_size
-        builder.i = f_2(context, mCacheSizeBytes)
+        builder.setDiskCache(InternalCacheDiskCacheFactory(context, mCacheSizeBytes))
 
         // decode as RGB_565, then disallowHardwareConfig
-        val options = h_2()
-            .F(n_2.f, b_2.PREFER_RGB_565)
-            .F(i_2.a, b_2.PREFER_RGB_565)
-            .i()
-        builder.m = e_2(options)
+        val options = RequestOptions()
+            .set(Downsampler.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565)
+            .set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565)
+            .disallowHardwareConfig()
+        builder.setDefaultRequestOptions(options)
     }
 
-    override fun registerComponents(context: Context, glide: c_2, registry: com.bumptech.glide.i_2) {
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         super.registerComponents(context, glide, registry)
-        registry.n(j_2::class.java, com.bumptech.glide.integration.okhttp3.b_2.a_2(client))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))
     }
 }

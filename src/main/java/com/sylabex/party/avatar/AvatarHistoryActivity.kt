@@ -25,7 +25,7 @@ import metrics.DensityUtils
 import metrics.ScreenUtils
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.viewbinding.ViewBinding
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 @AndroidEntryPoint
 class AvatarHistoryActivity : BaseListActivity<ToolbarListBinding>() {
@@ -97,11 +97,11 @@ class AvatarHistoryActivity : BaseListActivity<ToolbarListBinding>() {
         )
     }
 
-    inner class AvatarAdapter : e_2<AvatarHistoryInfo, BaseViewHolder>(
+    inner class AvatarAdapter : BaseQuickAdapter<AvatarHistoryInfo, BaseViewHolder>(
         R.layout.party_avatar_item, null
     ) {
         var itemSize = DensityUtils.dpToPx(108F)
-        override fun o(holder: BaseViewHolder, item: AvatarHistoryInfo) {
+        override fun convert(holder: BaseViewHolder, item: AvatarHistoryInfo) {
             holder.getView<View>(R.id.select_view).visibility = View.GONE
             holder.getView<ImageView>(R.id.image).apply {
                 loadImage(

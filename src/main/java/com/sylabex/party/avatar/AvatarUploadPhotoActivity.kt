@@ -46,7 +46,7 @@ import party.HistoryClickListener
 import party.UploadClickListener
 import app.party.view.ImagePreloader
 import select.StyleItemClickListener
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import java.io.File
 
 @AndroidEntryPoint
@@ -331,11 +331,11 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity(), ImagePreload
     class StyleAdapter(
         layoutResId: Int,
         data: MutableList<Any>?,
-    ) : e_2<Any, BaseViewHolder>(layoutResId, data) {
+    ) : BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data) {
 
         var selectedPosition = 0
 
-        override fun o(holder: BaseViewHolder, item: Any) {
+        override fun convert(holder: BaseViewHolder, item: Any) {
             val binding = ViewAvatarStyleItemBinding.bind(holder.itemView)
             val pos = holder.absoluteAdapterPosition
             item as AvatarStyleConfig

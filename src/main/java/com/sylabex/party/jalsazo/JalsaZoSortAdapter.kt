@@ -12,20 +12,20 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.app.R
 import com.sylabex.party.entity.Gift
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Items priced below priceLimit show the card icon. Items whose rarity needs a level above
  * userLevel are dimmed and locked.
  */
 class JalsaZoSortAdapter(@JvmField val userLevel: Int, @JvmField val priceLimit: Int) :
-    e_2<Gift, BaseViewHolder>(R.layout.item_bg_shop_sort, null) {
+    BaseQuickAdapter<Gift, BaseViewHolder>(R.layout.item_bg_shop_sort, null) {
     /**
      * -1 means nothing is selected, since no holder position ever equals it.
      */
     @JvmField
     var selectedPosition: Int = -1
-    override fun o(holder: BaseViewHolder, item: Gift) {
+    override fun convert(holder: BaseViewHolder, item: Gift) {
         val gift = item
         val view = holder.itemView
         // Every child view is required; a missing one is reported by its resource name.

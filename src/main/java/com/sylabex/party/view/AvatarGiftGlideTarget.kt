@@ -2,7 +2,7 @@ package com.sylabex.party.view
 
 import android.graphics.drawable.Drawable
 
-class AvatarGiftGlideTarget(val animView: PartyAvatarGiftAnimView) : com.bumptech.glide.request.target.c_2<Drawable>() {
+class AvatarGiftGlideTarget(val animView: PartyAvatarGiftAnimView) : com.bumptech.glide.request.target.CustomTarget<Drawable>() {
     /**
      * Nothing is cleared here, so the image view keeps what it showed.
      */
@@ -13,7 +13,7 @@ class AvatarGiftGlideTarget(val animView: PartyAvatarGiftAnimView) : com.bumptec
         super.onLoadFailed(drawable)
     }
 
-    override fun onResourceReady(drawable: Drawable, transition: l9.d_2<in Drawable>?) {
+    override fun onResourceReady(drawable: Drawable, transition: com.bumptech.glide.request.transition.Transition<in Drawable>?) {
 
         // Only r8.k_2 results are shown; others are ignored. The drawable is stopped before it is
         // set, then restarted only when c is false.

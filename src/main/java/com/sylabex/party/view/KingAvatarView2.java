@@ -85,9 +85,9 @@ public class KingAvatarView2 extends ViewGroup {
      * place. avatarSrc is rebuilt to each new bitmap's size, and postInvalidate lets the result
      * arrive off the UI thread.
      */
-    private com.bumptech.glide.request.target.j_2<Drawable> target = new com.bumptech.glide.request.target.c_2() {
+    private com.bumptech.glide.request.target.Target<Drawable> target = new com.bumptech.glide.request.target.CustomTarget() {
         @Override
-        public void onResourceReady(@NonNull Object resource, @Nullable l9.d_2 transition) {
+        public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.Transition transition) {
             Drawable drawable = (Drawable) resource;
             if (drawable instanceof BitmapDrawable) {
                 avatar = ((BitmapDrawable) drawable).getBitmap();
@@ -527,12 +527,12 @@ public class KingAvatarView2 extends ViewGroup {
             // The old bitmap is dropped first, so the placeholder shows while the new image loads.
             avatar = null;
             invalidate();
-            com.bumptech.glide.c_2.f(this).f(target);
-            com.bumptech.glide.l_2<Drawable> original = com.bumptech.glide.c_2.f(this).m(fullUrl)
-                    .B(com.bumptech.glide.h_2.HIGH);
+            com.bumptech.glide.Glide.with(this).clear(target);
+            com.bumptech.glide.RequestBuilder<Drawable> original = com.bumptech.glide.Glide.with(this).load(fullUrl)
+                    .priority(com.bumptech.glide.Priority.HIGH);
             if (highQualityAvatar) {
-                original.j0(com.bumptech.glide.c_2.f(this)
-                        .m("https://media.example/api/sns/v1/app/simage/".concat(newUrl)).s()).Y(target);
+                original.j0(com.bumptech.glide.Glide.with(this)
+                        .load("https://media.example/api/sns/v1/app/simage/".concat(newUrl)).s()).into(target);
             } else {
                 original.Y(target);
             }
@@ -544,12 +544,12 @@ public class KingAvatarView2 extends ViewGroup {
 
     public void setDefaultAvatar(int drawableId) {
         crownImageView.setImageResource(0);
-        com.bumptech.glide.c_2.f(this).f(target);
-        com.bumptech.glide.c_2.f(this).k(drawableId).Y(target);
+        com.bumptech.glide.Glide.with(this).clear(target);
+        com.bumptech.glide.Glide.with(this).load(drawableId).into(target);
     }
 
     public void setImageResource(int resId) {
-        com.bumptech.glide.c_2.f(this).k(resId).Y(target);
+        com.bumptech.glide.Glide.with(this).load(resId).into(target);
     }
 
     @Keep

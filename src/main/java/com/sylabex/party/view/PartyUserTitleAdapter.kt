@@ -10,8 +10,8 @@ import com.sylabex.ofo.business.login.entity.PartyUserTitle
 import image.loadImageSimple
 import app.base.ext.ScreenUtils
 
-class PartyUserTitleAdapter : t9.e_2<PartyUserTitle, BaseViewHolder>(R.layout.item_party_user_detail_title, null) {
-    override fun C(viewType: Int, viewHolder: BaseViewHolder) {
+class PartyUserTitleAdapter : com.chad.library.adapter.base.BaseQuickAdapter<PartyUserTitle, BaseViewHolder>(R.layout.item_party_user_detail_title, null) {
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         // Two items across the screen after 55 dp of spacing, at a 4.44:1 ratio. Example: 1080 px
         // screen at density 3 gives 457 by 102 px.
         val width = (ScreenUtils.screenWidth(OfoApp.getAppContext()) -ScreenUtils.dp(OfoApp.getAppContext(), 55f))/2
@@ -21,7 +21,7 @@ class PartyUserTitleAdapter : t9.e_2<PartyUserTitle, BaseViewHolder>(R.layout.it
     /**
      * Loads the background from fileid and shows the title name.
      */
-    override fun o(holder: BaseViewHolder, item: PartyUserTitle) {
+    override fun convert(holder: BaseViewHolder, item: PartyUserTitle) {
         val itemVieW = holder.itemView
         itemVieW.findViewById<ImageView>(R.id.iv_background).loadImageSimple(item.fileid)
         itemVieW.findViewById<AppCompatTextView>(R.id.tv_title).apply {

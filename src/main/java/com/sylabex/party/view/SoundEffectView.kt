@@ -16,7 +16,7 @@ import com.sylabex.app.R
 import com.tencent.mmkv.MMKV
 import image.loadImageSimple
 import party.PartyManager
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import util.DensityUtils
 
 class SoundEffectView(
@@ -45,7 +45,7 @@ class SoundEffectView(
     /**
      * Items are typed Any? and cast to SoundEffect in o; any other item type throws.
      */
-    inner class SoundEffectAdapter : e_2<Any?, BaseViewHolder>(R.layout.party_sound_effect_item, null) {
+    inner class SoundEffectAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.party_sound_effect_item, null) {
         private var selectedPosition = -1
         /**
          * Bound to the creating thread's looper; the !! throws if that thread has none.
@@ -59,7 +59,7 @@ class SoundEffectView(
             }
         }
 
-        override fun o(holder: BaseViewHolder, item: Any?) {
+        override fun convert(holder: BaseViewHolder, item: Any?) {
             item as SoundEffect
             val menuId = item
             val selected = selectedPosition == holder.absoluteAdapterPosition

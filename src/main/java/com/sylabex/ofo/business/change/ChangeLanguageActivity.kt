@@ -12,7 +12,7 @@ import databinding.ActivityChangeLanguageBinding
 import databinding.ViewLocChangeItemBinding
 import java.util.Locale
 import language.LanguageHelper
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.MiscUtils
 import app.util3.MmkvStore
 
@@ -116,11 +116,11 @@ class ChangeLanguageActivity : Hilt_ChangeLanguageActivity<ActivityChangeLanguag
     }
 
     inner class LanguageAdapter(layoutId: Int, data: List<LocEntity>?) :
-        e_2<LocEntity, BaseViewHolder>(layoutId, data) {
+        BaseQuickAdapter<LocEntity, BaseViewHolder>(layoutId, data) {
 
         lateinit var locale: Locale
 
-        override fun o(holder: BaseViewHolder, item: LocEntity) {
+        override fun convert(holder: BaseViewHolder, item: LocEntity) {
             val binding = ViewLocChangeItemBinding.bind(holder.itemView)
             binding.language.text = item.language
             binding.country.text = item.country

@@ -183,7 +183,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
         binding.rootLayout.setPadding(0, ScreenMetrics.statusBarHeight(), 0, 0)
         setContentView(binding.rootLayout)
         AppUtils.preloadImagePairs().forEach {
-            com.bumptech.glide.c_2.b(this).e(this).m(it.second).h0()
+            com.bumptech.glide.Glide.with(this).load(it.second).preload()
         }
         // This runs before stepIndex is chosen, because the indexOf lookups below need a filled
         // list.

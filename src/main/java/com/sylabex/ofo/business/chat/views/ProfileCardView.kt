@@ -22,7 +22,7 @@ import app.core2.ThreadUtils
 import app.callbacks.CallbackAdapter
 import app.ui.binding.ProfileCardBinding4
 import app.ui.binding.SelectedTagBinding
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Custom view that only supports inflation from XML; the binding and photo list are set up in
@@ -111,8 +111,8 @@ class ProfileCardView: ConstraintLayout {
     }
 
     inner class PhotoAdapter(layoutResId: Int, data: List<Any?>?) :
-        e_2<Any, BaseViewHolder>(layoutResId, data) {
-        override fun o(holder: BaseViewHolder, item: Any) {
+        BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data) {
+        override fun convert(holder: BaseViewHolder, item: Any) {
             // Items must be URL strings; any other type throws ClassCastException here.
             val url = item as String
             val iv: ImageView = holder.getView(R.id.iv_avatar)

@@ -7,9 +7,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.RelationshipGoal
 import image.loadImage
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class SelectedSameGoalAdapter(val listener:OnGoalClickListener) : e_2<RelationshipGoal, BaseViewHolder>(
+class SelectedSameGoalAdapter(val listener:OnGoalClickListener) : BaseQuickAdapter<RelationshipGoal, BaseViewHolder>(
     R.layout.item_selected_same_goal, null) {
 
     interface OnGoalClickListener{
@@ -19,7 +19,7 @@ class SelectedSameGoalAdapter(val listener:OnGoalClickListener) : e_2<Relationsh
     /**
      * Binds one goal row; its selection look comes only from item.isSelected.
      */
-    override fun o(holder: BaseViewHolder, item: RelationshipGoal) {
+    override fun convert(holder: BaseViewHolder, item: RelationshipGoal) {
         val tvName = holder.getView<TextView>(R.id.tag_name)
         val ivIcon = holder.getView<ImageView>(io.rong.imkit.R.id.iv_icon)
 
