@@ -41,7 +41,7 @@ public abstract class HiltFragmentBaseOne extends BaseFragment implements Genera
     public final Object generatedComponent() {
         // The volatile field plus a second check under the lock give concurrent callers one shared
         // FragmentComponentManager.
-        findActivity (componentManager == null) {
+        if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
                     componentManager = new FragmentComponentManager(this);

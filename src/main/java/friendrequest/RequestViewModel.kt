@@ -17,7 +17,7 @@ class RequestViewModel(private val service: OfoApiService) : BaseViewModel() {
      */
     val countData get() = newCountData
     companion object {
-        private val loginApi by lazy { ApiService.api.b(LoginApi::class.java) }
+        private val loginApi by lazy { ApiService.api.create(LoginApi::class.java) }
         private val newCountData = MutableLiveData<NewCountBean>()
 
         fun requestCount() {

@@ -8,7 +8,7 @@ import com.sylabex.ofo.network.IResult
 class RegisterCallback(private val callback: ReportCallback) : Callback<IResult<Any>> {
 
     override fun onResponse(call: Call<IResult<Any>>, response: Response<IResult<Any>>) {
-        val isOk = response.raw().f()
+        val isOk = response.raw().isSuccessful
         val body = response.body()
         // Success needs all three: an OK response, a body, and body.success true.
         if (isOk && body != null && body.success) {

@@ -16,7 +16,7 @@ class ZenbeVelModel : BaseViewModel(), PaymentManager.DiamondListener {
     /**
      * Created on first access.
      */
-    val api: ZenbeVelApi by lazy { ApiService.api.b(ZenbeVelApi::class.java) }
+    val api: ZenbeVelApi by lazy { ApiService.api.create(ZenbeVelApi::class.java) }
     val levelLiveData: MutableLiveData<LevelResponse> = MutableLiveData<LevelResponse>()
     val giftsLiveData: MutableLiveData<List<SendGiftResult>> = MutableLiveData<List<SendGiftResult>>()
     val sendResultLiveData: MutableLiveData<SendGiftResult> = MutableLiveData<SendGiftResult>()

@@ -219,7 +219,7 @@ class c_2(
                             val enabled = !PartyManager.getInstance().prefs.getBoolean("sp_party_audio_effect", false)
                             val enabledHolder = EnabledHolder()
                             enabledHolder.enabled = enabled
-                            eventBus.e(enabledHolder)
+                            eventBus.post(enabledHolder)
                             partyMenuFragment.dismissAllowingStateLoss()
                             return
                         }

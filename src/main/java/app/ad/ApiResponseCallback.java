@@ -11,8 +11,8 @@ import java.io.IOException;
 
 
 /**
- * Routes a response to onSuccess, or to c with an exception when the response is null, raw.f() is
- * false, the body is null, or the body's success flag is false.
+ * Routes a response to onSuccess, or to onFailure with an exception when the response is null,
+ * raw.isSuccessful() is false, the body is null, or the body's success flag is false.
  */
 public abstract class ApiResponseCallback<T> implements retrofit2.Callback<IResult<Object>> {
     @SuppressWarnings("unchecked")
@@ -26,24 +26,24 @@ public abstract class ApiResponseCallback<T> implements retrofit2.Callback<IResu
     @Override // retrofit2.Callback
     public final void onResponse(retrofit2.Call<IResult<Object>> call, Response<IResult<Object>> response) {
         if (response == null) {
-            c(call, new IOException("Empty Response!!!"));
+            onFailure(call, new IOException("Empty Response!!!"));
             return;
         }
-        okhttp3.Response raw = response.a;
-        if (!raw.f()) {
-            c(call, new IOException("Response Failed!!!" + raw.d));
+        okhttp3.Response raw = response.raw();
+        if (!raw.isSuccessful()) {
+            onFailure(call, new IOException("Response Failed!!!" + raw.message()));
             return;
         }
 
         retrofit2.Call<IResult<T>> typedCall = toCall(call);
-        IResult<Object> result = response.b;
+        IResult<Object> result = response.body();
         if (result == null) {
-            c(call, new NullPointerException("Response Success,but data is null"));
+            onFailure(call, new NullPointerException("Response Success,but data is null"));
         } else if (result.getSuccess()) {
             // data may be null even on success, so onSuccess must accept null.
             onSuccess(typedCall, (T) result.getData());
         } else {
-            c(call, new ApiException(result.getResult(), result.getMessage()));
+            onFailure(call, new ApiException(result.getResult(), result.getMessage()));
         }
     }
 

@@ -8,13 +8,13 @@ import android.renderscript.RSRuntimeException;
 
 import androidx.annotation.NonNull;
 
-import b9.e_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import s8.Transformation;
+import com.bumptech.glide.load.Transformation;
 
-import u8.w_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import v8.c_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * transform() casts this to BlurTransformation, so any other subclass fails with
@@ -24,11 +24,11 @@ public abstract class RenderScriptBlur implements Transformation<Bitmap> {
 
     @NonNull
     @Override
-    public final w_2<Bitmap> transform(@NonNull Context context, @NonNull w_2<Bitmap> resource, int outWidth, int outHeight) {
-        if (!n9.m_2.k(outWidth, outHeight)) {
+    public final Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
+        if (!com.bumptech.glide.util.Util.isValidDimensions(outWidth, outHeight)) {
             throw new IllegalArgumentException("Cannot apply transformation on width: " + outWidth + " or height: " + outHeight + " less than or equal to zero and not Target.SIZE_ORIGINAL");
         } else {
-            c_2 pool = com.bumptech.glide.Glide.get(context).b;
+            BitmapPool pool = com.bumptech.glide.Glide.get(context).getBitmapPool();
             Bitmap toTransform = resource.get();
             // Integer.MIN_VALUE means the source bitmap's own size is used.
             if (outWidth == Integer.MIN_VALUE) {
@@ -62,7 +62,7 @@ public abstract class RenderScriptBlur implements Transformation<Bitmap> {
             }
             // If the blur gives back the source bitmap, the original resource is returned rather
             // than wrapped again.
-            return toTransform.equals(outBitmap) ? resource : e_2.b(outBitmap, pool);
+            return toTransform.equals(outBitmap) ? resource : BitmapResource.obtain(outBitmap, pool);
         }
     }
 }

@@ -31,7 +31,7 @@ public final class AsyncCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         // The body is closed as soon as the handler returns, so the handler must read it before
         // returning and not keep it.
-        try (ResponseBody body = response.i) {
+        try (ResponseBody body = response.body()) {
             this.responseHandler.accept(new ResponseData(response, body));
         }
     }

@@ -27,11 +27,11 @@ public final class ResponseData implements k_2.a_2 {
 
     @Override
     public final int b() {
-        return this.response.f;
+        return this.response.code();
     }
 
     @Override
     public final String c() {
-        return this.response.d;
+        return this.response.message();
     }
 }

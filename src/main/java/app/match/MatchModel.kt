@@ -24,7 +24,7 @@ object MatchModel {
     var matchResult: OfoMatchResult? = null
 
     val api = lazy {
-        ApiService.api.b(MatchApi::class.java)
+        ApiService.api.create(MatchApi::class.java)
     }
 
     /**

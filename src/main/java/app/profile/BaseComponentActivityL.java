@@ -38,7 +38,7 @@ public abstract class BaseComponentActivityL extends BaseFragment implements Gen
         if (this.componentManager == null) {
             // Double-checked: the volatile read avoids the lock after the first build, and the
             // locked recheck keeps a single FragmentComponentManager.
-            findActivity (this.componentLock) {
+            synchronized (this.componentLock) {
                 if (this.componentManager == null) {
                     this.componentManager = new FragmentComponentManager(this);
                 }

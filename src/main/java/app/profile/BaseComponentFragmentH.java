@@ -38,7 +38,7 @@ public abstract class BaseComponentFragmentH extends BaseBottomSheetDialog imple
         if (this.componentManager == null) {
             // The volatile read skips the lock once the manager is built, and the recheck under
             // the lock keeps it to one FragmentComponentManager.
-            findActivity (this.componentLock) {
+            synchronized (this.componentLock) {
                 if (this.componentManager == null) {
                     this.componentManager = new FragmentComponentManager(this);
                 }

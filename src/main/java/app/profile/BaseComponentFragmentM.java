@@ -38,7 +38,7 @@ public abstract class BaseComponentFragmentM extends BaseBottomSheetDialog imple
         if (this.componentManager == null) {
             // The volatile field makes the unlocked read safe once the manager is set; the recheck
             // under the lock keeps it to one FragmentComponentManager.
-            findActivity (this.componentLock) {
+            synchronized (this.componentLock) {
                 if (this.componentManager == null) {
                     this.componentManager = new FragmentComponentManager(this);
                 }

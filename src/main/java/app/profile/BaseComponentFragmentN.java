@@ -38,7 +38,7 @@ public abstract class BaseComponentFragmentN extends BaseBottomSheetDialog imple
         if (this.componentManager == null) {
             // Double-checked: the volatile read skips the lock after the build, and the recheck
             // inside it keeps a single FragmentComponentManager.
-            findActivity (this.componentLock) {
+            synchronized (this.componentLock) {
                 if (this.componentManager == null) {
                     this.componentManager = new FragmentComponentManager(this);
                 }

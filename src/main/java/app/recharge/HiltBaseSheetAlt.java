@@ -33,7 +33,7 @@ public abstract class HiltBaseSheetAlt extends BaseBottomSheetDialog implements 
     public final Object generatedComponent() {
         // The second null check under the lock stops two threads from each creating a
         // FragmentComponentManager.
-        findActivity (componentManagerCache == null) {
+        if (componentManagerCache == null) {
             synchronized (componentLock) {
                 if (componentManagerCache == null) {
                     componentManagerCache = new FragmentComponentManager(this);

@@ -66,7 +66,7 @@ fun ImageView.loadImage(imagePath: String?): Unit? =
         if (path.isNotEmpty() && ActivityCompatHelper.assertValidRequest(context)) {
             val url = if (path.startsWith("http")) path else path.buildImageUrlFromKey()
             Glide.with(this).load(url)
-                .G(BannerImageLoadListener(path))
+                .listener(BannerImageLoadListener(path))
                 .into(this)
         }
     }
@@ -80,7 +80,7 @@ fun ImageView.loadImageWithTransforms(imagePath: String?, transformations: Array
             if (transformations.isNotEmpty()) {
                 val url = if (path.startsWith("http")) path else path.buildImageUrlFromKey()
                 Glide.with(this).load(url)
-                    .G(BannerImageLoadListener(path))
+                    .listener(BannerImageLoadListener(path))
                     .transform(*transformations)
                     .into(this)
             }
@@ -141,7 +141,7 @@ fun ImageView.loadImageSimple(url: String?) {
         if (it.isNotEmpty() && ActivityCompatHelper.assertValidRequest(context)) {
             Glide.with(this)
                     .load(if (it.startsWith("http")) it else it.buildImageUrl())
-                    .G(BannerImageLoadListener(it))
+                    .listener(BannerImageLoadListener(it))
                     .into(this)
         }
     }
@@ -152,7 +152,7 @@ fun ImageView.loadImageWithPlaceholders(path: String?, placeholderResId: Int) {
         if (it.isNotEmpty() && ActivityCompatHelper.assertValidRequest(context)) {
             Glide.with(this)
                     .load(if (it.startsWith("http")) it else it.buildImageUrl())
-                    .G(BannerImageLoadListener(it))
+                    .listener(BannerImageLoadListener(it))
                     .z(placeholderResId)
                     .m(placeholderResId)
                     .into(this)

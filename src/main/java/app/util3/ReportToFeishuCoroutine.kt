@@ -12,7 +12,7 @@ class ReportToFeishuCoroutine(
      */
     suspend fun report() {
         try {
-            val api = ApiService.api.b(SnsApi::class.java)
+            val api = ApiService.api.create(SnsApi::class.java)
             api.larkToFeishu(params)
         } catch (e: Exception) {
         }

@@ -8,6 +8,6 @@ suspend fun CoroutineScope.updateLocByAf(afData: String) {
     // failures are ignored
     runCatching {
         // afData is sent unchanged under af_data; nothing is returned.
-        ApiService.api.b(SnsApi::class.java).run { updateLocByAf(mapOf("af_data" to afData)) }
+        ApiService.api.create(SnsApi::class.java).run { updateLocByAf(mapOf("af_data" to afData)) }
     }
 }

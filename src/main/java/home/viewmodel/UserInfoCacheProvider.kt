@@ -20,7 +20,7 @@ object UserInfoCacheProvider {
 
     object LoginApiProvider : () -> SnsApi {
         override fun invoke(): SnsApi {
-            return ApiService.api.b(SnsApi::class.java)
+            return ApiService.api.create(SnsApi::class.java)
         }
     }
 }

@@ -28,13 +28,13 @@ public final class MetricsInterceptor implements Interceptor {
     @Override // okhttp3.Interceptor
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        Request request = realChain.e;
+        Request request = realChain.request();
         CallTag tag = TypeConverter.getTag(request);
         if (tag == null) {
-            return realChain.a(request);
+            return realChain.proceed(request);
         }
-        Request.Builder builder = request.b();
+        Request.Builder builder = request.newBuilder();
         ((TrackerHolder) this.cacheTracker).tracker.finalizeJob(tag, builder, RequestHeaderSetter.INSTANCE);
-        return realChain.a(builder.b());
+        return realChain.proceed(builder.build());
     }
 }

@@ -11,7 +11,7 @@ import app.network.launchInScope
 import kotlinx.coroutines.GlobalScope
 
 object PacketBannerModel {
-    val bannerApi by lazy { ApiService.api.b(BannerApi::class.java) }
+    val bannerApi by lazy { ApiService.api.create(BannerApi::class.java) }
 
     val bannerLiveData = MutableLiveData<Map<String, PartyActivitiesBannerInfo>>()
 

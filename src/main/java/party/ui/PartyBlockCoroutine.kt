@@ -7,5 +7,5 @@ import app.party.PartyApi
  * Passes params to updatePartyExtraInfo unchanged. The result is exposed only as Any.
  */
 suspend fun partyBlockCoroutine(params: HashMap<String, Any>): Any =
-    ApiService.api.get<PartyApi>(PartyApi::class.java)
+    ApiService.api.create<PartyApi>(PartyApi::class.java)
         .updatePartyExtraInfo(params)

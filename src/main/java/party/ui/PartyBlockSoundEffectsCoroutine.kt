@@ -8,6 +8,6 @@ import app.party.PartyApi
  */
 suspend fun partyBlockSoundEffectsCoroutine(params: HashMap<String, Any>): Any {
     return ApiService.api
-        .get<PartyApi>(PartyApi::class.java)
+        .create<PartyApi>(PartyApi::class.java)
         .updatePartyExtraInfo(params)
 }

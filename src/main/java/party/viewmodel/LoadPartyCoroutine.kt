@@ -12,6 +12,6 @@ class LoadPartyCoroutine(
      * Gets the PartyApi on each call, and the second argument is always empty.
      */
     suspend fun run(): IResult<EvbeRo> {
-        return ApiService.api.get(PartyApi::class.java).getPartyInfo(this.partyId, "")
+        return ApiService.api.create(PartyApi::class.java).getPartyInfo(this.partyId, "")
     }
 }

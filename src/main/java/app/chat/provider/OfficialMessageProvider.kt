@@ -495,7 +495,7 @@ class OfficialMessageProvider : PartyPortraitMessageProvider<OfoOfficialMessage>
                     launchInScope(
                         dispatcher = GlobalScope,
                         req = {
-                            ApiService.api.b(PartyApi::class.java).getGameParty()
+                            ApiService.api.create(PartyApi::class.java).getGameParty()
                         },
                         onSuccess = {
                             if (it.party_id.isNotEmpty()) {

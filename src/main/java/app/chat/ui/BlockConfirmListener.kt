@@ -42,7 +42,7 @@ class BlockConfirmListener(
             // A null dialog.user throws here, so a user must be set before confirming.
             params["other_user_id"] = dialog.user!!.user_id
             params["source"] = "real_chat"
-            ApiService.api.b(SnsApi::class.java).block(params).j(BlockRequestCallback(dialog, context))
+            ApiService.api.create(SnsApi::class.java).block(params).j(BlockRequestCallback(dialog, context))
             val event = GAEvent("click")
             event.putParam("page_name", "confirm_page")
             event.putParam("page_element", "block")
@@ -50,7 +50,7 @@ class BlockConfirmListener(
         } else {
             params["other_user_id"] = dialog.user!!.virtual_uid
             params["source"] = "virtual_chat"
-            ApiService.api.b(PartyApi::class.java).blockUserCall(dialog.user!!.virtual_uid, params)
+            ApiService.api.create(PartyApi::class.java).blockUserCall(dialog.user!!.virtual_uid, params)
                 .j(GroupBlockRequestCallback(dialog, context))
         }
     }
@@ -83,7 +83,7 @@ class BlockConfirmListener(
         override fun onResponse(call: Call<IResult<Any>>, response: Response<IResult<Any>>) {
             // Success needs both the check on response.a and success == true in the body. A null
             // body counts as failure.
-            if (response.raw().f() && response.body()?.success == true) {
+            if (response.raw().isSuccessful && response.body()?.success == true) {
                 showMessage(OfoApp.getAppContext().getString(R.string.block_success), R.mipmap.toast_success_icon, 6)
                 // Conversation removal is passed to unTopConversation as an action rather than run
                 // directly here.
@@ -103,7 +103,7 @@ class BlockConfirmListener(
             } else {
                 // -2 marks a failed response and -1 marks a thrown failure. Without a body
                 // message, the text shows response.a.f in brackets.
-                dialog.showErrorToast(-2, response.body()?.message ?: "block fail[${response.raw().f}]")
+                dialog.showErrorToast(-2, response.body()?.message ?: "block fail[${response.raw().code}]")
             }
             // Runs on both branches, so the loading shown in onConfirm is always cleared.
             dialog.hideLoading()
@@ -126,7 +126,7 @@ class BlockConfirmListener(
         private val context: Context
     ) : Callback<IResult<Any>> {
         override fun onResponse(call: Call<IResult<Any>>, response: Response<IResult<Any>>) {
-            if (response.raw().f() && response.body()?.success == true) {
+            if (response.raw().isSuccessful && response.body()?.success == true) {
                 showMessage(OfoApp.getAppContext().getString(R.string.block_success), R.mipmap.toast_success_icon, 6)
                 // The blacklist takes gened_id, while the server call used user_id.
                 RongIMClient.getInstance().addToBlacklist(dialog.user!!.gened_id, null)
@@ -153,7 +153,7 @@ class BlockConfirmListener(
                     context.finish()
                 }
             } else {
-                dialog.showErrorToast(-2, response.body()?.message ?: "block fail[${response.raw().f}]")
+                dialog.showErrorToast(-2, response.body()?.message ?: "block fail[${response.raw().code}]")
             }
             dialog.hideLoading()
         }

@@ -19,7 +19,7 @@ class FollowBackReminderAction(private val activity: OfoConversationActivity, pr
         builder.track2()
         // The follow targets virtual_uid, while tracking reports user_id. FollowCallback handles
         // the result.
-        ApiService.api.b(PartyApi::class.java).followUserCall(
+        ApiService.api.create(PartyApi::class.java).followUserCall(
             userInfo.virtual_uid, "im_reminder"
         )
             .j(FollowCallback(activity, userInfo))

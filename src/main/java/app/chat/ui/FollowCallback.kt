@@ -11,7 +11,7 @@ import com.sylabex.ofo.network.IResult
 class FollowCallback(private val activity: OfoConversationActivity, private val userInfo: UserInfo) : retrofit2.Callback<IResult<Any>> {
     override fun onResponse(call: retrofit2.Call<IResult<Any>>, response: retrofit2.Response<IResult<Any>>) {
         // Both checks must pass; a null body counts as a failure.
-        if (response.raw().f() && response.body()?.success == true) {
+        if (response.raw().isSuccessful && response.body()?.success == true) {
             activity.dismissPopup()
             userInfo.isFollowed = true
             // Marks the passed user as followed, and also the stored virtual info for targetId2,

@@ -12,7 +12,7 @@ import com.sylabex.ofo.network.IResult
 class FollowCallback2(val dialog: ChatMoreDialog) : Callback<IResult<Any>> {
 
     override fun onResponse(call: Call<IResult<Any>>, response: Response<IResult<Any>>) {
-        val isSuccessful = response.raw().f()
+        val isSuccessful = response.raw().isSuccessful
         val resp = response.body()
         // A successful call alone isn't enough. A null body, or one whose success flag is false,
         // takes the error branch.
@@ -44,7 +44,7 @@ class FollowCallback2(val dialog: ChatMoreDialog) : Callback<IResult<Any>> {
                 VirtualUserInfoStore.saveVirtualUserInfo(it, cid)
             }
         } else {
-            val msg = if (resp != null) resp.message else "block fail[${response.raw().f}]"
+            val msg = if (resp != null) resp.message else "block fail[${response.raw().code}]"
             // -2 marks a reply that came back but failed; -1, below, marks a call that failed
             // outright.
             ChatMoreDialog.showErrorToast(dialog, -2, msg)

@@ -139,7 +139,7 @@ class SpamWordChecker {
             if (parameters.containsKey("source")) {
                 parameters["source"] as String?
             }
-            ApiService.api.b<SnsApi>(SnsApi::class.java).reportSpam(parameters).j(
+            ApiService.api.create<SnsApi>(SnsApi::class.java).reportSpam(parameters).j(
                 PartyMessageHelper()
             )
         }
@@ -157,7 +157,7 @@ class SpamWordChecker {
 
                 parameters["word"] = content
                 logValue("RiskReport", "reportSpam: " + parameters.toString())
-                ApiService.api.b<SnsApi>(SnsApi::class.java).reportSpam(parameters).j(
+                ApiService.api.create<SnsApi>(SnsApi::class.java).reportSpam(parameters).j(
                     ReportCallback(0)
                 )
             }

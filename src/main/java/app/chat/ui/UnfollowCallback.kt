@@ -10,7 +10,7 @@ class UnfollowCallback(val fragment: ChatMoreDialog) : retrofit2.Callback<IResul
 
     override fun onResponse(call: retrofit2.Call<IResult<Any>>, response: retrofit2.Response<IResult<Any>>) {
         // All three checks must hold for success; a missing body falls through to the error toast.
-        val succeeded = response.raw().f()
+        val succeeded = response.raw().isSuccessful
         val body = response.body()
         if (succeeded && body != null && body.success) {
             ImageUrlUtils.showMessage(
@@ -34,7 +34,7 @@ class UnfollowCallback(val fragment: ChatMoreDialog) : retrofit2.Callback<IResul
             ChatMoreDialog.showErrorToast(
                 fragment,
                 -2,
-                if (body != null) body.message else "block fail[${response.raw().f}]"
+                if (body != null) body.message else "block fail[${response.raw().code}]"
             )
         }
         // Runs on both branches, so loading always ends.

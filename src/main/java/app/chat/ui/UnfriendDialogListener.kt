@@ -24,7 +24,7 @@ class UnfriendDialogListener(val context: ChatMoreDialog, val context2: Context?
         // Every callback path calls hideLoading, so this is always balanced.
         context.showLoading()
         // user must be set before confirming, or this throws.
-        ApiService.api.b(SnsApi::class.java).unfriend(context.user!!.user_id)
+        ApiService.api.create(SnsApi::class.java).unfriend(context.user!!.user_id)
             .j(UnfriendCallback(context, context2))
 
         // Tracked as soon as the request is sent, whatever its result.
@@ -51,13 +51,13 @@ class UnfriendDialogListener(val context: ChatMoreDialog, val context2: Context?
     {
         override fun onResponse(call: retrofit2.Call<IResult<Any>>, response: retrofit2.Response<IResult<Any>>)
         {
-            val succeeded = response.raw().f()
+            val succeeded = response.raw().isSuccessful
             val body = response.body()
             if (!succeeded || body == null || !body.success)
                 ChatMoreDialog.showErrorToast(
                     fragment,
                     -2,
-                    if (body != null) body.message else "block fail[${response.raw().f}]"
+                    if (body != null) body.message else "block fail[${response.raw().code}]"
                 )
             else {
                 // No callback is passed, so the blacklist result is not checked.

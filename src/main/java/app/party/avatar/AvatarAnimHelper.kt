@@ -28,7 +28,7 @@ import kotlinx.coroutines.GlobalScope
 object AvatarAnimHelper {
 
     val apiLazy = lazy {
-        ApiService.api.b(AvatarAnimApi::class.java)
+        ApiService.api.create(AvatarAnimApi::class.java)
     }
 
     val animMap = mutableMapOf<String, AvatarAnim>()

@@ -11,7 +11,7 @@ class AvatarAnimViewModel : BaseViewModel() {
      * This is a separate lazy API instance, not the one held by AvatarAnimHelper.
      */
     val apiLazy = lazy {
-        ApiService.api.b(AvatarAnimApi::class.java)
+        ApiService.api.create(AvatarAnimApi::class.java)
     }
     val animList = MutableLiveData<List<AvatarAnim>>()
 

@@ -188,7 +188,7 @@ class EmojiAnimFragment : PartyBaseFragment() {
             }
             // Only a successful buy posts the animation. A failure just shows the error message.
             launchInScope(GlobalScope, {
-                ApiService.api.b(AvatarAnimApi::class.java).buyMicEmoji(params)
+                ApiService.api.create(AvatarAnimApi::class.java).buyMicEmoji(params)
             },{
                 purchaseAnim(anim)
             },{

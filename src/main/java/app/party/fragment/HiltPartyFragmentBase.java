@@ -45,7 +45,7 @@ public abstract class HiltPartyFragmentBase extends BaseDialogFragment implement
     @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         // The volatile read plus the locked re-check create exactly one FragmentComponentManager.
-        findActivity (this.componentManager == null) {
+        if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
                     this.componentManager = new FragmentComponentManager(this);

@@ -56,7 +56,7 @@ class CloudMusicListFragment : BaseFragment() {
         // A refresh always requests page 1. Load-more uses the stored next page.
         val currentPage = if (isLoadMore) page else 1
         launchInScope(lifecycleScope, {
-            ApiService.api.get(PartyApi::class.java).getMusics(currentPage, 20)
+            ApiService.api.create(PartyApi::class.java).getMusics(currentPage, 20)
         }, onSuccess@{
             // A full page of 20 means more may exist, so only then does the page advance. A short
             // page leaves it unchanged and also tells the list that no more can be loaded.

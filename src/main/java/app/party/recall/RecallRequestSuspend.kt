@@ -7,4 +7,4 @@ import app.party.PartyApi
  * Callers pass the party id under "party_id".
  */
 suspend fun recallRequest(params: Map<String, Any>) =
-    ApiService.api.b(PartyApi::class.java).inviteFollowers(params)
+    ApiService.api.create(PartyApi::class.java).inviteFollowers(params)

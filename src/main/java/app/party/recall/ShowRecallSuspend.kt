@@ -8,4 +8,4 @@ import app.party.PartySession
  * Loads the invite data for the session's current room.
  */
 suspend fun PartySession.showRecallSuspend() =
-    ApiService.api.b(PartyApi::class.java).getInviteFriendsList(room.id)
+    ApiService.api.create(PartyApi::class.java).getInviteFriendsList(room.id)

@@ -38,7 +38,7 @@ class BlockConfirmCallback(
         androidx.exifinterface.media.a_2.j(event, "type", "confirm", "campaign", "common")
         // Sends the block request asynchronously
         ApiService.api
-            .b(SnsApi::class.java)
+            .create(SnsApi::class.java)
             .block(
                 mapOf(
                     "other_user_id" to d.userInfo!!.user_id,
@@ -52,7 +52,7 @@ class BlockConfirmCallback(
                 ) {
                     // Success needs both a successful HTTP response and a body whose success flag
                     // is true. A null body counts as failure.
-                    val isSuccess: Boolean = response.raw().f()
+                    val isSuccess: Boolean = response.raw().isSuccessful
                     val result = response.body()
                     if (isSuccess && result != null && result.success) {
                         ToastHelper.show(
@@ -93,7 +93,7 @@ class BlockConfirmCallback(
                         val msg = if (result != null) {
                             result.message
                         } else {
-                            "block fail[" + response.raw().f + "]"
+                            "block fail[" + response.raw().code + "]"
                         }
                         if (msg != null) {
                             ToastHelper.show(msg, R.mipmap.toast_normal_icon, 6)

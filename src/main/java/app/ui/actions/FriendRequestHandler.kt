@@ -29,7 +29,7 @@ class FriendRequestHandler(val activity: UserInformationActivity) : (Pair<*, Boo
         activity.hideLoading()
         val bus = org.greenrobot.eventbus.EventBus.getDefault()
         // value must be non-null. The whole pair is posted before its flag is read.
-        bus.e(UserInfoPairHolder(value!!))
+        bus.post(UserInfoPairHolder(value!!))
         if (value.second) {
             val userInfo = activity.userInfo
             // Fake profiles never get a new-friend card.

@@ -102,7 +102,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
         val `object` = JSONObject(data)
         `object`.getString("type")
         launchInScope(GlobalScope, {
-            ApiService.api.b(SnsApi::class.java)
+            ApiService.api.create(SnsApi::class.java)
                 .getUserInfo(LoginModel.getCurrentUser().user_id)
         }, {
             val userInfo = it

@@ -39,12 +39,12 @@ internal class AdminConfirmListener(
     }
 
     suspend fun sureGroupCoroutine(session: PartySession): Any {
-        val apiService = ApiService.api.b(PartyApi::class.java)
+        val apiService = ApiService.api.create(PartyApi::class.java)
         return apiService.acceptJoinGroup(session.room.id)
     }
 
     suspend fun cancelGroupCoroutine(session: PartySession): Any {
-        val apiService = ApiService.api.b(PartyApi::class.java)
+        val apiService = ApiService.api.create(PartyApi::class.java)
         return apiService.rejectJoinGroup(session.room.id)
     }
 }

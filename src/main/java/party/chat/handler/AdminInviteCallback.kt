@@ -21,7 +21,7 @@ class AdminInviteCallback(val session: PartySession) : ConfirmDialogFragment.Dia
             return
         }
         launchInScope(GlobalScope, {
-            ApiService.api.b(PartyApi::class.java)
+            ApiService.api.create(PartyApi::class.java)
                 .setAdmin(mapOf("party_id" to session.room.id, "admin_uid" to LoginModel.getCurrentUser().virtual_uid))
         }, {
             // The local admins list changes only after the server call succeeds.
@@ -33,7 +33,7 @@ class AdminInviteCallback(val session: PartySession) : ConfirmDialogFragment.Dia
 
     override fun onCancel() {
         launchInScope(GlobalScope, {
-            ApiService.api.b(PartyApi::class.java)
+            ApiService.api.create(PartyApi::class.java)
                 .rejectToBeAdmin(mapOf("party_id" to session.room.id, "admin_uid" to LoginModel.getCurrentUser().virtual_uid))
         }, {
         }, { e ->

@@ -9,4 +9,4 @@ import com.sylabex.ofo.business.login.SnsApi
  * coroutine.
  */
 internal suspend fun fetchUserInfo() =
-    ApiService.api.b(SnsApi::class.java).getUserInfo(LoginModel.currentUser.user_id)
+    ApiService.api.create(SnsApi::class.java).getUserInfo(LoginModel.currentUser.user_id)

@@ -534,7 +534,7 @@ public class KingAvatarView2 extends ViewGroup {
                 original.j0(com.bumptech.glide.Glide.with(this)
                         .load("https://media.example/api/sns/v1/app/simage/".concat(newUrl)).s()).into(target);
             } else {
-                original.Y(target);
+                original.into(target);
             }
         } catch (Exception e) {
             e.printStackTrace();

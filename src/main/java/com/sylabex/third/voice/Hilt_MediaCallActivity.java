@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.sylabex.compat.BaseActivity;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 abstract class Hilt_MediaCallActivity extends BaseActivity implements GeneratedComponentManager {
-    public volatile FragmentComponentManager cachedComponentManager;
+    public volatile ActivityComponentManager cachedComponentManager;
 
 
     public Hilt_MediaCallActivity() {
@@ -24,11 +24,11 @@ abstract class Hilt_MediaCallActivity extends BaseActivity implements GeneratedC
      * Double-checked locking; the volatile field makes the fully built manager visible to other
      * threads.
      */
-    public final FragmentComponentManager componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (cachedComponentManager == null) {
             synchronized (componentManagerLock) {
                 if (cachedComponentManager == null) {
-                    cachedComponentManager = new FragmentComponentManager(this);
+                    cachedComponentManager = new ActivityComponentManager(this);
                 }
             }
         }

@@ -27,7 +27,7 @@ internal class GoogleLoginCallback(private val context: Context) : Callback<IRes
         if (context is BaseActivity) {
             context.hideLoading()
         }
-        val isResponseOk = response.raw().f()
+        val isResponseOk = response.raw().isSuccessful
         val body = response.body()
         // Success needs an ok response, a non-null body and result 0. A null data field then
         // throws at the non-null assertion.
@@ -38,14 +38,14 @@ internal class GoogleLoginCallback(private val context: Context) : Callback<IRes
             EventBus.getDefault().post(LoginResultEvent())
             // The toast falls back to an empty string when the body message is null. The tracked
             // error_msg below can stay null instead.
-            val message = if (body != null) body.message ?: "" else "login fail[${response.raw().f}]"
+            val message = if (body != null) body.message ?: "" else "login fail[${response.raw().code}]"
             ToastUtils.show(context, message, true, R.mipmap.toast_normal_icon, true)
             GAEvent("login").apply {
                 setAction("login_fail")
                 // Failures that arrive as a response are always tracked with code -2.
                 putInt(-2, "code")
                 putString("login_type", "GG")
-                putString("error_msg", if (body != null) body.message else "login fail[${response.raw().f}]")
+                putString("error_msg", if (body != null) body.message else "login fail[${response.raw().code}]")
             }.track()
         }
     }
