@@ -37,7 +37,7 @@ class FollowerListResultHandler(private val host: FriendRequestFragment2) : (Req
                     if (repeatList.isNotEmpty()) {
                         val users = userList.users
                         for (repeated in repeatList) {
-                            jy.e0_2.i0(users).remove(repeated)
+                            users.toMutableList().remove(repeated)
                         }
                     }
                 }

@@ -15,7 +15,7 @@ class RemoveUserCallback(private val fragment: FriendRequestFragment2) : (Pair<B
         // A null user clears both lists instead of removing one entry.
         if (userInfo != null) {
             val adapter = fragment.normalAdapter
-            if (adapter != null && jy.e0_2.z(adapter.getData(), userInfo)) {
+            if (adapter != null && adapter.getData().contains(userInfo)) {
                 // The count is lowered before TextCount is posted, so the event carries the new
                 // value.
                 fragment.requestCount -= 1
@@ -37,10 +37,10 @@ class RemoveUserCallback(private val fragment: FriendRequestFragment2) : (Pair<B
         // Either adapter being empty shows the empty-state footer, and both checks can run in one
         // call.
         if (fragment.normalAdapter != null && fragment.normalAdapter?.getData()?.size == 0) {
-            fragment.binding.listBottom.setData(jy.g0.b, false, false)
+            fragment.binding.listBottom.setData(emptyList(), false, false)
         }
         if (fragment.gridAdapter != null && fragment.gridAdapter?.getData()?.size == 0) {
-            fragment.binding.listBottom.setData(jy.g0.b, false, false)
+            fragment.binding.listBottom.setData(emptyList(), false, false)
         }
     }
 }

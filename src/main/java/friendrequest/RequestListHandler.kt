@@ -35,7 +35,7 @@ class RequestListHandler(private val fragment: FriendRequestFragment) :
         // after.
         if (!MmkvStore.getBoolean("show_friend_request_slide_guider", false)) {
             if (ConfigCache.getBoolean("new_friend_application_list", false)) {
-                jy.e0_2.i0(result.data).add(
+                result.data.toMutableList().add(
                     0,
                     UserInfo("RIGHT")
                 )

@@ -37,7 +37,7 @@ object PushInitializer {
                     if (!hmsToken.isNullOrEmpty()) {
                         log("HmsPush", "get token success: $hmsToken")
                         val reporter = HmsPushTokenReporter(hmsToken, context)
-                        val params = jy.q0_2.g(Pair("reg_id", hmsToken), Pair("phone_type", "huawei"))
+                        val params = mapOf(Pair("reg_id", hmsToken), Pair("phone_type", "huawei"))
                         // The server call's outcome reaches reporter through RegisterCallback.
                         ApiService.api.create(SnsApi::class.java).reportPushRegId(params).j(RegisterCallback(reporter))
                     } else {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.dispatch3.DispatchRunnable;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.util.concurrent.TimeUnit;
 

@@ -300,7 +300,7 @@ class c_2(
                         val sourcePair = Pair("source", "party_tools")
                         val adminModePair = Pair("show_admin_room_mode", ConfigCache.getBoolean("show_admin_room_mode", false))
                         val adminMode789 = ConfigCache.getBoolean("show_admin_room_mode_789", false)
-                        FlutterHelper.jumpTo(activity, "/party/upgrade-room", jy.q0_2.g(partyIdPair, sourcePair, adminModePair, Pair("show_admin_room_mode_789", adminMode789)))
+                        FlutterHelper.jumpTo(activity, "/party/upgrade-room", mapOf(partyIdPair, sourcePair, adminModePair, Pair("show_admin_room_mode_789", adminMode789)))
                         partyMenuFragment.dismiss()
                     }
                     "Sky Dream" -> {

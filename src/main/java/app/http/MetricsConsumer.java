@@ -1,6 +1,5 @@
 package app.http;
 
-import j$.lang.Iterable$_EL;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
@@ -37,7 +36,7 @@ public final class MetricsConsumer implements BiConsumer {
                 String name = (String) first;
                 // The listener is called once per element, always with the same name; an empty
                 // list makes no calls.
-                Iterable$_EL.forEach((List) second, (Consumer<String>) item -> listener.a(name, item));
+                ((List<String>) second).forEach(item -> listener.a(name, item));
                 return;
             case 1:
                 String instrumentType = (String) target;

@@ -104,7 +104,7 @@ class FacebookAlbumFragment : BaseFragment() {
         }
 
         override fun convert(holder: BaseViewHolder, item: GraphPhoto) {
-            val source = jy.e0_2.F(item.images).source
+            val source = item.images.first().source
             Glide.with(r()).load(source).c().G(m9.d_2(source)).z(R.drawable.item_user_top_placeholder)
                 .into(holder.getView<ImageView>(R.id.iv_cover))
             val ivCheckBox = holder.getView<ImageView>(R.id.iv_check_box)

@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference
 class PhotoActionHandler(private val fragment: FacebookAlbumFragment) : PhotoActionListener {
 
     override fun onPhotoClick(graphPhoto: GraphPhoto) {
-        val source = jy.e0_2.F(graphPhoto.images).source
+        val source = graphPhoto.images.first().source
         if (fragment.selectedSources.contains(source)) {
             fragment.selectedSources.remove(source)
         } else {
@@ -27,14 +27,14 @@ class PhotoActionHandler(private val fragment: FacebookAlbumFragment) : PhotoAct
     }
 
     override fun onPhotoLoad(graphPhoto: GraphPhoto, imageView: ImageView) {
-        pu.b_2.b = jy.u_2.d(arrayOf(jy.e0_2.F(graphPhoto.images).source))
+        pu.b_2.b = arrayListOf(graphPhoto.images.first().source)
         pu.b_2.e = WeakReference<View>(imageView)
         pu.b_2.a = PreviewLoader()
         pu.b_2.d(fragment)
     }
 
     override fun onPhotoSelected(graphPhoto: GraphPhoto) {
-        val uri = Uri.parse(jy.e0_2.F(graphPhoto.images).source)
+        val uri = Uri.parse(graphPhoto.images.first().source)
         if (uri == null) {
             return
         }
@@ -66,7 +66,7 @@ class PhotoActionHandler(private val fragment: FacebookAlbumFragment) : PhotoAct
             if (outputUri == null) {
                 return
             }
-            val crop = UCrop.of(uri, outputUri, jy.u_2.d(arrayOf(uri.path))).withOptions(options)
+            val crop = UCrop.of(uri, outputUri, arrayListOf(uri.path)).withOptions(options)
                 .withAspectRatio(fragment.aspectRatioX, fragment.aspectRatioY)
             fragment.cropLauncher.launch(crop.getIntent(fragment.requireActivity()))
         } catch (e: Exception) {

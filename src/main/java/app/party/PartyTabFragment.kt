@@ -275,7 +275,7 @@ public class PartyTabFragment : BaseFragment() {
                     val frag = parentFragment
                     if (frag is PartyHomeFragment) {
                         val adp = frag.roomListAdapter
-                        addAll(jy.e0_2.i0(adp.pendingTabScroll.map { it.second }))
+                        addAll((adp.pendingTabScroll.map { it.second }).toMutableList())
                     }
                 }
                 var page = 1

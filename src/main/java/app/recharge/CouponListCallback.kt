@@ -12,7 +12,7 @@ class CouponListCallback(
         viewModel.countLiveData.setValue(data.total_count)
         val hasMore = data.coupons.isNotEmpty()
         // An empty list sets null rather than an empty value.
-        if (hasMore) viewModel.availableCouponLiveData.setValue(jy.e0_2.F(data.coupons)) else {
+        if (hasMore) viewModel.availableCouponLiveData.setValue(data.coupons.first()) else {
             viewModel.availableCouponLiveData.setValue(null)
         }
         // Runs last, after both live data values are set.

@@ -1,6 +1,6 @@
 package app.util3;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -13,7 +13,7 @@ public final class AgeCalculator {
     public static final SimpleDateFormat birthDateFormat;
 
     static {
-        DesugarTimeZone.getTimeZone("GMT+08:00");
+        TimeZone.getTimeZone("GMT+08:00");
         birthDateFormat = new SimpleDateFormat("yyyy-MM-dd");
     }
 

@@ -12,8 +12,7 @@ import clientmetrics.ClientMetrics;
 
 import counters.CounterFactory;
 
-import j$.util.concurrent.ConcurrentHashMap;
-import j$.util.concurrent.ConcurrentMap$_EL;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -83,7 +82,7 @@ public final class MetricsEventListener extends EventListener {
                 ClientMetrics clientMetrics = EventCache.metrics;
                 if (clientMetrics.enabled) {
                     ConcurrentHashMap countersByName = clientMetrics.countersByName;
-                    ClientMetrics.Counters counters = (ClientMetrics.Counters) ConcurrentMap$_EL.computeIfAbsent(countersByName, cache.name, new CounterFactory(7));
+                    ClientMetrics.Counters counters = (ClientMetrics.Counters) countersByName.computeIfAbsent(cache.name, new CounterFactory(7));
                     // Count the dropped call under its outcome
                     switch (outcome.ordinal()) {
                         case 0:

@@ -70,7 +70,7 @@ class GiftColorfulDetailDialog : BaseDialogFragment() {
         // Receive mode drops variants whose gift_num is zero or negative. The other mode keeps the
         // full list, including zero counts.
         val list = if (receiveMode) {
-            jy.e0_2.i0(gift.colorful_list.filter { it.gift_num > 0 })
+            (gift.colorful_list.filter { it.gift_num > 0 }).toMutableList()
         } else {
             gift.colorful_list
         }

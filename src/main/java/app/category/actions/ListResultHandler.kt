@@ -36,12 +36,12 @@ class ListResultHandler(val fragment: CategoryFilterFragment, val emptyViews: Li
             }
             if (!listResult.loadMore) {
                 val adapter = fragment.adapter
-                adapter.setNewData(jy.e0_2.i0(listResult.data))
+                adapter.setNewData(listResult.data.toMutableList())
             } else {
                 val adapter = fragment.adapter
                 adapter.addData(listResult.data)
             }
-            for (v in jy.u_2.i(
+            for (v in listOf(
                 (fragment.binding() as CardStackBinding2).avatarView,
                 (fragment.binding() as CardStackBinding2).seventhIcon
             )) {

@@ -45,12 +45,12 @@ class RequestListResultHandler(val fragment: CategoryFilterFragment, val emptyVi
             }
             if (!requestListResult.loadMore) {
                 val adapter = fragment.adapter
-                adapter.setNewData(jy.e0_2.i0(requestListResult.data))
+                adapter.setNewData(requestListResult.data.toMutableList())
             } else {
                 val adapter = fragment.adapter
                 adapter.addData(requestListResult.data)
             }
-            for (imageView in jy.u_2.i(
+            for (imageView in listOf(
                 (fragment.binding() as CardStackBinding2).avatarView,
                 (fragment.binding() as CardStackBinding2).seventhIcon
             )) {

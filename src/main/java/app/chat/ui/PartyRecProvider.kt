@@ -57,7 +57,7 @@ class PartyRecProvider : BaseConversationProvider() {
                     }
                     val bean = uiConversation as PartyRecConversation
                     partyRecordsBinding.title.text = bean.listInfo.title
-                    adapter?.G(jy.e0_2.i0(bean.listInfo.parties_info))
+                    adapter?.G(bean.listInfo.parties_info.toMutableList())
                     // Visibility is checked again on every bind, not only when the list scrolls.
                     adapter?.scrollHelper?.checkVisibleItems()
                 }

@@ -31,7 +31,7 @@ class CharismaCounterRenderer : MessageItem {
         get() = R.layout.view_party_charisma_counter_op_message
 
     override val keywords: List<String>
-        get() = jy.t_2.b("activate_charisma_counter")
+        get() = listOf("activate_charisma_counter")
 
     override fun bindView(holder: BaseViewHolder, item: ChatMessage) {
         // The binding is cached in the item view's tag, so the view lookup runs once per recycled

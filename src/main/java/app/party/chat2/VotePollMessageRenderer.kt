@@ -28,7 +28,7 @@ class VotePollMessageRenderer : BaseUserMessageProvider() {
         get() = R.layout.view_party_vote_message
 
     override val keywords: List<String>
-        get() = jy.u_2.i("launch_poll", "end_poll")
+        get() = listOf("launch_poll", "end_poll")
 
     override fun bindView(holder: BaseViewHolder, item: ChatMessage) {
         super.bindView(holder, item)

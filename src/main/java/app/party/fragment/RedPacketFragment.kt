@@ -107,7 +107,7 @@ class RedPacketFragment : HiltSupportFragmentBase(), PaymentManager.DiamondListe
             dismissAllowingStateLoss()
         }
         observe(viewModel.coinsChoices) {
-            this.amountAdapter?.G(jy.e0_2.i0(it!!))
+            this.amountAdapter?.G((it!!).toMutableList())
             hideLoading()
 
             // The send button gets its listener only after the coin choices arrive, so it can't

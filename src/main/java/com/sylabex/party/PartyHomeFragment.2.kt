@@ -624,7 +624,7 @@ class PartyHomeFragment : BaseMatchFragment() {
         partyHomeViewModel.matchResult.observe(viewLifecycleOwner) {
         }
         partyHomeViewModel.hotListTags.observe(viewLifecycleOwner) {
-            roomListAdapter.G(jy.e0_2.i0(it))
+            roomListAdapter.G(it.toMutableList())
         }
         partyHomeViewModel.activityBanners.observe(viewLifecycleOwner) {
             binding.ivPartyActivityCenterRedDot.visibility =

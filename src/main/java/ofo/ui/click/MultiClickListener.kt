@@ -450,7 +450,7 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                     }
                 }
                 uploadPictureFragment.viewModel.uploadPhotos(
-                    jy.p0_2.b("photos" to photos),
+                    mapOf("photos" to photos),
                     true,
                     "register"
                 )

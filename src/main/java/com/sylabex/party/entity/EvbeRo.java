@@ -7,7 +7,7 @@ import com.sylabex.party.redpacket.PartyMatchInfo;
 
 import network.api.ApiService;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;

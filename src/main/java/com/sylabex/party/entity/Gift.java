@@ -16,7 +16,7 @@ import party.PartyManager;
 import party.PartySession;
 import app.util3.JsonUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;

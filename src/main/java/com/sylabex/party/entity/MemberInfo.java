@@ -5,7 +5,7 @@ import android.util.Base64;
 import com.sylabex.core.platform.BaseBean;
 import com.sylabex.ofo.business.login.entity.UserInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class MemberInfo implements BaseBean {
     public int age;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.sylabex.core.platform.BaseBean;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Sent and received gift levels, each a Data; either may be null.

@@ -2,7 +2,7 @@ package com.sylabex.party.entity;
 
 import com.sylabex.core.platform.BaseBean;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class PartyTag implements BaseBean {
     public String name;

@@ -1,6 +1,6 @@
 package com.tencent.qimei.cache;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import com.tencent.qimei.z.a_2;
 

@@ -3,10 +3,10 @@ package com.sylabex.ofo.business.chat
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import g5.a_2
-import iy.m_2
+import kotlin.Lazy
 
 class CreationExtrasProvider(
-    private val owner: m_2<ViewModelStoreOwner>
+    private val owner: Lazy<ViewModelStoreOwner>
 ) : () -> a_2 {
     override fun invoke(): a_2 {
         val value = owner.value

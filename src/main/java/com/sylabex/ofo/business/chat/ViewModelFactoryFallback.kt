@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import iy.m_2
+import kotlin.Lazy
 
 class ViewModelFactoryFallback(
     private val fragment: Fragment,
-    private val owner: m_2<ViewModelStoreOwner>
+    private val owner: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         val value = owner.value

@@ -1,10 +1,10 @@
 package com.sylabex.ofo.business.chat
 
 import androidx.lifecycle.ViewModelStoreOwner
-import iy.m_2
+import kotlin.Lazy
 
 class ViewModelStoreProvider(
-    private val owner: m_2<ViewModelStoreOwner>
+    private val owner: Lazy<ViewModelStoreOwner>
 ) : () -> Any {
     override fun invoke(): Any {
         val obj = owner.value

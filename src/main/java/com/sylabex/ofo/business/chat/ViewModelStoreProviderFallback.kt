@@ -1,10 +1,10 @@
 package com.sylabex.ofo.business.chat
 
 import androidx.lifecycle.ViewModelStoreOwner
-import iy.m_2
+import kotlin.Lazy
 
 class ViewModelStoreProviderFallback(
-    private val owner: m_2<ViewModelStoreOwner>
+    private val owner: Lazy<ViewModelStoreOwner>
 ) : () -> Any {
     override fun invoke(): Any {
         // The return type is Any, so callers must cast the store back.
