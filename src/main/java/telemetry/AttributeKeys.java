@@ -1,30 +1,30 @@
 package telemetry;
 
-import lv.f_2;
+import io.opentelemetry.api.common.AttributeType;
 
-import ov.j_2;
+import io.opentelemetry.api.common.AttributeKey;
 
 public final class AttributeKeys {
-    public static final j_2 screenName;
-    public static final j_2 startType;
-    public static final j_2 rumSdkVersion;
+    public static final AttributeKey screenName;
+    public static final AttributeKey startType;
+    public static final AttributeKey rumSdkVersion;
 
     static {
-        f_2 type = f_2.STRING;
+        AttributeType type = AttributeType.STRING;
 
-        lastScreenName = j_2.a(type, "last.screen.name");
-        screenName = j_2.a(type, "screen.name");
-        startType = j_2.a(type, "start.type");
-        rumSdkVersion = j_2.a(type, "rum.sdk.version");
+        lastScreenName = AttributeKey.stringKey("last.screen.name");
+        screenName = AttributeKey.stringKey("screen.name");
+        startType = AttributeKey.stringKey("start.type");
+        rumSdkVersion = AttributeKey.stringKey("rum.sdk.version");
 
-        j_2.a(f_2.LONG, "storage.free");
-        j_2.a(f_2.LONG, "heap.free");
-        j_2.a(f_2.DOUBLE, "battery.percent");
+        AttributeKey.longKey("storage.free");
+        AttributeKey.longKey("heap.free");
+        AttributeKey.doubleKey("battery.percent");
     }
 
     /**
      * Assigned in the static block above, which Java permits because the assignment uses the
      * simple field name.
      */
-    public static final j_2 lastScreenName;
+    public static final AttributeKey lastScreenName;
 }

@@ -10,7 +10,7 @@ import com.huawei.hms.support.log.HMSLog
 import com.inmobi.media.l5_2
 import app.dispatch2.e0_2
 import rv.h_2
-import rv.j_2
+import io.opentelemetry.api.trace.Span
 import rv.n_2
 import uv.b_2
 
@@ -20,15 +20,15 @@ object ViewUtils2 {
      */
     fun isAtOrAfter(a: z.d_2, b: Long): Boolean = b >= a.e()
 
-    fun getJobOrDefault(tag: b_2?): j_2 {
+    fun getJobOrDefault(tag: b_2?): Span {
         // A null tag still calls ov.a_2.a() before falling back to h_2.c.
         if (tag == null) {
             ov.a_2.a()
             return h_2.c
         }
-        // A missing entry also falls back to h_2.c; a non-null entry that is not j_2 throws
+        // A missing entry also falls back to h_2.c; a non-null entry that is not Span throws
         // ClassCastException.
-        return tag.e(n_2.a) as j_2? ?: h_2.c
+        return tag.e(n_2.a) as Span? ?: h_2.c
     }
 
     fun solveLinear(a: Float, b: Float, c: Float, d: Float): Float {

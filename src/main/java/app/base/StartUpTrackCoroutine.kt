@@ -2,17 +2,17 @@ package app.base
 
 import analytics.GAEvent
 import app.trace.PerformanceTracer
-import rv.j_2
-import rv.l_2
-import rv.p_2
+import io.opentelemetry.api.trace.Span
+import io.opentelemetry.api.trace.SpanBuilder
+import io.opentelemetry.api.trace.StatusCode
 
 object StartUpTrackCoroutine {
 
     fun track() {
         // With no tracer or metric, nothing is recorded, not even the GA event.
-        val perf: l_2? = PerformanceTracer.performanceTracer()?.a("AppStartTime")
-        val pm: j_2? = perf?.a()
-        val status: p_2 = p_2.OK
+        val perf: SpanBuilder? = PerformanceTracer.performanceTracer()?.a("AppStartTime")
+        val pm: Span? = perf?.a()
+        val status: StatusCode = StatusCode.OK
 
         pm?.let { metrics ->
             metrics.d(

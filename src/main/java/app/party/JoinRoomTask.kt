@@ -17,12 +17,12 @@ import party.gift2.GiftPreloader
  * Runs once a join attempt returns; resultCode 0 is success, and any other value is reported
  * through callback.onFail.
  */
-class JoinRoomTask(private val resultCode: Int, private val callback: PartySession.MemberActionCallback, private val owner: PartySession, private val tracker: rv.j_2?) : Runnable {
+class JoinRoomTask(private val resultCode: Int, private val callback: PartySession.MemberActionCallback, private val owner: PartySession, private val tracker: io.opentelemetry.api.trace.Span?) : Runnable {
     override fun run() {
         System.currentTimeMillis()
         if (tracker != null) {
             tracker.c("code", resultCode.toString())
-            tracker.r(if (resultCode == 0) rv.p_2.OK else rv.p_2.ERROR)
+            tracker.r(if (resultCode == 0) io.opentelemetry.api.trace.StatusCode.OK else io.opentelemetry.api.trace.StatusCode.ERROR)
             tracker.m()
         }
         if (resultCode == 0) {

@@ -3,7 +3,7 @@ package app.trace
 import app.reflect2.MetricsScope
 import app.telemetry.TelemetryConfig
 import app.telemetry.TelemetryHolder
-import rv.r_2
+import io.opentelemetry.api.trace.Tracer
 
 object PerformanceTracer {
     // 定义性能追踪器的作用域名称
@@ -20,12 +20,12 @@ object PerformanceTracer {
         }
     }
 
-    class FeatureTracerSupplier private constructor() : () -> r_2 {
+    class FeatureTracerSupplier private constructor() : () -> Tracer {
         companion object {
             val instance = FeatureTracerSupplier()
         }
 
-        override fun invoke(): r_2 {
+        override fun invoke(): Tracer {
             // Opens the "com.daldetec.feature" scope, not scopeName, and does not check
             // TelemetryHolder.isInitialized.
             return TelemetryHolder.openTelemetry.f("com.daldetec.feature")
@@ -42,7 +42,7 @@ object PerformanceTracer {
     @JvmField var telemetry: TelemetryConfig? = null
 
     // 性能追踪器的工厂方法
-    @JvmStatic fun performanceTracer(): r_2? {
+    @JvmStatic fun performanceTracer(): Tracer? {
         // Before telemetry is initialized this returns null rather than touching openTelemetry.
         if (!TelemetryHolder.isInitialized) return null
         return TelemetryHolder.openTelemetry.f(scopeName)

@@ -118,7 +118,7 @@ fun ImageView.loadImageWithPlaceholder(url: String?, radius: Int) {
         Glide.with(this)
                 .load(if (url.startsWith("http")) url else url.buildImageUrl())
                 .transform(CenterCropTransform(), RoundCornerTransform(radius))
-                .k0(CacheStrategies.defaultStrategy())
+                .transition(CacheStrategies.defaultStrategy())
                 .G(BannerImageLoadListener(url))
                 .into(this)
     }
@@ -130,7 +130,7 @@ fun ImageView.loadPlaceholderImage(url: String?, radius: Int): Unit? =
             Glide.with(this)
                     .load(if (it.startsWith("http")) it else it.buildImageUrl())
                     .transform(CenterCropTransformation(), RoundCornerTransform(radius))
-                    .k0(CacheStrategies.defaultStrategy())
+                    .transition(CacheStrategies.defaultStrategy())
                     .G(BannerImageLoadListener(it))
                     .into(this)
         }
@@ -153,7 +153,7 @@ fun ImageView.loadImageWithPlaceholders(path: String?, placeholderResId: Int) {
             Glide.with(this)
                     .load(if (it.startsWith("http")) it else it.buildImageUrl())
                     .listener(BannerImageLoadListener(it))
-                    .z(placeholderResId)
+                    .placeholder(placeholderResId)
                     .m(placeholderResId)
                     .into(this)
         }

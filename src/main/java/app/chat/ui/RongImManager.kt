@@ -192,7 +192,7 @@ object RongImManager {
                 }
                 span?.apply {
                     d(0L, "error_code")
-                    r(rv.p_2.OK)
+                    r(io.opentelemetry.api.trace.StatusCode.OK)
                     m()
                 }
 
@@ -201,7 +201,7 @@ object RongImManager {
             override fun onError(code: RongIMClient.ConnectionErrorCode?) {
                 span?.apply {
                     c("error_code", code?.value?.toString() ?: "")
-                    r(rv.p_2.ERROR)
+                    r(io.opentelemetry.api.trace.StatusCode.ERROR)
                     m()
                 }
                 logMessage("", "$code-> Rongyun Login error~!")

@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 
 import app.state.StringPipe;
 
-import ov.j_2;
+import io.opentelemetry.api.common.AttributeKey;
 
-import rv.r_2;
+import io.opentelemetry.api.trace.Tracer;
 
 import telemetry.AttributeKeys;
 
@@ -15,7 +15,7 @@ public final class FragmentTracker {
     /**
      * String attribute attached to every span this tracker starts.
      */
-    public static final j_2 FRAGMENT_NAME_KEY = j_2.a(lv.f_2.STRING, "fragmentName");
+    public static final AttributeKey<String> FRAGMENT_NAME_KEY = AttributeKey.stringKey("fragmentName");
 
     public static final class Builder {
 
@@ -27,7 +27,7 @@ public final class FragmentTracker {
 
         public final Fragment fragment;
         public String tag = "";
-        public r_2 router = DEFAULT_ROUTER;
+        public Tracer router = DEFAULT_ROUTER;
         public StringPipe state = DEFAULT_STATE;
 
         public Builder(Fragment f) {
@@ -35,7 +35,7 @@ public final class FragmentTracker {
         }
     }
 
-    public final r_2 router;
+    public final Tracer router;
     public final String simpleName;
     public final String tag;
     public final StringPipe state;
@@ -51,9 +51,9 @@ public final class FragmentTracker {
      * Tags the span with the simple class name and the tag, which is empty by default, as screen
      * name.
      */
-    public final rv.j_2 startSpan(String span) {
-        rv.j_2 responseFuture = router.a(span).e(FRAGMENT_NAME_KEY, simpleName).a();
-        responseFuture.e(AttributeKeys.screenName, tag);
+    public final io.opentelemetry.api.trace.Span startSpan(String span) {
+        io.opentelemetry.api.trace.Span responseFuture = router.spanBuilder(span).setAttribute(FRAGMENT_NAME_KEY, simpleName).startSpan();
+        responseFuture.setAttribute(AttributeKeys.screenName, tag);
         return responseFuture;
     }
 
@@ -62,7 +62,7 @@ public final class FragmentTracker {
      */
     public final void begin(String span) {
         StringPipe pipe = state;
-        rv.j_2 pageMonitor = pipe.listener;
+        io.opentelemetry.api.trace.Span pageMonitor = pipe.listener;
         if (pageMonitor != null) {
             return;
         }

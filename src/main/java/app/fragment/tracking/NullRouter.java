@@ -1,15 +1,15 @@
 package app.fragment.tracking;
 
-import rv.l_2;
-import rv.r_2;
+import io.opentelemetry.api.trace.SpanBuilder;
+import io.opentelemetry.api.trace.Tracer;
 
 /**
- * Default router; a() returns null for every span name.
+ * Default router; spanBuilder() returns null for every span name.
  */
-public final class NullRouter implements r_2 {
+public final class NullRouter implements Tracer {
 
     @Override
-    public final l_2 a(String s) {
+    public final SpanBuilder spanBuilder(String s) {
         return null;
     }
 }

@@ -25,7 +25,7 @@ class AvatarAnimCallback(
         val dialog = owner.dialog
         // A load error is only logged, so the anim is still cleared and the end still reported.
         try {
-            Glide.with(iconImage.context).p(
+            Glide.with(iconImage.context).setDefaultRequestOptions(
                 h_2().k(u8.l_2.a)
             ).l(SimpleAvatarAnimView.resolveResource(anim))
                 .into(AnimImageTarget(iconImage, dialog, owner))

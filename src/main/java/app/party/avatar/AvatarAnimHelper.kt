@@ -139,7 +139,7 @@ object AvatarAnimHelper {
         Glide.with(imageView).clear(imageView)
         val requestBuilder: RequestBuilder<Drawable> = Glide.with(imageView)
             .load(imagePath ?: "https://prod.service.example/api/sns/v1/ofo/simage/" + fileId)
-            .I(true)
+            .skipMemoryCache(true)
         requestBuilder.into(object : CustomTarget<Drawable>() {
             override fun onLoadCleared(placeholder: Drawable?) {}
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {

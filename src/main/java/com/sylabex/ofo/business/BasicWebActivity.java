@@ -57,7 +57,7 @@ import org.json.JSONObject;
 public class BasicWebActivity extends Hilt_BasicWebActivity {
    public static final int DEFAULT_TYPE = 0;
    public WebViewBinding binding;
-   public rv.j_2 pageMonitor;
+   public io.opentelemetry.api.trace.Span pageMonitor;
    public boolean disableOfflineRes;
 
    public BasicWebActivity() {
@@ -283,10 +283,10 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
       @Override
       public final void onPageFinished(WebView view, String url) {
          super.onPageFinished(view, url);
-         rv.j_2 monitor = BasicWebActivity.this.pageMonitor;
+         io.opentelemetry.api.trace.Span monitor = BasicWebActivity.this.pageMonitor;
          if (monitor != null) {
             monitor.c("url", url);
-            BasicWebActivity.this.pageMonitor.r(BasicWebActivity.this.binding.webView.loadFailed ? rv.p_2.ERROR : rv.p_2.OK);
+            BasicWebActivity.this.pageMonitor.setStatus(BasicWebActivity.this.binding.webView.loadFailed ? io.opentelemetry.api.trace.StatusCode.ERROR : io.opentelemetry.api.trace.StatusCode.OK);
             BasicWebActivity.this.pageMonitor.m();
          }
 

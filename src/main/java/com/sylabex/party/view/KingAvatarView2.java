@@ -531,7 +531,7 @@ public class KingAvatarView2 extends ViewGroup {
             com.bumptech.glide.RequestBuilder<Drawable> original = com.bumptech.glide.Glide.with(this).load(fullUrl)
                     .priority(com.bumptech.glide.Priority.HIGH);
             if (highQualityAvatar) {
-                original.j0(com.bumptech.glide.Glide.with(this)
+                original.thumbnail(com.bumptech.glide.Glide.with(this)
                         .load("https://media.example/api/sns/v1/app/simage/".concat(newUrl)).s()).into(target);
             } else {
                 original.into(target);
