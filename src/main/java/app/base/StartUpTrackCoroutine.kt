@@ -10,8 +10,8 @@ object StartUpTrackCoroutine {
 
     fun track() {
         // With no tracer or metric, nothing is recorded, not even the GA event.
-        val perf: SpanBuilder? = PerformanceTracer.performanceTracer()?.a("AppStartTime")
-        val pm: Span? = perf?.a()
+        val perf: SpanBuilder? = PerformanceTracer.performanceTracer()?.spanBuilder("AppStartTime")
+        val pm: Span? = perf?.startSpan()
         val status: StatusCode = StatusCode.OK
 
         pm?.let { metrics ->
@@ -50,8 +50,8 @@ object StartUpTrackCoroutine {
                 visibleKey
             )
 
-            metrics.r(status)
-            metrics.m()
+            metrics.setStatus(status)
+            metrics.end()
         }
     }
 }

@@ -425,9 +425,9 @@ class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
 
     override fun onReceived(message: Message, i: Int, b: Boolean, b1: Boolean): Boolean {
         Tracing.tracer()?.let { tracer ->
-            val spanBuilder = tracer.startSpan("接收消息")!!
+            val spanBuilder = tracer.spanBuilder("接收消息")!!
             SpanTimeBuilder(message).invoke(spanBuilder)
-            spanBuilder.build()
+            spanBuilder.startSpan()
         }?.also { log ->
             log.setStatus(ErrorStatus.OK)
             log.setTag("messageId", message.messageId.toString())

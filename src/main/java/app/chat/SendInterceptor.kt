@@ -101,7 +101,7 @@ class SendInterceptor : MessageInterceptor {
         message?.expansion = MapUtils2.mapOfPair(Pair("traceId", traceId))
         // Without a tracer no span is stored, and the listener then finds nothing to close.
         Tracing.tracer()?.let {
-            Tracing.spans[traceId] = it.newMonitor("发送消息").build()
+            Tracing.spans[traceId] = it.spanBuilder("发送消息").startSpan()
         }
 
         // Quick match success messages skip the click event and leave markId unchanged.

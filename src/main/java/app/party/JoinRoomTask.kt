@@ -21,9 +21,9 @@ class JoinRoomTask(private val resultCode: Int, private val callback: PartySessi
     override fun run() {
         System.currentTimeMillis()
         if (tracker != null) {
-            tracker.c("code", resultCode.toString())
-            tracker.r(if (resultCode == 0) io.opentelemetry.api.trace.StatusCode.OK else io.opentelemetry.api.trace.StatusCode.ERROR)
-            tracker.m()
+            tracker.setAttribute("code", resultCode.toString())
+            tracker.setStatus(if (resultCode == 0) io.opentelemetry.api.trace.StatusCode.OK else io.opentelemetry.api.trace.StatusCode.ERROR)
+            tracker.end()
         }
         if (resultCode == 0) {
             val evbeRo: EvbeRo = owner.room

@@ -39,7 +39,7 @@ class LiteyeInitCallback(@JvmField val liteyeEnabled: Boolean) : TaskTimeListene
                     CoroutineScope(EmptyCoroutineContext).launch(Dispatchers.IO) {
                         val tracer = PerformanceTracer.performanceTracer()
                         // If no tracer is returned, reporting is skipped without error.
-                        val monitor88 = tracer?.startSpan("AppStartTaskTime")?.start()
+                        val monitor88 = tracer?.spanBuilder("AppStartTaskTime")?.startSpan()
                         monitor88?.put("app_start_task", JsonUtils.toJson(monitor))
                         monitor88?.finish()
                     }

@@ -20,6 +20,6 @@ object Tracing {
 
   @JvmStatic fun startSpan(spanName: String): Span? {
     val tracer = tracer() ?: return null
-    return tracer.a(spanName).a()
+    return tracer.spanBuilder(spanName).startSpan()
   }
 }
