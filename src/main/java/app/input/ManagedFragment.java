@@ -97,7 +97,7 @@ public abstract class ManagedFragment extends BaseBottomSheetDialog implements G
         super.onAttach(activity);
         ContextWrapper componentContext = this.componentContext;
         // A stored context must come from this same activity; otherwise the message goes to
-        // c1_2.l.
+        // Preconditions.checkState.
         Preconditions.checkState(
                 componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
