@@ -2,7 +2,7 @@ package friendrequest
 
 import com.sylabex.ofo.business.UserInfoPairHolder
 import com.sylabex.ofo.business.login.entity.UserInfo
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import im.model.TextCount
 
 /**
@@ -15,16 +15,16 @@ class RemoveUserCallback(private val fragment: FriendRequestFragment2) : (Pair<B
         // A null user clears both lists instead of removing one entry.
         if (userInfo != null) {
             val adapter = fragment.normalAdapter
-            if (adapter != null && jy.e0_2.z(adapter.getData(), userInfo)) {
+            if (adapter != null && adapter.getData().contains(userInfo)) {
                 // The count is lowered before TextCount is posted, so the event carries the new
                 // value.
                 fragment.requestCount -= 1
-                c_2.b().e(TextCount(fragment.tabType, fragment.requestCount))
+                EventBus.getDefault().post(TextCount(fragment.tabType, fragment.requestCount))
                 fragment.normalAdapter?.remove(userInfo as Any)
-                c_2.b().e(UserInfoPairHolder(Pair(userInfo, false)))
+                EventBus.getDefault().post(UserInfoPairHolder(Pair(userInfo, false)))
             }
             if (fragment.gridAdapter != null) {
-                c_2.b().e(UserInfoPairHolder(Pair(userInfo, false)))
+                EventBus.getDefault().post(UserInfoPairHolder(Pair(userInfo, false)))
             }
         } else {
             // Clearing the backing data does not notify the adapter, so each clear is followed by
@@ -37,10 +37,10 @@ class RemoveUserCallback(private val fragment: FriendRequestFragment2) : (Pair<B
         // Either adapter being empty shows the empty-state footer, and both checks can run in one
         // call.
         if (fragment.normalAdapter != null && fragment.normalAdapter?.getData()?.size == 0) {
-            fragment.binding.listBottom.setData(jy.g0.b, false, false)
+            fragment.binding.listBottom.setData(emptyList(), false, false)
         }
         if (fragment.gridAdapter != null && fragment.gridAdapter?.getData()?.size == 0) {
-            fragment.binding.listBottom.setData(jy.g0.b, false, false)
+            fragment.binding.listBottom.setData(emptyList(), false, false)
         }
     }
 }

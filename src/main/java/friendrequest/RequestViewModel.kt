@@ -1,6 +1,6 @@
 package friendrequest
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.home.OfoApiService
 import app.network.ApiService
 import app.network.launchInScope
@@ -8,8 +8,8 @@ import app.network2.BaseViewModel
 import com.sylabex.ofo.business.NewCountHolder
 import com.sylabex.ofo.business.login.LoginApi
 import com.sylabex.ofo.business.login.entity.NewCountBean
-import i30.c_2
-import p10.k1_2
+import org.greenrobot.eventbus.EventBus
+import kotlinx.coroutines.GlobalScope
 
 class RequestViewModel(private val service: OfoApiService) : BaseViewModel() {
     /**
@@ -17,14 +17,14 @@ class RequestViewModel(private val service: OfoApiService) : BaseViewModel() {
      */
     val countData get() = newCountData
     companion object {
-        private val loginApi by lazy { ApiService.api.b(LoginApi::class.java) }
-        private val newCountData = z_2<NewCountBean>()
+        private val loginApi by lazy { ApiService.api.create(LoginApi::class.java) }
+        private val newCountData = MutableLiveData<NewCountBean>()
 
         fun requestCount() {
             // On success the count goes both into the shared data and out as a NewCountHolder.
-            launchInScope(k1_2.b, { loginApi.getNewFriendApplication() }, { countData ->
-                newCountData.k(countData)
-                c_2.b().e(NewCountHolder(countData))
+            launchInScope(GlobalScope, { loginApi.getNewFriendApplication() }, { countData ->
+                newCountData.setValue(countData)
+                EventBus.getDefault().post(NewCountHolder(countData))
             }, null)
         }
     }

@@ -1,9 +1,9 @@
 package network
 
+import com.blankj.utilcode.util.NetworkUtils
 import android.os.Build
 import android.text.TextUtils
 import app.base.DeviceInfo
-import com.blankj.utilcode.util.g_2
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.UserUtils
@@ -11,10 +11,10 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import java.util.LinkedHashMap
 
 // Appends the common parameters as query parameters to every request URL.
-class HeaderInterceptor : p20.z_2 {
+class HeaderInterceptor : okhttp3.Interceptor {
     @Throws(java.io.IOException::class)
-    override fun intercept(chain: p20.z_2.a_2): p20.j0_2 {
-        val realChain = chain as u20.g_2
+    override fun intercept(chain: okhttp3.Interceptor.Chain): okhttp3.Response {
+        val realChain = chain as okhttp3.internal.http.RealInterceptorChain
         val request = realChain.e
         val requestBuilder = request.b()
         val urlBuilder = request.a.f()
@@ -56,7 +56,7 @@ class HeaderInterceptor : p20.z_2 {
             // If either check throws, v_mode is left out of the map entirely rather than sent as
             // "0".
             try {
-                map["v_mode"] = if (g_2.c() || g_2.b()) "1" else "0"
+                map["v_mode"] = if (NetworkUtils.isUsingVPN() || NetworkUtils.isBehindProxy()) "1" else "0"
             } catch (ignored: Exception) {
             }
 

@@ -111,7 +111,7 @@ class l_2(@JvmField val c: Any?, @JvmField val b: Int) : Runnable {
             20 -> {
                 // c must be a boxed Int; a null or other type throws here.
                 val index = c as Int
-                i30.c_2.b().e(TabIndexHolder(index))
+                org.greenrobot.eventbus.EventBus.getDefault().post(TabIndexHolder(index))
             }
             21 -> {
                 val window = c as FollowBackPopup
@@ -131,7 +131,7 @@ class l_2(@JvmField val c: Any?, @JvmField val b: Int) : Runnable {
                 activity.binding.codeInput.setFocusable(true)
                 activity.binding.codeInput.setFocusableInTouchMode(true)
                 activity.binding.codeInput.requestFocus()
-                com.blankj.utilcode.util.c_2.e(activity.binding.codeInput)
+                com.blankj.utilcode.util.KeyboardUtils.showSoftInput(activity.binding.codeInput)
             }
             24 -> {
                 val fragment = c as EmojiAnimFragment

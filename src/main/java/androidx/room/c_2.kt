@@ -1,5 +1,6 @@
 package androidx.room
 
+import kotlinx.coroutines.GlobalScope
 import analytics.GAEvent
 import android.os.Bundle
 import android.view.View
@@ -128,7 +129,7 @@ class c_2(
      * Kind 0 handles taps on the picture grid. Every other kind handles taps on the party tools
      * menu. A mismatched kind fails at the casts below.
      */
-    override fun b(adapter: t9.e_2<*, *>, view: View, position: Int) {
+    override fun b(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             0 -> {
                 val launcher = first as ChatTipDialog.Launcher
@@ -212,13 +213,13 @@ class c_2(
                             // the effect is being turned on, so "open".
                             event.putString("type", if (!PartyManager.getInstance().prefs.getBoolean("sp_party_audio_effect", false)) "open" else "close")
                             event.send()
-                            val eventBus = i30.c_2.b()
+                            val eventBus = org.greenrobot.eventbus.EventBus.getDefault()
                             // Only the requested new state is posted on the event bus. The
                             // preference itself is not written here.
                             val enabled = !PartyManager.getInstance().prefs.getBoolean("sp_party_audio_effect", false)
                             val enabledHolder = EnabledHolder()
                             enabledHolder.enabled = enabled
-                            eventBus.e(enabledHolder)
+                            eventBus.post(enabledHolder)
                             partyMenuFragment.dismissAllowingStateLoss()
                             return
                         }
@@ -286,7 +287,7 @@ class c_2(
                             // handler so either one can close it. The menu is dismissed even when
                             // there is no session.
                             val loadingDialog = LoadingDialog.show(requireActivity)
-                            launchRequest(p10.k1_2.b, ShowRecallSuspend(session, null), RecallInviteCheckHandler(requireActivity, loadingDialog), RecallFailureHandler(loadingDialog))
+                            launchRequest(GlobalScope, ShowRecallSuspend(session, null), RecallInviteCheckHandler(requireActivity, loadingDialog), RecallFailureHandler(loadingDialog))
                         }
                         partyMenuFragment.dismiss()
                     }
@@ -299,7 +300,7 @@ class c_2(
                         val sourcePair = Pair("source", "party_tools")
                         val adminModePair = Pair("show_admin_room_mode", ConfigCache.getBoolean("show_admin_room_mode", false))
                         val adminMode789 = ConfigCache.getBoolean("show_admin_room_mode_789", false)
-                        FlutterHelper.jumpTo(activity, "/party/upgrade-room", jy.q0_2.g(partyIdPair, sourcePair, adminModePair, Pair("show_admin_room_mode_789", adminMode789)))
+                        FlutterHelper.jumpTo(activity, "/party/upgrade-room", mapOf(partyIdPair, sourcePair, adminModePair, Pair("show_admin_room_mode_789", adminMode789)))
                         partyMenuFragment.dismiss()
                     }
                     "Sky Dream" -> {

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.sylabex.app.R
 import app.ui.binding.OfoListPanelBinding
 import event.AvatarCardSentEvent
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import logging.write
 import network.api
 import network.launchInScope
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 import app.text2.observe
 import app.ui2.showMessage
 import app.timeline.user.PartyUserViewModel
@@ -87,7 +87,7 @@ class ShareAvatarCardDialog : InjectableFragmentBase() {
             if (virtualUid.isNullOrEmpty()) {
                 log("virtualUid is null or empty")
             } else {
-                launchInScope(k1_2.b, {
+                launchInScope(GlobalScope, {
                     api<AvatarApi>().sendAiAvatarCard(
                         mapOf("target_virtual_uid" to virtualUid),
                     )
@@ -95,7 +95,7 @@ class ShareAvatarCardDialog : InjectableFragmentBase() {
                     log("sendAiAvatarCard success")
                     dismiss()
                     showMessage("Avatar card sent successfully", R.mipmap.ic_toast_success)
-                    c_2.b().e(AvatarCardSentEvent())
+                    EventBus.getDefault().post(AvatarCardSentEvent())
                     GAEvent("impr").let {
                         it.pageName = "head_cards_sent_successfully"
                         it.putString("other_user_id", virtualUid)

@@ -1,5 +1,6 @@
 package app.chat
 
+import com.blankj.utilcode.util.ActivityUtils
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -12,7 +13,6 @@ import android.text.TextUtils
 import android.util.Log
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import com.blankj.utilcode.util.ActivityUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -425,9 +425,9 @@ class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
 
     override fun onReceived(message: Message, i: Int, b: Boolean, b1: Boolean): Boolean {
         Tracing.tracer()?.let { tracer ->
-            val spanBuilder = tracer.startSpan("接收消息")!!
+            val spanBuilder = tracer.spanBuilder("接收消息")!!
             SpanTimeBuilder(message).invoke(spanBuilder)
-            spanBuilder.build()
+            spanBuilder.startSpan()
         }?.also { log ->
             log.setStatus(ErrorStatus.OK)
             log.setTag("messageId", message.messageId.toString())

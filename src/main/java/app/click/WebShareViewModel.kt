@@ -1,6 +1,6 @@
 package app.click
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.core2.TimeUtils
 import app.network2.BaseViewModel
 import app.party.PartyApi
@@ -8,7 +8,7 @@ import com.sylabex.multiple.web.H5ShareParams
 import com.sylabex.ofo.business.chat.message.WebShareMessage
 import com.sylabex.party.entity.InviteList
 import com.sylabex.party.entity.PartyMember
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
@@ -20,8 +20,8 @@ class WebShareViewModel(val service: PartyApi) : BaseViewModel() {
      */
     lateinit var data: H5ShareParams
 
-    val inviteList = z_2<InviteList>()
-    val invitedMember = z_2<PartyMember>() // member just invited, with its invite time set
+    val inviteList = MutableLiveData<InviteList>()
+    val invitedMember = MutableLiveData<PartyMember>() // member just invited, with its invite time set
 
     fun invite(member: PartyMember, isGroup: Boolean) {
         // Group invites target the member's virtual_uid and private invites target user_id. A
@@ -36,7 +36,7 @@ class WebShareViewModel(val service: PartyApi) : BaseViewModel() {
             service.shareActivity(map)
         }, { info ->
             member.invite_time = TimeUtils.currentTime().toInt()
-            invitedMember.k(member)
+            invitedMember.setValue(member)
             // Group shares go to the group_id from the response. Private shares go to the member's
             // gened_id.
             val msgTargetId = if (isGroup) info.group_id else member.user_info.gened_id
@@ -64,7 +64,7 @@ class WebShareViewModel(val service: PartyApi) : BaseViewModel() {
             RongIMClient.getInstance()
                 .sendMessage(msg, null, null, ShareMessageCallback())
             // Posted without waiting for the send result.
-            c_2.b().e(ShareWebEvent())
+            EventBus.getDefault().post(ShareWebEvent())
         }, null)
     }
 }

@@ -19,12 +19,12 @@ import com.sylabex.app.R
 import com.sylabex.bill.DiamondProduct
 import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.business.login.LoginModel
-import i30.c_2
-import i30.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import im.model.IntPair
 import app.iterators.e0_2
 import kotlin.jvm.internal.Ref
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class SwipeBuyDialog : GeneratedFragmentBeta() {
     companion object {
@@ -44,7 +44,7 @@ class SwipeBuyDialog : GeneratedFragmentBeta() {
     private var countDownTimer: CountdownTicker? = null
 
     class ProductAdapter(layoutResId: Int, data: MutableList<DiamondProduct>?) :
-        e_2<DiamondProduct, BaseViewHolder>(
+        BaseQuickAdapter<DiamondProduct, BaseViewHolder>(
             layoutResId,
             data
         ) {
@@ -53,7 +53,7 @@ class SwipeBuyDialog : GeneratedFragmentBeta() {
          * Times are hours. Values of 24 or more show whole days by truncating division: 72 gives
          * "3 days" and 36 gives "1 day".
          */
-        override fun o(helper: BaseViewHolder, item: DiamondProduct) {
+        override fun convert(helper: BaseViewHolder, item: DiamondProduct) {
             val timesText = helper.getView<TextView>(R.id.count)
             val unitText = helper.getView<TextView>(R.id.unlimited_right_swipe_unit)
             timesText.text = item.times.toString()
@@ -98,7 +98,7 @@ class SwipeBuyDialog : GeneratedFragmentBeta() {
         }
     }
 
-    @j_2
+    @Subscribe
     fun onBuyOtherProductSuccessEvent(eventBody: IntPair) {
         // Another product's purchase succeeding closes this dialog.
         dismissAllowingStateLoss()
@@ -123,7 +123,7 @@ class SwipeBuyDialog : GeneratedFragmentBeta() {
     }
 
     override fun onDestroyView() {
-        c_2.b().k(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
         // Cancelling stops the ticks from writing to the footer after the view is gone.
         countDownTimer?.cancel()
@@ -139,7 +139,7 @@ class SwipeBuyDialog : GeneratedFragmentBeta() {
         super.onViewCreated(view, savedInstanceState)
 
 
-        c_2.b().i(this)
+        EventBus.getDefault().register(this)
         dialogVisible = true
         val productList = PaymentManager.infinityFollowProducts
 

@@ -1,5 +1,6 @@
 package app.home
 
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
@@ -61,7 +62,7 @@ import app.util3.CountFormatter
 import app.util3.DateFormatter
 import app.util3.MmkvStore
 import app.util3.NotificationRegistry
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 import home.viewmodel.AutoRequestListContinuation
 import viewmodel.CheckDiamondsCallback
 import home.viewmodel.CheckDiamondsCoroutine
@@ -105,33 +106,33 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
         val view = inflater.inflate(R.layout.home_main_page, null, false)
         // Yields the id of the first required child view that is missing
         val missingId = run {
-            val authenticationIcon = ViewLookup.findChild(R.id.authentication_icon, view) as ImageView?
+            val authenticationIcon = ViewBindings.findChildViewById(view, R.id.authentication_icon) as ImageView?
                 ?: return@run R.id.authentication_icon
-            val avatarView = ViewLookup.findChild(R.id.avatar, view) as OfoAvatarView?
+            val avatarView = ViewBindings.findChildViewById(view, R.id.avatar) as OfoAvatarView?
                 ?: return@run R.id.avatar
-            val boostEntry = ViewLookup.findChild(R.id.boost, view) as BoostEntryView?
+            val boostEntry = ViewBindings.findChildViewById(view, R.id.boost) as BoostEntryView?
                 ?: return@run R.id.boost
-            val cl = ViewLookup.findChild(R.id.cl, view) as ConstraintLayout?
+            val cl = ViewBindings.findChildViewById(view, R.id.cl) as ConstraintLayout?
                 ?: return@run R.id.cl
-            val contentLayout = ViewLookup.findChild(R.id.coins, view) as ImageView?
+            val contentLayout = ViewBindings.findChildViewById(view, R.id.coins) as ImageView?
                 ?: return@run R.id.coins
-            val numberText = ViewLookup.findChild(R.id.diamond, view) as NumberRunningTextView?
+            val numberText = ViewBindings.findChildViewById(view, R.id.diamond) as NumberRunningTextView?
                 ?: return@run R.id.diamond
-            val flHomeRoot = ViewLookup.findChild(R.id.fragment_root, view) as FrameLayout?
+            val flHomeRoot = ViewBindings.findChildViewById(view, R.id.fragment_root) as FrameLayout?
                 ?: return@run R.id.fragment_root
-            val iconImageOne = ViewLookup.findChild(R.id.header_logo, view) as ImageView?
+            val iconImageOne = ViewBindings.findChildViewById(view, R.id.header_logo) as ImageView?
                 ?: return@run R.id.header_logo
-            val iconImageTwo = ViewLookup.findChild(R.id.heart_foot, view) as ImageView?
+            val iconImageTwo = ViewBindings.findChildViewById(view, R.id.heart_foot) as ImageView?
                 ?: return@run R.id.heart_foot
-            val heardFootPop = ViewLookup.findChild(R.id.heart_foot_pop, view) as ViewStub?
+            val heardFootPop = ViewBindings.findChildViewById(view, R.id.heart_foot_pop) as ViewStub?
                 ?: return@run R.id.heart_foot_pop
-            val imageLeft = ViewLookup.findChild(R.id.iv_heart_foot_red, view) as ImageView?
+            val imageLeft = ViewBindings.findChildViewById(view, R.id.iv_heart_foot_red) as ImageView?
                 ?: return@run R.id.iv_heart_foot_red
-            val imageRight = ViewLookup.findChild(R.id.new_bio_view, view) as ImageView?
+            val imageRight = ViewBindings.findChildViewById(view, R.id.new_bio_view) as ImageView?
                 ?: return@run R.id.new_bio_view
-            val imageBottom = ViewLookup.findChild(R.id.prefer, view) as ImageView?
+            val imageBottom = ViewBindings.findChildViewById(view, R.id.prefer) as ImageView?
                 ?: return@run R.id.prefer
-            val animationView = ViewLookup.findChild(R.id.wheelPagView, view) as PAGView?
+            val animationView = ViewBindings.findChildViewById(view, R.id.wheelPagView) as PAGView?
                 ?: return@run R.id.wheelPagView
             // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
             val root = view as ConstraintLayout
@@ -218,7 +219,7 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
             lifecycleScope.launch {
                 // Runs fetchFcmToken inside lifecycleScope, so the launched coroutine is cancelled
                 // when the fragment's lifecycle is destroyed.
-                withContext(p10.z0_2.b) {
+                withContext(Dispatchers.IO) {
                     fetchFcmToken()
                 }
             }
@@ -228,9 +229,9 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
                 if (isFirstLoad) {
                     return@IdleHandler true
                 }
-                // Registers this fragment for the @i30.j_2 handlers below. It is undone by k(this)
+                // Registers this fragment for the @org.greenrobot.eventbus.Subscribe handlers below. It is undone by k(this)
                 // in onDestroyView.
-                i30.c_2.b().i(this)
+                org.greenrobot.eventbus.EventBus.getDefault().register(this)
                 ConfigModel.addListener(this)
                 PaymentManager.addListener(this)
                 updateBoostEntry()
@@ -238,7 +239,7 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
                 false
             })
         } else {
-            i30.c_2.b().i(this)
+            org.greenrobot.eventbus.EventBus.getDefault().register(this)
             ConfigModel.addListener(this)
             PaymentManager.addListener(this)
             updateBoostEntry()
@@ -398,7 +399,7 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
     override fun onDestroyView() {
         // Undoes the registrations made on the idle or non-lazy path in onViewCreated. It runs
         // before super so no callback reaches a view being torn down.
-        i30.c_2.b().k(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         ConfigModel.removeListener(this)
         PaymentManager.removeListener(this)
         super.onDestroyView()
@@ -412,7 +413,7 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
         val hideBioTag = !bio.isNullOrEmpty() || MmkvStore.getBoolean("click_bio_tag", false)
         binding.imageRight.visibility =
             if (hideBioTag) View.GONE else View.VISIBLE
-        i30.c_2.b().e(TypedFlag("NEW_BIO_TAG", !hideBioTag))
+        org.greenrobot.eventbus.EventBus.getDefault().post(TypedFlag("NEW_BIO_TAG", !hideBioTag))
         binding.avatarView.loadImage(userInfo.avatar)
         updateCoins(PaymentManager.accountInfo.diamonds)
         updateAuthenticationIcon(userInfo)
@@ -430,13 +431,13 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
         }
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onHideNewBioEvent(event: HideNewBioEvent) {
         binding.imageRight.visibility = View.GONE
-        i30.c_2.b().e(TypedFlag("NEW_BIO_TAG", false))
+        org.greenrobot.eventbus.EventBus.getDefault().post(TypedFlag("NEW_BIO_TAG", false))
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onAvatarChanged(emptyHolder: AvatarHolder) {
         binding.avatarView.loadImage(emptyHolder.avatar)
     }
@@ -460,17 +461,17 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
         }
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onFirebaseTokenChange(event: FirebaseTokenChangeEvent) {
         throw NullPointerException()
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onReceiveFriendRequestEvent(emptyHolder: MutableUserInfo) {
         userViewModel.receive(emptyHolder.userInfo, "in_app_push", false)
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onRejectFriendRequestEvent(emptyHolder: PendingUserInfo) {
         userViewModel.decline(emptyHolder.userInfo, "in_app_push", false)
     }
@@ -511,7 +512,7 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
             .setCampaign("social").track()
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onBoostStartSuccessEvent(event: BoostStartSuccessEvent) {
         // The guide shows only while resumed. It requires a current base activity, and a null one
         // throws.
@@ -528,7 +529,7 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
         }
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onRefreshRequestCount(event: RefreshRequestCountEvent) {
         homeViewModel.requestCount()
         // The next reportPageView logs friend_request as the referring page.

@@ -3,10 +3,10 @@ package app.http;
 import java.io.IOException;
 import java.util.function.Consumer;
 
-import p20.Call;
-import p20.Callback;
-import p20.Response;
-import p20.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Passes failures to failureHandler as the IOException, and responses to responseHandler wrapped
@@ -31,7 +31,7 @@ public final class AsyncCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         // The body is closed as soon as the handler returns, so the handler must read it before
         // returning and not keep it.
-        try (ResponseBody body = response.i) {
+        try (ResponseBody body = response.body()) {
             this.responseHandler.accept(new ResponseData(response, body));
         }
     }

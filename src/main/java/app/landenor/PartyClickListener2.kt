@@ -1,5 +1,7 @@
 package app.landenor
 
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.GlobalScope
 import android.os.Bundle
 import android.text.Editable
 import android.text.SpannableStringBuilder
@@ -98,7 +100,7 @@ class PartyClickListener2(
                 owner as FacebookAlbumFragment
                 // The selected sources are posted before the hosting activity finishes; with no
                 // activity attached nothing is finished.
-                i30.c_2.b().e(
+                org.greenrobot.eventbus.EventBus.getDefault().post(
                     StringListSlot().apply {
                         items = ListUtils.toList(owner.selectedSources)
                     }
@@ -193,16 +195,10 @@ class PartyClickListener2(
                     putString("source", owner.source)
                     putString("campaign", "avatar")
                 }.track2()
-                i30.c_2.b().e(
+                org.greenrobot.eventbus.EventBus.getDefault().post(
                     TextHolder().apply { text = owner.avatarText }
                 )
-                p10.h_2.b(
-                    p10.k1_2.b,
-                    null,
-                    null,
-                    AvatarBottomViewCoroutine(owner),
-                    3
-                )
+                GlobalScope.launch(block = AvatarBottomViewCoroutine(owner))
                 DeepLinkBuilder.buildUri("/party/user")
                     .withParam("id", LoginModel.currentUser.virtual_uid)
                     .withFlags(
@@ -396,7 +392,7 @@ class PartyClickListener2(
                     // With an empty nickname nothing is saved and the dialog stays open without
                     // loading.
                     if (owner.binding.nicknameInput.text.length != 0) {
-                        com.blankj.utilcode.util.c_2.c(owner.binding.nicknameInput)
+                        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(owner.binding.nicknameInput)
                         HashMap<String, String>().let { f ->
                             val s = owner.binding.nicknameInput.text.toString()
                             val length = s.length

@@ -1,14 +1,14 @@
 package app.network2
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 
 class LiveDataCallback(
-    val liveData: z_2<Any?>?,
+    val liveData: MutableLiveData<Any?>?,
     val callback: Function1<Any?, Unit>?,
 ) : Function1<Any?, Unit> {
     override fun invoke(data: Any?) {
         // With no liveData, the data goes to callback and must not be null.
-        liveData?.k(data) ?: callback?.let {
+        liveData?.setValue(data) ?: callback?.let {
             it(data!!)
         }
     }

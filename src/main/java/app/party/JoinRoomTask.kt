@@ -1,5 +1,7 @@
 package app.party
 
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.GlobalScope
 import android.text.TextUtils
 import app.config3.AppConfigProvider
 import app.log.LogPrinter
@@ -15,13 +17,13 @@ import party.gift2.GiftPreloader
  * Runs once a join attempt returns; resultCode 0 is success, and any other value is reported
  * through callback.onFail.
  */
-class JoinRoomTask(private val resultCode: Int, private val callback: PartySession.MemberActionCallback, private val owner: PartySession, private val tracker: rv.j_2?) : Runnable {
+class JoinRoomTask(private val resultCode: Int, private val callback: PartySession.MemberActionCallback, private val owner: PartySession, private val tracker: io.opentelemetry.api.trace.Span?) : Runnable {
     override fun run() {
         System.currentTimeMillis()
         if (tracker != null) {
-            tracker.c("code", resultCode.toString())
-            tracker.r(if (resultCode == 0) rv.p_2.OK else rv.p_2.ERROR)
-            tracker.m()
+            tracker.setAttribute("code", resultCode.toString())
+            tracker.setStatus(if (resultCode == 0) io.opentelemetry.api.trace.StatusCode.OK else io.opentelemetry.api.trace.StatusCode.ERROR)
+            tracker.end()
         }
         if (resultCode == 0) {
             val evbeRo: EvbeRo = owner.room
@@ -64,15 +66,15 @@ class JoinRoomTask(private val resultCode: Int, private val callback: PartySessi
                 owner.getMessenger().send(DelayAnimEvent(partyGuideFollowConfig.first_show * 1000L))
                 owner.getMessenger().send(DelayAnimEvent(partyGuideFollowConfig.second_show * 1000L))
             }
-            launchInScope(p10.k1_2.b, MineLevelCheckCoroutine(1, null), PartyNotifier.CharismaLevelUpReporter, null)
+            launchInScope(GlobalScope, MineLevelCheckCoroutine(1, null), PartyNotifier.CharismaLevelUpReporter, null)
             owner.timer = MusicController()
             // Virtual-channel sync runs only when RtmMessageListener has not already joined.
             if (!RtmMessageListener.joined) {
-                launchInScope(p10.k1_2.b, VirtualChannelSyncCoroutine(1, null), PartyNotifier.NetErrorRetryCallback, PartyNotifier.VirtualChannelSyncErrorHandler)
+                launchInScope(GlobalScope, VirtualChannelSyncCoroutine(1, null), PartyNotifier.NetErrorRetryCallback, PartyNotifier.VirtualChannelSyncErrorHandler)
             }
             // The override flag is set before the entry preload coroutine is launched.
             GiftPreloader.lazyLoadOverride = true
-            p10.h_2.b(p10.k1_2.b, null, null, EntryPreloadCoroutine(2, null), 3)
+            GlobalScope.launch(block = EntryPreloadCoroutine(2, null))
         } else {
             callback.onFail(resultCode, "Join Error -> " + resultCode)
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.showDialog
 import app.ui2.observe
 import app.ui2.toast
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.party.entity.PribeNiaGiftItem
@@ -35,7 +35,7 @@ class DailyBenefitsDialog : BaseDialogFragment() {
 
     var gifts: MutableList<PribeNiaGiftItem> = ArrayList()
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onCheckInPribeNiaAd(event: IntHolder) {
         viewModel.checkInPribeNia(event.value)
     }
@@ -52,7 +52,7 @@ class DailyBenefitsDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Paired with k(this) in onDestroy.
-        i30.c_2.b().i(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         GAEvent("pv").apply {
             pageName = "daily_benefits"
             campaign = "party"
@@ -137,7 +137,7 @@ class DailyBenefitsDialog : BaseDialogFragment() {
     }
 
     override fun onDestroy() {
-        i30.c_2.b().k(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

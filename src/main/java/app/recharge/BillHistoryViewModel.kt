@@ -1,13 +1,13 @@
 package app.recharge
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import com.sylabex.bill.DiamondHistory
 import com.sylabex.ofo.network.ListResult
 import app.network2.BaseViewModel
 
 class BillHistoryViewModel(val service: BillApi) : BaseViewModel() {
 
-    val historyResult = z_2<ListResult<DiamondHistory>>()
+    val historyResult = MutableLiveData<ListResult<DiamondHistory>>()
 
     private var page = 1
 
@@ -23,10 +23,10 @@ class BillHistoryViewModel(val service: BillApi) : BaseViewModel() {
             // Advances only on success, e.g. loading page 1 stores 2. A failure leaves the page as
             // it was.
             this.page = page + 1
-            historyResult.k(ListResult(isRefresh, it.has_next, it.record))
+            historyResult.setValue(ListResult(isRefresh, it.has_next, it.record))
         }, {
             // Failure reports no further pages and an empty list.
-            historyResult.k(ListResult(isRefresh, false, emptyList(), it))
+            historyResult.setValue(ListResult(isRefresh, false, emptyList(), it))
         })
     }
 }

@@ -2,12 +2,12 @@ package app.viewmodel
 
 import app.network.ApiService
 import com.sylabex.ofo.business.login.SnsApi
-import p10.k0_2
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun k0_2.updateLocByAf(afData: String) {
+suspend fun CoroutineScope.updateLocByAf(afData: String) {
     // failures are ignored
     runCatching {
         // afData is sent unchanged under af_data; nothing is returned.
-        ApiService.api.b(SnsApi::class.java).run { updateLocByAf(mapOf("af_data" to afData)) }
+        ApiService.api.create(SnsApi::class.java).run { updateLocByAf(mapOf("af_data" to afData)) }
     }
 }

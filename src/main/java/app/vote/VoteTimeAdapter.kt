@@ -6,19 +6,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.RootTextBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
-import e6.b_2
-import app.click2.e_2
+import androidx.viewbinding.ViewBindings
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class VoteTimeAdapter :
-    e_2<String, BaseViewHolder>(R.layout.view_vote_choose_time, null) {
+    BaseQuickAdapter<String, BaseViewHolder>(R.layout.view_vote_choose_time, null) {
     //内部维护选中位置，记录当前选中item
     @JvmField
     var selectedPosition: Int = 0
 
-    override fun o(holder: BaseViewHolder, item: String) {
+    override fun convert(holder: BaseViewHolder, item: String) {
         val itemView = holder.itemView
         // If tv_time is missing, this throws NullPointerException naming the resource.
-        val tvTime = b_2.a(R.id.tv_time, itemView) as TextView?
+        val tvTime = ViewBindings.findChildViewById(itemView, R.id.tv_time) as TextView?
         if (tvTime == null) {
             val resourceName = itemView.resources.getResourceName(R.id.tv_time)
             throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -1,5 +1,6 @@
 package party.chat
 
+import com.blankj.utilcode.util.ActivityUtils
 import android.text.TextUtils
 import android.util.Base64
 import app.base.third.LoadingDialogFragment
@@ -17,14 +18,13 @@ import app.util3.logLines
 import app.util3.logValue
 import app.util3.write
 import com.applovin.impl.ux_2
-import com.blankj.utilcode.util.ActivityUtils
 import com.litatom.libguard.LibGuard
 import com.sylabex.compat.BaseActivity
 import com.sylabex.config.AgoraProfileConfig
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.entity.EvbeRo
 import io.agora.rtc.Constants
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 import party.cache.RoomCache
 import party.chat2.RtmLoginCallback
 import route.RouteRequest
@@ -141,7 +141,7 @@ class PartyChatInterceptor : RequestMatcher {
                 putString("type", "enter_party_room")
             }.track2()
             launchInScope(
-                k1_2.b,
+                GlobalScope,
                 {
                     enterRoomCoroutine(roomId, fromParam, pos, tab, enterPartyMap)
                 },

@@ -1,5 +1,6 @@
 package party.dialog
 
+import com.blankj.utilcode.util.KeyboardUtils
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -15,7 +16,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
-import com.blankj.utilcode.util.c_2
 import com.sylabex.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FormBinding
@@ -54,24 +54,24 @@ class AnnouncementEditDialog : Hilt_AnnouncementEditDialog() {
         // binding.
         val view = inflater.inflate(R.layout.dialog_announcement_edit, null, false)
         var missingId = R.id.btn_done
-        val btnDone = e6.b_2.a(R.id.btn_done, view) as TextView?
+        val btnDone = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_done) as TextView?
         if (btnDone != null) {
             missingId = R.id.edit_rule
-            val editRule = e6.b_2.a(R.id.edit_rule, view) as EditText?
+            val editRule = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.edit_rule) as EditText?
             if (editRule != null) {
                 missingId = R.id.iv_bottom_shadow
-                if (e6.b_2.a(R.id.iv_bottom_shadow, view) as ImageView? != null) {
+                if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_bottom_shadow) as ImageView? != null) {
                     missingId = R.id.ll_edit_ann
-                    val llEditAnn = e6.b_2.a(R.id.ll_edit_ann, view) as LinearLayout?
+                    val llEditAnn = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ll_edit_ann) as LinearLayout?
                     if (llEditAnn != null) {
                         missingId = R.id.sroll_view
-                        val srollView = e6.b_2.a(R.id.sroll_view, view) as NestedScrollView?
+                        val srollView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.sroll_view) as NestedScrollView?
                         if (srollView != null) {
                             missingId = R.id.tv_ann
-                            val tvAnn = e6.b_2.a(R.id.tv_ann, view) as TextView?
+                            val tvAnn = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_ann) as TextView?
                             if (tvAnn != null) {
                                 missingId = R.id.tv_ann_count
-                                val tvAnnCount = e6.b_2.a(R.id.tv_ann_count, view) as TextView?
+                                val tvAnnCount = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_ann_count) as TextView?
                                 if (tvAnnCount != null) {
                                     val root = view as ConstraintLayout
                                     binding = FormBinding(root, btnDone, editRule, llEditAnn, srollView, tvAnn, tvAnnCount)
@@ -178,12 +178,12 @@ class AnnouncementEditDialog : Hilt_AnnouncementEditDialog() {
 
     override fun onDismiss(dialog: DialogInterface) {
         // This is repeated in onDestroyView, so it runs whichever way the dialog goes away.
-        activity?.let { c_2.b(it) }
+        activity?.let { KeyboardUtils.hideSoftInput(it) }
         super.onDismiss(dialog)
     }
 
     override fun onDestroyView() {
-        activity?.let { c_2.b(it) }
+        activity?.let { KeyboardUtils.hideSoftInput(it) }
         super.onDestroyView()
     }
 

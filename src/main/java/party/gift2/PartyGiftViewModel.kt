@@ -16,7 +16,7 @@ import com.sylabex.party.entity.Gift
 import com.sylabex.party.entity.PartyPrivilegedGifts
 import com.sylabex.party.entity.PartySuitGiftInfo
 import com.sylabex.party.entity.SendGiftResult
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Implements DiamondListener so that balance changes reach updateTime for as long as this view
@@ -77,7 +77,7 @@ class PartyGiftViewModel(val service: PartyApi) : BaseViewModel(), PaymentManage
         launchWithResult({
             service.sendGift(map!!)
         }, { result ->
-            lastSendResult.k(result)
+            lastSendResult.setValue(result)
             gift.played = false
 
             // The record shows the sender by virtual identity, not by the real user_id.
@@ -89,7 +89,7 @@ class PartyGiftViewModel(val service: PartyApi) : BaseViewModel(), PaymentManage
             }
             val giftRecord =
                 GiftRecord(gift, uc, receivers[0], showPage)
-            c_2.b().e(giftRecord)
+            EventBus.getDefault().post(giftRecord)
             // The balance is lowered locally by the caller-supplied cost, not read back from the
             // result.
             PaymentManager.updateDiamonds(PaymentManager.accountInfo.diamonds - cost)
@@ -111,7 +111,7 @@ class PartyGiftViewModel(val service: PartyApi) : BaseViewModel(), PaymentManage
 
     override fun onUpdate(diamonds: Long) {
         // updateTime carries the diamond balance itself, not a time.
-        updateTime.k(diamonds)
+        updateTime.setValue(diamonds)
     }
 
     fun sendRing(
@@ -133,7 +133,7 @@ class PartyGiftViewModel(val service: PartyApi) : BaseViewModel(), PaymentManage
         launchWithResult({
             service.sendRing(map!!)
         }, { result ->
-            lastSendResult.k(result)
+            lastSendResult.setValue(result)
             gift.played = false
 
             val senderInfo = LoginModel.currentUser.virtual_user_info
@@ -144,7 +144,7 @@ class PartyGiftViewModel(val service: PartyApi) : BaseViewModel(), PaymentManage
             }
             val giftRecord =
                 GiftRecord(gift, uc, infos.getOrNull(0), showPage)
-            c_2.b().e(giftRecord)
+            EventBus.getDefault().post(giftRecord)
             PaymentManager.updateDiamonds(PaymentManager.accountInfo.diamonds - cost)
             trackNewUserSendEvents(this)
 

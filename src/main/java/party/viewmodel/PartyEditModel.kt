@@ -1,6 +1,6 @@
 package party.viewmodel
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 
 import com.sylabex.party.entity.EvbeRo
 import com.sylabex.party.entity.rankresponse.RankResult
@@ -16,16 +16,16 @@ class PartyEditModel(
     val compatService: party.chat.PartyApi,
 ) : BaseViewModel() {
 
-    val currentParty = z_2<EvbeRo>()
+    val currentParty = MutableLiveData<EvbeRo>()
 
     init {
         // 未使用的 LiveData 实例
-        z_2<Any>()
+        MutableLiveData<Any>()
     }
 
-    val loadedParty = z_2<EvbeRo>()
+    val loadedParty = MutableLiveData<EvbeRo>()
 
-    val rankResult = z_2<RankResult>()
+    val rankResult = MutableLiveData<RankResult>()
     
     fun loadParty(party_id: String) {
         launchWithResult<EvbeRo>(
@@ -34,7 +34,7 @@ class PartyEditModel(
                     .getPartyInfo(party_id, api_type = "party_panel")
             },
             success = { party ->
-                loadedParty.k(party)
+                loadedParty.setValue(party)
             },
             error = null
         )
@@ -55,7 +55,7 @@ class PartyEditModel(
             },
             {
                 // Posts partyHolder.room as it stands; this method sets none of its fields.
-                currentParty.k(partyHolder.room)
+                currentParty.setValue(partyHolder.room)
             }
         )
     }

@@ -2,7 +2,7 @@ package party.viewmodel
 
 import app.network2.BaseViewModel
 import app.party.PartyApi
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import com.sylabex.ofo.network.ListResult
 import com.sylabex.party.entity.PartyFollowUser
 
@@ -11,9 +11,9 @@ import com.sylabex.party.entity.PartyFollowUser
  * followListLiveData.
  */
 class PartyFollowModel(val service: PartyApi) : BaseViewModel() {
-    val followListLiveData = z_2<ListResult<PartyFollowUser>>()
+    val followListLiveData = MutableLiveData<ListResult<PartyFollowUser>>()
 
-    val inviteLiveData = z_2<PartyFollowUser>()
+    val inviteLiveData = MutableLiveData<PartyFollowUser>()
 
     private var page = 1
 
@@ -30,9 +30,9 @@ class PartyFollowModel(val service: PartyApi) : BaseViewModel() {
             page = loadingPage + 1
             // Only a successful load advances page, e.g. page 4 after page 3; after a failure the
             // next call with refresh set asks for the same page.
-            followListLiveData.k(ListResult(refresh, result.has_next, result.followers))
+            followListLiveData.setValue(ListResult(refresh, result.has_next, result.followers))
         }, { e ->
-            followListLiveData.k(ListResult(refresh, false, emptyList(), e))
+            followListLiveData.setValue(ListResult(refresh, false, emptyList(), e))
         })
     }
 }

@@ -49,7 +49,7 @@ import io.rong.imkit.widget.adapter.IViewProviderListener
 import io.rong.imkit.widget.adapter.ViewHolder
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.MessageContent
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 
 /**
  * Provider for official messages.
@@ -493,9 +493,9 @@ class OfficialMessageProvider : PartyPortraitMessageProvider<OfoOfficialMessage>
 
                 "/party/game_together" -> {
                     launchInScope(
-                        dispatcher = k1_2.b,
+                        dispatcher = GlobalScope,
                         req = {
-                            ApiService.api.b(PartyApi::class.java).getGameParty()
+                            ApiService.api.create(PartyApi::class.java).getGameParty()
                         },
                         onSuccess = {
                             if (it.party_id.isNotEmpty()) {

@@ -1,8 +1,8 @@
 package app.chat.ui
 
-import a40.b_2
-import a40.d_2
-import a40.i0
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import analytics.GAEvent
 import android.app.Activity
 import android.content.Context
@@ -16,7 +16,7 @@ import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.SnsApi
 import com.sylabex.ofo.network.IResult
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import im.model.UserIdRef
 import io.rong.imkit.IMCenter
 import io.rong.imlib.RongIMClient
@@ -42,7 +42,7 @@ class BlockConfirmListener(
             // A null dialog.user throws here, so a user must be set before confirming.
             params["other_user_id"] = dialog.user!!.user_id
             params["source"] = "real_chat"
-            ApiService.api.b(SnsApi::class.java).block(params).j(BlockRequestCallback(dialog, context))
+            ApiService.api.create(SnsApi::class.java).block(params).j(BlockRequestCallback(dialog, context))
             val event = GAEvent("click")
             event.putParam("page_name", "confirm_page")
             event.putParam("page_element", "block")
@@ -50,7 +50,7 @@ class BlockConfirmListener(
         } else {
             params["other_user_id"] = dialog.user!!.virtual_uid
             params["source"] = "virtual_chat"
-            ApiService.api.b(PartyApi::class.java).blockUserCall(dialog.user!!.virtual_uid, params)
+            ApiService.api.create(PartyApi::class.java).blockUserCall(dialog.user!!.virtual_uid, params)
                 .j(GroupBlockRequestCallback(dialog, context))
         }
     }
@@ -78,12 +78,12 @@ class BlockConfirmListener(
     class GroupBlockRequestCallback(
         private val dialog: ChatMoreDialog,
         private val context: Context
-    ) : d_2<IResult<Any>> {
+    ) : Callback<IResult<Any>> {
 
-        override fun b(call: b_2<IResult<Any>>, response: i0<IResult<Any>>) {
+        override fun onResponse(call: Call<IResult<Any>>, response: Response<IResult<Any>>) {
             // Success needs both the check on response.a and success == true in the body. A null
             // body counts as failure.
-            if (response.a.f() && response.b?.success == true) {
+            if (response.raw().isSuccessful && response.body()?.success == true) {
                 showMessage(OfoApp.getAppContext().getString(R.string.block_success), R.mipmap.toast_success_icon, 6)
                 // Conversation removal is passed to unTopConversation as an action rather than run
                 // directly here.
@@ -103,13 +103,13 @@ class BlockConfirmListener(
             } else {
                 // -2 marks a failed response and -1 marks a thrown failure. Without a body
                 // message, the text shows response.a.f in brackets.
-                dialog.showErrorToast(-2, response.b?.message ?: "block fail[${response.a.f}]")
+                dialog.showErrorToast(-2, response.body()?.message ?: "block fail[${response.raw().code}]")
             }
             // Runs on both branches, so the loading shown in onConfirm is always cleared.
             dialog.hideLoading()
         }
 
-        override fun c(call: b_2<IResult<Any>>, t: Throwable) {
+        override fun onFailure(call: Call<IResult<Any>>, t: Throwable) {
             dialog.showErrorToast(-1, "block fail[${t.message}]")
             dialog.hideLoading()
         }
@@ -124,9 +124,9 @@ class BlockConfirmListener(
     class BlockRequestCallback(
         private val dialog: ChatMoreDialog,
         private val context: Context
-    ) : d_2<IResult<Any>> {
-        override fun b(call: b_2<IResult<Any>>, response: i0<IResult<Any>>) {
-            if (response.a.f() && response.b?.success == true) {
+    ) : Callback<IResult<Any>> {
+        override fun onResponse(call: Call<IResult<Any>>, response: Response<IResult<Any>>) {
+            if (response.raw().isSuccessful && response.body()?.success == true) {
                 showMessage(OfoApp.getAppContext().getString(R.string.block_success), R.mipmap.toast_success_icon, 6)
                 // The blacklist takes gened_id, while the server call used user_id.
                 RongIMClient.getInstance().addToBlacklist(dialog.user!!.gened_id, null)
@@ -147,18 +147,18 @@ class BlockConfirmListener(
                         RemovePrivateConversationAction(dialog)
                     )
                 }
-                c_2.b().e(UserIdRef(dialog.user!!.user_id))
+                EventBus.getDefault().post(UserIdRef(dialog.user!!.user_id))
                 dialog.dismissAllowingStateLoss()
                 if (context is Activity) {
                     context.finish()
                 }
             } else {
-                dialog.showErrorToast(-2, response.b?.message ?: "block fail[${response.a.f}]")
+                dialog.showErrorToast(-2, response.body()?.message ?: "block fail[${response.raw().code}]")
             }
             dialog.hideLoading()
         }
 
-        override fun c(call: b_2<IResult<Any>>, t: Throwable) {
+        override fun onFailure(call: Call<IResult<Any>>, t: Throwable) {
             dialog.showErrorToast(-1, "block fail[${t.message}]")
             dialog.hideLoading()
         }

@@ -1,19 +1,19 @@
 package app.chat.ui
 
-import a40.b_2
-import a40.d_2
-import a40.i0
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.dispatch2.ToastUtils
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.network.IResult
 
-class FollowCallback2(val dialog: ChatMoreDialog) : d_2<IResult<Any>> {
+class FollowCallback2(val dialog: ChatMoreDialog) : Callback<IResult<Any>> {
 
-    override fun b(call: b_2<IResult<Any>>, response: i0<IResult<Any>>) {
-        val isSuccessful = response.a.f()
-        val resp = response.b
+    override fun onResponse(call: Call<IResult<Any>>, response: Response<IResult<Any>>) {
+        val isSuccessful = response.raw().isSuccessful
+        val resp = response.body()
         // A successful call alone isn't enough. A null body, or one whose success flag is false,
         // takes the error branch.
         if (isSuccessful && resp != null && resp.success) {
@@ -44,7 +44,7 @@ class FollowCallback2(val dialog: ChatMoreDialog) : d_2<IResult<Any>> {
                 VirtualUserInfoStore.saveVirtualUserInfo(it, cid)
             }
         } else {
-            val msg = if (resp != null) resp.message else "block fail[${response.a.f}]"
+            val msg = if (resp != null) resp.message else "block fail[${response.raw().code}]"
             // -2 marks a reply that came back but failed; -1, below, marks a call that failed
             // outright.
             ChatMoreDialog.showErrorToast(dialog, -2, msg)
@@ -53,7 +53,7 @@ class FollowCallback2(val dialog: ChatMoreDialog) : d_2<IResult<Any>> {
         dialog.hideLoading()
     }
 
-    override fun c(call: b_2<IResult<Any>>, t: Throwable) {
+    override fun onFailure(call: Call<IResult<Any>>, t: Throwable) {
         ChatMoreDialog.showErrorToast(dialog, -1, "unfriend fail[${t.message}]")
         dialog.hideLoading()
     }

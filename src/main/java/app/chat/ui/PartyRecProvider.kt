@@ -57,7 +57,7 @@ class PartyRecProvider : BaseConversationProvider() {
                     }
                     val bean = uiConversation as PartyRecConversation
                     partyRecordsBinding.title.text = bean.listInfo.title
-                    adapter?.G(jy.e0_2.i0(bean.listInfo.parties_info))
+                    adapter?.G(bean.listInfo.parties_info.toMutableList())
                     // Visibility is checked again on every bind, not only when the list scrolls.
                     adapter?.scrollHelper?.checkVisibleItems()
                 }
@@ -78,7 +78,7 @@ class PartyRecProvider : BaseConversationProvider() {
     }
 
     class PartyRecAdapter(mRecyclerView: RecyclerView) :
-        t9.e_2<EvbeRo, BaseViewHolder>(R.layout.item_chat_party_rec, null) {
+        com.chad.library.adapter.base.BaseQuickAdapter<EvbeRo, BaseViewHolder>(R.layout.item_chat_party_rec, null) {
 
         val scrollHelper: ItemVisibilityTracker = ItemVisibilityTracker()
 
@@ -94,7 +94,7 @@ class PartyRecProvider : BaseConversationProvider() {
          */
         val lock = Any()
 
-        override fun o(holder: BaseViewHolder, item: EvbeRo) {
+        override fun convert(holder: BaseViewHolder, item: EvbeRo) {
             val itemView = holder.itemView
             // Same failure as a generated view binding when a required view is absent
             fun missingView(id: Int) = NullPointerException(
@@ -137,15 +137,15 @@ class PartyRecProvider : BaseConversationProvider() {
             super.onAttachedToRecyclerView(recyclerView)
             // Paired with the call in onDetachedFromRecyclerView so the two stay balanced across
             // attach cycles.
-            i30.c_2.b().i(this)
+            org.greenrobot.eventbus.EventBus.getDefault().register(this)
         }
 
         override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
             super.onDetachedFromRecyclerView(recyclerView)
-            i30.c_2.b().k(this)
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         }
 
-        @i30.j_2
+        @org.greenrobot.eventbus.Subscribe
         fun onEnterRoomFailed(enterRoomFailed: RoomRef) {
             synchronized(lock) {
                 val mutableIterator = j.listIterator()

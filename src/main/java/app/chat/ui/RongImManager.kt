@@ -164,7 +164,7 @@ object RongImManager {
 
             override fun onSuccess(userId: String?) {
                 connectionState = CONNECTION_CONNECT_SUCCESS
-                i30.c_2.b().e(ImConnectedEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(ImConnectedEvent())
                 val logText = StringBuilder().apply {
                     val part = "$userId-> Rongyun Login success~!"
                     if (!TextUtils.isEmpty(part)) {
@@ -192,7 +192,7 @@ object RongImManager {
                 }
                 span?.apply {
                     d(0L, "error_code")
-                    r(rv.p_2.OK)
+                    r(io.opentelemetry.api.trace.StatusCode.OK)
                     m()
                 }
 
@@ -201,7 +201,7 @@ object RongImManager {
             override fun onError(code: RongIMClient.ConnectionErrorCode?) {
                 span?.apply {
                     c("error_code", code?.value?.toString() ?: "")
-                    r(rv.p_2.ERROR)
+                    r(io.opentelemetry.api.trace.StatusCode.ERROR)
                     m()
                 }
                 logMessage("", "$code-> Rongyun Login error~!")
@@ -270,7 +270,7 @@ object RongImManager {
                 }
 
                 connectedOnce = true
-                i30.c_2.b().e(ImDatabaseOpenedEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(ImDatabaseOpenedEvent())
             }
 
         })

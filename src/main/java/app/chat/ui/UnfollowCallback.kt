@@ -6,12 +6,12 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.network.IResult
 
-class UnfollowCallback(val fragment: ChatMoreDialog) : a40.d_2<IResult<Any>> {
+class UnfollowCallback(val fragment: ChatMoreDialog) : retrofit2.Callback<IResult<Any>> {
 
-    override fun b(call: a40.b_2<IResult<Any>>, response: a40.i0<IResult<Any>>) {
+    override fun onResponse(call: retrofit2.Call<IResult<Any>>, response: retrofit2.Response<IResult<Any>>) {
         // All three checks must hold for success; a missing body falls through to the error toast.
-        val succeeded = response.a.f()
-        val body = response.b
+        val succeeded = response.raw().isSuccessful
+        val body = response.body()
         if (succeeded && body != null && body.success) {
             ImageUrlUtils.showMessage(
                 OfoApp.appContext.getString(R.string.unfollowed_success),
@@ -34,14 +34,14 @@ class UnfollowCallback(val fragment: ChatMoreDialog) : a40.d_2<IResult<Any>> {
             ChatMoreDialog.showErrorToast(
                 fragment,
                 -2,
-                if (body != null) body.message else "block fail[${response.a.f}]"
+                if (body != null) body.message else "block fail[${response.raw().code}]"
             )
         }
         // Runs on both branches, so loading always ends.
         fragment.hideLoading()
     }
 
-    override fun c(call: a40.b_2<IResult<Any>>, t: Throwable) {
+    override fun onFailure(call: retrofit2.Call<IResult<Any>>, t: Throwable) {
         ChatMoreDialog.showErrorToast(fragment, -1, "unfriend fail[${t.message}]")
         fragment.hideLoading()
     }

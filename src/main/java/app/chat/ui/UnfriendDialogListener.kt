@@ -24,7 +24,7 @@ class UnfriendDialogListener(val context: ChatMoreDialog, val context2: Context?
         // Every callback path calls hideLoading, so this is always balanced.
         context.showLoading()
         // user must be set before confirming, or this throws.
-        ApiService.api.b(SnsApi::class.java).unfriend(context.user!!.user_id)
+        ApiService.api.create(SnsApi::class.java).unfriend(context.user!!.user_id)
             .j(UnfriendCallback(context, context2))
 
         // Tracked as soon as the request is sent, whatever its result.
@@ -47,17 +47,17 @@ class UnfriendDialogListener(val context: ChatMoreDialog, val context2: Context?
         }
     }
 
-    private class UnfriendCallback(private val fragment: ChatMoreDialog, private val context: Context?) : a40.d_2<IResult<Any>>
+    private class UnfriendCallback(private val fragment: ChatMoreDialog, private val context: Context?) : retrofit2.Callback<IResult<Any>>
     {
-        override fun b(call: a40.b_2<IResult<Any>>, response: a40.i0<IResult<Any>>)
+        override fun onResponse(call: retrofit2.Call<IResult<Any>>, response: retrofit2.Response<IResult<Any>>)
         {
-            val succeeded = response.a.f()
-            val body = response.b
+            val succeeded = response.raw().isSuccessful
+            val body = response.body()
             if (!succeeded || body == null || !body.success)
                 ChatMoreDialog.showErrorToast(
                     fragment,
                     -2,
-                    if (body != null) body.message else "block fail[${response.a.f}]"
+                    if (body != null) body.message else "block fail[${response.raw().code}]"
                 )
             else {
                 // No callback is passed, so the blacklist result is not checked.
@@ -85,7 +85,7 @@ class UnfriendDialogListener(val context: ChatMoreDialog, val context2: Context?
                     )
                 }
 
-                i30.c_2.b().e(UserIdWrapper(fragment.user!!.user_id))
+                org.greenrobot.eventbus.EventBus.getDefault().post(UserIdWrapper(fragment.user!!.user_id))
 
                 // The dialog is dismissed before the host activity is finished.
                 fragment.dismissAllowingStateLoss()
@@ -99,7 +99,7 @@ class UnfriendDialogListener(val context: ChatMoreDialog, val context2: Context?
             fragment.hideLoading()
         }
 
-        override fun c(call: a40.b_2<IResult<Any>>, t: Throwable) {
+        override fun onFailure(call: retrofit2.Call<IResult<Any>>, t: Throwable) {
             ChatMoreDialog.showErrorToast(fragment, -1, "unfriend fail[${t.message}]")
             fragment.hideLoading()
         }

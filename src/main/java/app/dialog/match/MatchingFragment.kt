@@ -24,10 +24,10 @@ import com.bumptech.glide.Glide
 import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.app.R
 import events.StopMatchEvent
-import i30.c_2
-import i30.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.util.LinkedList
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 
 class MatchingFragment : BaseMatchFragment() {
     lateinit var type: String
@@ -50,11 +50,11 @@ class MatchingFragment : BaseMatchFragment() {
         // Clears every pending avatar step, including the self-reposting 1500 ms loop, so none
         // runs against a destroyed view.
         mainHandler.removeCallbacksAndMessages(null)
-        c_2.b().k(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
-    @j_2
+    @Subscribe
     fun onStopMatchEvent(event: StopMatchEvent) {
         MatchModel.stopMatch(type)
     }
@@ -62,7 +62,7 @@ class MatchingFragment : BaseMatchFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Paired with the matching call in onDestroyView.
-        c_2.b().i(this)
+        EventBus.getDefault().register(this)
         binding.animation.setLoop(Integer.MAX_VALUE)
         binding.animation.c(requireActivity().assets, "match_anim.mp4")
         observe(viewModel.finishEvent) {
@@ -93,7 +93,7 @@ class MatchingFragment : BaseMatchFragment() {
             )
             // A match request is sent only when no start result is already held.
             if (MatchModel.startResult == null) {
-                k1_2.b.launchInScope(
+                GlobalScope.launchInScope(
                     StartMatchRequest(type, null),
                     StartMatchHandler(type),
                     StartMatchErrorHandler
@@ -109,7 +109,7 @@ class MatchingFragment : BaseMatchFragment() {
 
         // Stored avatars are shown first, and a fetch runs only when none are stored.
         if (!avatarsJson.isNullOrEmpty()) {
-            viewModel.avatars.k(avatarsJson.toList())
+            viewModel.avatars.setValue(avatarsJson.toList())
         } else {
             viewModel.launchAndFetchResult(FetchAvatarsSuspend(viewModel, null),
                 AvatarsConsumer(viewModel), null)

@@ -44,7 +44,7 @@ import org.libpag.PAGImageView
 import transform.CenterCropTransformation
 import transform.RoundCornerTransform
 import app.base.ext.ScreenUtils as DensityUtils
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class UploadPictureFragment : BaseFragment() {
 
@@ -79,16 +79,16 @@ class UploadPictureFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.login_step_picture_new, null, false)
         // Resolve the required child views; the first one that is missing is reported
         var missingId = R.id.list_view
-        val listView = ViewLookup.findChildViewById(R.id.list_view, view) as RecyclerView?
+        val listView = ViewBindings.findChildViewById(view, R.id.list_view) as RecyclerView?
         if (listView != null) {
             missingId = R.id.next
-            val next = ViewLookup.findChildViewById(R.id.next, view) as TextView?
+            val next = ViewBindings.findChildViewById(view, R.id.next) as TextView?
             if (next != null) {
                 missingId = R.id.sub_content
-                val subtitle = ViewLookup.findChildViewById(R.id.sub_content, view) as TextView?
+                val subtitle = ViewBindings.findChildViewById(view, R.id.sub_content) as TextView?
                 if (subtitle != null) {
                     missingId = R.id.title
-                    if ((ViewLookup.findChildViewById(R.id.title, view) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, R.id.title) as TextView?) != null) {
                         val root = view as ConstraintLayout
                         binding =
                             DoubleTextListBinding(next, subtitle, root, listView)
@@ -103,7 +103,7 @@ class UploadPictureFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        i30.c_2.b().i(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         val config = AsrConfig.getObject(
             RegisterPhotoOptimizationConfig::class.java,
             "photo_optimization"
@@ -154,7 +154,7 @@ class UploadPictureFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        i30.c_2.b().k(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     fun uploadPicture(
@@ -272,7 +272,7 @@ class UploadPictureFragment : BaseFragment() {
         }
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onAuthenticationSubmitSuccessEvent(pageFlag: PageFlag) {
         // Every branch records the certification and finishes registration; only the dialog branch
         // skips the result screen and marks the saved user as certified itself. The two checks
@@ -304,12 +304,12 @@ class UploadPictureFragment : BaseFragment() {
     }
 
     inner class PictureAdapter(layoutResId: Int, data: List<Any>?) :
-        t9.e_2<Any, BaseViewHolder>(layoutResId, data) {
+        com.chad.library.adapter.base.BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data) {
         /**
          * Views are recycled, so the dim overlay and loading animation are reset on every bind
          * before the slot state is applied.
          */
-        override fun o(helper: BaseViewHolder, item: Any) {
+        override fun convert(helper: BaseViewHolder, item: Any) {
             val bean = item as UploadPictureBean
             val imageView = helper.getView<ImageView>(R.id.image_view)
             val imageDimView = helper.getView<ImageView>(R.id.image_view_dim)

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.dialog.animation.AvatarAnim
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 
 /**
  * Process-wide cache of avatar expressions keyed by expression_name. It is persisted as JSON under
@@ -28,7 +28,7 @@ import p10.k1_2
 object AvatarAnimHelper {
 
     val apiLazy = lazy {
-        ApiService.api.b(AvatarAnimApi::class.java)
+        ApiService.api.create(AvatarAnimApi::class.java)
     }
 
     val animMap = mutableMapOf<String, AvatarAnim>()
@@ -57,7 +57,7 @@ object AvatarAnimHelper {
 
     // Fetches the expression list from the server, stores it and caches the result.
     private fun refreshSet() {
-        launchInScope(k1_2.b, {
+        launchInScope(GlobalScope, {
             val result = apiLazy.value.getAvatarExpressions()
             // The raw response is stored before AvatarAnimListHandler updates the in-memory cache.
             mmkv.putString("avatar_anim_set", JsonUtils.toJson2(result.data))
@@ -86,7 +86,7 @@ object AvatarAnimHelper {
         // Only the current user's animations set hasPendingAnim and post an event.
         if (LoginModel.isCurrentUser(userId)) {
             hasPendingAnim = true
-            i30.c_2.b().e(AvatarAnimEvent(animBean, true))
+            org.greenrobot.eventbus.EventBus.getDefault().post(AvatarAnimEvent(animBean, true))
         }
         val fileId = getFileIdOf(animBean)
         val imagePath = ImagePreloader.getCachedFile(fileId)
@@ -139,7 +139,7 @@ object AvatarAnimHelper {
         Glide.with(imageView).clear(imageView)
         val requestBuilder: RequestBuilder<Drawable> = Glide.with(imageView)
             .load(imagePath ?: "https://prod.service.example/api/sns/v1/ofo/simage/" + fileId)
-            .I(true)
+            .skipMemoryCache(true)
         requestBuilder.into(object : CustomTarget<Drawable>() {
             override fun onLoadCleared(placeholder: Drawable?) {}
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {

@@ -26,11 +26,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.dialog.animation.AvatarAnim
-import i30.c_2
-import i30.j_2
-import p10.k1_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import kotlinx.coroutines.GlobalScope
 import party.dialog.RemoveMembersCheckDialog
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import unnamed.EventFactory as GAEventFactory
 
 /**
@@ -50,7 +50,7 @@ class EmojiAnimFragment : PartyBaseFragment() {
     lateinit var adapter: AnimItemAdapter
     private val viewModel: AvatarAnimViewModel by viewModels()
 
-    @j_2
+    @Subscribe
     fun onAnimEnd(event: AvatarAnimEvent) {
         if (!event.isSelf) {    //收到的动画
             mainHandler.postDelayed({
@@ -76,7 +76,7 @@ class EmojiAnimFragment : PartyBaseFragment() {
     override fun onDestroy() {
         // Drops any posted runnables so none run after the fragment is gone.
         mainHandler.removeCallbacksAndMessages(null)
-        c_2.b().k(this)
+        EventBus.getDefault().unregister(this)
 
         super.onDestroy()
     }
@@ -98,7 +98,7 @@ class EmojiAnimFragment : PartyBaseFragment() {
         // Without a session nothing below runs: no adapter, no observers, no load. The adapter
         // lateinit is then never set and must not be read.
         partyInfo = PartyManager.getInstance().session ?: return
-        c_2.b().i(this)
+        EventBus.getDefault().register(this)
 
         emojiType = arguments?.getString("emojiType") ?: "original"
         val animAdapter = AnimItemAdapter()
@@ -133,7 +133,7 @@ class EmojiAnimFragment : PartyBaseFragment() {
     }
 
     inner class AnimItemAdapter :
-        e_2<AvatarAnim, BaseViewHolder>(R.layout.party_avatar_anim_item, null) {
+        BaseQuickAdapter<AvatarAnim, BaseViewHolder>(R.layout.party_avatar_anim_item, null) {
 
         /**
          * Read once when the adapter is built. Later changes to hasPendingAnim do not show until a
@@ -149,7 +149,7 @@ class EmojiAnimFragment : PartyBaseFragment() {
             this.p = MultiDispatchListener(6, this,this@EmojiAnimFragment,)
         }
 
-        override fun o(holder: BaseViewHolder, item: AvatarAnim) {
+        override fun convert(holder: BaseViewHolder, item: AvatarAnim) {
             val viewBinding = ImageTextBinding5.bind(holder.itemView)
             viewBinding.icon.loadImageSimple(item.thumbnail)
             viewBinding.title.text = item.name
@@ -174,7 +174,7 @@ class EmojiAnimFragment : PartyBaseFragment() {
                     putString("tab", emojiType)
                 }.track2()
                 post(AvatarAnimMessage(LoginModel.getCurrentUser().virtual_uid, anim))
-                c_2.b().e(AvatarAnimSentEvent())
+                EventBus.getDefault().post(AvatarAnimSentEvent())
             }
         }
 
@@ -187,8 +187,8 @@ class EmojiAnimFragment : PartyBaseFragment() {
                 put("resource_id", anim.r_id)
             }
             // Only a successful buy posts the animation. A failure just shows the error message.
-            launchInScope(k1_2.b, {
-                ApiService.api.b(AvatarAnimApi::class.java).buyMicEmoji(params)
+            launchInScope(GlobalScope, {
+                ApiService.api.create(AvatarAnimApi::class.java).buyMicEmoji(params)
             },{
                 purchaseAnim(anim)
             },{

@@ -31,14 +31,14 @@ class CharismaCounterRenderer : MessageItem {
         get() = R.layout.view_party_charisma_counter_op_message
 
     override val keywords: List<String>
-        get() = jy.t_2.b("activate_charisma_counter")
+        get() = listOf("activate_charisma_counter")
 
     override fun bindView(holder: BaseViewHolder, item: ChatMessage) {
         // The binding is cached in the item view's tag, so the view lookup runs once per recycled
         // view.
         val b = holder.itemView.tag as? FrameLabelBinding ?: run {
             val itemView = holder.itemView
-            val view = e6.b_2.a(com.appsflyer.R.id.content, itemView) as TextView?
+            val view = androidx.viewbinding.ViewBindings.findChildViewById(itemView, com.appsflyer.R.id.content) as TextView?
             if (view == null) {
                 throw NullPointerException("Missing required view with ID: ".plus(itemView.resources.getResourceName(com.appsflyer.R.id.content)))
             }

@@ -13,7 +13,7 @@ import app.ui.binding.AvatarCardBinding
 import app.ui.binding.ConstraintRecyclerBinding
 import app.base.ext.ScreenUtils as DensityUtils
 import app.base.ext.ScreenUtils as ScreenUtils2
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.party.redpacket.CountDownCoinsRainModel
@@ -52,13 +52,13 @@ class PartyRedPacketListDialog : BaseDialogFragment() {
         // view.
         adapter?.timers?.forEach { it.cancel() }
         adapter?.timers?.clear()
-        EventBus.b().k(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.b().i(this)
+        EventBus.getDefault().register(this)
         // A missing or wrongly typed argument returns early and leaves the dialog with no adapter.
         models = arguments?.getSerializable("data") as? List<CountDownCoinsRainModel>?
             ?: return

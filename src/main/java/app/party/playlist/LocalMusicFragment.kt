@@ -15,14 +15,14 @@ import app.party.PartyChatManager
 import app.ui.binding.ListLinearBinding
 import app.util3.PermissionHelper
 import unnamed.ViewUtils2
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.party.music.entity.MusicInfo
 
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class LocalMusicFragment: BaseFragment() {
     lateinit var binding: ListLinearBinding
@@ -40,7 +40,7 @@ class LocalMusicFragment: BaseFragment() {
     ): View {
         // The layout root must be a LinearLayout for the cast in the binding below.
         val rootView =  inflater.inflate(R.layout.fragment_party_local_music_list, null, false)
-        val  listView: OfoListView?  = ViewFinder.find(R.id.list_view, rootView)
+        val  listView: OfoListView?  = ViewBindings.findChildViewById(rootView, R.id.list_view)
         if ( listView  == null) {
             val missingId = rootView.resources.getResourceName(R.id.list_view)
             throw NullPointerException("Missing required view with ID: $missingId")
@@ -96,12 +96,12 @@ class LocalMusicFragment: BaseFragment() {
         binding.listView.resetRefreshState()
     }
 
-    inner class LocalMusicAdapter : e_2<MusicInfo, BaseViewHolder>(
+    inner class LocalMusicAdapter : BaseQuickAdapter<MusicInfo, BaseViewHolder>(
         R.layout.party_play_music_local_item,
         null
     ) {
 
-        override fun o(holder: BaseViewHolder, item: MusicInfo) {
+        override fun convert(holder: BaseViewHolder, item: MusicInfo) {
             holder.setText(R.id.title, item.title)
             holder.setText(R.id.author,item.artist)
             val add = holder.getView<ImageView>(R.id.add)

@@ -25,7 +25,7 @@ import app.ui.binding.ListWithImageBinding
 import app.ui2.pausePag
 import app.ui2.playPagFileDefault
 import unnamed.ViewUtils2
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.config3.ConfigCache
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -33,12 +33,12 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.party.music.entity.MusicInfo
 
-import i30.c_2
-import i30.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import org.libpag.PAGImageView
 
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class PlayListFragment : BaseFragment() {
     lateinit var binding: ListWithImageBinding
@@ -94,10 +94,10 @@ class PlayListFragment : BaseFragment() {
         val rootView = inflater.inflate(R.layout.fragment_party_play_list, null, false)
         // Holds the id last looked up, so the exception names the first view that was not found.
         var id = R.id.iv_location
-        val ivLocation: ImageView? = ViewFinder.find(R.id.iv_location, rootView)
+        val ivLocation: ImageView? = ViewBindings.findChildViewById(rootView, R.id.iv_location)
         if (ivLocation != null) {
             id = R.id.list_view
-            val listView: OfoListView? = ViewFinder.find(R.id.list_view, rootView)
+            val listView: OfoListView? = ViewBindings.findChildViewById(rootView, R.id.list_view)
             if (listView != null) {
                 binding = ListWithImageBinding(rootView as ConstraintLayout, ivLocation, listView)
                 return rootView
@@ -108,19 +108,19 @@ class PlayListFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        // Undoes the c_2.b().i(this) call made in onViewCreated.
-        c_2.b().k(this)
+        // Undoes the EventBus.getDefault().register(this) call made in onViewCreated.
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
 
     }
 
-    @j_2
+    @Subscribe
     fun onMusicStop(event: MusicInfoHolder) {
         updateLocationVisibility(layoutManager)
         refreshList()
 
     }
-    @j_2
+    @Subscribe
     fun onMusicUpdate(event: MusicInfoHolder2) {
         updateLocationVisibility(layoutManager)
         refreshList()
@@ -145,7 +145,7 @@ class PlayListFragment : BaseFragment() {
         playQueue = PartyChatManager.getInstance().session?.timer
         adapter = PlayListAdapter()
         // Paired with the k(this) call in onDestroyView.
-        c_2.b().i(this)
+        EventBus.getDefault().register(this)
 
         binding.list.recyclerView.adapter = adapter
         layoutManager = LinearLayoutManager(context)
@@ -178,14 +178,14 @@ class PlayListFragment : BaseFragment() {
 
     }
 
-    inner class PlayListAdapter : e_2<MusicInfo, BaseViewHolder>(
+    inner class PlayListAdapter : BaseQuickAdapter<MusicInfo, BaseViewHolder>(
         R.layout.party_play_music_list_item,
         null
     ) {
         /**
          * Nothing is bound when there is no session or it has no timer.
          */
-        override fun o(holder: BaseViewHolder, item: MusicInfo) {
+        override fun convert(holder: BaseViewHolder, item: MusicInfo) {
 
             val partyChatManager =
                 PartyChatManager.getInstance().session ?: return

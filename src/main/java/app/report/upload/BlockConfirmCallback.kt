@@ -38,22 +38,22 @@ class BlockConfirmCallback(
         androidx.exifinterface.media.a_2.j(event, "type", "confirm", "campaign", "common")
         // Sends the block request asynchronously
         ApiService.api
-            .b(SnsApi::class.java)
+            .create(SnsApi::class.java)
             .block(
                 mapOf(
                     "other_user_id" to d.userInfo!!.user_id,
                     "source" to "real_homepage"
                 )
             )
-            .j(object : a40.d_2<IResult<Any>> {
-                override fun b(
-                    call: a40.b_2<IResult<Any>>,
-                    response: a40.i0<IResult<Any>>
+            .j(object : retrofit2.Callback<IResult<Any>> {
+                override fun onResponse(
+                    call: retrofit2.Call<IResult<Any>>,
+                    response: retrofit2.Response<IResult<Any>>
                 ) {
                     // Success needs both a successful HTTP response and a body whose success flag
                     // is true. A null body counts as failure.
-                    val isSuccess: Boolean = response.a.f()
-                    val result = response.b
+                    val isSuccess: Boolean = response.raw().isSuccessful
+                    val result = response.body()
                     if (isSuccess && result != null && result.success) {
                         ToastHelper.show(
                             OfoApp.appContext.getString(R.string.block_success),
@@ -77,7 +77,7 @@ class BlockConfirmCallback(
                                 null as RongIMClient.ResultCallback<Boolean?>?
                             )
                         }
-                        i30.c_2.b().e(UserIdRef(d.userInfo!!.user_id))
+                        org.greenrobot.eventbus.EventBus.getDefault().post(UserIdRef(d.userInfo!!.user_id))
                         d.dismissAllowingStateLoss()
 
                         // Without arguments or without a "finish" entry, this defaults to true.
@@ -93,7 +93,7 @@ class BlockConfirmCallback(
                         val msg = if (result != null) {
                             result.message
                         } else {
-                            "block fail[" + response.a.f + "]"
+                            "block fail[" + response.raw().code + "]"
                         }
                         if (msg != null) {
                             ToastHelper.show(msg, R.mipmap.toast_normal_icon, 6)
@@ -102,8 +102,8 @@ class BlockConfirmCallback(
                     d.hideLoading()
                 }
 
-                override fun c(
-                    call: a40.b_2<IResult<Any>>,
+                override fun onFailure(
+                    call: retrofit2.Call<IResult<Any>>,
                     t: Throwable
                 ) {
                     val msg = "block fail[" + t.message + "]"

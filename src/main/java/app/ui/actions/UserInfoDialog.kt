@@ -1,5 +1,6 @@
 package app.ui.actions
 
+import kotlinx.coroutines.GlobalScope
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -215,7 +216,7 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
             if (LoginModel.currentUser.superlike_remaining_times <= 0) {
                 activity?.let { it1 ->
                     val avatar = userInfo?.avatar ?: ""
-                    p10.k1_2.b.launchWithCatcher(
+                    GlobalScope.launchWithCatcher(
                         SuperLikeGoodsRequest(1, null),
                         SuperLikeGoodsSuccess(it1, avatar),
                         SuperLikeGoodsFailure.INSTANCE
@@ -301,7 +302,7 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
     }
 
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onAccostSuccessEvent(idCarrier: UserIdCarrier) {
         // Events for other users are ignored. Inside MainActivity only this dialog closes; any
         // other host activity is finished.
@@ -381,23 +382,23 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
         // id always holds the last view looked up, so the exception names the first required view
         // that was missing.
         var id = R.id.accost
-        val accost = e6.b_2.a(R.id.accost, root) as AppCompatImageView?
+        val accost = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.accost) as AppCompatImageView?
         if (accost != null) {
             id = R.id.action_layout
-            val actionLayout = e6.b_2.a(R.id.action_layout, root) as View?
+            val actionLayout = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.action_layout) as View?
             if (actionLayout != null) {
                 val actionBinding = DetailActionBinding.bind(actionLayout)
                 id = R.id.iv_bubble
-                val bubble = e6.b_2.a(R.id.iv_bubble, root) as ImageView?
+                val bubble = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.iv_bubble) as ImageView?
                 if (bubble != null) {
                     id = R.id.iv_check
-                    val check = e6.b_2.a(R.id.iv_check, root) as ImageView?
+                    val check = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.iv_check) as ImageView?
                     if (check != null) {
                         id = R.id.iv_delete
-                        val delete = e6.b_2.a(R.id.iv_delete, root) as ImageView?
+                        val delete = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.iv_delete) as ImageView?
                         if (delete != null) {
                             id = R.id.pag_super_like
-                            val pag = e6.b_2.a(R.id.pag_super_like, root) as PAGView?
+                            val pag = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.pag_super_like) as PAGView?
                             if (pag != null) {
                                 val layout = root as DetailRootLayout
                                 binding = DetailHeaderBinding(layout, accost, actionBinding, bubble, check, delete, pag)
@@ -416,10 +417,10 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
         // mode.
         if (actionPerformed) {
             if (!isSlideMode()) {
-                i30.c_2.b().e(UserInfoExitEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(UserInfoExitEvent())
             }
         }
-        i30.c_2.b().k(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         super.onDestroyView()
         //结束根布局上仍在进行的过渡动画
         try {
@@ -438,14 +439,14 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
         }
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onSuperLikeEvent(userHolder: UserInfoHolder) {
         if (TextUtils.equals(userInfo?.user_id, userHolder.userInfo.user_id)) {
             dismissWithCallback()
         }
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onUserInfoDialogSuperLike(userInfoDialogSuperLike: IdFlag) {
         // Requests for other users are ignored, and flag is passed on as fromChat.
         if (userInfoDialogSuperLike.id != userInfo?.user_id) return
@@ -455,7 +456,7 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         //关闭页面事件
-        i30.c_2.b().i(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         // Status bar changes apply only outside slide mode.
         if (!isSlideMode()) {
             val statusBar = zh.f_2.m(this)

@@ -41,25 +41,25 @@ class BuyAccostDialog : HiltBaseFragment() {
         val root = inflater.inflate(R.layout.ofo_accost_buy_dialog, null, false)
         // Every required child view must be present; the first missing one is reported by name
         var missingId = R.id.btn_buy
-        val btnBuy = e6.b_2.a<TextView>(R.id.btn_buy, root)
+        val btnBuy = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(root, R.id.btn_buy)
         if (btnBuy != null) {
             missingId = R.id.edit_text
-            if (e6.b_2.a<TextView>(R.id.edit_text, root) != null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById<TextView>(root, R.id.edit_text) != null) {
                 missingId = com.appsflyer.R.id.icon
-                if (e6.b_2.a<TopCropImageView>(com.appsflyer.R.id.icon, root) != null) {
+                if (androidx.viewbinding.ViewBindings.findChildViewById<TopCropImageView>(root, com.appsflyer.R.id.icon) != null) {
                     missingId = R.id.no_thanks
-                    val noThanks = e6.b_2.a<TextView>(R.id.no_thanks, root)
+                    val noThanks = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(root, R.id.no_thanks)
                     if (noThanks != null) {
                         missingId = R.id.recycler_view
-                        val recyclerView = e6.b_2.a<RecyclerView>(R.id.recycler_view, root)
+                        val recyclerView = androidx.viewbinding.ViewBindings.findChildViewById<RecyclerView>(root, R.id.recycler_view)
                         if (recyclerView != null) {
                             missingId = R.id.remain_count_iv
-                            if (e6.b_2.a<ImageView>(R.id.remain_count_iv, root) != null) {
+                            if (androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(root, R.id.remain_count_iv) != null) {
                                 missingId = R.id.remain_count_tv
-                                val remainCount = e6.b_2.a<TextView>(R.id.remain_count_tv, root)
+                                val remainCount = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(root, R.id.remain_count_tv)
                                 if (remainCount != null) {
                                     missingId = com.appsflyer.R.id.title
-                                    if (e6.b_2.a<TextView>(com.appsflyer.R.id.title, root) != null) {
+                                    if (androidx.viewbinding.ViewBindings.findChildViewById<TextView>(root, com.appsflyer.R.id.title) != null) {
                                         // The layout root must be a ConstraintLayout, or this cast
                                         // throws.
                                         val layout = root as ConstraintLayout
@@ -86,15 +86,15 @@ class BuyAccostDialog : HiltBaseFragment() {
     }
 
     override fun onDestroyView() {
-        // Counterpart of the i30.c_2.b().i(this) call in onViewCreated; it runs before super.
-        i30.c_2.b().k(this)
+        // Counterpart of the org.greenrobot.eventbus.EventBus.getDefault().register(this) call in onViewCreated; it runs before super.
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        i30.c_2.b().i(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
 
         binding.subtitleText.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 2))
         // The remaining count is read once, when the view is created.
@@ -136,7 +136,7 @@ class BuyAccostDialog : HiltBaseFragment() {
         }
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onBuyAccostTimesErrorEvent(event: BuyAccostTimesErrorEvent) {
         // Allowing state loss keeps the dismissal from throwing if the host state is already
         // saved.
@@ -145,15 +145,15 @@ class BuyAccostDialog : HiltBaseFragment() {
         message.showMessage(0, 7)
     }
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onBuyAccostTimesSuccessEvent(event: IntPair) {
         dismissAllowingStateLoss()
     }
 
     inner class AccostProductAdapter(layoutResId: Int, data: MutableList<DiamondProduct>?) :
-        t9.e_2<DiamondProduct, BaseViewHolder>(layoutResId, data) {
+        com.chad.library.adapter.base.BaseQuickAdapter<DiamondProduct, BaseViewHolder>(layoutResId, data) {
         var selectedPosition: Int = 0
-        override fun o(holder: BaseViewHolder, item: DiamondProduct) {
+        override fun convert(holder: BaseViewHolder, item: DiamondProduct) {
             val timesRemain = holder.getView<TextView>(R.id.accost_times)
             val coinAmount = holder.getView<TextView>(R.id.coin_count)
             timesRemain.text = item.times.toString()

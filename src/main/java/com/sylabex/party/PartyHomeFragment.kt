@@ -1,6 +1,7 @@
 package com.sylabex.party
 
 import app.base.ext.ScreenUtils
+import kotlinx.coroutines.GlobalScope
 import actions.ActionClickListener
 import analytics.GAEvent
 import android.graphics.Color
@@ -332,7 +333,7 @@ class PartyHomeFragment : BaseMatchFragment() {
         // A null or empty stored room id triggers the request; a stored id skips it.
         if (MmkvStore.getUserString(myRoomIdKey).isNullOrEmpty()) {
             RequestLauncher.launch(
-                p10.k1_2.b,
+                GlobalScope,
                 RequestRoomIdCoroutine(1, null),
                 OwnPartyResultHandler(this),
                 MyRoomIdErrorLogger.INSTANCE
@@ -644,7 +645,7 @@ class PartyHomeFragment : BaseMatchFragment() {
         partyHomeViewModel.matchResult.observe(viewLifecycleOwner) {
         }
         partyHomeViewModel.hotListTags.observe(viewLifecycleOwner) {
-            roomListAdapter.G(jy.e0_2.i0(it))
+            roomListAdapter.G(it.toMutableList())
         }
         partyHomeViewModel.activityBanners.observe(viewLifecycleOwner) {
             binding.ivPartyActivityCenterRedDot.visibility =

@@ -1,5 +1,6 @@
 package ofo.ui.click
 
+import kotlinx.coroutines.GlobalScope
 import analytics.GAEvent
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -117,7 +118,7 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                 }.track2()
                 // Throws if the dialog has no petUser.
                 val user = chatMoreDialog.petUser!!
-                i30.c_2.b().e(
+                org.greenrobot.eventbus.EventBus.getDefault().post(
                     RongUserInfoFlag(
                         io.rong.imlib.model.UserInfo(
                             user.gened_id,
@@ -152,7 +153,7 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                     v.clickFeedback()
                     editPetFragment.showLoading()
                     val viewBinding = editPetFragment.binding
-                    com.blankj.utilcode.util.c_2.c(viewBinding.input)
+                    com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(viewBinding.input)
                     val viewModel = editPetFragment.viewModel.value
                     viewModel.launchRequest(
                         EnsurePetCoroutine(
@@ -186,7 +187,7 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                 // Set before routing. If the current-activity lookup yields null, no conversation
                 // opens but this value stays set.
                 OfoConversationActivity.pendingSource = "quick_match_card"
-                com.blankj.utilcode.util.a_2.c()?.let { activity ->
+                com.blankj.utilcode.util.ActivityUtils.getTopActivity()?.let { activity ->
                     val conversationType = if (!quickMatchNotificationDialog.quickMatch!!.group_id.isNullOrEmpty()) {
                         Conversation.ConversationType.GROUP
                     } else {
@@ -250,7 +251,7 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                     campaign = "batch_send_request"
                 }.track2()
                 // The finish event is posted before the activity closes.
-                i30.c_2.b().e(BatchSendFinishedEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(BatchSendFinishedEvent())
                 batchSendActivity.finish()
             }
             13 -> {
@@ -366,11 +367,11 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                 if (LoginModel.currentUser.superlike_remaining_times <= 0) {
                     // Returns without tracking or loading when the dialog has no activity.
                     val context = superLikeConfirmDialog.activity ?: return
-                    launchInScope(p10.k1_2.b, BuySuperLikeDialogCoroutine(1, null), ProductsLoadedHandler(context, superLikeConfirmDialog.userInfo?.avatar ?: ""), ShowErrorToast)
+                    launchInScope(GlobalScope, BuySuperLikeDialogCoroutine(1, null), ProductsLoadedHandler(context, superLikeConfirmDialog.userInfo?.avatar ?: ""), ShowErrorToast)
                 } else if (superLikeConfirmDialog.source == SuperLikeSource.PROFILE_SEND_POPUP) {
                     // The flag carries the inverse of the select box state. A missing user_id is
                     // sent as an empty string.
-                    i30.c_2.b().e(IdFlag(superLikeConfirmDialog.userInfo?.user_id ?: "", !superLikeConfirmDialog.binding.selectBox.isSelected))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(IdFlag(superLikeConfirmDialog.userInfo?.user_id ?: "", !superLikeConfirmDialog.binding.selectBox.isSelected))
                     superLikeConfirmDialog.dismissAllowingStateLoss()
                 } else {
                     superLikeConfirmDialog.showLoading()
@@ -449,7 +450,7 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                     }
                 }
                 uploadPictureFragment.viewModel.uploadPhotos(
-                    jy.p0_2.b("photos" to photos),
+                    mapOf("photos" to photos),
                     true,
                     "register"
                 )
@@ -495,7 +496,7 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                 v.clickFeedback()
                 editNameDialog.showLoading()
                 val viewBinding = editNameDialog.binding
-                com.blankj.utilcode.util.c_2.c(viewBinding.inputField)
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(viewBinding.inputField)
                 editNameDialog.viewModel.value.uploadPhotos(
                     androidx.room.m_2.o("nickname", viewBinding.inputField.text.toString())
                 )

@@ -1,5 +1,8 @@
 package com.sylabex.ofo.business;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +34,7 @@ import config.FeatureSwitches;
 import im.model.IdHolder;
 import im.model.ObjectIdFlag;
 import im.model.PayFailedEvent;
-import p10.k1_2;
+import kotlinx.coroutines.GlobalScope;
 import app.resource.LocalResourceLoader;
 import app.chat.provider.JumpHandler;
 import app.click.ShareWebEvent;
@@ -54,7 +57,7 @@ import org.json.JSONObject;
 public class BasicWebActivity extends Hilt_BasicWebActivity {
    public static final int DEFAULT_TYPE = 0;
    public WebViewBinding binding;
-   public rv.j_2 pageMonitor;
+   public io.opentelemetry.api.trace.Span pageMonitor;
    public boolean disableOfflineRes;
 
    public BasicWebActivity() {
@@ -75,19 +78,19 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      i30.c_2.b().i(this);
+      org.greenrobot.eventbus.EventBus.getDefault().register(this);
       View root = this.getLayoutInflater().inflate(R.layout.activity_web_base, null, false);
       // The views are looked up in order; the first one missing is reported.
       int missingId = R.id.back;
-      ImageView back = (ImageView) e6.b_2.a(R.id.back, root);
+      ImageView back = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.back);
       BaseToolbar toolbar = null;
       LitWebView webView = null;
       if (back != null) {
          missingId = R.id.toolbar;
-         toolbar = (BaseToolbar) e6.b_2.a(R.id.toolbar, root);
+         toolbar = (BaseToolbar) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.toolbar);
          if (toolbar != null) {
             missingId = R.id.web_view;
-            webView = (LitWebView) e6.b_2.a(R.id.web_view, root);
+            webView = (LitWebView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.web_view);
          }
       }
       if (webView == null) {
@@ -211,7 +214,7 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
 
    @Override
    public final void onDestroy() {
-      i30.c_2.b().k(this);
+      org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
       this.binding.webView.destroy();
       super.onDestroy();
    }
@@ -224,17 +227,17 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
       gaEvent.track2();
    }
 
-   @i30.j_2
+   @org.greenrobot.eventbus.Subscribe
    public void onPayFailedEvent(PayFailedEvent event) {
       this.pushPayResult(Boolean.FALSE);
    }
 
-   @i30.j_2
+   @org.greenrobot.eventbus.Subscribe
    public void onPaySuccessEvent(IdHolder event) {
       this.pushPayResult(Boolean.TRUE);
    }
 
-   @i30.j_2
+   @org.greenrobot.eventbus.Subscribe
    public void shareWebSuccess(ShareWebEvent shareWebEvent) {
       try {
          JSONObject jsonObject = new JSONObject();
@@ -246,7 +249,7 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
 
    }
 
-   @i30.j_2
+   @org.greenrobot.eventbus.Subscribe
    public void onACRewardedEvent(ObjectIdFlag objectIdFlag) {
       try {
          JSONObject jsonObject = new JSONObject();
@@ -280,17 +283,17 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
       @Override
       public final void onPageFinished(WebView view, String url) {
          super.onPageFinished(view, url);
-         rv.j_2 monitor = BasicWebActivity.this.pageMonitor;
+         io.opentelemetry.api.trace.Span monitor = BasicWebActivity.this.pageMonitor;
          if (monitor != null) {
             monitor.c("url", url);
-            BasicWebActivity.this.pageMonitor.r(BasicWebActivity.this.binding.webView.loadFailed ? rv.p_2.ERROR : rv.p_2.OK);
+            BasicWebActivity.this.pageMonitor.setStatus(BasicWebActivity.this.binding.webView.loadFailed ? io.opentelemetry.api.trace.StatusCode.ERROR : io.opentelemetry.api.trace.StatusCode.OK);
             BasicWebActivity.this.pageMonitor.m();
          }
 
          boolean isMonitor = FeatureSwitches.INSTANCE.getBoolean("enable_white_screen_detection", false);
          if (isMonitor) {
             SolneTecDetector detector = new SolneTecDetector(BasicWebActivity.this.binding.webView);
-            p10.h_2.b(k1_2.b, null, null, new SolneTecCheck(detector, null), 3);
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SolneTecCheck(detector, null));
          }
 
          LogHelperKt.logValue("BasicWebActivity", "onPageFinished, url: " + url);

@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business
 
+import kotlinx.coroutines.Dispatchers
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -40,7 +41,7 @@ import animation.Evaluators
 import api.ApiProvider
 import banner.BannerRouter
 import base.DecorViewHelper
-import bindingutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.certify.CertifyNavigator
 import app.certify.CertifySubmitSuccessDialogFragment
 import com.appsflyer.AppsFlyerLib
@@ -1022,9 +1023,9 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_main, null, false)
         val root = view as ConstraintLayout
-        val naviBar = ViewFinder.findChildViewById(R.id.main_navi_bar, view) as NaviTabView?
+        val naviBar = ViewBindings.findChildViewById(view, R.id.main_navi_bar) as NaviTabView?
         val pageContainer =
-            if (naviBar != null) ViewFinder.findChildViewById(R.id.navi_page_container, view) as FrameLayout? else null
+            if (naviBar != null) ViewBindings.findChildViewById(view, R.id.navi_page_container) as FrameLayout? else null
         // Both views are required, and the exception names the first one missing.
         if (naviBar == null || pageContainer == null) {
             val missingId = if (naviBar == null) R.id.main_navi_bar else R.id.navi_page_container
@@ -1067,7 +1068,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
             // Returning here skips the presenter, ConfigModel registration, the observers and
             // handleLaunchIntent. EventBus is already registered at this point.
             if (!LoginModel.hasSession()) {
-                if (!com.blankj.utilcode.util.a_2.b()) {
+                if (!com.blankj.utilcode.util.ActivityUtils.b()) {
                     val intent = Intent(this@MainActivity, SplashActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     startActivity(intent)
@@ -1260,7 +1261,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         }
         window.decorView.doOnLayout {
             // This initialisation waits for the first layout of the decor view.
-            GlobalScope.launch(p10.z0_2.b, block = LayoutReadyInitCoroutine(this@MainActivity, null))
+            GlobalScope.launch(Dispatchers.IO, block = LayoutReadyInitCoroutine(this@MainActivity, null))
         }
     }
 
@@ -1441,7 +1442,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         val from = intent.getStringExtra("from")
         if (from == "notificationClick") {
             if (!LoginModel.hasSession()) {
-                if (!com.blankj.utilcode.util.a_2.b()) {
+                if (!com.blankj.utilcode.util.ActivityUtils.b()) {
                     val splashIntent = Intent(this@MainActivity, SplashActivity::class.java)
                     splashIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     startActivity(splashIntent)

@@ -24,8 +24,8 @@ import app.avatar.MangaAvatarHistoryCall
 import app.base.ext.ScreenUtils as DensityUtils
 import app.base.ext.ScreenUtils
 import dagger.hilt.android.AndroidEntryPoint
-import e6.a_2
-import app.click2.e_2
+import androidx.viewbinding.ViewBinding
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 @AndroidEntryPoint
 class AvatarHistoryActivity : BaseListActivity<ToolbarListBinding>() {
@@ -34,7 +34,7 @@ class AvatarHistoryActivity : BaseListActivity<ToolbarListBinding>() {
     private lateinit var adapter: AvatarAdapter
     private val pageSize = 20
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): a_2 {
+    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
         return ToolbarListBinding.inflate(layoutInflater)
     }
 
@@ -97,11 +97,11 @@ class AvatarHistoryActivity : BaseListActivity<ToolbarListBinding>() {
         )
     }
 
-    inner class AvatarAdapter : e_2<AvatarHistoryInfo, BaseViewHolder>(
+    inner class AvatarAdapter : BaseQuickAdapter<AvatarHistoryInfo, BaseViewHolder>(
         R.layout.party_avatar_item, null
     ) {
         var itemSize = DensityUtils.dpToPx(108F)
-        override fun o(holder: BaseViewHolder, item: AvatarHistoryInfo) {
+        override fun convert(holder: BaseViewHolder, item: AvatarHistoryInfo) {
             holder.getView<View>(R.id.select_view).visibility = View.GONE
             holder.getView<ImageView>(R.id.image).apply {
                 loadImage(

@@ -15,7 +15,7 @@ import analytics.GAEvent
 import app.avatar.AvatarCardClickListener
 import app.avatar.AvatarShareBubbleHider
 import app.avatar.AvatarViewModel
-import base.ComponentContextWrapper
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import card.AvatarCardAreaClickListener
 import click.BackClickListener
 import club.VClubClickListener
@@ -38,15 +38,15 @@ import ext.pausePag
 import ext.showDialog
 import ext.toast
 import app.dispatch2.ToastUtils
-import i30.c_2
-import i30.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.libpag.PAGFile
 import org.libpag.PAGScaleMode
 import party.HistoryClickListener
 import party.UploadClickListener
 import app.party.view.ImagePreloader
 import select.StyleItemClickListener
-import app.click2.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import java.io.File
 
 @AndroidEntryPoint
@@ -70,7 +70,7 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity(), ImagePreload
 
     object IntentLauncher {
         @JvmStatic
-        fun start(context: ComponentContextWrapper, showTakePicDialog: Boolean) {
+        fun start(context: FragmentContextWrapper, showTakePicDialog: Boolean) {
             val intent = Intent(context, AvatarUploadPhotoActivity::class.java)
             intent.putExtra("showTakePicDialog", showTakePicDialog)
             intent.putExtra("sourceFrom", "party_mini_profile")
@@ -89,7 +89,7 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity(), ImagePreload
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        c_2.b().i(this)
+        EventBus.getDefault().register(this)
 
         val showTakePicDialog = intent.getBooleanExtra("showTakePicDialog", false)
 
@@ -214,7 +214,7 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity(), ImagePreload
     override fun onDestroy() {
         // Undoes the registrations made in onCreate, before super.onDestroy.
         ImagePreloader.removeListener(this)
-        c_2.b().k(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -323,7 +323,7 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity(), ImagePreload
         }
     }
 
-    @j_2
+    @Subscribe
     fun onSendAiAvatarSuccess(event: SendAiAvatarSuccessEvent) {
         viewModel.loadSettings()
     }
@@ -331,11 +331,11 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity(), ImagePreload
     class StyleAdapter(
         layoutResId: Int,
         data: MutableList<Any>?,
-    ) : e_2<Any, BaseViewHolder>(layoutResId, data) {
+    ) : BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data) {
 
         var selectedPosition = 0
 
-        override fun o(holder: BaseViewHolder, item: Any) {
+        override fun convert(holder: BaseViewHolder, item: Any) {
             val binding = ViewAvatarStyleItemBinding.bind(holder.itemView)
             val pos = holder.absoluteAdapterPosition
             item as AvatarStyleConfig

@@ -16,12 +16,12 @@ import party.PartyManager;
 import party.PartySession;
 import app.util3.JsonUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable so it can be passed in a Bundle or Intent. Equality and hashing use id alone, so

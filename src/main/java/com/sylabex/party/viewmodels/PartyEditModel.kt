@@ -1,6 +1,6 @@
 package com.sylabex.party.viewmodels
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import ck.CompatService
 import com.sylabex.party.entity.EvbeRo
 import com.sylabex.party.entity.rankresponse.RankResult
@@ -15,9 +15,9 @@ import mi.PartyService
  * Edits a party room's settings and reloads it, using the room cached when this model is created.
  */
 class PartyEditModel(val service: PartyService, val compatService: CompatService) : BaseViewModel() {
-    val partyData = v_2<EvbeRo>()
-    val updatedParty = v_2<EvbeRo>()
-    val rankResult = v_2<RankResult>()
+    val partyData = MutableLiveData<EvbeRo>()
+    val updatedParty = MutableLiveData<EvbeRo>()
+    val rankResult = MutableLiveData<RankResult>()
 
     /**
      * Read once at construction; if the cache holds no current party, a new CurrentParty wrapping
@@ -31,7 +31,7 @@ class PartyEditModel(val service: PartyService, val compatService: CompatService
     fun loadParty(party_id: String) {
         // The loaded room goes to updatedParty, not partyData.
         launch({ ApiHolder.api.create(CompatService::class.java).getParty(party_id, "party_panel") }, {
-            updatedParty.k(it)
+            updatedParty.setValue(it)
         }, null)
     }
 
@@ -50,7 +50,7 @@ class PartyEditModel(val service: PartyService, val compatService: CompatService
             service.updateParty(params)
         }, {
             // Posts the room held by currentParty on success; the service result is not read here.
-            partyData.k(currentParty.room)
+            partyData.setValue(currentParty.room)
         })
     }
 }

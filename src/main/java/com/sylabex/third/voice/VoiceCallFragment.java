@@ -30,7 +30,7 @@ import image.BannerImageLoadListener;
 import threads.NamedTimer;
 import toast.ToastHelper;
 import util.TimeFormat;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import voiceengine.ConnectEvent;
 import voiceengine.OtherJoinEvent;
 import voiceengine.StartChatEvent;
@@ -113,48 +113,48 @@ public class VoiceCallFragment extends BaseFragment {
    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.fragment_voice_call, null, false);
       int missingId = R.id.avatar;
-      OfoAvatarView avatar = (OfoAvatarView)ViewFinder.findChildViewById(R.id.avatar, view);
+      OfoAvatarView avatar = (OfoAvatarView)ViewBindings.findChildViewById(view, R.id.avatar);
       // Each lookup first stores its ID in missingId, or in missingChildId for views inside
       // call_other. The exception then names the first view that is absent, so the order of checks
       // decides which ID is reported.
       findViews: {
          if (avatar != null) {
             missingId = R.id.call_other;
-            View callOther = ViewFinder.findChildViewById(R.id.call_other, view);
+            View callOther = ViewBindings.findChildViewById(view, R.id.call_other);
             if (callOther != null) {
                CallOtherView callOtherView = (CallOtherView)callOther;
                int missingChildId = R.id.cancel;
-               if ((OfoAvatarView)ViewFinder.findChildViewById(R.id.cancel, callOther) != null) {
+               if ((OfoAvatarView)ViewBindings.findChildViewById(callOther, R.id.cancel) != null) {
                   missingChildId = R.id.cancel_text;
-                  if ((TextView)ViewFinder.findChildViewById(R.id.cancel_text, callOther) != null) {
+                  if ((TextView)ViewBindings.findChildViewById(callOther, R.id.cancel_text) != null) {
                      missingChildId = R.id.louder;
-                     if ((OfoAvatarView)ViewFinder.findChildViewById(R.id.louder, callOther) != null) {
+                     if ((OfoAvatarView)ViewBindings.findChildViewById(callOther, R.id.louder) != null) {
                         missingChildId = R.id.louder_text;
-                        if ((TextView)ViewFinder.findChildViewById(R.id.louder_text, callOther) != null) {
+                        if ((TextView)ViewBindings.findChildViewById(callOther, R.id.louder_text) != null) {
                            missingChildId = R.id.space;
-                           View space = ViewFinder.findChildViewById(R.id.space, callOther);
+                           View space = ViewBindings.findChildViewById(callOther, R.id.space);
                            if (space != null) {
                               missingChildId = R.id.speak;
-                              if ((OfoAvatarView)ViewFinder.findChildViewById(R.id.speak, callOther) != null) {
+                              if ((OfoAvatarView)ViewBindings.findChildViewById(callOther, R.id.speak) != null) {
                                  missingChildId = R.id.speak_text;
-                                 if ((TextView)ViewFinder.findChildViewById(R.id.speak_text, callOther) != null) {
+                                 if ((TextView)ViewBindings.findChildViewById(callOther, R.id.speak_text) != null) {
                                     CallOtherBinding callOtherBinding = new CallOtherBinding(callOtherView, space);
                                     missingId = R.id.desc;
-                                    TextView desc = (TextView)ViewFinder.findChildViewById(R.id.desc, view);
+                                    TextView desc = (TextView)ViewBindings.findChildViewById(view, R.id.desc);
                                     if (desc != null) {
                                        missingId = R.id.in_call;
-                                       View inCall = ViewFinder.findChildViewById(R.id.in_call, view);
+                                       View inCall = ViewBindings.findChildViewById(view, R.id.in_call);
                                        if (inCall != null) {
                                           InCallControlsBinding inCallBinding = InCallControlsBinding.bind(inCall);
                                           missingId = R.id.name;
-                                          TextView name = (TextView)ViewFinder.findChildViewById(R.id.name, view);
+                                          TextView name = (TextView)ViewBindings.findChildViewById(view, R.id.name);
                                           if (name != null) {
                                              missingId = R.id.other_call;
-                                             View otherCall = ViewFinder.findChildViewById(R.id.other_call, view);
+                                             View otherCall = ViewBindings.findChildViewById(view, R.id.other_call);
                                              if (otherCall != null) {
                                                 CallHangUpBinding otherCallBinding = CallHangUpBinding.bind(otherCall);
                                                 missingId = com.appsflyer.R.id.time;
-                                                TextView time = (TextView)ViewFinder.findChildViewById(com.appsflyer.R.id.time, view);
+                                                TextView time = (TextView)ViewBindings.findChildViewById(view, com.appsflyer.R.id.time);
                                                 if (time != null) {
                                                    RelativeLayout root = (RelativeLayout)view;
                                                    this.binding = new ProfileSectionsBinding(root, avatar, callOtherBinding, desc, inCallBinding, name, otherCallBinding, time);
@@ -237,10 +237,10 @@ public class VoiceCallFragment extends BaseFragment {
       if (VoiceCallManager.getInstance().conversationType == Conversation.ConversationType.GROUP) {
          Group groupInfo = RongUserInfoManager.getInstance().getGroupInfo(this.peerId);
          if (groupInfo != null) {
-            com.bumptech.glide.c_2.b(this.getContext()).d(this).m("https://images.example/api/sns/v1/app/simage/" + groupInfo.getPortraitUri().toString()).G(new BannerImageLoadListener(groupInfo.getPortraitUri().toString())).X(this.binding.avatar);
+            com.bumptech.glide.Glide.with(this).load("https://images.example/api/sns/v1/app/simage/" + groupInfo.getPortraitUri().toString()).listener(new BannerImageLoadListener(groupInfo.getPortraitUri().toString())).into(this.binding.avatar);
             this.binding.levelText.setText(groupInfo.getName());
          } else {
-            com.bumptech.glide.c_2.b(this.getContext()).d(this).m("https://images.example/api/sns/v1/app/simage/" + VoiceCallManager.getInstance().avatar).G(new BannerImageLoadListener(VoiceCallManager.getInstance().avatar)).X(this.binding.avatar);
+            com.bumptech.glide.Glide.with(this).load("https://images.example/api/sns/v1/app/simage/" + VoiceCallManager.getInstance().avatar).listener(new BannerImageLoadListener(VoiceCallManager.getInstance().avatar)).into(this.binding.avatar);
             this.binding.levelText.setText(VoiceCallManager.getInstance().nickname);
          }
       } else {
@@ -249,11 +249,11 @@ public class VoiceCallFragment extends BaseFragment {
             // With no cached user, the avatar and name are set only for initiator 2 with a
             // non-empty manager avatar. Otherwise both stay as laid out.
             if (this.callInitiator == 2 && !TextUtils.isEmpty(VoiceCallManager.getInstance().avatar)) {
-               com.bumptech.glide.c_2.b(this.getContext()).d(this).m("https://images.example/api/sns/v1/app/simage/" + VoiceCallManager.getInstance().avatar).G(new BannerImageLoadListener(VoiceCallManager.getInstance().avatar)).X(this.binding.avatar);
+               com.bumptech.glide.Glide.with(this).load("https://images.example/api/sns/v1/app/simage/" + VoiceCallManager.getInstance().avatar).listener(new BannerImageLoadListener(VoiceCallManager.getInstance().avatar)).into(this.binding.avatar);
                this.binding.levelText.setText(VoiceCallManager.getInstance().nickname);
             }
          } else {
-            com.bumptech.glide.c_2.b(this.getContext()).d(this).m("https://images.example/api/sns/v1/app/simage/" + userInfo.getPortraitUri()).G(new BannerImageLoadListener(userInfo.getPortraitUri().toString())).X(this.binding.avatar);
+            com.bumptech.glide.Glide.with(this).load("https://images.example/api/sns/v1/app/simage/" + userInfo.getPortraitUri()).listener(new BannerImageLoadListener(userInfo.getPortraitUri().toString())).into(this.binding.avatar);
             String alias = userInfo.getAlias();
             String displayName = alias;
             // The alias is preferred. A null or empty alias falls back to the user's name.
@@ -347,7 +347,7 @@ public class VoiceCallFragment extends BaseFragment {
                long elapsedSeconds = (System.currentTimeMillis() - VoiceCallManager.getInstance().connectTime) / 1000L;
                if (elapsedSeconds >= manager.maxCallDuration) {
                   manager.sendCallCommand(manager.targetId, "ofo_call_cancel");
-                  ToastHelper.showToast(com.blankj.utilcode.util.k_2.a(), R.string.call_max_time_end);
+                  ToastHelper.showToast(com.blankj.utilcode.util.Utils.getApp(), R.string.call_max_time_end);
                   manager.endCall();
                   // The call has ended, so ticking stops. The return skips the final duration
                   // update.

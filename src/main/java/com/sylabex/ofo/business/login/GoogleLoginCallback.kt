@@ -1,8 +1,8 @@
 package com.sylabex.ofo.business.login
 
-import a40.b_2
-import a40.d_2
-import a40.i0
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import android.content.Context
 import analytics.GAEvent
 import com.sylabex.app.R
@@ -11,7 +11,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.ApiException
 import com.sylabex.ofo.network.IResult
 import g4.a_2
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import im.model.LoginErrorEvent
 import im.model.LoginResultEvent
 import im.model.LoginSuccessEvent
@@ -19,38 +19,38 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.dispatch2.ToastUtils
 
-internal class GoogleLoginCallback(private val context: Context) : d_2<IResult<UserInfo>> {
+internal class GoogleLoginCallback(private val context: Context) : Callback<IResult<UserInfo>> {
 
-    override fun b(call: b_2<IResult<UserInfo>>, response: i0<IResult<UserInfo>>) {
+    override fun onResponse(call: Call<IResult<UserInfo>>, response: Response<IResult<UserInfo>>) {
         // On both outcomes the loading indicator is hidden first, and only when the context is a
         // BaseActivity.
         if (context is BaseActivity) {
             context.hideLoading()
         }
-        val isResponseOk = response.a.f()
-        val body = response.b
+        val isResponseOk = response.raw().isSuccessful
+        val body = response.body()
         // Success needs an ok response, a non-null body and result 0. A null data field then
         // throws at the non-null assertion.
         if (isResponseOk && body != null && body.result == 0) {
             LoginModel.onLoginSuccess(context, body.data!!, "GG")
-            c_2.b().e(LoginSuccessEvent())
+            EventBus.getDefault().post(LoginSuccessEvent())
         } else {
-            c_2.b().e(LoginResultEvent())
+            EventBus.getDefault().post(LoginResultEvent())
             // The toast falls back to an empty string when the body message is null. The tracked
             // error_msg below can stay null instead.
-            val message = if (body != null) body.message ?: "" else "login fail[${response.a.f}]"
+            val message = if (body != null) body.message ?: "" else "login fail[${response.raw().code}]"
             ToastUtils.show(context, message, true, R.mipmap.toast_normal_icon, true)
             GAEvent("login").apply {
                 setAction("login_fail")
                 // Failures that arrive as a response are always tracked with code -2.
                 putInt(-2, "code")
                 putString("login_type", "GG")
-                putString("error_msg", if (body != null) body.message else "login fail[${response.a.f}]")
+                putString("error_msg", if (body != null) body.message else "login fail[${response.raw().code}]")
             }.track()
         }
     }
 
-    override fun c(call: b_2<IResult<UserInfo>>, t: Throwable) {
+    override fun onFailure(call: Call<IResult<UserInfo>>, t: Throwable) {
         if (context is BaseActivity) {
             context.hideLoading()
         }
@@ -68,14 +68,14 @@ internal class GoogleLoginCallback(private val context: Context) : d_2<IResult<U
         } else {
             ToastUtils.show(context, message, true, if (code == -1) R.mipmap.toast_network_icon else R.mipmap.toast_normal_icon, true)
         }
-        c_2.b().e(LoginResultEvent())
+        EventBus.getDefault().post(LoginResultEvent())
 
         if (t is ApiException &&
             (t.errorCode == -14 || t.errorCode == -11203 || t.errorCode == -11102)
         ) {
             // Clear the stored credential state so the next sign-in starts fresh
             GlobalScope.launch { GoogleSignInManager.mCredentialManager.a(a_2()) }
-            c_2.b().e(LoginErrorEvent(t.message))
+            EventBus.getDefault().post(LoginErrorEvent(t.message))
         }
 
         GAEvent("login").apply {

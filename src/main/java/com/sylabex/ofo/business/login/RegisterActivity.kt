@@ -133,7 +133,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
     fun getPhotoStepClass(): KClass<*> = StepPictureSingleFragment2::class
 
 
-    @i30.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onLogout(event: IndexLabelPair) {
         val logoutIntent = Intent(this, SplashActivity::class.java)
         // Starts the splash screen in a new task that replaces the current one. A null label is
@@ -146,7 +146,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        i30.c_2.b().i(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         setSwipeBackEnable(false)
         val statusBar = StatusBarHelper.with(this)
         statusBar.barParams.statusBarColor =
@@ -157,12 +157,12 @@ class RegisterActivity : Hilt_RegisterActivity() {
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
         // A missing view fails at once with its resource name rather than later.
-        val back = e6.b_2.a(R.id.back, root) as ImageView? ?: throw missingView(R.id.back)
+        val back = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.back) as ImageView? ?: throw missingView(R.id.back)
         val fragmentRoot =
-            e6.b_2.a(R.id.fragment_root, root) as FrameLayout? ?: throw missingView(R.id.fragment_root)
+            androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.fragment_root) as FrameLayout? ?: throw missingView(R.id.fragment_root)
         val progressBar =
-            e6.b_2.a(R.id.progressBar, root) as ProgressBar? ?: throw missingView(R.id.progressBar)
-        val skip = e6.b_2.a(R.id.skip, root) as TextView? ?: throw missingView(R.id.skip)
+            androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.progressBar) as ProgressBar? ?: throw missingView(R.id.progressBar)
+        val skip = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.skip) as TextView? ?: throw missingView(R.id.skip)
         binding = ProgressStatusBinding(
             root as ConstraintLayout,
             back,
@@ -183,7 +183,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
         binding.rootLayout.setPadding(0, ScreenMetrics.statusBarHeight(), 0, 0)
         setContentView(binding.rootLayout)
         AppUtils.preloadImagePairs().forEach {
-            com.bumptech.glide.c_2.b(this).e(this).m(it.second).h0()
+            com.bumptech.glide.Glide.with(this).load(it.second).preload()
         }
         // This runs before stepIndex is chosen, because the indexOf lookups below need a filled
         // list.
@@ -320,7 +320,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
     }
 
     override fun onDestroy() {
-        i30.c_2.b().k(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -503,8 +503,8 @@ class RegisterActivity : Hilt_RegisterActivity() {
         // activity finishes.
         try {
             GAEvent("register").setAction("vpn_proxy_check")
-                .putBoolean("is_vpn", com.blankj.utilcode.util.g_2.c())
-                .putBoolean("is_proxy", com.blankj.utilcode.util.g_2.b()).track2()
+                .putBoolean("is_vpn", com.blankj.utilcode.util.NetworkUtils.isUsingVPN())
+                .putBoolean("is_proxy", com.blankj.utilcode.util.NetworkUtils.isBehindProxy()).track2()
         } catch (e: Exception) {
 
         }
@@ -704,7 +704,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
         }
 
         if (ConfigCache.getBoolean("register_choose_country", false)) {
-            val locale = com.blankj.utilcode.util.e_2.b()
+            val locale = com.blankj.utilcode.util.LanguageUtils.getSystemLanguage()
             // Locale is compared by ISO code, but ip_country by full English name. The country
             // step is always appended last.
             if (locale.language.lowercase() == "en" && locale.country.uppercase() !in listOf(

@@ -19,15 +19,15 @@ import com.sylabex.ofo.network.LitNetError
 import com.sylabex.ui.common.SimpleRoundProgress
 import dialogs.DialogUtils
 import app.base.ext.ScreenUtils as DensityUtils
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import app.base.third.LoadingDialogFragment
 import network.launchInScope
 import org.libpag.PAGImageView
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 import common.bundle.d_2
 import utils.playPagFileDefault
 import app.ui2.showMessage
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.util.Random
 
 class BoostEntryView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
@@ -77,13 +77,13 @@ class BoostEntryView @JvmOverloads constructor(context: Context, attrs: Attribut
         val root = LayoutInflater.from(context).inflate(R.layout.boost_entry_ongoing, null, false)
         // Binds the ongoing layout's child views; the last id checked names the missing view
         var missingId = R.id.pag_view
-        val pagView: PAGImageView? = ViewFinder.findChildViewById(R.id.pag_view, root)
+        val pagView: PAGImageView? = ViewBindings.findChildViewById(root, R.id.pag_view)
         if (pagView != null) {
             missingId = R.id.progress
-            val progress: SimpleRoundProgress? = ViewFinder.findChildViewById(R.id.progress, root)
+            val progress: SimpleRoundProgress? = ViewBindings.findChildViewById(root, R.id.progress)
             if (progress != null) {
                 missingId = R.id.progress_text
-                val progressText: TextView? = ViewFinder.findChildViewById(R.id.progress_text, root)
+                val progressText: TextView? = ViewBindings.findChildViewById(root, R.id.progress_text)
                 if (progressText != null) {
                     binding = PagProgressBinding(root as ConstraintLayout, pagView, progress, progressText)
 
@@ -166,7 +166,7 @@ class BoostEntryView @JvmOverloads constructor(context: Context, attrs: Attribut
                 return
             }
             val loading = LoadingDialogFragment.showLoadingDialog(context)
-            launchInScope(k1_2.b, {
+            launchInScope(GlobalScope, {
                 BoostHelper.apiService.value.postBoostExposure(mapOf())
             }, { result: BoostStartResult ->
                 UserUtils.currentUser.also { user ->
@@ -186,7 +186,7 @@ class BoostEntryView @JvmOverloads constructor(context: Context, attrs: Attribut
 
                 BoostHelper.startBoost(result)
 
-                c_2.b().e(BoostUpdateEvent())
+                EventBus.getDefault().post(BoostUpdateEvent())
             }, { error: LitNetError ->
                 loading.dismiss()
                 error.message?.showMessage(0, 7)

@@ -4,10 +4,9 @@ import ui.request.CardStackAdapter
 import analytics.GAEvent
 import android.os.CountDownTimer
 import android.view.View
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.ui3.BoostApi
 import api.BoostUpdateEvent
-import com.blankj.utilcode.util.m_2
 import com.sylabex.ActivityHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.MainActivity
@@ -17,10 +16,10 @@ import com.sylabex.ofo.business.login.entity.BoostCardGuidanceBean
 import com.sylabex.ofo.business.login.entity.BoostExposureBean
 import com.tencent.mmkv.MMKV
 import app.config3.AsrConfig
-import i30.c_2
+import org.greenrobot.eventbus.EventBus
 import network.ApiService
 import network.launchInScope
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 import app.core2.TimeUtils
 import app.text2.isVisible
 import app.util3.JsonUtils
@@ -39,11 +38,11 @@ object BoostHelper {
     val apiService by lazy { ApiService.api.create(BoostApi::class.java) }
     
     // 观察者 LiveData
-    val remainingSecondsLive = z_2<Int>()
+    val remainingSecondsLive = MutableLiveData<Int>()
     
     val remainingSecondsAlias = remainingSecondsLive
-    val elapsedLive = z_2<Long>()
-    val multiplierLive = z_2<String>()
+    val elapsedLive = MutableLiveData<Long>()
+    val multiplierLive = MutableLiveData<String>()
     var countDownTimer: CountDownTimer? = null
     var cardTimer: CountDownTimer? = null
     var bubbleViewRef: WeakReference<View>? = null
@@ -78,7 +77,7 @@ object BoostHelper {
     }
 
     fun fetchBoostResult(boostInfo: BoostStartResult, showEnd:Boolean = false) {
-        launchInScope(k1_2.b, { apiService.getBoostExposureResult(boostInfo.record_id) },
+        launchInScope(GlobalScope, { apiService.getBoostExposureResult(boostInfo.record_id) },
                 onSuc = {
                     if(showEnd){
                         ActivityHolder.currentBaseActivity?.let { activity ->
@@ -167,7 +166,7 @@ object BoostHelper {
         val remainMs = (data.boost_end_ts - TimeUtils.now()) * 1000
         countDownTimer = object : CountDownTimer(remainMs, 1000) {
             override fun onTick(millis: Long) {
-                remainingSecondsLive.k((millis / 1000).toInt())
+                remainingSecondsLive.setValue((millis / 1000).toInt())
                 val boostInfo = UserUtils.currentUser.boost_info;
                 val multiplier: String = if(boostInfo == null) "" else {
                     val l = TimeUtils.now() - boostInfo.boost_start_ts;
@@ -182,19 +181,19 @@ object BoostHelper {
                     // boost_start_ts. Both cases are shown as 0.1x.
                     String.format("%.1fx", if (mul <= 0) 0.1f else mul)
                 }
-                multiplierLive.k(multiplier)
+                multiplierLive.setValue(multiplier)
             }
 
             override fun onFinish() {
                 // A value of -1 and an empty multiplier mark that no countdown is running.
-                remainingSecondsLive.k(-1)
-                multiplierLive.k("")
+                remainingSecondsLive.setValue(-1)
+                multiplierLive.setValue("")
                 countDownTimer = null
                 fetchBoostResult(data);
             }
         }.start()
 
-        c_2.b().e(BoostUpdateEvent());
+        EventBus.getDefault().post(BoostUpdateEvent());
     }
     
     /**
@@ -202,7 +201,7 @@ object BoostHelper {
      */
     fun finishBoost(result: BoostEndResult,init:Boolean = false):Boolean {
         val ctx = ActivityHolder.currentBaseActivity
-        if ((ctx is MainActivity) && !m_2.i.h && "home" == MainActivity.currentPage) {
+        if ((ctx is MainActivity) && com.blankj.utilcode.util.AppUtils.isAppForeground() && "home" == MainActivity.currentPage) {
             BoostEndDialog.Launcher.show(ctx, result);
             boostInfoCache = null
             mmkv.remove("boost_info_cache")

@@ -40,7 +40,7 @@ import io.rong.imkit.widget.adapter.ViewHolder
 import gallarix.LastStepFinishDialog
 import network.launchInScope
 import app.clicks.OfficialMsgRewardedDialog
-import p10.k1_2
+import kotlinx.coroutines.GlobalScope
 import app.profile.BeLikedFragment
 import app.profile.GenderInvalidPicFragment
 import app.login.register.StepCardFragment
@@ -180,7 +180,7 @@ class e_2(
                     // commit() writes synchronously, so the locale is stored before it is applied
                     // and the activity finishes.
                     fd.sharedPreferences.edit().putString("KEY_LOCALE", key).commit()
-                    com.blankj.utilcode.util.e_2.c(selected, 0, com.blankj.utilcode.util.d_2())
+                    com.blankj.utilcode.util.LanguageUtils.c(selected, 0, com.blankj.utilcode.util.d_2())
                     owner.finish()
                     owner.trackLanguageClick("done")
                 }
@@ -209,11 +209,11 @@ class e_2(
             }
             8 -> {
                 owner as EditPetFragment
-                com.blankj.utilcode.util.c_2.c(owner.binding.input)
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(owner.binding.input)
             }
             9 -> {
                 val holder = owner as ViewHolder?
-                val act = com.blankj.utilcode.util.a_2.c() ?: return
+                val act = com.blankj.utilcode.util.ActivityUtils.getTopActivity() ?: return
                 val cfg = AdManager.getInstance().config
                 // A null config is treated as having no limit. A times_left of zero or less shows
                 // the limit message instead.
@@ -321,7 +321,7 @@ class e_2(
                     val act2 = owner.activity ?: return
                     val av = owner.user?.avatar ?: ""
                     launchInScope(
-                        k1_2.b,
+                        GlobalScope,
                         BuySuperLikeDialogCoroutine(1, null),
                         ProductsLoadedHandler(act2, av),
                         ShowErrorToast.INSTANCE
