@@ -78,7 +78,7 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
         ScreenUtils2.getAppScreenHeight()
     }
 
-    private lateinit var binding: DetailHeaderBinding
+    lateinit var binding: DetailHeaderBinding
     var pageChangeListener: PageChangeListener? = null
     private var userInfo: UserInfo? = null
     //是否有动作产生
@@ -92,9 +92,9 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
     private val friendViewModel: UserDetailModel by viewModels()
     private val accostViewModel: HomeModel by viewModels()
     private val rectHolder by lazy { TransitionBounds(arguments?.getParcelable<Rect>("rect")) }
-    private var superLikeRecord: CardStackAdapter.CardDataListener? = null
+    var superLikeRecord: CardStackAdapter.CardDataListener? = null
     private var source: String = ""
-    private var userList: List<UserInfo> = mutableListOf()
+    var userList: List<UserInfo> = mutableListOf()
 
 
     /**
