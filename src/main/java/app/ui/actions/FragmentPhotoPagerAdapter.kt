@@ -35,7 +35,7 @@ class FragmentPhotoPagerAdapter(
             "data" to photos[position],
             "userId" to userInfo.user_id,
             "photo_position" to position,
-            "isGirl" to userInfo.isGirl,
+            "isGirl" to userInfo.isGirl(),
             "source" to sourceTemp,
         )
         return fragment

@@ -36,7 +36,7 @@ class PhotoPagerAdapter(
             "data" to photos[position],
             "userId" to userInfo.user_id,
             "photo_position" to position,
-            "isGirl" to userInfo.isGirl,
+            "isGirl" to userInfo.isGirl(),
             "source" to sourceTemp,
         )
         return fragment

@@ -179,7 +179,7 @@ data class UserInfo(
     // getCountryCityLookTextAndDistance. It stays "no_distance" until one of them takes a branch
     // that assigns it.
     var trackDistanceNew = "no_distance"
-    var isGirl: Boolean = false
+    private var isGirl: Boolean = false
     // The range 1..16 is inclusive, so the default age 0 never counts as a child.
     fun isChild() = age in 1..16
     fun isGirl() = TextUtils.equals("girl", gender)
