@@ -11,11 +11,11 @@ import android.view.View
 class BubbleAnimatorListener(private val fragment: UserInfoDialog) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        fragment.binding.ivBubble.visibility = View.GONE
+        fragment.binding.iconFirst.visibility = View.GONE
     }
 
     override fun onAnimationStart(animation: Animator) {
         super.onAnimationStart(animation)
-        fragment.binding.ivBubble.visibility = View.VISIBLE
+        fragment.binding.iconFirst.visibility = View.VISIBLE
     }
 }

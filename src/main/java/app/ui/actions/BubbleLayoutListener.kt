@@ -10,11 +10,11 @@ class BubbleLayoutListener(private val fragment: UserInfoDialog) : View.OnLayout
         // Place the bubble relative to the anchor view's position in the window
         val location = IntArray(2)
         val binding = fragment.binding
-        binding.inner.anchorView.getLocationInWindow(location)
+        binding.inner.superLike.getLocationInWindow(location)
         // The margins are the anchor's window x and y plus fixed offsets.
         val startOffset = location[0] + k8.o_2.a(146f)
         val topOffset = location[1] + k8.o_2.a(12f)
-        val ivBubble = binding.ivBubble
+        val ivBubble = binding.iconFirst
         val layoutParams = ivBubble.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.marginStart = startOffset
         layoutParams.topMargin = topOffset

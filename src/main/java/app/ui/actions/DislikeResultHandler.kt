@@ -1,7 +1,6 @@
 package app.ui.actions
 
 import com.sylabex.ofo.business.login.entity.DislikeResult
-import app.timeline.user.UserDetailModel
 
 /**
  * After a dislike, the head of the user queue is dropped and the next user is shown.
@@ -17,15 +16,15 @@ class DislikeResultHandler(private val fragment: UserInfoDialog) : (DislikeResul
             // Slide mode passes the new head and the queue to the dismiss callback. Otherwise this
             // page rebinds in place.
             if (fragment.isSlideMode()) {
-                UserInfoDialog.animateScaleIn(fragment, false)
-                fragment.dismissCallback?.onUserLiked(fragment.userList[0], fragment.userList)
+                fragment.animateScaleIn(false)
+                fragment.dismissCallback?.onUserPassed(fragment.userList[0], fragment.userList)
             } else {
-                UserInfoDialog.bindUserInfo(fragment, fragment.userList[0])
+                fragment.bindUserInfo(fragment.userList[0])
             }
         }
         // Load more users when the queue is running low
         if (fragment.userList.size <= 2) {
-            UserDetailModel.refreshUsers(fragment.getFriendViewModel())
+            fragment.getFriendViewModel().refreshUsers()
         }
     }
 }

@@ -9,13 +9,13 @@ import org.libpag.PAGView
  * 超级喜欢 PAG 动画监听：开始时显示动画视图，结束时停止并隐藏，然后执行回调。
  */
 class SuperLikeAnimListener(
-    private val fragment: PictureCloseDialog,
+    private val fragment: UserInfoDialog,
     onEndCallback: () -> Unit,
 ) : PagViewListenerAdapter() {
     private val onEndCallback = onEndCallback
 
     override fun onAnimationStart(pagView: PAGView) {
-        fragment.binding.pagSuperLike.visibility = View.VISIBLE
+        fragment.binding.pag.visibility = View.VISIBLE
     }
 
     /**
@@ -23,8 +23,8 @@ class SuperLikeAnimListener(
      * gone.
      */
     override fun onAnimationEnd(pagView: PAGView) {
-        fragment.binding.pagSuperLike.stopPag()
-        fragment.binding.pagSuperLike.visibility = View.GONE
+        fragment.binding.pag.stopPag()
+        fragment.binding.pag.visibility = View.GONE
         onEndCallback()
     }
 }

@@ -9,7 +9,7 @@ import com.sylabex.ofo.business.home.superlike.SuperLikeSource
 import com.sylabex.ofo.business.login.entity.FollowResult
 import k8.DensityUtils
 
-class SuperLikeFollowHandler(val fragment: PictureCloseDialog) : (FollowResult?) -> Unit {
+class SuperLikeFollowHandler(val fragment: UserInfoDialog) : (FollowResult?) -> Unit {
     override fun invoke(value: FollowResult?) {
         // A null result throws.
         val result = value ?: throw NullPointerException()
@@ -34,7 +34,7 @@ class SuperLikeFollowHandler(val fragment: PictureCloseDialog) : (FollowResult?)
                 // at x=100px at density 2 gives marginStart 392px.
                 val offsetX = DensityUtils.dpToPx(146f) + location[0]
                 val offsetY = DensityUtils.dpToPx(12f) + location[1]
-                val bubble = fragment.binding.ivBubble
+                val bubble = fragment.binding.iconFirst
                 val params = bubble.layoutParams as ViewGroup.MarginLayoutParams
                 params.marginStart = offsetX
                 params.topMargin = offsetY
@@ -45,11 +45,11 @@ class SuperLikeFollowHandler(val fragment: PictureCloseDialog) : (FollowResult?)
             }
 
             // The queue advance is handed to the PAG listener instead of running here.
-            fragment.binding.pagSuperLike.addListener(SuperLikePagListener(fragment, removeNavigateAction))
-            fragment.binding.pagSuperLike.playPagViewAnimation("send_super_like.pag", 1, 4)
+            fragment.binding.pag.addListener(SuperLikeAnimListener(fragment, removeNavigateAction))
+            fragment.binding.pag.playPagViewAnimation("send_super_like.pag", 1, 4)
 
             // The bubble grows from zero scale while rising 60dp over one second.
-            ObjectAnimator.ofPropertyValuesHolder(fragment.binding.ivBubble,
+            ObjectAnimator.ofPropertyValuesHolder(fragment.binding.iconFirst,
                 PropertyValuesHolder.ofFloat("translationY", 0f, -DensityUtils.dpToPx(60f).toFloat()),
                 PropertyValuesHolder.ofFloat("scaleY", 0f, 1f),
                 PropertyValuesHolder.ofFloat("scaleX", 0f, 1f)

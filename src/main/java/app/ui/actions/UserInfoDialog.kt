@@ -40,7 +40,7 @@ import kotlin.math.roundToInt
 import org.libpag.PAGView
 
 import app.ui.binding.DetailActionBinding
-import databinding.DetailHeaderBinding
+import app.ui.binding.DetailHeaderBinding
 
 import analytics.GAEvent
 import unnamed.ViewUtils2
@@ -83,7 +83,7 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
     private var userInfo: UserInfo? = null
     //是否有动作产生
     private var actionPerformed: Boolean = false
-    var dismissCallback: SlideDismissCallback? = null
+    var dismissCallback: UserQueueListener? = null
     private var impressionLogged: Boolean = false
 
     //是否为滑动模式
@@ -94,7 +94,7 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
     private val rectHolder by lazy { TransitionBounds(arguments?.getParcelable<Rect>("rect")) }
     var superLikeRecord: CardStackAdapter.CardDataListener? = null
     private var source: String = ""
-    var userList: List<UserInfo> = mutableListOf()
+    var userList: MutableList<UserInfo> = mutableListOf()
 
 
     /**
@@ -274,7 +274,7 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
     fun dismissWithCallback() {
         if (isSlideMode()) {
             dismissAllowingStateLoss()
-            dismissCallback?.onDismiss()
+            dismissCallback?.onQueueEmpty()
         } else {
             dismissAllowingStateLoss()
         }
@@ -282,12 +282,12 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
 
     @SuppressLint("SetTextI18n")
     fun bindDetailLayout(userInfo: UserInfo) {
-        binding.root.bindUserInfo(
+        binding.root.setBindUserInfo(
             userInfo,
             this,
             true,
-            SuperLikeCallback(this, userInfo),
-            ReloadCallback(this),
+            ShowPhotoPreview(this, userInfo),
+            ReloadAction(this),
             this@UserInfoDialog.source
         )
     }
@@ -317,7 +317,7 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v) {
             // Marks that an action happened, so onDestroyView posts UserInfoExitEvent.
-            binding.inner.deleteImage -> {
+            binding.inner.delete -> {
                 actionPerformed = true
                 userInfo?.let {
                     accostViewModel.logPictureView(DEFAULT_VALUE, userInfo!!, "view_picture", null, 1)
@@ -326,7 +326,7 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
                     putString("campaign", "social")
                 }.track2()
             }
-            binding.inner.checkImage -> {
+            binding.inner.check -> {
                 // Returns before the blacklist call, so a missing user never reaches
                 // removeFromBlacklist.
                 if (userInfo == null) {
@@ -340,7 +340,7 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
                     putString("campaign", "social")
                 }.track2()
             }
-            binding.inner.superLikeFrame -> {
+            binding.inner.superLike -> {
                 GAEvent("click").apply {
                     setPageName("profile")
                     putString("other_user_id", userInfo?.user_id.toString())
@@ -483,7 +483,7 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
         val transition = rectHolder
         val media = binding.root.pager
         // 获取要共享的元素
-        val list1: List<View> = listOf(binding.inner.actionView)
+        val list1: List<View> = listOf(binding.inner.rootView)
         // Scale and translation are reset to identity first, because animateDismiss leaves them
         // changed. The enter animator must start from the view's true layout.
         if (transition.bounds != null) {
@@ -536,9 +536,9 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
         dialog?.setOnKeyListener(BackKeyListener(this))
 
         binding.inner.run {
-            deleteImage.setOnClickListener(this@UserInfoDialog)
-            checkImage.setOnClickListener(this@UserInfoDialog)
-            superLikeFrame.setOnClickListener(this@UserInfoDialog)
+            delete.setOnClickListener(this@UserInfoDialog)
+            check.setOnClickListener(this@UserInfoDialog)
+            superLike.setOnClickListener(this@UserInfoDialog)
 
             val isShowActionBar = requireArguments().getBoolean("showActionBar", false)
             val actions = mutableListOf<DetailAction>()
@@ -579,9 +579,9 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
                     }
                 }
             }
-            actionView.actions.clear()
-            actionView.actions.addAll(actions)
-            actionView.refreshActions()
+            rootView.actions.clear()
+            rootView.actions.addAll(actions)
+            rootView.refreshActions()
 
             binding.badge.setOnClickListener(this@UserInfoDialog)
         }
@@ -597,6 +597,7 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
 
         val friendModel = getFriendViewModel()
         observeData(this, friendModel.userDetail, UserDetailObserver(this))
+        observeData(this, friendModel.partyEntry, PartyEntryBindHandler(this))
         observeData(this, friendModel.photoList, PhotoListUpdater(this))
         observeData(this, friendModel.accostResult, OpenAccostConversation(this))
         observeData(this, friendModel.showLoading, NetErrorHandler(this))

@@ -44,17 +44,17 @@ class UserInfoSlideDialog : BaseMemberFragment() {
      * closes the whole dialog.
      */
     val homeListener = object : UserQueueListener {
-        override fun onUserLiked(user: UserInfo, queue: MutableList<UserInfo>) {
+        override fun onUserLiked(user: UserInfo, queue: List<UserInfo>) {
             hasChanged = true
             slideLeft = true
-            homeList = queue
+            homeList = queue.toMutableList()
             showHomeFragment(user)
         }
 
-        override fun onUserPassed(user: UserInfo, queue: MutableList<UserInfo>) {
+        override fun onUserPassed(user: UserInfo, queue: List<UserInfo>) {
             hasChanged = true
             slideLeft = false
-            homeList = queue
+            homeList = queue.toMutableList()
             showHomeFragment(user)
         }
 

@@ -23,11 +23,11 @@ public final class DetailHeaderBinding implements a_2 {
     public final AppCompatImageView badge;
 
     /**
-     * inner is a DetailContentBinding object, not a View, so its views are reached through its own
+     * inner is a DetailActionBinding object, not a View, so its views are reached through its own
      * fields.
      */
     @NonNull
-    public final DetailContentBinding inner;
+    public final DetailActionBinding inner;
 
     @NonNull
     public final ImageView iconFirst;
@@ -44,7 +44,7 @@ public final class DetailHeaderBinding implements a_2 {
     public DetailHeaderBinding(
             @NonNull DetailRootLayout root,
             @NonNull AppCompatImageView badge,
-            @NonNull DetailContentBinding inner,
+            @NonNull DetailActionBinding inner,
             @NonNull ImageView iconFirst,
             @NonNull ImageView iconSecond,
             @NonNull ImageView iconThird,
