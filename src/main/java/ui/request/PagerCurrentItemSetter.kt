@@ -1,10 +1,10 @@
 package ui.request
 
 import androidx.viewpager2.widget.ViewPager2
-import indicator.OnPageRequestListener
+import pager.PageChangeListener
 
-class PagerCurrentItemSetter(private val viewPager: ViewPager2) : OnPageRequestListener {
-    override fun onPageRequested(index: Int) {
+class PagerCurrentItemSetter(private val viewPager: ViewPager2) : PageChangeListener {
+    override fun onPageSelected(index: Int) {
         if (index >= 0) {
             val adapter = viewPager.getAdapter()
             // Negative or out-of-range indices are ignored, and the jump is not animated. The

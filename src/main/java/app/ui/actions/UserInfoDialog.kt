@@ -39,6 +39,7 @@ import kotlin.math.roundToInt
 
 import org.libpag.PAGView
 
+import app.base.ext.BaseDialogFragment
 import app.ui.binding.DetailActionBinding
 import app.ui.binding.DetailHeaderBinding
 
@@ -55,7 +56,7 @@ import display.DensityUtils
 import display.ScreenUtils2
 import extensions.observeData
 import extensions.showDialog
-import paging.PageChangeListener
+import pager.PageChangeListener
 import profile.firstPhotoUrl
 import app.util3.MmkvStore
 import superlikepopup.ConfirmDialogHolder
@@ -67,7 +68,7 @@ import userdetail.UserRequestBlock
 import userdetail.UserRequestCallback
 import home.viewmodel.HomeModel
 
-class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
+class UserInfoDialog : BaseDialogFragment(), View.OnClickListener {
     companion object {
         const val DEFAULT_VALUE = 0
     }

@@ -9,7 +9,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import app.base.ext.BaseDialogFragment
 import app.ui.binding.DualFrameBinding2
+import pager.PageChangeListener
 import ui.request.CardStackAdapter
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -20,7 +22,7 @@ import java.lang.ref.WeakReference
  * Full-screen host that shows one UserInfoDialog at a time in fl_container and swaps it when a
  * user is liked or passed.
  */
-class UserInfoSlideDialog : BaseMemberFragment() {
+class UserInfoSlideDialog : BaseDialogFragment() {
     var userInfo: UserInfo? = null
     var pos = 0
     var height = 0
@@ -32,7 +34,7 @@ class UserInfoSlideDialog : BaseMemberFragment() {
      * Set once any user is liked or passed. onDestroyView then posts a UserInfoExitEvent.
      */
     var hasChanged = false
-    var callback: bo.a_2? = null
+    var callback: PageChangeListener? = null
     var selection: CardStackAdapter.CardDataListener? = null
     var homeList: MutableList<UserInfo> = ArrayList()
     var slideLeft = false

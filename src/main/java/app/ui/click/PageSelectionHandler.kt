@@ -1,6 +1,6 @@
 package app.ui.click
 
-import app.pager.PageChangeListener
+import pager.PageChangeListener
 import com.sylabex.ofo.business.user.views.DetailPager
 
 class PageSelectionHandler(private val pager: DetailPager) : (Int) -> Unit {
