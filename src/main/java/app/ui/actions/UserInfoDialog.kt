@@ -39,7 +39,6 @@ import kotlin.math.roundToInt
 
 import org.libpag.PAGView
 
-import app.base.ext.BaseDialogFragment
 import app.ui.binding.DetailActionBinding
 import app.ui.binding.DetailHeaderBinding
 
@@ -68,7 +67,7 @@ import userdetail.UserRequestBlock
 import userdetail.UserRequestCallback
 import home.viewmodel.HomeModel
 
-class UserInfoDialog : BaseDialogFragment(), View.OnClickListener {
+class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
     companion object {
         const val DEFAULT_VALUE = 0
     }

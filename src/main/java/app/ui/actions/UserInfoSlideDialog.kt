@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.base.ext.BaseDialogFragment
 import app.ui.binding.DualFrameBinding2
 import pager.PageChangeListener
 import ui.request.CardStackAdapter
@@ -22,7 +21,7 @@ import java.lang.ref.WeakReference
  * Full-screen host that shows one UserInfoDialog at a time in fl_container and swaps it when a
  * user is liked or passed.
  */
-class UserInfoSlideDialog : BaseDialogFragment() {
+class UserInfoSlideDialog : BaseMemberFragment() {
     var userInfo: UserInfo? = null
     var pos = 0
     var height = 0
