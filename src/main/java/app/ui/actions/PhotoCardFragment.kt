@@ -40,7 +40,7 @@ class PhotoCardFragment : BaseFragment() {
     }
 
     private lateinit var binding: PartyCoverBinding
-    var pagerRef: WeakReference<ViewPager2>? = null
+    private var pagerRef: WeakReference<ViewPager2>? = null
     private var pageIndex: Int = NONE
     private var otherUserId: String? = null
     private var photoPosition = -1

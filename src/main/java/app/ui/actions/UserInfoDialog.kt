@@ -78,7 +78,7 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
         ScreenUtils2.getAppScreenHeight()
     }
 
-    lateinit var binding: DetailHeaderBinding
+    private lateinit var binding: DetailHeaderBinding
     var pageChangeListener: PageChangeListener? = null
     private var userInfo: UserInfo? = null
     //是否有动作产生
@@ -92,7 +92,7 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
     private val friendViewModel: UserDetailModel by viewModels()
     private val accostViewModel: HomeModel by viewModels()
     private val rectHolder by lazy { TransitionBounds(arguments?.getParcelable<Rect>("rect")) }
-    var superLikeRecord: CardStackAdapter.CardDataListener? = null
+    private var superLikeRecord: CardStackAdapter.CardDataListener? = null
     private var source: String = ""
     var userList: MutableList<UserInfo> = mutableListOf()
 

@@ -43,7 +43,7 @@ class PartyJalsaZoActivity : ViewBindingActivity<ActivityPartyBgShopBinding>() {
 
     private var jalsaZoInfo: PartyJalsaZoInfo? = null
     private var roomHolder: PartySession? = null
-    var selectedGift: Gift? = null
+    private var selectedGift: Gift? = null
 
     // Rarity level labels
     private val spLevelTitle = StringFormatter.format(R.string.party_n_room_points, 35)
@@ -54,7 +54,7 @@ class PartyJalsaZoActivity : ViewBindingActivity<ActivityPartyBgShopBinding>() {
     private val nLevelTitle = StringFormatter.format(R.string.party_basic, null)
 
     // Payment type: 1 = coins, 2 = free card
-    var payType = PAY_TYPE_COINS
+    private var payType = PAY_TYPE_COINS
 
     // Active view: MAIN or DETAIL
     private var sortType = MAIN_VIEW

@@ -54,24 +54,24 @@ class UserInformationActivity :
         ScreenMetrics.screenWidth()
     }
 
-    var fromChat = false
-    var source = ""
-    var action = "enter"
-    var candidates: MutableList<UserInfo> = mutableListOf()
-    var groupId = ""
+    private var fromChat = false
+    private var source = ""
+    private var action = "enter"
+    private var candidates: MutableList<UserInfo> = mutableListOf()
+    private var groupId = ""
     private var superLikeBubbleShown = false
-    var chatStarted = false
+    private var chatStarted = false
     private var showSayHi = false
     private var canSayHi = false
-    var nowState: NowStateInfo? = null
-    var userInfo: UserInfo? = null
+    private var nowState: NowStateInfo? = null
+    private var userInfo: UserInfo? = null
     private var hasActed = false
     private var fromRequest = false
-    var pendingId: String? = null
-    var pageIndex: Int = 0
-    var hasPendingAccost = false
+    private var pendingId: String? = null
+    private var pageIndex: Int = 0
+    private var hasPendingAccost = false
 
-    val userInfoViewModel: UserInfoViewModel by viewModels()
+    private val userInfoViewModel: UserInfoViewModel by viewModels()
     private val superLikeViewModel: RelationViewModel by viewModels()
     private val accostViewModel: RequestViewModel by viewModels()
     private val followViewModel: UserStateViewModel by viewModels()
@@ -347,7 +347,7 @@ class UserInformationActivity :
         return ActivityUserInfoBinding.inflate(layoutInflater)
     }
 
-    fun bindUserInfo(info: UserInfo) {
+    private fun bindUserInfo(info: UserInfo) {
         if (showSayHi) {
             // The shadow is hidden only when the user has a non-empty party id. A null state or a
             // null party id shows it.
@@ -486,7 +486,7 @@ class UserInformationActivity :
         RouteUtils.routeToConversationActivity(this, Conversation.ConversationType.PRIVATE, info.gened_id, Bundle.EMPTY)
     }
 
-    fun loadUserProfile(id: String) {
+    private fun loadUserProfile(id: String) {
         // This reads the source from the intent because the source field is only assigned later in
         // onCreate, after this call.
         val source = intent.getStringExtra("source") ?: ""
