@@ -22,7 +22,7 @@ class BubbleAnimatorListener2(val activity: UserInformationActivity, val callbac
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
         (activity.binding as DetailBinding).ivBubble.visibility = View.GONE
-        (activity.binding as DetailBinding).headerBinding.actionView.action(DetailAction.SUPER_LIKE, false)
+        (activity.binding as DetailBinding).headerBinding.rootView.setActionEnabled(DetailAction.SUPER_LIKE, false)
         callback()
     }
 }

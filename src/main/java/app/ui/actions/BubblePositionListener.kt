@@ -24,7 +24,7 @@ class BubblePositionListener(private val activity: UserInformationActivity) : Vi
         // Places the bubble relative to the anchor's position in the window
         val location = IntArray(2)
         activity.binding.headerBinding.run {
-            anchorView.getLocationInWindow(location)
+            superLike.getLocationInWindow(location)
             val bubbleView = activity.binding.ivBubble
             val lp = bubbleView.layoutParams as ConstraintLayout.LayoutParams
             // Anchor window position plus fixed dp offsets, e.g. anchor x 100px at density 3 gives

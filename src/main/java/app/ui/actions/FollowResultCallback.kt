@@ -23,8 +23,8 @@ class FollowResultCallback(val activity: UserInformationActivity) : (FollowResul
         if (result.fromSource == SuperLikeSource.HEART_FOOT_PROFILE) {
             // Run by the bubble listener only after the bubble animation ends.
             val followHandler = FollowSuccessHandler(activity, result)
-            (activity.binding as DetailBinding).pagSuperLike.addListener(SuperLikeAnimationListener(activity))
-            (activity.binding as DetailBinding).pagSuperLike.playPagViewAnimation("send_super_like.pag", 1, 4)
+            (activity.binding as DetailBinding).animView.addListener(SuperLikeAnimationListener(activity))
+            (activity.binding as DetailBinding).animView.playPagViewAnimation("send_super_like.pag", 1, 4)
 
             val v = (activity.binding as DetailBinding).ivBubble
             // The bubble rises 59dp while scaling from 0 to full size over 1000 ms.
@@ -54,7 +54,7 @@ class FollowResultCallback(val activity: UserInformationActivity) : (FollowResul
                 // Report button and viewHome only apply to someone else's profile.
                 if (activity.userInfo!!.user_id != LoginModel.currentUser.user_id &&
                     activity.userInfo!!.gened_id != "135461") {
-                    (activity.binding as DetailBinding).rootLayout.report!!.visibility = View.VISIBLE
+                    (activity.binding as DetailBinding).rootView.report!!.visibility = View.VISIBLE
                     activity.getUserInfoViewModel().viewHome(activity.userInfo!!.user_id)
                 }
                 val event = ViewUtils2.newFromStrings("view_picture", "action", "enter", "source", "next_view_picture")

@@ -32,7 +32,7 @@ internal class NextUserHandler(val activity: UserInformationActivity) : (Dislike
             if (activity.userInfo!!.user_id != LoginModel.currentUser.user_id
                 && activity.userInfo!!.gened_id != "135461"
             ) {
-                (activity.binding as DetailBinding).rootLayout
+                (activity.binding as DetailBinding).rootView
                     .getReport().setVisibility(View.VISIBLE)
                 activity.userInfoViewModel.viewHome(activity.userInfo!!.user_id)
             }

@@ -12,11 +12,11 @@ import org.libpag.PAGView
  */
 class SuperLikeAnimationListener(val activity: UserInformationActivity) : PagViewListenerAdapter() {
     override fun onAnimationStart(v: PAGView) {
-        (activity.binding as DetailBinding).pagSuperLike.visibility = View.VISIBLE
+        (activity.binding as DetailBinding).animView.visibility = View.VISIBLE
     }
 
     override fun onAnimationEnd(v: PAGView) {
-        (activity.binding as DetailBinding).pagSuperLike.stopPag()
-        (activity.binding as DetailBinding).pagSuperLike.visibility = View.GONE
+        (activity.binding as DetailBinding).animView.stopPag()
+        (activity.binding as DetailBinding).animView.visibility = View.GONE
     }
 }
