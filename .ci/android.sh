@@ -17,7 +17,8 @@ done
 # a fresh classes folder each build, so no class of a file that is left out survives
 rm -rf "$target/classes" && cp -a "$target/lib-classes" "$target/classes"
 python3 "$root/.ci/aar_res.py" merge "$target" "$framework"
-aapt package -f -m --auto-add-overlay --no-version-vectors \
+# io.rong.imkit.R and io.rong.imlib.R (the IM stand-in's R classes that the code reads) get the app's ids
+aapt package -f -m --auto-add-overlay --no-version-vectors --extra-packages io.rong.imkit:io.rong.imlib \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" -S "$target/aar-res" \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" --output-text-symbols "$target"
 python3 "$root/.ci/aar_res.py" r "$target"

@@ -19,7 +19,7 @@ import com.sylabex.party.entity.PribeNiaGiftItem
 import com.sylabex.party.entity.PribeNiaItem
 import app.ui.decoration.GridSpacingItemDecoration
 import analytics.GAEvent
-import k8.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import app.party.IntHolder
 import app.ui.binding.ConstraintPlainBinding
 import app.ui.binding.RecyclerGridBinding
@@ -33,7 +33,7 @@ class DailyBenefitsDialog : BaseDialogFragment() {
     private var nextClaimIndex = 0
     private val viewModel by viewModels<PartyDailyBenefitsViewModel>()
 
-    private var gifts: MutableList<PribeNiaGiftItem> = ArrayList()
+    var gifts: MutableList<PribeNiaGiftItem> = ArrayList()
 
     @i30.j_2
     fun onCheckInPribeNiaAd(event: IntHolder) {

@@ -35,10 +35,10 @@ import app.ui2.loadImageWithTransforms
 
 import analytics.GAEvent
 
-import GAEventFactory
+import unnamed.EventFactory as GAEventFactory
 import logExceptionDetails
 
-import dimension.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import transformation.RoundCornerTransform
 
 import com.nex3z.flowlayout.FlowLayout

@@ -15,7 +15,7 @@ import app.party.PartySession
 import app.ui.binding.AnimationBinding
 import app.ui.listeners.GenericAnimatorListener
 import app.ui.listeners.RollingAnimatorListener
-import app.util.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.party.entity.BombNumberInfo
@@ -32,7 +32,7 @@ import party.gift2.Point
  * plays a bomb PAG animation at the end point.
  */
 class BombNumberAnimPanel : BaseBoard() {
-    private var binding: AnimationBinding? = null
+    var binding: AnimationBinding? = null
     private lateinit var rootView: View
     private var partyManager: PartySession? = null
     private var avatarLayout: PartyAvatarLayout? = null

@@ -14,7 +14,7 @@ import app.ui2.playPagViewAnimation
 import analytics.GAEvent
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.entity.EvbeRo
-import utils.ScreenUtils
+import app.base.ext.ScreenUtils
 
 /**
  * Banner dialog pinned to the top of the screen, just below the status bar.
@@ -25,7 +25,7 @@ class InviteBannerDialog(context: Context) : Dialog(context) {
         const val DEFAULT_VALUE = 0
     }
 
-    private lateinit var binding: DialogInviteBannerBinding
+    lateinit var binding: DialogInviteBannerBinding
 
     /**
      * These four must be set before the dialog is shown. onCreate reads them, and an unset one

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import app.base.third.LoadingDialogFragment
 import app.floating.FloatingViewManager
 import app.ktx.observe
-import app.ktx.showMessage
+import app.ui2.showMessage
 import app.party.PartyManager
 import app.party.PartySession
 import app.party.request.AppContainer
@@ -94,7 +94,7 @@ class PartyLeaveDialog : ComponentDialogFragmentB() {
         }
     }
 
-    private fun showLeaveDialog() {
+    fun showLeaveDialog() {
         GAEvent.create("party_chat", "action", "send_msg").apply {
             // Rooms with no cached count report 0 messages.
             putInt(SendNumCache.cache[session?.room?.id] ?: 0, "msg_num")

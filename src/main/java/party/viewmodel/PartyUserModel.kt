@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.lifecycle.z_2
 
-import com.sylabex.ActivityTracker
+import com.sylabex.ActivityHolder as ActivityTracker
 import com.sylabex.OfoApp
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.business.login.LoginModel
@@ -37,8 +37,8 @@ import java.util.ArrayList
 import java.util.HashMap
 
 class PartyUserModel(
-    private val userService: SnsApi,
-    private val service: PartyApi
+    val userService: SnsApi,
+    val service: PartyApi
 ) : BaseViewModel() {
     var loaded:Boolean = false
     var page:Int = 1

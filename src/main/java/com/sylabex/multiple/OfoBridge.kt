@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import analytics.GAEvent
 import app.base.DeviceInfo
 import app.common.DisplayHelper
-import app.common.GsonProvider
+import json.GsonProvider
 import app.core2.ThreadUtils.Companion.runOnMainThread
 import app.network.ApiService
 import app.network.launchInScope
@@ -633,7 +633,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
 
     companion object {
 
-        private fun runJumpToChannelSetting(channelId: String) {
+        fun runJumpToChannelSetting(channelId: String) {
             // "all" toggles the app-wide notification switch; other keys open the channel's system settings
             val channelId = when (channelId) {
                 "chat" -> ""

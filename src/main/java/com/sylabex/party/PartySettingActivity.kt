@@ -24,7 +24,7 @@ import app.party.PartySwitchListener2
 import app.profile.OnClickDispatcher
 import app.profile.SwitchCheckListener
 import app.profile.SwitchCheckedListener
-import app.text2.ToastUtils
+import app.dispatch2.ToastUtils
 import app.text2.observe
 
 import com.sylabex.OfoApp
@@ -43,8 +43,8 @@ import java.util.Locale
 @AndroidEntryPoint
 class PartySettingActivity : BaseActivity() {
     lateinit var binding: SettingsBinding
-    private var userSetting: UserSetting? = null
-    private val viewModel: PartySettingViewModel by viewModels()
+    var userSetting: UserSetting? = null
+    val viewModel: PartySettingViewModel by viewModels()
 
     /**
      * Sets the row's title and makes the whole row run `action` when tapped.

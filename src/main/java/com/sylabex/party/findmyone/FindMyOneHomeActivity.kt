@@ -24,7 +24,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.user.UserInformationActivity
 import common.loadImageSimple
 import common.observe
-import common.showMessage
+import app.ui2.showMessage
 import common.showShowable
 import databinding.ActivityFindMyOneHomeBinding
 import databinding.ViewFindMyOneItemBinding
@@ -150,7 +150,7 @@ class FindMyOneHomeActivity : Hilt_FindMyOneHomeActivity() {
     }
 
     private val findMyOneViewModel: FindMyOneViewModel by viewModels()
-    private val cardViewModel: LoginViewModel by viewModels()
+    val cardViewModel: LoginViewModel by viewModels()
 
     lateinit var adapter: RecommendAdapter
     var selfCardInfo: SelfCardInfo? = null

@@ -31,10 +31,10 @@ import app.ui.binding.HeatProgressBinding
 import app.ui.binding.SideBarView
 import app.ui.LiteEyeUtils
 import app.profile.OnClickDispatcher
-import display.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 import extensions.observe
 import extensions.playPagFileDefault
-import extensions.showMessage
+import app.ui2.showMessage
 import app.heating.GetHeatingRoomDetailCoroutine
 import app.heating.HeatingCardPackageDialog
 import app.heating.HeatingViewModel
@@ -55,9 +55,9 @@ import java.lang.ref.SoftReference
 @AndroidEntryPoint
 class PartyHeatRoomActivity: BaseActivity<HeatProgressBinding>() {
 
-  private lateinit var partySession: PartySession
-  private val viewModel by viewModels<HeatingViewModel>()
-  private var roomDetail: HeatingRoomDetail? = null
+  lateinit var partySession: PartySession
+  val viewModel by viewModels<HeatingViewModel>()
+  var roomDetail: HeatingRoomDetail? = null
   /**
    * The card-reward dialog is offered only on the first room detail result. Later reloads, such as
    * those triggered by actionResult, never show it again.

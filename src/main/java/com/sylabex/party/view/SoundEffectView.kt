@@ -17,16 +17,16 @@ import com.tencent.mmkv.MMKV
 import image.loadImageSimple
 import party.PartyManager
 import app.click2.e_2
-import util.DensityUtils
+import app.base.ext.ScreenUtils as DensityUtils
 
 class SoundEffectView(
     context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
-    private lateinit var adapter: SoundEffectAdapter
+    lateinit var adapter: SoundEffectAdapter
     private lateinit var binding: SoundEffectBinding
-    private var initialized = false
-    private val mmkv: MMKV = PartyManager.getInstance().storage
+    var initialized = false
+    val mmkv: MMKV = PartyManager.getInstance().storage
 
     override fun onDetachedFromWindow() {
         // Drops pending adapter callbacks so none run after the view leaves the window.

@@ -20,20 +20,20 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.core2.ThreadUtils
 import app.text2.observe
-import app.text2.showMessage
+import app.ui2.showMessage
 import app.viewmodel.LoginViewModel
 import java.util.Locale
 
 @AndroidEntryPoint
 class PhoneLoginActivity : BaseActivity() {
 
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
     /**
      * onCreate always overwrites this from the SIM country before the screen is shown, so this
      * value only matters until then.
      */
-    private var countryCode = 86
-    private lateinit var binding: EditToolbarBinding2
+    var countryCode = 86
+    lateinit var binding: EditToolbarBinding2
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
