@@ -41,7 +41,7 @@ import kotlin.math.roundToInt
 import org.libpag.PAGView
 
 import app.ui.binding.DetailActionBinding
-import databinding.DetailHeaderBinding
+import app.ui.binding.DetailHeaderBinding
 
 import analytics.GAEvent
 import unnamed.ViewUtils2
@@ -56,7 +56,7 @@ import app.base.ext.ScreenUtils as DensityUtils
 import app.base.ext.ScreenUtils as ScreenUtils2
 import extensions.observeData
 import extensions.showDialog
-import paging.PageChangeListener
+import pager.PageChangeListener
 import profile.firstPhotoUrl
 import app.util3.MmkvStore
 import superlikepopup.ConfirmDialogHolder
@@ -84,7 +84,7 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
     private var userInfo: UserInfo? = null
     //是否有动作产生
     private var actionPerformed: Boolean = false
-    var dismissCallback: SlideDismissCallback? = null
+    var dismissCallback: UserQueueListener? = null
     private var impressionLogged: Boolean = false
 
     //是否为滑动模式
@@ -95,7 +95,7 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
     private val rectHolder by lazy { TransitionBounds(arguments?.getParcelable<Rect>("rect")) }
     var superLikeRecord: CardStackAdapter.CardDataListener? = null
     private var source: String = ""
-    var userList: List<UserInfo> = mutableListOf()
+    var userList: MutableList<UserInfo> = mutableListOf()
 
 
     /**
@@ -275,7 +275,7 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
     fun dismissWithCallback() {
         if (isSlideMode()) {
             dismissAllowingStateLoss()
-            dismissCallback?.onDismiss()
+            dismissCallback?.onQueueEmpty()
         } else {
             dismissAllowingStateLoss()
         }
@@ -283,12 +283,12 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
 
     @SuppressLint("SetTextI18n")
     fun bindDetailLayout(userInfo: UserInfo) {
-        binding.root.bindUserInfo(
+        binding.root.setBindUserInfo(
             userInfo,
             this,
             true,
-            SuperLikeCallback(this, userInfo),
-            ReloadCallback(this),
+            ShowPhotoPreview(this, userInfo),
+            ReloadAction(this),
             this@UserInfoDialog.source
         )
     }
@@ -318,7 +318,7 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v) {
             // Marks that an action happened, so onDestroyView posts UserInfoExitEvent.
-            binding.inner.deleteImage -> {
+            binding.inner.delete -> {
                 actionPerformed = true
                 userInfo?.let {
                     accostViewModel.logPictureView(DEFAULT_VALUE, userInfo!!, "view_picture", null, 1)
@@ -327,7 +327,7 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
                     putString("campaign", "social")
                 }.track2()
             }
-            binding.inner.checkImage -> {
+            binding.inner.check -> {
                 // Returns before the blacklist call, so a missing user never reaches
                 // removeFromBlacklist.
                 if (userInfo == null) {
@@ -341,7 +341,7 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
                     putString("campaign", "social")
                 }.track2()
             }
-            binding.inner.superLikeFrame -> {
+            binding.inner.superLike -> {
                 GAEvent("click").apply {
                     setPageName("profile")
                     putString("other_user_id", userInfo?.user_id.toString())
@@ -484,7 +484,7 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
         val transition = rectHolder
         val media = binding.root.pager
         // 获取要共享的元素
-        val list1: List<View> = listOf(binding.inner.actionView)
+        val list1: List<View> = listOf(binding.inner.rootView)
         // Scale and translation are reset to identity first, because animateDismiss leaves them
         // changed. The enter animator must start from the view's true layout.
         if (transition.bounds != null) {
@@ -537,9 +537,9 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
         dialog?.setOnKeyListener(BackKeyListener(this))
 
         binding.inner.run {
-            deleteImage.setOnClickListener(this@UserInfoDialog)
-            checkImage.setOnClickListener(this@UserInfoDialog)
-            superLikeFrame.setOnClickListener(this@UserInfoDialog)
+            delete.setOnClickListener(this@UserInfoDialog)
+            check.setOnClickListener(this@UserInfoDialog)
+            superLike.setOnClickListener(this@UserInfoDialog)
 
             val isShowActionBar = requireArguments().getBoolean("showActionBar", false)
             val actions = mutableListOf<DetailAction>()
@@ -580,9 +580,9 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
                     }
                 }
             }
-            actionView.actions.clear()
-            actionView.actions.addAll(actions)
-            actionView.refreshActions()
+            rootView.actions.clear()
+            rootView.actions.addAll(actions)
+            rootView.refreshActions()
 
             binding.badge.setOnClickListener(this@UserInfoDialog)
         }
@@ -598,6 +598,7 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
 
         val friendModel = getFriendViewModel()
         observeData(this, friendModel.userDetail, UserDetailObserver(this))
+        observeData(this, friendModel.partyEntry, PartyEntryBindHandler(this))
         observeData(this, friendModel.photoList, PhotoListUpdater(this))
         observeData(this, friendModel.accostResult, OpenAccostConversation(this))
         observeData(this, friendModel.showLoading, NetErrorHandler(this))

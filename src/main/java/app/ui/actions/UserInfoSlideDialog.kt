@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.ui.binding.DualFrameBinding2
+import pager.PageChangeListener
 import ui.request.CardStackAdapter
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -32,7 +33,7 @@ class UserInfoSlideDialog : BaseMemberFragment() {
      * Set once any user is liked or passed. onDestroyView then posts a UserInfoExitEvent.
      */
     var hasChanged = false
-    var callback: bo.a_2? = null
+    var callback: PageChangeListener? = null
     var selection: CardStackAdapter.CardDataListener? = null
     var homeList: MutableList<UserInfo> = ArrayList()
     var slideLeft = false
@@ -44,17 +45,17 @@ class UserInfoSlideDialog : BaseMemberFragment() {
      * closes the whole dialog.
      */
     val homeListener = object : UserQueueListener {
-        override fun onUserLiked(user: UserInfo, queue: MutableList<UserInfo>) {
+        override fun onUserLiked(user: UserInfo, queue: List<UserInfo>) {
             hasChanged = true
             slideLeft = true
-            homeList = queue
+            homeList = queue.toMutableList()
             showHomeFragment(user)
         }
 
-        override fun onUserPassed(user: UserInfo, queue: MutableList<UserInfo>) {
+        override fun onUserPassed(user: UserInfo, queue: List<UserInfo>) {
             hasChanged = true
             slideLeft = false
-            homeList = queue
+            homeList = queue.toMutableList()
             showHomeFragment(user)
         }
 
