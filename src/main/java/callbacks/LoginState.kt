@@ -19,7 +19,7 @@ import app.charisma.CharismaCounterDialog2
 import com.applovin.impl.tl_2
 import com.appsflyer.internal.AFb1vSDK
 import com.appsflyer.internal.AFd1jSDK
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task

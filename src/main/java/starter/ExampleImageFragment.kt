@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.ui2.ImageUrlUtils
 import com.bumptech.glide.integration.compose.GlideImage
-import display.BaseDialogFragment
+import app.base.ext.BaseDialogFragment
 
 class ExampleImageFragment : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -16,7 +16,7 @@ import app.party.EmptyHolderU
 import app.ui.binding.RecyclerListBinding2
 import app.ui2.Toasts
 import app.ui2.observe
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.bill.RechargeDialogFragment

@@ -1,7 +1,7 @@
 package app.adapter
 
 import androidx.core.view.isVisible
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo

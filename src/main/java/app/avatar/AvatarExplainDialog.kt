@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
-import base.BaseDialogFragment
+import app.base.ext.BaseDialogFragment
 import app.ui.binding.ImageTextBinding2
 import com.sylabex.app.R
 import app.profile.OnClickDispatcher

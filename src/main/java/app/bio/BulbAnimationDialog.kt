@@ -1,5 +1,6 @@
 package app.bio
 
+import app.base.ext.BaseDialogFragment
 import android.animation.ValueAnimator
 import android.app.Dialog
 import android.graphics.Color

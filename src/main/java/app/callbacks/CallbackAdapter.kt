@@ -10,7 +10,7 @@ import app.bundle.BundleHelper
 import app.chat.ui.PartyRecProvider
 import app.chat.ui.PhotoPickerCallback
 import app.chat.ui.PhotoPickerErrorCallback
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.dispatch2.ToastUtils
 import app.dispatch3.BoostChannel
 import app.dispatch3.BoostDelegate

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseDialogFragment;
+import app.base.ext.BaseDialogFragment;
 import app.util.c1_2;
 
 /**

@@ -1,5 +1,6 @@
 package app.charisma
 
+import app.base.ext.BaseDialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -10,7 +10,7 @@ import app.click2.MultiClickListener
 import app.ui.binding.ProfileHeaderBinding2
 import app.ui2.loadImageSimple
 
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.party.message.handler.CharismaCounterRankInfo

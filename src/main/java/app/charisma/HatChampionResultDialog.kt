@@ -24,7 +24,7 @@ import com.sylabex.party.message.handler.CharismaCounterRankInfo
 import com.sylabex.party.view.LevelIconView
 import com.sylabex.party.view.WealthLevelIconView
 import dialogs.showDialogSafely
-import display.BaseDialogFragment
+import app.base.ext.BaseDialogFragment
 
 class HatChampionResultDialog : BaseDialogFragment() {
 

@@ -3,7 +3,7 @@ package app.dialog
 import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AppCompatActivity
-import base.BaseDialogFragment
+import app.base.ext.BaseDialogFragment
 import dialogutil.showDialogSafely
 import util.findActivity
 import java.util.LinkedList

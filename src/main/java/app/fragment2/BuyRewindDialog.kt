@@ -16,7 +16,7 @@ import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.business.home.view.TopCropImageView
 import com.sylabex.ofo.business.login.LoginModel
 import analytics.GAEvent
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.ui.binding.TextRecyclerBinding
 import i30.j_2
 import im.model.IntPair

@@ -3,7 +3,7 @@ package app.hilt
 import android.view.View
 import android.widget.TextView
 
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.components.GenderView

@@ -1,5 +1,6 @@
 package app.hilt
 
+import app.base.ext.BaseDialogFragment
 import android.graphics.Typeface
 import android.os.Bundle
 import android.util.SparseArray

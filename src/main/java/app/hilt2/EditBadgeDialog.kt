@@ -13,7 +13,7 @@ import app.ui.binding.ConstraintListBinding
 import app.ui.binding.ProfileCardBinding3
 import app.ui2.observe
 import app.ui2.toast
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.MemberGroupInfo

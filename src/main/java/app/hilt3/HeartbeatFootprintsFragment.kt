@@ -33,7 +33,7 @@ import app.ui2.loadImage
 import app.ui2.observe
 import app.ui2.playPagViewAnimation
 
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.home.heartfoot.HeartbeatFootprintsActivity

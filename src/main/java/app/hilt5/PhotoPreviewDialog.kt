@@ -1,5 +1,6 @@
 package app.hilt5
 
+import app.base.ext.BaseDialogFragment
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import base.BaseDialogFragment
+import app.base.ext.BaseDialogFragment
 
 class CouponDialogFragment : BaseDialogFragment() {
 

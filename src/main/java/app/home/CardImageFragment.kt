@@ -16,7 +16,7 @@ import app.base.BaseFragment
 import app.core2.TimeUtils
 import app.image.loadWithCallback
 import app.util3.logMessage
-import app.ui.actions.BaseDialogFragment
+import app.base.ext.BaseDialogFragment
 import com.blankj.utilcode.util.NetworkUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority

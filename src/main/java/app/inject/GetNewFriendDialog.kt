@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseDialogFragment
+import app.base.ext.BaseDialogFragment
 import app.ui.binding.GetNewFriendDialogBinding
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.FirebaseMsgBean

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseDialogFragment
+import app.base.ext.BaseDialogFragment
 import app.ui.binding.SingleTextBinding
 import com.sylabex.app.R
 import views.ViewFinder

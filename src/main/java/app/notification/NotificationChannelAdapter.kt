@@ -8,7 +8,7 @@ import androidx.appcompat.app.r_2
 import app.conversation.SwitchClickListener
 import app.click2.MultiClickListener
 import app.util3.MmkvStore
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.OfoApp
 import com.sylabex.app.R

@@ -101,7 +101,7 @@ import app.recharge.FollowClickListener
 import uikit.DensityUtils
 import uikit.ScreenUtils2
 import app.base.ext.ScreenUtils
-import app.hilt8.BaseDialogFragment
+import app.base.ext.BaseDialogFragment
 import app.chat.popup.EditCoverClickListener
 import app.chat.popup.ScaleUpdateListener
 import analytics2.AnalyticsManager

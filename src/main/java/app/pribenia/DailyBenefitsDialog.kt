@@ -1,5 +1,6 @@
 package app.pribenia
 
+import app.base.ext.BaseDialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.showDialog
 import app.ui2.observe
 import app.ui2.toast
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.party.entity.PribeNiaGiftItem

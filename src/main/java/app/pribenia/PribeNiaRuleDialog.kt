@@ -11,7 +11,7 @@ import com.sylabex.app.R
 import com.sylabex.app.databinding.DialogPartyDailyBenRuleBinding
 import com.sylabex.app.databinding.ViewPribeNiaRandomGiftItemBinding
 import com.sylabex.party.entity.PribeNiaGiftItem
-import display.BaseDialogFragment
+import app.base.ext.BaseDialogFragment
 import app.iterators.i0
 
 class PribeNiaRuleDialog : BaseDialogFragment() {

@@ -16,7 +16,7 @@ import app.ui2.ViewExtensionsKt
 import app.utils.DensityUtils
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
-import display.BaseDialogFragment
+import app.base.ext.BaseDialogFragment
 import org.libpag.PAGImageView
 
 /**

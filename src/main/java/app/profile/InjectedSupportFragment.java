@@ -15,7 +15,7 @@ import components.GeneratedComponentOwner;
 
 import contextfix.ContextUtils;
 
-import display.BaseDialogFragment;
+import app.base.ext.BaseDialogFragment;
 
 import managers.ComponentContextWrapper;
 import managers.ComponentManager;

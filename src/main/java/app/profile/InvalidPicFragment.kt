@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ChildViewFinder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.ClickDispatcher
-import display.BaseDialogFragment
+import app.base.ext.BaseDialogFragment
 import app.ui.binding.TwoTextReorderedBinding
 
 /**

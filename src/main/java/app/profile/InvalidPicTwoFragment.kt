@@ -13,7 +13,7 @@ import app.ui.binding.ChildViewFinder
 import app.ui.binding.PagPanelBinding
 import app.ui2.ViewExtensionsKt
 import com.sylabex.app.R
-import display.BaseDialogFragment
+import app.base.ext.BaseDialogFragment
 import org.libpag.PAGImageView
 
 /**

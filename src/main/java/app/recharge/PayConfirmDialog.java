@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import base.BaseDialogFragment;
+import app.base.ext.BaseDialogFragment;
 
 import com.android.billingclient.api.Purchase;
 import com.sylabex.app.R;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.LiteEyeUtils
 import app.ui.binding.BoostBuyDialogBinding
 import analytics.GAEvent
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.OfoApp
 import com.sylabex.app.R
@@ -19,7 +19,7 @@ import com.sylabex.bill.PayMethodDialog
 import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.business.home.boost.BoostHelper
 import com.sylabex.ofo.business.home.boost.BoostSuccessDialog
-import display.BaseDialogFragment
+import app.base.ext.BaseDialogFragment
 import im.model.BuyAccostTimesErrorEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -14,7 +14,7 @@ import app.core2.TimeUtils
 import app.ui.binding.PagProgressBinding2
 import app.ui2.playPagFileDefault
 import analytics.GAEvent
-import display.BaseDialogFragment
+import app.base.ext.BaseDialogFragment
 import app.base.ext.ScreenUtils
 import unnamed.ViewUtils2
 import com.sylabex.OfoApp

@@ -14,7 +14,7 @@ import app.ui.binding.ViewPartyActivityNoticeHistoryItemBinding
 import app.ui2.loadImageWithPlaceholders
 import app.ui2.observe
 import app.ui2.showMessage
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.party.entity.ActivityNoticeInfo

@@ -37,7 +37,7 @@ import app.util3.write
 import board.BaseBoard
 
 import com.blankj.utilcode.util.KeyboardUtils
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.luck.picture.lib.utils.ActivityCompatHelper
 import com.sylabex.app.R

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.party.FrameAvatarView
 import com.sylabex.party.mysterybox.CountDownBoxRainModel
-import display.BaseDialogFragment
+import app.base.ext.BaseDialogFragment
 import e6.b_2
 import i30.c_2
 import i30.j_2

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseDialogFragment
+import app.base.ext.BaseDialogFragment
 import app.ui.binding.CornerTextBinding2
 import app.ui.binding.DialogBoxRainResultBinding
 import app.ui.binding.ImageTextBinding

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import display.BaseDialogFragment;
+import app.base.ext.BaseDialogFragment;
 
 /**
  * Attaching casts this to EvbeRoLevelDialog, so any other subclass throws ClassCastException

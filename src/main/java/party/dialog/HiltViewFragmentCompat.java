@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import components.GeneratedComponentOwner;
 import contexts.ContextUtils;
-import ext.BaseDialogFragment;
+import app.base.ext.BaseDialogFragment;
 import managers.ComponentContextWrapper;
 import managers.ComponentManager;
 import app.util.PartyMessageHelper;

@@ -9,7 +9,7 @@ import app.ui.binding.AnimViewBinding
 import com.bumptech.glide.Glide
 import com.sylabex.app.R
 import com.sylabex.party.MemberLevelUpgradeInfo
-import display.BaseDialogFragment
+import app.base.ext.BaseDialogFragment
 import app.event.PartyEventListener
 import app.event.VideoPlayerCallback
 import fetch.PartyMember2

@@ -14,7 +14,7 @@ import analytics.GAEvent
 import app.ui.binding.ConstraintTextListBinding
 import app.ui.binding.DualCornerCardBinding
 import app.ui3.SwitchClickListener
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.OfoApp

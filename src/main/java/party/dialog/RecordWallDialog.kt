@@ -13,7 +13,7 @@ import app.ui.binding.TitleListFooterBinding
 import app.ui2.loadImageSimple
 import app.ui2.observe
 import analytics.GAEvent
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.components.OfoListView

@@ -17,7 +17,7 @@ import app.ui2.loadImageSimple
 import com.sylabex.app.R
 import com.sylabex.party.entity.NewComersBenefitInfo
 import com.sylabex.party.entity.NewComersBenefitItem
-import display.BaseDialogFragment
+import app.base.ext.BaseDialogFragment
 
 /**
  * Full-screen dialog that shows up to three newcomer rewards. benefitInfo must be set before the

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import com.sylabex.app.R
 import com.tencent.qgame.animplayer.AnimView
 import app.ui.binding.AnimPanelBinding
-import display.BaseDialogFragment
+import app.base.ext.BaseDialogFragment
 import app.hilt6.GiveawayDialog
 import logging.write
 import app.party.NameHolder2

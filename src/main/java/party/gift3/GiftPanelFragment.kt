@@ -1,5 +1,6 @@
 package party.gift3
 
+import app.base.ext.BaseDialogFragment
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.util.PartyMessageHelper;
 import app.viewmodel.hilt.HiltViewModelFactories;
 import component.GeneratedComponentOwner;
-import display.BaseDialogFragment;
+import app.base.ext.BaseDialogFragment;
 import contexts.ContextUtils;
 import managers.ComponentContextWrapper;
 import managers.ComponentManager;

@@ -17,7 +17,7 @@ import app.ui2.observe
 import app.ui2.showMessage
 import app.util.StringFormatter
 import app.vote.VoteTimeAdapter
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.app.databinding.DialogPartyVoteByOptionBinding

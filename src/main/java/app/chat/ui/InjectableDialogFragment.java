@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import display.BaseDialogFragment;
+import app.base.ext.BaseDialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 /**

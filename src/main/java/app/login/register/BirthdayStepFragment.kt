@@ -1,5 +1,6 @@
 package app.login.register
 
+import app.base.ext.BaseDialogFragment
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Handler

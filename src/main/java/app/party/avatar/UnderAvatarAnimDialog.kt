@@ -29,7 +29,7 @@ import app.ui2.observe
 import app.util3.write
 import com.applovin.impl.et_2
 import com.bumptech.glide.Glide
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.app.R

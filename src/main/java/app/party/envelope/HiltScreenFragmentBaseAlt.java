@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseDialogFragment;
+import app.base.ext.BaseDialogFragment;
 import component.GeneratedComponentOwner;
 import contextfix.ContextUtils;
 import hilt.ComponentContextWrapper;

@@ -13,11 +13,11 @@ import app.ui.binding.AvatarCardBinding
 import app.ui.binding.ConstraintRecyclerBinding
 import app.utils.DensityUtils
 import app.utils.ScreenUtils2
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.party.redpacket.CountDownCoinsRainModel
-import display.BaseDialogFragment
+import app.base.ext.BaseDialogFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import party.ui.DialogClickListener

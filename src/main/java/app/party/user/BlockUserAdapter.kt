@@ -3,7 +3,7 @@ package app.party.user
 import android.view.View
 import android.widget.ImageView
 import app.ui2.loadImage
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo

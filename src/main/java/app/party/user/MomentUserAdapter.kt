@@ -14,7 +14,7 @@ import app.party.PartyManager
 import app.ui.binding.AvatarCardBinding2
 import app.ui2.loadImage
 import app.userlist.ChatOpener
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo

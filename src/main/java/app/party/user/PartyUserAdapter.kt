@@ -10,7 +10,7 @@ import app.party.chat.SystemMessageSender
 import app.profile.OnClickDispatcher
 import app.timeline.user.PartyUserViewModel
 import app.ui3.SwitchClickListener
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.profile2.PhotoGridListener
 import app.ui2.loadPlaceholderImage
 import com.bumptech.glide.Glide
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.OfoApp
 import com.sylabex.app.R

@@ -2,7 +2,7 @@ package app.profile.photo
 
 import android.graphics.Color
 import android.widget.TextView
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.user.entity.TagItem

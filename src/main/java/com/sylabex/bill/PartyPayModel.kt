@@ -2,7 +2,7 @@ package com.sylabex.bill
 
 import androidx.lifecycle.v_2
 import api.BillService
-import base.BaseViewModel
+import app.network2.BaseViewModel
 import com.sylabex.ofo.network.ListResult
 
 /**

@@ -17,7 +17,7 @@ import analytics.GAEvent
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
 import com.appsflyer.AppsFlyerLib
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.OfoApp
 import com.sylabex.app.R

@@ -22,7 +22,7 @@ import i30.j_2
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.embedding.android.TransparencyMode
 
-import base.BaseDialogFragment
+import app.base.ext.BaseDialogFragment
 
 /**
  * Full-screen dialog hosting a transparent FlutterFragment; dismissed when a CloseSelfEvent

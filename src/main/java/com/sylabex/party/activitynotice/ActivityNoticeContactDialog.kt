@@ -15,7 +15,7 @@ import app.party.view.RankBinder
 import app.party.view.RoleBadgeHelper
 import party.activitynotice.BaseFragment
 import party.activitynotice.FrameAvatarClickListener
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.components.GenderView

@@ -3,7 +3,7 @@ package com.sylabex.party.activitynotice
 import androidx.lifecycle.MutableLiveData
 import com.sylabex.party.entity.ActivityDetailInfo
 import com.sylabex.party.entity.ActivityNoticeInfo
-import base.BaseViewModel
+import app.network2.BaseViewModel
 import api.ActivityService
 
 class PartyActivityNoticeViewModel(private val activityService: ActivityService) : BaseViewModel() {

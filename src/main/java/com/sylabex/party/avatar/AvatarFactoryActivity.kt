@@ -25,7 +25,7 @@ import app.avatar.ChangeAvatarStatusCall
 import app.avatar.NoOpUnitHandler
 import clicks.AvatarClickListener
 import com.bumptech.glide.Glide
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.bill.PaymentManager

@@ -2,7 +2,7 @@ package com.sylabex.party.avatar
 
 import androidx.lifecycle.v_2
 import avatarapi.AvatarService
-import base.BaseViewModel
+import app.network2.BaseViewModel
 import com.sylabex.ofo.business.login.entity.LikeAvatarBean
 
 class AvatarViewModel(

@@ -1,7 +1,7 @@
 package com.sylabex.party.charmcount
 
 import androidx.lifecycle.v_2
-import base.BaseViewModel
+import app.network2.BaseViewModel
 import com.sylabex.party.message.handler.CharismaCounterContributors
 import partyapi.PartyService
 

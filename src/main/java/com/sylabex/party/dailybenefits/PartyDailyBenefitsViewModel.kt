@@ -1,7 +1,7 @@
 package com.sylabex.party.dailybenefits
 
 import androidx.lifecycle.v_2
-import base.BaseViewModel
+import app.network2.BaseViewModel
 import com.sylabex.party.entity.PribeNiaItem
 import partyapi.PartyService
 

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings
 import analytics.GAEvent
 import app.callbacks.MultiCallback
 import app.click2.DispatchClickListener
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.didi.drouter.annotation.Router
 import com.sylabex.app.R

@@ -1,7 +1,7 @@
 package com.sylabex.party.dailytask
 
 import androidx.lifecycle.v_2
-import base.BaseViewModel
+import app.network2.BaseViewModel
 import com.sylabex.party.entity.DailyTaskListInfo
 import com.sylabex.party.entity.DailyTaskSignInResult
 import com.sylabex.party.entity.DailyTaskSignInRewardInfo

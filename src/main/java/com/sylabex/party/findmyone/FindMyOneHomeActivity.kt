@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding
 import app.callbacks.MultiCallback
 import cards.CardClickListener
 import app.click2.DispatchClickListener
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.didi.drouter.annotation.Router
 import com.sylabex.OfoApp

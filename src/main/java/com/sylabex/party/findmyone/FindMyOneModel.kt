@@ -2,7 +2,7 @@ package com.sylabex.party.findmyone
 
 import androidx.lifecycle.MutableLiveData
 import fj.FindMyOneService
-import li.BaseViewModel
+import app.network2.BaseViewModel
 
 class FindMyOneModel(service : FindMyOneService) : BaseViewModel(){
     private val service = service

@@ -11,7 +11,7 @@ import com.sylabex.party.entity.PartySuitGiftInfo
 import com.sylabex.party.entity.SendGiftResult
 import ji.TimeUtil
 import ki.LogUtil
-import li.BaseViewModel
+import app.network2.BaseViewModel
 import mi.PartyService
 import qe.GAModel
 import java.util.HashMap

@@ -1,7 +1,7 @@
 package com.sylabex.party.heat
 
 import androidx.lifecycle.MutableLiveData
-import li.BaseViewModel
+import app.network2.BaseViewModel
 import mi.PartyService
 import unnamed.HeatingCardPrice
 import unnamed.HeatingRoomDetail

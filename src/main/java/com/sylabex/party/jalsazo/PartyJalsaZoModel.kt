@@ -1,7 +1,7 @@
 package com.sylabex.party.jalsazo
 
 import androidx.lifecycle.v_2
-import base.BaseViewModel
+import app.network2.BaseViewModel
 import com.sylabex.bill.BillManager
 import com.sylabex.party.entity.PartyJalsaZoInfo
 import partyapi.PartyService

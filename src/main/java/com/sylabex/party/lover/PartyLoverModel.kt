@@ -1,7 +1,7 @@
 package com.sylabex.party.lover
 
 import androidx.lifecycle.MutableLiveData
-import li.BaseViewModel
+import app.network2.BaseViewModel
 import mi.PartyService
 
 class PartyLoverModel(service: PartyService) : BaseViewModel() {

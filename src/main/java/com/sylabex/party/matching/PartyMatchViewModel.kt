@@ -3,7 +3,7 @@ package com.sylabex.party.matching
 import androidx.lifecycle.v_2
 import com.sylabex.party.redpacket.PartyMatchResultInfo
 import com.sylabex.party.redpacket.PartyPackageInfo
-import base.BaseViewModel
+import app.network2.BaseViewModel
 import api.PartyService
 
 /**

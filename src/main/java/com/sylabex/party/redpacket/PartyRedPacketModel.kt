@@ -1,7 +1,7 @@
 package com.sylabex.party.redpacket
 
 import androidx.lifecycle.v_2
-import base.BaseViewModel
+import app.network2.BaseViewModel
 import api.PartyService
 
 /**

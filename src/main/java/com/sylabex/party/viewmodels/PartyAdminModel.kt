@@ -2,7 +2,7 @@ package com.sylabex.party.viewmodels
 
 import androidx.lifecycle.v_2
 import com.sylabex.party.entity.BackgroundInfo
-import base.BaseViewModel
+import app.network2.BaseViewModel
 import api.PartyService
 
 class PartyAdminModel(val service: PartyService) : BaseViewModel() {

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.v_2
 import au.c_2
 import au.j_2
-import base.BaseViewModel
+import app.network2.BaseViewModel
 import chat.MessageBuffer
 import com.sylabex.ofo.business.login.UserManager
 import com.sylabex.ofo.business.login.entity.UserInfo

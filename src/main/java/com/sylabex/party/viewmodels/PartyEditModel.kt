@@ -6,7 +6,7 @@ import com.sylabex.party.entity.EvbeRo
 import com.sylabex.party.entity.rankresponse.RankResult
 import ei.ApiHolder
 import java.util.HashMap
-import li.BaseViewModel
+import app.network2.BaseViewModel
 import mi.CurrentParty
 import mi.PartyCache
 import mi.PartyService

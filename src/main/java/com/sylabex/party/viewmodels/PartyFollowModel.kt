@@ -5,7 +5,7 @@ import com.sylabex.ofo.network.ListResult
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.party.entity.FollowList
 import com.sylabex.party.entity.PartyFollowUser
-import li.BaseViewModel
+import app.network2.BaseViewModel
 import mi.PartyService
 
 /**

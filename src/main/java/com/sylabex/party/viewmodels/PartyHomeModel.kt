@@ -16,7 +16,7 @@ import com.sylabex.party.entity.EvbeRo
 import com.sylabex.party.entity.PartySearchInfo
 import com.sylabex.party.redpacket.PartyHomeMatchBean
 import cp.c0_2
-import li.BaseViewModel
+import app.network2.BaseViewModel
 import mh.MatchService
 import mi.PartyService
 

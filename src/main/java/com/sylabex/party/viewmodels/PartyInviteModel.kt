@@ -3,7 +3,7 @@ package com.sylabex.party.viewmodels
 import androidx.lifecycle.v_2
 import com.sylabex.party.entity.InviteList
 import com.sylabex.party.entity.PartyMember
-import li.BaseViewModel
+import app.network2.BaseViewModel
 import mi.PartyService
 
 /**

@@ -1,7 +1,7 @@
 package com.sylabex.party.viewmodels
 
 import androidx.lifecycle.v_2
-import li.BaseViewModel
+import app.network2.BaseViewModel
 import mi.PartyService
 
 /**

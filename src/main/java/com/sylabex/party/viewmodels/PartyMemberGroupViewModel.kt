@@ -6,7 +6,7 @@ import com.sylabex.ofo.network.ListResult
 import com.sylabex.party.entity.EvbeRo
 import com.sylabex.party.entity.EvbeRoLevelDetail
 import je.EventLiveData
-import li.BaseViewModel
+import app.network2.BaseViewModel
 import mi.PartyService
 import java.util.HashMap
 

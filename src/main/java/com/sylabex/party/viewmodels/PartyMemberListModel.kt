@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.ListResult
 import com.sylabex.party.entity.PartyMember
-import li.BaseViewModel
+import app.network2.BaseViewModel
 import mi.PartyService
 
 class PartyMemberListModel(val service: PartyService) : BaseViewModel() {

@@ -3,7 +3,7 @@ package com.sylabex.party.viewmodels
 import androidx.lifecycle.MutableLiveData
 import com.sylabex.party.entity.UserSetting
 import ki.PreferenceStore
-import li.BaseViewModel
+import app.network2.BaseViewModel
 import mi.PartyService
 
 class PartySettingModel(val service: PartyService) : BaseViewModel() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.sylabex.ofo.network.ListResult
 import com.sylabex.party.entity.PartyMember
 import io.agora.rtm.RtmChannelMember
-import li.BaseViewModel
+import app.network2.BaseViewModel
 import mi.ChannelMemberListener
 import mi.PartyRtmManager
 import mi.PartyService

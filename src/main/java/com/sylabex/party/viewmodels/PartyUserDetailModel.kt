@@ -11,7 +11,7 @@ import com.sylabex.party.entity.MemberBadgeInfo
 import com.sylabex.party.entity.PartyContributorList
 import com.sylabex.party.entity.ReceivedGiftResp
 import com.sylabex.party.entity.VCountryInfo
-import li.BaseViewModel
+import app.network2.BaseViewModel
 import mi.PartyService
 
 class PartyUserDetailModel(val service: PartyService) : BaseViewModel() {

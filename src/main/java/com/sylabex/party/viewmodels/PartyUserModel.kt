@@ -5,7 +5,7 @@ import actions.FetchOtherUserCallback
 import android.os.Bundle
 import androidx.lifecycle.v_2
 import api.PartyService
-import base.BaseViewModel
+import app.network2.BaseViewModel
 import cache.ConversationCache
 import com.sylabex.ActivityStack
 import com.sylabex.OfoApp

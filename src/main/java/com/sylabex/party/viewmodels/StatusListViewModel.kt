@@ -2,7 +2,7 @@ package com.sylabex.party.viewmodels
 
 import androidx.lifecycle.v_2
 import api.PartyService
-import base.BaseViewModel
+import app.network2.BaseViewModel
 import com.sylabex.party.entity.LoveStatusItem
 
 class StatusListViewModel(private val service: PartyService) : BaseViewModel() {

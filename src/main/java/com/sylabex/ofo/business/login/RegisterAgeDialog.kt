@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import analytics.GAEvent
-import base.BaseDialogFragment
+import app.base.ext.BaseDialogFragment
 import com.sylabex.app.R
 import app.ui.binding.LinearTitleBinding
 

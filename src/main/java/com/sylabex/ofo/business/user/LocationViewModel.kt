@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.user
 
 import androidx.lifecycle.MutableLiveData
 import com.sylabex.ofo.business.login.UserService
-import base.BaseViewModel
+import app.network2.BaseViewModel
 
 /**
  * Holds userService for requests, though none are made in this class yet.

@@ -10,7 +10,7 @@ import com.sylabex.ofo.business.user.entity.ClassV2
 import com.sylabex.ofo.business.user.entity.TagAll
 import com.sylabex.ofo.business.user.entity.TagResult
 import cp.c0_2
-import base.BaseViewModel
+import app.network2.BaseViewModel
 
 class TagsViewModel(private val userService: UserService) : BaseViewModel() {
 

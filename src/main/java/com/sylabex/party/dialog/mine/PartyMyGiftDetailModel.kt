@@ -1,7 +1,7 @@
 package com.sylabex.party.dialog.mine
 
 import androidx.lifecycle.MutableLiveData
-import li.BaseViewModel
+import app.network2.BaseViewModel
 import mi.PartyService
 
 class PartyMyGiftDetailModel(service:PartyService) : BaseViewModel(){

@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.chat.notification
 
 import androidx.lifecycle.MutableLiveData
 
-import com.sylabex.app.base.BaseViewModel
+import app.network2.BaseViewModel
 
 class NotificationViewModel : BaseViewModel() {
     init {

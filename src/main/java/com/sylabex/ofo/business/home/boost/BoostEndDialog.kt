@@ -14,7 +14,7 @@ import analytics.GAEvent
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.compat.BaseActivity
-import common.BaseDialogFragment
+import app.base.ext.BaseDialogFragment
 import app.ui.binding.CountNameBinding
 import app.ui.binding.ThreeOptionBinding
 import event.BoostStartEvent

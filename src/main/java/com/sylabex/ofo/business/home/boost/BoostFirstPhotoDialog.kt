@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import androidx.core.graphics.drawable.toDrawable
-import base.BaseDialogFragment
+import app.base.ext.BaseDialogFragment
 import app.base.ext.ScreenUtils
 import com.sylabex.OfoApp
 import com.sylabex.app.R

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings
 import analytics.GAEvent
 import com.sylabex.OfoApp
 import com.sylabex.app.R
-import common.BaseDialogFragment
+import app.base.ext.BaseDialogFragment
 import app.base.ext.ScreenUtils
 import app.ui.binding.TwoTextBinding4
 

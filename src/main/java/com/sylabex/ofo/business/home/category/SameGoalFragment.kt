@@ -13,7 +13,7 @@ import com.sylabex.ofo.business.login.entity.RelationshipGoal
 import databinding.DialogEditSameGoalBinding
 import event.GoalChangedEvent
 import ext.observe
-import fragments.BaseDialogFragment
+import app.base.ext.BaseDialogFragment
 import app.category.actions.CategoryFilterFragment
 import org.greenrobot.eventbus.EventBus
 import app.dispatch2.ToastUtils

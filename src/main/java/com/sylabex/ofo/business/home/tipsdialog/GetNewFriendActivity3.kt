@@ -20,7 +20,7 @@ import animation.ViewAnimator
 import app.ui.binding.FrameContainerBinding
 import app.ui.binding.GetNewFriend3Binding
 import com.blankj.utilcode.util.KeyboardUtils
-import app.click2.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.didi.drouter.annotation.Router
 import com.sylabex.app.R

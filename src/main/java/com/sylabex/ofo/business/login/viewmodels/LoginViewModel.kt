@@ -10,7 +10,7 @@ import com.sylabex.ofo.business.login.UserService
 import com.sylabex.ofo.business.login.entity.PetInfo
 import com.sylabex.ofo.business.login.entity.UserInfo
 
-import base.BaseViewModel
+import app.network2.BaseViewModel
 
 import upload.UploadPhotosBlock
 import upload.UploadPhotosSuccess

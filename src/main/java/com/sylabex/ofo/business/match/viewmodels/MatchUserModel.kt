@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.sylabex.ofo.business.login.entity.UserInfo
 
-import base.BaseViewModel
+import app.network2.BaseViewModel
 
 import match.MatchService
 

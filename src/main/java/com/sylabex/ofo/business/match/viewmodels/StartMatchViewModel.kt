@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.sylabex.ofo.business.match.entity.MatchMessage
 import com.sylabex.ofo.business.match.entity.OfoMatchResult
 
-import base.BaseViewModel
+import app.network2.BaseViewModel
 
 import match.MatchRegistry
 import match.MatchService

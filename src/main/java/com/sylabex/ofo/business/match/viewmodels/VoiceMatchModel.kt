@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.sylabex.ofo.business.login.UserManager
 import com.sylabex.ofo.business.match.entity.MatchMessage
 
-import base.BaseViewModel
+import app.network2.BaseViewModel
 
 import match.MatchMessageListener
 import match.MatchRegistry

@@ -6,7 +6,7 @@ import com.sylabex.ofo.business.login.UserService
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.ListResult
 
-import base.BaseViewModel
+import app.network2.BaseViewModel
 
 import party.PartyService
 

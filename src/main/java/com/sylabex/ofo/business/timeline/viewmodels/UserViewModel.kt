@@ -14,7 +14,7 @@ import com.sylabex.ofo.network.ListResult
 import io.rong.imkit.utils.RouteUtils
 import io.rong.imlib.model.Conversation
 
-import base.BaseViewModel
+import app.network2.BaseViewModel
 
 class UserViewModel constructor(private val userService: UserService) : BaseViewModel() {
 
