@@ -26,7 +26,7 @@ import unnamed.ViewUtils2
  * Grid of liked users. EventBus registration follows the view: it registers in onViewCreated and
  * unregisters in onDestroyView, so events are handled only while the view exists.
  */
-class MyLikesFragment : LoginState() {
+class MyLikesFragment : HiltFragmentBaseTwo() {
     lateinit var binding: OfoMyLikesBinding
 
     private val requestModel by viewModels<RequestModel>()

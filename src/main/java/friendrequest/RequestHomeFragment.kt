@@ -36,7 +36,7 @@ import app.config3.AppConfigProvider
 import app.config3.AsrConfig
 import app.config3.ConfigCache
 
-class RequestHomeFragment : PartyChatModel<TabPagerBinding9?>() {
+class RequestHomeFragment : HiltFragmentBaseFour() {
     companion object {
         @JvmField
         val ZERO = 0

@@ -29,7 +29,7 @@ import app.text2.playPagFileDefault
 import app.text2.shortMessage
 import java.util.LinkedList
 
-class PartyMatchDialog : BaseMemberFragment() {
+class PartyMatchDialog : HiltPreferenceFragment() {
     private lateinit var binding: PagListBinding
     private var adapter: PartyMatchDialog.ConditionAdapter? = null
 

@@ -1,6 +1,5 @@
 package app.bio
 
-import app.base.ext.BaseDialogFragment
 import android.animation.ValueAnimator
 import android.app.Dialog
 import android.graphics.Color
@@ -25,7 +24,7 @@ import org.libpag.PAGImageView
 import strategy.CharStrategy
 import strategy.OrderStrategy
 
-class BulbAnimationDialog : BaseDialogFragment() {
+class BulbAnimationDialog : HiltFragment() {
     companion object {
         const val DEFAULT_TYPE = 0
     }

@@ -16,7 +16,7 @@ import com.sylabex.app.databinding.OfoAuthenticationNoPhotoDialogBinding
 import unnamed.ViewUtils2
 import app.base.ext.ScreenUtils
 
-class CertifyNoPhotoDialogFragment : BaseCertifyNoPhotoDialogFragment() {
+class CertifyNoPhotoDialogFragment : AuthHiltFragmentBaseA() {
 
     private lateinit var binding: OfoAuthenticationNoPhotoDialogBinding
 

@@ -17,7 +17,7 @@ import com.sylabex.app.databinding.OfoAuthenticationResultDialogBinding
 import unnamed.ViewUtils2
 import app.base.ext.ScreenUtils
 
-class CertifyResultDialogFragment : BaseCertifyResultDialogFragment() {
+class CertifyResultDialogFragment : AuthHiltFragmentBaseB() {
 
     private lateinit var binding: OfoAuthenticationResultDialogBinding
     /**

@@ -16,7 +16,7 @@ import com.sylabex.app.databinding.OfoAuthenticationSubmitSuccessDialogBinding
 import unnamed.ViewUtils2
 import app.base.ext.ScreenUtils
 
-class CertifySubmitSuccessDialogFragment : BaseCertifySubmitSuccessDialogFragment() {
+class CertifySubmitSuccessDialogFragment : AuthHiltFragmentBaseC() {
     private lateinit var binding: OfoAuthenticationSubmitSuccessDialogBinding
     /**
      * Defaults to "home" unless set before showing; this field is lost if the fragment is

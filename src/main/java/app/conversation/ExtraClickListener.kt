@@ -1,6 +1,5 @@
 package app.conversation
 
-import app.base.ext.BaseDialogFragment
 import android.graphics.Color
 import android.os.Parcelable
 import android.view.View

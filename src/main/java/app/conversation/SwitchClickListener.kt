@@ -1,6 +1,5 @@
 package app.conversation
 
-import app.base.ext.BaseDialogFragment
 import ui.request.MyLikesAdapter
 import ui.request.RequestCardAdapter2
 import android.app.NotificationChannel

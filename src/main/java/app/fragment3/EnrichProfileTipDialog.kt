@@ -1,6 +1,5 @@
 package app.fragment3
 
-import app.base.ext.BaseDialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +18,7 @@ import views.ChildViewFinder
  * Dialog asking the user to fill in their profile: the avatar, a tip naming userName, and three
  * icons marking which profile checks are met.
  */
-class EnrichProfileTipDialog : BaseDialogFragment() {
+class EnrichProfileTipDialog : GeneratedFragmentGamma() {
     /**
      * Read in onViewCreated, so it must be set before the view is created; left empty, the tip is
      * formatted with an empty name.

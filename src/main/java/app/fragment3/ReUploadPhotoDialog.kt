@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus
  * Dialog for replacing the user's first photo. A successful upload updates the photo list, then
  * starts photo authentication, then closes the dialog once the certification result is saved.
  */
-class ReUploadPhotoDialog : PartyActionModel() {
+class ReUploadPhotoDialog : GeneratedFragmentDelta() {
 
     private lateinit var binding: NestedCardBinding
     private val photoViewModel: LoginViewModel by viewModels()

@@ -22,7 +22,7 @@ import com.sylabex.party.entity.EvbeRo
 import java.util.AbstractList
 import party.viewmodel.PartyMemberSelectionViewModel
 
-class OnlineMemberFragment : BaseFragment() {
+class OnlineMemberFragment : HiltFragmentBaseFive() {
     private lateinit var binding: ListContainerBinding
     private var partyId: String? = null
     private val viewModel: PartyMemberSelectionViewModel by viewModels()

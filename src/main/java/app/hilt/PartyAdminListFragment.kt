@@ -21,7 +21,7 @@ import party.viewmodel.PartyMemberSelectionViewModel
 /**
  * Shows the party host and admins, fetched in batches of at most 120 uids.
  */
-class PartyAdminListFragment : BaseMatchFragment() {
+class PartyAdminListFragment : HiltFragmentBaseOne() {
   var partyId: String? = null
   var partitions = mutableListOf<MutableList<String>>()
   lateinit var binding: ListBinding

@@ -30,7 +30,7 @@ import hf.ListPartitioner
 import party.viewmodel.PartyMemberSelectionViewModel
 import app.click2.e_2
 
-class PartyAdminMembersFragment : BaseMemberFragment() {
+class PartyAdminMembersFragment : HiltFragmentBaseTwo() {
 
     private val viewModel: PartyMemberSelectionViewModel by viewModels()
     private lateinit var binding: SimpleListBinding

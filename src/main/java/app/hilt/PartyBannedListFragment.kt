@@ -17,7 +17,7 @@ import party.viewmodel.BanListFetch
 import party.viewmodel.MemberPageCallback
 import party.viewmodel.PartyMemberSelectionViewModel
 
-class PartyBannedListFragment : BaseBottomSheetFragment() {
+class PartyBannedListFragment : HiltFragmentBaseThree() {
 
     private val viewModel: PartyMemberSelectionViewModel by viewModels()
     private lateinit var binding: ListViewBinding2

@@ -1,6 +1,5 @@
 package app.hilt
 
-import app.base.ext.BaseDialogFragment
 import android.graphics.Typeface
 import android.os.Bundle
 import android.util.SparseArray
@@ -24,7 +23,7 @@ import com.sylabex.app.R
  * Member dialog with member, admin and (for privileged users) banned-list tabs. Dragging is turned
  * off.
  */
-class PartyMemberFragment : BaseDialogFragment() {
+class PartyMemberFragment : HiltFragmentBaseFour() {
     private lateinit var binding: PartyMemberMainBinding
 
     override val isDraggable: Boolean

@@ -1,6 +1,5 @@
 package app.hilt2;
 
-import app.base.ext.BaseDialogFragment;
 import static checks.Checks.checkState;
 
 import android.app.Activity;

@@ -34,7 +34,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
  * Shows up to four blurred avatars of requesting users with the unread count. isShowing tracks
  * whether any instance is open.
  */
-class FriendRequestGuideDialog : BaseMemberFragment() {
+class FriendRequestGuideDialog : HiltFragmentBase() {
 
     lateinit var binding: FriendRequestGuideBinding
 

@@ -1,6 +1,5 @@
 package app.hilt5
 
-import app.base.ext.BaseDialogFragment
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -19,7 +18,7 @@ import app.base.ext.ScreenUtils
 import app.ui.callbacks.registerPageSelectedListener
 import unnamed.buildRequest
 
-class PhotoPreviewDialog : BaseDialogFragment() {
+class PhotoPreviewDialog : HiltDialogFragmentBase() {
     private lateinit var binding: DialogProfileCardCoverPreviewBinding
     private lateinit var pagerAdapter: PhotoPagerAdapter
 

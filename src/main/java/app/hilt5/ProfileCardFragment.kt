@@ -15,7 +15,7 @@ import ofo.ui.click.MultiClickListener
 /**
  * Bottom sheet that shows a single cover image taken from the "cover" argument.
  */
-class ProfileCardFragment : BaseBottomSheetFragment() {
+class ProfileCardFragment : HiltFragmentCompat() {
 
     lateinit var binding: TopCropBinding
 

@@ -13,7 +13,7 @@ import com.sylabex.bill.coupon.CouponData
 /**
  * Compose coupon list. The coupon passed in argument "id" starts out selected.
  */
-class MyCouponFragment : BaseCouponFragment() {
+class MyCouponFragment : GeneratedFragmentBase() {
     var onCouponSelected: ((CouponData?) -> Unit)? = null
     private val viewModel: BillCouponViewModel by viewModels()
 

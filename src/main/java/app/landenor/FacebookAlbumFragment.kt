@@ -29,7 +29,7 @@ import com.yalantis.ucrop.UCrop
 import dimens.DensityUtils
 import app.base.ext.ScreenUtils
 
-class FacebookAlbumFragment : BaseFragment() {
+class FacebookAlbumFragment : HiltFragmentBase() {
 
     lateinit var binding: FragmentFacebookAlbumBinding
     var maxSelectCount = 0

@@ -109,7 +109,7 @@ import app.ui.callbacks.PagerHelper
 import app.ui4.AppClickListener
 import card.swipe.MoreActionClickListener
 
-class PartyUserDetailFragment : BaseHiltFragment() {
+class PartyUserDetailFragment : HiltBaseFragment() {
     lateinit var binding: UserProfileBinding
     val userViewModel: PartyUserDetailModel by viewModels()
     val giftViewModel: PartyHomeModel by viewModels()

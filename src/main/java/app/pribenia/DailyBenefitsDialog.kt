@@ -1,6 +1,5 @@
 package app.pribenia
 
-import app.base.ext.BaseDialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,7 +24,7 @@ import app.party.IntHolder
 import app.ui.binding.ConstraintPlainBinding
 import app.ui.binding.RecyclerGridBinding
 
-class DailyBenefitsDialog : BaseDialogFragment() {
+class DailyBenefitsDialog : HiltFragmentBaseAlt() {
 
     private lateinit var binding: RecyclerGridBinding
     private val adapter by lazy { PribeNiaAdapter() }

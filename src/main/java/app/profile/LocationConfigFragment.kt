@@ -17,7 +17,7 @@ import app.ui2.observe
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
 
-class LocationConfigFragment : BaseComponentFragment() {
+class LocationConfigFragment : BaseComponentFragmentI() {
 
     lateinit var binding: SwitchSettingBinding
 

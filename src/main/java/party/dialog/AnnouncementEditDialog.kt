@@ -26,7 +26,7 @@ import app.core2.ThreadUtils
 import party.viewmodel.PartyEditModel
 
 @AndroidEntryPoint
-class AnnouncementEditDialog : Hilt_AnnouncementEditDialog() {
+class AnnouncementEditDialog : HiltSupportFragmentSecondary() {
     private val viewModel by viewModels<PartyEditModel>(ownerProducer = { this })
     lateinit var binding: FormBinding
     private var announcement: String? = null

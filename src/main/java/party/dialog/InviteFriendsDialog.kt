@@ -39,7 +39,7 @@ import utils.DensityUtils
  * Invite list dialog. The vertical list shows `friends`, and a horizontal strip above it shows
  * `real_friends`, which is hidden when that list is null or empty.
  */
-class InviteFriendsDialog : ProfileEditController() {
+class InviteFriendsDialog : HiltSupportFragmentSenary() {
     private val viewModelLazy by viewModels<PartyInviteViewModel>()
 
     private lateinit var watchingAdapter: PartyWatchingAdapter

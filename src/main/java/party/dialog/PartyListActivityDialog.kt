@@ -45,7 +45,7 @@ private fun iLog(message: String) {
     }
 }
 
-class PartyListActivityDialog : SwipeHomeFragment() {
+class PartyListActivityDialog : HiltDialogFragment() {
     private lateinit var binding: CornerImageBinding4
     var banners: List<PartyActivitiesBanner>? = null
     var index = 0

@@ -18,7 +18,7 @@ import party.gift2.GiftListConsumer
 import party.gift2.GiftListUtils
 import party.gift2.PartyGiftViewModel
 
-class GiftListFragment2(mShowPage: String = "party") : BaseMatchFragment(), GiftListFragment.GiftSortListener {
+class GiftListFragment2(mShowPage: String = "party") : FrameFragmentHilt(), GiftListFragment.GiftSortListener {
 
     private val viewModel: PartyGiftViewModel by viewModels()
     /**

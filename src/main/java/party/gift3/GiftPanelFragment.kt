@@ -1,6 +1,5 @@
 package party.gift3
 
-import app.base.ext.BaseDialogFragment
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -24,7 +23,7 @@ import party.gift2.ValidDaysGiftExpander
  * Gift panel with three tabs (all, popular, new), each kept in its own list and filled from
  * viewModel.bagGifts.
  */
-internal class GiftPanelFragment(mShowPage: String = "party") : BaseDialogFragment(), GiftListFragment.GiftSortListener {
+internal class GiftPanelFragment(mShowPage: String = "party") : RingFragmentHilt(), GiftListFragment.GiftSortListener {
     private var giftAdapter: RingItemProvider? = null
 
     val allGifts = ArrayList<Gift>()

@@ -31,7 +31,7 @@ import viewutil.ViewFinder
  * Bottom sheet with two tabs, room info and members. Non-hosts also see a header with the room id,
  * name and follow button.
  */
-class PartyInfoDialog : HiltBaseXm() {
+class PartyInfoDialog : HiltBottomSheetBase() {
 
     lateinit var binding: TabPagerBinding3
 

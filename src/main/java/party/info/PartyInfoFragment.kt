@@ -40,7 +40,7 @@ import party.viewmodel.PartyEditModel
 import party.viewmodel.PartyMemberGroupViewModel
 import app.party.viewmodel.PartyChatModel
 
-class PartyInfoFragment : BaseMatchFragment() {
+class PartyInfoFragment : HiltFragmentBaseAlt() {
 
     val infoViewModel by viewModels<PartyEditModel>()
 

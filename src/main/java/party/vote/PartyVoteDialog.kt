@@ -20,7 +20,7 @@ import app.vote.VoteTimeAdapter
 import com.sylabex.app.R
 import java.util.Date
 
-class PartyVoteDialog : HiltInjectedViewB() {
+class PartyVoteDialog : HiltPartyVoteDialog() {
 
     lateinit var binding: VoteDialogByPersonBinding
     var deadlineAdapter: VoteTimeAdapter? = null

@@ -37,7 +37,7 @@ import com.sylabex.party.entity.PartyVoteInfo
 import com.sylabex.party.entity.PartyVoteOption
 import app.click2.e_2
 
-class PartyVoteDialog2 : BaseMemberFragment() {
+class PartyVoteDialog2 : HiltPartyVoteDialog2() {
 
     lateinit var binding: DialogPartyVoteForBinding
     lateinit var voteInfo: PartyVoteInfo

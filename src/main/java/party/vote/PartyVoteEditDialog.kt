@@ -24,7 +24,7 @@ import com.sylabex.app.databinding.DialogPartyVoteByOptionBinding
 import com.sylabex.app.databinding.ViewPartyVoteEditOptionBinding
 import java.util.Date
 
-class PartyVoteEditDialog : BaseVoteDialog() {
+class PartyVoteEditDialog : HiltPartyVoteEditDialog() {
 
     override fun isDraggable(): Boolean = false
 

@@ -25,7 +25,7 @@ import party.PartySession
  * Picks candidates for a vote and reports the chosen uids to selectionListener, but only when the
  * dialog is closed with the confirm button.
  */
-class VoteCandidatesDialog : BaseMatchFragment() {
+class VoteCandidatesDialog : HiltVoteCandidatesDialog() {
     private lateinit var binding: SwitchListBinding4
 
     private var candidateAdapter: VoteCandidateAdapter? = null

@@ -16,7 +16,7 @@ import sydatix.PartyMatchClickHandler
 /**
  * Bottom sheet for ending a running poll. It needs a "pollId" string argument.
  */
-class VotePollStopDialog : BaseBottomSheetFragment() {
+class VotePollStopDialog : HiltVotePollStopDialog() {
     companion object {
     }
 

@@ -26,7 +26,7 @@ import com.sylabex.ofo.business.login.LoginModel
  * Pet name and avatar dialog. When pet_info.change is 0 it offers the avatar picker and tip;
  * otherwise it only shows the current pet under the "my pet" title.
  */
-class EditPetFragment : BaseHiltFragment() {
+class EditPetFragment : InjectableDialogFragment() {
 
     lateinit var binding: InputFormBinding
     val viewModel by viewModels<LoginViewModel>()

@@ -29,7 +29,7 @@ import i30.j_2
 import java.util.LinkedList
 import p10.k1_2
 
-class MatchingFragment : BaseMatchFragment() {
+class MatchingFragment : HiltViewFragment() {
     private lateinit var type: String
     private val viewModel: StartMatchViewModel by viewModels()
     private lateinit var binding: GiftAnimationBinding2

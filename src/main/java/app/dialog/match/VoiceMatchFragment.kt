@@ -42,7 +42,7 @@ import common.bundle.BundleUtils
  * Screen for one voice match: two avatars, a tip list, a countdown and clap, mic and speaker
  * controls. Any timeoutState value logs the leave and finishes the host activity.
  */
-class VoiceMatchFragment : BaseMemberFragment() {
+class VoiceMatchFragment : HiltViewFragmentLegacy() {
 
     val viewModel by viewModels<VoiceMatchModel>()
     private lateinit var binding: FragmentMatchVoiceBinding

@@ -27,7 +27,7 @@ import com.sylabex.ofo.business.user.entity.Bio
  * Register step for editing the bio. It saves the text and advances the flow once the save
  * succeeds.
  */
-class BioFragment : BaseMemberFragment() {
+class BioFragment : InjectedDialogFragment() {
 
     private lateinit var binding: EditTextFrameBinding
     /**

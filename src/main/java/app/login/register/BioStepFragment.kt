@@ -23,7 +23,7 @@ import com.sylabex.ofo.business.login.RegisterActivity
 import com.sylabex.ofo.business.login.UserUtils
 import com.sylabex.ofo.business.user.entity.Bio
 
-class BioStepFragment : BaseBottomSheetFragment(){
+class BioStepFragment : InjectedBottomSheetFragment(){
     private lateinit var binding: EditInputBinding
     var loading = false
 

@@ -1,6 +1,5 @@
 package app.login.register
 
-import app.base.ext.BaseDialogFragment
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Handler
@@ -50,7 +49,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 /**
  * Birthday step. Next is enabled only for ages 13 to 60, and a zodiac carousel is optional.
  */
-public class BirthdayStepFragment : BaseDialogFragment() {
+public class BirthdayStepFragment : InjectedPreferenceFragment() {
     public companion object {
         public const val defaultIndex: Int = 0
     }

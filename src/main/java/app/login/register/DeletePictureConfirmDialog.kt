@@ -12,7 +12,7 @@ import com.sylabex.ofo.business.login.LoginClickDispatcher
 /**
  * listener stays null until the caller assigns it.
  */
-class DeletePictureConfirmDialog : BaseMatchFragment() {
+class DeletePictureConfirmDialog : InjectedFragment() {
     lateinit var binding: DeletePictureConfirmBinding
     var listener: PhotoActionListener? = null
 

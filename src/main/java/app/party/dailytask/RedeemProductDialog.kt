@@ -11,7 +11,7 @@ import com.sylabex.app.R
 import com.sylabex.party.entity.RedemptionStoreItemInfo
 import app.ui.binding.DialogPartyDailyProductRedeemBinding
 
-class RedeemProductDialog : BaseMatchFragment() {
+class RedeemProductDialog : HiltFragmentTwo() {
 
     private val viewModel: app.party.dailytask.PartyDailyTasksViewModel by activityViewModels()
     var redeemItem: RedemptionStoreItemInfo? = null

@@ -13,7 +13,7 @@ import com.sylabex.app.R
 import com.sylabex.party.search.PartyHomeSearchActivity
 import party.viewmodel.PartyHomeModel
 
-class PartyHomeSearchRoomFragment : BaseMatchFragment() {
+class PartyHomeSearchRoomFragment : PartySearchHiltDialog() {
     /**
      * The model is scoped to the activity, so search results posted there reach this list.
      */

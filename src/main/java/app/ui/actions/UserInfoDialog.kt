@@ -67,7 +67,7 @@ import userdetail.UserRequestBlock
 import userdetail.UserRequestCallback
 import home.viewmodel.HomeModel
 
-class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
+class UserInfoDialog : ProfileHiltFragmentBase(), View.OnClickListener {
     companion object {
         const val DEFAULT_VALUE = 0
     }

@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference
  * Full-screen host that shows one UserInfoDialog at a time in fl_container and swaps it when a
  * user is liked or passed.
  */
-class UserInfoSlideDialog : BaseMemberFragment() {
+class UserInfoSlideDialog : UserHiltFragmentBase() {
     var userInfo: UserInfo? = null
     var pos = 0
     var height = 0

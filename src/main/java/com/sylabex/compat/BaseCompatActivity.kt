@@ -19,7 +19,8 @@ abstract class BaseCompatActivity<VB : ViewBinding> : BaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = inflateBinding(layoutInflater)
+        @Suppress("UNCHECKED_CAST")
+        binding = inflateBinding(layoutInflater) as VB
         setContentView(binding.root)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -27,5 +28,5 @@ abstract class BaseCompatActivity<VB : ViewBinding> : BaseActivity() {
         }
     }
 
-    abstract fun inflateBinding(inflater: LayoutInflater): VB
+    abstract fun inflateBinding(inflater: LayoutInflater): ViewBinding
 }

@@ -1,5 +1,6 @@
 package com.sylabex.party
 
+import app.party.PartyHiltScreenBase
 import app.party.list.PartyHotTagAdapter
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -25,7 +26,7 @@ import store.putUserString
 import app.text2.showFragment
 import app.text2.showMessage
 
-class PartyHomeFragment : Fragment() {
+class PartyHomeFragment : PartyHiltScreenBase() {
 
     private lateinit var floatingLayoutBinding: FloatingLayoutBinding
     private var myRoomIdKey: String? = null

@@ -28,7 +28,7 @@ import e6.a_2
 import app.click2.e_2
 
 @AndroidEntryPoint
-class AvatarHistoryActivity : BaseListActivity<ToolbarListBinding>() {
+class AvatarHistoryActivity : Hilt_AvatarHistoryActivity<ToolbarListBinding>() {
     private var pageNumber = 0
     private val viewModel by viewModels<AvatarViewModel>()
     private lateinit var adapter: AvatarAdapter

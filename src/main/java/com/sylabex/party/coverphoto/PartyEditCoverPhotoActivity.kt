@@ -34,7 +34,7 @@ import party.viewmodel.ResultPostConsumer
 
 @Router(host = ".*", path = "/party/edit/coverphoto", scheme = ".*")
 @AndroidEntryPoint
-class PartyEditCoverPhotoActivity : BaseActivity() {
+class PartyEditCoverPhotoActivity : Hilt_PartyEditCoverPhotoActivity<a_2>() {
     private var userInfo: UserInfo? = null
     private val viewModel: PartyUserDetailModel by viewModels()
     private val lifecycleHelper = PhotoPickerHelper(this)

@@ -1,5 +1,6 @@
 package com.sylabex.party.dailytask
 
+import app.party.dailytask.HiltDialogFragmentOne
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Color
@@ -20,7 +21,7 @@ import databinding.DayTaskViewBinding
 import databinding.DialogPartyDailyTaskSignInBinding
 import dialog.showDialogSafely
 
-class DailyTaskSignInDialog : HiltDialogFragment() {
+class DailyTaskSignInDialog : HiltDialogFragmentOne() {
 
     private val viewModel: PartyDailyTasksViewModel by viewModels()
 

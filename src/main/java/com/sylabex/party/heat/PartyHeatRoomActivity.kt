@@ -53,7 +53,7 @@ import java.lang.ref.SoftReference
 
 @Router(scheme = ".*", host = ".*", path = "/party/heatroom")
 @AndroidEntryPoint
-class PartyHeatRoomActivity: BaseActivity<HeatProgressBinding>() {
+class PartyHeatRoomActivity: Hilt_PartyHeatRoomActivity<HeatProgressBinding>() {
 
   private lateinit var partySession: PartySession
   private val viewModel by viewModels<HeatingViewModel>()

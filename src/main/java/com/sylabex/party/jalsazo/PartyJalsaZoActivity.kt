@@ -37,7 +37,7 @@ import app.jalsazo.hilt.PartyJalsaZoModel
  */
 @Router(host = ".*", path = "/party/jalsaZo", scheme = ".*")
 @AndroidEntryPoint
-class PartyJalsaZoActivity : ViewBindingActivity<ActivityPartyBgShopBinding>() {
+class PartyJalsaZoActivity : Hilt_PartyJalsaZoActivity<ActivityPartyBgShopBinding>() {
 
     private val viewModel by viewModels<PartyJalsaZoModel>()
 

@@ -42,7 +42,7 @@ import viewmodel.PartyHomeModel
 
 @Router(scheme = ".*", host = ".*", path = "/party/homesearch")
 @AndroidEntryPoint
-class PartyHomeSearchActivity : BaseListEmptyActivity<InputTabsBinding>() {
+class PartyHomeSearchActivity : Hilt_PartyHomeSearchActivity<InputTabsBinding>() {
     companion object {
         const val INITIAL_TAB = 0
     }

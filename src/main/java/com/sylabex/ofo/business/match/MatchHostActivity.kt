@@ -14,7 +14,6 @@ import app.dialog.match.VoiceMatchFragment
 import app.ui.binding.FrameBinding
 import com.didi.drouter.annotation.Router
 import com.sylabex.app.R
-import com.sylabex.core.platform.CoreActivity
 import com.sylabex.ofo.business.match.entity.OfoMatchResult
 import dagger.hilt.android.AndroidEntryPoint
 import i30.c_2
@@ -30,7 +29,7 @@ import io.rong.imlib.model.Group
  */
 @Router(path = "/match", host = ".*", scheme = ".*")
 @AndroidEntryPoint
-class MatchHostActivity : CoreActivity<FrameBinding>() {
+class MatchHostActivity : Hilt_MatchHostActivity() {
 
     /**
      * Route states only move forward: -1 means nothing is shown yet, 0 means the matching fragment

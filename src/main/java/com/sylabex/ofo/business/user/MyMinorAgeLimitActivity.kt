@@ -18,7 +18,7 @@ import i30.c_2
 import i30.j_2
 
 @AndroidEntryPoint
-class MyMinorAgeLimitActivity : BaseActivity<ActivityMyMinorAgeLimitBinding>() {
+class MyMinorAgeLimitActivity : Hilt_MyMinorAgeLimitActivity<ActivityMyMinorAgeLimitBinding>() {
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import androidx.fragment.app.commit
 import callback.FacebookCallbackManager
 import com.facebook.AccessToken
-import com.sylabex.core.platform.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActicityFacebookAlbumBinding
 import app.landenor.FaceBookLoginCallback
@@ -15,7 +14,7 @@ import app.landenor.PartyClickListener
 import app.base.ext.ScreenUtils
 
 @AndroidEntryPoint
-class FaceBookAlbumActivity : BaseActivity<ActicityFacebookAlbumBinding>() {
+class FaceBookAlbumActivity : Hilt_FaceBookAlbumActivity<ActicityFacebookAlbumBinding>() {
 
     private var singlePhotoPicker: Boolean = true
     private var maxSelectCount = 0
