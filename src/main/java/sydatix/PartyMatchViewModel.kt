@@ -2,7 +2,7 @@ package sydatix
 
 import androidx.lifecycle.MutableLiveData
 import app.network2.BaseViewModel
-import app.party.PartyApi
+import party.PartyApi
 import com.sylabex.party.redpacket.PartyMatchResultInfo
 import com.sylabex.party.redpacket.PartyPackageInfo
 

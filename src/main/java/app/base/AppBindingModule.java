@@ -76,7 +76,7 @@ import partyedit.PartyEditApi;
 
 import sydatix.PartyMatchViewModel;
 
-import evbero.PartyApi;
+import party.PartyApi;
 
 import app.recharge.BillApi;
 import app.recharge.BillHistoryViewModel;

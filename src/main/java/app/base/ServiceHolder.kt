@@ -6,7 +6,7 @@ import app.hilt.base.FindMyOneService
 import app.home.OfoApiService
 import app.match.MatchApi
 import app.network.ApiService
-import app.party.PartyApi
+import party.PartyApi
 import app.party.chat.ChatUtils
 import app.recharge.BillApi
 import app.shop.ShopApi

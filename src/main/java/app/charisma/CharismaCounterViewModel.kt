@@ -3,7 +3,7 @@ package app.charisma
 import androidx.lifecycle.z_2
 
 import app.network2.BaseViewModel
-import app.party.PartyApi
+import party.PartyApi
 import com.sylabex.party.message.handler.CharismaCounterContributors
 
 class CharismaCounterViewModel(val service: PartyApi) : BaseViewModel() {

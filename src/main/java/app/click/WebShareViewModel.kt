@@ -3,7 +3,7 @@ package app.click
 import androidx.lifecycle.z_2
 import app.core2.TimeUtils
 import app.network2.BaseViewModel
-import app.party.PartyApi
+import party.PartyApi
 import com.sylabex.multiple.web.H5ShareParams
 import com.sylabex.ofo.business.chat.message.WebShareMessage
 import com.sylabex.party.entity.InviteList

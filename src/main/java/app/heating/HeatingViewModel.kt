@@ -2,7 +2,7 @@ package app.heating
 
 import androidx.lifecycle.MutableLiveData
 import app.network2.BaseViewModel
-import app.party.PartyApi
+import party.PartyApi
 import unnamed.HeatingCardPrice
 import unnamed.HeatingRoomDetail
 import unnamed.MyHeatingCardInfo

@@ -1,5 +1,6 @@
 package app.party
 
+import party.PartyApi
 import app.api.ApiService
 
 /**

@@ -1,5 +1,6 @@
 package app.party
 
+import party.PartyApi
 import app.network.ApiService
 
 //协程请求

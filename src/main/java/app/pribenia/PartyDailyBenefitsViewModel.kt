@@ -3,7 +3,7 @@ package app.pribenia
 import androidx.lifecycle.MutableLiveData
 import com.sylabex.party.entity.PribeNiaItem
 import app.network2.BaseViewModel
-import app.party.PartyApi
+import party.PartyApi
 
 class PartyDailyBenefitsViewModel(private val service: PartyApi) : BaseViewModel() {
 

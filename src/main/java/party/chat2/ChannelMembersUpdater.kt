@@ -3,7 +3,7 @@ package party.chat2
 import android.text.TextUtils
 import app.network.ApiService
 import app.network.launchInScope
-import app.party.PartyApi
+import party.PartyApi
 import app.party.PartyManager
 import app.util3.logMessage
 import io.agora.rtm.RtmChannelMember

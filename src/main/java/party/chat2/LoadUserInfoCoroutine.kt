@@ -1,7 +1,7 @@
 package party.chat2
 
 import app.network.ApiService
-import app.party.PartyApi
+import party.PartyApi
 import kotlin.coroutines.suspendCoroutine
 
 suspend fun LoadUserInfoCoroutine(outer: UserInfoManager, uid: String, onComplete: (() -> Unit)?) {

@@ -2,7 +2,7 @@ package party.gift
 
 import androidx.lifecycle.MutableLiveData
 import app.network2.BaseViewModel
-import app.party.PartyApi
+import party.PartyApi
 import com.sylabex.ofo.network.ListResult
 import com.sylabex.party.entity.ReceivedGiftItem
 

@@ -5,7 +5,7 @@ import analytics2.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
 import app.core2.TimeUtils
 import app.network2.BaseViewModel
-import app.party.PartyApi
+import party.PartyApi
 import app.util3.AppUtils
 import com.appsflyer.AppsFlyerLib
 import com.sylabex.OfoApp

@@ -1,7 +1,7 @@
 package party.ui
 
 import api.ApiService
-import model.PartyApi
+import party.PartyApi
 
 /**
  * The service is built on every call, and the result is returned untyped. Callers choose the param

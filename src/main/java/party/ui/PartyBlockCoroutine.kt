@@ -1,7 +1,7 @@
 package party.ui
 
 import app.network.ApiService
-import app.party.PartyApi
+import party.PartyApi
 
 /**
  * Passes params to updatePartyExtraInfo unchanged. The result is exposed only as Any.

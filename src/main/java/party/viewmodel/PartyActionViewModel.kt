@@ -1,7 +1,7 @@
 package party.viewmodel
 
 import androidx.lifecycle.z_2
-import app.party.PartyApi
+import party.PartyApi
 import app.network2.BaseViewModel
 
 /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.input.SendNumCache
 import app.network2.BaseViewModel
 import app.party.AgoraEventHandler
-import app.party.PartyApi
+import party.PartyApi
 import app.party.PartyChatManager
 import app.party.PartySession
 import app.party.RtmChannelAdapter

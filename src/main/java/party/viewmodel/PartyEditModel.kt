@@ -6,7 +6,7 @@ import com.sylabex.party.entity.EvbeRo
 import com.sylabex.party.entity.rankresponse.RankResult
 
 import app.network.ApiService
-import app.party.PartyApi
+import party.PartyApi
 import app.party.PartyChatManager
 import app.party.PartySession
 import app.network2.BaseViewModel

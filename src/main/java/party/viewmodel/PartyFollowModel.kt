@@ -1,7 +1,7 @@
 package party.viewmodel
 
 import app.network2.BaseViewModel
-import app.party.PartyApi
+import party.PartyApi
 import androidx.lifecycle.z_2
 import com.sylabex.ofo.network.ListResult
 import com.sylabex.party.entity.PartyFollowUser

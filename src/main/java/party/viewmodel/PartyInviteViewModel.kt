@@ -2,7 +2,7 @@ package party.viewmodel
 
 import androidx.lifecycle.z
 import app.network2.BaseViewModel
-import app.party.PartyApi
+import party.PartyApi
 import com.sylabex.party.entity.InviteList
 import com.sylabex.party.entity.PartyMember
 

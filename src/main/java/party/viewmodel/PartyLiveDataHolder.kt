@@ -2,7 +2,7 @@ package party.viewmodel
 
 import androidx.lifecycle.z_2
 import app.network2.BaseViewModel
-import app.party.PartyApi
+import party.PartyApi
 
 /**
  * All four fields are typed Any, so every reader must cast.

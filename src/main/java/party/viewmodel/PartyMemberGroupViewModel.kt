@@ -1,7 +1,7 @@
 package party.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.party.PartyApi
+import party.PartyApi
 import app.network2.BaseViewModel
 import app.result.TypedResultHandler
 import com.sylabex.ofo.business.login.entity.UserInfo

@@ -11,7 +11,7 @@ import com.sylabex.party.entity.PartyContributorList
 import com.sylabex.party.entity.ReceivedGiftItem
 import com.sylabex.party.entity.VCountryInfo
 import app.network2.BaseViewModel
-import app.party.PartyApi
+import party.PartyApi
 
 class PartyUserDetailModel(val service: PartyApi) : BaseViewModel() {
 

@@ -31,7 +31,7 @@ import app.config3.ConfigCache
 import app.chat.ui.ConversationTopManager
 import app.util3.JsonUtils
 import app.network2.BaseViewModel
-import app.party.PartyApi
+import party.PartyApi
 
 import java.util.ArrayList
 import java.util.HashMap

@@ -2,7 +2,7 @@ package party.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.network2.BaseViewModel
-import app.party.PartyApi
+import party.PartyApi
 import com.sylabex.party.entity.BackgroundInfo
 
 class RoomEnterModel(val service: PartyApi) : BaseViewModel() {

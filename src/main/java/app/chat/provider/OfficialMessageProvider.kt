@@ -20,7 +20,7 @@ import app.config3.ConfigCache
 import app.core2.ThreadUtils
 import app.network.ApiService
 import app.network.launchInScope
-import app.party.PartyApi
+import party.PartyApi
 import app.route.DeepLinkBuilder
 import app.ui2.ImageUrlUtils
 import app.ui2.loadImage

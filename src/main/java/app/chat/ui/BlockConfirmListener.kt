@@ -9,7 +9,7 @@ import android.content.Context
 import androidx.exifinterface.media.a_2
 import app.base.third.ConfirmDialogFragment
 import app.network.ApiService
-import app.party.PartyApi
+import party.PartyApi
 import app.toast.showMessage
 import app.util3.toJson
 import com.sylabex.OfoApp

@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import app.network.ApiService
-import app.party.PartyApi
+import party.PartyApi
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.business.login.entity.UserInfo
 

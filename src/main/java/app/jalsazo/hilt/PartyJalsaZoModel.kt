@@ -2,7 +2,7 @@ package app.jalsazo.hilt
 
 import androidx.lifecycle.z_2
 import app.network2.BaseViewModel
-import app.party.PartyApi
+import party.PartyApi
 import com.sylabex.bill.PaymentManager
 import com.sylabex.party.entity.PartyJalsaZoInfo
 

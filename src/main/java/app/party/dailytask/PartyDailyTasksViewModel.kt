@@ -2,7 +2,7 @@ package app.party.dailytask
 
 import androidx.lifecycle.z_2
 import app.network2.BaseViewModel
-import app.party.PartyApi
+import party.PartyApi
 import app.result.TypedResultHandler
 import com.sylabex.party.entity.DailyTaskListInfo
 import com.sylabex.party.entity.DailyTaskSignInResult

@@ -2,7 +2,7 @@ package app.party.envelope
 
 import androidx.lifecycle.z_2
 import app.network2.BaseViewModel
-import app.party.PartyApi
+import party.PartyApi
 import com.sylabex.party.lover.ProposeStatus
 
 class LoverProposeModel(val service: PartyApi) : BaseViewModel() {

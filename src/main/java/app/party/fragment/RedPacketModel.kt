@@ -2,7 +2,7 @@ package app.party.fragment
 
 import androidx.lifecycle.z_2
 import app.network2.BaseViewModel
-import app.party.PartyApi
+import party.PartyApi
 
 /**
  * Holds the loading, choices and result-visibility state shared by the red packet handlers.

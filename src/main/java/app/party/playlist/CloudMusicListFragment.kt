@@ -19,7 +19,7 @@ import app.chat.provider.ActionClickListener
 import app.click2.ListItemAdapter
 import app.network.ApiService
 import app.network.launchInScope
-import app.party.PartyApi
+import party.PartyApi
 import app.party.PartyManager
 import app.party.view.ImagePreloader
 import app.track.newFromStrings

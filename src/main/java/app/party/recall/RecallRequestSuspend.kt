@@ -1,7 +1,7 @@
 package app.party.recall
 
 import app.network.ApiService
-import app.party.PartyApi
+import party.PartyApi
 
 /**
  * Callers pass the party id under "party_id".

@@ -2,7 +2,7 @@ package app.timeline.user
 
 import androidx.lifecycle.MutableLiveData
 import app.network2.BaseViewModel
-import app.party.PartyApi
+import party.PartyApi
 import com.sylabex.ofo.business.login.SnsApi
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.ListResult

@@ -3,7 +3,7 @@ package party.chat.handler
 import app.base.third.ConfirmDialogFragment
 import app.network.ApiService
 import app.network.launchInScope
-import app.party.PartyApi
+import party.PartyApi
 import app.party.PartySession
 import p10.k1_2
 

@@ -3,7 +3,7 @@ package party.chat.handler
 import app.base.third.ConfirmDialogFragment
 import app.network.ApiService
 import app.network.launchInScope
-import app.party.PartyApi
+import party.PartyApi
 import app.party.PartySession
 import app.ui2.ImageUrlUtils
 import com.sylabex.ofo.business.login.LoginModel

@@ -3,13 +3,13 @@ package com.sylabex.party.charmcount
 import androidx.lifecycle.v_2
 import app.network2.BaseViewModel
 import com.sylabex.party.message.handler.CharismaCounterContributors
-import partyapi.PartyService
+import party.PartyApi
 
 /**
  * Declares state holders only; this model makes no requests itself.
  */
 class CharismaCounterViewModel(
-    val service: PartyService
+    val service: PartyApi
 ) : BaseViewModel() {
     val refreshSignal = v_2<Any>()
     val contributors = v_2<CharismaCounterContributors>()

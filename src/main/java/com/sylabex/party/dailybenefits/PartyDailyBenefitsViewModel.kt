@@ -3,10 +3,10 @@ package com.sylabex.party.dailybenefits
 import androidx.lifecycle.v_2
 import app.network2.BaseViewModel
 import com.sylabex.party.entity.PribeNiaItem
-import partyapi.PartyService
+import party.PartyApi
 
 class PartyDailyBenefitsViewModel(
-    val service: PartyService
+    val service: PartyApi
 ) : BaseViewModel() {
     val benefitItems = v_2<List<PribeNiaItem>>()
     val rewardItem = v_2<PribeNiaItem>()

@@ -1,7 +1,7 @@
 package com.sylabex.party.dailytask
 
 import app.network.ApiService
-import com.sylabex.app.party.PartyApi
+import party.PartyApi
 
 /** Fetches a random party room to send the user to. */
 suspend fun requestRandomParty() = ApiService.api.create(PartyApi::class.java).getRandomParty()

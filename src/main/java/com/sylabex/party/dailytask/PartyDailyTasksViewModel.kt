@@ -10,10 +10,10 @@ import com.sylabex.party.entity.RedemptionRecordResult
 import com.sylabex.party.entity.RedemptionStoreInfo
 import com.sylabex.party.entity.RedemptionStoreItemInfo
 import event.EventLiveData
-import partyapi.PartyService
+import party.PartyApi
 
 class PartyDailyTasksViewModel(
-    val service: PartyService
+    val service: PartyApi
 ) : BaseViewModel() {
     val signInReward = v_2<DailyTaskSignInRewardInfo>()
     val signInResult = v_2<DailyTaskSignInResult>()

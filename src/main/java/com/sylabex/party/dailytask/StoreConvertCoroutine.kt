@@ -1,7 +1,7 @@
 package com.sylabex.party.dailytask
 
 import app.network.ApiService
-import com.sylabex.app.party.PartyApi
+import party.PartyApi
 
 /** Asks the server whether the current user already owns a party room. */
 suspend fun requestHasParty() = ApiService.api.create(PartyApi::class.java).hasParty()

@@ -12,11 +12,11 @@ import com.sylabex.party.entity.SendGiftResult
 import ji.TimeUtil
 import ki.LogUtil
 import app.network2.BaseViewModel
-import mi.PartyService
+import party.PartyApi
 import qe.GAModel
 import java.util.HashMap
 
-class PartyGiftModel constructor(service: PartyService) : BaseViewModel(),
+class PartyGiftModel constructor(service: PartyApi) : BaseViewModel(),
     BillManager.BalanceListener {
 
     private val service = service

@@ -2,12 +2,12 @@ package com.sylabex.party.heat
 
 import androidx.lifecycle.MutableLiveData
 import app.network2.BaseViewModel
-import mi.PartyService
+import party.PartyApi
 import unnamed.HeatingCardPrice
 import unnamed.HeatingRoomDetail
 import unnamed.MyHeatingCardInfo
 
-class HeatingViewModel (service: PartyService) : BaseViewModel() {
+class HeatingViewModel (service: PartyApi) : BaseViewModel() {
     private val service = service
     val heatingCardPrices = MutableLiveData<List<HeatingCardPrice>>()
     val heatLevel = MutableLiveData<Int>()

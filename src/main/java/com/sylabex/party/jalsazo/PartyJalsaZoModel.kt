@@ -4,10 +4,10 @@ import androidx.lifecycle.v_2
 import app.network2.BaseViewModel
 import com.sylabex.bill.BillManager
 import com.sylabex.party.entity.PartyJalsaZoInfo
-import partyapi.PartyService
+import party.PartyApi
 
 class PartyJalsaZoModel(
-    val service: PartyService
+    val service: PartyApi
 ) : BaseViewModel(), BillManager.BalanceListener {
     val shopInfo = v_2<PartyJalsaZoInfo>()
     val refreshSignal = v_2<Any>()

@@ -2,9 +2,9 @@ package com.sylabex.party.lover
 
 import androidx.lifecycle.MutableLiveData
 import app.network2.BaseViewModel
-import mi.PartyService
+import party.PartyApi
 
-class PartyLoverModel(service: PartyService) : BaseViewModel() {
+class PartyLoverModel(service: PartyApi) : BaseViewModel() {
 
 
     private val service = service

@@ -3,9 +3,9 @@ package com.sylabex.party.viewmodels
 import androidx.lifecycle.v_2
 import com.sylabex.party.entity.BackgroundInfo
 import app.network2.BaseViewModel
-import api.PartyService
+import party.PartyApi
 
-class PartyAdminModel(val service: PartyService) : BaseViewModel() {
+class PartyAdminModel(val service: PartyApi) : BaseViewModel() {
 
 	val backgrounds = v_2<List<BackgroundInfo>>()
 	val selectedBackground = v_2<BackgroundInfo>()

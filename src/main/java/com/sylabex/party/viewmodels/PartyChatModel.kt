@@ -33,7 +33,7 @@ import party.MemberListener
 import party.PartyChannel
 import party.PartyManager
 import party.PartyRtcEventHandler
-import party.PartyService
+import party.PartyApi
 import party.SessionChangeEvent
 import partyevent.FollowPromptEvent
 import partyevent.PartyEvent
@@ -48,7 +48,7 @@ import user.UserInfoUpdateEvent
  * Registers itself with the party channel, its RTM client and member list while being built, and
  * undoes each registration in onCleared.
  */
-class PartyChatModel(val service: PartyService) : BaseViewModel(), PartyRtmChannel.Listener,
+class PartyChatModel(val service: PartyApi) : BaseViewModel(), PartyRtmChannel.Listener,
     PartyChannel.Listener {
     val pendingMessages: MessageBuffer = MessageBuffer()
     val micStatuses: v_2<List<MicStatus>> = v_2()

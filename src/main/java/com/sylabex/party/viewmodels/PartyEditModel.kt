@@ -9,12 +9,12 @@ import java.util.HashMap
 import app.network2.BaseViewModel
 import mi.CurrentParty
 import mi.PartyCache
-import mi.PartyService
+import party.PartyApi
 
 /**
  * Edits a party room's settings and reloads it, using the room cached when this model is created.
  */
-class PartyEditModel(val service: PartyService, val compatService: CompatService) : BaseViewModel() {
+class PartyEditModel(val service: PartyApi, val compatService: CompatService) : BaseViewModel() {
     val partyData = v_2<EvbeRo>()
     val updatedParty = v_2<EvbeRo>()
     val rankResult = v_2<RankResult>()

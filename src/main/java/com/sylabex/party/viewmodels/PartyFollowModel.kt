@@ -6,12 +6,12 @@ import com.sylabex.ofo.network.LitNetError
 import com.sylabex.party.entity.FollowList
 import com.sylabex.party.entity.PartyFollowUser
 import app.network2.BaseViewModel
-import mi.PartyService
+import party.PartyApi
 
 /**
  * Pages through a party's followers, 20 per request.
  */
-class PartyFollowModel(val service: PartyService) : BaseViewModel() {
+class PartyFollowModel(val service: PartyApi) : BaseViewModel() {
     val followListData = v_2<ListResult<PartyFollowUser>>()
     val followUserData = v_2<PartyFollowUser>()
 

@@ -18,13 +18,13 @@ import com.sylabex.party.redpacket.PartyHomeMatchBean
 import cp.c0_2
 import app.network2.BaseViewModel
 import mh.MatchService
-import mi.PartyService
+import party.PartyApi
 
 /**
  * Loads the mine sub-tab party lists, each sub-tab with its own page counter, and forwards balance
  * updates.
  */
-class PartyHomeModel(val matchService: MatchService, val service: PartyService) : BaseViewModel(), BillManager.BalanceListener {
+class PartyHomeModel(val matchService: MatchService, val service: PartyApi) : BaseViewModel(), BillManager.BalanceListener {
     val partyListData = v_2<ListResult<EvbeRo>>()
     val partyItemListData = v_2<ListResult<PartyListItem>>()
     val hotPartyListData = v_2<ListResult<EvbeRo>>()

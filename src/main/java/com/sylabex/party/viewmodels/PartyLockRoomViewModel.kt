@@ -2,12 +2,12 @@ package com.sylabex.party.viewmodels
 
 import androidx.lifecycle.v_2
 import app.network2.BaseViewModel
-import mi.PartyService
+import party.PartyApi
 
 /**
  * Lock and unlock results go to separate holders.
  */
-class PartyLockRoomViewModel (val service: PartyService) : BaseViewModel() {
+class PartyLockRoomViewModel (val service: PartyApi) : BaseViewModel() {
     val lockSuccessData = v_2<Boolean>()
     val unlockSuccessData = v_2<Boolean>()
 }

@@ -7,10 +7,10 @@ import com.sylabex.party.entity.EvbeRo
 import com.sylabex.party.entity.EvbeRoLevelDetail
 import je.EventLiveData
 import app.network2.BaseViewModel
-import mi.PartyService
+import party.PartyApi
 import java.util.HashMap
 
-class PartyMemberGroupViewModel(val service: PartyService) : BaseViewModel() {
+class PartyMemberGroupViewModel(val service: PartyApi) : BaseViewModel() {
     var pageNo = 1
     var pageSize = 1
     var cursor = "1"

@@ -5,9 +5,9 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.ListResult
 import com.sylabex.party.entity.PartyMember
 import app.network2.BaseViewModel
-import mi.PartyService
+import party.PartyApi
 
-class PartyMemberListModel(val service: PartyService) : BaseViewModel() {
+class PartyMemberListModel(val service: PartyApi) : BaseViewModel() {
     val membersResult = MutableLiveData<ListResult<PartyMember>>()
     val usersResult = MutableLiveData<ListResult<UserInfo>>()
     val userResult = MutableLiveData<UserInfo>()

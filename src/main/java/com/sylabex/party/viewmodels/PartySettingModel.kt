@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import com.sylabex.party.entity.UserSetting
 import ki.PreferenceStore
 import app.network2.BaseViewModel
-import mi.PartyService
+import party.PartyApi
 
-class PartySettingModel(val service: PartyService) : BaseViewModel() {
+class PartySettingModel(val service: PartyApi) : BaseViewModel() {
     val userSetting = MutableLiveData<UserSetting>()
     val saveSuccess = MutableLiveData<Boolean>()
     val settingsError = MutableLiveData<Any>()

@@ -7,9 +7,9 @@ import io.agora.rtm.RtmChannelMember
 import app.network2.BaseViewModel
 import mi.ChannelMemberListener
 import mi.PartyRtmManager
-import mi.PartyService
+import party.PartyApi
 
-class PartySwitchListModel(val service: PartyService) : BaseViewModel() {
+class PartySwitchListModel(val service: PartyApi) : BaseViewModel() {
     val membersResult = MutableLiveData<ListResult<PartyMember>>()
     var pageIndex = 0
     val memberLeftListener = MemberLeftListener()

@@ -12,9 +12,9 @@ import com.sylabex.party.entity.PartyContributorList
 import com.sylabex.party.entity.ReceivedGiftResp
 import com.sylabex.party.entity.VCountryInfo
 import app.network2.BaseViewModel
-import mi.PartyService
+import party.PartyApi
 
-class PartyUserDetailModel(val service: PartyService) : BaseViewModel() {
+class PartyUserDetailModel(val service: PartyApi) : BaseViewModel() {
     val userInfo = MutableLiveData<UserInfo>()
     val contributorList = MutableLiveData<PartyContributorList>()
     val targetUserInfo = MutableLiveData<UserInfo>()

@@ -4,14 +4,14 @@ import actions.FetchOtherUserAction
 import actions.FetchOtherUserCallback
 import android.os.Bundle
 import androidx.lifecycle.v_2
-import api.PartyService
+import party.PartyApi
 import app.network2.BaseViewModel
 import cache.ConversationCache
 import com.sylabex.ActivityStack
 import com.sylabex.OfoApp
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.business.login.UserManager
-import com.sylabex.ofo.business.login.UserService
+import com.sylabex.ofo.business.login.SnsApi
 import com.sylabex.ofo.business.login.entity.AiGroupBean
 import com.sylabex.ofo.business.login.entity.AiGroupIdBean
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -28,7 +28,7 @@ import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import json.JsonUtils
 
-class PartyUserModel(private val userService: UserService, private val service: PartyService) : BaseViewModel() {
+class PartyUserModel(private val userService: SnsApi, private val service: PartyApi) : BaseViewModel() {
     val aiGroupIdBean = v_2<AiGroupIdBean>()
     val actionResult = v_2<Pair<String, Boolean>>()
     val blockInfo = v_2<BlockInfo>()

@@ -1,11 +1,11 @@
 package com.sylabex.party.viewmodels
 
 import androidx.lifecycle.v_2
-import api.PartyService
+import party.PartyApi
 import app.network2.BaseViewModel
 import com.sylabex.party.entity.LoveStatusItem
 
-class StatusListViewModel(private val service: PartyService) : BaseViewModel() {
+class StatusListViewModel(private val service: PartyApi) : BaseViewModel() {
 
     /**
      * Starts as an empty list, not unset. Entries may be null.

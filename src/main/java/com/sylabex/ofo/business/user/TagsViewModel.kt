@@ -3,7 +3,7 @@ package com.sylabex.ofo.business.user
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.sylabex.ofo.business.login.UserManager
-import com.sylabex.ofo.business.login.UserService
+import com.sylabex.ofo.business.login.SnsApi
 import com.sylabex.ofo.business.login.entity.OtherSettingResult
 import com.sylabex.ofo.business.login.entity.RelationshipGoal
 import com.sylabex.ofo.business.user.entity.ClassV2
@@ -12,7 +12,7 @@ import com.sylabex.ofo.business.user.entity.TagResult
 import cp.c0_2
 import app.network2.BaseViewModel
 
-class TagsViewModel(private val userService: UserService) : BaseViewModel() {
+class TagsViewModel(private val userService: SnsApi) : BaseViewModel() {
 
     companion object {
         fun filterGoalsByGender(relationshipGoalList: List<RelationshipGoal>): Pair<List<RelationshipGoal>, String> {

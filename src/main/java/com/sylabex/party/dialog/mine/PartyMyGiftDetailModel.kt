@@ -2,9 +2,9 @@ package com.sylabex.party.dialog.mine
 
 import androidx.lifecycle.MutableLiveData
 import app.network2.BaseViewModel
-import mi.PartyService
+import party.PartyApi
 
-class PartyMyGiftDetailModel(service:PartyService) : BaseViewModel(){
+class PartyMyGiftDetailModel(service:PartyApi) : BaseViewModel(){
     private val service = service
     /**
      * All three holders start with no value, so getValue returns null until something sets them.

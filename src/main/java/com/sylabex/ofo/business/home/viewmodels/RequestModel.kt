@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.sylabex.bill.VisitorListResultNewBean
 import com.sylabex.ofo.business.chat.entity.BeLikedCount
 import com.sylabex.ofo.business.home.entity.RequestUserList
-import com.sylabex.ofo.business.login.UserService
+import com.sylabex.ofo.business.login.SnsApi
 import com.sylabex.ofo.business.login.entity.RequestUnreadList
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.ListResult
@@ -17,7 +17,7 @@ import extensions.launchWithCallback
 
 import request.onRequestHandled
 
-class RequestModel(userService: UserService) : AccostModel(userService) {
+class RequestModel(userService: SnsApi) : AccostModel(userService) {
     private val userService4 = userService
     val unreadList = MutableLiveData<RequestUnreadList>()
     val userList = MutableLiveData<ListResult<UserInfo>>()

@@ -6,7 +6,7 @@ import com.sylabex.ofo.business.chat.entity.BeLikedCount
 import com.sylabex.ofo.business.home.adapter.ReportImageInfo
 import com.sylabex.ofo.business.home.entity.UploadPicResult
 import com.sylabex.ofo.business.login.UserManager
-import com.sylabex.ofo.business.login.UserService
+import com.sylabex.ofo.business.login.SnsApi
 import com.sylabex.ofo.business.login.entity.PetInfo
 import com.sylabex.ofo.business.login.entity.UserInfo
 
@@ -26,7 +26,7 @@ import analytics.AnalyticsEvent
  * Caches user data in UserManager and publishes results through the LiveData fields below;
  * requests go through BaseViewModel.request.
  */
-class LoginViewModel(val userService: UserService) : BaseViewModel() {
+class LoginViewModel(val userService: SnsApi) : BaseViewModel() {
 
     val emptyResult = MutableLiveData<Any>()
     val userInfoResult = MutableLiveData<UserInfo>()

@@ -8,12 +8,12 @@ import app.network2.BaseViewModel
 
 import match.MatchService
 
-import party.PartyService
+import party.PartyApi
 
 /**
  * Holds two LiveData fields and no logic of its own.
  */
-class MatchUserModel(val matchService: MatchService, val service: PartyService) : BaseViewModel() {
+class MatchUserModel(val matchService: MatchService, val service: PartyApi) : BaseViewModel() {
 
     val userInfo = MutableLiveData<UserInfo>()
     val matchFlag = MutableLiveData<Boolean>()

@@ -11,11 +11,11 @@ import match.MatchRegistry
 import match.MatchService
 import match.MatchStateListener
 
-import party.PartyService
+import party.PartyApi
 
 import analytics.AnalyticsEvent
 
-class StartMatchViewModel(val service: MatchService, val partyService: PartyService) : BaseViewModel(), MatchStateListener {
+class StartMatchViewModel(val service: MatchService, val partyService: PartyApi) : BaseViewModel(), MatchStateListener {
 
     var matchType: String? = null
     var matchStartTime: Long = 0L

@@ -2,17 +2,17 @@ package com.sylabex.ofo.business.timeline.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 
-import com.sylabex.ofo.business.login.UserService
+import com.sylabex.ofo.business.login.SnsApi
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.ListResult
 
 import app.network2.BaseViewModel
 
-import party.PartyService
+import party.PartyApi
 
 class PartyUserViewModel constructor(
-    private val userService: UserService,
-    private val partyService: PartyService
+    private val userService: SnsApi,
+    private val partyService: PartyApi
 ) : BaseViewModel() {
     val userList = MutableLiveData<ListResult<UserInfo>>()
     val userInfo = MutableLiveData<UserInfo>()

@@ -3,14 +3,14 @@ package com.sylabex.ofo.business.timeline.viewmodels
 import androidx.lifecycle.MutableLiveData
 
 import com.sylabex.ofo.business.home.viewmodels.AccostModel
-import com.sylabex.ofo.business.login.UserService
+import com.sylabex.ofo.business.login.SnsApi
 import com.sylabex.ofo.business.login.entity.AiGroupIdBean
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.user.entity.PartyEntry
 
 import api.UserDetailService
 
-class UserDetailModel constructor(private val service: UserDetailService, private val userService: UserService) : AccostModel(userService) {
+class UserDetailModel constructor(private val service: UserDetailService, private val userService: SnsApi) : AccostModel(userService) {
     val userInfo = MutableLiveData<UserInfo>()
     val followState = MutableLiveData<Pair<UserInfo, Boolean>>()
     val partyEntry = MutableLiveData<PartyEntry>()

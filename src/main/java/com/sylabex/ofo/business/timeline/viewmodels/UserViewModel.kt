@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.sylabex.TopActivityHolder
 import com.sylabex.ofo.business.chat.OfoConversationActivity
-import com.sylabex.ofo.business.login.UserService
+import com.sylabex.ofo.business.login.SnsApi
 import com.sylabex.ofo.business.login.entity.AiGroupIdBean
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.ListResult
@@ -16,7 +16,7 @@ import io.rong.imlib.model.Conversation
 
 import app.network2.BaseViewModel
 
-class UserViewModel constructor(private val userService: UserService) : BaseViewModel() {
+class UserViewModel constructor(private val userService: SnsApi) : BaseViewModel() {
 
     val userPage = MutableLiveData<ListResult<UserInfo>>()
     val userList = MutableLiveData<List<UserInfo>>()

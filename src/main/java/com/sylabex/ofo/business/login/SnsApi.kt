@@ -41,7 +41,7 @@ import retrofit2.http.Query
  * IResult directly and throw on transport errors or non-2xx responses. Call methods leave it to
  * the caller to execute() or enqueue(), so they can be used outside coroutines.
  */
-interface PartyChatModel {
+interface SnsApi {
 
     /**
      * Both cursor and ver are non-null, so the query always carries both keys.
