@@ -185,7 +185,7 @@ class OfoHomeModel(val service: OfoApiService, val userService: SnsApi) :
 
     fun photoAuthentication(fileId: String) {
         launchWithResult({
-            userService.certifyPhoto(mapOf("fileid" to fileId))
+            userService.photoAuthentication(mapOf("fileid" to fileId))
         }, {
             // The certified flag is set and saved before authResultLive is posted, so observers
             // read the updated user.
@@ -211,7 +211,7 @@ class OfoHomeModel(val service: OfoApiService, val userService: SnsApi) :
 
     fun requestCount() {
         launchWithResult({
-            userService.getNewCount()
+            userService.getNewFriendApplication()
         }, {
             val message = "requestCount: result = $it"
             val builder = StringBuilder()
@@ -230,7 +230,7 @@ class OfoHomeModel(val service: OfoApiService, val userService: SnsApi) :
     fun rewind(user: UserInfo) {
         // Only the local counter changes here, and it never drops below zero.
         if (LoginManager.currentUser.remaining_withdraw_times > 0L) LoginManager.currentUser.run { remaining_withdraw_times-- }
-        launchWithResult({ userService.rewind(mapOf("other_user_id" to user.user_id))  }, {}, {
+        launchWithResult({ userService.withdraw(mapOf("other_user_id" to user.user_id))  }, {}, {
             // Error code -707 opens the purchase dialog unless the withdraw_free switch is on.
             if (it.code == -707 && !SwitchConfig.getBoolean("withdraw_free", false)) {
                 ActivityHolder.getCurrentBaseActivity()?.apply {
