@@ -39,7 +39,7 @@ import k8.DensityUtils
 import k8.StringFormatter
 import app.chat.ui.SensitiveWordChecker
 import ma.RouteRequest
-import app.party.PartyManager
+import app.party.PartyChatManager
 import zenbevel.PartyPanelDialog
 import party.info.PartyMemberDialog
 import app.ui.binding.ActivityPartyHomeSearchBinding
@@ -140,7 +140,7 @@ class PartyClickListener(val target: Any, val type: Int) : View.OnClickListener 
             }
             4 -> {
                 val dialog = target as PartyInputDialog
-                val session = PartyManager.getInstance().currentSession
+                val session = PartyChatManager.getInstance().currentSession
                 // Without a current session there is no room to send to, so the input just closes.
                 if (session == null) {
                     dialog.dismiss()
@@ -186,7 +186,7 @@ class PartyClickListener(val target: Any, val type: Int) : View.OnClickListener 
                             // At most frequency_control_msg_count sends per window. With a count
                             // of 5, a sixth send inside the window gets the too-frequent toast.
                             if (sendTimes.size < control2.frequency_control_msg_count) {
-                                val currentSession = PartyManager.getInstance().currentSession
+                                val currentSession = PartyChatManager.getInstance().currentSession
                                 if (currentSession != null) {
                                     // The word check gets source, sender and party id along with
                                     // the text.

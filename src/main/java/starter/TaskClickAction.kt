@@ -2,7 +2,7 @@ package starter
 
 import app.route.DeepLinkBuilder
 import network.launchInScope
-import party.PartyManager
+import app.party.PartyChatManager
 import app.config3.ConfigCache
 import com.sylabex.party.dialog.starter.TaskItem
 import p10.k1_2
@@ -41,9 +41,9 @@ class TaskClickAction(
 
                 // Branch order matters: the lucky restaurant task opens the browser even while
                 // already in a room.
-                PartyManager.getInstance().session != null -> {
+                PartyChatManager.getInstance().session != null -> {
                     DeepLinkBuilder.buildUri("/party/room")
-                        .param("id", PartyManager.getInstance().session?.room?.id)
+                        .param("id", PartyChatManager.getInstance().session?.room?.id)
                         .param("fromParam", "starter_tasks")
                         .navigate(null)
                 }

@@ -22,7 +22,7 @@ import dialog.showAllowingStateLoss
 import i30.c_2
 import org.libpag.PAGImageView
 import app.party.EmptyHolderU
-import party.PartyManager
+import app.party.PartyChatManager
 import app.route.DeepLinkBuilder
 import app.text2.observe
 import app.text2.playPagFileDefault
@@ -181,7 +181,7 @@ class PartyMatchDialog : HiltPreferenceFragment() {
         // once it does.
         if (partyId.isNotEmpty()) {
             dismissAllowingStateLoss()
-            PartyManager.getInstance().fromValue = "1"
+            PartyChatManager.getInstance().fromValue = "1"
             DeepLinkBuilder.buildUri("/party/room").param("id", partyId).param("fromParam", "match").open(null)
         }
     }

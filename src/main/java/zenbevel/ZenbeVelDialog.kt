@@ -18,7 +18,7 @@ import com.sylabex.party.entity.Gift
 import common.observe
 import common.showMessage
 import databinding.GiftDialogBinding
-import party.PartyManager
+import app.party.PartyChatManager
 import party.PartySession
 import party.SendGiftErrorEvent
 import party.SendSuitGiftFinishEvent
@@ -55,7 +55,7 @@ class ZenbeVelDialog : BaseGiftDialog() {
         super.onViewCreated(view, savedInstanceState)
 
         // Without a session, only the explicit target (if any) can be chosen.
-        PartyManager.getInstance().session?.let { micStatusSource = it }
+        PartyChatManager.getInstance().session?.let { micStatusSource = it }
 
         target = requireArguments().getSerializable("target") as? UserInfo
         requireArguments().getString("source", "")
@@ -181,7 +181,7 @@ class ZenbeVelDialog : BaseGiftDialog() {
         binding.myDiamond.setOnClickListener {
             showLoading()
             context?.run {
-                PartyManager.getInstance().setupOrder(this)
+                PartyChatManager.getInstance().setupOrder(this)
             }
         }
         binding.clGift.setOnClickListener {

@@ -31,7 +31,7 @@ import party.music.dialog.MusicListDialog
 import network.launchRequest
 import org.libpag.PAGImageView
 import app.party.EnabledHolder
-import partycore.PartyManager
+import app.party.PartyChatManager
 import party.dialog.AutoLockMicCheckListener
 import party.dialog.ConfirmDialogListener
 import party.dialog.HoldPartyDialog
@@ -192,7 +192,7 @@ class c_2(
                     "Sound Effects" -> {
                         // Checks run in order: admin mute, then room-level block, then on-mic.
                         // Each failure shows a tip and returns with the menu still open.
-                        val session = PartyManager.getInstance().session ?: return
+                        val session = PartyChatManager.getInstance().session ?: return
                         val status: MicStatus? = session.getMicStatus(UserInfoHolder.userInfo.virtual_uid)
                         if (status != null && status.isAdminMute) {
                             MiscTips.show(partyMenuFragment.getString(R.string.party_this_mic_has_been_muted), 0, 7)
@@ -210,12 +210,12 @@ class c_2(
                             event.source("room_tools")
                             // The type reflects the action about to happen: a stored false means
                             // the effect is being turned on, so "open".
-                            event.putString("type", if (!PartyManager.getInstance().prefs.getBoolean("sp_party_audio_effect", false)) "open" else "close")
+                            event.putString("type", if (!PartyChatManager.getInstance().prefs.getBoolean("sp_party_audio_effect", false)) "open" else "close")
                             event.send()
                             val eventBus = i30.c_2.b()
                             // Only the requested new state is posted on the event bus. The
                             // preference itself is not written here.
-                            val enabled = !PartyManager.getInstance().prefs.getBoolean("sp_party_audio_effect", false)
+                            val enabled = !PartyChatManager.getInstance().prefs.getBoolean("sp_party_audio_effect", false)
                             val enabledHolder = EnabledHolder()
                             enabledHolder.enabled = enabled
                             eventBus.e(enabledHolder)
@@ -242,10 +242,10 @@ class c_2(
                             // "box?a=1&party_id=42". Without a room the value is empty, as in
                             // "box?party_id=".
                             if (url.contains("?", false)) {
-                                val id = PartyManager.getInstance().session?.room?.id
+                                val id = PartyChatManager.getInstance().session?.room?.id
                                 suffix = "&party_id=" + (id ?: "")
                             } else {
-                                val id = PartyManager.getInstance().session?.room?.id
+                                val id = PartyChatManager.getInstance().session?.room?.id
                                 suffix = "?party_id=" + (id ?: "")
                             }
                             url = builder.append(suffix).toString()
@@ -280,7 +280,7 @@ class c_2(
                     }
                     "Recall Followers" -> {
                         val requireActivity = partyMenuFragment.requireActivity()
-                        val session = PartyManager.getInstance().session
+                        val session = PartyChatManager.getInstance().session
                         if (session != null) {
                             // The loading dialog is handed to both the success and the failure
                             // handler so either one can close it. The menu is dismissed even when
@@ -291,7 +291,7 @@ class c_2(
                         partyMenuFragment.dismiss()
                     }
                     "Upgrade Room" -> {
-                        val id = PartyManager.getInstance().session?.room?.id
+                        val id = PartyChatManager.getInstance().session?.room?.id
                         // Without a session the route still opens, with an empty partyId.
                         val partyId = id ?: ""
                         val activity = ActivityHolder.getCurrentBaseActivity()
@@ -321,7 +321,7 @@ class c_2(
                         if (shown) {
                             MiscTips.show("Daily Benefits closed successfully", 0, 7)
                         }
-                        val partyMicManager = PartyManager.getInstance().micManager
+                        val partyMicManager = PartyChatManager.getInstance().micManager
                         partyMicManager?.sendAction(!shown, "switch_daily_benefit_tool")
                         MmkvStore.putBoolean("sp_key_show_party_daily_benefit_tool", !shown)
                         val event = GAEvent("click")
@@ -350,7 +350,7 @@ class c_2(
                         event.putBoolean("is_host", partyMenuFragment.partySession.isHost())
                         event.putBoolean("is_admin", partyMenuFragment.partySession.isAdmin())
                         event.send()
-                        val partyMicManager = PartyManager.getInstance().micManager
+                        val partyMicManager = PartyChatManager.getInstance().micManager
                         partyMicManager?.sendAction(0, "action_stop_watch")
                         partyMenuFragment.dismissAllowingStateLoss()
                     }
@@ -402,7 +402,7 @@ class c_2(
                     }
                     "Music" -> {
                         // With no session the branch returns without dismissing the menu.
-                        val session = PartyManager.getInstance().session ?: return
+                        val session = PartyChatManager.getInstance().session ?: return
                         // The click is logged before the on-mic and mute checks, so rejected
                         // attempts are counted too.
                         val event = GAEvent("click")
@@ -469,7 +469,7 @@ class c_2(
                         partyMenuFragment.dismissAllowingStateLoss()
                     }
                     "Charisma Counter" -> {
-                        val extInfo = PartyManager.getInstance().session?.room?.ext_info
+                        val extInfo = PartyChatManager.getInstance().session?.room?.ext_info
                         // A null ext_info is treated like show_calculator false and falls through
                         // to the second dialog.
                         if (extInfo != null && extInfo.show_calculator) {
@@ -501,7 +501,7 @@ class c_2(
                         partyMenuFragment.dismissAllowingStateLoss()
                     }
                     "Bomb Number" -> {
-                        val partyMicManager = PartyManager.getInstance().micManager
+                        val partyMicManager = PartyChatManager.getInstance().micManager
                         partyMicManager?.sendAction(null, "bomb_try_start_game")
                         val event = MiscUtils.buildEvent("click", "party_room", "room_tools", "party")
                         event.putString("tools_name", "bomb_number")

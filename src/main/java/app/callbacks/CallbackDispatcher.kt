@@ -23,7 +23,7 @@ import app.chat.ui.GroupUserStore
 import app.config3.ConfigCache
 import app.conversation.UnreadCardAdapter
 import app.party.DailyRewardEvent
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.RtmManager
 import app.screens.LogEventDropper
 import app.superlike.SuperLikeBuyDialog
@@ -169,7 +169,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ViewCallback, ResultL
                 // effect, an RTC engine with an effect manager and a local file; if any is missing
                 // the tap does nothing.
                 val effectAdapter = target as SoundEffectView.EffectAdapter
-                val session = PartyManager.get().session
+                val session = PartyChatManager.get().session
                 if (session != null) {
                     val effect = effectAdapter.data[position]
                     if (effect != null) {
@@ -199,7 +199,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ViewCallback, ResultL
                                 params["user_id"] = LoginManager.currentUser.virtual_uid
                                 // The session is read again here; if it has ended by now, no room
                                 // message is sent.
-                                val current = PartyManager.get().session
+                                val current = PartyChatManager.get().session
                                 if (current != null) {
                                     val chat = current.chatManager
                                     chat?.sendMessage(message, params, true)

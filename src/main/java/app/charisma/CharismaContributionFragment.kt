@@ -13,7 +13,7 @@ import analytics.GAEvent
 
 import app.dialog.match.ClickDispatcher
 import app.chat.provider.MessageActionClickListener
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 import app.ui.binding.UserCardBinding3
 import app.ui2.loadImageSimple
@@ -51,7 +51,7 @@ class CharismaContributionFragment : BaseDialogFragment() {
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val session: PartySession? = PartyManager.getInstance().session
+        val session: PartySession? = PartyChatManager.getInstance().session
         // Without a session, partySession is never assigned. Return before anything can call
         // loadContributors.
         if (session == null) {

@@ -14,7 +14,7 @@ import analytics.GAEvent
 import app.LitUri
 import app.Router
 import app.base.ext.ScreenUtils
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 import app.ui.binding.CharismaCounterListBinding
 import app.ui2.observe
@@ -61,7 +61,7 @@ class CharismaCounterDialog : BaseDialogFragment2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Without a session nothing is set up and no counter info is requested.
-        partySession = PartyManager.getInstance().session ?: return
+        partySession = PartyChatManager.getInstance().session ?: return
 
         val event = GAEvent("impr")
         event.pn = "party_room"

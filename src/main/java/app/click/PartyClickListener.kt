@@ -29,7 +29,7 @@ import app.charisma.CharismaCounterAdapter
 import app.charisma.CharismaCounterResultDialog
 import app.core2.TimeUtils
 import app.party.PartySession
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartyUserDetailFragment
 import app.party.profile.AvatarChangeFragment
 import app.ui.binding.ConversationFooterBinding
@@ -70,7 +70,7 @@ class PartyClickListener(val type: Int,val target: Any?,val extra:Any?) : View.O
                     gaEvent.put("other_virtual_uid", watchingMember.user_info.virtual_uid)
                     // Throws NullPointerException if no party session exists when the invite is
                     // sent.
-                    val partySession = PartyManager.getInstance().session!!
+                    val partySession = PartyChatManager.getInstance().session!!
                     gaEvent.put("party_id", partySession.party.id)
                     gaEvent.send()
                 }
@@ -277,7 +277,7 @@ class PartyClickListener(val type: Int,val target: Any?,val extra:Any?) : View.O
                     gaEvent.put("other_user_id", baseMemberFragment.user_info.real_uid)
                     gaEvent.put("other_virtual_uid", baseMemberFragment.user_info.virtual_uid)
                     // Throws if no party session exists.
-                    val partySession = PartyManager.getInstance().session!!
+                    val partySession = PartyChatManager.getInstance().session!!
                     gaEvent.put("party_id", partySession.party.id)
                     gaEvent.send()
                 }

@@ -42,7 +42,7 @@ import party.dialog.PartyProfileDialog
 import party.dialog.TreasureBoxDialog
 import app.party.list.PartyListAdapter
 import app.party.MineTabFragment
-import evbero.PartyManager
+import app.party.PartyChatManager
 import evbero.PartySession
 import app.hilt.base.PostCardHideConfirmListener
 import app.profile.EditSocialFragment
@@ -213,7 +213,7 @@ class DispatchClickListener(val kind: Int, val owner: Any?, val item: Any?) : Vi
                 // The lock value is set only for heating rooms opened from the Hot Room tab, and
                 // it is set before navigation starts.
                 if (tab == "Hot Room" && room.heating) {
-                    PartyManager.getInstance().lockValue = "1"
+                    PartyChatManager.getInstance().lockValue = "1"
                 }
                 DeepLinkBuilder.buildUri("/party/room").putExtra("data", room)
                     .putString("friend_uid", room.friend_info?.user_id ?: "")
@@ -329,7 +329,7 @@ class DispatchClickListener(val kind: Int, val owner: Any?, val item: Any?) : Vi
             17 -> {
                 val container = owner as PartyEntryLayout
                 val room = item as EvbeRo
-                PartyManager.getInstance().openEvbeRo(container.context, room,
+                PartyChatManager.getInstance().openEvbeRo(container.context, room,
                     "homepage_party_card", null)
             }
             else -> {

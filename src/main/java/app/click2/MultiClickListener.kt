@@ -52,7 +52,7 @@ import notification.NotificationSettingsFragment
 import party.ui.PartyAdminPopup
 import party.ui.PartyLockDialog
 import app.party.PartyBannerImageAdapter
-import partycore.PartyManager
+import app.party.PartyChatManager
 import partycore.PartySession
 import party.dialog.HoldPartyDialog
 import party.dialog.PartyProfileDialog
@@ -356,7 +356,7 @@ class MultiClickListener(
             16 -> {
                 val playList = first as PlayListFragment.PlayListAdapter
                 val musicInfo = second as MusicInfo
-                val partySession = PartyManager.getInstance().session
+                val partySession = PartyChatManager.getInstance().session
                 // With no session or no music player, the click does nothing, not even a list
                 // refresh.
                 if (partySession?.musicPlayer != null) {
@@ -367,7 +367,7 @@ class MultiClickListener(
                             "click", "page_name", "party_play_music_list", "tab", "play_list"
                         )
                         event.put("campaign", "party")
-                        event.put("party_id", PartyManager.getInstance().session?.room?.id ?: "")
+                        event.put("party_id", PartyChatManager.getInstance().session?.room?.id ?: "")
                         event.put("page_element", "play_music")
                         event.put("name", musicInfo.title)
                         event.send()
@@ -409,7 +409,7 @@ class MultiClickListener(
                                         service.rtcEngine.resumeAudioMixing()
                                     }
                                 }
-                                PartyManager.getInstance().session?.let { session ->
+                                PartyChatManager.getInstance().session?.let { session ->
                                     session.getMicStatus(LoginModel.user.user_id)?.let { micStatus ->
                                         val adminMute = micStatus.isAdminMute
                                         // The admin-mute state is re-applied to the local stream

@@ -18,7 +18,7 @@ import party.gift2.GiftDialog
 import party.memberGroup.PartyMemberGroupDialog
 import app.notification.NotificationChannelAdapter
 import app.party.PartyListFragment
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.partylist.HoldPartyFragment
 import party.dialog.PartyProfileDialog
 import party.dialog.StartPartyDialog
@@ -299,11 +299,11 @@ class SwitchClickListener(
                                     if (sp != null && sp.isHostSelf()) {
                                         Toaster.show("Room owner do not need to join member group", 0, 7)
                                     } else {
-                                        val session = PartyManager.getInstance().session
+                                        val session = PartyChatManager.getInstance().session
                                         // Members already in the group get the Flutter task page
                                         // with role "member". Everyone else gets the join dialog.
                                         if (session != null && session.room.in_group) {
-                                            val partyId = PartyManager.getInstance().session?.room?.getId() ?: ""
+                                            val partyId = PartyChatManager.getInstance().session?.room?.getId() ?: ""
                                             FlutterHelper.openDialogFragment(
                                                 ActivityHolder.getCurrentBaseActivity(),
                                                 "/member-group-tasks",
@@ -392,7 +392,7 @@ class SwitchClickListener(
                 gaEvent.setPageName("party_room")
                 gaEvent.setPageElement("party_return_gift_reminder")
                 gaEvent.setCampaign("party")
-                val session = PartyManager.getInstance().session
+                val session = PartyChatManager.getInstance().session
                 // The party id is read from the session at click time.
                 gaEvent.setPartyId(session?.room?.getId() ?: "")
                 gaEvent.track()
@@ -411,7 +411,7 @@ class SwitchClickListener(
             17 -> {
                 val miniAvatar = owner as PartyMiniAvatarView
                 val status = item as MicStatus
-                val session = PartyManager.getInstance().session
+                val session = PartyChatManager.getInstance().session
                 // The profile opens only while a party session exists.
                 if (session != null) {
                     PartyProfileDialog.PartyProfileUtils.showProfile(miniAvatar.getContext(), status.userInfo.virtual_uid, "on_mic", true)

@@ -85,7 +85,7 @@ import ml.ModelTensor
 import options.OptionDialog
 import panel.InputPanel
 import panel.PanelCallbacks
-import party.PartyManager
+import app.party.PartyChatManager
 import partyinfo.PartyInfoFragment
 import push.PushSettingsFragment
 import quickadapter.QuickAdapter
@@ -310,7 +310,7 @@ class MultiListener(@JvmField val target: Any, @JvmField val kind: Int) :
                 if (backgroundAdapter != null && position != backgroundAdapter.selectedPosition) {
                     backgroundAdapter.selectedPosition = position
                     backgroundAdapter.notifyDataSetChanged()
-                    val preview = PartyManager.getInstance().backgroundPreview
+                    val preview = PartyChatManager.getInstance().backgroundPreview
                     if (preview != null) {
                         preview.preview(backgroundAdapter.data[position], "try_background")
                     }

@@ -19,7 +19,7 @@ import com.sylabex.party.heat.PartyHeatRoomActivity
 import common.observe
 import common.show
 import app.ui.binding.RecyclerEmptyBinding
-import party.PartyManager
+import app.party.PartyChatManager
 import party.PartySession
 import unnamed.HeatingCardPrice
 import app.dispatch2.ToastUtils
@@ -68,7 +68,7 @@ class HeatingCardPackageDialog : BaseCardDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        partySession = PartyManager.getInstance().session
+        partySession = PartyChatManager.getInstance().session
         // Without a session there is nothing to buy for, so the dialog closes before any list or
         // request is set up.
         if (partySession == null) {

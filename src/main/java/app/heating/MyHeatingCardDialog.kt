@@ -21,7 +21,7 @@ import app.ui.binding.ConstraintRootBinding
 import app.ui.binding.ListPageBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import party.PartyManager
+import app.party.PartyChatManager
 import party.PartySession
 import unnamed.MyHeatingCard
 
@@ -66,7 +66,7 @@ class MyHeatingCardDialog : PartyActionModel() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // partySession is lateinit, so returning here keeps every later use from reading it unset.
-        partySession = PartyManager.getInstance().session ?: run {
+        partySession = PartyChatManager.getInstance().session ?: run {
             dismissAllowingStateLoss()
             return
         }

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.GAEvent
 import app.config3.ConfigCache
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 import app.ui.binding.ListContainerBinding
 import app.ui.observe
@@ -105,7 +105,7 @@ class OnlineMemberFragment : HiltFragmentBaseFive() {
                     binding.listView.resetRefreshState()
                     binding.listView.setLoadDataListener(OnlineListLoadListener(this))
                 }
-                val session = PartyManager.getInstance().session
+                val session = PartyChatManager.getInstance().session
                 if (session != null) {
                     val partyState = session.state
                     val userMap = partyState.userMap

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBindings
 
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.ui.binding.ListBinding
 import app.ui2.observe
 import com.sylabex.app.R
@@ -61,7 +61,7 @@ class PartyAdminListFragment : HiltFragmentBaseOne() {
     }
     // Host goes first so it is in the first batch. With no session, partitions stay empty and
     // loadUsers returns early.
-    PartyManager.getInstance().session?.let {
+    PartyChatManager.getInstance().session?.let {
       val list: MutableList<String> = mutableListOf()
       list.add(it.room.host.virtual_uid)
       list.addAll(it.room.admins)

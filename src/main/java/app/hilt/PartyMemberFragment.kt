@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.ui.binding.PartyMemberMainBinding
 import app.views.ViewLookup
 import com.google.android.material.tabs.TabLayout
@@ -58,7 +58,7 @@ class PartyMemberFragment : HiltFragmentBaseFour() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        val session = PartyManager.getInstance().session
+        val session = PartyChatManager.getInstance().session
         // With no party session or no attached context there is nothing to show, so the dialog
         // closes at once.
         if (session == null || getContext() == null) {

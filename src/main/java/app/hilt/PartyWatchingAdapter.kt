@@ -5,7 +5,7 @@ import android.view.View
 import app.click2.ListItemAdapter
 import app.click2.MultiClickListener
 import app.conversation.SwitchClickListener
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.view.MemberGroupBinder
 import app.party.view.RankBinder
 import app.party.view.RoleBadgeHelper
@@ -20,7 +20,7 @@ import com.sylabex.party.entity.PartyMember
 class PartyWatchingAdapter : ListItemAdapter<PartyMember, BaseViewHolder>(R.layout.view_party_watching_item, null) {
     override fun convert(holder: BaseViewHolder, watchingMember: PartyMember) {
         val itemBind = ViewPartyWatchingItemBinding.bind(holder.itemView)
-        PartyManager.getInstance().apply {
+        PartyChatManager.getInstance().apply {
             // Every field below is bound only while a party session exists.
             session?.also { session ->
                 itemBind.apply {

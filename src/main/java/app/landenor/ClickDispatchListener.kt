@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import analytics.GAEvent
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.chat.MessageItem
 import app.party.chat.SystemMessageSender
 import app.party.chat2.PartySystemMessageProvider
@@ -65,7 +65,7 @@ class ClickDispatchListener(
         val userInfo = compatViewMessage.user_info ?: return
         val info = MessageItem.UserInfoResolver.resolve(message, userInfo) ?: return
         val mention = "@(name:" + info.nickname + ",id:" + info.virtual_uid + ") "
-        PartyManager.getInstance().session?.createChatMessage(
+        PartyChatManager.getInstance().session?.createChatMessage(
             mention + SystemMessageSender.getStringRes(R.string.party_member_welcome_newer),
             true
         )

@@ -160,12 +160,12 @@ object PartyNotifier {
      * value.
      */
     fun notifyPartyLevelUp(userInfo: UserInfo, type: String) {
-        val partySession = PartyManager.getInstance().session ?: return
+        val partySession = PartyChatManager.getInstance().session ?: return
         if (!LoginModel.hasSession()) {
             return
         }
         // This is read before the stored user is updated and saved below.
-        val lastPartyLevelInfo = PartyManager.getInstance().getPartyLevelInfo()
+        val lastPartyLevelInfo = PartyChatManager.getInstance().getPartyLevelInfo()
         val curLoginSession = LoginModel.currentUser
         if (userInfo.party_level_info != null) {
             curLoginSession.party_level_info = userInfo.party_level_info

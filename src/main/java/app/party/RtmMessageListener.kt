@@ -21,7 +21,7 @@ object RtmMessageListener : RtmChannelListener {
     override fun onMessageReceived(message: RtmMessage?, member: RtmChannelMember?) {
 
         // Messages that arrive with no active party session are dropped.
-        if (PartyManager.getInstance().session == null) return
+        if (PartyChatManager.getInstance().session == null) return
 
         // A null message or member is ignored. Everything else is dispatched on the main thread.
         if (message != null && member != null) {

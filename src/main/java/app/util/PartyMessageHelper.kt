@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.VoiceEngineHolder
 import app.party.chat.MessageHandler
 import app.party.chat.RtmMessageDispatcher
@@ -131,7 +131,7 @@ public class PartyMessageHelper : RequestCallback, ObjectFactory<Any>, ParamsPro
         @JvmStatic
         public fun sendJoinStatus(info: UserInfo, type: kotlin.Boolean) {
             // Nothing is sent outside a party session.
-            if (PartyManager.getInstance().session == null) return
+            if (PartyChatManager.getInstance().session == null) return
 
             val rtmMessage: RtmMessage = VoiceEngineHolder.getInstance().rtmClient.createMessage("party_join_status")
             val params: HashMap<kotlin.String?, Any?> = HashMap<kotlin.String?, Any?>()
@@ -209,11 +209,11 @@ public class PartyMessageHelper : RequestCallback, ObjectFactory<Any>, ParamsPro
             // Returns null when there is no session or its state has no channel, and buildMessage
             // is then not called.
             val session =
-                PartyManager.getInstance().session ?: return null
+                PartyChatManager.getInstance().session ?: return null
             val chatManager = session.state
             if (chatManager.channel != null) {
                 val session =
-                    PartyManager.getInstance().session
+                    PartyChatManager.getInstance().session
                 if (session != null) {
                     val id = session.room.id
                     // Receivers compare this room id in dispatchMessage and drop messages from
@@ -235,7 +235,7 @@ public class PartyMessageHelper : RequestCallback, ObjectFactory<Any>, ParamsPro
         public fun sendPeerMessage(peerId: kotlin.String, rtmMessage: RtmMessage, params: HashMap<kotlin.String?, Any?>) {
 
             val session =
-                PartyManager.getInstance().session
+                PartyChatManager.getInstance().session
             if (session != null) {
                 // Without a session no chatroom key is added, so dispatchMessage does not filter
                 // the message by room.
@@ -243,7 +243,7 @@ public class PartyMessageHelper : RequestCallback, ObjectFactory<Any>, ParamsPro
             }
             val info: UserInfo =
                 LoginModel.currentUser.virtualLite
-            info.local_rank_info = PartyManager.getInstance().localRankInfo
+            info.local_rank_info = PartyChatManager.getInstance().localRankInfo
             // Sender info is nested as a JSON string, so it is serialized once here and again
             // inside rawMessage.
             params["param_from_info"] = JsonUtils.toJson2(info)
@@ -274,7 +274,7 @@ public class PartyMessageHelper : RequestCallback, ObjectFactory<Any>, ParamsPro
          */
         @JvmStatic
         public fun sendAvatarAnimEnd(index: kotlin.Int, avatarAnim: AvatarAnim) {
-            if (PartyManager.getInstance().session == null) return
+            if (PartyChatManager.getInstance().session == null) return
 
             val rtmMessage: RtmMessage
             // Lottery-pro and fifteen-dice animations get their own message type, and
@@ -320,7 +320,7 @@ public class PartyMessageHelper : RequestCallback, ObjectFactory<Any>, ParamsPro
             var dispatcher: MessageHandler?
             try {
                 // Messages that arrive with no session are dropped.
-                val partySession = PartyManager.getInstance().session ?: return
+                val partySession = PartyChatManager.getInstance().session ?: return
                 val type = rtmMessageWrapper.type
                 val params = rtmMessageWrapper.params
                 // Messages without a type are ignored.
@@ -637,7 +637,7 @@ public class PartyMessageHelper : RequestCallback, ObjectFactory<Any>, ParamsPro
 
         @JvmStatic
         public fun sendAvatarAnim(index: kotlin.Int, avatarAnim: AvatarAnim) {
-            if (PartyManager.getInstance().session == null) return
+            if (PartyChatManager.getInstance().session == null) return
 
             val rtmMessage: RtmMessage = VoiceEngineHolder.getInstance().rtmClient.createMessage("party_chat_party_avatar_anim")
             val params: HashMap<kotlin.String?, Any?> = HashMap<kotlin.String?, Any?>()

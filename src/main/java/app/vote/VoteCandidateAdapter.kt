@@ -1,7 +1,7 @@
 package app.vote
 
 import android.view.View
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartyMember
 import app.ui.binding.ItemVoteCandidateBinding
 import app.ui2.loadImageSimple
@@ -24,7 +24,7 @@ class VoteCandidateAdapter :
         binding.ivMic.setVisibility(if (isSpeaking(item.virtual_uid)) View.VISIBLE else View.GONE)
 
         // 获取当前房间会话，判断当前渲染的用户是否为主麦或者房管
-        val member: PartyMember? = PartyManager.getInstance().session
+        val member: PartyMember? = PartyChatManager.getInstance().session
         // With no session the nickname drawable is not touched, so a recycled holder keeps its
         // previous icon.
         if (member != null) {
@@ -54,7 +54,7 @@ class VoteCandidateAdapter :
     companion object {
         @JvmStatic
         fun isSpeaking(user: String?): Boolean {
-            val party: PartyManager = PartyManager.getInstance()
+            val party: PartyChatManager = PartyChatManager.getInstance()
             val room: PartyMember? = party.session
             return room != null && room.isOnMic(user)
         }

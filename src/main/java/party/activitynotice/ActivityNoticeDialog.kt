@@ -13,7 +13,7 @@ import app.landenor.PartyClickListener2
 import app.imageloader.loadWithCallback
 import app.imagesignature.BannerImageLoadListener
 import app.party.NameHolder
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 import app.photopicker.FragmentLauncherPicker
 import app.profile.OnClickDispatcher
@@ -152,7 +152,7 @@ class ActivityNoticeDialog : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Without a party session the dialog closes at once and none of the listeners below are
         // wired.
-        this.hostUser = PartyManager.getInstance().session ?: run {
+        this.hostUser = PartyChatManager.getInstance().session ?: run {
             dismissAllowingStateLoss()
             return
         }

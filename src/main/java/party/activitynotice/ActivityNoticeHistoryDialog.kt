@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.party.ActivityNoticeRefreshEvent
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 import app.ui.binding.RecyclerPanelBinding3
 import app.ui.binding.ViewPartyActivityNoticeHistoryItemBinding
@@ -45,7 +45,7 @@ class ActivityNoticeHistoryDialog : BaseDialogFragment3() {
         super.onViewCreated(view, savedInstanceState)
         // With no session there is no room id to query, so the dialog dismisses before any
         // observer or request is set up and partySession stays unassigned.
-        val session = PartyManager.getInstance().session
+        val session = PartyChatManager.getInstance().session
         if (session == null) {
             dismissAllowingStateLoss()
             return

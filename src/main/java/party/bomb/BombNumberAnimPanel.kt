@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ViewFinder
 import app.chat.popup.HeightAnimatorListener
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 import app.ui.binding.AnimationBinding
 import app.ui.listeners.GenericAnimatorListener
@@ -167,7 +167,7 @@ class BombNumberAnimPanel : BaseBoard() {
      * anim_view.
      */
     override fun bindViews() {
-        partyManager = PartyManager.getInstance().session
+        partyManager = PartyChatManager.getInstance().session
         val view: View = getRootView()
         val animView: AnimView? =
             ViewFinder.optional<AnimView?>(R.id.anim_view, view)

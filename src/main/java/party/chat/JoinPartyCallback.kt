@@ -3,7 +3,7 @@ package party.chat
 import android.text.TextUtils
 import analytics2.AnalyticsManager
 import app.base.third.LoadingDialogFragment
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 import app.party.RoomListRedHelper
 import app.party.VoiceEngineHolder
@@ -32,18 +32,18 @@ internal class JoinPartyCallback(
 
     override fun onFail(code: Int, errorMessage: String?) {
         loadingDialog.dismissAllowingStateLoss()
-        PartyManager.getInstance().releaseSession(PartyManager.getInstance().session, 4)
+        PartyChatManager.getInstance().releaseSession(PartyChatManager.getInstance().session, 4)
         errorMessage?.let { ImageUrlUtils.showMessage(it) }
         logMessage("PartyChatInterceptor", "joinEvbeRo ==> code: $code , msg: $errorMessage")
     }
 
     override fun onSuccess() {
         loadingDialog.dismissAllowingStateLoss()
-        if (PartyManager.getInstance().session == null) {
+        if (PartyChatManager.getInstance().session == null) {
             return
         }
         if (mode != 1) {
-            val partySession = PartyManager.getInstance().session
+            val partySession = PartyChatManager.getInstance().session
             if (partySession != null) {
                 val state = partySession.state
                 if (state != null) {
@@ -54,10 +54,10 @@ internal class JoinPartyCallback(
                         value["avatar"] = it.avatar
                         value["name"] = state.userInfo.nickname
                     }
-                    value["enterFromMatch"] = PartyManager.getInstance().fromValue
-                    PartyManager.getInstance().fromValue = "0"
-                    value["enterFromHot"] = PartyManager.getInstance().lockValue
-                    PartyManager.getInstance().lockValue = "0"
+                    value["enterFromMatch"] = PartyChatManager.getInstance().fromValue
+                    PartyChatManager.getInstance().fromValue = "0"
+                    value["enterFromHot"] = PartyChatManager.getInstance().lockValue
+                    PartyChatManager.getInstance().lockValue = "0"
                     state.sendRtmMessage(message, value, true)
                 }
             }

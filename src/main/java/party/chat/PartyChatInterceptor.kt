@@ -8,7 +8,7 @@ import app.input.SendNumCache
 import app.interceptor.RequestMatcher
 import app.match.MatchModel
 import app.network.launchInScope
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 import app.party.VoiceEngineHolder
 import app.trace.Tracing
@@ -103,7 +103,7 @@ class PartyChatInterceptor : RequestMatcher {
             fromParam = "party_list"
         }
         logLines("PartyChatInterceptor", arrayOf("from: $from , fromParam: $fromParam"), 2)
-        val session = PartyManager.getInstance().session
+        val session = PartyChatManager.getInstance().session
         if (session == null) {
             logLines("PartyChatInterceptor", arrayOf("start enter room:$roomId"), 2)
             enterRoom(roomId, fromParam, request, roomInfo, pos, tab, enterPartyMap)
@@ -112,7 +112,7 @@ class PartyChatInterceptor : RequestMatcher {
         val roomInSession = session.room
         if (roomInSession.id != roomId && (roomInfo == null || roomInfo != roomInSession)) {
             quitParty(roomInSession.id, "change_room", NoOpAction.EMPTY, NoopErrorHandler)
-            PartyManager.getInstance().releaseSession(session, 1)
+            PartyChatManager.getInstance().releaseSession(session, 1)
 
             enterRoom(roomId, fromParam, request, roomInfo, pos, tab, enterPartyMap)
             return true
@@ -154,11 +154,11 @@ class PartyChatInterceptor : RequestMatcher {
                     val onJoined = RoomEnterSuccessAction(request)
                     val loadingDialog = LoadingDialogFragment.show(activity)
                     loadingDialog.isCancelable = false
-                    val manager = PartyManager.getInstance()
+                    val manager = PartyChatManager.getInstance()
                     manager.session?.destroy()
                     RoomCache.reset()
                     manager.session = PartySession(room)
-                    val newSession = PartyManager.getInstance().session
+                    val newSession = PartyChatManager.getInstance().session
                     if (newSession != null) {
                         val callback = JoinPartyCallback(loadingDialog, room, newSession, onJoined)
                         val voiceManager = newSession.voiceManager

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.network.ApiService
 import app.network.launchInScope
 import party.PartyApi
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.util3.logMessage
 import io.agora.rtm.RtmChannelMember
 import p10.k1_2
@@ -51,10 +51,10 @@ class ChannelMembersUpdater(private val owner: MembersCallback, private val memb
 	}
 
 	private fun quickAddUserInfoToBufferCache() {
-		if (PartyManager.getInstance().session == null) return
+		if (PartyChatManager.getInstance().session == null) return
 
-		val statistics = PartyManager.getInstance().session.statistics
-		val session = PartyManager.getInstance().session ?: return
+		val statistics = PartyChatManager.getInstance().session.statistics
+		val session = PartyChatManager.getInstance().session ?: return
 
 		try {
 			statistics.userInfoCache.evictAll()
@@ -74,7 +74,7 @@ class ChannelMembersUpdater(private val owner: MembersCallback, private val memb
 	 */
 	private fun getPostUserInfoUids(): List<String> {
 		val postUids = mutableListOf<String>()
-		val rtm = PartyManager.getInstance().session
+		val rtm = PartyChatManager.getInstance().session
 		if (rtm != null) {
 			val list = rtm.chatManager.members.keys.toMutableList()
 			list.forEach {

@@ -1,6 +1,6 @@
 package party.chat2;
 
-import app.party.PartyManager;
+import app.party.PartyChatManager;
 import app.party.PartySession;
 import com.sylabex.ofo.business.login.LoginModel;
 import io.agora.rtm.RtmChannelMember;
@@ -11,7 +11,7 @@ import io.agora.rtm.RtmChannelMember;
 public final class CurrentChannelMember extends RtmChannelMember {
     @Override // io.agora.rtm.RtmChannelMember
     public final String getChannelId() {
-        PartySession partySession = PartyManager.getInstance().session;
+        PartySession partySession = PartyChatManager.getInstance().session;
         if (partySession != null) {
             return partySession.room.getId();
         }

@@ -18,7 +18,7 @@ import app.network.launchOnMainWithError
 import app.party.AgoraEventHandler
 import app.party.MusicInfoHolder
 import app.party.MusicInfoHolder2
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.RejoinChannelEvent
 import app.party.request.NoOpAction
 import app.party.request.NoOpErrorHandler
@@ -194,7 +194,7 @@ class VoiceManager(val room: EvbeRo) {
             super.onUserOffline(uid, reason)
             ThreadUtils.Dispatcher.runOnMainThread(Runnable {
                 // Offline events are dropped entirely when there is no session.
-                PartyManager.getInstance().session ?: return@Runnable
+                PartyChatManager.getInstance().session ?: return@Runnable
                 logValue("VoiceManager", "start handle offline$uid reason:$reason")
                 val mic = findMicStatus(uid)
                 // only a dropped user on a mic waits for a timeout while connected
@@ -214,7 +214,7 @@ class VoiceManager(val room: EvbeRo) {
                 // The map entry marks the uid as awaiting return for 10 seconds. registerUser
                 // cancels and removes it when that uid joins again.
                 val r = Runnable {
-                    PartyManager.getInstance()
+                    PartyChatManager.getInstance()
                     offlineTimeouts.containsKey(uid)
                 }
                 //标记这个人已经为题
@@ -252,7 +252,7 @@ class VoiceManager(val room: EvbeRo) {
         ) {
             super.onAudioVolumeIndication(speakers, totalVolume)
             ThreadUtils.Dispatcher.runOnMainThread(Runnable {
-                val session = PartyManager.getInstance().session ?: return@Runnable
+                val session = PartyChatManager.getInstance().session ?: return@Runnable
 
                 for (speaker in speakers) {
                     if (speaker.uid == 0) {
@@ -371,7 +371,7 @@ class VoiceManager(val room: EvbeRo) {
         override fun onAudioMixingStateChanged(state: Int, reason: Int) {
             super.onAudioMixingStateChanged(state, reason)
             ThreadUtils.Dispatcher.runOnMainThread(Runnable {
-                val session = PartyManager.getInstance().session ?: return@Runnable
+                val session = PartyChatManager.getInstance().session ?: return@Runnable
                 val c = session.timer ?: return@Runnable
                 if (c.isStopped) {
                     return@Runnable
@@ -461,7 +461,7 @@ class VoiceManager(val room: EvbeRo) {
     }
 
     fun isSelfOnMic(): Boolean {
-        val p = PartyManager.getInstance().session ?: return false
+        val p = PartyChatManager.getInstance().session ?: return false
         for (m in p.state.micList) {
             if (m != null && m.userInfo != null) {
                 if (m.userInfo!!.equals(LoginModel.currentUser)) {
@@ -495,8 +495,8 @@ class VoiceManager(val room: EvbeRo) {
         if (engine == null) {
             return -1
         }
-        val p = PartyManager.getInstance().session ?: return -1
-        val micStatus = PartyManager.getInstance().session?.findMicStatus(LoginModel.currentUser.virtual_uid)
+        val p = PartyChatManager.getInstance().session ?: return -1
+        val micStatus = PartyChatManager.getInstance().session?.findMicStatus(LoginModel.currentUser.virtual_uid)
         Log.d("VoiceManager", "muteLocal >> ")
         val ret = applyLocalMute(mute, micStatus?.isAdminMute() == true, fromBack)
         if (ret != 0) {
@@ -522,7 +522,7 @@ class VoiceManager(val room: EvbeRo) {
      * Seats without userInfo are skipped, and the first seat with a matching uid wins.
      */
     fun findMicStatus(uid: Int): MicStatus? {
-        val p = PartyManager.getInstance().session ?: return null
+        val p = PartyChatManager.getInstance().session ?: return null
         for (m in p.state.micList) {
             if (m != null && m.userInfo != null) {
                 if (m.uid == uid) {
@@ -560,7 +560,7 @@ class VoiceManager(val room: EvbeRo) {
     }
 
     fun refreshMicStatus(uid: Int, virtualUid: String?) {
-        val p = PartyManager.getInstance().session ?: return
+        val p = PartyChatManager.getInstance().session ?: return
         for (m in p.state.micList) {
             if (m != null && m.userInfo != null) {
                 // TextUtils.equals treats two nulls as equal, so a null virtualUid matches seats

@@ -20,7 +20,7 @@ import com.sylabex.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FormBinding
 import lifecycleutil.observe
-import party.PartyManager
+import app.party.PartyChatManager
 import party.PartySession
 import app.core2.ThreadUtils
 import party.viewmodel.PartyEditModel
@@ -141,7 +141,7 @@ class AnnouncementEditDialog : HiltSupportFragmentSecondary() {
         super.onViewCreated(view, savedInstanceState)
         // Without a session the dialog closes and returns before the lateinit partySession is
         // read.
-        val session = PartyManager.getInstance().session ?: let {
+        val session = PartyChatManager.getInstance().session ?: let {
             dismissAllowingStateLoss()
             return
         }

@@ -15,7 +15,7 @@ import com.sylabex.app.R
 import com.sylabex.multiple.flutter.FlutterHelper
 import analytics.GAEvent
 import app.landenor.PartyClickListener2
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 import app.party.RoomModeDialogDismissedEvent
 import app.profile.OnClickDispatcher
@@ -143,7 +143,7 @@ public class EvbeRoModeDialog : HiltDialogFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         // With no active session the dialog closes and skips setup, so partySession stays unset
         // and nothing below may run.
-        partySession = PartyManager.getInstance().session ?: run {
+        partySession = PartyChatManager.getInstance().session ?: run {
             dismissAllowingStateLoss()
             return
         }

@@ -19,7 +19,7 @@ import com.sylabex.app.R
 import com.sylabex.multiple.flutter.FlutterHelper
 import com.sylabex.party.dialog.RoomModeInfo
 import app.party.PartyDialogDismissEvent
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 import app.ui.binding.PlaceholderBinding
 import app.ui.binding.RecyclerCardBinding
@@ -123,7 +123,7 @@ class EvbeRoModeDialog2 : HiltDialogFragmentBaseAlt() {
 
         // Without an active session the dialog closes before the lateinit partySession is ever
         // read.
-        partySession = PartyManager.getInstance().session ?: kotlin.run {
+        partySession = PartyChatManager.getInstance().session ?: kotlin.run {
             dismissAllowingStateLoss()
             return
         }

@@ -22,7 +22,7 @@ import extensions.observe
 import extensions.showMessage
 import io.rong.imkit.utils.RouteUtils
 import io.rong.imlib.model.Conversation
-import party.PartyManager
+import app.party.PartyChatManager
 import party.PartySession
 import party.viewmodel.HoldAPartyCoroutine
 import party.viewmodel.HoldPartyObserver
@@ -74,7 +74,7 @@ class HoldPartyDialog : HiltSupportFragmentQuinary() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val s = PartyManager.getInstance().session
+        val s = PartyChatManager.getInstance().session
         // With no active session the dialog closes before partySession is assigned, so nothing
         // below may run; any later read of the lateinit field would throw.
         if (s == null) {

@@ -16,7 +16,7 @@ import app.click.ActionClickListener
 import app.click.PartyClickListener
 import app.click.PartyTitleHelpListener
 import app.core2.TimeUtils
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.view.RoleBadgeHelper
 import app.ui.binding.NestedScrollListBinding
 import app.ui2.loadImage
@@ -92,7 +92,7 @@ class InviteFriendsDialog : HiltSupportFragmentSenary() {
         binding.refreshview.setEmptyViewText(getString(R.string.party_no_people_here))
 
         // With no session or room the request is still made, carrying an empty id.
-        val partyId = PartyManager.getInstance().session?.room?.id ?: ""
+        val partyId = PartyChatManager.getInstance().session?.room?.id ?: ""
         viewModelLazy.request(
             InviteListCoroutine(viewModelLazy, partyId, null),
             InviteListObserver(viewModelLazy),
@@ -140,7 +140,7 @@ class InviteFriendsDialog : HiltSupportFragmentSenary() {
         override fun convert(holder: BaseViewHolder, partyMember: PartyMember) {
             partyMember.run {
                 // Without a session the row is left unbound.
-                if (PartyManager.getInstance().session == null) return
+                if (PartyChatManager.getInstance().session == null) return
                 user_info.run {
                     val button = holder.getView<ImageView>(R.id.join)
                     button.visibility = View.VISIBLE
@@ -173,7 +173,7 @@ class InviteFriendsDialog : HiltSupportFragmentSenary() {
 
         override fun convert(holder: BaseViewHolder, partyMember: PartyMember) {
             partyMember.run {
-                if (PartyManager.getInstance().session == null) return
+                if (PartyChatManager.getInstance().session == null) return
                 user_info.run {
                     val button = holder.getView<ImageView>(R.id.join)
                     RoleBadgeHelper.applyRoleBadge(

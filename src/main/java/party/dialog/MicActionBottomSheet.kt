@@ -11,7 +11,7 @@ import app.base.third.BaseBottomSheetDialog
 import app.dialog.DialogHelper
 import app.dispatch2.ToastUtils
 import app.party.PartyEventCallback
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.ui.binding.MicActionSheetBinding
 import app.util3.PermissionHelper
 import app.view.ViewLookup
@@ -75,7 +75,7 @@ class MicActionBottomSheet : BaseBottomSheetDialog() {
         val pos = requireArguments().getInt("pos", -1)
         // With no active party session there is nothing to act on, so the sheet closes before any
         // view is bound.
-        val session = PartyManager.getInstance().session ?: run {
+        val session = PartyChatManager.getInstance().session ?: run {
             dismiss()
             return
         }
@@ -159,7 +159,7 @@ class MicActionBottomSheet : BaseBottomSheetDialog() {
             e1.track2()
             val context = requireContext()
             // The session may have ended since the sheet opened. The sheet closes either way.
-            if (PartyManager.getInstance().session != null) {
+            if (PartyChatManager.getInstance().session != null) {
                 val inviteDialog = MicInviteDialog()
                 val args = Bundle()
                 args.putInt("index", pos)

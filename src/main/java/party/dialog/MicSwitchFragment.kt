@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.landenor.PartyClickListener2
 import app.party.FlagHolder
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.list.PartyMemberAdapter
 import app.ui.binding.LinearListBinding
 import app.ui2.observe
@@ -87,7 +87,7 @@ class MicSwitchFragment : HiltDialogFragmentBaseB() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Without an active session nothing is bound and no load starts.
-        val partySession = PartyManager.getInstance().session ?: return
+        val partySession = PartyChatManager.getInstance().session ?: return
         if (arguments!!.containsKey("info")) {
             userInfo = arguments!!.getSerializable("info") as UserInfo?
         }
@@ -108,7 +108,7 @@ class MicSwitchFragment : HiltDialogFragmentBaseB() {
             it.invitedIds = ArrayList()
             it.context = context
             it.currentUser = userInfo
-            it.partySession = PartyManager.getInstance().session
+            it.partySession = PartyChatManager.getInstance().session
             it.dialog = this
             it.micIndex = index
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import app.dialog.DialogUtil
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 import app.ui.binding.TripleLayoutBinding2
 import app.ui2.MessageUtils
@@ -91,7 +91,7 @@ class PartyAdminDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // If there is no party session or no "userInfo" argument, setup stops here: no observers
         // or click listeners are attached, so the lateinit fields are never read.
-        partySession = PartyManager.getInstance().session ?: return
+        partySession = PartyChatManager.getInstance().session ?: return
         userInfo = arguments?.getSerializable("userInfo") as? UserInfo ?: return
         val partyUserModel = partyViewModel
         // Every success stream hides the loading indicator and closes the dialog; error streams

@@ -18,7 +18,7 @@ import io.rong.imkit.usermanage.friend.select.FriendSelectFragment
 import io.rong.imkit.usermanage.group.create.GroupCreateFragment
 import java.util.HashMap
 import kotlin.Pair
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.IndexHolder
 import app.ui.binding.EvbeRoBinding
 import app.ui.LiteEyeUtils
@@ -150,7 +150,7 @@ class PartyClickListener(val target: Any, val action: Int) : View.OnClickListene
                     // Locks are checked in a fixed order, and the first one that applies shows its
                     // message and stops the send.
                     if (gift2.lockByMember()) {
-                        val session = PartyManager.getInstance().session
+                        val session = PartyChatManager.getInstance().session
                         // A missing session or room counts as not in the group.
                         val pre_member_group = session?.room?.in_group ?: false
                         ImageUrlUtils.showMessage(
@@ -397,7 +397,7 @@ class PartyClickListener(val target: Any, val action: Int) : View.OnClickListene
                 // element.
                 val type = "1"
                 val pageName = envelopeDialog.pageName ?: ""
-                val session = PartyManager.getInstance().session
+                val session = PartyChatManager.getInstance().session
                 val room_id = session?.room?.id
                 model.setProposeStatus(requestId, type, pageName, room_id ?: "")
                 val platform = GAEvent("click")

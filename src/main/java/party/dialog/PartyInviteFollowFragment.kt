@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.ui.ChatActionClickListener
 import app.chat.ui.ClickActionListener
 import app.core2.TimeUtils
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.view.LevelIconBinder
 import app.party.view.RankBinder
 import app.party.view.RoleBadgeHelper
@@ -49,7 +49,7 @@ class PartyInviteFollowFragment : HiltSupportFragmentSeptenary() {
             setAdapter(this@PartyInviteFollowFragment.adapter)
         }
         binding.listView.setLoadDataListener {
-            viewModel.loadFollowList(PartyManager.getInstance().session?.room?.id.orEmpty(), it)
+            viewModel.loadFollowList(PartyChatManager.getInstance().session?.room?.id.orEmpty(), it)
         }
         observe(viewModel.followListLiveData) {
             if (it.error != null) {
@@ -62,7 +62,7 @@ class PartyInviteFollowFragment : HiltSupportFragmentSeptenary() {
                     val groupMedalInfo = user.user_info.group_medal_info
                     // A null from isHost (no session) also drops the user, so with no session the
                     // list is always empty; a missing group_medal_info drops the user too.
-                    if (groupMedalInfo == null || groupMedalInfo.in_group || PartyManager.getInstance().session?.isHost(user.user_info.virtual_uid) != false) {
+                    if (groupMedalInfo == null || groupMedalInfo.in_group || PartyChatManager.getInstance().session?.isHost(user.user_info.virtual_uid) != false) {
                         null
                     } else user
                 }
@@ -76,7 +76,7 @@ class PartyInviteFollowFragment : HiltSupportFragmentSeptenary() {
             getString(R.string.room_invitation_sent).showMessage(R.mipmap.toast_success_icon)
         }
         // First page load; with no session the room id is an empty string.
-        viewModel.loadFollowList(PartyManager.getInstance().session?.room?.id ?: "", false)
+        viewModel.loadFollowList(PartyChatManager.getInstance().session?.room?.id ?: "", false)
     }
 
     inner class FollowAdapter() : e_2<PartyFollowUser, BaseViewHolder>(R.layout.view_party_follow_item, null) {

@@ -1,6 +1,6 @@
 package party.dialog
 
-import app.party.PartyManager
+import app.party.PartyChatManager
 import com.sylabex.party.entity.ActionTimerInfo
 import com.sylabex.third.floatingview.PartyTimerFloatView
 import java.util.Calendar
@@ -21,7 +21,7 @@ class PartyTimerCallback(
         val second = calendar.get(Calendar.SECOND)
         // Example: 5 min 30 s gives (5*60+30)*1000 = 330000 ms.
         val duration = (minute * 60 + second) * 1000L
-        PartyManager.getInstance().roomHelper?.send(
+        PartyChatManager.getInstance().roomHelper?.send(
             ActionTimerInfo(duration, 0),
             "action_timer"
         )

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.ui2.loadImageSimple
 import app.ui2.observe
 import com.sylabex.app.R
@@ -60,7 +60,7 @@ class TreasureBoxDialog : HiltViewFragment() {
 
         // Without a session this returns before the observers and the open click listener are set,
         // so the box shows but opening it does nothing and no impression is tracked.
-        val session = PartyManager.getInstance().session ?: return
+        val session = PartyChatManager.getInstance().session ?: return
         MiscUtils.buildRequest("impr", "party_room", "treasure_box_reward", "party").apply {
             setPartyId(session.room.id)
             putString("level", level.toString())

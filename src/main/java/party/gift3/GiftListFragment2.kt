@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import app.adapter.FrameGiftAdapter
 import app.iterators.ListUtils
 import app.party.GiftSortItem
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 import app.ui2.observe
 import com.sylabex.app.R
@@ -55,7 +55,7 @@ class GiftListFragment2(mShowPage: String = "party") : FrameFragmentHilt(), Gift
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val session = PartyManager.getInstance().getSession()
+        val session = PartyChatManager.getInstance().getSession()
         // A null session leaves the previously stored one in place.
         if (session != null) {
             this.session = session

@@ -7,7 +7,7 @@ import app.adapter.BagGiftAdapter
 import app.chat.provider.MessageActionClickListener
 import app.iterators.ListUtils
 import app.party.BagResourcesRefreshEvent
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.ui2.ImageUrlUtils
 import app.ui2.observe
 import com.sylabex.app.R
@@ -46,7 +46,7 @@ class PartyBagFragment(mShowPage: String = "party") : BagFragmentHilt() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         
-        PartyManager.getInstance().getSession()
+        PartyChatManager.getInstance().getSession()
         
         EventBus.getDefault().register(this)
         binding.flExpirationView.visibility = android.view.View.VISIBLE

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.adapter.GiftItemProvider
 import app.party.GiftSortItem
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 import app.resource.StringFormatter
 import app.ui2.observe
@@ -81,13 +81,13 @@ class PartyGiftFragment(private val showPage:String): GiftFragmentHilt(), GiftLi
 
     override fun onUserInfoUpdated(userInfo: UserInfo) {
         if (!isFragmentReady()) return
-        if (PartyManager.getInstance().session == null) return
+        if (PartyChatManager.getInstance().session == null) return
 
         if (LoginModel.isCurrentUser(userInfo.virtual_uid)) {
-            PartyManager.getInstance().session?.run {
+            PartyChatManager.getInstance().session?.run {
                 room.in_group = userInfo.group_medal_info?.in_group ?: false
             }
-            PartyManager.getInstance().session?.run {
+            PartyChatManager.getInstance().session?.run {
                 room.in_group_level = userInfo.group_medal_info?.level?:0
             }
         }
@@ -117,7 +117,7 @@ class PartyGiftFragment(private val showPage:String): GiftFragmentHilt(), GiftLi
     override fun onDestroyView() {
         // Pairs with the registration in onViewCreated, so the session stops calling back once the
         // view is gone.
-        PartyManager.getInstance().session?.listeners.remove(this)
+        PartyChatManager.getInstance().session?.listeners.remove(this)
         super.onDestroyView()
     }
 
@@ -127,9 +127,9 @@ class PartyGiftFragment(private val showPage:String): GiftFragmentHilt(), GiftLi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        PartyManager.getInstance().session?.let { partyManager = it }
+        PartyChatManager.getInstance().session?.let { partyManager = it }
 
-        val sessionListeners = PartyManager.getInstance().session?.listeners
+        val sessionListeners = PartyChatManager.getInstance().session?.listeners
         // A recreated view would otherwise register the same fragment twice.
         if (sessionListeners != null && !sessionListeners.contains(this)) {
             sessionListeners.add(this)
@@ -191,12 +191,12 @@ class PartyGiftFragment(private val showPage:String): GiftFragmentHilt(), GiftLi
 
     override fun onMemberLevelUp(info: MemberLevelUpgradeInfo) {
         if (!isFragmentReady()) return
-        if (PartyManager.getInstance().session == null) return
+        if (PartyChatManager.getInstance().session == null) return
 
         if (LoginModel.isCurrentUser(info.userInfo.virtual_uid)) {
             // The stored level is only ever raised, never lowered.
             if (info.oldLevel < info.newLevel) {
-                PartyManager.getInstance().session?.run {
+                PartyChatManager.getInstance().session?.run {
                     room.in_group_level = info.newLevel
                 }
             }
@@ -205,9 +205,9 @@ class PartyGiftFragment(private val showPage:String): GiftFragmentHilt(), GiftLi
 
     override fun onInGroupChanged(in_group: Boolean) {
         if (!isFragmentReady()) return
-        if (PartyManager.getInstance().session == null) return
+        if (PartyChatManager.getInstance().session == null) return
 
-        PartyManager.getInstance().session?.run {
+        PartyChatManager.getInstance().session?.run {
             room.in_group = in_group
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.adapter.PrivilegeItemProvider
 import app.party.GiftSortItem
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 import app.ui2.observe
 import com.sylabex.app.R
@@ -41,7 +41,7 @@ class PrivilegeGiftFragment(val showPage: String) : PrivilegeFragmentHilt() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        PartyManager.getInstance().session?.let { partyManager = it }
+        PartyChatManager.getInstance().session?.let { partyManager = it }
         observe(this,giftViewModel.privilegedGifts){
             LoginModel.currentUser.user_suits = it.user_suits
             val savedScrollIndex = INITIAL_INDEX

@@ -18,7 +18,7 @@ import com.sylabex.compat.BaseActivity
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.entity.EvbeRo
 
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 import app.ui.binding.PartyEditBinding
 import app.party.view.NumberFormatUtil
@@ -219,7 +219,7 @@ class PartyInfoFragment : HiltFragmentBaseAlt() {
         // Without a session, this returns before any observer or listener is set, and partySession
         // stays uninitialised. Any later read of it would throw
         // UninitializedPropertyAccessException.
-        partySession = PartyManager.getInstance().session ?: return
+        partySession = PartyChatManager.getInstance().session ?: return
 
         // A saved edit hides loading and closes the parent dialog.
         observe(infoViewModel.currentParty) {

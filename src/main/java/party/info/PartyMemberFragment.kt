@@ -37,7 +37,7 @@ import app.landenor.SearchBarClickListener
 import app.dialog.match.ClickDispatcher
 import app.util3.AppLog
 import mq.PartyClickListener
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 import app.profile.BannedHeadClickListener
 import party.ui.DialogClickListener
@@ -551,7 +551,7 @@ class PartyMemberFragment : HiltFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        var session = PartyManager.getInstance().session
+        var session = PartyChatManager.getInstance().session
         // Without an active party session, adapters, listeners and observers are not set up.
         if (session == null) return
         partySession = session

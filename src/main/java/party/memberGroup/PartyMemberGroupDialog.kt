@@ -17,7 +17,7 @@ import com.sylabex.app.databinding.DialogPartyJoinMemberGroupBinding
 import com.sylabex.multiple.flutter.FlutterHelper
 import com.sylabex.ofo.business.login.entity.UserInfo
 import common.showDialogSafely
-import party.PartyManager
+import app.party.PartyChatManager
 import party.PartySession
 import party.viewmodel.PartyChatModel
 import party.viewmodel.PartyMemberGroupViewModel
@@ -47,7 +47,7 @@ class PartyMemberGroupDialog : BaseMemberGroupFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Without a live session there is nothing to show, so the dialog closes before tracking or
         // observing; returning here keeps the lateinit field unread.
-        partySession = PartyManager.getInstance().session ?: run {
+        partySession = PartyChatManager.getInstance().session ?: run {
             dismiss()
             return
         }
@@ -116,13 +116,13 @@ class PartyMemberGroupDialog : BaseMemberGroupFragment() {
                 dismissAllowingStateLoss()
                 val messageRemove= getString(R.string.party_welcome_to_be_a_member)
                 showMessage(messageRemove,R.mipmap.toast_success_icon)
-                // The party id is read again from PartyManager because the session may have ended
+                // The party id is read again from PartyChatManager because the session may have ended
                 // since the dialog opened.
                 FlutterHelper.openDialogFragment(
                     ActivityHolder.getCurrentBaseActivity(),
                     "/member-group-tasks", mapOf(
                         "role" to "member",
-                        "partyId" to (PartyManager.getInstance().session?.room?.id ?: "")
+                        "partyId" to (PartyChatManager.getInstance().session?.room?.id ?: "")
                     )
                 )
             }

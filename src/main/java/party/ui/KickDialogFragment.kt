@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.UserInfoCallback
 import app.profile.OnClickDispatcher
 import app.recharge.ClickDispatcher
@@ -109,7 +109,7 @@ public class KickDialogFragment : ComponentDialogFragmentA() {
         // open.
         observe(viewModel.failureState) { aBoolean: Boolean ->
             hideLoading()
-            val session = PartyManager.getInstance().session
+            val session = PartyChatManager.getInstance().session
             if (session != null) {
                 if (locMic) {
                     val info = userInfo!!

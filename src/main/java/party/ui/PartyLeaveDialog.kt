@@ -10,7 +10,7 @@ import app.base.third.LoadingDialogFragment
 import app.floating.FloatingViewManager
 import app.ktx.observe
 import app.ktx.showMessage
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 import app.party.request.AppContainer
 import app.dispatch2.ToastUtils
@@ -53,7 +53,7 @@ class PartyLeaveDialog : ComponentDialogFragmentB() {
 
         // With no active session there is nothing to leave, so the dialog closes before any
         // observer is registered.
-        val session = PartyManager.getInstance().session
+        val session = PartyChatManager.getInstance().session
         this.session = session
         if (session == null) {
             dismiss()
@@ -69,8 +69,8 @@ class PartyLeaveDialog : ComponentDialogFragmentB() {
                 }
             }
             dismiss()
-            PartyManager.getInstance().session?.room?.blockAnimation = false
-            PartyManager.getInstance().releaseSession(this.session, if (isSwitch) 1 else 0)
+            PartyChatManager.getInstance().session?.room?.blockAnimation = false
+            PartyChatManager.getInstance().releaseSession(this.session, if (isSwitch) 1 else 0)
             FloatingViewManager.getInstance().detachFloating()
         }
         observe(viewModel.errors) {

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import app.ui.binding.DialogPartyLockBinding
 import app.chat.provider.MultiActionClickListener
 import app.event.Event
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 import app.ui2.observe
 import com.sylabex.app.R
@@ -47,7 +47,7 @@ class PartyLockDialog : ComponentBaseC() {
         val status = arguments?.getInt("status") ?: 1
 
         if (status == 1 || status == 2) {
-            val currentSession = PartyManager.getInstance().session
+            val currentSession = PartyChatManager.getInstance().session
             session = currentSession
             // Modes 1 and 2 need a live session, so the dialog closes before roomId or editTexts
             // are set and before any observer is registered.

@@ -19,7 +19,7 @@ import app.dispatch2.CallbackDispatcher
 import app.dispatch4.DispatchingCallback
 import app.dispatch4.MultiListener
 import app.iterators.ListUtils
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.VoteItem
 import app.party.envelope.ClickDispatcher
 import mq.PartyClickListener
@@ -209,8 +209,8 @@ class PartyVoteDialog2 : HiltPartyVoteDialog2() {
             binding.tvCount.isSelected = voteInfo.polled_indexes.contains(item.option_index)
             binding.ivAvatar.loadImageSimple(item.v_user_info.avatar)
             binding.tvNickname.text = item.v_user_info.nickname
-            binding.ivMic.visibility = if (PartyManager.getInstance().session?.isOnMic(item.v_user_info.virtual_uid) == true) View.VISIBLE else View.GONE
-            val session = PartyManager.getInstance().session
+            binding.ivMic.visibility = if (PartyChatManager.getInstance().session?.isOnMic(item.v_user_info.virtual_uid) == true) View.VISIBLE else View.GONE
+            val session = PartyChatManager.getInstance().session
             if (session != null) {
                 // The host badge takes precedence over the admin badge.
                 if (session.isHost(item.v_user_info.virtual_uid)) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.click.ClickListener
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 import app.ui2.observe
 import app.ui2.showMessage
@@ -51,7 +51,7 @@ class PartyVoteEditDialog : HiltPartyVoteEditDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Without a session the dialog closes before any listeners are set up.
-        val partyConfigCopy = PartyManager.getInstance().session ?: run {
+        val partyConfigCopy = PartyChatManager.getInstance().session ?: run {
             dismissAllowingStateLoss()
             return
         }

@@ -18,7 +18,7 @@ import app.ui.binding.SwitchListBinding4
 import ext.observe
 import ext.showMessage
 import java.util.AbstractList
-import party.PartyManager
+import app.party.PartyChatManager
 import party.PartySession
 
 /**
@@ -45,7 +45,7 @@ class VoteCandidatesDialog : HiltVoteCandidatesDialog() {
 
     override fun onViewCreated(contentView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(contentView, savedInstanceState)
-        val session = PartyManager.getInstance().getSession()
+        val session = PartyChatManager.getInstance().getSession()
         // Everything below reads partySession, so without a session the dialog closes before any
         // view setup.
         if (session == null) {

@@ -7,7 +7,7 @@ import analytics.GAEvent
 import app.chat.ui.ConversationTopManager
 import app.dispatch2.ToastUtils
 import app.landenor.FacebookAlbumFragment
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.chat2.PartySystemMessageProvider
 import app.party.playlist.LocalMusicFragment
 import app.ui.LiteEyeUtils
@@ -216,21 +216,21 @@ class MultiActionClickListener: View.OnClickListener { //6
                 welcomeView.visibility = View.GONE
                 incomingMessage.params["param_has_show_welcome"] = ""
                 EventHelper.makeRequest("click", "party_room", "welcome", "party").let {
-                    it.putString("party_id", PartyManager.getInstance().session?.room?.id ?: "")
+                    it.putString("party_id", PartyChatManager.getInstance().session?.room?.id ?: "")
                     it.track2()
                 }
                 // Example: nickname A, virtual_uid 42 sends "@(name:A,id:42) Welcome~". With null
                 // userInfo no message is sent; only the hide and the event happen.
                 userInfo?.let {
                     val mention = "@(name:" + it.nickname + ",id:" + it.virtual_uid + ") "
-                    PartyManager.getInstance().session?.createChatMessage(mention + "Welcome~", true)
+                    PartyChatManager.getInstance().session?.createChatMessage(mention + "Welcome~", true)
                 }
             }
             4 -> {
                 // Toggles membership. If session or timer is null, contains yields null, so the
                 // add branch runs and its safe calls do nothing.
-                if (PartyManager.getInstance().session?.timer?.playList?.contains(sortedMusicList) == true) {
-                    PartyManager.getInstance().session?.timer?.let {
+                if (PartyChatManager.getInstance().session?.timer?.playList?.contains(sortedMusicList) == true) {
+                    PartyChatManager.getInstance().session?.timer?.let {
                         // The row refresh and toast happen only when remove or add reports
                         // success. Only an add is tracked.
                         if (it.removeFromPlayList(sortedMusicList)) {
@@ -241,7 +241,7 @@ class MultiActionClickListener: View.OnClickListener { //6
                         }
                     }
                 } else {
-                    if (PartyManager.getInstance().session?.timer?.addToPlayList(sortedMusicList) == true) {
+                    if (PartyChatManager.getInstance().session?.timer?.addToPlayList(sortedMusicList) == true) {
                         ToastUtils.show(playListAdapter.context,
                             localMusicFragment.getString(R.string.party_play_music_add_successfully)
                         )
@@ -251,7 +251,7 @@ class MultiActionClickListener: View.OnClickListener { //6
                             "page_name", "party_play_music_list",
                             "tab", "local_music").let {
                             it.putString("campaign", "party")
-                            it.putString("party_id", PartyManager.getInstance().session?.room?.id ?: "")
+                            it.putString("party_id", PartyChatManager.getInstance().session?.room?.id ?: "")
                             it.putString("page_element", "add_to_play_list")
                             it.putString("name", sortedMusicList.title)
                             it.track2()

@@ -34,7 +34,7 @@ import io.rong.imkit.usermanage.group.profile.GroupProfileFragment
 import io.rong.imkit.usermanage.group.profile.GroupProfileViewModel
 import io.rong.imlib.model.GroupMemberInfo
 import kotlin.jvm.internal.Ref
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 import app.party.PartyUserDetailFragment
 import party.ui.PartyAdminPopup
@@ -219,7 +219,7 @@ override fun onClick(v: View) {
 
             // With no session, nothing is sent, but the button is already hidden and the gift is
             // marked.
-            PartyManager.getInstance().session?.createChatMessage(message, true)
+            PartyChatManager.getInstance().session?.createChatMessage(message, true)
         }
 
 

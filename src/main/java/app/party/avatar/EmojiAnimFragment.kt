@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.network.ApiService
 import app.network.launchInScope
 import app.party.AvatarAnimSentEvent
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 import app.party.messenger.AvatarAnimMessage
 import app.screens.MultiDispatchListener
@@ -97,7 +97,7 @@ class EmojiAnimFragment : PartyBaseFragment() {
 
         // Without a session nothing below runs: no adapter, no observers, no load. The adapter
         // lateinit is then never set and must not be read.
-        partyInfo = PartyManager.getInstance().session ?: return
+        partyInfo = PartyChatManager.getInstance().session ?: return
         c_2.b().i(this)
 
         emojiType = arguments?.getString("emojiType") ?: "original"
@@ -167,7 +167,7 @@ class EmojiAnimFragment : PartyBaseFragment() {
          * AvatarAnimSentEvent is sent.
          */
         fun purchaseAnim(anim: AvatarAnim){
-            PartyManager.getInstance().session?.messenger?.apply {
+            PartyChatManager.getInstance().session?.messenger?.apply {
                 GAEventFactory.newFromStrings("click","page_name","on_mic_emoji_list","page_element","on_mic_emoji").apply {
                     putString("campaign", "party")
                     putString("name", anim.name)

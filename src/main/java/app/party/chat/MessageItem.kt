@@ -1,7 +1,7 @@
 package app.party.chat
 
 import app.config3.ConfigCache
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.util3.JsonUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -25,9 +25,9 @@ interface MessageItem {
             if (isEnableServer) {
                 if (userInfo != null){
                         _from =
-                            PartyManager.getInstance().session?.statistics?.resolveUserInfo(emMessage, userInfo.virtual_uid)
+                            PartyChatManager.getInstance().session?.statistics?.resolveUserInfo(emMessage, userInfo.virtual_uid)
                 } else{
-                        _from = PartyManager.getInstance().session?.let {
+                        _from = PartyChatManager.getInstance().session?.let {
                             it.statistics?.resolveUserInfo(emMessage, null)
                         }
                 }

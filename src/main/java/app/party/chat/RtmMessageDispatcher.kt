@@ -1,7 +1,7 @@
 package app.party.chat
 
 import android.util.Base64
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 import app.util3.JsonUtils
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -112,7 +112,7 @@ object RtmMessageDispatcher {
         // Lookup is by the raw message text; an unknown type or a missing session drops the
         // message before any parsing.
         val handler = handlersByType[channelMessage.text] ?: return
-        val session = PartyManager.getInstance().session ?: return
+        val session = PartyChatManager.getInstance().session ?: return
         val partySession: PartySession = session
         val wrapper = buildWrapper(channelMessage, fromMember)
         handler.handle(partySession, wrapper)

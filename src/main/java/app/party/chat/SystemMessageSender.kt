@@ -1,7 +1,7 @@
 package app.party.chat
 
 import android.content.Context
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.screens.MultiDispatchListener
 import com.sylabex.ActivityHolder
 import com.sylabex.OfoApp
@@ -21,7 +21,7 @@ object SystemMessageSender {
         kickMarker: SystemMessage.MessageMarker?
     ) {
         // With no active party session the notice is silently dropped.
-        val session = PartyManager.getInstance().session ?: return
+        val session = PartyChatManager.getInstance().session ?: return
         val chatMessage = ChatMessage("board_message")
         chatMessage.member = SystemRtmMember()
         val whatMsg = SystemMessage()

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import analytics.TrackEvent
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.ui.binding.ImageTextPairBinding
 import app.ui.view.ViewFinder
 import app.ui2.loadImageSimple
@@ -90,7 +90,7 @@ internal class CongratsSuitMessageRenderer : MessageItem {
 
         // Without a room session the content is shown, but the action button keeps whatever state
         // it already had.
-        val roomSession = PartyManager.getInstance().session ?: return
+        val roomSession = PartyChatManager.getInstance().session ?: return
         val sameRoom = bone.from_party == roomSession.room.id
         val actionView = binding.tvAction
         // In the same room the button congratulates the user. From another room it offers a jump

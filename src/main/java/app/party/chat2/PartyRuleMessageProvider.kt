@@ -2,7 +2,7 @@ package app.party.chat2
 
 import android.view.View
 import app.iterators.ListUtils2
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.chat.MessageItem
 import app.util3.JsonUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -25,7 +25,7 @@ class PartyRuleMessageProvider : MessageItem {
 
     override fun bindView(holder: BaseViewHolder, item: ChatMessage) {
         // Without an active session nothing is bound.
-        val session = PartyManager.getInstance().session ?: return
+        val session = PartyChatManager.getInstance().session ?: return
         val json = item.params.get("room")
         // The rule text comes from the room JSON carried in the message params under "room".
         val evbeRo = JsonUtils.GSON.fromJson<EvbeRo>(json, EvbeRo::class.java)

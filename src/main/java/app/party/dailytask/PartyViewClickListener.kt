@@ -8,7 +8,7 @@ import com.sylabex.ofo.business.BasicWebBottomDialog
 import com.sylabex.ofo.business.chat.ConversationUnreadListActivity
 import app.route.DeepLinkBuilder
 import app.chat.ui.UnreadMessages
-import app.party.PartyManager
+import app.party.PartyChatManager
 import common.bundle.BundleUtils
 import unnamed.TrackUtils
 import party.dialog.PartyMenuFragment
@@ -48,7 +48,7 @@ class PartyViewClickListener(
                     ).g(null)
             }
 
-            3 -> PartyManager.getInstance().roomHelper?.open(null, "fold_bomb_game_board")
+            3 -> PartyChatManager.getInstance().roomHelper?.open(null, "fold_bomb_game_board")
             else -> {
                 val event = TrackUtils.newEvent(
                     "click",

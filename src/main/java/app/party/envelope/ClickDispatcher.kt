@@ -2,7 +2,7 @@ package app.party.envelope
 
 import analytics.GAEvent
 import android.view.View
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.evbero.cardvoice.EvbeRoCardHelper
 import app.ui.LiteEyeUtils
 import app.ui2.ImageUrlUtils
@@ -47,7 +47,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                 // The is_clicked flag makes each broadcast item send its congratulation message
                 // and event only once.
                 if (!item.is_clicked) {
-                    PartyManager.getInstance().session?.createChatMessage("Congrats！That's awesome！", true)
+                    PartyChatManager.getInstance().session?.createChatMessage("Congrats！That's awesome！", true)
                     androidx.exifinterface.media.a_2.m("click", "party_room", "congrats_outfit", "party")
                     item.is_clicked = true
                 }
@@ -103,7 +103,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
             5 -> {
                 val entryView = target as PartyGameTogetherEntryView
                 GamePageRouter.launchGamePage(entryView.context, PartyMenuFragment.getTogetherGameUrl("party_entry_view"), "1.6", false)
-                val session = PartyManager.getInstance().session
+                val session = PartyChatManager.getInstance().session
                 val ga = MiscUtils.buildRequest("click", "party_room", "bet_together_icon", "party")
                 // With no session or room, an empty party id is sent.
                 ga.setPartyId(session?.room?.id ?: "")

@@ -15,7 +15,7 @@ import app.callbacks.MultiCallback
 import app.click.ActionClickListener
 import app.databinding.DialogPartySendRedPacketBinding
 import app.panel.PanelClickListener
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 import app.party.chat2.ClickDispatcher
 import app.ui2.observe
@@ -43,7 +43,7 @@ class RedPacketFragment : HiltSupportFragmentBase(), PaymentManager.DiamondListe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val manager = PartyManager.getInstance()
+        val manager = PartyChatManager.getInstance()
         roomInfo = manager.session
         // Without a current party session there is nothing to send into, so the dialog closes
         // before any view setup.

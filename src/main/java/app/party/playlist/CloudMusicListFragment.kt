@@ -20,7 +20,7 @@ import app.click2.ListItemAdapter
 import app.network.ApiService
 import app.network.launchInScope
 import party.PartyApi
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.view.ImagePreloader
 import app.track.newFromStrings
 import app.ui.binding.FragmentPartyCloudMusicListBinding
@@ -103,7 +103,7 @@ class CloudMusicListFragment : BaseFragment() {
                 putString("campaign", "party")
                 putString(
                     "party_id",
-                    PartyManager.getInstance().session?.room?.id ?: ""
+                    PartyChatManager.getInstance().session?.room?.id ?: ""
                 )
             }.track2()
     }
@@ -228,7 +228,7 @@ class CloudMusicListFragment : BaseFragment() {
                 true
             )
 
-            val session = PartyManager.getInstance().session
+            val session = PartyChatManager.getInstance().session
             val inPlayList = session?.timer?.playList?.contains(musicInfo) == true
             // The "added" icon appears only when a timer exists and its play list contains this
             // track.

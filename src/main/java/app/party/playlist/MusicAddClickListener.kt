@@ -2,7 +2,7 @@ package app.party.playlist
 
 import android.view.View
 import app.dispatch2.ToastUtils
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.view.ImagePreloader
 import app.track.newFromStrings
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -22,7 +22,7 @@ class MusicAddClickListener(
         val cloudMusic = cloudMusic
         val fragment = fragment
         // The click does nothing unless there is a session with a timer.
-        PartyManager.getInstance().session?.timer?.also { timer ->
+        PartyChatManager.getInstance().session?.timer?.also { timer ->
             if (!timer.playList.contains(musicInfo)) {
                 if (timer.addToPlayList(musicInfo)) {
                     // The audio file is preloaded only if it isn't cached. The toast, refresh and
@@ -48,7 +48,7 @@ class MusicAddClickListener(
                         putString("campaign", "party")
                         putString(
                             "party_id",
-                            PartyManager.getInstance().session?.room?.id ?: ""
+                            PartyChatManager.getInstance().session?.room?.id ?: ""
                         )
                         putString("page_element", "add_to_play_list")
                         putString("name", cloudMusic.music_name)

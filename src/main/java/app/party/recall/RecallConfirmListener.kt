@@ -5,7 +5,7 @@ import android.content.Context
 import app.base.third.ConfirmDialogFragment
 import app.base.third.LoadingDialogFragment
 import app.network.launchInScope
-import app.party.PartyManager
+import app.party.PartyChatManager
 import p10.k1_2
 
 class RecallConfirmListener(
@@ -22,7 +22,7 @@ class RecallConfirmListener(
             .putParams("type", "confirm")
             .track()
         // Nothing is sent, and no loading dialog is shown, when there is no active session.
-        PartyManager.getInstance().session?.run {
+        PartyChatManager.getInstance().session?.run {
             val params = HashMap<String, Any>().apply {
                 this["party_id"] = room.id
             }

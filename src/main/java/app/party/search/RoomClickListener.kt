@@ -3,7 +3,7 @@ package app.party.search
 import analytics.GAEvent
 import android.view.View
 import app.dialog.DialogHelper
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.rank.PartyRankActivity
 import app.route.DeepLinkBuilder
 import app.route.RouteRequest
@@ -42,7 +42,7 @@ class RoomClickListener(@JvmField val target: Any?, @JvmField val type: Int) : V
             }
             1 -> {
                 val info = target as LocalRankInfo?
-                val session = PartyManager.getInstance().session
+                val session = PartyChatManager.getInstance().session
                 // Without a current party session the click does nothing, because the rank page
                 // needs the room id.
                 if (session != null) {

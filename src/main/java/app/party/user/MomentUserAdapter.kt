@@ -10,7 +10,7 @@ import app.chat.ui.ChatActionListener
 import app.chat.ui.ClickActionListener
 import app.config3.AsrConfig
 import app.config3.SecondaryNameCache
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.ui.binding.AvatarCardBinding2
 import app.ui2.loadImage
 import app.userlist.ChatOpener
@@ -73,7 +73,7 @@ class MomentUserAdapter(val isNewLayout: Boolean, listener: ChatOpener) :
             // The old layout lacks these views, so the new-layout path must not fall through.
             return
         }
-        PartyManager.getInstance()
+        PartyChatManager.getInstance()
         val title = item.nickname
         // Unlike PartyUserAdapter, this lookup is keyed by user_id.
         val nickname = SecondaryNameCache.get(item.user_id)?.let {

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import com.sylabex.app.R
 
-import app.party.PartyManager
+import app.party.PartyChatManager
 import resources.ResourceUtils
 
 object RoleBadgeHelper {
@@ -20,7 +20,7 @@ object RoleBadgeHelper {
     @JvmStatic
     fun applyRoleBadge(textView: TextView, virtual_uid: String) {
         // With no session, the view is left as it was rather than hidden.
-        val partySession = PartyManager.getInstance().session ?: return
+        val partySession = PartyChatManager.getInstance().session ?: return
         val roleText = when {
             // Host is checked first, so a user who is both host and admin gets the host badge.
             partySession.isHost(virtual_uid) -> ResourceUtils.getStringRes(R.string.party_owner)

@@ -6,7 +6,7 @@ import com.sylabex.multiple.flutter.FlutterCons
 import com.sylabex.multiple.flutter.FlutterHelper
 import com.sylabex.ofo.business.BasicWebBottomDialog
 import app.config3.ConfigCache
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.route.DeepLinkBuilder
 import org.json.JSONException
 import org.json.JSONObject
@@ -49,7 +49,7 @@ class ActionClickListener(val actionId: Int) : View.OnClickListener {
                         Pair(
                             "role",
                             "owner"
-                        ), Pair("partyId", PartyManager.getInstance().session?.room?.id ?: ""),
+                        ), Pair("partyId", PartyChatManager.getInstance().session?.room?.id ?: ""),
                         Pair(
                             "source",
                             "party_room_top"
@@ -71,7 +71,7 @@ class ActionClickListener(val actionId: Int) : View.OnClickListener {
                     hashMapOf(
                         Pair(
                             "partyId",
-                            PartyManager.getInstance().session?.room?.id ?: ""
+                            PartyChatManager.getInstance().session?.room?.id ?: ""
                         ), Pair(
                             "isNative",
                             "1"

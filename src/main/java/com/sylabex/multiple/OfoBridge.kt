@@ -15,7 +15,7 @@ import app.common.GsonProvider
 import app.core2.ThreadUtils.Companion.runOnMainThread
 import app.network.ApiService
 import app.network.launchInScope
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.ShowGiftEvent
 import app.route.DeepLinkBuilder
 import app.ui.EyeIdManager
@@ -762,7 +762,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
         }
 
         private fun runJumpToPartyAndShowPartyGiftDialog(msg: JSONObject) {
-            val session = PartyManager.getInstance().session
+            val session = PartyChatManager.getInstance().session
             var parentId = msg.optString("party_id")
             if (TextUtils.isEmpty(parentId)) {
                 parentId = session?.room?.id ?: ""

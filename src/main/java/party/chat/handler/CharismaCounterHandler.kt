@@ -3,7 +3,7 @@ package party.chat.handler
 import app.charisma.CharismaCounterResultDialog
 import app.charisma.HatChampionResultDialog
 import app.iterators.ListUtils2
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 import app.party.chat.RtmMessageWrapper
 import com.sylabex.ActivityHolder
@@ -87,11 +87,11 @@ class CharismaCounterHandler : PartyMessageHandler() {
 
         // Both refreshes run after the hats are cleared above, so the mic layout sees the cleared
         // state.
-        PartyManager.getInstance().roomHelper?.update(
+        PartyChatManager.getInstance().roomHelper?.update(
             model.time_info,
             "refresh_charisma_counter"
         )
-        PartyManager.getInstance()
+        PartyChatManager.getInstance()
             .roomHelper?.update(null, "refresh_mic_layout")
     }
 }

@@ -3,7 +3,7 @@ package party.chat.handler
 import android.text.TextUtils
 import app.iterators.ListUtils2
 import app.party.CoinsRainResultHolder
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 import app.party.VoiceEngineHolder
 import app.party.chat.RtmMessageWrapper
@@ -54,7 +54,7 @@ class CoinsRainResultHandler : PartyMessageHandler() {
         val senderUserInfo: UserInfo? = rawData?.sender_user_info
         // A missing target defaults to 0, which adds no suffix.
         val target = rawData?.target ?: 0
-        if (PartyManager.getInstance().session != null) {
+        if (PartyChatManager.getInstance().session != null) {
             // The start notice is sent to the chatroom only while a party session exists; the
             // local result message below is added either way.
             val sendMsg =

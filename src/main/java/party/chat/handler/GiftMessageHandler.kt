@@ -4,7 +4,7 @@ import android.os.Looper
 import android.text.TextUtils
 import app.network.launchInScope
 import app.party.GiftLazyMessage
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartyNotifier
 import app.party.PartySession
 import app.party.chat.RtmMessageWrapper
@@ -127,7 +127,7 @@ class GiftMessageHandler : PartyMessageHandler() {
                 return
             }
             // With no active session the gift is dropped.
-            val session = PartyManager.getInstance().session ?: return
+            val session = PartyChatManager.getInstance().session ?: return
 
             // 2: sent to all, 1: sent to all mics, 0: single receiver, 3: several receivers
             var sendType = 3

@@ -1,6 +1,6 @@
 package party.chat.handler
 
-import app.party.PartyManager
+import app.party.PartyChatManager
 import com.sylabex.party.entity.ChatMessage
 
 object GroupTaskCompleteAction : (EvbeRoMessageHandler) -> Unit {
@@ -8,7 +8,7 @@ object GroupTaskCompleteAction : (EvbeRoMessageHandler) -> Unit {
      * The chat notice is added only when a party session is active.
      */
     override fun invoke(handler: EvbeRoMessageHandler) {
-        PartyManager.getInstance().session?.addMessage(
+        PartyChatManager.getInstance().session?.addMessage(
             ChatMessage("party_complete_member_group_task")
         )
     }

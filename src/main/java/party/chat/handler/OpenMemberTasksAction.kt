@@ -1,7 +1,7 @@
 package party.chat.handler
 
 import app.party.JoinGroupEvent
-import app.party.PartyManager
+import app.party.PartyChatManager
 import com.sylabex.ActivityHolder
 import com.sylabex.multiple.flutter.FlutterHelper
 import i30.c_2
@@ -13,8 +13,8 @@ import i30.c_2
 internal object OpenMemberTasksAction : (Any) -> Unit {
     override fun invoke(it: Any) {
         // With no session these updates are skipped, but the event and dialog still fire.
-        PartyManager.getInstance().session?.room?.in_group = true
-        PartyManager.getInstance().session?.listeners?.forEach { listener ->
+        PartyChatManager.getInstance().session?.room?.in_group = true
+        PartyChatManager.getInstance().session?.listeners?.forEach { listener ->
             listener.onStateChanged(true)
         }
 
@@ -24,7 +24,7 @@ internal object OpenMemberTasksAction : (Any) -> Unit {
             "/member-group-tasks",
             mapOf(
                 "role" to "member",
-                "partyId" to (PartyManager.getInstance().session?.room?.id ?: "")
+                "partyId" to (PartyChatManager.getInstance().session?.room?.id ?: "")
             )
         )
     }

@@ -1,6 +1,6 @@
 package party.chat.handler
 
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 import app.party.chat.MessageHandler
 import app.party.chat.RtmMessageWrapper
@@ -11,7 +11,7 @@ abstract class PartyMessageHandler : MessageHandler {
         // Handle only messages sent by an admin, the host or the official account
         val type = types.firstOrNull { type ->
             val senderId = wrapper.member.userId
-            val currentSession = PartyManager.getInstance().session
+            val currentSession = PartyChatManager.getInstance().session
             (currentSession?.let {
                 it.isAdmin(senderId)
                         || it.isHost(senderId)

@@ -1,7 +1,7 @@
 package party.chat.handler
 
 import app.iterators.ListUtils2
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 import app.party.chat.MessageHandler
 import app.party.chat.RtmMessageWrapper
@@ -18,12 +18,12 @@ class SoundEffectHandler : MessageHandler {
     }
 
     /**
-     * Posts through PartyManager's current session, not the session passed in. A missing user_id
+     * Posts through PartyChatManager's current session, not the session passed in. A missing user_id
      * is posted as the text "null".
      */
     override fun handle(session: PartySession, msgWrapper: RtmMessageWrapper) {
         if (msgWrapper.type == "party_play_sound_effect") {
-            PartyManager.getInstance().session?.getMessenger()
+            PartyChatManager.getInstance().session?.getMessenger()
                 ?.post(UserAnimEvent(msgWrapper.clientParams.get("user_id").toString()))
         }
     }

@@ -1,7 +1,7 @@
 package party.chat.handler
 
 import app.iterators.ListUtils2
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 import app.party.chat.RtmMessageWrapper
 import app.text.StringFormatter
@@ -25,7 +25,7 @@ class StopWatchHandler : PartyMessageHandler() {
 
     override fun handleMessage(session: PartySession, msgWrapper: RtmMessageWrapper) {
         val actionInfo = msgWrapper.rawData as StopWatchActionInfo? ?: return
-        val roomHelper = PartyManager.getInstance().roomHelper
+        val roomHelper = PartyChatManager.getInstance().roomHelper
         // The float view is refreshed for every status. Chat messages are added only for status 1
         // (start) and 4 (end).
         roomHelper?.update(actionInfo.stopwatch_info, "refresh_stop_watch")

@@ -1,7 +1,7 @@
 package party.chat.handler
 
 import app.iterators.ListUtils2
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 import app.party.chat.RtmMessageWrapper
 import java.lang.reflect.Type
@@ -20,6 +20,6 @@ class WheelStartedHandler : PartyMessageHandler() {
      * on.
      */
     override fun handleMessage(session: PartySession, msgWrapper: RtmMessageWrapper) {
-        PartyManager.getInstance().roomHelper?.update(true, "switch_random_wheel")
+        PartyChatManager.getInstance().roomHelper?.update(true, "switch_random_wheel")
     }
 }

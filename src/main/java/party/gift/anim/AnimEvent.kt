@@ -1,12 +1,12 @@
 package party.gift.anim
 
-import app.party.PartyManager
+import app.party.PartyChatManager
 
 abstract class AnimEvent : Runnable {
 
     override fun run() {
         // Without an active session the event is dropped and no listener sees it.
-        val session = PartyManager.getInstance().session ?: return
+        val session = PartyChatManager.getInstance().session ?: return
         session.listeners.forEach { listener -> listener.onAnimEvent(this) }
     }
 

@@ -29,7 +29,7 @@ import app.party.playlist.MusicController
 
 import app.party.MusicInfoHolder2
 import app.party.EmptyHolderX
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 
 import app.base.third.BaseBottomSheetDialog
@@ -82,7 +82,7 @@ class MusicPlayFloatWindow : BaseBottomSheetDialog() {
     }
 
     fun updateMusicInfo() {
-        val session = PartyManager.getInstance().session
+        val session = PartyChatManager.getInstance().session
         val controller = session?.timer
         val currentMusic = controller?.currentMusic ?: controller?.pendingMusic
         if (currentMusic == null) {
@@ -224,7 +224,7 @@ class MusicPlayFloatWindow : BaseBottomSheetDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val session = PartyManager.getInstance().session
+        val session = PartyChatManager.getInstance().session
         val controller = session?.timer
 
         // With no controller, or nothing current or pending, the window has nothing to show and
@@ -374,7 +374,7 @@ class MusicPlayFloatWindow : BaseBottomSheetDialog() {
                             }
                             // After resuming, the local audio stream is muted again if an admin
                             // has muted the current user's mic.
-                            PartyManager.getInstance().session?.let { session ->
+                            PartyChatManager.getInstance().session?.let { session ->
                                 session.findMicStatus(LoginModel.currentUser.user_id)?.let { status ->
                                     val adminMute = status.isAdminMute
                                     session.rtc.engine?.muteLocalAudioStream(adminMute)

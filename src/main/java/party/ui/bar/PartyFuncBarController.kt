@@ -3,7 +3,7 @@ package party.ui.bar
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.ui.binding.EvbeRoBinding
 import com.sylabex.party.entity.ActionTimerInfo
 import com.sylabex.party.entity.ActivityNoticeInfoList
@@ -83,7 +83,7 @@ class PartyFuncBarController constructor(
                 // calculator.
                 val info = data as? CharismaCounterTimeInfo
                 // With no session or room nothing changes, and false is still returned.
-                PartyManager.getInstance().session?.room?.also { room ->
+                PartyChatManager.getInstance().session?.room?.also { room ->
                     if (room.ext_info.show_calculator) {
                         if (info != null) {
                             binding.funcContainer.updateCalculator(info)
@@ -112,7 +112,7 @@ class PartyFuncBarController constructor(
             }
 
             "switch_auto_lock_mic" -> {
-                PartyManager.getInstance().session?.room?.also { room ->
+                PartyChatManager.getInstance().session?.room?.also { room ->
                     val model = ViewModelProvider(activity)[PartyChatModel::class.java]
                     model.launchWithResult(
                         SwitchAutoLockMic(model, room.id, data as Boolean, null),
@@ -146,7 +146,7 @@ class PartyFuncBarController constructor(
 
             "refresh_activity_notice" -> {
                 // The list loads only when a room id exists; otherwise the message is skipped.
-                PartyManager.getInstance().session?.room?.id?.also { roomId ->
+                PartyChatManager.getInstance().session?.room?.id?.also { roomId ->
                     ViewModelProvider(activity)[ActivityNoticeViewModel::class.java]
                         .loadActivityList(roomId)
                 }
@@ -176,7 +176,7 @@ class PartyFuncBarController constructor(
             "action_stop_watch" -> {
                 // Only this branch's result depends on the room: true when a room id exists, false
                 // otherwise. data is cast to Int only when a room id exists.
-                PartyManager.getInstance().session?.room?.id?.let { roomId ->
+                PartyChatManager.getInstance().session?.room?.id?.let { roomId ->
                     ViewModelProvider(activity)[PartyChatModel::class.java].updateMicState(
                         data as Int,
                         roomId
@@ -193,7 +193,7 @@ class PartyFuncBarController constructor(
             }
 
             "action_timer" -> {
-                PartyManager.getInstance().session?.room?.id?.also { roomId ->
+                PartyChatManager.getInstance().session?.room?.id?.also { roomId ->
                     with(data as ActionTimerInfo) {
                         val model = ViewModelProvider(activity)[PartyChatModel::class.java]
                         // The same action is passed to both the request and its result consumer.

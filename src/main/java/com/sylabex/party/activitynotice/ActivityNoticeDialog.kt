@@ -20,7 +20,7 @@ import app.ui.binding.InfoBinding
 import app.ui.binding.RecyclerPanelBinding2
 import event.Subscribe
 import app.party.ActivityNoticeRefreshEvent
-import party.PartyManager
+import app.party.PartyChatManager
 import party.PartySession
 import party.activitynotice.ActivityNoticeViewModel
 import party.activitynotice.BaseDialogFragment2
@@ -67,7 +67,7 @@ class ActivityNoticeDialog : BaseDialogFragment2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // With no active party session, return before any observer, listener or load is set up.
-        partySession = PartyManager.getInstance().session ?: let {
+        partySession = PartyChatManager.getInstance().session ?: let {
             dismissAllowingStateLoss()
             return
         }

@@ -27,7 +27,7 @@ import app.ui.binding.ImageTextsBinding
 import network.launchInScope
 import org.greenrobot.eventbus.EventBus
 import p10.k1_2
-import party.PartyManager
+import app.party.PartyChatManager
 import app.route.DeepLinkBuilder
 import app.ui2.ImageUrlUtils
 import app.text2.observe
@@ -158,7 +158,7 @@ class DailyTaskDialog : HiltDialogFragmentTwo() {
                     activity.startActivity(intent)
                 }
                 6 -> {
-                    val session = PartyManager.getInstance().getSession()
+                    val session = PartyChatManager.getInstance().getSession()
                     if (session != null) {
                         // Only reached with an active session; the room id is passed as is, even
                         // if room is null.
@@ -171,7 +171,7 @@ class DailyTaskDialog : HiltDialogFragmentTwo() {
                     }
                 }
                 5 -> {
-                    val session = PartyManager.getInstance().getSession()
+                    val session = PartyChatManager.getInstance().getSession()
                     if (session != null) {
                         DeepLinkBuilder.build("/party/room").c("id", session.room?.id)
                             .d("startInviteDialog", true)

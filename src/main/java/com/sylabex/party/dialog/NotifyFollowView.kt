@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import binding.NotifyFollowBinding
 import app.callback2.DispatchRunnable
 import com.sylabex.ofo.business.login.ClickDispatcher
-import party.PartyManager
+import app.party.PartyChatManager
 import app.profile2.ClickListener
 import unnamed.MiscUtils
 import viewmodel.PartyChatModel
@@ -40,7 +40,7 @@ class NotifyFollowView constructor(context: Context, attrSet: AttributeSet?) : L
         MiscUtils.buildRequest("impr", "party_room", "follow_party_toast", "party")
             .also {
                 // This is null when there is no session or room, and the null is still put.
-                val roomId = PartyManager.getInstance().session?.room?.id
+                val roomId = PartyChatManager.getInstance().session?.room?.id
                 it.putString("party_id", roomId)
             }
             .track()

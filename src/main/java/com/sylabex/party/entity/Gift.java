@@ -12,7 +12,7 @@ import com.sylabex.core.platform.BaseBean;
 import com.sylabex.ofo.business.login.UserUtils;
 import com.sylabex.ofo.business.login.entity.UserInfo;
 
-import party.PartyManager;
+import app.party.PartyChatManager;
 import party.PartySession;
 import app.util3.JsonUtils;
 
@@ -463,7 +463,7 @@ public class Gift implements BaseBean, Parcelable {
      */
     public boolean lockByMember() {
         if (group_member_level <= 0) return false;
-        PartySession partySession = PartyManager.getInstance().session;
+        PartySession partySession = PartyChatManager.getInstance().session;
         if (partySession != null) {
             if (partySession.isHostSelf()) return false;
             EvbeRo room = partySession.room;

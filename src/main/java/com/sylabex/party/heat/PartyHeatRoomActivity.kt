@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.libpag.PAGImageView
 import party.PartyHeatRoomFloatDismissEvent
-import party.PartyManager
+import app.party.PartyChatManager
 import party.PartySession
 import unnamed.HeatingRoomDetail
 import java.lang.ref.SoftReference
@@ -105,7 +105,7 @@ class PartyHeatRoomActivity: Hilt_PartyHeatRoomActivity<HeatProgressBinding>() {
     super.onCreate(savedInstanceState)
     // Without an active session the screen closes before registering on EventBus or loading
     // anything, so the lateinit partySession is never read while unset.
-    val session = PartyManager.getInstance().session
+    val session = PartyChatManager.getInstance().session
     if (session == null) {
       finish()
       return

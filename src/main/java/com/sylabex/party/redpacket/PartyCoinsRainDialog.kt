@@ -14,7 +14,7 @@ import java.util.Random
 import kotlin.jvm.internal.Ref
 import app.util3.LogHelper
 import app.party.CoinsRainResultHolder
-import partycore.PartyManager
+import app.party.PartyChatManager
 import partycore.PartySession
 import app.party.fragment.HiltPartyFragmentBase
 import app.party.fragment.RedPacketCountdownTimer
@@ -74,7 +74,7 @@ class PartyCoinsRainDialog : HiltPartyFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         coinsRainRTMModel = arguments?.getSerializable("data") as? CoinsRainRTMModel ?: return
-        partyInfo = PartyManager.getInstance().session
+        partyInfo = PartyChatManager.getInstance().session
         partyInfo ?: run {
             dismiss()
             return

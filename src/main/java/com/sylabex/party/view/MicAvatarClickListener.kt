@@ -9,7 +9,7 @@ import com.sylabex.party.TimeAndFrequencyLimitUtil
 import com.sylabex.party.entity.MicStatus
 import party.dialog.MicActionBottomSheet
 import navigation.DialogLauncher
-import party.PartyManager
+import app.party.PartyChatManager
 import party.PartySession
 import app.util3.PermissionHelper
 import app.dispatch2.ToastUtils
@@ -25,7 +25,7 @@ class MicAvatarClickListener(
     public override fun onClick(view: View) {
         val avatarView: PartyMiniAvatarView = this.avatarView!!
         val partySession: PartySession =
-            PartyManager.getInstance().session ?: return
+            PartyChatManager.getInstance().session ?: return
         val state = partySession.state
         // A position outside micStatuses is ignored rather than indexed.
         if (this.position >= state.micStatuses.size || this.position < 0) {

@@ -43,7 +43,7 @@ import app.util.PartyMessageHelper
 import org.libpag.PAGFile
 import org.libpag.PAGImageView
 import org.libpag.PAGView
-import room.PartyManager
+import app.party.PartyChatManager
 import room.PartySession
 import app.dispatch2.ToastUtils
 import app.text2.loadImageWithPlaceholders
@@ -165,7 +165,7 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAvatarV
     }
 
     override fun onAnimStart(anim: AvatarAnim) {
-        if (PartyManager.getInstance().session == null) {
+        if (PartyChatManager.getInstance().session == null) {
             return
         }
 
@@ -213,7 +213,7 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAvatarV
         binding.micIcon.setImageResource(if (isMuted) R.mipmap.party_mic_mute_lit else 0)
         binding.micIcon.visibility = View.VISIBLE
 
-        if (PartyManager.getInstance().session?.room?.ext_info?.show_calculator == true) {
+        if (PartyChatManager.getInstance().session?.room?.ext_info?.show_calculator == true) {
             if (status.userInfo != null) {
                 binding.charmValue.valueView.visibility = View.VISIBLE
                 binding.charmValue.valueView.setValue(status.calculator_score)
@@ -311,7 +311,7 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAvatarV
             val singleClickListener = object : View.OnClickListener {
                 override fun onClick(v: View) {
                     // Clicks that arrive after the session has ended are ignored.
-                    if (PartyManager.getInstance().session == null) return
+                    if (PartyChatManager.getInstance().session == null) return
                     PartyProfileDialog.PartyProfileUtils.showProfile(context, userInfo.virtual_uid, "on_mic", true)
                 }
             }
@@ -349,7 +349,7 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAvatarV
     override fun clear() {
         val status = this.micStatus
         if (status != null && status.userInfo != null && this.partyManager != null) {
-            val manager = PartyManager.getInstance().session ?: return
+            val manager = PartyChatManager.getInstance().session ?: return
             val isSpeaking = status.isSpeaking
 
             // A muted seat never ripples. Any pending reset is dropped and the ripple is stopped
@@ -564,7 +564,7 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAvatarV
     inner class MicSeatClickListener(private val position: Int) :
         View.OnClickListener {
         override fun onClick(v: View) {
-            val session = PartyManager.getInstance().session ?: return
+            val session = PartyChatManager.getInstance().session ?: return
             val micList = session.state.micList
             val listSize = micList.size
             // Stale positions outside the current mic list are ignored.

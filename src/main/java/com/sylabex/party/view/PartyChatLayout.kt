@@ -10,7 +10,7 @@ import app.party.CoinsRainListHolder
 import app.party.RefreshBottomStatusEvent
 import app.party.UpdatePartyUserInfoEvent
 import app.party.ReceiveGiftEvent
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 import app.party.ShowGiftEvent
 import app.ui.binding.EvbeRoBinding
@@ -107,7 +107,7 @@ constructor(context: Context?, attrs: AttributeSet?) : FrameLayout(context!!, at
         val muted = party!!.voiceManager.muted
         binding.hostIcon.setImageResource(if (!muted) R.mipmap.party_chat_mic_open else R.mipmap.party_chat_mic_close)
 
-        val partySession = PartyManager.getInstance().session
+        val partySession = PartyChatManager.getInstance().session
         val micStatus = partySession?.findMicStatus(LoginModel.currentUser.virtual_uid)
         micStatus?.run {
             binding.backIcon.isSelected = this.isAdminMute || this.isMute

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.tencent.mmkv.MMKV
 import image.loadImageSimple
-import party.PartyManager
+import app.party.PartyChatManager
 import app.click2.e_2
 import util.DensityUtils
 
@@ -26,7 +26,7 @@ class SoundEffectView(
     private lateinit var adapter: SoundEffectAdapter
     private lateinit var binding: SoundEffectBinding
     private var initialized = false
-    private val mmkv: MMKV = PartyManager.getInstance().storage
+    private val mmkv: MMKV = PartyChatManager.getInstance().storage
 
     override fun onDetachedFromWindow() {
         // Drops pending adapter callbacks so none run after the view leaves the window.

@@ -31,7 +31,7 @@ import kotlin.Pair
 import logging.AppLog
 import party.MemberListener
 import party.PartyChannel
-import party.PartyManager
+import app.party.PartyChatManager
 import party.PartyRtcEventHandler
 import party.PartyApi
 import party.SessionChangeEvent
@@ -135,8 +135,8 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), PartyRtmChannel.L
     fun updatePartyUserInfo(userId: String, partyId: String) {
         launchRequest({ service.getPartyUserInfo(userId, partyId) }, { mPartyUserInfo: UserInfo ->
             //直播间本地排行榜信息
-            PartyManager.getInstance().localRankInfo = mPartyUserInfo.local_rank_info
-            val it = PartyManager.getInstance().partyChannel
+            PartyChatManager.getInstance().localRankInfo = mPartyUserInfo.local_rank_info
+            val it = PartyChatManager.getInstance().partyChannel
             if (it != null) {
                 // A missing group_medal_info resets the room to not in group and level 0.
                 it.room.in_group = mPartyUserInfo.group_medal_info?.in_group ?: false
@@ -151,7 +151,7 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), PartyRtmChannel.L
             UserManager.currentUser.user_suits = mPartyUserInfo.user_suits
             UserManager.currentUser.frame = mPartyUserInfo.frame
             UserManager.currentUser.lover_info = mPartyUserInfo.lover_info
-            val channel = PartyManager.getInstance().partyChannel
+            val channel = PartyChatManager.getInstance().partyChannel
             if (channel != null) {
                 // When this model's channel is the manager's, this model is among the listeners,
                 // so its own onUserInfoUpdated runs here as well.
@@ -248,7 +248,7 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), PartyRtmChannel.L
         }
 
         //如果不存在历史rtm频道则初始化一个新频道
-        partyChannel = PartyManager.getInstance().partyChannel ?: PartyChannel(EvbeRo())
+        partyChannel = PartyChatManager.getInstance().partyChannel ?: PartyChannel(EvbeRo())
         // A fresh channel built here is not stored in the manager, so the manager-based updates
         // below do not reach it.
         partyChannel.rtmClient.joinListeners.add(joinListener)
@@ -304,7 +304,7 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), PartyRtmChannel.L
     }
 
     override fun onInGroupChanged(in_group: Boolean) {
-        val channel = PartyManager.getInstance().partyChannel
+        val channel = PartyChatManager.getInstance().partyChannel
         if (channel != null) {
             channel.room.in_group = in_group
         }
@@ -319,7 +319,7 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), PartyRtmChannel.L
         //等级刷新
         if (UserManager.isCurrentUser(info.userInfo.virtual_uid)) {
             // Only the current user's own upgrade changes the room's stored group level.
-            val channel = PartyManager.getInstance().partyChannel
+            val channel = PartyChatManager.getInstance().partyChannel
             if (channel != null) {
                 channel.room.in_group_level = info.newLevel
             }
@@ -327,13 +327,13 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), PartyRtmChannel.L
     }
 
     override fun onUserInfoUpdated(userInfo: UserInfo) {
-        val groupChannel = PartyManager.getInstance().partyChannel
+        val groupChannel = PartyChatManager.getInstance().partyChannel
         if (groupChannel != null) {
             // Both fields fall back to false and 0 when group_medal_info is null, matching
             // updatePartyUserInfo.
             groupChannel.room.in_group = userInfo.group_medal_info?.in_group ?: false
         }
-        val levelChannel = PartyManager.getInstance().partyChannel
+        val levelChannel = PartyChatManager.getInstance().partyChannel
         if (levelChannel != null) {
             levelChannel.room.in_group_level = userInfo.group_medal_info?.level ?: 0
         }

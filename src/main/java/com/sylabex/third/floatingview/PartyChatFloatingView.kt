@@ -28,7 +28,7 @@ import app.floating.DismissAction
 import app.floating.NetErrorHandler
 import kotlin.math.abs
 import org.libpag.PAGImageView
-import party.PartyManager
+import app.party.PartyChatManager
 import room.PartyFactory
 import app.route.DeepLinkBuilder
 import app.party.chat.SystemMessageSender
@@ -171,7 +171,7 @@ class PartyChatFloatingView(context: Context) : FloatingMagnetView(context) {
                     contentY <= event.rawY.toInt() && event.rawY.toInt() <= contentY + binding.innerLayout.height &&
                     contentX <= lastTouchX.toInt() && lastTouchX.toInt() <= contentX + binding.innerLayout.width &&
                     contentY <= lastTouchY.toInt() && lastTouchY.toInt() <= contentY + binding.innerLayout.height) {
-                    val message = "contentClick, id: ${PartyManager.getInstance().session?.room?.id}"
+                    val message = "contentClick, id: ${PartyChatManager.getInstance().session?.room?.id}"
                     val builder = StringBuilder()
                     if (!TextUtils.isEmpty(message)) {
                         builder.append(message)
@@ -180,14 +180,14 @@ class PartyChatFloatingView(context: Context) : FloatingMagnetView(context) {
                     if (!TextUtils.isEmpty("PartyChatFloatingView") && !TextUtils.isEmpty(text)) {
                         LogUtils.write(2, "PartyChatFloatingView", text)
                     }
-                    DeepLinkBuilder.buildUri("/party/room").withParam("id", PartyManager.getInstance().session?.room?.id).navigate(null)
+                    DeepLinkBuilder.buildUri("/party/room").withParam("id", PartyChatManager.getInstance().session?.room?.id).navigate(null)
                     return true
                 }
 
                 // isSelected still holds the value from the last ACTION_MOVE; detaching the zone
                 // does not clear it.
                 if (dropBinding.rootLayout.isSelected) {
-                    val session = PartyManager.getInstance().session
+                    val session = PartyChatManager.getInstance().session
                     // Quits only when there is a session and a current activity. The loading
                     // dialog is given to both the success and the error callback.
                     if (session != null && ActivityHolder.getCurrentBaseActivity() != null) {

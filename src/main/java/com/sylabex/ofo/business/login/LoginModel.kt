@@ -31,7 +31,7 @@ import home.viewmodel.UserInfoCache
 import io.rong.imkit.RongIM
 import io.rong.imkit.userinfo.RongUserInfoManager
 import org.json.JSONObject
-import party.PartyManager
+import app.party.PartyChatManager
 import app.party.VoiceEngineHolder
 import starter.StarterGiftHelper
 import sync.SyncManager
@@ -176,7 +176,7 @@ object LoginModel {
         FriendRequestNotifier.requests.clear()
         signOutGoogle()
         MmkvStore.remove("sp_account_info")
-        val partyManager = PartyManager.getInstance()
+        val partyManager = PartyChatManager.getInstance()
         partyManager.listeners.clear()
         val room = partyManager.currentRoom
         if (room != null) {

@@ -18,7 +18,7 @@ import log.Logger
 import network.ApiService
 import network.launchInScope
 import party.PartyApi
-import party.PartyManager
+import app.party.PartyChatManager
 import mq.ComboTimer
 import app.text2.showMessage
 import unnamed.MiscUtils
@@ -212,7 +212,7 @@ object PartyGiftComboController {
                 putString("gift_id", currentGift?.id)
                 putInt(comboCount, "combo_count")
                 putString("other_virtual_uid", (requestParams["receivers"] as? ArrayList<*>)?.get(0) as String?)
-                putString("party_id", PartyManager.getInstance().session?.room?.id)
+                putString("party_id", PartyChatManager.getInstance().session?.room?.id)
             }.track2() // 送礼上报
         }
 

@@ -20,7 +20,7 @@ import app.config3.AsrConfig
 import app.config3.ConfigCache
 import app.config3.SecondaryNameCache
 import network.api.ApiService
-import party.PartyManager
+import app.party.PartyChatManager
 import kotlin.random.Random
 
 /**
@@ -434,9 +434,9 @@ data class UserInfo(
             dst.party_level_info = LoginModel.currentUser.party_level_info
             LoginModel.currentUser.virtual_user_info.party_level_info = LoginModel.currentUser.party_level_info
         }
-        dst.is_new_user = PartyManager.getInstance().session?.room?.is_new_user ?: false
-        dst.show_new_user = PartyManager.getInstance().session?.room?.show_new_user ?: false
-        dst.is_in_v_club = PartyManager.getInstance().session?.room?.is_in_v_club ?: false
+        dst.is_new_user = PartyChatManager.getInstance().session?.room?.is_new_user ?: false
+        dst.show_new_user = PartyChatManager.getInstance().session?.room?.show_new_user ?: false
+        dst.is_in_v_club = PartyChatManager.getInstance().session?.room?.is_in_v_club ?: false
         wearing_suit?.let {
             dst.wearing_suit = it
         }
