@@ -1,6 +1,6 @@
 package starter
 
-import network.ApiService
+import app.network.ApiService
 import party.PartyApi
 
 class FetchRoomSuspend {

@@ -19,7 +19,7 @@ import common.observe
 import common.showMessage
 import databinding.GiftDialogBinding
 import app.party.PartyChatManager
-import party.PartySession
+import app.party.PartySession
 import party.SendGiftErrorEvent
 import party.SendSuitGiftFinishEvent
 import java.math.RoundingMode

@@ -100,7 +100,7 @@ import partyres.DateSelectListener
 import partyres.SoundFileStore
 import quickadapter.QuickAdapter
 import app.party.ResultListener
-import signup.BirthdayStepFragment
+import app.login.register.BirthdayStepFragment
 import gallarix.BirthdayPickerDialog
 import transfer.DoubleTransform
 

@@ -1,7 +1,7 @@
 package app.chat
 
 import android.net.Uri
-import network.ApiService
+import app.network.ApiService
 import app.util3.JsonUtils
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.SnsApi

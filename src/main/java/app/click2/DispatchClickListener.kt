@@ -43,7 +43,7 @@ import party.dialog.TreasureBoxDialog
 import app.party.list.PartyListAdapter
 import app.party.MineTabFragment
 import app.party.PartyChatManager
-import evbero.PartySession
+import app.party.PartySession
 import app.hilt.base.PostCardHideConfirmListener
 import app.profile.EditSocialFragment
 import app.fragment2.BuyRewindDialog

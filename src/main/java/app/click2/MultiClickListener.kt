@@ -53,11 +53,11 @@ import party.ui.PartyAdminPopup
 import party.ui.PartyLockDialog
 import app.party.PartyBannerImageAdapter
 import app.party.PartyChatManager
-import partycore.PartySession
+import app.party.PartySession
 import party.dialog.HoldPartyDialog
 import party.dialog.PartyProfileDialog
 import partysearch.PartySearchAdapter
-import partyuser.PartyUserModel
+import party.viewmodel.PartyUserModel
 import app.hilt.PartyWatchingAdapter
 import app.party.view.ImagePreloader
 import request.RequestLauncher

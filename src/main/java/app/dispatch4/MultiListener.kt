@@ -74,7 +74,7 @@ import gift.CustomSendNumCallback
 import gift.GiftPanelDialog
 import gifttarget.SendTargetDialog
 import giftwall.GiftWallFragment
-import home.HomeFragment
+import app.home.HomeFragment
 import instrument.InstrumentFiles
 import itemclick.ItemClickListener
 import likes.LikesFragment

@@ -20,7 +20,7 @@ import common.observe
 import common.show
 import app.ui.binding.RecyclerEmptyBinding
 import app.party.PartyChatManager
-import party.PartySession
+import app.party.PartySession
 import unnamed.HeatingCardPrice
 import app.dispatch2.ToastUtils
 

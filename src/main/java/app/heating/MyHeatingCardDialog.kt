@@ -22,7 +22,7 @@ import app.ui.binding.ListPageBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.party.PartyChatManager
-import party.PartySession
+import app.party.PartySession
 import unnamed.MyHeatingCard
 
 /**

@@ -21,7 +21,7 @@ import app.click.PartyTitleHelpListener
 import app.click2.QuickAdapter
 import app.callbacks.ActionDispatcher
 import app.events.EventDispatcher
-import app.party.PartyUserDetailModel
+import party.viewmodel.PartyUserDetailModel
 import app.ui.click.ClickActionListener
 import app.profile.OnClickDispatcher
 import app.ui2.ImageUrlUtils

@@ -33,7 +33,7 @@ import logging.write
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import util.screenWidth
-import viewmodel.PartyUserDetailModel
+import party.viewmodel.PartyUserDetailModel
 
 class PartyCoverPhotoFragment: BaseHiltFragment() {
     private var binding: BlurAvatarBinding? = null

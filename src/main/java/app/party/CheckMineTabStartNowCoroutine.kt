@@ -1,7 +1,7 @@
 package app.party
 
 import party.PartyApi
-import app.api.ApiService
+import app.network.ApiService
 
 /**
  * Suspends until the red-dot request returns; always called with false.

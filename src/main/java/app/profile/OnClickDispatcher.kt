@@ -59,7 +59,7 @@ import party.activitynotice.StartTimeDialog
 import app.hilt2.MentionPickerDialog
 import app.hilt2.PartyTitleEditDialog
 import app.ui.LiteEyeUtils
-import viewmodel.PartyUserDetailModel
+import party.viewmodel.PartyUserDetailModel
 import party.viewmodel.SetTitleOrderSuspend
 import party.viewmodel.UpdateVCountry
 import party.viewmodel.UserDetailForwarder

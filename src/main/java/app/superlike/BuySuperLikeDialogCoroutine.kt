@@ -1,6 +1,6 @@
 package app.superlike
 
-import apiclient.ApiService
+import app.network.ApiService
 import app.home.OfoApiService
 
 /** Request run when the buy super like dialog is shown. */

@@ -53,7 +53,7 @@ import party.dialog.RemoveMembersCheckDialog
 import party.dialog.StartPartyDialog
 import profile.ProfileOpener
 import app.party.PartyChatManager
-import room.PartySession
+import app.party.PartySession
 import app.party.PartyTabFragment
 import app.party.PartyUserDetailFragment
 import app.route.DeepLinkBuilder
@@ -66,7 +66,7 @@ import app.party.chat.SystemMessageSender
 import app.core2.TimeUtils
 import app.dispatch2.ToastUtils
 import party.viewmodel.InviteResultConsumer3
-import viewmodel.PartyChatModel
+import party.viewmodel.PartyChatModel
 import party.viewmodel.PartyInviteLambda
 
 /**

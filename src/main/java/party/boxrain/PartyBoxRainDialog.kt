@@ -18,7 +18,7 @@ import events.OnEvent
 import logging.logLines
 import app.party.BoxRainResultHolder
 import app.party.PartyChatManager
-import party.chat.PartySession
+import app.party.PartySession
 import party.viewmodel.PartyChatModel
 import java.util.Random
 

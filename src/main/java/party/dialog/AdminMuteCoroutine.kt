@@ -2,7 +2,7 @@ package party.dialog
 
 import party.chat.PartyApi
 import kotlinx.coroutines.CoroutineScope
-import network.ApiService
+import app.network.ApiService
 import network.launchInScope
 
 class AdminMuteCoroutine(

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FormBinding
 import lifecycleutil.observe
 import app.party.PartyChatManager
-import party.PartySession
+import app.party.PartySession
 import app.core2.ThreadUtils
 import party.viewmodel.PartyEditModel
 

@@ -23,10 +23,10 @@ import extensions.showMessage
 import io.rong.imkit.utils.RouteUtils
 import io.rong.imlib.model.Conversation
 import app.party.PartyChatManager
-import party.PartySession
+import app.party.PartySession
 import party.viewmodel.HoldAPartyCoroutine
 import party.viewmodel.HoldPartyObserver
-import viewmodel.PartyUserModel
+import party.viewmodel.PartyUserModel
 import views.ViewFinder
 
 class HoldPartyDialog : HiltSupportFragmentQuinary() {

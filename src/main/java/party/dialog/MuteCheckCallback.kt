@@ -2,7 +2,7 @@ package party.dialog
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import party.PartySession
+import app.party.PartySession
 import app.util3.MmkvStore
 
 class MuteCheckCallback(

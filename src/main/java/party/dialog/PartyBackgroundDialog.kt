@@ -27,7 +27,7 @@ import app.dispatch4.MultiListener
 import app.party.view.ImagePreloader
 import app.landenor.PartyClickListener
 import app.party.PartyChatManager
-import session.PartySession
+import app.party.PartySession
 import party.viewmodel.RoomEnterModel
 import views.ViewFinder
 

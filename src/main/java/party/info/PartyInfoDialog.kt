@@ -22,7 +22,7 @@ import com.sylabex.party.entity.EvbeRo
 import app.ui.binding.TabPagerBinding3
 import app.dispatch4.MultiListener
 import app.party.PartyChatManager
-import party.PartySession
+import app.party.PartySession
 import app.text2.observe
 import party.viewmodel.PartyChatModel
 import viewutil.ViewFinder

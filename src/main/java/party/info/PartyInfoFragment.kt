@@ -38,7 +38,7 @@ import party.viewmodel.PartyLocalRankInfoLoader
 import party.viewmodel.LocalRankResultPublisher
 import party.viewmodel.PartyEditModel
 import party.viewmodel.PartyMemberGroupViewModel
-import app.party.viewmodel.PartyChatModel
+import party.viewmodel.PartyChatModel
 
 class PartyInfoFragment : HiltFragmentBaseAlt() {
 

@@ -18,7 +18,7 @@ import com.sylabex.multiple.flutter.FlutterHelper
 import com.sylabex.ofo.business.login.entity.UserInfo
 import common.showDialogSafely
 import app.party.PartyChatManager
-import party.PartySession
+import app.party.PartySession
 import party.viewmodel.PartyChatModel
 import party.viewmodel.PartyMemberGroupViewModel
 

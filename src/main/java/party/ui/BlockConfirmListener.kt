@@ -4,7 +4,7 @@ import androidx.exifinterface.media.EventTracker
 import app.base.third.ConfirmDialogFragment
 import party.viewmodel.BlockInfoPublisher
 import party.viewmodel.PartyUserBlockContinuation
-import viewmodel.PartyUserModel
+import party.viewmodel.PartyUserModel
 
 /**
  * Tracks both outcomes of the block confirmation; only confirm sends a request.

@@ -1,6 +1,6 @@
 package party.ui
 
-import api.ApiService
+import app.network.ApiService
 import party.PartyApi
 
 /**

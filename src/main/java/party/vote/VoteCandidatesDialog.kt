@@ -19,7 +19,7 @@ import ext.observe
 import ext.showMessage
 import java.util.AbstractList
 import app.party.PartyChatManager
-import party.PartySession
+import app.party.PartySession
 
 /**
  * Picks candidates for a vote and reports the chosen uids to selectionListener, but only when the

@@ -73,7 +73,7 @@ import app.handlers.CommonHandler
 import app.home.CardDataProvider
 import app.home.CardImageFragment
 import app.home.CardPhotoPreloader
-import home.HomeFragment
+import app.home.HomeFragment
 import homeitem.HomeListItem
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref

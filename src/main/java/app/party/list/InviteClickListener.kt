@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.entity.ReplaceMicInfo
-import party.PartySession
+import app.party.PartySession
 import app.dispatch2.ToastUtils
 
 /**

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.party.entity.ChatMessage
 import app.party.chat.HandlerList
-import evbero.PartySession
+import app.party.PartySession
 
 class PartyChatAdapter(
     partySession: PartySession

@@ -15,7 +15,7 @@ import com.sylabex.party.entity.ReplaceMicInfo
 import listadapter.BaseListAdapter
 import app.ui3.SwitchClickListener
 import party.dialog.MicSwitchFragment
-import party.PartySession
+import app.party.PartySession
 import app.core2.TimeUtils
 import app.text2.loadImage
 

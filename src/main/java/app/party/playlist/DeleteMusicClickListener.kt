@@ -4,7 +4,7 @@ import analytics.GAEvent
 import android.view.View
 import com.sylabex.party.music.entity.MusicInfo
 import app.party.PartyChatManager
-import party.PartySession
+import app.party.PartySession
 
 //删除歌
 class DeleteMusicClickListener(

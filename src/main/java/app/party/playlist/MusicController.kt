@@ -18,7 +18,7 @@ import app.config3.ConfigCache
 import i30.c_2
 import io.agora.rtc.RtcEngine
 import k8.h_2
-import network.ApiService
+import app.network.ApiService
 import network.launchInScope
 import p10.k1_2
 import app.party.EmptyHolderX

@@ -31,7 +31,7 @@ import im.model.IntPair
 import config.AppInfo
 import app.core2.ThreadUtils
 import app.core2.TimeUtils
-import network.ApiService
+import app.network.ApiService
 import network.launchInScope
 import network.launchInUi
 import app.handlers.PurchaseQueryHandler

@@ -26,7 +26,7 @@ import app.party.PartyAdminToggleListener
 import app.party.PartyAdminToggleListener2
 import app.party.PartyChatManager
 import app.party.PartyPermissionSwitchListener
-import partycore.PartySession
+import app.party.PartySession
 import app.party.PartySwitchListener
 import app.party.PartySwitchListener2
 import party.viewmodel.GenericResultCallback

@@ -18,7 +18,7 @@ import app.base.third.DialogHelper.DialogCallback
 import ext.observe
 import ext.toast
 import app.base.ext.KeyboardInsetsHelper
-import viewmodel.PartyUserModel
+import party.viewmodel.PartyUserModel
 
 @AndroidEntryPoint
 class PartyBlockListActivity: BaseCompatActivity<FriendsListBinding>(){

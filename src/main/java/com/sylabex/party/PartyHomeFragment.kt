@@ -18,7 +18,7 @@ import com.sylabex.party.entity.AvatarReadyResult
 import com.sylabex.party.entity.EvbeRo
 import com.sylabex.party.entity.RandomPartyInfo
 import app.ui.binding.FloatingLayoutBinding
-import network.ApiService
+import app.network.ApiService
 import app.party.AvatarReviewFragment
 import party.PartyApi
 import app.route.DeepLinkBuilder

@@ -25,7 +25,7 @@ import events.MemberManagementFragment
 import i30.EventBus
 import i30.Subscribe
 import viewmodel.PartyHomeModel
-import viewmodel.PartyUserDetailModel
+import party.viewmodel.PartyUserDetailModel
 import views.children
 
 /**

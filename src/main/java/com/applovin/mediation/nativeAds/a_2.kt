@@ -59,7 +59,7 @@ import recharge.PreparePurchaseTask
 import recharge.PurchaseErrorHandler
 import app.inject.DailyRecommendDialog
 import app.inject.GetNewFriendDialog
-import register.BirthdayStepFragment
+import app.login.register.BirthdayStepFragment
 import app.login.register.BoyGirlGenderFragment
 import app.login.register.CountdownUpdateHandler
 import app.login.register.RegisterNameFragment

@@ -7,7 +7,7 @@ import chat.WordTree
 import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.business.login.SnsApi
 import com.tencent.mmkv.MMKV
-import network.ApiService
+import app.network.ApiService
 import app.report.upload.ReportReasonCache
 
 class WordFilterInitCoroutine constructor(private val mainActivity: MainActivity) {

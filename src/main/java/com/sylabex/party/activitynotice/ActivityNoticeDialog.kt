@@ -21,7 +21,7 @@ import app.ui.binding.RecyclerPanelBinding2
 import event.Subscribe
 import app.party.ActivityNoticeRefreshEvent
 import app.party.PartyChatManager
-import party.PartySession
+import app.party.PartySession
 import party.activitynotice.ActivityNoticeViewModel
 import party.activitynotice.BaseDialogFragment2
 import app.text2.loadImageWithPlaceholders

@@ -29,7 +29,7 @@ import app.text2.loadImageSimple
 import app.text2.observe
 import app.text2.showMessage
 import party.viewmodel.DeleteCoverPhotoLambda
-import viewmodel.PartyUserDetailModel
+import party.viewmodel.PartyUserDetailModel
 import party.viewmodel.ResultPostConsumer
 
 @Router(host = ".*", path = "/party/edit/coverphoto", scheme = ".*")

@@ -12,7 +12,7 @@ import com.sylabex.ofo.business.login.ClickDispatcher
 import app.party.PartyChatManager
 import app.profile2.ClickListener
 import unnamed.MiscUtils
-import viewmodel.PartyChatModel
+import party.viewmodel.PartyChatModel
 
 class NotifyFollowView constructor(context: Context, attrSet: AttributeSet?) : LinearLayout(context, attrSet) {
 

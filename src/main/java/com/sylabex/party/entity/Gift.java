@@ -13,7 +13,7 @@ import com.sylabex.ofo.business.login.UserUtils;
 import com.sylabex.ofo.business.login.entity.UserInfo;
 
 import app.party.PartyChatManager;
-import party.PartySession;
+import app.party.PartySession;
 import app.util3.JsonUtils;
 
 import j$.util.Objects;

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.libpag.PAGImageView
 import party.PartyHeatRoomFloatDismissEvent
 import app.party.PartyChatManager
-import party.PartySession
+import app.party.PartySession
 import unnamed.HeatingRoomDetail
 import java.lang.ref.SoftReference
 

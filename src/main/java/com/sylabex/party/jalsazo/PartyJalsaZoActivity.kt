@@ -23,7 +23,7 @@ import extensions.ToastUtils
 import extensions.observe
 import party.gift2.GiftDialogHelper
 import app.party.PartyChatManager
-import party.PartySession
+import app.party.PartySession
 import storage.SpUtils
 import utils.DensityUtils
 import utils.StringFormatter

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
 import app.util3.LogHelper
 import app.party.CoinsRainResultHolder
 import app.party.PartyChatManager
-import partycore.PartySession
+import app.party.PartySession
 import app.party.fragment.HiltPartyFragmentBase
 import app.party.fragment.RedPacketCountdownTimer
 import app.party.fragment.RedPacketDismissTimer

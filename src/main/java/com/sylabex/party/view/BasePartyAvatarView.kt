@@ -7,7 +7,7 @@ import com.sylabex.party.dialog.animation.AvatarAnim
 import com.sylabex.party.dialog.animation.SimpleAvatarAnimView
 import com.sylabex.party.entity.Gift
 import com.sylabex.party.entity.MicStatus
-import session.PartySession
+import app.party.PartySession
 
 /**
  * Contract for party avatar views. Subclasses bind a PartySession user at a position and drive mic

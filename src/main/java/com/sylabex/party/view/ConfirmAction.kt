@@ -2,7 +2,7 @@ package com.sylabex.party.view
 
 import com.sylabex.ofo.business.login.LoginModel
 import app.base.third.ConfirmDialogFragment
-import partychat.PartySession
+import app.party.PartySession
 
 /**
  * Confirm callback that moves the current user to seatIndex.

@@ -10,7 +10,7 @@ import com.sylabex.party.entity.MicStatus
 import party.dialog.MicActionBottomSheet
 import navigation.DialogLauncher
 import app.party.PartyChatManager
-import party.PartySession
+import app.party.PartySession
 import app.util3.PermissionHelper
 import app.dispatch2.ToastUtils
 

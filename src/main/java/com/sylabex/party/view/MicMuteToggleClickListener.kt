@@ -3,7 +3,7 @@ package com.sylabex.party.view
 import android.view.View
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
-import party.PartySession
+import app.party.PartySession
 import app.dispatch2.ToastUtils
 import app.ui2.ImageUrlUtils
 import party.viewmodel.PartyChatModel

@@ -1,7 +1,7 @@
 package com.sylabex.party.view
 
 import com.sylabex.party.entity.ChatMessage
-import party.PartySession
+import app.party.PartySession
 import app.util3.PermissionHelper
 
 class MicPermissionCallback(

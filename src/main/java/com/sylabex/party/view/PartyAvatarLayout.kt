@@ -19,7 +19,7 @@ import java.util.LinkedList
 import app.party.IndexHolder
 import app.party.PartyChatManager
 import party.PartyLoadRoomModeEvent
-import party.PartySession
+import app.party.PartySession
 
 class PartyAvatarLayout(
     context: Context, attrs: AttributeSet?

@@ -44,7 +44,7 @@ import org.libpag.PAGFile
 import org.libpag.PAGImageView
 import org.libpag.PAGView
 import app.party.PartyChatManager
-import room.PartySession
+import app.party.PartySession
 import app.dispatch2.ToastUtils
 import app.text2.loadImageWithPlaceholders
 import app.text2.pausePag

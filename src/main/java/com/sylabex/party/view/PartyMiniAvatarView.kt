@@ -25,7 +25,7 @@ import party.dialog.MicActionBottomSheet
 import org.libpag.PAGFile
 import org.libpag.PAGImageView
 import app.party.PartyChatManager
-import partychat.PartySession
+import app.party.PartySession
 import utils.DensityUtils
 import viewfinder.ViewFinder
 

@@ -13,7 +13,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import app.ui.binding.PartyMsgBadgeBinding
 import party.info.PartyMultiClickListener
 import app.party.PartyChatManager
-import partychat.PartySession
+import app.party.PartySession
 
 /*
 party message user badge, include level/wealth/host/group

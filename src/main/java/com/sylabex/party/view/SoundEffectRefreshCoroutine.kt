@@ -1,6 +1,6 @@
 package com.sylabex.party.view
 
-import network.ApiService
+import app.network.ApiService
 import party.PartyApi
 
 /**

@@ -20,7 +20,7 @@ import app.ui.binding.LoginButtonBinding
 import im.model.LabelBox
 import im.model.LoginResultEvent
 import im.model.LoginSuccessEvent
-import network.ApiService
+import app.network.ApiService
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Callback

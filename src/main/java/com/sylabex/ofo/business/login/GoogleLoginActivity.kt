@@ -17,7 +17,7 @@ import im.model.LabelBox
 import im.model.LoginResultEvent
 import im.model.LoginSuccessEvent
 import logging.logValue
-import network.ApiService
+import app.network.ApiService
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Callback

@@ -29,7 +29,7 @@ import org.json.JSONObject
 import reflection.instantiateNoArgs
 import app.login.register.BioFragment
 import app.login.register.BioStepFragment
-import register.BirthdayStepFragment
+import app.login.register.BirthdayStepFragment
 import app.login.register.BoyGirlGenderFragment
 import app.login.register.ChooseCountryFragment
 import app.login.register.InterestsFragment

@@ -61,7 +61,7 @@ import java.util.Locale
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import network.ApiService
+import app.network.ApiService
 import org.json.JSONObject
 import party.AvatarStatusEvent
 import party.PartyApi

@@ -15,7 +15,7 @@ import com.sylabex.party.entity.Gift
 import coroutine.AppScope
 import party.gift2.GiftRecord
 import log.Logger
-import network.ApiService
+import app.network.ApiService
 import network.launchInScope
 import party.PartyApi
 import app.party.PartyChatManager

@@ -63,7 +63,7 @@ import effect.ViewEffects
 import entity.CardItem
 import executor.UiExecutor
 import home.CardPhotoFragment
-import home.HomeFragment
+import app.home.HomeFragment
 import imageload.ImageLoader
 import listener.CardClickListener
 import listener.DynamicInfoPageCallback

@@ -1,7 +1,7 @@
 package com.sylabex.ofo.business.home.batch
 
 import app.batch.BatchFollowApi
-import network.ApiService
+import app.network.ApiService
 
 /**
  * Builds the BatchFollowApi service on each call and sends the batch follow.

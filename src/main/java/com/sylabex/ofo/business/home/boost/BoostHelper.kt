@@ -18,7 +18,7 @@ import com.sylabex.ofo.business.login.entity.BoostExposureBean
 import com.tencent.mmkv.MMKV
 import app.config3.AsrConfig
 import i30.c_2
-import network.ApiService
+import app.network.ApiService
 import network.launchInScope
 import p10.k1_2
 import app.core2.TimeUtils

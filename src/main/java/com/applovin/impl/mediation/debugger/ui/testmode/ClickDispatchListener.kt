@@ -56,11 +56,11 @@ import app.viewmodel.LoginViewModel
 import app.dialog.match.MatchMemberProfileDialog
 import app.dialog.match.VoiceMatchFragment
 
-import network.ApiService
+import app.network.ApiService
 
 import party.PartyApi
 import app.party.PartyChatManager
-import party.PartySession
+import app.party.PartySession
 
 import party.dialog.PartyProfileDialog
 
