@@ -2,13 +2,13 @@ package friendrequest
 
 import com.sylabex.bill.VisitorListNewBean
 import com.sylabex.ofo.business.login.entity.FollowResult
-import home.viewmodel.HomeModel
+import home.viewmodel.OfoHomeModel
 
 /**
  * 关注操作结果回调：更新对应访客的关注/好友状态。
  */
 class FollowResultCallback(
-    @Suppress("UNUSED_PARAMETER") requestViewModel: HomeModel,
+    @Suppress("UNUSED_PARAMETER") requestViewModel: OfoHomeModel,
     private val fragment: VisitorFragment,
 ) : (FollowResult) -> Unit {
     override fun invoke(result: FollowResult) {

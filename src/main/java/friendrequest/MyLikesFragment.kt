@@ -12,7 +12,7 @@ import app.ui2.observe
 import com.sylabex.app.R
 import com.sylabex.ofo.business.components.OfoListView
 import home.viewmodel.GetMyLikesListCoroutine
-import home.viewmodel.HomeModel
+import home.viewmodel.OfoHomeModel
 import home.viewmodel.MyLikesListHandler
 import home.viewmodel.PostListResultOnError
 import home.viewmodel.RequestModel
@@ -30,7 +30,7 @@ class MyLikesFragment : HiltFragmentBaseTwo() {
     lateinit var binding: OfoMyLikesBinding
 
     private val requestModel by viewModels<RequestModel>()
-    private val accostModel by viewModels<HomeModel>()
+    private val accostModel by viewModels<OfoHomeModel>()
     var adapter: MyLikesAdapter? = null
     var keyword: String? = null
     var selectedTab = 0

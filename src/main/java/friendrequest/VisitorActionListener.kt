@@ -15,7 +15,7 @@ import app.timeline.user.AiGroupIdHandler
 import app.timeline.user.ConversationOpenErrorHandler
 import app.timeline.user.PetGroupIdLambda
 import app.timeline.user.UserViewModel
-import home.viewmodel.HomeModel
+import home.viewmodel.OfoHomeModel
 
 /**
  * 访客列表项操作回调 — 点击/聊天/关注操作。
@@ -69,7 +69,7 @@ class VisitorActionListener(private val fragment: VisitorFragment) : VisitorList
         // Without user_info nothing happens and no loading dialog is shown.
         val userInfo = item.user_info ?: return
         fragment.showLoadingDialog()
-        val requestViewModel: HomeModel = fragment.requestViewModel
+        val requestViewModel: OfoHomeModel = fragment.requestViewModel
         requestViewModel.sendCardAction(0, userInfo, "visitors", "visitor", 1)
     }
 }

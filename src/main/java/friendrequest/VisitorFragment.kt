@@ -17,7 +17,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.components.OfoListView
 import ofo.ui.click.MultiClickListener
 import e6.ViewFinder
-import home.viewmodel.HomeModel
+import home.viewmodel.OfoHomeModel
 import home.viewmodel.RequestModel
 import ui.request.VisitorListAdapter
 import unnamed.ViewUtils2
@@ -35,7 +35,7 @@ class VisitorFragment : HiltFragmentBaseFive() {
 
     val contactViewModel by viewModels<UserViewModel>()
 
-    val requestViewModel by viewModels<HomeModel>()
+    val requestViewModel by viewModels<OfoHomeModel>()
 
     /**
      * Ids already logged by VisitorScrollTracker. Nothing here clears it, so a refresh does not

@@ -40,7 +40,7 @@ import app.heating.HeatingViewModel;
 
 import home.viewmodel.AccostModel;
 import home.viewmodel.HeartbeatFootprintsModel;
-import home.viewmodel.HomeModel;
+import home.viewmodel.OfoHomeModel;
 import home.viewmodel.MainHomeViewModel;
 import home.viewmodel.RequestModel;
 
@@ -182,7 +182,7 @@ public final class AppBindingModule extends TertiaryBaseMixin {
         this.binding11 = new IndexedProvider<LoginViewModel>(singletonImpl, 11);
         this.binding12 = new IndexedProvider<MainHomeViewModel>(singletonImpl, 12);
         this.binding13 = new IndexedProvider<MatchUserModel>(singletonImpl, 13);
-        this.binding14 = new IndexedProvider<HomeModel>(singletonImpl, 14);
+        this.binding14 = new IndexedProvider<OfoHomeModel>(singletonImpl, 14);
         this.binding15 = new IndexedProvider<PartyActionViewModel>(singletonImpl, 15);
         this.binding16 = new IndexedProvider<ActivityNoticeViewModel>(singletonImpl, 16);
         this.binding17 = new IndexedProvider<RoomEnterModel>(singletonImpl, 17);
@@ -400,7 +400,7 @@ public final class AppBindingModule extends TertiaryBaseMixin {
                 case 14: {
                     UserApi userApi = singleton.userApiProvider.get();
                     SnsApi snsApi = singleton.loginApiProvider.get();
-                    return (T) new HomeModel(userApi, snsApi);
+                    return (T) new OfoHomeModel(userApi, snsApi);
                 }
                 case 15: {
                     PartyApi partyApi = singleton.chatApiProvider.get();

@@ -30,7 +30,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.PhotosRequest
 import com.sylabex.ofo.business.login.entity.UploadPictureBean
 import app.base.ext.ScreenUtils
-import home.viewmodel.HomeModel
+import home.viewmodel.OfoHomeModel
 import im.model.AvatarHolder
 import org.greenrobot.eventbus.EventBus
 
@@ -42,7 +42,7 @@ class ReUploadPhotoDialog : GeneratedFragmentDelta() {
 
     private lateinit var binding: NestedCardBinding
     private val photoViewModel: LoginViewModel by viewModels()
-    private val authViewModel: HomeModel by viewModels()
+    private val authViewModel: OfoHomeModel by viewModels()
     private var tag = ""
 
     /**

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import home.viewmodel.FriendListResultHandler
 import home.viewmodel.HeartbeatFootprintsModel
-import home.viewmodel.HomeModel
+import home.viewmodel.OfoHomeModel
 import home.viewmodel.LikeListErrorHandler
 import home.viewmodel.ListErrorResultHandler
 import home.viewmodel.LoadMyLikesCoroutine
@@ -66,7 +66,7 @@ class HeartbeatFootprintsFragment : HiltBaseFragment() {
     var cursor = ""
 
     private val footprintsViewModel by viewModels<HeartbeatFootprintsModel>()
-    private val actionViewModel by activityViewModels<HomeModel>()
+    private val actionViewModel by activityViewModels<OfoHomeModel>()
     var needsLoad: Boolean = true
 
     @Subscribe

@@ -79,7 +79,7 @@ import app.util2.DensityUtils
 import app.core2.TimeUtils
 import app.ui.LiteEyeUtils
 import ui.request.CardStackAdapter
-import home.viewmodel.HomeModel
+import home.viewmodel.OfoHomeModel
 import app.bio.ChatTipDialog
 import app.bio.DislikeTipDialog
 import app.bio.EditBioDialog
@@ -171,7 +171,7 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
         }
     }
 
-    val viewModel by activityViewModels<HomeModel>()
+    val viewModel by activityViewModels<OfoHomeModel>()
     lateinit var binding: HomeBinding
     lateinit var adapter: CardStackAdapter
     lateinit var cardDataSortHelper: CardRerankManager

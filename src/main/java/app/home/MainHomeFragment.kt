@@ -67,7 +67,7 @@ import viewmodel.CheckDiamondsCallback
 import home.viewmodel.CheckDiamondsCoroutine
 import home.viewmodel.ErrorCallbackWrapper
 import home.viewmodel.FirebaseTokenReporter
-import home.viewmodel.HomeModel
+import home.viewmodel.OfoHomeModel
 import home.viewmodel.RequestModel
 import home.viewmodel.UnitCallbackWrapper
 import home.viewmodel.UserListCallback
@@ -80,7 +80,7 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
     private var isFirstLoad = true
     private val wheelShowOnceKey = "MMKV_WHEEL_SHOW_ONCE"
     private val heartBeatShowOnceKey: String = "MMKV_HEART_BEAT_FOOT_SHOW_ONCE"
-    val homeViewModel: HomeModel by activityViewModels()
+    val homeViewModel: OfoHomeModel by activityViewModels()
     private val userViewModel: RequestModel by viewModels()
     private var popupWindow: PopupWindow? = null
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import home.viewmodel.HomeModel
+import home.viewmodel.OfoHomeModel
 import app.ui2.ImageUrlUtils
 import app.ui2.observe
 import com.sylabex.app.R
@@ -16,7 +16,7 @@ import app.ui.binding.FrameImageListBinding
 
 class DailyRecommendDialog : BaseHiltFragment() {
     private lateinit var binding: FrameImageListBinding
-    private val viewModel: HomeModel by viewModels()
+    private val viewModel: OfoHomeModel by viewModels()
     private var selectedItems: MutableList<RecommendBean> = mutableListOf()
     private val unselectedItems: MutableList<RecommendBean> = mutableListOf()
     private var recommendations: MutableList<RecommendBean> = mutableListOf()

@@ -76,7 +76,7 @@ import com.sylabex.ofo.business.timeline.FriendListActivity
 import common.bundle.BundleUtils
 import crash.CrashGuard
 import feedback.reputation.GoodReputationFragment
-import home.viewmodel.HomeModel
+import home.viewmodel.OfoHomeModel
 import home.viewmodel.SuperLikeCallback
 import home.viewmodel.SuperLikePurchaseBlock
 import im.model.RongUserInfoFlag
@@ -251,7 +251,7 @@ class ClickDispatcher(
                                 showDialogSafely(context, dialog)
                             }
                         } else {
-                            val model = host.viewModel.value as HomeModel
+                            val model = host.viewModel.value as OfoHomeModel
                             model.request(
                                 SuperLikePurchaseBlock(model, p.times, null),
                                 SuperLikeCallback(model),

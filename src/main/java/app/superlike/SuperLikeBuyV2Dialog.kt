@@ -31,7 +31,7 @@ import network.launchInScope
 import app.text2.loadImage
 import app.text2.observe
 import util.DensityUtils
-import home.viewmodel.HomeModel
+import home.viewmodel.OfoHomeModel
 
 /**
  * Super like purchase dialog, second layout. products must be set before the view is created; if
@@ -41,7 +41,7 @@ class SuperLikeBuyV2Dialog : ComponentPreferenceFragment() {
     var products: List<SuperLikeItemProduct>? = null
     lateinit var binding: OfoAvatarPairBinding
 
-    private val viewModel: HomeModel by viewModels()
+    private val viewModel: OfoHomeModel by viewModels()
 
     val adapter = SuperLikeAdapter()
 

@@ -25,7 +25,7 @@ import com.sylabex.ofo.business.home.view.TopCropWidthImageView
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import app.base.ext.ScreenUtils
-import home.viewmodel.HomeModel
+import home.viewmodel.OfoHomeModel
 import ofo.ui.click.MultiClickListener
 import ui.click.SwitchClickListener
 
@@ -56,7 +56,7 @@ class SuperLikeConfirmDialog : ComponentSheetFragment() {
      * Scoped to the activity, so its LiveData is shared with the host. The loading flag keeps this
      * dialog from reacting to other requests.
      */
-    private val homeModel: HomeModel by activityViewModels()
+    private val homeModel: OfoHomeModel by activityViewModels()
 
     /**
      * Set only through show(); otherwise it stays 1.

@@ -17,7 +17,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.home.view.TopCropImageView
 import com.sylabex.ofo.business.login.entity.UserInfo
 import app.base.ext.ScreenUtils
-import home.viewmodel.HomeModel
+import home.viewmodel.OfoHomeModel
 import analytics.GAEvent
 import views.ViewFinder
 
@@ -30,9 +30,9 @@ class SuperLikeTipDialog : ComponentViewFragment() {
     var step: Int = 0
     var user: UserInfo? = null
     /**
-     * Activity-scoped, so this dialog shares HomeModel with its host activity.
+     * Activity-scoped, so this dialog shares OfoHomeModel with its host activity.
      */
-    val viewModel: HomeModel by activityViewModels()
+    val viewModel: OfoHomeModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         // Set here since requestWindowFeature must precede the dialog's content, which

@@ -4,7 +4,7 @@ import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.entity.BuySuperLikeTimesResult
 
-class SuperLikeCallback(private val model: HomeModel) : (BuySuperLikeTimesResult) -> Unit {
+class SuperLikeCallback(private val model: OfoHomeModel) : (BuySuperLikeTimesResult) -> Unit {
     /**
      * Saves the new remaining count before publishing it, then refreshes account info.
      */

@@ -2,7 +2,7 @@ package home.viewmodel
 
 import com.sylabex.party.entity.BuySuperLikeTimesResult
 
-class SuperLikePurchaseBlock(private val model: HomeModel, private val count: Int)  {
+class SuperLikePurchaseBlock(private val model: OfoHomeModel, private val count: Int)  {
    /**
     * Suspends until the purchase of count super likes returns.
     */

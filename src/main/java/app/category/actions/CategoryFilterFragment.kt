@@ -46,7 +46,7 @@ import ext.showDialog
 import home.viewmodel.CategoryFilterListCallback
 import home.viewmodel.CategoryFilterListErrorCallback
 import home.viewmodel.CategoryFilterListFetch
-import home.viewmodel.HomeModel
+import home.viewmodel.OfoHomeModel
 import home.viewmodel.RequestModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -57,7 +57,7 @@ import views.SwitchClickListener
 class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListener {
     private val tag = "CategoryFilterFragment"
     lateinit var adapter: UserCardAdapter
-    val filterViewModel: HomeModel by viewModels()
+    val filterViewModel: OfoHomeModel by viewModels()
     val batchViewModel: RequestModel by viewModels()
     var loading = false
     var filterType = ""

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.core.os.bundleOf
 import app.config3.AsrConfig
 import app.config3.ConfigCache
-import home.viewmodel.HomeModel
+import home.viewmodel.OfoHomeModel
 import app.inject.GetNewFriendDialog
 import app.ui2.showFragment
 import app.util3.JsonUtils
@@ -21,7 +21,7 @@ import io.rong.imkit.userinfo.RongUserInfoManager
 /**
  * Handles a follow result; a mutual follow is announced as a new friend.
  */
-class FollowResultHandler(val fragment: CategoryFilterFragment, homeModel: HomeModel) : ((FollowResult) -> Unit) {
+class FollowResultHandler(val fragment: CategoryFilterFragment, homeModel: OfoHomeModel) : ((FollowResult) -> Unit) {
     override operator fun invoke(viewState: FollowResult) {
         // Only follows from a non-default SuperLikeSource are passed on as a GoalsObserver.
         if (viewState.fromSource != SuperLikeSource.DEFAULT) {

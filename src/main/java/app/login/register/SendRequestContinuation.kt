@@ -1,7 +1,7 @@
 package app.login.register
 
 import android.util.Log
-import home.viewmodel.HomeModel
+import home.viewmodel.OfoHomeModel
 import kotlinx.coroutines.CoroutineScope
 
 class SendRequestContinuation(
@@ -12,7 +12,7 @@ class SendRequestContinuation(
         // photos is null.
         fragment.registerActivity?.visitedSteps?.forEach {
             Log.d("划卡测试", "喜欢 ${it.userInfo.nickname}")
-            (fragment.registerViewModel.value as HomeModel).sendCardAction(
+            (fragment.registerViewModel.value as OfoHomeModel).sendCardAction(
                 like_type = 1, user = it.userInfo,
                 refer_page_name = "register", refer_page_element = "",
                 picture_num = it.userInfo?.photos?.size ?: 1
@@ -24,7 +24,7 @@ class SendRequestContinuation(
         // Skipped steps only log a picture view and send no card action.
         fragment.registerActivity?.skippedSteps?.forEach {
             Log.d("划卡测试", "不喜欢 ${it.userInfo.nickname}")
-            (fragment.registerViewModel.value as HomeModel).logPictureView(0, it.userInfo, "", null, 1)
+            (fragment.registerViewModel.value as OfoHomeModel).logPictureView(0, it.userInfo, "", null, 1)
         }
         fragment.registerActivity?.skippedSteps?.clear()
     }

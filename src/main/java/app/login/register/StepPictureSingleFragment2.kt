@@ -51,7 +51,7 @@ import com.sylabex.ofo.business.login.ClickDispatcher
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.RegisterActivity
 import com.sylabex.ofo.business.login.entity.UserInfo
-import home.viewmodel.HomeModel
+import home.viewmodel.OfoHomeModel
 import im.model.PageFlag
 import k8.DensityUtils
 import kotlinx.coroutines.GlobalScope
@@ -83,7 +83,7 @@ class StepPictureSingleFragment2 : LoginState() {
     private val mediaPicker = FragmentLauncherPicker(this)
 
     private val pictureViewModel: LoginViewModel by viewModels()
-    private val registerViewModel: HomeModel by activityViewModels()
+    private val registerViewModel: OfoHomeModel by activityViewModels()
 
     var userInfo: UserInfo? = null
     private var isUploading: Boolean = false

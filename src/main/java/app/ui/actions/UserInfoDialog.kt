@@ -65,7 +65,7 @@ import superlikepopup.SuperLikeGoodsSuccess
 import app.timeline.user.UserDetailModel
 import userdetail.UserRequestBlock
 import userdetail.UserRequestCallback
-import home.viewmodel.HomeModel
+import home.viewmodel.OfoHomeModel
 
 class UserInfoDialog : ProfileHiltFragmentBase(), View.OnClickListener {
     companion object {
@@ -90,7 +90,7 @@ class UserInfoDialog : ProfileHiltFragmentBase(), View.OnClickListener {
     private val slideFlag by lazy { requireArguments().getBoolean("slide", false) }
 
     private val friendViewModel: UserDetailModel by viewModels()
-    private val accostViewModel: HomeModel by viewModels()
+    private val accostViewModel: OfoHomeModel by viewModels()
     private val rectHolder by lazy { TransitionBounds(arguments?.getParcelable<Rect>("rect")) }
     private var superLikeRecord: CardStackAdapter.CardDataListener? = null
     private var source: String = ""

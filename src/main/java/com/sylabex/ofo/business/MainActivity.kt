@@ -119,7 +119,7 @@ import home.viewmodel.BannerInfoConsumer
 import home.viewmodel.ColdStartDataCallback
 import home.viewmodel.ColdStartFetch
 import home.viewmodel.GroupIdFetch
-import home.viewmodel.HomeModel
+import home.viewmodel.OfoHomeModel
 import home.viewmodel.InvitationPartyTask
 import home.viewmodel.LoadUserInfoTask
 import home.viewmodel.MainHomeViewModel
@@ -183,7 +183,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
     }
 
     private val mainViewModel: MainHomeViewModel by viewModels()
-    private val userViewModel: HomeModel by viewModels()
+    private val userViewModel: OfoHomeModel by viewModels()
 
     lateinit var presenter: MainPresenter
     lateinit var binding: MainBinding

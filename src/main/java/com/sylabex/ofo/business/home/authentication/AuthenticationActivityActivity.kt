@@ -25,7 +25,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.home.authentication.camera.CameraPreview
 import com.sylabex.ofo.business.home.authentication.camera.CircleCameraLayout
 import dagger.hilt.android.AndroidEntryPoint
-import home.viewmodel.HomeModel
+import home.viewmodel.OfoHomeModel
 import im.model.MutableText
 
 /**
@@ -35,7 +35,7 @@ import im.model.MutableText
 internal class AuthenticationActivityActivity : Hilt_AuthenticationActivityActivity() {
     private var pageName: String = ""
     private var pendingPath: String? = null
-    private val viewModel by viewModels<HomeModel>()
+    private val viewModel by viewModels<OfoHomeModel>()
     private var cameraPreview: CameraPreview? = null
     private var cameraRetry = false
 

@@ -34,7 +34,7 @@ import livedata.observe
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.core2.TimeUtils
-import home.viewmodel.HomeModel
+import home.viewmodel.OfoHomeModel
 
 @AndroidEntryPoint
 class RequestNewActivity : Hilt_RequestNewActivity() {
@@ -45,7 +45,7 @@ class RequestNewActivity : Hilt_RequestNewActivity() {
     var thirdTabTitle: TextView? = null
     var bannerAdView: BannerAdView? = null
     private var nativeAdView: BannerContainer? = null
-    private val viewModel by viewModels<HomeModel>()
+    private val viewModel by viewModels<OfoHomeModel>()
 
     /**
      * lastPage is set after super.onBackPressed() has already run.

@@ -58,7 +58,7 @@ import app.core2.TimeUtils
 import app.ui.LiteEyeUtils
 import utils.StringFormatter
 import app.verification.RealPersonVerificationFragment
-import home.viewmodel.HomeModel
+import home.viewmodel.OfoHomeModel
 
 /**
  * Click listener that runs one of several handlers, selected by [b], on the object [c].
@@ -331,7 +331,7 @@ class e_2(
                     // The pending flag is set before the request is sent. A null user throws at
                     // the !! below.
                     owner.pending = true
-                    val mdl = owner.viewModel.value as HomeModel
+                    val mdl = owner.viewModel.value as OfoHomeModel
                     val u = owner.user!!
                     val cnt = owner.likeCount
                     val stp = owner.step
