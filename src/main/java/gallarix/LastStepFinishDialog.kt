@@ -17,9 +17,9 @@ import app.ui2.loadImageSimple
 import analytics.GAEvent
 import com.sylabex.app.R
 import k8.n_2
-import party.ui.PartyBaseDialog
+import app.base.ext.BaseDialogFragment
 
-class LastStepFinishDialog : PartyBaseDialog() {
+class LastStepFinishDialog : BaseDialogFragment() {
 
     /**
      * Nullable binding, so every access below is null-safe.

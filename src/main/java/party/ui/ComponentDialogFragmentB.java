@@ -1,5 +1,6 @@
 package party.ui;
 
+import app.base.ext.BaseDialogFragment;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -18,7 +19,7 @@ import managers.ComponentManager;
  * Routes context and inflater lookups through a wrapper tied to this fragment, so they reach its
  * generated component.
  */
-public abstract class ComponentDialogFragmentB extends PartyBaseDialog implements GeneratedComponentOwner {
+public abstract class ComponentDialogFragmentB extends BaseDialogFragment implements GeneratedComponentOwner {
     public ComponentContextWrapper componentContext;
     public boolean componentContextReady;
     public volatile ComponentManager componentManager;

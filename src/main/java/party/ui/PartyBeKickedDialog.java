@@ -1,5 +1,6 @@
 package party.ui;
 
+import app.base.ext.BaseDialogFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,7 @@ import analytics.GAEvent;
  * Notice shown after the user is removed from a room. Its button dismisses it and, when exitParty
  * is set, releases the session with code 2.
  */
-public class PartyBeKickedDialog extends PartyBaseDialog {
+public class PartyBeKickedDialog extends BaseDialogFragment {
     public TextPairBinding binding;
 
     /**

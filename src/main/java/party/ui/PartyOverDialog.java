@@ -1,5 +1,6 @@
 package party.ui;
 
+import app.base.ext.BaseDialogFragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -23,7 +24,7 @@ import views.ViewFinder;
  * Shown when the party has ended. It cannot be cancelled and leaves either through the button or
  * after 5 seconds.
  */
-public class PartyOverDialog extends PartyBaseDialog {
+public class PartyOverDialog extends BaseDialogFragment {
     public LinearTextBinding binding;
     /**
      * Bound to the looper of the thread that constructs the dialog.
