@@ -17,9 +17,9 @@ import app.ui.binding.CornerCardBinding
 import app.ui2.loadImageSimple
 import analytics.GAEvent
 import com.sylabex.app.R
-import party.ui.PartyBaseDialog
+import app.base.ext.BaseDialogFragment
 
-class LastStepFinishDialog : PartyBaseDialog() {
+class LastStepFinishDialog : BaseDialogFragment() {
 
     /**
      * Nullable binding, so every access below is null-safe.

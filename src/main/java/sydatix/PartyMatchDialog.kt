@@ -22,14 +22,14 @@ import dialog.showAllowingStateLoss
 import org.greenrobot.eventbus.EventBus
 import org.libpag.PAGImageView
 import app.party.EmptyHolderU
-import party.PartyManager
+import app.party.PartyChatManager
 import app.route.DeepLinkBuilder
 import app.text2.observe
 import app.text2.playPagFileDefault
 import app.text2.shortMessage
 import java.util.LinkedList
 
-class PartyMatchDialog : BaseMemberFragment() {
+class PartyMatchDialog : HiltPreferenceFragment() {
     private lateinit var binding: PagListBinding
     private var adapter: PartyMatchDialog.ConditionAdapter? = null
 
@@ -181,7 +181,7 @@ class PartyMatchDialog : BaseMemberFragment() {
         // once it does.
         if (partyId.isNotEmpty()) {
             dismissAllowingStateLoss()
-            PartyManager.getInstance().fromValue = "1"
+            PartyChatManager.getInstance().fromValue = "1"
             DeepLinkBuilder.buildUri("/party/room").param("id", partyId).param("fromParam", "match").open(null)
         }
     }

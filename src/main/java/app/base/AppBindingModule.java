@@ -49,7 +49,7 @@ import app.heating.HeatingViewModel;
 
 import home.viewmodel.AccostModel;
 import home.viewmodel.HeartbeatFootprintsModel;
-import home.viewmodel.HomeModel;
+import home.viewmodel.OfoHomeModel;
 import home.viewmodel.MainHomeViewModel;
 import home.viewmodel.RequestModel;
 
@@ -68,7 +68,7 @@ import party.viewmodel.LoveStatusViewModel;
 import party.viewmodel.MemberListViewModel;
 import party.viewmodel.MembershipFeeViewModel;
 import party.viewmodel.PartyActionViewModel;
-import party.PartyChatModel;
+import party.viewmodel.PartyChatModel;
 import party.viewmodel.PartyEditModel;
 import party.viewmodel.PartyFollowModel;
 import party.PartyHomeModel;
@@ -77,15 +77,15 @@ import party.viewmodel.PartyLiveDataHolder;
 import party.viewmodel.PartyMemberGroupViewModel;
 import party.viewmodel.PartyMemberSelectionViewModel;
 import party.viewmodel.PartySettingViewModel;
-import party.PartyUserDetailModel;
-import party.PartyUserModel;
+import party.viewmodel.PartyUserDetailModel;
+import party.viewmodel.PartyUserModel;
 import party.viewmodel.RoomEnterModel;
 
 import partyedit.PartyEditApi;
 
 import sydatix.PartyMatchViewModel;
 
-import evbero.PartyApi;
+import party.PartyApi;
 
 import app.recharge.BillApi;
 import app.recharge.BillHistoryViewModel;
@@ -191,7 +191,7 @@ public final class AppBindingModule extends TertiaryBaseMixin {
         this.binding11 = new IndexedProvider<LoginViewModel>(singletonImpl, 11);
         this.binding12 = new IndexedProvider<MainHomeViewModel>(singletonImpl, 12);
         this.binding13 = new IndexedProvider<MatchUserModel>(singletonImpl, 13);
-        this.binding14 = new IndexedProvider<HomeModel>(singletonImpl, 14);
+        this.binding14 = new IndexedProvider<OfoHomeModel>(singletonImpl, 14);
         this.binding15 = new IndexedProvider<PartyActionViewModel>(singletonImpl, 15);
         this.binding16 = new IndexedProvider<ActivityNoticeViewModel>(singletonImpl, 16);
         this.binding17 = new IndexedProvider<RoomEnterModel>(singletonImpl, 17);
@@ -413,7 +413,7 @@ public final class AppBindingModule extends TertiaryBaseMixin {
                 case 14: {
                     UserApi userApi = singleton.userApiProvider.get();
                     SnsApi snsApi = singleton.loginApiProvider.get();
-                    return (T) new HomeModel(userApi, snsApi);
+                    return (T) new OfoHomeModel(userApi, snsApi);
                 }
                 case 15: {
                     PartyApi partyApi = singleton.chatApiProvider.get();

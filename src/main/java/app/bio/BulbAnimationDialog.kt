@@ -24,7 +24,7 @@ import org.libpag.PAGImageView
 import strategy.CharStrategy
 import strategy.OrderStrategy
 
-class BulbAnimationDialog : BaseDialogFragment() {
+class BulbAnimationDialog : HiltFragment() {
     companion object {
         const val DEFAULT_TYPE = 0
     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseDialogFragment;
+import app.base.ext.BaseDialogFragment;
 import dagger.hilt.internal.Preconditions;
 
 /**

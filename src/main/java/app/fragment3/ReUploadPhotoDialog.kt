@@ -30,7 +30,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.PhotosRequest
 import com.sylabex.ofo.business.login.entity.UploadPictureBean
 import app.base.ext.ScreenUtils
-import home.viewmodel.HomeModel
+import home.viewmodel.OfoHomeModel
 import im.model.AvatarHolder
 import org.greenrobot.eventbus.EventBus
 
@@ -38,11 +38,11 @@ import org.greenrobot.eventbus.EventBus
  * Dialog for replacing the user's first photo. A successful upload updates the photo list, then
  * starts photo authentication, then closes the dialog once the certification result is saved.
  */
-class ReUploadPhotoDialog : PartyActionModel() {
+class ReUploadPhotoDialog : GeneratedFragmentDelta() {
 
     private lateinit var binding: NestedCardBinding
     private val photoViewModel: LoginViewModel by viewModels()
-    private val authViewModel: HomeModel by viewModels()
+    private val authViewModel: OfoHomeModel by viewModels()
     private var tag = ""
 
     /**

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.ui.binding.PartyMemberMainBinding
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.tabs.TabLayout
@@ -23,7 +23,7 @@ import com.sylabex.app.R
  * Member dialog with member, admin and (for privileged users) banned-list tabs. Dragging is turned
  * off.
  */
-class PartyMemberFragment : BaseDialogFragment() {
+class PartyMemberFragment : HiltFragmentBaseFour() {
     private lateinit var binding: PartyMemberMainBinding
 
     override val isDraggable: Boolean
@@ -58,7 +58,7 @@ class PartyMemberFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        val session = PartyManager.getInstance().session
+        val session = PartyChatManager.getInstance().session
         // With no party session or no attached context there is nothing to show, so the dialog
         // closes at once.
         if (session == null || getContext() == null) {

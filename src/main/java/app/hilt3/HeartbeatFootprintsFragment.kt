@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import home.viewmodel.FriendListResultHandler
 import home.viewmodel.HeartbeatFootprintsModel
-import home.viewmodel.HomeModel
+import home.viewmodel.OfoHomeModel
 import home.viewmodel.LikeListErrorHandler
 import home.viewmodel.ListErrorResultHandler
 import home.viewmodel.LoadMyLikesCoroutine
@@ -67,7 +67,7 @@ class HeartbeatFootprintsFragment : HiltBaseFragment() {
     var cursor = ""
 
     private val footprintsViewModel by viewModels<HeartbeatFootprintsModel>()
-    private val actionViewModel by activityViewModels<HomeModel>()
+    private val actionViewModel by activityViewModels<OfoHomeModel>()
     var needsLoad: Boolean = true
 
     @Subscribe

@@ -18,7 +18,7 @@ import app.base.ext.ScreenUtils
 import app.ui.callbacks.registerPageSelectedListener
 import unnamed.buildRequest
 
-class PhotoPreviewDialog : BaseDialogFragment() {
+class PhotoPreviewDialog : HiltDialogFragmentBase() {
     private lateinit var binding: DialogProfileCardCoverPreviewBinding
     private lateinit var pagerAdapter: PhotoPagerAdapter
 

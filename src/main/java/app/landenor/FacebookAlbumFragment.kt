@@ -29,7 +29,7 @@ import com.yalantis.ucrop.UCrop
 import app.base.ext.ScreenUtils as DensityUtils
 import app.base.ext.ScreenUtils
 
-class FacebookAlbumFragment : BaseFragment() {
+class FacebookAlbumFragment : HiltFragmentBase() {
 
     lateinit var binding: FragmentFacebookAlbumBinding
     var maxSelectCount = 0

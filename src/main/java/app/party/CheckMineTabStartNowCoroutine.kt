@@ -1,6 +1,7 @@
 package app.party
 
-import app.api.ApiService
+import party.PartyApi
+import app.network.ApiService
 
 /**
  * Suspends until the red-dot request returns; always called with false.

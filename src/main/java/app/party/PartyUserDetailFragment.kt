@@ -101,7 +101,7 @@ import app.recharge.FollowClickListener
 import app.base.ext.ScreenUtils as DensityUtils
 import app.base.ext.ScreenUtils as ScreenUtils2
 import app.base.ext.ScreenUtils
-import app.hilt8.BaseDialogFragment
+import app.base.ext.BaseDialogFragment
 import app.chat.popup.EditCoverClickListener
 import app.chat.popup.ScaleUpdateListener
 import analytics2.AnalyticsManager
@@ -109,7 +109,7 @@ import app.ui.callbacks.PagerHelper
 import app.ui4.AppClickListener
 import card.swipe.MoreActionClickListener
 
-class PartyUserDetailFragment : BaseHiltFragment() {
+class PartyUserDetailFragment : HiltBaseFragment() {
     lateinit var binding: UserProfileBinding
     val userViewModel: PartyUserDetailModel by viewModels()
     val giftViewModel: PartyHomeModel by viewModels()

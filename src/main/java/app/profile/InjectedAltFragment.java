@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import display.BaseDialogFragment;
+import app.base.ext.BaseDialogFragment;
 
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;

@@ -19,7 +19,7 @@ import com.sylabex.bill.PayMethodDialog
 import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.business.home.boost.BoostHelper
 import com.sylabex.ofo.business.home.boost.BoostSuccessDialog
-import display.BaseDialogFragment
+import app.base.ext.BaseDialogFragment
 import im.model.BuyAccostTimesErrorEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

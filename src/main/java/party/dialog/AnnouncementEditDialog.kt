@@ -20,13 +20,13 @@ import com.sylabex.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FormBinding
 import lifecycleutil.observe
-import party.PartyManager
-import party.PartySession
+import app.party.PartyChatManager
+import app.party.PartySession
 import app.core2.ThreadUtils
 import party.viewmodel.PartyEditModel
 
 @AndroidEntryPoint
-class AnnouncementEditDialog : Hilt_AnnouncementEditDialog() {
+class AnnouncementEditDialog : HiltSupportFragmentSecondary() {
     val viewModel by viewModels<PartyEditModel>(ownerProducer = { this })
     lateinit var binding: FormBinding
     private var announcement: String? = null
@@ -141,7 +141,7 @@ class AnnouncementEditDialog : Hilt_AnnouncementEditDialog() {
         super.onViewCreated(view, savedInstanceState)
         // Without a session the dialog closes and returns before the lateinit partySession is
         // read.
-        val session = PartyManager.getInstance().session ?: let {
+        val session = PartyChatManager.getInstance().session ?: let {
             dismissAllowingStateLoss()
             return
         }

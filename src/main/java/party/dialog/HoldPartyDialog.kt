@@ -22,11 +22,11 @@ import extensions.observe
 import app.ui2.showMessage
 import io.rong.imkit.utils.RouteUtils
 import io.rong.imlib.model.Conversation
-import party.PartyManager
-import party.PartySession
+import app.party.PartyChatManager
+import app.party.PartySession
 import party.viewmodel.HoldAPartyCoroutine
 import party.viewmodel.HoldPartyObserver
-import viewmodel.PartyUserModel
+import party.viewmodel.PartyUserModel
 import androidx.viewbinding.ViewBindings
 
 class HoldPartyDialog : HiltSupportFragmentQuinary() {
@@ -74,7 +74,7 @@ class HoldPartyDialog : HiltSupportFragmentQuinary() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val s = PartyManager.getInstance().session
+        val s = PartyChatManager.getInstance().session
         // With no active session the dialog closes before partySession is assigned, so nothing
         // below may run; any later read of the lateinit field would throw.
         if (s == null) {

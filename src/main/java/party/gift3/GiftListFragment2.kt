@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import app.adapter.FrameGiftAdapter
 import app.iterators.ListUtils
 import app.party.GiftSortItem
-import app.party.PartyManager
+import app.party.PartyChatManager
 import app.party.PartySession
 import app.ui2.observe
 import com.sylabex.app.R
@@ -18,7 +18,7 @@ import party.gift2.GiftListConsumer
 import party.gift2.GiftListUtils
 import party.gift2.PartyGiftViewModel
 
-class GiftListFragment2(mShowPage: String = "party") : BaseMatchFragment(), GiftListFragment.GiftSortListener {
+class GiftListFragment2(mShowPage: String = "party") : FrameFragmentHilt(), GiftListFragment.GiftSortListener {
 
     private val viewModel: PartyGiftViewModel by viewModels()
     /**
@@ -55,7 +55,7 @@ class GiftListFragment2(mShowPage: String = "party") : BaseMatchFragment(), Gift
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val session = PartyManager.getInstance().getSession()
+        val session = PartyChatManager.getInstance().getSession()
         // A null session leaves the previously stored one in place.
         if (session != null) {
             this.session = session

@@ -22,7 +22,7 @@ import com.sylabex.party.entity.EvbeRo
 import app.ui.binding.TabPagerBinding3
 import app.dispatch4.MultiListener
 import app.party.PartyChatManager
-import party.PartySession
+import app.party.PartySession
 import app.text2.observe
 import party.viewmodel.PartyChatModel
 import androidx.viewbinding.ViewBindings
@@ -31,7 +31,7 @@ import androidx.viewbinding.ViewBindings
  * Bottom sheet with two tabs, room info and members. Non-hosts also see a header with the room id,
  * name and follow button.
  */
-class PartyInfoDialog : HiltBaseXm() {
+class PartyInfoDialog : HiltBottomSheetBase() {
 
     lateinit var binding: TabPagerBinding3
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.util.PartyMessageHelper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
-import display.BaseDialogFragment;
+import app.base.ext.BaseDialogFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;

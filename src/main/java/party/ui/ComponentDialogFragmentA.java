@@ -1,5 +1,6 @@
 package party.ui;
 
+import app.base.ext.BaseDialogFragment;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -18,7 +19,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Routes context and inflater lookups through a wrapper tied to this fragment, so they reach its
  * generated component.
  */
-public abstract class ComponentDialogFragmentA extends PartyBaseDialog implements GeneratedComponentManager {
+public abstract class ComponentDialogFragmentA extends BaseDialogFragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     public boolean componentContextReady;
     public volatile FragmentComponentManager componentManager;

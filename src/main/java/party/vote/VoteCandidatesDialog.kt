@@ -18,14 +18,14 @@ import app.ui.binding.SwitchListBinding4
 import ext.observe
 import app.ui2.showMessage
 import java.util.AbstractList
-import party.PartyManager
-import party.PartySession
+import app.party.PartyChatManager
+import app.party.PartySession
 
 /**
  * Picks candidates for a vote and reports the chosen uids to selectionListener, but only when the
  * dialog is closed with the confirm button.
  */
-class VoteCandidatesDialog : BaseMatchFragment() {
+class VoteCandidatesDialog : HiltVoteCandidatesDialog() {
     lateinit var binding: SwitchListBinding4
 
     var candidateAdapter: VoteCandidateAdapter? = null
@@ -45,7 +45,7 @@ class VoteCandidatesDialog : BaseMatchFragment() {
 
     override fun onViewCreated(contentView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(contentView, savedInstanceState)
-        val session = PartyManager.getInstance().getSession()
+        val session = PartyChatManager.getInstance().getSession()
         // Everything below reads partySession, so without a session the dialog closes before any
         // view setup.
         if (session == null) {

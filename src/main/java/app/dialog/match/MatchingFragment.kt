@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe
 import java.util.LinkedList
 import kotlinx.coroutines.GlobalScope
 
-class MatchingFragment : BaseMatchFragment() {
+class MatchingFragment : HiltViewFragment() {
     lateinit var type: String
     private val viewModel: StartMatchViewModel by viewModels()
     private lateinit var binding: GiftAnimationBinding2

@@ -51,7 +51,7 @@ import com.sylabex.ofo.business.login.ClickDispatcher
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.RegisterActivity
 import com.sylabex.ofo.business.login.entity.UserInfo
-import home.viewmodel.HomeModel
+import home.viewmodel.OfoHomeModel
 import im.model.PageFlag
 import app.base.ext.ScreenUtils as DensityUtils
 import kotlinx.coroutines.GlobalScope
@@ -83,7 +83,7 @@ class StepPictureSingleFragment2 : LoginState() {
     private val mediaPicker = FragmentLauncherPicker(this)
 
     val pictureViewModel: LoginViewModel by viewModels()
-    val registerViewModel: HomeModel by activityViewModels()
+    val registerViewModel: OfoHomeModel by activityViewModels()
 
     var userInfo: UserInfo? = null
     var isUploading: Boolean = false

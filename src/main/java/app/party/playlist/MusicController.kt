@@ -18,7 +18,7 @@ import app.config3.ConfigCache
 import org.greenrobot.eventbus.EventBus
 import io.agora.rtc.RtcEngine
 import k8.h_2
-import network.ApiService
+import app.network.ApiService
 import network.launchInScope
 import kotlinx.coroutines.GlobalScope
 import app.party.EmptyHolderX

@@ -66,9 +66,9 @@ import superlikepopup.SuperLikeGoodsSuccess
 import app.timeline.user.UserDetailModel
 import userdetail.UserRequestBlock
 import userdetail.UserRequestCallback
-import home.viewmodel.HomeModel
+import home.viewmodel.OfoHomeModel
 
-class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
+class UserInfoDialog : ProfileHiltFragmentBase(), View.OnClickListener {
     companion object {
         const val DEFAULT_VALUE = 0
     }
@@ -91,7 +91,7 @@ class UserInfoDialog : BaseBottomSheetFragment(), View.OnClickListener {
     private val slideFlag by lazy { requireArguments().getBoolean("slide", false) }
 
     private val friendViewModel: UserDetailModel by viewModels()
-    private val accostViewModel: HomeModel by viewModels()
+    private val accostViewModel: OfoHomeModel by viewModels()
     private val rectHolder by lazy { TransitionBounds(arguments?.getParcelable<Rect>("rect")) }
     var superLikeRecord: CardStackAdapter.CardDataListener? = null
     private var source: String = ""

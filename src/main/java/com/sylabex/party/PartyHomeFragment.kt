@@ -1,5 +1,6 @@
 package com.sylabex.party
 
+import app.party.PartyHiltScreenBase
 import app.base.ext.ScreenUtils
 import kotlinx.coroutines.GlobalScope
 import actions.ActionClickListener
@@ -60,7 +61,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import packet.banner.PacketBannerModel
 import pager.ViewPagerHelper
-import partyhome.BaseMatchFragment
 import app.party.HeadInfoInflateListener
 import app.party.IdleInitHandler
 import app.party.MineTabFragment
@@ -111,7 +111,7 @@ import com.sylabex.ofo.network.LitNetError
 import com.sylabex.party.entity.AvatarReadyResult
 import com.sylabex.party.entity.EvbeRo
 import com.sylabex.party.entity.RandomPartyInfo
-import network.ApiService
+import app.network.ApiService
 import app.party.AvatarReviewFragment
 import party.PartyApi
 import app.route.DeepLinkBuilder
@@ -119,7 +119,7 @@ import store.putUserString
 import app.text2.showFragment
 import app.ui2.showMessage
 
-class PartyHomeFragment : BaseMatchFragment() {
+class PartyHomeFragment : PartyHiltScreenBase() {
     lateinit var floatingLayoutBinding: FloatingLayoutBinding
     lateinit var binding: PartyFragmentBinding
     lateinit var partyHomeTabAdapter: PartyHomeTabAdapter

@@ -25,7 +25,7 @@ import events.MemberManagementFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import viewmodel.PartyHomeModel
-import viewmodel.PartyUserDetailModel
+import party.viewmodel.PartyUserDetailModel
 import views.children
 
 /**

@@ -28,7 +28,7 @@ import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 @AndroidEntryPoint
-class AvatarHistoryActivity : BaseListActivity<ToolbarListBinding>() {
+class AvatarHistoryActivity : Hilt_AvatarHistoryActivity<ToolbarListBinding>() {
     private var pageNumber = 0
     private val viewModel by viewModels<AvatarViewModel>()
     private lateinit var adapter: AvatarAdapter

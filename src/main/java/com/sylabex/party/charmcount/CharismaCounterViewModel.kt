@@ -1,15 +1,15 @@
 package com.sylabex.party.charmcount
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import app.network2.BaseViewModel
 import com.sylabex.party.message.handler.CharismaCounterContributors
-import partyapi.PartyService
+import party.PartyApi
 
 /**
  * Declares state holders only; this model makes no requests itself.
  */
 class CharismaCounterViewModel(
-    val service: PartyService
+    val service: PartyApi
 ) : BaseViewModel() {
     val refreshSignal = MutableLiveData<Any>()
     val contributors = MutableLiveData<CharismaCounterContributors>()

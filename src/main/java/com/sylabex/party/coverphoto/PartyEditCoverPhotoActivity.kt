@@ -29,12 +29,12 @@ import app.text2.loadImageSimple
 import app.text2.observe
 import app.ui2.showMessage
 import party.viewmodel.DeleteCoverPhotoLambda
-import viewmodel.PartyUserDetailModel
+import party.viewmodel.PartyUserDetailModel
 import party.viewmodel.ResultPostConsumer
 
 @Router(host = ".*", path = "/party/edit/coverphoto", scheme = ".*")
 @AndroidEntryPoint
-class PartyEditCoverPhotoActivity : BaseActivity() {
+class PartyEditCoverPhotoActivity : Hilt_PartyEditCoverPhotoActivity<a_2>() {
     private var userInfo: UserInfo? = null
     val viewModel: PartyUserDetailModel by viewModels()
     val lifecycleHelper = PhotoPickerHelper(this)

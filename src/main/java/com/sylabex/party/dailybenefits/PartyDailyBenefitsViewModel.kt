@@ -1,12 +1,12 @@
 package com.sylabex.party.dailybenefits
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import app.network2.BaseViewModel
 import com.sylabex.party.entity.PribeNiaItem
-import partyapi.PartyService
+import party.PartyApi
 
 class PartyDailyBenefitsViewModel(
-    val service: PartyService
+    val service: PartyApi
 ) : BaseViewModel() {
     val benefitItems = MutableLiveData<List<PribeNiaItem>>()
     val rewardItem = MutableLiveData<PribeNiaItem>()

@@ -1,7 +1,7 @@
 package com.sylabex.party.dailytask
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import app.network2.BaseViewModel
 import com.sylabex.party.entity.DailyTaskListInfo
 import com.sylabex.party.entity.DailyTaskSignInResult
 import com.sylabex.party.entity.DailyTaskSignInRewardInfo
@@ -10,10 +10,10 @@ import com.sylabex.party.entity.RedemptionRecordResult
 import com.sylabex.party.entity.RedemptionStoreInfo
 import com.sylabex.party.entity.RedemptionStoreItemInfo
 import event.EventLiveData
-import partyapi.PartyService
+import party.PartyApi
 
 class PartyDailyTasksViewModel(
-    val service: PartyService
+    val service: PartyApi
 ) : BaseViewModel() {
     val signInReward = MutableLiveData<DailyTaskSignInRewardInfo>()
     val signInResult = MutableLiveData<DailyTaskSignInResult>()

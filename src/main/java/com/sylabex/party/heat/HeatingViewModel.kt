@@ -1,13 +1,13 @@
 package com.sylabex.party.heat
 
 import androidx.lifecycle.MutableLiveData
-import li.BaseViewModel
-import mi.PartyService
+import app.network2.BaseViewModel
+import party.PartyApi
 import unnamed.HeatingCardPrice
 import unnamed.HeatingRoomDetail
 import unnamed.MyHeatingCardInfo
 
-class HeatingViewModel (service: PartyService) : BaseViewModel() {
+class HeatingViewModel (service: PartyApi) : BaseViewModel() {
     private val service = service
     val heatingCardPrices = MutableLiveData<List<HeatingCardPrice>>()
     val heatLevel = MutableLiveData<Int>()

@@ -46,14 +46,14 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.libpag.PAGImageView
 import party.PartyHeatRoomFloatDismissEvent
-import party.PartyManager
-import party.PartySession
+import app.party.PartyChatManager
+import app.party.PartySession
 import unnamed.HeatingRoomDetail
 import java.lang.ref.SoftReference
 
 @Router(scheme = ".*", host = ".*", path = "/party/heatroom")
 @AndroidEntryPoint
-class PartyHeatRoomActivity: BaseActivity<HeatProgressBinding>() {
+class PartyHeatRoomActivity: Hilt_PartyHeatRoomActivity<HeatProgressBinding>() {
 
   lateinit var partySession: PartySession
   val viewModel by viewModels<HeatingViewModel>()
@@ -105,7 +105,7 @@ class PartyHeatRoomActivity: BaseActivity<HeatProgressBinding>() {
     super.onCreate(savedInstanceState)
     // Without an active session the screen closes before registering on EventBus or loading
     // anything, so the lateinit partySession is never read while unset.
-    val session = PartyManager.getInstance().session
+    val session = PartyChatManager.getInstance().session
     if (session == null) {
       finish()
       return

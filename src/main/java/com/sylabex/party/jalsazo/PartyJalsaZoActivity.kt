@@ -23,7 +23,7 @@ import app.dispatch2.ToastUtils
 import extensions.observe
 import party.gift2.GiftDialogHelper
 import app.party.PartyChatManager
-import party.PartySession
+import app.party.PartySession
 import storage.SpUtils
 import app.base.ext.ScreenUtils as DensityUtils
 import utils.StringFormatter
@@ -37,7 +37,7 @@ import app.jalsazo.hilt.PartyJalsaZoModel
  */
 @Router(host = ".*", path = "/party/jalsaZo", scheme = ".*")
 @AndroidEntryPoint
-class PartyJalsaZoActivity : ViewBindingActivity<ActivityPartyBgShopBinding>() {
+class PartyJalsaZoActivity : Hilt_PartyJalsaZoActivity<ActivityPartyBgShopBinding>() {
 
     private val viewModel by viewModels<PartyJalsaZoModel>()
 

@@ -1,13 +1,13 @@
 package com.sylabex.party.jalsazo
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import app.network2.BaseViewModel
 import com.sylabex.bill.BillManager
 import com.sylabex.party.entity.PartyJalsaZoInfo
-import partyapi.PartyService
+import party.PartyApi
 
 class PartyJalsaZoModel(
-    val service: PartyService
+    val service: PartyApi
 ) : BaseViewModel(), BillManager.BalanceListener {
     val shopInfo = MutableLiveData<PartyJalsaZoInfo>()
     val refreshSignal = MutableLiveData<Any>()

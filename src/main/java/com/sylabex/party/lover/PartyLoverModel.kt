@@ -1,10 +1,10 @@
 package com.sylabex.party.lover
 
 import androidx.lifecycle.MutableLiveData
-import li.BaseViewModel
-import mi.PartyService
+import app.network2.BaseViewModel
+import party.PartyApi
 
-class PartyLoverModel(service: PartyService) : BaseViewModel() {
+class PartyLoverModel(service: PartyApi) : BaseViewModel() {
 
 
     private val service = service

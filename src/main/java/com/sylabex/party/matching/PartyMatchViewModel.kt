@@ -3,13 +3,13 @@ package com.sylabex.party.matching
 import androidx.lifecycle.MutableLiveData
 import com.sylabex.party.redpacket.PartyMatchResultInfo
 import com.sylabex.party.redpacket.PartyPackageInfo
-import base.BaseViewModel
-import api.PartyService
+import app.network2.BaseViewModel
+import party.PartyApi
 
 /**
  * matchStatus and matchEvent are typed Any, so observers must know what each one carries.
  */
-class PartyMatchViewModel(val service: PartyService) : BaseViewModel() {
+class PartyMatchViewModel(val service: PartyApi) : BaseViewModel() {
     val packageInfo = MutableLiveData<PartyPackageInfo>()
     val matchStatus = MutableLiveData<Any>()
     val matchResult = MutableLiveData<PartyMatchResultInfo>()

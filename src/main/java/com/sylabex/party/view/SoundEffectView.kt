@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.tencent.mmkv.MMKV
 import image.loadImageSimple
-import party.PartyManager
+import app.party.PartyChatManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.base.ext.ScreenUtils as DensityUtils
 
@@ -26,7 +26,7 @@ class SoundEffectView(
     lateinit var adapter: SoundEffectAdapter
     private lateinit var binding: SoundEffectBinding
     var initialized = false
-    val mmkv: MMKV = PartyManager.getInstance().storage
+    val mmkv: MMKV = PartyChatManager.getInstance().storage
 
     override fun onDetachedFromWindow() {
         // Drops pending adapter callbacks so none run after the view leaves the window.

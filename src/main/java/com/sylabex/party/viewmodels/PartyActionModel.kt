@@ -1,13 +1,13 @@
 package com.sylabex.party.viewmodels
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
-import api.PartyService
+import app.network2.BaseViewModel
+import party.PartyApi
 
 /**
  * Done and enabled are separate holders, and this model sets neither of them itself.
  */
-class PartyActionModel(val service: PartyService) : BaseViewModel() {
+class PartyActionModel(val service: PartyApi) : BaseViewModel() {
 
 	val isActionDone = MutableLiveData<Boolean>()
 	val isActionEnabled = MutableLiveData<Boolean>()

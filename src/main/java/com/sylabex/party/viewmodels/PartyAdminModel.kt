@@ -2,10 +2,10 @@ package com.sylabex.party.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import com.sylabex.party.entity.BackgroundInfo
-import base.BaseViewModel
-import api.PartyService
+import app.network2.BaseViewModel
+import party.PartyApi
 
-class PartyAdminModel(val service: PartyService) : BaseViewModel() {
+class PartyAdminModel(val service: PartyApi) : BaseViewModel() {
 
 	val backgrounds = MutableLiveData<List<BackgroundInfo>>()
 	val selectedBackground = MutableLiveData<BackgroundInfo>()

@@ -6,15 +6,15 @@ import com.sylabex.party.entity.EvbeRo
 import com.sylabex.party.entity.rankresponse.RankResult
 import ei.ApiHolder
 import java.util.HashMap
-import li.BaseViewModel
+import app.network2.BaseViewModel
 import mi.CurrentParty
 import mi.PartyCache
-import mi.PartyService
+import party.PartyApi
 
 /**
  * Edits a party room's settings and reloads it, using the room cached when this model is created.
  */
-class PartyEditModel(val service: PartyService, val compatService: CompatService) : BaseViewModel() {
+class PartyEditModel(val service: PartyApi, val compatService: CompatService) : BaseViewModel() {
     val partyData = MutableLiveData<EvbeRo>()
     val updatedParty = MutableLiveData<EvbeRo>()
     val rankResult = MutableLiveData<RankResult>()

@@ -5,13 +5,13 @@ import com.sylabex.ofo.network.ListResult
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.party.entity.FollowList
 import com.sylabex.party.entity.PartyFollowUser
-import li.BaseViewModel
-import mi.PartyService
+import app.network2.BaseViewModel
+import party.PartyApi
 
 /**
  * Pages through a party's followers, 20 per request.
  */
-class PartyFollowModel(val service: PartyService) : BaseViewModel() {
+class PartyFollowModel(val service: PartyApi) : BaseViewModel() {
     val followListData = MutableLiveData<ListResult<PartyFollowUser>>()
     val followUserData = MutableLiveData<PartyFollowUser>()
 

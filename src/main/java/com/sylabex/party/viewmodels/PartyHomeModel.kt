@@ -16,15 +16,15 @@ import com.sylabex.party.entity.EvbeRo
 import com.sylabex.party.entity.PartySearchInfo
 import com.sylabex.party.redpacket.PartyHomeMatchBean
 import cp.c0_2
-import li.BaseViewModel
+import app.network2.BaseViewModel
 import mh.MatchService
-import mi.PartyService
+import party.PartyApi
 
 /**
  * Loads the mine sub-tab party lists, each sub-tab with its own page counter, and forwards balance
  * updates.
  */
-class PartyHomeModel(val matchService: MatchService, val service: PartyService) : BaseViewModel(), BillManager.BalanceListener {
+class PartyHomeModel(val matchService: MatchService, val service: PartyApi) : BaseViewModel(), BillManager.BalanceListener {
     val partyListData = MutableLiveData<ListResult<EvbeRo>>()
     val partyItemListData = MutableLiveData<ListResult<PartyListItem>>()
     val hotPartyListData = MutableLiveData<ListResult<EvbeRo>>()

@@ -1,13 +1,13 @@
 package com.sylabex.party.viewmodels
 
 import androidx.lifecycle.MutableLiveData
-import li.BaseViewModel
-import mi.PartyService
+import app.network2.BaseViewModel
+import party.PartyApi
 
 /**
  * Lock and unlock results go to separate holders.
  */
-class PartyLockRoomViewModel (val service: PartyService) : BaseViewModel() {
+class PartyLockRoomViewModel (val service: PartyApi) : BaseViewModel() {
     val lockSuccessData = MutableLiveData<Boolean>()
     val unlockSuccessData = MutableLiveData<Boolean>()
 }

@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.ListResult
 import com.sylabex.party.entity.PartyMember
-import li.BaseViewModel
-import mi.PartyService
+import app.network2.BaseViewModel
+import party.PartyApi
 
-class PartyMemberListModel(val service: PartyService) : BaseViewModel() {
+class PartyMemberListModel(val service: PartyApi) : BaseViewModel() {
     val membersResult = MutableLiveData<ListResult<PartyMember>>()
     val usersResult = MutableLiveData<ListResult<UserInfo>>()
     val userResult = MutableLiveData<UserInfo>()

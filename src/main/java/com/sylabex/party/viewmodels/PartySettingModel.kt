@@ -3,10 +3,10 @@ package com.sylabex.party.viewmodels
 import androidx.lifecycle.MutableLiveData
 import com.sylabex.party.entity.UserSetting
 import ki.PreferenceStore
-import li.BaseViewModel
-import mi.PartyService
+import app.network2.BaseViewModel
+import party.PartyApi
 
-class PartySettingModel(val service: PartyService) : BaseViewModel() {
+class PartySettingModel(val service: PartyApi) : BaseViewModel() {
     val userSetting = MutableLiveData<UserSetting>()
     val saveSuccess = MutableLiveData<Boolean>()
     val settingsError = MutableLiveData<Any>()

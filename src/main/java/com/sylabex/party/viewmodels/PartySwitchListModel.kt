@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import com.sylabex.ofo.network.ListResult
 import com.sylabex.party.entity.PartyMember
 import io.agora.rtm.RtmChannelMember
-import li.BaseViewModel
+import app.network2.BaseViewModel
 import mi.ChannelMemberListener
 import mi.PartyRtmManager
-import mi.PartyService
+import party.PartyApi
 
-class PartySwitchListModel(val service: PartyService) : BaseViewModel() {
+class PartySwitchListModel(val service: PartyApi) : BaseViewModel() {
     val membersResult = MutableLiveData<ListResult<PartyMember>>()
     var pageIndex = 0
     val memberLeftListener = MemberLeftListener()

@@ -11,10 +11,10 @@ import com.sylabex.party.entity.MemberBadgeInfo
 import com.sylabex.party.entity.PartyContributorList
 import com.sylabex.party.entity.ReceivedGiftResp
 import com.sylabex.party.entity.VCountryInfo
-import li.BaseViewModel
-import mi.PartyService
+import app.network2.BaseViewModel
+import party.PartyApi
 
-class PartyUserDetailModel(val service: PartyService) : BaseViewModel() {
+class PartyUserDetailModel(val service: PartyApi) : BaseViewModel() {
     val userInfo = MutableLiveData<UserInfo>()
     val contributorList = MutableLiveData<PartyContributorList>()
     val targetUserInfo = MutableLiveData<UserInfo>()

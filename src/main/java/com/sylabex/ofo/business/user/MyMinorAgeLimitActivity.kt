@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 @AndroidEntryPoint
-class MyMinorAgeLimitActivity : BaseActivity<ActivityMyMinorAgeLimitBinding>() {
+class MyMinorAgeLimitActivity : Hilt_MyMinorAgeLimitActivity<ActivityMyMinorAgeLimitBinding>() {
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -17,7 +17,7 @@ import com.sylabex.ofo.business.login.entity.BoostExposureBean
 import com.tencent.mmkv.MMKV
 import app.config3.AsrConfig
 import org.greenrobot.eventbus.EventBus
-import network.ApiService
+import app.network.ApiService
 import network.launchInScope
 import kotlinx.coroutines.GlobalScope
 import app.core2.TimeUtils

@@ -5,17 +5,17 @@ import androidx.lifecycle.MutableLiveData
 import com.sylabex.ofo.business.match.entity.MatchMessage
 import com.sylabex.ofo.business.match.entity.OfoMatchResult
 
-import base.BaseViewModel
+import app.network2.BaseViewModel
 
 import match.MatchRegistry
 import match.MatchService
 import match.MatchStateListener
 
-import party.PartyService
+import party.PartyApi
 
 import analytics.AnalyticsEvent
 
-class StartMatchViewModel(val service: MatchService, val partyService: PartyService) : BaseViewModel(), MatchStateListener {
+class StartMatchViewModel(val service: MatchService, val partyService: PartyApi) : BaseViewModel(), MatchStateListener {
 
     var matchType: String? = null
     var matchStartTime: Long = 0L

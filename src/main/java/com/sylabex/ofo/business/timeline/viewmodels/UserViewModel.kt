@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.sylabex.ActivityHolder as TopActivityHolder
 import com.sylabex.ofo.business.chat.OfoConversationActivity
-import com.sylabex.ofo.business.login.UserService
+import com.sylabex.ofo.business.login.SnsApi
 import com.sylabex.ofo.business.login.entity.AiGroupIdBean
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.ListResult
@@ -14,9 +14,9 @@ import com.sylabex.ofo.network.ListResult
 import io.rong.imkit.utils.RouteUtils
 import io.rong.imlib.model.Conversation
 
-import base.BaseViewModel
+import app.network2.BaseViewModel
 
-class UserViewModel constructor(private val userService: UserService) : BaseViewModel() {
+class UserViewModel constructor(private val userService: SnsApi) : BaseViewModel() {
 
     val userPage = MutableLiveData<ListResult<UserInfo>>()
     val userList = MutableLiveData<List<UserInfo>>()
