@@ -21,6 +21,7 @@ import com.sylabex.ofo.business.login.RegisterActivity
 import app.config3.ConfigCache
 import app.config3.ConfigModel
 import app.config3.StrategyConfigHolder
+import app.ui.EyeIdManager
 import app.core2.ThreadUtils
 import app.core2.TimeUtils
 import dagger.hilt.android.AndroidEntryPoint
@@ -84,10 +85,10 @@ class SplashActivity : Hilt_SplashActivity() {
         val login = LoginModel.hasSession()
         if (!login) {
             // The listener gets only a weak reference, so it does not keep the root view alive.
-            val reference = WeakReference<View>(binding.root)
+            val reference = WeakReference<View?>(binding.root)
             // The flag is set here, so later creations skip this listener while it stays true.
             if (ConfigCache.getBoolean("enable_startUp_model", true) && !StartUpState.isStartUpFlagOne) {
-                StartUpState.startUpType = 1
+                StartUpState.startUpVariant = 1
                 StartUpState.isStartUpFlagOne = true
                 val view1 = reference.get()
                 if (view1 != null) {
@@ -100,7 +101,7 @@ class SplashActivity : Hilt_SplashActivity() {
         }
         setContentView(binding.root)
         if (ConfigCache.getBoolean("fetch_eye_token", true)) {
-            ThreadUtils.runOnBackground(androidx.activity.o_2(this, 22))
+            ThreadUtils.runOnBackground { EyeIdManager.instance.refreshToken() }
         }
         TimeUtils.markStartup()
         // Without a session, config and strategies load in the background. The session is checked
@@ -155,7 +156,10 @@ class SplashActivity : Hilt_SplashActivity() {
         navigated = true
         val login = LoginModel.hasSession()
         if (login) {
-            ThreadUtils.runOnBackground(com.appsflyer.internal.k_2(6))
+            ThreadUtils.runOnBackground {
+                ConfigModel.fetchConfig()
+                StrategyConfigHolder.loadStrategies()
+            }
 
             val user = LoginModel.currentUser
             // Users with unfinished info go to registration. Otherwise MainActivity receives this

@@ -12,7 +12,7 @@ import com.sylabex.ofo.network.ApiException
 import com.sylabex.ofo.network.IResult
 import g4.a_2
 import i30.c_2
-import im.model.LoginErrorEvent
+import im.model.LabelBox
 import im.model.LoginResultEvent
 import im.model.LoginSuccessEvent
 import kotlinx.coroutines.GlobalScope
@@ -61,7 +61,7 @@ internal class GoogleLoginCallback(private val context: Context) : d_2<IResult<U
 
         if (t is ApiException) {
             // Codes -14, -11203 and -11102 show no toast. Instead they clear the stored credential
-            // state and post LoginErrorEvent below.
+            // state and post LabelBox below.
             if (t.errorCode != -14 && t.errorCode != -11203 && t.errorCode != -11102) {
                 ToastUtils.show(context, message, true, if (code == -1) R.mipmap.toast_network_icon else R.mipmap.toast_normal_icon, true)
             }
@@ -75,7 +75,7 @@ internal class GoogleLoginCallback(private val context: Context) : d_2<IResult<U
         ) {
             // Clear the stored credential state so the next sign-in starts fresh
             GlobalScope.launch { GoogleSignInManager.mCredentialManager.a(a_2()) }
-            c_2.b().e(LoginErrorEvent(t.message))
+            c_2.b().e(LabelBox(t.message))
         }
 
         GAEvent("login").apply {

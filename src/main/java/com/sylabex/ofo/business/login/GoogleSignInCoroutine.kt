@@ -2,20 +2,20 @@ package com.sylabex.ofo.business.login
 
 import android.content.Context
 import android.widget.Toast
-import core.MainThread
+import app.core2.ThreadUtils
 import im.model.LoginResultEvent
-import eventbus.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 
 // Body of the coroutine launched by GoogleSignInManager.signIn
 class GoogleSignInCoroutine(private val context: Context) {
     suspend fun run() {
-        GoogleSignInManager.requestSignIn(
+        GoogleSignInManager.signIn(
             context,
             "YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com",
             true,
-            { idToken, displayName -> GoogleSignInManager.loginWithToken(context, idToken, displayName) },
+            { displayName, idToken -> GoogleSignInManager.loginWithToken(context, idToken, displayName) },
             { e ->
-                MainThread.post {
+                ThreadUtils.runOnMainThread {
                     // The toast has to be shown on the main thread, so it is posted there.
                     Toast.makeText(context, e.message, Toast.LENGTH_SHORT).show()
                 }

@@ -99,7 +99,7 @@ object GoogleSignInManager {
         )
     }
 
-    private suspend fun signInButtonFlow(
+    suspend fun signInButtonFlow(
         context: Context,
         onSuccess: (String, String) -> Unit,
         onError: (Exception) -> Unit,
@@ -268,7 +268,7 @@ object GoogleSignInManager {
         return Pair(username, loginString)
     }
 
-    private fun loginWithToken(context: Context, token: String, expires_in: String) {
+    fun loginWithToken(context: Context, token: String, expires_in: String) {
         (context as? BaseActivity)?.showLoading()?.isCancelable = false
         val email = expires_in
 

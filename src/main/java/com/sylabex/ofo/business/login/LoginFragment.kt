@@ -19,8 +19,8 @@ import app.config3.ConfigCache
 import app.config3.ConfigModel
 import app.config3.StrategyConfigHolder
 import databinding.FragmentLoginBinding
-import eventbus.EventHub
-import eventbus.Subscriber
+import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.Subscribe as Subscriber
 import im.model.LoginResultEvent
 import tracking.newFromStrings
 import app.util3.MmkvStore
@@ -79,18 +79,11 @@ class LoginFragment : BaseFragment(), ConfigModel.ConfigListener {
             else -> View.GONE
         }
 
-        binding.phoneLogin.setOnClickListener {
-            GoPhoneLoginCoroutine(ctx)
-                .launchGo()
-        }
+        binding.phoneLogin.setOnClickListener(app.login.ClickDispatcher(this, 18))
 
-        binding.facebookLogin.setOnClickListener {
-            FacebookLoginCoroutine(ctx).launchGo()
-        }
+        binding.facebookLogin.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 21))
 
-        binding.googleLogin.setOnClickListener {
-            GoogleSignInManager.signIn(ctx)
-        }
+        binding.googleLogin.setOnClickListener(app.clicks.ClickDispatcher(this, 25))
 
         binding.phoneLogin.visibility = if (enablePhoneLogin) View.VISIBLE else View.GONE
         val agreeButtonStr = getString(R.string.agree_hint)

@@ -2,9 +2,9 @@ package com.sylabex.ofo.business.login
 
 import android.content.Context
 import android.widget.Toast
-import core.MainThread
+import app.core2.ThreadUtils
 import im.model.LoginResultEvent
-import eventbus.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 
 // Body of the coroutine launched by GoogleSignInManager.signInButtonFlow
 class SignInButtonFlowCoroutine(private val context: Context) {
@@ -12,9 +12,9 @@ class SignInButtonFlowCoroutine(private val context: Context) {
     suspend fun run() {
         GoogleSignInManager.signInButtonFlow(
             context,
-            { idToken, displayName -> GoogleSignInManager.loginWithToken(context, idToken, displayName) },
+            { displayName, idToken -> GoogleSignInManager.loginWithToken(context, idToken, displayName) },
             { e ->
-                MainThread.post {
+                ThreadUtils.runOnMainThread {
                     // The toast must be shown on the main thread, hence the post.
                     Toast.makeText(context, e.message, Toast.LENGTH_SHORT).show()
                 }

@@ -469,7 +469,7 @@ data class UserInfo(
     // certification. Both paths need a nickname and either a birthdate or a positive age. They
     // also need photos, unless OfoApp.AppHelper.isKnokSource() is true, and a non-empty
     // prefer_age_range.
-    fun getFinishInfo(): Boolean {
+    val finishInfo: Boolean get() {
         val age18 = AsrConfig.getInt("register_authentication", 0) == 1
                 || AsrConfig.getInt("register_authentication", 0) == 2
         if (age18) {
