@@ -1,12 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
+import com.sylabex.app.R;
 import com.sylabex.compat.BaseToolbar;
 
 /**
@@ -45,5 +48,39 @@ public final class EditToolbarBinding implements e6.a_2 {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /**
+   * Inflates the verification code screen (activity_verify_code) without a parent.
+   */
+  @NonNull
+  public static EditToolbarBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_verify_code, null, false);
+    int id;
+    missingId: {
+      id = R.id.input;
+      EditText input = ViewBindings.findChildViewById(root, id);
+      if (input == null) {
+        break missingId;
+      }
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(root, id);
+      if (titleText == null) {
+        break missingId;
+      }
+      id = R.id.subtitle_text;
+      TextView subtitleText = ViewBindings.findChildViewById(root, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+      id = R.id.toolbar;
+      BaseToolbar toolbar = ViewBindings.findChildViewById(root, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      return new EditToolbarBinding((RelativeLayout) root, input, titleText, subtitleText, toolbar);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

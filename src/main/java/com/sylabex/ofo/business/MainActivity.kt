@@ -1354,8 +1354,8 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         // Logout replaces the whole task with the splash screen, passing errorCode and a non-null
         // message.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        intent.putExtra("errorCode", event.num)
-        val message: String? = event.content
+        intent.putExtra("errorCode", event.index)
+        val message: String? = event.label
         intent.putExtra("message", message ?: "")
         startActivity(intent)
     }

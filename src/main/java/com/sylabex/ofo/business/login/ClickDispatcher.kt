@@ -49,7 +49,6 @@ import density.DensityUtils
 import app.ui.LiteEyeUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import metadataloader.AssetsMetadataLoader
 import party.activitynotice.ActivityNoticeDialog
 import party.activitynotice.CreateActivityContinuation
 import party.activitynotice.DurationPickerDialog
@@ -68,13 +67,10 @@ import party.viewmodel.KickMemberCoroutine
 import partyvm.KickMemberResult
 import party.viewmodel.LikeOtherUserRequest
 import partyvm.LikeOtherUserResult
-import phonenumber.MetadataSource
-import phonenumber.PhoneMetadata
-import phonenumber.PhoneNumber
-import phonenumber.PhoneNumberUtil
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.Phonenumber
 import app.profile.EditRelationshipDialog
 import app.profile.InvalidPicFragment
-import regioncodes.CountryCodeToRegionCodeMap
 import app.login.register.DeletePictureConfirmDialog
 import app.login.register.MaleFemaleGenderFragment
 import register.PictureStepFragment
@@ -141,114 +137,28 @@ class ClickDispatcher(
             3 -> {
                 // Kind 3: validate phone input, parse number, and send SMS verification code
                 val activity = target as PhoneLoginActivity
-                val phone = activity.binding.phoneInput.text.toString()
+                val phone = activity.binding.inputField.text.toString()
                 if (TextUtils.isEmpty(phone)) {
                     TipUtils.show(activity.getString(R.string.phone_is_empty), 0, 7)
                 } else {
-                    val countryPhoneNumber = PhoneNumber()
-                    countryPhoneNumber.countryCode = activity.countryCode
+                    val countryPhoneNumber = Phonenumber.PhoneNumber()
+                    countryPhoneNumber.setCountryCode(activity.countryCode)
                     try {
                         // toLong rejects spaces, "+" and other non-digits, and values past Long
                         // range. Each of these shows the tip and leaves onClick. Leading zeros are
                         // dropped, so "0712" is stored as 712.
-                        countryPhoneNumber.nationalNumber = phone.toLong()
+                        countryPhoneNumber.setNationalNumber(phone.toLong())
                     } catch (e: NumberFormatException) {
                         TipUtils.show("Invalid phone number.Please check your number and region code", 0, 7)
                         return
                     }
-                    val phoneNumberUtil = PhoneNumberUtil(
-                        MetadataSource(AssetsMetadataLoader(activity.assets)),
-                        CountryCodeToRegionCodeMap.getCountryCodeToRegionCodeMap(),
-                    )
-                    val countryCode = countryPhoneNumber.countryCode
-                    val regionCodeMap = phoneNumberUtil.countryCallingCodeToRegionCodeMap
-                    val regionCodes = regionCodeMap[countryCode]
-                    val unknownType = PhoneNumberUtil.PhoneNumberType.UNKNOWN
-                    // Find the region the number belongs to among those sharing its country code
-                    val regionCode: String? = if (regionCodes == null) {
-                        PhoneNumberUtil.logger.log(
-                            Level.INFO,
-                            androidx.appcompat.widget.h_2.d("Missing/invalid country_code (", countryCode, ")"),
-                        )
-                        null
-                    } else if (regionCodes.size != 1) {
-                        val nationalNumber = "" + countryPhoneNumber.nationalNumber
-                        var matchedRegion: String? = null
-                        for (candidate in regionCodes) {
-                            val candidateMetadata = phoneNumberUtil.getMetadataForRegion(candidate)
-                            if (candidateMetadata.hasLeadingDigits) {
-                                // lookingAt only needs the pattern to match at the start of the
-                                // number, not the whole of it. A region with a leading-digits
-                                // pattern that doesn't match is skipped without checking the
-                                // number type.
-                                if (!phoneNumberUtil.regexCache.getPatternForRegex(candidateMetadata.leadingDigits)
-                                        .matcher(nationalNumber).lookingAt()
-                                ) {
-                                    continue
-                                }
-                            } else if (phoneNumberUtil.getNumberTypeHelper(nationalNumber, candidateMetadata) == unknownType) {
-                                continue
-                            }
-                            matchedRegion = candidate
-                            break
-                        }
-                        // Stays null when no candidate region fits, and validation then continues
-                        // with a null region code.
-                        matchedRegion
-                    } else {
-                        regionCodes[0]
-                    }
-                    val numberCountryCode = countryPhoneNumber.countryCode
-                    // "001" marks non-geographical entities, whose metadata is looked up by country code
-                    val metadata: PhoneMetadata? = if ("001" == regionCode) {
-                        // Non-geographical metadata is used only when this calling code maps to
-                        // the single region "001". A code shared with geographic regions gets no
-                        // metadata, and the number counts as invalid.
-                        if (regionCodeMap.containsKey(numberCountryCode)) {
-                            val metadataSource = phoneNumberUtil.metadataSource
-                            val codeRegions =
-                                CountryCodeToRegionCodeMap.getCountryCodeToRegionCodeMap()[numberCountryCode] as List<*>
-                            if (codeRegions.size == 1 && "001" == codeRegions[0]) {
-                                metadataSource.bootstrapper.getMetadata(
-                                    numberCountryCode,
-                                    metadataSource.nonGeographicalMetadata,
-                                    metadataSource.filePrefix,
-                                )
-                            } else {
-                                null
-                            }
-                        } else {
-                            null
-                        }
-                    } else {
-                        phoneNumberUtil.getMetadataForRegion(regionCode)
-                    }
-                    // A number is valid only when all three hold: metadata was found, the calling
-                    // code equals the region's own code, and the national number has a known type.
-                    var isValid = false
-                    if (metadata != null) {
-                        var regionMatches = true
-                        if ("001" != regionCode) {
-                            // For a region other than "001" this repeats the lookup that produced
-                            // metadata, so it is non-null whenever this line is reached.
-                            val regionMetadata = phoneNumberUtil.getMetadataForRegion(regionCode)
-                                ?: throw IllegalArgumentException(
-                                    androidx.appcompat.app.e_2.j("Invalid region code: ", regionCode)
-                                )
-                            if (numberCountryCode != regionMetadata.countryCode) {
-                                regionMatches = false
-                            }
-                        }
-                        if (regionMatches &&
-                            phoneNumberUtil.getNumberTypeHelper("" + countryPhoneNumber.nationalNumber, metadata) != unknownType
-                        ) {
-                            isValid = true
-                        }
-                    }
+                    // The number is valid when its calling code belongs to a region whose
+                    // numbering plan gives the national number a known type.
+                    val isValid = PhoneNumberUtil.getInstance().isValidNumber(countryPhoneNumber)
                     if (isValid) {
-                        com.blankj.utilcode.util.c_2.c(activity.binding.phoneInput)
+                        com.blankj.utilcode.util.c_2.c(activity.binding.inputField)
                         activity.showLoading()
-                        val viewModel = activity.viewModel.value
+                        val viewModel = activity.viewModel
                         // The zone is the numeric calling code as text, e.g. 44 becomes "44".
                         // Phone and zone are saved on UserUtils before the SMS request is issued.
                         val zone = activity.countryCode.toString()

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import sync.SyncManager
+import com.facebook.login.LoginManager as SyncManager
 import app.dispatch2.ToastUtils
 import java.util.HashMap
 

@@ -19,10 +19,10 @@ import com.sylabex.ofo.business.user.MyMinorAgeLimitActivity
 import com.sylabex.party.dialog.starter.StarterShowInfo
 import com.sylabex.third.voice.VoiceCallManager
 import com.tencent.mmkv.MMKV
-import config.AppConfig
+import app.config3.AsrConfig
 import app.config3.ConfigModel
 import app.config3.StrategyConfigHolder
-import eventbus.AppEventBus
+import org.greenrobot.eventbus.EventBus as AppEventBus
 import im.model.IndexLabelPair
 import app.ui.EyeIdManager
 import friendrequest.FriendRequestNotifier
@@ -34,7 +34,7 @@ import org.json.JSONObject
 import party.PartyManager
 import app.party.VoiceEngineHolder
 import starter.StarterGiftHelper
-import sync.SyncManager
+import com.facebook.login.LoginManager as SyncManager
 import analytics2.AnalyticsManager
 import app.util3.ImageUploader
 import app.util3.JsonUtils
@@ -131,12 +131,12 @@ object LoginModel {
             .apply { extra = JsonUtils.toJson(currentUser) })
         Log.i("DebugTest", "LoginModel-login()\u65b9\u6cd5-\u89e6\u53d1http")
 
-        ConfigModel.periodTask()
-        StrategyConfigHolder.preFetchStrategy()
+        ConfigModel.fetchConfig()
+        StrategyConfigHolder.loadStrategies()
         EyeIdManager.Holder.instance.refreshToken()
 
         // Prepare the image upload client chosen by remote config
-        val uploadMethod = AppConfig.getString("upload_img_method_v3", "server")
+        val uploadMethod = AsrConfig.getString("upload_img_method_v3", "server")
         // A client is built at most once per session. logout2 nulls both clients so the next login
         // rebuilds them. Any other value leaves both unset.
         if (uploadMethod == "oss") {
@@ -167,13 +167,13 @@ object LoginModel {
         AnalyticsManager.get().tracker.logout()
         UserInfoCache.cache.clear()
         UserInfoCache.pending.clear()
-        ConversationTopManager.topList = ArrayList()
-        ConversationTopManager.pendingTopList = ArrayList()
-        ConversationTopManager.currentTop = null
+        ConversationTopManager.topTargetIds = ArrayList()
+        ConversationTopManager.topConversations = ArrayList()
+        ConversationTopManager.loaded = false
         ImageUploader.ossClient = null
         ImageUploader.cosClient = null
         VoiceCallManager.getInstance().endCall()
-        FriendRequestNotifier.requests.clear()
+        FriendRequestNotifier.pendingUsers.clear()
         signOutGoogle()
         MmkvStore.remove("sp_account_info")
         val partyManager = PartyManager.getInstance()
@@ -190,7 +190,7 @@ object LoginModel {
         StarterGiftHelper.packsSynced = false
 
         AppEventBus.getDefault().post(IndexLabelPair(category, searchKey))
-        SyncManager.holder.getInstance().reset()
+        SyncManager.getInstance().logOut()
     }
 
     fun logoutSilently(){

@@ -23,7 +23,7 @@ import com.sylabex.ofo.business.login.entity.RegisterPhotoOptimizationConfig
 import com.sylabex.ofo.business.login.steps.StepPetFragment
 import com.sylabex.ofo.business.user.MyMinorAgeLimitActivity
 import app.ui.binding.ProgressStatusBinding
-import display.ScreenMetrics
+import app.base.ext.ScreenUtils as ScreenMetrics
 import im.model.IndexLabelPair
 import org.json.JSONObject
 import reflection.instantiateNoArgs
@@ -170,18 +170,18 @@ class RegisterActivity : Hilt_RegisterActivity() {
             progressBar,
             skip
         )
-        val rootWeak = WeakReference<View>(binding.rootLayout);
+        val rootWeak = WeakReference<View?>(binding.root);
         // StartUpState is process-wide, so only the first start with the flag unset records
         // variant 2 and installs the pre-draw listener.
-        if (ConfigCache.getBoolean("enable_startUp_model", true) && !StartUpState.startUpFlagOne) {
+        if (ConfigCache.getBoolean("enable_startUp_model", true) && !StartUpState.isStartUpFlagOne) {
             StartUpState.startUpVariant = 2
-            StartUpState.startUpFlagOne = true
+            StartUpState.isStartUpFlagOne = true
             // The listener receives only a weak reference to the root.
             rootWeak.get()?.viewTreeObserver?.addOnPreDrawListener(PreDrawListener(rootWeak))
         }
         // The status bar is made transparent above, so top padding keeps content below it.
-        binding.rootLayout.setPadding(0, ScreenMetrics.statusBarHeight(), 0, 0)
-        setContentView(binding.rootLayout)
+        binding.root.setPadding(0, ScreenMetrics.statusBarHeight(), 0, 0)
+        setContentView(binding.root)
         AppUtils.preloadImagePairs().forEach {
             com.bumptech.glide.c_2.b(this).e(this).m(it.second).h0()
         }

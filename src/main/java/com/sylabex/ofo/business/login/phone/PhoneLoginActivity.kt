@@ -27,13 +27,13 @@ import java.util.Locale
 @AndroidEntryPoint
 class PhoneLoginActivity : BaseActivity() {
 
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
     /**
      * onCreate always overwrites this from the SIM country before the screen is shown, so this
      * value only matters until then.
      */
-    private var countryCode = 86
-    private lateinit var binding: EditToolbarBinding2
+    var countryCode = 86
+    lateinit var binding: EditToolbarBinding2
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.l_2
 import androidx.activity.viewModels
 import analytics.GAEvent
-import click.ClickDispatcher
+import app.login.ClickDispatcher
 import com.blankj.utilcode.util.KeyboardUtils
 import com.sylabex.app.R
 import com.sylabex.compat.BaseActivity
@@ -24,8 +24,8 @@ import app.viewmodel.LoginViewModel
 
 @AndroidEntryPoint
 class VerifyCodeActivity : BaseActivity() {
-    private lateinit var binding: EditToolbarBinding
-    private val viewModel: LoginViewModel by viewModels()
+    lateinit var binding: EditToolbarBinding
+    val viewModel: LoginViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,7 +59,7 @@ class VerifyCodeActivity : BaseActivity() {
                 when (e.code) {
                     // Banned account codes
                     -14, -11203, -11102 -> {
-                        AccountProhibitDialog.show(
+                        AccountProhibitDialog.AccountProhibitLauncher.show(
                             this@VerifyCodeActivity,
                             if (e.message.isNullOrEmpty()) "This account has been banned.If you have any problems, please email us at contact@support.example." else e.message!!
                         )
