@@ -148,7 +148,7 @@ import quickmatch.QuickMatchHelper
 import request.RequestCountManager
 import app.route.DeepLinkBuilder
 import router.RouteRequest
-import startup.StartUpPreDrawListener
+import app.base.PreDrawListener
 import app.base.StartUpState
 import statusbar.StatusBarHelper
 import tabbar.TabDataChangeListener
@@ -1031,12 +1031,12 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
         binding = MainBinding(root, naviBar, pageContainer)
-        val weakRef = WeakReference<View>(binding.root)
+        val weakRef = WeakReference<View?>(binding.root)
         // StartUpState is static, so the startup frame listener is attached only once per process.
-        if (ConfigCache.getBoolean("enable_startUp_model", true) && !StartUpState.isListening) {
-            StartUpState.frameCount = 0
-            StartUpState.isListening = true
-            weakRef.get()?.viewTreeObserver?.addOnPreDrawListener(StartUpPreDrawListener(weakRef))
+        if (ConfigCache.getBoolean("enable_startUp_model", true) && !StartUpState.isStartUpFlagOne) {
+            StartUpState.startUpVariant = 0
+            StartUpState.isStartUpFlagOne = true
+            weakRef.get()?.viewTreeObserver?.addOnPreDrawListener(PreDrawListener(weakRef))
         }
         setContentView(binding.root)
 
@@ -1077,7 +1077,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         }
         presenter = MainPresenter(this, this)
         presenter.initTabs()
-        ConfigModel.register(this)
+        ConfigModel.addListener(this)
         GlobalScope.launch(block = StartupInitCoroutine(2, null))
         GlobalScope.launch(block = WordFilterInitCoroutine(this@MainActivity, null))
         if (Build.VERSION.SDK_INT > 23) {
@@ -1267,7 +1267,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
     override fun onDestroy() {
         (NativeAdPreloader.instance.value.handler.value as Handler).removeCallbacksAndMessages(null)
         HotStartAdManager.getInstance().handler.removeCallbacksAndMessages(null)
-        ConfigModel.unregister(this)
+        ConfigModel.removeListener(this)
         EventBus.getDefault().unregister(this)
         unsentMessagesRunnable?.let {
             ThreadUtils.cancelMainThread(it)

@@ -36,11 +36,11 @@ class MainNaviTabListener(val activity: MainActivity) :
             activity.binding.root.clipToPadding = true
         }
         // 切换到不同的view上 image和pag动画也需要切换
-        val childCount: Int = activity.binding.mainNaviBar.childCount
+        val childCount: Int = activity.binding.naviBar.childCount
         // Only the selected tab's PAG view is shown and played. A child that is not a ViewGroup
         // leaves both lookups null, so nothing changes for it.
         for (i: Int in 0 until childCount) {
-            val childView: View? = activity.binding.mainNaviBar.getChildAt(i)
+            val childView: View? = activity.binding.naviBar.getChildAt(i)
             var pagView: PAGView? = null
             var naviIconView: View? = null
             if (childView is ViewGroup) {

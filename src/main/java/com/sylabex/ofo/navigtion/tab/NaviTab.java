@@ -3,7 +3,7 @@ package com.sylabex.ofo.navigtion.tab;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class NaviTab implements Parcelable {
 

@@ -27,7 +27,7 @@ import java.util.List;
 
 import logging.LogUtil;
 
-import navigation.FragmentNavigator;
+import app.navigation.SeaFragmentNavigator;
 import app.navigation.PageProvider;
 
 import org.jetbrains.annotations.NotNull;
@@ -54,7 +54,7 @@ public class NaviTabView extends LinearLayout {
     public LayoutInflater inflater;
     public NaviTab selectedTab = null;
     public TabStatusListener tabStatusListener;
-    public FragmentNavigator pageSwitchListener;
+    public SeaFragmentNavigator pageSwitchListener;
 
     public long lastTime = -1;
     public int selectedIndex = -1;
@@ -114,7 +114,7 @@ public class NaviTabView extends LinearLayout {
                         listener.onTabReselected(tabInfo);    // select same tab
                     } else {
                         listener.onTabSwitched(index, tabInfo);
-                        FragmentNavigator switchListener = pageSwitchListener;
+                        SeaFragmentNavigator switchListener = pageSwitchListener;
                         if (switchListener != null) switchListener.navigateTo(index);
                         // Only an actual switch moves selectedTab; a reselect leaves it and does
                         // not navigate.
