@@ -31,12 +31,12 @@ class AccountProhibitDialog: DialogFragment() {
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ok)))
         val title = e6.b_2.a<TextView>(com.appsflyer.R.id.title, view)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(com.appsflyer.R.id.title)))
-        binding = TitleSubtitleBinding(view as LinearLayout, ok, title)
+        binding = TitleSubtitleBinding(view as LinearLayout, title, ok)
         // This must happen before the dialog gets its content. DialogFragment installs the view
         // only after onCreateView returns.
         getDialog()!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Colour 0 is fully transparent ARGB, so only the layout's own background shows.
-        ViewUtils2.setBackgroundColor(0, getDialog()!!.window!!)
+        ViewUtils2.setWindowBackgroundColor(0, getDialog()!!.window!!)
         return binding.root
     }
 
@@ -66,7 +66,7 @@ class AccountProhibitDialog: DialogFragment() {
             }
         }
 
-        binding.ok.setOnClickListener {
+        binding.subtitle.setOnClickListener {
             dismiss()
         }
     }

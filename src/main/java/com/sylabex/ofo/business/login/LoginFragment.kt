@@ -124,7 +124,7 @@ class LoginFragment : BaseFragment(), ConfigModel.ConfigListener {
         // This is a one-time prompt: the flag is set right after the request, so later view
         // creations skip it.
         if (!MmkvStore.getBoolean("install_check_notification", false)) {
-            val showType = StrategyConfigHolder.strategySettings.notification_authority_login.let {
+            val showType = StrategyConfigHolder.getStrategySettings().notification_authority_login.let {
                 // Value 3 is kept only on Android 13 and later; older versions get 2.
                 if (it == 3 && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     2

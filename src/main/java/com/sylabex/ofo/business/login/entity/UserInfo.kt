@@ -220,7 +220,7 @@ data class UserInfo(
     }
 
     // card_type doubles as the ItemTyped item type.
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return card_type
     }
 
@@ -229,7 +229,7 @@ data class UserInfo(
     // key or a non-numeric value gives false. Example: with a limit of 18, age 17 gives true and
     // age 18 gives false.
     fun isInvalidAge(): Boolean {
-        val ageLimit = ConfigCache.getObject(Map::class.java, "minor_age_limit")
+        val ageLimit = ConfigCache.getObject(Map::class.java, "minor_age_limit") as Map<String, Any>?
             ?: AppConfigValue.minor_age_limit
         val limit = ageLimit[country?.uppercase()] as? Number
         return limit != null && age < limit.toInt()
@@ -261,7 +261,7 @@ data class UserInfo(
             return ""
         }
         val userDistanceConfig =
-            AsrConfig.getObject<UserDistanceConfig?>(UserDistanceConfig::class.java, "user_distance_config")
+            AsrConfig.getObject(UserDistanceConfig::class.java, "user_distance_config") as UserDistanceConfig?
         val country = ip_country ?: ""
         val city = ip_city ?: ""
         if (LoginModel.currentUser.ip_country != country) {// 不是同一个国家,
@@ -341,7 +341,7 @@ data class UserInfo(
             return null
         }
         val userDistanceConfig =
-            AsrConfig.getObject<UserDistanceConfig?>(UserDistanceConfig::class.java, "user_distance_config")
+            AsrConfig.getObject(UserDistanceConfig::class.java, "user_distance_config") as UserDistanceConfig?
         val country = ip_country ?: ""
         val city = ip_city ?: ""
         val listResult = ArrayList<String>()
