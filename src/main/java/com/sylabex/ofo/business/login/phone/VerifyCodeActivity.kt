@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.l_2
 import androidx.activity.viewModels
 import analytics.GAEvent
-import click.ClickDispatcher
+import app.login.ClickDispatcher
 import com.sylabex.app.R
 import com.sylabex.compat.BaseActivity
 import com.sylabex.ofo.business.login.AccountProhibitDialog
@@ -59,7 +59,7 @@ class VerifyCodeActivity : BaseActivity() {
                 when (e.code) {
                     // Banned account codes
                     -14, -11203, -11102 -> {
-                        AccountProhibitDialog.show(
+                        AccountProhibitDialog.AccountProhibitLauncher.show(
                             this@VerifyCodeActivity,
                             if (e.message.isNullOrEmpty()) "This account has been banned.If you have any problems, please email us at contact@support.example." else e.message!!
                         )
