@@ -124,18 +124,18 @@ class ServiceHolder(
         // DoubleCheck caches the first result, so every consumer shares one Retrofit and one
         // instance of each API. Nothing is built here; get runs only when a provider is first
         // used.
-        this.retrofitProvider = DoubleCheck.provider(ServiceProvider<Retrofit>(this, 1))
+        this.retrofitProvider = DoubleCheck.provider<Retrofit>(ServiceProvider(this, 1))
         // Each index must match its type argument: 0 SnsApi, 1 Retrofit, 2 AvatarApi, and so on up
         // to 9 PartyApi.
-        this.loginApiProvider = DoubleCheck.provider(ServiceProvider<SnsApi>(this, 0))
-        this.userApiProvider = DoubleCheck.provider(ServiceProvider<AvatarApi>(this, 2))
-        this.chatApiProvider = DoubleCheck.provider(ServiceProvider<BillApi>(this, 3))
-        this.shopApiProvider = DoubleCheck.provider(ServiceProvider<ShopApi>(this, 4))
-        this.stickerApiProvider = DoubleCheck.provider(ServiceProvider<FindMyOneService>(this, 5))
-        this.appApiProvider = DoubleCheck.provider(ServiceProvider<OfoApiService>(this, 6))
-        this.payApiProvider = DoubleCheck.provider(ServiceProvider<MatchApi>(this, 7))
-        this.ticketApiProvider = DoubleCheck.provider(ServiceProvider<PartyActivityNoticeApi>(this, 8))
-        this.rankApiProvider = DoubleCheck.provider(ServiceProvider<PartyApi>(this, 9))
+        this.loginApiProvider = DoubleCheck.provider<SnsApi>(ServiceProvider(this, 0))
+        this.userApiProvider = DoubleCheck.provider<AvatarApi>(ServiceProvider(this, 2))
+        this.chatApiProvider = DoubleCheck.provider<BillApi>(ServiceProvider(this, 3))
+        this.shopApiProvider = DoubleCheck.provider<ShopApi>(ServiceProvider(this, 4))
+        this.stickerApiProvider = DoubleCheck.provider<FindMyOneService>(ServiceProvider(this, 5))
+        this.appApiProvider = DoubleCheck.provider<OfoApiService>(ServiceProvider(this, 6))
+        this.payApiProvider = DoubleCheck.provider<MatchApi>(ServiceProvider(this, 7))
+        this.ticketApiProvider = DoubleCheck.provider<PartyActivityNoticeApi>(ServiceProvider(this, 8))
+        this.rankApiProvider = DoubleCheck.provider<PartyApi>(ServiceProvider(this, 9))
 
     }
 
@@ -144,7 +144,7 @@ class ServiceHolder(
     }
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
-        // Each call builds a new BaseBottomSheetFragment bound to this holder.
+        // Each call builds a new BaseBottomSheetFragment (the retained component builder) bound to this holder.
         return BaseBottomSheetFragment(self)
     }
 }
