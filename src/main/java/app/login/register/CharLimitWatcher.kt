@@ -26,10 +26,10 @@ class CharLimitWatcher(val fragment: BioStepFragment) : (Editable) -> Unit {
             fragment.binding.countText.text = "${s.length}/${fragment.bioLimit}"
         }
         // Each call removes only the last character, wherever the text was inserted.
-        if (fragment.binding.editText.lineCount > 20) {
+        if (fragment.binding.input.lineCount > 20) {
             s.delete(s.length - 1, s.length)
         }
         // Any non-empty text enables Next, including whitespace only.
-        fragment.binding.next.isEnabled = s.length > 0
+        fragment.binding.submit.isEnabled = s.length > 0
     }
 }

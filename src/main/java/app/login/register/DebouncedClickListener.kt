@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 class DebouncedClickListener(
     view: AppCompatImageView,
-    val host: PictureStepFragment
+    val host: () -> Unit
 ) : View.OnClickListener {
     val view: View = view
 
@@ -14,7 +14,7 @@ class DebouncedClickListener(
         // re-enables the view 500 ms later.
         if (view.isClickable) {
             view.isClickable = false
-            host.onPictureClick()
+            host()
             view.postDelayed(ReEnableClickRunnable(view), 500)
         }
     }

@@ -80,9 +80,9 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
         if (!this.injected) {
             this.injected = true;
             FragmentComponentMarker2 component = (FragmentComponentMarker2) generatedComponent();
-            // Injection requires the instance to be an InjectedFragment. Any other subclass throws
-            // ClassCastException on its first attach.
-            InjectedFragment fragment = (InjectedFragment) this;
+            // Injection takes the instance as it is: the registration steps without a base of
+            // their own (RegisterStepBases.kt) all come here.
+            HiltFragmentBase fragment = this;
             component.getClass();
         }
     }
@@ -105,7 +105,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
         if (!this.injected) {
             this.injected = true;
             FragmentComponentMarker2 component = (FragmentComponentMarker2) generatedComponent();
-            InjectedFragment fragment = (InjectedFragment) this;
+            HiltFragmentBase fragment = this;
             component.getClass();
         }
     }

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Same contract as the other fragment bases, bound to FragmentComponentMarkerAlt and
- * InjectedFragmentAlt.
+ * PreferStepFragment.
  */
 public abstract class HiltFragmentBaseAlt extends BaseFragment implements GeneratedComponentManager {
 
@@ -79,9 +79,9 @@ public abstract class HiltFragmentBaseAlt extends BaseFragment implements Genera
         if (!this.injected) {
             this.injected = true;
             FragmentComponentMarkerAlt component = (FragmentComponentMarkerAlt) generatedComponent();
-            // Subclasses must be InjectedFragmentAlt, or the first attach throws
+            // Subclasses must be PreferStepFragment, or the first attach throws
             // ClassCastException.
-            InjectedFragmentAlt fragment = (InjectedFragmentAlt) this;
+            PreferStepFragment fragment = (PreferStepFragment) this;
             component.getClass();
         }
     }
@@ -102,7 +102,7 @@ public abstract class HiltFragmentBaseAlt extends BaseFragment implements Genera
         if (!this.injected) {
             this.injected = true;
             FragmentComponentMarkerAlt component = (FragmentComponentMarkerAlt) generatedComponent();
-            InjectedFragmentAlt fragment = (InjectedFragmentAlt) this;
+            PreferStepFragment fragment = (PreferStepFragment) this;
             component.getClass();
         }
     }

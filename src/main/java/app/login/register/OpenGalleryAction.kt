@@ -7,7 +7,7 @@ import app.base.third.AppCropFileEngine
 import app.base.third.GlideImageEngine
 
 class OpenGalleryAction(
-    private val fragment : PictureStepFragment,
+    private val fragment : StepPictureSingleFragment2,
 ) : Function0<Unit> {
 
     override fun invoke() {

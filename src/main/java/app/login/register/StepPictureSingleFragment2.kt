@@ -67,7 +67,7 @@ import unnamed.ViewUtils2
  * default EventBus from onViewCreated until onDestroy.
  */
 class StepPictureSingleFragment2 : LoginState() {
-    private var localPath: String = ""
+    var localPath: String = ""
     var source: String = ""
     val trackingParams = linkedMapOf<String, Any>()
     lateinit var binding: ProfileCardBinding2

@@ -19,7 +19,7 @@ import unnamed.EventFactory
 class UploadResultHandler2(private val fragment: UploadPictureFragment) : (UploadPicResult) -> Unit {
     override fun invoke(uploadPicResult: UploadPicResult) {
         // The index must name both a child of the list and an item in the adapter data.
-        val itemView = fragment.binding.listView.requireChildAt(uploadPicResult.index)
+        val itemView = fragment.binding.recyclerView.requireChildAt(uploadPicResult.index)
         val imageViewDim = itemView.findViewById<ImageView>(R.id.image_view_dim)
         val pagView = itemView.findViewById<PAGImageView>(R.id.pag_view)
         val itemOnIndex = fragment.adapter!!.data[uploadPicResult.index] as UploadPictureBean

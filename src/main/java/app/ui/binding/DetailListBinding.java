@@ -20,38 +20,38 @@ public final class DetailListBinding implements androidx.viewbinding.ViewBinding
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final TextView title;
+    public final TextView birthday;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView birthdayIv;
 
     @NonNull
     public final View divider;
 
     @NonNull
-    public final AppCompatImageView actionIcon;
+    public final AppCompatImageView ivSelectConstellation;
 
     @NonNull
-    public final TextView subtitle;
+    public final TextView next;
 
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView recyclerView;
 
     @NonNull
-    public final AppCompatTextView actionText;
+    public final AppCompatTextView tvSelectConstellation;
 
     public DetailListBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title,
             @NonNull ImageView icon, @NonNull View divider,
             @NonNull AppCompatImageView actionIcon, @NonNull TextView subtitle,
             @NonNull RecyclerView list, @NonNull AppCompatTextView actionText) {
         this.rootView = rootView;
-        this.title = title;
-        this.icon = icon;
+        this.birthday = title;
+        this.birthdayIv = icon;
         this.divider = divider;
-        this.actionIcon = actionIcon;
-        this.subtitle = subtitle;
-        this.list = list;
-        this.actionText = actionText;
+        this.ivSelectConstellation = actionIcon;
+        this.next = subtitle;
+        this.recyclerView = list;
+        this.tvSelectConstellation = actionText;
     }
 
     @Override

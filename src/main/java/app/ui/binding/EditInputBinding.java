@@ -20,7 +20,7 @@ public final class EditInputBinding implements androidx.viewbinding.ViewBinding 
     public final FrameLayout frame;
 
     @NonNull
-    public final TextView title;
+    public final TextView countText;
 
     @NonNull
     public final EditText input;
@@ -34,7 +34,7 @@ public final class EditInputBinding implements androidx.viewbinding.ViewBinding 
     public EditInputBinding(@NonNull ConstraintLayout rootLayout, @NonNull FrameLayout frame, @NonNull TextView title, @NonNull EditText input, @NonNull TextView submit) {
         this.rootLayout = rootLayout;
         this.frame = frame;
-        this.title = title;
+        this.countText = title;
         this.input = input;
         this.submit = submit;
     }

@@ -16,26 +16,26 @@ public final class FlowTagsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
-    public final FlowLayout flowOne;
+    public final FlowLayout moviesFlow;
     @NonNull
-    public final FlowLayout flowTwo;
+    public final FlowLayout sportsFlow;
     @NonNull
-    public final FlowLayout flowThree;
+    public final FlowLayout foodsFlow;
     @NonNull
-    public final FlowLayout flowFour;
+    public final FlowLayout gameFlow;
     @NonNull
-    public final TextView titleText;
+    public final TextView next;
     @NonNull
-    public final FlowLayout flowFive;
+    public final FlowLayout musicFlow;
 
     public FlowTagsBinding(@NonNull ConstraintLayout rootView, @NonNull FlowLayout flowOne, @NonNull FlowLayout flowTwo, @NonNull FlowLayout flowThree, @NonNull FlowLayout flowFour, @NonNull TextView titleText, @NonNull FlowLayout flowFive) {
         this.rootView = rootView;
-        this.flowOne = flowOne;
-        this.flowTwo = flowTwo;
-        this.flowThree = flowThree;
-        this.flowFour = flowFour;
-        this.titleText = titleText;
-        this.flowFive = flowFive;
+        this.moviesFlow = flowOne;
+        this.sportsFlow = flowTwo;
+        this.foodsFlow = flowThree;
+        this.gameFlow = flowFour;
+        this.next = titleText;
+        this.musicFlow = flowFive;
     }
 
     @Override

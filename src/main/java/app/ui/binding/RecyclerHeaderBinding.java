@@ -14,10 +14,10 @@ public final class RecyclerHeaderBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView listView;
 
   @NonNull
-  public final TextView title;
+  public final TextView next;
 
   /**
    * The title comes first and the root second in the argument list, unlike the field order.
@@ -26,8 +26,8 @@ public final class RecyclerHeaderBinding implements ViewBinding {
   public RecyclerHeaderBinding(@NonNull TextView title, @NonNull ConstraintLayout root,
       @NonNull RecyclerView list) {
     this.root = root;
-    this.list = list;
-    this.title = title;
+    this.listView = list;
+    this.next = title;
   }
 
   @Override

@@ -1,0 +1,7 @@
+package app.login.register;
+
+/**
+ * Type the generated component is cast to when InjectedBottomSheetFragment (BioStepFragment) injects.
+ */
+public interface Logger2 {
+}
