@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import com.sylabex.app.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -46,5 +51,44 @@ public final class EditTextFrameBinding implements androidx.viewbinding.ViewBind
     @NonNull
     public final View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static EditTextFrameBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static EditTextFrameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.login_step_bio, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks the children up by id (layout login_step_bio); the first one missing throws NullPointerException naming it.
+     */
+    @NonNull
+    public static EditTextFrameBinding bind(@NonNull View rootView) {
+        EditText inputEdit = ViewBindings.findChildViewById(rootView, R.id.input_edit);
+        if (inputEdit == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.input_edit));
+        }
+        FrameLayout frame = ViewBindings.findChildViewById(rootView, R.id.frame);
+        if (frame == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.frame));
+        }
+        TextView titleText = ViewBindings.findChildViewById(rootView, R.id.title_text);
+        if (titleText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.title_text));
+        }
+        TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitle_text);
+        if (subtitleText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.subtitle_text));
+        }
+        ConstraintLayout root = (ConstraintLayout) rootView;
+        return new EditTextFrameBinding(inputEdit, frame, titleText, subtitleText, root);
     }
 }

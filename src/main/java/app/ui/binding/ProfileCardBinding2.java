@@ -12,49 +12,49 @@ import androidx.viewbinding.ViewBinding;
 import com.valdator.app.widget.corner.LitCornerImageView;
 
 /**
- * includedHeader is a nested binding, not a view. Reach its views through that binding.
+ * includeLayout is a nested binding, not a view. Reach its views through that binding.
  */
 public final class ProfileCardBinding2 implements ViewBinding {
     public final ConstraintLayout root;
-    public final TextView badge;
-    public final TextView bio;
-    public final LitCornerImageView cornerImage;
-    public final ConstraintLayout container;
-    public final AppCompatImageView avatarIcon;
-    public final TextView footerText;
-    public final IncludedHeaderBinding includedHeader;
+    public final TextView bottomTips;
+    public final TextView button;
+    public final LitCornerImageView imageView;
+    public final ConstraintLayout clAvatarContainer;
+    public final AppCompatImageView ivAvatar;
+    public final TextView insistTv;
+    public final TextOverlayBinding includeLayout;
     public final ConstraintLayout infoContainer;
-    public final TextView level;
+    public final TextView otherTitle;
     public final AppCompatImageView moreIcon;
-    public final TextView name;
-    public final TextView subtitle;
-    public final LinearLayout tagLayout;
+    public final TextView subTitle;
+    public final TextView title;
+    public final LinearLayout photoErrTipLl;
     public final TextView tagText;
-    public final View divider;
+    public final View gapTips;
 
     /**
      * The parameter order differs from the field order. For example, divider is passed fifth but
      * declared last. Several TextViews and two AppCompatImageViews share types, so swapped
      * arguments still compile.
      */
-    public ProfileCardBinding2(ConstraintLayout root, TextView badge, TextView bio, ConstraintLayout container, View divider, LitCornerImageView cornerImage, IncludedHeaderBinding includedHeader, TextView footerText, AppCompatImageView avatarIcon, ConstraintLayout infoContainer, TextView level, LinearLayout tagLayout, TextView tagText, AppCompatImageView moreIcon, TextView name, TextView subtitle) {
+    public ProfileCardBinding2(ConstraintLayout root, TextView badge, TextView bio, ConstraintLayout container, View divider, LitCornerImageView cornerImage, TextOverlayBinding includedHeader, TextView footerText, AppCompatImageView avatarIcon, ConstraintLayout infoContainer, TextView level, LinearLayout tagLayout, TextView tagText, AppCompatImageView moreIcon, TextView name, TextView subtitle) {
         this.root = root;
-        this.badge = badge;
-        this.bio = bio;
-        this.cornerImage = cornerImage;
-        this.container = container;
-        this.avatarIcon = avatarIcon;
-        this.footerText = footerText;
-        this.includedHeader = includedHeader;
+        this.bottomTips = badge;
+        this.button = bio;
+        this.imageView = cornerImage;
+        this.clAvatarContainer = container;
+        this.ivAvatar = avatarIcon;
+        this.insistTv = footerText;
+        this.includeLayout = includedHeader;
         this.infoContainer = infoContainer;
-        this.level = level;
-        this.tagLayout = tagLayout;
+        this.otherTitle = level;
+        this.photoErrTipLl = tagLayout;
         this.tagText = tagText;
         this.moreIcon = moreIcon;
         // name and subtitle are both TextView and arrive as the last two parameters.
-        this.name = name;
-        this.subtitle = subtitle;
-        this.divider = divider;
+        this.subTitle = name;
+        this.title = subtitle;
+        this.gapTips = divider;
     }
 
     @Override

@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import com.sylabex.app.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -14,11 +19,11 @@ import androidx.viewbinding.ViewBinding;
 public final class RelativeLabelBinding implements ViewBinding {
   @NonNull public final RelativeLayout rootView;
 
-  @NonNull public final TextView label;
+  @NonNull public final TextView tagName;
 
   public RelativeLabelBinding(@NonNull RelativeLayout rootView, @NonNull TextView label) {
     this.rootView = rootView;
-    this.label = label;
+    this.tagName = label;
   }
 
   @Override
@@ -27,4 +32,30 @@ public final class RelativeLabelBinding implements ViewBinding {
     return rootView;
   }
 
+    @NonNull
+    public static RelativeLabelBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static RelativeLabelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_interest_label, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks the children up by id (layout item_interest_label); the first one missing throws NullPointerException naming it.
+     */
+    @NonNull
+    public static RelativeLabelBinding bind(@NonNull View rootView) {
+        TextView tagName = ViewBindings.findChildViewById(rootView, R.id.tag_name);
+        if (tagName == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tag_name));
+        }
+        RelativeLayout root = (RelativeLayout) rootView;
+        return new RelativeLabelBinding(root, tagName);
+    }
 }
