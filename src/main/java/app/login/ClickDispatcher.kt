@@ -21,7 +21,7 @@ import app.config3.AppConfigProvider
 import app.config3.ConfigCache
 import app.dialog.match.MatchingFragment
 import app.dialog.match.VoiceMatchFragment
-import app.dialogs.showDialogSafely
+import app.ui.LiteEyeUtils.showDialogSafely
 import app.hilt4.SettingsFragment
 import app.home.HomeFragment
 import app.inject.GetNewFriendDialog
@@ -74,7 +74,7 @@ import com.sylabex.ofo.business.more.FeedbackActivity
 import com.sylabex.ofo.business.splash.OfoSplashAdsActivity
 import com.sylabex.ofo.business.timeline.FriendListActivity
 import common.bundle.BundleUtils
-import crash.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import feedback.reputation.GoodReputationFragment
 import home.viewmodel.OfoHomeModel
 import home.viewmodel.SuperLikeCallback
@@ -102,13 +102,13 @@ class ClickDispatcher(
         when (clickType) {
             0 -> {
                 val popup = host as ToolTipPopup
-                // Once CrashGuard reports ToolTipPopup as crashing, clicks are ignored. Any
-                // Throwable from a() goes to CrashGuard instead of propagating out of onClick.
-                if (!CrashGuard.isCrashing(ToolTipPopup::class.java)) {
+                // Once CrashShieldHandler reports ToolTipPopup as crashing, clicks are ignored. Any
+                // Throwable from dismiss() goes to CrashShieldHandler instead of propagating out of onClick.
+                if (!CrashShieldHandler.isObjectCrashing(ToolTipPopup::class.java)) {
                     try {
-                        popup.a()
+                        popup.dismiss()
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(ToolTipPopup::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, ToolTipPopup::class.java)
                     }
                 }
             }
@@ -279,7 +279,7 @@ class ClickDispatcher(
                         }
                         4 -> {
                             androidx.exifinterface.media.a_2.m("click", "be_friend", "topic", "home")
-                            val dialog = NewFriendDialog.Factory.newInstance((it.binding as RoomPageBinding).input.text.toString())
+                            val dialog = NewFriendDialog.newInstance((it.binding as RoomPageBinding).input.text.toString())
                             dialog.callback = NewFriendDialogCallback(it)
                             dialog.show(it.supportFragmentManager, "")
                             it.startEntranceAnimation()
