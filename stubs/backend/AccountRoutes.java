@@ -1,9 +1,10 @@
-// Part of the stand-in for the app's backend (see BackendServer): sign-up and login by phone and the signed-in
-// user's profile (SnsApi: get_sms_code, phone_login, user/info, user/get_info).
+// Part of the stand-in for the app's backend (see BackendServer): sign-up and login (by phone; by the token of the
+// Google or Facebook sign-in stand-ins), the signed-in user's profile and settings, and the wallet's balance.
 package backend;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 final class AccountRoutes {
@@ -27,36 +28,159 @@ final class AccountRoutes {
                 throw new BackendServer.ApiError(-4, "The verification code is incorrect");
             }
             store.smsCodes.remove(key);
-            String userId = store.phoneUsers.get(key);
-            if (userId == null) {
-                userId = store.newUserId();
-                Map<String, Object> user = new LinkedHashMap<>();
-                user.put("user_id", userId);
-                user.put("gened_id", userId);
-                user.put("uid", userId);
-                user.put("create_time", System.currentTimeMillis() / 1000);
-                user.put("photos", new ArrayList<>());
-                user.put("diamonds", 0);
-                user.put("finished_info", false);
-                store.users.put(userId, user);
-                store.phoneUsers.put(key, userId);
-            }
-            return signIn(store, userId);
+            return signIn(store, account(store, key));
         });
+        // The sign-in services are stand-ins that the server can't ask: the token they hand out names the account.
+        server.post("api/sns/v1/ofo/google_login", request -> signIn(store, account(store, "google:" + token(request))));
+        server.post("api/sns/v1/ofo/user/facebook_login", request -> signIn(store, account(store, "facebook:" + token(request))));
         server.post("api/sns/v1/ofo/user/info", request -> {
             Map<String, Object> user = store.user(request.userId());
             for (Map.Entry<String, Object> entry : request.body.entrySet()) {
-                if (!"user_id".equals(entry.getKey()) && !"diamonds".equals(entry.getKey())) {
+                if (!PROTECTED.contains(entry.getKey())) {
                     user.put(entry.getKey(), entry.getValue());
                 }
             }
+            if (request.body.get("photos_v2") instanceof List) {
+                List<Object> photos = new ArrayList<>();
+                for (Object photo : (List<?>) request.body.get("photos_v2")) {
+                    if (photo instanceof Map && ((Map<?, ?>) photo).get("file_id") != null) photos.add(((Map<?, ?>) photo).get("file_id"));
+                }
+                user.put("photos", photos);
+            }
+            Object photos = user.get("photos");
+            if (photos instanceof List && !((List<?>) photos).isEmpty()) user.put("avatar", ((List<?>) photos).get(0));
+            user.put("age", Store.age(user));
             user.put("finished_info", finished(user));
             return user;
         });
         server.get("api/sns/v1/ofo/user/get_info/{target_user_id}", request -> {
-            request.userId();
-            return store.user(request.param("target_user_id"));
+            String me = request.userId();
+            String target = request.param("target_user_id");
+            return target.equals(me) ? store.user(me) : store.view(me, store.user(target));
         });
+        server.get("api/sns/v1/ofo/user/get_diamonds", request -> {
+            Map<String, Object> user = request.me();
+            Map<String, Object> follow = new LinkedHashMap<>();
+            follow.put("right_slides_everyday", store.seedInt("limits", "right_slides_everyday"));
+            follow.put("remaining_times", Math.max(0, store.seedInt("limits", "right_slides_everyday") - store.set(store.follows, request.userId()).size()));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("everyday_login", 0);
+            data.put("user_info", user);
+            data.put("not_first_deleted_photo", false);
+            data.put("follow", follow);
+            return data;
+        });
+        // Fields the app sends to be kept on the profile, each saved as sent.
+        save(server, "api/sns/v1/ofo/user/update_only_country");
+        save(server, "api/sns/v1/ofo/user/update_loc_by_af");
+        save(server, "api/sns/v1/ofo/user/choose_loc");
+        save(server, "api/sns/v1/ofo/user/zodiac");
+        save(server, "api/sns/v1/ofo/user/update_personal_data_completeness");
+        save(server, "api/sns/v1/ofo/user/lark_to_feishu");
+        save(server, "api/sns/v1/ofo/user/upload_position");
+        save(server, "api/sns/v1/ofo/user/firebase_token");
+        save(server, "api/sns/v1/ofo/user/report_push_reg_id");
+        server.post("api/sns/v1/ofo/user/app_end", request -> {
+            request.me().put("last_active_ts", System.currentTimeMillis() / 1000);
+            return null;
+        });
+        server.post("api/sns/v1/ofo/update_user_setting", request -> {
+            Map<String, Object> user = request.me();
+            if (request.body.containsKey("relationship_goal_tag")) {
+                user.put("relationship_goal", find(store, "relationship_goals", request.param("relationship_goal_tag")));
+            }
+            if (request.body.containsKey("aptitude_tag")) {
+                List<Object> aptitudes = new ArrayList<>();
+                for (String tag : request.list("aptitude_tag")) aptitudes.add(find(store, "aptitudes", tag));
+                user.put("aptitudes", aptitudes);
+            }
+            if (request.body.containsKey("on_or_off_aptitude")) user.put("show_aptitude", Boolean.parseBoolean(request.param("on_or_off_aptitude")));
+            return null;
+        });
+        server.post("api/sns/v1/ofo/user_setting/other_setting", request -> {
+            Map<String, Object> user = request.me();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("aptitudes", user.containsKey("aptitudes") ? user.get("aptitudes") : store.seedList("aptitudes"));
+            data.put("show_aptitude", Boolean.TRUE.equals(user.get("show_aptitude")));
+            return data;
+        });
+        server.post("api/sns/v1/ofo/user/ensure_pet", request -> {
+            Map<String, Object> user = request.me();
+            Map<String, Object> pet = new LinkedHashMap<>();
+            pet.put("avatar", request.param("avatar", ""));
+            pet.put("im_avatar", request.param("avatar", ""));
+            pet.put("change", user.containsKey("pet_info") ? 1 : 0);
+            pet.put("create_ts", System.currentTimeMillis() / 1000);
+            pet.put("nickname", request.param("nickname", ""));
+            pet.put("user_id", user.get("user_id"));
+            user.put("pet_info", pet);
+            return pet;
+        });
+        server.post("api/sns/v1/ofo/user/photo_authentication", request -> {
+            Map<String, Object> user = request.me();
+            String fileId = request.param("fileid", request.param("url", request.param("file_id", "")));
+            boolean certified = UploadRoutes.isImage(store.files.get(UploadRoutes.fileId(fileId)));
+            if (certified) {
+                user.put("certified", true);
+                user.put("certified_success_times", Store.number(user.get("certified_success_times")) + 1);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("certify", certified);
+            return data;
+        });
+    }
+
+    /** Fields that only the server sets. */
+    private static final java.util.Set<String> PROTECTED = java.util.Set.of("user_id", "gened_id", "uid", "diamonds", "session",
+            "rongcloud_token", "certified", "certified_success_times", "superlike_remaining_times", "remaining_accost_times",
+            "remaining_withdraw_times");
+
+    private static void save(BackendServer server, String path) {
+        server.post(path, request -> {
+            Map<String, Object> user = request.me();
+            for (Map.Entry<String, Object> entry : request.body.entrySet()) {
+                if (!PROTECTED.contains(entry.getKey())) user.put(entry.getKey(), entry.getValue());
+            }
+            return null;
+        });
+    }
+
+    private static String token(BackendServer.Request request) throws BackendServer.ApiError {
+        String token = request.param("token");
+        if (token == null || token.isEmpty()) throw new BackendServer.ApiError(-3, "Sign-in failed, please try again");
+        return token;
+    }
+
+    /** The user of a sign-in key (zone and phone, or a provider's account), created on first sign-in. */
+    static String account(Store store, String key) {
+        synchronized (store.phoneUsers) {
+            String userId = store.phoneUsers.get(key);
+            if (userId != null) return userId;
+            userId = store.newUserId();
+            Map<String, Object> user = new LinkedHashMap<>();
+            user.put("user_id", userId);
+            user.put("gened_id", userId);
+            user.put("uid", userId);
+            user.put("create_time", System.currentTimeMillis() / 1000);
+            user.put("photos", new ArrayList<>());
+            user.put("diamonds", 0);
+            user.put("finished_info", false);
+            user.put("is_new_user", true);
+            for (Map.Entry<String, Object> limit : store.seedMap("limits").entrySet()) {
+                if (limit.getKey().startsWith("remaining_") || limit.getKey().startsWith("superlike_")) user.put(limit.getKey(), limit.getValue());
+            }
+            store.users.put(userId, user);
+            store.phoneUsers.put(key, userId);
+            return userId;
+        }
+    }
+
+    /** An entry of a seed list by its tag. */
+    static Map<String, Object> find(Store store, String list, String tag) throws BackendServer.ApiError {
+        for (Map<String, Object> item : store.seedList(list)) {
+            if (String.valueOf(item.get("tag")).equals(tag)) return item;
+        }
+        throw new BackendServer.ApiError(-3, "Unknown tag: " + tag);
     }
 
     static Map<String, Object> signIn(Store store, String userId) throws BackendServer.ApiError {

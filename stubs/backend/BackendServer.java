@@ -6,6 +6,7 @@ package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -85,16 +86,36 @@ public final class BackendServer {
             }
         }
 
+        /** A list parameter of the JSON body (a single value gives a list of one). */
+        public List<String> list(String name) {
+            List<String> out = new ArrayList<>();
+            Object value = body.containsKey(name) ? body.get(name) : query.get(name);
+            if (value instanceof List) {
+                for (Object item : (List<?>) value) {
+                    if (item != null) out.add(item instanceof Double ? String.valueOf(((Double) item).longValue()) : String.valueOf(item));
+                }
+            } else if (value != null && !String.valueOf(value).isEmpty()) {
+                out.add(String.valueOf(value));
+            }
+            return out;
+        }
+
+        /** The signed-in user's record. */
+        public Map<String, Object> me() throws ApiError {
+            return store.user(userId());
+        }
+
         /** The signed-in user's id, from the session (`sid`) that every call carries. */
         public String userId() throws ApiError {
             String sid = query.get("sid");
             String userId = sid == null ? null : store.sessions.get(sid);
-            if (userId == null) throw new ApiError(-1, "Please log in again");
+            if (userId == null) throw new ApiError(-14, "Please log in again");
             return userId;
         }
     }
 
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    /** Whole numbers read as Long, so they are written back as they came. */
+    static final Gson GSON = new GsonBuilder().serializeNulls().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
     private static final class Route {
         final String method;
         final String[] parts;
@@ -114,6 +135,10 @@ public final class BackendServer {
     public BackendServer(Store store) {
         this.store = store;
         AccountRoutes.register(this);
+        SocialRoutes.register(this);
+        HomeRoutes.register(this);
+        FeatureRoutes.register(this);
+        UploadRoutes.register(this);
     }
 
     public void get(String pattern, Handler handler) {

@@ -11,11 +11,16 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class Store {
     /** The seed file: the system property backend.seed, else stubs/backend/seed.json under the working folder. */
@@ -27,6 +32,34 @@ public final class Store {
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     public final Map<String, String> phoneUsers = new ConcurrentHashMap<>();
     public final Map<String, Object> seed = new LinkedHashMap<>();
+    /** Relations, each from a user id to the ids it points at: liked/followed, super liked, passed, blocked. */
+    public final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
+    public final Map<String, Set<String>> superLikes = new ConcurrentHashMap<>();
+    public final Map<String, Set<String>> dislikes = new ConcurrentHashMap<>();
+    public final Map<String, Set<String>> blocks = new ConcurrentHashMap<>();
+    /** Follow requests a user declined or cleared (they stay followers but leave the request lists). */
+    public final Map<String, Set<String>> handledFollowers = new ConcurrentHashMap<>();
+    /** Friends already shown in the new-friend popup; users greeted (accost). */
+    public final Map<String, Set<String>> seenFriends = new ConcurrentHashMap<>();
+    public final Map<String, Set<String>> accosts = new ConcurrentHashMap<>();
+    /** Virtual (party avatar) relations, by user id to the virtual ids it liked. */
+    public final Map<String, Set<String>> virtualFollows = new ConcurrentHashMap<>();
+    /** Visits: visited user id to (visitor id to {visit_num, last_visited_ts}). */
+    public final Map<String, Map<String, Map<String, Object>>> visits = new ConcurrentHashMap<>();
+    /** Names a user gave others (secondary names), by user id to target id. */
+    public final Map<String, Map<String, Map<String, Object>>> secondaryNames = new ConcurrentHashMap<>();
+    public final List<Map<String, Object>> reports = Collections.synchronizedList(new ArrayList<>());
+    /** Matching: the user waiting per match type ("user_id request_id"), and the matches made by record id. */
+    public final Map<String, String> matchQueue = new ConcurrentHashMap<>();
+    public final Map<String, Map<String, Object>> matches = new ConcurrentHashMap<>();
+    public final Map<String, Map<String, Object>> boosts = new ConcurrentHashMap<>();
+    /** Find My One greetings and liked virtual avatars ("user_id avatar"). */
+    public final Map<String, Set<String>> sayHis = new ConcurrentHashMap<>();
+    public final Map<String, Set<String>> avatarLikes = new ConcurrentHashMap<>();
+    /** When each user was shown in a recommend list (seconds), read by the boost result. */
+    public final Map<String, List<Long>> impressions = new ConcurrentHashMap<>();
+    /** Uploaded files by file id; served back by UploadRoutes. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     final SecureRandom random = new SecureRandom();
     private long nextUserId = 100000;
 
@@ -60,6 +93,105 @@ public final class Store {
         StringBuilder text = new StringBuilder();
         for (byte b : bytes) text.append(String.format("%02x", b));
         return text.toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> seedMap(String name) {
+        Object map = seed.get(name);
+        return map == null ? new LinkedHashMap<>() : (Map<String, Object>) map;
+    }
+
+    /** A number from the seed's "prices" (diamonds) or "limits" tables. */
+    public int seedInt(String table, String key) {
+        Object value = seedMap(table).get(key);
+        return value instanceof Number ? ((Number) value).intValue() : 0;
+    }
+
+    public Set<String> set(Map<String, Set<String>> relation, String userId) {
+        return relation.computeIfAbsent(userId, id -> ConcurrentHashMap.newKeySet());
+    }
+
+    public boolean has(Map<String, Set<String>> relation, String from, String to) {
+        Set<String> set = relation.get(from);
+        return set != null && set.contains(to);
+    }
+
+    /** Takes diamonds from the user's wallet, or answers -156 (not enough diamonds) as the app expects. */
+    public synchronized void spend(Map<String, Object> user, int diamonds) throws BackendServer.ApiError {
+        long held = number(user.get("diamonds"));
+        if (held < diamonds) throw new BackendServer.ApiError(-156, "Not enough diamonds");
+        user.put("diamonds", held - diamonds);
+    }
+
+    public static long number(Object value) {
+        if (value instanceof Number) return ((Number) value).longValue();
+        try {
+            return value == null ? 0 : (long) Double.parseDouble(String.valueOf(value));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Age in years from a birthdate holding a four-digit year (and month, day when given); else the stored age. */
+    public static int age(Map<String, Object> user) {
+        Matcher m = Pattern.compile("(\\d{4})\\D?(\\d{1,2})?\\D?(\\d{1,2})?").matcher(String.valueOf(user.get("birthdate")));
+        if (!m.find()) return (int) number(user.get("age"));
+        LocalDate born = LocalDate.of(Integer.parseInt(m.group(1)), m.group(2) == null ? 1 : Integer.parseInt(m.group(2)),
+                m.group(3) == null ? 1 : Integer.parseInt(m.group(3)));
+        return java.time.Period.between(born, LocalDate.now()).getYears();
+    }
+
+    /** Another user as the viewer sees them: private fields left out, relation flags from the store. */
+    public Map<String, Object> view(String viewerId, Map<String, Object> user) {
+        Map<String, Object> copy = new LinkedHashMap<>(user);
+        for (String key : new String[] {"session", "token", "rongcloud_token", "diamonds", "phone"}) copy.remove(key);
+        String id = String.valueOf(user.get("user_id"));
+        boolean followed = has(follows, viewerId, id);
+        boolean beFollowed = has(follows, id, viewerId);
+        copy.put("age", age(user));
+        copy.put("followed", followed);
+        copy.put("is_follow", followed);
+        copy.put("be_followed", beFollowed);
+        copy.put("has_follow", beFollowed);
+        copy.put("liked", followed);
+        copy.put("is_friend", followed && beFollowed);
+        copy.put("is_superlike", has(superLikes, viewerId, id));
+        copy.put("has_superlike", has(superLikes, id, viewerId));
+        copy.put("blocked", has(blocks, viewerId, id));
+        copy.put("is_blocked", has(blocks, id, viewerId));
+        copy.put("follower", countFollowers(id));
+        copy.put("following", set(follows, id).size());
+        return copy;
+    }
+
+    public int countFollowers(String userId) {
+        int count = 0;
+        for (Map.Entry<String, Set<String>> entry : follows.entrySet()) {
+            if (entry.getValue().contains(userId)) count++;
+        }
+        return count;
+    }
+
+    public List<Map<String, Object>> views(String viewerId, List<Map<String, Object>> list) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> user : list) out.add(view(viewerId, user));
+        return out;
+    }
+
+    /** Users by id, in the order given, skipping unknown ids. */
+    public List<Map<String, Object>> usersById(Iterable<String> ids) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String id : ids) {
+            Map<String, Object> user = users.get(id);
+            if (user != null) out.add(user);
+        }
+        return out;
+    }
+
+    /** The page (0-based) of a list. */
+    public static <T> List<T> page(List<T> list, int page, int size) {
+        int from = Math.max(0, page) * Math.max(1, size);
+        return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
     }
 
     public Map<String, Object> user(String userId) throws BackendServer.ApiError {

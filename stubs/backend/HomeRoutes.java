@@ -1,0 +1,237 @@
+// Part of the stand-in for the app's backend (see BackendServer): the home screen (OfoApiService and the home parts of
+// SnsApi): settings and configurations (from the seed), recommend and the category lists (other users of the store by
+// the filters the user saved: gender, age range, country), tags, report reasons, spam words, super like products,
+// banners, the party lists of the chat tab and the web resources to prefetch (PrefetchApi).
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class HomeRoutes {
+    private static final String API = "api/sns/v1/ofo/";
+
+    static void register(BackendServer server) {
+        Store store = server.store;
+        // Read by ConfigCache (top-level keys) and AsrConfig (the "asr" object); before sign-in too.
+        server.get(API + "home/settings", request -> store.seedMap("settings"));
+        server.get(API + "home/strategy_settings", request -> {
+            Map<String, Object> data = new LinkedHashMap<>(store.seedMap("strategy_settings"));
+            Map<String, Object> register = new LinkedHashMap<>();
+            register.put("need", store.seedList("needs"));
+            register.put("interest", allTags(store));
+            register.put("relationship_goal", store.seedList("relationship_goals"));
+            register.put("enable_aptitudes", !store.seedList("aptitudes").isEmpty());
+            register.put("aptitudes", store.seedList("aptitudes"));
+            data.put("register_data", register);
+            return data;
+        });
+        server.get(API + "home/fetch_variable_configurations", request -> store.seedMap("variable_configurations"));
+        server.get(API + "home/report_choice", request -> store.seedMap("report_reasons"));
+        server.get(API + "home/spam_words", request -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            Object words = store.seedMap("spam_words").get(request.param("word_type", "default"));
+            data.put("spam_words", words == null ? new ArrayList<>() : words);
+            return data;
+        });
+        server.get(API + "user/recommend", request -> {
+            String me = request.userId();
+            int num = request.intParam("num", request.intParam("force_num", 20));
+            return shown(store, me, Store.page(candidates(store, me, null), 0, num));
+        });
+        server.get(API + "user/recommend_with_party", request -> {
+            String me = request.userId();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("user_info_list", shown(store, me, Store.page(candidates(store, me, null), 0, request.intParam("num", 20))));
+            data.put("party_info_list", store.seedList("rooms"));
+            return data;
+        });
+        server.get(API + "user/filter_recommend", request -> {
+            String me = request.userId();
+            List<Map<String, Object>> list = candidates(store, me, request.param("filter_type", ""));
+            int from = Math.max(0, request.intParam("cursor", 0));
+            return shown(store, me, new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(list.size(), from + request.intParam("num", 20)))));
+        });
+        server.post(API + "user/slide_card_meet_party", request -> {
+            request.me().put("slide_card_meet_party", request.param("party_id", request.param("room_id", "")));
+            return null;
+        });
+        server.get(API + "get_super_like_products", request -> {
+            request.userId();
+            return store.seedList("super_like_products");
+        });
+        server.get(API + "purchase_super_like", request -> {
+            Map<String, Object> user = request.me();
+            int times = request.intParam("times", 0);
+            Map<String, Object> product = null;
+            for (Map<String, Object> item : store.seedList("super_like_products")) {
+                if (Store.number(item.get("times")) == times) product = item;
+            }
+            if (product == null) throw new BackendServer.ApiError(-3, "No such product");
+            store.spend(user, (int) Store.number(product.get("coins")));
+            user.put("superlike_remaining_times", Store.number(user.get("superlike_remaining_times")) + times);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("remaining_times", user.get("superlike_remaining_times"));
+            return data;
+        });
+        server.get(API + "home/cold_start", request -> {
+            Object invite = request.me().get("accident_leave_recall");
+            if (invite == null) throw new BackendServer.ApiError(-3, "No room to rejoin");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("accident_leave_recall", invite);
+            return data;
+        });
+        server.get(API + "im/record_unread_num", request -> {
+            request.me().put("unread_count", request.intParam("unread_count", 0));
+            return null;
+        });
+        server.get(API + "im/unsent_messages", request -> {
+            Object messages = request.me().remove("unsent_messages");
+            return messages == null ? new ArrayList<>() : messages;
+        });
+        server.get(API + "party/banner_activities", request -> banners(store, request));
+        server.get(API + "party_banner/target_package/packages", request -> banners(store, request));
+        server.get(API + "party/chat_party_list", request -> {
+            request.userId();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("title", store.seedMap("titles").getOrDefault("chat_party_list", ""));
+            data.put("parties_info", store.seedList("rooms"));
+            return data;
+        });
+        server.get(API + "party/chat_party_list_card", request -> {
+            request.userId();
+            List<Map<String, Object>> rooms = store.seedList("rooms");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("title", store.seedMap("titles").getOrDefault("chat_party_list", ""));
+            data.put("has_next", request.intParam("page_num", 1) * request.intParam("page_size", 20) < rooms.size());
+            data.put("parties_info", SocialRoutes.pageOf(rooms, request, "page_num", "page_size"));
+            return data;
+        });
+        server.get(API + "user_tag/tags", request -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("class_v2", store.seedList("tag_classes"));
+            data.put("count", allTags(store).size());
+            data.put("relationship_goal", store.seedList("relationship_goals"));
+            return data;
+        });
+        server.get(API + "user_tag/user_tags/{user_id}", request -> {
+            request.userId();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("tags", store.user(request.param("user_id")).getOrDefault("tags", new ArrayList<>()));
+            return data;
+        });
+        server.post(API + "user_tag/ensure_tags", request -> {
+            List<String> ids = request.list("tag_ids");
+            List<Map<String, Object>> tags = new ArrayList<>();
+            for (Map<String, Object> tag : allTags(store)) {
+                if (ids.contains(String.valueOf(tag.get("tag_id")))) tags.add(tag);
+            }
+            request.me().put("tags", tags);
+            return null;
+        });
+        server.get(API + "resources/prefetch", request -> store.seedList("web_resources"));
+    }
+
+    /**
+     * The other users the user may meet, by the filters the user saved (prefer_meet: "girl", "boy" or anyone;
+     * prefer_age_range: "18-30" or "30+"; only_country), leaving out who the user already liked, passed, blocked
+     * or reported and who blocked the user. A category (filter_type) narrows it: "near" the same country,
+     * "online", "new" users, "like" those who like the user, else a tag id or a country code.
+     */
+    static List<Map<String, Object>> candidates(Store store, String me, String category) throws BackendServer.ApiError {
+        Map<String, Object> self = store.user(me);
+        String gender = String.valueOf(self.get("prefer_meet"));
+        int[] ages = ageRange(String.valueOf(self.get("prefer_age_range")));
+        String country = String.valueOf(self.getOrDefault("country", ""));
+        boolean onlyCountry = Boolean.TRUE.equals(self.get("only_country")) || "true".equals(String.valueOf(self.get("only_country")));
+        List<String> reported = new ArrayList<>();
+        for (Map<String, Object> report : new ArrayList<>(store.reports)) {
+            if (me.equals(report.get("reporter"))) reported.add(String.valueOf(report.getOrDefault("target_user_id", report.get("other_user_id"))));
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> user : store.users.values()) {
+            String id = String.valueOf(user.get("user_id"));
+            if (id.equals(me) || store.has(store.follows, me, id) || store.has(store.dislikes, me, id) || store.has(store.blocks, me, id)
+                    || store.has(store.blocks, id, me) || reported.contains(id) || !Boolean.TRUE.equals(user.get("finished_info"))) continue;
+            if (("girl".equals(gender) || "boy".equals(gender)) && !gender.equals(user.get("gender"))) continue;
+            int age = Store.age(user);
+            if (age < ages[0] || age > ages[1]) continue;
+            if (onlyCountry && !country.equals(user.get("country"))) continue;
+            if (category != null && !category.isEmpty() && !inCategory(store, me, self, user, category)) continue;
+            out.add(user);
+        }
+        out.sort((a, b) -> String.valueOf(a.get("user_id")).compareTo(String.valueOf(b.get("user_id"))));
+        return out;
+    }
+
+    private static boolean inCategory(Store store, String me, Map<String, Object> self, Map<String, Object> user, String category) {
+        switch (category) {
+            case "near": return String.valueOf(self.get("country")).equals(user.get("country"));
+            case "online": return Boolean.TRUE.equals(user.get("online"));
+            case "new": return Store.number(user.get("create_time")) > System.currentTimeMillis() / 1000 - 7 * 86400;
+            case "like": return store.has(store.follows, String.valueOf(user.get("user_id")), me);
+            default:
+                if (category.equalsIgnoreCase(String.valueOf(user.get("country")))) return true;
+                Object tags = user.get("tags");
+                if (tags instanceof List) {
+                    for (Object tag : (List<?>) tags) {
+                        if (tag instanceof Map && category.equals(String.valueOf(((Map<?, ?>) tag).get("tag_id")))) return true;
+                    }
+                }
+                Object goal = user.get("relationship_goal");
+                return goal instanceof Map && category.equals(String.valueOf(((Map<?, ?>) goal).get("tag")));
+        }
+    }
+
+    /** "18-30" gives 18..30, "30+" gives 30..200, anything else any age. */
+    static int[] ageRange(String range) {
+        try {
+            if (range.contains("-")) {
+                String[] parts = range.split("-");
+                return new int[] {Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim())};
+            }
+            if (range.endsWith("+")) return new int[] {Integer.parseInt(range.substring(0, range.length() - 1).trim()), 200};
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+            // any age
+        }
+        return new int[] {0, 200};
+    }
+
+    /** The users as the viewer sees them; each counts one view (read by the boost result). */
+    private static List<Map<String, Object>> shown(Store store, String me, List<Map<String, Object>> users) {
+        long now = System.currentTimeMillis() / 1000;
+        for (Map<String, Object> user : users) {
+            store.impressions.computeIfAbsent(String.valueOf(user.get("user_id")), id -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(now);
+        }
+        return store.views(me, users);
+    }
+
+    private static List<Map<String, Object>> allTags(Store store) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> group : store.seedList("tag_classes")) {
+            Object tags = group.get("tags");
+            if (tags instanceof List) {
+                for (Object tag : (List<?>) tags) {
+                    @SuppressWarnings("unchecked") Map<String, Object> item = (Map<String, Object>) tag;
+                    out.add(item);
+                }
+            }
+        }
+        return out;
+    }
+
+    private static Map<String, Object> banners(Store store, BackendServer.Request request) throws BackendServer.ApiError {
+        request.userId();
+        String position = request.param("position", "");
+        List<Map<String, Object>> res = new ArrayList<>();
+        for (Map<String, Object> banner : store.seedList("banners")) {
+            if (position.equals(banner.get("position"))) res.add(banner);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("res", res);
+        data.put("red_dote_version", 0);
+        data.put("red_dot_info", new LinkedHashMap<>());
+        return data;
+    }
+}

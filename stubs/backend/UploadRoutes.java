@@ -1,0 +1,100 @@
+// Part of the stand-in for the app's backend (see BackendServer): uploads and the files they store. A picture or a log
+// (multipart/form-data, or the raw bytes) is kept in memory under a new file id, and served back at the image paths
+// the app loads (api/sns/v1/app/simage/{fileid}, ...). upload_detect checks that a file id names a stored picture.
+package backend;
+
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+final class UploadRoutes {
+    /** Where the upload API posts a picture (the multipart part "image"). */
+    static final String UPLOAD_PIC = "api/sns/v1/ofo/user/upload_pic";
+
+    static void register(BackendServer server) {
+        Store store = server.store;
+        server.post(UPLOAD_PIC, request -> upload(store, request));
+        server.post("api/sns/v1/ofo/log/upload", request -> upload(store, request));
+        for (String path : new String[] {"api/sns/v1/app/simage/{fileid}", "api/sns/v1/simage/{fileid}", "api/sns/v1/media/simage/{fileid}"}) {
+            server.get(path, request -> {
+                byte[] bytes = store.files.get(fileId(request.param("fileid")));
+                if (bytes == null) throw new BackendServer.ApiError(-2, "No such file");
+                return bytes;
+            });
+        }
+        server.post("api/sns/v1/ofo/user/upload_detect", request -> {
+            request.userId();
+            String fileId = request.param("fileid", "");
+            byte[] bytes = store.files.get(fileId(fileId));
+            if (bytes == null) throw new BackendServer.ApiError(-3, "No such file");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("file_id", fileId);
+            data.put("headable", isImage(bytes));
+            data.put("code", isImage(bytes) ? 0 : -2);
+            data.put("reason", isImage(bytes) ? null : "not a picture");
+            return data;
+        });
+    }
+
+    private static Object upload(Store store, BackendServer.Request request) throws BackendServer.ApiError {
+        request.userId();
+        byte[] bytes = request.contentType.contains("multipart/form-data") ? filePart(request.raw, request.contentType) : request.raw;
+        if (bytes == null || bytes.length == 0) throw new BackendServer.ApiError(-3, "Empty upload");
+        String fileId = put(store, bytes);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("fileid", fileId);
+        data.put("url", "api/sns/v1/app/simage/" + fileId);
+        return data;
+    }
+
+    static String put(Store store, byte[] bytes) {
+        String fileId = store.newToken();
+        store.files.put(fileId, bytes);
+        return fileId;
+    }
+
+    /** The id in a file id or an image URL: the last path segment without its extension. */
+    static String fileId(String value) {
+        String id = value == null ? "" : value.substring(value.lastIndexOf('/') + 1);
+        int dot = id.indexOf('.');
+        return dot < 0 ? id : id.substring(0, dot);
+    }
+
+    /** JPEG, PNG, GIF or WebP, by the file's first bytes. */
+    static boolean isImage(byte[] b) {
+        if (b == null || b.length < 12) return false;
+        return (b[0] == (byte) 0xFF && b[1] == (byte) 0xD8) || (b[0] == (byte) 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G')
+                || (b[0] == 'G' && b[1] == 'I' && b[2] == 'F') || (b[0] == 'R' && b[1] == 'I' && b[8] == 'W' && b[9] == 'E');
+    }
+
+    /** The content of the first part of a multipart body that carries a file name (else the first part). */
+    static byte[] filePart(byte[] raw, String contentType) {
+        int at = contentType.indexOf("boundary=");
+        if (at < 0) return null;
+        byte[] boundary = ("--" + contentType.substring(at + 9).replace("\"", "").split(";")[0].trim()).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] first = null;
+        int start = indexOf(raw, boundary, 0);
+        while (start >= 0) {
+            int headersEnd = indexOf(raw, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int next = indexOf(raw, boundary, start + boundary.length);
+            if (headersEnd < 0 || next < 0 || headersEnd > next) break;
+            String headers = new String(raw, start, headersEnd - start, StandardCharsets.ISO_8859_1);
+            byte[] content = java.util.Arrays.copyOfRange(raw, headersEnd + 4, Math.max(headersEnd + 4, next - 2));
+            if (headers.contains("filename=")) return content;
+            if (first == null) first = content;
+            start = next;
+        }
+        return first;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) continue outer;
+            }
+            return i;
+        }
+        return -1;
+    }
+}
