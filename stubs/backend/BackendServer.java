@@ -198,12 +198,14 @@ public final class BackendServer {
             Route route = null;
             Map<String, String> pathParams = new HashMap<>();
             String[] parts = path.split("/");
+            // The route with the fewest {params} wins, so follow/batch_follow goes before follow/{other_user_id}.
             for (Route candidate : routes) {
-                if (candidate.method.equals(method) && matches(candidate.parts, parts, pathParams)) {
+                Map<String, String> params = new HashMap<>();
+                if (candidate.method.equals(method) && matches(candidate.parts, parts, params)
+                        && (route == null || params.size() < pathParams.size())) {
                     route = candidate;
-                    break;
+                    pathParams = params;
                 }
-                pathParams.clear();
             }
             if (route == null) {
                 status = 404;

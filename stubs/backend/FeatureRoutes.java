@@ -50,6 +50,16 @@ final class FeatureRoutes {
                     record.put("request_ids", List.of(waiting[1], requestId));
                     record.put("expire_ts", System.currentTimeMillis() / 1000 + store.seedInt("limits", "match_time"));
                     store.matches.put(String.valueOf(record.get("record_id")), record);
+                    // The match message (MatchMessage) each side is due, for the IM replacement to deliver.
+                    for (int i = 0; i < 2; i++) {
+                        Map<String, Object> message = new LinkedHashMap<>();
+                        message.put("record_id", record.get("record_id"));
+                        message.put("request_id", ((List<?>) record.get("request_ids")).get(i));
+                        message.put("type", type);
+                        message.put("from_v_uid", store.user(waiting[0]).get("virtual_uid"));
+                        message.put("to_v_uid", user.get("virtual_uid"));
+                        store.user(i == 0 ? waiting[0] : me).put("match_message", message);
+                    }
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("request_id", requestId);
@@ -69,7 +79,7 @@ final class FeatureRoutes {
         });
         server.post(MATCH + "perform_match", request -> {
             String me = request.userId();
-            Map<String, Object> record = store.matches.get(request.param("record_id", ""));
+            Map<String, Object> record = match(store, request);
             if (record == null || !((List<?>) record.get("users")).contains(me)) throw new BackendServer.ApiError(-3, "This match has ended");
             List<?> users = (List<?>) record.get("users");
             Map<String, Object> data = new LinkedHashMap<>();
@@ -376,6 +386,16 @@ final class FeatureRoutes {
             data.put("rtc_token", store.newToken());
             return data;
         });
+    }
+
+    /** The match of a record_id, else of a request_id. */
+    private static Map<String, Object> match(Store store, BackendServer.Request request) {
+        Map<String, Object> record = store.matches.get(request.param("record_id", ""));
+        if (record != null) return record;
+        for (Map<String, Object> candidate : store.matches.values()) {
+            if (((List<?>) candidate.get("request_ids")).contains(request.param("request_id", ""))) return candidate;
+        }
+        return null;
     }
 
     /** A Find My One card: the real profile and its virtual (party avatar) side. */

@@ -130,7 +130,9 @@ final class HomeRoutes {
             request.me().put("tags", tags);
             return null;
         });
+        // PrefetchApi names its path by an annotation (ApiRoute) that doesn't say the method: both are answered.
         server.get(API + "resources/prefetch", request -> store.seedList("web_resources"));
+        server.post(API + "resources/prefetch", request -> store.seedList("web_resources"));
     }
 
     /**
