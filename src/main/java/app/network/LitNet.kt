@@ -8,7 +8,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import scope.AppScope
+import com.sylabex.ofo.network.IResult
+import com.sylabex.ofo.network.LitNetError
 import java.io.IOException
 import java.net.ConnectException
 
@@ -24,7 +25,7 @@ fun Throwable.toErrorPair(): Pair<Int, String?> {
         is ApiException -> errorCode to this.message
         is HttpException -> {
             val pair =
-                -9999 to "Network Error[${this.b}]"
+                -9999 to "Network Error[${this.code()}]"
             pair
         }
 
@@ -45,31 +46,34 @@ fun Throwable.toErrorPair(): Pair<Int, String?> {
 /**
  * errorAction is required here, while launchInScope accepts a null onError.
  */
-fun <T> AppScope.launchInLifecycle(
-    block: (CoroutineScope) -> T?,
-    lifecycle: MutableLiveData?,
+fun <T> launchInLifecycle(
+    scope: CoroutineScope,
+    block: suspend () -> IResult<T>,
+    lifecycle: MutableLiveData<T>?,
     onSuccess: ((T?) -> Unit)?,
-    errorAction: (Pair<Int, String?>) -> Unit
+    errorAction: (LitNetError) -> Unit
 ) {
-    launch(
-        block = LiveRequestCoroutine(
+    scope.launch {
+        LiveRequestCoroutine(
             block, onSuccess, lifecycle, errorAction
         )
-    )
+    }
 
 
 }
 
-fun <T> CoroutineScope.launchInScope(
-    block: (CoroutineScope) -> T?,
-    onSuccess: ((T?) -> Unit)?,
-    onError: ((Pair<Int, String?>) -> Unit)?,
+fun <T> launchInScope(
+    scope: CoroutineScope,
+    block: suspend () -> IResult<out T?>,
+    onSuccess: ((T) -> Unit)?,
+    onError: ((LitNetError) -> Unit)?,
 ) {
-    launch(
-        block = RequestCoroutine(
-            block, onSuccess, onError
+    @Suppress("UNCHECKED_CAST")
+    scope.launch {
+        RequestCoroutine(
+            block as suspend () -> IResult<Any?>, onSuccess as ((Any?) -> Unit)?, onError
         )
-    )
+    }
 
 }
 
@@ -77,15 +81,15 @@ fun <T> CoroutineScope.launchInScope(
  * Runs in GlobalScope, so the request is not cancelled along with any caller's scope.
  */
 fun <T> launchOnMainWithError(
-    block: (CoroutineScope) -> T?,
+    block: suspend () -> IResult<T>,
     onSuccess: ((T?) -> Unit)?,
-    errorAction: (Pair<Int, String?>) -> Unit
+    errorAction: (LitNetError) -> Unit
 ) {
-    GlobalScope.launch(
-        block = SingleRequestCoroutine(
+    GlobalScope.launch {
+        SingleRequestCoroutine(
             block, onSuccess, errorAction
         )
-    )
+    }
 
 }
 

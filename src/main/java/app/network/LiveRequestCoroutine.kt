@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun <T> CoroutineScope.LiveRequestCoroutine(
     block: suspend () -> IResult<T>,
-    onSuccess: ((data: T) -> Unit)?,
+    onSuccess: ((data: T?) -> Unit)?,
     liveData: MutableLiveData<T>?,
     onError: (error: LitNetError) -> Unit
 ) {
@@ -36,14 +36,14 @@ suspend fun <T> CoroutineScope.LiveRequestCoroutine(
         }
         launchOnMain(
             {
-                val (code, msg) = NetworkHolder.get().run {
+                val (code, msg) = run {
                     e.toErrorPair()
                 }
                 onError.invoke(
                     LitNetError(
                         code = code,
                         message = msg,
-                        error = e,
+                        throwable = e,
                     )
                 )
             },

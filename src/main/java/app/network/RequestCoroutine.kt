@@ -29,14 +29,14 @@ suspend fun CoroutineScope.RequestCoroutine(
         }
         launchOnMain(
             {
-                val (code, msg) = NetworkHolder.get().run {
+                val (code, msg) = run {
                     e.toErrorPair()
                 }
                 onError?.invoke(
                     LitNetError(
                         code = code,
                         message = msg,
-                        error = e,
+                        throwable = e,
                     )
                 )
             },

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun <T> CoroutineScope.SingleRequestCoroutine(
     block: suspend () -> IResult<T>,
-    onSuccess: ((data: T) -> Unit)?,
+    onSuccess: ((data: T?) -> Unit)?,
     onError: (error: LitNetError) -> Unit
 ) {
     runCatching {
@@ -31,14 +31,14 @@ suspend fun <T> CoroutineScope.SingleRequestCoroutine(
             {
                 // Error code and message come from NetworkHolder; the raw throwable is kept
                 // alongside them.
-                val (code, msg) = NetworkHolder.get().run {
+                val (code, msg) = run {
                     e.toErrorPair()
                 }
                 onError.invoke(
                     LitNetError(
                         code = code,
                         message = msg,
-                        error = e,
+                        throwable = e,
                     )
                 )
             },

@@ -1,7 +1,7 @@
 package app.network2
 
 class ActionRunner(
-    val action: kotlin.jvm.functions.Function0<Unit>?,
+    val action: (() -> Unit)?,
 ) : Function1<Any?, Unit> {
     /**
      * The result value is ignored, and a null action does nothing.

@@ -1,13 +1,14 @@
 package app.network2
 
-import androidx.lifecycle.s0_2
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.sylabex.ofo.network.IResult
 import com.sylabex.ofo.network.LitNetError
-import requests.launchInLifecycle
+import app.network.launchInLifecycle
 import app.result.TypedResultHandler
-import scopes.CloseableScope
+import kotlinx.coroutines.CoroutineScope as CloseableScope
 
-abstract class BaseViewModel : s0_2() {
+abstract class BaseViewModel : ViewModel() {
 
     // All errors
     val mutableErrors = TypedResultHandler<LitNetError>()
@@ -20,19 +21,20 @@ abstract class BaseViewModel : s0_2() {
      * The result goes to resultBlock. On error, errorCallback runs before mutableErrors is
      * updated.
      */
-    fun launchWithResult(
-        block: suspend () -> Any?,
-        resultBlock: (Any?) -> Unit,
+    fun <T> launchWithResult(
+        block: suspend () -> IResult<out T?>,
+        resultBlock: (T) -> Unit,
         errorCallback: ((LitNetError) -> Unit)?,
     ): CloseableScope {
-        val scope = t0_2.a(this)
+        val scope = viewModelScope
+        @Suppress("UNCHECKED_CAST")
         launchInLifecycle(
             scope,
-            block,
+            block as suspend () -> IResult<Any?>,
             null,
             LiveDataCallback(
                 null,
-                resultBlock
+                resultBlock as (Any?) -> Unit
             ),
             NetErrorCallback(
                 viewModel = this,
@@ -51,10 +53,11 @@ abstract class BaseViewModel : s0_2() {
         block: suspend () -> Any?,
         errorCallback: ((LitNetError) -> Unit)? = null,
     ): CloseableScope {
-        val scope = t0_2.a(this)
+        val scope = viewModelScope
+        @Suppress("UNCHECKED_CAST")
         launchInLifecycle(
             scope,
-            block,
+            block as suspend () -> IResult<Any?>,
             null,
             ActionRunner(action),
             ErrorFallbackCallback(

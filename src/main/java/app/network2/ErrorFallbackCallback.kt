@@ -11,7 +11,7 @@ class ErrorFallbackCallback(
      */
     override fun invoke(e: Any?) {
         val error = e as LitNetError
-        viewModel.mutableErrors.k(error)
+        viewModel.mutableErrors.setValue(error)
         errorCallback?.invoke(error)
     }
 }

@@ -12,6 +12,6 @@ class NetErrorCallback(
     override fun invoke(e: Any?) {
         val error = e as LitNetError
         errorCallback?.invoke(error)
-        viewModel.mutableErrors.k(error)
+        viewModel.mutableErrors.setValue(error)
     }
 }
