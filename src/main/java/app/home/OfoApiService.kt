@@ -97,4 +97,19 @@ interface OfoApiService {
     suspend fun fetchBannerActivities(
         @Query("position") position: String
     ): IResult<PartyActivitiesBannerInfo?>
+
+    /**
+     * Reports that the shown card was acted on from the given tab and picture.
+     */
+    @POST("api/sns/v1/ofo/user/send_card")
+    suspend fun sendCard(
+        @Body user: UserInfo,
+        @Query("source") source: String,
+        @Query("picture_rank") pictureRank: Int,
+        @Query("picture_num") pictureNum: Int,
+        @Query("tab") tab: String
+    ): IResult<Any?>
+
+    @POST("api/sns/v1/ofo/user/picture_view")
+    suspend fun logPictureView(@Body data: Map<String, Any?>): IResult<Any?>
 }

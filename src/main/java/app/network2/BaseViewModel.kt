@@ -18,13 +18,13 @@ abstract class BaseViewModel : ViewModel() {
     val errors: TypedResultHandler<LitNetError> = mutableErrors
 
     /**
-     * The result goes to resultBlock. On error, errorCallback runs before mutableErrors is
+     * The result goes to success. On error, failure runs before mutableErrors is
      * updated.
      */
     fun <T> launchWithResult(
         block: suspend () -> IResult<out T?>,
-        resultBlock: (T) -> Unit,
-        errorCallback: ((LitNetError) -> Unit)?,
+        success: (T) -> Unit,
+        failure: ((LitNetError) -> Unit)?,
     ): CloseableScope {
         val scope = viewModelScope
         @Suppress("UNCHECKED_CAST")
@@ -34,11 +34,11 @@ abstract class BaseViewModel : ViewModel() {
             null,
             LiveDataCallback(
                 null,
-                resultBlock as (Any?) -> Unit
+                success as (Any?) -> Unit
             ),
             NetErrorCallback(
                 viewModel = this,
-                errorCallback = errorCallback,
+                errorCallback = failure,
             )
         )
         return scope

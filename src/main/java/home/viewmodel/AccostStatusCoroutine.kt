@@ -11,7 +11,7 @@ class AccostStatusCoroutine(
         try {
             // This flag is cleared on both the success path and the exception path.
             UserInfoCache.superLikeLoading = true
-            val result = UserInfoCache.loginApi.batchGetAccostInfos(
+            val result = UserInfoCache.loginApi.value.batchGetAccostInfos(
                 mapOf(
                     "gened_ids_or_group_ids" to ids
                 )

@@ -1,8 +1,10 @@
 package home.viewmodel
 
-class AutoTextMatchRequest(private val viewModel: MainHomeModel) {
+import com.sylabex.ofo.business.match.entity.StartMatchResult
+
+class AutoTextMatchRequest(private val viewModel: MainHomeModel) : Coroutine<StartMatchResult> {
     /**
      * Matching is always started with the mode string "instant".
      */
-    suspend fun run(): Any = viewModel.matchService.startMatch("instant")
+    override suspend fun invoke() = viewModel.matchService.startMatch("instant")
 }

@@ -7,6 +7,6 @@ import com.sylabex.party.entity.PartyActivitiesBannerInfo
  */
 class BannerInfoConsumer(private val viewModel: MainHomeModel) : (PartyActivitiesBannerInfo) -> Unit {
     override fun invoke(info: PartyActivitiesBannerInfo) {
-        viewModel.bannerLive.k(info)
+        viewModel.bannerLive.setValue(info)
     }
 }

@@ -1,6 +1,6 @@
 package home.viewmodel
 
-import card.CardItem
+import network.api.ApiService as CardItem
 import com.sylabex.ofo.network.ListResult
 
 class CategoryFilterListCallback(

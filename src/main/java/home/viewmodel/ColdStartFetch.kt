@@ -1,13 +1,15 @@
 package home.viewmodel
 
+import com.sylabex.party.entity.ColdStartData
+
 /**
  * Runs the cold start request through the view model's service.
  */
 class ColdStartFetch(
     private val viewModel: MainHomeViewModel
-) {
+) : Coroutine<ColdStartData?> {
     /**
      * Suspends, so it must be called from a coroutine.
      */
-    suspend operator fun invoke() = viewModel.service.fetchColdStart()
+    override suspend operator fun invoke() = viewModel.service.coldStart()
 }

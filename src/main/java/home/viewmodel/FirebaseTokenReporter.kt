@@ -1,8 +1,8 @@
 package home.viewmodel
 
-class FirebaseTokenReporter(private val model: OfoHomeModel, private val token: String) {
+class FirebaseTokenReporter(private val model: OfoHomeModel, private val token: String) : Coroutine<Any?> {
     /**
      * The token is sent under the key "token", and the service result is returned unchanged.
      */
-    suspend fun report() = model.service.reportToken(mapOf("token" to token))
+    override suspend fun invoke() = model.service.uploadFirebaseToken(mapOf("token" to token))
 }

@@ -45,7 +45,7 @@ class FollowErrorHandler(
                             300L
                         )
                     } else {
-                        model.openTab(source)
+                        OfoHomeModel.openTab(source)
                     }
                     // Cleared only when the config check passes; otherwise -5 keeps its message.
                     error.message = null

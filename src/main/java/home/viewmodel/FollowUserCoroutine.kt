@@ -1,5 +1,7 @@
 package home.viewmodel
 
+import com.sylabex.ofo.network.IResult
+
 import com.sylabex.ofo.business.login.entity.FollowResult
 import com.sylabex.ofo.business.login.entity.UserInfo
 
@@ -15,7 +17,7 @@ class FollowUserCoroutine(
     /**
      * Result is nullable; only userInfo.user_id is sent from userInfo.
      */
-    override suspend operator fun invoke(): FollowResult? {
+    override suspend operator fun invoke(): IResult<FollowResult> {
         return model.userService2.follow(userInfo.user_id, source, likeType, position, extra)
     }
 }

@@ -1,5 +1,7 @@
 package home.viewmodel
 
+import com.sylabex.ofo.network.IResult
+
 import com.sylabex.ofo.business.home.entity.MyLikesList
 
 class GetMyLikesListCoroutine(
@@ -8,7 +10,7 @@ class GetMyLikesListCoroutine(
     private val page: Int
 ) : Coroutine<MyLikesList> {
 
-    override suspend operator fun invoke(): MyLikesList {
+    override suspend operator fun invoke(): IResult<MyLikesList> {
         // Uses page size 50, unlike the 20 in LoadMyLikesCoroutine.
         return model.userService3.getContactFollowing(keyword, page, 50.toString())
     }

@@ -6,9 +6,9 @@ package home.viewmodel
 class GroupIdFetch(
     private val viewModel: MainHomeViewModel,
     private val key: String
-) {
+) : Coroutine<String> {
     /**
      * The key is passed through without any check or change.
      */
-    suspend operator fun invoke() = viewModel.partyService.getGroupId(key)
+    override suspend operator fun invoke() = viewModel.partyService.getGroupId(key)
 }

@@ -1,5 +1,7 @@
 package home.viewmodel
 
+import com.sylabex.ofo.network.IResult
+
 import com.sylabex.ofo.business.home.entity.MyLikesList
 
 class LoadMyLikesCoroutine(
@@ -8,7 +10,7 @@ class LoadMyLikesCoroutine(
     private val page: Int
 ) : Coroutine<MyLikesList> {
 
-    override suspend operator fun invoke(): MyLikesList {
+    override suspend operator fun invoke(): IResult<MyLikesList> {
         // Page size is fixed at 20 and sent as a string.
         return model.userService.getContactFollowing(userId, page, 20.toString())
     }

@@ -13,7 +13,7 @@ class MatchSuccessTracker(private val matchId: String, private val viewModel: Ma
             // putLong takes the value first and the key second. When timestampLive has no pair, 0
             // is subtracted and the raw current time is logged. For example, now 10000 and start
             // 9400 gives 600.
-            putLong(TimeUtils.now() - (viewModel.timestampLive.d()?.second ?: 0L), "participate_interval")
+            putLong(TimeUtils.now() - (viewModel.timestampLive.value?.second ?: 0L), "participate_interval")
             putString("source", "lack_im")
         }.track2()
     }

@@ -9,6 +9,6 @@ class NavigateToHomeRunnable(
      * Wraps openTab so FollowErrorHandler can post it with a delay.
      */
     override fun run() {
-        model.openTab(source)
+        OfoHomeModel.openTab(source)
     }
 }

@@ -4,7 +4,7 @@ import analytics.GAEvent
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import app.home.OfoApiService
-import card.CardItem
+import network.api.ApiService as CardItem
 import com.sylabex.ActivityHolder
 import com.sylabex.ofo.business.NewCountEvent
 import com.sylabex.ofo.business.home.authentication.bean.AuthenticationResultBean
@@ -21,8 +21,8 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.ListResult
 import com.sylabex.party.entity.BuySuperLikeTimesResult
 import app.config3.ConfigCache
-import config.SwitchConfig
-import event.EventHub
+import app.config3.ConfigCache as SwitchConfig
+import org.greenrobot.eventbus.EventBus as EventHub
 import app.fragment2.BuyRewindDialog
 import app.fragment3.SwipeBuyDialog
 import app.text2.DialogHelper
@@ -37,6 +37,9 @@ class OfoHomeModel(val service: OfoApiService, val userService: SnsApi) :
     AccostModel(userService) {
 
     var currentIndex = 0
+    /** Pages of the category filter list fetched so far; the next page's cursor. */
+    var requestCount = 0
+    val userService2: SnsApi get() = userService
     val cardList = MutableLiveData<ListResult<CardItem>>()
     val userInfoLive = MutableLiveData<UserInfo>()
     val checkDiamondsLive = MutableLiveData<CheckDiamonds>()
@@ -54,6 +57,8 @@ class OfoHomeModel(val service: OfoApiService, val userService: SnsApi) :
     val tabLive = MutableLiveData<String>()
     val superLikeTimesLive = MutableLiveData<BuySuperLikeTimesResult>()
     val selfUserLive = MutableLiveData<UserInfo>()
+    /** The user a super like could not be sent to for want of super likes (code -720). */
+    val superLikeFailLive = MutableLiveData<UserInfo>()
 
     fun sendSuperLike(info: UserInfo, picRank: Int, picNum: Int, source: SuperLikeSource, doubleLike: Boolean = true, ansType: Int = 0) {
         // Only GUIDE_POPUP has a server value; every other source is sent as an empty string.
@@ -62,7 +67,7 @@ class OfoHomeModel(val service: OfoApiService, val userService: SnsApi) :
             else -> ""
         },"picture_rank" to picRank, "picture_num" to picNum, "other_user_id" to info.user_id, "leave_message" to "")
         launchWithResult({
-            service.superLike(params)
+            userService.superLike(params)
         }, {
         }, {
         })
@@ -118,13 +123,13 @@ class OfoHomeModel(val service: OfoApiService, val userService: SnsApi) :
             }
             // When stored cards exist, the method returns here and makes no network request.
             if (cacheList.isNotEmpty()) {
-                cardList.k(ListResult(refresh, false, cacheList))
+                cardList.setValue(ListResult(refresh, false, cacheList))
                 return
             }
         }
 
         launchWithResult({
-            service.getRecommendList(20, isCache, "")
+            service.recommendWithParty(20, isCache, "")
         }, { result: RecommendData ->
             val userList = result.user_info_list.toMutableList<CardItem>()
 
@@ -158,11 +163,11 @@ class OfoHomeModel(val service: OfoApiService, val userService: SnsApi) :
             }
 
 
-            cardList.k(ListResult(refresh, false, userList))
+            cardList.setValue(ListResult(refresh, false, userList))
         }, {
             // On failure an empty list is posted together with the error, so observers still get a
             // result for this refresh.
-            cardList.k(ListResult(refresh, false, emptyList(), it))
+            cardList.setValue(ListResult(refresh, false, emptyList(), it))
         })
     }
 

@@ -1,9 +1,11 @@
 package home.viewmodel
 
-class PartyListDialogInfoCoroutine(private val model: MainHomeViewModel) {
+import com.sylabex.party.entity.PartyActivitiesBannerInfo
+
+class PartyListDialogInfoCoroutine(private val model: MainHomeViewModel) : Coroutine<PartyActivitiesBannerInfo?> {
     /**
      * Banner activities for the party list window slot, returned as is.
      */
-    suspend fun run() =
+    override suspend fun invoke() =
         model.service.fetchBannerActivities("party_list_window")
 }

@@ -9,12 +9,12 @@ class ReceiveGetResultFetch(
     private val viewModel: RequestModel,
     private val userInfo: UserInfo,
     private val tag: String
-) {
+) : Coroutine<Any> {
 
     /**
      * user_id is read from userInfo each time this is invoked.
      */
-    suspend operator fun invoke() =
+    override suspend operator fun invoke() =
         viewModel.userService3.receiveFollow(
             userInfo.user_id,
             tag

@@ -60,7 +60,7 @@ class RecommendFetchTask(private val model: OfoHomeModel) {
 
     private class DailyRecommendFetcher(private val model: OfoHomeModel) {
         suspend fun fetch(): MutableList<UserInfo>? {
-            val data = (model.service.fetchDailyRecommend(20, false, "daily_recommend") as IResult<RecommendData>).data
+            val data = (model.service.recommendWithParty(20, false, "daily_recommend") as IResult<RecommendData>).data
             val userList = data?.user_info_list
             return userList?.toMutableList()?.let { originList ->
                 CardRerankManager().rerankForBlankCase(originList, false) as MutableList<UserInfo>

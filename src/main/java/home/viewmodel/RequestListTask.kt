@@ -1,7 +1,11 @@
 package home.viewmodel
 
-class RequestListTask(private val model: RequestModel,private val type : String,private val cursor : String,private val pageSize : Int) {
-    suspend fun run() : Any? {
+import com.sylabex.ofo.network.IResult
+
+import com.sylabex.ofo.business.home.entity.RequestUserList
+
+class RequestListTask(private val model: RequestModel,private val type : String,private val cursor : String?,private val pageSize : Int) : Coroutine<RequestUserList> {
+    override suspend fun invoke(): IResult<RequestUserList> {
         // Arguments pass through unchanged; no paging state is kept here.
         return model.userService3.contactFollower(type, cursor, pageSize)
     }

@@ -20,9 +20,10 @@ import org.greenrobot.eventbus.Subscribe
  * when the model is cleared.
  */
 class RequestModel(val userService: SnsApi) : AccostModel(userService) {
+    val userService3: SnsApi get() = userService
     val requestList = MutableLiveData<RequestListResult<UserInfo>>()
     val followerCount = MutableLiveData<Int>()
-    val actionResult = MutableLiveData<Pair<UserInfo, Boolean>>()
+    val actionResult = MutableLiveData<Pair<UserInfo?, Boolean>>()
     val userListResult = MutableLiveData<RequestUserList>()
     val beLikedCount = MutableLiveData<BeLikedCount>()
     val listResult = MutableLiveData<ListResult<UserInfo>>()
@@ -80,9 +81,9 @@ class RequestModel(val userService: SnsApi) : AccostModel(userService) {
         if (showLoading) {
             markReceived(info)
         }
-        launchWithCallback(
+        launchRequest(
             block = { userService.receiveFollow(info.user_id, followerTab) },
-            success = {
+            action = {
                 if (!showLoading) {
                     markReceived(info)
                 }
@@ -95,14 +96,14 @@ class RequestModel(val userService: SnsApi) : AccostModel(userService) {
     fun decline(info: UserInfo, followerTab: String, showLoading: Boolean) {
         if (showLoading)
             markDeclined(info)
-        launchWithCallback(
+        launchRequest(
             block = {
                 userService.removeFollowers(
                     mapOf("follower_user_ids" to listOf(info.user_id), "tab" to followerTab)
                 )
             },
 
-            success = {
+            action = {
                 if (!showLoading) {
                     markDeclined(info)
                 }
@@ -133,8 +134,8 @@ class RequestModel(val userService: SnsApi) : AccostModel(userService) {
     fun getRecentVisitListNew(page: String) {
         launchWithResult(block = {
             userService.getVisitors(
-                page = page,
-                page_size = "50"
+                pageNum = page,
+                pageSize = "50"
             )
         }, success = {
             it.loadMore = page != ("1")

@@ -7,6 +7,6 @@ class StartMatchResultHandler(private val viewModel: MainHomeModel) : (StartMatc
     override fun invoke(result: StartMatchResult) {
         // Stores request_id with the current time. MatchSuccessTracker reads that second value
         // back.
-        viewModel.timestampLive.k(result.request_id to TimeUtils.now())
+        viewModel.timestampLive.setValue(result.request_id to TimeUtils.now())
     }
 }

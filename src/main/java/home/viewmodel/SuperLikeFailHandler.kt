@@ -13,7 +13,7 @@ class SuperLikeFailHandler(
         // Only -720 notifies superLikeFailLive. -9999 replaces the server text with a retry
         // message, and any other code keeps error.message.
         when (error.code) {
-            -720 -> model.superLikeFailLive.k(userInfo)
+            -720 -> model.superLikeFailLive.setValue(userInfo)
             -9999 -> message = "Failed to send, please try again"
         }
 

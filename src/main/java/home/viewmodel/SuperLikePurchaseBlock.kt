@@ -1,12 +1,14 @@
 package home.viewmodel
 
+import com.sylabex.ofo.network.IResult
+
 import com.sylabex.party.entity.BuySuperLikeTimesResult
 
-class SuperLikePurchaseBlock(private val model: OfoHomeModel, private val count: Int)  {
+class SuperLikePurchaseBlock(private val model: OfoHomeModel, private val count: Int) : Coroutine<BuySuperLikeTimesResult?>  {
    /**
     * Suspends until the purchase of count super likes returns.
     */
-   suspend operator fun invoke(): BuySuperLikeTimesResult {
-    return model.service.buySuperLikeCount(count)
+   override suspend operator fun invoke(): IResult<BuySuperLikeTimesResult?> {
+    return model.service.purchaseSuperLike(count)
    }
 }

@@ -1,5 +1,5 @@
 package home.viewmodel
 
-class UnsentMessagesRequest(private val viewModel: MainHomeModel) {
-    suspend fun run(): Any = viewModel.service.getUnsentMessages()
+class UnsentMessagesRequest(private val viewModel: MainHomeModel) : Coroutine<Any?> {
+    override suspend fun invoke() = viewModel.service.unsentMessages()
 }

@@ -4,6 +4,9 @@ import app.network.ApiService
 import com.sylabex.ofo.business.login.SnsApi
 import com.sylabex.ofo.business.login.entity.UserInfo
 
+/** The conversation list and the accost status loader name this store UserInfoCache. */
+typealias UserInfoCache = UserInfoCacheProvider
+
 object UserInfoCacheProvider {
     /**
      * The SnsApi is built on the first read of loginApi.value, not when this object loads.

@@ -15,8 +15,8 @@ class UserInfoResultSetter(
     override fun invoke(e: LitNetError) {
         viewModel.requestList.value =
             RequestListResult<UserInfo>(
-                isRefresh = !userId.isNullOrEmpty(),
-                hasNext = false,
+                loadMore = !userId.isNullOrEmpty(),
+                hasMore = false,
                 data = emptyList(),
                 error = e
             )
