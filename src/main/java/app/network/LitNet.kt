@@ -97,10 +97,17 @@ fun <T> launchOnMainWithError(
 /**
  * block always runs on the main dispatcher, after this function has returned.
  */
-fun launchOnMain(block: (Any?) -> Unit, result: Any?) {
+fun <T> launchOnMain(block: (T) -> Unit, result: T) {
     GlobalScope.launch {
         withContext(Dispatchers.Main) {
             block(result)
         }
     }
+}
+
+/**
+ * The same hop to the main dispatcher with the value first, for callers that pass the block last.
+ */
+fun <T> launchOnMain(scope: T, block: (T) -> Unit) {
+    launchOnMain(block, scope)
 }

@@ -22,7 +22,7 @@ class RecommendLikeCoroutine(
      * all run concurrently in vs.
      */
     suspend fun run(vs: CoroutineScope) {
-        val jobList = mutableListOf<Deferred<IResult<Nothing?>>>()
+        val jobList = mutableListOf<Deferred<IResult<*>>>()
         if (likeBeans.isNotEmpty()) {
             likeBeans.forEach {
                 val job = vs.async {
