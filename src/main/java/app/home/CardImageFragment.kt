@@ -13,7 +13,7 @@ import app.touch.TouchRouterListener
 import app.verification.ClickHandler
 import app.click2.MultiClickListener
 import app.profile.rerank.SwipeListenerAdapter
-import app.base.BaseFragment
+import app.base.ext.BaseFragment
 import app.core2.TimeUtils
 import app.image.loadWithCallback
 import app.util3.logMessage

@@ -1,5 +1,6 @@
 package app.home
 
+import app.base.ext.BaseFragment
 import android.animation.ObjectAnimator
 import android.graphics.Color
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package app.home
 
+import app.base.ext.BaseFragment
 import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.os.Bundle

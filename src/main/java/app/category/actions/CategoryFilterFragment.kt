@@ -13,8 +13,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import buttons.BatchLikeClickListener
-import cardevents.ClickCheckEvent
-import cardevents.ClickDeleteEvent
+import app.ui.actions.ViewClickEvent as ClickCheckEvent
+import app.ui.actions.DeleteClickEvent as ClickDeleteEvent
 import cards.UserCardAdapter
 import cardstack.StackFrom
 import cardstack.SwipeAnimationSetting
@@ -32,11 +32,11 @@ import app.config3.AsrConfig
 import app.config3.ConfigModel
 import databinding.FragmentCategoryFilterBinding
 import events.AccostSuccessEvent
-import events.BlockUserSuccessEvent
-import events.HideAccostEnterEvent
-import events.HomeBackupEvent
+import app.events.BlockUserSuccessEvent
+import app.events.HideAccostEnterEvent
+import app.events.HomeBackupEvent
 import events.HomeCardSharkEvent
-import events.SiftChangeEvent
+import app.events.SiftChangeEvent
 import events.SuperLikeEvent
 import events.UpdateHomeDataEvent
 import im.model.UserInfoUrl

@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * Asks the card screens to hide their accost buttons.
+ */
+class HideAccostEnterEvent

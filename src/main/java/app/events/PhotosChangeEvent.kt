@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * Posted when the signed-in user's photos changed.
+ */
+class PhotosChangeEvent

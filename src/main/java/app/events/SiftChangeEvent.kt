@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * Posted when the card filter (sift) settings changed, so card lists reload.
+ */
+class SiftChangeEvent

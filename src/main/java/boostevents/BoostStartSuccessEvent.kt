@@ -1,0 +1,6 @@
+package boostevents
+
+/**
+ * Posted once a profile boost has started.
+ */
+class BoostStartSuccessEvent

@@ -1,0 +1,6 @@
+package com.sylabex.ofo.business
+
+/**
+ * Posted when Firebase hands out a new messaging token.
+ */
+class FirebaseTokenChangeEvent

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Asks the top card to shake as a hint to swipe.
+ */
+class HomeCardSharkEvent

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Asks the card lists to reload their data.
+ */
+class UpdateHomeDataEvent
