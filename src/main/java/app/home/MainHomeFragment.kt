@@ -138,21 +138,21 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
             // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
             val root = view as ConstraintLayout
             binding = HomeAvatarBinding(
-                root = root,
-                authenticationIcon = authenticationIcon,
-                avatarView = avatarView,
-                boostEntry = boostEntry,
-                cl = cl,
-                contentLayout = contentLayout,
-                numberText = numberText,
-                flHomeRoot = flHomeRoot,
-                iconImageOne = iconImageOne,
-                iconImageTwo = iconImageTwo,
-                heardFootPop = heardFootPop,
-                imageLeft = imageLeft,
-                imageRight = imageRight,
-                imageBottom = imageBottom,
-                animationView = animationView
+                root,
+                authenticationIcon,
+                avatarView,
+                boostEntry,
+                cl,
+                contentLayout,
+                numberText,
+                flHomeRoot,
+                iconImageOne,
+                iconImageTwo,
+                heardFootPop,
+                imageLeft,
+                imageRight,
+                imageBottom,
+                animationView
             )
             // `run` is inline, so this return leaves onCreateView itself; the throw below is
             // reached only when a lookup returned a missing id.

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import org.libpag.PAGView;
 
 /**
- * Binding over fifteen views with rootLayout as root. contentLayout is a second ConstraintLayout,
+ * Binding over fifteen views with rootLayout as root. cl is a second ConstraintLayout,
  * kept separately from the root.
  */
 public final class HomeAvatarBinding implements ViewBinding {
@@ -25,7 +25,7 @@ public final class HomeAvatarBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ImageView backgroundImage;
+  public final ImageView authenticationIcon;
 
   @NonNull
   public final OfoAvatarView avatarView;
@@ -34,16 +34,16 @@ public final class HomeAvatarBinding implements ViewBinding {
   public final BoostEntryView boostEntry;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout cl;
 
   @NonNull
-  public final ImageView badgeImage;
+  public final ImageView contentLayout;
 
   @NonNull
   public final NumberRunningTextView numberText;
 
   @NonNull
-  public final FrameLayout effectFrame;
+  public final FrameLayout flHomeRoot;
 
   @NonNull
   public final ImageView iconImageOne;
@@ -55,7 +55,7 @@ public final class HomeAvatarBinding implements ViewBinding {
    * Held as the ViewStub itself. No field here stores a view it later inflates.
    */
   @NonNull
-  public final ViewStub viewStub;
+  public final ViewStub heartFootPop;
 
   @NonNull
   public final ImageView imageLeft;
@@ -74,24 +74,24 @@ public final class HomeAvatarBinding implements ViewBinding {
    * mix-ups compile without error.
    */
   public HomeAvatarBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull ImageView backgroundImage, @NonNull OfoAvatarView avatarView,
-      @NonNull BoostEntryView boostEntry, @NonNull ConstraintLayout contentLayout,
-      @NonNull ImageView badgeImage, @NonNull NumberRunningTextView numberText,
-      @NonNull FrameLayout effectFrame, @NonNull ImageView iconImageOne,
-      @NonNull ImageView iconImageTwo, @NonNull ViewStub viewStub, @NonNull ImageView imageLeft,
+      @NonNull ImageView authenticationIcon, @NonNull OfoAvatarView avatarView,
+      @NonNull BoostEntryView boostEntry, @NonNull ConstraintLayout cl,
+      @NonNull ImageView contentLayout, @NonNull NumberRunningTextView numberText,
+      @NonNull FrameLayout flHomeRoot, @NonNull ImageView iconImageOne,
+      @NonNull ImageView iconImageTwo, @NonNull ViewStub heartFootPop, @NonNull ImageView imageLeft,
       @NonNull ImageView imageRight, @NonNull ImageView imageBottom,
       @NonNull PAGView animationView) {
     this.rootLayout = rootLayout;
-    this.backgroundImage = backgroundImage;
+    this.authenticationIcon = authenticationIcon;
     this.avatarView = avatarView;
     this.boostEntry = boostEntry;
+    this.cl = cl;
     this.contentLayout = contentLayout;
-    this.badgeImage = badgeImage;
     this.numberText = numberText;
-    this.effectFrame = effectFrame;
+    this.flHomeRoot = flHomeRoot;
     this.iconImageOne = iconImageOne;
     this.iconImageTwo = iconImageTwo;
-    this.viewStub = viewStub;
+    this.heartFootPop = heartFootPop;
     this.imageLeft = imageLeft;
     this.imageRight = imageRight;
     this.imageBottom = imageBottom;
