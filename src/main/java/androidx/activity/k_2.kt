@@ -399,7 +399,7 @@ class k_2(@JvmField val c_4: Any, @JvmField val b: Int) : Runnable {
                         val guideView = GiftGuideStep1Controller(root, mask, guide, giftDialog, anchorView2, anchorView3)
                             .createView(inflater)
                         // -2 is WRAP_CONTENT for both dimensions.
-                        val params = MaskView.MaskLayoutParams(-2, -2)
+                        val params = MaskView.LayoutParams(-2, -2)
                         params.offsetX = ScreenUtils.dp2px(-2.0f)
                         params.offsetY = 0
                         params.targetAnchor = 4
