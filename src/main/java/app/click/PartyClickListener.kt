@@ -12,6 +12,7 @@ import com.sylabex.app.R
 import com.sylabex.bill.PayMethodDialog
 import com.sylabex.multiple.flutter.FlutterHelper
 import com.sylabex.ofo.business.chat.OfoConversationFragment
+import com.sylabex.ofo.business.chat.AdLoadCallback
 import com.sylabex.ofo.business.login.entity.LikeAvatarBean
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.login.LoginModel
@@ -86,7 +87,7 @@ class PartyClickListener(val type: Int,val target: Any?,val extra:Any?) : View.O
                     gaEvent.setPageName("advertising")
                     gaEvent.setPageElement("start_a_deep_chat")
                     gaEvent.send()
-                    val listener = OfoConversationFragment.AdLoadCallback(profileDialog, expressContainer)
+                    val listener = AdLoadCallback(profileDialog, expressContainer)
                     // The click event is sent even when the reward ad flag is off.
                     if (AsrConfig.getBoolean("enableRewardAd",false)) {
                         val intent = Intent(context, CommonRewardActivity::class.java)

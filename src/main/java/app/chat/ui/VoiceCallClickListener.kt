@@ -12,6 +12,7 @@ import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.business.chat.OfoConversationFragment
+import com.sylabex.ofo.business.chat.VoiceCallAdCallback
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.third.voice.VoiceCallManager
 import app.config3.RemoteConfig
@@ -39,7 +40,7 @@ class VoiceCallClickListener(
             adEvent.track2()
 
             chatFragment.context?.let { context ->
-                val callback = OfoConversationFragment.VoiceCallAdCallback(
+                val callback = VoiceCallAdCallback(
                     rootView,
                     avatarImage,
                     chatFragment,
@@ -49,7 +50,7 @@ class VoiceCallClickListener(
                 // nothing opens.
                 if (RemoteConfig.getBoolean("enableRewardAd", false)) {
                     val intent = Intent(context, CommonRewardActivity::class.java)
-                    val name = OfoConversationFragment.VoiceCallAdCallback::class.java.name
+                    val name = VoiceCallAdCallback::class.java.name
                     // The callback sits in a static map keyed by its class name, and only that
                     // name goes in the intent. A later click replaces the earlier entry.
                     CommonRewardActivity.commonListener.put(name, callback)

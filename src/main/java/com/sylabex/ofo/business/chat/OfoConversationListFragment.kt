@@ -1,0 +1,55 @@
+package com.sylabex.ofo.business.chat
+
+import android.graphics.Color
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import app.chat.birthday.ConversationScrollListener
+import app.chat.birthday.PartyInfoUpdateChecker
+import app.chat.ui.ComponentEntryPointFragmentJ
+import app.chat.ui.PartyRecCardConversation
+import com.sylabex.ofo.business.chat.views.MaskView
+import io.rong.imkit.conversationlist.ConversationListAdapter
+
+/**
+ * The chat list inside ChatListFragment: the RongCloud conversation list with the app's adapter
+ * (at most one party recommendation card), refreshing online state and birthdays of the rows
+ * that come to rest on screen.
+ */
+class OfoConversationListFragment : ComponentEntryPointFragmentJ() {
+
+    val updateChecker = PartyInfoUpdateChecker()
+
+    override fun onResolveAdapter(): ConversationListAdapter = ChatConversationListAdapter()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mList.addOnScrollListener(ConversationScrollListener(mAdapter, updateChecker))
+    }
+
+    /**
+     * Dims the screen around the party recommendation card, when it is on screen; a tap anywhere
+     * removes the guide.
+     */
+    fun showPartyCardGuide() {
+        val adapter = mAdapter as? ChatConversationListAdapter ?: return
+        val index = adapter.data.indexOfFirst { it is PartyRecCardConversation }
+        if (index < 0) return
+        val row = mList.layoutManager?.findViewByPosition(index + adapter.headersCount) ?: return
+        val decor = activity?.window?.decorView as? ViewGroup ?: return
+        val mask = MaskView(decor.context)
+        mask.fullingColor = Color.BLACK
+        mask.fullingAlpha = 179
+        mask.setHighTargetGraphStyle(MaskView.GRAPH_ROUND_RECT)
+        val decorLocation = IntArray(2)
+        decor.getLocationInWindow(decorLocation)
+        val rowLocation = IntArray(2)
+        row.getLocationInWindow(rowLocation)
+        val rect = Rect(rowLocation[0], rowLocation[1], rowLocation[0] + row.width, rowLocation[1] + row.height)
+        rect.offset(-decorLocation[0], -decorLocation[1])
+        mask.targetRect = rect
+        mask.setOnClickListener { decor.removeView(mask) }
+        decor.addView(mask)
+    }
+}

@@ -1,0 +1,3 @@
+package party.dialog
+
+class PartyProfileDialog : HiltSupportFragmentOctonary()
