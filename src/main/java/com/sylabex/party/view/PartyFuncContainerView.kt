@@ -2,6 +2,139 @@ package com.sylabex.party.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
+import android.widget.LinearLayout
+import app.charisma.CharismaCountdownTimer2
+import com.sylabex.party.mysterybox.CountDownBoxRainModel
+import com.sylabex.party.redpacket.CountDownCoinsRainModel
+import app.ui.binding.PartyFuncContainerBinding
+import com.sylabex.app.R
+import com.sylabex.party.charmcount.PartyCharismaCounterEntryView
+import com.sylabex.party.entity.ActivityNoticeInfo
+import com.sylabex.party.message.handler.CharismaCounterTimeInfo
 
-class PartyFuncContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs)
+/**
+ * The party room's column of function entries (charisma counter, random wheel, bomb game, ...).
+ * entryTags names the entries that are on; the column hides when none is, and collapse() folds it
+ * to its first entry until refreshView() opens it again.
+ */
+class PartyFuncContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+
+    enum class EntryType {
+        CharismaCounter, RandomWheel, GameTogether, BombNumber, DailyBenefit, Activities, BoxRain, CoinsRain
+    }
+
+    val binding: PartyFuncContainerBinding
+    val entryTags = LinkedHashSet<EntryType>()
+    var partyCharismaCounterEntryView: PartyCharismaCounterEntryView? = null
+    var randomWheelEntryView: View? = null
+    var bombEntryView: View? = null
+    var bombBoardFolded = false
+    var activities: List<ActivityNoticeInfo> = emptyList()
+    var boxRainModels: List<CountDownBoxRainModel> = emptyList()
+    var coinsRainModels: List<CountDownCoinsRainModel> = emptyList()
+    var collapsed = false
+
+    init {
+        val list = LinearLayout(context)
+        list.orientation = LinearLayout.VERTICAL
+        addView(list, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        binding = PartyFuncContainerBinding(this, list)
+        visibility = View.GONE
+    }
+
+    /** Shows the charisma counter entry counting down to the calculator's end. */
+    fun updateCalculator(info: CharismaCounterTimeInfo) {
+        val entry = partyCharismaCounterEntryView ?: (LayoutInflater.from(context)
+            .inflate(R.layout.party_charisma_counter_entry, binding.linearLayout, false) as PartyCharismaCounterEntryView)
+            .also {
+                partyCharismaCounterEntryView = it
+                binding.linearLayout.addView(it, 0)
+            }
+        entry.timeInfo = info
+        entry.countDownTimer?.cancel()
+        val remaining = info.calculator_start_ts + info.calculator_duration_ts - info.now
+        if (remaining > 0) {
+            entry.countDownTimer = CharismaCountdownTimer2(remaining * 1000, entry).also { it.start() }
+        }
+        entryTags.add(EntryType.CharismaCounter)
+        refreshLayout()
+    }
+
+    fun switchRandomWheel(on: Boolean) {
+        randomWheelEntryView = switchEntry(EntryType.RandomWheel, on, randomWheelEntryView, R.layout.party_random_wheel_entry)
+    }
+
+    fun switchGameTogether(on: Boolean) {
+        switchTag(EntryType.GameTogether, on)
+    }
+
+    fun switchPribeNia(on: Boolean) {
+        switchTag(EntryType.DailyBenefit, on)
+    }
+
+    /** The bomb game's entry shows while its board is folded away. */
+    fun setBombBoardFolded(folded: Boolean) {
+        bombBoardFolded = folded
+        bombEntryView = switchEntry(EntryType.BombNumber, folded, bombEntryView, R.layout.party_bomb_entry)
+    }
+
+    fun updateActivities(list: List<ActivityNoticeInfo>) {
+        activities = list
+        switchTag(EntryType.Activities, list.isNotEmpty())
+    }
+
+    fun showBoxRainCountDown(models: List<CountDownBoxRainModel>) {
+        boxRainModels = models
+        switchTag(EntryType.BoxRain, models.isNotEmpty())
+    }
+
+    fun showCoinsRainCountDown(models: List<CountDownCoinsRainModel>) {
+        coinsRainModels = models
+        switchTag(EntryType.CoinsRain, models.isNotEmpty())
+    }
+
+    private fun switchEntry(type: EntryType, on: Boolean, current: View?, layout: Int): View? {
+        var view = current
+        if (on && view == null) {
+            view = LayoutInflater.from(context).inflate(layout, binding.linearLayout, false)
+            binding.linearLayout.addView(view)
+        } else if (!on && view != null) {
+            binding.linearLayout.removeView(view)
+            view = null
+        }
+        switchTag(type, on)
+        return view
+    }
+
+    private fun switchTag(type: EntryType, on: Boolean) {
+        if (on) entryTags.add(type) else entryTags.remove(type)
+        refreshLayout()
+    }
+
+    /** Hidden without entries; folded, only the first entry shows. */
+    fun refreshLayout() {
+        visibility = if (entryTags.isEmpty()) View.GONE else View.VISIBLE
+        for (i in 0 until binding.linearLayout.childCount) {
+            binding.linearLayout.getChildAt(i).visibility = if (collapsed && i > 0) View.GONE else View.VISIBLE
+        }
+    }
+
+    fun collapse() {
+        collapsed = true
+        refreshLayout()
+    }
+
+    fun refreshView() {
+        collapsed = false
+        refreshLayout()
+    }
+
+    companion object {
+        /** A vote is running in the room, so no second one can start. */
+        @JvmField
+        var K = false
+    }
+}
