@@ -11,7 +11,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.callbacks.CallbackDispatcher
 import app.config3.ConfigCache
-import app.ui2.observe
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.sylabex.app.R
@@ -23,6 +22,7 @@ import friendrequest.RequestErrorHandler
 import friendrequest.RequestTitlesHandler
 import home.viewmodel.RequestModel
 import im.model.TextCount
+import livedata.observe
 import ofo.ui.click.MultiClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -62,8 +62,10 @@ class RequestActivity : Hilt_RequestActivity() {
         findViewById<View>(R.id.back).setOnClickListener(MultiClickListener(this, 18))
         findViewById<View>(R.id.clear_all).setOnClickListener(SwitchClickListener(this, 26))
 
-        observe(viewModel.followerCount) { RequestTitlesHandler(this).invoke(it) }
-        observe(viewModel.errors) { RequestErrorHandler(this).invoke(it) }
+        viewModel.run {
+            observe(this@RequestActivity, followerCount, RequestTitlesHandler(this@RequestActivity))
+            observe(this@RequestActivity, errors, RequestErrorHandler(this@RequestActivity))
+        }
     }
 
     override fun onDestroy() {

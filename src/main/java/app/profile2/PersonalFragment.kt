@@ -1,3 +1,0 @@
-package app.profile2
-
-class PersonalFragment : BindingHiltFragmentBase()

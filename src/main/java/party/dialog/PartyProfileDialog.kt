@@ -1,3 +1,0 @@
-package party.dialog
-
-class PartyProfileDialog : HiltSupportFragmentOctonary()
