@@ -1,0 +1,8 @@
+// Stand-in for the InMobi SDK 10.x (com.inmobi:inmobi-ads; the registry serves only 7.2.7, which lacks this API): no ad ever loads.
+package com.inmobi.media;
+
+/** An SDK-internal class (obfuscated name). No ad loads, so no instance exists and its calls do nothing. */
+public class eb_2 {
+    // ref is the caller's reference holder, passed through untyped.
+    public static void a(Object ref, eb_2 owner, int copyResult) { }
+}

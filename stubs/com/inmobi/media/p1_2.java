@@ -1,0 +1,9 @@
+// Stand-in for the InMobi SDK 10.x (com.inmobi:inmobi-ads; the registry serves only 7.2.7, which lacks this API): no ad ever loads.
+package com.inmobi.media;
+
+/** An SDK-internal class (obfuscated name). No ad loads, so no instance exists and its calls do nothing. */
+public class p1_2 {
+    public static void d(p1_2 owner) { }
+    public static void f(p1_2 owner) { }
+    public static void g(p1_2 owner) { }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the InMobi SDK 10.x (com.inmobi:inmobi-ads; the registry serves only 7.2.7, which lacks this API): no ad ever loads.
+package com.inmobi.media;
+
+import android.view.View;
+
+/** An SDK-internal class (obfuscated name). No ad loads, so no instance exists and its calls do nothing. */
+public class q2_2 {
+    public static void a(q2_2 owner, View view) { }
+}

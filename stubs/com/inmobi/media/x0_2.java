@@ -1,0 +1,9 @@
+// Stand-in for the InMobi SDK 10.x (com.inmobi:inmobi-ads; the registry serves only 7.2.7, which lacks this API): no ad ever loads.
+package com.inmobi.media;
+
+import com.google.android.gms.appset.AppSetIdInfo;
+
+/** An SDK-internal class (obfuscated name). No ad loads, so no instance exists and its calls do nothing. */
+public class x0_2 {
+    public static void a(AppSetIdInfo info) { }
+}
