@@ -22,7 +22,7 @@ import com.sylabex.party.dialog.recall.NotifyRecallView
 import com.sylabex.party.view.PartyFuncContainerView
 import com.sylabex.third.floatingview.VoiceCallFloatingView
 import com.sylabex.third.voice.VoiceCallManager
-import com.vungle.ads.internal.`b_2$a`
+import com.vungle.ads.internal.b_2.a as `b_2$a`
 import app.party.avatar.EmojiAnimFragment
 import guard.CrashGuard
 import org.json.JSONObject

@@ -16,7 +16,7 @@ public final class DispatchRunnable extends Object implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                t_2$a.d((t_2) this.arg);
+                t_2.a.d((t_2) this.arg);
                 return;
             // Any kind but 0 treats arg as a CountDownLatch and releases one count per run.
             default:

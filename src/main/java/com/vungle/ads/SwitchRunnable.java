@@ -2,7 +2,7 @@ package com.vungle.ads;
 
 import android.animation.ValueAnimator;
 
-import com.vungle.ads.internal.b_2$a;
+import com.vungle.ads.internal.b_2;
 import com.yy.mobile.rollingtextview.RollingTextView;
 
 /**
@@ -23,10 +23,10 @@ public final class SwitchRunnable extends Object implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                l0_2$b.a((l0_2) this.arg);
+                l0_2.b.a((l0_2) this.arg);
                 return;
             case 1:
-                b_2$a.c((com.vungle.ads.internal.b_2) this.arg);
+                b_2.a.c((com.vungle.ads.internal.b_2) this.arg);
                 return;
             case 2:
                 com.vungle.ads.internal.presenter.e_2.h((com.vungle.ads.internal.presenter.e_2) this.arg);

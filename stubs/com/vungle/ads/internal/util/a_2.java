@@ -1,0 +1,10 @@
+// Stand-in for the Vungle (Liftoff) SDK (com.vungle:vungle-ads, served by no registry): no ad ever loads.
+package com.vungle.ads.internal.util;
+
+import android.content.Context;
+
+/** An SDK-internal class (obfuscated name). No ad loads, so no instance exists and its calls do nothing. */
+public class a_2 {
+    public static void a(a_2 owner) { }
+    public static void b(Context context, a_2 owner) { }
+}
