@@ -1,0 +1,44 @@
+// Stand-in for Android-PickerView (com.bigkoo.pickerview, served by no registry): a small working time picker.
+package com.bigkoo.pickerview.configure;
+
+import android.view.ViewGroup;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import java.util.Calendar;
+
+/** A time picker's settings, under the one-letter names its callers use. */
+public class PickerOptions {
+    /** Told the picked date. */
+    public OnTimeSelectListener b;
+    /** Binds the custom layout. */
+    public CustomListener c;
+    /** Which wheels show: year, month, day, hour, minute, second. */
+    public boolean[] d = {true, true, true, false, false, false};
+    /** The date shown first. */
+    public Calendar e;
+    /** The earliest and the latest date that can be picked. */
+    public Calendar f;
+    public Calendar g;
+    /** The custom layout (0: the plain one), holding wheels with the ids year, month, day, hour, min and second. */
+    public int o;
+    /** The view group the picker is shown in. */
+    public ViewGroup p;
+    /** The texts of the confirm and cancel buttons and of the title. */
+    public String r = "OK";
+    public String s = "Cancel";
+    public String t = "";
+    /** The colours of the confirm and cancel buttons. */
+    public int u = 0xFF000000;
+    public int v = 0xFF000000;
+    /** Look settings that the callers set (colours, sizes, counts, flags); the stand-in's plain wheels don't apply them. */
+    public boolean h;
+    public int x;
+    public int z;
+    public int C;
+    public float D;
+    public boolean E;
+    public boolean F;
+    public boolean G;
+    public int I;
+    public boolean J;
+}
