@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
+import strategy.CharStrategy;
 
 /**
  * Shows its text. Set with animation, a whole number counts from the shown number to the new one
@@ -18,6 +19,8 @@ public class RollingTextView extends TextView {
     private Object charStrategy;
     private final StringBuilder charOrder = new StringBuilder();
     private ValueAnimator animator;
+    /** The text as rolling columns, for callers that step the roll themselves. */
+    public final TextManager g = new TextManager(getPaint());
 
     public RollingTextView(Context context) {
         super(context);
@@ -50,14 +53,22 @@ public class RollingTextView extends TextView {
 
     public void setCharStrategy(Object strategy) {
         charStrategy = strategy;
+        if (strategy instanceof CharStrategy) g.getOrderManager().setStrategy((CharStrategy) strategy);
     }
 
     public void addCharOrder(CharSequence order) {
         charOrder.append(order);
+        g.getOrderManager().addCharOrder(order);
+    }
+
+    /** The columns' widths changed: the view is laid out again. */
+    public void c() {
+        requestLayout();
     }
 
     public void setText(CharSequence text, boolean animate) {
         if (animator != null) animator.cancel();
+        g.setText(getText(), text);
         Long from = number(getText());
         Long to = number(text);
         if (!animate || from == null || to == null || from.equals(to)) {
