@@ -30,6 +30,13 @@ public class PickerOptions {
     /** The colours of the confirm and cancel buttons. */
     public int u = 0xFF000000;
     public int v = 0xFF000000;
+    /** Look settings under their plain names (some callers set them by the builder). */
+    public int textColorCenter;
+    public int textColorOut;
+    public int bgColor;
+    public boolean centerLabel;
+    public boolean dialog;
+
     /** Look settings that the callers set (colours, sizes, counts, flags); the stand-in's plain wheels don't apply them. */
     public boolean h;
     public int x;
@@ -41,4 +48,18 @@ public class PickerOptions {
     public boolean G;
     public int I;
     public boolean J;
+
+    /** The plain names of the settings above, as some callers use them. */
+    public boolean[] getTypeFlags() { return d; }
+    public void setTypeFlags(boolean[] flags) { d = flags; }
+    public String getCancelText() { return s; }
+    public void setCancelText(String text) { s = text; }
+    public int getCancelColor() { return v; }
+    public void setCancelColor(int color) { v = color; }
+    public String getConfirmText() { return r; }
+    public void setConfirmText(String text) { r = text; }
+    public int getConfirmColor() { return u; }
+    public void setConfirmColor(int color) { u = color; }
+    public OnTimeSelectListener getTimeSelectListener() { return b; }
+    public void setTimeSelectListener(OnTimeSelectListener listener) { b = listener; }
 }
