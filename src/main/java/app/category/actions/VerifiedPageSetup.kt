@@ -3,6 +3,7 @@ package app.category.actions
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 import analytics.GAEvent
 import app.ui.binding.CategoryFilterBinding
 import com.sylabex.app.R
@@ -18,9 +19,9 @@ class VerifiedPageSetup(val activity: VerifiedActivity, val fragment: CategoryFi
      */
     override operator fun invoke() {
         val supportFragmentManager: FragmentManager = activity.supportFragmentManager
-        val beginTransaction: androidx.fragment.app.a_2 = androidx.appcompat.app.r_2.d(supportFragmentManager, supportFragmentManager)
-        beginTransaction.e(fragment)
-        beginTransaction.i(true)
+        val beginTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+        beginTransaction.remove(fragment)
+        beginTransaction.commitAllowingStateLoss()
         val gaEvent = GAEvent("impr")
         gaEvent.setPageName("verified")
         gaEvent.setCampaign("social")

@@ -105,13 +105,10 @@ class UserInfoSlideDialog : UserHiltFragmentBase() {
         } else {
             Pair(R.anim.slide_right_in_alpha_in, R.anim.slide_right_out)
         }
-        val tx = androidx.appcompat.app.r_2.d(childFragmentManager, childFragmentManager)
-        tx.b = animations.first
-        tx.c = animations.second
-        tx.d = 0
-        tx.e = 0
-        tx.f(R.id.fl_container, createDetailFragment())
-        tx.i(true)
+        val tx = childFragmentManager.beginTransaction()
+        tx.setCustomAnimations(animations.first, animations.second, 0, 0)
+        tx.replace(R.id.fl_container, createDetailFragment())
+        tx.commitAllowingStateLoss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -758,9 +758,9 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
         chatMode = 0
         chatFragment = OfoConversationFragment()
 
-        androidx.appcompat.app.r_2.d(getSupportFragmentManager(), getSupportFragmentManager()).also {
-            it.f(com.appsflyer.R.id.container, chatFragment!!)
-            it.i(false)
+        getSupportFragmentManager().beginTransaction().also {
+            it.replace(com.appsflyer.R.id.container, chatFragment!!)
+            it.commit()
         }
 
         setTitle2(OfoApp.getApp().getString(R.string.chat))
