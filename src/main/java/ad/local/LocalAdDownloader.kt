@@ -1,6 +1,5 @@
 package ad.local
 
-import a0.o1_2
 import android.text.TextUtils
 import android.util.Log
 import app.util3.logMessage
@@ -90,7 +89,7 @@ object LocalAdDownloader {
                     )
                 }
                 e.printStackTrace()
-                o1_2.u(e, StringBuilder("Download failed: ").append(file).append(", "), TAG)
+                Log.e(TAG, "Download failed: $file, ${e.message}")
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.handlers
 
-import a0.o1_2
 import android.content.Context
 import android.net.Uri
 import android.util.Base64
@@ -139,7 +138,7 @@ class BinaryImageHandler(@JvmField val kind: Int) : Handlers,
             missing += " size"
         }
         if (name == null) {
-            missing = o1_2.k(missing, " name")
+            missing += " name"
         }
         if (missing.isNotEmpty()) {
             throw IllegalStateException("Missing required properties:$missing")

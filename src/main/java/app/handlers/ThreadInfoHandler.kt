@@ -1,6 +1,5 @@
 package app.handlers
 
-import a0.o1_2
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.text.TextUtils
@@ -145,7 +144,7 @@ class ThreadInfoHandler(@JvmField val kind: Int) : Handlers,
             missing += " importance"
         }
         if (frames == null) {
-            missing = o1_2.k(missing, " frames")
+            missing += " frames"
         }
         if (missing.isNotEmpty()) {
             throw IllegalStateException("Missing required properties:$missing")

@@ -42,7 +42,6 @@ import com.sylabex.party.entity.UpComingActivityInfo
 import com.sylabex.party.findmyone.PostGuideDialog
 import com.sylabex.party.findmyone.RecommendInfo
 import sydatix.PartyMatchSearchFragment
-import app.iterators.q0_2
 import zenbevel.ZenbeVelDialog
 import kotlinx.coroutines.GlobalScope
 import party.activitynotice.ActivityNoticeGuideDialog
@@ -70,7 +69,7 @@ import party.viewmodel.UnblockCallback
 import party.viewmodel.UnblockSuspend
 import party.viewmodel.UpdateMedalsCallback
 import party.viewmodel.UpdateMedalsCoroutine
-import common.bundle.d_2
+import androidx.core.os.bundleOf
 import unnamed.EventFactory
 import unnamed.MiscUtils
 
@@ -127,7 +126,7 @@ class PartyClickListener(val target: Any, val index: Int) : View.OnClickListener
         // null.
         val info = fragment.matchBean?.party_match_info
         val searchFragment = PartyMatchSearchFragment()
-        searchFragment.arguments = d_2.b("matchInfo" to info, "source" to "setting")
+        searchFragment.arguments = bundleOf("matchInfo" to info, "source" to "setting")
         LiteEyeUtils.showDialogSafely(context, searchFragment)
         return
       }
@@ -337,7 +336,7 @@ class PartyClickListener(val target: Any, val index: Int) : View.OnClickListener
         event.campaign("party")
         event.report()
         val viewModel = dialog.viewModel
-        val map = q0_2.f("party_ids" to dialog.selectedPartyIds)
+        val map = mapOf("party_ids" to dialog.selectedPartyIds)
         viewModel.launchRequest(UpdateMedalsCoroutine(viewModel, map, null), UpdateMedalsCallback(viewModel), null)
         return
       }

@@ -5,7 +5,6 @@ import analytics.GAEvent
 import com.sylabex.compat.BaseActivity
 import com.sylabex.party.PartyAdminPermissionActivity
 import com.sylabex.party.PartySettingActivity
-import app.iterators.q0_2
 
 class PartyAdminSwitchListener(val activity: BaseActivity, val action: Int):
     CompoundButton.OnCheckedChangeListener {
@@ -39,7 +38,7 @@ class PartyAdminSwitchListener(val activity: BaseActivity, val action: Int):
                     // Mapping is direct here: checked sends on_or_off 1, unlike switch_type 6,
                     // which is inverted.
                     viewModel.modifySettings(
-                        q0_2.g(
+                        mapOf(
                             "switch_type" to 9,
                             "on_or_off" to if (isChecked) 1 else 0
                         )

@@ -9,7 +9,6 @@ import com.sylabex.party.entity.Gift
 import com.sylabex.party.message.custom.ReturnGiftInfo
 import app.config3.ConfigCache
 import config.FeatureConfig
-import app.iterators.q0_2
 import app.party.chat2.ReturnGiftMessageProvider
 import app.util3.DateFormatter
 import util.Logger
@@ -103,7 +102,7 @@ object PartyNotifier {
         )
         giftMessage.member = OfoRtmChannelMember()
         giftMessage.formatContent.putAll(
-            q0_2.h(
+            mapOf(
                 Pair("data", gift),
                 Pair("from", senderUser),
                 Pair("to", targetUsers?.get(

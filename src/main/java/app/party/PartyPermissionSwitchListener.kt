@@ -5,7 +5,6 @@ import analytics.GAEvent
 import com.sylabex.compat.BaseActivity
 import com.sylabex.party.PartyAdminPermissionActivity
 import com.sylabex.party.PartySettingActivity
-import app.iterators.q0_2
 
 class PartyPermissionSwitchListener(val activity: BaseActivity, val action: Int): CompoundButton.OnCheckedChangeListener {
 
@@ -38,7 +37,7 @@ class PartyPermissionSwitchListener(val activity: BaseActivity, val action: Int)
                     }
                     // Mapping is inverted here: checked sends on_or_off 0 and unchecked sends 1.
                     viewModel.modifySettings(
-                        q0_2.g(
+                        mapOf(
                             "switch_type" to 6,
                             "on_or_off" to if (!isChecked) 1 else 0
                         )

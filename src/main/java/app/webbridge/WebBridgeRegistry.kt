@@ -1,7 +1,6 @@
 package app.webbridge
 
 import android.net.Uri
-import kotlin.text.s_2
 import webplugin.WebViewJsBridge
 
 object WebBridgeRegistry {
@@ -19,8 +18,8 @@ object WebBridgeRegistry {
     @JvmStatic
     fun isAllowedHost(url: String): Boolean {
         val host = Uri.parse(url).host ?: ""
-        // A host passes when it equals an entry or s_2.q accepts it against one.
-        val match = allowedHosts.firstOrNull { s_2.q(host, it, false) || host == it }
+        // A host passes when it equals an entry or contains one.
+        val match = allowedHosts.firstOrNull { host.contains(it, false) || host == it }
         return match != null
     }
 

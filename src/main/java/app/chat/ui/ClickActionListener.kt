@@ -35,7 +35,7 @@ import app.party.chat2.GiftMessageItem
 import app.hilt.PartyAdminMembersFragment
 import app.input.PartyTextInputDialog
 import app.ui.DialogUtils
-import common.bundle.d_2
+import androidx.core.os.bundleOf
 import party.dialog.PartyCountryDialogFragment
 import party.dialog.PartyInviteFollowFragment
 import party.dialog.RejoinRoomDialog
@@ -104,7 +104,7 @@ class ClickActionListener(
                 val activity = target as PartyProfileEditActivity
                 val info = extra as UserInfo
                 val countryDialog = PartyCountryDialogFragment()
-                countryDialog.arguments = d_2.b(
+                countryDialog.arguments = bundleOf(
                     Pair("v_country", info.v_country),
                     Pair("v_country_emoji", info.v_country_emoji)
                 )
@@ -137,7 +137,7 @@ class ClickActionListener(
                 if (context != null) {
                     val activityInfo = info.activity_info
                     val contactDialog = ActivityNoticeContactDialog()
-                    contactDialog.arguments = d_2.b(
+                    contactDialog.arguments = bundleOf(
                         Pair("info", activityInfo),
                         Pair("source", "activity_notice")
                     )

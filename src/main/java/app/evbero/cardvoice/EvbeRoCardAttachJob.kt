@@ -13,7 +13,6 @@ import com.sylabex.party.roomcard.EvbeRoCardView
 import app.config3.ConfigCache
 import io.agora.rtc.Constants
 import io.agora.rtc.RtcEngine
-import kotlin.text.s_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -84,9 +83,9 @@ suspend fun EvbeRoCardView.attachRoomCard(scope: CoroutineScope, room: EvbeRo, i
                     var source = "${LoginModel.currentUser.virtual_uid}\t0\t0\t0\t0\t1"
                     // Test and staging hosts are appended to the account string.
                     if (TextUtils.equals("https://prod.api.example/", "http://test.api.example/")
-                        || s_2.q("https://prod.api.example/", "test", false)
+                        || "https://prod.api.example/".contains("test", false)
                         || TextUtils.equals("https://prod.api.example/", "http://formal.api.example/")
-                        || s_2.q("https://prod.api.example/", "formal", false)
+                        || "https://prod.api.example/".contains("formal", false)
                     ) {
                         source += "\thttps://prod.api.example/"
                     }

@@ -44,7 +44,6 @@ import dialog.DialogUtils
 import app.floating.FloatingViewManager
 import app.handlers.TypedHandler
 import home.viewmodel.RecommendLikeCoroutine
-import kotlin.text.s_2
 import app.iterators.MapUtils
 import app.dialog.match.MatchingFragment
 import app.dialog.match.VoiceMatchFragment
@@ -609,7 +608,7 @@ class a_2(val target: Any, val action: Int) : View.OnClickListener {
                 val etBio = bioEditDialog.binding.etBio
                 KeyboardUtils.hideSoftInput(etBio)
                 val loginViewModel2 = bioEditDialog.mViewModel.value
-                val trim = s_2.W(bioEditDialog.binding.etBio.text.toString()).toString()
+                val trim = bioEditDialog.binding.etBio.text.toString().trim()
                 loginViewModel2.uploadPhotos(
                     androidx.room.m_2.o("bio", trim)
                 )

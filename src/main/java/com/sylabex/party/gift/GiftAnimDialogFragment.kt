@@ -20,7 +20,7 @@ import com.sylabex.party.entity.Gift
 import app.base.ext.BaseFragment
 import party.dialog.PartyProfileDialog
 import party.gift2.GiftAnimQueue
-import common.bundle.d_2
+import androidx.core.os.bundleOf
 import yt.e_2
 
 open class GiftAnimDialogFragment : BaseFragment() {
@@ -60,7 +60,7 @@ open class GiftAnimDialogFragment : BaseFragment() {
             // The profile is skipped when the user has no virtual uid.
             if (!TextUtils.isEmpty(uid)) {
                 val fragment = PartyProfileDialog()
-                fragment.arguments = d_2.b(
+                fragment.arguments = bundleOf(
                     "id" to uid, "showAction" to false,
                     "currentSuit" to suitInfo, "source" to ""
                 )

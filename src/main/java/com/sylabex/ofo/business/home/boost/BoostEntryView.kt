@@ -24,7 +24,7 @@ import app.base.third.LoadingDialogFragment
 import network.launchInScope
 import org.libpag.PAGImageView
 import kotlinx.coroutines.GlobalScope
-import common.bundle.d_2
+import androidx.core.os.bundleOf
 import utils.playPagFileDefault
 import app.ui2.showMessage
 import androidx.viewbinding.ViewBindings
@@ -156,7 +156,7 @@ class BoostEntryView @JvmOverloads constructor(context: Context, attrs: Attribut
             if (BoostHelper.getRemainingBoostTimes() <= 0) {
                 val dialog = BoostBuyDialog()
                 // The buy dialog always gets source "home", whatever source was passed in.
-                dialog.arguments = d_2.b(Pair("source", "home"))
+                dialog.arguments = bundleOf(Pair("source", "home"))
                 DialogUtils.showDialog(context, dialog)
                 return
             }
