@@ -6,7 +6,7 @@ import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.view.View
 import androidx.appcompat.app.r_2
-import androidx.fragment.app.j_2
+import androidx.fragment.app.DialogFragment
 import app.config3.AsrConfig
 import app.dispatch2.ToastUtils
 import app.home.HomeFragment
@@ -22,7 +22,7 @@ import party.dialog.PartyProfileDialog
  * casts it to PartyProfileDialog. A mismatched owner throws ClassCastException.
  */
 class ActionClickListener(
-    val owner: j_2,
+    val owner: DialogFragment,
     val leaving: Boolean,
     val type: Int,
 ) : View.OnClickListener {

@@ -2,7 +2,7 @@ package app.fragment
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.j_2
+import androidx.fragment.app.DialogFragment
 import app.lifecycle.ActivityTracker
 
 /**
@@ -21,7 +21,7 @@ class ScreenTrackerCallbacks(
     override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
         val currentScreen = visibleScreenTracker.currentScreen
         // 弹窗显示时，先记住它下面的页面
-        if (f is j_2) {
+        if (f is DialogFragment) {
             // If this ran after the set below, previousScreen would hold f's own name instead of
             // the screen beneath it.
             visibleScreenTracker.previousScreen.set(currentScreen.get())
@@ -32,7 +32,7 @@ class ScreenTrackerCallbacks(
     override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
         val previousScreen = visibleScreenTracker.previousScreen
         val currentScreen = visibleScreenTracker.currentScreen
-        if (f is j_2) {
+        if (f is DialogFragment) {
             // 弹窗关闭时恢复它下面的页面
             currentScreen.set(previousScreen.get())
         } else {

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.Preconditions;
@@ -14,7 +14,7 @@ import dagger.hilt.internal.Preconditions;
 /**
  * Hilt base of {@link UserInfoSlideDialog}: wraps its context and injects it on attach.
  */
-public abstract class UserHiltFragmentBase extends j_2 implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class UserHiltFragmentBase extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
   public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();

@@ -3,7 +3,7 @@ package com.sylabex.party.view
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.fragment.app.j_2
+import androidx.fragment.app.DialogFragment
 import androidx.viewpager2.widget.ViewPager2
 import com.sylabex.ofo.business.chat.views.MaskView
 import party.gift2.GiftDialog
@@ -21,10 +21,10 @@ class MaskOverlayClickListener(
     anchorView3: ImageView,
 ) : View.OnClickListener {
     /**
-     * Parameters arrive as concrete types and are kept as j_2 and View, the types passed to step
+     * Parameters arrive as concrete types and are kept as DialogFragment and View, the types passed to step
      * 2.
      */
-    private val dialogFragment: j_2
+    private val dialogFragment: DialogFragment
     private val anchorView2: View
     private val anchorView3: View
 
