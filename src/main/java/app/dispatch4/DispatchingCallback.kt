@@ -273,7 +273,7 @@ class DispatchingCallback(
                 LocationPermissions.reportClick(scene, "accept")
             }
             2 -> if (scene != "home" && scene != "Nearby") {
-                com.blankj.utilcode.util.i_2.b()
+                com.blankj.utilcode.util.PermissionUtils.launchAppDetailsSettings()
             }
             else -> LocationPermissions.reportClick(scene, "refuse")
         }

@@ -123,7 +123,7 @@ class PartyClickListener2(
                 if (!allGranted) {
                     // While any permission is missing the party list is not shown; the "allow"
                     // click on the location pop-up is tracked instead.
-                    com.blankj.utilcode.util.i_2.b()
+                    com.blankj.utilcode.util.PermissionUtils.launchAppDetailsSettings()
                     GAEvent("click").apply {
                         setPageName("pop_up_location")
                         setPageElement("allow")

@@ -2,7 +2,7 @@ package app.util3;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.sylabex.ActivityHolder;
 import com.sylabex.app.R;
 import com.sylabex.compat.BaseActivity;
@@ -54,9 +54,9 @@ public final class PermissionDialogListener implements ConfirmDialogFragment.Dia
 
                         @Override
                         public final void onConfirm() {
-                            // Confirm also runs i_2.b() before reporting; after that it reports
+                            // Confirm also opens the app's settings page before reporting; after that it reports
                             // the same code as cancel.
-                            i_2.b();
+                            PermissionUtils.launchAppDetailsSettings();
                             PermissionHelper.PermissionResultCallback permissionResultCallback = PermissionDialogListener.this.resultCallback;
                             if (permissionResultCallback != null) {
                                 permissionResultCallback.onResult2(i);

@@ -35,10 +35,6 @@ object a_2 {
         return checkNotNull(text) { message }
     }
 
-    /** The three parts joined in order. */
-    @JvmStatic
-    fun g(first: String?, second: String?, third: String?): String = "$first$second$third"
-
     /** Runs [runnable] on a new thread called [name]. */
     @JvmStatic
     fun n(runnable: Runnable, name: String) {

@@ -30,7 +30,6 @@ import app.util3.MmkvStore
 import app.util3.PartyNotificationManager
 import app.util3.ReportToFeishuCoroutine
 import app.widget.ToastUtil
-import com.blankj.utilcode.util.n_2
 import com.google.gson.reflect.TypeToken
 import com.valdator.app.browser.LitWebView
 import com.sylabex.ActivityHolder
@@ -380,12 +379,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
         params.put("uuid", DeviceInfo.deviceId)
         params.put("version", DeviceInfo.appVersionName)
         // Language saved in the app settings, falling back to the system locale
-        val localeString = n_2.d().a.getString("KEY_LOCALE", "")
-        val locale = if (!TextUtils.isEmpty(localeString) && "VALUE_FOLLOW_SYSTEM" != localeString) {
-            LanguageUtils.d(localeString)
-        } else {
-            null
-        }
+        val locale = LanguageUtils.getAppliedLanguage()
         val language = (locale ?: LanguageUtils.getSystemLanguage()).getLanguage()
         params.put("lang", language ?: "")
         params.put("platform", "android")

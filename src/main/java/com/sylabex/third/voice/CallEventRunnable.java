@@ -114,7 +114,7 @@ public final class CallEventRunnable implements Runnable {
                         voiceCallManager.listener = new StartCallOnActivityListener(voiceCallManager, targetId, fromSource);
                         com.blankj.utilcode.util.AppUtils.registerAppStatusChangedListener(voiceCallManager.listener);
                     } else {
-                        com.blankj.utilcode.util.h_2.b(0, new CallNotificationBuilder(voiceCallManager));
+                        com.blankj.utilcode.util.NotificationUtils.notify(0, new CallNotificationBuilder(voiceCallManager));
                     }
                 }
             }

@@ -15,7 +15,7 @@ import http.Call;
 /**
  * Once permission is granted, fetches a call token, then starts an outgoing call.
  */
-public final class CallStartPermissionListener implements com.blankj.utilcode.util.i_2.b_2 {
+public final class CallStartPermissionListener implements com.blankj.utilcode.util.PermissionUtils.SimpleCallback {
     public final VoiceCallManager callManager;
     public final Context context;
     public final String userId;

@@ -301,10 +301,8 @@ public class VoiceCallFragment extends BaseFragment {
       }
 
       String[] permissions = {"android.permission.RECORD_AUDIO"};
-      com.blankj.utilcode.util.i_2 permissionRequest = new com.blankj.utilcode.util.i_2();
-      permissionRequest.a = permissions;
-      com.blankj.utilcode.util.i_2.h = permissionRequest;
-      permissionRequest.b = new com.blankj.utilcode.util.i_2.b_2() {
+      com.blankj.utilcode.util.PermissionUtils permissionRequest = com.blankj.utilcode.util.PermissionUtils.permission(permissions);
+      permissionRequest.callback(new com.blankj.utilcode.util.PermissionUtils.SimpleCallback() {
          @Override
          public final void onDenied() {
             ToastHelper.showToast(VoiceCallFragment.this.getContext(), "No permission for android.permission.RECORD_AUDIO");
@@ -315,7 +313,7 @@ public class VoiceCallFragment extends BaseFragment {
          @Override
          public final void onGranted() {
          }
-      };
+      });
       VoiceCallManager.getInstance().cancelNotification();
    }
 

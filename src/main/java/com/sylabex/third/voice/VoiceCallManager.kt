@@ -170,7 +170,7 @@ class VoiceCallManager {
         // toInt() keeps only the low 32 bits of the millisecond clock, so the code can be
         // negative.
         val requestCode = System.currentTimeMillis().toInt()
-        com.blankj.utilcode.util.h_2.b(requestCode, ActionDispatcher(this, 22))
+        com.blankj.utilcode.util.NotificationUtils.notify(requestCode, ActionDispatcher(this, 22))
     }
 
     /**
@@ -330,11 +330,9 @@ class VoiceCallManager {
         val permission = arrayOf(
             Manifest.permission.RECORD_AUDIO
         )
-        val permissionHelper = com.blankj.utilcode.util.i_2()
-        permissionHelper.a = permission
-        com.blankj.utilcode.util.i_2.h = permissionHelper
-        permissionHelper.b = CallStartPermissionListener(this,host, targetId, callerId,conversationType,avatar, nickname, cacheKey,source)
-        permissionHelper.c()
+        val permissionHelper = com.blankj.utilcode.util.PermissionUtils.permission(*permission)
+        permissionHelper.callback(CallStartPermissionListener(this,host, targetId, callerId,conversationType,avatar, nickname, cacheKey,source))
+        permissionHelper.request()
 
     }
 

@@ -2,13 +2,13 @@ package com.sylabex.third.voice.view;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.sylabex.third.voice.VoiceCallManager;
 
 /**
  * 监听应答的权限处理,分离出来单独
  */
-public final class AnswerPermissionCallback implements i_2.b_2{
+public final class AnswerPermissionCallback implements PermissionUtils.SimpleCallback{
     //持有一个外部布局的引用，用于监听
     public final OtherCallView owner;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.sylabex.third.voice.VoiceCallManager;
 
 import app.ui.binding.CallHangUpBinding;
@@ -57,12 +57,10 @@ public class OtherCallView extends LinearLayout {
             String[] PERMISSIONS =
                     new String[]{Manifest.permission.RECORD_AUDIO};
 
-            i_2 request = new i_2();
-            request.a = PERMISSIONS;
-            i_2.h = request;
+            PermissionUtils request = PermissionUtils.permission(PERMISSIONS);
             // Inside this lambda, this is the OtherCallView, which becomes the callback's owner.
-            request.b = new AnswerPermissionCallback(this);
-            request.c();
+            request.callback(new AnswerPermissionCallback(this));
+            request.request();
 
         });
     }

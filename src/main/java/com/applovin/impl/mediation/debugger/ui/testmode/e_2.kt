@@ -175,12 +175,7 @@ class e_2(
                 val selected = owner.adapter.locale
                 // With no locale selected, nothing is saved and the activity stays open.
                 if (selected != null) {
-                    val fd = com.blankj.utilcode.util.n_2.d()
-                    val key = androidx.exifinterface.media.a_2.g(selected.language, "\$", selected.country)
-                    // commit() writes synchronously, so the locale is stored before it is applied
-                    // and the activity finishes.
-                    fd.sharedPreferences.edit().putString("KEY_LOCALE", key).commit()
-                    com.blankj.utilcode.util.LanguageUtils.c(selected, 0, com.blankj.utilcode.util.d_2())
+                    com.blankj.utilcode.util.LanguageUtils.applyLanguage(selected)
                     owner.finish()
                     owner.trackLanguageClick("done")
                 }

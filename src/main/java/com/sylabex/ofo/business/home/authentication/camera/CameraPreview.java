@@ -10,7 +10,7 @@ import android.view.SurfaceView;
 import camera.CameraListener;
 import camera.CameraSizeUtils;
 
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.RomUtils;
 
 import unnamed.CommonUtils;
 
@@ -138,7 +138,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             this.displayOrientation = ((cameraInfo.orientation - degrees) + 360) % 360;
         }
         camera.setDisplayOrientation(this.displayOrientation);
-        if (!j_2.a[0].equals(j_2.a().a)) {
+        if (!RomUtils.isHuawei()) {
             // A rejected size is ignored, so the preview still restarts with the previous
             // parameters.
             try {
