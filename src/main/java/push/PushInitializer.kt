@@ -39,7 +39,7 @@ object PushInitializer {
                         val reporter = HmsPushTokenReporter(hmsToken, context)
                         val params = mapOf(Pair("reg_id", hmsToken), Pair("phone_type", "huawei"))
                         // The server call's outcome reaches reporter through RegisterCallback.
-                        ApiService.api.create(SnsApi::class.java).reportPushRegId(params).j(RegisterCallback(reporter))
+                        ApiService.api.create(SnsApi::class.java).reportPushRegId(params).enqueue(RegisterCallback(reporter))
                     } else {
                         // An empty or null token is logged and never reported.
                         log("HmsPush", "get token failed: empty token")

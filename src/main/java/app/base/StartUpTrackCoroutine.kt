@@ -15,9 +15,9 @@ object StartUpTrackCoroutine {
         val status: StatusCode = StatusCode.OK
 
         pm?.let { metrics ->
-            metrics.d(
-                StartUpState.mainCreateTime - StartUpState.startTime,
-                "start_to_main"
+            metrics.setAttribute(
+                "start_to_main",
+                StartUpState.mainCreateTime - StartUpState.startTime
             )
 
             val variant = StartUpState.startUpVariant
@@ -40,14 +40,14 @@ object StartUpTrackCoroutine {
                 putLong(StartUpState.mainVisibleTime - StartUpState.startTime, visibleKey)
             }.trackEvent()
 
-            metrics.d(
-                StartUpState.mainVisibleTime - StartUpState.mainCreateTime,
-                createKey
+            metrics.setAttribute(
+                createKey,
+                StartUpState.mainVisibleTime - StartUpState.mainCreateTime
             )
 
-            metrics.d(
-                StartUpState.mainVisibleTime - StartUpState.startTime,
-                visibleKey
+            metrics.setAttribute(
+                visibleKey,
+                StartUpState.mainVisibleTime - StartUpState.startTime
             )
 
             metrics.setStatus(status)

@@ -36,7 +36,7 @@ class OppoPushCallback : ICallBackResultService {
                 // Reports the id with phone_type "oppo" so the server can tell which push service
                 // it belongs to.
                 ApiService.api.create(SnsApi::class.java).report_push_reg_id(bodyMap)
-                    .j(RegisterCallback(callback))
+                    .enqueue(RegisterCallback(callback))
             }
         }
     }

@@ -55,7 +55,7 @@ object BuildVersions {
     /**
      * True on API 31 and later, or on API 30 when the codename sorts at or after "S".
      */
-    @iy.e_2
+    @Deprecated("Android S is a finalized release; check Build.VERSION.SDK_INT >= 31 instead.")
     @JvmStatic
     fun isAtLeastS(): Boolean =
         Build.VERSION.SDK_INT >= S_EXTENSION_INT || (Build.VERSION.SDK_INT >= R_EXTENSION_INT && isPreviewAtLeast("S", Build.VERSION.CODENAME))

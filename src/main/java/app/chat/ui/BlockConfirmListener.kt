@@ -42,7 +42,7 @@ class BlockConfirmListener(
             // A null dialog.user throws here, so a user must be set before confirming.
             params["other_user_id"] = dialog.user!!.user_id
             params["source"] = "real_chat"
-            ApiService.api.create(SnsApi::class.java).block(params).j(BlockRequestCallback(dialog, context))
+            ApiService.api.create(SnsApi::class.java).block(params).enqueue(BlockRequestCallback(dialog, context))
             val event = GAEvent("click")
             event.putParam("page_name", "confirm_page")
             event.putParam("page_element", "block")
@@ -51,7 +51,7 @@ class BlockConfirmListener(
             params["other_user_id"] = dialog.user!!.virtual_uid
             params["source"] = "virtual_chat"
             ApiService.api.create(PartyApi::class.java).blockUserCall(dialog.user!!.virtual_uid, params)
-                .j(GroupBlockRequestCallback(dialog, context))
+                .enqueue(GroupBlockRequestCallback(dialog, context))
         }
     }
 

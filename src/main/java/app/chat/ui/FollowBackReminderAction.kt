@@ -22,6 +22,6 @@ class FollowBackReminderAction(private val activity: OfoConversationActivity, pr
         ApiService.api.create(PartyApi::class.java).followUserCall(
             userInfo.virtual_uid, "im_reminder"
         )
-            .j(FollowCallback(activity, userInfo))
+            .enqueue(FollowCallback(activity, userInfo))
     }
 }

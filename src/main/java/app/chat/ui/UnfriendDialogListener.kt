@@ -25,7 +25,7 @@ class UnfriendDialogListener(val context: ChatMoreDialog, val context2: Context?
         context.showLoading()
         // user must be set before confirming, or this throws.
         ApiService.api.create(SnsApi::class.java).unfriend(context.user!!.user_id)
-            .j(UnfriendCallback(context, context2))
+            .enqueue(UnfriendCallback(context, context2))
 
         // Tracked as soon as the request is sent, whatever its result.
         GAEvent("click").apply {

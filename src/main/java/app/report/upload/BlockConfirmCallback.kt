@@ -45,7 +45,7 @@ class BlockConfirmCallback(
                     "source" to "real_homepage"
                 )
             )
-            .j(object : retrofit2.Callback<IResult<Any>> {
+            .enqueue(object : retrofit2.Callback<IResult<Any>> {
                 override fun onResponse(
                     call: retrofit2.Call<IResult<Any>>,
                     response: retrofit2.Response<IResult<Any>>

@@ -36,15 +36,15 @@ class WordFilterInitCoroutine constructor(private val mainActivity: MainActivity
                     it.fakeTree = WordTree(words)
                 }
                 val spamCall = ApiService.api
-                    .b(SnsApi::class.java)
+                    .create(SnsApi::class.java)
                     .fetchWords("spam_word")
                 val spamCallback = SpamWordCallback(it)
-                spamCall.j(spamCallback)
+                spamCall.enqueue(spamCallback)
                 val fakeCall = ApiService.api
-                    .b(SnsApi::class.java)
+                    .create(SnsApi::class.java)
                     .fetchWords("fake_word")
                 val fakeCallback = FakeWordCallback(it)
-                fakeCall.j(fakeCallback)
+                fakeCall.enqueue(fakeCallback)
                 // This is set right after both requests are dispatched, so later runs skip this
                 // block regardless of how the requests end.
                 it.loaded = true

@@ -19,7 +19,7 @@ class PartyAdminModel(val service: PartyApi) : BaseViewModel() {
 			service.requestRoomMode(innerMap)
 		}, {
 			// Stores the requested type rather than a value read from the response.
-			roomMode.v(type)
+			roomMode.postValue(type)
 		}, null)
 	}
 }

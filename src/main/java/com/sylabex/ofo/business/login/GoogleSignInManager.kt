@@ -280,7 +280,7 @@ object GoogleSignInManager {
         )
         // The server response is handled by GoogleLoginCallback with the same context.
         HttpManager.api.b(SnsApi::class.java).googleLogin(params)
-            .j(GoogleLoginCallback(context))
+            .enqueue(GoogleLoginCallback(context))
     }
 
     // Joins the non-empty message parts and writes them when both tag and text are present
