@@ -2,17 +2,17 @@ package app.hilt7
 
 import analytics.GAEvent
 import androidx.compose.runtime.snapshotFlow
-import j0.p0_2
+import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 suspend fun CoroutineScope.BillCouponScreenEffect(
-    tabState: p0_2,
+    tabState: PagerState,
     source: String?,
 ) {
     // distinctUntilChanged logs each tab change once, not on every read. Indexes above 2 are
     // logged as "unknown".
-    snapshotFlow { tabState.j() }
+    snapshotFlow { tabState.currentPage }
         .distinctUntilChanged()
         .collect { tabIndex ->
             GAEvent("impr").apply {

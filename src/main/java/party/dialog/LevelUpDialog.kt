@@ -17,6 +17,8 @@ import app.ui2.loadImageSimple
 import com.sylabex.app.R
 import com.sylabex.party.entity.PartyLevelInfo
 import nl.dionsegijn.konfetti.KonfettiView
+import nl.dionsegijn.konfetti.models.Shape
+import nl.dionsegijn.konfetti.models.Size
 import party.gift2.GiftAnimQueue
 import analytics.GAEvent
 
@@ -118,43 +120,19 @@ open class LevelUpDialog : BaseDialogFragment() {
             }
         }
         // Confetti streamed from just above the top edge across the full width
-        val particleSystem = k20.b_2(binding.konfetti)
-        val velocity = particleSystem.b
-        particleSystem.c = intArrayOf(Color.YELLOW, Color.GREEN, Color.MAGENTA)
-        velocity.a = Math.toRadians(0.0)
-        velocity.b = Math.toRadians(359.0)
-        velocity.c = 1f
-        velocity.d = 5f
-        val config = particleSystem.f
-        config.a = true
-        config.b = 2000L
-        particleSystem.e = arrayOf<n20.b_2>(n20.b_2.c_2.a, n20.b_2.a_2.b)
-        particleSystem.d = arrayOf(n20.c_2(12, 5f))
         // Throws if the fragment is detached. This is the screen width plus 50 px, paired with -50
         // below; a 1080 px screen gives 1130.
         val width = context!!.resources.displayMetrics.widthPixels + 50f
-        val location = particleSystem.a
-        location.a = -50f
-        location.b = width
-        location.c = -50f
-        location.d = -50f
-        val emitter = l20.e_2()
-        emitter.b = -1
-        emitter.d = 5000L
-        emitter.f = 1f / 300
-        particleSystem.h = l20.d_2(
-            particleSystem.a,
-            particleSystem.b,
-            particleSystem.g,
-            particleSystem.d,
-            particleSystem.e,
-            particleSystem.c,
-            particleSystem.f,
-            emitter
-        )
-        val konfettiView = particleSystem.i
-        konfettiView.b.add(particleSystem)
-        konfettiView.invalidate()
+        binding.konfetti.build()
+            .addColors(Color.YELLOW, Color.GREEN, Color.MAGENTA)
+            .setDirection(0.0, 359.0)
+            .setSpeed(1f, 5f)
+            .setFadeOutEnabled(true)
+            .setTimeToLive(2000L)
+            .addShapes(Shape.Square, Shape.Circle)
+            .addSizes(Size(12, 5f))
+            .setPosition(-50f, width, -50f, -50f)
+            .streamFor(300, 5000L)
         // A tap anywhere on the root dismisses early. onDestroyView then cancels the pending timed
         // dismiss.
         binding.root.setOnClickListener { dismiss() }

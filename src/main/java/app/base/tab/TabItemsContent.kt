@@ -6,12 +6,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.unit.dp
-import j0.p0_2
+import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 
 class TabItemsContent(
     private val tabs: List<String>,
-    private val pagerState: p0_2?,
+    private val pagerState: PagerState?,
     private val enabled: Boolean,
     private val selectedColor: Long,
     private val unselectedColor: Long,
@@ -24,8 +24,8 @@ class TabItemsContent(
         // index must lie within tabs, or this throws.
         val text = tabs[index]
         // In inspection mode every tab is drawn as selected; otherwise only the tab whose index
-        // equals pagerState's j() is.
-        val selected = (pagerState?.j() == index) || LocalInspectionMode.current
+        // equals pagerState's current page is.
+        val selected = (pagerState?.currentPage == index) || LocalInspectionMode.current
         // Only tabs after the first get a 20dp start gap, so the row starts flush.
         TabItem(
             modifier = Modifier.padding(start = if (index > 0) 20.dp else 0.dp),
