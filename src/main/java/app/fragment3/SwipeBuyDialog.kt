@@ -22,7 +22,6 @@ import com.sylabex.ofo.business.login.LoginModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import im.model.IntPair
-import app.iterators.e0_2
 import kotlin.jvm.internal.Ref
 import com.chad.library.adapter.base.BaseQuickAdapter
 
@@ -157,7 +156,7 @@ class SwipeBuyDialog : GeneratedFragmentBeta() {
         binding.list.adapter = adapter
 
 
-        adapter.G(e0_2.i0(productList))
+        adapter.G(productList.toMutableList())
 
         if (productList.isNotEmpty()) {
             if (adapter.selectedPosition < 0) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.config3.AsrConfig
 import app.network.ApiService
 import app.network2.BaseViewModel
-import b40.k_2
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import com.sylabex.ofo.business.chat.entity.BeLikedCount
 import com.sylabex.ofo.business.home.adapter.ReportImageInfo
 import com.sylabex.ofo.business.home.entity.UploadPicResult
@@ -103,15 +103,15 @@ class LoginViewModel(val userService: SnsApi) : BaseViewModel() {
             uploadSource: String,
             path: String
         ) {
-            // copy of the shared api that uses only the k_2 converter
-            val builder = Retrofit.b_2(ApiService.api)
-            builder.d.clear()
-            builder.d.add(k_2())
-            val userService = builder.b().b(SnsApi::class.java)
+            // copy of the shared api that uses only the scalars converter
+            val builder = ApiService.api.newBuilder()
+            builder.converterFactories().clear()
+            builder.converterFactories().add(ScalarsConverterFactory.create())
+            val userService = builder.build().create(SnsApi::class.java)
             // A fileType below 1 uploads without a size; otherwise it is truncated, so 2.7 sends
             // 2.
             val request = userService.run { if (fileType < 1) uploadDetectFile(fileid, "register", "2", true) else uploadDetectSized(fileid, fileType.toInt(), "register", "2", true) }
-            request.j(
+            request.enqueue(
                 UpdatePicAtRegisterCallback(vm, fileType, adminId, fileid, uploadSource, -1, allowReplace, false, path)
             )
         }

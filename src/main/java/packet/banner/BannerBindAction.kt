@@ -4,7 +4,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import app.ui2.loadImageSimple
 import com.sylabex.party.entity.PartyActivitiesBannerInfo
-import app.iterators.e0_2
 import app.core2.TimeUtils
 import app.util3.AppUtils
 import app.util3.MmkvStore
@@ -13,7 +12,7 @@ class BannerBindAction(val packetView: AppCompatImageView, val packetApiTag: Str
     override fun invoke(map: Map<String, PartyActivitiesBannerInfo>) {
         val m_packetApiTag = packetApiTag
         val bannerInfo = map[m_packetApiTag]
-        val bannerItem = bannerInfo?.res?.let { e0_2.H(it) }
+        val bannerItem = bannerInfo?.res?.firstOrNull()
         // The view is hidden whenever this position has no banner item, before the activity check.
         packetView.visibility = if (bannerItem != null) View.VISIBLE else View.GONE
         val context = packetView.context

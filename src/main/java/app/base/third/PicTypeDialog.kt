@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentActivity
 import app.config3.AsrConfig
 import app.ui.binding.TakePicBinding
 import app.ui2.showShowable
@@ -26,7 +26,7 @@ class PicTypeDialog : BaseBottomSheetDialog() {
 
     lateinit var binding: TakePicBinding
     object Launcher {
-        fun show(context : o_2){
+        fun show(context : FragmentActivity){
             // A missing config value counts as 1, so the default skips the dialog and calls
             // onCropFinished directly. Nothing happens if callback is null.
             if (AsrConfig.getInt("upload_pic_type",1) == 1) {

@@ -15,7 +15,6 @@ import com.sylabex.party.entity.PartyListResult
 import com.sylabex.party.entity.EvbeRo
 import com.sylabex.party.entity.PartySearchInfo
 import com.sylabex.party.redpacket.PartyHomeMatchBean
-import cp.c0_2
 import app.network2.BaseViewModel
 import mh.MatchService
 import party.PartyApi
@@ -100,9 +99,9 @@ class PartyHomeModel(val matchService: MatchService, val service: PartyApi) : Ba
             // list.
             if (!refresh) {
                 ownPartyStateData.setValue(Pair(ownParty, result.can_create))
-                parties = c0_2.b0(result.parties_info.filter { e ->
+                parties = (result.parties_info.filter { e ->
                     e.id != ownParty?.id
-                })
+                }).toMutableList()
             }
             costCoins = result.cost_coins
             // The next request for this tab uses page + 1. For example, loading page 3 stores 4.

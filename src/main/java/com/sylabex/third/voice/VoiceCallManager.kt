@@ -10,7 +10,7 @@ import android.os.Looper
 import android.text.TextUtils
 
 import androidx.appcompat.app.r_2
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentActivity
 
 import app.callbacks.ActionDispatcher
 import app.callbacks.CallbackDispatcher
@@ -305,7 +305,7 @@ class VoiceCallManager {
      * Refuses, with a toast, while a call, party chat session or match is active. Otherwise it
      * asks for RECORD_AUDIO, and the listener carries on with the given arguments.
      */
-    fun startCall(host: o_2, targetId: String?, callerId: String?, conversationType: Conversation.ConversationType?, avatar: String?, nickname: String?, cacheKey: String?) {
+    fun startCall(host: FragmentActivity, targetId: String?, callerId: String?, conversationType: Conversation.ConversationType?, avatar: String?, nickname: String?, cacheKey: String?) {
 
         if (!isIdle()) {
             ToastUtils.show(host, OfoApp.appContext.getString(R.string.currently_in_voice_call))

@@ -2,19 +2,19 @@ package com.sylabex.ofo.business.chat
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import g5.a_2
+import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.Lazy
 
 class CreationExtrasProvider(
     private val owner: Lazy<ViewModelStoreOwner>
-) : () -> a_2 {
-    override fun invoke(): a_2 {
+) : () -> CreationExtras {
+    override fun invoke(): CreationExtras {
         val value = owner.value
         // An owner without default creation extras gets the fixed fallback value below.
         return if (value is HasDefaultViewModelProviderFactory) {
             value.defaultViewModelCreationExtras
         } else {
-            a_2.a_3.b
+            CreationExtras.Empty
         }
     }
 }

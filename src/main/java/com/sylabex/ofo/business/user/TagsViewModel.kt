@@ -9,7 +9,6 @@ import com.sylabex.ofo.business.login.entity.RelationshipGoal
 import com.sylabex.ofo.business.user.entity.ClassV2
 import com.sylabex.ofo.business.user.entity.TagAll
 import com.sylabex.ofo.business.user.entity.TagResult
-import cp.c0_2
 import app.network2.BaseViewModel
 
 class TagsViewModel(private val userService: SnsApi) : BaseViewModel() {
@@ -33,7 +32,7 @@ class TagsViewModel(private val userService: SnsApi) : BaseViewModel() {
             }
             // The applied gender value is returned alongside the list so callers know which filter
             // was used.
-            return Pair(c0_2.b0(relationshipGoals), filterGender)
+            return Pair(relationshipGoals.toMutableList(), filterGender)
         }
     }
 
