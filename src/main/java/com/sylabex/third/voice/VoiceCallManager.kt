@@ -10,7 +10,7 @@ import android.os.Looper
 import android.text.TextUtils
 
 import androidx.appcompat.app.r_2
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentActivity
 
 import app.callbacks.ActionDispatcher
 import app.callbacks.CallbackDispatcher
@@ -170,7 +170,7 @@ class VoiceCallManager {
         // toInt() keeps only the low 32 bits of the millisecond clock, so the code can be
         // negative.
         val requestCode = System.currentTimeMillis().toInt()
-        com.blankj.utilcode.util.h_2.b(requestCode, ActionDispatcher(this, 22))
+        com.blankj.utilcode.util.NotificationUtils.notify(requestCode, ActionDispatcher(this, 22))
     }
 
     /**
@@ -305,7 +305,7 @@ class VoiceCallManager {
      * Refuses, with a toast, while a call, party chat session or match is active. Otherwise it
      * asks for RECORD_AUDIO, and the listener carries on with the given arguments.
      */
-    fun startCall(host: o_2, targetId: String?, callerId: String?, conversationType: Conversation.ConversationType?, avatar: String?, nickname: String?, cacheKey: String?) {
+    fun startCall(host: FragmentActivity, targetId: String?, callerId: String?, conversationType: Conversation.ConversationType?, avatar: String?, nickname: String?, cacheKey: String?) {
 
         if (!isIdle()) {
             ToastUtils.show(host, OfoApp.appContext.getString(R.string.currently_in_voice_call))
@@ -330,11 +330,9 @@ class VoiceCallManager {
         val permission = arrayOf(
             Manifest.permission.RECORD_AUDIO
         )
-        val permissionHelper = com.blankj.utilcode.util.i_2()
-        permissionHelper.a = permission
-        com.blankj.utilcode.util.i_2.h = permissionHelper
-        permissionHelper.b = CallStartPermissionListener(this,host, targetId, callerId,conversationType,avatar, nickname, cacheKey,source)
-        permissionHelper.c()
+        val permissionHelper = com.blankj.utilcode.util.PermissionUtils.permission(*permission)
+        permissionHelper.callback(CallStartPermissionListener(this,host, targetId, callerId,conversationType,avatar, nickname, cacheKey,source))
+        permissionHelper.request()
 
     }
 
