@@ -21,7 +21,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.UserInfoPairHolder
 import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.ofo.business.login.entity.UserInfo
-import common.observe
+import app.text2.observe
 import app.config3.AsrConfig
 import app.ui.binding.DualListBinding
 import app.ui.binding.FrameTextBinding3

@@ -15,7 +15,7 @@ import com.sylabex.app.R
 import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.entity.Gift
-import common.observe
+import app.text2.observe
 import app.ui2.showMessage
 import databinding.GiftDialogBinding
 import app.party.PartyChatManager

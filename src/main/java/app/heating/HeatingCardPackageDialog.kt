@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.party.heat.PartyHeatRoomActivity
-import common.observe
+import app.text2.observe
 import common.show
 import app.ui.binding.RecyclerEmptyBinding
 import app.party.PartyChatManager

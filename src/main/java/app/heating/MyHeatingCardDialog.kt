@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.components.OfoListView
-import common.observe
+import app.text2.observe
 import common.show
 import app.ui.binding.ConstraintRootBinding
 import app.ui.binding.ListPageBinding

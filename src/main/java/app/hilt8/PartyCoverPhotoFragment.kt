@@ -22,7 +22,7 @@ import com.sylabex.ofo.business.login.entity.CoverPhotoBean
 import com.sylabex.ofo.business.login.entity.CoverPhotoGiftInfo
 import com.sylabex.party.view.BlurImageView
 import event.PreviewGiftResourceEndEvent
-import ext.observe
+import app.text2.observe
 import app.ui2.showMessage
 import party.gift2.GiftAnimPreviewDialog
 import hy.BitmapBlurUtil

@@ -49,7 +49,7 @@ import im.model.MutableUserInfo
 import im.model.PendingUserInfo
 import im.model.TypedFlag
 import extensions.loadImage
-import extensions.observe
+import app.text2.observe
 import friendrequest.FriendRequestNotifier
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch

@@ -17,7 +17,7 @@ import com.sylabex.ofo.business.login.entity.RelationshipGoal
 import app.ui.binding.SwitchListBinding
 import app.base.ext.ScreenUtils as DensityUtils
 import io.rong.imkit.widget.switchbutton.SwitchButton
-import livedata.observe
+import app.text2.observe
 import app.selection.SexualGoalAdapter
 import statusbar.StatusBarHelper
 import app.ui.actions.TagsViewModel

@@ -13,7 +13,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.sylabex.ofo.business.user.entity.TagItem
 import com.sylabex.ofo.business.user.entity.TagResult
 import app.ui.binding.RecyclerContainerBinding
-import livedata.observe
+import app.text2.observe
 import app.profile.photo.PagerTagAdapter
 import app.ui.actions.TagsViewModel
 import androidx.viewbinding.ViewBindings

@@ -2,12 +2,9 @@ package app.result;
 
 import app.observable.ObservableValue;
 
-/**
- * T is unused; any Object is accepted and passed straight to the superclass.
- */
-public final class TypedResultHandler<T> extends ObservableValue<Object> {
+public final class TypedResultHandler<T> extends ObservableValue<T> {
     @Override
-    public final void setValue(Object t) {
+    public final void setValue(T t) {
         super.setValue(t);
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import app.ui.binding.EvbeRoLevelBinding
 import com.sylabex.app.R
 import app.party.view.NumberFormatUtil
-import livedata.observe
+import app.text2.observe
 import app.party.PartyChatManager
 import app.landenor.PartyClickListener
 import party.ui.DialogClickListener

@@ -18,7 +18,7 @@ import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo
 import extensions.loadImage
-import extensions.observe
+import app.text2.observe
 import app.ui2.showMessage
 import io.rong.imkit.utils.RouteUtils
 import io.rong.imlib.model.Conversation

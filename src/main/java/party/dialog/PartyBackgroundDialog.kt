@@ -21,7 +21,7 @@ import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.party.entity.BackgroundInfo
 import common.loadImageSimple
-import common.observe
+import app.text2.observe
 import app.ui2.showMessage
 import app.dispatch4.MultiListener
 import app.party.view.ImagePreloader

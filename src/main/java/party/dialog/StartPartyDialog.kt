@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import com.sylabex.app.R
 import databinding.DialogStartPartyBinding
-import ext.observe
+import app.text2.observe
 import app.ui2.showMessage
 import app.route.DeepLinkBuilder
 import unnamed.EventTracker

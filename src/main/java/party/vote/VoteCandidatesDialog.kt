@@ -15,7 +15,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.ofo.business.login.LoginModel
 import app.ui.binding.SwitchListBinding4
-import ext.observe
+import app.text2.observe
 import app.ui2.showMessage
 import java.util.AbstractList
 import app.party.PartyChatManager

@@ -14,7 +14,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.home.seekbar.RangeSeekBar
 import com.sylabex.ofo.business.login.LoginModel.currentUser
 import com.sylabex.ofo.business.login.RegisterActivity
-import common.observe
+import app.text2.observe
 import app.ui2.showMessage
 import app.config3.ConfigCache
 import app.config3.StrategyConfigHolder

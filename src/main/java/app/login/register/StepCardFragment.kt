@@ -16,7 +16,7 @@ import card.FooterItem
 import cardstack.CardAnimationSetting
 import cardstack.CardStackListener
 import cardstack.SwipeDirection
-import common.observe
+import app.text2.observe
 import app.ui2.showMessage
 import app.config3.ConfigCache
 import app.ui.binding.CardStackBinding

@@ -16,7 +16,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.components.OfoListView
 import databinding.DiamondsDetailListBinding
 import databinding.TransactionDetailFooterBinding
-import livedata.observe
+import app.text2.observe
 import app.recharge.BillHistoryViewModel
 
 /**

@@ -45,7 +45,7 @@ import dialogs.showDialogSafely
 import dispatch.DispatchRunnable
 import events.PayResultEvent
 import app.ui2.ObserverWrapper
-import ext.observe
+import app.text2.observe
 import ext.playPagFileDefault
 import unnamed.EventFactory
 import unnamed.EventFactory as PageEventFactory

@@ -16,7 +16,7 @@ import com.applovin.impl.mediation.debugger.ui.testmode.d_2
 import com.didi.drouter.annotation.Router
 import com.sylabex.app.R
 import app.ui2.ImageUrlUtils
-import common.observe
+import app.text2.observe
 import dagger.hilt.android.AndroidEntryPoint
 import app.party.PartyAdminRoomListener
 import app.party.PartyAdminSwitchListener

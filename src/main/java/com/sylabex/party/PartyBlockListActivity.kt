@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FriendsListBinding
 import app.base.third.DialogHelper
 import app.base.third.DialogHelper.DialogCallback
-import ext.observe
+import app.text2.observe
 import ext.toast
 import app.base.ext.KeyboardInsetsHelper
 import party.viewmodel.PartyUserModel

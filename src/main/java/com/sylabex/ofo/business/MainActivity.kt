@@ -95,7 +95,7 @@ import events.RightSwipeGuideEvent
 import im.model.TargetIdBox
 import im.model.TargetRef
 import im.model.TypedFlag
-import ext.observe
+import app.text2.observe
 import ext.showFragment
 import starter.StarterGiftHelper
 import packet.banner.ImConnectionState

@@ -14,7 +14,7 @@ import com.sylabex.app.R
 import app.ui.binding.ListPanelBinding2
 import databinding.ViewActivityNoticePosterItemBinding
 import ext.loadImageWithPlaceholders
-import ext.observe
+import app.text2.observe
 import app.ui2.showMessage
 import party.activitynotice.ActivityNoticeViewModel
 

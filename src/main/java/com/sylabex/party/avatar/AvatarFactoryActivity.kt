@@ -36,7 +36,7 @@ import com.sylabex.ofo.business.login.ProcessAgainClickListener
 import databinding.ActivityAvatarFactoryBinding
 import app.party.AvatarPushHolder
 import extensions.loadImage
-import extensions.observe
+import app.text2.observe
 import handlers.RetryClickListener
 import app.viewmodel.LoginViewModel
 import app.glide.BlurTransformation

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import analytics.GAEvent
 import app.ui.binding.ToolbarListBinding
-import common.observe
+import app.text2.observe
 import common.loadImage
 import app.util3.DateFormatter
 import app.avatar.AvatarHistoryLoadListener

@@ -33,7 +33,7 @@ import app.base.third.PhotoUploadDialog
 import app.base.ext.ScreenUtils as DensityUtils
 import event.SendAiAvatarSuccessEvent
 import ext.loadImageSimple
-import ext.observe
+import app.text2.observe
 import ext.pausePag
 import ext.showDialog
 import ext.toast

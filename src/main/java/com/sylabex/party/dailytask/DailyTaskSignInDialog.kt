@@ -13,7 +13,7 @@ import androidx.exifinterface.media.a_2
 import androidx.fragment.app.viewModels
 import com.sylabex.app.R
 import com.sylabex.party.entity.DailyTaskSignInRewardInfo
-import common.observe
+import app.text2.observe
 import app.ui2.showMessage
 import dailytasks.HiltDialogFragment
 import app.party.dailytask.PartyDailyTasksViewModel

@@ -23,7 +23,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.user.UserInformationActivity
 import common.loadImageSimple
-import common.observe
+import app.text2.observe
 import app.ui2.showMessage
 import common.showShowable
 import databinding.ActivityFindMyOneHomeBinding

@@ -14,7 +14,7 @@ import databinding.DialogFindMyOnePostGuideBinding
 import event.PostSuccessEvent
 import app.ui2.ImageUrlUtils
 import ext.loadImageSimple
-import ext.observe
+import app.text2.observe
 import org.greenrobot.eventbus.EventBus
 import app.ui.LiteEyeUtils
 

@@ -32,7 +32,7 @@ import app.ui.binding.SideBarView
 import app.ui.LiteEyeUtils
 import app.profile.OnClickDispatcher
 import app.base.ext.ScreenUtils as DensityUtils
-import extensions.observe
+import app.text2.observe
 import extensions.playPagFileDefault
 import app.ui2.showMessage
 import app.heating.GetHeatingRoomDetailCoroutine

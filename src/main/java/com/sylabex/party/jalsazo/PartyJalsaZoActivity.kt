@@ -20,7 +20,7 @@ import databinding.ActivityPartyBgShopBinding
 import databinding.BubbleBgShopExpTipBinding
 import app.base.ext.ScreenUtils
 import app.dispatch2.ToastUtils
-import extensions.observe
+import app.text2.observe
 import party.gift2.GiftDialogHelper
 import app.party.PartyChatManager
 import app.party.PartySession

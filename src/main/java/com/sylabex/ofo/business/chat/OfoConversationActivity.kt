@@ -56,7 +56,7 @@ import im.model.UserInfoUpdate
 import app.ui2.ImageUrlUtils
 import ext.isVisible
 import ext.loadImage
-import ext.observe
+import app.text2.observe
 import ext.playPagViewAnimation
 import ext.showDialog
 import ext.showFragment

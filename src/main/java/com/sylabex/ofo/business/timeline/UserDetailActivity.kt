@@ -22,7 +22,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ui.common.CircleIndicator2
 import app.dispatch2.ToastUtils
-import common.observe
+import app.text2.observe
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ActivityUserDetailBinding
 import app.base.ext.ScreenUtils as DensityUtils

@@ -17,7 +17,7 @@ import com.sylabex.ofo.business.home.superlike.SuperLikeSource
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.findmyone.NowStateInfo
-import common.observe
+import app.text2.observe
 import common.showDialog
 import databinding.ActivityUserInfoBinding
 import app.ui.click.DetailAction

@@ -17,7 +17,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.RelationshipGoal
 import app.ui.binding.CategoryFilterBinding
-import extensions.observe
+import app.text2.observe
 import app.category.actions.CategoryFilterFragment
 import app.category.actions.SameGoalEmptyAction
 import app.dispatch2.ToastUtils

@@ -12,7 +12,7 @@ import com.sylabex.ofo.business.login.UserUtils
 import com.sylabex.ofo.business.login.entity.RelationshipGoal
 import databinding.DialogEditSameGoalBinding
 import event.GoalChangedEvent
-import ext.observe
+import app.text2.observe
 import app.base.ext.BaseDialogFragment
 import app.category.actions.CategoryFilterFragment
 import org.greenrobot.eventbus.EventBus

@@ -24,7 +24,7 @@ import com.sylabex.compat.BaseToolbar
 import com.sylabex.ofo.business.chat.entity.ReportMessageEntity
 import com.sylabex.ofo.business.home.adapter.ReportImageInfo
 import com.sylabex.ofo.business.login.entity.UserInfo
-import common.observe
+import app.text2.observe
 import app.ui2.showMessage
 import app.ui.binding.ToolbarPageBinding2
 import databinding.ViewReportItemBinding

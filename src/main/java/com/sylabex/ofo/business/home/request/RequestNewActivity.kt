@@ -30,7 +30,7 @@ import friendrequest.MyLikesFragment
 import friendrequest.NewCountHandler
 import friendrequest.TabSelectionListener
 import friendrequest.VisitorFragment
-import livedata.observe
+import app.text2.observe
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.core2.TimeUtils

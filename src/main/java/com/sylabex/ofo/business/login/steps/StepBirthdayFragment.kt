@@ -20,7 +20,7 @@ import com.sylabex.ofo.business.login.viewmodels.LoginViewModel
 import config.RemoteConfig
 import config.StrategyManager
 import databinding.StepBirthdayBinding
-import ext.observe
+import app.text2.observe
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import tracking.EventTracker
