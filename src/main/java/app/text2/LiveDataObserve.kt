@@ -13,4 +13,5 @@ fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, block: (T) -> Any?
 }
 
 /** The same, with the receiver as the lifecycle owner. */
+@JvmName("observeWith")
 fun <T> LifecycleOwner.observe(liveData: LiveData<T>, block: (T) -> Any?) = observe(this, liveData, block)

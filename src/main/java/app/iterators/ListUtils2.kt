@@ -1,0 +1,8 @@
+package app.iterators
+
+/** List builders that the callers reach by object name. */
+object ListUtils2 {
+    @JvmStatic fun <T> listOf(vararg items: T): List<T> = items.toList()
+    /** A list of just [item]. */
+    @JvmStatic fun <T> toList(item: T): List<T> = kotlin.collections.listOf(item)
+}
