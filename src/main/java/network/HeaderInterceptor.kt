@@ -6,7 +6,7 @@ import android.text.TextUtils
 import app.base.DeviceInfo
 import com.sylabex.OfoApp
 import com.sylabex.app.R
-import com.sylabex.ofo.business.login.UserUtils
+import com.sylabex.ofo.business.login.LoginModel as UserUtils
 import com.sylabex.ofo.business.login.entity.UserInfo
 import java.util.LinkedHashMap
 

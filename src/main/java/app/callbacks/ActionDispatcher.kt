@@ -33,7 +33,7 @@ import com.valdator.app.ad.ui.PartyACRewardedAdActivity
 import com.sylabex.OfoApp as AppContext
 import com.sylabex.app.R
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity
-import com.sylabex.ofo.business.login.LoginManager
+import com.sylabex.ofo.business.login.LoginModel as LoginManager
 import com.sylabex.ofo.business.login.entity.PartyUserTitle
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.match.entity.OfoMatchResult
@@ -216,7 +216,7 @@ class ActionDispatcher(
             else -> {
                 val layout = target as PartyTitleLayout
                 if (layout.canClick) {
-                    if (LoginManager.isSelf(layout.userInfo?.virtual_uid)) {
+                    if (LoginManager.isCurrentUser(layout.userInfo?.virtual_uid)) {
                         val context = layout.context
                         val dialog = SelectTitleDialog()
                         // On the user's own profile the picker is seeded with the titles already

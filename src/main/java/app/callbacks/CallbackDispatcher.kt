@@ -58,7 +58,7 @@ import com.sylabex.ofo.business.change.LocEntity
 import com.sylabex.ofo.business.home.authentication.AuthenticationActivityActivity
 import com.sylabex.ofo.business.home.request.RequestActivity
 import com.sylabex.ofo.business.home.view.OfoAvatarView
-import com.sylabex.ofo.business.login.LoginManager
+import com.sylabex.ofo.business.login.LoginModel as LoginManager
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.timeline.FriendListActivity
 import com.sylabex.party.activitynotice.PartyActivityNoticePosterActivity

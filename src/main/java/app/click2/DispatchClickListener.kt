@@ -12,7 +12,7 @@ import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.bill.PayMethodDialog
 import com.sylabex.ofo.business.chat.views.ConversationTopRegionView
-import com.sylabex.ofo.business.login.LoginManager
+import com.sylabex.ofo.business.login.LoginModel as LoginManager
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.FrameAvatarView
 import com.sylabex.party.activitynotice.ActivityNoticeDetailDialog

@@ -9,7 +9,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.entity.OfficialMessageBtnBean
 import com.sylabex.ofo.business.chat.message.OfoOfficialMessage
 import com.sylabex.ofo.business.login.entity.UserInfo
-import com.sylabex.ofo.business.login.UserUtils
+import com.sylabex.ofo.business.login.LoginModel as UserUtils
 import app.dispatch2.ToastUtils
 import io.rong.imlib.model.Conversation
 import app.chat.provider.OfficialMessageProvider

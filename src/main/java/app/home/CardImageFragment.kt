@@ -26,7 +26,7 @@ import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.config.AppConfigValue
 import com.sylabex.ofo.business.home.util.PageChangeHook
-import com.sylabex.ofo.business.login.LoginManager
+import com.sylabex.ofo.business.login.LoginModel as LoginManager
 import com.sylabex.ofo.business.login.entity.UserInfo
 import io.agora.common.LruCache
 import kotlin.text.startsWith

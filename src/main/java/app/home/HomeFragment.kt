@@ -31,7 +31,7 @@ import com.sylabex.ofo.business.home.entity.HomeBoostItem
 import com.sylabex.ofo.business.home.util.DialogListBean
 import com.sylabex.ofo.business.home.view.OfoAvatarView
 import com.sylabex.ofo.business.home.view.OfoCardItemRootView
-import com.sylabex.ofo.business.login.UserUtils
+import com.sylabex.ofo.business.login.LoginModel as UserUtils
 import com.sylabex.ofo.business.login.entity.PicturesAbnormal
 import com.sylabex.ofo.business.login.entity.SuperLikeGuidedPopup
 import com.sylabex.ofo.business.login.entity.UserInfo

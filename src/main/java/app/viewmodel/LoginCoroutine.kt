@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import com.sylabex.ofo.business.login.UserUtils
+import com.sylabex.ofo.business.login.LoginModel as UserUtils
 
 /**
  * The sent code is the token argument; zone and phone come from UserUtils.

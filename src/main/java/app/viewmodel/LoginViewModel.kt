@@ -11,7 +11,7 @@ import com.sylabex.ofo.business.chat.entity.BeLikedCount
 import com.sylabex.ofo.business.home.adapter.ReportImageInfo
 import com.sylabex.ofo.business.home.entity.UploadPicResult
 import com.sylabex.ofo.business.login.SnsApi
-import com.sylabex.ofo.business.login.UserUtils
+import com.sylabex.ofo.business.login.LoginModel as UserUtils
 import com.sylabex.ofo.business.login.entity.PetInfo
 import com.sylabex.ofo.business.login.entity.UserInfo
 

@@ -12,7 +12,7 @@ import com.sylabex.ofo.business.home.entity.CheckDiamonds
 import com.sylabex.ofo.business.home.entity.RecommendData
 import com.sylabex.ofo.business.home.superlike.SuperLikeSource
 import com.sylabex.ofo.business.home.tipsdialog.RecommendBean
-import com.sylabex.ofo.business.login.LoginManager
+import com.sylabex.ofo.business.login.LoginModel as LoginManager
 import com.sylabex.ofo.business.login.SnsApi
 import com.sylabex.ofo.business.login.entity.DislikeResult
 import com.sylabex.ofo.business.login.entity.FollowResult

@@ -1,7 +1,7 @@
 package home.viewmodel
 
 import com.sylabex.ofo.business.home.entity.RequestUserList
-import com.sylabex.ofo.business.login.LoginManager
+import com.sylabex.ofo.business.login.LoginModel as LoginManager
 import request.RequestUserStore
 import app.util3.MmkvStore
 

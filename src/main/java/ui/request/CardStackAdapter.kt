@@ -54,7 +54,7 @@ import com.sylabex.ofo.business.home.entity.HomeCardGlobalInfoBean
 import com.sylabex.ofo.business.home.entity.HomeCardInterestBean
 import com.sylabex.ofo.business.home.view.OfoNewCardGuideView
 import com.sylabex.ofo.business.home.view.card.CardDynamicInfoLayout
-import com.sylabex.ofo.business.login.LoginManager
+import com.sylabex.ofo.business.login.LoginModel as LoginManager
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.entity.EvbeRo
 import com.sylabex.party.roomcard.EvbeRoCardView

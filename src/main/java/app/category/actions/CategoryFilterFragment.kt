@@ -25,7 +25,7 @@ import com.sylabex.compat.BaseActivity
 import com.sylabex.ofo.business.home.batch.BatchSendActivity
 import com.sylabex.ofo.business.home.batch.BatchSendTipDialog
 import com.sylabex.ofo.business.home.superlike.SuperLikeSource
-import com.sylabex.ofo.business.login.LoginManager
+import com.sylabex.ofo.business.login.LoginModel as LoginManager
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ui.cardstackview.CardStackLayoutManager
 import app.config3.AsrConfig

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo
-import com.sylabex.ofo.business.login.UserUtils
+import com.sylabex.ofo.business.login.LoginModel as UserUtils
 import com.sylabex.party.FrameAvatarView
 import io.rong.imkit.conversation.messgelist.provider.TextMessageItemProvider
 import io.rong.imkit.model.UiMessage

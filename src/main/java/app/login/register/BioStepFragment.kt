@@ -20,7 +20,7 @@ import app.widget.addTextWatcher
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.RegisterActivity
-import com.sylabex.ofo.business.login.UserUtils
+import com.sylabex.ofo.business.login.LoginModel as UserUtils
 import com.sylabex.ofo.business.user.entity.Bio
 
 class BioStepFragment : InjectedBottomSheetFragment(){

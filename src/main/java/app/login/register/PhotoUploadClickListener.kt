@@ -7,7 +7,7 @@ import app.config3.AsrConfig
 import com.sylabex.ofo.business.home.authentication.AuthenticationTipDialog
 import com.sylabex.ofo.business.home.entity.UploadPicResult
 import com.sylabex.ofo.business.login.RegisterActivity
-import com.sylabex.ofo.business.login.UserUtils
+import com.sylabex.ofo.business.login.LoginModel as UserUtils
 import com.sylabex.ofo.business.login.entity.PhotosRequest
 
 /**

@@ -19,7 +19,7 @@ import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.app.R
 import com.sylabex.compat.BaseToolbar
 import com.sylabex.ofo.business.home.view.OfoAvatarView
-import com.sylabex.ofo.business.login.UserUtils
+import com.sylabex.ofo.business.login.LoginModel as UserUtils
 import com.sylabex.ofo.business.login.entity.LikeAvatarBean
 import com.sylabex.ofo.business.login.entity.UserInfo
 import androidx.viewbinding.ViewBindings

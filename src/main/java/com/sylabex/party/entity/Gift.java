@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.sylabex.OfoApp;
 import com.sylabex.app.R;
 import com.sylabex.core.platform.BaseBean;
-import com.sylabex.ofo.business.login.UserUtils;
+import com.sylabex.ofo.business.login.LoginModel;
 import com.sylabex.ofo.business.login.entity.UserInfo;
 
 import app.party.PartyChatManager;
@@ -396,9 +396,9 @@ public class Gift implements BaseBean, Parcelable {
      */
     public boolean lockByCharm() {
         if (charisma_level <= 0) return false;
-        return UserUtils.currentUser.getParty_level_info() == null ||
-                UserUtils.currentUser.getParty_level_info().received == null ||
-                charisma_level > UserUtils.currentUser.getParty_level_info().received.level;
+        return LoginModel.userInfo.getParty_level_info() == null ||
+                LoginModel.userInfo.getParty_level_info().received == null ||
+                charisma_level > LoginModel.userInfo.getParty_level_info().received.level;
     }
 
     /**
@@ -406,13 +406,13 @@ public class Gift implements BaseBean, Parcelable {
      */
     public boolean lockByWealth() {
         if (wealth_level <= 0) return false;
-        return UserUtils.currentUser.getParty_level_info() == null ||
-                UserUtils.currentUser.getParty_level_info().sent == null ||
-                wealth_level > UserUtils.currentUser.getParty_level_info().sent.level;
+        return LoginModel.userInfo.getParty_level_info() == null ||
+                LoginModel.userInfo.getParty_level_info().sent == null ||
+                wealth_level > LoginModel.userInfo.getParty_level_info().sent.level;
     }
 
     public boolean lockByR() {
-        return is_v_club_resource && !UserUtils.currentUser.is_in_v_club();
+        return is_v_club_resource && !LoginModel.userInfo.is_in_v_club();
     }
 
     /**
@@ -420,11 +420,11 @@ public class Gift implements BaseBean, Parcelable {
      * never locks it.
      */
     public boolean lockBySuit() {
-        List<String> user_suits = UserUtils.currentUser.getUser_suits();
+        List<String> user_suits = LoginModel.userInfo.getUser_suits();
         if (user_suits == null) {
             return exclusive_suit_id != null;
         }
-        return exclusive_suit_id != null && !UserUtils.currentUser.getUser_suits().contains(exclusive_suit_id);
+        return exclusive_suit_id != null && !LoginModel.userInfo.getUser_suits().contains(exclusive_suit_id);
     }
 
     /**
@@ -433,11 +433,11 @@ public class Gift implements BaseBean, Parcelable {
      */
     public boolean lockByCP() {
         if (couple_level <= 0) return false;
-        return UserUtils.currentUser.getLover_info() == null || couple_level > UserUtils.currentUser.getLover_info().getLevel();
+        return LoginModel.userInfo.getLover_info() == null || couple_level > LoginModel.userInfo.getLover_info().getLevel();
     }
 
     /**
-     * Short-circuits in this order. lockBySuit always dereferences UserUtils.currentUser, so that
+     * Short-circuits in this order. lockBySuit always dereferences LoginModel.userInfo, so that
      * must be non-null whenever the earlier checks pass.
      */
     public boolean locked() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.appsflyer.AppsFlyerLib
 import com.sylabex.OfoApp
 import com.sylabex.bill.BillManager
-import com.sylabex.ofo.business.login.UserManager
+import com.sylabex.ofo.business.login.LoginModel as UserManager
 import com.sylabex.party.entity.Gift
 import com.sylabex.party.entity.PartyPrivilegedGifts
 import com.sylabex.party.entity.PartySuitGiftInfo

@@ -6,7 +6,7 @@ import au.c_2
 import au.j_2
 import app.network2.BaseViewModel
 import chat.MessageBuffer
-import com.sylabex.ofo.business.login.UserManager
+import com.sylabex.ofo.business.login.LoginModel as UserManager
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.MemberLevelUpgradeInfo
 import com.sylabex.party.entity.ChatMessage

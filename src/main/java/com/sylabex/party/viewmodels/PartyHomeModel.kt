@@ -2,7 +2,7 @@ package com.sylabex.party.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import com.sylabex.bill.BillManager
-import com.sylabex.ofo.business.login.UserManager
+import com.sylabex.ofo.business.login.LoginModel as UserManager
 import com.sylabex.ofo.business.login.entity.VirtualInfo
 import com.sylabex.ofo.business.match.entity.MatchStatus
 import com.sylabex.ofo.network.ListResult

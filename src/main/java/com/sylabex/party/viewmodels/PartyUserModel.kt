@@ -10,7 +10,7 @@ import cache.ConversationCache
 import com.sylabex.ActivityHolder as ActivityStack
 import com.sylabex.OfoApp
 import com.sylabex.ofo.business.chat.OfoConversationActivity
-import com.sylabex.ofo.business.login.UserManager
+import com.sylabex.ofo.business.login.LoginModel as UserManager
 import com.sylabex.ofo.business.login.SnsApi
 import com.sylabex.ofo.business.login.entity.AiGroupBean
 import com.sylabex.ofo.business.login.entity.AiGroupIdBean

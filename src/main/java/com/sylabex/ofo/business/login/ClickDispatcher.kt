@@ -84,6 +84,7 @@ import app.dispatch2.ToastUtils
 import unnamed.TrackEvents
 import java.util.logging.Level
 import kotlin.random.Random
+import com.sylabex.ofo.business.login.LoginModel as UserUtils
 
 /**
  * Routes [View.OnClickListener] click events to the appropriate handler on each target object.
@@ -162,8 +163,8 @@ class ClickDispatcher(
                         // The zone is the numeric calling code as text, e.g. 44 becomes "44".
                         // Phone and zone are saved on UserUtils before the SMS request is issued.
                         val zone = activity.countryCode.toString()
-                        UserUtils.phone = phone
-                        UserUtils.zone = zone
+                        UserUtils.loginToken = phone
+                        UserUtils.loginSource = zone
                         // sends SMS code
                         viewModel.request(SmsCodeCoroutine(viewModel, zone, null), LoginFlagHandler(viewModel), null)
                         return
@@ -280,7 +281,7 @@ class ClickDispatcher(
                                     // authentication tip is shown. Nothing happens if the fragment
                                     // is detached.
                                     userInfo.setCertified(false)
-                                    UserUtils.updateUserInfo(userInfo)
+                                    UserUtils.saveUser(userInfo)
                                     AuthenticationTipDialog.show(activity, "register", false)
                                 }
                             }
@@ -553,7 +554,7 @@ class ClickDispatcher(
                 val profileDialog = target as PartyProfileDialog
                 // For one's own profile the Flutter like page opens on the top activity instead of
                 // sending a like.
-                if (UserUtils.isSelf(profileDialog.userId)) {
+                if (UserUtils.isCurrentUser(profileDialog.userId)) {
                     FlutterHelper.jumpTo(ActivityHolder.topActivity(), FlutterCons.Route.LIKE_PAGE)
                 } else if (profileDialog.canRetry) {
                     val likeFloatLayout = profileDialog.binding.likeLayout

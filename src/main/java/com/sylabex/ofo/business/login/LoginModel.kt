@@ -50,7 +50,12 @@ object LoginModel {
         MMKV.q("user_register_action")
     }
     private val userInfoStore: MMKV = MMKV.p(2, "user_info")
-    var currentUser: UserInfo = UserInfo()
+    var currentUser: UserInfo
+        get() = userInfo
+        set(value) { userInfo = value }
+
+    /** The same user under the name that Java callers (a static field) and some Kotlin callers use. */
+    @JvmField var userInfo: UserInfo = UserInfo()
     var loginSource = ""
     var loginAttempts = 0
     var loginRetries = 0
@@ -93,7 +98,7 @@ object LoginModel {
         }
     }
 
-    fun hasSession():Boolean {
+    @JvmStatic fun hasSession():Boolean {
         return !TextUtils.isEmpty(currentUser.session)
     }
 

@@ -24,7 +24,7 @@ import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.home.view.OfoAvatarView
 import com.sylabex.ofo.business.home.viewmodels.OfoHomeModel
-import com.sylabex.ofo.business.login.UserManager
+import com.sylabex.ofo.business.login.LoginModel as UserManager
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.profile.views.InterestsView
 import com.sylabex.ofo.business.timeline.viewmodels.UserDetailModel
@@ -833,7 +833,7 @@ class NewUserInformationActivity : Hilt_NewUserInformationActivity(), View.OnCli
 
         // Shared tags are marked only when viewing someone else, so one's own profile shows no
         // shared interests.
-        if (!UserManager.isMe(info.user_id)) {
+        if (!UserManager.isCurrentUser(info.user_id)) {
             userTags.forEach { userTag ->
                 UserManager.currentUser.tags?.forEach {
                     if (userTag.tag_id == it.tag_id) {

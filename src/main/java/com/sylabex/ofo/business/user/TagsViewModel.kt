@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.user
 
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import com.sylabex.ofo.business.login.UserManager
+import com.sylabex.ofo.business.login.LoginModel as UserManager
 import com.sylabex.ofo.business.login.SnsApi
 import com.sylabex.ofo.business.login.entity.OtherSettingResult
 import com.sylabex.ofo.business.login.entity.RelationshipGoal
@@ -76,7 +76,7 @@ class TagsViewModel(private val userService: SnsApi) : BaseViewModel() {
             },
             onSuccess = {
                 UserManager.userInfo.relationship_goal = relationshipGoal
-                UserManager.saveUserInfo(UserManager.userInfo)
+                UserManager.saveUser(UserManager.userInfo)
                 relationshipGoalLiveData.value = relationshipGoal
             },
             onFail = null
@@ -113,7 +113,7 @@ class TagsViewModel(private val userService: SnsApi) : BaseViewModel() {
                 } else {
                     UserManager.userInfo.character_tags = aptitudes
                 }
-                UserManager.saveUserInfo(UserManager.userInfo)
+                UserManager.saveUser(UserManager.userInfo)
                 otherSettingResultLiveData.value = it
             },
             onFail = null

@@ -8,7 +8,7 @@ import bus.EventDispatcher
 import com.sylabex.ActivityHolder
 import com.sylabex.bill.PaymentManager
 import com.sylabex.bill.RechargeDialogFragment
-import com.sylabex.ofo.business.login.UserUtils
+import com.sylabex.ofo.business.login.LoginModel as UserUtils
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.party.entity.Gift

@@ -48,7 +48,7 @@ import com.sylabex.ofo.business.home.entity.HomeCardBioBean
 import com.sylabex.ofo.business.home.entity.HomeCardEntity
 import com.sylabex.ofo.business.home.entity.HomeCardGlobalInfoBean
 import com.sylabex.ofo.business.home.entity.HomeCardInterestBean
-import com.sylabex.ofo.business.login.UserManager
+import com.sylabex.ofo.business.login.LoginModel as UserManager
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.entity.EvbeRo
 import com.sylabex.ui.cardstackview.CardStackView

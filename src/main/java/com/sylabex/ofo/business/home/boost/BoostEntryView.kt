@@ -14,7 +14,7 @@ import app.ui.binding.PagProgressBinding
 import app.ui3.BoostBuyDialog
 import booster.BoostUpdateEvent
 import com.sylabex.app.R
-import com.sylabex.ofo.business.login.UserUtils
+import com.sylabex.ofo.business.login.LoginModel as UserUtils
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.ui.common.SimpleRoundProgress
 import dialogs.DialogUtils

@@ -13,7 +13,7 @@ import app.base.ext.BaseDialogFragment
 import app.base.ext.ScreenUtils
 import com.sylabex.OfoApp
 import com.sylabex.app.R
-import com.sylabex.ofo.business.login.UserUtils
+import com.sylabex.ofo.business.login.LoginModel as UserUtils
 import databinding.BoostFirstPhotoAbnormalDialogBinding
 import app.util3.NotificationDialog
 

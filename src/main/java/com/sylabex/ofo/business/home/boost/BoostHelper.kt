@@ -11,7 +11,7 @@ import com.sylabex.ActivityHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.home.entity.HomeBoostItem
-import com.sylabex.ofo.business.login.UserUtils
+import com.sylabex.ofo.business.login.LoginModel as UserUtils
 import com.sylabex.ofo.business.login.entity.BoostCardGuidanceBean
 import com.sylabex.ofo.business.login.entity.BoostExposureBean
 import com.tencent.mmkv.MMKV

@@ -10,7 +10,7 @@ import androidx.core.view.updateLayoutParams
 import analytics.GAEvent
 import app.certify.CertifyNavigator
 import com.sylabex.app.R
-import com.sylabex.ofo.business.login.UserUtils
+import com.sylabex.ofo.business.login.LoginModel as UserUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TmdCategoryFilterBinding
 import app.base.ext.ScreenUtils

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.config3.SecondaryNameCache
 import com.sylabex.core.platform.BaseBean
-import com.sylabex.ofo.business.login.UserUtils
+import com.sylabex.ofo.business.login.LoginModel as UserUtils
 import com.sylabex.party.entity.PartyLevelInfo
 
 data class VirtualInfo(

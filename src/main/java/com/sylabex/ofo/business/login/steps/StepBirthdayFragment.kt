@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import base.BaseFragment
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.RegisterActivity
-import com.sylabex.ofo.business.login.UserManager
+import com.sylabex.ofo.business.login.LoginModel as UserManager
 import com.sylabex.ofo.business.login.viewmodels.LoginViewModel
 import config.RemoteConfig
 import config.StrategyManager
@@ -71,7 +71,7 @@ class StepBirthdayFragment : BaseFragment() {
             isSubmitting = false
             hideLoading()
             (activity as RegisterActivity).goToNextStep()
-            UserManager.logActionTime(startTime, "too_quick_birthday_action")
+            UserManager.addUsageDuration(startTime, "too_quick_birthday_action")
             RemoteConfig.refresh()
             StrategyManager.refresh()
         }
@@ -164,7 +164,7 @@ class StepBirthdayFragment : BaseFragment() {
                     // destroy before logging the time spent.
                     lifecycle.removeObserver(this)
                     val elapsed = System.currentTimeMillis() - resumeTime
-                    UserManager.logActionTime(elapsed, "too_quick_birthday_time")
+                    UserManager.addUsageDuration(elapsed, "too_quick_birthday_time")
                 }
             }
         })

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.sylabex.ofo.business.login.RegisterActivity
-import com.sylabex.ofo.business.login.UserManager
+import com.sylabex.ofo.business.login.LoginModel as UserManager
 import com.sylabex.ofo.business.user.TagsViewModel
 import com.sylabex.ofo.business.user.entity.ClassV2
 import com.sylabex.ofo.business.user.entity.TagItem
@@ -161,7 +161,7 @@ class StepInterestsNewFragment : BaseFragment() {
                     // Removing the observer on destroy makes the stay time report once.
                     lifecycle.removeObserver(this)
                     val time = System.currentTimeMillis() - resumeTime
-                    UserManager.recordTime(time, "too_quick_tags_time")
+                    UserManager.addUsageDuration(time, "too_quick_tags_time")
                 }
             }
         })

@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.login.viewmodels
 
-import com.sylabex.ofo.business.login.UserManager
+import com.sylabex.ofo.business.login.LoginModel as UserManager
 import com.sylabex.ofo.business.login.entity.UserInfo
 
 object CertifiedSuccessCallback : (UserInfo) -> Unit {
@@ -13,7 +13,7 @@ object CertifiedSuccessCallback : (UserInfo) -> Unit {
         UserManager.run {
             currentUser.run {
                 certified_success_times = userInfo.certified_success_times
-                saveUserInfo(this)
+                saveUser(this)
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.sylabex.ofo.business.chat.entity.BeLikedCount
 import com.sylabex.ofo.business.home.adapter.ReportImageInfo
 import com.sylabex.ofo.business.home.entity.UploadPicResult
-import com.sylabex.ofo.business.login.UserManager
+import com.sylabex.ofo.business.login.LoginModel as UserManager
 import com.sylabex.ofo.business.login.SnsApi
 import com.sylabex.ofo.business.login.entity.PetInfo
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -47,7 +47,7 @@ class LoginViewModel(val userService: SnsApi) : BaseViewModel() {
             {
                 // Carry the session data of the current user over to the freshly loaded info
                 UserManager.run {
-                    // These values are copied from currentUser before saveUserInfo, so the saved
+                    // These values are copied from currentUser before saveUser, so the saved
                     // record keeps the existing token, session and show_aptitude.
                     it.rongcloud_token = currentUser.rongyun_token
                     it.session = currentUser.session
@@ -55,7 +55,7 @@ class LoginViewModel(val userService: SnsApi) : BaseViewModel() {
                     // nested virtual_user_info, not from currentUser.
                     it.virtual_uid = it.virtual_user_info.virtual_uid
                     it.show_aptitude = currentUser.show_aptitude
-                    saveUserInfo(it)
+                    saveUser(it)
                 }
                 // Set only after saving, so observers receive the merged object that was stored.
                 loadedUserInfo.setValue(it)

@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.match.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 
-import com.sylabex.ofo.business.login.UserManager
+import com.sylabex.ofo.business.login.LoginModel as UserManager
 import com.sylabex.ofo.business.match.entity.MatchMessage
 
 import app.network2.BaseViewModel
@@ -39,9 +39,9 @@ class VoiceMatchModel(val service: MatchService) : BaseViewModel() {
                     // Int.MAX_VALUE stands for no time limit.
                     timeLimit.setValue(Int.MAX_VALUE to "unlimited")
                 } else {
-                    // Flags only build up through OR and are never cleared here. A female sender
-                    // sets 0x1 and any other sender sets 0x10.
-                    matchFlags = matchFlags or if (UserManager.isFemale(message.from_v_uid)) {
+                    // Flags only build up through OR and are never cleared here. A message sent
+                    // by the current user sets 0x1 and one from the other side sets 0x10.
+                    matchFlags = matchFlags or if (UserManager.isCurrentUser(message.from_v_uid)) {
                         0x1
                     } else {
                         0x10

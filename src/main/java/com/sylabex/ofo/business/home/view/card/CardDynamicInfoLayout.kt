@@ -29,7 +29,7 @@ import com.sylabex.ofo.business.home.entity.HomeCardBioBean
 import com.sylabex.ofo.business.home.entity.HomeCardGlobalInfoBean
 import com.sylabex.ofo.business.home.entity.HomeCardInterestBean
 import com.sylabex.ofo.business.home.view.FlexBoxLayoutMaxLines
-import com.sylabex.ofo.business.login.UserUtils
+import com.sylabex.ofo.business.login.LoginModel as UserUtils
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.user.entity.TagItem
 import density.dpToPx
