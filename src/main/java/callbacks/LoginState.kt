@@ -54,7 +54,7 @@ import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import zenbevel.CustomSendNumListener
 import zenbevel.ZenbeVelDialog
-import logging.LogUtils
+import app.util3.LogHelper as LogUtils
 import mapping.Mapper
 import media.ImageBytesReader
 import org.greenrobot.eventbus.EventBus

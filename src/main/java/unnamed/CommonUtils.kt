@@ -9,7 +9,7 @@ import com.mbridge.msdk.foundation.tools.ad_2
 import conversation.ConversationFragment2
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
-import logging.LogUtil
+import app.util3.LogHelper as LogUtil
 import popup.DismissPopupRunnable
 import trace.TraceRecord
 

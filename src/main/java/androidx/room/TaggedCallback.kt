@@ -41,7 +41,7 @@ import handlers.Handler
 import handlers.HandlerRegistry
 import handlers.HandlerSettings
 import handlers.PrimaryHandler
-import logging.LogWriter
+import app.util3.LogHelper as LogWriter
 import reportjson.ReportJson
 import sdk.AppContextHolder
 import sdk.RequestBatch

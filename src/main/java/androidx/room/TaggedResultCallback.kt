@@ -26,7 +26,7 @@ import handlers.SecondaryHandler
 import hooks.SettingsObserver
 import hooks.SettingsObserverCallback
 import jsonencoding.JsonEncoderContext
-import logging.LogWriter
+import app.util3.LogHelper as LogWriter
 import reportjson.ReportJson
 import reportmodel.Report
 import sdkcore.FeatureGate

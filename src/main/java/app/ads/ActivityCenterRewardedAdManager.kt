@@ -6,7 +6,7 @@ import app.ad.AdManager
 import app.ad.AppUnit
 import analytics.GAEvent
 import app.config3.ConfigCache
-import app.log.Logger
+import app.util3.LogHelper as Logger
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd

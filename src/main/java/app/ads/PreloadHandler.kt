@@ -9,7 +9,7 @@ import app.ad.AppUnit
 import analytics.GAEvent
 import app.config3.AppConfigProvider
 import app.core2.TimeUtils
-import app.log.Logger
+import app.util3.LogHelper as Logger
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 

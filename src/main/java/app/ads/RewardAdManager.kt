@@ -13,8 +13,8 @@ import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
 import app.config3.ConfigCache
-import logging.logMessage
-import logging.write
+import app.util3.logMessage
+import app.util3.write
 
 /**
  * Holds at most one cached rewarded ad. Listeners hear every outcome, including refusals made

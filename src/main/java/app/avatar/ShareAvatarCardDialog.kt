@@ -12,7 +12,7 @@ import com.sylabex.app.R
 import app.ui.binding.OfoListPanelBinding
 import event.AvatarCardSentEvent
 import org.greenrobot.eventbus.EventBus
-import logging.write
+import app.util3.write
 import network.api
 import network.launchInScope
 import kotlinx.coroutines.GlobalScope

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import app.config3.AsrConfig
 import app.config3.ConfigCache
 import app.util3.ImageUploader
-import app.util3.LogWriter
+import app.util3.LogHelper as LogWriter
 import app.viewmodel.LoginViewModel
 import com.sylabex.OfoApp
 import com.sylabex.app.R

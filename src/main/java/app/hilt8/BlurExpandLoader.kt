@@ -4,7 +4,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
-import app.util3.LogWriter
+import app.util3.LogHelper as LogWriter
 import async.CoroutineLauncher
 import async.Dispatchers2
 import com.sylabex.party.view.BlurImageView

@@ -29,7 +29,7 @@ import hy.BitmapBlurUtil
 import imageload.loadWith
 import app.glide.BlurTransformation
 import kotlin.math.max
-import logging.write
+import app.util3.write
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import util.screenWidth

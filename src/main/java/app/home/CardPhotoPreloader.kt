@@ -9,8 +9,8 @@ import app.config3.ConfigCache
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
-import util.logMessage
-import util.write
+import app.util3.logMessage
+import app.util3.write
 import java.io.File
 
 class CardPhotoPreloader(

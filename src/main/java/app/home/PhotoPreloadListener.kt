@@ -4,8 +4,8 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import util.logMessage
-import util.write
+import app.util3.logMessage
+import app.util3.write
 import java.io.File
 
 /**

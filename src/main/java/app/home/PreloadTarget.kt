@@ -3,7 +3,7 @@ package app.home
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import util.write
+import app.util3.write
 import java.io.File
 
 /**

@@ -20,8 +20,8 @@ import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Group
 import io.rong.imlib.model.Message
 import io.rong.message.TextMessage
-import logging.logMessage
-import logging.write
+import app.util3.logMessage
+import app.util3.write
 import textutil.StringFormatter
 import app.ui2.showMessage
 

@@ -19,7 +19,7 @@ import com.sylabex.party.input.sapn.MentionNormalSpan;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import logging.LogUtil;
+import app.util3.LogHelper;
 
 public final class MentionHelper {
     /**
@@ -129,7 +129,7 @@ public final class MentionHelper {
             return spannableStringBuilder;
         } catch (Exception e) {
             Log.e("MentionHelper", "parseAtUserLink", e);
-            LogUtil.logException(e, new StringBuilder("parseAtUserLink ==> "), "MentionHelper");
+            LogHelper.logException(e, new StringBuilder("parseAtUserLink ==> "), "MentionHelper");
             return charSequence;
         }
     }

@@ -12,7 +12,7 @@ import config.FeatureConfig
 import app.iterators.q0_2
 import app.party.chat2.ReturnGiftMessageProvider
 import app.util3.DateFormatter
-import util.Logger
+import app.util3.LogHelper as Logger
 import app.util3.MmkvStore
 import java.util.LinkedList
 

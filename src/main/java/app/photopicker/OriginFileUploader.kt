@@ -8,7 +8,7 @@ import app.config3.ConfigCache
 import app.network.launchOnMain
 import app.util3.FileSizeUtils
 import app.util3.ImageUploader
-import app.util3.LogWriter
+import app.util3.LogHelper as LogWriter
 import com.sylabex.ofo.business.user.entity.UploadImageInfo
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

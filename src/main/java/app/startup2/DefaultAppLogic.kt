@@ -18,7 +18,7 @@ import app.core2.ThreadUtils
 import app.dispatch3.DispatchRunnable
 import app.loader.MmkvInitializer
 import app.network.ApiService
-import app.util3.LogUtils
+import app.util3.LogHelper as LogUtils
 import app.util3.ProcessUtils
 import com.appsflyer.AppsFlyerLib
 import com.litatom.libguard.LibGuard

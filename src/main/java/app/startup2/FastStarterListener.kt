@@ -2,7 +2,7 @@ package app.startup2
 
 import android.text.TextUtils
 import app.startup3.StartupListener
-import app.util3.LogUtils
+import app.util3.LogHelper as LogUtils
 
 /**
  * Logs each startup phase at level 2 under the FastStarterHelper tag.

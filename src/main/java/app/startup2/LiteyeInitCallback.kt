@@ -8,7 +8,7 @@ import app.telemetry.TelemetryHolder
 import app.trace.PerformanceTracer
 import app.util.reflect.ReflectTask
 import app.util3.JsonUtils
-import app.util3.LogUtils
+import app.util3.LogHelper as LogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers

@@ -14,7 +14,7 @@ import app.rowcolumn.LinePolicy
 import app.rowcolumn.LineWeights
 import app.text.TextJoin
 import app.util3.JsonUtils
-import app.util3.LogUtils
+import app.util3.LogHelper as LogUtils
 import barcode.EncodingState
 import barcode.ModeEncoder
 import barcode.text.EncodingRules

@@ -38,4 +38,26 @@ object LogHelper {
 
     @JvmStatic
     fun logValue(tag: String?, value: Any?) = app.util3.logMessage(tag, value?.toString())
+
+    @JvmStatic
+    fun log(tag: String?, message: String?) = app.util3.logMessage(tag, message)
+
+    @JvmStatic
+    fun print(tag: String?, message: String?) = app.util3.logMessage(tag, message)
+
+    @JvmStatic
+    fun printLog(level: Int, tag: String?, message: String?) = app.util3.printLog(level, tag, message)
+
+    @JvmStatic
+    fun logException(tag: String?, exception: Exception) = app.util3.logException(tag, exception)
+
+    /** Writes [prefix] followed by the throwable, under [tag]. */
+    @JvmStatic
+    fun logException(e: Throwable, prefix: StringBuilder, tag: String?) =
+        app.util3.logMessage(tag, prefix.append(e.toString()).toString())
+
+    /** As logException, at error level. */
+    @JvmStatic
+    fun logError(e: Throwable, prefix: StringBuilder, tag: String?) =
+        app.util3.logError(tag, prefix.append(e.toString()).toString())
 }

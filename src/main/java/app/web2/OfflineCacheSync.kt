@@ -5,7 +5,7 @@ import com.sylabex.multiple.web.WebOfflineEntity
 import files.FileChecks
 import utils.FileUtils
 import app.util3.JsonUtils
-import utils.Logger
+import app.util3.LogHelper as Logger
 import java.io.File
 
 /**

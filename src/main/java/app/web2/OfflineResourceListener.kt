@@ -3,7 +3,7 @@ package app.web2
 import android.content.Context
 import android.text.TextUtils
 import resource.LocalResourceLoader
-import utils.Logger
+import app.util3.LogHelper as Logger
 
 class OfflineResourceListener : LocalResourceLoader.LocalResourceListener {
 

@@ -1,7 +1,7 @@
 package app.web2
 
 import com.sylabex.ofo.network.LitNetError
-import utils.Logger
+import app.util3.LogHelper as Logger
 
 /**
  * fetchServerConfig 失败时的错误日志

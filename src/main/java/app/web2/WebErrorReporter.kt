@@ -1,6 +1,6 @@
 package app.web2
 
-import utils.Logger
+import app.util3.LogHelper as Logger
 import app.webview.WebViewErrorReporter
 
 class WebErrorReporter : WebViewErrorReporter() {

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import archive.ZipExtractor
 import download.DownloadCallback
 import utils.FileUtils
-import utils.Logger
+import app.util3.LogHelper as Logger
 import java.io.File
 
 /**

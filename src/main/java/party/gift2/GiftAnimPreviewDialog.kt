@@ -15,7 +15,7 @@ import com.tencent.qgame.animplayer.AnimView
 import app.ui.binding.AnimPanelBinding
 import app.base.ext.BaseDialogFragment
 import app.hilt6.GiveawayDialog
-import logging.write
+import app.util3.write
 import app.party.NameHolder2
 import app.party.view.ImagePreloader
 import app.ui.LiteEyeUtils

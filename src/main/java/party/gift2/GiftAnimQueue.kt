@@ -25,8 +25,8 @@ import app.config3.ConfigCache
 import party.dialog.LevelUpDialog
 import party.dialog.MemberLevelUpgradeDialog
 import party.dialog.PartyProfileDialog
-import logging.logLines
-import logging.write
+import app.util3.logLines
+import app.util3.write
 import app.party.PartyChatManager
 import app.party.view.ImagePreloader
 import app.ui.LiteEyeUtils

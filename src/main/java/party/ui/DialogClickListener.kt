@@ -54,7 +54,7 @@ import app.hilt6.SuitGiftDialog
 import request.launchTask
 import app.dispatch2.ToastUtils
 import app.util3.MmkvStore
-import util.logMessage
+import app.util3.logMessage
 import party.viewmodel.FollowStateUpdate
 import party.viewmodel.FollowUserTask
 

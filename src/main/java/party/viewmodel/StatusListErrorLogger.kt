@@ -2,7 +2,7 @@ package party.viewmodel
 
 import android.text.TextUtils
 import com.sylabex.ofo.network.LitNetError
-import util.write
+import app.util3.write
 
 object StatusListErrorLogger : Function1<LitNetError, Unit> {
     override fun invoke(error: LitNetError) {

@@ -12,7 +12,7 @@ import events.MicStatusEvent
 import io.agora.rtc.IRtcEngineEventHandler
 import io.agora.rtc.RtcEngine
 import io.agora.rtc.models.UserInfo
-import util.write
+import app.util3.write
 
 /**
  * Voice state for one party room card. attachRoomCard creates the engine, and

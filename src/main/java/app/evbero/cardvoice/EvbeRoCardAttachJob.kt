@@ -21,7 +21,7 @@ import network.launchOnMain
 import app.party.PartyChatManager
 import app.party.VoiceEngineHolder
 import util.logLines
-import util.logMessage
+import app.util3.logMessage
 
 /**
  * Leaves any previous channel. For unlocked rooms it then joins voice as audience, and it always

@@ -15,7 +15,7 @@ import io.agora.rtm.RtmChannelListener
 import io.agora.rtm.RtmChannelMember
 import io.agora.rtm.RtmMessage
 import app.party.chat.RtmMessageDispatcher
-import util.write
+import app.util3.write
 
 /**
  * Shared state for the one room card attached at a time.

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.sylabex.party.dialog.animation.AvatarAnim
 import com.sylabex.party.dialog.animation.SimpleAvatarAnimView
 import k9.h_2
-import logging.LogUtil
+import app.util3.LogHelper as LogUtil
 
 /**
  * When the under-avatar animation ends, it loads the result image, clears the dialog's current

@@ -43,7 +43,7 @@ import app.party.chat.SystemMessageSender
 import app.party.chat.UserInfoSpan
 import text.SpanBuilder
 import app.util3.JsonUtils
-import util.logMessage
+import app.util3.logMessage
 import app.base.ext.ScreenUtils
 import androidx.viewbinding.ViewBindings
 import java.lang.ref.WeakReference

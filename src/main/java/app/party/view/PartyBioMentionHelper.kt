@@ -1,6 +1,6 @@
 package app.party.view
 
-import logging.LogUtil
+import app.util3.LogHelper as LogUtil
 import app.iterators.MapUtils2
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.input.v2.SelectionEditText

@@ -40,7 +40,7 @@ import app.text2.loadImage
 import app.text2.observe
 import app.text2.showFragment
 import app.util3.AppUtils
-import util.write
+import app.util3.write
 import app.ui.binding.LimitedListBinding
 
 class PayMethodDialog : HiltBaseSheetAlt() {

@@ -5,7 +5,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.sylabex.ofo.business.login.LoginModel
-import logging.Logger
+import app.util3.LogHelper as Logger
 
 class PaymentBillingListener : BillingClientStateListener {
     override fun onBillingSetupFinished(billingResult: BillingResult) {

@@ -51,7 +51,7 @@ import unnamed.EventFactory
 import unnamed.EventFactory as PageEventFactory
 import items.ProductClickListener
 import ui.click.SwitchClickListener
-import logging.Logger
+import app.util3.LogHelper as Logger
 import packet.banner.PacketBannerModel
 import recharge.ActionClickListener
 import app.recharge.BannerPageChangeListener

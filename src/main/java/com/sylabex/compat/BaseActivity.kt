@@ -26,7 +26,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.base.third.LoadingDialogFragment
 import locale.LocaleHelper
-import logging.LogUtil
+import app.util3.LogHelper as LogUtil
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity
 import monitor.EventReporter
 import app.util3.LogHelper

@@ -25,7 +25,7 @@ import app.ui.EyeIdManager
 import app.ui.LiteEyeUtils
 import app.util3.JsonUtils
 import app.util3.LogManager
-import app.util3.LogWriter
+import app.util3.LogHelper as LogWriter
 import app.util3.MmkvStore
 import app.util3.PartyNotificationManager
 import app.util3.ReportToFeishuCoroutine

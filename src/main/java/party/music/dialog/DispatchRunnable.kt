@@ -5,7 +5,7 @@ import android.view.View
 import app.cardmsg.MsgHandlerRegistry
 import app.party.chat.RtmMessageWrapper
 import app.evbero.cardvoice.EvbeRoCardHelper
-import util.logMessage
+import app.util3.logMessage
 import com.vungle.ads.l0
 import com.sylabex.party.template.board.TreasureBoxBoard
 import eventfile.EventFileNames

@@ -2,7 +2,7 @@ package party.room.socket
 
 import android.text.TextUtils
 import app.cardmsg.BaseAdminMsgHandler
-import app.log.Logger
+import app.util3.LogHelper as Logger
 import app.party.chat.RtmMessageWrapper
 import app.evbero.cardvoice.EvbeRoCardHelper
 import com.sylabex.party.entity.EvbeRo

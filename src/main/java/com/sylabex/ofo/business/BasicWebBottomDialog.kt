@@ -17,7 +17,7 @@ import android.webkit.WebViewClient
 import app.base.DeviceInfo
 import app.base.third.BaseBottomSheetDialog
 import app.config3.ConfigCache
-import app.log.Logger
+import app.util3.LogHelper as Logger
 import app.party.LabelHolder
 import app.party.NameHolder2
 import app.party.ToggleHolder

@@ -27,7 +27,7 @@ import app.party.LabelHolder
 import app.party.NameHolder2
 import app.party.ToggleHolder
 import app.resource.LocalResourceLoader
-import util.Logger
+import app.util3.LogHelper as Logger
 import webplugin.WebViewJsBridge
 
 /**

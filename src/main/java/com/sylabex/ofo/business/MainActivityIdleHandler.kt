@@ -17,7 +17,7 @@ import app.party.chat2.ReturnGiftMessageProvider
 import unnamed.ViewUtils2
 import app.util3.DateFormatter
 import app.util3.LocationHelper
-import util.Logger
+import app.util3.LogHelper as Logger
 import app.util3.MmkvStore
 import app.util3.NotificationRegistry
 import app.util3.PermissionRequestDialog

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import app.util3.DiskUsageStatsAnalyzer
-import util.logMessage
+import app.util3.logMessage
 import util.printLog
 
 /**

@@ -11,7 +11,7 @@ import com.vungle.ads.l0_2
 import com.vungle.ads.t_2
 import app.party.fragment.RedPacketFragment
 import queue.TaskQueue
-import util.write
+import app.util3.write
 import party.bomb.BombNumberBoard
 import voiceengine.StartChatEvent
 

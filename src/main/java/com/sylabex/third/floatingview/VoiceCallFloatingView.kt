@@ -15,7 +15,7 @@ import app.ui.binding.TextLayoutBinding
 import com.sylabex.app.R
 import com.sylabex.third.voice.MediaCallActivity
 import com.sylabex.third.voice.VoiceCallManager
-import util.Logger
+import app.util3.LogHelper as Logger
 import kotlin.math.abs
 
 /**

@@ -9,7 +9,7 @@ import gb.k_2
 import gb.m_2
 import org.greenrobot.eventbus.EventBus
 import im.model.LoginResultEvent
-import logging.Logger
+import app.util3.LogHelper as Logger
 
 class FacebookLoginCallback(private val activity: FacebookLoginActivity) : k_2<p_2> {
 

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import im.model.LabelBox
 import im.model.LoginResultEvent
 import im.model.LoginSuccessEvent
-import logging.logValue
+import app.util3.logValue
 import app.network.ApiService
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call

@@ -20,7 +20,7 @@ import app.config3.ConfigCache
 import http.HttpManager
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.util3.LogHelper as Logger
 
 object GoogleSignInManager {
 

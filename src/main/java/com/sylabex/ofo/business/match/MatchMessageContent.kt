@@ -9,7 +9,7 @@ import io.rong.imlib.model.MessageContent
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import app.util3.JsonUtils
-import util.Logger
+import app.util3.LogHelper as Logger
 import org.json.JSONException
 
 @MessageTag(

@@ -26,7 +26,7 @@ import app.splash.SplashResourceManager
 import app.splash.SplashVideoPreparedListener
 import app.ui3.SwitchClickListener
 import app.util3.DateFormatter
-import util.Logger
+import app.util3.LogHelper as Logger
 import app.util3.MmkvStore
 import views.BindingViews
 

@@ -25,7 +25,7 @@ import com.sylabex.ofo.business.MainActivity;
 
 import java.util.List;
 
-import logging.LogUtil;
+import app.util3.LogHelper;
 
 import app.navigation.SeaFragmentNavigator;
 import app.navigation.PageProvider;
@@ -129,7 +129,7 @@ public class NaviTabView extends LinearLayout {
 
         } catch (Exception e) {
             // Listener calls made before an exception are not undone.
-            LogUtil.logError(e, new StringBuilder("onNaviTabClick error: "), "NaviTabView");
+            LogHelper.logError(e, new StringBuilder("onNaviTabClick error: "), "NaviTabView");
         }
     }
 

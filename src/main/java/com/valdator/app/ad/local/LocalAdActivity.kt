@@ -27,7 +27,7 @@ import ad.local.AdImageCloseClickListener
 import ad.local.AdVideoCompletionListener
 import ad.local.AdVideoErrorListener
 import ad.local.AdVideoPreparedListener
-import logging.Logger
+import app.util3.LogHelper as Logger
 import app.text2.isVisible
 import com.sylabex.app.R
 import com.sylabex.compat.BaseActivity

@@ -7,7 +7,7 @@ import io.rong.imlib.MessageTag
 import io.rong.imlib.model.MessageContent
 import io.rong.imlib.model.UserInfo
 import java.io.UnsupportedEncodingException
-import logging.LogUtil
+import app.util3.LogHelper as LogUtil
 import org.json.JSONException
 import org.json.JSONObject
 

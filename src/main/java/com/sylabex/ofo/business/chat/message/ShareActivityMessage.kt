@@ -8,7 +8,7 @@ import io.rong.imlib.model.MessageContent
 import io.rong.imlib.model.UserInfo
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
-import logging.LogUtil
+import app.util3.LogHelper as LogUtil
 import org.json.JSONException
 import org.json.JSONObject
 

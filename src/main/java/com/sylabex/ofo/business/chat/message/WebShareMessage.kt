@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.chat.message
 
 import android.os.Parcel
 import android.os.Parcelable
-import logging.logMessage
+import app.util3.logMessage
 import io.rong.common.ParcelUtils
 import io.rong.imlib.MessageTag
 import io.rong.imlib.model.MessageContent

@@ -18,7 +18,7 @@ import app.core2.ThreadUtils
 import app.ui.binding.AuthenticationBinding
 import app.ui2.ImageUrlUtils
 import app.text2.observe
-import util.logMessage
+import app.util3.logMessage
 import analytics.GAEvent
 import com.sylabex.OfoApp
 import com.sylabex.app.R
