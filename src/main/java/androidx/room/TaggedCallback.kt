@@ -32,7 +32,7 @@ import crashreports.ReportFileFilter
 import crashreports.ReportFiles
 import crashreports.ReportUploadCallback
 import crashreports.ShieldReport
-import crashshield.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import events.Event
 import events.EventSource
 import features.ConfigFeature
@@ -96,7 +96,7 @@ class TaggedCallback(@JvmField val type: Int): AdLoadCallback<Any?, Any?>, o8_2,
                                         ConfigFeature.config = settings.featureConfig
                                     }
                                 } catch (e: Throwable) {
-                                    CrashGuard.handleThrowable(feature, e)
+                                    CrashGuard.handleThrowable(e, feature)
                                 }
                             }
                             // The config checked here may come from this fetch or from an earlier
@@ -105,7 +105,7 @@ class TaggedCallback(@JvmField val type: Int): AdLoadCallback<Any?, Any?>, o8_2,
                                 ConfigFeature.enabled = true
                             }
                         } catch (e: Throwable) {
-                            CrashGuard.handleThrowable(ConfigFeature::class.java, e)
+                            CrashGuard.handleThrowable(e, ConfigFeature::class.java)
                         }
                     }
                 }
@@ -172,7 +172,7 @@ class TaggedCallback(@JvmField val type: Int): AdLoadCallback<Any?, Any?>, o8_2,
                         }
                         // This flag is set even when reporting is off or restricted. In that case
                         // only the upload is skipped.
-                        CrashGuard.enabled = true
+                        CrashGuard.enable()
                     }
                     if (FeatureGate.isEnabled(FeatureGate.Feature.ThreadCheck)) {
                         // Reading the field only loads the thread check handler

@@ -15,7 +15,7 @@ import com.sylabex.ofo.business.login.LoginSession
 
 import app.ad.AdConfigKt
 import arch.AdLoadCallback
-import crashshield.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import eventstore.EventStore
 import features.AutoFeature
 import handleroptions.HandlerOptions
@@ -63,7 +63,7 @@ class TaggedResultCallback(@JvmField val type: Int): AdLoadCallback<Any?, Any?>,
                             SettingsFetcher.callbacks.add(callback)
                             SettingsFetcher.load()
                         } catch (e: Throwable) {
-                            CrashGuard.handleThrowable(SettingsObserver::class.java, e)
+                            CrashGuard.handleThrowable(e, SettingsObserver::class.java)
                         }
                     }
                 }
@@ -77,7 +77,7 @@ class TaggedResultCallback(@JvmField val type: Int): AdLoadCallback<Any?, Any?>,
                             AutoFeature.enabled = true
                             AutoFeature.instance.start()
                         } catch (e: Throwable) {
-                            CrashGuard.handleThrowable(AutoFeature::class.java, e)
+                            CrashGuard.handleThrowable(e, AutoFeature::class.java)
                         }
                     }
                 }

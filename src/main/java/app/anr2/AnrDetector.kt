@@ -3,10 +3,10 @@ package app.anr2
 import android.app.ActivityManager
 import android.os.Looper
 import android.os.Process
-import anrreport.AnrReport
+import com.facebook.internal.instrument.InstrumentData as AnrReport
 import anrreport.AnrStorage
 import com.appsflyer.internal.k_2
-import crashshield.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import org.json.JSONArray
 import threads.ExecutorFactory
@@ -35,7 +35,7 @@ object AnrDetector {
     fun reportAnr(activityManager: ActivityManager) {
         // Once CrashGuard has flagged this class, calls return at once; any throwable below is
         // handed to CrashGuard instead of propagating.
-        if (CrashGuard.isCrashing(AnrDetector::class.java)) {
+        if (CrashGuard.isObjectCrashing(AnrDetector::class.java)) {
             return
         }
         try {
@@ -68,12 +68,12 @@ object AnrDetector {
                     // lastReport is updated only for a stack that passed both checks, just before
                     // it is saved.
                     lastReport = stackTraceJsonString
-                    val report = AnrReport.AnrReportFactory.create(process.shortMsg, stackTraceJsonString)
+                    val report = AnrReport.Builder.build(process.shortMsg, stackTraceJsonString)
                     report.save()
                 }
             }
         } catch (e: Throwable) {
-            CrashGuard.handleThrowable(AnrDetector::class.java, e)
+            CrashGuard.handleThrowable(e, AnrDetector::class.java)
         }
     }
 }

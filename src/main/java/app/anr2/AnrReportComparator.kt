@@ -1,7 +1,7 @@
 package app.anr2
 
-import anrreport.AnrReport
-import crashshield.CrashGuard
+import com.facebook.internal.instrument.InstrumentData as AnrReport
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import java.util.Comparator
 
 /**
@@ -11,7 +11,7 @@ import java.util.Comparator
 class AnrReportComparator : Comparator<AnrReport> {
     override fun compare(report1: AnrReport, report2: AnrReport): Int {
         // crash shielding is tracked on the uploader that sorts with this comparator
-        if (CrashGuard.isCrashing(AnrReportUploader::class.java)) {
+        if (CrashGuard.isObjectCrashing(AnrReportUploader::class.java)) {
             // Returning 0 treats the reports as equal, so the stable sort keeps their existing
             // order.
             return 0
@@ -22,7 +22,7 @@ class AnrReportComparator : Comparator<AnrReport> {
 
             return if (anotherTimestamp == null) 1 else anotherTimestamp.compareTo(timestamp)
         } catch (e: Throwable) {
-            CrashGuard.handleThrowable(AnrReportUploader::class.java, e)
+            CrashGuard.handleThrowable(e, AnrReportUploader::class.java)
             return 0
         }
     }

@@ -2,9 +2,9 @@ package app.anr2
 
 import anrreport.AnrFileFilter
 import anrreport.AnrStorage
-import anrreport.AnrReport
+import com.facebook.internal.instrument.InstrumentData as AnrReport
 import anrreport.ReportsCallback
-import crashshield.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import org.json.JSONArray
 import sdk.ConfigManager
 import java.util.concurrent.atomic.AtomicBoolean
@@ -19,7 +19,7 @@ class AnrReportUploader {
          */
         @JvmStatic
         fun sendReports() {
-            if (CrashGuard.isCrashing(AnrReportUploader::class.java)) {
+            if (CrashGuard.isObjectCrashing(AnrReportUploader::class.java)) {
                 return
             }
             try {
@@ -28,7 +28,7 @@ class AnrReportUploader {
                 // A missing report directory gives an empty array, and an empty JSONArray is still
                 // passed to sendReports.
                 val reportFiles = AnrStorage.reportDir()?.listFiles(AnrFileFilter(0)) ?: arrayOf()
-                val reports = reportFiles.map { AnrReport.AnrReportFactory.load(it) }
+                val reports = reportFiles.map { AnrReport.Builder.load(it) }
                 val validReports = reports.filter { it.isValid() }
                 val sortedValidReports = validReports.sortedWith(AnrReportComparator())
                 val validReportsToSend = JSONArray()
@@ -43,7 +43,7 @@ class AnrReportUploader {
                 val callback = ReportsCallback(sortedValidReports, 1)
                 AnrStorage.sendReports("anr_reports", validReportsToSend, callback)
             } catch (e: Throwable) {
-                CrashGuard.handleThrowable(AnrReportUploader::class.java, e)
+                CrashGuard.handleThrowable(e, AnrReportUploader::class.java)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.crash
 import analysis.AdTiming
 import ofo.ui.click.DeviceInfoProvider
 import device.ReportFileFilter
-import report.AnrReport
+import com.facebook.internal.instrument.InstrumentData as AnrReport
 import report.AnrStorage
 import app.layout.ElementComparator
 import app.iterators.ListUtils
@@ -27,7 +27,7 @@ class CrashHandler(val defaultHandler: Thread.UncaughtExceptionHandler?) :
                         // The whole throwable is processed and saved, not only the cause that
                         // matched.
                         AdTiming.process(throwable)
-                        AnrReport.AnrReportFactory.fromThrowable(throwable, AnrReport.Type.CrashReport).save()
+                        AnrReport.Builder.build(throwable, AnrReport.Type.CrashReport).save()
                         break@outer
                     }
                 }
@@ -55,7 +55,7 @@ class CrashHandler(val defaultHandler: Thread.UncaughtExceptionHandler?) :
             val reports: ArrayList<AnrReport> = ArrayList(files.size)
             for (f in files) {
                 reports.add(
-                    AnrReport.AnrReportFactory.fromFile(f)
+                    AnrReport.Builder.load(f)
                 )
             }
             val validReports = ArrayList<AnrReport>()

@@ -4,7 +4,7 @@ import com.facebook.GraphRequest
 import com.facebook.login.DeviceAuthDialog
 import gb.y_2
 import org.json.JSONException
-import report.AnrReport
+import com.facebook.internal.instrument.InstrumentData as AnrReport
 import report.AnrStorage
 
 /**

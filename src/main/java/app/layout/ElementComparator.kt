@@ -1,7 +1,7 @@
 package app.layout
 
 import com.applovin.impl.jk_2
-import report.AnrReport
+import com.facebook.internal.instrument.InstrumentData as AnrReport
 
 /**
  * kind selects the element type; elements of another type throw ClassCastException.
