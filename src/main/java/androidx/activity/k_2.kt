@@ -46,7 +46,7 @@ import com.sylabex.third.floatingview.PartyChatFloatingView
 import app.config3.AsrConfig
 import app.ui.binding.FriendsListBinding
 import app.base.ext.ScreenUtils
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.userlist.FriendListFragment2
 import party.gift2.FlyMicAnimationEndListener
 import party.gift2.FrameHeightUpdater

@@ -37,7 +37,7 @@ import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity2
 import app.ui2.ImageUrlUtils
 import contacts.ContactSyncTask
 import app.dispatch2.DispatchRunnable
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import im.model.ContentBox
 import im.model.MessageArrivedEvent
 import im.model.TargetRef

@@ -75,7 +75,7 @@ import deferred.PendingSource
 import deferredproxy.DelegatingSource
 import app.base.ext.ScreenUtils
 import eventlog.DroppedEvent
-import events.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import functions.NoArgAction
 import functions.ValueAction
 import io.flutter.plugin.common.BasicMessageChannel
@@ -552,7 +552,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ViewCallback, ResultL
         // The rewarded flag is set before the event is posted and the activity finishes with
         // RESULT_OK (-1).
         activity.rewarded = true
-        val bus = EventHub.get()
+        val bus = EventHub.getDefault()
         val rewardType = activity.rewardType
         val event = DailyRewardEvent()
         event.rewardType = rewardType

@@ -87,7 +87,7 @@ import party.dialog.InviteBannerDialog
 import party.dialog.PartyInviteDialog
 import tracing.SpanBuilder
 import tracing.ErrorStatus
-import events.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import coroutine.AppScope
 import imageload.AvatarTransformation
 import unnamed.AppTraceSDK

@@ -67,7 +67,7 @@ import databinding.ItemLikeTabBinding
 import dialogs.DialogHelper
 import download.FileFetchTask
 import drops.DroppedEvent
-import events.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import eventstore.LocalEventStore
 import features.FeatureCheck
 import gift.CustomSendNumCallback

@@ -40,7 +40,7 @@ import common.bundle.BundleUtils
 import app.base.ext.ScreenUtils
 import im.model.UserInfoHolder
 import app.base.ext.ScreenUtils as DensityUtils
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import androidx.viewbinding.ViewBindings
 
 import io.rong.imkit.userinfo.RongUserInfoManager

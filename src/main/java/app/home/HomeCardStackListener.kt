@@ -57,7 +57,7 @@ import databinding.CardItemBinding
 import app.clicks.RewardedDialog
 import app.base.ext.ScreenUtils as DensityUtils
 import app.base.ext.ScreenUtils as DisplayUtils
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import events.PlaceholderEvent
 import im.model.UserInfoPage
 import im.model.UserInfoUrl

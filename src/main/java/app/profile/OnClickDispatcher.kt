@@ -27,7 +27,7 @@ import com.sylabex.party.jalsazo.PartyJalsaZoActivity
 import com.sylabex.party.findmyone.RecommendInfo
 import com.sylabex.party.heat.PartyHeatRoomActivity
 import app.party.dailytask.RedemptionRulesDialog
-import events.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import gallery.AvatarShareParams
 import party.gift2.GiftDialog
 import app.heating.ActionResultObserver

@@ -8,7 +8,7 @@ import com.sylabex.ofo.navigtion.tab.NaviTabView;
 
 import analytics.GAEvent;
 import app.core2.TimeUtils;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import im.model.DoubleClickEvent;
 import im.model.NaviTabClickEvent;
 
@@ -28,7 +28,7 @@ public final class TabClickListener implements View.OnClickListener{
         int index = tabView.tabListHolder.tabs.indexOf(tab);
         // Clicks on the im page never post NaviTabClickEvent.
         if (!TextUtils.equals(tab.pageName, "im")) {
-            EventDispatcher.getInstance().post(new NaviTabClickEvent());
+            EventBus.getDefault().post(new NaviTabClickEvent());
         }
         if (index == 2) {
             // A second click on the chat tab within 500 ms counts as a double click
@@ -36,7 +36,7 @@ public final class TabClickListener implements View.OnClickListener{
                 // Resetting to -1 makes a third quick click start a new pair instead of firing
                 // again.
                 tabView.lastTime = -1L;
-                EventDispatcher.getInstance().post(new DoubleClickEvent());
+                EventBus.getDefault().post(new DoubleClickEvent());
                 GAEvent event = new GAEvent("click");
                 event.putString("page_name", "chat_list");
                 event.putString("page_element", "double_click");

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.sylabex.app.R
 import app.config3.ConfigCache
 import app.ui.binding.FriendsListBinding
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import im.model.UserIdRef
 import im.model.UserIdWrapper
 import app.text2.observe

@@ -11,8 +11,8 @@ import callbacks.ConversationManager
 import com.sylabex.app.R
 import com.sylabex.ofo.business.components.OfoListView
 import app.ui.binding.FriendsListBinding
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import im.model.RoomRef
 import im.model.UserIdRef
 import im.model.UserIdWrapper

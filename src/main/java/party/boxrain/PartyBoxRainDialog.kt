@@ -13,7 +13,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.mysterybox.BoxRainResultModel
 import com.sylabex.party.mysterybox.StartBoxRainModel
-import events.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import events.OnEvent
 import logging.logLines
 import app.party.BoxRainResultHolder

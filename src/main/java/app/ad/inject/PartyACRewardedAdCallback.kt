@@ -10,7 +10,7 @@ import app.ad.getPartyACRewardedUnitId2
 import app.ads.ActivityCenterRewardedAdManager
 import app.ui2.showMessage
 import app.util3.write
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import im.model.ObjectIdFlag
 
 /**

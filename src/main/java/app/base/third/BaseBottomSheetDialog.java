@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.sylabex.app.R;
 import com.sylabex.compat.BaseActivity;
 
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom sheet base class. It opens fully expanded and stays registered with EventHub from
@@ -76,7 +76,7 @@ public class BaseBottomSheetDialog extends BottomSheetDialogFragment {
     @Override
     public void onDestroyView() {
         try {
-            EventHub.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception unused) {
         }
         super.onDestroyView();
@@ -111,7 +111,7 @@ public class BaseBottomSheetDialog extends BottomSheetDialogFragment {
         try {
             // This pairs with the unregister in onDestroyView. Failures in either call are
             // ignored.
-            EventHub.getDefault().register(this);
+            EventBus.getDefault().register(this);
         } catch (Exception unused) {
         }
     }

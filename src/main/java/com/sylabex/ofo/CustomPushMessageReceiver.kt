@@ -6,7 +6,7 @@ import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.SplashActivity
 import com.sylabex.ofo.business.login.LoginModel
 import im.model.MessageArrivedEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import io.rong.push.PushType
 import io.rong.push.notification.PushMessageReceiver
 import io.rong.push.notification.PushNotificationMessage

@@ -23,7 +23,7 @@ import views.ChildViewFinder
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.sylabex.app.R
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class MusicListDialog : BaseBottomSheetDialog() {
     lateinit var binding: ViewPagerTabBinding

@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentManager;
 
 import analytics.GAEvent;
 import app.ui.binding.RelativeImageBinding;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.sylabex.app.R;
 import com.sylabex.ofo.business.MainActivity;

@@ -47,7 +47,7 @@ import app.core2.ThreadUtils
 import core.TimeUtil
 import party.dialog.CpOnlineCardDialog
 import dialog.DialogHelper
-import events.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import feedback.reputation.GoodReputationFragment
 import friendrequest.FriendRequestNotifier
 import app.home.OfoApiService

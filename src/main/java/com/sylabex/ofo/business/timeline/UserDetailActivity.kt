@@ -26,7 +26,7 @@ import app.text2.observe
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ActivityUserDetailBinding
 import app.base.ext.ScreenUtils as DensityUtils
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.home.CardImageFragment
 import app.timeline.user.MapValuePoster
 import app.timeline.user.UserDetailModel

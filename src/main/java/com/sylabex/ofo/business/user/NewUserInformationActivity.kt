@@ -36,8 +36,8 @@ import config.RemoteConfig
 import databinding.NewActivityUserInfoBinding
 import databinding.TagTextBinding
 import app.base.ext.ScreenUtils as DisplayUtil
-import eventbus.EventCenter
-import eventbus.EventHandler
+import org.greenrobot.eventbus.EventBus as EventCenter
+import org.greenrobot.eventbus.Subscribe as EventHandler
 import events.SuperLikeEvent
 import ext.DialogHelper
 import ext.ImageLoader

@@ -24,7 +24,7 @@ import app.party.avatar.AnimResultCallback;
 import app.party.avatar.LocalAnimCallback;
 import app.party.avatar.AvatarAnimHelper;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lottie view that plays one avatar animation at a time. The animating flag blocks new plays until
@@ -107,7 +107,7 @@ public class SimpleAvatarAnimView extends LottieAnimationView {
             // Posts the end event only when an animation was set. ResetRunnable relies on this
             // running before currentAnim is nulled.
             if (this.currentAnim != null) {
-                EventDispatcher eventDispatcher = EventDispatcher.getDefault();
+                EventBus eventDispatcher = EventBus.getDefault();
                 eventDispatcher.post(new AvatarAnimEvent(this.currentAnim, false));
             }
         } catch (Exception e2) {

@@ -9,7 +9,7 @@ import com.sylabex.ActivityHolder
 import com.sylabex.app.R
 import app.ui.binding.CardGuideBinding2
 import event.ComponentEntryPointActivityLOwner
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import ext.playPagViewAnimation
 
 class CardGuideView(context: Context, attributeSet: AttributeSet?) : ConstraintLayout(context, attributeSet, 0) {
