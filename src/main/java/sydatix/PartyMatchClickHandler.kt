@@ -15,7 +15,7 @@ import app.base.third.ConfirmDialogFragment
 import com.sylabex.third.voice.VoiceCallManager
 import com.sylabex.third.voice.view.InCallView
 import com.vungle.ads.l0_2
-import app.base.third.DialogHelper
+import app.base.third.ConfirmDialogFragment.DialogHelper
 import io.rong.imkit.usermanage.friend.my.gender.UpdateGenderFragment
 import io.rong.imkit.usermanage.friend.search.FriendSearchFragment
 import io.rong.imkit.usermanage.friend.user.profile.UserProfileFragment

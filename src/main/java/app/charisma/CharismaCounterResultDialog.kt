@@ -22,7 +22,7 @@ import party.ui.DialogClickListener
 import app.ui.binding.ConstraintCornerListBinding
 import app.ui.binding.UserCardBinding2
 import app.ui2.loadImageSimple
-import common.DialogUtils
+import app.ui.DialogUtils
 
 class CharismaCounterResultDialog : BaseDialogFragment() {
 

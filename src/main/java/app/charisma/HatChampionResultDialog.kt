@@ -23,7 +23,7 @@ import com.sylabex.app.R
 import com.sylabex.party.message.handler.CharismaCounterRankInfo
 import com.sylabex.party.view.LevelIconView
 import com.sylabex.party.view.WealthLevelIconView
-import dialogs.showDialogSafely
+import app.ui2.showDialogSafely
 import app.base.ext.BaseDialogFragment
 
 class HatChampionResultDialog : BaseDialogFragment() {

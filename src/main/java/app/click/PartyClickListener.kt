@@ -38,7 +38,7 @@ import app.util.ClipboardUtils
 import app.ui2.ImageUrlUtils
 import app.util3.MmkvStore
 import app.config3.AsrConfig
-import app.dialog.DialogHelper
+import app.ui.DialogUtils as DialogHelper
 import party.dialog.PartyProfileDialog
 import party.dialog.PartyWatchingDialog
 import party.dialog.RemoveMembersCheckDialog

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.core.os.bundleOf
 import analytics.GAEvent
 import app.chat.provider.FriendGreetingProvider
-import app.dialog.showDialogSafely
+import app.ui2.showDialogSafely
 import app.party.PartySession
 import app.party.envelope.AvatarLayoutHelper
 import app.party.envelope.CpRelationCardFragment

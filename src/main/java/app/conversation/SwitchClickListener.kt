@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import analytics.GAEvent
 import app.databinding.ItemReturnGiftReminderBinding
-import app.base.third.DialogHelper
+import app.base.third.ConfirmDialogFragment.DialogHelper
 import app.hilt.base.ExitConfirmListener
 import app.findmyone.SayHiCallback
 import app.findmyone.SayHiRequest
@@ -262,7 +262,7 @@ class SwitchClickListener(
                 val activity = item as FindMyOneHomeActivity
                 // A forbidden card asks the user to upload a photo instead of showing the card.
                 if (selfCardInfo.is_forbidden()) {
-                    DialogHelper.Companion.showSimple(
+                    DialogHelper.showSimple(
                         activity,
                         "",
                         activity.getString(R.string.please_upload_your_photo_on_the_homepage_first),

@@ -49,7 +49,7 @@ import com.sylabex.party.entity.EvbeRo
 import com.sylabex.party.roomcard.EvbeRoCardView
 import com.sylabex.ui.cardstackview.CardStackView
 import common.CommonUtils
-import common.DialogUtils
+import app.ui.DialogUtils
 import common.ViewUtils
 import config.Config2
 import app.config3.ConfigCache

@@ -2,7 +2,7 @@ package app.home
 
 import cardstack.CardStackListener
 import com.sylabex.ActivityHolder
-import common.DialogUtils
+import app.ui.DialogUtils
 import unlock.UnlockDialog
 
 /**

@@ -13,7 +13,7 @@ import app.ui2.showFragment
 import app.ui2.showToast
 import app.ui.binding.HomeCardPagerBinding
 import app.dispatch2.ToastUtils
-import app.dialog.showDialogSafely
+import app.ui2.showDialogSafely
 import app.network2.launchRequest
 import app.route.DeepLinkBuilder
 import app.party.AvatarReviewFragment

@@ -9,7 +9,7 @@ import com.sylabex.ofo.business.home.authentication.AuthenticationTipDialog
 import com.sylabex.ofo.business.home.boost.BoostHelper
 import com.sylabex.ofo.business.login.LoginModel
 import common.bundle.BundleUtils
-import dialogs.showDialogSafely
+import app.ui2.showDialogSafely
 
 class ProfileClickListener(
     private val fragment: PersonalFragment,

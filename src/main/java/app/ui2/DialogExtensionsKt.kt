@@ -34,3 +34,26 @@ fun BaseBottomSheetDialog.showShowable(context: Context) {
         }
     }
 }
+
+/** The same as [DialogFragment.showFragment], with the context first. */
+@JvmName("showFragmentOn")
+fun showFragment(context: Context?, dialog: DialogFragment) {
+    if (context != null) dialog.showFragment(context)
+}
+
+@JvmName("showFragmentFrom")
+fun Context.showFragment(dialog: DialogFragment) = dialog.showFragment(this)
+
+/** Shows [dialog] over the activity of [context] unless it is finishing, as showFragment does. */
+fun showDialogSafely(context: Context?, dialog: DialogFragment) = showFragment(context, dialog)
+
+@JvmName("showDialogSafelyFrom")
+fun Context.showDialogSafely(dialog: DialogFragment) = showDialogSafely(this, dialog)
+
+fun showDialog(context: Context?, dialog: DialogFragment) = showDialogSafely(context, dialog)
+
+@JvmName("showDialogFrom")
+fun Context.showDialog(dialog: DialogFragment) = showDialogSafely(this, dialog)
+
+@JvmName("showDialogOn")
+fun DialogFragment.showDialog(context: Context?) = showDialogSafely(context, this)

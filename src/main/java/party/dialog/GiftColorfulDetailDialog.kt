@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.ClickDispatcher
 import com.sylabex.party.entity.Gift
-import dialogs.showDialogSafely
+import app.ui2.showDialogSafely
 
 /**
  * Lists a gift's colorful variants in a three-column grid; in receive mode only variants with

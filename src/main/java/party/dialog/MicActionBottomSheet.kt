@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import analytics.GAEvent
 import app.base.third.BaseBottomSheetDialog
-import app.dialog.DialogHelper
+import app.ui.DialogUtils as DialogHelper
 import app.dispatch2.ToastUtils
 import app.party.PartyEventCallback
 import app.party.PartyChatManager

@@ -37,7 +37,7 @@ import conversation.GroupVirtualUserCache
 import conversation.HideChatConfirmListener
 import databinding.ActivityReportBinding
 import databinding.FragmentCardStackBinding
-import app.base.third.DialogHelper
+import app.base.third.ConfirmDialogFragment.DialogHelper
 import dialog.ImageUploadHelper
 import party.gift2.GiftDialogHelper
 import io.rong.imlib.model.Conversation

@@ -40,6 +40,14 @@ class ConfirmDialogFragment : DialogFragment() {
             show(context, title, content, leftBtn, rightBtn, cancel, Gravity.CENTER, listener = listener)
         }
 
+        /** show with centred content. */
+        fun show(context: Context, title: String?, content: CharSequence?, leftBtn: String?, rightBtn: String?,
+                 cancel: Boolean, listener: DialogCallback?) =
+            show(context, title, content, leftBtn, rightBtn, cancel, Gravity.CENTER, listener)
+
+        /** Shows any dialog fragment as showFragment does. */
+        fun show(context: Context?, dialog: DialogFragment) = showFragment(context, dialog)
+
         fun showSimple(context: Context, title: String?, content: String?,
                        leftBtn: String?, rightBtn: String?,
                        listener: DialogCallback?) {

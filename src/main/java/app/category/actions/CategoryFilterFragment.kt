@@ -42,7 +42,7 @@ import events.UpdateHomeDataEvent
 import im.model.UserInfoUrl
 import ext.loadPlaceholderImage
 import ext.observeVm
-import ext.showDialog
+import app.ui2.showDialog
 import home.viewmodel.CategoryFilterListCallback
 import home.viewmodel.CategoryFilterListErrorCallback
 import home.viewmodel.CategoryFilterListFetch

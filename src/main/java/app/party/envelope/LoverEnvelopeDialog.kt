@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import app.dialog.showDialogSafely
+import app.ui2.showDialogSafely
 import app.ui.binding.LoverEnvelopeUnfoldBinding
 import app.ui2.loadImage
 import app.ui2.observe

@@ -2,7 +2,7 @@ package app.party.search
 
 import analytics.GAEvent
 import android.view.View
-import app.dialog.DialogHelper
+import app.ui.DialogUtils as DialogHelper
 import app.party.PartyChatManager
 import app.party.rank.PartyRankActivity
 import app.route.DeepLinkBuilder

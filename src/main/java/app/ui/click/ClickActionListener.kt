@@ -56,7 +56,7 @@ import picture.CoverPickFragment
 import picture.ImagePickFailedCallback
 import picture.ImagePickedCallback
 import picture.PickType
-import app.base.third.DialogHelper
+import app.base.third.ConfirmDialogFragment.DialogHelper
 import preview.PhotoPreviewHolder
 import profile.ProfileTabFragment
 import profile.ProfileTitleFragment

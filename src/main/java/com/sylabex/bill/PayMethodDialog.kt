@@ -38,7 +38,7 @@ import app.dispatch2.ToastUtils
 import analytics2.AnalyticsManager
 import app.text2.loadImage
 import app.text2.observe
-import app.text2.showFragment
+import app.ui2.showFragment
 import app.util3.AppUtils
 import app.util3.write
 import app.ui.binding.LimitedListBinding

@@ -41,7 +41,7 @@ import ofo.ui.click.MultiClickListener
 import app.clicks.ClickDispatcher
 import app.config3.AppConfigProvider
 import app.config3.ConfigCache
-import dialogs.showDialogSafely
+import app.ui2.showDialogSafely
 import dispatch.DispatchRunnable
 import events.PayResultEvent
 import app.ui2.ObserverWrapper

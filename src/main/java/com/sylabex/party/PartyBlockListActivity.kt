@@ -13,8 +13,8 @@ import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.ofo.business.login.entity.UserInfo
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FriendsListBinding
-import app.base.third.DialogHelper
-import app.base.third.DialogHelper.DialogCallback
+import app.base.third.ConfirmDialogFragment.DialogHelper
+import app.base.third.ConfirmDialogFragment.DialogCallback
 import app.text2.observe
 import ext.toast
 import app.base.ext.KeyboardInsetsHelper

@@ -116,7 +116,7 @@ import app.party.AvatarReviewFragment
 import party.PartyApi
 import app.route.DeepLinkBuilder
 import store.putUserString
-import app.text2.showFragment
+import app.ui2.showFragment
 import app.ui2.showMessage
 
 class PartyHomeFragment : PartyHiltScreenBase() {

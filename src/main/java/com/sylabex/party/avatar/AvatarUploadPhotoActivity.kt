@@ -35,7 +35,7 @@ import event.SendAiAvatarSuccessEvent
 import ext.loadImageSimple
 import app.text2.observe
 import ext.pausePag
-import ext.showDialog
+import app.ui2.showDialog
 import ext.toast
 import app.dispatch2.ToastUtils
 import org.greenrobot.eventbus.EventBus

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.dialog.showDialogSafely
+import app.ui2.showDialogSafely
 import app.ui.binding.SimpleContainerBinding
 import app.util3.log
 import com.sylabex.ActivityHolder

@@ -58,7 +58,7 @@ import ext.isVisible
 import ext.loadImage
 import app.text2.observe
 import ext.playPagViewAnimation
-import ext.showDialog
+import app.ui2.showDialog
 import ext.showFragment
 import party.gift2.GiftAnimQueue
 import party.gift2.GiftRecord

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.sylabex.app.R
 import app.ui.binding.TitleSubtitleBinding
-import app.text2.showFragment
+import app.ui2.showFragment
 import unnamed.ViewUtils2
 
 class AccountProhibitDialog: DialogFragment() {

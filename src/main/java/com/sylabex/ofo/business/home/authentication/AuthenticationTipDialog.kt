@@ -22,7 +22,7 @@ import app.base.ext.ScreenUtils
 import org.libpag.PAGFile
 import org.libpag.PAGScaleMode
 import app.text2.loadImage
-import app.text2.showFragment
+import app.ui2.showFragment
 import app.util3.MmkvStore
 
 class AuthenticationTipDialog : AuthenticationHiltFragment() {

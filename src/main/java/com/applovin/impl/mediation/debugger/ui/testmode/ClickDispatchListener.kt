@@ -92,7 +92,7 @@ import app.superlike.SuperLikeTipDialog
 import app.core2.TimeUtils
 
 import app.ui2.ImageUrlUtils
-import app.text2.showFragment
+import app.ui2.showFragment
 
 import unnamed.EventFactory
 
