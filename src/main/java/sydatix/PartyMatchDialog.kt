@@ -25,7 +25,7 @@ import app.party.EmptyHolderU
 import app.party.PartyChatManager
 import app.route.DeepLinkBuilder
 import app.text2.observe
-import app.text2.playPagFileDefault
+import app.ui2.playPagFileDefault
 import app.text2.shortMessage
 import java.util.LinkedList
 

@@ -54,8 +54,8 @@ import party.gift2.GiftDialog
 import party.gift2.PagAnimationListener
 import party.gift2.Point
 import app.home.HomeFragment
-import image.loadImage
-import image.loadImageSimple
+import app.ui2.loadImage
+import app.ui2.loadImageSimple
 import instrument.CrashGuard
 import kotlin.jvm.internal.Ref
 import app.ui.listeners.ValueAnimatorListener

@@ -7,7 +7,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo
 import app.chat.ui.ChatActionClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
-import app.text2.loadImageSimple
+import app.ui2.loadImageSimple
 
 class FriendListAdapter : BaseQuickAdapter<UserInfo, BaseViewHolder>(R.layout.share_avatar_card_friend_item, null) {
     var currentUser: UserInfo? = null

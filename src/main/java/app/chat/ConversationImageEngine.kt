@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import image.loadImage
+import app.ui2.loadImage
 import app.util3.JsonUtils
 import com.sylabex.ofo.business.chat.message.PartyInviteMessage
 import com.sylabex.ofo.business.chat.message.VoiceCallMessage

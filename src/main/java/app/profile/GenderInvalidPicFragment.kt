@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.iterators.CollectionUtils
 import app.ui.binding.ChildViewFinder
 import app.ui.binding.PagGiftBinding
-import app.ui2.ViewExtensionsKt
+import app.ui2.playPagFileDefault
 import app.base.ext.ScreenUtils as DensityUtils
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
@@ -116,7 +116,7 @@ class GenderInvalidPicFragment : BaseDialogFragment() {
             binding.pagView.visibility = View.VISIBLE
             // With the animation shown, the static icon is hidden so only one image appears.
             binding.icon.visibility = View.GONE
-            ViewExtensionsKt.playPagFileDefault(binding.pagView, "photo_error.pag", 0, 6)
+            playPagFileDefault(binding.pagView, "photo_error.pag", 0)
             // The title is re-anchored below subtext with a 15 dp gap. Reassigning layoutParams
             // makes the new constraint take effect.
             val titleLayoutParams = binding.title.layoutParams as ConstraintLayout.LayoutParams

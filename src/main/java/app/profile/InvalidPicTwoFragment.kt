@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialog.match.ClickDispatcher
 import app.ui.binding.ChildViewFinder
 import app.ui.binding.PagPanelBinding
-import app.ui2.ViewExtensionsKt
+import app.ui2.playPagFileDefault
 import com.sylabex.app.R
 import app.base.ext.BaseDialogFragment
 import org.libpag.PAGImageView
@@ -86,7 +86,7 @@ class InvalidPicTwoFragment : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // binding is lateinit and assigned only in onCreateView, which runs before this method.
-        ViewExtensionsKt.playPagFileDefault(binding.pagView, "photo_error.pag", 0, 6)
+        playPagFileDefault(binding.pagView, "photo_error.pag", 0)
         binding.textView.text = message
         binding.descriptionView.setOnClickListener(ClickDispatcher(this, 4))
         binding.frameLayout.setOnClickListener(ConfirmClickListener(this, 0))

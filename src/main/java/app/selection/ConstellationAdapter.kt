@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sylabex.app.R
-import app.text2.loadImageSimple
+import app.ui2.loadImageSimple
 
 class ConstellationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

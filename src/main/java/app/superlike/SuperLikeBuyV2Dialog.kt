@@ -28,7 +28,7 @@ import app.base.ext.ScreenUtils
 import kotlinx.coroutines.GlobalScope
 import app.login.ClickDispatcher
 import network.launchInScope
-import app.text2.loadImage
+import app.ui2.loadImage
 import app.text2.observe
 import app.base.ext.ScreenUtils as DensityUtils
 import home.viewmodel.OfoHomeModel

@@ -61,8 +61,8 @@ fun View.isVisible() = visibility == View.VISIBLE
  * Returns null when imagePath is null, Unit otherwise. Anything not starting with "http" (so
  * "https" also passes as a URL) is treated as a key and turned into a CDN URL.
  */
-fun ImageView.loadImage(imagePath: String?): Unit? =
-    imagePath?.let { path ->
+fun ImageView.loadImage(url: String?): Unit? =
+    url?.let { path ->
         if (path.isNotEmpty() && ActivityCompatHelper.assertValidRequest(context)) {
             val url = if (path.startsWith("http")) path else path.buildImageUrlFromKey()
             Glide.with(this).load(url)
@@ -276,3 +276,15 @@ fun View.captureViewBitmap(
 } catch (e: Exception) {
     onBitmapError(e)
 }
+
+/** The forms of loadImage, loadImageSimple and playPagFileDefault with the view first. */
+@JvmName("loadImageInto")
+fun loadImage(view: ImageView, url: String?) {
+    view.loadImage(url)
+}
+
+@JvmName("loadImageSimpleInto")
+fun loadImageSimple(view: ImageView, url: String?) = view.loadImageSimple(url)
+
+@JvmName("playPagFileDefaultOn")
+fun playPagFileDefault(view: PAGImageView, fileName: String, loop: Int = 0) = view.playPagFileDefault(fileName, loop)

@@ -37,7 +37,7 @@ import party.gift2.PartyGiftDialog
 import app.chat.ui.ChatMoreDialog
 import app.chat.ui.EditPetFragment
 import app.chat.ui.PinConversationCallback
-import app.ui2.ViewExtensionsKt
+import app.ui2.loadImage
 import app.click.InviteFriendsFragment
 import io.agora.rtc.RtcEngine
 import io.rong.imkit.IMCenter
@@ -133,7 +133,7 @@ class AppClickListener(val kind: Int, val first: Any?, val second: Any?) :
                 fragment.avatarUrl = (choosableList[fragment.selectedIndex] as PetSelection).fileid
                 val binding = fragment.binding
                 val ivPet = binding.ivPet
-                ViewExtensionsKt.loadImage(ivPet, fragment.avatarUrl)
+                loadImage(ivPet, fragment.avatarUrl)
             }
             4 -> {
                 val group = first as ViewGroup

@@ -6,7 +6,7 @@ import com.inmobi.media.l5_2
 import com.inmobi.media.m2_2
 import com.inmobi.media.z1_2
 import com.valdator.app.widget.corner.LitCornerImageView
-import app.ui2.ViewExtensionsKt
+import app.ui2.loadImage
 import app.dialog.match.MatchingFragment
 import app.base.ext.ScreenUtils as DensityUtils
 
@@ -46,7 +46,7 @@ class MultiTaskRunnable private constructor(
                     queue.addAll(list)
                 }
                 // With an empty list the queue stays empty, and poll gives null.
-                ViewExtensionsKt.loadImage(view, queue.poll() as String?)
+                loadImage(view, queue.poll() as String?)
                 // The float animation starts only when flag is false.
                 if (!flag) {
                     // Float the avatar up and down without end

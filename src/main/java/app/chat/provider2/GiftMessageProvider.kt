@@ -18,7 +18,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.message.IMGiftMessage
 import com.sylabex.party.entity.Gift
 import com.sylabex.party.gift.CountTextView
-import image.loadImageSimple
+import app.ui2.loadImageSimple
 import io.rong.imkit.model.UiMessage
 import io.rong.imkit.widget.adapter.IViewProviderListener
 import io.rong.imkit.widget.adapter.ViewHolder

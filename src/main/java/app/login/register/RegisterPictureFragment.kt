@@ -34,7 +34,7 @@ import app.config3.ConfigCache
 import app.text2.loadPlaceholderImage
 import app.text2.observe
 import app.text2.pausePag
-import app.text2.playPagFileDefault
+import app.ui2.playPagFileDefault
 import app.util3.FileSizeUtils
 import app.viewmodel.LoginViewModel
 

@@ -33,7 +33,7 @@ import com.sylabex.party.entity.CompatViewMessage
 import com.sylabex.party.entity.SystemMessage
 import com.sylabex.party.view.CenteredImageSpan
 import app.base.ext.ScreenUtils as DensityUtils
-import image.loadImageSimple
+import app.ui2.loadImageSimple
 import app.party.view.MemberGroupBinder
 import app.party.PartyChatManager
 import app.party.chat.ChatUtils

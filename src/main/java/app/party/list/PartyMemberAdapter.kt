@@ -17,7 +17,7 @@ import app.ui3.SwitchClickListener
 import party.dialog.MicSwitchFragment
 import app.party.PartySession
 import app.core2.TimeUtils
-import app.text2.loadImage
+import app.ui2.loadImage
 
 /**
  * context, currentUser, dialog, micInfo and invitedIds must be set, and partySession must be

@@ -36,7 +36,7 @@ import app.base.ext.ScreenUtils as DensityUtils
 import app.core2.TimeUtils
 import app.dispatch2.ToastUtils
 import analytics2.AnalyticsManager
-import app.text2.loadImage
+import app.ui2.loadImage
 import app.text2.observe
 import app.ui2.showFragment
 import app.util3.AppUtils

@@ -46,7 +46,7 @@ import dispatch.DispatchRunnable
 import events.PayResultEvent
 import app.ui2.ObserverWrapper
 import app.text2.observe
-import ext.playPagFileDefault
+import app.ui2.playPagFileDefault
 import unnamed.EventFactory
 import unnamed.EventFactory as PageEventFactory
 import items.ProductClickListener

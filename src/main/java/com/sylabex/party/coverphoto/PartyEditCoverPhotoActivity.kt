@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import listener.ClickDispatcher
 import photopicker.PhotoPickerHelper
-import app.text2.loadImageSimple
+import app.ui2.loadImageSimple
 import app.text2.observe
 import app.ui2.showMessage
 import party.viewmodel.DeleteCoverPhotoLambda

@@ -34,7 +34,7 @@ import app.party.dailytask.PartyDailyTasksViewModel
 import app.party.dailytask.RedemptionStoreFetch
 import app.party.dailytask.RedemptionStoreHandler
 import app.ui2.ImageUrlUtils
-import app.text2.loadImageSimple
+import app.ui2.loadImageSimple
 import app.text2.observe
 
 /**

@@ -33,7 +33,7 @@ import app.ui.LiteEyeUtils
 import app.profile.OnClickDispatcher
 import app.base.ext.ScreenUtils as DensityUtils
 import app.text2.observe
-import extensions.playPagFileDefault
+import app.ui2.playPagFileDefault
 import app.ui2.showMessage
 import app.heating.GetHeatingRoomDetailCoroutine
 import app.heating.HeatingCardPackageDialog

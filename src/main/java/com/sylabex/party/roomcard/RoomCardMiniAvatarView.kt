@@ -12,7 +12,7 @@ import app.ui.binding.RippleAvatarBinding
 import androidx.viewbinding.ViewBindings
 import app.evbero.cardvoice.EvbeRoCardHelper
 import app.base.ext.ScreenUtils as DensityUtils
-import app.text2.loadImage
+import app.ui2.loadImage
 
 class RoomCardMiniAvatarView(
     context: Context,

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.PartyUserTitle
-import image.loadImageSimple
+import app.ui2.loadImageSimple
 import app.base.ext.ScreenUtils
 
 class PartyUserTitleAdapter : com.chad.library.adapter.base.BaseQuickAdapter<PartyUserTitle, BaseViewHolder>(R.layout.item_party_user_detail_title, null) {

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.tencent.mmkv.MMKV
-import image.loadImageSimple
+import app.ui2.loadImageSimple
 import app.party.PartyChatManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.base.ext.ScreenUtils as DensityUtils

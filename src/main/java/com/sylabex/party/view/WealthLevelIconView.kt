@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import app.config3.ConfigCache
-import image.loadImageSimple
+import app.ui2.loadImageSimple
 import route.RouteRequest
 import app.route.DeepLinkBuilder
 import ui.attrids.AttrIds

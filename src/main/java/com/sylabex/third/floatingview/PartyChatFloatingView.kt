@@ -23,7 +23,7 @@ import app.base.third.LoadingDialogFragment
 import app.base.ext.ScreenUtils as DensityUtils
 import app.base.ext.ScreenUtils as ScreenUtils2
 import ext.pausePag
-import ext.playPagFileDefault
+import app.ui2.playPagFileDefault
 import app.floating.DismissAction
 import app.floating.NetErrorHandler
 import kotlin.math.abs

@@ -8,7 +8,7 @@ import com.sylabex.app.R
 import app.ui.binding.PagBinding
 import org.libpag.PAGImageView
 import pag.pausePag
-import pag.playPagFileDefault
+import app.ui2.playPagFileDefault
 import androidx.viewbinding.ViewBindings
 
 class LoadingView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {

@@ -19,7 +19,7 @@ import app.config3.ConfigCache
 import app.ui.binding.VideoPagBinding
 import files.FileNameUtil
 import app.login.ClickDispatcher
-import pag.playPagFileDefault
+import app.ui2.playPagFileDefault
 import app.profile.OnClickDispatcher
 import app.splash.SplashAdErrorListener
 import app.splash.SplashResourceManager

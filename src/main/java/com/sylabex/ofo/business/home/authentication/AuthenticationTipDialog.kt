@@ -21,7 +21,7 @@ import app.ui.binding.PagAvatarBinding
 import app.base.ext.ScreenUtils
 import org.libpag.PAGFile
 import org.libpag.PAGScaleMode
-import app.text2.loadImage
+import app.ui2.loadImage
 import app.ui2.showFragment
 import app.util3.MmkvStore
 

@@ -18,7 +18,7 @@ import app.config3.AsrConfig
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.LinkedList
 import app.util3.MmkvStore
-import app.text2.playPagFileDefault
+import app.ui2.playPagFileDefault
 
 @AndroidEntryPoint
 class BatchSendActivity : Hilt_BatchSendActivity<ActivityBatchSendBinding>() {

@@ -12,7 +12,7 @@ import com.sylabex.app.R
 import com.sylabex.app.databinding.OfoBatchLikeTipDialogBinding
 import com.sylabex.ofo.business.login.LoginModel
 import app.config3.AppConfigProvider
-import app.text2.playPagFileDefault
+import app.ui2.playPagFileDefault
 
 class BatchSendTipDialog : HiltBatchFragmentBase() {
 

@@ -25,7 +25,7 @@ import network.launchInScope
 import org.libpag.PAGImageView
 import kotlinx.coroutines.GlobalScope
 import common.bundle.d_2
-import utils.playPagFileDefault
+import app.ui2.playPagFileDefault
 import app.ui2.showMessage
 import androidx.viewbinding.ViewBindings
 import java.util.Random

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.RelationshipGoal
-import image.loadImage
+import app.ui2.loadImage
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class SelectedSameGoalAdapter(val listener:OnGoalClickListener) : BaseQuickAdapter<RelationshipGoal, BaseViewHolder>(

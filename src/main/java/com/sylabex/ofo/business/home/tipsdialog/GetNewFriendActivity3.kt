@@ -35,7 +35,7 @@ import app.ui.decoration.EdgeSpacingItemDecoration
 import image.ImageUrl
 import kotlinx.coroutines.launch
 import org.libpag.PAGView
-import app.text2.loadImage
+import app.ui2.loadImage
 import app.text2.replaceImagesAndPlay
 import app.base.ext.ScreenUtils as DensityUtils
 import app.base.ext.ScreenUtils

@@ -34,7 +34,7 @@ import app.login.register.PetPageChangeListener
 import register.RegisterBaseFragment
 import app.login.register.StepPetErrorHandler
 import app.config3.AppConfigProvider
-import app.text2.loadImage
+import app.ui2.loadImage
 import app.text2.observe
 
 class StepPetFragment : RegisterBaseFragment() {

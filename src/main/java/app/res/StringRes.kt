@@ -1,0 +1,6 @@
+package app.res
+
+import com.sylabex.OfoApp
+
+/** The string resource [id], read through the application context. */
+fun getStringRes(id: Int): String = OfoApp.getAppContext().getString(id)
