@@ -29,9 +29,9 @@ import org.libpag.PAGImage
 import org.libpag.PAGImageView
 import org.libpag.PAGView
 import java.io.IOException
-import transform.CenterCropTransform
-import transform.CenterCropTransformation
-import transform.RoundCornerTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundCornerTransform
 import transformation.ImageTransformation
 
 /**

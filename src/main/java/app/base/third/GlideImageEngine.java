@@ -3,8 +3,8 @@ package app.base.third;
 import android.content.Context;
 import android.widget.ImageView;
 
-import transform.ImageTransform;
-import transform.RoundCornerTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -21,7 +21,7 @@ public final class GlideImageEngine implements ImageEngine {
     @Override
     public final void loadAlbumCover(Context context, String str, ImageView imageView) {
         if (ActivityCompatHelper.assertValidRequest(context)) {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().load(str).override(180, 180)).sizeMultiplier(0.5f)).transform(new ImageTransform(), new RoundCornerTransform(8))).placeholder(R.drawable.ps_image_placeholder)).into(imageView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().load(str).override(180, 180)).sizeMultiplier(0.5f)).transform(new CenterCrop(), new RoundedCorners(8))).placeholder(R.drawable.ps_image_placeholder)).into(imageView);
         }
     }
 

@@ -41,8 +41,8 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import im.model.PageFlag
 import ofo.ui.click.MultiClickListener
 import org.libpag.PAGImageView
-import transform.CenterCropTransformation
-import transform.RoundCornerTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundCornerTransform
 import app.base.ext.ScreenUtils as DensityUtils
 import androidx.viewbinding.ViewBindings
 

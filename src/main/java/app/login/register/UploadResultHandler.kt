@@ -5,8 +5,8 @@ import app.base.ext.ScreenUtils
 import app.config3.ConfigCache
 import app.ui2.ImageUrlUtils
 import app.ui2.showFragment
-import transform.RoundCornerTransform
-import transform.CropTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundCornerTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransform
 import com.bumptech.glide.Glide
 import com.luck.picture.lib.utils.ActivityCompatHelper
 import com.sylabex.app.R

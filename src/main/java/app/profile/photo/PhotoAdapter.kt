@@ -14,8 +14,8 @@ import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UploadPictureBean
 import app.base.ext.ScreenUtils
-import transform.CenterCropTransformation
-import transform.RoundCornerTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundCornerTransform
 import app.base.ext.ScreenUtils as DensityUtils
 
 /**

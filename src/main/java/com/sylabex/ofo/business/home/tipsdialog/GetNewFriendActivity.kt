@@ -12,7 +12,7 @@ import image.GlideHelper
 import app.inject.BitmapRevealAction
 import app.inject.ImageLoadListener
 import app.inject.SendButtonWatcher
-import transform.RoundCornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundCornerTransform
 import android.os.Bundle
 import android.view.LayoutInflater
 import org.libpag.PAGFile

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import transform.RoundCornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundCornerTransform
 import image.loadImageWithTransforms
 import imageurl.ImageUrlHelper
 import app.route.DeepLinkBuilder
