@@ -39,7 +39,7 @@ import unnamed.EventFactory as GAEventFactory
 import logExceptionDetails
 
 import app.base.ext.ScreenUtils as DensityUtils
-import transformation.RoundCornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundCornerTransform
 
 import com.nex3z.flowlayout.FlowLayout
 import com.sylabex.OfoApp
