@@ -1,7 +1,7 @@
 package starter
 
 import app.route.DeepLinkBuilder
-import network.launchInScope
+import app.network.launchInScope
 import app.party.PartyChatManager
 import app.config3.ConfigCache
 import com.sylabex.party.dialog.starter.TaskItem

@@ -4,7 +4,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.avatar.AvatarFactoryActivity
 import kotlinx.coroutines.CoroutineScope
 import app.network.ApiService
-import network.launchInScope
+import app.network.launchInScope
 import party.PartyApi
 
 class AvatarBottomViewCoroutine constructor(private val activity: AvatarFactoryActivity) {

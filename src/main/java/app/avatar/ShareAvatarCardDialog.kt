@@ -14,7 +14,7 @@ import event.AvatarCardSentEvent
 import org.greenrobot.eventbus.EventBus
 import app.util3.write
 import network.api
-import network.launchInScope
+import app.network.launchInScope
 import kotlinx.coroutines.GlobalScope
 import app.text2.observe
 import app.ui2.showMessage

@@ -3,6 +3,8 @@ package app.network
 import retrofit2.HttpException
 import androidx.lifecycle.MutableLiveData
 import com.sylabex.ofo.network.ApiException
+import com.sylabex.ofo.network.IResult
+import com.sylabex.ofo.network.LitNetError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -60,18 +62,32 @@ fun <T> AppScope.launchInLifecycle(
 
 }
 
+/**
+ * Runs the request in this scope; its data goes to onSuccess and a failure, as a LitNetError, to
+ * onError, both on the main thread (see RequestCoroutine).
+ */
+@Suppress("UNCHECKED_CAST")
 fun <T> CoroutineScope.launchInScope(
-    block: (CoroutineScope) -> T?,
-    onSuccess: ((T?) -> Unit)?,
-    onError: ((Pair<Int, String?>) -> Unit)?,
+    block: suspend () -> IResult<T>,
+    onSuccess: ((T) -> Unit)?,
+    onError: ((LitNetError) -> Unit)?,
 ) {
-    launch(
-        block = RequestCoroutine(
-            block, onSuccess, onError
+    launch {
+        RequestCoroutine(
+            block as suspend () -> IResult<Any?>, onSuccess?.let { f -> { data: Any? -> f(data as T) } }, onError
         )
-    )
+    }
 
 }
+
+/** The same, with the scope first. */
+@JvmName("launchInScopeOf")
+fun <T> launchInScope(
+    scope: CoroutineScope,
+    request: suspend () -> IResult<T>,
+    success: ((T) -> Unit)?,
+    error: ((LitNetError) -> Unit)?,
+) = scope.launchInScope(request, success, error)
 
 /**
  * Runs in GlobalScope, so the request is not cancelled along with any caller's scope.

@@ -27,7 +27,7 @@ import app.ui.decoration.EdgeSpacingItemDecoration
 import app.base.ext.ScreenUtils
 import kotlinx.coroutines.GlobalScope
 import app.login.ClickDispatcher
-import network.launchInScope
+import app.network.launchInScope
 import app.ui2.loadImage
 import app.text2.observe
 import app.base.ext.ScreenUtils as DensityUtils

@@ -3,7 +3,7 @@ package party.dialog
 import party.chat.PartyApi
 import kotlinx.coroutines.CoroutineScope
 import app.network.ApiService
-import network.launchInScope
+import app.network.launchInScope
 
 class AdminMuteCoroutine(
     private val scope: CoroutineScope,

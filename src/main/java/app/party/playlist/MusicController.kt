@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus
 import io.agora.rtc.RtcEngine
 import k8.h_2
 import app.network.ApiService
-import network.launchInScope
+import app.network.launchInScope
 import kotlinx.coroutines.GlobalScope
 import app.party.EmptyHolderX
 import app.party.MusicInfoHolder

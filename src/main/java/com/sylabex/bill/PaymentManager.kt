@@ -32,7 +32,7 @@ import config.AppInfo
 import app.core2.ThreadUtils
 import app.core2.TimeUtils
 import app.network.ApiService
-import network.launchInScope
+import app.network.launchInScope
 import network.launchInUi
 import app.handlers.PurchaseQueryHandler
 import app.recharge.AccostBuySuccessDialog

@@ -59,7 +59,7 @@ import app.home.HomeFragment
 import io.rong.imkit.utils.RouteUtils
 import io.rong.imlib.model.Conversation
 import app.util3.JsonUtils
-import network.launchInScope
+import app.network.launchInScope
 import notice.NoticeDialog
 import app.profile.EditNameDialog
 import app.profile.ModifyPhotoDialogFragment

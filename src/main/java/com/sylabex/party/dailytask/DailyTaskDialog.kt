@@ -24,7 +24,7 @@ import app.party.dailytask.HiltDialogFragmentTwo
 import app.party.dailytask.PartyDailyTasksViewModel
 import app.ui.binding.IconListBinding
 import app.ui.binding.ImageTextsBinding
-import network.launchInScope
+import app.network.launchInScope
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.GlobalScope
 import app.party.PartyChatManager

@@ -16,7 +16,7 @@ import coroutine.AppScope
 import party.gift2.GiftRecord
 import log.Logger
 import app.network.ApiService
-import network.launchInScope
+import app.network.launchInScope
 import party.PartyApi
 import app.party.PartyChatManager
 import mq.ComboTimer

@@ -21,7 +21,7 @@ import dialogs.DialogUtils
 import app.base.ext.ScreenUtils as DensityUtils
 import org.greenrobot.eventbus.EventBus
 import app.base.third.LoadingDialogFragment
-import network.launchInScope
+import app.network.launchInScope
 import org.libpag.PAGImageView
 import kotlinx.coroutines.GlobalScope
 import common.bundle.d_2

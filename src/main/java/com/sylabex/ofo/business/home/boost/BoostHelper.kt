@@ -18,7 +18,7 @@ import com.tencent.mmkv.MMKV
 import app.config3.AsrConfig
 import org.greenrobot.eventbus.EventBus
 import app.network.ApiService
-import network.launchInScope
+import app.network.launchInScope
 import kotlinx.coroutines.GlobalScope
 import app.core2.TimeUtils
 import app.text2.isVisible

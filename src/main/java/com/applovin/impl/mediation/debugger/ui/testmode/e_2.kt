@@ -38,7 +38,7 @@ import app.home.HomeFragment
 import app.home.MainHomeFragment
 import io.rong.imkit.widget.adapter.ViewHolder
 import gallarix.LastStepFinishDialog
-import network.launchInScope
+import app.network.launchInScope
 import app.clicks.OfficialMsgRewardedDialog
 import kotlinx.coroutines.GlobalScope
 import app.profile.BeLikedFragment
