@@ -28,7 +28,7 @@ import com.sylabex.party.view.FcmFloatView
 import com.sylabex.party.view.PartyChatLayout
 import com.sylabex.party.view.PartyTitleLayout
 import app.hilt2.PartyTitleEditDialogHolder
-import es.ViewAnimator
+import anim.ViewAnimator
 import app.dispatch2.ToastCompat
 import app.ui.listeners.ViewUpdateListener
 import app.route.Router

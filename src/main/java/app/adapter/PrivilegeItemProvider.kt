@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.MemberGroupInfo
 import com.sylabex.party.entity.Gift
-import app.anim.ViewAnimator
+import anim.ViewAnimator
 import app.party.GiftWithMessage
 import app.party.view.ImagePreloader
 import app.party.view.MemberGroupBinder

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.party.entity.Gift
-import app.anim.ViewAnimator
+import anim.ViewAnimator
 import app.party.GiftWithMessage
 import app.party.view.ImagePreloader
 import app.ui.binding.IconRowBinding

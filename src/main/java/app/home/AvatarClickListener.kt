@@ -3,7 +3,7 @@ package app.home
 import android.content.Intent
 import android.view.View
 import analytics.GAEvent
-import app.anim.ViewAnimator
+import anim.ViewAnimator
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.home.view.OfoAvatarView
 import com.sylabex.ofo.business.profile.ProfileActivity

@@ -3,7 +3,7 @@ package app.home
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import analytics.GAEvent
-import app.anim.ViewAnimator
+import anim.ViewAnimator
 import com.sylabex.bill.RechargeDialogFragment
 
 /**

@@ -3,7 +3,7 @@ package app.home
 import android.view.View
 import android.widget.ImageView
 import analytics.GAEvent
-import app.anim.ViewAnimator
+import anim.ViewAnimator
 import app.profile.PreferFilterFragment
 import app.ui2.showShowable
 

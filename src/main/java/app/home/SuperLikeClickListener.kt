@@ -2,7 +2,7 @@ package app.home
 
 import android.view.View
 import analytics.GAEvent
-import app.anim.ViewAnimator
+import anim.ViewAnimator
 import app.superlike.SuperLikeConfirmDialog
 import app.ui2.showFragment
 import app.util3.MmkvStore

@@ -3,7 +3,7 @@ package app.profile2
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.NestedScrollView
-import app.anim.ViewAnimator
+import anim.ViewAnimator
 import app.user.progress.computeProgress
 import com.sylabex.ofo.business.login.LoginModel
 

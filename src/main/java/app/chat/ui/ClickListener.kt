@@ -21,7 +21,7 @@ import com.sylabex.party.entity.PartyMember
 import com.sylabex.party.entity.EvbeRo
 import com.sylabex.party.entity.SendGiftResult
 import app.party.profile.ProfileEditDialog
-import es.ViewAnimator
+import anim.ViewAnimator
 import app.route.DeepLinkBuilder
 import analytics.GAEvent
 import app.viewmodel.EnsurePetCoroutine

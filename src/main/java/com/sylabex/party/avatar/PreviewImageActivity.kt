@@ -23,7 +23,7 @@ import com.sylabex.ofo.business.login.LoginModel as UserUtils
 import com.sylabex.ofo.business.login.entity.LikeAvatarBean
 import com.sylabex.ofo.business.login.entity.UserInfo
 import androidx.viewbinding.ViewBindings
-import es.ViewAnimator
+import anim.ViewAnimator
 import java.io.Serializable
 import app.profile.OnClickDispatcher
 import app.ui.binding.ProfilePhotoBinding
