@@ -242,4 +242,52 @@ class GAEvent(val eventName: String) {
             }
         }
     }
+
+    /** Factories that callers reach by class name (also imported as TrackEvent, EventTracker, EventHelper). */
+    companion object {
+        /** An event with its page_name, page_element and campaign set. */
+        @JvmStatic
+        fun build(name: String, pageName: String, pageElement: String, campaign: String) =
+            GAEvent(name).apply {
+                setPageName(pageName)
+                setPageElement(pageElement)
+                setCampaign(campaign)
+            }
+
+        @JvmStatic
+        fun buildEvent(name: String, pageName: String, pageElement: String, campaign: String) =
+            build(name, pageName, pageElement, campaign)
+
+        @JvmStatic
+        fun makeRequest(name: String, pageName: String, pageElement: String, campaign: String) =
+            build(name, pageName, pageElement, campaign)
+
+        @JvmStatic
+        fun create(name: String, pageName: String, pageElement: String, campaign: String) =
+            build(name, pageName, pageElement, campaign)
+
+        /** An event with keys and values in turn: key1, value1, key2, value2, ... */
+        @JvmStatic
+        fun create(name: String, vararg keysAndValues: String?) = GAEvent(name).also { putParams(it, *keysAndValues) }
+
+        @JvmStatic
+        fun newEvent(name: String, vararg keysAndValues: String?) = create(name, *keysAndValues)
+
+        @JvmStatic
+        fun putParams(event: GAEvent, vararg keysAndValues: String?) {
+            for (i in 0 until keysAndValues.size - 1 step 2) {
+                event.put(keysAndValues[i] ?: continue, keysAndValues[i + 1])
+            }
+        }
+
+        @JvmStatic
+        fun track(name: String, pageName: String, pageElement: String, campaign: String) =
+            build(name, pageName, pageElement, campaign).track()
+
+        @JvmStatic
+        fun track(event: GAEvent, vararg keysAndValues: String?) {
+            putParams(event, *keysAndValues)
+            event.track()
+        }
+    }
 }

@@ -50,7 +50,7 @@ import party.vote.PartyVoteDialog
 import party.vote.SubmitVoteCallback
 import party.vote.SubmitVoteRequest
 import party.vote.VoteCandidatesDialog
-import unnamed.EventHelper
+import analytics.GAEvent as EventHelper
 import unnamed.PageEventHelper
 import app.chat.popup.ViewAnimatorListener
 import app.party.envelope.PartyTipsDialog

@@ -1,6 +1,6 @@
 package ad.local
 
-import analytics.AnalyticsBundlesEvent
+import analytics.GAEvent as AnalyticsBundlesEvent
 import android.view.View
 import com.valdator.app.ad.local.LocalAdActivity
 

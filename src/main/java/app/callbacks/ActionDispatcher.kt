@@ -78,7 +78,7 @@ import synchronization.SyncGuard
 import threads.MainThread
 import titledetail.TitleDetailDialog
 import toast.Toaster
-import tracking.EventTracker
+import analytics.GAEvent as EventTracker
 import tracking.PageEventTracker
 import utils.LogWriter
 import utils.PermissionRequester

@@ -69,7 +69,7 @@ import superlike.ShowBuySuperLikeDialog
 import app.superlike.ShowErrorToast
 import app.superlike.SuperLikeConfirmDialog
 import app.dispatch2.ToastUtils
-import tracking.TrackEvent
+import analytics.GAEvent as TrackEvent
 import unnamed.EventFactory
 import usercard.CompactUserCardAdapter
 import usercard.UserCardAdapter

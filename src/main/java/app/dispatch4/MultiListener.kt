@@ -53,7 +53,7 @@ import kotlin.text.Charsets
 
 import action.Action
 import adkit.AdLog
-import analytics.TrackEvent
+import analytics.GAEvent as TrackEvent
 import backgrounds.BackgroundPickerDialog
 import badges.BadgeSelectDialog
 import bridge.NativeMessages

@@ -8,7 +8,7 @@ import com.sylabex.party.PartyChatActivity
 import com.sylabex.third.floatingview.PartyTimerFloatView
 import party.viewmodel.TimerAction
 import party.viewmodel.TimerInfoConsumer
-import tracking.TrackEvent
+import analytics.GAEvent as TrackEvent
 import unnamed.MiscUtils
 
 /**

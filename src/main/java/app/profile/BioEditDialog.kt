@@ -1,7 +1,7 @@
 package app.profile
 
 import com.blankj.utilcode.util.KeyboardUtils
-import analytics.TrackEvent
+import analytics.GAEvent as TrackEvent
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.InputFilter

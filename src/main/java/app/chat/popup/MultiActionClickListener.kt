@@ -26,7 +26,7 @@ import party.dialog.WelcomeToRoomChatDialog
 import party.info.PartyMemberFragment
 import party.viewmodel.BooleanObserver
 import party.viewmodel.RemoveFromBanned
-import unnamed.EventHelper
+import analytics.GAEvent as EventHelper
 import unnamed.ViewUtils2
 
 /**

@@ -24,7 +24,7 @@ import io.rong.imkit.widget.adapter.IViewProviderListener
 import io.rong.imkit.widget.adapter.ViewHolder
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.MessageContent
-import unnamed.EventHelper
+import analytics.GAEvent as EventHelper
 
 /**
  * This renders party room invitations in one of two layouts, the member-group card or the normal

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import analytics.TrackEvent
+import analytics.GAEvent as TrackEvent
 import app.party.PartyChatManager
 import app.ui.binding.ImageTextPairBinding
 import androidx.viewbinding.ViewBindings

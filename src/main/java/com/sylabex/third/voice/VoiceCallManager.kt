@@ -37,7 +37,7 @@ import app.match.MatchModel
 import app.party.PartyChatManager
 import tasks.TaskRunner
 import app.dispatch2.ToastUtils
-import unnamed.EventHelper
+import analytics.GAEvent as EventHelper
 import app.util3.JsonUtils
 
 import voiceengine.CallEndEvent

@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.login
 
 import app.viewmodel.LoginFlagHandler
 import app.viewmodel.SmsCodeCoroutine
-import analytics.TrackEvent
+import analytics.GAEvent as TrackEvent
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Intent

@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.user
 
-import analytics.AnalyticsEvent
+import analytics.GAEvent as AnalyticsEvent
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils

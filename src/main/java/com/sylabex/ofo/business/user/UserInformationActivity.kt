@@ -41,7 +41,7 @@ import screen.ScreenMetrics
 import statusbar.SystemBarHelper
 import superlikedialog.PurchaseSuperLikeDialog
 import app.superlike.SuperLikeConfirmDialog
-import tracking.TrackEvent
+import analytics.GAEvent as TrackEvent
 import userinfo.UserInfoViewModel
 import userstate.UserStateViewModel
 

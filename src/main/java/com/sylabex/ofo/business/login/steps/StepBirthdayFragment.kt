@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.login.steps
 
-import analytics.AnalyticsEvent
+import analytics.GAEvent as AnalyticsEvent
 import android.annotation.SuppressLint
 import android.app.DatePickerDialog
 import android.os.Bundle
@@ -23,7 +23,7 @@ import databinding.StepBirthdayBinding
 import app.text2.observe
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import tracking.EventTracker
+import analytics.GAEvent as EventTracker
 import util.ToastUtil
 
 class StepBirthdayFragment : BaseFragment() {

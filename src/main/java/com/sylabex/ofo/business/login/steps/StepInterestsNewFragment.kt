@@ -19,8 +19,8 @@ import base.BaseFragment
 import config.AppConfig
 import databinding.ItemSelectedInterestBinding
 import databinding.StepInterestsNewBinding
-import tracking.EventTracker
-import analytics.AnalyticsEvent
+import analytics.GAEvent as EventTracker
+import analytics.GAEvent as AnalyticsEvent
 import extensions.observeViewLifecycle
 
 class StepInterestsNewFragment : BaseFragment() {

@@ -20,7 +20,7 @@ import upload.UploadPictureSuccess
 
 import config.RemoteConfig
 
-import analytics.AnalyticsEvent
+import analytics.GAEvent as AnalyticsEvent
 
 /**
  * Caches user data in UserManager and publishes results through the LiveData fields below;

@@ -13,7 +13,7 @@ import match.MatchStateListener
 
 import party.PartyApi
 
-import analytics.AnalyticsEvent
+import analytics.GAEvent as AnalyticsEvent
 
 class StartMatchViewModel(val service: MatchService, val partyService: PartyApi) : BaseViewModel(), MatchStateListener {
 
