@@ -36,7 +36,7 @@ import com.sylabex.party.avatar.AvatarFactoryActivity
 import com.sylabex.party.entity.PartyRecCardRoom
 import com.yalantis.ucrop.UCrop
 import config.ConfigurationListener
-import dialog.DialogHelper
+import app.ui.DialogUtils as DialogHelper
 import im.model.MutableLabel
 import app.party.view.VisibilityListener
 import app.landenor.FacebookAlbumFragment

@@ -11,7 +11,7 @@ import com.sylabex.app.R
 import app.party.EmptyHolderU
 import app.party.EmptyHolderV
 import com.sylabex.app.ui.binding.PartyMatchSearchBinding
-import com.sylabex.app.ui2.observe
+import app.text2.observe
 import app.ui2.showMessage
 import com.sylabex.party.redpacket.PartyMatchInfo
 import org.greenrobot.eventbus.EventBus

@@ -25,7 +25,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.RelationshipGoal
 import com.sylabex.ofo.business.user.entity.TagAll
 import com.sylabex.ofo.network.LitNetError
-import ui.statusbar.StatusBarHelper
+import statusbar.StatusBarHelper
 
 class LookingForDialog : HiltDialogFragment() {
     private var dismissOnError = false

@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 import androidx.core.os.bundleOf
 import boost.BoostMessages
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import calls.CallListener
 import app.login.ClickDispatcher
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl

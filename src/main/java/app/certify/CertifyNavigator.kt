@@ -5,7 +5,7 @@ import common.bundle.BundleUtils
 import com.luck.picture.lib.utils.ActivityCompatHelper
 import com.sylabex.ofo.business.login.LoginModel
 import im.model.PageFlag
-import uikit.showFragment
+import app.ui2.showFragment
 
 /**
  * Process-wide state: source and certified are shared by every caller until they are reassigned.

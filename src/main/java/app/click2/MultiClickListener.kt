@@ -37,7 +37,7 @@ import contact.ContactAdapter
 import contact.OnContactListener
 import coroutine.GlobalCoroutineScope
 import dialogs.DialogLauncher
-import dialogutil.DialogUtils
+import app.ui.DialogUtils
 import app.hilt3.HeartbeatFootprintsFragment
 import party.gift2.GiftDialog
 import giftrank.GiftRankDialog

@@ -67,7 +67,7 @@ import app.fragment2.BuyRewindDialog
 import app.hilt4.SettingsFragment
 import app.fragment3.SwipeBuyDialog
 import app.ui2.ImageUrlUtils
-import uikit.showFragment
+import app.ui2.showFragment
 import app.dialog.home.RealPersonAuthDialog
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AppCompatActivity
 import app.base.ext.BaseDialogFragment
-import dialogutil.showDialogSafely
+import app.ui2.showDialogSafely
 import util.findActivity
 import java.util.LinkedList
 

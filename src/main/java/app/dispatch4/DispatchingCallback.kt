@@ -19,7 +19,7 @@ import app.core2.ThreadUtils
 import app.crash.NativeComponent
 import app.crash.NativeComponentProxy
 import app.dispatch2.ToastUtils
-import app.eventbus.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import app.inputmethod.CommitContentListener
 import app.inputmethod.InputContent
 import app.location.LocationPermissions

@@ -64,7 +64,7 @@ import crashlog.CrashLogger
 import crashreport.ReportResult
 import customnum.CustomSendNumDialog
 import databinding.ItemLikeTabBinding
-import dialogs.DialogHelper
+import app.ui.DialogUtils as DialogHelper
 import download.FileFetchTask
 import drops.DroppedEvent
 import org.greenrobot.eventbus.EventBus as EventHub

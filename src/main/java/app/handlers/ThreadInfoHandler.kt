@@ -18,7 +18,7 @@ import io.rong.imlib.RongCoreClientImpl
 import xf.b0_2
 import analytics.GAEvent
 import app.ad.AdConfigKt
-import app.logging.Logger
+import app.util3.LogHelper as Logger
 
 class ThreadInfoHandler(@JvmField val kind: Int) : Handlers,
         o1.i_2, r.a_2, vb.m_2.a_2, yd.p_2.a_2,

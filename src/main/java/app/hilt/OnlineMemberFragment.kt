@@ -12,7 +12,7 @@ import app.config3.ConfigCache
 import app.party.PartyChatManager
 import app.party.PartySession
 import app.ui.binding.ListContainerBinding
-import app.ui.observe
+import app.text2.observe
 import app.util.ListPartitioner
 import androidx.viewbinding.ViewBindings
 import com.sylabex.app.R

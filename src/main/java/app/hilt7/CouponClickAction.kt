@@ -10,7 +10,7 @@ import com.sylabex.bill.RechargeDialogFragment
 import com.sylabex.bill.coupon.CouponData
 
 import app.util.findActivity
-import app.util3.showDialogSafely
+import app.ui2.showDialogSafely
 
 class CouponClickAction(
     private val mode: Int,

@@ -81,7 +81,7 @@ import app.evbero.cardvoice.EvbeRoCardUpdater
 import app.evbero.cardvoice.EvbeRoLoader
 import app.route.DeepLinkBuilder
 import app.superlike.SuperLikeGuideDialog
-import support.Logger
+import app.util3.LogHelper as Logger
 import app.util3.MmkvStore
 import app.dispatch5.DispatchRunnable
 import app.ui.LiteEyeUtils

@@ -48,7 +48,7 @@ import im.model.AvatarHolder
 import im.model.MutableUserInfo
 import im.model.PendingUserInfo
 import im.model.TypedFlag
-import extensions.loadImage
+import app.ui2.loadImage
 import app.text2.observe
 import friendrequest.FriendRequestNotifier
 import java.lang.ref.WeakReference

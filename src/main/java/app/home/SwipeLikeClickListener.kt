@@ -11,7 +11,7 @@ import app.core2.TimeUtils
 import app.config3.AsrConfig
 import app.fragment3.OfoRightSwipeCountLessDialog
 import app.ui2.showFragment
-import app.click.ViewAnimator
+import anim.ViewAnimator
 import swipe.SwipeAnimationSetting
 import swipe.SwipeDirection
 import com.sylabex.ofo.business.login.LoginModel

@@ -10,7 +10,7 @@ import app.base.third.ConfirmDialogFragment
 import app.base.third.LoadingDialogFragment
 import app.clipboard.ClipboardUtils
 import app.ui2.ImageUrlUtils
-import app.common.showFragment
+import app.ui2.showFragment
 import app.config3.ConfigCache
 import app.dispatch4.MultiListener
 import app.network.launchInScope

@@ -21,7 +21,7 @@ import app.config3.AppConfigProvider
 import app.config3.ConfigCache
 import app.dialog.match.MatchingFragment
 import app.dialog.match.VoiceMatchFragment
-import app.dialogs.showDialogSafely
+import app.ui2.showDialogSafely
 import app.hilt4.SettingsFragment
 import app.home.HomeFragment
 import app.inject.GetNewFriendDialog

@@ -1,6 +1,6 @@
 package app.party
 
-import app.bus.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import app.dispatch2.ToastUtils
 import app.event.UpdateEvent
 import com.sylabex.ActivityHolder

@@ -6,7 +6,7 @@ import party.chat2.MembersCallback
 import app.party.request.AppContainer
 import app.party.request.EvbeRoRequest
 import app.util.PartyMessageHelper
-import app.util3.LogUtil
+import app.util3.LogHelper as LogUtil
 import com.litatom.libguard.LibGuard
 import com.sylabex.ActivityHolder
 import com.sylabex.ofo.business.login.LoginModel

@@ -27,7 +27,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.user.entity.Bio
 import com.sylabex.ofo.network.LitNetError
 import textwatch.afterTextChanged
-import util.LogUtil
+import app.util3.LogHelper as LogUtil
 
 class BioEditDialog : InjectedListFragment() {
     lateinit var binding: InputFieldBinding2

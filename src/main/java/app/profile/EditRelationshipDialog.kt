@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config3.ConfigCache
 import app.selection.GoalIconAdapter
-import app.statusbar.StatusBarHelper
+import statusbar.StatusBarHelper
 import app.ui.actions.TagsViewModel
 import app.ui.binding.SwitchListBinding2
 import app.ui.controls.CheckedChangeHandler

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.viewModels
-import app.event.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import app.ui.binding.GridBinding
 import app.ui.binding.LinearItemBinding
 import app.ui2.observe

@@ -13,4 +13,5 @@ object DialogUtils {
     @JvmStatic fun showDialog(context: Context?, dialog: DialogFragment) = showFragment(context, dialog)
     @JvmStatic fun showDialogSafely(context: Context?, dialog: DialogFragment) = showFragment(context, dialog)
     @JvmStatic fun safeShow(context: Context?, dialog: DialogFragment) = showFragment(context, dialog)
+    @JvmStatic fun showFragment(dialog: DialogFragment, context: Context?) = showFragment(context, dialog)
 }

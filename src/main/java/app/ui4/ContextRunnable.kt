@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.inmobi.media.ie
 import app.base.DeviceInfo
-import log.LogUtil
+import app.util3.LogHelper as LogUtil
 
 class ContextRunnable(val context: Context, val kind: Int) : Runnable {
 

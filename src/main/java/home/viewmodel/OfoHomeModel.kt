@@ -22,10 +22,10 @@ import com.sylabex.ofo.network.ListResult
 import com.sylabex.party.entity.BuySuperLikeTimesResult
 import app.config3.ConfigCache
 import config.SwitchConfig
-import event.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import app.fragment2.BuyRewindDialog
 import app.fragment3.SwipeBuyDialog
-import app.text2.DialogHelper
+import app.ui.DialogUtils as DialogHelper
 import app.util3.JsonUtils
 import app.util3.LogHelper
 import app.util3.MmkvStore

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.core2.ThreadUtils
 import app.party.PartyChatManager
 import app.party.PartySession
-import app.party.chat.getStringRes
+import app.res.getStringRes
 import app.party.chat.sendSystemMessage
 import app.ui2.loadImageSimple
 import app.ui2.observe

@@ -3,7 +3,7 @@ package party.bomb
 import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.log.LogUtil
+import app.util3.LogHelper as LogUtil
 import com.sylabex.party.entity.BombNumberInfo
 import org.libpag.PAGImageView
 

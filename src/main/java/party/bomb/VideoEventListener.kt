@@ -1,7 +1,7 @@
 package party.bomb
 
 import android.text.TextUtils
-import app.log.LogUtil
+import app.util3.LogHelper as LogUtil
 
 /**
  * Only logs start, completion and failure under the BombNumberBoard tag. c returns true for every

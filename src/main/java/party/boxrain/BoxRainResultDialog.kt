@@ -22,7 +22,7 @@ import com.sylabex.party.mysterybox.BoxRainResultInfo
 import com.sylabex.party.mysterybox.BoxUnclaimedModel
 import com.sylabex.party.view.MaxLimitRecyclerView
 import app.base.ext.ScreenUtils as DensityUtils
-import images.loadImageSimple
+import app.ui2.loadImageSimple
 import app.party.chat2.ClickDispatcher
 import app.iterators.ListUtils
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -6,7 +6,7 @@ import app.ui2.ImageUrlUtils
 import com.sylabex.compat.BaseActivity
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.party.entity.EvbeRo
-import common.dialog.showDialogSafely
+import app.ui2.showDialogSafely
 import im.model.RoomRef
 import org.greenrobot.eventbus.EventBus
 import party.ui.PartyLockDialog

@@ -11,7 +11,7 @@ import app.connection.ReconnectedEvent
 import app.core2.ThreadUtils
 import app.core2.TimeUtils
 import app.dispatch2.ToastUtils
-import app.eventhub.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import app.monitor.ErrorStatus
 import app.monitor.PageMonitor
 import app.network.launchOnMainWithError

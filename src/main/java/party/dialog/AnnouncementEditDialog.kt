@@ -19,7 +19,7 @@ import androidx.fragment.app.viewModels
 import com.sylabex.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FormBinding
-import lifecycleutil.observe
+import app.text2.observe
 import app.party.PartyChatManager
 import app.party.PartySession
 import app.core2.ThreadUtils

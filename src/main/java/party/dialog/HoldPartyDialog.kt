@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo
-import extensions.loadImage
+import app.ui2.loadImage
 import app.text2.observe
 import app.ui2.showMessage
 import io.rong.imkit.utils.RouteUtils

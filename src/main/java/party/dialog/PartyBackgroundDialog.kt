@@ -20,7 +20,7 @@ import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.party.entity.BackgroundInfo
-import common.loadImageSimple
+import app.ui2.loadImageSimple
 import app.text2.observe
 import app.ui2.showMessage
 import app.dispatch4.MultiListener

@@ -27,7 +27,7 @@ import app.dispatch2.ToastUtils
 import app.route.DeepLinkBuilder
 import app.floating.FloatingViewManager
 import app.config3.ConfigCache
-import app.util2.LogUtil
+import app.util3.LogHelper as LogUtil
 import common.bundle.BundleUtils
 import party.gift2.GiftDialog
 import party.gift2.GiftConfirmCallback

@@ -1,6 +1,6 @@
 package party.gift2
 
-import a0.LogUtil
+import app.util3.LogHelper as LogUtil
 import analytics.GAEvent
 import android.content.Context
 import android.content.DialogInterface

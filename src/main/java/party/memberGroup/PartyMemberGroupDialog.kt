@@ -16,7 +16,7 @@ import com.sylabex.app.R
 import com.sylabex.app.databinding.DialogPartyJoinMemberGroupBinding
 import com.sylabex.multiple.flutter.FlutterHelper
 import com.sylabex.ofo.business.login.entity.UserInfo
-import common.showDialogSafely
+import app.ui2.showDialogSafely
 import app.party.PartyChatManager
 import app.party.PartySession
 import party.viewmodel.PartyChatModel

@@ -4,7 +4,7 @@ import analytics.GAEvent
 import android.view.View
 import androidx.exifinterface.media.EventTracker
 import common.bundle.BundleUtils
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import app.charisma.CharismaCounterDialog2
 import app.charisma.CharismaCounterResultDialog
 import app.charisma.CharismaCounterRuleDialog

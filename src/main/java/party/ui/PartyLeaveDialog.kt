@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import app.base.third.LoadingDialogFragment
 import app.floating.FloatingViewManager
-import app.ktx.observe
+import app.text2.observe
 import app.ui2.showMessage
 import app.party.PartyChatManager
 import app.party.PartySession

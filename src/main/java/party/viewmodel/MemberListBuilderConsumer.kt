@@ -3,7 +3,7 @@ package party.viewmodel
 import android.text.TextUtils
 import app.config3.ConfigCache
 import app.party.PartyChatManager
-import app.resources.getStringRes
+import app.res.getStringRes
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.ListResult

@@ -14,7 +14,7 @@ import app.party.search.RoomClickListener
 import app.recharge.ActionClickListener
 import app.dispatch4.DispatchingCallback
 import app.ui.binding.VoteDialogByPersonBinding
-import app.ui.observe
+import app.text2.observe
 import app.ui2.showMessage
 import app.vote.VoteTimeAdapter
 import com.sylabex.app.R

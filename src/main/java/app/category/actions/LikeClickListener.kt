@@ -7,7 +7,7 @@ import app.core2.TimeUtils
 import app.fragment3.OfoRightSwipeCountLessDialog
 import app.ui.binding.CardStackBinding2
 import app.ui2.showFragment
-import app.view.ViewAnimator
+import anim.ViewAnimator
 import cardstack.SwipeAnimationSetting
 import cardstack.SwipeRightHolder
 import com.sylabex.ActivityHolder

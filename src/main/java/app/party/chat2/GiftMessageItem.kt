@@ -18,10 +18,10 @@ import com.sylabex.party.entity.Gift
 import com.sylabex.party.entity.SendGiftResult
 import app.party.FillerHolder
 import app.party.chat.MessageItem
-import chatmessage.getStringRes
+import app.res.getStringRes
 import app.party.view.BubbleLoader
 import app.party.view.GradientTextUtil
-import imageload.loadImageSimple
+import app.ui2.loadImageSimple
 import databinding.GiftMessageBinding
 import app.chat.ui.ChatActionClickListener
 import app.chat.ui.ClickActionListener

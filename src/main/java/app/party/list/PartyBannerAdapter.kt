@@ -5,7 +5,7 @@ import app.recharge.BannerClickListener
 import com.sylabex.party.entity.PartyActivitiesBanner
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
-import imageload.loadImageSimple
+import app.ui2.loadImageSimple
 
 class PartyBannerAdapter(mDatas: List<PartyActivitiesBanner>) :
     BannerImageAdapter<PartyActivitiesBanner>(mDatas)  {

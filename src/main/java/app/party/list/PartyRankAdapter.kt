@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo
 import app.ui.binding.ContributeLevelBinding
-import imageload.loadImage
+import app.ui2.loadImage
 import partyview.bindRankInfo
 import app.chat.provider2.ActionClickListener
 

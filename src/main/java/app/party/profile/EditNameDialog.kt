@@ -16,7 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import app.config3.ConfigCache
-import app.event.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import app.hilt2.MentionPickerDialog
 import app.party.view.BioMentionCallbackImpl
 import app.party.view.MentionSelectionListener

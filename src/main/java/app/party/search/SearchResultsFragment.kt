@@ -15,7 +15,7 @@ import app.ui.binding.IconTextBinding3
 import app.ui.binding.ScrollListBinding2
 import com.sylabex.app.R
 import com.sylabex.party.search.PartyHomeSearchActivity
-import lifecycleutils.observe
+import app.text2.observe
 import app.party.chat2.ClickDispatcher2
 import party.info.PartyMultiClickListener
 import viewmodels.PartyHomeModel

@@ -24,7 +24,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
 import im.model.IdHolder
 import im.model.PayFailedEvent
-import fragments.showDialogSafely
+import app.ui2.showDialogSafely
 import app.base.third.LoadingDialogFragment
 import org.greenrobot.eventbus.EventBus
 import app.recharge.ErrorFlagSetter

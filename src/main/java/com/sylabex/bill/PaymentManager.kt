@@ -52,7 +52,7 @@ import app.superlike.SuperLikeBuySuccessDialog
 import app.fragment3.SwipeBuyDialog
 import app.fragment3.SwipeBuySuccessDialog
 import task.PurchasesUpdatedTask
-import app.text2.DialogUtils
+import app.ui.DialogUtils
 import app.util3.AppUtils
 import app.util3.JsonUtils
 import util.LogUtils

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
 import config.AppInfo
-import dialogutil.DialogHelper
+import app.ui.DialogUtils as DialogHelper
 import events.ReconnectedEvent
 import java.lang.ref.WeakReference
 import java.util.Locale

@@ -16,7 +16,7 @@ import databinding.FriendsListBinding
 import app.base.third.ConfirmDialogFragment.DialogHelper
 import app.base.third.ConfirmDialogFragment.DialogCallback
 import app.text2.observe
-import ext.toast
+import app.ui2.toast
 import app.base.ext.KeyboardInsetsHelper
 import party.viewmodel.PartyUserModel
 

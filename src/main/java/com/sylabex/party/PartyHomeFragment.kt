@@ -41,9 +41,9 @@ import party.info.PartyInfoHelper
 import app.ui.binding.FloatingLayoutBinding
 import app.ui.binding.HeadInfoBinding
 import app.ui.binding.PartyFragmentBinding
-import dialogs.DialogHelper
+import app.ui.DialogUtils as DialogHelper
 import ext.collectOn
-import ext.loadImage
+import app.ui2.loadImage
 import ext.loadImageWithPlaceholder
 import ext.playPagAsset
 import ext.stopPag

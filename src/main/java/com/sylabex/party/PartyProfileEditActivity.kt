@@ -15,7 +15,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.profile.views.InterestsView
 import app.ui2.ImageUrlUtils
-import common.loadImageSimple
+import app.ui2.loadImageSimple
 import app.text2.observe
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FrameAvatarBinding

@@ -49,7 +49,7 @@ import app.config3.ConfigCache
 import app.config3.RemoteConfig
 import app.hilt7.MyCouponFragment
 import app.ui.binding.CardStackBinding2
-import dialogs.DialogUtils
+import app.ui.DialogUtils
 import events.BatchSendFinishedEvent
 import im.model.IdFlag
 import im.model.RongUserInfoFlag
@@ -76,7 +76,7 @@ import app.superlike.ShowErrorToast
 import app.superlike.SuperLikeConfirmDialog
 import swipe.SwipeAnimationSetting
 import swipe.SwipeDirection
-import uitools.showFragment
+import app.ui2.showFragment
 import uitools.showToast
 import unnamed.EventFactory
 import app.dialog.home.RealPersonAuthDialog

@@ -40,7 +40,7 @@ import app.config3.ConfigCache
 import coroutines.CoroutineLauncher
 import coroutines.GlobalCoroutineScope
 import app.ui.binding.RoomPageBinding
-import dialog.DialogUtils
+import app.ui.DialogUtils
 import app.floating.FloatingViewManager
 import app.handlers.TypedHandler
 import home.viewmodel.RecommendLikeCoroutine

@@ -17,7 +17,7 @@ import io.flutter.embedding.engine.FlutterEngineGroup
 
 import app.util3.JsonUtils
 
-import app.text2.DialogUtils
+import app.ui.DialogUtils
 
 /**
  * engineGroup lives for the whole process and is built from the Application context.

@@ -96,7 +96,7 @@ import im.model.TargetIdBox
 import im.model.TargetRef
 import im.model.TypedFlag
 import app.text2.observe
-import ext.showFragment
+import app.ui2.showFragment
 import starter.StarterGiftHelper
 import packet.banner.ImConnectionState
 import imageload.BannerImageLoadListener

@@ -28,7 +28,7 @@ import databinding.DialogPartyActivityNoticeContactBinding
 import databinding.ViewPartyFollowItemBinding
 import app.ui.LiteEyeUtils
 import app.ui2.ImageUrlUtils
-import utils.observe
+import app.text2.observe
 import app.timeline.user.PartyUserViewModel
 
 class ActivityNoticeContactDialog : BaseFragment() {

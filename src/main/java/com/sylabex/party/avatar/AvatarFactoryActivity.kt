@@ -35,7 +35,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.ProcessAgainClickListener
 import databinding.ActivityAvatarFactoryBinding
 import app.party.AvatarPushHolder
-import extensions.loadImage
+import app.ui2.loadImage
 import app.text2.observe
 import handlers.RetryClickListener
 import app.viewmodel.LoginViewModel

@@ -14,7 +14,7 @@ import com.sylabex.app.R
 import analytics.GAEvent
 import app.ui.binding.ToolbarListBinding
 import app.text2.observe
-import common.loadImage
+import app.ui2.loadImage
 import app.util3.DateFormatter
 import app.avatar.AvatarHistoryLoadListener
 import app.avatar.AvatarViewModel

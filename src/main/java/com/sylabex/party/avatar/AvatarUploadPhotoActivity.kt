@@ -24,7 +24,7 @@ import com.sylabex.app.R
 import com.sylabex.bill.PaymentManager
 import com.sylabex.bill.RechargeDialogFragment
 import com.sylabex.ofo.business.login.LoginModel
-import common.Logger
+import app.util3.LogHelper as Logger
 import app.util3.MmkvStore
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityAvatarUploadPhotoBinding
@@ -32,11 +32,11 @@ import databinding.ViewAvatarStyleItemBinding
 import app.base.third.PhotoUploadDialog
 import app.base.ext.ScreenUtils as DensityUtils
 import event.SendAiAvatarSuccessEvent
-import ext.loadImageSimple
+import app.ui2.loadImageSimple
 import app.text2.observe
 import ext.pausePag
 import app.ui2.showDialog
-import ext.toast
+import app.ui2.toast
 import app.dispatch2.ToastUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

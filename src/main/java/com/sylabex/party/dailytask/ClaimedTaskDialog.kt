@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.sylabex.app.databinding.DialogPartyDailyTaskClaimedBinding
-import com.sylabex.app.ui2.loadImageSimple
+import app.ui2.loadImageSimple
 import com.sylabex.party.entity.DailyTaskSignInResult
 import app.party.dailytask.HiltFragmentOne
 

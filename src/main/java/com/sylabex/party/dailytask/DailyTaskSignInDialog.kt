@@ -19,7 +19,7 @@ import dailytasks.HiltDialogFragment
 import app.party.dailytask.PartyDailyTasksViewModel
 import databinding.DayTaskViewBinding
 import databinding.DialogPartyDailyTaskSignInBinding
-import dialog.showDialogSafely
+import app.ui2.showDialogSafely
 
 class DailyTaskSignInDialog : HiltDialogFragmentOne() {
 

@@ -22,7 +22,7 @@ import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.user.UserInformationActivity
-import common.loadImageSimple
+import app.ui2.loadImageSimple
 import app.text2.observe
 import app.ui2.showMessage
 import common.showShowable

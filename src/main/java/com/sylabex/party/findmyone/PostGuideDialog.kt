@@ -13,7 +13,7 @@ import com.sylabex.app.R
 import databinding.DialogFindMyOnePostGuideBinding
 import event.PostSuccessEvent
 import app.ui2.ImageUrlUtils
-import ext.loadImageSimple
+import app.ui2.loadImageSimple
 import app.text2.observe
 import org.greenrobot.eventbus.EventBus
 import app.ui.LiteEyeUtils

@@ -10,7 +10,7 @@ import com.sylabex.party.entity.PartyPrivilegedGifts
 import com.sylabex.party.entity.PartySuitGiftInfo
 import com.sylabex.party.entity.SendGiftResult
 import ji.TimeUtil
-import ki.LogUtil
+import app.util3.LogHelper as LogUtil
 import app.network2.BaseViewModel
 import party.PartyApi
 import qe.GAModel

@@ -48,7 +48,7 @@ import app.party.PartySession
 import app.dispatch2.ToastUtils
 import app.text2.loadImageWithPlaceholders
 import app.text2.pausePag
-import util.LogUtil
+import app.util3.LogHelper as LogUtil
 import app.util3.MmkvStore
 import app.util3.PermissionHelper
 import androidx.viewbinding.ViewBindings

@@ -18,7 +18,7 @@ import com.sylabex.party.entity.Gift
 import com.sylabex.party.entity.MicStatus
 import com.sylabex.party.redpacket.DispatchRunnable
 import app.ui.binding.MicAvatarBinding
-import imageload.loadImage
+import app.ui2.loadImage
 import app.conversation.SwitchClickListener
 import app.util.PartyMessageHelper
 import party.dialog.MicActionBottomSheet

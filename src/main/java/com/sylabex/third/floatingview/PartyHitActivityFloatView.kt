@@ -16,7 +16,7 @@ import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.listener.OnPageChangeListener
 import app.base.ext.ScreenUtils as DensityUtils
-import ext.loadImageSimple
+import app.ui2.loadImageSimple
 import kotlin.math.abs
 import app.party.HitActivityClickListener
 import androidx.viewbinding.ViewBindings

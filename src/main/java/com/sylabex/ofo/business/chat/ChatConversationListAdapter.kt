@@ -6,7 +6,7 @@ import app.chat.ui.PartyRecCardConversation
 import app.chat.ui.PartyRecConversation
 import app.chat.ui.VirtualUserInfoStore
 import app.config3.AsrConfig
-import app.log.LogUtil
+import app.util3.LogHelper as LogUtil
 import com.sylabex.OfoApp
 import com.sylabex.ofo.business.login.entity.UserInfo
 import im.model.RoomRef

@@ -55,11 +55,11 @@ import im.model.TargetRef
 import im.model.UserInfoUpdate
 import app.ui2.ImageUrlUtils
 import ext.isVisible
-import ext.loadImage
+import app.ui2.loadImage
 import app.text2.observe
 import ext.playPagViewAnimation
 import app.ui2.showDialog
-import ext.showFragment
+import app.ui2.showFragment
 import party.gift2.GiftAnimQueue
 import party.gift2.GiftRecord
 import app.chat.ui.AccostInfoCallback

@@ -46,7 +46,7 @@ import app.config3.ConfigCache
 import app.core2.ThreadUtils
 import core.TimeUtil
 import party.dialog.CpOnlineCardDialog
-import dialog.DialogHelper
+import app.ui.DialogUtils as DialogHelper
 import org.greenrobot.eventbus.EventBus as EventHub
 import feedback.reputation.GoodReputationFragment
 import friendrequest.FriendRequestNotifier

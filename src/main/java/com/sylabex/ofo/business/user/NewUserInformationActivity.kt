@@ -39,7 +39,7 @@ import app.base.ext.ScreenUtils as DisplayUtil
 import org.greenrobot.eventbus.EventBus as EventCenter
 import org.greenrobot.eventbus.Subscribe as EventHandler
 import events.SuperLikeEvent
-import ext.DialogHelper
+import app.ui.DialogUtils as DialogHelper
 import ext.ImageLoader
 import ext.ObserveHelper
 import findone.FetchUserBlock

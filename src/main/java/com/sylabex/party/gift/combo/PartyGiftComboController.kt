@@ -14,7 +14,7 @@ import com.sylabex.ofo.network.LitNetError
 import com.sylabex.party.entity.Gift
 import coroutine.AppScope
 import party.gift2.GiftRecord
-import log.Logger
+import app.util3.LogHelper as Logger
 import app.network.ApiService
 import app.network.launchInScope
 import party.PartyApi

@@ -73,7 +73,7 @@ import evbero.RoomCardClickListener
 import quickadapter.MultiTypeQuickAdapter
 import screen.ScreenUtil
 import time.TimeUtil
-import util.LogUtil
+import app.util3.LogHelper as LogUtil
 import util.SpUtil
 
 import java.lang.ref.WeakReference

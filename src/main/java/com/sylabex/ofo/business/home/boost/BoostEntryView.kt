@@ -17,7 +17,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel as UserUtils
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.ui.common.SimpleRoundProgress
-import dialogs.DialogUtils
+import app.ui.DialogUtils
 import app.base.ext.ScreenUtils as DensityUtils
 import org.greenrobot.eventbus.EventBus
 import app.base.third.LoadingDialogFragment

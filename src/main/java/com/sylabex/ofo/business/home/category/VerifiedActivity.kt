@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.TmdCategoryFilterBinding
 import app.base.ext.ScreenUtils
 import im.model.PageFlag
-import ext.loadImage
+import app.ui2.loadImage
 import app.category.actions.CategoryFilterFragment
 import app.category.actions.VerifiedPageSetup
 import org.greenrobot.eventbus.EventBus

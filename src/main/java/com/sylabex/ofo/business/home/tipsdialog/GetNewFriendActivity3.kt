@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import animation.ViewAnimator
+import anim.ViewAnimator
 import app.ui.binding.FrameContainerBinding
 import app.ui.binding.GetNewFriend3Binding
 import com.chad.library.adapter.base.BaseQuickAdapter
