@@ -36,7 +36,7 @@ import com.sylabex.party.avatar.AvatarFactoryActivity
 import com.sylabex.party.entity.PartyRecCardRoom
 import com.yalantis.ucrop.UCrop
 import config.ConfigurationListener
-import dialog.DialogHelper
+import app.ui.DialogUtils as DialogHelper
 import im.model.MutableLabel
 import app.party.view.VisibilityListener
 import app.landenor.FacebookAlbumFragment
@@ -54,7 +54,7 @@ import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import zenbevel.CustomSendNumListener
 import zenbevel.ZenbeVelDialog
-import logging.LogUtils
+import app.util3.LogHelper as LogUtils
 import mapping.Mapper
 import media.ImageBytesReader
 import org.greenrobot.eventbus.EventBus

@@ -28,7 +28,7 @@ import com.sylabex.party.view.FcmFloatView
 import com.sylabex.party.view.PartyChatLayout
 import com.sylabex.party.view.PartyTitleLayout
 import app.hilt2.PartyTitleEditDialogHolder
-import es.ViewAnimator
+import anim.ViewAnimator
 import app.dispatch2.ToastCompat
 import app.ui.listeners.ViewUpdateListener
 import app.route.Router
@@ -50,7 +50,7 @@ import party.vote.PartyVoteDialog
 import party.vote.SubmitVoteCallback
 import party.vote.SubmitVoteRequest
 import party.vote.VoteCandidatesDialog
-import unnamed.EventHelper
+import analytics.GAEvent as EventHelper
 import unnamed.PageEventHelper
 import app.chat.popup.ViewAnimatorListener
 import app.party.envelope.PartyTipsDialog

@@ -46,7 +46,7 @@ import com.sylabex.third.floatingview.PartyChatFloatingView
 import app.config3.AsrConfig
 import app.ui.binding.FriendsListBinding
 import app.base.ext.ScreenUtils
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.userlist.FriendListFragment2
 import party.gift2.FlyMicAnimationEndListener
 import party.gift2.FrameHeightUpdater
@@ -54,8 +54,8 @@ import party.gift2.GiftDialog
 import party.gift2.PagAnimationListener
 import party.gift2.Point
 import app.home.HomeFragment
-import image.loadImage
-import image.loadImageSimple
+import app.ui2.loadImage
+import app.ui2.loadImageSimple
 import instrument.CrashGuard
 import kotlin.jvm.internal.Ref
 import app.ui.listeners.ValueAnimatorListener

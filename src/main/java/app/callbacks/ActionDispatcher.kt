@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 import androidx.core.os.bundleOf
 import boost.BoostMessages
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import calls.CallListener
 import app.login.ClickDispatcher
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
@@ -33,7 +33,7 @@ import com.valdator.app.ad.ui.PartyACRewardedAdActivity
 import com.sylabex.OfoApp as AppContext
 import com.sylabex.app.R
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity
-import com.sylabex.ofo.business.login.LoginManager
+import com.sylabex.ofo.business.login.LoginModel as LoginManager
 import com.sylabex.ofo.business.login.entity.PartyUserTitle
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.match.entity.OfoMatchResult
@@ -78,7 +78,7 @@ import synchronization.SyncGuard
 import threads.MainThread
 import titledetail.TitleDetailDialog
 import toast.Toaster
-import tracking.EventTracker
+import analytics.GAEvent as EventTracker
 import tracking.PageEventTracker
 import utils.LogWriter
 import utils.PermissionRequester
@@ -216,7 +216,7 @@ class ActionDispatcher(
             else -> {
                 val layout = target as PartyTitleLayout
                 if (layout.canClick) {
-                    if (LoginManager.isSelf(layout.userInfo?.virtual_uid)) {
+                    if (LoginManager.isCurrentUser(layout.userInfo?.virtual_uid)) {
                         val context = layout.context
                         val dialog = SelectTitleDialog()
                         // On the user's own profile the picker is seeded with the titles already

@@ -37,7 +37,7 @@ import contact.ContactAdapter
 import contact.OnContactListener
 import coroutine.GlobalCoroutineScope
 import dialogs.DialogLauncher
-import dialogutil.DialogUtils
+import app.ui.DialogUtils
 import app.hilt3.HeartbeatFootprintsFragment
 import party.gift2.GiftDialog
 import giftrank.GiftRankDialog
@@ -69,7 +69,7 @@ import superlike.ShowBuySuperLikeDialog
 import app.superlike.ShowErrorToast
 import app.superlike.SuperLikeConfirmDialog
 import app.dispatch2.ToastUtils
-import tracking.TrackEvent
+import analytics.GAEvent as TrackEvent
 import unnamed.EventFactory
 import usercard.CompactUserCardAdapter
 import usercard.UserCardAdapter

@@ -53,7 +53,7 @@ import kotlin.text.Charsets
 
 import action.Action
 import adkit.AdLog
-import analytics.TrackEvent
+import analytics.GAEvent as TrackEvent
 import backgrounds.BackgroundPickerDialog
 import badges.BadgeSelectDialog
 import bridge.NativeMessages
@@ -64,10 +64,10 @@ import crashlog.CrashLogger
 import crashreport.ReportResult
 import customnum.CustomSendNumDialog
 import databinding.ItemLikeTabBinding
-import dialogs.DialogHelper
+import app.ui.DialogUtils as DialogHelper
 import download.FileFetchTask
 import drops.DroppedEvent
-import events.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import eventstore.LocalEventStore
 import features.FeatureCheck
 import gift.CustomSendNumCallback

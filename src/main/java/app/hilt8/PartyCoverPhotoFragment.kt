@@ -22,14 +22,14 @@ import com.sylabex.ofo.business.login.entity.CoverPhotoBean
 import com.sylabex.ofo.business.login.entity.CoverPhotoGiftInfo
 import com.sylabex.party.view.BlurImageView
 import event.PreviewGiftResourceEndEvent
-import ext.observe
+import app.text2.observe
 import app.ui2.showMessage
 import party.gift2.GiftAnimPreviewDialog
 import hy.BitmapBlurUtil
 import imageload.loadWith
 import app.glide.BlurTransformation
 import kotlin.math.max
-import logging.write
+import app.util3.write
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import util.screenWidth

@@ -49,7 +49,7 @@ import com.sylabex.party.entity.EvbeRo
 import com.sylabex.party.roomcard.EvbeRoCardView
 import com.sylabex.ui.cardstackview.CardStackView
 import common.CommonUtils
-import common.DialogUtils
+import app.ui.DialogUtils
 import common.ViewUtils
 import config.Config2
 import app.config3.ConfigCache
@@ -57,7 +57,7 @@ import databinding.CardItemBinding
 import app.clicks.RewardedDialog
 import app.base.ext.ScreenUtils as DensityUtils
 import app.base.ext.ScreenUtils as DisplayUtils
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import events.PlaceholderEvent
 import im.model.UserInfoPage
 import im.model.UserInfoUrl
@@ -81,7 +81,7 @@ import app.evbero.cardvoice.EvbeRoCardUpdater
 import app.evbero.cardvoice.EvbeRoLoader
 import app.route.DeepLinkBuilder
 import app.superlike.SuperLikeGuideDialog
-import support.Logger
+import app.util3.LogHelper as Logger
 import app.util3.MmkvStore
 import app.dispatch5.DispatchRunnable
 import app.ui.LiteEyeUtils

@@ -49,8 +49,8 @@ import im.model.AvatarHolder
 import im.model.MutableUserInfo
 import im.model.PendingUserInfo
 import im.model.TypedFlag
-import extensions.loadImage
-import extensions.observe
+import app.ui2.loadImage
+import app.text2.observe
 import friendrequest.FriendRequestNotifier
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import app.config3.ConfigCache
 import config.FeatureConfig
 import app.party.chat2.ReturnGiftMessageProvider
 import app.util3.DateFormatter
-import util.Logger
+import app.util3.LogHelper as Logger
 import app.util3.MmkvStore
 import java.util.LinkedList
 

@@ -1,7 +1,7 @@
 package app.profile
 
 import com.blankj.utilcode.util.KeyboardUtils
-import analytics.TrackEvent
+import analytics.GAEvent as TrackEvent
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.InputFilter
@@ -27,7 +27,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.user.entity.Bio
 import com.sylabex.ofo.network.LitNetError
 import textwatch.afterTextChanged
-import util.LogUtil
+import app.util3.LogHelper as LogUtil
 
 class BioEditDialog : InjectedListFragment() {
     lateinit var binding: InputFieldBinding2

@@ -12,7 +12,7 @@ import com.sylabex.ofo.business.home.entity.CheckDiamonds
 import com.sylabex.ofo.business.home.entity.RecommendData
 import com.sylabex.ofo.business.home.superlike.SuperLikeSource
 import com.sylabex.ofo.business.home.tipsdialog.RecommendBean
-import com.sylabex.ofo.business.login.LoginManager
+import com.sylabex.ofo.business.login.LoginModel as LoginManager
 import com.sylabex.ofo.business.login.SnsApi
 import com.sylabex.ofo.business.login.entity.DislikeResult
 import com.sylabex.ofo.business.login.entity.FollowResult
@@ -25,7 +25,7 @@ import app.config3.ConfigCache as SwitchConfig
 import org.greenrobot.eventbus.EventBus as EventHub
 import app.fragment2.BuyRewindDialog
 import app.fragment3.SwipeBuyDialog
-import app.text2.DialogHelper
+import app.ui.DialogUtils as DialogHelper
 import app.util3.JsonUtils
 import app.util3.LogHelper
 import app.util3.MmkvStore

@@ -4,7 +4,7 @@ import analytics.GAEvent
 import android.view.View
 import androidx.exifinterface.media.EventTracker
 import common.bundle.BundleUtils
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import app.charisma.CharismaCounterDialog2
 import app.charisma.CharismaCounterResultDialog
 import app.charisma.CharismaCounterRuleDialog
@@ -54,7 +54,7 @@ import app.hilt6.SuitGiftDialog
 import request.launchTask
 import app.dispatch2.ToastUtils
 import app.util3.MmkvStore
-import util.logMessage
+import app.util3.logMessage
 import party.viewmodel.FollowStateUpdate
 import party.viewmodel.FollowUserTask
 

@@ -33,7 +33,7 @@ import com.sylabex.party.entity.CompatViewMessage
 import com.sylabex.party.entity.SystemMessage
 import com.sylabex.party.view.CenteredImageSpan
 import app.base.ext.ScreenUtils as DensityUtils
-import image.loadImageSimple
+import app.ui2.loadImageSimple
 import app.party.view.MemberGroupBinder
 import app.party.PartyChatManager
 import app.party.chat.ChatUtils
@@ -43,7 +43,7 @@ import app.party.chat.SystemMessageSender
 import app.party.chat.UserInfoSpan
 import text.SpanBuilder
 import app.util3.JsonUtils
-import util.logMessage
+import app.util3.logMessage
 import app.base.ext.ScreenUtils
 import androidx.viewbinding.ViewBindings
 import java.lang.ref.WeakReference

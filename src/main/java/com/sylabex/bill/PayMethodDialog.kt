@@ -24,7 +24,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
 import im.model.IdHolder
 import im.model.PayFailedEvent
-import fragments.showDialogSafely
+import app.ui2.showDialogSafely
 import app.base.third.LoadingDialogFragment
 import org.greenrobot.eventbus.EventBus
 import app.recharge.ErrorFlagSetter
@@ -36,11 +36,11 @@ import app.base.ext.ScreenUtils as DensityUtils
 import app.core2.TimeUtils
 import app.dispatch2.ToastUtils
 import analytics2.AnalyticsManager
-import app.text2.loadImage
+import app.ui2.loadImage
 import app.text2.observe
-import app.text2.showFragment
+import app.ui2.showFragment
 import app.util3.AppUtils
-import util.write
+import app.util3.write
 import app.ui.binding.LimitedListBinding
 
 class PayMethodDialog : HiltBaseSheetAlt() {

@@ -41,17 +41,17 @@ import ofo.ui.click.MultiClickListener
 import app.clicks.ClickDispatcher
 import app.config3.AppConfigProvider
 import app.config3.ConfigCache
-import dialogs.showDialogSafely
+import app.ui2.showDialogSafely
 import dispatch.DispatchRunnable
 import events.PayResultEvent
 import app.ui2.ObserverWrapper
-import ext.observe
-import ext.playPagFileDefault
+import app.text2.observe
+import app.ui2.playPagFileDefault
 import unnamed.EventFactory
 import unnamed.EventFactory as PageEventFactory
 import items.ProductClickListener
 import ui.click.SwitchClickListener
-import logging.Logger
+import app.util3.LogHelper as Logger
 import packet.banner.PacketBannerModel
 import recharge.ActionClickListener
 import app.recharge.BannerPageChangeListener

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
 import config.AppInfo
-import dialogutil.DialogHelper
+import app.ui.DialogUtils as DialogHelper
 import events.ReconnectedEvent
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -26,7 +26,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.base.third.LoadingDialogFragment
 import locale.LocaleHelper
-import logging.LogUtil
+import app.util3.LogHelper as LogUtil
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity
 import monitor.EventReporter
 import app.util3.LogHelper

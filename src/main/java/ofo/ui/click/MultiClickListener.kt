@@ -49,7 +49,7 @@ import app.config3.ConfigCache
 import app.config3.RemoteConfig
 import app.hilt7.MyCouponFragment
 import app.ui.binding.CardStackBinding2
-import dialogs.DialogUtils
+import app.ui.DialogUtils
 import events.BatchSendFinishedEvent
 import im.model.IdFlag
 import im.model.RongUserInfoFlag
@@ -59,7 +59,7 @@ import app.home.HomeFragment
 import io.rong.imkit.utils.RouteUtils
 import io.rong.imlib.model.Conversation
 import app.util3.JsonUtils
-import network.launchInScope
+import app.network.launchInScope
 import notice.NoticeDialog
 import app.profile.EditNameDialog
 import app.profile.ModifyPhotoDialogFragment
@@ -76,7 +76,7 @@ import app.superlike.ShowErrorToast
 import app.superlike.SuperLikeConfirmDialog
 import swipe.SwipeAnimationSetting
 import swipe.SwipeDirection
-import uitools.showFragment
+import app.ui2.showFragment
 import uitools.showToast
 import unnamed.EventFactory
 import app.dialog.home.RealPersonAuthDialog

@@ -95,8 +95,8 @@ import events.RightSwipeGuideEvent
 import im.model.TargetIdBox
 import im.model.TargetRef
 import im.model.TypedFlag
-import ext.observe
-import ext.showFragment
+import app.text2.observe
+import app.ui2.showFragment
 import starter.StarterGiftHelper
 import packet.banner.ImConnectionState
 import imageload.BannerImageLoadListener

@@ -13,8 +13,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import analytics.GAEvent
 import app.ui.binding.ToolbarListBinding
-import common.observe
-import common.loadImage
+import app.text2.observe
+import app.ui2.loadImage
 import app.util3.DateFormatter
 import app.avatar.AvatarHistoryLoadListener
 import app.avatar.AvatarViewModel

@@ -13,8 +13,8 @@ import com.sylabex.app.R
 import databinding.DialogFindMyOnePostGuideBinding
 import event.PostSuccessEvent
 import app.ui2.ImageUrlUtils
-import ext.loadImageSimple
-import ext.observe
+import app.ui2.loadImageSimple
+import app.text2.observe
 import org.greenrobot.eventbus.EventBus
 import app.ui.LiteEyeUtils
 

@@ -4,13 +4,13 @@ import androidx.lifecycle.MutableLiveData
 import com.appsflyer.AppsFlyerLib
 import com.sylabex.OfoApp
 import com.sylabex.bill.BillManager
-import com.sylabex.ofo.business.login.UserManager
+import com.sylabex.ofo.business.login.LoginModel as UserManager
 import com.sylabex.party.entity.Gift
 import com.sylabex.party.entity.PartyPrivilegedGifts
 import com.sylabex.party.entity.PartySuitGiftInfo
 import com.sylabex.party.entity.SendGiftResult
 import ji.TimeUtil
-import ki.LogUtil
+import app.util3.LogHelper as LogUtil
 import app.network2.BaseViewModel
 import party.PartyApi
 import qe.GAModel

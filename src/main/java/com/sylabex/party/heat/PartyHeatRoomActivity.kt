@@ -32,8 +32,8 @@ import app.ui.binding.SideBarView
 import app.ui.LiteEyeUtils
 import app.profile.OnClickDispatcher
 import app.base.ext.ScreenUtils as DensityUtils
-import extensions.observe
-import extensions.playPagFileDefault
+import app.text2.observe
+import app.ui2.playPagFileDefault
 import app.ui2.showMessage
 import app.heating.GetHeatingRoomDetailCoroutine
 import app.heating.HeatingCardPackageDialog

@@ -19,14 +19,14 @@ import app.config3.ConfigCache
 import app.ui.binding.VideoPagBinding
 import files.FileNameUtil
 import app.login.ClickDispatcher
-import pag.playPagFileDefault
+import app.ui2.playPagFileDefault
 import app.profile.OnClickDispatcher
 import app.splash.SplashAdErrorListener
 import app.splash.SplashResourceManager
 import app.splash.SplashVideoPreparedListener
 import app.ui3.SwitchClickListener
 import app.util3.DateFormatter
-import util.Logger
+import app.util3.LogHelper as Logger
 import app.util3.MmkvStore
 import views.BindingViews
 

@@ -22,11 +22,11 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ui.common.CircleIndicator2
 import app.dispatch2.ToastUtils
-import common.observe
+import app.text2.observe
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ActivityUserDetailBinding
 import app.base.ext.ScreenUtils as DensityUtils
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.home.CardImageFragment
 import app.timeline.user.MapValuePoster
 import app.timeline.user.UserDetailModel

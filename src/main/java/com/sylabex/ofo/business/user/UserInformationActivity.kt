@@ -17,7 +17,7 @@ import com.sylabex.ofo.business.home.superlike.SuperLikeSource
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.findmyone.NowStateInfo
-import common.observe
+import app.text2.observe
 import common.showDialog
 import databinding.ActivityUserInfoBinding
 import app.ui.click.DetailAction
@@ -41,7 +41,7 @@ import screen.ScreenMetrics
 import statusbar.SystemBarHelper
 import superlikedialog.PurchaseSuperLikeDialog
 import app.superlike.SuperLikeConfirmDialog
-import tracking.TrackEvent
+import analytics.GAEvent as TrackEvent
 import userinfo.UserInfoViewModel
 import userstate.UserStateViewModel
 

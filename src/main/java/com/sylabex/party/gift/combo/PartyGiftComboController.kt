@@ -8,15 +8,15 @@ import bus.EventDispatcher
 import com.sylabex.ActivityHolder
 import com.sylabex.bill.PaymentManager
 import com.sylabex.bill.RechargeDialogFragment
-import com.sylabex.ofo.business.login.UserUtils
+import com.sylabex.ofo.business.login.LoginModel as UserUtils
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.party.entity.Gift
 import coroutine.AppScope
 import party.gift2.GiftRecord
-import log.Logger
+import app.util3.LogHelper as Logger
 import app.network.ApiService
-import network.launchInScope
+import app.network.launchInScope
 import party.PartyApi
 import app.party.PartyChatManager
 import mq.ComboTimer

@@ -14,18 +14,18 @@ import app.ui.binding.PagProgressBinding
 import app.ui3.BoostBuyDialog
 import booster.BoostUpdateEvent
 import com.sylabex.app.R
-import com.sylabex.ofo.business.login.UserUtils
+import com.sylabex.ofo.business.login.LoginModel as UserUtils
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.ui.common.SimpleRoundProgress
-import dialogs.DialogUtils
+import app.ui.DialogUtils
 import app.base.ext.ScreenUtils as DensityUtils
 import org.greenrobot.eventbus.EventBus
 import app.base.third.LoadingDialogFragment
-import network.launchInScope
+import app.network.launchInScope
 import org.libpag.PAGImageView
 import kotlinx.coroutines.GlobalScope
 import androidx.core.os.bundleOf
-import utils.playPagFileDefault
+import app.ui2.playPagFileDefault
 import app.ui2.showMessage
 import androidx.viewbinding.ViewBindings
 import java.util.Random

@@ -11,14 +11,14 @@ import com.sylabex.ActivityHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.home.entity.HomeBoostItem
-import com.sylabex.ofo.business.login.UserUtils
+import com.sylabex.ofo.business.login.LoginModel as UserUtils
 import com.sylabex.ofo.business.login.entity.BoostCardGuidanceBean
 import com.sylabex.ofo.business.login.entity.BoostExposureBean
 import com.tencent.mmkv.MMKV
 import app.config3.AsrConfig
 import org.greenrobot.eventbus.EventBus
 import app.network.ApiService
-import network.launchInScope
+import app.network.launchInScope
 import kotlinx.coroutines.GlobalScope
 import app.core2.TimeUtils
 import app.text2.isVisible

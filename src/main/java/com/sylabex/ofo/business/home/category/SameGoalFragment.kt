@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.GAEvent
-import com.sylabex.ofo.business.login.UserUtils
+import com.sylabex.ofo.business.login.LoginModel as UserUtils
 import com.sylabex.ofo.business.login.entity.RelationshipGoal
 import databinding.DialogEditSameGoalBinding
 import event.GoalChangedEvent
-import ext.observe
+import app.text2.observe
 import app.base.ext.BaseDialogFragment
 import app.category.actions.CategoryFilterFragment
 import org.greenrobot.eventbus.EventBus

@@ -10,12 +10,12 @@ import androidx.core.view.updateLayoutParams
 import analytics.GAEvent
 import app.certify.CertifyNavigator
 import com.sylabex.app.R
-import com.sylabex.ofo.business.login.UserUtils
+import com.sylabex.ofo.business.login.LoginModel as UserUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TmdCategoryFilterBinding
 import app.base.ext.ScreenUtils
 import im.model.PageFlag
-import ext.loadImage
+import app.ui2.loadImage
 import app.category.actions.CategoryFilterFragment
 import app.category.actions.VerifiedPageSetup
 import org.greenrobot.eventbus.EventBus

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import animation.ViewAnimator
+import anim.ViewAnimator
 import app.ui.binding.FrameContainerBinding
 import app.ui.binding.GetNewFriend3Binding
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -35,7 +35,7 @@ import app.ui.decoration.EdgeSpacingItemDecoration
 import image.ImageUrl
 import kotlinx.coroutines.launch
 import org.libpag.PAGView
-import app.text2.loadImage
+import app.ui2.loadImage
 import app.text2.replaceImagesAndPlay
 import app.base.ext.ScreenUtils as DensityUtils
 import app.base.ext.ScreenUtils

@@ -1,6 +1,6 @@
 package com.sylabex.ofo.business.login.steps
 
-import analytics.AnalyticsEvent
+import analytics.GAEvent as AnalyticsEvent
 import android.annotation.SuppressLint
 import android.app.DatePickerDialog
 import android.os.Bundle
@@ -15,15 +15,15 @@ import androidx.lifecycle.LifecycleOwner
 import base.BaseFragment
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.RegisterActivity
-import com.sylabex.ofo.business.login.UserManager
+import com.sylabex.ofo.business.login.LoginModel as UserManager
 import com.sylabex.ofo.business.login.viewmodels.LoginViewModel
 import config.RemoteConfig
 import config.StrategyManager
 import databinding.StepBirthdayBinding
-import ext.observe
+import app.text2.observe
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import tracking.EventTracker
+import analytics.GAEvent as EventTracker
 import util.ToastUtil
 
 class StepBirthdayFragment : BaseFragment() {
@@ -71,7 +71,7 @@ class StepBirthdayFragment : BaseFragment() {
             isSubmitting = false
             hideLoading()
             (activity as RegisterActivity).goToNextStep()
-            UserManager.logActionTime(startTime, "too_quick_birthday_action")
+            UserManager.addUsageDuration(startTime, "too_quick_birthday_action")
             RemoteConfig.refresh()
             StrategyManager.refresh()
         }
@@ -164,7 +164,7 @@ class StepBirthdayFragment : BaseFragment() {
                     // destroy before logging the time spent.
                     lifecycle.removeObserver(this)
                     val elapsed = System.currentTimeMillis() - resumeTime
-                    UserManager.logActionTime(elapsed, "too_quick_birthday_time")
+                    UserManager.addUsageDuration(elapsed, "too_quick_birthday_time")
                 }
             }
         })
