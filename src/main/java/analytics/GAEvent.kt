@@ -17,7 +17,7 @@ import org.json.JSONObject
 class GAEvent(val eventName: String) {
     val params: JSONObject = JSONObject()
 
-    fun setAction(action: String) {
+    fun setAction(action: String) = apply {
         try {
             params.put("action", action)
         } catch (e: Exception) {
@@ -25,7 +25,7 @@ class GAEvent(val eventName: String) {
         }
     }
 
-    fun setCampaign(campaign: String) {
+    fun setCampaign(campaign: String) = apply {
         try {
             params.put("campaign", campaign)
         } catch (e: Exception) {
@@ -33,7 +33,7 @@ class GAEvent(val eventName: String) {
         }
     }
 
-    fun setPageElement(pageElement: String) {
+    fun setPageElement(pageElement: String) = apply {
         try {
             params.put("page_element", pageElement)
         } catch (e: Exception) {
@@ -41,7 +41,7 @@ class GAEvent(val eventName: String) {
         }
     }
 
-    fun setPageName(pageName: String) {
+    fun setPageName(pageName: String) = apply {
         try {
             params.put("page_name", pageName)
         } catch (e: Exception) {
@@ -49,7 +49,7 @@ class GAEvent(val eventName: String) {
         }
     }
 
-    fun setPartyId(partyId: String) {
+    fun setPartyId(partyId: String) = apply {
         try {
             params.put("party_id", partyId)
         } catch (e: Exception) {
@@ -60,7 +60,7 @@ class GAEvent(val eventName: String) {
     /**
      * Unlike the other put methods, this one and putLong take the value first and the key second.
      */
-    fun putInt(i: Int, key: String) {
+    fun putInt(i: Int, key: String) = apply {
         try {
             params.put(key, i)
         } catch (e: JSONException) {
@@ -68,7 +68,7 @@ class GAEvent(val eventName: String) {
         }
     }
 
-    fun putLong(j: Long, key: String) {
+    fun putLong(j: Long, key: String) = apply {
         try {
             params.put(key, j)
         } catch (e: JSONException) {
@@ -80,7 +80,7 @@ class GAEvent(val eventName: String) {
      * The float is widened to double, and NaN or infinity throws JSONException, so a non-finite
      * value leaves the key unset.
      */
-    fun putFloat(key: String, f: Float) {
+    fun putFloat(key: String, f: Float) = apply {
         try {
             params.put(key, f)
         } catch (e: JSONException) {
@@ -91,7 +91,7 @@ class GAEvent(val eventName: String) {
     /**
      * A null str removes the key instead of storing JSON null.
      */
-    fun putString(key: String, str: String?) {
+    fun putString(key: String, str: String?) = apply {
         try {
             params.put(key, str)
         } catch (e: JSONException) {
@@ -99,7 +99,7 @@ class GAEvent(val eventName: String) {
         }
     }
 
-    fun putBoolean(key: String, value: Boolean) {
+    fun putBoolean(key: String, value: Boolean) = apply {
         try {
             params.put(key, value)
         } catch (e: JSONException) {
@@ -107,7 +107,7 @@ class GAEvent(val eventName: String) {
         }
     }
 
-    fun setSource(source: String) {
+    fun setSource(source: String) = apply {
         try {
             params.put("source", source)
         } catch (e: Exception) {
@@ -118,27 +118,27 @@ class GAEvent(val eventName: String) {
     // The forms below are the ones the callers use; each sets one of the keys above or sends.
     var pageName: String
         @JvmName("pageNameValue") get() = params.optString("page_name")
-        @JvmName("pageNameValue") set(value) = setPageName(value)
+        @JvmName("pageNameValue") set(value) { setPageName(value) }
 
     var campaign: String
         @JvmName("campaignValue") get() = params.optString("campaign")
-        @JvmName("campaignValue") set(value) = setCampaign(value)
+        @JvmName("campaignValue") set(value) { setCampaign(value) }
 
     var pageElement: String
         @JvmName("pageElementValue") get() = params.optString("page_element")
-        @JvmName("pageElementValue") set(value) = setPageElement(value)
+        @JvmName("pageElementValue") set(value) { setPageElement(value) }
 
     var action: String
         @JvmName("actionValue") get() = params.optString("action")
-        @JvmName("actionValue") set(value) = setAction(value)
+        @JvmName("actionValue") set(value) { setAction(value) }
 
     var pn: String
         get() = pageName
-        set(value) = setPageName(value)
+        set(value) { setPageName(value) }
 
     var pe: String
         get() = pageElement
-        set(value) = setPageElement(value)
+        set(value) { setPageElement(value) }
 
     fun pageName(pageName: String) = setPageName(pageName)
 
@@ -175,7 +175,7 @@ class GAEvent(val eventName: String) {
     /**
      * Stores any value under key; like putString, a null value removes the key.
      */
-    fun put(key: String, value: Any?) {
+    fun put(key: String, value: Any?) = apply {
         try {
             params.put(key, value)
         } catch (e: JSONException) {

@@ -68,6 +68,10 @@ object AppConfigProvider {
             return ConfigCache.getObject(PetSetting::class.java, "pets")
         }
     
+    /** The call form most callers use for petSetting. */
+    @JvmName("readPetSetting")
+    fun getPetSetting(): PetSetting? = petSetting
+
     val batchSetting: BatchSetting
         get() {
             return ConfigCache.getObject(

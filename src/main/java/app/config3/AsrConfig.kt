@@ -176,7 +176,7 @@ object AsrConfig {
         return list
     }
 
-    fun getObject(classOfT: Class<*>, key: String): Any? {
+    fun <T> getObject(classOfT: Class<T>, key: String): T? {
         if (jsonCache.length() == 0) {
             return null
         }
@@ -185,7 +185,8 @@ object AsrConfig {
             val cacheKey = "asr_cache_$key"
             // 检查内存缓存
             if (valueCache.contains(cacheKey)) {
-                return valueCache[cacheKey]
+                @Suppress("UNCHECKED_CAST")
+                return valueCache[cacheKey] as T?
             }
             // The key is looked up as-is at top level, without dotted-path resolution. A null
             // parse result is cached too.

@@ -178,7 +178,10 @@ object ConfigCache {
         return value
     }
 
-    fun getObject(classOfT: Class<*>, key: String): Any? {
+    inline fun <reified T> getObject(key: String): T? = getObject(T::class.java, key)
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getObject(classOfT: Class<T>, key: String): T? {
         if (config.length() == 0) return null
 
         var configString = ""
@@ -186,7 +189,7 @@ object ConfigCache {
         val result = runCatching {
             val compositeKey = "gsr_cache_$key"
             if (cache.containsKey(compositeKey)) {
-                return cache[compositeKey]
+                return cache[compositeKey] as T?
             }
             // The key is looked up directly on the root, with no dotted-path resolution. A null
             // parse result is cached too, so later calls return null without parsing again.
@@ -207,7 +210,7 @@ object ConfigCache {
             error.printStackTrace()
             return null
         }
-        return parsed
+        return parsed as T?
     }
 
     fun getString(key: String, default: String): String {

@@ -7,7 +7,7 @@ import retrofit2.Retrofit
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import b40.k_2
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import app.network.ApiService
 import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONObject
@@ -58,11 +58,11 @@ object ConfigModel {
     }
 
     fun fetchConfig() {
-        val builder = Retrofit.Builder(ApiService.api)
+        val builder = ApiService.api.newBuilder()
         val factories = builder.converterFactories()
-        // The default converters are dropped so only k_2 converts this call.
+        // The default converters are dropped so only the scalars converter converts this call.
         factories.clear()
-        factories.add(k_2())
+        factories.add(ScalarsConverterFactory.create())
         builder.build()
             .create(OfoApiService::class.java)
             .fetchSettings()

@@ -100,7 +100,7 @@ object StrategyConfigHolder {
             })
 
         val snsApi = ApiService.api.create(SnsApi::class.java)
-        snsApi.tagsBlocking
+        snsApi.getTagsBlocking()
             .enqueue(object : Callback<IResult<TagAll>> {
                 override fun onFailure(
                     call: Call<IResult<TagAll>>,

@@ -14,7 +14,7 @@ import org.json.JSONObject
 
 object ValueParser {
     private const val TOAST_SHOW_KEY = "TEST_APP_CONFIG_TOAST_SHOW"
-    private val app by lazy {
+    val appLazy = lazy {
         return@lazy GsonProvider.getGson()
     }
 
@@ -108,6 +108,16 @@ object ValueParser {
             logDebug(it)
             showToast(it)
         }
+    }
+
+    @JvmStatic
+    fun printError(message: String) {
+        logDebug(message)
+    }
+
+    @JvmStatic
+    fun reportError(message: String) {
+        showToast(message)
     }
 
     @JvmStatic

@@ -61,7 +61,7 @@ interface OfoApiService {
     suspend fun uploadFirebaseToken(@Body tokenData: Map<String, Any?>): IResult<Any?>
 
     @GET("api/sns/v1/ofo/home/strategy_settings")
-    fun fetchStrategySettings(): Call<IResult<StrategySettings?>?>
+    fun fetchStrategySettings(): Call<IResult<StrategySettings>>
 
     /**
      * Same path as recommendForce. Only the query parameter differs: num here, force_num there.

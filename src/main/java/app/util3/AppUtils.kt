@@ -89,6 +89,13 @@ object AppUtils {
     }
 
     /**
+     * The zodiac images of the birthday step as (sign name, image URL) pairs, so that the
+     * registration screen can load them ahead of that step.
+     */
+    fun preloadImagePairs(): List<Pair<String, String>> =
+        getZodiacList().map { it.second to app.ui2.ImageUrlUtils.buildImageUrl(it.first) }
+
+    /**
      * Truncates to whole seconds. The hour part starts only above 3600 s: 3,725,000 ms gives
      * 01:02:05, but exactly 3,600,000 ms gives 60:00.
      */

@@ -15,6 +15,8 @@ public final class UserInfoCache {
     public LruCache<String, UserInfo> userInfoCache;
     public LruCache<String, Integer> levelCache;
     public HashSet pendingKeys;
+    /** Same-city distances drawn once per user_id, so a user keeps the same figure. */
+    public java.util.HashMap<String, Integer> distanceCache = new java.util.HashMap<>();
 
     static {
         UserInfoCache userInfoCache = new UserInfoCache();

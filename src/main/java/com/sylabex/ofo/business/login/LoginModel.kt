@@ -27,7 +27,7 @@ import im.model.IndexLabelPair
 import app.ui.EyeIdManager
 import friendrequest.FriendRequestNotifier
 import app.handlers.ThreadInfoHandler
-import home.viewmodel.UserInfoCache
+import party.chat2.UserInfoCache
 import io.rong.imkit.RongIM
 import io.rong.imkit.userinfo.RongUserInfoManager
 import org.json.JSONObject
@@ -133,7 +133,7 @@ object LoginModel {
 
         ConfigModel.fetchConfig()
         StrategyConfigHolder.loadStrategies()
-        EyeIdManager.Holder.instance.refreshToken()
+        EyeIdManager.instance.refreshToken()
 
         // Prepare the image upload client chosen by remote config
         val uploadMethod = AsrConfig.getString("upload_img_method_v3", "server")
@@ -163,10 +163,10 @@ object LoginModel {
         userInfoStore.remove("user_info")
         RongIM.getInstance().logout()
         RongImManager.retryCount = 0
-        RongImManager.isConnected = false
+        RongImManager.connectionState = 0
         AnalyticsManager.get().tracker.logout()
-        UserInfoCache.cache.clear()
-        UserInfoCache.pending.clear()
+        UserInfoCache.instance.userInfoCache.evictAll()
+        UserInfoCache.instance.pendingKeys.clear()
         ConversationTopManager.topTargetIds = ArrayList()
         ConversationTopManager.topConversations = ArrayList()
         ConversationTopManager.loaded = false
@@ -177,13 +177,13 @@ object LoginModel {
         signOutGoogle()
         MmkvStore.remove("sp_account_info")
         val partyManager = PartyChatManager.getInstance()
-        partyManager.listeners.clear()
-        val room = partyManager.currentRoom
+        partyManager.pendingList.clear()
+        val room = partyManager.session
         if (room != null) {
             // The current room is left before roomInfo is cleared.
-            partyManager.leaveRoom(room, 0)
+            partyManager.releaseSession(room, 0)
         }
-        partyManager.roomInfo = null
+        partyManager.partyLevelInfo = null
         MMKV.f().remove("sp_party_level_info")
         VoiceEngineHolder.getInstance().destroy()
         StarterGiftHelper.showInfo.setValue(StarterShowInfo())
@@ -202,7 +202,7 @@ object LoginModel {
             .requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
             .requestEmail()
             .build()
-        GoogleSignIn.getClient(OfoApp.getAppContext(), gso).signOut().addOnCompleteListener(ThreadInfoHandler(9))
+        GoogleSignIn.getClient(OfoApp.getAppContext(), gso).signOut().addOnCompleteListener(ThreadInfoHandler(9) as com.google.android.gms.tasks.OnCompleteListener<Void>)
     }
 
     /**

@@ -126,8 +126,8 @@ class RegisterActivity : Hilt_RegisterActivity() {
      * When stepIndex is past the end, as happens while completion runs, the last step's name is
      * reported.
      */
-    override val pageName: String
-        get() = pageNames[stepClasses.getOrElse(stepIndex) { stepClasses.last() }] ?: ""
+    override fun getPageName(): String
+        = pageNames[stepClasses.getOrElse(stepIndex) { stepClasses.last() }] ?: ""
 
     //返照片步骤类
     fun getPhotoStepClass(): KClass<*> = StepPictureSingleFragment2::class
@@ -398,7 +398,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
         // This map carries uuid and no af_customer_user_id, and it is reused for the MY event.
         val map = HashMap<String, Any>()
         map["ta_account_id"] = LoginModel.currentUser.user_id
-        map["uuid"] = DeviceInfo.deviceId
+        map["uuid"] = DeviceInfo.deviceId ?: ""
         AppsFlyerLib.getInstance()
             .logEvent(OfoApp.AppHelper.getAppContext(), "af_complete_all_registration", map)
         AppUtils.logEvent("af_complete_all_registration")

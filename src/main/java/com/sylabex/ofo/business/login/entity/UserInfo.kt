@@ -179,7 +179,7 @@ data class UserInfo(
     // getCountryCityLookTextAndDistance. It stays "no_distance" until one of them takes a branch
     // that assigns it.
     var trackDistanceNew = "no_distance"
-    var isGirl: Boolean = false
+    @get:JvmName("getIsGirl") val isGirl: Boolean get() = isGirl()
     // The range 1..16 is inclusive, so the default age 0 never counts as a child.
     fun isChild() = age in 1..16
     fun isGirl() = TextUtils.equals("girl", gender)
@@ -224,6 +224,7 @@ data class UserInfo(
         return card_type
     }
 
+    @get:JvmName("getIsInvalidAge") val isInvalidAge: Boolean get() = isInvalidAge()
     // Limits come from the "minor_age_limit" config map, keyed by country in upper case.
     // AppConfigValue.minor_age_limit is used when that config is absent. A null country, a missing
     // key or a non-numeric value gives false. Example: with a limit of 18, age 17 gives true and
@@ -1046,7 +1047,7 @@ data class UserInfo(
                 parcel.readString()!!,
                 parcel.readInt(),
                 parcel.readString(),
-                if (parcel.readInt() != 0) LoveStatusItem.CREATOR.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) kotlinx.parcelize.parcelableCreator<LoveStatusItem>().createFromParcel(parcel) else null,
                 run {
                     // There is no presence flag here because title_info_list is non-null and
                     // writeToParcel writes its size directly.
