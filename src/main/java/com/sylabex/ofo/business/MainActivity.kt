@@ -152,7 +152,7 @@ import router.RouteRequest
 import app.base.PreDrawListener
 import app.base.StartUpState
 import statusbar.StatusBarHelper
-import tabbar.TabDataChangeListener
+import app.tabbar.NaviTabViewHolder
 import app.tabconfig.MainTabConfigManager
 import tabconfig.MainTabConfigRefresh
 import text.StringFormatter
@@ -843,17 +843,17 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         return handled
     }
 
-    override fun showTabs(tabs: ArrayList<NaviTab?>) {
+    override fun showTabs(tabs: ArrayList<NaviTab>) {
         // On later calls the navigator is reused. Tab views are rebuilt only when the list
         // changed, and then tab 0 is selected.
-        if (binding.naviBar.navigator != null) {
+        if (binding.naviBar.pageSwitchListener != null) {
             // Tabs already exist: refresh the tab data and show the current tab's page again
             val naviTabView = binding.naviBar
-            val navigator = naviTabView.navigator
+            val navigator = naviTabView.pageSwitchListener
             if (navigator != null) {
-                val adapter = naviTabView.adapter
+                val adapter = naviTabView.tabListHolder
                 if (adapter != null) {
-                    val data = adapter.data
+                    val data = adapter.pages
                     // Tabs are compared element by element, so a reorder also counts as a change.
                     val sameTabs = tabs.size == data.size && tabs.zip(data).all { it.first == it.second }
                     if (!sameTabs) {
@@ -861,30 +861,30 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
                         data.addAll(tabs)
                         val listener = adapter.listener
                         if (listener != null) {
-                            val tabView = (listener as TabDataChangeListener).naviTabView
+                            val tabView = (listener as NaviTabViewHolder).tabView
                             tabView.removeAllViews()
-                            tabView.buildTabs()
-                            tabView.selectTab(0, false)
+                            tabView.createTabViews()
+                            tabView.handleTabClick(0, false)
                         }
                     }
-                    val currentTab = naviTabView.currentTab
+                    val currentTab = naviTabView.selectedTab
                     if (currentTab != null) {
                         val index = tabs.indexOf(currentTab)
-                        if (index != navigator.currentIndex) {
+                        if (index != navigator.currentPosition) {
                             try {
-                                navigator.currentIndex = index
+                                navigator.currentPosition = index
                                 val transaction = navigator.fragmentManager.beginTransaction()
                                 // Every tab fragment is removed, and only the selected one is
                                 // added back, capped at RESUMED. commitAllowingStateLoss keeps
                                 // this from throwing after the state is saved.
-                                for (i in 0 until navigator.adapter.data.size) {
-                                    val fragment = navigator.fragmentManager.findFragmentByTag(navigator.adapter.getTag(i))
+                                for (i in 0 until navigator.pageProvider.pages.size) {
+                                    val fragment = navigator.fragmentManager.findFragmentByTag(navigator.pageProvider.getTag(i))
                                     if (fragment != null) {
                                         transaction.remove(fragment)
                                     }
                                 }
-                                val fragment = navigator.adapter.getFragment(index)
-                                transaction.add(navigator.containerId, fragment, navigator.adapter.getTag(index))
+                                val fragment = navigator.pageProvider.createFragment(index)
+                                transaction.add(navigator.containerId, fragment, navigator.pageProvider.getTag(index))
                                 transaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
                                 transaction.commitAllowingStateLoss()
                             } catch (e: Throwable) {
@@ -900,17 +900,17 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         val fragmentManager = supportFragmentManager
         val navigator = SeaFragmentNavigator()
         // An index of -1 makes the first tab selection count as a change.
-        navigator.currentIndex = -1
+        navigator.currentPosition = -1
         navigator.fragmentManager = fragmentManager
-        navigator.adapter = pagerAdapter
+        navigator.pageProvider = pagerAdapter
         navigator.containerId = R.id.navi_page_container
         // Leftover tab fragments are removed synchronously, so the new navigator starts with an
         // empty container.
         if (fragmentManager.fragments.size > 1) {
             try {
                 val transaction = fragmentManager.beginTransaction()
-                for (i in 0 until navigator.adapter.data.size) {
-                    val fragment = navigator.fragmentManager.findFragmentByTag(navigator.adapter.getTag(i))
+                for (i in 0 until navigator.pageProvider.pages.size) {
+                    val fragment = navigator.fragmentManager.findFragmentByTag(navigator.pageProvider.getTag(i))
                     if (fragment != null) {
                         transaction.remove(fragment)
                     }
@@ -921,10 +921,10 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
             }
         }
         val naviTabView = binding.naviBar
-        naviTabView.navigator = navigator
-        naviTabView.adapter = navigator.adapter
-        navigator.adapter.listener = TabDataChangeListener(naviTabView)
-        naviTabView.buildTabs()
+        naviTabView.pageSwitchListener = navigator
+        naviTabView.tabListHolder = pagerAdapter
+        navigator.pageProvider.listener = NaviTabViewHolder(naviTabView)
+        naviTabView.createTabViews()
         currentPage = TabPageResolver.resolveHomeTab("home")
         binding.naviBar.setTabStatusListener(MainNaviTabListener(this))
         if (getIntent().getBooleanExtra("fromFcm", false)) {

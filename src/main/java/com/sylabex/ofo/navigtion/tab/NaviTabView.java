@@ -75,7 +75,7 @@ public class NaviTabView extends LinearLayout {
     }
 
     public final void handleTabClick(int index, boolean clickFromUser) {
-        List<NaviTab> tabs = tabListHolder.tabs;
+        List<NaviTab> tabs = tabListHolder.pages;
         LogHelperKt.logValue("NaviTabView", "onNaviTabClick... " + index);
         // Child views must line up one-to-one with tabs, so nothing happens before createTabViews
         // has run.
@@ -134,7 +134,7 @@ public class NaviTabView extends LinearLayout {
     }
 
     public final void selectTabView(int position) {
-        List<NaviTab> tabs = tabListHolder.tabs;
+        List<NaviTab> tabs = tabListHolder.pages;
         LogHelperKt.logValue("NaviTabView", "onTabSelected... " + position);
         if (getChildCount() != tabs.size()) {
             return;
@@ -150,8 +150,8 @@ public class NaviTabView extends LinearLayout {
     }
 
     public final void createTabViews() {
-        for (int i = 0; i < tabListHolder.tabs.size(); i++) {
-            NaviTab tabInfo = tabListHolder.tabs.get(i);
+        for (int i = 0; i < tabListHolder.pages.size(); i++) {
+            NaviTab tabInfo = tabListHolder.pages.get(i);
             if (inflater == null) inflater = LayoutInflater.from(getContext());
             // Inflated without a parent, so the root's XML layout params are dropped; the explicit
             // weight 1 makes the tabs share the width equally.
@@ -186,7 +186,7 @@ public class NaviTabView extends LinearLayout {
     }
 
     public final void updateTabStyle(int targetIndex, boolean isLight, boolean animationAllow) {
-        List<NaviTab> tabs = tabListHolder.tabs;
+        List<NaviTab> tabs = tabListHolder.pages;
         for (int i = 0; i < tabs.size(); i++) {
             View tabView = getChildAt(i);
             NaviTab tabInfo = tabs.get(i);
@@ -248,7 +248,7 @@ public class NaviTabView extends LinearLayout {
         String lastPage = MainActivity.lastPage;
         // The incoming page name is mapped to a tab name before tags are compared.
         String pageNameForTab = MainActivity.TabPageResolver.resolveHomeTab(pageName);
-        List<NaviTab> tabs = tabListHolder.tabs;
+        List<NaviTab> tabs = tabListHolder.pages;
         if (pageSwitchListener == null) {
             return;
         }

@@ -6,16 +6,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.telephony.TelephonyManager
 import android.view.View
-import androidx.activity.k_2
+import com.sylabex.ofo.business.login.country.CountrySelectActivity
 import androidx.activity.viewModels
 import com.sylabex.compat.BaseActivity
-import com.sylabex.ofo.business.login.ClickDispatcher
 import com.sylabex.ofo.network.LitNetError
 import country.CountryList
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.EditToolbarBinding2
 import im.model.LoginSuccessEvent
-import app.chat.provider.MessageActionClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.core2.ThreadUtils
@@ -78,8 +76,8 @@ class PhoneLoginActivity : BaseActivity() {
             }
         }
         binding.titleText.text = "+$countryCode"
-        binding.hintText.setOnClickListener(ClickDispatcher(this, 3))
-        binding.titleText.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.b_2(this, 24))
+        binding.hintText.setOnClickListener(SmsCodeClickListener(this))
+        binding.titleText.setOnClickListener { startActivityForResult(Intent(this, CountrySelectActivity::class.java), 100) }
         viewModel.apply {
             // This screen stays open behind the code screen until LoginSuccessEvent arrives.
             observe(this@PhoneLoginActivity, uploadResult) {
@@ -94,8 +92,9 @@ class PhoneLoginActivity : BaseActivity() {
                 }
             }
         }
-        binding.backIcon.setOnClickListener(MessageActionClickListener(1))
-        binding.searchIcon.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.d_2(this, 17))
+        // Type 1 of MessageActionClickListener, which takes no action.
+        binding.backIcon.setOnClickListener { }
+        binding.searchIcon.setOnClickListener { binding.inputField.setText("") }
     }
 
     override fun onDestroy() {
@@ -107,7 +106,14 @@ class PhoneLoginActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        ThreadUtils.runOnMainThread(k_2(this, 19))
+        // The field is made focusable first because requestFocus fails on a view that cannot take
+        // focus.
+        ThreadUtils.runOnMainThread {
+            binding.inputField.isFocusable = true
+            binding.inputField.isFocusableInTouchMode = true
+            binding.inputField.requestFocus()
+            KeyboardUtils.showSoftInput(binding.inputField)
+        }
     }
 
     companion object {

@@ -4,10 +4,8 @@ import com.blankj.utilcode.util.KeyboardUtils
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.activity.l_2
 import androidx.activity.viewModels
 import analytics.GAEvent
-import app.login.ClickDispatcher
 import com.sylabex.app.R
 import com.sylabex.compat.BaseActivity
 import com.sylabex.ofo.business.login.AccountProhibitDialog
@@ -36,7 +34,7 @@ class VerifyCodeActivity : BaseActivity() {
         setContentView(binding.root)
         binding.toolbar.attachToActivity(this)
         binding.titleText.isEnabled = false
-        binding.subtitleText.setOnClickListener(ClickDispatcher(this, 19))
+        binding.subtitleText.setOnClickListener(VerifyCodeClickListener(this))
         viewModel.apply {
             observe(this@VerifyCodeActivity, loginResult) { userInfo: UserInfo ->
                 Log.i("DebugTest", "\u9a8c\u8bc1\u7801\u9875\u9762-\u767b\u5f55\u6210\u529f-\u89e6\u53d1http")
@@ -98,7 +96,14 @@ class VerifyCodeActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        ThreadUtils.runOnMainThread(l_2(this, 23))
+        // Both focus flags are set first, because requestFocus does nothing on a view that cannot
+        // take focus.
+        ThreadUtils.runOnMainThread {
+            binding.input.isFocusable = true
+            binding.input.isFocusableInTouchMode = true
+            binding.input.requestFocus()
+            KeyboardUtils.showSoftInput(binding.input)
+        }
     }
 
     companion object {
