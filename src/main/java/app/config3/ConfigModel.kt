@@ -58,7 +58,7 @@ object ConfigModel {
     }
 
     fun fetchConfig() {
-        val builder = Retrofit.Builder(ApiService.api)
+        val builder = ApiService.api.newBuilder()
         val factories = builder.converterFactories()
         // The default converters are dropped so only the scalars converter converts this call.
         factories.clear()
