@@ -1,6 +1,6 @@
 package app.result;
 
-import androidx.lifecycle.MutableLiveData;
+import app.observable.ObservableValue;
 
 public final class TypedResultHandler<T> extends ObservableValue<T> {
     @Override
