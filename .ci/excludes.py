@@ -25,8 +25,9 @@ while True:
         r'^\[ERROR\] (?:file://)?' + re.escape(src) + r'(\S+?\.(?:kt|java))[:\[]', out, re.M))
     if bad & stubs:
         sys.exit('errors in stubs/: ' + ' '.join(sorted(bad & stubs)[:20]))
-    if not bad - excl:
+    new = bad - excl
+    if not new:
         sys.exit(out[-3000:] + '\nthe build fails with no new file to exclude')
-    excl |= bad
+    excl |= new
     open(ex, 'w').write(''.join(p + '\n' for p in sorted(excl)))
-    print('run', run, ': +', len(bad - excl | bad), 'files with errors, total excluded', len(excl), flush=True)
+    print('run', run, ': +', len(new), 'excluded, total', len(excl), flush=True)
