@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import app.navigation.RouteRequest;
+import com.didi.drouter.router.Request;
 import app.route.DeepLinkBuilder;
 import app.util3.JsonUtils;
 
@@ -39,13 +39,13 @@ public final class PartyChatManager {
     }
 
     public static void openEvbeRo(Context context, EvbeRo evbeRo, String key, String value) {
-        RouteRequest request = (RouteRequest) DeepLinkBuilder.buildUri("/party/room")
-                .withObject("data", evbeRo);
-        request.withInt(0, "from")
-                .withString("fromParam", key)
-                .withString("clickAvatarType", null)
-                .withString("lock", value);
-        request.navigate(context);
+        Request request = DeepLinkBuilder.buildUri("/party/room")
+                .putExtra("data", evbeRo);
+        request.putExtra("from", 0)
+                .putExtra("fromParam", key)
+                .putExtra("clickAvatarType", (String) null)
+                .putExtra("lock", value);
+        request.start(context);
     }
 
     public static PartyChatManager getInstance() {

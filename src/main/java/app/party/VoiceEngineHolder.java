@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 
 import app.core2.ThreadUtils;
 import app.logging.LogFiles;
-import app.monitor.ErrorStatus;
-import app.monitor.PageMonitor;
+import io.opentelemetry.api.trace.Span;
+import io.opentelemetry.api.trace.StatusCode;
 import app.trace.Tracing;
 import app.util3.LogHelperKt;
 
@@ -129,7 +129,7 @@ public final class VoiceEngineHolder extends IRtcEngineEventHandler {
 
     void loginRtm(@Nullable String token, @Nullable LoginCallback callback) {
         UserInfo currentUser = LoginModel.currentUser;
-        PageMonitor startSpan = Tracing.startSpan("");
+        Span startSpan = Tracing.startSpan("");
         ResultCallback<Void> loginCallback = new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void unused) {
@@ -140,8 +140,8 @@ public final class VoiceEngineHolder extends IRtcEngineEventHandler {
             public void onFailure(ErrorInfo errorInfo) {
                 int errorCode = errorInfo.getErrorCode();
                 if (startSpan != null) {
-                    startSpan.putAttribute(errorCode, "error");
-                    startSpan.setStatus(errorCode == 0 ? ErrorStatus.OK : ErrorStatus.ERROR);
+                    startSpan.setAttribute("error", errorCode);
+                    startSpan.setStatus(errorCode == 0 ? StatusCode.OK : StatusCode.ERROR);
                     startSpan.end();
                 }
                 // Error code 8 is handled like a successful login.
@@ -164,8 +164,8 @@ public final class VoiceEngineHolder extends IRtcEngineEventHandler {
             public void onSuccess() {
                 loggedIn = true;
                 if (startSpan != null) {
-                    startSpan.putAttribute(0, "error");
-                    startSpan.setStatus(ErrorStatus.OK);
+                    startSpan.setAttribute("error", 0);
+                    startSpan.setStatus(StatusCode.OK);
                     startSpan.end();
                 }
                 if (callback != null) {

@@ -9,7 +9,7 @@ data class PartyActivitiesBannerInfo(
 ) : BaseBean, PartyListItem {
 
     // List item type of the activities banner row
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // Fixed item type code; it must differ from every other PartyListItem type.
         return -10001
     }

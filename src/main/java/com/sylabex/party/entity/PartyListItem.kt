@@ -1,9 +1,9 @@
 package com.sylabex.party.entity
 
 import com.sylabex.core.platform.BaseBean
-import adapter.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
-interface PartyListItem : a_2, BaseBean {
+interface PartyListItem : MultiItemEntity, BaseBean {
 
   companion object {
 
@@ -15,5 +15,5 @@ interface PartyListItem : a_2, BaseBean {
 
   }
 
-  override fun getItemType(): Int
+  override val itemType: Int
 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.sylabex.core.platform.BaseBean
+import kotlinx.parcelize.parcelableCreator
 
 data class PartySuitGiftInfo (
 
@@ -35,7 +36,7 @@ data class PartySuitGiftInfo (
     if (parcel.readInt() == 0) null else SuitGiftResource.CREATOR.createFromParcel(parcel),
     if (parcel.readInt() == 0) null else SuitGiftResource.CREATOR.createFromParcel(parcel),
     parcel.createStringArrayList(),
-    if (parcel.readInt() == 0) null else ProfileCostume.CREATOR.createFromParcel(parcel),
+    if (parcel.readInt() == 0) null else parcelableCreator<ProfileCostume>().createFromParcel(parcel),
     if (parcel.readInt() == 0) null else parcel.readFloat(),
     parcel.readString(),
     if (parcel.readInt() == 0) null else SuitInfo.CREATOR.createFromParcel(parcel),
