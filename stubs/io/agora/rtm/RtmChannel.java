@@ -88,6 +88,22 @@ public class RtmChannel {
         RtmClient.succeed(client.callbacks, callback, null);
     }
 
+    public void sendMessage(RtmMessage message, ResultCallback<Void> callback) {
+        sendMessage(message, null, callback);
+    }
+
+    /** Sends the message to every other member of the channel. */
+    public void sendMessage(RtmMessage message, SendMessageOptions options, ResultCallback<Void> callback) {
+        String user = joinedAs;
+        if (user == null) {
+            RtmClient.fail(client.callbacks, callback, 2, "not in channel");
+            return;
+        }
+        transport.sendChannelMessage(id, user, message.getText(),
+                message.getRawMessage() == null ? null : message.getRawMessage().clone());
+        RtmClient.succeed(client.callbacks, callback, null);
+    }
+
     public void getMembers(ResultCallback<List<RtmChannelMember>> callback) {
         if (joinedAs == null) {
             RtmClient.fail(client.callbacks, callback, 2, "not in channel");

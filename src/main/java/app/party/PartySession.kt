@@ -37,7 +37,7 @@ import com.sylabex.party.message.handler.MemberEnterModel
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.ResultCallback
 import party.chat.ActionCallbackAdapter
-import party.chat.InviteToMicNewLambda
+import party.chat.inviteToMicNewLambda
 import party.chat2.ChannelUserMember
 import party.chat2.ChatManager
 import party.chat2.NoopVoidCallback
@@ -48,7 +48,6 @@ import party.chat2.UserInfoManager
 import party.chat2.VoiceManager
 import party.gift.anim.AnimEvent
 import party.gift.anim.AnimEventDispatcher
-import party.ui.MicHelper
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
@@ -146,22 +145,22 @@ class PartySession(@JvmField val room: EvbeRo) {
 
         giftChoice.clean()
 
-        if (!MainTabConfigManager.isEnabled) {
+        if (!MainTabConfigManager.enabled) {
             write(2, "RoomListRedHelper", "recordUserLeaveParty")
 
             // The old value is read before it is reset to false and then passed on to
             // updateLeavePartyTime.
-            val isInBackground = RoomListRedHelper.isInBackground
-            RoomListRedHelper.isInBackground = false
+            val isInBackground = RoomListRedHelper.inBackground
+            RoomListRedHelper.inBackground = false
             RoomListRedHelper.updateLeavePartyTime(isInBackground)
             RoomListRedHelper.register()
         }
 
-        MainTabConfigManager.isInEvbeRo = false
-        MainTabConfigManager.refreshTabState()
+        MainTabConfigManager.isInRtcScene = false
+        MainTabConfigManager.updateIntervalTask()
     }
 
-    fun syncJoinTime(listener: MicHelper.Callback?) {
+    fun syncJoinTime(listener: ResultCallback<Void?>?) {
         val index = state.findEmptyMicIndex()
         // A negative index ends here, calling onSuccess(null) without any server request.
         if (index < 0) {
@@ -172,7 +171,7 @@ class PartySession(@JvmField val room: EvbeRo) {
         val micStatus = state.micList[index]
         // joinTime is scaled by 1000, for example 5 becomes 5000.
         val joinTime = micStatus.joinTime * 1000L
-        val appCallback = LeaveMicCallback(joinTime, listener, this)
+        val appCallback = PartyJoinCallback(joinTime, listener, this)
         micController.changeMic(index, 2, index, false, appCallback)
     }
 
@@ -448,7 +447,7 @@ class PartySession(@JvmField val room: EvbeRo) {
         val chatManager = state
         val extra = HashMap<String, String?>()
         val message =
-            PartyEngine.getInstance().getRtmClient()
+            VoiceEngineHolder.getInstance().getRtmClient()
                 .createMessage("party_chat_normal")
         // 设置当前登录用户信息
         if (chatManager.owner == null) {
@@ -466,12 +465,12 @@ class PartySession(@JvmField val room: EvbeRo) {
         if (chatManager.channel == null || userInfo == null) return
 
         val message =
-            PartyEngine.getInstance().getRtmClient()
+            VoiceEngineHolder.getInstance().getRtmClient()
                 .createMessage("party_chat_normal")
         val map: MutableMap<String, String?> = androidx.appcompat.app.e_2.q("content", content)
         val virtualLite = userInfo.getVirtualLite()
         map.put("param_from_info", JsonUtils.toJson(virtualLite))
-        message.setRawMessage(androidx.appcompat.widget.i_2.p(JsonUtils.toJson(map)))
+        message.setRawMessage(JsonUtils.toJson(map).toByteArray())
 
         // 发送消息
         val receiver = ChannelUserMember(chatManager, userInfo)
@@ -481,7 +480,7 @@ class PartySession(@JvmField val room: EvbeRo) {
             RtmMessageWrapper(
                 message,
                 message.getText(),
-                map,
+                map as Map<String, String>,
                 HashMap<String, Boolean>(),
                 UserInfoChannelMember(
                     receiver,
@@ -529,7 +528,6 @@ class PartySession(@JvmField val room: EvbeRo) {
         // On these early returns, and when offline or already joining, callback is never invoked.
         if (isSelfOnMic || context == null) return
 
-        val di = com.blankj.utilcode.util.NetworkUtils.a
         val connectivityManager =
             com.blankj.utilcode.util.Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         val networkInfo = connectivityManager?.activeNetworkInfo
@@ -703,7 +701,7 @@ class PartySession(@JvmField val room: EvbeRo) {
         map["other_id"] = virtualUid
         val successCallback = SuccessCallback(listener)
         val failureCallback = FailureCallback(listener)
-        launchOnMainWithError(InviteToMicNewLambda(map, null), ActionCallbackAdapter(successCallback), failureCallback)
+        launchOnMainWithError({ inviteToMicNewLambda(map) }, ActionCallbackAdapter(successCallback), failureCallback)
     }
 
     fun isInviteRecorded(index: Int, virtualUid: String): Boolean {
@@ -753,9 +751,9 @@ class PartySession(@JvmField val room: EvbeRo) {
             set.add(targetId)
 
             // 发送点对点消息
-            val message = PartyEngine.getInstance().getRtmClient()
+            val message = VoiceEngineHolder.getInstance().getRtmClient()
                 .createMessage("party_chat_invite_member")
-            val text: MutableMap<String?, String?>? = HashMap<String?, String?>()
+            val text: HashMap<String?, Any?>? = HashMap<String?, Any?>()
             text!!.put("from", LoginModel.currentUser.virtual_user_info.nickname)
             // An empty string means no seat replacement.
             text.put("replace", if (this.info != null) JsonUtils.toJson(this.info) else "")
@@ -794,7 +792,7 @@ class PartySession(@JvmField val room: EvbeRo) {
     fun removeUser(userInfo: UserInfo, callback: Function1<Any?, Any?>?, isAdmin: Boolean) {
         // A user who is not seated only gets a kick message. A seated user is first taken off the
         // mic, and BanUsersCallback handles what follows.
-        val index = indexOfUser(userInfo.getVirtual_uid())
+        val index = indexOfUser(userInfo.virtual_uid)
         if (index < 0) {
             PartyMessageHelper.sendKickMember(userInfo, isAdmin)
         } else {
@@ -811,7 +809,7 @@ class PartySession(@JvmField val room: EvbeRo) {
         for (index in 0..<size) {
             val micStatus = micList.get(index)
             if ((micStatus != null) && (micStatus.userInfo != null) &&
-                android.text.TextUtils.equals(uid, micStatus.userInfo.getVirtual_uid())
+                android.text.TextUtils.equals(uid, micStatus.userInfo.virtual_uid)
             ) {
                 return index
             }

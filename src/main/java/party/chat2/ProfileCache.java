@@ -14,7 +14,7 @@ import java.util.LinkedList;
 public final class ProfileCache {
     public static final ProfileCache instance = new ProfileCache();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final HashMap userInfoMap = new HashMap<>();
+    public final HashMap<String, Integer> userInfoMap = new HashMap<>();
     public final HashMap pendingMap = new HashMap<>();
     public final LruCache<String, Object> cache = new LruCache<>(200);
     public final LinkedList queue = new LinkedList<>();

@@ -118,7 +118,7 @@ class PartyLeaveDialog : ComponentDialogFragmentB() {
         // still leaves; any other error shows its description, closes the loading dialog and does
         // not quit.
         if (session.micController !is AppContainer) {
-            session.syncJoinTime(object : ResultCallback<Void> {
+            session.syncJoinTime(object : ResultCallback<Void?> {
                 override fun onSuccess(aVoid: Void?) {
                     leaveParty(loadingDialog)
                 }

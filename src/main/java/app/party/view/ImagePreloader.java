@@ -110,8 +110,8 @@ public final class ImagePreloader {
     return Build.VERSION.SDK_INT >= 28;
   }
 
-  public final void addListener(ImagePreloader.PreloadListener listener) {
-    this.listeners.add(listener);
+  public static void addListener(ImagePreloader.PreloadListener listener) {
+    INSTANCE.listeners.add(listener);
   }
 
   /**
@@ -321,8 +321,8 @@ public final class ImagePreloader {
     }
   }
 
-  public final void removeListener(ImagePreloader.PreloadListener listener) {
-    this.listeners.remove(listener);
+  public static void removeListener(ImagePreloader.PreloadListener listener) {
+    INSTANCE.listeners.remove(listener);
   }
 
   public interface PreloadListener {
