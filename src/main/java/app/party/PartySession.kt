@@ -97,7 +97,7 @@ class PartySession(@JvmField val room: EvbeRo) {
 
     val micController = AppContainer(room, this)
 
-    val userInfo = UserInfoManager()
+    val statistics = UserInfoManager()
 
     // 离开房间
     fun leave() {

@@ -30,8 +30,8 @@ import geometry.offset.OffsetPacker
 import geometry.size.SizePacking
 import io.agora.rtm.RtmMessage
 import io.agora.rtm.SendMessageOptions
-import json.ObjectFactory
-import json.OrderedMap
+import com.google.gson.internal.ObjectConstructor as ObjectFactory
+import com.google.gson.internal.LinkedTreeMap as OrderedMap
 import logging.LogEntry
 import net.Call
 import net.RequestCallback
@@ -144,15 +144,15 @@ public class PartyMessageHelper : RequestCallback, ObjectFactory<Any>, ParamsPro
 
             val content: kotlin.String?
             content = if (type) {
-                context.getString(R.string.party_join_mic, userInfo.virtual_user_info.nicknameShow)
+                context.getString(R.string.party_join_mic, userInfo.virtual_user_info.getNicknameShow())
             } else {
-                context.getString(R.string.party_leave_mic, userInfo.virtual_user_info.nicknameShow)
+                context.getString(R.string.party_leave_mic, userInfo.virtual_user_info.getNicknameShow())
             }
 
             params["content"] = content
-            params["user_id"] = userInfo.getVirtual_uid()
-            params["avatar"] = userInfo.getAvatar()
-            params["name"] = userInfo.getNickname()
+            params["user_id"] = userInfo.virtual_uid
+            params["avatar"] = userInfo.avatar
+            params["name"] = userInfo.nickname
             sendChatroomMessage(rtmMessage, params, true)
         }
 
@@ -167,7 +167,7 @@ public class PartyMessageHelper : RequestCallback, ObjectFactory<Any>, ParamsPro
             // Both logError and logInfo add the same fixed prefix, so filtering on it collects the
             // output of both.
             tag = "SecurityComp10200303: $tag"
-            Log.e(tag, message)
+            Log.e(tag, message ?: "")
         }
 
         /**
@@ -179,7 +179,7 @@ public class PartyMessageHelper : RequestCallback, ObjectFactory<Any>, ParamsPro
         public fun logInfo(tag: kotlin.String, message: kotlin.String?) {
             var tag: kotlin.String = tag
             tag = "SecurityComp10200303: $tag"
-            Log.i(tag, message)
+            Log.i(tag, message ?: "")
         }
 
         /**
@@ -242,12 +242,12 @@ public class PartyMessageHelper : RequestCallback, ObjectFactory<Any>, ParamsPro
                 params["chatroom"] = session.room.id
             }
             val info: UserInfo =
-                LoginModel.currentUser.virtualLite
+                LoginModel.currentUser.getVirtualLite()
             info.local_rank_info = PartyChatManager.getInstance().localRankInfo
             // Sender info is nested as a JSON string, so it is serialized once here and again
             // inside rawMessage.
             params["param_from_info"] = JsonUtils.toJson2(info)
-            rtmMessage.rawMessage = androidx.appcompat.widget.i_2.p(JsonUtils.toJson2(params))
+            rtmMessage.rawMessage = JsonUtils.toJson2(params).toByteArray()
             VoiceEngineHolder.getInstance().rtmClient.sendMessageToPeer(
                 peerId,
                 rtmMessage,
@@ -260,8 +260,8 @@ public class PartyMessageHelper : RequestCallback, ObjectFactory<Any>, ParamsPro
                 RtmMessageWrapper(
                     rtmMessage,
                     rtmMessage.text,
-                    params,
-                    HashMap<kotlin.String?, Any?>(),
+                    params as Map<kotlin.String, kotlin.String>,
+                    HashMap<kotlin.String, Any?>(),
                     channelMember
                 )
             )
@@ -328,7 +328,7 @@ public class PartyMessageHelper : RequestCallback, ObjectFactory<Any>, ParamsPro
                     // Messages without a chatroom key are handled whatever room they came from.
                     if (params.containsKey("chatroom")) {
                         if (!TextUtils.equals(
-                                params["chatroom"],
+                                params["chatroom"] as kotlin.String?,
                                 partySession.room.id
                             )
                         ) {
@@ -338,7 +338,7 @@ public class PartyMessageHelper : RequestCallback, ObjectFactory<Any>, ParamsPro
                         }
                     }
                     // A type with no registered handler is dropped without any log.
-                    dispatcher = RtmMessageDispatcher.handlers[rtmMessageWrapper.type] as MessageHandler?
+                    dispatcher = RtmMessageDispatcher.handlersByType[rtmMessageWrapper.type]
                     dispatcher?.handle(partySession, rtmMessageWrapper)
                 }
             } catch (exception: Exception) {

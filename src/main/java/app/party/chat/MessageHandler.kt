@@ -25,19 +25,19 @@ interface MessageHandler {
             val member = wrapper.member
             // The flag defaults to true, so preloading runs unless config turns it off.
             if (ConfigCache.getBoolean("enable_party_user_use_server", true)) {
-                val source = LoginModel.getLoginSource()
+                val source = LoginModel.loginSource
                 // Skips the current user and any member passing the n_2.i check against "ofo".
                 if (!LoginModel.isCurrentUser(member.userId)
-                    && !kotlin.text.n_2.i("ofo", member.userId, true)
+                    && !"ofo".equals(member.userId, true)
                 ) {
                     val parse: ChatMessage = ChatMessage(wrapper)
                     val info = session.statistics
-                    val currentUser: UserInfo? = info.userInfoMap[member.getUserId()]
+                    val currentUser: UserInfo? = info.userInfoCache[member.getUserId()]
                     // Preloads only when no cached info exists or the cache differs from the
                     // sender in this message.
                     if (currentUser == null || !currentUser.isLiteEquals(parse.from)) {
                         val userId: String? =
-                            if (parse.from.user_id.isNullOrEmpty()) parse.from.virtual_uid else parse.from.user_id
+                            if (parse.from?.user_id.isNullOrEmpty()) parse.from?.virtual_uid else parse.from?.user_id
                         if (!userId.isNullOrEmpty()) {
                             info.preloadUserInfo(userId)
                         } else {

@@ -126,7 +126,7 @@ object RtmMessageDispatcher {
         // Messages from the "ofo" system member carry their JSON Base64-encoded
         val dataMap: Map<String, Any?> = try {
             val jsonObject =
-                JSONObject(if ("ofo" == member.userId) androidx.appcompat.widget.i_2.w(Base64.decode(message.text, 10)) else message.text)
+                JSONObject(if ("ofo" == member.userId) String(Base64.decode(message.text, 10)) else message.text)
             toMap(jsonObject)
         } catch (e: Exception) {
             emptyMap<String, Any?>()
@@ -146,7 +146,7 @@ object RtmMessageDispatcher {
         // A missing client body becomes an empty map, so handlers never receive null here.
         val clientDataMap: Map<String, String> = ChatMessage.getBody(message)
             ?: emptyMap<String, String>()
-        val lite: UserInfo = ChatMessage.getLiteInfo(clientDataMap, member)
+        val lite: UserInfo? = ChatMessage.getLiteInfo(clientDataMap, member)
         val wrappedMember = UserInfoChannelMember(member, lite)
         return RtmMessageWrapper(message, type, clientDataMap, dataMap, wrappedMember)
     }
@@ -156,7 +156,7 @@ object RtmMessageDispatcher {
      * dispatch or toMap can use it.
      */
     init {
-        for (handler in jy.e0_2.W(handlers)) {
+        for (handler in handlers) {
             for (type in handler.getTypes()) {
                 handlersByType[type] = handler
             }

@@ -30,7 +30,7 @@ object SystemMessageRenderer {
                 applyHighlight(
                     msgSpannable,
                     highlightBean = info.highlight!!,
-                    color = if (info.highlight?.action?.data?.is_in_v_club() == true && info.type == "party_chat_send_profile") "#986B29" else null
+                    color = if (info.highlight?.action?.data?.is_in_v_club == true && info.type == "party_chat_send_profile") "#986B29" else null
                 )
             }
         }

@@ -40,8 +40,8 @@ object SystemMessageSender {
         if (kickMarker != null) {
             // Without a kicked user, only the kick name is highlighted
             val listener = kickMarker as MultiDispatchListener
-            val user = listener.host as UserInfo?
-            val kickName = listener.target as String
+            val user = listener.callback as UserInfo?
+            val kickName = listener.arguments as String
             // Overwrites any highlight set from fromUser above; when host is non-null, that
             // highlight is kept.
             if (user == null) {

@@ -1,0 +1,4 @@
+package net
+
+/** One request whose outcome a RequestCallback receives. */
+interface Call

@@ -1,0 +1,4 @@
+package net
+
+/** The answer to a Call. */
+interface Response
