@@ -19,6 +19,10 @@ import com.sylabex.OfoApp
 object ToastUtils {
     private val mainHandler = Handler(Looper.getMainLooper())
 
+    /** Set when a response said the account is banned or its session has ended. */
+    @JvmField
+    var sessionExpired = false
+
     @JvmStatic
     fun show(context: Context?, msg: CharSequence?, isShort: Boolean, iconRes: Int, center: Boolean) {
         if (msg.isNullOrEmpty()) return

@@ -6,10 +6,11 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import app.ad.AdApi
-import app.analytics.TelemetryConfig
-import app.analytics.TelemetryHolder
+import app.telemetry.TelemetryConfig
+import app.telemetry.TelemetryHolder
 import app.base.DeviceInfo
 import app.base.StartUpState
+import app.base.StartUpTrackCoroutine
 import app.config3.AsrConfig
 import app.config3.ConfigCache
 import app.context.GlobalContext
@@ -17,7 +18,7 @@ import app.inspect.InspectBridge
 import network.HeaderInterceptor
 import app.interceptor.ThreadInfoInterceptor
 import json.GsonProvider
-import app.log.LogWriter
+import app.util3.LogHelper as LogWriter
 import app.monitor.NetworkMonitor
 import app.startup2.StartupTimeStore
 import app.trace.PerformanceTracer
@@ -27,7 +28,7 @@ import com.sylabex.OfoApp
 import com.sylabex.ofo.business.login.LoginModel
 import io.opentelemetry.api.common.AttributeKey
 import io.opentelemetry.api.common.Attributes
-import app.tracing.W3CTraceContextPropagator
+import io.opentelemetry.api.trace.propagation.W3CTraceContextPropagator
 import io.opentelemetry.context.propagation.ContextPropagators
 import io.opentelemetry.exporter.otlp.http.trace.OtlpHttpSpanExporter
 import io.opentelemetry.sdk.OpenTelemetrySdk
@@ -47,6 +48,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import app.network.gson.GsonConverterFactory
+import app.network.AppDns as HttpDnsResolver
 
 object ApiService {
     lateinit var api: Retrofit
@@ -98,7 +100,7 @@ object ApiService {
         InspectBridge.getInstance()
         // Each reflective step has its own try, so a class missing from this build only skips that
         // one hook. The rest of the client setup is unaffected.
-        if (GlobalContext.isInit && GlobalContext.context != null) {
+        if (GlobalContext.initialized && GlobalContext.appContext != null) {
             try {
                 val interceptorStethoClazz =
                     Class.forName("com.facebook.stetho.okhttp3.StethoInterceptor")
@@ -151,7 +153,7 @@ object ApiService {
                 hookBuildMethod
                     .invoke(
                         chunkBridgeInstance,
-                        GlobalContext.context,
+                        GlobalContext.appContext,
                         clientBuilder
                     )
             } catch (e: java.lang.Exception) {
@@ -274,7 +276,7 @@ object ApiService {
                         enableOneApm,
                         extras
                     )
-                    PerformanceTracer.config = config
+                    PerformanceTracer.telemetry = config
                     TelemetryHolder.config = config
 
                     // Guards the global registration. buildAndRegisterGlobal throws if a global
@@ -285,12 +287,12 @@ object ApiService {
                         val resource = Resource.getDefault().merge(
                             Resource.create(
                                 Attributes.of(
-                                    zx.a_2.d, resourceConfig.serviceName,
+                                    AttributeKey.stringKey("service.name"), resourceConfig.serviceName,
                                     userIdKey, resourceConfig.userId,
-                                    zx.a_2.c, resourceConfig.appVersion,
-                                    zx.a_2.a, resourceConfig.deviceModel,
-                                    zx.a_2.e, resourceConfig.deviceId,
-                                    zx.a_2.b, resourceConfig.region
+                                    AttributeKey.stringKey("service.version"), resourceConfig.appVersion,
+                                    AttributeKey.stringKey("device.model.name"), resourceConfig.deviceModel,
+                                    AttributeKey.stringKey("device.id"), resourceConfig.deviceId,
+                                    AttributeKey.stringKey("cloud.region"), resourceConfig.region
                                 )
                             )
                         )
@@ -339,16 +341,16 @@ object ApiService {
                     }
 
                     // App start is reported only once per process
-                    if (TelemetryHolder.initialized && !StartUpState.hasLogAppStart && StartUpState.trackEnable) {
+                    if (TelemetryHolder.initialized && !StartUpState.isTracked && StartUpState.isFirstDrawDone) {
                         // Set before launching, so a later pass through this block cannot queue a
                         // second app-start report.
-                        StartUpState.hasLogAppStart = true
+                        StartUpState.isTracked = true
                         CoroutineScope(EmptyCoroutineContext).launch(Dispatchers.Default) {
-                            StartUpState.logAppStart()
+                            StartUpTrackCoroutine.track()
                         }
                     }
 
-                    val startupTimes = StartupTimeStore.startupTimes
+                    val startupTimes = StartupTimeStore.times
                     if (startupTimes != null) {
                         CoroutineScope(EmptyCoroutineContext).launch(Dispatchers.Default) {
                             StartupTimeStore.report(startupTimes)
@@ -360,7 +362,7 @@ object ApiService {
                 // are enabled. Then calls go through the wrapped factory built on the same client.
                 var httpClient: Call.Factory = okHttpClient
                 if (TelemetryHolder.initialized) {
-                    if (PerformanceTracer.config.httpMetricsEnabled) {
+                    if (PerformanceTracer.telemetry?.httpMetricsEnabled == true) {
                         httpClient = PerformanceTracer.httpMetrics.newCallFactory(okHttpClient)
                     }
                 }

@@ -27,11 +27,15 @@ object AppDns : okhttp3.Dns {
      */
     private var failureCount = 0
 
-    private val httpDnsService: HttpDnsService by lazy {
+    val httpDnsService: HttpDnsService by lazy {
         HttpDns.getService(OfoApp.appContext, "YOUR_HTTPDNS_ACCOUNT_ID")
     }
 
     private val httpDnsHosts: ArrayList<String> = arrayListOf("prod.backend.example")
+
+    /** The hosts that HTTPDNS pre-resolves and may answer for. */
+    val fixedIpHosts: ArrayList<String>
+        get() = httpDnsHosts
 
 
     override fun lookup(hostname: String): List<InetAddress> {

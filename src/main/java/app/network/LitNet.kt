@@ -10,8 +10,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.sylabex.ofo.network.IResult
-import com.sylabex.ofo.network.LitNetError
 import java.io.IOException
 import java.net.ConnectException
 

@@ -24,7 +24,7 @@ abstract class BaseViewModel : ViewModel() {
     fun <T> launchWithResult(
         block: suspend () -> IResult<out T?>,
         success: (T) -> Unit,
-        failure: ((LitNetError) -> Unit)?,
+        failure: ((LitNetError) -> Unit)? = null,
     ): CloseableScope {
         val scope = viewModelScope
         @Suppress("UNCHECKED_CAST")

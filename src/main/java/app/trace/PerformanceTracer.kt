@@ -38,6 +38,9 @@ object PerformanceTracer {
     // 懒加载的功能追踪器实例
     @JvmField val lazyFeatureTracer: Lazy<Any?> = lazy(FeatureTracerSupplier.instance)
 
+    /** Measures HTTP calls when the telemetry config asks for it (see ApiService). */
+    @JvmField val httpMetrics = HttpMetrics()
+
     // 可空的遥测配置
     @JvmField var telemetry: TelemetryConfig? = null
 

@@ -4,7 +4,6 @@ import android.text.TextUtils
 import androidx.exifinterface.media.a_2
 import app.concurrent.TracedRunnable
 import app.token.TokenFetcher
-import com.applovin.impl.mediation.u_2
 import com.tencent.mmkv.MMKV
 
 class EyeIdManager {
@@ -57,7 +56,7 @@ class EyeIdManager {
             val domain = instance.config!!.getToken()
             val remoteUrl = (if (domain.isNullOrEmpty()) "https://cloud.service.example" else domain) + "/api/sns/v1/lit/eye?eyeversion=1.0.1"
             a_2.n(
-                TracedRunnable(u_2(detect!!, remoteUrl, result, 2), "\u200bcom.construct.liteye.EyeRequest"),
+                TracedRunnable(EyeRequest(detect!!, remoteUrl, result), "\u200bcom.construct.liteye.EyeRequest"),
                 "\u200bcom.construct.liteye.EyeRequest"
             )
         }, "\u200bcom.construct.liteye.EyeConnector"), "\u200bcom.construct.liteye.EyeConnector")

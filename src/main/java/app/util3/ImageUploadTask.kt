@@ -6,7 +6,7 @@ import android.text.TextUtils
 import analytics.GAEvent
 import app.config3.ConfigCache
 import app.network.ApiService
-import app.network.doRequest
+import app.network.launchInScope as doRequest
 import app.network.launchOnMain
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.OSSClient

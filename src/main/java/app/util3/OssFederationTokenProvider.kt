@@ -12,7 +12,7 @@ class OssFederationTokenProvider : OSSFederationCredentialProvider() {
     override fun getFederationToken(): OSSFederationToken? {
         try {
             val execute =
-                ApiService.api.create(UploadManager.UploadApi::class.java).ossToken().execute()
+                ApiService.api.create(ImageUploader.UploadApi::class.java).ossToken().execute()
             if (!execute.raw().isSuccessful) {
                 return null
             }

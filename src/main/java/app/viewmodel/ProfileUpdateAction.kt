@@ -19,7 +19,7 @@ import app.util3.JsonUtils
  */
 class ProfileUpdateAction( // kotlin.jvm.functions.Function1
 
-    val changedFields: Map<String, Any>,
+    val changedFields: Map<String, Any?>,
     val viewModel: LoginViewModel,
     val firstPhotoChanged: Boolean,
     val changeFirstPhoto: Boolean,

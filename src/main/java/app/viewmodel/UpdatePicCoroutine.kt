@@ -8,11 +8,11 @@ class UpdatePicCoroutine(
     private val picPath: String,
     private val picName: String,
     private val changeFirstPhoto: Boolean
-) {
+) : suspend () -> IResult<UploadPicResult> {
     /**
      * Errors from the upload are not caught here and reach the caller.
      */
-    suspend operator fun invoke(): IResult<UploadPicResult> {
-        return viewModel.userService.uploadDetectResult(picPath, picName, changeFirstPhoto)
+    override suspend fun invoke(): IResult<UploadPicResult> {
+        return viewModel.userService.uploadDetectResult(picPath, picName, isHead = changeFirstPhoto)
     }
 }

@@ -4,11 +4,12 @@ class UpdateUserInfoCoroutine(
     private val viewModel: LoginViewModel,
     private val params: Map<String, Any?>,
     private val tag: String
-) {
+) : suspend () -> com.sylabex.ofo.network.IResult<com.sylabex.ofo.business.login.entity.UserInfo> {
     /**
      * Passes params and tag through unchanged. Exceptions reach the caller.
      */
-    suspend operator fun invoke(): Any? {
-        return viewModel.userService.updateUserInfo(params, tag)
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(): com.sylabex.ofo.network.IResult<com.sylabex.ofo.business.login.entity.UserInfo> {
+        return viewModel.userService.updateUserInfo(params as Map<String, Any>, tag)
     }
 }

@@ -3,13 +3,13 @@ package app.network.gson;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import rest.Converter;
-import rest.RestClient;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Both converters share one Gson instance, so its settings apply equally to request and response
@@ -23,13 +23,17 @@ public final class GsonConverterFactory extends Converter.Factory {
         this.gson = gson;
     }
 
+    public static GsonConverterFactory create(Gson gson) {
+        return new GsonConverterFactory(gson);
+    }
+
     @Override // Converter.Factory
-    public final Converter requestBodyConverter(Type type) {
+    public final Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         return new GsonRequestBodyConverter<>(this.gson, this.gson.getAdapter(TypeToken.get(type)));
     }
 
     @Override // Converter.Factory
-    public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotationArr, RestClient restClient) {
+    public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotationArr, Retrofit restClient) {
         // Annotations and the client are not used. The converter depends only on the target type.
         return new GsonResponseBodyConverter<>(this.gson, this.gson.getAdapter(TypeToken.get(type)));
     }

@@ -1,24 +1,23 @@
 package app.network.gson;
 
-import bytes.PostBody;
+import okio.Buffer;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
 
-import http.MediaTypes;
-import http.RequestBodyFactory;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
-import java.util.regex.Pattern;
 
-import rest.Converter;
+import retrofit2.Converter;
 
 public final class GsonRequestBodyConverter<T> implements Converter {
 
-    public static final MediaTypes MEDIA_TYPE;
+    public static final MediaType MEDIA_TYPE;
 
     public static final Charset UTF_8;
 
@@ -27,9 +26,8 @@ public final class GsonRequestBodyConverter<T> implements Converter {
     public final TypeAdapter<T> adapter;
 
     static {
-        Pattern pattern = MediaTypes.PATTERN;
         // Every request body is labelled as JSON in UTF-8, matching the writer charset below.
-        MEDIA_TYPE = MediaTypes.Parser.get("application/json; charset=UTF-8");
+        MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
         UTF_8 = Charset.forName("UTF-8");
     }
 
@@ -40,16 +38,16 @@ public final class GsonRequestBodyConverter<T> implements Converter {
 
     @Override // Converter
     public final Object convert(Object obj) throws IOException {
-        PostBody postBody = new PostBody();
+        Buffer postBody = new Buffer();
         // Characters are encoded as UTF-8 straight into the PostBody buffer, with no intermediate
         // string.
-        OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new PostBody.Output(postBody), UTF_8);
+        OutputStreamWriter outputStreamWriter = new OutputStreamWriter(postBody.outputStream(), UTF_8);
         JsonWriter newJsonWriter = this.gson.newJsonWriter(outputStreamWriter);
         this.adapter.write(newJsonWriter, (T) obj);
         // Closing flushes buffered characters into the buffer. Reading size before this could miss
         // the tail of the JSON.
         newJsonWriter.close();
         // Reads exactly size bytes, so the whole buffer becomes the body.
-        return RequestBodyFactory.create(MEDIA_TYPE, postBody.readByteString(postBody.size));
+        return RequestBody.create(MEDIA_TYPE, postBody.readByteString(postBody.size()));
     }
 }

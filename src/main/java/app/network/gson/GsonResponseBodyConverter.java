@@ -11,12 +11,12 @@ import com.google.gson.stream.JsonToken;
 import com.sylabex.ofo.network.ApiException;
 import com.sylabex.ofo.network.IResult;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.io.StringReader;
 
-import rest.Converter;
+import retrofit2.Converter;
 
 public final class GsonResponseBodyConverter<T> implements Converter {
 
@@ -51,7 +51,7 @@ public final class GsonResponseBodyConverter<T> implements Converter {
                         ToastUtils.sessionExpired = true;
                     }
                     // These codes are also reported on the main thread before failing.
-                    ThreadUtils.dispatcher.getClass();
+                    ThreadUtils.Dispatcher.getClass();
                     ThreadUtils.Dispatcher.runOnMainThread(new ResultErrorRunnable(result, value));
                     throw new ApiException(((IResult) value).getResult(), ((IResult) value).getMessage());
                 }

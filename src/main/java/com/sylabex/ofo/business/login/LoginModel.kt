@@ -46,6 +46,25 @@ import app.util3.OssFederationTokenProvider
  * state.
  */
 object LoginModel {
+    const val TAG = "LoginModel"
+
+    /**
+     * A response refused a signed-in user's request (GsonResponseBodyConverter): the user is signed
+     * out and the app starts again at the splash screen, which shows the ban dialog for a banned
+     * account (-14, -11203, -11102) and the message for the other codes.
+     */
+    @JvmStatic
+    fun handleResultError(code: Int, message: String?) {
+        if (!hasSession()) return
+        logoutSilently()
+        val context = OfoApp.getAppContext()
+        context.startActivity(Intent(context, com.sylabex.ofo.business.SplashActivity::class.java).apply {
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            putExtra("errorCode", code)
+            putExtra("message", message)
+        })
+    }
+
     val registerActionStore by lazy {
         MMKV.q("user_register_action")
     }
