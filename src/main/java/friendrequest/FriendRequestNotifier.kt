@@ -32,11 +32,11 @@ object FriendRequestNotifier {
      */
     fun scheduleIdleCheck() {
         ThreadUtils.cancelMainThread(idleRunnable)
-        if (AppConfigProvider.getInAppMessage()
-                .containsKey("idle_seconds") && AppConfigProvider.getInAppMessage()["idle_seconds"] is Number
+        if (AppConfigProvider.inAppMessage
+                .containsKey("idle_seconds") && AppConfigProvider.inAppMessage["idle_seconds"] is Number
         ) {
             val idleSeconds =
-                AppConfigProvider.getInAppMessage()["idle_seconds"] as Number
+                AppConfigProvider.inAppMessage["idle_seconds"] as Number
             // toLong truncates, so 1.5 seconds becomes 1000 ms and 45 becomes 45000.
             idleDelayMillis = idleSeconds.toLong() * 1000
         }
@@ -69,9 +69,9 @@ object FriendRequestNotifier {
 
                 val bean = FirebaseMsgBean(
                     type = "friends_application",
-                    pic = infoPick.avatar,
+                    applicant_avatar = infoPick.avatar,
                     applicant_nickname = infoPick.nickname ?: "",
-                    applicant_message = message,
+                    copywriting = message,
                     applicant_gened_id = infoPick.gened_id,
                     is_superlike = infoPick.superlike?.is_superlike ?: false,
                     applicant_user_id = infoPick.user_id,
@@ -80,8 +80,8 @@ object FriendRequestNotifier {
                     applicant_age = infoPick.age.toString(),
                     applicant_bio = infoPick.bio,
                     applicant_certified = infoPick.certified,
-                    applicant_tags = infoPick.tags,
-                    applicant_online = infoPick.online,
+                    applicant_tag_ = infoPick.tags,
+                    applicant_is_online = infoPick.online,
                 )
 
                 NotificationRegistry.show(

@@ -51,6 +51,9 @@ public abstract class RtcEngine {
 
     public abstract int muteLocalAudioStream(boolean muted);
 
+    /** Turns the video module on (a video call). */
+    public abstract int enableVideo();
+
     public abstract int muteRemoteAudioStream(int uid, boolean muted);
 
     public abstract int muteAllRemoteAudioStreams(boolean muted);

@@ -112,6 +112,9 @@ final class SilentRtcEngine extends RtcEngine {
     public int muteLocalAudioStream(boolean muted) { return 0; }
 
     @Override
+    public int enableVideo() { return 0; }
+
+    @Override
     public int muteRemoteAudioStream(int remoteUid, boolean muted) { return 0; }
 
     @Override

@@ -240,7 +240,7 @@ object ApiService {
                         TelemetryConfig.ResourceConfig(
                             LoginModel.userInfo.user_id.toString(),
                             DeviceInfo.deviceId ?: "",
-                            DeviceInfo.appVersion ?: "",
+                            DeviceInfo.appVersionName ?: "",
                             DeviceInfo.deviceModel ?: ""
                         )
                     )

@@ -8,6 +8,7 @@ import app.config3.ConfigCache
 import app.network.ApiService
 import app.network.launchInScope as doRequest
 import app.network.launchOnMain
+import app.util3.LogHelper as Logger
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.ServiceException
@@ -53,7 +54,7 @@ class ImageUploadTask(
         // An explicit objectKey wins. Otherwise the name is the user id, the md5 of the path and
         // the current millis, e.g. "42_<md5>_1700000000000", so repeated uploads of one file get
         // distinct names.
-        val imageName = objectKey ?: "${LoginModel.currentUser.user_id}_${uriPath.md5()}_${System.currentTimeMillis()}"
+        val imageName = objectKey ?: "${LoginModel.currentUser.user_id}_${AppUtils.md5(uriPath)}_${System.currentTimeMillis()}"
         val startTime = System.currentTimeMillis()
         val gaEvent = GAEvent("picture").apply {
             putString("action", "start")

@@ -52,6 +52,32 @@ class LoginViewModel(val userService: SnsApi) : BaseViewModel() {
         }
     )
 
+    /** The upload helpers below, called on the view model itself. */
+    fun uploadPhotos(
+        map: Map<String, Any?>,
+        firstPhotoChanged: Boolean = false,
+        photoSource: String = "",
+        adminChatPhoto: Boolean = false,
+        changeFirstPhoto: Boolean = false
+    ) = uploadPhotos(this, map, firstPhotoChanged, photoSource, adminChatPhoto, changeFirstPhoto)
+
+    fun uploadFile(
+        fileid: String,
+        source: String,
+        fileType: Float,
+        adminId: Int,
+        uid_encode: Int = -1,
+        allowReplace: Boolean = false,
+        fromRegister: Boolean = false,
+        uploadSource: String = ""
+    ) = uploadFile(this, fileid, source, fileType, adminId, uid_encode, allowReplace, fromRegister, uploadSource)
+
+    fun uploadRegisterPicture(fileid: String, fileType: Float, adminId: Int, allowReplace: Boolean = false, uploadSource: String, path: String) =
+        uploadRegisterPicture(this, fileid, fileType, adminId, allowReplace, uploadSource, path)
+
+    fun reportPictureLoad(type: Float, localSize: Int, photoId: String, picArea: String, imageLoad: String) =
+        Companion.reportPictureLoad(type, localSize, photoId, picArea, imageLoad)
+
     companion object {
 
         fun uploadPhotos(

@@ -84,7 +84,7 @@ import com.sylabex.ofo.business.chat.message.quickmatch.QuickMatchSuccessMessage
 import com.sylabex.ofo.business.chat.message.quickmatch.QuickMatchTipMessage
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.match.MatchMessageContent
-import im.model.ImConnectedEvent
+import events.ImConnectedEvent
 import im.model.ImDatabaseOpenedEvent
 import io.rong.imkit.IMCenter
 import io.rong.imkit.RongIM
@@ -191,18 +191,18 @@ object RongImManager {
                     MmkvStore.putBoolean("connect_im_v2", true)
                 }
                 span?.apply {
-                    d(0L, "error_code")
-                    r(io.opentelemetry.api.trace.StatusCode.OK)
-                    m()
+                    setAttribute("error_code", 0L)
+                    setStatus(io.opentelemetry.api.trace.StatusCode.OK)
+                    end()
                 }
 
             }
 
             override fun onError(code: RongIMClient.ConnectionErrorCode?) {
                 span?.apply {
-                    c("error_code", code?.value?.toString() ?: "")
-                    r(io.opentelemetry.api.trace.StatusCode.ERROR)
-                    m()
+                    setAttribute("error_code", code?.value?.toString() ?: "")
+                    setStatus(io.opentelemetry.api.trace.StatusCode.ERROR)
+                    end()
                 }
                 logMessage("", "$code-> Rongyun Login error~!")
                 if (RongIMClient.ErrorCode.RC_CONNECTION_EXIST.value == code?.value) {
@@ -457,7 +457,7 @@ object RongImManager {
     fun refreshUserInfo(info: com.sylabex.ofo.business.login.entity.UserInfo) {
         val rongUserInfo = UserInfo(info.gened_id, info.nickname, Uri.parse(info.avatar ?: ""))
         rongUserInfo.extra = JsonUtils.toJson(info)
-        val secondaryName = SecondaryNameCache.names[info.user_id]
+        val secondaryName = SecondaryNameCache.cache[info.user_id]
         if (secondaryName != null) {
             rongUserInfo.alias = secondaryName.to_user_name
         } else {

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Posted on the EventBus when the IM (RongCloud) connection has been made.
+ */
+class ImConnectedEvent
