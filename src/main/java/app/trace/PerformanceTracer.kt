@@ -28,7 +28,7 @@ object PerformanceTracer {
         override fun invoke(): Tracer {
             // Opens the "com.daldetec.feature" scope, not scopeName, and does not check
             // TelemetryHolder.isInitialized.
-            return TelemetryHolder.openTelemetry.f("com.daldetec.feature")
+            return TelemetryHolder.openTelemetry.getTracer("com.daldetec.feature")
         }
     }
 
@@ -39,7 +39,8 @@ object PerformanceTracer {
     @JvmField val lazyFeatureTracer: Lazy<Any?> = lazy(FeatureTracerSupplier.instance)
 
     /** Measures HTTP calls when the telemetry config asks for it (see ApiService). */
-    @JvmField val httpMetrics = HttpMetrics()
+    val httpMetrics: MetricsScope
+        get() = lazyMetrics.value as MetricsScope
 
     // 可空的遥测配置
     @JvmField var telemetry: TelemetryConfig? = null
@@ -48,6 +49,6 @@ object PerformanceTracer {
     @JvmStatic fun performanceTracer(): Tracer? {
         // Before telemetry is initialized this returns null rather than touching openTelemetry.
         if (!TelemetryHolder.isInitialized) return null
-        return TelemetryHolder.openTelemetry.f(scopeName)
+        return TelemetryHolder.openTelemetry.getTracer(scopeName)
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 class ReportToFeishuCoroutine(
     private val params: Map<String, Any?>,
     @Suppress("UNUSED_PARAMETER") continuation: Any? = null
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = report()
 
     /**

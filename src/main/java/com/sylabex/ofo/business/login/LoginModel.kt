@@ -26,7 +26,6 @@ import org.greenrobot.eventbus.EventBus as AppEventBus
 import im.model.IndexLabelPair
 import app.ui.EyeIdManager
 import friendrequest.FriendRequestNotifier
-import app.handlers.ThreadInfoHandler
 import party.chat2.UserInfoCache
 import io.rong.imkit.RongIM
 import io.rong.imkit.userinfo.RongUserInfoManager
@@ -226,7 +225,7 @@ object LoginModel {
             .requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
             .requestEmail()
             .build()
-        GoogleSignIn.getClient(OfoApp.getAppContext(), gso).signOut().addOnCompleteListener(ThreadInfoHandler(9) as com.google.android.gms.tasks.OnCompleteListener<Void>)
+        GoogleSignIn.getClient(OfoApp.getAppContext(), gso).signOut().addOnCompleteListener { }
     }
 
     /**

@@ -1,4 +1,4 @@
-package app.trace
+package app.reflect2
 
 import okhttp3.Call
 import okhttp3.Interceptor
@@ -6,10 +6,10 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 
 /**
- * Measures HTTP calls: each request made through newCallFactory runs in an "http_request" span of
+ * The HTTP metrics scope of PerformanceTracer.lazyMetrics: each request made through newCallFactory runs in an "http_request" span of
  * the performance tracer, with its method, host, path, status and duration.
  */
-class HttpMetrics {
+class MetricsScope {
 
     /** A call factory sharing client's connections and settings, with every call measured. */
     fun newCallFactory(client: OkHttpClient): Call.Factory =
@@ -18,7 +18,7 @@ class HttpMetrics {
     private class MetricsInterceptor : Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response {
             val request = chain.request()
-            val span = PerformanceTracer.performanceTracer()?.spanBuilder("http_request")?.startSpan()
+            val span = app.trace.PerformanceTracer.performanceTracer()?.spanBuilder("http_request")?.startSpan()
                 ?: return chain.proceed(request)
             val start = System.currentTimeMillis()
             span.setAttribute("http.method", request.method)
