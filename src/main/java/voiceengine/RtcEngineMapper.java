@@ -30,6 +30,21 @@ public final class RtcEngineMapper {
 
     public boolean muteOnJoin = true;
 
+    /** Whether sound plays through the loudspeaker (set after setEnableSpeakerphone succeeds). */
+    public boolean speakerOn = false;
+
+    public RtcEngine getRtcEngine() {
+        return engine;
+    }
+
+    /** Mutes or unmutes the local microphone; -1 without an engine. */
+    public int muteLocalAudio(boolean muted) {
+        if (engine == null) return -1;
+        int result = engine.muteLocalAudioStream(muted);
+        if (result == 0) localMuted = muted;
+        return result;
+    }
+
     public final EventHandler eventHandler = new EventHandler(this);
 
     public Callback leaveCallback;

@@ -6,6 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import app.config3.AsrConfig
 import app.network.ApiService
 import app.network2.BaseViewModel
+import app.result.TypedResultHandler
+import com.sylabex.ofo.network.LitNetError
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import com.sylabex.ofo.business.chat.entity.BeLikedCount
 import com.sylabex.ofo.business.home.adapter.ReportImageInfo
@@ -22,6 +24,14 @@ class LoginViewModel(val userService: SnsApi) : BaseViewModel() {
     val uploadResult = MutableLiveData<Any?>()
     val loginResult = MutableLiveData<UserInfo>()
     val userInfo = MutableLiveData<UserInfo>()
+    /** userInfo again, under the names that screens observe it by. */
+    val userInfoResult: MutableLiveData<UserInfo> get() = userInfo
+    val userInfoLiveData: MutableLiveData<UserInfo> get() = userInfo
+
+    /** mutableErrors again, under the names that screens observe it by. */
+    val netError: TypedResultHandler<LitNetError> get() = mutableErrors
+    val errorLiveData: TypedResultHandler<LitNetError> get() = mutableErrors
+    val errorResult: TypedResultHandler<LitNetError> get() = mutableErrors
     val uploadPicResult = MutableLiveData<UploadPicResult>()
     val reportImages = MutableLiveData<List<ReportImageInfo>>()
     val loadStatus = MutableLiveData<Any?>()

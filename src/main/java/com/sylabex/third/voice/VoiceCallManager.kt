@@ -200,6 +200,8 @@ class VoiceCallManager {
         isLocalHangup = false
         isInRoom = false
         isRinging = false
+        speakerEnabled = false
+        isMuted = false
         notificationIntent = null
         isOutgoing = false
         token = null
@@ -378,5 +380,28 @@ class VoiceCallManager {
      * Cleared and unregistered by endCall().
      */
     var listener: StartCallOnActivityListener? = null
+
+    /** The call's RTC room, under the names the call screens use. */
+    val engine: RtcEngineMapper? get() = rtcRoom
+    val callEngine: RtcEngineMapper? get() = rtcRoom
+
+    /** Set by the call screens when they switch the loudspeaker or the microphone. */
+    var speakerEnabled = false
+    var isMuted = false
+    var micMuted: Boolean
+        get() = isMuted
+        set(value) { isMuted = value }
+
+    val handler: Handler get() = mainHandler
+
+    /** The call notification shows the other user's name and opens notificationIntent. */
+    val notificationTitle: String? get() = nickname
+    val contentIntent: Intent? get() = notificationIntent
+
+    /** How long the connected call has run, as m:ss (00:00 before it connects). */
+    fun getCallDurationText(): String {
+        val seconds = if (callState == 2 && connectTime > 0) (System.currentTimeMillis() - connectTime) / 1000 else 0L
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60)
+    }
 
 }
