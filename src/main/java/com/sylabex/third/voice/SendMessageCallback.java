@@ -11,7 +11,7 @@ import io.rong.imlib.model.Message;
 /**
  * Logs an analytics event when a call message is sent; errors are ignored.
  */
-public final class SendMessageCallback extends RongIMClient.ResultCallback {
+public final class SendMessageCallback extends RongIMClient.ResultCallback<Message> {
     public final Conversation.ConversationType conversationType;
     public final String targetUserId;
 
@@ -26,7 +26,7 @@ public final class SendMessageCallback extends RongIMClient.ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Message obj) {
         Message message = (Message) obj;
         GAEvent create;
         // Only group messages with a non-null target not starting with "love" count as virtual IM;

@@ -215,7 +215,7 @@ class VoiceCallManager {
 
         // Removed from the registry before the field is cleared, so the old listener stops
         // receiving.
-        com.blankj.utilcode.util.AppUtils.unregisterAppStatusChangedListener(listener)
+        listener?.let { com.blankj.utilcode.util.AppUtils.unregisterAppStatusChangedListener(it) }
         listener = null
 
         FloatingViewManager.getInstance().detachFloating()
