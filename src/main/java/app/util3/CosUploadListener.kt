@@ -1,5 +1,7 @@
 package app.util3
 
+import app.util3.ImageUploader.UploadEnums
+import app.util3.ImageUploader.UploadCallback
 import network.launchOnMain
 import com.sylabex.ofo.business.user.entity.UploadImageInfo
 import com.tencent.cos.xml.exception.CosXmlClientException

@@ -147,7 +147,3 @@ object ImageUploader {
         fun ossToken(): Call<IResult<OssToken>>
     }
 }
-
-/** The upload result actions of this package name the callback and the enums without ImageUploader. */
-typealias UploadCallback = ImageUploader.UploadCallback
-typealias UploadEnums = ImageUploader.UploadEnums
