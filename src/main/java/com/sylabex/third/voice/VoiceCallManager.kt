@@ -170,7 +170,7 @@ class VoiceCallManager {
         // toInt() keeps only the low 32 bits of the millisecond clock, so the code can be
         // negative.
         val requestCode = System.currentTimeMillis().toInt()
-        com.blankj.utilcode.util.NotificationUtils.notify(requestCode, ActionDispatcher(this, 22))
+        com.blankj.utilcode.util.NotificationUtils.notify(requestCode, ActionDispatcher(this, 22) as Utils.Consumer<androidx.core.app.NotificationCompat.Builder>)
     }
 
     /**
@@ -243,8 +243,8 @@ class VoiceCallManager {
             title = LoginModel.currentUser.nicknameVirtualShow
         } else {
             params.put("avatar", LoginModel.currentUser.avatar);
-            params.put("name", LoginModel.currentUser.nicknameShow);
-            title = LoginModel.currentUser.nicknameShow
+            params.put("name", LoginModel.currentUser.getNicknameShow());
+            title = LoginModel.currentUser.getNicknameShow()
         }
         // Sends the current call's token and channel so the other side gets the same values that
         // joinRoom() uses.
@@ -396,7 +396,7 @@ class VoiceCallManager {
 
     /** The call notification shows the other user's name and opens notificationIntent. */
     val notificationTitle: String? get() = nickname
-    val contentIntent: Intent? get() = notificationIntent
+    val contentIntent: Intent get() = notificationIntent ?: Intent()
 
     /** How long the connected call has run, as m:ss (00:00 before it connects). */
     fun getCallDurationText(): String {

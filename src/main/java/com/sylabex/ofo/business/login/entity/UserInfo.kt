@@ -457,6 +457,10 @@ data class UserInfo(
         } ?: false
     }
 
+    /** The name of the user's virtual identity as shown (VirtualInfo.getNicknameShow). */
+    val nicknameVirtualShow: String?
+        get() = virtual_user_info.getNicknameShow()
+
     // A non-empty secondary name cached for user_id takes precedence over nickname.
     fun getNicknameShow(): String? {
         val itemCache = SecondaryNameCache.cache[user_id]
