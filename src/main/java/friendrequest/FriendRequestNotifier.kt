@@ -49,6 +49,9 @@ object FriendRequestNotifier {
     var idleDelayMillis = 60 * 1000L
     val idleRunnable: Runnable = NotifyRunnable()
 
+    /** idleRunnable under the name that the push service uses. */
+    val refreshRunnable: Runnable get() = idleRunnable
+
     private class NotifyRunnable : Runnable {
         override fun run() {
             // One random user per firing; the pick stays in the list, so it can be chosen again.

@@ -56,6 +56,8 @@ object ApiService {
     val service: AdApi
         get() = api.create(AdApi::class.java)
 
+    fun getAdApi(): AdApi = service
+
     fun init() {
         val clientBuilder = OkHttpClient.Builder()
 

@@ -453,6 +453,10 @@ object RongImManager {
     /**
      * 将登录用户信息同步到融云用户信息缓存
      */
+    /** refreshUserInfo under the name that some callers use. */
+    @JvmStatic
+    fun updateUserInfo(info: com.sylabex.ofo.business.login.entity.UserInfo) = refreshUserInfo(info)
+
     @JvmStatic
     fun refreshUserInfo(info: com.sylabex.ofo.business.login.entity.UserInfo) {
         val rongUserInfo = UserInfo(info.gened_id, info.nickname, Uri.parse(info.avatar ?: ""))

@@ -69,8 +69,22 @@ object LoginModel {
     }
     private val userInfoStore: MMKV = MMKV.p(2, "user_info")
     var currentUser: UserInfo
-        get() = userInfo
+        @JvmName("readCurrentUser") get() = userInfo
         set(value) { userInfo = value }
+
+    /** The signed-in user and the checks on it, under the other names that callers use. */
+    fun getCurrentUser(): UserInfo = currentUser
+    fun getUser(): UserInfo = currentUser
+    val user: UserInfo get() = currentUser
+    val userCurrent: UserInfo get() = currentUser
+    val loginInfo: UserInfo get() = currentUser
+    /** During registration the user being registered is the current one. */
+    val registerInfo: UserInfo get() = currentUser
+    fun isMe(uid: String?): Boolean = isCurrentUser(uid)
+    fun isCurrentLogin(uid: String?): Boolean = isCurrentUser(uid)
+    @JvmStatic fun isLogin(): Boolean = hasSession()
+    fun saveUserInfo(userInfo: UserInfo) = saveUser(userInfo)
+    val loginAttemptsCount: Int get() = loginAttempts
 
     /** The same user under the name that Java callers (a static field) and some Kotlin callers use. */
     @JvmField var userInfo: UserInfo = UserInfo()
