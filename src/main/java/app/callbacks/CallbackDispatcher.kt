@@ -76,8 +76,8 @@ import deferredproxy.DelegatingSource
 import app.base.ext.ScreenUtils
 import eventlog.DroppedEvent
 import org.greenrobot.eventbus.EventBus as EventHub
-import functions.NoArgAction
-import functions.ValueAction
+import app.listeners.Callback as NoArgAction
+import app.listeners.ValueCallback2 as ValueAction
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugins.pathprovider.Messages
 import io.rong.imkit.R
@@ -113,7 +113,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ViewCallback, ResultL
     BasicMessageChannel.MessageHandler<Any?>, NativeAd.OnNativeAdLoadedListener, OnPaidEventListener,
     OnUserEarnedRewardListener, BitmapCallback, ItemVisibilityListener, DateSelectListener, DoubleTransform,
     TabLayoutMediator.TabConfigurationStrategy, ItemClickListener, KeyboardUtils.OnSoftInputChangedListener,
-    ValueAction, ItemTapListener, CoinsRainView.RainListener, MMKV.a_2, NoArgAction {
+    ValueAction<Any?>, ItemTapListener, CoinsRainView.RainListener, MMKV.a_2, NoArgAction {
 
     override fun onView(view: View) {
         val dialog = target as BirthdayPickerDialog
