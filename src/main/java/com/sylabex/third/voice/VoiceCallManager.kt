@@ -170,7 +170,7 @@ class VoiceCallManager {
         // toInt() keeps only the low 32 bits of the millisecond clock, so the code can be
         // negative.
         val requestCode = System.currentTimeMillis().toInt()
-        com.blankj.utilcode.util.NotificationUtils.notify(requestCode, ActionDispatcher(this, 22))
+        com.blankj.utilcode.util.NotificationUtils.notify(requestCode, ActionDispatcher(this, 22) as Utils.Consumer<androidx.core.app.NotificationCompat.Builder>)
     }
 
     /**
@@ -200,6 +200,8 @@ class VoiceCallManager {
         isLocalHangup = false
         isInRoom = false
         isRinging = false
+        speakerEnabled = false
+        isMuted = false
         notificationIntent = null
         isOutgoing = false
         token = null
@@ -213,7 +215,7 @@ class VoiceCallManager {
 
         // Removed from the registry before the field is cleared, so the old listener stops
         // receiving.
-        com.blankj.utilcode.util.AppUtils.unregisterAppStatusChangedListener(listener)
+        listener?.let { com.blankj.utilcode.util.AppUtils.unregisterAppStatusChangedListener(it) }
         listener = null
 
         FloatingViewManager.getInstance().detachFloating()
@@ -241,8 +243,8 @@ class VoiceCallManager {
             title = LoginModel.currentUser.nicknameVirtualShow
         } else {
             params.put("avatar", LoginModel.currentUser.avatar);
-            params.put("name", LoginModel.currentUser.nicknameShow);
-            title = LoginModel.currentUser.nicknameShow
+            params.put("name", LoginModel.currentUser.getNicknameShow());
+            title = LoginModel.currentUser.getNicknameShow()
         }
         // Sends the current call's token and channel so the other side gets the same values that
         // joinRoom() uses.
@@ -378,5 +380,28 @@ class VoiceCallManager {
      * Cleared and unregistered by endCall().
      */
     var listener: StartCallOnActivityListener? = null
+
+    /** The call's RTC room, under the names the call screens use. */
+    val engine: RtcEngineMapper? get() = rtcRoom
+    val callEngine: RtcEngineMapper? get() = rtcRoom
+
+    /** Set by the call screens when they switch the loudspeaker or the microphone. */
+    var speakerEnabled = false
+    var isMuted = false
+    var micMuted: Boolean
+        get() = isMuted
+        set(value) { isMuted = value }
+
+    val handler: Handler get() = mainHandler
+
+    /** The call notification shows the other user's name and opens notificationIntent. */
+    val notificationTitle: String? get() = nickname
+    val contentIntent: Intent get() = notificationIntent ?: Intent()
+
+    /** How long the connected call has run, as m:ss (00:00 before it connects). */
+    fun getCallDurationText(): String {
+        val seconds = if (callState == 2 && connectTime > 0) (System.currentTimeMillis() - connectTime) / 1000 else 0L
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60)
+    }
 
 }

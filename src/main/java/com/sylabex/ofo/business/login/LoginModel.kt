@@ -26,7 +26,6 @@ import org.greenrobot.eventbus.EventBus as AppEventBus
 import im.model.IndexLabelPair
 import app.ui.EyeIdManager
 import friendrequest.FriendRequestNotifier
-import app.handlers.ThreadInfoHandler
 import party.chat2.UserInfoCache
 import io.rong.imkit.RongIM
 import io.rong.imkit.userinfo.RongUserInfoManager
@@ -46,13 +45,46 @@ import app.util3.OssFederationTokenProvider
  * state.
  */
 object LoginModel {
+    const val TAG = "LoginModel"
+
+    /**
+     * A response refused a signed-in user's request (GsonResponseBodyConverter): the user is signed
+     * out and the app starts again at the splash screen, which shows the ban dialog for a banned
+     * account (-14, -11203, -11102) and the message for the other codes.
+     */
+    @JvmStatic
+    fun handleResultError(code: Int, message: String?) {
+        if (!hasSession()) return
+        logoutSilently()
+        val context = OfoApp.getAppContext()
+        context.startActivity(Intent(context, com.sylabex.ofo.business.SplashActivity::class.java).apply {
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            putExtra("errorCode", code)
+            putExtra("message", message)
+        })
+    }
+
     val registerActionStore by lazy {
         MMKV.q("user_register_action")
     }
     private val userInfoStore: MMKV = MMKV.p(2, "user_info")
     var currentUser: UserInfo
-        get() = userInfo
+        @JvmName("readCurrentUser") get() = userInfo
         set(value) { userInfo = value }
+
+    /** The signed-in user and the checks on it, under the other names that callers use. */
+    fun getCurrentUser(): UserInfo = currentUser
+    fun getUser(): UserInfo = currentUser
+    val user: UserInfo get() = currentUser
+    val userCurrent: UserInfo get() = currentUser
+    val loginInfo: UserInfo get() = currentUser
+    /** During registration the user being registered is the current one. */
+    val registerInfo: UserInfo get() = currentUser
+    fun isMe(uid: String?): Boolean = isCurrentUser(uid)
+    fun isCurrentLogin(uid: String?): Boolean = isCurrentUser(uid)
+    @JvmStatic fun isLogin(): Boolean = hasSession()
+    fun saveUserInfo(userInfo: UserInfo) = saveUser(userInfo)
+    val loginAttemptsCount: Int get() = loginAttempts
 
     /** The same user under the name that Java callers (a static field) and some Kotlin callers use. */
     @JvmField var userInfo: UserInfo = UserInfo()
@@ -207,7 +239,7 @@ object LoginModel {
             .requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
             .requestEmail()
             .build()
-        GoogleSignIn.getClient(OfoApp.getAppContext(), gso).signOut().addOnCompleteListener(ThreadInfoHandler(9) as com.google.android.gms.tasks.OnCompleteListener<Void>)
+        GoogleSignIn.getClient(OfoApp.getAppContext(), gso).signOut().addOnCompleteListener { }
     }
 
     /**
