@@ -156,7 +156,7 @@ class ActionClickListener(
                             dialog.trackClick("off_mic", other)
                             dialog.partySession.removeUser(
                                 dialog.userInfo!!,
-                                PartyProfileDialog.EmptyStringConsumer.instance,
+                                party.dialog.EmptyStringConsumer,
                                 false
                             )
                         } else {
@@ -173,7 +173,7 @@ class ActionClickListener(
                                         dialog.requireContext(),
                                         dialog.userId!!,
                                         null,
-                                        PartyProfileDialog.CompletionCallback()
+                                        party.dialog.CompletionCallback()
                                     )
                                     val event = r_2.f("party_chat", "action", "invite_mic")
                                     event.putString("other_user_id", dialog.userInfo?.real_uid)

@@ -349,7 +349,7 @@ class ViewActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : R
                 // horizontally and 4 dp upward.
                 val offsetX = DensityUtils.dpToPx(1.5f)
                 val offsetY = DensityUtils.dpToPx(-4.0f)
-                popup.showAt(targetView, 2, 0, offsetX, offsetY)
+                popup.showAtAnchor(targetView, 2, 0, offsetX, offsetY)
                 // Marks the tip as shown once the popup is displayed.
                 PartyUiHelper.setFlag(activity.heatTipState, true)
             }

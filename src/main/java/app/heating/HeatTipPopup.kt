@@ -15,7 +15,7 @@ import com.sylabex.app.R
 import com.sylabex.party.PartyChatActivity
 
 import app.ui.binding.PlainRootBinding
-import app.ui.AnchorPopup
+import popup.AnchorPopup
 
 class HeatTipPopup constructor(
     context: PartyChatActivity

@@ -40,7 +40,7 @@ import app.report.upload.BlockReportDialog
 import app.superlike.SuperLikeBuyV2Dialog
 import app.ui.actions.OtherSettingContinuation
 import app.ui.actions.OtherSettingResultHandler
-import app.ui.actions.PersonalViewModel
+import app.ui.actions.TagsViewModel as PersonalViewModel
 import app.ui.binding.PagerBinding
 import app.ui.binding.RoomPageBinding
 import app.ui2.showFragment

@@ -15,7 +15,7 @@ class PartyTopClickListener(val activity: PartyChatActivity, val type: Int) : Vi
                 // current state.
                 if (!activity.partySession.isHostSelf()) {
                     activity.showLoading()
-                    activity.getChatModel().joinParty(activity.evbeRo.id, "party_room_top", !activity.evbeRo.is_followed)
+                    activity.chatModel.joinParty(activity.evbeRo.id, "party_room_top", !activity.evbeRo.is_followed)
                 }
             }
         }

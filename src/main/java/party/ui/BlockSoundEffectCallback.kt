@@ -5,7 +5,7 @@ import app.util3.MmkvStore
 import party.dialog.RemoveMembersCheckDialog
 
 class BlockSoundEffectCallback(
-    private val handler: PartyAdminDialog,
+    private val handler: PartyAdminPopup,
     private val evbeRo: PartySession
 ) : RemoveMembersCheckDialog.OnCheckConfirmListener {
 

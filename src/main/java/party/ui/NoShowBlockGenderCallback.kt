@@ -4,7 +4,7 @@ import app.util3.MmkvStore
 import party.dialog.RemoveMembersCheckDialog
 
 class NoShowBlockGenderCallback(
-    private val handler: PartyAdminDialog
+    private val handler: PartyAdminPopup
 ) : RemoveMembersCheckDialog.OnCheckConfirmListener {
 
     /**

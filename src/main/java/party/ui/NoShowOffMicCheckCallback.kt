@@ -5,7 +5,7 @@ import app.util3.MmkvStore
 import party.dialog.RemoveMembersCheckDialog
 
 class NoShowOffMicCheckCallback(
-    private val handler: PartyAdminDialog,
+    private val handler: PartyAdminPopup,
     private val paramsC: HashMap<String, Any>,
     private val evbeRo: PartySession
 ) : RemoveMembersCheckDialog.OnCheckConfirmListener {
