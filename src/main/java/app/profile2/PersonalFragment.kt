@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.photopicker.FragmentCompositePhotoPicker
 import app.profile.photo.PhotoAdapter
+import app.profile.photo.PhotoDragCallback
 import app.ui.actions.TagsViewModel
 import app.ui.binding.FragmentPersonalBinding
 import app.util3.BubbleTips
@@ -82,17 +83,19 @@ class PersonalFragment : BindingHiltFragmentBase() {
         photoAdapter = PhotoAdapter(PhotoGridListener(this))
         binding.photoRv.layoutManager = GridLayoutManager(requireContext(), 3)
         binding.photoRv.adapter = photoAdapter
-        syncPhotos()
+        // Slots are filled from the signed-in user's photos, in order; the rest stay empty.
+        val photos = LoginModel.currentUser.photos
+        for (i in 0 until PHOTO_SLOTS) photoList[i].filedId = photos.getOrNull(i)
         photoAdapter.setNewInstance(photoList)
+        itemTouchHelper = ItemTouchHelper(PhotoDragCallback(binding.photoRv, photoAdapter, photoList, UploadedPhotosChecker(this)))
+            .also { it.attachToRecyclerView(binding.photoRv) }
         updatePhotoUi()
     }
 
-    /** Fills the slots from the signed-in user's photos, in order, and leaves the rest empty. */
+    /** Redraws the grid and the fields after the slots changed locally (delete, reorder). */
     fun syncPhotos() {
-        val photos = LoginModel.currentUser.photos
-        for (i in 0 until PHOTO_SLOTS) {
-            if (photoList[i].filedId.isNullOrEmpty() && i < photos.size) photoList[i].filedId = photos[i]
-        }
+        photoAdapter.notifyDataSetChanged()
+        updatePhotoUi()
     }
 
     fun updatePhotoUi() {

@@ -100,7 +100,7 @@ internal class PhotoGridListener(private val fragment: PersonalFragment) : Photo
         // Empty slots never start a drag, and nothing happens when itemTouchHelper is null.
         if (fragment.pictures[position].filedId.orEmpty().isNotEmpty()) {
             viewHolder.itemView.performHapticFeedback(0, 2)
-            fragment.itemTouchHelper?.l(viewHolder)
+            fragment.itemTouchHelper?.startDrag(viewHolder)
         }
     }
 

@@ -140,6 +140,10 @@ class PartyProfileDialog() : HiltSupportFragmentOctonary() {
         }
 
         @JvmStatic
+        fun showProfile(context: Context, virtualUid: String?, showAction: Boolean) =
+            showProfile(context, virtualUid, "", showAction)
+
+        @JvmStatic
         fun openCharismaLevelPage(context: Context, virtualUid: String) {
             val url = Uri.parse(ConfigCache.getString("charisma_level_url", "")).buildUpon()
                 .appendQueryParameter("virtual_uid", virtualUid).build().toString()
@@ -162,6 +166,10 @@ class PartyProfileDialog() : HiltSupportFragmentOctonary() {
         @JvmOverloads
         fun showProfile(context: Context, virtualUid: String?, source: String? = "", showAction: Boolean = true) =
             PartyProfileUtils.showProfile(context, virtualUid, source, showAction)
+
+        @JvmStatic
+        fun showProfile(context: Context, virtualUid: String?, showAction: Boolean) =
+            PartyProfileUtils.showProfile(context, virtualUid, "", showAction)
 
         @JvmStatic
         fun showProfileWithAction(context: Context, virtualUid: String?, showAction: Boolean) =
