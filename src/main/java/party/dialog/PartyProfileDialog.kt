@@ -37,7 +37,7 @@ class PartyProfileDialog() : HiltSupportFragmentOctonary() {
     var userInfo: UserInfo? = null
     val user: UserInfo? get() = userInfo
 
-    /** False while a like is on its way, so a second tap does not send it twice. */
+    /** Whether a like may be sent from this sheet. */
     var canRetry: Boolean = true
     lateinit var binding: LiveProfileBinding
     lateinit var partySession: PartySession
@@ -77,8 +77,13 @@ class PartyProfileDialog() : HiltSupportFragmentOctonary() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
+        // Without a room (see onCreate) the sheet is already closing.
+        if (!::partySession.isInitialized) return
         binding.actionLayout.visibility = if (showAction) View.VISIBLE else View.GONE
         binding.followText.setOnClickListener(party.ui.DialogClickListener(this, 12))
+        binding.heartImage.setOnClickListener(com.sylabex.ofo.business.login.ClickDispatcher(this, 27))
+        binding.nickText.setOnClickListener(app.dialog.match.ClickDispatcher(this, 17))
+        binding.avatar.setOnClickListener(app.profile.ClickDispatcher(this, 13))
         binding.levelIcon.setOnClickListener(PartyDialogActionListener(this, 0))
         binding.gift.setOnClickListener(PartyDialogActionListener(this, 1))
         binding.micImage.setOnClickListener(PartyMemberClickListener(this, 1))
