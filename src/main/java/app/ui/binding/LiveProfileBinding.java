@@ -227,4 +227,71 @@ public final class LiveProfileBinding implements androidx.viewbinding.ViewBindin
   public final View getRoot() {
     return rootView;
   }
+
+  /** Inflates dialog_party_profile and binds it. */
+  @NonNull
+  public static LiveProfileBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.sylabex.app.R.layout.dialog_party_profile, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Binds a dialog_party_profile tree; throws naming the first missing view. */
+  @NonNull
+  public static LiveProfileBinding bind(@NonNull View rootView) {
+    return new LiveProfileBinding((ConstraintLayout) rootView,
+        find(rootView, com.sylabex.app.R.id.profile_info_layout),
+        find(rootView, com.sylabex.app.R.id.profile_badge_frame),
+        find(rootView, com.sylabex.app.R.id.profile_gift),
+        find(rootView, com.sylabex.app.R.id.profile_avatar),
+        find(rootView, com.sylabex.app.R.id.profile_name_text),
+        find(rootView, com.sylabex.app.R.id.profile_tag_layout),
+        find(rootView, com.sylabex.app.R.id.profile_profile_layout),
+        ContributeBinding.bind(find(rootView, com.sylabex.app.R.id.profile_bottom_bar)),
+        find(rootView, com.sylabex.app.R.id.profile_divider),
+        find(rootView, com.sylabex.app.R.id.profile_effect_frame),
+        find(rootView, com.sylabex.app.R.id.profile_bubble_frame),
+        find(rootView, com.sylabex.app.R.id.profile_stats_layout),
+        find(rootView, com.sylabex.app.R.id.profile_badge_image),
+        find(rootView, com.sylabex.app.R.id.profile_status_text),
+        GenderAgeBinding.bind(find(rootView, com.sylabex.app.R.id.profile_extra_panel)),
+        find(rootView, com.sylabex.app.R.id.profile_action_layout),
+        find(rootView, com.sylabex.app.R.id.profile_crown_image),
+        find(rootView, com.sylabex.app.R.id.profile_vip_image),
+        find(rootView, com.sylabex.app.R.id.profile_frame_image),
+        find(rootView, com.sylabex.app.R.id.profile_heart_image),
+        find(rootView, com.sylabex.app.R.id.profile_mic_image),
+        find(rootView, com.sylabex.app.R.id.profile_like_frame),
+        find(rootView, com.sylabex.app.R.id.profile_glow_frame),
+        find(rootView, com.sylabex.app.R.id.profile_level_image),
+        find(rootView, com.sylabex.app.R.id.profile_level_icon),
+        find(rootView, com.sylabex.app.R.id.profile_like_layout),
+        MemberHeaderBinding.bind(find(rootView, com.sylabex.app.R.id.profile_action_bar)),
+        find(rootView, com.sylabex.app.R.id.profile_image_view),
+        find(rootView, com.sylabex.app.R.id.profile_ripple_frame),
+        find(rootView, com.sylabex.app.R.id.profile_ring_image),
+        find(rootView, com.sylabex.app.R.id.profile_star_image),
+        find(rootView, com.sylabex.app.R.id.profile_shine_text),
+        CpAvatarBinding.bind(find(rootView, com.sylabex.app.R.id.profile_side_card)),
+        PartyTitleBinding.bind(find(rootView, com.sylabex.app.R.id.profile_footer_panel)),
+        find(rootView, com.sylabex.app.R.id.profile_corner_image),
+        find(rootView, com.sylabex.app.R.id.profile_nick_text),
+        find(rootView, com.sylabex.app.R.id.profile_id_text),
+        find(rootView, com.sylabex.app.R.id.profile_age_text),
+        find(rootView, com.sylabex.app.R.id.profile_country_text),
+        find(rootView, com.sylabex.app.R.id.profile_follow_text),
+        find(rootView, com.sylabex.app.R.id.profile_badge_icon),
+        find(rootView, com.sylabex.app.R.id.profile_wealth_level_icon));
+  }
+
+  private static <T extends View> T find(View root, int id) {
+    T view = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+    }
+    return view;
+  }
 }
