@@ -13,6 +13,7 @@ import java.util.Locale
 object DeviceInfo {
 
     var appVersionName: String? = null
+    val versionName: String? get() = appVersionName
     var appVersionCode: Long = 0
     var deviceId: String? = null
     var countryCode: String? = null

@@ -50,6 +50,9 @@ object StatusBarUtils {
         }
     }
 
+    @JvmStatic
+    fun applyLightStatusBar(window: Window, isLight: Boolean) = darkModeImpl.setLightStatusBar(window, isLight)
+
     interface StatusBarStyle {
         fun setLightStatusBar(window: Window, isLight: Boolean)
     }

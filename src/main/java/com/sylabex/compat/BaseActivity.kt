@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
-import config.AppInfo
+import app.base.DeviceInfo as AppInfo
 import app.ui.DialogUtils as DialogHelper
 import events.ReconnectedEvent
 import java.lang.ref.WeakReference
@@ -205,7 +205,7 @@ abstract class BaseActivity : SwipeBackActivity() {
             return progressDialog
         }
         if (progressDialog == null) {
-            progressDialog = LoadingDialogFragment.defaultLoadingDialog(this)
+            progressDialog = LoadingDialogFragment.Launcher.showLoadingDialog(this)
             progressDialog!!.cancelListener = WeakReference(DialogInterface.OnCancelListener {
                 isDialogShow = false
             })
@@ -217,7 +217,7 @@ abstract class BaseActivity : SwipeBackActivity() {
                 }
             }
         } else if (!progressDialog!!.isAdded) {
-            DialogHelper.show(this, progressDialog)
+            DialogHelper.show(this, progressDialog!!)
             progressDialog!!.cancelListener = WeakReference(DialogInterface.OnCancelListener { isDialogShow = false })
             if (progressDialog!!.dialog != null) {
                 progressDialog!!.dialog!!.setOnDismissListener {

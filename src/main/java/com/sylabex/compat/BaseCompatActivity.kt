@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
-import viewhelper.DecorViewHelper
+import display.DecorViewHelper
 
 /**
  * Basic activities using view binding
@@ -24,7 +24,7 @@ abstract class BaseCompatActivity<VB : ViewBinding> : BaseActivity() {
         setContentView(binding.root)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            DecorViewHelper.configureDecorView(window.decorView)
+            DecorViewHelper.setupDecorView(window.decorView)
         }
     }
 
