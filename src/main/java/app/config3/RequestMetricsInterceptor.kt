@@ -1,7 +1,9 @@
 package app.config3
 
 import app.trace.Tracing
-import app.tracing.ErrorStatus
+import io.opentelemetry.api.trace.StatusCode as ErrorStatus
+import app.trace.finish
+import app.trace.put
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain
@@ -28,7 +30,7 @@ class RequestMetricsInterceptor : Interceptor {
             put("request_body_size", requestSize.toString())
             put("response_body_size", responseSize.toString())
             put("elapsed_time", cost.toString())
-            status = if (response.isSuccessful) ErrorStatus.OK else ErrorStatus.ERROR
+            setStatus(if (response.isSuccessful) ErrorStatus.OK else ErrorStatus.ERROR)
             finish()
         }
         return response

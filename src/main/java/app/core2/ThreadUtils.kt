@@ -17,6 +17,9 @@ class ThreadUtils {
         @JvmField
         val mainHandler: Handler = Handler(Looper.getMainLooper())
 
+        /** This dispatcher itself, for callers that reach it as ThreadUtils.dispatcher. */
+        val dispatcher: Dispatcher get() = this
+
         fun runOnBackground(runnable: Runnable?) {
             executor.execute(runnable)
         }

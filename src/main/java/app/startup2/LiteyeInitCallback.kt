@@ -6,6 +6,8 @@ import app.tasktime.TaskTimeListener
 import app.telemetry.TelemetryConfig
 import app.telemetry.TelemetryHolder
 import app.trace.PerformanceTracer
+import app.trace.finish
+import app.trace.put
 import app.util.reflect.ReflectTask
 import app.util3.JsonUtils
 import app.util3.LogHelper as LogUtils
