@@ -7,6 +7,9 @@ object StartUpState {
 
     var mainCreateTime: Long = 0L
 
+    /** When the application's startup logic began (first recordStartTime call). */
+    var startTime2: Long = 0L
+
     var mainVisibleTime: Long = 0L
 
     var isStartUpFlagOne: Boolean = false

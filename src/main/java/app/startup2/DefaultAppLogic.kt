@@ -72,14 +72,14 @@ class DefaultAppLogic : AppLogic {
             ThreadUtils.dispatcher.runOnBackground(DelayedAction(5))
 
             GlobalScope.launch {
-                AutoGoogleLoginCoroutine(2)
+                autoGoogleLoginCoroutine()
             }
             // 触发 ConfigModel 的初始化
             ConfigModel
             ApiService.init()
             RouterSetup.registerRouter()
             GlobalScope.launch {
-                UtilInitCoroutine(application)
+                utilInitCoroutine(application)
             }
             // 触发 AbTestCache 的初始化
             AbTestCache.prefs
@@ -104,7 +104,7 @@ class DefaultAppLogic : AppLogic {
             // Debug logging is switched off only after start has been called.
             AppsFlyerLib.getInstance().setDebugLog(false)
             GlobalScope.launch {
-                FirebaseInitCoroutine(application)
+                firebaseInitCoroutine(application)
             }
             val iX = IdleAppInit(application)
             // IdleAppInit runs once the calling thread's message queue next goes idle, after the

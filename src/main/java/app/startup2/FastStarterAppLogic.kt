@@ -32,8 +32,8 @@ class FastStarterAppLogic : AppLogic {
             val builder = AppStarter.Builder().apply {
                 context = application
                 // The same factory instance also backs the builder's task provider.
-                factory = StartupTaskFactory(application).also {
-                    this.taskProvider.factory = it
+                taskFactory = StartupTaskFactory(application).also {
+                    this.taskProvider.parentTask = it
                 }
                 // Each afterTasks call lists what the task added just before it waits for. Names
                 // may point at tasks added further down, such as config_model_task.
@@ -100,8 +100,8 @@ class FastStarterAppLogic : AppLogic {
             // Non-main processes run only the crash-reporting task.
             val builder = AppStarter.Builder().apply {
                 context = application
-                factory = StartupTaskFactory(application).also {
-                    this.taskProvider.factory = it
+                taskFactory = StartupTaskFactory(application).also {
+                    this.taskProvider.parentTask = it
                 }
                 addTask("bugly_crash_task")
                 executor = TaskExecutorManager.instance.cachedExecutor

@@ -42,6 +42,15 @@ class AppStarter(builder: Builder) {
   val stats = StartupStats()
 
   companion object{
+    /** Every starter that was started, in order (FastStarterAppLogic registers them). */
+    @JvmField
+    val starters = CopyOnWriteArrayList<AppStarter>()
+
+    @JvmStatic
+    fun register(starter: AppStarter) {
+      starters.add(starter)
+    }
+
     // 等待需要同步的任务完成，最多等待10秒
     @JvmStatic
     fun awaitLatch(starter: AppStarter) {

@@ -43,7 +43,7 @@ fun BaseTabView(
                     bottom = 8.5.dp
                 )
                 // Without a custom handler the icon acts as a back button
-                .clickable(onClick = onClick ?: { (context as? Activity)?.onBackPressed() })
+                .clickable(onClick = onClick ?: { (context as? Activity)?.onBackPressed(); Unit })
         )
         // Centred in the Box independently of the icon and trailing row, so long text can overlap
         // them.

@@ -133,7 +133,7 @@ object TabRow {
         // changes.
         val onTabClick = remember(onClick, index) { { onClick(index) } }
 
-        Column(modifier = modifier.clickableItem(onTabClick)) {
+        Column(modifier = modifier.clickable(onTabClick)) {
             // enabled only chooses the chip style over the underline style. Taps are handled in
             // both styles.
             if (enabled) {

@@ -99,8 +99,8 @@ public class BaseBottomSheetDialog extends BottomSheetDialogFragment {
                             baseBottomSheetDialog.behavior = sheetBehavior;
                             // 3 is STATE_EXPANDED.
                             sheetBehavior.setState(3);
-                            baseBottomSheetDialog.behavior.L = true;
-                            baseBottomSheetDialog.behavior.M = baseBottomSheetDialog.isDraggable();
+                            baseBottomSheetDialog.behavior.setSkipCollapsed(true);
+                            baseBottomSheetDialog.behavior.setDraggable(baseBottomSheetDialog.isDraggable());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -37,8 +37,8 @@ class PicTypeDialog : BaseBottomSheetDialog() {
         }
     }
 
-    override val width: Float = 330f
-    override val height: Float = 440f
+    val width: Float = 330f
+    val height: Float = 440f
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = TakePicBinding.inflate(inflater)

@@ -43,9 +43,9 @@ class BaseToolbar(
         // The top padding equals the status bar height, so the toolbar content sits below a status
         // bar drawn over the layout.
         setPadding(0, getContext().getStatuesBarHeight(), 0, 0)
-        toolbar = findViewById<Toolbar>(R.id.internal_toolbar)
-        titleText = findViewById<TextView>(R.id.toolbar_title)
-        moreView = findViewById<View>(R.id.menu_more)
+        toolbar = findViewById<Toolbar>(R.id.internal_toolbar)!!
+        titleText = findViewById<TextView>(R.id.toolbar_title)!!
+        moreView = findViewById<View>(R.id.menu_more)!!
         // Attributes are read by their position in StyleableIds.BaseToolbar.
         val a = context.obtainStyledAttributes(attrs, StyleableIds.BaseToolbar)
         a.getBoolean(2, false)
