@@ -1,26 +1,23 @@
 package unnamed
 
-import androidx.lifecycle.v0_2
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore as x0_2
+import androidx.lifecycle.viewmodel.CreationExtras
 import analytics.GAEvent
-import app.util.c1_2
 import com.applovin.impl.pc_2
 import com.huawei.hms.support.log.HMSLog
 import com.mbridge.msdk.foundation.tools.ad_2
 import java.util.Collections
-import jw.m_2
-import rv.o_2
-import x2.c_2
-import x2.p_2
-import x2.q_2
+import io.opentelemetry.api.trace.SpanKind as o_2
+import androidx.compose.ui.unit.Density as c_2
 
 /**
  * Single shared instance; a() always reports o_2.INTERNAL.
  */
-object MiscUtils : m_2 {
-    override fun a(): o_2 = o_2.INTERNAL
+object MiscUtils {
+    fun a(): o_2 = o_2.INTERNAL
     fun toRoundedPx(value: Float, density: c_2): Int {
-        val px = density.K0(value)
+        val px = value * density.density
         // Both infinities map to Int.MAX_VALUE here, so negative infinity does not come out as
         // Int.MIN_VALUE; NaN still rounds to 0.
         if (px.isInfinite()) return Int.MAX_VALUE
@@ -28,13 +25,13 @@ object MiscUtils : m_2 {
     }
 
     fun spToPx(l: Long, density: c_2): Float {
-        val type = p_2.b(l)
+        val type = l and 0xFF00000000L
         // Any unit tag other than this one throws instead of being converted.
-        if (!q_2.a(type, 4294967296L)) {
+        if (type != 4294967296L) {
             throw IllegalStateException("Only Sp can convert to Px".toString())
         }
-        val sp = density.E(l)
-        return density.K0(sp)
+        val sp = java.lang.Float.intBitsToFloat(l.toInt()) * density.fontScale
+        return sp * density.density
     }
 
     fun toPxSize(l: Long, density: c_2): Long {
@@ -42,9 +39,9 @@ object MiscUtils : m_2 {
         if (l == 9205357640488583168L) return 9205357640488583168L
         // The high 32 bits hold x and the low 32 bits hold y as raw float bits; e.g.
         // 0x3F800000_40000000 unpacks to x=1.0f, y=2.0f before scaling.
-        val x = density.K0(java.lang.Float.intBitsToFloat((l shr 32).toInt()))
-        val y = density.K0(java.lang.Float.intBitsToFloat((l and 0xFFFFFFFF).toInt()))
-        return c1_2.h(x, y)
+        val x = java.lang.Float.intBitsToFloat((l shr 32).toInt()) * density.density
+        val y = java.lang.Float.intBitsToFloat((l and 0xFFFFFFFF).toInt()) * density.density
+        return (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
     }
 
     fun hashCombine(text: String, param1: Int, param2: Int): Int {
@@ -52,8 +49,8 @@ object MiscUtils : m_2 {
         return (text.hashCode() + param1) * param2
     }
 
-    fun createFactory(store: x0_2, provider: v0_2.b_2, param2: g5.a_2, param3: Class<*>, param4: String): g5.c_2 {
-        return g5.c_2(store, provider, param2)
+    fun createFactory(store: x0_2, provider: ViewModelProvider.Factory, param2: CreationExtras, param3: Class<*>, param4: String): ViewModelProvider {
+        return ViewModelProvider(store, provider, param2)
     }
 
     fun buildRequest(s: String, s2: String, s3: String, s4: String): GAEvent {
@@ -63,6 +60,13 @@ object MiscUtils : m_2 {
         event.setCampaign(s4)
         return event
     }
+
+    fun buildEvent(s: String, s2: String, s3: String, s4: String): GAEvent = buildRequest(s, s2, s3, s4)
+
+    fun newEvent(s: String, s2: String, s3: String, s4: String): GAEvent = buildRequest(s, s2, s3, s4)
+
+    fun eventWithParams(name: String, key1: String, value1: String?, key2: String, value2: String?): GAEvent =
+        createGAEvent(name, key1, value1, key2, value2)
 
     fun concatStrings(s: String, s2: String, s3: String, s4: String, s5: String): String {
         val sb = StringBuilder(s)

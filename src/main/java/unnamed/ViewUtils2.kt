@@ -9,10 +9,8 @@ import com.bytedance.sdk.component.adexpress.dynamic.wt.laL
 import com.huawei.hms.support.log.HMSLog
 import com.inmobi.media.l5_2
 import app.dispatch2.e0_2
-import rv.h_2
 import io.opentelemetry.api.trace.Span
-import rv.n_2
-import uv.b_2
+import io.opentelemetry.context.Context as b_2
 
 object ViewUtils2 {
     /**
@@ -21,14 +19,12 @@ object ViewUtils2 {
     fun isAtOrAfter(a: z.d_2, b: Long): Boolean = b >= a.e()
 
     fun getJobOrDefault(tag: b_2?): Span {
-        // A null tag still calls ov.a_2.a() before falling back to h_2.c.
+        // A null tag falls back to the invalid span.
         if (tag == null) {
-            ov.a_2.a()
-            return h_2.c
+            return Span.getInvalid()
         }
-        // A missing entry also falls back to h_2.c; a non-null entry that is not Span throws
-        // ClassCastException.
-        return tag.e(n_2.a) as Span? ?: h_2.c
+        // A missing entry also falls back to the invalid span.
+        return Span.fromContext(tag)
     }
 
     fun solveLinear(a: Float, b: Float, c: Float, d: Float): Float {
@@ -119,7 +115,7 @@ object ViewUtils2 {
         sb.append(s1)
         sb.append(s2)
         sb.append(s3)
-        t0.j_2.c(sb.toString())
+        throw IllegalStateException(sb.toString())
     }
 
     fun textEquals(holder: laL, s: String): Boolean {

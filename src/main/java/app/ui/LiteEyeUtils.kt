@@ -2,7 +2,7 @@ package app.ui
 
 import android.content.Context
 import android.util.Log
-import androidx.datastore.preferences.protobuf.n_2
+import app.drawing.PaintDecoder as n_2
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.async.DeferredJob
@@ -17,9 +17,10 @@ import app.layers.LayerList
 import app.marker.Marker
 import app.metrics.Metrics
 import app.util3.AppUtils
+import com.sylabex.ActivityHolder
 import app.util3.logValue
-import c3.b_2
-import c3.d_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.common.util.concurrent.ListenableFuture
 import org.libpag.PAGView
 import java.util.ArrayDeque
 
@@ -43,18 +44,11 @@ object LiteEyeUtils : Marker, Factory<Any> {
      * If attaching the completion listener throws, the exception is passed to the future instead
      * of reaching the caller.
      */
-    fun DeferredJob.asListenableFuture(): d_2<Any?> {
-        val completer = b_2<Any?>()
-        val future = d_2(completer)
-        completer.b = future
-        completer.a = CompletionTag::class.java
-        try {
-            onCompletion(CompletionListener(completer, this))
-            completer.a = "Deferred.asListenableFuture"
-        } catch (t: Exception) {
-            future.c.j(t)
+    fun DeferredJob.asListenableFuture(): ListenableFuture<Any?> {
+        return CallbackToFutureAdapter.getFuture { completer ->
+            invokeOnCompletion(CompletionListener(completer, this))
+            "Deferred.asListenableFuture"
         }
-        return future
     }
 
     fun logInfo(msg: String) {
@@ -113,6 +107,19 @@ object LiteEyeUtils : Marker, Factory<Any> {
         pagView.play()
     }
 
+    @JvmStatic
+    fun show(context: Context, dialog: DialogFragment) = showDialogSafely(context, dialog)
+
+    @JvmStatic
+    fun showDialogSafelyStatic(context: Context, dialog: DialogFragment) = showDialogSafely(context, dialog)
+
+    /** Hides the loading dialog of the current screen, if it is one of the app's activities. */
+    @JvmStatic
+    fun dismissLoading() {
+        ActivityHolder.currentBaseActivity()?.hideLoading()
+    }
+
+    @JvmStatic
     fun showDialogSafely(context: Context, dialog: DialogFragment) {
         val tag = dialog.tag
         val fragmentManager = AppUtils.findActivity(context)

@@ -1,0 +1,4 @@
+package app.async
+
+/** A deferred result of a coroutine. */
+typealias DeferredJob = kotlinx.coroutines.Deferred<Any?>
