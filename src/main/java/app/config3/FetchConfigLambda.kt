@@ -9,6 +9,6 @@ class FetchConfigLambda(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Does nothing while remoteConfig is null; the listener runs on completion.
-        model.remoteConfig?.a()?.addOnCompleteListener(PurchaseQueryHandler(17))
+        model.remoteConfig?.fetchAndActivate()?.addOnCompleteListener(PurchaseQueryHandler(17))
     }
 }

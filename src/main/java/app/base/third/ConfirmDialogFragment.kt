@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.DialogLitActionBinding
 import app.ui2.showFragment
+import unnamed.ViewUtils2
 import com.sylabex.app.R
 
 /**
