@@ -35,8 +35,8 @@ object ViewUtils2 {
 
     fun getTranslationCallback(): ViewTranslationCallback = e0_2.a
 
-    fun getSerializer(cache: Class<*>, kType: String, any: String, key: String): cz.d_2<*> {
-        return uy.a_2.e(cache)
+    fun getSerializer(cache: Class<*>, kType: String, any: String, key: String): kotlin.reflect.KClass<*> {
+        return cache.kotlin
     }
 
     fun newFromStrings(s: String, s2: String, s3: String, s4: String, s5: String): GAEvent {

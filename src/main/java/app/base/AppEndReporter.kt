@@ -9,7 +9,7 @@ internal object AppEndReporter {
     fun reportAppEnd() {
         // Fire and forget; AppEndCallback only logs the outcome.
         ApiService.api.create(OfoApiService::class.java)
-            .subscribeOn(MapUtils2.io())
+            .reportAppEnd(MapUtils2.mapOf())
             .enqueue(AppEndCallback())
     }
 }

@@ -76,7 +76,7 @@ interface OfoApiService {
      * As a Call, this can run synchronously with execute() or be queued with enqueue().
      */
     @POST("api/sns/v1/ofo/user/app_end")
-    fun reportAppEnd(@Body body: Map<String, Any?>): Call<IResult<Any?>?>
+    fun reportAppEnd(@Body body: Map<String, Any?>): Call<IResult<Any?>>
 
     @GET("api/sns/v1/ofo/get_super_like_products")
     suspend fun getSuperLikeProducts(): IResult<List<SuperLikeItemProduct>?>

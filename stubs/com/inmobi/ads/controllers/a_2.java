@@ -11,6 +11,8 @@ public class a_2 {
     // The id the SDK reports its events under; there is none without a session.
     public static String k() { return null; }
     public static class k {
+        // Not instantiable, so a call k() means the static method above, not this class.
+        private k() { }
         public static void b(a_2 controller, WeakReference<?> ref) { }
     }
 }

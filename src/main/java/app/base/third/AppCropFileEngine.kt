@@ -13,6 +13,16 @@ class AppCropFileEngine  : CropFileEngine {
      */
     var aspectRatioWidth = 330.0f
     var aspectRatioHeight = 440.0f
+
+    /** The crop frame's width ratio, under the name the photo dialogs set. */
+    var cropWidth: Float
+        get() = aspectRatioWidth
+        set(value) { aspectRatioWidth = value }
+
+    /** The crop frame's height ratio, under the name the photo dialogs set. */
+    var cropHeight: Float
+        get() = aspectRatioHeight
+        set(value) { aspectRatioHeight = value }
     override fun onStartCrop(
         fragment: Fragment,
         srcUri: Uri?,

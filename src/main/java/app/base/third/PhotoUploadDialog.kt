@@ -285,7 +285,7 @@ class PhotoUploadDialog : BaseBottomSheetDialog() {
         if (activity != null) {
             val selectionModel = PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
-                .setImageEngine(GlideImageEngine)
+                .setImageEngine(GlideImageEngine.SingletonHolder.INSTANCE)
             // Cropping is applied only when the selector style is off. The styled selector hides
             // the camera tile and does not crop.
             if (!useSelectorStyle) {
@@ -320,7 +320,7 @@ class PhotoUploadDialog : BaseBottomSheetDialog() {
         } else if (activity != null) {
             PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
-                .setImageEngine(GlideImageEngine)
+                .setImageEngine(GlideImageEngine.SingletonHolder.INSTANCE)
                 .setMaxSelectNum(maxSelectNum)
                 .setSelectorUIStyle(selectorStyle)
                 .isDisplayCamera(false)
