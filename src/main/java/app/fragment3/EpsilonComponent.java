@@ -1,0 +1,8 @@
+package app.fragment3;
+
+/**
+ * A Hilt injector interface: MainBaseMixin (app.base.MainBaseMixin) implements it, and a Hilt base may cast
+ * its component to it. Nothing is injected, so it declares no method.
+ */
+public interface EpsilonComponent {
+}

@@ -1,0 +1,8 @@
+package com.sylabex.third.voice;
+
+/**
+ * A Hilt injector interface: ActivityComponentBase (app.base.ActivityComponentBase) implements it, and a Hilt base may cast
+ * its component to it. Nothing is injected, so it declares no method.
+ */
+public interface VoiceActivityInjector {
+}
