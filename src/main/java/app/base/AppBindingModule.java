@@ -81,7 +81,6 @@ import party.viewmodel.PartyUserDetailModel;
 import party.viewmodel.PartyUserModel;
 import party.viewmodel.RoomEnterModel;
 
-import partyedit.PartyEditApi;
 
 import sydatix.PartyMatchViewModel;
 
@@ -96,7 +95,7 @@ import app.timeline.user.PartyUserViewModel;
 import app.timeline.user.UserDetailModel;
 import app.timeline.user.UserViewModel;
 
-import users.UserApi;
+import app.home.OfoApiService;
 
 import party.vote.PartyVoteModel;
 
@@ -340,7 +339,7 @@ public final class AppBindingModule extends TertiaryBaseMixin {
             ServiceHolder singleton = this.singleton;
             int index = this.index;
             // Provider field names do not follow the API types they return. chatApiProvider yields
-            // PartyApi, partyApiProvider yields PartyEditApi, retrofitProvider yields AvatarApi,
+            // PartyApi, partyApiProvider yields party.chat.PartyApi, avatarApiProvider yields AvatarApi,
             // stickerApiProvider yields FindMyOneService, and payApiProvider yields BillApi.
             switch (index) {
                 case 0: {
@@ -348,7 +347,7 @@ public final class AppBindingModule extends TertiaryBaseMixin {
                     return (T) new AccostModel(snsApi);
                 }
                 case 1: {
-                    AvatarApi avatarApi = singleton.retrofitProvider.get();
+                    AvatarApi avatarApi = singleton.avatarApiProvider.get();
                     return (T) new AvatarViewModel(avatarApi);
                 }
                 case 2: {
@@ -397,7 +396,7 @@ public final class AppBindingModule extends TertiaryBaseMixin {
                 case 12: {
                     // MainHomeViewModel is the only view model here that takes three APIs. The
                     // constructor order is user, match, party.
-                    UserApi userApi = singleton.userApiProvider.get();
+                    OfoApiService userApi = singleton.userApiProvider.get();
                     MatchApi matchApi = singleton.matchApiProvider.get();
                     PartyApi partyApi = singleton.chatApiProvider.get();
                     return (T) new MainHomeViewModel(userApi, matchApi, partyApi);
@@ -411,7 +410,7 @@ public final class AppBindingModule extends TertiaryBaseMixin {
                     return (T) new MatchUserModel(matchApi, partyApi);
                 }
                 case 14: {
-                    UserApi userApi = singleton.userApiProvider.get();
+                    OfoApiService userApi = singleton.userApiProvider.get();
                     SnsApi snsApi = singleton.loginApiProvider.get();
                     return (T) new OfoHomeModel(userApi, snsApi);
                 }
@@ -451,7 +450,7 @@ public final class AppBindingModule extends TertiaryBaseMixin {
                     PartyApi partyApi = singleton.chatApiProvider.get();
                     // These are two different types: PartyApi first, then PartyEditApi, matching
                     // the constructor order.
-                    PartyEditApi partyEditApi = singleton.partyApiProvider.get();
+                    party.chat.PartyApi partyEditApi = singleton.partyApiProvider.get();
                     return (T) new PartyEditModel(partyApi, partyEditApi);
                 }
                 case 24: {
@@ -564,7 +563,7 @@ public final class AppBindingModule extends TertiaryBaseMixin {
                     return (T) new TagsViewModel(snsApi);
                 }
                 case 49: {
-                    UserApi userApi = singleton.userApiProvider.get();
+                    OfoApiService userApi = singleton.userApiProvider.get();
                     SnsApi snsApi = singleton.loginApiProvider.get();
                     return (T) new UserDetailModel(userApi, snsApi);
                 }

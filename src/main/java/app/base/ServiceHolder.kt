@@ -101,6 +101,12 @@ class ServiceHolder(
                     Preconditions.checkNotNullFromProvides(PartyApi)
                     PartyApi
                 }
+                10 -> {
+                    val retrofit: Retrofit = owner.retrofitProvider.get()
+                    val compatApi: party.chat.PartyApi = retrofit.create(party.chat.PartyApi::class.java)
+                    Preconditions.checkNotNullFromProvides(compatApi)
+                    compatApi
+                }
                 else -> throw AssertionError(index)
             } as T
         }
@@ -108,16 +114,29 @@ class ServiceHolder(
 
     val self: ServiceHolder
 
+    // Named as AppBindingModule (Java) reads them, so they are plain fields.
+    @JvmField
     val retrofitProvider: Provider<Retrofit>
+    @JvmField
     val loginApiProvider: Provider<SnsApi>
-    val userApiProvider: Provider<AvatarApi>
-    val chatApiProvider: Provider<BillApi>
+    @JvmField
+    val avatarApiProvider: Provider<AvatarApi>
+    @JvmField
+    val payApiProvider: Provider<BillApi>
+    @JvmField
     val shopApiProvider: Provider<ShopApi>
+    @JvmField
     val stickerApiProvider: Provider<FindMyOneService>
-    val appApiProvider: Provider<OfoApiService>
-    val payApiProvider: Provider<MatchApi>
-    val ticketApiProvider: Provider<PartyActivityNoticeApi>
-    val rankApiProvider: Provider<PartyApi>
+    @JvmField
+    val userApiProvider: Provider<OfoApiService>
+    @JvmField
+    val matchApiProvider: Provider<MatchApi>
+    @JvmField
+    val activityNoticeApiProvider: Provider<PartyActivityNoticeApi>
+    @JvmField
+    val chatApiProvider: Provider<PartyApi>
+    @JvmField
+    val partyApiProvider: Provider<party.chat.PartyApi>
 
     init {
         this.self = this
@@ -126,16 +145,17 @@ class ServiceHolder(
         // used.
         this.retrofitProvider = DoubleCheck.provider<Retrofit>(ServiceProvider(this, 1))
         // Each index must match its type argument: 0 SnsApi, 1 Retrofit, 2 AvatarApi, and so on up
-        // to 9 PartyApi.
+        // to 10 party.chat.PartyApi.
         this.loginApiProvider = DoubleCheck.provider<SnsApi>(ServiceProvider(this, 0))
-        this.userApiProvider = DoubleCheck.provider<AvatarApi>(ServiceProvider(this, 2))
-        this.chatApiProvider = DoubleCheck.provider<BillApi>(ServiceProvider(this, 3))
+        this.avatarApiProvider = DoubleCheck.provider<AvatarApi>(ServiceProvider(this, 2))
+        this.payApiProvider = DoubleCheck.provider<BillApi>(ServiceProvider(this, 3))
         this.shopApiProvider = DoubleCheck.provider<ShopApi>(ServiceProvider(this, 4))
         this.stickerApiProvider = DoubleCheck.provider<FindMyOneService>(ServiceProvider(this, 5))
-        this.appApiProvider = DoubleCheck.provider<OfoApiService>(ServiceProvider(this, 6))
-        this.payApiProvider = DoubleCheck.provider<MatchApi>(ServiceProvider(this, 7))
-        this.ticketApiProvider = DoubleCheck.provider<PartyActivityNoticeApi>(ServiceProvider(this, 8))
-        this.rankApiProvider = DoubleCheck.provider<PartyApi>(ServiceProvider(this, 9))
+        this.userApiProvider = DoubleCheck.provider<OfoApiService>(ServiceProvider(this, 6))
+        this.matchApiProvider = DoubleCheck.provider<MatchApi>(ServiceProvider(this, 7))
+        this.activityNoticeApiProvider = DoubleCheck.provider<PartyActivityNoticeApi>(ServiceProvider(this, 8))
+        this.chatApiProvider = DoubleCheck.provider<PartyApi>(ServiceProvider(this, 9))
+        this.partyApiProvider = DoubleCheck.provider<party.chat.PartyApi>(ServiceProvider(this, 10))
 
     }
 
