@@ -18,7 +18,7 @@ class AccostErrorHandler(private val model: ConversationModel) : (LitNetError) -
             )
         }
         // Handed on whether or not there is a message, as a result with only the error code set.
-        model.accostResultLiveData.k(
+        model.accostResultLiveData.postValue(
             AccostResultBean(code = litNetError.code)
         )
     }

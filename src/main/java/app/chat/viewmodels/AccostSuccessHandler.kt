@@ -7,7 +7,7 @@ import im.model.DirectMessagesDotEvent
 
 class AccostSuccessHandler(private val model: ConversationModel) : (AccostResultBean) -> Unit {
     override operator fun invoke(accostResultBean: AccostResultBean) {
-        model.accostResultLiveData.k(accostResultBean)
+        model.accostResultLiveData.postValue(accostResultBean)
         val loginSource = LoginModel.loginSource
         val currentUser = LoginModel.currentUser
         // Both counts from the result overwrite the stored user, which is then saved.

@@ -15,6 +15,6 @@ class AiGroupInfoHandler(
         if (groupBean == null) {
             groupBean = AiGroupBean(null as AiGroupBean.Info?)
         }
-        model.aiGroupLiveData.k(groupBean)
+        model.aiGroupLiveData.postValue(groupBean)
     }
 }

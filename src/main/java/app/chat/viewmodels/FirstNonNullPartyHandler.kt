@@ -6,7 +6,7 @@ class FirstNonNullPartyHandler(private val model: ConversationModel) : (Any) -> 
         // Only the first value is checked. An empty map or a null first value leaves
         // userInfoLiveData untouched.
         if (!map.values.isEmpty() && map.values.first() != null) {
-            model.userInfoLiveData.k(map.values.first())
+            model.userInfoLiveData.postValue(map.values.first())
         }
     }
 }

@@ -101,13 +101,13 @@ import app.util3.JsonUtils
 import app.util3.MmkvStore
 import app.chat.viewmodels.AccostErrorHandler
 import app.chat.viewmodels.AccostSuccessHandler
-import app.chat.viewmodels.AccostSuspend
+import app.chat.viewmodels.accostSuspend
 import app.chat.viewmodels.AiGroupInfoHandler
-import app.chat.viewmodels.AiGroupInfoSuspend
+import app.chat.viewmodels.aiGroupInfoSuspend
 import app.chat.viewmodels.ConversationModel
 import app.chat.viewmodels.FirstNonNullPartyHandler
-import app.chat.viewmodels.GetUserInfoByGenIdSuspend
-import app.chat.viewmodels.GroupsPartyInfoSuspend
+import app.chat.viewmodels.getUserInfoByGenIdSuspend
+import app.chat.viewmodels.groupsPartyInfoSuspend
 import app.chat.viewmodels.IgnoreErrorHandler
 import app.chat.viewmodels.UserInfoLookup
 
@@ -116,7 +116,7 @@ import app.chat.viewmodels.UserInfoLookup
  * other groups and the "135461" conversation. It keeps conversation-wide flags in the companion,
  * so they are shared by every instance.
  */
-class OfoConversationActivity : Hilt_OfoConversationActivity() {
+class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() {
 
     /**
      * These fields are static: a second instance overwrites them, and onCreate and onDestroy reset
@@ -150,14 +150,14 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
 
         @JvmStatic
         fun isSelfAccount(): Boolean =
-            TextUtils.equals("135461", LoginModel.userInfo.getGened_id())
+            TextUtils.equals("135461", LoginModel.userInfo.gened_id)
 
         @JvmStatic
         fun reportUnfriendFail(activity: OfoConversationActivity, reason: String?) {
             val event = GAEvent("accost")
             event.putString("action", "accost_unfriend_fail")
             event.putString("reason", reason)
-            event.putString("other_user_id", activity.userInfo?.getUser_id())
+            event.putString("other_user_id", activity.userInfo?.user_id)
             event.track2()
         }
 
@@ -171,20 +171,20 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
                 activity.getTargetId().startsWith("love")
             if (isPrivate || isLoveGroup) {
                 val target = activity.userInfo
-                if (target != null && !TextUtils.isEmpty(target.getNew_party())) {
+                if (target != null && !TextUtils.isEmpty(target.new_party)) {
                     val event = EventFactory.create("impr", "virtual_im", "real_im_avatar", "party")
-                    event.putString("party_id", activity.userInfo?.getNew_party())
-                    event.putString("other_user_id", activity.userInfo?.getUser_id())
+                    event.putString("party_id", activity.userInfo?.new_party)
+                    event.putString("other_user_id", activity.userInfo?.user_id)
                     event.track2()
                 }
             } else if (activity.getConversationType().equals("GROUP", ignoreCase = true) &&
                 !activity.getTargetId().startsWith("love")
             ) {
                 val target = activity.userInfo
-                if (target != null && !TextUtils.isEmpty(target.getNew_party())) {
+                if (target != null && !TextUtils.isEmpty(target.new_party)) {
                     val event = EventFactory.create("impr", "virtual_im", "virtual_im_avatar", "party")
-                    event.putString("party_id", activity.userInfo?.getNew_party())
-                    event.putString("other_user_id", activity.userInfo?.getReal_uid())
+                    event.putString("party_id", activity.userInfo?.new_party)
+                    event.putString("other_user_id", activity.userInfo?.real_uid)
                     event.track2()
                 }
             }
@@ -210,10 +210,10 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
             // A notification launch always reports "by_push", whatever pendingSource holds.
             entity.putString(
                 "source",
-                if (activity.getIntent().getStringExtra("from") == "notificationClick") "by_push" else pendingSource
+                if (activity.intent.getStringExtra("from") == "notificationClick") "by_push" else pendingSource
             )
 
-            val userId = activity.userInfo?.getUser_id() ?: ""
+            val userId = activity.userInfo?.user_id ?: ""
             entity.putString("other_user_id", userId)
             entity.setPageName(activity.getPageName())
             entity.track2()
@@ -318,7 +318,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
             // by virtual uid, and private chats open the profile and log a picture view.
             isLoveGroup() -> {
                 val intent = Intent()
-                intent.putExtra("id", info.getUser_id())
+                intent.putExtra("id", info.user_id)
                 intent.putExtra("source", "ai_im").putExtra("fromChat", true)
                 val detailIntent = Intent(this, UserInformationActivity::class.java)
                 detailIntent.putExtras(intent)
@@ -329,7 +329,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
 
             getConversationType().lowercase() == "GROUP".lowercase() -> {
                 DeepLinkBuilder.buildUri("/party/user")
-                    .withString("id", info.getVirtual_uid())
+                    .withString("id", info.virtual_uid)
                     .withString("source", "im")
                     .withBoolean("fromChat", true)
                     .navigate(null)
@@ -337,16 +337,16 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
 
             else -> {
                 val intent = Intent()
-                intent.putExtra("id", info.getUser_id())
+                intent.putExtra("id", info.user_id)
                 intent.putExtra("source", "im").putExtra("fromChat", true)
                 val detailIntent = Intent(this, UserInformationActivity::class.java)
                 detailIntent.putExtras(intent)
                 detailIntent.setFlags(intent.getFlags())
                 startActivity(detailIntent)
                 // The first photo is logged. With no photos the URL is sent as "".
-                val pictureUrl = if (info.getPhotos().isNotEmpty()) info.getPhotos()[0] else ""
+                val pictureUrl = if (info.photos.isNotEmpty()) info.photos[0] else ""
                 val event = ViewUtils2.newFromStrings("view_picture", "action", "enter", "source", "im")
-                event.putString("other_user_id", info.getUser_id())
+                event.putString("other_user_id", info.user_id)
                 event.putString(
                     "picture_url",
                     if (pictureUrl.isNullOrEmpty()) "" else ImageUrlUtils.buildImageUrlFromPath(pictureUrl)
@@ -369,24 +369,24 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
     fun refreshAvatar() {
         // Shown when either the real or the virtual avatar is non-empty.
         binding.avatar.visibility =
-            if (!userInfo?.getAvatar().isNullOrEmpty() || !userInfo?.getVirtual_user_info()?.getAvatar().isNullOrEmpty()) {
+            if (!userInfo?.avatar.isNullOrEmpty() || !userInfo?.virtual_user_info?.getAvatar().isNullOrEmpty()) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
 
         val gameAvatar = when {
-            isLoveGroup() -> userInfo?.getAvatar()
+            isLoveGroup() -> userInfo?.avatar
             // Plain groups prefer the virtual user's avatar and fall back to the real one.
             getConversationType().lowercase() == "GROUP".lowercase() -> {
-                if (!userInfo?.getVirtual_user_info()?.getAvatar().isNullOrEmpty()) {
-                    userInfo?.getVirtual_user_info()?.getAvatar()
+                if (!userInfo?.virtual_user_info?.getAvatar().isNullOrEmpty()) {
+                    userInfo?.virtual_user_info?.getAvatar()
                 } else {
-                    userInfo?.getAvatar()
+                    userInfo?.avatar
                 }
             }
 
-            else -> userInfo?.getAvatar()
+            else -> userInfo?.avatar
         }
 
         binding.avatar.loadImage(gameAvatar)
@@ -483,11 +483,11 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
         profileCardView.userInfo = userInfo
 
         profileCardView.binding.apply {
-            avatar.loadImage(userInfo.getAvatar())
+            avatar.loadImage(userInfo.avatar)
             nickname.text = userInfo.getNicknameShow()
-            age.text = userInfo.getAge().toString()
+            age.text = userInfo.age.toString()
 
-            ivAuth.visibility = if (userInfo.getCertified() == true &&
+            ivAuth.visibility = if (userInfo.certified == true &&
                 AsrConfig.getInt("information_card_type", 1) == 2
             ) {
                 View.VISIBLE
@@ -495,14 +495,14 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
                 View.GONE
             }
 
-            ivSuperLike.visibility = if (userInfo.getHas_superlike() || userInfo.is_superlike()) {
+            ivSuperLike.visibility = if (userInfo.has_superlike || userInfo.is_superlike()) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
 
-            bio.text = userInfo.getBio()
-            bioGroup.visibility = if (userInfo.getBio().isNullOrEmpty()) {
+            bio.text = userInfo.bio
+            bioGroup.visibility = if (userInfo.bio.isNullOrEmpty()) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -523,7 +523,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
             val cardClickListener = com.applovin.impl.mediation.debugger.ui.testmode.b_2(profileCardView, 11)
             profileCardView.setOnClickListener(cardClickListener)
 
-            val zodiacItems = AppUtils.getZodiacItems(userInfo.getZodiac_index())
+            val zodiacItems = AppUtils.getZodiacItems(userInfo.zodiac_index)
             if (zodiacItems.isEmpty()) {
                 zodiac.visibility = View.GONE
             } else {
@@ -547,17 +547,17 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
             // With card type 2 and more than one photo, the extra photos replace tags. The first
             // photo is skipped because the avatar already shows it; e.g. 4 photos list items 1 to
             // 3.
-            if (AsrConfig.getInt("information_card_type", 1) == 2 && userInfo.getPhotos().size > 1) {
+            if (AsrConfig.getInt("information_card_type", 1) == 2 && userInfo.photos.size > 1) {
                 labelGroup.visibility = View.GONE
                 divider.visibility = View.GONE
                 recyclerView.visibility = View.VISIBLE
-                profileCardView.photoAdapter.setList(userInfo.getPhotos().subList(1, userInfo.getPhotos().size))
+                profileCardView.photoAdapter.setList(userInfo.photos.subList(1, userInfo.photos.size))
             } else {
                 recyclerView.visibility = View.GONE
                 // Copied so that marking shared tags does not depend on the list returned by
                 // getTags.
                 val filteredTags = ArrayList<TagItem>().apply {
-                    userInfo.getTags()?.let { tags ->
+                    userInfo.tags?.let { tags ->
                         for (index in 0 until tags.size) {
                             add(tags[index])
                         }
@@ -565,12 +565,12 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
                 }
 
                 // Tags are marked as shared only when viewing someone else's card.
-                if (!LoginModel.isCurrentUser(userInfo.getUser_id())) {
+                if (!LoginModel.isCurrentUser(userInfo.user_id)) {
                     for (index in 0 until filteredTags.size) {
-                        val userTags = LoginModel.userInfo.getTags()
+                        val userTags = LoginModel.userInfo.tags
                         if (userTags != null) {
                             for (compareIndex in 0 until userTags.size) {
-                                if (filteredTags[index].getTag_id() == userTags[compareIndex].getTag_id()) {
+                                if (filteredTags[index].tag_id == userTags[compareIndex].getTag_id()) {
                                     filteredTags[index].setSameTome(true)
                                 }
                             }
@@ -589,7 +589,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
                 // Duplicates by tag id are dropped and the first occurrence is kept. A null id is
                 // kept once.
                 for (tag in filteredTags) {
-                    if (seenTagIds.add(tag.getTag_id())) {
+                    if (seenTagIds.add(tag.tag_id)) {
                         uniqueTags.add(tag)
                     }
                 }
@@ -628,7 +628,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
             run {
                 val petSetting = AppConfigProvider.getPetSetting()
                 // Pets show only in "love" groups, with pets enabled and the user owning one.
-                if (petSetting == null || !petSetting.getEnable_pets() || !isLoveConversation || userInfo.getPet_info() == null) {
+                if (petSetting == null || !petSetting.enable_pets || !isLoveConversation || userInfo.pet_info == null) {
                     petGroup.visibility = View.GONE
                     return@run
                 }
@@ -650,8 +650,8 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
                 }
 
                 petGroup.visibility = View.VISIBLE
-                petName.text = userInfo.getPet_info()?.getNickname().orEmpty()
-                petIv.loadImage(userInfo.getPet_info()?.getIm_avatar() ?: userInfo.getPet_info()?.getAvatar())
+                petName.text = userInfo.pet_info?.getNickname().orEmpty()
+                petIv.loadImage(userInfo.pet_info?.getIm_avatar() ?: userInfo.pet_info?.getAvatar())
                 root.setPadding(0, 0, 0, 0)
             }
 
@@ -670,7 +670,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
 
         // The super-like animation plays once per target, only in full-screen, and the MMKV flag
         // survives restarts.
-        if ((userInfo.getHas_superlike() || userInfo.is_superlike()) &&
+        if ((userInfo.has_superlike || userInfo.is_superlike()) &&
             displayState == 1 &&
             !MmkvStore.getBoolean("super_like_pag${getTargetId()}", false)
         ) {
@@ -749,7 +749,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
 
         if (!RongImManager.isConnected()) {
             RongImManager.connect(
-                LoginModel.userInfo.getRongyun_token(),
+                LoginModel.userInfo.rongyun_token,
                 false
             )
         }
@@ -823,9 +823,9 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
 
                 viewModel.let { vm ->
                     vm.launchWithResult(
-                        block = AiGroupInfoSuspend(vm, getTargetId(), null),
+                        block = { vm.aiGroupInfoSuspend(getTargetId()) },
                         success = AiGroupInfoHandler(getTargetId(), vm),
-                        error = null
+                        failure = null
                     )
                 }
 
@@ -846,9 +846,9 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
 
                 viewModel.let { vm ->
                     vm.launchWithResult(
-                        block = GroupsPartyInfoSuspend(vm, getTargetId(), null),
+                        block = { vm.groupsPartyInfoSuspend(getTargetId()) },
                         success = FirstNonNullPartyHandler(vm),
-                        error = IgnoreErrorHandler
+                        failure = IgnoreErrorHandler
                     )
                 }
             } else {
@@ -865,9 +865,9 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
 
                 viewModel.let { vm ->
                     vm.launchWithResult(
-                        block = GetUserInfoByGenIdSuspend(vm, getTargetId(), null),
+                        block = { vm.getUserInfoByGenIdSuspend(getTargetId()) },
                         success = UserInfoLookup(getTargetId(), vm),
-                        error = null
+                        failure = null
                     )
                 }
             }
@@ -885,7 +885,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
             if (canSendAccost() &&
                 AsrConfig.getInt("direct_messages_new", 0) == 2 &&
                 AsrConfig.getBoolean("direct_messages_popups_enter", false) &&
-                LoginModel.userInfo.getRemaining_accost_times() <= 0
+                LoginModel.userInfo.remaining_accost_times <= 0
             ) {
                 BillDialog.source = "im"
                 showDialog(BillDialog())
@@ -968,8 +968,8 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
         userInfo?.let { user ->
             bindProfileCard(user)
             updateSecondaryName(
-                user.getNickname() ?: "",
-                if (isLoveGroup() || !isGroupConversation()) user.getUser_id() else user.getVirtual_uid()
+                user.nickname ?: "",
+                if (isLoveGroup() || !isGroupConversation()) user.user_id else user.virtual_uid
             )
         }
     }
@@ -980,9 +980,9 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
         if (displayState == 2 || !isGroupConversation()) return
 
         val matchesVirtualUser =
-            userInfo?.getVirtual_uid() == event.toUser?.getVirtual_uid() || userInfo?.getVirtual_uid() == event.fromUser?.getVirtual_uid()
+            userInfo?.virtual_uid == event.toUser?.getVirtual_uid() || userInfo?.virtual_uid == event.fromUser?.getVirtual_uid()
         val matchesRealUser =
-            userInfo?.getReal_uid() == event.toUser?.getReal_uid() || userInfo?.getReal_uid() == event.fromUser?.getReal_uid()
+            userInfo?.real_uid == event.toUser?.getReal_uid() || userInfo?.real_uid == event.fromUser?.getReal_uid()
 
         // The gift must involve this chat's user as sender or receiver by either uid.
         // Party-sourced gifts are left to the party screen.
@@ -1018,7 +1018,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
                 val event = androidx.appcompat.app.r_2.f("virtual_im", "action", "quit")
                 event.putLong(TimeUtils.nowSeconds() - resumeTime, "participate_interval")
                 event.putString("group_id", getTargetId())
-                event.putString("other_virtual_uid", userInfo?.getVirtual_uid())
+                event.putString("other_virtual_uid", userInfo?.virtual_uid)
                 event.track2()
             }
 
@@ -1055,9 +1055,9 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
             if (popup.isShowing()) {
                 viewModel.let { vm ->
                     vm.launchWithResult(
-                        block = GroupsPartyInfoSuspend(vm, getTargetId(), null),
+                        block = { vm.groupsPartyInfoSuspend(getTargetId()) },
                         success = FirstNonNullPartyHandler(vm),
-                        error = IgnoreErrorHandler
+                        failure = IgnoreErrorHandler
                     )
                 }
             }
@@ -1075,12 +1075,12 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
         // acceptance and unblocks them in Rong.
         if (event.targetId != getTargetId() || !canSendAccost()) return
         accostInfo?.let { accost ->
-            val otherUserInfo = accost.getOther_user_info() ?: accost.getGroup_info()?.getOther_user_info()
+            val otherUserInfo = accost.getOther_user_info() ?: accost.getGroup_info()?.other_user_info
             otherUserInfo?.let { info ->
-                if (info.getUser_id()?.isNotEmpty() == true && accostInfo?.getOther_accost() == true) {
+                if (info.user_id?.isNotEmpty() == true && accostInfo?.getOther_accost() == true) {
                     accostInfo?.set_friend(true)
                     accostViewModel.receive(info, "im", false)
-                    RongIMClient.getInstance().removeFromBlacklist(info.getGened_id(), null)
+                    RongIMClient.getInstance().removeFromBlacklist(info.gened_id, null)
                 }
             }
         }
@@ -1208,17 +1208,17 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
         // The loading state shows only when a request is actually sent.
         if (!canSendAccost()) return
         accostInfo?.let { accost ->
-            val userInfo = accost.getOther_user_info() ?: accost.getGroup_info()?.getOther_user_info()
+            val userInfo = accost.getOther_user_info() ?: accost.getGroup_info()?.other_user_info
             userInfo?.let { info ->
-                if (info.getUser_id()?.isNotEmpty() == true) {
+                if (info.user_id?.isNotEmpty() == true) {
                     showLoading()
                     // The target is unblocked before the accost is sent.
-                    RongIMClient.getInstance().removeFromBlacklist(info.getGened_id(), null)
+                    RongIMClient.getInstance().removeFromBlacklist(info.gened_id, null)
                     viewModel.let { vm ->
                         vm.launchWithResult(
-                            block = AccostSuspend(vm, info.getUser_id(), msg, null),
+                            block = { vm.accostSuspend(info.user_id, msg) },
                             success = AccostSuccessHandler(vm),
-                            error = AccostErrorHandler(vm)
+                            failure = AccostErrorHandler(vm)
                         )
                     }
                 }
