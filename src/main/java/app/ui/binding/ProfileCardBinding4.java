@@ -261,7 +261,7 @@ public final class ProfileCardBinding4 implements androidx.viewbinding.ViewBindi
 
     @NonNull
     @Override
-    public final View getRoot() {
+    public final ProfileCardView getRoot() {
         return profileCard;
     }
 }

@@ -1,7 +1,7 @@
 package com.sylabex.ofo.business.chat
 
-import action.SwitchClickListener
-import ads.AdTiming
+import ui.click.SwitchClickListener
+import adtiming.AdTiming
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -54,10 +54,10 @@ import events.ReceiveImMessageEvent
 import im.model.TargetRef
 import im.model.UserInfoUpdate
 import app.ui2.ImageUrlUtils
-import ext.isVisible
+import app.ui2.isVisible
 import app.ui2.loadImage
 import app.text2.observe
-import ext.playPagViewAnimation
+import app.ui2.playPagViewAnimation
 import app.ui2.showDialog
 import app.ui2.showFragment
 import party.gift2.GiftAnimQueue
@@ -92,7 +92,7 @@ import app.base.ext.ScreenUtils as DensityUtils
 import home.viewmodel.RequestModel
 import stats.ChatStats
 import style.applyForbiddenStyle
-import tasks.ViewTask
+import app.dispatch2.DispatchRunnable as ViewTask
 import analytics.GAEvent
 import unnamed.EventFactory
 import unnamed.ViewUtils2
@@ -227,9 +227,9 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
     var userInfo: UserInfo? = null
     val viewModel: ConversationModel by ViewModelLazy(
         ConversationModel::class,
-        { getViewModelStore() },
-        { getDefaultViewModelProviderFactory() },
-        { getDefaultViewModelCreationExtras() }
+        { viewModelStore },
+        { defaultViewModelProviderFactory },
+        { defaultViewModelCreationExtras }
     )
     private var resumeTime: Long = 0
     var reportMessages = ArrayList<ReportMessageEntity>()
@@ -237,17 +237,17 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
     var accostInfo: AccostInfoBean? = null
     private val accostViewModel: RequestModel by ViewModelLazy(
         RequestModel::class,
-        { getViewModelStore() },
-        { getDefaultViewModelProviderFactory() },
-        { getDefaultViewModelCreationExtras() }
+        { viewModelStore },
+        { defaultViewModelProviderFactory },
+        { defaultViewModelCreationExtras }
     )
     private var aiGuiderView: View? = null
     var chatFragment: OfoConversationFragment? = null
     private val aiGroupViewModel: UserViewModel by ViewModelLazy(
         UserViewModel::class,
-        { getViewModelStore() },
-        { getDefaultViewModelProviderFactory() },
-        { getDefaultViewModelCreationExtras() }
+        { viewModelStore },
+        { defaultViewModelProviderFactory },
+        { defaultViewModelCreationExtras }
     )
     private var pop: PartyInfoPopup? = null
     private var displayDiamondsEvent: ObjectIdHolder? = null
@@ -369,7 +369,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
     fun refreshAvatar() {
         // Shown when either the real or the virtual avatar is non-empty.
         binding.avatar.visibility =
-            if (!userInfo?.avatar.isNullOrEmpty() || !userInfo?.virtual_user_info?.getAvatar().isNullOrEmpty()) {
+            if (!userInfo?.avatar.isNullOrEmpty() || !userInfo?.virtual_user_info?.avatar.isNullOrEmpty()) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -379,8 +379,8 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
             isLoveGroup() -> userInfo?.avatar
             // Plain groups prefer the virtual user's avatar and fall back to the real one.
             getConversationType().lowercase() == "GROUP".lowercase() -> {
-                if (!userInfo?.virtual_user_info?.getAvatar().isNullOrEmpty()) {
-                    userInfo?.virtual_user_info?.getAvatar()
+                if (!userInfo?.virtual_user_info?.avatar.isNullOrEmpty()) {
+                    userInfo?.virtual_user_info?.avatar
                 } else {
                     userInfo?.avatar
                 }
@@ -405,14 +405,14 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
         }
 
         val dialog = ChatMoreDialog()
-        dialog.targetId = getTargetId()
-        dialog.userInfo = userInfo
+        dialog.conversationId = getTargetId()
+        dialog.user = userInfo
         dialog.conversationType = chatType
 
         // Only "love" groups get the other user's info.
         if (isLoveGroup()) {
-            dialog.isLoveGroup = isLoveGroup()
-            dialog.otherUserInfo = otherUserInfo
+            dialog.isPet = isLoveGroup()
+            dialog.petUser = otherUserInfo
         }
 
         // Accost info is passed only when accosting is allowed, so the dialog cannot offer it
@@ -421,7 +421,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
             dialog.accostInfo = accostInfo
         }
 
-        dialog.chatRequestBean = chatRequestBean
+        dialog.chatRequest = chatRequestBean
 
         if (reportMessages.isNotEmpty()) {
             dialog.reportMessages = reportMessages
@@ -484,10 +484,10 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
 
         profileCardView.binding.apply {
             avatar.loadImage(userInfo.avatar)
-            nickname.text = userInfo.getNicknameShow()
+            name.text = userInfo.getNicknameShow()
             age.text = userInfo.age.toString()
 
-            ivAuth.visibility = if (userInfo.certified == true &&
+            authIcon.visibility = if (userInfo.certified == true &&
                 AsrConfig.getInt("information_card_type", 1) == 2
             ) {
                 View.VISIBLE
@@ -495,7 +495,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
                 View.GONE
             }
 
-            ivSuperLike.visibility = if (userInfo.has_superlike || userInfo.is_superlike()) {
+            superLikeIcon.visibility = if (userInfo.has_superlike || userInfo.is_superlike) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -518,7 +518,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
             }
 
             val photoClickListener = PhotoClickListener(userInfo, 0)
-            profileEntry.setOnClickListener(photoClickListener)
+            profile.setOnClickListener(photoClickListener)
 
             val cardClickListener = com.applovin.impl.mediation.debugger.ui.testmode.b_2(profileCardView, 11)
             profileCardView.setOnClickListener(cardClickListener)
@@ -570,8 +570,8 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
                         val userTags = LoginModel.userInfo.tags
                         if (userTags != null) {
                             for (compareIndex in 0 until userTags.size) {
-                                if (filteredTags[index].tag_id == userTags[compareIndex].getTag_id()) {
-                                    filteredTags[index].setSameTome(true)
+                                if (filteredTags[index].tag_id == userTags[compareIndex].tag_id) {
+                                    filteredTags[index].isSameTome = true
                                 }
                             }
                         }
@@ -579,8 +579,8 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
                 }
 
                 // Kept invisible until the delayed TagLayoutUpdater runs with the final order.
-                labelLayout.alpha = 0.0f
-                labelLayout.removeAllViews()
+                labelContent.alpha = 0.0f
+                labelContent.removeAllViews()
 
                 val flashTags = ArrayList<TagItem>()
                 val seenTagIds = HashSet<String?>()
@@ -598,16 +598,16 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
                     val tagView = profileCardView.createTagView(profileCardView.getContext(), tag)
                     // Shared tags go to the front in reverse order of appearance: A(shared), B,
                     // C(shared) gives C, A, B. flashTags mirrors the view order.
-                    if (tag.isSameTome()) {
+                    if (tag.isSameTome) {
                         flashTags.add(0, tag)
-                        labelLayout.addView(tagView, 0)
+                        labelContent.addView(tagView, 0)
                     } else {
                         flashTags.add(tag)
-                        labelLayout.addView(tagView)
+                        labelContent.addView(tagView)
                     }
                 }
 
-                labelGroup.visibility = if (labelLayout.getChildCount() > 0) {
+                labelGroup.visibility = if (labelContent.getChildCount() > 0) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -634,9 +634,9 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
                 }
 
                 // The pet tip is shown at most once a day.
-                if (TimeUtils.nowSeconds() - MmkvStore.getLong("last_show_pet_tip_time") >= 86400L) {
-                    rlv1.visibility = View.VISIBLE
-                    rlv2.visibility = View.VISIBLE
+                if (TimeUtils.nowSeconds() - MmkvStore.getLong("last_show_pet_tip_time", 0L) >= 86400L) {
+                    firstRelativeLayout.visibility = View.VISIBLE
+                    secondRelativeLayout.visibility = View.VISIBLE
                     // Stores the start of the current day in epoch seconds, e.g. 200000 becomes
                     // 172800. The tip can return once the next day starts, not a full 24 hours
                     // after it was shown.
@@ -645,17 +645,17 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
                         "last_show_pet_tip_time"
                     )
                     val petTipTask = ViewTask(profileCardView, 21)
-                    profileCardView.petTipRunnable = petTipTask
-                    ThreadUtils.runOnMainDelayed(3000L, petTipTask)
+                    profileCardView.runnable = petTipTask
+                    ThreadUtils.runOnMainThreadDelayed(3000L, petTipTask)
                 }
 
                 petGroup.visibility = View.VISIBLE
-                petName.text = userInfo.pet_info?.getNickname().orEmpty()
-                petIv.loadImage(userInfo.pet_info?.getIm_avatar() ?: userInfo.pet_info?.getAvatar())
+                petNickname.text = userInfo.pet_info?.nickname.orEmpty()
+                petImage.loadImage(userInfo.pet_info?.im_avatar ?: userInfo.pet_info?.avatar)
                 root.setPadding(0, 0, 0, 0)
             }
 
-            if (userInfo.is_forbidden()) {
+            if (userInfo.is_forbidden) {
                 age.applyForbiddenStyle()
                 location.applyForbiddenStyle()
                 zodiac.applyForbiddenStyle()
@@ -670,12 +670,12 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
 
         // The super-like animation plays once per target, only in full-screen, and the MMKV flag
         // survives restarts.
-        if ((userInfo.has_superlike || userInfo.is_superlike()) &&
+        if ((userInfo.has_superlike || userInfo.is_superlike) &&
             displayState == 1 &&
             !MmkvStore.getBoolean("super_like_pag${getTargetId()}", false)
         ) {
             binding.pagSuperLike.addListener(SuperLikeAnimListener(this))
-            binding.pagSuperLike.playPagViewAnimation("send_super_like.pag", 1, 4)
+            binding.pagSuperLike.playPagViewAnimation("send_super_like.pag", 1)
             MmkvStore.putBoolean("super_like_pag${getTargetId()}", true)
         }
     }
@@ -759,7 +759,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
         chatFragment = OfoConversationFragment()
 
         getSupportFragmentManager().beginTransaction().also {
-            it.replace(com.appsflyer.R.id.container, chatFragment!!)
+            it.replace(R.id.container, chatFragment!!)
             it.commit()
         }
 
@@ -841,7 +841,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
                 }
 
                 // Plain groups take the other user from the virtual user store.
-                currentUserInfo = VirtualUserInfoStore.getUserInfo(getTargetId())
+                currentUserInfo = VirtualUserInfoStore.getVirtualUserInfo(getTargetId())
                 userInfo = currentUserInfo
 
                 viewModel.let { vm ->
@@ -902,8 +902,8 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
             observe(this, aiGroupViewModel.userList, LargeListDialogCallback(this))
 
             if (OfoApp.useCardStyle()) {
-                binding.profileCard.clContent.background = getDrawable(R.drawable.bg_white_r15)
-                val clContent = binding.profileCard.clContent
+                binding.profileCard.contentLayout.background = getDrawable(R.drawable.bg_white_r15)
+                val clContent = binding.profileCard.contentLayout
                 val layoutParams = clContent.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.setMargins(
                     DensityUtils.dpToPx(15.0f),
@@ -1065,7 +1065,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
 
         displayDiamondsEvent?.let { event ->
             showLoading()
-            lifecycleScope.launch(block = EarnDiamondLoop(event, this, null))
+            lifecycleScope.launch { EarnDiamondLoop(event, this@OfoConversationActivity).run() }
         }
     }
 
@@ -1106,12 +1106,12 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
     @Subscribe
     fun onUserInfo(event: UserInfoUpdate) {
         // Updates apply only when the uid equals this chat's target id.
-        if (event.userInfo.getUid() == null || event.userInfo.getUid() != getTargetId()) return
-        userInfo = event.userInfo
+        if (event.info.getUid() == null || event.info.getUid() != getTargetId()) return
+        userInfo = event.info
         currentUserInfo = userInfo
         updateSecondaryName(
-            event.userInfo.getNickname() ?: "",
-            event.userInfo.getUser_id()
+            event.info.getNickname() ?: "",
+            event.info.getUser_id()
         )
         refreshAvatar()
     }
@@ -1130,8 +1130,8 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
             missingId = R.id.cl_corner_top
             val clCornerTop = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cl_corner_top) as ConstraintLayout?
             if (clCornerTop != null) {
-                missingId = com.appsflyer.R.id.container
-                val container = androidx.viewbinding.ViewBindings.findChildViewById(view, com.appsflyer.R.id.container) as FrameLayout?
+                missingId = R.id.container
+                val container = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.container) as FrameLayout?
                 if (container != null) {
                     missingId = R.id.down_arrow
                     val downArrow = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.down_arrow) as ImageView?

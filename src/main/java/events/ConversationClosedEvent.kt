@@ -1,0 +1,4 @@
+package events
+
+/** Posted on the EventBus when a conversation screen closes. */
+class ConversationClosedEvent

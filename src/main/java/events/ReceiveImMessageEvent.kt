@@ -1,0 +1,4 @@
+package events
+
+/** Posted when an IM message arrives from the conversation target [targetId]. */
+class ReceiveImMessageEvent(val targetId: String)
