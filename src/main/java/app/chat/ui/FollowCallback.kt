@@ -17,11 +17,11 @@ class FollowCallback(private val activity: OfoConversationActivity, private val 
             // Marks the passed user as followed, and also the stored virtual info for targetId2,
             // which is saved again. If nothing is stored, only the passed user changes.
             VirtualUserInfoStore.run {
-                getVirtualUserInfo(activity.targetId2)?.apply {
+                getVirtualUserInfo(activity.targetId)?.apply {
                     isFollowed = true
                     VirtualUserInfoStore.saveVirtualUserInfo(
                         this,
-                        activity.targetId2
+                        activity.targetId
                     )
                 }
             }

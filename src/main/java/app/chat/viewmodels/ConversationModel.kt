@@ -22,14 +22,17 @@ class ConversationModel(val userService4: SnsApi, val service: PartyApi) : BaseV
     val aiGroupLiveData = MutableLiveData<AiGroupBean>()
     val aiGroupInfo: MutableLiveData<AiGroupBean> = aiGroupLiveData
 
-    /** The party of the group's user, posted by FirstNonNullPartyHandler. */
-    val userInfoLiveData = MutableLiveData<Any?>()
-    val partyInfo: MutableLiveData<Any?> = userInfoLiveData
-
-    /** The other user of a private chat, posted by UserInfoLookup. */
+    /**
+     * The other user: of a private chat, posted by UserInfoLookup, or the virtual user of a group
+     * from the groups party info, posted by FirstNonNullPartyHandler under the second name.
+     */
     val userInfoResult = MutableLiveData<UserInfo?>()
+    val userInfoLiveData: MutableLiveData<UserInfo?> = userInfoResult
 
-    val listResult = MutableLiveData<Any?>()
+    val partyInfo = MutableLiveData<UserInfo?>()
+
+    /** The quick greetings for the other user, posted by ConversationIdsSink. */
+    val listResult = MutableLiveData<List<String>>()
 
     val accostInfo = MutableLiveData<AccostInfoBean?>()
 

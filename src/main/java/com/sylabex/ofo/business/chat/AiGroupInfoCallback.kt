@@ -3,7 +3,7 @@ package com.sylabex.ofo.business.chat
 import android.net.Uri
 import android.text.TextUtils
 import app.chat.ui.RongImManager
-import app.chat.viewmodels.ViewChatSuspend
+import app.chat.viewmodels.viewChatSuspend
 import app.util3.JsonUtils
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.AiGroupBean
@@ -25,10 +25,10 @@ class AiGroupInfoCallback(val activity: OfoConversationActivity) : Function1<AiG
             if (it.user_id?.isNotEmpty() == true) {
                 EventBus.getDefault().post(UserInfoCarrier(it))
                 RongImManager.updateUserInfo(it)
-                activity.showTitle(activity.userInfo!!.nickname ?: "", activity.userInfo!!.user_id)
+                activity.updateSecondaryName(activity.userInfo!!.nickname ?: "", activity.userInfo!!.user_id)
 
-                val viewModel = activity.getConversationViewModel()
-                viewModel.launch(ViewChatSuspend(viewModel, activity.userInfo!!.user_id, null))
+                val viewModel = activity.viewModel
+                viewModel.launchRequest(block = { viewModel.viewChatSuspend(activity.userInfo!!.user_id) })
                 activity.bindProfileCard(activity.userInfo!!)
                 activity.title2 = activity.userInfo!!.nicknameShow
 

@@ -19,8 +19,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
-import auth.AuthResultPopup
-import auth.AuthSubmitSuccessDialog
+import app.certify.CertifyNavigator
+import app.certify.CertifySubmitSuccessDialogFragment
 import card.PartyInfoPopup
 import app.chat.popup.PhotoClickListener
 import app.chat.popup.TagLayoutUpdater
@@ -70,7 +70,7 @@ import app.chat.ui.ListPostAction
 import packet.banner.PartyInfoCallback
 import app.chat.ui.RongImManager
 import app.chat.ui.SuperLikeAnimListener
-import app.chat.ui.UnreadCountCallback2
+import app.chat.ui.UnreadCountCallback
 import app.chat.ui.VirtualUserInfoStore
 import ads.InterstitialAdManager
 import io.rong.imkit.IMCenter
@@ -243,7 +243,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
     )
     private var aiGuiderView: View? = null
     var chatFragment: OfoConversationFragment? = null
-    private val aiGroupViewModel: UserViewModel by ViewModelLazy(
+    val aiGroupViewModel: UserViewModel by ViewModelLazy(
         UserViewModel::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },
@@ -254,6 +254,8 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
     var otherUserInfo: UserInfo? = null
     private var pendingFlag: Boolean = false
     private var enterReported: Boolean = false
+    /** Set once the verification guide was considered for this screen (UserInfoLoadedCallback). */
+    var authGuideShown: Boolean = false
 
     fun getConversationType(): String = conversationType
 
@@ -721,12 +723,12 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
         // The config switch chooses between the result popup and the submit dialog; only one is
         // shown.
         if (AsrConfig.getBoolean("authentication_result_popup", true)) {
-            AuthResultPopup.show(event)
+            CertifyNavigator.showCertifyResult(event)
             return
         }
 
-        val authSubmitSuccessFragment = AuthSubmitSuccessDialog()
-        authSubmitSuccessFragment.fromPageName = event.fromPageName
+        val authSubmitSuccessFragment = CertifySubmitSuccessDialogFragment()
+        authSubmitSuccessFragment.source = event.fromPageName
         showDialog(authSubmitSuccessFragment)
     }
 
@@ -833,7 +835,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
                     Conversation.ConversationType.GROUP,
                     getTargetId(),
                     null,
-                    UnreadCountCallback2(this)
+                    UnreadCountCallback(this)
                 )
             } else if (isGroupConversation()) {
                 RongUserInfoManager.getInstance().getGroupInfo(getTargetId())?.let {
@@ -1106,12 +1108,12 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
     @Subscribe
     fun onUserInfo(event: UserInfoUpdate) {
         // Updates apply only when the uid equals this chat's target id.
-        if (event.info.getUid() == null || event.info.getUid() != getTargetId()) return
+        if (event.info.uid == null || event.info.uid != getTargetId()) return
         userInfo = event.info
         currentUserInfo = userInfo
         updateSecondaryName(
-            event.info.getNickname() ?: "",
-            event.info.getUser_id()
+            event.info.nickname ?: "",
+            event.info.user_id
         )
         refreshAvatar()
     }

@@ -6,8 +6,8 @@ import app.chat.ui.RongImManager
 import app.chat.ui.UnreadCountCallback
 import app.chat.ui.VirtualUserInfoStore
 import app.chat.viewmodels.ConversationIdsSink
-import app.chat.viewmodels.QuickGreetingsSuspend
-import app.chat.viewmodels.ViewChatSuspend
+import app.chat.viewmodels.quickGreetingsSuspend
+import app.chat.viewmodels.viewChatSuspend
 import app.config3.AsrConfig
 import app.dispatch3.TaskRunnable
 import app.timeline.user.UserViewModel
@@ -42,27 +42,27 @@ class UserInfoLoadedCallback(val activity: OfoConversationActivity) : Function1<
                 userInfo.nickname =
                     OfoApp.getAppContext().getString(R.string.app_official)
             }
-            activity.showTitle(userInfo.nickname ?: "", userInfo.user_id)
+            activity.updateSecondaryName(userInfo.nickname ?: "", userInfo.user_id)
             activity.bindProfileCard(userInfo)
 
-            val viewModel = activity.getConversationViewModel()
-            viewModel.launch(ViewChatSuspend(viewModel, userInfo.user_id, null))
+            val viewModel = activity.viewModel
+            viewModel.launchRequest(block = { viewModel.viewChatSuspend(userInfo.user_id) })
         } else {
             // A group with no info shows a hint, logs the group id and closes the chat.
             if (userInfo == null) {
                 val hint = activity.getString(
                     R.string.the_user_does_not_exist,
-                    activity.targetId2
+                    activity.targetId
                 )
                 showMessage(hint)
                 logMessage(
                     "OfoConversationActivity",
-                    "ofo/virtual_user/get_groups_party_info接口返回的userInfo为null,group_id：${activity.targetId2}"
+                    "ofo/virtual_user/get_groups_party_info接口返回的userInfo为null,group_id：${activity.targetId}"
                 )
                 activity.finish()
                 return
             }
-            VirtualUserInfoStore.saveVirtualUserInfo(userInfo, activity.targetId2)
+            VirtualUserInfoStore.saveVirtualUserInfo(userInfo, activity.targetId)
             val rongUserInfo = RongUserInfoManager.getInstance().getUserInfo(userInfo.gened_id)
             // The Rong cache is refreshed only when an entry exists and its name or avatar
             // differs.
@@ -75,14 +75,14 @@ class UserInfoLoadedCallback(val activity: OfoConversationActivity) : Function1<
                 RongUserInfoManager.getInstance().refreshUserInfoCache(rongUserInfo)
             }
             // Group titles use virtual_uid, not user_id.
-            activity.showTitle(userInfo.nickname ?: "", userInfo.virtual_uid)
+            activity.updateSecondaryName(userInfo.nickname ?: "", userInfo.virtual_uid)
         }
         activity.userInfo = userInfo
         OfoConversationActivity.currentUserInfo = userInfo
         // The unread count is queried with the PRIVATE type even for groups.
         ChannelClient.getInstance().getUnreadCount(
             Conversation.ConversationType.PRIVATE,
-            activity.targetId2,
+            activity.targetId,
             null,
             UnreadCountCallback(activity)
         )
@@ -105,13 +105,13 @@ class UserInfoLoadedCallback(val activity: OfoConversationActivity) : Function1<
             if (targetId.isNullOrEmpty()) {
                 targetId = activity.userInfo!!.real_uid
             }
-            val viewModel = activity.getConversationViewModel()
-            viewModel.launchWithResult(QuickGreetingsSuspend(viewModel, targetId!!, null), ConversationIdsSink(viewModel), null)
+            val viewModel = activity.viewModel
+            viewModel.launchWithResult({ viewModel.quickGreetingsSuspend(targetId!!) }, ConversationIdsSink(viewModel), null)
         }
         EventBus.getDefault().post(UserInfoCarrier(userInfo))
         activity.refreshAvatar()
         OfoConversationActivity.reportVirtualImpression(activity)
-        val binding = activity.getBinding() as ChatViewBinding
+        val binding = activity.binding
         binding.container.post(TaskRunnable(20, activity, userInfo))
         // The guide is checked only when the experiment value is nonzero, and once per activity
         // through authGuideShown.
@@ -130,7 +130,7 @@ class UserInfoLoadedCallback(val activity: OfoConversationActivity) : Function1<
                         "auth_guide_count"
                     ) < 3L
                 ) {
-                    (activity.userViewModelDelegate.value as UserViewModel).showAuthGuide()
+                    activity.aiGroupViewModel.showAuthGuide()
                 }
             }
         }
