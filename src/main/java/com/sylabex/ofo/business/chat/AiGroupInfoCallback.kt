@@ -24,13 +24,13 @@ class AiGroupInfoCallback(val activity: OfoConversationActivity) : Function1<AiG
             // Title, view-chat call and profile card run only when user_id is non-empty.
             if (it.user_id?.isNotEmpty() == true) {
                 EventBus.getDefault().post(UserInfoCarrier(it))
-                RongImManager.updateUserInfo(it)
+                RongImManager.refreshUserInfo(it)
                 activity.updateSecondaryName(activity.userInfo!!.nickname ?: "", activity.userInfo!!.user_id)
 
                 val viewModel = activity.viewModel
                 viewModel.launchRequest(block = { viewModel.viewChatSuspend(activity.userInfo!!.user_id) })
                 activity.bindProfileCard(activity.userInfo!!)
-                activity.title2 = activity.userInfo!!.nicknameShow
+                activity.setTitle2(activity.userInfo!!.getNicknameShow())
 
                 EventBus.getDefault().post(OtherUserInfoLoadedEvent())
             }

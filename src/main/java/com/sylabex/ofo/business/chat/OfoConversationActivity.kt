@@ -901,7 +901,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
             observe(this, viewModel.listResult, ListPostAction)
             observe(this, viewModel.partyInfo, PartyInfoCallback(this))
             observe(this, viewModel.accostInfo, AccostInfoCallback(this))
-            observe(this, aiGroupViewModel.userList, LargeListDialogCallback(this))
+            observe(this, aiGroupViewModel.userListLiveData, LargeListDialogCallback(this))
 
             if (OfoApp.useCardStyle()) {
                 binding.profileCard.contentLayout.background = getDrawable(R.drawable.bg_white_r15)

@@ -34,7 +34,7 @@ class UserInfoLoadedCallback(val activity: OfoConversationActivity) : Function1<
         if (!activity.isGroupConversation()) {
             // In a private chat userInfo is taken as non-null; a null value throws here.
             if (userInfo!!.user_id.isNotEmpty()) {
-                RongImManager.updateUserInfo(userInfo)
+                RongImManager.refreshUserInfo(userInfo)
             }
             // For this fixed gened_id under these two sources, the nickname is swapped for the
             // official app name.
