@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import analytics.GAEvent
 import app.base.third.BaseBottomSheetDialog
 import app.ui.binding.ChatMoreBinding
-import app.ui2.imageTip
+import app.ui2.showMessage as imageTip
 import app.ui2.loadImage
 import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.entity.ChatRequestBean

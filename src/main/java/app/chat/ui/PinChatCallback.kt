@@ -9,8 +9,8 @@ import io.rong.imlib.model.Conversation
 /**
  * Fills the pin button of the more dialog from the conversation that the lookup returns.
  */
-class PinChatCallback(private val chatFragment: ChatMoreDialog) : RongIMClient.ResultCallback<Any?>() {
-    override fun onSuccess(data: Any?) {
+class PinChatCallback(private val chatFragment: ChatMoreDialog) : RongIMClient.ResultCallback<Conversation>() {
+    override fun onSuccess(data: Conversation?) {
         val conversation = data as Conversation?
         if (conversation == null) {
             chatFragment.binding.pinChat.hide()

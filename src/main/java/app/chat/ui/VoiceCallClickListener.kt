@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import analytics.GAEvent
-import app.ui2.imageTip
+import app.ui2.showMessage as imageTip
 import app.ui2.isVisible
 import com.valdator.app.ad.ui.CommonRewardActivity
 import com.sylabex.OfoApp
