@@ -8,9 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import analytics.GAEvent
 import app.base.third.BaseBottomSheetDialog
+import app.base.third.ConfirmDialogFragment
 import app.ui.binding.ChatMoreBinding
 import app.ui2.showMessage as imageTip
 import app.ui2.loadImage
+import app.ui2.showFragment
 import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.entity.ChatRequestBean
 import com.sylabex.ofo.business.chat.entity.ReportMessageEntity
@@ -42,6 +44,10 @@ class ChatMoreDialog : BaseBottomSheetDialog() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** The static form the network callbacks call. */
+        @JvmStatic
+        fun showErrorToast(dialog: ChatMoreDialog, type: Int, msg: String?) = dialog.showErrorToast(type, msg)
     }
 
     fun showErrorToast(type: Int, msg: String?) {
@@ -52,6 +58,31 @@ class ChatMoreDialog : BaseBottomSheetDialog() {
             -1 -> msg.imageTip(R.mipmap.toast_network_icon)
             else -> msg.imageTip(R.mipmap.toast_normal_icon)
         }
+    }
+
+    /** Asks before hiding this chat; HideChatListener removes it on confirm. */
+    fun showHideChatDialog() {
+        val context = requireContext()
+        dismissAllowingStateLoss()
+        ConfirmDialogFragment.DialogHelper.showDefaultGravity(
+            context, getString(R.string.hide_chat_confirm), "", getString(R.string.cancel),
+            getString(R.string.btn_confirm), true, HideChatListener(this, context)
+        )
+    }
+
+    /** Opens the alias editor for this conversation's user. */
+    fun showSetAliasDialog() {
+        val editAliasDialog = EditAliasDialog()
+        editAliasDialog.targetId = conversationId
+        editAliasDialog.conversationType = conversationType
+        editAliasDialog.userInfo = user
+        editAliasDialog.showFragment(requireContext())
+        dismissAllowingStateLoss()
+    }
+
+    /** Asks before blocking this conversation's user, as the block row's click handler does. */
+    fun showBlockUserDialog() {
+        com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 6).onClick(binding.block)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -31,7 +31,7 @@ class FollowCallback2(val dialog: ChatMoreDialog) : Callback<IResult<Any>> {
             if (context is OfoConversationActivity) {
                 context.dismissPopup()
                 val userInfo = context.userInfo
-                userInfo?.setFollowed(true)
+                userInfo?.followed = true
             }
             // Must be non-null here, or the !! throws before hideLoading runs.
             val conversationId: String = dialog.conversationId!!
@@ -39,7 +39,7 @@ class FollowCallback2(val dialog: ChatMoreDialog) : Callback<IResult<Any>> {
             // Written back to the store so later reads see the followed state. If nothing is
             // cached for the conversation, nothing is saved.
             virtualUserInfo?.let {
-                it.setFollowed(true)
+                it.followed = true
                 val cid = dialog.conversationId!!
                 VirtualUserInfoStore.saveVirtualUserInfo(it, cid)
             }

@@ -20,13 +20,13 @@ class UnfollowCallback(val fragment: ChatMoreDialog) : retrofit2.Callback<IResul
             )
             (fragment.getContext() as? OfoConversationActivity)?.let {
                 // Only updated when the dialog sits in an OfoConversationActivity.
-                it.userInfo?.isFollowed = false
+                it.userInfo?.followed = false
             }
             // conversationId must be set here. Only an existing stored entry is changed; none is
             // created.
             val info = VirtualUserInfoStore.getVirtualUserInfo(fragment.conversationId!!)
             if (info != null) {
-                info.isFollowed = false
+                info.followed = false
                 VirtualUserInfoStore.saveVirtualUserInfo(info, fragment.conversationId!!)
             }
             fragment.dismissAllowingStateLoss()
