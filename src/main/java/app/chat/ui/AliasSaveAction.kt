@@ -64,7 +64,7 @@ class AliasSaveAction(val dialog: EditAliasDialog) : (String?) -> Unit {
             var alias = SecondaryNameCache.cache[d.targetUserId]
 
             if (alias == null) {
-                alias = SecondaryName(null, false, d.targetUserId, it!!)
+                alias = SecondaryName("", false, d.targetUserId, it!!)
             } else {
                 alias.to_user_name = it!!
             }

@@ -68,13 +68,13 @@ class EditAliasDialog : InjectedDialogFragment() {
     override fun onDestroyView() {
         // onDestroyView and onDismiss make the same two calls, so whichever path runs covers them.
         activity?.let { com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(it) }
-        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(binding.editText)
+        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(binding.input)
         super.onDestroyView()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         activity?.let { com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(it) }
-        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(binding.editText)
+        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(binding.input)
         super.onDismiss(dialog)
     }
 
@@ -114,16 +114,16 @@ class EditAliasDialog : InjectedDialogFragment() {
             }
         }
 
-        observe(viewModel.secondaryName, SecondaryNameObserver(this))
+        observe(viewModel.secondaryName, AliasSaveAction(this))
         observe(viewModel.errors, NetErrorHandler(this))
         // Confirm starts disabled. The watcher is attached before setText, so it also sees the
         // prefilled alias.
-        binding.confirm.isEnabled = false
-        ChatUtils.addTextWatcher(binding.editText, EditTextWatcher(this))
-        binding.editText.setText(alias)
-        binding.editText.hint = userInfo?.nickname ?: ""
-        binding.confirm.setOnClickListener {
-            viewModel.secondaryNameUpdate(targetUserId, binding.editText.text.toString(), source)
+        binding.label.isEnabled = false
+        ChatUtils.addTextWatcher(binding.input, EditTextWatcher(this))
+        binding.input.setText(alias)
+        binding.input.hint = userInfo?.nickname ?: ""
+        binding.label.setOnClickListener {
+            viewModel.secondaryNameUpdate(targetUserId, binding.input.text.toString(), source)
         }
 
         ThreadUtils.runOnMainThread {

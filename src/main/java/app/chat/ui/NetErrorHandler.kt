@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 
 class NetErrorHandler(
     private val host: EditAliasDialog
-) : Lambda<kotlin.Unit>(1), Function1<LitNetError, kotlin.Unit> {
+) : (LitNetError) -> Unit {
     /**
      * Hides loading first. Code -9999 gets the network icon and other codes the normal icon.
      * Errors without a message show no toast.

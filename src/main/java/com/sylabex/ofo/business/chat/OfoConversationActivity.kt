@@ -47,7 +47,7 @@ import app.config3.SecondaryNameCache
 import app.ui.binding.ChatViewBinding
 import app.ui.binding.ProfileCardBinding4
 import events.ConversationClosedEvent
-import events.EditSecondaryNameEvent
+import im.model.AliasChangedEvent as EditSecondaryNameEvent
 import im.model.ObjectIdHolder
 import im.model.PageFlag
 import events.ReceiveImMessageEvent
