@@ -2,7 +2,7 @@ package app.chat.ui
 
 import android.content.SharedPreferences
 import app.base.DeviceInfo
-import app.chat.ui.SpamWordTrie.WordNode
+import app.chat.ui.WordTree.WordNode
 import app.network.ApiService
 import app.util.PartyMessageHelper
 import app.util3.JsonUtils
@@ -12,7 +12,7 @@ import com.tencent.mmkv.MMKV
 import java.util.Collections
 import unnamed.CommonUtils
 import report.ReportCallback
-import text.StringFormatter
+import app.util.StringFormatter
 
 /**
  * Checks text against a spam-word trie and a fake-word trie. A spam match that lies inside a
@@ -24,9 +24,9 @@ class SpamWordChecker {
     @JvmField
     var loaded = false
     @JvmField
-    var spamTree: SpamWordTrie? = null
+    var spamTree: WordTree? = null
     @JvmField
-    var fakeTree: SpamWordTrie? = null
+    var fakeTree: WordTree? = null
 
     // covered is true when a spam match lies inside a fake-word match
     class SpamMatchResult(
@@ -139,7 +139,7 @@ class SpamWordChecker {
             if (parameters.containsKey("source")) {
                 parameters["source"] as String?
             }
-            ApiService.api.create<SnsApi>(SnsApi::class.java).reportSpam(parameters).j(
+            ApiService.api.create<SnsApi>(SnsApi::class.java).reportSpam(parameters)?.enqueue(
                 PartyMessageHelper()
             )
         }
@@ -157,7 +157,7 @@ class SpamWordChecker {
 
                 parameters["word"] = content
                 logValue("RiskReport", "reportSpam: " + parameters.toString())
-                ApiService.api.create<SnsApi>(SnsApi::class.java).reportSpam(parameters).j(
+                ApiService.api.create<SnsApi>(SnsApi::class.java).reportSpam(parameters)?.enqueue(
                     ReportCallback(0)
                 )
             }
@@ -196,7 +196,7 @@ class SpamWordChecker {
         // Walks the word trie from each position and records the first complete word found there
         @JvmStatic
         fun findMatches(
-            tree: SpamWordTrie?,
+            tree: WordTree?,
             content: String
         ): HashSet<WordNode> {
             if (StringFormatter.isEmpty(content)) {
@@ -211,7 +211,7 @@ class SpamWordChecker {
                     while (i < content.length) {
                         var length = 0
                         if (content.isNotEmpty()) {
-                            var node = tree.wordTree
+                            var node: Map<Any?, Any?>? = tree.wordTree
                             var end = false
                             var j = i
 
@@ -242,7 +242,7 @@ class SpamWordChecker {
                             val matchValue = i + length
                             // The key joins the word with its start, so the same word at two
                             // positions keeps two entries.
-                            val word = CommonUtils.concat(
+                            val word = CommonUtils.concatWithIndex(
                                 content.substring(i, matchValue), "_", i
                             )
                             val wordNode = WordNode()
