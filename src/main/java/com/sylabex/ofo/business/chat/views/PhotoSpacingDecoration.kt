@@ -21,7 +21,7 @@ internal class PhotoSpacingDecoration(private val profileCard: ProfileCardView) 
         if (position == 0) {
             outRect.left = DensityUtils.dp(15f)
             outRect.right = DensityUtils.dp(3f)
-        } else if (position == profileCard.photoAdapter.j.size - 1) {
+        } else if (position == profileCard.photoAdapter.data.size - 1) {
             outRect.right = DensityUtils.dp(15f)
             outRect.left = DensityUtils.dp(3f)
         } else {

@@ -59,7 +59,7 @@ class ProfileCardView: ConstraintLayout {
         lp1.topMargin = DensityUtils.dp(5f)
         lp1.bottomMargin = DensityUtils.dp(5f)
         binding.cancel.visibility = GONE
-        val iconView = binding.zodiacIv
+        val iconView = binding.zodiac
         // Only the zodiac tag shows an icon, taken from pre_icon and tinted grey; other tags hide
         // the icon view.
         if (item.tag_id == "tag_zodiac") {
@@ -107,10 +107,10 @@ class ProfileCardView: ConstraintLayout {
         val itemDecoration = PhotoSpacingDecoration(this)
         binding.recyclerView.addItemDecoration(itemDecoration)
 
-        photoAdapter.p = CallbackAdapter(this, 9)
+        photoAdapter.setOnItemClickListener(CallbackAdapter(this, 9))
     }
 
-    inner class PhotoAdapter(layoutResId: Int, data: List<Any?>?) :
+    inner class PhotoAdapter(layoutResId: Int, data: MutableList<Any>?) :
         BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data) {
         override fun convert(holder: BaseViewHolder, item: Any) {
             // Items must be URL strings; any other type throws ClassCastException here.

@@ -46,7 +46,7 @@ class QuickMatchTipMessage : MessageContent {
                 message = jsonObject.optString("message")
             }
         } catch (e: JSONException) {
-            "QuickMatchMessage".logMessage("JSONException ${e.message}")
+            logMessage("QuickMatchMessage", "JSONException ${e.message}")
         }
     }
 
@@ -76,13 +76,13 @@ class QuickMatchTipMessage : MessageContent {
             // Putting null removes the key, so a null message encodes as {}.
             jsonObject.put("message", message)
         } catch (e: Exception) {
-            "OfoGroupSystemMessage".logMessage(e.message)
+            logMessage("OfoGroupSystemMessage", e.message)
         }
 
         try {
             return jsonObject.toString().toByteArray(charset("UTF-8"))
         } catch (e: UnsupportedEncodingException) {
-            "QuickMatchMessage".logMessage(e.message)
+            logMessage("QuickMatchMessage", e.message)
         }
         return null
     }
