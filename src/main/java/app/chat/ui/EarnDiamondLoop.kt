@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import androidx.core.os.bundleOf
-import app.ui.showDialog
+import app.ui2.showDialog
 import app.ui2.showToast
 import com.valdator.app.ad.bean.CheckCompleteResp
 import com.sylabex.app.R
@@ -36,7 +36,7 @@ class EarnDiamondLoop(private val model: ObjectIdHolder, private val activity: O
             val success: IResult<CheckCompleteResp>? = try {
                 withContext(Dispatchers.IO) {
 
-                    val response = ApiService.getService().checkComplete(model.objectId, "im_push_rv").execute()
+                    val response = ApiService.service.checkCompleted(model.objectId, "im_push_rv").execute()
 
                     val result = response.body()
 
@@ -93,7 +93,7 @@ class EarnDiamondLoop(private val model: ObjectIdHolder, private val activity: O
                 showToast(failedMessage.element ?: activity.getString(R.string.receive_diamonds_failed), 0, 7)
             }
 
-            activity.pendingDiamondsEvent = null
+            activity.displayDiamondsEvent = null
 
         }
 

@@ -250,7 +250,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
         { defaultViewModelCreationExtras }
     )
     private var pop: PartyInfoPopup? = null
-    private var displayDiamondsEvent: ObjectIdHolder? = null
+    var displayDiamondsEvent: ObjectIdHolder? = null
     var otherUserInfo: UserInfo? = null
     private var pendingFlag: Boolean = false
     private var enterReported: Boolean = false
