@@ -13,12 +13,12 @@ class FollowCallback(private val activity: OfoConversationActivity, private val 
         // Both checks must pass; a null body counts as a failure.
         if (response.raw().isSuccessful && response.body()?.success == true) {
             activity.dismissPopup()
-            userInfo.isFollowed = true
+            userInfo.followed = true
             // Marks the passed user as followed, and also the stored virtual info for targetId2,
             // which is saved again. If nothing is stored, only the passed user changes.
             VirtualUserInfoStore.run {
                 getVirtualUserInfo(activity.targetId)?.apply {
-                    isFollowed = true
+                    followed = true
                     VirtualUserInfoStore.saveVirtualUserInfo(
                         this,
                         activity.targetId

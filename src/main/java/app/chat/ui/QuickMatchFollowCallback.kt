@@ -18,7 +18,7 @@ class QuickMatchFollowCallback(
     override fun invoke(result: FollowResult) {
         // Only when is_friend_and_not_receive() holds does this send the quick-match success
         // message.
-        if (result.is_friend_and_not_receive()) {
+        if (result.is_friend_and_not_receive) {
             OfoConversationFragment.messageCountCache.apply {
                 val successText = OfoApp.application.getString(R.string.quick_match_successful)
                 val message =

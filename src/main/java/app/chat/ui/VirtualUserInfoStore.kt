@@ -46,9 +46,9 @@ object VirtualUserInfoStore {
         // Ids containing "love" use nicknameShow and carry the whole user info as the group extra.
         // Other ids use nicknameVirtualShow.
         val name = if (id.contains("love")) {
-            userInfo.nicknameShow
+            userInfo.getNicknameShow()
         } else {
-            userInfo.nicknameVirtualShow
+            userInfo.getNicknameVirtualShow()
         }
         val rongGroup = Group(id, name, Uri.parse(userInfo.avatar))
         if (id.contains("love")) {

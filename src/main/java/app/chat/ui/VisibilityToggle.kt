@@ -3,7 +3,7 @@ package app.chat.ui
 import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import com.sylabex.ofo.business.chat.ChatViewController.ShowViewsCallback
+import com.sylabex.ofo.business.chat.ShowViewsCallback
 import java.lang.ref.WeakReference
 
 /**

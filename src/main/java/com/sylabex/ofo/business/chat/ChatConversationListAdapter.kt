@@ -125,7 +125,7 @@ class ChatConversationListAdapter : ConversationListAdapter() {
         if (OfoApp.isKnokSource()) {
             // For this source only conversations that pass isExcludedConversation are kept.
             data = data.filter {
-                OfoConversationActivity.isExcludedConversation(it.mCore)
+                OfoConversationActivity.ConversationHelper.isExcludedConversation(it.mCore)
             } as MutableList<BaseUiConversation>
         }
         super.setDataCollection(data)
