@@ -1,7 +1,7 @@
 package com.sylabex.ofo.business.chat
 
-import action.SwitchClickListener
-import ads.AdTiming
+import ui.click.SwitchClickListener
+import adtiming.AdTiming
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -19,8 +19,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
-import auth.AuthResultPopup
-import auth.AuthSubmitSuccessDialog
+import app.certify.CertifyNavigator
+import app.certify.CertifySubmitSuccessDialogFragment
 import card.PartyInfoPopup
 import app.chat.popup.PhotoClickListener
 import app.chat.popup.TagLayoutUpdater
@@ -47,17 +47,17 @@ import app.config3.SecondaryNameCache
 import app.ui.binding.ChatViewBinding
 import app.ui.binding.ProfileCardBinding4
 import events.ConversationClosedEvent
-import events.EditSecondaryNameEvent
+import im.model.AliasChangedEvent as EditSecondaryNameEvent
 import im.model.ObjectIdHolder
 import im.model.PageFlag
 import events.ReceiveImMessageEvent
 import im.model.TargetRef
 import im.model.UserInfoUpdate
 import app.ui2.ImageUrlUtils
-import ext.isVisible
+import app.ui2.isVisible
 import app.ui2.loadImage
 import app.text2.observe
-import ext.playPagViewAnimation
+import app.ui2.playPagViewAnimation
 import app.ui2.showDialog
 import app.ui2.showFragment
 import party.gift2.GiftAnimQueue
@@ -70,7 +70,7 @@ import app.chat.ui.ListPostAction
 import packet.banner.PartyInfoCallback
 import app.chat.ui.RongImManager
 import app.chat.ui.SuperLikeAnimListener
-import app.chat.ui.UnreadCountCallback2
+import app.chat.ui.UnreadCountCallback
 import app.chat.ui.VirtualUserInfoStore
 import ads.InterstitialAdManager
 import io.rong.imkit.IMCenter
@@ -92,7 +92,7 @@ import app.base.ext.ScreenUtils as DensityUtils
 import home.viewmodel.RequestModel
 import stats.ChatStats
 import style.applyForbiddenStyle
-import tasks.ViewTask
+import app.dispatch2.DispatchRunnable as ViewTask
 import analytics.GAEvent
 import unnamed.EventFactory
 import unnamed.ViewUtils2
@@ -101,13 +101,13 @@ import app.util3.JsonUtils
 import app.util3.MmkvStore
 import app.chat.viewmodels.AccostErrorHandler
 import app.chat.viewmodels.AccostSuccessHandler
-import app.chat.viewmodels.AccostSuspend
+import app.chat.viewmodels.accostSuspend
 import app.chat.viewmodels.AiGroupInfoHandler
-import app.chat.viewmodels.AiGroupInfoSuspend
+import app.chat.viewmodels.aiGroupInfoSuspend
 import app.chat.viewmodels.ConversationModel
 import app.chat.viewmodels.FirstNonNullPartyHandler
-import app.chat.viewmodels.GetUserInfoByGenIdSuspend
-import app.chat.viewmodels.GroupsPartyInfoSuspend
+import app.chat.viewmodels.getUserInfoByGenIdSuspend
+import app.chat.viewmodels.groupsPartyInfoSuspend
 import app.chat.viewmodels.IgnoreErrorHandler
 import app.chat.viewmodels.UserInfoLookup
 
@@ -116,7 +116,7 @@ import app.chat.viewmodels.UserInfoLookup
  * other groups and the "135461" conversation. It keeps conversation-wide flags in the companion,
  * so they are shared by every instance.
  */
-class OfoConversationActivity : Hilt_OfoConversationActivity() {
+class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() {
 
     /**
      * These fields are static: a second instance overwrites them, and onCreate and onDestroy reset
@@ -150,14 +150,14 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
 
         @JvmStatic
         fun isSelfAccount(): Boolean =
-            TextUtils.equals("135461", LoginModel.userInfo.getGened_id())
+            TextUtils.equals("135461", LoginModel.userInfo.gened_id)
 
         @JvmStatic
         fun reportUnfriendFail(activity: OfoConversationActivity, reason: String?) {
             val event = GAEvent("accost")
             event.putString("action", "accost_unfriend_fail")
             event.putString("reason", reason)
-            event.putString("other_user_id", activity.userInfo?.getUser_id())
+            event.putString("other_user_id", activity.userInfo?.user_id)
             event.track2()
         }
 
@@ -171,20 +171,20 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
                 activity.getTargetId().startsWith("love")
             if (isPrivate || isLoveGroup) {
                 val target = activity.userInfo
-                if (target != null && !TextUtils.isEmpty(target.getNew_party())) {
+                if (target != null && !TextUtils.isEmpty(target.new_party)) {
                     val event = EventFactory.create("impr", "virtual_im", "real_im_avatar", "party")
-                    event.putString("party_id", activity.userInfo?.getNew_party())
-                    event.putString("other_user_id", activity.userInfo?.getUser_id())
+                    event.putString("party_id", activity.userInfo?.new_party)
+                    event.putString("other_user_id", activity.userInfo?.user_id)
                     event.track2()
                 }
             } else if (activity.getConversationType().equals("GROUP", ignoreCase = true) &&
                 !activity.getTargetId().startsWith("love")
             ) {
                 val target = activity.userInfo
-                if (target != null && !TextUtils.isEmpty(target.getNew_party())) {
+                if (target != null && !TextUtils.isEmpty(target.new_party)) {
                     val event = EventFactory.create("impr", "virtual_im", "virtual_im_avatar", "party")
-                    event.putString("party_id", activity.userInfo?.getNew_party())
-                    event.putString("other_user_id", activity.userInfo?.getReal_uid())
+                    event.putString("party_id", activity.userInfo?.new_party)
+                    event.putString("other_user_id", activity.userInfo?.real_uid)
                     event.track2()
                 }
             }
@@ -210,10 +210,10 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
             // A notification launch always reports "by_push", whatever pendingSource holds.
             entity.putString(
                 "source",
-                if (activity.getIntent().getStringExtra("from") == "notificationClick") "by_push" else pendingSource
+                if (activity.intent.getStringExtra("from") == "notificationClick") "by_push" else pendingSource
             )
 
-            val userId = activity.userInfo?.getUser_id() ?: ""
+            val userId = activity.userInfo?.user_id ?: ""
             entity.putString("other_user_id", userId)
             entity.setPageName(activity.getPageName())
             entity.track2()
@@ -227,9 +227,9 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
     var userInfo: UserInfo? = null
     val viewModel: ConversationModel by ViewModelLazy(
         ConversationModel::class,
-        { getViewModelStore() },
-        { getDefaultViewModelProviderFactory() },
-        { getDefaultViewModelCreationExtras() }
+        { viewModelStore },
+        { defaultViewModelProviderFactory },
+        { defaultViewModelCreationExtras }
     )
     private var resumeTime: Long = 0
     var reportMessages = ArrayList<ReportMessageEntity>()
@@ -237,23 +237,25 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
     var accostInfo: AccostInfoBean? = null
     private val accostViewModel: RequestModel by ViewModelLazy(
         RequestModel::class,
-        { getViewModelStore() },
-        { getDefaultViewModelProviderFactory() },
-        { getDefaultViewModelCreationExtras() }
+        { viewModelStore },
+        { defaultViewModelProviderFactory },
+        { defaultViewModelCreationExtras }
     )
     private var aiGuiderView: View? = null
     var chatFragment: OfoConversationFragment? = null
-    private val aiGroupViewModel: UserViewModel by ViewModelLazy(
+    val aiGroupViewModel: UserViewModel by ViewModelLazy(
         UserViewModel::class,
-        { getViewModelStore() },
-        { getDefaultViewModelProviderFactory() },
-        { getDefaultViewModelCreationExtras() }
+        { viewModelStore },
+        { defaultViewModelProviderFactory },
+        { defaultViewModelCreationExtras }
     )
     private var pop: PartyInfoPopup? = null
-    private var displayDiamondsEvent: ObjectIdHolder? = null
+    var displayDiamondsEvent: ObjectIdHolder? = null
     var otherUserInfo: UserInfo? = null
     private var pendingFlag: Boolean = false
     private var enterReported: Boolean = false
+    /** Set once the verification guide was considered for this screen (UserInfoLoadedCallback). */
+    var authGuideShown: Boolean = false
 
     fun getConversationType(): String = conversationType
 
@@ -318,7 +320,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
             // by virtual uid, and private chats open the profile and log a picture view.
             isLoveGroup() -> {
                 val intent = Intent()
-                intent.putExtra("id", info.getUser_id())
+                intent.putExtra("id", info.user_id)
                 intent.putExtra("source", "ai_im").putExtra("fromChat", true)
                 val detailIntent = Intent(this, UserInformationActivity::class.java)
                 detailIntent.putExtras(intent)
@@ -329,7 +331,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
 
             getConversationType().lowercase() == "GROUP".lowercase() -> {
                 DeepLinkBuilder.buildUri("/party/user")
-                    .withString("id", info.getVirtual_uid())
+                    .withString("id", info.virtual_uid)
                     .withString("source", "im")
                     .withBoolean("fromChat", true)
                     .navigate(null)
@@ -337,16 +339,16 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
 
             else -> {
                 val intent = Intent()
-                intent.putExtra("id", info.getUser_id())
+                intent.putExtra("id", info.user_id)
                 intent.putExtra("source", "im").putExtra("fromChat", true)
                 val detailIntent = Intent(this, UserInformationActivity::class.java)
                 detailIntent.putExtras(intent)
                 detailIntent.setFlags(intent.getFlags())
                 startActivity(detailIntent)
                 // The first photo is logged. With no photos the URL is sent as "".
-                val pictureUrl = if (info.getPhotos().isNotEmpty()) info.getPhotos()[0] else ""
+                val pictureUrl = if (info.photos.isNotEmpty()) info.photos[0] else ""
                 val event = ViewUtils2.newFromStrings("view_picture", "action", "enter", "source", "im")
-                event.putString("other_user_id", info.getUser_id())
+                event.putString("other_user_id", info.user_id)
                 event.putString(
                     "picture_url",
                     if (pictureUrl.isNullOrEmpty()) "" else ImageUrlUtils.buildImageUrlFromPath(pictureUrl)
@@ -369,24 +371,24 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
     fun refreshAvatar() {
         // Shown when either the real or the virtual avatar is non-empty.
         binding.avatar.visibility =
-            if (!userInfo?.getAvatar().isNullOrEmpty() || !userInfo?.getVirtual_user_info()?.getAvatar().isNullOrEmpty()) {
+            if (!userInfo?.avatar.isNullOrEmpty() || !userInfo?.virtual_user_info?.avatar.isNullOrEmpty()) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
 
         val gameAvatar = when {
-            isLoveGroup() -> userInfo?.getAvatar()
+            isLoveGroup() -> userInfo?.avatar
             // Plain groups prefer the virtual user's avatar and fall back to the real one.
             getConversationType().lowercase() == "GROUP".lowercase() -> {
-                if (!userInfo?.getVirtual_user_info()?.getAvatar().isNullOrEmpty()) {
-                    userInfo?.getVirtual_user_info()?.getAvatar()
+                if (!userInfo?.virtual_user_info?.avatar.isNullOrEmpty()) {
+                    userInfo?.virtual_user_info?.avatar
                 } else {
-                    userInfo?.getAvatar()
+                    userInfo?.avatar
                 }
             }
 
-            else -> userInfo?.getAvatar()
+            else -> userInfo?.avatar
         }
 
         binding.avatar.loadImage(gameAvatar)
@@ -405,14 +407,14 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
         }
 
         val dialog = ChatMoreDialog()
-        dialog.targetId = getTargetId()
-        dialog.userInfo = userInfo
+        dialog.conversationId = getTargetId()
+        dialog.user = userInfo
         dialog.conversationType = chatType
 
         // Only "love" groups get the other user's info.
         if (isLoveGroup()) {
-            dialog.isLoveGroup = isLoveGroup()
-            dialog.otherUserInfo = otherUserInfo
+            dialog.isPet = isLoveGroup()
+            dialog.petUser = otherUserInfo
         }
 
         // Accost info is passed only when accosting is allowed, so the dialog cannot offer it
@@ -421,7 +423,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
             dialog.accostInfo = accostInfo
         }
 
-        dialog.chatRequestBean = chatRequestBean
+        dialog.chatRequest = chatRequestBean
 
         if (reportMessages.isNotEmpty()) {
             dialog.reportMessages = reportMessages
@@ -483,11 +485,11 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
         profileCardView.userInfo = userInfo
 
         profileCardView.binding.apply {
-            avatar.loadImage(userInfo.getAvatar())
-            nickname.text = userInfo.getNicknameShow()
-            age.text = userInfo.getAge().toString()
+            avatar.loadImage(userInfo.avatar)
+            name.text = userInfo.getNicknameShow()
+            age.text = userInfo.age.toString()
 
-            ivAuth.visibility = if (userInfo.getCertified() == true &&
+            authIcon.visibility = if (userInfo.certified == true &&
                 AsrConfig.getInt("information_card_type", 1) == 2
             ) {
                 View.VISIBLE
@@ -495,14 +497,14 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
                 View.GONE
             }
 
-            ivSuperLike.visibility = if (userInfo.getHas_superlike() || userInfo.is_superlike()) {
+            superLikeIcon.visibility = if (userInfo.has_superlike || userInfo.is_superlike) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
 
-            bio.text = userInfo.getBio()
-            bioGroup.visibility = if (userInfo.getBio().isNullOrEmpty()) {
+            bio.text = userInfo.bio
+            bioGroup.visibility = if (userInfo.bio.isNullOrEmpty()) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -518,12 +520,12 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
             }
 
             val photoClickListener = PhotoClickListener(userInfo, 0)
-            profileEntry.setOnClickListener(photoClickListener)
+            profile.setOnClickListener(photoClickListener)
 
             val cardClickListener = com.applovin.impl.mediation.debugger.ui.testmode.b_2(profileCardView, 11)
             profileCardView.setOnClickListener(cardClickListener)
 
-            val zodiacItems = AppUtils.getZodiacItems(userInfo.getZodiac_index())
+            val zodiacItems = AppUtils.getZodiacItems(userInfo.zodiac_index)
             if (zodiacItems.isEmpty()) {
                 zodiac.visibility = View.GONE
             } else {
@@ -547,17 +549,17 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
             // With card type 2 and more than one photo, the extra photos replace tags. The first
             // photo is skipped because the avatar already shows it; e.g. 4 photos list items 1 to
             // 3.
-            if (AsrConfig.getInt("information_card_type", 1) == 2 && userInfo.getPhotos().size > 1) {
+            if (AsrConfig.getInt("information_card_type", 1) == 2 && userInfo.photos.size > 1) {
                 labelGroup.visibility = View.GONE
                 divider.visibility = View.GONE
                 recyclerView.visibility = View.VISIBLE
-                profileCardView.photoAdapter.setList(userInfo.getPhotos().subList(1, userInfo.getPhotos().size))
+                profileCardView.photoAdapter.setList(userInfo.photos.subList(1, userInfo.photos.size))
             } else {
                 recyclerView.visibility = View.GONE
                 // Copied so that marking shared tags does not depend on the list returned by
                 // getTags.
                 val filteredTags = ArrayList<TagItem>().apply {
-                    userInfo.getTags()?.let { tags ->
+                    userInfo.tags?.let { tags ->
                         for (index in 0 until tags.size) {
                             add(tags[index])
                         }
@@ -565,13 +567,13 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
                 }
 
                 // Tags are marked as shared only when viewing someone else's card.
-                if (!LoginModel.isCurrentUser(userInfo.getUser_id())) {
+                if (!LoginModel.isCurrentUser(userInfo.user_id)) {
                     for (index in 0 until filteredTags.size) {
-                        val userTags = LoginModel.userInfo.getTags()
+                        val userTags = LoginModel.userInfo.tags
                         if (userTags != null) {
                             for (compareIndex in 0 until userTags.size) {
-                                if (filteredTags[index].getTag_id() == userTags[compareIndex].getTag_id()) {
-                                    filteredTags[index].setSameTome(true)
+                                if (filteredTags[index].tag_id == userTags[compareIndex].tag_id) {
+                                    filteredTags[index].isSameTome = true
                                 }
                             }
                         }
@@ -579,8 +581,8 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
                 }
 
                 // Kept invisible until the delayed TagLayoutUpdater runs with the final order.
-                labelLayout.alpha = 0.0f
-                labelLayout.removeAllViews()
+                labelContent.alpha = 0.0f
+                labelContent.removeAllViews()
 
                 val flashTags = ArrayList<TagItem>()
                 val seenTagIds = HashSet<String?>()
@@ -589,7 +591,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
                 // Duplicates by tag id are dropped and the first occurrence is kept. A null id is
                 // kept once.
                 for (tag in filteredTags) {
-                    if (seenTagIds.add(tag.getTag_id())) {
+                    if (seenTagIds.add(tag.tag_id)) {
                         uniqueTags.add(tag)
                     }
                 }
@@ -598,16 +600,16 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
                     val tagView = profileCardView.createTagView(profileCardView.getContext(), tag)
                     // Shared tags go to the front in reverse order of appearance: A(shared), B,
                     // C(shared) gives C, A, B. flashTags mirrors the view order.
-                    if (tag.isSameTome()) {
+                    if (tag.isSameTome) {
                         flashTags.add(0, tag)
-                        labelLayout.addView(tagView, 0)
+                        labelContent.addView(tagView, 0)
                     } else {
                         flashTags.add(tag)
-                        labelLayout.addView(tagView)
+                        labelContent.addView(tagView)
                     }
                 }
 
-                labelGroup.visibility = if (labelLayout.getChildCount() > 0) {
+                labelGroup.visibility = if (labelContent.getChildCount() > 0) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -628,15 +630,15 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
             run {
                 val petSetting = AppConfigProvider.getPetSetting()
                 // Pets show only in "love" groups, with pets enabled and the user owning one.
-                if (petSetting == null || !petSetting.getEnable_pets() || !isLoveConversation || userInfo.getPet_info() == null) {
+                if (petSetting == null || !petSetting.enable_pets || !isLoveConversation || userInfo.pet_info == null) {
                     petGroup.visibility = View.GONE
                     return@run
                 }
 
                 // The pet tip is shown at most once a day.
-                if (TimeUtils.nowSeconds() - MmkvStore.getLong("last_show_pet_tip_time") >= 86400L) {
-                    rlv1.visibility = View.VISIBLE
-                    rlv2.visibility = View.VISIBLE
+                if (TimeUtils.nowSeconds() - MmkvStore.getLong("last_show_pet_tip_time", 0L) >= 86400L) {
+                    firstRelativeLayout.visibility = View.VISIBLE
+                    secondRelativeLayout.visibility = View.VISIBLE
                     // Stores the start of the current day in epoch seconds, e.g. 200000 becomes
                     // 172800. The tip can return once the next day starts, not a full 24 hours
                     // after it was shown.
@@ -645,17 +647,17 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
                         "last_show_pet_tip_time"
                     )
                     val petTipTask = ViewTask(profileCardView, 21)
-                    profileCardView.petTipRunnable = petTipTask
-                    ThreadUtils.runOnMainDelayed(3000L, petTipTask)
+                    profileCardView.runnable = petTipTask
+                    ThreadUtils.runOnMainThreadDelayed(3000L, petTipTask)
                 }
 
                 petGroup.visibility = View.VISIBLE
-                petName.text = userInfo.getPet_info()?.getNickname().orEmpty()
-                petIv.loadImage(userInfo.getPet_info()?.getIm_avatar() ?: userInfo.getPet_info()?.getAvatar())
+                petNickname.text = userInfo.pet_info?.nickname.orEmpty()
+                petImage.loadImage(userInfo.pet_info?.im_avatar ?: userInfo.pet_info?.avatar)
                 root.setPadding(0, 0, 0, 0)
             }
 
-            if (userInfo.is_forbidden()) {
+            if (userInfo.is_forbidden) {
                 age.applyForbiddenStyle()
                 location.applyForbiddenStyle()
                 zodiac.applyForbiddenStyle()
@@ -670,12 +672,12 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
 
         // The super-like animation plays once per target, only in full-screen, and the MMKV flag
         // survives restarts.
-        if ((userInfo.getHas_superlike() || userInfo.is_superlike()) &&
+        if ((userInfo.has_superlike || userInfo.is_superlike) &&
             displayState == 1 &&
             !MmkvStore.getBoolean("super_like_pag${getTargetId()}", false)
         ) {
             binding.pagSuperLike.addListener(SuperLikeAnimListener(this))
-            binding.pagSuperLike.playPagViewAnimation("send_super_like.pag", 1, 4)
+            binding.pagSuperLike.playPagViewAnimation("send_super_like.pag", 1)
             MmkvStore.putBoolean("super_like_pag${getTargetId()}", true)
         }
     }
@@ -721,12 +723,12 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
         // The config switch chooses between the result popup and the submit dialog; only one is
         // shown.
         if (AsrConfig.getBoolean("authentication_result_popup", true)) {
-            AuthResultPopup.show(event)
+            CertifyNavigator.showCertifyResult(event)
             return
         }
 
-        val authSubmitSuccessFragment = AuthSubmitSuccessDialog()
-        authSubmitSuccessFragment.fromPageName = event.fromPageName
+        val authSubmitSuccessFragment = CertifySubmitSuccessDialogFragment()
+        authSubmitSuccessFragment.source = event.fromPageName
         showDialog(authSubmitSuccessFragment)
     }
 
@@ -749,7 +751,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
 
         if (!RongImManager.isConnected()) {
             RongImManager.connect(
-                LoginModel.userInfo.getRongyun_token(),
+                LoginModel.userInfo.rongyun_token,
                 false
             )
         }
@@ -759,7 +761,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
         chatFragment = OfoConversationFragment()
 
         getSupportFragmentManager().beginTransaction().also {
-            it.replace(com.appsflyer.R.id.container, chatFragment!!)
+            it.replace(R.id.container, chatFragment!!)
             it.commit()
         }
 
@@ -823,9 +825,9 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
 
                 viewModel.let { vm ->
                     vm.launchWithResult(
-                        block = AiGroupInfoSuspend(vm, getTargetId(), null),
+                        block = { vm.aiGroupInfoSuspend(getTargetId()) },
                         success = AiGroupInfoHandler(getTargetId(), vm),
-                        error = null
+                        failure = null
                     )
                 }
 
@@ -833,7 +835,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
                     Conversation.ConversationType.GROUP,
                     getTargetId(),
                     null,
-                    UnreadCountCallback2(this)
+                    UnreadCountCallback(this)
                 )
             } else if (isGroupConversation()) {
                 RongUserInfoManager.getInstance().getGroupInfo(getTargetId())?.let {
@@ -841,14 +843,14 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
                 }
 
                 // Plain groups take the other user from the virtual user store.
-                currentUserInfo = VirtualUserInfoStore.getUserInfo(getTargetId())
+                currentUserInfo = VirtualUserInfoStore.getVirtualUserInfo(getTargetId())
                 userInfo = currentUserInfo
 
                 viewModel.let { vm ->
                     vm.launchWithResult(
-                        block = GroupsPartyInfoSuspend(vm, getTargetId(), null),
+                        block = { vm.groupsPartyInfoSuspend(getTargetId()) },
                         success = FirstNonNullPartyHandler(vm),
-                        error = IgnoreErrorHandler
+                        failure = IgnoreErrorHandler
                     )
                 }
             } else {
@@ -865,9 +867,9 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
 
                 viewModel.let { vm ->
                     vm.launchWithResult(
-                        block = GetUserInfoByGenIdSuspend(vm, getTargetId(), null),
+                        block = { vm.getUserInfoByGenIdSuspend(getTargetId()) },
                         success = UserInfoLookup(getTargetId(), vm),
-                        error = null
+                        failure = null
                     )
                 }
             }
@@ -885,7 +887,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
             if (canSendAccost() &&
                 AsrConfig.getInt("direct_messages_new", 0) == 2 &&
                 AsrConfig.getBoolean("direct_messages_popups_enter", false) &&
-                LoginModel.userInfo.getRemaining_accost_times() <= 0
+                LoginModel.userInfo.remaining_accost_times <= 0
             ) {
                 BillDialog.source = "im"
                 showDialog(BillDialog())
@@ -899,11 +901,11 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
             observe(this, viewModel.listResult, ListPostAction)
             observe(this, viewModel.partyInfo, PartyInfoCallback(this))
             observe(this, viewModel.accostInfo, AccostInfoCallback(this))
-            observe(this, aiGroupViewModel.userList, LargeListDialogCallback(this))
+            observe(this, aiGroupViewModel.userListLiveData, LargeListDialogCallback(this))
 
             if (OfoApp.useCardStyle()) {
-                binding.profileCard.clContent.background = getDrawable(R.drawable.bg_white_r15)
-                val clContent = binding.profileCard.clContent
+                binding.profileCard.contentLayout.background = getDrawable(R.drawable.bg_white_r15)
+                val clContent = binding.profileCard.contentLayout
                 val layoutParams = clContent.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.setMargins(
                     DensityUtils.dpToPx(15.0f),
@@ -968,8 +970,8 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
         userInfo?.let { user ->
             bindProfileCard(user)
             updateSecondaryName(
-                user.getNickname() ?: "",
-                if (isLoveGroup() || !isGroupConversation()) user.getUser_id() else user.getVirtual_uid()
+                user.nickname ?: "",
+                if (isLoveGroup() || !isGroupConversation()) user.user_id else user.virtual_uid
             )
         }
     }
@@ -980,9 +982,9 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
         if (displayState == 2 || !isGroupConversation()) return
 
         val matchesVirtualUser =
-            userInfo?.getVirtual_uid() == event.toUser?.getVirtual_uid() || userInfo?.getVirtual_uid() == event.fromUser?.getVirtual_uid()
+            userInfo?.virtual_uid == event.toUser?.getVirtual_uid() || userInfo?.virtual_uid == event.fromUser?.getVirtual_uid()
         val matchesRealUser =
-            userInfo?.getReal_uid() == event.toUser?.getReal_uid() || userInfo?.getReal_uid() == event.fromUser?.getReal_uid()
+            userInfo?.real_uid == event.toUser?.getReal_uid() || userInfo?.real_uid == event.fromUser?.getReal_uid()
 
         // The gift must involve this chat's user as sender or receiver by either uid.
         // Party-sourced gifts are left to the party screen.
@@ -1018,7 +1020,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
                 val event = androidx.appcompat.app.r_2.f("virtual_im", "action", "quit")
                 event.putLong(TimeUtils.nowSeconds() - resumeTime, "participate_interval")
                 event.putString("group_id", getTargetId())
-                event.putString("other_virtual_uid", userInfo?.getVirtual_uid())
+                event.putString("other_virtual_uid", userInfo?.virtual_uid)
                 event.track2()
             }
 
@@ -1055,9 +1057,9 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
             if (popup.isShowing()) {
                 viewModel.let { vm ->
                     vm.launchWithResult(
-                        block = GroupsPartyInfoSuspend(vm, getTargetId(), null),
+                        block = { vm.groupsPartyInfoSuspend(getTargetId()) },
                         success = FirstNonNullPartyHandler(vm),
-                        error = IgnoreErrorHandler
+                        failure = IgnoreErrorHandler
                     )
                 }
             }
@@ -1065,7 +1067,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
 
         displayDiamondsEvent?.let { event ->
             showLoading()
-            lifecycleScope.launch(block = EarnDiamondLoop(event, this, null))
+            lifecycleScope.launch { EarnDiamondLoop(event, this@OfoConversationActivity).run() }
         }
     }
 
@@ -1075,12 +1077,12 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
         // acceptance and unblocks them in Rong.
         if (event.targetId != getTargetId() || !canSendAccost()) return
         accostInfo?.let { accost ->
-            val otherUserInfo = accost.getOther_user_info() ?: accost.getGroup_info()?.getOther_user_info()
+            val otherUserInfo = accost.getOther_user_info() ?: accost.getGroup_info()?.other_user_info
             otherUserInfo?.let { info ->
-                if (info.getUser_id()?.isNotEmpty() == true && accostInfo?.getOther_accost() == true) {
+                if (info.user_id?.isNotEmpty() == true && accostInfo?.getOther_accost() == true) {
                     accostInfo?.set_friend(true)
                     accostViewModel.receive(info, "im", false)
-                    RongIMClient.getInstance().removeFromBlacklist(info.getGened_id(), null)
+                    RongIMClient.getInstance().removeFromBlacklist(info.gened_id, null)
                 }
             }
         }
@@ -1106,12 +1108,12 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
     @Subscribe
     fun onUserInfo(event: UserInfoUpdate) {
         // Updates apply only when the uid equals this chat's target id.
-        if (event.userInfo.getUid() == null || event.userInfo.getUid() != getTargetId()) return
-        userInfo = event.userInfo
+        if (event.info.uid == null || event.info.uid != getTargetId()) return
+        userInfo = event.info
         currentUserInfo = userInfo
         updateSecondaryName(
-            event.userInfo.getNickname() ?: "",
-            event.userInfo.getUser_id()
+            event.info.nickname ?: "",
+            event.info.user_id
         )
         refreshAvatar()
     }
@@ -1130,8 +1132,8 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
             missingId = R.id.cl_corner_top
             val clCornerTop = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cl_corner_top) as ConstraintLayout?
             if (clCornerTop != null) {
-                missingId = com.appsflyer.R.id.container
-                val container = androidx.viewbinding.ViewBindings.findChildViewById(view, com.appsflyer.R.id.container) as FrameLayout?
+                missingId = R.id.container
+                val container = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.container) as FrameLayout?
                 if (container != null) {
                     missingId = R.id.down_arrow
                     val downArrow = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.down_arrow) as ImageView?
@@ -1208,17 +1210,17 @@ class OfoConversationActivity : Hilt_OfoConversationActivity() {
         // The loading state shows only when a request is actually sent.
         if (!canSendAccost()) return
         accostInfo?.let { accost ->
-            val userInfo = accost.getOther_user_info() ?: accost.getGroup_info()?.getOther_user_info()
+            val userInfo = accost.getOther_user_info() ?: accost.getGroup_info()?.other_user_info
             userInfo?.let { info ->
-                if (info.getUser_id()?.isNotEmpty() == true) {
+                if (info.user_id?.isNotEmpty() == true) {
                     showLoading()
                     // The target is unblocked before the accost is sent.
-                    RongIMClient.getInstance().removeFromBlacklist(info.getGened_id(), null)
+                    RongIMClient.getInstance().removeFromBlacklist(info.gened_id, null)
                     viewModel.let { vm ->
                         vm.launchWithResult(
-                            block = AccostSuspend(vm, info.getUser_id(), msg, null),
+                            block = { vm.accostSuspend(info.user_id, msg) },
                             success = AccostSuccessHandler(vm),
-                            error = AccostErrorHandler(vm)
+                            failure = AccostErrorHandler(vm)
                         )
                     }
                 }
