@@ -457,9 +457,11 @@ data class UserInfo(
         } ?: false
     }
 
-    /** The name of the user's virtual identity as shown (VirtualInfo.getNicknameShow). */
+    /** getNicknameShow() and getNicknameVirtualShow() under the property names that callers read. */
+    val nicknameShow: String?
+        @JvmName("nicknameShowValue") get() = getNicknameShow()
     val nicknameVirtualShow: String?
-        get() = virtual_user_info.getNicknameShow()
+        @JvmName("nicknameVirtualShowValue") get() = getNicknameVirtualShow()
 
     // A non-empty secondary name cached for user_id takes precedence over nickname.
     fun getNicknameShow(): String? {
