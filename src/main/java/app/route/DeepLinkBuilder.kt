@@ -1,7 +1,7 @@
 package app.route
 
 import android.net.Uri
-import app.router.RouteRequest
+import com.didi.drouter.router.Request as RouteRequest
 
 object DeepLinkBuilder {
     @JvmStatic

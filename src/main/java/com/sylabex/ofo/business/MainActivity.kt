@@ -32,14 +32,14 @@ import androidx.lifecycle.Lifecycle
 import adtiming.AdTiming
 import ads.AdUnitIds
 import app.ad.AdManager
-import ads.AppLaunchAdConfCallback
+import app.ad.AdConfigRefreshCallback as AppLaunchAdConfCallback
 import app.ad.HotStartAdManager
 import app.ad.IdleWriteTask
-import ads.ImPushAdConfCallback
+import app.ad.AdConfigLoadCallback as ImPushAdConfCallback
 import analytics.GAEvent
 import animation.Evaluators
-import api.ApiProvider
-import banner.BannerRouter
+import app.network.ApiService
+import app.party.list.PartyListAdapter.BannerJumper as BannerRouter
 import base.DecorViewHelper
 import androidx.viewbinding.ViewBindings
 import app.certify.CertifyNavigator
@@ -86,7 +86,7 @@ import app.config3.ConfigModel
 import app.core2.ThreadUtils
 import app.core2.TimeUtils
 import databinding.MainBinding
-import events.ImConnectedEvent
+import im.model.ImConnectedEvent
 import im.model.IndexLabelPair
 import im.model.MutableText
 import im.model.PageFlag
@@ -98,8 +98,8 @@ import im.model.TypedFlag
 import app.text2.observe
 import app.ui2.showFragment
 import starter.StarterGiftHelper
-import packet.banner.ImConnectionState
-import imageload.BannerImageLoadListener
+import app.chat.ui.RongImManager
+import com.bumptech.glide.signature.ObjectKey
 import io.rong.imkit.utils.RouteUtils
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
@@ -110,7 +110,7 @@ import java.util.UUID
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.location.LocationPermissions
-import logging.ThrowableLogger
+import user.UserInfoUpdateEvent
 import mainpage.IMainView
 import mainpage.MainPresenter
 import mainpage.NaviPagerAdapter
@@ -145,17 +145,17 @@ import party.tracking.PartyListTracker
 import party.dialog.PartyInviteDialog
 import party.dialog.RejoinRoomDialog
 import party.dialog.TextHolder
-import quickmatch.QuickMatchHelper
-import request.RequestCountManager
+import quickmatch.QuickMatchNotificationDialog.QuickMatchHelper
+import friendrequest.RequestViewModel
 import app.route.DeepLinkBuilder
-import router.RouteRequest
+import com.didi.drouter.router.Request as RouteRequest
 import app.base.PreDrawListener
 import app.base.StartUpState
 import statusbar.StatusBarHelper
 import app.tabbar.NaviTabViewHolder
 import app.tabconfig.MainTabConfigManager
 import tabconfig.MainTabConfigRefresh
-import text.StringFormatter
+import app.web2.WebInitTask
 import analytics2.AnalyticsManager
 import app.util3.AppUtils
 import app.util3.BubbleTips
@@ -210,10 +210,10 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
      * nothing.
      */
     private var unsentMessagesRunnable: Runnable? = Runnable {
-        mainViewModel.launchSafely(UnsentMessagesRequest(mainViewModel, null))
+        mainViewModel.launchSafely(UnsentMessagesRequest(mainViewModel))
     }
     private var autoTextMatchRunnable: Runnable? = Runnable {
-        mainViewModel.launchWithResult(AutoTextMatchRequest(mainViewModel, null),
+        mainViewModel.launchWithResult(AutoTextMatchRequest(mainViewModel),
             StartMatchResultHandler(mainViewModel), null)
         val event = GAEvent("instant_chat")
         event.putString("action", "start_match")
@@ -358,9 +358,8 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
             InvitationPartyTask(
                 mainViewModel,
                 source,
-                null
             ), RoomInviteHandler(mainViewModel),
-            PullRequestFailLogger.instance
+            PullRequestFailLogger
         )
     }
 
@@ -461,7 +460,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
             val genedId = pendingGenedId
             // 3 means the IM connection is established
             if (genedId != null && genedId.isNotEmpty()
-                && ImConnectionState.status == 3
+                && RongImManager.connectionState == 3
             ) {
                 openPendingConversation()
             }
@@ -470,7 +469,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         val launchIntent: Intent? = intent
         if (launchIntent == null) return
         val routeStr = launchIntent.getStringExtra("route")
-        if (StringFormatter.isNullOrEmpty(routeStr)) return
+        if (TextUtils.isEmpty(routeStr)) return
         // Any exception from parsing or routing is swallowed, and the activity stays on its
         // current tab.
         try {
@@ -541,7 +540,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
                     "/user/personal" -> {
                         // Set before navigating so the profile screen opens on its "push" tab.
                         ProfileActivity.defaultTab = "push"
-                        DeepLinkBuilder.buildUri("/home/personal").navigate(null)
+                        DeepLinkBuilder.buildUri("/home/personal").start(null)
                     }
                     "/party/like_details" -> {
                         FlutterHelper.jumpTo(
@@ -551,8 +550,8 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
                     }
                     "/user/contact" -> {
                         val type = uri.getQueryParameter("type")
-                        (DeepLinkBuilder.buildUri("/user/contact").addParam("type", type) as RouteRequest)
-                            .navigate(null)
+                        (DeepLinkBuilder.buildUri("/user/contact").putExtra("type", type) as RouteRequest)
+                            .start(null)
                     }
                     "/main" -> {
                         val gotoPage = uri.getQueryParameter("page")
@@ -606,7 +605,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
                     }
                     else -> {
                         // Any other path goes to the generic router unchanged.
-                        DeepLinkBuilder.buildUri(uri.toString()).navigate(null)
+                        DeepLinkBuilder.buildUri(uri.toString()).start(null)
                     }
                 }
             }
@@ -727,7 +726,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         val title = ConfigCache.getString("force_update_copywriting", "")
         if (needUpgrade) {
             // The force-update prompt is posted 1 s later on the main thread.
-            Handler(Looper.getMainLooper()).postDelayed(ForceUpdateRunnable(ThreadUtils.Companion, this@MainActivity, title), 1000)
+            Handler(Looper.getMainLooper()).postDelayed(ForceUpdateRunnable(ThreadUtils.Dispatcher, this@MainActivity, title), 1000)
         }
         // The tabs are re-initialised on every config change. showTabs leaves the tab views alone
         // when the list is unchanged.
@@ -917,7 +916,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
                 }
                 transaction.commitNowAllowingStateLoss()
             } catch (e: Exception) {
-                ThrowableLogger.log(e, StringBuilder("Navigator removeAllFragment: "), "SeaFragmentNavigator")
+                LogHelper.logException(e, StringBuilder("Navigator removeAllFragment: "), "SeaFragmentNavigator")
             }
         }
         val naviTabView = binding.naviBar
@@ -1016,7 +1015,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
 
     @Subscribe
     fun onClickCPUserEvent(e: TextHolder) {
-        mainViewModel.launchWithResult(GroupIdFetch(mainViewModel, e.value, null), StringPostAction(mainViewModel), null)
+        mainViewModel.launchWithResult(GroupIdFetch(mainViewModel, e.value), StringPostAction(mainViewModel), null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -1068,7 +1067,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
             // Returning here skips the presenter, ConfigModel registration, the observers and
             // handleLaunchIntent. EventBus is already registered at this point.
             if (!LoginModel.hasSession()) {
-                if (!com.blankj.utilcode.util.ActivityUtils.b()) {
+                if (!com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(SplashActivity::class.java)) {
                     val intent = Intent(this@MainActivity, SplashActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     startActivity(intent)
@@ -1079,17 +1078,17 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         presenter = MainPresenter(this, this)
         presenter.initTabs()
         ConfigModel.addListener(this)
-        GlobalScope.launch(block = StartupInitCoroutine(2, null))
-        GlobalScope.launch(block = WordFilterInitCoroutine(this@MainActivity, null))
+        GlobalScope.launch { StartupInitCoroutine().run() }
+        GlobalScope.launch { WordFilterInitCoroutine(this@MainActivity).run() }
         if (Build.VERSION.SDK_INT > 23) {
             try {
                 WebInit.prepare()
-                Handler(Looper.getMainLooper()).postDelayed(WebInitTask(ThreadUtils.Companion), 1000L)
+                Handler(Looper.getMainLooper()).postDelayed(WebInitTask(ThreadUtils.Dispatcher), 1000L)
             } catch (ignored: Exception) {
             }
         }
         observe(this, mainViewModel.imCountLive) { pair: Pair<String, Int> ->
-            if (ImConnectionState.status == 3 && !userCheckReported) {
+            if (RongImManager.connectionState == 3 && !userCheckReported) {
                 unreadMsgNum = pair.second
                 reportUserCheck()
             }
@@ -1187,9 +1186,9 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         // observed.
         handleLaunchIntent()
         val launchAdManager = AdManager.getInstance()
-        ApiProvider.get().getAdConf("").enqueue(AppLaunchAdConfCallback(launchAdManager))
+        ApiService.service.fetchAdConfig("").enqueue(AppLaunchAdConfCallback(launchAdManager))
         val imPushAdManager = AdManager.getInstance()
-        ApiProvider.get().getAdConf("im_push_rv").enqueue(ImPushAdConfCallback(imPushAdManager, null))
+        ApiService.service.fetchAdConfig("im_push_rv").enqueue(ImPushAdConfCallback(imPushAdManager, null))
         unsentMessagesRunnable?.let {
             // The unsent-messages check runs after duration_of_unsent_messages seconds (default
             // 10). Sending any IM message first cancels it.
@@ -1236,9 +1235,9 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
                 MmkvStore.getUserBoolean("second_day_open", true)
             }
         }
-        mainViewModel.launchWithResult(ColdStartFetch(mainViewModel, null), ColdStartDataCallback(mainViewModel), AccidentLeaveRecallErrorLogger.instance)
-        userViewModel.launchWithResult(LoadUserInfoTask(userViewModel, LoginModel.currentUser.user_id, null), UserInfoResultHandler(userViewModel), null)
-        mainViewModel.launchWithResult(PartyListDialogInfoCoroutine(mainViewModel, null),
+        mainViewModel.launchWithResult(ColdStartFetch(mainViewModel), ColdStartDataCallback(mainViewModel), AccidentLeaveRecallErrorLogger)
+        userViewModel.launchWithResult(LoadUserInfoTask(userViewModel, LoginModel.currentUser.user_id), UserInfoResultHandler(userViewModel), null)
+        mainViewModel.launchWithResult(PartyListDialogInfoCoroutine(mainViewModel),
             BannerInfoConsumer(mainViewModel), null
         )
         // Runs work when the main thread's message queue goes idle.
@@ -1255,7 +1254,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
                 val matchDialogShow =
                     MmkvStore.getUserBoolean("daily_recommend_click_like", false)
                 if (!DateFormatter.isSameDay(lastClickLikeTime, 0L) || !matchDialogShow) {
-                    GlobalScope.launch(block = RecommendDataLoader(userViewModel, null))
+                    GlobalScope.launch { RecommendDataLoader(userViewModel).load() }
                 }
             }
         }
@@ -1266,7 +1265,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
     }
 
     override fun onDestroy() {
-        (NativeAdPreloader.instance.value.handler.value as Handler).removeCallbacksAndMessages(null)
+        (NativeAdPreloader.instance.value.handler as Handler).removeCallbacksAndMessages(null)
         HotStartAdManager.getInstance().handler.removeCallbacksAndMessages(null)
         ConfigModel.removeListener(this)
         EventBus.getDefault().unregister(this)
@@ -1307,7 +1306,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
                 imgFile.delete()
             }
         } catch (e1: Exception) {
-            ExceptionLogger.log(
+            LogHelper.logException(
                 e1,
                 StringBuilder("onExitAuthenticationActivityEvent delete file error,msg:"),
                 "MainActivity"
@@ -1371,7 +1370,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
             )
         ) {
             mainViewModel.launchWithResult(
-                PreMatchRequest(mainViewModel, e.record_id, e.request_id, null),
+                PreMatchRequest(mainViewModel, e.record_id, e.request_id),
                 MatchSuccessTracker(e.record_id, mainViewModel),
                 null
             )
@@ -1405,7 +1404,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
                 animateSoundWave(false, 0L)
                 redPoint.visibility = View.VISIBLE
                 MainTabConfigManager.partyAvatarShown = true
-                PartyListTracker.trackListBottom("small_red_dot")
+                PartyListTracker.trackPartyListBottom("small_red_dot")
                 return
             }
             // The avatar key is kept in a view tag, so the image is only reloaded when the key
@@ -1421,7 +1420,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
                         val url =
                             if (avaImgUrl.startsWith("http")) avaImgUrl else "https://prod.example/api/sns/v1/app/simage/" + avaImgUrl
                         Glide.with(avatarView).load(url)
-                            .signature(BannerImageLoadListener(avaImgUrl))
+                            .signature(ObjectKey(avaImgUrl))
                             .listener(
                                 updateListener
                             )
@@ -1442,7 +1441,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         val from = intent.getStringExtra("from")
         if (from == "notificationClick") {
             if (!LoginModel.hasSession()) {
-                if (!com.blankj.utilcode.util.ActivityUtils.b()) {
+                if (!com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(SplashActivity::class.java)) {
                     val splashIntent = Intent(this@MainActivity, SplashActivity::class.java)
                     splashIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     startActivity(splashIntent)
@@ -1485,9 +1484,9 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         super.onResume()
         TimeUtils.getNowSeconds()
         mainViewModel.refreshUnreadCount()
-        RequestCountManager.refresh()
+        RequestViewModel.requestCount()
         if (MainTabConfigManager.enabled) {
-            GlobalScope.launch(block = MainTabConfigRefresh(2, null))
+            GlobalScope.launch { MainTabConfigManager.requestEvbeRoFlow.emit("resume") }
         }
         if (currentPage == "home")  {
             BoostHelper.restoreBoostState()
@@ -1503,7 +1502,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
             // Marked as showing before the tasks are queued, so a quick second resume does not
             // queue them again.
             AdTiming.isShowing = true
-            val adUnitIds = AdUnitIds.ids
+            val adUnitIds = AdUnitIds.adUnitIds
             // Three idle tasks are queued, one for each of the first three ad unit ids, so ids
             // must hold at least three.
             for (i in 0 until 3) {
@@ -1570,7 +1569,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
 
     @Subscribe
     fun onUpdateUserInfoEvent(event: UserInfoUpdateEvent) {
-        userViewModel.launchWithResult(LoadUserInfoTask(userViewModel, LoginModel.currentUser.user_id, null),
+        userViewModel.launchWithResult(LoadUserInfoTask(userViewModel, LoginModel.currentUser.user_id),
             UserInfoResultHandler(userViewModel), null)
     }
 
@@ -1581,7 +1580,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
     private fun enterEvbeRo(partyId: String) {
         val evbeRo = EvbeRo()
         evbeRo.id = partyId
-        PartyChatManager.getInstance().openEvbeRo(this, evbeRo, null, null)
+        PartyChatManager.openEvbeRo(this, evbeRo, null, null)
         GAEvent("party_chat").apply {
             putString("party_id",partyId)
             putString("action","enter_party")
@@ -1652,7 +1651,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
                 )
             })
         } catch (e: Exception) {
-            ExceptionLogger.log(e, StringBuilder("handleMainPageRoute error,msg:"), "MainActivity")
+            LogHelper.logException(e, StringBuilder("handleMainPageRoute error,msg:"), "MainActivity")
         }
     }
 

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Asks the main screen to play the right-swipe guide animation.
+ */
+class RightSwipeGuideEvent

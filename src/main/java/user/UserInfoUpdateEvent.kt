@@ -1,0 +1,6 @@
+package user
+
+/**
+ * Posted when the current user's profile changed, so the screens reload it.
+ */
+class UserInfoUpdateEvent
