@@ -13,7 +13,7 @@ public final class AdConfigLoadCallback extends ApiResponseCallback<AdConf> {
     public final AdManager manager;
     public final Runnable callback;
 
-    public AdConfigLoadCallback(AdManager manager, com.appsflyer.internal.k_2 task) {
+    public AdConfigLoadCallback(AdManager manager, Runnable task) {
         this.manager = manager;
         this.callback = task;
     }

@@ -37,6 +37,11 @@ object MainTabConfigManager {
     val hasStartedIntervalTask = AtomicBoolean(false)
     var intervalJob: Job? = null
     var isInRtcScene = false
+    /** Whether the party tab shows the host avatar; a tab click counts only while it does. */
+    var partyAvatarShown = false
+    var loaded: Boolean
+        get() = partyAvatarShown
+        set(value) { partyAvatarShown = value }
     var isReportedAttach = false
     var hasReported = false
     var currentTabType = ""

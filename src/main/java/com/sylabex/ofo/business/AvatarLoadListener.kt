@@ -9,12 +9,12 @@ import party.tracking.PartyListTracker
 
 class AvatarLoadListener constructor(
     private val avatarView: OfoAvatarView, private val drawable: Drawable, private val mainActivity: MainActivity
-) : k9.g_2<Drawable> {
+) : com.bumptech.glide.request.RequestListener<Drawable> {
     /**
      * On failure the fallback drawable is set on the view here, and the red-point and avatar-state
      * updates run with their own delays.
      */
-    override fun onLoadFailed(glideException: u8.r_2?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(glideException: com.bumptech.glide.load.engine.GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         this.avatarView.setImageDrawable(this.drawable)
         this.mainActivity.animateRedPoint(0L, true)
         this.mainActivity.updateAvatarState(false, 50L)
@@ -25,12 +25,12 @@ class AvatarLoadListener constructor(
      * Outside a party room this returns false after animating and tracking. Inside one it returns
      * true, clears MainTabConfigManager.loaded and tags the avatar with -1.
      */
-    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: s8.a_2, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: com.bumptech.glide.load.DataSource, isFirstResource: Boolean): Boolean {
         var handled = true
-        if (!MainTabConfigManager.isInEvbeRo()) {
+        if (!MainTabConfigManager.isInRtcScene) {
             this.mainActivity.animateRedPoint(200L, false)
             this.mainActivity.updateAvatarState(true, 0L)
-            PartyListTracker.trackListBottom("other_user_id")
+            PartyListTracker.trackPartyListBottom("other_user_id")
             handled = false
         } else {
             MainTabConfigManager.loaded = false

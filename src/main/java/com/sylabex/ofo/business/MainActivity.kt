@@ -319,6 +319,11 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         }
     }
 
+    /** Shows or hides the party tab's avatar and sound wave after [delayMillis]. */
+    fun updateAvatarState(show: Boolean, delayMillis: Long) {
+        binding.naviBar.postDelayed({ animateSoundWave(show) }, delayMillis)
+    }
+
     fun animateRedPoint(duration: Long, force: Boolean) {
         // force true animates the red point, icon and badge to full size and opacity; false
         // shrinks and fades them to 0.
@@ -967,12 +972,12 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
                 CertifyNavigator.showCertifyResult(e)
             } else {
                 val dialog = CertifySubmitSuccessDialogFragment()
-                dialog.fromPageName = e.fromPageName
+                dialog.source = e.fromPageName
                 showFragment(this, dialog)
             }
         }
         if (e.fromPageName == "all") {
-            CertifyNavigator.showCertifyResult(e, onConfirm = {
+            CertifyNavigator.showCertifyResult(e, certified = {
                 val intent = Intent(this@MainActivity, RegisterActivity::class.java)
                 intent.putExtra("showDialog", true)
                 CertifyNavigator.source = e.fromPageName
@@ -1116,7 +1121,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
                         user, evbeRo, "over_time", source, "pull"
                     )
                 } else {
-                    val activity = ActivityHolder.currentActivity
+                    val activity = ActivityHolder.currentBaseActivity()
                     if (activity != null && !activity.isFinishing &&
                         activity !is OfoConversationActivity &&
                         activity !is PartyChatActivity &&
@@ -1186,9 +1191,9 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         // observed.
         handleLaunchIntent()
         val launchAdManager = AdManager.getInstance()
-        ApiService.service.fetchAdConfig("").enqueue(AppLaunchAdConfCallback(launchAdManager))
+        ApiService.service.fetchAdConfig("").enqueue(AppLaunchAdConfCallback(launchAdManager) as retrofit2.Callback<com.sylabex.ofo.network.IResult<com.valdator.app.ad.bean.AdConf>>)
         val imPushAdManager = AdManager.getInstance()
-        ApiService.service.fetchAdConfig("im_push_rv").enqueue(ImPushAdConfCallback(imPushAdManager, null))
+        ApiService.service.fetchAdConfig("im_push_rv").enqueue(ImPushAdConfCallback(imPushAdManager, null) as retrofit2.Callback<com.sylabex.ofo.network.IResult<com.valdator.app.ad.bean.AdConf>>)
         unsentMessagesRunnable?.let {
             // The unsent-messages check runs after duration_of_unsent_messages seconds (default
             // 10). Sending any IM message first cancels it.
