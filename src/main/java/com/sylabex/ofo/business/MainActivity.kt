@@ -154,7 +154,6 @@ import app.base.StartUpState
 import statusbar.StatusBarHelper
 import app.tabbar.NaviTabViewHolder
 import app.tabconfig.MainTabConfigManager
-import tabconfig.MainTabConfigRefresh
 import app.web2.WebInitTask
 import analytics2.AnalyticsManager
 import app.util3.AppUtils
@@ -162,8 +161,7 @@ import app.util3.BubbleTips
 import app.util3.DateFormatter
 import app.util3.LogHelper
 import app.util3.MmkvStore
-import vmext.launchSafely
-import web.WebInit
+import app.web2.initBridge
 
 class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
     ConfigModel.ConfigListener, LocationListener {
@@ -1087,7 +1085,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         GlobalScope.launch { WordFilterInitCoroutine(this@MainActivity).run() }
         if (Build.VERSION.SDK_INT > 23) {
             try {
-                WebInit.prepare()
+                initBridge()
                 Handler(Looper.getMainLooper()).postDelayed(WebInitTask(ThreadUtils.Dispatcher), 1000L)
             } catch (ignored: Exception) {
             }
@@ -1265,7 +1263,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         }
         window.decorView.doOnLayout {
             // This initialisation waits for the first layout of the decor view.
-            GlobalScope.launch(Dispatchers.IO, block = LayoutReadyInitCoroutine(this@MainActivity, null))
+            GlobalScope.launch(Dispatchers.IO) { AdsAndWebViewInitCoroutine(this@MainActivity).run() }
         }
     }
 
