@@ -40,7 +40,7 @@ import analytics.GAEvent
 import animation.Evaluators
 import app.network.ApiService
 import app.party.list.PartyListAdapter.BannerJumper as BannerRouter
-import base.DecorViewHelper
+import display.DecorViewHelper
 import androidx.viewbinding.ViewBindings
 import app.certify.CertifyNavigator
 import app.certify.CertifySubmitSuccessDialogFragment
@@ -86,7 +86,7 @@ import app.config3.ConfigModel
 import app.core2.ThreadUtils
 import app.core2.TimeUtils
 import databinding.MainBinding
-import im.model.ImConnectedEvent
+import events.ImConnectedEvent
 import im.model.IndexLabelPair
 import im.model.MutableText
 import im.model.PageFlag
