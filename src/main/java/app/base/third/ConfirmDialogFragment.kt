@@ -34,7 +34,7 @@ class ConfirmDialogFragment : DialogFragment() {
         fun onCancel()
     }
 
-    object DialogHelper {
+    companion object DialogHelper {
         fun showDefaultGravity(context: Context, title: String?, content: CharSequence?, leftBtn: String?, rightBtn: String?, cancel: Boolean, listener: DialogCallback?) {
             // Same as show with centred content.
             show(context, title, content, leftBtn, rightBtn, cancel, Gravity.CENTER, listener = listener)

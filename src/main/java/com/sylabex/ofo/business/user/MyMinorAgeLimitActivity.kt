@@ -51,7 +51,7 @@ class MyMinorAgeLimitActivity : Hilt_MyMinorAgeLimitActivity<ActivityMyMinorAgeL
 
         // The lookup uses the upper-cased country code. A null country looks up null and falls
         // back to DEFAULT_VALUE.
-        val countryUpperCase = LoginModel.getCurrentUser().country?.uppercase()
+        val countryUpperCase = LoginModel.currentUser.country?.uppercase()
         // The remote config wins over the built-in default map; non-numeric entries count as 0
         binding.tip.text = getString(
             R.string.sorry_your_age_does_not_meet_the_age,
@@ -60,16 +60,15 @@ class MyMinorAgeLimitActivity : Hilt_MyMinorAgeLimitActivity<ActivityMyMinorAgeL
         )
 
         binding.logout.setOnClickListener {
-            ConfirmDialogFragment.newCommentDialog(
+            ConfirmDialogFragment.show(
                 this,
                 getString(R.string.log_out),
                 null,
                 getString(R.string.cancel),
                 getString(R.string.comfirm),
                 false,
-                LogoutConfirmListener::class.java,
-                null
-            ).show()
+                LogoutConfirmListener()
+            )
         }
 
         val imprEvent = GAEvent("impr")
@@ -81,7 +80,7 @@ class MyMinorAgeLimitActivity : Hilt_MyMinorAgeLimitActivity<ActivityMyMinorAgeL
         val riskEvent = GAEvent("Risk_Control")
         riskEvent.put("action", "login_intercept")
         riskEvent.put("reason", "child_uuid_link_intercept")
-        riskEvent.put("exam_country", LoginModel.getCurrentUser().country)
+        riskEvent.put("exam_country", LoginModel.currentUser.country)
         riskEvent.putInt(-11206, "risk_code")
         riskEvent.put("if_client_point", "yes")
         riskEvent.send()
@@ -104,7 +103,7 @@ class MyMinorAgeLimitActivity : Hilt_MyMinorAgeLimitActivity<ActivityMyMinorAgeL
     }
 
     /**
-     * Handed over as a class rather than an instance, so it keeps no reference to the activity.
+     * A nested class, not an inner one, so it keeps no reference to the activity.
      */
     class LogoutConfirmListener : ConfirmDialogFragment.DialogCallback {
 
