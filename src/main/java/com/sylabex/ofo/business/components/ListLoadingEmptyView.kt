@@ -42,7 +42,7 @@ class ListLoadingEmptyView(context: Context?, attrs: AttributeSet?) : RelativeLa
             return
         }
         if (loadingLayout is ShimmerFrameLayout) {
-            (loadingLayout as ShimmerFrameLayout).b()
+            (loadingLayout as ShimmerFrameLayout).startShimmer()
         }
         loadingView?.showGreenLoading()
         // When the empty view is showing, retry asks the listener for a fresh first page.
@@ -56,7 +56,7 @@ class ListLoadingEmptyView(context: Context?, attrs: AttributeSet?) : RelativeLa
                 loadingLayout?.setVisibility(VISIBLE)
             }
             if (loadingLayout is ShimmerFrameLayout) {
-                (loadingLayout as ShimmerFrameLayout).b()
+                (loadingLayout as ShimmerFrameLayout).startShimmer()
             }
         }
 

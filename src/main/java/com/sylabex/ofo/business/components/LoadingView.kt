@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.sylabex.app.R
 import app.ui.binding.PagBinding
 import org.libpag.PAGImageView
-import pag.pausePag
+import app.ui2.pausePag
 import app.ui2.playPagFileDefault
 import androidx.viewbinding.ViewBindings
 
@@ -18,11 +18,11 @@ class LoadingView(context: Context, attrs: AttributeSet?) : LinearLayout(context
      * binding is null until onFinishInflate, so calls before then do nothing.
      */
     fun showGreenLoading() {
-        binding?.pagView?.playPagFileDefault("loading_green.pag", 0, 6)
+        binding?.pagView?.playPagFileDefault("loading_green.pag")
     }
 
     fun showWhiteLoading() {
-        binding?.pagView?.playPagFileDefault("loading_white.pag", 0, 6)
+        binding?.pagView?.playPagFileDefault("loading_white.pag")
     }
 
     fun stopLoading() {

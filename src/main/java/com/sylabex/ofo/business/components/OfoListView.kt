@@ -8,12 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
-import androidx.activity.d_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import androidx.recyclerview.widget.RecyclerView
 import ui.attrids.AttrIds
 import app.callbacks.CallbackAdapter
-import app.callbacks.CallbackDispatcher2
-import app.callbacks.MultiCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.sylabex.app.R
@@ -21,7 +19,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.ui.binding.RefreshListBinding
 import app.iterators.ListUtils
 import androidx.viewbinding.ViewBindings
-import loadmore.b_2
 
 class OfoListView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     var emptyLayoutId: Int = R.layout.view_home_loading
@@ -77,32 +74,30 @@ class OfoListView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
     }
 
     /**
-     * With an AppBaseQuickAdapter, isLoadMore only decides whether f() runs, and refresh.E is
-     * always cleared. Without one, refresh.E takes isLoadMore directly.
+     * With an AppBaseQuickAdapter, isLoadMore only decides whether loadMoreEnd() runs, and the
+     * refresh layout's load more is always off. Without one, that load more follows isLoadMore.
      */
     fun updateLoadMoreState(isLoadMore: Boolean) {
         getOfoAdapter()?.let { quickAdapter ->
-            quickAdapter.u().apply {
+            quickAdapter.loadMoreModule.apply {
                 if (!isLoadMore) {
-                    f()
+                    loadMoreEnd()
                 }
             }
 
             binding.let {
-                it.refresh.a0 = true
-                it.refresh.E = false
+                it.refresh.setEnableLoadMore(false)
             }
         } ?: let {
-            binding.refresh.a0 = true
-            binding.refresh.E = isLoadMore
+            binding.refresh.setEnableLoadMore(isLoadMore)
         }
     }
 
     fun finishLoad(message: String?, isSuccess: Boolean) {
         if (isSuccess) {
-            binding.refresh.h(0, false, isEmpty())
+            binding.refresh.finishLoadMore(0, false, isEmpty())
         } else {
-            binding.refresh.i()
+            binding.refresh.finishRefresh()
         }
         if (!isSuccess) {
             showEmptyState(message, true)
@@ -110,27 +105,24 @@ class OfoListView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
     }
 
     fun resetRefreshState() {
-        binding.refresh.D = false
+        binding.refresh.setEnableRefresh(false)
     }
 
     /**
-     * loadingEmpty is moved out of this frame into a FrameLayout held in adapter.o. The wrapper
+     * loadingEmpty is moved out of this frame into the adapter's empty layout. The wrapper
      * copies only width and height from the view's params and falls back to MATCH_PARENT. It is
      * created once; later binds reuse it and update its size.
      */
     fun bindAdapter(adapter: BaseQuickAdapter<*, *>) {
         if (adapter is AppBaseQuickAdapter<*, *>) {
-            val quickAdapter = adapter.u()
-            quickAdapter.h()
-            quickAdapter.b = MultiCallback(this, 8)
-            quickAdapter.h()
-            quickAdapter.g = false
-            quickAdapter.j = 6
-            quickAdapter.i = true
+            val quickAdapter = adapter.loadMoreModule
+            quickAdapter.setOnLoadMoreListener { loadDataListener?.onLoadData(true) }
+            quickAdapter.enableLoadMoreEndClick = false
+            quickAdapter.preLoadNumber = 6
+            quickAdapter.isEnableLoadMoreIfNotFullPage = true
 
             binding.refresh.apply {
-                a0 = true
-                E = false
+                setEnableLoadMore(false)
             }
         }
 
@@ -140,50 +132,9 @@ class OfoListView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
                 parentView.removeView(targetView)
             }
 
-            adapter.k = true
-            val oldItemCount = adapter.itemCount
-            var shouldInvalidate: Boolean
-            if (adapter.o == null) {
-                val emptyLayout = FrameLayout(targetView.context)
-                adapter.o = emptyLayout
-
-                val layoutParams: ViewGroup.LayoutParams? = targetView.layoutParams?.let {
-                    ViewGroup.LayoutParams(it.width, it.height)
-                }
-                emptyLayout.layoutParams =
-                    layoutParams ?: ViewGroup.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT,
-                        ViewGroup.LayoutParams.MATCH_PARENT
-                    )
-                shouldInvalidate = true
-            } else {
-                shouldInvalidate = false
-                targetView.layoutParams?.let {
-                    adapter.o?.let { layout ->
-                        val existingParams = layout.layoutParams
-                        existingParams.width = it.width
-                        existingParams.height = it.height
-                        layout.layoutParams = existingParams
-                    }
-                }
-            }
-
-            adapter.o?.let { layout ->
-                layout.removeAllViews()
-                layout.addView(targetView)
-            }
-
-            adapter.l = true
-            // The adapter is notified only when a new wrapper was created. Growth gives a single
-            // insert; anything else gives a full refresh.
-            if (shouldInvalidate && adapter.w()) {
-                val insertPosition = if (adapter.k && adapter.y()) 1 else 0
-                if (adapter.itemCount > oldItemCount) {
-                    adapter.notifyItemInserted(insertPosition)
-                } else {
-                    adapter.notifyDataSetChanged()
-                }
-            }
+            adapter.headerWithEmptyEnable = true
+            // Wraps the view in the adapter's empty layout, which is shown while the list is empty.
+            adapter.setEmptyView(targetView)
         }
 
         recyclerView.adapter = adapter
@@ -205,7 +156,7 @@ class OfoListView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
                 loadingView?.stopLoading()
                 loadingView?.visibility = GONE
                 emptyView?.visibility = if (isEmpty) VISIBLE else GONE
-                (loadingLayout as? ShimmerFrameLayout)?.c()
+                (loadingLayout as? ShimmerFrameLayout)?.stopShimmer()
             }
         } ?: let {
             loadingEmpty?.visibility = if (isEmpty) VISIBLE else GONE
@@ -220,42 +171,36 @@ class OfoListView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         @Suppress("UNCHECKED_CAST")
         when (val adapter = binding.list.adapter as? BaseQuickAdapter<T, *>) {
             null -> {}
-            else -> if (isSuccess) adapter.j(ListUtils.toMutableList(data)) else adapter.G(ListUtils.toMutableList(data))
+            else -> if (isSuccess) adapter.addData(ListUtils.toMutableList(data)) else adapter.setList(ListUtils.toMutableList(data))
         }
 
         if (isSuccess) {
             val ofoAdapter = getOfoAdapter()
             if (ofoAdapter != null) {
                 if (hasMore) {
-                    ofoAdapter.u().apply {
-                        if (d()) {
-                            d = b_2.Complete
-                            a.notifyItemChanged(c())
-                            b()
-                        }
-                    }
+                    ofoAdapter.loadMoreModule.loadMoreComplete()
                 } else {
-                    ofoAdapter.u().f()
+                    ofoAdapter.loadMoreModule.loadMoreEnd()
                 }
             } else {
                 // Without an AppBaseQuickAdapter, the no-more flag passed to the refresh layout is
                 // !hasMore.
-                binding.refresh.h(500, true, !hasMore)
+                binding.refresh.finishLoadMore(500, true, !hasMore)
             }
         } else {
             showEmptyState("", false)
-            binding.refresh.i()
+            binding.refresh.finishRefresh()
         }
         updateLoadMoreState(hasMore)
     }
 
     /**
-     * BaseQuickAdapter is judged by its j list, not by itemCount. itemCount can grow when the
+     * BaseQuickAdapter is judged by its data list, not by itemCount. itemCount can grow when the
      * empty wrapper is added in bindAdapter. Any other adapter must be set, or the !! throws.
      */
     fun isEmpty(): Boolean {
         return when (val adapter = binding.list.adapter) {
-            is BaseQuickAdapter<*, *> -> adapter.j.isEmpty()
+            is BaseQuickAdapter<*, *> -> adapter.data.isEmpty()
             else -> adapter!!.itemCount <= 0
         }
     }
@@ -270,7 +215,7 @@ class OfoListView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
             loadingView?.stopLoading()
             loadingView?.visibility = GONE
         }
-        post(d_2(this, 25))
+        post { binding.refresh.autoRefresh() }
     }
 
     public override fun onFinishInflate() {
@@ -286,20 +231,15 @@ class OfoListView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
                 val headerView = LayoutInflater.from(context).inflate(R.layout.view_refresh_header, null)
                 val refreshHeaderView = headerView as? RefreshHeaderView
                 refreshHeaderView?.let {
-                    binding.refresh.r(it)
+                    binding.refresh.setRefreshHeader(it)
                 }
                 binding.refresh.isNestedScrollingEnabled = nestedScroll
-                val onRefreshListener = CallbackDispatcher2(this, 9)
+                val onRefreshListener = OnRefreshListener { loadDataListener?.onLoadData(false) }
                 binding.let {
                     with(it.refresh) {
-                        d0 = onRefreshListener
-                        e0 = CallbackAdapter(this@OfoListView, 10)
-                        E = E || !a0
-                        this.R = false
-                        val content = x0
-                        if (content != null) {
-                            content.k.c = false
-                        }
+                        setOnRefreshListener(onRefreshListener)
+                        setOnLoadMoreListener { loadDataListener?.onLoadData(true) }
+                        setEnableLoadMoreWhenContentNotFull(false)
                     }
                 }
                 // 2 is View.OVER_SCROLL_NEVER.
@@ -337,11 +277,7 @@ class OfoListView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
 
     fun setEnableLoadMoreWhenContentNotFull(isNotFull: Boolean) {
         binding.let {
-            com.sylabex.app.R = isNotFull
-            val content = it.refresh.x0
-            if (content != null) {
-                content.k.c = isNotFull
-            }
+            it.refresh.setEnableLoadMoreWhenContentNotFull(isNotFull)
         }
     }
 

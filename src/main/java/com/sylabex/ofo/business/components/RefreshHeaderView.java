@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 import com.appsflyer.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import refreshapi.RefreshIndicator;
-import refreshapi.ViewHolderModel;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshconstant.IndicatorStyle;
-import refreshconstant.ItemModel;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -23,14 +23,14 @@ import androidx.viewbinding.ViewBindings;
  * Refresh header that only plays the green loading animation. Drag, release, state, color and
  * horizontal callbacks are all ignored, and the spinner style is TRANSLATE.
  */
-public class RefreshHeaderView extends LinearLayout implements RefreshIndicator {
+public class RefreshHeaderView extends LinearLayout implements RefreshHeader {
 
     public RefreshHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     @Override
-    public final void onInitialized(@NonNull SmartRefreshLayout.i_2 kernel, int height, int extendHeight) {
+    public final void onInitialized(@NonNull com.scwang.smart.refresh.layout.api.RefreshKernel kernel, int height, int extendHeight) {
 
     }
 
@@ -40,17 +40,17 @@ public class RefreshHeaderView extends LinearLayout implements RefreshIndicator 
     }
 
     @Override
-    public final void onReleased(@NonNull ViewHolderModel refreshLayout, int height, int maxDragHeight) {
+    public final void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public final void onStartAnimator(@NonNull ViewHolderModel refreshLayout, int height, int maxDragHeight) {
+    public final void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public final int onFinish(@NonNull ViewHolderModel refreshLayout, boolean success) {
+    public final int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // Returns 0 on both success and failure.
         return 0;
     }
@@ -62,6 +62,12 @@ public class RefreshHeaderView extends LinearLayout implements RefreshIndicator 
 
     @Override
     public final boolean isSupportHorizontalDrag() {
+        return false;
+    }
+
+    /** The header never opens itself; the layout's own auto refresh animates it. */
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
         return false;
     }
 
@@ -88,14 +94,14 @@ public class RefreshHeaderView extends LinearLayout implements RefreshIndicator 
     }
 
     @Override
-    public final void onStateChanged(@NonNull ViewHolderModel refreshLayout, @NonNull ItemModel oldState, @NonNull ItemModel newState) {
+    public final void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
 
     }
 
     @NonNull
     @Override
-    public IndicatorStyle getSpinnerStyle() {
-        return IndicatorStyle.TRANSLATE;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @NonNull
