@@ -18,11 +18,11 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.findmyone.NowStateInfo
 import app.text2.observe
-import common.showDialog
+import app.ui2.showDialog
 import databinding.ActivityUserInfoBinding
 import app.ui.click.DetailAction
-import events.RefreshEvent
-import events.SuperLikeEvent
+import events.UpdateHomeDataEvent as RefreshEvent
+import im.model.UserInfoHolder as SuperLikeEvent
 import io.rong.imkit.utils.RouteUtils
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
@@ -30,15 +30,15 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.libpag.PAGImageView
 import picture.pictureUrl
-import prefs.Prefs
+import app.util3.MmkvStore as Prefs
 import relation.RelationViewModel
 import relation.RequestViewModel
-import remoteconfig.AppSettings
-import remoteconfig.ConfigRemoteImpl
+import app.config3.AppConfigProvider as AppSettings
+import app.config3.AsrConfig as ConfigRemoteImpl
 import app.report.upload.BlockReportDialog
 import app.base.ext.ScreenUtils as DimenUtils
-import screen.ScreenMetrics
-import statusbar.SystemBarHelper
+import app.base.ext.ScreenUtils as ScreenMetrics
+import statusbar.StatusBarHelper as SystemBarHelper
 import superlikedialog.PurchaseSuperLikeDialog
 import app.superlike.SuperLikeConfirmDialog
 import analytics.GAEvent as TrackEvent
@@ -46,7 +46,7 @@ import userinfo.UserInfoViewModel
 import userstate.UserStateViewModel
 
 class UserInformationActivity :
-    Hilt_UserInformationActivity(), View.OnClickListener {
+    Hilt_UserInformationActivity<ActivityUserInfoBinding>(), View.OnClickListener {
 
     init {
         // Return values are not used.
@@ -88,7 +88,7 @@ class UserInformationActivity :
                 event.send()
                 userInfoViewModel.accost(userInfo!!.user_id)
             }
-            binding.actionLayout.deleteImage -> {
+            binding.actionLayout.delete -> {
                 userInfo?.let {
                     showLoading()
                     // When is_follow is set, the request is rejected. Otherwise a plain dislike is
@@ -108,7 +108,7 @@ class UserInformationActivity :
                     hasActed = true
                 }
             }
-            binding.actionLayout.checkImage -> {
+            binding.actionLayout.check -> {
                 userInfo?.let {
                     showLoading()
                     // Both branches remove the user from the IM blacklist before the like is sent.
@@ -144,12 +144,12 @@ class UserInformationActivity :
                         PurchaseSuperLikeDialog.show(this, userInfo?.avatar ?: "")
                     } else {
                         try {
-                            val index: Int = binding.root.pager.currentIndex
+                            val index: Int = binding.root.pager.currentPage
                             // This falls back to a count of 1 when the photo list is null.
                             val count: Int = userInfo?.photos?.size ?: 1
                             // The confirm dialog is shown unless the preference has been turned
                             // off, because it defaults to true.
-                            if (Prefs.getBoolean("show_super_like_confirm_dialog", true)) {
+                            if (Prefs.getUserBoolean("show_super_like_confirm_dialog", true)) {
                                 SuperLikeConfirmDialog.show(userInfo!!, index, count, SuperLikeSource.HEART_FOOT_PROFILE, 0)
                             } else {
                                 superLikeViewModel.sendSuperLike(userInfo!!, index, count, SuperLikeSource.HEART_FOOT_PROFILE, false)
@@ -173,7 +173,7 @@ class UserInformationActivity :
         val systemBar = SystemBarHelper.with(this)
         // The status bar is transparent and uses dark icons, so the profile content shows through
         // beneath it.
-        systemBar.params.statusBarColor = ContextCompat.getColor(systemBar.activity, R.color.ps_color_transparent)
+        systemBar.barParams.statusBarColor = ContextCompat.getColor(systemBar.activity, R.color.ps_color_transparent)
         systemBar.darkFont(true)
         systemBar.init()
         fromRequest = intent.getBooleanExtra("fromRequest", false)
@@ -280,7 +280,7 @@ class UserInformationActivity :
         showSayHi = intent.getBooleanExtra("showSayHi", false)
         canSayHi = intent.getBooleanExtra("canSayHi", false)
         val homeEvent = TrackEvent("homepage")
-        homeEvent.action("enter_real_identity")
+        homeEvent.put("action", "enter_real_identity")
         homeEvent.source(source)
         homeEvent.send()
         userInfo?.let {
@@ -295,10 +295,10 @@ class UserInformationActivity :
         // The animation view is stretched to the full screen height so it can cover the whole
         // page.
         val params = binding.pagSuperLike.layoutParams as ConstraintLayout.LayoutParams
-        params.height = ScreenMetrics.fullScreenHeight()
+        params.height = ScreenMetrics.getFullScreenHeight()
         binding.pagSuperLike.layoutParams = params
-        binding.actionLayout.checkImage.setOnClickListener(this)
-        binding.actionLayout.deleteImage.setOnClickListener(this)
+        binding.actionLayout.check.setOnClickListener(this)
+        binding.actionLayout.delete.setOnClickListener(this)
         binding.actionLayout.superLike.setOnClickListener(this)
     }
 
@@ -352,11 +352,11 @@ class UserInformationActivity :
             // The shadow is hidden only when the user has a non-empty party id. A null state or a
             // null party id shows it.
             binding.bgSayHiShadow.visibility = if (nowState?.now_party_id?.isNotEmpty() ?: false) View.GONE else View.VISIBLE
-            binding.actionLayout.actionView.showAction(DetailAction.SAY_HI, nowState?.now_party_id.isNullOrEmpty())
+            binding.actionLayout.rootView.setActionEnabled(DetailAction.SAY_HI, nowState?.now_party_id.isNullOrEmpty())
             binding.actionLayout.chatText.setOnClickListener { openChat(info, source) }
         } else {
             binding.bgSayHiShadow.visibility = View.GONE
-            binding.actionLayout.actionView.showAction(DetailAction.SAY_HI, false)
+            binding.actionLayout.rootView.setActionEnabled(DetailAction.SAY_HI, false)
         }
         val actions = ArrayList<DetailAction>()
         // Leaving this block early keeps the action view's current actions.
@@ -423,31 +423,31 @@ class UserInformationActivity :
                     }
                 }
             }
-            val actionView = binding.actionLayout.actionView
-            actionView.actionList.clear()
-            actionView.actionList.addAll(actions)
-            actionView.refresh()
+            val actionView = binding.actionLayout.rootView
+            actionView.actions.clear()
+            actionView.actions.addAll(actions)
+            actionView.refreshButtons()
         }
-        binding.root.bindUser(info, this, false, {
+        binding.root.setBindUserInfo(info, this, false, {
             if (userInfo != null) {
-                val index = binding.root.pager.currentIndex
+                val index = binding.root.pager.currentPage
                 // The index is used only if it is inside the list. For example, with 3 photos,
                 // index 2 gives photos[2] and index 3 gives an empty field id.
                 val fieldId = if (userInfo!!.photos.size >= index + 1) userInfo!!.photos[index] else ""
                 val dialog = BlockReportDialog()
                 dialog.arguments = bundleOf("userInfo" to userInfo, "reportType" to "view_picture", "picFieldId" to fieldId)
-                showDialog(dialog, this)
+                showDialog(this, dialog)
             }
         }, {
             finish()
         }, source)
         // Chat is offered when a super like exists in either direction or the users are friends.
         val hasSuperLike = info.has_superlike || info.is_superlike
-        binding.actionLayout.actionView.showAction(DetailAction.CHAT, hasSuperLike || info.is_friend)
+        binding.actionLayout.rootView.setActionEnabled(DetailAction.CHAT, hasSuperLike || info.is_friend)
         if (hasSuperLike) {
-            binding.actionLayout.chatButton.setOnClickListener { openChat(info, source) }
+            binding.actionLayout.chatLl.setOnClickListener { openChat(info, source) }
         } else if (info.is_friend) {
-            binding.actionLayout.chatButton.setOnClickListener { openChat(info, source) }
+            binding.actionLayout.chatLl.setOnClickListener { openChat(info, source) }
         }
     }
 

@@ -16,7 +16,7 @@ class DetailActionView(
     context: Context,
     attrs: AttributeSet?
 ) : LinearLayout(context, attrs) {
-    private val actions = ArrayList<DetailAction>()
+    val actions = ArrayList<DetailAction>()
     internal lateinit var binding: DetailActionBinding
 
     override fun onFinishInflate() {
@@ -128,7 +128,7 @@ class DetailActionView(
     /**
      * 刷新按钮状态
      */
-    private fun refreshButtons() {
+    fun refreshButtons() {
         // 判断按钮显示/隐藏
         val needShowActions = actions.toList()
         binding.delete.isVisible = needShowActions.contains(DetailAction.DELETE)
