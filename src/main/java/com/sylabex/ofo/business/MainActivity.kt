@@ -32,15 +32,15 @@ import androidx.lifecycle.Lifecycle
 import adtiming.AdTiming
 import ads.AdUnitIds
 import app.ad.AdManager
-import ads.AppLaunchAdConfCallback
+import app.ad.AdConfigRefreshCallback as AppLaunchAdConfCallback
 import app.ad.HotStartAdManager
 import app.ad.IdleWriteTask
-import ads.ImPushAdConfCallback
+import app.ad.AdConfigLoadCallback as ImPushAdConfCallback
 import analytics.GAEvent
 import animation.Evaluators
-import api.ApiProvider
-import banner.BannerRouter
-import base.DecorViewHelper
+import app.network.ApiService
+import app.party.list.PartyListAdapter.BannerJumper as BannerRouter
+import display.DecorViewHelper
 import androidx.viewbinding.ViewBindings
 import app.certify.CertifyNavigator
 import app.certify.CertifySubmitSuccessDialogFragment
@@ -98,8 +98,8 @@ import im.model.TypedFlag
 import app.text2.observe
 import app.ui2.showFragment
 import starter.StarterGiftHelper
-import packet.banner.ImConnectionState
-import imageload.BannerImageLoadListener
+import app.chat.ui.RongImManager
+import com.bumptech.glide.signature.ObjectKey
 import io.rong.imkit.utils.RouteUtils
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
@@ -110,7 +110,7 @@ import java.util.UUID
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.location.LocationPermissions
-import logging.ThrowableLogger
+import user.UserInfoUpdateEvent
 import mainpage.IMainView
 import mainpage.MainPresenter
 import mainpage.NaviPagerAdapter
@@ -145,25 +145,23 @@ import party.tracking.PartyListTracker
 import party.dialog.PartyInviteDialog
 import party.dialog.RejoinRoomDialog
 import party.dialog.TextHolder
-import quickmatch.QuickMatchHelper
-import request.RequestCountManager
+import quickmatch.QuickMatchNotificationDialog.QuickMatchHelper
+import friendrequest.RequestViewModel
 import app.route.DeepLinkBuilder
-import router.RouteRequest
+import com.didi.drouter.router.Request as RouteRequest
 import app.base.PreDrawListener
 import app.base.StartUpState
 import statusbar.StatusBarHelper
 import app.tabbar.NaviTabViewHolder
 import app.tabconfig.MainTabConfigManager
-import tabconfig.MainTabConfigRefresh
-import text.StringFormatter
+import app.web2.WebInitTask
 import analytics2.AnalyticsManager
 import app.util3.AppUtils
 import app.util3.BubbleTips
 import app.util3.DateFormatter
 import app.util3.LogHelper
 import app.util3.MmkvStore
-import vmext.launchSafely
-import web.WebInit
+import app.web2.initBridge
 
 class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
     ConfigModel.ConfigListener, LocationListener {
@@ -210,10 +208,10 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
      * nothing.
      */
     private var unsentMessagesRunnable: Runnable? = Runnable {
-        mainViewModel.launchSafely(UnsentMessagesRequest(mainViewModel, null))
+        mainViewModel.launchSafely(UnsentMessagesRequest(mainViewModel))
     }
     private var autoTextMatchRunnable: Runnable? = Runnable {
-        mainViewModel.launchWithResult(AutoTextMatchRequest(mainViewModel, null),
+        mainViewModel.launchWithResult(AutoTextMatchRequest(mainViewModel),
             StartMatchResultHandler(mainViewModel), null)
         val event = GAEvent("instant_chat")
         event.putString("action", "start_match")
@@ -319,6 +317,11 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         }
     }
 
+    /** Shows or hides the party tab's avatar and sound wave after [delayMillis]. */
+    fun updateAvatarState(show: Boolean, delayMillis: Long) {
+        binding.naviBar.postDelayed({ animateSoundWave(show) }, delayMillis)
+    }
+
     fun animateRedPoint(duration: Long, force: Boolean) {
         // force true animates the red point, icon and badge to full size and opacity; false
         // shrinks and fades them to 0.
@@ -358,9 +361,8 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
             InvitationPartyTask(
                 mainViewModel,
                 source,
-                null
             ), RoomInviteHandler(mainViewModel),
-            PullRequestFailLogger.instance
+            PullRequestFailLogger
         )
     }
 
@@ -461,7 +463,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
             val genedId = pendingGenedId
             // 3 means the IM connection is established
             if (genedId != null && genedId.isNotEmpty()
-                && ImConnectionState.status == 3
+                && RongImManager.connectionState == 3
             ) {
                 openPendingConversation()
             }
@@ -470,7 +472,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         val launchIntent: Intent? = intent
         if (launchIntent == null) return
         val routeStr = launchIntent.getStringExtra("route")
-        if (StringFormatter.isNullOrEmpty(routeStr)) return
+        if (TextUtils.isEmpty(routeStr)) return
         // Any exception from parsing or routing is swallowed, and the activity stays on its
         // current tab.
         try {
@@ -541,7 +543,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
                     "/user/personal" -> {
                         // Set before navigating so the profile screen opens on its "push" tab.
                         ProfileActivity.defaultTab = "push"
-                        DeepLinkBuilder.buildUri("/home/personal").navigate(null)
+                        DeepLinkBuilder.buildUri("/home/personal").start(null)
                     }
                     "/party/like_details" -> {
                         FlutterHelper.jumpTo(
@@ -551,8 +553,8 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
                     }
                     "/user/contact" -> {
                         val type = uri.getQueryParameter("type")
-                        (DeepLinkBuilder.buildUri("/user/contact").addParam("type", type) as RouteRequest)
-                            .navigate(null)
+                        (DeepLinkBuilder.buildUri("/user/contact").putExtra("type", type) as RouteRequest)
+                            .start(null)
                     }
                     "/main" -> {
                         val gotoPage = uri.getQueryParameter("page")
@@ -606,7 +608,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
                     }
                     else -> {
                         // Any other path goes to the generic router unchanged.
-                        DeepLinkBuilder.buildUri(uri.toString()).navigate(null)
+                        DeepLinkBuilder.buildUri(uri.toString()).start(null)
                     }
                 }
             }
@@ -727,7 +729,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         val title = ConfigCache.getString("force_update_copywriting", "")
         if (needUpgrade) {
             // The force-update prompt is posted 1 s later on the main thread.
-            Handler(Looper.getMainLooper()).postDelayed(ForceUpdateRunnable(ThreadUtils.Companion, this@MainActivity, title), 1000)
+            Handler(Looper.getMainLooper()).postDelayed(ForceUpdateRunnable(ThreadUtils.Dispatcher, this@MainActivity, title), 1000)
         }
         // The tabs are re-initialised on every config change. showTabs leaves the tab views alone
         // when the list is unchanged.
@@ -917,7 +919,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
                 }
                 transaction.commitNowAllowingStateLoss()
             } catch (e: Exception) {
-                ThrowableLogger.log(e, StringBuilder("Navigator removeAllFragment: "), "SeaFragmentNavigator")
+                LogHelper.logException(e, StringBuilder("Navigator removeAllFragment: "), "SeaFragmentNavigator")
             }
         }
         val naviTabView = binding.naviBar
@@ -968,12 +970,12 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
                 CertifyNavigator.showCertifyResult(e)
             } else {
                 val dialog = CertifySubmitSuccessDialogFragment()
-                dialog.fromPageName = e.fromPageName
+                dialog.source = e.fromPageName
                 showFragment(this, dialog)
             }
         }
         if (e.fromPageName == "all") {
-            CertifyNavigator.showCertifyResult(e, onConfirm = {
+            CertifyNavigator.showCertifyResult(e, certified = {
                 val intent = Intent(this@MainActivity, RegisterActivity::class.java)
                 intent.putExtra("showDialog", true)
                 CertifyNavigator.source = e.fromPageName
@@ -1016,7 +1018,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
 
     @Subscribe
     fun onClickCPUserEvent(e: TextHolder) {
-        mainViewModel.launchWithResult(GroupIdFetch(mainViewModel, e.value, null), StringPostAction(mainViewModel), null)
+        mainViewModel.launchWithResult(GroupIdFetch(mainViewModel, e.value), StringPostAction(mainViewModel), null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -1068,7 +1070,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
             // Returning here skips the presenter, ConfigModel registration, the observers and
             // handleLaunchIntent. EventBus is already registered at this point.
             if (!LoginModel.hasSession()) {
-                if (!com.blankj.utilcode.util.ActivityUtils.b()) {
+                if (!com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(SplashActivity::class.java)) {
                     val intent = Intent(this@MainActivity, SplashActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     startActivity(intent)
@@ -1079,17 +1081,17 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         presenter = MainPresenter(this, this)
         presenter.initTabs()
         ConfigModel.addListener(this)
-        GlobalScope.launch(block = StartupInitCoroutine(2, null))
-        GlobalScope.launch(block = WordFilterInitCoroutine(this@MainActivity, null))
+        GlobalScope.launch { StartupInitCoroutine().run() }
+        GlobalScope.launch { WordFilterInitCoroutine(this@MainActivity).run() }
         if (Build.VERSION.SDK_INT > 23) {
             try {
-                WebInit.prepare()
-                Handler(Looper.getMainLooper()).postDelayed(WebInitTask(ThreadUtils.Companion), 1000L)
+                initBridge()
+                Handler(Looper.getMainLooper()).postDelayed(WebInitTask(ThreadUtils.Dispatcher), 1000L)
             } catch (ignored: Exception) {
             }
         }
         observe(this, mainViewModel.imCountLive) { pair: Pair<String, Int> ->
-            if (ImConnectionState.status == 3 && !userCheckReported) {
+            if (RongImManager.connectionState == 3 && !userCheckReported) {
                 unreadMsgNum = pair.second
                 reportUserCheck()
             }
@@ -1117,7 +1119,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
                         user, evbeRo, "over_time", source, "pull"
                     )
                 } else {
-                    val activity = ActivityHolder.currentActivity
+                    val activity = ActivityHolder.currentBaseActivity()
                     if (activity != null && !activity.isFinishing &&
                         activity !is OfoConversationActivity &&
                         activity !is PartyChatActivity &&
@@ -1187,9 +1189,9 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         // observed.
         handleLaunchIntent()
         val launchAdManager = AdManager.getInstance()
-        ApiProvider.get().getAdConf("").enqueue(AppLaunchAdConfCallback(launchAdManager))
+        ApiService.service.fetchAdConfig("").enqueue(AppLaunchAdConfCallback(launchAdManager) as retrofit2.Callback<com.sylabex.ofo.network.IResult<com.valdator.app.ad.bean.AdConf>>)
         val imPushAdManager = AdManager.getInstance()
-        ApiProvider.get().getAdConf("im_push_rv").enqueue(ImPushAdConfCallback(imPushAdManager, null))
+        ApiService.service.fetchAdConfig("im_push_rv").enqueue(ImPushAdConfCallback(imPushAdManager, null) as retrofit2.Callback<com.sylabex.ofo.network.IResult<com.valdator.app.ad.bean.AdConf>>)
         unsentMessagesRunnable?.let {
             // The unsent-messages check runs after duration_of_unsent_messages seconds (default
             // 10). Sending any IM message first cancels it.
@@ -1236,9 +1238,9 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
                 MmkvStore.getUserBoolean("second_day_open", true)
             }
         }
-        mainViewModel.launchWithResult(ColdStartFetch(mainViewModel, null), ColdStartDataCallback(mainViewModel), AccidentLeaveRecallErrorLogger.instance)
-        userViewModel.launchWithResult(LoadUserInfoTask(userViewModel, LoginModel.currentUser.user_id, null), UserInfoResultHandler(userViewModel), null)
-        mainViewModel.launchWithResult(PartyListDialogInfoCoroutine(mainViewModel, null),
+        mainViewModel.launchWithResult(ColdStartFetch(mainViewModel), ColdStartDataCallback(mainViewModel), AccidentLeaveRecallErrorLogger)
+        userViewModel.launchWithResult(LoadUserInfoTask(userViewModel, LoginModel.currentUser.user_id), UserInfoResultHandler(userViewModel), null)
+        mainViewModel.launchWithResult(PartyListDialogInfoCoroutine(mainViewModel),
             BannerInfoConsumer(mainViewModel), null
         )
         // Runs work when the main thread's message queue goes idle.
@@ -1255,18 +1257,18 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
                 val matchDialogShow =
                     MmkvStore.getUserBoolean("daily_recommend_click_like", false)
                 if (!DateFormatter.isSameDay(lastClickLikeTime, 0L) || !matchDialogShow) {
-                    GlobalScope.launch(block = RecommendDataLoader(userViewModel, null))
+                    GlobalScope.launch { RecommendDataLoader(userViewModel).load() }
                 }
             }
         }
         window.decorView.doOnLayout {
             // This initialisation waits for the first layout of the decor view.
-            GlobalScope.launch(Dispatchers.IO, block = LayoutReadyInitCoroutine(this@MainActivity, null))
+            GlobalScope.launch(Dispatchers.IO) { AdsAndWebViewInitCoroutine(this@MainActivity).run() }
         }
     }
 
     override fun onDestroy() {
-        (NativeAdPreloader.instance.value.handler.value as Handler).removeCallbacksAndMessages(null)
+        (NativeAdPreloader.instance.value.handler as Handler).removeCallbacksAndMessages(null)
         HotStartAdManager.getInstance().handler.removeCallbacksAndMessages(null)
         ConfigModel.removeListener(this)
         EventBus.getDefault().unregister(this)
@@ -1307,7 +1309,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
                 imgFile.delete()
             }
         } catch (e1: Exception) {
-            ExceptionLogger.log(
+            LogHelper.logException(
                 e1,
                 StringBuilder("onExitAuthenticationActivityEvent delete file error,msg:"),
                 "MainActivity"
@@ -1371,7 +1373,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
             )
         ) {
             mainViewModel.launchWithResult(
-                PreMatchRequest(mainViewModel, e.record_id, e.request_id, null),
+                PreMatchRequest(mainViewModel, e.record_id, e.request_id),
                 MatchSuccessTracker(e.record_id, mainViewModel),
                 null
             )
@@ -1405,7 +1407,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
                 animateSoundWave(false, 0L)
                 redPoint.visibility = View.VISIBLE
                 MainTabConfigManager.partyAvatarShown = true
-                PartyListTracker.trackListBottom("small_red_dot")
+                PartyListTracker.trackPartyListBottom("small_red_dot")
                 return
             }
             // The avatar key is kept in a view tag, so the image is only reloaded when the key
@@ -1421,7 +1423,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
                         val url =
                             if (avaImgUrl.startsWith("http")) avaImgUrl else "https://prod.example/api/sns/v1/app/simage/" + avaImgUrl
                         Glide.with(avatarView).load(url)
-                            .signature(BannerImageLoadListener(avaImgUrl))
+                            .signature(ObjectKey(avaImgUrl))
                             .listener(
                                 updateListener
                             )
@@ -1442,7 +1444,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         val from = intent.getStringExtra("from")
         if (from == "notificationClick") {
             if (!LoginModel.hasSession()) {
-                if (!com.blankj.utilcode.util.ActivityUtils.b()) {
+                if (!com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(SplashActivity::class.java)) {
                     val splashIntent = Intent(this@MainActivity, SplashActivity::class.java)
                     splashIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     startActivity(splashIntent)
@@ -1485,9 +1487,9 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         super.onResume()
         TimeUtils.getNowSeconds()
         mainViewModel.refreshUnreadCount()
-        RequestCountManager.refresh()
+        RequestViewModel.requestCount()
         if (MainTabConfigManager.enabled) {
-            GlobalScope.launch(block = MainTabConfigRefresh(2, null))
+            GlobalScope.launch { MainTabConfigManager.requestEvbeRoFlow.emit("resume") }
         }
         if (currentPage == "home")  {
             BoostHelper.restoreBoostState()
@@ -1503,7 +1505,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
             // Marked as showing before the tasks are queued, so a quick second resume does not
             // queue them again.
             AdTiming.isShowing = true
-            val adUnitIds = AdUnitIds.ids
+            val adUnitIds = AdUnitIds.adUnitIds
             // Three idle tasks are queued, one for each of the first three ad unit ids, so ids
             // must hold at least three.
             for (i in 0 until 3) {
@@ -1570,7 +1572,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
 
     @Subscribe
     fun onUpdateUserInfoEvent(event: UserInfoUpdateEvent) {
-        userViewModel.launchWithResult(LoadUserInfoTask(userViewModel, LoginModel.currentUser.user_id, null),
+        userViewModel.launchWithResult(LoadUserInfoTask(userViewModel, LoginModel.currentUser.user_id),
             UserInfoResultHandler(userViewModel), null)
     }
 
@@ -1581,7 +1583,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
     private fun enterEvbeRo(partyId: String) {
         val evbeRo = EvbeRo()
         evbeRo.id = partyId
-        PartyChatManager.getInstance().openEvbeRo(this, evbeRo, null, null)
+        PartyChatManager.openEvbeRo(this, evbeRo, null, null)
         GAEvent("party_chat").apply {
             putString("party_id",partyId)
             putString("action","enter_party")
@@ -1652,7 +1654,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
                 )
             })
         } catch (e: Exception) {
-            ExceptionLogger.log(e, StringBuilder("handleMainPageRoute error,msg:"), "MainActivity")
+            LogHelper.logException(e, StringBuilder("handleMainPageRoute error,msg:"), "MainActivity")
         }
     }
 
