@@ -12,12 +12,12 @@ import android.text.TextUtils
 import com.android.billingclient.api.ProxyBillingActivity
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
-import com.android.billingclient.api.a_2
+import com.android.billingclient.api.BillingResult as a_2
 import com.android.billingclient.api.b_2
 import com.applovin.impl.ft_2
-import com.google.android.gms.internal.play_billing.zzai
-import com.google.android.gms.internal.play_billing.zzan
-import com.google.android.gms.internal.play_billing.zzb
+import x7.zzai
+import x7.zzan
+import x7.zzb
 import com.sylabex.OfoApp as ContextHolder
 import com.sylabex.OfoApp
 import com.sylabex.ofo.business.login.LoginModel
@@ -55,7 +55,7 @@ import task.PurchasesUpdatedTask
 import app.ui.DialogUtils
 import app.util3.AppUtils
 import app.util3.JsonUtils
-import util.LogUtils
+import app.util3.LogHelper as LogUtils
 import app.util3.ReportToFeishuCoroutine
 import util.SpUtils
 
@@ -196,25 +196,25 @@ object PaymentManager : x7.f_2 {
         billingClient = client
         // Each branch below either calls stateListener once with a result right away, or, after a
         // successful bind, leaves it uncalled here.
-        val stateListener = BillingStateListener()
+        val stateListener = PaymentBillingListener()
         // 连接 Google Play 结算服务
         run connect@{
             // When already connected, a success result is reported without binding again.
             if (client.m()) {
                 zzb.zzj("BillingClient", "Service connection is valid. No need to re-initialize.")
                 client.t(x7.u_2.b(6))
-                stateListener.a(b_2.h)
+                stateListener.onBillingSetupFinished(b_2.h)
             } else if (client.b == 1) {
                 zzb.zzk("BillingClient", "Client is already in the process of connecting to billing service.")
                 val result = b_2.c
                 client.s(x7.u_2.a(37, 6, result))
-                stateListener.a(result)
+                stateListener.onBillingSetupFinished(result)
             } else if (client.b == 3) {
                 zzb.zzk("BillingClient",
                     "Client was already closed and can't be reused. Please create another instance.")
                 val result = b_2.i
                 client.s(x7.u_2.a(38, 6, result))
-                stateListener.a(result)
+                stateListener.onBillingSetupFinished(result)
             } else {
                 // client.b is set to 1 before binding, so a second init during the bind takes the
                 // in-progress branch instead of binding twice.
@@ -260,7 +260,7 @@ object PaymentManager : x7.f_2 {
                 zzb.zzj("BillingClient", "Billing service unavailable on device.")
                 val result = b_2.b
                 client.s(x7.u_2.a(errorCode, 6, result))
-                stateListener.a(result)
+                stateListener.onBillingSetupFinished(result)
             }
         }
 
@@ -621,7 +621,7 @@ object PaymentManager : x7.f_2 {
             }
             b_2.h
         }
-        val responseCode = billingResult.a
+        val responseCode = billingResult.responseCode
         // Only response code 7 triggers a purchase query, and queryPurchases skips that query
         // while a consume is running.
         if (responseCode != 0 && responseCode == 7) {
@@ -864,7 +864,7 @@ object PaymentManager : x7.f_2 {
      */
     fun querySkuDetails(taskId: Int = 0, listener: SkuDetailsListener? = null, skus: List<String>) {
         // With an empty skus list nothing is queried and the listener is never called.
-        val handler = SkuQueryHandler(taskId, listener, skus)
+        val handler = SkuCacheListener(taskId, listener, skus)
         if (skus.isNotEmpty()) {
             a1.a_2()
             val skuList = ArrayList(skus)
