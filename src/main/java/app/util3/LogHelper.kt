@@ -23,6 +23,8 @@ object LogHelper {
 
     @JvmStatic
     fun i(tag: String?, message: Array<out String?>, level: Int) = logLines(tag, arrayOf(*message), level)
+    @JvmStatic
+    fun log(tag: String?, message: Array<out String?>, level: Int) = logLines(tag, arrayOf(*message), level)
 
     @JvmStatic
     fun d(tag: String?, message: String?) = printLog(Log.DEBUG, tag, message)

@@ -5,7 +5,7 @@ import app.util3.JsonUtils
 import app.util3.MmkvStore
 import com.sylabex.ofo.network.LitNetError
 
-class ConsumeAndGrantFailure(val diamond: BuyDiamond, val orderId: String) : (LitNetError) -> Unit {
+class ConsumeAndGrantFailure(val diamond: BuyDiamond, val orderId: String?) : (LitNetError) -> Unit {
     override fun invoke(p1: LitNetError) {
         // Only code -101 drops the stored purchase and logs the event; any other error leaves it
         // stored.

@@ -9,7 +9,7 @@ import app.recharge.UserInfoUpdateCallback
 import app.util3.JsonUtils
 import app.util3.MmkvStore
 
-class ConsumeAndGrantSuccess constructor(val diamond: BuyDiamond, val orderId: String) : (Any?) -> Unit {
+class ConsumeAndGrantSuccess constructor(val diamond: BuyDiamond, val orderId: String?) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         // Removes only the first purchase with this orderId and persists the rest. Leaving right
         // after the removal stops iteration over the modified list.
@@ -24,9 +24,9 @@ class ConsumeAndGrantSuccess constructor(val diamond: BuyDiamond, val orderId: S
         }
         // A positive times value takes the user-info path; otherwise account info is refreshed.
         if (diamond.times > 0) {
-            launchInScope(GlobalScope, AutoTryBuyLoginTask(1, null), UserInfoUpdateCallback, null)
+            launchInScope(GlobalScope, { AutoTryBuyLoginTask()() }, UserInfoUpdateCallback, null)
         } else {
-            launchInScope(GlobalScope, AutoTryBuyCheckTask(1, null), AccountInfoHandler, null)
+            launchInScope(GlobalScope, { AutoTryBuyCheckTask()() }, AccountInfoHandler, null)
         }
 
         val e = GAEvent("auto_grant_server_product")

@@ -11,6 +11,8 @@ import android.text.TextUtils
 
 import com.android.billingclient.api.ProxyBillingActivity
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchaseHistoryRecord
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.BillingResult as a_2
 import com.android.billingclient.api.b_2
@@ -91,7 +93,7 @@ object PaymentManager : x7.f_2 {
     val infinityFollowProducts = arrayListOf<DiamondProduct>()
     val withdrawProducts = arrayListOf<DiamondProduct>()
 
-    var accountInfo: AccountInfo = a1.a_2.p()
+    var accountInfo: AccountInfo = cachedAccountInfo()
     var pendingSkus: Set<String> = hashSetOf()
     var pendingOtherIds = arrayListOf<String>()
     var pendingProductIds = arrayListOf<String>()
@@ -111,11 +113,11 @@ object PaymentManager : x7.f_2 {
     val consumeSuccessPurchases = arrayListOf<OfoPurchase>()
 
     val paymentService: BillApi by lazy {
-        ApiService.api.b(BillApi::class.java)
+        ApiService.api.create(BillApi::class.java)
     }
 
     val loginService: SnsApi by lazy {
-        ApiService.api.b(SnsApi::class.java)
+        ApiService.api.create(SnsApi::class.java)
     }
 
     /**
@@ -125,7 +127,7 @@ object PaymentManager : x7.f_2 {
      */
     fun init(context: ContextWrapper?) {
         mmkv = MMKV.p(0, "diamond_sp_v2")
-        accountInfo = a1.a_2.p()
+        accountInfo = cachedAccountInfo()
         val diamondProductsCache = mmkv!!.getString("key_product_diamonds_v1", "")
         if (!TextUtils.isEmpty(diamondProductsCache)) {
             try {
@@ -149,7 +151,7 @@ object PaymentManager : x7.f_2 {
                     map["gened_id"] = LoginModel.loginInfo.gened_id
                     val appVersion = AppInfo.versionName
                     map["appVersion"] = appVersion ?: ""
-                    GlobalScope.launch(block = ReportToFeishuCoroutine(map, null))
+                    GlobalScope.launch { ReportToFeishuCoroutine(map.mapValues { it.value ?: "" }).report() }
                     val event = GAEvent("pay_success_not_consume")
                     event.putString("orderId", JsonUtils.toJson(payPurchases.map { it.orderId }))
                     event.track()
@@ -266,9 +268,9 @@ object PaymentManager : x7.f_2 {
 
         // These refreshes run whatever the connection outcome; OtherProductsCallback keeps its ids
         // in pendingOtherIds while billing is not ready.
-        launchInScope(GlobalScope, RefreshDiamondProductsFunction(1, null), ProductListHandler, null)
+        launchInScope(GlobalScope, { RefreshDiamondProductsFunction()() }, ProductListHandler, null)
         refreshOtherProducts()
-        launchInScope(GlobalScope, RefreshActivityProductsFunction(1, null), ActivityProductsHandler, null)
+        launchInScope(GlobalScope, { RefreshActivityProductsFunction()() }, ActivityProductsHandler, null)
         updateAccountInfo()
     }
 
@@ -715,6 +717,29 @@ object PaymentManager : x7.f_2 {
         }
     }
 
+    /** The balance last stored in sp_account_info, or an empty one. */
+    private fun cachedAccountInfo(): AccountInfo {
+        val json = SpUtils.getString("sp_account_info")
+        return if (json.isNullOrEmpty()) AccountInfo() else JsonUtils.gson.fromJson(json, AccountInfo::class.java) ?: AccountInfo()
+    }
+
+    /** The diamond products on show and the activity products, as the product handlers name them. */
+    val shownProducts get() = diamondProducts
+    val pinnedProducts get() = activityProducts
+
+    /** Queries SKU details for ids of one product kind (taskId 0 diamond, 1 other, 2 activity). */
+    fun fetchSkuDetails(skus: List<String>, taskId: Int, source: Int) = querySkuDetails(taskId, null, skus)
+
+    fun queryDetails(skus: List<String>, taskId: Int, source: Int) = querySkuDetails(taskId, null, skus)
+
+    /** The known product with this id as JSON, for the log of a failed SKU query. */
+    fun getProductJson(productId: String): String = JsonUtils.toJson(findProductById(productId))
+
+    /** Logs the purchase history that billing reported at connection time. */
+    fun reportPurchaseHistory(result: BillingResult, records: List<PurchaseHistoryRecord>?) {
+        LogUtils.print(2, "PaymentManager", "purchase history ${result.responseCode}: ${records?.size ?: 0}")
+    }
+
     fun addListener(listener: DiamondListener) {
         listeners.add(listener)
     }
@@ -728,7 +753,7 @@ object PaymentManager : x7.f_2 {
      * PurchasesUpdatedTask.
      */
     override fun a(billingResult: a_2, list: List<Purchase>?) {
-        ThreadUtils.runOnUiThread(PurchasesUpdatedTask(22, billingResult, list))
+        ThreadUtils.runOnMainThread(PurchasesUpdatedTask(22, billingResult, list))
     }
 
     /**
@@ -745,7 +770,7 @@ object PaymentManager : x7.f_2 {
         }
         val param = HashMap<String, ArrayList<String>>()
         param["product_ids"] = ids
-        launchInScope(GlobalScope, { paymentService.getPaySetting(param) }, CodaSettingCallback, null)
+        launchInScope(GlobalScope, { paymentService.getPaySettingByProductId(param) }, CodaSettingCallback, null)
     }
 
 
@@ -798,7 +823,7 @@ object PaymentManager : x7.f_2 {
                     "orderId" to (purchase.orderId ?: "")).toMutableMap()
                 map["gened_id"] = LoginModel.loginInfo.gened_id
                 map["appVersion"] = AppInfo.versionName ?: ""
-                GlobalScope.launch(block = ReportToFeishuCoroutine(map, null))
+                GlobalScope.launch { ReportToFeishuCoroutine(map.mapValues { it.value ?: "" }).report() }
                 val event = GAEvent("consume_success_not_grant_product")
                 event.putString("order_id", purchase.orderId ?: "")
                 event.track()
@@ -822,7 +847,7 @@ object PaymentManager : x7.f_2 {
                 if (diamond.payload == null) {
                     continue
                 }
-                launchInUi(AutoTryBuyProductTask(diamond, null),
+                launchInUi({ AutoTryBuyProductTask(diamond)() },
                     ConsumeAndGrantSuccess(diamond, orderId),
                     ConsumeAndGrantFailure(diamond, orderId))
             }
@@ -843,7 +868,7 @@ object PaymentManager : x7.f_2 {
         event.putString("order_id", orderId)
         event.track()
 
-        launchInUi(BuyProductCoroutine(sbm, null), PaySuccessHandler(sbm, orderId), PayFailureHandler(sbm, orderId))
+        launchInUi(BuyProductCoroutine(sbm), PaySuccessHandler(sbm, orderId!!), PayFailureHandler(sbm, orderId))
     }
 
     /**
@@ -866,7 +891,6 @@ object PaymentManager : x7.f_2 {
         // With an empty skus list nothing is queried and the listener is never called.
         val handler = SkuCacheListener(taskId, listener, skus)
         if (skus.isNotEmpty()) {
-            a1.a_2()
             val skuList = ArrayList(skus)
             val client = billingClient
             val callback = SkuDetailsCallback(handler, 6)
@@ -901,16 +925,16 @@ object PaymentManager : x7.f_2 {
         if (!client.m()) {
             val result = b_2.i
             client.s(x7.u_2.a(2, 9, result))
-            PurchaseQueryHandler.onPurchasesResult(result, zzai.zzk())
+            PurchaseQueryHandler.logPurchaseQuery(result, mutableListOf())
         } else if (TextUtils.isEmpty("inapp")) {
             zzb.zzk("BillingClient", "Please provide a valid product type.")
             val result = b_2.e
             client.s(x7.u_2.a(50, 9, result))
-            PurchaseQueryHandler.onPurchasesResult(result, zzai.zzk())
+            PurchaseQueryHandler.logPurchaseQuery(result, mutableListOf())
         } else if (client.r(x7.o_2(client, handler), 30000L, x7.i_2(client, handler), client.n()) == null) {
             val result = client.p()
             client.s(x7.u_2.a(25, 9, result))
-            PurchaseQueryHandler.onPurchasesResult(result, zzai.zzk())
+            PurchaseQueryHandler.logPurchaseQuery(result, mutableListOf())
         }
     }
 

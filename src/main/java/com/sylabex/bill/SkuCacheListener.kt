@@ -10,7 +10,7 @@ import com.android.billingclient.api.SkuDetails
  */
 class SkuCacheListener(val type: Int, val callback: PaymentManager.SkuDetailsListener?, val skuIds: List<String>) :
     PaymentManager.SkuDetailsListener {
-    override fun onSkuDetailsResponse(list: ArrayList<SkuDetails>?) {
+    override fun onSkuDetailsResponse(list: ArrayList<SkuDetails>) {
         callback?.onSkuDetailsResponse(list)
         if (list.isNullOrEmpty()) {
             // Names the first requested ID, or "empty query" when none was requested.

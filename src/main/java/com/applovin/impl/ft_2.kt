@@ -1,0 +1,34 @@
+package com.applovin.impl
+
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeResponseListener
+import com.android.billingclient.api.Purchase
+import com.sylabex.bill.BuyDiamond
+import com.sylabex.bill.DiamondProduct
+import com.sylabex.bill.PaymentManager
+
+/**
+ * The answer to PaymentManager.consumePurchase (type 1): a consumed order is marked and granted on the
+ * server; a failed consume ends the consume and closes the waiting dialog.
+ */
+class ft_2(val type: Int, val purchase: Purchase, val product: DiamondProduct) : ConsumeResponseListener {
+    override fun onConsumeResponse(result: BillingResult, token: String) = c(result, token)
+
+    fun c(result: BillingResult, token: String?) {
+        PaymentManager.consuming = false
+        if (result.responseCode != BillingClient.BillingResponseCode.OK) {
+            PaymentManager.releaseDialog()
+            return
+        }
+        val orderId = purchase.orderId ?: return
+        PaymentManager.consumedOrderIds.add(orderId)
+        val diamond = BuyDiamond()
+        diamond.product_id = product.product_id
+        diamond.payload = BuyDiamond.Payload()
+        diamond.payload.token = token
+        diamond.payload.orderId = orderId
+        diamond.payload.product_id = product.product_id
+        PaymentManager.launch(diamond, orderId)
+    }
+}
