@@ -1,6 +1,6 @@
 package network
 
-import app.network.LitNetError
+import com.sylabex.ofo.network.LitNetError
 import app.network.launchInScope
 import com.sylabex.ofo.network.IResult
 import kotlinx.coroutines.Dispatchers

@@ -31,7 +31,7 @@ class PayViewModel(val service: BillApi) : app.network2.BaseViewModel(), Payment
     init {
         com.sylabex.bill.PaymentManager.addListener(this)
         // Starts a coupon query as soon as the view model is built.
-        @Suppress("UNCHECKED_CAST") launchWithResult({ app.recharge.CouponOwnedSizeCoroutine(this@PayViewModel)() as com.sylabex.ofo.network.IResult<CouponList?> }, app.recharge.CouponListCallback(this, false), null)
+        @Suppress("UNCHECKED_CAST") launchWithResult({ app.recharge.CouponOwnedSizeCoroutine(this@PayViewModel)() as com.sylabex.ofo.network.IResult<com.sylabex.bill.coupon.CouponList?> }, app.recharge.CouponListCallback(this, false), null)
     }
 
     fun fetchDiamondProductList() {

@@ -270,7 +270,7 @@ object PaymentManager : x7.f_2 {
         // in pendingOtherIds while billing is not ready.
         launchInScope(GlobalScope, { RefreshDiamondProductsFunction()() }, ProductListHandler, null)
         refreshOtherProducts()
-        launchInScope(GlobalScope, { RefreshActivityProductsFunction()() }, ActivityProductsHandler, null)
+        @Suppress("UNCHECKED_CAST") launchInScope(GlobalScope, { RefreshActivityProductsFunction()() as com.sylabex.ofo.network.IResult<List<DiamondProduct>> }, ActivityProductsHandler, null)
         updateAccountInfo()
     }
 
@@ -335,7 +335,7 @@ object PaymentManager : x7.f_2 {
         flowParams.d = updateParams
         flowParams.f = ArrayList(skuList)
         flowParams.g = false
-        flowParams.e = zzai.zzk()
+        flowParams.e = zzai.zzk<Any>()
 
         val client = billingClient
         val activity = AppUtils.findActivity(context)!!
