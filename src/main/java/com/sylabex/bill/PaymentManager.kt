@@ -148,7 +148,7 @@ object PaymentManager : x7.f_2 {
                 if (payPurchases.isNotEmpty()) {
                     val map = mapOf<String, Any?>("type" to "支付成功但未consume的订单",
                         "orderId" to JsonUtils.toJson(payPurchases.map { it.orderId })).toMutableMap()
-                    map["gened_id"] = LoginModel.loginInfo.gened_id
+                    map["gened_id"] = LoginModel.currentUser.gened_id
                     val appVersion = AppInfo.versionName
                     map["appVersion"] = appVersion ?: ""
                     GlobalScope.launch { ReportToFeishuCoroutine(map.mapValues { it.value ?: "" }).report() }
@@ -281,7 +281,7 @@ object PaymentManager : x7.f_2 {
         // Starts a purchase for one SKU and returns the result. A null skuDetail throws
         // NullPointerException, and a context with no activity throws at findActivity. The virtual
         // uid, when set, is sent as the account id.
-        val bizUid: String? = LoginModel.loginInfo.virtual_uid
+        val bizUid: String? = LoginModel.currentUser.virtual_uid
         val skuList = ArrayList<SkuDetails?>()
         skuList.add(skuDetail!!)
         val hasDetails = !skuList.isEmpty()
@@ -723,6 +723,9 @@ object PaymentManager : x7.f_2 {
         return if (json.isNullOrEmpty()) AccountInfo() else JsonUtils.gson.fromJson(json, AccountInfo::class.java) ?: AccountInfo()
     }
 
+    /** The balance, as the recharge screens name it. */
+    val account get() = accountInfo
+
     /** The diamond products on show and the activity products, as the product handlers name them. */
     val shownProducts get() = diamondProducts
     val pinnedProducts get() = activityProducts
@@ -821,7 +824,7 @@ object PaymentManager : x7.f_2 {
                 }
                 val map = mapOf<String, Any?>("type" to "已consume成功但未发放金币的订单",
                     "orderId" to (purchase.orderId ?: "")).toMutableMap()
-                map["gened_id"] = LoginModel.loginInfo.gened_id
+                map["gened_id"] = LoginModel.currentUser.gened_id
                 map["appVersion"] = AppInfo.versionName ?: ""
                 GlobalScope.launch { ReportToFeishuCoroutine(map.mapValues { it.value ?: "" }).report() }
                 val event = GAEvent("consume_success_not_grant_product")
@@ -943,7 +946,7 @@ object PaymentManager : x7.f_2 {
      * else returns without a callback.
      */
     fun consumePurchase(purchase: Purchase) {
-        if (LoginModel.isLogin() && !consumedOrderIds.contains(purchase.a())) {
+        if (LoginModel.hasSession() && !consumedOrderIds.contains(purchase.a())) {
             // This is set before any later step can fail, so queryPurchases stays blocked for the
             // whole consume. Only the missing-product path below clears it in this method.
             consuming = true
@@ -1118,14 +1121,14 @@ object PaymentManager : x7.f_2 {
      */
     fun updateOtherProductTimes(times: Int, productId: String) {
         launchInScope(GlobalScope, {
-            loginService.getUserInfo(LoginModel.loginInfo.user_id)
+            loginService.getUserInfo(LoginModel.currentUser.user_id)
         }, { userInfo: UserInfo ->
-            userInfo.rongcloud_token = LoginModel.loginInfo.rongyun_token
+            userInfo.rongcloud_token = LoginModel.currentUser.rongyun_token
             // The session values come from the current login and replace whatever the fetched user
             // carries, before it is saved.
-            userInfo.session = LoginModel.loginInfo.session
+            userInfo.session = LoginModel.currentUser.session
             userInfo.virtual_uid = userInfo.virtual_user_info.virtual_uid
-            LoginModel.saveUserInfo(userInfo)
+            LoginModel.saveUser(userInfo)
             // Matching is by substring and the first branch wins, so an id containing both
             // "recent_visit" and "boost" is treated as recent visit. Recent visit and boost show
             // no dialog from here.

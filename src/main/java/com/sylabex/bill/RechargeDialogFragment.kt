@@ -42,9 +42,9 @@ import app.clicks.ClickDispatcher
 import app.config3.AppConfigProvider
 import app.config3.ConfigCache
 import app.ui2.showDialogSafely
-import dispatch.DispatchRunnable
-import events.PayResultEvent
-import app.ui2.ObserverWrapper
+import app.dispatch2.DispatchRunnable
+import im.model.IdHolder as PayResultEvent
+import androidx.lifecycle.Observer as ObserverWrapper
 import app.text2.observe
 import app.ui2.playPagFileDefault
 import unnamed.EventFactory
@@ -53,10 +53,9 @@ import items.ProductClickListener
 import ui.click.SwitchClickListener
 import app.util3.LogHelper as Logger
 import packet.banner.PacketBannerModel
-import recharge.ActionClickListener
+import app.recharge.ActionClickListener
 import app.recharge.BannerPageChangeListener
 import app.recharge.FirstRechargeAction
-import recharge.FloatingViewCallback
 import app.recharge.FloatingViewTask
 import app.recharge.HideFloatAndRecharge
 import app.recharge.HiltBaseSheet
@@ -68,14 +67,14 @@ import app.recharge.MonthFirstRechargeDialog
 import recharge.MonthlyEndDismissAction
 import recharge.MonthlyEndFloatClickAction
 import app.recharge.MonthlyEndRechargeTimer
-import recharge.MonthlyRechargeCallback
+import app.recharge.MonthlyEndRechargeCallback
 import app.recharge.MonthlyRechargeDismissAction
-import recharge.MonthlyRechargeFetchTask
+import app.recharge.MonthlyFirstRechargeFetchTask
 import app.recharge.MonthlyRechargeRemoveAction
 import app.recharge.MonthlyRechargeTimer
 import app.recharge.PartyActivitiesBannerCallback
 import app.recharge.PartyBannerAdapter
-import recharge.PaymentFetchTask
+import app.recharge.MonthlyEndRechargeFetchTask
 import app.recharge.RechargeBannersFetchTask
 import app.recharge.RechargeInfoHandler
 import recharge.RechargeViewRunnable
@@ -85,7 +84,7 @@ import app.recharge.SaleTermsSpan
 import app.recharge.UrgeRechargeAction
 import app.recharge.UrgeRechargeInfoFetchTask
 import app.recharge.UserTermsSpan
-import results.ResultCallbackDispatcher
+import app.callbacks.CallbackDispatcher as ResultCallbackDispatcher
 import app.core2.TimeUtils
 import app.base.ext.ScreenUtils as DensityUtils
 import androidx.viewbinding.ViewBindings
@@ -133,7 +132,7 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
      * registered before the fragment reaches the created state.
      */
     val resultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallbackDispatcher(this, 9))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallbackDispatcher(this, 9)::onActivityResult)
     var source: String? = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -143,8 +142,8 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
         // without them would deliver events to a destroyed fragment.
         EventBus.getDefault().register(this)
         PaymentManager.addListener(this)
-        viewModel.launchRequest(
-            RechargeBannersFetchTask(viewModel, null),
+        viewModel.launchWithResult(
+            { RechargeBannersFetchTask(viewModel)() },
             PartyActivitiesBannerCallback(viewModel),
             null
         )
@@ -235,10 +234,10 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
         monthlyRechargeFloatView?.let {
             binding.root.removeView(it)
         }
-        viewModel.launchRequest(MonthlyRechargeFetchTask(viewModel, null), MonthlyRechargeCallback(viewModel), null)
+        viewModel.launchWithResult({ MonthlyFirstRechargeFetchTask(viewModel)() }, MonthFirstRechargeCallback(viewModel), null)
         viewModel.fetchDiamondProductList()
         viewModel.couponLiveData.setValue(null)
-        viewModel.launchRequest(UrgeRechargeInfoFetchTask(viewModel, null), MonthFirstRechargeCallback(viewModel, true), null)
+        viewModel.launchWithResult({ UrgeRechargeInfoFetchTask(viewModel)() }, RechargeInfoHandler(viewModel), null)
     }
 
     override fun onUpdate(unionId: Long) {
@@ -263,7 +262,7 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
         binding.tvTotalValue.text = PaymentManager.account.diamonds.toString()
         // A coupon passed in the "coupon" argument is kept on the view model. A missing argument
         // or one of another type leaves it null.
-        viewModel.couponArgument = arguments?.getSerializable("coupon") as? CouponData
+        viewModel.pendingCoupon = arguments?.getSerializable("coupon") as? CouponData
         observe(viewModel.diamondsLiveData) {
             binding.tvTotalValue.text = PaymentManager.account.diamonds.toString()
         }
@@ -403,14 +402,14 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
         binding.llAccount.setOnClickListener(ActionClickListener(0))
         binding.pagPay.playPagFileDefault("payment_btn.pag")
         PaymentManager.updateAccountInfo()
-        viewModel.launchRequest(PaymentFetchTask(viewModel, null), RechargeInfoHandler(viewModel), null)
-        viewModel.launchRequest(FloatingViewTask(viewModel, null), FloatingViewCallback(viewModel), null)
-        viewModel.launchRequest(MonthlyRechargeFetchTask(viewModel, null), MonthlyRechargeCallback(viewModel), null)
+        viewModel.launchWithResult({ UrgeRechargeInfoFetchTask(viewModel)() }, RechargeInfoHandler(viewModel), null)
+        viewModel.launchWithResult({ MonthlyEndRechargeFetchTask(viewModel)() }, MonthlyEndRechargeCallback(viewModel), null)
+        viewModel.launchWithResult({ MonthlyFirstRechargeFetchTask(viewModel)() }, MonthFirstRechargeCallback(viewModel), null)
 
         viewModel.fetchDiamondProductList()
         adapter = DiamondProductAdapter()
         binding.listView.adapter = adapter
-        adapter?.p = ProductClickListener(this, 10)
+        adapter?.setOnItemClickListener(ProductClickListener(this, 10))
         val gridLayoutManager = GridLayoutManager(requireContext(), 3) //每行多少个
         binding.listView.layoutManager = gridLayoutManager
 
@@ -557,8 +556,8 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
                 binding = SimpleTextBinding(layout, tvTime)
                 addView(layout)
 
-                setOnClickView(onFloatClicked)
-                setOnClose(onFloatClose)
+                onClickView = onFloatClicked
+                onClose = onFloatClose
             }
             ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -571,8 +570,8 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
                     DensityUtils.dp2px(12f),
                     DensityUtils.dp2px(70f)
                 )
-                it.v = binding.rootLayout.id
-                it.l = binding.rootLayout.id
+                it.endToEnd = binding.rootLayout.id
+                it.bottomToBottom = binding.rootLayout.id
                 limitTimeFloatView?.layoutParams = it
             }
             binding.rootLayout.post(DispatchRunnable(this, 17))
@@ -626,8 +625,8 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
                 val layout = root as ConstraintLayout
                 binding = TextItemBinding(layout, tvTime)
                 addView(layout)
-                setOnClickView(onFloatClicked)
-                setOnClose(onFloatClose)
+                onClickView = onFloatClicked
+                onClose = onFloatClose
             }
             ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -640,9 +639,9 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
                     DensityUtils.dp2px(6f)
                 )
 
-                it.v = binding.rootLayout.id
-                it.k = binding.packetEntry.id
-                it.z = DensityUtils.dp2px(70f)
+                it.endToEnd = binding.rootLayout.id
+                it.bottomToTop = binding.packetEntry.id
+                it.goneBottomMargin = DensityUtils.dp2px(70f)
                 monthlyRechargeFloatView?.layoutParams = it
             }
             binding.rootLayout.post(RechargeViewRunnable(this, 1))
@@ -693,8 +692,8 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
                 val layout = root as ConstraintLayout
                 binding = ProfileOverlayBinding(layout, tvTime)
                 addView(layout)
-                setOnClickView(onFloatClicked)
-                setOnClose(onFloatClose)
+                onClickView = onFloatClicked
+                onClose = onFloatClose
             }
             ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -707,9 +706,9 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
                     DensityUtils.dp2px(6f)
                 )
 
-                it.v = binding.rootLayout.id
-                it.k = binding.packetEntry.id
-                it.z = DensityUtils.dp2px(70f)
+                it.endToEnd = binding.rootLayout.id
+                it.bottomToTop = binding.packetEntry.id
+                it.goneBottomMargin = DensityUtils.dp2px(70f)
                 monthlyEndFloatView?.layoutParams = it
             }
 
