@@ -25,6 +25,10 @@ public final class FloatContainerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
+  /** The root again, under the name the float actions use. */
+  @NonNull
+  public final ConstraintLayout rootView;
+
   @NonNull
   public final Banner<?, ?> banner;
 
@@ -91,6 +95,7 @@ public final class FloatContainerBinding implements ViewBinding {
       @NonNull TextView tvPay,
       @NonNull TextView tvTotalValue) {
     this.root = root;
+    this.rootView = root;
     this.banner = banner;
     this.billCouponEntry = billCouponEntry;
     this.rootLayout = rootLayout;

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.GAEvent
-import app.callbacks.CallbackDispatcher2
 import app.recharge.ClickDispatcher
 import app.recharge.HiltBaseFragment
 import app.ui2.showMessage
@@ -110,12 +109,12 @@ class BuyAccostDialog : HiltBaseFragment() {
             selectedPosition = -1
         }
         binding.recyclerView.adapter = adapter
-        adapter.G(productList.toMutableList())
+        adapter.setList(productList.toMutableList())
         // When products exist, the second row (index 1) is selected by default.
         if (productList.isNotEmpty() && adapter.selectedPosition < 0) {
             selectItem(1)
         }
-        adapter.p = CallbackDispatcher2(this, 7)
+        adapter.setOnItemClickListener { _, _, position -> selectItem(position) }
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
 
         binding.titleText.setOnClickListener(ClickDispatcher(0, adapter, this))

@@ -44,7 +44,7 @@ class MonthlyRechargeFloatView(context: Context) : FloatingMagnetView(context) {
         }
         minutes = intSeconds / 60
         secs = intSeconds % 60
-        binding.textView.text =
+        binding.text.text =
             String.format("%02d:%02d:%02d", hours, minutes, secs)
     }
 

@@ -33,7 +33,7 @@ import app.ad.AdManager
 import analytics.GAEvent
 import bindings.CoinItemBinding
 import app.ui.binding.FloatContainerBinding
-import app.ui.binding.ProfileOverlayBinding
+import app.ui.binding.SimpleTextBinding4
 import app.ui.binding.SimpleTextBinding
 import app.ui.binding.TextItemBinding
 import callback.CallbackRunnable
@@ -65,7 +65,7 @@ import app.recharge.MonthEndRechargeDialog
 import app.recharge.MonthFirstRechargeCallback
 import app.recharge.MonthFirstRechargeDialog
 import recharge.MonthlyEndDismissAction
-import recharge.MonthlyEndFloatClickAction
+import app.recharge.DismissMonthlyRechargeAction as MonthlyEndFloatClickAction
 import app.recharge.MonthlyEndRechargeTimer
 import app.recharge.MonthlyEndRechargeCallback
 import app.recharge.MonthlyRechargeDismissAction
@@ -390,7 +390,7 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
         observe(viewModel.productListLiveData) {
             val products = it.products.toMutableList()
             adapter?.apply {
-                G(products)
+                setList(products)
                 // The first product is auto-selected only while nothing has been chosen
                 // (selectedIndex starts at -1). A refreshed list keeps the user's current
                 // selection.
@@ -623,7 +623,7 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
                 val tvTime = ViewBindings.findChildViewById<TextView>(root, R.id.tv_time)
                     ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.tv_time))
                 val layout = root as ConstraintLayout
-                binding = TextItemBinding(layout, tvTime)
+                binding = SimpleTextBinding4(layout, tvTime)
                 addView(layout)
                 onClickView = onFloatClicked
                 onClose = onFloatClose
@@ -670,7 +670,7 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
         dialog.updateCountdown(monthlyEndRemainMillis)
     }
 
-    private fun showMonthlyEndFloat(
+    fun showMonthlyEndFloat(
         rechargeInfo: MonthlyEndRechargeInfo
     ) {
         if (monthlyEndFloatView == null) {
@@ -690,7 +690,7 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
                 val tvTime = ViewBindings.findChildViewById<TextView>(root, R.id.tv_time)
                     ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.tv_time))
                 val layout = root as ConstraintLayout
-                binding = ProfileOverlayBinding(layout, tvTime)
+                binding = TextItemBinding(layout, tvTime)
                 addView(layout)
                 onClickView = onFloatClicked
                 onClose = onFloatClose
