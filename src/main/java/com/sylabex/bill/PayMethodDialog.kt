@@ -28,7 +28,7 @@ import app.ui2.showDialogSafely
 import app.base.third.LoadingDialogFragment
 import org.greenrobot.eventbus.EventBus
 import app.recharge.ErrorFlagSetter
-import app.recharge.GetCodaPayStatusCoroutine
+import app.recharge.getCodaPayStatus
 import app.recharge.HiltBaseSheetAlt
 import recharge.PayMethodItemDecoration
 import app.recharge.PayResultForwarder
@@ -73,7 +73,7 @@ class PayMethodDialog : HiltBaseSheetAlt() {
                 loadingDialog?.let { dialog -> it.showFragment(dialog) }
             }
             viewModel.launchWithResult(
-                GetCodaPayStatusCoroutine(viewModel, codaRequest!!.order_ofo, null),
+                { viewModel.getCodaPayStatus(codaRequest!!.order_ofo) },
                 PayResultForwarder(viewModel),
                 ErrorFlagSetter(viewModel)
             )
@@ -154,7 +154,7 @@ class PayMethodDialog : HiltBaseSheetAlt() {
                 GAEvent("start_google_pay").apply {
                     putString("dollars", selectedProduct?.skuDetails?.a())
                     putString("coins", selectedProduct!!.diamonds.toString())
-                    put(billingResult.responseCode, "google_pay_responseCode")
+                    putInt(billingResult.responseCode, "google_pay_responseCode")
                     putString("campaign", "recharge")
                     track()
                 }
@@ -214,7 +214,7 @@ class PayMethodDialog : HiltBaseSheetAlt() {
                 }
 
                 EventBus.getDefault().post(IdHolder(selectedProduct!!.product_id))
-                val suc = PaymentManager.findProduct(selectedProduct!!.product_id)
+                val suc = PaymentManager.findProductById(selectedProduct!!.product_id)
                 val product = PaymentManager.findOtherProduct(selectedProduct!!.product_id)
                 // Only accounts created within the last 30 or 7 days report purchases to AppsFlyer
                 if (TimeUtils.currentTimeSeconds() - LoginModel.currentUser.create_time <= 30 * 24 * 60 * 60L || TimeUtils.currentTimeSeconds() - LoginModel.currentUser.create_time <= 7 * 24 * 60 * 60L) {
@@ -346,8 +346,8 @@ class PayMethodDialog : HiltBaseSheetAlt() {
         override fun convert(helper: BaseViewHolder, item: PayMethod) {
             if (OfoApp.AppHelper.isFirstVariant() || OfoApp.AppHelper.isSecondVariant()) {
                 helper.itemView.isSelected = true
-                helper.itemView.findViewById<TextView>(R.id.tv_method).isSelected = true
-                helper.itemView.findViewById<TextView>(R.id.tv_price).isSelected = true
+                helper.itemView.findViewById<TextView>(R.id.tv_method)?.isSelected = true
+                helper.itemView.findViewById<TextView>(R.id.tv_price)?.isSelected = true
             }
             helper.setText(R.id.tv_method, item.name)
             if (item.paytype == "-100") {
@@ -412,7 +412,7 @@ class PayMethodDialog : HiltBaseSheetAlt() {
                     putString("page_name", "payment")
                     putString("dollars", product.skuDetails?.a())
                     putString("coins", product.diamonds.toString())
-                    put(billingResult.responseCode, "google_pay_responseCode")
+                    putInt(billingResult.responseCode, "google_pay_responseCode")
                     putString("campaign", "recharge")
                     track()
                 }

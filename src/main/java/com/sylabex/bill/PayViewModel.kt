@@ -34,6 +34,15 @@ class PayViewModel(val service: BillApi) : app.network2.BaseViewModel(), Payment
         @Suppress("UNCHECKED_CAST") launchWithResult({ app.recharge.CouponOwnedSizeCoroutine(this@PayViewModel)() as com.sylabex.ofo.network.IResult<com.sylabex.bill.coupon.CouponList?> }, app.recharge.CouponListCallback(this, false), null)
     }
 
+    /** Whether a payment is being processed; taps on pay methods wait meanwhile. */
+    val isProcessing: Boolean get() = processingLiveData.value == true
+
+    /** Asks the server for a Coda order of the chosen pay type and product; the reply goes to codaRequestLiveData. */
+    fun getCodaPaySetting(params: Map<String, String>) = launchWithResult(
+        { service.createPayOrder(params["product_id"] ?: "", params["paytype"] ?: "") },
+        app.recharge.CodaRequestForwarder(this), null
+    )
+
     fun fetchDiamondProductList() {
         launchWithResult(
             { service.getProductSettings() },

@@ -493,7 +493,7 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
             // The view tag works as a once-only flag, so the coupon impression event fires at most
             // once for this view, whichever branch shows the group first.
             if (binding.couponCoin.tag == null) {
-                com.applovin.mediation.nativeAds.a_2.m("impr", "wallet", "coupon", "party")
+                androidx.exifinterface.media.a_2.m("impr", "wallet", "coupon", "party")
                 binding.couponCoin.tag = true
             }
         } else {
@@ -522,7 +522,7 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
             UrgeRechargeAction(this, rechargeInfo)
         val dialog = LimitTimeBenefitsDialog().also {
             it.rechargeInfo = rechargeInfo
-            it.isVideoMode = isVideoMode
+            it.useVideo = isVideoMode
             it.onDismissCallback = onDialogDismiss
         }
         context.showDialogSafely(dialog)
