@@ -2,7 +2,6 @@ package app.recharge
 
 import com.sylabex.bill.PayViewModel
 import com.sylabex.ofo.network.LitNetError
-import kotlin.jvm.functions.Function1
 
 internal class ErrorFlagSetter(val viewModel: PayViewModel) : Function1<LitNetError, Unit> {
     /**

@@ -2,7 +2,6 @@ package app.recharge
 
 import com.sylabex.bill.MonthFirstRechargeInfo
 import com.sylabex.bill.RechargeDialogFragment
-import kotlin.jvm.functions.Function0
 
 internal class FirstRechargeAction(
     val owner: RechargeDialogFragment,

@@ -23,7 +23,7 @@ import app.recharge.BillHistoryViewModel
  * Matches any scheme and host, so only the path decides routing to this screen.
  */
 @Router(path = "/pay/history", scheme = ".*", host = ".*")
-class DiamondDetailActivity : Hilt_DiamondDetailActivity() {
+class DiamondDetailActivity : Hilt_DiamondDetailActivity<DiamondsDetailListBinding>() {
 
     companion object {
         private fun trackCategoryClick(activity: DiamondDetailActivity, categoryName: String) {
@@ -37,11 +37,6 @@ class DiamondDetailActivity : Hilt_DiamondDetailActivity() {
     }
 
     private val viewModel: BillHistoryViewModel by viewModels()
-    /**
-     * The cast depends on createBinding returning a DiamondsDetailListBinding.
-     */
-    private val binding: DiamondsDetailListBinding
-        get() = getViewBinding() as DiamondsDetailListBinding
     private val adapter = DiamondHistoryAdapter(R.layout.diamond_history_item, null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -99,7 +94,7 @@ class DiamondDetailActivity : Hilt_DiamondDetailActivity() {
         androidx.exifinterface.media.a_2.j(GAEvent("pv"), "page_name", "coins_details", "campaign", "recharge")
     }
 
-    override fun createBinding(layoutInflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
         return DiamondsDetailListBinding.inflate(layoutInflater)
     }
 

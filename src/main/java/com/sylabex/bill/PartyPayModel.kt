@@ -1,7 +1,7 @@
 package com.sylabex.bill
 
 import androidx.lifecycle.MutableLiveData
-import api.BillService
+import app.recharge.BillApi as BillService
 import app.network2.BaseViewModel
 import com.sylabex.ofo.network.ListResult
 
@@ -21,12 +21,12 @@ class PartyPayModel(val service: BillService) : BaseViewModel() {
         // The type is stored before the request, so a later load-more with this type continues
         // from page.
         this.type = type
-        launchRequest(request = {
-            service.getDiamondHistory(requestPage, type)
-        }, success = {
-            historyList.setValue(it)
+        launchWithResult({
+            service.getDiamondsRecord(requestPage, 20, type)
+        }, {
+            historyList.setValue(ListResult(loadMore, it.has_next, it.record))
             page = requestPage + 1
-        }, error = {
+        }, {
             if (loadMore) {
                 // Only load-more failures step page back.
                 page--

@@ -120,7 +120,7 @@ class PayMethodDialog : HiltBaseSheetAlt() {
         val manager = LinearLayoutManager(context)
         binding.rlMethod.adapter = payMethodAdapter
         // This caps the method list at 490dp, and longer lists scroll.
-        binding.rlMethod.maxHeight = DensityUtils.dp2px(490.0F)
+        binding.rlMethod.mHeight = DensityUtils.dp2px(490.0F)
         binding.rlMethod.layoutManager = manager
         binding.rlMethod.addItemDecoration(PayMethodItemDecoration())
         payMethodAdapter!!.setOnItemClickListener { _, _, position ->

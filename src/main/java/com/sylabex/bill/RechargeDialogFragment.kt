@@ -598,7 +598,7 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
             it.onDismissCallback = onDialogDismiss
             it.rechargeInfo = rechargeInfo
         }
-        dialog.show(context)
+        dialog.showOrQueue(context)
         monthFirstDialog = dialog
         dialog.updateCountdown(monthFirstRemainMillis)
     }
@@ -665,7 +665,7 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
             it.isVideoMode = isVideoMode
             it.onDismissCallback = onDialogDismiss
         }
-        dialog.show(context)
+        dialog.showOrQueue(context)
         monthlyEndDialog = dialog
         dialog.updateCountdown(monthlyEndRemainMillis)
     }
