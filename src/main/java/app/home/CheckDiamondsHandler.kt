@@ -12,7 +12,7 @@ internal class CheckDiamondsHandler(private val homeFragment: MainHomeFragment) 
     @Override
     override fun invoke(checkDiamonds: CheckDiamonds) {
         // The coins come from PaymentManager's account info, not from checkDiamonds.
-        homeFragment.updateCoins(PaymentManager.getAccountInfo().diamonds)
+        homeFragment.updateCoins(PaymentManager.accountInfo.diamonds)
         if (checkDiamonds.not_first_deleted_photo) {
             val dialog = PhotoRemovedDialog()
             // requireContext throws if the fragment is no longer attached.

@@ -6,5 +6,5 @@ internal class AutoTryBuyCheckTask {
     /**
      * Suspends on the account lookup and returns its result unchanged.
      */
-    suspend operator fun invoke() = PaymentManager.getPaymentService().getAccountInfo()
+    suspend operator fun invoke() = PaymentManager.paymentService.getAccountInfo()
 }

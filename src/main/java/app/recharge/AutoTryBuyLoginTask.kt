@@ -7,5 +7,5 @@ internal class AutoTryBuyLoginTask {
     /**
      * Reads the current user's id when invoked, not when constructed.
      */
-    suspend operator fun invoke() = PaymentManager.loginService.value.getUserInfo(LoginModel.currentUser.user_id)
+    suspend operator fun invoke() = PaymentManager.loginService.getUserInfo(LoginModel.currentUser.user_id)
 }

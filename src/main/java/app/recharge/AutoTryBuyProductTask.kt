@@ -7,5 +7,5 @@ internal class AutoTryBuyProductTask(private val diamond: BuyDiamond) {
     /**
      * Reports the diamond fixed at construction and returns the service result.
      */
-    suspend operator fun invoke() = PaymentManager.getPaymentService().reportPayDiscountInform(diamond)
+    suspend operator fun invoke() = PaymentManager.paymentService.reportPayDiscountInform(diamond)
 }

@@ -8,6 +8,6 @@ import com.sylabex.ofo.network.IResult
  */
 class QueryHistoryBillFunction(private val params: Map<String, Any?>) {
     suspend operator fun invoke(): IResult<Any> {
-        return PaymentManager.getPaymentService().reportGooglePurchaseHistory(params)
+        return PaymentManager.paymentService.reportGooglePurchaseHistory(params)
     }
 }

@@ -9,6 +9,6 @@ class RefreshActivityProductsFunction {
      * Both the list and its entries may be null, so callers must check.
      */
     suspend operator fun invoke(): IResult<List<DiamondProduct?>?> {
-        return PaymentManager.getPaymentService().getActivityProducts()
+        return PaymentManager.paymentService.getActivityProducts()
     }
 }

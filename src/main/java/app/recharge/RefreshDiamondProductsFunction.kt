@@ -9,6 +9,6 @@ class RefreshDiamondProductsFunction {
      * Reads product settings through PaymentManager's service, not through BillApi.
      */
     suspend operator fun invoke(): IResult<ProductList> {
-        return PaymentManager.getPaymentService().getProductSettings()
+        return PaymentManager.paymentService.getProductSettings()
     }
 }

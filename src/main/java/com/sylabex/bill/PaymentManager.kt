@@ -725,6 +725,23 @@ object PaymentManager : x7.f_2 {
 
     /** The balance, as the recharge screens name it. */
     val account get() = accountInfo
+    val depositInfo get() = accountInfo
+
+    /** Paid purchases not yet consumed, as the purchase query and its report name them. */
+    val purchaseCache get() = paySuccessPurchases
+    val reservedProducts get() = paySuccessPurchases
+
+    fun getActivityProduct(productId: String) = findActivityProduct(productId)
+
+    fun getOnSaleProduct(productId: String) = findDiamondProduct(productId)
+
+    fun checkBalanceUpdate() = updateAccountInfo()
+
+    /** Grants a paid order on the server again, as the pay confirm dialog's retry does. */
+    fun startServerPayCoin(diamond: BuyDiamond?, orderId: String?) = launch(diamond, orderId)
+
+    /** A purchase that the store reports as bought is consumed, then granted. */
+    fun handlePurchase(purchase: Purchase) = consumePurchase(purchase)
 
     /** The diamond products on show and the activity products, as the product handlers name them. */
     val shownProducts get() = diamondProducts
@@ -735,8 +752,12 @@ object PaymentManager : x7.f_2 {
 
     fun queryDetails(skus: List<String>, taskId: Int, source: Int) = querySkuDetails(taskId, null, skus)
 
-    /** The known product with this id as JSON, for the log of a failed SKU query. */
-    fun getProductJson(productId: String): String = JsonUtils.toJson(findProductById(productId))
+    /** The cached SKU JSON of a diamond, activity or other product, as DiamondProduct reads it. */
+    fun getProductJson(productId: String): String? = getSkuCache(productId)
+
+    fun getActivityProductJson(productId: String): String? = getActivitySkuCache(productId)
+
+    fun getOtherProductJson(productId: String): String? = getOtherSkuCache(productId)
 
     /** Logs the purchase history that billing reported at connection time. */
     fun reportPurchaseHistory(result: BillingResult, records: List<PurchaseHistoryRecord>?) {
