@@ -7,7 +7,7 @@ import com.didi.drouter.annotation.Router
 import dagger.hilt.android.AndroidEntryPoint
 import statusbar.StatusBarHelper
 import app.hilt7.BillCouponViewModel
-import app.text2.MyCouponSection
+import app.hilt7.MyCouponSection
 
 @Router(scheme = ".*", host = ".*", path = "/pay/coupon")
 @AndroidEntryPoint
