@@ -76,7 +76,7 @@ class ClickDispatcher(
                     val product = adapter.products[position]
                     if (product.skuDetails != null) {
                         val event = GAEvent("click")
-                        event.put("page_name", BuyAccostDialog.PAGE_NAME)
+                        event.put("page_name", BuyAccostDialog.pageName)
                         event.put("page_element", "buy_accost_unfriend")
                         event.put("type", "${product.skuDetails?.a()}_${product.times}")
                         event.put("campaign", "social")

@@ -55,6 +55,11 @@ class PayMethodDialog : HiltBaseSheetAlt() {
     companion object {
 
         private const val NO_FLAGS = 0
+
+        /** Starts paying for [product], as Launcher.startPay does. */
+        fun startPay(context: Context, product: DiamondProduct) = Launcher.startPay(context, product)
+
+        fun show(context: Context, product: DiamondProduct) = Launcher.startPay(context, product)
     }
 
 

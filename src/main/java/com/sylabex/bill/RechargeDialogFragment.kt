@@ -94,7 +94,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.libpag.PAGImageView
 
 class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
-    companion object {
+    companion object PaymentDialogLauncher {
         /**
          * source is set before showing so onViewCreated and onDestroy can report it.
          */
@@ -103,6 +103,23 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
             fragment.source = source
             context.showDialogSafely(fragment)
         }
+
+        /** The same as start2, under the names other screens call it by. */
+        fun start(context: Context, source: String) = start2(context, source)
+
+        fun show(context: Context, source: String) = start2(context, source)
+
+        /** The offer dialogs and floats, opened for [owner] by its float and dismiss actions. */
+        fun showUrgeDialog(owner: RechargeDialogFragment, info: UrgeRechargeInfo, isVideoMode: Boolean) =
+            owner.showUrgeDialog(info, isVideoMode)
+
+        fun showUrgeFloat(owner: RechargeDialogFragment, info: UrgeRechargeInfo) = owner.showUrgeFloat(info)
+
+        fun showMonthlyEndDialog(owner: RechargeDialogFragment, info: MonthlyEndRechargeInfo, isVideoMode: Boolean) =
+            owner.showMonthlyEndDialog(info, isVideoMode)
+
+        fun showMonthlyEndFloat(owner: RechargeDialogFragment, info: MonthlyEndRechargeInfo) =
+            owner.showMonthlyEndFloat(info)
     }
 
     lateinit var binding: FloatContainerBinding
