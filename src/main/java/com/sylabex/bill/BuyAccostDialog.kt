@@ -152,6 +152,9 @@ class BuyAccostDialog : HiltBaseFragment() {
     inner class AccostProductAdapter(layoutResId: Int, data: MutableList<DiamondProduct>?) :
         com.chad.library.adapter.base.BaseQuickAdapter<DiamondProduct, BaseViewHolder>(layoutResId, data) {
         var selectedPosition: Int = 0
+
+        /** The products shown, as the click handlers name them. */
+        val products: List<DiamondProduct> get() = data
         override fun convert(holder: BaseViewHolder, item: DiamondProduct) {
             val timesRemain = holder.getView<TextView>(R.id.accost_times)
             val coinAmount = holder.getView<TextView>(R.id.coin_count)

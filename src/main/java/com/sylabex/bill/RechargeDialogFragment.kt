@@ -142,6 +142,8 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
 
     private var startTime: Long = 0
     val viewModel: PayViewModel by viewModels()
+
+    fun getPayViewModel() = viewModel
     var adapter: DiamondProductAdapter? = null
 
     /**
@@ -785,6 +787,9 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
             R.layout.view_coin_item2,
             null
         ) {
+        /** The products shown, as the click handlers name them. */
+        val products: List<DiamondProduct> get() = data
+
         var selectedIndex = -1
         override fun convert(helper: BaseViewHolder, item: DiamondProduct) {
             val index = helper.absoluteAdapterPosition
