@@ -11,13 +11,15 @@ import android.text.TextUtils
 
 import com.android.billingclient.api.ProxyBillingActivity
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchaseHistoryRecord
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
-import com.android.billingclient.api.a_2
+import com.android.billingclient.api.BillingResult as a_2
 import com.android.billingclient.api.b_2
 import com.applovin.impl.ft_2
-import com.google.android.gms.internal.play_billing.zzai
-import com.google.android.gms.internal.play_billing.zzan
-import com.google.android.gms.internal.play_billing.zzb
+import x7.zzai
+import x7.zzan
+import x7.zzb
 import com.sylabex.OfoApp as ContextHolder
 import com.sylabex.OfoApp
 import com.sylabex.ofo.business.login.LoginModel
@@ -55,7 +57,7 @@ import task.PurchasesUpdatedTask
 import app.ui.DialogUtils
 import app.util3.AppUtils
 import app.util3.JsonUtils
-import util.LogUtils
+import app.util3.LogHelper as LogUtils
 import app.util3.ReportToFeishuCoroutine
 import util.SpUtils
 
@@ -91,7 +93,7 @@ object PaymentManager : x7.f_2 {
     val infinityFollowProducts = arrayListOf<DiamondProduct>()
     val withdrawProducts = arrayListOf<DiamondProduct>()
 
-    var accountInfo: AccountInfo = a1.a_2.p()
+    var accountInfo: AccountInfo = cachedAccountInfo()
     var pendingSkus: Set<String> = hashSetOf()
     var pendingOtherIds = arrayListOf<String>()
     var pendingProductIds = arrayListOf<String>()
@@ -111,11 +113,11 @@ object PaymentManager : x7.f_2 {
     val consumeSuccessPurchases = arrayListOf<OfoPurchase>()
 
     val paymentService: BillApi by lazy {
-        ApiService.api.b(BillApi::class.java)
+        ApiService.api.create(BillApi::class.java)
     }
 
     val loginService: SnsApi by lazy {
-        ApiService.api.b(SnsApi::class.java)
+        ApiService.api.create(SnsApi::class.java)
     }
 
     /**
@@ -125,7 +127,7 @@ object PaymentManager : x7.f_2 {
      */
     fun init(context: ContextWrapper?) {
         mmkv = MMKV.p(0, "diamond_sp_v2")
-        accountInfo = a1.a_2.p()
+        accountInfo = cachedAccountInfo()
         val diamondProductsCache = mmkv!!.getString("key_product_diamonds_v1", "")
         if (!TextUtils.isEmpty(diamondProductsCache)) {
             try {
@@ -146,10 +148,10 @@ object PaymentManager : x7.f_2 {
                 if (payPurchases.isNotEmpty()) {
                     val map = mapOf<String, Any?>("type" to "支付成功但未consume的订单",
                         "orderId" to JsonUtils.toJson(payPurchases.map { it.orderId })).toMutableMap()
-                    map["gened_id"] = LoginModel.loginInfo.gened_id
+                    map["gened_id"] = LoginModel.currentUser.gened_id
                     val appVersion = AppInfo.versionName
                     map["appVersion"] = appVersion ?: ""
-                    GlobalScope.launch(block = ReportToFeishuCoroutine(map, null))
+                    GlobalScope.launch { ReportToFeishuCoroutine(map.mapValues { it.value ?: "" }).report() }
                     val event = GAEvent("pay_success_not_consume")
                     event.putString("orderId", JsonUtils.toJson(payPurchases.map { it.orderId }))
                     event.track()
@@ -196,25 +198,25 @@ object PaymentManager : x7.f_2 {
         billingClient = client
         // Each branch below either calls stateListener once with a result right away, or, after a
         // successful bind, leaves it uncalled here.
-        val stateListener = BillingStateListener()
+        val stateListener = PaymentBillingListener()
         // 连接 Google Play 结算服务
         run connect@{
             // When already connected, a success result is reported without binding again.
             if (client.m()) {
                 zzb.zzj("BillingClient", "Service connection is valid. No need to re-initialize.")
                 client.t(x7.u_2.b(6))
-                stateListener.a(b_2.h)
+                stateListener.onBillingSetupFinished(b_2.h)
             } else if (client.b == 1) {
                 zzb.zzk("BillingClient", "Client is already in the process of connecting to billing service.")
                 val result = b_2.c
                 client.s(x7.u_2.a(37, 6, result))
-                stateListener.a(result)
+                stateListener.onBillingSetupFinished(result)
             } else if (client.b == 3) {
                 zzb.zzk("BillingClient",
                     "Client was already closed and can't be reused. Please create another instance.")
                 val result = b_2.i
                 client.s(x7.u_2.a(38, 6, result))
-                stateListener.a(result)
+                stateListener.onBillingSetupFinished(result)
             } else {
                 // client.b is set to 1 before binding, so a second init during the bind takes the
                 // in-progress branch instead of binding twice.
@@ -260,15 +262,15 @@ object PaymentManager : x7.f_2 {
                 zzb.zzj("BillingClient", "Billing service unavailable on device.")
                 val result = b_2.b
                 client.s(x7.u_2.a(errorCode, 6, result))
-                stateListener.a(result)
+                stateListener.onBillingSetupFinished(result)
             }
         }
 
         // These refreshes run whatever the connection outcome; OtherProductsCallback keeps its ids
         // in pendingOtherIds while billing is not ready.
-        launchInScope(GlobalScope, RefreshDiamondProductsFunction(1, null), ProductListHandler, null)
+        launchInScope(GlobalScope, { RefreshDiamondProductsFunction()() }, ProductListHandler, null)
         refreshOtherProducts()
-        launchInScope(GlobalScope, RefreshActivityProductsFunction(1, null), ActivityProductsHandler, null)
+        @Suppress("UNCHECKED_CAST") launchInScope(GlobalScope, { RefreshActivityProductsFunction()() as com.sylabex.ofo.network.IResult<List<DiamondProduct>> }, ActivityProductsHandler, null)
         updateAccountInfo()
     }
 
@@ -279,7 +281,7 @@ object PaymentManager : x7.f_2 {
         // Starts a purchase for one SKU and returns the result. A null skuDetail throws
         // NullPointerException, and a context with no activity throws at findActivity. The virtual
         // uid, when set, is sent as the account id.
-        val bizUid: String? = LoginModel.loginInfo.virtual_uid
+        val bizUid: String? = LoginModel.currentUser.virtual_uid
         val skuList = ArrayList<SkuDetails?>()
         skuList.add(skuDetail!!)
         val hasDetails = !skuList.isEmpty()
@@ -333,7 +335,7 @@ object PaymentManager : x7.f_2 {
         flowParams.d = updateParams
         flowParams.f = ArrayList(skuList)
         flowParams.g = false
-        flowParams.e = zzai.zzk()
+        flowParams.e = zzai.zzk<Any>()
 
         val client = billingClient
         val activity = AppUtils.findActivity(context)!!
@@ -621,7 +623,7 @@ object PaymentManager : x7.f_2 {
             }
             b_2.h
         }
-        val responseCode = billingResult.a
+        val responseCode = billingResult.responseCode
         // Only response code 7 triggers a purchase query, and queryPurchases skips that query
         // while a consume is running.
         if (responseCode != 0 && responseCode == 7) {
@@ -715,6 +717,53 @@ object PaymentManager : x7.f_2 {
         }
     }
 
+    /** The balance last stored in sp_account_info, or an empty one. */
+    private fun cachedAccountInfo(): AccountInfo {
+        val json = SpUtils.getString("sp_account_info")
+        return if (json.isNullOrEmpty()) AccountInfo() else JsonUtils.gson.fromJson(json, AccountInfo::class.java) ?: AccountInfo()
+    }
+
+    /** The balance, as the recharge screens name it. */
+    val account get() = accountInfo
+    val depositInfo get() = accountInfo
+
+    /** Paid purchases not yet consumed, as the purchase query and its report name them. */
+    val purchaseCache get() = paySuccessPurchases
+    val reservedProducts get() = paySuccessPurchases
+
+    fun getActivityProduct(productId: String) = findActivityProduct(productId)
+
+    fun getOnSaleProduct(productId: String) = findDiamondProduct(productId)
+
+    fun checkBalanceUpdate() = updateAccountInfo()
+
+    /** Grants a paid order on the server again, as the pay confirm dialog's retry does. */
+    fun startServerPayCoin(diamond: BuyDiamond?, orderId: String?) = launch(diamond, orderId)
+
+    /** A purchase that the store reports as bought is consumed, then granted. */
+    fun handlePurchase(purchase: Purchase) = consumePurchase(purchase)
+
+    /** The diamond products on show and the activity products, as the product handlers name them. */
+    val shownProducts get() = diamondProducts
+    val pinnedProducts get() = activityProducts
+
+    /** Queries SKU details for ids of one product kind (taskId 0 diamond, 1 other, 2 activity). */
+    fun fetchSkuDetails(skus: List<String>, taskId: Int, source: Int) = querySkuDetails(taskId, null, skus)
+
+    fun queryDetails(skus: List<String>, taskId: Int, source: Int) = querySkuDetails(taskId, null, skus)
+
+    /** The cached SKU JSON of a diamond, activity or other product, as DiamondProduct reads it. */
+    fun getProductJson(productId: String): String? = getSkuCache(productId)
+
+    fun getActivityProductJson(productId: String): String? = getActivitySkuCache(productId)
+
+    fun getOtherProductJson(productId: String): String? = getOtherSkuCache(productId)
+
+    /** Logs the purchase history that billing reported at connection time. */
+    fun reportPurchaseHistory(result: BillingResult, records: List<PurchaseHistoryRecord>?) {
+        LogUtils.print(2, "PaymentManager", "purchase history ${result.responseCode}: ${records?.size ?: 0}")
+    }
+
     fun addListener(listener: DiamondListener) {
         listeners.add(listener)
     }
@@ -728,7 +777,7 @@ object PaymentManager : x7.f_2 {
      * PurchasesUpdatedTask.
      */
     override fun a(billingResult: a_2, list: List<Purchase>?) {
-        ThreadUtils.runOnUiThread(PurchasesUpdatedTask(22, billingResult, list))
+        ThreadUtils.runOnMainThread(PurchasesUpdatedTask(22, billingResult, list))
     }
 
     /**
@@ -745,7 +794,7 @@ object PaymentManager : x7.f_2 {
         }
         val param = HashMap<String, ArrayList<String>>()
         param["product_ids"] = ids
-        launchInScope(GlobalScope, { paymentService.getPaySetting(param) }, CodaSettingCallback, null)
+        launchInScope(GlobalScope, { paymentService.getPaySettingByProductId(param) }, CodaSettingCallback, null)
     }
 
 
@@ -796,9 +845,9 @@ object PaymentManager : x7.f_2 {
                 }
                 val map = mapOf<String, Any?>("type" to "已consume成功但未发放金币的订单",
                     "orderId" to (purchase.orderId ?: "")).toMutableMap()
-                map["gened_id"] = LoginModel.loginInfo.gened_id
+                map["gened_id"] = LoginModel.currentUser.gened_id
                 map["appVersion"] = AppInfo.versionName ?: ""
-                GlobalScope.launch(block = ReportToFeishuCoroutine(map, null))
+                GlobalScope.launch { ReportToFeishuCoroutine(map.mapValues { it.value ?: "" }).report() }
                 val event = GAEvent("consume_success_not_grant_product")
                 event.putString("order_id", purchase.orderId ?: "")
                 event.track()
@@ -822,7 +871,7 @@ object PaymentManager : x7.f_2 {
                 if (diamond.payload == null) {
                     continue
                 }
-                launchInUi(AutoTryBuyProductTask(diamond, null),
+                launchInUi({ AutoTryBuyProductTask(diamond)() },
                     ConsumeAndGrantSuccess(diamond, orderId),
                     ConsumeAndGrantFailure(diamond, orderId))
             }
@@ -843,7 +892,7 @@ object PaymentManager : x7.f_2 {
         event.putString("order_id", orderId)
         event.track()
 
-        launchInUi(BuyProductCoroutine(sbm, null), PaySuccessHandler(sbm, orderId), PayFailureHandler(sbm, orderId))
+        launchInUi(BuyProductCoroutine(sbm), PaySuccessHandler(sbm, orderId!!), PayFailureHandler(sbm, orderId))
     }
 
     /**
@@ -864,9 +913,8 @@ object PaymentManager : x7.f_2 {
      */
     fun querySkuDetails(taskId: Int = 0, listener: SkuDetailsListener? = null, skus: List<String>) {
         // With an empty skus list nothing is queried and the listener is never called.
-        val handler = SkuQueryHandler(taskId, listener, skus)
+        val handler = SkuCacheListener(taskId, listener, skus)
         if (skus.isNotEmpty()) {
-            a1.a_2()
             val skuList = ArrayList(skus)
             val client = billingClient
             val callback = SkuDetailsCallback(handler, 6)
@@ -901,16 +949,16 @@ object PaymentManager : x7.f_2 {
         if (!client.m()) {
             val result = b_2.i
             client.s(x7.u_2.a(2, 9, result))
-            PurchaseQueryHandler.onPurchasesResult(result, zzai.zzk())
+            PurchaseQueryHandler.logPurchaseQuery(result, mutableListOf())
         } else if (TextUtils.isEmpty("inapp")) {
             zzb.zzk("BillingClient", "Please provide a valid product type.")
             val result = b_2.e
             client.s(x7.u_2.a(50, 9, result))
-            PurchaseQueryHandler.onPurchasesResult(result, zzai.zzk())
+            PurchaseQueryHandler.logPurchaseQuery(result, mutableListOf())
         } else if (client.r(x7.o_2(client, handler), 30000L, x7.i_2(client, handler), client.n()) == null) {
             val result = client.p()
             client.s(x7.u_2.a(25, 9, result))
-            PurchaseQueryHandler.onPurchasesResult(result, zzai.zzk())
+            PurchaseQueryHandler.logPurchaseQuery(result, mutableListOf())
         }
     }
 
@@ -919,7 +967,7 @@ object PaymentManager : x7.f_2 {
      * else returns without a callback.
      */
     fun consumePurchase(purchase: Purchase) {
-        if (LoginModel.isLogin() && !consumedOrderIds.contains(purchase.a())) {
+        if (LoginModel.hasSession() && !consumedOrderIds.contains(purchase.a())) {
             // This is set before any later step can fail, so queryPurchases stays blocked for the
             // whole consume. Only the missing-product path below clears it in this method.
             consuming = true
@@ -1094,14 +1142,14 @@ object PaymentManager : x7.f_2 {
      */
     fun updateOtherProductTimes(times: Int, productId: String) {
         launchInScope(GlobalScope, {
-            loginService.getUserInfo(LoginModel.loginInfo.user_id)
+            loginService.getUserInfo(LoginModel.currentUser.user_id)
         }, { userInfo: UserInfo ->
-            userInfo.rongcloud_token = LoginModel.loginInfo.rongyun_token
+            userInfo.rongcloud_token = LoginModel.currentUser.rongyun_token
             // The session values come from the current login and replace whatever the fetched user
             // carries, before it is saved.
-            userInfo.session = LoginModel.loginInfo.session
+            userInfo.session = LoginModel.currentUser.session
             userInfo.virtual_uid = userInfo.virtual_user_info.virtual_uid
-            LoginModel.saveUserInfo(userInfo)
+            LoginModel.saveUser(userInfo)
             // Matching is by substring and the first branch wins, so an id containing both
             // "recent_visit" and "boost" is treated as recent visit. Recent visit and boost show
             // no dialog from here.

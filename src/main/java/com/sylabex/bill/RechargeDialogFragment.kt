@@ -33,7 +33,7 @@ import app.ad.AdManager
 import analytics.GAEvent
 import bindings.CoinItemBinding
 import app.ui.binding.FloatContainerBinding
-import app.ui.binding.ProfileOverlayBinding
+import app.ui.binding.SimpleTextBinding4
 import app.ui.binding.SimpleTextBinding
 import app.ui.binding.TextItemBinding
 import callback.CallbackRunnable
@@ -42,9 +42,9 @@ import app.clicks.ClickDispatcher
 import app.config3.AppConfigProvider
 import app.config3.ConfigCache
 import app.ui2.showDialogSafely
-import dispatch.DispatchRunnable
-import events.PayResultEvent
-import app.ui2.ObserverWrapper
+import app.dispatch2.DispatchRunnable
+import im.model.IdHolder as PayResultEvent
+import androidx.lifecycle.Observer as ObserverWrapper
 import app.text2.observe
 import app.ui2.playPagFileDefault
 import unnamed.EventFactory
@@ -53,10 +53,9 @@ import items.ProductClickListener
 import ui.click.SwitchClickListener
 import app.util3.LogHelper as Logger
 import packet.banner.PacketBannerModel
-import recharge.ActionClickListener
+import app.recharge.ActionClickListener
 import app.recharge.BannerPageChangeListener
 import app.recharge.FirstRechargeAction
-import recharge.FloatingViewCallback
 import app.recharge.FloatingViewTask
 import app.recharge.HideFloatAndRecharge
 import app.recharge.HiltBaseSheet
@@ -66,16 +65,16 @@ import app.recharge.MonthEndRechargeDialog
 import app.recharge.MonthFirstRechargeCallback
 import app.recharge.MonthFirstRechargeDialog
 import recharge.MonthlyEndDismissAction
-import recharge.MonthlyEndFloatClickAction
+import app.recharge.DismissMonthlyRechargeAction as MonthlyEndFloatClickAction
 import app.recharge.MonthlyEndRechargeTimer
-import recharge.MonthlyRechargeCallback
+import app.recharge.MonthlyEndRechargeCallback
 import app.recharge.MonthlyRechargeDismissAction
-import recharge.MonthlyRechargeFetchTask
+import app.recharge.MonthlyFirstRechargeFetchTask
 import app.recharge.MonthlyRechargeRemoveAction
 import app.recharge.MonthlyRechargeTimer
 import app.recharge.PartyActivitiesBannerCallback
 import app.recharge.PartyBannerAdapter
-import recharge.PaymentFetchTask
+import app.recharge.MonthlyEndRechargeFetchTask
 import app.recharge.RechargeBannersFetchTask
 import app.recharge.RechargeInfoHandler
 import recharge.RechargeViewRunnable
@@ -85,7 +84,7 @@ import app.recharge.SaleTermsSpan
 import app.recharge.UrgeRechargeAction
 import app.recharge.UrgeRechargeInfoFetchTask
 import app.recharge.UserTermsSpan
-import results.ResultCallbackDispatcher
+import app.callbacks.CallbackDispatcher as ResultCallbackDispatcher
 import app.core2.TimeUtils
 import app.base.ext.ScreenUtils as DensityUtils
 import androidx.viewbinding.ViewBindings
@@ -95,7 +94,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.libpag.PAGImageView
 
 class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
-    companion object {
+    companion object PaymentDialogLauncher {
         /**
          * source is set before showing so onViewCreated and onDestroy can report it.
          */
@@ -104,6 +103,23 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
             fragment.source = source
             context.showDialogSafely(fragment)
         }
+
+        /** The same as start2, under the names other screens call it by. */
+        fun start(context: Context, source: String) = start2(context, source)
+
+        fun show(context: Context, source: String) = start2(context, source)
+
+        /** The offer dialogs and floats, opened for [owner] by its float and dismiss actions. */
+        fun showUrgeDialog(owner: RechargeDialogFragment, info: UrgeRechargeInfo, isVideoMode: Boolean) =
+            owner.showUrgeDialog(info, isVideoMode)
+
+        fun showUrgeFloat(owner: RechargeDialogFragment, info: UrgeRechargeInfo) = owner.showUrgeFloat(info)
+
+        fun showMonthlyEndDialog(owner: RechargeDialogFragment, info: MonthlyEndRechargeInfo, isVideoMode: Boolean) =
+            owner.showMonthlyEndDialog(info, isVideoMode)
+
+        fun showMonthlyEndFloat(owner: RechargeDialogFragment, info: MonthlyEndRechargeInfo) =
+            owner.showMonthlyEndFloat(info)
     }
 
     lateinit var binding: FloatContainerBinding
@@ -126,6 +142,8 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
 
     private var startTime: Long = 0
     val viewModel: PayViewModel by viewModels()
+
+    fun getPayViewModel() = viewModel
     var adapter: DiamondProductAdapter? = null
 
     /**
@@ -133,7 +151,7 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
      * registered before the fragment reaches the created state.
      */
     val resultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallbackDispatcher(this, 9))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallbackDispatcher(this, 9)::onActivityResult)
     var source: String? = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -143,8 +161,8 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
         // without them would deliver events to a destroyed fragment.
         EventBus.getDefault().register(this)
         PaymentManager.addListener(this)
-        viewModel.launchRequest(
-            RechargeBannersFetchTask(viewModel, null),
+        viewModel.launchWithResult(
+            { RechargeBannersFetchTask(viewModel)() },
             PartyActivitiesBannerCallback(viewModel),
             null
         )
@@ -235,10 +253,10 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
         monthlyRechargeFloatView?.let {
             binding.root.removeView(it)
         }
-        viewModel.launchRequest(MonthlyRechargeFetchTask(viewModel, null), MonthlyRechargeCallback(viewModel), null)
+        viewModel.launchWithResult({ MonthlyFirstRechargeFetchTask(viewModel)() }, MonthFirstRechargeCallback(viewModel), null)
         viewModel.fetchDiamondProductList()
         viewModel.couponLiveData.setValue(null)
-        viewModel.launchRequest(UrgeRechargeInfoFetchTask(viewModel, null), MonthFirstRechargeCallback(viewModel, true), null)
+        viewModel.launchWithResult({ UrgeRechargeInfoFetchTask(viewModel)() }, RechargeInfoHandler(viewModel), null)
     }
 
     override fun onUpdate(unionId: Long) {
@@ -263,7 +281,7 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
         binding.tvTotalValue.text = PaymentManager.account.diamonds.toString()
         // A coupon passed in the "coupon" argument is kept on the view model. A missing argument
         // or one of another type leaves it null.
-        viewModel.couponArgument = arguments?.getSerializable("coupon") as? CouponData
+        viewModel.pendingCoupon = arguments?.getSerializable("coupon") as? CouponData
         observe(viewModel.diamondsLiveData) {
             binding.tvTotalValue.text = PaymentManager.account.diamonds.toString()
         }
@@ -391,7 +409,7 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
         observe(viewModel.productListLiveData) {
             val products = it.products.toMutableList()
             adapter?.apply {
-                G(products)
+                setList(products)
                 // The first product is auto-selected only while nothing has been chosen
                 // (selectedIndex starts at -1). A refreshed list keeps the user's current
                 // selection.
@@ -403,14 +421,14 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
         binding.llAccount.setOnClickListener(ActionClickListener(0))
         binding.pagPay.playPagFileDefault("payment_btn.pag")
         PaymentManager.updateAccountInfo()
-        viewModel.launchRequest(PaymentFetchTask(viewModel, null), RechargeInfoHandler(viewModel), null)
-        viewModel.launchRequest(FloatingViewTask(viewModel, null), FloatingViewCallback(viewModel), null)
-        viewModel.launchRequest(MonthlyRechargeFetchTask(viewModel, null), MonthlyRechargeCallback(viewModel), null)
+        viewModel.launchWithResult({ UrgeRechargeInfoFetchTask(viewModel)() }, RechargeInfoHandler(viewModel), null)
+        viewModel.launchWithResult({ MonthlyEndRechargeFetchTask(viewModel)() }, MonthlyEndRechargeCallback(viewModel), null)
+        viewModel.launchWithResult({ MonthlyFirstRechargeFetchTask(viewModel)() }, MonthFirstRechargeCallback(viewModel), null)
 
         viewModel.fetchDiamondProductList()
         adapter = DiamondProductAdapter()
         binding.listView.adapter = adapter
-        adapter?.p = ProductClickListener(this, 10)
+        adapter?.setOnItemClickListener(ProductClickListener(this, 10))
         val gridLayoutManager = GridLayoutManager(requireContext(), 3) //每行多少个
         binding.listView.layoutManager = gridLayoutManager
 
@@ -494,7 +512,7 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
             // The view tag works as a once-only flag, so the coupon impression event fires at most
             // once for this view, whichever branch shows the group first.
             if (binding.couponCoin.tag == null) {
-                com.applovin.mediation.nativeAds.a_2.m("impr", "wallet", "coupon", "party")
+                androidx.exifinterface.media.a_2.m("impr", "wallet", "coupon", "party")
                 binding.couponCoin.tag = true
             }
         } else {
@@ -523,7 +541,7 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
             UrgeRechargeAction(this, rechargeInfo)
         val dialog = LimitTimeBenefitsDialog().also {
             it.rechargeInfo = rechargeInfo
-            it.isVideoMode = isVideoMode
+            it.useVideo = isVideoMode
             it.onDismissCallback = onDialogDismiss
         }
         context.showDialogSafely(dialog)
@@ -557,8 +575,8 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
                 binding = SimpleTextBinding(layout, tvTime)
                 addView(layout)
 
-                setOnClickView(onFloatClicked)
-                setOnClose(onFloatClose)
+                onClickView = onFloatClicked
+                onClose = onFloatClose
             }
             ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -571,8 +589,8 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
                     DensityUtils.dp2px(12f),
                     DensityUtils.dp2px(70f)
                 )
-                it.v = binding.rootLayout.id
-                it.l = binding.rootLayout.id
+                it.endToEnd = binding.rootLayout.id
+                it.bottomToBottom = binding.rootLayout.id
                 limitTimeFloatView?.layoutParams = it
             }
             binding.rootLayout.post(DispatchRunnable(this, 17))
@@ -599,7 +617,7 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
             it.onDismissCallback = onDialogDismiss
             it.rechargeInfo = rechargeInfo
         }
-        dialog.show(context)
+        dialog.showOrQueue(context)
         monthFirstDialog = dialog
         dialog.updateCountdown(monthFirstRemainMillis)
     }
@@ -624,10 +642,10 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
                 val tvTime = ViewBindings.findChildViewById<TextView>(root, R.id.tv_time)
                     ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.tv_time))
                 val layout = root as ConstraintLayout
-                binding = TextItemBinding(layout, tvTime)
+                binding = SimpleTextBinding4(layout, tvTime)
                 addView(layout)
-                setOnClickView(onFloatClicked)
-                setOnClose(onFloatClose)
+                onClickView = onFloatClicked
+                onClose = onFloatClose
             }
             ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -640,9 +658,9 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
                     DensityUtils.dp2px(6f)
                 )
 
-                it.v = binding.rootLayout.id
-                it.k = binding.packetEntry.id
-                it.z = DensityUtils.dp2px(70f)
+                it.endToEnd = binding.rootLayout.id
+                it.bottomToTop = binding.packetEntry.id
+                it.goneBottomMargin = DensityUtils.dp2px(70f)
                 monthlyRechargeFloatView?.layoutParams = it
             }
             binding.rootLayout.post(RechargeViewRunnable(this, 1))
@@ -666,12 +684,12 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
             it.isVideoMode = isVideoMode
             it.onDismissCallback = onDialogDismiss
         }
-        dialog.show(context)
+        dialog.showOrQueue(context)
         monthlyEndDialog = dialog
         dialog.updateCountdown(monthlyEndRemainMillis)
     }
 
-    private fun showMonthlyEndFloat(
+    fun showMonthlyEndFloat(
         rechargeInfo: MonthlyEndRechargeInfo
     ) {
         if (monthlyEndFloatView == null) {
@@ -691,10 +709,10 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
                 val tvTime = ViewBindings.findChildViewById<TextView>(root, R.id.tv_time)
                     ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.tv_time))
                 val layout = root as ConstraintLayout
-                binding = ProfileOverlayBinding(layout, tvTime)
+                binding = TextItemBinding(layout, tvTime)
                 addView(layout)
-                setOnClickView(onFloatClicked)
-                setOnClose(onFloatClose)
+                onClickView = onFloatClicked
+                onClose = onFloatClose
             }
             ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -707,9 +725,9 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
                     DensityUtils.dp2px(6f)
                 )
 
-                it.v = binding.rootLayout.id
-                it.k = binding.packetEntry.id
-                it.z = DensityUtils.dp2px(70f)
+                it.endToEnd = binding.rootLayout.id
+                it.bottomToTop = binding.packetEntry.id
+                it.goneBottomMargin = DensityUtils.dp2px(70f)
                 monthlyEndFloatView?.layoutParams = it
             }
 
@@ -769,6 +787,9 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
             R.layout.view_coin_item2,
             null
         ) {
+        /** The products shown, as the click handlers name them. */
+        val products: List<DiamondProduct> get() = data
+
         var selectedIndex = -1
         override fun convert(helper: BaseViewHolder, item: DiamondProduct) {
             val index = helper.absoluteAdapterPosition
