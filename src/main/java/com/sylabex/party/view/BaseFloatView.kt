@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 
 abstract class BaseFloatView(context: Context?, attrs: AttributeSet?, defStyle: Int) :
-    FrameLayout(context, attrs, defStyle) {
+    FrameLayout(context!!, attrs, defStyle) {
 
     var contentVisible = false
     var canRemoveByTouch: Boolean = false

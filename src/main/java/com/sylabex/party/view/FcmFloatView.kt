@@ -9,7 +9,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import com.sylabex.app.R
 import com.sylabex.app.databinding.PartyRecallFcmViewBinding
-import sizeutil.dpToPx
+import app.base.ext.ScreenUtils.dpToPx
 
 class FcmFloatView(context: Activity) : FrameLayout(context, null, 0) {
 

@@ -26,7 +26,7 @@ class GiftGuideOverlay {
         // Nothing is shown when the dialog has no window or its decor view is not a ViewGroup.
         val maskTarget = dialogFragment.dialog?.window?.decorView as? ViewGroup
         if (maskTarget != null) {
-            val maskView = MaskView(dialogFragment.context)
+            val maskView = MaskView(dialogFragment.requireContext())
             maskView.fullingColor = Color.BLACK
             maskView.fullingAlpha = 179
             maskView.highTargetCorner = ScreenUtils.dp(OfoApp.getAppContext(), 12.0f).toFloat()
@@ -79,8 +79,8 @@ class GiftGuideOverlay {
             val layoutParams = MaskView.LayoutParams(-2, -2)
             layoutParams.apply {
                 // Moves the guide 2 dp to the left of its aligned position.
-                offsetX = DensityUtils.dp(-2.0f)
-                offsetY = 0
+                this.offsetX = DensityUtils.dp(-2.0f)
+                this.offsetY = 0
                 align = 2
                 anchorType = 32
             }
@@ -103,7 +103,7 @@ class GiftGuideOverlay {
             // Does nothing when there is no window or the decor view is not a ViewGroup.
             dialogFragment.dialog?.window?.decorView?.let {
                 if (it is ViewGroup) {
-                    val maskView = MaskView(dialogFragment.context)
+                    val maskView = MaskView(dialogFragment.requireContext())
                     maskView.fullingColor = Color.BLACK
                     maskView.fullingAlpha = 179
                     maskView.highTargetCorner = ScreenUtils.dp(OfoApp.getAppContext(), 12.0f).toFloat()
@@ -130,8 +130,8 @@ class GiftGuideOverlay {
                     maskView.targetRect = targetRect
                     val layoutParams = MaskView.LayoutParams(-2, -2)
                     layoutParams.apply {
-                        offsetX = DensityUtils.dp(-2.0f)
-                        offsetY = 0
+                        this.offsetX = DensityUtils.dp(-2.0f)
+                        this.offsetY = 0
                         align = 4
                         anchorType = 48
                     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.RootOnlyBinding3
+import app.ui.binding.RootOnlyBinding3
 import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.views.MaskView
 import app.chat.provider.MultiActionClickListener

@@ -9,7 +9,7 @@ import party.dialog.LuckyBagHolder
  */
 class LuckyBagCountDownTimer(millisInFuture: Long, val entryView: PaidGiftBagEntryView) : CountDownTimer(millisInFuture, 1000) {
     override fun onFinish() {
-        org.greenrobot.eventbus.EventBus.getDefault().post(LuckyBagHolder(entryView.getUnpayLuckyBagInfo()))
+        org.greenrobot.eventbus.EventBus.getDefault().post(LuckyBagHolder(entryView.unpayLuckyBagInfo))
     }
 
     override fun onTick(millisUntilFinished: Long) {
@@ -25,10 +25,10 @@ class LuckyBagCountDownTimer(millisInFuture: Long, val entryView: PaidGiftBagEnt
             minute,
             sec
         ))
-        entryView.binding.tvCountDown.apply {
+        entryView.binding.countDownText.apply {
             text = countDownText
             // The formatted text is never empty, so the label always ends up visible.
-            visibility = if (entryView.binding.tvCountDown.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+            visibility = if (entryView.binding.countDownText.text.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
 
     }

@@ -19,7 +19,7 @@ class MaskDismissClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         overlay.removeView(this.maskView)
-        GiftGuideStep2Controller().show(
+        GiftGuideOverlay().showStep2Guide(
             this.dialogFragment,
             this.anchorView2,
             this.anchorView3

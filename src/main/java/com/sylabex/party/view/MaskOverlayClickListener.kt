@@ -36,7 +36,7 @@ class MaskOverlayClickListener(
 
     override fun onClick(view: View?) {
         this.overlay.removeView(this.maskView)
-        GiftGuideStep2Controller().show(
+        GiftGuideOverlay().showStep2Guide(
             this.dialogFragment,
             this.anchorView2,
             this.anchorView3

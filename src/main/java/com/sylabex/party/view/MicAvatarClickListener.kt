@@ -8,7 +8,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.TimeAndFrequencyLimitUtil
 import com.sylabex.party.entity.MicStatus
 import party.dialog.MicActionBottomSheet
-import navigation.DialogLauncher
+import dialogs.DialogLauncher
 import app.party.PartyChatManager
 import app.party.PartySession
 import app.util3.PermissionHelper
@@ -83,7 +83,7 @@ class MicAvatarClickListener(
                 avatarView!!.getContext().getString(R.string.cancel),
                 avatarView!!.getContext().getString(R.string.btn_confirm),
                 true,
-                PartyMiniAvatarView.ConfirmAction(index, this.position, partySession, avatarView)
+                ConfirmAction(index, this.position, partySession, avatarView)
             )
         } else {
             // Not on a mic, so the seat is taken only after RECORD_AUDIO is granted.

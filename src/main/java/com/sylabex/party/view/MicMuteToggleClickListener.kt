@@ -57,8 +57,8 @@ class MicMuteToggleClickListener(
             val mute = !micStatus2.isMute
             // Room state is updated only when the RTC call returns 0. Any other result leaves the
             // shown state unchanged.
-            if (partyManager.rtc.setMicMuted(mute, true) == 0) {
-                holder.roomLoading.update(mute)
+            if (partyManager.rtc.setLocalMute(mute, true) == 0) {
+                holder.roomLoading.value = mute
             }
         }
     }

@@ -9,7 +9,7 @@ class MicPermissionCallback(
     private val avatarView: PartyMiniAvatarView,
     private val position: Int
 ) : PermissionHelper.PermissionResultCallback {
-    override fun onPermissionResult(result: Int) {
+    override fun onResult2(result: Int) {
         // Only a result of 0 takes the mic and posts the tip. Any other result does nothing.
         if (result == 0) {
             this.partySession.takeMic(

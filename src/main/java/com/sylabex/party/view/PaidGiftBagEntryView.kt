@@ -41,6 +41,6 @@ class PaidGiftBagEntryView : ConstraintLayout {
                 }, 500)
             }
         }
-        binding.ivIcon.loadGifResource(R.mipmap.party_paid_gift_bag_entry, -1)
+        binding.icon.loadGifResource(R.mipmap.party_paid_gift_bag_entry, -1)
     }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.views.MaskView
 import com.sylabex.party.entity.NewComersBenefitInfo
-import databinding.ViewPartyHomeGuideBinding
+import app.ui.binding.RootOnlyBinding3 as ViewPartyHomeGuideBinding
 import app.chat.popup.MultiActionClickListener
 import androidx.viewbinding.ViewBindings
 

@@ -2,7 +2,7 @@ package com.sylabex.party.view
 
 import android.os.CountDownTimer
 import android.view.View
-import dialog.UnpayLuckyBagTimeoutEvent
+import party.dialog.LuckyBagHolder2 as UnpayLuckyBagTimeoutEvent
 
 /**
  * Ticks once a second and posts a timeout event for the entry's bag when the time runs out.
@@ -23,8 +23,8 @@ class UnpayLuckyBagCountDownTimer(
         val minutes = (seconds - hours * 3600) / 60
         val remainingSeconds = seconds - hours * 3600 - minutes * 60
         val countDownText = java.lang.String.format("%02d:%02d:%02d", hours, minutes, remainingSeconds)
-        entryView.binding.tvCountDown.text = countDownText
+        entryView.binding.countDownView.text = countDownText
         // The formatted text is never empty, so the view always ends up visible.
-        entryView.binding.tvCountDown.visibility = if (entryView.binding.tvCountDown.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+        entryView.binding.countDownView.visibility = if (entryView.binding.countDownView.text.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 }

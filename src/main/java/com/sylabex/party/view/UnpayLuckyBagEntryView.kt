@@ -38,9 +38,9 @@ class UnpayLuckyBagEntryView(
         setOnClickListener {
             if (isClickable) {
                 isClickable = false
-                // Opened from the corner entry with source "right_corner" and fixed arguments
-                // false and 4.
-                UnpayLuckyBagDialog.Launcher.show(context, unpayLuckyBagInfo, false, "right_corner", 4)
+                // Opened from the corner entry with source "right_corner" and the fixed argument
+                // false.
+                UnpayLuckyBagDialog.show(context, unpayLuckyBagInfo, false, "right_corner")
                 val event = GAEvent("click")
                 event.setPageName("party_room")
                 event.setCampaign("party")

@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.Utils
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.os.Vibrator
-import misc.MiscUtils
+import app.layout.MiscUtils
 
 class VibrateAnimatorListener(val view: FcmFloatView) : AnimatorListenerAdapter() {
 
