@@ -58,7 +58,7 @@ class JalsaZoSortAdapter(@JvmField val userLevel: Int, @JvmField val priceLimit:
             gift.thumbnail,
             R.mipmap.ic_party_background_default_thumbnail
         )
-        val context: Context = r()
+        val context: Context = context
         // valid_days is boxed into an array for the vararg format arguments of getString.
         var args = arrayOf<Any>(
             java.lang.Integer.valueOf(

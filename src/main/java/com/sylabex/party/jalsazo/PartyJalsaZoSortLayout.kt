@@ -50,15 +50,15 @@ class PartyJalsaZoSortLayout(
         binding.root.visibility = if (backgrounds.isNotEmpty()) View.VISIBLE else View.GONE
         // The link appears only when items beyond the first three exist, e.g. 4 backgrounds show 3
         // tiles plus the link.
-        binding.tvMore.visibility = if (backgrounds.size > 3) View.VISIBLE else View.GONE
+        binding.moreText.visibility = if (backgrounds.size > 3) View.VISIBLE else View.GONE
         binding.titleText.text = title
         binding.itemList.setLayoutManager(GridLayoutManager(getContext(), 3))
         // Each call builds a new adapter, so any earlier selection is dropped.
         adapter = JalsaZoSortAdapter(userLevel, priceLimit)
         binding.itemList.setAdapter(adapter as JalsaZoSortAdapter?)
-        adapter?.G(ListUtils.toMutableList(ListUtils.take(backgrounds, 3)))
-        (adapter as JalsaZoSortAdapter?)?.p = MultiDispatchListener(5, this, onClickItem)
-        binding.tvMore.setOnClickListener(ClickListener(onClickMore, 16))
+        adapter?.setList(ListUtils.toMutableList(ListUtils.take(backgrounds, 3)))
+        (adapter as JalsaZoSortAdapter?)?.setOnItemClickListener(MultiDispatchListener(5, this, onClickItem))
+        binding.moreText.setOnClickListener(ClickListener(onClickMore, 16))
     }
 
     companion object {

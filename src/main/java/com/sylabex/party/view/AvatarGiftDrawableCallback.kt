@@ -3,10 +3,10 @@ package com.sylabex.party.view
 import android.graphics.drawable.Drawable
 
 /**
- * Drops the gift drawable from the image view when a fires.
+ * Drops the gift drawable from the image view when its animation ends.
  */
-class AvatarGiftDrawableCallback(val animView: PartyAvatarGiftAnimView) : c6.c_2() {
-    override fun a(drawable: Drawable) {
+class AvatarGiftDrawableCallback(val animView: PartyAvatarGiftAnimView) : androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback() {
+    override fun onAnimationEnd(drawable: Drawable) {
         animView.giftImageView?.setImageDrawable(null)
     }
 }

@@ -15,16 +15,16 @@ class AvatarGiftGlideTarget(val animView: PartyAvatarGiftAnimView) : com.bumptec
 
     override fun onResourceReady(drawable: Drawable, transition: com.bumptech.glide.request.transition.Transition<in Drawable>?) {
 
-        // Only r8.k_2 results are shown; others are ignored. The drawable is stopped before it is
-        // set, then restarted only when c is false.
-        if (drawable is r8.k_2) {
+        // Only GIF results are shown; others are ignored. The drawable is stopped before it is
+        // set, plays once, and is restarted only when it is not running.
+        if (drawable is com.bumptech.glide.load.resource.gif.GifDrawable) {
             drawable.stop()
             animView.giftImageView?.setImageDrawable(drawable)
-            drawable.c(1)
-            if (!drawable.c) {
+            drawable.setLoopCount(1)
+            if (!drawable.isRunning) {
                 drawable.start()
             }
-            drawable.b(AvatarGiftDrawableCallback(animView))
+            drawable.registerAnimationCallback(AvatarGiftDrawableCallback(animView))
         }
     }
 }

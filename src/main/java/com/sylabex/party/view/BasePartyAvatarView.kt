@@ -17,10 +17,10 @@ abstract class BasePartyAvatarView(context: Context, attrs: AttributeSet?) : Con
     SimpleAvatarAnimView.AvatarAnimListener {
     abstract fun bindUser(partySession: PartySession?, position: Int)
     abstract fun clear()
-    abstract fun setGiftAnimListener(giftAnimListener: PartyAvatarGiftAnimView.ViewActionHandler)
+    abstract fun setGiftAnimListener(animType: PartyAvatarGiftAnimView.AnimType)
     abstract fun resetAnim()
     abstract fun setMicStatus(micStatus: MicStatus, allMuted: Boolean)
     abstract fun playAvatarAnim(avatarAnim: AvatarAnim)
-    abstract fun showGiftAnim(giftAnimListener: PartyAvatarGiftAnimView.ViewActionHandler, gift: Gift)
+    abstract fun showGiftAnim(animType: PartyAvatarGiftAnimView.AnimType, gift: Gift)
     abstract fun release()
 }

@@ -492,7 +492,7 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAvatarV
                 AnimatedDrawableCompat.prepare(drawable)
                 // The end callback is registered only for animated results. A still drawable stays
                 // shown with no end handling.
-                drawable.registerAnimationCallback(GiftAnimEndCallback(container))
+                drawable.registerAnimationCallback(AvatarGiftAnimEndCallback(container))
                 drawable.start()
             } else {
                 LogUtil.log(2, "PartyAvatarGiftAnimView", "drawable is not AnimatedImageDrawable")
@@ -500,7 +500,7 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAvatarV
         } else {
             // Clears any earlier Glide request on the container before loading.
             Glide.with(container).clear(container)
-            Glide.with(container).load(resId).into(GiftAnimDrawableTarget(container))
+            Glide.with(container).load(resId).into(AvatarGiftGlideTarget(container))
         }
     }
 

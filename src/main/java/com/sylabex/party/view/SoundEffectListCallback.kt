@@ -10,7 +10,7 @@ class SoundEffectListCallback(val soundEffectView: SoundEffectView) : (List<Soun
      */
     override fun invoke(list: List<SoundEffect>) {
         val soundEffectView = soundEffectView
-        soundEffectView.adapter.G(list.toMutableList())
+        soundEffectView.adapter.setList(list.toMutableList())
         list.forEach {
             ImagePreloader.preload(it.fileid, "")
         }

@@ -54,9 +54,9 @@ class SoundEffectView(
 
         init {
             // A click only records the position; o compares each holder's position against it.
-            p = OnItemClickListener { _, _, position ->
+            setOnItemClickListener(OnItemClickListener { _, _, position ->
                 selectedPosition = position
-            }
+            })
         }
 
         override fun convert(holder: BaseViewHolder, item: Any?) {
