@@ -12,7 +12,7 @@ class MaxHeightFlexboxLayout(context: Context, attrs: AttributeSet?) :
     init {
         val a = context.obtainStyledAttributes(
             attrs,
-            AttrIds.MaxHeightFlexboxLayout
+            AttrIds.attrIdsG
         )
         // Max height is read from index 0 of the styled attributes and defaults to 0 when unset.
         mMaxHeight = a.getLayoutDimension(0, 0)

@@ -11,9 +11,9 @@ class PartyAvatarClickListener(val avatarView: PartyAvatarView) : View.OnClickLi
         val avatarInfo = avatarView
         // The contribution dialog opens only when calculator_score is positive. Zero or negative
         // does nothing. The user goes under "targetUser".
-        if (avatarInfo.micStatus.calculator_score > 0L) {
+        if ((avatarInfo.micStatus?.calculator_score ?: 0L) > 0L) {
             val context = avatarInfo.context
-            val userInfo: UserInfo = avatarInfo.micStatus.userInfo
+            val userInfo: UserInfo = avatarInfo.micStatus!!.userInfo
             val fragment = CharismaContributionFragment()
             fragment.arguments = BundleUtils.bundleOf(Pair("targetUser", userInfo))
             LiteEyeUtils.showDialogSafely(context, fragment)

@@ -83,12 +83,12 @@ class PartyMemberBadgeView(context: Context, attrs: AttributeSet?) :
                     R.mipmap.member_head_big_primary
                 }
                 memberBadge.text = ""
-                ivBadgeHeader.setImageResource(headerRes)
+                headerImage.setImageResource(headerRes)
             } else {
                 memberBadge.text = info.level.toString()
             }
             // The header is hidden for non-hosts even if an earlier bind showed it.
-            ivBadgeHeader.visibility = if (info.is_host) VISIBLE else GONE
+            headerImage.visibility = if (info.is_host) VISIBLE else GONE
 
             // A click listener is set only for non-members. This call never removes one that is
             // already set.

@@ -36,8 +36,8 @@ class PartyMsgBadgeLayout(context: Context, attrs: AttributeSet?) : LinearLayout
             binding.ownerIcon.visibility = View.GONE
             return
         }
-        binding.levelView.setData(info)
-        binding.wealthView.setUser(info, false)
+        binding.levelIcon.setData(info)
+        binding.wealthLevelIcon.setUser(info, false)
         val partySession: PartySession? = PartyChatManager.getInstance().session
         // Admin is checked before host, so a user who is both gets the admin icon.
         binding.ownerIcon.visibility = if (partySession != null && partySession.isAdmin(info.virtual_uid)) {
@@ -53,8 +53,8 @@ class PartyMsgBadgeLayout(context: Context, attrs: AttributeSet?) : LinearLayout
             }
         }
         binding.ownerIcon.setOnClickListener(PartyClickListener(info, 12))
-        binding.clubIcon.visibility = if (info.is_in_v_club) VISIBLE else GONE
-        binding.clubIcon.setOnClickListener(ActionClickListener(5))
+        binding.icVClub.visibility = if (info.is_in_v_club) VISIBLE else GONE
+        binding.icVClub.setOnClickListener(ActionClickListener(5))
 
         RankBinder.bindRankItemCompact(binding.contributeValue, info.local_rank_info)
         binding.contributeValue.root.setOnClickListener(PartyMultiClickListener(info, 6))
@@ -72,7 +72,7 @@ class PartyMsgBadgeLayout(context: Context, attrs: AttributeSet?) : LinearLayout
         // Shown only when the user is new and flagged to show it, and the current session reports
         // isManager.
         binding.ivNewUser.visibility =
-            if (info.is_new_user && info.show_new_user && PartyChatManager.getInstance().session?.isManager() == true) View.VISIBLE else View.GONE
+            if (info.is_new_user && info.show_new_user && PartyChatManager.getInstance().session?.isManager == true) View.VISIBLE else View.GONE
 
     }
 }

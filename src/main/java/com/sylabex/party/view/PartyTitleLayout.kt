@@ -29,7 +29,7 @@ class PartyTitleLayout(context: Context, set: AttributeSet?) : ConstraintLayout(
         binding.list.addItemDecoration(itemDecoration)
         adapter = PartyUserTitleAdapter()
         binding.list.adapter = adapter
-        binding.flNoTitle.setOnClickListener(PartyClickListener(this, 13))
+        binding.body.setOnClickListener(PartyClickListener(this, 13))
         adapter?.itemClickListener = ActionDispatcher(this, 20)
 
     }
@@ -48,7 +48,7 @@ class PartyTitleLayout(context: Context, set: AttributeSet?) : ConstraintLayout(
         adapter?.setList(list.subList(0, size))
         // The empty-title placeholder appears only for the current user with no titles and edit
         // rights.
-        binding?.flNoTitle?.visibility =
+        binding?.body?.visibility =
             if (LoginModel.isCurrentUser(info.virtual_uid) && info.title_info_list?.isEmpty() == true && hasMedalEdit) VISIBLE else GONE
         // With an empty list, the layout is hidden unless the viewer is the current user and has
         // edit rights. Those users keep it visible so the placeholder can show.

@@ -23,8 +23,8 @@ class PartyUserTitleAdapter : com.chad.library.adapter.base.BaseQuickAdapter<Par
      */
     override fun convert(holder: BaseViewHolder, item: PartyUserTitle) {
         val itemVieW = holder.itemView
-        itemVieW.findViewById<ImageView>(R.id.iv_background).loadImageSimple(item.fileid)
-        itemVieW.findViewById<AppCompatTextView>(R.id.tv_title).apply {
+        itemVieW.findViewById<ImageView>(R.id.iv_background)!!.loadImageSimple(item.fileid)
+        itemVieW.findViewById<AppCompatTextView>(R.id.tv_title)!!.apply {
             text = item.name
             isSelected = true
         }

@@ -11,10 +11,10 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import app.config3.ConfigCache
 import app.ui2.loadImageSimple
-import route.RouteRequest
+import app.router.RouteRequest
 import app.route.DeepLinkBuilder
 import ui.attrids.AttrIds
-import app.text2.findActivity
+import app.util3.AppUtils.findActivity
 import app.base.ext.ScreenUtils as DensityUtils
 
 /**
@@ -34,7 +34,7 @@ class WealthLevelIconView(
 
     init {
         val obtainStyledAttributes =
-            context.obtainStyledAttributes(attrs, AttrIds.WealthLevelIconView)
+            context.obtainStyledAttributes(attrs, AttrIds.attrIdsC)
         obtainStyledAttributes.getDimension(
             1,
             DensityUtils.dp2px(
