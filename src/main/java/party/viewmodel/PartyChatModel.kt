@@ -178,9 +178,9 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
      * Missing medal info resets the room to not-in-group at level 0.
      */
     override fun onUserInfoChanged(userInfo: UserInfo) {
-        PartyChatManager.getInstance().session?.room.in_group =
+        PartyChatManager.getInstance().session?.room?.in_group =
             userInfo.group_medal_info?.in_group ?: false
-        PartyChatManager.getInstance().session?.room.in_group_level =
+        PartyChatManager.getInstance().session?.room?.in_group_level =
             userInfo.group_medal_info?.level ?: 0
     }
 
@@ -203,17 +203,17 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
 
     fun joinParty(party_id: String, reason: String?, isFollow: Boolean) {
         launchRequest(
-            request = FollowPartyCoroutine(isFollow, this, party_id, reason, null),
-            observer = SwipeHomeFragment(this, isFollow)
+            action = SwipeHomeFragment(this, isFollow),
+            block = { FollowPartyCoroutine(isFollow, this, party_id, reason ?: "").run() }
         )
     }
 
     fun getPartyRealTimeInfo(party_id: String) {
-        launchWithResult(request = {
+        launchWithResult(block = {
             service.getPartyRealTimeInfo(party_id)
-        }, result = {
+        }, success = {
             realTimeRank.setValue(it)
-        }, progress = null)
+        }, failure = null)
     }
 
     override fun onCleared() {
@@ -237,9 +237,9 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
     }
 
     fun updateMicState(type: Int, party_id: String) {
-        launchWithResult(request = {
+        launchWithResult(block = {
           service.updateMicrophoneState(type, party_id)
-        }, result =  StopWatchObserver(type, viewModel = this),progress =  null)
+        }, success =  StopWatchObserver(type, model = this),failure =  null)
     }
 
     /**
@@ -248,14 +248,14 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
      * sets in_group again from the same data.
      */
     fun updatePartyUserInfo(userId: String, partyId: String) {
-        launchWithResult(request = {
+        launchWithResult(block = {
             service.updatePartyUserInfo(userId, partyId)
-        }, result = {
+        }, success = {
             PartyChatManager.getInstance().localRankInfo = it.local_rank_info
 
-            PartyChatManager.getInstance().session?.room.in_group =
+            PartyChatManager.getInstance().session?.room?.in_group =
                 it.group_medal_info?.in_group ?: false
-            PartyChatManager.getInstance().session?.room.in_group_level =
+            PartyChatManager.getInstance().session?.room?.in_group_level =
                 it.group_medal_info?.level ?: 0
             LoginModel.currentUser.group_medal_info = it.group_medal_info
             LoginModel.currentUser.party_level_info = it.party_level_info
@@ -268,7 +268,7 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
             PartyChatManager.getInstance().session?.listeners?.forEach { listener ->
             listener.onUserInfoChanged(it)}
             userInfo.setValue(it)
-        }, progress =  null)
+        }, failure =  null)
     }
 
     override fun onMemberEnter(memberInfo: MemberEnterModel) {
@@ -283,12 +283,12 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
         }
         // Only the current user's new level is stored on the room.
         if (LoginModel.isCurrentUser(info.userInfo.virtual_uid)) {
-            PartyChatManager.getInstance().session?.room.in_group_level = info.newLevel
+            PartyChatManager.getInstance().session?.room?.in_group_level = info.newLevel
         }
     }
 
     override fun onInGroupChanged(hasGroup: Boolean) {
-        PartyChatManager.getInstance().session?.room.in_group = hasGroup
+        PartyChatManager.getInstance().session?.room?.in_group = hasGroup
     }
 
 

@@ -92,7 +92,7 @@ constructor(context: Context?, attrs: AttributeSet?) : FrameLayout(context!!, at
                     LoginModel.currentUser.virtual_uid,
                     roomID
                 )
-                partyChatModel.fetchRealTimeInfo(roomID)
+                partyChatModel.getPartyRealTimeInfo(roomID)
             }
         }
     }
@@ -125,9 +125,9 @@ constructor(context: Context?, attrs: AttributeSet?) : FrameLayout(context!!, at
 
         // avatar face
         binding.avatarAnim.visibility =
-            if (party?.isSelfOnMic() == true || (party?.room?.ext_info?.open_avatar_under_mic == true)) VISIBLE else GONE
+            if (party?.isSelfOnMic == true || (party?.room?.ext_info?.open_avatar_under_mic == true)) VISIBLE else GONE
         val avatarSrc: Int =
-            if (party?.isSelfOnMic() == true) R.mipmap.avatar_emoji else R.mipmap.under_avatar_emoji
+            if (party?.isSelfOnMic == true) R.mipmap.avatar_emoji else R.mipmap.under_avatar_emoji
         binding.avatarAnim.setImageResource(avatarSrc)
         binding.giftView.isEnabled = size > 0
         // The first refresh with an occupied mic schedules the fade-in once, 4000 ms later; later

@@ -37,7 +37,7 @@ class PartyMsgBadgeLayout(context: Context, attrs: AttributeSet?) : LinearLayout
             return
         }
         binding.levelIcon.setData(info)
-        binding.wealthLevelIcon.setUser(info, false)
+        binding.wealthLevelIcon.updateLevel(info, false)
         val partySession: PartySession? = PartyChatManager.getInstance().session
         // Admin is checked before host, so a user who is both gets the admin icon.
         binding.ownerIcon.visibility = if (partySession != null && partySession.isAdmin(info.virtual_uid)) {

@@ -1,0 +1,6 @@
+package app.party
+
+/**
+ * The current party session changed. Carries nothing.
+ */
+class SessionChangeEvent
