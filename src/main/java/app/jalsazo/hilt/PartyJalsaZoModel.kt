@@ -27,4 +27,14 @@ class PartyJalsaZoModel(val service: PartyApi) : BaseViewModel(), PaymentManager
         // Each payment update value goes to countdown unchanged.
         countdown.setValue(value)
     }
+
+    /** Loads the backgrounds of the shop for a room into jalsaZoInfo. */
+    fun requestBackgrounds(partyId: String) {
+        launchWithResult(block = { getBackgrounds(this, partyId) }, success = { jalsaZoInfo.setValue(it) }, failure = null)
+    }
+
+    /** Buys the background params name; the result goes to resultLive. */
+    fun purchaseBackground(params: HashMap<String, Any>) {
+        launchWithResult(block = { buyBackground(this, params) }, success = ResultPostAction(this), failure = null)
+    }
 }

@@ -88,7 +88,7 @@ class JalsaZoSortAdapter(@JvmField val userLevel: Int, @JvmField val priceLimit:
         lockImage.visibility = View.GONE
     }
 
-    object GiftLockChecker {
+    companion object GiftLockChecker {
         // Locked while the level is below the one required by the gift's rarity.
         @JvmStatic
         fun isLocked(userLevel: Int, item: Gift): Boolean {
@@ -108,4 +108,13 @@ class JalsaZoSortAdapter(@JvmField val userLevel: Int, @JvmField val priceLimit:
         }
     }
 
+
+    /** Click on a background of the list, with its position. */
+    interface OnItemClickListener {
+        fun onItemClick(position: Int, gift: Gift)
+    }
+
+    fun setOnItemClickListener(listener: OnItemClickListener) {
+        setOnItemClickListener { _, _, position -> listener.onItemClick(position, getItem(position)) }
+    }
 }

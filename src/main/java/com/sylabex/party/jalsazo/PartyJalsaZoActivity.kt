@@ -24,9 +24,9 @@ import app.text2.observe
 import party.gift2.GiftDialogHelper
 import app.party.PartyChatManager
 import app.party.PartySession
-import storage.SpUtils
+import app.util3.MmkvStore as SpUtils
 import app.base.ext.ScreenUtils as DensityUtils
-import utils.StringFormatter
+import app.util.StringFormatter
 import app.jalsazo.hilt.PartyJalsaZoModel
 
 /**
@@ -91,7 +91,7 @@ class PartyJalsaZoActivity : Hilt_PartyJalsaZoActivity<ActivityPartyBgShopBindin
             track2()
         }
 
-        observe(viewModel.backgroundsLive) { info ->
+        observe(viewModel.jalsaZoInfo) { info ->
             jalsaZoInfo = info
             // Only the first emission builds the adapter, the rarity sections and the click
             // listeners. Later emissions, such as the reload after a purchase, only refresh the
@@ -206,7 +206,7 @@ class PartyJalsaZoActivity : Hilt_PartyJalsaZoActivity<ActivityPartyBgShopBindin
             }
         }
 
-        observe(viewModel.jalsaZoResultLive) {
+        observe(viewModel.resultLive) {
             hideLoading()
             PaymentManager.updateAccountInfo()
             ToastUtils.show(getString(R.string.purchase_successful), R.mipmap.toast_success_icon, 6)

@@ -2,27 +2,27 @@ package com.sylabex.party.jalsazo
 
 import androidx.lifecycle.MutableLiveData
 import app.network2.BaseViewModel
-import com.sylabex.bill.BillManager
+import com.sylabex.bill.PaymentManager
 import com.sylabex.party.entity.PartyJalsaZoInfo
 import party.PartyApi
 
 class PartyJalsaZoModel(
     val service: PartyApi
-) : BaseViewModel(), BillManager.BalanceListener {
+) : BaseViewModel(), PaymentManager.DiamondListener {
     val shopInfo = MutableLiveData<PartyJalsaZoInfo>()
     val refreshSignal = MutableLiveData<Any>()
     val latestUpdate = MutableLiveData<Long>()
 
     /**
-     * Each instance registers once here and unregisters in onCleared, keeping BillManager's
+     * Each instance registers once here and unregisters in onCleared, keeping PaymentManager's
      * listener calls balanced.
      */
     init {
-        BillManager.registerListener(this)
+        PaymentManager.addListener(this)
     }
 
     override fun onCleared() {
-        BillManager.unregisterListener(this)
+        PaymentManager.removeListener(this)
         super.onCleared()
     }
 

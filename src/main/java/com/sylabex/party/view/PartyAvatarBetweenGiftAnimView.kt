@@ -33,7 +33,7 @@ class PartyAvatarBetweenGiftAnimView : FrameLayout {
         }
         giftAnimView?.apply {
             setComposition(null)
-            pausePag(this)
+            pausePag()
             visibility = View.GONE
         }
 
@@ -69,7 +69,7 @@ class PartyAvatarBetweenGiftAnimView : FrameLayout {
             current == null -> {
                 giftTimer = Countdown(duration) {
                     resetGift()
-                }.also { it.start4() }
+                }.also { it.start() }
                 playAnimation(filePath)
             }
 
@@ -82,7 +82,7 @@ class PartyAvatarBetweenGiftAnimView : FrameLayout {
                     if (isRunning) {
                         ticker?.cancel()
                         isRunning = false
-                        start4()
+                        start()
                     }
                 }
             }
@@ -91,13 +91,13 @@ class PartyAvatarBetweenGiftAnimView : FrameLayout {
             else -> {
                 // A different gift replaces the animation. The timer is reset to the new duration
                 // instead of being extended.
-                giftAnimView?.let { pausePag(it) }
+                giftAnimView?.let { it.pausePag() }
                 playAnimation(filePath)
                 giftTimer?.apply {
                     ticker?.cancel()
                     isRunning = false
                     remainingMillis = duration
-                    start4()
+                    start()
                 }
             }
         }
