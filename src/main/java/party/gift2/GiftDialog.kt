@@ -78,7 +78,7 @@ class GiftDialog : HiltFragment() {
     var showPage: String = "party"
 
     var autoSendEnabled = true
-    companion object {
+    companion object GiftDialogHelper {
         /**
          * 格式化钻石数量: kFormat
          * @param count 钻石数量

@@ -21,7 +21,7 @@ import databinding.BubbleBgShopExpTipBinding
 import app.base.ext.ScreenUtils
 import app.dispatch2.ToastUtils
 import app.text2.observe
-import party.gift2.GiftDialogHelper
+import party.gift2.GiftDialog.GiftDialogHelper
 import app.party.PartyChatManager
 import app.party.PartySession
 import app.util3.MmkvStore as SpUtils
@@ -218,7 +218,7 @@ class PartyJalsaZoActivity : Hilt_PartyJalsaZoActivity<ActivityPartyBgShopBindin
 
         // Each countdown tick re-reads the balance from PaymentManager.accountInfo.
         observe(viewModel.countdown) {
-            binding.tvAccountNum.text = GiftDialogHelper.format(PaymentManager.accountInfo.diamonds)
+            binding.tvAccountNum.text = GiftDialogHelper.formatDiamonds(PaymentManager.accountInfo.diamonds)
         }
 
         observe(viewModel.errors) { e ->
@@ -365,7 +365,7 @@ class PartyJalsaZoActivity : Hilt_PartyJalsaZoActivity<ActivityPartyBgShopBindin
 
     private fun updateHeader() {
         binding.apply {
-            tvAccountNum.text = GiftDialogHelper.format(PaymentManager.accountInfo.diamonds)
+            tvAccountNum.text = GiftDialogHelper.formatDiamonds(PaymentManager.accountInfo.diamonds)
             tvAccountNum.setOnClickListener {
                 PaymentManager.updateAccountInfo()
             }

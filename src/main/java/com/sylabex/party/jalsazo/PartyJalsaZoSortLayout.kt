@@ -40,10 +40,10 @@ class PartyJalsaZoSortLayout(
 
     fun showBackgrounds(
         title: String,
-        backgrounds: ArrayList<Gift>,
+        backgrounds: List<Gift>,
         userLevel: Int,
         priceLimit: Int,
-        onClickItem: (Any) -> Unit,
+        onClickItem: (Gift) -> Unit,
         onClickMore: () -> Unit
     ) {
         // An empty list hides the whole section.

@@ -214,15 +214,13 @@ constructor(context: Context?, attrs: AttributeSet?) : FrameLayout(context!!, at
             // Clears the bar's background and shows it before the dialog opens.
             chatLayout.showEffectLayer()
 
-            GiftDialog.GiftDialogHelper.b(
+            GiftDialog.GiftDialogHelper.showDialog(
                 chatLayout.getContext(),
                 null,
                 -1,
                 selectedTab,
                 showAll,
-                giftId,
-                null,
-                136
+                giftId
             )
         }
     }
