@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 
 import app.base.DeviceInfo
 import app.ui.binding.ItemTitleBinding
-import app.ui.binding.SettingsBinding
+import app.ui.binding.PartySettingsBinding as SettingsBinding
 import app.profile2.ClickListener
 import app.notification.SwitchListener
 import app.party.OpenAccountPage
@@ -35,13 +35,13 @@ import com.sylabex.party.entity.UserSetting
 import dagger.hilt.android.AndroidEntryPoint
 
 import party.viewmodel.LoadSettingContinuation
-import party.viewmodel.PartySettingViewModel
+import party.viewmodel.PartySettingModel as PartySettingViewModel
 import party.viewmodel.SettingReceivedHandler
 
 import java.util.Locale
 
 @AndroidEntryPoint
-class PartySettingActivity : BaseActivity() {
+class PartySettingActivity : Hilt_PartySettingActivity() {
     lateinit var binding: SettingsBinding
     var userSetting: UserSetting? = null
     val viewModel: PartySettingViewModel by viewModels()
@@ -62,7 +62,7 @@ class PartySettingActivity : BaseActivity() {
         binding.blocklist.setOnClickListener(ClickListener(this, 6))
         PartyChatManager.getInstance()
         val model = viewModel
-        observe(this, model.settingData) { setting: UserSetting ->
+        observe(this, model.settingsLiveData) { setting: UserSetting ->
             binding.realChoose.setOnCheckedChangeListener(null)
             // Listeners are detached before `isChecked` is set so that filling in loaded values
             // doesn't run the change handlers.
@@ -89,10 +89,10 @@ class PartySettingActivity : BaseActivity() {
         }
         // The boolean result is ignored, so the loading indicator is hidden on success and failure
         // alike.
-        observe(this, model.updateResult) { _: Boolean ->
+        observe(this, model.saveStatusLiveData) { _: Boolean ->
             hideLoading()
         }
-        observe(this, model.errorData) { error: LitNetError ->
+        observe(this, model.errors) { error: LitNetError ->
             hideLoading()
             val message = error.message
             // A null message shows no toast, but loading is still hidden.
@@ -102,7 +102,7 @@ class PartySettingActivity : BaseActivity() {
         }
         val loader = viewModel
         // The setting load starts only after the observers above are registered.
-        loader.launchRequest(LoadSettingContinuation(loader, null), SettingReceivedHandler(loader), null)
+        loader.launchWithResult({ LoadSettingContinuation(loader)() }, SettingReceivedHandler(loader), null)
         if (OfoApp.isMainApp()) {
             binding.version.visibility = View.VISIBLE
             // `Locale.ROOT` keeps the upper-casing the same whatever the device language is.
@@ -117,7 +117,7 @@ class PartySettingActivity : BaseActivity() {
             bindSettingRow(binding.viewCommunityGuidelines, getString(R.string.community_guidelines), OpenCommunityGuidelinesAction(this))
             bindSettingRow(binding.viewTermsOfUse, getString(R.string.terms_of_service), OpenTermsAction(this))
             bindSettingRow(binding.viewPrivacyPolicy, getString(R.string.privacy_policy), OpenPrivacyPolicy(this))
-            bindSettingRow(binding.viewAccount, getString(R.string.account), OpenAccountPage.INSTANCE)
+            bindSettingRow(binding.viewAccount, getString(R.string.account), OpenAccountPage)
         }
         // These rows are bound only inside the main-app branch above, so outside it they stay
         // hidden and never show without a title or click handler.
