@@ -29,19 +29,19 @@ public final class MicAvatarBinding implements ViewBinding {
   public final PAGImageView pagImageView;
 
   @NonNull
-  public final LitCornerImageView cornerImage;
+  public final LitCornerImageView ivAvatar;
 
   @NonNull
-  public final ImageView iconOne;
+  public final ImageView ivEmptyAvatar;
 
   @NonNull
-  public final ImageView iconTwo;
+  public final ImageView micIcon;
 
   @NonNull
   public final MicRippleView rippleView;
 
   /**
-   * Seven required arguments in field order. iconOne and iconTwo share a type, so swapping them
+   * Seven required arguments in field order. ivEmptyAvatar and micIcon share a type, so swapping them
    * compiles.
    */
   public MicAvatarBinding(@NonNull PartyMiniAvatarView avatarView,
@@ -51,9 +51,9 @@ public final class MicAvatarBinding implements ViewBinding {
     this.avatarView = avatarView;
     this.animView = animView;
     this.pagImageView = pagImageView;
-    this.cornerImage = cornerImage;
-    this.iconOne = iconOne;
-    this.iconTwo = iconTwo;
+    this.ivAvatar = cornerImage;
+    this.ivEmptyAvatar = iconOne;
+    this.micIcon = iconTwo;
     this.rippleView = rippleView;
   }
 

@@ -15,7 +15,7 @@ class MicRippleView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
 
     var useRipple = true
 
-    private var imageView: AppCompatImageView? = null
+    var imageView: AppCompatImageView? = null
 
     val rippleView2: RippleView2 by lazy {
         RippleView2(context).apply {

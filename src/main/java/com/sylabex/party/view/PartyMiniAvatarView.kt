@@ -38,7 +38,7 @@ class PartyMiniAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAva
     private var partyInfo: PartySession? = null
     private var seatIndex: Int = 0
 
-    private var pendingHideTask: AvatarHideTask? = null
+    var pendingHideTask: ViewTaskRunnable? = null
 
     var micStatus: MicStatus? = null
     var partyAvatarHelper: MicActionBottomSheet? = null
@@ -70,7 +70,7 @@ class PartyMiniAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAva
                             if (rippleView != null) {
                                 binding = MicAvatarBinding(this, animView, pagImageView, ivAvatar, ivEmptyAvatar, micIcon, rippleView)
                                 animView.setAvatarAnimListener(this)
-                                binding.rippleView.rippleView2.strokeWidth = DensityUtils.dp2px(1f)
+                                binding.rippleView.rippleView2.setStrokeWidth(DensityUtils.dp2px(1f))
                                 return
                             }
                         }
@@ -161,10 +161,10 @@ class PartyMiniAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAva
             binding.pagImageView.pause()
             binding.pagImageView.visibility = View.GONE
             val animView = binding.animView
-            animView.stop()
+            animView.reset()
             // The pending animation is dropped so it cannot start after the seat has emptied.
-            animView.pendingAnim = null
-            animView.animHandler.removeCallbacksAndMessages(null)
+            animView.currentAnim = null
+            animView.handler.removeCallbacksAndMessages(null)
 
             mainHandler.removeCallbacksAndMessages(null)
         } else {
@@ -232,17 +232,17 @@ class PartyMiniAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAva
         } else if (pendingHideTask == null) {
             val rippleView = binding.rippleView
             // A hide is scheduled only when a ripple is actually showing.
-            if (rippleView.useRippleView2) {
-                if (!rippleView.rippleView2.isRunning()) {
+            if (rippleView.useRipple) {
+                if (!rippleView.rippleView2.isAnimating()) {
                     return
                 }
             } else {
-                val apertureView = rippleView.apertureView
+                val apertureView = rippleView.imageView
                 if (apertureView == null || apertureView.visibility != View.VISIBLE) {
                     return
                 }
             }
-            val task = AvatarHideTask(this, 1)
+            val task = ViewTaskRunnable(this, 1)
             pendingHideTask = task
             mainHandler.postDelayed(task, 2500)
         }

@@ -43,8 +43,8 @@ class ViewTaskRunnable(target: Any, actionId: Int) : Runnable {
                 // Throws if micStatus was cleared before this deferred task runs.
                 val micStatus = avatarView.micStatus!!
                 micStatus.isSpeaking = false
-                avatarView.binding.speakingView.stopAnimation()
-                avatarView.stopSpeakingTask = null
+                avatarView.binding.rippleView.refresh()
+                avatarView.pendingHideTask = null
                 return
             }
 
