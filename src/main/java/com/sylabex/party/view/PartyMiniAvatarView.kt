@@ -42,7 +42,7 @@ class PartyMiniAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAva
 
     var micStatus: MicStatus? = null
     var partyAvatarHelper: MicActionBottomSheet? = null
-    private val frequencyLimitBean = TimeAndFrequencyLimitUtil.FrequencyLimitBean()
+    val frequencyLimit = TimeAndFrequencyLimitUtil.FrequencyLimitBean()
 
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
     private var redPacketTask: DispatchRunnable? = null
