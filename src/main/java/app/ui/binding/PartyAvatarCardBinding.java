@@ -16,62 +16,62 @@ import com.sylabex.party.view.PartyAvatarView;
 import org.libpag.PAGImageView;
 
 /**
- * The root is a PartyAvatarView. Three fields (decoration, label, gender) hold nested binding
+ * The root is a PartyAvatarView. Three fields (avatarGuide, charmValue, gender) hold nested binding
  * objects rather than views.
  */
 public final class PartyAvatarCardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final PartyAvatarView rootView;
     @NonNull
-    public final FrameAvatarView frameAvatarView;
+    public final FrameAvatarView avatar;
     @NonNull
     public final SimpleAvatarAnimView simpleAvatarAnimView;
     @NonNull
-    public final AvatarDecorationBinding avatarDecorationBinding;
+    public final AvatarPagBinding avatarGuide;
     @NonNull
-    public final PartyAvatarGiftAnimView giftAnimView;
+    public final PartyAvatarGiftAnimView avatarGiftAnimContainer;
     @NonNull
-    public final PAGImageView pagImageView;
+    public final PAGImageView effectPagView;
     @NonNull
-    public final AvatarLabelBinding avatarLabelBinding;
+    public final CharismaValueBinding charmValue;
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout bottomInfoLayout;
     @NonNull
-    public final GenderAgeBinding genderInfoBinding;
+    public final GenderAgeBinding gender;
     @NonNull
-    public final ImageView imageOne;
+    public final ImageView hatIv;
     @NonNull
-    public final ImageView imageTwo;
+    public final ImageView micIcon;
     @NonNull
-    public final ImageView imageThree;
+    public final ImageView micStatusIcon;
     @NonNull
-    public final ShineTextView shineTextView;
+    public final ShineTextView name;
     @NonNull
-    public final ImageView imageFour;
+    public final ImageView ownerIcon;
     @NonNull
-    public final MicRippleView micRippleView;
+    public final MicRippleView rippleView;
 
     /**
      * This takes fifteen arguments, and four of them are ImageViews, with shineTextView between
      * imageThree and imageFour. Only position tells these apart, so the argument order must match
      * the field order exactly.
      */
-    public PartyAvatarCardBinding(@NonNull PartyAvatarView rootView, @NonNull FrameAvatarView frameAvatarView, @NonNull SimpleAvatarAnimView simpleAvatarAnimView, @NonNull AvatarDecorationBinding avatarDecorationBinding, @NonNull PartyAvatarGiftAnimView giftAnimView, @NonNull PAGImageView pagImageView, @NonNull AvatarLabelBinding avatarLabelBinding, @NonNull ConstraintLayout contentLayout, @NonNull GenderAgeBinding genderInfoBinding, @NonNull ImageView imageOne, @NonNull ImageView imageTwo, @NonNull ImageView imageThree, @NonNull ShineTextView shineTextView, @NonNull ImageView imageFour, @NonNull MicRippleView micRippleView) {
+    public PartyAvatarCardBinding(@NonNull PartyAvatarView rootView, @NonNull FrameAvatarView frameAvatarView, @NonNull SimpleAvatarAnimView simpleAvatarAnimView, @NonNull AvatarPagBinding avatarDecorationBinding, @NonNull PartyAvatarGiftAnimView giftAnimView, @NonNull PAGImageView pagImageView, @NonNull CharismaValueBinding avatarLabelBinding, @NonNull ConstraintLayout contentLayout, @NonNull GenderAgeBinding genderInfoBinding, @NonNull ImageView imageOne, @NonNull ImageView imageTwo, @NonNull ImageView imageThree, @NonNull ShineTextView shineTextView, @NonNull ImageView imageFour, @NonNull MicRippleView micRippleView) {
         this.rootView = rootView;
-        this.frameAvatarView = frameAvatarView;
+        this.avatar = frameAvatarView;
         this.simpleAvatarAnimView = simpleAvatarAnimView;
-        this.avatarDecorationBinding = avatarDecorationBinding;
-        this.giftAnimView = giftAnimView;
-        this.pagImageView = pagImageView;
-        this.avatarLabelBinding = avatarLabelBinding;
-        this.contentLayout = contentLayout;
-        this.genderInfoBinding = genderInfoBinding;
-        this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
-        this.imageThree = imageThree;
-        this.shineTextView = shineTextView;
-        this.imageFour = imageFour;
-        this.micRippleView = micRippleView;
+        this.avatarGuide = avatarDecorationBinding;
+        this.avatarGiftAnimContainer = giftAnimView;
+        this.effectPagView = pagImageView;
+        this.charmValue = avatarLabelBinding;
+        this.bottomInfoLayout = contentLayout;
+        this.gender = genderInfoBinding;
+        this.hatIv = imageOne;
+        this.micIcon = imageTwo;
+        this.micStatusIcon = imageThree;
+        this.name = shineTextView;
+        this.ownerIcon = imageFour;
+        this.rippleView = micRippleView;
     }
 
     @Override
