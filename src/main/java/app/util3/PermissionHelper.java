@@ -30,7 +30,7 @@ public final class PermissionHelper {
      * an empty array, 0 is reported at once with no dialog, and resultCallback must be non-null on
      * that path.
      */
-    public static void requestPermissions(Context context, PermissionResultCallback permissionResultCallback, PermissionFlowListener permissionFlowListener, String str, String... strArr) {
+    public static void requestPermissions(Context context, PermissionResultCallback permissionResultCallback, PermissionFlowListener permissionFlowListener, String str, String[] strArr) {
         String str2;
         List asList = Arrays.asList(strArr);
         String str3 = "";

@@ -15,24 +15,24 @@ import org.libpag.PAGView;
  */
 public final class AvatarPagBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final FrameAvatarView avatar;
+  public final FrameAvatarView avatarGuide;
 
   @NonNull
-  public final PAGView pagView;
+  public final PAGView avatarGuidePag;
 
   public AvatarPagBinding(@NonNull ConstraintLayout rootView, @NonNull FrameAvatarView avatar,
       @NonNull PAGView pagView) {
-    this.rootView = rootView;
-    this.avatar = avatar;
-    this.pagView = pagView;
+    this.rootLayout = rootView;
+    this.avatarGuide = avatar;
+    this.avatarGuidePag = pagView;
   }
 
   @Override
   @NonNull
   public final View getRoot() {
-    return rootView;
+    return rootLayout;
   }
 }

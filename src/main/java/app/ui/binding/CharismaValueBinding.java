@@ -16,21 +16,21 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class CharismaValueBinding implements ViewBinding {
   @NonNull
-  public final CharismaCounterAvatarValueView rootView;
+  public final CharismaCounterAvatarValueView valueView;
 
   @NonNull
   public final TextView valueText;
 
   public CharismaValueBinding(@NonNull CharismaCounterAvatarValueView rootView,
       @NonNull TextView valueText) {
-    this.rootView = rootView;
+    this.valueView = rootView;
     this.valueText = valueText;
   }
 
   @Override
   @NonNull
   public final View getRoot() {
-    return rootView;
+    return valueView;
   }
 
   /**

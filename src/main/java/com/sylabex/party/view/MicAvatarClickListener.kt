@@ -91,7 +91,7 @@ class MicAvatarClickListener(
                 avatarView!!.context,
                 MicPermissionCallback(partySession, avatarView, this.position),
                 null, avatarView!!.getContext().getString(R.string.party_chat),
-                "android.permission.RECORD_AUDIO"
+                arrayOf("android.permission.RECORD_AUDIO")
             )
         }
     }

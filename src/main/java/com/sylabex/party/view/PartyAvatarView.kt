@@ -47,7 +47,7 @@ import app.party.PartyChatManager
 import app.party.PartySession
 import app.dispatch2.ToastUtils
 import app.text2.loadImageWithPlaceholders
-import app.text2.pausePag
+import app.ui2.pausePag
 import app.util3.LogHelper as LogUtil
 import app.util3.MmkvStore
 import app.util3.PermissionHelper
@@ -255,9 +255,9 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAvatarV
             binding.effectPagView.pause()
             binding.effectPagView.visibility = View.GONE
             val animView = binding.simpleAvatarAnimView
-            animView.stopAnim()
-            animView.pendingAnim = null
-            animView.animHandler.removeCallbacksAndMessages(null)
+            animView.reset()
+            animView.currentAnim = null
+            animView.handler.removeCallbacksAndMessages(null)
             binding.avatarGiftAnimContainer.reset()
             handler.removeCallbacksAndMessages(null)
 
@@ -386,7 +386,7 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAvatarV
                 this.binding.rippleView.playSource(apertureId)
             } else if (this.speakingResetTask == null) {
                 val shouldScheduleTask = if (this.binding.rippleView.useRipple) {
-                    this.binding.rippleView.rippleView2.isPlaying()
+                    this.binding.rippleView.rippleView2.isAnimating()
                 } else {
                     // 0 is View.VISIBLE.
                     this.binding.rippleView.imageView?.visibility == 0
@@ -527,7 +527,7 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAvatarV
             container.countdown?.let { countdown ->
                 countdown.remainingMillis += totalDuration
                 if (countdown.isRunning) {
-                    countdown.timer?.cancel()
+                    countdown.ticker?.cancel()
                     countdown.isRunning = false
                     countdown.start()
                 }
@@ -536,11 +536,11 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAvatarV
             val pagView = container.pagImageView
             pagView?.let {
                 val pagView1 = container.pagImageView
-                pausePag(pagView1!!)
+                pagView1!!.pausePag()
             }
             container.playAnim(animType, 0)
             container.countdown?.let {
-                it.timer?.cancel()
+                it.ticker?.cancel()
                 it.isRunning = false
                 it.remainingMillis = totalDuration
                 it.start()
@@ -639,7 +639,7 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAvatarV
 
         inner class TakeMicPermissionListener(private val manager: PartySession) :
             PermissionHelper.PermissionResultCallback {
-            override fun onResult(grantStatus: Int) {
+            override fun onResult2(grantStatus: Int) {
                 // The seat is taken and a tip is posted only if the permission is granted.
                 if (grantStatus == PackageManager.PERMISSION_GRANTED) {
                     manager.takeMic(context, this@MicSeatClickListener.position)
