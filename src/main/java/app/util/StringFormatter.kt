@@ -15,6 +15,10 @@ object StringFormatter {
     @JvmStatic
     fun format(resId: Int, arg: Any?): String = getString(resId, arg)
 
+    /** The string resId with args put into its placeholders; extra args are ignored. */
+    @JvmStatic
+    fun format(resId: Int, vararg args: Any?): String = OfoApp.getAppContext().getString(resId, *args)
+
     @JvmStatic
     fun isEmpty(text: CharSequence?): Boolean = text == null || text.length == 0
 

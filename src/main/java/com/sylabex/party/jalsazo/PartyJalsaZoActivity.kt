@@ -21,12 +21,12 @@ import databinding.BubbleBgShopExpTipBinding
 import app.base.ext.ScreenUtils
 import app.dispatch2.ToastUtils
 import app.text2.observe
-import party.gift2.GiftDialogHelper
+import party.gift2.GiftDialog.GiftDialogHelper
 import app.party.PartyChatManager
 import app.party.PartySession
-import storage.SpUtils
+import app.util3.MmkvStore as SpUtils
 import app.base.ext.ScreenUtils as DensityUtils
-import utils.StringFormatter
+import app.util.StringFormatter
 import app.jalsazo.hilt.PartyJalsaZoModel
 
 /**
@@ -91,7 +91,7 @@ class PartyJalsaZoActivity : Hilt_PartyJalsaZoActivity<ActivityPartyBgShopBindin
             track2()
         }
 
-        observe(viewModel.backgroundsLive) { info ->
+        observe(viewModel.jalsaZoInfo) { info ->
             jalsaZoInfo = info
             // Only the first emission builds the adapter, the rarity sections and the click
             // listeners. Later emissions, such as the reload after a purchase, only refresh the
@@ -206,7 +206,7 @@ class PartyJalsaZoActivity : Hilt_PartyJalsaZoActivity<ActivityPartyBgShopBindin
             }
         }
 
-        observe(viewModel.jalsaZoResultLive) {
+        observe(viewModel.resultLive) {
             hideLoading()
             PaymentManager.updateAccountInfo()
             ToastUtils.show(getString(R.string.purchase_successful), R.mipmap.toast_success_icon, 6)
@@ -218,7 +218,7 @@ class PartyJalsaZoActivity : Hilt_PartyJalsaZoActivity<ActivityPartyBgShopBindin
 
         // Each countdown tick re-reads the balance from PaymentManager.accountInfo.
         observe(viewModel.countdown) {
-            binding.tvAccountNum.text = GiftDialogHelper.format(PaymentManager.accountInfo.diamonds)
+            binding.tvAccountNum.text = GiftDialogHelper.formatDiamonds(PaymentManager.accountInfo.diamonds)
         }
 
         observe(viewModel.errors) { e ->
@@ -365,7 +365,7 @@ class PartyJalsaZoActivity : Hilt_PartyJalsaZoActivity<ActivityPartyBgShopBindin
 
     private fun updateHeader() {
         binding.apply {
-            tvAccountNum.text = GiftDialogHelper.format(PaymentManager.accountInfo.diamonds)
+            tvAccountNum.text = GiftDialogHelper.formatDiamonds(PaymentManager.accountInfo.diamonds)
             tvAccountNum.setOnClickListener {
                 PaymentManager.updateAccountInfo()
             }
