@@ -15,7 +15,7 @@ import actions.TagsViewModel;
 import app.avatar.AvatarApi;
 import app.avatar.AvatarViewModel;
 
-import app.pribenia.DailyBenefitsViewModel;
+import app.pribenia.PartyDailyBenefitsViewModel;
 
 import app.jalsazo.hilt.PartyJalsaZoModel;
 
@@ -76,7 +76,7 @@ import party.viewmodel.PartyInviteViewModel;
 import party.viewmodel.PartyLiveDataHolder;
 import party.viewmodel.PartyMemberGroupViewModel;
 import party.viewmodel.PartyMemberSelectionViewModel;
-import party.viewmodel.PartySettingViewModel;
+import party.viewmodel.PartySettingModel;
 import party.viewmodel.PartyUserDetailModel;
 import party.viewmodel.PartyUserModel;
 import party.viewmodel.RoomEnterModel;
@@ -197,7 +197,7 @@ public final class AppBindingModule extends TertiaryBaseMixin {
         this.binding18 = new IndexedProvider<PartyAllGiftsViewModel>(singletonImpl, 18);
         this.binding19 = new IndexedProvider<PartyJalsaZoModel>(singletonImpl, 19);
         this.binding20 = new IndexedProvider<PartyChatModel>(singletonImpl, 20);
-        this.binding21 = new IndexedProvider<DailyBenefitsViewModel>(singletonImpl, 21);
+        this.binding21 = new IndexedProvider<PartyDailyBenefitsViewModel>(singletonImpl, 21);
         this.binding22 = new IndexedProvider<PartyDailyTasksViewModel>(singletonImpl, 22);
         this.binding23 = new IndexedProvider<PartyEditModel>(singletonImpl, 23);
         this.binding24 = new IndexedProvider<PartyFollowModel>(singletonImpl, 24);
@@ -213,7 +213,7 @@ public final class AppBindingModule extends TertiaryBaseMixin {
         this.binding34 = new IndexedProvider<GiftDetailViewModel>(singletonImpl, 34);
         this.binding35 = new IndexedProvider<BillHistoryViewModel>(singletonImpl, 35);
         this.binding36 = new IndexedProvider<RedPacketModel>(singletonImpl, 36);
-        this.binding37 = new IndexedProvider<PartySettingViewModel>(singletonImpl, 37);
+        this.binding37 = new IndexedProvider<PartySettingModel>(singletonImpl, 37);
         this.binding38 = new IndexedProvider<MemberListViewModel>(singletonImpl, 38);
         this.binding39 = new IndexedProvider<PartyUserDetailModel>(singletonImpl, 39);
         this.binding40 = new IndexedProvider<PartyUserModel>(singletonImpl, 40);
@@ -440,7 +440,7 @@ public final class AppBindingModule extends TertiaryBaseMixin {
                 }
                 case 21: {
                     PartyApi partyApi = singleton.chatApiProvider.get();
-                    return (T) new DailyBenefitsViewModel(partyApi);
+                    return (T) new PartyDailyBenefitsViewModel(partyApi);
                 }
                 case 22: {
                     PartyApi partyApi = singleton.chatApiProvider.get();
@@ -509,7 +509,7 @@ public final class AppBindingModule extends TertiaryBaseMixin {
                 }
                 case 37: {
                     PartyApi partyApi = singleton.chatApiProvider.get();
-                    return (T) new PartySettingViewModel(partyApi);
+                    return (T) new PartySettingModel(partyApi);
                 }
                 case 38: {
                     PartyApi partyApi = singleton.chatApiProvider.get();

@@ -30,7 +30,7 @@ import app.party.PartySession
 import app.party.PartySwitchListener
 import app.party.PartySwitchListener2
 import party.viewmodel.GenericResultCallback
-import party.viewmodel.PartySettingViewModel
+import party.viewmodel.PartySettingModel as PartySettingViewModel
 import party.viewmodel.UpdateAdminPermissionSuspend
 
 /**
