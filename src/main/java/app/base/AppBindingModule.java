@@ -65,7 +65,7 @@ import party.activitynotice.ActivityNoticeViewModel;
 import party.activitynotice.PartyActivityNoticeApi;
 
 import party.viewmodel.LoveStatusViewModel;
-import party.viewmodel.MemberListViewModel;
+import party.viewmodel.PartySwitchListModel;
 import party.viewmodel.MembershipFeeViewModel;
 import party.viewmodel.PartyActionViewModel;
 import party.viewmodel.PartyChatModel;
@@ -214,7 +214,7 @@ public final class AppBindingModule extends TertiaryBaseMixin {
         this.binding35 = new IndexedProvider<BillHistoryViewModel>(singletonImpl, 35);
         this.binding36 = new IndexedProvider<RedPacketModel>(singletonImpl, 36);
         this.binding37 = new IndexedProvider<PartySettingModel>(singletonImpl, 37);
-        this.binding38 = new IndexedProvider<MemberListViewModel>(singletonImpl, 38);
+        this.binding38 = new IndexedProvider<PartySwitchListModel>(singletonImpl, 38);
         this.binding39 = new IndexedProvider<PartyUserDetailModel>(singletonImpl, 39);
         this.binding40 = new IndexedProvider<PartyUserModel>(singletonImpl, 40);
         this.binding41 = new IndexedProvider<PartyUserViewModel>(singletonImpl, 41);
@@ -513,7 +513,7 @@ public final class AppBindingModule extends TertiaryBaseMixin {
                 }
                 case 38: {
                     PartyApi partyApi = singleton.chatApiProvider.get();
-                    return (T) new MemberListViewModel(partyApi);
+                    return (T) new PartySwitchListModel(partyApi);
                 }
                 case 39: {
                     PartyApi partyApi = singleton.chatApiProvider.get();

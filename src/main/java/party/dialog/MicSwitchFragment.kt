@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.util.AbstractList
 import party.viewmodel.MemberListBuilder
-import party.viewmodel.MemberListViewModel
+import party.viewmodel.PartySwitchListModel as MemberListViewModel
 import party.viewmodel.SwitchListLoadCoroutine
 
 /**
