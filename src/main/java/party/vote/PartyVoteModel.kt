@@ -20,6 +20,7 @@ class PartyVoteModel(val api: PartyApi) : BaseViewModel() {
     val createResult = MutableLiveData<Any>()
     val requestError = MutableLiveData<LitNetError>()
     val dismissEvent = MutableLiveData<Any>()
+    val pollUpdated = MutableLiveData<Any>()
     val errorEvent = MutableLiveData<LitNetError>()
     val users = MutableLiveData<ListResult<UserInfo>>()
 
@@ -36,7 +37,7 @@ class PartyVoteModel(val api: PartyApi) : BaseViewModel() {
 
     fun endPoll(pollId: String, reason: String) {
         val params = mutableMapOf("poll_id" to pollId, "reason" to reason)
-        launchWithResult<Any>({ api.updatePoll(params) }, { dismissEvent.setValue(it) }, { errorEvent.setValue(it) })
+        launchWithResult<Any>({ api.updatePoll(params) }, { pollUpdated.setValue(it) }, { errorEvent.setValue(it) })
     }
 
     fun loadUsers(isNext: Boolean, uids: List<String>, partyId: String, partitions: List<List<String>>) {
