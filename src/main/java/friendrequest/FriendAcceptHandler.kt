@@ -12,7 +12,7 @@ import app.config3.ConfigCache
 import app.util3.JsonUtils
 import app.util3.NotificationRegistry
 import app.route.DeepLinkBuilder
-import router.RouteRequest
+import com.didi.drouter.router.Request as RouteRequest
 import app.inject.GetNewFriendDialog
 import app.ui2.showFragment
 
@@ -59,7 +59,7 @@ internal class FriendAcceptHandler(
             // The big window navigates first, then caches the user by gened_id with the full user
             // JSON as extra. A cache failure is ignored, so the navigation still stands.
             if (enableBigWindow) {
-                (DeepLinkBuilder.build("/getNewFriend").putExtra("data", event) as RouteRequest).navigate(null)
+                (DeepLinkBuilder.build("/getNewFriend").putExtra("data", event) as RouteRequest).start(null)
                 val user = RongUserInfo(
                     userInfo.gened_id,
                     userInfo.nickname,

@@ -38,7 +38,7 @@ import java.util.regex.Pattern
 import app.base.ext.ScreenUtils as DensityUtils
 import k8.StringFormatter
 import app.chat.ui.SensitiveWordChecker
-import ma.RouteRequest
+import com.didi.drouter.router.Request as RouteRequest
 import app.party.PartyChatManager
 import zenbevel.PartyPanelDialog
 import party.info.PartyMemberDialog
@@ -273,8 +273,8 @@ class PartyClickListener(val target: Any, val type: Int) : View.OnClickListener 
             }
             7 -> {
                 val info = target as BroadcastInfo
-                ((Router.build("/party/room").withString("id", info.from_party) as RouteRequest)
-                    .withString("fromParam", "outfit_public_screen") as RouteRequest).navigate(null)
+                ((Router.build("/party/room").putExtra("id", info.from_party) as RouteRequest)
+                    .putExtra("fromParam", "outfit_public_screen") as RouteRequest).start(null)
             }
             8 -> {
                 val dialog = target as PartyCoinsRainDialog
@@ -304,8 +304,8 @@ class PartyClickListener(val target: Any, val type: Int) : View.OnClickListener 
                         event.send()
                         val partyId = uri.getQueryParameter("party_id")
                         if (partyId != null && partyId.length > 0) {
-                            ((Router.build("/party/room").withString("id", partyId) as RouteRequest)
-                                .withString("from", "recall_followers") as RouteRequest).navigate(null)
+                            ((Router.build("/party/room").putExtra("id", partyId) as RouteRequest)
+                                .putExtra("from", "recall_followers") as RouteRequest).start(null)
                         }
                     }
                     floatView.dismiss()

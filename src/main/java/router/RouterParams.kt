@@ -1,6 +1,6 @@
 package router
 
-import routing.RouteRequest
+import com.didi.drouter.router.Request as RouteRequest
 
 object RouterParams {
     val allowedPaths = linkedSetOf<String>()

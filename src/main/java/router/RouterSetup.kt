@@ -11,7 +11,7 @@ import zenbevel.ZenbeVelDialog
 import party.chat.PartyChatInterceptor
 import app.route.RouteState
 import app.route.RouterConfig
-import routing.RouteRequest
+import com.didi.drouter.router.Request as RouteRequest
 import app.ui.LiteEyeUtils
 
 object RouterSetup {

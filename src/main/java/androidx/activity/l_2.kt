@@ -27,7 +27,7 @@ import app.party.avatar.EmojiAnimFragment
 import guard.CrashGuard
 import org.json.JSONObject
 import app.chat.popup.FollowBackPopup
-import routing.RouteRequest
+import com.didi.drouter.router.Request as RouteRequest
 import shake.ShakeListener
 import threads.SerialExecutor
 import java.util.concurrent.LinkedBlockingQueue

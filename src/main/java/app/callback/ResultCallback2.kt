@@ -1,6 +1,6 @@
 package app.callback
 
-import app.route.RouteRequest
+import com.didi.drouter.router.Request as RouteRequest
 
 /**
  * Single-method callback that hands back a RouteRequest.

@@ -11,7 +11,7 @@ import com.sylabex.multiple.flutter.FlutterHelper
 import com.sylabex.ofo.business.BasicWebBottomDialog
 import com.sylabex.ofo.business.timeline.FriendListActivity
 import analytics.GAEvent
-import ma.RouteRequest
+import com.didi.drouter.router.Request as RouteRequest
 import app.party.TitleHolder
 import app.heating.MyHeatingCardDialog
 import unnamed.EventFactory as GAEventFactory
@@ -35,14 +35,14 @@ class ActionClickListener(val actionType: Int) : View.OnClickListener {
                 event.setPageElement("Language")
                 event.setCampaign("common")
                 event.track()
-                DeepLinkBuilder.buildUri("/change/language").navigate(null)
+                DeepLinkBuilder.buildUri("/change/language").start(null)
             }
             2 -> {
                 (DeepLinkBuilder.buildUri("/browser")
-                    .withString("url", "https://h5.partyapp.example/qa/?is_party_qa=1") as RouteRequest).navigate(null)
+                    .putExtra("url", "https://h5.partyapp.example/qa/?is_party_qa=1") as RouteRequest).start(null)
             }
             3 -> {
-                DeepLinkBuilder.buildUri("/party/admin/permission").navigate(null)
+                DeepLinkBuilder.buildUri("/party/admin/permission").start(null)
             }
             4 -> {}
             5 -> {
@@ -68,7 +68,7 @@ class ActionClickListener(val actionType: Int) : View.OnClickListener {
             // A missing config key gives an empty url, which is still sent to the browser route.
             8 -> {
                 (DeepLinkBuilder.buildUri("/browser")
-                    .withString("url", ConfigCache.getString("coin_rain_rules_url", "")) as RouteRequest).navigate(null)
+                    .putExtra("url", ConfigCache.getString("coin_rain_rules_url", "")) as RouteRequest).start(null)
             }
             9 -> {
                 org.greenrobot.eventbus.EventBus.getDefault().post(TitleHolder("click_view"))

@@ -44,6 +44,10 @@ object AppConfigProvider {
                 "ad_rule"
             ) ?: AppConfigValue.ad_rule
         }
+
+    /** The call form most callers use for adRule. */
+    @JvmName("readAdRule")
+    fun getAdRule(): AdRule = adRule
     
     /**
      * There is no default here, so callers must handle a missing config as null. The same applies
@@ -87,6 +91,10 @@ object AppConfigProvider {
                 "subscriber_ad_rule"
             ) ?: SubscriberAdRule()
         }
+
+    /** The call form most callers use for subscriberAdRule. */
+    @JvmName("readSubscriberAdRule")
+    fun getSubscriberAdRule(): SubscriberAdRule = subscriberAdRule
     
     val inAppMessage: Map<*, Any>
         get() {

@@ -14,7 +14,7 @@ import app.party.envelope.AvatarLayoutHelper
 import app.party.envelope.CpRelationCardFragment
 import app.profile.EditSocialFragment
 import app.route.DeepLinkBuilder
-import app.router.RouteRequest
+import com.didi.drouter.router.Request as RouteRequest
 import app.ui.binding.EvbeRoBinding
 import app.ui2.showFragment
 import com.sylabex.ActivityHolder
@@ -93,7 +93,7 @@ class ClickDispatcher(
                 when (banner.banner_type) {
                     "h5" -> {
                         (DeepLinkBuilder.buildUri("/browser")
-                            .withString("url", banner.url) as RouteRequest).navigate(null)
+                            .putExtra("url", banner.url) as RouteRequest).start(null)
                     }
                     "flutter" -> {
                         FlutterHelper.jumpTo(

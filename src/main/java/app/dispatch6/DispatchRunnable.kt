@@ -42,7 +42,7 @@ import ofo.ui.click.AppSettingsManager
 import ofo.ui.click.HashUtils
 import perf.PrefsCache
 import routing.RouteRegistry
-import routing.RouteRequest
+import com.didi.drouter.router.Request as RouteRequest
 import steps.Step
 import steps.StepRunner
 import tasks.TaskRunner

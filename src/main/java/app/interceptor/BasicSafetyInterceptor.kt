@@ -6,7 +6,7 @@ import app.route.RouteHistory
 import app.route.RouteState
 import events.ReconnectedEvent
 import router.RouteInterceptor
-import router.RouteRequest
+import com.didi.drouter.router.Request as RouteRequest
 import routerlog.RouterLogger
 
 /**

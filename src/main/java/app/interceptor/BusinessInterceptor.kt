@@ -3,7 +3,7 @@ package app.interceptor
 import app.route.RouteHistory
 import app.route.RouteState
 import router.RouteInterceptor
-import router.RouteRequest
+import com.didi.drouter.router.Request as RouteRequest
 import routerlog.RouterLogger
 
 class BusinessInterceptor : RouteInterceptor {

@@ -1,6 +1,6 @@
 package app.interceptor
 
-import router.RouteRequest
+import com.didi.drouter.router.Request as RouteRequest
 
 /**
  * Declared as a fun interface, so a lambda can serve as a matcher.

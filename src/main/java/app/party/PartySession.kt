@@ -404,6 +404,10 @@ class PartySession(@JvmField val room: EvbeRo) {
     val isHostSelf: Boolean
         get() = TextUtils.equals(LoginModel.currentUser.virtual_uid, room.host.virtual_uid)
 
+    /** The call form some callers use for isHostSelf. */
+    @JvmName("readHostSelf")
+    fun isHostSelf(): Boolean = isHostSelf
+
     /**
      * 自己是否管理员
      */

@@ -66,7 +66,7 @@ import sydatix.PartyMatchFailDialog
 import sydatix.PartyMatchSearchFragment
 import sydatix.PartyMatchPurchaseDialog
 import analytics.GAEvent
-import router.RouteRequest
+import com.didi.drouter.router.Request as RouteRequest
 
 /**
  * Click listener that runs the handler selected by [kind] against [target].
@@ -235,7 +235,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             11 -> {
                 val dialog = target as DailyTaskDialog
                 // Navigation starts before the task dialog closes.
-                DeepLinkBuilder.build("/party/dailytask/list").navigate(null)
+                DeepLinkBuilder.build("/party/dailytask/list").start(null)
                 dialog.dismissAllowingStateLoss()
             }
             12 -> {
@@ -360,8 +360,8 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 val contributor = target as GiftContributor
                 val uid = contributor.user_info.virtual_uid
                 // The profile route gets the contributor's virtual uid and the ranking source.
-                val request = DeepLinkBuilder.build("/party/user").putParam("id", uid) as RouteRequest
-                (request.putParam("source", "homepage_gift_ranking") as RouteRequest).navigate(null)
+                val request = DeepLinkBuilder.build("/party/user").putExtra("id", uid) as RouteRequest
+                (request.putExtra("source", "homepage_gift_ranking") as RouteRequest).start(null)
             }
             20 -> {
                 val dialog = target as MemberBadgeDialog
@@ -507,7 +507,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 // Any kind outside 0 to 28 lands here, so target must then be a String URL or the
                 // cast throws.
                 val url = target as String
-                (DeepLinkBuilder.build("/browser").putParam("url", url) as RouteRequest).navigate(null)
+                (DeepLinkBuilder.build("/browser").putExtra("url", url) as RouteRequest).start(null)
             }
         }
     }

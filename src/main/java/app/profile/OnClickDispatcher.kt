@@ -52,7 +52,7 @@ import app.party.profile.EditNameDialog
 import app.party.recall.RecallCountdownDialog
 import app.adapter.GiftTargetAdapter
 import app.route.DeepLinkBuilder
-import router.RouteRequest
+import com.didi.drouter.router.Request as RouteRequest
 import party.activitynotice.DateSelectHandler
 import schedule.NoticeEditDialog
 import party.activitynotice.StartTimeDialog
@@ -109,9 +109,9 @@ class OnClickDispatcher(
             }
             3 -> {
                 val contact = target as UserInfo
-                (((DeepLinkBuilder.buildUri("/party/user").withParam("id", contact.virtual_uid)) as RouteRequest)
-                    .withParam("source", "contact") as RouteRequest)
-                    .navigate(null)
+                (((DeepLinkBuilder.buildUri("/party/user").putExtra("id", contact.virtual_uid)) as RouteRequest)
+                    .putExtra("source", "contact") as RouteRequest)
+                    .start(null)
             }
             4 -> {
                 val fragment = target as AvatarReviewFragment
@@ -181,12 +181,12 @@ class OnClickDispatcher(
                 val activity = target as PreviewImageActivity
                 val builder = DeepLinkBuilder.buildUri("/party/room")
                 // If userInfo is null, both "id" and "friend_uid" are sent as null.
-                val request = ((builder.withParam("id", activity.userInfo?.new_party) as RouteRequest)
-                    .withParam("from", activity.fromSource) as RouteRequest).withParam(
+                val request = ((builder.putExtra("id", activity.userInfo?.new_party) as RouteRequest)
+                    .putExtra("from", activity.fromSource) as RouteRequest).putExtra(
                     "fromParam",
                     "avatar_identity_homepage"
                 ) as RouteRequest
-                (request.withParam("friend_uid", activity.userInfo?.real_uid) as RouteRequest).navigate(
+                (request.putExtra("friend_uid", activity.userInfo?.real_uid) as RouteRequest).start(
                     null
                 )
             }
@@ -313,13 +313,13 @@ class OnClickDispatcher(
             }
             27 -> {
                 val recommendInfo = target as RecommendInfo
-                ((((DeepLinkBuilder.buildUri("/party/room").withParam(
+                ((((DeepLinkBuilder.buildUri("/party/room").putExtra(
                     "id",
                     recommendInfo.now_party_id
-                )) as RouteRequest).withParam("friend_uid", recommendInfo.real_info.user_id) as RouteRequest).withParam(
+                )) as RouteRequest).putExtra("friend_uid", recommendInfo.real_info.user_id) as RouteRequest).putExtra(
                     "fromParam",
                     "find_my_one_enter"
-                ) as RouteRequest).navigate(null)
+                ) as RouteRequest).start(null)
                 val event = GAEvent("click")
                 event.setPageName("find_my_one")
                 event.setPageElement("enter")

@@ -23,4 +23,8 @@ object DeepLinkBuilder {
         }
         return RouteRequest.build(uri)
     }
+
+    /** The call form some callers use for buildUri. */
+    @JvmStatic
+    fun build(route: String): RouteRequest = buildUri(route)
 }

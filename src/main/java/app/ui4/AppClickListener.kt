@@ -58,7 +58,7 @@ import app.party.PartySession
 import app.party.PartyTabFragment
 import app.party.PartyUserDetailFragment
 import app.route.DeepLinkBuilder
-import router.RouteRequest
+import com.didi.drouter.router.Request as RouteRequest
 import app.selection.SexualGoalAdapter
 import app.util3.MmkvStore
 import app.hilt6.SuitGiftDialog
@@ -288,8 +288,8 @@ class AppClickListener(val kind: Int, val first: Any?, val second: Any?) :
                 val source = second as String
                 // A missing lover_info or married_user_info sends null as the id.
                 val route = DeepLinkBuilder.buildUri("/party/user")
-                ((route.withParam("id", userInfo.lover_info?.married_user_info?.virtual_uid) as RouteRequest)
-                    .withParam("source", source) as RouteRequest).navigate(null)
+                ((route.putExtra("id", userInfo.lover_info?.married_user_info?.virtual_uid) as RouteRequest)
+                    .putExtra("source", source) as RouteRequest).start(null)
             }
             else -> {
                 val session = first as PartySession

@@ -13,7 +13,7 @@ import io.rong.imlib.model.Conversation
 import jsbridge.AbstractBridgeModule
 import app.base.third.LoadingDialogFragment
 import org.json.JSONObject
-import router.RouteRequest
+import com.didi.drouter.router.Request as RouteRequest
 import app.click.InviteFriendsFragment
 import app.bridge.LocalWebStore
 import app.dispatch2.ToastUtils

@@ -27,7 +27,7 @@ import io.agora.rtc.Constants
 import kotlinx.coroutines.GlobalScope
 import party.cache.RoomCache
 import party.chat2.RtmLoginCallback
-import route.RouteRequest
+import com.didi.drouter.router.Request as RouteRequest
 import router.RouterParams
 import analytics.GAEvent
 

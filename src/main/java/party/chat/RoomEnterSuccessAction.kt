@@ -1,6 +1,6 @@
 package party.chat
 
-import route.RouteRequest
+import com.didi.drouter.router.Request as RouteRequest
 import analytics.GAEvent
 
 internal class RoomEnterSuccessAction(private val request: RouteRequest) : () -> Unit {

@@ -25,6 +25,7 @@ import app.text2.observe
 import app.ui2.showMessage
 import app.dispatch4.MultiListener
 import app.party.view.ImagePreloader
+import app.party.view.preload
 import app.landenor.PartyClickListener
 import app.party.PartyChatManager
 import app.party.PartySession

@@ -12,7 +12,7 @@ import app.party.PartyChatManager;
 import app.party.PartySession;
 import app.route.DeepLinkBuilder;
 import app.util3.LogHelperKt;
-import navigation.RouteRequest;
+import com.didi.drouter.router.Request;
 
 public final class ReportMessageListener implements View.OnClickListener {
     public final MessageActionPopup popup;
@@ -64,9 +64,9 @@ public final class ReportMessageListener implements View.OnClickListener {
                 }
             }
             LogHelperKt.logValue("PartyActionDialog", "report chatContents size: " + arrayList.size() + ", report message: " + arrayList.toString());
-            ((RouteRequest) ((RouteRequest) ((RouteRequest) ((RouteRequest) DeepLinkBuilder.buildUri("/report")
-                    .putParam("userId", from.getReal_uid())).putList("reportMessages", arrayList))
-                    .putParam("reportType", "party_msg")).putParam("partyId", partySession.room.getId())).start(null);
+            ((Request) ((Request) ((Request) ((Request) DeepLinkBuilder.buildUri("/report")
+                    .putExtra("userId", from.getReal_uid())).putExtra("reportMessages", arrayList))
+                    .putExtra("reportType", "party_msg")).putExtra("partyId", partySession.room.getId())).start(null);
             messageActionPopup.dismiss();
         }
     }

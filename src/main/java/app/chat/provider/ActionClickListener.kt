@@ -25,6 +25,8 @@ import app.party.PartySession
 import app.party.playlist.CloudMusicListFragment
 import app.party.playlist.PlayingTimerInfo
 import app.party.view.ImagePreloader
+import app.party.view.getCachedFile
+import app.party.view.preload
 import app.profile.EditSocialFragment
 import app.audio.AudioPlayer
 import app.ui.LiteEyeUtils

@@ -10,7 +10,7 @@ import com.sylabex.party.PartyHomeFragment
 import com.sylabex.party.dailytask.DailyTaskDialog
 import app.charisma.CharismaCounterRuleDialog
 import app.route.DeepLinkBuilder
-import app.route.RouteRequest
+import com.didi.drouter.router.Request as RouteRequest
 import app.ui.LiteEyeUtils
 import app.config3.ConfigCache
 import app.network.launchInScope
@@ -34,7 +34,7 @@ class MessageActionClickListener(val type: Int) : View.OnClickListener {
                 // No action for this type
             }
             2 -> {
-                DeepLinkBuilder.buildUri("/user/account").navigate(null)
+                DeepLinkBuilder.buildUri("/user/account").start(null)
             }
             3 -> {
                 EventFactory.create("click", "party_list", "party_list_toolbar", "party").apply {
@@ -48,8 +48,8 @@ class MessageActionClickListener(val type: Int) : View.OnClickListener {
             }
             5 -> {
                 (DeepLinkBuilder.buildUri("/browser")
-                    .withString("url", ConfigCache.get("hat_champion_url", "")) as RouteRequest)
-                    .navigate(null)
+                    .putExtra("url", ConfigCache.get("hat_champion_url", "")) as RouteRequest)
+                    .start(null)
             }
             6 -> {
                 LiteEyeUtils.showDialogSafely(v!!.context, CharismaCounterRuleDialog())

@@ -27,7 +27,7 @@ import party.info.PartyInfoDialog
 import app.party.PartyUserClickListener
 import app.party.view.ItemVisibilityTracker
 import app.route.DeepLinkBuilder
-import route.RouteRequest
+import com.didi.drouter.router.Request as RouteRequest
 import unnamed.MiscUtils
 
 /**
@@ -289,8 +289,8 @@ class PartyListAdapter(
                 "h5" -> {
                     // h5
                     DeepLinkBuilder.buildUri("/browser")
-                        .addParam("url", info.url)
-                        .navigate(null)
+                        .putExtra("url", info.url)
+                        .start(null)
                 }
             }
         }

@@ -6,7 +6,7 @@ import app.ui.DialogUtils as DialogHelper
 import app.party.PartyChatManager
 import app.party.rank.PartyRankActivity
 import app.route.DeepLinkBuilder
-import app.route.RouteRequest
+import com.didi.drouter.router.Request as RouteRequest
 import app.dispatch2.ToastUtils
 import com.sylabex.OfoApp
 import com.sylabex.app.R
@@ -37,8 +37,8 @@ class RoomClickListener(@JvmField val target: Any?, @JvmField val type: Int) : V
         when (type) {
             0 -> {
                 val room = target as EvbeRo
-                (DeepLinkBuilder.build("/party/user").withString("id", room.host.virtual_uid) as RouteRequest)
-                    .navigate(null)
+                (DeepLinkBuilder.build("/party/user").putExtra("id", room.host.virtual_uid) as RouteRequest)
+                    .start(null)
             }
             1 -> {
                 val info = target as LocalRankInfo?

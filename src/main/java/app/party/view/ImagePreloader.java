@@ -117,7 +117,7 @@ public final class ImagePreloader {
   /**
    * Empty keys are ignored, and so are keys that are already in progress.
    */
-  public final void preload(String key, String md5) {
+  public final void preloadNow(String key, String md5) {
     if (!TextUtils.isEmpty(key)) {
       CopyOnWriteArraySet preloading = this.preloadingUrls;
       if (!preloading.contains(key)) {
@@ -232,7 +232,7 @@ public final class ImagePreloader {
     }
   }
 
-  public final File getCachedFile(String key) {
+  public final File cachedFile(String key) {
     if (TextUtils.isEmpty(key)) {
       return null;
     }
@@ -255,7 +255,7 @@ public final class ImagePreloader {
    * An empty key gives "". Otherwise the path is dataDir plus md5(key), so "a.png" and its full
    * URL map to different files.
    */
-  public final String getLocalPath(String key) {
+  public final String localPath(String key) {
     String path;
     if (TextUtils.isEmpty(key)) {
       path = "";
@@ -270,7 +270,7 @@ public final class ImagePreloader {
   /**
    * True only while a download is in flight, because completion removes the entry.
    */
-  public final boolean isPreloaded(String key) {
+  public final boolean preloading(String key) {
     String url = key;
     if (!key.startsWith("http")) {
       StringBuilder urlBuilder = new StringBuilder();
@@ -282,7 +282,7 @@ public final class ImagePreloader {
     return this.preloadingUrls.contains(url);
   }
 
-  public final void load(ImageView image, String url) {
+  public final void loadInto(ImageView image, String url) {
     clearViewTag(image);
     if (!android.text.TextUtils.isEmpty(url)) {
       // Only a cached animated drawable ends the call here. Any other cached value is shown and
@@ -319,6 +319,31 @@ public final class ImagePreloader {
 
       }
     }
+  }
+
+  // Callers reach the one process-wide instance through these static forms.
+  public static ImagePreloader getInstance() {
+    return INSTANCE;
+  }
+
+  public static void preload(String key, String md5) {
+    INSTANCE.preloadNow(key, md5);
+  }
+
+  public static File getCachedFile(String key) {
+    return INSTANCE.cachedFile(key);
+  }
+
+  public static String getLocalPath(String key) {
+    return INSTANCE.localPath(key);
+  }
+
+  public static boolean isPreloaded(String key) {
+    return INSTANCE.preloading(key);
+  }
+
+  public static void load(ImageView image, String url) {
+    INSTANCE.loadInto(image, url);
   }
 
   public static void removeListener(ImagePreloader.PreloadListener listener) {

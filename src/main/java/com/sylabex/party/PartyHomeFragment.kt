@@ -87,6 +87,7 @@ import app.config3.AsrConfig
 import app.config3.ConfigCache
 import request.RequestLauncher
 import app.party.view.ImagePreloader
+import app.party.view.preload
 import router.Router
 import starter.StarterGiftHelper
 import starterpopup.StarterGiftPopupRunnable

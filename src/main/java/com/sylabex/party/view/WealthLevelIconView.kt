@@ -11,7 +11,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import app.config3.ConfigCache
 import app.ui2.loadImageSimple
-import app.router.RouteRequest
+import com.didi.drouter.router.Request as RouteRequest
 import app.route.DeepLinkBuilder
 import ui.attrids.AttrIds
 import app.util3.AppUtils.findActivity
@@ -115,7 +115,7 @@ class WealthLevelIconView(
                         } else {
                             "$url?source=wealth_level"
                         }
-                        (DeepLinkBuilder.buildUri("/browser").withString("url", ((url + "&virtual_uid=" + currentUserId) + "&other_virtual_uid=" + virtual_uid)) as RouteRequest).navigation(context)
+                        (DeepLinkBuilder.buildUri("/browser").putExtra("url", ((url + "&virtual_uid=" + currentUserId) + "&other_virtual_uid=" + virtual_uid)) as RouteRequest).start(context)
                     }
                     // Runs even when no URL is configured, so clicks stay blocked for 500 ms
                     // either way.
