@@ -16,7 +16,7 @@ for d, _, fs in os.walk('stubs'):
 run = 0
 while True:
     run += 1
-    r = subprocess.run(['mvn', '-B', '-o', 'compile'], capture_output=True, text=True)
+    r = subprocess.run(['mvn', '-B', 'compile'], capture_output=True, text=True)
     out = r.stdout + r.stderr
     if r.returncode == 0:
         print('green after', run, 'runs;', len(excl), 'files excluded')
