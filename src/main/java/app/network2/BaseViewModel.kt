@@ -67,4 +67,14 @@ abstract class BaseViewModel : ViewModel() {
         )
         return scope
     }
+
+    /**
+     * The form that view models and click handlers call: launchWithResult under the name
+     * request, with failure optional.
+     */
+    fun <T> request(
+        block: suspend () -> IResult<out T?>,
+        success: (T) -> Unit,
+        failure: ((LitNetError) -> Unit)? = null,
+    ): CloseableScope = launchWithResult(block, success, failure)
 }

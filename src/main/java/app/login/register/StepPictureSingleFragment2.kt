@@ -118,7 +118,7 @@ class StepPictureSingleFragment2 : LoginState() {
         return activity as? RegisterActivity
     }
 
-    private fun openPictureChooser() {
+    fun openPictureChooser() {
         val ra = activity ?: return
         // The callback is stored in a static field and must be set before either branch below. The
         // direct path calls it without ever showing the dialog.

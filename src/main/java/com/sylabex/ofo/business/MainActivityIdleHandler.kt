@@ -102,10 +102,9 @@ class MainActivityIdleHandler constructor(private val mainActivity: MainActivity
         }
         // The storage report is off unless the config flag enables it.
         if (ConfigCache.getBoolean("report_storage_usage", false)) {
-            GlobalScope.launch(Dispatchers.IO, block = ReportStorageUsageContinuation(
-                    mainActivity,
-                    null
-                ))
+            GlobalScope.launch(Dispatchers.IO) { reportStorageUsage(
+                    mainActivity
+                ) }
         }
         return false
     }

@@ -1,7 +1,7 @@
 package com.sylabex.ofo.business.login
 
 import app.viewmodel.LoginFlagHandler
-import app.viewmodel.SmsCodeCoroutine
+import app.viewmodel.smsCodeCoroutine
 import analytics.GAEvent as TrackEvent
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -43,14 +43,14 @@ import app.hilt8.GalleryPickAction
 import app.hilt8.NoOpAction
 import app.pribenia.PribeNiaRuleDialog
 import app.pribenia.DailyBenefitsDialog
-import app.party.dailytask.DailySignInCoroutine
+import app.party.dailytask.dailySignIn
 import app.party.dailytask.DailySignInResultHandler
 import app.base.ext.ScreenUtils as DensityUtils
 import app.ui.LiteEyeUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import party.activitynotice.ActivityNoticeDialog
-import party.activitynotice.CreateActivityContinuation
+import party.activitynotice.CreateActivityCoroutine
 import party.activitynotice.DurationPickerDialog
 import party.activitynotice.ShareResultForwarder
 import party.ui.KickDialogFragment
@@ -73,15 +73,15 @@ import app.profile.EditRelationshipDialog
 import app.profile.InvalidPicFragment
 import app.login.register.DeletePictureConfirmDialog
 import app.login.register.MaleFemaleGenderFragment
-import register.PictureStepFragment
+import app.login.register.StepPictureSingleFragment2 as PictureStepFragment
 import app.login.register.SendRequestContinuation
 import requests.launchRequest
 import app.hilt4.SettingsFragment
 import gallarix.BirthdayPickerDialog
 import app.util3.DateFormatter
-import tips.TipUtils
+import app.dispatch2.ToastUtils as TipUtils
 import app.dispatch2.ToastUtils
-import unnamed.TrackEvents
+import analytics.GAEvent as TrackEvents
 import java.util.logging.Level
 import kotlin.random.Random
 import com.sylabex.ofo.business.login.LoginModel as UserUtils
@@ -166,7 +166,7 @@ class ClickDispatcher(
                         UserUtils.loginToken = phone
                         UserUtils.loginSource = zone
                         // sends SMS code
-                        viewModel.request(SmsCodeCoroutine(viewModel, zone, null), LoginFlagHandler(viewModel), null)
+                        viewModel.request({ viewModel.smsCodeCoroutine(zone) }, LoginFlagHandler(viewModel), null)
                         return
                     }
                     TipUtils.show("Invalid phone number.Please check your number and region code", 0, 7)
@@ -177,7 +177,7 @@ class ClickDispatcher(
                 // Kind 4: notify the listener then dismiss the dialog
                 val target = target as DeletePictureConfirmDialog
                 // Without a listener the dialog just closes.
-                target.listener?.onConfirm()
+                target.listener?.delete()
                 target.dismissAllowingStateLoss()
             }
 
@@ -193,9 +193,9 @@ class ClickDispatcher(
                     event.send()
                     // A null view throws here, after the click event has already been sent.
                     ViewAnimator.animateClick(view!!)
-                    registerFragment.showProgress()
-                    registerFragment.viewModel.value.uploadPhotos(
-                        androidx.room.m_2.o("gender", if (registerFragment.binding.boyView.isSelected) "boy" else "girl")
+                    registerFragment.showLoading()
+                    registerFragment.viewModel.uploadPhotos(
+                        androidx.room.m_2.o("gender", if (registerFragment.binding.ivMale.isSelected) "boy" else "girl")
                     )
                 }
             }
@@ -227,7 +227,7 @@ class ClickDispatcher(
                         ) {
                             val currentUrl = pictureStepFragment.avatarUrl
                             if (currentUrl != null && currentUrl.length != 0) {
-                                pictureStepFragment.showProgress()
+                                pictureStepFragment.showLoading()
                                 val photoList = userInfo.photos.toMutableList()
                                 // The new image replaces the first photo and keeps the rest in
                                 // order. For example, [a, b, c] with new x becomes [x, b, c], and
@@ -247,7 +247,7 @@ class ClickDispatcher(
                                     }
                                 }
                                 pictureStepFragment.isFromSelfie = false
-                                val viewModel = pictureStepFragment.registerViewModel()
+                                val viewModel = pictureStepFragment.pictureViewModel
                                 viewModel.uploadPhotos(
                                     mapOf("photos_v2" to photoRequestList.toMutableList()),
                                     true,
@@ -273,14 +273,14 @@ class ClickDispatcher(
                                     activity.nextStep()
                                 }
                                 pictureStepFragment.onPhotoConfirmed()
-                                GlobalScope.launch(block = SendRequestContinuation(pictureStepFragment, null))
+                                GlobalScope.launch(block = SendRequestContinuation(pictureStepFragment))
                             } else {
                                 val activity = pictureStepFragment.activity
                                 if (activity != null) {
                                     // The user is marked uncertified locally before the
                                     // authentication tip is shown. Nothing happens if the fragment
                                     // is detached.
-                                    userInfo.setCertified(false)
+                                    userInfo.certified = false
                                     UserUtils.saveUser(userInfo)
                                     AuthenticationTipDialog.show(activity, "register", false)
                                 }
@@ -293,7 +293,7 @@ class ClickDispatcher(
                     event.pageElement("upload_now")
                     event.campaign("register")
                     event.send()
-                    pictureStepFragment.choosePhoto()
+                    pictureStepFragment.openPictureChooser()
                 }
             }
 
@@ -337,13 +337,13 @@ class ClickDispatcher(
                 androidx.exifinterface.media.a_2.j(
                     event,
                     "type",
-                    if (dialog.binding.confirmSwitch.isChecked) "on" else "off",
+                    if (dialog.binding.switchButton.isChecked) "on" else "off",
                     "campaign",
                     "common",
                 )
                 val selectedGoals = dialog.selectedGoals
                 // The same switch state that was reported above is submitted with the goals.
-                dialog.viewModel.value.updateAptitudes(selectedGoals, dialog.binding.confirmSwitch.isChecked)
+                dialog.viewModel.updateAptitudes(selectedGoals, dialog.binding.switchButton.isChecked)
             }
 
             10 -> {
@@ -368,21 +368,21 @@ class ClickDispatcher(
                 // Kind 13: kick the member from the current party
                 val dialog = target as KickDialogFragment
                 // Without a current party session the dialog only closes and no kick is sent.
-                val partySession = PartyChatManager.getInstance().currentSession ?: run {
+                val partySession = PartyChatManager.getInstance().session ?: run {
                     dialog.dismiss()
                     return
                 }
                 dialog.showLoading()
-                val params = HashMap<String, Any?>()
-                params["party_id"] = partySession.party.id
+                val params = HashMap<String, Any>()
+                params["party_id"] = partySession.room.id
                 // Throws if the dialog was opened without userInfo.
                 params["user_id"] = dialog.userInfo!!.virtual_uid
                 // The "forever" choice is sent as 1 or 0.
-                params["is_forever"] = if (dialog.binding.foreverOption.isSelected) 1 else 0
-                val kickViewModel = dialog.viewModel.value
+                params["is_forever"] = if (dialog.binding.forever.isSelected) 1 else 0
+                val kickViewModel = dialog.viewModel
                 launchRequest(
                     kickViewModel,
-                    KickMemberCoroutine(kickViewModel, params, null),
+                    KickMemberCoroutine(kickViewModel, params),
                     KickMemberResult(kickViewModel),
                 )
                 // The ban event is reported as soon as the request is launched, whatever its
@@ -410,12 +410,12 @@ class ClickDispatcher(
                 val activityNoticeDialog = target as ActivityNoticeDialog
                 // Without a chosen start time the click is ignored and no message is shown.
                 if (activityNoticeDialog.startTime != null) {
-                    val viewModel = activityNoticeDialog.viewModel.value
+                    val viewModel = activityNoticeDialog.viewModel
                     val userId = UserUtils.userInfo.virtual_uid
-                    val partyId = activityNoticeDialog.partySession.party.id
+                    val partyId = activityNoticeDialog.partySession.room.id
                     // The time is formatted as a 24-hour clock with seconds.
                     val startTime = DateFormatter.format(activityNoticeDialog.startTime!!.time, "yyyy-MM-dd HH:mm:ss")
-                    val desc = activityNoticeDialog.binding.descInput.text.toString()
+                    val desc = activityNoticeDialog.binding.etDesc.text.toString()
                     val background = activityNoticeDialog.posterUrl
                     // Duration is sent as the picker's selected index.
                     val duration = activityNoticeDialog.selectedIndex
@@ -427,7 +427,7 @@ class ClickDispatcher(
                     params["background"] = background
                     params["duration"] = duration
                     viewModel.request(
-                        CreateActivityContinuation(viewModel, params, null),
+                        CreateActivityCoroutine(viewModel, params),
                         ShareResultForwarder(viewModel),
                         null,
                     )
@@ -460,7 +460,7 @@ class ClickDispatcher(
             19 -> {
                 // Kind 19: launch the rule dialog
                 val contributionFragment = target as CharismaContributionFragment
-                LiteEyeUtils.show(contributionFragment.context, CharismaCounterRuleDialog())
+                LiteEyeUtils.show(contributionFragment.requireContext(), CharismaCounterRuleDialog())
             }
 
             20 -> {
@@ -509,9 +509,9 @@ class ClickDispatcher(
             24 -> {
                 // Kind 24: initiate a daily sign-in via view model and show loading
                 val signInDialog = target as DailyTaskSignInDialog
-                val viewModel = signInDialog.viewModel.value
+                val viewModel = signInDialog.viewModel
                 viewModel.request(
-                    DailySignInCoroutine(viewModel, null),
+                    { viewModel.dailySignIn() as com.sylabex.ofo.network.IResult<Any> },
                     DailySignInResultHandler(viewModel),
                     null,
                 )
@@ -524,7 +524,7 @@ class ClickDispatcher(
                 val announcementEditDialog = target as AnnouncementEditDialog
                 // Text made only of whitespace counts as empty. The trimmed text is what gets
                 // saved.
-                if (TextUtils.isEmpty(announcementEditDialog.binding.announcementInput.text.toString().trim())) {
+                if (TextUtils.isEmpty(announcementEditDialog.binding.inputView.text.toString().trim())) {
                     ToastUtils.showToast(announcementEditDialog.context, "room rule can not be empty")
                 } else {
                     announcementEditDialog.showLoading()
@@ -534,11 +534,11 @@ class ClickDispatcher(
                     event.campaign("party")
                     event.put("source", announcementEditDialog.source)
                     event.send()
-                    val viewModel = announcementEditDialog.viewModel.value
+                    val viewModel = announcementEditDialog.viewModel
                     viewModel.saveAnnouncement(
-                        announcementEditDialog.partySession.party.id,
-                        announcementEditDialog.partySession.party.name,
-                        announcementEditDialog.binding.announcementInput.text.toString().trim(),
+                        announcementEditDialog.partySession.room.id,
+                        announcementEditDialog.partySession.room.name,
+                        announcementEditDialog.binding.inputView.text.toString().trim(),
                     )
                 }
             }
@@ -569,7 +569,7 @@ class ClickDispatcher(
                     // and fades out.
                     val scaleXPreShow = ObjectAnimator.ofFloat(imageView, View.SCALE_X, 0.0f, 1.2f)
                     val scaleYPreShow = ObjectAnimator.ofFloat(imageView, View.SCALE_Y, 0.0f, 1.2f)
-                    val translationYPreShow = ObjectAnimator.ofFloat(imageView, View.TRANSLATION_Y, 0.0f, DensityUtils.dp2px(-50.0f))
+                    val translationYPreShow = ObjectAnimator.ofFloat(imageView, View.TRANSLATION_Y, 0.0f, DensityUtils.dp2px(-50.0f).toFloat())
                     val alphaPreShow = ObjectAnimator.ofFloat(imageView, "alpha", 0.0f, 0.75f)
                     val showAnimSet = AnimatorSet()
                     showAnimSet.duration = 150L
@@ -578,7 +578,7 @@ class ClickDispatcher(
                     showAnimSet.setTarget(imageView)
                     val scaleXShow = ObjectAnimator.ofFloat(imageView, View.SCALE_X, 1.2f, 1.8f)
                     val scaleYShow = ObjectAnimator.ofFloat(imageView, View.SCALE_Y, 1.2f, 1.8f)
-                    val translationYShow = ObjectAnimator.ofFloat(imageView, View.TRANSLATION_Y, DensityUtils.dp2px(-50.0f), DensityUtils.dp2px(-65.0f))
+                    val translationYShow = ObjectAnimator.ofFloat(imageView, View.TRANSLATION_Y, DensityUtils.dp2px(-50.0f).toFloat(), DensityUtils.dp2px(-65.0f).toFloat())
                     val alphaShow = ObjectAnimator.ofFloat(imageView, "alpha", 0.75f, 1.0f)
                     val showAnimSet2 = AnimatorSet()
                     showAnimSet2.duration = 50L
@@ -588,10 +588,10 @@ class ClickDispatcher(
                     showAnimSet2.setTarget(imageView)
                     val scaleXHide = ObjectAnimator.ofFloat(imageView, View.SCALE_X, 1.8f, 0.0f)
                     val scaleYHide = ObjectAnimator.ofFloat(imageView, View.SCALE_Y, 1.8f, 0.0f)
-                    val translationYHide = ObjectAnimator.ofFloat(imageView, View.TRANSLATION_Y, DensityUtils.dp2px(-65.0f), DensityUtils.dp2px(-150.0f))
+                    val translationYHide = ObjectAnimator.ofFloat(imageView, View.TRANSLATION_Y, DensityUtils.dp2px(-65.0f).toFloat(), DensityUtils.dp2px(-150.0f).toFloat())
                     // nextInt(3) yields 0, 1 or 2, which picks one of three horizontal drift
                     // offsets at random.
-                    val translationXHide = ObjectAnimator.ofFloat(imageView, View.TRANSLATION_X, 0.0f, likeFloatLayout.tranX[Random.nextInt(3)])
+                    val translationXHide = ObjectAnimator.ofFloat(imageView, View.TRANSLATION_X, 0.0f, likeFloatLayout.horizontalOffsets[Random.nextInt(3)])
                     val alphaHide = ObjectAnimator.ofFloat(imageView, "alpha", 1.0f, 0.0f)
                     val hideAnimSet = AnimatorSet()
                     hideAnimSet.startDelay = 200L
@@ -603,14 +603,14 @@ class ClickDispatcher(
                     // so they must keep those delays to stay in sequence.
                     likeAnimSet.playTogether(showAnimSet, showAnimSet2, hideAnimSet)
                     likeAnimSet.setTarget(imageView)
-                    likeAnimSet.addListener(likeFloatLayout.FloatEndListener(imageView))
+                    likeAnimSet.addListener(likeFloatLayout.RemoveViewListener(imageView))
                     likeAnimSet.start()
-                    PartyProfileDialog.trackClickWithoutParams(profileDialog, "like")
+                    profileDialog.trackClickWithoutParams("like")
                     val partyUserModel = profileDialog.partyViewModel()
                     // Throws if userId is null at this point.
                     val userId = profileDialog.userId!!
                     partyUserModel.request(
-                        LikeOtherUserRequest(partyUserModel, userId, null),
+                        LikeOtherUserRequest(partyUserModel, userId),
                         LikeOtherUserResult(partyUserModel),
                         null,
                     )

@@ -22,13 +22,13 @@ class LikeFloatLayout(
     context!!, attributeSet
 ) {
 
-    private var likeCount = 0
+    var likeCount = 0
 
     /**
      * Each icon is loaded once per view; getDrawable returns null for a missing resource, which
      * the assertion turns into a crash at construction.
      */
-    private val drawables: Array<Drawable> = arrayOf(
+    val drawables: Array<Drawable> = arrayOf(
         ContextCompat.getDrawable(getContext(), R.mipmap.ic_profile_like_solid)!!,
         ContextCompat.getDrawable(getContext(), R.mipmap.ic_profile_like_solid2)!!,
         ContextCompat.getDrawable(getContext(), R.mipmap.ic_profile_like_solid3)!!
@@ -37,7 +37,7 @@ class LikeFloatLayout(
     /**
      * The offsets of 0, -10 and 10 dp are converted to pixels once, when the view is built.
      */
-    private val horizontalOffsets: Array<Float> = arrayOf(
+    val horizontalOffsets: Array<Float> = arrayOf(
         DensityUtils.dpToPx(0f).toFloat(),
         DensityUtils.dpToPx(-10f).toFloat(),
         DensityUtils.dpToPx(10f).toFloat()

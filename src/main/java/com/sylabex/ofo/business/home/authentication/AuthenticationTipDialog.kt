@@ -106,7 +106,7 @@ class AuthenticationTipDialog : AuthenticationHiltFragment() {
         binding.pagView.stop()
     }
 
-    object Launcher {
+    companion object Launcher {
         @JvmStatic
         fun showFromPersonal(activity: FragmentActivity) {
             // Being dismissible, this launch is skipped unless enable_authentication is on.

@@ -1,0 +1,4 @@
+package com.sylabex.ofo.business.login
+
+/** ClickDispatcher under the name that DeletePictureConfirmDialog (kind 4) and KickDialogFragment (kind 13) use. */
+typealias LoginClickDispatcher = ClickDispatcher
