@@ -15,6 +15,9 @@ abstract class BaseFragment : Fragment() {
         return null
     }
 
+    /** showLoadingDialog under the name that the fragments call. */
+    fun showLoading(): LoadingDialogFragment? = showLoadingDialog()
+
     fun hideLoading() {
         if (activity is BaseActivity) {
             (activity as BaseActivity).hideLoading()

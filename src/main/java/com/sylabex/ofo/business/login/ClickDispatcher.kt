@@ -535,7 +535,7 @@ class ClickDispatcher(
                     event.put("source", announcementEditDialog.source)
                     event.send()
                     val viewModel = announcementEditDialog.viewModel
-                    viewModel.saveAnnouncement(
+                    viewModel.updateParty(
                         announcementEditDialog.partySession.room.id,
                         announcementEditDialog.partySession.room.name,
                         announcementEditDialog.binding.inputView.text.toString().trim(),

@@ -4,16 +4,16 @@ import android.graphics.Color
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import clipboard.ClipboardUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import com.sylabex.app.R
-import app.text2.ToastHelper
+import app.dispatch2.ToastUtils as ToastHelper
 
 class CopySpan (private val start: Int, private val text:CharSequence, private val end: Int, private val dialog: AccountProhibitDialog): ClickableSpan() {
     override fun onClick(widget: View) {
         // Copies only when both bounds lie in 1..length. A start of 0 or anything past the text
         // copies nothing.
         if (start > 0 && start <= text.length && end > 0 && end<=text.length) {
-            ClipboardUtils.copy(text.subSequence(start, end))
+            ClipboardUtils.copyText(text.subSequence(start, end))
             ToastHelper.show(dialog.getString(R.string.copied), 0, 7)
         }
     }

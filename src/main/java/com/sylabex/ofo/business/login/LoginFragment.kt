@@ -22,10 +22,10 @@ import databinding.FragmentLoginBinding
 import org.greenrobot.eventbus.EventBus as EventHub
 import org.greenrobot.eventbus.Subscribe as Subscriber
 import im.model.LoginResultEvent
-import tracking.newFromStrings
+import unnamed.EventFactory.newFromStrings
 import app.util3.MmkvStore
 import app.util3.NotificationRegistry
-import util.logException
+import app.util3.logException
 
 class LoginFragment : BaseFragment(), ConfigModel.ConfigListener {
 
