@@ -62,6 +62,16 @@ class LoginViewModel(val userService: SnsApi) : BaseViewModel() {
         }
     )
 
+    /**
+     * Creates the user's pet from the picked pet picture (its fileid) and the typed name; the reply
+     * reaches petInfo through PetInfoHandler, a failure reaches errors. The result is the message
+     * for the name field, null once the request is sent.
+     */
+    fun updateRole(avatar: String, nickname: String): String? {
+        launchWithResult({ ensurePetCoroutine(avatar, nickname) }, PetInfoHandler(this))
+        return null
+    }
+
     /** The upload helpers below, called on the view model itself. */
     fun uploadPhotos(
         map: Map<String, Any?>,

@@ -25,14 +25,14 @@ public final class SearchPagerBinding implements ViewBinding {
   public final EditText input;
 
   @NonNull
-  public final ViewPager pager;
+  public final ViewPager viewPager;
 
   public SearchPagerBinding(@NonNull ConstraintLayout root, @NonNull TextView title,
       @NonNull EditText input, @NonNull ViewPager pager) {
     this.root = root;
     this.title = title;
     this.input = input;
-    this.pager = pager;
+    this.viewPager = pager;
   }
 
   @Override

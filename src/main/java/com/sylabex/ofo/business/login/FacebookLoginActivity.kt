@@ -30,7 +30,7 @@ import app.dispatch2.ToastUtils
 import java.util.HashMap
 
 @AndroidEntryPoint
-class FacebookLoginActivity : BaseActivity() {
+class FacebookLoginActivity : Hilt_FacebookLoginActivity<ViewBinding>() {
 
     lateinit var callbackManager: CallbackManagerImpl
     val TAG = "FacebookActivity"
@@ -69,7 +69,7 @@ class FacebookLoginActivity : BaseActivity() {
         }
     }
 
-    override fun createBinding(layoutInflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_facebook_login, null, false)
         val button = androidx.viewbinding.ViewBindings.findChildViewById<LoginButton>(view, R.id.login_button)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.login_button)))
@@ -134,7 +134,7 @@ class FacebookLoginActivity : BaseActivity() {
                 hideLoading()
                 val isAcountProhibit =
                     e is ApiException && (e.errorCode == -14 || e.errorCode == -11203 || e.errorCode == -11102)
-                ToastUtils.accountProhibited = isAcountProhibit
+                ToastUtils.sessionExpired = isAcountProhibit
                 val errorCode = if (e is ApiException) e.errorCode else -1
                 // Only ApiException yields a message. Other failures show an empty message with
                 // the network icon.

@@ -4,37 +4,37 @@ import android.os.Bundle
 import android.text.TextUtils
 import analytics.GAEvent
 import com.facebook.GraphRequest
-import fc.p_2
-import gb.k_2
-import gb.m_2
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginResult
 import org.greenrobot.eventbus.EventBus
 import im.model.LoginResultEvent
 import app.util3.LogHelper as Logger
 
-class FacebookLoginCallback(private val activity: FacebookLoginActivity) : k_2<p_2> {
+class FacebookLoginCallback(private val activity: FacebookLoginActivity) : FacebookCallback<LoginResult> {
 
     /**
      * On success the token is logged, tracked as a third-party success and passed to the activity.
      * The activity is not finished here, unlike on cancel or error.
      */
-    override fun b(loginResult: p_2) {
-        val accessToken = loginResult.a
-        log("${accessToken.k}\n${accessToken.g}")
+    override fun onSuccess(loginResult: LoginResult) {
+        val accessToken = loginResult.accessToken
+        log("${accessToken.token}\n${accessToken.userId}")
         GAEvent("login").apply {
             setAction("third_party_success")
             putString("login_type", "FB")
         }.track()
         activity.loginWithFacebookToken(accessToken)
         // Request the user's name from the Graph API
-        GraphRequest.c_2.h(accessToken) { _, _ -> }.also {
+        GraphRequest.newMeRequest(accessToken) { _, _ -> }.also {
             val parameters = Bundle()
             parameters.putString("fields", "name")
-            it.d = parameters
-            it.d()
+            it.parameters = parameters
+            it.executeAsync()
         }
         // The first login string is reset to empty, and the second marks this login as "FB".
-        LoginStrings.loginStringA = ""
-        LoginStrings.loginStringB = "FB"
+        LoginStrings.displayName = ""
+        LoginStrings.loginType = "FB"
     }
 
     override fun onCancel() {
@@ -47,7 +47,7 @@ class FacebookLoginCallback(private val activity: FacebookLoginActivity) : k_2<p
      * Cancel and error both post LoginResultEvent and then finish the activity. Only errors are
      * tracked, together with their message.
      */
-    override fun a(error: m_2) {
+    override fun onError(error: FacebookException) {
         log("error$error")
         EventBus.getDefault().post(LoginResultEvent())
         GAEvent("login").apply {

@@ -86,7 +86,7 @@ open class GoogleLoginActivity : BaseActivity() {
         logValue("GoogleLogin", account.id.toString())
         val body = HashMap<String, Any?>()
         body["token"] = account.idToken
-        showLoading().setCancelable(false)
+        showLoading()?.setCancelable(false)
         ApiService.api.create(SnsApi::class.java).googleLogin(body).enqueue(object : Callback<IResult<UserInfo>>{
             override fun onResponse(
                 call: Call<IResult<UserInfo>>,
@@ -96,7 +96,7 @@ open class GoogleLoginActivity : BaseActivity() {
                 val result = response.body()
                 if (response.isSuccessful && result != null && result.result == 0) {
                     // Unlike the Facebook flow, result.data is passed on without a null check.
-                    LoginModel.login2(this@GoogleLoginActivity, result.data, "GG")
+                    LoginModel.login2(this@GoogleLoginActivity, result.data!!, "GG")
                     EventBus.getDefault().post(LoginSuccessEvent())
                 } else {
                     EventBus.getDefault().post(LoginResultEvent())
@@ -115,7 +115,7 @@ open class GoogleLoginActivity : BaseActivity() {
                 hideLoading()
                 val isAcountProhibit =
                     e is com.sylabex.ofo.network.ApiException && (e.errorCode == -14 || e.errorCode == -11203 || e.errorCode == -11102)
-                ToastUtils.accountProhibited = isAcountProhibit
+                ToastUtils.sessionExpired = isAcountProhibit
                 // Non-ApiException failures keep this wrapped message. ApiException replaces it
                 // with its own message.
                 var errorMsg: String? = "Login fail[" + e.message + "]"

@@ -10,7 +10,7 @@ import com.sylabex.compat.BaseActivity
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.ApiException
 import com.sylabex.ofo.network.IResult
-import g4.a_2
+import androidx.credentials.ClearCredentialStateRequest
 import org.greenrobot.eventbus.EventBus
 import im.model.LabelBox
 import im.model.LoginResultEvent
@@ -32,7 +32,7 @@ internal class GoogleLoginCallback(private val context: Context) : Callback<IRes
         // Success needs an ok response, a non-null body and result 0. A null data field then
         // throws at the non-null assertion.
         if (isResponseOk && body != null && body.result == 0) {
-            LoginModel.onLoginSuccess(context, body.data!!, "GG")
+            LoginModel.login2(context, body.data!!, "GG")
             EventBus.getDefault().post(LoginSuccessEvent())
         } else {
             EventBus.getDefault().post(LoginResultEvent())
@@ -74,7 +74,7 @@ internal class GoogleLoginCallback(private val context: Context) : Callback<IRes
             (t.errorCode == -14 || t.errorCode == -11203 || t.errorCode == -11102)
         ) {
             // Clear the stored credential state so the next sign-in starts fresh
-            GlobalScope.launch { GoogleSignInManager.mCredentialManager.a(a_2()) }
+            GlobalScope.launch { GoogleSignInManager.mCredentialManager.clearCredentialState(ClearCredentialStateRequest()) }
             EventBus.getDefault().post(LabelBox(t.message))
         }
 

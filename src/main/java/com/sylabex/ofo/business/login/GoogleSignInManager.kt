@@ -17,7 +17,7 @@ import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import com.sylabex.compat.BaseActivity
 import app.config3.ConfigCache
-import http.HttpManager
+import app.network.ApiService as HttpManager
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.util3.LogHelper as Logger
@@ -279,7 +279,7 @@ object GoogleSignInManager {
             "token" to token,
         )
         // The server response is handled by GoogleLoginCallback with the same context.
-        HttpManager.api.b(SnsApi::class.java).googleLogin(params)
+        HttpManager.api.create(SnsApi::class.java).googleLogin(params)
             .enqueue(GoogleLoginCallback(context))
     }
 

@@ -161,7 +161,7 @@ interface SnsApi {
     suspend fun updateOnlyCountry(@Body data: Map<String, Any>): IResult<Any>
 
     @POST("api/sns/v1/ofo/google_login")
-    fun googleLogin(@Body map: Map<String, Any>): Call<IResult<UserInfo>>
+    fun googleLogin(@Body map: Map<String, Any?>): Call<IResult<UserInfo>>
 
     @GET("api/sns/v1/ofo/be_liked")
     suspend fun getBeLiked():IResult<BeLikedCount>

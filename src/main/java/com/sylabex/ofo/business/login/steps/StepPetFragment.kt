@@ -159,7 +159,7 @@ class StepPetFragment : RegisterBaseFragment() {
                         val mmm2 = DepthPageTransformer()
                         pager.setPageTransformer(false, mmm2)
 
-                        binding.next.isEnabled = false
+                        binding.title.isEnabled = false
                         var xx: TextWatcher? = null
                         val g = PetNameTextWatcher(this@StepPetFragment)
                         xx = g
@@ -185,7 +185,7 @@ class StepPetFragment : RegisterBaseFragment() {
                                 val pet = newList[selectedIndex]
 
                                 val value = binding.input.text.toString().trim()
-                                val text = viewModel.updateRole(pet.id, value)
+                                val text = viewModel.updateRole(pet.fileid, value)
                                 // A non-null result from updateRole is shown as an error on the
                                 // name field.
                                 if (text != null) {
@@ -193,7 +193,7 @@ class StepPetFragment : RegisterBaseFragment() {
                                 }
                             }
                         }
-                        binding.next.setOnClickListener(m3)
+                        binding.title.setOnClickListener(m3)
 
                         activity?.let { host ->
                             KeyboardUtils.registerSoftInputChangedListener(host.window) { height ->
