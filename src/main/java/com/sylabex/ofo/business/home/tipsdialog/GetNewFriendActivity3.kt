@@ -32,7 +32,7 @@ import app.util3.AppUtils
 import app.config3.AsrConfig
 import app.config3.StrategyConfigHolder
 import app.ui.decoration.EdgeSpacingItemDecoration
-import image.ImageUrl
+import app.home.CardImageFragment.ImageUrlResolver as ImageUrl
 import kotlinx.coroutines.launch
 import org.libpag.PAGView
 import app.ui2.loadImage
@@ -43,7 +43,7 @@ import app.base.ext.ScreenUtils as ScreenUtils2
 import kotlin.math.min
 
 @Router(scheme = ".*", host = ".*", path = "/getNewFriend2")
-class GetNewFriendActivity3 : Hilt_GetNewFriendActivity3() {
+class GetNewFriendActivity3 : Hilt_GetNewFriendActivity3<ViewBinding>() {
 
     private val largeTitleType = AsrConfig.getInt("be_friend_popup_large_title", 1)
     private val smallTitleType = AsrConfig.getInt("be_friend_popup_small_title", 1)
