@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundCornerTransform
-import image.loadImageWithTransforms
-import imageurl.ImageUrlHelper
+import app.ui2.loadImageWithTransforms
+import app.ui2.ImageUrlUtils as ImageUrlHelper
 import app.route.DeepLinkBuilder
 import app.core2.TimeUtils
 import app.base.ext.ScreenUtils as DensityUtils
@@ -37,7 +37,7 @@ import app.inject.InputTextWatcher
 import app.inject.SpacingItemDecoration
 import app.inject.FriendTagAdapter
 import app.inject.BubbleAnimatorListener
-import databinding.ActivityGetNewFriend2Binding
+import app.ui.binding.ActivityGetNewFriend2Binding
 import analytics.GAEvent
 import com.didi.drouter.annotation.Router
 import com.sylabex.app.R
@@ -52,7 +52,7 @@ import org.libpag.PAGScaleMode
  * 获取新好友弹窗
  */
 @Router(scheme = ".*", host = ".*", path = "/getNewFriend1")
-class GetNewFriendActivity2 : Hilt_GetNewFriendActivity2() {
+class GetNewFriendActivity2 : Hilt_GetNewFriendActivity2<ViewBinding>() {
 
     companion object {
         const val INITIAL_INDEX = 0
@@ -60,9 +60,9 @@ class GetNewFriendActivity2 : Hilt_GetNewFriendActivity2() {
         fun launchByPopupType(firebaseMsgBean: FirebaseMsgBean) {
             val popupType = AsrConfig.getInt("be_friend_popup_type", 0)
             when (popupType) {
-                0 -> DeepLinkBuilder.buildUri("/getNewFriend").withParam("data", firebaseMsgBean).go(null)
-                1, 2, 3, 4, 5 -> DeepLinkBuilder.buildUri("/getNewFriend1").withParam("data", firebaseMsgBean).go(null)
-                6 -> DeepLinkBuilder.buildUri("/getNewFriend2").withParam("data", firebaseMsgBean).go(null)
+                0 -> DeepLinkBuilder.buildUri("/getNewFriend").putExtra("data", firebaseMsgBean).start(null)
+                1, 2, 3, 4, 5 -> DeepLinkBuilder.buildUri("/getNewFriend1").putExtra("data", firebaseMsgBean).start(null)
+                6 -> DeepLinkBuilder.buildUri("/getNewFriend2").putExtra("data", firebaseMsgBean).start(null)
             }
         }
     }
@@ -111,9 +111,9 @@ class GetNewFriendActivity2 : Hilt_GetNewFriendActivity2() {
         // "IN" users get the IN list, and every other country gets the PH list. A missing list
         // becomes empty, so pickGreeting falls back to the default string.
         greetings = if (LoginModel.currentUser.country == "IN") {
-            ConfigCache.getList<String>("be_friend_popup_greet.IN") ?: mutableListOf()
+            ConfigCache.getList("be_friend_popup_greet.IN").toMutableList()
         } else {
-            ConfigCache.getList<String>("be_friend_popup_greet.PH") ?: mutableListOf()
+            ConfigCache.getList("be_friend_popup_greet.PH").toMutableList()
         }
 
         (binding as ActivityGetNewFriend2Binding).apply {
@@ -140,9 +140,9 @@ class GetNewFriendActivity2 : Hilt_GetNewFriendActivity2() {
             val rightUrl = friendMsg!!.localPhotos.firstOrNull() ?: friendMsg!!.friend_photo
 
             leftAvatar.loadImageWithTransforms(
-                LoginModel.currentUser.avatar, RoundCornerTransform(DensityUtils.dpToPx(17f))
+                LoginModel.currentUser.avatar, arrayOf(RoundCornerTransform(DensityUtils.dpToPx(17f)))
             )
-            rightAvatar.loadImageWithTransforms(ImageUrlHelper.resolve(rightUrl), RoundCornerTransform(DensityUtils.dpToPx(17f)))
+            rightAvatar.loadImageWithTransforms(ImageUrlHelper.resolve(rightUrl), arrayOf(RoundCornerTransform(DensityUtils.dpToPx(17f))))
 
             heartAnimFile = PAGFile.Load(assets, "friend_heart.pag")
             pagView.composition = heartAnimFile

@@ -213,7 +213,7 @@ class GetNewFriendActivity3 : Hilt_GetNewFriendActivity3<ViewBinding>() {
                     )
                 }
             }
-            adapter.G(selectedEmojis)
+            adapter.setList(selectedEmojis)
 
 
             // The position comes from the view tag set in convert. A tap on the item that is
@@ -378,7 +378,7 @@ class GetNewFriendActivity3 : Hilt_GetNewFriendActivity3<ViewBinding>() {
                     tags.add(
                         TagItem(
                             tag_id = "tag_zodiac",
-                            tag_name = AppUtils.zodiacInfo(it)[2] as String
+                            tag_name = AppUtils.getZodiacItems(it)[2] as String
                         )
                     )
                 } else {
