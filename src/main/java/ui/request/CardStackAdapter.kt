@@ -297,7 +297,7 @@ class CardStackAdapter(
         return data.size
     }
 
-    companion object {
+    companion object DefaultCards {
         @JvmField
         val AD_FIRST_POSITION = AppConfigProvider.getAdRule().home_list_ad_pos_first
         @JvmField

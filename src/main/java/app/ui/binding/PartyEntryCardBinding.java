@@ -21,16 +21,16 @@ public final class PartyEntryCardBinding implements ViewBinding {
     public final CardPartyEntryView root;
 
     @NonNull
-    public final ImageView coverImage;
+    public final ImageView ivAnim;
 
     @NonNull
-    public final LitCornerImageView cornerImage;
+    public final LitCornerImageView ivAvatar;
 
     public PartyEntryCardBinding(@NonNull CardPartyEntryView rootView,
             @NonNull ImageView coverImage, @NonNull LitCornerImageView cornerImage) {
         this.root = rootView;
-        this.coverImage = coverImage;
-        this.cornerImage = cornerImage;
+        this.ivAnim = coverImage;
+        this.ivAvatar = cornerImage;
     }
 
     @Override
