@@ -19,7 +19,7 @@ import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.ofo.business.login.entity.UserInfo
 import io.rong.imlib.RongIMClient
 
-class BlockListActivity : Hilt_BlockListActivity() {
+class BlockListActivity : Hilt_BlockListActivity<ViewBinding>() {
 
     private val viewModel: UserViewModel by viewModels()
     lateinit var adapter: BlockUserAdapter

@@ -37,7 +37,7 @@ import com.sylabex.compat.BaseToolbar
 import com.sylabex.ofo.business.login.LoginModel
 
 @Router(scheme = ".*", host = ".*", path = "/user/contact")
-class FriendListActivity : Hilt_FriendListActivity() {
+class FriendListActivity : Hilt_FriendListActivity<ViewBinding>() {
     lateinit var adapter: FriendPagerAdapter
     var bannerAdView: BannerAdView? = null
     var adBanner: BannerContainer? = null

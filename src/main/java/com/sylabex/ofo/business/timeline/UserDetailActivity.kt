@@ -39,7 +39,7 @@ import app.timeline.user.UserInfoPoster
  * Profile changes replace the photos in the pager and refresh the text fields.
  */
 @AndroidEntryPoint
-class UserDetailActivity : Hilt_UserDetailActivity() {
+class UserDetailActivity : Hilt_UserDetailActivity<ActivityUserDetailBinding>() {
 
     companion object {
         /**

@@ -32,7 +32,7 @@ import im.model.MutableText
  * 人脸认证
  */
 @AndroidEntryPoint
-internal class AuthenticationActivityActivity : Hilt_AuthenticationActivityActivity() {
+internal class AuthenticationActivityActivity : Hilt_AuthenticationActivityActivity<androidx.viewbinding.ViewBinding>() {
     var pageName: String = ""
     private var pendingPath: String? = null
     val viewModel by viewModels<OfoHomeModel>()

@@ -16,7 +16,7 @@ import app.category.actions.CategoryFilterFragment
 import app.category.actions.LikeYouPageSetup
 import app.base.ext.ScreenUtils
 
-class LikeYouActivity : Hilt_LikeYouActivity() {
+class LikeYouActivity : Hilt_LikeYouActivity<ViewBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

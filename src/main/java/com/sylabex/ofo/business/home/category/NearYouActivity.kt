@@ -21,7 +21,7 @@ import app.category.actions.CategoryFilterFragment
 import app.category.actions.NearYouEmptyAction
 import app.base.ext.ScreenUtils
 
-class NearYouActivity : Hilt_NearYouActivity() {
+class NearYouActivity : Hilt_NearYouActivity<ViewBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -22,9 +22,9 @@ import app.category.actions.CategoryFilterFragment
 import app.category.actions.SameGoalEmptyAction
 import app.dispatch2.ToastUtils
 import app.base.ext.ScreenUtils
-import viewmodel.TagsViewModel
+import app.ui.actions.TagsViewModel
 
-class SameGoalActivity : Hilt_SameGoalActivity() {
+class SameGoalActivity : Hilt_SameGoalActivity<ViewBinding>() {
 
     val viewModel: TagsViewModel by viewModels()
 
@@ -93,7 +93,7 @@ class SameGoalActivity : Hilt_SameGoalActivity() {
                         GoodActivity.launch(this)
                         finish()
                     } else {
-                        viewModel.setRelationshipGoal(it.tag!!)
+                        viewModel.updateRelationshipGoal(it)
                         // The loading indicator stays until goalLive or errors emits, and both
                         // hide it.
                         showLoading(true)
@@ -123,7 +123,7 @@ class SameGoalActivity : Hilt_SameGoalActivity() {
 
             // Kept so the button reads the selection from the same objects the adapter shows.
             goals = it.relationship_goal
-            adapter?.setItems(it.relationship_goal)
+            adapter?.setList(it.relationship_goal)
         }
         observe(viewModel.goalLive) {
             hideLoading()

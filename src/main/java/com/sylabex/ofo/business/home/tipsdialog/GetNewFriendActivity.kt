@@ -19,7 +19,7 @@ import org.libpag.PAGFile
 import org.libpag.PAGScaleMode
 
 @Router(scheme = ".*", host = ".*", path = "/getNewFriend")
-class GetNewFriendActivity : Hilt_GetNewFriendActivity() {
+class GetNewFriendActivity : Hilt_GetNewFriendActivity<ActivityGetNewFriendBinding>() {
     var msgBean: FirebaseMsgBean? = null
     var pagFile: PAGFile? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,7 +73,7 @@ class GetNewFriendActivity : Hilt_GetNewFriendActivity() {
         binding.pagAnimationView.stop()
     }
 
-    override fun createBinding(layoutInflater: LayoutInflater): ActivityGetNewFriendBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityGetNewFriendBinding {
         return ActivityGetNewFriendBinding.inflate(layoutInflater)
     }
 }

@@ -12,6 +12,13 @@ data class RelationshipGoal(
     var isSelected: Boolean = false
 ) : BaseBean, Parcelable {
 
+    /** isSelected, under the name the goal pickers use. */
+    var selected: Boolean
+        get() = isSelected
+        set(value) {
+            isSelected = value
+        }
+
     /**
      * Fields are written in the order createFromParcel reads them, so both must change together;
      * isSelected travels as 1 or 0.

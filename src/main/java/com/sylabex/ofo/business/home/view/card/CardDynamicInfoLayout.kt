@@ -53,7 +53,7 @@ class CardDynamicInfoLayout(
         ): TextView {
             val drawableMargin = 4f.dpToPx()
 
-            val lp = FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT).apply {
+            val lp = FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT).apply {
                 marginEnd = 6f.dpToPx()
                 topMargin = 8f.dpToPx()
             }
@@ -172,7 +172,7 @@ class CardDynamicInfoLayout(
                 // The row is limited to one line, so tags that do not fit on the first line are
                 // not shown.
                 setMaxLine(1)
-                setAllowContentTruncation(false)
+                allowContentTruncation = false
             }
             this.addView(
                 tagsLayout, LayoutParams(
@@ -217,7 +217,7 @@ class CardDynamicInfoLayout(
                 bio?.let { add(it) }
                 interest?.let { add(it) }
                 global_info?.let { add(it) }
-                this.sortWith(FunctionComparator(CardIndexComparator.INSTANCE))
+                this.sortWith(FunctionComparator(CardIndexComparator))
             }
         }
 
@@ -466,7 +466,7 @@ class CardDynamicInfoLayout(
                 }
                 // Inserted at the front of the row. The width is 26dp here and addToLayout forces
                 // the height to 26dp, so the entry is square.
-                addToLayout(partyView, DEFAULT_INDEX, FlexboxLayout.LayoutParams(26f.dpToPx()).apply {
+                addToLayout(partyView, DEFAULT_INDEX, FlexboxLayout.LayoutParams(26f.dpToPx(), FlexboxLayout.LayoutParams.WRAP_CONTENT).apply {
                     marginEnd = ScreenUtils.dp2px(OfoApp.instance, 6f)
                     topMargin = 8f.dpToPx()
                 })
