@@ -43,7 +43,7 @@ public final class CategoryFilterBinding implements ViewBinding {
   public final ConstraintLayout clVerified;
 
   @NonNull
-  public final TextView emptyInterceptButtonDesc;
+  public final TextView emptyInterceptDesc;
 
   @NonNull
   public final AppCompatImageView emptyInterceptIcon;
@@ -58,34 +58,46 @@ public final class CategoryFilterBinding implements ViewBinding {
   public final LinearLayout flEmptyIntercept;
 
   @NonNull
-  public final AppCompatImageView ivClose;
+  public final AppCompatImageView closeButton;
 
   @NonNull
-  public final AppCompatImageView ivTopIcon;
+  public final AppCompatImageView topIcon;
 
   @NonNull
   public final PAGView pagAnimationView;
 
   @NonNull
-  public final RecyclerView rv;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final View space;
 
   @NonNull
-  public final AppCompatImageView topBg;
+  public final AppCompatImageView topBackground;
 
   @NonNull
-  public final TextView tvButton;
+  public final TextView button;
 
   @NonNull
   public final TextView tvCertificationButton;
 
   @NonNull
-  public final TextView tvSameGoal;
+  public final TextView sameGoalText;
 
   @NonNull
-  public final AppCompatTextView tvTitle;
+  public final AppCompatTextView titleText;
+
+  /** clSame again, under the name the category screens use. */
+  @NonNull
+  public final ConstraintLayout sameLayout;
+
+  /** flEmptyIntercept again, under the name the category screens use. */
+  @NonNull
+  public final LinearLayout emptyInterceptLayout;
+
+  /** clVerified again, under the name the category screens use. */
+  @NonNull
+  public final ConstraintLayout verifiedLayout;
 
   /**
    * Parameters follow the field order. Many share View, TextView, ConstraintLayout or
@@ -107,21 +119,24 @@ public final class CategoryFilterBinding implements ViewBinding {
     this.centerPoint = centerPoint;
     this.clSame = clSame;
     this.clVerified = clVerified;
-    this.emptyInterceptButtonDesc = emptyInterceptButtonDesc;
+    this.emptyInterceptDesc = emptyInterceptButtonDesc;
     this.emptyInterceptIcon = emptyInterceptIcon;
     this.emptyInterceptTitle = emptyInterceptTitle;
     this.flContainer = flContainer;
     this.flEmptyIntercept = flEmptyIntercept;
-    this.ivClose = ivClose;
-    this.ivTopIcon = ivTopIcon;
+    this.closeButton = ivClose;
+    this.topIcon = ivTopIcon;
     this.pagAnimationView = pagAnimationView;
-    this.rv = rv;
+    this.recyclerView = rv;
     this.space = space;
-    this.topBg = topBg;
-    this.tvButton = tvButton;
+    this.topBackground = topBg;
+    this.button = tvButton;
     this.tvCertificationButton = tvCertificationButton;
-    this.tvSameGoal = tvSameGoal;
-    this.tvTitle = tvTitle;
+    this.sameGoalText = tvSameGoal;
+    this.titleText = tvTitle;
+    this.sameLayout = clSame;
+    this.emptyInterceptLayout = flEmptyIntercept;
+    this.verifiedLayout = clVerified;
   }
 
   @Override

@@ -22,22 +22,22 @@ public final class VideoPagBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final TextView label;
+    public final TextView btn;
 
     @NonNull
-    public final ConstraintLayout container;
+    public final ConstraintLayout clickJoinLayout;
 
     @NonNull
-    public final ImageView image;
+    public final ImageView img;
 
     @NonNull
-    public final TextView caption;
+    public final TextView skipBtn;
 
     @NonNull
-    public final VideoView video;
+    public final VideoView videoView;
 
     @NonNull
-    public final PAGImageView pag;
+    public final PAGImageView waveHand;
 
     public VideoPagBinding(
             @NonNull ConstraintLayout root,
@@ -48,12 +48,12 @@ public final class VideoPagBinding implements ViewBinding {
             @NonNull VideoView video,
             @NonNull PAGImageView pag) {
         this.root = root;
-        this.label = label;
-        this.container = container;
-        this.image = image;
-        this.caption = caption;
-        this.video = video;
-        this.pag = pag;
+        this.btn = label;
+        this.clickJoinLayout = container;
+        this.img = image;
+        this.skipBtn = caption;
+        this.videoView = video;
+        this.waveHand = pag;
     }
 
     @Override
