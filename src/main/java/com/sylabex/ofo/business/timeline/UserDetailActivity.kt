@@ -202,13 +202,13 @@ class UserDetailActivity : Hilt_UserDetailActivity<ActivityUserDetailBinding>() 
 
         val id = intent.getStringExtra("id")
         if (!id.isNullOrEmpty()) {
-            viewModel.launchWithResult(UserInfoCoroutine(viewModel, id, null), UserInfoPoster(viewModel), null)
+            viewModel.launchWithResult({ viewModel.UserInfoCoroutine(id) as com.sylabex.ofo.network.IResult<UserInfo?> }, UserInfoPoster(viewModel), null)
         } else {
             // Null becomes an empty id, so the lookup still runs.
             val gendId = intent.getStringExtra("gened_id")
             val finalGendId = gendId ?: ""
             viewModel.launchWithResult(
-                UserInfoByGenIdCoroutine(viewModel, finalGendId, null),
+                { viewModel.UserInfoByGenIdCoroutine(finalGendId) as com.sylabex.ofo.network.IResult<Map<*, *>?> },
                 MapValuePoster(viewModel, finalGendId),
                 null
             )

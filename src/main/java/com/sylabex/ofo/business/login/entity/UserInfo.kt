@@ -237,7 +237,7 @@ data class UserInfo(
     }
 
     // The city wins unless it is empty or only_country is set. Null fields count as empty.
-    fun getCountryCityEditText(): String {
+    val countryCityEditText: String get() {
         val country = ip_country ?: ""
         val city = ip_city ?: ""
         if (city.isEmpty()) {
