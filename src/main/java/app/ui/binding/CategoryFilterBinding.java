@@ -64,7 +64,7 @@ public final class CategoryFilterBinding implements ViewBinding {
   public final AppCompatImageView topIcon;
 
   @NonNull
-  public final PAGView pagAnimationView;
+  public final PAGView pagAnimation;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -79,7 +79,7 @@ public final class CategoryFilterBinding implements ViewBinding {
   public final TextView button;
 
   @NonNull
-  public final TextView tvCertificationButton;
+  public final TextView certificationButton;
 
   @NonNull
   public final TextView sameGoalText;
@@ -126,12 +126,12 @@ public final class CategoryFilterBinding implements ViewBinding {
     this.flEmptyIntercept = flEmptyIntercept;
     this.closeButton = ivClose;
     this.topIcon = ivTopIcon;
-    this.pagAnimationView = pagAnimationView;
+    this.pagAnimation = pagAnimationView;
     this.recyclerView = rv;
     this.space = space;
     this.topBackground = topBg;
     this.button = tvButton;
-    this.tvCertificationButton = tvCertificationButton;
+    this.certificationButton = tvCertificationButton;
     this.sameGoalText = tvSameGoal;
     this.titleText = tvTitle;
     this.sameLayout = clSame;

@@ -331,10 +331,10 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
 
             getConversationType().lowercase() == "GROUP".lowercase() -> {
                 DeepLinkBuilder.buildUri("/party/user")
-                    .withString("id", info.virtual_uid)
-                    .withString("source", "im")
-                    .withBoolean("fromChat", true)
-                    .navigate(null)
+                    .putExtra("id", info.virtual_uid)
+                    .putExtra("source", "im")
+                    .putExtra("fromChat", true)
+                    .start(null)
             }
 
             else -> {
@@ -693,7 +693,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
             binding.toolbar.visibility = View.VISIBLE
             binding.clCornerTop.visibility = View.GONE
             // Click handlers are attached again on every switch to full-screen.
-            binding.toolbar.bindActivity(this)
+            binding.toolbar.attachToActivity(this)
             binding.toolbar.getTitleView().visibility = View.GONE
 
             chatFragment?.setFullScreen(true)

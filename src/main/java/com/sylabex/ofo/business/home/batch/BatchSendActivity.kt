@@ -65,13 +65,13 @@ class BatchSendActivity : Hilt_BatchSendActivity<ActivityBatchSendBinding>() {
         listView.updateLoadMoreState(false)
 
         val layoutManager = SpeedyLinearLayoutManager(this)
-        val recyclerView = listView.getRecyclerView()
+        val recyclerView = listView.recyclerView
         recyclerView.layoutManager = layoutManager
         adapter = BatchMemberAdapter()
         recyclerView.adapter = adapter
         listView.setDataList(ArrayList(users), false, false)
 
-        val recyclerView1 = binding.listView.getRecyclerView()
+        val recyclerView1 = binding.listView.recyclerView
         recyclerView1.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)

@@ -12,7 +12,7 @@ import app.certify.CertifyNavigator
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel as UserUtils
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.TmdCategoryFilterBinding
+import app.ui.binding.CategoryFilterBinding as TmdCategoryFilterBinding
 import app.base.ext.ScreenUtils
 import im.model.PageFlag
 import app.ui2.loadImage
