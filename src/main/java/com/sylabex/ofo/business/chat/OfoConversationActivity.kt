@@ -982,9 +982,9 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
         if (displayState == 2 || !isGroupConversation()) return
 
         val matchesVirtualUser =
-            userInfo?.virtual_uid == event.toUser?.getVirtual_uid() || userInfo?.virtual_uid == event.fromUser?.getVirtual_uid()
+            userInfo?.virtual_uid == event.toUser?.virtual_uid || userInfo?.virtual_uid == event.fromUser?.virtual_uid
         val matchesRealUser =
-            userInfo?.real_uid == event.toUser?.getReal_uid() || userInfo?.real_uid == event.fromUser?.getReal_uid()
+            userInfo?.real_uid == event.toUser?.real_uid || userInfo?.real_uid == event.fromUser?.real_uid
 
         // The gift must involve this chat's user as sender or receiver by either uid.
         // Party-sourced gifts are left to the party screen.
@@ -998,7 +998,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
         giftMessage.formatContent["to"] = event.toUser
         val sendResults = ArrayList<SendGiftResult>()
         val sendResult = SendGiftResult()
-        sendResult.user_id = event.fromUser?.getUser_id()
+        sendResult.user_id = event.fromUser?.user_id
         sendResult.user_info = event.fromUser
         sendResults.add(sendResult)
         giftMessage.formatContent["send_results"] = sendResults

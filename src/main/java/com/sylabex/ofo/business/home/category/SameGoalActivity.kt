@@ -24,7 +24,7 @@ import app.dispatch2.ToastUtils
 import app.base.ext.ScreenUtils
 import app.ui.actions.TagsViewModel
 
-class SameGoalActivity : Hilt_SameGoalActivity<ViewBinding>() {
+class SameGoalActivity : Hilt_SameGoalActivity<CategoryFilterBinding>() {
 
     val viewModel: TagsViewModel by viewModels()
 
@@ -111,7 +111,7 @@ class SameGoalActivity : Hilt_SameGoalActivity<ViewBinding>() {
             // non-empty, and enables the button. 17.0f is in sp.
             LoginModel.currentUser.relationship_goal?.let { b ->
                 if (b.tag != null && b.tag!!.isNotEmpty()) {
-                    it.relationship_goal?.forEach {
+                    it?.relationship_goal?.forEach {
                         if (TextUtils.equals(LoginModel.currentUser.relationship_goal?.tag, it.tag)) {
                             it.selected = true
                             (binding as CategoryFilterBinding).button.isSelected = true
@@ -122,8 +122,8 @@ class SameGoalActivity : Hilt_SameGoalActivity<ViewBinding>() {
             }
 
             // Kept so the button reads the selection from the same objects the adapter shows.
-            goals = it.relationship_goal
-            adapter?.setList(it.relationship_goal)
+            goals = it?.relationship_goal
+            adapter?.setList(it?.relationship_goal)
         }
         observe(viewModel.goalLive) {
             hideLoading()

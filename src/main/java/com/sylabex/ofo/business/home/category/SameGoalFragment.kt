@@ -17,7 +17,7 @@ import app.base.ext.BaseDialogFragment
 import app.category.actions.CategoryFilterFragment
 import org.greenrobot.eventbus.EventBus
 import app.dispatch2.ToastUtils
-import viewmodel.TagsViewModel
+import app.ui.actions.TagsViewModel
 
 class SameGoalFragment : BaseDialogFragment() {
 
