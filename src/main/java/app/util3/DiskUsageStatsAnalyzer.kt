@@ -117,6 +117,27 @@ class DiskUsageStatsAnalyzer (context: Application) {
 
     }
 
+    /**
+     * One snapshot: the phone's total (see totalPhoneStorage), the data partition's free space and
+     * the rest as used; the app's storage and caches. Percentages are of the phone's total, the
+     * cache's of the app's total; each is 0 when its whole is 0.
+     */
+    fun analyze(): DiskUsageStats {
+        val phoneTotal = totalPhoneStorage(this)
+        val phoneFree = Environment.getDataDirectory().freeSpace
+        val phoneUsed = max(0L, phoneTotal - phoneFree)
+        val (appTotal, appInternal, appExternal) = analyzeAppStorage(this)
+        val (cacheTotal, cacheInternal, cacheExternal) = analyzeAppCache(this)
+        fun percent(part: Long, whole: Long) = if (whole > 0) part * 100.0 / whole else 0.0
+        return DiskUsageStats(
+            phoneTotal, phoneFree, phoneUsed, percent(phoneUsed, phoneTotal),
+            appTotal, appInternal, appExternal, percent(appTotal, phoneTotal),
+            cacheTotal, cacheInternal, cacheExternal, percent(cacheTotal, appTotal),
+            formatBytes(phoneTotal), formatBytes(phoneFree), formatBytes(phoneUsed),
+            formatBytes(appTotal), formatBytes(cacheTotal),
+        )
+    }
+
     companion object {
         /**
          * 获取App占用磁盘大小（包括Cache部分）

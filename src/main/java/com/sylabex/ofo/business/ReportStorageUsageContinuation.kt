@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import app.util3.DiskUsageStatsAnalyzer
 import app.util3.logMessage
-import util.printLog
+import app.util3.printLog
 
 /**
  * Reports device and app disk usage 5 s after being called. Any failure, including one during
