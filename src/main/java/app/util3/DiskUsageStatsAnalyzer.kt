@@ -50,6 +50,21 @@ class DiskUsageStatsAnalyzer (context: Application) {
         // 分析时间（毫秒）
         val analysisTime: Long = System.currentTimeMillis()
     ){
+        /** The same snapshot under the parameter names DiskUsageStatsCoroutine passes. */
+        constructor(
+            totalPhoneStorage: Long, availablePhoneStorage: Long, usedPhoneStorage: Long, phoneUsagePercent: Double,
+            appTotalStorage: Long, appInternalStorage: Long, appExternalStorage: Long, appUsagePercent: Double,
+            appCacheSize: Long, appCacheInternal: Long, appCacheExternal: Long, cacheUsagePercent: Double,
+            totalPhoneStorageFormatted: String, availablePhoneStorageFormatted: String,
+            usedPhoneStorageFormatted: String, appTotalStorageFormatted: String, appCacheSizeFormatted: String,
+        ) : this(
+            totalPhoneStorage, availablePhoneStorage, usedPhoneStorage, phoneUsagePercent,
+            appTotalStorage, appInternalStorage, appExternalStorage, appUsagePercent,
+            appCacheSize, appCacheInternal, appCacheExternal, cacheUsagePercent,
+            totalPhoneStorageFormatted, availablePhoneStorageFormatted, usedPhoneStorageFormatted,
+            appTotalStorageFormatted, appCacheSizeFormatted, System.currentTimeMillis(),
+        )
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is DiskUsageStats) return false
@@ -117,26 +132,15 @@ class DiskUsageStatsAnalyzer (context: Application) {
 
     }
 
-    /**
-     * One snapshot: the phone's total (see totalPhoneStorage), the data partition's free space and
-     * the rest as used; the app's storage and caches. Percentages are of the phone's total, the
-     * cache's of the app's total; each is 0 when its whole is 0.
-     */
-    fun analyze(): DiskUsageStats {
-        val phoneTotal = totalPhoneStorage(this)
-        val phoneFree = Environment.getDataDirectory().freeSpace
-        val phoneUsed = max(0L, phoneTotal - phoneFree)
-        val (appTotal, appInternal, appExternal) = analyzeAppStorage(this)
-        val (cacheTotal, cacheInternal, cacheExternal) = analyzeAppCache(this)
-        fun percent(part: Long, whole: Long) = if (whole > 0) part * 100.0 / whole else 0.0
-        return DiskUsageStats(
-            phoneTotal, phoneFree, phoneUsed, percent(phoneUsed, phoneTotal),
-            appTotal, appInternal, appExternal, percent(appTotal, phoneTotal),
-            cacheTotal, cacheInternal, cacheExternal, percent(cacheTotal, appTotal),
-            formatBytes(phoneTotal), formatBytes(phoneFree), formatBytes(phoneUsed),
-            formatBytes(appTotal), formatBytes(cacheTotal),
-        )
-    }
+    /** One snapshot of the phone's and the app's disk use (DiskUsageStatsCoroutine collects it). */
+    suspend fun analyze(): DiskUsageStats = DiskUsageStatsCoroutine(this).invokeSuspend()
+
+    /** The companion's helpers on this analyzer, as DiskUsageStatsCoroutine calls them. */
+    fun totalPhoneStorage(): Long = totalPhoneStorage(this)
+
+    fun analyzeAppStorage(): Triple<Long, Long, Long> = analyzeAppStorage(this)
+
+    fun analyzeAppCache(): Triple<Long, Long, Long> = analyzeAppCache(this)
 
     companion object {
         /**
