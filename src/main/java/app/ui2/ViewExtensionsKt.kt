@@ -288,3 +288,7 @@ fun loadImageSimple(view: ImageView, url: String?) = view.loadImageSimple(url)
 
 @JvmName("playPagFileDefaultOn")
 fun playPagFileDefault(view: PAGImageView, fileName: String, loop: Int = 0) = view.playPagFileDefault(fileName, loop)
+
+/** The form with a scale mode: playPagFile on the view. */
+@JvmName("playPagFileDefaultScaled")
+fun playPagFileDefault(view: PAGImageView, fileName: String, loop: Int, scaleMode: Int) = view.playPagFile(fileName, loop, scaleMode)
