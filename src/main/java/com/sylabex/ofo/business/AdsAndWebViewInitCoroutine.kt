@@ -7,9 +7,9 @@ import android.content.Context
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.common.GoogleApiAvailability
 import com.sylabex.OfoApp
-import config.FeatureSwitch
+import app.config3.ConfigCache as FeatureSwitch
 import app.dispatch2.CallbackDispatcher
-import app.util3.LogHelperKt
+import app.util3.LogHelper as LogHelperKt
 import reflection.InstanceAllocator
 import java.lang.reflect.Method
 

@@ -3,7 +3,7 @@ package com.sylabex.ofo.business
 import android.text.TextUtils
 import com.sylabex.party.entity.PartyActivitiesBanner
 import com.sylabex.party.entity.PartyActivitiesBannerInfo
-import app.util3.LogHelperKt
+import app.util3.LogHelper as LogHelperKt
 import party.dialog.PartyListActivityDialog
 import app.party.view.ImagePreloader
 

@@ -9,6 +9,6 @@ import androidx.lifecycle.viewmodel.CreationExtras
 class CreationExtrasProviderB(val componentActivity: ComponentActivity) :
     Function0<CreationExtras> {
     override fun invoke(): CreationExtras {
-        return componentActivity.getDefaultViewModelCreationExtras()
+        return componentActivity.defaultViewModelCreationExtras
     }
 }

@@ -139,7 +139,7 @@ class MainNaviTabListener(val activity: MainActivity) :
                     // The incremented count is persisted with this click's time, so the stored
                     // pair reflects this click.
                     MainTabConfigManager.dailyClickCount++
-                    MainTabConfigManager.lastClickTime = System.currentTimeMillis()
+                    MainTabConfigManager.lastClickTimeMs = System.currentTimeMillis()
                     val currentTimeMillis = System.currentTimeMillis()
                     val dailyClickCount = MainTabConfigManager.dailyClickCount
                     if (MainTabConfigManager.enabled) {
@@ -161,9 +161,9 @@ class MainNaviTabListener(val activity: MainActivity) :
         }
     }
 
-    override fun onTabSelected(tab: NaviTab) {
+    override fun onActionTabClick(tab: NaviTab) {
     }
 
-    override fun onTabUnselected(tab: NaviTab) {
+    override fun onTabDeselected(tab: NaviTab) {
     }
 }

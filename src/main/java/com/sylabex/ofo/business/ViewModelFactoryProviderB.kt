@@ -9,6 +9,6 @@ import androidx.lifecycle.ViewModelProvider
 class ViewModelFactoryProviderB(val componentActivity: ComponentActivity) :
     Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
-        return componentActivity.getDefaultViewModelProviderFactory()
+        return componentActivity.defaultViewModelProviderFactory
     }
 }

@@ -9,6 +9,6 @@ import androidx.lifecycle.ViewModelStore
 class ViewModelStoreProviderA(val componentActivity: ComponentActivity) :
     Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
-        return componentActivity.getViewModelStore()
+        return componentActivity.viewModelStore
     }
 }
