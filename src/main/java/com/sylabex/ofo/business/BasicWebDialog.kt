@@ -99,7 +99,7 @@ class BasicWebDialog : PriorityDialog() {
                 }
                 val buildUpon = parse.buildUpon()
                 if (TextUtils.isEmpty(parse.getQueryParameter("locale"))) {
-                    buildUpon.appendQueryParameter("locale", DeviceInfo.locale)
+                    buildUpon.appendQueryParameter("locale", DeviceInfo.languageCode)
                 }
                 if (TextUtils.isEmpty(parse.getQueryParameter("theme"))) {
                     buildUpon.appendQueryParameter("theme", "0")

@@ -2,7 +2,7 @@ package com.sylabex.ofo.business
 
 import analytics.GAEvent
 import app.base.third.ConfirmDialogFragment
-import update.UpdateChecker
+import app.core2.ThreadUtils as UpdateChecker
 
 class ForceUpdateRunnable(private val dialogData: UpdateChecker.Dispatcher, private val mainActivity: MainActivity, private val message: String?) : Runnable {
     /**

@@ -1,9 +1,9 @@
 package com.sylabex.ofo.business
 
-import chat.FakeWordCallback
-import chat.SpamWordCallback
+import app.chat.ui.FakeWordCallback
+import app.chat.ui.SpamWordCallback
 import app.chat.ui.SpamWordChecker
-import chat.WordTree
+import app.chat.ui.WordTree
 import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.business.login.SnsApi
 import com.tencent.mmkv.MMKV
@@ -20,7 +20,7 @@ class WordFilterInitCoroutine constructor(private val mainActivity: MainActivity
         SpamWordChecker.getInstance().also {
             if (!it.loaded) {
                 // Restore cached word lists before fetching fresh ones
-                var words: Set<String>? = (it.getPrefs() as MMKV).getStringSet(
+                var words: Set<String>? = (it.prefs as MMKV).getStringSet(
                         SpamWordChecker.getSpanWordKey(),
                         null
                     )
@@ -28,7 +28,7 @@ class WordFilterInitCoroutine constructor(private val mainActivity: MainActivity
                     it.spamTree = WordTree(words)
                 }
                 // The fake-word list is stored under the spam key with "fake_word" appended.
-                words = (it.getPrefs() as MMKV).getStringSet(
+                words = (it.prefs as MMKV).getStringSet(
                     SpamWordChecker.getSpanWordKey() + "fake_word",
                     null
                 )
@@ -37,12 +37,12 @@ class WordFilterInitCoroutine constructor(private val mainActivity: MainActivity
                 }
                 val spamCall = ApiService.api
                     .create(SnsApi::class.java)
-                    .fetchWords("spam_word")
+                    .getSpamWords("spam_word")
                 val spamCallback = SpamWordCallback(it)
                 spamCall.enqueue(spamCallback)
                 val fakeCall = ApiService.api
                     .create(SnsApi::class.java)
-                    .fetchWords("fake_word")
+                    .getSpamWords("fake_word")
                 val fakeCallback = FakeWordCallback(it)
                 fakeCall.enqueue(fakeCallback)
                 // This is set right after both requests are dispatched, so later runs skip this
