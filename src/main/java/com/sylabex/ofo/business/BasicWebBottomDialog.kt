@@ -122,7 +122,7 @@ class BasicWebBottomDialog : BaseBottomSheetDialog() {
                 val uriBuilder = uri.buildUpon()
                 // An existing empty "locale" or "theme" is not replaced; a second one is appended.
                 if (TextUtils.isEmpty(uri.getQueryParameter("locale"))) {
-                    uriBuilder.appendQueryParameter("locale", DeviceInfo.locale)
+                    uriBuilder.appendQueryParameter("locale", DeviceInfo.languageCode)
                 }
                 if (TextUtils.isEmpty(uri.getQueryParameter("theme"))) {
                     uriBuilder.appendQueryParameter("theme", "0")

@@ -112,8 +112,8 @@ class BasicWebDialog : PriorityDialog() {
             // The "type" argument defaults to 1, and only the value 2 switches to postUrl.
             if (arguments?.getInt("type", 1) == 2) {
                 // POST request with an empty body
-                val body = c30.g_2()
-                binding.secondWebView.postUrl(url, body.readByteArray(body.c))
+                val body = okio.Buffer()
+                binding.secondWebView.postUrl(url, body.readByteArray(body.size))
             } else {
                 binding.secondWebView.loadUrl(url)
             }

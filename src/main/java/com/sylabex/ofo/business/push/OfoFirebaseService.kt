@@ -44,7 +44,7 @@ import com.sylabex.third.voice.MediaCallActivity
 import app.config3.AsrConfig
 import app.config3.ConfigCache
 import app.core2.ThreadUtils
-import core.TimeUtil
+import app.core2.TimeUtils as TimeUtil
 import party.dialog.CpOnlineCardDialog
 import app.ui.DialogUtils as DialogHelper
 import org.greenrobot.eventbus.EventBus as EventHub

@@ -1,0 +1,6 @@
+package com.sylabex.ofo.business
+
+/**
+ * Posted on the default EventBus for each push that carries data; only its type matters.
+ */
+class EmptyMarkerB
