@@ -48,7 +48,7 @@ public final class DetailPagerBinding implements androidx.viewbinding.ViewBindin
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final DetailPager getRoot() {
     return rootView;
   }
 

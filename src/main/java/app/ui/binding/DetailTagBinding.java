@@ -14,16 +14,16 @@ public final class DetailTagBinding implements androidx.viewbinding.ViewBinding 
     public final DetailTagView rootView;
 
     @NonNull
-    public final FlexboxLayout tags;
+    public final FlexboxLayout tagList;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView categoryIcon;
 
     public DetailTagBinding(@NonNull DetailTagView rootView, @NonNull FlexboxLayout tags,
             @NonNull ImageView icon) {
         this.rootView = rootView;
-        this.tags = tags;
-        this.icon = icon;
+        this.tagList = tags;
+        this.categoryIcon = icon;
     }
 
     @Override
