@@ -56,4 +56,35 @@ public final class PagAvatarBinding implements androidx.viewbinding.ViewBinding 
     public final View getRoot() {
         return rootLayout;
     }
+
+    /** Binds an ofo_authentication_tip_dialog view; a missing child throws with its id name. */
+    @NonNull
+    public static PagAvatarBinding bind(@NonNull View rootView) {
+        int id = com.sylabex.app.R.id.avatar;
+        OfoAvatarView avatar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+        if (avatar != null) {
+            id = com.sylabex.app.R.id.top_divider;
+            View topDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (topDivider != null) {
+                id = com.sylabex.app.R.id.name_text;
+                TextView nameText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                if (nameText != null) {
+                    id = com.sylabex.app.R.id.bottom_divider;
+                    View bottomDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                    if (bottomDivider != null) {
+                        id = com.sylabex.app.R.id.badge_image;
+                        ImageView badgeImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                        if (badgeImage != null) {
+                            id = com.sylabex.app.R.id.pag_view;
+                            PAGView pagView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                            if (pagView != null) {
+                                return new PagAvatarBinding((ConstraintLayout) rootView, avatar, topDivider, nameText, bottomDivider, badgeImage, pagView);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
 }

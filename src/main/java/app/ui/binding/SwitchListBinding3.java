@@ -45,4 +45,23 @@ public final class SwitchListBinding3 implements ViewBinding {
         return root;
     }
 
+    /** Binds an activity_notification_setting view; a missing child throws with its id name. */
+    @NonNull
+    public static SwitchListBinding3 bind(@NonNull View rootView) {
+        int id = com.sylabex.app.R.id.icon;
+        ImageView icon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+        if (icon != null) {
+            id = com.sylabex.app.R.id.toggle;
+            SwitchButton toggle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (toggle != null) {
+                id = com.sylabex.app.R.id.list;
+                RecyclerView list = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                if (list != null) {
+                    return new SwitchListBinding3((LinearLayout) rootView, icon, toggle, list);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+
 }

@@ -102,7 +102,7 @@ class NotificationSettingActivity : Hilt_NotificationSettingActivity() {
                         true
                     }
                 }
-                adapter!!.setItems(filterList)
+                adapter!!.setList(filterList)
             } catch (ex: Exception) {
                 Log.e("NotificationSettingActivity", "onCreate error,msg:${ex.message}")
             }
