@@ -9,7 +9,7 @@ import com.sylabex.ofo.business.login.SnsApi
 import app.config3.AsrConfig
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.util3.LogHelper as Logger2
 import app.network.ApiService
 import push.RegisterCallback
 import push.ReportCallback

@@ -1,7 +1,7 @@
 package com.sylabex.ofo.business.home.authentication
 
 import analytics.GAEvent
-import analytics.putAll
+import unnamed.ViewUtils2
 import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle
