@@ -30,4 +30,15 @@ public final class WebPageBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    /** Inflates dialog_web_page (the bottom web sheet); a missing web view throws with its id name. */
+    @NonNull
+    public static WebPageBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        View rootView = inflater.inflate(com.sylabex.app.R.layout.dialog_web_page, null, false);
+        LitWebView web = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.sylabex.app.R.id.web);
+        if (web == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.sylabex.app.R.id.web));
+        }
+        return new WebPageBinding((ConstraintLayout) rootView, web);
+    }
 }

@@ -40,7 +40,7 @@ class BasicWebDialog : PriorityDialog() {
     var url = ""
     var onDismissCallback: () -> Unit = { }
 
-    override fun getPriority(): Int {
+    override val priority: Int get() {
         return type
     }
 
