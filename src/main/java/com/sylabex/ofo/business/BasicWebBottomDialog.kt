@@ -232,8 +232,8 @@ class BasicWebBottomDialog : BaseBottomSheetDialog() {
     @Subscribe
     fun onReceiveMsgDeliverToWeb(event: LabelHolder) {
         //客户端收到后，需要将消息投递到对应的 webview 层
-        WebViewJsBridge.pushToWeb(binding.web, "nativePushToWeb", event.param)
-        val message = "onReceiveMsgDeliverToWeb:${event.param}"
+        WebViewJsBridge.pushToWeb(binding.web, "nativePushToWeb", event.label)
+        val message = "onReceiveMsgDeliverToWeb:${event.label}"
         if (!TextUtils.isEmpty(logTag) && !TextUtils.isEmpty(message)) {
             Logger.log(2, logTag, message)
         }
