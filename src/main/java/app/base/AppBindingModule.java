@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 import java.util.Map;
 
 import app.ui.actions.LocationViewModel;
-import actions.TagsViewModel;
+import app.ui.actions.TagsViewModel;
 
 import app.avatar.AvatarApi;
 import app.avatar.AvatarViewModel;
@@ -43,7 +43,7 @@ import party.gift2.PartyGiftViewModel;
 
 import party.gift.PartyAllGiftsViewModel;
 
-import heartfoot.HeartFootLayoutListener;
+import app.hilt7.BillCouponViewModel;
 
 import app.heating.HeatingViewModel;
 
@@ -71,7 +71,7 @@ import party.viewmodel.PartyActionViewModel;
 import party.viewmodel.PartyChatModel;
 import party.viewmodel.PartyEditModel;
 import party.viewmodel.PartyFollowModel;
-import party.PartyHomeModel;
+import party.viewmodel.PartyHomeModel;
 import party.viewmodel.PartyInviteViewModel;
 import party.viewmodel.PartyLiveDataHolder;
 import party.viewmodel.PartyMemberGroupViewModel;
@@ -178,7 +178,7 @@ public final class AppBindingModule extends TertiaryBaseMixin {
         // provider, matching the type argument on this line.
         this.binding0 = new IndexedProvider<AccostModel>(singletonImpl, 0);
         this.binding1 = new IndexedProvider<AvatarViewModel>(singletonImpl, 1);
-        this.binding2 = new IndexedProvider<HeartFootLayoutListener>(singletonImpl, 2);
+        this.binding2 = new IndexedProvider<BillCouponViewModel>(singletonImpl, 2);
         this.binding3 = new IndexedProvider<PartyLiveDataHolder>(singletonImpl, 3);
         this.binding4 = new IndexedProvider<CharismaCounterViewModel>(singletonImpl, 4);
         this.binding5 = new IndexedProvider<ChatViewModel>(singletonImpl, 5);
@@ -245,61 +245,60 @@ public final class AppBindingModule extends TertiaryBaseMixin {
         ImmutableMap.Builder providersBuilder = ImmutableMap.builderWithExpectedSize(53);
         // Entry order follows the binding number, binding0 through binding52. The key strings are
         // all distinct, so each provider sits under exactly one key.
-        providersBuilder.put("ao.a", binding0);
-        providersBuilder.put("sp.p", binding1);
-        providersBuilder.put("ul.j0", binding2);
-        providersBuilder.put("sr.i", binding3);
-        providersBuilder.put("up.p", binding4);
-        providersBuilder.put("vm.c", binding5);
-        providersBuilder.put("vm.s", binding6);
-        providersBuilder.put("iq.k", binding7);
-        providersBuilder.put("ao.i", binding8);
-        providersBuilder.put("qq.k", binding9);
-        providersBuilder.put("bp.h", binding10);
-        providersBuilder.put("io.g", binding11);
-        providersBuilder.put("ao.z", binding12);
-        providersBuilder.put("mo.e", binding13);
-        providersBuilder.put("ao.a0", binding14);
-        providersBuilder.put("sr.n", binding15);
-        providersBuilder.put("qp.a0", binding16);
-        providersBuilder.put("sr.u", binding17);
-        providersBuilder.put("aq.m", binding18);
-        providersBuilder.put("tp.t", binding19);
-        providersBuilder.put("sr.v", binding20);
-        providersBuilder.put("wp.h", binding21);
-        providersBuilder.put("xp.a0", binding22);
-        providersBuilder.put("sr.g1", binding23);
-        providersBuilder.put("sr.h1", binding24);
-        providersBuilder.put("jq.q0", binding25);
-        providersBuilder.put("sr.m2", binding26);
-        providersBuilder.put("sr.a3", binding27);
-        providersBuilder.put("sr.f3", binding28);
-        providersBuilder.put("wq.o", binding29);
-        providersBuilder.put("zq.t", binding30);
-        providersBuilder.put("sr.g4", binding31);
-        providersBuilder.put("sr.n4", binding32);
-        providersBuilder.put("wq.c0", binding33);
-        providersBuilder.put("eq.s", binding34);
-        providersBuilder.put("tl.t", binding35);
-        providersBuilder.put("hr.n", binding36);
-        providersBuilder.put("sr.q4", binding37);
-        providersBuilder.put("sr.v4", binding38);
-        providersBuilder.put("sr.c6", binding39);
-        providersBuilder.put("sr.f6", binding40);
-        providersBuilder.put("zo.f", binding41);
-        providersBuilder.put("tr.e0", binding42);
-        // Unlike the others, this key is a full package path. Keep it identical to the matching
-        // entry in ActivityComponent.getHiltInternalFactoryFactory().
-        providersBuilder.put("com.sylabex.bill.b", binding43);
-        providersBuilder.put("ao.b1", binding44);
-        providersBuilder.put("sn.n1", binding45);
-        providersBuilder.put("mo.h", binding46);
-        providersBuilder.put("sr.q7", binding47);
-        providersBuilder.put("bp.k", binding48);
-        providersBuilder.put("zo.z", binding49);
-        providersBuilder.put("zo.m0", binding50);
-        providersBuilder.put("mo.j", binding51);
-        providersBuilder.put("fm.h", binding52);
+        providersBuilder.put("home.viewmodel.AccostModel", binding0);
+        providersBuilder.put("app.avatar.AvatarViewModel", binding1);
+        providersBuilder.put("app.hilt7.BillCouponViewModel", binding2);
+        providersBuilder.put("party.viewmodel.PartyLiveDataHolder", binding3);
+        providersBuilder.put("app.charisma.CharismaCounterViewModel", binding4);
+        providersBuilder.put("app.chat.viewmodels.ChatViewModel", binding5);
+        providersBuilder.put("app.chat.viewmodels.ConversationModel", binding6);
+        providersBuilder.put("app.hilt.base.FindMyOneViewModel", binding7);
+        providersBuilder.put("home.viewmodel.HeartbeatFootprintsModel", binding8);
+        providersBuilder.put("app.heating.HeatingViewModel", binding9);
+        providersBuilder.put("app.ui.actions.LocationViewModel", binding10);
+        providersBuilder.put("app.viewmodel.LoginViewModel", binding11);
+        providersBuilder.put("home.viewmodel.MainHomeViewModel", binding12);
+        providersBuilder.put("app.match.viewmodel.MatchUserModel", binding13);
+        providersBuilder.put("home.viewmodel.OfoHomeModel", binding14);
+        providersBuilder.put("party.viewmodel.PartyActionViewModel", binding15);
+        providersBuilder.put("party.activitynotice.ActivityNoticeViewModel", binding16);
+        providersBuilder.put("party.viewmodel.RoomEnterModel", binding17);
+        providersBuilder.put("party.gift.PartyAllGiftsViewModel", binding18);
+        providersBuilder.put("app.jalsazo.hilt.PartyJalsaZoModel", binding19);
+        providersBuilder.put("party.viewmodel.PartyChatModel", binding20);
+        providersBuilder.put("app.pribenia.PartyDailyBenefitsViewModel", binding21);
+        providersBuilder.put("app.party.dailytask.PartyDailyTasksViewModel", binding22);
+        providersBuilder.put("party.viewmodel.PartyEditModel", binding23);
+        providersBuilder.put("party.viewmodel.PartyFollowModel", binding24);
+        providersBuilder.put("party.gift2.PartyGiftViewModel", binding25);
+        providersBuilder.put("party.viewmodel.PartyHomeModel", binding26);
+        providersBuilder.put("party.viewmodel.PartyInviteViewModel", binding27);
+        providersBuilder.put("party.viewmodel.MembershipFeeViewModel", binding28);
+        providersBuilder.put("app.party.envelope.LoverProposeModel", binding29);
+        providersBuilder.put("sydatix.PartyMatchViewModel", binding30);
+        providersBuilder.put("party.viewmodel.PartyMemberGroupViewModel", binding31);
+        providersBuilder.put("party.viewmodel.PartyMemberSelectionViewModel", binding32);
+        providersBuilder.put("app.party.envelope.PartyMicLoverViewModel", binding33);
+        providersBuilder.put("app.hilt2.GiftDetailViewModel", binding34);
+        providersBuilder.put("app.recharge.BillHistoryViewModel", binding35);
+        providersBuilder.put("app.party.fragment.RedPacketModel", binding36);
+        providersBuilder.put("party.viewmodel.PartySettingModel", binding37);
+        providersBuilder.put("party.viewmodel.PartySwitchListModel", binding38);
+        providersBuilder.put("party.viewmodel.PartyUserDetailModel", binding39);
+        providersBuilder.put("party.viewmodel.PartyUserModel", binding40);
+        providersBuilder.put("app.timeline.user.PartyUserViewModel", binding41);
+        providersBuilder.put("party.vote.PartyVoteModel", binding42);
+        // Keep this key identical to the matching entry in ActivityComponent.getHiltInternalFactoryFactory().
+        providersBuilder.put("com.sylabex.bill.PayViewModel", binding43);
+        providersBuilder.put("home.viewmodel.RequestModel", binding44);
+        providersBuilder.put("friendrequest.RequestViewModel", binding45);
+        providersBuilder.put("app.match.viewmodel.StartMatchViewModel", binding46);
+        providersBuilder.put("party.viewmodel.LoveStatusViewModel", binding47);
+        providersBuilder.put("app.ui.actions.TagsViewModel", binding48);
+        providersBuilder.put("app.timeline.user.UserDetailModel", binding49);
+        providersBuilder.put("app.timeline.user.UserViewModel", binding50);
+        providersBuilder.put("app.match.viewmodel.VoiceMatchModel", binding51);
+        providersBuilder.put("app.click.WebShareViewModel", binding52);
         ImmutableMap providers = providersBuilder.build();
         return LazyClassKeyMap.of(providers);
     }
@@ -351,10 +350,10 @@ public final class AppBindingModule extends TertiaryBaseMixin {
                     return (T) new AvatarViewModel(avatarApi);
                 }
                 case 2: {
-                    // HeartFootLayoutListener takes the billing API, the same type that
+                    // BillCouponViewModel takes the billing API, the same type that
                     // PayViewModel and BillHistoryViewModel receive.
                     BillApi billApi = singleton.payApiProvider.get();
-                    return (T) new HeartFootLayoutListener(billApi);
+                    return (T) new BillCouponViewModel(billApi);
                 }
                 case 3: {
                     PartyApi partyApi = singleton.chatApiProvider.get();
