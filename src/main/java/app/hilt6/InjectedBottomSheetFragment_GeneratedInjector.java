@@ -1,0 +1,8 @@
+package app.hilt6;
+
+/**
+ * The injector type that HiltBottomSheetFragment casts its Hilt component to; the fragment component (ActivityComponentAdapter) implements it
+ * through app.base.MainBaseMixin. Its target has no injected members, so it declares none.
+ */
+public interface InjectedBottomSheetFragment_GeneratedInjector {
+}

@@ -1,0 +1,8 @@
+package app.hilt7;
+
+/**
+ * The injector type that BillCouponActivityInjector casts its Hilt component to; the ActivityComponent implements it
+ * through app.base.ActivityComponentBase. Its target has no injected members, so it declares none.
+ */
+public interface BillCouponComponent {
+}

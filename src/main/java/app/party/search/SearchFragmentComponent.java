@@ -1,0 +1,8 @@
+package app.party.search;
+
+/**
+ * The injector type that PartySearchHiltFragment casts its Hilt component to; the fragment component (ActivityComponentAdapter) implements it
+ * through app.base.MainBaseMixin. Its target has no injected members, so it declares none.
+ */
+public interface SearchFragmentComponent {
+}
