@@ -5,7 +5,7 @@ import android.content.Context;
 import com.sylabex.ofo.business.home.request.Hilt_RequestActivity;
 import com.sylabex.ofo.business.home.request.RequestActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Checks the component of RequestActivity once a context exists. The activity's injected flag

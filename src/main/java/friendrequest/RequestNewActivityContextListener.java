@@ -5,7 +5,7 @@ import android.content.Context;
 import com.sylabex.ofo.business.home.request.Hilt_RequestNewActivity;
 import com.sylabex.ofo.business.home.request.RequestNewActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Checks the component of RequestNewActivity once a context exists. The activity's injected flag

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.sylabex.ofo.business.home.heartfoot.HeartbeatFootprintsActivity;
 import com.sylabex.ofo.business.home.heartfoot.Hilt_HeartbeatFootprintsActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs once the activity's context becomes available and resolves the activity's generated

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.sylabex.ofo.business.profile.Hilt_ProfileActivity;
 import com.sylabex.ofo.business.profile.ProfileActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Does the entry-point lookup once, when the activity's context becomes available. The casts throw

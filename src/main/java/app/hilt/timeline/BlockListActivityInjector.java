@@ -5,7 +5,7 @@ import android.content.Context;
 import com.sylabex.ofo.business.timeline.BlockListActivity;
 import com.sylabex.ofo.business.timeline.Hilt_BlockListActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Listener that resolves the component for the activity passed to its constructor. It keeps that

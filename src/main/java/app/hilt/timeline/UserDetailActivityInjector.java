@@ -5,7 +5,7 @@ import android.content.Context;
 import com.sylabex.ofo.business.timeline.Hilt_UserDetailActivity;
 import com.sylabex.ofo.business.timeline.UserDetailActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Listener that resolves the component for the activity passed to its constructor. It keeps that

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.sylabex.party.search.Hilt_PartyHomeSearchActivity;
 import com.sylabex.party.search.PartyHomeSearchActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class PartyHomeSearchInjectListener implements OnContextAvailableListener {
     public final Hilt_PartyHomeSearchActivity activity;

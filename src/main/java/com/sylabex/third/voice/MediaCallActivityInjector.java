@@ -2,7 +2,7 @@ package com.sylabex.third.voice;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Listener that does the activity's one-time setup when its context becomes available.
