@@ -93,4 +93,78 @@ public final class HeatProgressBinding implements ViewBinding {
     return rootView;
   }
 
+  // The heat room screen reads the same views under the names of its layout.
+
+  /** The check-in task bar (cl_task_open). */
+  @NonNull
+  public SideBarView getLeftBar() {
+    return barBlue;
+  }
+
+  /** The spending task bar (cl_task_spent). */
+  @NonNull
+  public SideBarView getRightBar() {
+    return barRed;
+  }
+
+  /** The spent-today block (cl_task_spent_today). */
+  @NonNull
+  public ConstraintLayout getContainer() {
+    return clProgress;
+  }
+
+  /** The fire animation (iv_fire). */
+  @NonNull
+  public PAGImageView getPagImage() {
+    return heatProgressFire;
+  }
+
+  /** My cards (iv_my_card). */
+  @NonNull
+  public ImageView getIconOne() {
+    return ivBoostOne;
+  }
+
+  /** The progress icon (iv_progress). */
+  @NonNull
+  public ImageView getIconTwo() {
+    return ivBoostThree;
+  }
+
+  /** The rules button (iv_qa). */
+  @NonNull
+  public ImageView getIconThree() {
+    return ivBoostThreeAni;
+  }
+
+  /** The back button (toolbar_back). */
+  @NonNull
+  public ImageView getIconFour() {
+    return ivBoostTwo;
+  }
+
+  /** The heat-my-room button (tv_heat_my_room). */
+  @NonNull
+  public ImageView getIconFive() {
+    return ivBoostTwoAni;
+  }
+
+  /** The count of my cards (tv_my_card). */
+  @NonNull
+  public TextView getLabelTwo() {
+    return tvBoostOne;
+  }
+
+  /** The check-in task subtitle (tv_task_open_second_title). */
+  @NonNull
+  public TextView getTaskOpenSubtitle() {
+    return tvBoostThree;
+  }
+
+  /** The count of cards in use (tv_use_cards). */
+  @NonNull
+  public TextView getLabelThree() {
+    return tvBoostTwo;
+  }
+
 }

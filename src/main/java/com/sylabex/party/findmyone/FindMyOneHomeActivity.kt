@@ -53,7 +53,7 @@ import switcher.SwitchClickListener
 import app.party.view.ItemVisibilityTracker
 
 @Router(path = "/findmyone/home", scheme = ".*", host = ".*")
-class FindMyOneHomeActivity : Hilt_FindMyOneHomeActivity() {
+class FindMyOneHomeActivity : Hilt_FindMyOneHomeActivity<ActivityFindMyOneHomeBinding>() {
 
     inner class RecommendAdapter(mRecyclerView: RecyclerView) :
         BaseQuickAdapter<RecommendInfo, BaseViewHolder>(R.layout.view_find_my_one_item, null) {

@@ -19,7 +19,7 @@ import androidx.core.view.children
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBinding
 import app.click.ActionClickListener
-import clicks.PartyClickListener
+import mq.PartyClickListener
 import com.didi.drouter.annotation.Router
 import com.sylabex.OfoApp
 import com.sylabex.app.R
@@ -45,7 +45,7 @@ import app.util3.NotificationRegistry
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.libpag.PAGImageView
-import party.PartyHeatRoomFloatDismissEvent
+import app.party.HeatCardDismissEvent as PartyHeatRoomFloatDismissEvent
 import app.party.PartyChatManager
 import app.party.PartySession
 import unnamed.HeatingRoomDetail
@@ -139,9 +139,9 @@ class PartyHeatRoomActivity: Hilt_PartyHeatRoomActivity<HeatProgressBinding>() {
               dialog.heatPoints = heatPoints
               // The registry holds the dialog only through a SoftReference. cleanUp runs before
               // the new entry is added.
-              NotificationRegistry.cleanUp()
-              NotificationRegistry.dialogs.add(SoftReference(dialog))
-              dialog.show(3000L)
+              NotificationRegistry.cleanup()
+              NotificationRegistry.dialogRefs.add(SoftReference(dialog))
+              dialog.showAutoDismiss(3000L)
             }
           }
           pendingCardToast = false
@@ -157,7 +157,7 @@ class PartyHeatRoomActivity: Hilt_PartyHeatRoomActivity<HeatProgressBinding>() {
             iconTwo.visibility = if (usingCards.num > INITIAL_VALUE) View.VISIBLE else View.GONE
             heatProgress.visibility = if (usingCards.num > INITIAL_VALUE) View.VISIBLE else View.GONE
             // Remaining exposure as a percentage of the total
-            heatProgress.progress = (usingCards.total_exposure - usingCards.exposure_num) * 100 / usingCards.total_exposure
+            heatProgress.setProgress((usingCards.total_exposure - usingCards.exposure_num) * 100 / usingCards.total_exposure)
           }
         }
         this@PartyHeatRoomActivity.roomDetail?.using_cards?.let { usingCards ->
@@ -167,7 +167,7 @@ class PartyHeatRoomActivity: Hilt_PartyHeatRoomActivity<HeatProgressBinding>() {
             usingCards.num <= INITIAL_VALUE -> "party_heat_room_fire_small.pag"
             usingCards.num == 1 -> "party_heat_room_fire_middle.pag"
             else -> "party_heat_room_fire_large.pag"
-          }, 0, 6)
+          }, 0)
         }
         binding.labelTwo.text = "×${this@PartyHeatRoomActivity.roomDetail?.left_card_num}"
         this@PartyHeatRoomActivity.roomDetail?.using_cards?.let { usingCards ->

@@ -56,7 +56,7 @@ class WealthLevelIconView(
         addView(sentIcon, layoutParams)
     }
 
-    fun updateLevel(info: UserInfo?, showSelfSent: Boolean) {
+    fun updateLevel(info: UserInfo?, showSelfSent: Boolean = false) {
         if (info != null) {
             // Without showSelfSent, showSent stays false and the icon shows only for sent level 1
             // or higher.
