@@ -104,4 +104,96 @@ public final class SettingsToggleBinding implements ViewBinding {
     public final View getRoot() {
         return this.root;
     }
+
+    // The admin permission screen reads the same views under the names of its layout.
+
+    /** The back button (back). */
+    public ImageView getBack() {
+        return image;
+    }
+
+    /** switch_activity_notice */
+    public SwitchCompat getSwitchActivityNotice() {
+        return switchT;
+    }
+
+    /** switch_block_off_mic_emoji */
+    public SwitchCompat getSwitchBlockOffMicEmoji() {
+        return switchU;
+    }
+
+    /** switch_block_sound_effect */
+    public SwitchCompat getSwitchBlockSoundEffect() {
+        return switchV;
+    }
+
+    /** switch_bomb_number */
+    public SwitchCompat getSwitchBombNumber() {
+        return switchW;
+    }
+
+    /** switch_change_background */
+    public SwitchCompat getSwitchChangeBackground() {
+        return switchX;
+    }
+
+    /** switch_change_mode */
+    public SwitchCompat getSwitchChangeMode() {
+        return switchY;
+    }
+
+    /** switch_charisma_counter */
+    public SwitchCompat getSwitchCharismaCounter() {
+        return switchZ;
+    }
+
+    /** switch_game_together */
+    public SwitchCompat getSwitchGameTogether() {
+        return switchA;
+    }
+
+    /** switch_lock_room */
+    public SwitchCompat getSwitchLockRoom() {
+        return switchB;
+    }
+
+    /** switch_manage_mic */
+    public SwitchCompat getSwitchManageMic() {
+        return switchC;
+    }
+
+    /** switch_random_wheel */
+    public SwitchCompat getSwitchRandomWheel() {
+        return switchD;
+    }
+
+    /** switch_recall_followers */
+    public SwitchCompat getSwitchRecallFollowers() {
+        return switchE;
+    }
+
+    /** switch_treasure_box */
+    public SwitchCompat getSwitchTreasureBox() {
+        return switchF;
+    }
+
+    /** switch_upgrade_room */
+    public SwitchCompat getSwitchUpgradeRoom() {
+        return switchG;
+    }
+
+    /** switch_use_stopwatch */
+    public SwitchCompat getSwitchUseStopwatch() {
+        return switchH;
+    }
+
+    /** switch_use_timer */
+    public SwitchCompat getSwitchUseTimer() {
+        return switchI;
+    }
+
+    /** switch_vote */
+    public SwitchCompat getSwitchVote() {
+        return switchJ;
+    }
 }

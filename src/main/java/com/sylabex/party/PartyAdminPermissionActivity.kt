@@ -38,7 +38,7 @@ import party.viewmodel.UpdateAdminPermissionSuspend
  */
 @Router(host = ".*", path = "/party/admin/permission", scheme = ".*")
 @AndroidEntryPoint
-class PartyAdminPermissionActivity : Hilt_PartyAdminPermissionActivity() {
+class PartyAdminPermissionActivity : Hilt_PartyAdminPermissionActivity<SettingsToggleBinding>() {
 
     /**
      * The three getters are only called on first access, so the model lives in this activity's

@@ -33,7 +33,7 @@ import views.children
  */
 @Router(scheme = ".*", path = "/party/editProfile", host = ".*")
 @AndroidEntryPoint
-class PartyProfileEditActivity : Hilt_PartyProfileEditActivity() {
+class PartyProfileEditActivity : Hilt_PartyProfileEditActivity<FrameAvatarBinding>() {
     var userInfo: UserInfo? = null
     private val profileViewModel: PartyUserDetailModel by viewModels()
     private var userId: String = ""

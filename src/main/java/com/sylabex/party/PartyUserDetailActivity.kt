@@ -13,7 +13,7 @@ import app.party.PartyUserDetailFragment
  */
 @Router(scheme = ".*", path = "/party/user", host = ".*")
 @AndroidEntryPoint
-class PartyUserDetailActivity : Hilt_PartyUserDetailActivity() {
+class PartyUserDetailActivity : Hilt_PartyUserDetailActivity<FrameContainerBinding>() {
     var userDetailFragment: PartyUserDetailFragment? = null
 
     override fun onCreate(bundle: Bundle?) {

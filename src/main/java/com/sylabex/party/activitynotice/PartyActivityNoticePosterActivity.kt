@@ -22,7 +22,7 @@ import party.activitynotice.ActivityNoticeViewModel
  * Callers may pass "preSelectedPoster" and get the chosen poster back under the same extra key.
  */
 @Router(host = ".*", path = "/party/activityNoticePoster", scheme = ".*")
-class PartyActivityNoticePosterActivity : Hilt_PartyActivityNoticePosterActivity() {
+class PartyActivityNoticePosterActivity : Hilt_PartyActivityNoticePosterActivity<ListPanelBinding2>() {
 
     private val viewModel by viewModels<ActivityNoticeViewModel>()
     private var preSelectedPoster = ""

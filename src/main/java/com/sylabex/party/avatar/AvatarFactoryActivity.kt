@@ -411,7 +411,7 @@ class AvatarFactoryActivity : Hilt_AvatarFactoryActivity<ActivityAvatarFactoryBi
 
         @JvmStatic
         fun startWithDefaults(
-            context: BaseCompatActivity,
+            context: BaseCompatActivity<*>,
             status: Int,
             rawFileId: String,
             productId: String = "",

@@ -50,7 +50,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import java.io.File
 
 @AndroidEntryPoint
-class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity(), ImagePreloader.PreloadListener {
+class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity<ActivityAvatarUploadPhotoBinding>(), ImagePreloader.PreloadListener {
     /**
      * -1 until settings arrive, and the <= 0 checks treat it as having no cards.
      */
