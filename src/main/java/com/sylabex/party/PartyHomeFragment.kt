@@ -193,7 +193,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
                     setBorderColor(-1)
                     setBorderWidth(2)
                 }
-                bind(virtualUserInfo.toUserInfo(), true)
+                bindUser(virtualUserInfo.toUserInfo(), true)
             }
             name.text = virtualUserInfo.nickname
             gender.root.setGender(virtualUserInfo.toUserInfo())
@@ -204,7 +204,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
             if (virtualUserInfo.party_level_info != null) {
                 LoginModel.userInfo.party_level_info = virtualUserInfo.party_level_info
             }
-            wealthIcon.bind(virtualUserInfo.toUserInfo(), false)
+            wealthIcon.updateLevel(virtualUserInfo.toUserInfo(), false)
             avatar.setOnClickListener(PartyMenuClickListener(this@PartyHomeFragment, 1))
         }
         // Posted after every bind, including the calls from onResume and the virtualInfo observer.
@@ -349,7 +349,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
         binding.starterGift.visibility =
             if (starterShowInfo != null && starterShowInfo.is_show) View.VISIBLE else View.GONE
         binding.starterGift.setOnClickListener(PartyBackpackClickListener(this, 1))
-        PacketBannerModel.bind(this, binding.packetEntry, "party_list")
+        PacketBannerModel.bindPacketEntry(this, binding.packetEntry, "party_list")
 
         return binding.root
     }

@@ -143,7 +143,7 @@ class BoardLayoutView constructor(
             }
         }
 
-        displayView.binding.avatar.load(displayView.sender, true)
+        displayView.binding.avatar.bindUser(displayView.sender, true)
 
         // The current suit's tray file is preferred over the ribbon file.
         val guid = gift?.current_suit?.gift_tray?.fileid
