@@ -190,7 +190,7 @@ object PartyNotifier {
                 return
             }
             listeners.forEach {
-                it.onLevelUp(lastPartyLevelInfo, curPartyLevelInfo)
+                it.onPartyLevelChanged(lastPartyLevelInfo, curPartyLevelInfo)
             }
         } else if ("wealth_level_up" == type) {
             val sent = lastPartyLevelInfo?.sent
@@ -198,7 +198,7 @@ object PartyNotifier {
                 return
             }
             listeners.forEach {
-                it.onLevelUp(lastPartyLevelInfo, curPartyLevelInfo)
+                it.onPartyLevelChanged(lastPartyLevelInfo, curPartyLevelInfo)
             }
         }
     }

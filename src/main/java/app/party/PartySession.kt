@@ -351,6 +351,9 @@ class PartySession(@JvmField val room: EvbeRo) {
                 while (l.hasNext()) {
                     l.next().onMicListChanged(chatManager.micList)
                 }
+                for (listener in ArrayList(chatManager.listeners)) {
+                    listener.onMicStatusChanged(ArrayList(chatManager.micList))
+                }
             }
 
             org.greenrobot.eventbus.EventBus.getDefault().post(GoalsObserver())
@@ -503,7 +506,7 @@ class PartySession(@JvmField val room: EvbeRo) {
             state.messages.removeAt(0)
         }
         for (listener in listeners) {
-            listener.onMessages(listOf(message))
+            listener.onChatMessages(listOf(message))
         }
     }
 
@@ -771,22 +774,25 @@ class PartySession(@JvmField val room: EvbeRo) {
     }
 
     interface SessionListener {
-        fun onMessages(message: List<ChatMessage>)
+        fun onChatMessages(message: List<ChatMessage>)
 
         fun onMemberEnter(model: MemberEnterModel)
 
-        fun onRoomChanged(room: EvbeRo)
+        fun onRoomUpdated(room: EvbeRo)
 
-        fun onUserChanged(info: UserInfo)
+        fun onUserInfoUpdated(info: UserInfo)
 
         // 房间升级了
-        fun onLevelUpgrade(info: MemberLevelUpgradeInfo)
+        fun onMemberLevelUp(info: MemberLevelUpgradeInfo)
 
-        fun onLevelChanged(old: PartyLevelInfo, upgrade: PartyLevelInfo)
+        fun onPartyLevelChanged(old: PartyLevelInfo, upgrade: PartyLevelInfo)
 
-        fun onAnimEvent(e: AnimEvent)
+        fun onEvent(e: AnimEvent)
 
-        fun onStatusChanged(enabled: Boolean)
+        /** The same call as onEvent, under the name the animation events use. */
+        fun onAnimEvent(e: AnimEvent) = onEvent(e)
+
+        fun onInGroupChanged(enabled: Boolean)
     }
 
     interface CompleteCallback {

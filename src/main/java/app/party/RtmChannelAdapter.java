@@ -9,11 +9,11 @@ import java.util.List;
 
 /**
  * No-op base for {@link io.agora.rtm.RtmChannelListener}.
- * Only the member join/leave callbacks and {@link #onChannelEvent()} can be overridden.
+ * Only the member join/leave callbacks and {@link #onReset()} can be overridden.
  */
 public abstract class RtmChannelAdapter implements RtmChannelListener {
 
-    public void onChannelEvent() {}
+    public void onReset() {}
 
     @Override public void onMemberJoined(RtmChannelMember member) {}
 

@@ -1,6 +1,7 @@
 package party.chat2
 
 import app.party.PartyChatManager
+import app.party.RtmChannelAdapter
 import app.party.chat.RtmMessageWrapper
 import app.util3.JsonUtils
 import com.sylabex.ofo.business.login.LoginModel
@@ -58,6 +59,44 @@ class ChatManager(@JvmField val room: EvbeRo) {
     @JvmField
     val listeners = ArrayList<Listener>()
 
+    /** Told of members joining and leaving the channel, and when the member list was read again. */
+    @JvmField
+    val memberListeners = ArrayList<RtmChannelAdapter>()
+
+    /** The member listeners, under the name the member lists use. */
+    val channelListeners: ArrayList<RtmChannelAdapter> get() = memberListeners
+
+    /** The seats, under the names their readers use. */
+    val micStatuses: MutableList<MicStatus> get() = micList
+    val micStatusList: MutableList<MicStatus> get() = micList
+
+    /** The channel's members by user id, under the names their readers use. */
+    val onlineUsers: LinkedHashMap<String, RtmChannelMember> get() = members
+    val usersById: LinkedHashMap<String, RtmChannelMember> get() = members
+    val userMap: LinkedHashMap<String, RtmChannelMember> get() = members
+    val allUsers: LinkedHashMap<String, RtmChannelMember> get() = members
+    val count: Int get() = memberCount
+
+    /** The sender of this client's messages: owner, or the logged-in user while owner is unset. */
+    val userInfo: UserInfo get() = owner ?: LoginModel.currentUser
+
+    /** The room's id. */
+    fun getRoomId(): String = room.id
+
+    /** Sends message with params to the channel; see buildMessage. */
+    fun sendRtmMessage(message: RtmMessage, params: Map<*, *>, cache: Boolean): ChatMessage =
+        buildMessage(message, params, cache)
+
+    /** Tells the listeners to read the member list again, as after a room mode change. */
+    fun refresh() {
+        for (listener in ArrayList(listeners)) {
+            listener.onReset()
+        }
+        for (listener in ArrayList(memberListeners)) {
+            listener.onReset()
+        }
+    }
+
     /**
      * The seat that this client's user takes, the one a mic change before leaving frees; -1 when
      * the user has no seat.
@@ -100,6 +139,9 @@ class ChatManager(@JvmField val room: EvbeRo) {
     /** Told when the member list was read again from the channel. */
     interface Listener {
         fun onReset() {}
+
+        /** Told with the whole seat list after a mic update. */
+        fun onMicStatusChanged(micStatuses: ArrayList<MicStatus>) {}
     }
 
     /** Told with the whole seat list after a mic update. */

@@ -1,5 +1,7 @@
 package party.viewmodel
 
+import com.sylabex.party.viewmodels.BombNumberViewModel
+
 class BombGameStartContinuation(
     val viewModel: BombNumberViewModel,
     val partyId: String,

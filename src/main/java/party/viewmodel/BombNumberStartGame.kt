@@ -1,5 +1,7 @@
 package party.viewmodel
 
+import com.sylabex.party.viewmodels.BombNumberViewModel
+
 class BombNumberStartGame(
     val vm: BombNumberViewModel,
     val roomId: String

@@ -1,5 +1,7 @@
 package party.viewmodel
 
+import com.sylabex.party.viewmodels.BombNumberViewModel
+
 class BombNumberStopGame(
     private val viewModel: BombNumberViewModel,
     private val gameId: String

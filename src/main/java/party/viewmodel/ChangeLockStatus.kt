@@ -1,5 +1,7 @@
 package party.viewmodel
 
+import com.sylabex.party.viewmodels.PartyLockRoomViewModel
+
 /**
  * lockStatus is sent as a raw Int, and its allowed values are not checked here.
  */

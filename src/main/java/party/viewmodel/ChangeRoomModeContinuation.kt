@@ -1,5 +1,7 @@
 package party.viewmodel
 
+import com.sylabex.party.viewmodels.PartyAdminModel
+
 class ChangeRoomModeContinuation(
     private val viewModel: PartyAdminModel,
     private val params: HashMap<String, Any>,

@@ -1,5 +1,7 @@
 package party.viewmodel
 
+import com.sylabex.party.viewmodels.BombNumberViewModel
+
 /**
  * All four values are forwarded unchanged, and no range checks happen here.
  */

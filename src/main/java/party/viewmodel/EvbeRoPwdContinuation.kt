@@ -1,5 +1,7 @@
 package party.viewmodel
 
+import com.sylabex.party.viewmodels.PartyLockRoomViewModel
+
 class EvbeRoPwdContinuation(
     val lockViewModel: PartyLockRoomViewModel,
     val pwdParams: Map<String, String>

@@ -1,10 +1,12 @@
 package party.viewmodel
 
+import com.sylabex.party.viewmodels.BombNumberViewModel
+
 /**
  * Accepts Any, so every value, whatever its type, goes to errorLiveData.
  */
 class ForwardObserver(private val model: BombNumberViewModel) : Function1<Any, Unit> {
     override fun invoke(p1: Any) {
-        model.errorLiveData.k(p1)
+        model.errorLiveData.postValue(p1)
     }
 }

@@ -5,6 +5,6 @@ public class GenericResultCallback(private val model: PartySettingModel) : (Any)
      * Any result type is accepted and forwarded to result with no checks.
      */
     override fun invoke(result: Any) {
-        model.result.k(result)
+        model.result.postValue(result)
     }
 }

@@ -7,8 +7,8 @@ class GroupJoinHandler(val owner: PartyMemberGroupViewModel) : Function1<Boolean
         // in_group is set before listeners are told, and they always receive true.
         PartyChatManager.getInstance().session?.room?.in_group = true
         PartyChatManager.getInstance().session?.listeners?.forEach {
-            it.onGroupJoined(true)
+            it.onInGroupChanged(true)
         }
-        owner.removeResult.k(it)
+        owner.removeResult.postValue(it)
     }
 }

@@ -38,12 +38,12 @@ class GroupsPartyInfoSuspend(private val model: PartyUserModel, private val grou
                 }
                 // These ids leave loadingGroupIds on both the success and the failure path.
                 model.loadingGroupIds.removeAll(groupIds)
-                model.groupsPartyInfo.k(map)
+                model.groupsPartyInfo.postValue(map)
             }, scope)
         } catch (e: Exception) {
             // If batching itself throws, an empty map is still delivered.
             model.loadingGroupIds.removeAll(groupIds)
-            model.groupsPartyInfo.k(HashMap<String, UserInfo>())
+            model.groupsPartyInfo.postValue(HashMap<String, UserInfo>())
             e.printStackTrace()
         }
     }

@@ -1,5 +1,7 @@
 package party.viewmodel
 
+import com.sylabex.party.viewmodels.PartyAdminModel
+
 /**
  * Always sets the room mode to the index fixed at construction.
  */

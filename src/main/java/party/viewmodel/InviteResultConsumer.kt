@@ -7,6 +7,6 @@ class InviteResultConsumer(
      * Forwards every invite result, of any type, to the view model's result.
      */
     override fun invoke(result: Any) {
-        viewModel.result.k(result)
+        viewModel.result.postValue(result)
     }
 }

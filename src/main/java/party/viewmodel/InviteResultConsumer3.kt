@@ -16,6 +16,6 @@ class InviteResultConsumer3(partyInviteViewModel: PartyInviteViewModel, partyMem
         `$member`.group_id = inviteResult.group_id
         // Invite time is kept as an Int converted from TimeUtils.currentTime().
         `$member`.invite_time = TimeUtils.currentTime().toInt()
-        `$model`.partyMember.k(`$member`)
+        `$model`.partyMember.postValue(`$member`)
     }
 }

@@ -12,9 +12,9 @@ class LeaveGroupResultConsumer(partyMemberGroupViewModel: PartyMemberGroupViewMo
         var list = PartyChatManager.getInstance().session?.listeners
         if (list != null) {
             for (next in list) {
-                next.setInGroup(false)
+                next.onInGroupChanged(false)
             }
         }
-        `$model`.banResult.k(bool)
+        `$model`.banResult.postValue(bool)
     }
 }

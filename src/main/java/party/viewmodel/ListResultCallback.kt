@@ -11,6 +11,6 @@ public class ListResultCallback(
      * Builds a ListResult with no items that carries flag, false and the received error.
      */
     override fun invoke(error: LitNetError) {
-        model.listResult.k(ListResult(flag, false, emptyList(), error))
+        model.listResult.postValue(ListResult(flag, false, emptyList(), error))
     }
 }

@@ -1,5 +1,7 @@
 package party.viewmodel
 
+import com.sylabex.party.viewmodels.PartyLockRoomViewModel
+
 class LockRoomFlagConsumer(
     val lockViewModel: PartyLockRoomViewModel
 ) : (Boolean) -> Unit {
@@ -7,6 +9,6 @@ class LockRoomFlagConsumer(
      * Forwards each lock flag unchanged to the lock view model's feeStatus.
      */
     override fun invoke(shouldLock: Boolean) {
-        lockViewModel.feeStatus.k(shouldLock)
+        lockViewModel.feeStatus.postValue(shouldLock)
     }
 }

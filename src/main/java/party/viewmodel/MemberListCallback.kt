@@ -5,6 +5,6 @@ class MemberListCallback(private val model: PartyUserDetailModel) : (List<*>) ->
      * Any list is accepted with unchecked elements and handed to listData as is.
      */
     override fun invoke(list: List<*>) {
-        this.model.listData.k(list)
+        this.model.listData.postValue(list)
     }
 }

@@ -41,7 +41,7 @@ import io.agora.rtm.RtmChannelMember
  * Republishes chat and session callbacks as LiveData. Every listener added in init is removed
  * again in onCleared.
  */
-class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Listener, PartySession.Listener {
+class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Listener, PartySession.SessionListener {
 
     val sessionHelper = SendNumCache()
     val micStatuses = MutableLiveData<List<MicStatus>>()
@@ -149,7 +149,7 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
      * keeps a reference to a cleared model.
      */
     init {
-        partyManager.rtc.handlers.add(channelListener)
+        partyManager.rtc.listeners.add(channelListener)
         val state = partyManager.state
         state.memberListeners.add(memberListener)
         val chatListeners = state.listeners
@@ -170,21 +170,21 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
 
 
 
-    override fun onEvbeRoUpdate(evbeRo: EvbeRo) {
+    override fun onRoomUpdated(evbeRo: EvbeRo) {
         this.evbeRo.setValue(evbeRo)
     }
 
     /**
      * Missing medal info resets the room to not-in-group at level 0.
      */
-    override fun onUserInfoChanged(userInfo: UserInfo) {
+    override fun onUserInfoUpdated(userInfo: UserInfo) {
         PartyChatManager.getInstance().session?.room?.in_group =
             userInfo.group_medal_info?.in_group ?: false
         PartyChatManager.getInstance().session?.room?.in_group_level =
             userInfo.group_medal_info?.level ?: 0
     }
 
-    override fun onPartyLevelUp(old: PartyLevelInfo, up: PartyLevelInfo) {
+    override fun onPartyLevelChanged(old: PartyLevelInfo, up: PartyLevelInfo) {
         partyLevelChange.setValue(Pair(old, up))
     }
 
@@ -192,7 +192,7 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
         this.micStatuses.setValue(micStatuses)
     }
 
-    override fun onAnimEvent(event: AnimEvent) {
+    override fun onEvent(event: AnimEvent) {
         // A follow prompt appears only for delayed animations in a room not yet followed. The
         // event itself is always forwarded.
         if (event is DelayAnimEvent && !partyManager.room.is_followed) {
@@ -220,7 +220,7 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
         super.onCleared()
 
         partyManager.apply {
-            rtc.handlers.remove(channelListener)
+            rtc.listeners.remove(channelListener)
             state.memberListeners.remove(memberListener)
             // Inside apply, "this" is the session, so the model must be named explicitly.
             state.listeners.remove(this@PartyChatModel)
@@ -266,7 +266,7 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
             LoginModel.currentUser.frame = it.frame
             LoginModel.currentUser.lover_info = it.lover_info
             PartyChatManager.getInstance().session?.listeners?.forEach { listener ->
-            listener.onUserInfoChanged(it)}
+            listener.onUserInfoUpdated(it)}
             userInfo.setValue(it)
         }, failure =  null)
     }
@@ -275,7 +275,7 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
         memberEnter.setValue(memberInfo)
     }
 
-    override fun onMemberLevelUpgrade(info: MemberLevelUpgradeInfo) {
+    override fun onMemberLevelUp(info: MemberLevelUpgradeInfo) {
         // The current user's upgrades are shown at any level; other members' only from level 10
         // up. Another member reaching 9 is not posted, reaching 10 is.
         if (LoginModel.isCurrentUser(info.userInfo.virtual_uid) || info.newLevel >= 10) {

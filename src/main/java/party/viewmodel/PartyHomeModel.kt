@@ -47,6 +47,7 @@ class PartyHomeModel(val matchService: MatchApi, val service: PartyApi) : BaseVi
     val subTabs = MutableLiveData<List<Pair<String, Int?>>>()
     val newcomerBenefit = MutableLiveData<NewComersBenefitInfo?>()
     val bannerInfo = MutableLiveData<PartyActivitiesBannerInfo>()
+    val avatarList = MutableLiveData<List<AvatarInfo>>()
 
     /**
      * Each list keeps its own counter; it starts at 1 and holds the next page to request.

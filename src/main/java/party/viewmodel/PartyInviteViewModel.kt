@@ -1,6 +1,6 @@
 package party.viewmodel
 
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData
 import app.network2.BaseViewModel
 import party.PartyApi
 import com.sylabex.party.entity.InviteList
@@ -10,6 +10,6 @@ import com.sylabex.party.entity.PartyMember
  * The API is a public property, so code outside this class can issue requests through it.
  */
 class PartyInviteViewModel(val service: PartyApi): BaseViewModel() {
-    val inviteList = z<InviteList>()
-    val partyMember = z<PartyMember>()
+    val inviteList = MutableLiveData<InviteList>()
+    val partyMember = MutableLiveData<PartyMember>()
 }

@@ -26,6 +26,7 @@ class PartyMemberGroupViewModel(val service: PartyApi) : BaseViewModel() {
     val isHost = MutableLiveData<Boolean>()
     val roomLevelDetail = MutableLiveData<EvbeRoLevelDetail>()
     val blockedList = MutableLiveData<ListResult<UserInfo>>()
+    val listResult = MutableLiveData<ListResult<UserInfo>>()
 
     // Removes the given members from the party; "ban" tells the server whether to ban them too.
     fun banUsers(party_id: String, removed_uids: ArrayList<*>, ban: String) {

@@ -10,6 +10,7 @@ class PartySettingModel(val service: PartyApi) : BaseViewModel() {
     val eventLiveData = MutableLiveData<Any?>()
     val saveStatusLiveData = MutableLiveData<Boolean>()
     val settingsLiveData = MutableLiveData<UserSetting>()
+    val result = MutableLiveData<Any>()
 
     fun modifySettings(data: Map<String, Any?>) {
         launchRequest({ service.switchPrivacy(data) }, {

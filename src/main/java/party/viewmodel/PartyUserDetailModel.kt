@@ -46,6 +46,9 @@ class PartyUserDetailModel(val service: PartyApi) : BaseViewModel() {
     val operationResult = MutableLiveData<Any>()
 
     val textResult = MutableLiveData<String>()
+    val listData = MutableLiveData<List<*>>()
+    val shareLink = MutableLiveData<String>()
+    val removeResult = MutableLiveData<Any>()
     /**
      * The callback also receives setState, so success handling knows which state was requested.
      */

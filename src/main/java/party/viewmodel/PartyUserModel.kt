@@ -92,6 +92,11 @@ class PartyUserModel(
     val topConversations = MutableLiveData<List<Conversation>>()
     val conversationList = MutableLiveData<List<Conversation>>()
     val activitiesBanner = MutableLiveData<PartyActivitiesBannerInfo>()
+    val textResult = MutableLiveData<Pair<String, Boolean>>()
+    val groupsPartyInfo = MutableLiveData<Map<String, UserInfo>>()
+
+    /** Group ids whose party info is being requested. */
+    val loadingGroupIds = HashSet<String>()
     
     
     /**
@@ -173,7 +178,7 @@ class PartyUserModel(
             } else {
                 cachedTopConversations
             }
-                topConversations.k(filteredConversations)
+                topConversations.postValue(filteredConversations)
         }else {
         // 从平台获取最新的置顶会话列表
         RongIMClient.getInstance().getTopConversationList(
@@ -257,7 +262,7 @@ class PartyUserModel(
                     } else {
                         conversations
                     }
-                    topConversations.k(filteredConversations)
+                    topConversations.postValue(filteredConversations)
                 }
             },
             Conversation.ConversationType.PRIVATE,
@@ -270,7 +275,7 @@ class PartyUserModel(
         RongCoreClient.getInstance().getUnreadConversationList(object :
             IRongCoreCallback.ResultCallback<List<Conversation>>(){
             override fun onSuccess(conversations: List<Conversation>) {
-                unreadConversations.k(conversations)
+                unreadConversations.postValue(conversations)
             }
             // On error, unreadConversations keeps its previous value.
             override fun onError(e: IRongCoreEnum.CoreErrorCode) {

@@ -98,7 +98,7 @@ class RefreshTopUserInfoLambda(
                 ).joinAll()
 
                 // Runs after joinAll so the list is rebuilt from the refreshed caches.
-                launchOnMain({ vm.conversationList.k(conversations) }, this)
+                launchOnMain({ vm.conversationList.postValue(conversations) }, this)
             }
         } catch (e: Exception) {
             e.printStackTrace()

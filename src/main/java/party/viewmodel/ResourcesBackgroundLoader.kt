@@ -1,5 +1,7 @@
 package party.viewmodel
 
+import com.sylabex.party.viewmodels.PartyAdminModel
+
 internal class ResourcesBackgroundLoader(
     private val owner: PartyAdminModel,
     private val currentId: String,

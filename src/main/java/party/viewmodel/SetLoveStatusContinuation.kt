@@ -1,5 +1,7 @@
 package party.viewmodel
 
+import com.sylabex.party.viewmodels.StatusListViewModel
+
 class SetLoveStatusContinuation(
     private val viewModel: StatusListViewModel,
     private val params: Map<String, String>,

@@ -1,5 +1,7 @@
 package party.viewmodel
 
+import com.sylabex.party.viewmodels.BombNumberViewModel
+
 class StartGameResultConsumer(
     val viewModel: BombNumberViewModel
 ) : (Any) -> Unit {
@@ -7,6 +9,6 @@ class StartGameResultConsumer(
      * Forwards the start game response, whatever its type, to statusLiveData.
      */
     override fun invoke(status: Any) {
-        viewModel.statusLiveData.k(status)
+        viewModel.statusLiveData.postValue(status)
     }
 }

@@ -8,6 +8,6 @@ public class StringPairCallback(
      * Pairs the received text with the flag fixed when this callback was built.
      */
     override fun invoke(text: String) {
-        model.textResult.k(Pair(text, flag))
+        model.textResult.postValue(Pair(text, flag))
     }
 }

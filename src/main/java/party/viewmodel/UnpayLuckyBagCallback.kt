@@ -8,6 +8,6 @@ class UnpayLuckyBagCallback(private val model: PartyChatModel) : (UnpayLuckyBagI
         // Converts seconds left into an absolute end time in ms, e.g. 30 s at now=1,000 gives
         // 31,000.
         info.count_down_end_time = info.count_down_left_seconds * 1000L + currentTimeMillis
-        this.model.unpayLuckyBagInfo.k(info)
+        this.model.unpaidLuckyBag.postValue(info)
     }
 }

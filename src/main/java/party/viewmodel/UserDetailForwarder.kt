@@ -5,6 +5,6 @@ package party.viewmodel
  */
 class UserDetailForwarder(val owner: PartyUserDetailModel) : Function1<Any, Unit> {
     override fun invoke(it: Any) {
-        owner.removeResult.k(it)
+        owner.removeResult.postValue(it)
     }
 }

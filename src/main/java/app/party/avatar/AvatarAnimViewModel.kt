@@ -19,12 +19,12 @@ class AvatarAnimViewModel : BaseViewModel() {
         // Serves the helper's cached list when it has one. Only an empty cache triggers a fetch,
         // and that result also fills the shared cache.
         if (AvatarAnimHelper.animList.isNotEmpty()) {
-            animList.k(AvatarAnimHelper.animList)
+            animList.postValue(AvatarAnimHelper.animList)
             return
         }
         launchWithResult({ apiLazy.value.getAvatarExpressions() }, { list ->
             AvatarAnimHelper.cacheAnims(list)
-            animList.k(list)
+            animList.postValue(list)
         }, null)
     }
 }

@@ -19,7 +19,7 @@ interface MessageHandler {
      */
     fun getPayloadType(): Type?
 
-    object MessageHandlerHelper {
+    companion object MessageHandlerHelper {
         @JvmStatic
         fun loadSenderInfo(wrapper: RtmMessageWrapper, session: PartySession) {
             val member = wrapper.member

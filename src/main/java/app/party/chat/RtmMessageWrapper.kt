@@ -10,10 +10,9 @@ data class RtmMessageWrapper(
     val params: Map<String, Any?>,
     val member: UserInfoChannelMember
 ) {
-    /**
-     * With T erased, the cast cannot fail here; a wrong type fails where the caller uses the
-     * value. A missing key gives null.
-     */
-    @Suppress("CAST_NEVER_SUCCEEDS")
-    fun <T> getRawData() = params["_raw_data_"] as? T
+    /** The decoded payload, or null when the key is missing; callers cast it to their type. */
+    fun getRawData(): Any? = params["_raw_data_"]
+
+    val rawData: Any?
+        @JvmName("rawDataValue") get() = params["_raw_data_"]
 }

@@ -10,6 +10,6 @@ internal class RedeemSuccessHandler(
      * The response value is ignored; the redeemed item itself goes to redemptionStoreItems.
      */
     override fun invoke(it: Any) {
-        viewModel.redemptionStoreItems.k(redeemItem)
+        viewModel.redemptionStoreItems.postValue(redeemItem)
     }
 }

@@ -16,7 +16,7 @@ import java.lang.reflect.Type
  * types match no branch below and cause no action.
  */
 class AdminMessageHandler : PartyMessageHandler() {
-    override val types: List<String> get() = listOf(
+    override fun getTypes(): List<String> = listOf(
         "invite_to_admin",
         "reject_to_be_admin",
         "invite_join_group",
@@ -26,7 +26,7 @@ class AdminMessageHandler : PartyMessageHandler() {
         "unset_admin_by_self"
     )
 
-    override val payloadType: Type get() = AdminMessage::class.java
+    override fun getPayloadType(): Type = AdminMessage::class.java
 
     override fun handleMessage(session: PartySession, wrapper: RtmMessageWrapper) {
         val type = wrapper.type

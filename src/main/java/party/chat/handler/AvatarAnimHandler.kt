@@ -14,15 +14,15 @@ import party.gift.anim.AvatarAnimEvent
  * the animation tagged with the sender's user id.
  */
 class AvatarAnimHandler : MessageHandler {
-    override val types: List<String> get() = listOf("party_chat_party_avatar_anim")
-    override val payloadType: Type? get() = null
+    override fun getTypes(): List<String> = listOf("party_chat_party_avatar_anim")
+    override fun getPayloadType(): Type? = null
     override fun handle(session: PartySession, wrapper: RtmMessageWrapper) {
         val type = wrapper.type
         if (TextUtils.equals(type, "party_chat_party_avatar_anim")) {
             val json = wrapper.clientParams["anim"]
             val avatar = JsonUtils.GSON.fromJson(json, AvatarAnim::class.java)
             for (listener in session.listeners) {
-                listener.onAvatarAnim(AvatarAnimEvent(wrapper.member.userId, avatar))
+                listener.onEvent(AvatarAnimEvent(wrapper.member.userId, avatar))
             }
         }
     }

@@ -57,7 +57,7 @@ class EvbeRoMessageHandler : PartyMessageHandler() {
                 // Only a strict rise notifies, e.g. 3 to 4. An equal or lower level is ignored.
                 if (LoginModel.hasSession() && newLevel > oldLevel) {
                     for (listener in session.listeners) {
-                        listener.onMemberLevelUpgrade(MemberLevelUpgradeInfo(userInfo, oldLevel, newLevel))
+                        listener.onMemberLevelUp(MemberLevelUpgradeInfo(userInfo, oldLevel, newLevel))
                     }
                 }
             }

@@ -17,8 +17,8 @@ import party.ui.PartyBeKickedDialog
  * kick_out true means removal from the room; false or missing means only being taken off the mic.
  */
 class KickMemberHandler : PartyMessageHandler() {
-    override val types: List<String> get() = listOf("party_chat_kick_member")
-    override val payloadType: Type? get() = null
+    override fun getTypes(): List<String> = listOf("party_chat_kick_member")
+    override fun getPayloadType(): Type? = null
     override fun handleMessage(session: PartySession, wrapper: RtmMessageWrapper) {
         val clientParams = wrapper.clientParams
         val isRemove = clientParams["kick_out"].toBoolean()

@@ -10,9 +10,9 @@ import com.sylabex.party.message.handler.MemberEnterModel
 import java.lang.reflect.Type
 
 class MemberEnterHandler : PartyMessageHandler() {
-    override val types: List<String> get() = listOf("enter_user_info")
+    override fun getTypes(): List<String> = listOf("enter_user_info")
 
-    override val payloadType: Type? get() = null
+    override fun getPayloadType(): Type? = null
 
     override fun handleMessage(session: PartySession, wrapper: RtmMessageWrapper) {
         val type = wrapper.type

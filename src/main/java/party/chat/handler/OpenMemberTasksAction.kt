@@ -15,7 +15,7 @@ internal object OpenMemberTasksAction : (Any) -> Unit {
         // With no session these updates are skipped, but the event and dialog still fire.
         PartyChatManager.getInstance().session?.room?.in_group = true
         PartyChatManager.getInstance().session?.listeners?.forEach { listener ->
-            listener.onStateChanged(true)
+            listener.onInGroupChanged(true)
         }
 
         EventBus.getDefault().post(JoinGroupEvent())

@@ -71,7 +71,7 @@ internal class PartyInfoChangeHandler : PartyMessageHandler() {
         // Listeners and EvbeRoUpdateEvent run last, after every field has been copied into the
         // room.
         for (listener in session.listeners) {
-            listener.onRoomInfoChanged(currentRoom)
+            listener.onRoomUpdated(currentRoom)
         }
         org.greenrobot.eventbus.EventBus.getDefault().post(EvbeRoUpdateEvent(currentRoom))
     }

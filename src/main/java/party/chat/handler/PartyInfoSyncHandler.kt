@@ -5,8 +5,8 @@ import app.party.chat.RtmMessageWrapper
 import java.lang.reflect.Type
 
 class PartyInfoSyncHandler : PartyMessageHandler() {
-    override val types: List<String> get() = listOf("sync_party_info")
-    override val payloadType: Type? get() = null
+    override fun getTypes(): List<String> = listOf("sync_party_info")
+    override fun getPayloadType(): Type? = null
     override fun handleMessage(session: PartySession, wrapper: RtmMessageWrapper) {
         val paramsWrapper = wrapper.params
         val partyInfo = paramsWrapper["party_lock"]

@@ -24,9 +24,9 @@ import party.ui.BeInvitedDialog
  */
 class PartyInviteJoinHandler : MessageHandler {
 
-    override val types: List<String> get() = listOf("party_chat_invite_member", "party_chat_receive_join")
+    override fun getTypes(): List<String> = listOf("party_chat_invite_member", "party_chat_receive_join")
 
-    override val payloadType: Type? get() = null
+    override fun getPayloadType(): Type? = null
 
     override fun handle(session: PartySession, wrapper: RtmMessageWrapper) {
         val type = wrapper.type

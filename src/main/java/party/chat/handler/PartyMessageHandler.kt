@@ -9,7 +9,7 @@ abstract class PartyMessageHandler : MessageHandler {
 
     override fun handle(session: PartySession, wrapper: RtmMessageWrapper) {
         // Handle only messages sent by an admin, the host or the official account
-        val type = types.firstOrNull { type ->
+        val type = getTypes().firstOrNull { type ->
             val senderId = wrapper.member.userId
             val currentSession = PartyChatManager.getInstance().session
             (currentSession?.let {

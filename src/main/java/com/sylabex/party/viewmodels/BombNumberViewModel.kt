@@ -12,4 +12,6 @@ class BombNumberViewModel(val service: PartyApi) : BaseViewModel() {
 	val resultState = MutableLiveData<Any>()
 	val bombState = MutableLiveData<Any>()
 	val historyState = MutableLiveData<Any>()
+	val errorLiveData = MutableLiveData<Any>()
+	val statusLiveData = MutableLiveData<Any>()
 }

@@ -10,6 +10,7 @@ class PartyAdminModel(val service: PartyApi) : BaseViewModel() {
 	val backgrounds = MutableLiveData<List<BackgroundInfo>>()
 	val selectedBackground = MutableLiveData<BackgroundInfo>()
 	val roomMode = MutableLiveData<Int>()
+	val listData = MutableLiveData<List<*>>()
 
 	fun requestRoomMode(type: Int, party_id: String) {
 		val innerMap = HashMap<String, Any>()

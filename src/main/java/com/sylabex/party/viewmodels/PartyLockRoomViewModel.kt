@@ -10,4 +10,5 @@ import party.PartyApi
 class PartyLockRoomViewModel (val service: PartyApi) : BaseViewModel() {
     val lockSuccessData = MutableLiveData<Boolean>()
     val unlockSuccessData = MutableLiveData<Boolean>()
+    val feeStatus = MutableLiveData<Boolean>()
 }

@@ -5,7 +5,7 @@ import party.PartyApi
 import app.network2.BaseViewModel
 import com.sylabex.party.entity.LoveStatusItem
 
-class StatusListViewModel(private val service: PartyApi) : BaseViewModel() {
+class StatusListViewModel(val service: PartyApi) : BaseViewModel() {
 
     /**
      * Starts as an empty list, not unset. Entries may be null.
