@@ -27,6 +27,17 @@ public final class SpanBuilder extends SpannableStringBuilder {
         super.append(charSequence);
     }
 
+    /** appendText under the name most callers use. */
+    public final SpanBuilder appendPlain(CharSequence charSequence) {
+        appendText(charSequence);
+        return this;
+    }
+
+    /** appendImage under the name most callers use. */
+    public final void appendIcon(CenteredImageSpan centeredImageSpan) {
+        appendImage(centeredImageSpan);
+    }
+
     public final void appendColored(String str, ForegroundColorSpan foregroundColorSpan) {
         super.append(str);
         // Covers exactly the text just appended: "abc" after 4 characters spans 4 to 7.

@@ -217,7 +217,7 @@ class PartyUserDetailFragment : HiltBaseFragment() {
         binding.nestedScrollView.setZoomDragListener(HeadZoomListener(this))
         // A profile passed in the intent is shown at once, before the network data arrives.
         userInfo?.let { bindUserInfo(it) }
-        binding.loading.b()
+        binding.loading.startShimmer()
         // Virtual info is applied only if a profile is already held; otherwise it is dropped.
         ObserveHelper.observe(this, giftViewModel.virtualInfo) { virtualInfo: VirtualInfo ->
             userInfo?.let { info ->
@@ -282,7 +282,7 @@ class PartyUserDetailFragment : HiltBaseFragment() {
             binding.clEmpty.visibility = View.GONE
             binding.clContent.visibility = View.VISIBLE
             showBanIfForbidden(info)
-            binding.loading.c()
+            binding.loading.stopShimmer()
             bindLoveStatus(info.love_status)
             val loveStatus = info.love_status
             if (OfoApp.isMainApp() || OfoApp.isSubApp()) {
@@ -841,7 +841,7 @@ class PartyUserDetailFragment : HiltBaseFragment() {
             AppClickListener(12, this, userInfo)
         )
 
-        binding.wealthIcon.bindWealth(userInfo, true)
+        binding.wealthIcon.updateLevel(userInfo, true)
         val nickName = userInfo.nicknameVirtualShow ?: ""
         binding.name.setShineText(
             NicknameStyler.style(nickName, userInfo.wearing_suit?.nickname_discoloration),
@@ -886,7 +886,7 @@ class PartyUserDetailFragment : HiltBaseFragment() {
         binding.ivAgent.setOnClickListener(
             FragmentClickListener(this, 1)
         )
-        binding.partyTitle.root.setTitleInfo(userInfo, 10, true)
+        binding.partyTitle.root.bindTitles(userInfo, 10, true)
     }
 
     inner class CoverPhotoViewPagerAdapter(

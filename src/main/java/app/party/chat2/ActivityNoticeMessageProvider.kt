@@ -18,11 +18,9 @@ import com.sylabex.party.entity.ChatMessage
 import com.sylabex.party.entity.UpComingActivityInfo
 
 class ActivityNoticeMessageProvider : MessageItem {
-    override val itemViewType: Int
-        get() = 23
+    override fun getItemViewType(): Int = 23
 
-    override val layoutRes: Int
-        get() = R.layout.view_party_activity_notice_message
+    override fun getLayoutRes(): Int = R.layout.view_party_activity_notice_message
 
     override fun getKeywords(): List<String> {
         return listOf("create_activity")

@@ -11,11 +11,9 @@ import com.sylabex.party.dialog.animation.AvatarAnim
 import com.sylabex.party.entity.ChatMessage
 
 class AvatarResultMessageProvider : BaseUserMessageProvider() {
-    override val itemViewType: Int
-        get() = 8
+    override fun getItemViewType(): Int = 8
 
-    override val layoutRes: Int
-        get() = R.layout.view_party_avatar_result_message
+    override fun getLayoutRes(): Int = R.layout.view_party_avatar_result_message
 
     override fun getKeywords(): List<String> {
         return listOf("party_chat_party_avatar_anim_end_fit")

@@ -7,11 +7,9 @@ import com.sylabex.app.R
 import com.sylabex.party.entity.ChatMessage
 
 class CharSequenceTipMessageProvider : MessageItem {
-    override val itemViewType: Int
-        get() = 20
+    override fun getItemViewType(): Int = 20
 
-    override val layoutRes: Int
-        get() = R.layout.view_charsequence_tip_message
+    override fun getLayoutRes(): Int = R.layout.view_charsequence_tip_message
 
     override fun getKeywords(): List<String> {
         return listOf("party_can_match_tip")

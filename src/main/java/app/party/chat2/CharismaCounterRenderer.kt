@@ -24,14 +24,11 @@ import app.ui.binding.FrameLabelBinding
  */
 class CharismaCounterRenderer : MessageItem {
 
-    override val itemViewType: Int
-        get() = 22
+    override fun getItemViewType(): Int = 22
 
-    override val layoutRes: Int
-        get() = R.layout.view_party_charisma_counter_op_message
+    override fun getLayoutRes(): Int = R.layout.view_party_charisma_counter_op_message
 
-    override val keywords: List<String>
-        get() = listOf("activate_charisma_counter")
+    override fun getKeywords(): List<String> = listOf("activate_charisma_counter")
 
     override fun bindView(holder: BaseViewHolder, item: ChatMessage) {
         // The binding is cached in the item view's tag, so the view lookup runs once per recycled

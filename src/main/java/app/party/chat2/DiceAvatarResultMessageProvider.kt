@@ -15,11 +15,9 @@ class DiceAvatarResultMessageProvider : BaseUserMessageProvider() {
      * Shares view type 8 and its layout with AvatarResultMessageProvider; only the keyword
      * differs.
      */
-    override val itemViewType: Int
-        get() = 8
+    override fun getItemViewType(): Int = 8
 
-    override val layoutRes: Int
-        get() = R.layout.view_party_avatar_result_message
+    override fun getLayoutRes(): Int = R.layout.view_party_avatar_result_message
 
     override fun getKeywords(): List<String> {
         return listOf("party_chat_party_avatar_anim_end")

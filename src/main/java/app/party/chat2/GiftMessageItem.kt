@@ -42,7 +42,7 @@ class GiftMessageItem : MessageItem {
         return listOf("party_gifts")
     }
 
-    override fun getItemType(): Int = 2
+    override fun getItemViewType(): Int = 2
 
     override fun getLayoutRes(): Int = R.layout.view_party_message_gift2
 

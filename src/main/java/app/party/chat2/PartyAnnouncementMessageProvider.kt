@@ -8,11 +8,9 @@ import com.sylabex.app.R
 import com.sylabex.party.entity.ChatMessage
 
 class PartyAnnouncementMessageProvider : MessageItem {
-    override val itemViewType: Int
-        get() = 3
+    override fun getItemViewType(): Int = 3
 
-    override val layoutRes: Int
-        get() = R.layout.view_party_ann_message
+    override fun getLayoutRes(): Int = R.layout.view_party_ann_message
 
     override fun getKeywords(): List<String> {
         return listOf("party_chat_announcement")

@@ -49,8 +49,8 @@ import androidx.viewbinding.ViewBindings
 import java.lang.ref.WeakReference
 
 class PartySystemMessageProvider : MessageItem {
-    override val itemViewType: Int get() = 6
-    override val layoutRes: Int get() = R.layout.view_party_system_message
+    override fun getItemViewType(): Int = 6
+    override fun getLayoutRes(): Int = R.layout.view_party_system_message
 
     override fun bindView(holder: BaseViewHolder, message: ChatMessage) {
         // The view lookup result is cached in the item view's tag, so the child lookups run once

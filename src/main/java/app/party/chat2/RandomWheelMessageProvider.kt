@@ -18,11 +18,9 @@ import com.sylabex.party.entity.ChatMessage
 import com.sylabex.party.message.handler.RandomWheelResultInfo
 
 class RandomWheelMessageProvider : BaseUserMessageProvider() {
-    override val itemViewType: Int
-        get() = 25
+    override fun getItemViewType(): Int = 25
 
-    override val layoutRes: Int
-        get() = R.layout.view_party_random_wheel_message
+    override fun getLayoutRes(): Int = R.layout.view_party_random_wheel_message
 
     override fun getKeywords(): List<String> {
         return listOf("wheel_result")

@@ -9,11 +9,9 @@ import com.sylabex.app.R
 import com.sylabex.party.entity.ChatMessage
 
 class ResPackTipMessageProvider : MessageItem {
-    override val itemViewType: Int
-        get() = 26
+    override fun getItemViewType(): Int = 26
 
-    override val layoutRes: Int
-        get() = R.layout.view_party_res_pack_tip_message
+    override fun getLayoutRes(): Int = R.layout.view_party_res_pack_tip_message
 
     override fun getKeywords(): List<String> {
         return listOf("party_res_pack_tip")

@@ -15,11 +15,9 @@ import com.tencent.mmkv.MMKV
 import MiscUtils
 
 class ReturnGiftMessageProvider : MessageItem {
-    override val itemViewType: Int
-        get() = 27
+    override fun getItemViewType(): Int = 27
 
-    override val layoutRes: Int
-        get() = R.layout.view_party_return_gift_message
+    override fun getLayoutRes(): Int = R.layout.view_party_return_gift_message
 
     override fun getKeywords(): List<String> {
         return listOf("return_gift")

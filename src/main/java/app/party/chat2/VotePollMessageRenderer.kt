@@ -21,14 +21,11 @@ import app.util3.JsonUtils
  */
 class VotePollMessageRenderer : BaseUserMessageProvider() {
 
-    override val itemViewType: Int
-        get() = 18
+    override fun getItemViewType(): Int = 18
 
-    override val layoutRes: Int
-        get() = R.layout.view_party_vote_message
+    override fun getLayoutRes(): Int = R.layout.view_party_vote_message
 
-    override val keywords: List<String>
-        get() = listOf("launch_poll", "end_poll")
+    override fun getKeywords(): List<String> = listOf("launch_poll", "end_poll")
 
     override fun bindView(holder: BaseViewHolder, item: ChatMessage) {
         super.bindView(holder, item)

@@ -33,14 +33,23 @@ public final class CpAvatarBinding implements ViewBinding {
   @NonNull
   public final TextView nameText;
 
+  @NonNull
+  public final ImageView ivCpOnlineAnim;
+
+  @NonNull
+  public final LinearLayout llCpRoomStatus;
+
   public CpAvatarBinding(@NonNull ConstraintLayout rootLayout, @NonNull FrameAvatarView leftAvatar,
       @NonNull FrameAvatarView rightAvatar, @NonNull ImageView iconImage,
-      @NonNull TextView nameText) {
+      @NonNull TextView nameText, @NonNull ImageView ivCpOnlineAnim,
+      @NonNull LinearLayout llCpRoomStatus) {
     this.rootLayout = rootLayout;
     this.leftAvatar = leftAvatar;
     this.rightAvatar = rightAvatar;
     this.iconImage = iconImage;
     this.nameText = nameText;
+    this.ivCpOnlineAnim = ivCpOnlineAnim;
+    this.llCpRoomStatus = llCpRoomStatus;
   }
 
   @Override
@@ -50,7 +59,7 @@ public final class CpAvatarBinding implements ViewBinding {
   }
 
   /**
-   * All seven ids must be present, though only four children become fields. A missing one throws
+   * All seven ids must be present, though only six children become fields. A missing one throws
    * NullPointerException naming it.
    */
   @NonNull
@@ -105,7 +114,7 @@ public final class CpAvatarBinding implements ViewBinding {
 
       // The cast throws ClassCastException unless rootView is a ConstraintLayout.
       return new CpAvatarBinding((ConstraintLayout) rootView, leftAvatar, rightAvatar, iconImage,
-          nameText);
+          nameText, ivCpOnlineAnim, llCpRoomStatus);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,23 +17,23 @@ public final class PartyEntryBinding implements androidx.viewbinding.ViewBinding
     public final PartyEntryLayout entryLayout;
 
     @NonNull
-    public final ImageView animView;
+    public final ImageView ivOnlineAnim;
 
     @NonNull
-    public final TextView nameText;
+    public final TextView tvName;
 
     @NonNull
-    public final TextView onlineText;
+    public final TextView tvCount;
 
     @NonNull
-    public final TextView memberCountText;
+    public final TextView tvMembers;
 
     public PartyEntryBinding(@NonNull PartyEntryLayout entryLayout, @NonNull ImageView animView, @NonNull TextView nameText, @NonNull TextView onlineText, @NonNull TextView memberCountText) {
         this.entryLayout = entryLayout;
-        this.animView = animView;
-        this.nameText = nameText;
-        this.onlineText = onlineText;
-        this.memberCountText = memberCountText;
+        this.ivOnlineAnim = animView;
+        this.tvName = nameText;
+        this.tvCount = onlineText;
+        this.tvMembers = memberCountText;
     }
 
     /**
@@ -86,7 +86,7 @@ public final class PartyEntryBinding implements androidx.viewbinding.ViewBinding
 
     @NonNull
     @Override
-    public final View getRoot() {
+    public final PartyEntryLayout getRoot() {
         return entryLayout;
     }
 }

@@ -28,7 +28,7 @@ public final class PartyTitleBinding implements androidx.viewbinding.ViewBinding
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public final PartyTitleLayout getRoot() {
         return rootView;
     }
 
