@@ -65,7 +65,7 @@ import im.model.TargetFlag
 import im.model.UpdateInterestEvent
 import im.model.UpdateNameEvent
 import im.model.UpdatePartyUserTitleEvent
-import analytics.AnalyticsGAEvent
+import analytics.GAEvent as AnalyticsGAEvent
 import io.rong.imkit.IMCenter
 import io.rong.imkit.utils.RouteUtils
 import io.rong.imlib.model.Conversation

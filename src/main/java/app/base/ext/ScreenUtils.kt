@@ -26,6 +26,10 @@ object ScreenUtils {
     @JvmStatic
     fun dp2px(context: Context?, dp: Float): Int = toPx(context, dp)
 
+    /** The fragment's context; the system metrics while it is detached. */
+    @JvmStatic
+    fun dp2px(fragment: androidx.fragment.app.Fragment, dp: Float): Int = toPx(fragment.context, dp)
+
     @JvmStatic
     fun dpToPx(dp: Float): Int = toPx(null, dp)
 
