@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nex3z.flowlayout.FlowLayout
 import com.sylabex.OfoApp
@@ -37,32 +38,32 @@ import unnamed.MiscUtils
 class PartyListAdapter(
     val tab: String,
     mRecyclerView: RecyclerView,
-) : t9.b_2<PartyListItem, BaseViewHolder>(0) {
+) : BaseMultiItemQuickAdapter<PartyListItem, BaseViewHolder>() {
 
     init {
         val tracker =
-            ItemVisibilityTracker<PartyListItem>()
-        H(TYPE_PARTY, R.layout.party_list_item_view_new)
-        H(TYPE_BANNER, R.layout.party_list_item_banner)
+            ItemVisibilityTracker()
+        addItemType(TYPE_PARTY, R.layout.party_list_item_view_new)
+        addItemType(TYPE_BANNER, R.layout.party_list_item_banner)
         // Impressions are sent when a row becomes visible, not when it is bound. A position no
-        // longer inside j is ignored because getOrNull returns null.
-        tracker.attach(mRecyclerView) { viewPosition, viewIsVisible ->
+        // longer inside data is ignored because getOrNull returns null.
+        tracker.attach(mRecyclerView) { viewIsVisible, viewPosition ->
             // 精准的曝光统计
             if (viewIsVisible) {
-                val info = j.getOrNull(viewPosition)
+                val info = data.getOrNull(viewPosition)
                 if (info == null) return@attach
                 info.sendImpression(tab)
             }
         }
     }
 
-    override fun j(newData: Collection<PartyListItem>) {
-        // Incoming items that j already contains (by equals) are dropped, so a page that repeats
+    override fun addData(newData: Collection<PartyListItem>) {
+        // Incoming items that data already contains (by equals) are dropped, so a page that repeats
         // rooms adds no duplicates. Duplicates within newData itself are kept.
-        super.j(newData.filter { j.contains(it).not() })
+        super.addData(newData.filter { data.contains(it).not() })
     }
 
-    override fun o(
+    override fun convert(
         helper: BaseViewHolder,
         item: PartyListItem
     ) {
