@@ -49,6 +49,9 @@ public abstract class RtcEngine {
 
     public abstract String getCallId();
 
+    /** The channel connection state: 1 disconnected, 2 connecting, 3 connected, 4 reconnecting, 5 failed. */
+    public abstract int getConnectionState();
+
     public abstract int muteLocalAudioStream(boolean muted);
 
     /** Turns the video module on (a video call). */

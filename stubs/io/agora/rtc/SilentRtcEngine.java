@@ -109,6 +109,9 @@ final class SilentRtcEngine extends RtcEngine {
     public String getCallId() { return callId; }
 
     @Override
+    public int getConnectionState() { return channel != null ? 3 : 1; }
+
+    @Override
     public int muteLocalAudioStream(boolean muted) { return 0; }
 
     @Override

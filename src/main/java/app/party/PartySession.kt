@@ -770,7 +770,7 @@ class PartySession(@JvmField val room: EvbeRo) {
 
     interface MemberActionCallback {
         fun onSuccess()
-        fun onFail(code: Int, error: String)
+        fun onFail(code: Int, error: String?)
     }
 
     interface SessionListener {

@@ -48,8 +48,8 @@ internal class JoinPartyCallback(
                 val state = partySession.state
                 if (state != null) {
                     val message = VoiceEngineHolder.getInstance().rtmClient.createMessage("party_chat_send_profile")
-                    val value = HashMap<String, Any>()
-                    value["info"] = JsonUtils.toJson2(state.userInfo.virtualLite)
+                    val value = HashMap<String, Any?>()
+                    value["info"] = JsonUtils.toJson2(state.userInfo.getVirtualLite())
                     state.userInfo?.let {
                         value["avatar"] = it.avatar
                         value["name"] = state.userInfo.nickname
@@ -74,7 +74,7 @@ internal class JoinPartyCallback(
         onJoined()
         LoginModel.currentUser.wearing_suit = room.wearing_suit
 
-        if (!MainTabConfigManager.isEnabled) {
+        if (!MainTabConfigManager.enabled) {
             val parts = arrayOf("recordUserEnterParty")
             val builder = StringBuilder()
             val part = parts[0]
@@ -85,13 +85,13 @@ internal class JoinPartyCallback(
             if (!TextUtils.isEmpty("RoomListRedHelper") && !TextUtils.isEmpty(logText)) {
                 write(2, "RoomListRedHelper", logText)
             }
-            RoomListRedHelper.enteredParty = true
-            RoomListRedHelper.refresh()
-            RoomListRedHelper.updateRedDot("cold_start", false)
+            RoomListRedHelper.inEvbeRo = true
+            RoomListRedHelper.register()
+            RoomListRedHelper.showRedPoint("cold_start", false)
         }
 
-        val isNewMainBar: Boolean = MainTabConfigManager.isEnabled
-        MainTabConfigManager.inEvbeRo = true
+        val isNewMainBar: Boolean = MainTabConfigManager.enabled
+        MainTabConfigManager.isInRtcScene = true
         MainTabConfigManager.refreshTabState()
         val dateStamp: Long = MmkvStore.getUserLong("REGISTER_DATE_KEY")
         if (dateStamp > 0) {

@@ -48,19 +48,19 @@ class PartyChatInterceptor : RequestMatcher {
     }
 
     override fun matches(request: RouteRequest): Boolean {
-        val value = request.extras.getSerializable("data")
+        val value = request.extra.getSerializable("data")
         val roomInfo = if (value is EvbeRo) value else null
-        val roomId = request.extras.getString("") ?: roomInfo?.id ?: ""
+        val roomId = request.extra.getString("") ?: roomInfo?.id ?: ""
 
         val pos = RouterParams.getRequestParam(request, "lock")
         val from2 = request.uri.getQueryParameter("from")?.toInt()
-        val from = request.extras.getInt("from").takeIf { from2 == null } ?: from2
+        val from = request.extra.getInt("from").takeIf { from2 == null } ?: from2
 
         var fromParam = RouterParams.getRequestParam(request, "fromParam")
         val clickAvatarType = RouterParams.getRequestParam(request, "clickAvatarType")
         val tab = RouterParams.getRequestParam(request, "tab")
         val recSource = RouterParams.getRequestParam(request, "rec_source")
-        val tags = request.extras.getIntegerArrayList("filter_tags")
+        val tags = request.extra.getIntegerArrayList("filter_tags")
         val friendUid = RouterParams.getRequestParam(request, "friend_uid")
         val recTag = RouterParams.getRequestParam(request, "rec_tag")
         val recSourceParam = RouterParams.getRequestParam(request, "rec_source")

@@ -5,13 +5,14 @@ import com.sylabex.party.entity.TokenBean;
 
 import io.agora.rtc.RtcEngine;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Renews the RTC token with a newly fetched one. It does nothing if either the engine or the token
  * is null.
  */
-public final class RenewTokenFunction implements Function1 {
+public final class RenewTokenFunction implements Function1<TokenBean, Unit> {
     public final VoiceManager owner;
 
     public RenewTokenFunction(VoiceManager voiceManager) {
@@ -19,8 +20,7 @@ public final class RenewTokenFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        TokenBean tokenBean = (TokenBean) obj;
+    public final Unit invoke(TokenBean tokenBean) {
         RtcEngine rtcEngine = this.owner.engine;
         if (rtcEngine != null && tokenBean != null) {
             LibGuard libGuard = LibGuard.b();
@@ -28,6 +28,6 @@ public final class RenewTokenFunction implements Function1 {
             // The raw token goes through LibGuard before it is renewed.
             rtcEngine.renewToken(libGuard.a(str));
         }
-        return null;
+        return Unit.INSTANCE;
     }
 }

@@ -332,7 +332,7 @@ class VoiceManager(val room: EvbeRo) {
                 }
                 if (state == 3 && reconnecting) {
                     reconnecting = false
-                    EventHub.getInstance().post(ReconnectedEvent())
+                    EventHub.getDefault().post(ReconnectedEvent())
                 }
                 // If the connection drops while the local user holds a mic, the role is reset to 2
                 // after 30 seconds. onRejoinChannelSuccess cancels this. removeCallbacks drops
@@ -356,7 +356,7 @@ class VoiceManager(val room: EvbeRo) {
                 handler.removeCallbacks(roleResetTask)
                 val virtualUid = LoginModel.currentUser.virtual_uid
                 registerUser(virtualUid, uid)
-                EventHub.getInstance().post(RejoinChannelEvent())
+                EventHub.getDefault().post(RejoinChannelEvent())
             }
         }
 
@@ -383,17 +383,17 @@ class VoiceManager(val room: EvbeRo) {
                 c.mixingState = state
                 if (state == 710) {
                     c.currentMusic?.let {
-                        it.setStatus(1)
-                        EventHub.getInstance().post(MusicInfoHolder2(it))
+                        it.status = 1
+                        EventHub.getDefault().post(MusicInfoHolder2(it))
                     }
                 } else if (state == 711) {
                     c.currentMusic?.let {
-                        it.setStatus(2)
-                        EventHub.getInstance().post(MusicInfoHolder2(it))
+                        it.status = 2
+                        EventHub.getDefault().post(MusicInfoHolder2(it))
                     }
                 } else if (state == 713) {
                     c.currentMusic?.let {
-                        it.setStatus(0)
+                        it.status = 0
                     }
                     c.lastMusic = c.currentMusic
                     c.currentMusic = null
@@ -415,7 +415,7 @@ class VoiceManager(val room: EvbeRo) {
                             c.removeFromPlayList(c.currentMusic!!)
                         }
 
-                        EventHub.getInstance().post(MusicInfoHolder(c.currentMusic))
+                        EventHub.getDefault().post(MusicInfoHolder(c.currentMusic))
                         c.currentMusic = null
                     } else if (reason == 702) {
                         // 播放次数过多

@@ -53,6 +53,9 @@ class MusicController : ImagePreloader.PreloadListener {
     val playList = ArrayList<MusicInfo>()
     var playState = 1
     var stopped = true
+
+    /** Whether playback is stopped; the same as stopped. */
+    val isStopped: Boolean get() = stopped
     var mixingState: Int = -1
     val handler = Handler(Looper.getMainLooper())
 
