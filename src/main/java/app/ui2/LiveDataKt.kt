@@ -18,3 +18,11 @@ inline fun <T, L : LiveData<T>> LifecycleOwner.observe(
         }
     )
 }
+
+/**
+ * The same with the owner passed first, as the screens call it; [body] may also be a handler
+ * object (a function type such as TypedResultHandler).
+ */
+fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, body: (T) -> Any?) {
+    liveData.observe(owner, Observer { t -> body(t) })
+}

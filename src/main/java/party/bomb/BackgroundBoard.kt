@@ -31,7 +31,7 @@ internal class BackgroundBoard : BaseBoard(), ImagePreloader.PreloadListener {
         return CollectionUtils.newArrayList("load_background", "try_background")
     }
 
-    override fun onMessage(msgSender: Any?, message: String): Boolean {
+    override fun handleMessage(msgSender: Any?, message: String): Boolean {
         when (message) {
             "load_background" -> {
                 // Clearing the preview means a late preload of the previewed file is no longer
@@ -66,18 +66,18 @@ internal class BackgroundBoard : BaseBoard(), ImagePreloader.PreloadListener {
         return false
     }
 
-    override fun inflateRootView(): View {
+    override fun createView(): View {
         // Inflated once and reused on later calls.
         if (rootView == null) {
-            rootView = LayoutInflater.from(holder.container.context).inflate(
-                R.layout.board_background, parentGroup, false
+            rootView = LayoutInflater.from(boardContext.root.context).inflate(
+                R.layout.board_background, parentView, false
             )
         }
         return rootView!!
     }
 
     override fun bindViews() {
-        rootView = inflateRootView()
+        rootView = createView()
         binding = BackgroundBinding.bind(rootView!!)
 
         PartyChatManager.getInstance().session?.let {
@@ -88,7 +88,7 @@ internal class BackgroundBoard : BaseBoard(), ImagePreloader.PreloadListener {
         }
     }
 
-    override fun unregisterListener() {
+    override fun onDetach() {
         ImagePreloader.removeListener(this)
     }
 

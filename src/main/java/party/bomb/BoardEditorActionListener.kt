@@ -58,7 +58,7 @@ class BoardEditorActionListener(
                         null
                     )
                     // The keyboard is hidden only after an accepted guess.
-                    KeyboardUtils.hideSoftInput(board.getHost().inputView)
+                    KeyboardUtils.hideSoftInput(board.boardContext.root)
                     // Returns true only when a guess was sent, so a rejected one keeps the editor
                     // open.
                     consumed = true

@@ -37,16 +37,16 @@ class BombNumberAnimPanel : BaseBoard() {
     private var partyManager: PartySession? = null
     private var avatarLayout: PartyAvatarLayout? = null
 
-    override fun getAnimNames(): ArrayList<String?>? {
-        return arrayListOf<String?>("show_bomb_game_anim")
+    override fun getMessageTypes(): ArrayList<String> {
+        return arrayListOf("show_bomb_game_anim")
     }
 
-    override fun getRootView(): View {
+    override fun createView(): View {
         if (!::rootView.isInitialized) {
             // Inflated once and reused on later calls. It is not attached here (attachToRoot
             // false); the board adds it to the parent itself.
-            rootView = LayoutInflater.from(getHost().view.getContext())
-                .inflate(R.layout.board_bomb_number_anim, getParentView(), false)
+            rootView = LayoutInflater.from(boardContext.root.getContext())
+                .inflate(R.layout.board_bomb_number_anim, parentView, false)
         }
         return rootView
     }
@@ -78,10 +78,10 @@ class BombNumberAnimPanel : BaseBoard() {
                 val targetLoc = IntArray(2)
                 avatarView.getLocationInWindow(targetLoc)
 
-                val imageView = ImageView(getRootView().getContext())
+                val imageView = ImageView(createView().getContext())
                 imageView.setImageResource(R.mipmap.party_bomb_number_entry)
 
-                val rootView = getRootView()
+                val rootView = createView()
                 if (rootView is ViewGroup) {
                     rootView.addView(
                         imageView,
@@ -125,7 +125,7 @@ class BombNumberAnimPanel : BaseBoard() {
 
                 val composition =
                     PAGFile.Load(OfoApp.getAppContext().getAssets(), "party_bomb_number_bomb.pag")
-                val pagView = PAGImageView(getRootView().getContext())
+                val pagView = PAGImageView(createView().getContext())
                 pagView.setComposition(composition)
                 // The bomb animation plays a single time.
                 pagView.setRepeatCount(1)
@@ -135,7 +135,7 @@ class BombNumberAnimPanel : BaseBoard() {
                 pagView.setY((targetLoc.get(1) - DensityUtils.dp2px(50f)).toFloat())
                 pagView.addListener(BombNumberListener(pagView, this, imageView, pagView, msg))
 
-                val overlayRoot = getRootView()
+                val overlayRoot = createView()
                 if (overlayRoot is ViewGroup) {
                     overlayRoot.addView(
                         pagView,
@@ -159,7 +159,7 @@ class BombNumberAnimPanel : BaseBoard() {
         return false
     }
 
-    override fun onPause() {
+    override fun onDetach() {
     }
 
     /**
@@ -168,7 +168,7 @@ class BombNumberAnimPanel : BaseBoard() {
      */
     override fun bindViews() {
         partyManager = PartyChatManager.getInstance().session
-        val view: View = getRootView()
+        val view: View = createView()
         val animView: AnimView? =
             ViewBindings.findChildViewById<AnimView?>(view, R.id.anim_view)
         if (animView == null) {
@@ -179,6 +179,6 @@ class BombNumberAnimPanel : BaseBoard() {
         }
         binding = AnimationBinding(view as ConstraintLayout, animView)
         // Looked up in the host's view, not in this board's root.
-        avatarLayout = getHost().view.findViewById<PartyAvatarLayout?>(R.id.micLayout)
+        avatarLayout = boardContext.root.findViewById<PartyAvatarLayout?>(R.id.micLayout)
     }
 }

@@ -35,7 +35,7 @@ import app.util3.KeyboardPopupWindow
 import app.util3.PopupDismissObserver
 import app.util3.write
 
-import board.BaseBoard
+import party.board.BaseBoard
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -69,7 +69,7 @@ class BombNumberBoard : BaseBoard() {
     var overTimer: RunOverTimer? = null
     var playerAdapter: PlayerListAdapter? = null
 
-    override fun getSupportedMessages() = arrayListOf(
+    override fun getMessageTypes() = arrayListOf(
         "bomb_try_start_game",
         "show_bomb_try_start_game",
         "show_bomb_start_game",
@@ -80,16 +80,16 @@ class BombNumberBoard : BaseBoard() {
         "unfold_bomb_game_board",
     )
 
-    override fun inflateView(): View {
+    override fun createView(): View {
         // The view is inflated once, and repeated calls return the same root view.
         if (!this::rootView.isInitialized) {
-            rootView = LayoutInflater.from(boardContext.hostView.context)
+            rootView = LayoutInflater.from(boardContext.root.context)
                 .inflate(R.layout.board_bomb_number, parentView, false)
         }
         return rootView
     }
 
-    override fun cancelTimers() {
+    override fun onDetach() {
         waitTimer?.cancel()
         playTimer?.cancel()
         overTimer?.cancel()

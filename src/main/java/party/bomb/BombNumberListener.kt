@@ -24,8 +24,8 @@ internal class BombNumberListener(
     override fun onAnimationEnd(view: PAGImageView?) {
         // Removed first, so a later run of the same view does not repeat this work.
         pagImageView.removeListener(this)
-        (owner.inflateRootView() as? ViewGroup)?.removeView(imageView)
-        (owner.inflateRootView() as? ViewGroup)?.removeView(pagView)
+        (owner.createView() as? ViewGroup)?.removeView(imageView)
+        (owner.createView() as? ViewGroup)?.removeView(pagView)
         val logMessage = "doFullScreenAnim"
         if (!TextUtils.isEmpty("BombNumberBoard") && !TextUtils.isEmpty(logMessage)) {
             LogUtil.println(2, "BombNumberBoard", logMessage)
@@ -33,7 +33,7 @@ internal class BombNumberListener(
         with(owner.binding) {
             animView.setAnimListener(VideoEventListener())
             animView.setScaleType(yt.e_2.CENTER_CROP)
-            animView.c(owner.holder.context.assets, "vap_bomb_number.mp4")
+            animView.c(owner.boardContext.root.context.assets, "vap_bomb_number.mp4")
         }
     }
 

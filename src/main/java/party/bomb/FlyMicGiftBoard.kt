@@ -18,7 +18,7 @@ class FlyMicGiftBoard : BaseBoard() {
     private lateinit var binding: FlyMicGiftBinding
     private var rootView: View? = null
 
-    override fun supportedMessages(): ArrayList<String> = arrayListOf(
+    override fun getMessageTypes(): ArrayList<String> = arrayListOf(
         "start_fly_mic_anim",
         "party_chat_on_pause",
         "party_chat_on_resume"
@@ -30,13 +30,13 @@ class FlyMicGiftBoard : BaseBoard() {
      */
     override fun createView(): View {
         if (rootView == null) {
-            rootView = LayoutInflater.from(boardContext().root.context)
-                .inflate(R.layout.board_fly_mic_gift, parentView(), false)
+            rootView = LayoutInflater.from(boardContext.root.context)
+                .inflate(R.layout.board_fly_mic_gift, parentView, false)
         }
         return rootView!!
     }
 
-    override fun bind() {
+    override fun bindViews() {
         binding = FlyMicGiftBinding.bind(createView())
     }
 
@@ -92,7 +92,7 @@ class FlyMicGiftBoard : BaseBoard() {
         return false
     }
 
-    override fun release() {
+    override fun onDetach() {
 
     }
 }

@@ -14,17 +14,17 @@ class GiftAnimBoard : BaseBoard() {
 
     override fun createView(): View {
         if (rootView == null) {
-            rootView = LayoutInflater.from(boardContext().root.context)
-                .inflate(R.layout.board_gift_anim, parentView(), false)
+            rootView = LayoutInflater.from(boardContext.root.context)
+                .inflate(R.layout.board_gift_anim, parentView, false)
         }
         return rootView!!
     }
 
-    override fun bind() {
+    override fun bindViews() {
 
     }
 
-    override fun release() {
+    override fun onDetach() {
 
     }
 }

@@ -24,7 +24,7 @@ import java.util.LinkedList
 class MemberEnterBoard : BaseBoard() {
 
     private var rootView: View? = null
-    private val viewModel by lazy { ViewModelProvider(boardContext().owner)[PartyChatModel::class.java] }
+    private val viewModel by lazy { ViewModelProvider(boardContext.activity)[PartyChatModel::class.java] }
 
     private lateinit var binding: DualFrameBinding
 
@@ -42,22 +42,22 @@ class MemberEnterBoard : BaseBoard() {
      */
     private val pendingMembers = LinkedList<MemberEnterModel>()
 
-    override fun supportedMessages(): ArrayList<String> = arrayListOf(
+    override fun getMessageTypes(): ArrayList<String> = arrayListOf(
         "play_next_enter_anim",
         "party_chat_on_pause",
     )
 
     override fun createView(): View {
         if (rootView == null) {
-            rootView = LayoutInflater.from(boardContext().root.context)
-                .inflate(R.layout.board_member_enter_anim, parentView(), false)
+            rootView = LayoutInflater.from(boardContext.root.context)
+                .inflate(R.layout.board_member_enter_anim, parentView, false)
         }
         return rootView!!
     }
 
-    override fun bind() {
+    override fun bindViews() {
         binding = DualFrameBinding.bind(createView())
-        boardContext().owner.observe(viewModel.memberEnter) { enterEntity ->
+        boardContext.activity.observe(viewModel.memberEnter) { enterEntity ->
             enterEntity!!.apply {
                 // Members with an outfit or entry effect jump the queue.
                 if (wearing_suit != null || current_used_resources?.effect != null) {
@@ -89,7 +89,7 @@ class MemberEnterBoard : BaseBoard() {
         return false
     }
 
-    override fun release() {
+    override fun onDetach() {
         playing = false
         pendingMembers.clear()
     }

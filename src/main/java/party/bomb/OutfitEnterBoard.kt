@@ -22,7 +22,7 @@ import app.party.view.ImagePreloader
 import app.ui.binding.AnimatedCardBinding
 import app.party.view.ImagePreloader.PreloadListener
 import party.viewmodel.PartyChatModel
-import board.BaseBoard
+import party.board.BaseBoard
 import androidx.viewbinding.ViewBindings
 import k8.p_2
 import kotlinx.coroutines.launch
@@ -57,19 +57,19 @@ class OutfitEnterBoard() : BaseBoard(), PreloadListener {
      * Scoped to the host's owner, so it is shared with other users of that owner.
      */
     val viewModel: PartyChatModel by lazy {
-        ViewModelProvider(host().owner)[PartyChatModel::class.java]
+        ViewModelProvider(boardContext.activity)[PartyChatModel::class.java]
     }
 
-    override fun getEventKeys(): ArrayList<String> {
+    override fun getMessageTypes(): ArrayList<String> {
         return arrayListOf("show_outfit_enter_anim")
     }
 
-    override fun getRootView(): View {
+    override fun createView(): View {
         if (!::rootView.isInitialized) {
             // attachToRoot is false; the board framework attaches the view itself.
             rootView =
-                LayoutInflater.from(host().root.context)
-                    .inflate(R.layout.board_outfit_enter_anim, parent(), false)
+                LayoutInflater.from(boardContext.root.context)
+                    .inflate(R.layout.board_outfit_enter_anim, parentView, false)
         }
         return rootView
     }
@@ -78,7 +78,7 @@ class OutfitEnterBoard() : BaseBoard(), PreloadListener {
      * Only "show_outfit_enter_anim" with a MemberEnterModel is handled, and only when it carries
      * an effect. Returns false in every case.
      */
-    override fun onEvent(eventData: Any?, message: String): Boolean {
+    override fun handleMessage(eventData: Any?, message: String): Boolean {
         if (message == "show_outfit_enter_anim" && eventData is MemberEnterModel) {
             memberEnterModel = eventData
             eventData.current_used_resources?.effect?.let {
@@ -121,7 +121,7 @@ class OutfitEnterBoard() : BaseBoard(), PreloadListener {
      */
     override fun bindViews() {
         ImagePreloader.addListener(this)
-        getRootView().let { view ->
+        createView().let { view ->
             // Looks up each child view; the id of the first missing one is reported
             var id = R.id.cl_enter
             val clEnter = ViewBindings.findChildViewById(view, R.id.cl_enter) as ConstraintLayout?
@@ -154,7 +154,7 @@ class OutfitEnterBoard() : BaseBoard(), PreloadListener {
         }
     }
 
-    override fun dismiss() {
+    override fun onDetach() {
         animationSet = null
         binding.clEnter.visibility = View.GONE
         ThreadUtils.dispatcher.runOnMainThread { hideBoard() }

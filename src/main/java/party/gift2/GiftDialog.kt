@@ -594,7 +594,7 @@ class GiftDialog : HiltFragment() {
         // Inflated with no parent, so the root view's layout_ attributes are not applied.
         val view = inflater.inflate(R.layout.dialog_party_gift, null, false)
         binding = GiftDialogBinding.bind(view)
-        binding.clGift.setView(binding.rlSendNum)
+        binding.clGift.view = binding.rlSendNum
 
         return binding.root
     }
