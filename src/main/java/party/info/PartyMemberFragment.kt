@@ -49,7 +49,7 @@ import app.chat.provider.ItemClickListener
 import party.activitynotice.FrameAvatarClickListener
 import app.ui.binding.ContributeBinding
 import app.ui.binding.FrameInfoBinding
-import party.info.MemberLevelInfoBinding
+import app.ui.binding.MemberHeaderBinding as MemberLevelInfoBinding
 import app.ui.binding.SearchBarBinding
 import app.ui.binding.WealthBadgeBinding
 import party.viewmodel.BannedListTask

@@ -14,12 +14,28 @@ import androidx.viewbinding.ViewBinding;
 import com.sylabex.party.view.WealthLevelIconView;
 
 /**
- * Exposes the root and the FrameLayout passed as badgeView. The nested MemberHeaderBinding is a
- * constructor argument, so it must exist before this binding is built.
+ * One row of the member multi-choice list: the active-day badge, the check mark, the member
+ * level header, the name, the active-day text and the wealth icon. The nested MemberHeaderBinding
+ * is a constructor argument, so it must exist before this binding is built.
  */
 public final class WealthBadgeBinding implements ViewBinding {
     @NonNull
-    public final FrameLayout badgeContainer;
+    public final FrameLayout flActiveDay;
+
+    @NonNull
+    public final ImageView ivCheck;
+
+    @NonNull
+    public final MemberHeaderBinding memberLevelInfo;
+
+    @NonNull
+    public final TextView title;
+
+    @NonNull
+    public final AppCompatTextView tvActiveDay;
+
+    @NonNull
+    public final WealthLevelIconView wealthIcon;
 
     @NonNull
     public final ConstraintLayout root;
@@ -30,8 +46,12 @@ public final class WealthBadgeBinding implements ViewBinding {
             @NonNull TextView tvName, @NonNull AppCompatTextView tvLevel,
             @NonNull WealthLevelIconView wealthIcon) {
         this.root = constraintLayout;
-        // badgeView is stored as badgeContainer.
-        this.badgeContainer = badgeView;
+        this.flActiveDay = badgeView;
+        this.ivCheck = ivAvatar;
+        this.memberLevelInfo = ivHeader;
+        this.title = tvName;
+        this.tvActiveDay = tvLevel;
+        this.wealthIcon = wealthIcon;
     }
 
     @Override
