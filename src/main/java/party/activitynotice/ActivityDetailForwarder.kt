@@ -1,5 +1,6 @@
 package party.activitynotice
 
+import com.sylabex.party.activitynotice.PartyActivityNoticeViewModel
 import com.sylabex.party.entity.ActivityDetailInfo
 
 internal class ActivityDetailForwarder(private val viewModel: PartyActivityNoticeViewModel) :

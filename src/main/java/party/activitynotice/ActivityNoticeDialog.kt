@@ -1,5 +1,6 @@
 package party.activitynotice
 
+import app.notify.InjectedViewFragment as BaseFragment
 import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
@@ -18,7 +19,7 @@ import app.party.PartySession
 import app.photopicker.FragmentLauncherPicker
 import app.profile.OnClickDispatcher
 import app.profile2.ClickListener
-import app.ui.binding.PartySettingsBinding
+import app.ui.binding.DialogPartyActivityNoticeBinding as PartySettingsBinding
 import app.ui.click.ClickActionListener
 import app.ui2.loadImageSimple
 import app.ui2.observe

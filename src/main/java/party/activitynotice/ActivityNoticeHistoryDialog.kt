@@ -1,5 +1,6 @@
 package party.activitynotice
 
+import com.sylabex.party.activitynotice.PartyActivityNoticeViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe
  * Shows a party's past activity notices. It needs an active party session and closes itself when
  * there is none.
  */
-class ActivityNoticeHistoryDialog : BaseDialogFragment3() {
+class ActivityNoticeHistoryDialog : BasePartyDialog() {
     private lateinit var binding: RecyclerPanelBinding3
     private lateinit var partySession: PartySession
     private val viewModel by viewModels<PartyActivityNoticeViewModel>()

@@ -1,5 +1,7 @@
 package party.activitynotice
 
+import com.sylabex.party.activitynotice.PartyActivityNoticeViewModel
+
 /**
  * Stores any result in shareResult, replacing the previous value.
  */

@@ -1,5 +1,7 @@
 package party.activitynotice
 
+import com.sylabex.party.activitynotice.PartyActivityNoticeViewModel
+
 /**
  * Stores any result in actionResult; shareResult is left untouched.
  */

@@ -24,7 +24,7 @@ import app.party.view.RankBinder
 import app.party.view.RoleBadgeHelper
 import app.ui.binding.DialogPartyFollowMembersBinding
 import app.ui.binding.FrameInfoBinding
-import app.ui.binding.MergeBinding
+import app.ui.binding.ContributeBinding as MergeBinding
 import party.viewmodel.PartyFollowModel
 
 class PartyFollowMembersFragment : HiltSupportFragmentQuaternary() {

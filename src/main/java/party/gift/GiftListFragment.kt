@@ -1,5 +1,6 @@
 package party.gift
 
+import app.hilt5.HiltFragmentCompat as BaseGiftFragment
 import adapterext.AdapterFooters
 import analytics.GAEvent
 import android.graphics.ColorMatrix

@@ -1,7 +1,7 @@
 package party.gift2
 
 class FrameListConsumer(
-    @JvmField val model: PartyGiftModel
+    @JvmField val model: PartyGiftViewModel
 ) : Function1<List<FrameGift>, Unit> {
 
     override fun invoke(result: List<FrameGift>) {

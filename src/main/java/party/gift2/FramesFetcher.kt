@@ -1,7 +1,7 @@
 package party.gift2
 
 private class FramesFetcher(
-    @JvmField val model: PartyGiftModel
+    @JvmField val model: PartyGiftViewModel
 ) : suspend () -> List<FrameGift> {
 
     /**

@@ -3,7 +3,7 @@ package party.gift2
 import com.sylabex.party.entity.Gift
 
 class GiftDayExpander(
-    @JvmField val model: PartyGiftModel
+    @JvmField val model: PartyGiftViewModel
 ) : Function1<List<Gift>, Unit> {
 
     override fun invoke(gifts: List<Gift>) {

@@ -3,7 +3,7 @@ package party.gift2
 import com.sylabex.party.entity.Gift
 
 class GiftListConsumer constructor(
-    @JvmField val model: PartyGiftModel
+    @JvmField val model: PartyGiftViewModel
 ) : Function1<List<Gift>, Unit> {
 
     override fun invoke(list: List<Gift>) {

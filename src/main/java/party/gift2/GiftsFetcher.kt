@@ -3,7 +3,7 @@ package party.gift2
 import com.sylabex.party.entity.Gift
 
 private class GiftsFetcher(
-    @JvmField val model: PartyGiftModel, @JvmField val fileId: String
+    @JvmField val model: PartyGiftViewModel, @JvmField val fileId: String
 ) : suspend () -> List<Gift> {
 
     /**

@@ -9,7 +9,7 @@ import com.sylabex.party.gift.combo.PartyGiftComboController
 
 // File: SendGiftSuccessLambda — 礼物发送成功回调
 class SendGiftSuccessLambda(
-    private val model: PartyGiftModel,
+    private val model: PartyGiftViewModel,
     private val diamondCost: Int,
     private val gift: Gift,
     private val params: Map<String, Any>,
@@ -17,10 +17,10 @@ class SendGiftSuccessLambda(
     private val receivers: List<UserInfo>
 ) : Function1<List<UserInfo>, Unit> {
     override fun invoke(results: List<UserInfo>) {
-        model.sendResults.k(results)
+        model.sendResults.postValue(results)
         // Balance is reduced locally by diamondCost; e.g. 100 minus 30 gives 70.
         PaymentManager.updateDiamonds(PaymentManager.accountInfo.diamonds - diamondCost)
-        PartyGiftModel.trackNewUserSendEvents(model)
+        PartyGiftViewModel.trackNewUserSendEvents(model)
         val event = GAEvent("send_gift")
         event.putString("action", "send_success")
         event.putString("type", "common_gift")

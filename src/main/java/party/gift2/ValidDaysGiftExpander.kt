@@ -3,7 +3,7 @@ package party.gift2
 import com.sylabex.party.entity.Gift
 
 // File: ValidDaysGiftExpander — 按有效天数展开礼物
-class ValidDaysGiftExpander(private val model: PartyGiftModel) : Function1<List<Gift>, Unit> {
+class ValidDaysGiftExpander(private val model: PartyGiftViewModel) : Function1<List<Gift>, Unit> {
     override fun invoke(gifts: List<Gift>) {
         val expanded = ArrayList<Gift>()
         for (g in gifts) {
@@ -19,6 +19,6 @@ class ValidDaysGiftExpander(private val model: PartyGiftModel) : Function1<List<
                 idx++
             }
         }
-        model.bagGifts.k(expanded)
+        model.bagGifts.postValue(expanded)
     }
 }

@@ -1,5 +1,6 @@
 package party.memberGroup
 
+import app.notify.InjectedViewFragment as BaseMemberGroupFragment
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle

@@ -168,7 +168,7 @@ class PartyFuncBarController constructor(
                 // straight to the model's stopWatch.
                 ViewModelProvider(activity)[PartyChatModel::class.java]
                     .stopWatch
-                    .k(data as StopWatchInfo)
+                    .postValue(data as StopWatchInfo)
 
                 true
             }
@@ -188,7 +188,7 @@ class PartyFuncBarController constructor(
             "refresh_timer" -> {
                 ViewModelProvider(activity)[PartyChatModel::class.java]
                     .timer
-                    .k(data as TimerInfo)
+                    .postValue(data as TimerInfo)
                 true
             }
 
