@@ -11,7 +11,7 @@ import app.base.ext.ScreenUtils
 import app.config3.ConfigCache
 import app.ui.binding.DualListBinding
 import app.ui2.ImageUrlUtils
-import app.ui2.observe
+import app.text2.observe
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.UserInfoPairHolder

@@ -42,6 +42,7 @@ import app.ui.actions.OtherSettingContinuation
 import app.ui.actions.OtherSettingResultHandler
 import app.ui.actions.TagsViewModel as PersonalViewModel
 import app.ui.binding.PagerBinding
+import app.userlist.PartyFriendsFragment
 import app.ui.binding.RoomPageBinding
 import app.ui2.showFragment
 import app.ui2.showMessage
@@ -50,7 +51,7 @@ import app.util3.FileSizeUtils
 import app.util3.ImageUploader
 import app.util3.JsonUtils
 import app.util3.logMessage
-import app.viewmodel.LoginCoroutine
+import app.viewmodel.login
 import app.viewmodel.LoginViewModel
 import com.facebook.login.widget.ToolTipPopup
 import com.google.android.material.textfield.ClearTextEndIconDelegate
@@ -238,7 +239,7 @@ class ClickDispatcher(
                     // A negative selectedPosition means no product is selected, so the click does
                     // nothing.
                     if (i >= 0) {
-                        val p = it.products.get(i)
+                        val p = it.data.get(i)
                         // The check is strictly greater. With coins 50 and diamonds 50 the
                         // purchase goes ahead, and only 51 coins or more sends the user to
                         // recharge.
@@ -251,9 +252,9 @@ class ClickDispatcher(
                                 showDialogSafely(context, dialog)
                             }
                         } else {
-                            val model = host.viewModel.value as OfoHomeModel
-                            model.request(
-                                SuperLikePurchaseBlock(model, p.times, null),
+                            val model = host.viewModel
+                            model.launchWithResult(
+                                SuperLikePurchaseBlock(model, p.times),
                                 SuperLikeCallback(model),
                                 null
                             )
@@ -351,14 +352,14 @@ class ClickDispatcher(
                     if (!TextUtils.isEmpty((act.binding.input.text.toString()))) {
                         com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(act.binding.input)
                         act.showLoading()
-                        val model = act.viewModel.value as LoginViewModel
+                        val model = act.viewModel
                         val code = act.binding.input.text.toString()
                         val liveData = model.loginResult
                         launchInLifecycle(
                             model.viewModelScope,
-                            LoginCoroutine(model, code, null),
+                            { model.login(code) },
                             liveData,
-                            LiveDataCallback(liveData, null),
+                            LiveDataCallback(liveData as androidx.lifecycle.MutableLiveData<Any?>, null),
                             NetErrorCallback(model, null)
                         )
                     } else "Verify code is null".showMessage()
@@ -427,7 +428,7 @@ class ClickDispatcher(
                 // handler.
                 it.prepareReload()
                 val model = it.viewModel.value as PersonalViewModel
-                model.request(OtherSettingContinuation(model, null), OtherSettingResultHandler(false, model), null)
+                model.launchWithResult({ OtherSettingContinuation(model) }, OtherSettingResultHandler(false, model), null)
             }
             27 -> {
                 (host as OfoSplashAdsActivity).let {

@@ -2,10 +2,10 @@ package app.login
 
 import android.content.DialogInterface
 import android.webkit.JsResult
-import auth.SyncManager
+import com.facebook.login.LoginManager as SyncManager
 import com.facebook.login.widget.LoginButton
 import com.inmobi.media.ub_2.j
-import crashguard.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 
 class DialogClickListener(val target: Any, val kind: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
@@ -16,11 +16,11 @@ class DialogClickListener(val target: Any, val kind: Int) : DialogInterface.OnCl
                 val loginManager = target as SyncManager
                 // While CrashGuard.isCrashing is true for LoginButton.b_2, logout is skipped; any
                 // throwable from logOut goes to CrashGuard instead of propagating.
-                if (!CrashGuard.isCrashing(LoginButton.b_2::class.java)) {
+                if (!CrashGuard.isObjectCrashing(LoginButton.LoginClickListener::class.java)) {
                     try {
                         loginManager.logOut()
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(LoginButton.b_2::class.java, e)
+                        CrashGuard.handleThrowable(e, LoginButton.LoginClickListener::class.java)
                     }
                 }
             }

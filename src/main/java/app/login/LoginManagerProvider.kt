@@ -1,6 +1,6 @@
 package app.login
 
-import auth.SyncManager
+import com.facebook.login.LoginManager as SyncManager
 
 object LoginManagerProvider : Function0<SyncManager> {
     override fun invoke(): SyncManager {

@@ -28,7 +28,7 @@ import listener.ViewClickListener
  * Renders FriendGreeting messages: the greeting text plus one row per account the sender shared.
  * Each row either shows that account or prompts the viewer to add their own.
  */
-class FriendGreetingProvider : CardPageChangeCallback() {
+class FriendGreetingProvider : PartyPortraitMessageProvider<FriendGreeting>() {
     override fun onCreateMessageContentViewHolder(
         parent: ViewGroup,
         viewType: Int

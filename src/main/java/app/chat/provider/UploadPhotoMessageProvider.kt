@@ -15,7 +15,7 @@ import io.rong.imkit.widget.adapter.IViewProviderListener
 import io.rong.imkit.widget.adapter.ViewHolder
 import io.rong.imlib.model.MessageContent
 
-class UploadPhotoMessageProvider : CardPageChangeCallback<UploadPhoto>() {
+class UploadPhotoMessageProvider : PartyPortraitMessageProvider<UploadPhoto>() {
     override fun isMessageViewType(content: MessageContent?): Boolean {
         return content is UploadPhoto && !content.isDestruct
     }

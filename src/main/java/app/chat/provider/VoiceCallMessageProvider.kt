@@ -20,7 +20,7 @@ import io.rong.imkit.widget.adapter.ViewHolder
 import io.rong.imlib.model.Message
 import io.rong.imlib.model.MessageContent
 
-class VoiceCallMessageProvider : CardPageChangeCallback<VoiceCallMessage>() {
+class VoiceCallMessageProvider : PartyPortraitMessageProvider<VoiceCallMessage>() {
     override fun isMessageViewType(content: MessageContent?): Boolean {
         return content is VoiceCallMessage && !content.isDestruct
     }

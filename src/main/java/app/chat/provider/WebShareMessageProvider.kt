@@ -18,7 +18,7 @@ import io.rong.imkit.widget.adapter.ViewHolder
 import io.rong.imlib.model.MessageContent
 import app.route.DeepLinkBuilder
 
-class WebShareMessageProvider : CardPageChangeCallback<WebShareMessage>() {
+class WebShareMessageProvider : PartyPortraitMessageProvider<WebShareMessage>() {
     override fun isMessageViewType(content: MessageContent?): Boolean {
         return content is WebShareMessage && !content.isDestruct
     }

@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import app.config3.ConfigCache
 import app.ui.binding.EditTextFrameBinding
 import app.ui2.ImageUrlUtils
-import app.ui2.observe
+import app.text2.observe
 import app.viewmodel.LoginViewModel
 import com.sylabex.OfoApp
 import com.sylabex.app.R

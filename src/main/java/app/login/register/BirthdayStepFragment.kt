@@ -32,7 +32,7 @@ import app.selection.ConstellationAdapter
 import app.ui.binding.DetailListBinding
 import app.ui.decoration.EdgeSpacingItemDecoration
 import app.ui2.loadImageSimple
-import app.ui2.observe
+import app.text2.observe
 import app.ui4.TouchEventFilter
 import app.util3.AgeCalculator
 import app.util3.AppUtils

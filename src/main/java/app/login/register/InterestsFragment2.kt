@@ -15,7 +15,7 @@ import app.selection.ItemClickListener
 import app.ui.actions.TagsViewModel
 import app.ui.binding.FlowTagsBinding
 import app.ui.binding.RelativeLabelBinding
-import app.ui2.observe
+import app.text2.observe
 import app.ui2.showMessage
 import com.applovin.impl.mediation.debugger.ui.testmode.c_2
 import com.sylabex.app.R

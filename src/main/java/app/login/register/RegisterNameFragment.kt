@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import app.ui.binding.NoticeBinding
 import app.ui2.ImageUrlUtils
-import app.ui2.observe
+import app.text2.observe
 import app.viewmodel.LoginViewModel
 import app.config3.ConfigCache
 import com.sylabex.app.R

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.actions.TagsViewModel
 import app.ui.binding.RecyclerPageBinding
 import app.selection.GoalAdapter
-import app.ui2.observe
+import app.text2.observe
 import app.config3.StrategyConfigHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.RegisterActivity

@@ -12,7 +12,7 @@ import app.config3.StrategyConfigHolder
 import app.selection.GoalAdapter
 import app.ui.actions.TagsViewModel
 import app.ui.binding.LoginStepNeedNewBinding
-import app.ui2.observe
+import app.text2.observe
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.RegisterActivity
 import com.sylabex.ofo.business.login.entity.RelationshipGoal

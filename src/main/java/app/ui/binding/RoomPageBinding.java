@@ -117,4 +117,10 @@ public final class RoomPageBinding implements androidx.viewbinding.ViewBinding {
         return this.root;
     }
 
+    /** The page's text input (the editText view); the screens read it as input. */
+    @NonNull
+    public final EditText getInput() {
+        return this.editText;
+    }
+
 }
