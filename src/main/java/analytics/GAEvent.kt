@@ -196,6 +196,12 @@ class GAEvent(val eventName: String) {
 
     fun putParams(key: String, value: Any?) = put(key, value)
 
+    fun append(key: String, value: Any?) = put(key, value)
+
+    fun appendBoolean(key: String, value: Boolean) = putBoolean(key, value)
+
+    fun appendLong(j: Number, key: String) = putLong(j.toLong(), key)
+
     /**
      * Takes keys and values in turn: key1, value1, key2, value2, ...
      */
@@ -272,6 +278,9 @@ class GAEvent(val eventName: String) {
 
         @JvmStatic
         fun newEvent(name: String, vararg keysAndValues: String?) = create(name, *keysAndValues)
+
+        @JvmStatic
+        fun keyEvent(name: String, vararg keysAndValues: String?) = create(name, *keysAndValues)
 
         @JvmStatic
         fun putParams(event: GAEvent, vararg keysAndValues: String?) {

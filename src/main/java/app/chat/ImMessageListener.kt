@@ -66,7 +66,7 @@ import app.util3.JsonUtils
 import app.util3.NotificationDialog
 import app.util3.NotificationRegistry
 import app.util3.MmkvStore
-import app.util3.RemoteLogImpl
+import app.util3.write
 import app.party.chat.SystemMessageSender
 import app.base.third.ConfirmDialogFragment
 import app.trace.Tracing
@@ -74,7 +74,7 @@ import app.network.launchInScope
 import app.core2.ThreadUtils
 import app.core2.TimeUtils
 import app.match.MatchModel
-import app.match.PerformMatchRequest
+import app.match.performMatchRequest
 import app.match.MatchResultHandler
 import app.match.MatchErrorHandler
 import app.match.MatchListener
@@ -85,12 +85,12 @@ import app.base.ext.ScreenUtils
 import im.model.Payload
 import party.dialog.InviteBannerDialog
 import party.dialog.PartyInviteDialog
-import tracing.SpanBuilder
-import tracing.ErrorStatus
+import io.opentelemetry.api.trace.SpanBuilder
+import io.opentelemetry.api.trace.StatusCode as ErrorStatus
 import org.greenrobot.eventbus.EventBus as EventHub
-import coroutine.AppScope
-import imageload.AvatarTransformation
-import unnamed.AppTraceSDK
+import app.party.CoroutineScopeHolder as AppScope
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as AvatarTransformation
+import analytics.GAEvent as AppTraceSDK
 
 class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
     companion object {
@@ -418,7 +418,7 @@ class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
 
         private class SpanTimeBuilder(private val message: Message) : (SpanBuilder) -> Unit {
             override fun invoke(builder: SpanBuilder) {
-                builder.setDuration(message.sentTime, TimeUnit.MILLISECONDS)
+                builder.setStartTimestamp(message.sentTime, TimeUnit.MILLISECONDS)
             }
         }
     }
@@ -430,9 +430,9 @@ class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
             spanBuilder.startSpan()
         }?.also { log ->
             log.setStatus(ErrorStatus.OK)
-            log.setTag("messageId", message.messageId.toString())
+            log.setAttribute("messageId", message.messageId.toString())
             log.setRemote(b1)
-            log.setDuration(TimeUtils.currentTimeMillis().coerceAtLeast(message.sentTime), TimeUnit.MILLISECONDS)
+            log.end(TimeUtils.currentTimeMillis().coerceAtLeast(message.sentTime), TimeUnit.MILLISECONDS)
         }
 
         if (OfoApp.isKnokSource()) {
@@ -445,7 +445,7 @@ class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
                 }
                 val logText = logBuilder.toString()
                 if (!TextUtils.isEmpty("OfoIMMessageListener") && !TextUtils.isEmpty(logText)) {
-                    RemoteLogImpl.log(2, "OfoIMMessageListener", logText)
+                    write(2, "OfoIMMessageListener", logText)
                 }
                 return true
             }
@@ -458,7 +458,7 @@ class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
             if ("match_result" == type) {
                 val startMatchResult = MatchModel.matchResult
                 if (startMatchResult != null) {
-                    val matchResult = startMatchResult.type
+                    val matchResult = startMatchResult.match_type
                     if (matchResult != null) {
                         val iterator: Iterator<MatchListener> = listeners.iterator()
                         while (iterator.hasNext()) {
@@ -466,7 +466,7 @@ class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
                         }
                         launchInScope(
                             AppScope,
-                            PerformMatchRequest(dispatchResult, null),
+                            { performMatchRequest(dispatchResult) },
                             MatchResultHandler(matchResult, dispatchResult),
                             MatchErrorHandler
                         )

@@ -69,4 +69,7 @@ object SecondaryNameCache {
             store.putString(key, secondaryName.to_user_name)
         }
     }
+
+    /** The persisted secondary names (user id to name) that outlive the in-memory cache. */
+    fun getStore(): MMKV = store
 }

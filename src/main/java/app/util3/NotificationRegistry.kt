@@ -40,4 +40,33 @@ object NotificationRegistry {
 
     @JvmStatic
     fun register(bean: FirebaseMsgBean, listener: NotificationDialog.Listener) = show(bean, listener)
+
+    /** The channel that chat notifications use unless a message names another: the IM's default. */
+    @JvmStatic
+    fun defaultChannel(): String = io.rong.push.notification.RongNotificationHelper.getDefaultChannelId()
+
+    /** Creates the notification channel [channelId] (named after its id) if the system has none yet. */
+    @JvmStatic
+    fun ensureChannel(channelId: String) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) return
+        val manager = com.sylabex.OfoApp.getAppContext()
+            .getSystemService(android.content.Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
+        if (manager.getNotificationChannel(channelId) == null) {
+            manager.createNotificationChannel(
+                android.app.NotificationChannel(channelId, channelId, android.app.NotificationManager.IMPORTANCE_HIGH)
+            )
+        }
+    }
+
+    /** The bitmap scaled to size x size pixels and cut to a circle (a notification avatar). */
+    @JvmStatic
+    fun roundBitmap(size: Int, bitmap: android.graphics.Bitmap): android.graphics.Bitmap {
+        val out = android.graphics.Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.ARGB_8888)
+        val canvas = android.graphics.Canvas(out)
+        val paint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG)
+        canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint)
+        paint.xfermode = android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN)
+        canvas.drawBitmap(bitmap, null, android.graphics.Rect(0, 0, size, size), paint)
+        return out
+    }
 }

@@ -1,0 +1,4 @@
+package com.sylabex.ofo.business
+
+/** Posted on the event bus when the signed-in user's info changed on the server side. */
+class UserInfoChangedEvent
