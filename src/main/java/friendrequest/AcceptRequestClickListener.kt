@@ -9,7 +9,7 @@ import com.valdator.app.ad.ui.CommonRewardActivity
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo
 import io.rong.imlib.RongIMClient
-import app.core2.AppClock
+import app.core2.TimeUtils as AppClock
 import app.util3.DateFormatter
 import app.util3.MmkvStore
 import app.ad.inject.BaseRewardedAdCallback

@@ -24,7 +24,7 @@ import com.sylabex.app.R
 import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.business.RefreshRequestCountEvent
 import j4.ResourceReleaser
-import app.core2.AppClock
+import app.core2.TimeUtils as AppClock
 import app.dispatch4.MultiListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

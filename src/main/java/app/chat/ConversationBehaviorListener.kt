@@ -18,7 +18,7 @@ import app.chat.birthday.PartyInfoUpdateChecker
 import app.chat.popup.ChatActionMenu
 import app.route.DeepLinkBuilder
 import app.ui.shadow.ShadowDrawable
-import unnamed.ViewUtils
+import unnamed.EventFactory as ViewUtils
 import app.util3.AppUtils
 import app.util3.JsonUtils
 import com.sylabex.OfoApp

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
  */
 class PartyInfoUpdateChecker {
 
-    companion object {
+    companion object UserInfoCache {
         /**
          * Shared by every checker instance and keyed by target id; nothing here removes entries.
          */

@@ -16,7 +16,7 @@ import io.rong.imkit.widget.adapter.ViewHolder
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
 import io.rong.imlib.model.MessageContent
-import app.chat.birthday.UserInfoCache
+import app.chat.birthday.PartyInfoUpdateChecker.UserInfoCache
 
 /**
  * Base for party message rows. On received messages it shows the sender's portrait ring and room

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Ref
 import listadapter.BaseListAdapter
 import app.screens.CompositeListener
 import org.libpag.PAGImageView
-import app.photopicker.FragmentLauncherPicker
+import app.photopicker.FragmentCompositePhotoPicker as FragmentLauncherPicker
 import app.photopicker.OriginFileUploader
 import app.config3.ConfigCache
 import app.text2.loadPlaceholderImage

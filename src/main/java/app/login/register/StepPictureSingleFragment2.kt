@@ -24,7 +24,7 @@ import app.base.third.MediaCropCallback
 import app.base.third.PicTypeDialog
 import app.config3.AsrConfig
 import app.certify.CertifyNavigator
-import app.photopicker.FragmentLauncherPicker
+import app.photopicker.FragmentCompositePhotoPicker as FragmentLauncherPicker
 import app.photopicker.OriginFileUploader
 import app.photopicker.resolveMediaPath
 import app.profile.AvatarUploadSuccessDialog

@@ -16,7 +16,7 @@ import app.base.DeviceInfo
 import app.certify.CertifyNavigator
 import app.config3.AsrConfig
 import app.config3.ConfigCache
-import app.photopicker.FragmentLauncherPicker
+import app.photopicker.FragmentCompositePhotoPicker as FragmentLauncherPicker
 import app.photopicker.OriginFileUploader
 import app.screens.MultiDispatchListener
 import app.ui.binding.DoubleTextListBinding
