@@ -21,7 +21,7 @@ class ClearAllDialogCallback(val activity: RequestActivity) : ConfirmDialogFragm
         val viewModel = activity.viewModel
         viewModel.launchRequest(ClearAllRequestTask(viewModel, null), ResetOnRefreshAction(false, viewModel))
         androidx.exifinterface.media.a_2.j(
-            ViewUtils2.createEvent("click", "page_name", "confirm_page", "page_element", "delete_all"),
+            ViewUtils2.newFromStrings("click", "page_name", "confirm_page", "page_element", "delete_all"),
             "type", "confirm", "campaign", "social"
         )
     }
@@ -30,7 +30,7 @@ class ClearAllDialogCallback(val activity: RequestActivity) : ConfirmDialogFragm
         // The same event as onConfirm, differing only in "type", so confirm and cancel can be
         // compared.
         androidx.exifinterface.media.a_2.j(
-            ViewUtils2.createEvent("click", "page_name", "confirm_page", "page_element", "delete_all"),
+            ViewUtils2.newFromStrings("click", "page_name", "confirm_page", "page_element", "delete_all"),
             "type", "cancel", "campaign", "social"
         )
     }

@@ -75,7 +75,7 @@ class MyLikesFragment : HiltFragmentBaseTwo() {
 
     override fun onResume() {
         super.onResume()
-        ViewUtils2.newEvent("pv", "page_name", "friend_request", "tab", "my_likes").also {
+        ViewUtils2.newFromStrings("pv", "page_name", "friend_request", "tab", "my_likes").also {
             it.putString("campaign", "social")
             it.track2()
         }

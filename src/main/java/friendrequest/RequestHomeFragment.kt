@@ -28,7 +28,7 @@ import app.core2.TimeUtils as AppClock
 import app.dispatch4.MultiListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.ui.binding.TabItemBinding
+import app.ui.binding.InterestTabItemBinding as TabItemBinding
 import app.ui.binding.TabPagerBinding9
 import app.ad.inject.BannerContainer
 import app.base.third.ViewPagerTouchSlopHelper

@@ -82,7 +82,7 @@ class VisitorFragment : HiltFragmentBaseFive() {
         super.onResume()
         // Logged on every resume, so returning to the tab counts as another page view.
         androidx.exifinterface.media.a_2.j(
-            ViewUtils2.createEvent("pv", "page_name", "friend_request", "refer_page_name", "home"),
+            ViewUtils2.newFromStrings("pv", "page_name", "friend_request", "refer_page_name", "home"),
             "tab", "visitors", "campaign", "social"
         )
     }

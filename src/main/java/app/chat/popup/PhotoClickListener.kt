@@ -26,7 +26,7 @@ class PhotoClickListener(val userInfo: UserInfo, val position: Int) : View.OnCli
 
             // With no photos the event still sends, carrying an empty picture_url.
             val pictureUrl: String? = if (userInfo.photos.isNotEmpty()) userInfo.photos[0] else ""
-            val event = ViewUtils2.newEvent("view_picture", "action", "enter", "source", "profile_card")
+            val event = ViewUtils2.newFromStrings("view_picture", "action", "enter", "source", "profile_card")
             event.put("other_user_id", userInfo.user_id)
             event.put("picture_url", if (!pictureUrl.isNullOrEmpty()) ImageUrlUtils.resolve(pictureUrl) else "")
             event.send()

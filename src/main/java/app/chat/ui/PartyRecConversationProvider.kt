@@ -36,7 +36,7 @@ import im.model.RoomRef
  * Binds the PartyRecCardConversation row as a horizontal card list and holds the paging state that
  * RecCardListCallback reads and clears.
  */
-class PartyRecConversationProvider : BaseConversationProvider<BaseUiConversation>() {
+class PartyRecConversationProvider : BaseConversationProvider() {
     var adapter: PartyRecAdapter? = null
     var loading = false
     var hasMore = false

@@ -31,4 +31,22 @@ public final class FrameTextBinding3 implements androidx.viewbinding.ViewBinding
   public final View getRoot() {
     return rootView;
   }
+
+  /** The root frame, under the name the request list header reads. */
+  @NonNull
+  public FrameLayout getRootLayout() {
+    return rootView;
+  }
+
+  /** The count text (packTitle), under the name the request list header reads. */
+  @NonNull
+  public TextView getTitleText() {
+    return packTitle;
+  }
+
+  /** The label text (packValue), under the name the request list header reads. */
+  @NonNull
+  public TextView getValueText() {
+    return packValue;
+  }
 }

@@ -113,4 +113,10 @@ public final class RecommendUserItemBinding implements androidx.viewbinding.View
         // Throwing here means a caller never gets back a partly filled binding.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** The avatar view (id iv_avatar), under the name its callers read. */
+    @NonNull
+    public OfoAvatarView getIvAvatar() {
+        return avatarView;
+    }
 }
