@@ -1,6 +1,6 @@
 package cardstack;
 
-import cardmodel.SwipeDirection;
+import cardstack.SwipeDirection;
 
 public interface CardItemProvider {
 

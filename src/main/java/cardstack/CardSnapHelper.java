@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
-import cardmodel.SwipeAnimationSetting;
-import cardmodel.SwipeDirection;
+import cardstack.SwipeAnimationSetting;
+import cardstack.SwipeDirection;
 
 import com.sylabex.ui.cardstackview.CardStackLayoutManager;
 

@@ -1,10 +1,10 @@
 package cardstack;
 
-import cardmodel.CardAnimationSetting;
+import cardstack.CardAnimationSetting;
 import cardmodel.OverlaySetting;
-import cardmodel.StackFrom;
-import cardmodel.SwipeAnimationSetting;
-import cardmodel.SwipeDirection;
+import cardstack.StackFrom;
+import cardstack.SwipeAnimationSetting;
+import cardstack.SwipeDirection;
 
 import java.util.List;
 

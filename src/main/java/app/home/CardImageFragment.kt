@@ -25,7 +25,7 @@ import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.config.AppConfigValue
-import com.sylabex.ofo.business.home.util.PageChangeHook
+import app.profile.rerank.SwipeStateListener as PageChangeHook
 import com.sylabex.ofo.business.login.LoginModel as LoginManager
 import com.sylabex.ofo.business.login.entity.UserInfo
 import io.agora.common.LruCache

@@ -246,7 +246,7 @@ class HomeCardStackListener : CardStackListener {
             viewVisibilityMap[position] = visibleViews
         }
         this.currentPosition = position
-        homeFragment.listeners.forEach { it.onViewSettled(position, view) }
+        homeFragment.rewardShownListeners.forEach { it.onViewSettled(position, view) }
         val appearedLog = StringBuilder()
         val appearedPart = "onCardAppeared:" + this.currentPosition
         if (!TextUtils.isEmpty(appearedPart)) {
@@ -284,7 +284,7 @@ class HomeCardStackListener : CardStackListener {
         }
         homeFragment.updateActionButtons()
         // home_button_1 is checked first, so at most one accost button is turned on per card.
-        if (homeFragment.isDirectMessagesEnabled() && data.is_accost_version) {
+        if (homeFragment.isDirectMessageEntryEnabled() && data.is_accost_version) {
             if (Config2.getString("home_button_1", "") == "direct_messages_new") {
                 with(homeFragment.getBinding2().accost1) {
                     visibility = View.VISIBLE
@@ -692,7 +692,7 @@ class HomeCardStackListener : CardStackListener {
 
         // swipeCountPending only advances for user cards that reach this point. The heart pop is
         // tried on the second such swipe.
-        if (++homeFragment.swipeCountPending == 2) {
+        if (++homeFragment.pendingIndex == 2) {
             (homeFragment.parentFragment as? MainHomeFragment)?.also {
                 MmkvStore.ensureInit()
                 val heartBeatShowOnceKey = it.heartBeatShowOnceKey
@@ -864,7 +864,7 @@ class HomeCardStackListener : CardStackListener {
         homeFragment.getAdapter().preloadFrom(currentPosition)
 
         val authActivity = homeFragment.activity
-        val swipeTimes = homeFragment.swipeCountPending
+        val swipeTimes = homeFragment.pendingIndex
         val enableAuthentication = ConfigCache.getBoolean("enable_authentication", false)
         // The authentication tip needs exactly the third counted swipe, so a later swipe never
         // shows it. The flag is written before showing, so it appears at most once per user.
@@ -877,7 +877,7 @@ class HomeCardStackListener : CardStackListener {
             DialogUtils.show(authActivity, authenticationTipDialog)
         }
         try {
-            BatchSendActivity.showBatchSendTip(homeFragment.childFragmentManager, homeFragment.swipeCountPending)
+            BatchSendActivity.showBatchSendTip(homeFragment.childFragmentManager, homeFragment.pendingIndex)
         } catch (e: Exception) {}
         homeFragment.activity?.let {
             SlideLocationPermissionTipDialog.checkAndShow(it)
@@ -898,22 +898,22 @@ class HomeCardStackListener : CardStackListener {
         val swipeEnterType = Ref.ObjectRef<String>()
         swipeEnterType.element = ""
         // The view-picture origin applies to one swipe only and is cleared right after it is read.
-        if (homeFragment.swipedFromViewPicture) {
+        if (homeFragment.actionTriggered) {
             swipeEnterType.element = "home_view"
             swipeEnterFrom = "view_picture"
         } else {
             swipeEnterType.element = "home"
         }
-        homeFragment.swipedFromViewPicture = false
+        homeFragment.actionTriggered = false
         if (direction == SwipeDirection.Right) {
             // Each ignore flag consumes one swipe and skips the like, the analytics and the tag
             // reset. If both are set, only ignoreNextLike is cleared on this swipe.
-            if (homeFragment.ignoreNextLike) {
-                homeFragment.ignoreNextLike = false
+            if (homeFragment.superLikeSent) {
+                homeFragment.superLikeSent = false
                 return
             }
-            if (homeFragment.ignoreNextSwipe) {
-                homeFragment.ignoreNextSwipe = false
+            if (homeFragment.accostSent) {
+                homeFragment.accostSent = false
                 return
             }
             // Only card_type 0 cards send a like; other types still log the right-slide event.
@@ -971,8 +971,8 @@ class HomeCardStackListener : CardStackListener {
             // it again for each click.
             homeFragment.rightSlideTag = "right_slide"
         } else {
-            if (homeFragment.ignoreNextSwipe) {
-                homeFragment.ignoreNextSwipe = false
+            if (homeFragment.accostSent) {
+                homeFragment.accostSent = false
                 return
             }
             if (data.card_type == 0) {

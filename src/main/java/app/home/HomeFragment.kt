@@ -88,9 +88,9 @@ import app.bio.LookingForDialog
 import app.ui3.BoostEvent
 import app.ui.actions.ViewClickEvent
 import app.ui.actions.DeleteClickEvent
-import app.ui.cardstack.StackFrom
-import app.ui.cardstack.SwipeAnimationSetting
-import app.ui.cardstack.SwipeDirection
+import cardstack.StackFrom
+import cardstack.SwipeAnimationSetting
+import cardstack.SwipeDirection
 import app.splash.SplashResourceManager
 import ad.local.LocalAdDownloader
 import app.superlike.SuperLikeShop
@@ -215,7 +215,7 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
 
     var guidedPopup: SuperLikeGuidedPopup? = null
 
-    val rewardShownListeners = arrayListOf<HomeCardListeners.CardStackListener>()
+    val rewardShownListeners = arrayListOf<cardstack.CardStackListener>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated without a parent, so the root's XML layout_* attributes are not applied here.
@@ -411,7 +411,7 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
         showDrawerDialogs()
     }
 
-    override fun topCardPosition() = currentPosition
+    override fun getSwipeMode() = currentPosition
 
     @Subscribe
     fun onAccostSuccessEvent(event: UserIdCarrier) {
@@ -865,11 +865,11 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
         }
     }
 
-    override fun onRewardClosed(listener: HomeCardListeners.CardStackListener) {
+    override fun addListener(listener: cardstack.CardStackListener) {
         rewardShownListeners.add(listener)
     }
 
-    override fun onRewardShown(listener: HomeCardListeners.CardStackListener) {
+    override fun removeListener(listener: cardstack.CardStackListener) {
         rewardShownListeners.remove(listener)
     }
 

@@ -104,10 +104,10 @@ internal class ListResultHandler(
             for (view in loadingViews) {
                 view.visibility = View.VISIBLE
             }
-            // updateActionButtons runs only on the first successful result, since refreshPending
+            // updateActionButtons runs only on the first successful result, since actionButtonsReady
             // is never cleared here.
-            if (!homeFragment.refreshPending) {
-                homeFragment.refreshPending = true
+            if (!homeFragment.actionButtonsReady) {
+                homeFragment.actionButtonsReady = true
                 homeFragment.updateActionButtons()
             }
         }

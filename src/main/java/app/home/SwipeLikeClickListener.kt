@@ -12,8 +12,8 @@ import app.config3.AsrConfig
 import app.fragment3.OfoRightSwipeCountLessDialog
 import app.ui2.showFragment
 import anim.ViewAnimator
-import swipe.SwipeAnimationSetting
-import swipe.SwipeDirection
+import cardstack.SwipeAnimationSetting
+import cardstack.SwipeDirection
 import com.sylabex.ofo.business.login.LoginModel
 
 /**

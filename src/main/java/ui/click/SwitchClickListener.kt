@@ -52,8 +52,8 @@ import quickmatch.QuickMatchNotificationDialog
 import request.DeleteAllRequestsListener
 import router.AppRouter
 import social.SocialTipDialog
-import swipe.SwipeAnimationSetting
-import swipe.SwipeDirection
+import cardstack.SwipeAnimationSetting
+import cardstack.SwipeDirection
 import tips.GuideTipDialog
 import tips.TipDialog
 import analytics.GAEvent

@@ -9,7 +9,7 @@ import app.ui.binding.CardStackBinding2
 import app.ui2.showFragment
 import anim.ViewAnimator
 import cardstack.SwipeAnimationSetting
-import cardstack.SwipeRightHolder
+import cardstack.SwipeDirection as SwipeRightHolder
 import com.sylabex.ActivityHolder
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.roomcard.EvbeRoCardView

@@ -1,13 +1,13 @@
 package app.profile.rerank
 
-import app.home.SwipeCardManager
+import cardstack.CardStackListener
 
 /**
  * Implemented by the swipe host; showing and closing a reward each receive the card manager
  * callback.
  */
 interface SwipeStateListener {
-    fun onRewardShown(callback: SwipeCardManager.Callback)
-    fun onRewardClosed(callback: SwipeCardManager.Callback)
+    fun removeListener(callback: CardStackListener)
+    fun addListener(callback: CardStackListener)
     fun getSwipeMode(): Int
 }

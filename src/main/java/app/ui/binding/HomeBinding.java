@@ -90,6 +90,19 @@ public final class HomeBinding implements ViewBinding {
   @NonNull
   public final ImageView superLikeAnimator;
 
+  /** The same check and delete views under the names HomeCardStackListener uses. */
+  @NonNull
+  public final View checkButton;
+
+  @NonNull
+  public final ImageView checkIcon;
+
+  @NonNull
+  public final View deleteButton;
+
+  @NonNull
+  public final ImageView deleteIcon;
+
   public HomeBinding(@NonNull ConstraintLayout root,
       @NonNull ImageView accost1,
       @NonNull ImageView accost2,
@@ -136,6 +149,10 @@ public final class HomeBinding implements ViewBinding {
     this.spinKit = spinKit;
     this.superLike = superLike;
     this.superLikeAnimator = superLikeAnimator;
+    this.checkButton = check;
+    this.checkIcon = checkIv;
+    this.deleteButton = delete;
+    this.deleteIcon = deleteIv;
   }
 
   @Override

@@ -74,8 +74,8 @@ import app.superlike.BuySuperLikeDialogCoroutine
 import app.superlike.ProductsLoadedHandler
 import app.superlike.ShowErrorToast
 import app.superlike.SuperLikeConfirmDialog
-import swipe.SwipeAnimationSetting
-import swipe.SwipeDirection
+import cardstack.SwipeAnimationSetting
+import cardstack.SwipeDirection
 import app.ui2.showFragment
 import uitools.showToast
 import unnamed.EventFactory

@@ -10,12 +10,12 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cards.CardStackListener;
-import cards.SwipeDirection;
-import cards.SwipeAnimationSetting;
-import cards.StackFrom;
-import cards.RewindAnimationSetting;
-import cards.CardAnimationSetting;
+import cardstack.CardStackListener;
+import cardstack.SwipeDirection;
+import cardstack.SwipeAnimationSetting;
+import cardstack.StackFrom;
+import cardstack.RewindAnimationSetting;
+import cardstack.CardAnimationSetting;
 
 import cardstack.AutomaticScroller;
 import cardstack.CardStackSetting;
@@ -478,5 +478,37 @@ import util.DensityUtil2;
         }
 
         return 0;
+    }
+
+    public void setStackFrom(StackFrom stackFrom) {
+        settings.mode = stackFrom;
+    }
+
+    public void setVisibleCount(int visibleCount) {
+        settings.visibleCount = visibleCount;
+    }
+
+    public void setTranslationInterval(float translationInterval) {
+        settings.translationInterval = translationInterval;
+    }
+
+    public void setScaleFactor(float scaleFactor) {
+        settings.scaleFactor = scaleFactor;
+    }
+
+    public void setSwipeThresholdRatio(float swipeThresholdRatio) {
+        settings.swipeThresholdRatio = swipeThresholdRatio;
+    }
+
+    public void setSwipeDirections(java.util.List<SwipeDirection> swipeDirections) {
+        settings.swipeDirections = swipeDirections;
+    }
+
+    public void setSwipeEnabled(boolean swipeEnabled) {
+        settings.swipeEnabled = swipeEnabled;
+    }
+
+    public void setRepeatable(boolean repeatable) {
+        settings.repeatable = repeatable;
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cards.CardStackListener;
+import cardstack.CardStackListener;
 
 import cardstack.CardSnapHelper;
 import cardstack.CardStackDataObserver;
