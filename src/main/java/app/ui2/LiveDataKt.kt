@@ -18,3 +18,11 @@ inline fun <T, L : LiveData<T>> LifecycleOwner.observe(
         }
     )
 }
+
+/**
+ * The same with the owner passed first, for callers outside an owner's own scope or with a
+ * handler object in place of a lambda.
+ */
+fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, body: (T) -> Any?) {
+    liveData.observe(owner, Observer { t -> body(t) })
+}

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import buttons.BatchLikeClickListener
 import app.ui.actions.ViewClickEvent as ClickCheckEvent
 import app.ui.actions.DeleteClickEvent as ClickDeleteEvent
-import cards.UserCardAdapter
+import ui.request.CardStackAdapter as UserCardAdapter
 import cardstack.StackFrom
 import cardstack.SwipeAnimationSetting
 import cardstack.SwipeDirection
@@ -89,6 +89,11 @@ class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListene
         }
     }
 
+    companion object {
+        /** The result handlers and the swipe listener fire a pending callback through this. */
+        fun invokeCallbackIfPending(fragment: CategoryFilterFragment) = fragment.invokePendingCallback()
+    }
+
     /**
      * A load-more request is dropped once the last page reported no more data; a fresh load
      * (false) always proceeds.
@@ -142,8 +147,8 @@ class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListene
             visibleCount = 2
             scaleFactor = 0.0f
             translationInterval = 0.95f
-            isSwipeEnabled = true
-            isRepeatable = true
+            swipeEnabled = true
+            repeatable = true
             swipeDirections = SwipeDirection.HORIZONTAL
             swipeThresholdRatio = 15.0f
         }
