@@ -51,7 +51,7 @@ import com.sylabex.ui.cardstackview.CardStackView
 import common.CommonUtils
 import app.ui.DialogUtils
 import common.ViewUtils
-import config.Config2
+import app.config3.AsrConfig as Config2
 import app.config3.ConfigCache
 import databinding.CardItemBinding
 import app.clicks.RewardedDialog

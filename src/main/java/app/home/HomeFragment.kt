@@ -40,7 +40,7 @@ import com.sylabex.party.roomcard.EvbeRoCardView
 import com.sylabex.ui.cardstackview.CardStackLayoutManager
 import com.sylabex.ui.cardstackview.CardStackView
 import app.events.BlockUserSuccessEvent
-import im.model.FlashEvent
+import events.HomeCardSharkEvent as FlashEvent
 import app.events.HideAccostEnterEvent
 import app.events.HomeBackupEvent
 import app.events.LeaveHomeFragmentEvent
@@ -50,7 +50,7 @@ import app.events.ShowMainHomeAdIconEvent
 import app.events.SiftChangeEvent
 import app.events.SuperLikeDiamondFreeDialogShowEvent
 import im.model.UserIdCarrier
-import im.model.UserInfoExitEvent
+import events.UpdateHomeDataEvent as UserInfoExitEvent
 import im.model.UserInfoHolder
 import im.model.UserInfoUrl
 import app.util3.DateFormatter
@@ -74,7 +74,7 @@ import app.clicks.ClickDispatcher
 import app.clicktrack.ClickTracker
 import ofo.ui.click.MultiClickListener
 import app.network.launchRequest
-import app.track.EventCat
+import analytics.GAEvent as EventCat
 import app.cards.HomeCardItem
 import app.base.ext.ScreenUtils as DensityUtils
 import app.core2.TimeUtils
@@ -164,7 +164,7 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
         /**
          * Returns null when no card view is given or it has no view_pager child.
          */
-        fun findViewPager(currentCardView: View?): ViewPager2? {
+        fun findPager(currentCardView: View?): ViewPager2? {
             if (currentCardView is OfoCardItemRootView) {
                 return currentCardView.binding.vp
             }
@@ -517,7 +517,7 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
         try {
             // Falls back to photo 0 when the card has no view pager. Any index error is swallowed,
             // so an empty photo list posts nothing.
-            val position = findViewPager(currentCardView)?.currentItem ?: 0
+            val position = findPager(currentCardView)?.currentItem ?: 0
 
             val item = adapter.data[currentPosition] as? UserInfo ?: return
             EventBus.getDefault().post(UserInfoUrl(item, item.photos[position]))
@@ -752,12 +752,12 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
 
         // Must exist before loadCards below, which reads adapter.data.
         adapter = CardStackAdapter(this, cardView, true)
-        adapter.cardDataListener = HomeCardDataListener(this)
+        adapter.cardDataListener = PhotoViewReportListener(this)
         //卡片布局绑定适配器
         cardView.adapter = adapter
 
         binding.backup.setOnClickListener(ClickDispatcher(this, 12))
-        binding.checkRl.setOnClickListener(CheckClickListener(this))
+        binding.checkRl.setOnClickListener(SwipeLikeClickListener(this))
         binding.deleteRl.setOnClickListener(MultiClickListener(this, 10))
         binding.superLike.setOnClickListener(SuperLikeClickListener(this, 0))
         binding.accost1.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.b_2(this, 12))

@@ -74,7 +74,7 @@ import app.home.CardDataProvider
 import app.home.CardImageFragment
 import app.home.CardPhotoPreloader
 import app.home.HomeFragment
-import network.api.ApiService as HomeListItem
+import adapter.ItemTyped as HomeListItem
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import mute.MuteClickListener

@@ -155,7 +155,7 @@ class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListene
         cardStackView.setLayoutManager(cardStackLayoutManager)
         // The adapter must exist before loadData below, which reads adapter.data.
         adapter = UserCardAdapter(this, cardStackView, false)
-        adapter.cardDataListener = CardDataListener(this)
+        adapter.cardDataListener = PictureReportCallback(this)
         cardStackView.setAdapter(adapter)
         cardBinding.backup.setOnClickListener(MultiClickListener(this, 14))
         cardBinding.check.setOnClickListener(LikeClickListener(this))
