@@ -17,6 +17,9 @@ abstract class MultiTypeAdapter<T : ItemTyped> : RecyclerView.Adapter<BaseViewHo
     /** The items shown, in order. Subclasses may change it in place and notify themselves. */
     var data: MutableList<T> = ArrayList()
 
+    /** The same list under the name the card rerank code reads. */
+    val items: MutableList<T> get() = data
+
     private val layouts = SparseIntArray()
 
     protected fun addItemType(type: Int, @LayoutRes layoutResId: Int) {

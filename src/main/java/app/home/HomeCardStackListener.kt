@@ -35,7 +35,7 @@ import com.valdator.app.ad.ui.CommonRewardActivity
 import com.sylabex.ActivityHolder
 import com.sylabex.OfoApp
 import com.sylabex.app.R
-import com.sylabex.ofo.business.home.adapter.CardStackAdapter
+import ui.request.CardStackAdapter
 import com.sylabex.ofo.business.home.authentication.AuthenticationTipDialog
 import com.sylabex.ofo.business.home.batch.BatchSendActivity
 import com.sylabex.ofo.business.home.entity.HomeAdItem
@@ -551,41 +551,41 @@ class HomeCardStackListener : CardStackListener {
         // actions.
         currentUser2?.also {
 
-            it.refresh()
-            if (it.actions.isNotEmpty()) {
-                it.swipeCount++
+            it.refreshCompletionFlags()
+            if (it.orderedKeys.isNotEmpty()) {
+                it.clickCount++
                 if (direction == SwipeDirection.Right) {
-                    it.likeCount++
+                    it.skipCount++
                 }
                 // only the first pending action is handled per swipe
-                for (action in it.actions) {
+                for (action in it.orderedKeys) {
                     // An action is considered only when it is not marked shown and its enabledMap
                     // entry is exactly false. A missing entry counts as not false and is skipped.
-                    if (it.shownMap[action] == true || it.enabledMap[action] != false) continue
+                    if (it.checkedMap[action] == true || it.conditionMap[action] != false) continue
                     when (action) {
-                        "0" -> if (it.canShow("0")) {
-                            it.markShown("0")
+                        "0" -> if (it.isFieldEnabled("0")) {
+                            it.markCompleteAndSave("0")
                             LiteEyeUtils.showDialogSafely(
                                 ActivityHolder.getCurrentBaseActivity(),
-                                ChatTipDialog().also { d -> d.drawerHelper = it }
+                                ChatTipDialog().also { d -> d.tracker = it }
                             )
                         }
-                        "1" -> if (it.canShow("1")) {
-                            it.markShown("1")
+                        "1" -> if (it.isFieldEnabled("1")) {
+                            it.markCompleteAndSave("1")
                             LiteEyeUtils.showDialogSafely(
                                 ActivityHolder.getCurrentBaseActivity(),
-                                LookingForDialog().also { d -> d.drawerHelper = it }
+                                LookingForDialog().also { d -> d.pendingRequest = it }
                             )
                         }
-                        "2" -> if (it.canShow("2")) {
-                            it.markShown("2")
+                        "2" -> if (it.isFieldEnabled("2")) {
+                            it.markCompleteAndSave("2")
                             LiteEyeUtils.showDialogSafely(
                                 ActivityHolder.getCurrentBaseActivity(),
-                                EditBioDialog().also { d -> d.drawerHelper = it }
+                                EditBioDialog().also { d -> d.listener = it }
                             )
                         }
-                        "3" -> if (it.canShow("3")) {
-                            it.markShown("3")
+                        "3" -> if (it.isFieldEnabled("3")) {
+                            it.markCompleteAndSave("3")
                             LiteEyeUtils.showDialogSafely(
                                 ActivityHolder.getCurrentBaseActivity(),
                                 PhotoTipDialog().also { d -> d.drawerHelper = it }

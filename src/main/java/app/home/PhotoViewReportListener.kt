@@ -3,7 +3,7 @@ package app.home
 import androidx.core.os.bundleOf
 import app.report.upload.BlockReportDialog
 import app.ui2.showShowable
-import app.ui.request.CardStackAdapter
+import ui.request.CardStackAdapter
 import com.sylabex.ofo.business.login.entity.UserInfo
 
 /**

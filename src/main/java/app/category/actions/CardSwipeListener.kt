@@ -23,7 +23,7 @@ import cardstack.CardStackListener
 import cardstack.SwipeDirection
 import com.sylabex.app.R
 import com.sylabex.getCurrentBaseActivity
-import com.sylabex.ofo.business.home.adapter.CardStackAdapter
+import ui.request.CardStackAdapter
 import com.sylabex.ofo.business.home.batch.BatchSendActivity
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo

@@ -141,7 +141,7 @@ class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListene
         EventBus.getDefault().register(this)
         val cardStackView = cardBinding.cardStackView
         val cardStackLayoutManager =
-            CardStackLayoutManager(requireContext(), CardStackCallback(this, cardStackView))
+            CardStackLayoutManager(requireContext(), CardSwipeListener(this, cardStackView))
         cardStackLayoutManager.settings.apply {
             mode = StackFrom.None
             visibleCount = 2

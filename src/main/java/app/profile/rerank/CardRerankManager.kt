@@ -8,6 +8,7 @@ import app.chat.viewmodels.FunctionComparator
 import app.config3.AsrConfig
 import app.config3.ConfigModel
 import app.util3.BusLogger
+import cardstack.SwipeDirection
 import com.applovin.mediation.nativeAds.adPlacer.a_2
 import com.sylabex.ofo.business.home.entity.CardScoresConfig
 import com.sylabex.ofo.business.home.entity.CaseConfig
@@ -23,12 +24,14 @@ import ui.request.CardStackAdapter
 class CardRerankManager : ConfigModel.ConfigListener {
     val logTag = CardRerankManager::class.java.simpleName
 
-    val pendingItems = ArrayList<ItemTyped>()
-    val cachedItems = ArrayList<ItemTyped>()
-    val unusedItems = ArrayList<ItemTyped>()
+    val pendingItems = ArrayList<Long>()
+    val cachedItems = ArrayList<SwipeDirection>()
+    val unusedItems = ArrayList<SwipeDirection>()
 
     lateinit var adapter : CardStackAdapter
-    var adPlacer : a_2? = null
+    var longNoSwipeTask : a_2? = null
+    /** Set when the long-no-swipe timer fires; the next card to appear reports the case. */
+    var longNoSwipeTriggered = false
     var enabled : Boolean = true
     var lastPosition : Int = 0
     var lastCaseScore : Int = 0
