@@ -18,7 +18,7 @@ import app.ui.actions.TagsViewModel
 import app.ui.binding.SwitchListBinding2
 import app.ui.controls.CheckedChangeHandler
 import app.ui2.observe
-import app.views.ChildViews
+import androidx.viewbinding.ViewBindings
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.ClickDispatcher
@@ -53,23 +53,23 @@ class EditRelationshipDialog : BaseComponentFragmentN() {
         )
         // Every required child view must be present; otherwise report the ID that is missing
         var missingId = R.id.confirm
-        val confirm = ChildViews.find(R.id.confirm, view) as TextView?
+        val confirm = ViewBindings.findChildViewById<View>(view, R.id.confirm) as TextView?
         if (confirm != null) {
             missingId = R.id.count_limit
-            val countLimit = ChildViews.find(R.id.count_limit, view) as TextView?
+            val countLimit = ViewBindings.findChildViewById<View>(view, R.id.count_limit) as TextView?
             if (countLimit != null) {
                 missingId = R.id.rv
-                val recyclerView = ChildViews.find(R.id.rv, view) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.rv) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = R.id.sexual_orientation_switch
-                    val switchButton = ChildViews.find(R.id.sexual_orientation_switch, view) as SwitchButton?
+                    val switchButton = ViewBindings.findChildViewById<View>(view, R.id.sexual_orientation_switch) as SwitchButton?
                     if (switchButton != null) {
                         missingId = R.id.show_switch_title
-                        if (ChildViews.find(R.id.show_switch_title, view) as TextView? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, R.id.show_switch_title) as TextView? != null) {
                             // This view and show_switch_title are only checked for presence and
                             // are not kept in the binding.
                             missingId = com.appsflyer.R.id.title
-                            if (ChildViews.find(com.appsflyer.R.id.title, view) as TextView? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, com.appsflyer.R.id.title) as TextView? != null) {
                                 val root = view as ConstraintLayout
                                 binding = SwitchListBinding2(root, confirm, countLimit, recyclerView, switchButton)
                                 return root

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.iterators.CollectionUtils
-import app.ui.binding.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.PagGiftBinding
 import app.ui2.playPagFileDefault
 import app.base.ext.ScreenUtils as DensityUtils
@@ -46,28 +46,28 @@ class GenderInvalidPicFragment : BaseDialogFragment() {
         val view = inflater.inflate(R.layout.ofo_gender_invalid_pic, null, false)
         // Each required child is looked up in turn; the first one missing is reported by its ID
         var missingId = R.id.edit_text
-        val editText = ChildViewFinder.findChildViewById(R.id.edit_text, view) as TextView?
+        val editText = ViewBindings.findChildViewById<View>(view, R.id.edit_text) as TextView?
         if (editText != null) {
             missingId = com.appsflyer.R.id.icon
-            val icon = ChildViewFinder.findChildViewById(com.appsflyer.R.id.icon, view) as ImageView?
+            val icon = ViewBindings.findChildViewById<View>(view, com.appsflyer.R.id.icon) as ImageView?
             if (icon != null) {
                 missingId = R.id.ll_boy
-                val boyLayout = ChildViewFinder.findChildViewById(R.id.ll_boy, view) as LinearLayout?
+                val boyLayout = ViewBindings.findChildViewById<View>(view, R.id.ll_boy) as LinearLayout?
                 if (boyLayout != null) {
                     missingId = R.id.ll_girl
-                    val girlLayout = ChildViewFinder.findChildViewById(R.id.ll_girl, view) as LinearLayout?
+                    val girlLayout = ViewBindings.findChildViewById<View>(view, R.id.ll_girl) as LinearLayout?
                     if (girlLayout != null) {
                         missingId = R.id.next
-                        val nextText = ChildViewFinder.findChildViewById(R.id.next, view) as TextView?
+                        val nextText = ViewBindings.findChildViewById<View>(view, R.id.next) as TextView?
                         if (nextText != null) {
                             missingId = R.id.pagview
-                            val pagView = ChildViewFinder.findChildViewById(R.id.pagview, view) as PAGImageView?
+                            val pagView = ViewBindings.findChildViewById<View>(view, R.id.pagview) as PAGImageView?
                             if (pagView != null) {
                                 missingId = R.id.prefix
                                 // prefix must exist but is not kept in the binding.
-                                if ((ChildViewFinder.findChildViewById(R.id.prefix, view) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.prefix) as TextView?) != null) {
                                     missingId = R.id.tv_tips
-                                    val tipsText = ChildViewFinder.findChildViewById(R.id.tv_tips, view) as TextView?
+                                    val tipsText = ViewBindings.findChildViewById<View>(view, R.id.tv_tips) as TextView?
                                     if (tipsText != null) {
                                         // The layout root must be a ConstraintLayout, or this cast
                                         // throws.

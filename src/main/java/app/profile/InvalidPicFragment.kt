@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.ClickDispatcher
 import app.base.ext.BaseDialogFragment
@@ -44,16 +44,16 @@ class InvalidPicFragment : BaseDialogFragment() {
         val view = inflater.inflate(R.layout.ofo_invalid_pic, null, false)
         // Each required child is looked up in turn; the first one missing is reported by its ID
         var missingId = R.id.edit_text
-        val editText = ChildViewFinder.findChildViewById(R.id.edit_text, view) as TextView?
+        val editText = ViewBindings.findChildViewById<View>(view, R.id.edit_text) as TextView?
         if (editText != null) {
             missingId = com.appsflyer.R.id.icon
             // icon and title must exist but are not kept in the binding.
-            if ((ChildViewFinder.findChildViewById(com.appsflyer.R.id.icon, view) as ImageView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, com.appsflyer.R.id.icon) as ImageView?) != null) {
                 missingId = R.id.next
-                val nextText = ChildViewFinder.findChildViewById(R.id.next, view) as TextView?
+                val nextText = ViewBindings.findChildViewById<View>(view, R.id.next) as TextView?
                 if (nextText != null) {
                     missingId = com.appsflyer.R.id.title
-                    if ((ChildViewFinder.findChildViewById(com.appsflyer.R.id.title, view) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, com.appsflyer.R.id.title) as TextView?) != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
                         val root = view as ConstraintLayout
                         binding = TwoTextReorderedBinding(editText, nextText, root)

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialog.match.ClickDispatcher
-import app.ui.binding.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.PagPanelBinding
 import app.ui2.playPagFileDefault
 import com.sylabex.app.R
@@ -52,21 +52,21 @@ class InvalidPicTwoFragment : BaseDialogFragment() {
         // Each required child is looked up in turn; the first one missing is reported by its ID
         var missingId = R.id.cl_top
         // cl_top must exist but is not kept in the binding.
-        if ((ChildViewFinder.findChildViewById(R.id.cl_top, view) as ConstraintLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.cl_top) as ConstraintLayout?) != null) {
             missingId = R.id.edit_text
-            val editText = ChildViewFinder.findChildViewById(R.id.edit_text, view) as TextView?
+            val editText = ViewBindings.findChildViewById<View>(view, R.id.edit_text) as TextView?
             if (editText != null) {
                 missingId = R.id.fl_close
-                val closeLayout = ChildViewFinder.findChildViewById(R.id.fl_close, view) as FrameLayout?
+                val closeLayout = ViewBindings.findChildViewById<View>(view, R.id.fl_close) as FrameLayout?
                 if (closeLayout != null) {
                     missingId = R.id.next
-                    val nextText = ChildViewFinder.findChildViewById(R.id.next, view) as TextView?
+                    val nextText = ViewBindings.findChildViewById<View>(view, R.id.next) as TextView?
                     if (nextText != null) {
                         missingId = R.id.pag_view
-                        val pagView = ChildViewFinder.findChildViewById(R.id.pag_view, view) as PAGImageView?
+                        val pagView = ViewBindings.findChildViewById<View>(view, R.id.pag_view) as PAGImageView?
                         if (pagView != null) {
                             missingId = R.id.tv_tips
-                            if ((ChildViewFinder.findChildViewById(R.id.tv_tips, view) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, R.id.tv_tips) as TextView?) != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws.
                                 val root = view as ConstraintLayout
                                 binding = PagPanelBinding(root, editText, closeLayout, nextText, pagView)

@@ -1,9 +1,9 @@
 package app.recharge
 
-import app.http.ApiBody
-import app.http.ApiPost
-import app.http.ApiQuery
-import app.http.ApiRoute
+import retrofit2.http.Body as ApiBody
+import retrofit2.http.POST as ApiPost
+import retrofit2.http.Query as ApiQuery
+import retrofit2.http.GET as ApiRoute
 import com.sylabex.bill.AccountInfo
 import com.sylabex.bill.BuyDiamond
 import com.sylabex.bill.CodaRequest

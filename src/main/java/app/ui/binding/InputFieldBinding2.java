@@ -24,6 +24,16 @@ public final class InputFieldBinding2 implements androidx.viewbinding.ViewBindin
   @NonNull
   public final EditText vInput;
 
+  /** The same views under the names BioEditDialog uses. */
+  @NonNull
+  public final EditText editText;
+
+  @NonNull
+  public final TextView confirm;
+
+  @NonNull
+  public final TextView countText;
+
   /**
    * Parameters run in a different order from the fields, with rootView last; title and vHint are
    * both TextViews, so swapping them still compiles.
@@ -35,6 +45,9 @@ public final class InputFieldBinding2 implements androidx.viewbinding.ViewBindin
     this.vContent = vContent;
     this.vHint = vHint;
     this.vInput = vInput;
+    this.editText = vInput;
+    this.confirm = title;
+    this.countText = vHint;
   }
 
   @Override
