@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import buttons.BatchLikeClickListener
 import app.ui.actions.ViewClickEvent as ClickCheckEvent
 import app.ui.actions.DeleteClickEvent as ClickDeleteEvent
-import cards.UserCardAdapter
+import ui.request.CardStackAdapter as UserCardAdapter
 import cardstack.StackFrom
 import cardstack.SwipeAnimationSetting
 import cardstack.SwipeDirection
@@ -89,6 +89,11 @@ class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListene
         }
     }
 
+    companion object {
+        /** The result handlers and the swipe listener fire a pending callback through this. */
+        fun invokeCallbackIfPending(fragment: CategoryFilterFragment) = fragment.invokePendingCallback()
+    }
+
     /**
      * A load-more request is dropped once the last page reported no more data; a fresh load
      * (false) always proceeds.
@@ -136,21 +141,21 @@ class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListene
         EventBus.getDefault().register(this)
         val cardStackView = cardBinding.cardStackView
         val cardStackLayoutManager =
-            CardStackLayoutManager(requireContext(), CardStackCallback(this, cardStackView))
+            CardStackLayoutManager(requireContext(), CardSwipeListener(this, cardStackView))
         cardStackLayoutManager.settings.apply {
             mode = StackFrom.None
             visibleCount = 2
             scaleFactor = 0.0f
             translationInterval = 0.95f
-            isSwipeEnabled = true
-            isRepeatable = true
+            swipeEnabled = true
+            repeatable = true
             swipeDirections = SwipeDirection.HORIZONTAL
             swipeThresholdRatio = 15.0f
         }
         cardStackView.setLayoutManager(cardStackLayoutManager)
         // The adapter must exist before loadData below, which reads adapter.data.
         adapter = UserCardAdapter(this, cardStackView, false)
-        adapter.cardDataListener = CardDataListener(this)
+        adapter.cardDataListener = PictureReportCallback(this)
         cardStackView.setAdapter(adapter)
         cardBinding.backup.setOnClickListener(MultiClickListener(this, 14))
         cardBinding.check.setOnClickListener(LikeClickListener(this))
