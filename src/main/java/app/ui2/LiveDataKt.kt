@@ -18,3 +18,14 @@ inline fun <T, L : LiveData<T>> LifecycleOwner.observe(
         }
     )
 }
+
+/**
+ * The same observation in the form that names the owner first: observe(owner, liveData) { ... }.
+ */
+inline fun <T> observe(
+    owner: LifecycleOwner,
+    liveData: LiveData<T>,
+    crossinline body: (t: T) -> Unit
+) {
+    owner.observe(liveData, body)
+}
