@@ -13,7 +13,7 @@ import app.checks.Errors
 import app.util.PartyMessageHelper
 import app.core2.NtpTimeSyncTask
 import app.core2.TimeUtils
-import app.crash.CrashGuard
+import crashguard.CrashGuard
 import app.dispatch2.SemanticsConfigSnapshot
 import app.dispatch2.SemanticsNodeHolder
 import app.heating.HeatTipPopup

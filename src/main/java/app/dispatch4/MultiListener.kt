@@ -92,7 +92,7 @@ import quickadapter.QuickAdapter
 import reports.ErrorRecord
 import rules.RuleFileCallback
 import scheduler.MainThread
-import shield.CrashGuard
+import crashguard.CrashGuard
 import toast.Toasts
 import util.AppLog
 import util.StateMonitor

@@ -31,7 +31,7 @@ import com.inmobi.media.q9
 import com.vungle.ads.u_2
 import app.party.playlist.LocalMusicFragment
 import app.shake.SessionTracker
-import guard.CrashGuard
+import crashguard.CrashGuard
 import appcontext.AppContextHolder
 import io.rong.imlib.IRongCoreCallback
 import io.rong.imlib.j0_2

@@ -41,7 +41,7 @@ import app.base.ext.ScreenUtils as DensityUtils
 import app.base.ext.ScreenUtils as ScreenUtils2
 import unnamed.MiscUtils
 import app.party.PartyChatManager
-import party.core.SendSuitGiftFinishEvent
+import app.party.SendSuitGiftFinishEvent
 import app.party.view.BubbleLoader
 import app.party.view.GradientTextUtil
 import app.party.view.ImagePreloader
@@ -523,8 +523,8 @@ class SuitGiftDialog : BaseMatchFragment(), ImagePreloader.PreloadListener {
             ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val bannerRights: Banner = requireChild(R.id.banner_rights)
-        val bannerSuit: Banner = requireChild(R.id.banner_suit)
+        val bannerRights: Banner<*, *> = requireChild(R.id.banner_rights)
+        val bannerSuit: Banner<*, *> = requireChild(R.id.banner_suit)
         val clChatBubble: ConstraintLayout = requireChild(R.id.cl_chat_bubble)
         val clContent: ConstraintLayout = requireChild(R.id.cl_content)
         val clContentGiftTray: ConstraintLayout = requireChild(R.id.cl_content_gift_tray)

@@ -56,4 +56,15 @@ public final class IconNameBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+    /** The views under the names of their ids (iv_icon, tv_name), as SuitGiftDialog reads them. */
+    @NonNull
+    public ImageView getIvIcon() {
+        return iconImage;
+    }
+
+    @NonNull
+    public TextView getTvName() {
+        return nameText;
+    }
 }

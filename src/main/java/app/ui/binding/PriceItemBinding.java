@@ -86,4 +86,20 @@ public final class PriceItemBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The views under the names of their ids (iv, tv_num, tv_expire), as SuitGiftDialog reads them. */
+  @NonNull
+  public ImageView getIv() {
+    return icon;
+  }
+
+  @NonNull
+  public TextView getTvNum() {
+    return num;
+  }
+
+  @NonNull
+  public TextView getTvExpire() {
+    return expire;
+  }
 }
