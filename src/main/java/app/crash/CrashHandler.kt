@@ -2,9 +2,9 @@ package app.crash
 
 import analysis.AdTiming
 import ofo.ui.click.DeviceInfoProvider
-import device.ReportFileFilter
+import anrreport.AnrFileFilter as ReportFileFilter
 import com.facebook.internal.instrument.InstrumentData as AnrReport
-import report.AnrStorage
+import anrreport.AnrStorage
 import app.layout.ElementComparator
 import app.iterators.ListUtils
 import java.io.File

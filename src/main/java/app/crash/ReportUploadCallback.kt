@@ -2,18 +2,18 @@ package app.crash
 
 import com.facebook.GraphRequest
 import com.facebook.login.DeviceAuthDialog
-import gb.y_2
+import com.facebook.GraphResponse as y_2
 import org.json.JSONException
 import com.facebook.internal.instrument.InstrumentData as AnrReport
-import report.AnrStorage
+import anrreport.AnrStorage
 
 /**
  * One callback class serves two uses. The kind decides how target is cast, so target must be built
  * to match that kind.
  */
-class ReportUploadCallback(val target: Any, val kind: Int) : GraphRequest.b_2 {
+class ReportUploadCallback(val target: Any, val kind: Int) : GraphRequest.Callback {
 
-    override fun b(response: y_2?) {
+    override fun onCompleted(response: y_2) {
         when (kind) {
             0 -> {
                 val reports = target as List<AnrReport>
@@ -21,9 +21,9 @@ class ReportUploadCallback(val target: Any, val kind: Int) : GraphRequest.b_2 {
                 // ignored, and every file stays for a later send.
                 try {
                     // Remove the uploaded reports once the server confirms success
-                    if (response?.c == null && response?.d?.getBoolean("success") == true) {
+                    if (response?.error == null && response?.jsonObject?.getBoolean("success") == true) {
                         for (r in reports) {
-                            AnrStorage.deleteReport(r.fileName)
+                            r.clear()
                         }
                     }
                 } catch (e: JSONException) {

@@ -23,8 +23,8 @@ public final class FragmentMatchVoiceBinding implements ViewBinding {
   @NonNull public final TextView clapText;
   @NonNull public final RootOnlyBinding4 clapTip;
   @NonNull public final ImageView close;
-  @NonNull public final MatchAvatarBinding memberMe;
-  @NonNull public final MatchAvatarBinding memberOther;
+  @NonNull public final MatchAvatarBinding member1;
+  @NonNull public final MatchAvatarBinding member2;
   @NonNull public final ImageView micButton;
   @NonNull public final TextView micText;
   @NonNull public final ImageView report;
@@ -33,15 +33,15 @@ public final class FragmentMatchVoiceBinding implements ViewBinding {
   @NonNull public final TextView time;
   @NonNull public final RecyclerView tipList;
 
-  public FragmentMatchVoiceBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView clapButton, @NonNull TextView clapText, @NonNull RootOnlyBinding4 clapTip, @NonNull ImageView close, @NonNull MatchAvatarBinding memberMe, @NonNull MatchAvatarBinding memberOther, @NonNull ImageView micButton, @NonNull TextView micText, @NonNull ImageView report, @NonNull ImageView speakerButton, @NonNull TextView speakerText, @NonNull TextView time, @NonNull RecyclerView tipList) {
+  public FragmentMatchVoiceBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView clapButton, @NonNull TextView clapText, @NonNull RootOnlyBinding4 clapTip, @NonNull ImageView close, @NonNull MatchAvatarBinding member1, @NonNull MatchAvatarBinding member2, @NonNull ImageView micButton, @NonNull TextView micText, @NonNull ImageView report, @NonNull ImageView speakerButton, @NonNull TextView speakerText, @NonNull TextView time, @NonNull RecyclerView tipList) {
     this.rootView = rootView;
     this.rootLayout = rootView;
     this.clapButton = clapButton;
     this.clapText = clapText;
     this.clapTip = clapTip;
     this.close = close;
-    this.memberMe = memberMe;
-    this.memberOther = memberOther;
+    this.member1 = member1;
+    this.member2 = member2;
     this.micButton = micButton;
     this.micText = micText;
     this.report = report;
@@ -78,8 +78,8 @@ public final class FragmentMatchVoiceBinding implements ViewBinding {
     TextView clapText = find(rootView, R.id.clap_text);
     RootOnlyBinding4 clapTip = new RootOnlyBinding4((androidx.constraintlayout.widget.ConstraintLayout) find(rootView, R.id.clap_tip));
     ImageView close = find(rootView, R.id.close);
-    MatchAvatarBinding memberMe = MatchAvatarBinding.bind(find(rootView, R.id.member_me));
-    MatchAvatarBinding memberOther = MatchAvatarBinding.bind(find(rootView, R.id.member_other));
+    MatchAvatarBinding member1 = MatchAvatarBinding.bind(find(rootView, R.id.member_me));
+    MatchAvatarBinding member2 = MatchAvatarBinding.bind(find(rootView, R.id.member_other));
     ImageView micButton = find(rootView, R.id.mic_button);
     TextView micText = find(rootView, R.id.mic_text);
     ImageView report = find(rootView, R.id.report);
@@ -87,7 +87,7 @@ public final class FragmentMatchVoiceBinding implements ViewBinding {
     TextView speakerText = find(rootView, R.id.speaker_text);
     TextView time = find(rootView, R.id.time);
     RecyclerView tipList = find(rootView, R.id.tip_list);
-    return new FragmentMatchVoiceBinding((ConstraintLayout) rootView, clapButton, clapText, clapTip, close, memberMe, memberOther, micButton, micText, report, speakerButton, speakerText, time, tipList);
+    return new FragmentMatchVoiceBinding((ConstraintLayout) rootView, clapButton, clapText, clapTip, close, member1, member2, micButton, micText, report, speakerButton, speakerText, time, tipList);
   }
 
   /** The child with id; a missing one throws, naming it. */

@@ -1,0 +1,16 @@
+package app.ad
+
+/**
+ * The ad unit ids of the current source, for the ad managers: each forwards to AdConfig's getter.
+ * An empty string means the source has no unit for that slot.
+ */
+object AppUnit {
+    @JvmStatic
+    fun getOfficialMsgRewardedUnitId(): String = getOfficialMsgRewardedUnitId2()
+
+    @JvmStatic
+    fun getPartyACRewardedUnitId(): String = getPartyACRewardedUnitId2()
+
+    @JvmStatic
+    fun getNativeUnitId(): String = getNativeUnitId2()
+}
