@@ -15,6 +15,9 @@ object CrashGuard {
     @JvmStatic
     fun isDisabled(target: Any): Boolean = isCrashing(target)
 
+    @JvmStatic
+    fun isObjectCrashing(target: Any): Boolean = isCrashing(target)
+
     /** Records [th] against [target], so later isCrashing(target) checks skip its code. */
     @JvmStatic
     fun handleThrowable(target: Any, th: Throwable?) = CrashShieldHandler.handleThrowable(th, target)

@@ -77,7 +77,7 @@ import storage.MmkvInitializer
 import synchronization.SyncGuard
 import threads.MainThread
 import titledetail.TitleDetailDialog
-import toast.Toaster
+import app.dispatch2.ToastUtils as Toaster
 import analytics.GAEvent as EventTracker
 import tracking.PageEventTracker
 import utils.LogWriter

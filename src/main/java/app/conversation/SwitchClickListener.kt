@@ -29,7 +29,7 @@ import app.superlike.SuperLikeBuyDialog
 import app.ui.LiteEyeUtils
 import app.party.user.BlockUserListener
 import app.util.PagUtils
-import app.util.Toaster
+import app.dispatch2.ToastUtils as Toaster
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.ActivityHolder
 import com.sylabex.OfoApp

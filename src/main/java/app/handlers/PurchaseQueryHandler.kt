@@ -19,7 +19,7 @@ import analytics.GAEvent
 import app.util3.MmkvStore
 import app.util3.LogHelper
 import capture.CaptureState
-import safety.CrashShield
+import crashguard.CrashGuard as CrashShield
 import tracking.AutoTracker
 import java.io.IOException
 import com.applovin.impl.a7_2

@@ -22,7 +22,7 @@ import graph.SdkSettings
 import cloudbridge.CloudBridgeSettings
 import cloudbridge.SettingsCallback
 import errors.Throwables
-import safety.CrashShield
+import crashguard.CrashGuard as CrashShield
 import protection.ProtectionRules
 import requests.RequestLauncher
 import org.json.JSONArray

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.modifier.click
-import app.strings.StringFormatter
+import app.util.StringFormatter
 import com.sylabex.app.R
 
 @Composable
