@@ -99,6 +99,16 @@ public class PartyMessageHelper : RequestCallback, ObjectFactory<Any>, ParamsPro
             }
         }
 
+        /** Queues a flush of the Logan log file, so that lines written so far reach the disk. */
+        @JvmStatic
+        fun flush() {
+            val center = logger ?: return
+            val model = com.dianping.logan.b_2()
+            model.a = com.dianping.logan.b_2.a_2.FLUSH
+            center.a.add(model)
+            center.d?.c()
+        }
+
         @JvmStatic
         fun packInts(high: kotlin.Int, low: kotlin.Int): kotlin.Long {
             // high goes in the upper 32 bits, low in the lower; masking stops a negative low from

@@ -7,11 +7,13 @@ import app.base.DeviceInfo
 import app.core2.ThreadUtils
 import app.ext.isDirect
 import app.ext.joinSuffix
+import app.ext.clear
 import app.logging.LogConfig
 import app.logging.LogUploadCallback
 import app.logging.LogUploadRunnable
 import app.logging.SendTask
 import app.util.PartyMessageHelper
+import app.util3.LogHelper as LogWriter
 import com.sylabex.OfoApp
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.network.IResult
@@ -60,7 +62,7 @@ object LogManager {
         // uploadLog reads the instance from here and throws if init has not set it.
         PartyMessageHelper.logger = com.dianping.logan.a_2.f
 
-        PartyMessageHelper.enable = false
+        PartyMessageHelper.enabled = false
         Logger2.enable(false)
         Logger2.setSink(object : Logger2.Sink {
             override fun log(msg: String) {
@@ -88,7 +90,7 @@ object LogManager {
     fun uploadLog(time: String? = null) {
         // The flush is handed to a worker and not awaited, so it may not finish before the send
         // below is queued.
-        ThreadUtils.runOnWorker { PartyMessageHelper.flush() }
+        ThreadUtils.runOnBackground { PartyMessageHelper.flush() }
         val fileDate = time ?: SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis()))
         val headers = HashMap<String, String>().apply {
             put("fileDate", fileDate)
