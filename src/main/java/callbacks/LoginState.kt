@@ -56,7 +56,7 @@ import zenbevel.CustomSendNumListener
 import zenbevel.ZenbeVelDialog
 import app.util3.LogHelper as LogUtils
 import mapping.Mapper
-import media.ImageBytesReader
+import files.ImageBytesReader
 import org.greenrobot.eventbus.EventBus
 import app.profile.ProfileFragment
 import app.superlike.SuperLikeBuyV2Dialog

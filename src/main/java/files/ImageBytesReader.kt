@@ -17,4 +17,24 @@ object ImageBytesReader {
     } catch (e: Exception) {
         null
     }
+
+    /**
+     * The file behind uri: the file itself for a file uri or a plain path, else a copy of the content
+     * in the app's cache directory (named after the uri's last segment).
+     */
+    @JvmStatic
+    fun toFile(uri: Uri): File {
+        if (uri.scheme == null || uri.scheme == "file") {
+            return File(uri.path ?: "")
+        }
+        val context = OfoApp.getAppContext()
+        val name = uri.lastPathSegment?.substringAfterLast('/')?.takeIf { it.isNotEmpty() } ?: "image_${System.currentTimeMillis()}"
+        val copy = File(context.cacheDir, name)
+        context.contentResolver.openInputStream(uri)?.use { input -> copy.outputStream().use { input.copyTo(it) } }
+        return copy
+    }
+
+    /** As [toFile]; a null uri gives the empty path. */
+    @JvmStatic
+    fun fromUri(uri: Uri?): File = toFile(uri ?: Uri.EMPTY)
 }

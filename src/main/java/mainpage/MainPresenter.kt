@@ -2,7 +2,7 @@ package mainpage
 
 import android.text.TextUtils
 import app.config3.ConfigCache
-import app.logging.write
+import app.util3.write
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.compat.BaseActivity

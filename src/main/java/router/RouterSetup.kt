@@ -23,12 +23,12 @@ object RouterSetup {
 
         RouteState.blockedRoutes.addAll(arrayOf("deeplink.example"))
         RouteState.config = object : RouterConfig {
-            override fun getAuthority(): String {
+            override val authority: String get() {
                 return "deeplink.example"
             }
 
 
-            override fun getScheme(): String {
+            override val scheme: String get() {
                 return "demoapp"
             }
         }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import fragment.BaseFragment;
+import app.base.ext.BaseFragment;
 import app.util.PartyMessageHelper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 

@@ -243,7 +243,7 @@ class PartyTextInputDialog : ManagedFragment() {
     /**
      * Ignores every mention event.
      */
-    private class EmptyMentionCallback:MentionTextWatcher.MentionListener{
+    class EmptyMentionCallback:MentionTextWatcher.MentionListener{
         override fun onStartMention(query: String, position: Int) {
         }
 

@@ -150,4 +150,19 @@ public final class MentionHelper {
         }
         return editable;
     }
+
+    /** The MD5 digest of the text's UTF-8 bytes, as 32 lower-case hex digits. */
+    public static String md5(String text) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5")
+                    .digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.TextWatcher
-import app.input.EmptyMentionCallback
+import app.input.PartyTextInputDialog.EmptyMentionCallback
 import app.mention.MentionHelper
 import app.mention.SelectionChangeListener
 import com.sylabex.party.input.sapn.MentionNormalSpan
@@ -157,6 +157,14 @@ class MentionTextWatcher(val view: SelectionEditText, listener: EmptyMentionCall
         }
     }
 
-    interface MentionListener
+    interface MentionListener {
+        fun onStartMention(query: String, position: Int)
+
+        fun allMentionDeleted()
+
+        fun onMentionExecuted(selectedUserId: String, displayName: String)
+
+        fun onMentionCanceled()
+    }
 
 }

@@ -3,7 +3,7 @@ package app.photopicker
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri
-import app.image.ImageBytesReader
+import files.ImageBytesReader
 import com.sylabex.ofo.photopicker.model.PhotoPickerResult
 
 object PhotoPickerResultFactory {

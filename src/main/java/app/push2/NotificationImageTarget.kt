@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.SimpleTarget
 import com.sylabex.ofo.business.push.OfoFirebaseService
-import notification.NotificationHelper
+import app.chat.ImMessageListener.Companion.NotificationHelper
 
  /**
   * Glide target that shows a notification on the caller's channel with the loaded image as its

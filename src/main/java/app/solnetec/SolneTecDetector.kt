@@ -7,7 +7,7 @@ import android.os.Looper
 import android.util.Log
 import android.webkit.WebView
 import app.iterators.MapUtils2
-import telemetry.TelemetryHolder
+import app.telemetry.TelemetryHolder
 import com.valdator.app.browser.LitWebView
 
 class SolneTecDetector(webView: LitWebView) {

@@ -4,7 +4,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import threadpool.BoundedExecutor
-import threadpool.ExecutorFactory
+import executors.ExecutorFactory
 
 /**
  * [TaskExecutorManager]介绍

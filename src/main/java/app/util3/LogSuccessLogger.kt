@@ -1,6 +1,7 @@
 package app.util3
 
 import android.text.TextUtils
+import app.util3.LogHelper as LogWriter
 
 /**
  * Implements Function1 so it can be passed as a completion callback. It writes one fixed success

@@ -2,7 +2,7 @@ package app.vote
 
 import android.view.View
 import app.party.PartyChatManager
-import app.party.PartyMember
+import app.party.PartySession as PartyMember
 import app.ui.binding.ItemVoteCandidateBinding
 import app.ui2.loadImageSimple
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

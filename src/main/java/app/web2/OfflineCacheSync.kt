@@ -3,7 +3,7 @@ package app.web2
 import android.text.TextUtils
 import com.sylabex.multiple.web.WebOfflineEntity
 import files.FileChecks
-import utils.FileUtils
+import files.FileUtils
 import app.util3.JsonUtils
 import app.util3.LogHelper as Logger
 import java.io.File

@@ -2,7 +2,7 @@ package app.web2
 
 import android.content.Context
 import android.text.TextUtils
-import resource.LocalResourceLoader
+import app.resource.LocalResourceLoader
 import app.util3.LogHelper as Logger
 
 class OfflineResourceListener : LocalResourceLoader.LocalResourceListener {

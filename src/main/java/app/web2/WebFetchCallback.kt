@@ -3,7 +3,7 @@ package app.web2
 import android.text.TextUtils
 import archive.ZipExtractor
 import download.DownloadCallback
-import utils.FileUtils
+import files.FileUtils
 import app.util3.LogHelper as Logger
 import java.io.File
 

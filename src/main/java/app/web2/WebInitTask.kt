@@ -2,7 +2,7 @@ package app.web2
 
 import network.RequestLauncher
 import kotlinx.coroutines.GlobalScope
-import resource.LocalResourceLoader
+import app.resource.LocalResourceLoader
 import startup.Startup
 
 /**

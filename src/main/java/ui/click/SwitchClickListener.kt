@@ -31,7 +31,7 @@ import com.sylabex.ofo.photopicker.facebookalbum.FaceBookAlbumActivity
 import com.sylabex.party.roomcard.EvbeRoCardView
 import com.sylabex.ui.cardstackview.CardStackLayoutManager
 import conversation.ConversationGuideDialog
-import conversation.ConversationManager
+import app.chat.ui.ConversationCleaner as ConversationManager
 import conversation.ConversationOptionsDialog
 import conversation.GroupVirtualUserCache
 import conversation.HideChatConfirmListener

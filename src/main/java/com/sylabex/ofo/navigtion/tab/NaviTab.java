@@ -27,6 +27,15 @@ public class NaviTab implements Parcelable {
     public NaviTab() {
     }
 
+    /** pageName under the name the tab builders use (page_name). */
+    public String getPage_name() {
+        return pageName;
+    }
+
+    public void setPage_name(String pageName) {
+        this.pageName = pageName;
+    }
+
     public NaviTab(int i) {
     }
 
