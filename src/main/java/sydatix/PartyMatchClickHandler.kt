@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import com.sylabex.OfoApp
 import com.sylabex.app.R
-import com.sylabex.app.ui2.isVisible
+import androidx.core.view.isVisible
 import analytics.GAEvent
 import party.boxrain.BoxRainResultDialog
 import com.sylabex.party.mysterybox.BoxRainResultModel

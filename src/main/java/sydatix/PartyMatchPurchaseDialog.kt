@@ -14,7 +14,7 @@ import app.dispatch2.CallbackDispatcher
 import app.landenor.PartyClickListener2
 import app.party.EmptyHolderU
 import app.ui.binding.RecyclerListBinding2
-import app.ui2.Toasts
+import app.ui2.ImageUrlUtils as Toasts
 import app.ui2.observe
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

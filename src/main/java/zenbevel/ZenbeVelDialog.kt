@@ -20,8 +20,8 @@ import app.ui2.showMessage
 import databinding.GiftDialogBinding
 import app.party.PartyChatManager
 import app.party.PartySession
-import party.SendGiftErrorEvent
-import party.SendSuitGiftFinishEvent
+import app.party.GiftErrorEvent as SendGiftErrorEvent
+import app.party.SendSuitGiftFinishEvent
 import java.math.RoundingMode
 import java.text.DecimalFormat
 

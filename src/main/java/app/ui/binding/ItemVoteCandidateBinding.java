@@ -26,11 +26,15 @@ public final class ItemVoteCandidateBinding implements ViewBinding {
   @NonNull
   public final ImageView ivMic;
 
-  private ItemVoteCandidateBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAvatar, @NonNull TextView tvNickname, @NonNull ImageView ivMic) {
+  @NonNull
+  public final TextView tvCount;
+
+  private ItemVoteCandidateBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAvatar, @NonNull TextView tvNickname, @NonNull ImageView ivMic, @NonNull TextView tvCount) {
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
     this.tvNickname = tvNickname;
     this.ivMic = ivMic;
+    this.tvCount = tvCount;
   }
 
   @Override
@@ -76,7 +80,13 @@ public final class ItemVoteCandidateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemVoteCandidateBinding((LinearLayout) rootView, ivAvatar, tvNickname, ivMic);
+      id = R.id.tv_count;
+      TextView tvCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvCount == null) {
+        break missingId;
+      }
+
+      return new ItemVoteCandidateBinding((LinearLayout) rootView, ivAvatar, tvNickname, ivMic, tvCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,6 +22,14 @@ public final class PagListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView listView;
 
+  /** firstAnim, under the name of its view id (pag_bg). */
+  @NonNull
+  public final PAGImageView pagBg;
+
+  /** secondAnim, under the name of its view id (pag_radar). */
+  @NonNull
+  public final PAGImageView pagRadar;
+
   @NonNull
   public final TextView textView;
   /**
@@ -34,6 +42,8 @@ public final class PagListBinding implements ViewBinding {
     this.rootView = rootView;
     this.firstAnim = leftAnim;
     this.secondAnim = rightAnim;
+    this.pagBg = leftAnim;
+    this.pagRadar = rightAnim;
     this.listView = listView;
     this.textView = v;
   }

@@ -21,11 +21,16 @@ public final class RecyclerListBinding2 implements androidx.viewbinding.ViewBind
   @NonNull
   public final TextView listEmptyText;
 
+  /** listEmptyText, under the name PartyMatchPurchaseDialog uses (its purchase button). */
+  @NonNull
+  public final TextView emptyText;
+
   public RecyclerListBinding2(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView listRecycler, @NonNull TextView listEmptyText) {
     this.rootView = rootView;
     this.listRecycler = listRecycler;
     this.listEmptyText = listEmptyText;
+    this.emptyText = listEmptyText;
   }
 
   @Override
