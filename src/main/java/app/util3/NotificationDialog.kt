@@ -36,7 +36,7 @@ import app.ui2.loadImageWithTransforms
 import analytics.GAEvent
 
 import unnamed.EventFactory as GAEventFactory
-import logExceptionDetails
+import unnamed.CommonUtils.logExceptionDetails
 
 import app.base.ext.ScreenUtils as DensityUtils
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundCornerTransform
