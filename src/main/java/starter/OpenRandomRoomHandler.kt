@@ -12,9 +12,9 @@ object OpenRandomRoomHandler : (RandomPartyInfo) -> Unit {
         // error path.
         if (!id.isNullOrEmpty()) {
             DeepLinkBuilder.buildUri("/party/room")
-                .param("id", result.party_id)
-                .param("fromParam", "starter_tasks")
-                .navigate(null)
+                .putExtra("id", result.party_id)
+                .putExtra("fromParam", "starter_tasks")
+                .start(null)
         } else {
             ImageUrlUtils.showMessage("No rooms available.", 0, 7)
         }

@@ -36,16 +36,16 @@ class TaskClickAction(
                 item.task_id == "play_lucky_restaurant_round" -> {
                     // Falls back to an empty url when the config key is absent.
                     val url = ConfigCache.getString("skywheel_homeheader_url", "")
-                    DeepLinkBuilder.buildUri("/browser").param("url", url).navigate(null)
+                    DeepLinkBuilder.buildUri("/browser").putExtra("url", url).start(null)
                 }
 
                 // Branch order matters: the lucky restaurant task opens the browser even while
                 // already in a room.
                 PartyChatManager.getInstance().session != null -> {
                     DeepLinkBuilder.buildUri("/party/room")
-                        .param("id", PartyChatManager.getInstance().session?.room?.id)
-                        .param("fromParam", "starter_tasks")
-                        .navigate(null)
+                        .putExtra("id", PartyChatManager.getInstance().session?.room?.id)
+                        .putExtra("fromParam", "starter_tasks")
+                        .start(null)
                 }
 
                 else -> {

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.party.redpacket.PartyMatchInfo
 import app.ui.binding.PagListBinding
-import dialog.showAllowingStateLoss
+import app.ui2.showDialogSafely as showAllowingStateLoss
 import org.greenrobot.eventbus.EventBus
 import org.libpag.PAGImageView
 import app.party.EmptyHolderU
@@ -26,7 +26,7 @@ import app.party.PartyChatManager
 import app.route.DeepLinkBuilder
 import app.text2.observe
 import app.ui2.playPagFileDefault
-import app.text2.shortMessage
+import app.ui2.showMessage as shortMessage
 import java.util.LinkedList
 
 class PartyMatchDialog : HiltPreferenceFragment() {
@@ -182,7 +182,7 @@ class PartyMatchDialog : HiltPreferenceFragment() {
         if (partyId.isNotEmpty()) {
             dismissAllowingStateLoss()
             PartyChatManager.getInstance().fromValue = "1"
-            DeepLinkBuilder.buildUri("/party/room").param("id", partyId).param("fromParam", "match").open(null)
+            DeepLinkBuilder.buildUri("/party/room").putExtra("id", partyId).putExtra("fromParam", "match").start(null)
         }
     }
 

@@ -129,7 +129,7 @@ class PartyMatchPurchaseDialog : HiltDialogFragment() {
         binding.listRecycler.setLayoutManager(GridLayoutManager(getContext(), 3))
         // Loading starts only after the adapter is attached, so the first result has somewhere to
         // go.
-        viewModel.loadPackageInfo()
+        viewModel.getOpportunityInfo()
         adapter.setOnItemClickListener(CallbackDispatcher(this, 18))
     }
 }

@@ -2,6 +2,7 @@ package sydatix
 
 import androidx.lifecycle.MutableLiveData
 import app.network2.BaseViewModel
+import com.sylabex.ofo.network.IResult
 import party.PartyApi
 import com.sylabex.party.redpacket.PartyMatchResultInfo
 import com.sylabex.party.redpacket.PartyPackageInfo
@@ -22,13 +23,18 @@ class PartyMatchViewModel(
      */
     val statusLiveData = MutableLiveData<Any?>()
 
+    /** Runs block and hands its result to success; errors go to errors (see launchWithResult). */
+    private fun <T> request(block: suspend () -> IResult<out T?>, success: (T) -> Unit) {
+        launchWithResult(block, success)
+    }
+
     // Each call runs the service request and publishes its result to the matching live data
     fun getOpportunityInfo() {
-        request({ service.getOpportunityInfo() }, { packageInfoLiveData.setValue(it) })
+        request({ service.getOpportunityPackage() }, { packageInfoLiveData.setValue(it) })
     }
 
     fun partyMatchProcess() {
-        request({ service.partyMatchProcess() }, { matchResultLiveData.setValue(it) })
+        request({ service.getPartyMatchProcess() }, { matchResultLiveData.setValue(it) })
     }
 
     /**

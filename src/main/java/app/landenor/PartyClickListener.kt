@@ -302,7 +302,7 @@ class PartyClickListener(val target: Any, val index: Int) : View.OnClickListener
       //PartyBackgroundDialog
       13 -> {
         val dialog = target as PartyBackgroundDialog
-        DeepLinkBuilder.buildUri("/party/jalsaZo").navigate(null)
+        DeepLinkBuilder.buildUri("/party/jalsaZo").start(null)
         dialog.dismissAllowingStateLoss()
         return
       }
@@ -310,8 +310,8 @@ class PartyClickListener(val target: Any, val index: Int) : View.OnClickListener
       14 -> {
         val dialog = target as EvbeRoLevelDialog
         val request = DeepLinkBuilder.buildUri("/browser")
-        request.withString("url", ConfigCache.getString("room_level_rules_url", ""))
-          .navigate(dialog.context)
+        request.putExtra("url", ConfigCache.getString("room_level_rules_url", ""))
+          .start(dialog.context)
         return
       }
       //EvbeRoModeDialog
@@ -362,8 +362,8 @@ class PartyClickListener(val target: Any, val index: Int) : View.OnClickListener
       //RecommendInfo
       19 -> {
         val item = target as RecommendInfo
-        DeepLinkBuilder.buildUri("/party/user").withString("id", item.virtual_info.virtual_uid)
-          .withString("source", "photo_wall").navigate(
+        DeepLinkBuilder.buildUri("/party/user").putExtra("id", item.virtual_info.virtual_uid)
+          .putExtra("source", "photo_wall").start(
             null
           )
         return

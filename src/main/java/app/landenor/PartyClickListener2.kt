@@ -154,9 +154,9 @@ class PartyClickListener2(
             4 -> {
                 owner as PartyUserMoreActionDialog
                 DeepLinkBuilder.buildUri("/report")
-                    .withParam("userId", owner.userInfo?.real_uid)
-                    .withParam("reportType", "virtual_homepage")
-                    .navigate(null)
+                    .putExtra("userId", owner.userInfo?.real_uid)
+                    .putExtra("reportType", "virtual_homepage")
+                    .start(null)
             }
             5 -> {
                 owner as ActivityNoticeShareDialog
@@ -182,8 +182,8 @@ class PartyClickListener2(
             6 -> {
                 owner as ActivityNoticeDialog
                 DeepLinkBuilder.buildUri("/party/activityNoticePoster")
-                    .withParam("preSelectedPoster", owner.posterUrl)
-                    .navigate(null)
+                    .putExtra("preSelectedPoster", owner.posterUrl)
+                    .start(null)
             }
             7 -> {
                 owner as AvatarFactoryActivity
@@ -200,12 +200,12 @@ class PartyClickListener2(
                 )
                 GlobalScope.launch(block = AvatarBottomViewCoroutine(owner))
                 DeepLinkBuilder.buildUri("/party/user")
-                    .withParam("id", LoginModel.currentUser.virtual_uid)
-                    .withFlags(
-                        603979776,
-                        "router_start_activity_flags"
+                    .putExtra("id", LoginModel.currentUser.virtual_uid)
+                    .putExtra(
+                        "router_start_activity_flags",
+                        603979776
                     )
-                    .navigate(null)
+                    .start(null)
             }
             8 -> {
                 owner as PartyJalsaZoActivity
@@ -445,15 +445,15 @@ class PartyClickListener2(
                 // room.
                 if (str != null && str.length != 0) {
                     DeepLinkBuilder.buildUri("/party/room")
-                        .withParam("id", owner.now_party_id)
-                        .withParam("friend_uid", owner.real_info.user_id)
-                        .withParam("fromParam", "photo_wall")
-                        .navigate(null)
+                        .putExtra("id", owner.now_party_id)
+                        .putExtra("friend_uid", owner.real_info.user_id)
+                        .putExtra("fromParam", "photo_wall")
+                        .start(null)
                 } else {
                     DeepLinkBuilder.buildUri("/party/user")
-                        .withParam("id", owner.virtual_info.virtual_uid)
-                        .withParam("source", "photo_wall")
-                        .navigate(null)
+                        .putExtra("id", owner.virtual_info.virtual_uid)
+                        .putExtra("source", "photo_wall")
+                        .start(null)
                 }
             }
             18 -> {
@@ -702,8 +702,8 @@ class PartyClickListener2(
                 // the click is tracked after navigation is requested.
                 val bonusUrl = ConfigCache.getString("room_owner_bonus_url", "")
                 DeepLinkBuilder.buildUri("/browser")
-                    .withParam("url", bonusUrl)
-                    .navigate(owner.context)
+                    .putExtra("url", bonusUrl)
+                    .start(owner.context)
                 GAEvent("click").apply {
                     setPageName("party_info")
                     setPageElement("bonus_for_room_owner")

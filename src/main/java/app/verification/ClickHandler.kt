@@ -26,7 +26,7 @@ class ClickHandler(val type: Int) : View.OnClickListener {
             }
             1 -> org.greenrobot.eventbus.EventBus.getDefault().post(ProfileUpdatedEvent())
             2 -> {
-                DeepLinkBuilder.build("/home/personal").navigate(null)
+                DeepLinkBuilder.build("/home/personal").start(null)
                 val gAEvent = GAEvent("click")
                 gAEvent.putString("page_name", "home")
                 androidx.exifinterface.media.a_2.j(gAEvent, "page_element", "upload", "campaign", "data_complete")

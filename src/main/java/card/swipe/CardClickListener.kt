@@ -16,10 +16,10 @@ class CardClickListener(private val user: UserInfo, private val type: Int) :
             TYPE_IMAGE -> {
                 DeepLinkBuilder
                     .buildUri("/party/room")
-                    .c("id", user.new_party)
-                    .c("friend_uid", user.user_id)
-                    .c("fromParam", "card_swipe_avatar")
-                    .g(null)
+                    .putExtra("id", user.new_party)
+                    .putExtra("friend_uid", user.user_id)
+                    .putExtra("fromParam", "card_swipe_avatar")
+                    .start(null)
             }
             else -> {
                 LiteEyeUtils.showDialogSafely(
