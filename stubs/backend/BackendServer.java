@@ -139,6 +139,7 @@ public final class BackendServer {
         HomeRoutes.register(this);
         FeatureRoutes.register(this);
         UploadRoutes.register(this);
+        BillRoutes.register(this);
     }
 
     public void get(String pattern, Handler handler) {

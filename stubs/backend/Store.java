@@ -60,6 +60,12 @@ public final class Store {
     public final Map<String, List<Long>> impressions = new ConcurrentHashMap<>();
     /** Uploaded files by file id; served back by UploadRoutes. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** The wallet's diamond history by user id (records as com.sylabex.bill.DiamondHistory, oldest first). */
+    public final Map<String, List<Map<String, Object>>> histories = new ConcurrentHashMap<>();
+    /** Web pay orders by order id, coupons by user id, and the Google purchases the app reported (never verified). */
+    public final Map<String, Map<String, Object>> payOrders = new ConcurrentHashMap<>();
+    public final Map<String, List<Map<String, Object>>> coupons = new ConcurrentHashMap<>();
+    public final List<Map<String, Object>> purchaseReports = Collections.synchronizedList(new ArrayList<>());
     final SecureRandom random = new SecureRandom();
     private long nextUserId = 100000;
 
@@ -117,10 +123,29 @@ public final class Store {
     }
 
     /** Takes diamonds from the user's wallet, or answers -156 (not enough diamonds) as the app expects. */
-    public synchronized void spend(Map<String, Object> user, int diamonds) throws BackendServer.ApiError {
+    public void spend(Map<String, Object> user, int diamonds) throws BackendServer.ApiError {
+        spend(user, diamonds, "Diamonds spent");
+    }
+
+    /** The same, recorded in the wallet's history under the action shown to the user. */
+    public synchronized void spend(Map<String, Object> user, int diamonds, String action) throws BackendServer.ApiError {
         long held = number(user.get("diamonds"));
         if (held < diamonds) throw new BackendServer.ApiError(-156, "Not enough diamonds");
         user.put("diamonds", held - diamonds);
+        if (diamonds == 0) return;
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("id", newToken());
+        record.put("title", action);
+        record.put("action", action);
+        record.put("type", "expenditure");
+        record.put("diamonds", -diamonds);
+        record.put("account_balances", held - diamonds);
+        record.put("time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        history(String.valueOf(user.get("user_id"))).add(record);
+    }
+
+    public List<Map<String, Object>> history(String userId) {
+        return histories.computeIfAbsent(userId, id -> Collections.synchronizedList(new ArrayList<>()));
     }
 
     public static long number(Object value) {

@@ -1,0 +1,258 @@
+// Part of the stand-in for the app's backend (see BackendServer): recharge and wallet (app.recharge.BillApi, which
+// com.sylabex.bill.PartyPayModel names BillService). Products, offers and coupon kinds come from the seed data; the
+// account and its diamond history from the server's wallet (Store.spend records each payment). No payment provider
+// can be had here: a pay order is recorded and stays unpaid, and a reported Google purchase is checked against the
+// purchases the billing stand-in made, which are never paid, so nothing here grants diamonds.
+package backend;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class BillRoutes {
+    private static final String API = "api/sns/v1/ofo/";
+    private static final String ACCOUNT = API + "virtual_account/";
+    private static final String COUPON = API + "coupon/recharge_coupon/";
+    private static final long DAY = 24 * 3600;
+
+    @SuppressWarnings("unchecked")
+    static void register(BackendServer server) {
+        Store store = server.store;
+        server.get(ACCOUNT + "product_settings", request -> {
+            request.userId();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("products", store.seedList("diamond_products"));
+            return data;
+        });
+        server.get(ACCOUNT + "activity_products", request -> {
+            request.userId();
+            return store.seedList("activity_products");
+        });
+        server.get(ACCOUNT + "other_products", request -> {
+            request.userId();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("product", store.seedMap("other_products"));
+            return data;
+        });
+        // The app asks with product_ids; each known product gets the seed's pay channels and its price.
+        server.post(API + "account/pay_setting_by_product_id", request -> {
+            request.userId();
+            Map<String, Object> channels = new LinkedHashMap<>();
+            Map<String, Object> prices = new LinkedHashMap<>();
+            for (String id : request.list("product_ids")) {
+                Map<String, Object> product = product(store, id);
+                if (product == null) continue;
+                channels.put(id, store.seedList("pay_channels"));
+                prices.put(id, String.format("%.2f", ((Number) product.get("price")).doubleValue()));
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("show_pay_channels", !channels.isEmpty());
+            data.put("pay_channels", channels);
+            data.put("price_conf", prices);
+            data.put("currency_symbol", store.seedMap("recharge").get("currency_symbol"));
+            return data;
+        });
+        server.get(ACCOUNT + "account_info", request -> {
+            Map<String, Object> user = request.me();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("diamonds", Store.number(user.get("diamonds")));
+            data.put("is_first_charge_diamonds", !user.containsKey("last_deposit_time"));
+            data.put("last_deposit_time", Store.number(user.get("last_deposit_time")));
+            data.put("video_member_time", Store.number(user.get("video_member_time")));
+            return data;
+        });
+        // A web pay order: recorded unpaid; the page it opens says that no payment provider is reachable here.
+        server.get(API + "account/pay_order", request -> {
+            String me = request.userId();
+            String productId = request.param("product_name", "");
+            if (product(store, productId) == null) throw new BackendServer.ApiError(-1, "Unknown product");
+            Map<String, Object> order = new LinkedHashMap<>();
+            order.put("order_ofo", store.newToken());
+            order.put("order_other", "");
+            order.put("user_id", me);
+            order.put("product_id", productId);
+            order.put("channel_name", request.param("channel_name", ""));
+            order.put("paid", false);
+            order.put("create_ts", System.currentTimeMillis() / 1000);
+            store.payOrders.put(String.valueOf(order.get("order_ofo")), order);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("jump_url", "data:text/html;charset=utf-8," + URLEncoder.encode("<p>Order " + order.get("order_ofo")
+                    + ": no payment provider can be reached here, so the order stays unpaid.</p>", StandardCharsets.UTF_8)
+                    .replace("+", "%20"));
+            data.put("order_ofo", order.get("order_ofo"));
+            data.put("order_other", "");
+            return data;
+        });
+        server.get(API + "account/query_pay_order", request -> {
+            String me = request.userId();
+            Map<String, Object> order = store.payOrders.get(request.param("order_ofo", ""));
+            if (order == null || !me.equals(order.get("user_id"))) throw new BackendServer.ApiError(-1, "Unknown order");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("error_code", "unpaid");
+            data.put("error_msg", "The order has not been paid");
+            data.put("pay_res", Boolean.TRUE.equals(order.get("paid")));
+            return data;
+        });
+        // A Google purchase the app reports after the store's flow: only a paid purchase of the billing stand-in
+        // could grant diamonds, and it makes none, so every report is refused and recorded.
+        BackendServer.Handler inform = request -> {
+            String me = request.userId();
+            Object payload = request.body.get("payload");
+            Map<String, Object> report = new LinkedHashMap<>(request.body);
+            report.put("user_id", me);
+            report.put("verified", false);
+            store.purchaseReports.add(report);
+            String token = payload instanceof Map ? String.valueOf(((Map<String, Object>) payload).get("token")) : "";
+            throw new BackendServer.ApiError(-1, token.isEmpty() || "null".equals(token)
+                    ? "No purchase to verify" : "The purchase could not be verified");
+        };
+        server.post(ACCOUNT + "pay_discount_inform", inform);
+        server.post(ACCOUNT + "report_google_purchase_history", request -> {
+            Map<String, Object> report = new LinkedHashMap<>(request.body);
+            report.put("user_id", request.userId());
+            report.put("verified", false);
+            store.purchaseReports.add(report);
+            return null;
+        });
+        server.get(ACCOUNT + "recharge_banners", request -> {
+            request.userId();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("res", store.seedList("banners"));
+            data.put("red_dote_version", 0);
+            data.put("red_dot_info", new LinkedHashMap<>());
+            return data;
+        });
+        // The offers run from the user's first call and are granted only by a paid recharge, which never comes.
+        server.get(API + "recharge/urge_recharge_info", request -> {
+            Map<String, Object> data = offer(store, request.me(), "urge");
+            data.put("reward", store.seedMap("recharge").get("urge_reward"));
+            return data;
+        });
+        server.get(API + "recharge/monthly_first_recharge", request -> {
+            Map<String, Object> data = offer(store, request.me(), "monthly_first");
+            data.put("bonus_ratio", store.seedMap("recharge").get("monthly_first_bonus_ratio"));
+            return data;
+        });
+        server.get(API + "recharge/monthly_end_recharge", request -> offer(store, request.me(), "monthly_end"));
+        server.get(ACCOUNT + "diamonds_record", request -> {
+            String me = request.userId();
+            String type = request.param("type", "all");
+            List<Map<String, Object>> records = new ArrayList<>();
+            List<Map<String, Object>> history = store.history(me);
+            synchronized (history) {
+                for (int i = history.size() - 1; i >= 0; i--) {
+                    Map<String, Object> record = history.get(i);
+                    if ("all".equals(type) || type.equals(record.get("type"))) records.add(record);
+                }
+            }
+            int size = request.intParam("page_size", 20);
+            int page = request.intParam("current_page", 1);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("record", Store.page(records, page - 1, size));
+            data.put("has_next", page * size < records.size());
+            return data;
+        });
+        // Status 0 unused (and not expired), 1 used, 2 expired.
+        server.get(COUPON + "get_user_coupons_by_status", request -> {
+            int status = request.intParam("status", 0);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> coupon : coupons(store, request.userId())) {
+                if (status(coupon) == status) list.add(withStatus(coupon));
+            }
+            return couponPage(list, request.intParam("page_num", 1), request.intParam("page_size", 20));
+        });
+        server.get(COUPON + "get_unused_coupons_order_by_ratio", request -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> coupon : coupons(store, request.userId())) {
+                if (status(coupon) == 0) list.add(withStatus(coupon));
+            }
+            list.sort((a, b) -> Double.compare(((Number) b.get("return_ratio")).doubleValue(),
+                    ((Number) a.get("return_ratio")).doubleValue()));
+            return couponPage(list, request.intParam("page_num", 1), request.intParam("page_size", 20));
+        });
+        // Chooses a coupon for the product's next order; an expired or used one is refused. It counts as used only
+        // when that order is paid.
+        server.get(COUPON + "use_recharge_coupon", request -> {
+            String me = request.userId();
+            String couponId = request.param("coupon_id", "");
+            Map<String, Object> coupon = null;
+            for (Map<String, Object> candidate : coupons(store, me)) {
+                if (couponId.equals(candidate.get("id"))) coupon = candidate;
+            }
+            if (coupon == null) throw new BackendServer.ApiError(-1, "Unknown coupon");
+            if (status(coupon) == 2) throw new BackendServer.ApiError(-1, "The coupon has expired");
+            if (status(coupon) == 1) throw new BackendServer.ApiError(-1, "The coupon has been used");
+            if (product(store, request.param("product_id", "")) == null) throw new BackendServer.ApiError(-1, "Unknown product");
+            coupon.put("product_id", request.param("product_id"));
+            return null;
+        });
+    }
+
+    private static Map<String, Object> product(Store store, String productId) {
+        for (String list : new String[] {"diamond_products", "activity_products"}) {
+            for (Map<String, Object> product : store.seedList(list)) {
+                if (productId.equals(product.get("product_id"))) return product;
+            }
+        }
+        return null;
+    }
+
+    /** A timed offer: it starts at the user's first ask and lasts the seed's hours. */
+    private static Map<String, Object> offer(Store store, Map<String, Object> user, String name) {
+        long now = System.currentTimeMillis() / 1000;
+        Object started = user.get(name + "_offer_ts");
+        if (started == null) user.put(name + "_offer_ts", now);
+        long from = started == null ? now : Store.number(started);
+        long end = from + Store.number(store.seedMap("recharge").get("offer_hours")) * 3600;
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("granted", false);
+        data.put("now", now);
+        data.put("triggered_ts", from);
+        data.put("end_ts", end);
+        data.put("countdown_ts", Math.max(0, end - now));
+        return data;
+    }
+
+    /** The user's coupons, given from the seed's kinds at the first ask (start and end relative to that day). */
+    private static List<Map<String, Object>> coupons(Store store, String userId) {
+        return store.coupons.computeIfAbsent(userId, id -> {
+            long now = System.currentTimeMillis() / 1000;
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> kind : store.seedList("coupons")) {
+                Map<String, Object> coupon = new LinkedHashMap<>();
+                coupon.put("id", store.newToken());
+                coupon.put("create_ts", now);
+                coupon.put("start_time", now + Store.number(kind.get("start_days")) * DAY);
+                coupon.put("end_time", now + Store.number(kind.get("end_days")) * DAY);
+                coupon.put("return_ratio", kind.get("return_ratio"));
+                coupon.put("upper_limit", kind.get("upper_limit"));
+                coupon.put("source", kind.get("source"));
+                coupon.put("use_time", 0);
+                list.add(coupon);
+            }
+            return java.util.Collections.synchronizedList(list);
+        });
+    }
+
+    private static int status(Map<String, Object> coupon) {
+        if (Store.number(coupon.get("use_time")) > 0) return 1;
+        return Store.number(coupon.get("end_time")) < System.currentTimeMillis() / 1000 ? 2 : 0;
+    }
+
+    private static Map<String, Object> withStatus(Map<String, Object> coupon) {
+        Map<String, Object> copy = new LinkedHashMap<>(coupon);
+        copy.put("status", status(coupon));
+        return copy;
+    }
+
+    private static Map<String, Object> couponPage(List<Map<String, Object>> list, int page, int size) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("coupons", Store.page(list, page - 1, size));
+        data.put("total_count", list.size());
+        data.put("has_next", page * size < list.size());
+        return data;
+    }
+}
