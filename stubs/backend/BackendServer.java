@@ -140,6 +140,7 @@ public final class BackendServer {
         FeatureRoutes.register(this);
         UploadRoutes.register(this);
         BillRoutes.register(this);
+        PartyRoutes.register(this);
     }
 
     public void get(String pattern, Handler handler) {

@@ -44,7 +44,7 @@ final class HomeRoutes {
             String me = request.userId();
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("user_info_list", shown(store, me, Store.page(candidates(store, me, null), 0, request.intParam("num", 20))));
-            data.put("party_info_list", store.seedList("rooms"));
+            data.put("party_info_list", PartyRoutes.views(store, request.me()));
             return data;
         });
         server.get(API + "user/filter_recommend", request -> {
@@ -93,15 +93,13 @@ final class HomeRoutes {
         server.get(API + "party/banner_activities", request -> banners(store, request));
         server.get(API + "party_banner/target_package/packages", request -> banners(store, request));
         server.get(API + "party/chat_party_list", request -> {
-            request.userId();
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("title", store.seedMap("titles").getOrDefault("chat_party_list", ""));
-            data.put("parties_info", store.seedList("rooms"));
+            data.put("parties_info", PartyRoutes.views(store, request.me()));
             return data;
         });
         server.get(API + "party/chat_party_list_card", request -> {
-            request.userId();
-            List<Map<String, Object>> rooms = store.seedList("rooms");
+            List<Map<String, Object>> rooms = PartyRoutes.views(store, request.me());
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("title", store.seedMap("titles").getOrDefault("chat_party_list", ""));
             data.put("has_next", request.intParam("page_num", 1) * request.intParam("page_size", 20) < rooms.size());

@@ -65,6 +65,8 @@ public final class Store {
     /** Web pay orders by order id, coupons by user id, and the Google purchases the app reported (never verified). */
     public final Map<String, Map<String, Object>> payOrders = new ConcurrentHashMap<>();
     public final Map<String, List<Map<String, Object>>> coupons = new ConcurrentHashMap<>();
+    /** Party rooms by id (PartyRoutes), in the order made. */
+    public final Map<String, Map<String, Object>> rooms = Collections.synchronizedMap(new LinkedHashMap<>());
     public final List<Map<String, Object>> purchaseReports = Collections.synchronizedList(new ArrayList<>());
     final SecureRandom random = new SecureRandom();
     private long nextUserId = 100000;
