@@ -141,6 +141,7 @@ public final class BackendServer {
         UploadRoutes.register(this);
         BillRoutes.register(this);
         PartyRoutes.register(this);
+        PartyGiftRoutes.register(this);
     }
 
     public void get(String pattern, Handler handler) {

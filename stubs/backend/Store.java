@@ -67,6 +67,9 @@ public final class Store {
     public final Map<String, List<Map<String, Object>>> coupons = new ConcurrentHashMap<>();
     /** Party rooms by id (PartyRoutes), in the order made. */
     public final Map<String, Map<String, Object>> rooms = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Gifts by receiver's virtual uid: gift id to count, and sender's virtual uid to diamonds given. */
+    public final Map<String, Map<String, Object>> receivedGifts = new ConcurrentHashMap<>();
+    public final Map<String, Map<String, Object>> giftSenders = new ConcurrentHashMap<>();
     public final List<Map<String, Object>> purchaseReports = Collections.synchronizedList(new ArrayList<>());
     final SecureRandom random = new SecureRandom();
     private long nextUserId = 100000;

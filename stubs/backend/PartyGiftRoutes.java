@@ -1,0 +1,148 @@
+// Part of the stand-in for the app's backend (see BackendServer): gifts (party.PartyApi): the gift list from the
+// seed, sending gifts in a room or from a profile or chat (the price times the count times the receivers comes out
+// of the sender's wallet, or the count out of the sender's bag; a new user has neither, so sending answers "not
+// enough diamonds"), and what each user received and from whom. Receivers are named by their virtual uid.
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class PartyGiftRoutes {
+    private static final String API = "api/sns/v1/ofo/";
+
+    @SuppressWarnings("unchecked")
+    static void register(BackendServer server) {
+        Store store = server.store;
+        server.get(API + "resources/gifts", request -> {
+            request.userId();
+            String tab = request.param("tab", "");
+            List<Map<String, Object>> gifts = new ArrayList<>();
+            for (Map<String, Object> gift : store.seedList("gifts")) {
+                Object tabs = gift.get("tabs");
+                if (tab.isEmpty() || !(tabs instanceof List) || ((List<?>) tabs).contains(tab)) gifts.add(gift);
+            }
+            return gifts;
+        });
+        BackendServer.Handler send = request -> {
+            Map<String, Object> me = request.me();
+            Map<String, Object> gift = gift(store, request.param("gift_id", ""));
+            int count = Math.max(1, request.intParam("gift_num", 1));
+            List<String> receivers = request.list("receivers");
+            if (receivers.isEmpty()) throw new BackendServer.ApiError(-1, "Choose who gets the gift");
+            List<Map<String, Object>> targets = new ArrayList<>();
+            for (String vid : receivers) {
+                Map<String, Object> target = PartyRoutes.byVirtualUid(store, vid);
+                if (target == null) throw new BackendServer.ApiError(-2, "User not found");
+                targets.add(target);
+            }
+            int price = (int) Store.number(gift.get("price"));
+            if ("1".equals(request.param("is_from_bag"))) {
+                takeFromBag(me, String.valueOf(gift.get("id")), count * targets.size());
+            } else {
+                store.spend(me, price * count * targets.size(), "Sent " + gift.get("name"));
+            }
+            List<Map<String, Object>> results = new ArrayList<>();
+            String senderVid = PartyRoutes.virtualUid(me);
+            for (Map<String, Object> target : targets) {
+                String vid = PartyRoutes.virtualUid(target);
+                synchronized (store.receivedGifts) {
+                    Map<String, Object> received = store.receivedGifts.computeIfAbsent(vid, key -> new LinkedHashMap<>());
+                    received.merge(String.valueOf(gift.get("id")), (long) count, (a, b) -> Store.number(a) + Store.number(b));
+                    Map<String, Object> from = store.giftSenders.computeIfAbsent(vid, key -> new LinkedHashMap<>());
+                    from.merge(senderVid, (long) price * count, (a, b) -> Store.number(a) + Store.number(b));
+                }
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("record_id", store.newToken());
+                result.put("user_id", vid);
+                result.put("user_info", store.view(String.valueOf(me.get("user_id")), target));
+                result.put("gift", gift);
+                result.put("gift_num", count);
+                result.put("combo", request.intParam("combo", 0));
+                result.put("charm_value", price * count);
+                result.put("type", request.param("gift_type", "gift"));
+                results.add(result);
+            }
+            return results;
+        };
+        server.post(API + "party/send_party_gifts", send);
+        server.post(API + "virtual_account/send_gifts", send);
+        server.get(API + "party/received_gifts", request -> {
+            request.userId();
+            List<Map<String, Object>> items = new ArrayList<>();
+            Map<String, Object> received = store.receivedGifts.getOrDefault(request.param("target_user_id", ""), new LinkedHashMap<>());
+            synchronized (store.receivedGifts) {
+                for (Map.Entry<String, Object> entry : received.entrySet()) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("gift_num", entry.getValue());
+                    item.put("gift_info", gift(store, entry.getKey()));
+                    items.add(item);
+                }
+            }
+            int page = request.intParam("page_num", 1);
+            int size = request.intParam("page_size", 20);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("has_next", request.intParam("is_all", 0) != 1 && page * size < items.size());
+            data.put("res", request.intParam("is_all", 0) == 1 ? items : Store.page(items, page - 1, size));
+            return data;
+        });
+        // The receiver's gifts and the senders ranked by the diamonds they gave.
+        server.get(API + "party/get_contributors", request -> {
+            String viewer = request.userId();
+            String vid = request.param("target_user_id", "");
+            List<Map<String, Object>> contributors = new ArrayList<>();
+            List<Map<String, Object>> gifts = new ArrayList<>();
+            synchronized (store.receivedGifts) {
+                for (Map.Entry<String, Object> entry : store.giftSenders.getOrDefault(vid, new LinkedHashMap<>()).entrySet()) {
+                    Map<String, Object> sender = PartyRoutes.byVirtualUid(store, entry.getKey());
+                    if (sender == null) continue;
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("user_id", entry.getKey());
+                    item.put("user_info", store.view(viewer, sender));
+                    item.put("contribute_diamonds", entry.getValue());
+                    contributors.add(item);
+                }
+                for (Map.Entry<String, Object> entry : store.receivedGifts.getOrDefault(vid, new LinkedHashMap<>()).entrySet()) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("gift_num", entry.getValue());
+                    item.put("gift_info", gift(store, entry.getKey()));
+                    gifts.add(item);
+                }
+            }
+            contributors.sort((a, b) -> Long.compare(Store.number(b.get("contribute_diamonds")), Store.number(a.get("contribute_diamonds"))));
+            for (int i = 0; i < contributors.size(); i++) contributors.get(i).put("rank", i + 1);
+            int page = request.intParam("page_num", 1);
+            int size = request.intParam("page_size", 20);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("contributor", Store.page(contributors, page - 1, size));
+            data.put("receivedGifts", gifts);
+            return data;
+        });
+    }
+
+    private static Map<String, Object> gift(Store store, String id) throws BackendServer.ApiError {
+        for (Map<String, Object> gift : store.seedList("gifts")) {
+            if (id.equals(gift.get("id"))) return gift;
+        }
+        throw new BackendServer.ApiError(-1, "No such gift");
+    }
+
+    /** Takes count of the gift from the user's bag (items with id and num), or refuses. */
+    @SuppressWarnings("unchecked")
+    private static void takeFromBag(Map<String, Object> user, String giftId, int count) throws BackendServer.ApiError {
+        List<Object> bag = (List<Object>) user.computeIfAbsent("bag", key -> new ArrayList<>());
+        synchronized (bag) {
+            for (Object entry : bag) {
+                if (entry instanceof Map && giftId.equals(String.valueOf(((Map<String, Object>) entry).get("id")))) {
+                    Map<String, Object> item = (Map<String, Object>) entry;
+                    long held = Store.number(item.get("num"));
+                    if (held < count) break;
+                    item.put("num", held - count);
+                    return;
+                }
+            }
+        }
+        throw new BackendServer.ApiError(-1, "Not enough of this gift in your bag");
+    }
+}
