@@ -113,4 +113,9 @@ public final class FrameInfoBinding implements androidx.viewbinding.ViewBinding 
         return this.root;
     }
 
+    /** The active-day container (fl_active_day). */
+    @NonNull
+    public FrameLayout getFlActiveDay() {
+        return frame;
+    }
 }

@@ -6,6 +6,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.sylabex.app.R;
 
 import org.libpag.PAGImageView;
 
@@ -51,5 +54,56 @@ public final class PagImageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  // The party home's find-my-one header (party_home_header_find_one) reads these views by their
+  // layout names; the constructor takes them in the order of their ids.
+
+  @NonNull
+  public ConstraintLayout getClFindMyOnePhoto() {
+    return content;
+  }
+
+  @NonNull
+  public ConstraintLayout getClFindMyOneRadar() {
+    return footer;
+  }
+
+  @NonNull
+  public ImageView getIvFindMyOneRadar() {
+    return imageTop;
+  }
+
+  @NonNull
+  public ImageView getIvFindMyOneSetting() {
+    return imageBottom;
+  }
+
+  @NonNull
+  public PAGImageView getPagFineMyOneRadar() {
+    return pagView;
+  }
+
+  @NonNull
+  public TextView getTvFindMyOneLeftTime() {
+    return label;
+  }
+
+  /** Binds party_home_header_find_one; a missing view throws, naming it. */
+  @NonNull
+  public static PagImageBinding bind(@NonNull View rootView) {
+    return new PagImageBinding((ConstraintLayout) rootView,
+        find(rootView, R.id.cl_find_my_one_photo), find(rootView, R.id.cl_find_my_one_radar),
+        find(rootView, R.id.iv_find_my_one_radar), find(rootView, R.id.iv_find_my_one_setting),
+        find(rootView, R.id.pag_fine_my_one_radar), find(rootView, R.id.tv_find_my_one_left_time));
+  }
+
+  private static <T extends View> T find(View rootView, int id) {
+    T view = ViewBindings.findChildViewById(rootView, id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          + rootView.getResources().getResourceName(id));
+    }
+    return view;
   }
 }

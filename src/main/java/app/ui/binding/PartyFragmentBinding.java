@@ -52,7 +52,7 @@ public final class PartyFragmentBinding implements ViewBinding {
   @NonNull public final ConstraintLayout clPartyDailyTaskEntry;
   @NonNull public final ImageView ivPartyDailyTaskEntryRedDot;
   @NonNull public final AppCompatImageView packetEntry;
-  @NonNull public final PartyHomeFindOneHeaderBinding headerFindOne;
+  @NonNull public final PagImageBinding headerFindOne;
   @NonNull public final PartyHomeBigGiftHeaderBinding headerBigGift;
   @NonNull public final RecyclerView rvHotListTag;
   @NonNull public final TabLayout tab;
@@ -83,7 +83,7 @@ public final class PartyFragmentBinding implements ViewBinding {
     clPartyDailyTaskEntry = find(rootView, R.id.cl_party_daily_task_entry);
     ivPartyDailyTaskEntryRedDot = find(rootView, R.id.iv_party_daily_task_entry_red_dot);
     packetEntry = find(rootView, R.id.packet_entry);
-    headerFindOne = PartyHomeFindOneHeaderBinding.bind(find(rootView, R.id.header_find_one));
+    headerFindOne = PagImageBinding.bind(find(rootView, R.id.header_find_one));
     headerBigGift = PartyHomeBigGiftHeaderBinding.bind(find(rootView, R.id.header_big_gift));
     rvHotListTag = find(rootView, R.id.rv_hot_list_tag);
     tab = find(rootView, R.id.tab);

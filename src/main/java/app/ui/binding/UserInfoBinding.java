@@ -1,11 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.sylabex.app.R;
 
 import com.valdator.app.widget.corner.LitCornerImageView;
 import com.sylabex.ofo.business.components.OfoListView;
@@ -80,5 +84,84 @@ public final class UserInfoBinding implements androidx.viewbinding.ViewBinding {
     @Override
     public final View getRoot() {
         return rootLayout;
+    }
+
+    // The find-my-one home screen (activity_find_my_one_home) reads these views by their layout
+    // names; the constructor takes them in the order of their ids.
+
+    @NonNull
+    public ConstraintLayout getClMineNoPost() {
+        return firstLayout;
+    }
+
+    @NonNull
+    public ConstraintLayout getClMyPost() {
+        return secondLayout;
+    }
+
+    @NonNull
+    public ImageView getIcVClub() {
+        return imageOne;
+    }
+
+    @NonNull
+    public ImageView getIvBack() {
+        return imageTwo;
+    }
+
+    @NonNull
+    public LitCornerImageView getIvMineAvatar() {
+        return litCornerImage;
+    }
+
+    @NonNull
+    public ImageView getIvMineShow() {
+        return imageThree;
+    }
+
+    @NonNull
+    public ImageView getIvQa() {
+        return imageFour;
+    }
+
+    @NonNull
+    public TextView getTvMineName() {
+        return firstText;
+    }
+
+    @NonNull
+    public TextView getTvPost() {
+        return secondText;
+    }
+
+    @NonNull
+    public WealthLevelIconView getWealthIcon() {
+        return wealthLevelIcon;
+    }
+
+    @NonNull
+    public static UserInfoBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_find_my_one_home, null, false));
+    }
+
+    /** Binds activity_find_my_one_home; a missing view throws, naming it. */
+    @NonNull
+    public static UserInfoBinding bind(@NonNull View rootView) {
+        return new UserInfoBinding((ConstraintLayout) rootView,
+                find(rootView, R.id.cl_mine_no_post), find(rootView, R.id.cl_my_post),
+                find(rootView, R.id.ic_v_club), find(rootView, R.id.iv_back),
+                find(rootView, R.id.iv_mine_avatar), find(rootView, R.id.iv_mine_show),
+                find(rootView, R.id.iv_qa), find(rootView, R.id.level_icon),
+                find(rootView, R.id.list_view), find(rootView, R.id.tv_mine_name),
+                find(rootView, R.id.tv_post), find(rootView, R.id.wealth_icon));
+    }
+
+    private static <T extends View> T find(View rootView, int id) {
+        T view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    + rootView.getResources().getResourceName(id));
+        }
+        return view;
     }
 }

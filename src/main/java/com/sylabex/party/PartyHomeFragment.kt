@@ -44,7 +44,7 @@ import app.ui.binding.PartyFragmentBinding
 import app.ui.DialogUtils as DialogHelper
 import ext.collectOn
 import app.ui2.loadImage
-import ext.loadImageWithPlaceholder
+import app.ui2.loadImageWithPlaceholders as loadImageWithPlaceholder
 import ext.playPagAsset
 import ext.stopPag
 import findone.FindMyOneSettingClickListener
@@ -82,7 +82,7 @@ import app.party.RoomListRedHelper
 import partyhome.StarterInfoCallback
 import app.party.StarterInfoObserver
 import party.dialog.PartyListActivityDialog
-import partymodel.PartyHomeModel
+import party.viewmodel.PartyHomeModel
 import app.config3.AsrConfig
 import app.config3.ConfigCache
 import request.RequestLauncher

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.viewModels
 import app.party.view.BioMentionCallbackImpl
 import app.party.view.PartyBioMentionHelper
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.api.DRouter
 import com.sylabex.app.R
@@ -24,9 +24,9 @@ import dialog.GamesDialogFragment
 import events.MemberManagementFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import viewmodel.PartyHomeModel
+import party.viewmodel.PartyHomeModel
 import party.viewmodel.PartyUserDetailModel
-import views.children
+import androidx.core.view.children
 
 /**
  * The scheme and host patterns match anything, so only the path selects this screen.

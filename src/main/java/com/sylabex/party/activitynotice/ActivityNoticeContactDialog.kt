@@ -25,7 +25,7 @@ import com.sylabex.party.entity.ActivityNoticeInfo
 import com.sylabex.party.view.LevelIconView
 import app.ui.binding.ContributeBinding
 import databinding.DialogPartyActivityNoticeContactBinding
-import databinding.ViewPartyFollowItemBinding
+import app.ui.binding.FrameInfoBinding as ViewPartyFollowItemBinding
 import app.ui.LiteEyeUtils
 import app.ui2.ImageUrlUtils
 import app.text2.observe

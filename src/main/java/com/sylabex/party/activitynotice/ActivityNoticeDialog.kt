@@ -18,13 +18,13 @@ import com.sylabex.party.entity.ActivityNoticeInfo
 import app.ui.LiteEyeUtils
 import app.ui.binding.InfoBinding
 import app.ui.binding.RecyclerPanelBinding2
-import event.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.party.ActivityNoticeRefreshEvent
 import app.party.PartyChatManager
 import app.party.PartySession
 import party.activitynotice.ActivityNoticeViewModel
-import party.activitynotice.BaseDialogFragment2
-import app.text2.loadImageWithPlaceholders
+import party.activitynotice.BaseFragment as BaseDialogFragment2
+import app.ui2.loadImageWithPlaceholders
 import app.text2.observe
 
 /**

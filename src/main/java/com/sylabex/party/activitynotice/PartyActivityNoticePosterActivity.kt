@@ -13,7 +13,7 @@ import com.didi.drouter.annotation.Router
 import com.sylabex.app.R
 import app.ui.binding.ListPanelBinding2
 import databinding.ViewActivityNoticePosterItemBinding
-import ext.loadImageWithPlaceholders
+import app.ui2.loadImageWithPlaceholders
 import app.text2.observe
 import app.ui2.showMessage
 import party.activitynotice.ActivityNoticeViewModel

@@ -34,7 +34,7 @@ import app.base.ext.ScreenUtils as DensityUtils
 import event.SendAiAvatarSuccessEvent
 import app.ui2.loadImageSimple
 import app.text2.observe
-import ext.pausePag
+import app.ui2.pausePag
 import app.ui2.showDialog
 import app.ui2.toast
 import app.dispatch2.ToastUtils

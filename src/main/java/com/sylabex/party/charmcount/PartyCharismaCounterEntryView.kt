@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.sylabex.party.message.handler.CharismaCounterTimeInfo
 import app.charisma.CharismaCountdownTimer2
 import app.ui.binding.CharismaCounterEntryBinding
-import listener.ClickDispatcher
+import app.dialog.match.ClickDispatcher
 
 class PartyCharismaCounterEntryView : ConstraintLayout {
     companion object {

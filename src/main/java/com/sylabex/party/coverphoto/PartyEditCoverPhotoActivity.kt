@@ -23,7 +23,7 @@ import app.ui.binding.CornerImageBinding3
 import app.login.register.DeletePictureConfirmDialog
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import listener.ClickDispatcher
+import app.dialog.match.ClickDispatcher
 import photopicker.PhotoPickerHelper
 import app.ui2.loadImageSimple
 import app.text2.observe

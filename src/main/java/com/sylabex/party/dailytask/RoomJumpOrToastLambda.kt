@@ -2,11 +2,11 @@ package com.sylabex.party.dailytask
 
 import com.sylabex.app.R
 import app.ui.binding.ImageFourTextBinding
-import com.sylabex.app.ui2.showToast
+import app.ui2.showToast
 import com.sylabex.party.entity.HasPartyInfo
 import com.sylabex.party.entity.RedemptionStoreItemInfo
 import dialog.StoreItemRedeemDialog
-import dialoghelper.showDialog
+import app.ui2.showDialog
 
 /**
  * Opens the redeem dialog for a store item when the user owns a party room,

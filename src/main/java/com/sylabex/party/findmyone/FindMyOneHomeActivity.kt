@@ -26,11 +26,11 @@ import app.ui2.loadImageSimple
 import app.text2.observe
 import app.ui2.showMessage
 import common.showShowable
-import databinding.ActivityFindMyOneHomeBinding
+import app.ui.binding.UserInfoBinding as ActivityFindMyOneHomeBinding
 import databinding.ViewFindMyOneItemBinding
 import app.base.third.ConfirmDialogFragment
 import app.base.third.PhotoUploadDialog
-import dispatch.ClickDispatcher
+import app.dialog.match.ClickDispatcher
 import event.RefreshSelfCardEvent
 import app.party.StringHolder
 import packet.banner.SayHiClickListener
@@ -49,7 +49,7 @@ import app.hilt.base.ImagePickCallback
 import app.hilt.base.RecommendErrorBlock
 import app.hilt.base.RecommendResultBlock
 import im.model.RoomRef
-import switcher.SwitchClickListener
+import app.conversation.SwitchClickListener
 import app.party.view.ItemVisibilityTracker
 
 @Router(path = "/findmyone/home", scheme = ".*", host = ".*")

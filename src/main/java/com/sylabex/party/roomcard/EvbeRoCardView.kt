@@ -8,7 +8,7 @@ import app.evbero.cardvoice.EvbeRoCardHelper
 import com.sylabex.app.R
 import com.sylabex.party.entity.MicStatus
 import databinding.PartyRoomCardBinding
-import extensions.pausePag
+import app.ui2.pausePag
 
 class EvbeRoCardView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 

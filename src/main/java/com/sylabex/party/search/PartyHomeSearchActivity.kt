@@ -38,7 +38,7 @@ import app.ui2.ImageUrlUtils
 import app.text2.observe
 import app.util3.JsonUtils
 import app.util3.MmkvStore
-import viewmodel.PartyHomeModel
+import party.viewmodel.PartyHomeModel
 
 @Router(scheme = ".*", host = ".*", path = "/party/homesearch")
 @AndroidEntryPoint

@@ -46,7 +46,7 @@ import org.libpag.PAGView
 import app.party.PartyChatManager
 import app.party.PartySession
 import app.dispatch2.ToastUtils
-import app.text2.loadImageWithPlaceholders
+import app.ui2.loadImageWithPlaceholders
 import app.ui2.pausePag
 import app.util3.LogHelper as LogUtil
 import app.util3.MmkvStore

@@ -34,7 +34,7 @@ import party.PartyChannel
 import app.party.PartyChatManager
 import party.PartyRtcEventHandler
 import party.PartyApi
-import party.SessionChangeEvent
+import app.party.SessionChangeEvent
 import partyevent.FollowPromptEvent
 import partyevent.PartyEvent
 import partytask.OnGoPartyMainPage

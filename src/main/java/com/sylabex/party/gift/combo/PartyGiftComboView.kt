@@ -6,7 +6,7 @@ import com.sylabex.app.R
 import com.sylabex.app.databinding.ViewGiftComboBinding
 import com.sylabex.compat.BaseActivity
 import mq.TickListener
-import app.text2.pausePag
+import app.ui2.pausePag
 
 /**
  * Countdown bar for the current gift combo. Each instance adds itself to
