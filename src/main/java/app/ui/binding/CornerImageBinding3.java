@@ -60,4 +60,41 @@ public final class CornerImageBinding3 implements androidx.viewbinding.ViewBindi
   public final View getRoot() {
     return rootView;
   }
+
+  // The cover photo editor (activity_edit_cover_photo) reads these views by their layout names.
+
+  @NonNull
+  public ImageView getBack() {
+    return backgroundImage;
+  }
+
+  @NonNull
+  public ConstraintLayout getClCover() {
+    return leftContainer;
+  }
+
+  @NonNull
+  public ConstraintLayout getClUnlock() {
+    return rightContainer;
+  }
+
+  @NonNull
+  public LitCornerImageView getIvCover() {
+    return leftCornerImage;
+  }
+
+  @NonNull
+  public LitCornerImageView getIvUnlock() {
+    return rightCornerImage;
+  }
+
+  @NonNull
+  public ImageView getIvUnlockAdd() {
+    return leftBadge;
+  }
+
+  @NonNull
+  public ImageView getIvUnlockEdit() {
+    return rightBadge;
+  }
 }

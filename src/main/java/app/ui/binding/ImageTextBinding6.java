@@ -18,9 +18,21 @@ public final class ImageTextBinding6 implements androidx.viewbinding.ViewBinding
     @NonNull
     public final View separator;
 
+    // The other views, kept under the names the screen reads.
+    @NonNull public final ImageView ivRedDot;
+    @NonNull public final TextView tvAction;
+    @NonNull public final TextView tvDailyTaskDesc;
+    @NonNull public final TextView tvDailyTaskTitle;
+    @NonNull public final TextView tvRewardNum;
+
     public ImageTextBinding6(@NonNull ConstraintLayout rootLayout, @NonNull ImageView image, @NonNull TextView text, @NonNull TextView title, @NonNull TextView desText, @NonNull TextView status, @NonNull View separator) {
         this.rootLayout = rootLayout;
         this.separator = separator;
+        this.ivRedDot = image;
+        this.tvAction = text;
+        this.tvDailyTaskDesc = title;
+        this.tvDailyTaskTitle = desText;
+        this.tvRewardNum = status;
     }
 
     /**
@@ -30,5 +42,12 @@ public final class ImageTextBinding6 implements androidx.viewbinding.ViewBinding
     @Override
     public final View getRoot() {
         return rootLayout;
+    }
+
+    // The party daily task row (view_party_daily_task_list_item) reads the divider by its id.
+
+    @NonNull
+    public View getViewDivider() {
+        return separator;
     }
 }

@@ -91,4 +91,61 @@ public final class InputTabsBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    // The party search screen (activity_party_home_search) reads these views by their layout names.
+
+    @NonNull
+    public ConstraintLayout getClHistory() {
+        return headerLayout;
+    }
+
+    @NonNull
+    public ConstraintLayout getClSearchResult() {
+        return bodyLayout;
+    }
+
+    @NonNull
+    public EditText getEtSearch() {
+        return input;
+    }
+
+    @NonNull
+    public FlexboxLayout getFlexBox() {
+        return tagsFlex;
+    }
+
+    @NonNull
+    public ImageView getIvBack() {
+        return iconFirst;
+    }
+
+    @NonNull
+    public ImageView getIvHistoryDelete() {
+        return iconSecond;
+    }
+
+    @NonNull
+    public ImageView getIvSearchClean() {
+        return iconThird;
+    }
+
+    @NonNull
+    public TabLayout getTab() {
+        return tabs;
+    }
+
+    @NonNull
+    public TextView getTvHistory() {
+        return titleText;
+    }
+
+    @NonNull
+    public TextView getTvSearch() {
+        return subtitleText;
+    }
+
+    @NonNull
+    public ViewPager2 getViewPager() {
+        return pager;
+    }
 }

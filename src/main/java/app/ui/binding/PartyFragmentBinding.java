@@ -35,7 +35,7 @@ public final class PartyFragmentBinding implements ViewBinding {
   @NonNull public final FrameAvatarView avatar;
   @NonNull public final ImageView icVClub;
   @NonNull public final TextView name;
-  @NonNull public final GenderAgeBinding gender;
+  @NonNull public final RoomCardInnerBinding gender;
   @NonNull public final LevelIconView levelIcon;
   @NonNull public final WealthLevelIconView wealthIcon;
   @NonNull public final LinearLayout coin;
@@ -66,7 +66,7 @@ public final class PartyFragmentBinding implements ViewBinding {
     avatar = find(rootView, R.id.avatar);
     icVClub = find(rootView, R.id.ic_v_club);
     name = find(rootView, R.id.name);
-    gender = GenderAgeBinding.bind(find(rootView, R.id.gender));
+    gender = RoomCardInnerBinding.bind(find(rootView, R.id.gender));
     levelIcon = find(rootView, R.id.level_icon);
     wealthIcon = find(rootView, R.id.wealth_icon);
     coin = find(rootView, R.id.coin);

@@ -80,4 +80,46 @@ public final class ProfilePhotoBinding implements androidx.viewbinding.ViewBindi
   public final View getRoot() {
     return rootView;
   }
+
+  // The image preview screen (activity_preview_image) reads these views by their layout names.
+
+  @NonNull
+  public OfoAvatarView getAiAvatar() {
+    return avatarView;
+  }
+
+  @NonNull
+  public ConstraintLayout getAiManageCl() {
+    return contentLayout;
+  }
+
+  @NonNull
+  public ImageView getAnim() {
+    return badgeImage;
+  }
+
+  @NonNull
+  public ImageView getIvLike() {
+    return iconImage;
+  }
+
+  @NonNull
+  public ConstraintLayout getLikeCl() {
+    return topLayout;
+  }
+
+  @NonNull
+  public ConstraintLayout getOnlineStatusCl() {
+    return bottomLayout;
+  }
+
+  @NonNull
+  public TextView getOnlineTv() {
+    return nameText;
+  }
+
+  @NonNull
+  public TextView getTvAiAvatar() {
+    return titleText;
+  }
 }

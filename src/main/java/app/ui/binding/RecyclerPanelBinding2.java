@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.sylabex.app.R;
 
 /**
  * getRoot returns frameLayout, not the field named root, which is a ConstraintLayout. Code that
@@ -44,5 +46,59 @@ public final class RecyclerPanelBinding2 implements ViewBinding {
   @NonNull
   public View getRoot() {
     return frameLayout;
+  }
+
+  // The activity notice list (dialog_party_activity_notice) reads these views by their ids.
+
+  @NonNull
+  public ConstraintLayout getClEmpty() {
+    return root;
+  }
+
+  @NonNull
+  public ImageView getIvHistory() {
+    return imageView;
+  }
+
+  @NonNull
+  public RecyclerView getRvActivity() {
+    return recyclerView;
+  }
+
+  @NonNull
+  public TextView getTvCreate() {
+    return titleView;
+  }
+
+  @NonNull
+  public TextView getTvEmpty2() {
+    return subtitleView;
+  }
+
+  @NonNull
+  public TextView getTvGoSetting() {
+    return footerView;
+  }
+
+  /** Binds the inflated layout; a missing view throws, naming it. */
+  @NonNull
+  public static RecyclerPanelBinding2 bind(@NonNull View rootView) {
+    return new RecyclerPanelBinding2(
+      (FrameLayout) rootView,
+      find(rootView, R.id.cl_empty),
+      find(rootView, R.id.iv_history),
+      find(rootView, R.id.rv_activity),
+      find(rootView, R.id.tv_create),
+      find(rootView, R.id.tv_empty2),
+      find(rootView, R.id.tv_go_setting));
+  }
+
+  private static <T extends View> T find(View rootView, int id) {
+    T view = ViewBindings.findChildViewById(rootView, id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          + rootView.getResources().getResourceName(id));
+    }
+    return view;
   }
 }

@@ -23,4 +23,10 @@ public final class SimpleContainerBinding implements ViewBinding {
     return rootView;
   }
 
+  // The gift animation dialog reads the root under this name.
+
+  @NonNull
+  public ConstraintLayout getRootLayout() {
+    return rootView;
+  }
 }

@@ -21,7 +21,7 @@ import app.party.PartySession
 import app.ui.binding.ActivityNoticeBinding
 import app.ui2.loadImageSimple
 import app.ui2.loadImageWithPlaceholders
-import app.ui2.observe
+import app.text2.observe
 import app.ui2.showMessage
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel

@@ -13,7 +13,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.r_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui2.loadImage
-import app.ui2.observe
+import app.text2.observe
 import com.github.chrisbanes.photoview.PhotoView
 import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.app.R
