@@ -47,14 +47,14 @@ import app.ui2.loadImage
 import app.ui2.loadImageWithPlaceholders as loadImageWithPlaceholder
 import ext.playPagAsset
 import ext.stopPag
-import findone.FindMyOneSettingClickListener
+import app.landenor.PartyClickListener as FindMyOneSettingClickListener
 import help.HelpClickListener
 import hotlist.HotListTagAdapter
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import level.LevelClickListener
+import app.recharge.ClickDispatcher as LevelClickListener
 import app.tabconfig.MainTabConfigManager
 import menu.MenuClickListener
 import org.greenrobot.eventbus.EventBus

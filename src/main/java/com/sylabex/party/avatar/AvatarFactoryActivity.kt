@@ -1,7 +1,7 @@
 package com.sylabex.party.avatar
 
 import app.profile2.ClickListener
-import actions.TryNowClickListener
+import app.landenor.PartyClickListener2 as TryNowClickListener
 import analytics.GAEvent
 import android.animation.ValueAnimator
 import android.content.ContextWrapper
@@ -23,7 +23,7 @@ import app.avatar.BuyMangaAvatarCoroutine
 import app.avatar.BuySuccessFlagSetter
 import app.avatar.ChangeAvatarStatusCall
 import app.avatar.NoOpUnitHandler
-import clicks.AvatarClickListener
+import app.profile2.ClickListener as AvatarClickListener
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -32,16 +32,16 @@ import com.sylabex.bill.PaymentManager
 import com.sylabex.bill.RechargeDialogFragment
 import com.sylabex.compat.BaseCompatActivity
 import com.sylabex.ofo.business.login.LoginModel
-import com.sylabex.ofo.business.login.ProcessAgainClickListener
+import com.sylabex.ofo.business.login.ClickDispatcher as ProcessAgainClickListener
 import databinding.ActivityAvatarFactoryBinding
 import app.party.AvatarPushHolder
 import app.ui2.loadImage
 import app.text2.observe
-import handlers.RetryClickListener
+import app.profile.ClickDispatcher as RetryClickListener
 import app.viewmodel.LoginViewModel
 import app.glide.BlurTransformation
 import listeners.ClickDispatcher
-import listeners.ItemClickCallback
+import callbacks.LoginState as ItemClickCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.dispatch2.ToastUtils

@@ -16,8 +16,8 @@ import app.avatar.AvatarCardClickListener
 import app.avatar.AvatarShareBubbleHider
 import app.avatar.AvatarViewModel
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
-import card.AvatarCardAreaClickListener
-import click.BackClickListener
+import app.dialog.match.ClickDispatcher as AvatarCardAreaClickListener
+import app.ui.click.ClickActionListener as BackClickListener
 import club.VClubClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
@@ -42,10 +42,10 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.libpag.PAGFile
 import org.libpag.PAGScaleMode
-import party.HistoryClickListener
-import party.UploadClickListener
+import app.profile.OnClickDispatcher as HistoryClickListener
+import app.profile.ClickDispatcher as UploadClickListener
 import app.party.view.ImagePreloader
-import select.StyleItemClickListener
+import app.callbacks.CallbackAdapter as StyleItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import java.io.File
 

@@ -1,6 +1,6 @@
 package com.sylabex.party.coverphoto
 
-import action.ActionClickListener
+import party.ui.DialogClickListener as ActionClickListener
 import analytics.GAEvent
 import android.os.Bundle
 import android.os.Handler
@@ -11,12 +11,12 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import click.IndexedClickListener
+import app.profile.ClickDispatcher as IndexedClickListener
 import com.didi.drouter.annotation.Router
 import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.app.R
 import com.sylabex.compat.BaseActivity
-import com.sylabex.ofo.business.login.LoginClickListener
+import com.sylabex.ofo.business.login.ClickDispatcher as LoginClickListener
 import com.sylabex.ofo.business.login.entity.UserInfo
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.CornerImageBinding3

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.callbacks.MultiCallback
-import cards.CardClickListener
+import app.ui3.SwitchClickListener as CardClickListener
 import app.click2.DispatchClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -27,21 +27,21 @@ import app.text2.observe
 import app.ui2.showMessage
 import common.showShowable
 import app.ui.binding.UserInfoBinding as ActivityFindMyOneHomeBinding
-import databinding.ViewFindMyOneItemBinding
+import app.ui.binding.ProfileLevelBinding as ViewFindMyOneItemBinding
 import app.base.third.ConfirmDialogFragment
 import app.base.third.PhotoUploadDialog
 import app.dialog.match.ClickDispatcher
 import event.RefreshSelfCardEvent
 import app.party.StringHolder
-import packet.banner.SayHiClickListener
+import packet.banner.BannerClickHandler as SayHiClickListener
 import app.viewmodel.LoginViewModel
-import itemclick.AvatarClickListener
-import itemclick.NameClickListener
-import navigation.ActivityClickListener
+import app.landenor.PartyClickListener2 as AvatarClickListener
+import app.landenor.PartyClickListener as NameClickListener
+import app.profile2.ClickListener as ActivityClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import party.EnterPartyClickListener
-import profile.ViewProfileClickListener
+import app.profile.OnClickDispatcher as EnterPartyClickListener
+import app.recharge.ClickDispatcher as ViewProfileClickListener
 import app.hilt.base.FindMyOneViewModel
 import app.hilt.base.GetRecommendListBlock
 import app.hilt.base.HomeListRefreshListener

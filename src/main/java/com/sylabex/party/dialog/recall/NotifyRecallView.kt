@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.activity.l_2
 import app.ui.binding.RecallDialogBinding
-import landenor.PartyActionListener
+import app.landenor.PartyClickListener2 as PartyActionListener
 import app.landenor.PartyClickListener
 import unnamed.TrackingUtils
 
