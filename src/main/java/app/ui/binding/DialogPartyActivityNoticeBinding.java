@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.sylabex.app.R;
 import com.sylabex.ofo.business.components.LoadingView;
 
-/** Binding for the create-activity dialog of a room (R.layout.dialog_party_activity_notice): poster picker and preview, description with its count, start time and duration rows, loading and submit. */
+/** Binding for the create-activity dialog of a room (R.layout.dialog_party_activity_notice_create): poster picker and preview, description with its count, start time and duration rows, loading and submit. */
 public final class DialogPartyActivityNoticeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -82,7 +82,7 @@ public final class DialogPartyActivityNoticeBinding implements ViewBinding {
   @NonNull
   public static DialogPartyActivityNoticeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.dialog_party_activity_notice, parent, false);
+    View root = inflater.inflate(R.layout.dialog_party_activity_notice_create, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

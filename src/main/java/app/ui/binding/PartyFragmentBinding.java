@@ -35,7 +35,7 @@ public final class PartyFragmentBinding implements ViewBinding {
   @NonNull public final FrameAvatarView avatar;
   @NonNull public final ImageView icVClub;
   @NonNull public final TextView name;
-  @NonNull public final GenderAgeBinding gender;
+  @NonNull public final RoomCardInnerBinding gender;
   @NonNull public final LevelIconView levelIcon;
   @NonNull public final WealthLevelIconView wealthIcon;
   @NonNull public final LinearLayout coin;
@@ -52,7 +52,7 @@ public final class PartyFragmentBinding implements ViewBinding {
   @NonNull public final ConstraintLayout clPartyDailyTaskEntry;
   @NonNull public final ImageView ivPartyDailyTaskEntryRedDot;
   @NonNull public final AppCompatImageView packetEntry;
-  @NonNull public final PartyHomeFindOneHeaderBinding headerFindOne;
+  @NonNull public final PagImageBinding headerFindOne;
   @NonNull public final PartyHomeBigGiftHeaderBinding headerBigGift;
   @NonNull public final RecyclerView rvHotListTag;
   @NonNull public final TabLayout tab;
@@ -66,7 +66,7 @@ public final class PartyFragmentBinding implements ViewBinding {
     avatar = find(rootView, R.id.avatar);
     icVClub = find(rootView, R.id.ic_v_club);
     name = find(rootView, R.id.name);
-    gender = GenderAgeBinding.bind(find(rootView, R.id.gender));
+    gender = RoomCardInnerBinding.bind(find(rootView, R.id.gender));
     levelIcon = find(rootView, R.id.level_icon);
     wealthIcon = find(rootView, R.id.wealth_icon);
     coin = find(rootView, R.id.coin);
@@ -83,7 +83,7 @@ public final class PartyFragmentBinding implements ViewBinding {
     clPartyDailyTaskEntry = find(rootView, R.id.cl_party_daily_task_entry);
     ivPartyDailyTaskEntryRedDot = find(rootView, R.id.iv_party_daily_task_entry_red_dot);
     packetEntry = find(rootView, R.id.packet_entry);
-    headerFindOne = PartyHomeFindOneHeaderBinding.bind(find(rootView, R.id.header_find_one));
+    headerFindOne = PagImageBinding.bind(find(rootView, R.id.header_find_one));
     headerBigGift = PartyHomeBigGiftHeaderBinding.bind(find(rootView, R.id.header_big_gift));
     rvHotListTag = find(rootView, R.id.rv_hot_list_tag);
     tab = find(rootView, R.id.tab);
