@@ -149,7 +149,7 @@ interface PartyApi {
      * 创建party房间
      */
     @POST("api/sns/v1/ofo/party/create_party")
-    suspend fun createParty(@Body map: MutableMap<String, Any>): IResult<EvbeRo>
+    suspend fun createParty(@Body map: Map<String, @JvmSuppressWildcards Any?>): IResult<EvbeRo>
 
     /**
      * 踢人
@@ -247,13 +247,13 @@ interface PartyApi {
      * 隐私开关
      */
     @POST("api/sns/v1/ofo/privacy/on_or_off_switch")
-    suspend fun switchPrivacy(@Body map: MutableMap<String, Any>): IResult<Any>
+    suspend fun switchPrivacy(@Body map: Map<String, @JvmSuppressWildcards Any?>): IResult<Any>
 
     /**
      * 设置房间密码
      */
     @POST("api/sns/v1/ofo/party/set_party_pwd")
-    suspend fun setPartyPassword(@Body map: MutableMap<String, String>): IResult<Boolean>
+    suspend fun setPartyPassword(@Body map: Map<String, String>): IResult<Boolean>
 
     /**
      * 房间密码锁
@@ -290,13 +290,13 @@ interface PartyApi {
      * 设置管理员
      */
     @POST("api/sns/v1/ofo/party/set_admin")
-    suspend fun setAdmin(@Body map: MutableMap<String, String>): IResult<Any>
+    suspend fun setAdmin(@Body map: Map<String, String>): IResult<Any>
 
     /**
      * 移除管理员
      */
     @POST("api/sns/v1/ofo/party/unset_admin")
-    suspend fun unsetAdmin(@Body map: MutableMap<String, String>): IResult<Any>
+    suspend fun unsetAdmin(@Body map: Map<String, String>): IResult<Any>
 
     /**
      * 检查房间成员
@@ -309,7 +309,7 @@ interface PartyApi {
      * 主播给用户设置权限
      */
     @POST("api/sns/v1/ofo/party/update_admin_privilege")
-    suspend fun updateAdminPrivilege(@Body map: MutableMap<String, Any>): IResult<Any>
+    suspend fun updateAdminPrivilege(@Body map: Map<String, @JvmSuppressWildcards Any?>): IResult<Any>
 
     /**
      * This takes no arguments, so the server decides whose friends to list. The reply is an
@@ -413,14 +413,14 @@ interface PartyApi {
      * 更新用户信息
      */
     @POST("api/sns/v1/ofo/virtual_user/update_virtual_info")
-    suspend fun updateVirtualInfo(@Body map: MutableMap<String, Any>): IResult<Any>
+    suspend fun updateVirtualInfo(@Body map: Map<String, @JvmSuppressWildcards Any?>): IResult<Any>
 
 
     /**
      * 设置恋爱状态
      */
     @POST("api/sns/v1/ofo/virtual_user/set_love_status")
-    suspend fun setLoveStatus(@Body map: MutableMap<String, Any>): IResult<Any>
+    suspend fun setLoveStatus(@Body map: Map<String, @JvmSuppressWildcards Any?>): IResult<Any>
 
     /**
      * 提交求婚
@@ -448,7 +448,7 @@ interface PartyApi {
      * 开关测算器
      */
     @POST("api/sns/v1/ofo/party/switch_calculator")
-    suspend fun switchCalculator(@Body map: MutableMap<String, Any>): IResult<Any>
+    suspend fun switchCalculator(@Body map: Map<String, @JvmSuppressWildcards Any?>): IResult<Any>
 
     /**
      * 获取测算器测数值
@@ -620,7 +620,7 @@ interface PartyApi {
     @POST("api/sns/v1/ofo/virtual_user_relations/block/{other_user_id}")
     suspend fun blockUser(
         @Path("other_user_id") userId: String,
-        @Body map: MutableMap<String, String>
+        @Body map: Map<String, String>
     ): IResult<BlockInfo>
 
     /**
@@ -683,7 +683,7 @@ interface PartyApi {
      * 邀请加入派对
      */
     @POST("api/sns/v1/ofo/member_group/invite_join_group")
-    suspend fun inviteJoinGroup(@Body map: MutableMap<String, String>): IResult<Any>
+    suspend fun inviteJoinGroup(@Body map: Map<String, String>): IResult<Any>
 
     /**
      * 接受加入派对邀请
@@ -810,7 +810,7 @@ interface PartyApi {
      * 邀请关注者
      */
     @POST("api/sns/v1/ofo/party/invite_followers")
-    suspend fun inviteFollowers(@Body params: MutableMap<String,Any> ): IResult<MutableMap<String,Int>>
+    suspend fun inviteFollowers(@Body params: Map<String, @JvmSuppressWildcards Any?> ): IResult<MutableMap<String,Int>>
 
 
     /**
@@ -882,7 +882,7 @@ interface PartyApi {
      * changes.
      */
     @POST("api/sns/v1/ofo/virtual_user/get_users_info")
-    suspend fun getUsersInfo(@Body params: MutableMap<String,Any>): IResult<MutableMap<String,UserInfo>>
+    suspend fun getUsersInfo(@Body params: Map<String, @JvmSuppressWildcards Any?>): IResult<MutableMap<String,UserInfo>>
 
 
     //获取用户派对信息
@@ -894,7 +894,7 @@ interface PartyApi {
      * 更新国家
      */
     @POST("api/sns/v1/ofo/virtual_user/update_v_country")
-    suspend fun updateVCountry(@Body params: MutableMap<String, String>): IResult<Any>
+    suspend fun updateVCountry(@Body params: Map<String, String>): IResult<Any>
 
     /**
      * 获取国家列表
@@ -1098,7 +1098,7 @@ interface PartyApi {
      * This posts to the avatar path. isAvatarReady reports readiness through virtual_user.
      */
     @POST("api/sns/v1/ofo/avatar/change_avatar")
-    suspend fun changeAvatar(@Body params: MutableMap<String,  Any>): IResult<Any>
+    suspend fun changeAvatar(@Body params: Map<String, @JvmSuppressWildcards Any?>): IResult<Any>
 
     /**
      * This takes no arguments. The reply is AvatarReadyResult.
@@ -1143,7 +1143,7 @@ interface PartyApi {
      * 宝箱结算
      */
     @POST("api/sns/v1/ofo/party_box/settlement")
-    suspend fun settleTreasureBox(@Body params: MutableMap<String, Any>): IResult<OpenTreasureBoxInfo>
+    suspend fun settleTreasureBox(@Body params: Map<String, @JvmSuppressWildcards Any?>): IResult<OpenTreasureBoxInfo>
 
 
     /**
@@ -1185,7 +1185,7 @@ interface PartyApi {
      * 分享活动
      */
     @POST("api/sns/v1/ofo/party_banner/share_activity")
-    suspend fun shareActivity(@Body params: MutableMap<String, Any>): IResult<ShareInfo>
+    suspend fun shareActivity(@Body params: Map<String, @JvmSuppressWildcards Any?>): IResult<ShareInfo>
 
 
     /**
@@ -1222,7 +1222,7 @@ interface PartyApi {
 
     // 拒绝成为管理员
     @POST("api/sns/v1/ofo/party/reject_to_be_admin")
-    suspend fun rejectToBeAdmin(@Body map: MutableMap<String,String>):IResult<Any>
+    suspend fun rejectToBeAdmin(@Body map: Map<String, String>):IResult<Any>
 
 
     /**
@@ -1230,5 +1230,5 @@ interface PartyApi {
      * Boolean reply reports the outcome of the whole batch, not each member.
      */
     @POST("api/sns/v1/ofo/member_group/batch_remove")
-    suspend fun batchRemoveMembers(@Body map: MutableMap<String, Any>): IResult<Boolean>
+    suspend fun batchRemoveMembers(@Body map: Map<String, @JvmSuppressWildcards Any?>): IResult<Boolean>
 }

@@ -10,6 +10,8 @@ import app.network2.BaseViewModel
 class PartyActionViewModel(
     val service: PartyApi
 ) : BaseViewModel() {
+    /** The service, under the name the request tasks use. */
+    val partyService: PartyApi get() = service
     val successState = MutableLiveData<Boolean>()
     val failureState = MutableLiveData<Boolean>()
 }

@@ -36,7 +36,7 @@ class PartyEditModel(
             success = { party ->
                 loadedParty.setValue(party)
             },
-            error = null
+            failure = null
         )
     }
 

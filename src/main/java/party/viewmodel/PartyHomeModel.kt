@@ -84,8 +84,8 @@ class PartyHomeModel(val matchService: MatchApi, val service: PartyApi) : BaseVi
         // Page size is fixed at 20, and the tab name is sent lowercased, e.g. "Recently" becomes
         // "recently".
         launchWithResult(
-            toTry = { service.getMineListTab(page, 20, subTab.lowercase()) },
-            then = { result ->
+            block = { service.getMineListTab(page, 20, subTab.lowercase()) },
+            success = { result ->
                 var partyList = result.parties_info
                 val ownParty = result.own_party
                 val virtualUser = LoginModel.currentUser.virtual_user_info
@@ -115,7 +115,7 @@ class PartyHomeModel(val matchService: MatchApi, val service: PartyApi) : BaseVi
                         ListResult(isFirstPage, result.has_next, partyList))
                 }
             },
-            null);
+            failure = null);
     }
 
     public override fun onCleared() {

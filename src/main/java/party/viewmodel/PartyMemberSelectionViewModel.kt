@@ -11,6 +11,8 @@ import java.util.AbstractList
 class PartyMemberSelectionViewModel(
     val service: PartyApi
 ) : BaseViewModel() {
+    /** The service, under the name the request tasks use. */
+    val partyService: PartyApi get() = service
     val membersResult = MutableLiveData<ListResult<PartyMember>>()
     val usersResult = MutableLiveData<ListResult<UserInfo>>()
     val userInfoResult = MutableLiveData<UserInfo>()

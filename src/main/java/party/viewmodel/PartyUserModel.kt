@@ -113,7 +113,7 @@ class PartyUserModel(
             success = {
                 recommendedPartyCards.setValue(it)
             },
-            error = null
+            failure = null
         )
     }
 
@@ -125,7 +125,7 @@ class PartyUserModel(
                 this.other_user_info = mUserInfo
                 this.source = mSource
             })
-        }, error = PetGroupErrorHandler(mUserInfo))
+        }, failure = PetGroupErrorHandler(mUserInfo))
     }
 
     private class PetGroupErrorHandler(private val info: UserInfo) :

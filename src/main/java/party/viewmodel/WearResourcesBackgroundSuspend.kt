@@ -1,5 +1,7 @@
 package party.viewmodel
 
+import com.sylabex.party.viewmodels.PartyAdminModel
+
 class WearResourcesBackgroundSuspend(
     private val model: PartyAdminModel,
     private val params: HashMap<String, String>
