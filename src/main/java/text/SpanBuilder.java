@@ -27,6 +27,11 @@ public final class SpanBuilder extends SpannableStringBuilder {
         super.append(charSequence);
     }
 
+    /** appendText under the name that most callers use. */
+    public final void appendPlain(CharSequence charSequence) {
+        super.append(charSequence);
+    }
+
     public final void appendColored(String str, ForegroundColorSpan foregroundColorSpan) {
         super.append(str);
         // Covers exactly the text just appended: "abc" after 4 characters spans 4 to 7.

@@ -84,7 +84,7 @@ class BoxRainDialog : BaseDialogFragment() {
         this.adapter = adapter
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerView.layoutManager = layoutManager
-        this.adapter?.G(ListUtils.i0(models))
+        this.adapter?.setList(ListUtils.i0(models))
     }
 
     inner class BoxRainAdapter :

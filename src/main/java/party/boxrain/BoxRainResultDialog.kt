@@ -98,7 +98,7 @@ class BoxRainResultDialog: BaseDialogFragment() {
 
         binding.rvClaimed.adapter = claimedAdapter
         binding.rvClaimed.layoutManager = LinearLayoutManager(requireContext())
-        claimedAdapter?.G(ListUtils.toArrayList(data.claimed))
+        claimedAdapter?.setList(ListUtils.toArrayList(data.claimed))
 
         unclaimedAdapter = UnclaimedAdapter(R.layout.item_box_result_unclaimed, null)
 
@@ -106,7 +106,7 @@ class BoxRainResultDialog: BaseDialogFragment() {
         binding.rvUnclaimed.adapter = unclaimedAdapter
         // Four unclaimed items per row.
         binding.rvUnclaimed.layoutManager = GridLayoutManager(requireContext(), 4)
-        unclaimedAdapter?.G(ListUtils.toArrayList(data.unclaimed))
+        unclaimedAdapter?.setList(ListUtils.toArrayList(data.unclaimed))
 
         // Claimed count first, then the total. For example, 3 claimed of 10 fills the string with
         // 3 and 10.

@@ -74,7 +74,7 @@ class GiftColorfulDetailDialog : BaseDialogFragment() {
         } else {
             gift.colorful_list
         }
-        adapter.G(list)
+        adapter.setList(list)
         binding.ivClose.setOnClickListener(ClickDispatcher(this, 26))
     }
 

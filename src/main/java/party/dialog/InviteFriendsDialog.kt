@@ -108,7 +108,7 @@ class InviteFriendsDialog : HiltSupportFragmentSenary() {
                 val list = it.real_friends
                 if (!list.isNullOrEmpty()) {
                     adapter = PartyInviteRealAdapter(viewModelLazy).apply {
-                        G(it.real_friends)
+                        setList(it.real_friends)
                     }
                     layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
                 }

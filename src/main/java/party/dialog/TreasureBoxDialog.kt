@@ -105,7 +105,7 @@ class TreasureBoxDialog : HiltViewFragment() {
                     dismissAllowingStateLoss()
                 }
                 val buffInfo = info.buff
-                binding.ivBuffCard.setImageResource(if (buffInfo.is_wealth()) R.mipmap.ic_wealth_buff else R.mipmap.ic_charisma_buff)
+                binding.ivBuffCard.setImageResource(if (buffInfo.is_wealth) R.mipmap.ic_wealth_buff else R.mipmap.ic_charisma_buff)
                 // Duration is divided by 60 for display, so 1800 shows as 30 minutes.
                 val minutes = getString(R.string.party_minutes, buffInfo.duration / 60)
                 val durationSpan = SpannableString(minutes).apply {
@@ -116,7 +116,7 @@ class TreasureBoxDialog : HiltViewFragment() {
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-                val ratio = if (buffInfo.is_wealth()) {
+                val ratio = if (buffInfo.is_wealth) {
                     getString(R.string.party_times_wealth_value, buffInfo.ratio)
                 } else {
                     getString(R.string.party_times_charisma_value, buffInfo.ratio)
@@ -129,7 +129,7 @@ class TreasureBoxDialog : HiltViewFragment() {
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-                val textSpan = if (buffInfo.is_wealth()) {
+                val textSpan = if (buffInfo.is_wealth) {
                     SpanBuilder().apply {
                         appendPlain(getString(R.string.party_treasure_box_wealth_buff_rule_1))
                         appendPlain(getString(R.string.party_sending_gifts_within))

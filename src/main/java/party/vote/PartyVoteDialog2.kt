@@ -101,7 +101,7 @@ class PartyVoteDialog2 : HiltPartyVoteDialog2() {
                 } else {
                     candidateAdapter?.p = CallbackDispatcher(this, 19)
                 }
-                candidateAdapter?.G(ListUtils.copyList(voteInfo.options))
+                candidateAdapter?.setList(ListUtils.copyList(voteInfo.options))
             }
             "poll_option" -> {
                 binding.rvPerson.visibility = View.GONE
@@ -110,7 +110,7 @@ class PartyVoteDialog2 : HiltPartyVoteDialog2() {
                     optionAdapter = OptionAdapter().also { binding.rvOption.adapter = it }
                     binding.rvOption.layoutManager = LinearLayoutManager(requireContext())
                 }
-                optionAdapter?.G(ListUtils.copyList(voteInfo.options))
+                optionAdapter?.setList(ListUtils.copyList(voteInfo.options))
                 if (!voteInfo.has_polled) {
                     optionAdapter?.p = MultiListener(this, 24)
                 } else {

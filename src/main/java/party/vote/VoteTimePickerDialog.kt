@@ -12,8 +12,8 @@ import app.base.third.BaseBottomSheetDialog
 import app.party.chat2.ClickDispatcher
 import app.ui.binding.FrameTextBinding2
 import com.sylabex.app.R
-import listener.OnTimeSelectListener
-import picker.PickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import builder.TimePickerBuilder as PickerBuilder
 import app.base.ext.ScreenUtils as DensityUtils
 import app.base.ext.ScreenUtils
 import java.util.Calendar
@@ -80,9 +80,9 @@ class VoteTimePickerDialog : BaseBottomSheetDialog() {
             }.build()
             // If anything in this block throws, picker.show() is skipped too.
             try {
-                (picker.mDialogView.findViewById<View>(com.sylabex.app.R.id.year_title))
+                (picker.dialogView.findViewById<View>(com.sylabex.app.R.id.year_title))
                     .also { it.visibility = View.GONE }
-                (picker.mDialogView.findViewById<View>(com.sylabex.app.R.id.timepicker))
+                (picker.dialogView.findViewById<View>(com.sylabex.app.R.id.timepicker))
                     .also {
                         it.background = ColorDrawable(Color.parseColor("#FF2B2D3A"))
                         // Pads both sides to center a 251dp-wide wheel area. With a 1080px screen

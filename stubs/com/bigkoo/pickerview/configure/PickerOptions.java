@@ -62,4 +62,30 @@ public class PickerOptions {
     public void setConfirmColor(int color) { u = color; }
     public OnTimeSelectListener getTimeSelectListener() { return b; }
     public void setTimeSelectListener(OnTimeSelectListener listener) { b = listener; }
+
+    /** More plain names of the settings above, as the vote time picker sets them. */
+    public boolean[] getTimeColumns() { return d; }
+    public void setTimeColumns(boolean[] columns) { d = columns; }
+    public String getSubmitText() { return r; }
+    public void setSubmitText(String text) { r = text; }
+    public int getSubmitColor() { return u; }
+    public void setSubmitColor(int color) { u = color; }
+    public String getTitleText() { return t; }
+    public void setTitleText(String text) { t = text; }
+    public int getTitleColor() { return x; }
+    public void setTitleColor(int color) { x = color; }
+    public ViewGroup getDecorView() { return p; }
+    public void setDecorView(ViewGroup decorView) { p = decorView; }
+    public int getItemsVisibleCount() { return I; }
+    public void setItemsVisibleCount(int count) { I = count; }
+    public boolean getAlphaGradient() { return J; }
+    public void setAlphaGradient(boolean gradient) { J = gradient; }
+    public float getLineSpacingMultiplier() { return D; }
+    public void setLineSpacingMultiplier(float multiplier) { D = multiplier; }
+    public int getBgColorWheel() { return bgColor; }
+    public void setBgColorWheel(int color) { bgColor = color; }
+    public boolean isDialog() { return dialog; }
+    public void setDialog(boolean isDialog) { dialog = isDialog; }
+    public Calendar getDate() { return e; }
+    public void setDate(Calendar date) { e = date; }
 }

@@ -18,10 +18,10 @@ public final class NestedScrollListBinding implements ViewBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final RecyclerView recyclerList;
+  public final RecyclerView realList;
 
   @NonNull
-  public final OfoListView contentList;
+  public final OfoListView refreshview;
 
   /**
    * Arguments are the scroll view, the RecyclerView, then the OfoListView. All three are required.
@@ -29,8 +29,8 @@ public final class NestedScrollListBinding implements ViewBinding {
   public NestedScrollListBinding(@NonNull NestedScrollView scrollView,
       @NonNull RecyclerView recyclerList, @NonNull OfoListView contentList) {
     this.scrollView = scrollView;
-    this.recyclerList = recyclerList;
-    this.contentList = contentList;
+    this.realList = recyclerList;
+    this.refreshview = contentList;
   }
 
   @Override
