@@ -16,7 +16,7 @@ import app.party.view.RankBinder
 import app.party.view.RoleBadgeHelper
 import app.ui.binding.ContributeBinding
 import app.ui.binding.FrameInfoBinding
-import app.ui.binding.ListPageBinding
+import app.ui.binding.DialogPartyInviteFollowBinding as ListPageBinding
 import app.ui2.observe
 import app.ui2.showMessage
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -24,12 +24,12 @@ class PartyDialogClickListener(val owner: PartyInfoFragment, val clickType: Int)
                 // message.
                 args["room"] = JsonUtils.toJson(owner.partySession.room)
                 owner.partySession.chatViewModel.sendLocalMessage(msg, args, true)
-                (owner.parentFragment as? BaseMemberFragment)?.dismissAllowingStateLoss()
+                (owner.parentFragment as? PartyInfoDialog)?.dismissAllowingStateLoss()
             }
 
             CLICK_TYPE_ONLINE_AUDIENCE -> {
                 val parentF = owner.parentFragment
-                (parentF as? BaseMemberFragment)?.let {
+                (parentF as? PartyInfoDialog)?.let {
                     // Jumps the parent's pager to page index 1 with no scroll animation.
                     it.binding.pager.setCurrentItem(1, false)
                 }

@@ -224,7 +224,7 @@ class PartyInfoFragment : HiltFragmentBaseAlt() {
         // A saved edit hides loading and closes the parent dialog.
         observe(infoViewModel.currentParty) {
             (activity as? BaseActivity)?.hideLoading()
-            (parentFragment as? BaseMemberFragment)?.dismissAllowingStateLoss()
+            (parentFragment as? PartyInfoDialog)?.dismissAllowingStateLoss()
         }
         observe(infoViewModel.loadedParty) { party ->
             partySession.room.membership_fee = party.membership_fee
@@ -259,7 +259,7 @@ class PartyInfoFragment : HiltFragmentBaseAlt() {
         }
         observe(groupViewModel.unbanResult) {
             (activity as? BaseActivity)?.hideLoading()
-            (parentFragment as? BaseMemberFragment)?.dismissAllowingStateLoss()
+            (parentFragment as? PartyInfoDialog)?.dismissAllowingStateLoss()
         }
         observe(groupViewModel.errors) { e ->
             e.message?.showMessage()

@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import com.sylabex.app.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -25,4 +30,9 @@ public final class FlyMicGiftBinding implements ViewBinding {
     return root;
   }
 
+  /** Throws NullPointerException naming the first required view that R.layout.board_fly_mic_gift lacks. */
+  @NonNull
+  public static FlyMicGiftBinding bind(@NonNull View rootView) {
+    return new FlyMicGiftBinding((FlyMicGiftLayout) rootView);
+  }
 }

@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import com.sylabex.app.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -36,4 +41,33 @@ public final class LinearListBinding implements ViewBinding {
     return firstLayout;
   }
 
+  @NonNull
+  public static LinearListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LinearListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.party_view_switch_member, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Throws NullPointerException naming the first required view that R.layout.party_view_switch_member lacks. */
+  @NonNull
+  public static LinearListBinding bind(@NonNull View rootView) {
+    int[] ids = {R.id.second_layout, R.id.content_list};
+    for (int id : ids) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
+        throw new NullPointerException(
+            "Missing required view with ID: " + rootView.getResources().getResourceName(id));
+      }
+    }
+    return new LinearListBinding((LinearLayout) rootView,
+        (LinearLayout) rootView.findViewById(R.id.second_layout),
+        (OfoListView) rootView.findViewById(R.id.content_list));
+  }
 }

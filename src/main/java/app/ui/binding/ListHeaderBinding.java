@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import com.sylabex.app.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,4 +46,35 @@ public final class ListHeaderBinding implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+  @NonNull
+  public static ListHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ListHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_party_record_wall, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Throws NullPointerException naming the first required view that R.layout.dialog_party_record_wall lacks. */
+  @NonNull
+  public static ListHeaderBinding bind(@NonNull View rootView) {
+    int[] ids = {R.id.back_icon, R.id.list, R.id.title_text};
+    for (int id : ids) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
+        throw new NullPointerException(
+            "Missing required view with ID: " + rootView.getResources().getResourceName(id));
+      }
+    }
+    return new ListHeaderBinding((ConstraintLayout) rootView,
+        (AppCompatImageView) rootView.findViewById(R.id.back_icon),
+        (OfoListView) rootView.findViewById(R.id.list),
+        (TextView) rootView.findViewById(R.id.title_text));
+  }
 }

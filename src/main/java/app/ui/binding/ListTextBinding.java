@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import com.sylabex.app.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,4 +34,19 @@ public final class ListTextBinding implements ViewBinding {
     public final View getRoot() {
         return this.root;
     }
+
+  /** Throws NullPointerException naming the first required view that R.layout.dialog_party_edit_country lacks. */
+  @NonNull
+  public static ListTextBinding bind(@NonNull View rootView) {
+    int[] ids = {R.id.list_view, R.id.label};
+    for (int id : ids) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
+        throw new NullPointerException(
+            "Missing required view with ID: " + rootView.getResources().getResourceName(id));
+      }
+    }
+    return new ListTextBinding((ConstraintLayout) rootView,
+        (OfoListView) rootView.findViewById(R.id.list_view),
+        (TextView) rootView.findViewById(R.id.label));
+  }
 }
