@@ -25,8 +25,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.core2.ThreadUtils
 import app.party.PartyChatManager
 import app.party.PartySession
-import app.res.getStringRes
-import app.party.chat.sendSystemMessage
+import app.base.third.getStringRes
+import app.party.chat.SystemMessageSender.sendSystemMessage
 import app.ui2.loadImageSimple
 import app.ui2.observe
 import app.ui2.showMessage
@@ -110,8 +110,8 @@ class BombNumberBoard : BaseBoard() {
                     2, "BombNumberBoard",
                     "showPreStartView: startIsMe: ${LoginModel.isMe(info.start_virtual_user_info?.virtual_uid)}"
                 )
-                // View updates are posted with ThreadUtils.runOnUi so they run on the UI thread.
-                ThreadUtils.runOnUi { showPreStartView(info) }
+                // View updates are posted with ThreadUtils.runOnMainThread so they run on the UI thread.
+                ThreadUtils.runOnMainThread { showPreStartView(info) }
             }
             "show_bomb_start_game" -> {
                 val info = `object` as? BombNumberInfo ?: return true
@@ -121,7 +121,7 @@ class BombNumberBoard : BaseBoard() {
                     2, "BombNumberBoard",
                     "showStartView: startIsMe: ${LoginModel.isMe(info.start_virtual_user_info?.virtual_uid)}, allPlayer: ${info.all_player_virtual_user_info?.map { it.virtual_uid }}, currPlayer: ${info.curr_player_idx}, left: ${info.left}, right: ${info.right}"
                 )
-                ThreadUtils.runOnUi { showStartView(info) }
+                ThreadUtils.runOnMainThread { showStartView(info) }
             }
             "bomb_game_over" -> {
                 val info = `object` as? BombNumberInfo ?: return true
@@ -129,7 +129,7 @@ class BombNumberBoard : BaseBoard() {
                     2, "BombNumberBoard",
                     "showGameOver: startIsMe: ${LoginModel.isMe(info.start_virtual_user_info?.virtual_uid)}"
                 )
-                ThreadUtils.runOnUi { showGameOver(info) }
+                ThreadUtils.runOnMainThread { showGameOver(info) }
             }
             "bomb_game_continue" -> {
                 val info = `object` as? BombNumberInfo ?: return true
@@ -137,20 +137,20 @@ class BombNumberBoard : BaseBoard() {
                     2, "BombNumberBoard",
                     "showContinueView: startIsMe: ${LoginModel.isMe(info.start_virtual_user_info?.virtual_uid)}, allPlayer: ${info.all_player_virtual_user_info?.map { it.virtual_uid }}, currPlayer: ${info.curr_player_idx}, guessNum: ${info.guess_number}, hitTarget: ${info.hit_target}, left: ${info.left}, right: ${info.right}"
                 )
-                ThreadUtils.runOnUi { showContinueView(info) }
+                ThreadUtils.runOnMainThread { showContinueView(info) }
             }
             "bomb_game_close" -> {
-                ThreadUtils.runOnUi {
+                ThreadUtils.runOnMainThread {
                     stopBoard("closeGame")
                 }
             }
             "fold_bomb_game_board" -> {
                 // Folding only hides the root view. Timers and panel state are kept, so unfolding
                 // shows the same panel again.
-                ThreadUtils.runOnUi { rootView.isGone = true }
+                ThreadUtils.runOnMainThread { rootView.isGone = true }
             }
             "unfold_bomb_game_board" -> {
-                ThreadUtils.runOnUi { rootView.isGone = false }
+                ThreadUtils.runOnMainThread { rootView.isGone = false }
             }
             else -> return false
         }
@@ -460,7 +460,7 @@ class BombNumberBoard : BaseBoard() {
         }
 
         override fun onTick(millisUntilFinished: Long) {
-            ThreadUtils.runOnUi {
+            ThreadUtils.runOnMainThread {
                 // Whole seconds are shown, truncated. For example, 45500 ms shows "00:45". The
                 // wait never exceeds 60 seconds, so two digits are enough.
                 val cur = millisUntilFinished / 1000

@@ -80,8 +80,8 @@ class PartyClickListener(val target: Any, val action: Int) : View.OnClickListene
                 platform.setCampaign("party")
                 platform.track2()
                 // A null benefitInfo passes a null id to the room link.
-                DeepLinkBuilder.buildUri("/party/room").param("id", welcomeDialog.benefitInfo?.party_id)
-                    .param("fromParam", "welcome_popup").start(null)
+                DeepLinkBuilder.buildUri("/party/room").putExtra("id", welcomeDialog.benefitInfo?.party_id)
+                    .putExtra("fromParam", "welcome_popup").start(null)
                 welcomeDialog.dismissAllowingStateLoss()
             }
             3 -> {
@@ -231,7 +231,7 @@ class PartyClickListener(val target: Any, val action: Int) : View.OnClickListene
                 val sign = HashMap<String, Any>()
                 sign.put("gift_id", gift2.id)
                 // Only party-page sends carry party_id and is_all_mic.
-                if (giftDialog.fromPage == "party") {
+                if (giftDialog.showPage == "party") {
                     val session = giftDialog.roomState
                     if (session != null) {
                         sign.put("party_id", session.room.id)
@@ -246,7 +246,7 @@ class PartyClickListener(val target: Any, val action: Int) : View.OnClickListene
                 sign.put("receivers", receivers)
                 sign.put("gift_num", num2)
                 sign.put("is_from_bag", from_bag)
-                val x2 = giftDialog.fromPage
+                val x2 = giftDialog.showPage
                 // Maps fromPage by string hash, and equals confirms each match. "homepage" stays
                 // "homepage", "chat" becomes "im", and anything else becomes "party".
                 val method = when (x2.hashCode()) {
@@ -273,17 +273,17 @@ class PartyClickListener(val target: Any, val action: Int) : View.OnClickListene
                 if (method.length != 0) {
                     sign.put(
                         "source",
-                        when (giftDialog.fromPage.hashCode()) {
+                        when (giftDialog.showPage.hashCode()) {
                             -485371922 -> {
-                                if (giftDialog.fromPage.equals("homepage")) "homepage"
+                                if (giftDialog.showPage.equals("homepage")) "homepage"
                                 else "party"
                             }
                             3052376 -> {
-                                if (giftDialog.fromPage.equals("chat")) "im"
+                                if (giftDialog.showPage.equals("chat")) "im"
                                 else "party"
                             }
                             106437350 -> {
-                                if (giftDialog.fromPage.equals("party")) "party"
+                                if (giftDialog.showPage.equals("party")) "party"
                                 else "party"
                             }
                             else -> "party"
@@ -322,7 +322,7 @@ class PartyClickListener(val target: Any, val action: Int) : View.OnClickListene
                             giftDialog.viewModel.sendRing(
                                 totalDiamond,
                                 gift2,
-                                giftDialog.fromPage,
+                                giftDialog.showPage,
                                 mList,
                                 sign
                             )
@@ -353,7 +353,7 @@ class PartyClickListener(val target: Any, val action: Int) : View.OnClickListene
                     tracker.addParam("action", "click_send")
                     tracker.addParam("type", "common_gift")
                     tracker.track2()
-                    val fromPage = giftDialog.fromPage
+                    val fromPage = giftDialog.showPage
                     // Every send from this button is marked as a non-combo send.
                     sign.put("combo", "0")
                     // Loading is shown before the request starts.
@@ -369,7 +369,7 @@ class PartyClickListener(val target: Any, val action: Int) : View.OnClickListene
             }
             4 -> {
                 val url = target as String
-                DeepLinkBuilder.buildUri("/browser").param("url", url).start(null)
+                DeepLinkBuilder.buildUri("/browser").putExtra("url", url).start(null)
             }
             5 -> {
                 val memberFragment = target as PartyMemberFragment
@@ -417,7 +417,7 @@ class PartyClickListener(val target: Any, val action: Int) : View.OnClickListene
                 } else {
                     ConfigCache.getString("super_lotto_premium_url", "")
                 }
-                DeepLinkBuilder.buildUri("/browser").param("url", url).start(null)
+                DeepLinkBuilder.buildUri("/browser").putExtra("url", url).start(null)
             }
             8 -> {
                 (target as BoxRainView).hasOpened = true

@@ -89,7 +89,7 @@ class PartyCountryDialogFragment : HiltSupportFragmentTertiary() {
         val recyclerView = binding.listView.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.adapter = adapter
-        binding.listView.setLoadDataListener(PartyListRefreshListener(this))
+        binding.listView.loadDataListener = PartyListRefreshListener(this)
         binding.listView.loadMoreState(false)
         adapter.setOnItemClickListener { _, _, _ ->
             binding.label.isEnabled = true

@@ -21,11 +21,11 @@ class PartyDialogClickListener(
                 if(owner.userInfo!=null && session !=null){
 
                     DeepLinkBuilder.buildUri("/report")
-                        .addParam("userId",owner.userInfo!!.real_uid)
-                        .addParam("reportType","party_mini_profile")
-                        .addParam("partyId",session.room.id)
-                        .addListParam("reportMessages",PartyProfileDialog.getLast10TextMessages(session))
-                        .navigate(null)
+                        .putExtra("userId",owner.userInfo!!.real_uid)
+                        .putExtra("reportType","party_mini_profile")
+                        .putExtra("partyId",session.room.id)
+                        .putStringArrayList("reportMessages",PartyProfileDialog.getLast10TextMessages(session))
+                        .start(null)
 
                     // Tracked only after the report navigation is started.
                     owner.trackClickWithoutParams("report")

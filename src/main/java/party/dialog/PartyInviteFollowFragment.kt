@@ -1,5 +1,6 @@
 package party.dialog
 
+import com.sylabex.ofo.business.components.OfoListView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -48,8 +49,9 @@ class PartyInviteFollowFragment : HiltSupportFragmentSeptenary() {
             setLayoutManager(LinearLayoutManager(requireContext()))
             setAdapter(this@PartyInviteFollowFragment.adapter)
         }
-        binding.listView.setLoadDataListener {
-            viewModel.loadFollowList(PartyChatManager.getInstance().session?.room?.id.orEmpty(), it)
+        binding.listView.loadDataListener = object : OfoListView.OnLoadDataListener {
+            override fun onLoadData(isLoadMore: Boolean) =
+            viewModel.loadFollowList(PartyChatManager.getInstance().session?.room?.id.orEmpty(), isLoadMore)
         }
         observe(viewModel.followListLiveData) {
             if (it.error != null) {

@@ -53,11 +53,11 @@ internal class PartyInviteTouchListener(
                         putString("other_user_id", dialog.otherUser?.user_id)
                     }.track2()
                     DeepLinkBuilder.buildUri("/party/room")
-                        .withParam("id", dialog.party?.id)
-                        .withParam("fromParam", "invitation_mini_dialog")
-                        .withParam("rec_source", dialog.party?.rec_source)
-                        .withParam("rec_tag", dialog.party?.rec_reason)
-                        .navigate(null)
+                        .putExtra("id", dialog.party?.id)
+                        .putExtra("fromParam", "invitation_mini_dialog")
+                        .putExtra("rec_source", dialog.party?.rec_source)
+                        .putExtra("rec_tag", dialog.party?.rec_reason)
+                        .start(null)
                     dialog.dismiss()
                 }
             }

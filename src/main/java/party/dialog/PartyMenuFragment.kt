@@ -285,7 +285,7 @@ class PartyMenuFragment : BaseBottomSheetDialog() {
                 name = "Coins Rain"
             })
 
-            if (session.isManager()) {
+            if (session.isManager) {
                 items.add(MenuSetting.Data().apply {
                     localResId = R.mipmap.party_heat_room_entry
                     name = "Heat Room"

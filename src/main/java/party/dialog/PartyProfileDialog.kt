@@ -152,7 +152,7 @@ class PartyProfileDialog() : HiltSupportFragmentOctonary() {
         fun openCharismaLevelPage(context: Context, virtualUid: String) {
             val url = Uri.parse(ConfigCache.getString("charisma_level_url", "")).buildUpon()
                 .appendQueryParameter("virtual_uid", virtualUid).build().toString()
-            DeepLinkBuilder.buildUri("/browser").putString("url", url).navigate(context)
+            DeepLinkBuilder.buildUri("/browser").putExtra("url", url).start(context)
         }
     }
 

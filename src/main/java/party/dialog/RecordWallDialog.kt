@@ -70,7 +70,7 @@ class RecordWallDialog : HiltDialogFragmentBaseC() {
             footerViewBinding.footerLl.visibility =
                 if (!it.hasMore && !adapter.data.isEmpty()) View.VISIBLE else View.GONE
         }
-        binding.list.setLoadDataListener(object : OfoListView.OnLoadDataListener {
+        binding.list.loadDataListener = object : OfoListView.OnLoadDataListener {
             override fun onLoadData(loadMore: Boolean) {
                 // Load-more moves to the next page, while a refresh restarts from page 1. For
                 // example, after two load-mores page is 3, and a refresh sets it back to 1.
@@ -82,7 +82,7 @@ class RecordWallDialog : HiltDialogFragmentBaseC() {
                 viewModel.updateTopTitle(page, virtualId, userInfo,true)
             }
 
-        })
+        }
         binding.backIcon.setOnClickListener {
             dismiss()
         }

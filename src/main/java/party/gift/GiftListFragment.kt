@@ -83,7 +83,7 @@ class GiftListFragment : BaseGiftFragment() {
         list.updateLoadMoreState(isReceived)
         list.setEmptyViewResource(R.drawable.gift_list_empty)
         list.setEmptyViewText(if (isReceived) {"Have not received a gift yet"} else { "No gifts here" })
-        list.setLoadDataListener(object : OfoListView.OnLoadDataListener {
+        list.loadDataListener = object : OfoListView.OnLoadDataListener {
             override fun onLoadData(bool: Boolean) {
                 if (isReceived) {
                     // A refresh restarts at page 1. A load-more asks for the view model's current
@@ -98,7 +98,7 @@ class GiftListFragment : BaseGiftFragment() {
                     viewModel.launchWithResult(GetUnsendGiftsSuspend(viewModel, virtualUserId), ReceivedGiftsListHandler(viewModel), null)
                 }
             }
-        })
+        }
         // Four columns. The icon width below divides by 4 to match.
         list.getRecyclerView().layoutManager = GridLayoutManager(requireContext(), 4)
         val convertData = object : app.base.third.AppBaseQuickAdapter<ReceivedGiftItem, com.chad.library.adapter.base.viewholder.BaseViewHolder>(R.layout.item_received_gift, null) {

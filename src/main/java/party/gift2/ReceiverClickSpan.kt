@@ -13,8 +13,8 @@ class ReceiverClickSpan(val info: BroadcastInfo) : ClickableSpan() {
         info.receiver_info.let {
             // The profile is looked up by the receiver's virtual_uid, not the sender's.
             DeepLinkBuilder.buildUri("/party/user")
-                .c("id", it.virtual_uid)
-                .g(null)
+                .putExtra("id", it.virtual_uid)
+                .start(null)
         }
     }
 

@@ -21,6 +21,6 @@ class ReceiverSpan(private val broadcastInfo: BroadcastInfo) : ClickableSpan() {
         val routeRequest = DeepLinkBuilder.buildUri("/party/user")
         // Routes to /party/user with the receiver's virtual_uid as id.
         val virtualUid = broadcastInfo.receiver_info.virtual_uid
-        routeRequest.c("id", virtualUid).g(null)
+        routeRequest.putExtra("id", virtualUid).start(null)
     }
 }

@@ -21,6 +21,6 @@ class ReplaceUserSpan(private val broadcastInfo: BroadcastInfo, private val inde
         val routeRequest = DeepLinkBuilder.buildUri("/party/user")
         // A null replace list or null entry sends a null id.
         val virtualUid = broadcastInfo.replace?.get(index)?.virtual_uid
-        routeRequest.c("id", virtualUid).g(null)
+        routeRequest.putExtra("id", virtualUid).start(null)
     }
 }

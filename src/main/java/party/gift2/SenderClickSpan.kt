@@ -13,8 +13,8 @@ class SenderClickSpan(val info: BroadcastInfo) : ClickableSpan() {
         info.sender_info.let {
             // The profile is looked up by the sender's virtual_uid.
             DeepLinkBuilder.buildUri("/party/user")
-                .c("id", it.virtual_uid)
-                .g(null)
+                .putExtra("id", it.virtual_uid)
+                .start(null)
         }
     }
 

@@ -21,6 +21,6 @@ class SenderSpan(private val broadcastInfo: BroadcastInfo) : ClickableSpan() {
         val routeRequest = DeepLinkBuilder.buildUri("/party/user")
         // Routes to /party/user with the sender's virtual_uid as id.
         val virtualUid = broadcastInfo.sender_info.virtual_uid
-        routeRequest.c("id", virtualUid).g(null)
+        routeRequest.putExtra("id", virtualUid).start(null)
     }
 }

@@ -13,8 +13,8 @@ class UserClickSpan(val info: BroadcastInfo) : ClickableSpan() {
         info.user_info.let {
             // The profile is looked up by the user_info's virtual_uid.
             DeepLinkBuilder.buildUri("/party/user")
-                .c("id", it.virtual_uid)
-                .g(null)
+                .putExtra("id", it.virtual_uid)
+                .start(null)
         }
     }
 

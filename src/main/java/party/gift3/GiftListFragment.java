@@ -113,7 +113,7 @@ public class GiftListFragment extends BaseFragment {
         // Before onCreateView the binding is null. The exception is printed, and the adapter stays
         // stored but is not shown.
         try {
-            this.binding.recyclerView.setAdapter(newAdapter);
+            this.binding.giftRecycler.setAdapter(newAdapter);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -190,7 +190,7 @@ public class GiftListFragment extends BaseFragment {
         }
         // Four items per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4);
-        this.binding.recyclerView.setLayoutManager(gridLayoutManager);
+        this.binding.giftRecycler.setLayoutManager(gridLayoutManager);
     }
 
     public interface GiftSortListener {

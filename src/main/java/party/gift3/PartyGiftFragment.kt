@@ -48,7 +48,7 @@ class PartyGiftFragment(private val showPage:String): GiftFragmentHilt(), GiftLi
             // both land on position 0.
             val giftId = (fragment.giftAdapter?.data?.indexOfFirst { it.id==giftId } ?: 0).coerceAtLeast(0)
             fragment.giftAdapter?.setSelectedPosition(giftId)
-            fragment.binding.recyclerView.scrollToPosition(giftId)
+            fragment.binding.giftRecycler.scrollToPosition(giftId)
         }
 
     }
@@ -57,7 +57,7 @@ class PartyGiftFragment(private val showPage:String): GiftFragmentHilt(), GiftLi
         // Each call builds a fresh adapter, so the previous selection is dropped and must be set
         // again after this.
         giftAdapter = GiftItemProvider(R.layout.view_party_gift_item, ArrayList())
-        binding.recyclerView.itemAnimator?.addDuration = 500
+        binding.giftRecycler.itemAnimator?.addDuration = 500
         // The adapter gets its own copy, so clearing the tab lists later does not change what is
         // on screen.
         giftAdapter!!.setNewData(giftList.toMutableList())
@@ -107,7 +107,7 @@ class PartyGiftFragment(private val showPage:String): GiftFragmentHilt(), GiftLi
             showGifts(otherGifts)
         }
         // A new list always starts at the top.
-        binding.recyclerView.scrollToPosition(0)
+        binding.giftRecycler.scrollToPosition(0)
     }
 
     override fun onEvent(event: AnimEvent) {

@@ -34,7 +34,7 @@ class PrivilegeGiftFragment(val showPage: String) : PrivilegeFragmentHilt() {
             // on position 0.
             val giftId = (fragment.privilegeAdapter?.data?.indexOfFirst { it.id==giftId } ?: 0).coerceAtLeast(0)
             fragment.privilegeAdapter?.setSelectedPosition(giftId)
-            fragment.binding.recyclerView.scrollToPosition(giftId)
+            fragment.binding.giftRecycler.scrollToPosition(giftId)
         }
 
     }

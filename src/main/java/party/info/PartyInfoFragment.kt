@@ -73,7 +73,7 @@ class PartyInfoFragment : HiltFragmentBaseAlt() {
      * True for the host and for admins alike.
      */
     fun isManager(): Boolean {
-        return partySession.isHostSelf() || partySession.isAdminSelf()
+        return partySession.isHostSelf() || partySession.isAdminSelf
     }
 
     fun bindRoom(room: EvbeRo) {
@@ -154,7 +154,7 @@ class PartyInfoFragment : HiltFragmentBaseAlt() {
         binding.join.isVisible = false
         if (partySession.isHostSelf()) binding.ok.isVisible = true
         else {
-            if (partySession.isAdminSelf()) binding.ok.isVisible = true
+            if (partySession.isAdminSelf) binding.ok.isVisible = true
 
             binding.join.isVisible = true
             if (partySession.room.in_group == true) {
@@ -162,7 +162,7 @@ class PartyInfoFragment : HiltFragmentBaseAlt() {
                 binding.join.background = context?.getDrawable(R.drawable.party_member_choice_bg)
                 binding.join.setTextColor(Color.parseColor("#CCFFFFFF"))
             } else {
-                var joinText = if (partySession.isAdminSelf()) {
+                var joinText = if (partySession.isAdminSelf) {
                     getString(R.string.party_join_member)
                 } else {
                     getString(R.string.party_join_the_member_group)
@@ -175,7 +175,7 @@ class PartyInfoFragment : HiltFragmentBaseAlt() {
                     else -> joinText += "(${partySession.room.membership_fee} Coins)"
                 }
                 binding.join.text = joinText
-                binding.join.background = if (partySession.isAdminSelf()) context?.getDrawable(R.drawable.action_gray_btn_bg)
+                binding.join.background = if (partySession.isAdminSelf) context?.getDrawable(R.drawable.action_gray_btn_bg)
                 else context?.getDrawable(R.drawable.btn_default_bg)
                 binding.join.setTextColor(Color.parseColor("#FF141C2F"))
             }

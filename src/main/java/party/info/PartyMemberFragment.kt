@@ -582,10 +582,10 @@ class PartyMemberFragment : HiltFragmentBase() {
         binding.listViewMemberSearch.updateLoadMoreState(false)
         binding.listViewMemberSearch.setEmptyViewText(getString(R.string.party_member_search_empty))
 
-        binding.listViewMember.setLoadDataListener(LoadMoreListener(this))
-        binding.listViewBanned.setLoadDataListener(RefreshListener(this))
-        binding.listViewMemberSearch.setLoadDataListener(SearchListener(this))
-        binding.listViewMultiChoice.setLoadDataListener(LoadStateListener(this))
+        binding.listViewMember.loadDataListener = LoadMoreListener(this)
+        binding.listViewBanned.loadDataListener = RefreshListener(this)
+        binding.listViewMemberSearch.loadDataListener = SearchListener(this)
+        binding.listViewMultiChoice.loadDataListener = LoadStateListener(this)
         binding.clEtSearch.setOnClickListener(SearchBarClickListener(this, 27))
         binding.etSearch.addTextChangedListener(RoomSearchTextWatcher(this))
         // The input filter is applied to every edit of the search field.
@@ -598,21 +598,21 @@ class PartyMemberFragment : HiltFragmentBase() {
         val vm = viewModel
         observe(this, vm.memberListResult) { result ->
             if (result.error != null) {
-                binding.listViewMember.showError(result.error?.message, result.loadMore)
+                binding.listViewMember.finishLoad(result.error?.message, result.loadMore)
             } else {
                 binding.listViewMember.setDataList(result.data, result.loadMore, result.hasMore)
             }
         }
         observe(this, vm.bannedListResult) { result ->
             if (result.error != null) {
-                binding.listViewBanned.showError(result.error?.message, result.loadMore)
+                binding.listViewBanned.finishLoad(result.error?.message, result.loadMore)
             } else {
                 binding.listViewBanned.setDataList(result.data, result.loadMore, result.hasMore)
             }
         }
         observe(this, vm.searchResult) { result ->
             if (result.error != null) {
-                binding.listViewMemberSearch.showError(result.error?.message, result.loadMore)
+                binding.listViewMemberSearch.finishLoad(result.error?.message, result.loadMore)
             } else {
                 binding.listViewMemberSearch.setDataList(result.data, result.loadMore, result.hasMore)
                 // The empty view stays hidden when search mode opens and appears only once a
@@ -632,7 +632,7 @@ class PartyMemberFragment : HiltFragmentBase() {
         }
         observe(this, vm.multiChoiceListResult) { result ->
             if (result.error != null) {
-                binding.listViewMultiChoice.showError(result.error?.message, result.loadMore)
+                binding.listViewMultiChoice.finishLoad(result.error?.message, result.loadMore)
             } else {
                 // Members the session reports as managers cannot be selected for removal
                 val users = ArrayList<UserInfo>()

@@ -18,7 +18,7 @@ class PartyStatusClickListener(val owner: PartyInfoFragment, val clickType: Int)
                     owner.requireContext(),
                     AnnouncementEditDialog().apply {
                         // The flag comes from isManager() and is passed as 1 or 0 under "status".
-                        val isHost = if (owner.partySession.isManager()) 1 else 0
+                        val isHost = if (owner.partySession.isManager) 1 else 0
                         arguments = bundleOf("status" to isHost)
                     }
                 )

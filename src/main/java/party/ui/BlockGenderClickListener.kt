@@ -1,7 +1,7 @@
 package party.ui
 
 import android.view.View
-import app.resource.getString
+import app.base.third.getStringRes as getString
 import app.util3.MmkvStore
 import com.sylabex.app.R
 import party.dialog.RemoveMembersCheckDialog

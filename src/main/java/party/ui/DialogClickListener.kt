@@ -209,9 +209,9 @@ class DialogClickListener(
             16 -> {
                 target as GiftContributor
                 DeepLinkBuilder.buildUri("/party/user")
-                    .withParam("id", target.user_info.virtual_uid)
-                    .withParam("source", "homepage_gift_ranking")
-                    .navigate(null)
+                    .putExtra("id", target.user_info.virtual_uid)
+                    .putExtra("source", "homepage_gift_ranking")
+                    .start(null)
             }
             17 -> {
                 target as GiftDialog
@@ -265,8 +265,8 @@ class DialogClickListener(
                         track2()
                     }
                     DeepLinkBuilder.buildUri("/party/room")
-                        .withParam("id", target.matchInfo.party_id)
-                        .navigate(null)
+                        .putExtra("id", target.matchInfo.party_id)
+                        .start(null)
                 }
                 target.dismissAllowingStateLoss()
             }
@@ -281,7 +281,7 @@ class DialogClickListener(
             }
             25 -> {
                 target as ChatMessage
-                DeepLinkBuilder.buildUri("/party/heatroom").navigate(null)
+                DeepLinkBuilder.buildUri("/party/heatroom").start(null)
                 // Navigation happens for every message type; only the tracked event differs.
                 if (target.type == "party_heat_room_tip") {
                     GAEvent("click").apply {

@@ -120,7 +120,7 @@ class VoteCandidatesDialog : HiltVoteCandidatesDialog() {
         }
         binding.listView.recyclerView.adapter = candidateAdapter
         binding.listView.recyclerView.layoutManager = GridLayoutManager(requireContext(), 5)
-        binding.listView.setLoadDataListener(CandidateLoadListener(this))
+        binding.listView.loadDataListener = CandidateLoadListener(this)
         candidateAdapter?.setOnItemClickListener { _, _, _ ->
             updateConfirmButton()
         }

@@ -104,6 +104,9 @@ public final class PartyEditBinding implements ViewBinding {
   public final ConstraintLayout clEditMemberFee;
 
   @NonNull
+  public final EditText coinsInput;
+
+  @NonNull
   public final EditText editMemberFee;
 
   @NonNull
@@ -112,7 +115,7 @@ public final class PartyEditBinding implements ViewBinding {
   @NonNull
   public final TextView ok;
 
-  private PartyEditBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout flRoomName, @NonNull EditText editName, @NonNull TextView nameCount, @NonNull LinearLayout llPartyId, @NonNull TextView tvPartyId, @NonNull ConstraintLayout clPartyRule, @NonNull TextView partyRuleTag, @NonNull TextView partyRule, @NonNull TextView sendRule, @NonNull ConstraintLayout clRoomLevelProgress, @NonNull TextView tvRoomLevel, @NonNull ImageView ivRoomLevelQa, @NonNull TextView tvRoomLevelProgress, @NonNull ProgressBar progressBarRoomLevel, @NonNull TextView tvRoomLevelPoint, @NonNull TextView tvRoomPointNum, @NonNull ImageView ivRoomPointQa, @NonNull TextView roomOwnerBonus, @NonNull ConstraintLayout rankRoot, @NonNull TextView tvContributeValue, @NonNull PartyInfoMembersBinding ownerLayout, @NonNull PartyInfoMembersBinding adminsLayout, @NonNull PartyInfoMembersBinding followersLayout, @NonNull ConstraintLayout clMember, @NonNull TextView tvMemberNum, @NonNull ConstraintLayout clMembershipFee, @NonNull ConstraintLayout clEditMemberFee, @NonNull EditText editMemberFee, @NonNull TextView join, @NonNull TextView ok) {
+  private PartyEditBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout flRoomName, @NonNull EditText editName, @NonNull TextView nameCount, @NonNull LinearLayout llPartyId, @NonNull TextView tvPartyId, @NonNull ConstraintLayout clPartyRule, @NonNull TextView partyRuleTag, @NonNull TextView partyRule, @NonNull TextView sendRule, @NonNull ConstraintLayout clRoomLevelProgress, @NonNull TextView tvRoomLevel, @NonNull ImageView ivRoomLevelQa, @NonNull TextView tvRoomLevelProgress, @NonNull ProgressBar progressBarRoomLevel, @NonNull TextView tvRoomLevelPoint, @NonNull TextView tvRoomPointNum, @NonNull ImageView ivRoomPointQa, @NonNull TextView roomOwnerBonus, @NonNull ConstraintLayout rankRoot, @NonNull TextView tvContributeValue, @NonNull PartyInfoMembersBinding ownerLayout, @NonNull PartyInfoMembersBinding adminsLayout, @NonNull PartyInfoMembersBinding followersLayout, @NonNull ConstraintLayout clMember, @NonNull TextView tvMemberNum, @NonNull ConstraintLayout clMembershipFee, @NonNull ConstraintLayout clEditMemberFee, @NonNull EditText coinsInput, @NonNull EditText editMemberFee, @NonNull TextView join, @NonNull TextView ok) {
     this.rootView = rootView;
     this.flRoomName = flRoomName;
     this.editName = editName;
@@ -141,6 +144,7 @@ public final class PartyEditBinding implements ViewBinding {
     this.tvMemberNum = tvMemberNum;
     this.clMembershipFee = clMembershipFee;
     this.clEditMemberFee = clEditMemberFee;
+    this.coinsInput = coinsInput;
     this.editMemberFee = editMemberFee;
     this.join = join;
     this.ok = ok;
@@ -170,7 +174,7 @@ public final class PartyEditBinding implements ViewBinding {
   /** Throws NullPointerException naming the first required view that the layout lacks. */
   @NonNull
   public static PartyEditBinding bind(@NonNull View rootView) {
-    int[] ids = {R.id.fl_room_name, R.id.edit_name, R.id.name_count, R.id.ll_party_id, R.id.tv_party_id, R.id.cl_party_rule, R.id.party_rule_tag, R.id.party_rule, R.id.send_rule, R.id.cl_room_level_progress, R.id.tv_room_level, R.id.iv_room_level_qa, R.id.tv_room_level_progress, R.id.progress_bar_room_level, R.id.tv_room_level_point, R.id.tv_room_point_num, R.id.iv_room_point_qa, R.id.room_owner_bonus, R.id.rank_root, R.id.tv_contribute_value, R.id.owner_layout, R.id.admins_layout, R.id.followers_layout, R.id.cl_member, R.id.tv_member_num, R.id.cl_membership_fee, R.id.cl_edit_member_fee, R.id.edit_member_fee, R.id.join, R.id.ok};
+    int[] ids = {R.id.fl_room_name, R.id.edit_name, R.id.name_count, R.id.ll_party_id, R.id.tv_party_id, R.id.cl_party_rule, R.id.party_rule_tag, R.id.party_rule, R.id.send_rule, R.id.cl_room_level_progress, R.id.tv_room_level, R.id.iv_room_level_qa, R.id.tv_room_level_progress, R.id.progress_bar_room_level, R.id.tv_room_level_point, R.id.tv_room_point_num, R.id.iv_room_point_qa, R.id.room_owner_bonus, R.id.rank_root, R.id.tv_contribute_value, R.id.owner_layout, R.id.admins_layout, R.id.followers_layout, R.id.cl_member, R.id.tv_member_num, R.id.cl_membership_fee, R.id.cl_edit_member_fee, R.id.coins_input, R.id.edit_member_fee, R.id.join, R.id.ok};
     for (int id : ids) {
       if (ViewBindings.findChildViewById(rootView, id) == null) {
         throw new NullPointerException(
@@ -205,6 +209,7 @@ public final class PartyEditBinding implements ViewBinding {
         (TextView) rootView.findViewById(R.id.tv_member_num),
         (ConstraintLayout) rootView.findViewById(R.id.cl_membership_fee),
         (ConstraintLayout) rootView.findViewById(R.id.cl_edit_member_fee),
+        (EditText) rootView.findViewById(R.id.coins_input),
         (EditText) rootView.findViewById(R.id.edit_member_fee),
         (TextView) rootView.findViewById(R.id.join),
         (TextView) rootView.findViewById(R.id.ok));

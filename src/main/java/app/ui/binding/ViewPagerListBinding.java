@@ -13,25 +13,25 @@ public final class ViewPagerListBinding implements androidx.viewbinding.ViewBind
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout flExpirationView;
 
   @NonNull
-  public final LinearLayout footerLayout;
+  public final LinearLayout llEmpty;
 
   @NonNull
-  public final RecyclerView listView;
+  public final RecyclerView giftRecycler;
 
   /**
-   * listView comes before footerLayout here even though it is declared after. All four types
+   * giftRecycler comes before llEmpty here even though it is declared after. All four types
    * differ, so a misordered call fails to compile.
    */
   public ViewPagerListBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull ConstraintLayout contentLayout, @NonNull RecyclerView listView,
       @NonNull LinearLayout footerLayout) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
-    this.listView = listView;
-    this.footerLayout = footerLayout;
+    this.flExpirationView = contentLayout;
+    this.giftRecycler = listView;
+    this.llEmpty = footerLayout;
   }
 
   @Override
