@@ -1,0 +1,53 @@
+package com.applovin.impl.mediation.debugger.ui.testmode
+
+import analytics.GAEvent
+import android.view.View
+import app.category.actions.CategoryFilterFragment
+import app.home.HomeFragment
+import app.recharge.MonthEndRechargeDialog
+import app.ui.binding.DialogSuperLikeConfirmBinding
+import com.sylabex.ofo.business.chat.OfoConversationActivity
+
+/**
+ * A click listener shared by several screens: b picks the action and c must be the object that
+ * action casts to, or the cast throws ClassCastException. Its sibling c_2 takes the neighbouring
+ * control of the same screen (enlarge beside close, the second accost and super-like buttons).
+ * A type with no action here throws IllegalArgumentException on click.
+ */
+class b_2(val c: Any, val b: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (b) {
+            // The large-recharge bonus dialog's close button.
+            4 -> (c as MonthEndRechargeDialog).dismissAllowingStateLoss()
+            // The floating chat's close button: tracked like the enlarge button, then the chat closes.
+            8 -> {
+                val activity = c as OfoConversationActivity
+                val event = GAEvent("click")
+                event.setPageName("all")
+                event.setPageElement("im_floating")
+                if (activity.isLoveGroup()) {
+                    event.putString("group_id", activity.targetId)
+                } else {
+                    event.putString("other_gened_id", activity.targetId)
+                }
+                event.putString("type", "close")
+                event.setCampaign("im")
+                event.track2()
+                activity.finish()
+            }
+            // Hands the click on to another view's listener (the room entry beside the portrait).
+            10 -> (c as View.OnClickListener).onClick(v)
+            // The first accost button of the home card.
+            12 -> (c as HomeFragment).onAccostClick(v!!)
+            // The first super-like button of the category card.
+            15 -> (c as CategoryFilterFragment).onSuperLikeClick(v!!)
+            // "Don't remind me again": the check flips on each click and is saved when the dialog
+            // is answered.
+            20 -> {
+                val binding = c as DialogSuperLikeConfirmBinding
+                binding.ivRemind.isSelected = !binding.ivRemind.isSelected
+            }
+            else -> throw IllegalArgumentException("No click action of type $b for ${c.javaClass.name}")
+        }
+    }
+}
