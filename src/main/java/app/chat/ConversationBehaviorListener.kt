@@ -175,10 +175,10 @@ class ConversationBehaviorListener : ConversationListBehaviorListener {
             val userCacheInstance = PartyInfoUpdateChecker.UserInfoCache.getUserInfo(targetId)
             if (userCacheInstance != null && !TextUtils.isEmpty(userCacheInstance.new_party)) {
                 DeepLinkBuilder.buildUri("/party/room")
-                    .withParam("id", userCacheInstance.new_party)
-                    .withParam("fromParam", "chat_list_real_identity")
-                    .withParam("friend_uid", userCacheInstance.user_id)
-                    .navigate(null)
+                    .putExtra("id", userCacheInstance.new_party)
+                    .putExtra("fromParam", "chat_list_real_identity")
+                    .putExtra("friend_uid", userCacheInstance.user_id)
+                    .start(null)
                 return true
             }
             val userInfo = RongUserInfoManager.getInstance().getUserInfo(targetId)
@@ -282,15 +282,15 @@ class ConversationBehaviorListener : ConversationListBehaviorListener {
                         .putString("other_user_id", virtualUserInfo.real_uid)
                         .track()
                     DeepLinkBuilder.buildUri("/party/room")
-                        .withParam("id", virtualUserInfo.new_party)
-                        .withParam("fromParam", "chat_list_avatar")
-                        .withParam("friend_uid", virtualUserInfo.real_uid)
-                        .navigate(null)
+                        .putExtra("id", virtualUserInfo.new_party)
+                        .putExtra("fromParam", "chat_list_avatar")
+                        .putExtra("friend_uid", virtualUserInfo.real_uid)
+                        .start(null)
                 } else {
                     DeepLinkBuilder.buildUri("/party/user")
-                        .withParam("id", virtualUserInfo.virtual_uid)
-                        .withParam("source", "chat_list")
-                        .navigate(null)
+                        .putExtra("id", virtualUserInfo.virtual_uid)
+                        .putExtra("source", "chat_list")
+                        .start(null)
                 }
             }
         }

@@ -63,10 +63,10 @@ class ConversationClickHandler : ConversationClickListener {
                 // event follows.
                 if (info != null && !TextUtils.isEmpty(info.new_party)) {
                     DeepLinkBuilder.buildUri("/party/room")
-                        .addParam("id", info.new_party)
-                        .addIntParam(6, "from")
-                        .addParam("fromParam", "im_real_identity")
-                        .addParam("friend_uid", info.user_id)
+                        .putExtra("id", info.new_party)
+                        .putExtra(6, "from")
+                        .putExtra("fromParam", "im_real_identity")
+                        .putExtra("friend_uid", info.user_id)
                         .open(null)
                     return true
                 }
@@ -145,15 +145,15 @@ class ConversationClickHandler : ConversationClickListener {
                         // The room link passes real_uid, while the profile link below passes
                         // virtual_uid.
                         DeepLinkBuilder.buildUri("/party/room")
-                            .addParam("id", info.new_party)
-                            .addIntParam(6, "from")
-                            .addParam("fromParam", "im_avatar_identity")
-                            .addParam("friend_uid", info.real_uid)
+                            .putExtra("id", info.new_party)
+                            .putExtra(6, "from")
+                            .putExtra("fromParam", "im_avatar_identity")
+                            .putExtra("friend_uid", info.real_uid)
                             .open(null)
                     } else {
                         DeepLinkBuilder.buildUri("/party/user")
-                            .addParam("id", info.virtual_uid)
-                            .addParam("source", "im")
+                            .putExtra("id", info.virtual_uid)
+                            .putExtra("source", "im")
                             .addBooleanParam("fromChat", true)
                             .open(null)
                     }

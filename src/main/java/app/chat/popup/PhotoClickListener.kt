@@ -32,9 +32,9 @@ class PhotoClickListener(val userInfo: UserInfo, val position: Int) : View.OnCli
             event.send()
         } else {
             DeepLinkBuilder.build("/party/edit/coverphoto")
-                .putObject("userInfo", userInfo)
-                .putString("source", "homepage")
-                .navigate(null)
+                .putExtra("userInfo", userInfo)
+                .putExtra("source", "homepage")
+                .start(null)
         }
     }
 }

@@ -218,7 +218,7 @@ class ActionClickListener<T0, T1, T2>(
                 val pageNamePair = Pair("pageName", "im")
                 val title = holder.getContext().getString(
                     R.string.fill_in_my_account_to_view,
-                    friendGreeting.getNickname()
+                    friendGreeting.nickname
                 )
                 editSocialFragment.setArguments(
                     BundleUtils.bundleOf(typePair, pageNamePair, Pair("title", title))

@@ -234,10 +234,10 @@ class FriendGreetingProvider : PartyPortraitMessageProvider<FriendGreeting>() {
         // An exception in any row stops the rows after it and is dropped here, so bind never
         // throws.
         try {
-            viewHolder.getView<TextView>(com.appsflyer.R.id.title).setText(friendGreetingContent.getInfo())
+            viewHolder.getView<TextView>(com.appsflyer.R.id.title).setText(friendGreetingContent.info)
             val tiktok = viewHolder.getView<TextView>(R.id.tiktok)
             val tiktokLl: View? = viewHolder.getView(R.id.tiktok_ll)
-            val tiktok_account: String? = friendGreetingContent.getTiktok_account()
+            val tiktok_account: String? = friendGreetingContent.tiktok_account
             // The row is hidden (8 is View.GONE) when the sender's account is null or empty. 0
             // below is View.VISIBLE.
             if (tiktok_account == null || tiktok_account.length == 0) {
@@ -248,11 +248,11 @@ class FriendGreetingProvider : PartyPortraitMessageProvider<FriendGreeting>() {
                 // The viewer's own account of the same type decides the row. If it is filled, the
                 // sender's account shows in grey normal text with no arrow and no click. Otherwise
                 // a green bold prompt with an arrow opens the editor.
-                val tiktok_account2: String? = LoginModel.currentUser.getTiktok_account()
+                val tiktok_account2: String? = LoginModel.currentUser.tiktok_account
                 if (!(tiktok_account2 == null) &&
                     (!(tiktok_account2.length == 0))
                 ) {
-                    tiktok.setText(friendGreetingContent.getTiktok_account())
+                    tiktok.setText(friendGreetingContent.tiktok_account)
                     tiktok.setTextColor(Color.parseColor("#ff838995"))
                     tiktok.setTypeface(Typeface.defaultFromStyle(0))
                     tiktokMore!!.setVisibility(8)
@@ -277,18 +277,18 @@ class FriendGreetingProvider : PartyPortraitMessageProvider<FriendGreeting>() {
             }
             val snap = viewHolder.getView<TextView>(R.id.snap)
             val snapLl: View? = viewHolder.getView(R.id.snap_ll)
-            val snapchat_account: String? = friendGreetingContent.getSnapchat_account()
+            val snapchat_account: String? = friendGreetingContent.snapchat_account
             // Same rules as the row above, with action code 1.
             if (snapchat_account == null || snapchat_account.length == 0) {
                 snapLl!!.setVisibility(8)
             } else {
                 snapLl!!.setVisibility(0)
                 val snapMore: ImageView? = viewHolder.getView(R.id.snap_more)
-                val snapchat_account2: String? = LoginModel.currentUser.getSnapchat_account()
+                val snapchat_account2: String? = LoginModel.currentUser.snapchat_account
                 if (!(snapchat_account2 == null) &&
                     (!(snapchat_account2.length == 0))
                 ) {
-                    snap.setText(friendGreetingContent.getSnapchat_account())
+                    snap.setText(friendGreetingContent.snapchat_account)
                     snap.setTextColor(Color.parseColor("#ff838995"))
                     snap.setTypeface(Typeface.defaultFromStyle(0))
                     snapMore!!.setVisibility(8)
@@ -310,18 +310,18 @@ class FriendGreetingProvider : PartyPortraitMessageProvider<FriendGreeting>() {
             }
             val facebook = viewHolder.getView<TextView>(R.id.facebook)
             val facebookLl: View? = viewHolder.getView(R.id.facebook_ll)
-            val facebook_account: String? = friendGreetingContent.getFacebook_account()
+            val facebook_account: String? = friendGreetingContent.facebook_account
             // Same rules, with action code 0 for its own listener class.
             if (facebook_account == null || facebook_account.length == 0) {
                 facebookLl!!.setVisibility(8)
             } else {
                 facebookLl!!.setVisibility(0)
                 val facebookMore: ImageView? = viewHolder.getView(R.id.facebook_more)
-                val facebook_account2: String? = LoginModel.currentUser.getFacebook_account()
+                val facebook_account2: String? = LoginModel.currentUser.facebook_account
                 if (!(facebook_account2 == null) &&
                     (!(facebook_account2.length == 0))
                 ) {
-                    facebook.setText(friendGreetingContent.getFacebook_account())
+                    facebook.setText(friendGreetingContent.facebook_account)
                     facebook.setTextColor(Color.parseColor("#ff838995"))
                     facebook.setTypeface(Typeface.defaultFromStyle(0))
                     facebookMore!!.setVisibility(8)
@@ -345,18 +345,18 @@ class FriendGreetingProvider : PartyPortraitMessageProvider<FriendGreeting>() {
             // be skipped in those cases.
             val instagram = viewHolder.getView<TextView>(R.id.instagram)
             val instagramLl: View? = viewHolder.getView(R.id.instagram_ll)
-            val instagram_account: String? = friendGreetingContent.getInstagram_account()
+            val instagram_account: String? = friendGreetingContent.instagram_account
             if (instagram_account == null || instagram_account.length == 0) {
                 instagramLl!!.setVisibility(8)
                 return
             }
             instagramLl!!.setVisibility(0)
             val instagramMore: ImageView? = viewHolder.getView(R.id.instagram_more)
-            val instagram_account2: String? = LoginModel.currentUser.getInstagram_account()
+            val instagram_account2: String? = LoginModel.currentUser.instagram_account
             if (!(instagram_account2 == null) &&
                 (!(instagram_account2.length == 0))
             ) {
-                instagram.setText(friendGreetingContent.getInstagram_account())
+                instagram.setText(friendGreetingContent.instagram_account)
                 instagram.setTextColor(Color.parseColor("#ff838995"))
                 instagram.setTypeface(Typeface.defaultFromStyle(0))
                 instagramMore!!.setVisibility(8)
@@ -404,10 +404,10 @@ class FriendGreetingProvider : PartyPortraitMessageProvider<FriendGreeting>() {
         friendGreetingContent: FriendGreeting?
     ): Spannable {
         return SpannableString(
-            if (friendGreetingContent?.getInfo() == null)
+            if (friendGreetingContent?.info == null)
                 "Hello my new friend ~"
             else
-                friendGreetingContent.getInfo()
+                friendGreetingContent.info
         )
     }
 

@@ -18,10 +18,10 @@ class LikeAvatarSpan(val message: LikeAvatarMessage) : ClickableSpan() {
     }
 
     override fun onClick(widget: View) {
-        DeepLinkBuilder.buildUri("/party/user").withParam(
+        DeepLinkBuilder.buildUri("/party/user").putExtra(
             "id",
             this.message.getTarget_virtual_uid()
-        ).withParam("source", "admin_im_be_liked").navigate(null)
+        ).putExtra("source", "admin_im_be_liked").start(null)
         val event: GAEvent = GAEvent("admin_im")
         event.putString("action", "click_msg")
         val nickname: String? = this.message.getNickname()

@@ -318,7 +318,7 @@ class OfficialMessageProvider : PartyPortraitMessageProvider<OfoOfficialMessage>
             // Only URLs starting with "http" (which includes https) go to the in-app browser
             // route. Any other non-empty jump_url is routed by its path in dealOfoJump.
             if (btn != null && btn.jump_url != null && btn.jump_url!!.startsWith("http")) {
-                DeepLinkBuilder.buildUri("/browser").putString("url", btn.jump_url).go(null)
+                DeepLinkBuilder.buildUri("/browser").putExtra("url", btn.jump_url).start(null)
             } else {
                 try {
                     btn?.jump_url?.apply {
@@ -328,7 +328,7 @@ class OfficialMessageProvider : PartyPortraitMessageProvider<OfoOfficialMessage>
                     }
                 } catch (e: Exception) {
                     ProfileActivity.defaultTab = "im"
-                    DeepLinkBuilder.buildUri("/home/personal").go(null)
+                    DeepLinkBuilder.buildUri("/home/personal").start(null)
                 }
             }
 
@@ -392,14 +392,14 @@ class OfficialMessageProvider : PartyPortraitMessageProvider<OfoOfficialMessage>
                     val userId = uri.getQueryParameter("user_id")
                     // Without a user_id query parameter, the current user's virtual_uid is used.
                     DeepLinkBuilder.buildUri("/party/user")
-                        .putString("id", userId ?: LoginModel.currentUser.virtual_uid).go(null)
+                        .putExtra("id", userId ?: LoginModel.currentUser.virtual_uid).start(null)
                 }
 
                 "/party/room" -> {
                     uri.getQueryParameter("party_id")?.apply {
                         if (!isNullOrEmpty()) {
                             val buildUri = DeepLinkBuilder.buildUri("/party/room")
-                                .putString("id", this)
+                                .putExtra("id", this)
                             // Only "im" and "splash_screen_ad" add a fromParam. Other values of
                             // from add none.
                             if (from == "im") {
@@ -488,7 +488,7 @@ class OfficialMessageProvider : PartyPortraitMessageProvider<OfoOfficialMessage>
 
                 "/user/personal" -> {
                     ProfileActivity.defaultTab = source
-                    DeepLinkBuilder.buildUri("/home/personal").go(null)
+                    DeepLinkBuilder.buildUri("/home/personal").start(null)
                 }
 
                 "/party/game_together" -> {
@@ -509,13 +509,13 @@ class OfficialMessageProvider : PartyPortraitMessageProvider<OfoOfficialMessage>
                                 }.track2()
 
                                 DeepLinkBuilder.buildUri("/party/room")
-                                    .putString("id", it.party_id)
-                                    .putString(
+                                    .putExtra("id", it.party_id)
+                                    .putExtra(
                                         "fromParam",
                                         if (sourceParam.isNullOrEmpty()) "lucky_restaurant_banner" else sourceParam
                                     )
-                                    .putBoolean("auto_open_game_together", true)
-                                    .go(null)
+                                    .putExtra("auto_open_game_together", true)
+                                    .start(null)
                             }
                         },
                         onFailed = JumpErrorToast
@@ -607,7 +607,7 @@ class OfficialMessageProvider : PartyPortraitMessageProvider<OfoOfficialMessage>
                 else -> {
                     // Unmatched paths are handed to DeepLinkBuilder with the full original URI
                     // string, including its query.
-                    DeepLinkBuilder.buildUri(uri.toString()).go(null)
+                    DeepLinkBuilder.buildUri(uri.toString()).start(null)
                 }
             }
         }

@@ -180,8 +180,8 @@ class PartyInviteMessageProvider : PartyPortraitMessageProvider<PartyInviteMessa
             EvbeRo::class.java
         )
         val create = DeepLinkBuilder.buildUri("/party/room")
-            .withString("id", room.id)
-            .withString(
+            .putExtra("id", room.id)
+            .putExtra(
                 "fromParam", if (uiMessage?.conversationType == Conversation.ConversationType.PRIVATE) {
                     "invite_real_idenity_friend"
                 } else {

@@ -98,9 +98,9 @@ class ShareActivityMessageProvider : PartyPortraitMessageProvider<ShareActivityM
         val activityInfo = content?.activityInfo
         val activityNoticeInfo = JsonUtils.GSON.fromJson(activityInfo, ActivityNoticeInfo::class.java)
         DeepLinkBuilder.buildUri("/party/room")
-            .addParam("id", activityNoticeInfo.party_id)
-            .addParam("fromParam", "activity_notice")
-            .navigate(null)
+            .putExtra("id", activityNoticeInfo.party_id)
+            .putExtra("fromParam", "activity_notice")
+            .start(null)
         return true
     }
 }

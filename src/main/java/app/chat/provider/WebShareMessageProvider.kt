@@ -51,7 +51,7 @@ class WebShareMessageProvider : PartyPortraitMessageProvider<WebShareMessage>() 
     }
 
     override fun onItemClick(holder: ViewHolder?, wmessage: WebShareMessage?, message: UiMessage?, position: Int, p: List<UiMessage>?, listener: IViewProviderListener<UiMessage>?): Boolean {
-        DeepLinkBuilder.buildUri(wmessage?.jump_url?: "").navigate(null)
+        DeepLinkBuilder.buildUri(wmessage?.jump_url?: "").start(null)
         return true
     }
 
@@ -67,7 +67,7 @@ class WebShareMessageProvider : PartyPortraitMessageProvider<WebShareMessage>() 
         imageView.loadImageSimple(wmessage.pic_url)
 
         binding.subtitleText.setOnClickListener {
-            DeepLinkBuilder.buildUri(wmessage.jump_url ?: "").navigate(null)
+            DeepLinkBuilder.buildUri(wmessage.jump_url ?: "").start(null)
         }
     }
     override fun getSummarySpannable(context: Context?, wmessage: WebShareMessage?): Spannable {

@@ -60,13 +60,13 @@ class ActionClickListener(private val user: UserInfo, private val actionType: In
                 // friend_uid; otherwise the user page opens with virtual_uid.
                 if (!TextUtils.isEmpty(user.new_party)) {
                     DeepLinkBuilder.buildUri("/party/room")
-                        .withParam("id", user.new_party)
-                        .withParam("fromParam", "contact_avatar")
-                        .withParam("friend_uid", user.real_uid)
-                        .navigate(null)
+                        .putExtra("id", user.new_party)
+                        .putExtra("fromParam", "contact_avatar")
+                        .putExtra("friend_uid", user.real_uid)
+                        .start(null)
                 } else {
-                    DeepLinkBuilder.buildUri("/party/user").withParam("id", user.virtual_uid)
-                        .withParam("source", "contact").navigate(null)
+                    DeepLinkBuilder.buildUri("/party/user").putExtra("id", user.virtual_uid)
+                        .putExtra("source", "contact").start(null)
                 }
             }
             2 -> {
@@ -75,7 +75,7 @@ class ActionClickListener(private val user: UserInfo, private val actionType: In
                 )
             }
             else -> {
-                DeepLinkBuilder.buildUri("/party/user").withParam("id", user.virtual_uid).navigate(null)
+                DeepLinkBuilder.buildUri("/party/user").putExtra("id", user.virtual_uid).start(null)
             }
         }
     }

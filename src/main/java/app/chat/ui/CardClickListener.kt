@@ -54,12 +54,12 @@ class CardClickListener(
                 event.putString("icon", tag.element)
                 event.send()
                 DeepLinkBuilder.buildUri("/party/room")
-                    .param("id", room.id)
-                    .param("friend_uid", room.first_mic_user_info?.user_id)
-                    .param("fromParam", "chat_list_middle_avatar")
-                    .param("rec_tag", room.rec_reason)
-                    .param("rec_source", room.rec_source)
-                    .navigate(null)
+                    .putExtra("id", room.id)
+                    .putExtra("friend_uid", room.first_mic_user_info?.user_id)
+                    .putExtra("fromParam", "chat_list_middle_avatar")
+                    .putExtra("rec_tag", room.rec_reason)
+                    .putExtra("rec_source", room.rec_source)
+                    .start(null)
             }
             else -> {
                 val pager = target as ViewPager2

@@ -66,7 +66,7 @@ class ClickActionListener(
             1 -> {
                 val url = target as String
                 val fragment = extra as MainHomeFragment
-                (DeepLinkBuilder.build("/browser").c("url", url) as i_2).g(null)
+                (DeepLinkBuilder.build("/browser").putExtra("url", url) as i_2).g(null)
                 // The popup may be absent, so dismissal is skipped when it is null.
                 fragment.popupWindow?.dismiss()
             }
@@ -167,7 +167,7 @@ class ClickActionListener(
                 // The rejoin dialog closes before the room route opens. fromParam records that
                 // entry came from this popup.
                 rejoinDialog.close()
-                (((DeepLinkBuilder.build("/party/room").c("id", invite.id) as i_2)
+                (((DeepLinkBuilder.build("/party/room").putExtra("id", invite.id) as i_2)
                     .c("fromParam", "accident_leave_recall_popup")) as i_2).g(null)
                 val event = GAEvent("click")
                 event.pageName(rejoinDialog.pageName)

@@ -75,7 +75,7 @@ override fun onClick(v: View) {
             // so the tracked values match the room that opens.
             DeepLinkBuilder
                 .buildUri("/party/room")
-                .c("id", room.id)
+                .putExtra("id", room.id)
                 .c("friend_uid", room.first_mic_user_info?.user_id)
                 .c("fromParam", "chat_list_middle_avatar")
                 .c("rec_tag", room.rec_reason)
@@ -241,7 +241,7 @@ override fun onClick(v: View) {
             // the opened room.
             DeepLinkBuilder
                 .buildUri("/party/room")
-                .c("id", info.virtual_user_info.new_party)
+                .putExtra("id", info.virtual_user_info.new_party)
                 .c("friend_uid", info.user_id)
                 .c("fromParam", if (info.is_virtual) "chat_list_header_avatar" else "chat_list_header_real_identity")
                 .c("friend_uid", info.user_id)

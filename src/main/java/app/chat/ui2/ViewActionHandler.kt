@@ -26,8 +26,8 @@ class ViewActionHandler(@JvmField val action: Int) : View.OnClickListener {
             // This matches action 5 except for the source tag passed to the activity center URL.
             0 -> {
                 DeepLinkBuilder.buildUri("/browser")
-                    .withString("url", PartyHomeFragment.ActivityCenterHelper.buildActivityCenterUrl("chat_list"))
-                    .navigate(null)
+                    .putExtra("url", PartyHomeFragment.ActivityCenterHelper.buildActivityCenterUrl("chat_list"))
+                    .start(null)
             }
             1 -> {
                 // no action
@@ -56,19 +56,19 @@ class ViewActionHandler(@JvmField val action: Int) : View.OnClickListener {
             }
             5->{
                 DeepLinkBuilder.buildUri("/browser")
-                    .withString("url", PartyHomeFragment.ActivityCenterHelper.buildActivityCenterUrl("party_list"))
-                    .navigate(null)
+                    .putExtra("url", PartyHomeFragment.ActivityCenterHelper.buildActivityCenterUrl("party_list"))
+                    .start(null)
             }
             6 ->{
                 // An unset config key sends an empty url to the browser route.
                 DeepLinkBuilder.buildUri("/browser")
-                    .withString("url", ConfigCache.getString("room_background_rules_url",""))
-                    .navigate(null)
+                    .putExtra("url", ConfigCache.getString("room_background_rules_url",""))
+                    .start(null)
             }
             7 ->{
                 DeepLinkBuilder.buildUri("/browser")
-                    .withString("url",ConfigCache.getString("hat_champion_url",""))
-                    .navigate(null)
+                    .putExtra("url",ConfigCache.getString("hat_champion_url",""))
+                    .start(null)
             }
             else ->{
                 BasicWebBottomDialog.Launcher.launch(v.context,

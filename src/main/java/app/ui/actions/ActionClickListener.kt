@@ -19,7 +19,7 @@ class ActionClickListener(val actionId: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (actionId) {
             0 -> {
-                DeepLinkBuilder.buildUri("/home/personal").navigate(null)
+                DeepLinkBuilder.buildUri("/home/personal").start(null)
                 // Each put sits in its own try, so a JSONException on one key still lets the later
                 // keys be added.
                 val obj = JSONObject()

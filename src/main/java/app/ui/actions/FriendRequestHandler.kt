@@ -61,12 +61,12 @@ class FriendRequestHandler(val activity: UserInformationActivity) : (Pair<*, Boo
                     if (AsrConfig.getInt("request_pass_friend_card", 0) == 1) {
                         if (enable) {
                             when (AsrConfig.getInt("be_friend_popup_type", 0)) {
-                                0 -> DeepLinkBuilder.buildUri("/getNewFriend").put("data", bean).navigate(null)
+                                0 -> DeepLinkBuilder.buildUri("/getNewFriend").putExtra("data", bean).start(null)
                                 1, 2, 3, 4, 5 -> {
-                                    DeepLinkBuilder.buildUri("/getNewFriend1").put("data", bean).navigate(null)
+                                    DeepLinkBuilder.buildUri("/getNewFriend1").putExtra("data", bean).start(null)
                                 }
                                 6 -> {
-                                    DeepLinkBuilder.buildUri("/getNewFriend2").put("data", bean).navigate(null)
+                                    DeepLinkBuilder.buildUri("/getNewFriend2").putExtra("data", bean).start(null)
                                 }
                             }
                             // The pair is stored as extra on the user's cache entry. A refresh

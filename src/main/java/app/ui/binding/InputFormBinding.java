@@ -74,4 +74,53 @@ public final class InputFormBinding implements ViewBinding {
         return root;
     }
 
+    /* The pet editor (fragment_edit_pet) reads the views under the names of their ids. */
+
+    /** The close view (backIcon). */
+    @NonNull
+    public ImageView getClose() {
+        return backIcon;
+    }
+
+    /** The content_root view (inputPanel). */
+    @NonNull
+    public ConstraintLayout getContentRoot() {
+        return inputPanel;
+    }
+
+    /** The iv_pet view (clearIcon). */
+    @NonNull
+    public ImageView getIvPet() {
+        return clearIcon;
+    }
+
+    /** The new_change_pet_info_tip view (titleText). */
+    @NonNull
+    public TextView getNewChangePetInfoTip() {
+        return titleText;
+    }
+
+    /** The next view (labelText). */
+    @NonNull
+    public TextView getNext() {
+        return labelText;
+    }
+
+    /** The pet_nickname view (input). */
+    @NonNull
+    public EditText getPetNickname() {
+        return input;
+    }
+
+    /** The refresh view (hintText). */
+    @NonNull
+    public TextView getRefresh() {
+        return hintText;
+    }
+
+    /** The title view (submitText). */
+    @NonNull
+    public TextView getTitle() {
+        return submitText;
+    }
 }

@@ -62,4 +62,16 @@ public final class ProfileCardBinding2 implements ViewBinding {
     public final View getRoot() {
         return this.root;
     }
+
+    /** The view passed as name (kept in subTitle), under the name the upload handlers read. */
+    @NonNull
+    public TextView getName() {
+        return subTitle;
+    }
+
+    /** The view passed as subtitle (kept in title), under the name the upload handlers read. */
+    @NonNull
+    public TextView getSubtitle() {
+        return title;
+    }
 }
