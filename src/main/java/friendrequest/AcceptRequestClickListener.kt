@@ -15,6 +15,7 @@ import app.util3.MmkvStore
 import app.ad.inject.BaseRewardedAdCallback
 import app.party.user.BlockUserListener
 import app.config3.AsrConfig
+import unnamed.newFromStrings
 
 class AcceptRequestClickListener(private val fragment: FriendRequestFragment) :
     BlockUserListener {

@@ -30,7 +30,7 @@ import events.ClearAllFriendRequestEvent
 import im.model.TextCount
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import tracking.newFromStrings
+import unnamed.newFromStrings
 import home.viewmodel.RequestModel
 
 class FriendRequestFragment : HiltFragmentBaseOne() {

@@ -32,3 +32,7 @@ object EventFactory {
 
 fun createGAEvent(eventName: String, key1: String, value1: String?, key2: String, value2: String?): GAEvent =
     EventFactory.create(eventName, key1, value1, key2, value2)
+
+/** The same event builder under the name the registration and request screens call. */
+fun newFromStrings(eventName: String, key1: String, value1: String?, key2: String, value2: String?): GAEvent =
+    EventFactory.create(eventName, key1, value1, key2, value2)

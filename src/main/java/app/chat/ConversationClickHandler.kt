@@ -64,10 +64,10 @@ class ConversationClickHandler : ConversationClickListener {
                 if (info != null && !TextUtils.isEmpty(info.new_party)) {
                     DeepLinkBuilder.buildUri("/party/room")
                         .putExtra("id", info.new_party)
-                        .putExtra(6, "from")
+                        .putExtra("from", 6)
                         .putExtra("fromParam", "im_real_identity")
                         .putExtra("friend_uid", info.user_id)
-                        .open(null)
+                        .start(null)
                     return true
                 }
 
@@ -146,16 +146,16 @@ class ConversationClickHandler : ConversationClickListener {
                         // virtual_uid.
                         DeepLinkBuilder.buildUri("/party/room")
                             .putExtra("id", info.new_party)
-                            .putExtra(6, "from")
+                            .putExtra("from", 6)
                             .putExtra("fromParam", "im_avatar_identity")
                             .putExtra("friend_uid", info.real_uid)
-                            .open(null)
+                            .start(null)
                     } else {
                         DeepLinkBuilder.buildUri("/party/user")
                             .putExtra("id", info.virtual_uid)
                             .putExtra("source", "im")
-                            .addBooleanParam("fromChat", true)
-                            .open(null)
+                            .putExtra("fromChat", true)
+                            .start(null)
                     }
                 }
             }

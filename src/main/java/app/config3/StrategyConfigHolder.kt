@@ -28,6 +28,9 @@ object StrategyConfigHolder {
     private var variableConfigs: VariableConfigurationsBean? = null
     val listeners = CopyOnWriteArrayList<StrategyListener>()
 
+    /** The strategy settings in force (loaded from storage at start, so never absent). */
+    fun getSettings(): StrategySettings = strategySettings ?: StrategySettings()
+
     init {
         strategySettings = MmkvStore.getString("sp_app_strategy_settings", "")
             .let { v: String ->

@@ -403,12 +403,12 @@ class OfficialMessageProvider : PartyPortraitMessageProvider<OfoOfficialMessage>
                             // Only "im" and "splash_screen_ad" add a fromParam. Other values of
                             // from add none.
                             if (from == "im") {
-                                buildUri.putInt(6, "fromParam")
+                                buildUri.putExtra("fromParam", 6)
                             } else if (from == "splash_screen_ad") {
-                                buildUri.putString("fromParam", "splash_screen_ad")
+                                buildUri.putExtra("fromParam", "splash_screen_ad")
                             }
 
-                            buildUri.go(null)
+                            buildUri.start(null)
                         }
                     }
                 }

@@ -190,10 +190,10 @@ class PartyInviteMessageProvider : PartyPortraitMessageProvider<PartyInviteMessa
             )
         if (partyInviteMessage.source == "member_group") {
             // Member-group invites set fromParam a second time and also pass their source.
-            create.withString("fromParam", "member_group_invite")
-            create.withString("invite_source_from", partyInviteMessage.source)
+            create.putExtra("fromParam", "member_group_invite")
+            create.putExtra("invite_source_from", partyInviteMessage.source)
         }
-        create.navigation(null)
+        create.start(null)
         // Returning true reports the click as handled.
         return true
     }

@@ -21,7 +21,7 @@ import org.libpag.PAGView
 import app.ui.binding.EvbeRoBinding
 import app.home.MainHomeFragment
 import app.route.DeepLinkBuilder
-import ma.i_2
+import com.didi.drouter.router.Request as i_2
 import analytics.GAEvent
 import org.greenrobot.eventbus.EventBus
 import com.sylabex.ofo.business.EmptyHolderI
@@ -66,7 +66,7 @@ class ClickActionListener(
             1 -> {
                 val url = target as String
                 val fragment = extra as MainHomeFragment
-                (DeepLinkBuilder.build("/browser").putExtra("url", url) as i_2).g(null)
+                (DeepLinkBuilder.build("/browser").putExtra("url", url) as i_2).start(null)
                 // The popup may be absent, so dismissal is skipped when it is null.
                 fragment.popupWindow?.dismiss()
             }
@@ -168,7 +168,7 @@ class ClickActionListener(
                 // entry came from this popup.
                 rejoinDialog.close()
                 (((DeepLinkBuilder.build("/party/room").putExtra("id", invite.id) as i_2)
-                    .c("fromParam", "accident_leave_recall_popup")) as i_2).g(null)
+                    .putExtra("fromParam", "accident_leave_recall_popup")) as i_2).start(null)
                 val event = GAEvent("click")
                 event.pageName(rejoinDialog.pageName)
                 event.pageElement("party_killapp_popup_enter")

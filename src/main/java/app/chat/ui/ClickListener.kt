@@ -76,7 +76,7 @@ override fun onClick(v: View) {
             DeepLinkBuilder
                 .buildUri("/party/room")
                 .putExtra("id", room.id)
-                .c("friend_uid", room.first_mic_user_info?.user_id)
+                .putExtra("friend_uid", room.first_mic_user_info?.user_id)
                 .c("fromParam", "chat_list_middle_avatar")
                 .c("rec_tag", room.rec_reason)
                 .c("rec_source", room.rec_source)
@@ -242,9 +242,9 @@ override fun onClick(v: View) {
             DeepLinkBuilder
                 .buildUri("/party/room")
                 .putExtra("id", info.virtual_user_info.new_party)
-                .c("friend_uid", info.user_id)
+                .putExtra("friend_uid", info.user_id)
                 .c("fromParam", if (info.is_virtual) "chat_list_header_avatar" else "chat_list_header_real_identity")
-                .c("friend_uid", info.user_id)
+                .putExtra("friend_uid", info.user_id)
                 .g(null)
         }
 

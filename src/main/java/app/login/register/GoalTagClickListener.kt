@@ -8,6 +8,7 @@ import app.ui.actions.TagsViewModel
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.RelationshipGoal
 import java.util.ArrayList
+import unnamed.newFromStrings
 
 class GoalTagClickListener(
     val fragment: RegisterNeedFragment

@@ -211,15 +211,15 @@ class PreferStepFragment : HiltFragmentBaseAlt() {
                             maxAge = 22
                         }
                         (currentUser.age >= 18) && (currentUser.age < 35) -> {
-                            minAge = currentUser.age - ConfigCache.int("low_age_prefer_range", 5)
-                            maxAge = currentUser.age + ConfigCache.int("low_age_prefer_range", 5)
+                            minAge = currentUser.age - ConfigCache.getInt("low_age_prefer_range", 5)
+                            maxAge = currentUser.age + ConfigCache.getInt("low_age_prefer_range", 5)
                             if (minAge < 17) {
                                 minAge = 17
                             }
                         }
                         (currentUser.age >= 35) && (currentUser.age < 60) -> {
-                            minAge = currentUser.age - ConfigCache.int("high_age_prefer_range", 10)
-                            maxAge = currentUser.age + ConfigCache.int("high_age_prefer_range", 10)
+                            minAge = currentUser.age - ConfigCache.getInt("high_age_prefer_range", 10)
+                            maxAge = currentUser.age + ConfigCache.getInt("high_age_prefer_range", 10)
                             if (minAge > 50) {
                                 minAge = 50
                             }

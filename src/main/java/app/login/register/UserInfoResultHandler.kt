@@ -13,7 +13,7 @@ class UserInfoResultHandler(private val base: UploadPictureFragment) : Function1
         base.hideLoading()
         // Values 1 and 2 mark the user uncertified, save the user and show the authentication tip.
         // Any other value, including the default 0, completes registration at once.
-        if(AsrConfig.int("register_authentication", 0) == 1|| AsrConfig.int("register_authentication", 0) == 2) {
+        if(AsrConfig.getInt("register_authentication", 0) == 1|| AsrConfig.getInt("register_authentication", 0) == 2) {
             currentUser.certified = false
             saveUser(currentUser)
             val hostingActivity = base.activity

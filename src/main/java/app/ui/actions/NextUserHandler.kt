@@ -7,6 +7,7 @@ import analytics.GAEvent
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.DislikeResult
 import com.sylabex.ofo.business.user.UserInformationActivity
+import unnamed.newFromStrings
 
 internal class NextUserHandler(val activity: UserInformationActivity) : (DislikeResult) -> Unit {
     override fun invoke(result: DislikeResult) {

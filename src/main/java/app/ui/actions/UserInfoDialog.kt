@@ -54,7 +54,7 @@ import app.transition.SharedElementEnterAnimator
 import app.transition.TransitionBounds
 import app.base.ext.ScreenUtils as DensityUtils
 import app.base.ext.ScreenUtils as ScreenUtils2
-import extensions.observeData
+import app.text2.observe as observeData
 import extensions.showDialog
 import pager.PageChangeListener
 import profile.firstPhotoUrl
