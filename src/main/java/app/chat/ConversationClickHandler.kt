@@ -63,11 +63,11 @@ class ConversationClickHandler : ConversationClickListener {
                 // event follows.
                 if (info != null && !TextUtils.isEmpty(info.new_party)) {
                     DeepLinkBuilder.buildUri("/party/room")
-                        .addParam("id", info.new_party)
-                        .addIntParam(6, "from")
-                        .addParam("fromParam", "im_real_identity")
-                        .addParam("friend_uid", info.user_id)
-                        .open(null)
+                        .putExtra("id", info.new_party)
+                        .putExtra("from", 6)
+                        .putExtra("fromParam", "im_real_identity")
+                        .putExtra("friend_uid", info.user_id)
+                        .start(null)
                     return true
                 }
 
@@ -145,17 +145,17 @@ class ConversationClickHandler : ConversationClickListener {
                         // The room link passes real_uid, while the profile link below passes
                         // virtual_uid.
                         DeepLinkBuilder.buildUri("/party/room")
-                            .addParam("id", info.new_party)
-                            .addIntParam(6, "from")
-                            .addParam("fromParam", "im_avatar_identity")
-                            .addParam("friend_uid", info.real_uid)
-                            .open(null)
+                            .putExtra("id", info.new_party)
+                            .putExtra("from", 6)
+                            .putExtra("fromParam", "im_avatar_identity")
+                            .putExtra("friend_uid", info.real_uid)
+                            .start(null)
                     } else {
                         DeepLinkBuilder.buildUri("/party/user")
-                            .addParam("id", info.virtual_uid)
-                            .addParam("source", "im")
-                            .addBooleanParam("fromChat", true)
-                            .open(null)
+                            .putExtra("id", info.virtual_uid)
+                            .putExtra("source", "im")
+                            .putExtra("fromChat", true)
+                            .start(null)
                     }
                 }
             }
