@@ -18,8 +18,8 @@ import app.photopicker.FragmentLauncherPicker
 import app.photopicker.OriginFileUploader
 import app.photopicker.resolveMediaPath
 import app.profile.rerank.ProfileDialogCallback
-import app.transform.CenterCropTransformation
-import app.transform.RoundCornerTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundCornerTransform
 import app.ui.binding.RecyclerTextBinding
 import app.ui2.highlightText
 import app.ui2.loadPlaceholderImage

@@ -58,7 +58,7 @@ class CardImageFragment : BaseFragment() {
      * Added to a PageChangeHook parent in onViewCreated and removed in onDestroyView.
      */
     val pageChangeHook = object : SwipeListenerAdapter() {
-        override fun onViewSettled(position: Int, view: View) {
+        override fun onViewSettled(position: Int, view: View?) {
             // The loading impression is sent only when an earlier load failed and this photo is
             // the one showing.
             if (position == userPosition) {

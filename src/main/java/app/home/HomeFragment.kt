@@ -411,7 +411,7 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
         showDrawerDialogs()
     }
 
-    override fun getSwipeMode() = currentPosition
+    override val swipeMode get() = currentPosition
 
     @Subscribe
     fun onAccostSuccessEvent(event: UserIdCarrier) {

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
 import app.config3.ConfigCache
-import app.glide.CenterCropTransformation
-import app.glide.RoundCornerTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundCornerTransform
 import app.photopicker.OriginFileUploader
 import app.util3.FileSizeUtils
 import com.bumptech.glide.Glide

@@ -4,8 +4,8 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.glide.CenterCropTransformation
-import app.glide.RoundCornerTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundCornerTransform
 import app.photopicker.OriginFileUploader
 import app.ui2.pausePag
 import app.ui2.playPagFileDefault

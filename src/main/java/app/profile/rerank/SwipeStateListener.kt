@@ -9,5 +9,5 @@ import cardstack.CardStackListener
 interface SwipeStateListener {
     fun removeListener(callback: CardStackListener)
     fun addListener(callback: CardStackListener)
-    fun getSwipeMode(): Int
+    val swipeMode: Int
 }

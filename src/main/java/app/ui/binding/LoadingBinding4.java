@@ -32,6 +32,16 @@ public final class LoadingBinding4 implements androidx.viewbinding.ViewBinding {
      * root and content are both ConstraintLayouts. Swapping them still compiles but makes getRoot
      * return the wrong layout.
      */
+    /** The same views under the names CardImageFragment uses. */
+    @NonNull
+    public final TopCropImageView imageView;
+    @NonNull
+    public final LinearLayout llRetry;
+    @NonNull
+    public final LoadingView loading;
+    @NonNull
+    public final TextView uploadTv;
+
     public LoadingBinding4(@NonNull ConstraintLayout root, @NonNull TopCropImageView avatarImage, @NonNull LinearLayout container, @NonNull LoadingView loadingView, @NonNull ConstraintLayout content, @NonNull TextView text) {
         this.root = root;
         this.avatarImage = avatarImage;
@@ -39,6 +49,10 @@ public final class LoadingBinding4 implements androidx.viewbinding.ViewBinding {
         this.loadingView = loadingView;
         this.content = content;
         this.text = text;
+        this.imageView = avatarImage;
+        this.llRetry = container;
+        this.loading = loadingView;
+        this.uploadTv = text;
     }
 
     @Override
