@@ -784,8 +784,8 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
         observe(this, model.cardList, ListResultHandler(this, actionLayouts))
         observe(this, model.followLive, FollowResultConsumer(this))
         observe(this, model.dislikeLive, DislikeResultConsumer(this))
-        observe(this, model.accostInfoLive, AccostInfoConsumer(this))
-        observe(this, model.netErrorLive, NetErrorConsumer(this))
+        observe(this, model.accostInfo, AccostInfoConsumer(this))
+        observe(this, model.errors, NetErrorConsumer(this))
         observe(this, model.selfUserLive, SuperLikeEventConsumer(this))
         observe(this, model.tipsLive, FragmentListConsumer(this))
 
@@ -1046,7 +1046,7 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
             val user = (adapter.data[currentIndex] as? UserInfo) ?: return
             val baseActivity: BaseActivity? = activity as? BaseActivity
             baseActivity?.showLoading()
-            viewModel.unfriend(user.user_id)
+            viewModel.getAccostInfo(user.user_id)
             //埋点
             EventCat("click").apply {
                 put("page_name", "home")

@@ -97,6 +97,24 @@ class OfoHomeModel(val service: OfoApiService, val userService: SnsApi) :
         launchWithResult({ service.sendCard(info, source, picRank, picNum, tab) }, {}, {})
     }
 
+    /** Likes (follows) the card's user; the result goes to followLive, an error to errors. */
+    fun like(picRank: Int, info: UserInfo, source: String, tab: String, picNum: Int) {
+        launchWithResult({ userService.follow(info.user_id, source, picRank, picNum, tab) }, { followLive.setValue(it) })
+    }
+
+    /** Passes on the card's user; action, when given, goes along as the reason. */
+    fun dislike(picRank: Int, info: UserInfo, tab: String, action: String?, picNum: Int) {
+        val params = mutableMapOf<String, Any>(
+            "other_user_id" to info.user_id,
+            "user_id" to LoginManager.currentUser.user_id,
+            "tab" to tab,
+            "picture_rank" to picRank,
+            "picture_num" to picNum,
+        )
+        action?.let { params["action"] = it }
+        launchWithResult({ userService.dislike(params) }, { dislikeLive.setValue(it) })
+    }
+
     /**
      * With isCache set, cards stored by an earlier fetch are shown instead of a network request.
      * Without them, a fresh batch of 20 is requested.

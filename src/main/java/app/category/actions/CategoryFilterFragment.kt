@@ -41,7 +41,7 @@ import events.SuperLikeEvent
 import events.UpdateHomeDataEvent
 import im.model.UserInfoUrl
 import ext.loadPlaceholderImage
-import ext.observeVm
+import app.ui2.observe as observeVm
 import app.ui2.showDialog
 import home.viewmodel.CategoryFilterListCallback
 import home.viewmodel.CategoryFilterListErrorCallback
@@ -178,14 +178,14 @@ class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListene
         // filterType must be set before the first loadData, since loadData branches on it.
         filterType = arguments?.getString("type") ?: ""
         val viewModel = filterViewModel
-        observeVm(this, viewModel.categoryList, CategoryFilterListCallbackHolder(this, buttonGroup))
-        observeVm(this, viewModel.followResult, FollowResultHandler(this, viewModel))
-        observeVm(this, viewModel.dislikeResult, DislikeResultHandler(this))
-        observeVm(this, viewModel.accostResult, AccostResultHandler(this))
-        observeVm(this, viewModel.errorState, HideLoadingOnError(this))
+        observeVm(this, viewModel.moreCardList, CategoryFilterListCallbackHolder(this, buttonGroup))
+        observeVm(this, viewModel.followLive, FollowResultHandler(this, viewModel))
+        observeVm(this, viewModel.dislikeLive, DislikeResultHandler(this))
+        observeVm(this, viewModel.accostInfo, AccostResultHandler(this))
+        observeVm(this, viewModel.errors, HideLoadingOnError(this))
         observeVm(this, batchViewModel.requestList, RequestListResultHandler(this, buttonGroup))
-        observeVm(this, batchViewModel.pairResult, PairResultHandler(this))
-        observeVm(this, batchViewModel.errorState, DismissLoadingOnError(this))
+        observeVm(this, batchViewModel.actionResult, PairResultHandler(this))
+        observeVm(this, batchViewModel.errors, DismissLoadingOnError(this))
         loadData(false)
     }
 
@@ -382,7 +382,7 @@ class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListene
         try {
             val userInfo = adapter.data[currentPosition] as? UserInfo ?: return
             (activity as? BaseActivity)?.showLoading()
-            filterViewModel.follow(userInfo.user_id)
+            filterViewModel.getAccostInfo(userInfo.user_id)
         } catch (_: Exception) {
         }
     }
@@ -423,7 +423,7 @@ class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListene
                 ) as ViewPager2).currentItem
             val photoCount = userInfo.photos.size
             AsrConfig.getBoolean("is_there_a_message", true)
-            filterViewModel.superLike(
+            filterViewModel.sendSuperLike(
                 userInfo,
                 photoIndex,
                 photoCount,
