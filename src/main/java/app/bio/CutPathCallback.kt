@@ -14,10 +14,10 @@ class CutPathCallback(
 ) : (String, String) -> Unit {
 
     /**
-     * The cropped path comes first, then the original path. Both go to uploadPicture with the slot
+     * The cropped path comes first, then the original path. Both go to updatePictureView with the slot
      * captured at construction.
      */
     override fun invoke(cutPath: String, originalPath: String) {
-        fragment.uploadPicture(cutPath, originalPath, view, oriItem, index)
+        fragment.updatePictureView(cutPath, originalPath, view, oriItem, index)
     }
 }

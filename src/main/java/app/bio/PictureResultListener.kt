@@ -20,7 +20,7 @@ class PictureResultListener(
         val media = result.firstOrNull()
         // 裁剪结果非空
         if (media != null && media.cutPath.isNullOrEmpty().not()) {
-            fragment.uploadPicture(
+            fragment.updatePictureView(
                 media.cutPath,
                 media.resolveMediaPath(),
                 view,

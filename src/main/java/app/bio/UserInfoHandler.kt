@@ -14,8 +14,8 @@ class UserInfoHandler(
         fragment.hideLoading()
         // The callback runs before it is nulled, so it fires at most once. Dismissing with state
         // loss allowed tolerates arriving after the state is saved.
-        fragment.callback?.showPhotoSizeDialog("3")
-        fragment.callback = null
+        fragment.tracker?.showPhotoSizeDialog("3")
+        fragment.tracker = null
         fragment.dismissAllowingStateLoss()
     }
 }
