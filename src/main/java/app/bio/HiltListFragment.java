@@ -66,7 +66,7 @@ public abstract class HiltListFragment extends BaseBottomSheetDialog implements 
         if (!injected) {
             injected = true;
             ConversationManagerInjector entryPoint = (ConversationManagerInjector) generatedComponent();
-            ConversationManager fragment = (ConversationManager) this;
+            ChatTipDialog fragment = (ChatTipDialog) this;
             entryPoint.getClass();
         }
     }
@@ -86,7 +86,7 @@ public abstract class HiltListFragment extends BaseBottomSheetDialog implements 
         if (!injected) {
             injected = true;
             ConversationManagerInjector entryPoint = (ConversationManagerInjector) generatedComponent();
-            ConversationManager fragment = (ConversationManager) this;
+            ChatTipDialog fragment = (ChatTipDialog) this;
             entryPoint.getClass();
         }
     }
