@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import ads.AdTiming
+import adtiming.AdTiming
 import ads.InterstitialAdManager
 import ads.NativeAdConfig
 import app.ads.NativeAdPreloader

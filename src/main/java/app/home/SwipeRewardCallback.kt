@@ -5,7 +5,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo
 import common.CommonUtils
 import im.model.UserIdBox
-import res.ResUtils
+import utils.ResUtils
 
 /**
  * Rewarded-ad callback for the placeholder user. Loading clears the placeholder, and ending or

@@ -2,6 +2,7 @@ package app.profile2
 
 import app.base.third.ConfirmDialogFragment
 import com.sylabex.ofo.business.login.LoginModel
+import unnamed.ViewUtils2.newFromStrings
 
 class DeletePhotoCallback(private val fragment: PersonalFragment, private val photoIndex: Int) : ConfirmDialogFragment.DialogCallback {
     override fun onConfirm() {

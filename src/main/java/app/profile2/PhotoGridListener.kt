@@ -21,6 +21,7 @@ import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.sylabex.ActivityHolder
 import com.sylabex.app.R
+import unnamed.ViewUtils2
 import com.sylabex.ofo.business.login.LoginModel
 
 /**

@@ -6,6 +6,7 @@ import androidx.core.widget.NestedScrollView
 import anim.ViewAnimator
 import app.user.progress.computeProgress
 import com.sylabex.ofo.business.login.LoginModel
+import unnamed.ViewUtils2.newFromStrings
 
 class ProgressGoClickListener(
     private val targetView: AppCompatTextView,

@@ -21,7 +21,7 @@ import app.party.user.UserClickHandler
 import app.profile.InterestDialog
 import app.profile2.PersonalFragment
 import app.route.DeepLinkBuilder
-import app.ui2.ToastHelper
+import app.dispatch2.ToastUtils as ToastHelper
 import app.ui2.isVisible
 import com.sylabex.ActivityHolder
 import com.sylabex.OfoApp

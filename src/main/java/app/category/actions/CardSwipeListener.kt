@@ -22,7 +22,7 @@ import app.util3.write
 import cardstack.CardStackListener
 import cardstack.SwipeDirection
 import com.sylabex.app.R
-import com.sylabex.getCurrentBaseActivity
+import com.sylabex.ActivityHolder.getCurrentBaseActivity
 import ui.request.CardStackAdapter
 import com.sylabex.ofo.business.home.batch.BatchSendActivity
 import com.sylabex.ofo.business.login.LoginModel

@@ -1,6 +1,6 @@
 package app.profile.rerank
 
-import ads.AdTiming
+import adtiming.AdTiming
 import android.text.TextUtils
 import app.config3.AsrConfig
 import app.config3.ConfigModel.ConfigListener

@@ -2,7 +2,7 @@ package app.timeline.user
 
 import android.os.Bundle
 import com.sylabex.compat.BaseActivity
-import com.sylabex.getCurrentBaseActivity
+import com.sylabex.ActivityHolder.getCurrentBaseActivity
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.LitNetError
