@@ -42,6 +42,24 @@ public final class FilterPanelBinding implements ViewBinding {
     @NonNull
     public final TextView confirmText;
 
+    /** The same views under the names PreferFilterFragment uses, in constructor order. */
+    @NonNull
+    public final AppCompatImageView iconAd;
+    @NonNull
+    public final Group locationGroup;
+    @NonNull
+    public final RangeSeekBar locationRsb;
+    @NonNull
+    public final TextView next;
+    @NonNull
+    public final RangeSeekBar rsb;
+    @NonNull
+    public final TextView siftBoth;
+    @NonNull
+    public final TextView siftBoy;
+    @NonNull
+    public final TextView siftGirl;
+
     /**
      * ageSeekBar and heightSeekBar share a type, as do the four TextViews, so the constructor
      * binds them only by position; keep argument order matched to the fields.
@@ -60,6 +78,14 @@ public final class FilterPanelBinding implements ViewBinding {
         this.ageMinText = ageMinText;
         this.heightValueText = heightValueText;
         this.confirmText = confirmText;
+        this.iconAd = closeIcon;
+        this.locationGroup = rangeGroup;
+        this.locationRsb = ageSeekBar;
+        this.next = ageValueText;
+        this.rsb = heightSeekBar;
+        this.siftBoth = ageMinText;
+        this.siftBoy = heightValueText;
+        this.siftGirl = confirmText;
     }
 
     @Override

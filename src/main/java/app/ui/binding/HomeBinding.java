@@ -103,6 +103,14 @@ public final class HomeBinding implements ViewBinding {
   @NonNull
   public final ImageView deleteIcon;
 
+  /** The root, which holds the card stack; HomeCardStackListener adds the first-swipe animation to it. */
+  @NonNull
+  public final ConstraintLayout cardContainer;
+
+  /** ivSendSuperLike, the icon that rises after a super like is sent. */
+  @NonNull
+  public final ImageView superLikeIcon;
+
   public HomeBinding(@NonNull ConstraintLayout root,
       @NonNull ImageView accost1,
       @NonNull ImageView accost2,
@@ -153,6 +161,8 @@ public final class HomeBinding implements ViewBinding {
     this.checkIcon = checkIv;
     this.deleteButton = delete;
     this.deleteIcon = deleteIv;
+    this.cardContainer = root;
+    this.superLikeIcon = ivSendSuperLike;
   }
 
   @Override

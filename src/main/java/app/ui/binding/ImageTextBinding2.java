@@ -19,10 +19,18 @@ public final class ImageTextBinding2 implements androidx.viewbinding.ViewBinding
     @NonNull
     public final TextView textView;
 
+    /** The same views under the names AvatarExplainDialog uses. */
+    @NonNull
+    public final ImageView close;
+    @NonNull
+    public final TextView totalDegree;
+
     public ImageTextBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView, @NonNull TextView textView) {
         this.rootView = rootView;
         this.imageView = imageView;
         this.textView = textView;
+        this.close = imageView;
+        this.totalDegree = textView;
     }
 
     @Override

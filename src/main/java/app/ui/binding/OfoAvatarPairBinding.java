@@ -29,6 +29,12 @@ public final class OfoAvatarPairBinding implements androidx.viewbinding.ViewBind
     @NonNull
     public final TextView countText;
 
+    /** The same views under the names SuperLikeBuyV2Dialog uses. */
+    @NonNull
+    public final OfoAvatarView avatarLeft;
+    @NonNull
+    public final OfoAvatarView avatarRight;
+
     public OfoAvatarPairBinding(@NonNull ConstraintLayout rootView, @NonNull OfoAvatarView leftAvatar, @NonNull OfoAvatarView rightAvatar, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull RecyclerView recyclerView, @NonNull TextView countText) {
         this.rootView = rootView;
         this.leftAvatar = leftAvatar;
@@ -37,6 +43,8 @@ public final class OfoAvatarPairBinding implements androidx.viewbinding.ViewBind
         this.subtitleText = subtitleText;
         this.recyclerView = recyclerView;
         this.countText = countText;
+        this.avatarLeft = leftAvatar;
+        this.avatarRight = rightAvatar;
     }
 
     @Override

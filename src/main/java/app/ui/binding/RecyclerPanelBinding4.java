@@ -20,6 +20,12 @@ public final class RecyclerPanelBinding4 implements androidx.viewbinding.ViewBin
   @NonNull
   public final TextView titleTextView;
 
+  /** The same views under the names LookingForDialog uses. */
+  @NonNull
+  public final TextView titleText;
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
   /**
    * The order is actionText, titleTextView, rootView, recyclerView. The two TextViews look alike
    * to the compiler, so a swap compiles.
@@ -30,6 +36,8 @@ public final class RecyclerPanelBinding4 implements androidx.viewbinding.ViewBin
     this.actionText = actionText;
     this.recyclerView = recyclerView;
     this.titleTextView = titleTextView;
+    this.titleText = titleTextView;
+    this.rootLayout = rootView;
   }
 
   @Override

@@ -25,6 +25,14 @@ public final class SwitchListBinding implements androidx.viewbinding.ViewBinding
   @NonNull
   public final SwitchButton switchButton;
 
+  /** The same views under the names SexualOrientationDialog and its click handlers use. */
+  @NonNull
+  public final TextView confirm;
+  @NonNull
+  public final SwitchButton checkBox;
+  @NonNull
+  public final SwitchButton sexualOrientationSwitch;
+
   /**
    * The order is root, text, list, switch. The argument types all differ, so the compiler catches
    * a reordered call.
@@ -35,6 +43,9 @@ public final class SwitchListBinding implements androidx.viewbinding.ViewBinding
     this.textView = textView;
     this.recyclerView = recyclerView;
     this.switchButton = switchButton;
+    this.confirm = textView;
+    this.checkBox = switchButton;
+    this.sexualOrientationSwitch = switchButton;
   }
 
   @Override

@@ -20,6 +20,14 @@ public final class SwitchSettingBinding implements androidx.viewbinding.ViewBind
   @NonNull
   public final TextView value;
 
+  /** The same views under the names LocationConfigFragment uses. */
+  @NonNull
+  public final SwitchCompat toggleSwitch;
+  @NonNull
+  public final TextView titleText;
+  @NonNull
+  public final TextView subtitleText;
+
   /**
    * title and value are both TextViews, so arguments passed in the wrong order still compile and
    * bind to the wrong views.
@@ -30,6 +38,9 @@ public final class SwitchSettingBinding implements androidx.viewbinding.ViewBind
     this.switchSw = switchSw;
     this.title = title;
     this.value = value;
+    this.toggleSwitch = switchSw;
+    this.titleText = title;
+    this.subtitleText = value;
   }
 
   @Override

@@ -31,6 +31,10 @@ public final class TabPagerBinding5 implements ViewBinding {
     @NonNull
     public final ViewPager2 pager;
 
+    /** The same views under the names ProfileFragment uses. */
+    @NonNull
+    public final ImageView back;
+
     public TabPagerBinding5(
             @NonNull ConstraintLayout root,
             @NonNull ImageView imageFirst,
@@ -42,6 +46,7 @@ public final class TabPagerBinding5 implements ViewBinding {
         this.imageSecond = imageSecond;
         this.tabs = tabs;
         this.pager = pager;
+        this.back = imageFirst;
     }
 
     @Override
