@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 
-public abstract class SelectableAdapter<F, B extends BaseViewHolder> extends BaseQuickAdapter<F, B> {
+public abstract class SelectableAdapter<F> extends BaseQuickAdapter<F, BaseViewHolder> {
     /**
      * -1 means no row is selected.
      */
