@@ -1,7 +1,7 @@
 package app.ads
 
 import app.ad.AdManager
-import ad.getRewardUnitId2
+import app.ad.getRewardUnitId2
 import analytics.GAEvent
 import android.app.Application
 import android.util.Log

@@ -147,7 +147,7 @@ class HeatingCardPackageDialog : BaseCardDialog() {
             // With selectedPosition 2, only the third cell is marked selected and shows its
             // selected view.
             holder.itemView.isSelected = holder.absoluteAdapterPosition == selectedPosition
-            holder.getView<View>(com.appsflyer.R.id.selected).visibility =
+            holder.getView<View>(R.id.selected).visibility =
                 if (holder.absoluteAdapterPosition != selectedPosition) View.GONE else View.VISIBLE
             holder.getViewOrNull<TextView>(R.id.coin_count)?.text = item.price.toString()
             holder.getViewOrNull<TextView>(R.id.tv_card_num)?.text =

@@ -53,7 +53,7 @@ class PartyACRewardedAdCallback(private val activity: PartyACRewardedAdActivity)
         activity.refreshLoadingState()
         // Clears the cached ad and the loading flag before loadAd, so the next request starts from
         // an empty slot.
-        ActivityCenterRewardedAdManager.getInstance().run {
+        ActivityCenterRewardedAdManager.instance.run {
             rewardedAd = null
             isLoading = false
             loadAd()
@@ -97,7 +97,7 @@ class PartyACRewardedAdCallback(private val activity: PartyACRewardedAdActivity)
 
         activity.getString(R.string.party_ad_loading_failed_please_try_again).showMessage(0, 7)
 
-        ActivityCenterRewardedAdManager.getInstance().run {
+        ActivityCenterRewardedAdManager.instance.run {
             rewardedAd = null
             isLoading = false
             loadAd()

@@ -50,7 +50,7 @@ class PartyDailyRewardedAdCallback(private val activity: PartyDailyRewardedAdAct
         activity.hideLoading()
         // Clears the cached ad and the loading flag before loadAd, so a fresh request follows
         // every dismissal.
-        RewardAdManager.getInstance().run {
+        RewardAdManager.instance.run {
             rewardedAd = null
             isAdLoading = false
             loadAd()
@@ -91,7 +91,7 @@ class PartyDailyRewardedAdCallback(private val activity: PartyDailyRewardedAdAct
         // Shows the SDK's own error text rather than a string resource.
         p0.message.showMessage(0, 7)
 
-        RewardAdManager.getInstance().run {
+        RewardAdManager.instance.run {
             rewardedAd = null
             isAdLoading = false
             loadAd()

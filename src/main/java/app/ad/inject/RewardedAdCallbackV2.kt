@@ -45,7 +45,7 @@ class RewardedAdCallbackV2(
         super.onAdDismissedFullScreenContent()
         activity.isAdShowing = false
         activity.refreshLoadingState()
-        PaymentRewardAdManager.getInstance().run {
+        PaymentRewardAdManager.instance.run {
             // `this` is the manager, run's receiver, not the constructor's rewardedAd. The failure
             // path's unqualified name resolves the same way, because the innermost receiver wins.
             this.rewardedAd = null
@@ -80,7 +80,7 @@ class RewardedAdCallbackV2(
         // Shows the SDK error text directly.
         p0.message.showMessage(0, 7)
 
-        PaymentRewardAdManager.getInstance().run {
+        PaymentRewardAdManager.instance.run {
             rewardedAd = null
             isAdLoading = false
             loadAd()

@@ -31,4 +31,10 @@ public final class ConstraintListBinding implements ViewBinding {
   public View getRoot() {
     return root;
   }
+
+    /** The views under the names of their ids, as EditBadgeDialog reads them. */
+    @NonNull
+    public OfoListView getListBadge() {
+        return listView;
+    }
 }

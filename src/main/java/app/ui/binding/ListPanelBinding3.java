@@ -51,4 +51,15 @@ public final class ListPanelBinding3 implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    /** The views under the names of their ids, as the heartbeat footprints screen reads them. */
+    @NonNull
+    public ImageView getIvBubble() {
+        return image;
+    }
+
+    @NonNull
+    public PAGView getPagSuperLike() {
+        return pag;
+    }
 }

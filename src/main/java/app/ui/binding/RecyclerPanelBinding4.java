@@ -37,4 +37,10 @@ public final class RecyclerPanelBinding4 implements androidx.viewbinding.ViewBin
   public final View getRoot() {
     return rootView;
   }
+
+  /** The views under the names of their ids, as its dialog reads them. */
+  @NonNull
+  public TextView getTitleText() {
+    return titleTextView;
+  }
 }

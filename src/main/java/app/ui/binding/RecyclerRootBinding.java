@@ -47,4 +47,10 @@ public final class RecyclerRootBinding implements androidx.viewbinding.ViewBindi
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** The views under the names of their ids, as its screen reads them. */
+    @NonNull
+    public RecyclerView getRv() {
+        return list;
+    }
 }

@@ -34,4 +34,15 @@ public final class ScrollListBinding implements androidx.viewbinding.ViewBinding
   public final View getRoot() {
     return rootView;
   }
+
+  /** The views under the names of their ids, as InviteFriendsFragment reads them. */
+  @NonNull
+  public OfoListView getRefreshview() {
+    return listView;
+  }
+
+  @NonNull
+  public RecyclerView getRealList() {
+    return recyclerView;
+  }
 }
