@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import analytics.GAEvent
 import app.base.ext.ScreenUtils
 import app.databinding.PushTurnOnNotificationDialogBinding
-import app.window.WindowUtils
+import unnamed.ViewUtils2 as WindowUtils
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import org.libpag.PAGFile

@@ -9,7 +9,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import app.ui.showDialog
+import app.ui2.showDialog
 import app.ui2.observe
 import app.ui2.toast
 import com.chad.library.adapter.base.BaseQuickAdapter

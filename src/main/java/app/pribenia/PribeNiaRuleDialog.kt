@@ -12,7 +12,6 @@ import com.sylabex.app.databinding.DialogPartyDailyBenRuleBinding
 import com.sylabex.app.databinding.ViewPribeNiaRandomGiftItemBinding
 import com.sylabex.party.entity.PribeNiaGiftItem
 import app.base.ext.BaseDialogFragment
-import app.iterators.i0
 
 class PribeNiaRuleDialog : BaseDialogFragment() {
     lateinit var binding: DialogPartyDailyBenRuleBinding
@@ -53,7 +52,7 @@ class PribeNiaRuleDialog : BaseDialogFragment() {
         binding.rv.layoutManager = layoutManager
         // The non-null assertion cannot fail here, because gifts was just assigned a non-null
         // list.
-        adapter.G(this.gifts!!.i0())
+        adapter.setNewInstance(this.gifts!!.toMutableList())
         binding.tvOk.setOnClickListener {
             dismissAllowingStateLoss()
         }

@@ -20,6 +20,15 @@ class DiskUsageStatsAnalyzer (context: Application) {
      */
     val context: Context = context
 
+    /** Total phone storage in bytes (see the companion's totalPhoneStorage). */
+    fun totalPhoneStorage(): Long = totalPhoneStorage(this)
+
+    /** App data sizes in bytes: total, internal, external. */
+    fun analyzeAppStorage(): Triple<Long, Long, Long> = analyzeAppStorage(this)
+
+    /** App cache sizes in bytes: total, internal, external. */
+    fun analyzeAppCache(): Triple<Long, Long, Long> = analyzeAppCache(this)
+
     /**
      * Holds one snapshot. analysisTime defaults to the moment of construction, so two snapshots
      * with equal sizes still differ under equals.
@@ -50,6 +59,33 @@ class DiskUsageStatsAnalyzer (context: Application) {
         // 分析时间（毫秒）
         val analysisTime: Long = System.currentTimeMillis()
     ){
+        /** The same snapshot, with the parameter names DiskUsageStatsCoroutine passes. */
+        constructor(
+            totalPhoneStorage: Long,
+            availablePhoneStorage: Long,
+            usedPhoneStorage: Long,
+            phoneUsagePercent: Double,
+            appTotalStorage: Long,
+            appInternalStorage: Long,
+            appExternalStorage: Long,
+            appUsagePercent: Double,
+            appCacheSize: Long,
+            appCacheInternal: Long,
+            appCacheExternal: Long,
+            cacheUsagePercent: Double,
+            totalPhoneStorageFormatted: String,
+            availablePhoneStorageFormatted: String,
+            usedPhoneStorageFormatted: String,
+            appTotalStorageFormatted: String,
+            appCacheSizeFormatted: String,
+        ) : this(
+            totalPhoneStorage, availablePhoneStorage, usedPhoneStorage, phoneUsagePercent,
+            appTotalStorage, appInternalStorage, appExternalStorage, appUsagePercent,
+            appCacheSize, appCacheInternal, appCacheExternal, cacheUsagePercent,
+            totalPhoneStorageFormatted, availablePhoneStorageFormatted, usedPhoneStorageFormatted,
+            appTotalStorageFormatted, appCacheSizeFormatted, System.currentTimeMillis(),
+        )
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is DiskUsageStats) return false
