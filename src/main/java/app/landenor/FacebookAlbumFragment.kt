@@ -105,7 +105,7 @@ class FacebookAlbumFragment : HiltFragmentBase() {
 
         override fun convert(holder: BaseViewHolder, item: GraphPhoto) {
             val source = item.images.first().source
-            Glide.with(r()).load(source).c().G(m9.d_2(source)).z(R.drawable.item_user_top_placeholder)
+            Glide.with(requireContext()).load(source).centerCrop().signature(com.bumptech.glide.signature.ObjectKey(source)).placeholder(R.drawable.item_user_top_placeholder)
                 .into(holder.getView<ImageView>(R.id.iv_cover))
             val ivCheckBox = holder.getView<ImageView>(R.id.iv_check_box)
             ivCheckBox.visibility = if (singlePhotoPicker) View.GONE else View.VISIBLE
