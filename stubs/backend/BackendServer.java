@@ -142,6 +142,7 @@ public final class BackendServer {
         BillRoutes.register(this);
         PartyRoutes.register(this);
         PartyGiftRoutes.register(this);
+        PartyTaskRoutes.register(this);
     }
 
     public void get(String pattern, Handler handler) {

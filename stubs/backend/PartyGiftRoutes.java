@@ -43,6 +43,7 @@ final class PartyGiftRoutes {
             } else {
                 store.spend(me, price * count * targets.size(), "Sent " + gift.get("name"));
             }
+            store.did(String.valueOf(me.get("user_id")), "send_gift");
             List<Map<String, Object>> results = new ArrayList<>();
             String senderVid = PartyRoutes.virtualUid(me);
             for (Map<String, Object> target : targets) {

@@ -66,6 +66,7 @@ final class PartyRoutes {
                 }
                 enter(store, room, vid);
             }
+            store.did(request.userId(), "enter_party");
             return view(store, room, me);
         });
         server.get(PARTY + "get_party_info/{party_id}", request -> view(store, room(store, request.param("party_id")), request.me()));

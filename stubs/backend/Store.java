@@ -70,6 +70,8 @@ public final class Store {
     /** Gifts by receiver's virtual uid: gift id to count, and sender's virtual uid to diamonds given. */
     public final Map<String, Map<String, Object>> receivedGifts = new ConcurrentHashMap<>();
     public final Map<String, Map<String, Object>> giftSenders = new ConcurrentHashMap<>();
+    /** What each user did on which day (entered a room, sent a gift, signed in ...), counted, for the daily tasks. */
+    public final Map<String, Map<LocalDate, Map<String, Integer>>> deeds = new ConcurrentHashMap<>();
     public final List<Map<String, Object>> purchaseReports = Collections.synchronizedList(new ArrayList<>());
     final SecureRandom random = new SecureRandom();
     private long nextUserId = 100000;
@@ -147,6 +149,27 @@ public final class Store {
         record.put("account_balances", held - diamonds);
         record.put("time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         history(String.valueOf(user.get("user_id"))).add(record);
+    }
+
+    public void did(String userId, String what) {
+        Map<String, Integer> day = deeds.computeIfAbsent(userId, id -> new ConcurrentHashMap<>())
+                .computeIfAbsent(LocalDate.now(), date -> new ConcurrentHashMap<>());
+        day.merge(what, 1, Integer::sum);
+    }
+
+    public int doneToday(String userId, String what) {
+        return doneOn(userId, LocalDate.now(), what);
+    }
+
+    private int doneOn(String userId, LocalDate date, String what) {
+        Map<String, Integer> day = deeds.getOrDefault(userId, Collections.emptyMap()).get(date);
+        return day == null ? 0 : day.getOrDefault(what, 0);
+    }
+
+    /** Whether the user checked in on the given day (0 = Monday) of this week. */
+    public boolean checkedIn(String userId, int dayOfWeek) {
+        LocalDate monday = LocalDate.now().minusDays(LocalDate.now().getDayOfWeek().getValue() - 1);
+        return doneOn(userId, monday.plusDays(dayOfWeek), "check_in") > 0;
     }
 
     public List<Map<String, Object>> history(String userId) {
