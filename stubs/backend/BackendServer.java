@@ -143,6 +143,7 @@ public final class BackendServer {
         PartyRoutes.register(this);
         PartyGiftRoutes.register(this);
         PartyTaskRoutes.register(this);
+        PartyPollRoutes.register(this);
     }
 
     public void get(String pattern, Handler handler) {

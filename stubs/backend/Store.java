@@ -72,6 +72,9 @@ public final class Store {
     public final Map<String, Map<String, Object>> giftSenders = new ConcurrentHashMap<>();
     /** What each user did on which day (entered a room, sent a gift, signed in ...), counted, for the daily tasks. */
     public final Map<String, Map<LocalDate, Map<String, Integer>>> deeds = new ConcurrentHashMap<>();
+    /** Room polls by poll id, and each room's timer and stopwatch ("timer ROOM" / "watch ROOM"). */
+    public final Map<String, Map<String, Object>> polls = new ConcurrentHashMap<>();
+    public final Map<String, Map<String, Object>> roomTimers = new ConcurrentHashMap<>();
     public final List<Map<String, Object>> purchaseReports = Collections.synchronizedList(new ArrayList<>());
     final SecureRandom random = new SecureRandom();
     private long nextUserId = 100000;
