@@ -144,6 +144,7 @@ public final class BackendServer {
         PartyGiftRoutes.register(this);
         PartyTaskRoutes.register(this);
         PartyPollRoutes.register(this);
+        PartyGroupRoutes.register(this);
     }
 
     public void get(String pattern, Handler handler) {

@@ -476,8 +476,13 @@ final class PartyRoutes {
         Map<String, Object> copy = new LinkedHashMap<>();
         synchronized (room) {
             for (Map.Entry<String, Object> entry : room.entrySet()) {
-                if (!(entry.getValue() instanceof Set)) copy.put(entry.getKey(), entry.getValue());
+                if (!(entry.getValue() instanceof Set) && !"group".equals(entry.getKey())) copy.put(entry.getKey(), entry.getValue());
             }
+            Map<String, Object> group = (Map<String, Object>) room.get("group");
+            Set<String> groupMembers = group == null ? new LinkedHashSet<>() : (Set<String>) group.get("members");
+            copy.put("membership_fee", group == null ? 0 : group.get("membership_fee"));
+            copy.put("group_members_num", groupMembers.size());
+            copy.put("in_group", groupMembers.contains(vid));
             Set<String> members = (Set<String>) room.get("members");
             Map<String, Object> seats = new LinkedHashMap<>();
             List<String> avatars = new ArrayList<>();

@@ -44,6 +44,8 @@ public final class Store {
     public final Map<String, Set<String>> accosts = new ConcurrentHashMap<>();
     /** Virtual (party avatar) relations, by user id to the virtual ids it liked. */
     public final Map<String, Set<String>> virtualFollows = new ConcurrentHashMap<>();
+    /** Virtual (party) blocks, by user id to the virtual ids it blocked. */
+    public final Map<String, Set<String>> virtualBlocks = new ConcurrentHashMap<>();
     /** Visits: visited user id to (visitor id to {visit_num, last_visited_ts}). */
     public final Map<String, Map<String, Map<String, Object>>> visits = new ConcurrentHashMap<>();
     /** Names a user gave others (secondary names), by user id to target id. */

@@ -1,0 +1,188 @@
+// Part of the stand-in for the app's backend (see BackendServer): a room's member group and the party side of a user
+// (party.PartyApi): joining (the host's membership fee comes out of the joiner's wallet), leaving, invitations, the
+// member list and search, removals and the group's ban list; the virtual (party) profile, its edits, and follows and
+// blocks between virtual users. Users are named by their virtual uid (PartyRoutes.virtualUid).
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class PartyGroupRoutes {
+    private static final String GROUP = "api/sns/v1/ofo/member_group/";
+    private static final String VIRTUAL = "api/sns/v1/ofo/virtual_user/";
+    private static final String RELATIONS = "api/sns/v1/ofo/virtual_user_relations/";
+    /** The fields of the party profile a user may change. */
+    private static final String[] EDITABLE = {"nickname", "avatar", "bio", "gender", "birthdate", "v_country"};
+
+    @SuppressWarnings("unchecked")
+    static void register(BackendServer server) {
+        Store store = server.store;
+        server.post(GROUP + "join_group", request -> {
+            Map<String, Object> me = request.me();
+            Map<String, Object> group = group(store, request.param("party_id", ""));
+            String vid = PartyRoutes.virtualUid(me);
+            synchronized (group) {
+                if (((Set<String>) group.get("banned")).contains(vid)) throw new BackendServer.ApiError(-151, "You can't join this group");
+                if (((Set<String>) group.get("members")).contains(vid)) return true;
+                store.spend(me, (int) Store.number(group.get("membership_fee")), "Joined a member group");
+                ((Set<String>) group.get("members")).add(vid);
+                ((Set<String>) group.get("invited")).remove(vid);
+            }
+            return true;
+        });
+        server.post(GROUP + "set_membership_fee", request -> {
+            Map<String, Object> group = hostedGroup(store, request);
+            long coins = Store.number(request.param("coins", "0"));
+            if (coins < 0 || coins > store.seedInt("limits", "max_membership_fee")) throw new BackendServer.ApiError(-1, "The fee is out of range");
+            group.put("membership_fee", coins);
+            return true;
+        });
+        server.post(GROUP + "invite_join_group", request -> {
+            hostedGroup(store, request);
+            Map<String, Object> group = group(store, request.param("party_id", ""));
+            if (PartyRoutes.byVirtualUid(store, request.param("target_uid", "")) == null) throw new BackendServer.ApiError(-2, "User not found");
+            ((Set<String>) group.get("invited")).add(request.param("target_uid"));
+            return null;
+        });
+        // An invited user joins without the fee.
+        server.get(GROUP + "accept_join_group", request -> {
+            Map<String, Object> group = group(store, request.param("party_id", ""));
+            String vid = PartyRoutes.virtualUid(request.me());
+            synchronized (group) {
+                if (!((Set<String>) group.get("invited")).remove(vid)) throw new BackendServer.ApiError(-164, "The invitation has expired");
+                ((Set<String>) group.get("members")).add(vid);
+            }
+            return null;
+        });
+        server.get(GROUP + "reject_join_group", request -> {
+            ((Set<String>) group(store, request.param("party_id", "")).get("invited")).remove(PartyRoutes.virtualUid(request.me()));
+            return null;
+        });
+        server.post(GROUP + "leave_group", request -> {
+            ((Set<String>) group(store, request.param("party_id", "")).get("members")).remove(PartyRoutes.virtualUid(request.me()));
+            return true;
+        });
+        server.get(GROUP + "group_members", request -> {
+            List<Map<String, Object>> members = members(store, request, "");
+            if ("1".equals(request.param("desc")) || "true".equals(request.param("desc"))) java.util.Collections.reverse(members);
+            return Store.page(members, request.intParam("page_num", 1) - 1, request.intParam("page_size", 20));
+        });
+        server.get(GROUP + "search_member", request -> members(store, request, request.param("nickname", "").trim().toLowerCase()));
+        // The host removes members (uids); removed members go to the group's ban list.
+        server.post(GROUP + "batch_remove", request -> {
+            Map<String, Object> group = hostedGroup(store, request);
+            synchronized (group) {
+                for (String vid : request.list("uids")) {
+                    ((Set<String>) group.get("members")).remove(vid);
+                    ((Set<String>) group.get("banned")).add(vid);
+                }
+            }
+            return true;
+        });
+        server.get(GROUP + "banned_list", request -> {
+            Map<String, Object> group = group(store, request.param("party_id", ""));
+            List<Map<String, Object>> users = new ArrayList<>();
+            for (String vid : new ArrayList<>((Set<String>) group.get("banned"))) {
+                Map<String, Object> user = PartyRoutes.byVirtualUid(store, vid);
+                if (user != null) users.add(store.view(request.userId(), user));
+            }
+            return Store.page(users, request.intParam("page_num", 1) - 1, request.intParam("page_size", 20));
+        });
+        server.post(GROUP + "remove_from_banned", request -> {
+            Map<String, Object> group = hostedGroup(store, request);
+            ((Set<String>) group.get("banned")).remove(request.param("user_id", request.param("target_uid", "")));
+            return true;
+        });
+        server.get(VIRTUAL + "get_info/{user_id}", request -> {
+            Map<String, Object> user = PartyRoutes.byVirtualUid(store, request.param("user_id"));
+            if (user == null) user = store.user(request.param("user_id"));
+            Map<String, Object> view = store.view(request.userId(), user);
+            String viewerVid = PartyRoutes.virtualUid(request.me());
+            String vid = PartyRoutes.virtualUid(user);
+            view.put("is_follow", store.has(store.virtualFollows, request.userId(), vid));
+            view.put("is_blocked", store.has(store.virtualBlocks, String.valueOf(user.get("user_id")), viewerVid));
+            view.put("blocked", store.has(store.virtualBlocks, request.userId(), vid));
+            return view;
+        });
+        server.post(VIRTUAL + "get_users_info", request -> {
+            String viewer = request.userId();
+            Map<String, Object> users = new LinkedHashMap<>();
+            for (String vid : request.list("uids")) {
+                Map<String, Object> user = PartyRoutes.byVirtualUid(store, vid);
+                if (user != null) users.put(vid, store.view(viewer, user));
+            }
+            return users;
+        });
+        server.post(VIRTUAL + "update_virtual_info", request -> {
+            Map<String, Object> me = request.me();
+            for (String field : EDITABLE) {
+                if (request.body.containsKey(field)) me.put(field, request.body.get(field));
+            }
+            if (String.valueOf(me.getOrDefault("nickname", "")).trim().isEmpty()) throw new BackendServer.ApiError(-1, "The nickname is empty");
+            return null;
+        });
+        server.get(RELATIONS + "follow/{user}", request -> relation(store, request, store.virtualFollows, request.param("user"), true));
+        server.get(RELATIONS + "unfollow/{user}", request -> relation(store, request, store.virtualFollows, request.param("user"), false));
+        server.post(RELATIONS + "block/{other_user_id}", request -> relation(store, request, store.virtualBlocks, request.param("other_user_id"), true));
+        server.get(RELATIONS + "unblock/{other_user_id}", request -> relation(store, request, store.virtualBlocks, request.param("other_user_id"), false));
+        server.get(RELATIONS + "blocks", request -> {
+            String me = request.userId();
+            List<Map<String, Object>> users = new ArrayList<>();
+            for (String vid : store.set(store.virtualBlocks, me)) {
+                Map<String, Object> user = PartyRoutes.byVirtualUid(store, vid);
+                if (user != null) users.add(store.view(me, user));
+            }
+            return Store.page(users, request.intParam("page_num", 1) - 1, request.intParam("page_size", 20));
+        });
+    }
+
+    /** A room's member group (kept with the room). */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> group(Store store, String partyId) throws BackendServer.ApiError {
+        PartyRoutes.rooms(store);
+        Map<String, Object> room = store.rooms.get(partyId);
+        if (room == null) throw new BackendServer.ApiError(-150, "The party has ended");
+        synchronized (room) {
+            return (Map<String, Object>) room.computeIfAbsent("group", key -> {
+                Map<String, Object> group = new LinkedHashMap<>();
+                group.put("membership_fee", 0L);
+                group.put("members", new LinkedHashSet<String>());
+                group.put("invited", new LinkedHashSet<String>());
+                group.put("banned", new LinkedHashSet<String>());
+                return group;
+            });
+        }
+    }
+
+    private static Map<String, Object> hostedGroup(Store store, BackendServer.Request request) throws BackendServer.ApiError {
+        String partyId = request.param("party_id", "");
+        Map<String, Object> group = group(store, partyId);
+        if (!PartyRoutes.virtualUid(request.me()).equals(store.rooms.get(partyId).get("host_id"))) {
+            throw new BackendServer.ApiError(-162, "Only the host can do this");
+        }
+        return group;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> members(Store store, BackendServer.Request request, String nickname) throws BackendServer.ApiError {
+        Map<String, Object> group = group(store, request.param("party_id", ""));
+        String viewer = request.userId();
+        List<Map<String, Object>> users = new ArrayList<>();
+        for (String vid : new ArrayList<>((Set<String>) group.get("members"))) {
+            Map<String, Object> user = PartyRoutes.byVirtualUid(store, vid);
+            if (user != null && String.valueOf(user.getOrDefault("nickname", "")).toLowerCase().contains(nickname)) users.add(store.view(viewer, user));
+        }
+        return users;
+    }
+
+    private static Object relation(Store store, BackendServer.Request request, Map<String, Set<String>> relation, String vid, boolean add)
+            throws BackendServer.ApiError {
+        if (PartyRoutes.byVirtualUid(store, vid) == null) throw new BackendServer.ApiError(-2, "User not found");
+        if (add) store.set(relation, request.userId()).add(vid); else store.set(relation, request.userId()).remove(vid);
+        return null;
+    }
+}
