@@ -145,6 +145,7 @@ public final class BackendServer {
         PartyTaskRoutes.register(this);
         PartyPollRoutes.register(this);
         PartyGroupRoutes.register(this);
+        PartyNoticeRoutes.register(this);
     }
 
     public void get(String pattern, Handler handler) {

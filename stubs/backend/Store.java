@@ -77,6 +77,9 @@ public final class Store {
     /** Room polls by poll id, and each room's timer and stopwatch ("timer ROOM" / "watch ROOM"). */
     public final Map<String, Map<String, Object>> polls = new ConcurrentHashMap<>();
     public final Map<String, Map<String, Object>> roomTimers = new ConcurrentHashMap<>();
+    /** Rooms' activity notices by id, and who subscribed to each (activity id to user ids). */
+    public final Map<String, Map<String, Object>> activities = Collections.synchronizedMap(new LinkedHashMap<>());
+    public final Map<String, Set<String>> activitySubscribers = new ConcurrentHashMap<>();
     public final List<Map<String, Object>> purchaseReports = Collections.synchronizedList(new ArrayList<>());
     final SecureRandom random = new SecureRandom();
     private long nextUserId = 100000;
