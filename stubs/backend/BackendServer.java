@@ -146,6 +146,7 @@ public final class BackendServer {
         PartyPollRoutes.register(this);
         PartyGroupRoutes.register(this);
         PartyNoticeRoutes.register(this);
+        PartyResourceRoutes.register(this);
     }
 
     public void get(String pattern, Handler handler) {

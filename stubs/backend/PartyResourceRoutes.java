@@ -1,0 +1,163 @@
+// Part of the stand-in for the app's backend (see BackendServer): what a room and a user wear and play (party.PartyApi):
+// the music library and the song a room plays, sound effects, room backgrounds (bought with diamonds), suits,
+// privileged gifts, dress-up items, the user's backpack and what the user wears, and the room's mode. The catalogues
+// come from the seed; what is bought or worn is kept per user or per room.
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class PartyResourceRoutes {
+    private static final String API = "api/sns/v1/ofo/";
+
+    @SuppressWarnings("unchecked")
+    static void register(BackendServer server) {
+        Store store = server.store;
+        server.get(API + "cloud_music/get_musics", request -> {
+            request.userId();
+            return Store.page(store.seedList("musics"), request.intParam("page_num", 1) - 1, request.intParam("page_size", 20));
+        });
+        server.post(API + "cloud_music/start_music", request -> {
+            Map<String, Object> room = room(store, request);
+            String id = request.param("r_id", request.param("music_id", ""));
+            Map<String, Object> music = find(store, "musics", "r_id", id);
+            if (music == null) throw new BackendServer.ApiError(-1, "No such song");
+            room.put("playing_music", music);
+            return null;
+        });
+        server.post(API + "cloud_music/end_music", request -> {
+            room(store, request).remove("playing_music");
+            return null;
+        });
+        server.get(API + "party/room_sound_effect", request -> {
+            request.userId();
+            return store.seedList("sound_effects");
+        });
+        server.get(API + "resources/get_suits", request -> {
+            request.userId();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("res", store.seedList("suits"));
+            return data;
+        });
+        server.get(API + "resources/privileged_gifts", request -> {
+            Map<String, Object> me = request.me();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("res", store.seedList("privileged_gifts"));
+            data.put("user_suits", me.getOrDefault("suits", new ArrayList<>()));
+            return data;
+        });
+        // The backgrounds a room can use; the host's room points and free cards come with them.
+        server.get(API + "resources/backgrounds", request -> {
+            Map<String, Object> room = room(store, request);
+            List<Map<String, Object>> backgrounds = new ArrayList<>();
+            List<Object> owned = (List<Object>) room.computeIfAbsent("owned_backgrounds", key -> new ArrayList<>());
+            for (Map<String, Object> background : store.seedList("backgrounds")) {
+                Map<String, Object> item = new LinkedHashMap<>(background);
+                item.put("owned", Store.number(background.get("price")) == 0 || owned.contains(background.get("id")));
+                item.put("wearing", String.valueOf(background.get("fileid")).equals(room.get("party_background_fileid")));
+                backgrounds.add(item);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("resources", backgrounds);
+            data.put("room_point", Store.number(room.get("room_point")));
+            data.put("free_card_num", 0);
+            data.put("free_card_coins", 0);
+            return data;
+        });
+        // The host buys a background for the room (once) and the room shows it.
+        server.post(API + "virtual_account/buy_background", request -> {
+            Map<String, Object> me = request.me();
+            Map<String, Object> room = room(store, request);
+            if (!PartyRoutes.virtualUid(me).equals(room.get("host_id"))) throw new BackendServer.ApiError(-162, "Only the host can do this");
+            Map<String, Object> background = find(store, "backgrounds", "id", resourceId(request));
+            if (background == null) throw new BackendServer.ApiError(-1, "No such background");
+            List<Object> owned = (List<Object>) room.computeIfAbsent("owned_backgrounds", key -> new ArrayList<>());
+            synchronized (room) {
+                if (!owned.contains(background.get("id"))) {
+                    store.spend(me, (int) Store.number(background.get("price")), "Bought a room background");
+                    owned.add(background.get("id"));
+                }
+                room.put("party_background_fileid", background.get("fileid"));
+                room.put("background_type", background.getOrDefault("resource_type", "image"));
+            }
+            return null;
+        });
+        server.get(API + "resources/dressup_resources", request -> {
+            request.userId();
+            String type = request.param("resource_type", "");
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Map<String, Object> item : store.seedList("dressups")) {
+                if (type.isEmpty() || type.equals(item.get("resource_type"))) items.add(item);
+            }
+            return items;
+        });
+        // The user's bag: gifts and dress-up items given by tasks or packs, as gifts with their count.
+        server.get(API + "resources/resource_backpack", request -> bag(store, request.me(), ""));
+        server.get(API + "resources/dressup_resources_bag", request -> bag(store, request.me(), request.param("resource_type", "")));
+        server.post(API + "resources/wear_dressup_resource", request -> {
+            Map<String, Object> me = request.me();
+            String id = resourceId(request);
+            String type = request.param("resource_type", "");
+            Map<String, Object> worn = (Map<String, Object>) me.computeIfAbsent("wearing", key -> new LinkedHashMap<>());
+            if (id.isEmpty() || "0".equals(request.param("wear", "1"))) {
+                worn.remove(type);
+                return null;
+            }
+            for (Map<String, Object> item : bag(store, me, type)) {
+                if (id.equals(item.get("id"))) {
+                    worn.put(String.valueOf(item.getOrDefault("resource_type", type)), id);
+                    return null;
+                }
+            }
+            throw new BackendServer.ApiError(-1, "You don't own this item");
+        });
+        server.post(API + "party/change_room_mode", request -> {
+            Map<String, Object> room = room(store, request);
+            if (!PartyRoutes.virtualUid(request.me()).equals(room.get("host_id"))) throw new BackendServer.ApiError(-162, "Only the host can do this");
+            room.put("room_mode", request.intParam("room_mode", request.intParam("mode", 1)));
+            return null;
+        });
+    }
+
+    private static Map<String, Object> room(Store store, BackendServer.Request request) throws BackendServer.ApiError {
+        request.userId();
+        PartyRoutes.rooms(store);
+        Map<String, Object> room = store.rooms.get(request.param("party_id", ""));
+        if (room == null) throw new BackendServer.ApiError(-150, "The party has ended");
+        return room;
+    }
+
+    private static String resourceId(BackendServer.Request request) {
+        return request.param("resource_id", request.param("id", request.param("background_id", "")));
+    }
+
+    private static Map<String, Object> find(Store store, String list, String key, String value) {
+        for (Map<String, Object> item : store.seedList(list)) {
+            if (value.equals(String.valueOf(item.get(key)))) return item;
+        }
+        return null;
+    }
+
+    /** The bag's items of a type (all when empty) that are held, each as the catalogue's gift with its count. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> bag(Store store, Map<String, Object> user, String type) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        List<Object> bag = (List<Object>) user.computeIfAbsent("bag", key -> new ArrayList<>());
+        synchronized (bag) {
+            for (Object entry : bag) {
+                if (!(entry instanceof Map)) continue;
+                Map<String, Object> held = (Map<String, Object>) entry;
+                if (Store.number(held.get("num")) <= 0) continue;
+                String id = String.valueOf(held.get("id"));
+                Map<String, Object> item = find(store, "gifts", "id", id);
+                if (item == null) item = find(store, "dressups", "id", id);
+                Map<String, Object> gift = new LinkedHashMap<>(item == null ? held : item);
+                gift.put("num", held.get("num"));
+                if (type.isEmpty() || type.equals(gift.get("resource_type"))) out.add(gift);
+            }
+        }
+        return out;
+    }
+}
