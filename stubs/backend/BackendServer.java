@@ -147,6 +147,7 @@ public final class BackendServer {
         PartyGroupRoutes.register(this);
         PartyNoticeRoutes.register(this);
         PartyResourceRoutes.register(this);
+        PartySocialRoutes.register(this);
     }
 
     public void get(String pattern, Handler handler) {

@@ -44,6 +44,14 @@ final class PartyGiftRoutes {
                 store.spend(me, price * count * targets.size(), "Sent " + gift.get("name"));
             }
             store.did(String.valueOf(me.get("user_id")), "send_gift");
+            PartyRoutes.rooms(store);
+            Map<String, Object> room = store.rooms.get(request.param("party_id", ""));
+            if (room != null) {
+                synchronized (room) {
+                    Map<String, Object> given = (Map<String, Object>) room.computeIfAbsent("contributions", key -> new LinkedHashMap<>());
+                    given.merge(PartyRoutes.virtualUid(me), (long) price * count * targets.size(), (a, b) -> Store.number(a) + Store.number(b));
+                }
+            }
             List<Map<String, Object>> results = new ArrayList<>();
             String senderVid = PartyRoutes.virtualUid(me);
             for (Map<String, Object> target : targets) {

@@ -29,7 +29,8 @@ final class PartyRoutes {
                 store.spend(me, store.seedInt("prices", "create_party"), "Created a party");
                 room = new LinkedHashMap<>();
                 room.put("id", "p" + store.newToken().substring(0, 12));
-                room.put("name", request.param("party_name", me.getOrDefault("nickname", "") + "'s party"));
+                String nickname = String.valueOf(me.getOrDefault("nickname", ""));
+                room.put("name", request.param("party_name", nickname.isEmpty() ? "My party" : nickname + "'s party"));
                 room.put("party_rule", request.param("party_rule", ""));
                 room.put("announcement", "");
                 room.put("host_id", vid);
@@ -446,8 +447,12 @@ final class PartyRoutes {
 
     @SuppressWarnings("unchecked")
     private static Object admins(Store store, BackendServer.Request request, boolean add) throws BackendServer.ApiError {
-        Map<String, Object> room = hosted(store, request);
+        // The host names admins; a user the host invited (invite_to_admin) accepts by naming itself.
         String target = request.param("admin_uid", "");
+        Map<String, Object> room = room(store, request.param("party_id", ""));
+        Set<String> invited = (Set<String>) room.get("admin_invites");
+        boolean accepts = add && invited != null && target.equals(virtualUid(request.me())) && invited.remove(target);
+        if (!accepts) hosted(store, request);
         List<String> admins = (List<String>) room.get("admins");
         synchronized (room) {
             if (add && !admins.contains(target)) {
@@ -470,7 +475,7 @@ final class PartyRoutes {
 
     /** The room as the viewer reads it: seats with their users, counts, the viewer's follow; the password for managers. */
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> view(Store store, Map<String, Object> room, Map<String, Object> viewer) throws BackendServer.ApiError {
+    static Map<String, Object> view(Store store, Map<String, Object> room, Map<String, Object> viewer) throws BackendServer.ApiError {
         String vid = virtualUid(viewer);
         String viewerId = String.valueOf(viewer.get("user_id"));
         Map<String, Object> copy = new LinkedHashMap<>();

@@ -80,6 +80,8 @@ public final class Store {
     /** Rooms' activity notices by id, and who subscribed to each (activity id to user ids). */
     public final Map<String, Map<String, Object>> activities = Collections.synchronizedMap(new LinkedHashMap<>());
     public final Map<String, Set<String>> activitySubscribers = new ConcurrentHashMap<>();
+    /** CP proposals (rings) by record id: from, to (virtual uids), status 0 open, 1 accepted, 2 rejected. */
+    public final Map<String, Map<String, Object>> proposals = new ConcurrentHashMap<>();
     public final List<Map<String, Object>> purchaseReports = Collections.synchronizedList(new ArrayList<>());
     final SecureRandom random = new SecureRandom();
     private long nextUserId = 100000;

@@ -1,0 +1,508 @@
+// Part of the stand-in for the app's backend (see BackendServer): the rest of a room's social side (party.PartyApi):
+// invitations (friends, followers, to be an admin), room followers and the mine-tab dot, CP proposals by ring (a ring
+// is a gift; the receiver accepts or rejects) and love status, privacy switches, the party profile's extras (cover
+// photos, country, titles, medals of the member groups), a user's room, and the room's live ranking of gifts.
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class PartySocialRoutes {
+    private static final String API = "api/sns/v1/ofo/";
+    private static final String PARTY = API + "party/";
+    private static final String VIRTUAL = API + "virtual_user/";
+    private static final String[] PRIVACY = {"show_party_status_in_real_scene", "show_party_status_in_virtual_scene",
+            "show_interests_in_virtual_scene", "show_liked_total_num", "show_new_liked_num", "receive_room_invitation",
+            "receive_couple_online_notification"};
+
+    @SuppressWarnings("unchecked")
+    static void register(BackendServer server) {
+        Store store = server.store;
+        server.get(PARTY + "invite_friends_list", request -> {
+            String me = request.userId();
+            List<Map<String, Object>> friends = new ArrayList<>();
+            for (String id : store.set(store.follows, me)) {
+                Map<String, Object> user = store.users.get(id);
+                if (user != null && store.has(store.follows, id, me)) friends.add(store.view(me, user));
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("friends", friends);
+            data.put("invite_all_time", 0);
+            data.put("invite_follower_time", 0);
+            data.put("able_invite_all", !friends.isEmpty());
+            data.put("is_show", true);
+            return data;
+        });
+        // Invitations land in the invited users' records, read with their other notices.
+        server.post(PARTY + "invite_friends", request -> {
+            Map<String, Object> room = room(store, request);
+            int sent = invite(store, request, room, request.list(request.body.containsKey("friend_ids") ? "friend_ids" : "uids"));
+            if (sent == 0) throw new BackendServer.ApiError(-1, "Choose who to invite");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("group_id", room.get("id"));
+            return data;
+        });
+        server.post(PARTY + "invite_followers", request -> {
+            Map<String, Object> room = room(store, request);
+            List<String> followers = new ArrayList<>();
+            String me = request.userId();
+            for (Map.Entry<String, Set<String>> entry : store.follows.entrySet()) {
+                if (entry.getValue().contains(me)) followers.add(entry.getKey());
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("invited", invite(store, request, room, followers));
+            return data;
+        });
+        server.post(PARTY + "invite_to_admin", request -> {
+            Map<String, Object> room = room(store, request);
+            if (!PartyRoutes.virtualUid(request.me()).equals(room.get("host_id"))) throw new BackendServer.ApiError(-162, "Only the host can do this");
+            String target = request.param("invite_user", "");
+            if (!((Set<String>) room.get("members")).contains(target)) throw new BackendServer.ApiError(-163, "The user has left the room");
+            ((Set<String>) room.computeIfAbsent("admin_invites", key -> java.util.concurrent.ConcurrentHashMap.newKeySet())).add(target);
+            return null;
+        });
+        server.post(PARTY + "reject_to_be_admin", request -> {
+            Set<String> invites = (Set<String>) room(store, request).get("admin_invites");
+            if (invites != null) invites.remove(PartyRoutes.virtualUid(request.me()));
+            return null;
+        });
+        server.get(PARTY + "party_followers", request -> {
+            Map<String, Object> room = room(store, request);
+            List<Map<String, Object>> users = new ArrayList<>();
+            for (String vid : new ArrayList<>((Set<String>) room.get("followers"))) {
+                Map<String, Object> user = PartyRoutes.byVirtualUid(store, vid);
+                if (user != null) users.add(store.view(request.userId(), user));
+            }
+            int page = request.intParam("page_num", 1);
+            int size = request.intParam("page_size", 20);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("followers", Store.page(users, page - 1, size));
+            data.put("has_next", page * size < users.size());
+            return data;
+        });
+        // A dot on the mine tab when a followed room is open, with that room's host.
+        server.get(PARTY + "mine_tab_red_dot", request -> {
+            String vid = PartyRoutes.virtualUid(request.me());
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("following", false);
+            data.put("joined", false);
+            for (Map<String, Object> room : PartyRoutes.rooms(store)) {
+                if (((Set<String>) room.get("members")).isEmpty()) continue;
+                Map<String, Object> group = (Map<String, Object>) room.get("group");
+                if (group != null && ((Set<String>) group.get("members")).contains(vid)) data.put("joined", true);
+                if (((Set<String>) room.get("followers")).contains(vid) && !Boolean.TRUE.equals(data.get("following"))) {
+                    Map<String, Object> host = PartyRoutes.byVirtualUid(store, String.valueOf(room.get("host_id")));
+                    data.put("following", true);
+                    data.put("host_id", room.get("host_id"));
+                    data.put("party_id", room.get("id"));
+                    data.put("avatar", host == null ? "" : host.getOrDefault("avatar", ""));
+                }
+            }
+            return data;
+        });
+        server.get(PARTY + "get_home_party_info/{target_user_id}", request -> {
+            Map<String, Object> me = request.me();
+            Map<String, Object> target = PartyRoutes.byVirtualUid(store, request.param("target_user_id"));
+            if (target == null) target = store.user(request.param("target_user_id"));
+            String vid = PartyRoutes.virtualUid(target);
+            Map<String, Object> found = null;
+            boolean inParty = false;
+            for (Map<String, Object> room : PartyRoutes.rooms(store)) {
+                if (((Set<String>) room.get("members")).contains(vid)) {
+                    found = room;
+                    inParty = true;
+                } else if (found == null && vid.equals(room.get("host_id"))) {
+                    found = room;
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("party_basic_info", found == null ? null : PartyRoutes.view(store, found, me));
+            data.put("in_party", inParty);
+            return data;
+        });
+        server.get(PARTY + "hold_a_party", request -> {
+            room(store, request);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("last_week_consume", 0);
+            data.put("officials", new ArrayList<>());
+            return data;
+        });
+        server.get(PARTY + "reopen_infos", request -> {
+            room(store, request);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("is_wheel_ongoing", false);
+            data.put("activity_coins_rain", null);
+            data.put("party_box_info", null);
+            data.put("bomb_number_info", null);
+            data.put("unpay_lucky_bags", null);
+            data.put("small_gift_pack", null);
+            return data;
+        });
+        server.get(PARTY + "change_auto_lock", request -> {
+            Map<String, Object> room = room(store, request);
+            if (!PartyRoutes.virtualUid(request.me()).equals(room.get("host_id"))) throw new BackendServer.ApiError(-162, "Only the host can do this");
+            room.put("auto_lock", request.intParam("lock", 0) == 1);
+            return null;
+        });
+        server.post(PARTY + "update_admin_privilege", request -> {
+            Map<String, Object> room = room(store, request);
+            if (!PartyRoutes.virtualUid(request.me()).equals(room.get("host_id"))) throw new BackendServer.ApiError(-162, "Only the host can do this");
+            Map<String, Object> privilege = new LinkedHashMap<>(request.body);
+            privilege.remove("party_id");
+            room.put("admin_privilege", privilege);
+            return null;
+        });
+        server.post(PARTY + "update_party_extra_info", request -> {
+            Map<String, Object> room = room(store, request);
+            if (!PartyRoutes.virtualUid(request.me()).equals(room.get("host_id"))) throw new BackendServer.ApiError(-162, "Only the host can do this");
+            Map<String, Object> extra = (Map<String, Object>) room.computeIfAbsent("ext_info", key -> new LinkedHashMap<>());
+            extra.putAll(request.body);
+            extra.remove("party_id");
+            if (request.body.containsKey("announcement")) room.put("announcement", request.body.get("announcement"));
+            return null;
+        });
+        // Answers whether the given users are still in the room.
+        server.post(PARTY + "check_members", request -> {
+            Set<String> members = (Set<String>) room(store, request).get("members");
+            for (String vid : request.list("uids")) {
+                if (!members.contains(vid)) throw new BackendServer.ApiError(-163, "The user has left the room");
+            }
+            return null;
+        });
+        server.post(PARTY + "register_party_action", request -> {
+            store.did(request.userId(), "party_" + request.param("action", "action"));
+            return null;
+        });
+        server.get(API + "user/view_chat", request -> {
+            store.user(request.param("other_user_id", ""));
+            store.did(request.userId(), "view_chat");
+            return null;
+        });
+        server.get(PARTY + "party_level_detail", request -> {
+            room(store, request);
+            Map<String, Object> data = new LinkedHashMap<>(store.seedMap("party_level"));
+            data.putIfAbsent("task_info", new ArrayList<>());
+            return data;
+        });
+        // The room's gifts of this session, senders ranked by the diamonds they gave in it.
+        server.get(PARTY + "party_real_time_info", request -> ranking(store, room(store, request), request.userId()));
+        server.get(PARTY + "get_local_rank_info", request -> ranking(store, room(store, request), request.userId()));
+        server.get(PARTY + "hot_list_tag", request -> {
+            request.userId();
+            return store.seedList("hot_list_tags");
+        });
+        // The rings: a ring is sent like a gift and is also a proposal that the receiver answers.
+        server.post(API + "virtual_account/send_ring", request -> {
+            Map<String, Object> me = request.me();
+            List<String> receivers = request.list("receivers");
+            if (receivers.size() != 1) throw new BackendServer.ApiError(-1, "A ring goes to one user");
+            Map<String, Object> target = PartyRoutes.byVirtualUid(store, receivers.get(0));
+            if (target == null) throw new BackendServer.ApiError(-2, "User not found");
+            Map<String, Object> ring = null;
+            for (Map<String, Object> gift : store.seedList("gifts")) if (request.param("gift_id", "").equals(gift.get("id"))) ring = gift;
+            if (ring == null) throw new BackendServer.ApiError(-1, "No such gift");
+            store.spend(me, (int) Store.number(ring.get("price")), "Sent a ring");
+            Map<String, Object> proposal = new LinkedHashMap<>();
+            proposal.put("record_id", store.newToken());
+            proposal.put("from", PartyRoutes.virtualUid(me));
+            proposal.put("to", PartyRoutes.virtualUid(target));
+            proposal.put("status", 0);
+            store.proposals.put(String.valueOf(proposal.get("record_id")), proposal);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("record_id", proposal.get("record_id"));
+            data.put("user_id", proposal.get("to"));
+            data.put("user_info", store.view(String.valueOf(me.get("user_id")), target));
+            data.put("gift", ring);
+            data.put("gift_num", 1);
+            data.put("status", 0);
+            return data;
+        });
+        // is_reject "1" rejects; anything else accepts, and the two become a couple.
+        server.post(API + "propose/set_propose_status", request -> {
+            Map<String, Object> me = request.me();
+            Map<String, Object> proposal = proposal(store, request.param("record_id", ""));
+            if (!PartyRoutes.virtualUid(me).equals(proposal.get("to"))) throw new BackendServer.ApiError(-162, "This proposal is not yours to answer");
+            if (Store.number(proposal.get("status")) != 0) throw new BackendServer.ApiError(-1, "The proposal was answered");
+            boolean reject = "1".equals(request.param("is_reject"));
+            proposal.put("status", reject ? 2 : 1);
+            if (!reject) {
+                Map<String, Object> from = PartyRoutes.byVirtualUid(store, String.valueOf(proposal.get("from")));
+                me.put("couple_uid", proposal.get("from"));
+                if (from != null) from.put("couple_uid", proposal.get("to"));
+            }
+            return null;
+        });
+        server.get(API + "propose/click_propose_letter", request -> {
+            Map<String, Object> proposal = proposal(store, request.param("record_id", ""));
+            String vid = PartyRoutes.virtualUid(request.me());
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("identity", vid.equals(proposal.get("from")) ? "sender" : vid.equals(proposal.get("to")) ? "receiver" : "viewer");
+            data.put("status", proposal.get("status"));
+            return data;
+        });
+        server.get(VIRTUAL + "get_love_status", request -> {
+            Map<String, Object> me = request.me();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> status : store.seedList("love_statuses")) {
+                Map<String, Object> item = new LinkedHashMap<>(status);
+                item.put("selected", String.valueOf(status.get("tag")).equals(me.get("love_status")));
+                list.add(item);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("status_list", list);
+            return data;
+        });
+        server.post(VIRTUAL + "set_love_status", request -> {
+            Map<String, Object> me = request.me();
+            String tag = request.param("tag", request.param("love_status", ""));
+            boolean known = false;
+            for (Map<String, Object> status : store.seedList("love_statuses")) known |= tag.equals(status.get("tag"));
+            if (!known && !tag.isEmpty()) throw new BackendServer.ApiError(-1, "Unknown status");
+            me.put("love_status", tag);
+            return null;
+        });
+        server.get(API + "privacy/setting", request -> {
+            Map<String, Object> me = request.me();
+            Map<String, Object> saved = (Map<String, Object>) me.getOrDefault("privacy", new LinkedHashMap<>());
+            Map<String, Object> data = new LinkedHashMap<>();
+            for (String key : PRIVACY) data.put(key, saved.getOrDefault(key, true));
+            return data;
+        });
+        server.post(API + "privacy/on_or_off_switch", request -> {
+            Map<String, Object> me = request.me();
+            Map<String, Object> saved = (Map<String, Object>) me.computeIfAbsent("privacy", key -> new LinkedHashMap<>());
+            for (String key : PRIVACY) {
+                if (request.body.containsKey(key)) {
+                    String value = request.param(key);
+                    saved.put(key, "1".equals(value) || "true".equals(value));
+                }
+            }
+            return null;
+        });
+        server.get(VIRTUAL + "v_countries", request -> {
+            request.userId();
+            return store.seedList("v_countries");
+        });
+        server.post(VIRTUAL + "update_v_country", request -> {
+            Map<String, Object> me = request.me();
+            for (Map<String, Object> country : store.seedList("v_countries")) {
+                if (request.param("v_country", "").equals(country.get("v_country"))) {
+                    me.put("v_country", country.get("v_country"));
+                    me.put("v_country_emoji", country.get("v_country_emoji"));
+                    return null;
+                }
+            }
+            throw new BackendServer.ApiError(-1, "Unknown country");
+        });
+        // Cover photos of the party profile: uploaded files at a slot; the locked slots open for diamonds.
+        server.post(VIRTUAL + "cover_photo", request -> {
+            Map<String, Object> me = request.me();
+            String fileId = request.param("fileid", "");
+            if (!store.files.containsKey(fileId)) throw new BackendServer.ApiError(-1, "Upload the photo first");
+            int index = request.intParam("photo_idx", 0);
+            List<Object> photos = coverPhotos(me);
+            if (index >= store.seedInt("limits", "free_cover_photos") && !((List<Object>) me.getOrDefault("unlocked_cover_photos", new ArrayList<>())).contains((long) index)) {
+                throw new BackendServer.ApiError(-1, "Unlock this slot first");
+            }
+            synchronized (photos) {
+                while (photos.size() <= index) photos.add("");
+                photos.set(index, fileId);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("fileid", fileId);
+            return data;
+        });
+        server.post(VIRTUAL + "delete_cover_photo", request -> {
+            List<Object> photos = coverPhotos(request.me());
+            int index = request.intParam("photo_idx", -1);
+            synchronized (photos) {
+                if (index < 0 || index >= photos.size()) throw new BackendServer.ApiError(-1, "No photo there");
+                photos.set(index, "");
+            }
+            return null;
+        });
+        server.post(VIRTUAL + "unlock_cover_photo", request -> {
+            Map<String, Object> me = request.me();
+            long index = request.intParam("photo_idx", -1);
+            List<Object> unlocked = (List<Object>) me.computeIfAbsent("unlocked_cover_photos", key -> new ArrayList<>());
+            if (index < 0 || unlocked.contains(index)) return null;
+            store.spend(me, store.seedInt("prices", "cover_photo_slot"), "Unlocked a cover photo slot");
+            unlocked.add(index);
+            return null;
+        });
+        server.get(VIRTUAL + "user_other_info/{user_id}", request -> {
+            String viewer = request.userId();
+            List<Map<String, Object>> contributors = new ArrayList<>();
+            for (Map.Entry<String, Object> entry : store.giftSenders.getOrDefault(request.param("user_id"), new LinkedHashMap<>()).entrySet()) {
+                Map<String, Object> sender = PartyRoutes.byVirtualUid(store, entry.getKey());
+                if (sender == null) continue;
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("user_id", entry.getKey());
+                item.put("user_info", store.view(viewer, sender));
+                item.put("contribute_diamonds", entry.getValue());
+                contributors.add(item);
+            }
+            contributors.sort((a, b) -> Long.compare(Store.number(b.get("contribute_diamonds")), Store.number(a.get("contribute_diamonds"))));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("contributor", contributors);
+            data.put("liked_avatar", new ArrayList<>());
+            return data;
+        });
+        server.get(VIRTUAL + "get_title_list", request -> {
+            request.userId();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("title_info_list", new ArrayList<>());
+            data.put("top_title_info", null);
+            return data;
+        });
+        server.post(VIRTUAL + "set_title_order", request -> {
+            request.userId();
+            return null;
+        });
+        server.post(VIRTUAL + "get_groups_party_info", request -> {
+            Map<String, Object> me = request.me();
+            Map<String, Object> out = new LinkedHashMap<>();
+            for (String vid : request.list("uids")) {
+                Map<String, Object> user = PartyRoutes.byVirtualUid(store, vid);
+                if (user == null) continue;
+                Map<String, Object> view = store.view(String.valueOf(me.get("user_id")), user);
+                for (Map<String, Object> room : PartyRoutes.rooms(store)) {
+                    if (((Set<String>) room.get("members")).contains(vid)) view.put("party_id", room.get("id"));
+                }
+                out.put(vid, view);
+            }
+            return out;
+        });
+        // The conversation of two virtual users: one id whoever asks.
+        server.get(API + "virtual_user_relations/get_group_id", request -> {
+            String me = PartyRoutes.virtualUid(request.me());
+            String other = request.param("other_virtual_uid", "");
+            if (PartyRoutes.byVirtualUid(store, other) == null) throw new BackendServer.ApiError(-2, "User not found");
+            return me.compareTo(other) < 0 ? "vg_" + me + "_" + other : "vg_" + other + "_" + me;
+        });
+        // Medals: one per member group the user is in; the user picks which to wear.
+        server.get(API + "member_group/medals_list", request -> medals(store, request.me(), false));
+        server.get(API + "member_group/get_current_medals", request -> {
+            Map<String, Object> user = PartyRoutes.byVirtualUid(store, request.param("user_id", ""));
+            if (user == null) user = store.user(request.param("user_id", ""));
+            return medals(store, user, true);
+        });
+        server.post(API + "member_group/update_current_medals", request -> {
+            Map<String, Object> me = request.me();
+            List<String> partyIds = request.list("party_ids");
+            for (Map<String, Object> medal : medals(store, me, false)) partyIds.remove(String.valueOf(medal.get("party_id")));
+            if (!partyIds.isEmpty()) throw new BackendServer.ApiError(-1, "You are not in that group");
+            me.put("worn_medals", request.list("party_ids"));
+            return null;
+        });
+        server.get(PARTY + "unreceived_gifts", request -> {
+            request.userId();
+            Map<String, Object> received = store.receivedGifts.getOrDefault(request.param("target_user_id", ""), new LinkedHashMap<>());
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Map<String, Object> gift : store.seedList("gifts")) {
+                if (received.containsKey(String.valueOf(gift.get("id")))) continue;
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("gift_num", 0);
+                item.put("gift_info", gift);
+                items.add(item);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("has_next", false);
+            data.put("res", items);
+            return data;
+        });
+    }
+
+    private static Map<String, Object> room(Store store, BackendServer.Request request) throws BackendServer.ApiError {
+        request.userId();
+        PartyRoutes.rooms(store);
+        Map<String, Object> room = store.rooms.get(request.param("party_id", ""));
+        if (room == null) throw new BackendServer.ApiError(-150, "The party has ended");
+        return room;
+    }
+
+    private static Map<String, Object> proposal(Store store, String id) throws BackendServer.ApiError {
+        Map<String, Object> proposal = store.proposals.get(id);
+        if (proposal == null) throw new BackendServer.ApiError(-1, "No such proposal");
+        return proposal;
+    }
+
+    /** Records an invitation to the room in each user's record (by user id), unless the user turned them off. */
+    @SuppressWarnings("unchecked")
+    private static int invite(Store store, BackendServer.Request request, Map<String, Object> room, List<String> userIds) throws BackendServer.ApiError {
+        Map<String, Object> me = request.me();
+        int sent = 0;
+        for (String id : userIds) {
+            Map<String, Object> user = store.users.get(id);
+            if (user == null) user = PartyRoutes.byVirtualUid(store, id);
+            if (user == null) continue;
+            Object allow = ((Map<String, Object>) user.getOrDefault("privacy", new LinkedHashMap<>())).get("receive_room_invitation");
+            if (Boolean.FALSE.equals(allow)) continue;
+            Map<String, Object> invitation = new LinkedHashMap<>();
+            invitation.put("party_id", room.get("id"));
+            invitation.put("party_name", room.get("name"));
+            invitation.put("from_user_id", me.get("user_id"));
+            invitation.put("ts", System.currentTimeMillis() / 1000);
+            user.put("party_invitation", invitation);
+            sent++;
+        }
+        return sent;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> coverPhotos(Map<String, Object> user) {
+        return (List<Object>) user.computeIfAbsent("cover_photos", key -> java.util.Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> ranking(Store store, Map<String, Object> room, String viewer) {
+        Map<String, Object> given = (Map<String, Object>) room.getOrDefault("contributions", new LinkedHashMap<>());
+        List<Map<String, Object>> ranks = new ArrayList<>();
+        long sum = 0;
+        for (Map.Entry<String, Object> entry : given.entrySet()) {
+            Map<String, Object> user = PartyRoutes.byVirtualUid(store, entry.getKey());
+            if (user == null) continue;
+            Map<String, Object> rank = new LinkedHashMap<>();
+            rank.put("user_id", entry.getKey());
+            rank.put("user_info", store.view(viewer, user));
+            rank.put("diamonds", entry.getValue());
+            rank.put("party_name", room.get("name"));
+            ranks.add(rank);
+            sum += Store.number(entry.getValue());
+        }
+        ranks.sort((a, b) -> Long.compare(Store.number(b.get("diamonds")), Store.number(a.get("diamonds"))));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("rank_score_sum", sum);
+        data.put("rank_info", ranks);
+        return data;
+    }
+
+    /** The member groups the user is in, as medals (worn: only those the user chose). */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> medals(Store store, Map<String, Object> user, boolean wornOnly) {
+        String vid = PartyRoutes.virtualUid(user);
+        List<Object> worn = (List<Object>) user.getOrDefault("worn_medals", new ArrayList<>());
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> room : PartyRoutes.rooms(store)) {
+            Map<String, Object> group = (Map<String, Object>) room.get("group");
+            if (group == null || !((Set<String>) group.get("members")).contains(vid)) continue;
+            boolean wearing = worn.contains(room.get("id"));
+            if (wornOnly && !wearing) continue;
+            Map<String, Object> medal = new LinkedHashMap<>();
+            medal.put("party_id", room.get("id"));
+            medal.put("member_group_name", room.get("name"));
+            medal.put("in_group", true);
+            medal.put("is_host", vid.equals(room.get("host_id")));
+            medal.put("is_wearing", wearing);
+            medal.put("level", 1);
+            medal.put("inactive", false);
+            medal.put("group_total_first", false);
+            medal.put("group_weekly_first", false);
+            out.add(medal);
+        }
+        return out;
+    }
+}
