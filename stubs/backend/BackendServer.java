@@ -148,6 +148,7 @@ public final class BackendServer {
         PartyNoticeRoutes.register(this);
         PartyResourceRoutes.register(this);
         PartySocialRoutes.register(this);
+        PartyGameRoutes.register(this);
     }
 
     public void get(String pattern, Handler handler) {

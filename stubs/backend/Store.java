@@ -82,6 +82,8 @@ public final class Store {
     public final Map<String, Set<String>> activitySubscribers = new ConcurrentHashMap<>();
     /** CP proposals (rings) by record id: from, to (virtual uids), status 0 open, 1 accepted, 2 rejected. */
     public final Map<String, Map<String, Object>> proposals = new ConcurrentHashMap<>();
+    /** Coins rains by id: the creator's diamonds, what is left, and who grabbed how much. */
+    public final Map<String, Map<String, Object>> rains = new ConcurrentHashMap<>();
     public final List<Map<String, Object>> purchaseReports = Collections.synchronizedList(new ArrayList<>());
     final SecureRandom random = new SecureRandom();
     private long nextUserId = 100000;
@@ -157,6 +159,21 @@ public final class Store {
         record.put("type", "expenditure");
         record.put("diamonds", -diamonds);
         record.put("account_balances", held - diamonds);
+        record.put("time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        history(String.valueOf(user.get("user_id"))).add(record);
+    }
+
+    /** Diamonds that another user paid (a grabbed coins rain), into the wallet and its history as income. */
+    public synchronized void receive(Map<String, Object> user, int diamonds, String action) {
+        long held = number(user.get("diamonds")) + diamonds;
+        user.put("diamonds", held);
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("id", newToken());
+        record.put("title", action);
+        record.put("action", action);
+        record.put("type", "income");
+        record.put("diamonds", diamonds);
+        record.put("account_balances", held);
         record.put("time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         history(String.valueOf(user.get("user_id"))).add(record);
     }

@@ -1,0 +1,471 @@
+// Part of the stand-in for the app's backend (see BackendServer): the room's games and paid extras (party.PartyApi):
+// number bomb, the charisma counter (gifts received while it runs), coins rain (the creator's diamonds, grabbed by
+// who taps first), mystery boxes, heating cards, party matching with its paid match times, the green-diamond
+// redemption store, party avatars, and the offers a new user is shown. Money moves only between wallets: nothing here
+// grants diamonds that nobody paid.
+package backend;
+
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class PartyGameRoutes {
+    private static final String API = "api/sns/v1/ofo/";
+    private static final String PARTY = API + "party/";
+
+    @SuppressWarnings("unchecked")
+    static void register(BackendServer server) {
+        Store store = server.store;
+        // Number bomb: a hidden number between left and right; each guess narrows the range, the bomb ends the game.
+        server.get(API + "bomb_number/game_try_start", request -> {
+            manager(store, request);
+            return null;
+        });
+        server.get(API + "bomb_number/game_start", request -> {
+            Map<String, Object> room = manager(store, request);
+            long left = Store.number(request.param("left", "0"));
+            long right = Store.number(request.param("right", "100"));
+            if (right - left < 2) throw new BackendServer.ApiError(-1, "The range is too small");
+            Map<String, Object> game = new LinkedHashMap<>();
+            game.put("bomb", left + 1 + store.random.nextInt((int) (right - left - 1)));
+            game.put("left", left);
+            game.put("right", right);
+            room.put("bomb_game", game);
+            return null;
+        });
+        server.get(API + "bomb_number/game_continue", request -> {
+            Map<String, Object> room = room(store, request);
+            Map<String, Object> game = (Map<String, Object>) room.get("bomb_game");
+            if (game == null) throw new BackendServer.ApiError(-1, "No game is running");
+            long guess = Store.number(request.param("guess_number", "0"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            synchronized (game) {
+                long left = Store.number(game.get("left"));
+                long right = Store.number(game.get("right"));
+                if (guess <= left || guess >= right) throw new BackendServer.ApiError(-1, "Guess inside the range");
+                if (guess == Store.number(game.get("bomb"))) {
+                    room.remove("bomb_game");
+                    data.put("boom", true);
+                    data.put("bomb", guess);
+                    return data;
+                }
+                if (guess < Store.number(game.get("bomb"))) game.put("left", guess); else game.put("right", guess);
+                data.put("boom", false);
+                data.put("curr_left", game.get("left"));
+                data.put("curr_right", game.get("right"));
+            }
+            return data;
+        });
+        server.get(API + "bomb_number/game_over", request -> {
+            manager(store, request).remove("bomb_game");
+            return null;
+        });
+        // The charisma counter: while on, gifts to each user in the room add to that user's score.
+        server.post(PARTY + "switch_calculator", request -> {
+            Map<String, Object> room = manager(store, request);
+            if ("1".equals(request.param("switch"))) {
+                Map<String, Object> counter = new LinkedHashMap<>();
+                counter.put("start", System.currentTimeMillis() / 1000);
+                counter.put("duration", Store.number(request.param("time_choice", "0")) * 60);
+                counter.put("charm_type", request.param("charm_type"));
+                counter.put("scores", new LinkedHashMap<String, Object>());
+                counter.put("givers", new LinkedHashMap<String, Object>());
+                room.put("calculator", counter);
+            } else {
+                room.remove("calculator");
+            }
+            return null;
+        });
+        server.get(PARTY + "get_calculator_info", request -> {
+            Map<String, Object> room = room(store, request);
+            Map<String, Object> counter = (Map<String, Object>) room.get("calculator");
+            Map<String, Object> data = new LinkedHashMap<>();
+            if (counter == null) {
+                data.put("rank_info", null);
+                data.put("time_info", null);
+                return data;
+            }
+            List<Map<String, Object>> ranks = new ArrayList<>();
+            synchronized (counter) {
+                for (Map.Entry<String, Object> entry : ((Map<String, Object>) counter.get("scores")).entrySet()) {
+                    ranks.add(rank(store, request.userId(), entry.getKey(), entry.getValue()));
+                }
+            }
+            ranks.removeIf(rank -> rank.get("user_info") == null);
+            ranks.sort((a, b) -> Long.compare(Store.number(b.get("score")), Store.number(a.get("score"))));
+            Map<String, Object> time = new LinkedHashMap<>();
+            time.put("now", System.currentTimeMillis() / 1000);
+            time.put("calculator_start_ts", counter.get("start"));
+            time.put("calculator_duration_ts", counter.get("duration"));
+            time.put("charm_type", counter.get("charm_type"));
+            data.put("rank_info", ranks);
+            data.put("time_info", time);
+            return data;
+        });
+        server.get(PARTY + "get_calculator_contributor", request -> {
+            Map<String, Object> counter = (Map<String, Object>) room(store, request).get("calculator");
+            String target = request.param("target_user_id", "");
+            List<Map<String, Object>> contributors = new ArrayList<>();
+            long score = 0;
+            if (counter != null) {
+                synchronized (counter) {
+                    score = Store.number(((Map<String, Object>) counter.get("scores")).get(target));
+                    Map<String, Object> givers = (Map<String, Object>) ((Map<String, Object>) counter.get("givers")).getOrDefault(target, new LinkedHashMap<>());
+                    for (Map.Entry<String, Object> entry : givers.entrySet()) contributors.add(rank(store, request.userId(), entry.getKey(), entry.getValue()));
+                }
+            }
+            contributors.removeIf(rank -> rank.get("user_info") == null);
+            contributors.sort((a, b) -> Long.compare(Store.number(b.get("score")), Store.number(a.get("score"))));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("target_user_score", score);
+            data.put("contributors", contributors);
+            return data;
+        });
+        // Coins rain: the creator pays the diamonds; after the countdown, each tap takes a share until it is gone.
+        server.get(API + "coins_rain/coins_choice", request -> {
+            request.userId();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("choice", store.seedMap("coins_rain").getOrDefault("choice", new ArrayList<>()));
+            return data;
+        });
+        server.post(API + "coins_rain/create_coins_rain", request -> {
+            Map<String, Object> me = request.me();
+            Map<String, Object> room = room(store, request);
+            long diamonds = Store.number(request.param("coins", request.param("diamonds", "0")));
+            if (!((List<Object>) store.seedMap("coins_rain").getOrDefault("choice", new ArrayList<>())).contains(String.valueOf(diamonds))) {
+                throw new BackendServer.ApiError(-1, "Choose an amount");
+            }
+            store.spend(me, (int) diamonds, "Started a coins rain");
+            long now = System.currentTimeMillis() / 1000;
+            Map<String, Object> rain = new LinkedHashMap<>();
+            rain.put("coins_rain_id", store.newToken());
+            rain.put("party_id", room.get("id"));
+            rain.put("user_id", me.get("user_id"));
+            rain.put("diamonds", String.valueOf(diamonds));
+            rain.put("left", diamonds);
+            rain.put("target", request.intParam("target", 0));
+            rain.put("blessing", request.param("blessing", ""));
+            rain.put("countdown", request.intParam("countdown", 0));
+            rain.put("create_ts", now);
+            rain.put("start_ts", now + request.intParam("countdown", 0));
+            rain.put("grabbed", new LinkedHashMap<String, Object>());
+            store.rains.put(String.valueOf(rain.get("coins_rain_id")), rain);
+            return null;
+        });
+        server.get(API + "coins_rain/get_countdown_rain_info", request -> {
+            Map<String, Object> room = room(store, request);
+            long now = System.currentTimeMillis() / 1000;
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> rain : store.rains.values()) {
+                if (!room.get("id").equals(rain.get("party_id")) || Store.number(rain.get("left")) <= 0) continue;
+                Map<String, Object> item = new LinkedHashMap<>(rain);
+                item.remove("grabbed");
+                item.remove("left");
+                item.put("now", now);
+                item.put("remain_time", Math.max(0, Store.number(rain.get("start_ts")) - now));
+                item.put("user_info", store.view(request.userId(), store.user(String.valueOf(rain.get("user_id")))));
+                out.add(item);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("res", out);
+            return data;
+        });
+        server.get(API + "coins_rain/click_red_packet", request -> {
+            Map<String, Object> me = request.me();
+            Map<String, Object> rain = store.rains.get(request.param("coins_rain_id", ""));
+            if (rain == null || !request.param("party_id", "").equals(rain.get("party_id"))) throw new BackendServer.ApiError(-1, "No such coins rain");
+            if (Store.number(rain.get("start_ts")) > System.currentTimeMillis() / 1000) throw new BackendServer.ApiError(-1, "The rain has not started");
+            Map<String, Object> grabbed = (Map<String, Object>) rain.get("grabbed");
+            long share;
+            synchronized (rain) {
+                long left = Store.number(rain.get("left"));
+                if (left <= 0) throw new BackendServer.ApiError(-1, "The rain is over");
+                if (grabbed.containsKey(String.valueOf(me.get("user_id")))) throw new BackendServer.ApiError(-1, "You have grabbed this rain");
+                share = Math.min(left, 1 + store.random.nextInt((int) Math.max(1, Store.number(rain.get("diamonds")) / 5)));
+                rain.put("left", left - share);
+                grabbed.put(String.valueOf(me.get("user_id")), share);
+            }
+            store.receive(me, (int) share, "Coins rain");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("diamonds", share);
+            return data;
+        });
+        // Mystery boxes come from rooms' box rains; none is dropped here unless a room makes one.
+        server.get(API + "mystery_box/get_countdown_box_info", request -> {
+            room(store, request);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("res", new ArrayList<>());
+            return data;
+        });
+        server.get(API + "mystery_box/click_box", request -> {
+            room(store, request);
+            throw new BackendServer.ApiError(-1, "The box is gone");
+        });
+        server.post(API + "party_box/settlement", request -> {
+            room(store, request);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("resource", null);
+            data.put("buff", null);
+            return data;
+        });
+        // Heating cards: bought with diamonds, used on a room to put it forward for a while.
+        server.get(PARTY + "card_choices", request -> {
+            request.userId();
+            return store.seedList("heating_cards");
+        });
+        server.post(PARTY + "buy_card", request -> {
+            Map<String, Object> me = request.me();
+            long num = Store.number(request.param("num", "0"));
+            for (Map<String, Object> choice : store.seedList("heating_cards")) {
+                if (Store.number(choice.get("num")) == num) {
+                    store.spend(me, (int) Store.number(choice.get("price")), "Bought heating cards");
+                    synchronized (me) {
+                        me.put("heating_cards", Store.number(me.get("heating_cards")) + num);
+                    }
+                    return null;
+                }
+            }
+            throw new BackendServer.ApiError(-1, "Choose a pack");
+        });
+        server.get(PARTY + "heating_card_detail", request -> {
+            long held = Store.number(request.me().get("heating_cards"));
+            List<Map<String, Object>> cards = new ArrayList<>();
+            if (held > 0) {
+                Map<String, Object> card = new LinkedHashMap<>();
+                card.put("num", held);
+                card.put("expire_str", "");
+                cards.add(card);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("res", cards);
+            data.put("total_num", held);
+            return data;
+        });
+        server.post(PARTY + "use_card", request -> {
+            Map<String, Object> me = request.me();
+            Map<String, Object> room = room(store, request);
+            long num = Math.max(1, Store.number(request.param("num", "1")));
+            synchronized (me) {
+                long held = Store.number(me.get("heating_cards"));
+                if (held < num) throw new BackendServer.ApiError(-1, "You have no heating card");
+                me.put("heating_cards", held - num);
+            }
+            synchronized (room) {
+                room.put("heating", true);
+                room.put("heating_cards_used", Store.number(room.get("heating_cards_used")) + num);
+            }
+            return null;
+        });
+        server.get(PARTY + "heating_room_detail", request -> {
+            Map<String, Object> me = request.me();
+            Map<String, Object> room = room(store, request);
+            Map<String, Object> using = new LinkedHashMap<>();
+            using.put("num", Store.number(room.get("heating_cards_used")));
+            using.put("exposure_num", 0);
+            using.put("total_exposure", 0);
+            Map<String, Object> tasks = new LinkedHashMap<>();
+            tasks.put("check_in", store.doneToday(String.valueOf(me.get("user_id")), "check_in") > 0);
+            tasks.put("consume", 0);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("tasks", tasks);
+            data.put("using_cards", using);
+            data.put("left_card_num", Store.number(me.get("heating_cards")));
+            data.put("get_card_num", 0);
+            return data;
+        });
+        // Party matching: a match takes one of the user's match times (bought in packages) and finds an open room.
+        server.get(PARTY + "get_party_match_info", request -> {
+            Map<String, Object> me = request.me();
+            Map<String, Object> info = new LinkedHashMap<>((Map<String, Object>) me.getOrDefault("party_match_configuration", new LinkedHashMap<>()));
+            info.putIfAbsent("age_st", 18);
+            info.putIfAbsent("age_ed", 60);
+            info.putIfAbsent("gender", 0);
+            info.putIfAbsent("on_mic_num_st", 0);
+            info.putIfAbsent("on_mic_num_ed", 9);
+            info.put("left_match_times", Store.number(me.getOrDefault("party_match_times", store.seedInt("limits", "party_match_times"))));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("party_match_info", info);
+            data.put("big_gift_info", null);
+            return data;
+        });
+        server.post(PARTY + "update_party_match_configuration", request -> {
+            Map<String, Object> me = request.me();
+            Map<String, Object> configuration = new LinkedHashMap<>(request.body);
+            me.put("party_match_configuration", configuration);
+            return null;
+        });
+        server.get(PARTY + "party_match_process", request -> {
+            Map<String, Object> me = request.me();
+            synchronized (me) {
+                long left = Store.number(me.getOrDefault("party_match_times", store.seedInt("limits", "party_match_times")));
+                if (left <= 0) throw new BackendServer.ApiError(-1, "No match times left");
+                List<Map<String, Object>> rooms = PartyRoutes.views(store, me);
+                if (rooms.isEmpty()) throw new BackendServer.ApiError(-1, "No party is open now");
+                me.put("party_match_times", left - 1);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("party_id", rooms.get(store.random.nextInt(rooms.size())).get("id"));
+                return data;
+            }
+        });
+        server.get(PARTY + "get_opportunity_package", request -> {
+            request.userId();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("package_info", store.seedList("match_packages"));
+            return data;
+        });
+        server.post(PARTY + "purchase_match_time_package", request -> {
+            Map<String, Object> me = request.me();
+            for (Map<String, Object> pack : store.seedList("match_packages")) {
+                if (Store.number(pack.get("match_times")) == Store.number(request.param("match_times", "0"))) {
+                    store.spend(me, (int) Store.number(pack.get("coin_num")), "Bought party match times");
+                    synchronized (me) {
+                        me.put("party_match_times", Store.number(me.getOrDefault("party_match_times", store.seedInt("limits", "party_match_times")))
+                                + Store.number(pack.get("match_times")));
+                    }
+                    return null;
+                }
+            }
+            throw new BackendServer.ApiError(-1, "Choose a package");
+        });
+        server.get(API + "lucky_restaurant/get_game_party", request -> {
+            List<Map<String, Object>> rooms = PartyRoutes.views(store, request.me());
+            if (rooms.isEmpty()) throw new BackendServer.ApiError(-1, "No party is open now");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("party_id", rooms.get(store.random.nextInt(rooms.size())).get("id"));
+            return data;
+        });
+        // The redemption store takes green diamonds (from daily tasks) and puts the item in the bag.
+        server.post(API + "app_daily_task/redeem_resource", request -> {
+            Map<String, Object> me = request.me();
+            for (Map<String, Object> item : store.seedList("redemption_store")) {
+                if (!request.param("resource_id", "").equals(item.get("resource_id"))) continue;
+                synchronized (me) {
+                    long green = Store.number(me.get("green_diamonds"));
+                    long price = Store.number(item.get("green_diamond_price"));
+                    if (green < price) throw new BackendServer.ApiError(-1, "Not enough green diamonds");
+                    me.put("green_diamonds", green - price);
+                    Map<String, Object> entry = new LinkedHashMap<>();
+                    entry.put("id", item.get("resource_id"));
+                    entry.put("num", Store.number(item.get("num")));
+                    ((List<Object>) me.computeIfAbsent("bag", key -> new ArrayList<>())).add(entry);
+                    Map<String, Object> record = new LinkedHashMap<>();
+                    record.put("create_time", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                    record.put("resource_name", item.get("name"));
+                    record.put("resource_type", item.get("resource_type"));
+                    ((List<Object>) me.computeIfAbsent("redemptions", key -> new ArrayList<>())).add(0, record);
+                }
+                return null;
+            }
+            throw new BackendServer.ApiError(-1, "No such item");
+        });
+        server.get(API + "app_daily_task/get_redemption_record", request -> {
+            List<Map<String, Object>> records = (List<Map<String, Object>>) request.me().getOrDefault("redemptions", new ArrayList<>());
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("record_info_list", Store.page(records, request.intParam("page_num", 1) - 1, request.intParam("page_size", 20)));
+            return data;
+        });
+        // Party avatars: the seed's choices and photos the user uploaded; the one chosen is the virtual avatar.
+        server.get(API + "virtual_user/get_avatars", request -> {
+            request.userId();
+            return store.seedMap("party_avatars").getOrDefault("choices", new ArrayList<>());
+        });
+        server.get(API + "avatar/get_avatar_list", request -> {
+            Map<String, Object> me = request.me();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("avatar_list", me.getOrDefault("avatar_list", new ArrayList<>()));
+            return data;
+        });
+        server.post(API + "avatar/change_avatar", request -> {
+            Map<String, Object> me = request.me();
+            String fileId = request.param("fileid", "");
+            if (fileId.isEmpty()) throw new BackendServer.ApiError(-1, "Choose an avatar");
+            Map<String, Object> avatar = new LinkedHashMap<>();
+            avatar.put("avatar_type", request.intParam("avatar_type", 0));
+            avatar.put("fileid", fileId);
+            avatar.put("expire_ts", 0);
+            synchronized (me) {
+                List<Object> list = (List<Object>) me.computeIfAbsent("avatar_list", key -> new ArrayList<>());
+                list.removeIf(item -> item instanceof Map && fileId.equals(((Map<String, Object>) item).get("fileid")));
+                list.add(0, avatar);
+                me.put("virtual_avatar", fileId);
+            }
+            return null;
+        });
+        server.get(API + "virtual_user/is_avatar_ready", request -> {
+            Map<String, Object> me = request.me();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("need_notify", false);
+            data.put("fileid", me.getOrDefault("virtual_avatar", ""));
+            data.put("virtual_avatar", me.getOrDefault("virtual_avatar", ""));
+            return data;
+        });
+        // Offers shown to a new user: no lucky bag or small pack is waiting, the newcomer benefits come from the seed.
+        BackendServer.Handler noBag = request -> {
+            request.userId();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("count_down_left_seconds", 0);
+            data.put("count_down_end_time", 0);
+            data.put("rewards_info", new ArrayList<>());
+            return data;
+        };
+        server.get(API + "recharge/unpay_lucky_bags_allow_popup", noBag);
+        server.get(API + "recharge/small_gift_pack_allow_popup", noBag);
+        server.get(API + "virtual_account/newcomers_benefits", request -> {
+            request.userId();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("benefits", store.seedList("newcomer_benefits"));
+            data.put("party_id", null);
+            return data;
+        });
+        server.post(API + "party_banner/share_activity", request -> {
+            store.did(request.userId(), "share_activity");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("jump_url", "");
+            data.put("pic_id", "");
+            data.put("group_id", request.param("party_id", ""));
+            return data;
+        });
+    }
+
+    /** Counts a gift to a user of a room whose charisma counter runs. */
+    @SuppressWarnings("unchecked")
+    static void countCharm(Map<String, Object> room, String senderVid, String targetVid, long diamonds) {
+        Map<String, Object> counter = (Map<String, Object>) room.get("calculator");
+        if (counter == null) return;
+        synchronized (counter) {
+            ((Map<String, Object>) counter.get("scores")).merge(targetVid, diamonds, (a, b) -> Store.number(a) + Store.number(b));
+            Map<String, Object> givers = (Map<String, Object>) ((Map<String, Object>) counter.get("givers")).computeIfAbsent(targetVid, key -> new LinkedHashMap<>());
+            givers.merge(senderVid, diamonds, (a, b) -> Store.number(a) + Store.number(b));
+        }
+    }
+
+    private static Map<String, Object> rank(Store store, String viewer, String vid, Object score) {
+        Map<String, Object> user = PartyRoutes.byVirtualUid(store, vid);
+        Map<String, Object> rank = new LinkedHashMap<>();
+        rank.put("user_info", user == null ? null : store.view(viewer, user));
+        rank.put("score", score);
+        rank.put("hat_file_id", null);
+        return rank;
+    }
+
+    private static Map<String, Object> room(Store store, BackendServer.Request request) throws BackendServer.ApiError {
+        request.userId();
+        PartyRoutes.rooms(store);
+        Map<String, Object> room = store.rooms.get(request.param("party_id", ""));
+        if (room == null) throw new BackendServer.ApiError(-150, "The party has ended");
+        return room;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> manager(Store store, BackendServer.Request request) throws BackendServer.ApiError {
+        Map<String, Object> room = room(store, request);
+        String vid = PartyRoutes.virtualUid(request.me());
+        if (!vid.equals(room.get("host_id")) && !((List<String>) room.get("admins")).contains(vid)) {
+            throw new BackendServer.ApiError(-162, "Only the host and admins can do this");
+        }
+        return room;
+    }
+}
