@@ -14,6 +14,19 @@ final class HomeRoutes {
 
     static void register(BackendServer server) {
         Store store = server.store;
+        // A card shown (with the picture the user reached) and a picture viewed count as impressions of its user.
+        server.post(API + "user/send_card", request -> {
+            request.userId();
+            store.impressions.computeIfAbsent(request.param("user_id", ""), id -> new java.util.concurrent.CopyOnWriteArrayList<>())
+                    .add(System.currentTimeMillis() / 1000);
+            return null;
+        });
+        server.post(API + "user/picture_view", request -> {
+            request.userId();
+            store.impressions.computeIfAbsent(request.param("target_user_id", request.param("user_id", "")),
+                    id -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(System.currentTimeMillis() / 1000);
+            return null;
+        });
         // Read by ConfigCache (top-level keys) and AsrConfig (the "asr" object); before sign-in too.
         server.get(API + "home/settings", request -> store.seedMap("settings"));
         server.get(API + "home/strategy_settings", request -> {

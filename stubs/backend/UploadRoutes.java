@@ -15,6 +15,19 @@ final class UploadRoutes {
         Store store = server.store;
         server.post(UPLOAD_PIC, request -> upload(store, request));
         server.post("api/sns/v1/ofo/log/upload", request -> upload(store, request));
+        // The object storage service itself can't be had: its federation token names the user's folder, with no keys.
+        server.get("api/sns/v1/ofo/user/oss_token", request -> {
+            Map<String, Object> token = new LinkedHashMap<>();
+            token.put("access_key_id", "");
+            token.put("access_key_secret", "");
+            token.put("security_token", "");
+            token.put("expiration", System.currentTimeMillis() / 1000 + 3600);
+            token.put("request_id", store.newToken());
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("prefix", "user/" + request.userId() + "/");
+            data.put("token", token);
+            return data;
+        });
         for (String path : new String[] {"api/sns/v1/app/simage/{fileid}", "api/sns/v1/simage/{fileid}", "api/sns/v1/media/simage/{fileid}"}) {
             server.get(path, request -> {
                 byte[] bytes = store.files.get(fileId(request.param("fileid")));
