@@ -31,7 +31,7 @@ import databinding.ActivityAvatarUploadPhotoBinding
 import databinding.ViewAvatarStyleItemBinding
 import app.base.third.PhotoUploadDialog
 import app.base.ext.ScreenUtils as DensityUtils
-import event.SendAiAvatarSuccessEvent
+import event.AvatarCardSentEvent as SendAiAvatarSuccessEvent
 import app.ui2.loadImageSimple
 import app.text2.observe
 import app.ui2.pausePag

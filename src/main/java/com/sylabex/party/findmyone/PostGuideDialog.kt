@@ -11,7 +11,7 @@ import app.hilt.base.FindMyOneViewModel
 import app.hilt.base.HiltBaseFragment
 import com.sylabex.app.R
 import databinding.DialogFindMyOnePostGuideBinding
-import event.PostSuccessEvent
+import event.RefreshSelfCardEvent as PostSuccessEvent
 import app.ui2.ImageUrlUtils
 import app.ui2.loadImageSimple
 import app.text2.observe

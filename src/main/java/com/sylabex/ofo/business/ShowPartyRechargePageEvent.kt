@@ -1,0 +1,6 @@
+package com.sylabex.ofo.business
+
+/**
+ * Asks the party home, over EventBus, to open the recharge dialog.
+ */
+class ShowPartyRechargePageEvent

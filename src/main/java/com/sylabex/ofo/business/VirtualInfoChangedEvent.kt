@@ -1,0 +1,6 @@
+package com.sylabex.ofo.business
+
+/**
+ * Posted on EventBus after the party home showed the user's virtual profile again.
+ */
+class VirtualInfoChangedEvent

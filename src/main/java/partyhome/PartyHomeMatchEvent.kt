@@ -1,0 +1,6 @@
+package partyhome
+
+/**
+ * Asks the party home, over EventBus, to reload its match entry.
+ */
+class PartyHomeMatchEvent
