@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.sylabex.app.R;
 
 public final class IconListBinding implements ViewBinding {
   @NonNull
@@ -41,4 +43,22 @@ public final class IconListBinding implements ViewBinding {
     return root;
   }
 
+  /** Binds the inflated layout; a missing view throws, naming it. */
+  @NonNull
+  public static IconListBinding bind(@NonNull View rootView) {
+    return new IconListBinding(
+      find(rootView, R.id.icon),
+      find(rootView, R.id.title),
+      (ConstraintLayout) rootView,
+      find(rootView, R.id.list));
+  }
+
+  private static <T extends View> T find(View rootView, int id) {
+    T view = ViewBindings.findChildViewById(rootView, id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          + rootView.getResources().getResourceName(id));
+    }
+    return view;
+  }
 }
