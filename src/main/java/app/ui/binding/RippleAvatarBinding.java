@@ -43,4 +43,16 @@ public final class RippleAvatarBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+  // The mini room card seat reads these views by their ids.
+
+  @NonNull
+  public LitCornerImageView getIvAvatar() {
+    return avatarImage;
+  }
+
+  @NonNull
+  public ImageView getIvEmptyAvatar() {
+    return badgeImage;
+  }
 }
