@@ -48,7 +48,7 @@ import app.ui2.loadImageWithPlaceholders as loadImageWithPlaceholder
 import ext.playPagAsset
 import ext.stopPag
 import app.landenor.PartyClickListener as FindMyOneSettingClickListener
-import help.HelpClickListener
+import app.click.ActionClickListener as HelpClickListener
 import hotlist.HotListTagAdapter
 import java.text.ParseException
 import java.text.SimpleDateFormat

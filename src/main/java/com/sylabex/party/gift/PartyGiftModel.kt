@@ -9,7 +9,7 @@ import com.sylabex.party.entity.Gift
 import com.sylabex.party.entity.PartyPrivilegedGifts
 import com.sylabex.party.entity.PartySuitGiftInfo
 import com.sylabex.party.entity.SendGiftResult
-import ji.TimeUtil
+import app.core2.TimeUtils as TimeUtil
 import app.util3.LogHelper as LogUtil
 import app.network2.BaseViewModel
 import party.PartyApi
