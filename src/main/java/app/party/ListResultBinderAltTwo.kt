@@ -2,9 +2,9 @@ package app.party
 
 import com.sylabex.ofo.network.ListResult
 
-class ListResultBinderAltTwo(private val owner: PartyTabFragment) : (ListResult) -> Unit {
+class ListResultBinderAltTwo(private val owner: PartyTabFragment) : (ListResult<*>) -> Unit {
 
-    override fun invoke(result: ListResult) {
+    override fun invoke(result: ListResult<*>) {
         // Passes the result's data, loadMore and hasMore straight to the list.
         owner.binding.list.update(
             result.data,

@@ -5,8 +5,8 @@ import com.sylabex.ofo.network.ListResult
 /**
  * Binds the result data and its paging flags to the tab's list.
  */
-class ListResultHandler(private val presenter: PartyTabFragment) : Function1<ListResult, Unit> {
-    override fun invoke(it: ListResult) {
+class ListResultHandler(private val presenter: PartyTabFragment) : Function1<ListResult<*>, Unit> {
+    override fun invoke(it: ListResult<*>) {
         presenter.binding.list.bindData(it.data, it.loadMore, it.hasMore)
     }
 }

@@ -2,8 +2,8 @@ package app.party
 
 import com.sylabex.ofo.network.ListResult
 
-class PartyListRefreshHandler(private val listHolder: ListPresenter) : (ListResult) -> Unit {
-    override fun invoke(result: ListResult) {
+class PartyListRefreshHandler(private val listHolder: ListPresenter) : (ListResult<*>) -> Unit {
+    override fun invoke(result: ListResult<*>) {
         // Identical to the load handler; both write into the same list.
         listHolder.binding.list.update(result.data, result.loadMore, result.hasMore)
     }

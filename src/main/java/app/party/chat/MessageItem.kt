@@ -16,7 +16,7 @@ interface MessageItem {
 
     fun getKeywords(): List<String>
 
-    companion object UserInfoResolver {
+    object UserInfoResolver {
         @JvmStatic
         fun resolveUserInfo(emMessage: ChatMessage, userInfo: UserInfo?): UserInfo? {
             val isEnableServer =

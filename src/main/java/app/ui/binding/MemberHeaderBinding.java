@@ -19,7 +19,7 @@ import com.sylabex.app.R;
  */
 public final class MemberHeaderBinding implements ViewBinding {
     @NonNull
-    public final AppCompatImageView headerImage;
+    public final AppCompatImageView ivMemberHeader;
 
     @NonNull
     public final AppCompatImageView metalImage;
@@ -28,10 +28,10 @@ public final class MemberHeaderBinding implements ViewBinding {
     public final FrameLayout groupFrame;
 
     @NonNull
-    public final TextView groupNameText;
+    public final TextView tvChatGroupName;
 
     @NonNull
-    public final AppCompatTextView levelText;
+    public final AppCompatTextView tvMemberLevel;
 
     @NonNull
     public final FrameLayout root;
@@ -42,11 +42,11 @@ public final class MemberHeaderBinding implements ViewBinding {
             @NonNull TextView groupNameText,
             @NonNull AppCompatTextView groupLevelText) {
         this.root = frameLayout;
-        this.headerImage = headerIcon;
+        this.ivMemberHeader = headerIcon;
         this.metalImage = metalIcon;
         this.groupFrame = groupNameFrame;
-        this.groupNameText = groupNameText;
-        this.levelText = groupLevelText;
+        this.tvChatGroupName = groupNameText;
+        this.tvMemberLevel = groupLevelText;
     }
 
     /**
