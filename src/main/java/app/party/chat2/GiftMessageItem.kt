@@ -100,7 +100,7 @@ class GiftMessageItem : MessageItem {
             binding.avatar.bindUser(sender, true)
             binding.avatar.setOnClickListener(ClickActionListener(12, sender, this))
             binding.name.setOnClickListener(DispatchClickListener(16, sender, this))
-            binding.badgeLayout.root.bindUserInfo(sender)
+            binding.badgeLayout.root.bindUser(sender)
             binding.ivGift.loadImageSimple(gift.thumbnail)
             binding.tvGiftName.text = gift.name
             val resultList = message.formatContent["send_results"] as? ArrayList<SendGiftResult>
@@ -194,7 +194,7 @@ class GiftMessageItem : MessageItem {
                     }
                     // This anchors the magic-gift time under whichever block is visible.
                     binding.tvMagicGiftTime.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                        j = binding.clRecipientGot.id
+                        topToBottom = binding.clRecipientGot.id
                     }
                 } else {
                     binding.clRecipientGot.visibility = View.GONE
@@ -208,7 +208,7 @@ class GiftMessageItem : MessageItem {
                         )
                     )
                     binding.tvMagicGiftTime.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                        j = binding.tvDetail.id
+                        topToBottom = binding.tvDetail.id
                     }
                 }
                 // The button stays hidden unless the current user is a recipient who has not yet

@@ -58,7 +58,7 @@ public final class PartyMsgBadgeBinding implements androidx.viewbinding.ViewBind
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final PartyMsgBadgeLayout getRoot() {
     return rootView;
   }
 
