@@ -21,6 +21,7 @@ import app.ui.binding.RecyclerOnlyBinding
 import app.ui2.loadImageSimple
 import app.ui2.observe
 import app.ui2.showMessage
+import app.base.ext.BaseFragment as PartyBaseFragment
 import app.util3.MmkvStore
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
