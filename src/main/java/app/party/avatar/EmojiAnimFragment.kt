@@ -115,13 +115,13 @@ class EmojiAnimFragment : PartyBaseFragment() {
                 // other emojiType leaves the list as it was.
                 when (emojiType) {
                     "original" -> {
-                        adapter.G(it.filter { anim -> anim.avatar_type == 1 }.toMutableList())
+                        adapter.setList(it.filter { anim -> anim.avatar_type == 1 }.toMutableList())
                     }
                     "v_club" -> {
-                        adapter.G(it.filter { anim -> anim.avatar_type == 2 }.toMutableList())
+                        adapter.setList(it.filter { anim -> anim.avatar_type == 2 }.toMutableList())
                     }
                     "pay" -> {
-                        adapter.G(it.filter { anim -> anim.avatar_type == 3 }.toMutableList())
+                        adapter.setList(it.filter { anim -> anim.avatar_type == 3 }.toMutableList())
                     }
                 }
             }
@@ -181,7 +181,7 @@ class EmojiAnimFragment : PartyBaseFragment() {
 
 
         fun buyPayEmojiAnim(position: Int){
-            val anim = j[position]
+            val anim = data[position]
             val params = HashMap<String, String>().apply {
                 // A missing room id is sent as an empty string.
                 put("party_id", partyInfo?.room?.id.orEmpty())
