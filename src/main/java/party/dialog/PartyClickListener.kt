@@ -97,7 +97,7 @@ class PartyClickListener(val target: Any, val action: Int) : View.OnClickListene
                     // Empty or non-numeric text falls back to 1; a typed 0 or negative number is
                     // kept as is.
                     try {
-                        num = giftDialog.binding.numEdit.text.toString().toInt()
+                        num = giftDialog.binding.tvSendNum.text.toString().toInt()
                     } catch (se: Exception) {
                         num = 1
                     }
@@ -200,7 +200,7 @@ class PartyClickListener(val target: Any, val action: Int) : View.OnClickListene
                         return
                     }
                 }
-                val mList = giftDialog.giftSendTargetAdapter.selectedUsers
+                val mList = giftDialog.giftSendTargetAdapter.getSelectedUsers()
                 // At least one recipient is required.
                 if (mList.isEmpty()) {
                     ImageUrlUtils.showMessage(
@@ -210,7 +210,7 @@ class PartyClickListener(val target: Any, val action: Int) : View.OnClickListene
                 }
                 var num2: Int
                 try {
-                    num2 = giftDialog.binding.numEdit.text.toString().toInt()
+                    num2 = giftDialog.binding.tvSendNum.text.toString().toInt()
                 } catch (se: Exception) {
                     num2 = 1
                 }
@@ -296,7 +296,7 @@ class PartyClickListener(val target: Any, val action: Int) : View.OnClickListene
                     e.addParam("gift_id", gift2.id)
                     e.addParam("gift_type", gift2.gift_type)
                     e.addIntParam(num2, "gift_num")
-                    e.addIntParam(giftDialog.giftSendTargetAdapter.selectedUsers.size, "send_num")
+                    e.addIntParam(giftDialog.giftSendTargetAdapter.getSelectedUsers().size, "send_num")
                     e.addParam("tab", giftDialog.getCurrentTabName())
                     e.track2()
                 }

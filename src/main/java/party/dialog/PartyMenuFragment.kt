@@ -49,7 +49,7 @@ class PartyMenuFragment : BaseBottomSheetDialog() {
         // together or the spacing misaligns.
         binding.tools.layoutManager = GridLayoutManager(context, 5)
         val topAdapter = MenuAdapter().apply { 
-            j(MenuLinks.buildRoomMenuItems()) 
+            setList(MenuLinks.buildRoomMenuItems()) 
         }
         binding.tools.adapter = topAdapter
         binding.tools.addItemDecoration(SpaceItemDecoration(5, DensityUtils.dp(6f), DensityUtils.dp(6f)))
@@ -62,7 +62,7 @@ class PartyMenuFragment : BaseBottomSheetDialog() {
                 binding.activityCenter.visibility = View.GONE
                 binding.activityCenterTitle.visibility = View.GONE
             } else {
-                j(getLocalMenuItems())
+                setList(getLocalMenuItems())
             }
         }
         binding.activityCenter.adapter = bottomAdapter
@@ -71,7 +71,7 @@ class PartyMenuFragment : BaseBottomSheetDialog() {
 
     inner class MenuAdapter : com.chad.library.adapter.base.BaseQuickAdapter<Any, BaseViewHolder>(R.layout.party_panel_menu_item, null) {
         init {
-            p = { _, _, position ->
+            setOnItemClickListener { _, _, position ->
                 val data = getItem(position) as MenuSetting.Data
                 if (data.name == "Auto-lock Mic") {
                     // The click is tracked with the inverse of the current auto_lock_mic flag, so

@@ -155,8 +155,8 @@ class GiftDialog : HiltFragment() {
         val tabBinding = SortItemBinding.bind(tab.customView!!)
         val iconResId =
             when {
-                sort.isSortByDesc ->  R.mipmap.gift_sort_desc
-                sort.isSortByDAsc ->  R.mipmap.gift_sort_asc
+                sort.isSortByDesc() ->  R.mipmap.gift_sort_desc
+                sort.isSortByDAsc() ->  R.mipmap.gift_sort_asc
                 else -> R.drawable.gift_sort_default
             }
         tabBinding.sortIcon.setImageResource(iconResId)
@@ -352,9 +352,9 @@ class GiftDialog : HiltFragment() {
                         tab.select()
                     }
                 }
-                tabBinding.rootLayout.setOnClickListener(onClickListener)
+                tabBinding.root.setOnClickListener(onClickListener)
                 sortAdapter!!.getSort(i).gift_type
-                tabBinding.rootLayout.tag = null
+                tabBinding.root.tag = null
 
                 // Only the first tab starts bold.
                 if (i == 0) {
@@ -366,7 +366,7 @@ class GiftDialog : HiltFragment() {
         binding.tab.addOnTabSelectedListener(TabSelectionListener(this))
 
         // Tapping outside the sheet turns off autoSendEnabled before dismissing.
-        dialog?.window?.findViewById<View>(com.appsflyer.R.id.touch_outside)?.setOnClickListener {
+        dialog?.window?.findViewById<View>(com.google.android.material.R.id.touch_outside)?.setOnClickListener {
             autoSendEnabled = false
             dismiss()
         }

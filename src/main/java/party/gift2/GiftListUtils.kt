@@ -7,7 +7,7 @@ import app.report.SortComparator
 object GiftListUtils {
 
     @JvmStatic
-    fun filterShownGifts(gifts: ArrayList<Gift>): ArrayList<Gift> {
+    fun filterShownGifts(gifts: List<Gift>): ArrayList<Gift> {
         val tmp = ArrayList<Gift>()
         for (g in gifts) {
             if (g.is_show) {
@@ -19,7 +19,7 @@ object GiftListUtils {
     }
 
     @JvmStatic
-    fun sortGiftsByOrder(gifts: ArrayList<Gift>): ArrayList<Gift> {
+    fun sortGiftsByOrder(gifts: List<Gift>): ArrayList<Gift> {
         val sorted = ArrayList<Gift>()
         // Sorting a copy leaves the caller's list in its original order.
         sorted.addAll(gifts)
@@ -28,7 +28,7 @@ object GiftListUtils {
     }
 
     @JvmStatic
-    fun sortGiftsByPriority(gifts: ArrayList<Gift>): ArrayList<Gift> {
+    fun sortGiftsByPriority(gifts: List<Gift>): ArrayList<Gift> {
         val sorted = ArrayList<Gift>()
         sorted.addAll(gifts)
         sorted.sortWith(PriceComparator())

@@ -19,7 +19,7 @@ class PartyEditClickListener(val owner: PartyInfoFragment, val clickType: Int) :
                 if (owner.isManager()) {
                     // The name is trimmed first, so a whitespace-only name shows a toast and
                     // nothing is saved.
-                    if (TextUtils.isEmpty(owner.binding.nameInput.text.toString().trim())) {
+                    if (TextUtils.isEmpty(owner.binding.editName.text.toString().trim())) {
                         ToastUtils.show(owner.context, "name can not be empty")
                     } else {
                         //更新会费
@@ -44,7 +44,7 @@ class PartyEditClickListener(val owner: PartyInfoFragment, val clickType: Int) :
                         // party_rule is passed back unchanged.
                         owner.getInfoViewModel().saveParty(
                             owner.partySession.room.id,
-                            owner.binding.nameInput.text.toString().trim(),
+                            owner.binding.editName.text.toString().trim(),
                             owner.partySession.room.party_rule
                         )
                     }

@@ -49,7 +49,7 @@ class PartyUserMoreActionDialog : ComponentBaseD() {
         super.onViewCreated(view, savedInstanceState)
         // Read once at view creation. The icon, label and impression element all follow this
         // value, and later changes to userInfo do not refresh them.
-        val isBlock = userInfo?.is_blocked() == true
+        val isBlock = userInfo?.is_blocked == true
 
         if (userInfo == null) {
             return

@@ -97,9 +97,9 @@ class PartyVoteDialog2 : HiltPartyVoteDialog2() {
                 }
                 // The click callback is chosen again on every rebind so it matches has_polled.
                 if (!voteInfo.has_polled) {
-                    candidateAdapter?.p = com.applovin.impl.sdk.nativeAd.c_2(this, 21)
+                    candidateAdapter?.setOnItemClickListener(com.applovin.impl.sdk.nativeAd.c_2(this, 21))
                 } else {
-                    candidateAdapter?.p = CallbackDispatcher(this, 19)
+                    candidateAdapter?.setOnItemClickListener(CallbackDispatcher(this, 19))
                 }
                 candidateAdapter?.setList(ListUtils.copyList(voteInfo.options))
             }
@@ -112,16 +112,16 @@ class PartyVoteDialog2 : HiltPartyVoteDialog2() {
                 }
                 optionAdapter?.setList(ListUtils.copyList(voteInfo.options))
                 if (!voteInfo.has_polled) {
-                    optionAdapter?.p = MultiListener(this, 24)
+                    optionAdapter?.setOnItemClickListener(MultiListener(this, 24))
                 } else {
-                    optionAdapter?.p = DispatchingCallback(this, 16)
+                    optionAdapter?.setOnItemClickListener(DispatchingCallback(this, 16))
                 }
             }
         }
     }
 
     fun bindVoteInfo() {
-        binding.tvChoice.text = getString(if (voteInfo.is_single()) R.string.single_choice else R.string.multiple_choice)
+        binding.tvChoice.text = getString(if (voteInfo.is_single) R.string.single_choice else R.string.multiple_choice)
         // Despite its name this holds milliseconds. For example, end_ts 1090 and now 1000 give
         // 90000, which the first tick shows as 01:30.
         val seconds = (voteInfo.end_ts - voteInfo.now) * 1000
