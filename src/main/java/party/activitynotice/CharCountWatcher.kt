@@ -17,7 +17,7 @@ public class CharCountWatcher(
      * This class does not cap the length.
      */
     override fun afterTextChanged(s: Editable?) {
-        dialog.binding.countText.text = "${s?.length}/200"
+        dialog.binding.tvDescCount.text = "${s?.length}/200"
         dialog.updateSubmitEnabled()
     }
 }

@@ -82,7 +82,7 @@ class InviteBannerDialog(context: Context) : Dialog(context) {
         }.track()
 
         binding.run {
-            ivAvatar.loadImage(otherUser?.getAvatar())
+            ivAvatar.loadImage(otherUser?.avatar)
             pagView.playPagViewAnimation("party_invite_banner_avatar.pag")
             tvTitle.text = title
             tvDesc.text = description

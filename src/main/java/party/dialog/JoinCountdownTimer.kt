@@ -15,7 +15,7 @@ class JoinCountdownTimer(
     override fun onTick(millisUntilFinished: Long) {
         // Shows the counter's current value, then decrements it; the shared IntRef lets the owner
         // see each step.
-        dialog.binding.timerText.text = SystemMessageSender.getStringRes(
+        dialog.binding.join.text = SystemMessageSender.getStringRes(
             R.string.join_remain_time, counter.element--
         )
     }

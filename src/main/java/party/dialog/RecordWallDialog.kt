@@ -67,7 +67,7 @@ class RecordWallDialog : HiltDialogFragmentBaseC() {
             binding.list.setDataList(it.data, it.loadMore, it.hasMore)
             // The end-of-list footer shows only when no further page exists and at least one item
             // is loaded. An empty list shows only the empty view.
-            footerViewBinding.footerLl.visibility =
+            footerViewBinding.footerLayout.visibility =
                 if (!it.hasMore && !adapter.data.isEmpty()) View.VISIBLE else View.GONE
         }
         binding.list.loadDataListener = object : OfoListView.OnLoadDataListener {
@@ -100,7 +100,7 @@ class RecordWallDialog : HiltDialogFragmentBaseC() {
         }
         // The footer starts hidden and becomes visible only through the userTitles observer above.
         footerViewBinding = TitleListFooterBinding.inflate(LayoutInflater.from(requireContext()))
-        footerViewBinding.footerLl.visibility = View.GONE
+        footerViewBinding.footerLayout.visibility = View.GONE
         adapter.addFooterView(footerViewBinding.root)
         GAEvent("impr").setPageName("homepage")
             .setPageElement("my_titles").setCampaign("party").track()

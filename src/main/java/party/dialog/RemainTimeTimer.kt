@@ -19,7 +19,7 @@ class RemainTimeTimer(
 
     override fun onTick(millisUntilFinished: Long) {
         // Shows the shared counter's current value, then decrements it for the next tick.
-        dialog.binding.timeText.text = SystemMessageSender.getStringRes(
+        dialog.binding.joinButton.text = SystemMessageSender.getStringRes(
             R.string.join_remain_time,
             (remaining.element--)
         )

@@ -1,5 +1,6 @@
 package party.dialog
 
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle

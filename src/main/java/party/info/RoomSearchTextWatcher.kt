@@ -19,7 +19,7 @@ class RoomSearchTextWatcher(private val viewModel: PartyMemberFragment) : TextWa
         // A null editable counts as empty text, so the delete icon hides and search is disabled.
         val searchContent = editable?.toString() ?: ""
         viewModel.binding.ivDelete.visibility = if (searchContent.isEmpty()) View.GONE else View.VISIBLE
-        viewModel.binding.searchButton.isEnabled = (searchContent.isNotEmpty())
+        viewModel.binding.tvSearch.isEnabled = (searchContent.isNotEmpty())
         if (editable?.isEmpty() == false) {
             if (viewModel.mode != viewModel.MODE_MEMBER_SEARCH) {
                 viewModel.setMode(viewModel.MODE_MEMBER_SEARCH)

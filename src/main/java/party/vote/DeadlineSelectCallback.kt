@@ -9,7 +9,7 @@ import app.util.StringFormatter
 class DeadlineSelectCallback(
     private val dialog: PartyVoteEditDialog,
     private val position: Int
-): party.vote.OnTimeSelectedListener {
+): VoteTimePickerDialog.OnTimeSelectedListener {
 
     /**
      * A null date leaves the current deadline and selection unchanged.

@@ -112,7 +112,7 @@ class VoteTimePickerDialog : BaseBottomSheetDialog() {
     }
 
     interface OnTimeSelectedListener {
-        fun onTimeSelected(date: Date)
+        fun onTimeSelected(date: Date?)
     }
 
     /**

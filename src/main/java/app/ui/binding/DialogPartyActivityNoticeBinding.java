@@ -48,12 +48,18 @@ public final class DialogPartyActivityNoticeBinding implements ViewBinding {
   public final ConstraintLayout clStartTime;
 
   @NonNull
+  public final TextView tvStartTime;
+
+  @NonNull
   public final ConstraintLayout clActivityDuration;
+
+  @NonNull
+  public final TextView tvDuration;
 
   @NonNull
   public final TextView tvSubmit;
 
-  private DialogPartyActivityNoticeBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clPosterImg, @NonNull ImageView ivAddPoster, @NonNull TextView tvAddPosterRec, @NonNull ImageView ivPrePoster, @NonNull LoadingView loading, @NonNull TextView tvPosterUseAnOfficial, @NonNull EditText etDesc, @NonNull TextView tvDescCount, @NonNull ConstraintLayout clStartTime, @NonNull ConstraintLayout clActivityDuration, @NonNull TextView tvSubmit) {
+  private DialogPartyActivityNoticeBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clPosterImg, @NonNull ImageView ivAddPoster, @NonNull TextView tvAddPosterRec, @NonNull ImageView ivPrePoster, @NonNull LoadingView loading, @NonNull TextView tvPosterUseAnOfficial, @NonNull EditText etDesc, @NonNull TextView tvDescCount, @NonNull ConstraintLayout clStartTime, @NonNull TextView tvStartTime, @NonNull ConstraintLayout clActivityDuration, @NonNull TextView tvDuration, @NonNull TextView tvSubmit) {
     this.rootView = rootView;
     this.clPosterImg = clPosterImg;
     this.ivAddPoster = ivAddPoster;
@@ -64,7 +70,9 @@ public final class DialogPartyActivityNoticeBinding implements ViewBinding {
     this.etDesc = etDesc;
     this.tvDescCount = tvDescCount;
     this.clStartTime = clStartTime;
+    this.tvStartTime = tvStartTime;
     this.clActivityDuration = clActivityDuration;
+    this.tvDuration = tvDuration;
     this.tvSubmit = tvSubmit;
   }
 
@@ -92,7 +100,7 @@ public final class DialogPartyActivityNoticeBinding implements ViewBinding {
   /** Throws NullPointerException naming the first required view that the layout lacks. */
   @NonNull
   public static DialogPartyActivityNoticeBinding bind(@NonNull View rootView) {
-    int[] ids = {R.id.cl_poster_img, R.id.iv_add_poster, R.id.tv_add_poster_rec, R.id.iv_pre_poster, R.id.loading, R.id.tv_poster_use_an_official, R.id.et_desc, R.id.tv_desc_count, R.id.cl_start_time, R.id.cl_activity_duration, R.id.tv_submit};
+    int[] ids = {R.id.cl_poster_img, R.id.iv_add_poster, R.id.tv_add_poster_rec, R.id.iv_pre_poster, R.id.loading, R.id.tv_poster_use_an_official, R.id.et_desc, R.id.tv_desc_count, R.id.cl_start_time, R.id.tv_start_time, R.id.cl_activity_duration, R.id.tv_duration, R.id.tv_submit};
     for (int id : ids) {
       if (ViewBindings.findChildViewById(rootView, id) == null) {
         throw new NullPointerException(
@@ -109,7 +117,9 @@ public final class DialogPartyActivityNoticeBinding implements ViewBinding {
         (EditText) rootView.findViewById(R.id.et_desc),
         (TextView) rootView.findViewById(R.id.tv_desc_count),
         (ConstraintLayout) rootView.findViewById(R.id.cl_start_time),
+        (TextView) rootView.findViewById(R.id.tv_start_time),
         (ConstraintLayout) rootView.findViewById(R.id.cl_activity_duration),
+        (TextView) rootView.findViewById(R.id.tv_duration),
         (TextView) rootView.findViewById(R.id.tv_submit));
   }
 }

@@ -44,7 +44,7 @@ public final class GenderAgeBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final GenderView getRoot() {
     return rootView;
   }
 

@@ -48,9 +48,18 @@ public final class LuckyBagDialogBinding implements ViewBinding {
   public final TextView tvCoinsReturnLimitSubTitle;
 
   @NonNull
+  public final TextView hourText;
+
+  @NonNull
+  public final TextView minuteText;
+
+  @NonNull
+  public final TextView secondText;
+
+  @NonNull
   public final TextView buy;
 
-  private LuckyBagDialogBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose, @NonNull ImageView ivGift, @NonNull TextView tvGiftName, @NonNull TextView tvGiftNum, @NonNull TextView tvGiftSubTitle, @NonNull ImageView ivFrame, @NonNull TextView tvFrameName, @NonNull TextView tvFrameNum, @NonNull TextView tvFrameSubTitle, @NonNull TextView tvCoinsReturnLimitSubTitle, @NonNull TextView buy) {
+  private LuckyBagDialogBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose, @NonNull ImageView ivGift, @NonNull TextView tvGiftName, @NonNull TextView tvGiftNum, @NonNull TextView tvGiftSubTitle, @NonNull ImageView ivFrame, @NonNull TextView tvFrameName, @NonNull TextView tvFrameNum, @NonNull TextView tvFrameSubTitle, @NonNull TextView tvCoinsReturnLimitSubTitle, @NonNull TextView hourText, @NonNull TextView minuteText, @NonNull TextView secondText, @NonNull TextView buy) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.ivGift = ivGift;
@@ -62,6 +71,9 @@ public final class LuckyBagDialogBinding implements ViewBinding {
     this.tvFrameNum = tvFrameNum;
     this.tvFrameSubTitle = tvFrameSubTitle;
     this.tvCoinsReturnLimitSubTitle = tvCoinsReturnLimitSubTitle;
+    this.hourText = hourText;
+    this.minuteText = minuteText;
+    this.secondText = secondText;
     this.buy = buy;
   }
 
@@ -89,7 +101,7 @@ public final class LuckyBagDialogBinding implements ViewBinding {
   /** Throws NullPointerException naming the first required view that the layout lacks. */
   @NonNull
   public static LuckyBagDialogBinding bind(@NonNull View rootView) {
-    int[] ids = {R.id.iv_close, R.id.iv_gift, R.id.tv_gift_name, R.id.tv_gift_num, R.id.tv_gift_sub_title, R.id.iv_frame, R.id.tv_frame_name, R.id.tv_frame_num, R.id.tv_frame_sub_title, R.id.tv_coins_return_limit_sub_title, R.id.buy};
+    int[] ids = {R.id.iv_close, R.id.iv_gift, R.id.tv_gift_name, R.id.tv_gift_num, R.id.tv_gift_sub_title, R.id.iv_frame, R.id.tv_frame_name, R.id.tv_frame_num, R.id.tv_frame_sub_title, R.id.tv_coins_return_limit_sub_title, R.id.tv_hour, R.id.tv_minute, R.id.tv_second, R.id.buy};
     for (int id : ids) {
       if (ViewBindings.findChildViewById(rootView, id) == null) {
         throw new NullPointerException(
@@ -107,6 +119,9 @@ public final class LuckyBagDialogBinding implements ViewBinding {
         (TextView) rootView.findViewById(R.id.tv_frame_num),
         (TextView) rootView.findViewById(R.id.tv_frame_sub_title),
         (TextView) rootView.findViewById(R.id.tv_coins_return_limit_sub_title),
+        (TextView) rootView.findViewById(R.id.tv_hour),
+        (TextView) rootView.findViewById(R.id.tv_minute),
+        (TextView) rootView.findViewById(R.id.tv_second),
         (TextView) rootView.findViewById(R.id.buy));
   }
 }

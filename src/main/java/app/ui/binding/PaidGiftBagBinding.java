@@ -60,15 +60,15 @@ public final class PaidGiftBagBinding implements ViewBinding {
   public final TextView tvGiftType3;
 
   @NonNull
-  public final TextView tvHour;
+  public final TextView hourText;
 
   @NonNull
-  public final TextView tvMinute;
+  public final TextView minuteText;
 
   @NonNull
-  public final TextView tvSecond;
+  public final TextView secondText;
 
-  public PaidGiftBagBinding(@NonNull ConstraintLayout rootView, @NonNull TextView buy, @NonNull ImageView ivClose, @NonNull ImageView ivGift1, @NonNull ImageView ivGift2, @NonNull ImageView ivGift3, @NonNull TextView tvGiftNum1, @NonNull TextView tvGiftNum2, @NonNull TextView tvGiftNum3, @NonNull TextView tvGiftSubTitle1, @NonNull TextView tvGiftSubTitle2, @NonNull TextView tvGiftSubTitle3, @NonNull TextView tvGiftType1, @NonNull TextView tvGiftType2, @NonNull TextView tvGiftType3, @NonNull TextView tvHour, @NonNull TextView tvMinute, @NonNull TextView tvSecond) {
+  public PaidGiftBagBinding(@NonNull ConstraintLayout rootView, @NonNull TextView buy, @NonNull ImageView ivClose, @NonNull ImageView ivGift1, @NonNull ImageView ivGift2, @NonNull ImageView ivGift3, @NonNull TextView tvGiftNum1, @NonNull TextView tvGiftNum2, @NonNull TextView tvGiftNum3, @NonNull TextView tvGiftSubTitle1, @NonNull TextView tvGiftSubTitle2, @NonNull TextView tvGiftSubTitle3, @NonNull TextView tvGiftType1, @NonNull TextView tvGiftType2, @NonNull TextView tvGiftType3, @NonNull TextView hourText, @NonNull TextView minuteText, @NonNull TextView secondText) {
     this.rootView = rootView;
     this.buy = buy;
     this.ivClose = ivClose;
@@ -84,9 +84,9 @@ public final class PaidGiftBagBinding implements ViewBinding {
     this.tvGiftType1 = tvGiftType1;
     this.tvGiftType2 = tvGiftType2;
     this.tvGiftType3 = tvGiftType3;
-    this.tvHour = tvHour;
-    this.tvMinute = tvMinute;
-    this.tvSecond = tvSecond;
+    this.hourText = hourText;
+    this.minuteText = minuteText;
+    this.secondText = secondText;
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class TabPagerBinding3 implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final ConstraintLayout content;
+    public final ConstraintLayout clUpper;
 
     @NonNull
     public final View headerView;
@@ -56,7 +56,7 @@ public final class TabPagerBinding3 implements ViewBinding {
                             @NonNull TextView titleText, @NonNull TextView subtitleText,
                             @NonNull TextView hintText, @NonNull ViewPager2 pager) {
         this.root = root;
-        this.content = content;
+        this.clUpper = content;
         this.headerView = headerView;
         this.tabRow = tabRow;
         this.footerLine = footerLine;
