@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.third.BaseBottomSheetDialog
-import app.ui.binding.FrameTextBinding
+import app.ui.binding.DialogPartyAnStartTimeBinding as FrameTextBinding
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.sylabex.app.R
 import java.util.Calendar

@@ -95,8 +95,8 @@ class AnnouncementEditDialog : HiltSupportFragmentSecondary() {
         when (mode) {
             DEFAULT_MODE -> {
                 binding.subtitleView.text = partyRule
-                binding.srollView.visibility = View.VISIBLE
-                binding.llEditAnn.visibility = View.GONE
+                binding.scrollView.visibility = View.VISIBLE
+                binding.container.visibility = View.GONE
                 binding.titleView.text = getString(R.string.rc_dialog_ok)
                 binding.titleView.isEnabled = true
                 binding.titleView.setOnClickListener { dismissAllowingStateLoss() }
@@ -116,8 +116,8 @@ class AnnouncementEditDialog : HiltSupportFragmentSecondary() {
                     // Returning false lets the EditText still handle the touch itself.
                     false
                 }
-                binding.srollView.visibility = View.GONE
-                binding.llEditAnn.visibility = View.VISIBLE
+                binding.scrollView.visibility = View.GONE
+                binding.container.visibility = View.VISIBLE
                 // Done stays disabled until the text watcher or other code enables it.
                 binding.titleView.isEnabled = false
                 binding.inputView.addTextChangedListener(CharLimitTextWatcher(this))

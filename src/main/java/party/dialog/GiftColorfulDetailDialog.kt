@@ -75,7 +75,7 @@ class GiftColorfulDetailDialog : BaseDialogFragment() {
             gift.colorful_list
         }
         adapter.setList(list)
-        binding.ivClose.setOnClickListener(ClickDispatcher(this, 26))
+        binding.icon.setOnClickListener(ClickDispatcher(this, 26))
     }
 
     private inner class ColorfulGiftAdapter(

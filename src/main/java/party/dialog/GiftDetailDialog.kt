@@ -63,11 +63,11 @@ class GiftDetailDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.ivClose.setOnClickListener(ClickDispatcher(this, 16))
+        binding.iconStart.setOnClickListener(ClickDispatcher(this, 16))
         // With no gift, the name and price show the text "null", because calling toString on a
         // null value returns "null".
-        binding.tvName.text = gift?.name.toString()
-        binding.ivIcon.loadImageSimple(gift?.thumbnail)
-        binding.tvAmount.text = gift?.price.toString()
+        binding.subtitleText.text = gift?.name.toString()
+        binding.iconEnd.loadImageSimple(gift?.thumbnail)
+        binding.titleText.text = gift?.price.toString()
     }
 }

@@ -34,18 +34,18 @@ class WelcomeToRoomChatDialog : BaseDialogFragment() {
      * singular string and 7 uses the plural.
      */
     fun bindRewardItem(binding: ThumbnailDaysBinding, reward: NewComersBenefitItem) {
-        binding.rootLayout.visibility = View.VISIBLE
-        binding.thumbnail.loadImageSimple(reward.resource_info.thumbnail)
+        binding.rootView.visibility = View.VISIBLE
+        binding.ivThumbnail.loadImageSimple(reward.resource_info.thumbnail)
         if (reward.num > 0) {
-            binding.numText.visibility = View.VISIBLE
-            binding.numText.text = getString(R.string.party_x_, reward.num)
+            binding.tvNum.visibility = View.VISIBLE
+            binding.tvNum.text = getString(R.string.party_x_, reward.num)
         }
         if (reward.valid_day > 0) {
-            binding.daysText.visibility = View.VISIBLE
+            binding.tvDays.visibility = View.VISIBLE
             if (reward.valid_day == 1) {
-                binding.daysText.text = getString(R.string.party__day, reward.valid_day)
+                binding.tvDays.text = getString(R.string.party__day, reward.valid_day)
             } else {
-                binding.daysText.text = getString(R.string.party__days, reward.valid_day)
+                binding.tvDays.text = getString(R.string.party__days, reward.valid_day)
             }
         }
     }

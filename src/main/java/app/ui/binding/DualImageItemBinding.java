@@ -13,14 +13,30 @@ public final class DualImageItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
+    @NonNull
+    public final ImageView ivCoin;
+
+    @NonNull
+    public final ImageView ivGift;
+
+    @NonNull
+    public final TextView tvNum;
+
+    @NonNull
+    public final TextView tvPrice;
+
     /**
-     * Takes two images and two texts but exposes only the root ConstraintLayout, passed first,
-     * which getRoot returns.
+     * One variant row of a colorful gift: coin mark, gift image, count and price. The root
+     * ConstraintLayout, passed first, is what getRoot returns.
      */
     public DualImageItemBinding(@NonNull ConstraintLayout constraintLayout,
             @NonNull ImageView imageView, @NonNull ImageView imageView2,
             @NonNull TextView textView, @NonNull TextView textView2) {
         this.root = constraintLayout;
+        this.ivCoin = imageView;
+        this.ivGift = imageView2;
+        this.tvNum = textView;
+        this.tvPrice = textView2;
     }
 
     @Override

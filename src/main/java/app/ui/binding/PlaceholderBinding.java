@@ -11,12 +11,24 @@ public final class PlaceholderBinding implements androidx.viewbinding.ViewBindin
     @NonNull
     public final ConstraintLayout rootView;
 
+    @NonNull
+    public final ImageView iv;
+
+    @NonNull
+    public final TextView tv;
+
+    @NonNull
+    public final TextView tvRoyal;
+
     /**
-     * Only rootView is stored. The image view and the two text views are accepted and dropped, and
-     * rootView comes last rather than first.
+     * One room mode row (R.layout.view_select_room_mode_item): the mode image, its name and the
+     * royal mark. rootView comes last rather than first.
      */
     public PlaceholderBinding(@NonNull ImageView isllistSingleRankPlaceholderAnimView, @NonNull TextView isllistSingleRankPlaceholderContentTextView, @NonNull TextView isllistSingleRankPlaceholderHistoryTextView, @NonNull ConstraintLayout rootView) {
         this.rootView = rootView;
+        this.iv = isllistSingleRankPlaceholderAnimView;
+        this.tv = isllistSingleRankPlaceholderContentTextView;
+        this.tvRoyal = isllistSingleRankPlaceholderHistoryTextView;
     }
 
     @Override
