@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
-import app.log.write
+import app.util3.write
 import app.network.launchOnMain
 import app.util.FileFilter2
 import app.util.FileUtils

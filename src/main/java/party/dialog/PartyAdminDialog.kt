@@ -15,7 +15,7 @@ import app.dialog.DialogUtil
 import app.party.PartyChatManager
 import app.party.PartySession
 import app.ui.binding.TripleLayoutBinding2
-import app.ui2.MessageUtils
+import app.ui2.ImageUrlUtils as MessageUtils
 import app.ui2.observe
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo

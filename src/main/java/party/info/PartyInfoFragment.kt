@@ -30,7 +30,7 @@ import app.ui.click.ClickActionListener
 import app.landenor.PartyClickListener2
 import app.profile.ClickDispatcher
 import app.ui3.SwitchClickListener
-import app.dialog.ConfirmDialog.DialogCallback
+import app.base.third.ConfirmDialogFragment.DialogCallback
 import analytics.GAEvent
 import party.viewmodel.LeaveMemberGroupLambda
 import party.viewmodel.LeaveGroupResultConsumer

@@ -35,7 +35,7 @@ import java.util.regex.Pattern
 import app.chat.ui.ClickActionListener
 import app.landenor.SearchBarClickListener
 import app.dialog.match.ClickDispatcher
-import app.util3.AppLog
+import app.util3.LogHelper as AppLog
 import mq.PartyClickListener
 import app.party.PartyChatManager
 import app.party.PartySession

@@ -10,17 +10,17 @@ import androidx.viewbinding.ViewBinding;
 
 public final class TripleLayoutBinding2 implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout rootLayout;
 
-  @NonNull public final ConstraintLayout clLabelOne;
+  @NonNull public final ConstraintLayout innerLayoutOne;
 
-  @NonNull public final ConstraintLayout clLabelTwo;
+  @NonNull public final ConstraintLayout innerLayoutTwo;
 
   @NonNull public final TextView label;
 
-  @NonNull public final ImageView gender;
-
   @NonNull public final ImageView icon;
+
+  @NonNull public final ImageView secondIcon;
 
   /**
    * The two label containers share ConstraintLayout with the root, and gender and icon are both
@@ -29,12 +29,12 @@ public final class TripleLayoutBinding2 implements ViewBinding {
   public TripleLayoutBinding2(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clLabelOne, @NonNull ConstraintLayout clLabelTwo,
       @NonNull TextView label, @NonNull ImageView gender, @NonNull ImageView icon) {
-    this.rootView = rootView;
-    this.clLabelOne = clLabelOne;
-    this.clLabelTwo = clLabelTwo;
+    this.rootLayout = rootView;
+    this.innerLayoutOne = clLabelOne;
+    this.innerLayoutTwo = clLabelTwo;
     this.label = label;
-    this.gender = gender;
-    this.icon = icon;
+    this.icon = gender;
+    this.secondIcon = icon;
   }
 
   /**
@@ -43,7 +43,7 @@ public final class TripleLayoutBinding2 implements ViewBinding {
   @Override
   @NonNull
   public final View getRoot() {
-    return rootView;
+    return rootLayout;
   }
 
 }
