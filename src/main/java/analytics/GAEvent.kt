@@ -266,6 +266,10 @@ class GAEvent(val eventName: String) {
         fun create(name: String, pageName: String, pageElement: String, campaign: String) =
             build(name, pageName, pageElement, campaign)
 
+        @JvmStatic
+        fun buildRequest(name: String, pageName: String, pageElement: String, campaign: String) =
+            build(name, pageName, pageElement, campaign)
+
         /** An event with keys and values in turn: key1, value1, key2, value2, ... */
         @JvmStatic
         fun create(name: String, vararg keysAndValues: String?) = GAEvent(name).also { putParams(it, *keysAndValues) }

@@ -3,7 +3,7 @@ package party.dialog
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import app.graphics.DrawableResult
+import com.bumptech.glide.request.transition.Transition
 
 class BitmapReadyTarget(private val onBitmapReady: (Bitmap) -> Unit) :
     com.bumptech.glide.request.target.CustomTarget<Drawable>() {
@@ -12,7 +12,7 @@ class BitmapReadyTarget(private val onBitmapReady: (Bitmap) -> Unit) :
         // Do nothing
     }
 
-    override fun onResourceReady(resource: Drawable, transition: DrawableResult?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         // Only BitmapDrawable results reach the callback. Any other drawable type is dropped
         // without notice.
         if (resource is BitmapDrawable) {

@@ -19,7 +19,7 @@ import databinding.DialogStartPartyBinding
 import app.text2.observe
 import app.ui2.showMessage
 import app.route.DeepLinkBuilder
-import unnamed.EventTracker
+import analytics.GAEvent as EventTracker
 import party.viewmodel.PartyHomeModel
 
 /**

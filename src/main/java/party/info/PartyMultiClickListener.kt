@@ -1,5 +1,6 @@
 package party.info
 
+import app.party.view.PartyRoutes.RankingNavigator
 import android.view.View
 import analytics.GAEvent
 import androidx.core.os.bundleOf

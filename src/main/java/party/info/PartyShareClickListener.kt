@@ -1,5 +1,6 @@
 package party.info
 
+import app.party.view.PartyRoutes.RankingNavigator
 import android.view.View
 import app.ui.LiteEyeUtils
 import party.dialog.EvbeRoLevelDialog

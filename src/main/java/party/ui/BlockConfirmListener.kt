@@ -1,6 +1,6 @@
 package party.ui
 
-import androidx.exifinterface.media.EventTracker
+import analytics.GAEvent as EventTracker
 import app.base.third.ConfirmDialogFragment
 import party.viewmodel.BlockInfoPublisher
 import party.viewmodel.PartyUserBlockContinuation

@@ -2,7 +2,7 @@ package party.ui
 
 import analytics.GAEvent
 import android.view.View
-import androidx.exifinterface.media.EventTracker
+import analytics.GAEvent as EventTracker
 import common.bundle.BundleUtils
 import org.greenrobot.eventbus.EventBus as EventHub
 import app.charisma.CharismaCounterDialog2
