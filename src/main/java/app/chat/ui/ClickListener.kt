@@ -77,10 +77,10 @@ override fun onClick(v: View) {
                 .buildUri("/party/room")
                 .putExtra("id", room.id)
                 .putExtra("friend_uid", room.first_mic_user_info?.user_id)
-                .c("fromParam", "chat_list_middle_avatar")
-                .c("rec_tag", room.rec_reason)
-                .c("rec_source", room.rec_source)
-                .g(null)
+                .putExtra("fromParam", "chat_list_middle_avatar")
+                .putExtra("rec_tag", room.rec_reason)
+                .putExtra("rec_source", room.rec_source)
+                .start(null)
         }
 
         1 -> {
@@ -243,9 +243,9 @@ override fun onClick(v: View) {
                 .buildUri("/party/room")
                 .putExtra("id", info.virtual_user_info.new_party)
                 .putExtra("friend_uid", info.user_id)
-                .c("fromParam", if (info.is_virtual) "chat_list_header_avatar" else "chat_list_header_real_identity")
+                .putExtra("fromParam", if (info.is_virtual) "chat_list_header_avatar" else "chat_list_header_real_identity")
                 .putExtra("friend_uid", info.user_id)
-                .g(null)
+                .start(null)
         }
 
         15 -> {

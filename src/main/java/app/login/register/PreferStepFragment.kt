@@ -179,7 +179,7 @@ class PreferStepFragment : HiltFragmentBaseAlt() {
             // Defaults apply in order: the field values 13–40, then the strategy config, then the
             // user's saved range. Only when no range is saved is an estimate made from the user's
             // own age.
-            val preferAge = StrategyConfigHolder.strategySettings.prefer_age
+            val preferAge = StrategyConfigHolder.getSettings().prefer_age
             if (preferAge != null) {
                 minAge = preferAge.default_choice_age_low
                 maxAge = preferAge.default_choice_age_high
@@ -246,7 +246,7 @@ class PreferStepFragment : HiltFragmentBaseAlt() {
                 maxAge = 17
             }
 
-            setRange(17, 100f, minInterval)
+            setRange(17f, 100f, minInterval)
             setEndMaxProgress(100f)
             setProgress(minAge, maxAge)
             setOnRangeChangedListener(object : OnRangeValuesChangedListener {
