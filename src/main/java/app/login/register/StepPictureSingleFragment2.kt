@@ -219,8 +219,8 @@ class StepPictureSingleFragment2 : LoginState() {
             fragment.localPath = pickedPicturePath
             fragment.photoRotation = FileSizeUtils.getFileSizeKb(src)
             OriginFileUploader.startUpload(
-                imagePath = pickedPicturePath,
-                source = src,
+                path = pickedPicturePath,
+                localPath = src,
                 callback = PictureUploadListener(fragment, pickedPicturePath))
         }
     }
@@ -234,19 +234,19 @@ class StepPictureSingleFragment2 : LoginState() {
             // The preview and the visibility swap happen only when the dialog is dismissed, not
             // when it opens.
             onDismissCallback = {
-                Glide.with(binding.imageView)
+                Glide.with(this@StepPictureSingleFragment2.binding.imageView)
                     .load(localPictureUrl)
                     .transform(
                         CenterCrop(),
                         RoundedCorners(DensityUtils.dp2px(10F))
                     )
-                    .into(binding.imageView)
+                    .into(this@StepPictureSingleFragment2.binding.imageView)
 
-                binding.imageView.visibility = View.VISIBLE
-                binding.clAvatarContainer.visibility = View.GONE
-                binding.bottomTips.visibility = View.GONE
-                binding.title.visibility = View.GONE
-                binding.otherTitle.visibility = View.VISIBLE
+                this@StepPictureSingleFragment2.binding.imageView.visibility = View.VISIBLE
+                this@StepPictureSingleFragment2.binding.clAvatarContainer.visibility = View.GONE
+                this@StepPictureSingleFragment2.binding.bottomTips.visibility = View.GONE
+                this@StepPictureSingleFragment2.binding.title.visibility = View.GONE
+                this@StepPictureSingleFragment2.binding.otherTitle.visibility = View.VISIBLE
                 updateUI()
             }
         }

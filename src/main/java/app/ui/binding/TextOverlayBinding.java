@@ -32,4 +32,16 @@ public final class TextOverlayBinding implements androidx.viewbinding.ViewBindin
   public final View getRoot() {
     return rootView;
   }
+
+  /** The include's root layout, under the name the register picture step reads. */
+  @NonNull
+  public ConstraintLayout getRequestLayout() {
+    return secondaryLayout;
+  }
+
+  /** The tv1 text view, under the name the register picture step reads. */
+  @NonNull
+  public TextView getTv1() {
+    return titleText;
+  }
 }

@@ -15,7 +15,7 @@ import analytics.GAEvent
 import app.base.DeviceInfo
 import app.common.DisplayHelper
 import json.GsonProvider
-import app.core2.ThreadUtils.Companion.runOnMainThread
+import app.core2.ThreadUtils.Dispatcher.runOnMainThread
 import app.network.ApiService
 import app.network.launchInScope
 import app.party.PartyChatManager
@@ -192,7 +192,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
         val json = JSONObject(data)
         runOnMainThread {
             val string = json.getString("url")
-            DeepLinkBuilder.buildUri("/browser").withString("url", string).navigate(null)
+            DeepLinkBuilder.buildUri("/browser").putExtra("url", string).start(null)
         }
     }
 
@@ -202,22 +202,22 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
         val jsonObject = JSONObject(data)
         runOnMainThread {
             DeepLinkBuilder.buildUri("/party/room")
-                .withString("", jsonObject.optString("partyId"))
-                .withString(
+                .putExtra("", jsonObject.optString("partyId"))
+                .putExtra(
                     "fromParam",
                     jsonObject.optString(
                         "source",
                         "chat_list_real_identity"
                     )
-                ).withString(
+                ).putExtra(
                     "tab",
                     jsonObject.optString("tab", "")
                 )
-                .withBoolean(
+                .putExtra(
                     "openSuitDialog",
                     jsonObject.optBoolean("openSuitDialog", false)
                 )
-                .navigate(null)
+                .start(null)
         }
     }
 
@@ -236,16 +236,16 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
         val json = JSONObject(data)
         runOnMainThread {
             DeepLinkBuilder.buildUri("/party/user")
-                .withString("", json.optString("userId"))
-                .withString(
+                .putExtra("", json.optString("userId"))
+                .putExtra(
                     "source",
                     json.optString("source")
                 )
-                .withString(
+                .putExtra(
                     "tab",
                     json.optString("tab")
                 )
-                .navigate(null)
+                .start(null)
         }
     }
 
@@ -723,7 +723,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
         }
 
         private fun runStartActivityCenterRewardedAd() {
-            DeepLinkBuilder.buildUri("/activity_center/rewarded_ad").navigate(null)
+            DeepLinkBuilder.buildUri("/activity_center/rewarded_ad").start(null)
         }
 
         private fun runOpenInviteFriendsDialog() {
@@ -766,18 +766,18 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
             val showGiftDialog = msg.optBoolean("", false)
             val giftId = msg.optString("giftId", "")
             DeepLinkBuilder.buildUri("/party/room")
-                .withString("", parentId)
-                .withString(
+                .putExtra("", parentId)
+                .putExtra(
                     "fromParam",
                     msg.optString("source", "chat_list_real_identity")
                 )
-                .withString("tab", msg.optString("tab", ""))
-                .withBoolean("openSuitDialog", msg.optBoolean("openSuitDialog", false))
-                .withBoolean("showPartyGiftDialog", true)
-                .withInt(tabIndex, "tabIndex")
-                .withBoolean("", showGiftDialog)
-                .withString("giftId", giftId)
-                .navigate(null)
+                .putExtra("tab", msg.optString("tab", ""))
+                .putExtra("openSuitDialog", msg.optBoolean("openSuitDialog", false))
+                .putExtra("showPartyGiftDialog", true)
+                .putExtra(tabIndex, "tabIndex")
+                .putExtra("", showGiftDialog)
+                .putExtra("giftId", giftId)
+                .start(null)
         }
 
         private fun runShowPayDialogNew(msg: JSONObject) {

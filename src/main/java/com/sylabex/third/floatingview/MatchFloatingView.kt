@@ -98,7 +98,7 @@ class MatchFloatingView(context: Context) : FloatingMagnetView(context) {
                 if (contentX <= event.rawX.toInt() && event.rawX.toInt() <= contentX + binding.card.width && contentY <= event.rawY.toInt() && event.rawY.toInt() <= contentY + binding.card.height) {
 
                     if (contentX <= lastTouchX.toInt() && lastTouchX.toInt() <= contentX + binding.card.width && contentY <= lastTouchY.toInt() && lastTouchY.toInt() <= contentY + binding.card.height) {
-                        DeepLinkBuilder.buildUri("/match").withParam("type", MatchModel.startResult?.type).navigate(null)
+                        DeepLinkBuilder.buildUri("/match").putExtra("type", MatchModel.startResult?.type).start(null)
                         return true
                     }
                 }

@@ -180,7 +180,7 @@ class PartyChatFloatingView(context: Context) : FloatingMagnetView(context) {
                     if (!TextUtils.isEmpty("PartyChatFloatingView") && !TextUtils.isEmpty(text)) {
                         LogUtils.write(2, "PartyChatFloatingView", text)
                     }
-                    DeepLinkBuilder.buildUri("/party/room").withParam("id", PartyChatManager.getInstance().session?.room?.id).navigate(null)
+                    DeepLinkBuilder.buildUri("/party/room").putExtra("id", PartyChatManager.getInstance().session?.room?.id).start(null)
                     return true
                 }
 

@@ -194,7 +194,7 @@ class ClickDispatchListener(
 
                 val fragment = target as MainHomeFragment
 
-                DeepLinkBuilder.buildUri("/heartbeat_footprints").navigate(null)
+                DeepLinkBuilder.buildUri("/heartbeat_footprints").start(null)
 
                 // The red dot is cleared and the clear time recorded only if the dot was showing.
                 // The dot is hidden either way.
@@ -427,12 +427,12 @@ class ClickDispatchListener(
             22 -> {
                 val fragment = target as VoiceMatchFragment
                 DeepLinkBuilder.buildUri("/report")
-                    .putString("userId",
+                    .putExtra("userId",
                         fragment.matchResult.other_user_info.virtual_uid)
-                    .putString("reportType",
+                    .putExtra("reportType",
                         "match")
-                    .putString("matchId", fragment.matchResult.record_id)
-                    .navigate(null)
+                    .putExtra("matchId", fragment.matchResult.record_id)
+                    .start(null)
                 Unit
             }
             23 -> {
@@ -507,12 +507,12 @@ class ClickDispatchListener(
                 // The party id comes from the current PartyChatManager session. The report
                 // messages come from the session passed in as target.
                 val partySession = target as PartySession
-                DeepLinkBuilder.buildUri("/report").putString("userId", "").putString("reportType", "party_room")
-                    .putString("partyId", PartyChatManager.getInstance().session?.room?.id).putExtra("reportMessages",
+                DeepLinkBuilder.buildUri("/report").putExtra("userId", "").putExtra("reportType", "party_room")
+                    .putExtra("partyId", PartyChatManager.getInstance().session?.room?.id).putExtra("reportMessages",
                         PartyProfileDialog.getLast10TextMessages(
                             partySession
                         )
-                    ).navigate(null)
+                    ).start(null)
                 Unit
             }
         }

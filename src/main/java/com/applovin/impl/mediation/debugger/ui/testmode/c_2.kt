@@ -381,7 +381,7 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                     // Every other route is navigated unchanged.
                     if (path == "/user/personal") {
                         ProfileActivity.defaultTab = "home"
-                        DeepLinkBuilder.buildUri("/home/personal").navigate(null)
+                        DeepLinkBuilder.buildUri("/home/personal").start(null)
                         val event2 = GAEvent("click")
                         event2.putString("page_name", "home")
                         val picturesAbnormal1 = info.picturesAbnormal
@@ -391,11 +391,11 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                         event2.putString("campaign", "social")
                         event2.track2()
                     } else {
-                        DeepLinkBuilder.buildUri(uri.toString()).navigate(null)
+                        DeepLinkBuilder.buildUri(uri.toString()).start(null)
                     }
                 } catch (e: Exception) {
                     ProfileActivity.defaultTab = "home"
-                    DeepLinkBuilder.buildUri("/home/personal").navigate(null)
+                    DeepLinkBuilder.buildUri("/home/personal").start(null)
                 }
             }
             /* 13 */ 13 -> {

@@ -152,7 +152,7 @@ class e_2(
                 }
                 // This flag is set before navigation starts.
                 OfoConversationActivity.awaitingDiamondsEarn = true
-                DeepLinkBuilder.buildUri("/official_msg/ad").navigate(null)
+                DeepLinkBuilder.buildUri("/official_msg/ad").start(null)
             }
             4 -> {
                 owner as OfficialMsgRewardedAdActivity
@@ -237,7 +237,7 @@ class e_2(
                 owner as WebShareMessage
                 // A null jump_url still triggers navigation, with an empty string.
                 val url = owner.jump_url ?: ""
-                DeepLinkBuilder.buildUri(url).navigate(null)
+                DeepLinkBuilder.buildUri(url).start(null)
             }
             12 -> {
                 owner as ConfirmDialogFragment
