@@ -44,10 +44,16 @@ public final class FragmentCategoryFilterBinding implements ViewBinding {
   public final View check;
 
   @NonNull
+  public final ImageView checkIv;
+
+  @NonNull
   public final RelativeLayout checkRl;
 
   @NonNull
   public final View delete;
+
+  @NonNull
+  public final ImageView deleteIv;
 
   @NonNull
   public final RelativeLayout deleteRl;
@@ -64,7 +70,27 @@ public final class FragmentCategoryFilterBinding implements ViewBinding {
   @NonNull
   public final ImageView superLike2;
 
-  public FragmentCategoryFilterBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView accost1, @NonNull ImageView accost2, @NonNull ImageView backup, @NonNull ImageView batchLike1, @NonNull ImageView batchLike2, @NonNull CardStackView cardStackView, @NonNull View check, @NonNull RelativeLayout checkRl, @NonNull View delete, @NonNull RelativeLayout deleteRl, @NonNull OfoAvatarView loadingAvatar, @NonNull ImageView spinKit, @NonNull ImageView superLike1, @NonNull ImageView superLike2) {
+  /** check, checkIv, delete and deleteIv under the names the swipe listener uses. */
+  @NonNull
+  public final View headerLayout;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final View secondLayout;
+
+  @NonNull
+  public final ImageView sixthIcon;
+
+  /** loadingAvatar and spinKit under the names the list result handlers use. */
+  @NonNull
+  public final OfoAvatarView avatarView;
+
+  @NonNull
+  public final ImageView seventhIcon;
+
+  public FragmentCategoryFilterBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView accost1, @NonNull ImageView accost2, @NonNull ImageView backup, @NonNull ImageView batchLike1, @NonNull ImageView batchLike2, @NonNull CardStackView cardStackView, @NonNull View check, @NonNull ImageView checkIv, @NonNull RelativeLayout checkRl, @NonNull View delete, @NonNull ImageView deleteIv, @NonNull RelativeLayout deleteRl, @NonNull OfoAvatarView loadingAvatar, @NonNull ImageView spinKit, @NonNull ImageView superLike1, @NonNull ImageView superLike2) {
     this.rootView = rootView;
     this.accost1 = accost1;
     this.accost2 = accost2;
@@ -73,13 +99,21 @@ public final class FragmentCategoryFilterBinding implements ViewBinding {
     this.batchLike2 = batchLike2;
     this.cardStackView = cardStackView;
     this.check = check;
+    this.checkIv = checkIv;
     this.checkRl = checkRl;
     this.delete = delete;
+    this.deleteIv = deleteIv;
     this.deleteRl = deleteRl;
     this.loadingAvatar = loadingAvatar;
     this.spinKit = spinKit;
     this.superLike1 = superLike1;
     this.superLike2 = superLike2;
+    this.headerLayout = check;
+    this.imageView = checkIv;
+    this.secondLayout = delete;
+    this.sixthIcon = deleteIv;
+    this.avatarView = loadingAvatar;
+    this.seventhIcon = spinKit;
   }
 
   @Override
@@ -149,6 +183,12 @@ public final class FragmentCategoryFilterBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.check_iv;
+      ImageView checkIv = ViewBindings.findChildViewById(rootView, id);
+      if (checkIv == null) {
+        break missingId;
+      }
+
       id = R.id.check_rl;
       RelativeLayout checkRl = ViewBindings.findChildViewById(rootView, id);
       if (checkRl == null) {
@@ -158,6 +198,12 @@ public final class FragmentCategoryFilterBinding implements ViewBinding {
       id = R.id.delete;
       View delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
+        break missingId;
+      }
+
+      id = R.id.delete_iv;
+      ImageView deleteIv = ViewBindings.findChildViewById(rootView, id);
+      if (deleteIv == null) {
         break missingId;
       }
 
@@ -191,7 +237,7 @@ public final class FragmentCategoryFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCategoryFilterBinding((ConstraintLayout) rootView, accost1, accost2, backup, batchLike1, batchLike2, cardStackView, check, checkRl, delete, deleteRl, loadingAvatar, spinKit, superLike1, superLike2);
+      return new FragmentCategoryFilterBinding((ConstraintLayout) rootView, accost1, accost2, backup, batchLike1, batchLike2, cardStackView, check, checkIv, checkRl, delete, deleteIv, deleteRl, loadingAvatar, spinKit, superLike1, superLike2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import app.config3.AsrConfig
 import app.core2.ThreadUtils
 import app.core2.TimeUtils
 import app.fragment3.OfoRightSwipeCountLessDialog
-import app.ui.binding.HomeCardBinding
+import databinding.FragmentCategoryFilterBinding as HomeCardBinding
 import app.ui2.loadGifResource
 import app.ui2.showFragment
 import app.util3.write

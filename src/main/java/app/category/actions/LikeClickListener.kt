@@ -5,7 +5,7 @@ import android.view.animation.AccelerateInterpolator
 import app.config3.AsrConfig
 import app.core2.TimeUtils
 import app.fragment3.OfoRightSwipeCountLessDialog
-import app.ui.binding.CardStackBinding2
+import databinding.FragmentCategoryFilterBinding as CardStackBinding2
 import app.ui2.showFragment
 import anim.ViewAnimator
 import cardstack.SwipeAnimationSetting

@@ -2,7 +2,7 @@ package app.category.actions
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import app.ui.binding.CardStackBinding2
+import databinding.FragmentCategoryFilterBinding as CardStackBinding2
 import app.ui2.showMessage
 import com.sylabex.app.R
 import com.sylabex.ofo.business.home.entity.RequestListResult
