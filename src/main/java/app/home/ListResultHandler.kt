@@ -7,6 +7,7 @@ import com.sylabex.ofo.business.home.entity.HomeBoostItem
 import com.sylabex.ofo.business.login.entity.BoostCardGuidanceBean
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.ListResult
+import network.api.ApiService
 import app.ui2.showMessage
 import app.core2.TimeUtils
 
@@ -17,9 +18,9 @@ import app.core2.TimeUtils
 internal class ListResultHandler(
     private val homeFragment: HomeFragment,
     private val loadingViews: List<View>
-) : (ListResult) -> Unit {
+) : (ListResult<ApiService>) -> Unit {
     @Override
-    override fun invoke(result: ListResult) {
+    override fun invoke(result: ListResult<ApiService>) {
         // Only the first result, while loadDuration is still 0, records the time since
         // loadStartTime.
         if (HomeFragment.loadDuration == 0L) {

@@ -178,7 +178,7 @@ class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListene
         // filterType must be set before the first loadData, since loadData branches on it.
         filterType = arguments?.getString("type") ?: ""
         val viewModel = filterViewModel
-        observeVm(this, viewModel.moreCardList, CategoryFilterListCallbackHolder(this, buttonGroup))
+        observeVm(this, viewModel.moreCardList, ListResultHandler(this, buttonGroup))
         observeVm(this, viewModel.followLive, FollowResultHandler(this, viewModel))
         observeVm(this, viewModel.dislikeLive, DislikeResultHandler(this))
         observeVm(this, viewModel.accostInfo, AccostResultHandler(this))

@@ -11,8 +11,8 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 /**
  * Puts a loaded page of requests into the card stack and remembers the last entry for paging.
  */
-class RequestListResultHandler(val fragment: CategoryFilterFragment, val emptyViews: List<View>) : ((RequestListResult) -> Unit) {
-    override operator fun invoke(requestListResult: RequestListResult) {
+class RequestListResultHandler(val fragment: CategoryFilterFragment, val emptyViews: List<View>) : ((RequestListResult<UserInfo>) -> Unit) {
+    override operator fun invoke(requestListResult: RequestListResult<UserInfo>) {
         fragment.loading = false
         fragment.hasMoreData = requestListResult.hasMore
         // On error the pending callback runs only when adapter.j is empty. Code -1 shows the
