@@ -2,7 +2,7 @@ package com.sylabex.ofo.business.home.entity
 
 import com.sylabex.core.platform.BaseBean
 import com.sylabex.ofo.business.login.entity.BoostCardGuidanceBean
-import recycler.ItemTypeEntity
+import network.api.ApiService as ItemTypeEntity
 
 /**
  * Not a data class, so two items are equal only when they are the same instance.
@@ -11,7 +11,7 @@ class HomeBoostItem(val cardGuidance: BoostCardGuidanceBean) : ItemTypeEntity, B
   /**
    * Fixed type -200, kept apart from HomeAdItem's -100.
    */
-  override fun getItemType(): Int {
+  override val itemType: Int get() {
     return -200
   }
 }
