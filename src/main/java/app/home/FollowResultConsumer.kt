@@ -120,7 +120,7 @@ class FollowResultConsumer(val fragment: HomeFragment) : Function1<FollowResult,
         }
         // A result without guided_popup keeps the fragment's previous value.
         if (it.guided_popup != null) {
-            fragment.guidedPopup = it.guided_popup
+            fragment.pendingSuperLike = it.guided_popup
         }
         if (it.fromSource != SuperLikeSource.DEFAULT) {
             if (it.fromSource == SuperLikeSource.SLIDE_SUPER_LIKE ||

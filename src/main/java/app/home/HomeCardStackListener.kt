@@ -820,10 +820,10 @@ class HomeCardStackListener : CardStackListener {
                     if (!TextUtils.isEmpty("SwipeAdHelper") && !TextUtils.isEmpty(startMinLog.toString())) {
                         Logger.print(2, "SwipeAdHelper", startMinLog.toString())
                     }
-                    val swipeEventInfo = adHelper.swipeEventInfo
+                    val swipeEventInfo = adHelper.swipeNextLimit
                     if (swipeEventInfo != null && adHelper.swipeNextEnabled && (adHelper.sessionCount > adHelper.swipeStartMin)) {
                         val swipeLimit = swipeEventInfo.swipeLimit
-                        val likeLimit = adHelper.swipeEventInfo?.likeLimit ?: 5
+                        val likeLimit = adHelper.swipeNextLimit?.likeLimit ?: 5
                         // An ad is due once total swipes reach swipeLimit or right swipes reach
                         // likeLimit. Mode 0 leaves the counters growing, so the check repeats on
                         // the next swipe.

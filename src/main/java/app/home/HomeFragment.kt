@@ -213,7 +213,9 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
     var superLikeSent = false
     var accostSent = false
 
-    var guidedPopup: SuperLikeGuidedPopup? = null
+    var pendingSuperLike: SuperLikeGuidedPopup? = null
+    /** The delayed accost guide bubble of the card on top, cancelled when the card leaves. */
+    var guidedPopup: Runnable? = null
 
     val rewardShownListeners = arrayListOf<cardstack.CardStackListener>()
 

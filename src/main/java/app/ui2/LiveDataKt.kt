@@ -23,6 +23,7 @@ inline fun <T, L : LiveData<T>> LifecycleOwner.observe(
  * The same with the owner passed first, for callers outside an owner's own scope or with a
  * handler object in place of a lambda.
  */
-fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, body: (T) -> Any?) {
-    liveData.observe(owner, Observer { t -> body(t) })
+@Suppress("UNCHECKED_CAST")
+fun <T> observe(owner: LifecycleOwner, liveData: LiveData<out T?>, body: (T) -> Any?) {
+    liveData.observe(owner, Observer { t -> body(t as T) })
 }
