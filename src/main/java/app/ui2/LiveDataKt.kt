@@ -25,5 +25,5 @@ inline fun <T, L : LiveData<T>> LifecycleOwner.observe(
  */
 @Suppress("UNCHECKED_CAST")
 fun <T> observe(owner: LifecycleOwner, liveData: LiveData<out T?>, body: (T) -> Any?) {
-    liveData.observe(owner, Observer { t -> body(t as T) })
+    (liveData as LiveData<T?>).observe(owner, Observer { t -> body(t as T) })
 }
