@@ -27,16 +27,16 @@ class AvatarViewModel(val service: AvatarApi) : BaseViewModel() {
     fun getAvatarStatus() {
         launchWithResult(
             block = { service.getAvatarStatus() },
-            onSuccess = { avatarStatus.value = it },
-            onError = null,
+            success = { avatarStatus.value = it },
+            failure = null,
         )
     }
 
     fun getMangaAvatarSettings() {
         launchWithResult(
             block = { service.getMangaAvatarSettings() },
-            onSuccess = { mangaSettings.value = it },
-            onError = null,
+            success = { mangaSettings.value = it },
+            failure = null,
         )
     }
 }
