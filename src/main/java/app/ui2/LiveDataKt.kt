@@ -23,6 +23,7 @@ inline fun <T, L : LiveData<T>> LifecycleOwner.observe(
  * The same with the owner passed first, as the screens call it; [body] may also be a handler
  * object (a function type such as TypedResultHandler).
  */
-fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, body: (T) -> Any?) {
-    liveData.observe(owner, Observer { t -> body(t) })
+@Suppress("UNCHECKED_CAST")
+fun <T> observe(owner: LifecycleOwner, liveData: LiveData<out T?>, body: (T) -> Any?) {
+    (liveData as LiveData<T?>).observe(owner, Observer { t -> body(t as T) })
 }
