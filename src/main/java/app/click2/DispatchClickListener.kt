@@ -52,7 +52,7 @@ import app.party.dailytask.StoreItemPreviewDialog
 import app.hilt6.SuitGiftDialog
 import app.dispatch2.ToastUtils
 import analytics.GAEvent
-import unnamed.EventUtils
+import unnamed.MiscUtils as EventUtils
 import unnamed.MapUtils
 
 /**
