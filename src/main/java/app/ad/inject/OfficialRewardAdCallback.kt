@@ -1,7 +1,7 @@
 package app.ad.inject
 
 import analytics.GAEvent
-import app.ad.getOfficialMsgRewardedUnitId
+import app.ad.getOfficialMsgRewardedUnitId2 as getOfficialMsgRewardedUnitId
 import app.ads.RewardedAdManager
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
