@@ -45,7 +45,7 @@ public final class MatchAvatarBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final MatchAvatarView getRoot() {
     return rootView;
   }
 
