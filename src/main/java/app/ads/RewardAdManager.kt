@@ -1,7 +1,7 @@
 package app.ads
 
 import app.ad.AdManager
-import ad.getPartyDailyRewardUnitId2
+import app.ad.getPartyDailyRewardUnitId2
 import analytics.GAEvent
 import android.app.Application
 import android.text.TextUtils

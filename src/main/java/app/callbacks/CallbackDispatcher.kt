@@ -82,7 +82,7 @@ import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugins.pathprovider.Messages
 import io.rong.imkit.R
 import io.rong.imlib.model.Conversation
-import itemclick.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 import itemclick.ItemTapListener
 import java.io.FileOutputStream
 import java.io.IOException
@@ -98,7 +98,7 @@ import party.activitynotice.StartTimeDialog
 import party.boxrain.PartyBoxRainDialog
 import partyres.DateSelectListener
 import partyres.SoundFileStore
-import quickadapter.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as QuickAdapter
 import app.party.ResultListener
 import app.login.register.BirthdayStepFragment
 import gallarix.BirthdayPickerDialog

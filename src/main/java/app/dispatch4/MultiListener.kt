@@ -76,7 +76,7 @@ import gifttarget.SendTargetDialog
 import giftwall.GiftWallFragment
 import app.home.HomeFragment
 import instrument.InstrumentFiles
-import itemclick.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 import likes.LikesFragment
 import ml.MlFiles
 import ml.ModelGraph
@@ -86,9 +86,9 @@ import options.OptionDialog
 import panel.InputPanel
 import panel.PanelCallbacks
 import app.party.PartyChatManager
-import partyinfo.PartyInfoFragment
+import party.info.PartyInfoFragment
 import push.PushSettingsFragment
-import quickadapter.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as QuickAdapter
 import reports.ErrorRecord
 import rules.RuleFileCallback
 import scheduler.MainThread
@@ -96,7 +96,7 @@ import crashguard.CrashGuard
 import toast.Toasts
 import util.AppLog
 import util.StateMonitor
-import vote.PartyVoteDialog
+import party.vote.PartyVoteDialog
 
 /**
  * Shared listener that forwards each callback to [target]; [kind] picks the branch

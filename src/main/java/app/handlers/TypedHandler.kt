@@ -14,7 +14,7 @@ import com.luck.picture.lib.engine.UriToFileTransformEngine
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import com.luck.picture.lib.utils.SandboxTransformUtils
 import com.sylabex.bill.ReportHistoryBean
-import ads.getNativeUnitId2
+import app.ad.getNativeUnitId2
 import analytics.GAEvent
 import graph.HttpMethod
 import graph.LogCategory

@@ -18,7 +18,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.PartyUserTitle
 import analytics.GAEvent
 import app.click.PartyTitleHelpListener
-import app.click2.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as QuickAdapter
 import app.callbacks.ActionDispatcher
 import app.events.EventDispatcher
 import party.viewmodel.PartyUserDetailModel
@@ -123,7 +123,7 @@ class PartyTitleEditDialog : BaseHiltFragmentFourth() {
         // when it appears.
         footerViewBinding = TitleListFooterBinding.inflate(LayoutInflater.from(requireContext()))
         footerViewBinding!!.footerLl.setVisibility(View.GONE)
-        QuickAdapter.addFooterView(titleAdapter, footerViewBinding!!.root)
+        titleAdapter.addFooterView(footerViewBinding!!.root)
 
         binding.avatarImage.setOnClickListener(PartyTitleHelpListener(3));
         // Impression event, sent once per view creation.

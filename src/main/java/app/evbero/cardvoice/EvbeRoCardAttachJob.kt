@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 import network.launchOnMain
 import app.party.PartyChatManager
 import app.party.VoiceEngineHolder
-import util.logLines
+import app.util3.logLines
 import app.util3.logMessage
 
 /**

@@ -3,7 +3,7 @@ package app.gift.animation
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.CustomTarget
 import com.sylabex.party.gift.board.PartyGiftMessageView
-import transition.DrawableResult
+import com.bumptech.glide.request.transition.Transition as DrawableResult
 
 class GiftMessageBackgroundTarget(@JvmField val messageView: PartyGiftMessageView) : CustomTarget<Drawable>() {
 
