@@ -7,7 +7,7 @@ import com.sylabex.ofo.business.user.entity.TagItem
  */
 class NotSameTomeFilter : (TagItem) -> Boolean {
     override fun invoke(item: TagItem): Boolean {
-        return !item.isSameTome()
+        return !item.isSameTome
     }
 
     companion object {

@@ -10,7 +10,7 @@ import com.sylabex.ofo.business.home.tipsdialog.RecommendBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class RecommendAdapter(id: Int, list: List<*>?) :
-        BaseQuickAdapter<RecommendBean, BaseViewHolder>(id, list) {
+        BaseQuickAdapter<RecommendBean, BaseViewHolder>(id, list?.filterIsInstance<RecommendBean>()?.toMutableList()) {
     override fun convert(holder: BaseViewHolder, item: RecommendBean) {
         val bean = item
         // clickListener is lateinit and read only on tap, so assign it before any row can be

@@ -9,7 +9,7 @@ import com.sylabex.ofo.business.login.entity.RelationshipGoal
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class GoalIconAdapter(layoutResId: Int, data: List<RelationshipGoal>?) :
-    BaseQuickAdapter<RelationshipGoal, BaseViewHolder>(layoutResId, data) {
+    BaseQuickAdapter<RelationshipGoal, BaseViewHolder>(layoutResId, data?.toMutableList()) {
 
     interface OnGoalIconClickListener {
         fun onGoalIconSelected(

@@ -8,7 +8,7 @@ import com.sylabex.ofo.business.user.entity.TagItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class TagAdapter(layoutResId: Int, data: List<TagItem>?) :
-    BaseQuickAdapter<TagItem, BaseViewHolder>(layoutResId, data) {
+    BaseQuickAdapter<TagItem, BaseViewHolder>(layoutResId, data?.toMutableList()) {
 
     interface OnTagClickListener {
         fun onTagSelected(tag: TagItem, view: View, tvTag: TextView)

@@ -14,8 +14,25 @@ public final class BubbleBinding3 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final BubbleRelativeLayout root;
 
+    /** The tip text (tv). */
+    @NonNull
+    public final TextView tv;
+
     public BubbleBinding3(@NonNull BubbleRelativeLayout root, @NonNull BubbleRelativeLayout rootBackup, @NonNull TextView text) {
         this.root = root;
+        this.tv = text;
+    }
+
+    /** Binds a pop_bubble_up bubble; a missing text view throws, naming its id. */
+    @NonNull
+    public static BubbleBinding3 bind(@NonNull View rootView) {
+        TextView tv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.sylabex.app.R.id.tv);
+        if (tv == null) {
+            String missingId = rootView.getResources().getResourceName(com.sylabex.app.R.id.tv);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        BubbleRelativeLayout bubble = (BubbleRelativeLayout) rootView;
+        return new BubbleBinding3(bubble, bubble, tv);
     }
 
     @Override
