@@ -1,7 +1,7 @@
 package com.sylabex.party.findmyone
 
 import androidx.lifecycle.MutableLiveData
-import fj.FindMyOneService
+import app.hilt.base.FindMyOneService
 import app.network2.BaseViewModel
 
 class FindMyOneModel(service : FindMyOneService) : BaseViewModel(){
