@@ -5,7 +5,7 @@ import com.sylabex.core.platform.BaseBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one page of contributors and received gifts. page starts at 1, and hasMore/isLoadMore
@@ -20,7 +20,7 @@ public class PartyGiftReceiveContributor implements BaseBean {
     /**
      * The field name differs from the JSON key, so the key is mapped explicitly.
      */
-    @JsonKey("received_gifts")
+    @SerializedName("received_gifts")
     private List<GiftReceivedInfo> receivedGifts;
 
     /**
