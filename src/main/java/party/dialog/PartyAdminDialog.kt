@@ -145,7 +145,7 @@ class PartyAdminDialog : BaseDialogFragment() {
                     dialog.setConfirmContent(getString(R.string.set_admin_text))
                     dialog.setConfirmBtn(getString(R.string.party_confirm))
                     dialog.setCancelBtn(getString(R.string.party_cancel))
-                    dialog.setListener(AdminSwitchListener(this))
+                    dialog.listener = AdminSwitchListener(this)
                 }.also { dialog ->
                     DialogUtil.showFragmentDialog(dialog, childFragmentManager)
                 }

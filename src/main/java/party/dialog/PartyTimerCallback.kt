@@ -27,9 +27,9 @@ class PartyTimerCallback(
         )
 
         MiscUtils.buildRequest("click", "timer", "start", "party").apply {
-            putString("party_id", party.partySession.room.id)
-            putBoolean("is_host", party.partySession.isHostSelf())
-            putBoolean("is_admin", party.partySession.isAdminSelf())
+            putString("party_id", party.roomState.room.id)
+            putBoolean("is_host", party.roomState.isHostSelf())
+            putBoolean("is_admin", party.roomState.isAdminSelf)
             putLong(PartyTimerFloatView.roundToSeconds(duration), "time")
         }.track2()
     }

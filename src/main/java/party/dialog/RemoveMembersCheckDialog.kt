@@ -138,7 +138,40 @@ class RemoveMembersCheckDialog : DialogFragment() {
         }
     }
 
+    /** Sets the content text, read when the view is created. */
+    fun setConfirmContent(content: CharSequence?) {
+        arguments = (arguments ?: Bundle()).apply { putCharSequence("content", content) }
+    }
+
+    /** Sets the confirm (right) button's text. */
+    fun setConfirmBtn(text: String?) {
+        arguments = (arguments ?: Bundle()).apply { putString("rightBtn", text) }
+    }
+
+    /** Sets the cancel (left) button's text. */
+    fun setCancelBtn(text: String?) {
+        arguments = (arguments ?: Bundle()).apply { putString("leftBtn", text) }
+    }
+
     object Launcher {
+        /**
+         * show under the names some callers use; [isNeedDefaultSP] starts the check mark ticked.
+         * Nothing is shown without a context.
+         */
+        fun showWithDefaults(
+            context: Context?,
+            title: String?,
+            content: CharSequence?,
+            checkText: String,
+            cancelText: String?,
+            confirmText: String?,
+            callback: OnCheckConfirmListener?,
+            isNeedDefaultSP: Boolean = false
+        ) {
+            if (context == null) return
+            show(context, title, content, checkText, cancelText, confirmText, callback, isNeedDefaultSP)
+        }
+
         /**
          * Builds the arguments bundle and shows the dialog. defaultCheck and boldContent default
          * to false. Any exception while building or showing is caught and dropped, so the caller

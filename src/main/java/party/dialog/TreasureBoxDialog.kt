@@ -1,6 +1,6 @@
 package party.dialog
 
-import analytics.GAEvent as MiscUtils
+import unnamed.MiscUtils
 import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle

@@ -10,7 +10,7 @@ import android.widget.EditText
 import androidx.fragment.app.viewModels
 import app.ui.binding.DialogPartyLockBinding
 import app.chat.provider.MultiActionClickListener
-import analytics.GAEvent as Event
+import unnamed.MiscUtils as Event
 import app.party.PartyChatManager
 import app.party.PartySession
 import app.ui2.observe

@@ -12,10 +12,10 @@ import com.tencent.qgame.animplayer.AnimView;
 
 public final class AnimatedCardBinding implements ViewBinding {
     public final ConstraintLayout root;
-    public final AnimView animView;
-    public final ConstraintLayout container;
-    public final ImageView icon;
-    public final TextView title;
+    public final AnimView vapView;
+    public final ConstraintLayout clEnter;
+    public final ImageView ivEnter;
+    public final TextView tvEnter;
 
     /**
      * Root and container are both ConstraintLayout, so passing them in swapped order still
@@ -23,10 +23,10 @@ public final class AnimatedCardBinding implements ViewBinding {
      */
     public AnimatedCardBinding(ConstraintLayout root, ConstraintLayout container, ImageView icon, TextView title, AnimView animView) {
         this.root = root;
-        this.container = container;
-        this.icon = icon;
-        this.title = title;
-        this.animView = animView;
+        this.clEnter = container;
+        this.ivEnter = icon;
+        this.tvEnter = title;
+        this.vapView = animView;
     }
 
     @Override
