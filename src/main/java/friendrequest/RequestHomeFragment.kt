@@ -24,11 +24,11 @@ import com.sylabex.app.R
 import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.business.RefreshRequestCountEvent
 import j4.ResourceReleaser
-import app.core2.AppClock
+import app.core2.TimeUtils as AppClock
 import app.dispatch4.MultiListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.ui.binding.TabItemBinding
+import app.ui.binding.InterestTabItemBinding as TabItemBinding
 import app.ui.binding.TabPagerBinding9
 import app.ad.inject.BannerContainer
 import app.base.third.ViewPagerTouchSlopHelper

@@ -27,15 +27,35 @@ public final class SpanBuilder extends SpannableStringBuilder {
         super.append(charSequence);
     }
 
-    /** appendText under the name that most callers use. */
-    public final void appendPlain(CharSequence charSequence) {
-        super.append(charSequence);
+    /** appendText under the name most callers use. */
+    public final SpanBuilder appendPlain(CharSequence charSequence) {
+        appendText(charSequence);
+        return this;
+    }
+
+    /** appendImage under the name most callers use. */
+    public final void appendIcon(CenteredImageSpan centeredImageSpan) {
+        appendImage(centeredImageSpan);
     }
 
     public final void appendColored(String str, ForegroundColorSpan foregroundColorSpan) {
         super.append(str);
         // Covers exactly the text just appended: "abc" after 4 characters spans 4 to 7.
         setSpan(foregroundColorSpan, length() - str.length(), length(), this.mFlags);
+    }
+
+    /** As appendText, under the name most callers use. */
+    public final void appendPlain(CharSequence charSequence) {
+        appendText(charSequence);
+    }
+
+    /** As appendImage, under the names the callers use. */
+    public final void appendIcon(CenteredImageSpan centeredImageSpan) {
+        appendImage(centeredImageSpan);
+    }
+
+    public final void appendSpan(CenteredImageSpan centeredImageSpan) {
+        appendImage(centeredImageSpan);
     }
 
     @Override

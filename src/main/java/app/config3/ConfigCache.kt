@@ -9,6 +9,9 @@ import org.json.JSONObject
  * requested key, until setConfig replaces the config.
  */
 object ConfigCache {
+    /** The object itself, for callers that reach it as ConfigCache.instance. */
+    val instance: ConfigCache get() = this
+
     @JvmField
     var config: JSONObject = JSONObject()
 
@@ -316,4 +319,8 @@ object ConfigCache {
         // Keys without a dot, and keys whose parse failed, resolve against the root config.
         return config to lastSegment
     }
+
+    /** The object itself, for callers that reach it as an instance. */
+    val instance: ConfigCache
+        get() = this
 }

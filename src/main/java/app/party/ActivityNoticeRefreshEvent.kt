@@ -1,7 +1,6 @@
 package app.party
 
 /**
- * The room's activity notices changed (an activity was created, joined or deleted); open lists
- * reload. Carries nothing.
+ * Posted on EventBus when an activity notice dialog closes, so the notice lists reload.
  */
 class ActivityNoticeRefreshEvent

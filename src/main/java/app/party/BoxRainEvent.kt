@@ -1,6 +1,6 @@
 package app.party
 
 /**
- * A box rain started or ended in the room; the box rain list refreshes. Carries nothing.
+ * A box rain started in the current room; BoxRainDialog shows it. Carries nothing.
  */
 class BoxRainEvent

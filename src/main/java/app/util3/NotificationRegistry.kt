@@ -1,5 +1,11 @@
 package app.util3
 
+import android.app.Activity
+import android.os.Build
+import androidx.core.app.ActivityCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.fragment.app.FragmentActivity
+import app.notify.PushNotificationDialogImpl
 import com.blankj.utilcode.util.ActivityUtils
 import com.sylabex.ofo.business.login.entity.FirebaseMsgBean
 import com.sylabex.ofo.business.login.RegisterActivity
@@ -38,6 +44,55 @@ object NotificationRegistry {
         dialog.listener = listener
     }
 
+    /**
+     * Asks the user to turn notifications on, unless they are on already: showType 2 shows the
+     * in-app turn-on dialog (its button leads to the system prompt or settings), showType 3 asks
+     * the system for POST_NOTIFICATIONS directly (Android 13 and later); other types ask nothing.
+     * pageName goes to the dialog's tracking.
+     */
+    @JvmStatic
+    fun requestPermission(activity: Activity, pageName: String, element: String, showType: Int) {
+        if (NotificationManagerCompat.from(activity).areNotificationsEnabled()) return
+        when (showType) {
+            2 -> if (activity is FragmentActivity) {
+                PushNotificationDialogImpl().apply { this.pageName = pageName }
+                    .show(activity.supportFragmentManager, element)
+            }
+            3 -> if (Build.VERSION.SDK_INT >= 33) {
+                ActivityCompat.requestPermissions(activity, arrayOf("android.permission.POST_NOTIFICATIONS"), 1)
+            }
+        }
+    }
+
     @JvmStatic
     fun register(bean: FirebaseMsgBean, listener: NotificationDialog.Listener) = show(bean, listener)
+
+    /** The channel that chat notifications use unless a message names another: the IM's default. */
+    @JvmStatic
+    fun defaultChannel(): String = io.rong.push.notification.RongNotificationHelper.getDefaultChannelId()
+
+    /** Creates the notification channel [channelId] (named after its id) if the system has none yet. */
+    @JvmStatic
+    fun ensureChannel(channelId: String) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) return
+        val manager = com.sylabex.OfoApp.getAppContext()
+            .getSystemService(android.content.Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
+        if (manager.getNotificationChannel(channelId) == null) {
+            manager.createNotificationChannel(
+                android.app.NotificationChannel(channelId, channelId, android.app.NotificationManager.IMPORTANCE_HIGH)
+            )
+        }
+    }
+
+    /** The bitmap scaled to size x size pixels and cut to a circle (a notification avatar). */
+    @JvmStatic
+    fun roundBitmap(size: Int, bitmap: android.graphics.Bitmap): android.graphics.Bitmap {
+        val out = android.graphics.Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.ARGB_8888)
+        val canvas = android.graphics.Canvas(out)
+        val paint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG)
+        canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint)
+        paint.xfermode = android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN)
+        canvas.drawBitmap(bitmap, null, android.graphics.Rect(0, 0, size, size), paint)
+        return out
+    }
 }

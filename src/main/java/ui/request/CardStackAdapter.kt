@@ -74,7 +74,7 @@ import app.home.CardDataProvider
 import app.home.CardImageFragment
 import app.home.CardPhotoPreloader
 import app.home.HomeFragment
-import homeitem.HomeListItem
+import adapter.ItemTyped as HomeListItem
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import mute.MuteClickListener
@@ -297,7 +297,7 @@ class CardStackAdapter(
         return data.size
     }
 
-    companion object {
+    companion object DefaultCards {
         @JvmField
         val AD_FIRST_POSITION = AppConfigProvider.getAdRule().home_list_ad_pos_first
         @JvmField

@@ -15,15 +15,15 @@ import app.config3.AsrConfig
 import app.core2.ThreadUtils
 import app.core2.TimeUtils
 import app.fragment3.OfoRightSwipeCountLessDialog
-import app.ui.binding.HomeCardBinding
+import databinding.FragmentCategoryFilterBinding as HomeCardBinding
 import app.ui2.loadGifResource
 import app.ui2.showFragment
 import app.util3.write
 import cardstack.CardStackListener
 import cardstack.SwipeDirection
 import com.sylabex.app.R
-import com.sylabex.getCurrentBaseActivity
-import com.sylabex.ofo.business.home.adapter.CardStackAdapter
+import com.sylabex.ActivityHolder.getCurrentBaseActivity
+import ui.request.CardStackAdapter
 import com.sylabex.ofo.business.home.batch.BatchSendActivity
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo

@@ -179,7 +179,7 @@ class PreferStepFragment : HiltFragmentBaseAlt() {
             // Defaults apply in order: the field values 13–40, then the strategy config, then the
             // user's saved range. Only when no range is saved is an estimate made from the user's
             // own age.
-            val preferAge = StrategyConfigHolder.strategySettings.prefer_age
+            val preferAge = StrategyConfigHolder.getSettings().prefer_age
             if (preferAge != null) {
                 minAge = preferAge.default_choice_age_low
                 maxAge = preferAge.default_choice_age_high
@@ -211,15 +211,15 @@ class PreferStepFragment : HiltFragmentBaseAlt() {
                             maxAge = 22
                         }
                         (currentUser.age >= 18) && (currentUser.age < 35) -> {
-                            minAge = currentUser.age - ConfigCache.int("low_age_prefer_range", 5)
-                            maxAge = currentUser.age + ConfigCache.int("low_age_prefer_range", 5)
+                            minAge = currentUser.age - ConfigCache.getInt("low_age_prefer_range", 5)
+                            maxAge = currentUser.age + ConfigCache.getInt("low_age_prefer_range", 5)
                             if (minAge < 17) {
                                 minAge = 17
                             }
                         }
                         (currentUser.age >= 35) && (currentUser.age < 60) -> {
-                            minAge = currentUser.age - ConfigCache.int("high_age_prefer_range", 10)
-                            maxAge = currentUser.age + ConfigCache.int("high_age_prefer_range", 10)
+                            minAge = currentUser.age - ConfigCache.getInt("high_age_prefer_range", 10)
+                            maxAge = currentUser.age + ConfigCache.getInt("high_age_prefer_range", 10)
                             if (minAge > 50) {
                                 minAge = 50
                             }
@@ -246,7 +246,7 @@ class PreferStepFragment : HiltFragmentBaseAlt() {
                 maxAge = 17
             }
 
-            setRange(17, 100f, minInterval)
+            setRange(17f, 100f, minInterval)
             setEndMaxProgress(100f)
             setProgress(minAge, maxAge)
             setOnRangeChangedListener(object : OnRangeValuesChangedListener {

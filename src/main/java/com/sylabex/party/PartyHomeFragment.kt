@@ -44,17 +44,17 @@ import app.ui.binding.PartyFragmentBinding
 import app.ui.DialogUtils as DialogHelper
 import ext.collectOn
 import app.ui2.loadImage
-import ext.loadImageWithPlaceholder
+import app.ui2.loadImageWithPlaceholders as loadImageWithPlaceholder
 import ext.playPagAsset
 import ext.stopPag
-import findone.FindMyOneSettingClickListener
-import help.HelpClickListener
+import app.landenor.PartyClickListener as FindMyOneSettingClickListener
+import app.click.ActionClickListener as HelpClickListener
 import hotlist.HotListTagAdapter
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import level.LevelClickListener
+import app.recharge.ClickDispatcher as LevelClickListener
 import app.tabconfig.MainTabConfigManager
 import menu.MenuClickListener
 import org.greenrobot.eventbus.EventBus
@@ -82,7 +82,7 @@ import app.party.RoomListRedHelper
 import partyhome.StarterInfoCallback
 import app.party.StarterInfoObserver
 import party.dialog.PartyListActivityDialog
-import partymodel.PartyHomeModel
+import party.viewmodel.PartyHomeModel
 import app.config3.AsrConfig
 import app.config3.ConfigCache
 import request.RequestLauncher
@@ -193,7 +193,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
                     setBorderColor(-1)
                     setBorderWidth(2)
                 }
-                bind(virtualUserInfo.toUserInfo(), true)
+                bindUser(virtualUserInfo.toUserInfo(), true)
             }
             name.text = virtualUserInfo.nickname
             gender.root.setGender(virtualUserInfo.toUserInfo())
@@ -204,7 +204,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
             if (virtualUserInfo.party_level_info != null) {
                 LoginModel.userInfo.party_level_info = virtualUserInfo.party_level_info
             }
-            wealthIcon.bind(virtualUserInfo.toUserInfo(), false)
+            wealthIcon.updateLevel(virtualUserInfo.toUserInfo(), false)
             avatar.setOnClickListener(PartyMenuClickListener(this@PartyHomeFragment, 1))
         }
         // Posted after every bind, including the calls from onResume and the virtualInfo observer.
@@ -349,7 +349,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
         binding.starterGift.visibility =
             if (starterShowInfo != null && starterShowInfo.is_show) View.VISIBLE else View.GONE
         binding.starterGift.setOnClickListener(PartyBackpackClickListener(this, 1))
-        PacketBannerModel.bind(this, binding.packetEntry, "party_list")
+        PacketBannerModel.bindPacketEntry(this, binding.packetEntry, "party_list")
 
         return binding.root
     }

@@ -13,7 +13,7 @@ import com.didi.drouter.annotation.Router
 import com.sylabex.app.R
 import app.ui.binding.ListPanelBinding2
 import databinding.ViewActivityNoticePosterItemBinding
-import ext.loadImageWithPlaceholders
+import app.ui2.loadImageWithPlaceholders
 import app.text2.observe
 import app.ui2.showMessage
 import party.activitynotice.ActivityNoticeViewModel
@@ -22,7 +22,7 @@ import party.activitynotice.ActivityNoticeViewModel
  * Callers may pass "preSelectedPoster" and get the chosen poster back under the same extra key.
  */
 @Router(host = ".*", path = "/party/activityNoticePoster", scheme = ".*")
-class PartyActivityNoticePosterActivity : Hilt_PartyActivityNoticePosterActivity() {
+class PartyActivityNoticePosterActivity : Hilt_PartyActivityNoticePosterActivity<ListPanelBinding2>() {
 
     private val viewModel by viewModels<ActivityNoticeViewModel>()
     private var preSelectedPoster = ""
