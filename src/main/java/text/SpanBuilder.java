@@ -44,15 +44,6 @@ public final class SpanBuilder extends SpannableStringBuilder {
         setSpan(foregroundColorSpan, length() - str.length(), length(), this.mFlags);
     }
 
-    /** As appendText, under the name most callers use. */
-    public final void appendPlain(CharSequence charSequence) {
-        appendText(charSequence);
-    }
-
-    /** As appendImage, under the names the callers use. */
-    public final void appendIcon(CenteredImageSpan centeredImageSpan) {
-        appendImage(centeredImageSpan);
-    }
 
     public final void appendSpan(CenteredImageSpan centeredImageSpan) {
         appendImage(centeredImageSpan);
