@@ -1,7 +1,6 @@
 package party.gift
 
 import app.hilt5.HiltFragmentCompat as BaseGiftFragment
-import adapterext.AdapterFooters
 import analytics.GAEvent
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
@@ -100,7 +99,7 @@ class GiftListFragment : BaseGiftFragment() {
             }
         }
         // Four columns. The icon width below divides by 4 to match.
-        list.getRecyclerView().layoutManager = GridLayoutManager(requireContext(), 4)
+        list.recyclerView.layoutManager = GridLayoutManager(requireContext(), 4)
         val convertData = object : app.base.third.AppBaseQuickAdapter<ReceivedGiftItem, com.chad.library.adapter.base.viewholder.BaseViewHolder>(R.layout.item_received_gift, null) {
             override fun convert(baseViewHolder: BaseViewHolder, receivedGiftItem: ReceivedGiftItem) {
                 val binding = GiftPriceItemBinding.bind(baseViewHolder.itemView)
@@ -141,7 +140,7 @@ class GiftListFragment : BaseGiftFragment() {
                 val layoutParams = giftIcon.layoutParams as ConstraintLayout.LayoutParams
                 // Square icon sized to a quarter of the width left after 178dp. For example,
                 // 1080px at 3x density gives (1080 - 150 - 384) / 4 = 136px.
-                layoutParams.width = (ScreenUtils2.getScreenWidth() - ScreenUtils.dpToPx(giftIcon, 50.0f) - ScreenUtils.dpToPx(giftIcon, 128.0f)) / 4
+                layoutParams.width = (ScreenUtils2.getScreenWidth() - ScreenUtils.dpToPx(giftIcon.context, 50.0f) - ScreenUtils.dpToPx(giftIcon.context, 128.0f)) / 4
                 layoutParams.height = layoutParams.width
                 giftIcon.layoutParams = layoutParams
                 giftInfo?.let {
@@ -183,8 +182,8 @@ class GiftListFragment : BaseGiftFragment() {
         }
         // Full-width 12dp spacer added below the grid.
         val linearLayout = FrameLayout(requireContext())
-        linearLayout.layoutParams = FrameLayout.LayoutParams(-1, ScreenUtils.dpToPx(linearLayout, 12.0f))
-        AdapterFooters.setFooter(convertData, linearLayout)
+        linearLayout.layoutParams = FrameLayout.LayoutParams(-1, ScreenUtils.dpToPx(linearLayout.context, 12.0f))
+        convertData.setFooterView(linearLayout)
         list.bindAdapter(convertData)
         // Starts the first load through the listener above, as a refresh at page 1.
         list.reloadData()

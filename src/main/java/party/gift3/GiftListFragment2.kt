@@ -55,7 +55,7 @@ class GiftListFragment2(mShowPage: String = "party") : FrameFragmentHilt(), Gift
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val session = PartyChatManager.getInstance().getSession()
+        val session = PartyChatManager.getInstance().session
         // A null session leaves the previously stored one in place.
         if (session != null) {
             this.session = session
@@ -84,10 +84,10 @@ class GiftListFragment2(mShowPage: String = "party") : FrameFragmentHilt(), Gift
                 val activeSession = this.session
                 // Restores the saved tab-1 choice. It applies the sort, posts GiftSortItem with
                 // that sort so subscribers show it too, then scrolls to the saved gift.
-                if (activeSession != null && 1 == activeSession.getGiftChoice()?.tabPosition) {
-                    onGiftSortSelected(this.session!!.getGiftChoice().giftTabInfo.sortType)
-                    EventBus.getDefault().post(GiftSortItem(1, this.session!!.getGiftChoice().giftTabInfo.sortType))
-                    scrollToGift(this.session!!.getGiftChoice().giftTabInfo.select_r_id)
+                if (activeSession != null && 1 == activeSession.giftChoice?.tabPosition) {
+                    onGiftSortSelected(this.session!!.giftChoice.giftTabInfo.sortType)
+                    EventBus.getDefault().post(GiftSortItem(1, this.session!!.giftChoice.giftTabInfo.sortType))
+                    scrollToGift(this.session!!.giftChoice.giftTabInfo.select_r_id)
                 }
             }
         }

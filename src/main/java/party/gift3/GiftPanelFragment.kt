@@ -105,14 +105,14 @@ internal class GiftPanelFragment(mShowPage: String = "party") : RingFragmentHilt
             targetGiftId.takeIf { it.isNullOrEmpty().not() }?.let {
                 scrollToGiftId(it)
             } ?: partyInfo?.let {
-                if (2 == it.giftSendChoiceInfo?.tabPosition) {
-                    onSortChanged(it.giftSendChoiceInfo.giftTabInfo.sortType)
+                if (2 == it.giftChoice?.tabPosition) {
+                    onSortChanged(it.giftChoice.giftTabInfo.sortType)
                     EventBus.getDefault().post(
                         GiftSortItem(
-                            2, it.giftSendChoiceInfo.giftTabInfo.sortType
+                            2, it.giftChoice.giftTabInfo.sortType
                         )
                     )
-                    scrollToGiftId(it.giftSendChoiceInfo.giftTabInfo.select_r_id)
+                    scrollToGiftId(it.giftChoice.giftTabInfo.select_r_id)
                 }
             }
         }

@@ -46,7 +46,7 @@ class PartyBagFragment(mShowPage: String = "party") : BagFragmentHilt() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         
-        PartyChatManager.getInstance().getSession()
+        PartyChatManager.getInstance().session
         
         EventBus.getDefault().register(this)
         binding.flExpirationView.visibility = android.view.View.VISIBLE

@@ -45,7 +45,7 @@ class VoteCandidatesDialog : HiltVoteCandidatesDialog() {
 
     override fun onViewCreated(contentView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(contentView, savedInstanceState)
-        val session = PartyChatManager.getInstance().getSession()
+        val session = PartyChatManager.getInstance().session
         // Everything below reads partySession, so without a session the dialog closes before any
         // view setup.
         if (session == null) {
