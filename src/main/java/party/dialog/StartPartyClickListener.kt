@@ -20,7 +20,7 @@ class StartPartyClickListener(
             putString("campaign", "start_party")
             putString("page_element", "party")
         }.track2()
-        with(owner.binding.input.text) {
+        with(owner.binding.editName.text) {
             // An empty name only shows a toast. No permission request is made.
             if (length == 0) {
                 ToastUtils.show(owner.context, owner.getString(R.string.party_empty_name))

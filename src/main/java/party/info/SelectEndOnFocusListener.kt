@@ -22,7 +22,7 @@ class SelectEndOnFocusListener(val owner: Any, val clickType: Int) :
             else -> {
                 owner as BombNumberBoard
                 if (hasFocus) {
-                    owner.binding.input.setSelection(owner.binding.input.text.length)
+                    owner.binding.etPlayNumber.setSelection(owner.binding.etPlayNumber.text.length)
                 }
             }
         }

@@ -24,7 +24,7 @@ class ViewClickListener<T>(
         when (type) {
             0 -> (target as PartyVoteEditDialog).apply {
                 // The topic is checked after trimming, so whitespace alone is rejected.
-                if (binding.input.text.trim().isEmpty()) {
+                if (binding.etVoteTopic.text.trim().isEmpty()) {
                     "Please enter a topic".showMessage()
                     return
                 }
@@ -36,7 +36,7 @@ class ViewClickListener<T>(
                 showLoading()
                 viewModel.createPoll(
                     partySession.room.id,
-                    binding.input.text.trim().toString(),
+                    binding.etVoteTopic.text.trim().toString(),
                     "poll_option",
                     partyVoteOptionAdapter.getValidOptions()
                         .map { it.desc },

@@ -11,28 +11,28 @@ import androidx.viewbinding.ViewBinding;
 import com.valdator.app.widget.corner.LitCornerImageView;
 
 /**
- * Holds the dialog's message field, avatar and two name labels. All references are final and fixed
+ * Holds the share dialog's input field, poster, room id and share button. All references are final and fixed
  * at construction.
  */
 public final class InputDialogBinding2 implements ViewBinding {
   @NonNull public final ConstraintLayout rootView;
 
-  @NonNull public final EditText etMsg;
+  @NonNull public final EditText et;
 
-  @NonNull public final LitCornerImageView ivAvatar;
+  @NonNull public final LitCornerImageView ivPoster;
 
-  @NonNull public final TextView tvName;
+  @NonNull public final TextView tvRoomId;
 
-  @NonNull public final TextView tvTargetName;
+  @NonNull public final TextView tvShare;
 
   public InputDialogBinding2(@NonNull ConstraintLayout rootView, @NonNull EditText etMsg,
       @NonNull LitCornerImageView ivAvatar, @NonNull TextView tvName,
       @NonNull TextView tvTargetName) {
     this.rootView = rootView;
-    this.etMsg = etMsg;
-    this.ivAvatar = ivAvatar;
-    this.tvName = tvName;
-    this.tvTargetName = tvTargetName;
+    this.et = etMsg;
+    this.ivPoster = ivAvatar;
+    this.tvRoomId = tvName;
+    this.tvShare = tvTargetName;
   }
 
   /**

@@ -25,6 +25,9 @@ public final class VoteDialogByPersonBinding implements ViewBinding {
   public final EditText etVoteTopic;
 
   @NonNull
+  public final TextView tvVoteTopicCount;
+
+  @NonNull
   public final RecyclerView rvDeadline;
 
   @NonNull
@@ -33,10 +36,11 @@ public final class VoteDialogByPersonBinding implements ViewBinding {
   @NonNull
   public final TextView tvCreate;
 
-  private VoteDialogByPersonBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull EditText etVoteTopic, @NonNull RecyclerView rvDeadline, @NonNull TextView tvVoteCandidatesSelected, @NonNull TextView tvCreate) {
+  private VoteDialogByPersonBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull EditText etVoteTopic, @NonNull TextView tvVoteTopicCount, @NonNull RecyclerView rvDeadline, @NonNull TextView tvVoteCandidatesSelected, @NonNull TextView tvCreate) {
     this.rootView = rootView;
     this.tvTitle = tvTitle;
     this.etVoteTopic = etVoteTopic;
+    this.tvVoteTopicCount = tvVoteTopicCount;
     this.rvDeadline = rvDeadline;
     this.tvVoteCandidatesSelected = tvVoteCandidatesSelected;
     this.tvCreate = tvCreate;
@@ -66,7 +70,7 @@ public final class VoteDialogByPersonBinding implements ViewBinding {
   /** Throws NullPointerException naming the first required view that the layout lacks. */
   @NonNull
   public static VoteDialogByPersonBinding bind(@NonNull View rootView) {
-    int[] ids = {R.id.tv_title, R.id.et_vote_topic, R.id.rv_deadline, R.id.tv_vote_candidates_selected, R.id.tv_create};
+    int[] ids = {R.id.tv_title, R.id.et_vote_topic, R.id.tv_vote_topic_count, R.id.rv_deadline, R.id.tv_vote_candidates_selected, R.id.tv_create};
     for (int id : ids) {
       if (ViewBindings.findChildViewById(rootView, id) == null) {
         throw new NullPointerException(
@@ -76,6 +80,7 @@ public final class VoteDialogByPersonBinding implements ViewBinding {
     return new VoteDialogByPersonBinding((LinearLayout) rootView,
         (TextView) rootView.findViewById(R.id.tv_title),
         (EditText) rootView.findViewById(R.id.et_vote_topic),
+        (TextView) rootView.findViewById(R.id.tv_vote_topic_count),
         (RecyclerView) rootView.findViewById(R.id.rv_deadline),
         (TextView) rootView.findViewById(R.id.tv_vote_candidates_selected),
         (TextView) rootView.findViewById(R.id.tv_create));

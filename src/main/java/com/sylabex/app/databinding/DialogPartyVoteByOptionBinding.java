@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -34,15 +35,19 @@ public final class DialogPartyVoteByOptionBinding implements ViewBinding {
   public final RecyclerView rvOption;
 
   @NonNull
+  public final SwitchCompat toggle;
+
+  @NonNull
   public final TextView tvCreate;
 
-  private DialogPartyVoteByOptionBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull EditText etVoteTopic, @NonNull TextView tvVoteTopicCount, @NonNull RecyclerView rvDeadline, @NonNull RecyclerView rvOption, @NonNull TextView tvCreate) {
+  private DialogPartyVoteByOptionBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull EditText etVoteTopic, @NonNull TextView tvVoteTopicCount, @NonNull RecyclerView rvDeadline, @NonNull RecyclerView rvOption, @NonNull SwitchCompat toggle, @NonNull TextView tvCreate) {
     this.rootView = rootView;
     this.tvTitle = tvTitle;
     this.etVoteTopic = etVoteTopic;
     this.tvVoteTopicCount = tvVoteTopicCount;
     this.rvDeadline = rvDeadline;
     this.rvOption = rvOption;
+    this.toggle = toggle;
     this.tvCreate = tvCreate;
   }
 
@@ -70,7 +75,7 @@ public final class DialogPartyVoteByOptionBinding implements ViewBinding {
   /** Throws NullPointerException naming the first required view that the layout lacks. */
   @NonNull
   public static DialogPartyVoteByOptionBinding bind(@NonNull View rootView) {
-    int[] ids = {R.id.tv_title, R.id.et_vote_topic, R.id.tv_vote_topic_count, R.id.rv_deadline, R.id.rv_option, R.id.tv_create};
+    int[] ids = {R.id.tv_title, R.id.et_vote_topic, R.id.tv_vote_topic_count, R.id.rv_deadline, R.id.rv_option, R.id.toggle, R.id.tv_create};
     for (int id : ids) {
       if (ViewBindings.findChildViewById(rootView, id) == null) {
         throw new NullPointerException(
@@ -83,6 +88,7 @@ public final class DialogPartyVoteByOptionBinding implements ViewBinding {
         (TextView) rootView.findViewById(R.id.tv_vote_topic_count),
         (RecyclerView) rootView.findViewById(R.id.rv_deadline),
         (RecyclerView) rootView.findViewById(R.id.rv_option),
+        (SwitchCompat) rootView.findViewById(R.id.toggle),
         (TextView) rootView.findViewById(R.id.tv_create));
   }
 }
