@@ -17,7 +17,7 @@ import fetch.PartyRoom2
 import fetch.PartyRoomInfo
 import party.gift2.GiftAnimQueue
 import app.profile.ClickDispatcher
-import scale.ScaleType
+import com.tencent.qgame.animplayer.util.ScaleType
 import video.VideoSource
 
 /**

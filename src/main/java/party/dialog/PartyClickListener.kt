@@ -39,7 +39,7 @@ import party.boxrain.BoxRainDialog
 import app.party.envelope.LoverEnvelopeDialog
 import party.memberGroup.PartyMemberGroupDialog
 import party.vote.VoteCandidatesDialog
-import event.EventBus
+import org.greenrobot.eventbus.EventBus
 import analytics.GAEvent
 import unnamed.TrackEvents
 
