@@ -120,10 +120,10 @@ object LiteEyeUtils : Marker, Factory<Any> {
     }
 
     @JvmStatic
-    fun showDialogSafely(context: Context, dialog: DialogFragment) {
+    fun showDialogSafely(context: Context?, dialog: DialogFragment) {
         val tag = dialog.tag
-        val fragmentManager = AppUtils.findActivity(context)
-        // Contexts that are not a FragmentActivity are ignored silently. A finishing activity or a
+        val fragmentManager = context?.let { AppUtils.findActivity(it) }
+        // A null context, or one that is not a FragmentActivity, is ignored silently. A finishing activity or a
         // failing show is logged, never thrown.
         if (fragmentManager !is FragmentActivity) {
             return
