@@ -80,7 +80,7 @@ import titledetail.TitleDetailDialog
 import app.dispatch2.ToastUtils as Toaster
 import analytics.GAEvent as EventTracker
 import tracking.PageEventTracker
-import utils.LogWriter
+import app.util3.LogHelper as LogWriter
 import utils.PermissionRequester
 import voicecall.CallCountDownTimer
 import voicecall.VoiceCallViewModel

@@ -28,7 +28,7 @@ import app.party.PartyChatManager
 import app.party.RtmManager
 import app.screens.LogEventDropper
 import app.superlike.SuperLikeBuyDialog
-import applog.AppLog
+import app.util3.LogHelper as AppLog
 import androidx.viewbinding.ViewBindings
 import boost.BoostMessages
 import boost.BoostPlugin
@@ -74,7 +74,7 @@ import deferred.AvailabilitySource
 import deferred.PendingSource
 import deferredproxy.DelegatingSource
 import app.base.ext.ScreenUtils
-import eventlog.DroppedEvent
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped as DroppedEvent
 import org.greenrobot.eventbus.EventBus as EventHub
 import app.listeners.Callback as NoArgAction
 import app.listeners.ValueCallback2 as ValueAction

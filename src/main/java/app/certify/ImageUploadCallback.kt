@@ -7,7 +7,7 @@ import com.sylabex.ofo.business.home.authentication.AuthenticationActivityActivi
 import com.sylabex.ofo.business.user.entity.UploadImageInfo
 import app.config3.AsrConfig
 import app.util3.ImageUploader
-import tools.LogWriter
+import app.util3.LogHelper as LogWriter
 import app.ui2.ImageUrlUtils
 
 class ImageUploadCallback(

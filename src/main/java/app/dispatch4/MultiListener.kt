@@ -66,7 +66,7 @@ import customnum.CustomSendNumDialog
 import databinding.ItemLikeTabBinding
 import app.ui.DialogUtils as DialogHelper
 import download.FileFetchTask
-import drops.DroppedEvent
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped as DroppedEvent
 import org.greenrobot.eventbus.EventBus as EventHub
 import eventstore.LocalEventStore
 import features.FeatureCheck
@@ -91,10 +91,10 @@ import push.PushSettingsFragment
 import com.chad.library.adapter.base.BaseQuickAdapter as QuickAdapter
 import reports.ErrorRecord
 import rules.RuleFileCallback
-import scheduler.MainThread
+import threads.MainThread
 import crashguard.CrashGuard
 import toast.Toasts
-import util.AppLog
+import app.util3.LogHelper as AppLog
 import util.StateMonitor
 import party.vote.PartyVoteDialog
 
