@@ -3,6 +3,7 @@ package app.callback3
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import java.util.concurrent.CopyOnWriteArrayList
+import callback.Callback
 
 /**
  * onStart 时通知所有监听器 [Callback.onConfirm]，onStop 时通知 [Callback.onCancel].

@@ -17,6 +17,7 @@ import app.heating.MyHeatingCardDialog
 import unnamed.EventFactory as GAEventFactory
 import party.dialog.PartyMenuFragment
 import app.config3.ConfigCache
+import app.route.DeepLinkBuilder
 
 /**
  * The action is fixed at construction and picked on each click. Codes 0 and 4 do nothing, so a

@@ -69,6 +69,7 @@ import party.viewmodel.JoinMemberGroupCoroutine
 import unnamed.CommonUtils
 import unnamed.ViewUtils2
 import java.util.Date
+import app.hilt4.SettingsFragment
 
 /**
  * Click listener shared by several screens: [impl] picks which click handler
