@@ -95,4 +95,15 @@ public final class CharismaCounterListBinding implements ViewBinding {
     }
     return view;
   }
+
+  /** The same views under the names the countdown timer reads them by. */
+  @NonNull
+  public TextView getTvMinutes() {
+    return counterMinute;
+  }
+
+  @NonNull
+  public TextView getTvSeconds() {
+    return counterSecond;
+  }
 }

@@ -91,4 +91,20 @@ public final class DialogStartCharismaCounterBinding implements ViewBinding {
     }
     return view;
   }
+
+  /** The same views under the names the counter-kind switch reads them by. */
+  @NonNull
+  public TextView getChampionshipOption() {
+    return hatChampionshTv;
+  }
+
+  @NonNull
+  public TextView getNormalOption() {
+    return normalCounterTv;
+  }
+
+  @NonNull
+  public ImageView getHatLayer() {
+    return ivContent;
+  }
 }
