@@ -26,8 +26,7 @@ import com.sylabex.app.R
 class PartyMemberFragment : HiltFragmentBaseFour() {
     private lateinit var binding: PartyMemberMainBinding
 
-    override val isDraggable: Boolean
-        get() = false
+    override fun isDraggable(): Boolean = false
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

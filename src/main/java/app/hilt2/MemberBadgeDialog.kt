@@ -14,7 +14,7 @@ import com.sylabex.party.entity.MemberBadgeInfo
 import app.dialog.match.ClickDispatcher
 import app.ui.binding.FrameAvatarBinding
 import androidx.viewbinding.ViewBindings
-import unnamed.WindowUtils
+import unnamed.ViewUtils2 as WindowUtils
 
 /**
  * Shows the party host's avatar and member-group name from the "badgeInfo" argument.

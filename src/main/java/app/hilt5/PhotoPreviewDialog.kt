@@ -16,7 +16,7 @@ import com.sylabex.app.R
 import com.sylabex.app.databinding.DialogProfileCardCoverPreviewBinding
 import app.base.ext.ScreenUtils
 import app.ui.callbacks.registerPageSelectedListener
-import unnamed.buildRequest
+import unnamed.MiscUtils.buildRequest
 
 class PhotoPreviewDialog : HiltDialogFragmentBase() {
     private lateinit var binding: DialogProfileCardCoverPreviewBinding

@@ -49,4 +49,15 @@ public final class CornerCoverBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    /** The views under the names PartySendSuitConfirmDialog reads them by. */
+    @NonNull
+    public LitCornerImageView getIvClose() {
+        return cover;
+    }
+
+    @NonNull
+    public ImageView getIvIcon() {
+        return badgeIcon;
+    }
 }

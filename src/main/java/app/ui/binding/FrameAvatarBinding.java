@@ -46,4 +46,10 @@ public final class FrameAvatarBinding implements androidx.viewbinding.ViewBindin
   public final View getRoot() {
     return rootView;
   }
+
+  /** The views under the names MemberBadgeDialog reads them by. */
+  @NonNull
+  public ConstraintLayout getRootLayout() {
+    return rootView;
+  }
 }

@@ -27,4 +27,10 @@ public final class TopCropBinding implements ViewBinding {
   public View getRoot() {
     return root;
   }
+
+    /** The views under the names ProfileCardFragment reads them by. */
+    @NonNull
+    public TopCropImageView getIvCover() {
+        return imageView;
+    }
 }
