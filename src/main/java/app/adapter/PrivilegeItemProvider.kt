@@ -11,7 +11,7 @@ import anim.ViewAnimator
 import app.party.GiftWithMessage
 import app.party.view.ImagePreloader
 import app.party.view.MemberGroupBinder
-import app.ui.binding.DualFrameBinding3
+import app.ui.binding.GiftItemBinding as DualFrameBinding3
 import app.ui2.loadImageSimple
 
 /**

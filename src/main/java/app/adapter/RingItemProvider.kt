@@ -10,7 +10,7 @@ import com.sylabex.party.entity.Gift
 import anim.ViewAnimator
 import app.party.GiftWithMessage
 import app.party.view.ImagePreloader
-import app.ui.binding.IconRowBinding
+import app.ui.binding.GiftItemBinding as IconRowBinding
 import app.ui2.loadImageSimple
 
 /**
