@@ -18,7 +18,7 @@ import androidx.appcompat.widget.s_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.bitmap.CornersTransformation
 import app.clicks.ClickDispatcher
-import app.events.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.glide.BlurTransformation
 import app.transform.ImageTransformation
 import app.ui.binding.FriendRequestGuideBinding

@@ -1,0 +1,6 @@
+package im.model
+
+/**
+ * Posted after a member's party titles were changed, so open screens refresh them.
+ */
+class TitleChangedEvent
