@@ -48,4 +48,10 @@ public final class CharismaCounterBinding implements androidx.viewbinding.ViewBi
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The views under the names the charisma counter list reads them by. */
+  @NonNull
+  public CharismaCounterValueView getCounterView() {
+    return rootView;
+  }
 }

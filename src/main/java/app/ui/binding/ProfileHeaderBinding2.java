@@ -78,4 +78,30 @@ public final class ProfileHeaderBinding2 implements androidx.viewbinding.ViewBin
   public final View getRoot() {
     return rootView;
   }
+
+  /** The views under the names the charisma counter list reads them by. */
+  @NonNull
+  public ImageView getFrameView() {
+    return frame;
+  }
+
+  @NonNull
+  public LitCornerImageView getAvatarView() {
+    return icon;
+  }
+
+  @NonNull
+  public WealthLevelIconView getWealthView() {
+    return wealthLevelIcon;
+  }
+
+  @NonNull
+  public LevelIconView getLevelView() {
+    return levelIcon;
+  }
+
+  @NonNull
+  public ConstraintLayout getRootLayout() {
+    return rootView;
+  }
 }
