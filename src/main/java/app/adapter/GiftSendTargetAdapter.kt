@@ -16,8 +16,8 @@ class GiftSendTargetAdapter :
      */
     var selectedPosition = -1
 
-    override fun G(list: MutableList<UserInfo>?) {
-        super.G(list)
+    override fun setNewInstance(list: MutableList<UserInfo>?) {
+        super.setNewInstance(list)
     }
 
     override fun convert(helper: BaseViewHolder, item: UserInfo) {

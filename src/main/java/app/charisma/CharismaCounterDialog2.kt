@@ -62,10 +62,10 @@ class CharismaCounterDialog2 : BaseDialogFragment3() {
         binding.rvTimeLimit.layoutManager = GridLayoutManager(requireContext(), 3)
         val timeLimitAdapter = TimeLimitAdapter(R.layout.view_party_charm_time_limit, null)
         binding.rvTimeLimit.adapter = timeLimitAdapter
-        timeLimitAdapter.G(mutableListOf("None", "5 mins", "15 mins"))
+        timeLimitAdapter.setNewInstance(mutableListOf("None", "5 mins", "15 mins"))
         // Every row is rebound so the previously selected row loses its selected state and bold
         // text along with the new one gaining it.
-        timeLimitAdapter.p = { _, _, position ->
+        timeLimitAdapter.setOnItemClickListener { _, _, position ->
             adapter?.selectedPosition = position
             adapter?.notifyDataSetChanged()
         }

@@ -48,7 +48,7 @@ class CharismaCounterResultDialog : BaseDialogFragment() {
         adapter = CharismaCounterRankAdapter(R.layout.party_charisma_counter_item2, null)
         binding.recyclerList.adapter = adapter
         binding.recyclerList.layoutManager = LinearLayoutManager(context)
-        adapter.G(results.toMutableList())
+        adapter.setNewInstance(results.toMutableList())
         binding.badgeImage.setOnClickListener(MessageActionClickListener(6))
         binding.cornerImage.setOnClickListener(DialogClickListener(this, 6))
     }

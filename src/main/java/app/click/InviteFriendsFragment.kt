@@ -84,7 +84,7 @@ class InviteFriendsFragment : BaseShareFragment() {
             invitePartyListData.real_friends?.let { friends ->
                 if (!friends.isEmpty()) {
                     val realFriendsAdapter = RealFriendsAdapter(viewModel)
-                    realFriendsAdapter.G(invitePartyListData.real_friends)
+                    realFriendsAdapter.setNewInstance(invitePartyListData.real_friends)
                     binding.realList.setAdapter(realFriendsAdapter)
                     binding.realList.setLayoutManager(LinearLayoutManager(requireContext(), 0, false))
                 }

@@ -156,7 +156,7 @@ class SwipeBuyDialog : GeneratedFragmentBeta() {
         binding.list.adapter = adapter
 
 
-        adapter.G(productList.toMutableList())
+        adapter.setNewInstance(productList.toMutableList())
 
         if (productList.isNotEmpty()) {
             if (adapter.selectedPosition < 0) {
@@ -165,7 +165,7 @@ class SwipeBuyDialog : GeneratedFragmentBeta() {
             }
         }
 
-        adapter.p = MultiListener(this, 13)
+        adapter.setOnItemClickListener(MultiListener(this, 13))
 
         // Shows three products per row.
         binding.list.layoutManager = GridLayoutManager(requireContext(), 3)

@@ -90,15 +90,15 @@ class HeatingCardPackageDialog : BaseCardDialog() {
 
         // notifyDataSetChanged rebinds every cell so the previous highlight is cleared along with
         // the new one being drawn.
-        priceAdapter?.p = OnItemClickListener { _, _, position ->
+        priceAdapter?.setOnItemClickListener(OnItemClickListener { _, _, position ->
             priceAdapter?.run {
                 selectedPosition = position
                 notifyDataSetChanged()
             }
-        }
+        })
         observe(viewModel.heatingCardPrices) {
             hideLoading()
-            priceAdapter?.G(it!!.toMutableList())
+            priceAdapter?.setNewInstance(it!!.toMutableList())
             // The purchase click is only attached once prices have loaded, so a purchase cannot
             // start on an empty list.
             binding.emptyText.setOnClickListener {
@@ -137,10 +137,10 @@ class HeatingCardPackageDialog : BaseCardDialog() {
         /**
          * Each new data set selects position 0, which replaces any earlier tap or the initial -1.
          */
-        override fun G(data: MutableList<HeatingCardPrice>?) {
+        override fun setNewInstance(data: MutableList<HeatingCardPrice>?) {
             selectedPosition = 0
             notifyDataSetChanged()
-            super.G(data)
+            super.setNewInstance(data)
         }
 
         override fun convert(holder: BaseViewHolder, item: HeatingCardPrice) {
