@@ -111,14 +111,14 @@ class CharismaCounterDialog2 : BaseDialogFragment3() {
             binding.ivHat.isVisible = false
             val ivContent = binding.ivContent
             ivContent.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                j = binding.tvTitle.id
+                topToBottom = binding.tvTitle.id
                 topMargin = ivContent.dpToPx(7.5f)
             }
             binding.tvTimeLimit.isVisible = true
             binding.rvTimeLimit.isVisible = true
             val tvStart = binding.tvStart
             tvStart.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                j = binding.rvTimeLimit.id
+                topToBottom = binding.rvTimeLimit.id
                 topMargin = tvStart.dpToPx(24f)
             }
         } else {

@@ -58,4 +58,15 @@ public final class AvatarImageBinding implements androidx.viewbinding.ViewBindin
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The views under the names of their ids, as GiftSendTargetAdapter reads them. */
+  @NonNull
+  public OfoAvatarView getIvAvatar() {
+    return avatar;
+  }
+
+  @NonNull
+  public LitCornerImageView getIvSelectImage() {
+    return selectImage;
+  }
 }
