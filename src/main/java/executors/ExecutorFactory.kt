@@ -1,6 +1,7 @@
 package executors
 
 import java.util.concurrent.ExecutorService
+import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.Executors
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.atomic.AtomicInteger
@@ -14,4 +15,18 @@ object ExecutorFactory {
             Thread(r, name + "-" + count.incrementAndGet())
         })
     }
+
+    /** A scheduled pool of [threads] threads named after [name]. */
+    @JvmStatic
+    fun newScheduledThreadPool(threads: Int, name: String): ScheduledThreadPoolExecutor {
+        val count = AtomicInteger()
+        return ScheduledThreadPoolExecutor(threads, ThreadFactory { r ->
+            Thread(r, name + "-" + count.incrementAndGet())
+        })
+    }
+
+    /** A single-thread scheduled executor whose thread is named [name]. */
+    @JvmStatic
+    fun newScheduledExecutor(name: String): ScheduledThreadPoolExecutor =
+        ScheduledThreadPoolExecutor(1, ThreadFactory { r -> Thread(r, name) })
 }

@@ -13,4 +13,10 @@ object AppUnit {
 
     @JvmStatic
     fun getNativeUnitId(): String = getNativeUnitId2()
+
+    @JvmStatic
+    fun nativeAdUnitId(): String = getNativeUnitId2()
+
+    @JvmStatic
+    fun rewardedAdUnitId(): String = getRewardUnitId2()
 }

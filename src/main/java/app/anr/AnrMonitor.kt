@@ -8,7 +8,7 @@ import app.install.InstallationContext
 import instrument.BuilderConsumer
 import instrument.EventCache
 import instrument.InstrumentBuilder
-import threads.ExecutorFactory
+import executors.ExecutorFactory
 import unnamed.MiscUtils
 import java.util.ArrayList
 import java.util.concurrent.ScheduledThreadPoolExecutor

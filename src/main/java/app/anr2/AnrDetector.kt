@@ -9,7 +9,7 @@ import com.appsflyer.internal.k_2
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import org.json.JSONArray
-import threads.ExecutorFactory
+import executors.ExecutorFactory
 
 /**
  * Detects ANRs (Application Not Responding) and sends the report.

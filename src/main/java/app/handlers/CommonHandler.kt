@@ -11,7 +11,7 @@ import com.google.android.gms.ads.OnPaidEventListener
 import com.google.firebase.remoteconfig.RemoteConfigRegistrar
 import java.io.InputStream
 import java.io.ObjectInputStream
-import app.ad.AdConfigKt
+import app.ad.AppUnit as AdConfigKt
 import analytics.GAEvent
 import ofo.ui.click.i0
 

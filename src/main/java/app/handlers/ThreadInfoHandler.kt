@@ -16,7 +16,7 @@ import io.flutter.util.ViewUtils
 import io.rong.imlib.RongCoreClientImpl
 import xf.b0_2
 import analytics.GAEvent
-import app.ad.AdConfigKt
+import app.ad.AppUnit as AdConfigKt
 import app.util3.LogHelper as Logger
 
 class ThreadInfoHandler(@JvmField val kind: Int) : Handlers,
