@@ -21,4 +21,10 @@ public final class PlaceholderBinding2 implements androidx.viewbinding.ViewBindi
   public final View getRoot() {
     return rootView;
   }
+
+  /** Binds a layout whose root is the ConstraintLayout itself (dialog_charisma_counter_rule). */
+  @NonNull
+  public static PlaceholderBinding2 bind(@NonNull View rootView) {
+    return new PlaceholderBinding2((ConstraintLayout) rootView);
+  }
 }
