@@ -85,7 +85,7 @@ class FriendRequestFragment : HiltFragmentBaseOne() {
         selectedCount = 0
         adapter.data.clear()
         adapter.notifyDataSetChanged()
-        binding.listBottom.setDataList(emptyList(), false, false)
+        binding.listBottom.setDataList(emptyList<Any>(), false, false)
     }
 
     override fun onCreateView(
@@ -121,7 +121,7 @@ class FriendRequestFragment : HiltFragmentBaseOne() {
                 reportPageView()
                 if (adapter.data.size == 0) {
 
-                    binding.listBottom.setDataList(listOf(), false, false)
+                    binding.listBottom.setDataList(listOf<Any>(), false, false)
                 }
                 EventBus.getDefault().post(TextCount("all", requestCount))
             }
@@ -200,7 +200,7 @@ class FriendRequestFragment : HiltFragmentBaseOne() {
         // Load-more stays enabled even when the first page does not fill the screen.
         binding.listBottom.updateLoadMoreState(true)
         binding.listBottom.setEnableLoadMoreWhenContentNotFull(true)
-        binding.listBottom.setLoadDataListener(ListRefreshListener(this))
+        binding.listBottom.loadDataListener = ListRefreshListener(this)
 
         if (showLikedHeader) {
             // Bind the liked-count header, failing like a generated binding when a child view is missing
@@ -328,7 +328,7 @@ class FriendRequestFragment : HiltFragmentBaseOne() {
 
             // Covers both the single removal and the clear-all case.
             if (fragment.adapter.data.size == 0) {
-                fragment.binding.listBottom.setDataList(emptyList(), false, false)
+                fragment.binding.listBottom.setDataList(emptyList<Any>(), false, false)
             }
         }
     }

@@ -66,7 +66,7 @@ class FriendRequestFragment2 : HiltFragmentBaseThree() {
         gridAdapter?.data?.clear()
         gridAdapter?.notifyDataSetChanged()
 
-        binding.listBottom.setDataList(emptyList(), false, false)
+        binding.listBottom.setDataList(emptyList<Any>(), false, false)
     }
 
     override fun onCreateView(
@@ -104,7 +104,7 @@ class FriendRequestFragment2 : HiltFragmentBaseThree() {
                     normalAdapter?.remove(userPair.first!!)
                     requestCount -= 1
                     if (normalAdapter?.data?.size == 0) {
-                        binding.listBottom.setDataList(emptyList(), false, false)
+                        binding.listBottom.setDataList(emptyList<Any>(), false, false)
                     }
                     // The new count is posted together with the tab type after every removal.
                     org.greenrobot.eventbus.EventBus.getDefault().post(TextCount(tabType, requestCount))
@@ -118,7 +118,7 @@ class FriendRequestFragment2 : HiltFragmentBaseThree() {
                     gridAdapter?.remove(userPair.first!!)
                     requestCount -= 1
                     if (gridAdapter?.data?.size == 0) {
-                        binding.listBottom.setDataList(emptyList(), false, false)
+                        binding.listBottom.setDataList(emptyList<Any>(), false, false)
                     }
                     org.greenrobot.eventbus.EventBus.getDefault().post(TextCount(tabType, requestCount))
                 }
@@ -217,7 +217,7 @@ class FriendRequestFragment2 : HiltFragmentBaseThree() {
         loadingEmpty?.findViewById<View>(R.id.next)?.setOnClickListener(
             com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 21)
         )
-        binding.listBottom.setLoadDataListener(LoadMoreListener(this))
+        binding.listBottom.loadDataListener = LoadMoreListener(this)
 
         observe(this, requestViewModel.userListResult, FollowerListResultHandler(this))
         observe(this, requestViewModel.actionResult, RemoveUserCallback(this))

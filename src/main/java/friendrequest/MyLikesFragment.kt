@@ -93,7 +93,7 @@ class MyLikesFragment : HiltFragmentBaseTwo() {
         // Load-more can trigger even when the first page does not fill the screen.
         binding.listView.setEnableLoadMoreWhenContentNotFull(true)
         binding.listView.recyclerView.addOnScrollListener(MyLikesScrollListener(manager, this))
-        binding.listView.setLoadDataListener(RequestLoadListener(this))
+        binding.listView.loadDataListener = RequestLoadListener(this)
 
         requestModel.apply {
             this@MyLikesFragment.observe(listResult, FriendListResultHandler(this@MyLikesFragment))

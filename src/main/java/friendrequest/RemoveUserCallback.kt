@@ -37,10 +37,10 @@ class RemoveUserCallback(private val fragment: FriendRequestFragment2) : (Pair<B
         // Either adapter being empty shows the empty-state footer, and both checks can run in one
         // call.
         if (fragment.normalAdapter != null && fragment.normalAdapter?.getData()?.size == 0) {
-            fragment.binding.listBottom.setData(emptyList(), false, false)
+            fragment.binding.listBottom.setDataList(emptyList<Any>(), false, false)
         }
         if (fragment.gridAdapter != null && fragment.gridAdapter?.getData()?.size == 0) {
-            fragment.binding.listBottom.setData(emptyList(), false, false)
+            fragment.binding.listBottom.setDataList(emptyList<Any>(), false, false)
         }
     }
 }

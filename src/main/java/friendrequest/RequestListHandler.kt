@@ -7,7 +7,7 @@ import home.viewmodel.BeLikedCountHandler
 import com.sylabex.ofo.business.home.entity.RequestListResult
 import com.sylabex.ofo.business.login.entity.UserInfo
 import analytics.GAEvent
-import app.util3.LogProxy
+import app.util3.write
 import app.util3.MmkvStore
 import app.config3.ConfigCache
 
@@ -17,14 +17,14 @@ import app.config3.ConfigCache
  * 循环加载下一页
  */
 class RequestListHandler(private val fragment: FriendRequestFragment) :
-    Function1<RequestListResult, Unit> {
-    override fun invoke(result: RequestListResult) {
+    Function1<RequestListResult<UserInfo>, Unit> {
+    override fun invoke(result: RequestListResult<UserInfo>) {
 
         val tag = FriendRequestFragment::class.java.simpleName
         val log = "uniHomeList changed: " +
                 "uniHomeList.size = ${result.data.size}".let { it ?: "" }
         if (!TextUtils.isEmpty(tag) && !TextUtils.isEmpty(log)) {
-            LogProxy.log(2, tag, log)
+            write(2, tag, log)
         }
 
         // These values feed the next loadRequestList call.
@@ -46,15 +46,15 @@ class RequestListHandler(private val fragment: FriendRequestFragment) :
         // The be-liked count is refreshed only on an initial load, not on loadMore.
         if (!result.loadMore) {
             fragment.viewModel.let {
-                it.launchRequest(
-                    BeLikedCountCoroutine(it, null),
+                it.launchWithResult(
+                    BeLikedCountCoroutine(it),
                     BeLikedCountHandler(it),
                     BeLikedCountErrorHandler(it)
                 )
             }
         }
 
-        fragment.binding.listTop.setData(
+        fragment.binding.listTop.setDataList(
             result.data,
             result.loadMore,
             result.hasMore

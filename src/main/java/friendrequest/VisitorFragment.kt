@@ -115,7 +115,7 @@ class VisitorFragment : HiltFragmentBaseFive() {
         val loadingEmpty = this.binding.listView.loadingEmpty
         loadingEmpty?.findViewById<View?>(R.id.next)?.setOnClickListener(MultiClickListener(this,19))
         val loadMoreListener = VisitorLoadMoreListener(this)
-        this.binding.listView.setLoadDataListener(loadMoreListener)
+        this.binding.listView.loadDataListener = loadMoreListener
         val footerView = LayoutInflater.from(this.requireContext()).inflate(R.layout.visitor_footer_view, null, false)
         val footView = footerView as LinearLayout
 

@@ -102,7 +102,7 @@ class OfficialMessageProvider : PartyPortraitMessageProvider<OfoOfficialMessage>
         content: OfoOfficialMessage,
         currentUiMessage: UiMessage,
         position: Int,
-        list: MutableList<UiMessage>?,
+        list: List<UiMessage>?,
         extra: IViewProviderListener<UiMessage>?
     ) {
         super.bindMessageContentViewHolder(
@@ -493,18 +493,18 @@ class OfficialMessageProvider : PartyPortraitMessageProvider<OfoOfficialMessage>
 
                 "/party/game_together" -> {
                     launchInScope(
-                        dispatcher = GlobalScope,
-                        req = {
+                        scope = GlobalScope,
+                        request = {
                             ApiService.api.create(PartyApi::class.java).getGameParty()
                         },
-                        onSuccess = {
+                        success = {
                             if (it.party_id.isNotEmpty()) {
                                 val sourceParam = uri.getQueryParameter("source")
 
                                 GAEvent("click").apply {
                                     pageName = "party_list"
                                     pageElement = "join_now"
-                                    partyId = it.party_id
+                                    setPartyId(it.party_id)
                                     campaign = "party"
                                 }.track2()
 
@@ -518,7 +518,7 @@ class OfficialMessageProvider : PartyPortraitMessageProvider<OfoOfficialMessage>
                                     .start(null)
                             }
                         },
-                        onFailed = JumpErrorToast
+                        error = JumpErrorToast
                     )
                 }
 

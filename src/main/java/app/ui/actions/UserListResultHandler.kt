@@ -4,8 +4,8 @@ import com.sylabex.ofo.business.home.entity.RequestListResult
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.user.UserInformationActivity
 
-class UserListResultHandler(val activity: UserInformationActivity) : (RequestListResult) -> Unit {
-    override fun invoke(result: RequestListResult) {
+class UserListResultHandler(val activity: UserInformationActivity) : (RequestListResult<UserInfo>) -> Unit {
+    override fun invoke(result: RequestListResult<UserInfo>) {
         activity.hasPendingAccost = result.hasMore
         if (result.data.isNotEmpty()) {
             val gottenId = activity.intent.getStringExtra("id") ?: ""
