@@ -1,9 +1,9 @@
 package friendrequest
 
 import app.base.third.ConfirmDialogFragment
-import app.network2.launchRequest
+import app.network2.BaseViewModel
 import com.sylabex.ofo.business.home.request.RequestActivity
-import home.viewmodel.ClearAllRequestTask
+import home.viewmodel.DeclineAllBlock as ClearAllRequestTask
 import home.viewmodel.ResetOnRefreshAction
 import unnamed.ViewUtils2
 
@@ -19,7 +19,7 @@ class ClearAllDialogCallback(val activity: RequestActivity) : ConfirmDialogFragm
     override fun onConfirm() {
         activity.showLoading()
         val viewModel = activity.viewModel
-        viewModel.launchRequest(ClearAllRequestTask(viewModel, null), ResetOnRefreshAction(false, viewModel))
+        viewModel.launchRequest(ResetOnRefreshAction(false, viewModel), { ClearAllRequestTask(viewModel)() })
         androidx.exifinterface.media.a_2.j(
             ViewUtils2.newFromStrings("click", "page_name", "confirm_page", "page_element", "delete_all"),
             "type", "confirm", "campaign", "social"

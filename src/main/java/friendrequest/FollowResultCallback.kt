@@ -13,7 +13,7 @@ class FollowResultCallback(
 ) : (FollowResult) -> Unit {
     override fun invoke(result: FollowResult) {
         // Matches by user_id. With no match nothing changes, but loading is still hidden.
-        val targetBean = fragment.adapter?.getData()?.firstOrNull {
+        val targetBean = fragment.adapter?.data?.firstOrNull {
             (it as VisitorListNewBean).user_info?.user_id == result.userInfo.user_id
         } as VisitorListNewBean?
         if (targetBean != null) {

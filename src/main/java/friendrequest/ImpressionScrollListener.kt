@@ -27,7 +27,7 @@ class ImpressionScrollListener(
             // A bad index, a null adapter or a non-UserInfo item stops the whole pass, not just
             // that item.
             try {
-                val userInfo = fragment.gridAdapter!!.getData()[i] as UserInfo
+                val userInfo = fragment.gridAdapter!!.data[i] as UserInfo
 
                 if (!fragment.exposedUserIds.contains(userInfo.user_id)) {
                     // The first photo is the reported picture. No photos gives an empty URL.

@@ -15,7 +15,7 @@ class RemoveUserCallback(private val fragment: FriendRequestFragment2) : (Pair<B
         // A null user clears both lists instead of removing one entry.
         if (userInfo != null) {
             val adapter = fragment.normalAdapter
-            if (adapter != null && adapter.getData().contains(userInfo)) {
+            if (adapter != null && adapter.data.contains(userInfo)) {
                 // The count is lowered before TextCount is posted, so the event carries the new
                 // value.
                 fragment.requestCount -= 1
@@ -29,17 +29,17 @@ class RemoveUserCallback(private val fragment: FriendRequestFragment2) : (Pair<B
         } else {
             // Clearing the backing data does not notify the adapter, so each clear is followed by
             // a full refresh.
-            fragment.normalAdapter?.getData()?.clear()
+            fragment.normalAdapter?.data?.clear()
             fragment.normalAdapter?.notifyDataSetChanged()
-            fragment.gridAdapter?.getData()?.clear()
+            fragment.gridAdapter?.data?.clear()
             fragment.gridAdapter?.notifyDataSetChanged()
         }
         // Either adapter being empty shows the empty-state footer, and both checks can run in one
         // call.
-        if (fragment.normalAdapter != null && fragment.normalAdapter?.getData()?.size == 0) {
+        if (fragment.normalAdapter != null && fragment.normalAdapter?.data?.size == 0) {
             fragment.binding.listBottom.setDataList(emptyList<Any>(), false, false)
         }
-        if (fragment.gridAdapter != null && fragment.gridAdapter?.getData()?.size == 0) {
+        if (fragment.gridAdapter != null && fragment.gridAdapter?.data?.size == 0) {
             fragment.binding.listBottom.setDataList(emptyList<Any>(), false, false)
         }
     }

@@ -37,7 +37,7 @@ class SwipeCallback(val adapter: SwipeCardAdapter) : ItemTouchHelper.Callback() 
         if (viewHolder.itemViewType != target.itemViewType) return false
         val from = viewHolder.adapterPosition
         val to = target.adapterPosition
-        Collections.swap(adapter.getData(), from, to)
+        Collections.swap(adapter.data, from, to)
         adapter.notifyItemMoved(from, to)
         return true
     }
@@ -49,7 +49,7 @@ class SwipeCallback(val adapter: SwipeCardAdapter) : ItemTouchHelper.Callback() 
         // frame.
         val action = pendingAction
         val position = viewHolder.adapterPosition
-        val item = adapter.getData()[position]
+        val item = adapter.data[position]
 
         // a card marked "RIGHT" is switched to "LEFT" and kept instead of being removed
         if (item.user_id == "RIGHT"){
@@ -58,7 +58,7 @@ class SwipeCallback(val adapter: SwipeCardAdapter) : ItemTouchHelper.Callback() 
         }else{
             // The item leaves the list before notifyItemRemoved, so the adapter's count already
             // matches when RecyclerView reacts.
-            adapter.getData().removeAt(position)
+            adapter.data.removeAt(position)
             adapter.notifyItemRemoved(position)
             adapter.actionListener(item, action)
         }

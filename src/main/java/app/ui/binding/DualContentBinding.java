@@ -27,4 +27,10 @@ public final class DualContentBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    /** The footer content (footer_ll) under the name the visitors page reads. */
+    @NonNull
+    public LinearLayout getFooterLl() {
+        return content;
+    }
 }

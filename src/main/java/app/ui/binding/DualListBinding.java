@@ -31,4 +31,10 @@ public final class DualListBinding implements androidx.viewbinding.ViewBinding {
     public final View getRoot() {
         return listTop;
     }
+
+    /** The list (listTop) under the name the request list callbacks read. */
+    @NonNull
+    public OfoListView getListView() {
+        return listTop;
+    }
 }

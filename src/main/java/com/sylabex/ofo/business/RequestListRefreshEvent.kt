@@ -1,0 +1,4 @@
+package com.sylabex.ofo.business
+
+/** Posted on the EventBus when the friend request list is pulled to refresh. */
+class RequestListRefreshEvent
