@@ -3,6 +3,6 @@ package adapter
 /**
  * Lets an item report its type as an integer.
  */
-interface ItemTyped {
-    val itemType: Int
+interface ItemTyped : com.chad.library.adapter.base.entity.MultiItemEntity {
+    override val itemType: Int
 }

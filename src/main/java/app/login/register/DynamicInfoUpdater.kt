@@ -26,7 +26,7 @@ internal class DynamicInfoUpdater(
     private val llDynamicInfoLayout: LinearLayout,
     private val type: Int,
     private val onlineStatusView: TextView,
-    private val item: gn.a_2,
+    private val item: adapter.ItemTyped,
     private val adapter: StepCardStackAdapter
 ) : Runnable {
 
@@ -50,7 +50,7 @@ internal class DynamicInfoUpdater(
         (item as UserInfo).let {
             val countryCityLookText = it.getCountryCityLookText()
             if (countryCityLookText.isNotEmpty()) {
-                val top = LinearLayout(adapter.r()).apply {
+                val top = LinearLayout(adapter.context).apply {
                     layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     orientation = LinearLayout.HORIZONTAL
                 }
@@ -62,7 +62,7 @@ internal class DynamicInfoUpdater(
                 // setCompoundDrawables draws using the drawable's own bounds, so the bounds are
                 // set to its intrinsic size here.
                 dw.setBounds(0, 0, dw.intrinsicWidth, dw.intrinsicHeight)
-                val textView = TextView(adapter.r()).apply {
+                val textView = TextView(adapter.context).apply {
                     textSize = 14f
                     setTextColor(Color.WHITE)
                     setPadding(DensityUtils.dp(10f), DensityUtils.dp(3.5f), DensityUtils.dp(12f), DensityUtils.dp(3.5f))
@@ -78,11 +78,11 @@ internal class DynamicInfoUpdater(
             }
             val tags = it.tags
             if (!tags.isNullOrEmpty()) {
-                val rootView = LinearLayout(adapter.r()).apply {
+                val rootView = LinearLayout(adapter.context).apply {
                     layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 }
-                val recyclerView = MaxLimitRecyclerView(adapter.r()).apply {
-                    layoutManager = NoScrollFlexboxLayout(this@DynamicInfoUpdater.adapter.r()).apply {
+                val recyclerView = MaxLimitRecyclerView(adapter.context).apply {
+                    layoutManager = NoScrollFlexboxLayout(this@DynamicInfoUpdater.adapter.context).apply {
                         z(0)
                         A(1)
                         if (d != 0) {
@@ -130,13 +130,13 @@ internal class DynamicInfoUpdater(
             // The bio is shown on one line, ellipsized at the end, in white at 0xCC alpha (about
             // 80% opacity).
             if (ads?.isNotEmpty() == true) {
-                val rootView = LinearLayout(adapter.r()).apply {
+                val rootView = LinearLayout(adapter.context).apply {
                     layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 }
                 val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                     topMargin = DensityUtils.dp(8f)
                 }
-                val textView = TextView(adapter.r()).apply {
+                val textView = TextView(adapter.context).apply {
                     text = it.bio
                     maxLines = 1
                     ellipsize = TextUtils.TruncateAt.END

@@ -10,6 +10,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import binding.LayoutRegisterCardBinding
 import binding.LayoutRegisterCardLockBinding
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import adapter.ItemTyped
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.home.entity.HomeCardBioBean
@@ -28,16 +30,16 @@ import app.profile.photo.TagOnPhotoAdapter
  */
 class StepCardStackAdapter(
     val fragment: Fragment,
-    list: ArrayList<gn.a_2>
-): t9.b_2<gn.a_2, BaseViewHolder>(0) {
+    list: ArrayList<ItemTyped>
+): BaseMultiItemQuickAdapter<ItemTyped, BaseViewHolder>() {
 
     init {
         // Item types must be registered here before binding. o() handles only these two types.
-        H(0, R.layout.layout_register_card)
-        H(-300, R.layout.layout_register_card_lock)
+        addItemType(0, R.layout.layout_register_card)
+        addItemType(-300, R.layout.layout_register_card_lock)
     }
 
-    override fun convert(holder: BaseViewHolder, item: gn.a_2) {
+    override fun convert(holder: BaseViewHolder, item: ItemTyped) {
         when (item.itemType) {
             -300 -> {
                 LayoutRegisterCardLockBinding.bind(holder.itemView).apply {
@@ -179,7 +181,7 @@ class StepCardStackAdapter(
         private val mAdapter: StepCardStackAdapter,
         private val dynamicInfoView: LinearLayout,
         private val status: TextView,
-        private val data: gn.a_2
+        private val data: ItemTyped
     ) : ViewPager2.OnPageChangeCallback() {
 
         private var task: DynamicInfoUpdater? = null
