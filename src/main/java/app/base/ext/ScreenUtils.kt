@@ -35,6 +35,10 @@ object ScreenUtils {
     @JvmStatic
     fun dpToPx(context: Context?, dp: Float): Int = toPx(context, dp)
 
+    /** The same, measured with the fragment's context. */
+    @JvmStatic
+    fun dpToPx(fragment: androidx.fragment.app.Fragment, dp: Float): Int = toPx(fragment.context, dp)
+
     @JvmStatic
     fun dp(dp: Float): Int = toPx(null, dp)
 

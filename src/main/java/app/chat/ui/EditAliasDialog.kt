@@ -62,7 +62,7 @@ class EditAliasDialog : InjectedDialogFragment() {
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
     override fun onDestroyView() {

@@ -66,15 +66,15 @@ class InterestsFragment : BaseFragment() {
                     return root
                 } else {
                     val missingId = view.resources.getResourceName(titleId)
-                    throw NullPointerException("Missing required view with ID: ".concat(missingId))
+                    throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
             } else {
                 val missingId = view.resources.getResourceName(selectTagsId)
-                throw NullPointerException("Missing required view with ID: ".concat(missingId))
+                throw NullPointerException("Missing required view with ID: ".plus(missingId))
             }
         } else {
             val missingId = view.resources.getResourceName(nextId)
-            throw NullPointerException("Missing required view with ID: ".concat(missingId))
+            throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
     }
 
@@ -118,7 +118,7 @@ class InterestsFragment : BaseFragment() {
             ) {
                 // This reads the selected flag the tag already carries and mirrors it into
                 // selectedItems.
-                if (tag.selected == true) {
+                if (tag.isSelected == true) {
                     selectedItems.add(tag)
                     tagAdapter?.notifyDataSetChanged()
                 } else {
@@ -133,10 +133,10 @@ class InterestsFragment : BaseFragment() {
             override fun onTagClick(tag: TagItem) {
                 if (selectedItems.contains(tag)) {
                     selectedItems.remove(tag)
-                    tag.selected = false
+                    tag.isSelected = false
                 } else {
                     selectedItems.add(tag)
-                    tag.selected = true
+                    tag.isSelected = true
                 }
                 tagAdapter?.notifyDataSetChanged()
                 binding.titleText.setEnabled(selectedItems.isNotEmpty())
@@ -161,7 +161,7 @@ class InterestsFragment : BaseFragment() {
             if (allTags != null && allTags?.isEmpty() != true) {
                 for (tag in selectedTags!!) {
                     if (allTags?.contains(tag) == true) {
-                        tag.selected = true
+                        tag.isSelected = true
                         selectedItems.add(tag)
                     }
                 }

@@ -172,7 +172,7 @@ class RegisterPictureFragment : BaseStepFragment2() {
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -31,7 +31,7 @@ class TagSelectListener(private val fragment: InterestsFragment) : TagAdapter.On
             fragment.selectedItems.remove(tagItem)
             itemView.isSelected = false
             textView.isSelected = false
-            tagItem.selected = false
+            tagItem.isSelected = false
         }else {
             // The limit comes from strategy config and defaults to 20. Once allTags reaches it, a
             // new tag is refused and nothing changes.
@@ -45,7 +45,7 @@ class TagSelectListener(private val fragment: InterestsFragment) : TagAdapter.On
             fragment.selectedItems.add(tagItem)
             itemView.isSelected = true
             textView.isSelected = true
-            tagItem.selected = true
+            tagItem.isSelected = true
         }
         // titleText stays enabled while at least one tag is selected.
         fragment.binding.titleText.isEnabled = fragment.selectedItems.isNotEmpty()

@@ -40,7 +40,7 @@ internal class ApiDataLoader(val viewModel: TagsViewModel, private val keyword: 
                     tagResult.tagAll?.class_v2?.forEach {
                         it.tags?.forEach { item ->
                             if (tagResult.tagSelectedSet?.contains(item) ?: false) {
-                                item.selected = true
+                                item.isSelected = true
                             }
                         }
                     }

@@ -183,6 +183,10 @@ data class UserInfo(
     // The range 1..16 is inclusive, so the default age 0 never counts as a child.
     fun isChild() = age in 1..16
     fun isGirl() = TextUtils.equals("girl", gender)
+    /** Sets gender to "girl" or "boy", the two values isGirl and the preferences read. */
+    fun setGirl(girl: Boolean) {
+        gender = if (girl) "girl" else "boy"
+    }
     // Reads fall back to virtual_user_info.virtual_uid while the backing field is empty. Assigning
     // a non-empty value overrides the fallback.
     var virtual_uid: String = ""
