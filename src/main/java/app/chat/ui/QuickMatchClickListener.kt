@@ -2,7 +2,7 @@ package app.chat.ui
 
 import android.view.View
 import app.dispatch2.ToastUtils
-import app.ui2.ViewUtils
+import common.ViewUtils
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.OfoConversationActivity

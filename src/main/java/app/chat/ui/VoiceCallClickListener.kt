@@ -15,7 +15,7 @@ import com.sylabex.ofo.business.chat.OfoConversationFragment
 import com.sylabex.ofo.business.chat.VoiceCallAdCallback
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.third.voice.VoiceCallManager
-import app.config3.RemoteConfig
+import app.config3.AsrConfig as RemoteConfig
 import io.rong.imlib.model.Conversation
 import kotlin.jvm.internal.Ref
 import unnamed.createGAEvent

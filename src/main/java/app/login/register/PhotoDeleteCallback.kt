@@ -8,7 +8,7 @@ class PhotoDeleteCallback(
     private val index: Int,
     private val owner: UploadPictureFragment,
     private val adapter: UploadPictureFragment.PictureAdapter
-) : ConfirmDialog.PhotoActionListener {
+) : DeletePictureConfirmDialog.PhotoActionListener {
 
     override fun onDelete() {
         picture.filedId = null

@@ -46,7 +46,7 @@ import app.ui.binding.DetailHeaderBinding
 import analytics.GAEvent
 import unnamed.ViewUtils2
 import ui.request.CardStackAdapter
-import app.config3.RemoteConfig
+import app.config3.AsrConfig as RemoteConfig
 import coroutine.launchWithCatcher
 import app.ui.click.DetailAction
 import app.transition.EndActionListener
