@@ -60,7 +60,7 @@ class SwipeCallback(val adapter: SwipeCardAdapter) : ItemTouchHelper.Callback() 
             // matches when RecyclerView reacts.
             adapter.data.removeAt(position)
             adapter.notifyItemRemoved(position)
-            adapter.actionListener(item, action)
+            adapter.actionListener.onAction(item, action)
         }
 
         pendingAction = ""
@@ -114,7 +114,7 @@ class SwipeCallback(val adapter: SwipeCardAdapter) : ItemTouchHelper.Callback() 
                 var originalElevation = viewHolder.itemView.getTag()
                 
                 if (originalElevation == null) {
-                    originalElevation = z3.l0_2.d_2.i(viewHolder.itemView)
+                    originalElevation = androidx.core.view.ViewCompat.getElevation(viewHolder.itemView)
                 }
                 
                 val itemView = viewHolder.itemView
@@ -123,11 +123,11 @@ class SwipeCallback(val adapter: SwipeCardAdapter) : ItemTouchHelper.Callback() 
                 val maxElevation = (0 until recyclerView.childCount)
                     .map { recyclerView.getChildAt(it) }
                     .filter { it != itemView }
-                    .map { z3.l0_2.d_2.i(it) }
+                    .map { androidx.core.view.ViewCompat.getElevation(it) }
                     .fold(0f) { max, elevation -> if (elevation > max) elevation else max }
 
                 // One above the highest sibling; with no siblings the fold yields 0, giving 1f.
-                z3.l0_2.d_2.s(itemView, maxElevation + 1f)
+                androidx.core.view.ViewCompat.setElevation(itemView, maxElevation + 1f)
 
                 viewHolder.itemView.setTag(originalElevation)
             }

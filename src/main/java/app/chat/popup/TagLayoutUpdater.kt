@@ -31,7 +31,7 @@ class TagLayoutUpdater(val holder: ThreadUtils.Dispatcher, val card: ProfileCard
         var visibleCount = 0
         for (index in 0 until labelContent.childCount) {
             // Fully clipped children return false here, so only at least partly shown ones count.
-            if (z3.s0_2.a(labelContent, index).getLocalVisibleRect(visibleRect)) {
+            if (labelContent.getChildAt(index).getLocalVisibleRect(visibleRect)) {
                 visibleCount++
             }
         }
@@ -81,7 +81,7 @@ class TagLayoutUpdater(val holder: ThreadUtils.Dispatcher, val card: ProfileCard
             tagName.setTextColor(Color.parseColor("#838995"))
             card.binding.labelContent.addView(root)
             try {
-                z3.y_2.a(root, FadeInRunnable(card))
+                androidx.core.view.OneShotPreDrawListener.add(root, FadeInRunnable(card))
             } catch (e: Exception) {
                 // Fallback so the row still becomes opaque.
                 card.binding.labelContent.alpha = 1.0f

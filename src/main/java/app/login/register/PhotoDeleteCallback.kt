@@ -10,7 +10,7 @@ class PhotoDeleteCallback(
     private val adapter: UploadPictureFragment.PictureAdapter
 ) : DeletePictureConfirmDialog.PhotoActionListener {
 
-    override fun onDelete() {
+    override fun delete() {
         picture.filedId = null
         picture.cutPath = null
         // If a later slot still holds a picture, move the following pictures one slot forward

@@ -23,7 +23,7 @@ class PhotoDeleteListener(
         event.track2()
     }
 
-    override fun onDelete() {
+    override fun delete() {
         // Empties the deleted slot first, so if nothing later is filled it simply stays empty.
         picture.filedId = null
         picture.cutPath = null
