@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import app.config3.AppConfigProvider
-import app.util3.ActionNotifier
+import app.util3.NotificationDialog as ActionNotifier
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.FirebaseMsgBean

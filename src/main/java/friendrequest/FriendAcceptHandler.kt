@@ -26,16 +26,16 @@ internal class FriendAcceptHandler(
         // Both branches need this event. content uses String?.plus, so a null nickname appears as
         // "null".
         val event = FirebaseMsgBean(
-            uid = userInfo.user_id,
-            nickName = userInfo.nickname ?: "",
-            age = userInfo.age.toString(),
-            country = userInfo.country ?: "",
-            countryName = userInfo.country_name ?: "",
-            profile_img = userInfo.avatar,
+            friend_user_id = userInfo.user_id,
+            friend_nickname = userInfo.nickname ?: "",
+            friend_age = userInfo.age.toString(),
+            friend_country = userInfo.country ?: "",
+            friend_country_name = userInfo.country_name ?: "",
+            friend_photo = userInfo.avatar,
             type = "accept_request_be_friend",
-            gened_id = userInfo.gened_id,
+            friend_gened_id = userInfo.gened_id,
             title = "You have new friends!",
-            content = userInfo.nickname + " be your friend",
+            sub_title = userInfo.nickname + " be your friend",
             user_group = userInfo.user_group
         )
 
@@ -44,7 +44,7 @@ internal class FriendAcceptHandler(
         if (host.isGridMode) {
             FriendRequestFragment.removeFromList(host, userInfo)
             if (AsrConfig.getInt("request_pass_friend_card", 0) == 2) {
-                NotificationRegistry.showNotification(event, AccostBubbleRunnable(event))
+                NotificationRegistry.show(event, AcceptFriendRequestAction(event))
             }
             return
         }
@@ -85,7 +85,7 @@ internal class FriendAcceptHandler(
 
         // Any mode other than 1 or 2 shows nothing.
         if (AsrConfig.getInt("request_pass_friend_card", 0) == 2) {
-            NotificationRegistry.showNotification(event, AccostBubbleRunnable(event))
+            NotificationRegistry.show(event, AcceptFriendRequestAction(event))
         }
     }
 }

@@ -6,7 +6,7 @@ import app.network.ApiService
 import app.network.launchInScope
 import app.network2.BaseViewModel
 import com.sylabex.ofo.business.NewCountHolder
-import com.sylabex.ofo.business.login.LoginApi
+import com.sylabex.ofo.business.login.SnsApi as LoginApi
 import com.sylabex.ofo.business.login.entity.NewCountBean
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.GlobalScope
