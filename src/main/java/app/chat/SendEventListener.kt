@@ -1,7 +1,7 @@
 package app.chat
 
-import app.monitor.ErrorStatus
-import app.monitor.PageMonitor
+import io.opentelemetry.api.trace.StatusCode as ErrorStatus
+import io.opentelemetry.api.trace.Span as PageMonitor
 import app.trace.Tracing
 import io.rong.imkit.event.actionevent.ClearEvent
 import io.rong.imkit.event.actionevent.DeleteEvent
@@ -24,8 +24,8 @@ class SendEventListener : MessageEventListener {
             val traceId = message?.expansion?.get("traceId") ?: ""
             val endScope = { monitor: PageMonitor ->
                 monitor.setStatus(if (event.event == 1) ErrorStatus.OK else ErrorStatus.ERROR)
-                monitor.setTag("message_id", traceId)
-                monitor.setTag("error", event.code?.code?.toString() ?: "")
+                monitor.setAttribute("message_id", traceId)
+                monitor.setAttribute("error", event.code?.code?.toString() ?: "")
                 monitor.end()
             }
             val span = Tracing.spans[traceId] as PageMonitor?
