@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import com.google.android.material.textfield.e_2
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity3
-import gift.Point
+import party.gift2.Point
 
 /**
  * Each mode casts the target and the animated value to a fixed type; a mismatch throws
@@ -40,8 +40,8 @@ class GenericAnimatorListener(
             else -> (target as ImageView).run {
                 animation.run {
                     val point = animatedValue as Point
-                    x = point.x
-                    y = point.y
+                    x = point.x.toFloat()
+                    y = point.y.toFloat()
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.textfield.c_2
-import gift.Point
+import party.gift2.Point
 import party.music.dialog.MusicPlayFloatWindow
 import app.party.PartyUserDetailFragment
 
@@ -33,8 +33,8 @@ class ValueAnimatorListener(
             }
             2 -> (target as ImageView).run {
                 val to = animation.animatedValue as Point
-                x = to.x
-                y = to.y
+                x = to.x.toFloat()
+                y = to.y.toFloat()
             }
             else -> (target as MusicPlayFloatWindow).run {
                 // Integer division drops the remainder, e.g. 61500 becomes 61.
