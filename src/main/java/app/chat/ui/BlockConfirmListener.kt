@@ -11,7 +11,7 @@ import app.base.third.ConfirmDialogFragment
 import app.network.ApiService
 import party.PartyApi
 import app.ui2.showMessage
-import app.util3.toJson
+import app.util3.JsonUtils
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.SnsApi
@@ -21,7 +21,8 @@ import im.model.UserIdRef
 import io.rong.imkit.IMCenter
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
-import unnamed.CommonUtils
+import unnamed.EventFactory
+import app.chat.ui.ConversationTopManager.applyTopIfExists as unTopConversation
 
 class BlockConfirmListener(
     private val dialog: ChatMoreDialog,
@@ -34,7 +35,7 @@ class BlockConfirmListener(
         if (dialog.reportMessages.isNotEmpty()) {
             // The chat record holds at most 20 report messages, serialized to JSON. The key is
             // left out entirely when there are none.
-            params["chat_record"] = dialog.reportMessages.take(20).toList().toJson()
+            params["chat_record"] = JsonUtils.toJson(dialog.reportMessages.take(20).toList())
         }
         // Private chats and pet chats block through SnsApi by user_id. Every other conversation
         // type blocks through PartyApi by virtual_uid.
@@ -57,7 +58,7 @@ class BlockConfirmListener(
 
     override fun onCancel() {
         a_2.j(
-            CommonUtils.createEvent("click", "page_name", "confirm_page", "page_element", "block"),
+            EventFactory.create("click", "page_name", "confirm_page", "page_element", "block"),
             "type", "cancel", "campaign", "common"
         )
     }
