@@ -5,11 +5,11 @@ import com.sylabex.ofo.business.login.entity.RelationshipGoal
 
 class GoalResultHandler(
     private val fragment: RegisterNeedFragment
-) : Function1<RelationshipGoal, Unit> {
+) : Function1<RelationshipGoal?, Unit> {
     /**
      * The returned goal is unused. Success just hides loading and moves to the next step.
      */
-    override fun invoke(goal: RelationshipGoal) {
+    override fun invoke(goal: RelationshipGoal?) {
         fragment.hideLoading()
         (fragment.activity as RegisterActivity).nextStep()
     }

@@ -47,12 +47,12 @@ class RegisterNeedFragment : BaseFragment2() {
         adapter = GoalAdapter(GoalTagClickListener(this))
         binding.recyclerView.setAdapter(adapter)
 
-        val registerData = StrategyConfigHolder.strategySettings
+        val registerData = StrategyConfigHolder.getSettings()
           .register_data
         // setList is called only when register_data exists and its need list is non-empty.
         // Otherwise the adapter gets no list here.
         if (registerData != null && !registerData.need.isNullOrEmpty()) {
-            relationshipGoals = StrategyConfigHolder.strategySettings
+            relationshipGoals = StrategyConfigHolder.getSettings()
                 .register_data!!
                 .relationship_goal!!
             adapter!!.setList(relationshipGoals)
@@ -61,7 +61,7 @@ class RegisterNeedFragment : BaseFragment2() {
         // Tag count, goal results and error messages each go to their own handler.
         observe(this, viewModel.tagCount, RegisterResultHandler2(this))
         observe(this, viewModel.goalLive, GoalResultHandler(this))
-        observe<String?>(this, viewModel.errors, NetworkErrorToastHandler(this))
+        observe(this, viewModel.errors, NetworkErrorToastHandler(this))
         // Page-view event for this step. The referring page comes from RegisterActivity.pageTag.
         val gaEvent = GAEvent("pv")
 
