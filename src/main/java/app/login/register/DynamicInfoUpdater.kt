@@ -113,7 +113,7 @@ internal class DynamicInfoUpdater(
                         items.add(TagItem(tag_name = t.tag_name))
                     }
                 }
-                adapter.tagAdapter!!.F(items)
+                adapter.tagAdapter!!.setList(items)
                 // Measure one tag to cap the list at a single row
                 ((adapter.fragment.layoutInflater.inflate(R.layout.item_tag_on_photo, null, false) as TextView).apply {
                     text = "text"

@@ -168,7 +168,7 @@ class InterestsFragment : BaseFragment() {
             }
             // The adapter is given the configured list, not allTags, so configured tags missing
             // from allTags still appear, just unselected.
-            tagAdapter!!.F(selectedTags)
+            tagAdapter!!.setList(selectedTags)
         }
         // Next is enabled only while at least one tag is selected, so an empty selection disables
         // it.

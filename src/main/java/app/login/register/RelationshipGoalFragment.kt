@@ -56,7 +56,7 @@ class RelationshipGoalFragment : AccostBubbleRunnable() {
                 }
                 // The list is handed over after the selection flags are set, so the first render
                 // shows the saved choice.
-                adapter!!.F(goals)
+                adapter!!.setList(goals)
             }
         }
         binding.next.setOnClickListener(ClickDispatcher(this, 27))

@@ -18,7 +18,7 @@ class RelationshipTagClickListener(private val base: RelationshipGoalFragment) :
         }
 
         val currentAdapter = base.adapter!!
-        val old = currentAdapter.j.firstOrNull { it.isSelected }
+        val old = currentAdapter.data.firstOrNull { it.isSelected }
         // Tapping the selected goal again deselects it, and any other goal takes over the single
         // selection.
         if (tagItem.tag == old?.tag) {
@@ -29,7 +29,7 @@ class RelationshipTagClickListener(private val base: RelationshipGoalFragment) :
             tagItem.isSelected = true
             base.selectedGoal = tagItem
         }
-        base.adapter!!.F(base.goals)
+        base.adapter!!.setList(base.goals)
         // The title control is enabled only while a goal is selected.
         base.binding.title.isEnabled = base.selectedGoal != null
     }

@@ -182,7 +182,7 @@ class StepCardFragment : InjectedListFragment(), CardStackListener {
             cards.add(FooterItem())
             // Each new list installs a fresh layout manager before the adapter gets the cards.
             setupCardStack()
-            adapter.setList(cards)
+            adapter.setNewInstance(cards)
             // Clamped so a saved position past the new list lands on the footer. For example,
             // position 4 with three users plus the footer (size 4) gives 3.
             val pos = min(currentPosition, cards.size - 1)
