@@ -8,9 +8,9 @@ class PhotoDeleteCallback(
     private val index: Int,
     private val owner: UploadPictureFragment,
     private val adapter: UploadPictureFragment.PictureAdapter
-) : ConfirmDialog.PhotoActionListener {
+) : DeletePictureConfirmDialog.PhotoActionListener {
 
-    override fun onDelete() {
+    override fun delete() {
         picture.filedId = null
         picture.cutPath = null
         // If a later slot still holds a picture, move the following pictures one slot forward
