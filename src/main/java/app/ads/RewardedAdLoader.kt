@@ -22,6 +22,9 @@ object RewardedAdLoader {
 
 	var isLoading: Boolean = false
 
+	/** loadRewardedAd under the name the ad callbacks call. */
+	fun load(unitId: String) = loadRewardedAd(unitId)
+
 	fun loadRewardedAd(unitId: String) {
 		// Without a session or a ready AdManager this returns without a word, and listeners hear
 		// nothing.

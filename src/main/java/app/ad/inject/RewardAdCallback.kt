@@ -3,7 +3,7 @@ package app.ad.inject
 import android.text.TextUtils
 import analytics.GAEvent
 import app.ads.RewardedAdLoader
-import app.common.GameUtilKT
+import app.ui2.ImageUrlUtils as GameUtilKT
 import app.util3.write
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
