@@ -1,7 +1,7 @@
 package app.home
 
 import androidx.core.view.isVisible
-import app.extensions.stopPag
+import app.ui2.stopPag
 import app.util3.PagViewListenerAdapter
 import com.sylabex.ofo.business.login.entity.UserInfo
 import im.model.UserInfoHolder
@@ -16,7 +16,7 @@ class SuperLikeAnimListener(
      * Stops and hides the PAG view before sending the super-like event, then restores the
      * super-like icon.
      */
-    override fun onAnimationEnd(pagView: PAGView?) {
+    override fun onAnimationEnd(pagView: PAGView) {
         with(fragment) {
             binding.pagSuperLike.stopPag()
             binding.pagSuperLike.isVisible = false
@@ -25,7 +25,7 @@ class SuperLikeAnimListener(
         }
     }
 
-    override fun onAnimationStart(pagView: PAGView?) {
+    override fun onAnimationStart(pagView: PAGView) {
         fragment.binding.pagSuperLike.isVisible = true
     }
 }

@@ -16,5 +16,5 @@ interface MatchListener {
      */
     fun onMatchError(code: Int, msg: String?)
 
-    fun onMatchMessage(message: MatchMessage?)
+    fun onMatchMessage(message: MatchMessage)
 }

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.profile.InjectedSupportFragment
 import app.databinding.OfoUploadAvatarSuccessBinding
-import app.ui.replaceImagesAndPlay
-import app.ui.stopPag
+import app.ui2.replaceImagesAndPlay
+import app.ui2.stopPag
 import app.util3.PagViewListenerAdapter
 import com.sylabex.app.R
 import org.libpag.PAGImage
@@ -50,7 +50,7 @@ class AvatarUploadSuccessDialog : InjectedSupportFragment() {
             if (path != null) {
                 // The dialog closes itself once the animation has finished playing.
                 object : PagViewListenerAdapter() {
-                    override fun onAnimationEnd(pagView: PAGView?) {
+                    override fun onAnimationEnd(pagView: PAGView) {
                         dismissAllowingStateLoss()
                     }
                 }.also { binding.pagView.addListener(it) }
