@@ -75,7 +75,7 @@ import app.clicktrack.ClickTracker
 import ofo.ui.click.MultiClickListener
 import app.network.launchRequest
 import analytics.GAEvent as EventCat
-import app.cards.HomeCardItem
+import adapter.ItemTyped as HomeCardItem
 import app.base.ext.ScreenUtils as DensityUtils
 import app.core2.TimeUtils
 import app.ui.LiteEyeUtils
@@ -489,7 +489,7 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
         // count the cards back to (and including) the given user and rewind that many
         var index = binding.cardStackView.topPosition - 1
         var count = 0
-        // With topPosition 5 and the user at index 3, indices 4 and 3 are counted and rewind(2) is
+        // With topPosition 5 and the user at index 3, indices 4 and 3 are counted and swipeBy(2) is
         // called. If the user is not found, count equals topPosition and every card back to index
         // 0 is rewound. With topPosition 0 nothing is rewound.
         while (-1 < index) {
@@ -501,7 +501,7 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
             count++
             index--
         }
-        binding.cardStackView.rewind(count)
+        binding.cardStackView.swipeBy(count)
     }
 
     @Subscribe
@@ -1015,7 +1015,7 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
         // The spinner shows whenever the list is empty, even if a request is already running.
         if (adapter.data.isEmpty()) {
             val spinKit = binding.spinKit
-            loadGifResource(spinKit, R.mipmap.ofo_loading, -1)
+            spinKit.loadGifResource(R.mipmap.ofo_loading, -1)
             binding.spinKit.visibility = View.VISIBLE
             binding.loadingAvatar.visibility = View.VISIBLE
         }
