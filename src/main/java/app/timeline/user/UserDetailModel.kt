@@ -14,6 +14,8 @@ import home.viewmodel.AccostModel
  */
 class UserDetailModel(val service: OfoApiService, val userService: SnsApi) :
     AccostModel(userService) {
+    /** userService under the name the user detail coroutines use. */
+    val userService5: SnsApi get() = userService
     val userInfo = MutableLiveData<UserInfo>()
     val followResult = MutableLiveData<Pair<UserInfo, Boolean>>()
     val partyEntry = MutableLiveData<PartyEntry>()

@@ -13,6 +13,9 @@ public class AccostInfoBean implements BaseBean {
     public boolean is_friend;
     public boolean is_accost;
     public boolean other_accost;
+    /** The accost counts left after this lookup, copied onto the current user. */
+    public int remaining_accost_times;
+    public int purchased_remaining_accost_times;
 
     public UserInfo getOther_user_info() {
         return other_user_info;
