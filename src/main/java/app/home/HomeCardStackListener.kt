@@ -125,7 +125,7 @@ class HomeCardStackListener : CardStackListener {
     }
 
     fun getCurrentCardBinding(): CardItemBinding? {
-        return (homeFragment.currentCardView as? OfoCardItemRootView)?.getBinding()
+        return (homeFragment.currentCardView as? OfoCardItemRootView)?.binding
     }
 
     /**

@@ -15,9 +15,14 @@ public final class GridBinding implements ViewBinding {
   @NonNull public final LinearLayout root;
   @NonNull public final GridLayout gridLayout;
 
+  /** The same views under the names ZodiacEditFragment uses. */
+  @NonNull
+  public final GridLayout grid;
+
   public GridBinding(@NonNull LinearLayout root, @NonNull GridLayout gridLayout) {
     this.root = root;
     this.gridLayout = gridLayout;
+    this.grid = gridLayout;
   }
 
   @Override
