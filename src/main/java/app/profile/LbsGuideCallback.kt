@@ -5,7 +5,7 @@ import app.base.third.ConfirmDialogFragment
 import app.dispatch4.DispatchingCallback
 import app.location.LocationPermissions
 import app.util3.PermissionRequestDialog
-import unnamed.Bundle2
+import unnamed.ViewUtils2 as Bundle2
 
 /**
  * Confirm logs "set", sends an impression and asks for location permission; cancel only logs
@@ -16,7 +16,7 @@ class LbsGuideCallback(private val profile: PreferFilterFragment) :
     override fun onConfirm() {
         PreferFilterFragment.sendLbsClick(profile, "set")
         ActivityHolder.getCurrentBaseActivity().run {
-            val event = Bundle2.newStringsEntities(
+            val event = Bundle2.newFromStrings(
                 "impr", "page_name", "home_prefer", "page_element", "open_lbs_guide"
             )
             event.put("campaign", "lbs")

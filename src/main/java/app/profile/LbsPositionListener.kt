@@ -1,7 +1,7 @@
 package app.profile
 
 import app.widget.rangeseekbar.OnRangeValuesChangedListener
-import unnamed.Bundle2
+import unnamed.ViewUtils2 as Bundle2
 
 class LbsPositionListener(private val profile: PreferFilterFragment) :
     OnRangeValuesChangedListener {
@@ -12,7 +12,7 @@ class LbsPositionListener(private val profile: PreferFilterFragment) :
             // The event is sent once, until isSubmitted is false again.
             if (!isSubmitted) {
                 androidx.exifinterface.media.a_2.j(
-                    Bundle2.newStringsEntities("click", "page_name", "home", "campaign", "common"),
+                    Bundle2.newFromStrings("click", "page_name", "home", "campaign", "common"),
                     "type", "lbs", "page_element", "prefer"
                 )
                 isSubmitted = true

@@ -7,7 +7,7 @@ import android.util.Log
 import app.chat.viewmodels.FunctionComparator
 import app.config3.AsrConfig
 import app.config3.ConfigModel
-import app.util3.BusLogger
+import app.util3.LogHelper as BusLogger
 import cardstack.SwipeDirection
 import com.applovin.mediation.nativeAds.adPlacer.a_2
 import com.sylabex.ofo.business.home.entity.CardScoresConfig
