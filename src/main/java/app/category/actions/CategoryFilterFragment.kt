@@ -40,7 +40,7 @@ import app.events.SiftChangeEvent
 import events.SuperLikeEvent
 import events.UpdateHomeDataEvent
 import im.model.UserInfoUrl
-import ext.loadPlaceholderImage
+import app.ui2.loadGifResource as loadPlaceholderImage
 import app.ui2.observe as observeVm
 import app.ui2.showDialog
 import home.viewmodel.CategoryFilterListCallback
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.superlike.SuperLikeBuyDialog
 import tracking.ClickTracker
-import views.SwitchClickListener
+import ui.click.SwitchClickListener
 
 class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListener {
     private val tag = "CategoryFilterFragment"
@@ -125,7 +125,6 @@ class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListene
                     viewModel,
                     filterType,
                     shouldLoadMore,
-                    null
                 ),
                 CategoryFilterListCallback(viewModel, shouldLoadMore),
                 CategoryFilterListErrorCallback(viewModel, shouldLoadMore)
