@@ -37,7 +37,7 @@ import app.events.HideAccostEnterEvent
 import app.events.HomeBackupEvent
 import events.HomeCardSharkEvent
 import app.events.SiftChangeEvent
-import events.SuperLikeEvent
+import im.model.UserInfoHolder as SuperLikeEvent
 import events.UpdateHomeDataEvent
 import im.model.UserInfoUrl
 import app.ui2.loadGifResource as loadPlaceholderImage
@@ -259,7 +259,7 @@ class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListene
         try {
             // currentPosition starts at -1; the resulting index exception is swallowed below.
             val userInfo = adapter.data[currentPosition] as? UserInfo ?: return
-            if (TextUtils.equals(userInfo.user_id, event.user.user_id)) {
+            if (TextUtils.equals(userInfo.user_id, event.userInfo.user_id)) {
                 // The flag is set before swipeNext so it is already true when the swipe callback
                 // fires.
                 superLikeSwiped = true

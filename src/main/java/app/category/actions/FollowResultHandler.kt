@@ -15,7 +15,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.FirebaseMsgBean
 import com.sylabex.ofo.business.login.entity.FollowResult
 import friendrequest.FriendRequestNotifier
-import im.model.GoalsObserver
+import im.model.UserInfoHolder as GoalsObserver
 import io.rong.imkit.userinfo.RongUserInfoManager
 
 /**
