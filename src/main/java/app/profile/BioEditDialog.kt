@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import app.config3.ConfigCache
 import app.config3.StrategyConfigHolder
 import app.core2.ThreadUtils
-import app.profile2.ProfileEditFragment
+import app.profile2.PersonalFragment as ProfileEditFragment
 import app.ui.binding.InputFieldBinding2
 import app.ui2.ImageUrlUtils
 import app.ui2.observe

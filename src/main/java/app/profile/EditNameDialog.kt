@@ -19,7 +19,7 @@ import app.viewmodel.LoginViewModel
 import com.sylabex.app.R
 import com.sylabex.ofo.business.Placeholder
 import com.sylabex.ofo.business.login.LoginModel
-import com.sylabex.ofo.business.profile.fragment.ProfileEditFragment
+import app.profile2.PersonalFragment as ProfileEditFragment
 import com.sylabex.ofo.network.LitNetError
 
 /**

@@ -14,7 +14,7 @@ import app.ui2.showMessage
 import analytics.GAEvent
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
-import com.sylabex.ofo.business.profile.fragment.ProfileEditFragment
+import app.profile2.PersonalFragment as ProfileEditFragment
 import org.greenrobot.eventbus.EventBus
 import im.model.EditSuccessEvent
 

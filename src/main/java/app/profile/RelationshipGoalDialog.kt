@@ -19,7 +19,7 @@ import app.ui2.observe
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.RelationshipGoal
-import com.sylabex.ofo.business.profile.fragment.ProfileEditFragment
+import app.profile2.PersonalFragment as ProfileEditFragment
 import com.sylabex.ofo.business.user.entity.TagAll
 import statusbar.StatusBarHelper
 

@@ -98,6 +98,9 @@ class PersonalFragment : BindingHiltFragmentBase() {
         updatePhotoUi()
     }
 
+    /** Called by the edit dialogs this tab hosts once a field is saved. */
+    fun refreshProfile() = updatePhotoUi()
+
     fun updatePhotoUi() {
         val user = LoginModel.currentUser
         binding.titleText.text = user.nickname
