@@ -61,7 +61,9 @@ import org.greenrobot.eventbus.EventBus as EventDispatcher
 import events.PlaceholderEvent
 import im.model.UserInfoPage
 import im.model.UserInfoUrl
-import flags.HomeFlags
+import app.config.checkIconFlag
+import app.config.entryRoomFlag
+import app.config.flashIconFlag
 import app.bio.ChatTipDialog
 import app.bio.EditBioDialog
 import app.bio.LookingForDialog
@@ -204,11 +206,11 @@ class HomeCardStackListener : CardStackListener {
             }
             HomeFragment.hideActionViews(homeFragment)
             with(homeFragment.getBinding2()) {
-                checkIcon.setImageResource(if (HomeFlags.joinPartyIconEnabled.value) R.drawable.card_action_join_party else R.mipmap.ofo_home_check)
+                checkIcon.setImageResource(if (entryRoomFlag) R.drawable.card_action_join_party else R.mipmap.ofo_home_check)
             }
         } else {
             with(homeFragment.getBinding2()) {
-                checkIcon.setImageResource(if (HomeFlags.addIconEnabled.value) R.drawable.card_action_add_icon else R.mipmap.ofo_home_check)
+                checkIcon.setImageResource(if (checkIconFlag) R.drawable.card_action_add_icon else R.mipmap.ofo_home_check)
             }
         }
         // Ad and boost cards hide whichever batch-like, accost and super-like buttons are visible.
@@ -1052,10 +1054,10 @@ class HomeCardStackListener : CardStackListener {
 
             // Overlay icons are only assigned when empty, so the first drag sets them.
             if (checkIcon?.drawable == null) {
-                checkIcon?.setImageResource(if (HomeFlags.flashIconEnabled.value) R.drawable.card_swipe_flash_pass else R.mipmap.home_left_slide)
+                checkIcon?.setImageResource(if (flashIconFlag) R.drawable.card_swipe_flash_pass else R.mipmap.home_left_slide)
             }
             if (deleteIcon?.drawable == null) {
-                deleteIcon?.setImageResource(if (HomeFlags.flashIconEnabled.value) R.drawable.card_swipe_flash_add else R.mipmap.home_right_slide)
+                deleteIcon?.setImageResource(if (flashIconFlag) R.drawable.card_swipe_flash_add else R.mipmap.home_right_slide)
             }
             // 左滑大，右滑小
             val leftSlideIcon: View
@@ -1080,7 +1082,7 @@ class HomeCardStackListener : CardStackListener {
                 rightBtn = homeFragment.getBinding2().checkIcon
                 iconView = checkIcon
             }
-            if (HomeFlags.flashIconEnabled.value) {
+            if (flashIconFlag) {
                 getCurrentCardBinding()?.accostView?.visibility = View.VISIBLE
             }
             rightIcon.scaleX = 1F
