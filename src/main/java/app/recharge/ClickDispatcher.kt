@@ -254,10 +254,10 @@ class ClickDispatcher(
                 val info = arg as UserInfo
                 adapter.trackClick("party_room", null)
                 ConfirmDialogFragment.show(
-                    adapter.context(), "",
-                    adapter.context().getString(R.string.message_remove_banned_list_dialog),
-                    adapter.context().getString(R.string.cancel),
-                    adapter.context().getString(R.string.btn_confirm),
+                    adapter.context, "",
+                    adapter.context.getString(R.string.message_remove_banned_list_dialog),
+                    adapter.context.getString(R.string.cancel),
+                    adapter.context.getString(R.string.btn_confirm),
                     true,
                     ConfirmListener(adapter, info),
                 )
