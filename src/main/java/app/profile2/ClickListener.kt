@@ -196,7 +196,7 @@ public class ClickListener(public val target: Any, public val type: Int) : View.
 
                 // Users on the mic get the emoji animation dialog and a click event. Everyone else
                 // gets the under-avatar dialog and no event.
-                if (context.partySession.isSelfOnMic()) {
+                if (context.partySession.isSelfOnMic) {
                     val map = ViewUtils2.newFromStrings(
                         "click",
                         "page_name", "party_room",

@@ -40,7 +40,7 @@ class ProfileClickListener(
             }
             else -> {
                 // When boost is disabled the tap neither shows a dialog nor logs an event.
-                if (BoostHelper.isBoostEnabled) {
+                if (BoostHelper.isBoostEnabled()) {
                     BoostBuyDialog().also {  dialog ->
                         dialog.arguments = BundleUtils.getBundle(Pair("source", "personal"))
                     }.let {

@@ -278,12 +278,12 @@ class ClickDispatcher(
                 event.put("other_user_id", info.user_id)
                 event.put("campaign", "im")
                 event.send()
-                if (AppConfigProvider.petSetting() != null) {
-                    val petSelections = AppConfigProvider.petSetting()!!.pet_selections
+                if (AppConfigProvider.petSetting != null) {
+                    val petSelections = AppConfigProvider.petSetting!!.pet_selections
                     // Pet chat needs all of these: pets enabled, non-empty selections, pet_info on
                     // both users, and a model on the header. It then shows loading and returns,
                     // skipping the normal conversation route.
-                    if (!petSelections.isNullOrEmpty() && AppConfigProvider.petSetting()!!.enable_pets &&
+                    if (!petSelections.isNullOrEmpty() && AppConfigProvider.petSetting!!.enable_pets &&
                         LoginModel.userInfo.pet_info != null && info.pet_info != null &&
                         header.partyUserModel != null
                     ) {
