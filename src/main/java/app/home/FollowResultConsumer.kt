@@ -183,17 +183,17 @@ class FollowResultConsumer(val fragment: HomeFragment) : Function1<FollowResult,
             }
             FriendRequestNotifier.removeUser(it.userInfo)
             val msg = FirebaseMsgBean(
-                nickname = it.userInfo.nickname ?: "",
-                age = it.userInfo.age.toString(),
-                country = it.userInfo.country ?: "",
-                country_name = it.userInfo.country_name ?: "",
-                avatar = it.userInfo.avatar,
-                gened_id = it.userInfo.gened_id,
+                friend_nickname = it.userInfo.nickname ?: "",
+                friend_age = it.userInfo.age.toString(),
+                friend_country = it.userInfo.country ?: "",
+                friend_country_name = it.userInfo.country_name ?: "",
+                friend_photo = it.userInfo.avatar,
+                friend_gened_id = it.userInfo.gened_id,
                 user_group = it.userInfo.user_group ?: it.user_group,
-                photos = it.userInfo.photos,
+                localPhotos = it.userInfo.photos,
                 tags = it.userInfo.tags,
-                online_status = it.userInfo.online_status,
-                zodiac_index = it.userInfo.zodiac_index,
+                onlineStatus = it.userInfo.online_status,
+                zodiacIndex = it.userInfo.zodiac_index,
             )
             // The activity path also refreshes the Rong IM user cache, with the full user JSON as
             // extra. Cache errors are ignored.

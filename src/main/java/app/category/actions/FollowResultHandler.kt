@@ -35,17 +35,17 @@ class FollowResultHandler(val fragment: CategoryFilterFragment, homeModel: OfoHo
             // Null nickname and country fields become empty strings. The group falls back from the
             // user's own to the result's.
             val firebaseMsgBean = FirebaseMsgBean(
-                nickname = viewState.userInfo.nickname ?: "",
-                age = viewState.userInfo.age.toString(),
-                country = viewState.userInfo.country ?: "",
-                country_name = viewState.userInfo.country_name ?: "",
-                avatar = viewState.userInfo.avatar,
-                gened_id = viewState.userInfo.gened_id,
+                friend_nickname = viewState.userInfo.nickname ?: "",
+                friend_age = viewState.userInfo.age.toString(),
+                friend_country = viewState.userInfo.country ?: "",
+                friend_country_name = viewState.userInfo.country_name ?: "",
+                friend_photo = viewState.userInfo.avatar,
+                friend_gened_id = viewState.userInfo.gened_id,
                 user_group = viewState.userInfo.user_group ?: viewState.user_group,
-                photos = viewState.userInfo.photos,
+                localPhotos = viewState.userInfo.photos,
                 tags = viewState.userInfo.tags,
-                zodiac_index = viewState.userInfo.zodiac_index,
-                online_status = viewState.userInfo.online_status,
+                zodiacIndex = viewState.userInfo.zodiac_index,
+                onlineStatus = viewState.userInfo.online_status,
             )
             // The big-window path also refreshes the Rong IM user cache, with the user's JSON as
             // extra. A failure there is swallowed so onFriendMatched below still runs.
