@@ -37,10 +37,10 @@ import app.events.HideAccostEnterEvent
 import app.events.HomeBackupEvent
 import events.HomeCardSharkEvent
 import app.events.SiftChangeEvent
-import events.SuperLikeEvent
+import im.model.UserInfoHolder as SuperLikeEvent
 import events.UpdateHomeDataEvent
 import im.model.UserInfoUrl
-import ext.loadPlaceholderImage
+import app.ui2.loadGifResource as loadPlaceholderImage
 import app.ui2.observe as observeVm
 import app.ui2.showDialog
 import home.viewmodel.CategoryFilterListCallback
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.superlike.SuperLikeBuyDialog
 import tracking.ClickTracker
-import views.SwitchClickListener
+import ui.click.SwitchClickListener
 
 class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListener {
     private val tag = "CategoryFilterFragment"
@@ -125,7 +125,6 @@ class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListene
                     viewModel,
                     filterType,
                     shouldLoadMore,
-                    null
                 ),
                 CategoryFilterListCallback(viewModel, shouldLoadMore),
                 CategoryFilterListErrorCallback(viewModel, shouldLoadMore)
@@ -260,7 +259,7 @@ class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListene
         try {
             // currentPosition starts at -1; the resulting index exception is swallowed below.
             val userInfo = adapter.data[currentPosition] as? UserInfo ?: return
-            if (TextUtils.equals(userInfo.user_id, event.user.user_id)) {
+            if (TextUtils.equals(userInfo.user_id, event.userInfo.user_id)) {
                 // The flag is set before swipeNext so it is already true when the swipe callback
                 // fires.
                 superLikeSwiped = true
