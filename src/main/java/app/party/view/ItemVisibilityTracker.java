@@ -24,29 +24,18 @@ public final class ItemVisibilityTracker {
    * 10} give {3, 10}. With zero spans, index 0 throws, and checkVisibleItems catches it.
    */
   public static int[] getStaggeredVisibleRange(StaggeredGridLayoutManager slm) {
-    int[] startPositions = new int[slm.b];
-    int[] endPositions = new int[slm.b];
+    int[] startPositions = slm.findFirstVisibleItemPositions(null);
+    int[] endPositions = new int[slm.getSpanCount()];
 
     int i;
-    for(i = 0; i < slm.b; ++i) {
-      StaggeredGridLayoutManager.Span span = slm.c[i];
-      boolean reversed = slm.j;
-      ArrayList views = span.a;
-      startPositions[i] = reversed ? span.g(views.size() - 1, -1, false, true, false) : span.g(0, views.size(), false, true, false);
-    }
 
-    if (endPositions.length < slm.b) {
-      int spanCount = slm.b;
+    if (endPositions.length < slm.getSpanCount()) {
+      int spanCount = slm.getSpanCount();
       int arraySize = endPositions.length;
       throw new IllegalArgumentException((new StringBuilder("Provided int[]'s size must be more than or equal to span count. Expected:"))
           .append(spanCount).append(", array size:").append(arraySize).toString());
     } else {
-      for(i = 0; i < slm.b; ++i) {
-        StaggeredGridLayoutManager.Span span = slm.c[i];
-        boolean reversed = slm.j;
-        ArrayList views = span.a;
-        endPositions[i] = reversed ? span.g(0, views.size(), false, true, false) : span.g(views.size() - 1, -1, false, true, false);
-      }
+      slm.findLastVisibleItemPositions(endPositions);
 
       int min = startPositions[0];
       int max = endPositions[0];

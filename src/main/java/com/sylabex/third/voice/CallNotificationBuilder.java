@@ -26,11 +26,11 @@ public final class CallNotificationBuilder implements com.blankj.utilcode.util.U
     public final void accept(Object obj) {
         NotificationCompat.Builder builder = (NotificationCompat.Builder) obj;
         int icon = com.blankj.utilcode.util.AppUtils.getAppIconId();
-        builder.v.icon = icon;
+        builder.setSmallIcon(icon);
         VoiceCallManager voiceCallManager = this.callManager;
 
-        builder.e = NotificationCompat.Builder.b(voiceCallManager.nickname);
-        builder.e(16, true);
+        builder.setContentTitle(voiceCallManager.nickname);
+        builder.setAutoCancel(true);
         String string;
         Context context = ActivityHolder.getCurrentBaseActivity();
         if (context != null) {
@@ -39,7 +39,7 @@ public final class CallNotificationBuilder implements com.blankj.utilcode.util.U
         } else {
             string = com.blankj.utilcode.util.Utils.getApp().getString(R.string.voice_call_invitation);
         }
-        builder.c(string);
+        builder.setContentText(string);
 
         Application application = com.blankj.utilcode.util.Utils.getApp();
         ArrayList arrayList = new ArrayList<>();
@@ -52,6 +52,6 @@ public final class CallNotificationBuilder implements com.blankj.utilcode.util.U
         // The copy carries the added flags, leaving the manager's stored notificationIntent
         // unchanged.
         array[0] = new Intent(array[0]).addFlags(268484608);
-        builder.g = PendingIntent.getActivities(application, 0, array, 134217728, null);
+        builder.setContentIntent(PendingIntent.getActivities(application, 0, array, 134217728, null));
     }
 }
