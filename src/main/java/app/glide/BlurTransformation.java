@@ -6,7 +6,7 @@ import androidx.appcompat.app.e_2;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
-import s8.f_2;
+import com.bumptech.glide.load.Key;
 
 /**
  * Equality, hash and disk cache key all depend only on radius and sampling, so identical settings
@@ -56,7 +56,7 @@ public final class BlurTransformation extends RenderScriptBlur {
         // Changing this string changes every key, so earlier cached blurred images are no longer
         // matched.
         CharSequence key = "jp.wasabeef.glide.transformations.BlurTransformation.1" + this.radius + this.sampling;
-        Charset charset = f_2.a;
+        Charset charset = Key.CHARSET;
         byte[] bytes = key.toString().getBytes(charset);
         messageDigest.update(bytes);
     }

@@ -43,7 +43,7 @@ public abstract class RenderScriptBlur implements Transformation<Bitmap> {
             // ArithmeticException.
             int size = blur.radius;
             // Downsample by the sampling factor before blurring.
-            Bitmap outBitmap = pool.e(toTransform.getWidth() / blur.sampling, toTransform.getHeight() / blur.sampling, Bitmap.Config.ARGB_8888);
+            Bitmap outBitmap = pool.get(toTransform.getWidth() / blur.sampling, toTransform.getHeight() / blur.sampling, Bitmap.Config.ARGB_8888);
             outBitmap.setDensity(toTransform.getDensity());
             Canvas canvas = new Canvas(outBitmap);
             // For example, sampling 4 turns a 400x300 source into 100x75, and drawing at scale

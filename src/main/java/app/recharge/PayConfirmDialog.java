@@ -44,13 +44,13 @@ public class PayConfirmDialog extends BaseDialogFragment {
 
     /**
      * Posts to the main thread; updates are dropped once binding is null or when the order differs
-     * from purchase.a(). purchase must be non-null by then.
+     * from purchase.getOrderId(). purchase must be non-null by then.
      */
     public final void updatePayStatus(final int status2, final String str) {
         ThreadUtils.Companion.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                if (PayConfirmDialog.this.binding != null && TextUtils.equals(str, PayConfirmDialog.this.purchase.a())) {
+                if (PayConfirmDialog.this.binding != null && TextUtils.equals(str, PayConfirmDialog.this.purchase.getOrderId())) {
                     LogHelper.logMessage(PayConfirmDialog.TAG, "update status:" + status2 + " order:" + str);
                     PayConfirmDialog.this.status = status2;
                     int i2 = status2;

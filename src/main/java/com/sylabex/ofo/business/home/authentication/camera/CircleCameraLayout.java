@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import ll.g_2;
+import threads.NamedTimer;
 
 import ui.attrids.AttrIds;
 
@@ -22,7 +22,7 @@ public class CircleCameraLayout extends RelativeLayout {
     public final Context context;
     public final CircleOutlineProvider outlineProvider;
     public TimerTask scheduledTask;
-    public g_2 timer;
+    public NamedTimer timer;
     public int layoutWidth = 0;
 
     public CircleCameraLayout(Context context, AttributeSet attributeSet) {
@@ -30,7 +30,7 @@ public class CircleCameraLayout extends RelativeLayout {
         this.borderWidth = 0;
         this.outlineProvider = new CircleOutlineProvider();
         this.context = context;
-        this.timer = new g_2("\u200bcom.sylabex.ofo.business.home.authentication.camera.CircleCameraLayout");
+        this.timer = new NamedTimer("\u200bcom.sylabex.ofo.business.home.authentication.camera.CircleCameraLayout");
         if (attributeSet != null) {
             TypedArray attributes = context.obtainStyledAttributes(attributeSet, AttrIds.circleCameraLayout, -1, -1);
             // Attribute index 2 holds the circle width and index 0 the border width. Without
