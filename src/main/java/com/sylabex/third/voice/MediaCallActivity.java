@@ -83,7 +83,7 @@ public class MediaCallActivity extends Hilt_MediaCallActivity {
             int id = R.id.main_content;
             FrameLayout main_content = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (main_content != null) {
-                id = com.appsflyer.R.id.mini;
+                id = R.id.mini;
                 ImageView mini = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (mini != null) {
                     RelativeLayout root = (RelativeLayout) view;
