@@ -40,7 +40,7 @@ import resource.PartyMember2;
 import resource.PartyRoom2;
 import resource.PartyRoomInfo;
 
-import scaling.ScaleType;
+import com.tencent.qgame.animplayer.util.ScaleType;
 
 public class GiftAnimationPlayCompatView extends FrameLayout {
 
