@@ -65,7 +65,7 @@ public final class CardSnapHelper extends SnapHelper {
                 return new int[2];
             }
             //达到阈值 或 快速滑动  方向X判断
-            SwipeDirection direction = state.directionX < 0 ? SwipeDirection.Left : SwipeDirection.Right;
+            SwipeDirection direction = state.dx < 0 ? SwipeDirection.Left : SwipeDirection.Right;
 
             if (setting.swipeDirections.contains(direction)) {
                 state.nextPosition = state.topPosition + 1;

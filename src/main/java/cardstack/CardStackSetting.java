@@ -1,6 +1,7 @@
 package cardstack;
 
 import cardstack.CardAnimationSetting;
+import cardstack.RewindAnimationSetting;
 import cardmodel.OverlaySetting;
 import cardstack.StackFrom;
 import cardstack.SwipeAnimationSetting;
@@ -12,7 +13,10 @@ public final class CardStackSetting {
 
     public int visibleCount;
     public float translationInterval;
-    public float scaleFactor;
+    public float scaleInterval;
+    public float maxDegree;
+    public boolean canScrollHorizontal;
+    public boolean canScrollVertical;
     public float swipeThresholdRatio;
 
     /**
@@ -20,17 +24,18 @@ public final class CardStackSetting {
      */
     public List<SwipeDirection> swipeDirections;
 
-    public StackFrom mode;
+    public StackFrom stackFrom;
 
     public boolean swipeEnabled;
     public boolean repeatable;
 
     //动画设置
-    public CardAnimationSetting overlaySetting;
+    public CardAnimationSetting cardAnimationSetting;
     /**
      * Replaced, not mutated, by the snap helper on each accepted swipe, so references to the old
      * object go stale.
      */
     public SwipeAnimationSetting animationSetting;
+    public RewindAnimationSetting rewindAnimationSetting;
     public OverlaySetting directionSetting;
 }

@@ -79,9 +79,9 @@ public class PartyOverDialog extends BaseDialogFragment {
         setCancelable(false);
         // Without a content argument the layout's own subtitle stays.
         if (getArguments() != null && getArguments().containsKey("content")) {
-            this.binding.subtitleText.setText(getArguments().getString("content"));
+            this.binding.value.setText(getArguments().getString("content"));
         }
-        this.binding.titleText.setOnClickListener(new View.OnClickListener() {
+        this.binding.title.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PartyOverDialog.finishParty(PartyOverDialog.this);

@@ -73,7 +73,7 @@ public final class ItemVisibilityTracker {
           range = getStaggeredVisibleRange((StaggeredGridLayoutManager)layoutManager);
           // For any other manager, orientation stays -1 and range stays {0, 0}. Position 0 is then
           // reported as not visible.
-          orientation = ((StaggeredGridLayoutManager)layoutManager).g;
+          orientation = ((StaggeredGridLayoutManager)layoutManager).getOrientation();
         }
 
         if (range.length < 2) {

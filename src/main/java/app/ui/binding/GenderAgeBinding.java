@@ -71,8 +71,8 @@ public final class GenderAgeBinding implements ViewBinding {
       // ClassCastException here, after age and gender_icon were found.
       GenderView genderView = (GenderView) rootView;
 
-      id = com.appsflyer.R.id.layout;
-      LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, com.appsflyer.R.id.layout);
+      id = R.id.layout;
+      LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout);
       if (layout == null) {
         break missingId;
       }

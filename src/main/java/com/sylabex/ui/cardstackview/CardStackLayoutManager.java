@@ -48,11 +48,11 @@ import util.DensityUtil2;
         setting.translationInterval = 8.0f;
         setting.scaleInterval = 0.95f;
         setting.maxDegree = 20.0f;
-        setting.directions = SwipeDirection.DEFAULT_DIRECTIONS;
+        setting.swipeDirections = SwipeDirection.DEFAULT_DIRECTIONS;
         setting.canScrollHorizontal = true;
         setting.canScrollVertical = true;
         setting.cardAnimationSetting = CardAnimationSetting.AutomaticAndManual;
-        setting.swipeAnimationSetting = new SwipeAnimationSetting(SwipeDirection.Right, 200, new AccelerateInterpolator());
+        setting.animationSetting = new SwipeAnimationSetting(SwipeDirection.Right, 200, new AccelerateInterpolator());
         setting.rewindAnimationSetting = new RewindAnimationSetting(SwipeDirection.Bottom, 200, new DecelerateInterpolator());
         new LinearInterpolator();
         this.settings = setting;
@@ -343,7 +343,7 @@ import util.DensityUtil2;
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         layoutCards(recycler);
         // This state parameter is RecyclerView's, not this.state.
-        if (state.f && getTopView() != null) {
+        if (state.didStructureChange() && getTopView() != null) {
             callback.onCardAppeared(this.state.topPosition, getTopView());
         }
     }
@@ -481,7 +481,7 @@ import util.DensityUtil2;
     }
 
     public void setStackFrom(StackFrom stackFrom) {
-        settings.mode = stackFrom;
+        settings.stackFrom = stackFrom;
     }
 
     public void setVisibleCount(int visibleCount) {
@@ -493,7 +493,7 @@ import util.DensityUtil2;
     }
 
     public void setScaleFactor(float scaleFactor) {
-        settings.scaleFactor = scaleFactor;
+        settings.scaleInterval = scaleFactor;
     }
 
     public void setSwipeThresholdRatio(float swipeThresholdRatio) {
