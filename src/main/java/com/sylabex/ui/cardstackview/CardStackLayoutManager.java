@@ -21,7 +21,7 @@ import cardstack.AutomaticScroller;
 import cardstack.CardStackSetting;
 import cardstack.CardStackState;
 
-import util.DensityUtil2;
+import app.base.ext.ScreenUtils;
 
 /**
  * A layout manager that lays out the adapter items as a stack of swipeable cards.
@@ -248,7 +248,7 @@ import util.DensityUtil2;
                     // Card n slides from n steps toward n - 1 steps as progress goes from 0 to 1.
                     // For example, with an 8 dp step, index 2 and progress 0.5, the offset is 16 -
                     // 0.5 * 8 = 12 dp.
-                    float translationMax = DensityUtil2.dpToPx(context,settings.translationInterval);
+                    float translationMax = ScreenUtils.dpToPx(context,settings.translationInterval);
 
                     float first = index * translationMax;
                     float second = translationMax * topDiff;

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.RomUtils;
 
 import unnamed.CommonUtils;
 
-import util.DensityUtil2;
+import app.base.ext.ScreenUtils;
 
 public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback {
     public CameraListener cameraListener;
@@ -55,7 +55,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         Camera camera = this.mCamera;
         if (camera != null) {
             Camera.Parameters parameters = camera.getParameters();
-            return CameraSizeUtils.getOptimalSize(DensityUtil2.dpToPx(this.context, 215.0f), DensityUtil2.dpToPx(this.context, 215.0f), parameters.getSupportedPreviewSizes());
+            return CameraSizeUtils.getOptimalSize(ScreenUtils.dpToPx(this.context, 215.0f), ScreenUtils.dpToPx(this.context, 215.0f), parameters.getSupportedPreviewSizes());
         }
         return null;
     }
@@ -71,7 +71,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             try {
                 Camera.Parameters parameters = camera.getParameters();
                 activity.getResources().getDisplayMetrics();
-                return CameraSizeUtils.getOptimalSize(DensityUtil2.dpToPx(activity, 330.0f), DensityUtil2.dpToPx(activity, 440.0f), parameters.getSupportedPreviewSizes());
+                return CameraSizeUtils.getOptimalSize(ScreenUtils.dpToPx(activity, 330.0f), ScreenUtils.dpToPx(activity, 440.0f), parameters.getSupportedPreviewSizes());
             } catch (Exception e) {
                 CommonUtils.logExceptionDetails(e, new StringBuilder("getPreViewSize error,msg:"), "CameraPreview");
             }
