@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseActivity;
 
-import notificationinject.NotificationSettingActivityContextListener;
+import app.notification.NotificationSettingActivityInjector;
 
 public abstract class Hilt_NotificationSettingActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
@@ -19,7 +19,7 @@ public abstract class Hilt_NotificationSettingActivity extends BaseActivity impl
      * Registered here so the listener is in place before onCreate makes the context available.
      */
     public Hilt_NotificationSettingActivity() {
-        addOnContextAvailableListener(new NotificationSettingActivityContextListener(this));
+        addOnContextAvailableListener(new NotificationSettingActivityInjector(this));
     }
 
     public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {

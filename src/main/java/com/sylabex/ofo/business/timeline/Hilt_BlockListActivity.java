@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseCompatActivity;
 
-import timelineinject.BlockListActivityContextListener;
+import app.hilt.timeline.BlockListActivityInjector;
 
 public abstract class Hilt_BlockListActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
@@ -19,7 +19,7 @@ public abstract class Hilt_BlockListActivity<VB extends androidx.viewbinding.Vie
      * Registered here so the listener is in place before onCreate makes the context available.
      */
     public Hilt_BlockListActivity() {
-        addOnContextAvailableListener(new BlockListActivityContextListener(this));
+        addOnContextAvailableListener(new BlockListActivityInjector(this));
     }
 
     public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseCompatActivity;
 
-import timelineinject.FriendListActivityContextListener;
+import app.hilt.timeline.FriendListActivityInjector;
 
 public abstract class Hilt_FriendListActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
@@ -19,7 +19,7 @@ public abstract class Hilt_FriendListActivity<VB extends androidx.viewbinding.Vi
      * Registered here so the listener is in place before onCreate makes the context available.
      */
     public Hilt_FriendListActivity() {
-        addOnContextAvailableListener(new FriendListActivityContextListener(this));
+        addOnContextAvailableListener(new FriendListActivityInjector(this));
     }
 
     public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseCompatActivity;
 
-import timelineinject.UserDetailActivityContextListener;
+import app.hilt.timeline.UserDetailActivityInjector;
 
 public abstract class Hilt_UserDetailActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
@@ -19,7 +19,7 @@ public abstract class Hilt_UserDetailActivity<VB extends androidx.viewbinding.Vi
      * Registered here so the listener is in place before onCreate makes the context available.
      */
     public Hilt_UserDetailActivity() {
-        addOnContextAvailableListener(new UserDetailActivityContextListener(this));
+        addOnContextAvailableListener(new UserDetailActivityInjector(this));
     }
 
     public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseCompatActivity;
 
-import userinject.UserInformationActivityContextListener;
+import app.ui.actions.UserInformationActivityInjector;
 
 public abstract class Hilt_UserInformationActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
@@ -19,7 +19,7 @@ public abstract class Hilt_UserInformationActivity<VB extends androidx.viewbindi
      * Registered here so the listener is in place before onCreate makes the context available.
      */
     public Hilt_UserInformationActivity() {
-        addOnContextAvailableListener(new UserInformationActivityContextListener(this));
+        addOnContextAvailableListener(new UserInformationActivityInjector(this));
     }
 
     public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {

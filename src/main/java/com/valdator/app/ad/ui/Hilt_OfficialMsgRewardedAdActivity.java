@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.sylabex.compat.BaseActivity;
 
-import adlisteners.OfficialMsgRewardedAdContextListener;
+import app.ad.inject.OfficialMsgRewardedAdActivityInjector;
 
 /**
  * Hilt base for the activity: sets up injection and wraps the view model factory.
@@ -18,7 +18,7 @@ public abstract class Hilt_OfficialMsgRewardedAdActivity extends BaseActivity im
   public Hilt_OfficialMsgRewardedAdActivity() {
     super();
     // Registered in the constructor so it is in place before onCreate makes the context available.
-    addOnContextAvailableListener(new OfficialMsgRewardedAdContextListener(this));
+    addOnContextAvailableListener(new OfficialMsgRewardedAdActivityInjector(this));
   }
 
   /**

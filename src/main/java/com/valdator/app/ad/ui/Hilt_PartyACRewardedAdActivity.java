@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.sylabex.compat.BaseActivity;
 
-import adlisteners.PartyACRewardedAdContextListener;
+import app.ad.inject.PartyACRewardedAdActivityInjector;
 
 /**
  * Hilt base for the activity: sets up injection and wraps the view model factory.
@@ -18,7 +18,7 @@ public abstract class Hilt_PartyACRewardedAdActivity extends BaseActivity implem
   public Hilt_PartyACRewardedAdActivity() {
     super();
     // Registered in the constructor so it is in place before onCreate makes the context available.
-    addOnContextAvailableListener(new PartyACRewardedAdContextListener(this));
+    addOnContextAvailableListener(new PartyACRewardedAdActivityInjector(this));
   }
 
   /**

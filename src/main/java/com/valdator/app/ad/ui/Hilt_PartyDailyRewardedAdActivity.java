@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.sylabex.compat.BaseActivity;
 
-import adlisteners.PartyDailyRewardedAdContextListener;
+import app.ad.inject.PartyDailyRewardedAdActivityInjector;
 
 /**
  * Hilt base for the activity: sets up injection and wraps the view model factory.
@@ -18,7 +18,7 @@ public abstract class Hilt_PartyDailyRewardedAdActivity extends BaseActivity imp
   public Hilt_PartyDailyRewardedAdActivity() {
     super();
     // Registered in the constructor so it is in place before onCreate makes the context available.
-    addOnContextAvailableListener(new PartyDailyRewardedAdContextListener(this));
+    addOnContextAvailableListener(new PartyDailyRewardedAdActivityInjector(this));
   }
 
   /**

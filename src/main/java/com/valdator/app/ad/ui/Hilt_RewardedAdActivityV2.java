@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.sylabex.compat.BaseActivity;
 
-import adlisteners.RewardedAdV2ContextListener;
+import app.ad.inject.RewardedAdActivityV2Injector;
 
 /**
  * Hilt base for the activity: sets up injection and wraps the view model factory.
@@ -18,7 +18,7 @@ public abstract class Hilt_RewardedAdActivityV2 extends BaseActivity implements 
   public Hilt_RewardedAdActivityV2() {
     super();
     // Registered in the constructor so it is in place before onCreate makes the context available.
-    addOnContextAvailableListener(new RewardedAdV2ContextListener(this));
+    addOnContextAvailableListener(new RewardedAdActivityV2Injector(this));
   }
 
   /**
