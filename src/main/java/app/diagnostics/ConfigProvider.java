@@ -10,7 +10,7 @@ import results.OperationResult;
 import tracing.FinishedSpan;
 import tracing.MutableSpan;
 import tracing.SpanHook;
-import util.ValueSupplier;
+import app.provider.ValueSupplier;
 
 public final class ConfigProvider implements SpanHook {
 

@@ -7,8 +7,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
-import threading.NamedThread;
-import threading.NamedThreadPoolExecutor;
+import threads.NamedThread;
+import threads.NamedThreadPoolExecutor;
 
 /**
  * Process-wide executors, each built lazily at most once under the class lock.

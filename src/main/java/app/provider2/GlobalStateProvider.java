@@ -4,12 +4,12 @@ import app.startup.StartupTracker;
 
 import app.state.StringPipe;
 
-import y3.h_2;
+import app.provider.ValueSupplier;
 
 /**
  * Reading Holder.pipe in get() triggers Holder's class initialization if it hasn't run yet.
  */
-public final class GlobalStateProvider implements h_2 {
+public final class GlobalStateProvider implements ValueSupplier {
 
     @Override
     public final Object get() {

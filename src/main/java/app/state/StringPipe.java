@@ -6,7 +6,7 @@ import callback.PipeCallback;
 
 import monitor.PageMonitor;
 
-import source.ValueSource;
+import app.provider.ValueSupplier;
 
 public final class StringPipe {
 
@@ -16,9 +16,9 @@ public final class StringPipe {
     @Nullable
     public PageMonitor listener;
 
-    public final ValueSource<String> source;
+    public final ValueSupplier<String> source;
 
-    public StringPipe(ValueSource<String> valueSource) {
+    public StringPipe(ValueSupplier<String> valueSource) {
         source = valueSource;
     }
 
