@@ -14,8 +14,8 @@ import app.session2.SessionManager2;
 import telemetry.AttributeKeys;
 import platform.DeviceKeys;
 import platform.OsKeys;
-import resources.ServiceResource;
-import resources.ServiceResourceBuilder;
+import io.opentelemetry.sdk.resources.Resource;
+import io.opentelemetry.sdk.resources.ResourceBuilder;
 import service.ServiceKeys;
 import tracking.SessionTracker;
 
@@ -55,14 +55,14 @@ public final class AppInfoInitializer {
             // Keeps the default service name when the app label cannot be resolved.
         }
 
-        ServiceResource instance = ServiceResource.DEFAULT;
-        ServiceResourceBuilder builder = new ServiceResourceBuilder();
+        Resource instance = Resource.getDefault();
+        ResourceBuilder builder = Resource.builder();
 
         // Default attributes are copied first, so the puts below replace any matching keys.
-        builder.attributes.putAll(instance.getAttributes());
+        builder.putAll(instance.getAttributes());
 
         if (instance.getSchemaUrl() != null) {
-            builder.schemaUrl = instance.getSchemaUrl();
+            builder.setSchemaUrl(instance.getSchemaUrl());
         }
 
         builder.put(ServiceKeys.SERVICE_NAME, serviceName);
@@ -86,7 +86,7 @@ public final class AppInfoInitializer {
                 .append(")");
 
         builder.put(OsKeys.OS_DESCRIPTION, osVersion.toString());
-        ServiceResource.create(builder.attributes.build(), builder.schemaUrl);
+        builder.build();
 
         eventDispatcher = dispatcher;
     }

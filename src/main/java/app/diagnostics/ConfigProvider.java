@@ -3,18 +3,18 @@ package app.diagnostics;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.provider.AttributesSupplier;
-import attributes.ArrayAttributeMap;
-import attributes.AttributeMap;
-import context.CallTag;
-import results.OperationResult;
-import tracing.FinishedSpan;
-import tracing.MutableSpan;
-import tracing.SpanHook;
+import io.opentelemetry.api.common.Attributes;
+import io.opentelemetry.api.common.Attributes;
+import io.opentelemetry.context.Context;
+import io.opentelemetry.sdk.common.CompletableResultCode;
+import io.opentelemetry.sdk.trace.ReadableSpan;
+import io.opentelemetry.sdk.trace.ReadWriteSpan;
+import io.opentelemetry.sdk.trace.SpanProcessor;
 import app.provider.ValueSupplier;
 
-public final class ConfigProvider implements SpanHook {
+public final class ConfigProvider implements SpanProcessor {
 
-    public final AtomicReference<ValueSupplier<AttributeMap>> providerRef;
+    public final AtomicReference<ValueSupplier<Attributes>> providerRef;
 
     public ConfigProvider(AttributesSupplier provider) {
         // The AtomicReference lets the supplier be replaced or cleared while spans start on other
@@ -23,40 +23,40 @@ public final class ConfigProvider implements SpanHook {
     }
 
     @Override
-    public final boolean handlesEnd() {
+    public final boolean isEndRequired() {
         // Only span start is handled, which is why onEnd is empty.
         return false;
     }
 
     @Override
-    public final boolean handlesStart() {
+    public final boolean isStartRequired() {
         return true;
     }
 
     @Override
-    public final void onEnd(FinishedSpan emitter) {
+    public final void onEnd(ReadableSpan emitter) {
     }
 
     @Override
-    public final void onStart(CallTag tag, MutableSpan emitter) {
-        AttributeMap config;
-        ValueSupplier<AttributeMap> provider = providerRef.get();
+    public final void onStart(Context tag, ReadWriteSpan emitter) {
+        Attributes config;
+        ValueSupplier<Attributes> provider = providerRef.get();
 
         // A cleared reference and a supplier returning null both fall back to the empty map, so
-        // putAllAttributes never receives null.
+        // setAllAttributes never receives null.
         if (provider == null || (config = provider.get()) == null) {
-            config = ArrayAttributeMap.EMPTY;
+            config = Attributes.empty();
         }
-        emitter.putAllAttributes(config);
+        emitter.setAllAttributes(config);
     }
 
     @Override
     public final void close() {
-        androidx.appcompat.app.e_2.a(this);
+        SpanProcessor.super.close();
     }
 
     @Override
-    public final OperationResult shutdown() {
-        return OperationResult.SUCCESS;
+    public final CompletableResultCode shutdown() {
+        return CompletableResultCode.ofSuccess();
     }
 }

@@ -4,9 +4,9 @@ import android.app.Application;
 
 import java.util.function.BiFunction;
 
-import tracing.PartyActionModel;
+import io.opentelemetry.sdk.trace.SdkTracerProviderBuilder;
 
-public final class ProviderRegistrar implements BiFunction<PartyActionModel, Application, PartyActionModel> {
+public final class ProviderRegistrar implements BiFunction<SdkTracerProviderBuilder, Application, SdkTracerProviderBuilder> {
     public final ConfigProvider provider;
 
     public ProviderRegistrar(ConfigProvider configProvider) {
@@ -14,10 +14,10 @@ public final class ProviderRegistrar implements BiFunction<PartyActionModel, App
     }
 
     @Override
-    public final PartyActionModel apply(PartyActionModel model, Application application) {
+    public final SdkTracerProviderBuilder apply(SdkTracerProviderBuilder model, Application application) {
         // Adds the same ConfigProvider instance on every call; the model is changed in place and
         // returned.
-        model.spanHooks.add(provider);
+        model.addSpanProcessor(provider);
         return model;
     }
 }

@@ -6,9 +6,9 @@ import java.util.function.BiFunction;
 
 import app.context2.OpenTelemetryComponent;
 import app.lifecycle.ActivityTracker;
-import tracing.PartyActionModel;
+import io.opentelemetry.sdk.trace.SdkTracerProviderBuilder;
 
-public final class ServiceRegistrar implements BiFunction<PartyActionModel, Application, PartyActionModel> {
+public final class ServiceRegistrar implements BiFunction<SdkTracerProviderBuilder, Application, SdkTracerProviderBuilder> {
     public final OpenTelemetryComponent serviceContainer;
 
     public ServiceRegistrar(OpenTelemetryComponent container) {
@@ -16,9 +16,9 @@ public final class ServiceRegistrar implements BiFunction<PartyActionModel, Appl
     }
 
     @Override
-    public final PartyActionModel apply(PartyActionModel context, Application app) {
+    public final SdkTracerProviderBuilder apply(SdkTracerProviderBuilder context, Application app) {
         // Storage is resolved when apply runs and must be an ActivityTracker, or the cast throws.
-        context.spanHooks.add(new SessionIdProvider((ActivityTracker) serviceContainer.storage.getValue()));
+        context.addSpanProcessor(new SessionIdProvider((ActivityTracker) serviceContainer.storage.getValue()));
         return context;
     }
 }

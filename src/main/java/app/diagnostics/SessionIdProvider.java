@@ -2,13 +2,13 @@ package app.diagnostics;
 
 import app.lifecycle.ActivityTracker;
 import telemetry.AttributeKeys;
-import context.CallTag;
-import results.OperationResult;
-import tracing.FinishedSpan;
-import tracing.MutableSpan;
-import tracing.SpanHook;
+import io.opentelemetry.context.Context;
+import io.opentelemetry.sdk.common.CompletableResultCode;
+import io.opentelemetry.sdk.trace.ReadableSpan;
+import io.opentelemetry.sdk.trace.ReadWriteSpan;
+import io.opentelemetry.sdk.trace.SpanProcessor;
 
-public final class SessionIdProvider implements SpanHook {
+public final class SessionIdProvider implements SpanProcessor {
     public final ActivityTracker activityTracker;
 
     public SessionIdProvider(ActivityTracker tracker) {
@@ -16,22 +16,22 @@ public final class SessionIdProvider implements SpanHook {
     }
 
     @Override
-    public final boolean handlesEnd() {
+    public final boolean isEndRequired() {
         // Only span start is handled, which is why onEnd is empty.
         return false;
     }
 
     @Override
-    public final boolean handlesStart() {
+    public final boolean isStartRequired() {
         return true;
     }
 
     @Override
-    public final void onEnd(FinishedSpan emitter) {
+    public final void onEnd(ReadableSpan emitter) {
     }
 
     @Override
-    public final void onStart(CallTag tag, MutableSpan emitter) {
+    public final void onStart(Context tag, ReadWriteSpan emitter) {
         // Tries the paused activity first, then the resumed one, then "unknown", so the screen
         // attribute is always set.
         String screen = activityTracker.pausedActivity.get();
@@ -41,16 +41,16 @@ public final class SessionIdProvider implements SpanHook {
                 screen = "unknown";
             }
         }
-        emitter.putAttribute(AttributeKeys.screenName, screen);
+        emitter.setAttribute(AttributeKeys.screenName, screen);
     }
 
     @Override
     public final void close() {
-        androidx.appcompat.app.e_2.a(this);
+        SpanProcessor.super.close();
     }
 
     @Override
-    public final OperationResult shutdown() {
-        return OperationResult.SUCCESS;
+    public final CompletableResultCode shutdown() {
+        return CompletableResultCode.ofSuccess();
     }
 }

@@ -7,9 +7,9 @@ import java.util.function.BiFunction;
 import app.context2.OpenTelemetryComponent;
 import app.provider2.NetworkStatusValue;
 import network.NetworkAttributesHook;
-import tracing.PartyActionModel;
+import io.opentelemetry.sdk.trace.SdkTracerProviderBuilder;
 
-public final class ValueProviderRegistrar implements BiFunction<PartyActionModel, Application, PartyActionModel> {
+public final class ValueProviderRegistrar implements BiFunction<SdkTracerProviderBuilder, Application, SdkTracerProviderBuilder> {
     public final OpenTelemetryComponent lazyContainer;
 
     public ValueProviderRegistrar(OpenTelemetryComponent components) {
@@ -17,10 +17,10 @@ public final class ValueProviderRegistrar implements BiFunction<PartyActionModel
     }
 
     @Override
-    public final PartyActionModel apply(PartyActionModel context, Application app) {
+    public final SdkTracerProviderBuilder apply(SdkTracerProviderBuilder context, Application app) {
         // The network status is read when apply runs, not at construction; a value of another type
         // makes the cast throw.
-        context.spanHooks.add(new NetworkAttributesHook((NetworkStatusValue) lazyContainer.networkStatus.getValue()));
+        context.addSpanProcessor(new NetworkAttributesHook((NetworkStatusValue) lazyContainer.networkStatus.getValue()));
         return context;
     }
 }
