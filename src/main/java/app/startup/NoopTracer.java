@@ -1,7 +1,7 @@
 package app.startup;
 
-import tracing.SpanBuilder;
-import tracing.Tracer;
+import io.opentelemetry.api.trace.SpanBuilder;
+import io.opentelemetry.api.trace.Tracer;
 
 /**
  * StartupTracker.Builder uses this instance as its default tracer, and TrackerFactory rejects it.

@@ -3,7 +3,7 @@ package app.startup;
 import android.app.Activity;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.TraceContextRoot;
+import io.opentelemetry.context.Context;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -12,11 +12,11 @@ import app.provider2.GlobalStateProvider;
 import app.state.StringPipe;
 import telemetry.AttributeKeys;
 import timing.StartupTimer;
-import tracing.PageMonitor;
-import tracing.SpanBuilder;
-import tracing.Tracer;
-import tracingkey.TypedKey;
-import tracingtype.ValueType;
+import io.opentelemetry.api.trace.Span;
+import io.opentelemetry.api.trace.SpanBuilder;
+import io.opentelemetry.api.trace.Tracer;
+import io.opentelemetry.api.common.AttributeKey;
+import io.opentelemetry.api.common.AttributeType;
 
 /**
  * Tracks startup spans for one activity class; the current span and its scope are held in
@@ -24,7 +24,7 @@ import tracingtype.ValueType;
  */
 public final class StartupTracker {
   // Key under which every span records the activity's simple name.
-  public static final TypedKey ACTIVITY_NAME_KEY = TypedKey.create(ValueType.STRING, "activityName");
+  public static final AttributeKey ACTIVITY_NAME_KEY = AttributeKey.stringKey("activityName");
 
   public final AtomicReference<String> activityName;
   public final Tracer tracer;
@@ -49,12 +49,12 @@ public final class StartupTracker {
   }
 
   /**
-   * Starts an "AppStart" span via {@link #startChildSpan(PageMonitor, String)} and tags it with the start type.
+   * Starts an "AppStart" span via {@link #startChildSpan(Span, String)} and tags it with the start type.
    *
    * @param startType the kind of start, such as warm or hot.
    */
-  public PageMonitor startAppStartSpan(String startType) {
-    PageMonitor span = startChildSpan(null, "AppStart");
+  public Span startAppStartSpan(String startType) {
+    Span span = startChildSpan(null, "AppStart");
     span.setAttribute(AttributeKeys.startType, startType);
     return span;
   }
@@ -62,12 +62,12 @@ public final class StartupTracker {
   /**
    * Every span records the simple class name; a null parent leaves the parent unset.
    */
-  public PageMonitor startChildSpan(@Nullable PageMonitor parent, String name) {
+  public Span startChildSpan(@Nullable Span parent, String name) {
     SpanBuilder builder = tracer.spanBuilder(name).setAttribute(ACTIVITY_NAME_KEY, screenName);
     if (parent != null) {
-      builder.setParent(parent.contextOf(TraceContextRoot.root()));
+      builder.setParent(parent.storeInContext(Context.root()));
     }
-    PageMonitor span = builder.start();
+    Span span = builder.startSpan();
     span.setAttribute(AttributeKeys.screenName, traceName);
     return span;
   }
@@ -78,7 +78,7 @@ public final class StartupTracker {
     // no longer current when it ends.
     try {
       StartupTimer timer = this.startupTimer;
-      PageMonitor appStartSpan = timer.span;
+      Span appStartSpan = timer.span;
       // With skipEnd set the span is left open, but the field is cleared either way, so a later
       // call never ends it.
       if (appStartSpan != null && !timer.skipEnd) {
@@ -92,7 +92,7 @@ public final class StartupTracker {
         // Clearing the fields makes a repeat call a no-op and lets the registry start a new span.
         pipe.callback = null;
       }
-      PageMonitor span = pipe.listener;
+      Span span = pipe.listener;
       if (span != null) {
         span.end();
         pipe.listener = null;

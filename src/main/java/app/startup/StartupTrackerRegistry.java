@@ -8,17 +8,17 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.lifecycle.ActivityTracker;
 import app.state.StringPipe;
 import app.state.TracerProvider;
-import callback.AdLoadCallback;
+import java.util.function.Function;
 import timing.StartupTimer;
-import tracing.PageMonitor;
-import tracing.Tracer;
+import io.opentelemetry.api.trace.Span;
+import io.opentelemetry.api.trace.Tracer;
 
 /**
  * One tracker per activity class. Each lifecycle step starts a span only when none is active.
  */
 public final class StartupTrackerRegistry {
   public final HashMap<String, StartupTracker> trackers;
-  public final AdLoadCallback<Activity, StartupTracker> factory;
+  public final Function<Activity, StartupTracker> factory;
 
   public StartupTrackerRegistry(
       Tracer tracer,
@@ -27,7 +27,7 @@ public final class StartupTrackerRegistry {
       TracerProvider.Default tracerProvider) {
     // Every tracker from this registry shares this single name reference.
     AtomicReference<String> activityNameRef = new AtomicReference<>();
-    AdLoadCallback<Activity, StartupTracker> factory =
+    Function<Activity, StartupTracker> factory =
         new TrackerFactory(
                 tracerProvider, activityNameRef, tracer, timer, spanFactory);
 
@@ -42,7 +42,7 @@ public final class StartupTrackerRegistry {
     StartupTracker tracker = getOrCreateTracker(activity);
     StringPipe activeSpan = tracker.activeSpan;
     if (activeSpan.listener == null && activeSpan.listener == null) {
-      PageMonitor span;
+      Span span;
       if (hasRestarted) {
         span = tracker.startChildSpan(null, "Restarted");
       } else {
@@ -64,11 +64,11 @@ public final class StartupTrackerRegistry {
     StartupTracker tracker = getOrCreateTracker(activity);
     StringPipe activeSpan = tracker.activeSpan;
     if (activeSpan.listener == null) {
-      PageMonitor span;
+      Span span;
       // No recorded name: the span is a child of the startup timer's span, and has no parent if
       // that span is null.
       if (tracker.activityName.get() == null) {
-        PageMonitor cold = tracker.startupTimer.span;
+        Span cold = tracker.startupTimer.span;
         span = tracker.startChildSpan(cold, "Created");
       } else {
         // The same name-match rule as in onRestarted, tagged "warm".
@@ -86,7 +86,7 @@ public final class StartupTrackerRegistry {
     StartupTracker tracker = getOrCreateTracker(activity);
     StringPipe activeSpan = tracker.activeSpan;
     if (activeSpan.listener == null && activeSpan.listener == null) {
-      PageMonitor span = tracker.startChildSpan(null, name);
+      Span span = tracker.startChildSpan(null, name);
       activeSpan.listener = span;
       activeSpan.callback = span.makeCurrent();
     }

@@ -8,16 +8,16 @@ import app.lifecycle.ActivityTracker;
 import app.route2.RouteName;
 import app.state.StringPipe;
 import app.state.TracerProvider;
-import callback.AdLoadCallback;
+import java.util.function.Function;
 import timing.StartupTimer;
-import tracing.Tracer;
+import io.opentelemetry.api.trace.Tracer;
 import ui.view.ActivityStateSource;
 
 /**
  * Builds one StartupTracker per activity; every tracker shares the same name reference, tracer and
  * timer.
  */
-public final class TrackerFactory implements AdLoadCallback<Activity, StartupTracker> {
+public final class TrackerFactory implements Function<Activity, StartupTracker> {
   private final AtomicReference<String> activityNameRef;
   private final Tracer tracer;
   private final StartupTimer timer;

@@ -2,19 +2,19 @@ package app.state;
 
 import androidx.annotation.Nullable;
 
-import callback.PipeCallback;
+import io.opentelemetry.context.Scope;
 
-import monitor.PageMonitor;
+import io.opentelemetry.api.trace.Span;
 
 import app.provider.ValueSupplier;
 
 public final class StringPipe {
 
     @Nullable
-    public PipeCallback callback;
+    public Scope callback;
 
     @Nullable
-    public PageMonitor listener;
+    public Span listener;
 
     public final ValueSupplier<String> source;
 
@@ -27,9 +27,9 @@ public final class StringPipe {
      * cause a null call.
      */
     public final void notifyListener(String value) {
-        PageMonitor monitorVar = this.listener;
+        Span monitorVar = this.listener;
         if (monitorVar != null) {
-            monitorVar.onValue(value);
+            monitorVar.addEvent(value);
         }
     }
 }
