@@ -69,8 +69,8 @@ public final class FragmentTracker {
         if (pageMonitor == null) {
             pageMonitor = startSpan(span);
             pipe.listener = pageMonitor;
-            // The span is stored first, then its a() result as the callback.
-            pipe.callback = pageMonitor.a();
+            // The span is stored first, then its makeCurrent() scope as the callback.
+            pipe.callback = pageMonitor.makeCurrent();
         }
     }
 }

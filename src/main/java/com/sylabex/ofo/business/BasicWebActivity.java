@@ -285,9 +285,9 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
          super.onPageFinished(view, url);
          io.opentelemetry.api.trace.Span monitor = BasicWebActivity.this.pageMonitor;
          if (monitor != null) {
-            monitor.c("url", url);
+            monitor.setAttribute("url", url);
             BasicWebActivity.this.pageMonitor.setStatus(BasicWebActivity.this.binding.webView.loadFailed ? io.opentelemetry.api.trace.StatusCode.ERROR : io.opentelemetry.api.trace.StatusCode.OK);
-            BasicWebActivity.this.pageMonitor.m();
+            BasicWebActivity.this.pageMonitor.end();
          }
 
          boolean isMonitor = FeatureSwitches.INSTANCE.getBoolean("enable_white_screen_detection", false);
