@@ -19,13 +19,13 @@ public final class TaskCompletionSource2<TResult> {
         // Holding task.lock makes the complete check and the writes one step, so only the first
         // setResult or setException takes effect.
         synchronized (task.lock) {
-            if (!task.complete) {
-                task.complete = true;
+            if (!task.completed) {
+                task.completed = true;
                 task.exception = e;
                 // Wakes threads waiting on the lock; listeners are then dispatched while the lock
                 // is still held.
                 task.lock.notifyAll();
-                task.dispatchListeners();
+                task.notifyListeners();
             }
         }
     }
@@ -35,11 +35,11 @@ public final class TaskCompletionSource2<TResult> {
      */
     public final void setResult(TResult result) {
         synchronized (task.lock) {
-            if (!task.complete) {
-                task.complete = true;
+            if (!task.completed) {
+                task.completed = true;
                 task.result = result;
                 task.lock.notifyAll();
-                task.dispatchListeners();
+                task.notifyListeners();
             }
         }
     }

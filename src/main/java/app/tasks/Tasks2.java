@@ -10,7 +10,7 @@ import app.tasks2.CallableRunnable;
 import app.tasks2.FailureForwarder;
 import app.tasks2.ListenableTask;
 import app.tasks2.SuccessForwarder;
-import app.tasks2.TaskAwaiter;
+import app.tasks2.Tasks2.Waiter;
 
 /**
  * Implementation of non-UI utilities for working with Task
@@ -32,13 +32,13 @@ public final class Tasks2 {
             }
             return task.getResult();
         }
-        TaskAwaiter.LatchListener listener = new TaskAwaiter.LatchListener<>();
+        Waiter listener = new Waiter<>();
         // Assumes every pending Task2 passed here is a ListenableTask; any other subclass throws
         // ClassCastException.
         ListenableTask<TResult> listenableTask = (ListenableTask) task;
         TaskExecutors executors = TaskExecutors.DEFAULT;
-        listenableTask.addListener(new SuccessForwarder<>(executors.mainExecutor, listener));
-        listenableTask.addListener(new FailureForwarder<>(executors.mainExecutor, listener));
+        listenableTask.runOrQueue(new SuccessForwarder<>(executors.mainExecutor, listener));
+        listenableTask.runOrQueue(new FailureForwarder<>(executors.mainExecutor, listener));
         // Blocks until one of the forwarders releases the latch.
         listener.latch.await();
         if (!task.isSuccessful()) {

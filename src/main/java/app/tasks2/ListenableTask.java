@@ -6,7 +6,7 @@ import java.util.Iterator;
 import app.tasks.CompletionHandler;
 import app.tasks.OnCompleteListener2;
 import app.tasks.Task2;
-import app.tasks.TaskDefaults;
+import app.tasks2.TaskExecutors;
 
 /**
  * Task whose listeners queue until completion; listeners added after completion run immediately.
@@ -24,7 +24,7 @@ public final class ListenableTask<TResult> extends Task2<TResult> {
   }
 
   public final ListenableTask addOnCompleteListener(CompletionHandler listener) {
-    TaskExecutors.MainThreadExecutor mainThreadExecutor = TaskDefaults.DEFAULT.mainThreadExecutor;
+    TaskExecutors.MainThreadExecutor mainThreadExecutor = TaskExecutors.INSTANCE.mainThreadExecutor;
     OnCompleteListener2<TResult> forwarder = new AlwaysCompleteForwarder<TResult>(mainThreadExecutor, listener);
     runOrQueue(forwarder);
     return this;
