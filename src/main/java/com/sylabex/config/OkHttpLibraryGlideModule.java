@@ -1,6 +1,6 @@
 package com.sylabex.config;
 
-import glidemodule.BaseGlideModule;
+import com.bumptech.glide.module.LibraryGlideModule;
 
 import android.content.Context;
 
@@ -8,29 +8,30 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import model.ImageUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 
-public final class OkHttpLibraryGlideModule extends BaseGlideModule {
-    public final HttpClient client;
+import java.io.InputStream;
+
+public final class OkHttpLibraryGlideModule extends LibraryGlideModule {
+    public final OkHttpClient client;
 
     /**
      * The client is built once per module instance from default builder settings, so every image
      * URL load routed through the registered factory shares it.
      */
     public OkHttpLibraryGlideModule() {
-        HttpClient.Builder builder = new HttpClient.Builder();
-        client = new HttpClient(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        client = builder.build();
     }
 
     @Override
     public final void registerComponents(Context context, Glide glide, Registry registry) {
         // Image URLs are loaded through this module's HTTP client
-        registry.n(ImageUrl.class, new OkHttpUrlLoader.Factory(client));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
 
-    @Override
     public final void configure() {
         throw null;
     }
