@@ -19,8 +19,8 @@ import app.adapter.SelectableAdapter;
 import analytics.GAEvent;
 import app.base.ext.BaseFragment;
 import app.ui.binding.ViewPagerListBinding;
-import callback.ResultCallback2;
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ViewUtils2;
 import androidx.viewbinding.ViewBindings;
 
@@ -46,9 +46,9 @@ public class GiftListFragment extends BaseFragment {
     public final Object getSelectedItem() {
         Object obj;
         SelectableAdapter currentAdapter = this.adapter;
-        if (currentAdapter != null && currentAdapter.selectedPosition >= 0 && currentAdapter.selectedPosition < currentAdapter.items.size()) {
+        if (currentAdapter != null && currentAdapter.selectedPosition >= 0 && currentAdapter.selectedPosition < currentAdapter.getData().size()) {
             int position = currentAdapter.selectedPosition;
-            obj = currentAdapter.items.get(position);
+            obj = currentAdapter.getData().get(position);
         } else {
             obj = null;
         }
@@ -85,12 +85,12 @@ public class GiftListFragment extends BaseFragment {
         if (gift != null) {
             int index = 0;
             while (true) {
-                if (index >= this.adapter.items.size()) {
+                if (index >= this.adapter.getData().size()) {
                     break;
                 }
                 Gift target = this.targetGift;
                 // targetGift.id must be non-null, since equals is called on it.
-                if (!target.id.equals(((Gift) this.adapter.items.get(index)).id)) {
+                if (!target.id.equals(((Gift) this.adapter.getData().get(index)).id)) {
                     index++;
                 } else {
                     this.adapter.setSelectedPosition(index);
@@ -104,12 +104,12 @@ public class GiftListFragment extends BaseFragment {
             newAdapter.setSelectedPosition(0);
         }
         // Replaces any earlier listener, so taps always move the selection of the current adapter.
-        newAdapter.itemClickListener = new ResultCallback2() {
+        newAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override // callback.ResultCallback2
-            public final void onItemClick(BaseRecyclerAdapter listAdapter, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter listAdapter, View view, int position) {
                 GiftListFragment.this.adapter.setSelectedPosition(position);
             }
-        };
+        });
         // Before onCreateView the binding is null. The exception is printed, and the adapter stays
         // stored but is not shown.
         try {

@@ -10,7 +10,7 @@ import com.sylabex.ofo.network.IResult;
 import io.rong.imlib.model.Conversation;
 
 import app.network.ApiService;
-import http.Call;
+import retrofit2.Call;
 
 /**
  * Once permission is granted, fetches a call token, then starts an outgoing call.

@@ -3,7 +3,6 @@ package com.sylabex.third.voice;
 import android.content.Context;
 
 import androidx.appcompat.app.r_2;
-import androidx.credentials.playservices.controllers.CreatePublicKeyCredential.CredentialProviderCreatePublicKeyCredentialController$$ExternalSyntheticOutline0;
 
 import com.sylabex.OfoApp;
 import com.sylabex.app.R;
@@ -14,10 +13,10 @@ import com.sylabex.ofo.network.IResult;
 import analytics.GAEvent;
 import app.dispatch2.ToastUtils;
 
-import http.Call;
-import http.Callback;
-import http.NetworkException;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import io.rong.imlib.model.Conversation;
 
@@ -53,8 +52,8 @@ public final class VoiceCallTokenCallback implements Callback<IResult<VoiceCallT
 
     @Override
     public final void onResponse(Call<IResult<VoiceCallTokenResult>> call, Response<IResult<VoiceCallTokenResult>> response) {
-        boolean f = response.raw.f();
-        Object body = response.body;
+        boolean f = response.raw().isSuccessful();
+        Object body = response.body();
         // Success needs a successful HTTP response, a non-null body and result 0.
         if (f && body != null && ((IResult) body).getResult() == 0) {
             GAEvent campaign = r_2.f("call", "action", "begin");
@@ -79,7 +78,7 @@ public final class VoiceCallTokenCallback implements Callback<IResult<VoiceCallT
         }
         // Failure leaves the manager untouched; the body's message is preferred over the raw
         // response text.
-        ToastUtils.showError(OfoApp.AppHelper.getAppContext(), body != null ? ((IResult) body).getMessage() : response.raw.d);
+        ToastUtils.showError(OfoApp.AppHelper.getAppContext(), body != null ? ((IResult) body).getMessage() : response.raw().message());
     }
 
     @Override
@@ -90,10 +89,10 @@ public final class VoiceCallTokenCallback implements Callback<IResult<VoiceCallT
             // Server codes keep the normal icon unless the server itself returns -9999.
             errorCode = ((ApiException) t).getErrorCode();
             message = t.getMessage();
-        } else if (t instanceof NetworkException) {
+        } else if (t instanceof HttpException) {
             // -9999 marks local failures and selects the network icon.
             errorCode = -9999;
-            message = androidx.appcompat.app.e_2.l(new StringBuilder("Network Error["), ((NetworkException) t).code, "]");
+            message = androidx.appcompat.app.e_2.l(new StringBuilder("Network Error["), ((HttpException) t).code(), "]");
         } else if (t instanceof ConnectException) {
             errorCode = -9999;
             message = "Connect Failed";
@@ -102,8 +101,8 @@ public final class VoiceCallTokenCallback implements Callback<IResult<VoiceCallT
             message = "Connect Error";
         } else {
             errorCode = -9999;
-            message = CredentialProviderCreatePublicKeyCredentialController$$ExternalSyntheticOutline0.m(t,
-                    new StringBuilder("Error Happen,"));
+            message = new StringBuilder("Error Happen,").append(t.getMessage())
+                    .toString();
         }
         int iconRes = errorCode == -9999 ? R.mipmap.toast_network_icon : R.mipmap.toast_normal_icon;
         ToastUtils.showToast(OfoApp.AppHelper.getAppContext(), message, true, iconRes, true);
