@@ -1,6 +1,6 @@
 package app.hilt2;
 
-import static checks.Checks.checkState;
+import static dagger.hilt.internal.Preconditions.checkState;
 
 import android.app.Activity;
 import android.content.Context;

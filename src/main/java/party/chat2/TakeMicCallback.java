@@ -19,7 +19,7 @@ public final class TakeMicCallback implements PermissionHelper.PermissionResultC
     }
 
     @Override
-    public final void onResult(int resultCode) {
+    public final void onResult2(int resultCode) {
         // Only result code 0 counts as granted. Any other code is tracked as a failure with reason
         // mic_authority_close.
         if (resultCode == 0) {
