@@ -4,17 +4,17 @@ import app.startup.StartupTracker;
 
 import app.state.StringPipe;
 
-import y3.h_2;
+import app.provider.ValueSupplier;
 
 /**
- * Reading Holder.pipe in get() triggers Holder's class initialization if it hasn't run yet.
+ * Reading Builder.defaultSpan in get() triggers Builder's class initialization if it hasn't run yet.
  */
-public final class GlobalStateProvider implements h_2 {
+public final class GlobalStateProvider implements ValueSupplier {
 
     @Override
     public final Object get() {
         // Only touches the shared pipe; this provider itself supplies nothing.
-        StringPipe pipe = StartupTracker.Holder.pipe;
+        StringPipe pipe = StartupTracker.Builder.defaultSpan;
         return null;
     }
 }
