@@ -117,7 +117,7 @@ class BoostBuyDialog : BaseDialogFragment() {
                         putString("page_name", source)
                         putString("page_element", "buy_boost_times")
                         // The type joins the sku text and the boost count with an underscore.
-                        putString("type", "${diamondProduct1.skuDetails?.a()}_${diamondProduct1.times}")
+                        putString("type", "${diamondProduct1.skuDetails?.price}_${diamondProduct1.times}")
                         putString("campaign", "social")
                         track()
                     }
@@ -173,7 +173,7 @@ class BoostBuyDialog : BaseDialogFragment() {
 
             val textView2 = helper.getView<TextView>(R.id.coin_count).apply {
                 diamondProduct.skuDetails?.let {
-                    text = it.a()
+                    text = it.price
                 }
             }
 

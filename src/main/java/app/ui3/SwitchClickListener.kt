@@ -276,7 +276,7 @@ class SwitchClickListener(
                             val trackEvent = GAEvent("click")
                             trackEvent.putString("page_name", pageName2)
                             trackEvent.putString("page_element", "buy_right_swipe")
-                            trackEvent.putString("type", "${selectedProduct.skuDetails?.a()}_${selectedProduct.times}")
+                            trackEvent.putString("type", "${selectedProduct.skuDetails?.price}_${selectedProduct.times}")
                             trackEvent.putString("campaign", "social")
                             trackEvent.track()
                         }
