@@ -16,10 +16,10 @@ class AdButtonClickListener(
             LocalAdActivity.onAdClicked(activity)
             val event = AnalyticsBundlesEvent("ad")
             event.putString("action", "click_ad")
-            event.putString("ad_unit", activity.unitId.value)
-            event.putString("ad_scene", activity.adScene())
+            event.putString("ad_unit", activity.unitId)
+            event.putString("ad_scene", activity.currentScene())
             event.putString("ad_category", "internal_video")
-            event.putString("file_id", activity.rewardInfo()?.file_id)
+            event.putString("file_id", activity.currentRewardInfo()?.file_id)
             event.track2()
             view.postDelayed(ClickResetRunnable(view), 500)
         }

@@ -18,10 +18,10 @@ class AdVideoCompletionListener(
         activity.setCloseVisible(true)
         val event = AnalyticsBundlesEvent("ad")
         event.putString("action", "ad_complete")
-        event.putString("ad_unit", activity.unitId.value)
-        event.putString("ad_scene", activity.adScene())
+        event.putString("ad_unit", activity.unitId)
+        event.putString("ad_scene", activity.currentScene())
         event.putString("ad_category", "internal_video")
-        event.putString("file_id", activity.rewardInfo()?.file_id)
+        event.putString("file_id", activity.currentRewardInfo()?.file_id)
         event.track2()
         // Playback stops only after the completion event is tracked.
         playerView.stopPlayback()

@@ -259,6 +259,28 @@ class LocalAdActivity : BaseActivity() {
         customBinding?.titleText?.text = "$countdown Seconds"
     }
 
+    /** isCompleted under the name the player listeners use. */
+    var videoCompleted: Boolean
+        get() = isCompleted
+        set(value) {
+            isCompleted = value
+        }
+
+    /** False once the player reported an error. */
+    var videoReady = true
+
+    /** Whether show_success was tracked for this activity. */
+    var showReported = false
+
+    /** Shows or hides the holder image that stands in for the video (the same view as [setIconVisible]). */
+    fun setImageAdVisible(visible: Boolean) = setIconVisible(visible)
+
+    /** Shows or hides the close button. */
+    fun setCloseVisible(visible: Boolean) {
+        val closeView = if (videoBinding == null) customBinding?.coverImage else videoBinding?.imageLeft
+        closeView?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     fun setIconVisible(visible: Boolean) {
         // The play icon is imageRight in the default layout and playIcon in the custom one.
         val iconView = if (videoBinding == null) customBinding?.playIcon else videoBinding?.imageRight
@@ -277,6 +299,9 @@ class LocalAdActivity : BaseActivity() {
                 Logger.log(2, tag, message)
             }
         }
+
+        /** A tap on the ad: opens the advertised app's store page (see [startOneLink]). */
+        fun onAdClicked(activity: LocalAdActivity) = startOneLink(activity)
 
         fun startOneLink(
             activity: LocalAdActivity
