@@ -60,7 +60,7 @@ class MyLikesAdapter(clickListener: FriendItemActionListener) :
         loadPlaceholderImage(
             baseViewHolder.getView<View>(R.id.iv_avatar) as ImageView,
             userInfo.avatar, ScreenUtils.dp2px(
-                r(), 8f
+                context, 8f
             )
         )
         name.text = userInfo.nickname + ", " + userInfo.age

@@ -122,7 +122,7 @@ class RequestCardAdapter2(layoutResId: Int, items2: MutableList<UserInfo>?) :
                 if (greeting != null && greeting.length > 0) {
                     userInfo.greeting
                 } else {
-                    r().getString(R.string.i_want_to_be_your_friend)
+                    context.getString(R.string.i_want_to_be_your_friend)
                 }
             }
         baseViewHolder.setText(R.id.sub_title, str)
@@ -170,7 +170,7 @@ class RequestCardAdapter2(layoutResId: Int, items2: MutableList<UserInfo>?) :
             }
         }
         for (tagItem2 in linkedList3) {
-            val context = r()
+            val context = this.context
             val view2 = cachedViews.poll()
             val cachedBinding = view2?.tag as? IconLabelBinding
             val binding: IconLabelBinding

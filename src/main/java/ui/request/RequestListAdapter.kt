@@ -60,7 +60,7 @@ class RequestListAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
         view2.setOnClickListener { primaryAction.onAction(userInfo.user_id, view2) }
         var greeting = userInfo.greeting
         if (greeting == null) {
-            greeting = r().getString(R.string.i_want_to_be_your_friend)
+            greeting = context.getString(R.string.i_want_to_be_your_friend)
         }
         baseViewHolder.setText(R.id.sub_title, greeting)
         baseViewHolder.itemView.setOnClickListener {
@@ -83,24 +83,24 @@ class RequestListAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
                 str2 = format
             }
         } else if (elapsed >= 259200) {
-            str2 = r().getString(R.string.days_ago, 3)
+            str2 = context.getString(R.string.days_ago, 3)
         } else if (elapsed >= 172800) {
-            str2 = r().getString(R.string.days_ago, 2)
+            str2 = context.getString(R.string.days_ago, 2)
         } else if (elapsed >= 86400) {
-            str2 = r().getString(R.string.day_ago, 1)
+            str2 = context.getString(R.string.day_ago, 1)
         } else {
             // Under a day, hours and minutes are truncated by integer division. For example, 10799
             // s gives hours_ago with 2, and 7199 s gives "1 hour". Anything under 120 s, including
             // a negative elapsed time, shows one minute.
             str2 =
                 if (elapsed >= 7200) {
-                    r().getString(R.string.hours_ago, elapsed / 3600)
+                    context.getString(R.string.hours_ago, elapsed / 3600)
                 } else if (elapsed >= 3600) {
-                    r().getString(R.string.hour_ago, 1)
+                    context.getString(R.string.hour_ago, 1)
                 } else if (elapsed >= 120) {
-                    r().getString(R.string.minutes_ago, elapsed / 60)
+                    context.getString(R.string.minutes_ago, elapsed / 60)
                 } else {
-                    r().getString(R.string.minute_ago, 1)
+                    context.getString(R.string.minute_ago, 1)
                 }
         }
         (baseViewHolder.getView<View>(com.appsflyer.R.id.time) as TextView).text = str2
@@ -176,7 +176,7 @@ class RequestListAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
             baseViewHolder.itemView.setBackgroundColor(Color.parseColor("#FFFDF7"))
             str = userInfo.superlike?.leave_message
             if (str == null) {
-                str = r().getString(R.string.i_want_to_be_your_friend)
+                str = context.getString(R.string.i_want_to_be_your_friend)
             }
             baseViewHolder.setText(R.id.sub_title, str)
             view2.setBackground(OfoApp.app.getDrawable(R.drawable.super_like_accept_bg))

@@ -91,7 +91,7 @@ class SwipeCardAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
         pagView.visibility = 8
         (baseViewHolder.getView<View>(R.id.iv_avatar) as ImageView).loadPlaceholderImage(
             userInfo.avatar,
-            ScreenUtils.dp2px(r(), 8.0f),
+            ScreenUtils.dp2px(context, 8.0f),
         )
         // A null nickname becomes "" so the span ranges below stay within the string.
         val nickname2 = userInfo.nickname

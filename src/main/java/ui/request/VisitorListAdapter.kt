@@ -41,7 +41,7 @@ class VisitorListAdapter(i: Int, list: MutableList<VisitorListNewBean>?) :
             loadPlaceholderImage(
                 holder.getView<View>(R.id.iv_avatar) as ImageView,
                 userInfo.avatar,
-                ScreenUtils.dp2px(r(), 8f)
+                ScreenUtils.dp2px(context, 8f)
             )
             (holder.getView<View>(R.id.name) as TextView).text = userInfo.nickname.toString()
             holder.setVisible(R.id.online_iv, userInfo.online)
