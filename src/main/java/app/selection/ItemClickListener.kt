@@ -1,6 +1,6 @@
 package app.selection
 
-import analytics.TrackEvents
+import unnamed.EventFactory as TrackEvents
 import android.graphics.Typeface
 import android.view.View
 import android.widget.ImageView
@@ -84,7 +84,7 @@ class ItemClickListener(val `$this`: Any?, val `$tag`: Any?, val `$holder`: Any?
                                         }
                                     }
                                     // Next stays enabled only while at least one tag is selected.
-                                    fragment.binding.nextButton.run {
+                                    fragment.binding.next.run {
                                         val tags = fragment.selectedTags
                                         isEnabled = !(tags == null || tags.isEmpty())
                                     }

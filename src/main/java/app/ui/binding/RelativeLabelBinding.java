@@ -21,9 +21,16 @@ public final class RelativeLabelBinding implements ViewBinding {
 
   @NonNull public final TextView tagName;
 
+  /** rootView and tagName under the names the tag click handler uses. */
+  @NonNull public final RelativeLayout rootLayout;
+
+  @NonNull public final TextView label;
+
   public RelativeLabelBinding(@NonNull RelativeLayout rootView, @NonNull TextView label) {
     this.rootView = rootView;
     this.tagName = label;
+    this.rootLayout = rootView;
+    this.label = label;
   }
 
   @Override
