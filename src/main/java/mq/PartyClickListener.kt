@@ -36,7 +36,7 @@ import io.rong.imkit.usermanage.component.HeadComponent
 import io.rong.imkit.usermanage.friend.my.nikename.UpdateNickNameFragment
 import java.util.regex.Pattern
 import app.base.ext.ScreenUtils as DensityUtils
-import k8.StringFormatter
+import app.util.StringFormatter
 import app.chat.ui.SensitiveWordChecker
 import com.didi.drouter.router.Request as RouteRequest
 import app.party.PartyChatManager

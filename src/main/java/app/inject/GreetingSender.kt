@@ -22,7 +22,7 @@ import io.rong.imlib.model.Message
 import io.rong.message.TextMessage
 import app.util3.logMessage
 import app.util3.write
-import textutil.StringFormatter
+import app.util.StringFormatter
 import app.ui2.showMessage
 
 object GreetingSender {
