@@ -14,7 +14,7 @@ import app.ui.binding.GetNewFriendDialogBinding
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.FirebaseMsgBean
 import app.login.ClickDispatcher
-import app.text2.loadPlaceholderImage
+import app.ui2.loadPlaceholderImage
 
 /**
  * Bottom dialog announcing a new friend, filled from a FirebaseMsgBean passed under the "data"
