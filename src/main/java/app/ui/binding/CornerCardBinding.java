@@ -41,6 +41,30 @@ public final class CornerCardBinding implements androidx.viewbinding.ViewBinding
     this.subtitleText = subtitleText;
   }
 
+  /** Binds a dialog_last_step_finish view; a missing view throws, naming its id. */
+  @NonNull
+  public static CornerCardBinding bind(@NonNull View rootView) {
+    int id = com.sylabex.app.R.id.corner_image;
+    LitCornerImageView cornerImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+    if (cornerImage != null) {
+      id = com.sylabex.app.R.id.icon_image;
+      ImageView iconImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (iconImage != null) {
+        id = com.sylabex.app.R.id.title_text;
+        TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+        if (titleText != null) {
+          id = com.sylabex.app.R.id.subtitle_text;
+          TextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+          if (subtitleText != null) {
+            return new CornerCardBinding((ConstraintLayout) rootView, cornerImage, iconImage, titleText, subtitleText);
+          }
+        }
+      }
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
   @Override
   @NonNull
   public final View getRoot() {
