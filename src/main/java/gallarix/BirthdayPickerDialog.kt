@@ -9,7 +9,7 @@ import app.base.third.BaseBottomSheetDialog
 import app.core2.TimeUtils
 import app.ui.binding.FrameTextBinding6
 import app.util3.DateFormatter
-import app.util3.TimeFormatter
+import app.util3.DateFormatter as TimeFormatter
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
 import java.text.ParseException

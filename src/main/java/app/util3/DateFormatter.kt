@@ -34,6 +34,10 @@ object DateFormatter {
     @JvmField
     var todayCalendar: Calendar? = null
 
+    /** As [format], under the name the birthday picker uses. */
+    @JvmStatic
+    fun parseTime(timeMillis: Long, pattern: String): String = format(timeMillis, pattern)
+
     @JvmStatic
     fun format(timeMillis: Long, pattern: String): String =
         SimpleDateFormat(pattern, Locale.US).format(Date(timeMillis))

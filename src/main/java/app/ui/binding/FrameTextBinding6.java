@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Holds a TextView and a FrameLayout under a ConstraintLayout root. There is no bind or inflate
- * here, so the caller supplies every view.
+ * Holds a TextView and a FrameLayout under a ConstraintLayout root (dialog_date_picker: text,
+ * frame).
  */
 public final class FrameTextBinding6 implements androidx.viewbinding.ViewBinding {
     @NonNull
@@ -25,6 +25,22 @@ public final class FrameTextBinding6 implements androidx.viewbinding.ViewBinding
         this.rootLayout = rootLayout;
         this.text = text;
         this.frame = frame;
+    }
+
+    /** Binds a dialog_date_picker view; a missing view throws, naming its id. */
+    @NonNull
+    public static FrameTextBinding6 bind(@NonNull View rootView) {
+        int id = com.sylabex.app.R.id.text;
+        TextView text = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+        if (text != null) {
+            id = com.sylabex.app.R.id.frame;
+            FrameLayout frame = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (frame != null) {
+                return new FrameTextBinding6((ConstraintLayout) rootView, text, frame);
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @NonNull
