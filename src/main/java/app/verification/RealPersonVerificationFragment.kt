@@ -15,8 +15,8 @@ import com.sylabex.app.R
 class RealPersonVerificationFragment : InjectedFragment() {
 
     lateinit var binding: FragmentRealPersonAuthBinding
-    override val isDraggable: Boolean
-        get() = false
+    override fun isDraggable(): Boolean =
+        false
 
     /**
      * Dismisses allowing state loss, so a close event that arrives after the state has been saved
