@@ -16,6 +16,7 @@ import im.model.UserIdRef
 import im.model.UserIdWrapper
 import app.text2.observe
 import app.timeline.user.UserViewModel
+import unnamed.ViewUtils2
 
 class ContactListFragment : HiltViewBindingFragment<FriendsListBinding>() {
     val viewModel by viewModels<UserViewModel>()
