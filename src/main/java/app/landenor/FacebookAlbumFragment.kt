@@ -67,7 +67,7 @@ class FacebookAlbumFragment : HiltFragmentBase() {
         binding.ofoList.recyclerView.layoutManager = GridLayoutManager(context, 4)
         binding.ofoList.recyclerView.addItemDecoration(PartyActionModel())
         binding.ofoList.recyclerView.adapter = albumAdapter
-        binding.ofoList.setLoadDataListener(object : OfoListView.OnLoadDataListener {
+        binding.ofoList.loadDataListener = (object : OfoListView.OnLoadDataListener {
             override fun onLoadData(refresh: Boolean) {
                 viewModel.loadPhotos(refresh)
             }

@@ -120,7 +120,7 @@ class ContactListFragment : HiltViewBindingFragment<FriendsListBinding>() {
             )
             listView.recyclerView.adapter = adapter
             val loadDataListener = ListRefreshListener(this@ContactListFragment)
-            listView.setLoadDataListener(loadDataListener)
+            listView.loadDataListener = loadDataListener
             // Load the first page once the view has been attached
             listView.postDelayed({ loadDataListener.onLoadData(false) }, 0)
         }

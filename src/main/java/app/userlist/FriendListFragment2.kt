@@ -164,7 +164,7 @@ class FriendListFragment2 : HiltViewBindingDialogFragment<FriendsListBinding>() 
                 }
             }
         }
-        binding.listView.setLoadDataListener(loadDataListener)
+        binding.listView.loadDataListener = loadDataListener
 
         // Load the first page once the view has been attached
         binding.listView.postDelayed({ loadDataListener.onLoadData(false) }, 0)
