@@ -55,4 +55,44 @@ public final class FrameImageListBinding implements androidx.viewbinding.ViewBin
     public final View getRoot() {
         return root;
     }
+
+    @NonNull
+    public static FrameImageListBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                                                @androidx.annotation.Nullable android.view.ViewGroup parent,
+                                                boolean attachToParent) {
+        View view = inflater.inflate(com.sylabex.app.R.layout.dialog_daily_recommend, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    /** Binds a dialog_daily_recommend view; a missing view throws, naming its id. */
+    @NonNull
+    public static FrameImageListBinding bind(@NonNull View rootView) {
+        int id = com.sylabex.app.R.id.iv_close;
+        AppCompatImageView avatarView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+        if (avatarView != null) {
+            id = com.sylabex.app.R.id.iv_send;
+            ImageView iconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (iconView != null) {
+                id = com.sylabex.app.R.id.ll_send;
+                LinearLayout container = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                if (container != null) {
+                    id = com.sylabex.app.R.id.recycler_view;
+                    RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                    if (recyclerView != null) {
+                        id = com.sylabex.app.R.id.tv_send;
+                        TextView textView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                        if (textView != null) {
+                            return new FrameImageListBinding((FrameLayout) rootView, avatarView, iconView,
+                                container, recyclerView, textView);
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }
