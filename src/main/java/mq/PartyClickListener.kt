@@ -29,9 +29,9 @@ import com.sylabex.party.view.PartyChatLayout
 import com.sylabex.party.view.PartyTitleLayout
 import app.hilt2.PartyTitleEditDialogHolder
 import anim.ViewAnimator
-import app.dispatch2.ToastCompat
+import app.dispatch2.ToastUtils as ToastCompat
 import app.ui.listeners.ViewUpdateListener
-import app.route.Router
+import app.route.DeepLinkBuilder as Router
 import io.rong.imkit.usermanage.component.HeadComponent
 import io.rong.imkit.usermanage.friend.my.nikename.UpdateNickNameFragment
 import java.util.regex.Pattern
