@@ -38,7 +38,7 @@ import ofo.ui.click.MultiClickListener
 
 import ui.click.SwitchClickListener
 
-import unnamed.TrackingEvents
+import unnamed.EventFactory as TrackingEvents
 
 /**
  * Top-of-screen quick match card that does not take key focus and closes on any navigation tab
