@@ -8,7 +8,7 @@ import analytics.GAEvent
 import androidx.exifinterface.media.a_2
 import app.base.third.ConfirmDialogFragment
 import app.base.third.LoadingDialogFragment
-import app.clipboard.ClipboardUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import app.ui2.ImageUrlUtils
 import app.ui2.showFragment
 import app.config3.ConfigCache
@@ -430,7 +430,7 @@ class PartyClickListener(val target: Any, val index: Int) : View.OnClickListener
       26 -> {
         val dialog = target as PartyInfoDialog
         // The room's show_id is copied to the clipboard before the toast is shown.
-        ClipboardUtils.copy(dialog.partySession.room.show_id)
+        ClipboardUtils.copyText(dialog.partySession.room.show_id)
         ImageUrlUtils.showMessage("Room id copied!", R.mipmap.toast_success_icon, 6)
         return
       }

@@ -36,7 +36,7 @@ import com.sylabex.party.findmyone.FindMyOneHomeActivity
 import com.sylabex.party.findmyone.RecommendInfo
 import com.sylabex.party.gift.board.PartyGiftMessageView
 import com.sylabex.party.view.PartyChatLayout
-import clipboard.ClipboardUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import party.dialog.PartyBackgroundDialog
 import party.dialog.PartyProfileDialog
 import party.info.PartyInfoFragment
@@ -207,7 +207,7 @@ class SwitchClickListener(
                     val userInfo = target as UserInfo
                     val partyUserDetailFragment = payload as PartyUserDetailFragment
                     // Copies init_num and confirms with the success-icon toast.
-                    ClipboardUtils.copyToClipboard(userInfo.init_num)
+                    ClipboardUtils.copyText(userInfo.init_num)
                     partyUserDetailFragment.getString(R.string.id_copied).showMessage(R.mipmap.toast_success_icon)
                 }
 
