@@ -29,14 +29,14 @@ import com.sylabex.party.view.PartyChatLayout
 import com.sylabex.party.view.PartyTitleLayout
 import app.hilt2.PartyTitleEditDialogHolder
 import anim.ViewAnimator
-import app.dispatch2.ToastCompat
+import app.dispatch2.ToastUtils as ToastCompat
 import app.ui.listeners.ViewUpdateListener
-import app.route.Router
+import app.route.DeepLinkBuilder as Router
 import io.rong.imkit.usermanage.component.HeadComponent
 import io.rong.imkit.usermanage.friend.my.nikename.UpdateNickNameFragment
 import java.util.regex.Pattern
 import app.base.ext.ScreenUtils as DensityUtils
-import k8.StringFormatter
+import app.util.StringFormatter
 import app.chat.ui.SensitiveWordChecker
 import com.didi.drouter.router.Request as RouteRequest
 import app.party.PartyChatManager
