@@ -184,6 +184,9 @@ object ConfigCache {
     inline fun <reified T> getObject(key: String): T? = getObject(T::class.java, key)
 
     @Suppress("UNCHECKED_CAST")
+    /** getObject under the name most callers use. */
+    fun <T> getConfig(classOfT: Class<T>, key: String): T? = getObject(classOfT, key)
+
     fun <T> getObject(classOfT: Class<T>, key: String): T? {
         if (config.length() == 0) return null
 
