@@ -139,6 +139,16 @@ public final class BackendServer {
         HomeRoutes.register(this);
         FeatureRoutes.register(this);
         UploadRoutes.register(this);
+        BillRoutes.register(this);
+        PartyRoutes.register(this);
+        PartyGiftRoutes.register(this);
+        PartyTaskRoutes.register(this);
+        PartyPollRoutes.register(this);
+        PartyGroupRoutes.register(this);
+        PartyNoticeRoutes.register(this);
+        PartyResourceRoutes.register(this);
+        PartySocialRoutes.register(this);
+        PartyGameRoutes.register(this);
     }
 
     public void get(String pattern, Handler handler) {

@@ -44,6 +44,8 @@ public final class Store {
     public final Map<String, Set<String>> accosts = new ConcurrentHashMap<>();
     /** Virtual (party avatar) relations, by user id to the virtual ids it liked. */
     public final Map<String, Set<String>> virtualFollows = new ConcurrentHashMap<>();
+    /** Virtual (party) blocks, by user id to the virtual ids it blocked. */
+    public final Map<String, Set<String>> virtualBlocks = new ConcurrentHashMap<>();
     /** Visits: visited user id to (visitor id to {visit_num, last_visited_ts}). */
     public final Map<String, Map<String, Map<String, Object>>> visits = new ConcurrentHashMap<>();
     /** Names a user gave others (secondary names), by user id to target id. */
@@ -60,6 +62,29 @@ public final class Store {
     public final Map<String, List<Long>> impressions = new ConcurrentHashMap<>();
     /** Uploaded files by file id; served back by UploadRoutes. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** The wallet's diamond history by user id (records as com.sylabex.bill.DiamondHistory, oldest first). */
+    public final Map<String, List<Map<String, Object>>> histories = new ConcurrentHashMap<>();
+    /** Web pay orders by order id, coupons by user id, and the Google purchases the app reported (never verified). */
+    public final Map<String, Map<String, Object>> payOrders = new ConcurrentHashMap<>();
+    public final Map<String, List<Map<String, Object>>> coupons = new ConcurrentHashMap<>();
+    /** Party rooms by id (PartyRoutes), in the order made. */
+    public final Map<String, Map<String, Object>> rooms = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Gifts by receiver's virtual uid: gift id to count, and sender's virtual uid to diamonds given. */
+    public final Map<String, Map<String, Object>> receivedGifts = new ConcurrentHashMap<>();
+    public final Map<String, Map<String, Object>> giftSenders = new ConcurrentHashMap<>();
+    /** What each user did on which day (entered a room, sent a gift, signed in ...), counted, for the daily tasks. */
+    public final Map<String, Map<LocalDate, Map<String, Integer>>> deeds = new ConcurrentHashMap<>();
+    /** Room polls by poll id, and each room's timer and stopwatch ("timer ROOM" / "watch ROOM"). */
+    public final Map<String, Map<String, Object>> polls = new ConcurrentHashMap<>();
+    public final Map<String, Map<String, Object>> roomTimers = new ConcurrentHashMap<>();
+    /** Rooms' activity notices by id, and who subscribed to each (activity id to user ids). */
+    public final Map<String, Map<String, Object>> activities = Collections.synchronizedMap(new LinkedHashMap<>());
+    public final Map<String, Set<String>> activitySubscribers = new ConcurrentHashMap<>();
+    /** CP proposals (rings) by record id: from, to (virtual uids), status 0 open, 1 accepted, 2 rejected. */
+    public final Map<String, Map<String, Object>> proposals = new ConcurrentHashMap<>();
+    /** Coins rains by id: the creator's diamonds, what is left, and who grabbed how much. */
+    public final Map<String, Map<String, Object>> rains = new ConcurrentHashMap<>();
+    public final List<Map<String, Object>> purchaseReports = Collections.synchronizedList(new ArrayList<>());
     final SecureRandom random = new SecureRandom();
     private long nextUserId = 100000;
 
@@ -117,10 +142,65 @@ public final class Store {
     }
 
     /** Takes diamonds from the user's wallet, or answers -156 (not enough diamonds) as the app expects. */
-    public synchronized void spend(Map<String, Object> user, int diamonds) throws BackendServer.ApiError {
+    public void spend(Map<String, Object> user, int diamonds) throws BackendServer.ApiError {
+        spend(user, diamonds, "Diamonds spent");
+    }
+
+    /** The same, recorded in the wallet's history under the action shown to the user. */
+    public synchronized void spend(Map<String, Object> user, int diamonds, String action) throws BackendServer.ApiError {
         long held = number(user.get("diamonds"));
         if (held < diamonds) throw new BackendServer.ApiError(-156, "Not enough diamonds");
         user.put("diamonds", held - diamonds);
+        if (diamonds == 0) return;
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("id", newToken());
+        record.put("title", action);
+        record.put("action", action);
+        record.put("type", "expenditure");
+        record.put("diamonds", -diamonds);
+        record.put("account_balances", held - diamonds);
+        record.put("time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        history(String.valueOf(user.get("user_id"))).add(record);
+    }
+
+    /** Diamonds that another user paid (a grabbed coins rain), into the wallet and its history as income. */
+    public synchronized void receive(Map<String, Object> user, int diamonds, String action) {
+        long held = number(user.get("diamonds")) + diamonds;
+        user.put("diamonds", held);
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("id", newToken());
+        record.put("title", action);
+        record.put("action", action);
+        record.put("type", "income");
+        record.put("diamonds", diamonds);
+        record.put("account_balances", held);
+        record.put("time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        history(String.valueOf(user.get("user_id"))).add(record);
+    }
+
+    public void did(String userId, String what) {
+        Map<String, Integer> day = deeds.computeIfAbsent(userId, id -> new ConcurrentHashMap<>())
+                .computeIfAbsent(LocalDate.now(), date -> new ConcurrentHashMap<>());
+        day.merge(what, 1, Integer::sum);
+    }
+
+    public int doneToday(String userId, String what) {
+        return doneOn(userId, LocalDate.now(), what);
+    }
+
+    private int doneOn(String userId, LocalDate date, String what) {
+        Map<String, Integer> day = deeds.getOrDefault(userId, Collections.emptyMap()).get(date);
+        return day == null ? 0 : day.getOrDefault(what, 0);
+    }
+
+    /** Whether the user checked in on the given day (0 = Monday) of this week. */
+    public boolean checkedIn(String userId, int dayOfWeek) {
+        LocalDate monday = LocalDate.now().minusDays(LocalDate.now().getDayOfWeek().getValue() - 1);
+        return doneOn(userId, monday.plusDays(dayOfWeek), "check_in") > 0;
+    }
+
+    public List<Map<String, Object>> history(String userId) {
+        return histories.computeIfAbsent(userId, id -> Collections.synchronizedList(new ArrayList<>()));
     }
 
     public static long number(Object value) {

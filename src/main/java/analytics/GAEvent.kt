@@ -201,6 +201,12 @@ class GAEvent(val eventName: String) {
 
     fun putParams(key: String, value: Any?) = put(key, value)
 
+    fun append(key: String, value: Any?) = put(key, value)
+
+    fun appendBoolean(key: String, value: Boolean) = putBoolean(key, value)
+
+    fun appendLong(j: Number, key: String) = putLong(j.toLong(), key)
+
     /**
      * Takes keys and values in turn: key1, value1, key2, value2, ...
      */
@@ -271,12 +277,19 @@ class GAEvent(val eventName: String) {
         fun create(name: String, pageName: String, pageElement: String, campaign: String) =
             build(name, pageName, pageElement, campaign)
 
+        @JvmStatic
+        fun buildRequest(name: String, pageName: String, pageElement: String, campaign: String) =
+            build(name, pageName, pageElement, campaign)
+
         /** An event with keys and values in turn: key1, value1, key2, value2, ... */
         @JvmStatic
         fun create(name: String, vararg keysAndValues: String?) = GAEvent(name).also { putParams(it, *keysAndValues) }
 
         @JvmStatic
         fun newEvent(name: String, vararg keysAndValues: String?) = create(name, *keysAndValues)
+
+        @JvmStatic
+        fun keyEvent(name: String, vararg keysAndValues: String?) = create(name, *keysAndValues)
 
         @JvmStatic
         fun putParams(event: GAEvent, vararg keysAndValues: String?) {

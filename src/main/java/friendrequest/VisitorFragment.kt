@@ -82,7 +82,7 @@ class VisitorFragment : HiltFragmentBaseFive() {
         super.onResume()
         // Logged on every resume, so returning to the tab counts as another page view.
         androidx.exifinterface.media.a_2.j(
-            ViewUtils2.createEvent("pv", "page_name", "friend_request", "refer_page_name", "home"),
+            ViewUtils2.newFromStrings("pv", "page_name", "friend_request", "refer_page_name", "home"),
             "tab", "visitors", "campaign", "social"
         )
     }
@@ -115,7 +115,7 @@ class VisitorFragment : HiltFragmentBaseFive() {
         val loadingEmpty = this.binding.listView.loadingEmpty
         loadingEmpty?.findViewById<View?>(R.id.next)?.setOnClickListener(MultiClickListener(this,19))
         val loadMoreListener = VisitorLoadMoreListener(this)
-        this.binding.listView.setLoadDataListener(loadMoreListener)
+        this.binding.listView.loadDataListener = loadMoreListener
         val footerView = LayoutInflater.from(this.requireContext()).inflate(R.layout.visitor_footer_view, null, false)
         val footView = footerView as LinearLayout
 

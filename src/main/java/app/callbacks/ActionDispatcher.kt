@@ -77,10 +77,10 @@ import storage.MmkvInitializer
 import synchronization.SyncGuard
 import threads.MainThread
 import titledetail.TitleDetailDialog
-import toast.Toaster
+import app.dispatch2.ToastUtils as Toaster
 import analytics.GAEvent as EventTracker
 import tracking.PageEventTracker
-import utils.LogWriter
+import app.util3.LogHelper as LogWriter
 import utils.PermissionRequester
 import voicecall.CallCountDownTimer
 import voicecall.VoiceCallViewModel

@@ -28,7 +28,7 @@ import app.party.PartyChatManager
 import app.party.RtmManager
 import app.screens.LogEventDropper
 import app.superlike.SuperLikeBuyDialog
-import applog.AppLog
+import app.util3.LogHelper as AppLog
 import androidx.viewbinding.ViewBindings
 import boost.BoostMessages
 import boost.BoostPlugin
@@ -74,7 +74,7 @@ import deferred.AvailabilitySource
 import deferred.PendingSource
 import deferredproxy.DelegatingSource
 import app.base.ext.ScreenUtils
-import eventlog.DroppedEvent
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped as DroppedEvent
 import org.greenrobot.eventbus.EventBus as EventHub
 import app.listeners.Callback as NoArgAction
 import app.listeners.ValueCallback2 as ValueAction
@@ -82,7 +82,7 @@ import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugins.pathprovider.Messages
 import io.rong.imkit.R
 import io.rong.imlib.model.Conversation
-import itemclick.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 import itemclick.ItemTapListener
 import java.io.FileOutputStream
 import java.io.IOException
@@ -98,7 +98,7 @@ import party.activitynotice.StartTimeDialog
 import party.boxrain.PartyBoxRainDialog
 import partyres.DateSelectListener
 import partyres.SoundFileStore
-import quickadapter.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as QuickAdapter
 import app.party.ResultListener
 import app.login.register.BirthdayStepFragment
 import gallarix.BirthdayPickerDialog

@@ -1,7 +1,6 @@
 package app.click
 
 /**
- * Posted on the default EventBus when a share started from a web page has succeeded; the open web
- * dialog tells its page.
+ * Posted when a web page has been shared to party members; the web screens listen for it.
  */
 class ShareWebEvent

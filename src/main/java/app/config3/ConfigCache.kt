@@ -9,6 +9,9 @@ import org.json.JSONObject
  * requested key, until setConfig replaces the config.
  */
 object ConfigCache {
+    /** The object itself, for callers that reach it as ConfigCache.instance. */
+    val instance: ConfigCache get() = this
+
     @JvmField
     var config: JSONObject = JSONObject()
 
@@ -181,6 +184,9 @@ object ConfigCache {
     inline fun <reified T> getObject(key: String): T? = getObject(T::class.java, key)
 
     @Suppress("UNCHECKED_CAST")
+    /** getObject under the name most callers use. */
+    fun <T> getConfig(classOfT: Class<T>, key: String): T? = getObject(classOfT, key)
+
     fun <T> getObject(classOfT: Class<T>, key: String): T? {
         if (config.length() == 0) return null
 
@@ -316,4 +322,8 @@ object ConfigCache {
         // Keys without a dot, and keys whose parse failed, resolve against the root config.
         return config to lastSegment
     }
+
+    /** The object itself, for callers that reach it as an instance. */
+    val instance: ConfigCache
+        get() = this
 }

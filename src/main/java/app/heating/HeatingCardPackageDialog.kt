@@ -90,15 +90,15 @@ class HeatingCardPackageDialog : BaseCardDialog() {
 
         // notifyDataSetChanged rebinds every cell so the previous highlight is cleared along with
         // the new one being drawn.
-        priceAdapter?.p = OnItemClickListener { _, _, position ->
+        priceAdapter?.setOnItemClickListener(OnItemClickListener { _, _, position ->
             priceAdapter?.run {
                 selectedPosition = position
                 notifyDataSetChanged()
             }
-        }
+        })
         observe(viewModel.heatingCardPrices) {
             hideLoading()
-            priceAdapter?.G(it!!.toMutableList())
+            priceAdapter?.setNewInstance(it!!.toMutableList())
             // The purchase click is only attached once prices have loaded, so a purchase cannot
             // start on an empty list.
             binding.emptyText.setOnClickListener {
@@ -137,17 +137,17 @@ class HeatingCardPackageDialog : BaseCardDialog() {
         /**
          * Each new data set selects position 0, which replaces any earlier tap or the initial -1.
          */
-        override fun G(data: MutableList<HeatingCardPrice>?) {
+        override fun setNewInstance(data: MutableList<HeatingCardPrice>?) {
             selectedPosition = 0
             notifyDataSetChanged()
-            super.G(data)
+            super.setNewInstance(data)
         }
 
         override fun convert(holder: BaseViewHolder, item: HeatingCardPrice) {
             // With selectedPosition 2, only the third cell is marked selected and shows its
             // selected view.
             holder.itemView.isSelected = holder.absoluteAdapterPosition == selectedPosition
-            holder.getView<View>(com.appsflyer.R.id.selected).visibility =
+            holder.getView<View>(R.id.selected).visibility =
                 if (holder.absoluteAdapterPosition != selectedPosition) View.GONE else View.VISIBLE
             holder.getViewOrNull<TextView>(R.id.coin_count)?.text = item.price.toString()
             holder.getViewOrNull<TextView>(R.id.tv_card_num)?.text =

@@ -25,7 +25,7 @@ import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.config.AppConfigValue
-import com.sylabex.ofo.business.home.util.PageChangeHook
+import app.profile.rerank.SwipeStateListener as PageChangeHook
 import com.sylabex.ofo.business.login.LoginModel as LoginManager
 import com.sylabex.ofo.business.login.entity.UserInfo
 import io.agora.common.LruCache
@@ -58,7 +58,7 @@ class CardImageFragment : BaseFragment() {
      * Added to a PageChangeHook parent in onViewCreated and removed in onDestroyView.
      */
     val pageChangeHook = object : SwipeListenerAdapter() {
-        override fun onViewSettled(position: Int, view: View) {
+        override fun onViewSettled(position: Int, view: View?) {
             // The loading impression is sent only when an earlier load failed and this photo is
             // the one showing.
             if (position == userPosition) {

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import ads.AdTiming
+import adtiming.AdTiming
 import ads.InterstitialAdManager
 import ads.NativeAdConfig
 import app.ads.NativeAdPreloader
@@ -35,7 +35,7 @@ import com.valdator.app.ad.ui.CommonRewardActivity
 import com.sylabex.ActivityHolder
 import com.sylabex.OfoApp
 import com.sylabex.app.R
-import com.sylabex.ofo.business.home.adapter.CardStackAdapter
+import ui.request.CardStackAdapter
 import com.sylabex.ofo.business.home.authentication.AuthenticationTipDialog
 import com.sylabex.ofo.business.home.batch.BatchSendActivity
 import com.sylabex.ofo.business.home.entity.HomeAdItem
@@ -51,7 +51,7 @@ import com.sylabex.ui.cardstackview.CardStackView
 import common.CommonUtils
 import app.ui.DialogUtils
 import common.ViewUtils
-import config.Config2
+import app.config3.AsrConfig as Config2
 import app.config3.ConfigCache
 import databinding.CardItemBinding
 import app.clicks.RewardedDialog
@@ -61,7 +61,9 @@ import org.greenrobot.eventbus.EventBus as EventDispatcher
 import events.PlaceholderEvent
 import im.model.UserInfoPage
 import im.model.UserInfoUrl
-import flags.HomeFlags
+import app.config.checkIconFlag
+import app.config.entryRoomFlag
+import app.config.flashIconFlag
 import app.bio.ChatTipDialog
 import app.bio.EditBioDialog
 import app.bio.LookingForDialog
@@ -125,7 +127,7 @@ class HomeCardStackListener : CardStackListener {
     }
 
     fun getCurrentCardBinding(): CardItemBinding? {
-        return (homeFragment.currentCardView as? OfoCardItemRootView)?.getBinding()
+        return (homeFragment.currentCardView as? OfoCardItemRootView)?.binding
     }
 
     /**
@@ -204,11 +206,11 @@ class HomeCardStackListener : CardStackListener {
             }
             HomeFragment.hideActionViews(homeFragment)
             with(homeFragment.getBinding2()) {
-                checkIcon.setImageResource(if (HomeFlags.joinPartyIconEnabled.value) R.drawable.card_action_join_party else R.mipmap.ofo_home_check)
+                checkIcon.setImageResource(if (entryRoomFlag) R.drawable.card_action_join_party else R.mipmap.ofo_home_check)
             }
         } else {
             with(homeFragment.getBinding2()) {
-                checkIcon.setImageResource(if (HomeFlags.addIconEnabled.value) R.drawable.card_action_add_icon else R.mipmap.ofo_home_check)
+                checkIcon.setImageResource(if (checkIconFlag) R.drawable.card_action_add_icon else R.mipmap.ofo_home_check)
             }
         }
         // Ad and boost cards hide whichever batch-like, accost and super-like buttons are visible.
@@ -246,7 +248,7 @@ class HomeCardStackListener : CardStackListener {
             viewVisibilityMap[position] = visibleViews
         }
         this.currentPosition = position
-        homeFragment.listeners.forEach { it.onViewSettled(position, view) }
+        homeFragment.rewardShownListeners.forEach { it.onViewSettled(position, view) }
         val appearedLog = StringBuilder()
         val appearedPart = "onCardAppeared:" + this.currentPosition
         if (!TextUtils.isEmpty(appearedPart)) {
@@ -284,7 +286,7 @@ class HomeCardStackListener : CardStackListener {
         }
         homeFragment.updateActionButtons()
         // home_button_1 is checked first, so at most one accost button is turned on per card.
-        if (homeFragment.isDirectMessagesEnabled() && data.is_accost_version) {
+        if (homeFragment.isDirectMessageEntryEnabled() && data.is_accost_version) {
             if (Config2.getString("home_button_1", "") == "direct_messages_new") {
                 with(homeFragment.getBinding2().accost1) {
                     visibility = View.VISIBLE
@@ -551,41 +553,41 @@ class HomeCardStackListener : CardStackListener {
         // actions.
         currentUser2?.also {
 
-            it.refresh()
-            if (it.actions.isNotEmpty()) {
-                it.swipeCount++
+            it.refreshCompletionFlags()
+            if (it.orderedKeys.isNotEmpty()) {
+                it.clickCount++
                 if (direction == SwipeDirection.Right) {
-                    it.likeCount++
+                    it.skipCount++
                 }
                 // only the first pending action is handled per swipe
-                for (action in it.actions) {
+                for (action in it.orderedKeys) {
                     // An action is considered only when it is not marked shown and its enabledMap
                     // entry is exactly false. A missing entry counts as not false and is skipped.
-                    if (it.shownMap[action] == true || it.enabledMap[action] != false) continue
+                    if (it.checkedMap[action] == true || it.conditionMap[action] != false) continue
                     when (action) {
-                        "0" -> if (it.canShow("0")) {
-                            it.markShown("0")
+                        "0" -> if (it.isFieldEnabled("0")) {
+                            it.markCompleteAndSave("0")
                             LiteEyeUtils.showDialogSafely(
                                 ActivityHolder.getCurrentBaseActivity(),
-                                ChatTipDialog().also { d -> d.drawerHelper = it }
+                                ChatTipDialog().also { d -> d.tracker = it }
                             )
                         }
-                        "1" -> if (it.canShow("1")) {
-                            it.markShown("1")
+                        "1" -> if (it.isFieldEnabled("1")) {
+                            it.markCompleteAndSave("1")
                             LiteEyeUtils.showDialogSafely(
                                 ActivityHolder.getCurrentBaseActivity(),
-                                LookingForDialog().also { d -> d.drawerHelper = it }
+                                LookingForDialog().also { d -> d.pendingRequest = it }
                             )
                         }
-                        "2" -> if (it.canShow("2")) {
-                            it.markShown("2")
+                        "2" -> if (it.isFieldEnabled("2")) {
+                            it.markCompleteAndSave("2")
                             LiteEyeUtils.showDialogSafely(
                                 ActivityHolder.getCurrentBaseActivity(),
-                                EditBioDialog().also { d -> d.drawerHelper = it }
+                                EditBioDialog().also { d -> d.listener = it }
                             )
                         }
-                        "3" -> if (it.canShow("3")) {
-                            it.markShown("3")
+                        "3" -> if (it.isFieldEnabled("3")) {
+                            it.markCompleteAndSave("3")
                             LiteEyeUtils.showDialogSafely(
                                 ActivityHolder.getCurrentBaseActivity(),
                                 PhotoTipDialog().also { d -> d.drawerHelper = it }
@@ -692,7 +694,7 @@ class HomeCardStackListener : CardStackListener {
 
         // swipeCountPending only advances for user cards that reach this point. The heart pop is
         // tried on the second such swipe.
-        if (++homeFragment.swipeCountPending == 2) {
+        if (++homeFragment.pendingIndex == 2) {
             (homeFragment.parentFragment as? MainHomeFragment)?.also {
                 MmkvStore.ensureInit()
                 val heartBeatShowOnceKey = it.heartBeatShowOnceKey
@@ -820,10 +822,10 @@ class HomeCardStackListener : CardStackListener {
                     if (!TextUtils.isEmpty("SwipeAdHelper") && !TextUtils.isEmpty(startMinLog.toString())) {
                         Logger.print(2, "SwipeAdHelper", startMinLog.toString())
                     }
-                    val swipeEventInfo = adHelper.swipeEventInfo
+                    val swipeEventInfo = adHelper.swipeNextLimit
                     if (swipeEventInfo != null && adHelper.swipeNextEnabled && (adHelper.sessionCount > adHelper.swipeStartMin)) {
                         val swipeLimit = swipeEventInfo.swipeLimit
-                        val likeLimit = adHelper.swipeEventInfo?.likeLimit ?: 5
+                        val likeLimit = adHelper.swipeNextLimit?.likeLimit ?: 5
                         // An ad is due once total swipes reach swipeLimit or right swipes reach
                         // likeLimit. Mode 0 leaves the counters growing, so the check repeats on
                         // the next swipe.
@@ -864,7 +866,7 @@ class HomeCardStackListener : CardStackListener {
         homeFragment.getAdapter().preloadFrom(currentPosition)
 
         val authActivity = homeFragment.activity
-        val swipeTimes = homeFragment.swipeCountPending
+        val swipeTimes = homeFragment.pendingIndex
         val enableAuthentication = ConfigCache.getBoolean("enable_authentication", false)
         // The authentication tip needs exactly the third counted swipe, so a later swipe never
         // shows it. The flag is written before showing, so it appears at most once per user.
@@ -877,7 +879,7 @@ class HomeCardStackListener : CardStackListener {
             DialogUtils.show(authActivity, authenticationTipDialog)
         }
         try {
-            BatchSendActivity.showBatchSendTip(homeFragment.childFragmentManager, homeFragment.swipeCountPending)
+            BatchSendActivity.showBatchSendTip(homeFragment.childFragmentManager, homeFragment.pendingIndex)
         } catch (e: Exception) {}
         homeFragment.activity?.let {
             SlideLocationPermissionTipDialog.checkAndShow(it)
@@ -898,22 +900,22 @@ class HomeCardStackListener : CardStackListener {
         val swipeEnterType = Ref.ObjectRef<String>()
         swipeEnterType.element = ""
         // The view-picture origin applies to one swipe only and is cleared right after it is read.
-        if (homeFragment.swipedFromViewPicture) {
+        if (homeFragment.actionTriggered) {
             swipeEnterType.element = "home_view"
             swipeEnterFrom = "view_picture"
         } else {
             swipeEnterType.element = "home"
         }
-        homeFragment.swipedFromViewPicture = false
+        homeFragment.actionTriggered = false
         if (direction == SwipeDirection.Right) {
             // Each ignore flag consumes one swipe and skips the like, the analytics and the tag
             // reset. If both are set, only ignoreNextLike is cleared on this swipe.
-            if (homeFragment.ignoreNextLike) {
-                homeFragment.ignoreNextLike = false
+            if (homeFragment.superLikeSent) {
+                homeFragment.superLikeSent = false
                 return
             }
-            if (homeFragment.ignoreNextSwipe) {
-                homeFragment.ignoreNextSwipe = false
+            if (homeFragment.accostSent) {
+                homeFragment.accostSent = false
                 return
             }
             // Only card_type 0 cards send a like; other types still log the right-slide event.
@@ -971,8 +973,8 @@ class HomeCardStackListener : CardStackListener {
             // it again for each click.
             homeFragment.rightSlideTag = "right_slide"
         } else {
-            if (homeFragment.ignoreNextSwipe) {
-                homeFragment.ignoreNextSwipe = false
+            if (homeFragment.accostSent) {
+                homeFragment.accostSent = false
                 return
             }
             if (data.card_type == 0) {
@@ -1052,10 +1054,10 @@ class HomeCardStackListener : CardStackListener {
 
             // Overlay icons are only assigned when empty, so the first drag sets them.
             if (checkIcon?.drawable == null) {
-                checkIcon?.setImageResource(if (HomeFlags.flashIconEnabled.value) R.drawable.card_swipe_flash_pass else R.mipmap.home_left_slide)
+                checkIcon?.setImageResource(if (flashIconFlag) R.drawable.card_swipe_flash_pass else R.mipmap.home_left_slide)
             }
             if (deleteIcon?.drawable == null) {
-                deleteIcon?.setImageResource(if (HomeFlags.flashIconEnabled.value) R.drawable.card_swipe_flash_add else R.mipmap.home_right_slide)
+                deleteIcon?.setImageResource(if (flashIconFlag) R.drawable.card_swipe_flash_add else R.mipmap.home_right_slide)
             }
             // 左滑大，右滑小
             val leftSlideIcon: View
@@ -1080,7 +1082,7 @@ class HomeCardStackListener : CardStackListener {
                 rightBtn = homeFragment.getBinding2().checkIcon
                 iconView = checkIcon
             }
-            if (HomeFlags.flashIconEnabled.value) {
+            if (flashIconFlag) {
                 getCurrentCardBinding()?.accostView?.visibility = View.VISIBLE
             }
             rightIcon.scaleX = 1F

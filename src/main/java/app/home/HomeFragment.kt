@@ -40,7 +40,7 @@ import com.sylabex.party.roomcard.EvbeRoCardView
 import com.sylabex.ui.cardstackview.CardStackLayoutManager
 import com.sylabex.ui.cardstackview.CardStackView
 import app.events.BlockUserSuccessEvent
-import im.model.FlashEvent
+import events.HomeCardSharkEvent as FlashEvent
 import app.events.HideAccostEnterEvent
 import app.events.HomeBackupEvent
 import app.events.LeaveHomeFragmentEvent
@@ -50,7 +50,7 @@ import app.events.ShowMainHomeAdIconEvent
 import app.events.SiftChangeEvent
 import app.events.SuperLikeDiamondFreeDialogShowEvent
 import im.model.UserIdCarrier
-import im.model.UserInfoExitEvent
+import events.UpdateHomeDataEvent as UserInfoExitEvent
 import im.model.UserInfoHolder
 import im.model.UserInfoUrl
 import app.util3.DateFormatter
@@ -74,8 +74,8 @@ import app.clicks.ClickDispatcher
 import app.clicktrack.ClickTracker
 import ofo.ui.click.MultiClickListener
 import app.network.launchRequest
-import app.track.EventCat
-import app.cards.HomeCardItem
+import analytics.GAEvent as EventCat
+import adapter.ItemTyped as HomeCardItem
 import app.base.ext.ScreenUtils as DensityUtils
 import app.core2.TimeUtils
 import app.ui.LiteEyeUtils
@@ -88,9 +88,9 @@ import app.bio.LookingForDialog
 import app.ui3.BoostEvent
 import app.ui.actions.ViewClickEvent
 import app.ui.actions.DeleteClickEvent
-import app.ui.cardstack.StackFrom
-import app.ui.cardstack.SwipeAnimationSetting
-import app.ui.cardstack.SwipeDirection
+import cardstack.StackFrom
+import cardstack.SwipeAnimationSetting
+import cardstack.SwipeDirection
 import app.splash.SplashResourceManager
 import ad.local.LocalAdDownloader
 import app.superlike.SuperLikeShop
@@ -164,7 +164,7 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
         /**
          * Returns null when no card view is given or it has no view_pager child.
          */
-        fun findViewPager(currentCardView: View?): ViewPager2? {
+        fun findPager(currentCardView: View?): ViewPager2? {
             if (currentCardView is OfoCardItemRootView) {
                 return currentCardView.binding.vp
             }
@@ -213,9 +213,11 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
     var superLikeSent = false
     var accostSent = false
 
-    var guidedPopup: SuperLikeGuidedPopup? = null
+    var pendingSuperLike: SuperLikeGuidedPopup? = null
+    /** The delayed accost guide bubble of the card on top, cancelled when the card leaves. */
+    var guidedPopup: Runnable? = null
 
-    val rewardShownListeners = arrayListOf<HomeCardListeners.CardStackListener>()
+    val rewardShownListeners = arrayListOf<cardstack.CardStackListener>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated without a parent, so the root's XML layout_* attributes are not applied here.
@@ -411,7 +413,7 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
         showDrawerDialogs()
     }
 
-    override fun topCardPosition() = currentPosition
+    override val swipeMode get() = currentPosition
 
     @Subscribe
     fun onAccostSuccessEvent(event: UserIdCarrier) {
@@ -487,7 +489,7 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
         // count the cards back to (and including) the given user and rewind that many
         var index = binding.cardStackView.topPosition - 1
         var count = 0
-        // With topPosition 5 and the user at index 3, indices 4 and 3 are counted and rewind(2) is
+        // With topPosition 5 and the user at index 3, indices 4 and 3 are counted and swipeBy(2) is
         // called. If the user is not found, count equals topPosition and every card back to index
         // 0 is rewound. With topPosition 0 nothing is rewound.
         while (-1 < index) {
@@ -499,7 +501,7 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
             count++
             index--
         }
-        binding.cardStackView.rewind(count)
+        binding.cardStackView.swipeBy(count)
     }
 
     @Subscribe
@@ -517,7 +519,7 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
         try {
             // Falls back to photo 0 when the card has no view pager. Any index error is swallowed,
             // so an empty photo list posts nothing.
-            val position = findViewPager(currentCardView)?.currentItem ?: 0
+            val position = findPager(currentCardView)?.currentItem ?: 0
 
             val item = adapter.data[currentPosition] as? UserInfo ?: return
             EventBus.getDefault().post(UserInfoUrl(item, item.photos[position]))
@@ -752,12 +754,12 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
 
         // Must exist before loadCards below, which reads adapter.data.
         adapter = CardStackAdapter(this, cardView, true)
-        adapter.cardDataListener = HomeCardDataListener(this)
+        adapter.cardDataListener = PhotoViewReportListener(this)
         //卡片布局绑定适配器
         cardView.adapter = adapter
 
         binding.backup.setOnClickListener(ClickDispatcher(this, 12))
-        binding.checkRl.setOnClickListener(CheckClickListener(this))
+        binding.checkRl.setOnClickListener(SwipeLikeClickListener(this))
         binding.deleteRl.setOnClickListener(MultiClickListener(this, 10))
         binding.superLike.setOnClickListener(SuperLikeClickListener(this, 0))
         binding.accost1.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.b_2(this, 12))
@@ -784,8 +786,8 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
         observe(this, model.cardList, ListResultHandler(this, actionLayouts))
         observe(this, model.followLive, FollowResultConsumer(this))
         observe(this, model.dislikeLive, DislikeResultConsumer(this))
-        observe(this, model.accostInfoLive, AccostInfoConsumer(this))
-        observe(this, model.netErrorLive, NetErrorConsumer(this))
+        observe(this, model.accostInfo, AccostInfoConsumer(this))
+        observe(this, model.errors, NetErrorConsumer(this))
         observe(this, model.selfUserLive, SuperLikeEventConsumer(this))
         observe(this, model.tipsLive, FragmentListConsumer(this))
 
@@ -865,11 +867,11 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
         }
     }
 
-    override fun onRewardClosed(listener: HomeCardListeners.CardStackListener) {
+    override fun addListener(listener: cardstack.CardStackListener) {
         rewardShownListeners.add(listener)
     }
 
-    override fun onRewardShown(listener: HomeCardListeners.CardStackListener) {
+    override fun removeListener(listener: cardstack.CardStackListener) {
         rewardShownListeners.remove(listener)
     }
 
@@ -1013,7 +1015,7 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
         // The spinner shows whenever the list is empty, even if a request is already running.
         if (adapter.data.isEmpty()) {
             val spinKit = binding.spinKit
-            loadGifResource(spinKit, R.mipmap.ofo_loading, -1)
+            spinKit.loadGifResource(R.mipmap.ofo_loading, -1)
             binding.spinKit.visibility = View.VISIBLE
             binding.loadingAvatar.visibility = View.VISIBLE
         }
@@ -1046,7 +1048,7 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
             val user = (adapter.data[currentIndex] as? UserInfo) ?: return
             val baseActivity: BaseActivity? = activity as? BaseActivity
             baseActivity?.showLoading()
-            viewModel.unfriend(user.user_id)
+            viewModel.getAccostInfo(user.user_id)
             //埋点
             EventCat("click").apply {
                 put("page_name", "home")

@@ -2,23 +2,23 @@ package app.state;
 
 import androidx.annotation.Nullable;
 
-import callback.PipeCallback;
+import io.opentelemetry.context.Scope;
 
-import monitor.PageMonitor;
+import io.opentelemetry.api.trace.Span;
 
-import source.ValueSource;
+import app.provider.ValueSupplier;
 
 public final class StringPipe {
 
     @Nullable
-    public PipeCallback callback;
+    public Scope callback;
 
     @Nullable
-    public PageMonitor listener;
+    public Span listener;
 
-    public final ValueSource<String> source;
+    public final ValueSupplier<String> source;
 
-    public StringPipe(ValueSource<String> valueSource) {
+    public StringPipe(ValueSupplier<String> valueSource) {
         source = valueSource;
     }
 
@@ -27,9 +27,9 @@ public final class StringPipe {
      * cause a null call.
      */
     public final void notifyListener(String value) {
-        PageMonitor monitorVar = this.listener;
+        Span monitorVar = this.listener;
         if (monitorVar != null) {
-            monitorVar.onValue(value);
+            monitorVar.addEvent(value);
         }
     }
 }

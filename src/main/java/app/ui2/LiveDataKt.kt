@@ -18,3 +18,12 @@ inline fun <T, L : LiveData<T>> LifecycleOwner.observe(
         }
     )
 }
+
+/**
+ * The same with the owner passed first, as the screens call it; [body] may also be a handler
+ * object (a function type such as TypedResultHandler).
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> observe(owner: LifecycleOwner, liveData: LiveData<out T?>, body: (T) -> Any?) {
+    (liveData as LiveData<T?>).observe(owner, Observer { t -> body(t as T) })
+}

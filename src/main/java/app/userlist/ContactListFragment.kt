@@ -16,6 +16,7 @@ import im.model.UserIdRef
 import im.model.UserIdWrapper
 import app.text2.observe
 import app.timeline.user.UserViewModel
+import unnamed.ViewUtils2
 
 class ContactListFragment : HiltViewBindingFragment<FriendsListBinding>() {
     val viewModel by viewModels<UserViewModel>()
@@ -119,7 +120,7 @@ class ContactListFragment : HiltViewBindingFragment<FriendsListBinding>() {
             )
             listView.recyclerView.adapter = adapter
             val loadDataListener = ListRefreshListener(this@ContactListFragment)
-            listView.setLoadDataListener(loadDataListener)
+            listView.loadDataListener = loadDataListener
             // Load the first page once the view has been attached
             listView.postDelayed({ loadDataListener.onLoadData(false) }, 0)
         }

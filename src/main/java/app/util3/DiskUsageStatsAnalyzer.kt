@@ -20,6 +20,18 @@ class DiskUsageStatsAnalyzer (context: Application) {
      */
     val context: Context = context
 
+    /** One snapshot of the phone's and the app's disk use (DiskUsageStatsCoroutine collects it). */
+    suspend fun analyze(): DiskUsageStats = DiskUsageStatsCoroutine(this).invokeSuspend()
+
+    /** Total phone storage in bytes (see the companion's totalPhoneStorage). */
+    fun totalPhoneStorage(): Long = totalPhoneStorage(this)
+
+    /** App data sizes in bytes: total, internal, external. */
+    fun analyzeAppStorage(): Triple<Long, Long, Long> = analyzeAppStorage(this)
+
+    /** App cache sizes in bytes: total, internal, external. */
+    fun analyzeAppCache(): Triple<Long, Long, Long> = analyzeAppCache(this)
+
     /**
      * Holds one snapshot. analysisTime defaults to the moment of construction, so two snapshots
      * with equal sizes still differ under equals.
@@ -50,13 +62,25 @@ class DiskUsageStatsAnalyzer (context: Application) {
         // 分析时间（毫秒）
         val analysisTime: Long = System.currentTimeMillis()
     ){
-        /** The same snapshot under the parameter names DiskUsageStatsCoroutine passes. */
+        /** The same snapshot, with the parameter names DiskUsageStatsCoroutine passes. */
         constructor(
-            totalPhoneStorage: Long, availablePhoneStorage: Long, usedPhoneStorage: Long, phoneUsagePercent: Double,
-            appTotalStorage: Long, appInternalStorage: Long, appExternalStorage: Long, appUsagePercent: Double,
-            appCacheSize: Long, appCacheInternal: Long, appCacheExternal: Long, cacheUsagePercent: Double,
-            totalPhoneStorageFormatted: String, availablePhoneStorageFormatted: String,
-            usedPhoneStorageFormatted: String, appTotalStorageFormatted: String, appCacheSizeFormatted: String,
+            totalPhoneStorage: Long,
+            availablePhoneStorage: Long,
+            usedPhoneStorage: Long,
+            phoneUsagePercent: Double,
+            appTotalStorage: Long,
+            appInternalStorage: Long,
+            appExternalStorage: Long,
+            appUsagePercent: Double,
+            appCacheSize: Long,
+            appCacheInternal: Long,
+            appCacheExternal: Long,
+            cacheUsagePercent: Double,
+            totalPhoneStorageFormatted: String,
+            availablePhoneStorageFormatted: String,
+            usedPhoneStorageFormatted: String,
+            appTotalStorageFormatted: String,
+            appCacheSizeFormatted: String,
         ) : this(
             totalPhoneStorage, availablePhoneStorage, usedPhoneStorage, phoneUsagePercent,
             appTotalStorage, appInternalStorage, appExternalStorage, appUsagePercent,
@@ -131,16 +155,6 @@ class DiskUsageStatsAnalyzer (context: Application) {
         }
 
     }
-
-    /** One snapshot of the phone's and the app's disk use (DiskUsageStatsCoroutine collects it). */
-    suspend fun analyze(): DiskUsageStats = DiskUsageStatsCoroutine(this).invokeSuspend()
-
-    /** The companion's helpers on this analyzer, as DiskUsageStatsCoroutine calls them. */
-    fun totalPhoneStorage(): Long = totalPhoneStorage(this)
-
-    fun analyzeAppStorage(): Triple<Long, Long, Long> = analyzeAppStorage(this)
-
-    fun analyzeAppCache(): Triple<Long, Long, Long> = analyzeAppCache(this)
 
     companion object {
         /**

@@ -74,8 +74,8 @@ class GiftColorfulDetailDialog : BaseDialogFragment() {
         } else {
             gift.colorful_list
         }
-        adapter.G(list)
-        binding.ivClose.setOnClickListener(ClickDispatcher(this, 26))
+        adapter.setList(list)
+        binding.icon.setOnClickListener(ClickDispatcher(this, 26))
     }
 
     private inner class ColorfulGiftAdapter(

@@ -15,7 +15,7 @@ import app.dialog.DialogUtil
 import app.party.PartyChatManager
 import app.party.PartySession
 import app.ui.binding.TripleLayoutBinding2
-import app.ui2.MessageUtils
+import app.ui2.ImageUrlUtils as MessageUtils
 import app.ui2.observe
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -145,7 +145,7 @@ class PartyAdminDialog : BaseDialogFragment() {
                     dialog.setConfirmContent(getString(R.string.set_admin_text))
                     dialog.setConfirmBtn(getString(R.string.party_confirm))
                     dialog.setCancelBtn(getString(R.string.party_cancel))
-                    dialog.setListener(AdminSwitchListener(this))
+                    dialog.listener = AdminSwitchListener(this)
                 }.also { dialog ->
                     DialogUtil.showFragmentDialog(dialog, childFragmentManager)
                 }

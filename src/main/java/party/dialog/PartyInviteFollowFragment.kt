@@ -1,5 +1,6 @@
 package party.dialog
 
+import com.sylabex.ofo.business.components.OfoListView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +17,7 @@ import app.party.view.RankBinder
 import app.party.view.RoleBadgeHelper
 import app.ui.binding.ContributeBinding
 import app.ui.binding.FrameInfoBinding
-import app.ui.binding.ListPageBinding
+import app.ui.binding.DialogPartyInviteFollowBinding as ListPageBinding
 import app.ui2.observe
 import app.ui2.showMessage
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -48,8 +49,9 @@ class PartyInviteFollowFragment : HiltSupportFragmentSeptenary() {
             setLayoutManager(LinearLayoutManager(requireContext()))
             setAdapter(this@PartyInviteFollowFragment.adapter)
         }
-        binding.listView.setLoadDataListener {
-            viewModel.loadFollowList(PartyChatManager.getInstance().session?.room?.id.orEmpty(), it)
+        binding.listView.loadDataListener = object : OfoListView.OnLoadDataListener {
+            override fun onLoadData(isLoadMore: Boolean) =
+            viewModel.loadFollowList(PartyChatManager.getInstance().session?.room?.id.orEmpty(), isLoadMore)
         }
         observe(viewModel.followListLiveData) {
             if (it.error != null) {

@@ -45,7 +45,7 @@ class VoteCandidatesDialog : HiltVoteCandidatesDialog() {
 
     override fun onViewCreated(contentView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(contentView, savedInstanceState)
-        val session = PartyChatManager.getInstance().getSession()
+        val session = PartyChatManager.getInstance().session
         // Everything below reads partySession, so without a session the dialog closes before any
         // view setup.
         if (session == null) {
@@ -120,7 +120,7 @@ class VoteCandidatesDialog : HiltVoteCandidatesDialog() {
         }
         binding.listView.recyclerView.adapter = candidateAdapter
         binding.listView.recyclerView.layoutManager = GridLayoutManager(requireContext(), 5)
-        binding.listView.setLoadDataListener(CandidateLoadListener(this))
+        binding.listView.loadDataListener = CandidateLoadListener(this)
         candidateAdapter?.setOnItemClickListener { _, _, _ ->
             updateConfirmButton()
         }

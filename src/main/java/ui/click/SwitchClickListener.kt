@@ -31,7 +31,7 @@ import com.sylabex.ofo.photopicker.facebookalbum.FaceBookAlbumActivity
 import com.sylabex.party.roomcard.EvbeRoCardView
 import com.sylabex.ui.cardstackview.CardStackLayoutManager
 import conversation.ConversationGuideDialog
-import conversation.ConversationManager
+import app.chat.ui.ConversationCleaner as ConversationManager
 import conversation.ConversationOptionsDialog
 import conversation.GroupVirtualUserCache
 import conversation.HideChatConfirmListener
@@ -52,8 +52,8 @@ import quickmatch.QuickMatchNotificationDialog
 import request.DeleteAllRequestsListener
 import router.AppRouter
 import social.SocialTipDialog
-import swipe.SwipeAnimationSetting
-import swipe.SwipeDirection
+import cardstack.SwipeAnimationSetting
+import cardstack.SwipeDirection
 import tips.GuideTipDialog
 import tips.TipDialog
 import analytics.GAEvent

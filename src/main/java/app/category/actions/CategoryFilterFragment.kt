@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import buttons.BatchLikeClickListener
 import app.ui.actions.ViewClickEvent as ClickCheckEvent
 import app.ui.actions.DeleteClickEvent as ClickDeleteEvent
-import cards.UserCardAdapter
+import ui.request.CardStackAdapter as UserCardAdapter
 import cardstack.StackFrom
 import cardstack.SwipeAnimationSetting
 import cardstack.SwipeDirection
@@ -37,11 +37,11 @@ import app.events.HideAccostEnterEvent
 import app.events.HomeBackupEvent
 import events.HomeCardSharkEvent
 import app.events.SiftChangeEvent
-import events.SuperLikeEvent
+import im.model.UserInfoHolder as SuperLikeEvent
 import events.UpdateHomeDataEvent
 import im.model.UserInfoUrl
-import ext.loadPlaceholderImage
-import ext.observeVm
+import app.ui2.loadGifResource as loadPlaceholderImage
+import app.ui2.observe as observeVm
 import app.ui2.showDialog
 import home.viewmodel.CategoryFilterListCallback
 import home.viewmodel.CategoryFilterListErrorCallback
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.superlike.SuperLikeBuyDialog
 import tracking.ClickTracker
-import views.SwitchClickListener
+import ui.click.SwitchClickListener
 
 class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListener {
     private val tag = "CategoryFilterFragment"
@@ -89,6 +89,11 @@ class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListene
         }
     }
 
+    companion object {
+        /** The result handlers and the swipe listener fire a pending callback through this. */
+        fun invokeCallbackIfPending(fragment: CategoryFilterFragment) = fragment.invokePendingCallback()
+    }
+
     /**
      * A load-more request is dropped once the last page reported no more data; a fresh load
      * (false) always proceeds.
@@ -120,7 +125,6 @@ class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListene
                     viewModel,
                     filterType,
                     shouldLoadMore,
-                    null
                 ),
                 CategoryFilterListCallback(viewModel, shouldLoadMore),
                 CategoryFilterListErrorCallback(viewModel, shouldLoadMore)
@@ -136,21 +140,21 @@ class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListene
         EventBus.getDefault().register(this)
         val cardStackView = cardBinding.cardStackView
         val cardStackLayoutManager =
-            CardStackLayoutManager(requireContext(), CardStackCallback(this, cardStackView))
+            CardStackLayoutManager(requireContext(), CardSwipeListener(this, cardStackView))
         cardStackLayoutManager.settings.apply {
             mode = StackFrom.None
             visibleCount = 2
             scaleFactor = 0.0f
             translationInterval = 0.95f
-            isSwipeEnabled = true
-            isRepeatable = true
+            swipeEnabled = true
+            repeatable = true
             swipeDirections = SwipeDirection.HORIZONTAL
             swipeThresholdRatio = 15.0f
         }
         cardStackView.setLayoutManager(cardStackLayoutManager)
         // The adapter must exist before loadData below, which reads adapter.data.
         adapter = UserCardAdapter(this, cardStackView, false)
-        adapter.cardDataListener = CardDataListener(this)
+        adapter.cardDataListener = PictureReportCallback(this)
         cardStackView.setAdapter(adapter)
         cardBinding.backup.setOnClickListener(MultiClickListener(this, 14))
         cardBinding.check.setOnClickListener(LikeClickListener(this))
@@ -173,14 +177,14 @@ class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListene
         // filterType must be set before the first loadData, since loadData branches on it.
         filterType = arguments?.getString("type") ?: ""
         val viewModel = filterViewModel
-        observeVm(this, viewModel.categoryList, CategoryFilterListCallbackHolder(this, buttonGroup))
-        observeVm(this, viewModel.followResult, FollowResultHandler(this, viewModel))
-        observeVm(this, viewModel.dislikeResult, DislikeResultHandler(this))
-        observeVm(this, viewModel.accostResult, AccostResultHandler(this))
-        observeVm(this, viewModel.errorState, HideLoadingOnError(this))
+        observeVm(this, viewModel.moreCardList, ListResultHandler(this, buttonGroup))
+        observeVm(this, viewModel.followLive, FollowResultHandler(this, viewModel))
+        observeVm(this, viewModel.dislikeLive, DislikeResultHandler(this))
+        observeVm(this, viewModel.accostInfo, AccostResultHandler(this))
+        observeVm(this, viewModel.errors, HideLoadingOnError(this))
         observeVm(this, batchViewModel.requestList, RequestListResultHandler(this, buttonGroup))
-        observeVm(this, batchViewModel.pairResult, PairResultHandler(this))
-        observeVm(this, batchViewModel.errorState, DismissLoadingOnError(this))
+        observeVm(this, batchViewModel.actionResult, PairResultHandler(this))
+        observeVm(this, batchViewModel.errors, DismissLoadingOnError(this))
         loadData(false)
     }
 
@@ -255,7 +259,7 @@ class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListene
         try {
             // currentPosition starts at -1; the resulting index exception is swallowed below.
             val userInfo = adapter.data[currentPosition] as? UserInfo ?: return
-            if (TextUtils.equals(userInfo.user_id, event.user.user_id)) {
+            if (TextUtils.equals(userInfo.user_id, event.userInfo.user_id)) {
                 // The flag is set before swipeNext so it is already true when the swipe callback
                 // fires.
                 superLikeSwiped = true
@@ -377,7 +381,7 @@ class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListene
         try {
             val userInfo = adapter.data[currentPosition] as? UserInfo ?: return
             (activity as? BaseActivity)?.showLoading()
-            filterViewModel.follow(userInfo.user_id)
+            filterViewModel.getAccostInfo(userInfo.user_id)
         } catch (_: Exception) {
         }
     }
@@ -418,7 +422,7 @@ class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListene
                 ) as ViewPager2).currentItem
             val photoCount = userInfo.photos.size
             AsrConfig.getBoolean("is_there_a_message", true)
-            filterViewModel.superLike(
+            filterViewModel.sendSuperLike(
                 userInfo,
                 photoIndex,
                 photoCount,

@@ -5,11 +5,11 @@ import android.view.animation.AccelerateInterpolator
 import app.config3.AsrConfig
 import app.core2.TimeUtils
 import app.fragment3.OfoRightSwipeCountLessDialog
-import app.ui.binding.CardStackBinding2
+import databinding.FragmentCategoryFilterBinding as CardStackBinding2
 import app.ui2.showFragment
 import anim.ViewAnimator
 import cardstack.SwipeAnimationSetting
-import cardstack.SwipeRightHolder
+import cardstack.SwipeDirection as SwipeRightHolder
 import com.sylabex.ActivityHolder
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.roomcard.EvbeRoCardView

@@ -2,7 +2,7 @@ package app.category.actions
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import app.ui.binding.CardStackBinding2
+import databinding.FragmentCategoryFilterBinding as CardStackBinding2
 import app.ui2.showMessage
 import com.sylabex.app.R
 import com.sylabex.ofo.business.home.entity.RequestListResult
@@ -11,8 +11,8 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 /**
  * Puts a loaded page of requests into the card stack and remembers the last entry for paging.
  */
-class RequestListResultHandler(val fragment: CategoryFilterFragment, val emptyViews: List<View>) : ((RequestListResult) -> Unit) {
-    override operator fun invoke(requestListResult: RequestListResult) {
+class RequestListResultHandler(val fragment: CategoryFilterFragment, val emptyViews: List<View>) : ((RequestListResult<UserInfo>) -> Unit) {
+    override operator fun invoke(requestListResult: RequestListResult<UserInfo>) {
         fragment.loading = false
         fragment.hasMoreData = requestListResult.hasMore
         // On error the pending callback runs only when adapter.j is empty. Code -1 shows the

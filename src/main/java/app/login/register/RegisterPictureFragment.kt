@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Ref
 import listadapter.BaseListAdapter
 import app.screens.CompositeListener
 import org.libpag.PAGImageView
-import app.photopicker.FragmentLauncherPicker
+import app.photopicker.FragmentCompositePhotoPicker as FragmentLauncherPicker
 import app.photopicker.OriginFileUploader
 import app.config3.ConfigCache
 import app.text2.loadPlaceholderImage
@@ -172,7 +172,7 @@ class RegisterPictureFragment : BaseStepFragment2() {
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -38,21 +38,21 @@ class FriendRequestHandler(val activity: UserInformationActivity) : (Pair<*, Boo
                 // routing. Any other value shows nothing.
                 if (AsrConfig.getInt("request_pass_friend_card", 0) == 1 || AsrConfig.getInt("request_pass_friend_card", 0) == 2) {
                     val bean = FirebaseMsgBean(
-                        user_id = userInfo.user_id,
-                        nickname = userInfo.nickname ?: "",
-                        age = userInfo.age.toString(),
-                        country = userInfo.country ?: "",
-                        country_name = userInfo.country_name ?: "",
-                        gened_id = userInfo.gened_id,
-                        msg_type = "accept_request_be_friend",
-                        group_info = RequestGroupInfo(activity.groupId, true),
-                        request_title = "You have new friends!",
-                        request_desc = userInfo.nickname + " be your friend",
-                        home_photo = userInfo.avatar,
-                        photos = userInfo.photos,
+                        friend_user_id = userInfo.user_id,
+                        friend_nickname = userInfo.nickname ?: "",
+                        friend_age = userInfo.age.toString(),
+                        friend_country = userInfo.country ?: "",
+                        friend_country_name = userInfo.country_name ?: "",
+                        friend_gened_id = userInfo.gened_id,
+                        type = "accept_request_be_friend",
+                        user_group = RequestGroupInfo(activity.groupId, true),
+                        title = "You have new friends!",
+                        sub_title = userInfo.nickname + " be your friend",
+                        friend_photo = userInfo.avatar,
+                        localPhotos = userInfo.photos,
                         tags = userInfo.tags,
-                        online_status = userInfo.online_status,
-                        zodiac_index = userInfo.zodiac_index,
+                        onlineStatus = userInfo.online_status,
+                        zodiacIndex = userInfo.zodiac_index,
                         )
                     // With the flag set, the popup type picks the route: 0 goes to /getNewFriend,
                     // 1–5 to /getNewFriend1 and 6 to /getNewFriend2. Other types navigate nowhere
@@ -61,12 +61,12 @@ class FriendRequestHandler(val activity: UserInformationActivity) : (Pair<*, Boo
                     if (AsrConfig.getInt("request_pass_friend_card", 0) == 1) {
                         if (enable) {
                             when (AsrConfig.getInt("be_friend_popup_type", 0)) {
-                                0 -> DeepLinkBuilder.buildUri("/getNewFriend").put("data", bean).navigate(null)
+                                0 -> DeepLinkBuilder.buildUri("/getNewFriend").putExtra("data", bean).start(null)
                                 1, 2, 3, 4, 5 -> {
-                                    DeepLinkBuilder.buildUri("/getNewFriend1").put("data", bean).navigate(null)
+                                    DeepLinkBuilder.buildUri("/getNewFriend1").putExtra("data", bean).start(null)
                                 }
                                 6 -> {
-                                    DeepLinkBuilder.buildUri("/getNewFriend2").put("data", bean).navigate(null)
+                                    DeepLinkBuilder.buildUri("/getNewFriend2").putExtra("data", bean).start(null)
                                 }
                             }
                             // The pair is stored as extra on the user's cache entry. A refresh

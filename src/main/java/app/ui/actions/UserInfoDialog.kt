@@ -46,7 +46,7 @@ import app.ui.binding.DetailHeaderBinding
 import analytics.GAEvent
 import unnamed.ViewUtils2
 import ui.request.CardStackAdapter
-import app.config3.RemoteConfig
+import app.config3.AsrConfig as RemoteConfig
 import coroutine.launchWithCatcher
 import app.ui.click.DetailAction
 import app.transition.EndActionListener
@@ -54,7 +54,7 @@ import app.transition.SharedElementEnterAnimator
 import app.transition.TransitionBounds
 import app.base.ext.ScreenUtils as DensityUtils
 import app.base.ext.ScreenUtils as ScreenUtils2
-import extensions.observeData
+import app.text2.observe as observeData
 import extensions.showDialog
 import pager.PageChangeListener
 import profile.firstPhotoUrl

@@ -90,6 +90,27 @@ public final class HomeBinding implements ViewBinding {
   @NonNull
   public final ImageView superLikeAnimator;
 
+  /** The same check and delete views under the names HomeCardStackListener uses. */
+  @NonNull
+  public final View checkButton;
+
+  @NonNull
+  public final ImageView checkIcon;
+
+  @NonNull
+  public final View deleteButton;
+
+  @NonNull
+  public final ImageView deleteIcon;
+
+  /** The root, which holds the card stack; HomeCardStackListener adds the first-swipe animation to it. */
+  @NonNull
+  public final ConstraintLayout cardContainer;
+
+  /** ivSendSuperLike, the icon that rises after a super like is sent. */
+  @NonNull
+  public final ImageView superLikeIcon;
+
   public HomeBinding(@NonNull ConstraintLayout root,
       @NonNull ImageView accost1,
       @NonNull ImageView accost2,
@@ -136,6 +157,12 @@ public final class HomeBinding implements ViewBinding {
     this.spinKit = spinKit;
     this.superLike = superLike;
     this.superLikeAnimator = superLikeAnimator;
+    this.checkButton = check;
+    this.checkIcon = checkIv;
+    this.deleteButton = delete;
+    this.deleteIcon = deleteIv;
+    this.cardContainer = root;
+    this.superLikeIcon = ivSendSuperLike;
   }
 
   @Override

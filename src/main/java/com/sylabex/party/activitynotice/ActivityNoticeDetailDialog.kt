@@ -12,7 +12,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import party.activitynotice.ActivityNoticeViewModel
-import party.activitynotice.BasePartyDialog
+import party.activitynotice.BaseFragment as BasePartyDialog
 import app.notice.LoadActivityDetail
 import app.notice.LoadActivityDetailError
 import app.party.ActivityNoticeRefreshEvent
@@ -21,7 +21,7 @@ import app.party.PartySession
 import app.ui.binding.ActivityNoticeBinding
 import app.ui2.loadImageSimple
 import app.ui2.loadImageWithPlaceholders
-import app.ui2.observe
+import app.text2.observe
 import app.ui2.showMessage
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel

@@ -10,18 +10,18 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cards.CardStackListener;
-import cards.SwipeDirection;
-import cards.SwipeAnimationSetting;
-import cards.StackFrom;
-import cards.RewindAnimationSetting;
-import cards.CardAnimationSetting;
+import cardstack.CardStackListener;
+import cardstack.SwipeDirection;
+import cardstack.SwipeAnimationSetting;
+import cardstack.StackFrom;
+import cardstack.RewindAnimationSetting;
+import cardstack.CardAnimationSetting;
 
 import cardstack.AutomaticScroller;
 import cardstack.CardStackSetting;
 import cardstack.CardStackState;
 
-import util.DensityUtil2;
+import app.base.ext.ScreenUtils;
 
 /**
  * A layout manager that lays out the adapter items as a stack of swipeable cards.
@@ -48,11 +48,11 @@ import util.DensityUtil2;
         setting.translationInterval = 8.0f;
         setting.scaleInterval = 0.95f;
         setting.maxDegree = 20.0f;
-        setting.directions = SwipeDirection.DEFAULT_DIRECTIONS;
+        setting.swipeDirections = SwipeDirection.DEFAULT_DIRECTIONS;
         setting.canScrollHorizontal = true;
         setting.canScrollVertical = true;
         setting.cardAnimationSetting = CardAnimationSetting.AutomaticAndManual;
-        setting.swipeAnimationSetting = new SwipeAnimationSetting(SwipeDirection.Right, 200, new AccelerateInterpolator());
+        setting.animationSetting = new SwipeAnimationSetting(SwipeDirection.Right, 200, new AccelerateInterpolator());
         setting.rewindAnimationSetting = new RewindAnimationSetting(SwipeDirection.Bottom, 200, new DecelerateInterpolator());
         new LinearInterpolator();
         this.settings = setting;
@@ -248,7 +248,7 @@ import util.DensityUtil2;
                     // Card n slides from n steps toward n - 1 steps as progress goes from 0 to 1.
                     // For example, with an 8 dp step, index 2 and progress 0.5, the offset is 16 -
                     // 0.5 * 8 = 12 dp.
-                    float translationMax = DensityUtil2.dpToPx(context,settings.translationInterval);
+                    float translationMax = ScreenUtils.dpToPx(context,settings.translationInterval);
 
                     float first = index * translationMax;
                     float second = translationMax * topDiff;
@@ -343,7 +343,7 @@ import util.DensityUtil2;
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         layoutCards(recycler);
         // This state parameter is RecyclerView's, not this.state.
-        if (state.f && getTopView() != null) {
+        if (state.didStructureChange() && getTopView() != null) {
             callback.onCardAppeared(this.state.topPosition, getTopView());
         }
     }
@@ -478,5 +478,37 @@ import util.DensityUtil2;
         }
 
         return 0;
+    }
+
+    public void setStackFrom(StackFrom stackFrom) {
+        settings.stackFrom = stackFrom;
+    }
+
+    public void setVisibleCount(int visibleCount) {
+        settings.visibleCount = visibleCount;
+    }
+
+    public void setTranslationInterval(float translationInterval) {
+        settings.translationInterval = translationInterval;
+    }
+
+    public void setScaleFactor(float scaleFactor) {
+        settings.scaleInterval = scaleFactor;
+    }
+
+    public void setSwipeThresholdRatio(float swipeThresholdRatio) {
+        settings.swipeThresholdRatio = swipeThresholdRatio;
+    }
+
+    public void setSwipeDirections(java.util.List<SwipeDirection> swipeDirections) {
+        settings.swipeDirections = swipeDirections;
+    }
+
+    public void setSwipeEnabled(boolean swipeEnabled) {
+        settings.swipeEnabled = swipeEnabled;
+    }
+
+    public void setRepeatable(boolean repeatable) {
+        settings.repeatable = repeatable;
     }
 }
