@@ -18,4 +18,7 @@ object CountFormatter {
                 .divide(BigDecimal(1000), 1, RoundingMode.DOWN).toString() + "K"
         }
     }
+
+    /** The call form of formatCount that the party home uses. */
+    fun format(l: Long): String = formatCount(l)
 }

@@ -17,6 +17,7 @@ import com.sylabex.party.entity.PartySearchInfo
 import com.sylabex.party.redpacket.PartyHomeMatchBean
 import com.sylabex.ofo.business.match.entity.MatchStatus
 import app.match.MatchApi
+import party.gift2.GiftLoadHelper
 
 /**
  * Also a DiamondListener: added to PaymentManager in init and removed in onCleared.
@@ -130,4 +131,44 @@ class PartyHomeModel(val matchService: MatchApi, val service: PartyApi) : BaseVi
         timestampUpdate.setValue(diamonds)
     }
 
+
+    /** The party home screen reads these values under these names. */
+    val virtualInfo get() = virtualUserInfo
+    val diamonds get() = timestampUpdate
+    val newComersBenefit get() = newcomerBenefit
+    val activityBanners get() = bannerInfo
+    /** The hot-list tags as (name, id) pairs, from getHotListTag. */
+    val hotListTags get() = subTabs
+
+    /** The gifts of the party tab, handed to the gift preloader. */
+    fun preloadGifts() {
+        launchWithResult({ service.getGifts("party") }, { gifts -> GiftLoadHelper.preloadGifts(gifts) })
+    }
+
+    fun getSuitGiftPreload() {
+        launchWithResult({ fetchSuits(this) }, SuitGiftResultHandler)
+    }
+
+    /** The home match header (radar, left match times, big gift) into homeMatch. */
+    fun getPartyMatchInfo() {
+        launchWithResult({ PartyMatchInfoCoroutine(this).run() }, PartyMatchObserver(this))
+    }
+
+    /** The user's match status into matchStatus. */
+    fun refreshHomeMatch() {
+        launchWithResult({ matchService.getMatchStatus() }, MatchStatusConsumer(this))
+    }
+
+    fun getNewComersBenefits() {
+        launchWithResult({ service.getNewcomersBenefits() }, NewcomersBenefitConsumer(this))
+    }
+
+    /** The banner activities of one position (such as "activity_center") into bannerInfo. */
+    fun getActivityCenter(position: String) {
+        launchWithResult({ service.getBannerActivities(position) }, PartyBannerObserver(this))
+    }
+
+    fun getHotListTag() {
+        launchWithResult({ service.getHotListTags() }, PairListConverter(this))
+    }
 }

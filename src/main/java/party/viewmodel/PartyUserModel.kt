@@ -285,6 +285,23 @@ class PartyUserModel(
             Conversation.ConversationType.GROUP,
         )
     }
+
+    /** The block list page by page into userList; the party block list screen reads it as blockUserList. */
+    val blockUserList get() = userList
+
+    /** The id of the last unblocked user, published to message once the unblock succeeds. */
+    val unBlockUserId get() = message
+
+    fun getBlockUserList(isLoadMore: Boolean) {
+        // The first page is 1; a load-more asks for the page after the last one received.
+        val pageNum = if (isLoadMore) page + 1 else 1
+        launchWithResult({ BlockListLambda(this, pageNum)() }, BlockListHandler(this, isLoadMore, pageNum),
+            ListErrorHandler2(this, isLoadMore))
+    }
+
+    fun unBlockUser(userId: String) {
+        launchWithResult({ UnblockSuspend(this, userId)() }, StringForwarder(this, userId))
+    }
 }
 
 private class GroupIdCallback(

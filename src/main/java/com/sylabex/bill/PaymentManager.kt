@@ -94,6 +94,10 @@ object PaymentManager : x7.f_2 {
     val withdrawProducts = arrayListOf<DiamondProduct>()
 
     var accountInfo: AccountInfo = cachedAccountInfo()
+
+    /** The account under the name the party home reads its diamond balance by. */
+    val wallet: AccountInfo
+        get() = accountInfo
     var pendingSkus: Set<String> = hashSetOf()
     var pendingOtherIds = arrayListOf<String>()
     var pendingProductIds = arrayListOf<String>()

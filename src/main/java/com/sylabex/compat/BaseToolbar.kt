@@ -138,4 +138,7 @@ class BaseToolbar(
             MeasureSpec.makeMeasureSpec(statuesBarHeight + defaultAppbarHeight, MeasureSpec.EXACTLY)
         )
     }
+
+    /** The call form some screens use for attachToActivity. */
+    fun bindActivity(activity: AppCompatActivity) = attachToActivity(activity)
 }

@@ -3,7 +3,7 @@ package com.sylabex.party
 import app.party.PartyHiltScreenBase
 import app.base.ext.ScreenUtils
 import kotlinx.coroutines.GlobalScope
-import actions.ActionClickListener
+import app.chat.provider.MessageActionClickListener as ActionClickListener
 import analytics.GAEvent
 import android.graphics.Color
 import android.os.Bundle
@@ -19,13 +19,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import benefit.NewComersBenefitRunnable
-import app.callbacks.MultiCallback
-import center.ActivityCenterClickListener
+import app.dispatch3.TaskRunnable as NewComersBenefitRunnable
+import unnamed.EventFactory as MultiCallback
+import app.chat.ui2.ViewActionHandler as ActivityCenterClickListener
 import com.google.android.material.tabs.TabLayoutMediator
 import com.sylabex.OfoApp
 import com.sylabex.app.R
-import com.sylabex.bill.DiamondsHolder
+import com.sylabex.bill.PaymentManager as DiamondsHolder
 import com.sylabex.bill.RechargeDialogFragment
 import com.sylabex.config.ActivityCenterConfig
 import com.sylabex.ofo.business.ShowPartyRechargePageEvent
@@ -37,26 +37,26 @@ import com.sylabex.party.dialog.starter.StarterShowInfo
 import com.sylabex.party.entity.PartyActivitiesBannerInfo
 import com.sylabex.party.redpacket.PartyHomeMatchBean
 import com.sylabex.party.template.board.TreasureBoxEvent
-import party.info.PartyInfoHelper
+import party.info.PartyInfoDialog.PartyInfoHelper
 import app.ui.binding.FloatingLayoutBinding
 import app.ui.binding.HeadInfoBinding
 import app.ui.binding.PartyFragmentBinding
 import app.ui.DialogUtils as DialogHelper
-import ext.collectOn
+import app.ui2.observe as collectOn
 import app.ui2.loadImage
 import app.ui2.loadImageWithPlaceholders as loadImageWithPlaceholder
 import ext.playPagAsset
 import ext.stopPag
 import app.landenor.PartyClickListener as FindMyOneSettingClickListener
 import app.click.ActionClickListener as HelpClickListener
-import hotlist.HotListTagAdapter
+import app.party.list.PartyHotTagAdapter as HotListTagAdapter
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import app.recharge.ClickDispatcher as LevelClickListener
 import app.tabconfig.MainTabConfigManager
-import menu.MenuClickListener
+import app.profile2.PartyActionClickListener as MenuClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import packet.banner.PacketBannerModel
@@ -69,7 +69,7 @@ import app.party.MyRoomIdErrorLogger
 import app.party.OwnPartyResultHandler
 import app.party.PartyAppBarListener
 import app.party.PartyBackpackClickListener
-import partyhome.PartyCoinClickListener
+import app.party.PartyHomeClickListener2 as PartyCoinClickListener
 import partyhome.PartyHomeMatchEvent
 import app.party.PartyLayoutRunnable
 import app.party.PartyListFragment
@@ -79,21 +79,23 @@ import app.party.PartyTabFragment
 import app.party.PartyTabSelectListener
 import app.party.RequestRoomIdCoroutine
 import app.party.RoomListRedHelper
-import partyhome.StarterInfoCallback
+import app.route.navigate
+import app.route.withParam
+import app.route.addParam
 import app.party.StarterInfoObserver
 import party.dialog.PartyListActivityDialog
 import party.viewmodel.PartyHomeModel
 import app.config3.AsrConfig
 import app.config3.ConfigCache
-import request.RequestLauncher
+import app.network.launchInScope
 import app.party.view.ImagePreloader
 import app.party.view.preload
-import router.Router
+import app.route.DeepLinkBuilder as Router
 import starter.StarterGiftHelper
 import starterpopup.StarterGiftPopupRunnable
 import tagclick.HotListTagClickListener
 import app.party.dailytask.PartyDailyTasksViewModel
-import timing.MainThreadExecutor
+import utils.MainHandler as MainThreadExecutor
 import app.core2.TimeUtils
 import analytics2.AnalyticsManager
 import app.util3.CountFormatter
@@ -116,7 +118,7 @@ import app.network.ApiService
 import app.party.AvatarReviewFragment
 import party.PartyApi
 import app.route.DeepLinkBuilder
-import store.putUserString
+import app.util3.MmkvStore.putUserString
 import app.ui2.showFragment
 import app.ui2.showMessage
 
@@ -220,7 +222,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
         ViewPagerHelper.setup(binding.viewPager)
         // attach() needs the pager adapter already set, so the adapter assignment has to come
         // first.
-        TabLayoutMediator(binding.tab, binding.viewPager, com.applovin.impl.sdk.nativeAd.c_2(this, 16)).attach()
+        TabLayoutMediator(binding.tab, binding.viewPager) { tab, position -> tab.text = tabTitles[position] }.attach()
 
         // Accounts created within the last 7 days (in seconds) use the new-user tab setting
         fallTab = if (TimeUtils.now() - LoginModel.userInfo.create_time <= 604800L) {
@@ -318,7 +320,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
         partyHomeViewModel.preloadGifts()
         partyHomeViewModel.getSuitGiftPreload()
 
-        val imagePreloader = ImagePreloader.instance
+        val imagePreloader = ImagePreloader.INSTANCE
         imagePreloader.preload(TreasureBoxEvent.TREASURE_BOX_ANIM_1_FILE_ID, "")
         imagePreloader.preload(TreasureBoxEvent.TREASURE_BOX_ANIM_2_FILE_ID, "")
         imagePreloader.preload(TreasureBoxEvent.TREASURE_BOX_ANIM_3_FILE_ID, "")
@@ -333,16 +335,16 @@ class PartyHomeFragment : PartyHiltScreenBase() {
 
         // A null or empty stored room id triggers the request; a stored id skips it.
         if (MmkvStore.getUserString(myRoomIdKey).isNullOrEmpty()) {
-            RequestLauncher.launch(
+            launchInScope(
                 GlobalScope,
                 RequestRoomIdCoroutine(1, null),
                 OwnPartyResultHandler(this),
-                MyRoomIdErrorLogger.INSTANCE
+                MyRoomIdErrorLogger()
             )
         }
 
         val showInfo = StarterGiftHelper.showInfo
-        showInfo.observe(viewLifecycleOwner, StarterInfoObserver(StarterInfoCallback(this)))
+        showInfo.observe(viewLifecycleOwner, Observer(StarterInfoObserver(this)))
         // The observer is not called until the view lifecycle starts, so the current value is read
         // once to set the initial visibility.
         val starterShowInfo = showInfo.value as StarterShowInfo?
@@ -431,13 +433,13 @@ class PartyHomeFragment : PartyHiltScreenBase() {
         }
         if (ConfigCache.getBoolean("show_party_daily_task", false) &&
             ConfigCache.getBoolean("auto_pop_daily_task", true) &&
-            !k8.s_2.a(MmkvStore.getVirtualUserLong("sp_key_party_daily_sign_in_show_timestamp"))
+            !com.blankj.utilcode.util.TimeUtils.isToday(MmkvStore.getVirtualUserLong("sp_key_party_daily_sign_in_show_timestamp"))
         ) {
             // When both dialogs apply, the list activity dialog is opened from the sign-in
             // dialog's callback instead of being shown directly.
             if (canShowListActivityDialog) {
                 DailyTaskSignInDialog.show(requireContext()) {
-                    PartyListActivityDialog.show(requireContext())
+                    PartyListActivityDialog.DialogLauncher.checkAndShow(requireContext())
                 }
             } else {
                 DailyTaskSignInDialog.show(requireContext()) {}
@@ -447,7 +449,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
             MmkvStore.putVirtualUserLong(System.currentTimeMillis(), "sp_key_party_daily_sign_in_show_timestamp")
         } else {
             if (canShowListActivityDialog) {
-                PartyListActivityDialog.show(requireContext())
+                PartyListActivityDialog.DialogLauncher.checkAndShow(requireContext())
             }
         }
         if (binding.clPartyDailyTaskEntry.visibility == View.VISIBLE) {
@@ -455,7 +457,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
                 putString("activity_name", "Daily Tasks")
             }.send()
         }
-        dailyTaskViewModel.loadDailyTasks()
+        dailyTaskViewModel.getDailyTaskList()
         partyHomeViewModel.getActivityCenter("activity_center")
         // Rebinds the pager so it reads tabTitles again.
         partyHomeTabAdapter.notifyDataSetChanged()
@@ -485,7 +487,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
                     }
                     MmkvStore.putVirtualUserInt(index, "sp_key_party_home_mine_tab_show_position")
                     EventBus.getDefault().post(MineTabPositionEvent(index))
-                    binding.viewPager.post(com.applovin.impl.sdk.a0_2(this, 23))
+                    binding.viewPager.post(PartyLayoutRunnable(this, 0))
                 } else {
                     // With no target sub-tab, this runs once per fragment instance;
                     // pendingTabScroll then stays false.

@@ -1,0 +1,13 @@
+package app.route
+
+import android.content.Context
+import com.didi.drouter.router.Request as RouteRequest
+
+// The builder call forms some screens use on a route request: parameters go in as string extras,
+// navigate starts the route.
+
+fun RouteRequest.withParam(key: String, value: String?): RouteRequest = putExtra(key, value) as RouteRequest
+
+fun RouteRequest.addParam(key: String, value: String?): RouteRequest = putExtra(key, value) as RouteRequest
+
+fun RouteRequest.navigate(context: Context?) = start(context)
