@@ -676,6 +676,13 @@ class PartyHomeFragment : PartyHiltScreenBase() {
         @JvmField
         var pageTag = "home"
 
+        /** The random-party request of the toolbar's random button, and what opens its result. */
+        @JvmField
+        val toolbarRequest: suspend () -> com.sylabex.ofo.network.IResult<RandomPartyInfo> = { RandomPartyCoroutine() }
+
+        @JvmField
+        val toolbarResult: (RandomPartyInfo) -> Unit = RandomPartyClickHandler
+
         // True once the home tab was shown and the account is older than 7 days (in seconds)
         @JvmStatic
         fun shouldShowHeadInfo(): Boolean {

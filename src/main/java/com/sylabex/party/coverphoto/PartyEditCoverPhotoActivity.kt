@@ -34,7 +34,7 @@ import party.viewmodel.ResultPostConsumer
 
 @Router(host = ".*", path = "/party/edit/coverphoto", scheme = ".*")
 @AndroidEntryPoint
-class PartyEditCoverPhotoActivity : Hilt_PartyEditCoverPhotoActivity<a_2>() {
+class PartyEditCoverPhotoActivity : Hilt_PartyEditCoverPhotoActivity<ViewBinding>() {
     private var userInfo: UserInfo? = null
     val viewModel: PartyUserDetailModel by viewModels()
     val lifecycleHelper = PhotoPickerHelper(this)

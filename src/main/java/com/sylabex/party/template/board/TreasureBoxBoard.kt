@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import party.bomb.BoardCloseListener
-import boardcore.BaseBoard
+import party.board.BaseBoard
 import com.sylabex.app.R
 import com.sylabex.app.databinding.BoardTreasureBoxAnimBinding
 import com.tencent.qgame.animplayer.util.ScaleType
@@ -49,7 +49,7 @@ class TreasureBoxBoard : BaseBoard() {
         // Inflated only once. bindViews calls createView again, so this check keeps binding and
         // rootView pointing at the same view.
         if (!this::rootView.isInitialized) {
-            rootView = LayoutInflater.from(getHost().container.context)
+            rootView = LayoutInflater.from(getHost().root.context)
                 .inflate(R.layout.board_treasure_box_anim, parentView, false)
         }
         return rootView

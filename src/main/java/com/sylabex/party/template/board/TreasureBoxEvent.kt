@@ -1,7 +1,7 @@
 package com.sylabex.party.template.board
 
 import com.sylabex.core.platform.BaseBean
-import envconfig.EnvUtils
+import app.config.AppEnv as EnvUtils
 
 /**
  * Queued work item for TreasureBoxBoard. type is one of the TYPE_ constants. level and cycle stay
