@@ -39,4 +39,7 @@ class AvatarViewModel(val service: AvatarApi) : BaseViewModel() {
             failure = null,
         )
     }
+
+    /** The name the avatar upload screen calls getMangaAvatarSettings by. */
+    fun loadSettings() = getMangaAvatarSettings()
 }

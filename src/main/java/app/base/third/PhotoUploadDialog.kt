@@ -52,6 +52,20 @@ class PhotoUploadDialog : BaseBottomSheetDialog() {
     var useSelectorStyle = false
     var maxSelectNum = 9
 
+    /** The names the avatar upload screen sets: the crop callback, the crop size and the page source. */
+    var listener: MediaCropCallback?
+        get() = callback
+        set(value) { callback = value }
+    var width: Float
+        get() = cropWidth
+        set(value) { cropWidth = value }
+    var height: Float
+        get() = cropHeight
+        set(value) { cropHeight = value }
+    var scene: String?
+        get() = pageSource
+        set(value) { pageSource = value }
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // A dismiss while isSelected is false is reported as a "cancel" click.

@@ -394,7 +394,20 @@ class AvatarFactoryActivity : Hilt_AvatarFactoryActivity<ActivityAvatarFactoryBi
     override fun inflateBinding(layoutInflater: LayoutInflater) =
         ActivityAvatarFactoryBinding.inflate(layoutInflater)
 
-    companion object {
+    companion object AvatarFactoryLauncher {
+        /** The launch forms the avatar screens call: with a status info, or with the file ids. */
+        @JvmStatic
+        fun start(context: ContextWrapper, status: Int, info: AvatarStatusInfo?, sourceFrom: String?) =
+            startWithInfo(context, status, info, sourceFrom)
+
+        @JvmStatic
+        fun start(context: ContextWrapper, status: Int, rawFileId: String) =
+            startWithIds(context, rawFileId, "", "", "", status)
+
+        @JvmStatic
+        fun launch(context: ContextWrapper, status: Int, rawFileId: String, productId: String, fileId: String) =
+            startWithIds(context, rawFileId, productId, fileId, "", status)
+
         @JvmStatic
         fun startWithInfo(
             context: ContextWrapper,

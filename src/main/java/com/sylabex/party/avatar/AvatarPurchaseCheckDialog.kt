@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import com.sylabex.app.R
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.DialogAvatarPucharseCheckBinding
-import unnamed.WindowUtils
+import unnamed.ViewUtils2 as WindowUtils
 
 /**
  * Confirmation dialog before an avatar purchase. Its checkbox feeds onConfirm's dontShowAgain.

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.PartyDailyBenEntryBinding
-import storage.SpHelper
-import util.TimeUtils
+import app.util3.MmkvStore as SpHelper
+import com.blankj.utilcode.util.TimeUtils
 
 class PartyDailyBenEntryView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {

@@ -10,7 +10,7 @@ import androidx.activity.l_2
 import app.ui.binding.RecallDialogBinding
 import app.landenor.PartyClickListener2 as PartyActionListener
 import app.landenor.PartyClickListener
-import unnamed.TrackingUtils
+import unnamed.ViewUtils2 as TrackingUtils
 
 class NotifyRecallView constructor(context: Context, attrSet: AttributeSet?) : LinearLayout(context, attrSet) {
 

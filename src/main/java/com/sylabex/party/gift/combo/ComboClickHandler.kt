@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Vibrator
 import androidx.exifinterface.media.a_2
 import mq.ComboTimer
-import vibration.VibratorUtils
+import app.layout.MiscUtils as VibratorUtils
 
 /**
  * Each click vibrates for 50 ms, queues one more send and restarts the 3000 ms window.
