@@ -1,5 +1,6 @@
 package app.callbacks
 
+import com.chad.library.adapter.base.listener.OnItemClickListener as BioEditDialog
 import android.content.Intent
 import android.database.Cursor
 import android.text.TextUtils

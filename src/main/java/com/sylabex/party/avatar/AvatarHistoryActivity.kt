@@ -61,8 +61,7 @@ class AvatarHistoryActivity : Hilt_AvatarHistoryActivity<ToolbarListBinding>() {
         // row.
         binding.listView.recyclerView.layoutManager = GridLayoutManager(this, 3)
         binding.listView.loadDataListener = AvatarHistoryLoadListener(this)
-        adapter.p = { _, _, _ ->
-        }
+        adapter.setOnItemClickListener(app.callbacks.CallbackAdapter(this, 13))
         observe(this, viewModel.historyResult) {
             // The page counter advances only when a full page of pageSize items arrives. A short
             // or empty page, including an error result, leaves it unchanged.

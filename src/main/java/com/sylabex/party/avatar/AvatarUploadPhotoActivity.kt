@@ -153,7 +153,7 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity<ActivityAvatarU
             // selection to the first style.
             if (!it.styles.isNullOrEmpty() && initialStyleLoad) {
                 initialStyleLoad = false
-                styleAdapter?.G(it.styles?.toMutableList<Any>())
+                styleAdapter?.setNewInstance(it.styles?.toMutableList<Any>())
 
                 // The first style is the default selection, matching selectedPosition 0 in
                 // StyleAdapter.
@@ -203,7 +203,7 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity<ActivityAvatarU
             binding.rvStyle.adapter = adapter
             binding.rvStyle.layoutManager = GridLayoutManager(this, 2)
 
-            adapter.p = StyleItemClickListener(this, 14)
+            adapter.setOnItemClickListener(StyleItemClickListener(this, 14))
         }
         val event = GAEvent("pv")
         event.setPageName("manga_avatar")

@@ -91,7 +91,7 @@ class DailyTaskDialog : HiltDialogFragmentTwo() {
                 val dults = it.task_info_list.toMutableList()
                 val size = it.task_info_list.size
                 // Show at most the first five tasks
-                adapter.G(dults.subList(0, if (size > 5) 5 else size))
+                adapter.setNewInstance(dults.subList(0, if (size > 5) 5 else size))
             }
         }
 
