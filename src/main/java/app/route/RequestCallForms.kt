@@ -11,3 +11,5 @@ fun RouteRequest.withParam(key: String, value: String?): RouteRequest = putExtra
 fun RouteRequest.addParam(key: String, value: String?): RouteRequest = putExtra(key, value) as RouteRequest
 
 fun RouteRequest.navigate(context: Context?) = start(context)
+
+fun RouteRequest.withFlag(key: String, value: Boolean): RouteRequest = putExtra(key, value) as RouteRequest

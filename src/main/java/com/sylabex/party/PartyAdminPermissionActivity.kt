@@ -176,7 +176,7 @@ class PartyAdminPermissionActivity : Hilt_PartyAdminPermissionActivity<SettingsT
             hideLoading()
         }
         // Errors also end the spinner. The message is shown only when it is non-null.
-        observe(this, viewModel.errorLiveData) {
+        observe(this, viewModel.errors) {
             hideLoading()
             val message = it.message
             if (message != null) {

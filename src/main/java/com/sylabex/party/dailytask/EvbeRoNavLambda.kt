@@ -1,6 +1,9 @@
 package com.sylabex.party.dailytask
 
 import app.route.DeepLinkBuilder
+import app.route.navigate
+import app.route.withFlag
+import app.route.withParam
 import com.sylabex.party.entity.RandomPartyInfo
 
 /** Opens the given party room, marked as reached from the daily tasks. */

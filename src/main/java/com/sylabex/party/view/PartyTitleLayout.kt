@@ -30,7 +30,7 @@ class PartyTitleLayout(context: Context, set: AttributeSet?) : ConstraintLayout(
         adapter = PartyUserTitleAdapter()
         binding.list.adapter = adapter
         binding.body.setOnClickListener(PartyClickListener(this, 13))
-        adapter?.itemClickListener = ActionDispatcher(this, 20)
+        adapter.setOnItemClickListener(ActionDispatcher(this, 20))
 
     }
 
