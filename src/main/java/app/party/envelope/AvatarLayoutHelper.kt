@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 class AvatarLayoutHelper(val avatarLayout: PartyAvatarLayout) {
 
     val firstSlots = ArrayList<BasePartyAvatarView>()
-    val secondSlots = ArrayList<BasePartyAvatarView>()
+    val secondSlots = ArrayList<CPair>()
 
     data class CPair(val first: Int, val second: Int, val isDirty: Boolean = false)
 

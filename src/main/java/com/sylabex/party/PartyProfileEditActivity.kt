@@ -170,14 +170,14 @@ class PartyProfileEditActivity : Hilt_PartyProfileEditActivity<FrameAvatarBindin
                         horizontalLayout.visibility = View.VISIBLE
                         // Only tags whose type is in InterestsView.defaultInterests are listed,
                         // and a null tag list shows an empty row.
-                        horizontalLayout.setTagList(userInfo.tags?.filter {
+                        horizontalLayout.tagList = (userInfo.tags?.filter {
                             it.tag_type in InterestsView.defaultInterests
                         }?.map {
                             it.tag_name!!
                         } ?: ArrayList())
                         // Delayed so the tag list is laid out before it scrolls to its end.
                         arrow.postDelayed({
-                            horizontalLayout.scrollToEnd()
+                            horizontalLayout.layoutTags()
                         }, 50L)
                         // ignore further taps until 500 ms after the dialog was opened
                         root.setOnClickListener {

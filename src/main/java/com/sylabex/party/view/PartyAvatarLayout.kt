@@ -36,7 +36,7 @@ class PartyAvatarLayout(
             return R.layout.view_party_avatar_layout
         }
     var roomState: PartySession? = null
-    private val AvatarLayoutHelper.PairState.markId
+    private val AvatarLayoutHelper.CPair.markId
         get() = "tag_${first}_${second}"
 
 
@@ -227,7 +227,7 @@ class PartyAvatarLayout(
         microList.forEachIndexed { index, microInfo ->
             if (index >= avatarViews.size) return
             val avatarView = avatarViews[index]
-            avatarView.setMicStatus(microInfo, isPreview = false)
+            avatarView.setMicStatus(microInfo, false)
         }
 
         // A new layout invalidates every running gift animation and avatar state.
@@ -286,7 +286,7 @@ class PartyAvatarLayout(
                         // Both seats must fall inside one inclusive rule range. With rule (0,3),
                         // pair (2,3) is kept; with (0,2) it is not.
                         if (first in ruleFirst..ruleSecond && second in ruleFirst..ruleSecond) {
-                            slots.add(AvatarLayoutHelper.PairState(first, second))
+                            slots.add(AvatarLayoutHelper.CPair(first, second))
                             break
                         }
                     }
@@ -418,7 +418,7 @@ class PartyAvatarLayout(
         microList.forEachIndexed { index, microInfo ->
             if (index >= tryAvatarViews.size) return
             val avatarView = tryAvatarViews[index]
-            avatarView.setMicStatus(microInfo, isPreview = true)
+            avatarView.setMicStatus(microInfo, true)
         }
     }
 
