@@ -6,6 +6,11 @@ import kotlin.math.roundToInt
 
 object NumberFormatUtil {
 
+    /** The plain call form the charisma counters use. */
+    @JvmStatic
+    @JvmName("formatCompactOf")
+    fun formatCompact(value: Number): String = value.formatCompact()
+
     @JvmStatic
     fun Number.formatCompact(): String {
         val v = this.toInt()

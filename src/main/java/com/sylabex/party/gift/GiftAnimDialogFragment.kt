@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui2.showDialogSafely
 import app.ui.binding.SimpleContainerBinding
-import app.util3.log
+import app.util3.logMessage as log
 import com.sylabex.ActivityHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel

@@ -8,7 +8,7 @@ class ChatScrollListener(private val chatLayout: PartyChatLayout) : RecyclerView
         super.onScrollStateChanged(recyclerView, newState)
         if (newState == 0) {
             // 当不滚动时
-            if (chatLayout.binding.messageList.isAtBottom() && this.chatLayout.binding.titleText.visibility == View.VISIBLE) {
+            if (chatLayout.binding.messageList.shouldLoadMore() && this.chatLayout.binding.titleText.visibility == View.VISIBLE) {
                 this.chatLayout.binding.titleText.visibility = View.GONE
             }
         }
