@@ -124,7 +124,7 @@ open class GiftAnimDialogFragment : BaseFragment() {
             bg.animate().alpha(1.0f).setDuration(400).start()
             bg.visibility = View.VISIBLE
         }
-        val callback: GiftPlayCallback = GiftPlayCallbackImpl(this)
+        val callback = GiftPlayCallbackImpl(this)
         if (!gift.isPlayAnimType()) {
             log(TAG, "GiftAnimationPlay >> can't play anim, cause gift type doesn't match >> " + gift.gift_type)
         } else {

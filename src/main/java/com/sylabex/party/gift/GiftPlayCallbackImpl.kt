@@ -1,7 +1,7 @@
 package com.sylabex.party.gift
 
 /**
- * The play callback of one gift animation dialog: the player reaches the dialog through [outer]
- * to show the suit gift dialog and to move on to the next gift.
+ * The gift player's callback for one GiftAnimDialogFragment. The player and its listeners reach
+ * the fragment through [outer] once playback ends, fails or cannot start.
  */
 class GiftPlayCallbackImpl(@JvmField val outer: GiftAnimDialogFragment) : GiftAnimDialogFragment.GiftPlayCallback
