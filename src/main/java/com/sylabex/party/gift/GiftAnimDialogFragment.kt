@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui2.showDialogSafely
 import app.ui.binding.SimpleContainerBinding
-import app.util3.log
+import app.util3.logMessage as log
 import com.sylabex.ActivityHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
@@ -124,7 +124,7 @@ open class GiftAnimDialogFragment : BaseFragment() {
             bg.animate().alpha(1.0f).setDuration(400).start()
             bg.visibility = View.VISIBLE
         }
-        val callback: GiftPlayCallback = GiftPlayCallbackImpl(this)
+        val callback = GiftPlayCallbackImpl(this)
         if (!gift.isPlayAnimType()) {
             log(TAG, "GiftAnimationPlay >> can't play anim, cause gift type doesn't match >> " + gift.gift_type)
         } else {
