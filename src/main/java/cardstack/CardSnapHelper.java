@@ -1,6 +1,8 @@
 package cardstack;
 
-import common.LogUtil;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
 
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -68,10 +70,10 @@ public final class CardSnapHelper extends SnapHelper {
             SwipeDirection direction = state.directionX < 0 ? SwipeDirection.Left : SwipeDirection.Right;
 
             if (setting.swipeDirections.contains(direction)) {
-                state.nextPosition = state.topPosition + 1;
+                state.targetPosition = state.topPosition + 1;
                 new AccelerateInterpolator();
                 SwipeAnimationSetting s = setting.animationSetting;
-                setting.animationSetting = new SwipeAnimationSetting(s.direction, LogUtil.getInterpolator(speedLevel), s.duration);
+                setting.animationSetting = new SwipeAnimationSetting(s.direction, interpolatorFor(speedLevel), s.duration);
 
                 // Cleared so a later drag released without a fling does not reuse this speed.
                 lastVelocityY = 0;
@@ -93,6 +95,21 @@ public final class CardSnapHelper extends SnapHelper {
         return new int[2];
     }
 
+
+    /**
+     * The curve of the swipe that completes a released drag: a fast fling (level 1) starts at
+     * full speed and slows down, a medium one (2) keeps its speed, a slow release (3) speeds up.
+     */
+    private static Interpolator interpolatorFor(int speedLevel) {
+        switch (speedLevel) {
+            case 1:
+                return new DecelerateInterpolator();
+            case 2:
+                return new LinearInterpolator();
+            default:
+                return new AccelerateInterpolator();
+        }
+    }
 
     @Override
     @Nullable

@@ -1,7 +1,7 @@
 package cardstack;
 
 import cardstack.CardAnimationSetting;
-import cardmodel.OverlaySetting;
+import cardstack.RewindAnimationSetting;
 import cardstack.StackFrom;
 import cardstack.SwipeAnimationSetting;
 import cardstack.SwipeDirection;
@@ -12,7 +12,9 @@ public final class CardStackSetting {
 
     public int visibleCount;
     public float translationInterval;
+    /** Scale of each card behind the top one relative to the card in front of it (0.95 = 5% smaller). */
     public float scaleFactor;
+    /** Rotation of the top card, in degrees, when it is dragged by the full width of the view. */
     public float swipeThresholdRatio;
 
     /**
@@ -22,6 +24,7 @@ public final class CardStackSetting {
 
     public StackFrom mode;
 
+    /** Whether the finger may move the top card horizontally, and vertically; code-driven swipes move it either way. */
     public boolean swipeEnabled;
     public boolean repeatable;
 
@@ -32,5 +35,15 @@ public final class CardStackSetting {
      * object go stale.
      */
     public SwipeAnimationSetting animationSetting;
-    public OverlaySetting directionSetting;
+    /** Direction, duration and curve of a rewind, also used when a released card returns to rest. */
+    public RewindAnimationSetting directionSetting;
+
+    /** The automatic swipe setting under the name some callers use; the same field as animationSetting. */
+    public SwipeAnimationSetting getSwipeAnimationSetting() {
+        return animationSetting;
+    }
+
+    public void setSwipeAnimationSetting(SwipeAnimationSetting swipeAnimationSetting) {
+        this.animationSetting = swipeAnimationSetting;
+    }
 }

@@ -24,7 +24,12 @@ public class CardStackState {
     public int dy;
     public int topPosition;
     public int targetPosition = -1;
-    public int nextPosition;
+    /**
+     * The top card's drag offsets, recorded while the finger moves it; the snap helper picks the
+     * swipe direction of a released card from directionX.
+     */
+    public int directionX;
+    public int directionY;
     public float rotationRatio;
 
     /**

@@ -21,7 +21,7 @@ import cardstack.AutomaticScroller;
 import cardstack.CardStackSetting;
 import cardstack.CardStackState;
 
-import util.DensityUtil2;
+import app.base.ext.ScreenUtils;
 
 /**
  * A layout manager that lays out the adapter items as a stack of swipeable cards.
@@ -43,17 +43,17 @@ import util.DensityUtil2;
         super();
         // default settings
         CardStackSetting setting = new CardStackSetting();
-        setting.stackFrom = StackFrom.None;
+        setting.mode = StackFrom.None;
         setting.visibleCount = 3;
         setting.translationInterval = 8.0f;
-        setting.scaleInterval = 0.95f;
-        setting.maxDegree = 20.0f;
-        setting.directions = SwipeDirection.DEFAULT_DIRECTIONS;
-        setting.canScrollHorizontal = true;
-        setting.canScrollVertical = true;
-        setting.cardAnimationSetting = CardAnimationSetting.AutomaticAndManual;
-        setting.swipeAnimationSetting = new SwipeAnimationSetting(SwipeDirection.Right, 200, new AccelerateInterpolator());
-        setting.rewindAnimationSetting = new RewindAnimationSetting(SwipeDirection.Bottom, 200, new DecelerateInterpolator());
+        setting.scaleFactor = 0.95f;
+        setting.swipeThresholdRatio = 20.0f;
+        setting.swipeDirections = SwipeDirection.DEFAULT_DIRECTIONS;
+        setting.swipeEnabled = true;
+        setting.repeatable = true;
+        setting.overlaySetting = CardAnimationSetting.AutomaticAndManual;
+        setting.animationSetting = new SwipeAnimationSetting(SwipeDirection.Right, 200, new AccelerateInterpolator());
+        setting.directionSetting = new RewindAnimationSetting(SwipeDirection.Bottom, 200, new DecelerateInterpolator());
         new LinearInterpolator();
         this.settings = setting;
         this.callback = CardStackListener.EMPTY;
@@ -74,16 +74,16 @@ import util.DensityUtil2;
 
     @Override
     public boolean canScrollHorizontally() {
-        CardAnimationSetting overlaySetting = settings.cardAnimationSetting;
+        CardAnimationSetting overlaySetting = settings.overlaySetting;
         // Scrolling on an axis is allowed only when the animation setting is automatic or manual
         // and that axis is enabled.
-        return (overlaySetting.isAutomatic() || overlaySetting.isManual()) && settings.canScrollHorizontal;
+        return (overlaySetting.isAutomatic() || overlaySetting.isManual()) && settings.swipeEnabled;
     }
 
     @Override
     public boolean canScrollVertically() {
-        CardAnimationSetting overlaySetting = settings.cardAnimationSetting;
-        return (overlaySetting.isAutomatic() || overlaySetting.isManual()) && settings.canScrollVertical;
+        CardAnimationSetting overlaySetting = settings.overlaySetting;
+        return (overlaySetting.isAutomatic() || overlaySetting.isManual()) && settings.repeatable;
     }
 
     @Override
@@ -107,7 +107,7 @@ import util.DensityUtil2;
     public void scrollToPosition(int position) {
         // Jumps without animation, and only while idle. The position may equal getItemCount, in
         // which case no card is laid out.
-        if (settings.cardAnimationSetting.isAutomatic() &&
+        if (settings.overlaySetting.isAutomatic() &&
                 position != state.topPosition &&
                 position >= 0 &&
                 getItemCount() >= position) {
@@ -120,7 +120,7 @@ import util.DensityUtil2;
 
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
-        if (settings.cardAnimationSetting.isAutomatic() &&
+        if (settings.overlaySetting.isAutomatic() &&
                 position != this.state.topPosition &&
                 position >= 0 &&
                 getItemCount() >= position) {
@@ -237,7 +237,7 @@ import util.DensityUtil2;
                     child.setScaleY(1.0f);
                     // For example, dx 540, width 1080, maxDegree 20 and rotationRatio 1 give 10
                     // degrees. The sign of rotationRatio depends on where the touch started.
-                    child.setRotation(state.dx * settings.maxDegree / getWidth() * state.rotationRatio);
+                    child.setRotation(state.dx * settings.swipeThresholdRatio / getWidth() * state.rotationRatio);
                 } else {
                     int topDiff;
 
@@ -248,7 +248,7 @@ import util.DensityUtil2;
                     // Card n slides from n steps toward n - 1 steps as progress goes from 0 to 1.
                     // For example, with an 8 dp step, index 2 and progress 0.5, the offset is 16 -
                     // 0.5 * 8 = 12 dp.
-                    float translationMax = DensityUtil2.dpToPx(context,settings.translationInterval);
+                    float translationMax = ScreenUtils.dpToPx(context,settings.translationInterval);
 
                     float first = index * translationMax;
                     float second = translationMax * topDiff;
@@ -258,7 +258,7 @@ import util.DensityUtil2;
                     float translation = first - state.getProgress() * sub;
 
                     // cases are StackFrom ordinals
-                    switch (settings.stackFrom.ordinal()) {
+                    switch (settings.mode.ordinal()) {
                         // Case 0 adds no offset. Negative values move a card up or left.
                         case 0:
                             break;
@@ -296,7 +296,7 @@ import util.DensityUtil2;
 
                     // Card n scales from 1 - n * step toward 1 - (n - 1) * step. For example,
                     // interval 0.95, index 2 and progress 0.5 give 0.9 + 0.5 * 0.05 = 0.925.
-                    float scaleStep = 1.0f - settings.scaleInterval;
+                    float scaleStep = 1.0f - settings.scaleFactor;
                     float scaleXDiff = 1.0f - index * scaleStep;
                     float scaleYDiff = 1.0f - topDiff * scaleStep;
                     float scaleSub = scaleXDiff - scaleYDiff;
@@ -307,7 +307,7 @@ import util.DensityUtil2;
                     }
                     // Cases that offset along Y alone or diagonally scale only X. Cases that
                     // offset along X alone scale only Y. Case 0 scales both axes.
-                    switch (settings.stackFrom.ordinal()) {
+                    switch (settings.mode.ordinal()) {
                         case 0:
                             child.setScaleX(scale);
                             child.setScaleY(scale);
@@ -343,7 +343,7 @@ import util.DensityUtil2;
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         layoutCards(recycler);
         // This state parameter is RecyclerView's, not this.state.
-        if (state.f && getTopView() != null) {
+        if (state.didStructureChange() && getTopView() != null) {
             callback.onCardAppeared(this.state.topPosition, getTopView());
         }
     }
@@ -353,7 +353,7 @@ import util.DensityUtil2;
         switch (state) {
             // Dragging is entered only when manual movement is allowed.
             case RecyclerView.SCROLL_STATE_DRAGGING:
-                if (settings.cardAnimationSetting.isManual()) {
+                if (settings.overlaySetting.isManual()) {
                     this.state.animationState = CardStackState.AnimationState.Dragging;
                 }
                 break;
@@ -394,7 +394,7 @@ import util.DensityUtil2;
         // cases are CardStackState.AnimationState ordinals
         switch (this.state.animationState.ordinal()) {
             case 0:
-                if (settings.cardAnimationSetting.isManual()) {
+                if (settings.overlaySetting.isManual()) {
                     // The delta is subtracted, so the card moves against RecyclerView's scroll
                     // direction, which is the direction of the finger.
                     this.state.dx -= dx;
@@ -403,8 +403,11 @@ import util.DensityUtil2;
                 }
                 break;
             case 1:
-                if (settings.cardAnimationSetting.isManual()) {
+                if (settings.overlaySetting.isManual()) {
                     this.state.dx -= dx;
+                    // The drag offset is kept for the snap helper, which picks the swipe direction
+                    // from it once the finger is lifted.
+                    this.state.directionX = this.state.dx;
                     layoutCards(recycler);
                     return dx;
                 }
@@ -414,14 +417,14 @@ import util.DensityUtil2;
                 layoutCards(recycler);
                 return dx;
             case 3:
-                if (settings.cardAnimationSetting.isAutomatic()) {
+                if (settings.overlaySetting.isAutomatic()) {
                     this.state.dx -= dx;
                     layoutCards(recycler);
                     return dx;
                 }
                 break;
             case 5:
-                if (settings.cardAnimationSetting.isManual()) {
+                if (settings.overlaySetting.isManual()) {
                     this.state.dx -= dx;
                     layoutCards(recycler);
                     return dx;
@@ -442,15 +445,18 @@ import util.DensityUtil2;
         // cases are CardStackState.AnimationState ordinals
         switch (this.state.animationState.ordinal()) {
             case 0:
-                if (settings.cardAnimationSetting.isManual()) {
+                if (settings.overlaySetting.isManual()) {
                     this.state.dy -= dy;
                     layoutCards(recycler);
                     return dy;
                 }
                 break;
             case 1:
-                if (settings.cardAnimationSetting.isManual()) {
+                if (settings.overlaySetting.isManual()) {
                     this.state.dy -= dy;
+                    // The drag offset is kept for the snap helper, which picks the swipe direction
+                    // from it once the finger is lifted.
+                    this.state.directionY = this.state.dy;
                     layoutCards(recycler);
                     return dy;
                 }
@@ -460,14 +466,14 @@ import util.DensityUtil2;
                 layoutCards(recycler);
                 return dy;
             case 3:
-                if (settings.cardAnimationSetting.isAutomatic()) {
+                if (settings.overlaySetting.isAutomatic()) {
                     this.state.dy -= dy;
                     layoutCards(recycler);
                     return dy;
                 }
                 break;
             case 5:
-                if (settings.cardAnimationSetting.isManual()) {
+                if (settings.overlaySetting.isManual()) {
                     this.state.dy -= dy;
                     layoutCards(recycler);
                     return dy;

@@ -13,6 +13,10 @@ import cardstack.CardStackListener;
 import cardstack.CardSnapHelper;
 import cardstack.CardStackDataObserver;
 import cardstack.CardStackState;
+import cardstack.AutomaticScroller;
+import cardstack.CardStackSetting;
+import cardstack.SwipeAnimationSetting;
+import cardstack.SwipeDirection;
 
 /**
  * A view which represents a stack of swipeable cards.
@@ -61,6 +65,44 @@ import cardstack.CardStackState;
     public void swipeNext() {
         if (getLayoutManager() instanceof CardStackLayoutManager) {
             smoothScrollToPosition(((CardStackLayoutManager) getLayoutManager()).state.topPosition + 1);
+        }
+    }
+
+    /**
+     * Swipes the top card away with the layout manager's swipe setting; the same as swipeNext.
+     */
+    public void swipe() {
+        swipeNext();
+    }
+
+    /**
+     * Swipes the top card away in the given direction, keeping the duration and curve of the
+     * layout manager's swipe setting.
+     */
+    public void swipeVisible(SwipeDirection direction) {
+        if (getLayoutManager() instanceof CardStackLayoutManager) {
+            CardStackSetting settings = ((CardStackLayoutManager) getLayoutManager()).settings;
+            SwipeAnimationSetting current = settings.animationSetting;
+            settings.animationSetting = new SwipeAnimationSetting(direction, current.duration, current.interpolator);
+            swipeNext();
+        }
+    }
+
+    /**
+     * Returns a top card that is held away from its place (a drag left off midway) to rest, the
+     * way a released drag snaps back. A card at rest, or one already moving, is left alone.
+     */
+    public void reset() {
+        if (getLayoutManager() instanceof CardStackLayoutManager) {
+            CardStackLayoutManager manager = (CardStackLayoutManager) getLayoutManager();
+            CardStackState state = manager.state;
+            if (state.animationState == CardStackState.AnimationState.Idle
+                    && state.topPosition < manager.getItemCount()
+                    && (state.dx != 0 || state.dy != 0)) {
+                AutomaticScroller scroller = new AutomaticScroller(AutomaticScroller.ScrollType.ManualCancel, manager);
+                scroller.setTargetPosition(state.topPosition);
+                manager.startSmoothScroll(scroller);
+            }
         }
     }
 
