@@ -9,10 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sylabex.ui.cardstackview.CardStackLayoutManager;
 
 /**
- * Moves the top card of the stack by scrolling its layout manager: off the screen for a swipe,
- * back to rest for a cancelled drag, and in from off the screen for a rewind. The manager turns
- * each scroll delta into the card's offset (offset -= delta) and counts the card as swiped once it
- * is farther than the view's width or height.
+ * The smooth scroller that moves the top card of the stack: it swipes the card out in the
+ * direction of the swipe setting (AutomaticSwipe) or of the released drag (ManualSwipe), brings
+ * the previous card back from the rewind direction (AutomaticRewind), or returns a released card
+ * to rest (ManualCancel). The layout manager turns the scroll into the card's offset, and removes
+ * a swiped card once it has left the view.
  */
 public class AutomaticScroller extends RecyclerView.SmoothScroller {
 
@@ -25,7 +26,8 @@ public class AutomaticScroller extends RecyclerView.SmoothScroller {
 
     private final ScrollType type;
     private final CardStackLayoutManager manager;
-    private boolean planned;
+    /** Set once the move has been handed to the RecyclerView, so it is started only once. */
+    private boolean moveStarted = false;
 
     public AutomaticScroller(ScrollType type, CardStackLayoutManager manager) {
         this.type = type;
@@ -38,16 +40,19 @@ public class AutomaticScroller extends RecyclerView.SmoothScroller {
         switch (type) {
             case AutomaticSwipe:
                 state.animationState = CardStackState.AnimationState.AutomaticSwipeAnimating;
+                notifyTopDisappearing();
                 break;
             case ManualSwipe:
                 state.animationState = CardStackState.AnimationState.ManualSwipeAnimating;
+                notifyTopDisappearing();
                 break;
             case AutomaticRewind:
-                // The card that comes back starts outside the view on the rewind side.
+                // The rewound card starts just outside the view on the side of the rewind
+                // direction and is scrolled back to rest.
                 state.animationState = CardStackState.AnimationState.RewindAnimating;
-                RewindAnimationSetting rewind = manager.settings.rewindAnimationSetting;
-                state.dx = offsetX(rewind.direction, state.width);
-                state.dy = offsetY(rewind.direction, state.height);
+                SwipeDirection from = manager.settings.directionSetting.direction;
+                state.dx = offsetX(from, manager.getWidth());
+                state.dy = offsetY(from, manager.getHeight());
                 break;
             case ManualCancel:
                 state.animationState = CardStackState.AnimationState.RewindAnimating;
@@ -56,100 +61,115 @@ public class AutomaticScroller extends RecyclerView.SmoothScroller {
     }
 
     @Override
-    protected void onStop() {
-        CardStackListener callback = manager.callback;
-        if (callback == null) {
-            return;
-        }
-        if (type == ScrollType.AutomaticRewind) {
-            callback.onCardRewound();
-            View topView = manager.getTopView();
-            if (topView != null) {
-                callback.onCardAppeared(manager.state.topPosition, topView);
-            }
-        } else if (type == ScrollType.ManualCancel) {
-            callback.onCardReset();
-        }
-    }
-
-    @Override
     protected void onSeekTargetStep(int dx, int dy, @NonNull RecyclerView.State state, @NonNull Action action) {
-        // A rewound card is not laid out yet; the first scroll lays it out.
-        if (type == ScrollType.AutomaticRewind) {
-            plan(action);
-        }
+        // Called while the target card is not laid out yet (a rewound card is added by the first
+        // scroll step); the whole move is started from here.
+        startMove(action);
     }
 
     @Override
     protected void onTargetFound(@NonNull View targetView, @NonNull RecyclerView.State state, @NonNull Action action) {
-        plan(action);
+        startMove(action);
     }
 
-    /** Sets the one scroll of this animation: the offset it starts from less the one it ends at. */
-    private void plan(Action action) {
-        if (planned) {
+    @Override
+    protected void onStop() {
+        CardStackListener callback = manager.callback;
+        switch (type) {
+            case AutomaticRewind:
+                callback.onCardRewound();
+                View topView = manager.getTopView();
+                if (topView != null) {
+                    callback.onCardAppeared(manager.state.topPosition, topView);
+                }
+                break;
+            case ManualCancel:
+                callback.onCardReset();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void notifyTopDisappearing() {
+        View topView = manager.getTopView();
+        if (topView != null) {
+            manager.callback.onCardDisappeared(manager.state.topPosition, topView);
+        }
+    }
+
+    /**
+     * Hands the scroll that takes the top card from its current offset (state.dx, state.dy) to
+     * its end offset to the RecyclerView. The layout manager subtracts each scroll step from the
+     * offset, so the scroll distance is the current offset minus the end offset.
+     */
+    private void startMove(Action action) {
+        if (moveStarted) {
             return;
         }
-        planned = true;
+        moveStarted = true;
         CardStackState state = manager.state;
+        CardStackSetting settings = manager.settings;
+        int width = manager.getWidth();
+        int height = manager.getHeight();
         int endX;
         int endY;
         int duration;
         Interpolator interpolator;
         switch (type) {
             case AutomaticSwipe: {
-                SwipeAnimationSetting swipe = manager.settings.animationSetting;
-                endX = swipe.direction == SwipeDirection.Left || swipe.direction == SwipeDirection.Right
-                        ? offsetX(swipe.direction, state.width) : state.dx;
-                endY = swipe.direction == SwipeDirection.Top || swipe.direction == SwipeDirection.Bottom
-                        ? offsetY(swipe.direction, state.height) : state.dy;
-                duration = swipe.duration;
-                interpolator = swipe.interpolator;
+                SwipeAnimationSetting setting = settings.animationSetting;
+                // Twice the view's size, so the card is past the edge well before the move ends.
+                endX = 2 * offsetX(setting.direction, width);
+                endY = 2 * offsetY(setting.direction, height);
+                duration = setting.duration;
+                interpolator = setting.interpolator;
                 break;
             }
             case ManualSwipe: {
-                // The card keeps the line of the drag until it is twice the view's size away.
-                SwipeAnimationSetting swipe = manager.settings.animationSetting;
-                float scaleX = state.width == 0 ? 0f : Math.abs(state.dx) / (float) state.width;
-                float scaleY = state.height == 0 ? 0f : Math.abs(state.dy) / (float) state.height;
-                float scale = Math.max(scaleX, scaleY);
-                if (scale == 0f) {
-                    endX = offsetX(swipe.direction, state.width);
-                    endY = offsetY(swipe.direction, state.height);
-                } else {
-                    endX = (int) (state.dx * 2f / scale);
-                    endY = (int) (state.dy * 2f / scale);
-                }
-                duration = swipe.duration;
-                interpolator = swipe.interpolator;
+                SwipeAnimationSetting setting = settings.animationSetting;
+                // Leaves on the side the card was dragged to and keeps its vertical drift.
+                SwipeDirection direction = state.directionX < 0 ? SwipeDirection.Left : SwipeDirection.Right;
+                endX = 2 * offsetX(direction, width);
+                endY = 2 * state.dy;
+                duration = setting.duration;
+                interpolator = setting.interpolator;
                 break;
             }
             default: {
-                // A rewind and a cancelled drag both end with the card at rest.
-                RewindAnimationSetting rewind = manager.settings.rewindAnimationSetting;
+                // AutomaticRewind and ManualCancel both end with the card at rest.
+                RewindAnimationSetting setting = settings.directionSetting;
                 endX = 0;
                 endY = 0;
-                duration = rewind.duration;
-                interpolator = rewind.interpolator;
+                duration = setting.duration;
+                interpolator = setting.interpolator;
                 break;
             }
         }
         action.update(state.dx - endX, state.dy - endY, duration, interpolator);
     }
 
-    /** The horizontal offset that puts a card twice the view's width away on the given side. */
+    /** The horizontal offset of a card just outside a view of this width on the given side. */
     private static int offsetX(SwipeDirection direction, int width) {
-        if (direction == SwipeDirection.Left) {
-            return -2 * width;
+        switch (direction) {
+            case Left:
+                return -width;
+            case Right:
+                return width;
+            default:
+                return 0;
         }
-        return direction == SwipeDirection.Right ? 2 * width : 0;
     }
 
-    /** The vertical offset that puts a card twice the view's height away on the given side. */
+    /** The vertical offset of a card just outside a view of this height on the given side. */
     private static int offsetY(SwipeDirection direction, int height) {
-        if (direction == SwipeDirection.Top) {
-            return -2 * height;
+        switch (direction) {
+            case Top:
+                return -height;
+            case Bottom:
+                return height;
+            default:
+                return 0;
         }
-        return direction == SwipeDirection.Bottom ? 2 * height : 0;
     }
 }

@@ -6,50 +6,65 @@ import com.sylabex.ui.cardstackview.CardStackLayoutManager;
 import com.sylabex.ui.cardstackview.CardStackView;
 
 /**
- * Keeps the top card of a CardStackView on the same item when its adapter's items change: cards
- * removed or inserted before the top shift it, and a top past the new end is brought back to the
- * end (no card left).
+ * Watches the card stack's adapter and keeps the layout manager's top position on the same card
+ * when items are inserted or removed before it, and within 0..itemCount (itemCount meaning every
+ * card is gone) when the data changes.
  */
-public final class CardStackDataObserver extends RecyclerView.AdapterDataObserver {
+public class CardStackDataObserver extends RecyclerView.AdapterDataObserver {
 
-    private final CardStackView view;
+    private final CardStackView cardStackView;
 
-    public CardStackDataObserver(CardStackView view) {
-        this.view = view;
+    public CardStackDataObserver(CardStackView cardStackView) {
+        this.cardStackView = cardStackView;
     }
 
     @Override
     public void onChanged() {
-        clampTop();
+        keepInRange();
     }
 
     @Override
     public void onItemRangeInserted(int positionStart, int itemCount) {
-        CardStackState state = state();
-        if (state != null && positionStart < state.topPosition) {
-            state.topPosition += itemCount;
+        CardStackLayoutManager manager = getManager();
+        if (manager != null && positionStart < manager.state.topPosition) {
+            manager.state.topPosition += itemCount;
         }
+        keepInRange();
     }
 
     @Override
     public void onItemRangeRemoved(int positionStart, int itemCount) {
-        CardStackState state = state();
-        if (state != null && positionStart < state.topPosition) {
-            state.topPosition -= Math.min(itemCount, state.topPosition - positionStart);
+        CardStackLayoutManager manager = getManager();
+        if (manager != null && positionStart < manager.state.topPosition) {
+            // Only the removed items that lay before the top card move it back.
+            manager.state.topPosition -= Math.min(itemCount, manager.state.topPosition - positionStart);
         }
-        clampTop();
+        keepInRange();
     }
 
-    private void clampTop() {
-        CardStackState state = state();
-        RecyclerView.Adapter<?> adapter = view.getAdapter();
-        if (state != null && adapter != null && state.topPosition > adapter.getItemCount()) {
-            state.topPosition = adapter.getItemCount();
-        }
+    @Override
+    public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+        keepInRange();
     }
 
-    private CardStackState state() {
-        RecyclerView.LayoutManager manager = view.getLayoutManager();
-        return manager instanceof CardStackLayoutManager ? ((CardStackLayoutManager) manager).state : null;
+    private CardStackLayoutManager getManager() {
+        RecyclerView.LayoutManager layoutManager = cardStackView.getLayoutManager();
+        return layoutManager instanceof CardStackLayoutManager ? (CardStackLayoutManager) layoutManager : null;
+    }
+
+    private void keepInRange() {
+        CardStackLayoutManager manager = getManager();
+        RecyclerView.Adapter<?> adapter = cardStackView.getAdapter();
+        if (manager == null || adapter == null) {
+            return;
+        }
+        int count = adapter.getItemCount();
+        CardStackState state = manager.state;
+        if (state.topPosition > count) {
+            state.topPosition = count;
+        }
+        if (state.topPosition < 0) {
+            state.topPosition = 0;
+        }
     }
 }

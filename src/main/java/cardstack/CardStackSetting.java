@@ -2,7 +2,6 @@ package cardstack;
 
 import cardstack.CardAnimationSetting;
 import cardstack.RewindAnimationSetting;
-import cardmodel.OverlaySetting;
 import cardstack.StackFrom;
 import cardstack.SwipeAnimationSetting;
 import cardstack.SwipeDirection;
@@ -13,10 +12,9 @@ public final class CardStackSetting {
 
     public int visibleCount;
     public float translationInterval;
-    public float scaleInterval;
-    public float maxDegree;
-    public boolean canScrollHorizontal;
-    public boolean canScrollVertical;
+    /** Scale of each card behind the top one relative to the card in front of it (0.95 = 5% smaller). */
+    public float scaleFactor;
+    /** Rotation of the top card, in degrees, when it is dragged by the full width of the view. */
     public float swipeThresholdRatio;
 
     /**
@@ -24,18 +22,28 @@ public final class CardStackSetting {
      */
     public List<SwipeDirection> swipeDirections;
 
-    public StackFrom stackFrom;
+    public StackFrom mode;
 
+    /** Whether the finger may move the top card horizontally, and vertically; code-driven swipes move it either way. */
     public boolean swipeEnabled;
     public boolean repeatable;
 
     //动画设置
-    public CardAnimationSetting cardAnimationSetting;
+    public CardAnimationSetting overlaySetting;
     /**
      * Replaced, not mutated, by the snap helper on each accepted swipe, so references to the old
      * object go stale.
      */
     public SwipeAnimationSetting animationSetting;
-    public RewindAnimationSetting rewindAnimationSetting;
-    public OverlaySetting directionSetting;
+    /** Direction, duration and curve of a rewind, also used when a released card returns to rest. */
+    public RewindAnimationSetting directionSetting;
+
+    /** The automatic swipe setting under the name some callers use; the same field as animationSetting. */
+    public SwipeAnimationSetting getSwipeAnimationSetting() {
+        return animationSetting;
+    }
+
+    public void setSwipeAnimationSetting(SwipeAnimationSetting swipeAnimationSetting) {
+        this.animationSetting = swipeAnimationSetting;
+    }
 }
