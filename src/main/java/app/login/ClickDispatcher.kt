@@ -381,7 +381,7 @@ class ClickDispatcher(
                         val callback = BirthdaySubmitAction(it)
                         val dialog = RegisterAgeDialog()
                         dialog.arguments = BundleUtils.bundleOf(Pair("age", age))
-                        dialog.callback = callback
+                        dialog.onConfirm = callback
                         context.showFragment(dialog)
                     }
                 }

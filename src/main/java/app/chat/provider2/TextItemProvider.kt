@@ -19,7 +19,7 @@ import io.rong.message.TextMessage
 import app.chat.ui.VirtualUserInfoStore
 import app.chat.birthday.PartyInfoUpdateChecker
 import app.party.chat.SystemMessageSender
-import app.clicks.getClickListener
+import app.util3.getClickListener
 
 class TextItemProvider : TextMessageItemProvider() {
     public override fun bindMessageContentViewHolder(

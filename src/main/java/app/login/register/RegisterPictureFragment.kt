@@ -31,9 +31,9 @@ import org.libpag.PAGImageView
 import app.photopicker.FragmentCompositePhotoPicker as FragmentLauncherPicker
 import app.photopicker.OriginFileUploader
 import app.config3.ConfigCache
-import app.text2.loadPlaceholderImage
+import app.ui2.loadPlaceholderImage
 import app.text2.observe
-import app.text2.pausePag
+import app.ui2.pausePag
 import app.ui2.playPagFileDefault
 import app.util3.FileSizeUtils
 import app.viewmodel.LoginViewModel

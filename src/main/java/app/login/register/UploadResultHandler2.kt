@@ -8,7 +8,7 @@ import app.profile.InvalidPicFragment
 import app.ui2.ImageUrlUtils
 import app.ui2.pausePag
 import app.ui2.showFragment
-import app.view.requireChildAt
+import ui.view.requireChildAt
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.home.entity.UploadPicResult

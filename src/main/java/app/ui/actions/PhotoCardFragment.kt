@@ -23,7 +23,7 @@ import com.sylabex.app.R
 import com.sylabex.config.AppConfigValue
 import com.sylabex.ofo.business.login.LoginModel
 import app.base.ext.BaseFragment
-import im.model.PhotosChangeEvent
+import app.events.PhotosChangeEvent
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -55,9 +55,9 @@ import app.transition.TransitionBounds
 import app.base.ext.ScreenUtils as DensityUtils
 import app.base.ext.ScreenUtils as ScreenUtils2
 import app.text2.observe as observeData
-import extensions.showDialog
+import app.ui2.showDialog
 import pager.PageChangeListener
-import profile.firstPhotoUrl
+import app.user.progress.firstPhotoUrl
 import app.util3.MmkvStore
 import superlikepopup.ConfirmDialogHolder
 import superlikepopup.SuperLikeGoodsFailure

@@ -239,4 +239,9 @@ internal class AuthenticationActivityActivity : Hilt_AuthenticationActivityActiv
         }
     }
 
+    /** The captured photo's path, which the confirm click uploads. */
+    val picturePath: String? get() = pendingPath
+
+    /** A click on this screen, tracked as the freeze-photo clicks are. */
+    fun trackClick(type: String) = logFreezeClick(type)
 }
