@@ -92,7 +92,7 @@ class OfoGroupSystemMessageProvider : PartyPortraitMessageProvider<OfoGroupSyste
                 // The receiver sees the sender's nickname in party_love_reject, and the sender
                 // sees the receiver's in party_love_be_rejected. Both JSON strings must be
                 // present, because Gson returns null for null input.
-                if (t.isReceiver) SystemMessageSender.getStringRes(
+                if (t.isReceiver()) SystemMessageSender.getStringRes(
                     R.string.party_love_reject, senderInfo.nickname
                 ) else SystemMessageSender.getStringRes(
                     R.string.party_love_be_rejected, receiverInfo.nickname

@@ -77,7 +77,7 @@ class PartyInviteMessageProvider : PartyPortraitMessageProvider<PartyInviteMessa
         viewHolder2: ViewHolder,
         partyInviteMessage: PartyInviteMessage,
         uiMessage: UiMessage, i2: Int,
-        list: List<UiMessage?>?,
+        list: List<UiMessage>?,
         iViewProviderListener: IViewProviderListener<UiMessage>?
     ) {
         // This is the sender's user_id for the impression event. It stays "" when sendUserInfo is

@@ -52,7 +52,7 @@ class ProfileImproveMessageProvider: PartyPortraitMessageProvider<ProfileImprove
         p2: ProfileImproveMessage,
         uiMessage: UiMessage,
         i2: Int,
-        list: List<UiMessage?>?,
+        list: List<UiMessage>?,
         iViewProviderListener: IViewProviderListener<UiMessage>?
     ) {
         super.bindMessageContentViewHolder(viewHolder, viewHolder2, p2, uiMessage, i2, list, iViewProviderListener)

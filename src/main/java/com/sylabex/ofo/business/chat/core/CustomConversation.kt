@@ -4,7 +4,7 @@ import io.rong.imlib.model.Conversation
 
 class CustomConversation(type: Conversation.ConversationType, id: String) : Conversation() {
     public var lastSentTime: Long = 0
-    public var flag = false
+    public var isFlag = false
     /**
      * Sent time comes from lastSentTime, not the base field; zero until assigned.
      */
