@@ -98,6 +98,9 @@ class LoginViewModel(val userService: SnsApi) : BaseViewModel() {
     fun reportPictureLoad(type: Float, localSize: Int, photoId: String, picArea: String, imageLoad: String) =
         Companion.reportPictureLoad(type, localSize, photoId, picArea, imageLoad)
 
+    /** Saves the bio as a profile field; the saved user reaches userInfo, a failure errors. */
+    fun saveBio(bio: String) = uploadPhotos(mapOf("bio" to bio))
+
     companion object {
 
         fun uploadPhotos(

@@ -14,6 +14,7 @@ import app.chat.viewmodels.ChatViewModel
 import app.config3.SecondaryNameCache
 import app.core2.ThreadUtils
 import app.party.chat.ChatUtils
+import app.widget.addTextWatcher
 import app.ui.binding.EditTextBinding
 import app.ui2.observe
 import com.sylabex.app.R
@@ -119,7 +120,7 @@ class EditAliasDialog : InjectedDialogFragment() {
         // Confirm starts disabled. The watcher is attached before setText, so it also sees the
         // prefilled alias.
         binding.label.isEnabled = false
-        ChatUtils.addTextWatcher(binding.input, EditTextWatcher(this))
+        binding.input.addTextWatcher(EditTextWatcher(this))
         binding.input.setText(alias)
         binding.input.hint = userInfo?.nickname ?: ""
         binding.label.setOnClickListener {

@@ -16,6 +16,7 @@ import app.config3.ConfigCache
 import app.ui.binding.EditTextFrameBinding
 import app.ui2.ImageUrlUtils
 import app.text2.observe
+import app.widget.addTextWatcher
 import app.viewmodel.LoginViewModel
 import com.sylabex.OfoApp
 import com.sylabex.app.R
