@@ -18,7 +18,7 @@ import android.content.Intent
  */
 class FriendItemActionListener(private val activity: MyLikesFragment) :
     MyLikesAdapter.MyLikesListener {
-    override fun onUnfriend(userInfo: UserInfo) {
+    override fun onAccostClick(userInfo: UserInfo) {
         (activity.activity as? BaseActivity)?.showLoading()
         activity.requestViewModel.removeFriend(userInfo.user_id)
         GAEvent("click").apply {
@@ -29,7 +29,7 @@ class FriendItemActionListener(private val activity: MyLikesFragment) :
         }.track2()
     }
 
-    override fun onSuperLike(likeUser: UserInfo) {
+    override fun onSuperLikeClick(likeUser: UserInfo) {
         GAEvent("click").apply {
             putString("page_name", "friend_request")
             putString("page_element", "superlike")
@@ -58,7 +58,7 @@ class FriendItemActionListener(private val activity: MyLikesFragment) :
         )
     }
 
-    override fun onOpenProfile(userInfo: UserInfo) {
+    override fun onItemClick(userInfo: UserInfo) {
         Intent().apply {
             putExtra("id", userInfo.user_id)
             putExtra("source", "my_likes")

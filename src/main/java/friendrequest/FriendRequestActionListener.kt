@@ -13,7 +13,7 @@ class FriendRequestActionListener(private val fragment: FriendRequestFragment2) 
     override fun onAction(item: UserInfo, actionType: String) {
         // Any action other than "request_accept" is treated as a refusal.
         if (TextUtils.equals(actionType, "request_accept")) {
-            fragment.requestViewModel.acceptRequest(
+            fragment.requestViewModel.receive(
                 item,
                 "friend_request",
                 false
@@ -35,7 +35,7 @@ class FriendRequestActionListener(private val fragment: FriendRequestFragment2) 
             RongIMClient.getInstance().removeFromBlacklist(item.gened_id, null)
         } else {
             // Refusal is reported as a left slide, while acceptance is reported as a right slide.
-            fragment.requestViewModel.refuseRequest(
+            fragment.requestViewModel.decline(
                 item,
                 "friend_request",
                 false

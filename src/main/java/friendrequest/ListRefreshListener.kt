@@ -10,9 +10,9 @@ internal class ListRefreshListener(private val host: FriendRequestFragment) : Of
         // Next page continues from the host's cursor and index; a refresh restarts with an empty
         // cursor at index 0.
         if (isLoadNext) {
-            RequestModel.loadRequestList(host.getViewModel(), host.nextCursor, host.pageIndex)
+            host.viewModel.loadRequestList(host.nextCursor, host.pageIndex)
         } else {
-            RequestModel.loadRequestList(host.getViewModel(), "", 0)
+            host.viewModel.loadRequestList("", 0)
             // The refresh event is emitted only when the liked header is shown.
             if (host.showLikedHeader) {
                 EventBus.getDefault().post(RequestListRefreshEvent())

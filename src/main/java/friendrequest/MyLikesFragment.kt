@@ -31,6 +31,9 @@ class MyLikesFragment : HiltFragmentBaseTwo() {
 
     private val requestModel by viewModels<RequestModel>()
     private val accostModel by viewModels<OfoHomeModel>()
+    /** The two view models under the names the item listeners use. */
+    val requestViewModel: RequestModel get() = requestModel
+    val accostViewModel: OfoHomeModel get() = accostModel
     var adapter: MyLikesAdapter? = null
     var keyword: String? = null
     var selectedTab = 0

@@ -11,7 +11,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 class RefuseClickListener(private val activity: FriendRequestFragment) : BlockUserListener {
 
     override fun onItemClick(userInfo: UserInfo, viewId: String) {
-        activity.viewModel.refuseRequest(userInfo, "friend_request", true)
+        activity.viewModel.decline(userInfo, "friend_request", true)
         val event = GAEvent("click").apply {
             putString("page_name", "friend_request")
             putString("page_element", "refuse")
