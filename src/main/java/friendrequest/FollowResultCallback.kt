@@ -18,10 +18,10 @@ class FollowResultCallback(
         } as VisitorListNewBean?
         if (targetBean != null) {
             // Only one flag is set: friend when the result says so, followed otherwise.
-            if (result.is_friend_and_not_receive()) {
-                targetBean.set_friend(true)
+            if (result.is_friend_and_not_receive) {
+                targetBean.is_friend = true
             } else {
-                targetBean.set_followed(true)
+                targetBean.is_followed = true
             }
             fragment.adapter?.notifyDataSetChanged()
         }

@@ -23,7 +23,7 @@ class FriendRequestOpener : BlockUserListener {
             putExtra("id", item.user_id)
             putExtra("source", "friend_request")
             putExtra("request", true)
-            putExtra("is_superlike", item.superlike?.is_superlike())
+            putExtra("is_superlike", item.superlike?.is_superlike)
             putExtra("leave_message", message)
             putExtra("tab_type", tabType)
             // NEW_TASK is required because the activity is started from the application context,

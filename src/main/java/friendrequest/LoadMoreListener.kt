@@ -13,11 +13,11 @@ class LoadMoreListener(private val fragment: FriendRequestFragment2) :
         if (loadMore) {
             fragment.page++
 
-            fragment.viewModel.loadRequests(fragment.page.toString(), fragment.tabType ?: "new")
+            fragment.requestViewModel.getNewOrActivityRequestList(fragment.page.toString(), fragment.tabType ?: "new")
         } else {
             fragment.page = 1
 
-            fragment.viewModel.loadRequests(
+            fragment.requestViewModel.getNewOrActivityRequestList(
                 fragment.page.toString(),
                 fragment.tabType ?: "new"
             )
