@@ -8,7 +8,7 @@ class FriendListResultHandler(
 ) : (Any) -> Unit {
 
     override fun invoke(value: Any) {
-        val result = value as ListResult
+        val result = value as ListResult<*>
 
         // 更新分页游标
         if (result.data.isNotEmpty()) {
@@ -20,7 +20,7 @@ class FriendListResultHandler(
         }
 
         // 绑定数据
-        fragment.binding.listView.showPage(
+        fragment.binding.listView.setDataList(
             result.data,
             result.loadMore,
             result.hasMore

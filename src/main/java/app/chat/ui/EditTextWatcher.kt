@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 
 class EditTextWatcher(
     private val host: EditAliasDialog
-) : Lambda<kotlin.Unit>(1), Function1<Editable, kotlin.Unit> {
+) : (Editable) -> Unit {
     override fun invoke(s: Editable) {
         // equalTexts is true when the text differs from the current alias, so the label is enabled
         // only after an actual change.

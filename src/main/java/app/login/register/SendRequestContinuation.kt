@@ -10,22 +10,22 @@ class SendRequestContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         // Each visited step sends a like (like_type 1). The picture count falls back to 1 when
         // photos is null.
-        fragment.registerActivity?.visitedSteps?.forEach {
+        fragment.getRegisterActivity()?.visitedSteps?.forEach {
             Log.d("划卡测试", "喜欢 ${it.userInfo.nickname}")
-            (fragment.registerViewModel.value as OfoHomeModel).sendCardAction(
-                like_type = 1, user = it.userInfo,
-                refer_page_name = "register", refer_page_element = "",
-                picture_num = it.userInfo?.photos?.size ?: 1
+            fragment.registerViewModel.like(
+                picRank = 0, info = it.userInfo,
+                source = "register", tab = "",
+                picNum = it.userInfo?.photos?.size ?: 1
             )
         }
         // The list is cleared after sending so a later run does not repeat the likes.
-        fragment.registerActivity?.visitedSteps?.clear()
+        fragment.getRegisterActivity()?.visitedSteps?.clear()
 
         // Skipped steps only log a picture view and send no card action.
-        fragment.registerActivity?.skippedSteps?.forEach {
+        fragment.getRegisterActivity()?.skippedSteps?.forEach {
             Log.d("划卡测试", "不喜欢 ${it.userInfo.nickname}")
-            (fragment.registerViewModel.value as OfoHomeModel).logPictureView(0, it.userInfo, "", null, 1)
+            fragment.registerViewModel.logPictureView(0, it.userInfo, "", null, 1)
         }
-        fragment.registerActivity?.skippedSteps?.clear()
+        fragment.getRegisterActivity()?.skippedSteps?.clear()
     }
 }

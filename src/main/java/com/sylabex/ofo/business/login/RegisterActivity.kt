@@ -58,6 +58,7 @@ import app.util3.AppUtils
 import app.util3.MmkvStore
 import java.lang.ref.WeakReference
 import kotlin.reflect.KClass
+import com.sylabex.ofo.business.login.entity.RegisterCardData
 
 class RegisterActivity : Hilt_RegisterActivity() {
     private lateinit var binding: ProgressStatusBinding
@@ -75,7 +76,9 @@ class RegisterActivity : Hilt_RegisterActivity() {
      */
     private val sexualOrientationV2 = AsrConfig.getBoolean("sexual_orientation_v2", true)
     private val stepHistory = ArrayList<Any>()
-    val skippedSteps = ArrayList<Any>()
+    /** The cards skipped and liked in the card step; the photo step sends them on. */
+    val skippedSteps = ArrayList<RegisterCardData>()
+    val visitedSteps = ArrayList<RegisterCardData>()
 
     override fun onBackPressed() {
         if (stepIndex > 0) {
