@@ -7,6 +7,7 @@ import app.ui.binding.DetailBinding
 import app.ui2.playPagViewAnimation
 import app.user.progress.firstPhotoUrl
 import app.base.ext.ScreenUtils as DensityUtils
+import unnamed.ViewUtils2
 import com.sylabex.ofo.business.home.superlike.SuperLikeSource
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.FollowResult
@@ -24,7 +25,7 @@ class FollowResultCallback(val activity: UserInformationActivity) : (FollowResul
             // Run by the bubble listener only after the bubble animation ends.
             val followHandler = FollowSuccessHandler(activity, result)
             (activity.binding as DetailBinding).animView.addListener(SuperLikeAnimationListener(activity))
-            (activity.binding as DetailBinding).animView.playPagViewAnimation("send_super_like.pag", 1, 4)
+            (activity.binding as DetailBinding).animView.playPagViewAnimation("send_super_like.pag", 1)
 
             val v = (activity.binding as DetailBinding).ivBubble
             // The bubble rises 59dp while scaling from 0 to full size over 1000 ms.
@@ -55,7 +56,7 @@ class FollowResultCallback(val activity: UserInformationActivity) : (FollowResul
                 if (activity.userInfo!!.user_id != LoginModel.currentUser.user_id &&
                     activity.userInfo!!.gened_id != "135461") {
                     (activity.binding as DetailBinding).rootView.report!!.visibility = View.VISIBLE
-                    activity.getUserInfoViewModel().viewHome(activity.userInfo!!.user_id)
+                    activity.userInfoViewModel.viewHome(activity.userInfo!!.user_id)
                 }
                 val event = ViewUtils2.newFromStrings("view_picture", "action", "enter", "source", "next_view_picture")
                 event.putString("other_user_id", activity.userInfo!!.user_id)

@@ -46,7 +46,7 @@ class SuperLikeFollowHandler(val fragment: UserInfoDialog) : (FollowResult?) -> 
 
             // The queue advance is handed to the PAG listener instead of running here.
             fragment.binding.pag.addListener(SuperLikeAnimListener(fragment, removeNavigateAction))
-            fragment.binding.pag.playPagViewAnimation("send_super_like.pag", 1, 4)
+            fragment.binding.pag.playPagViewAnimation("send_super_like.pag", 1)
 
             // The bubble grows from zero scale while rising 60dp over one second.
             ObjectAnimator.ofPropertyValuesHolder(fragment.binding.iconFirst,

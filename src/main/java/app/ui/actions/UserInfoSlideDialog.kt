@@ -16,6 +16,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo
 import im.model.UserInfoExitEvent
 import java.lang.ref.WeakReference
+import unnamed.ViewUtils2
 
 /**
  * Full-screen host that shows one UserInfoDialog at a time in fl_container and swaps it when a

@@ -497,6 +497,9 @@ class UserInformationActivity :
     }
 
     companion object Launcher {
+        /** Reloads the screen's user, as onCreate does; the detail handlers call it with the screen. */
+        fun refreshUserInfo(activity: UserInformationActivity) = activity.refreshUserInfo()
+
         fun start(context: ContextWrapper, from: Intent) {
             val intent = Intent(context, UserInformationActivity::class.java)
             // All extras from the given intent are copied across, and its flags are reused as
