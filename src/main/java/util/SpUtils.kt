@@ -11,4 +11,7 @@ object SpUtils {
     fun save(key: String, value: String?) = MmkvStore.putUserString(key, value)
 
     fun remove(key: String) = MmkvStore.remove(key)
+
+    /** A flag of the current party (virtual) user, where the party screens store theirs. */
+    fun getBoolean(key: String, default: Boolean): Boolean = MmkvStore.getVirtualUserBoolean(key, default)
 }

@@ -7,9 +7,9 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
-import bgshopui.JalsaZoPreviewDialog
+import app.jalsazo.hilt.JalsaZoPreviewFragment as JalsaZoPreviewDialog
 import app.jalsazo.hilt.BuyCheckCallback
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.bill.BillManager
@@ -20,13 +20,13 @@ import com.sylabex.party.activitynotice.ActivityNoticeCard
 import party.activitynotice.ActivityNoticeDialog
 import com.sylabex.party.activitynotice.DeleteActivityNoticeListener
 import com.sylabex.party.avatar.AvatarUploadPhotoActivity
-import com.sylabex.party.jalsazo.JalsaZoHelper
+import com.sylabex.party.jalsazo.JalsaZoSortAdapter
 import com.sylabex.party.jalsazo.PartyJalsaZoActivity
 import com.sylabex.party.dailytask.PartyDailyTaskListActivity
 import com.sylabex.party.entity.ReceivedGiftItem
 import com.sylabex.party.view.CenteredImageSpan
 import common.ViewUtils
-import confirm.ConfirmDialog
+import app.base.third.ConfirmDialogFragment as ConfirmDialog
 import app.pribenia.PribeNiaGetDialog
 import giftpanel.GiftPanelDialog
 import giftpanel.GiftTipDialog
@@ -41,7 +41,7 @@ import manage.RoomLockFragment
 import manage.RoomUnlockListener
 import media.ImageInfo
 import outfit.OutfitGiftDialog
-import partydialog.CheckConfirmDialog
+import party.dialog.RemoveMembersCheckDialog.Launcher as CheckConfirmDialog
 import party.dialog.GiftColorfulDetailDialog
 import party.dialog.GiftDetailDialog
 import party.dialog.PartyProfileDialog
@@ -63,7 +63,7 @@ import profile.ProfileTitleFragment
 import app.party.dailytask.RedemptionRecordDialog
 import room.AvatarPreviewFragment
 import room.RoomModeEvent
-import storage.SpUtils
+import util.SpUtils
 import text.SpanBuilder
 import tips.TipUtils
 import app.dispatch2.ToastUtils
@@ -154,7 +154,7 @@ class ClickActionListener(private val target: Any, private val action: Int) : Vi
                 val gift = activity.selectedGift
                 if (gift == null) {
                     ToastUtils.show(activity.getString(R.string.select_a_background))
-                } else if (JalsaZoHelper.isPointNotEnough(activity.shopInfo?.room_point ?: 0, gift)) {
+                } else if (JalsaZoSortAdapter.isLocked(activity.jalsaZoInfo?.room_point ?: 0, gift)) {
                     ToastUtils.show(activity.getString(R.string.room_point_is_not_enough))
                 } else if (!SpUtils.getBoolean("sp_key_no_show_bg_shop_buy_check", false) && activity.payType != 2) {
                     val drawable = OfoApp.getApp().resources.getDrawable(R.mipmap.coin_icon_small)
@@ -184,7 +184,7 @@ class ClickActionListener(private val target: Any, private val action: Int) : Vi
                         BuyCheckCallback(activity), true, true
                     )
                 } else {
-                    activity.buyBackground()
+                    activity.purchaseGift()
                 }
             }
             10 -> (target as JalsaZoPreviewDialog).dismissAllowingStateLoss()
