@@ -41,6 +41,10 @@ class PartySendSuitConfirmDialog : HiltFragment() {
     lateinit var user: UserInfo
     lateinit var gift: Gift
     var suitData: PartySession? = null
+    /** The view model, room and page under the names the send click reads them by. */
+    val giftViewModel: PartyGiftViewModel get() = viewModel
+    val partySession: PartySession get() = suitData!!
+    val sendScene: String get() = showPage
 
     lateinit var binding: CornerCoverBinding
 

@@ -12,7 +12,7 @@ import app.jalsazo.hilt.BuyCheckCallback
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import com.sylabex.OfoApp
 import com.sylabex.app.R
-import com.sylabex.bill.BillManager
+import com.sylabex.bill.PaymentManager as BillManager
 import com.sylabex.bill.RechargeDialogFragment
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.PartyProfileEditActivity
@@ -40,7 +40,7 @@ import manage.BanUserDialog
 import manage.RoomLockFragment
 import manage.RoomUnlockListener
 import media.ImageInfo
-import outfit.OutfitGiftDialog
+import app.hilt6.PartySendSuitConfirmDialog as OutfitGiftDialog
 import party.dialog.RemoveMembersCheckDialog.Launcher as CheckConfirmDialog
 import party.dialog.GiftColorfulDetailDialog
 import party.dialog.GiftDetailDialog
@@ -65,7 +65,6 @@ import room.AvatarPreviewFragment
 import room.RoomModeEvent
 import util.SpUtils
 import text.SpanBuilder
-import tips.TipUtils
 import app.dispatch2.ToastUtils
 import utils.ImagePreviewer
 import utils.ResUtils
@@ -303,8 +302,8 @@ class ClickActionListener(private val target: Any, private val action: Int) : Vi
                 val dialog = target as OutfitGiftDialog
                 // Only a price strictly above the diamond balance opens recharge, so a price equal
                 // to the balance is sent.
-                if (dialog.gift.price > BillManager.wallet.diamonds) {
-                    TipUtils.showTip(dialog.context, R.string.costs_no_diamond_tip)
+                if (dialog.gift.price > BillManager.accountInfo.diamonds) {
+                    ToastUtils.show(dialog.context, R.string.costs_no_diamond_tip)
                     // requireContext throws if the dialog is already detached.
                     val context = dialog.requireContext()
                     val recharge = RechargeDialogFragment()
