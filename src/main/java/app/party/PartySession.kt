@@ -411,6 +411,10 @@ class PartySession(@JvmField val room: EvbeRo) {
     @JvmName("readHostSelf")
     fun isHostSelf(): Boolean = isHostSelf
 
+    /** The room and isHostSelf under the names the room's info and member screens use. */
+    val partyInfo: EvbeRo get() = room
+    fun isOwner(): Boolean = isHostSelf
+
     /**
      * 自己是否管理员
      */
