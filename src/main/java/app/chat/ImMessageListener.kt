@@ -607,9 +607,9 @@ class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
                                 do {
                                     if (!iterator.hasNext()) {
                                         val dialog = PartyInviteDialog(topActivity)
-                                        dialog.otherUser = userInfo
-                                        dialog.party = room
-                                        dialog.trackPage = pageName
+                                        dialog.userInfo = userInfo
+                                        dialog.evbeRo = room
+                                        dialog.source = pageName
                                         dialog.type = "push"
                                         AppUtils.vibrate(200L)
                                         if (!dialog.isShowing) {

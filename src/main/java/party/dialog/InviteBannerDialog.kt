@@ -23,6 +23,10 @@ class InviteBannerDialog(context: Context) : Dialog(context) {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** InviteFiltrationTracker.track, reached on the dialog as the IM listener calls it. */
+        fun reportFiltration(user: UserInfo, room: EvbeRo, filtrationReason: String, pageName: String) =
+            InviteFiltrationTracker.track(user, room, filtrationReason, pageName)
     }
 
     lateinit var binding: DialogInviteBannerBinding

@@ -156,6 +156,10 @@ class PartyInviteDialog(
 
     companion object {
         const val NONE = 0
+
+        /** FiltrationReporter.reportFiltration, reached on the dialog as the IM listener calls it. */
+        fun reportFiltration(otherUserInfo: UserInfo, evbeRo: EvbeRo, reason: String, pageName: String, type: String) =
+            FiltrationReporter.reportFiltration(otherUserInfo, evbeRo, reason, pageName, type)
     }
 
 

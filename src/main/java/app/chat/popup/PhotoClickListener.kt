@@ -32,7 +32,7 @@ class PhotoClickListener(val userInfo: UserInfo, val position: Int) : View.OnCli
             event.send()
         } else {
             DeepLinkBuilder.build("/party/edit/coverphoto")
-                .putExtra("userInfo", userInfo)
+                .putExtra("userInfo", userInfo as java.io.Serializable)
                 .putExtra("source", "homepage")
                 .start(null)
         }

@@ -20,12 +20,12 @@ class LikeAvatarSpan(val message: LikeAvatarMessage) : ClickableSpan() {
     override fun onClick(widget: View) {
         DeepLinkBuilder.buildUri("/party/user").putExtra(
             "id",
-            this.message.getTarget_virtual_uid()
+            this.message.target_virtual_uid
         ).putExtra("source", "admin_im_be_liked").start(null)
         val event: GAEvent = GAEvent("admin_im")
         event.putString("action", "click_msg")
-        val nickname: String? = this.message.getNickname()
-        val msg: String? = this.message.getMsg()
+        val nickname: String? = this.message.nickname
+        val msg: String? = this.message.msg
         // A null nickname or msg becomes "", so a null nickname with msg "hi" logs " hi".
         event.putString(
             "msg",

@@ -40,6 +40,10 @@ data class VirtualInfo(
         }
     }
 
+    /** getNicknameShow() under the property name that callers read. */
+    val nicknameShow: String?
+        @JvmName("nicknameShowValue") get() = getNicknameShow()
+
     fun toUserInfo(): UserInfo {
         val userInfo = UserInfo()
         userInfo.avatar = avatar
