@@ -172,10 +172,10 @@ class ActionClickListener<T0, T1, T2>(
                     giftDialog.onGiftSelected(selectedItem as? Gift)
                     return
                 }
-                tabViewBinding.imgSort.setSelected(true)
+                tabViewBinding.sortIcon.setSelected(true)
                 // This is matched on the displayed label, so the tab only switches pages and never
                 // cycles its sort. The label text must be exactly "Privilege".
-                if (tabViewBinding.tvSort.getText().toString() == "Privilege") {
+                if (tabViewBinding.titleText.getText().toString() == "Privilege") {
                     giftDialog.binding.viewPager.setCurrentItem(position)
                     return
                 }
@@ -188,7 +188,7 @@ class ActionClickListener<T0, T1, T2>(
                     sort.changeSort()
                     // The icon follows the new state: descending, then ascending, otherwise the
                     // default icon.
-                    tabViewBinding.imgSort.setImageResource(
+                    tabViewBinding.sortIcon.setImageResource(
                         when {
                             sort.isSortByDesc() -> {
                                 R.mipmap.gift_sort_desc

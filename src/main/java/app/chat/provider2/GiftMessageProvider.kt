@@ -90,7 +90,7 @@ class GiftMessageProvider : PartyPortraitMessageProvider<IMGiftMessage>() {
 
         val drawable = ContextCompat.getDrawable(holder.context, if (isSender)  R.drawable.im_message_gift_bg_right else R.drawable.im_message_gift_bg_left)
         binding.bgView.background = drawable
-        loadImageSimple(binding.ivGift, gift?.thumbnail)
+        loadImageSimple(binding.giftImage, gift?.thumbnail)
 
         val gName = gift?.name
 
@@ -139,9 +139,9 @@ class GiftMessageProvider : PartyPortraitMessageProvider<IMGiftMessage>() {
             val count = if (gift!!.sendCount <= 0) 1 else gift!!.sendCount
             giftCount.setCountText(count, false)
         }
-        binding.diamonds.visibility = if (recycleDiamonds > 0) View.VISIBLE else View.GONE
+        binding.diamondText.visibility = if (recycleDiamonds > 0) View.VISIBLE else View.GONE
         binding.coinIcon.visibility = if (recycleDiamonds > 0) View.VISIBLE else View.GONE
-        binding.diamonds.text = recycleDiamonds.toString()
+        binding.diamondText.text = recycleDiamonds.toString()
 
         val rewardsLayout: TextView = parentHolder.itemView.findViewById(R.id.tv_recipient_additional_rewards)
         val tvAdditionalReward: TextView = parentHolder.itemView.findViewById(R.id.tv_additional_rewards_hint)

@@ -47,9 +47,9 @@ class ActivityCenterViewProvider : IViewProvider<BaseUiConversation>{
                             .bind(vh.itemView).also {
                                 vh.itemView.tag = it
                             }
-                        viewBinding.ivActivityCenterRedDot.isVisible = PartyHomeFragment.ActivityCenterHelper
+                        viewBinding.redDotIcon.isVisible = PartyHomeFragment.ActivityCenterHelper
                             .shouldShowActivityRedDot(it)
-                        val flipper = viewBinding.avfActivityCenter
+                        val flipper = viewBinding.flipper
                         // Flipping stops before the adapter is swapped and restarts afterwards, so
                         // the new slogans are shown from the start.
                         flipper.stopFlipping()

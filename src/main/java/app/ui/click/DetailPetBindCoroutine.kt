@@ -19,17 +19,17 @@ fun DetailPetView.bindDetailPet(info: UserInfo, scope: CoroutineScope) {
         launchOnMain({
             // A null enable_pets counts as disabled.
             if (petSetting == null || petSetting.pet_selections.isNullOrEmpty() || petSetting.enable_pets != true) {
-                binding.petLayout.isVisible = false
+                binding.petPanel.isVisible = false
                 return@launchOnMain
             }
             info.pet_info?.let { petInfo ->
                 binding.titleText.text = "${info.nickname}'s pet"
                 // A null nickname shows as the text "null".
                 binding.nicknameText.text = petInfo.nickname.toString()
-                binding.petAvatar.loadImage(petInfo.avatar)
-                binding.petLayout.isVisible = true
+                binding.avatar.loadImage(petInfo.avatar)
+                binding.petPanel.isVisible = true
             } ?: run {
-                binding.petLayout.isVisible = false
+                binding.petPanel.isVisible = false
             }
         }, this)
     }
