@@ -7,6 +7,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.sylabex.OfoApp
 import kotlin.jvm.internal.Ref
+import app.chat.ImMessageListener.Companion.NotificationHelper
 
 /**
  * Posts the notification when the image loads and still posts it if loading fails. Title and body
