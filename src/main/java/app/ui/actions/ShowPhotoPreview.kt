@@ -12,7 +12,7 @@ internal class ShowPhotoPreview(
     override fun invoke() {
         viewModel.superLikeRecord?.onUserAction(
             userInfo,
-            userInfo.photos[viewModel.binding.root.pager.currentItem]
+            userInfo.photos[viewModel.binding.root.pager.currentPage]
         )
     }
 }

@@ -59,7 +59,7 @@ import app.ui2.showDialog
 import pager.PageChangeListener
 import app.user.progress.firstPhotoUrl
 import app.util3.MmkvStore
-import superlikepopup.ConfirmDialogHolder
+import app.superlike.SuperLikeConfirmDialog as ConfirmDialogHolder
 import superlikepopup.SuperLikeGoodsFailure
 import superlikepopup.SuperLikeGoodsRequest
 import superlikepopup.SuperLikeGoodsSuccess
@@ -224,7 +224,7 @@ class UserInfoDialog : ProfileHiltFragmentBase(), View.OnClickListener {
                 }
             } else {
                 try {
-                    val measuredPosition = binding.root.pager.getCurrentPosition()
+                    val measuredPosition = binding.root.pager.currentPage
                     // Falls back to 1 when the user has no photo list.
                     val measuredState = userInfo?.photos?.size ?: 1
 
@@ -336,7 +336,7 @@ class UserInfoDialog : ProfileHiltFragmentBase(), View.OnClickListener {
                 //调用融云移除黑名单
                 RongIMClient.getInstance().removeFromBlacklist(userInfo!!.gened_id, null)
                 actionPerformed = true
-                accostViewModel.rewind(DEFAULT_VALUE, userInfo!!, "click", "view_picture", 1)
+                accostViewModel.like(DEFAULT_VALUE, userInfo!!, "click", "view_picture", 1)
                 ViewUtils2.newFromStrings("click", "page_name", "view_picture", "page_element", "like").apply {
                     putString("campaign", "social")
                 }.track2()
@@ -602,8 +602,8 @@ class UserInfoDialog : ProfileHiltFragmentBase(), View.OnClickListener {
         observeData(this, friendModel.photoList, PhotoListUpdater(this))
         observeData(this, friendModel.accostResult, OpenAccostConversation(this))
         observeData(this, friendModel.showLoading, NetErrorHandler(this))
-        observeData(this, accostViewModel.superlike_follow_success, SuperLikeFollowHandler(this))
-        observeData(this, accostViewModel.rewind_success, DislikeResultHandler(this))
-        observeData(this, accostViewModel.showLoading, FragmentErrorHandler(this))
+        observeData(this, accostViewModel.followLive, SuperLikeFollowHandler(this))
+        observeData(this, accostViewModel.dislikeLive, DislikeResultHandler(this))
+        observeData(this, accostViewModel.errors, FragmentErrorHandler(this))
     }
 }
