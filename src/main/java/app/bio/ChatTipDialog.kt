@@ -261,7 +261,7 @@ class ChatTipDialog : HiltListFragment() {
     }
 
     class RemovePictureCallback internal constructor(private val bean: UploadPictureBean, private val position: Int, private val dialog: ChatTipDialog, private val adapter: PictureAdapter) : DeletePictureConfirmDialog.PhotoActionListener {
-        override fun onRemovePicture() {
+        override fun delete() {
             bean.filedId = null
             bean.cutPath = null
             var i = position

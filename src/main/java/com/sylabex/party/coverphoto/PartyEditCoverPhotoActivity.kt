@@ -181,7 +181,7 @@ class PartyEditCoverPhotoActivity : Hilt_PartyEditCoverPhotoActivity<ViewBinding
      */
     class PhotoDialogListener(private val activity: PartyEditCoverPhotoActivity) : DeletePictureConfirmDialog.PhotoActionListener {
         override fun cancel() {}
-        override fun requestPhotoUpdate() {
+        override fun delete() {
             val model = activity.viewModel
             val params = HashMap<String, Any>()
             // Index 1 is the second slot, the one shown in ivUnlock.
