@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.audio.AudioPlayer
 import app.audio.Releasable
 import app.chat.provider.ActionClickListener
-import app.click2.ListItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ListItemAdapter
 import app.network.ApiService
 import app.network.launchInScope
 import party.PartyApi

@@ -16,7 +16,7 @@ import analytics.GAEvent
 import app.ui2.observe
 import app.ui2.ImageUrlUtils
 import app.base.ext.ScreenUtils
-import app.party.viewmodel.StatusListViewModel
+import party.viewmodel.LoveStatusViewModel as StatusListViewModel
 import party.viewmodel.StatusListLoadCoroutine
 import party.viewmodel.LoveStatusUpdater
 import party.viewmodel.StatusListErrorLogger
@@ -24,6 +24,7 @@ import com.sylabex.app.R
 import com.sylabex.party.entity.LoveStatusItem
 import app.ui.binding.FrameRecyclerBinding
 import app.ui.binding.StatusItemBinding
+import app.base.third.BaseBottomSheetDialog
 
 class PartyStatusDialog : BaseBottomSheetDialog() {
     companion object {
@@ -72,9 +73,9 @@ class PartyStatusDialog : BaseBottomSheetDialog() {
         }
         // The load starts after the observer is registered, so the result reaches the adapter.
         viewModel.launchWithResult(
-            StatusListLoadCoroutine(viewModel, null),
+            StatusListLoadCoroutine(viewModel),
             LoveStatusUpdater(viewModel),
-            StatusListErrorLogger.instance
+            StatusListErrorLogger
         )
         val event = GAEvent("impr")
         event.setPageName("homepage")
