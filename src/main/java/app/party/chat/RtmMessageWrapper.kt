@@ -13,6 +13,9 @@ data class RtmMessageWrapper(
     /** The decoded payload, or null when the key is missing; callers cast it to their type. */
     fun getRawData(): Any? = params["_raw_data_"]
 
+    /** The client params, under the name the chat rows read them by. */
+    val extras: Map<String, String> get() = clientParams
+
     val rawData: Any?
         @JvmName("rawDataValue") get() = params["_raw_data_"]
 }
