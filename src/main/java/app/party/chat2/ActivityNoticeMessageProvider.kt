@@ -79,17 +79,17 @@ class ActivityNoticeMessageProvider : MessageItem {
         if (info != null) {
             // priceText shows start_time and titleText shows the description; the binding names do
             // not match the fields they show.
-            binding.priceText.text = info.activity_info?.start_time
-            binding.subtitleText.text = info.activity_info?.subscribe_num.toString()
-            binding.ivPoster.loadImageWithPlaceholders(info.activity_info?.background, R.drawable.bg_46495a_r12)
-            binding.titleText.text = info.activity_info?.description
+            binding.tvPrice.text = info.activity_info?.start_time
+            binding.tvSubTitle.text = info.activity_info?.subscribe_num.toString()
+            binding.ivBanner.loadImageWithPlaceholders(info.activity_info?.background, R.drawable.bg_46495a_r12)
+            binding.tvTitle.text = info.activity_info?.description
 
             // clShare is shown only when process is exactly false and the current user owns the
             // activity. For example, process null or true hides it, as does another user's
             // activity.
-            binding.clShare.isGone = info.activity_info?.process != false || !LoginModel.isCurrentUser(info.activity_info?.user_id)
-            binding.rootLayout.setOnClickListener(PartyClickListener(info, 24))
-            binding.clShare.setOnClickListener(DialogClickListener(info, 29))
+            binding.cl.isGone = info.activity_info?.process != false || !LoginModel.isCurrentUser(info.activity_info?.user_id)
+            binding.root.setOnClickListener(PartyClickListener(info, 24))
+            binding.cl.setOnClickListener(DialogClickListener(info, 29))
         }
     }
 }

@@ -44,8 +44,8 @@ class BoxRainResultProvider : BaseUserMessageProvider() {
                 val viewId2 = ViewBindings.findChildViewById<View>(itemView, R.id.badge_layout)
                 if (viewId2 != null) {
                     val badgeBinding = PartyMsgBadgeBinding.bind(viewId2)
-                    id = com.appsflyer.R.id.barrier
-                    if (ViewBindings.findChildViewById<Barrier>(itemView, com.appsflyer.R.id.barrier) != null) {
+                    id = R.id.barrier
+                    if (ViewBindings.findChildViewById<Barrier>(itemView, R.id.barrier) != null) {
                         id = R.id.cl_content
                         val viewId4 = ViewBindings.findChildViewById<ConstraintLayout>(itemView, R.id.cl_content)
                         if (viewId4 != null) {

@@ -68,8 +68,8 @@ class PartyNormalMessageProvider : BaseUserMessageProvider() {
                 val badgeView = ViewBindings.findChildViewById(itemView, R.id.badge_layout)
                 if (badgeView != null) {
                     val badgeBinding = PartyMsgBadgeBinding.bind(badgeView)
-                    missingId = com.appsflyer.R.id.barrier
-                    if (ViewBindings.findChildViewById(itemView, com.appsflyer.R.id.barrier) as Barrier? != null) {
+                    missingId = R.id.barrier
+                    if (ViewBindings.findChildViewById(itemView, R.id.barrier) as Barrier? != null) {
                         missingId = com.appsflyer.R.id.content
                         val content = ViewBindings.findChildViewById(itemView, com.appsflyer.R.id.content) as TextView?
                         if (content != null) {

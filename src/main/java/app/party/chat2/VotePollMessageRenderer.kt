@@ -43,7 +43,7 @@ class VotePollMessageRenderer : BaseUserMessageProvider() {
                 val badgeView = androidx.viewbinding.ViewBindings.findChildViewById(itemView, id)
                 if (badgeView != null) {
                     val badge = PartyMsgBadgeBinding.bind(badgeView)
-                    id = com.appsflyer.R.id.barrier
+                    id = R.id.barrier
                     if (androidx.viewbinding.ViewBindings.findChildViewById(itemView, id) as Barrier? != null) {
                         id = R.id.cl_content
                         if (androidx.viewbinding.ViewBindings.findChildViewById(itemView, id) as ConstraintLayout? != null) {

@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo
 import app.ui.binding.ContributeLevelBinding
+import app.party.view.RankBinder
 import app.ui2.loadImage
 import partyview.bindRankInfo
 import app.chat.provider2.ActionClickListener
@@ -18,7 +19,7 @@ class PartyRankAdapter : com.chad.library.adapter.base.BaseQuickAdapter<UserInfo
     override fun convert(helper: BaseViewHolder, item: UserInfo) {
         helper.getView<ImageView>(R.id.iv_avatar).loadImage(item.avatar)
         // A new binding is made on every bind here, not cached in the view's tag.
-        ContributeLevelBinding.bind(helper.getView(R.id.contribute_value)).bindRankInfo(item.local_rank_info)
+        RankBinder.bindRankItemCompact(ContributeLevelBinding.bind(helper.getView(R.id.contribute_value)), item.local_rank_info)
         // A click passes the ranked user to ActionClickListener with argument 2.
         helper.itemView.setOnClickListener(ActionClickListener(item, 2))
     }

@@ -19,16 +19,16 @@ import com.sylabex.app.R;
  */
 public final class ContributeLevelBinding implements ViewBinding {
     @NonNull
-    public final ConstraintLayout contributeRoot;
+    public final ConstraintLayout clContribute;
 
     @NonNull
-    public final FrameLayout contributeValue;
+    public final FrameLayout ivContributeValue;
 
     @NonNull
-    public final AppCompatImageView moonOrSunIcon;
+    public final AppCompatImageView ivMoonOrSun;
 
     @NonNull
-    public final AppCompatTextView contributeLevel;
+    public final AppCompatTextView tvContributeLevel;
 
     @NonNull
     public final ConstraintLayout root;
@@ -38,10 +38,10 @@ public final class ContributeLevelBinding implements ViewBinding {
             @NonNull AppCompatImageView appCompatImageView,
             @NonNull AppCompatTextView appCompatTextView) {
         this.root = constraintLayout;
-        this.contributeRoot = constraintLayout2;
-        this.contributeValue = frameLayout;
-        this.moonOrSunIcon = appCompatImageView;
-        this.contributeLevel = appCompatTextView;
+        this.clContribute = constraintLayout2;
+        this.ivContributeValue = frameLayout;
+        this.ivMoonOrSun = appCompatImageView;
+        this.tvContributeLevel = appCompatTextView;
     }
 
     @NonNull

@@ -41,6 +41,25 @@ public final class GiftPriceItemBinding implements ViewBinding {
   @NonNull
   public final LitCornerImageView avatarImage;
 
+  /** The same views under their layout ids' names (iv_gift_icon, ll_price, pie, tv_count, tv_price, user_avatar). */
+  @NonNull
+  public final AppCompatImageView ivGiftIcon;
+
+  @NonNull
+  public final LinearLayout llPrice;
+
+  @NonNull
+  public final PieChartView pie;
+
+  @NonNull
+  public final AppCompatTextView tvGiftNum;
+
+  @NonNull
+  public final TextView tvPrice;
+
+  @NonNull
+  public final LitCornerImageView userAvatar;
+
   public GiftPriceItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView giftIcon, @NonNull LinearLayout priceLayout,
       @NonNull PieChartView pieChart, @NonNull AppCompatTextView countText,
@@ -52,6 +71,12 @@ public final class GiftPriceItemBinding implements ViewBinding {
     this.countText = countText;
     this.priceText = priceText;
     this.avatarImage = avatarImage;
+    this.ivGiftIcon = giftIcon;
+    this.llPrice = priceLayout;
+    this.pie = pieChart;
+    this.tvGiftNum = countText;
+    this.tvPrice = priceText;
+    this.userAvatar = avatarImage;
   }
 
   @Override
