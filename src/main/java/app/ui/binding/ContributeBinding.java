@@ -18,16 +18,16 @@ public final class ContributeBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final ConstraintLayout content;
+    public final ConstraintLayout ivContent;
 
     @NonNull
-    public final FrameLayout contributeValue;
+    public final FrameLayout ivContributeValue;
 
     @NonNull
-    public final AppCompatImageView moonOrSun;
+    public final AppCompatImageView ivMoonOrSun;
 
     @NonNull
-    public final AppCompatTextView contributeLevel;
+    public final AppCompatTextView tvContributeLevel;
 
     public ContributeBinding(
             @NonNull ConstraintLayout root,
@@ -36,10 +36,10 @@ public final class ContributeBinding implements ViewBinding {
             @NonNull AppCompatImageView moonOrSun,
             @NonNull AppCompatTextView contributeLevel) {
         this.root = root;
-        this.content = content;
-        this.contributeValue = contributeValue;
-        this.moonOrSun = moonOrSun;
-        this.contributeLevel = contributeLevel;
+        this.ivContent = content;
+        this.ivContributeValue = contributeValue;
+        this.ivMoonOrSun = moonOrSun;
+        this.tvContributeLevel = contributeLevel;
     }
 
     @Override

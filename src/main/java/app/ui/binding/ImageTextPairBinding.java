@@ -12,13 +12,13 @@ public final class ImageTextPairBinding implements androidx.viewbinding.ViewBind
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView ivIcon;
 
   @NonNull
-  public final TextView name;
+  public final TextView tvAction;
 
   @NonNull
-  public final TextView numPlayed;
+  public final TextView subtitleText;
 
   /**
    * rootView comes last here, unlike most bindings. name and numPlayed share a type, so swapping
@@ -27,9 +27,9 @@ public final class ImageTextPairBinding implements androidx.viewbinding.ViewBind
   public ImageTextPairBinding(@NonNull ImageView icon, @NonNull TextView name,
       @NonNull TextView numPlayed, @NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
-    this.icon = icon;
-    this.name = name;
-    this.numPlayed = numPlayed;
+    this.ivIcon = icon;
+    this.tvAction = name;
+    this.subtitleText = numPlayed;
   }
 
   @Override

@@ -20,13 +20,13 @@ public final class RedPacketEntryBinding implements androidx.viewbinding.ViewBin
     public final RedPacketEntryView entryView;
 
     @NonNull
-    public final TextView countDownText;
+    public final TextView tvCountDown;
 
     @NonNull
     public final ImageView icon;
 
     @NonNull
-    public final TextView numText;
+    public final TextView tvNum;
 
     /**
      * textView2 is stored as numText, the view found under tv_num.
@@ -37,9 +37,9 @@ public final class RedPacketEntryBinding implements androidx.viewbinding.ViewBin
                                   @NonNull TextView textView2
                                  ) {
         this.entryView = rootView;
-        this.countDownText = countDownText;
+        this.tvCountDown = countDownText;
         this.icon = iconView;
-        this.numText = textView2;
+        this.tvNum = textView2;
     }
 
     /**

@@ -12,10 +12,10 @@ import com.google.android.material.tabs.TabLayout;
 public final class TabPagerImageBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
-    public final ImageView imageView;
+    public final ImageView ivBanner;
 
     @NonNull
-    public final TabLayout tabLayout;
+    public final TabLayout tab;
 
     @NonNull
     public final ViewPager2 viewPager;
@@ -30,8 +30,8 @@ public final class TabPagerImageBinding implements androidx.viewbinding.ViewBind
     public TabPagerImageBinding(@NonNull ConstraintLayout root,
                                  @NonNull ImageView imageView,
                                  @NonNull TabLayout tabLayout, @NonNull ViewPager2 pager2) {
-        this.imageView = imageView;
-        this.tabLayout = tabLayout;
+        this.ivBanner = imageView;
+        this.tab = tabLayout;
         this.viewPager = pager2;
         this.root = root;
     }
