@@ -4,14 +4,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.GlobalScope
 import android.text.TextUtils
 import app.config3.AppConfigProvider
-import app.log.LogPrinter
+import app.util3.LogHelper as LogPrinter
 import app.network.launchInScope
 import app.party.playlist.MusicController
 import com.sylabex.config.PartyGuideFollowConfig
 import com.sylabex.party.entity.EvbeRo
 import party.gift.anim.DelayAnimEvent
 import party.gift2.EntryPreloadCoroutine
-import party.gift2.GiftPreloader
+import party.gift2.GiftLoadHelper as GiftPreloader
 
 /**
  * Runs once a join attempt returns; resultCode 0 is success, and any other value is reported
@@ -37,19 +37,19 @@ class JoinRoomTask(private val resultCode: Int, private val callback: PartySessi
             // a missing config, skips the guide events.
             when (evbeRo.user_active_level) {
                 1 -> {
-                    partyGuideFollowConfig = AppConfigProvider.getEnterRoomPartyGuideFollowConfig()?.new_active_level_config
+                    partyGuideFollowConfig = AppConfigProvider.enterRoomPartyGuideFollowConfig?.new_active_level_config
                 }
                 2 -> {
-                    partyGuideFollowConfig = AppConfigProvider.getEnterRoomPartyGuideFollowConfig()?.no_active_level_config
+                    partyGuideFollowConfig = AppConfigProvider.enterRoomPartyGuideFollowConfig?.no_active_level_config
                 }
                 3 -> {
-                    partyGuideFollowConfig = AppConfigProvider.getEnterRoomPartyGuideFollowConfig()?.high_active_level_config
+                    partyGuideFollowConfig = AppConfigProvider.enterRoomPartyGuideFollowConfig?.high_active_level_config
                 }
                 4 -> {
-                    partyGuideFollowConfig = AppConfigProvider.getEnterRoomPartyGuideFollowConfig()?.mid_active_level_config
+                    partyGuideFollowConfig = AppConfigProvider.enterRoomPartyGuideFollowConfig?.mid_active_level_config
                 }
                 5 -> {
-                    partyGuideFollowConfig = AppConfigProvider.getEnterRoomPartyGuideFollowConfig()?.low_active_level_config
+                    partyGuideFollowConfig = AppConfigProvider.enterRoomPartyGuideFollowConfig?.low_active_level_config
                 }
             }
             if (partyGuideFollowConfig != null) {
@@ -63,8 +63,8 @@ class JoinRoomTask(private val resultCode: Int, private val callback: PartySessi
                     LogPrinter.print(2, "PartySession", logText)
                 }
                 // Show delays are in seconds; e.g. first_show 5 posts an event delayed by 5000 ms.
-                owner.getMessenger().send(DelayAnimEvent(partyGuideFollowConfig.first_show * 1000L))
-                owner.getMessenger().send(DelayAnimEvent(partyGuideFollowConfig.second_show * 1000L))
+                owner.messenger.post(DelayAnimEvent(partyGuideFollowConfig.first_show * 1000L))
+                owner.messenger.post(DelayAnimEvent(partyGuideFollowConfig.second_show * 1000L))
             }
             launchInScope(GlobalScope, MineLevelCheckCoroutine(1, null), PartyNotifier.CharismaLevelUpReporter, null)
             owner.timer = MusicController()

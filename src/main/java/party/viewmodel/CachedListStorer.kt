@@ -1,7 +1,7 @@
 package party.viewmodel
 
 import party.gift2.GiftAnimQueue
-import party.gift2.GiftPreloader
+import party.gift2.GiftLoadHelper as GiftPreloader
 
 object CachedListStorer : Function1<List<*>, Unit> {
     override fun invoke(it: List<*>) {

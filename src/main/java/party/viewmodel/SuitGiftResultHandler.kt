@@ -1,7 +1,7 @@
 package party.viewmodel
 
 import com.sylabex.party.entity.PartySuitGiftResult
-import party.gift2.GiftPreloader
+import party.gift2.GiftLoadHelper as GiftPreloader
 
 /**
  * Only preloads suit gifts; nothing is stored on a model.

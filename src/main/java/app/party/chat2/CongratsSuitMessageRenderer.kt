@@ -21,7 +21,7 @@ import com.sylabex.party.entity.ChatMessage
 import app.party.envelope.ClickDispatcher
 import party.listener.PartyClickListener
 import text.SpanBuilder
-import app.res.StringFormatter
+import app.util.StringFormatter
 import app.iterators.ListUtils2
 import app.party.chat.MessageItem
 import unnamed.MiscUtils

@@ -85,7 +85,7 @@ class PartyHomeSearchRoomAdapter :
             highlightMatches(tvRoomId)
             online.text = item.affiliations_count.toString()
             val isGirl = item.host.gender == "girl"
-            genderView.root.setAgeAndGender(item.host.age, isGirl)
+            genderView.root.updateGenderAndAge(item.host.age, isGirl)
             // This cast assumes the anim view's drawable is an AnimationDrawable.
             val ani = anim.drawable as AnimationDrawable
             if (item.is_active) {

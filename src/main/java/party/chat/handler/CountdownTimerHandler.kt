@@ -9,7 +9,7 @@ import com.sylabex.party.entity.ChatMessage
 import com.sylabex.party.entity.KeepTimeMsgInfo
 import com.sylabex.party.entity.TimerActionInfo
 import com.sylabex.third.floatingview.PartyTimerFloatView
-import util.StringFormatter
+import app.util.StringFormatter
 import java.lang.reflect.Type
 
 class CountdownTimerHandler : PartyMessageHandler() {

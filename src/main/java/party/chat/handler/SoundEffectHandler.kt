@@ -23,7 +23,7 @@ class SoundEffectHandler : MessageHandler {
      */
     override fun handle(session: PartySession, msgWrapper: RtmMessageWrapper) {
         if (msgWrapper.type == "party_play_sound_effect") {
-            PartyChatManager.getInstance().session?.getMessenger()
+            PartyChatManager.getInstance().session?.messenger
                 ?.post(UserAnimEvent(msgWrapper.clientParams.get("user_id").toString()))
         }
     }

@@ -4,7 +4,7 @@ import app.iterators.ListUtils2
 import app.party.PartyChatManager
 import app.party.PartySession
 import app.party.chat.RtmMessageWrapper
-import app.text.StringFormatter
+import app.util.StringFormatter
 import app.util3.JsonUtils
 import com.sylabex.app.R
 import com.sylabex.party.entity.ChatMessage
