@@ -23,7 +23,7 @@ import com.sylabex.party.PartyHomeFragment
 import com.sylabex.party.entity.EvbeRo
 import analytics.GAEvent
 import app.ui.binding.PartyHomeListBinding
-import livedata.LiveDataExt
+import app.ui2.ObserveHelper as LiveDataExt
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import party.viewmodel.ForYouListRequest
