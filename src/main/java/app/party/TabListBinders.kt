@@ -9,3 +9,6 @@ typealias LocalListBinder = ListResultBinderAlt
 typealias RecentListBinder = ListResultBinderAltTwo
 
 typealias FollowingListBinder = ListResultHandler
+
+/** The tab whose list the load and refresh handlers fill. */
+typealias ListPresenter = PartyTabFragment

@@ -46,7 +46,7 @@ class EditNameDialog : HiltFragmentBaseSecond() {
     var profileNavigator: MentionPickerDialog? = null
     val viewModel by activityViewModels<PartyHomeModel>()
     var source: String = ""
-    private val maxLength = 10
+    val maxLength = 10
 
     private var uiStyle: Int = 0
 

@@ -3,6 +3,7 @@ package app.party.profile
 import android.graphics.Color
 import android.text.TextWatcher
 import app.hilt2.MentionPickerDialog
+import app.party.profile.EditNameDialog as BioEditDialog
 import app.party.view.BioMentionCallbackImpl
 import app.party.view.PartyBioMentionHelper
 import app.util3.logMessage

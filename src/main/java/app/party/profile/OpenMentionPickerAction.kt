@@ -1,6 +1,7 @@
 package app.party.profile
 
 import app.hilt2.MentionPickerDialog
+import app.party.profile.EditNameDialog as BioEditDialog
 import app.ui.LiteEyeUtils
 import com.sylabex.party.input.sapn.PartyBioMentionSpan
 
@@ -10,7 +11,7 @@ import com.sylabex.party.input.sapn.PartyBioMentionSpan
  */
 internal class OpenMentionPickerAction(
     private val dialog: BioEditDialog,
-    private val watcher: BioEditDialog.BioMentionWatcher,
+    private val watcher: android.text.TextWatcher,
 ) : (Int, Int) -> Unit {
 
     override fun invoke(cursorPosition: Int, insertMode: Int) {
