@@ -17,7 +17,7 @@ import com.tencent.mmkv.MMKV
 import app.config3.ConfigCache
 import org.greenrobot.eventbus.EventBus
 import io.agora.rtc.RtcEngine
-import k8.h_2
+import com.blankj.utilcode.util.FileUtils
 import app.network.ApiService
 import app.network.launchInScope
 import kotlinx.coroutines.GlobalScope
@@ -30,8 +30,8 @@ import app.party.VoiceEngineHolder
 import app.party.view.ImagePreloader
 import app.dispatch2.ToastUtils
 import app.util3.JsonUtils
-import util.logException
-import util.printLog
+import app.util3.logException
+import app.util3.printLog
 import java.io.File
 
 private object CacheLazyInit : Function0<MMKV> {
@@ -71,7 +71,7 @@ class MusicController : ImagePreloader.PreloadListener {
         // at most once; later starts only read the cache.
         if (!cache.getBoolean("inited_my_play_list", false) && !disable) {
             launchInScope(GlobalScope, {
-                ApiService.api.b(PartyApi::class.java).getMusics(1, 40)
+                ApiService.api.create(PartyApi::class.java).getMusics(1, 40)
             }, {
                 // Takes up to 40 songs, shuffles them and keeps 15, starting a download for each
                 // file that is not cached yet.
@@ -189,7 +189,7 @@ class MusicController : ImagePreloader.PreloadListener {
         if (!playList.remove(music)) {
             return false
         }
-        h_2.d(ImagePreloader.getLocalPath(music.onlineFileId))
+        FileUtils.delete(ImagePreloader.getLocalPath(music.onlineFileId))
         cache.putString("my_play_list", JsonUtils.toJson2(playList))
         return true
     }
@@ -211,7 +211,7 @@ class MusicController : ImagePreloader.PreloadListener {
             }
         }
         val startMixing: Int
-        if (music != null && music.isOnlineMusic()) {
+        if (music != null && music.isOnlineMusic) {
             val onlineFileId: String? = music.onlineFileId
             val cacheFile = ImagePreloader.getCachedFile(onlineFileId)
             // The song is kept in pendingMusic and downloaded, and onPreloaded plays it when the
@@ -332,7 +332,7 @@ class MusicController : ImagePreloader.PreloadListener {
                 launchInScope(
                     GlobalScope,
                     {
-                        ApiService.api.b(PartyApi::class.java)
+                        ApiService.api.create(PartyApi::class.java)
                             .startMusic(params)
                     },
                     SyncMusicResultIgnorer,
@@ -342,7 +342,7 @@ class MusicController : ImagePreloader.PreloadListener {
                 launchInScope(
                     GlobalScope,
                     {
-                        ApiService.api.b(PartyApi::class.java)
+                        ApiService.api.create(PartyApi::class.java)
                             .endMusic(params)
                     },
                     SyncStatusResultIgnorer,

@@ -5,12 +5,11 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
-import app.filter.FrameFileFilter
+import party.dialog.ImageFileFilter as FrameFileFilter
 import app.network.launchOnMain
 import app.util3.write
-import k8.g_2
-import k8.h_2
-import k8.u_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ZipUtils
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
@@ -22,9 +21,9 @@ private const val TAG = "PartySendSuitDialog"
 fun CoroutineScope.startFrameAnim(zip: File, view: ImageView) {
     // 解压到压缩包路径加 "_" 的目录，已存在则不再解压
     val unzipPath = zip.absolutePath + "_"
-    if (!h_2.h(unzipPath)) {
+    if (!FileUtils.isFileExists(unzipPath)) {
         try {
-            u_2.b(zip.absolutePath, unzipPath)
+            ZipUtils.unzipFile(zip.absolutePath, unzipPath)
         } catch (unzipErr: Exception) {
             log("unzip crash: ${unzipErr.message}")
             return
@@ -33,12 +32,12 @@ fun CoroutineScope.startFrameAnim(zip: File, view: ImageView) {
     val animDrawable = AnimationDrawable()
 
     // 帧图片可能放在解压目录下的子文件夹中
-    val insideDir = h_2.i(h_2.f(unzipPath), g_2(), false)
+    val insideDir = FileUtils.listFilesInDir(FileUtils.getFileByPath(unzipPath), false)
         .firstOrNull {
             it.isDirectory && it.listFiles(ImageFileFilter())?.isNotEmpty() == true
         }
     // When no subdirectory holds images, frames are read from the extraction root itself.
-    val files = h_2.i(insideDir ?: File(unzipPath), FrameFileFilter(1), false)
+    val files = FileUtils.listFilesInDirWithFilter(insideDir ?: File(unzipPath), FrameFileFilter(1), false)
     if (files.size > 1) {
         // Frames play in this sorted order, so sorting must finish before any frame is added.
         files.sortWith(FileNameComparator())
