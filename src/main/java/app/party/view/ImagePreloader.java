@@ -1,5 +1,6 @@
 package app.party.view;
 
+import com.blankj.utilcode.util.FileUtils;
 import android.graphics.ImageDecoder;
 import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
@@ -56,7 +57,7 @@ public final class ImagePreloader {
   public final ImagePreloader.DownloadCallback downloadCallback = new ImagePreloader.DownloadCallback();
 
   public ImagePreloader() {
-    k8.h_2.c(k8.h_2.f(this.dataDir));
+    FileUtils.createOrExistsDir(FileUtils.getFileByPath(this.dataDir));
   }
 
   /**
@@ -122,18 +123,18 @@ public final class ImagePreloader {
       CopyOnWriteArraySet preloading = this.preloadingUrls;
       if (!preloading.contains(key)) {
         String localPath = this.getLocalPath(key);
-        if (k8.h_2.h(localPath)) {
+        if (FileUtils.isFileExists(localPath)) {
           // an existing file is only downloaded again when a leftover temp file shows an unfinished download
           if (!enableDownToTemp) {
             return;
           }
           String tempPath = toTempPath(localPath);
-          if (!k8.h_2.h(tempPath)) {
+          if (!FileUtils.isFileExists(tempPath)) {
             return;
           }
           LogHelperKt.logValue("DataPreLoader", "delete tempfile:" + key + "-> md5: " + md5);
-          k8.h_2.d(localPath);
-          k8.h_2.d(tempPath);
+          FileUtils.delete(localPath);
+          FileUtils.delete(tempPath);
         }
         StringBuilder logBuilder = new StringBuilder();
         logBuilder.append("start preload:");
@@ -244,7 +245,7 @@ public final class ImagePreloader {
     }
 
     String localPath = this.getLocalPath(key);
-    if (!k8.h_2.h(localPath)) {
+    if (!FileUtils.isFileExists(localPath)) {
       return null;
     }
 
@@ -388,10 +389,10 @@ public final class ImagePreloader {
                 // a later preload retries.
                 if (!TextUtils.isEmpty(md5)) {
                     File downloaded = new File(path);
-                    String fileMd5 = k8.h_2.g(downloaded);
+                    String fileMd5 = FileUtils.getFileMD5ToString(downloaded);
                     if (!TextUtils.equals(md5.toLowerCase(), fileMd5.toLowerCase())) {
                         LogHelperKt.logValue("DataPreLoader", "delete file, md5 not same:" + fileMd5 + "-> " + md5);
-                        k8.h_2.d(path);
+                        FileUtils.delete(path);
                         return false;
                     }
                 }
@@ -399,21 +400,21 @@ public final class ImagePreloader {
                 // the download went to a temp file; move it to the final path
                 if (ImagePreloader.enableDownToTemp) {
                     LogHelperKt.logValue("DataPreLoader", "copy temp file: " + path + "  to formal file: " + fileName + " start");
-                    File tempFile = k8.h_2.f(path);
-                    File formalFile = k8.h_2.f(fileName);
+                    File tempFile = FileUtils.getFileByPath(path);
+                    File formalFile = FileUtils.getFileByPath(fileName);
                     boolean copied;
                     if (tempFile == null) {
                         copied = false;
                     } else if (tempFile.isDirectory()) {
-                        copied = k8.h_2.a(tempFile, formalFile);
+                        copied = FileUtils.copy(tempFile, formalFile);
                     } else {
-                        copied = k8.h_2.b(tempFile, formalFile);
+                        copied = FileUtils.copy(tempFile, formalFile);
                     }
 
                     // The temp file is deleted only after a successful copy. A leftover temp makes
                     // the next preload download again.
                     if (copied) {
-                        k8.h_2.d(path);
+                        FileUtils.delete(path);
                     }
 
                     LogHelperKt.logValue("DataPreLoader", "copy temp to formal end");
@@ -451,7 +452,7 @@ public final class ImagePreloader {
                 // On failure the final path is removed and the waiting views for the URL are
                 // dropped.
                 ImagePreloader.this.preloadingUrls.remove(url);
-                k8.h_2.d(fileName);
+                FileUtils.delete(fileName);
                 LogHelperKt.logValue("DataPreLoader", "preload url:" + fileName + " -> " + exception);
                 if (ImagePreloader.supportsImageDecoder()) {
                     ImagePreloader.this.pendingViews.remove(url);
