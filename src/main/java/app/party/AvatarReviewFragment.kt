@@ -13,7 +13,7 @@ import app.ui.binding.AvatarPairBinding
 import app.ui.click.ClickActionListener
 import app.ui2.ImageUrlUtils
 import app.ui2.loadImage
-import app.ui2.observe
+import app.text2.observe
 import com.sylabex.ofo.business.login.ClickDispatcher
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.entity.AvatarReadyResult

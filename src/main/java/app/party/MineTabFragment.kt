@@ -16,7 +16,7 @@ import app.profile2.ClickListener
 import app.click2.DispatchClickListener
 import app.ui.binding.TabPagerBinding
 import app.ui.binding.UserAvatarBinding
-import app.ui2.ObserverWrapper
+import androidx.lifecycle.Observer as ObserverWrapper
 import app.util3.MmkvStore
 import com.google.android.material.tabs.TabLayoutMediator
 import com.sylabex.OfoApp

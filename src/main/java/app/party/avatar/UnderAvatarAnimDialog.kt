@@ -25,7 +25,7 @@ import app.party.view.ImagePreloader
 import app.ui.binding.ConstraintImageBinding
 import app.ui.binding.LinearRecyclerBinding
 import app.ui2.loadImageSimple
-import app.ui2.observe
+import app.text2.observe
 import app.util3.write
 import com.applovin.impl.et_2
 import com.bumptech.glide.Glide

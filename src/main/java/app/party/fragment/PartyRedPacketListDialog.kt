@@ -67,7 +67,7 @@ class PartyRedPacketListDialog : BaseDialogFragment() {
         binding.listView.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         // This cannot be null here, because the return above covers a missing list.
-        adapter?.G(ListUtils.toMutableList(models!!))
+        adapter?.setList(ListUtils.toMutableList(models!!))
     }
 
     @Subscribe

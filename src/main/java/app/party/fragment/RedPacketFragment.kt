@@ -19,7 +19,7 @@ import app.party.PartyChatManager
 import app.party.PartySession
 import app.party.chat2.ClickDispatcher
 import app.ui2.observe
-import app.ui2.toastMessage
+import app.ui2.showMessage as toastMessage
 import app.util3.MmkvStore
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
@@ -82,7 +82,7 @@ class RedPacketFragment : HiltSupportFragmentBase(), PaymentManager.DiamondListe
         countDownList.add(CountDownItem(requireContext().getString(R.string.party_rain_n_mins, 5)))
         countDownList.add(CountDownItem(requireContext().getString(R.string.party_rain_n_mins, 10)))
         countDownList.add(CountDownItem(requireContext().getString(R.string.party_rain_n_mins, 15)))
-        countDownAdapter.G(countDownList)
+        countDownAdapter.setList(countDownList)
         countDownAdapter.p = CountDownClickListener(this)
         this.countDownAdapter = countDownAdapter
 
@@ -92,7 +92,7 @@ class RedPacketFragment : HiltSupportFragmentBase(), PaymentManager.DiamondListe
         toList.add(ToItem(requireContext().getString(R.string.party_rain_all)))
         toList.add(ToItem(requireContext().getString(R.string.follower)))
         toList.add(ToItem(requireContext().getString(R.string.party_rain_members)))
-        toAdapter.G(toList)
+        toAdapter.setList(toList)
         toAdapter.p = MultiCallback(this, 26)
         this.toAdapter = toAdapter
         binding.rlTo.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -107,7 +107,7 @@ class RedPacketFragment : HiltSupportFragmentBase(), PaymentManager.DiamondListe
             dismissAllowingStateLoss()
         }
         observe(viewModel.coinsChoices) {
-            this.amountAdapter?.G((it!!).toMutableList())
+            this.amountAdapter?.setList((it!!).toMutableList())
             hideLoading()
 
             // The send button gets its listener only after the coin choices arrive, so it can't
