@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.adapter.FragmentViewHolder
-import app.ui2.ImageLoader
+import app.ui2.ImageUrlUtils as ImageLoader
 import app.ui2.ImageUrlUtils
 import app.ui2.ObserveHelper
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -81,8 +81,8 @@ import app.landenor.ReceiveLevelClickListener
 import logs.ExceptionLog
 import love.LoveStatusHelper
 import app.core2.TimeUtils
-import app.util3.ShortLog
-import app.util3.SpUtils
+import app.util3.LogHelper as ShortLog
+import app.util3.MmkvStore as SpUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.profile.ReceivedGiftClickListener

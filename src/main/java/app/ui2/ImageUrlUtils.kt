@@ -76,4 +76,10 @@ object ImageUrlUtils {
     fun loadImageSimple(view: ImageView, url: String?) {
         view.loadImageSimple(url)
     }
+
+    /** An avatar image: loaded like any other image into view. */
+    @JvmStatic
+    fun loadAvatar(view: ImageView, path: String?) {
+        view.loadImage(path)
+    }
 }
