@@ -13,7 +13,7 @@ class FallbackMessageHandler : MessageHandler {
      * Covers every keyword of every handler in HandlerList and is rebuilt on each call.
      */
     override fun getTypes(): MutableList<String> {
-        return HandlerList.handlers.flatMap { it.keywords }.toMutableList()
+        return HandlerList.handlers.flatMap { it.getKeywords() }.toMutableList()
     }
 
     override fun handle(session: PartySession, wrapper: RtmMessageWrapper) {
