@@ -95,7 +95,7 @@ class PartyNormalMessageProvider : BaseUserMessageProvider() {
         val hasMentions = MentionHelper.hasMentions(textContent)
         if (hasMentions) {
             val context = holder.itemView.context
-            val startSpan = StringBuilder(data.getTextContent())
+            val startSpan = StringBuilder(data.textContent)
             val valueText = holder.getView<TextView>(com.appsflyer.R.id.content)
             val mentionMe = LoginModel.currentUser.virtual_uid
             var mentionMeCount = 0
@@ -124,7 +124,7 @@ class PartyNormalMessageProvider : BaseUserMessageProvider() {
             valueText.movementMethod = AtUserMovementMethod.sAtUserMovementMethod
             valueText.text = text
         } else {
-            binding.content.text = data.getTextContent()
+            binding.content.text = data.textContent
         }
 
         val contentView = binding.content
@@ -139,7 +139,7 @@ class PartyNormalMessageProvider : BaseUserMessageProvider() {
         binding.badgeLayout.rootView.bindUser(
             MessageItem.UserInfoResolver.resolveUserInfo(
                 data,
-                data.getFrom()
+                data.from
             )
         )
     }

@@ -26,7 +26,7 @@ open class ChatMessage : BaseBean {
     @JvmField
     var formatContent: Map<String, Any> = HashMap()
     @JvmField
-    var params: Map<String, String> = HashMap()
+    var params: MutableMap<String, String> = HashMap()
     @JvmField
     var type = ""//消息类型
     var from: UserInfo? = null
@@ -96,7 +96,7 @@ open class ChatMessage : BaseBean {
         this.message = wrapper.rtmMessage
         this.member = wrapper.member
         this.formatContent = wrapper.params as Map<String, Any>
-        this.params = wrapper.clientParams
+        this.params = wrapper.clientParams.toMutableMap()
         // The message type is the RTM text, so a wrapper without an rtmMessage throws here.
         this.type = this.message!!.text
 
