@@ -17,7 +17,7 @@ class ConfirmTargetCallback(fragment: PartyUserDetailFragment) : EditBadgeDialog
      */
     override fun onChangeSucceeded() {
         val viewModel = binding.getViewModel()
-        val targetUserId: String = binding.getOtherVirtualUid() ?: ""
+        val targetUserId: String = binding.otherVirtualUid ?: ""
         viewModel.launchRequest(FetchCurrentMedals(viewModel, targetUserId, null), ListObserver(viewModel), null)
     }
 }

@@ -7,8 +7,8 @@ import com.sylabex.party.PartyHomeFragment
 import app.route.DeepLinkBuilder
 import analytics.GAEvent
 import kotlin.Pair
-import app.util3.getUserString
-import app.util3.getVirtualUserBoolean
+import app.util3.MmkvStore.getUserString
+import app.util3.MmkvStore.getVirtualUserBoolean
 import app.util3.putVirtualUserBoolean
 import common.bundle.BundleUtils
 import party.dialog.StartPartyDialog
