@@ -5,10 +5,11 @@ import com.sylabex.party.entity.TokenBean;
 
 import io.agora.rtm.RtmClient;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** Renews the RTM token with a freshly fetched {@link TokenBean}. */
-public final class RenewTokenFunction implements Function1 {
+public final class RenewTokenFunction implements Function1<TokenBean, Unit> {
     public final VoiceEngineHolder voiceEngineHolder;
 
     public RenewTokenFunction(VoiceEngineHolder voiceEngineHolder) {
@@ -16,12 +17,11 @@ public final class RenewTokenFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        TokenBean tokenBean = (TokenBean) obj;
+    public final Unit invoke(TokenBean tokenBean) {
         RtmClient rtmClient = voiceEngineHolder.rtmClient;
         if (rtmClient != null && tokenBean != null) {
             rtmClient.renewToken(LibGuard.b().a(tokenBean.rtm_token), new TokenRenewCallback());
         }
-        return null;
+        return Unit.INSTANCE;
     }
 }

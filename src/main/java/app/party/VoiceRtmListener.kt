@@ -5,6 +5,8 @@ import app.party.chat.RtmMessageDispatcher
 import party.chat2.MembersCallback
 import app.party.request.AppContainer
 import app.party.request.EvbeRoRequest
+import party.chat.getPartyInfo
+import party.chat.getToken
 import app.util.PartyMessageHelper
 import app.util3.LogHelper as LogUtil
 import com.litatom.libguard.LibGuard
@@ -48,7 +50,7 @@ class VoiceRtmListener(private val engine: VoiceEngineHolder) : RtmClientListene
                             if (controller is AppContainer) {
                                 controller.reSync()
                             }
-                            EvbeRoRequest.getPartyInfo(session.room.id, AdminsUpdater(session))
+                            getPartyInfo(session.room.id, AdminsUpdater(session))
                         }
                     }
                 }
@@ -98,7 +100,7 @@ class VoiceRtmListener(private val engine: VoiceEngineHolder) : RtmClientListene
     override fun onTokenExpired() {
         LogUtil.logValue("VoiceEngineHolder", "onTokenExpired")
         // Nothing is renewed if the client is already gone or the request returns no bean.
-        EvbeRoRequest.getToken(hashMapOf()) { bean: TokenBean? ->
+        getToken(hashMapOf()) { bean: TokenBean? ->
             val client = engine.rtmClient
             if (client != null && bean != null) {
                 client.renewToken(LibGuard.b().a(bean.rtm_token), object : ResultCallback<Void?> {
@@ -114,6 +116,6 @@ class VoiceRtmListener(private val engine: VoiceEngineHolder) : RtmClientListene
 
     override fun onTokenPrivilegeWillExpire() {
         LogUtil.logValue("VoiceEngineHolder", "onTokenPrivilegeWillExpire")
-        EvbeRoRequest.getToken(hashMapOf(), RenewTokenFunction(engine))
+        getToken(hashMapOf(), RenewTokenFunction(engine))
     }
 }
