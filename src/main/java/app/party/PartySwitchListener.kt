@@ -38,7 +38,7 @@ class PartySwitchListener(private val value2: BaseActivity, private val value: I
                     gAEvent.putString("page_element", if (!z) "allow_real_identity_friends" else "not_allow_real_identity_friends")
                     gAEvent.putString("campaign", "common")
                     gAEvent.track2()
-                    val viewModel = baseActivity3.getViewModel()
+                    val viewModel = baseActivity3.viewModel
                     val valueres = arrayOf(Pair("switch_type", 1), Pair("on_or_off", if (!z) 1 else 0))
                     viewModel.modifySettings(mapOf(*valueres))
                 }

@@ -14,7 +14,7 @@ class PartySwitchListener2(private val activity: BaseActivity, private val switc
     override fun onCheckedChanged(compoundButton: CompoundButton, checked: Boolean) {
         when (switchType) {
             0 -> (activity as PartyAdminPermissionActivity).updatePermission("auto_lock_mic", checked)
-            else -> if ((activity as PartySettingActivity).getUserSetting() != null) {
+            else -> if ((activity as PartySettingActivity).userSetting != null) {
                 val partySettingActivity: PartySettingActivity = activity
                 partySettingActivity.showLoading()
                 val gaEvent: GAEvent = GAEvent("click")
@@ -22,7 +22,7 @@ class PartySwitchListener2(private val activity: BaseActivity, private val switc
                 gaEvent.setPageElement(if (checked) "show_like_button_open" else "show_like_button_close")
                 gaEvent.putString("campaign", "common")
                 gaEvent.track()
-                partySettingActivity.getViewModel().modifySettings(mapOf(Pair("switch_type", 5), Pair("on_or_off", if (checked) 1 else 0)))
+                partySettingActivity.viewModel.modifySettings(mapOf(Pair("switch_type", 5), Pair("on_or_off", if (checked) 1 else 0)))
             }
         }
     }

@@ -130,8 +130,8 @@ class PartyNormalMessageProvider : BaseUserMessageProvider() {
         val contentView = binding.content
         // The bubble comes from the sender's chat_bubble file id. Without one, v-club members get
         // the fallback bubble and everyone else gets an empty id.
-        val id = getUserInfo(data, null)?.current_used_resources?.chat_bubble?.fileid
-            ?: if (getUserInfo(data, null)?.is_in_v_club == true) BubbleLoader.fallbackBubbleId else ""
+        val id = resolveUserInfo(data, null)?.current_used_resources?.chat_bubble?.fileid
+            ?: if (resolveUserInfo(data, null)?.is_in_v_club == true) BubbleLoader.fallbackBubbleId else ""
         BubbleLoader.loadBubble(contentView, R.drawable.party_message_bg, id)
         contentView.setOnLongClickListener(MessageLongClickListener(data))
 
