@@ -8,7 +8,7 @@ class ListResultBinder(private val owner: PartyTabFragment) : (ListResult<*>) ->
      * Passes the result's data, loadMore and hasMore straight to the list.
      */
     override fun invoke(result: ListResult<*>) {
-        owner.binding.list.update(
+        owner.binding.list.setDataList(
             result.data,
             result.loadMore,
             result.hasMore

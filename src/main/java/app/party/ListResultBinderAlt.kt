@@ -6,7 +6,7 @@ class ListResultBinderAlt(private val owner: PartyTabFragment) : (ListResult<*>)
 
     override fun invoke(result: ListResult<*>) {
         // Passes the result's data, loadMore and hasMore straight to the list.
-        owner.binding.list.update(
+        owner.binding.list.setDataList(
             result.data,
             result.loadMore,
             result.hasMore

@@ -7,6 +7,6 @@ import com.sylabex.ofo.network.ListResult
  */
 class ListResultHandler(private val presenter: PartyTabFragment) : Function1<ListResult<*>, Unit> {
     override fun invoke(it: ListResult<*>) {
-        presenter.binding.list.bindData(it.data, it.loadMore, it.hasMore)
+        presenter.binding.list.setDataList(it.data, it.loadMore, it.hasMore)
     }
 }

@@ -5,6 +5,6 @@ import com.sylabex.ofo.network.ListResult
 class PartyListLoadHandler(private val listHolder: ListPresenter) : (ListResult<*>) -> Unit {
     override fun invoke(result: ListResult<*>) {
         // Same update as refresh; the result's flags decide the paging state.
-        listHolder.binding.list.update(result.data, result.loadMore, result.hasMore)
+        listHolder.binding.list.setDataList(result.data, result.loadMore, result.hasMore)
     }
 }

@@ -7,6 +7,6 @@ import com.sylabex.ofo.network.ListResult
  */
 class PartyListResultHandler(private val presenter: PartyTabFragment) : Function1<ListResult<*>, Unit> {
     override fun invoke(result: ListResult<*>) {
-        presenter.binding.list.bindData(result.data, result.loadMore, result.hasMore)
+        presenter.binding.list.setDataList(result.data, result.loadMore, result.hasMore)
     }
 }

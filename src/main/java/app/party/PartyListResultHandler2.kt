@@ -12,7 +12,7 @@ class PartyListResultHandler2(
     override fun invoke(result: Any?) {
         result as ListResult<List<*>>
         result.error?.let {
-            owner.binding.list.showError((it as? LitNetError)?.message, result.loadMore)
+            owner.binding.list.finishLoad((it as? LitNetError)?.message, result.loadMore)
         } ?: run {
             owner.binding.list.setData(result.data as List<Any?>?, result.loadMore, result.hasMore)
         }
