@@ -95,7 +95,7 @@ class PartyListFragment : PartyHiltScreenBaseAlt(), LocationListener {
             }
             // Adapter positions count the header row, so the data index is shifted by one when a
             // header is present.
-            adapter.notifyItemChanged(pos + if (adapter.hasHeader()) 1 else 0)
+            adapter.notifyItemChanged(pos + if (adapter.hasHeaderLayout()) 1 else 0)
         }
     }
 
@@ -218,7 +218,7 @@ class PartyListFragment : PartyHiltScreenBaseAlt(), LocationListener {
                 }
                 // Same header shift as for room updates: data index 2 becomes adapter position 3
                 // when a header is shown.
-                adapter!!.notifyItemChanged(pos + (if (adapter!!.hasHeader()) 1 else 0))
+                adapter!!.notifyItemChanged(pos + (if (adapter!!.hasHeaderLayout()) 1 else 0))
             }
         }
     }

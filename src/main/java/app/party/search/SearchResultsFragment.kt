@@ -134,7 +134,7 @@ class SearchResultsFragment : PartySearchHiltFragment() {
             // Previews are capped at five users and four rooms. For example, 7 users show 5 plus
             // the see-all link, while exactly 5 show no link.
             userAdapter.setItems(userList.take(5).toMutableList())
-            roomAdapter.setItems(partyList.take(4).toMutableList())
+            roomAdapter.setList(partyList.take(4).toMutableList())
             // A see-all link appears only when its list exceeds the cap.
             binding.tvRoomAll.visibility = if (partyList.size > 4) View.VISIBLE else View.GONE
             binding.tvUserAll.visibility = if (userList.size > 5) View.VISIBLE else View.GONE
