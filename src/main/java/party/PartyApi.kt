@@ -155,7 +155,7 @@ interface PartyApi {
      * 踢人
      */
     @POST("api/sns/v1/ofo/party/kick_out")
-    suspend fun kickOut(@Body map: MutableMap<String, Any>): IResult<Any>
+    suspend fun kickOut(@Body map: Map<String, @JvmSuppressWildcards Any?>): IResult<Any>
 
     /**
      * 退出房间

@@ -14,7 +14,7 @@ class PartyListResultHandler2(
         result.error?.let {
             owner.binding.list.finishLoad((it as? LitNetError)?.message, result.loadMore)
         } ?: run {
-            owner.binding.list.setData(result.data as List<Any?>?, result.loadMore, result.hasMore)
+            owner.binding.list.setDataList(result.data, result.loadMore, result.hasMore)
         }
     }
 }

@@ -42,7 +42,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                     event.setPage("party_room")
                     event.setElement("public_screen_announcement_edit")
                     event.setCategory("party")
-                    event.putBoolean("is_admin", session.isAdminSelf())
+                    event.putBoolean("is_admin", session.isAdminSelf)
                     event.putBoolean("is_host", session.isHostSelf())
                     event.send()
                 }

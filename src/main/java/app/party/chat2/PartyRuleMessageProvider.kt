@@ -31,7 +31,7 @@ class PartyRuleMessageProvider : MessageItem {
         val evbeRo = JsonUtils.GSON.fromJson<EvbeRo>(json, EvbeRo::class.java)
         // The edit icon shows only for host or admin. The click handler still checks
         // canEditAnnouncement itself.
-        holder.setVisible(R.id.iv_edit, session.isHostSelf() || session.isAdminSelf())
+        holder.setVisible(R.id.iv_edit, session.isHostSelf() || session.isAdminSelf)
         holder.getView<View>(R.id.rl_container).setOnClickListener(
             ClickDispatcher(
                 session,

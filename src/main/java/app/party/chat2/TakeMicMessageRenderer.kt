@@ -24,7 +24,7 @@ internal class TakeMicMessageRenderer : MessageItem {
     /**
      * Messages with the "party_take_mic_tip" keyword map to this renderer.
      */
-    override fun getKeywords(): MutableList<String> {
+    override fun getKeywords(): List<String> {
         return ListUtils2.listOf("party_take_mic_tip")
     }
 }

@@ -9,7 +9,7 @@ import com.sylabex.party.input.sapn.PartyBioMentionSpan
  * Opens the mention picker unless the bio already holds maxLength mention spans or a picker is
  * still added.
  */
-internal class OpenMentionPickerAction(
+class OpenMentionPickerAction(
     private val dialog: BioEditDialog,
     private val watcher: android.text.TextWatcher,
 ) : (Int, Int) -> Unit {
