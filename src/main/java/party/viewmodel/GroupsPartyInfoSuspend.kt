@@ -14,7 +14,7 @@ class GroupsPartyInfoSuspend(private val model: PartyUserModel, private val grou
             // Request the groups in parallel batches of 50 ids; a failed batch yields null
             val chunks = groupIds.chunked(50)
             // An empty groupIds gives no batches, so an empty map is delivered.
-            val requests = ArrayList<Deferred<IResult<Map<String, UserInfo>>?>>()
+            val requests = ArrayList<Deferred<IResult<MutableMap<String, UserInfo>>?>>()
             for (ids in chunks) {
                 requests.add(scope.async {
                     try {
