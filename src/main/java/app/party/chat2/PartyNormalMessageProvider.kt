@@ -68,8 +68,8 @@ class PartyNormalMessageProvider : BaseUserMessageProvider() {
                 val badgeView = ViewBindings.findChildViewById(itemView, R.id.badge_layout)
                 if (badgeView != null) {
                     val badgeBinding = PartyMsgBadgeBinding.bind(badgeView)
-                    missingId = com.appsflyer.R.id.barrier
-                    if (ViewBindings.findChildViewById(itemView, com.appsflyer.R.id.barrier) as Barrier? != null) {
+                    missingId = R.id.barrier
+                    if (ViewBindings.findChildViewById(itemView, R.id.barrier) as Barrier? != null) {
                         missingId = com.appsflyer.R.id.content
                         val content = ViewBindings.findChildViewById(itemView, com.appsflyer.R.id.content) as TextView?
                         if (content != null) {
@@ -95,7 +95,7 @@ class PartyNormalMessageProvider : BaseUserMessageProvider() {
         val hasMentions = MentionHelper.hasMentions(textContent)
         if (hasMentions) {
             val context = holder.itemView.context
-            val startSpan = StringBuilder(data.getTextContent())
+            val startSpan = StringBuilder(data.textContent)
             val valueText = holder.getView<TextView>(com.appsflyer.R.id.content)
             val mentionMe = LoginModel.currentUser.virtual_uid
             var mentionMeCount = 0
@@ -124,14 +124,14 @@ class PartyNormalMessageProvider : BaseUserMessageProvider() {
             valueText.movementMethod = AtUserMovementMethod.sAtUserMovementMethod
             valueText.text = text
         } else {
-            binding.content.text = data.getTextContent()
+            binding.content.text = data.textContent
         }
 
         val contentView = binding.content
         // The bubble comes from the sender's chat_bubble file id. Without one, v-club members get
         // the fallback bubble and everyone else gets an empty id.
-        val id = getUserInfo(data, null)?.current_used_resources?.chat_bubble?.fileid
-            ?: if (getUserInfo(data, null)?.is_in_v_club == true) BubbleLoader.fallbackBubbleId else ""
+        val id = resolveUserInfo(data, null)?.current_used_resources?.chat_bubble?.fileid
+            ?: if (resolveUserInfo(data, null)?.is_in_v_club == true) BubbleLoader.fallbackBubbleId else ""
         BubbleLoader.loadBubble(contentView, R.drawable.party_message_bg, id)
         contentView.setOnLongClickListener(MessageLongClickListener(data))
 
@@ -139,7 +139,7 @@ class PartyNormalMessageProvider : BaseUserMessageProvider() {
         binding.badgeLayout.rootView.bindUser(
             MessageItem.UserInfoResolver.resolveUserInfo(
                 data,
-                data.getFrom()
+                data.from
             )
         )
     }

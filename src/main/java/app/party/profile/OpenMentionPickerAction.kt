@@ -1,6 +1,7 @@
 package app.party.profile
 
 import app.hilt2.MentionPickerDialog
+import app.party.profile.EditNameDialog as BioEditDialog
 import app.ui.LiteEyeUtils
 import com.sylabex.party.input.sapn.PartyBioMentionSpan
 
@@ -8,9 +9,9 @@ import com.sylabex.party.input.sapn.PartyBioMentionSpan
  * Opens the mention picker unless the bio already holds maxLength mention spans or a picker is
  * still added.
  */
-internal class OpenMentionPickerAction(
+class OpenMentionPickerAction(
     private val dialog: BioEditDialog,
-    private val watcher: BioEditDialog.BioMentionWatcher,
+    private val watcher: android.text.TextWatcher,
 ) : (Int, Int) -> Unit {
 
     override fun invoke(cursorPosition: Int, insertMode: Int) {
