@@ -13,7 +13,7 @@ import com.sylabex.compat.BaseActivity
  * Installed as the picture-type dialog callback; every chosen image ends in
  * ProfileEditController.pickPhoto.
  */
-class GalleryPickCallback(private val owner: ProfileEditController, private val activity: BaseActivity) : MediaCropCallback {
+class GalleryPickCallback(private val owner: ProfileEditController, private val activity: android.app.Activity) : MediaCropCallback {
     override fun onCropFinished() {
         // UploadCallback passes this tag to the upload as its source.
         owner.uploadSource = "upload_from_gallery"
@@ -36,7 +36,7 @@ class GalleryPickCallback(private val owner: ProfileEditController, private val 
         })
     }
 
-    override fun onMediaSelected(paths: List<String>) {
+    override fun onMediaSelected(paths: List<String?>?) {
         // No-op
     }
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import analytics.GAEvent
 import app.config3.ConfigCache
 import app.photopicker.DoOnPickListener
-import app.photopicker.FragmentLauncherPicker
+import app.photopicker.FragmentCompositePhotoPicker as FragmentLauncherPicker
 import app.photopicker.OriginFileUploader
 import app.profile.InvalidPicFragment
 import app.ui.binding.NestedCardBinding
@@ -20,6 +20,7 @@ import app.ui2.loadImageWithPlaceholder
 import app.ui2.observe
 import app.ui2.showFragment
 import app.ui2.showMessage
+import app.util3.FileSizeUtils
 import app.util3.getFileSizeKb
 import app.viewmodel.LoginViewModel
 import com.sylabex.app.R
@@ -27,6 +28,7 @@ import com.sylabex.config.AppConfigValue
 import com.sylabex.config.ImageSizeControl
 import com.sylabex.ofo.business.home.entity.UploadPicResult
 import com.sylabex.ofo.business.login.LoginModel
+import kotlin.jvm.internal.Ref
 import com.sylabex.ofo.business.login.entity.PhotosRequest
 import com.sylabex.ofo.business.login.entity.UploadPictureBean
 import app.base.ext.ScreenUtils
@@ -49,7 +51,7 @@ class ReUploadPhotoDialog : GeneratedFragmentDelta() {
      * File id to size in KB, recorded when a file is picked here. Ids picked elsewhere have no
      * entry and are sent as 0.
      */
-    private val originalSizes = mutableMapOf<String, Int>()
+    val originalSizes = mutableMapOf<String, Int>()
 
     /**
      * Set on a successful upload and consumed by the first userInfo update that follows. It is
@@ -58,6 +60,14 @@ class ReUploadPhotoDialog : GeneratedFragmentDelta() {
     private var uploadedFileId: String? = null
 
     var pickInProgress = false
+
+    /** The tag the picker sets (gallery, camera, ...), sent with the upload as its source. */
+    var uploadSource = ""
+
+    val photoPicker: FragmentLauncherPicker
+        get() = picker
+
+    fun getPhotoViewModel(): LoginViewModel = photoViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -126,7 +136,7 @@ class ReUploadPhotoDialog : GeneratedFragmentDelta() {
                         campaign = "common"
                         contentType = "personal"
                     })
-                    return@observe
+                    return@observe Unit
                 } else {
                     showLoading()
                     var photos = arrayListOf<PhotosRequest>()
@@ -273,6 +283,28 @@ class ReUploadPhotoDialog : GeneratedFragmentDelta() {
             OriginFileUploader.startUpload(sourceFile, cutFile, doOnPickListener)
         } catch (e: Exception) {
             Log.e("ReUploadPhotoDialog", "onPick error,msg:" + e.message)
+        }
+    }
+
+    companion object {
+        /**
+         * Uploads the cropped image (cutPath); the picked file (path) gives the original size. An
+         * image under the configured minimum size is uploaded but reported as blurry and not
+         * registered (UploadCallback's checkSize).
+         */
+        fun pickPhoto(owner: ReUploadPhotoDialog, cutPath: String, path: String?) {
+            owner.showLoading()
+            var originalSize = FileSizeUtils.getFileSizeKb(path)
+            if (originalSize == 0) {
+                originalSize = FileSizeUtils.getFileSizeKb(cutPath)
+            }
+            val control = ConfigCache.getObject(ImageSizeControl::class.java, "image_size_control")
+                ?: AppConfigValue.imageSizeControl
+            val isLess = control.enable_intercept && control.min_size != 0 && originalSize < control.min_size && originalSize != 0
+            owner.pickInProgress = false
+            val sizeRef = Ref.FloatRef()
+            val pathRef = Ref.IntRef().apply { element = originalSize }
+            OriginFileUploader.startUpload(cutPath, path, UploadCallback(sizeRef, owner, pathRef, isLess))
         }
     }
 }

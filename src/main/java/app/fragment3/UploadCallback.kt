@@ -27,7 +27,7 @@ class UploadCallback(private val sizeRef: Ref.FloatRef, private val owner: Profi
         if (owner.pickInProgress) return
         if (checkSize) {
             // Action -2 carries the blurry-image message for the user.
-            owner.getPhotoViewModel().uploadPicResult.k(UploadPicResult(index = 0, action = -2, message = OfoApp.getAppContext().getString(R.string.the_image_you_uploaded_is_a_bit_blurry)))
+            owner.getPhotoViewModel().uploadPicResult.setValue(UploadPicResult(index = 0, action = -2, message = OfoApp.getAppContext().getString(R.string.the_image_you_uploaded_is_a_bit_blurry)))
             GAEvent("picture").apply {
                 putString("action", "pic_size_too_small")
                 putString("uid", LoginModel.currentUser.user_id)
@@ -53,7 +53,7 @@ class UploadCallback(private val sizeRef: Ref.FloatRef, private val owner: Profi
         // An undersized file is only flagged here. The start_load event below still fires.
         if (sizeRef.element < min) {
             owner.pickInProgress = true
-            owner.getPhotoViewModel().uploadPicResult.k(UploadPicResult(index = 0, action = -2, message = OfoApp.getAppContext().getString(R.string.the_image_you_uploaded_is_a_bit_blurry)))
+            owner.getPhotoViewModel().uploadPicResult.setValue(UploadPicResult(index = 0, action = -2, message = OfoApp.getAppContext().getString(R.string.the_image_you_uploaded_is_a_bit_blurry)))
             GAEvent("Risk_Control").apply {
                 putString("action", "front_pic_intercept")
                 putString("source", "personal")
@@ -77,6 +77,6 @@ class UploadCallback(private val sizeRef: Ref.FloatRef, private val owner: Profi
             LogWriter.write(2, "ProfileActivity", logMessage)
         }
         // Action -100 marks a failed upload.
-        owner.getPhotoViewModel().uploadPicResult.k(UploadPicResult(index = 0, action = -100, message = "upload failed"))
+        owner.getPhotoViewModel().uploadPicResult.setValue(UploadPicResult(index = 0, action = -100, message = "upload failed"))
     }
 }

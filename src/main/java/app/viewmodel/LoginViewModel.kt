@@ -81,6 +81,10 @@ class LoginViewModel(val userService: SnsApi) : BaseViewModel() {
         changeFirstPhoto: Boolean = false
     ) = uploadPhotos(this, map, firstPhotoChanged, photoSource, adminChatPhoto, changeFirstPhoto)
 
+    /** The same under the argument names of the photo dialogs: showToast, campaign and reload stand in the first three places. */
+    fun uploadPhotos(map: Map<String, Any?>, showToast: Boolean, campaign: String, reload: Boolean) =
+        uploadPhotos(this, map, showToast, campaign, reload)
+
     fun uploadFile(
         fileid: String,
         source: String,

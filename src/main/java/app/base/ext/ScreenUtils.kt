@@ -52,6 +52,10 @@ object ScreenUtils {
     @JvmStatic
     fun dp(context: Context?, dp: Float): Int = toPx(context, dp)
 
+    /** The same, measured with the fragment's context. */
+    @JvmStatic
+    fun dp(fragment: androidx.fragment.app.Fragment, dp: Float): Int = toPx(fragment.context, dp)
+
     @JvmStatic
     fun dip2px(context: Context?, dp: Float): Int = toPx(context, dp)
 

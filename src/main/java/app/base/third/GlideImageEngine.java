@@ -64,4 +64,9 @@ public final class GlideImageEngine implements ImageEngine {
     public static final class SingletonHolder {
         public static final GlideImageEngine INSTANCE = new GlideImageEngine();
     }
+
+    /** The shared instance under the name the pickers read. */
+    public static final class Holder {
+        public static final GlideImageEngine instance = SingletonHolder.INSTANCE;
+    }
 }

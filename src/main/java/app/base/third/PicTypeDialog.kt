@@ -162,6 +162,9 @@ class PicTypeDialog : BaseBottomSheetDialog() {
         var source = ""
         var callback: MediaCropCallback? = null
 
+        /** Set while a screen has the picker open for its callback. */
+        var active = false
+
         var autoShow = true
 
         fun logChooseType(type: String) {

@@ -283,6 +283,19 @@ class OfoListView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
 
     private fun getOfoAdapter(): AppBaseQuickAdapter<*, *>? = recyclerView.adapter as? AppBaseQuickAdapter<*, *>
 
+    /** Sets loadDataListener, in the call form the screens use (an object, or a lambda given isLoadMore). */
+    @JvmName("applyLoadDataListener")
+    fun setLoadDataListener(listener: OnLoadDataListener?) {
+        loadDataListener = listener
+    }
+
+    @JvmName("applyLoadDataListener")
+    fun setLoadDataListener(listener: (Boolean) -> Unit) {
+        loadDataListener = object : OnLoadDataListener {
+            override fun onLoadData(isLoadMore: Boolean) = listener(isLoadMore)
+        }
+    }
+
     interface OnLoadDataListener {
         fun onLoadData(isLoadMore: Boolean)
     }

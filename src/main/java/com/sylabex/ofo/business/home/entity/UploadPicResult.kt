@@ -23,4 +23,7 @@ var isGenderSecondCheck:Boolean=false
 
 
     , var localPath: String = ""
-) : BaseBean
+) : BaseBean {
+    /** A local result: action is the code (-2 blurry image, -100 failed upload), message the text shown. */
+    constructor(index: Int, action: Int, message: String?) : this(index = index, code = action, errorMsg = message)
+}
