@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AppCompatActivity
 import app.base.ext.BaseDialogFragment
 import app.ui2.showDialogSafely
-import util.findActivity
+import app.util3.AppUtils.findActivity
 import java.util.LinkedList
 
 /**

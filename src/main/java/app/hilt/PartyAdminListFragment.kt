@@ -15,7 +15,7 @@ import app.ui.binding.ListBinding
 import app.ui2.observe
 import com.sylabex.app.R
 import com.sylabex.ofo.business.components.OfoListView
-import collection.ListPartitioner
+import app.util.ListPartitioner
 import party.viewmodel.PartyMemberSelectionViewModel
 
 /**

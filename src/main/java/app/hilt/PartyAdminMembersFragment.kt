@@ -26,7 +26,7 @@ import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.party.FrameAvatarView
 import com.sylabex.party.entity.PartyMember
 import com.sylabex.party.view.LevelIconView
-import hf.ListPartitioner
+import app.util.ListPartitioner
 import party.viewmodel.PartyMemberSelectionViewModel
 import com.chad.library.adapter.base.BaseQuickAdapter
 

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import com.sylabex.bill.RechargeDialogFragment
 import com.sylabex.bill.coupon.CouponData
 
-import app.util.findActivity
+import app.util3.AppUtils.findActivity
 import app.ui2.showDialogSafely
 
 class CouponClickAction(

@@ -21,7 +21,7 @@ class FindMyOneViewModel(
     fun loadSelfCard() {
         launchWithResult(
             block = service::getCard,
-            onSuccess = {
+            success = {
                 selfCard.setValue(it)
             }
         )
@@ -32,7 +32,7 @@ class FindMyOneViewModel(
         // reply.
         launchWithResult(
             block = { service.setIsShow(isShow) },
-            onSuccess = {
+            success = {
                 this.isShow.setValue(isShow)
             })
     }
