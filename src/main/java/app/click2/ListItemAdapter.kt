@@ -8,4 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * OfoListView binds and pages.
  */
 abstract class ListItemAdapter<T, VH : BaseViewHolder>(layoutResId: Int, data: MutableList<T>?) :
-    BaseQuickAdapter<T, VH>(layoutResId, data)
+    BaseQuickAdapter<T, VH>(layoutResId, data) {
+    /** Shows this list itself (not a copy), so later changes to it show after notifyDataSetChanged. */
+    fun setItems(items: MutableList<T>?) = setNewInstance(items)
+}

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.click2.SimpleQuickAdapter
+import app.click2.ListItemAdapter as SimpleQuickAdapter
 import app.timeline.user.PartyUserViewModel
 import app.touch.TouchRouterListener
 import app.ui.binding.CornerImageBinding

@@ -51,11 +51,11 @@ class BillCouponViewModel(private val service: BillApi) : BaseViewModel() {
         // A refresh requests page 1 and sets nextPage to 2. Load more requests nextPage and then
         // adds one, so page 2 is followed by 3.
         launchWithResult(
-            request = {
+            block = {
                  service.getUserCouponsByStatus(
                     status = status,
-                    page = if (isLoadMore) stateFlow.value.nextPage else 1,
-                    limit = 20
+                    currentPage = if (isLoadMore) stateFlow.value.nextPage else 1,
+                    pageSize = 20
                 )
             },
             success = { newData ->
@@ -102,7 +102,7 @@ class BillCouponViewModel(private val service: BillApi) : BaseViewModel() {
                     }
                 }
             },
-            error = { error ->
+            failure = { error ->
                 // 更新错误状态
                 stateFlow.update {
                     // The error keeps the failed loading state, 1 or 2, together with the earlier
@@ -115,4 +115,7 @@ class BillCouponViewModel(private val service: BillApi) : BaseViewModel() {
             }
         )
     }
+
+    /** The list loader under the name the coupon screens call. */
+    fun loadCoupons(status: Int, isLoadMore: Boolean) = getCouponList(status, isLoadMore)
 }
