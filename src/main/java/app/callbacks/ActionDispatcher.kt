@@ -57,14 +57,14 @@ import io.rong.imkit.usermanage.group.remove.RemoveGroupMembersFragment
 import io.rong.imkit.usermanage.group.remove.RemoveGroupMembersViewModel
 import io.rong.imkit.usermanage.interfaces.OnContactClickListener
 import io.rong.imkit.widget.SimpleInputDialog
-import itemclick.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import listeners.EventDispatcher
 import pages.TabPagerFragment
 import partyhome.MyPartyFragment
 import persistence.EventStore
 import picker.SelectTitleDialog
 import picker.SelectUserDialog
-import recycler.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import relinker.LibraryLoader
 import rtc.AttachCallListenerTask
 import rtc.AttachErrorListenerTask

@@ -17,7 +17,7 @@ import app.ui.binding.SelectedTagBinding
  * the children already have their laid-out positions.
  */
 class TagOverflowRunnable(
-    private val source: ThreadUtils.Companion,
+    private val source: ThreadUtils.Dispatcher,
     private val layout: FlowLayout,
     private val tags: ArrayList<TagItem>,
     private val adapter: UnreadCardAdapter

@@ -74,10 +74,10 @@ class UnreadCardAdapter constructor(
         val userInfo: UserInfo?
         if (conversation.conversationType == Conversation.ConversationType.GROUP) {
             val key = conversation.targetId
-            userInfo = VirtualUserInfoStore.Companion.getVirtualUserInfo(key)
+            userInfo = VirtualUserInfoStore.getVirtualUserInfo(key)
         } else {
             val key2 = conversation.targetId
-            userInfo = ConversationCleaner.Companion.getCachedUserInfo(key2)
+            userInfo = ConversationCleaner.getCachedUserInfo(key2)
         }
         // When no user info is cached, nothing on the row is bound.
         if (userInfo != null) {
@@ -219,7 +219,7 @@ class UnreadCardAdapter constructor(
             // Delayed 100 ms so the FlowLayout has laid out its children before the visible ones
             // are counted.
             val handler = Handler(Looper.getMainLooper())
-            val task = TagOverflowRunnable(ThreadUtils.Companion, labelContent, validTags, this)
+            val task = TagOverflowRunnable(ThreadUtils.Dispatcher, labelContent, validTags, this)
             handler.postDelayed(task, 100L)
             val messageAvatar = holder.getView<ImageView>(R.id.ov_message_avatar)
             messageAvatar.loadImage(userInfo.avatar)

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.party.heat.PartyHeatRoomActivity
 import app.text2.observe
-import common.show
+import app.ui2.showMessage as show
 import app.ui.binding.RecyclerEmptyBinding
 import app.party.PartyChatManager
 import app.party.PartySession

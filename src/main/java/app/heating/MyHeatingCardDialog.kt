@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.components.OfoListView
 import app.text2.observe
-import common.show
+import app.ui2.showMessage as show
 import app.ui.binding.ConstraintRootBinding
 import app.ui.binding.ListPageBinding
 import kotlinx.coroutines.Job

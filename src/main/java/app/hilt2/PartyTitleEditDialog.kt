@@ -20,13 +20,13 @@ import analytics.GAEvent
 import app.click.PartyTitleHelpListener
 import com.chad.library.adapter.base.BaseQuickAdapter as QuickAdapter
 import app.callbacks.ActionDispatcher
-import app.events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import party.viewmodel.PartyUserDetailModel
 import app.ui.click.ClickActionListener
 import app.profile.OnClickDispatcher
 import app.ui2.ImageUrlUtils
 import app.ui2.loadImageSimple
-import app.ui2.observeLiveData
+import app.ui2.observe as observeLiveData
 import app.ui.binding.EmptyRootBinding
 import app.ui.binding.ListFrameBinding
 import app.ui.binding.TitleListFooterBinding

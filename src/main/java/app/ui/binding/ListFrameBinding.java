@@ -37,4 +37,13 @@ public final class ListFrameBinding implements ViewBinding {
     public final View getRoot() {
         return this.root;
     }
+
+    /** The views under the names of their ids, as PartyTitleEditDialog reads them. */
+    public FrameLayout getFlBottom() {
+        return frame;
+    }
+
+    public ConstraintLayout getRootLayout() {
+        return root;
+    }
 }

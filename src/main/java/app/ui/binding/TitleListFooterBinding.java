@@ -51,4 +51,10 @@ public final class TitleListFooterBinding implements ViewBinding {
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** The footer under the name of its id, as PartyTitleEditDialog reads it. */
+    @NonNull
+    public LinearLayout getFooterLl() {
+        return footerLayout;
+    }
 }

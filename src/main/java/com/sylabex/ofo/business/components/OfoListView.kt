@@ -296,6 +296,9 @@ class OfoListView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         }
     }
 
+    /** The listener in its lambda form: OfoListView.LoadDataListener { isLoadMore -> ... }. */
+    fun interface LoadDataListener : OnLoadDataListener
+
     interface OnLoadDataListener {
         fun onLoadData(isLoadMore: Boolean)
     }
