@@ -32,7 +32,7 @@ import kotlin.math.max
 import app.util3.write
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import util.screenWidth
+import app.base.ext.ScreenUtils.screenWidth
 import party.viewmodel.PartyUserDetailModel
 
 class PartyCoverPhotoFragment: BaseHiltFragment() {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,6 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.sylabex.app.R;
 
 public final class DividerTextBinding implements ViewBinding {
     @NonNull
@@ -40,5 +44,29 @@ public final class DividerTextBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return root;
+    }
+
+    /** The real-person verification guide (dialog_real_person_auth), inflated without a parent. */
+    @NonNull
+    public static DividerTextBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.dialog_real_person_auth, null, false));
+    }
+
+    @NonNull
+    public static DividerTextBinding bind(@NonNull View rootView) {
+        int id = R.id.iv_close;
+        ImageView image = ViewBindings.findChildViewById(rootView, id);
+        if (image != null) {
+            id = R.id.divider;
+            View divider = ViewBindings.findChildViewById(rootView, id);
+            if (divider != null) {
+                id = R.id.tv_ok;
+                TextView text = ViewBindings.findChildViewById(rootView, id);
+                if (text != null) {
+                    return new DividerTextBinding((ConstraintLayout) rootView, image, divider, text);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 }

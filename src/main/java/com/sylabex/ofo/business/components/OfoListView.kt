@@ -296,6 +296,14 @@ class OfoListView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         }
     }
 
+    /** setDataList in the call form the list screens use; a null list counts as empty. */
+    fun <T> setData(data: List<T>?, isLoadMore: Boolean, hasMore: Boolean) =
+        setDataList(data ?: emptyList(), isLoadMore, hasMore)
+
+    /** The list, in the call form some screens use. */
+    @JvmName("recyclerViewOf")
+    fun getRecyclerView(): RecyclerView = recyclerView
+
     /** The listener in its lambda form: OfoListView.LoadDataListener { isLoadMore -> ... }. */
     fun interface LoadDataListener : OnLoadDataListener
 
