@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valdator.app.widget.corner.LitCornerImageView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.sylabex.app.R;
 
 /**
  * Binding whose root is rootLayout. The corner image, list and badge are held through these final
@@ -47,4 +50,22 @@ public final class ConstraintCornerListBinding implements ViewBinding {
     return rootLayout;
   }
 
+  /** Binds the charisma counter result dialog (dialog_charisma_counter_result). */
+  @NonNull
+  public static ConstraintCornerListBinding bind(@NonNull View rootView) {
+    int id = R.id.iv_close;
+    LitCornerImageView cornerImage = ViewBindings.findChildViewById(rootView, id);
+    if (cornerImage != null) {
+      id = R.id.rv_result;
+      RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerList != null) {
+        id = R.id.iv_rule;
+        ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
+        if (badgeImage != null) {
+          return new ConstraintCornerListBinding((ConstraintLayout) rootView, cornerImage, recyclerList, badgeImage);
+        }
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+  }
 }

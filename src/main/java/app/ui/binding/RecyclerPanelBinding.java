@@ -8,6 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.sylabex.app.R;
 
 public final class RecyclerPanelBinding implements ViewBinding {
   @NonNull
@@ -44,4 +47,26 @@ public final class RecyclerPanelBinding implements ViewBinding {
     return root;
   }
 
+  /** Binds the unlimited right-swipe purchase dialog (ofo_unlimit_right_swipe_buy_dialog). */
+  @NonNull
+  public static RecyclerPanelBinding bind(@NonNull View rootView) {
+    int id = R.id.tv_buy;
+    TextView titleA = ViewBindings.findChildViewById(rootView, id);
+    if (titleA != null) {
+      id = R.id.tv_cancel;
+      TextView titleB = ViewBindings.findChildViewById(rootView, id);
+      if (titleB != null) {
+        id = R.id.rv_products;
+        RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+        if (list != null) {
+          id = R.id.tv_countdown;
+          TextView footer = ViewBindings.findChildViewById(rootView, id);
+          if (footer != null) {
+            return new RecyclerPanelBinding((ConstraintLayout) rootView, titleA, titleB, list, footer);
+          }
+        }
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+  }
 }
