@@ -1,5 +1,6 @@
 package app.fragment2
 
+import com.sylabex.bill.a
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
