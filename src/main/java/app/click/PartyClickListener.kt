@@ -1,5 +1,6 @@
 package app.click
 
+import com.sylabex.bill.a
 import android.content.Context
 import android.content.Intent
 import android.view.View

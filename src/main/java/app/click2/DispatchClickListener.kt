@@ -1,5 +1,6 @@
 package app.click2
 
+import com.sylabex.bill.a
 import party.activitynotice.SubActivityCoroutine
 import party.activitynotice.SubscribedStateCallback
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package app.conversation
 
+import com.sylabex.bill.a
 import ui.request.MyLikesAdapter
 import ui.request.RequestCardAdapter2
 import android.app.NotificationChannel

@@ -164,6 +164,10 @@ class BuyRewindDialog : HiltInjectedFragment() {
 
     inner class RewindProductAdapter(layoutResId: Int, data: MutableList<DiamondProduct>?) :
         BaseQuickAdapter<DiamondProduct, BaseViewHolder>(layoutResId, data) {
+        /** The products shown, in list order (the adapter's data). */
+        val products: MutableList<DiamondProduct>
+            get() = data
+
 
         /**
          * Compared with the holder position in convert; onViewCreated starts it at -1.

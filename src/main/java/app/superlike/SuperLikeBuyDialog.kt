@@ -153,6 +153,10 @@ class SuperLikeBuyDialog : ComponentFragment() {
     inner class ProductAdapter(layoutResId: Int, data: MutableList<DiamondProduct>?) :
         BaseQuickAdapter<DiamondProduct, BaseViewHolder>(layoutResId, data) {
         var selectedPosition: Int = 0
+        /** The products shown, in list order (the adapter's data). */
+        val products: MutableList<DiamondProduct>
+            get() = data
+
 
         override fun convert(holder: BaseViewHolder, item: DiamondProduct) {
             val timesView = holder.getView<TextView>(R.id.super_like_times)

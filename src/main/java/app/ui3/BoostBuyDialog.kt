@@ -157,6 +157,10 @@ class BoostBuyDialog : BaseDialogFragment() {
         layoutResId  = layoutResId,
         data = list
     ) {
+        /** The products shown, in list order (the adapter's data). */
+        val products: MutableList<DiamondProduct>
+            get() = data
+
         /**
          * Overwritten with -1 when the adapter is built in onViewCreated.
          */
