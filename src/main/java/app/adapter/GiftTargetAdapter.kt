@@ -39,6 +39,12 @@ class GiftTargetAdapter :
         notifyDataSetChanged()
     }
 
+    fun selectUsers(uids: Set<String>) = selectUsers(uids.toList())
+
+    /** The selected virtual_uids themselves; a caller that changes them redraws the list. */
+    val selectedUserIds: MutableSet<String>
+        get() = selectedUids
+
     fun selectAll() {
         data.forEach { user -> user.virtual_uid?.let { selectedUids.add(it) } }
         notifyDataSetChanged()

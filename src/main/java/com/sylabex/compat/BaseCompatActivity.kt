@@ -29,4 +29,12 @@ abstract class BaseCompatActivity<VB : ViewBinding> : BaseActivity() {
     }
 
     abstract fun inflateBinding(inflater: LayoutInflater): ViewBinding
+
+    /** The binding, in the call forms the click handlers use: getBinding(), or getBinding<T>() typed. */
+    @JvmName("bindingOf")
+    fun getBinding(): VB = binding
+
+    @JvmName("bindingAs")
+    @Suppress("UNCHECKED_CAST")
+    fun <T : ViewBinding> getBinding(): T = binding as T
 }
