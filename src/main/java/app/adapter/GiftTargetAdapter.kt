@@ -41,6 +41,10 @@ class GiftTargetAdapter :
 
     fun selectUsers(uids: Set<String>) = selectUsers(uids.toList())
 
+    /** The receivers shown, in list order (the adapter's data). */
+    val items: MutableList<UserInfo>
+        get() = data
+
     /** The selected virtual_uids themselves; a caller that changes them redraws the list. */
     val selectedUserIds: MutableSet<String>
         get() = selectedUids

@@ -61,4 +61,25 @@ public final class ProfileCardBinding implements ViewBinding {
   public View getRoot() {
     return root;
   }
+
+  /** The views under the names of their ids in the award dialog, as ReceiveSuccessDialog2 reads them. */
+  @NonNull
+  public PerLineVerticalGradientTextView getTitle() {
+    return gradientTextView;
+  }
+
+  @NonNull
+  public AppCompatTextView getContent() {
+    return nameView;
+  }
+
+  @NonNull
+  public AppCompatTextView getReceiveTv() {
+    return levelView;
+  }
+
+  @NonNull
+  public PAGImageView getPagAnimationView() {
+    return pagView;
+  }
 }
