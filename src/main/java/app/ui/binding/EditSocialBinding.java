@@ -104,4 +104,9 @@ public final class EditSocialBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+    /** The edit box under the name the social-link editor reads it by. */
+    public EditText getInput() {
+        return editText;
+    }
 }

@@ -49,4 +49,9 @@ public final class FriendsListBinding implements ViewBinding {
     // ClassCastException.
     return new FriendsListBinding((LinearLayout) root, listView);
   }
+
+    /** The list under the name the friends screen reads it by. */
+    public OfoListView getFriendList() {
+        return listView;
+    }
 }

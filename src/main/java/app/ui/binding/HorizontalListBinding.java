@@ -75,4 +75,8 @@ public final class HorizontalListBinding implements ViewBinding {
     return rootView;
   }
 
+    /** The recent visitors row under the name the click handlers read it by. */
+    public HorizontalLinearLayout getHorizontalList() {
+        return recentVisitor;
+    }
 }

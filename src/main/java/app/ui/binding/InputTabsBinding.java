@@ -148,4 +148,9 @@ public final class InputTabsBinding implements ViewBinding {
     public ViewPager2 getViewPager() {
         return pager;
     }
+
+    /** The search box under the name the search screen reads it by. */
+    public EditText getSearchInput() {
+        return input;
+    }
 }

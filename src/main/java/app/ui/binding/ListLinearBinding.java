@@ -26,4 +26,9 @@ public final class ListLinearBinding implements androidx.viewbinding.ViewBinding
     public View getRoot() {
         return rootLayout;
     }
+
+    /** The list under the name the music list reads it by. */
+    public OfoListView getMusicList() {
+        return listView;
+    }
 }

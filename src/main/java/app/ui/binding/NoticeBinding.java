@@ -73,4 +73,9 @@ public final class NoticeBinding implements ViewBinding {
     private static NullPointerException missing(View rootView, int id) {
         return new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
+
+    /** The edit box under the name the notice editor reads it by. */
+    public EditText getInput() {
+        return editText;
+    }
 }

@@ -104,4 +104,21 @@ public final class ProfileHeaderBinding2 implements androidx.viewbinding.ViewBin
   public ConstraintLayout getRootLayout() {
     return rootView;
   }
+
+  /** The nickname, the rank number, the v-club mark and the top-three medal, as the counter list reads them. */
+  public TextView getIdText() {
+    return name;
+  }
+
+  public TextView getNameText() {
+    return userId;
+  }
+
+  public ImageView getBadgeView() {
+    return img;
+  }
+
+  public ImageView getCoverView() {
+    return host;
+  }
 }

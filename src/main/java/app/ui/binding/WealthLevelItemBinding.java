@@ -61,4 +61,28 @@ public final class WealthLevelItemBinding implements ViewBinding {
     return rootView;
   }
 
+    /** The views under the names the hat champion result reads them by. */
+    public TextView getLabel() {
+        return name;
+    }
+
+    public LitCornerImageView getAvatar() {
+        return ivAvatar;
+    }
+
+    public WealthLevelIconView getWealthIcon() {
+        return wrap;
+    }
+
+    public LevelIconView getLevelIcon() {
+        return levelView;
+    }
+
+    public ImageView getFrame() {
+        return imgFrame;
+    }
+
+    public ImageView getBadge() {
+        return imgBadge;
+    }
 }
