@@ -69,4 +69,33 @@ public final class UserCardBinding3 implements androidx.viewbinding.ViewBinding 
   public final View getRoot() {
     return rootView;
   }
+
+  /** The views under the names the contribution page reads them by. */
+  public LitCornerImageView getIvTop1Avatar() {
+    return ivIcon;
+  }
+
+  public TextView getTvTop1Name() {
+    return tvName;
+  }
+
+  public WealthLevelIconView getWealthIcon() {
+    return wealthLevelIcon;
+  }
+
+  public ImageView getIcVClub() {
+    return frame;
+  }
+
+  public CharismaCounterBinding getCharmValue() {
+    return badges;
+  }
+
+  public ImageView getIvHatIcon() {
+    return ivHost;
+  }
+
+  public ImageView getCoverView() {
+    return placeHolderTag;
+  }
 }
