@@ -283,6 +283,30 @@ class OfoListView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
 
     private fun getOfoAdapter(): AppBaseQuickAdapter<*, *>? = recyclerView.adapter as? AppBaseQuickAdapter<*, *>
 
+    /** Sets loadDataListener, in the call form the screens use (an object, or a lambda given isLoadMore). */
+    @JvmName("applyLoadDataListener")
+    fun setLoadDataListener(listener: OnLoadDataListener?) {
+        loadDataListener = listener
+    }
+
+    @JvmName("applyLoadDataListener")
+    fun setLoadDataListener(listener: (Boolean) -> Unit) {
+        loadDataListener = object : OnLoadDataListener {
+            override fun onLoadData(isLoadMore: Boolean) = listener(isLoadMore)
+        }
+    }
+
+    /** setDataList in the call form the list screens use; a null list counts as empty. */
+    fun <T> setData(data: List<T>?, isLoadMore: Boolean, hasMore: Boolean) =
+        setDataList(data ?: emptyList(), isLoadMore, hasMore)
+
+    /** The list, in the call form some screens use. */
+    @JvmName("recyclerViewOf")
+    fun getRecyclerView(): RecyclerView = recyclerView
+
+    /** The listener in its lambda form: OfoListView.LoadDataListener { isLoadMore -> ... }. */
+    fun interface LoadDataListener : OnLoadDataListener
+
     interface OnLoadDataListener {
         fun onLoadData(isLoadMore: Boolean)
     }
