@@ -41,6 +41,9 @@ class ActivityNoticeDialog : BaseFragment() {
     lateinit var binding : PartySettingsBinding
     var startTime : Date? = null
     private var hostUser: PartySession? = null
+
+    /** The party the notice is created for; set in onViewCreated (the dialog closes without one). */
+    val partySession: PartySession get() = hostUser!!
     val viewModel : ActivityNoticeViewModel by viewModels()
     private val presenter : FragmentLauncherPicker = FragmentLauncherPicker(this)
 

@@ -1,6 +1,6 @@
 package party.activitynotice
 
-import com.sylabex.party.activitynotice.PartyActivityNoticeViewModel
+import party.activitynotice.ActivityNoticeViewModel as PartyActivityNoticeViewModel
 import com.sylabex.ofo.network.IResult
 
 /**
@@ -10,5 +10,5 @@ internal class CreateActivityCoroutine(
     private val viewModel: PartyActivityNoticeViewModel,
     private val params: HashMap<String, Any>
 ) : suspend () -> IResult<Any> {
-    override suspend fun invoke(): IResult<Any> = viewModel.api.createActivity(params)
+    override suspend fun invoke(): IResult<Any> = viewModel.service.createActivity(params)
 }

@@ -1,5 +1,7 @@
 package party.viewmodel
 
+import com.sylabex.ofo.business.home.entity.LikeResult
+
 class LikeOtherUserRequest(
     private val viewModel: PartyUserModel,
     private val userId: String

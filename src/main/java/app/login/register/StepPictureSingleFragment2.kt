@@ -283,6 +283,23 @@ class StepPictureSingleFragment2 : LoginState() {
         }
     }
 
+    /**
+     * The photo step is done without authentication: reports the completed registration, as
+     * completeRegistration does, whether or not the host is a RegisterActivity.
+     */
+    fun onPhotoConfirmed() {
+        val param: MutableMap<String, Any> = LinkedHashMap()
+        param["ta_account_id"] = userInfo?.user_id ?: ""
+        param["uuid"] = DeviceInfo.deviceId ?: ""
+        AppsFlyerLib.getInstance()
+            .logEvent(OfoApp.getContext(), "af_complete_registration", param)
+        AppUtils.logEvent("af_complete_registration")
+        GAEvent("register").apply {
+            putString("action", "load_success")
+            putString("login_type", LoginModel.getCurrentUser().log_type)
+        }.track2()
+    }
+
     fun showUploadFailedDialog(errorMessage: String?) {
         val dialog = InvalidPicTwoFragment().apply {
             campaign = "register"

@@ -467,7 +467,7 @@ class ClickDispatcher(
                 // Kind 20: ask for confirmation before quitting the counter
                 val counterDialog = target as CharismaCounterDialog
                 // The view's context hosts the dialog, and a null view throws.
-                ConfirmDialogFragment.DialogHelper.show(
+                ConfirmDialogFragment.DialogHelper.showSimple(
                     view!!.context,
                     counterDialog.getString(R.string.sure_to_quit_the),
                     counterDialog.getString(R.string.if_you_quit_the_counter),

@@ -6,6 +6,7 @@ import com.sylabex.ofo.business.chat.entity.SecondaryNameResult
 import com.sylabex.ofo.business.chat.entity.SpamWordResult
 import com.sylabex.ofo.business.home.authentication.bean.AuthenticationResultBean
 import com.sylabex.ofo.business.home.entity.CheckDiamonds
+import com.sylabex.ofo.business.home.entity.LikeResult
 import com.sylabex.ofo.business.home.entity.MyLikesList
 import com.sylabex.ofo.business.home.entity.RequestUserList
 import com.sylabex.ofo.business.home.entity.UploadPicResult
@@ -195,7 +196,7 @@ interface SnsApi {
     suspend fun contactVirtualFollowing(@Query("num") num: String, @Query("prev_uid") prevUid: String?, @Query("start_ts") startTs: Int):IResult<FriendList>
 
     @GET("api/sns/v1/ofo/virtual_user_relations/like")
-    suspend fun likeVirtualUser(@Query("other_virtual_uid") otherVirtualUid: String):IResult<Any>
+    suspend fun likeVirtualUser(@Query("other_virtual_uid") otherVirtualUid: String):IResult<LikeResult>
 
     @GET("/api/sns/v1/ofo/user_tag/tags")
     suspend fun getTags():IResult<TagAll>
