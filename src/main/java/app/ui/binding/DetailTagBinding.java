@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -30,6 +31,14 @@ public final class DetailTagBinding implements androidx.viewbinding.ViewBinding 
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    /**
+     * Inflates view_detail_tag without a parent and binds it.
+     */
+    @NonNull
+    public static DetailTagBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(com.sylabex.app.R.layout.view_detail_tag, null, false));
     }
 
     /**

@@ -43,7 +43,7 @@ class DetailTagView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
             }
             tvSelect.text = item.tag_name
             binding.cancel.visibility = View.GONE
-            val zodiacIcon = binding.zodiacIv
+            val zodiacIcon = binding.zodiac
             // Only zodiac tags show an icon. pre_icon must be a valid drawable resource id, or
             // getDrawable throws.
             if (item.tag_id == "tag_zodiac") {

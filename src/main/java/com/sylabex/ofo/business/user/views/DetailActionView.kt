@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import app.ui.binding.DetailActionBinding
 import app.ui.click.DetailAction
 import com.sylabex.app.R
-import app.config.FeatureFlags
+import app.config.checkIconFlag
 import app.base.ext.ScreenUtils as DensityUtils
 
 class DetailActionView(
@@ -26,7 +26,7 @@ class DetailActionView(
         binding = DetailActionBinding.bind(this)
 
         binding.check.setImageResource(
-            if (FeatureFlags.checkIconFlag.value) {
+            if (checkIconFlag) {
                 R.drawable.detail_icon_add
             } else {
                 R.drawable.detail_icon_add_old

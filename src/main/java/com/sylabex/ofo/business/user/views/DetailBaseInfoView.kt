@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.ui.binding.DetailBaseInfoBinding
-import click.DistanceInfo
+import app.ui.click.DistanceInfo
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import app.profile.photo.SelectedTagAdapter
@@ -27,7 +27,7 @@ class DetailBaseInfoView(
     }
 
     fun showCountryCity(info: UserInfo) {
-        val distInfo = info.countryCityLookTextAndDistance
+        val distInfo = info.getCountryCityLookTextAndDistance()
         // Hidden when there is no distance text or when the profile is the current user's own.
         if (distInfo.isNullOrEmpty() || info.user_id == LoginModel.currentUser.user_id) {
             binding.distanceCompose.isVisible = false
@@ -37,10 +37,10 @@ class DetailBaseInfoView(
                 // Index 0 always exists here because the list is non-empty. Index 1 is optional
                 // and falls back to empty text.
                 DistanceInfo(
-                    fromUrl = LoginModel.currentUser.avatar,
-                    toUrl = info.avatar,
-                    distText = distInfo.getOrNull(1).orEmpty(),
-                    specialText = distInfo[0]
+                    avatarUrl = LoginModel.currentUser.avatar,
+                    secondAvatarUrl = info.avatar,
+                    distanceText = distInfo.getOrNull(1).orEmpty(),
+                    locationText = distInfo[0]
                 )
             }
         }

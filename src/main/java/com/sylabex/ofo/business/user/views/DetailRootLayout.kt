@@ -25,17 +25,17 @@ import com.sylabex.ofo.business.user.entity.PartyEntry
 import com.sylabex.ofo.business.user.entity.TagItem
 import app.profile.photo.SelectedTagAdapter
 import app.config3.AsrConfig
-import databinding.DetailUserInformationBinding
-import databinding.ViewDetailTagBinding
+import app.ui.binding.HomePageBinding as DetailUserInformationBinding
+import app.ui.binding.DetailTagBinding as ViewDetailTagBinding
 import app.ui.click.PageSelectionHandler
-import app.ui.click.EvbeRoComposables
-import extensions.registerPageSelectedListener
+import app.ui.click.RoomCard
+import app.ui.callbacks.registerPageSelectedListener
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.ui.actions.FragmentPhotoPagerAdapter
 import app.ui.actions.PhotoPagerAdapter
 import app.base.ext.ScreenUtils as DensityUtils
-import util.StringFormatter
+import app.util.StringFormatter
 import app.util3.AppUtils
 
 class DetailRootLayout(
@@ -66,13 +66,13 @@ class DetailRootLayout(
     }
 
     val pager: DetailPager
-        get() = binding.clRoot.root
+        get() = binding.sortPanel.root
     val viewPager: View
-        get() = binding.clRoot.viewPager
+        get() = binding.sortPanel.viewPager
     val detail: View
         get() = binding.root
     val report: View
-        get() = binding.clRoot.whiteReport
+        get() = binding.sortPanel.whiteReport
 
     fun setBindUserInfo(
         ui: UserInfo?, host: Any, hideEnable: Boolean, onReport: () -> Unit,
@@ -81,18 +81,18 @@ class DetailRootLayout(
         // A null user leaves whatever was bound before on screen.
         if (ui == null) return
         // 处理标题栏
-        val title = binding.detailToolbar.root
-        val pet = binding.petView.root
-        val viewModels = binding.interestsView
-        val own = binding.starView
-        val starView = own.root
-        val interestsView = viewModels.root
+        val title = binding.detailPanel.root
+        val pet = binding.listPanel.rootView
+        val viewModels = binding.tabPanel
+        val own = binding.bottomPanel
+        val starView = own.starView
+        val interestsView = viewModels.rootView
         title.apply {
             binding.backIcon.setOnClickListener { onClose() }
-            binding.hide.setOnClickListener { onClose() }
-            binding.ivSuperLike.visibility =
+            binding.hideButton.setOnClickListener { onClose() }
+            binding.superLikeIcon.visibility =
                 if (ui.has_superlike || ui.is_superlike) View.VISIBLE else View.GONE
-            binding.hide.visibility = if (hideEnable) View.VISIBLE else View.GONE
+            binding.hideButton.visibility = if (hideEnable) View.VISIBLE else View.GONE
             var countryFlag = ""
             // The flag is shown only when the viewed user's country differs from the signed-in
             // user's. An empty raw_loc falls back to "PH".
@@ -115,7 +115,7 @@ class DetailRootLayout(
                 "${if (countryFlag.isNotEmpty()) "$countryFlag " else ""}${ui.nickname}"
             binding.ageText.text = "${ui.age}"
         }
-        val sort = binding.clRoot.root
+        val sort = binding.sortPanel.root
         sort.apply {
             val reportCb = onReport
             val pager = binding.viewPager
@@ -128,7 +128,7 @@ class DetailRootLayout(
             reportIcon.setOnClickListener { reportCb() }
             // Users cannot report their own profile.
             reportIcon.visibility = if (LoginModel.isCurrentUser(ui.user_id)) View.GONE else View.VISIBLE
-            binding.authentication.apply {
+            binding.authenticationText.apply {
                 visibility = if (ui.certified == true) View.VISIBLE else View.GONE
             }
             val act = host
@@ -208,11 +208,11 @@ class DetailRootLayout(
             }
         }
 
-        val profile = binding.baseInfoView.root
+        val profile = binding.filterPanel.rootView
         profile.apply {
-            binding.orientationText.text = aptitudes
+            binding.sexualOrientationTv.text = aptitudes
             // The gender label is pushed 4dp away only when an orientation text sits before it.
-            if (binding.orientationText.text.isNotEmpty())
+            if (binding.sexualOrientationTv.text.isNotEmpty())
                 binding.gender.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     marginStart = DensityUtils.dpToPx(4f)
                 }
@@ -220,8 +220,8 @@ class DetailRootLayout(
                 if (ui.isGirl) R.string.female else R.string.male, null)
             viewModel = SelectedTagAdapter()
             val linearLayoutManager = FlexboxLayoutManager(context)
-            linearLayoutManager.z(FlexDirection.ROW)
-            linearLayoutManager.A(FlexWrap.WRAP)
+            linearLayoutManager.flexDirection = FlexDirection.ROW
+            linearLayoutManager.flexWrap = FlexWrap.WRAP
             linearLayoutManager.justifyContent = JustifyContent.FLEX_START
             binding.selectTagsRecyclerview.layoutManager = linearLayoutManager
             binding.selectTagsRecyclerview.adapter = viewModel
@@ -290,7 +290,7 @@ class DetailRootLayout(
             }
         }
         val interestsViewLayout = interestsView.binding.interestsView
-        val tv_three_interests = interestsView.binding.interestsLayout
+        val tv_three_interests = interestsView.findViewById<View>(R.id.interests_title)
         interestsViewLayout.apply {
             orientation = LinearLayout.VERTICAL
             // Clearing first stops a rebind from stacking duplicate category rows.
@@ -314,7 +314,7 @@ class DetailRootLayout(
                     map[type]!!.add(item)
                 }
                 map.forEach { entry ->
-                    val view = ViewDetailTagBinding.inflate(LayoutInflater.from(context)).root
+                    val view = ViewDetailTagBinding.inflate(LayoutInflater.from(context)).rootView
 
                     val icon = view.binding.categoryIcon
                     val tags = view.binding.tagList
@@ -336,7 +336,7 @@ class DetailRootLayout(
                         for (subItem in items) {
                             val textView = DetailTagView.create(
                                 view.context, subItem,
-                                color = grayColor,
+                                tagColor = grayColor,
                             )
                             // Every interest tag is a fixed 34dp high and as wide as its text.
                             val lp = FlexboxLayout.LayoutParams(
@@ -496,9 +496,9 @@ class DetailRootLayout(
                     }
                 }
                 if (zodiacInfo.isEmpty()) {
-                    binding.starLayout.visibility = View.GONE
+                    binding.starRoot.visibility = View.GONE
                 } else {
-                    binding.starLayout.visibility = View.VISIBLE
+                    binding.starRoot.visibility = View.VISIBLE
                     binding.starBackground.setImageResource(zodiacInfo[0] as Int)
                     binding.starIcon.setImageResource(zodiacInfo[1] as Int)
                     binding.starName.text = zodiacInfo[2] as String
@@ -516,12 +516,12 @@ class DetailRootLayout(
     fun setPartyEntry(it: PartyEntry) {
         val newParty = it.new_party
         if (newParty != null && newParty.isNotEmpty() && it.party_info != null) {
-            binding.partyCompose.setContent {
-                EvbeRoComposables.RoomCard(partyEntry = it)
+            binding.composeView.setContent {
+                RoomCard(entry = it)
             }
-            binding.partyCompose.visibility = VISIBLE
+            binding.composeView.visibility = VISIBLE
         } else {
-            binding.partyCompose.visibility = View.GONE
+            binding.composeView.visibility = View.GONE
         }
     }
 }
