@@ -13,6 +13,9 @@ import com.tencent.mmkv.MMKV;
 public final class MmkvStore {
     public static MMKV kv = null;
 
+    /** App-wide settings such as the chosen language. */
+    public static final AppKv app = new AppKv();
+
     public static void ensureInitialized() {
         if (kv == null) {
             Application appContext = OfoApp.application;

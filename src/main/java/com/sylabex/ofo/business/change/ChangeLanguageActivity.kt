@@ -8,8 +8,8 @@ import analytics.GAEvent
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.didi.drouter.annotation.Router
 import com.sylabex.app.R
-import databinding.ActivityChangeLanguageBinding
-import databinding.ViewLocChangeItemBinding
+import app.ui.binding.ActivityChangeLanguageBinding
+import app.ui.binding.ViewLocChangeItemBinding
 import java.util.Locale
 import language.LanguageHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -39,7 +39,7 @@ class ChangeLanguageActivity : Hilt_ChangeLanguageActivity<ActivityChangeLanguag
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
-        adapter.G(locales)
+        adapter.setList(locales)
         adapter.setOnItemClickListener { _, _, p ->
             val loc = locales[p]
 
@@ -115,7 +115,7 @@ class ChangeLanguageActivity : Hilt_ChangeLanguageActivity<ActivityChangeLanguag
         }.track()
     }
 
-    inner class LanguageAdapter(layoutId: Int, data: List<LocEntity>?) :
+    inner class LanguageAdapter(layoutId: Int, data: MutableList<LocEntity>?) :
         BaseQuickAdapter<LocEntity, BaseViewHolder>(layoutId, data) {
 
         lateinit var locale: Locale
