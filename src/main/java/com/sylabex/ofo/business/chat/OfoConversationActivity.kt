@@ -467,9 +467,9 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
         var displayName = fullName
         // A cached non-empty secondary name replaces the nickname. A null name ends as an empty
         // title.
-        val secondaryName = SecondaryNameCache.names[userId]
-        if (secondaryName != null && !secondaryName.getTo_user_name().isNullOrEmpty()) {
-            displayName = secondaryName.getTo_user_name()
+        val secondaryName = SecondaryNameCache.cache[userId]
+        if (secondaryName != null && !secondaryName.to_user_name.isNullOrEmpty()) {
+            displayName = secondaryName.to_user_name
         }
         setTitle2(displayName ?: "")
     }
@@ -959,7 +959,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
             (AdTiming.lastShowTime <= 0L || System.currentTimeMillis() - AdTiming.lastShowTime >= AsrConfig.getInt("enableIntAdCD", 0) * 1000) &&
             ChatStats.returnCount % interval == 0
         ) {
-            InterstitialAdManager.show("ca-app-pub-0000000000000000/0000000000")
+            InterstitialAdManager.showAd("ca-app-pub-0000000000000000/0000000000")
         }
 
         super.onDestroy()
@@ -992,17 +992,17 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
 
         val giftMessage = ChatMessage("party_gifts")
         val content = HashMap<String, Any?>()
-        giftMessage.formatContent = content
+        giftMessage.formatContent = content as Map<String, Any>
         content["data"] = event.gift
-        giftMessage.formatContent["from"] = event.fromUser
-        giftMessage.formatContent["to"] = event.toUser
+        content["from"] = event.fromUser
+        content["to"] = event.toUser
         val sendResults = ArrayList<SendGiftResult>()
         val sendResult = SendGiftResult()
         sendResult.user_id = event.fromUser?.user_id
         sendResult.user_info = event.fromUser
         sendResults.add(sendResult)
-        giftMessage.formatContent["send_results"] = sendResults
-        GiftAnimQueue.add(giftMessage, "chat")
+        content["send_results"] = sendResults
+        GiftAnimQueue.handleGiftMessage(giftMessage, "chat")
     }
 
     override fun onPause() {
