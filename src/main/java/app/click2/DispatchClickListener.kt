@@ -84,7 +84,7 @@ class DispatchClickListener(val kind: Int, val owner: Any?, val item: Any?) : Vi
             1 -> {
                 val adapter = owner as ConversationTopRegionView.TopAdapter
                 val conversationState = item as ConversationState
-                adapter.topClickListener.onClick(conversationState.conversation)
+                adapter.topClickListener.onConversationPicked(conversationState.conversation)
             }
             2 -> {
                 val adapter = owner as MyLikesAdapter

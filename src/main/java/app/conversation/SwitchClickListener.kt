@@ -95,7 +95,7 @@ class SwitchClickListener(
                 adapter.expanded = !adapter.expanded
                 val expanded = adapter.expanded
                 val avatar = helper.getView<ImageView>(R.id.iv_avatar)
-                adapter.topClickListener.onAvatarClick(avatar, expanded)
+                adapter.topClickListener.onPhotoToggled(avatar, expanded)
             }
             2 -> {
                 val holder = owner as MyLikesAdapter

@@ -2,12 +2,12 @@ package com.sylabex.ofo.business.chat.views
 
 import android.annotation.SuppressLint
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import kotlin.math.max
 import kotlin.math.min
 
 internal class DragSortCallback(val topRegion: ConversationTopRegionView) :
-    n_2.g_2() {
+    ItemTouchHelper.Callback() {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
@@ -93,7 +93,7 @@ internal class DragSortCallback(val topRegion: ConversationTopRegionView) :
         }
 
         // Swipe flags are 0, so items can only be dragged.
-        return n_2.d_2.makeMovementFlags(dragFlags, 0)
+        return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, 0)
     }
 
     /**

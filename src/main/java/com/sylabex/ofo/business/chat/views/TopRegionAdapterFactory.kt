@@ -7,6 +7,6 @@ internal class TopRegionAdapterFactory(private val topRegion: ConversationTopReg
     () -> Any {
     override fun invoke(): Any {
         val l = TopRegionClickListener(topRegion)
-        return com.sylabex.ofo.business.chat.views.TopAdapter(l)
+        return ConversationTopRegionView.TopAdapter(l)
     }
 }
