@@ -87,6 +87,9 @@ object LogManager {
     /**
      * time is expected as yyyy-MM-dd and defaults to today in the device time zone.
      */
+    /** Writes a debug line under tag, as logDebug does. */
+    fun debug(tag: String?, message: String?) = logDebug(tag, message)
+
     fun uploadLog(time: String? = null) {
         // The flush is handed to a worker and not awaited, so it may not finish before the send
         // below is queued.

@@ -73,6 +73,15 @@ class NotificationDialog(context: Activity) : Dialog(context) {
     companion object {
         var cachedText: String = ""
 
+        /** Shows the notification-capability card of bean over activity; listener runs on its action. */
+        @JvmStatic
+        fun show(activity: Activity, bean: NotificationCapabilityBean, listener: Listener) {
+            val dialog = NotificationDialog(activity)
+            dialog.capabilityBean = bean
+            dialog.listener = listener
+            dialog.showAutoDismiss(3000L)
+        }
+
         fun reportClick(pageElement: String, type: String) {
             androidx.exifinterface.media.a_2.j(GAEventFactory.newFromStrings("click", "page_name", "all", "page_element", pageElement), "type", type, "campaign", "in_app_push")
         }

@@ -1,6 +1,13 @@
 package app.util3
 
 import android.app.Activity
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import androidx.core.app.NotificationCompat
+import app.chat.ImMessageListener
+import com.sylabex.OfoApp
+import com.sylabex.app.R
 import android.os.Build
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
@@ -60,6 +67,42 @@ object NotificationRegistry {
             }
             3 -> if (Build.VERSION.SDK_INT >= 33) {
                 ActivityCompat.requestPermissions(activity, arrayOf("android.permission.POST_NOTIFICATIONS"), 1)
+            }
+        }
+    }
+
+    /** Posts a system notification with title and body on channelId; a tap starts intent. */
+    @JvmStatic
+    fun send(context: Context, title: String?, body: String?, intent: Intent, channelId: String) =
+        ImMessageListener.Companion.NotificationHelper.showNotification(context, title, body, intent, channelId, null)
+
+    /**
+     * Posts an incoming-call notification from name under id; its full-screen intent opens the
+     * call screen at once where the system allows it.
+     */
+    @JvmStatic
+    fun sendCall(id: Int, avatar: String, name: String, intent: Intent) {
+        val context = OfoApp.getAppContext()
+        val channelId = defaultChannel()
+        ensureChannel(channelId)
+        val pending = PendingIntent.getActivity(
+            context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+        val notification = NotificationCompat.Builder(context, channelId)
+            .setSmallIcon(R.mipmap.ic_launcher)
+            .setContentTitle(name)
+            .setContentText(context.getString(R.string.voice_call_invitation))
+            .setCategory(NotificationCompat.CATEGORY_CALL)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setContentIntent(pending)
+            .setFullScreenIntent(pending, true)
+            .setAutoCancel(true)
+            .build()
+        if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
+            try {
+                NotificationManagerCompat.from(context).notify(id, notification)
+            } catch (e: SecurityException) {
+                e.printStackTrace()
             }
         }
     }

@@ -85,6 +85,15 @@ class CpOnlineCardDialog(context: Context) : Dialog(context) {
     }
 
     companion object {
+        /** Shows the card for the couple partner userInfo with message over context. */
+        @JvmStatic
+        fun show(context: Context, userInfo: UserInfo?, message: String) {
+            val dialog = CpOnlineCardDialog(context)
+            dialog.userInfo = userInfo
+            dialog.message = message
+            dialog.show()
+        }
+
         const val DEFAULT_VALUE = 0
 
         @JvmStatic

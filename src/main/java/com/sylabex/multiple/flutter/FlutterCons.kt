@@ -13,5 +13,6 @@ object FlutterCons {
         GENERATE_AVATAR("/generate-avatar"), // 生成头像
         LIKE_PAGE("/party/like-details"), // 喜欢详情页面
         V_CLUB_PAGE("/party/v-club"), // vclub页面
+        DIALOG_PAGE("/dialog"), // 弹窗页面 (pageType names the dialog)
     }
 }

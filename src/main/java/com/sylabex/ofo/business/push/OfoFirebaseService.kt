@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus as EventHub
 import feedback.reputation.GoodReputationFragment
 import friendrequest.FriendRequestNotifier
 import app.home.OfoApiService
-import imaging.AvatarTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as AvatarTransformation
 import io.rong.imkit.utils.RouteUtils
 import io.rong.imlib.model.Conversation
 import io.rong.push.PushManager
@@ -72,10 +72,9 @@ import app.push2.NotificationImageTarget
 import quickmatch.QuickMatchNotificationDialog
 import app.base.ext.ScreenUtils
 import app.util3.AppUtils
-import util.InAppNotification
 import app.util3.JsonUtils
 import app.util3.LogManager
-import util.LogUploader
+import app.util3.write
 import app.util3.MmkvStore
 import app.util3.NotificationRegistry
 
@@ -102,7 +101,7 @@ class OfoFirebaseService : FirebaseMessagingService() {
             }
             val text = builder.toString()
             if (!TextUtils.isEmpty(tag) && !TextUtils.isEmpty(text)) {
-                LogManager.write(2, tag, text)
+                write(2, tag, text)
             }
         }
 
@@ -318,7 +317,7 @@ class OfoFirebaseService : FirebaseMessagingService() {
          * this class pass the Rong channel id as msg.
          */
         fun showPushNotification(
-            context: OfoFirebaseService, uneExt: String?, msg: String?, title: String?, content: String?
+            context: OfoFirebaseService, uneExt: String?, msg: String, title: String, content: String
         ) {
             // With a session the click opens MainActivity flagged fromFcm; without one it opens
             // SplashActivity. Both need NEW_TASK because they are started from a non-activity
@@ -339,7 +338,7 @@ class OfoFirebaseService : FirebaseMessagingService() {
 
             if (uneExt.isNullOrEmpty()) {
                 //没有图片时，
-                ImMessageListener.NotificationHelper.showNotification(
+                ImMessageListener.Companion.NotificationHelper.showNotification(
                     context, title, content, intent, msg, null
                 )
             } else {
@@ -375,7 +374,7 @@ class OfoFirebaseService : FirebaseMessagingService() {
                     // always returns.
                     val currentActivity = ActivityHolder.getCurrentBaseActivity()
                     if (currentActivity != null) {
-                        MmkvStore.ensureInit()
+                        MmkvStore.ensureInitialized()
                         val lasTime = MmkvStore.kv.getInt("last_show_time", 0)
                         // The default interval is 3600 * 24 = 86400. The dialog shows only when
                         // more than that has passed since "last_show_time", and then it stores the
@@ -403,8 +402,8 @@ class OfoFirebaseService : FirebaseMessagingService() {
                     if (map.containsKey("applicant_tag")) {
                         bean.applicant_tag_ = JsonUtils.fromJsonList(TagItem::class.java, map["applicant_tag"])
                     }
-                    NotificationRegistry.showFriendRequest(bean, object : InAppNotification.OnClickListener {
-                        override fun onClick() {
+                    NotificationRegistry.show(bean, object : NotificationDialog.Listener {
+                        override fun onAction() {
                             // Text falls back in order: leave_message, then copywriting, then the
                             // built-in friend-request string.
                             var leaveMessage = bean.leave_message
@@ -437,7 +436,7 @@ class OfoFirebaseService : FirebaseMessagingService() {
                     AppUtils.vibrate(200L)
 
                     // The request list refresh is posted after the in-app banner is queued.
-                    ThreadUtils.post(FriendRequestNotifier.refreshRunnable)
+                    ThreadUtils.runOnMainThread(FriendRequestNotifier.refreshRunnable)
                     return
                 }
 
@@ -466,8 +465,8 @@ class OfoFirebaseService : FirebaseMessagingService() {
                     // This is on unless config turns it off. It is skipped when the accepted
                     // friend is the current user.
                     if (inOnConfig && bean.friend_gened_id != LoginModel.currentUser.gened_id) {
-                        NotificationRegistry.showFriendRequest(bean, object : InAppNotification.OnClickListener {
-                            override fun onClick() {
+                        NotificationRegistry.show(bean, object : NotificationDialog.Listener {
+                            override fun onAction() {
                                 // Set before routing so that the conversation screen can read the
                                 // source when it opens.
                                 OfoConversationActivity.pendingSource = "be_passed"
@@ -490,9 +489,9 @@ class OfoFirebaseService : FirebaseMessagingService() {
                 "cmd" -> {
                     when (map["action"]) {
                         "get_log" -> {
-                            LogManager.writeLines("OfoFirebaseService", arrayOf("get_log"), 2)
+                            printLog("OfoFirebaseService", "get_log")
                             // target_date is passed as is and may be null when the key is absent.
-                            LogUploader.upload(map["target_date"])
+                            LogManager.uploadLog(map["target_date"])
                         }
                     }
                 }
@@ -546,17 +545,17 @@ class OfoFirebaseService : FirebaseMessagingService() {
                     // Always cached so the match can be shown later. It is shown at once only
                     // while the app is in the foreground on MainActivity's "im" tab, and always on
                     // the main thread.
-                    QuickMatchNotificationDialog.cache(quickMatchBean)
+                    QuickMatchNotificationDialog.QuickMatchHelper.sendQuickMatchTipMessage(quickMatchBean)
                     if (OfoApp.isForeground && ActivityUtils.getTopActivity() != null
                         && ActivityUtils.getTopActivity() is MainActivity
-                        && MainActivity.currentTab == "im"
+                        && MainActivity.currentPage == "im"
                     ) {
                         if (Thread.currentThread() != Looper.getMainLooper().thread) {
                             ThreadUtils.runOnMainThread {
-                                QuickMatchNotificationDialog.show(quickMatchBean)
+                                QuickMatchNotificationDialog.QuickMatchHelper.showQuickMatchDialog(quickMatchBean)
                             }
                         } else {
-                            QuickMatchNotificationDialog.show(quickMatchBean)
+                            QuickMatchNotificationDialog.QuickMatchHelper.showQuickMatchDialog(quickMatchBean)
                         }
                     }
                     AppUtils.vibrate(200L)
