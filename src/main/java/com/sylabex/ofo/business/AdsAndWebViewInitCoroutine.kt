@@ -8,7 +8,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.common.GoogleApiAvailability
 import com.sylabex.OfoApp
 import app.config3.ConfigCache as FeatureSwitch
-import app.dispatch2.CallbackDispatcher
+import app.callbacks.CallbackDispatcher
 import app.util3.LogHelper as LogHelperKt
 import reflection.InstanceAllocator
 import java.lang.reflect.Method

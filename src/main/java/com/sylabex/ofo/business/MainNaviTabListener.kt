@@ -145,7 +145,7 @@ class MainNaviTabListener(val activity: MainActivity) :
                     if (MainTabConfigManager.enabled) {
                         // 记录上一次的点击时间(天)
                         MmkvStore.ensureInitialized()
-                        MmkvStore.kv.putObject(
+                        MmkvStore.kv.put(
                             "mmkv_party_tab_day_click_count_info",
                             ClickDataLocal(
                                 currentTimeMillis,

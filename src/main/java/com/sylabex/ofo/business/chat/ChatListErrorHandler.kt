@@ -3,7 +3,7 @@ package com.sylabex.ofo.business.chat
 import com.sylabex.ActivityHolder as TopActivityHolder
 import com.sylabex.compat.BaseActivity
 import com.sylabex.ofo.network.LitNetError
-import util.ToastUtil
+import app.dispatch2.ToastUtils as ToastUtil
 
 object ChatListErrorHandler : (LitNetError) -> Unit {
     override fun invoke(litNetError: LitNetError) {

@@ -10,8 +10,8 @@ import io.rong.imlib.IRongCoreEnum
 import java.lang.ref.WeakReference
 
 class ShowViewsCallback(
-    private val first: WeakReference<View>,
-    private val second: WeakReference<View>
+    private val first: WeakReference<View?>,
+    private val second: WeakReference<View?>
 ) : IRongCoreCallback.ResultCallback<Any>() {
     override fun onSuccess(data: Any?) {
         // A null or empty string skips the toggle.

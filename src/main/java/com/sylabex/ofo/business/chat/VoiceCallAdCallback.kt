@@ -8,13 +8,13 @@ import app.res.getStringRes
 import app.ui2.ImageUrlUtils
 import app.util3.MmkvStore
 import com.sylabex.app.R
-import kotlin.jvm.internal.f0_2
+import kotlin.jvm.internal.Ref
 
 class VoiceCallAdCallback(
     private val voiceCallView: View,
     private val voiceAdView: AppCompatImageView,
     private val fragment: OfoConversationFragment,
-    private val flag: f0_2
+    private val flag: Ref.BooleanRef
 ) : BaseRewardedAdCallback() {
     override fun onLoadingChanged(isLoading: Boolean) {
         if (isLoading) {
@@ -23,7 +23,7 @@ class VoiceCallAdCallback(
             MmkvStore.putUserBoolean("key_send_voice_call${fragment.targetId}", true)
             if (!ActivityUtils.isActivityAlive(fragment.activity)) return
             // Reset before the click below, so the replayed click sees the new value.
-            flag.b = false
+            flag.element = false
             voiceAdView.visibility = View.GONE
             // Retry the voice call now that the ad gate is cleared
             voiceCallView.performClick()

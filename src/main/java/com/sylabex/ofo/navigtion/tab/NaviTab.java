@@ -24,11 +24,6 @@ public class NaviTab implements Parcelable {
     public boolean lightStatusBar;
     public String pagFilePath;
 
-    /** pageName, as the Kotlin callers read it (page_name). */
-    public String getPage_name() {
-        return pageName;
-    }
-
     public NaviTab() {
     }
 
