@@ -22,7 +22,7 @@ import friendrequest.RequestErrorHandler
 import friendrequest.RequestTitlesHandler
 import home.viewmodel.RequestModel
 import im.model.TextCount
-import livedata.observe
+import app.ui2.observe
 import ofo.ui.click.MultiClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
