@@ -30,7 +30,7 @@ class AuthenticationTipView @JvmOverloads constructor(context: Context, attrs: A
         val icAuth = ViewBindings.findChildViewById<PAGView>(root, R.id.ic_auth) ?: missingView(R.id.ic_auth)
         // Throws ClassCastException if the layout's root is not a ConstraintLayout.
         binding = PagTextBinding(root as ConstraintLayout, btnGo, icAuth)
-        binding.btSpecialOfferGo.setOnClickListener {
+        binding.text.setOnClickListener {
             onTipClickListener?.invoke()
         }
     }
@@ -51,13 +51,13 @@ class AuthenticationTipView @JvmOverloads constructor(context: Context, attrs: A
             // The asset is reloaded every time the view becomes visible. In libpag, a repeat count
             // of 0 loops forever.
             val pagFile = PAGFile.Load(context.assets, "auth_tip.pag")
-            binding.pagIcSpecialOffer.setComposition(pagFile)
-            binding.pagIcSpecialOffer.setRepeatCount(0)
-            binding.pagIcSpecialOffer.setScaleMode(3)
-            binding.pagIcSpecialOffer.play()
+            binding.pag.setComposition(pagFile)
+            binding.pag.setRepeatCount(0)
+            binding.pag.setScaleMode(3)
+            binding.pag.play()
         }else{
             // Stopping when hidden keeps the looping animation from running off screen.
-            binding.pagIcSpecialOffer.stop()
+            binding.pag.stop()
         }
     }
 }

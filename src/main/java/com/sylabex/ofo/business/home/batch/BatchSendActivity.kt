@@ -142,7 +142,7 @@ class BatchSendActivity : Hilt_BatchSendActivity<ActivityBatchSendBinding>() {
          * True only when the feature is on and the tip has already been shown.
          */
         fun shouldShowBatchSendTip(): Boolean {
-            return AppConfigProvider.getBatchSetting().is_batch_send &&
+            return AppConfigProvider.batchSetting.is_batch_send &&
                     MmkvStore.getBoolean("home_batch_send_tip", false)
         }
 
@@ -151,9 +151,9 @@ class BatchSendActivity : Hilt_BatchSendActivity<ActivityBatchSendBinding>() {
             // batch_friend_request.
             if ((AsrConfig.getString("home_button_1", "") == "batch_friend_request"
                             || AsrConfig.getString("home_button_2", "") == "batch_friend_request")
-                    && AppConfigProvider.getBatchSetting().is_batch_send
+                    && AppConfigProvider.batchSetting.is_batch_send
                     && !MmkvStore.getBoolean("home_batch_send_tip", false)
-                    && slideTimes == AppConfigProvider.getBatchSetting().slide_times
+                    && slideTimes == AppConfigProvider.batchSetting.slide_times
             ) {
                 BatchSendTipDialog()
                     .apply {

@@ -9,7 +9,7 @@ import app.batch.ActionClickListener
 import app.batch.BatchSendClickListener
 import app.batch.HiltBatchFragmentBase
 import com.sylabex.app.R
-import com.sylabex.app.databinding.OfoBatchLikeTipDialogBinding
+import app.ui.binding.OfoBatchLikeTipDialogBinding
 import com.sylabex.ofo.business.login.LoginModel
 import app.config3.AppConfigProvider
 import app.ui2.playPagFileDefault
@@ -39,8 +39,8 @@ class BatchSendTipDialog : HiltBatchFragmentBase() {
         // order.
         binding.title.text = getString(
             R.string.batch_send_requests,
-            AppConfigProvider.getBatchSetting().request_times,
-            AppConfigProvider.getBatchSetting().consume_diamonds
+            AppConfigProvider.batchSetting.request_times,
+            AppConfigProvider.batchSetting.consume_diamonds
         )
         binding.btn.setOnClickListener(BatchSendClickListener(this, fromSlide))
         binding.cancel.setOnClickListener(ActionClickListener(this, fromSlide, 0))

@@ -54,8 +54,8 @@ class RequestCardView(context: Context, attrs: AttributeSet?) : ConstraintLayout
     var recyclerView: RecyclerView? = null
     var swipeRange=0.0
     private var buttonFadeRange = 0.0
-    private val maxRotation = DensityUtils.dpToPx(7f)    // 最大旋转
-    private val maxLift = DensityUtils.dpToPx(20f)    // 最大抬升
+    private val maxRotation = DensityUtils.dpToPx(7f).toFloat()    // 最大旋转
+    private val maxLift = DensityUtils.dpToPx(20f).toFloat()    // 最大抬升
     private val touchSlop = ViewConfiguration.get(getContext()).scaledTouchSlop
 
     private fun getDeclineButtonTranslationX():Int{
