@@ -22,7 +22,7 @@ class BatchResultHandler(
                 addAll(result.user_infos)
             }
             context.startActivity(Intent(context, BatchSendActivity::class.java))
-            LoginModel.currentUser.diamonds = result.cur_diamonds
+            LoginModel.currentUser.diamonds = result.cur_diamonds.toLong()
         }
     }
 }
