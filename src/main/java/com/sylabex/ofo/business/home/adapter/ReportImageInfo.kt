@@ -20,7 +20,7 @@ class ReportImageInfo(
      * Item type comes straight from type, so TYPE_NORMAL and TYPE_ADD decide which view an adapter
      * creates for this entry.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return type
     }
 
