@@ -74,8 +74,8 @@ class BoostSuccessDialog : BaseDialogFragment() {
         // With no arguments the dialog shows "+0" and reports the page as "home".
         val currentTimes = arguments?.getInt("currentTimes") ?: DEFAULT_VALUE
         var enterPageName = arguments?.getString("source", "home") ?: "home"
-        binding.count.text = "+" + currentTimes
-        binding.getNow.setOnClickListener {
+        binding.firstText.text = "+" + currentTimes
+        binding.secondText.setOnClickListener {
             startActivity(Intent(context, BoostActivity::class.java).apply {
                 // The same page name used for the impression below is passed on to BoostActivity.
                 putExtra("source", enterPageName)
