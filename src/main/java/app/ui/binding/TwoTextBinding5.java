@@ -21,10 +21,19 @@ public final class TwoTextBinding5 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final TextView subtitle;
 
+    /** The same views under the names the follow-back popup's callers read: its button and its message. */
+    @NonNull
+    public final TextView actionButton;
+
+    @NonNull
+    public final TextView messageText;
+
     public TwoTextBinding5(@NonNull LinearLayout rootLayout, @NonNull TextView title, @NonNull TextView subtitle, @NonNull ImageView moreImage) {
         this.rootLayout = rootLayout;
         this.title = title;
         this.subtitle = subtitle;
+        this.actionButton = title;
+        this.messageText = subtitle;
     }
 
     @NonNull
