@@ -17,7 +17,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.entity.Gift
 import app.text2.observe
 import app.ui2.showMessage
-import databinding.GiftDialogBinding
+import app.ui.binding.GiftDialogBinding
 import app.party.PartyChatManager
 import app.party.PartySession
 import app.party.GiftErrorEvent as SendGiftErrorEvent
@@ -115,7 +115,7 @@ class ZenbeVelDialog : BaseGiftDialog() {
             if (isChecked) {
                 giftSendTargetAdapter.selectUsers(selectedTargets.map { it.virtual_uid }.toMutableList())
             } else {
-                if (giftSendTargetAdapter.selectedUsers.size == 0) {
+                if (giftSendTargetAdapter.getSelectedUsers().size == 0) {
                     binding.switchAllMic.isChecked = true
                     giftSendTargetAdapter.selectUsers(selectedTargets.map { it.virtual_uid }.toMutableList())
                 }
@@ -152,31 +152,31 @@ class ZenbeVelDialog : BaseGiftDialog() {
         if (target == null && selectedTargets.isNotEmpty()) {
             giftSendTargetAdapter.selectUsers(mutableListOf(selectedTargets[0].virtual_uid))
         }
-        giftSendTargetAdapter.p = { _, _, position ->
-            val userInfo = giftSendTargetAdapter.j[position] as UserInfo
+        giftSendTargetAdapter.onItemClick = { _, _, position ->
+            val userInfo = giftSendTargetAdapter.data[position] as UserInfo
             giftSendTargetAdapter.selectUsers(mutableListOf(userInfo.virtual_uid))
         }
-        giftSendTargetAdapter.G(selectedTargets)
+        giftSendTargetAdapter.setList(selectedTargets)
         // The switch starts checked only when every listed target is selected. Setting it here
         // also runs the checked-change listener above.
         binding.switchAllMic.isChecked =
-            giftSendTargetAdapter.selectedUsers.size == giftSendTargetAdapter.j.size
+            giftSendTargetAdapter.getSelectedUsers().size == giftSendTargetAdapter.data.size
 
         giftSendNumAdapter = GiftNumAdapter()
         binding.rlSendNum.adapter = giftSendNumAdapter
         binding.rlSendNum.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        giftSendNumAdapter.G(mutableListOf(-1, 100, 8, 7, 3, 1))
+        giftSendNumAdapter.setList(mutableListOf(-1, 100, 8, 7, 3, 1))
         // The default quantity is the last entry, 1.
-        giftSendNumAdapter.selectedIndex = giftSendNumAdapter.j.size - 1
+        giftSendNumAdapter.selectedIndex = giftSendNumAdapter.data.size - 1
         binding.tvSendNum.text =
-            giftSendNumAdapter.j[giftSendNumAdapter.selectedIndex].toString()
+            giftSendNumAdapter.data[giftSendNumAdapter.selectedIndex].toString()
         binding.clSendNum.setOnClickListener {
             binding.rlSendNum.visibility =
                 if (binding.rlSendNum.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
-        giftSendNumAdapter.p = { _, _, position ->
+        giftSendNumAdapter.onItemClick = { _, _, position ->
             giftSendNumAdapter.selectedIndex = position
-            binding.tvSendNum.text = giftSendNumAdapter.j[position].toString()
+            binding.tvSendNum.text = giftSendNumAdapter.data[position].toString()
         }
         binding.myDiamond.setOnClickListener {
             showLoading()

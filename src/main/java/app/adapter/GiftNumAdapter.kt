@@ -12,7 +12,6 @@ import com.sylabex.app.R
 class GiftNumAdapter : BaseQuickAdapter<Int, BaseViewHolder>(R.layout.view_party_gift_num_item, null) {
 
     var selectedIndex = 0
-        private set
 
     var onItemClick: ((BaseQuickAdapter<*, *>, View, Int) -> Unit)? = null
 

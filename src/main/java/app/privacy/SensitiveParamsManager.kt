@@ -1,7 +1,7 @@
 package app.privacy
 
 import app.config.AppContextHolder
-import app.safety.CrashGuard
+import crashguard.CrashGuard
 import java.util.HashMap
 import java.util.HashSet
 import ofo.ui.click.AppSettings

@@ -3,7 +3,7 @@ package app.startup3
 import android.os.Looper
 import android.os.Process
 import android.os.SystemClock
-import app.threading.MainThread
+import threads.MainThread
 import com.daldetec.fast.starter.StartupTask
 
 internal class TaskRunner(val app: AppStarter, val task: StartupTask) : Runnable{

@@ -1,6 +1,6 @@
 package app.util.reflect
 
-import app.util.crash.CrashGuard
+import crashguard.CrashGuard
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 
