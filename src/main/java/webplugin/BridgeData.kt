@@ -29,4 +29,8 @@ object BridgeData {
         return "{}"
     }
 
+    /** The same response, from a callback id and any map, as the bridge modules call it. */
+    fun genRespData(cbId: String, data: Map<*, *>?): String =
+        genRespData(callbackId = cbId, map = data?.let { LinkedHashMap(it) })
+
 }

@@ -12,7 +12,7 @@ object WebViewJsBridge {
      * A null view means nothing is sent. params is inserted verbatim as the call argument, so it
      * must already be a JavaScript expression, such as the quoted output of genRespData.
      */
-    fun pushToWeb(view: LitWebView?, functionName: String?, params: String) {
+    fun pushToWeb(view: LitWebView?, method: String?, params: String) {
         if (view == null) {
             return
         }
@@ -20,7 +20,7 @@ object WebViewJsBridge {
         val javascript = String.format(
             "window.%s(%s)",
             *arrayOf(
-                if (functionName.isNullOrEmpty()) "nativePushToWeb" else functionName,
+                if (method.isNullOrEmpty()) "nativePushToWeb" else method,
                 params
             )
         )

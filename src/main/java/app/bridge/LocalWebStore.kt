@@ -12,4 +12,7 @@ object LocalWebStore {
      */
     @JvmField
     val store: MMKV = MMKV.mmkvWithID("lit_local_web")
+
+    /** The same store, under the name the web bridge reads it by. */
+    val mmkv: MMKV get() = store
 }

@@ -91,9 +91,9 @@ class WebBridgeHandler : AbstractBridgeModule() {
 
             "pushNewWeb" -> {
                 RouteRequest
-                    .buildUri("/browser")
-                    .param("url", params?.optString("url"))
-                    .navigate(null)
+                    .build("/browser")
+                    .putExtra("url", params?.optString("url"))
+                    .start(null)
             }
 
             "jumpToChat" -> {

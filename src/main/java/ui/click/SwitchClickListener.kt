@@ -44,7 +44,8 @@ import io.rong.imlib.model.Conversation
 import app.util3.JsonUtils
 import app.chat.provider.JumpHandler
 import like.LikeUsedUpDialog
-import loadmore.LoadMoreState
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus as LoadMoreState
+import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreFooter
 import app.bio.LookingForDialog
 import notice.NoticeDialog
 import prompt.PromptDialog
@@ -71,10 +72,10 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
                 val loadMoreFooter = target as LoadMoreFooter
                 // Fail and Complete always retry. End retries only when flag is set. Every other
                 // state ignores the click.
-                when (loadMoreFooter.state) {
-                    LoadMoreState.Fail, LoadMoreState.Complete -> loadMoreFooter.retry()
-                    LoadMoreState.End -> if (loadMoreFooter.flag) {
-                        loadMoreFooter.retry()
+                when (loadMoreFooter.loadMoreStatus) {
+                    LoadMoreState.Fail, LoadMoreState.Complete -> loadMoreFooter.loadMoreToLoading()
+                    LoadMoreState.End -> if (loadMoreFooter.enableLoadMoreEndClick) {
+                        loadMoreFooter.loadMoreToLoading()
                     }
                     else -> {}
                 }
