@@ -5,19 +5,20 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ext.ScreenUtils
-import com.applovin.impl.xy_2
-import com.applovin.mediation.nativeAds.a_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.home.adapter.ReportImageInfo
-import app.click2.b_2
 import app.base.ext.ScreenUtils as DensityUtils
 
-class ReportImagesAdapter(i: Int) : b_2<ReportImageInfo, BaseViewHolder>(i) {
+class ReportImagesAdapter(i: Int) : BaseMultiItemQuickAdapter<ReportImageInfo, BaseViewHolder>() {
     lateinit var addPlaceholder: ReportImageInfo
-    override fun C(i: Int, baseViewHolder: BaseViewHolder) {
+    override fun onItemViewHolderCreated(baseViewHolder: BaseViewHolder, i: Int) {
         // Square cells, a quarter of the screen width minus 100dp. Example: 1080px at density 3
         // gives (1080 - 300) / 4 = 195px.
         val layoutParams: ViewGroup.LayoutParams = RecyclerView.LayoutParams(
@@ -41,9 +42,9 @@ class ReportImagesAdapter(i: Int) : b_2<ReportImageInfo, BaseViewHolder>(i) {
     fun checkAddButtonVisibility() {
         // When the list is one below the max and ends in an image (type 1), the add placeholder is
         // appended again.
-        if (j.size == maxImageCount - 1) {
-            if (j.last().itemType == 1) {
-                i(addPlaceholder)
+        if (data.size == maxImageCount - 1) {
+            if (data.last().itemType == 1) {
+                addData(addPlaceholder)
             }
         }
     }
@@ -60,11 +61,11 @@ class ReportImagesAdapter(i: Int) : b_2<ReportImageInfo, BaseViewHolder>(i) {
         if (!realImages.isEmpty()) {
             // Inserts before the last item, keeping the add placeholder at the end. The list must
             // already hold at least that placeholder.
-            h(j.size - 1, realImages)
+            addData(data.size - 1, realImages)
         }
         // Once over the max, the last item (the add placeholder) is removed.
-        if (j.size > maxImageCount && itemCount - 1 > 0) {
-            D(itemCount - 1)
+        if (data.size > maxImageCount && itemCount - 1 > 0) {
+            removeAt(itemCount - 1)
         }
     }
 
@@ -73,12 +74,12 @@ class ReportImagesAdapter(i: Int) : b_2<ReportImageInfo, BaseViewHolder>(i) {
         if (item.itemType == 1) {
             val photo = holder.getView<LitCornerImageView>(R.id.photo)
             val delete = holder.getView<View>(R.id.iv_delete) as ImageView
-            com.bumptech.glide.Glide.with(r()).load(item.path)
-                .P(b9.i_2(), b9.y_2(DensityUtils.dp2px(4f)))
-                .k0(d9.d_2.b()).X(photo)
-            delete.setOnClickListener(xy_2(holder, this, item, 4))
+            com.bumptech.glide.Glide.with(context).load(item.path)
+                .transform(CenterCrop(), RoundedCorners(DensityUtils.dp2px(4f)))
+                .transition(DrawableTransitionOptions.withCrossFade()).into(photo)
+            delete.setOnClickListener { onDeleteClick?.invoke(item) }
         } else {
-            holder.itemView.setOnClickListener(a_2(this, 11))
+            holder.itemView.setOnClickListener { onAddClick?.invoke() }
         }
     }
 

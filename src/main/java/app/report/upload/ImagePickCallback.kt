@@ -40,7 +40,7 @@ class ImagePickCallback(
         // A cropped image goes into the adapter immediately and is uploaded right away instead of
         // waiting for resume.
         val imageIfno = ReportImageInfo(1, path = media.path!!)
-        activity.adapter.J(arrayListOf(imageIfno))
+        activity.adapter.addImages(arrayListOf(imageIfno))
         val images = arrayListOf(imageIfno)
         activity.lifecycleScope.launch {
             activity.createObservable(images)

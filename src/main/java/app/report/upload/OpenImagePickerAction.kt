@@ -12,7 +12,7 @@ class OpenImagePickerAction(
 
         // Remaining selectable count = maximum count - image items already in the adapter
         val diff =
-            activity.maxPicCount - activity.adapter.j.filter { it.itemType == 1 }.size
+            activity.maxPicCount - activity.adapter.data.filter { it.itemType == 1 }.size
         // Only itemType 1 entries count. With maxPicCount 3 and one image present, 2 more may be
         // picked.
         dialog.maxSelectCount = diff
