@@ -129,7 +129,7 @@ class MultiDispatchListener(
                 val fragmentActivity = uploadPictureFragment.activity ?: return
                 val photoUploadDialog = PhotoUploadDialog()
                 photoUploadDialog.showTitle = true
-                photoUploadDialog.source = "register"
+                photoUploadDialog.pageSource = "register"
                 photoUploadDialog.allowMultiple = false
                 photoUploadDialog.title = "Change this photo"
                 photoUploadDialog.callback = ChangePhotoAction(uploadPictureFragment, view, uploadPictureBean, i)

@@ -15,9 +15,9 @@ class OpenImagePickerAction(
             activity.maxPicCount - activity.adapter.data.filter { it.itemType == 1 }.size
         // Only itemType 1 entries count. With maxPicCount 3 and one image present, 2 more may be
         // picked.
-        dialog.maxSelectCount = diff
+        dialog.maxSelectNum = diff
 
-        dialog.listener = ImagePickCallback(activity)
+        dialog.callback = ImagePickCallback(activity)
         dialog.show(activity.supportFragmentManager, "")
     }
 }
