@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class ImagePickCallback(
     val activity: ReportActivity
 ) : MediaCropCallback {
-    override fun onMediaSelected(paths: List<String>?) {
+    override fun onMediaSelected(paths: List<String?>?) {
         val images = ArrayList<ReportImageInfo>()
         // Null or empty paths are skipped. If none remain, nothing is shown or queued.
         paths?.forEach {

@@ -20,7 +20,7 @@ import io.rong.imlib.model.MessageContent
 /**
  * Shows a QuickMatchStartMessage as a single line of text inside the party portrait message row.
  */
-class QuickMatchStartProvider : PartyPortraitMessageProvider() {
+class QuickMatchStartProvider : PartyPortraitMessageProvider<MessageContent>() {
 
     init {
         // The conversation summary shows only the message text, without the sender's name.

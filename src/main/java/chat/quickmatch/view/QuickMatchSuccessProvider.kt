@@ -24,7 +24,7 @@ import io.rong.imlib.model.MessageContent
 /**
  * Shows a QuickMatchSuccessMessage as a centred line with no portrait and no bubble.
  */
-class QuickMatchSuccessProvider : PartyPortraitMessageProvider() {
+class QuickMatchSuccessProvider : PartyPortraitMessageProvider<MessageContent>() {
 
     init {
 

@@ -24,7 +24,7 @@ import io.rong.imlib.model.MessageContent
 /**
  * Shows a QuickMatchTipMessage as a centred line with no portrait and no bubble.
  */
-class QuickMatchTipProvider : PartyPortraitMessageProvider() {
+class QuickMatchTipProvider : PartyPortraitMessageProvider<MessageContent>() {
 
     init {
 
