@@ -44,7 +44,7 @@ import com.bumptech.glide.integration.compose.GlideImage
 import com.sylabex.app.R
 import com.sylabex.party.dialog.starter.StarterTask
 import com.sylabex.party.dialog.starter.TaskItem
-import common.buildImageUrlFromKey
+import app.ui2.buildImageUrlFromKey
 import app.ui2.showMessage
 import widget.click
 

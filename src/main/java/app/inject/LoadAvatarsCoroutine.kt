@@ -1,7 +1,7 @@
 package app.inject
 
 import android.graphics.Bitmap
-import common.launchOnMain
+import app.network.launchOnMain
 import com.bumptech.glide.Glide
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity3
 import kotlinx.coroutines.CoroutineScope

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import adapter.BaseItemAdapter
-import images.loadPlaceholderImage
+import app.ui2.loadPlaceholderImage
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.components.GenderView
@@ -96,7 +96,7 @@ class RequestCardAdapter(
         cardView.setReceiveButton(flReceive)
         cardView.setRecyclerView(getRecyclerView())
 
-        loadPlaceholderImage(holder.getView<ImageView>(R.id.avatar), item.avatar, DensityUtils.dpToPx(8f))
+        holder.getView<ImageView>(R.id.avatar).loadPlaceholderImage(item.avatar, DensityUtils.dpToPx(8f))
 
         // Special Tag
         val tvTag = holder.getView<TextView>(R.id.tv_tag)

@@ -77,7 +77,7 @@ import app.superlike.SuperLikeConfirmDialog
 import cardstack.SwipeAnimationSetting
 import cardstack.SwipeDirection
 import app.ui2.showFragment
-import uitools.showToast
+import app.ui2.showToast
 import unnamed.EventFactory
 import app.dialog.home.RealPersonAuthDialog
 import app.viewmodel.EnsurePetCoroutine
