@@ -46,5 +46,10 @@ class ThreadUtils {
                 mainHandler.post(runnable)
             }
         }
+
+        /** Runs [block] with [target] on the main thread, in the form the card stack calls. */
+        fun <T> runOnMain(block: (T) -> Unit, target: T) {
+            runOnMainThread(Runnable { block(target) })
+        }
     }
 }

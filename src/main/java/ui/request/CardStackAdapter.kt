@@ -44,7 +44,7 @@ import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.ActivityHolder as ActivityStack
 import com.sylabex.OfoApp
 import com.sylabex.app.R
-import com.sylabex.bill.BillManager
+import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.home.entity.HomeAdItem
 import com.sylabex.ofo.business.home.entity.HomeBoostItem
@@ -83,7 +83,7 @@ import pag.PagExtensions
 import quickadapter.MultiTypeAdapter
 import runnables.GuideTask
 import app.base.ext.ScreenUtils
-import threads.ThreadUtils
+import app.core2.ThreadUtils
 import app.core2.TimeUtils
 import app.util3.LogHelper
 import app.util3.MmkvStore
@@ -134,7 +134,7 @@ class CardStackAdapter(
         addItemType(-10000, R.layout.ofo_card_item_party_room)
         // This is an assignment, not an addition. The adapter created last replaces any earlier
         // onAdLoaded callback on the shared preloader.
-        NativeAdPreloader.lazyInstance.value.onAdLoaded = { _: NativeAd ->
+        NativeAdPreloader.instance.value.onAdReady = { _: NativeAd ->
             ThreadUtils.runOnMain(CardStackPostLambda(this), this)
         }
     }
@@ -182,9 +182,9 @@ class CardStackAdapter(
             // limit_day, "nativeAd" in limit_ad_type, and a last deposit within limit_day days.
             // For example, limit_day 3 gives a window of 259200 seconds. The 3600L keeps the
             // product in Long.
-            if (!BillManager.diamondInfo.is_first_charge_diamonds && AppConfigProvider.getSubscriberAdRule().limit_day > 0) {
+            if (!PaymentManager.accountInfo.is_first_charge_diamonds && AppConfigProvider.getSubscriberAdRule().limit_day > 0) {
                 val limit_ad_type = AppConfigProvider.getSubscriberAdRule().limit_ad_type
-                if (limit_ad_type != null && limit_ad_type.contains("nativeAd") && TimeUtils.currentSeconds() - BillManager.diamondInfo.last_deposit_time < AppConfigProvider.getSubscriberAdRule().limit_day * 24 * 3600L) {
+                if (limit_ad_type != null && limit_ad_type.contains("nativeAd") && TimeUtils.currentSeconds() - PaymentManager.accountInfo.last_deposit_time < AppConfigProvider.getSubscriberAdRule().limit_day * 24 * 3600L) {
                     return
                 }
             }
@@ -230,11 +230,11 @@ class CardStackAdapter(
                             insertPos += adGap
                             continue
                         }
-                        val adPreloader = NativeAdPreloader.lazyInstance.value
+                        val adPreloader = NativeAdPreloader.instance.value
                         var nativeAd: NativeAd? = null
                         try {
-                            if (NativeAdPreloader.isEnabled()) {
-                                val queue = adPreloader.adQueue
+                            if (NativeAdPreloader.canPreload()) {
+                                val queue = adPreloader.pendingAds
                                 // take() is only reached when the queue reports items. Any
                                 // exception from the queue is swallowed and treated the same as
                                 // having no ad.
