@@ -67,7 +67,7 @@ import app.ui.binding.CardGuideBinding
 import app.ui.binding.CardGuideBinding2
 import app.ui.binding.NativeAdBinding
 import app.base.ext.ScreenUtils as DensityUtils
-import filecache.FileCacheManager
+import app.party.view.ImagePreloader
 import guides.GuidePopupRunnable
 import app.handlers.CommonHandler
 import app.home.CardDataProvider
@@ -488,10 +488,10 @@ class CardStackAdapter(
                 backgroundPag.clipToOutline = true
                 baseView.binding.background.outlineProvider = RoundOutlineProvider2(radius)
                 baseView.binding.background.clipToOutline = true
-                val fileCache = FileCacheManager.shared
+                val fileCache = ImagePreloader.INSTANCE
                 // When the background file is not cached yet, a download is requested and no
                 // background is shown on this bind.
-                val file = fileCache.getCachedFile(evbeRo.party_background_fileid)
+                val file = fileCache.cachedFile(evbeRo.party_background_fileid)
                 if (file != null) {
                     val backgroundType = evbeRo.background_type
                     // Both backgrounds are hidden first and only the one matching background_type
@@ -504,7 +504,7 @@ class CardStackAdapter(
                             // AnimatedImageDrawable exists from API 28. Older devices load the
                             // file through Glide.
                             if (Build.VERSION.SDK_INT >= 28) {
-                                val drawable = FileCacheManager.decodeDrawable(file)
+                                val drawable = ImagePreloader.decodeFile(file)
                                 if (drawable is AnimatedImageDrawable) {
                                     drawable.start()
                                 }
