@@ -33,7 +33,7 @@ class QuickMatchStartProvider : PartyPortraitMessageProvider<MessageContent>() {
         quickMatchTipMessage: MessageContent,
         uiMessage: UiMessage,
         position: Int,
-        list: MutableList<UiMessage>?,
+        list: List<UiMessage>?,
         listener: IViewProviderListener<UiMessage>?
     ) {
         // Any other content type throws ClassCastException here; isMessageViewType routes only

@@ -39,7 +39,7 @@ class QuickMatchSuccessProvider : PartyPortraitMessageProvider<MessageContent>()
         quickMatchTipMessage: MessageContent,
         uiMessage: UiMessage,
         position: Int,
-        list: MutableList<UiMessage>?,
+        list: List<UiMessage>?,
         listener: IViewProviderListener<UiMessage>?
     ) {
         quickMatchTipMessage as QuickMatchSuccessMessage

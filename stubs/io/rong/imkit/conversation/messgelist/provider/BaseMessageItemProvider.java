@@ -44,6 +44,11 @@ public abstract class BaseMessageItemProvider<T extends MessageContent> implemen
         return false;
     }
 
+    protected boolean onItemLongClick(ViewHolder holder, T t, UiMessage uiMessage, int position, List<UiMessage> list,
+                                      IViewProviderListener<UiMessage> listener) {
+        return false;
+    }
+
     protected abstract boolean isMessageViewType(MessageContent messageContent);
 
     public Spannable getSummarySpannable(Context context, T t) {
@@ -110,6 +115,7 @@ public abstract class BaseMessageItemProvider<T extends MessageContent> implemen
         }
         T t = (T) uiMessage.getContent();
         content.itemView.setOnClickListener(v -> onItemClick(content, t, uiMessage, position, list, listener));
+        content.itemView.setOnLongClickListener(v -> onItemLongClick(content, t, uiMessage, position, list, listener));
         bindMessageContentViewHolder(content, holder, t, uiMessage, position, list, listener);
     }
 }
