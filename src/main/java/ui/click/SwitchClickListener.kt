@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import anim.ViewAnimator
-import cards.HomeCardFragment
+import app.category.actions.CategoryFilterFragment as HomeCardFragment
 import certify.CertifyDialog
 import com.facebook.login.DeviceAuthDialog
 import com.sylabex.OfoApp
@@ -35,27 +35,27 @@ import app.chat.ui.ConversationCleaner as ConversationManager
 import conversation.ConversationOptionsDialog
 import conversation.GroupVirtualUserCache
 import conversation.HideChatConfirmListener
-import databinding.ActivityReportBinding
-import databinding.FragmentCardStackBinding
+import app.ui.binding.ToolbarPageBinding2 as ActivityReportBinding
+import databinding.FragmentCategoryFilterBinding as FragmentCardStackBinding
 import app.base.third.ConfirmDialogFragment.DialogHelper
 import dialog.ImageUploadHelper
 import party.gift2.GiftDialogHelper
 import io.rong.imlib.model.Conversation
 import app.util3.JsonUtils
 import app.chat.provider.JumpHandler
-import like.LikeUsedUpDialog
+import app.fragment3.OfoRightSwipeCountLessDialog as LikeUsedUpDialog
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus as LoadMoreState
 import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreFooter
 import app.bio.LookingForDialog
 import notice.NoticeDialog
-import prompt.PromptDialog
+import app.superlike.SuperLikeConfirmDialog as PromptDialog
 import quickmatch.QuickMatchNotificationDialog
 import request.DeleteAllRequestsListener
 import router.AppRouter
 import social.SocialTipDialog
 import cardstack.SwipeAnimationSetting
 import cardstack.SwipeDirection
-import tips.GuideTipDialog
+import app.recharge.MonthFirstRechargeDialog as GuideTipDialog
 import tips.TipDialog
 import analytics.GAEvent
 import app.ui2.ImageUrlUtils
@@ -278,7 +278,7 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
                     // Throws if onClick is invoked with a null view. The clicked view itself is
                     // what gets animated.
                     val clickedView = view!!
-                    val cardStackView = (getBinding() as FragmentCardStackBinding).cardStackView
+                    val cardStackView = (binding as FragmentCardStackBinding).cardStackView
                     ViewAnimator.animate(clickedView)
                     // The swipe setting is installed on the layout manager before swipeNext. That
                     // way this swipe leaves to the left over 200 ms with an accelerating curve.
@@ -339,17 +339,17 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
                         putString("page_name", "report")
                         putString("page_element", "submit")
                         putString("campaign", "common")
-                        putString("target_user_id", targetUserId)
+                        putString("target_user_id", userId)
                     }.track2()
                     // A reason of "-1" blocks the submit with a message, and no request is made.
-                    if (reason == "-1") {
+                    if (selectedReasonId == "-1") {
                         ImageUrlUtils.showMessage(getString(R.string.you_must_select_a_question_type))
                     } else {
                         showLoading()
                         val pics = ArrayList<String>()
                         // Only images whose upload produced a non-empty file_id are sent. Images
                         // without one are skipped.
-                        for (info in imageList) {
+                        for (info in uploadedImages) {
                             val fileId = info.uploadPicResult?.file_id
                             if (!fileId.isNullOrEmpty()) {
                                 pics.add(info.uploadPicResult?.file_id!!)
@@ -358,25 +358,25 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
                         val pics2 = ArrayList<String>()
                         // pics_2 holds at most one id, and is empty when extraPicId is null or
                         // empty.
-                        if (!extraPicId.isNullOrEmpty()) {
-                            pics2.add(extraPicId!!)
+                        if (!reportPicFieldId.isNullOrEmpty()) {
+                            pics2.add(reportPicFieldId!!)
                         }
                         val map = mutableMapOf<String, Any?>(
-                            "reason" to reason,
+                            "reason" to selectedReasonId,
                             "pics" to pics,
                             "pics_2" to pics2,
-                            "target_user_id" to targetUserId,
+                            "target_user_id" to userId,
                             "report_type" to reportType,
-                            "remark" to (getBinding() as ActivityReportBinding).remarkEditText.text.toString()
+                            "remark" to (binding as ActivityReportBinding).searchEdit.text.toString()
                         )
                         // With no messages, the chat_record key is left out entirely. For example,
                         // 35 messages send indices 0..19.
-                        if (messageList.isNotEmpty()) {
+                        if (reportMessages.isNotEmpty()) {
                             // only the first 20 chat messages go into the report
-                            val messages = if (messageList.size > 20) {
-                                messageList.filterIndexed { index, _ -> index < 20 }
+                            val messages = if (reportMessages.size > 20) {
+                                reportMessages.filterIndexed { index, _ -> index < 20 }
                             } else {
-                                messageList
+                                reportMessages
                             }
                             map["chat_record"] = JsonUtils.toJson2(messages)
                         }

@@ -10,10 +10,10 @@ class ReportTypeCheckListener(
 ) : RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         // Any selection enables submit and darkens its text.
-        activity.binding.submitText.isEnabled = true
-        activity.binding.submitText.setTextColor(Color.parseColor("#ff141c2f"))
+        activity.binding.titleText.isEnabled = true
+        activity.binding.titleText.setTextColor(Color.parseColor("#ff141c2f"))
 
-        val rb = activity.binding.reasonGroup.findViewById<RadioButton>(checkedId)
+        val rb = activity.binding.radioGroup.findViewById<RadioButton>(checkedId)
         // The tag holds the reason id. A button without a tag gives the string "null".
         activity.selectedReasonId = rb.tag.toString()
     }

@@ -46,9 +46,9 @@ class ReportActivity : Hilt_ReportActivity<ToolbarPageBinding2>() {
     }
 
     private var userInfo: UserInfo? = null
-    private var userId: String? = null
+    var userId: String? = null
     var reportType: String? = null
-    private var reportPicFieldId: String? = null
+    var reportPicFieldId: String? = null
     lateinit var adapter: ReportImagesAdapter
     var pendingTask: Runnable? = null
     val viewModel by viewModels<LoginViewModel>()
@@ -58,7 +58,7 @@ class ReportActivity : Hilt_ReportActivity<ToolbarPageBinding2>() {
 
     val uploadedImages = ArrayList<ReportImageInfo>()
 
-    private var reportMessages = ArrayList<ReportMessageEntity>()
+    var reportMessages = ArrayList<ReportMessageEntity>()
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ToolbarPageBinding2 {
         val view = layoutInflater.inflate(R.layout.activity_report, null, false)
