@@ -41,7 +41,7 @@ import app.chat.ui.SensitiveWordChecker
 import com.didi.drouter.router.Request as RouteRequest
 import app.party.PartyChatManager
 import zenbevel.PartyPanelDialog
-import party.info.PartyMemberDialog
+import party.info.PartyMemberFragment as PartyMemberDialog
 import app.ui.binding.ActivityPartyHomeSearchBinding
 import app.input.PartyInputDialog
 import app.input.PartyMsgCounter
@@ -57,7 +57,7 @@ import app.party.envelope.PartyTipsDialog
 import party.chat2.MessageFrequencyLimiter
 import party.dialog.UserProfileDialog
 import app.config3.ConfigManager
-import sydatix.PartySiftDialog
+import sydatix.PartyMatchSearchFragment as PartySiftDialog
 
 /**
  * One handler for many screens: type picks the branch, and target must be the class that branch
@@ -135,8 +135,8 @@ class PartyClickListener(val target: Any, val type: Int) : View.OnClickListener 
                 dialog.sortOrder = order
                 val binding = dialog.binding
                 val icon = if (order == "1") R.mipmap.ic_member_sort_up else R.mipmap.ic_member_sort_down
-                binding.ivSort.setImageResource(icon)
-                dialog.loadMembers(dialog.sortOrder, false)
+                binding.ivMultiSort.setImageResource(icon)
+                dialog.sortMembers(dialog.sortOrder, false)
             }
             4 -> {
                 val dialog = target as PartyInputDialog

@@ -48,7 +48,7 @@ import party.ui.NoShowOffMicCheckCallback
 import party.ui.PartyAdminPopup
 import party.ui.PartyBlockCoroutine
 import app.network.NetworkLaunchKt
-import popup.PartyInviteFragment
+import party.dialog.InviteFriendsDialog as PartyInviteFragment
 import party.dialog.PartyProfileDialog
 import party.dialog.RemoveMembersCheckDialog
 import party.dialog.StartPartyDialog
@@ -251,7 +251,7 @@ class AppClickListener(val kind: Int, val first: Any?, val second: Any?) :
                 ActivityNoticeContactDialog.ContactDialogLauncher.show(adapter.hostContext(), info, "activity_notice_list")
             }
             15 -> {
-                val adapter = first as PartyInviteFragment.PartyInviteRealAdapterAlias
+                val adapter = first as PartyInviteFragment.PartyInviteRealAdapter
                 val member = second as PartyMember
                 // Re-inviting is allowed one hour after the last invite
                 val limitTs = member.invite_time + 3600

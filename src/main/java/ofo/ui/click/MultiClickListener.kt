@@ -48,7 +48,7 @@ import app.base.third.PicTypeDialog
 import app.config3.ConfigCache
 import app.config3.RemoteConfig
 import app.hilt7.MyCouponFragment
-import app.ui.binding.CardStackBinding2
+import databinding.FragmentCategoryFilterBinding as CardStackBinding2
 import app.ui.DialogUtils
 import events.BatchSendFinishedEvent
 import im.model.IdFlag
