@@ -40,10 +40,10 @@ class TouchDispatchListener(
                     event.x
 
                     val height = event.y
-                    val left = dialog.binding.container.left
-                    val top = dialog.binding.container.top
-                    val right = dialog.binding.container.right
-                    dialog.binding.container.bottom
+                    val left = dialog.binding.root.left
+                    val top = dialog.binding.root.top
+                    val right = dialog.binding.root.right
+                    dialog.binding.root.bottom
                     // Dragging only moves the card upwards from where the touch started
                     val finalTop = Math.min((height - dialog.touchStartX).toInt(), 0)
                     // The new top edge of the card. With top 200, a start y of 100 and a current y
@@ -51,8 +51,8 @@ class TouchDispatchListener(
                     val finalBottom = top + finalTop
                     // Summed over every move event; release compares the total against -20.
                     dialog.gravity += finalTop
-                    dialog.binding.container.layout(
-                        left, finalBottom, right, finalBottom + dialog.binding.container.measuredHeight
+                    dialog.binding.root.layout(
+                        left, finalBottom, right, finalBottom + dialog.binding.root.measuredHeight
                     )
                     false
                 }
@@ -71,10 +71,10 @@ class TouchDispatchListener(
                         val y = event.y
                         // Edges are inclusive, and the primary action is tested first, so it wins
                         // where the two overlap.
-                        if (x >= dialog.binding.primaryAction.left && x <= dialog.binding.primaryAction.right && y >= dialog.binding.primaryAction.top && y <= dialog.binding.primaryAction.bottom) {
-                            dialog.binding.primaryAction.performClick()
-                        } else if (x >= dialog.binding.secondaryAction.left && x <= dialog.binding.secondaryAction.right && y >= dialog.binding.secondaryAction.top && y <= dialog.binding.secondaryAction.bottom) {
-                            dialog.binding.secondaryAction.performClick()
+                        if (x >= dialog.binding.joinButton.left && x <= dialog.binding.joinButton.right && y >= dialog.binding.joinButton.top && y <= dialog.binding.joinButton.bottom) {
+                            dialog.binding.joinButton.performClick()
+                        } else if (x >= dialog.binding.noThanksButton.left && x <= dialog.binding.noThanksButton.right && y >= dialog.binding.noThanksButton.top && y <= dialog.binding.noThanksButton.bottom) {
+                            dialog.binding.noThanksButton.performClick()
                         }
                     }
                     false
