@@ -126,6 +126,20 @@ class GiftDialog : HiltFragment() {
                 arguments = bundle
             })
         }
+
+        /** showDialog in the form the click handlers call it: nullable context, gift id and page. */
+        fun show(
+            context: Context?,
+            targetUser: UserInfo?,
+            showType: Int = -1,
+            tabIndex: Int = -1,
+            bagTab: Boolean = false,
+            targetGiftId: String? = null,
+            showPage: String? = null
+        ) {
+            context ?: return
+            showDialog(context, targetUser, showType, tabIndex, bagTab, targetGiftId.orEmpty(), showPage ?: "party")
+        }
     }
     override fun isDraggable(): Boolean = false
 

@@ -1,6 +1,6 @@
 package ui.click
 
-import ads.BoostTipDialog
+import app.clicks.RewardedDialog as BoostTipDialog
 import android.content.Intent
 import android.util.Log
 import android.view.View
@@ -11,11 +11,11 @@ import certify.CertifyDialog
 import com.facebook.login.DeviceAuthDialog
 import com.sylabex.OfoApp
 import com.sylabex.app.R
-import com.sylabex.bill.BillDialog
+import com.sylabex.bill.RechargeDialogFragment as BillDialog
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.chat.ConversationBatchUnreadListActivity
-import com.sylabex.ofo.business.chat.ConversationFragment
-import com.sylabex.ofo.business.chat.ConversationListFragment
+import com.sylabex.ofo.business.chat.OfoConversationFragment as ConversationFragment
+import com.sylabex.ofo.business.chat.OfoConversationListFragment as ConversationListFragment
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.business.chat.message.ProfileImproveMessage
 import com.sylabex.ofo.business.home.boost.BoostDialog
@@ -32,14 +32,14 @@ import com.sylabex.party.roomcard.EvbeRoCardView
 import com.sylabex.ui.cardstackview.CardStackLayoutManager
 import conversation.ConversationGuideDialog
 import app.chat.ui.ConversationCleaner as ConversationManager
-import conversation.ConversationOptionsDialog
-import conversation.GroupVirtualUserCache
-import conversation.HideChatConfirmListener
+import app.chat.ui.ChatMoreDialog as ConversationOptionsDialog
+import app.chat.ui.VirtualUserInfoStore as GroupVirtualUserCache
+import app.chat.ui.HideChatListener as HideChatConfirmListener
 import app.ui.binding.ToolbarPageBinding2 as ActivityReportBinding
 import databinding.FragmentCategoryFilterBinding as FragmentCardStackBinding
 import app.base.third.ConfirmDialogFragment.DialogHelper
-import dialog.ImageUploadHelper
-import party.gift2.GiftDialogHelper
+import app.base.third.PicTypeDialog as ImageUploadHelper
+import party.gift2.GiftDialog.GiftDialogHelper
 import io.rong.imlib.model.Conversation
 import app.util3.JsonUtils
 import app.chat.provider.JumpHandler
@@ -102,7 +102,7 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
                 val cFragment = target as BillDialog
                 // performClick runs the purchase button's own click handler, so this behaves like
                 // a direct tap on it.
-                cFragment.binding.purchaseButton.performClick()
+                cFragment.binding.pagPay.performClick()
             }
             6 -> {
                 val textDialogFragment = target as ConversationOptionsDialog
@@ -174,7 +174,7 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
                 if (ofoConversationActivity.isGroupConversation()) {
                     ofoConversationActivity.openUserDetail()
                 } else {
-                    ofoConversationActivity.setProfileCardVisible(visibility = true, fromUserPage = true)
+                    ofoConversationActivity.setProfileCardVisible(visible = true, expandIfVisible = true)
                 }
             }
             10 -> {
@@ -249,7 +249,7 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
             }
             16 -> {
                 (target as ImageUploadHelper).run {
-                    logChooseType("upload_from_facebook")
+                    ImageUploadHelper.logChooseType("upload_from_facebook")
                     val intent = Intent(context, FaceBookAlbumActivity::class.java)
                     intent.putExtra("singlePhotoPicker", ImageUploadHelper.autoShow)
                     intent.putExtra("maxSelectCount", 0)
