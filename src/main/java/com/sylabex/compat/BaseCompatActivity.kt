@@ -29,4 +29,9 @@ abstract class BaseCompatActivity<VB : ViewBinding> : BaseActivity() {
     }
 
     abstract fun inflateBinding(inflater: LayoutInflater): ViewBinding
+
+    /** The binding as the type the caller names, for handlers that reach it from outside. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("getBindingAs")
+    fun <T : ViewBinding> getBinding(): T = binding as T
 }
