@@ -9,7 +9,7 @@ class PagerCurrentItemSetter(private val viewPager: ViewPager2) : PageChangeList
             val adapter = viewPager.getAdapter()
             // Negative or out-of-range indices are ignored, and the jump is not animated. The
             // adapter must be a PhotoPagerAdapter or the cast throws.
-            if (index < (adapter as CardStackAdapter.PhotoPagerAdapter).getItemCount()) {
+            if (index < (adapter as CardStackAdapter.MyPagerAdapter).getItemCount()) {
                 viewPager.setCurrentItem(index, false)
             }
         }

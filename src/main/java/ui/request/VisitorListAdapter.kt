@@ -38,8 +38,7 @@ class VisitorListAdapter(i: Int, list: MutableList<VisitorListNewBean>?) :
     override fun convert(holder: BaseViewHolder, item: VisitorListNewBean) {
         val userInfo: UserInfo? = item.user_info
         if (userInfo != null) {
-            loadPlaceholderImage(
-                holder.getView<View>(R.id.iv_avatar) as ImageView,
+            (holder.getView<View>(R.id.iv_avatar) as ImageView).loadPlaceholderImage(
                 userInfo.avatar,
                 ScreenUtils.dp2px(context, 8f)
             )

@@ -1,6 +1,6 @@
 package app.user.progress
 
-import adapter.MultiTypeItem
+import adapter.ItemTyped as MultiTypeItem
 
 /**
  * All headers report the same fixed item type, so they share one view type.
