@@ -51,11 +51,11 @@ class PartyMatchClickHandler(
                     } catch (e: Exception) {
                     }
                     map["gender"] = gender
-                    val ageState = binding.rsbAges.rangeSeekBarState
+                    val ageState = binding.rsbAges.getRangeSeekBarState()
                     map["age_st"] = ageState[0].value.toInt()
                     map["age_ed"] = ageState[1].value.toInt()
                     map["single_user"] = binding.switchLookingForSingle.isChecked
-                    val micState = binding.rsbMics.rangeSeekBarState
+                    val micState = binding.rsbMics.getRangeSeekBarState()
                     map["on_mic_num_st"] = micState[0].value.toInt()
                     map["on_mic_num_ed"] = micState[1].value.toInt()
                     // The switch shows the opposite of match_by_other (the fragment checks it when
@@ -121,11 +121,11 @@ class PartyMatchClickHandler(
                 (target as InCallView).run {
                     // The label and event describe the state after this click. A toggle that was
                     // selected before the click means the mic is being turned off.
-                    val action = if (binding.micToggle.isSelected) {
-                        binding.micLabel.text = OfoApp.app.getString(R.string.mic_off)
+                    val action = if (binding.speakButton.isSelected) {
+                        binding.speakText.text = OfoApp.app.getString(R.string.mic_off)
                         "off_mic"
                     } else {
-                        binding.micLabel.text = OfoApp.app.getString(R.string.mic_on)
+                        binding.speakText.text = OfoApp.app.getString(R.string.mic_on)
                         "on_mic"
                     }
                     GAEvent("click").run {
@@ -134,11 +134,11 @@ class PartyMatchClickHandler(
                         putString("campaign", "im")
                         track2()
                     }
-                    binding.micToggle.isSelected = !binding.micToggle.isSelected
+                    binding.speakButton.isSelected = !binding.speakButton.isSelected
                     val manager = VoiceCallManager.getInstance()
                     // For example, if the toggle was selected it is now unselected, so muted is
                     // true and "off_mic" was tracked.
-                    val muted = !binding.micToggle.isSelected
+                    val muted = !binding.speakButton.isSelected
                     // 引擎未就绪时不改变状态
                     val engine = manager.engine
                     // Without an engine, the toggle and label have already flipped while micMuted
