@@ -282,8 +282,4 @@ object AsrConfig {
     fun isMyLikesTabEnabled(): Boolean {
         return getBoolean("my_likes_tab", false)
     }
-
-    /** The object itself, for callers that reach it as an instance. */
-    val instance: AsrConfig
-        get() = this
 }

@@ -322,8 +322,4 @@ object ConfigCache {
         // Keys without a dot, and keys whose parse failed, resolve against the root config.
         return config to lastSegment
     }
-
-    /** The object itself, for callers that reach it as an instance. */
-    val instance: ConfigCache
-        get() = this
 }
