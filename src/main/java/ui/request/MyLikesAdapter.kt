@@ -57,8 +57,7 @@ class MyLikesAdapter(clickListener: FriendItemActionListener) :
 
     override fun convert(baseViewHolder: BaseViewHolder, userInfo: UserInfo) {
         val name = baseViewHolder.getView<TextView>(R.id.name)
-        loadPlaceholderImage(
-            baseViewHolder.getView<View>(R.id.iv_avatar) as ImageView,
+        (baseViewHolder.getView<View>(R.id.iv_avatar) as ImageView).loadPlaceholderImage(
             userInfo.avatar, ScreenUtils.dp2px(
                 context, 8f
             )
@@ -79,7 +78,7 @@ class MyLikesAdapter(clickListener: FriendItemActionListener) :
         var hasDistance = "distance" == configurableInfo?.type
         val type: String
         if (hasDistance) {
-            val countryCityLookText = userInfo.countryCityLookText
+            val countryCityLookText = userInfo.getCountryCityLookText()
             type =
                 if (!countryCityLookText.isNullOrEmpty()) countryCityLookText else ""
             iconIV.visibility = View.VISIBLE

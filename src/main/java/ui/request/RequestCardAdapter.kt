@@ -132,7 +132,7 @@ class RequestCardAdapter(
 
         holder.getView<TextView>(R.id.tv_online).text = item.online_status
 
-        val location = item.countryCityLookText
+        val location = item.getCountryCityLookText()
 
         holder.getView<View>(R.id.ll_location).visibility = if (location.isNotEmpty()) View.VISIBLE else View.GONE
 

@@ -132,7 +132,7 @@ class RequestListAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
         // Every branch of this block rewrites the status text and visibility again. Whatever the
         // online_status block above set is therefore replaced.
         if (userInfo.configurable_info?.type == "distance") {
-            val str3 = userInfo.countryCityLookText
+            val str3 = userInfo.getCountryCityLookText()
             if (str3 != null && str3.length > 0) {
                 textView.visibility = 0
                 view3.visibility = 0

@@ -21,4 +21,9 @@ class StrategySettings: BaseBean {
      * 资料注册页面配置
      */
     var register_data: RegisterData?=null
+
+    /**
+     * The "my likes" tab configuration (its action priority), as the likes list reads it.
+     */
+    var my_likes_tab: MyLikesTab? = null
 }
