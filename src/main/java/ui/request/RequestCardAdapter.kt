@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import adapter.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as BaseItemAdapter
 import app.ui2.loadPlaceholderImage
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
@@ -87,14 +87,14 @@ class RequestCardAdapter(
         flReceive.setOnClickListener(SwipeClickListener(this, holder, flDecline, flReceive, item))
 
         val cardView = holder.getView<RequestCardView>(R.id.request_card_view)
-        cardView.setOnCardDisappear(SlideDirectionHandler(this, item))
+        cardView.onCardDisappear = SlideDirectionHandler(this, item)
 
-        cardView.setOnClickListener(DismissAction(this, item))
+        cardView.onClickListener = DismissAction(this, item)
 
-        cardView.setParentView(holder.itemView)
-        cardView.setDeclineButton(flDecline)
-        cardView.setReceiveButton(flReceive)
-        cardView.setRecyclerView(getRecyclerView())
+        cardView.parentView = holder.itemView
+        cardView.declineButton = flDecline
+        cardView.receiveButton = flReceive
+        cardView.recyclerView = recyclerView
 
         holder.getView<ImageView>(R.id.avatar).loadPlaceholderImage(item.avatar, DensityUtils.dpToPx(8f))
 
