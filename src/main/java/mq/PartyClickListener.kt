@@ -46,7 +46,8 @@ import app.ui.binding.ActivityPartyHomeSearchBinding
 import app.input.PartyInputDialog
 import app.input.PartyMsgCounter
 import app.mention.MentionUtils
-import party.vote.PartyVoteDialog
+import party.vote.PartyVoteDialog2 as PartyVoteDialog
+import com.blankj.utilcode.util.KeyboardUtils
 import party.vote.SubmitVoteCallback
 import party.vote.SubmitVoteRequest
 import party.vote.VoteCandidatesDialog
@@ -342,16 +343,16 @@ class PartyClickListener(val target: Any, val type: Int) : View.OnClickListener 
             }
             15 -> {
                 val dialog = target as PartyVoteDialog
-                dialog.hideSoftInput()
+                KeyboardUtils.hideSoftInput(dialog.requireActivity())
                 val binding = dialog.binding
                 // btnVote's selected state gates submission. When it is unselected, a toast
                 // explains why instead.
-                if (binding.btnVote.isSelected) {
+                if (binding.tvVote.isSelected) {
                     val optionList = ArrayList<Int>()
                     if (dialog.voteInfo.poll_type == "poll_person") {
-                        val adapter = dialog.personAdapter
+                        val adapter = dialog.candidateAdapter
                         if (adapter != null) {
-                            for (position in adapter.selectedItems) {
+                            for (position in adapter.selectedPositions) {
                                 // selectedItems holds adapter positions. Each is mapped to its
                                 // item's option_index, which is what the request carries.
                                 val index = position.toInt()
@@ -361,13 +362,13 @@ class PartyClickListener(val target: Any, val type: Int) : View.OnClickListener 
                     } else if (dialog.voteInfo.poll_type == "poll_option") {
                         val adapter = dialog.optionAdapter
                         if (adapter != null) {
-                            for (position in adapter.selectedItems) {
+                            for (position in adapter.selectedPositions) {
                                 val index = position.toInt()
                                 optionList.add(adapter.data[index].option_index)
                             }
                         }
                     }
-                    val viewModel = dialog.viewModelLazy.value
+                    val viewModel = dialog.viewModel
                     // A missing poll_id is sent as an empty string. Other poll types send an empty
                     // option list.
                     val pollId = dialog.voteInfo.poll_id ?: ""

@@ -55,7 +55,7 @@ class PartyVoteDialog2 : HiltPartyVoteDialog2() {
         return false
     }
 
-    private val viewModel by viewModels<PartyVoteModel>()
+    val viewModel by viewModels<PartyVoteModel>()
 
     fun dismissIfClosed() {
         if (closed) {

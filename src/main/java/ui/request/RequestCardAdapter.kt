@@ -46,7 +46,7 @@ class RequestCardAdapter(
     }
 
 
-    override fun sizeItemView(viewType: Int, viewHolder: BaseViewHolder) {
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         val context = viewHolder.itemView.context
 
         val screenWidth = ScreenUtils.getScreenWidth(context)
