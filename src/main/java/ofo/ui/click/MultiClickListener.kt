@@ -46,7 +46,7 @@ import app.base.third.AppCropFileEngine
 import app.base.third.ConfirmDialogFragment
 import app.base.third.PicTypeDialog
 import app.config3.ConfigCache
-import app.config3.RemoteConfig
+import app.config3.ConfigCache as RemoteConfig
 import app.hilt7.MyCouponFragment
 import databinding.FragmentCategoryFilterBinding as CardStackBinding2
 import app.ui.DialogUtils
@@ -259,7 +259,7 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                 // With boost active or boosts left, the "boost again" path runs and the dialog
                 // stays open. Otherwise the click is tracked as "ok" and only dismisses.
                 if (BoostHelper.isBoostActive() || BoostHelper.getRemainingBoostTimes() > 0) {
-                    boostEndDialog.trackClick("boost_again")
+                    BoostEndDialog.trackClick("boost_again")
                     // An enabled boost only shows a toast, so no second boost is started.
                     if (BoostHelper.isBoostEnabled()) {
                         showToast("You are using boost now!")
@@ -275,7 +275,7 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                         }
                     }
                 } else {
-                    boostEndDialog.trackClick("ok")
+                    BoostEndDialog.trackClick("ok")
                     boostEndDialog.dismissAllowingStateLoss()
                 }
             }
@@ -398,10 +398,10 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                 val binding = maleFemaleFragment.binding
                 // Icon and mark follow the clicked view. If v is neither icon, all four end
                 // unselected.
-                binding.maleIcon.isSelected = v == binding.maleIcon
-                binding.femaleIcon.isSelected = v == binding.femaleIcon
-                binding.maleMark.isSelected = v == binding.maleIcon
-                binding.femaleMark.isSelected = v == binding.femaleIcon
+                binding.ivMale.isSelected = v == binding.ivMale
+                binding.ivFemale.isSelected = v == binding.ivFemale
+                binding.tvMale.isSelected = v == binding.ivMale
+                binding.tvFemale.isSelected = v == binding.ivFemale
                 val scaleUpX = ObjectAnimator.ofFloat(v, "scaleX", 1.0f, 1.05f)
                 val scaleUpY = ObjectAnimator.ofFloat(v, "scaleY", 1.0f, 1.05f)
                 val scaleDownX = ObjectAnimator.ofFloat(v, "scaleX", 1.05f, 1.0f)
@@ -418,7 +418,7 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                     start()
                 }
                 // Enabled after any gender click and never disabled here.
-                binding.nextButton.isEnabled = true
+                binding.next.isEnabled = true
                 val event = GAEvent("click").apply {
                     putString("page_name", "gender")
                 }
