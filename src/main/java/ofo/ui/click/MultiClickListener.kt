@@ -24,7 +24,7 @@ import com.sylabex.bill.RechargeDialogFragment.CouponSetter
 import com.sylabex.ofo.business.BasicWebActivity
 import com.sylabex.ofo.business.chat.ConversationBatchUnreadListActivity
 import com.sylabex.ofo.business.chat.OfoConversationActivity
-import com.sylabex.ofo.business.chat.dialog.ProfileCardCoverPreviewDialogFragment
+import app.hilt5.PhotoPreviewDialog as ProfileCardCoverPreviewDialogFragment
 import app.hilt5.ProfileCardFragment
 import com.sylabex.ofo.business.home.authentication.AuthenticationActivityActivity
 import com.sylabex.ofo.business.home.batch.BatchSendActivity
