@@ -53,7 +53,7 @@ class UpdateMultiPicCoroutine(
                     ReportImageInfo(
                         uploadPicResult = UploadPicResult(
                             code = -1,
-                            message = e.message
+                            errorMsg = e.message
                         )
                     )
                 )

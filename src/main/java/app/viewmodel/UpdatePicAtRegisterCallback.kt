@@ -84,7 +84,7 @@ class UpdatePicAtRegisterCallback(
             logWarning("unknown error: ${e.message}")
             viewModel.uploadPicResult.value =
                 UploadPicResult(
-                    message = e.message,
+                    errorMsg = e.message,
                     code = -100,
                     index = index,
                     change_first_photo = changeFirstPhoto
