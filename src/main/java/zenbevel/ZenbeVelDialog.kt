@@ -27,7 +27,7 @@ import java.text.DecimalFormat
 
 class ZenbeVelDialog : BaseGiftDialog() {
 
-    private val viewModel: ZenbeVelModel by viewModels()
+    val viewModel: ZenbeVelModel by viewModels()
 
     lateinit var binding: GiftDialogBinding
 

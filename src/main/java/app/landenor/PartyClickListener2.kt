@@ -350,7 +350,7 @@ class PartyClickListener2(
                     putString("source", owner.source)
                 }.also { event ->
                     val content = Editable.Factory.getInstance()
-                        .newEditable(owner.binding.bioInput.text)
+                        .newEditable(owner.binding.editBio.text)
                         ?: SpannableStringBuilder()
                     // Mention spans are swapped for their span.content before the text is scanned,
                     // so the regex below sees the stored mention form rather than the displayed
@@ -391,10 +391,10 @@ class PartyClickListener2(
                     event.track2()
                     // With an empty nickname nothing is saved and the dialog stays open without
                     // loading.
-                    if (owner.binding.nicknameInput.text.length != 0) {
-                        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(owner.binding.nicknameInput)
+                    if (owner.binding.editName.text.length != 0) {
+                        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(owner.binding.editName)
                         HashMap<String, String>().let { f ->
-                            val s = owner.binding.nicknameInput.text.toString()
+                            val s = owner.binding.editName.text.toString()
                             val length = s.length
                             var start = 0
                             var end = length - 1
@@ -472,7 +472,7 @@ class PartyClickListener2(
             19 -> {
                 owner as ZenbeVelDialog
                 val str = owner.getResourceGift()
-                val o = owner.getViewModel().zenbeVelLiveData.value
+                val o = owner.viewModel.zenbeVelLiveData.value
                 // A null level-gift value skips this check; only an explicit enable_send of false
                 // blocks sending.
                 if (o != null && !o.enable_send) {
@@ -576,7 +576,7 @@ class PartyClickListener2(
                         // A count that does not parse as an Int, such as empty text, is treated as
                         // 1 rather than aborting the send.
                         val u2 = try {
-                            owner.binding.priceText.text.toString().toInt()
+                            owner.binding.tvSendNum.text.toString().toInt()
                         } catch (ignored: Exception) {
                             1
                         }
@@ -664,7 +664,7 @@ class PartyClickListener2(
                             val u9 = owner.showPage
                             map2.put("combo", "0")
                             owner.showLoading()
-                            val vm = owner.getViewModel()
+                            val vm = owner.viewModel
                             val u10 = when (u9) {
                                 "homepage" -> "homepage"
                                 "chat" -> "im"
