@@ -291,11 +291,11 @@ class PartyClickListener(val target: Any, val index: Int) : View.OnClickListener
       //RemoveMembersCheckDialog
       12 -> {
         val dialog = target as RemoveMembersCheckDialog
-        val check = dialog.binding.ivCheck
+        val check = dialog.binding.checkIcon
         // Each click flips the checkbox selection.
         check.isSelected = !check.isSelected
         if (dialog.listener != null) {
-          dialog.binding.ivCheck.isSelected
+          dialog.binding.checkIcon.isSelected
         }
         return
       }
@@ -438,7 +438,7 @@ class PartyClickListener(val target: Any, val index: Int) : View.OnClickListener
       27 -> {
         val fragment = target as PartyMemberFragment
         // The search mode is switched in before the field takes focus.
-        fragment.switchMode(fragment.searchMode)
+        fragment.setMode(fragment.MODE_MEMBER_SEARCH)
         // The field must hold focus before showSoftInput, because the input method attaches to the
         // focused view. SHOW_IMPLICIT lets the system decline to show the keyboard.
         fragment.binding.etSearch.requestFocus()

@@ -288,7 +288,7 @@ class PartyClickListener2(
                 // the checkbox's selected state, not its checked state.
                 if (u != null) {
                     u.onCheckConfirmed(
-                        owner.binding.checkBox.isSelected
+                        owner.binding.checkIcon.isSelected
                     )
                 }
                 owner.dismissAllowingStateLoss()
