@@ -123,7 +123,7 @@ class AppClickListener(val kind: Int, val first: Any?, val second: Any?) :
             3 -> {
                 val fragment = first as EditPetFragment
                 val choosableList = second as List<*>
-                fragment.logClick("change")
+                fragment.trackClick("change")
                 // Cycles through the list. With 3 pets, index 2 moves to 3 and wraps to 0. A
                 // negative index also resets to 0.
                 fragment.selectedIndex++
@@ -156,7 +156,7 @@ class AppClickListener(val kind: Int, val first: Any?, val second: Any?) :
             7 -> {
                 val adapter = first as SexualGoalAdapter
                 val relationshipGoal = second as RelationshipGoal
-                adapter.listener.onGoalClick(relationshipGoal)
+                adapter.listener.onSexualGoalSelected(relationshipGoal)
             }
             8 -> {
                 val fragment = first as ConversationFragment2
