@@ -25,6 +25,9 @@ class ZenbeVelModel : BaseViewModel(), PaymentManager.DiamondListener {
      * Empty until set; set it before fetching gifts.
      */
     var roomId: String = ""
+
+    /** The dressup resource the dialog was opened for (its "resourceId" argument). */
+    var resourceId: String = ""
     val zenbeVelLiveData: MutableLiveData<ZenbeVel> = MutableLiveData<ZenbeVel>()
 
     init {
