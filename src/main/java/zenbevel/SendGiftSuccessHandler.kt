@@ -3,7 +3,7 @@ package zenbevel
 import analytics.GAEvent
 import analytics2.AnalyticsManager
 import app.core2.TimeUtils
-import app.log.EventLogger
+import app.util3.AppUtils
 import com.appsflyer.AppsFlyerLib
 import com.sylabex.OfoApp
 import com.sylabex.bill.PaymentManager
@@ -35,11 +35,11 @@ class SendGiftSuccessHandler(private val model: ZenbeVelModel, private val amoun
             map["af_customer_user_id"] = distinctId
             map["ta_account_id"] = LoginModel.currentUser.user_id
             if (LoginModel.currentUser.create_time + 2592000L > TimeUtils.currentSeconds()) {
-                EventLogger.log("af_send gift_30")
+                AppUtils.logEvent("af_send gift_30")
                 AppsFlyerLib.getInstance().logEvent(OfoApp.appContext, "af_send gift_30", map)
             }
             if (LoginModel.currentUser.create_time + 604800L > TimeUtils.currentSeconds()) {
-                EventLogger.log("af_send gift_7")
+                AppUtils.logEvent("af_send gift_7")
                 AppsFlyerLib.getInstance().logEvent(OfoApp.appContext, "af_send gift_7", map)
             }
         }
