@@ -28,14 +28,14 @@ class OppoPushCallback : ICallBackResultService {
                 if (!TextUtils.isEmpty("OppoPushClient") && !TextUtils.isEmpty(text)) {
                     LogHelper.log(2, "OppoPushClient", text)
                 }
-                val callback = PushReporter()
+                val callback = PushReporter
                 val bodyMap = mapOf(
                     "reg_id" to regId,
                     "phone_type" to "oppo"
                 )
                 // Reports the id with phone_type "oppo" so the server can tell which push service
                 // it belongs to.
-                ApiService.api.create(SnsApi::class.java).report_push_reg_id(bodyMap)
+                ApiService.api.create(SnsApi::class.java).reportPushRegId(bodyMap)
                     .enqueue(RegisterCallback(callback))
             }
         }
