@@ -7,7 +7,7 @@ import com.sylabex.ActivityHolder
 import com.sylabex.multiple.flutter.FlutterCons
 import com.sylabex.multiple.flutter.FlutterHelper
 import com.sylabex.ofo.business.home.authentication.AuthenticationActivityActivity
-import im.model.ProfileUpdatedEvent
+import user.UserInfoUpdateEvent as ProfileUpdatedEvent
 
 /**
  * type picks the action: 0 opens verification from "chat_page", 1 posts a ProfileUpdatedEvent, 2

@@ -5,12 +5,12 @@ import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
-import event.ProfileUpdatedEvent
+import user.UserInfoUpdateEvent as ProfileUpdatedEvent
 import io.rong.imkit.userinfo.RongUserInfoManager
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import toast.AppToast
+import app.dispatch2.ToastUtils as AppToast
 import app.util3.JsonUtils
 
 /**
@@ -73,14 +73,14 @@ class ProfileUpdateAction( // kotlin.jvm.functions.Function1
             // For example, 3 to 4 photos shows it and 4 to 3 does not. A value that is not a List
             // throws ClassCastException.
             if (currentUser.photos.size <= (changedFields["photos"] as List<*>).size) {
-                AppToast.collect("Upload photo success", R.mipmap.toast_success_icon, 6)
+                AppToast.showToast("Upload photo success", R.mipmap.toast_success_icon, 6)
             }
             currentUser.photos = newUserInfo.photos
             shouldPostUpdateEvent = true
         }
         if (changedFields.containsKey("photos_v2")) {
             if (currentUser.photos.size <= (changedFields["photos_v2"] as List<*>).size) {
-                AppToast.collect("Upload photo success", R.mipmap.toast_success_icon, 6)
+                AppToast.showToast("Upload photo success", R.mipmap.toast_success_icon, 6)
             }
             currentUser.photos = newUserInfo.photos
             shouldPostUpdateEvent = true
