@@ -140,6 +140,19 @@ class GAEvent(val eventName: String) {
         get() = pageElement
         set(value) { setPageElement(value) }
 
+    // The same keys under their event names, as some callers assign them.
+    var page_name: String
+        get() = pageName
+        set(value) { setPageName(value) }
+
+    var page_element: String
+        get() = pageElement
+        set(value) { setPageElement(value) }
+
+    var source: String
+        @JvmName("sourceValue") get() = params.optString("source")
+        @JvmName("sourceValue") set(value) { setSource(value) }
+
     fun pageName(pageName: String) = setPageName(pageName)
 
     fun campaign(campaign: String) = setCampaign(campaign)
