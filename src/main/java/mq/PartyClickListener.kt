@@ -27,7 +27,7 @@ import com.sylabex.party.search.PartyHomeSearchActivity
 import com.sylabex.party.view.FcmFloatView
 import com.sylabex.party.view.PartyChatLayout
 import com.sylabex.party.view.PartyTitleLayout
-import app.hilt2.PartyTitleEditDialogHolder
+import app.hilt2.PartyTitleEditDialog as PartyTitleEditDialogHolder
 import anim.ViewAnimator
 import app.dispatch2.ToastUtils as ToastCompat
 import app.ui.listeners.ViewUpdateListener
@@ -56,7 +56,7 @@ import unnamed.PageEventHelper
 import app.chat.popup.ViewAnimatorListener
 import app.party.envelope.PartyTipsDialog
 import party.chat2.MessageFrequencyLimiter
-import party.dialog.UserProfileDialog
+import party.dialog.PartyProfileDialog as UserProfileDialog
 import app.config3.ConfigManager
 import sydatix.PartyMatchSearchFragment as PartySiftDialog
 
