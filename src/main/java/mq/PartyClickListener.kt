@@ -27,7 +27,7 @@ import com.sylabex.party.search.PartyHomeSearchActivity
 import com.sylabex.party.view.FcmFloatView
 import com.sylabex.party.view.PartyChatLayout
 import com.sylabex.party.view.PartyTitleLayout
-import app.hilt2.PartyTitleEditDialogHolder
+import app.hilt2.PartyTitleEditDialog as PartyTitleEditDialogHolder
 import anim.ViewAnimator
 import app.dispatch2.ToastUtils as ToastCompat
 import app.ui.listeners.ViewUpdateListener
@@ -41,12 +41,13 @@ import app.chat.ui.SensitiveWordChecker
 import com.didi.drouter.router.Request as RouteRequest
 import app.party.PartyChatManager
 import zenbevel.PartyPanelDialog
-import party.info.PartyMemberDialog
+import party.info.PartyMemberFragment as PartyMemberDialog
 import app.ui.binding.ActivityPartyHomeSearchBinding
 import app.input.PartyInputDialog
 import app.input.PartyMsgCounter
 import app.mention.MentionUtils
-import party.vote.PartyVoteDialog
+import party.vote.PartyVoteDialog2 as PartyVoteDialog
+import com.blankj.utilcode.util.KeyboardUtils
 import party.vote.SubmitVoteCallback
 import party.vote.SubmitVoteRequest
 import party.vote.VoteCandidatesDialog
@@ -55,9 +56,9 @@ import unnamed.PageEventHelper
 import app.chat.popup.ViewAnimatorListener
 import app.party.envelope.PartyTipsDialog
 import party.chat2.MessageFrequencyLimiter
-import party.dialog.UserProfileDialog
+import party.dialog.PartyProfileDialog as UserProfileDialog
 import app.config3.ConfigManager
-import sydatix.PartySiftDialog
+import sydatix.PartyMatchSearchFragment as PartySiftDialog
 
 /**
  * One handler for many screens: type picks the branch, and target must be the class that branch
@@ -135,8 +136,8 @@ class PartyClickListener(val target: Any, val type: Int) : View.OnClickListener 
                 dialog.sortOrder = order
                 val binding = dialog.binding
                 val icon = if (order == "1") R.mipmap.ic_member_sort_up else R.mipmap.ic_member_sort_down
-                binding.ivSort.setImageResource(icon)
-                dialog.loadMembers(dialog.sortOrder, false)
+                binding.ivMultiSort.setImageResource(icon)
+                dialog.sortMembers(dialog.sortOrder, false)
             }
             4 -> {
                 val dialog = target as PartyInputDialog
@@ -342,16 +343,16 @@ class PartyClickListener(val target: Any, val type: Int) : View.OnClickListener 
             }
             15 -> {
                 val dialog = target as PartyVoteDialog
-                dialog.hideSoftInput()
+                KeyboardUtils.hideSoftInput(dialog.requireActivity())
                 val binding = dialog.binding
                 // btnVote's selected state gates submission. When it is unselected, a toast
                 // explains why instead.
-                if (binding.btnVote.isSelected) {
+                if (binding.tvVote.isSelected) {
                     val optionList = ArrayList<Int>()
                     if (dialog.voteInfo.poll_type == "poll_person") {
-                        val adapter = dialog.personAdapter
+                        val adapter = dialog.candidateAdapter
                         if (adapter != null) {
-                            for (position in adapter.selectedItems) {
+                            for (position in adapter.selectedPositions) {
                                 // selectedItems holds adapter positions. Each is mapped to its
                                 // item's option_index, which is what the request carries.
                                 val index = position.toInt()
@@ -361,13 +362,13 @@ class PartyClickListener(val target: Any, val type: Int) : View.OnClickListener 
                     } else if (dialog.voteInfo.poll_type == "poll_option") {
                         val adapter = dialog.optionAdapter
                         if (adapter != null) {
-                            for (position in adapter.selectedItems) {
+                            for (position in adapter.selectedPositions) {
                                 val index = position.toInt()
                                 optionList.add(adapter.data[index].option_index)
                             }
                         }
                     }
-                    val viewModel = dialog.viewModelLazy.value
+                    val viewModel = dialog.viewModel
                     // A missing poll_id is sent as an empty string. Other poll types send an empty
                     // option list.
                     val pollId = dialog.voteInfo.poll_id ?: ""

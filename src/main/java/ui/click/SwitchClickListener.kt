@@ -1,21 +1,21 @@
 package ui.click
 
-import ads.BoostTipDialog
+import app.clicks.RewardedDialog as BoostTipDialog
 import android.content.Intent
 import android.util.Log
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import anim.ViewAnimator
-import cards.HomeCardFragment
+import app.category.actions.CategoryFilterFragment as HomeCardFragment
 import certify.CertifyDialog
 import com.facebook.login.DeviceAuthDialog
 import com.sylabex.OfoApp
 import com.sylabex.app.R
-import com.sylabex.bill.BillDialog
+import com.sylabex.bill.RechargeDialogFragment as BillDialog
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.chat.ConversationBatchUnreadListActivity
-import com.sylabex.ofo.business.chat.ConversationFragment
-import com.sylabex.ofo.business.chat.ConversationListFragment
+import com.sylabex.ofo.business.chat.OfoConversationFragment as ConversationFragment
+import com.sylabex.ofo.business.chat.OfoConversationListFragment as ConversationListFragment
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.business.chat.message.ProfileImproveMessage
 import com.sylabex.ofo.business.home.boost.BoostDialog
@@ -32,29 +32,30 @@ import com.sylabex.party.roomcard.EvbeRoCardView
 import com.sylabex.ui.cardstackview.CardStackLayoutManager
 import conversation.ConversationGuideDialog
 import app.chat.ui.ConversationCleaner as ConversationManager
-import conversation.ConversationOptionsDialog
-import conversation.GroupVirtualUserCache
-import conversation.HideChatConfirmListener
-import databinding.ActivityReportBinding
-import databinding.FragmentCardStackBinding
+import app.chat.ui.ChatMoreDialog as ConversationOptionsDialog
+import app.chat.ui.VirtualUserInfoStore as GroupVirtualUserCache
+import app.chat.ui.HideChatListener as HideChatConfirmListener
+import app.ui.binding.ToolbarPageBinding2 as ActivityReportBinding
+import databinding.FragmentCategoryFilterBinding as FragmentCardStackBinding
 import app.base.third.ConfirmDialogFragment.DialogHelper
-import dialog.ImageUploadHelper
-import party.gift2.GiftDialogHelper
+import app.base.third.PicTypeDialog as ImageUploadHelper
+import party.gift2.GiftDialog.GiftDialogHelper
 import io.rong.imlib.model.Conversation
 import app.util3.JsonUtils
 import app.chat.provider.JumpHandler
-import like.LikeUsedUpDialog
-import loadmore.LoadMoreState
+import app.fragment3.OfoRightSwipeCountLessDialog as LikeUsedUpDialog
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus as LoadMoreState
+import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreFooter
 import app.bio.LookingForDialog
 import notice.NoticeDialog
-import prompt.PromptDialog
+import app.superlike.SuperLikeConfirmDialog as PromptDialog
 import quickmatch.QuickMatchNotificationDialog
 import request.DeleteAllRequestsListener
 import router.AppRouter
 import social.SocialTipDialog
 import cardstack.SwipeAnimationSetting
 import cardstack.SwipeDirection
-import tips.GuideTipDialog
+import app.recharge.MonthFirstRechargeDialog as GuideTipDialog
 import tips.TipDialog
 import analytics.GAEvent
 import app.ui2.ImageUrlUtils
@@ -71,10 +72,10 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
                 val loadMoreFooter = target as LoadMoreFooter
                 // Fail and Complete always retry. End retries only when flag is set. Every other
                 // state ignores the click.
-                when (loadMoreFooter.state) {
-                    LoadMoreState.Fail, LoadMoreState.Complete -> loadMoreFooter.retry()
-                    LoadMoreState.End -> if (loadMoreFooter.flag) {
-                        loadMoreFooter.retry()
+                when (loadMoreFooter.loadMoreStatus) {
+                    LoadMoreState.Fail, LoadMoreState.Complete -> loadMoreFooter.loadMoreToLoading()
+                    LoadMoreState.End -> if (loadMoreFooter.enableLoadMoreEndClick) {
+                        loadMoreFooter.loadMoreToLoading()
                     }
                     else -> {}
                 }
@@ -101,7 +102,7 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
                 val cFragment = target as BillDialog
                 // performClick runs the purchase button's own click handler, so this behaves like
                 // a direct tap on it.
-                cFragment.binding.purchaseButton.performClick()
+                cFragment.binding.pagPay.performClick()
             }
             6 -> {
                 val textDialogFragment = target as ConversationOptionsDialog
@@ -173,7 +174,7 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
                 if (ofoConversationActivity.isGroupConversation()) {
                     ofoConversationActivity.openUserDetail()
                 } else {
-                    ofoConversationActivity.setProfileCardVisible(visibility = true, fromUserPage = true)
+                    ofoConversationActivity.setProfileCardVisible(visible = true, expandIfVisible = true)
                 }
             }
             10 -> {
@@ -248,7 +249,7 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
             }
             16 -> {
                 (target as ImageUploadHelper).run {
-                    logChooseType("upload_from_facebook")
+                    ImageUploadHelper.logChooseType("upload_from_facebook")
                     val intent = Intent(context, FaceBookAlbumActivity::class.java)
                     intent.putExtra("singlePhotoPicker", ImageUploadHelper.autoShow)
                     intent.putExtra("maxSelectCount", 0)
@@ -277,7 +278,7 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
                     // Throws if onClick is invoked with a null view. The clicked view itself is
                     // what gets animated.
                     val clickedView = view!!
-                    val cardStackView = (getBinding() as FragmentCardStackBinding).cardStackView
+                    val cardStackView = (binding as FragmentCardStackBinding).cardStackView
                     ViewAnimator.animate(clickedView)
                     // The swipe setting is installed on the layout manager before swipeNext. That
                     // way this swipe leaves to the left over 200 ms with an accelerating curve.
@@ -338,17 +339,17 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
                         putString("page_name", "report")
                         putString("page_element", "submit")
                         putString("campaign", "common")
-                        putString("target_user_id", targetUserId)
+                        putString("target_user_id", userId)
                     }.track2()
                     // A reason of "-1" blocks the submit with a message, and no request is made.
-                    if (reason == "-1") {
+                    if (selectedReasonId == "-1") {
                         ImageUrlUtils.showMessage(getString(R.string.you_must_select_a_question_type))
                     } else {
                         showLoading()
                         val pics = ArrayList<String>()
                         // Only images whose upload produced a non-empty file_id are sent. Images
                         // without one are skipped.
-                        for (info in imageList) {
+                        for (info in uploadedImages) {
                             val fileId = info.uploadPicResult?.file_id
                             if (!fileId.isNullOrEmpty()) {
                                 pics.add(info.uploadPicResult?.file_id!!)
@@ -357,25 +358,25 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
                         val pics2 = ArrayList<String>()
                         // pics_2 holds at most one id, and is empty when extraPicId is null or
                         // empty.
-                        if (!extraPicId.isNullOrEmpty()) {
-                            pics2.add(extraPicId!!)
+                        if (!reportPicFieldId.isNullOrEmpty()) {
+                            pics2.add(reportPicFieldId!!)
                         }
                         val map = mutableMapOf<String, Any?>(
-                            "reason" to reason,
+                            "reason" to selectedReasonId,
                             "pics" to pics,
                             "pics_2" to pics2,
-                            "target_user_id" to targetUserId,
+                            "target_user_id" to userId,
                             "report_type" to reportType,
-                            "remark" to (getBinding() as ActivityReportBinding).remarkEditText.text.toString()
+                            "remark" to (binding as ActivityReportBinding).searchEdit.text.toString()
                         )
                         // With no messages, the chat_record key is left out entirely. For example,
                         // 35 messages send indices 0..19.
-                        if (messageList.isNotEmpty()) {
+                        if (reportMessages.isNotEmpty()) {
                             // only the first 20 chat messages go into the report
-                            val messages = if (messageList.size > 20) {
-                                messageList.filterIndexed { index, _ -> index < 20 }
+                            val messages = if (reportMessages.size > 20) {
+                                reportMessages.filterIndexed { index, _ -> index < 20 }
                             } else {
-                                messageList
+                                reportMessages
                             }
                             map["chat_record"] = JsonUtils.toJson2(messages)
                         }

@@ -44,7 +44,7 @@ import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.ActivityHolder as ActivityStack
 import com.sylabex.OfoApp
 import com.sylabex.app.R
-import com.sylabex.bill.BillManager
+import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.home.entity.HomeAdItem
 import com.sylabex.ofo.business.home.entity.HomeBoostItem
@@ -67,7 +67,7 @@ import app.ui.binding.CardGuideBinding
 import app.ui.binding.CardGuideBinding2
 import app.ui.binding.NativeAdBinding
 import app.base.ext.ScreenUtils as DensityUtils
-import filecache.FileCacheManager
+import app.party.view.ImagePreloader
 import guides.GuidePopupRunnable
 import app.handlers.CommonHandler
 import app.home.CardDataProvider
@@ -83,7 +83,7 @@ import pag.PagExtensions
 import quickadapter.MultiTypeAdapter
 import runnables.GuideTask
 import app.base.ext.ScreenUtils
-import threads.ThreadUtils
+import app.core2.ThreadUtils
 import app.core2.TimeUtils
 import app.util3.LogHelper
 import app.util3.MmkvStore
@@ -134,7 +134,7 @@ class CardStackAdapter(
         addItemType(-10000, R.layout.ofo_card_item_party_room)
         // This is an assignment, not an addition. The adapter created last replaces any earlier
         // onAdLoaded callback on the shared preloader.
-        NativeAdPreloader.lazyInstance.value.onAdLoaded = { _: NativeAd ->
+        NativeAdPreloader.instance.value.onAdReady = { _: NativeAd ->
             ThreadUtils.runOnMain(CardStackPostLambda(this), this)
         }
     }
@@ -182,9 +182,9 @@ class CardStackAdapter(
             // limit_day, "nativeAd" in limit_ad_type, and a last deposit within limit_day days.
             // For example, limit_day 3 gives a window of 259200 seconds. The 3600L keeps the
             // product in Long.
-            if (!BillManager.diamondInfo.is_first_charge_diamonds && AppConfigProvider.getSubscriberAdRule().limit_day > 0) {
+            if (!PaymentManager.accountInfo.is_first_charge_diamonds && AppConfigProvider.getSubscriberAdRule().limit_day > 0) {
                 val limit_ad_type = AppConfigProvider.getSubscriberAdRule().limit_ad_type
-                if (limit_ad_type != null && limit_ad_type.contains("nativeAd") && TimeUtils.currentSeconds() - BillManager.diamondInfo.last_deposit_time < AppConfigProvider.getSubscriberAdRule().limit_day * 24 * 3600L) {
+                if (limit_ad_type != null && limit_ad_type.contains("nativeAd") && TimeUtils.currentSeconds() - PaymentManager.accountInfo.last_deposit_time < AppConfigProvider.getSubscriberAdRule().limit_day * 24 * 3600L) {
                     return
                 }
             }
@@ -230,11 +230,11 @@ class CardStackAdapter(
                             insertPos += adGap
                             continue
                         }
-                        val adPreloader = NativeAdPreloader.lazyInstance.value
+                        val adPreloader = NativeAdPreloader.instance.value
                         var nativeAd: NativeAd? = null
                         try {
-                            if (NativeAdPreloader.isEnabled()) {
-                                val queue = adPreloader.adQueue
+                            if (NativeAdPreloader.canPreload()) {
+                                val queue = adPreloader.pendingAds
                                 // take() is only reached when the queue reports items. Any
                                 // exception from the queue is swallowed and treated the same as
                                 // having no ad.
@@ -488,10 +488,10 @@ class CardStackAdapter(
                 backgroundPag.clipToOutline = true
                 baseView.binding.background.outlineProvider = RoundOutlineProvider2(radius)
                 baseView.binding.background.clipToOutline = true
-                val fileCache = FileCacheManager.shared
+                val fileCache = ImagePreloader.INSTANCE
                 // When the background file is not cached yet, a download is requested and no
                 // background is shown on this bind.
-                val file = fileCache.getCachedFile(evbeRo.party_background_fileid)
+                val file = fileCache.cachedFile(evbeRo.party_background_fileid)
                 if (file != null) {
                     val backgroundType = evbeRo.background_type
                     // Both backgrounds are hidden first and only the one matching background_type
@@ -504,7 +504,7 @@ class CardStackAdapter(
                             // AnimatedImageDrawable exists from API 28. Older devices load the
                             // file through Glide.
                             if (Build.VERSION.SDK_INT >= 28) {
-                                val drawable = FileCacheManager.decodeDrawable(file)
+                                val drawable = ImagePreloader.decodeFile(file)
                                 if (drawable is AnimatedImageDrawable) {
                                     drawable.start()
                                 }

@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import adapter.BaseItemAdapter
-import images.loadPlaceholderImage
+import com.chad.library.adapter.base.BaseQuickAdapter as BaseItemAdapter
+import app.ui2.loadPlaceholderImage
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.components.GenderView
@@ -46,7 +46,7 @@ class RequestCardAdapter(
     }
 
 
-    override fun sizeItemView(viewType: Int, viewHolder: BaseViewHolder) {
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         val context = viewHolder.itemView.context
 
         val screenWidth = ScreenUtils.getScreenWidth(context)
@@ -87,16 +87,16 @@ class RequestCardAdapter(
         flReceive.setOnClickListener(SwipeClickListener(this, holder, flDecline, flReceive, item))
 
         val cardView = holder.getView<RequestCardView>(R.id.request_card_view)
-        cardView.setOnCardDisappear(SlideDirectionHandler(this, item))
+        cardView.onCardDisappear = SlideDirectionHandler(this, item)
 
-        cardView.setOnClickListener(DismissAction(this, item))
+        cardView.onClickListener = DismissAction(this, item)
 
-        cardView.setParentView(holder.itemView)
-        cardView.setDeclineButton(flDecline)
-        cardView.setReceiveButton(flReceive)
-        cardView.setRecyclerView(getRecyclerView())
+        cardView.parentView = holder.itemView
+        cardView.declineButton = flDecline
+        cardView.receiveButton = flReceive
+        cardView.recyclerView = recyclerView
 
-        loadPlaceholderImage(holder.getView<ImageView>(R.id.avatar), item.avatar, DensityUtils.dpToPx(8f))
+        holder.getView<ImageView>(R.id.avatar).loadPlaceholderImage(item.avatar, DensityUtils.dpToPx(8f))
 
         // Special Tag
         val tvTag = holder.getView<TextView>(R.id.tv_tag)
@@ -132,7 +132,7 @@ class RequestCardAdapter(
 
         holder.getView<TextView>(R.id.tv_online).text = item.online_status
 
-        val location = item.countryCityLookText
+        val location = item.getCountryCityLookText()
 
         holder.getView<View>(R.id.ll_location).visibility = if (location.isNotEmpty()) View.VISIBLE else View.GONE
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class ImagePickCallback(
     val activity: ReportActivity
 ) : MediaCropCallback {
-    override fun onMediaSelected(paths: List<String>?) {
+    override fun onMediaSelected(paths: List<String?>?) {
         val images = ArrayList<ReportImageInfo>()
         // Null or empty paths are skipped. If none remain, nothing is shown or queued.
         paths?.forEach {
@@ -40,7 +40,7 @@ class ImagePickCallback(
         // A cropped image goes into the adapter immediately and is uploaded right away instead of
         // waiting for resume.
         val imageIfno = ReportImageInfo(1, path = media.path!!)
-        activity.adapter.J(arrayListOf(imageIfno))
+        activity.adapter.addImages(arrayListOf(imageIfno))
         val images = arrayListOf(imageIfno)
         activity.lifecycleScope.launch {
             activity.createObservable(images)

@@ -24,7 +24,7 @@ import io.rong.imlib.model.MessageContent
 /**
  * Shows a QuickMatchTipMessage as a centred line with no portrait and no bubble.
  */
-class QuickMatchTipProvider : PartyPortraitMessageProvider() {
+class QuickMatchTipProvider : PartyPortraitMessageProvider<MessageContent>() {
 
     init {
 
@@ -39,7 +39,7 @@ class QuickMatchTipProvider : PartyPortraitMessageProvider() {
         quickMatchTipMessage: MessageContent,
         uiMessage: UiMessage,
         position: Int,
-        list: MutableList<UiMessage>?,
+        list: List<UiMessage>?,
         listener: IViewProviderListener<UiMessage>?
     ) {
         quickMatchTipMessage as QuickMatchTipMessage

@@ -24,7 +24,7 @@ import com.sylabex.bill.RechargeDialogFragment.CouponSetter
 import com.sylabex.ofo.business.BasicWebActivity
 import com.sylabex.ofo.business.chat.ConversationBatchUnreadListActivity
 import com.sylabex.ofo.business.chat.OfoConversationActivity
-import com.sylabex.ofo.business.chat.dialog.ProfileCardCoverPreviewDialogFragment
+import app.hilt5.PhotoPreviewDialog as ProfileCardCoverPreviewDialogFragment
 import app.hilt5.ProfileCardFragment
 import com.sylabex.ofo.business.home.authentication.AuthenticationActivityActivity
 import com.sylabex.ofo.business.home.batch.BatchSendActivity
@@ -46,9 +46,9 @@ import app.base.third.AppCropFileEngine
 import app.base.third.ConfirmDialogFragment
 import app.base.third.PicTypeDialog
 import app.config3.ConfigCache
-import app.config3.RemoteConfig
+import app.config3.ConfigCache as RemoteConfig
 import app.hilt7.MyCouponFragment
-import app.ui.binding.CardStackBinding2
+import databinding.FragmentCategoryFilterBinding as CardStackBinding2
 import app.ui.DialogUtils
 import events.BatchSendFinishedEvent
 import im.model.IdFlag
@@ -77,7 +77,7 @@ import app.superlike.SuperLikeConfirmDialog
 import cardstack.SwipeAnimationSetting
 import cardstack.SwipeDirection
 import app.ui2.showFragment
-import uitools.showToast
+import app.ui2.showToast
 import unnamed.EventFactory
 import app.dialog.home.RealPersonAuthDialog
 import app.viewmodel.EnsurePetCoroutine
@@ -259,7 +259,7 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                 // With boost active or boosts left, the "boost again" path runs and the dialog
                 // stays open. Otherwise the click is tracked as "ok" and only dismisses.
                 if (BoostHelper.isBoostActive() || BoostHelper.getRemainingBoostTimes() > 0) {
-                    boostEndDialog.trackClick("boost_again")
+                    BoostEndDialog.trackClick("boost_again")
                     // An enabled boost only shows a toast, so no second boost is started.
                     if (BoostHelper.isBoostEnabled()) {
                         showToast("You are using boost now!")
@@ -275,7 +275,7 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                         }
                     }
                 } else {
-                    boostEndDialog.trackClick("ok")
+                    BoostEndDialog.trackClick("ok")
                     boostEndDialog.dismissAllowingStateLoss()
                 }
             }
@@ -398,10 +398,10 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                 val binding = maleFemaleFragment.binding
                 // Icon and mark follow the clicked view. If v is neither icon, all four end
                 // unselected.
-                binding.maleIcon.isSelected = v == binding.maleIcon
-                binding.femaleIcon.isSelected = v == binding.femaleIcon
-                binding.maleMark.isSelected = v == binding.maleIcon
-                binding.femaleMark.isSelected = v == binding.femaleIcon
+                binding.ivMale.isSelected = v == binding.ivMale
+                binding.ivFemale.isSelected = v == binding.ivFemale
+                binding.tvMale.isSelected = v == binding.ivMale
+                binding.tvFemale.isSelected = v == binding.ivFemale
                 val scaleUpX = ObjectAnimator.ofFloat(v, "scaleX", 1.0f, 1.05f)
                 val scaleUpY = ObjectAnimator.ofFloat(v, "scaleY", 1.0f, 1.05f)
                 val scaleDownX = ObjectAnimator.ofFloat(v, "scaleX", 1.05f, 1.0f)
@@ -418,7 +418,7 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                     start()
                 }
                 // Enabled after any gender click and never disabled here.
-                binding.nextButton.isEnabled = true
+                binding.next.isEnabled = true
                 val event = GAEvent("click").apply {
                     putString("page_name", "gender")
                 }
