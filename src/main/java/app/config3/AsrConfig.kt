@@ -11,6 +11,9 @@ import org.json.JSONObject
  * cleared.
  */
 object AsrConfig {
+    /** The object itself, for callers that reach it as AsrConfig.instance. */
+    val instance: AsrConfig get() = this
+
 
     var jsonCache = JSONObject()
     val valueCache = LinkedHashMap<String, Any?>()

@@ -9,6 +9,9 @@ import org.json.JSONObject
  * requested key, until setConfig replaces the config.
  */
 object ConfigCache {
+    /** The object itself, for callers that reach it as ConfigCache.instance. */
+    val instance: ConfigCache get() = this
+
 
     @JvmField
     var config: JSONObject = JSONObject()
