@@ -309,19 +309,4 @@ class OfoListView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
 
     interface OnLoadDataListener {
         fun onLoadData(isLoadMore: Boolean)
-    }
-
-    /** The call form of the loadDataListener setter that the list screens use. */
-    @JvmName("setLoadDataListenerOf")
-    fun setLoadDataListener(listener: OnLoadDataListener?) {
-        loadDataListener = listener
-    }
-
-    /** The same with a function; it gets whether the load is a load-more. */
-    @JvmName("setLoadDataListenerFn")
-    fun setLoadDataListener(listener: (Boolean) -> Unit) {
-        loadDataListener = object : OnLoadDataListener {
-            override fun onLoadData(isLoadMore: Boolean) = listener(isLoadMore)
-        }
-    }
-}
+    }}
