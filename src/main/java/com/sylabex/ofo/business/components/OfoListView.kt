@@ -309,4 +309,5 @@ class OfoListView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
 
     interface OnLoadDataListener {
         fun onLoadData(isLoadMore: Boolean)
-    }}
+    }
+}
