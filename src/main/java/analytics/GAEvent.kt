@@ -17,6 +17,11 @@ import org.json.JSONObject
 class GAEvent(val eventName: String) {
     val params: JSONObject = JSONObject()
 
+    /** An event with its page_name set, the form the photo-type dialog uses. */
+    constructor(eventName: String, pageName: String) : this(eventName) {
+        setPageName(pageName)
+    }
+
     fun setAction(action: String) = apply {
         try {
             params.put("action", action)
@@ -144,6 +149,15 @@ class GAEvent(val eventName: String) {
     var pe: String
         get() = pageElement
         set(value) { setPageElement(value) }
+
+    var source: String
+        @JvmName("sourceValue") get() = params.optString("source")
+        @JvmName("sourceValue") set(value) { setSource(value) }
+
+    /** putInt and putString under the names the party list and gift dialog use. */
+    fun putNumber(i: Int, key: String) = putInt(i, key)
+
+    fun addData(key: String, str: String?) = putString(key, str)
 
     fun pageName(pageName: String) = setPageName(pageName)
 

@@ -49,6 +49,7 @@ import app.hilt.base.PostCardHideConfirmListener
 import app.profile.EditSocialFragment
 import app.fragment2.BuyRewindDialog
 import app.route.DeepLinkBuilder
+import app.route.navigate
 import app.party.dailytask.StoreItemPreviewDialog
 import app.hilt6.SuitGiftDialog
 import app.dispatch2.ToastUtils

@@ -16,6 +16,8 @@ import app.chat.provider.OfficialMessageProvider
 import app.dialog.match.MatchMemberProfileDialog
 import app.match.viewmodel.VoiceMatchModel
 import app.route.DeepLinkBuilder
+import app.route.navigate
+import app.route.withString
 
 /**
  * Click listener with a third, parcelable value; [kind] selects the handler.

@@ -25,6 +25,9 @@ import party.dialog.PartyProfileDialog
 import party.dialog.StartPartyDialog
 import app.preview.BackgroundPreviewDialog
 import app.route.DeepLinkBuilder
+import app.route.navigate
+import app.route.withString
+import app.route.withParcelable
 import app.hilt6.SuitGiftDialog
 import app.superlike.SuperLikeBuyDialog
 import app.ui.LiteEyeUtils

@@ -82,6 +82,8 @@ import app.evbero.cardvoice.EvbeRoCardHelper
 import app.evbero.cardvoice.EvbeRoCardUpdater
 import app.evbero.cardvoice.EvbeRoLoader
 import app.route.DeepLinkBuilder
+import app.route.navigate
+import app.route.withParam
 import app.superlike.SuperLikeGuideDialog
 import app.util3.LogHelper as Logger
 import app.util3.MmkvStore

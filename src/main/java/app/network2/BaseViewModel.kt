@@ -45,6 +45,18 @@ abstract class BaseViewModel : ViewModel() {
     }
 
     /**
+     * launchWithResult with the handler names some view models pass (onSuccess, onError or
+     * onFailure). The extra defaulted parameter keeps positional calls on the form above.
+     */
+    @JvmName("launchWithResultNamed")
+    fun <T> launchWithResult(
+        block: suspend () -> IResult<out T?>,
+        onSuccess: (T) -> Unit,
+        onError: ((LitNetError) -> Unit)? = null,
+        onFailure: ((LitNetError) -> Unit)? = null,
+    ): CloseableScope = launchWithResult(block, onSuccess, onError ?: onFailure)
+
+    /**
      * The result only triggers action. On error, mutableErrors is updated before errorCallback
      * runs, the opposite order to launchWithResult.
      */

@@ -9,6 +9,8 @@ import androidx.fragment.app.viewModels
 import app.profile.OnClickDispatcher
 import app.profile2.ClickListener
 import app.route.DeepLinkBuilder
+import app.route.param
+import app.route.open
 import app.ui.binding.AvatarPairBinding
 import app.ui.click.ClickActionListener
 import app.ui2.ImageUrlUtils

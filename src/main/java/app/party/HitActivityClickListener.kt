@@ -2,6 +2,8 @@ package app.party
 
 import app.config3.ConfigCache
 import app.route.DeepLinkBuilder
+import app.route.navigate
+import app.route.withString
 import com.sylabex.party.entity.EvbeRo
 import com.sylabex.third.floatingview.PartyHitActivityFloatView
 import unnamed.MiscUtils

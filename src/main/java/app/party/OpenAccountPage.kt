@@ -1,6 +1,7 @@
 package app.party
 
 import app.route.DeepLinkBuilder
+import app.route.navigate
 
 /**
  * Holds no state, so one shared object serves every caller.

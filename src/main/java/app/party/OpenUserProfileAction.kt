@@ -1,6 +1,8 @@
 package app.party
 
 import app.route.DeepLinkBuilder
+import app.route.param
+import app.route.open
 
 internal object OpenUserProfileAction : (String) -> Unit {
     /**

@@ -5,6 +5,8 @@ import app.ui.LiteEyeUtils
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.PartyHomeFragment
 import app.route.DeepLinkBuilder
+import app.route.navigate
+import app.route.addParam
 import analytics.GAEvent
 import kotlin.Pair
 import app.util3.MmkvStore.getUserString

@@ -425,6 +425,20 @@ class PartySession(@JvmField val room: EvbeRo) {
     val isManager: Boolean
         get() = isAdminSelf || isHostSelf
 
+    /** isSelfOnMic, isAdminSelf, isManager and isFull in the call form some callers use. */
+    @JvmName("readSelfOnMic")
+    fun isSelfOnMic(): Boolean = isSelfOnMic
+    @JvmName("readAdminSelf")
+    fun isAdminSelf(): Boolean = isAdminSelf
+    @JvmName("readManager")
+    fun isManager(): Boolean = isManager
+    @JvmName("readFull")
+    fun isFull(): Boolean = isFull
+
+    /** Whether the given user is an admin or the host of this room. */
+    fun isManager(virtualUid: String?): Boolean =
+        isAdmin(virtualUid) || TextUtils.equals(virtualUid, room.host.virtual_uid)
+
     /**
      * True when no seat is both empty and enabled; an empty list also counts as full.
      */

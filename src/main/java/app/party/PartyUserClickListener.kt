@@ -3,6 +3,8 @@ package app.party
 import android.view.View
 import com.sylabex.party.entity.EvbeRo
 import app.route.DeepLinkBuilder
+import app.route.navigate
+import app.route.withString
 
 class PartyUserClickListener(private val room: EvbeRo, private val type: Int) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -5,6 +5,7 @@ import analytics.GAEvent
 import app.party.PartyChatManager
 import app.party.dailytask.RedemptionRulesDialog
 import app.route.DeepLinkBuilder
+import app.route.addParam
 import com.sylabex.ActivityHolder
 import com.sylabex.multiple.flutter.FlutterCons
 import com.sylabex.multiple.flutter.FlutterHelper

@@ -5,6 +5,8 @@ import app.party.PartyChatManager
 import app.config3.ConfigCache
 import party.memberGroup.PartyMemberGroupDialog
 import app.route.DeepLinkBuilder
+import app.route.navigate
+import app.route.addParam
 import analytics.GAEvent
 
 /**

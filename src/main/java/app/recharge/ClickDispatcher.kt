@@ -21,6 +21,8 @@ import app.party.user.UserClickHandler
 import app.profile.InterestDialog
 import app.profile2.PersonalFragment
 import app.route.DeepLinkBuilder
+import app.route.navigate
+import app.route.withString
 import app.dispatch2.ToastUtils as ToastHelper
 import app.ui2.isVisible
 import com.sylabex.ActivityHolder

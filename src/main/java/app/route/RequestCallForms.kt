@@ -1,6 +1,7 @@
 package app.route
 
 import android.content.Context
+import android.os.Parcelable
 import com.didi.drouter.router.Request as RouteRequest
 
 // The builder call forms some screens use on a route request: parameters go in as string extras,
@@ -13,3 +14,11 @@ fun RouteRequest.addParam(key: String, value: String?): RouteRequest = putExtra(
 fun RouteRequest.navigate(context: Context?) = start(context)
 
 fun RouteRequest.withFlag(key: String, value: Boolean): RouteRequest = putExtra(key, value) as RouteRequest
+
+fun RouteRequest.withString(key: String, value: String?): RouteRequest = putExtra(key, value) as RouteRequest
+
+fun RouteRequest.param(key: String, value: String?): RouteRequest = putExtra(key, value) as RouteRequest
+
+fun RouteRequest.withParcelable(key: String, value: Parcelable?): RouteRequest = putExtra(key, value) as RouteRequest
+
+fun RouteRequest.open(context: Context?) = start(context)

@@ -26,6 +26,8 @@ import app.profile.InvalidPicTwoFragment
 import app.profile.LbsGuideCallback
 import app.profile.PreferFilterFragment
 import app.route.DeepLinkBuilder
+import app.route.navigate
+import app.route.withString
 import app.ui.LiteEyeUtils
 import app.ui.binding.UserInfoBinding
 import app.ui2.ImageUrlUtils

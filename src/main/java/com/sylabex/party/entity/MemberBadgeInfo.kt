@@ -17,3 +17,8 @@ data class MemberBadgeInfo(
     val party_id: String,
     val party_info: EvbeRo,
 ) : BaseBean
+{
+    /** is_host and is_wearing in the call form the badge dialog uses. */
+    @JvmName("isHostValue") fun is_host(): Boolean = is_host
+    @JvmName("isWearingValue") fun is_wearing(): Boolean = is_wearing
+}

@@ -15,3 +15,8 @@ data class SelfCardInfo(
     val is_forbidden: Boolean,
     val is_in_vclub: Boolean
 ): BaseBean
+{
+    /** is_show and is_forbidden in the call form the banner and guide listeners use. */
+    @JvmName("isShowValue") fun is_show(): Boolean = is_show
+    @JvmName("isForbiddenValue") fun is_forbidden(): Boolean = is_forbidden
+}

@@ -112,6 +112,8 @@ class VoiceCallManager {
     var notificationIntent: Intent? = null
 
     var isOutgoing: Boolean = false
+    /** isOutgoing in the call form the floating view uses. */
+    @JvmName("readOutgoing") fun isOutgoing(): Boolean = isOutgoing
     var isLocalHangup: Boolean = false
 
 

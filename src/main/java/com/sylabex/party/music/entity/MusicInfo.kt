@@ -19,6 +19,8 @@ class MusicInfo : BaseBean {
     var artist: String
     var imgUrl: String
     var isOnlineMusic: Boolean
+    /** isOnlineMusic in the call form the click listeners use. */
+    @JvmName("readOnlineMusic") fun isOnlineMusic(): Boolean = isOnlineMusic
     /**
      * Holds one of the STATUS_ constants; new instances start idle.
      */

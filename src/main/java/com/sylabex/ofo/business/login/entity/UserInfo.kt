@@ -467,6 +467,10 @@ data class UserInfo(
     val nicknameVirtualShow: String?
         @JvmName("nicknameVirtualShowValue") get() = getNicknameVirtualShow()
 
+    /** is_friend and is_in_v_club in the call form some screens use. */
+    @JvmName("isFriendValue") fun is_friend(): Boolean = is_friend
+    @JvmName("isInVClubValue") fun is_in_v_club(): Boolean = is_in_v_club
+
     // A non-empty secondary name cached for user_id takes precedence over nickname.
     fun getNicknameShow(): String? {
         val itemCache = SecondaryNameCache.cache[user_id]

@@ -13,3 +13,7 @@ data class MatchMessage(
     val to_v_uid: String?,
     var is_friend: Boolean = false,
 ) : BaseBean
+{
+    /** is_friend in the call form the match screens use. */
+    @JvmName("isFriendValue") fun is_friend(): Boolean = is_friend
+}
