@@ -79,4 +79,9 @@ public final class PartyChatManager {
         partyLevelInfo = (PartyLevelInfo) JsonUtils.GSON.fromJson(json, PartyLevelInfo.class);
         return partyLevelInfo;
     }
+
+    /** The current session under the name some callers read (currentSession). */
+    public PartySession getCurrentSession() {
+        return session;
+    }
 }

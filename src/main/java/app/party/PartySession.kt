@@ -439,6 +439,17 @@ class PartySession(@JvmField val room: EvbeRo) {
     fun isManager(virtualUid: String?): Boolean =
         isAdmin(virtualUid) || TextUtils.equals(virtualUid, room.host.virtual_uid)
 
+    /** room, rtc and timer under the names the click listeners and layouts use. */
+    val party: EvbeRo get() = room
+    val voiceManager: VoiceManager get() = rtc
+    val musicPlayer: MusicController? get() = timer
+
+    /** findMicStatus, getOccupiedMics and isInviteRecorded in the forms some callers use. */
+    fun getMicStatus(virtualUid: String?): MicStatus? = findMicStatus(virtualUid)
+    val occupiedMics: ArrayList<MicStatus>
+        @JvmName("occupiedMicsValue") get() = getOccupiedMics()
+    fun hasInvited(index: Int, virtualUid: String): Boolean = isInviteRecorded(index, virtualUid)
+
     /**
      * True when no seat is both empty and enabled; an empty list also counts as full.
      */

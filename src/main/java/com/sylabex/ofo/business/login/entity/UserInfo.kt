@@ -471,6 +471,10 @@ data class UserInfo(
     @JvmName("isFriendValue") fun is_friend(): Boolean = is_friend
     @JvmName("isInVClubValue") fun is_in_v_club(): Boolean = is_in_v_club
 
+    /** getCountryCityLookText() under the property name the list adapters read. */
+    val countryCityLookText: String
+        @JvmName("countryCityLookTextValue") get() = getCountryCityLookText()
+
     // A non-empty secondary name cached for user_id takes precedence over nickname.
     fun getNicknameShow(): String? {
         val itemCache = SecondaryNameCache.cache[user_id]
