@@ -12,6 +12,10 @@ import org.json.JSONObject
  */
 object AsrConfig {
 
+    /** The object itself, for callers that reach it as AsrConfig.instance. */
+    @JvmStatic
+    val instance: AsrConfig get() = this
+
     var jsonCache = JSONObject()
     val valueCache = LinkedHashMap<String, Any?>()
 

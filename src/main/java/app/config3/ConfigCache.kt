@@ -10,6 +10,10 @@ import org.json.JSONObject
  */
 object ConfigCache {
 
+    /** The object itself, for callers that reach it as ConfigCache.instance. */
+    @JvmField
+    val instance: ConfigCache = this
+
     @JvmField
     var config: JSONObject = JSONObject()
 

@@ -14,6 +14,9 @@ import org.json.JSONObject
 import app.home.OfoApiService
 
 object ConfigModel {
+    /** The object itself, for callers that reach it as ConfigModel.instance. */
+    @JvmStatic
+    val instance: ConfigModel get() = this
     const val TAG = "ConfigModel"
     interface ConfigListener {
         fun onConfigChanged()

@@ -39,6 +39,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
  */
 public final class ImagePreloader {
   public static final ImagePreloader INSTANCE = new ImagePreloader();
+  /** The same instance under the name some callers use. */
+  public static final ImagePreloader instance = INSTANCE;
   /**
    * Read once at class load, so a config change only applies after the process restarts.
    */
