@@ -76,6 +76,8 @@ class GAEvent(val eventName: String) {
     /** putLong and putString under the names some callers use (value first for a Long, as putLong). */
     fun put(j: Long, key: String) = putLong(j, key)
 
+    fun put(i: Int, key: String) = putInt(i, key)
+
     fun attr(key: String, str: String?) = putString(key, str)
 
     fun putLong(j: Long, key: String) = apply {

@@ -265,6 +265,10 @@ class OfoHomeModel(val service: OfoApiService, val userService: SnsApi) :
         })
     }
 
+    /** openTab called on an instance, as the swipe and like listeners do. */
+    @JvmName("openTabOnModel")
+    fun openTab(tab: String) = Companion.openTab(tab)
+
     companion object {
         @JvmStatic
         fun openTab(tab: String) {

@@ -68,6 +68,13 @@ object ScreenUtils {
     @JvmStatic
     fun dpToPxForView(view: View, dp: Float): Int = toPx(view.context, dp)
 
+    /** The same for callers that pass the view to dp and dpToPx. */
+    @JvmStatic
+    fun dp(view: View, dp: Float): Int = toPx(view.context, dp)
+
+    @JvmStatic
+    fun dpToPx(view: View, dp: Float): Int = toPx(view.context, dp)
+
     @JvmStatic
     fun px2dp(px: Int): Int = (px / metrics().density + 0.5f).toInt()
 
