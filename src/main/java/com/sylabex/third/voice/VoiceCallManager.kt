@@ -230,6 +230,10 @@ class VoiceCallManager {
         return callState == 0
     }
 
+    /** isIdle() under the property form some click listeners read. */
+    val isIdle: Boolean
+        @JvmName("isIdleValue") get() = isIdle()
+
     /**
      * In group conversations whose target id does not start with "love", the virtual avatar and
      * name are used; otherwise the real profile is used. Only "ofo_call" carries a push config
