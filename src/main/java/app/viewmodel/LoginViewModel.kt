@@ -85,6 +85,9 @@ class LoginViewModel(val userService: SnsApi) : BaseViewModel() {
     fun uploadPhotos(map: Map<String, Any?>, showToast: Boolean, campaign: String, reload: Boolean) =
         uploadPhotos(this, map, showToast, campaign, reload)
 
+    /** The same with the photo source passed as source, as the profile screens call it. */
+    fun uploadPhotos(map: Map<String, Any?>, source: String) = uploadPhotos(map, photoSource = source)
+
     fun uploadFile(
         fileid: String,
         source: String,
