@@ -112,6 +112,8 @@ class VoiceCallManager {
     var notificationIntent: Intent? = null
 
     var isOutgoing: Boolean = false
+    /** isOutgoing in the call form the floating view uses. */
+    @JvmName("readOutgoing") fun isOutgoing(): Boolean = isOutgoing
     var isLocalHangup: Boolean = false
 
 
@@ -227,6 +229,10 @@ class VoiceCallManager {
     fun isIdle() : Boolean{
         return callState == 0
     }
+
+    /** isIdle() under the property form some click listeners read. */
+    val isIdle: Boolean
+        @JvmName("isIdleValue") get() = isIdle()
 
     /**
      * In group conversations whose target id does not start with "love", the virtual avatar and
