@@ -1,0 +1,17 @@
+package com.sylabex.party.view
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatImageView
+
+/**
+ * The mic button of the room's bottom bar. Its touches are watched by PressHoldTouchListener,
+ * which tells a short press (a quick tap) from a hold; a quick tap acts as a click on the button.
+ */
+class MicButton(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
+
+    /** Handles a press released within the quick-tap time as a click. */
+    fun onQuickTap() {
+        performClick()
+    }
+}
