@@ -755,7 +755,17 @@ public final class EvbeRoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EvbeRoBinding((PartyChatLayout) rootView, banner, coverImage, contentLayout, messageList, bottomLayout, headerImage, bannerContainer, boardContainer, heatContainer, giftContainer, effectContainer, avatarContainer, closeButton, inputContainer, heatProgress, inputEdit, sendButton, pageIndicator, micIcon, emojiButton, giftButton, gameButton, shareButton, settingsButton, lockIcon, moreButton, rankButton, seatLayout, micLayout, seatsPanel, bottomBar, inviteIcon, backIcon, avatarLayout, ownerIcon, hostIcon, titleText, countText, giftImage, effectView, boardView, funcContainer, secondChatLayout, loadingBar, listView, animImage, overlayContainer, profilePanel, nameText, idText, footerPanel, barLayout, chatLayout, activityBanner, ivActivityBannerRedDot, heatView, icMoreActionRedPoint, flTreasureBox, giftView, pagAnimationView, avatarAnim, micButton, navigationBar);
+      return new EvbeRoBinding((PartyChatLayout) rootView, banner, coverImage, contentLayout,
+          messageList, bottomLayout, headerImage, bannerContainer, boardContainer,
+          heatContainer, giftContainer, effectContainer, avatarContainer, closeButton,
+          inputContainer, heatProgress, inputEdit, sendButton, pageIndicator, micIcon,
+          emojiButton, giftButton, gameButton, shareButton, settingsButton, lockIcon,
+          moreButton, rankButton, seatLayout, micLayout, seatsPanel, bottomBar, inviteIcon,
+          backIcon, avatarLayout, ownerIcon, hostIcon, titleText, countText, giftImage,
+          effectView, boardView, funcContainer, secondChatLayout, loadingBar, listView,
+          animImage, overlayContainer, profilePanel, nameText, idText, footerPanel, barLayout,
+          chatLayout, activityBanner, ivActivityBannerRedDot, heatView, icMoreActionRedPoint,
+          flTreasureBox, giftView, pagAnimationView, avatarAnim, micButton, navigationBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -41,7 +41,7 @@ constructor(context: Context?, attrs: AttributeSet?) : FrameLayout(context!!, at
     lateinit var binding: EvbeRoBinding
     lateinit var partyChatModel: PartyChatModel
     lateinit var adapter: PartyChatAdapter
-    var mPAGViewListener: PAGView.PAGViewListener? = null
+    var pagViewListener: PAGView.PAGViewListener? = null
     val runnable: Runnable = AvatarHideTask()
     var inited = false
     var party: PartySession? = null
