@@ -25,6 +25,7 @@ import party.viewmodel.PartyChatModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import app.hilt6.HiltBottomSheetFragment as BaseDialogFragment2
 
 class CharismaCounterDialog : BaseDialogFragment2() {
     val charismaViewModel: CharismaCounterViewModel by viewModels()

@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import display.dpToPx
 import com.chad.library.adapter.base.BaseQuickAdapter
+import app.hilt6.HiltBottomSheetFragment as BaseDialogFragment3
 
 class CharismaCounterDialog2 : BaseDialogFragment3() {
     lateinit var binding: DialogStartCharismaCounterBinding

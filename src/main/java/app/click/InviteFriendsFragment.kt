@@ -27,6 +27,7 @@ import app.party.PartyChatManager
 import app.party.view.RoleBadgeHelper
 import app.ui.binding.ScrollListBinding
 import app.ui4.AppClickListener
+import app.hilt6.HiltBottomSheetFragment as BaseShareFragment
 
 class InviteFriendsFragment : BaseShareFragment() {
 

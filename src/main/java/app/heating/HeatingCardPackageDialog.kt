@@ -23,6 +23,7 @@ import app.party.PartyChatManager
 import app.party.PartySession
 import unnamed.HeatingCardPrice
 import app.dispatch2.ToastUtils
+import app.hilt6.HiltBottomSheetFragment as BaseCardDialog
 
 /**
  * Dialog that shows heating card prices in a three-column grid and buys the selected one for the

@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import app.party.PartyChatManager
 import app.party.PartySession
 import unnamed.MyHeatingCard
+import app.hilt6.HiltBottomSheetFragment as PartyActionModel
 
 /**
  * Dialog that lists the user's heating cards for the current room and their total.

@@ -64,6 +64,7 @@ import party.ui.DialogClickListener
 import party.gift2.GetSuitsCoroutine
 import party.gift2.PartyGiftViewModel
 import party.gift2.SuitResultConsumer
+import app.hilt6.HiltFragment as BaseMatchFragment
 
 class SuitGiftDialog : BaseMatchFragment(), ImagePreloader.PreloadListener {
     companion object {
