@@ -5,6 +5,8 @@ class BuyMangaAvatarCoroutine(
     private val days: Int,
     private val viewModel: AvatarViewModel,
 ) : suspend () -> Boolean {
+    constructor(productId: String, days: Int, viewModel: AvatarViewModel, continuation: Any?) : this(productId, days, viewModel)
+
     override suspend operator fun invoke(): Boolean {
         // The service's result is returned unchanged as the purchase outcome.
         return viewModel.service.buyMangaAvatar(

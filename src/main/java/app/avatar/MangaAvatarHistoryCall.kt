@@ -5,6 +5,8 @@ class MangaAvatarHistoryCall(
     private val page: Int,
     private val pageSize: Int,
 ) {
+    constructor(viewModel: AvatarViewModel, page: Int, pageSize: Int, continuation: Any?) : this(viewModel, page, pageSize)
+
     /**
      * Page and pageSize are forwarded unchanged, with no range check here.
      */

@@ -8,6 +8,8 @@ import com.sylabex.ofo.business.login.SnsApi
  * Loads the current user's info using the logged-in user_id.
  */
 internal class MineLevelCheckCoroutine : suspend () -> Any? {
+    constructor(arity: Int, continuation: Any?) : this()
+
     override suspend fun invoke(): Any? {
         return ApiService.api.create(SnsApi::class.java).getUserInfo(LoginModel.userInfo.user_id)
     }

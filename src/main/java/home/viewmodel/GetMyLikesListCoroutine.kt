@@ -9,6 +9,8 @@ class GetMyLikesListCoroutine(
     private val keyword: String,
     private val page: Int
 ) : Coroutine<MyLikesList> {
+    constructor(model: RequestModel, keyword: String, page: Int, continuation: Any?) : this(model, keyword, page)
+
 
     override suspend operator fun invoke(): IResult<MyLikesList> {
         // Uses page size 50, unlike the 20 in LoadMyLikesCoroutine.

@@ -10,6 +10,8 @@ class ReceiveGetResultFetch(
     private val userInfo: UserInfo,
     private val tag: String
 ) : Coroutine<Any> {
+    constructor(viewModel: RequestModel, userInfo: UserInfo, tag: String, continuation: Any?) : this(viewModel, userInfo, tag)
+
 
     /**
      * user_id is read from userInfo each time this is invoked.

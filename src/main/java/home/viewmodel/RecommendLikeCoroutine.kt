@@ -17,6 +17,8 @@ class RecommendLikeCoroutine(
     private val leftSlideBeans: List<RecommendBean>,
     private val model: OfoHomeModel
 ) {
+    constructor(likeBeans: List<RecommendBean>, batchBeans: List<RecommendBean>, rightSlideBeans: List<RecommendBean>, leftSlideBeans: List<RecommendBean>, model: OfoHomeModel, continuation: Any?) : this(likeBeans, batchBeans, rightSlideBeans, leftSlideBeans, model)
+
     /**
      * Starts one request per liked, right-slid and left-slid user, plus one batch removal. They
      * all run concurrently in vs.

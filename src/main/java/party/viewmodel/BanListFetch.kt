@@ -7,6 +7,8 @@ class BanListFetch(
     private val partyId: String,
     private val page: Int,
 ) {
+    constructor(banListModel: PartyMemberSelectionViewModel, partyId: String, page: Int, continuation: Any?) : this(banListModel, partyId, page)
+
     /**
      * Requests the banned list of partyId with a page size of 20.
      */

@@ -8,6 +8,8 @@ class BombGameStartContinuation(
     val bombNumber: Int,
     val gameTime: Int
 ) : suspend () -> Any? {
+    constructor(viewModel: BombNumberViewModel, partyId: String, bombNumber: Int, gameTime: Int, continuation: Any?) : this(viewModel, partyId, bombNumber, gameTime)
+
     /**
      * Sends bombNumber and gameTime for partyId exactly as the constructor received them.
      */

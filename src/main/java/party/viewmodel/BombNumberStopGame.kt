@@ -6,6 +6,8 @@ class BombNumberStopGame(
     private val viewModel: BombNumberViewModel,
     private val gameId: String
 ) : suspend () -> BaseResult<BombNumberGame> {
+    constructor(viewModel: BombNumberViewModel, gameId: String, continuation: Any?) : this(viewModel, gameId)
+
 
     /**
      * Ends the bomb number game with gameId and returns the resulting game.

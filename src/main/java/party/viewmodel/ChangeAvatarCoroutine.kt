@@ -1,6 +1,8 @@
 package party.viewmodel
 
 class ChangeAvatarCoroutine(val owner: PartyHomeModel, val params: HashMap<String, Any>) : suspend () -> Any? {
+    constructor(owner: PartyHomeModel, params: HashMap<String, Any>, continuation: Any?) : this(owner, params)
+
 
     /**
      * Sends the caller's params unchanged, and this class adds no keys.

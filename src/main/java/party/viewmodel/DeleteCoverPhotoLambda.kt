@@ -1,6 +1,8 @@
 package party.viewmodel
 
 class DeleteCoverPhotoLambda(partyUserDetailModel: PartyUserDetailModel, hashMap: HashMap<String, Any>) : suspend () -> Any {
+    constructor(partyUserDetailModel: PartyUserDetailModel, hashMap: HashMap<String, Any>, continuation: Any?) : this(partyUserDetailModel, hashMap)
+
     @Suppress("warnings")
     private val `$model`: PartyUserDetailModel = partyUserDetailModel
 

@@ -6,6 +6,8 @@ class EvbeRoPwdContinuation(
     val lockViewModel: PartyLockRoomViewModel,
     val pwdParams: Map<String, String>
 ) : suspend () -> Any? {
+    constructor(lockViewModel: PartyLockRoomViewModel, pwdParams: Map<String, String>, continuation: Any?) : this(lockViewModel, pwdParams)
+
     /**
      * Sends pwdParams unchanged, so the caller must build the map.
      */

@@ -4,5 +4,7 @@ package party.viewmodel
  * The user id goes into the request unchanged and is not validated here.
  */
 class FetchCurrentMedals(private val model: PartyUserDetailModel, private val userId: String) {
+    constructor(model: PartyUserDetailModel, userId: String, continuation: Any?) : this(model, userId)
+
     suspend operator fun invoke() = model.service.getCurrentMedals(userId)
 }

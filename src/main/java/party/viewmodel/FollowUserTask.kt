@@ -8,6 +8,8 @@ class FollowUserTask(
     private val userInfo: UserInfo,
     private val source:String
 ) {
+    constructor(follow: Boolean, model: PartyUserModel, userInfo: UserInfo, source:String, continuation: Any?) : this(follow, model, userInfo, source)
+
     /**
      * The follow flag picks the call; both send virtual_uid and the same source.
      */

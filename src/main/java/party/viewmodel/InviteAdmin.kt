@@ -1,6 +1,8 @@
 package party.viewmodel
 
 class InviteAdmin(private val model: PartyUserModel, private val partyId: String, private val inviteUser: String) {
+    constructor(model: PartyUserModel, partyId: String, inviteUser: String, continuation: Any?) : this(model, partyId, inviteUser)
+
     /**
      * Builds a new map on every call, so repeated invokes never share entries.
      */

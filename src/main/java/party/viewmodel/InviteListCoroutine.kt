@@ -7,6 +7,8 @@ class InviteListCoroutine(
     private val model: PartyInviteViewModel,
     private val partyId: String
 ) {
+    constructor(model: PartyInviteViewModel, partyId: String, continuation: Any?) : this(model, partyId)
+
     /**
      * Invite list is requested per party id, and no exception is caught here.
      */

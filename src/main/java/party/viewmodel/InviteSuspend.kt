@@ -9,6 +9,8 @@ class InviteSuspend(
     private val source: String,
     private val followModel: PartyFollowModel,
 ) {
+    constructor(isVirtual: Boolean, user: PartyFollowUser, source: String, followModel: PartyFollowModel, continuation: Any?) : this(isVirtual, user, source, followModel)
+
     suspend operator fun invoke(): Any {
         val params = HashMap<String, Any>()
         // With no current session or room, party_id is sent as an empty string.

@@ -1,6 +1,8 @@
 package party.viewmodel
 
 class LeaveMemberGroupLambda(partyMemberGroupViewModel: PartyMemberGroupViewModel, hashMap: HashMap<String, String>) : suspend () -> Any {
+    constructor(partyMemberGroupViewModel: PartyMemberGroupViewModel, hashMap: HashMap<String, String>, continuation: Any?) : this(partyMemberGroupViewModel, hashMap)
+
     @Suppress("warnings")
     private val `$model`: PartyMemberGroupViewModel = partyMemberGroupViewModel
 

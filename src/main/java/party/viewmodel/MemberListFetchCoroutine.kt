@@ -1,6 +1,8 @@
 package party.viewmodel
 
 class MemberListFetchCoroutine(val owner: PartyMemberGroupViewModel, val groupId: String, val page: Int, val pageSize: Int) : suspend () -> Any? {
+    constructor(owner: PartyMemberGroupViewModel, groupId: String, page: Int, pageSize: Int, continuation: Any?) : this(owner, groupId, page, pageSize)
+
 
     /**
      * The trailing "0" is a fixed fourth argument on every fetch.

@@ -7,6 +7,8 @@ class MemberMultiChoiceListLambda(
     private val pageSize: Int,
     private val keyword: String
 ) {
+    constructor(viewModel: PartyMemberGroupViewModel, roomId: String, page: Int, pageSize: Int, keyword: String, continuation: Any?) : this(viewModel, roomId, page, pageSize, keyword)
+
     /**
      * Passes all four query arguments through in the service's order.
      */

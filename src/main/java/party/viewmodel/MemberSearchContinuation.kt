@@ -5,6 +5,8 @@ class MemberSearchContinuation(
     private val keyword: String,
     private val groupId: String,
 ) {
+    constructor(viewModel: PartyMemberGroupViewModel, keyword: String, groupId: String, continuation: Any?) : this(viewModel, keyword, groupId)
+
     /**
      * keyword and groupId are forwarded unchanged; an empty keyword is not filtered here.
      */

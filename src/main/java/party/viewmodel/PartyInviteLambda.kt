@@ -5,6 +5,8 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.entity.PartyMember
 
 class PartyInviteLambda(isVirtual: Boolean, partyMember: PartyMember, partyInviteViewModel: PartyInviteViewModel) : suspend () -> Any {
+    constructor(isVirtual: Boolean, partyMember: PartyMember, partyInviteViewModel: PartyInviteViewModel, continuation: Any?) : this(isVirtual, partyMember, partyInviteViewModel)
+
     @Suppress("warnings")
     private val `$is_virtual`: Boolean = isVirtual
 

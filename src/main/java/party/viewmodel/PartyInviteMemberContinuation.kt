@@ -5,6 +5,8 @@ class PartyInviteMemberContinuation(
     val partyId: String,
     val targetUid: String
 ) : suspend () -> Any? {
+    constructor(viewModel: PartyUserModel, partyId: String, targetUid: String, continuation: Any?) : this(viewModel, partyId, targetUid)
+
     /**
      * Builds the request body with party_id and target_uid keys, then sends the invite.
      */

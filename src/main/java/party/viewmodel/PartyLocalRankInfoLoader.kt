@@ -9,6 +9,8 @@ class PartyLocalRankInfoLoader(
     private val viewModel: PartyEditModel,
     private val partyId: String
 ) : suspend () -> BaseResult<RankResult> {
+    constructor(viewModel: PartyEditModel, partyId: String, continuation: Any?) : this(viewModel, partyId)
+
 
     override suspend fun invoke(): BaseResult<RankResult> {
         return viewModel.compatService.getLocalRankInfo(partyId, 7)

@@ -7,5 +7,7 @@ internal class PartySearchLoader(
     private val model: PartyHomeModel,
     private val query: String,
 ) {
+    constructor(model: PartyHomeModel, query: String, continuation: Any?) : this(model, query)
+
     suspend fun load(): Any = model.service.searchParty(query)
 }

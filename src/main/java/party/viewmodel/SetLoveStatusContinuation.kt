@@ -6,6 +6,8 @@ class SetLoveStatusContinuation(
     private val viewModel: StatusListViewModel,
     private val params: Map<String, String>,
 ) {
+    constructor(viewModel: StatusListViewModel, params: Map<String, String>, continuation: Any?) : this(viewModel, params)
+
     /**
      * The params map is passed straight through, with no checks here.
      */

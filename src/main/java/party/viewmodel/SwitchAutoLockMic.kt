@@ -5,6 +5,8 @@ class SwitchAutoLockMic(
     private val roomId: String,
     private val autoLock: Boolean
 ) {
+    constructor(model: PartyChatModel, roomId: String, autoLock: Boolean, continuation: Any?) : this(model, roomId, autoLock)
+
     /**
      * The service takes the flag as a string: true sends "1" and false sends "0".
      */

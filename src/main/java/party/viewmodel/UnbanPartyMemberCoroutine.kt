@@ -3,6 +3,8 @@ package party.viewmodel
 import com.sylabex.ofo.business.login.entity.UserInfo
 
 class UnbanPartyMemberCoroutine(val memberListModel: PartyMemberSelectionViewModel, val partyId: String, val userInfo: UserInfo) : suspend () -> kotlin.Any? {
+    constructor(memberListModel: PartyMemberSelectionViewModel, partyId: String, userInfo: UserInfo, continuation: Any?) : this(memberListModel, partyId, userInfo)
+
     /**
      * The user is sent by virtual_uid under the user_id key, together with party_id.
      */

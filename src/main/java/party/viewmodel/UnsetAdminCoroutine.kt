@@ -1,6 +1,8 @@
 package party.viewmodel
 
 class UnsetAdminCoroutine(val owner: PartyUserModel, val partyId: String, val adminUid: String) : suspend () -> Any? {
+    constructor(owner: PartyUserModel, partyId: String, adminUid: String, continuation: Any?) : this(owner, partyId, adminUid)
+
 
     /**
      * The request map uses fixed keys party_id and admin_uid, built from the constructor values.

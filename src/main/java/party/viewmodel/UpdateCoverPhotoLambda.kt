@@ -1,6 +1,8 @@
 package party.viewmodel
 
 class UpdateCoverPhotoLambda(partyUserDetailModel: PartyUserDetailModel, coverUrl: String, index: Int) : suspend () -> Any {
+    constructor(partyUserDetailModel: PartyUserDetailModel, coverUrl: String, index: Int, continuation: Any?) : this(partyUserDetailModel, coverUrl, index)
+
     @Suppress("warnings")
     private val `$coverUrl`: String = coverUrl
 

@@ -8,6 +8,8 @@ class GetRecommendListBlock(
     private val pageNum: Int,
     private val pageSize: Int
 ) {
+    constructor(model: FindMyOneViewModel, pageNum: Int, pageSize: Int, continuation: Any?) : this(model, pageNum, pageSize)
+
     suspend operator fun invoke(): IResult<List<RecommendInfo>> {
         // Page number and size are fixed when this block is built.
         return model.service.getRecommendList(pageNum, pageSize)

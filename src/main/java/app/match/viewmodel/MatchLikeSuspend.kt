@@ -5,6 +5,8 @@ class MatchLikeSuspend(
     private val recordId: String,
     private val otherUserId: String
 ) {
+    constructor(viewModel: MatchUserModel, recordId: String, otherUserId: String, continuation: Any?) : this(viewModel, recordId, otherUserId)
+
     suspend operator fun invoke(): Any? {
         // Keys are sent unchanged to matchLike, so renaming one changes the request.
         val map = mapOf(

@@ -5,6 +5,8 @@ class VoiceMatchLikeSuspend(
     private val recordId: String,
     private val otherUserId: String
 ) {
+    constructor(viewModel: VoiceMatchModel, recordId: String, otherUserId: String, continuation: Any?) : this(viewModel, recordId, otherUserId)
+
     suspend operator fun invoke(): Any? {
         val service = viewModel.service
         // Same request body as MatchLikeSuspend, but sent through the voice match model's service.

@@ -3,6 +3,8 @@ package app.party.dailytask
 class RedemptionStoreFetch(
     private val viewModel: PartyDailyTasksViewModel,
 ) {
+    constructor(viewModel: PartyDailyTasksViewModel, continuation: Any?) : this(viewModel)
+
     /**
      * Takes no arguments, so every call sends the same store request.
      */

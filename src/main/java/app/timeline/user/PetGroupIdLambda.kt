@@ -6,6 +6,8 @@ class PetGroupIdLambda(
     private val viewModel: UserViewModel,
     private val info: UserInfo
 ) {
+    constructor(viewModel: UserViewModel, info: UserInfo, continuation: Any?) : this(viewModel, info)
+
     /**
      * Looks up the group id by info.user_id, not virtual_uid.
      */

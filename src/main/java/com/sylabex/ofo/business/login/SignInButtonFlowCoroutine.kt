@@ -8,6 +8,8 @@ import org.greenrobot.eventbus.EventBus as EventHub
 
 // Body of the coroutine launched by GoogleSignInManager.signInButtonFlow
 class SignInButtonFlowCoroutine(private val context: Context) {
+    constructor(context: Context, continuation: Any?) : this(context)
+
 
     suspend fun run() {
         GoogleSignInManager.signInButtonFlow(
