@@ -1,13 +1,16 @@
 package party.activitynotice
 
+import com.sylabex.ofo.network.IResult
+import com.sylabex.party.entity.ActivityNoticeInfo
+
 /**
  * partyId is fixed at construction, so each party needs a new instance.
  */
 public class HistoryActivitiesCoroutine(
     private val viewModel: ActivityNoticeViewModel,
     private val partyId: String
-) : suspend () -> Any {
-    override suspend fun invoke(): Any {
+) : suspend () -> IResult<List<ActivityNoticeInfo>> {
+    override suspend fun invoke(): IResult<List<ActivityNoticeInfo>> {
         return viewModel.service.getHistoryActivities(partyId)
     }
 }

@@ -1,5 +1,6 @@
 package party.activitynotice
 
+import com.sylabex.ofo.network.IResult
 import java.util.HashMap
 
 /**
@@ -8,8 +9,8 @@ import java.util.HashMap
 public class SubActivityCoroutine(
     private val viewModel: ActivityNoticeViewModel,
     private val body: HashMap<String, String>
-) : suspend () -> Any {
-    override suspend fun invoke(): Any {
+) : suspend () -> IResult<Any> {
+    override suspend fun invoke(): IResult<Any> {
         return viewModel.service.subOrUnsubActivity(body)
     }
 }

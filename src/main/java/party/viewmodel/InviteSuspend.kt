@@ -1,5 +1,7 @@
 package party.viewmodel
 
+import com.sylabex.ofo.network.IResult
+import com.sylabex.party.entity.InviteResult
 import app.party.PartyChatManager
 import com.sylabex.party.entity.PartyFollowUser
 
@@ -8,10 +10,10 @@ class InviteSuspend(
     private val user: PartyFollowUser,
     private val source: String,
     private val followModel: PartyFollowModel,
-) {
+) : suspend () -> IResult<InviteResult> {
     constructor(isVirtual: Boolean, user: PartyFollowUser, source: String, followModel: PartyFollowModel, continuation: Any?) : this(isVirtual, user, source, followModel)
 
-    suspend operator fun invoke(): Any {
+    override suspend operator fun invoke(): IResult<InviteResult> {
         val params = HashMap<String, Any>()
         // With no current session or room, party_id is sent as an empty string.
         params["party_id"] = PartyChatManager.getInstance().session?.room?.getId() ?: ""

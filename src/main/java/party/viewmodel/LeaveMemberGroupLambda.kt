@@ -1,6 +1,8 @@
 package party.viewmodel
 
-class LeaveMemberGroupLambda(partyMemberGroupViewModel: PartyMemberGroupViewModel, hashMap: HashMap<String, String>) : suspend () -> Any {
+import com.sylabex.ofo.network.IResult
+
+class LeaveMemberGroupLambda(partyMemberGroupViewModel: PartyMemberGroupViewModel, hashMap: HashMap<String, String>) : suspend () -> IResult<Boolean> {
     constructor(partyMemberGroupViewModel: PartyMemberGroupViewModel, hashMap: HashMap<String, String>, continuation: Any?) : this(partyMemberGroupViewModel, hashMap)
 
     @Suppress("warnings")
@@ -11,7 +13,7 @@ class LeaveMemberGroupLambda(partyMemberGroupViewModel: PartyMemberGroupViewMode
     /**
      * The caller builds the params map, and it is forwarded to leaveGroup as given.
      */
-    override suspend operator fun invoke(): Any {
+    override suspend operator fun invoke(): IResult<Boolean> {
         return `$model`.service.leaveGroup(`$params`)
     }
 }

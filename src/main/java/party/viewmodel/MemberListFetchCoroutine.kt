@@ -1,6 +1,9 @@
 package party.viewmodel
 
-class MemberListFetchCoroutine(val owner: PartyMemberGroupViewModel, val groupId: String, val page: Int, val pageSize: Int) : suspend () -> Any? {
+import com.sylabex.ofo.network.IResult
+import com.sylabex.party.entity.PartyMemberUser
+
+class MemberListFetchCoroutine(val owner: PartyMemberGroupViewModel, val groupId: String, val page: Int, val pageSize: Int) : suspend () -> IResult<PartyMemberUser> {
     constructor(owner: PartyMemberGroupViewModel, groupId: String, page: Int, pageSize: Int, continuation: Any?) : this(owner, groupId, page, pageSize)
 
 

@@ -1,6 +1,9 @@
 package party.viewmodel
 
-class MemberLoadCoroutine(val owner: PartyMemberSelectionViewModel, val uids: List<String>, val partyId: String) : suspend () -> Any? {
+import com.sylabex.ofo.network.IResult
+import com.sylabex.ofo.business.login.entity.UserInfo
+
+class MemberLoadCoroutine(val owner: PartyMemberSelectionViewModel, val uids: List<String>, val partyId: String) : suspend () -> IResult<MutableMap<String, UserInfo>> {
 
     /**
      * The request map keys are fixed as "uids" and "party_id", with uids sent as a list.

@@ -1,16 +1,18 @@
 package party.viewmodel
 
+import com.sylabex.ofo.network.IResult
+
 class PartyInviteMemberContinuation(
     val viewModel: PartyUserModel,
     val partyId: String,
     val targetUid: String
-) : suspend () -> Any? {
+) : suspend () -> IResult<Any> {
     constructor(viewModel: PartyUserModel, partyId: String, targetUid: String, continuation: Any?) : this(viewModel, partyId, targetUid)
 
     /**
      * Builds the request body with party_id and target_uid keys, then sends the invite.
      */
-    override suspend fun invoke(): Any? {
+    override suspend fun invoke(): IResult<Any> {
         val params = mapOf(
             "party_id" to partyId,
             "target_uid" to targetUid

@@ -1,10 +1,12 @@
 package party.viewmodel
 
-public class SetTitleOrderSuspend(private val model: PartyUserDetailModel, private val params: HashMap<String, Any>) {
+import com.sylabex.ofo.network.IResult
+
+public class SetTitleOrderSuspend(private val model: PartyUserDetailModel, private val params: HashMap<String, Any>) : suspend () -> IResult<Any> {
     constructor(model: PartyUserDetailModel, params: HashMap<String, Any>, continuation: Any?) : this(model, params)
 
     /**
      * params are forwarded as given; nothing here checks the order they hold.
      */
-    public suspend fun invoke(): Any? = model.service.setTitleOrder(params)
+    override suspend fun invoke(): IResult<Any> = model.service.setTitleOrder(params)
 }

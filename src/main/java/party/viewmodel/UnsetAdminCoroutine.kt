@@ -1,6 +1,8 @@
 package party.viewmodel
 
-class UnsetAdminCoroutine(val owner: PartyUserModel, val partyId: String, val adminUid: String) : suspend () -> Any? {
+import com.sylabex.ofo.network.IResult
+
+class UnsetAdminCoroutine(val owner: PartyUserModel, val partyId: String, val adminUid: String) : suspend () -> IResult<Any> {
     constructor(owner: PartyUserModel, partyId: String, adminUid: String, continuation: Any?) : this(owner, partyId, adminUid)
 
 

@@ -1,6 +1,9 @@
 package party.viewmodel
 
-class UpdateCoverPhotoLambda(partyUserDetailModel: PartyUserDetailModel, coverUrl: String, index: Int) : suspend () -> Any {
+import com.sylabex.ofo.network.IResult
+import com.sylabex.ofo.business.home.entity.UploadCoverPhotoResult
+
+class UpdateCoverPhotoLambda(partyUserDetailModel: PartyUserDetailModel, coverUrl: String, index: Int) : suspend () -> IResult<UploadCoverPhotoResult> {
     constructor(partyUserDetailModel: PartyUserDetailModel, coverUrl: String, index: Int, continuation: Any?) : this(partyUserDetailModel, coverUrl, index)
 
     @Suppress("warnings")
@@ -14,7 +17,7 @@ class UpdateCoverPhotoLambda(partyUserDetailModel: PartyUserDetailModel, coverUr
     /**
      * Passes the cover URL and then the index straight to uploadCoverPhoto, in that order.
      */
-    override suspend operator fun invoke(): Any {
+    override suspend operator fun invoke(): IResult<UploadCoverPhotoResult> {
         return `$model`.service.uploadCoverPhoto(`$coverUrl`, `$index`)
     }
 }

@@ -11,6 +11,7 @@ import io.rong.imkit.conversationlist.model.BaseUiConversation
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Inserts one local birthday tip into every conversation in the list it was given.
@@ -18,7 +19,9 @@ import io.rong.imlib.model.Message
 class BirthdayTipInserter(
     private val conversationList: List<BaseUiConversation>,
     private val partyInfoUpdateChecker: PartyInfoUpdateChecker
-) {
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = insertBirthdayTipMessage()
+
 
     fun insertBirthdayTipMessage() {
         for (mConversation in conversationList) {

@@ -1,13 +1,15 @@
 package app.match.viewmodel
 
+import com.sylabex.ofo.network.IResult
+
 class MatchLikeSuspend(
     private val viewModel: MatchUserModel,
     private val recordId: String,
     private val otherUserId: String
-) {
+) : suspend () -> IResult<Any?> {
     constructor(viewModel: MatchUserModel, recordId: String, otherUserId: String, continuation: Any?) : this(viewModel, recordId, otherUserId)
 
-    suspend operator fun invoke(): Any? {
+    override suspend operator fun invoke(): IResult<Any?> {
         // Keys are sent unchanged to matchLike, so renaming one changes the request.
         val map = mapOf(
             "record_id" to recordId,

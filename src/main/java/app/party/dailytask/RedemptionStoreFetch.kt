@@ -1,12 +1,15 @@
 package app.party.dailytask
 
+import com.sylabex.ofo.network.IResult
+import com.sylabex.party.entity.RedemptionStoreInfo
+
 class RedemptionStoreFetch(
     private val viewModel: PartyDailyTasksViewModel,
-) {
+) : suspend () -> IResult<RedemptionStoreInfo> {
     constructor(viewModel: PartyDailyTasksViewModel, continuation: Any?) : this(viewModel)
 
     /**
      * Takes no arguments, so every call sends the same store request.
      */
-    suspend operator fun invoke() = viewModel.service.getRedemptionStoreInfo()
+    override suspend operator fun invoke() = viewModel.service.getRedemptionStoreInfo()
 }

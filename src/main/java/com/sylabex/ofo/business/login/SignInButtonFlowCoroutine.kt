@@ -2,13 +2,16 @@ package com.sylabex.ofo.business.login
 
 import android.content.Context
 import android.widget.Toast
+import kotlinx.coroutines.CoroutineScope
 import app.core2.ThreadUtils
 import im.model.LoginResultEvent
 import org.greenrobot.eventbus.EventBus as EventHub
 
 // Body of the coroutine launched by GoogleSignInManager.signInButtonFlow
-class SignInButtonFlowCoroutine(private val context: Context) {
+class SignInButtonFlowCoroutine(private val context: Context) : suspend CoroutineScope.() -> Unit {
     constructor(context: Context, continuation: Any?) : this(context)
+
+    override suspend fun invoke(p1: CoroutineScope) = run()
 
 
     suspend fun run() {
