@@ -7,7 +7,7 @@ import app.network.ApiService
 import app.network.launchInScope
 import party.PartyApi
 
-class AvatarBottomViewCoroutine constructor(private val activity: AvatarFactoryActivity) : suspend CoroutineScope.() -> Unit {
+class AvatarBottomViewCoroutine constructor(private val activity: AvatarFactoryActivity) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // fileid may be null in the request. On success the local user's avatar becomes fileId, or
         // "" when null.

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 class BirthdayTipInserter(
     private val conversationList: List<BaseUiConversation>,
     private val partyInfoUpdateChecker: PartyInfoUpdateChecker
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) = insertBirthdayTipMessage()
 
 

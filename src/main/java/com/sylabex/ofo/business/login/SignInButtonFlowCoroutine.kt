@@ -8,7 +8,7 @@ import im.model.LoginResultEvent
 import org.greenrobot.eventbus.EventBus as EventHub
 
 // Body of the coroutine launched by GoogleSignInManager.signInButtonFlow
-class SignInButtonFlowCoroutine(private val context: Context) : suspend CoroutineScope.() -> Unit {
+class SignInButtonFlowCoroutine(private val context: Context) : suspend (CoroutineScope) -> Unit {
     constructor(context: Context, continuation: Any?) : this(context)
 
     override suspend fun invoke(p1: CoroutineScope) = run()
