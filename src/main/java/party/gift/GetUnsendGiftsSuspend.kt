@@ -8,5 +8,5 @@ import com.sylabex.party.entity.ReceivedGiftPageRes
  */
 class GetUnsendGiftsSuspend(val viewModel: PartyAllGiftsViewModel, val userId: String) : suspend () -> IResult<ReceivedGiftPageRes> {
     override suspend operator fun invoke() =
-        viewModel.service.getUnreceivedGifts(userId = userId)
+        viewModel.service.getUnreceivedGifts(targetUserId = userId)
 }

@@ -10,5 +10,5 @@ class UnbanPartyMemberCoroutine(val memberListModel: PartyMemberSelectionViewMod
      * The user is sent by virtual_uid under the user_id key, together with party_id.
      */
     override suspend fun invoke(): IResult<Any> =
-        memberListModel.partyService.removeBannedUser(mapOf("party_id" to partyId, "user_id" to userInfo.virtual_uid))
+        memberListModel.partyService.removeBannedUser(mutableMapOf("party_id" to partyId, "user_id" to userInfo.virtual_uid))
 }
