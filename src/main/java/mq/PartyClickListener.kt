@@ -42,7 +42,7 @@ import com.didi.drouter.router.Request as RouteRequest
 import app.party.PartyChatManager
 import zenbevel.PartyPanelDialog
 import party.info.PartyMemberFragment as PartyMemberDialog
-import app.ui.binding.ActivityPartyHomeSearchBinding
+import app.ui.binding.InputTabsBinding as ActivityPartyHomeSearchBinding
 import app.input.PartyInputDialog
 import app.input.PartyMsgCounter
 import app.mention.MentionUtils
@@ -57,7 +57,7 @@ import app.chat.popup.ViewAnimatorListener
 import app.party.envelope.PartyTipsDialog
 import party.chat2.MessageFrequencyLimiter
 import party.dialog.PartyProfileDialog as UserProfileDialog
-import app.config3.ConfigManager
+import app.config3.ConfigCache as ConfigManager
 import sydatix.PartyMatchSearchFragment as PartySiftDialog
 
 /**

@@ -29,6 +29,11 @@ import statusbar.StatusBarHelper
 
 class LookingForDialog : HiltDialogFragment() {
     private var dismissOnError = false
+
+    /** The name the confirm click sets dismissOnError under. */
+    var hideProgressDialog: Boolean
+        get() = dismissOnError
+        set(value) { dismissOnError = value }
     var pendingRequest: ProfileDialogCallback? = null
 
     lateinit var binding: RecyclerPanelBinding4

@@ -22,3 +22,5 @@ fun RouteRequest.param(key: String, value: String?): RouteRequest = putExtra(key
 fun RouteRequest.withParcelable(key: String, value: Parcelable?): RouteRequest = putExtra(key, value) as RouteRequest
 
 fun RouteRequest.open(context: Context?) = start(context)
+
+fun RouteRequest.navigation(context: Context?) = start(context)

@@ -42,7 +42,7 @@ import app.base.third.PicTypeDialog as ImageUploadHelper
 import party.gift2.GiftDialog.GiftDialogHelper
 import io.rong.imlib.model.Conversation
 import app.util3.JsonUtils
-import app.chat.provider.JumpHandler
+import app.chat.provider.OfficialMessageProvider as JumpHandler
 import app.fragment3.OfoRightSwipeCountLessDialog as LikeUsedUpDialog
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus as LoadMoreState
 import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreFooter
@@ -51,7 +51,9 @@ import notice.NoticeDialog
 import app.superlike.SuperLikeConfirmDialog as PromptDialog
 import quickmatch.QuickMatchNotificationDialog
 import request.DeleteAllRequestsListener
-import router.AppRouter
+import app.route.DeepLinkBuilder as AppRouter
+import app.route.withString
+import app.route.navigation
 import social.SocialTipDialog
 import cardstack.SwipeAnimationSetting
 import cardstack.SwipeDirection
@@ -189,7 +191,7 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
                 (target as ConversationListFragment).run {
                     // Outside MainActivity this click does nothing, and no event is tracked.
                     if (activity is MainActivity) {
-                        (activity as MainActivity).binding.bottomTab.setTabByPageName("home")
+                        (activity as MainActivity).binding.naviBar.setTabByPageName("home")
                         val trackClick4 = GAEvent("click")
                         trackClick4.putString("page_name", "chat_list")
                         trackClick4.putString("page_element", "find_friend")
@@ -320,7 +322,7 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
                         }.track2()
                         hideProgressDialog = true
                         showLoading()
-                        viewModel.value.updateRelationshipGoal(selectedGoal!!)
+                        viewModel.updateRelationshipGoal(selectedGoal!!)
                     }
                 }
             }
@@ -383,7 +385,7 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
                         // These keys are added only when the intent carries the extra.
                         intent.getStringExtra("partyId")?.let { map["party_id"] = it }
                         intent.getStringExtra("matchId")?.let { map["matchId"] = it }
-                        viewModel.value.report(map)
+                        viewModel.report(map)
                     }
                 }
             }

@@ -37,4 +37,7 @@ abstract class BaseCompatActivity<VB : ViewBinding> : BaseActivity() {
     @JvmName("bindingAs")
     @Suppress("UNCHECKED_CAST")
     fun <T : ViewBinding> getBinding(): T = binding as T
+
+    /** The getViewBinding() call form of the binding. */
+    fun getViewBinding(): VB = binding
 }

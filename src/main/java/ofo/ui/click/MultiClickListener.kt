@@ -154,7 +154,7 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                     editPetFragment.showLoading()
                     val viewBinding = editPetFragment.binding
                     com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(viewBinding.input)
-                    val viewModel = editPetFragment.viewModel.value
+                    val viewModel = editPetFragment.viewModel
                     viewModel.launchRequest(
                         EnsurePetCoroutine(
                             viewModel,
@@ -208,7 +208,7 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
             }
             9 -> {
                 val picTypeDialog = obj as PicTypeDialog
-                picTypeDialog.logChooseType("take_photo")
+                PicTypeDialog.logChooseType("take_photo")
                 // The camera opens only while the dialog is attached to an activity.
                 picTypeDialog.activity?.let { _ ->
                     PictureSelector.create(picTypeDialog).openCamera(SelectMimeType.ofImage())
@@ -223,7 +223,7 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
             }
             10 -> {
                 val homeFragment = obj as HomeFragment
-                val cardStackView = homeFragment.binding2.cardStackView
+                val cardStackView = homeFragment.binding.cardStackView
                 v.clickFeedback()
                 val animation = SwipeAnimationSetting(
                     SwipeDirection.Left,
@@ -497,7 +497,7 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                 editNameDialog.showLoading()
                 val viewBinding = editNameDialog.binding
                 com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(viewBinding.inputField)
-                editNameDialog.viewModel.value.uploadPhotos(
+                editNameDialog.viewModel.uploadPhotos(
                     androidx.room.m_2.o("nickname", viewBinding.inputField.text.toString())
                 )
                 EventFactory.create("click", "page_name", "personal", "page_element", "confirm").apply {

@@ -283,6 +283,9 @@ class PartyHomeSearchActivity : Hilt_PartyHomeSearchActivity<InputTabsBinding>()
         }
     }
 
+    /** The selectTab call form of showTab. */
+    fun selectTab(tab: Int) = showTab(tab)
+
     override fun onBackPressed() {
         // Back is routed through the back button, which hands it to onBackPressedDispatcher.
         binding.ivBack.performClick()
