@@ -11,7 +11,7 @@ import bindings.PartyStopwatchBinding
 import com.sylabex.app.R
 import app.base.ext.ScreenUtils as DensityUtils
 import app.party.StopwatchActionListener
-import stopwatch.NamedTimer
+import threads.NamedTimer
 import app.util3.DateFormatter
 import kotlin.math.abs
 

@@ -14,7 +14,7 @@ data class AdLocalRewardInfo(
      * A null or empty file_id gives null. Otherwise it gives "<file_id>.mp4" under
      * LocalAdDownloader.localDir, which may not exist yet.
      */
-    fun getVideoFile(): File? {
+    val videoFile: File? get() {
         return if(file_id.isNullOrEmpty()) null else {
             File(LocalAdDownloader.localDir, "${file_id!!}.mp4")
         }

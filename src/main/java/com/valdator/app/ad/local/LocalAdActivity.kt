@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings
 import app.ad.inject.BaseRewardedAdCallback
 import app.ui.binding.VideoBinding
 import app.ui.binding.VideoPlayerBinding
-import extensions.hide
+import app.base.ext.hide
 import ad.local.AdButtonClickListener
 import ad.local.AdCloseClickListener
 import ad.local.AdImageClickListener
@@ -28,7 +28,7 @@ import ad.local.AdVideoCompletionListener
 import ad.local.AdVideoErrorListener
 import ad.local.AdVideoPreparedListener
 import app.util3.LogHelper as Logger
-import app.text2.isVisible
+import app.ui2.isVisible
 import com.sylabex.app.R
 import com.sylabex.compat.BaseActivity
 
