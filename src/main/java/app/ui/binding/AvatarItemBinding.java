@@ -32,6 +32,17 @@ public final class AvatarItemBinding implements ViewBinding {
     this.rootLayout = rootLayout;
   }
 
+  /** The card (content) and close image under the names the floating match window uses. */
+  @NonNull
+  public ConstraintLayout getCard() {
+    return rootLayout;
+  }
+
+  @NonNull
+  public ImageView getImage() {
+    return imageLabel;
+  }
+
   @Override
   @NonNull
   public final View getRoot() {

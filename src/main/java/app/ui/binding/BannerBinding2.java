@@ -21,6 +21,12 @@ public final class BannerBinding2 implements ViewBinding {
     this.bannerView = bannerView;
   }
 
+  /** The root under the name the hit-activity float view uses. */
+  @NonNull
+  public FrameLayout getRootLayout() {
+    return root;
+  }
+
   @Override
   @NonNull
   public View getRoot() {

@@ -59,6 +59,37 @@ public final class CoinsRainBinding implements ViewBinding {
     this.totalNum = totalNum;
   }
 
+  /** The views under the names the hit-activity banner uses. */
+  @NonNull
+  public ConstraintLayout getRootLayout() {
+    return root;
+  }
+
+  @NonNull
+  public ConstraintLayout getClGift() {
+    return giftLayout;
+  }
+
+  @NonNull
+  public ConstraintLayout getClCoinsRain() {
+    return coinsRain;
+  }
+
+  @NonNull
+  public ConstraintLayout getClCoinsRainContent() {
+    return coinsRainContent;
+  }
+
+  @NonNull
+  public ImageView getIvGift() {
+    return giftIcon;
+  }
+
+  @NonNull
+  public TextView getTvCoinsRainReset() {
+    return coinsRainReset;
+  }
+
   @Override
   @NonNull
   public final View getRoot() {

@@ -21,6 +21,12 @@ public final class LabelItemBinding implements androidx.viewbinding.ViewBinding 
     this.label = label;
   }
 
+  /** The root under the name the party window's drop zone uses. */
+  @NonNull
+  public ConstraintLayout getRootLayout() {
+    return rootView;
+  }
+
   @Override
   @NonNull
   public final View getRoot() {

@@ -26,6 +26,17 @@ public final class PagAvatarBinding2 implements ViewBinding {
   @NonNull
   public final PAGImageView animView;
 
+  /** The root and the PAG view under the names the floating party window uses. */
+  @NonNull
+  public ConstraintLayout getRootLayout() {
+    return rootView;
+  }
+
+  @NonNull
+  public PAGImageView getPagview() {
+    return animView;
+  }
+
   @NonNull
   public final TextView nameText;
   /**

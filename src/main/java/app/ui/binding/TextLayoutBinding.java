@@ -19,6 +19,11 @@ public final class TextLayoutBinding implements ViewBinding {
         this.text = text;
     }
 
+    /** The text under the name the voice call window uses. */
+    public TextView getTitle() {
+        return text;
+    }
+
     @Override
     @NonNull
     public final View getRoot() {

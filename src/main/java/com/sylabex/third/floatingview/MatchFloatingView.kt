@@ -58,7 +58,7 @@ class MatchFloatingView(context: Context) : FloatingMagnetView(context) {
             }
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
         }
-        addView(binding.rootLayout)
+        addView(binding.root)
 
         runnable = MatchTimeRunnable(this, 0)
     }

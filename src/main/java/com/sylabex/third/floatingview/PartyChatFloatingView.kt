@@ -22,7 +22,7 @@ import com.sylabex.app.R
 import app.base.third.LoadingDialogFragment
 import app.base.ext.ScreenUtils as DensityUtils
 import app.base.ext.ScreenUtils as ScreenUtils2
-import ext.pausePag
+import app.ui2.pausePag
 import app.ui2.playPagFileDefault
 import app.floating.DismissAction
 import app.floating.NetErrorHandler
@@ -33,7 +33,7 @@ import room.PartyFactory
 import app.route.DeepLinkBuilder
 import app.party.chat.SystemMessageSender
 import app.util3.AppUtils
-import util.LogUtils
+import app.util3.LogHelper as LogUtils
 import androidx.viewbinding.ViewBindings
 
 /**

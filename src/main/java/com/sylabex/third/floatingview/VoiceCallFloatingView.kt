@@ -98,8 +98,8 @@ class VoiceCallFloatingView(context: Context) :
         requireChild<ImageView>(com.appsflyer.R.id.icon)
         requireChild<ImageView>(R.id.iv_bg)
         binding = TextLayoutBinding(
-            title = requireChild<TextView>(com.appsflyer.R.id.title),
-            root = root as ConstraintLayout
+            requireChild<TextView>(com.appsflyer.R.id.title),
+            root as ConstraintLayout
         )
         addView(root)
     }

@@ -114,6 +114,8 @@ class VoiceCallManager {
     var isOutgoing: Boolean = false
     /** isOutgoing in the call form the floating view uses. */
     @JvmName("readOutgoing") fun isOutgoing(): Boolean = isOutgoing
+    @JvmName("readCallState") fun getCallState(): Int = callState
+    @JvmName("readTargetId") fun getTargetId(): String? = targetId
     var isLocalHangup: Boolean = false
 
 
