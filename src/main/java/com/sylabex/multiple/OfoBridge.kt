@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import analytics.GAEvent
 import app.base.DeviceInfo
-import app.common.DisplayHelper
+import app.base.ext.ScreenUtils as DisplayHelper
 import json.GsonProvider
 import app.core2.ThreadUtils.Dispatcher.runOnMainThread
 import app.network.ApiService
@@ -29,7 +29,7 @@ import app.util3.LogHelper as LogWriter
 import app.util3.MmkvStore
 import app.util3.PartyNotificationManager
 import app.util3.ReportToFeishuCoroutine
-import app.widget.ToastUtil
+import app.dispatch2.ToastUtils as ToastUtil
 import com.google.gson.reflect.TypeToken
 import com.valdator.app.browser.LitWebView
 import com.sylabex.ActivityHolder

@@ -16,6 +16,10 @@ class FcmFloatView(context: Activity) : FrameLayout(context, null, 0) {
     val binding: PartyRecallFcmViewBinding
     var message: String? = null
 
+    /** The jump link of the notice, set by whoever shows it and followed on click (read as link). */
+    var route: String? = null
+    val link: String? get() = route
+
     init {
         setPadding(dpToPx(10f), 0, dpToPx(10f), 0)
         // Inflated without a parent; addView below supplies the MATCH_PARENT x 80dp params.
