@@ -108,6 +108,17 @@ class LoginViewModel(val userService: SnsApi) : BaseViewModel() {
     /** Saves the bio as a profile field; the saved user reaches userInfo, a failure errors. */
     fun saveBio(bio: String) = uploadPhotos(mapOf("bio" to bio))
 
+    /** Saves the current user's gender, as the gender steps set it; a test build marks the request. */
+    fun updateUserInfo(isTest: Boolean = false) =
+        uploadPhotos(if (isTest) mapOf("gender" to UserUtils.currentUser.gender, "is_test" to true) else mapOf("gender" to UserUtils.currentUser.gender))
+
+    /** Saves whom the user prefers to meet and the age range, "min-max" or "min+" from 100 up. */
+    fun changePreferAge(preferMeet: String, minAge: Int, maxAge: Int) =
+        uploadPhotos(mapOf("prefer_meet" to preferMeet, "prefer_age_range" to if (maxAge >= 100) "$minAge+" else "$minAge-$maxAge"))
+
+    /** Sends one registration step's fields; the saved user reaches userInfo, a failure errors. */
+    fun register(request: app.login.register.RegisterRequestWrapper) = uploadPhotos(request.toMap())
+
     companion object {
 
         fun uploadPhotos(

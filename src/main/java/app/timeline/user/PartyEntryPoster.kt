@@ -2,7 +2,7 @@ package app.timeline.user
 
 import com.sylabex.ofo.business.user.entity.PartyEntry
 
-private class PartyEntryPoster(
+class PartyEntryPoster(
     val model: UserDetailModel,
     val userId: String,
 ) : (PartyEntry) -> Unit {

@@ -1,6 +1,6 @@
 package app.timeline.user
 
-private suspend fun UserDetailModel.PartyInfoCoroutine(
+suspend fun UserDetailModel.PartyInfoCoroutine(
     gener_id: String,
 ): Any? {
     val genId = gener_id

@@ -7,6 +7,8 @@ import com.sylabex.ofo.business.login.entity.AiGroupIdBean
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.user.entity.PartyEntry
 import home.viewmodel.AccostModel
+import com.sylabex.ofo.business.login.entity.AccostInfoBean
+import com.sylabex.ofo.network.IResult
 
 /**
  * Holds the LiveData for a user detail screen. userService is also passed to AccostModel, so both
@@ -33,4 +35,26 @@ class UserDetailModel(val service: OfoApiService, val userService: SnsApi) :
         // The response is not read; only the call itself matters.
         launch({ userService.viewHomepage(otherUserId) })
     }
+
+    /** The user whose detail is shown; refresh looks up that user's party. */
+    private var targetUserId = ""
+
+    fun setTargetUserId(userId: String) {
+        targetUserId = userId
+    }
+
+    /** Fetches the target user's party entry, stamped with the user id, into partyEntry. */
+    fun refresh() {
+        @Suppress("UNCHECKED_CAST")
+        launchWithResult({ PartyInfoCoroutine(targetUserId) as IResult<PartyEntry> }, PartyEntryPoster(this, targetUserId), null)
+    }
+
+    /** Fetches the accost state with the user into accostResult. */
+    fun accost(userId: String) = getAccostInfo(userId)
+
+    /** The LiveData above under the names the user info dialog observes them by. */
+    val userDetail: MutableLiveData<UserInfo> get() = userInfo
+    val photoList: MutableLiveData<List<UserInfo>> get() = userList
+    val accostResult: MutableLiveData<AccostInfoBean> get() = accostInfo
+    val showLoading get() = errors
 }

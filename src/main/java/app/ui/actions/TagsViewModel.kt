@@ -83,4 +83,13 @@ class TagsViewModel(val userService: SnsApi) : BaseViewModel() {
             AptitudeSaveAction(aptitudes, willSave, this), null)
     }
 
+    /** The registration step's form: keeps the user's show_aptitude setting. */
+    fun updateAptitudes(aptitudes: List<RelationshipGoal>) =
+        updateAptitudes(ArrayList(aptitudes), LoginModel.currentUser.show_aptitude)
+
+    /** The goals given, those for the current user's gender (a list the caller may add to) and that gender. */
+    fun filterGoalsByGender(list: List<RelationshipGoal>): Triple<List<RelationshipGoal>, MutableList<RelationshipGoal>, String> {
+        val (filtered, gender) = Companion.filterGoalsByGender(list)
+        return Triple(list, filtered.toMutableList(), gender)
+    }
 }

@@ -730,5 +730,8 @@ class RegisterActivity : Hilt_RegisterActivity() {
     companion object {
         @JvmField
         var pageTag: String = "login"
+        /** pageTag under the names the steps read it by as their refer page. */
+        val referPage: String get() = pageTag
+        val currentPageName: String get() = pageTag
     }
 }
