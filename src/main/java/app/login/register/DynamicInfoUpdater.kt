@@ -108,7 +108,7 @@ internal class DynamicInfoUpdater(
                         }
                     }
                     if (target) {
-                        items.add(0, TagItem(tag_name = t.tag_name, hit = true))
+                        items.add(0, TagItem(tag_name = t.tag_name, isSameTome = true))
                     } else {
                         items.add(TagItem(tag_name = t.tag_name))
                     }

@@ -9,12 +9,12 @@ class PhotoSaveHandler(
         // Runs when user info arrives. Cropping is always requested, and the other values come
         // from the page.
         page.pictureViewModel.uploadRegisterPicture(
-            imageTitle = page.pageTitle,
-            rotate = page.scale,
-            rotateDegree = page.photoRotation,
-            isCrop = true,
-            source = page.source,
-            originFilePath = page.localPath
+            fileid = page.pageTitle,
+            fileType = page.scale,
+            adminId = page.photoRotation,
+            allowReplace = true,
+            uploadSource = page.source,
+            path = page.localPath
         )
     }
 }

@@ -19,12 +19,12 @@ class PictureUploadListener(
         // picSize is the kilobyte size stored by onUploadStart, so it is only meaningful if that
         // callback ran before this one.
         fragment.pictureViewModel.uploadRegisterPicture(
-            url = url,
-            picSize = fragment.scale,
-            rotation = fragment.photoRotation,
-            isSwap = false,
-            fileProducer = fragment.source,
-            fileType = source
+            fileid = url,
+            fileType = fragment.scale,
+            adminId = fragment.photoRotation,
+            allowReplace = false,
+            uploadSource = fragment.source,
+            path = source
         )
         // Rotation is kept per uploaded url; uploading the same url again overwrites the earlier
         // entry.

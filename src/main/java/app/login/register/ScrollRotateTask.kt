@@ -18,7 +18,7 @@ class ScrollRotateTask(
                 handler.postDelayed(
                     this@ScrollRotateTask, ConfigCache.getLong(
                         key = "ofo_constellation_rotate_time",
-                        defVal = AppConfigValue.ofo_constellation_rotate_time
+                        default = AppConfigValue.ofo_constellation_rotate_time
                     )* 1000
                 )
             }

@@ -23,7 +23,7 @@ class UploadResultCallback(private val sizeRef: Ref.FloatRef,
             // The file is already uploaded but never passed to uploadFile, and this -2 result
             // carries no slot index.
             fragment.viewModel.uploadPicResult.value =
-                UploadPicResult(errorCode = -2, errorMsg = OfoApp.appContext.getString(R.string.the_image_you_uploaded_is_a_bit_blurry))
+                UploadPicResult(code = -2, errorMsg = OfoApp.appContext.getString(R.string.the_image_you_uploaded_is_a_bit_blurry))
             GAEvent("picture").apply {
                 putString("action", "pic_size_too_small")
                 putString("uid", LoginModel.currentUser.user_id)
@@ -37,7 +37,7 @@ class UploadResultCallback(private val sizeRef: Ref.FloatRef,
             }.track2()
         } else {
             // Both sizes come from the shared refs; sizeRef stays 0 if onStart never ran.
-            fragment.viewModel.uploadFile(info.url, "personal", sizeRef.element, originalSizeRef.element, position, source = fragment.source)
+            fragment.viewModel.uploadFile(info.url, "personal", sizeRef.element, originalSizeRef.element, position, uploadSource = fragment.source)
         }
     }
 
@@ -58,6 +58,6 @@ class UploadResultCallback(private val sizeRef: Ref.FloatRef,
     override fun onFail(code: Int, message: String) {
         // Carries the slot position so the failed slot can be found.
         fragment.viewModel.uploadPicResult.value =
-            UploadPicResult(index = position, errorCode = -100, errorMsg = "upload failed")
+            UploadPicResult(index = position, code = -100, errorMsg = "upload failed")
     }
 }
