@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import com.sylabex.app.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sylabex.ui.common.SimpleRoundProgress;
@@ -52,5 +54,18 @@ public final class PagProgressBinding2 implements androidx.viewbinding.ViewBindi
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static PagProgressBinding2 bind(@NonNull View rootView) {
+    TextView titleText = ViewBindings.findChildViewById(rootView, R.id.title_text);
+    PAGImageView pagImage = ViewBindings.findChildViewById(rootView, R.id.pag_image);
+    SimpleRoundProgress progressView = ViewBindings.findChildViewById(rootView, R.id.progress_view);
+    TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitle_text);
+    TextView countText = ViewBindings.findChildViewById(rootView, R.id.count_text);
+    if (titleText == null || pagImage == null || progressView == null || subtitleText == null || countText == null) {
+      throw new NullPointerException("Missing required view in boost_time_dialog");
+    }
+    return new PagProgressBinding2((ConstraintLayout) rootView, titleText, pagImage, progressView, subtitleText, countText);
   }
 }

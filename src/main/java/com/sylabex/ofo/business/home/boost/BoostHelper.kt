@@ -41,6 +41,8 @@ object BoostHelper {
     val remainingSecondsLive = MutableLiveData<Int>()
     
     val remainingSecondsAlias = remainingSecondsLive
+    /** remainingSecondsLive under the name the boost time dialog observes it by. */
+    val remainingSeconds get() = remainingSecondsLive
     val elapsedLive = MutableLiveData<Long>()
     val multiplierLive = MutableLiveData<String>()
     var countDownTimer: CountDownTimer? = null
