@@ -79,7 +79,7 @@ public class PushManager {
                 m.setPushId(rc.optString("id", null));
                 m.setPushData(rc.optString("appData", null));
             }
-            m.setNotificationId(nextNotificationId++);
+            m.setNotificationId(String.valueOf(nextNotificationId++));
             return m;
         } catch (Exception e) {
             return null;
@@ -94,7 +94,7 @@ public class PushManager {
         if (Build.VERSION.SDK_INT >= 26 && nm.getNotificationChannel(channel) == null) {
             nm.createNotificationChannel(new NotificationChannel(channel, "Messages", NotificationManager.IMPORTANCE_DEFAULT));
         }
-        nm.notify(m.getNotificationId(), new NotificationCompat.Builder(context, channel)
+        nm.notify(Integer.parseInt(m.getNotificationId()), new NotificationCompat.Builder(context, channel)
                 .setSmallIcon(android.R.drawable.stat_notify_chat)
                 .setContentTitle(m.getPushTitle())
                 .setContentText(m.getPushContent())

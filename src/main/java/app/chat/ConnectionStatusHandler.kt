@@ -2,7 +2,7 @@ package app.chat
 
 import android.os.Handler
 import android.os.Looper
-import androidx.appcompat.widget.i_2
+import events.ImConnectedEvent as i_2
 import app.chat.ui.RongImManager
 import app.core2.ThreadUtils
 import com.sylabex.ofo.business.login.LoginModel

@@ -18,6 +18,11 @@ open class AccostModel(private val userService: SnsApi) : BaseViewModel() {
 
 
     val accostInfo = MutableLiveData<AccostInfoBean>()
+    /** accostInfo under the name the user screens observe it by. */
+    val accostResult: MutableLiveData<AccostInfoBean> get() = accostInfo
+
+    /** Fetches the accost state with the user into accostResult, as the accost buttons ask. */
+    fun accost(userId: String) = getAccostInfo(userId)
 
 
     fun getAccostInfo(userId: String) {

@@ -37,6 +37,12 @@ class RequestModel(val userService: SnsApi) : AccostModel(userService) {
     }
 
 
+    /** Fetches the new-friend popup's unread requests into unreadList. */
+    fun requestUnReadList() = launchWithResult(RequestUnreadListFetch(this), RequestUnreadListCallback(this))
+
+    /** The "accost_unfriend" action of a liked user's item: fetches the accost state into accostResult. */
+    fun removeFriend(userId: String) = accost(userId)
+
     fun loadRequestList(page: String? = null, notify: Int = 0) {
         // Show the cached pending requests right away while the list loads
         if (ConfigCache.getBoolean("request_list_cache", false)) {

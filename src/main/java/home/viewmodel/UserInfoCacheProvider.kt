@@ -13,7 +13,7 @@ object UserInfoCacheProvider {
      */
     val loginApi = lazy(LoginApiProvider)
     val userInfoMap = LinkedHashMap<String, UserInfo>()
-    val otherUserInfoMap = LinkedHashMap<String, UserInfo>()
+    val otherUserInfoMap = LinkedHashMap<String, com.sylabex.ofo.business.login.entity.ChatLisAccostInfo>()
     /**
      * SuperLikeStatusLoader sets this before fetching and clears it once results are applied or
      * loading fails.

@@ -5,7 +5,7 @@ import io.rong.imlib.model.Conversation;
 
 public class PushNotificationMessage {
     private String pushId;
-    private int notificationId;
+    private String notificationId;
     private Conversation.ConversationType conversationType;
     private String targetId;
     private String senderId;
@@ -16,8 +16,8 @@ public class PushNotificationMessage {
 
     public String getPushId() { return pushId; }
     public void setPushId(String pushId) { this.pushId = pushId; }
-    public int getNotificationId() { return notificationId; }
-    public void setNotificationId(int notificationId) { this.notificationId = notificationId; }
+    public String getNotificationId() { return notificationId; }
+    public void setNotificationId(String notificationId) { this.notificationId = notificationId; }
     public Conversation.ConversationType getConversationType() { return conversationType; }
     public void setConversationType(Conversation.ConversationType t) { this.conversationType = t; }
     public String getTargetId() { return targetId; }

@@ -7,7 +7,6 @@ import com.sylabex.ofo.business.login.entity.AiGroupIdBean
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.user.entity.PartyEntry
 import home.viewmodel.AccostModel
-import com.sylabex.ofo.business.login.entity.AccostInfoBean
 import com.sylabex.ofo.network.IResult
 
 /**
@@ -49,12 +48,8 @@ class UserDetailModel(val service: OfoApiService, val userService: SnsApi) :
         launchWithResult({ PartyInfoCoroutine(targetUserId) as IResult<PartyEntry> }, PartyEntryPoster(this, targetUserId), null)
     }
 
-    /** Fetches the accost state with the user into accostResult. */
-    fun accost(userId: String) = getAccostInfo(userId)
-
     /** The LiveData above under the names the user info dialog observes them by. */
     val userDetail: MutableLiveData<UserInfo> get() = userInfo
     val photoList: MutableLiveData<List<UserInfo>> get() = userList
-    val accostResult: MutableLiveData<AccostInfoBean> get() = accostInfo
     val showLoading get() = errors
 }
