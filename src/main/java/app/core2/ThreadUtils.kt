@@ -39,6 +39,9 @@ class ThreadUtils {
         /**
          * On the main thread this runs before returning. Elsewhere it is queued and runs later.
          */
+        /** runOnMainThread under the name the senders call it by. */
+        fun runOnUiThread(runnable: Runnable) = runOnMainThread(runnable)
+
         fun runOnMainThread(runnable: Runnable) {
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 runnable.run()

@@ -46,7 +46,7 @@ object GreetingSender {
         val bizType = "source" to "im"
         // Context for the spam check: the source is IM, sent from the current user to the friend's
         // id.
-        val paramMap = hashMapOf<String, String?>(bizType)
+        val paramMap = hashMapOf<String, Any>(bizType)
         paramMap.put("from", LoginModel.currentUser.user_id)
         paramMap.put("to", data.friend_gened_id)
         val wordCheckResult = SpamWordChecker.getInstance().checkWord(content, paramMap)

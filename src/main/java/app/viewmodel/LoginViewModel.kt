@@ -27,6 +27,9 @@ class LoginViewModel(val userService: SnsApi) : BaseViewModel() {
     /** userInfo again, under the names that screens observe it by. */
     val userInfoResult: MutableLiveData<UserInfo> get() = userInfo
     val userInfoLiveData: MutableLiveData<UserInfo> get() = userInfo
+    /** userInfo again: the profile update posts the saved user under these two names, the screens observe userInfo. */
+    val match: MutableLiveData<UserInfo> get() = userInfo
+    val init: MutableLiveData<UserInfo> get() = userInfo
 
     /** mutableErrors again, under the names that screens observe it by. */
     val netError: TypedResultHandler<LitNetError> get() = mutableErrors

@@ -92,7 +92,7 @@ class ProfileUpdateAction( // kotlin.jvm.functions.Function1
             currentUser.prefer_meet = changedFields["prefer_meet"].toString()
             if (!OfoApp.extraParams.isNullOrEmpty()) {
                 // Fire-and-forget on GlobalScope, so it outlives this view model.
-                GlobalScope.launch(block = UpdateLocByAfCoroutine(JsonUtils.toJson2(OfoApp.extraParams), null))
+                GlobalScope.launch { updateLocByAf(JsonUtils.toJson2(OfoApp.extraParams)) }
             }
         }
         if (firstPhotoChanged) {

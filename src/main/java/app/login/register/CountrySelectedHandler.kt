@@ -2,7 +2,8 @@ package app.login.register
 
 import analytics.GAEvent
 import app.viewmodel.ClearUserInfoCallback
-import app.viewmodel.UpdateLocCoroutine
+import app.viewmodel.updateLoc
+import com.sylabex.ofo.network.IResult
 
 class CountrySelectedHandler(
     private val owner: ChooseCountryFragment
@@ -19,6 +20,6 @@ class CountrySelectedHandler(
         owner.showLoadingDialog()
         val viewModel = owner.viewModel
         // Update the chosen location; errors go to the user-info error callback
-        viewModel.launchRequest(UpdateLocCoroutine(viewModel, s, null), ClearUserInfoCallback(viewModel), null)
+        viewModel.launchWithResult({ viewModel.updateLoc(s) as IResult<Any> }, ClearUserInfoCallback(viewModel))
     }
 }

@@ -175,6 +175,9 @@ data class UserInfo(
     var mic_aperture: String? = ""
 ) : BaseBean, ItemTyped, ApiService, Parcelable {
     var trackDistance: Float = 0f
+    /** Whether the last profile update changed the first photo (set locally, not sent or stored). */
+    @Transient
+    var changeFirstPhoto: Boolean = false
     // This is set as a side effect of getCountryCityLookText and
     // getCountryCityLookTextAndDistance. It stays "no_distance" until one of them takes a branch
     // that assigns it.
