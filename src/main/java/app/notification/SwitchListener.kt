@@ -12,7 +12,7 @@ import app.util3.NotificationHelper
 import com.sylabex.OfoApp
 import com.sylabex.ofo.business.notification.NotificationSettingActivity
 import com.sylabex.party.PartySettingActivity
-import compat.NotificationChecker
+import androidx.core.app.NotificationManagerCompat.from as NotificationChecker
 import zenbevel.ZenbeVelDialog
 import analytics.GAEvent
 import unnamed.EventFactory

@@ -108,6 +108,15 @@ public final class MmkvStore {
         kv.putLong(str, j).apply();
     }
 
+    /** getString and putString under the names the report-reason cache and purchase handler use. */
+    public static String getValue(String key, String defaultValue) {
+        return getString(key, defaultValue);
+    }
+
+    public static void put(String key, String value) {
+        putString(key, value);
+    }
+
     public static void putString(String str, String str2) {
         ensureInitialized();
         kv.putString(str, str2).apply();

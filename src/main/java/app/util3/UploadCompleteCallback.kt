@@ -3,10 +3,11 @@ package app.util3
 import com.sylabex.ofo.business.user.entity.UploadImageInfo
 import com.sylabex.ofo.business.user.entity.UploadPicResult
 import kotlinx.coroutines.CoroutineScope
+import app.util3.ImageUploader as UploadManager
 
 class UploadCompleteCallback(
         private val filePath: String,
-        private val uploadType: UploadManager.UploadTask.UploadType,
+        private val uploadType: UploadManager.UploadEnums.UploadType,
         private val startTime: Long,
         private val listener: UploadManager.UploadCallback,
         private val result: UploadPicResult
