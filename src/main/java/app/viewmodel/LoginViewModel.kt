@@ -27,6 +27,9 @@ class LoginViewModel(val userService: SnsApi) : BaseViewModel() {
     /** userInfo again, under the names that screens observe it by. */
     val userInfoResult: MutableLiveData<UserInfo> get() = userInfo
     val userInfoLiveData: MutableLiveData<UserInfo> get() = userInfo
+    /** userInfo again: the profile update posts the saved user under these two names, the screens observe userInfo. */
+    val match: MutableLiveData<UserInfo> get() = userInfo
+    val init: MutableLiveData<UserInfo> get() = userInfo
 
     /** mutableErrors again, under the names that screens observe it by. */
     val netError: TypedResultHandler<LitNetError> get() = mutableErrors
@@ -107,6 +110,17 @@ class LoginViewModel(val userService: SnsApi) : BaseViewModel() {
 
     /** Saves the bio as a profile field; the saved user reaches userInfo, a failure errors. */
     fun saveBio(bio: String) = uploadPhotos(mapOf("bio" to bio))
+
+    /** Saves the current user's gender, as the gender steps set it; a test build marks the request. */
+    fun updateUserInfo(isTest: Boolean = false) =
+        uploadPhotos(if (isTest) mapOf("gender" to UserUtils.currentUser.gender, "is_test" to true) else mapOf("gender" to UserUtils.currentUser.gender))
+
+    /** Saves whom the user prefers to meet and the age range, "min-max" or "min+" from 100 up. */
+    fun changePreferAge(preferMeet: String, minAge: Int, maxAge: Int) =
+        uploadPhotos(mapOf("prefer_meet" to preferMeet, "prefer_age_range" to if (maxAge >= 100) "$minAge+" else "$minAge-$maxAge"))
+
+    /** Sends one registration step's fields; the saved user reaches userInfo, a failure errors. */
+    fun register(request: app.login.register.RegisterRequestWrapper) = uploadPhotos(request.toMap())
 
     companion object {
 
