@@ -22,6 +22,18 @@ object RoomListRedHelper {
     var redPointShown = false
     var leavePartyTime: Long = 0
     var firstRun = true
+
+    // The party home reads this state under its own names: being in the party home blocks the red
+    // point like being in a room, and the red point's source and sub-tab say which tab to restore.
+    var inPartyHome: Boolean
+        get() = inEvbeRo
+        set(value) { inEvbeRo = value }
+    val needRestoreTab: Boolean get() = redPointShown
+    val lastMainTab: String get() = redPointSource
+    val lastSubTab: String get() = lastSource
+    fun onLeave(leaving: Boolean) = updateLeavePartyTime(leaving)
+    fun saveState() = register()
+    fun checkRedDot(source: String, show: Boolean) = showRedPoint(source, show)
     /**
      * These config values are read once when the object initialises. Later config changes do not
      * reach them.

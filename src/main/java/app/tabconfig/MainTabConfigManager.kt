@@ -54,6 +54,16 @@ object MainTabConfigManager {
     var hasRequestRedDotList = false
     var visibleLastReport = false
 
+    // The party home's names: the new home tab is on when the new red dot is, and a visible party
+    // home blocks the red dot.
+    val useNewHomeTab: Boolean get() = enabled
+    var isPartyHomeVisible: Boolean
+        get() = isReportedAttach
+        set(value) { isReportedAttach = value }
+    var needSwitchPartyTab = false
+    var targetPartySubTab = ""
+    fun notifyChanged() = updateIntervalTask()
+
     /**
      * The first access to this object registers it for EventBus events and runs loadConfig, which
      * can start the polling coroutines.

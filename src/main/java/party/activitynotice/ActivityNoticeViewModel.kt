@@ -37,4 +37,24 @@ public class ActivityNoticeViewModel(
             null
         )
     }
+
+    /** Shares the activity from its detail; shareResult then closes the detail. */
+    public fun shareActivity(activityId: String) {
+        val params = hashMapOf("activity_id" to activityId, "source" to "activity_notice")
+        launchWithResult<Any>(ShareActivityCoroutine(this, params), { result -> shareResult.setValue(result) }, null)
+    }
+
+    public fun followActivity(activityId: String) {
+        subscribe(activityId, true)
+    }
+
+    public fun unFollowActivity(activityId: String) {
+        subscribe(activityId, false)
+    }
+
+    // One endpoint subscribes ("is_sub" 1) and unsubscribes (0); isSubscribed gets the new state.
+    private fun subscribe(activityId: String, sub: Boolean) {
+        val params = hashMapOf("activity_id" to activityId, "is_sub" to if (sub) "1" else "0", "source" to "activity_notice")
+        launchWithResult(SubActivityCoroutine(this, params), SubscribedStateCallback(this, sub), null)
+    }
 }

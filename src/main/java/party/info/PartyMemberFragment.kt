@@ -459,8 +459,8 @@ class PartyMemberFragment : HiltFragmentBase() {
 
     // --- Removing selected members ---
 
-    class RemoveMembersConfirmCallback(val fragment: PartyMemberFragment) : RemoveMembersCheckDialog.Callback {
-        override fun onConfirm(checked: Boolean) {
+    class RemoveMembersConfirmCallback(val fragment: PartyMemberFragment) : RemoveMembersCheckDialog.OnCheckConfirmListener {
+        override fun onCheckConfirmed(checked: Boolean) {
             val uids = ArrayList<String>()
             // Positions outside the current data are skipped, so a selection left over from a
             // longer list cannot index past the end.

@@ -139,6 +139,9 @@ class PartyHomeModel(val matchService: MatchApi, val service: PartyApi) : BaseVi
     val activityBanners get() = bannerInfo
     /** The hot-list tags as (name, id) pairs, from getHotListTag. */
     val hotListTags get() = subTabs
+    val tabInfo get() = subTabs
+    val matchResult get() = homeMatch
+    val roomState get() = ownPartyState
 
     /** The gifts of the party tab, handed to the gift preloader. */
     fun preloadGifts() {

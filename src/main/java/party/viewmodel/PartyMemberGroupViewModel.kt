@@ -27,6 +27,17 @@ class PartyMemberGroupViewModel(val service: PartyApi) : BaseViewModel() {
     val roomLevelDetail = MutableLiveData<EvbeRoLevelDetail>()
     val blockedList = MutableLiveData<ListResult<UserInfo>>()
     val listResult = MutableLiveData<ListResult<UserInfo>>()
+    var multiChoicePage: Int = 1
+
+    // The member page reads its lists under these names; each is the LiveData its loader sets.
+    val memberListResult get() = manageList
+    val bannedListResult get() = bannedList
+    val searchResult get() = memberList
+    val memberNumText get() = errorMessage
+    val multiChoiceListResult get() = blockedList
+    val kickOutResult get() = removeResult
+
+    fun kickOutMembers(party_id: String, removed_uids: ArrayList<*>, ban: String) = banUsers(party_id, removed_uids, ban)
 
     // Removes the given members from the party; "ban" tells the server whether to ban them too.
     fun banUsers(party_id: String, removed_uids: ArrayList<*>, ban: String) {
@@ -39,7 +50,7 @@ class PartyMemberGroupViewModel(val service: PartyApi) : BaseViewModel() {
         // Both removing and banning report through removeResult; banResult and unbanResult are
         // never set here.
         launchWithResult({
-            service.banUsers(map)
+            service.batchRemoveMembers(map)
         }, { removeResult.value = true }, null)
     }
 

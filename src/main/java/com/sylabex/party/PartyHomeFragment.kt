@@ -269,7 +269,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
                 // Local also needs a non-empty v_country other than "World" that PartyInfoHelper
                 // accepts. Because of the empty check, the fallback to "" is never used here.
                 if (!v_country.isNullOrEmpty() && LoginModel.userInfo.v_country != "World" &&
-                    PartyInfoHelper.isLocalSupported(LoginModel.userInfo.v_country ?: "")
+                    PartyInfoHelper.isCountryVisible(LoginModel.userInfo.v_country ?: "")
                 ) {
                     add("Local")
                 }
