@@ -97,7 +97,7 @@ class PartyInfoFragment : HiltFragmentBaseAlt() {
         binding.adminsLayout.titleText.setOnClickListener(PartyMultiClickListener(this, 0))
         // Only three slots exist, and slots beyond the list are hidden. If top_users is null, the
         // slots keep whatever state they had before.
-        room.admin_info?.top_users?.let { jy.e0_2.W(it) }?.let { admins ->
+        room.admin_info?.top_users?.let { it.toList() }?.let { admins ->
             binding.adminsLayout.apply {
                 listOf(member1, member2, member3).forEachIndexed { i, avatarView ->
                     if (i < admins.size) {
@@ -114,7 +114,7 @@ class PartyInfoFragment : HiltFragmentBaseAlt() {
         binding.followersLayout.titleText.text = getString(R.string.followers_xx, room.follower_info?.num)
         binding.followersLayout.titleText.setOnClickListener(PartyFollowersClickListener(this, 1))
         binding.followersLayout.arrow.setOnClickListener(PartyDialogClickListener(this, 2))
-        room.follower_info?.top_users?.let { jy.e0_2.W(it) }?.let { followers ->
+        room.follower_info?.top_users?.let { it.toList() }?.let { followers ->
             binding.followersLayout.apply {
                 listOf(member1, member2, member3).forEachIndexed { i, avatarView ->
                     if (i < followers.size) {

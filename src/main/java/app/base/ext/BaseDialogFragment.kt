@@ -27,6 +27,9 @@ abstract class BaseDialogFragment : DialogFragment() {
         }
     }
 
+    /** Dismisses without throwing when the state is already saved (see dismiss). */
+    fun dismissSafely() = dismiss()
+
     open fun showLoading() {
         if (activity is BaseActivity) {
             (activity as BaseActivity).showLoading()

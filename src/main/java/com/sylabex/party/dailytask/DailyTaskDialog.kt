@@ -137,7 +137,7 @@ class DailyTaskDialog : HiltDialogFragmentTwo() {
 
         taskAdapter?.setOnItemClickListener { _, _, position ->
             val item = taskAdapter?.data!![position]
-            DailyTaskNavigator.navigate(requireActivity(), item.task_id)
+            DailyTaskNavigator.navigate(requireActivity(), item.task_enum_value)
             dismissSafely()
         }
     }
