@@ -1,6 +1,6 @@
 package party.activitynotice
 
-import com.sylabex.party.activitynotice.PartyActivityNoticeViewModel
+import party.activitynotice.ActivityNoticeViewModel as PartyActivityNoticeViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

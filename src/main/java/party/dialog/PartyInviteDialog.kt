@@ -1,5 +1,6 @@
 package party.dialog
 
+import unnamed.ViewUtils2
 import analytics.GAEvent
 import android.app.Dialog
 import android.graphics.Color

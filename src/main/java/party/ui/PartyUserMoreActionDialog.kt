@@ -59,7 +59,7 @@ class PartyUserMoreActionDialog : ComponentBaseD() {
         // result from the IM list before closing.
         observe(this, viewModel.blockedResult) { info: BlockInfo ->
             showMessage(getString(R.string.blocked_successfully), R.mipmap.toast_success_icon)
-            userInfo?.set_blocked(true)
+            userInfo?.is_blocked = true
 
             IMCenter.getInstance()
                 .removeConversation(Conversation.ConversationType.GROUP, info.group_id, null)
@@ -78,7 +78,7 @@ class PartyUserMoreActionDialog : ComponentBaseD() {
 
         observe(this, viewModel.unblockedResult) {
             showMessage(getString(R.string.unblocked_successfully), R.mipmap.toast_success_icon)
-            userInfo?.set_blocked(false)
+            userInfo?.is_blocked = false
             if (requireActivity() is PartyUserDetailActivity) {
                 (requireActivity() as PartyUserDetailActivity).userDetailFragment?.apply {
                     loadUserData(otherVirtualUid)

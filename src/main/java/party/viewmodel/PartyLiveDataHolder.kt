@@ -12,4 +12,9 @@ class PartyLiveDataHolder(val service: PartyApi) : BaseViewModel() {
     val statusLiveData = MutableLiveData<Any>()
     val listLiveData = MutableLiveData<Any>()
     val errorLiveData = MutableLiveData<Any>()
+
+    /** Asks the server to start the room's bomb-number game; the board announces it on statusLiveData. */
+    fun tryStartGame(partyId: String) {
+        launchWithResult({ service.tryStartBombNumberGame(partyId) }, { result: Any -> statusLiveData.setValue(result) })
+    }
 }

@@ -95,6 +95,25 @@ class PartyUserModel(
     val textResult = MutableLiveData<Pair<String, Boolean>>()
     val groupsPartyInfo = MutableLiveData<Map<String, UserInfo>>()
 
+    // The admin dialog's names for what its three actions set: invite admin (TrueObserver),
+    // unset admin (FalsePairConsumer) and invite member (InviteResultConsumer).
+    val resultFlag get() = loading
+    val resultPair get() = joinResult
+    val resultEvent get() = result
+
+    // The more-action dialog's names: blocking publishes blockInfo (BlockInfoPublisher), unblocking
+    // publishes the user's id to message (StringForwarder).
+    val blockedResult get() = blockInfo
+    val unblockedResult get() = message
+
+    fun blockUser(userId: String, block: Boolean) {
+        if (block) {
+            launchWithResult(PartyUserBlockContinuation(this, userId, emptyMap()), BlockInfoPublisher(this), null)
+        } else {
+            unBlockUser(userId)
+        }
+    }
+
     /** Group ids whose party info is being requested. */
     val loadingGroupIds = HashSet<String>()
     

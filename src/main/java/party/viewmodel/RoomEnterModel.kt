@@ -20,4 +20,11 @@ class RoomEnterModel(val service: PartyApi) : BaseViewModel() {
             roomMode.setValue(roomModel)
         }, null)
     }
+
+    /** The backgrounds in the user's dress-up bag for this room, into backgroundList. */
+    fun getBackgrounds(partyId: String) {
+        launchWithResult({ service.getDressupResourcesBag("background", partyId) }, { list: MutableList<BackgroundInfo> ->
+            backgroundList.setValue(list)
+        }, null)
+    }
 }

@@ -25,7 +25,7 @@ import com.sylabex.ofo.business.user.UserInformationActivity
 import app.ui2.loadImageSimple
 import app.text2.observe
 import app.ui2.showMessage
-import common.showShowable
+import app.ui2.DialogExtensionsKt.showShowable
 import app.ui.binding.UserInfoBinding as ActivityFindMyOneHomeBinding
 import app.ui.binding.ProfileLevelBinding as ViewFindMyOneItemBinding
 import app.base.third.ConfirmDialogFragment
