@@ -60,7 +60,7 @@ import app.profile2.PartyActionClickListener as MenuClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import packet.banner.PacketBannerModel
-import pager.ViewPagerHelper
+import app.base.third.ViewPagerTouchSlopHelper as ViewPagerHelper
 import app.party.HeadInfoInflateListener
 import app.party.IdleInitHandler
 import app.party.MineTabFragment
@@ -219,7 +219,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
         // counted once the pager lays out.
         partyHomeTabAdapter = PartyHomeTabAdapter(this)
         binding.viewPager.adapter = partyHomeTabAdapter
-        ViewPagerHelper.setup(binding.viewPager)
+        ViewPagerHelper.adjustTouchSlop(binding.viewPager)
         // attach() needs the pager adapter already set, so the adapter assignment has to come
         // first.
         TabLayoutMediator(binding.tab, binding.viewPager) { tab, position -> tab.text = tabTitles[position] }.attach()
