@@ -37,6 +37,10 @@ class PartyDailyTasksViewModel(
 
     val refreshState = MutableLiveData<Any?>()
 
+    fun signIn() {
+        launchWithResult<Any>({ service.dailySignIn() }, DailySignInResultHandler(this), null)
+    }
+
     /**
      * No failure handler is passed, so dailyTaskList is written only on success.
      */
