@@ -286,6 +286,10 @@ fun loadImage(view: ImageView, url: String?) {
 @JvmName("loadImageSimpleInto")
 fun loadImageSimple(view: ImageView, url: String?) = view.loadImageSimple(url)
 
+/** The same load as ImageView.loadImageWithPlaceholders, for callers that pass the view first. */
+@JvmName("loadImageWithPlaceholdersInto")
+fun loadImageWithPlaceholders(view: ImageView, path: String?, placeholderResId: Int) = view.loadImageWithPlaceholders(path, placeholderResId)
+
 @JvmName("playPagFileDefaultOn")
 fun playPagFileDefault(view: PAGImageView, fileName: String, loop: Int = 0) = view.playPagFileDefault(fileName, loop)
 

@@ -13,6 +13,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.home.view.OfoAvatarView
 import com.sylabex.ofo.business.login.entity.UserInfo
 import app.party.view.ImagePreloader
+import app.ui2.loadImageSimple
 
 class FrameAvatarView(
     context: Context, attributeSet: AttributeSet?
@@ -76,6 +77,12 @@ class FrameAvatarView(
                 Glide.with(imageView!!).load("https://media.example/api/sns/v1/app/simage/${url}").into(imageView!!)
             }
         }
+    }
+
+    /** Shows an avatar image with an optional frame overlay (an empty frame clears it). */
+    fun setAvatar(avatar: String?, frame: String?) {
+        avatarView?.loadImageSimple(avatar)
+        loadImage(frame)
     }
 
     override fun onAttachedToWindow() {

@@ -86,7 +86,7 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAvatarV
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.avatar))
         val simpleAvatarAnimView = ViewBindings.findChildViewById(this, R.id.avatar_anim_view) as SimpleAvatarAnimView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.avatar_anim_view))
-        val avatarGuideView = ViewBindings.findChildViewById(this, R.id.avatar_guide)
+        val avatarGuideView = ViewBindings.findChildViewById<View>(this, R.id.avatar_guide)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.avatar_guide))
         // The guide's avatar and PAG are looked up inside the guide layout, not this view.
         val guideAvatar = ViewBindings.findChildViewById(avatarGuideView, R.id.guide_avatar) as FrameAvatarView?
