@@ -26,6 +26,8 @@ class PartyLockDialog : ComponentBaseC() {
     lateinit var editTexts: Array<EditText>
     private var session: PartySession? = null
     private lateinit var roomId: String
+    /** The session room's id, for the unlock confirmation (LockRoomCallback). */
+    val partyId: String get() = roomId
     var pendingPassword: String = ""
     var evbeRo: EvbeRo? = null
 
