@@ -246,7 +246,7 @@ class PartyMemberFragment : HiltFragmentBase() {
             binding.listViewMemberSearch.setVisibility(View.VISIBLE)
             // Entering search mode clears old results and hides the empty view until the first
             // search result arrives. The searchResult observer shows it again.
-            binding.listViewMemberSearch.setDataList(emptyList(), false, false)
+            binding.listViewMemberSearch.setDataList(emptyList<UserInfo>(), false, false)
             binding.listViewMemberSearch.loadingEmpty?.setVisibility(View.GONE)
         } else if (mode == MODE_MULTI_CHOICE) {
             binding.clMultiChoiceHead.setVisibility(View.VISIBLE)

@@ -118,4 +118,10 @@ public final class FrameInfoBinding implements androidx.viewbinding.ViewBinding 
     public FrameLayout getFlActiveDay() {
         return frame;
     }
+
+    /** The active-day text (tv_active_day). */
+    @NonNull
+    public AppCompatTextView getTvActiveDay() {
+        return activeDay;
+    }
 }
