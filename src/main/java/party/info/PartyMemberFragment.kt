@@ -246,7 +246,7 @@ class PartyMemberFragment : HiltFragmentBase() {
             binding.listViewMemberSearch.setVisibility(View.VISIBLE)
             // Entering search mode clears old results and hides the empty view until the first
             // search result arrives. The searchResult observer shows it again.
-            binding.listViewMemberSearch.setDataList(emptyList(), false, false)
+            binding.listViewMemberSearch.setDataList(emptyList<UserInfo>(), false, false)
             binding.listViewMemberSearch.loadingEmpty?.setVisibility(View.GONE)
         } else if (mode == MODE_MULTI_CHOICE) {
             binding.clMultiChoiceHead.setVisibility(View.VISIBLE)
@@ -459,8 +459,8 @@ class PartyMemberFragment : HiltFragmentBase() {
 
     // --- Removing selected members ---
 
-    class RemoveMembersConfirmCallback(val fragment: PartyMemberFragment) : RemoveMembersCheckDialog.Callback {
-        override fun onConfirm(checked: Boolean) {
+    class RemoveMembersConfirmCallback(val fragment: PartyMemberFragment) : RemoveMembersCheckDialog.OnCheckConfirmListener {
+        override fun onCheckConfirmed(checked: Boolean) {
             val uids = ArrayList<String>()
             // Positions outside the current data are skipped, so a selection left over from a
             // longer list cannot index past the end.
