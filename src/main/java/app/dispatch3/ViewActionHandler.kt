@@ -47,7 +47,7 @@ import com.inmobi.media.v4_2
 import com.inmobi.media.v9_2
 import com.sylabex.app.R
 import com.sylabex.multiple.OfoBridge
-import com.sylabex.ofo.business.chat.ConversationListFragment
+import io.rong.imkit.conversationlist.ConversationListFragment
 import com.sylabex.ofo.business.home.boost.BoostGuideView
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity3
 import com.sylabex.party.PartyChatActivity

@@ -81,6 +81,19 @@ abstract class BaseViewModel : ViewModel() {
     }
 
     /**
+     * The order that click handlers call: the request block first, then the callback that takes its
+     * result, then the error callback. Lambda literals still pick the (action, block, error) form.
+     */
+    fun <T> launchRequest(
+        block: suspend () -> Any?,
+        callback: (T) -> Unit,
+        errorCallback: ((LitNetError) -> Unit)? = null,
+    ): CloseableScope {
+        @Suppress("UNCHECKED_CAST")
+        return launchWithResult(block as suspend () -> IResult<out T?>, callback, errorCallback)
+    }
+
+    /**
      * The form that view models and click handlers call: launchWithResult under the name
      * request, with failure optional.
      */

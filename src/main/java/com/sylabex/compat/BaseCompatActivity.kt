@@ -37,4 +37,7 @@ abstract class BaseCompatActivity<VB : ViewBinding> : BaseActivity() {
     @JvmName("bindingAs")
     @Suppress("UNCHECKED_CAST")
     fun <T : ViewBinding> getBinding(): T = binding as T
+
+    /** The binding under the name the dispatchers call. */
+    fun requireBinding(): VB = binding
 }
