@@ -62,7 +62,7 @@ import listeners.EventDispatcher
 import pages.TabPagerFragment
 import partyhome.MyPartyFragment
 import persistence.EventStore
-import picker.SelectTitleDialog
+import app.hilt2.PartyTitleEditDialog as SelectTitleDialog
 import picker.SelectUserDialog
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import relinker.LibraryLoader
@@ -76,7 +76,7 @@ import scheduling.StartupScheduler
 import storage.MmkvInitializer
 import synchronization.SyncGuard
 import threads.MainThread
-import titledetail.TitleDetailDialog
+import party.dialog.RecordWallDialog as TitleDetailDialog
 import app.dispatch2.ToastUtils as Toaster
 import analytics.GAEvent as EventTracker
 import tracking.PageEventTracker

@@ -51,6 +51,16 @@ class PartyTitleEditDialog : BaseHiltFragmentFourth() {
     // ids of the titles the user picked, in the order they were picked
     var selectedIds = mutableListOf<String>()
 
+    /** selectedIds and titleAdapter under the names the click dispatchers use. */
+    var selectedTitleIds: MutableList<String>
+        get() = selectedIds
+        set(value) {
+            selectedIds = value
+        }
+
+    @JvmName("titleAdapterOf")
+    fun getTitleAdapter(): TitleAdapter = titleAdapter
+
     lateinit var binding: ListFrameBinding
     /**
      * Assigned in onViewCreated after the observers are registered. The userTitles observer reads
@@ -140,6 +150,8 @@ class PartyTitleEditDialog : BaseHiltFragmentFourth() {
      * Inner class so that binding can read selectedIds.
      */
     inner class TitleAdapter : QuickAdapter<PartyUserTitle, BaseViewHolder>(R.layout.item_party_edit_title, null) {
+        val items: List<PartyUserTitle> get() = data
+
         override fun convert(holder: BaseViewHolder, item: PartyUserTitle) {
             val itemView = holder.itemView
             val findViewById: androidx.constraintlayout.widget.ConstraintLayout = itemView as androidx.constraintlayout.widget.ConstraintLayout

@@ -70,8 +70,6 @@ class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
         GAEvent("imp").setPageName("party_room").setPartyId(evbeRo.id).track()
     }
 
-    fun requireBinding(): EvbeRoBinding = binding
-
     fun viewBinding(): ViewBinding = binding
 
     /** Leaves the room screen but not the room: the session plays on under a floating view. */

@@ -11,6 +11,9 @@ import app.ui2.loadImageSimple
 import app.base.ext.ScreenUtils
 
 class PartyUserTitleAdapter : com.chad.library.adapter.base.BaseQuickAdapter<PartyUserTitle, BaseViewHolder>(R.layout.item_party_user_detail_title, null) {
+    /** The titles shown, under the name the click handlers read. */
+    val items: List<PartyUserTitle> get() = data
+
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         // Two items across the screen after 55 dp of spacing, at a 4.44:1 ratio. Example: 1080 px
         // screen at density 3 gives 457 by 102 px.

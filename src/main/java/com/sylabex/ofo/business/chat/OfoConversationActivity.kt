@@ -250,6 +250,9 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
         { defaultViewModelCreationExtras }
     )
     private var pop: PartyInfoPopup? = null
+
+    /** The follow-back reminder, built once by TaskRunnable and reused. */
+    var popupWindow: popup.AnchorPopup? = null
     var displayDiamondsEvent: ObjectIdHolder? = null
     var otherUserInfo: UserInfo? = null
     private var pendingFlag: Boolean = false
