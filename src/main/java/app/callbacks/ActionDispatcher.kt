@@ -79,7 +79,7 @@ import threads.MainThread
 import party.dialog.RecordWallDialog as TitleDetailDialog
 import app.dispatch2.ToastUtils as Toaster
 import analytics.GAEvent as EventTracker
-import tracking.PageEventTracker
+import unnamed.EventFactory as PageEventTracker
 import app.util3.LogHelper as LogWriter
 import utils.PermissionRequester
 import voicecall.CallCountDownTimer

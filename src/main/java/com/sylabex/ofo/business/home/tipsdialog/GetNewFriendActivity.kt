@@ -22,6 +22,9 @@ import org.libpag.PAGScaleMode
 class GetNewFriendActivity : Hilt_GetNewFriendActivity<ActivityGetNewFriendBinding>() {
     var msgBean: FirebaseMsgBean? = null
     var pagFile: PAGFile? = null
+
+    /** dp to pixels for this screen, as the soft-input handler calls it. */
+    fun dpToPx(dp: Float): Int = ScreenUtils.dpToPx(this, dp)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing or differently typed extra leaves msgBean null, and then nothing below runs.
