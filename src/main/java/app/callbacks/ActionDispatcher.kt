@@ -71,7 +71,7 @@ import rtc.AttachErrorListenerTask
 import rtc.AttachLeaveListenerTask
 import rtc.AttachStateListenerTask
 import rtc.AttachUserListenerTask
-import rtc.CallMapper
+import voiceengine.RtcEngineMapper as CallMapper
 import scheduling.StartupScheduler
 import storage.MmkvInitializer
 import synchronization.SyncGuard
@@ -82,8 +82,8 @@ import analytics.GAEvent as EventTracker
 import unnamed.EventFactory as PageEventTracker
 import app.util3.LogHelper as LogWriter
 import utils.PermissionRequester
-import voicecall.CallCountDownTimer
-import voicecall.VoiceCallViewModel
+import app.match.viewmodel.MatchCountDownTimer as CallCountDownTimer
+import app.match.viewmodel.VoiceMatchModel as VoiceCallViewModel
 import app.dialog.match.VoiceMatchFragment
 import java.util.Objects
 

@@ -45,6 +45,9 @@ import common.bundle.BundleUtils
 class VoiceMatchFragment : HiltViewFragmentLegacy() {
 
     val viewModel by viewModels<VoiceMatchModel>()
+
+    @JvmName("viewModelOf")
+    fun getViewModel(): VoiceMatchModel = viewModel
     lateinit var binding: FragmentMatchVoiceBinding
     lateinit var matchResult: OfoMatchResult
     private lateinit var adapter: TipListAdapter

@@ -24,6 +24,17 @@ class VoiceMatchModel(
     val messages = MutableLiveData<MatchMessage>()
     val candidates = MutableLiveData<List<SpeakerVolume>>()
     val timeoutState = MutableLiveData<Int>()
+
+    /** timeoutState under the names the click and permission handlers set it by. */
+    val callState: MutableLiveData<Int> get() = timeoutState
+    val matchState: MutableLiveData<Int> get() = timeoutState
+
+    /** The companion's flags, read through the model as the fragment does. */
+    var flags: Int
+        get() = Companion.flags
+        set(value) {
+            Companion.flags = value
+        }
     val loading = MutableLiveData<Boolean>()
     val connected = MutableLiveData<Boolean>()
     val statusText = MutableLiveData<String>()
