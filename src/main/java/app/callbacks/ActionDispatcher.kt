@@ -81,7 +81,7 @@ import app.dispatch2.ToastUtils as Toaster
 import analytics.GAEvent as EventTracker
 import unnamed.EventFactory as PageEventTracker
 import app.util3.LogHelper as LogWriter
-import utils.PermissionRequester
+import app.util3.PermissionHelper
 import app.match.viewmodel.MatchCountDownTimer as CallCountDownTimer
 import app.match.viewmodel.VoiceMatchModel as VoiceCallViewModel
 import app.dialog.match.VoiceMatchFragment
@@ -104,7 +104,7 @@ class ActionDispatcher(
     BasicMessageChannel.MessageHandler<Any?>,
     OnUserEarnedRewardListener,
     com.blankj.utilcode.util.KeyboardUtils.OnSoftInputChangedListener,
-    PermissionRequester.Callback,
+    PermissionHelper.PermissionResultCallback,
     CallListener,
     TabLayoutMediator.TabConfigurationStrategy,
     OnItemClickListener,
@@ -309,7 +309,7 @@ class ActionDispatcher(
      * A result of 0 sets up and joins the call. Any other result is treated as a denied microphone
      * permission and closes the activity.
      */
-    override fun onResult(result: Int) {
+    override fun onResult2(result: Int) {
         val fragment = target as VoiceMatchFragment
         if (result == 0) {
             val viewModel = fragment.getViewModel()
