@@ -115,6 +115,11 @@ public final class RtcEngineMapper {
         this.engine = null;
     }
 
+    /** Ends the call: the name the match screens call destroy by. */
+    public final void release() {
+        destroy();
+    }
+
     public final void createEngine() {
         // Any failure is rethrown unchecked, so the constructor fails instead of leaving engine
         // null.

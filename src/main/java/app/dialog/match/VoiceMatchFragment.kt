@@ -67,7 +67,7 @@ class VoiceMatchFragment : HiltViewFragmentLegacy() {
             missingId = R.id.clap_text
             val clap_text = ViewBindings.findChildViewById(view, R.id.clap_text) as TextView? ?: return@run
             missingId = R.id.clap_tip
-            val clap_tip = ViewBindings.findChildViewById(view, R.id.clap_tip) ?: return@run
+            val clap_tip = ViewBindings.findChildViewById<View>(view, R.id.clap_tip) ?: return@run
             // This text view sits inside clap_tip rather than the root, so it is checked and
             // reported on its own.
             if (ViewBindings.findChildViewById(clap_tip, R.id.text) as TextView? == null) {
