@@ -320,7 +320,7 @@ class ClickDispatcher(
                     }
                     if (relationshipGoal != null) {
                         activity.showLoading()
-                        activity.viewModel.value.updateRelationshipGoal(relationshipGoal)
+                        activity.viewModel.updateRelationshipGoal(relationshipGoal)
                     }
                 } else {
                     ImageUrlUtils.showMessage(activity.getString(R.string.please_choose_one_of_the_goals_first), 0, 7)
@@ -341,7 +341,7 @@ class ClickDispatcher(
                 // The keyboard is hidden before the upload; the bio is sent trimmed, so
                 // surrounding whitespace is dropped.
                 KeyboardUtils.hideSoftInput(dialog.binding.bioInput)
-                dialog.viewModel.value.uploadPhotos(
+                dialog.viewModel.uploadPhotos(
                     mapOf("bio" to dialog.binding.bioInput.text.toString().trim())
                 )
             }
@@ -456,7 +456,7 @@ class ClickDispatcher(
                     event.track()
                     ViewAnimator.playClickAnim(view)
                     fragment.showLoading()
-                    fragment.viewModel.value.uploadPhotos(
+                    fragment.viewModel.uploadPhotos(
                         mapOf(
                             "gender" to if ((fragment.binding)
                                     .frameStart.isSelected) "boy" else "girl"
@@ -471,7 +471,7 @@ class ClickDispatcher(
                 val n = fragment.selectedGoal
                 if (n != null) {
                     fragment.showLoading()
-                    fragment.viewModel.value.updateRelationshipGoal(n)
+                    fragment.viewModel.updateRelationshipGoal(n)
                 }
             }
 

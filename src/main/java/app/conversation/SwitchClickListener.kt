@@ -166,7 +166,7 @@ class SwitchClickListener(
                 val userInfo = item as UserInfo
                 // Without canSayHi no request is sent. Only the toast appears.
                 if (activity.canSayHi) {
-                    val viewModel = activity.followViewModel.value
+                    val viewModel = activity.followViewModel
                     val userId = userInfo.user_id
                     // The same userId goes to both the request and its callback, so the result is
                     // tied to this profile.
