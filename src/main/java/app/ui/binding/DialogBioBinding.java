@@ -23,6 +23,10 @@ public final class DialogBioBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView subtitle;
 
+  /** etBio under the name the click dispatcher reads. */
+  @NonNull
+  public final android.widget.EditText bioInput;
+
   public DialogBioBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout root,
       @NonNull android.widget.TextView bioNum,
       @NonNull android.widget.TextView confirm,
@@ -32,6 +36,7 @@ public final class DialogBioBinding implements ViewBinding {
     this.bioNum = bioNum;
     this.confirm = confirm;
     this.etBio = etBio;
+    this.bioInput = etBio;
     this.subtitle = subtitle;
   }
 
