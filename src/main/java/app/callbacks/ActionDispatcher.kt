@@ -62,7 +62,7 @@ import listeners.EventDispatcher
 import pages.TabPagerFragment
 import partyhome.MyPartyFragment
 import persistence.EventStore
-import picker.SelectTitleDialog
+import app.hilt2.PartyTitleEditDialog as SelectTitleDialog
 import picker.SelectUserDialog
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import relinker.LibraryLoader
@@ -71,19 +71,19 @@ import rtc.AttachErrorListenerTask
 import rtc.AttachLeaveListenerTask
 import rtc.AttachStateListenerTask
 import rtc.AttachUserListenerTask
-import rtc.CallMapper
+import voiceengine.RtcEngineMapper as CallMapper
 import scheduling.StartupScheduler
 import storage.MmkvInitializer
 import synchronization.SyncGuard
 import threads.MainThread
-import titledetail.TitleDetailDialog
+import party.dialog.RecordWallDialog as TitleDetailDialog
 import app.dispatch2.ToastUtils as Toaster
 import analytics.GAEvent as EventTracker
-import tracking.PageEventTracker
+import unnamed.EventFactory as PageEventTracker
 import app.util3.LogHelper as LogWriter
-import utils.PermissionRequester
-import voicecall.CallCountDownTimer
-import voicecall.VoiceCallViewModel
+import app.util3.PermissionHelper
+import app.match.viewmodel.MatchCountDownTimer as CallCountDownTimer
+import app.match.viewmodel.VoiceMatchModel as VoiceCallViewModel
 import app.dialog.match.VoiceMatchFragment
 import java.util.Objects
 
@@ -104,7 +104,7 @@ class ActionDispatcher(
     BasicMessageChannel.MessageHandler<Any?>,
     OnUserEarnedRewardListener,
     com.blankj.utilcode.util.KeyboardUtils.OnSoftInputChangedListener,
-    PermissionRequester.Callback,
+    PermissionHelper.PermissionResultCallback,
     CallListener,
     TabLayoutMediator.TabConfigurationStrategy,
     OnItemClickListener,
@@ -309,7 +309,7 @@ class ActionDispatcher(
      * A result of 0 sets up and joins the call. Any other result is treated as a denied microphone
      * permission and closes the activity.
      */
-    override fun onResult(result: Int) {
+    override fun onResult2(result: Int) {
         val fragment = target as VoiceMatchFragment
         if (result == 0) {
             val viewModel = fragment.getViewModel()

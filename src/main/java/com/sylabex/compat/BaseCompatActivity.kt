@@ -40,4 +40,7 @@ abstract class BaseCompatActivity<VB : ViewBinding> : BaseActivity() {
 
     /** The getViewBinding() call form of the binding. */
     fun getViewBinding(): VB = binding
+
+    /** The binding under the name the dispatchers call. */
+    fun requireBinding(): VB = binding
 }
