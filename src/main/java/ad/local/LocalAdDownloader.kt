@@ -95,4 +95,7 @@ object LocalAdDownloader {
     }
 
     private val TAG = "LocalAdDownloader"
+
+    /** checkAndDownload under the name that the home tab calls. */
+    suspend fun checkAndDownloadCoroutine() = checkAndDownload()
 }

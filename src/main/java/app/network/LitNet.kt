@@ -123,3 +123,11 @@ fun <T> launchOnMain(block: (T) -> Unit, result: T) {
 fun <T> launchOnMain(scope: T, block: (T) -> Unit) {
     launchOnMain(block, scope)
 }
+
+/** launchInScope under the name that the home tab and the tab config call. */
+fun <T> launchRequest(
+    scope: CoroutineScope,
+    request: suspend () -> IResult<T>,
+    success: ((T) -> Unit)?,
+    error: ((LitNetError) -> Unit)?,
+) = scope.launchInScope(request, success, error)

@@ -39,6 +39,6 @@ internal class ImageUploadCallback(private val sizeKb: Ref.FloatRef, private val
         write("ProfileEditFragment", "ImageUploader onFail, code: $code, message: $message")
         // Every failure reaches the view model as code -100 with this slot's position, whatever
         // the uploader's code was.
-        fragment.viewModel().uploadPicResult.k(UploadPicResult(code = -100, msg = "upload failed", position = position))
+        fragment.viewModel().uploadPicResult.setValue(UploadPicResult(code = -100, msg = "upload failed", position = position))
     }
 }

@@ -38,7 +38,7 @@ class ProfileUploadCallback(
                 msg = OfoApp.getAppContext().getString(R.string.the_image_you_uploaded_is_a_bit_blurry),
                 position = position
             )
-            fragment.viewModel().uploadPicResult.k(errorBean)
+            fragment.viewModel().uploadPicResult.setValue(errorBean)
 
             GAEvent("picture")
                 .putString("action", "pic_size_too_small")
@@ -78,7 +78,7 @@ class ProfileUploadCallback(
                 msg = OfoApp.getAppContext().getString(R.string.the_image_you_uploaded_is_a_bit_blurry),
                 position = position
             )
-            fragment.viewModel().uploadPicResult.k(errorBean)
+            fragment.viewModel().uploadPicResult.setValue(errorBean)
 
             GAEvent("Risk_Control")
                 .putString("action", "front_pic_intercept")
@@ -103,6 +103,6 @@ class ProfileUploadCallback(
     override fun onFail(code: Int, message: String) {
         write("ProfileActivity", "ImageUploader onFail, code: $code, message: $message")
         // Every failure reaches the view model as code -100 with this slot's position.
-        fragment.viewModel().uploadPicResult.k(UploadPicResult(code = -100, msg = "upload failed", position = position))
+        fragment.viewModel().uploadPicResult.setValue(UploadPicResult(code = -100, msg = "upload failed", position = position))
     }
 }

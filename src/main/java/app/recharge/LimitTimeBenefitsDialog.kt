@@ -15,7 +15,7 @@ import app.ui.binding.LimitTimeBenefitsBinding
 import app.ui2.loadImageSimple
 import com.sylabex.app.R
 import com.sylabex.bill.UrgeRechargeInfo
-import com.sylabex.third.floatingview.PartyTimerFloatView
+import com.sylabex.third.floatingview.PartyTimerFloatView.DurationUtil as PartyTimerFloatView
 import com.tencent.qgame.animplayer.AnimView
 
 /**

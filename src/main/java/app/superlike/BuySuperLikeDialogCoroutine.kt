@@ -5,5 +5,5 @@ import app.home.OfoApiService
 
 /** Request run when the buy super like dialog is shown. */
 val buySuperLikeDialogCoroutine: suspend () -> Any? = {
-    ApiService.api.b(OfoApiService::class.java).getSuperLikeProducts()
+    ApiService.api.create(OfoApiService::class.java).getSuperLikeProducts()
 }

@@ -3,6 +3,7 @@ package app.superlike
 import android.content.Context
 import app.ui.LiteEyeUtils
 import common.bundle.BundleUtils
+import com.sylabex.party.entity.SuperLikeItemProduct as SuperLikeProduct
 
 class ProductsLoadedHandler(
     private val context: Context,

@@ -469,10 +469,10 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
         run check@{
             if (!PaymentManager.account.is_first_charge_diamonds) {
                 AppConfigProvider.getSubscriberAdRule()
-                if (AppConfigProvider.getSubscriberAdRule().getLimit_day() > 0
-                    && AppConfigProvider.getSubscriberAdRule().getLimit_ad_type()?.contains("rewardAd") == true
+                if (AppConfigProvider.getSubscriberAdRule().limit_day > 0
+                    && AppConfigProvider.getSubscriberAdRule().limit_ad_type?.contains("rewardAd") == true
                     && TimeUtils.now() - PaymentManager.account.last_deposit_time < AppConfigProvider.getSubscriberAdRule()
-                        .getLimit_day() * 24 * 3600L
+                        .limit_day * 24 * 3600L
                 ) {
                     return@check
                 }

@@ -26,4 +26,11 @@ var isGenderSecondCheck:Boolean=false
 ) : BaseBean {
     /** A local result: action is the code (-2 blurry image, -100 failed upload), message the text shown. */
     constructor(index: Int, action: Int, message: String?) : this(index = index, code = action, errorMsg = message)
+
+    /** A local result named as the profile and register uploads name it: code, msg and the slot position. */
+    constructor(code: Int = 0, msg: String?, position: Int = -1) : this(index = position, code = code, errorMsg = msg)
+
+    /** A local result with errorCode and errorMsg; the slot comes as position or index. */
+    constructor(errorCode: Int, errorMsg: String?, position: Int = -1, index: Int = position) :
+        this(index = index, code = errorCode, errorMsg = errorMsg)
 }

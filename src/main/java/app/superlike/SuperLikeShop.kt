@@ -1,0 +1,13 @@
+package app.superlike
+
+import android.content.Context
+import com.sylabex.party.entity.SuperLikeItemProduct
+
+/** Where the home tab gets super like products and opens the buy dialog when no uses are left. */
+object SuperLikeShop {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadProducts() = buySuperLikeDialogCoroutine() as com.sylabex.ofo.network.IResult<List<SuperLikeItemProduct>?>
+
+    fun showBuyDialog(context: Context, avatar: String?, products: List<SuperLikeItemProduct>?) =
+        ProductsLoadedHandler(context, avatar).invoke(products ?: emptyList())
+}
