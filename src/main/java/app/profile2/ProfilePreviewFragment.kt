@@ -20,7 +20,8 @@ import app.home.CardImageFragment
 import com.sylabex.ofo.business.home.authentication.AuthenticationTipDialog
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
-import events.AuthSubmitSuccess
+import im.model.PageFlag as AuthSubmitSuccess
+import app.profile2.ClickListener as PreviewClickListener
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
