@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.FragmentBeLikedBinding
+import app.base.ext.BaseDialogFragment as BaseProfileFragment
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 

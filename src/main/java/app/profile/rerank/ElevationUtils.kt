@@ -2,7 +2,7 @@ package app.profile.rerank
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import ui.view.l0_2
+import androidx.core.view.ViewCompat
 
 object ElevationUtils {
     // Lifts the view above all other children and keeps its original elevation in a tag
@@ -10,7 +10,7 @@ object ElevationUtils {
         // The tag under view.id marks a raised view, so later calls neither raise it again nor
         // overwrite the saved elevation.
         if (view.getTag(view.id) == null) {
-            val originalElevation = l0_2.d_2.i(view)
+            val originalElevation = ViewCompat.getElevation(view)
             var maxElevation = 0f
             val childCount = recyclerView.childCount
             for (i in 0 until childCount) {
@@ -18,13 +18,13 @@ object ElevationUtils {
                 if (sibling == view) {
                     continue
                 }
-                val elevation = l0_2.d_2.i(sibling)
+                val elevation = ViewCompat.getElevation(sibling)
                 if (elevation > maxElevation) {
                     maxElevation = elevation
                 }
             }
             // One above the highest sibling; e.g. siblings at 2 and 4 put this view at 5.
-            l0_2.d_2.s(view, maxElevation + 1)
+            ViewCompat.setElevation(view, maxElevation + 1)
             view.setTag(view.id, originalElevation)
         }
     }

@@ -3,7 +3,7 @@ package app.profile.rerank
 import adapter.ItemTyped
 import com.sylabex.ofo.business.login.entity.UserInfo
 
-object ScoreAscendingComparator : (o1: Any?, o2: Any?) -> Int {
+object ScoreAscendingComparator : (Any?, Any?) -> Int {
     override fun invoke(o1: Any?, o2: Any?): Int {
         // Compares o2 to o1 on total_score; both arguments must be UserInfo or the casts throw.
         return ((o2 as ItemTyped) as UserInfo).total_score.compareTo(

@@ -3,7 +3,7 @@ package app.profile.rerank
 import adapter.ItemTyped
 import com.sylabex.ofo.business.login.entity.UserInfo
 
-object ScoreDescendingComparator : (o1: Any?, o2: Any?) -> Int {
+object ScoreDescendingComparator : (Any?, Any?) -> Int {
     override fun invoke(o1: Any?, o2: Any?): Int {
         // Compares o2 to o1, so higher total_score sorts first; non-UserInfo arguments throw
         // ClassCastException.
