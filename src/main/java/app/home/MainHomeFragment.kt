@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import analytics.GAEvent
 import app.config3.ConfigCache
 import app.config3.ConfigModel
-import appconfig.ExperimentConfig
+import app.config3.AsrConfig as ExperimentConfig
 import app.config3.StrategyConfigHolder
 import app.ui.binding.HomeAvatarBinding
 import boostevents.BoostStartSuccessEvent
@@ -271,16 +271,7 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
     private fun fetchFcmToken() {
         GAEvent("fcm_check").putString("action", "request").track()
         val options = FirebaseMessaging.getInstance()
-        val tokenCache = options.b
-        // When `b` is set, its task supplies the token. Otherwise a new TaskCompletionSource is
-        // handed to executor `h` and its task is listened to.
-        if (tokenCache != null) {
-            tokenCache.b()
-        } else {
-            val taskCompletion = TaskCompletionSource<String>()
-            options.h.execute(androidx.fragment.app.b_2(7, options, taskCompletion))
-            taskCompletion.task
-        }.addOnCompleteListener { task ->
+        options.token.addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 // A successful task with a null result reports nothing.
                 val token = task.result ?: return@addOnCompleteListener
@@ -290,7 +281,7 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
         // Exceptions here are swallowed so the diamond check and request-list load below still
         // run.
         try {
-            FirebaseMessaging.getInstance().k.onSuccessTask(CallbackDispatcher("newVersion", 4))
+            FirebaseMessaging.getInstance().subscribeToTopic("newVersion")
                 .addOnCompleteListener { }
         } catch (exception: Exception) {
         }

@@ -30,6 +30,13 @@ class AuthenticationTipDialog : AuthenticationHiltFragment() {
     lateinit var binding: PagAvatarBinding
 
     var pageName = "home"
+
+    /** pageName under the name the home card listener sets. */
+    var source: String
+        get() = pageName
+        set(value) {
+            pageName = value
+        }
     var dismissible = true
 
     override fun onCreateView(
