@@ -64,8 +64,8 @@ import app.util3.DateFormatter
 import app.util3.MmkvStore
 import app.util3.NotificationRegistry
 import androidx.viewbinding.ViewBindings
-import home.viewmodel.AutoRequestListContinuation
-import viewmodel.CheckDiamondsCallback
+import home.viewmodel.RequestListTask as AutoRequestListContinuation
+import home.viewmodel.CheckDiamondsHandler as CheckDiamondsCallback
 import home.viewmodel.CheckDiamondsCoroutine
 import home.viewmodel.ErrorCallbackWrapper
 import home.viewmodel.FirebaseTokenReporter

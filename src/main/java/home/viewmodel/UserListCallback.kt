@@ -27,7 +27,7 @@ class UserListCallback(val owner: RequestModel): (Any) -> Unit {
             val prevUid = response.prev_uid
             val ts = response.ts
             // prev_uid and ts from this page are the cursor for the next page of 10.
-            owner.launchWithResult({ owner.service.getRequestUserList("10", prevUid, ts) },
+            owner.launchWithResult({ owner.userService3.contactFollower("10", prevUid, ts) },
                 UserListCallback(owner), null
             )
         }
