@@ -160,7 +160,7 @@ class SuperLikeBuyV2Dialog : ComponentPreferenceFragment() {
         val dispatcher = CallbackDispatcher2(this, 10)
         adapter.setOnItemClickListener(dispatcher)
         val viewModel = this.viewModel
-        observe(this, viewModel.errors, ErrorObserver.INSTANCE)
+        observe(this, viewModel.errors, ShowErrorToast)
         // Both observers follow this fragment's lifecycle and stop when it is destroyed.
         observe(this, viewModel.superLikeTimesLive, PurchaseSuccessHandler(this))
         val products = this.products
@@ -230,9 +230,9 @@ class SuperLikeBuyV2Dialog : ComponentPreferenceFragment() {
         fun preloadAvatar(context: Context, avatar: String) {
             launchInScope(
                 GlobalScope,
-                BuySuperLikeDialogCoroutine(1, null),
+                { SuperLikeShop.loadProducts() },
                 ProductsLoadedHandler(context, avatar),
-                RequestErrorHandler.INSTANCE
+                ShowErrorToastAlt
             )
         }
     }

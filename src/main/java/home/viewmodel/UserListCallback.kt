@@ -2,7 +2,7 @@ package home.viewmodel
 
 import com.sylabex.ofo.business.home.entity.RequestUserList
 import com.sylabex.ofo.business.login.LoginModel as LoginManager
-import request.RequestUserStore
+import friendrequest.FriendRequestNotifier as RequestUserStore
 import app.util3.MmkvStore
 
 /**
@@ -13,7 +13,7 @@ class UserListCallback(val owner: RequestModel): (Any) -> Unit {
 
     override fun invoke(it: Any) {
         val response = (it as RequestUserList)
-        RequestUserStore.users.addAll(response.users)
+        RequestUserStore.pendingUsers.addAll(response.users)
 
         var specialChatConfig = MmkvStore.getString("${LoginManager.currentUser.user_id}special_chat", "")
         // Removes each received gened_id from this user's special_chat string.
