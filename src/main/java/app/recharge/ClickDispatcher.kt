@@ -80,7 +80,7 @@ class ClickDispatcher(
                         val event = GAEvent("click")
                         event.put("page_name", BuyAccostDialog.pageName)
                         event.put("page_element", "buy_accost_unfriend")
-                        event.put("type", "${product.skuDetails?.a()}_${product.times}")
+                        event.put("type", "${product.skuDetails?.price}_${product.times}")
                         event.put("campaign", "social")
                         event.send()
                         // The event is already sent at this point, so a detached dialog with a

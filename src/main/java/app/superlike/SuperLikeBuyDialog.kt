@@ -165,7 +165,7 @@ class SuperLikeBuyDialog : ComponentFragment() {
             val skuDetails = item.skuDetails
             // Without SKU details the price text is left as it was.
             if (skuDetails != null) {
-                priceTextView.setText(skuDetails.a())
+                priceTextView.setText(skuDetails.price)
             }
             // Compared on every bind, so selection follows the adapter position.
             val selected = holder.absoluteAdapterPosition == this.selectedPosition
