@@ -323,7 +323,7 @@ class HomeCardStackListener : CardStackListener {
                 (TimeUtils.now() - data.create_time) < (autoNewComerCondition * 3600)
         // Label priority is superlike, then added_me, then recall reason, then newcomer; otherwise
         // the label is empty.
-        val showNewRegister2 = if (data.superlike != null && data.superlike.is_superlike) {
+        val showNewRegister2 = if (data.superlike?.is_superlike == true) {
             OfoApp.appContext.getString(R.string.superlike)
         } else if ((data.added_me ?: "").isNotEmpty()) {
             data.added_me
