@@ -12,8 +12,8 @@ import app.ui2.loadImageSimple
 class FriendListAdapter : BaseQuickAdapter<UserInfo, BaseViewHolder>(R.layout.share_avatar_card_friend_item, null) {
     var currentUser: UserInfo? = null
 
-    override fun G(list: MutableList<UserInfo>?) {
-        super.G(list)
+    override fun setNewInstance(list: MutableList<UserInfo>?) {
+        super.setNewInstance(list)
         // Selection resets to the first item of each new list, or to null when the list is null or
         // empty.
         currentUser = list?.firstOrNull()

@@ -13,6 +13,9 @@ data class LikeAvatarBean(
     var avatar: String? = "",
     var liked_avatar: Boolean = false
 ) : BaseBean {
+    /** The form the avatar like and unlike handlers build: the avatar and whose it is. */
+    constructor(avatar: String?, targetUserId: String?) : this(target_user_id = targetUserId, avatar = avatar)
+
     override fun toString(): String {
         return StringBuilder()
             .append("LikeAvatarBean(target_user_id=")
