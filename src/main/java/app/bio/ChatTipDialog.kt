@@ -183,7 +183,7 @@ class ChatTipDialog : HiltListFragment() {
         pictureAdapter = PictureAdapter(R.layout.view_home_upload_picture_item_four, null)
 
         binding.recyclerView.adapter = pictureAdapter
-        pictureAdapter.G(pictures)
+        pictureAdapter.setNewInstance(pictures)
         pictureAdapter.p = androidx.room.c_2(0, pictureAdapter, this)
         val gridLayoutManager = GridLayoutManager(requireContext(), 2)
         binding.recyclerView.layoutManager = gridLayoutManager

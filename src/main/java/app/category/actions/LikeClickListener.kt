@@ -38,11 +38,11 @@ class LikeClickListener(val fragment: CategoryFilterFragment) : View.OnClickList
             val infinity_follow = AsrConfig.getBoolean("infinity_follow", false)
             if (infinity_follow) {
                 // A missing daily limit counts as 0, so any use at all already meets it.
-                if (LoginModel.currentUser.deadline < TimeUtils.currentTime() && LoginModel.currentUser.today_used_follow_times >= (fragment.getFilterViewModel().checkDiamondsLive.d()?.follow?.right_slides_everyday ?: 0)) {
+                if (LoginModel.currentUser.deadline < TimeUtils.currentTime() && LoginModel.currentUser.today_used_follow_times >= (fragment.getFilterViewModel().checkDiamondsLive.value?.follow?.right_slides_everyday ?: 0)) {
                     fragment.getFilterViewModel().openTab("home")
                     return
                 }
-            } else if (LoginModel.currentUser.today_used_follow_times >= (fragment.getFilterViewModel().checkDiamondsLive.d()?.follow?.right_slides_everyday ?: 0)) {
+            } else if (LoginModel.currentUser.today_used_follow_times >= (fragment.getFilterViewModel().checkDiamondsLive.value?.follow?.right_slides_everyday ?: 0)) {
                 val baseActivity = ActivityHolder.getCurrentBaseActivity()
                 baseActivity?.let { showFragment(it, OfoRightSwipeCountLessDialog()) }
                 return
