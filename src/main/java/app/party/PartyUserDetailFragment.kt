@@ -3,7 +3,7 @@ package app.party
 import ActionEventBuilder
 import EventBuilder
 import adapters.BaseListAdapter
-import adapters.PartyEntryClickListener
+import app.click2.DispatchClickListener as PartyEntryClickListener
 import app.ui3.SwitchClickListener
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
@@ -59,7 +59,7 @@ import com.sylabex.party.entity.SendGiftResult
 import com.sylabex.party.view.PartyMemberBadgeView
 import com.sylabex.party.view.PieChartView
 import app.profile2.ClickListener
-import app.ui.listeners.BounceUpdateListener
+import app.ui.listeners.GenericAnimatorListener as BounceUpdateListener
 import app.click.PartyClickListener
 import im.model.TargetFlag
 import im.model.UpdateInterestEvent
@@ -73,11 +73,11 @@ import io.rong.imlib.model.Message
 import io.rong.message.TextMessage
 import party.gift2.GiftAnimQueue
 import party.gift2.GiftRecord
-import app.chat.ui.ChatClickListener
+import app.chat.ui.ClickListener as ChatClickListener
 import app.chat.ui.GroupChatHelper
-import app.chat.ui.RongConnector
-import app.landenor.LevelClickListener
-import app.landenor.ReceiveLevelClickListener
+import app.chat.ui.RongImManager as RongConnector
+import app.landenor.PartyClickListener as LevelClickListener
+import app.landenor.PartyClickListener2 as ReceiveLevelClickListener
 import logs.ExceptionLog
 import love.LoveStatusHelper
 import app.core2.TimeUtils
@@ -85,7 +85,7 @@ import app.util3.LogHelper as ShortLog
 import app.util3.MmkvStore as SpUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.profile.ReceivedGiftClickListener
+import app.profile.ClickDispatcher as ReceivedGiftClickListener
 import app.party.view.BioMentionCallbackImpl
 import app.party.view.LoverBinder
 import app.party.view.NicknameStyler
@@ -94,10 +94,10 @@ import party.info.EvbeRoTag
 import app.ui.binding.CpAvatarBinding
 import app.ui.binding.GiftPriceItemBinding
 import app.ui.binding.UserProfileBinding
-import app.profile2.StatusClickListener
+import app.profile2.ClickListener as StatusClickListener
 import party.viewmodel.PartyHomeModel
 import party.viewmodel.PartyUserDetailModel
-import app.recharge.FollowClickListener
+import app.recharge.ClickDispatcher as FollowClickListener
 import app.base.ext.ScreenUtils as DensityUtils
 import app.base.ext.ScreenUtils as ScreenUtils2
 import app.base.ext.ScreenUtils
@@ -108,6 +108,9 @@ import analytics2.AnalyticsManager
 import app.ui.callbacks.PagerHelper
 import app.ui4.AppClickListener
 import card.swipe.MoreActionClickListener
+import app.party.PartyScrollChangeListener as ZoomDragListener
+import app.party.PartyPhotoCoverClickListener as CoverPhotoClickListener
+import app.party.PartyHomeDialogClickListener as PartyClickListener2
 
 class PartyUserDetailFragment : HiltBaseFragment() {
     lateinit var binding: UserProfileBinding
