@@ -95,7 +95,7 @@ class MineTabFragment : Fragment() {
                 userInfo.frame = user.frame ?: ""
                 itemBinding.avatarView.bindUser(userInfo, true)
                 itemBinding.avatarView.setOnClickListener(PartyUserClickListener(roomItem, 0))
-                val nameStr = PartyInfoDialog.flagPrefix(roomItem) + roomItem.name
+                val nameStr = PartyInfoDialog.PartyInfoHelper.flagPrefix(roomItem) + roomItem.name
                 itemBinding.contentView.text = nameStr
                 itemBinding.onlineView.text = "${roomItem.affiliations_count}"
                 itemBinding.ivHeatingTag.isVisible = roomItem.heating

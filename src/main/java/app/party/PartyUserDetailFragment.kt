@@ -2,7 +2,7 @@ package app.party
 
 import ActionEventBuilder
 import EventBuilder
-import adapters.BaseListAdapter
+import listadapter.BaseListAdapter
 import app.click2.DispatchClickListener as PartyEntryClickListener
 import app.ui3.SwitchClickListener
 import android.animation.AnimatorSet
@@ -78,7 +78,7 @@ import app.chat.ui.GroupChatHelper
 import app.chat.ui.RongImManager as RongConnector
 import app.landenor.PartyClickListener as LevelClickListener
 import app.landenor.PartyClickListener2 as ReceiveLevelClickListener
-import logs.ExceptionLog
+import app.util3.LogHelper as ExceptionLog
 import love.LoveStatusHelper
 import app.core2.TimeUtils
 import app.util3.LogHelper as ShortLog
@@ -88,9 +88,9 @@ import org.greenrobot.eventbus.Subscribe
 import app.profile.ClickDispatcher as ReceivedGiftClickListener
 import app.party.view.BioMentionCallbackImpl
 import app.party.view.LoverBinder
-import app.party.view.NicknameStyler
+import app.party.view.GradientTextUtil as NicknameStyler
 import app.party.view.PartyBioMentionHelper
-import party.info.EvbeRoTag
+import party.info.PartyInfoDialog.PartyInfoHelper as EvbeRoTag
 import app.ui.binding.CpAvatarBinding
 import app.ui.binding.GiftPriceItemBinding
 import app.ui.binding.UserProfileBinding
@@ -105,7 +105,7 @@ import app.base.ext.BaseDialogFragment
 import app.chat.popup.EditCoverClickListener
 import app.chat.popup.ScaleUpdateListener
 import analytics2.AnalyticsManager
-import app.ui.callbacks.PagerHelper
+import app.ui.callbacks.registerPageSelectedListener
 import app.ui4.AppClickListener
 import card.swipe.MoreActionClickListener
 import app.party.PartyScrollChangeListener as ZoomDragListener
@@ -245,7 +245,7 @@ class PartyUserDetailFragment : HiltBaseFragment() {
                 val evbeRo = info.party_basic_info
                 if (evbeRo != null) {
                     entryLayout.visibility = View.VISIBLE
-                    entryLayout.binding.tvName.text = EvbeRoTag.prefixOf(evbeRo) + evbeRo.name
+                    entryLayout.binding.tvName.text = EvbeRoTag.flagPrefix(evbeRo) + evbeRo.name
                     entryLayout.binding.tvCount.text = evbeRo.affiliations_count.toString()
                     // The selected state, meaning more than 0 affiliations, decides whether the
                     // online animation runs.
@@ -432,7 +432,7 @@ class PartyUserDetailFragment : HiltBaseFragment() {
                         ?.bindBadge(list[index], self)
                 }
             } catch (e: Exception) {
-                ExceptionLog.log(e, StringBuilder("updateMemberBadge: "), "PartyUserDetailActivity")
+                ExceptionLog.logException(e, StringBuilder("updateMemberBadge: "), "PartyUserDetailActivity")
             }
             if (self) {
                 binding.llMemberBadge.setOnClickListener(badgeClickListener)
@@ -466,7 +466,7 @@ class PartyUserDetailFragment : HiltBaseFragment() {
         binding.viewBottomPlaceholder.visibility =
             if (otherVirtualUid != LoginModel.userInfo.virtual_uid) View.VISIBLE else View.GONE
         binding.viewPagerCover.adapter = CoverPhotoViewPagerAdapter(this)
-        PagerHelper.onPageSelected(binding.viewPagerCover) { position: Int ->
+        binding.viewPagerCover.registerPageSelectedListener { position: Int ->
             if (position == 1) {
                 EventBuilder.build("pv", "homepage", "gift_unlock_photo", "party").apply {
                     put("other_user_id", userInfo?.real_uid)
@@ -847,7 +847,7 @@ class PartyUserDetailFragment : HiltBaseFragment() {
         binding.wealthIcon.updateLevel(userInfo, true)
         val nickName = userInfo.nicknameVirtualShow ?: ""
         binding.name.setShineText(
-            NicknameStyler.style(nickName, userInfo.wearing_suit?.nickname_discoloration),
+            NicknameStyler.applyGradientText(nickName, userInfo.wearing_suit?.nickname_discoloration),
             userInfo.colorful_nickname
         )
 
@@ -1008,7 +1008,7 @@ class PartyUserDetailFragment : HiltBaseFragment() {
     }
 
     class ReceivedGiftAdapter(layoutResId: Int, data: List<ReceivedGiftItem>?) :
-        BaseListAdapter(layoutResId, data) {
+        BaseListAdapter<Any?, BaseViewHolder>(layoutResId, data) {
         override fun convert(helper: BaseViewHolder, item: Any?) {
             (item as ReceivedGiftItem).apply {
                 // The view binding is cached in the item view's tag so recycled rows reuse it.

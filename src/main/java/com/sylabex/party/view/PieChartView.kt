@@ -3,6 +3,7 @@ package com.sylabex.party.view
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
@@ -22,7 +23,14 @@ class PieChartView @JvmOverloads constructor(
 
     var slices: MutableList<Slice>? = ArrayList()
 
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.FILL }
+    /** Start angle of each slice as last drawn; callers clear it with the slices on reuse. */
+    var angles: MutableList<Float>? = ArrayList()
+
+    /** Outline paths and text labels of the slices; callers clear them with the slices on reuse. */
+    var paths: MutableList<Path>? = ArrayList()
+    var labels: MutableList<String>? = ArrayList()
+
+    val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.FILL }
     private val bounds = RectF()
 
     override fun onDraw(canvas: Canvas) {
@@ -35,10 +43,17 @@ class PieChartView @JvmOverloads constructor(
         )
         val sweep = 360f / list.size
         var start = -90f
+        angles?.clear()
         for (slice in list) {
+            angles?.add(start)
             paint.color = slice.color
             canvas.drawArc(bounds, start, sweep, true, paint)
             start += sweep
         }
+    }
+
+    /** Colour behind the pie, matching the card it sits on. */
+    fun setBackGroundColor(color: Int) {
+        setBackgroundColor(color)
     }
 }
