@@ -31,7 +31,7 @@ import app.dispatch2.CallbackDispatcher
 import app.conversation.SwitchClickListener
 import home.viewmodel.MainHomeViewModel
 import party.viewmodel.PartyHomeModel
-import refresh.ItemModel
+import com.scwang.smart.refresh.layout.constant.RefreshState as ItemModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 

@@ -1,6 +1,6 @@
 package app.party
 
-import action.ClickAction
+import app.ui4.AppClickListener as ClickAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

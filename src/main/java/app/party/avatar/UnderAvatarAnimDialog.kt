@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.anim.panSourceType
+import app.base.ext.BaseDialogFragment as AppenderFactoryBase
 import app.core2.ThreadUtils
 import app.dispatch2.DispatchRunnable
 import app.party.view.ImagePreloader

@@ -28,7 +28,7 @@ import app.chat.ui.ClickActionListener
 import app.click2.DispatchClickListener
 import app.chat.provider.ActionClickListener
 import text.SpanBuilder
-import bus.EventCenter
+import org.greenrobot.eventbus.EventBus as EventCenter
 import app.base.ext.ScreenUtils as DensityUtils
 import kotlin.math.max
 

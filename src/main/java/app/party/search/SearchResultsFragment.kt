@@ -18,7 +18,7 @@ import com.sylabex.party.search.PartyHomeSearchActivity
 import app.text2.observe
 import app.party.chat2.ClickDispatcher2
 import party.info.PartyMultiClickListener
-import viewmodels.PartyHomeModel
+import party.viewmodel.PartyHomeModel
 import androidx.viewbinding.ViewBindings
 
 /**

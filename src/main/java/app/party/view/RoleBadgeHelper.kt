@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.sylabex.app.R
 
 import app.party.PartyChatManager
-import resources.ResourceUtils
+import app.res.getStringRes
 
 object RoleBadgeHelper {
 
@@ -23,8 +23,8 @@ object RoleBadgeHelper {
         val partySession = PartyChatManager.getInstance().session ?: return
         val roleText = when {
             // Host is checked first, so a user who is both host and admin gets the host badge.
-            partySession.isHost(virtual_uid) -> ResourceUtils.getStringRes(R.string.party_owner)
-            partySession.isAdmin(virtual_uid) -> ResourceUtils.getStringRes(R.string.party_admin)
+            partySession.isHost(virtual_uid) -> getStringRes(R.string.party_owner)
+            partySession.isAdmin(virtual_uid) -> getStringRes(R.string.party_admin)
             else -> ""
         }
 
