@@ -96,4 +96,7 @@ class MentionSpan : ReplacementSpan(), LineHeightSpan {
      * 文本回填回调
      */
     interface Callback
+
+    /** A [Callback] that a mention span hands its text back to. */
+    interface MessageSink : Callback
 }

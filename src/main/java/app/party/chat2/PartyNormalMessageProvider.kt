@@ -49,6 +49,19 @@ class PartyNormalMessageProvider : BaseUserMessageProvider() {
         val smallPadding = ScreenUtils.dpToPx(OfoApp.getApp(), 2.0f)
         @JvmField
         val textSize = (14.0f * OfoApp.getApp().resources.displayMetrics.scaledDensity + 0.5f).toInt()
+
+        // Self-mention highlight metrics, in px. A horizontal padding of -1 is derived from the
+        // text size; a vertical padding, max width or baseline shift of 0 is left unset.
+        @JvmField
+        val horizontalPadding = -1f
+        @JvmField
+        val radius = cornerRadius.toFloat()
+        @JvmField
+        val verticalPadding = smallPadding.toFloat()
+        @JvmField
+        val maxWidth = bubbleMaxWidth.toInt()
+        @JvmField
+        val baselineShift = 0f
     }
 
     override fun getItemViewType() = 1

@@ -26,15 +26,15 @@ class RecallConfirmListener(
             val params = HashMap<String, Any>().apply {
                 this["party_id"] = room.id
             }
-            val dialog = LoadingDialogFragment.showLoadingDialog(context)
+            val dialog = LoadingDialogFragment.Launcher.showLoadingDialog(context)
             // The success and error handlers both dismiss the loading dialog.
             launchInScope(
-                context = GlobalScope,
-                working = {
+                scope = GlobalScope,
+                request = {
                     recallRequest(params)
                 },
-                onSuccess = RecallSuccessHandler(dialog, this),
-                onFailure = RecallErrorHandler(dialog),
+                success = RecallSuccessHandler(dialog, this),
+                error = RecallErrorHandler(dialog),
             )
         }
     }

@@ -17,7 +17,7 @@ class RecallSuccessHandler(
         val inviteAllTime = result["invite_all_time"] as Int?
         if (inviteAllTime != null && inviteAllTime > 0) {
             // Only a positive value updates the room and shows the confirmation.
-            party.room.invite_all_time = inviteAllTime
+            party.room.invite_all_time = inviteAllTime.toLong()
             ImageUrlUtils.showMessage(
                 OfoApp.AppHelper.getAppContext().getString(R.string.invitation_send_successfully),
                 0,
