@@ -40,6 +40,9 @@ class PartyCoverPhotoFragment: BaseHiltFragment() {
     val viewModel: PartyUserDetailModel by viewModels()
 
     var coverPhoto: CoverPhotoBean? = null
+
+    /** Set by the profile page while its cover pager is expanded for editing. */
+    var editMode = false
     private var unlocked = false
 
     var giftInfo: CoverPhotoGiftInfo? = null

@@ -16,7 +16,7 @@ class CoverPhotoAnimatorListener(private val fragment: PartyUserDetailFragment) 
      * cancelled.
      */
     override fun onAnimationEnd(animator: Animator) {
-        val sparseArray = (this.fragment.binding.viewPagerCover.adapter as PartyUserDetailFragment.CoverPhotoViewPagerAdapter).coverPhotoBeans
+        val sparseArray = (this.fragment.binding.viewPagerCover.adapter as PartyUserDetailFragment.CoverPhotoViewPagerAdapter).fragmentsByPosition
         val size = sparseArray.size()
         var i = 0
         while (i < size) {

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.sylabex.party.view.PartyUserHeadZoomScrollView
 import app.ui.listeners.ValueAnimatorListener
 import analytics.GAEvent
-import app.util3.vibrate
+import app.util3.AppUtils.vibrate
 
 class HeadZoomListener(private val fragment: PartyUserDetailFragment) : PartyUserHeadZoomScrollView.ZoomDragListener {
 
@@ -28,7 +28,7 @@ class HeadZoomListener(private val fragment: PartyUserDetailFragment) : PartyUse
             viewPagerCover.setLayoutParams(layoutParams)
             // The cast assumes the pager's adapter is CoverPhotoViewPagerAdapter. During a drag
             // every paid photo gets updateVisibility(true); null entries are skipped.
-            val sparseArray = (this.fragment.binding.viewPagerCover.adapter as PartyUserDetailFragment.CoverPhotoViewPagerAdapter).coverPhotoBeans
+            val sparseArray = (this.fragment.binding.viewPagerCover.adapter as PartyUserDetailFragment.CoverPhotoViewPagerAdapter).fragmentsByPosition
             val size = sparseArray.size()
             var i = 0
             while (i < size) {

@@ -58,7 +58,7 @@ import com.sylabex.party.entity.ReceivedGiftItem
 import com.sylabex.party.entity.SendGiftResult
 import com.sylabex.party.view.PartyMemberBadgeView
 import com.sylabex.party.view.PieChartView
-import app.profile2.ClickListener
+import app.ui3.SwitchClickListener as ClickListener
 import app.ui.listeners.GenericAnimatorListener as BounceUpdateListener
 import app.click.PartyClickListener
 import im.model.TargetFlag
@@ -101,7 +101,7 @@ import app.recharge.ClickDispatcher as FollowClickListener
 import app.base.ext.ScreenUtils as DensityUtils
 import app.base.ext.ScreenUtils as ScreenUtils2
 import app.base.ext.ScreenUtils
-import app.base.ext.BaseDialogFragment
+import app.hilt8.PartyCoverPhotoFragment as BaseDialogFragment
 import app.chat.popup.EditCoverClickListener
 import app.chat.popup.ScaleUpdateListener
 import analytics2.AnalyticsManager
@@ -481,7 +481,7 @@ class PartyUserDetailFragment : HiltBaseFragment() {
                 fragments.get(index)?.editMode = coverEditMode
             }
             // Only the newly selected page is refreshed, with false. A bind refreshes with true.
-            fragments.get(position)?.refresh(false)
+            fragments.get(position)?.loadCoverPhoto(false)
         }
         receivedGiftAdapter = ReceivedGiftAdapter(R.layout.item_received_gift, null)
         binding.recyclerViewGiftReceived.apply {
@@ -911,7 +911,7 @@ class PartyUserDetailFragment : HiltBaseFragment() {
             try {
                 fragmentsByPosition.get(position)?.also {
                     it.coverPhoto = coverPhotoBeans[position]
-                    it.refresh(true)
+                    it.loadCoverPhoto(true)
                 }
                 holder.itemView.setOnClickListener(
                     CoverPhotoClickListener(this@PartyUserDetailFragment, this, position)
@@ -967,10 +967,10 @@ class PartyUserDetailFragment : HiltBaseFragment() {
 
     @Subscribe
     fun onLikeAvatarEvent(event: TargetFlag) {
-        if (event.virtualUid == otherVirtualUid) {
+        if (event.targetId == otherVirtualUid) {
             // liked_avatar is changed in place on the current value. Nothing is posted, so
             // observers of contributors are not notified.
-            userViewModel.contributors.value?.liked_avatar = event.likedAvatar
+            userViewModel.contributors.value?.liked_avatar = event.flag
         }
     }
 
@@ -979,7 +979,7 @@ class PartyUserDetailFragment : HiltBaseFragment() {
         // Gifts whose source is not "party" are queued for animation under "homepage".
         // Contributors are refreshed for every gift.
         if (event.source != "party") {
-            GiftAnimQueue.enqueue(
+            GiftAnimQueue.handleGiftMessage(
                 ChatMessage("party_gifts").also {
                 it.formatContent =
                     hashMapOf<String, Any?>().also { formatContent ->
