@@ -8,7 +8,7 @@ import com.sylabex.party.entity.ChatMessage
 import com.sylabex.party.entity.Gift
 import com.sylabex.party.message.custom.ReturnGiftInfo
 import app.config3.ConfigCache
-import config.FeatureConfig
+import app.config3.ConfigCache as FeatureConfig
 import app.party.chat2.ReturnGiftMessageProvider
 import app.util3.DateFormatter
 import app.util3.LogHelper as Logger

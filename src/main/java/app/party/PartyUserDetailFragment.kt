@@ -1082,11 +1082,11 @@ class PartyUserDetailFragment : HiltBaseFragment() {
                         if (price >= 5000) {
                             it.visibility = View.VISIBLE
                             view.tvPrice.text = this.price.toString()
-                            view.root.background = getContext()?.getDrawable(R.drawable.bg_received_gift_yellow_6)
+                            view.root.background = context.getDrawable(R.drawable.bg_received_gift_yellow_6)
                         }
                         else {
                             it.visibility = View.GONE
-                            view.root.background = getContext()?.getDrawable(R.drawable.bg_received_gift_grey_r6)
+                            view.root.background = context.getDrawable(R.drawable.bg_received_gift_grey_r6)
                         }
                     }
 

@@ -52,7 +52,7 @@ class MentionCallback(
                     // textSize must be set to a positive value before any self-mention is
                     // rendered, or span creation throws.
                     textSize =
-                        if (PartyNormalMessageProvider.textSize > 0) PartyNormalMessageProvider.textSize else throw IllegalArgumentException(
+                        if (PartyNormalMessageProvider.textSize > 0) PartyNormalMessageProvider.textSize.toFloat() else throw IllegalArgumentException(
                             "textSize must > 0"
                         )
                     color = Color.WHITE

@@ -14,8 +14,8 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import app.ui2.ImageUrlUtils
 import com.blankj.utilcode.util.PermissionUtils
-import utils.FileUtils
-import utils.UriUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.UriUtils
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -129,7 +129,7 @@ object SaveBitmapToAlbum : (Bitmap) -> Unit {
                     // Clearing the pending flag publishes the image once the bytes are written.
                     values.put("is_pending", 0)
                     Utils.getApp().contentResolver.update(uri, values, null, null)
-                    UriUtils.uriToFile(uri)
+                    UriUtils.uri2File(uri)
                 } catch (e: Exception) {
                     // On any failure the inserted row is deleted, so no broken entry stays in the
                     // album.

@@ -38,7 +38,7 @@ class RecallInviteCheckHandler(
             // Otherwise this counts down to the last invite time plus 12 hours.
             RecallCountdownDialog().apply {
                 val data = Bundle().apply {
-                    putLong("time", inviteFollowerTime)
+                    putLong("time", inviteFollowerTime.toLong())
                 }
                 arguments = data
             }.let {
