@@ -43,7 +43,7 @@ class PartyCoverPhotoFragment: BaseHiltFragment() {
 
     /** Set by the profile page while its cover pager is expanded for editing. */
     var editMode = false
-    private var unlocked = false
+    var unlocked = false
 
     var giftInfo: CoverPhotoGiftInfo? = null
 

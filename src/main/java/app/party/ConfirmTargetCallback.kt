@@ -4,7 +4,7 @@ import app.hilt2.EditBadgeDialog
 import party.viewmodel.FetchCurrentMedals
 import party.viewmodel.ListObserver
 
-class ConfirmTargetCallback(fragment: PartyUserDetailFragment) : EditBadgeDialog.OnChangeListener {
+class ConfirmTargetCallback(fragment: PartyUserDetailFragment) : EditBadgeDialog.OnChangeSucceededListener {
     private val binding: PartyUserDetailFragment
 
     init {

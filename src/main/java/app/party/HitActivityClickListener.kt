@@ -16,6 +16,6 @@ class HitActivityClickListener(private val coinsRain: EvbeRo.ActivityCoinsRain) 
         request.track2()
         // The URL is read from config at click time, not when the listener is built.
         DeepLinkBuilder.buildUri("/browser")
-            .withString("url", ConfigCache.string("hit_activity_url", "")).navigate(null)
+            .withString("url", ConfigCache.getString("hit_activity_url", "")).navigate(null)
     }
 }

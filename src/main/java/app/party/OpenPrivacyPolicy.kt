@@ -11,14 +11,14 @@ class OpenPrivacyPolicy(private val activity: PartySettingActivity) : Function0<
         // Source checks run in order, so the Knok check wins over In. Each branch reads its own
         // config key and fallback.
         val url = if (OfoApp.isKnokSource()) {
-            ConfigCache.string("knok_privacy_policy_url", "")
+            ConfigCache.getString("knok_privacy_policy_url", "")
         } else if (OfoApp.isInSource()) {
-            ConfigCache.string(
+            ConfigCache.getString(
                 "deer_privacy_policy_url",
                 "https://policy.example/agreements/deer/privacyPolicy.html?needTitle=1&#34;"
             )
         } else {
-            ConfigCache.string("privacy_policy_url", AppConfigValue.privacy_policy_url)
+            ConfigCache.getString("privacy_policy_url", AppConfigValue.privacy_policy_url)
         }
         BasicWebActivity.launch(activity, url)
     }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.charisma.CharismaCounterResultDialog
 import app.charisma.HatChampionResultDialog
 import app.party.chat.MessageItem
-import chat.StringResources
+import com.blankj.utilcode.util.StringUtils as StringResources
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.party.entity.ChatMessage
