@@ -17,7 +17,7 @@ class PartyHomeClickListener(val fragment: PartyUserDetailFragment, val action: 
             else -> {
                 GiftDialog.GiftDialogHelper.show(
                     fragment.context, fragment.userInfo,
-                    pageName = "homepage",
+                    showPage = "homepage",
                 )
             }
         }

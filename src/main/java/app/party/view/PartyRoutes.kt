@@ -36,6 +36,10 @@ object PartyRoutes {
             )
         }
 
+        /** openRankingListWithDefaults under the name the click handlers call. */
+        fun openRankingList(context: Context, partyId: String = "", source: String = "", rankIndex: String = "") =
+            openRankingListWithDefaults(context, partyId, source, rankIndex)
+
         @JvmStatic
         fun openRankingList(context: Context, partyId: String, list: String, ranking: Int, source : String) {
             // Unlike the defaulted variant, this sends "list" and an Int "ranking" instead of

@@ -257,5 +257,9 @@ class BasicWebBottomDialog : BaseBottomSheetDialog() {
 
     companion object {
         const val INITIAL_VALUE = 0
+
+        /** Launcher.launch, for callers that reach it on the dialog class. */
+        fun launch(context: Context, url: String, h5HeightRatio: String?, fullScreen: Boolean) =
+            Launcher.launch(context, url, h5HeightRatio, fullScreen)
     }
 }
