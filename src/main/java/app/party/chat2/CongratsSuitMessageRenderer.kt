@@ -130,7 +130,7 @@ internal class CongratsSuitMessageRenderer : MessageItem {
         return span
     }
 
-    override fun getKeywords(): MutableList<String> {
+    override fun getKeywords(): List<String> {
         return ListUtils2.listOf("suit_bonus")
     }
 }

@@ -78,7 +78,7 @@ class PartyNormalMessageProvider : BaseUserMessageProvider() {
             var missingId = R.id.avatar
             if (ViewBindings.findChildViewById(itemView, R.id.avatar) as FrameAvatarView? != null) {
                 missingId = R.id.badge_layout
-                val badgeView = ViewBindings.findChildViewById(itemView, R.id.badge_layout)
+                val badgeView = ViewBindings.findChildViewById<android.view.View>(itemView, R.id.badge_layout)
                 if (badgeView != null) {
                     val badgeBinding = PartyMsgBadgeBinding.bind(badgeView)
                     missingId = R.id.barrier
