@@ -86,7 +86,7 @@ internal class StarFallMessageRenderer : MessageItem {
         binding.root.setOnClickListener(ActionClickListener(7))
     }
 
-    override fun getKeywords(): MutableList<String> {
+    override fun getKeywords(): List<String> {
         return ListUtils2.listOf("star_fall")
     }
 }

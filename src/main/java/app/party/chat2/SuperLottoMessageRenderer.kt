@@ -71,7 +71,7 @@ internal class SuperLottoMessageRenderer : MessageItem {
         binding.root.setOnClickListener(PartyClickListener(bean, 7))
     }
 
-    override fun getKeywords(): MutableList<String> {
+    override fun getKeywords(): List<String> {
         return ListUtils2.listOf("lotto_reward")
     }
 }

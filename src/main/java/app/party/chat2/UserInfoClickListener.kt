@@ -12,7 +12,7 @@ class UserInfoClickListener(private val host: GiftMessageItem) : View.OnClickLis
         // does nothing.
         if (host.recipient != null && host.targetMode == 0) {
             PartyProfileDialog.showProfileWithAction(
-                host.getContext2(),
+                host.context,
                 host.recipient?.virtual_uid!!,
                 true
             )

@@ -40,7 +40,7 @@ class VotePollMessageRenderer : BaseUserMessageProvider() {
             var id = R.id.avatar
             if (androidx.viewbinding.ViewBindings.findChildViewById(itemView, id) as FrameAvatarView? != null) {
                 id = R.id.badge_layout
-                val badgeView = androidx.viewbinding.ViewBindings.findChildViewById(itemView, id)
+                val badgeView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(itemView, id)
                 if (badgeView != null) {
                     val badge = PartyMsgBadgeBinding.bind(badgeView)
                     id = R.id.barrier
