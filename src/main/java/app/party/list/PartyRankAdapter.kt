@@ -7,7 +7,6 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import app.ui.binding.ContributeLevelBinding
 import app.party.view.RankBinder
 import app.ui2.loadImage
-import partyview.bindRankInfo
 import app.chat.provider2.ActionClickListener
 
 /**

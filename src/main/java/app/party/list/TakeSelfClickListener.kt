@@ -15,7 +15,7 @@ class TakeSelfClickListener(val adapter: PartyMemberAdapter) : View.OnClickListe
         PermissionHelper.requestPermissions(
             adapter.context,
             object : PermissionHelper.PermissionResultCallback {
-                override fun onResult(ok: Int) {
+                override fun onResult2(ok: Int) {
                     if (ok == 0) {
                         val rmInfo = adapter.micInfo
                         // The seat is the user's current index when micInfo has a user, otherwise
@@ -37,7 +37,7 @@ class TakeSelfClickListener(val adapter: PartyMemberAdapter) : View.OnClickListe
             },
             null,
             adapter.context.getString(R.string.party_chat),
-            Manifest.permission.RECORD_AUDIO
+            arrayOf(Manifest.permission.RECORD_AUDIO)
         )
 
         adapter.dialog.dismiss()

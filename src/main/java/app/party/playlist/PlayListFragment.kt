@@ -192,7 +192,7 @@ class PlayListFragment : BaseFragment() {
             partyChatManager.timer ?: return
             holder.setText(R.id.title, item.title)
             holder.setText(R.id.author, item.artist)
-            val ivPlay = holder.getViewOrNull<ImageView?>(R.id.play)
+            val ivPlay = holder.getViewOrNull<ImageView>(R.id.play)
             ivPlay?.setOnClickListener {
                 item.onClick()
             }
@@ -273,7 +273,7 @@ class PlayListFragment : BaseFragment() {
                 (playingTab.drawable as? AnimationDrawable)?.stop()
             }
             // A new listener is set on each bind so it refers to the item now shown.
-            holder.getViewOrNull<ImageView?>(R.id.delete)?.setOnClickListener(
+            holder.getViewOrNull<ImageView>(R.id.delete)?.setOnClickListener(
                 DeleteMusicClickListener(item,partyChatManager,this,this@PlayListFragment
                 )
             )
