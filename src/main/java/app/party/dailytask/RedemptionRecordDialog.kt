@@ -31,7 +31,7 @@ class RedemptionRecordDialog : HiltFragmentThree() {
     // A refresh always starts again from the first page
     private fun loadRecords(loadMore: Boolean) {
         viewModel.launchWithResult(
-            suspendBlock = RedemptionRecordFetch(viewModel, if (loadMore) page else 1, pageSize),
+            block = RedemptionRecordFetch(viewModel, if (loadMore) page else 1, pageSize)::invoke,
             onSuccess = RedemptionRecordSuccessHandler(viewModel, loadMore),
             onFailure = RedemptionRecordErrorHandler(viewModel, loadMore)
         )

@@ -13,9 +13,9 @@ class RedemptionRecordErrorHandler(
     override fun invoke(error: LitNetError) {
         viewModel.redemptionRecord.setValue(
             RedemptionRecordResult(
-                isFirstPage = isFirstPage,
+                loadMore = isFirstPage,
                 error = error,
-                recordList = emptyList(),
+                record_list = emptyList(),
             )
         )
     }

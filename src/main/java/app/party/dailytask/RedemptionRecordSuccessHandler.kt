@@ -13,9 +13,9 @@ class RedemptionRecordSuccessHandler(
     override fun invoke(info: RedemptionRecordInfo) {
         viewModel.redemptionRecord.setValue(
             RedemptionRecordResult(
-                isFirstPage = isFirstPage,
+                loadMore = isFirstPage,
                 error = null,
-                recordList = info.record_info_list,
+                record_list = info.record_info_list,
             )
         )
     }

@@ -46,7 +46,7 @@ class InviteClickListener(
             adapter.context,
             user.virtual_uid,
             replaceMicInfo,
-            object : PartySession.ResultCallback {
+            object : PartySession.CompleteCallback {
                 // Only code 0 swaps the row to the wait icon and closes the dialog. Other codes
                 // leave both unchanged.
                 override fun onComplete(code: Int) {
