@@ -30,7 +30,7 @@ import com.sylabex.compat.BaseActivity
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.PartyProfileEditActivity
 import com.sylabex.party.input.sapn.PartyBioMentionSpan
-import im.model.ProfileUpdatedEvent
+import im.model.UpdateNameEvent as ProfileUpdatedEvent
 import party.viewmodel.PartyHomeModel
 
 /**
@@ -87,7 +87,7 @@ class EditNameDialog : HiltFragmentBaseSecond() {
         uiStyle = arguments?.getInt("uiStyle") ?: DEFAULT_VALUE
         userInfo = arguments?.getSerializable("userInfo") as? UserInfo
 
-        StatKit.onEvent(
+        androidx.exifinterface.media.a_2.m(
             "impr", "personal", "name_bio", "common",
         )
 
