@@ -13,6 +13,7 @@ import common.bundle.BundleUtils
 import unnamed.TrackUtils
 import party.dialog.PartyMenuFragment
 import app.config3.ConfigCache
+import com.sylabex.party.dailytask.DailyTaskDialog as DailyTasksDialog
 
 /**
  * type picks the action: 0 daily tasks, 1 guide web dialog, 2 browser link, 3 game board, any

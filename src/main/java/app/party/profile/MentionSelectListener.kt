@@ -19,7 +19,7 @@ internal class MentionSelectListener(
     private val watcher: TextWatcher,
 ) : MentionPickerDialog.MentionPickerListener {
 
-    override fun onSelectUsers(list: ArrayList<UserInfo>) {
+    override fun onSelectionChanged(list: ArrayList<UserInfo>) {
         try {
             val currentLength = dialog.binding.editBio.text?.length ?: 0
             // Remove the typed trigger character before inserting the mentions

@@ -3,7 +3,7 @@ package app.party.view
 import android.graphics.drawable.Drawable
 
 import com.bumptech.glide.request.target.CustomTarget
-import imageload.DrawableResult
+import com.bumptech.glide.request.transition.Transition as DrawableResult
 
 /**
  * Both callbacks ignore their arguments, so the loaded drawable is dropped.
