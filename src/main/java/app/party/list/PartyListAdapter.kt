@@ -23,7 +23,7 @@ import com.sylabex.party.entity.EvbeRo
 import app.ui.binding.BannerBinding
 import app.base.ext.ScreenUtils as DensityUtils
 import app.util3.LogHelper
-import app.chat.provider.OfficialMessageProvider.JumpHandler
+import app.chat.provider.OfficialMessageProvider.Companion as JumpHandler
 import party.info.PartyInfoDialog
 import app.party.PartyUserClickListener
 import app.party.view.ItemVisibilityTracker
