@@ -4,8 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionObserver(private val function: StarterInfoObserver) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * A new wrapper around the same function equals the registered one, so observer lookups still
@@ -26,7 +25,7 @@ class FunctionObserver(private val function: StarterInfoObserver) : Observer<Any
     }
 
     override fun onChanged(t: Any?) {
-        function.invoke(t)
+        function.invoke(t as com.sylabex.party.dialog.starter.StarterShowInfo?)
     }
 
 }

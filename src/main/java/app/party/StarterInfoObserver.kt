@@ -10,7 +10,7 @@ class StarterInfoObserver(private val activity: PartyHomeFragment) : (StarterSho
         // A null emission leaves visibility as it is; otherwise the helper's current info, not the
         // emitted value, decides it.
         if (starterShowInfo != null) {
-            val showInfo = StarterGiftHelper.showInfo.d()
+            val showInfo = StarterGiftHelper.showInfo.value
             activity.binding.starterGift.setVisibility(if (showInfo != null && showInfo.is_show) View.VISIBLE else View.GONE)
         }
     }
