@@ -12,7 +12,7 @@ class FunctionObserver(private val function: StarterInfoObserver) : Observer<Any
      */
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return function == other.functionDelegate
+            return function == other.getFunctionDelegate()
         }
         return false
     }
