@@ -40,7 +40,10 @@ class PartyCoverPhotoFragment: BaseHiltFragment() {
     val viewModel: PartyUserDetailModel by viewModels()
 
     var coverPhoto: CoverPhotoBean? = null
-    private var unlocked = false
+
+    /** Set by the profile page while its cover pager is expanded for editing. */
+    var editMode = false
+    var unlocked = false
 
     var giftInfo: CoverPhotoGiftInfo? = null
 

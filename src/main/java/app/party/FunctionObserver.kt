@@ -4,8 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionObserver(private val function: StarterInfoObserver) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * A new wrapper around the same function equals the registered one, so observer lookups still
@@ -13,7 +12,7 @@ class FunctionObserver(private val function: StarterInfoObserver) : Observer<Any
      */
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return function == other.functionDelegate
+            return function == other.getFunctionDelegate()
         }
         return false
     }
@@ -26,7 +25,7 @@ class FunctionObserver(private val function: StarterInfoObserver) : Observer<Any
     }
 
     override fun onChanged(t: Any?) {
-        function.invoke(t)
+        function.invoke(t as com.sylabex.party.dialog.starter.StarterShowInfo?)
     }
 
 }

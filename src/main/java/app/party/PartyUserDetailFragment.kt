@@ -2,8 +2,8 @@ package app.party
 
 import ActionEventBuilder
 import EventBuilder
-import adapters.BaseListAdapter
-import adapters.PartyEntryClickListener
+import listadapter.BaseListAdapter
+import app.click2.DispatchClickListener as PartyEntryClickListener
 import app.ui3.SwitchClickListener
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
@@ -58,8 +58,8 @@ import com.sylabex.party.entity.ReceivedGiftItem
 import com.sylabex.party.entity.SendGiftResult
 import com.sylabex.party.view.PartyMemberBadgeView
 import com.sylabex.party.view.PieChartView
-import app.profile2.ClickListener
-import app.ui.listeners.BounceUpdateListener
+import app.ui3.SwitchClickListener as ClickListener
+import app.ui.listeners.GenericAnimatorListener as BounceUpdateListener
 import app.click.PartyClickListener
 import im.model.TargetFlag
 import im.model.UpdateInterestEvent
@@ -73,41 +73,44 @@ import io.rong.imlib.model.Message
 import io.rong.message.TextMessage
 import party.gift2.GiftAnimQueue
 import party.gift2.GiftRecord
-import app.chat.ui.ChatClickListener
+import app.chat.ui.ClickListener as ChatClickListener
 import app.chat.ui.GroupChatHelper
-import app.chat.ui.RongConnector
-import app.landenor.LevelClickListener
-import app.landenor.ReceiveLevelClickListener
-import logs.ExceptionLog
+import app.chat.ui.RongImManager as RongConnector
+import app.landenor.PartyClickListener as LevelClickListener
+import app.landenor.PartyClickListener2 as ReceiveLevelClickListener
+import app.util3.LogHelper as ExceptionLog
 import love.LoveStatusHelper
 import app.core2.TimeUtils
 import app.util3.LogHelper as ShortLog
 import app.util3.MmkvStore as SpUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.profile.ReceivedGiftClickListener
+import app.profile.ClickDispatcher as ReceivedGiftClickListener
 import app.party.view.BioMentionCallbackImpl
 import app.party.view.LoverBinder
-import app.party.view.NicknameStyler
+import app.party.view.GradientTextUtil as NicknameStyler
 import app.party.view.PartyBioMentionHelper
-import party.info.EvbeRoTag
+import party.info.PartyInfoDialog.PartyInfoHelper as EvbeRoTag
 import app.ui.binding.CpAvatarBinding
 import app.ui.binding.GiftPriceItemBinding
 import app.ui.binding.UserProfileBinding
-import app.profile2.StatusClickListener
+import app.profile2.ClickListener as StatusClickListener
 import party.viewmodel.PartyHomeModel
 import party.viewmodel.PartyUserDetailModel
-import app.recharge.FollowClickListener
+import app.recharge.ClickDispatcher as FollowClickListener
 import app.base.ext.ScreenUtils as DensityUtils
 import app.base.ext.ScreenUtils as ScreenUtils2
 import app.base.ext.ScreenUtils
-import app.base.ext.BaseDialogFragment
+import app.hilt8.PartyCoverPhotoFragment as BaseDialogFragment
 import app.chat.popup.EditCoverClickListener
 import app.chat.popup.ScaleUpdateListener
 import analytics2.AnalyticsManager
-import app.ui.callbacks.PagerHelper
+import app.ui.callbacks.registerPageSelectedListener
 import app.ui4.AppClickListener
 import card.swipe.MoreActionClickListener
+import app.party.PartyScrollChangeListener as ZoomDragListener
+import app.party.PartyPhotoCoverClickListener as CoverPhotoClickListener
+import app.party.PartyHomeDialogClickListener as PartyClickListener2
 
 class PartyUserDetailFragment : HiltBaseFragment() {
     lateinit var binding: UserProfileBinding
@@ -242,7 +245,7 @@ class PartyUserDetailFragment : HiltBaseFragment() {
                 val evbeRo = info.party_basic_info
                 if (evbeRo != null) {
                     entryLayout.visibility = View.VISIBLE
-                    entryLayout.binding.tvName.text = EvbeRoTag.prefixOf(evbeRo) + evbeRo.name
+                    entryLayout.binding.tvName.text = EvbeRoTag.flagPrefix(evbeRo) + evbeRo.name
                     entryLayout.binding.tvCount.text = evbeRo.affiliations_count.toString()
                     // The selected state, meaning more than 0 affiliations, decides whether the
                     // online animation runs.
@@ -429,7 +432,7 @@ class PartyUserDetailFragment : HiltBaseFragment() {
                         ?.bindBadge(list[index], self)
                 }
             } catch (e: Exception) {
-                ExceptionLog.log(e, StringBuilder("updateMemberBadge: "), "PartyUserDetailActivity")
+                ExceptionLog.logException(e, StringBuilder("updateMemberBadge: "), "PartyUserDetailActivity")
             }
             if (self) {
                 binding.llMemberBadge.setOnClickListener(badgeClickListener)
@@ -463,7 +466,7 @@ class PartyUserDetailFragment : HiltBaseFragment() {
         binding.viewBottomPlaceholder.visibility =
             if (otherVirtualUid != LoginModel.userInfo.virtual_uid) View.VISIBLE else View.GONE
         binding.viewPagerCover.adapter = CoverPhotoViewPagerAdapter(this)
-        PagerHelper.onPageSelected(binding.viewPagerCover) { position: Int ->
+        binding.viewPagerCover.registerPageSelectedListener { position: Int ->
             if (position == 1) {
                 EventBuilder.build("pv", "homepage", "gift_unlock_photo", "party").apply {
                     put("other_user_id", userInfo?.real_uid)
@@ -478,7 +481,7 @@ class PartyUserDetailFragment : HiltBaseFragment() {
                 fragments.get(index)?.editMode = coverEditMode
             }
             // Only the newly selected page is refreshed, with false. A bind refreshes with true.
-            fragments.get(position)?.refresh(false)
+            fragments.get(position)?.loadCoverPhoto(false)
         }
         receivedGiftAdapter = ReceivedGiftAdapter(R.layout.item_received_gift, null)
         binding.recyclerViewGiftReceived.apply {
@@ -844,7 +847,7 @@ class PartyUserDetailFragment : HiltBaseFragment() {
         binding.wealthIcon.updateLevel(userInfo, true)
         val nickName = userInfo.nicknameVirtualShow ?: ""
         binding.name.setShineText(
-            NicknameStyler.style(nickName, userInfo.wearing_suit?.nickname_discoloration),
+            NicknameStyler.applyGradientText(nickName, userInfo.wearing_suit?.nickname_discoloration),
             userInfo.colorful_nickname
         )
 
@@ -908,7 +911,7 @@ class PartyUserDetailFragment : HiltBaseFragment() {
             try {
                 fragmentsByPosition.get(position)?.also {
                     it.coverPhoto = coverPhotoBeans[position]
-                    it.refresh(true)
+                    it.loadCoverPhoto(true)
                 }
                 holder.itemView.setOnClickListener(
                     CoverPhotoClickListener(this@PartyUserDetailFragment, this, position)
@@ -964,10 +967,10 @@ class PartyUserDetailFragment : HiltBaseFragment() {
 
     @Subscribe
     fun onLikeAvatarEvent(event: TargetFlag) {
-        if (event.virtualUid == otherVirtualUid) {
+        if (event.targetId == otherVirtualUid) {
             // liked_avatar is changed in place on the current value. Nothing is posted, so
             // observers of contributors are not notified.
-            userViewModel.contributors.value?.liked_avatar = event.likedAvatar
+            userViewModel.contributors.value?.liked_avatar = event.flag
         }
     }
 
@@ -976,7 +979,7 @@ class PartyUserDetailFragment : HiltBaseFragment() {
         // Gifts whose source is not "party" are queued for animation under "homepage".
         // Contributors are refreshed for every gift.
         if (event.source != "party") {
-            GiftAnimQueue.enqueue(
+            GiftAnimQueue.handleGiftMessage(
                 ChatMessage("party_gifts").also {
                 it.formatContent =
                     hashMapOf<String, Any?>().also { formatContent ->
@@ -1005,7 +1008,7 @@ class PartyUserDetailFragment : HiltBaseFragment() {
     }
 
     class ReceivedGiftAdapter(layoutResId: Int, data: List<ReceivedGiftItem>?) :
-        BaseListAdapter(layoutResId, data) {
+        BaseListAdapter<Any?, BaseViewHolder>(layoutResId, data) {
         override fun convert(helper: BaseViewHolder, item: Any?) {
             (item as ReceivedGiftItem).apply {
                 // The view binding is cached in the item view's tag so recycled rows reuse it.
@@ -1079,11 +1082,11 @@ class PartyUserDetailFragment : HiltBaseFragment() {
                         if (price >= 5000) {
                             it.visibility = View.VISIBLE
                             view.tvPrice.text = this.price.toString()
-                            view.root.background = getContext()?.getDrawable(R.drawable.bg_received_gift_yellow_6)
+                            view.root.background = context.getDrawable(R.drawable.bg_received_gift_yellow_6)
                         }
                         else {
                             it.visibility = View.GONE
-                            view.root.background = getContext()?.getDrawable(R.drawable.bg_received_gift_grey_r6)
+                            view.root.background = context.getDrawable(R.drawable.bg_received_gift_grey_r6)
                         }
                     }
 

@@ -32,19 +32,19 @@ abstract class BaseUserMessageProvider : MessageItem {
                 }
                 it.setOnClickListener(l)
             }
-            val colorfulNickname = userInfo.getColorful_nickname()
+            val colorfulNickname = userInfo.colorful_nickname
             val nameView = holder.getViewOrNull<TextView>(R.id.name)
             nameView?.let {
                 // A null nickname is shown as empty text.
                 val nickname = userInfo.getNicknameVirtualShow() ?: ""
-                val wearingSuit = userInfo.getWearing_suit()
+                val wearingSuit = userInfo.wearing_suit
                 if (it is ShineTextView) {
                     it.setShineText(GradientTextUtil.applyGradientText(
-                        nickname, wearingSuit?.getNickname_discoloration()), colorfulNickname)
+                        nickname, wearingSuit?.nickname_discoloration), colorfulNickname)
                 } else {
                     it.text = GradientTextUtil.applyGradientText(
                         nickname,
-                        wearingSuit?.getNickname_discoloration()
+                        wearingSuit?.nickname_discoloration
                     )
                 }
                 it.setOnClickListener(l)

@@ -19,7 +19,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.entity.BroadcastInfo
 import com.sylabex.party.entity.ChatMessage
 import app.party.envelope.ClickDispatcher
-import party.listener.PartyClickListener
+import mq.PartyClickListener
 import text.SpanBuilder
 import app.util.StringFormatter
 import app.iterators.ListUtils2
@@ -130,7 +130,7 @@ internal class CongratsSuitMessageRenderer : MessageItem {
         return span
     }
 
-    override fun getKeywords(): MutableList<String> {
+    override fun getKeywords(): List<String> {
         return ListUtils2.listOf("suit_bonus")
     }
 }

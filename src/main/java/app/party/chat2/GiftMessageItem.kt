@@ -23,12 +23,13 @@ import app.party.view.BubbleLoader
 import app.party.view.GradientTextUtil
 import app.ui2.loadImageSimple
 import databinding.GiftMessageBinding
-import app.chat.ui.ChatActionClickListener
+import app.chat.ui.ClickListener as ChatActionClickListener
+import app.party.chat2.UserInfoClickListener as ConversationManager
 import app.chat.ui.ClickActionListener
 import app.click2.DispatchClickListener
 import app.chat.provider.ActionClickListener
 import text.SpanBuilder
-import bus.EventCenter
+import org.greenrobot.eventbus.EventBus as EventCenter
 import app.base.ext.ScreenUtils as DensityUtils
 import kotlin.math.max
 
