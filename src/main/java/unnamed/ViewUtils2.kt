@@ -46,6 +46,9 @@ object ViewUtils2 {
         return event
     }
 
+    /** The event that newFromStrings builds, under the name the party room's gift click uses. */
+    fun buildEvent(s: String, s2: String, s3: String, s4: String, s5: String): GAEvent = newFromStrings(s, s2, s3, s4, s5)
+
     fun putAndReturnBoolean(map: HashMap<String, String>, key: String, value: String, flag: Boolean): Boolean? {
         // The put result is dropped; the return is always flag.
         map.put(key, value)

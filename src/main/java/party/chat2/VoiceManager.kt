@@ -433,6 +433,10 @@ class VoiceManager(val room: EvbeRo) {
     }
 
     var skipRemoteMute = false;
+
+    /** Whether all remote audio is muted (skipRemoteMute), under the name the room's bottom bar reads. */
+    val muted: Boolean get() = skipRemoteMute
+
     fun muteRemoteStream(status: MicStatus, uid: Int) {
         val checkShadowMicStatus =
             ConfigCache.getBoolean("checkShadowMicStatus", true)

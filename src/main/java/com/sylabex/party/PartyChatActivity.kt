@@ -12,12 +12,16 @@ import app.party.PartySession
 import app.party.PartyToolbarClickListener
 import app.party.PartyTopClickListener
 import app.party.PartyTreasureClickListener
+import app.party.list.PartyChatAdapter
 import app.ui.LiteEyeUtils
 import app.ui.binding.EvbeRoBinding
 import com.sylabex.party.entity.EvbeRo
+import com.sylabex.party.view.MicMuteToggleClickListener
+import com.sylabex.party.view.PressHoldTouchListener
 import com.sylabex.third.floatingview.PartyStopwatchFloatView
 import com.sylabex.third.floatingview.PartyTimerFloatView
 import party.dialog.InviteFriendsDialog
+import party.ui.bar.PartyFuncBarController
 import party.viewmodel.PartyChatModel
 
 /**
@@ -61,6 +65,21 @@ class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
         partySession = session
         evbeRo = session.room
         val b = requireBinding()
+        // The room is entered and its layout inflated: hand the layout the binding, model, session
+        // and chat adapter it reads, and the room's boards to the manager.
+        val layout = b.rootView
+        layout.binding = b
+        layout.partyChatModel = chatModel
+        layout.party = session
+        layout.adapter = PartyChatAdapter(session)
+        b.messageList.adapter = layout.adapter
+        b.micButton.setOnTouchListener(PressHoldTouchListener(layout))
+        b.micButton.setOnClickListener(MicMuteToggleClickListener(layout, session, chatModel))
+        chatModel.chatMessages.observe(this) { layout.adapter.addData(it.first); scrollChatToBottom() }
+        chatModel.micStatuses.observe(this) { layout.refreshBottomStatus(); layout.refreshMicStatus() }
+        chatModel.roomLoading.observe(this) { layout.refreshMicStatus() }
+        manager.roomHelper = PartyFuncBarController(b, this)
+        layout.refreshBottomStatus()
         b.closeButton.setOnClickListener(PartyTopClickListener(this, 0))
         b.titleText.setOnClickListener(PartyToolbarClickListener(this, 0))
         b.moreButton.setOnClickListener(PartyToolbarClickListener(this, 1))
@@ -68,6 +87,12 @@ class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
         b.rankButton.setOnClickListener(PartyTreasureClickListener(this, 1))
         b.titleText.text = evbeRo.name
         GAEvent("imp").setPageName("party_room").setPartyId(evbeRo.id).track()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        val manager = PartyChatManager.getInstance()
+        if (manager.roomHelper?.activity === this) manager.roomHelper = null
     }
 
     fun requireBinding(): EvbeRoBinding = binding
