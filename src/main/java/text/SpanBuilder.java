@@ -49,6 +49,12 @@ public final class SpanBuilder extends SpannableStringBuilder {
         appendImage(centeredImageSpan);
     }
 
+    /** appendImage in the chained form the rain result rows use. */
+    public final SpanBuilder append(CenteredImageSpan centeredImageSpan) {
+        appendImage(centeredImageSpan);
+        return this;
+    }
+
     @Override
     public final SpannableStringBuilder append(CharSequence text) {
         super.append(text);

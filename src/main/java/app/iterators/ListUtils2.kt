@@ -2,7 +2,7 @@ package app.iterators
 
 /** List builders that the callers reach by object name. */
 object ListUtils2 {
-    @JvmStatic fun <T> listOf(vararg items: T): List<T> = items.toList()
+    @JvmStatic fun <T> listOf(vararg items: T): MutableList<T> = items.toMutableList()
     /** A list of just [item]. */
     @JvmStatic fun <T> toList(item: T): List<T> = kotlin.collections.listOf(item)
 }

@@ -20,4 +20,9 @@ public final class MessageActionPopup extends AnchorPopup {
     public final void showAtAnchor(@NonNull View view, int verticalGravity, int horizontalGravity, int x, int y) {
         super.showAtAnchor(view, verticalGravity, horizontalGravity, x, y);
     }
+
+    /** showAtAnchor under the name the message long-press uses. */
+    public final void show(@NonNull View view, int verticalGravity, int horizontalGravity, int x, int y) {
+        showAtAnchor(view, verticalGravity, horizontalGravity, x, y);
+    }
 }

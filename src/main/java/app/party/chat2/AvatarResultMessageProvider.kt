@@ -26,7 +26,7 @@ class AvatarResultMessageProvider : BaseUserMessageProvider() {
         val binding = holder.itemView.tag as? AvatarResultBinding ?: AvatarResultBinding.bind(holder.itemView).also {
             holder.itemView.tag = it
         }
-        val anim = JsonUtils.GSON.fromJson(message.wrapper.extras["anim"], AvatarAnim::class.java)
+        val anim = JsonUtils.GSON.fromJson(message.wrapper!!.extras["anim"], AvatarAnim::class.java)
         // fillLocal runs before any of anim's result fields are read below.
         if (anim.isLocal) {
             anim.fillLocal()

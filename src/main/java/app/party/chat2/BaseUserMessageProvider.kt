@@ -32,12 +32,12 @@ abstract class BaseUserMessageProvider : MessageItem {
                 }
                 it.setOnClickListener(l)
             }
-            val colorfulNickname = userInfo.getColorful_nickname()
+            val colorfulNickname = userInfo.colorful_nickname
             val nameView = holder.getViewOrNull<TextView>(R.id.name)
             nameView?.let {
                 // A null nickname is shown as empty text.
                 val nickname = userInfo.getNicknameVirtualShow() ?: ""
-                val wearingSuit = userInfo.getWearing_suit()
+                val wearingSuit = userInfo.wearing_suit
                 if (it is ShineTextView) {
                     it.setShineText(GradientTextUtil.applyGradientText(
                         nickname, wearingSuit?.getNickname_discoloration()), colorfulNickname)

@@ -101,6 +101,10 @@ class CharismaCounterRenderer : MessageItem {
         }
     }
 
+    /** Opens the counter ranking for this renderer (the rank-list link spans call this form). */
+    fun openCounterRank(context: Context, list: List<CharismaCounterRankInfo>?) =
+        openCounterRank(this, context, list)
+
     companion object {
 
         // Opens the hat champion result when the first rank carries a hat, otherwise the counter ranking.

@@ -16,7 +16,7 @@ class CharismaUserSpan(val listener: CharismaCounterRenderer, val counterModel: 
     override fun onClick(widget: View) {
         PartyProfileDialog.PartyProfileUtils.showProfileWithAction(
             widget.context,
-            counterModel.getUser_info()?.virtual_uid ?: "",
+            counterModel.user_info?.virtual_uid ?: "",
             true
         )
     }

@@ -19,7 +19,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.entity.BroadcastInfo
 import com.sylabex.party.entity.ChatMessage
 import app.party.envelope.ClickDispatcher
-import party.listener.PartyClickListener
+import mq.PartyClickListener
 import text.SpanBuilder
 import app.util.StringFormatter
 import app.iterators.ListUtils2

@@ -28,7 +28,7 @@ class DiceAvatarResultMessageProvider : BaseUserMessageProvider() {
         val binding = holder.itemView.tag as? AvatarResultBinding ?: AvatarResultBinding.bind(holder.itemView).also {
             holder.itemView.tag = it
         }
-        val anim = JsonUtils.GSON.fromJson(message.wrapper.extras["anim"], AvatarAnim::class.java)
+        val anim = JsonUtils.GSON.fromJson(message.wrapper!!.extras["anim"], AvatarAnim::class.java)
         // fillLocal runs before resultIndex and the result id lists are read below.
         if (anim.isLocal) {
             anim.fillLocal()

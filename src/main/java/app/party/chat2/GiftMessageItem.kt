@@ -245,6 +245,9 @@ class GiftMessageItem : MessageItem {
     val context: Context
         get() = binding.root.context
 
+    /** context under the name the recipient's click listener reads. */
+    fun getContext2(): Context = context
+
     @SuppressLint("SetTextI18n")
     fun setCount(count: Int, showC: Boolean) {
         if (count <= 0) {

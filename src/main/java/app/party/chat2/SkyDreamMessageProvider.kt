@@ -56,19 +56,19 @@ class SkyDreamMessageProvider : MessageItem {
             )
         }
         (item.what as? BroadcastInfo)?.let { renderer ->
-            val userInfo = resolveUserInfo(item, renderer.getUser_info())
+            val userInfo = resolveUserInfo(item, renderer.user_info)
             binding.iconView.setImageResource(R.mipmap.party_sky_dream)
             val text = SystemMessageSender.getStringRes(
                 R.string.party_sky_dream_reward,
                 userInfo?.nickname ?: "",
-                renderer.getResource_info()?.name ?: ""
+                renderer.resource_info?.name ?: ""
             )
             // The offsets assume the formatted string has 10 characters before the nickname and 9
             // more before the reward name. For nickname "Ann" (3), the spans are 10 to 13 and 22
             // to 22 plus the reward length.
             val b = SpannableStringBuilder(text)
             // An absent reward name gives a zero-length span.
-            val length2 = renderer.getResource_info()?.name?.length ?: 0
+            val length2 = renderer.resource_info?.name?.length ?: 0
             val length3 = (userInfo?.nickname ?: "").length + 19
             val i2 = (userInfo?.nickname ?: "").length + 10
             // Highlight the nickname and the reward name at their fixed offsets in the template

@@ -17,6 +17,9 @@ public final class CardItemBinding2 implements ViewBinding {
 
   @NonNull public final PartyMsgBadgeBinding tagView;
 
+  /** ivTopImage under the name the keep-time row reads. */
+  @NonNull public final ImageView icon;
+
   /**
    * The tag binding is the second argument, before the image and label, unlike the field order.
    * Callers must follow this signature.
@@ -26,6 +29,7 @@ public final class CardItemBinding2 implements ViewBinding {
       @NonNull TextView label) {
     this.rootView = rootView;
     this.ivTopImage = ivTopImage;
+    this.icon = ivTopImage;
     this.label = label;
     this.tagView = tagView;
   }

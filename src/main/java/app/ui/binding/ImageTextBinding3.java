@@ -12,6 +12,9 @@ public final class ImageTextBinding3 implements ViewBinding {
     public final ConstraintLayout root;
     public final ImageView image;
     public final TextView text;
+    /** image and text under the names the star fall row reads. */
+    public final ImageView ivGift;
+    public final TextView tvContent;
 
     /**
      * The root is the last parameter, after the image and the text. Match call sites by position.
@@ -20,6 +23,8 @@ public final class ImageTextBinding3 implements ViewBinding {
         this.root = root;
         this.image = image;
         this.text = text;
+        this.ivGift = image;
+        this.tvContent = text;
     }
 
     @Override

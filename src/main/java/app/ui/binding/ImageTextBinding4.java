@@ -19,6 +19,10 @@ public final class ImageTextBinding4 implements ViewBinding {
   @NonNull
   public final TextView textView;
 
+  /** iconImage (R.id.iv_gift) under the name the lotto reward row reads. */
+  @NonNull
+  public final ImageView ivGift;
+
   /**
    * The root comes last here, unlike most bindings. Callers must pass the icon, then the text,
    * then the root.
@@ -27,6 +31,7 @@ public final class ImageTextBinding4 implements ViewBinding {
       @NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
     this.iconImage = iconImage;
+    this.ivGift = iconImage;
     this.textView = textView;
   }
 

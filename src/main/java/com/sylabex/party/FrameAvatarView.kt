@@ -88,6 +88,9 @@ class FrameAvatarView(
         detached=true
     }
 
+    /** The party messages' form: binds with animation, as the other party message rows do. */
+    fun bindUser(user: UserInfo?) = bindUser(user, true)
+
     fun bindUser(user: UserInfo?,animate:Boolean){
         post{
             // The size is checked only while attached; a width under 2px returns early.

@@ -29,6 +29,9 @@ class PartyMsgBadgeLayout(context: Context, attrs: AttributeSet?) : LinearLayout
     /**
      * Binds the badges shown beside a party message sender.
      */
+    /** bindUser under the name the keep-time row uses. */
+    fun bind(info: UserInfo?) = bindUser(info)
+
     fun bindUser(info: UserInfo?) {
         // Only the owner icon is hidden. The level, wealth, club, rank and group badges keep
         // whatever they showed last.
