@@ -443,6 +443,8 @@ class PartySession(@JvmField val room: EvbeRo) {
     val party: EvbeRo get() = room
     val voiceManager: VoiceManager get() = rtc
     val musicPlayer: MusicController? get() = timer
+    /** state under the name the member list updater reads. */
+    val chatManager: ChatManager get() = state
 
     /** findMicStatus, getOccupiedMics and isInviteRecorded in the forms some callers use. */
     fun getMicStatus(virtualUid: String?): MicStatus? = findMicStatus(virtualUid)

@@ -39,7 +39,7 @@ class UserInfoCallback(
 		}
 	}
 
-	override fun onFailure(call: Call<IResult<UserInfo?>>, t: Throwable) {
+	override fun onFailure(call: Call<IResult<Any>>, t: Throwable) {
 		manager.loadingIds.remove(userId)
 		val apiException = ApiException(9999, "suspendPreloadUserInfo >> ${t.localizedMessage}")
 		continuation.resumeWithException(apiException)

@@ -434,8 +434,10 @@ class VoiceManager(val room: EvbeRo) {
 
     var skipRemoteMute = false;
 
-    /** Whether all remote audio is muted (skipRemoteMute), under the name the room's bottom bar reads. */
+    /** Whether all remote audio is muted (skipRemoteMute), under the names the bottom bar and the seats read. */
     val muted: Boolean get() = skipRemoteMute
+    val allMuted: Boolean get() = skipRemoteMute
+    val remoteMuted: Boolean get() = skipRemoteMute
 
     fun muteRemoteStream(status: MicStatus, uid: Int) {
         val checkShadowMicStatus =

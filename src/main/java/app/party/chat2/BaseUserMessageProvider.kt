@@ -40,11 +40,11 @@ abstract class BaseUserMessageProvider : MessageItem {
                 val wearingSuit = userInfo.wearing_suit
                 if (it is ShineTextView) {
                     it.setShineText(GradientTextUtil.applyGradientText(
-                        nickname, wearingSuit?.getNickname_discoloration()), colorfulNickname)
+                        nickname, wearingSuit?.nickname_discoloration), colorfulNickname)
                 } else {
                     it.text = GradientTextUtil.applyGradientText(
                         nickname,
-                        wearingSuit?.getNickname_discoloration()
+                        wearingSuit?.nickname_discoloration
                     )
                 }
                 it.setOnClickListener(l)

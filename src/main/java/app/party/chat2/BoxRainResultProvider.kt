@@ -80,9 +80,9 @@ class BoxRainResultProvider : BaseUserMessageProvider() {
             )
         }
         (item.what as? BoxRainResultModel)?.let {
-            binding.includedBanner.rootView.bindUser(resolveUserInfo(item, it.getSender_user_info()))
+            binding.includedBanner.rootView.bindUser(resolveUserInfo(item, it.sender_user_info))
             binding.label.setText(
-                when (it.getTarget()) {
+                when (it.target) {
                     0 -> "To All Users"
                     1 -> "To Followers"
                     else -> "To Members"
@@ -91,8 +91,8 @@ class BoxRainResultProvider : BaseUserMessageProvider() {
             // Price bands: up to 1999 uses icon one, 2000 to 4999 uses icon two, and 5000 or more
             // uses icon three.
             binding.icon.setImageResource(
-                if (it.getBox_price() <= 1999) R.mipmap.party_mystery_box_close_one
-                else if (it.getBox_price() <= 4999) R.mipmap.party_mystery_box_close_two
+                if (it.box_price <= 1999) R.mipmap.party_mystery_box_close_one
+                else if (it.box_price <= 4999) R.mipmap.party_mystery_box_close_two
                 else R.mipmap.party_mystery_box_close_three
             )
             binding.card.setOnClickListener(PartyMatchClickHandler(it, 1))

@@ -121,7 +121,7 @@ class CharismaCounterRenderer : MessageItem {
                 // The !! cannot fail here, because a non-null hat id means the list was non-null.
                 HatChampionResultDialog.Launcher.show(context, list!![0])
             } else {
-                CharismaCounterResultDialog.Launcher.show(context, list)
+                CharismaCounterResultDialog.CharismaCounterResultDialogLauncher.show(context, list)
             }
         }
     }

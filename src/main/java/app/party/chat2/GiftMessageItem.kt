@@ -28,7 +28,7 @@ import app.chat.ui.ClickActionListener
 import app.click2.DispatchClickListener
 import app.chat.provider.ActionClickListener
 import text.SpanBuilder
-import bus.EventCenter
+import org.greenrobot.eventbus.EventBus as EventCenter
 import app.base.ext.ScreenUtils as DensityUtils
 import kotlin.math.max
 
@@ -114,7 +114,7 @@ class GiftMessageItem : MessageItem {
             }
             binding.tvToTarget.text =
                 context.getString(R.string.send_gift_new, recipientName)
-            binding.tvToTarget.setOnClickListener(ConversationManager(this))
+            binding.tvToTarget.setOnClickListener(UserInfoClickListener(this))
             // A combo count takes priority and gets the "c" prefix. Otherwise sendCount is raised
             // to at least 1, so a plain send always shows a count.
             if (gift.combo > 0) {

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.ui.binding.MemberHeaderBinding
-import bindings.PartyMessageViews
+import app.party.chat2.PartyMessageViews
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.OfoApp
 import com.sylabex.app.R

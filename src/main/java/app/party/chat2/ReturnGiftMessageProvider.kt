@@ -12,7 +12,7 @@ import com.sylabex.app.R
 import com.sylabex.party.entity.ChatMessage
 import com.sylabex.party.message.custom.ReturnGiftInfo
 import com.tencent.mmkv.MMKV
-import MiscUtils
+import unnamed.MiscUtils
 
 class ReturnGiftMessageProvider : MessageItem {
     override fun getItemViewType(): Int = 27

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 
 class AvatarLayoutHelper(val avatarLayout: PartyAvatarLayout) {
 
-    val firstSlots = ArrayList<BasePartyAvatarView>()
+    val firstSlots = ArrayList<View>()
     val secondSlots = ArrayList<CPair>()
 
     data class CPair(val first: Int, val second: Int, val isDirty: Boolean = false)
@@ -27,6 +27,23 @@ class AvatarLayoutHelper(val avatarLayout: PartyAvatarLayout) {
     )
 
     companion object {
+        /** positionBadge for hit rects held as plain Rects; a re-measure is written back into them. */
+        @JvmStatic
+        fun positionBadge(
+            prevAvatarHitRect: Rect,
+            helper: AvatarLayoutHelper,
+            prevAvatar: BasePartyAvatarView,
+            nextAvatarHitRect: Rect,
+            nextAvatar: BasePartyAvatarView,
+            underline: View
+        ) {
+            val prev = Ref.ObjectRef<Rect>().apply { element = prevAvatarHitRect }
+            val next = Ref.ObjectRef<Rect>().apply { element = nextAvatarHitRect }
+            positionBadge(prev, helper, prevAvatar, next, nextAvatar, underline)
+            prevAvatarHitRect.set(prev.element)
+            nextAvatarHitRect.set(next.element)
+        }
+
         @JvmStatic
         fun positionBadge(
             prevAvatarHitRect: Ref.ObjectRef<Rect>,

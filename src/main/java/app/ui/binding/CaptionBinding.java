@@ -16,9 +16,14 @@ public final class CaptionBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final TextView label;
 
+  /** rootView under the name the return-gift row reads. */
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
   public CaptionBinding(@NonNull ConstraintLayout rootView, @NonNull TextView label) {
     this.rootView = rootView;
     this.label = label;
+    this.rootLayout = rootView;
   }
 
   @Override

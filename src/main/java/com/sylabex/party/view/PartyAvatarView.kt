@@ -139,7 +139,7 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAvatarV
         simpleAvatarAnimView.setAvatarAnimListener(this)
     }
 
-    override fun bindUser(session: PartySession, index: Int) {
+    override fun bindUser(session: PartySession?, index: Int) {
         partyManager = session
         // The seat index is used by the click listener and by outgoing avatar animation messages.
         seatIndex = index
@@ -436,7 +436,7 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAvatarV
         handler.postDelayed(hideEffectTask!!, 3000L)
     }
 
-    override fun playAvatarAnim(anim: AvatarAnim?) {
+    override fun playAvatarAnim(anim: AvatarAnim) {
         binding.simpleAvatarAnimView.play(anim, this.micStatus)
     }
 
