@@ -52,7 +52,7 @@ class UserInfoManager {
 			userInfo = LoginModel.currentUser
 		}
 		return when {
-			userInfo == null && message.from != null && "ofo".equals(message.from.user_id, true) -> {
+			userInfo == null && message.from != null && "ofo".equals(message.from?.user_id, true) -> {
 				message.from
 			}
 			else -> userInfo

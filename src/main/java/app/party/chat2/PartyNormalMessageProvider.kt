@@ -2,6 +2,7 @@ package app.party.chat2
 
 import android.graphics.Color
 import android.text.TextUtils
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
@@ -65,7 +66,7 @@ class PartyNormalMessageProvider : BaseUserMessageProvider() {
             var missingId = R.id.avatar
             if (ViewBindings.findChildViewById(itemView, R.id.avatar) as FrameAvatarView? != null) {
                 missingId = R.id.badge_layout
-                val badgeView = ViewBindings.findChildViewById(itemView, R.id.badge_layout)
+                val badgeView = ViewBindings.findChildViewById<View>(itemView, R.id.badge_layout)
                 if (badgeView != null) {
                     val badgeBinding = PartyMsgBadgeBinding.bind(badgeView)
                     missingId = R.id.barrier

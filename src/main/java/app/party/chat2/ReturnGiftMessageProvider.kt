@@ -45,7 +45,7 @@ class ReturnGiftMessageProvider : MessageItem {
         if (returnGiftInfo != null) {
             MiscUtils.buildRequest("impr", "party_room", "party_return_gift_reminder", "party").apply {
                 // Falls back to an empty party id when there is no current session or room.
-                partyId = PartyChatManager.getInstance().session?.room?.id ?: ""
+                setPartyId(PartyChatManager.getInstance().session?.room?.id ?: "")
                 track2()
             }
             binding.rootLayout.setOnClickListener(SwitchClickListener(15, binding, returnGiftInfo))

@@ -12,6 +12,7 @@ import com.sylabex.party.entity.ChatMessage
 import com.sylabex.party.message.handler.VoteInfo
 import app.ui.binding.ConstraintPairBinding
 import app.ui.binding.PartyMsgBadgeBinding
+import app.party.chat.MessageItem
 import party.info.PartyMultiClickListener
 import app.util3.JsonUtils
 
@@ -40,7 +41,7 @@ class VotePollMessageRenderer : BaseUserMessageProvider() {
             var id = R.id.avatar
             if (androidx.viewbinding.ViewBindings.findChildViewById(itemView, id) as FrameAvatarView? != null) {
                 id = R.id.badge_layout
-                val badgeView = androidx.viewbinding.ViewBindings.findChildViewById(itemView, id)
+                val badgeView = androidx.viewbinding.ViewBindings.findChildViewById<View>(itemView, id)
                 if (badgeView != null) {
                     val badge = PartyMsgBadgeBinding.bind(badgeView)
                     id = R.id.barrier

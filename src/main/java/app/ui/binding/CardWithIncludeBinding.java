@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * includedBanner is a nested BadgeLayoutBinding, not a view. Its views are reached through it.
+ * includedBanner is a nested PartyMsgBadgeBinding, not a view. Its views are reached through it.
  */
 public final class CardWithIncludeBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ConstraintLayout card;
-    public final BadgeLayoutBinding includedBanner;
+    public final PartyMsgBadgeBinding includedBanner;
     public final ImageView icon;
     public final TextView label;
 
@@ -22,7 +22,7 @@ public final class CardWithIncludeBinding implements ViewBinding {
      * Root and card are both ConstraintLayout. includedBanner comes before card, unlike the field
      * order.
      */
-    public CardWithIncludeBinding(ConstraintLayout root, BadgeLayoutBinding includedBanner, ConstraintLayout card, ImageView icon, TextView label) {
+    public CardWithIncludeBinding(ConstraintLayout root, PartyMsgBadgeBinding includedBanner, ConstraintLayout card, ImageView icon, TextView label) {
         this.root = root;
         this.includedBanner = includedBanner;
         this.card = card;
