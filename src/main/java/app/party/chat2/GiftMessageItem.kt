@@ -115,7 +115,7 @@ class GiftMessageItem : MessageItem {
             }
             binding.tvToTarget.text =
                 context.getString(R.string.send_gift_new, recipientName)
-            binding.tvToTarget.setOnClickListener(ConversationManager(this))
+            binding.tvToTarget.setOnClickListener(UserInfoClickListener(this))
             // A combo count takes priority and gets the "c" prefix. Otherwise sendCount is raised
             // to at least 1, so a plain send always shows a count.
             if (gift.combo > 0) {
@@ -245,6 +245,9 @@ class GiftMessageItem : MessageItem {
 
     val context: Context
         get() = binding.root.context
+
+    /** context under the name the recipient's click listener reads. */
+    fun getContext2(): Context = context
 
     @SuppressLint("SetTextI18n")
     fun setCount(count: Int, showC: Boolean) {
