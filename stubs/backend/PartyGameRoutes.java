@@ -37,7 +37,7 @@ final class PartyGameRoutes {
             return null;
         });
         server.get(API + "bomb_number/game_continue", request -> {
-            Map<String, Object> room = room(store, request);
+            Map<String, Object> room = PartyRoutes.room(store, request);
             Map<String, Object> game = (Map<String, Object>) room.get("bomb_game");
             if (game == null) throw new BackendServer.ApiError(-1, "No game is running");
             long guess = Store.number(request.param("guess_number", "0"));
@@ -80,7 +80,7 @@ final class PartyGameRoutes {
             return null;
         });
         server.get(PARTY + "get_calculator_info", request -> {
-            Map<String, Object> room = room(store, request);
+            Map<String, Object> room = PartyRoutes.room(store, request);
             Map<String, Object> counter = (Map<String, Object>) room.get("calculator");
             Map<String, Object> data = new LinkedHashMap<>();
             if (counter == null) {
@@ -106,7 +106,7 @@ final class PartyGameRoutes {
             return data;
         });
         server.get(PARTY + "get_calculator_contributor", request -> {
-            Map<String, Object> counter = (Map<String, Object>) room(store, request).get("calculator");
+            Map<String, Object> counter = (Map<String, Object>) PartyRoutes.room(store, request).get("calculator");
             String target = request.param("target_user_id", "");
             List<Map<String, Object>> contributors = new ArrayList<>();
             long score = 0;
@@ -133,7 +133,7 @@ final class PartyGameRoutes {
         });
         server.post(API + "coins_rain/create_coins_rain", request -> {
             Map<String, Object> me = request.me();
-            Map<String, Object> room = room(store, request);
+            Map<String, Object> room = PartyRoutes.room(store, request);
             long diamonds = Store.number(request.param("coins", request.param("diamonds", "0")));
             if (!((List<Object>) store.seedMap("coins_rain").getOrDefault("choice", new ArrayList<>())).contains(String.valueOf(diamonds))) {
                 throw new BackendServer.ApiError(-1, "Choose an amount");
@@ -156,7 +156,7 @@ final class PartyGameRoutes {
             return null;
         });
         server.get(API + "coins_rain/get_countdown_rain_info", request -> {
-            Map<String, Object> room = room(store, request);
+            Map<String, Object> room = PartyRoutes.room(store, request);
             long now = System.currentTimeMillis() / 1000;
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> rain : store.rains.values()) {
@@ -195,17 +195,17 @@ final class PartyGameRoutes {
         });
         // Mystery boxes come from rooms' box rains; none is dropped here unless a room makes one.
         server.get(API + "mystery_box/get_countdown_box_info", request -> {
-            room(store, request);
+            PartyRoutes.room(store, request);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("res", new ArrayList<>());
             return data;
         });
         server.get(API + "mystery_box/click_box", request -> {
-            room(store, request);
+            PartyRoutes.room(store, request);
             throw new BackendServer.ApiError(-1, "The box is gone");
         });
         server.post(API + "party_box/settlement", request -> {
-            room(store, request);
+            PartyRoutes.room(store, request);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("resource", null);
             data.put("buff", null);
@@ -246,7 +246,7 @@ final class PartyGameRoutes {
         });
         server.post(PARTY + "use_card", request -> {
             Map<String, Object> me = request.me();
-            Map<String, Object> room = room(store, request);
+            Map<String, Object> room = PartyRoutes.room(store, request);
             long num = Math.max(1, Store.number(request.param("num", "1")));
             synchronized (me) {
                 long held = Store.number(me.get("heating_cards"));
@@ -261,7 +261,7 @@ final class PartyGameRoutes {
         });
         server.get(PARTY + "heating_room_detail", request -> {
             Map<String, Object> me = request.me();
-            Map<String, Object> room = room(store, request);
+            Map<String, Object> room = PartyRoutes.room(store, request);
             Map<String, Object> using = new LinkedHashMap<>();
             using.put("num", Store.number(room.get("heating_cards_used")));
             using.put("exposure_num", 0);
@@ -451,17 +451,9 @@ final class PartyGameRoutes {
         return rank;
     }
 
-    private static Map<String, Object> room(Store store, BackendServer.Request request) throws BackendServer.ApiError {
-        request.userId();
-        PartyRoutes.rooms(store);
-        Map<String, Object> room = store.rooms.get(request.param("party_id", ""));
-        if (room == null) throw new BackendServer.ApiError(-150, "The party has ended");
-        return room;
-    }
-
     @SuppressWarnings("unchecked")
     private static Map<String, Object> manager(Store store, BackendServer.Request request) throws BackendServer.ApiError {
-        Map<String, Object> room = room(store, request);
+        Map<String, Object> room = PartyRoutes.room(store, request);
         String vid = PartyRoutes.virtualUid(request.me());
         if (!vid.equals(room.get("host_id")) && !((List<String>) room.get("admins")).contains(vid)) {
             throw new BackendServer.ApiError(-162, "Only the host and admins can do this");

@@ -20,7 +20,7 @@ final class PartyResourceRoutes {
             return Store.page(store.seedList("musics"), request.intParam("page_num", 1) - 1, request.intParam("page_size", 20));
         });
         server.post(API + "cloud_music/start_music", request -> {
-            Map<String, Object> room = room(store, request);
+            Map<String, Object> room = PartyRoutes.room(store, request);
             String id = request.param("r_id", request.param("music_id", ""));
             Map<String, Object> music = find(store, "musics", "r_id", id);
             if (music == null) throw new BackendServer.ApiError(-1, "No such song");
@@ -28,7 +28,7 @@ final class PartyResourceRoutes {
             return null;
         });
         server.post(API + "cloud_music/end_music", request -> {
-            room(store, request).remove("playing_music");
+            PartyRoutes.room(store, request).remove("playing_music");
             return null;
         });
         server.get(API + "party/room_sound_effect", request -> {
@@ -50,7 +50,7 @@ final class PartyResourceRoutes {
         });
         // The backgrounds a room can use; the host's room points and free cards come with them.
         server.get(API + "resources/backgrounds", request -> {
-            Map<String, Object> room = room(store, request);
+            Map<String, Object> room = PartyRoutes.room(store, request);
             List<Map<String, Object>> backgrounds = new ArrayList<>();
             List<Object> owned = (List<Object>) room.computeIfAbsent("owned_backgrounds", key -> new ArrayList<>());
             for (Map<String, Object> background : store.seedList("backgrounds")) {
@@ -69,7 +69,7 @@ final class PartyResourceRoutes {
         // The host buys a background for the room (once) and the room shows it.
         server.post(API + "virtual_account/buy_background", request -> {
             Map<String, Object> me = request.me();
-            Map<String, Object> room = room(store, request);
+            Map<String, Object> room = PartyRoutes.room(store, request);
             if (!PartyRoutes.virtualUid(me).equals(room.get("host_id"))) throw new BackendServer.ApiError(-162, "Only the host can do this");
             Map<String, Object> background = find(store, "backgrounds", "id", resourceId(request));
             if (background == null) throw new BackendServer.ApiError(-1, "No such background");
@@ -114,19 +114,11 @@ final class PartyResourceRoutes {
             throw new BackendServer.ApiError(-1, "You don't own this item");
         });
         server.post(API + "party/change_room_mode", request -> {
-            Map<String, Object> room = room(store, request);
+            Map<String, Object> room = PartyRoutes.room(store, request);
             if (!PartyRoutes.virtualUid(request.me()).equals(room.get("host_id"))) throw new BackendServer.ApiError(-162, "Only the host can do this");
             room.put("room_mode", request.intParam("room_mode", request.intParam("mode", 1)));
             return null;
         });
-    }
-
-    private static Map<String, Object> room(Store store, BackendServer.Request request) throws BackendServer.ApiError {
-        request.userId();
-        PartyRoutes.rooms(store);
-        Map<String, Object> room = store.rooms.get(request.param("party_id", ""));
-        if (room == null) throw new BackendServer.ApiError(-150, "The party has ended");
-        return room;
     }
 
     private static String resourceId(BackendServer.Request request) {

@@ -342,7 +342,13 @@ final class PartyRoutes {
         return null;
     }
 
-    private static Map<String, Object> room(Store store, String id) throws BackendServer.ApiError {
+    /** The room a request names by party_id, for a signed-in user. */
+    static Map<String, Object> room(Store store, BackendServer.Request request) throws BackendServer.ApiError {
+        request.userId();
+        return room(store, request.param("party_id", ""));
+    }
+
+    static Map<String, Object> room(Store store, String id) throws BackendServer.ApiError {
         rooms(store);
         Map<String, Object> room = store.rooms.get(id);
         if (room == null) throw new BackendServer.ApiError(-150, "The party has ended");

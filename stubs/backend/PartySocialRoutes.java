@@ -38,7 +38,7 @@ final class PartySocialRoutes {
         });
         // Invitations land in the invited users' records, read with their other notices.
         server.post(PARTY + "invite_friends", request -> {
-            Map<String, Object> room = room(store, request);
+            Map<String, Object> room = PartyRoutes.room(store, request);
             int sent = invite(store, request, room, request.list(request.body.containsKey("friend_ids") ? "friend_ids" : "uids"));
             if (sent == 0) throw new BackendServer.ApiError(-1, "Choose who to invite");
             Map<String, Object> data = new LinkedHashMap<>();
@@ -46,7 +46,7 @@ final class PartySocialRoutes {
             return data;
         });
         server.post(PARTY + "invite_followers", request -> {
-            Map<String, Object> room = room(store, request);
+            Map<String, Object> room = PartyRoutes.room(store, request);
             List<String> followers = new ArrayList<>();
             String me = request.userId();
             for (Map.Entry<String, Set<String>> entry : store.follows.entrySet()) {
@@ -57,7 +57,7 @@ final class PartySocialRoutes {
             return data;
         });
         server.post(PARTY + "invite_to_admin", request -> {
-            Map<String, Object> room = room(store, request);
+            Map<String, Object> room = PartyRoutes.room(store, request);
             if (!PartyRoutes.virtualUid(request.me()).equals(room.get("host_id"))) throw new BackendServer.ApiError(-162, "Only the host can do this");
             String target = request.param("invite_user", "");
             if (!((Set<String>) room.get("members")).contains(target)) throw new BackendServer.ApiError(-163, "The user has left the room");
@@ -65,12 +65,12 @@ final class PartySocialRoutes {
             return null;
         });
         server.post(PARTY + "reject_to_be_admin", request -> {
-            Set<String> invites = (Set<String>) room(store, request).get("admin_invites");
+            Set<String> invites = (Set<String>) PartyRoutes.room(store, request).get("admin_invites");
             if (invites != null) invites.remove(PartyRoutes.virtualUid(request.me()));
             return null;
         });
         server.get(PARTY + "party_followers", request -> {
-            Map<String, Object> room = room(store, request);
+            Map<String, Object> room = PartyRoutes.room(store, request);
             List<Map<String, Object>> users = new ArrayList<>();
             for (String vid : new ArrayList<>((Set<String>) room.get("followers"))) {
                 Map<String, Object> user = PartyRoutes.byVirtualUid(store, vid);
@@ -124,14 +124,14 @@ final class PartySocialRoutes {
             return data;
         });
         server.get(PARTY + "hold_a_party", request -> {
-            room(store, request);
+            PartyRoutes.room(store, request);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("last_week_consume", 0);
             data.put("officials", new ArrayList<>());
             return data;
         });
         server.get(PARTY + "reopen_infos", request -> {
-            room(store, request);
+            PartyRoutes.room(store, request);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("is_wheel_ongoing", false);
             data.put("activity_coins_rain", null);
@@ -142,13 +142,13 @@ final class PartySocialRoutes {
             return data;
         });
         server.get(PARTY + "change_auto_lock", request -> {
-            Map<String, Object> room = room(store, request);
+            Map<String, Object> room = PartyRoutes.room(store, request);
             if (!PartyRoutes.virtualUid(request.me()).equals(room.get("host_id"))) throw new BackendServer.ApiError(-162, "Only the host can do this");
             room.put("auto_lock", request.intParam("lock", 0) == 1);
             return null;
         });
         server.post(PARTY + "update_admin_privilege", request -> {
-            Map<String, Object> room = room(store, request);
+            Map<String, Object> room = PartyRoutes.room(store, request);
             if (!PartyRoutes.virtualUid(request.me()).equals(room.get("host_id"))) throw new BackendServer.ApiError(-162, "Only the host can do this");
             Map<String, Object> privilege = new LinkedHashMap<>(request.body);
             privilege.remove("party_id");
@@ -156,7 +156,7 @@ final class PartySocialRoutes {
             return null;
         });
         server.post(PARTY + "update_party_extra_info", request -> {
-            Map<String, Object> room = room(store, request);
+            Map<String, Object> room = PartyRoutes.room(store, request);
             if (!PartyRoutes.virtualUid(request.me()).equals(room.get("host_id"))) throw new BackendServer.ApiError(-162, "Only the host can do this");
             Map<String, Object> extra = (Map<String, Object>) room.computeIfAbsent("ext_info", key -> new LinkedHashMap<>());
             extra.putAll(request.body);
@@ -166,7 +166,7 @@ final class PartySocialRoutes {
         });
         // Answers whether the given users are still in the room.
         server.post(PARTY + "check_members", request -> {
-            Set<String> members = (Set<String>) room(store, request).get("members");
+            Set<String> members = (Set<String>) PartyRoutes.room(store, request).get("members");
             for (String vid : request.list("uids")) {
                 if (!members.contains(vid)) throw new BackendServer.ApiError(-163, "The user has left the room");
             }
@@ -182,14 +182,14 @@ final class PartySocialRoutes {
             return null;
         });
         server.get(PARTY + "party_level_detail", request -> {
-            room(store, request);
+            PartyRoutes.room(store, request);
             Map<String, Object> data = new LinkedHashMap<>(store.seedMap("party_level"));
             data.putIfAbsent("task_info", new ArrayList<>());
             return data;
         });
         // The room's gifts of this session, senders ranked by the diamonds they gave in it.
-        server.get(PARTY + "party_real_time_info", request -> ranking(store, room(store, request), request.userId()));
-        server.get(PARTY + "get_local_rank_info", request -> ranking(store, room(store, request), request.userId()));
+        server.get(PARTY + "party_real_time_info", request -> ranking(store, PartyRoutes.room(store, request), request.userId()));
+        server.get(PARTY + "get_local_rank_info", request -> ranking(store, PartyRoutes.room(store, request), request.userId()));
         server.get(PARTY + "hot_list_tag", request -> {
             request.userId();
             return store.seedList("hot_list_tags");
@@ -414,14 +414,6 @@ final class PartySocialRoutes {
             data.put("res", items);
             return data;
         });
-    }
-
-    private static Map<String, Object> room(Store store, BackendServer.Request request) throws BackendServer.ApiError {
-        request.userId();
-        PartyRoutes.rooms(store);
-        Map<String, Object> room = store.rooms.get(request.param("party_id", ""));
-        if (room == null) throw new BackendServer.ApiError(-150, "The party has ended");
-        return room;
     }
 
     private static Map<String, Object> proposal(Store store, String id) throws BackendServer.ApiError {
