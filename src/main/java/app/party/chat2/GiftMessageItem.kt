@@ -229,7 +229,7 @@ class GiftMessageItem : MessageItem {
                         ) {
                             binding.ivReturn.visibility = View.VISIBLE
                             binding.ivReturn.setOnClickListener(
-                                ChatActionClickListener(13, it, sender)
+                                ChatActionClickListener(13, it, kotlin.jvm.internal.Ref.ObjectRef<UserInfo>().also { ref -> ref.element = sender })
                             )
                         }
                     }
