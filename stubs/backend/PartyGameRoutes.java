@@ -364,7 +364,7 @@ final class PartyGameRoutes {
         server.get(API + "app_daily_task/get_redemption_record", request -> {
             List<Map<String, Object>> records = (List<Map<String, Object>>) request.me().getOrDefault("redemptions", new ArrayList<>());
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("record_info_list", Store.page(records, request.intParam("page_num", 1) - 1, request.intParam("page_size", 20)));
+            data.put("record_info_list", SocialRoutes.pageOf(records, request, "page_num", "page_size"));
             return data;
         });
         // Party avatars: the seed's choices and photos the user uploaded; the one chosen is the virtual avatar.
@@ -451,11 +451,9 @@ final class PartyGameRoutes {
         return rank;
     }
 
-    @SuppressWarnings("unchecked")
     private static Map<String, Object> manager(Store store, BackendServer.Request request) throws BackendServer.ApiError {
         Map<String, Object> room = PartyRoutes.room(store, request);
-        String vid = PartyRoutes.virtualUid(request.me());
-        if (!vid.equals(room.get("host_id")) && !((List<String>) room.get("admins")).contains(vid)) {
+        if (!PartyRoutes.manages(room, PartyRoutes.virtualUid(request.me()))) {
             throw new BackendServer.ApiError(-162, "Only the host and admins can do this");
         }
         return room;

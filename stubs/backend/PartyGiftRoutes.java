@@ -80,16 +80,7 @@ final class PartyGiftRoutes {
         server.post(API + "virtual_account/send_gifts", send);
         server.get(API + "party/received_gifts", request -> {
             request.userId();
-            List<Map<String, Object>> items = new ArrayList<>();
-            Map<String, Object> received = store.receivedGifts.getOrDefault(request.param("target_user_id", ""), new LinkedHashMap<>());
-            synchronized (store.receivedGifts) {
-                for (Map.Entry<String, Object> entry : received.entrySet()) {
-                    Map<String, Object> item = new LinkedHashMap<>();
-                    item.put("gift_num", entry.getValue());
-                    item.put("gift_info", gift(store, entry.getKey()));
-                    items.add(item);
-                }
-            }
+            List<Map<String, Object>> items = receivedItems(store, request.param("target_user_id", ""));
             int page = request.intParam("page_num", 1);
             int size = request.intParam("page_size", 20);
             Map<String, Object> data = new LinkedHashMap<>();
@@ -101,26 +92,8 @@ final class PartyGiftRoutes {
         server.get(API + "party/get_contributors", request -> {
             String viewer = request.userId();
             String vid = request.param("target_user_id", "");
-            List<Map<String, Object>> contributors = new ArrayList<>();
-            List<Map<String, Object>> gifts = new ArrayList<>();
-            synchronized (store.receivedGifts) {
-                for (Map.Entry<String, Object> entry : store.giftSenders.getOrDefault(vid, new LinkedHashMap<>()).entrySet()) {
-                    Map<String, Object> sender = PartyRoutes.byVirtualUid(store, entry.getKey());
-                    if (sender == null) continue;
-                    Map<String, Object> item = new LinkedHashMap<>();
-                    item.put("user_id", entry.getKey());
-                    item.put("user_info", store.view(viewer, sender));
-                    item.put("contribute_diamonds", entry.getValue());
-                    contributors.add(item);
-                }
-                for (Map.Entry<String, Object> entry : store.receivedGifts.getOrDefault(vid, new LinkedHashMap<>()).entrySet()) {
-                    Map<String, Object> item = new LinkedHashMap<>();
-                    item.put("gift_num", entry.getValue());
-                    item.put("gift_info", gift(store, entry.getKey()));
-                    gifts.add(item);
-                }
-            }
-            contributors.sort((a, b) -> Long.compare(Store.number(b.get("contribute_diamonds")), Store.number(a.get("contribute_diamonds"))));
+            List<Map<String, Object>> contributors = contributors(store, viewer, vid);
+            List<Map<String, Object>> gifts = receivedItems(store, vid);
             for (int i = 0; i < contributors.size(); i++) contributors.get(i).put("rank", i + 1);
             int page = request.intParam("page_num", 1);
             int size = request.intParam("page_size", 20);
@@ -129,6 +102,38 @@ final class PartyGiftRoutes {
             data.put("receivedGifts", gifts);
             return data;
         });
+    }
+
+    /** What a user (by virtual uid) received: each gift with its count. */
+    private static List<Map<String, Object>> receivedItems(Store store, String vid) throws BackendServer.ApiError {
+        List<Map<String, Object>> items = new ArrayList<>();
+        synchronized (store.receivedGifts) {
+            for (Map.Entry<String, Object> entry : store.receivedGifts.getOrDefault(vid, new LinkedHashMap<>()).entrySet()) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("gift_num", entry.getValue());
+                item.put("gift_info", gift(store, entry.getKey()));
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    /** Who gave a user (by virtual uid) gifts, as the viewer sees them, most diamonds first. */
+    static List<Map<String, Object>> contributors(Store store, String viewer, String vid) {
+        List<Map<String, Object>> contributors = new ArrayList<>();
+        synchronized (store.receivedGifts) {
+            for (Map.Entry<String, Object> entry : store.giftSenders.getOrDefault(vid, new LinkedHashMap<>()).entrySet()) {
+                Map<String, Object> sender = PartyRoutes.byVirtualUid(store, entry.getKey());
+                if (sender == null) continue;
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("user_id", entry.getKey());
+                item.put("user_info", store.view(viewer, sender));
+                item.put("contribute_diamonds", entry.getValue());
+                contributors.add(item);
+            }
+        }
+        contributors.sort((a, b) -> Long.compare(Store.number(b.get("contribute_diamonds")), Store.number(a.get("contribute_diamonds"))));
+        return contributors;
     }
 
     private static Map<String, Object> gift(Store store, String id) throws BackendServer.ApiError {

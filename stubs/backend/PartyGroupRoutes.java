@@ -69,7 +69,7 @@ final class PartyGroupRoutes {
         server.get(GROUP + "group_members", request -> {
             List<Map<String, Object>> members = members(store, request, "");
             if ("1".equals(request.param("desc")) || "true".equals(request.param("desc"))) java.util.Collections.reverse(members);
-            return Store.page(members, request.intParam("page_num", 1) - 1, request.intParam("page_size", 20));
+            return SocialRoutes.pageOf(members, request, "page_num", "page_size");
         });
         server.get(GROUP + "search_member", request -> members(store, request, request.param("nickname", "").trim().toLowerCase()));
         // The host removes members (uids); removed members go to the group's ban list.
@@ -90,7 +90,7 @@ final class PartyGroupRoutes {
                 Map<String, Object> user = PartyRoutes.byVirtualUid(store, vid);
                 if (user != null) users.add(store.view(request.userId(), user));
             }
-            return Store.page(users, request.intParam("page_num", 1) - 1, request.intParam("page_size", 20));
+            return SocialRoutes.pageOf(users, request, "page_num", "page_size");
         });
         server.post(GROUP + "remove_from_banned", request -> {
             Map<String, Object> group = hostedGroup(store, request);
@@ -136,16 +136,14 @@ final class PartyGroupRoutes {
                 Map<String, Object> user = PartyRoutes.byVirtualUid(store, vid);
                 if (user != null) users.add(store.view(me, user));
             }
-            return Store.page(users, request.intParam("page_num", 1) - 1, request.intParam("page_size", 20));
+            return SocialRoutes.pageOf(users, request, "page_num", "page_size");
         });
     }
 
     /** A room's member group (kept with the room). */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> group(Store store, String partyId) throws BackendServer.ApiError {
-        PartyRoutes.rooms(store);
-        Map<String, Object> room = store.rooms.get(partyId);
-        if (room == null) throw new BackendServer.ApiError(-150, "The party has ended");
+        Map<String, Object> room = PartyRoutes.room(store, partyId);
         synchronized (room) {
             return (Map<String, Object>) room.computeIfAbsent("group", key -> {
                 Map<String, Object> group = new LinkedHashMap<>();

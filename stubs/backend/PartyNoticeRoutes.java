@@ -26,10 +26,7 @@ final class PartyNoticeRoutes {
         server.post(NOTICE + "create_activity", request -> {
             Map<String, Object> me = request.me();
             String partyId = request.param("party_id", "");
-            PartyRoutes.rooms(store);
-            Map<String, Object> room = store.rooms.get(partyId);
-            if (room == null) throw new BackendServer.ApiError(-150, "The party has ended");
-            if (!PartyRoutes.virtualUid(me).equals(room.get("host_id"))) throw new BackendServer.ApiError(-162, "Only the host can do this");
+            Map<String, Object> room = PartyRoutes.hosted(store, request);
             long start;
             try {
                 start = LocalDateTime.parse(request.param("start_time", ""), TIME).atZone(ZoneId.systemDefault()).toEpochSecond();

@@ -17,7 +17,7 @@ final class PartyResourceRoutes {
         Store store = server.store;
         server.get(API + "cloud_music/get_musics", request -> {
             request.userId();
-            return Store.page(store.seedList("musics"), request.intParam("page_num", 1) - 1, request.intParam("page_size", 20));
+            return SocialRoutes.pageOf(store.seedList("musics"), request, "page_num", "page_size");
         });
         server.post(API + "cloud_music/start_music", request -> {
             Map<String, Object> room = PartyRoutes.room(store, request);
@@ -69,8 +69,7 @@ final class PartyResourceRoutes {
         // The host buys a background for the room (once) and the room shows it.
         server.post(API + "virtual_account/buy_background", request -> {
             Map<String, Object> me = request.me();
-            Map<String, Object> room = PartyRoutes.room(store, request);
-            if (!PartyRoutes.virtualUid(me).equals(room.get("host_id"))) throw new BackendServer.ApiError(-162, "Only the host can do this");
+            Map<String, Object> room = PartyRoutes.hosted(store, request);
             Map<String, Object> background = find(store, "backgrounds", "id", resourceId(request));
             if (background == null) throw new BackendServer.ApiError(-1, "No such background");
             List<Object> owned = (List<Object>) room.computeIfAbsent("owned_backgrounds", key -> new ArrayList<>());
@@ -114,8 +113,7 @@ final class PartyResourceRoutes {
             throw new BackendServer.ApiError(-1, "You don't own this item");
         });
         server.post(API + "party/change_room_mode", request -> {
-            Map<String, Object> room = PartyRoutes.room(store, request);
-            if (!PartyRoutes.virtualUid(request.me()).equals(room.get("host_id"))) throw new BackendServer.ApiError(-162, "Only the host can do this");
+            Map<String, Object> room = PartyRoutes.hosted(store, request);
             room.put("room_mode", request.intParam("room_mode", request.intParam("mode", 1)));
             return null;
         });

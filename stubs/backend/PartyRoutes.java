@@ -189,7 +189,7 @@ final class PartyRoutes {
                 Map<String, Object> user = byVirtualUid(store, vid);
                 if (user != null) users.add(store.view(request.userId(), user));
             }
-            return Store.page(users, request.intParam("page_num", 1) - 1, request.intParam("page_size", 20));
+            return SocialRoutes.pageOf(users, request, "page_num", "page_size");
         });
         server.post(PARTY + "remove_banned_user", request -> {
             Map<String, Object> room = room(store, request.param("party_id", ""));
@@ -362,8 +362,8 @@ final class PartyRoutes {
         return room;
     }
 
-    private static Map<String, Object> hosted(Store store, BackendServer.Request request) throws BackendServer.ApiError {
-        Map<String, Object> room = room(store, request.param("party_id", ""));
+    static Map<String, Object> hosted(Store store, BackendServer.Request request) throws BackendServer.ApiError {
+        Map<String, Object> room = room(store, request);
         if (!virtualUid(request.me()).equals(room.get("host_id"))) throw new BackendServer.ApiError(-162, "Only the host can do this");
         return room;
     }
@@ -384,7 +384,7 @@ final class PartyRoutes {
     }
 
     @SuppressWarnings("unchecked")
-    private static boolean manages(Map<String, Object> room, String vid) {
+    static boolean manages(Map<String, Object> room, String vid) {
         return vid.equals(room.get("host_id")) || ((List<String>) room.get("admins")).contains(vid);
     }
 

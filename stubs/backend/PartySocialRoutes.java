@@ -57,8 +57,7 @@ final class PartySocialRoutes {
             return data;
         });
         server.post(PARTY + "invite_to_admin", request -> {
-            Map<String, Object> room = PartyRoutes.room(store, request);
-            if (!PartyRoutes.virtualUid(request.me()).equals(room.get("host_id"))) throw new BackendServer.ApiError(-162, "Only the host can do this");
+            Map<String, Object> room = PartyRoutes.hosted(store, request);
             String target = request.param("invite_user", "");
             if (!((Set<String>) room.get("members")).contains(target)) throw new BackendServer.ApiError(-163, "The user has left the room");
             ((Set<String>) room.computeIfAbsent("admin_invites", key -> java.util.concurrent.ConcurrentHashMap.newKeySet())).add(target);
@@ -142,22 +141,19 @@ final class PartySocialRoutes {
             return data;
         });
         server.get(PARTY + "change_auto_lock", request -> {
-            Map<String, Object> room = PartyRoutes.room(store, request);
-            if (!PartyRoutes.virtualUid(request.me()).equals(room.get("host_id"))) throw new BackendServer.ApiError(-162, "Only the host can do this");
+            Map<String, Object> room = PartyRoutes.hosted(store, request);
             room.put("auto_lock", request.intParam("lock", 0) == 1);
             return null;
         });
         server.post(PARTY + "update_admin_privilege", request -> {
-            Map<String, Object> room = PartyRoutes.room(store, request);
-            if (!PartyRoutes.virtualUid(request.me()).equals(room.get("host_id"))) throw new BackendServer.ApiError(-162, "Only the host can do this");
+            Map<String, Object> room = PartyRoutes.hosted(store, request);
             Map<String, Object> privilege = new LinkedHashMap<>(request.body);
             privilege.remove("party_id");
             room.put("admin_privilege", privilege);
             return null;
         });
         server.post(PARTY + "update_party_extra_info", request -> {
-            Map<String, Object> room = PartyRoutes.room(store, request);
-            if (!PartyRoutes.virtualUid(request.me()).equals(room.get("host_id"))) throw new BackendServer.ApiError(-162, "Only the host can do this");
+            Map<String, Object> room = PartyRoutes.hosted(store, request);
             Map<String, Object> extra = (Map<String, Object>) room.computeIfAbsent("ext_info", key -> new LinkedHashMap<>());
             extra.putAll(request.body);
             extra.remove("party_id");
@@ -334,20 +330,8 @@ final class PartySocialRoutes {
             return null;
         });
         server.get(VIRTUAL + "user_other_info/{user_id}", request -> {
-            String viewer = request.userId();
-            List<Map<String, Object>> contributors = new ArrayList<>();
-            for (Map.Entry<String, Object> entry : store.giftSenders.getOrDefault(request.param("user_id"), new LinkedHashMap<>()).entrySet()) {
-                Map<String, Object> sender = PartyRoutes.byVirtualUid(store, entry.getKey());
-                if (sender == null) continue;
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("user_id", entry.getKey());
-                item.put("user_info", store.view(viewer, sender));
-                item.put("contribute_diamonds", entry.getValue());
-                contributors.add(item);
-            }
-            contributors.sort((a, b) -> Long.compare(Store.number(b.get("contribute_diamonds")), Store.number(a.get("contribute_diamonds"))));
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("contributor", contributors);
+            data.put("contributor", PartyGiftRoutes.contributors(store, request.userId(), request.param("user_id")));
             data.put("liked_avatar", new ArrayList<>());
             return data;
         });
@@ -381,7 +365,7 @@ final class PartySocialRoutes {
             String me = PartyRoutes.virtualUid(request.me());
             String other = request.param("other_virtual_uid", "");
             if (PartyRoutes.byVirtualUid(store, other) == null) throw new BackendServer.ApiError(-2, "User not found");
-            return me.compareTo(other) < 0 ? "vg_" + me + "_" + other : "vg_" + other + "_" + me;
+            return "v" + SocialRoutes.groupId(me, other);
         });
         // Medals: one per member group the user is in; the user picks which to wear.
         server.get(API + "member_group/medals_list", request -> medals(store, request.me(), false));

@@ -128,7 +128,7 @@ final class SocialRoutes {
         });
         server.get(API + "virtual_user_relations/like", request -> {
             String virtualUid = request.param("other_virtual_uid", "");
-            if (byVirtualUid(store, virtualUid) == null) throw new BackendServer.ApiError(-2, "User not found");
+            if (PartyRoutes.byVirtualUid(store, virtualUid) == null) throw new BackendServer.ApiError(-2, "User not found");
             store.set(store.virtualFollows, request.userId()).add(virtualUid);
             return null;
         });
@@ -402,13 +402,6 @@ final class SocialRoutes {
     static Map<String, Object> byGenedId(Store store, String genedId) {
         for (Map<String, Object> user : store.users.values()) {
             if (genedId.equals(String.valueOf(user.get("gened_id"))) || genedId.equals(String.valueOf(user.get("user_id")))) return user;
-        }
-        return null;
-    }
-
-    static Map<String, Object> byVirtualUid(Store store, String virtualUid) {
-        for (Map<String, Object> user : store.users.values()) {
-            if (virtualUid.equals(String.valueOf(user.get("virtual_uid")))) return user;
         }
         return null;
     }

@@ -151,29 +151,25 @@ public final class Store {
         long held = number(user.get("diamonds"));
         if (held < diamonds) throw new BackendServer.ApiError(-156, "Not enough diamonds");
         user.put("diamonds", held - diamonds);
-        if (diamonds == 0) return;
-        Map<String, Object> record = new LinkedHashMap<>();
-        record.put("id", newToken());
-        record.put("title", action);
-        record.put("action", action);
-        record.put("type", "expenditure");
-        record.put("diamonds", -diamonds);
-        record.put("account_balances", held - diamonds);
-        record.put("time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
-        history(String.valueOf(user.get("user_id"))).add(record);
+        if (diamonds != 0) record(user, -diamonds, held - diamonds, action, "expenditure");
     }
 
     /** Diamonds that another user paid (a grabbed coins rain), into the wallet and its history as income. */
     public synchronized void receive(Map<String, Object> user, int diamonds, String action) {
         long held = number(user.get("diamonds")) + diamonds;
         user.put("diamonds", held);
+        record(user, diamonds, held, action, "income");
+    }
+
+    /** One entry of the wallet's history (com.sylabex.bill.DiamondHistory): the action is what the user reads. */
+    private void record(Map<String, Object> user, int diamonds, long balance, String action, String type) {
         Map<String, Object> record = new LinkedHashMap<>();
         record.put("id", newToken());
         record.put("title", action);
         record.put("action", action);
-        record.put("type", "income");
+        record.put("type", type);
         record.put("diamonds", diamonds);
-        record.put("account_balances", held);
+        record.put("account_balances", balance);
         record.put("time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         history(String.valueOf(user.get("user_id"))).add(record);
     }
