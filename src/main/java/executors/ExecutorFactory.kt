@@ -12,21 +12,13 @@ import java.util.concurrent.atomic.AtomicInteger
 /** Thread pools whose threads carry a readable name prefix. */
 object ExecutorFactory {
     @JvmStatic
-    fun newThreadPool(threads: Int, name: String): ExecutorService {
-        val count = AtomicInteger()
-        return Executors.newFixedThreadPool(threads, ThreadFactory { r ->
-            Thread(r, name + "-" + count.incrementAndGet())
-        })
-    }
+    fun newThreadPool(threads: Int, name: String): ExecutorService =
+        Executors.newFixedThreadPool(threads, defaultThreadFactory(name))
 
     /** A scheduled pool of [threads] threads named after [name]. */
     @JvmStatic
-    fun newScheduledThreadPool(threads: Int, name: String): ScheduledThreadPoolExecutor {
-        val count = AtomicInteger()
-        return ScheduledThreadPoolExecutor(threads, ThreadFactory { r ->
-            Thread(r, name + "-" + count.incrementAndGet())
-        })
-    }
+    fun newScheduledThreadPool(threads: Int, name: String): ScheduledThreadPoolExecutor =
+        ScheduledThreadPoolExecutor(threads, defaultThreadFactory(name))
 
     /** A single-thread scheduled executor whose thread is named [name]. */
     @JvmStatic
