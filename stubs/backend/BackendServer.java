@@ -129,6 +129,7 @@ public final class BackendServer {
     }
 
     public final Store store;
+    final MessageRoutes messages = new MessageRoutes();
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
 
@@ -149,6 +150,7 @@ public final class BackendServer {
         PartyResourceRoutes.register(this);
         PartySocialRoutes.register(this);
         PartyGameRoutes.register(this);
+        MessageRoutes.register(this);
     }
 
     public void get(String pattern, Handler handler) {

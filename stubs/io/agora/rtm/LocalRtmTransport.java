@@ -7,8 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The transport between the clients of this process. */
-final class LocalRtmTransport extends RtmTransport {
+/** The transport between the clients of this process; the backend replacement's relay routes with it too. */
+public final class LocalRtmTransport extends RtmTransport {
     private final Map<String, Peer> peers = new HashMap<>();
     private final Map<String, List<Member>> channels = new HashMap<>();
     private final Map<String, Map<String, RtmChannelAttribute>> attributes = new HashMap<>();

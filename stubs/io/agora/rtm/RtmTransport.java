@@ -5,10 +5,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Carries RTM traffic between the clients. The default, {@link LocalRtmTransport}, links the clients of
- * this process; a network transport that links processes through a server can be set in its place
- * before the first client logs in. A server side (the backend replacement) sends channel messages and
- * sets channel attributes through the same methods.
+ * Carries RTM traffic between the clients: through the backend replacement ({@link BackendRtmTransport})
+ * when the setting `ofo.base_url` names it, else {@link LocalRtmTransport}, which links the clients of
+ * this process; another transport can be set in its place before the first client logs in. The backend
+ * replacement routes with a LocalRtmTransport of its own, and sends room events through it.
  */
 public abstract class RtmTransport {
     /** Result of a peer message whose peer is not logged in. */
@@ -40,7 +40,10 @@ public abstract class RtmTransport {
     private static RtmTransport current;
 
     public static synchronized RtmTransport get() {
-        if (current == null) current = new LocalRtmTransport();
+        if (current == null) {
+            backend.BackendLink link = backend.BackendLink.fromSetting();
+            current = link == null ? new LocalRtmTransport() : new BackendRtmTransport(link);
+        }
         return current;
     }
 

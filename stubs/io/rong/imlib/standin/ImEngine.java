@@ -5,6 +5,7 @@
 package io.rong.imlib.standin;
 
 import android.os.Handler;
+import backend.BackendLink;
 import android.os.Looper;
 
 import java.lang.reflect.Constructor;
@@ -47,7 +48,7 @@ public final class ImEngine {
         }
     }
 
-    private MessageTransport transport = InMemoryTransport.shared();
+    private MessageTransport transport = defaultTransport();
     private final Map<String, Class<? extends MessageContent>> types = new HashMap<>();
     private final Map<String, Chat> threads = new LinkedHashMap<>();
     private final Set<String> blacklist = new LinkedHashSet<>();
@@ -56,6 +57,12 @@ public final class ImEngine {
     private String userId;
 
     private ImEngine() {
+    }
+
+    /** Through the backend replacement when the setting names it, else between the clients of this process. */
+    private static MessageTransport defaultTransport() {
+        BackendLink link = BackendLink.fromSetting();
+        return link == null ? InMemoryTransport.shared() : new BackendTransport(link);
     }
 
     public synchronized void setTransport(MessageTransport transport) {
