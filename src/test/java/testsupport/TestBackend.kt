@@ -1,0 +1,15 @@
+package testsupport
+
+import backend.BackendServer
+
+/** The backend replacement for the tests: one server, started before the app's first call reads the setting. */
+object TestBackend {
+    val server: BackendServer by lazy {
+        BackendServer.start(0).also { System.setProperty("ofo.base_url", it.baseUrl()) }
+    }
+
+    /** Two accounts of the seed that can sign in to the IM (their token is their id, as sign-up hands it out). */
+    fun imUsers(): List<String> = server.store.users.keys.take(2).onEach {
+        server.store.users.getValue(it)["rongcloud_token"] = it
+    }
+}
