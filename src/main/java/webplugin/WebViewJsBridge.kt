@@ -1,12 +1,17 @@
 package webplugin
 
 import com.valdator.app.browser.LitWebView
+import jsbridge.BridgeModule
 
 object WebViewJsBridge {
 
-    val pendingScripts = LinkedHashSet<LinkedHashSet<String>>()
+    val pendingScripts = LinkedHashSet<Class<out WebViewPlugin>>()
 
-    val executedScripts = LinkedHashSet<LinkedHashSet<String>>()
+    /** pendingScripts under the name the bridge registry adds to. */
+    val bridges: LinkedHashSet<Class<out WebViewPlugin>>
+        get() = pendingScripts
+
+    val executedScripts = LinkedHashSet<Class<out BridgeModule>>()
 
     /**
      * A null view means nothing is sent. params is inserted verbatim as the call argument, so it

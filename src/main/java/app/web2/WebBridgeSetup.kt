@@ -4,7 +4,7 @@ import com.sylabex.config.AppConfigValue
 import com.sylabex.multiple.OfoBridge
 import app.config3.ConfigCache
 import jsbridge.ProtocolBridge
-import modules.BridgeModules
+import webplugin.WebViewJsBridge as BridgeModules
 import app.webbridge.WebBridgeRegistry
 
 fun initBridge() {

@@ -1,7 +1,9 @@
 package app.webbridge
 
 import android.net.Uri
+import app.webview.WebViewErrorListener
 import webplugin.WebViewJsBridge
+import webplugin.WebViewPlugin
 
 object WebBridgeRegistry {
     @JvmField
@@ -9,6 +11,10 @@ object WebBridgeRegistry {
 
     @JvmField
     val items: ArrayList<Any?>
+
+    /** The error listeners every web view tells besides its own (the error reporter initBridge adds). */
+    @JvmField
+    val pendingBridges = ArrayList<WebViewErrorListener>()
 
     init {
         HashSet<String>()
@@ -24,7 +30,7 @@ object WebBridgeRegistry {
     }
 
     @JvmStatic
-    fun registerBridge(bridge: Class<*>) {
+    fun registerBridge(bridge: Class<out WebViewPlugin>) {
         val bridges = WebViewJsBridge.bridges
         // Classes are compared by name so a bridge is only registered once
         if (bridges.isNotEmpty() && bridges.firstOrNull { bridge.name == it.name } != null) {

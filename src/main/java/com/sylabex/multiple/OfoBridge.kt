@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.EventBus
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import java.util.HashMap
-import m3.m_2
+import androidx.core.app.NotificationManagerCompat
 import org.json.JSONException
 import org.json.JSONObject
 import kotlinx.coroutines.GlobalScope
@@ -67,11 +67,11 @@ import webplugin.WebViewPlugin
 
 @Keep
 class OfoBridge : WebViewPlugin, IFlutterBridge {
-    override fun getName(): String {
+    override val name: String get() {
         return "LitBridge"
     }
 
-    override fun isOfficial(): Boolean {
+    override val isOfficial: Boolean get() {
         return true
     }
 
@@ -120,7 +120,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
                 JSONObject()
                     .put(
                         "dfp_token",
-                        EyeIdManager.Holder.instance.getDfpId()
+                        EyeIdManager.instance.getDfpId()
                     )
                     .toString()
             )
@@ -137,7 +137,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
             if (topActivity != null) {
                 if (topActivity is BaseActivity) {
                     val fm = topActivity.getSupportFragmentManager()
-                    val fragments: List<Fragment> = fm.c.f()
+                    val fragments: List<Fragment> = fm.fragments
                     // Close the top-most visible dialog first, otherwise finish the page
                     for (fragment in fragments.reversed()) {
                         if (fragment is DialogFragment) {
@@ -597,9 +597,9 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
             if (productId.isNullOrEmpty()) return null
             val productType = json.optString("productType", "")
             if (productType == "activity") {
-                return PaymentManager.getActivityProduct(productId)?.getSkuDetails()?.a
+                return PaymentManager.getActivityProduct(productId)?.getSkuDetails()?.originalJson
             } else if (productType == "onSale") {
-                return PaymentManager.getOnSaleProduct(productId)?.getSkuDetails()?.a
+                return PaymentManager.getOnSaleProduct(productId)?.getSkuDetails()?.originalJson
             }
         } catch (ignored: Exception) {
         }
@@ -635,9 +635,9 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
                 "request" -> ""
                 "all" -> {
                     if (PartyNotificationManager.isNotificationEnabled() && MmkvStore.getBoolean("sp_key_all_notification", true)) {
-                        MmkvStore.setBoolean("sp_key_all_notification", false)
+                        MmkvStore.putBoolean("sp_key_all_notification", false)
                     } else {
-                        MmkvStore.setBoolean("sp_key_all_notification", true)
+                        MmkvStore.putBoolean("sp_key_all_notification", true)
                         if (!PartyNotificationManager.isNotificationEnabled()) {
                             if (Build.VERSION.SDK_INT >= 33) {
                                 ActivityUtils.getTopActivity()?.let {
@@ -653,9 +653,9 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
                 else -> channelId
             }
             val application = OfoApp.getInstance()
-            val compat = m_2(application)
+            val compat = NotificationManagerCompat.from(application)
             val channel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                m_2.b_2.i(compat.b, channelId)
+                compat.getNotificationChannel(channelId)
             } else {
                 null
             }
@@ -698,7 +698,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
         }
 
         private fun runLogout() {
-            LoginModel.logout()
+            LoginModel.logoutSilently()
         }
 
         private fun runJumpToProfile(msg: JSONObject) {
@@ -734,7 +734,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
         }
 
         private fun runShowActivityCenterRedPoint(hasRedPoint: String) {
-            MmkvStore.setUserBoolean("sp_key_party_show_activity_center_banner", hasRedPoint == "1")
+            MmkvStore.putUserBoolean("sp_key_party_show_activity_center_banner", hasRedPoint == "1")
         }
 
         private fun runOpenWebBottomDialog(msg: String) {
@@ -774,7 +774,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
                 .putExtra("tab", msg.optString("tab", ""))
                 .putExtra("openSuitDialog", msg.optBoolean("openSuitDialog", false))
                 .putExtra("showPartyGiftDialog", true)
-                .putExtra(tabIndex, "tabIndex")
+                .putExtra("tabIndex", tabIndex)
                 .putExtra("", showGiftDialog)
                 .putExtra("giftId", giftId)
                 .start(null)

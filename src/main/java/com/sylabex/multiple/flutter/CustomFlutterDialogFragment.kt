@@ -57,8 +57,8 @@ class CustomFlutterDialogFragment : BaseDialogFragment() {
             return
         }
 
-        // The early returns above skip this call, which is why onDestroy checks b_5 before calling
-        // k.
+        // The early returns above skip this call, which is why onDestroy checks isRegistered before calling
+        // unregister.
         EventBus.getDefault().register(this)
 
         // Must stay in onCreate, before the dialog is created, or the style is ignored.
@@ -78,7 +78,7 @@ class CustomFlutterDialogFragment : BaseDialogFragment() {
 
         // 仅在已注册时注销
         with(EventBus.getDefault()) {
-            val registered = synchronized(this) { b_5.containsKey(this@CustomFlutterDialogFragment) }
+            val registered = isRegistered(this@CustomFlutterDialogFragment)
             if (registered) EventBus.getDefault().unregister(this@CustomFlutterDialogFragment)
         }
         // Runs after super.onDestroy, so the child FlutterFragment is already gone.

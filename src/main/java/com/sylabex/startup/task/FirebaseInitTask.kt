@@ -3,7 +3,7 @@ package com.sylabex.startup.task
 import android.content.Context
 import com.daldetec.fast.starter.StartupTask
 import com.google.firebase.FirebaseApp
-import rf.FirebaseCrashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import unnamed.CommonUtils
 
 class FirebaseInitTask(val context: Context?) : StartupTask("firebase_init_task") {

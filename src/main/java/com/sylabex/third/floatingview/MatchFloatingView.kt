@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.AvatarItemBinding
 import com.sylabex.app.R
 import com.sylabex.ofo.business.home.view.OfoAvatarView
-import floating.MatchTimeRunnable
+import app.floating.TaskRunner as MatchTimeRunnable
 import kotlin.math.abs
 import app.match.MatchModel
 import app.route.DeepLinkBuilder
@@ -109,7 +109,7 @@ class MatchFloatingView(context: Context) : FloatingMagnetView(context) {
 
                     if (closeX <= lastTouchX.toInt() && lastTouchX.toInt() <= closeX + binding.image.width && closeY <= lastTouchY.toInt() && lastTouchY.toInt() <= closeY + binding.image.height) {
                         MatchModel.startResult?.let {
-                            MatchModel.stopMatch(it.type)
+                            MatchModel.stopMatch(it.type ?: "")
                         }
                         return true
                     }

@@ -29,7 +29,7 @@ import app.floating.NetErrorHandler
 import kotlin.math.abs
 import org.libpag.PAGImageView
 import app.party.PartyChatManager
-import room.PartyFactory
+import party.chat.quitParty
 import app.route.DeepLinkBuilder
 import app.party.chat.SystemMessageSender
 import app.util3.AppUtils
@@ -193,7 +193,7 @@ class PartyChatFloatingView(context: Context) : FloatingMagnetView(context) {
                     if (session != null && ActivityHolder.getCurrentBaseActivity() != null) {
                         val activity = ActivityHolder.getCurrentBaseActivity()!!
                         val loadingDialog = LoadingDialogFragment.Launcher.showLoadingDialog(activity)
-                        PartyFactory.quitParty(session.room.id, "float_window", DismissAction(loadingDialog, session), NetErrorHandler(loadingDialog))
+                        quitParty(session.room.id, "float_window", DismissAction(loadingDialog, session), NetErrorHandler(loadingDialog))
                     }
                 }
             }

@@ -35,6 +35,8 @@ import kotlin.text.Charsets
 open class LitWebView : WebView {
     var dataLoaded: Boolean = false
     var pluginsInstalled: Boolean = false
+    /** Set once the console logger has reported an error of this view. */
+    var errorReported: Boolean = false
     private val errors: MutableList<WebViewErrorListener> = ArrayList()
     private val plugins = ArrayList<WebViewPlugin>()
     /**
@@ -144,9 +146,9 @@ open class LitWebView : WebView {
             }
         }
         for (webViewPlugin in arraylist1) {
-            Log.d(LitWebView::class.java.simpleName, "detach " + webViewPlugin.getName())
+            Log.d(LitWebView::class.java.simpleName, "detach " + webViewPlugin.name)
             webViewPlugin.onDetach(this)
-            removeJavascriptInterface(webViewPlugin.getName())
+            removeJavascriptInterface(webViewPlugin.name)
         }
         plugins.clear()
     }
@@ -172,9 +174,9 @@ open class LitWebView : WebView {
             }
         }
         for (webViewPlugin2 in arrayList1) {
-            Log.d(LitWebView::class.java.simpleName, "install " + webViewPlugin2.getName())
+            Log.d(LitWebView::class.java.simpleName, "install " + webViewPlugin2.name)
             webViewPlugin2.onAttach(this)
-            addJavascriptInterface(webViewPlugin2, webViewPlugin2.getName())
+            addJavascriptInterface(webViewPlugin2, webViewPlugin2.name)
         }
     }
 
@@ -247,9 +249,9 @@ open class LitWebView : WebView {
 
     final override fun loadUrl(url: String) {
         dataLoaded = false
-        // Plugins are installed only for URLs accepted by isAllowedUrl. Otherwise pluginsInstalled
+        // Plugins are installed only for URLs accepted by isAllowedHost. Otherwise pluginsInstalled
         // stays false, so a later allowed load can still install them.
-        if (WebBridgeRegistry.isAllowedUrl(url) && !pluginsInstalled) {
+        if (WebBridgeRegistry.isAllowedHost(url) && !pluginsInstalled) {
             installPlugins()
             pluginsInstalled = true
         }
@@ -259,7 +261,7 @@ open class LitWebView : WebView {
 
     final override fun postUrl(url: String, postData: ByteArray) {
         dataLoaded = false
-        if (WebBridgeRegistry.isAllowedUrl(url) && !pluginsInstalled) {
+        if (WebBridgeRegistry.isAllowedHost(url) && !pluginsInstalled) {
             installPlugins()
             pluginsInstalled = true
         }

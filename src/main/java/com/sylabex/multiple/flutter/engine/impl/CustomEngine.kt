@@ -13,7 +13,7 @@ import io.flutter.plugin.common.MethodChannel
 class CustomEngine(
   context: Context,
   engineGroup: FlutterEngineGroup,
-  entrypoint: String,
+  entrypoint: String = "main",
   route: String
 ) : BaseEngine() {
 

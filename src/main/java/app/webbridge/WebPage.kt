@@ -1,0 +1,4 @@
+package app.webbridge
+
+/** The page that shows a LitWebView, handed to it by setWebPage; nothing is called on it yet. */
+interface WebPage
