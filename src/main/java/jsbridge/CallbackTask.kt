@@ -7,7 +7,7 @@ import io.rong.imlib.IRongCoreCallback
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.HistoryMessageOption
 import org.json.JSONObject
-import pager.PagerHelper
+import android.widget.ImageView as PagerHelper
 
 class CallbackTask(
     private val payload1: Any?,

@@ -15,20 +15,20 @@ class HeaderInterceptor : okhttp3.Interceptor {
     @Throws(java.io.IOException::class)
     override fun intercept(chain: okhttp3.Interceptor.Chain): okhttp3.Response {
         val realChain = chain as okhttp3.internal.http.RealInterceptorChain
-        val request = realChain.e
-        val requestBuilder = request.b()
-        val urlBuilder = request.a.f()
+        val request = realChain.request()
+        val requestBuilder = request.newBuilder()
+        val urlBuilder = request.url.newBuilder()
         // Rebuilt on every request, so a new session or language shows up on the next call.
         val commonParams = CommonParams.buildCommonParams()
 
         // LinkedHashMap keeps insertion order, so parameters go out in the order they were added.
         for ((key, value) in commonParams) {
-            urlBuilder.b(key, value)
+            urlBuilder.addQueryParameter(key!!, value)
         }
-        val url = urlBuilder.c()
-        requestBuilder.a = url
+        val url = urlBuilder.build()
+        requestBuilder.url(url)
 
-        return realChain.a(requestBuilder.b())
+        return realChain.proceed(requestBuilder.build())
     }
 
     object CommonParams {

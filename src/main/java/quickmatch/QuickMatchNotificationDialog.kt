@@ -150,7 +150,7 @@ class QuickMatchNotificationDialog(context: Context) : Dialog(context) {
                 dialog.show()
                 // binding is set only if onCreate got past its early dismiss checks; otherwise it
                 // is null and no listener is added.
-                dialog.binding?.rootView?.addOnLayoutChangeListener(QuickMatchLayoutListener(dialog))
+                dialog.binding?.root?.addOnLayoutChangeListener(QuickMatchLayoutListener(dialog))
                 // DispatchRunnable(dialog, 18) runs 30000 ms, that is 30 s, after the card is
                 // shown.
                 Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(dialog, 18), 30000L)

@@ -13,7 +13,7 @@ class ClaimTaskRewardSuspend(
     /**
      * Sends the day, task id and required completion count to claim_complete_task_reward.
      */
-    suspend operator fun invoke() = viewModel.repository.value.claimReward(
+    suspend operator fun invoke() = viewModel.repository.claimReward(
         day = day,
         taskId = item.task_id,
         needTimes = item.need_complete_times.toString(),

@@ -71,7 +71,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import theme.AppColors
 import app.core2.TimeUtils
-import app.text2.onClick
+import app.base.tab.clickable as onClick
 
 /**
  * Shows the starter gift packs as a pager with a tab per pack, a countdown, and a buy button.
@@ -87,10 +87,10 @@ fun StarterBuyView(viewModel: StarterViewModel? = null, modifier: Modifier = Mod
     // each recomposition.
     LaunchedEffect(Unit) {
         if (viewModel != null) {
-            viewModel.request(
-                LoadGiftPacksBlock(viewModel, null),
-                GiftPacksSuccessHandler(viewModel),
-                GiftPacksErrorHandler(viewModel)
+            viewModel.launchWithResult(
+                { GetGiftsAction(viewModel)() },
+                PackResultHandler(viewModel),
+                ErrorHandler(viewModel)
             )
         }
     }

@@ -46,7 +46,7 @@ import com.sylabex.party.dialog.starter.StarterTask
 import com.sylabex.party.dialog.starter.TaskItem
 import app.ui2.buildImageUrlFromKey
 import app.ui2.showMessage
-import widget.click
+import app.base.tab.clickable as click
 
 @Composable
 fun StarterTaskView(viewModel: StarterViewModel? = null, selectedDay: MutableState<Int> = remember { mutableStateOf(1) }) {

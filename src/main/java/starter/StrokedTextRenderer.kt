@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.graphics.Paint as ComposePaint
 
 /**
@@ -22,7 +23,7 @@ class StrokedTextRenderer(
     override fun invoke(scope: DrawScope) {
         val paint = ComposePaint().asFrameworkPaint().apply {
             isAntiAlias = true
-            textSize = with(scope) { a1.a_2.t(10).toPx() }
+            textSize = with(scope) { 10.sp.toPx() }
             color = Color(0xFFCD64FF).toArgb()
             strokeWidth = 4f
             strokeMiter = 10f
@@ -35,7 +36,7 @@ class StrokedTextRenderer(
         // Reusing the same paint keeps text size, typeface and fake bold identical between the two
         // passes.
         paint.style = Paint.Style.FILL
-        paint.color = n1.x_2.d.toArgb()
+        paint.color = Color.White.toArgb()
         scope.drawContext.canvas.nativeCanvas.drawText(text, 0f, 0f, paint)
     }
 }

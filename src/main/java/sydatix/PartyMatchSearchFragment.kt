@@ -68,15 +68,15 @@ class PartyMatchSearchFragment: HiltBottomSheetFragment() {
         val lower = if (matchInfo.is_adult) 17f else 13f
         val upper = if (matchInfo.is_adult) 40f else 16f
         with(binding.rsbAges) {
-            setRange(lower, upper, indicator)
-            setValues(matchInfo.age_st.toFloat(), matchInfo.age_ed.toFloat())
+            setRange(lower, upper, minInterval)
+            setSelectedRange(matchInfo.age_st.toFloat(), matchInfo.age_ed.toFloat())
         }
         binding.switchLookingForSingle.isChecked = matchInfo.single_user
 
         // 恢复麦位筛选
         with(binding.rsbMics) {
-            setRange(1f, 15f, indicator)
-            setValues(matchInfo.on_mic_num_st.toFloat(), matchInfo.on_mic_num_ed.toFloat())
+            setRange(1f, 15f, minInterval)
+            setSelectedRange(matchInfo.on_mic_num_st.toFloat(), matchInfo.on_mic_num_ed.toFloat())
         }
         // Checked means match_by_other is false, and the click handler negates it back when
         // saving.

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.sylabex.app.R
-import widget.click
+import app.base.tab.clickable as click
 
 object CardSwipeGuide {
 
@@ -54,13 +54,13 @@ object CardSwipeGuide {
                 ),
                 contentDescription = "",
                 modifier = Modifier.fillMaxSize(),
-                contentScale = ContentScale.e
+                contentScale = ContentScale.Inside
             )
             // Left pointer: previous photo
             Column(
                 modifier = Modifier.padding(start = 35.dp, top = 174.dp),
-                verticalArrangement = Arrangement.c,
-                horizontalAlignment = Alignment.m
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
             ) {
                 Image(
                     painter = painterResource(id = R.drawable.card_guide_pointer_left),
@@ -68,9 +68,9 @@ object CardSwipeGuide {
                 )
                 Text(
                     text = stringResource(id = R.string.previous_photo),
-                    color = Color.d,
+                    color = Color.White,
                     fontSize = 17.sp,
-                    fontWeight = FontWeight.h
+                    fontWeight = FontWeight.Bold
                 )
             }
 
@@ -78,9 +78,9 @@ object CardSwipeGuide {
             Column(
                 modifier = Modifier
                     .padding(top = 174.dp, end = 47.dp)
-                    .align(Alignment.c),
-                verticalArrangement = Arrangement.c,
-                horizontalAlignment = Alignment.m
+                    .align(Alignment.TopEnd),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
             ) {
                 Image(
                     painter = painterResource(id = R.drawable.card_guide_pointer_right),
@@ -88,9 +88,9 @@ object CardSwipeGuide {
                 )
                 Text(
                     text = stringResource(id = R.string.next_photo),
-                    color = Color.d,
+                    color = Color.White,
                     fontSize = 17.sp,
-                    fontWeight = FontWeight.h
+                    fontWeight = FontWeight.Bold
                 )
             }
 
@@ -98,9 +98,9 @@ object CardSwipeGuide {
             Row(
                 modifier = Modifier
                     .padding(bottom = 123.dp)
-                    .align(Alignment.h),
-                horizontalArrangement = Arrangement.a,
-                verticalAlignment = Alignment.k
+                    .align(Alignment.BottomCenter),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 Image(
                     painter = painterResource(id = R.drawable.card_guide_pointer_bottom),
@@ -108,9 +108,9 @@ object CardSwipeGuide {
                 )
                 Text(
                     text = stringResource(id = R.string.open_profile),
-                    color = Color.d,
+                    color = Color.White,
                     fontSize = 17.sp,
-                    fontWeight = FontWeight.h
+                    fontWeight = FontWeight.Bold
                 )
             }
 
@@ -139,7 +139,7 @@ object CardSwipeGuide {
 
                 // Vertical lines
                 drawLine(
-                    color = Color.d,
+                    color = Color.White,
                     start = Offset(size.width / 2, 0f),
                     end = Offset(size.width / 2, size.height * 2 / 3),
                     strokeWidth = 2.dp.toPx(),
@@ -148,7 +148,7 @@ object CardSwipeGuide {
 
                 // Horizontal lines
                 drawLine(
-                    color = Color.d,
+                    color = Color.White,
                     start = Offset(0f, size.height * 2 / 3),
                     end = Offset(size.width, size.height * 2 / 3),
                     strokeWidth = 2.dp.toPx(),

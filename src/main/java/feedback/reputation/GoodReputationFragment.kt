@@ -8,7 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 
 import app.login.ClickDispatcher
-import app.network2.launch
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import app.timeline.user.ReportGoodReputationCoroutine
 import app.timeline.user.UserViewModel
 import app.ui.binding.TwoLabelBinding
@@ -42,16 +43,13 @@ class GoodReputationFragment : HiltViewBaseThird() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.titleText.setOnClickListener(ClickDispatcher(this, 14))
-        binding.descText.setOnClickListener(com.applovin.mediation.nativeAds.a(this, 16))
+        binding.descText.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 16))
         // Runs on every onViewCreated, so a recreated view launches the report again.
-        viewModel.launch(
-            ReportGoodReputationCoroutine(
-                viewModel,
-                null
-            )
-        )
+        viewModel.viewModelScope.launch {
+            viewModel.ReportGoodReputationCoroutine()
+        }
         // Impression event for the appraise page
-        androidx.exifinterface.media.a.j(GAEvent("impr"), "page_name", "appraise", "campaign", "feedback")
+        androidx.exifinterface.media.a_2.j(GAEvent("impr"), "page_name", "appraise", "campaign", "feedback")
     }
 
     companion object {

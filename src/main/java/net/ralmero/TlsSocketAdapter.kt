@@ -2,7 +2,7 @@ package net.ralmero
 
 import javax.net.ssl.SSLSocket
 
-import http.Protocol
+import okhttp3.Protocol
 
 /**
  * getSelectedProtocol is nullable, so callers must cope with a socket that reports no protocol.

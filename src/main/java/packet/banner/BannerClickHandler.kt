@@ -80,14 +80,14 @@ class BannerClickHandler(val target: Any, val source: Any, val extra: Any?, val 
                         page_element = "photo_card_hi"
                         campaign = "party"
                     }.send()
-                    val viewModel = targetActivity.homeViewModel
+                    val viewModel = targetActivity.getHomeViewModel()
                     val userId = item.real_info.user_id
-                    viewModel.launchRequest(SayHiBlock(viewModel, userId, null), SayHiResultBlock(viewModel, userId), null)
+                    viewModel.launchWithResult({ SayHiBlock(viewModel, userId)() }, SayHiResultBlock(viewModel, userId), null)
                     // Hides the static hand and plays the animation in its place.
                     itemBinding.ivHiHand.visibility = View.GONE
                     itemBinding.pagHand.visibility = View.VISIBLE
                     itemBinding.pagHand.addListener(PagAnimationAdapter())
-                    itemBinding.pagHand.playPagFileDefault("hand_bmp.pag", 1, 4)
+                    itemBinding.pagHand.playPagFileDefault("hand_bmp.pag", 1)
                 } else {
                     val context = v.context
                     targetActivity.showPostCardTip(context)

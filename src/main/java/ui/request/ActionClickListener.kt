@@ -25,7 +25,7 @@ import com.sylabex.ofo.business.login.entity.RelationshipGoal
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.entity.PartyMember
 import com.sylabex.party.view.GiftGuideOverlay
-import ui.view.ViewHelper
+import androidx.core.view.ViewCompat
 import app.base.ext.ScreenUtils as DensityUtils
 
 /**
@@ -148,7 +148,7 @@ class ActionClickListener(
                             // Elevation is restored only from a Float tag. The tag is cleared
                             // either way, so the next raise stores a fresh value.
                             if (tag is Float) {
-                                ViewHelper.ElevationImpl.setElevation(this, tag.toFloat())
+                                ViewCompat.setElevation(this, tag.toFloat())
                             }
                             holder.itemView.setTag(holder.itemView.id, null)
                         }
@@ -203,7 +203,7 @@ class ActionClickListener(
                 // The mask is removed before step 3 of the gift guide is shown, anchored to
                 // anchorView.
                 parent.removeView(maskView)
-                guideOverlay.showStep3Guide(fragment, anchorView)
+                GiftGuideOverlay.showStep3Guide(fragment, anchorView)
             }
         }
     }

@@ -15,7 +15,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.RequestConfigurableInfo
 import com.sylabex.ofo.business.login.entity.UserInfo
 import friendrequest.FriendItemActionListener
-import app.click2.c_2
+import app.click2.DispatchClickListener as c_2
 import app.click2.d_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 

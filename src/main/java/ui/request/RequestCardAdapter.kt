@@ -109,12 +109,12 @@ class RequestCardAdapter(
 
         (ivAuth.layoutParams as ConstraintLayout.LayoutParams).apply {
             if (tvTag.visibility == View.VISIBLE) {
-                i = R.id.tv_tag
-                l = R.id.tv_tag
+                topToTop = R.id.tv_tag
+                bottomToBottom = R.id.tv_tag
                 marginStart = DensityUtils.dpToPx(6f)
             } else {
-                i = R.id.space_view
-                l = ConstraintLayout.LayoutParams.UNSET
+                topToTop = R.id.space_view
+                bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                 marginStart = DensityUtils.dpToPx(10f)
             }
 

@@ -56,7 +56,7 @@ class RequestCardAdapter2(layoutResId: Int, items2: MutableList<UserInfo>?) :
         }
         val view = baseViewHolder.getView<View>(R.id.receive)
         view.setOnClickListener {
-            primaryAction.onAction(userInfo.user_id, it)
+            primaryAction.onItemClick(userInfo)
         }
         val textView = baseViewHolder.getView<View>(R.id.receive_text) as TextView
         // The gradient runs vertically over one line height. REPEAT tiles it on each further line
@@ -73,10 +73,10 @@ class RequestCardAdapter2(layoutResId: Int, items2: MutableList<UserInfo>?) :
         textView.getPaint().setShader(linearGradient)
         (baseViewHolder.getView<View>(R.id.iv_avatar) as ImageView).loadImage(userInfo.avatar)
         baseViewHolder.getView<View>(R.id.decline).setOnClickListener {
-            secondaryAction.onAction(userInfo.user_id, null)
+            secondaryAction.onItemClick(userInfo)
         }
         baseViewHolder.itemView.setOnClickListener {
-            tertiaryAction.onAction(userInfo.user_id, null)
+            tertiaryAction.onItemClick(userInfo)
         }
         val imageView = baseViewHolder.getView<View>(R.id.red_dot) as ImageView
         // The dot shows when the request is new or the user is online. New takes precedence, so a
@@ -203,7 +203,7 @@ class RequestCardAdapter2(layoutResId: Int, items2: MutableList<UserInfo>?) :
             textView3.textSize = 12.0f
             textView3.text = tagItem2.tag_name
             binding.icon.visibility = View.GONE
-            val imageView3 = binding.zodiacIv
+            val imageView3 = binding.arrow
             // Only the zodiac tag shows its pre_icon resource, tinted grey.
             if (tagItem2.tag_id == "tag_zodiac") {
                 imageView3.visibility = View.VISIBLE

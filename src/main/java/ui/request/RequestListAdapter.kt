@@ -25,8 +25,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 class RequestListAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
     BaseQuickAdapter<UserInfo, BaseViewHolder>(layoutResId, data2) {
     /**
-     * primaryAction receives the accept view as its second argument. secondaryAction (decline) and
-     * tertiaryAction (row tap) receive null.
+     * primaryAction (accept), secondaryAction (decline) and tertiaryAction (row tap) each get the
+     * row's user with the default "click" type.
      */
     lateinit var primaryAction: BlockUserListener
     lateinit var secondaryAction: BlockUserListener
@@ -39,7 +39,7 @@ class RequestListAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
         val buildImageUrl = ImageUrlUtils.buildImageUrl(userInfo.avatar)
         Glide.with(imageView).load(buildImageUrl).into(imageView)
         baseViewHolder.getView<View>(R.id.decline).setOnClickListener {
-            secondaryAction.onAction(userInfo.user_id, null)
+            secondaryAction.onItemClick(userInfo)
         }
         val view = baseViewHolder.getView<View>(R.id.red_dot)
         // 0 is View.VISIBLE and 8 is View.GONE. The red dot shows only for requests still flagged
@@ -57,14 +57,14 @@ class RequestListAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
             baseViewHolder.setText(R.id.name, userInfo.nickname)
         }
         val view2 = baseViewHolder.getView<View>(R.id.receive)
-        view2.setOnClickListener { primaryAction.onAction(userInfo.user_id, view2) }
+        view2.setOnClickListener { primaryAction.onItemClick(userInfo) }
         var greeting = userInfo.greeting
         if (greeting == null) {
             greeting = context.getString(R.string.i_want_to_be_your_friend)
         }
         baseViewHolder.setText(R.id.sub_title, greeting)
         baseViewHolder.itemView.setOnClickListener {
-            tertiaryAction.onAction(userInfo.user_id, null)
+            tertiaryAction.onItemClick(userInfo)
         }
         // Seconds since the request was sent
         val elapsed = TimeUtils.currentTimeSeconds() - userInfo.ts

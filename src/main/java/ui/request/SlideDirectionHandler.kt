@@ -12,9 +12,9 @@ class SlideDirectionHandler(
         // one, accepts.
         val isOnLeft = direction == "direction_left"
         if (isOnLeft) {
-            controller.declineListener.onClick(info, "left_slide")
+            controller.declineListener.onItemClick(info, "left_slide")
         } else {
-            controller.receiveListener.onClick(info, "right_slide")
+            controller.receiveListener.onItemClick(info, "right_slide")
         }
     }
 }

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.ofo.business.login.entity.RelationshipGoal
 import com.sylabex.ofo.business.login.entity.UserInfo
 import app.base.ext.ScreenUtils
-import ui.view.ViewHelper
+import androidx.core.view.ViewCompat
 import app.base.ext.ScreenUtils as DensityUtils
 
 /**
@@ -126,7 +126,7 @@ class SwipeClickListener private constructor(
                         with(itemView) {
                             val tag = holder.itemView.getTag(holder.itemView.id)
                             if (tag is Float) {
-                                ViewHelper.ElevationImpl.setElevation(this, tag.toFloat())
+                                ViewCompat.setElevation(this, tag.toFloat())
                             }
                             holder.itemView.setTag(holder.itemView.id, null)
                         }

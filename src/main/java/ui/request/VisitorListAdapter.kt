@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ext.ScreenUtils
-import app.chat.ui.ChatActionClickListener
+import app.chat.ui.ClickListener as ChatActionClickListener
 import app.core2.TimeUtils
 import app.recharge.ClickDispatcher
 import app.ui2.loadPlaceholderImage

@@ -397,7 +397,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
         try {
             val json = JSONObject(data)
             ActivityUtils.getTopActivity()?.let {
-                PreviewImageActivity.start(it, json.optString("url"))
+                PreviewImageActivity.Launcher.start(it, json.optString("url"))
             }
         } catch (ignored: Exception) {
         }

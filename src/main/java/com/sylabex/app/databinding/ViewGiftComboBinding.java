@@ -3,6 +3,7 @@ package com.sylabex.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
@@ -20,12 +21,14 @@ public final class ViewGiftComboBinding implements ViewBinding {
   @NonNull public final ImageView ivComboBody;
   @NonNull public final ProgressBar progressCombo;
   @NonNull public final PAGImageView pagView;
+  @NonNull public final FrameLayout frame;
 
   private ViewGiftComboBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
     ivComboBody = find(rootView, R.id.iv_combo_body);
     progressCombo = find(rootView, R.id.progress_combo);
     pagView = find(rootView, R.id.pag_view);
+    frame = find(rootView, R.id.frame);
   }
 
   /** The child with id; a missing one throws, naming it. */
