@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.ui2.ImageUrlUtils
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import app.base.ext.BaseDialogFragment
 
@@ -15,6 +16,7 @@ class ExampleImageFragment : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
     }
 
+    @OptIn(ExperimentalGlideComposeApi::class)
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -42,12 +42,14 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.material.Text
 import androidx.compose.foundation.shape.RoundedCornerShape
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.sylabex.app.R
 import com.sylabex.party.gift.zenbevel.ZenbeVel
 import app.ui2.ImageUrlUtils
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun ZenbeVelItem(gift: ZenbeVel, isSelected: Boolean = true, onClick: () -> Unit = {}) {
     // The 67dp outer box leaves 3.5dp on each side of the 60dp tile, matching the badge's 3.5dp
@@ -122,6 +124,7 @@ fun ZenbeVelProgress(gift: ZenbeVel, modifier: Modifier = Modifier) {
     }
 }
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun ZenbeVelScreen(model: ZenbeVelModel? = null, onClose: () -> Unit = {}) {
     val giftList = model?.levelLiveData?.observeAsState()

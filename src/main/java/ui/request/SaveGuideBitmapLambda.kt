@@ -9,7 +9,7 @@ class SaveGuideBitmapLambda(private val adapter: CardStackAdapter) : (Bitmap) ->
     override fun invoke(bitmap: Bitmap) {
         val guideDialog = CardGuideDialog()
         guideDialog.guideBitmap = bitmap
-        showFragment(adapter.context, guideDialog)
+        showFragment(adapter.fragment.context, guideDialog)
         // Writes false under "ofo_first_guide" once the dialog has been handed to showFragment.
         MmkvStore.putBoolean("ofo_first_guide", false)
     }
