@@ -49,6 +49,9 @@ abstract class MultiTypeAdapter<T : ItemTyped> : RecyclerView.Adapter<BaseViewHo
         addData(position, newData)
     }
 
+    /** insertCard under the name the boost guide calls. */
+    fun insertData(position: Int, newData: Collection<T>) = addData(position, newData)
+
     fun removeItem(position: Int) {
         if (position < 0 || position >= data.size) return
         data.removeAt(position)

@@ -86,6 +86,9 @@ object ConfigCache {
         return value
     }
 
+    /** getList under the name the greeting dialog calls. */
+    fun getRemoteConfigList(key: String): List<String> = getList(key)
+
     fun getList(key: String): List<String> {
         if (config.length() == 0) return emptyList()
 

@@ -18,6 +18,9 @@ import app.base.ext.ScreenUtils as DensityUtils
 
 class ReportImagesAdapter(i: Int) : BaseMultiItemQuickAdapter<ReportImageInfo, BaseViewHolder>() {
     lateinit var addPlaceholder: ReportImageInfo
+
+    /** addItemType, which the library keeps protected, for the screen that sets the layouts. */
+    fun addType(type: Int, layoutResId: Int) = addItemType(type, layoutResId)
     override fun onItemViewHolderCreated(baseViewHolder: BaseViewHolder, i: Int) {
         // Square cells, a quarter of the screen width minus 100dp. Example: 1080px at density 3
         // gives (1080 - 300) / 4 = 195px.

@@ -1,6 +1,6 @@
 package app.timeline.user
 
-private class StringPoster(
+class StringPoster(
     val viewModel: UserViewModel,
     val user_id: String,
 ) : (Any) -> Unit {

@@ -1,6 +1,6 @@
 package app.timeline.user
 
-private suspend fun UserViewModel.UnblockCoroutine(
+suspend fun UserViewModel.UnblockCoroutine(
     user_id: String,
 ): Any? {
     val otherId = user_id

@@ -34,4 +34,18 @@ class UserViewModel(
         )
     }
 
+    /** One page of blocked users: the next page when loading more, else the first. */
+    fun getBlockList(loadMore: Boolean) {
+        val next = if (loadMore) page + 1 else 1
+        launchWithResult(
+            { BlockListLambda(this, next)() },
+            { list: List<UserInfo> -> BlockListResultHandler(this, loadMore, next)(list) },
+            { BlockListErrorHandler(this, loadMore)(it) }
+        )
+    }
+
+    /** Unblocks one user; the id is posted to stringLiveData once the server agrees. */
+    fun unblockUser(user_id: String) {
+        launchRequest({ UnblockCoroutine(user_id) }, StringPoster(this, user_id))
+    }
 }

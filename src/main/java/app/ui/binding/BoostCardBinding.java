@@ -29,6 +29,12 @@ public final class BoostCardBinding implements ViewBinding {
     this.secondaryPag = secondaryPag;
   }
 
+  /** The button animation (R.id.btn) under the name the card reads. */
+  @NonNull
+  public PAGImageView getBtn() {
+    return primaryPag;
+  }
+
   @Override
   @NonNull
   public final View getRoot() {

@@ -38,6 +38,17 @@ public final class PagProgressBinding implements androidx.viewbinding.ViewBindin
     this.progressVal = progressVal;
   }
 
+  /** The root and the percent text under the names the boost entry reads. */
+  @NonNull
+  public ConstraintLayout getRootLayout() {
+    return rootView;
+  }
+
+  @NonNull
+  public TextView getPercentText() {
+    return progressVal;
+  }
+
   @Override
   @NonNull
   public final View getRoot() {

@@ -20,11 +20,11 @@ public final class TabPagerBinding11 implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
   @NonNull
-  public final FrameLayout firstContainer;
+  public final FrameLayout adLayout;
   @NonNull
-  public final FrameLayout secondContainer;
+  public final FrameLayout flBannerAd;
   @NonNull
-  public final TabLayout tabLayout;
+  public final TabLayout tab;
   @NonNull
   public final BaseToolbar toolbar;
   @NonNull
@@ -36,9 +36,9 @@ public final class TabPagerBinding11 implements ViewBinding {
                            @NonNull FrameLayout secondContainer, @NonNull TabLayout tabLayout,
                            @NonNull BaseToolbar toolbar, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
-    this.firstContainer = firstContainer;
-    this.secondContainer = secondContainer;
-    this.tabLayout = tabLayout;
+    this.adLayout = firstContainer;
+    this.flBannerAd = secondContainer;
+    this.tab = tabLayout;
     this.toolbar = toolbar;
     this.viewPager = viewPager;
   }

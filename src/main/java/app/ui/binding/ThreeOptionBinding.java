@@ -47,6 +47,22 @@ public final class ThreeOptionBinding implements ViewBinding {
         this.hintText = tip;
     }
 
+    /** The button, the dismiss text and the count under the names the boost end dialog reads. */
+    @NonNull
+    public TextView getGetNow() {
+        return titleText;
+    }
+
+    @NonNull
+    public TextView getLater() {
+        return subtitleText;
+    }
+
+    @NonNull
+    public TextView getLeftCount() {
+        return hintText;
+    }
+
     @Override
     @NonNull
     public final View getRoot() {

@@ -21,8 +21,8 @@ import app.config3.AsrConfig
 import app.config3.ConfigCache
 import app.core2.TimeUtils
 import app.hilt.timeline.TabSelectedListener
-import app.ui.binding.AvatarItemBinding
-import app.ui.binding.TabPagerBinding
+import databinding.FriendTabViewBinding as AvatarItemBinding
+import app.ui.binding.TabPagerBinding11 as TabPagerBinding
 import app.ui2.ImageUrlUtils
 import app.userlist.ContactListFragment
 import app.userlist.PartyFriendsFragment
@@ -201,9 +201,12 @@ class FriendListActivity : Hilt_FriendListActivity<ViewBinding>() {
     }
 
     companion object {
+        /** The tab binder under the name the tab configurer calls. */
+        fun bindTab(binding: AvatarItemBinding?, hideAvatar: Boolean) = bindUserInfo(binding, hideAvatar)
+
         fun bindUserInfo(binding: AvatarItemBinding?, hideAvatar: Boolean) {
             // A null binding throws here.
-            val nameText = binding!!.nameText
+            val nameText = binding!!.name
             val avatarView = binding.avatar
             if (hideAvatar) {
                 avatarView.visibility = View.GONE

@@ -4,10 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.commit
-import callback.FacebookCallbackManager
+import com.facebook.internal.CallbackManagerImpl as FacebookCallbackManager
 import com.facebook.AccessToken
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActicityFacebookAlbumBinding
+import app.ui.binding.FrameImageLoginBinding as ActicityFacebookAlbumBinding
 import app.landenor.FaceBookLoginCallback
 import app.landenor.FacebookAlbumFragment
 import app.landenor.PartyClickListener

@@ -8,7 +8,7 @@ import app.ui.binding.BoostCardBinding
 import com.sylabex.app.R
 import com.sylabex.ofo.business.home.view.GradientTextView
 import org.libpag.PAGImageView
-import utils.playPagFile
+import app.ui2.playPagFile
 import androidx.viewbinding.ViewBindings
 
 class BoostCardView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {

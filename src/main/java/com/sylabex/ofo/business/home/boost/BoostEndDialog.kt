@@ -17,7 +17,8 @@ import com.sylabex.compat.BaseActivity
 import app.base.ext.BaseDialogFragment
 import app.ui.binding.CountNameBinding
 import app.ui.binding.ThreeOptionBinding
-import event.BoostStartEvent
+import app.ui3.BoostEvent as BoostStartEvent
+import com.sylabex.ofo.business.home.boost.BoostHomeActivity as BoostBuyActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.ui.LiteEyeUtils

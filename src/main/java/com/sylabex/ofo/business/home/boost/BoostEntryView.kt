@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import app.ui.binding.PagProgressBinding
 import app.ui3.BoostBuyDialog
-import booster.BoostUpdateEvent
+import app.ui3.BoostEvent as BoostUpdateEvent
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel as UserUtils
 import com.sylabex.ofo.network.LitNetError
@@ -20,7 +20,7 @@ import com.sylabex.ui.common.SimpleRoundProgress
 import app.ui.DialogUtils
 import app.base.ext.ScreenUtils as DensityUtils
 import org.greenrobot.eventbus.EventBus
-import app.base.third.LoadingDialogFragment
+import app.base.third.LoadingDialogFragment.Launcher as LoadingDialogFragment
 import app.network.launchInScope
 import org.libpag.PAGImageView
 import kotlinx.coroutines.GlobalScope
@@ -41,7 +41,7 @@ class BoostEntryView @JvmOverloads constructor(context: Context, attrs: Attribut
         } else {
             // The ongoing layout needs an active boost that is either enabled or has boosts left;
             // otherwise the idle icon shows.
-            if (BoostHelper.isBoostActive() && (BoostHelper.isBoostEnabled || BoostHelper.getRemainingBoostTimes() > 0)) {
+            if (BoostHelper.isBoostActive() && (BoostHelper.isBoostEnabled() || BoostHelper.getRemainingBoostTimes() > 0)) {
                 showOngoing()
             } else {
                 showIdleIcon()
@@ -91,7 +91,7 @@ class BoostEntryView @JvmOverloads constructor(context: Context, attrs: Attribut
                     // failed bind throws before the view changes.
                     removeAllViews()
                     binding?.run {
-                        pagView.playPagFileDefault("boost_home_love_bg.pag", -1, 4)
+                        playPagFileDefault(pagView, "boost_home_love_bg.pag", -1, 4)
                         addView(rootLayout)
                         rootLayout.setOnClickListener {
                             BoostHomeActivity.start(it.context, "boost_icon")
@@ -102,7 +102,7 @@ class BoostEntryView @JvmOverloads constructor(context: Context, attrs: Attribut
                         // Max is the boost window length, 0 if end is not after start; e.g. start
                         // 1000, end 1600 gives 600.
                         val max = (info.boost_end_ts - info.boost_start_ts).takeIf { it > 0 } ?: 0
-                        progressView.setMax(max)
+                        progressView.max = max
                     }
                     return
                 }
@@ -138,8 +138,8 @@ class BoostEntryView @JvmOverloads constructor(context: Context, attrs: Attribut
                 // gives 450.
                 val progress =
                     (info.boost_end_ts - info.boost_start_ts - t).takeIf { it > 0 } ?: 0
-                progressView.setProgress(progress)
-                percentText.text = BoostHelper.multiplierLive.getText()
+                progressView.progress = progress
+                percentText.text = BoostHelper.multiplierLive.value
             }
         } else {
             showIdleIcon()
@@ -167,7 +167,7 @@ class BoostEntryView @JvmOverloads constructor(context: Context, attrs: Attribut
             }
             val loading = LoadingDialogFragment.showLoadingDialog(context)
             launchInScope(GlobalScope, {
-                BoostHelper.apiService.value.postBoostExposure(mapOf())
+                BoostHelper.apiService.postBoostExposure(mapOf())
             }, { result: BoostStartResult ->
                 UserUtils.currentUser.also { user ->
                     user.boost_info = result

@@ -19,6 +19,8 @@ import app.util3.NotificationDialog
 
 class BoostFirstPhotoDialog : BaseDialogFragment() {
     lateinit var binding: BoostFirstPhotoAbnormalDialogBinding
+    /** The page that opened the dialog ("home" when not given). */
+    var source = "home"
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -37,8 +39,8 @@ class BoostFirstPhotoDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Falls back to "home" both when the key is absent and when there are no arguments. The
-        // value goes into a shared static field.
-        NotificationDialog.source =
+        // value is kept on the dialog.
+        source =
             arguments?.getString("source", "home") ?: "home"
         val firstPhotoInfo = UserUtils.currentUser.first_photo_info
         // Any status other than "curb", including a missing first_photo_info, selects the upload

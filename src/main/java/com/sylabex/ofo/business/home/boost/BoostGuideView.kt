@@ -24,7 +24,7 @@ class BoostGuideView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
     lateinit var guideHandler: Handler
     private lateinit var binding: ConstraintTwoImageBinding
-    object GuideLauncher {
+    companion object Launcher {
         /**
          * Adds a full-screen guide over the activity's decor view; any exception is printed and
          * the guide is not shown.

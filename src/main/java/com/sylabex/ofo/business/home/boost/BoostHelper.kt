@@ -6,7 +6,7 @@ import android.os.CountDownTimer
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import app.ui3.BoostApi
-import api.BoostUpdateEvent
+import app.ui3.BoostEvent as BoostUpdateEvent
 import com.sylabex.ActivityHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.MainActivity
@@ -21,7 +21,7 @@ import app.network.ApiService
 import app.network.launchInScope
 import kotlinx.coroutines.GlobalScope
 import app.core2.TimeUtils
-import app.text2.isVisible
+import androidx.core.view.isVisible
 import app.util3.JsonUtils
 import java.lang.ref.WeakReference
 import java.util.Calendar
@@ -80,7 +80,7 @@ object BoostHelper {
 
     fun fetchBoostResult(boostInfo: BoostStartResult, showEnd:Boolean = false) {
         launchInScope(GlobalScope, { apiService.getBoostExposureResult(boostInfo.record_id) },
-                onSuc = {
+                success = {
                     if(showEnd){
                         ActivityHolder.currentBaseActivity?.let { activity ->
                             BoostEndDialog.Launcher.show(activity, it)
@@ -89,7 +89,7 @@ object BoostHelper {
                         finishBoost(it);
                     }
                 },
-            onErr = { }
+            error = { }
         );
 
     }

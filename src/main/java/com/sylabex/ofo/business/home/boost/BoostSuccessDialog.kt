@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.home.boost
 
+import com.sylabex.ofo.business.home.boost.BoostHomeActivity as BoostActivity
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable

@@ -190,16 +190,16 @@ class ReportActivity : Hilt_ReportActivity<ToolbarPageBinding2>() {
         binding.radioGroup.removeAllViews()
         // Unknown report types use the view_picture reasons.
         val homeList = when (reportType) {
-            "view_picture" -> ReportReasonCache.reportReason.view_picture
-            "chat" -> ReportReasonCache.reportReason.chat
-            "homepage" -> ReportReasonCache.reportReason.homepage
-            "party_room" -> ReportReasonCache.reportReason.party_room
-            "party_msg" -> ReportReasonCache.reportReason.party_msg
-            "party_mini_profile" -> ReportReasonCache.reportReason.party_mini_profile
-            "virtual_homepage" -> ReportReasonCache.reportReason.party_mini_profile
-            "virtual_im" -> ReportReasonCache.reportReason.virtual_im
+            "view_picture" -> ReportReasonCache.reportReason!!.view_picture
+            "chat" -> ReportReasonCache.reportReason!!.chat
+            "homepage" -> ReportReasonCache.reportReason!!.homepage
+            "party_room" -> ReportReasonCache.reportReason!!.party_room
+            "party_msg" -> ReportReasonCache.reportReason!!.party_msg
+            "party_mini_profile" -> ReportReasonCache.reportReason!!.party_mini_profile
+            "virtual_homepage" -> ReportReasonCache.reportReason!!.party_mini_profile
+            "virtual_im" -> ReportReasonCache.reportReason!!.virtual_im
             else -> {
-                ReportReasonCache.reportReason.view_picture
+                ReportReasonCache.reportReason!!.view_picture
             }
         }
         for ((index, reason) in homeList.withIndex()) {
@@ -238,8 +238,8 @@ class ReportActivity : Hilt_ReportActivity<ToolbarPageBinding2>() {
         adapter = ReportImagesAdapter(0)
         adapter.maxImageCount = maxPicCount
         // Type 2 is the add-image tile and type 1 an uploaded image.
-        adapter.addItemType(2, R.layout.item_report_add_image)
-        adapter.addItemType(1, R.layout.item_report_upload_image)
+        adapter.addType(2, R.layout.item_report_add_image)
+        adapter.addType(1, R.layout.item_report_upload_image)
         val addItem = ReportImageInfo(2)
         adapter.addPlaceholder = addItem
         // The grid starts with the add tile as its only item.
@@ -255,7 +255,7 @@ class ReportActivity : Hilt_ReportActivity<ToolbarPageBinding2>() {
         }
 
         GAEvent("pv").put("page_name", "report")
-            .put("refer_page_name", if (reportType == "") "im" else reportType).put("campaign", "common").apply()
+            .put("refer_page_name", if (reportType == "") "im" else reportType).put("campaign", "common").track()
     }
 
     override fun onDestroy() {

@@ -15,7 +15,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import com.valdator.app.ad.ui.BannerAdView
 import com.sylabex.app.R
-import com.sylabex.app.databinding.OfoRequestActivityNewBinding
+import app.ui.binding.TabPagerBinding8 as OfoRequestActivityNewBinding
 import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.RefreshRequestCountEvent
@@ -63,7 +63,7 @@ class RequestNewActivity : Hilt_RequestNewActivity() {
         binding = OfoRequestActivityNewBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.toolbar.attachToActivity(this)
-        binding.toolbar.title = ""
+        binding.toolbar.setTitle("")
 
 
         binding.viewPager.adapter = RequestPagerAdapter(this)

@@ -10,10 +10,10 @@ import androidx.core.os.bundleOf
 import analytics.GAEvent
 import app.config3.ConfigCache
 import databinding.DialogNewFriendBinding
-import databinding.ItemNewFriendDailogTagBinding
+import app.ui.binding.FrameTextBinding as ItemNewFriendDailogTagBinding
 import app.inject.BackKeyListener
 import app.inject.BaseHiltBottomSheetDialog
-import newfriend.TagClickListener
+import app.inject.TagClickListener
 import com.sylabex.ofo.business.login.LoginModel
 
 class NewFriendDialog : BaseHiltBottomSheetDialog() {

@@ -2,10 +2,17 @@ package com.sylabex.ofo.business.home.authentication.camera;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.hardware.Camera;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import camera.CameraListener;
 import camera.CameraSizeUtils;
@@ -23,6 +30,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     public int displayOrientation;
     public Camera mCamera;
     public SurfaceHolder surfaceHolder;
+    /** Rotation, in degrees, applied to a taken picture before it is saved. */
+    public int originDisplayOrientation;
 
     /**
      * Synchronized so that release calls from surfaceDestroyed and other callers cannot
@@ -169,6 +178,62 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     @Override
     public final void surfaceDestroyed(SurfaceHolder holder) {
         releaseCamera();
+    }
+
+    /** The camera and the activity under the names the verification screen sets. */
+    public Camera getCamera() {
+        return mCamera;
+    }
+
+    public void setCamera(Camera camera) {
+        this.mCamera = camera;
+    }
+
+    public Activity getActivity() {
+        return context;
+    }
+
+    public void setActivity(Activity activity) {
+        this.context = activity;
+    }
+
+    /** The view that shows the preview. */
+    public final View cameraPreview() {
+        return this;
+    }
+
+    /**
+     * Takes a picture, turns it by originDisplayOrientation, saves it as a JPEG in the cache folder
+     * and hands the file's path to the camera listener. Nothing happens without an open camera.
+     */
+    public final void takePicture() {
+        Camera camera = this.mCamera;
+        if (camera == null) {
+            return;
+        }
+        try {
+            camera.takePicture(null, null, (data, cam) -> {
+                try {
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+                    if (originDisplayOrientation != 0) {
+                        Matrix matrix = new Matrix();
+                        matrix.postRotate(originDisplayOrientation);
+                        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                    }
+                    File file = new File(getContext().getCacheDir(), "certify_" + System.currentTimeMillis() + ".jpg");
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    }
+                    if (cameraListener != null) {
+                        cameraListener.savePhotoFile(file.getAbsolutePath());
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public CameraPreview(Context context) {

@@ -1,0 +1,11 @@
+package datacollect
+
+/**
+ * Data collected while the request screen is open, dropped when it closes (RequestNewActivity
+ * calls clear in onDestroy). Nothing in the tree adds to it yet, so it only holds what is put in.
+ */
+object DataCollectionManager {
+    val collected = LinkedHashMap<String, Any>()
+
+    fun clear() = collected.clear()
+}
