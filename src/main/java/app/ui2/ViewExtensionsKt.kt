@@ -113,6 +113,14 @@ fun PAGView.playPagViewAnimation(fileName: String, repeatCount: Int = 0) {
     play()
 }
 
+/** The form with a scale mode. */
+fun PAGView.playPagViewAnimation(fileName: String, repeatCount: Int, scaleMode: Int) {
+    setComposition(PAGFile.Load(OfoApp.appContext.assets, fileName))
+    setRepeatCount(repeatCount)
+    setScaleMode(scaleMode)
+    play()
+}
+
 fun ImageView.loadImageWithPlaceholder(url: String?, radius: Int) {
     if (!url.isNullOrEmpty() && ActivityCompatHelper.assertValidRequest(context)) {
         Glide.with(this)

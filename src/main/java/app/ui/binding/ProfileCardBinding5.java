@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,6 +10,7 @@ import com.valdator.app.widget.corner.LitCornerImageView;
 import com.sylabex.ofo.business.home.view.OfoConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import com.sylabex.app.R;
 
 /**
  * The root is an OfoConstraintLayout; getRoot returns it as a plain View, so callers must cast to
@@ -31,6 +33,26 @@ public final class ProfileCardBinding5 implements ViewBinding {
     this.secondImage = secondImage;
     this.cornerImage = cornerImage;
   }
+  /** The card picture under the name the card guide reads. */
+  @NonNull
+  public LitCornerImageView getImage() {
+    return cornerImage;
+  }
+
+  /** The card swipe guide (dialog_card_guide): the two guide pictures over the card picture. */
+  @NonNull
+  public static ProfileCardBinding5 inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.dialog_card_guide, null, false);
+    int[] ids = {R.id.first_image, R.id.second_image, R.id.image};
+    for (int id : ids) {
+      if (root.findViewById(id) == null) {
+        throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+      }
+    }
+    return new ProfileCardBinding5((OfoConstraintLayout) root, root.findViewById(R.id.first_image),
+        root.findViewById(R.id.second_image), root.findViewById(R.id.image));
+  }
+
   @Override
   @NonNull
   public final View getRoot() {

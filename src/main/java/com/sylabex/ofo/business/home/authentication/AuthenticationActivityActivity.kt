@@ -234,7 +234,7 @@ internal class AuthenticationActivityActivity : Hilt_AuthenticationActivityActiv
             it.pageElement = "certify_freeze_photo"
             it.putString("type", type)
         }.run {
-            putUtm("picture")
+            setCampaign("picture")
             track()
         }
     }
@@ -244,4 +244,15 @@ internal class AuthenticationActivityActivity : Hilt_AuthenticationActivityActiv
 
     /** A click on this screen, tracked as the freeze-photo clicks are. */
     fun trackClick(type: String) = logFreezeClick(type)
+
+    /**
+     * Verifying the person in the taken photo: the confirm flow (app.login.ClickDispatcher kind 10)
+     * uploads the photo at picturePath, then the model certifies the uploaded url. The page that
+     * opened this screen is already in pageName.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    private fun OfoHomeModel.verifyPerson(fromPage: String) {
+        app.login.ClickDispatcher(this@AuthenticationActivityActivity, 10)
+            .onClick((binding as AuthenticationBinding).confirm)
+    }
 }

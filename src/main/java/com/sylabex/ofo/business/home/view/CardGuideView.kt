@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.sylabex.ActivityHolder
 import com.sylabex.app.R
 import app.ui.binding.CardGuideBinding2
-import event.ComponentEntryPointActivityLOwner
+import events.RightSwipeGuideEvent as ComponentEntryPointActivityLOwner
 import org.greenrobot.eventbus.EventBus
-import ext.playPagViewAnimation
+import app.ui2.playPagViewAnimation
 
 class CardGuideView(context: Context, attributeSet: AttributeSet?) : ConstraintLayout(context, attributeSet, 0) {
 
