@@ -52,6 +52,17 @@ public final class ActivityUserInfoBinding implements androidx.viewbinding.ViewB
     this.pagSuperLike = pagSuperLike;
   }
 
+  /** The root and the ban overlay (fl_ban) under the names the profile loader reads. */
+  @NonNull
+  public DetailRootLayout getRootLayout() {
+    return rootView;
+  }
+
+  @NonNull
+  public View getFlBan() {
+    return rootView.findViewById(R.id.fl_ban);
+  }
+
   @Override
   @NonNull
   public DetailRootLayout getRoot() {

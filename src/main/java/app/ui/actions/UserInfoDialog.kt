@@ -47,7 +47,7 @@ import analytics.GAEvent
 import unnamed.ViewUtils2
 import ui.request.CardStackAdapter
 import app.config3.AsrConfig as RemoteConfig
-import coroutine.launchWithCatcher
+import app.network.launchInScope as launchWithCatcher
 import app.ui.click.DetailAction
 import app.transition.EndActionListener
 import app.transition.SharedElementEnterAnimator
@@ -60,12 +60,12 @@ import pager.PageChangeListener
 import app.user.progress.firstPhotoUrl
 import app.util3.MmkvStore
 import app.superlike.SuperLikeConfirmDialog as ConfirmDialogHolder
-import superlikepopup.SuperLikeGoodsFailure
-import superlikepopup.SuperLikeGoodsRequest
-import superlikepopup.SuperLikeGoodsSuccess
+import app.superlike.ShowErrorToast as SuperLikeGoodsFailure
+import app.superlike.BuySuperLikeDialogCoroutine as SuperLikeGoodsRequest
+import app.superlike.ProductsLoadedHandler as SuperLikeGoodsSuccess
 import app.timeline.user.UserDetailModel
-import userdetail.UserRequestBlock
-import userdetail.UserRequestCallback
+import app.timeline.user.UserInfoCoroutine
+import app.timeline.user.UserInfoPoster
 import home.viewmodel.OfoHomeModel
 
 class UserInfoDialog : ProfileHiltFragmentBase(), View.OnClickListener {
@@ -425,15 +425,8 @@ class UserInfoDialog : ProfileHiltFragmentBase(), View.OnClickListener {
         //结束根布局上仍在进行的过渡动画
         try {
             val sceneRoot = binding.root
-            b6.r_2.c.remove(sceneRoot)
-            val running = b6.r_2.b().get(sceneRoot) as ArrayList<*>?
-            if (running != null && !running.isEmpty()) {
-                // Iterating a copy keeps the loop valid even if the list changes while it runs.
-                val copy = ArrayList(running)
-                for (index in copy.size - 1 downTo 0) {
-                    (copy[index] as b6.l_2).q(sceneRoot)
-                }
-            }
+            // Drops the pending transitions and ends the running ones on the root.
+            androidx.transition.TransitionManager.endTransitions(sceneRoot)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -459,9 +452,9 @@ class UserInfoDialog : ProfileHiltFragmentBase(), View.OnClickListener {
         org.greenrobot.eventbus.EventBus.getDefault().register(this)
         // Status bar changes apply only outside slide mode.
         if (!isSlideMode()) {
-            val statusBar = zh.f_2.m(this)
-            statusBar.j(true)
-            statusBar.e()
+            val statusBar = statusbar.StatusBarHelper.with(this)
+            statusBar.statusBarDarkFont(true)
+            statusBar.init()
         }
         if (rectHolder.bounds != null) {
             val media = binding.root.pager
@@ -513,8 +506,8 @@ class UserInfoDialog : ProfileHiltFragmentBase(), View.OnClickListener {
             val friendModel = getFriendViewModel()
             val otherUserId = userInfo!!.user_id
             friendModel.launchRequest(
-                UserRequestBlock(friendModel, otherUserId, null),
-                UserRequestCallback(friendModel, otherUserId),
+                { friendModel.UserInfoCoroutine(otherUserId) },
+                UserInfoPoster(friendModel),
                 null
             )
         }

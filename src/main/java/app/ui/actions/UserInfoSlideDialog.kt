@@ -170,14 +170,14 @@ class UserInfoSlideDialog : UserHiltFragmentBase() {
         marginStart = requireArguments().getInt("marginStart", 0)
         marginTop = requireArguments().getInt("marginTop", 0)
         source = requireArguments().getString("source", "")
-        zh.f_2.m(this).apply {
-            j(true)
-            e()
+        statusbar.StatusBarHelper.with(this).apply {
+            statusBarDarkFont(true)
+            init()
         }
-        val tx = androidx.fragment.app.a_2(childFragmentManager)
+        val tx = childFragmentManager.beginTransaction()
         // Adds the first detail page. Later pages come from showHomeFragment.
-        tx.d(R.id.fl_container, createDetailFragment(), null, 1)
-        tx.i(true)
+        tx.add(R.id.fl_container, createDetailFragment(), null)
+        tx.commitAllowingStateLoss()
         // A released back key lets every detail page run its dismiss animation
         dialog?.setOnKeyListener(object : DialogInterface.OnKeyListener {
             override fun onKey(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {

@@ -46,6 +46,12 @@ public final class DetailPagerBinding implements androidx.viewbinding.ViewBindin
     this.whiteReport = whiteReport;
   }
 
+  /** The pager's root, whose height the detail sheet sets, under the name it reads. */
+  @NonNull
+  public DetailPager getClRoot() {
+    return rootView;
+  }
+
   @Override
   @NonNull
   public final DetailPager getRoot() {

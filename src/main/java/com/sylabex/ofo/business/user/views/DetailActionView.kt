@@ -125,6 +125,9 @@ class DetailActionView(
         v.layoutParams = lp
     }
 
+    /** refreshButtons under the name the user info sheet calls. */
+    fun refreshActions() = refreshButtons()
+
     /**
      * 刷新按钮状态
      */
