@@ -11,7 +11,7 @@ import app.ui.binding.DetailActionBinding;
 import com.sylabex.app.R;
 import com.sylabex.ofo.business.user.views.DetailRootLayout;
 
-import org.libpag.PAGImageView;
+import org.libpag.PAGView;
 
 /**
  * Binding of activity_user_info, the full-screen profile: the detail layout with its action bar,
@@ -37,12 +37,12 @@ public final class ActivityUserInfoBinding implements androidx.viewbinding.ViewB
   public final ImageView ivBubble;
 
   @NonNull
-  public final PAGImageView pagSuperLike;
+  public final PAGView pagSuperLike;
 
   public ActivityUserInfoBinding(@NonNull DetailRootLayout rootView,
       @NonNull AppCompatImageView accost, @NonNull DetailActionBinding actionLayout,
       @NonNull View bgSayHiShadow, @NonNull ImageView ivBanBack, @NonNull ImageView ivBubble,
-      @NonNull PAGImageView pagSuperLike) {
+      @NonNull PAGView pagSuperLike) {
     this.rootView = rootView;
     this.accost = accost;
     this.actionLayout = actionLayout;
@@ -50,6 +50,22 @@ public final class ActivityUserInfoBinding implements androidx.viewbinding.ViewB
     this.ivBanBack = ivBanBack;
     this.ivBubble = ivBubble;
     this.pagSuperLike = pagSuperLike;
+  }
+
+  /** The root, the action bar and the super like animation under the names the sheet handlers read. */
+  @NonNull
+  public DetailRootLayout getRootView() {
+    return rootView;
+  }
+
+  @NonNull
+  public DetailActionBinding getHeaderBinding() {
+    return actionLayout;
+  }
+
+  @NonNull
+  public PAGView getAnimView() {
+    return pagSuperLike;
   }
 
   /** The root and the ban overlay (fl_ban) under the names the profile loader reads. */
@@ -110,7 +126,7 @@ public final class ActivityUserInfoBinding implements androidx.viewbinding.ViewB
       }
 
       id = R.id.pag_super_like;
-      PAGImageView pagSuperLike = (PAGImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      PAGView pagSuperLike = (PAGView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pagSuperLike == null) {
         break missingId;
       }

@@ -84,6 +84,9 @@ object AsrConfig {
         return result ?: defaultValue
     }
 
+    /** Accost (direct messages) in its first version: direct_messages_new set to 1. */
+    val isAccostOneVersion: Boolean get() = getInt("direct_messages_new", 0) == 1
+
     fun getInt(key: String, defaultValue: Int): Int {
         if (jsonCache.length() == 0) {
             return defaultValue

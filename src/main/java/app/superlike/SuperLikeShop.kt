@@ -1,6 +1,8 @@
 package app.superlike
 
 import android.content.Context
+import app.network.launchInScope
+import kotlinx.coroutines.GlobalScope
 import com.sylabex.ofo.network.IResult
 import com.sylabex.party.entity.SuperLikeItemProduct
 
@@ -12,4 +14,9 @@ object SuperLikeShop {
 
     fun showBuyDialog(context: Context, avatar: String?, products: List<SuperLikeItemProduct>) =
         ProductsLoadedHandler(context, avatar).invoke(products)
+
+    /** Fetches the products, then opens the buy dialog with them; a failure shows its message. */
+    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+    fun show(context: Context, avatar: String?) =
+        GlobalScope.launchInScope({ loadProducts() }, ProductsLoadedHandler(context, avatar), ShowErrorToast)
 }

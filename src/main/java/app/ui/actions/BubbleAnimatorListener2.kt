@@ -3,7 +3,7 @@ package app.ui.actions
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
-import app.ui.binding.DetailBinding
+import databinding.ActivityUserInfoBinding as DetailBinding
 import app.ui.click.DetailAction
 import com.sylabex.ofo.business.user.UserInformationActivity
 

@@ -3,7 +3,7 @@ package app.ui.actions
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.view.View
-import app.ui.binding.DetailBinding
+import databinding.ActivityUserInfoBinding as DetailBinding
 import app.ui2.playPagViewAnimation
 import app.user.progress.firstPhotoUrl
 import app.base.ext.ScreenUtils as DensityUtils

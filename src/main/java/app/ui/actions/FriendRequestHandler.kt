@@ -29,7 +29,8 @@ class FriendRequestHandler(val activity: UserInformationActivity) : (Pair<*, Boo
         activity.hideLoading()
         val bus = org.greenrobot.eventbus.EventBus.getDefault()
         // value must be non-null. The whole pair is posted before its flag is read.
-        bus.post(UserInfoPairHolder(value!!))
+        @Suppress("UNCHECKED_CAST")
+        bus.post(UserInfoPairHolder(value!! as Pair<com.sylabex.ofo.business.login.entity.UserInfo, Boolean>))
         if (value.second) {
             val userInfo = activity.userInfo
             // Fake profiles never get a new-friend card.
@@ -83,7 +84,7 @@ class FriendRequestHandler(val activity: UserInformationActivity) : (Pair<*, Boo
                             val lastActivity = ActivityHolder.getCurrentBaseActivity()
                             if (lastActivity != null) {
                                 val dialog = GetNewFriendDialog()
-                                dialog.arguments = u3.d_2.b(Pair("data", bean))
+                                dialog.arguments = androidx.core.os.bundleOf(Pair("data", bean))
                                 lastActivity.showFragment(dialog)
                             }
                         }

@@ -1,7 +1,7 @@
 package app.ui.actions
 
 import android.view.View
-import app.ui.binding.DetailBinding
+import databinding.ActivityUserInfoBinding as DetailBinding
 import app.user.progress.firstPhotoUrl
 import analytics.GAEvent
 import com.sylabex.ofo.business.login.LoginModel
@@ -34,7 +34,7 @@ internal class NextUserHandler(val activity: UserInformationActivity) : (Dislike
                 && activity.userInfo!!.gened_id != "135461"
             ) {
                 (activity.binding as DetailBinding).rootView
-                    .getReport().setVisibility(View.VISIBLE)
+                    .report.setVisibility(View.VISIBLE)
                 activity.userInfoViewModel.viewHome(activity.userInfo!!.user_id)
             }
             val event: GAEvent = newFromStrings(

@@ -222,7 +222,7 @@ class PhotoCardFragment : BaseFragment() {
             uploadRequired = false
             refreshUploadRequired()
             // Resolve the full photo URL from the card image cache.
-            photoUrl = CardImageFragment.resolveUrl(url)
+            photoUrl = CardImageFragment.ImageUrlResolver.resolveUrl(url)
             // Start with the prompt hidden. bindPhoto shows it again if required.
             binding.icon.visibility = View.GONE
             binding.uploadTv.visibility = View.GONE

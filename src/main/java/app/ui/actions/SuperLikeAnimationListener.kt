@@ -1,7 +1,7 @@
 package app.ui.actions
 
 import android.view.View
-import app.ui.binding.DetailBinding
+import databinding.ActivityUserInfoBinding as DetailBinding
 import app.ui2.stopPag
 import app.util3.PagViewListenerAdapter
 import com.sylabex.ofo.business.user.UserInformationActivity

@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.CustomTarget
-import transition.DrawableResult
+import com.bumptech.glide.request.transition.Transition as DrawableResult
 
 /**
  * A Glide target that forwards its callbacks to the given lambdas.

@@ -30,7 +30,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.user.entity.PartyEntry
 import app.route.RouterPath
 import org.libpag.PAGImageView
-import app.base.tab.onClick
+import app.base.tab.clickable as onClick
 
 /**
  * A room card for a party entry.

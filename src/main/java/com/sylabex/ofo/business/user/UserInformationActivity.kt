@@ -39,7 +39,7 @@ import app.report.upload.BlockReportDialog
 import app.base.ext.ScreenUtils as DimenUtils
 import app.base.ext.ScreenUtils as ScreenMetrics
 import statusbar.StatusBarHelper as SystemBarHelper
-import superlikedialog.PurchaseSuperLikeDialog
+import app.superlike.SuperLikeShop as PurchaseSuperLikeDialog
 import app.superlike.SuperLikeConfirmDialog
 import analytics.GAEvent as TrackEvent
 import userinfo.UserInfoViewModel
