@@ -14,7 +14,7 @@ import com.sylabex.ofo.business.user.entity.TagResult
 class TagsViewModel(val userService: SnsApi) : BaseViewModel() {
     val tagsResult = MutableLiveData<TagResult?>()
     val tagCount = MutableLiveData<Int?>()
-    val tagAllLive = MutableLiveData<TagAll?>()
+    val tagAllLive = MutableLiveData<TagAll>()
     val goalLive = MutableLiveData<RelationshipGoal?>()
     val goalListLive = MutableLiveData<List<RelationshipGoal?>?>()
     val settingLive = MutableLiveData<OtherSettingResult?>()

@@ -27,7 +27,7 @@ import app.chat.popup.TagLayoutUpdater
 import app.clicks.ClickDispatcher
 import com.sylabex.OfoApp
 import com.sylabex.app.R
-import com.sylabex.bill.BillDialog
+import com.sylabex.bill.BuyAccostDialog as BillDialog
 import com.sylabex.compat.BaseToolbar
 import com.sylabex.ofo.business.chat.entity.ChatRequestBean
 import com.sylabex.ofo.business.chat.entity.ReportMessageEntity
@@ -892,7 +892,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
                 AsrConfig.getBoolean("direct_messages_popups_enter", false) &&
                 LoginModel.userInfo.remaining_accost_times <= 0
             ) {
-                BillDialog.source = "im"
+                BillDialog.pageName = "im"
                 showDialog(BillDialog())
             }
 

@@ -130,7 +130,7 @@ class UserInfoLoadedCallback(val activity: OfoConversationActivity) : Function1<
                         "auth_guide_count"
                     ) < 3L
                 ) {
-                    activity.aiGroupViewModel.showAuthGuide()
+                    app.ui.DialogUtils.showDialog(activity, app.verification.RealPersonVerificationFragment())
                 }
             }
         }

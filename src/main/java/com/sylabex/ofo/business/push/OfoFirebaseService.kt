@@ -652,7 +652,7 @@ class OfoFirebaseService : FirebaseMessagingService() {
                                     }
                                 )
                                 .transform(AvatarTransformation())
-                                .into(CoupleOnlineImageTarget(this, content, intent))
+                                .into(CoupleOnlineImageTarget(this, content ?: "", intent))
                         }
                         return
                     } catch (ignored: Exception) {

@@ -75,6 +75,9 @@ class FaceBookAlbumActivity : Hilt_FaceBookAlbumActivity<ActicityFacebookAlbumBi
      * Uses add, not replace, so each call adds another fragment. allowStateLoss lets this run
      * after state is saved without throwing.
      */
+    /** Shows the albums once the Facebook login succeeded. */
+    fun loadAlbums() = showAlbumFragment()
+
     fun showAlbumFragment() {
         val fragmentManager = supportFragmentManager
         fragmentManager.commit(allowStateLoss = true) {

@@ -245,6 +245,9 @@ internal class AuthenticationActivityActivity : Hilt_AuthenticationActivityActiv
     /** A click on this screen, tracked as the freeze-photo clicks are. */
     fun trackClick(type: String) = logFreezeClick(type)
 
+    /** An impression of this screen's element, tracked with the page that opened it. */
+    fun trackPageEvent(pageElement: String) = logImpression(pageElement)
+
     /**
      * Verifying the person in the taken photo: the confirm flow (app.login.ClickDispatcher kind 10)
      * uploads the photo at picturePath, then the model certifies the uploaded url. The page that

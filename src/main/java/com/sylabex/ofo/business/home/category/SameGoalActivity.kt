@@ -96,7 +96,7 @@ class SameGoalActivity : Hilt_SameGoalActivity<CategoryFilterBinding>() {
                         viewModel.updateRelationshipGoal(it)
                         // The loading indicator stays until goalLive or errors emits, and both
                         // hide it.
-                        showLoading(true)
+                        showLoading()
                     }
                 }
             }

@@ -60,7 +60,7 @@ class SameGoalFragment : BaseDialogFragment() {
                 // Keep the same list the adapter shows, so the click listener's isSelected changes
                 // appear on setList.
                 goals = all.relationship_goal
-                adapter?.setNewInstance(all.relationship_goal)
+                adapter?.setNewInstance(all.relationship_goal as MutableList<RelationshipGoal>?)
             }
             // Runs after a goal is saved. Only a SameGoalActivity host is updated, and only when
             // the translation changed. A missing goal or translation falls back to defaultTitle.

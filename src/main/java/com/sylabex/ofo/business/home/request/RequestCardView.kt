@@ -165,7 +165,7 @@ class RequestCardView(context: Context, attrs: AttributeSet?) : ConstraintLayout
                                 // 直接滑走动画
                                 animator.duration = 100
                                 animator.start()
-                                animator.addListener(RequestCardDisappearListener(this, direction))
+                                animator.addListener(RequestCardDisappearListener(this, kotlin.jvm.internal.Ref.ObjectRef<String>().also { it.element = direction }))
                             }
                         }
                     } else {

@@ -15,7 +15,7 @@ class EmojiTextWatcher(private val activity: GetNewFriendActivity3) : TextWatche
     override fun afterTextChanged(s: Editable) {
         // Send is enabled only while the input is non-empty.
         val needOpacity = s.toString().isNotEmpty()
-        activity.binding.send.isEnabled = needOpacity
+        (activity.binding as app.ui.binding.GetNewFriend3Binding).ivInput.isEnabled = needOpacity
         val emojis = activity.selectedEmojis
         // Deselect the emoji whose text no longer matches the typed input
         val selectEmoji = emojis.firstOrNull {
@@ -25,7 +25,7 @@ class EmojiTextWatcher(private val activity: GetNewFriendActivity3) : TextWatche
         }
         if (selectEmoji != null) {
             selectEmoji.isSelected = false
-            activity.adapter.F(emojis)
+            activity.adapter.setList(emojis)
         }
     }
 }

@@ -513,6 +513,9 @@ class DetailRootLayout(
      * The party card is shown only when new_party is non-empty and party_info is present.
      * Otherwise it is hidden.
      */
+    /** setPartyEntry under the name the profile's party observer calls. */
+    fun bind(entry: PartyEntry) = setPartyEntry(entry)
+
     fun setPartyEntry(it: PartyEntry) {
         val newParty = it.new_party
         if (newParty != null && newParty.isNotEmpty() && it.party_info != null) {
