@@ -167,4 +167,7 @@ public static final int[] attrIdsO =  {
   2130970430,
 };
 
+/** The attributes ShineTextView reads, by index: start colour, shining, highlight colour, repeat count, duration, mode, end colour. */
+public static final int[] ShineTextView_shining = com.sylabex.app.R.styleable.ShineTextView;
+
 }
