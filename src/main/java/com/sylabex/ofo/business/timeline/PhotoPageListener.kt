@@ -1,13 +1,13 @@
 package com.sylabex.ofo.business.timeline
 
-import paging.PageCallback
+import pager.PageChangeListener as PageCallback
 
 class PhotoPageListener(private val activity: UserDetailActivity) : PageCallback {
 
     /**
      * Ignores negative or out-of-range indexes. Throws if no MyPagerAdapter is attached.
      */
-    override fun setCurrentPage(index: Int) {
+    override fun onPageSelected(index: Int) {
         if (index >= 0) {
 
             val currentPagerAdapter = activity.binding.viewPager.adapter
