@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.view.animation.AccelerateDecelerateInterpolator
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity
-import l9.DrawableResult
+import image.DrawableResult
 
 class BitmapRevealAction(private val activity: GetNewFriendActivity) : (Drawable?, DrawableResult?) -> Unit {
     override fun invoke(drawable: Drawable?, result: DrawableResult?) {
