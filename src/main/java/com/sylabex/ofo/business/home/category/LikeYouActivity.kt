@@ -59,4 +59,10 @@ class LikeYouActivity : Hilt_LikeYouActivity<ViewBinding>() {
     override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
         return CategoryFilterBinding.inflate(layoutInflater)
     }
+
+    companion object {
+        /** Opens the like-you category, the one after near you ("see next category"). */
+        fun launch(context: android.content.Context) =
+            context.startActivity(android.content.Intent(context, LikeYouActivity::class.java))
+    }
 }

@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.home.category
 
+import com.sylabex.ofo.business.home.category.LikeYouActivity as GoodActivity
 import analytics.GAEvent
 import android.os.Bundle
 import android.text.TextUtils
