@@ -7,8 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.activity.MiscHelpers;
-
 /**
  * 实现GridLayoutManager中每行item个数不相等的情况下，item之间间距相等
  */
@@ -46,7 +44,8 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
             int sumItemWidth = itemWidth * maxColumns + (maxColumns - 1) * spacing;
             bottomOffset = (containerWidth - sumItemWidth) / 2;
         }
-        outRect.left = MiscHelpers.scaleOffset(column, spacing, columnCount, bottomOffset);
+        // The column's share of the spacing, shifted by the short row's offset.
+        outRect.left = column * spacing / columnCount + bottomOffset;
         // Example: spacing 8, 4 columns, column 0: 8 - 8/4 = 6.
         outRect.right = spacing - (column + 1) * spacing / columnCount;
     }

@@ -30,13 +30,13 @@ import com.valdator.app.browser.LitWebView;
 import com.sylabex.app.R;
 import com.sylabex.compat.BaseToolbar;
 import app.config3.ConfigCache;
-import config.FeatureSwitches;
+import app.config3.AsrConfig;
 import im.model.IdHolder;
 import im.model.ObjectIdFlag;
 import im.model.PayFailedEvent;
 import kotlinx.coroutines.GlobalScope;
 import app.resource.LocalResourceLoader;
-import app.chat.provider.JumpHandler;
+import app.chat.provider.OfficialMessageProvider;
 import app.click.ShareWebEvent;
 import app.trace.Tracing;
 import app.util3.LogHelperKt;
@@ -290,7 +290,7 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
             BasicWebActivity.this.pageMonitor.end();
          }
 
-         boolean isMonitor = FeatureSwitches.INSTANCE.getBoolean("enable_white_screen_detection", false);
+         boolean isMonitor = AsrConfig.INSTANCE.getBoolean("enable_white_screen_detection", false);
          if (isMonitor) {
             SolneTecDetector detector = new SolneTecDetector(BasicWebActivity.this.binding.webView);
             BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SolneTecCheck(detector, null));
@@ -350,7 +350,7 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
          }
          if (url.startsWith("ofo://ofoproject")) {
             try {
-               JumpHandler.Companion.dealOfoJump(url, "", "");
+               OfficialMessageProvider.Companion.dealOfoJump(url, "", "");
                return true;
             } catch (Exception e) {
                // Falls through to the checks below.
