@@ -235,7 +235,7 @@ class GetNewFriendActivity2 : Hilt_GetNewFriendActivity2<ViewBinding>() {
                     recyclerView.adapter = adapter
                     adapter.setOnItemClickListener { _, _, position ->
                         val text = adapter.data[position]
-                        setInputText(text)
+                        setInputText(text as String)
                     }
                     val hiText = MmkvStore.getUserString(hiTextKey)
                     // Moves the last sent greeting to the first chip. The swap reorders greetings
