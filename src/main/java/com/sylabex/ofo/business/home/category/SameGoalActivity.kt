@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.home.category
 
+import com.sylabex.ofo.business.home.category.LikeYouActivity as GoodActivity
 import analytics.GAEvent
 import android.os.Bundle
 import android.text.TextUtils
@@ -96,7 +97,7 @@ class SameGoalActivity : Hilt_SameGoalActivity<CategoryFilterBinding>() {
                         viewModel.updateRelationshipGoal(it)
                         // The loading indicator stays until goalLive or errors emits, and both
                         // hide it.
-                        showLoading(true)
+                        showLoading()
                     }
                 }
             }
