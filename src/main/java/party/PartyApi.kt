@@ -798,6 +798,10 @@ interface PartyApi {
     @GET("api/sns/v1/ofo/party/invite_friends_list")
     suspend fun getInviteFriends(@Query("party_id") partyId: String): IResult<InviteList>
 
+    /** getInviteFriends under the name the room's invite list and the recall dialog use. */
+    @GET("api/sns/v1/ofo/party/invite_friends_list")
+    suspend fun getInviteFriendsList(@Query("party_id") partyId: String): IResult<InviteList>
+
 
     /**
      *  获取群组ID

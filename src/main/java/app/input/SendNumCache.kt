@@ -5,4 +5,7 @@ package app.input
  */
 object SendNumCache {
     val cache = hashMapOf<String?, Int?>()
+
+    /** The amounts under the name the room entry clears them by. */
+    val records get() = cache
 }

@@ -80,6 +80,10 @@ abstract class BaseViewModel : ViewModel() {
         return scope
     }
 
+    /** launchRequest in the order the party edit and setting models call: the request, then the action run after it succeeds. */
+    fun launchWithCompletion(block: suspend () -> Any?, action: () -> Unit): CloseableScope =
+        launchRequest(action, block)
+
     /**
      * The order that click handlers call: the request block first, then the callback that takes its
      * result, then the error callback. Lambda literals still pick the (action, block, error) form.

@@ -17,6 +17,11 @@ data class GiftLazyMessage(
      * Logs show the label FacedPartyGiftLazyMessage and key calculator_info, so search for those,
      * not the class name.
      */
+    /** sender, gift and apiGiftMessage under the names the gift message handler reads. */
+    val senderInfo: UserInfo? get() = sender
+    val giftInfo: Gift? get() = gift
+    val giftMessage: ApiGiftMessage? get() = apiGiftMessage
+
     override fun toString(): String =
         "FacedPartyGiftLazyMessage(results=$sendGiftResults, sender=$sender, toUsers=$toUsers, calculator_info=$calculatorInfo, gift=$gift, apiGiftMessage=$apiGiftMessage)"
 }

@@ -14,6 +14,7 @@ import app.util3.DateFormatter
 import app.util3.LogHelper as Logger
 import app.util3.MmkvStore
 import java.util.LinkedList
+import app.party.chat.SystemRtmMember as OfoRtmChannelMember
 
 object PartyNotifier {
     const val DEFAULT_INDEX = 0
@@ -101,7 +102,7 @@ object PartyNotifier {
             "party_gifts"
         )
         giftMessage.member = OfoRtmChannelMember()
-        giftMessage.formatContent.putAll(
+        (giftMessage.formatContent as MutableMap<String, Any?>).putAll(
             mapOf(
                 Pair("data", gift),
                 Pair("from", senderUser),
@@ -152,6 +153,17 @@ object PartyNotifier {
         }
     }
 
+
+    /** insertGiftMessage under the name the gift message handler uses. */
+    fun dispatchGift(
+        session: PartySession,
+        targetUsers: List<UserInfo>?,
+        sendNum: Int,
+        sendResults: java.util.ArrayList<*>?,
+        senderUser: UserInfo?,
+        gift: Gift?,
+        msg: ApiGiftMessage?,
+    ) = insertGiftMessage(session, targetUsers, sendNum, sendResults, senderUser, gift, msg)
 
     /**
      * Copies any non-null level info into the logged-in user and saves it before comparing.

@@ -160,6 +160,9 @@ class PartySession(@JvmField val room: EvbeRo) {
         MainTabConfigManager.updateIntervalTask()
     }
 
+    /** leave under the name the room entry uses. */
+    fun destroy() = leave()
+
     fun syncJoinTime(listener: ResultCallback<Void?>?) {
         val index = state.findEmptyMicIndex()
         // A negative index ends here, calling onSuccess(null) without any server request.

@@ -127,7 +127,7 @@ public final class VoiceEngineHolder extends IRtcEngineEventHandler {
         return rtmClient;
     }
 
-    void loginRtm(@Nullable String token, @Nullable LoginCallback callback) {
+    public void loginRtm(@Nullable String token, @Nullable LoginCallback callback) {
         UserInfo currentUser = LoginModel.currentUser;
         Span startSpan = Tracing.startSpan("");
         ResultCallback<Void> loginCallback = new ResultCallback<Void>() {

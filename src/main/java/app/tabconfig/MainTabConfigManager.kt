@@ -63,6 +63,7 @@ object MainTabConfigManager {
     var needSwitchPartyTab = false
     var targetPartySubTab = ""
     fun notifyChanged() = updateIntervalTask()
+    fun refreshTabState() = updateIntervalTask()
 
     /**
      * The first access to this object registers it for EventBus events and runs loadConfig, which

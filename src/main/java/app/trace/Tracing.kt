@@ -22,4 +22,7 @@ object Tracing {
     val tracer = tracer() ?: return null
     return tracer.spanBuilder(spanName).startSpan()
   }
+
+  /** startSpan under the name the room entry uses. */
+  @JvmStatic fun start(spanName: String): Span? = startSpan(spanName)
 }

@@ -165,7 +165,7 @@ class PartyChatInterceptor : RequestMatcher {
                         val sessionRoom = newSession.room
                         // Join the RTC voice channel unless this session is already in it
                         if (!voiceManager.inChannel) {
-                            if (voiceManager.rtcEngine == null) {
+                            if (voiceManager.engine == null) {
                                 voiceManager.rtcEngine = VoiceEngineHolder.getInstance().rtcEngine
                                 voiceManager.rtcEngine.addHandler(voiceManager.rtcHandler)
                                 voiceManager.rtcEngine.enableAudioVolumeIndication(1000, 3, false)

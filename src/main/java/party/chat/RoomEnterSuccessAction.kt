@@ -2,6 +2,7 @@ package party.chat
 
 import com.didi.drouter.router.Request as RouteRequest
 import analytics.GAEvent
+import app.interceptor.chain
 
 internal class RoomEnterSuccessAction(private val request: RouteRequest) : () -> Unit {
     override fun invoke() {

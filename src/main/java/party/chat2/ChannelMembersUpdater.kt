@@ -8,7 +8,7 @@ import app.party.PartyChatManager
 import app.util3.logMessage
 import io.agora.rtm.RtmChannelMember
 import kotlinx.coroutines.GlobalScope
-import party.chat.GetPartyMemberNumberLambda
+import party.chat.getPartyMemberNumberLambda
 import party.chat.MemberNumberCallbackAdapter
 
 /**
@@ -39,7 +39,7 @@ class ChannelMembersUpdater(private val owner: MembersCallback, private val memb
 		if (!TextUtils.equals("https://prod.api.example/", "http://test.api.example/") && !"https://prod.api.example/".contains("test")) {
 			launchInScope(
 				GlobalScope,
-				GetPartyMemberNumberLambda(owner.manager.room.id, null),
+				{ getPartyMemberNumberLambda(owner.manager.room.id) },
 				MemberNumberCallbackAdapter(MemberSyncCallback(owner.manager)),
 				null
 			)

@@ -3,7 +3,7 @@ package party.chat2
 import app.network.launchInScope
 import com.sylabex.party.entity.MemberNumber
 import kotlinx.coroutines.GlobalScope
-import party.chat.CheckMembersLambda
+import party.chat.checkMembersLambda
 import party.chat.ErrorCallbackAdapter
 
 /**
@@ -39,7 +39,7 @@ class MemberSyncCallback(private val manager: ChatManager) : Function1<MemberNum
 
 			launchInScope(
 				GlobalScope,
-				CheckMembersLambda(param, null),
+				{ checkMembersLambda(param) },
 				ErrorCallbackAdapter(NullFunction0()),
 				null
 			)

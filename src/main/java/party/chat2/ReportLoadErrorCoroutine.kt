@@ -1,6 +1,6 @@
 package party.chat2
 
-import app.network.NetErrorHandler
+import app.network.NetworkErrorReporter as NetErrorHandler
 import app.network.toErrorPair
 import com.sylabex.ofo.network.LitNetError
 

@@ -1,7 +1,7 @@
 package party.chat2
 
 import android.util.LruCache
-import app.coroutine.MicStateEvent
+import kotlinx.coroutines.SupervisorJob
 import app.party.CoroutineScopeHolder
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -25,7 +25,7 @@ class UserInfoManager {
 		if (!loadingIds.contains(userId)) {
 			loadingIds.add(userId)
 			CoroutineScopeHolder.launch(
-				MicStateEvent.createJob() + Dispatchers.Main + UserInfoExceptionHandler(CoroutineScopeHolder, null)
+				SupervisorJob() + Dispatchers.Main + UserInfoExceptionHandler(CoroutineScopeHolder, null)
 			) {
 				LoadUserInfoCoroutine(this@UserInfoManager, userId, null)
 			}

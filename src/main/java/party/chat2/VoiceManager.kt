@@ -12,8 +12,8 @@ import app.core2.ThreadUtils
 import app.core2.TimeUtils
 import app.dispatch2.ToastUtils
 import org.greenrobot.eventbus.EventBus as EventHub
-import app.monitor.ErrorStatus
-import app.monitor.PageMonitor
+import io.opentelemetry.api.trace.StatusCode as ErrorStatus
+import io.opentelemetry.api.trace.Span as PageMonitor
 import app.network.launchOnMainWithError
 import app.party.AgoraEventHandler
 import app.party.MusicInfoHolder
@@ -35,7 +35,7 @@ import io.agora.rtc.RtcEngine
 import io.agora.rtc.models.UserInfo
 import org.json.JSONException
 import org.json.JSONObject
-import party.chat.ChangeMuteLambda
+import party.chat.changeMuteLambda
 import party.chat.ResultCallbackAdapter
 import party.chat.getToken
 
@@ -432,6 +432,25 @@ class VoiceManager(val room: EvbeRo) {
         }
     }
 
+    /** engine, joined, eventHandler and pendingResult under the names the room entry uses. */
+    var rtcEngine: RtcEngine
+        get() = engine!!
+        set(value) { engine = value }
+    val inChannel: Boolean get() = joined
+    val rtcHandler: VoiceEventHandler get() = eventHandler
+    var joinTrace: PageMonitor?
+        get() = pendingResult
+        set(value) { pendingResult = value }
+
+    /** setClientRole under the name the kick handler uses. */
+    fun setState(role: Int) = setClientRole(role)
+
+    /** A failed joinChannel call: reports the code on the join trace. */
+    fun onJoinError(code: Int) {
+        logValue("VoiceManager", "join error:$code")
+        completeResult(code)
+    }
+
     var skipRemoteMute = false;
 
     /** Whether all remote audio is muted (skipRemoteMute), under the names the bottom bar and the seats read. */
@@ -518,7 +537,7 @@ class VoiceManager(val room: EvbeRo) {
             params["party_id"] = vm.room.id
             params["mute"] = if (mute) "1" else "0"
             val adapter = ResultCallbackAdapter(NoOpAction())
-            launchOnMainWithError(ChangeMuteLambda(params, null), adapter, NoOpErrorHandler())
+            launchOnMainWithError({ changeMuteLambda(params) }, adapter, NoOpErrorHandler())
         }
 
         return ret
@@ -586,9 +605,9 @@ class VoiceManager(val room: EvbeRo) {
      */
     fun completeResult(action: Int) {
         pendingResult?.apply {
-            put(action, "code")
+            setAttribute("code", action.toLong())
             setStatus(if (action == 0) ErrorStatus.OK else ErrorStatus.ERROR)
-            report()
+            end()
             pendingResult = null
         }
     }

@@ -5,14 +5,14 @@ import com.sylabex.party.viewmodels.BombNumberViewModel
 class BombNumberStopGame(
     private val viewModel: BombNumberViewModel,
     private val gameId: String
-) : suspend () -> BaseResult<BombNumberGame> {
+) : suspend () -> BaseResult<Any> {
     constructor(viewModel: BombNumberViewModel, gameId: String, continuation: Any?) : this(viewModel, gameId)
 
 
     /**
      * Ends the bomb number game with gameId and returns the resulting game.
      */
-    override suspend fun invoke(): BaseResult<BombNumberGame> {
+    override suspend fun invoke(): BaseResult<Any> {
         return viewModel.service.endBombNumberGame(gameId)
     }
 }

@@ -7,5 +7,5 @@ class ChangeAvatarCoroutine(val owner: PartyHomeModel, val params: HashMap<Strin
     /**
      * Sends the caller's params unchanged, and this class adds no keys.
      */
-    override suspend operator fun invoke() = owner.service.postChangeAvatar(params)
+    override suspend operator fun invoke() = owner.service.changeAvatar(params)
 }

@@ -23,7 +23,7 @@ internal class ChatListHeaderInfoCoroutine(
                     if (ConfigCache.getBoolean("enableRoom", false)) {
                         model.service.getInPartyFriends()
                     } else {
-                        ArrayList()
+                        ArrayList<Any>()
                     }
                 }
                 val friendsDeferred = async {

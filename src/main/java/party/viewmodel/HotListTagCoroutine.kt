@@ -5,5 +5,6 @@ package party.viewmodel
  */
 suspend fun getHotListTags(viewModel: PartyHomeModel): MutableResData<List<Map<String, Number>>> {
     val result = viewModel.service.getHotListTags()
-    return result
+    @Suppress("UNCHECKED_CAST")
+    return result as MutableResData<List<Map<String, Number>>>
 }

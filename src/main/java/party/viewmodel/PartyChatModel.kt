@@ -43,7 +43,7 @@ import io.agora.rtm.RtmChannelMember
  */
 class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Listener, PartySession.SessionListener {
 
-    val sessionHelper = SendNumCache()
+    val sessionHelper = SendNumCache
     val micStatuses = MutableLiveData<List<MicStatus>>()
     val roomLoading = MutableLiveData<Boolean>()
     val ownerState = MutableLiveData<Boolean>()
@@ -232,13 +232,13 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
     override fun onChatMessages(message: List<ChatMessage>) {
         // True if any message in the batch comes from the current user. An empty batch gives
         // false.
-        val isSelf = message.any { LoginModel.isCurrentUser(it.member.userId) }
+        val isSelf = message.any { LoginModel.isCurrentUser(it.member?.userId) }
         chatMessages.setValue(Pair(message, isSelf))
     }
 
     fun updateMicState(type: Int, party_id: String) {
         launchWithResult(block = {
-          service.updateMicrophoneState(type, party_id)
+          service.stopWatch(party_id, type)
         }, success =  StopWatchObserver(type, model = this),failure =  null)
     }
 
@@ -249,7 +249,7 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
      */
     fun updatePartyUserInfo(userId: String, partyId: String) {
         launchWithResult(block = {
-            service.updatePartyUserInfo(userId, partyId)
+            service.getUserInfo(userId, partyId)
         }, success = {
             PartyChatManager.getInstance().localRankInfo = it.local_rank_info
 

@@ -31,7 +31,7 @@ class PartyEditModel(
         launchWithResult<EvbeRo>(
             block = {
                 ApiService.api.create(party.chat.PartyApi::class.java)
-                    .getPartyInfo(party_id, api_type = "party_panel")
+                    .getPartyInfo(party_id, source = "party_panel")
             },
             success = { party ->
                 loadedParty.setValue(party)

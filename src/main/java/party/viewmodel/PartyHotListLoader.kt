@@ -12,6 +12,6 @@ class PartyHotListLoader(
 ) : suspend () -> BaseResult<PartyListResult> {
 
     override suspend fun invoke(): BaseResult<PartyListResult> {
-        return viewModel.service.getHotPartyList(page, 20, tagIds)
+        return viewModel.service.getHotPartyList(page, 20, tagIds ?: emptyList())
     }
 }

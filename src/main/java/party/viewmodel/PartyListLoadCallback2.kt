@@ -24,7 +24,7 @@ class PartyListLoadCallback2(
             }
         })
         partyHomeModel.costCoins = result.cost_coins
-        partyHomeModel.page = page + 1
+        partyHomeModel.pageOwn = page + 1
         partyHomeModel.ownPartyList.setValue(ListResult(refresh, result.has_next, partiesInfo))
     }
 }

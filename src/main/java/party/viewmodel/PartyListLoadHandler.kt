@@ -36,14 +36,14 @@ class PartyListLoadHandler(
         if (banners != null && banners.isNotEmpty()) {
             // With no parties the banner becomes the only item.
             if (listData.isEmpty()) {
-                listData.add(PartyActivitiesBannerInfo(banners))
+                listData.add(PartyActivitiesBannerInfo(banners, red_dot_info = null))
             } else {
                 // Configured insert position, clamped to the list bounds
                 val pos = ConfigCache.getInt("party_list_banner_insert_position", 6)
                 // Example: position 6 with 4 parties gives 4, so the banner goes last; a negative
                 // position gives 0.
                 val safePos = pos.coerceAtLeast(0).coerceAtMost(listData.size)
-                listData.add(safePos, PartyActivitiesBannerInfo(banners))
+                listData.add(safePos, PartyActivitiesBannerInfo(banners, red_dot_info = null))
             }
         }
 
@@ -51,8 +51,8 @@ class PartyListLoadHandler(
         // The next page to request is one past the page just loaded.
         viewModel.pageCreated = page + 1
         viewModel.partyListItems.value = ListResult(
-            isRefresh = isRefreshing,
-            isLoadMoreEnabled = data.has_next,
+            loadMore = isRefreshing,
+            hasMore = data.has_next,
             data = listData
         )
     }

@@ -20,14 +20,13 @@ class PartyMemberSelectionViewModel(
     var loadingCount = 0
 
     /**
-     * allUsersList must be a java.util.AbstractList, such as ArrayList, or the cast throws
-     * ClassCastException.
+     * allUsersList holds every uid batch; uids is the batch loaded now.
      */
-    fun inviteUsers(roomId: String, uids: List<String>, allUsersList: List<UserInfo>, isRefresh: Boolean) {
+    fun inviteUsers(roomId: String, uids: List<String>, allUsersList: List<List<String>>, isRefresh: Boolean) {
         // The same uids list goes to both the loader and the builder.
         launchWithResult(
             MemberLoadCoroutine(this, uids, roomId),
-            MemberListBuilderConsumer(isRefresh, this, uids, allUsersList as AbstractList<UserInfo>),
+            MemberListBuilderConsumer(isRefresh, this, uids, allUsersList),
             null
         )
     }

@@ -13,7 +13,7 @@ class PartySettingModel(val service: PartyApi) : BaseViewModel() {
     val result = MutableLiveData<Any>()
 
     fun modifySettings(data: Map<String, Any?>) {
-        launchRequest({ service.switchPrivacy(data) }, {
+        launchWithCompletion({ service.switchPrivacy(data) }, {
             // Runs only after switchPrivacy succeeds.
             saveStatusLiveData.value = true
             // Only switch type 9 is also stored locally; true only when on_or_off is exactly 1.

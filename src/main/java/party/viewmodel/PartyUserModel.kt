@@ -223,7 +223,7 @@ class PartyUserModel(
                             if (!cached.isNullOrEmpty()) {
                                 val toList = JsonUtils.fromJsonList(String::class.java, cached)
                                 // Written back to memory so the next call skips MMKV.
-                                ConversationTopManager.topTargetIds = toList.toMutableList()
+                                ConversationTopManager.topTargetIds = ArrayList(toList)
                                 toList
                             } else {
                                 null

@@ -1,7 +1,7 @@
 package party.viewmodel
 
 import android.text.TextUtils
-import app.util.write
+import app.util3.write
 
 /**
  * Ignores the value it receives and writes a fixed registerPartyAction line tagged with the

@@ -15,7 +15,7 @@ class RoomEnterModel(val service: PartyApi) : BaseViewModel() {
         // roomMode below takes this requested value, not a value from the response.
         params["room_mode"] = roomModel
         launchWithResult({
-            service.enterParty(params)
+            service.changeRoomMode(params)
         }, {
             roomMode.setValue(roomModel)
         }, null)

@@ -6,5 +6,6 @@ suspend fun loadSwitchList(viewModel: PartySwitchListModel, uids: List<String>, 
     // The server takes the whole uid list in one request, scoped by party_id.
     val params = mapOf(Pair("uids", uids), Pair("party_id", partyId));
     val result = viewModel.service.getUsersInfo(params)
-    return result
+    @Suppress("UNCHECKED_CAST")
+    return result as MutableResData<Map<String, UserInfo>>
 }

@@ -5,5 +5,6 @@ package party.viewmodel
  */
 suspend fun unlockCoverPhoto(viewModel: PartyUserDetailModel, params: HashMap<String, String>): MutableResData<Any?> {
     val result = viewModel.service.unlockCoverPhoto(params)
-    return result
+    @Suppress("UNCHECKED_CAST")
+    return result as MutableResData<Any?>
 }

@@ -41,7 +41,7 @@ class UnreadUserInfoLoader(
                 // Null results are skipped, so with no ids the cache still becomes an empty map.
                 for (result in results) {
                     if (result != null) {
-                        val data = result.getData()
+                        val data = result.data
                         if (data != null) {
                             merged.putAll(data)
                         }

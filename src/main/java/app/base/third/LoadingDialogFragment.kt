@@ -22,6 +22,10 @@ import java.lang.ref.WeakReference
 open class LoadingDialogFragment : BaseDialogFragment() {
     companion object {
         const val defaultStyle: Int = 0
+
+        /** Launcher.showLoadingDialog under the name the room entry uses. */
+        @JvmStatic
+        fun show(context: Context): LoadingDialogFragment = Launcher.showLoadingDialog(context)
     }
 
     lateinit var binding: LoadingBinding3

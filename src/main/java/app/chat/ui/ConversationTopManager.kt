@@ -31,6 +31,13 @@ object ConversationTopManager {
             conversation.targetId
         }.toMutableList()
 
+    /** The store of topCacheLazy and toTargetIds in the forms the party chat list uses. */
+    val topCacheMMKV: MMKV get() = topCacheLazy.value
+
+    @JvmStatic
+    @JvmName("targetIdsOf")
+    fun toTargetIds(conversations: List<Conversation>): MutableList<String> = conversations.toTargetIds()
+
     @JvmStatic
     fun saveTopList(
         list: List<String>,

@@ -2,6 +2,7 @@ package party.chat.handler
 
 import app.base.third.ConfirmDialogFragment
 import app.network.ApiService
+import com.sylabex.ofo.network.IResult
 import app.network.launchInScope
 import party.PartyApi
 import app.party.PartySession
@@ -38,12 +39,12 @@ internal class AdminConfirmListener(
         )
     }
 
-    suspend fun sureGroupCoroutine(session: PartySession): Any {
+    suspend fun sureGroupCoroutine(session: PartySession): IResult<Any> {
         val apiService = ApiService.api.create(PartyApi::class.java)
         return apiService.acceptJoinGroup(session.room.id)
     }
 
-    suspend fun cancelGroupCoroutine(session: PartySession): Any {
+    suspend fun cancelGroupCoroutine(session: PartySession): IResult<Any> {
         val apiService = ApiService.api.create(PartyApi::class.java)
         return apiService.rejectJoinGroup(session.room.id)
     }

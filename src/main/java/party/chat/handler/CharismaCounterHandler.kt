@@ -28,7 +28,7 @@ class CharismaCounterHandler : PartyMessageHandler() {
     override fun handleMessage(session: PartySession, msgWrapper: RtmMessageWrapper) {
         val model = msgWrapper.rawData as CharismaCounterRTMModel? ?: return
 
-        when (model.getSwitch()) {
+        when (model.switch) {
             0 -> {
                 session.room!!.ext_info.show_calculator = false
             }
@@ -57,13 +57,13 @@ class CharismaCounterHandler : PartyMessageHandler() {
                     // a top score above 10: 11 shows it, 10 shows nothing. There is no fallback to
                     // the counter dialog.
                     if (!hat_file_id.isNullOrEmpty()) {
-                        if (model.getSwitch() == 2 && rank_info.get(0).score > 10) {
+                        if (model.switch == 2 && rank_info.get(0).score > 10) {
                             HatChampionResultDialog.Launcher.show(
                                 ActivityHolder.getCurrentBaseActivity()!!, rank_info.get(0)
                             )
                         }
                     } else {
-                        CharismaCounterResultDialog.Launcher.show(
+                        CharismaCounterResultDialog.CharismaCounterResultDialogLauncher.show(
                             ActivityHolder.getCurrentBaseActivity()!!,
                             model.rank_info
                         )
@@ -73,7 +73,7 @@ class CharismaCounterHandler : PartyMessageHandler() {
         }
 
         // Mic hats are cleared whenever the counter goes off, whatever the rank result.
-        if (model.getSwitch() == 0 || model.getSwitch() == 2) {
+        if (model.switch == 0 || model.switch == 2) {
             for (status in session.state.micStatuses) {
                 if (!status.hat_file_id.isNullOrEmpty()) {
                     status.hat_file_id = ""

@@ -49,7 +49,7 @@ class CoinsRainResultHandler : PartyMessageHandler() {
         })
 
         // A null payload also returns here, because isNullOrEmpty is true for null.
-        if (rawData?.getResult().isNullOrEmpty()) return
+        if (rawData?.result.isNullOrEmpty()) return
 
         val senderUserInfo: UserInfo? = rawData?.sender_user_info
         // A missing target defaults to 0, which adds no suffix.
@@ -60,7 +60,7 @@ class CoinsRainResultHandler : PartyMessageHandler() {
             val sendMsg =
                 VoiceEngineHolder.getInstance().getRtmClient()
                     .createMessage("start_coins_rain")
-            val params = HashMap<String, Any?>()
+            val params = HashMap<String?, Any?>()
 
             var suffix = ""
             // Suffix text is fixed English, appended after the localized start text.

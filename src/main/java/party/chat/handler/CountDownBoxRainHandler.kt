@@ -16,6 +16,6 @@ class CountDownBoxRainHandler : PartyMessageHandler() {
         // A null payload is ignored. Otherwise its res list is passed on unchanged, with no chat
         // line.
         val rawData = wrapper.rawData as CountDownBoxRainRes? ?: return
-        org.greenrobot.eventbus.EventBus.getDefault().post(BoxRainListHolder().apply { list = rawData.res })
+        org.greenrobot.eventbus.EventBus.getDefault().post(BoxRainListHolder().apply { models = rawData.res })
     }
 }

@@ -16,6 +16,6 @@ class CountDownCoinsRainHandler : PartyMessageHandler() {
         // A null payload is ignored. Otherwise its res list is passed on unchanged, with no chat
         // line.
         val rawData = wrapper.rawData as CountDownCoinsRainRes? ?: return
-        org.greenrobot.eventbus.EventBus.getDefault().post(CoinsRainListHolder().apply { list = rawData.res })
+        org.greenrobot.eventbus.EventBus.getDefault().post(CoinsRainListHolder().apply { models = rawData.res })
     }
 }

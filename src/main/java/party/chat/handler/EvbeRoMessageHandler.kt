@@ -106,7 +106,7 @@ class EvbeRoMessageHandler : PartyMessageHandler() {
             }
             org.greenrobot.eventbus.EventBus.getDefault().post(BlockSoundEffectsEvent())
         } else if (rawData.type == "game_together") {
-            org.greenrobot.eventbus.EventBus.getDefault().post(ToggleHolder().apply { enabled = rawData.`switch` })
+            org.greenrobot.eventbus.EventBus.getDefault().post(ToggleHolder().apply { toggled = rawData.`switch` })
             PartyChatManager.getInstance().roomHelper
                 ?.notifyChange(rawData.`switch`, "game_together_entry")
         }

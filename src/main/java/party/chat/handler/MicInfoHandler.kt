@@ -5,6 +5,7 @@ import app.party.PartySession
 import app.party.chat.RtmMessageWrapper
 import app.util3.write
 import com.sylabex.party.entity.EvbeRo
+import com.sylabex.party.entity.PartyMicInfo
 import java.lang.reflect.Type
 import kotlin.math.abs
 
@@ -30,7 +31,7 @@ internal class MicInfoHandler : PartyMessageHandler() {
             logMessage("MicInfoHandler", "ignore old seq:$seq")
             return
         }
-        val micInfoMap = EvbeRo.toMicStatusMap(wrapper.rawData as MutableMap<String, Map<String?, *>?>?)
+        val micInfoMap = EvbeRo.toMicStatusMap(wrapper.rawData as Map<Int, PartyMicInfo>?)
         logMessage("MicInfoHandler", "onReceive: $micInfoMap")
         session.updateMicList(micInfoMap, seq.toLong())
     }

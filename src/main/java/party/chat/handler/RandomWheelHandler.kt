@@ -18,7 +18,7 @@ class RandomWheelHandler : PartyMessageHandler() {
 
     override fun handleMessage(session: PartySession, wrapper: RtmMessageWrapper) {
         // All four types first forward the full params as JSON, even when data is missing.
-        org.greenrobot.eventbus.EventBus.getDefault().post(LabelHolder().apply { json = JsonUtils.toJson(wrapper.params) })
+        org.greenrobot.eventbus.EventBus.getDefault().post(LabelHolder().apply { label = JsonUtils.toJson(wrapper.params) })
         if (wrapper.type == "wheel_result") {
             // Missing data stops here, after the forwarding above.
             val data = wrapper.params["data"] ?: return

@@ -199,6 +199,10 @@ class PartyStopwatchFloatView(
 
     companion object {
         const val NONE = 0
+
+        /** Milliseconds as hours:minutes:seconds, as the stopwatch shows them. */
+        @JvmStatic
+        fun formatTime(millis: Long): String = TimeFormatter.formatDuration(millis / 1000)
     }
 
     /**

@@ -158,6 +158,10 @@ class PartyTimerFloatView(
 
     companion object {
         const val NONE = 0
+
+        /** Seconds (as the room's stopwatch reports them) to milliseconds. */
+        @JvmStatic
+        fun toMillis(seconds: Long): Long = seconds * 1000
     }
 
     fun setTime(time: Long) {
@@ -182,6 +186,9 @@ class PartyTimerFloatView(
             }
             return seconds
         }
+
+        /** roundToSeconds under the name the countdown message uses. */
+        fun toSeconds(duration: Long): Long = roundToSeconds(duration)
     }
 
     interface TimerListener {
