@@ -14,7 +14,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.callbacks.ActionDispatcher
 import app.profile2.ClickListener
 import app.click2.DispatchClickListener
-import app.ui.binding.TabPagerBinding
+import app.ui.binding.PartyMineTabBinding as TabPagerBinding
 import app.ui.binding.UserAvatarBinding
 import androidx.lifecycle.Observer as ObserverWrapper
 import app.util3.MmkvStore
@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import party.info.PartyInfoDialog
 import party.viewmodel.PartyHomeModel
+import partyhome.MineTabPositionEvent as SetSubTabEvent
 
 /**
  * 个人三个tab，最近，关注，加入，默认最近
@@ -74,7 +75,7 @@ class MineTabFragment : Fragment() {
         // A null pair or a null room means the user has no own room, so the "not open" card is
         // shown instead of the room card.
         viewModel.ownPartyState.observe(this, ObserverWrapper {
-            val room = it?.second
+            val room = it?.first
             if (room == null) {
                 binding.clMineRoomNotOpen.visibility = View.VISIBLE
                 binding.clMineRoomOpen.root.visibility = View.GONE
@@ -84,7 +85,7 @@ class MineTabFragment : Fragment() {
                 binding.clMineRoomOpen.root.visibility = View.VISIBLE
                 // Neither value can be null here, because room is it?.second and was checked
                 // above.
-                val roomItem = it!!.second!!
+                val roomItem = it!!.first!!
                 val itemBinding = UserAvatarBinding.bind(binding.clMineRoomOpen.root)
                 val user = roomItem.host
                 val userInfo = UserInfo()
@@ -142,11 +143,11 @@ class MineTabFragment : Fragment() {
 
     /**
      * This runs on the posting thread and touches views, so the event must be posted from the main
-     * thread. event.count is used as a page index, so it must be 0, 1 or 2.
+     * thread. event.position is used as a page index, so it must be 0, 1 or 2.
      */
     @Subscribe
     fun onSetSubTabEvent(event: SetSubTabEvent) {
-        binding.viewPager.setCurrentItem(event.count, false)
+        binding.viewPager.setCurrentItem(event.position, false)
     }
 
     inner class MineTabPagerAdapter(fragmentActivity: Fragment) :

@@ -15,7 +15,8 @@ import app.base.ext.BaseFragment
 import app.party.list.PartyListAdapter
 import com.sylabex.OfoApp
 import com.sylabex.app.R
-import com.sylabex.ofo.business.MyPartyUpdateEvent
+import com.sylabex.ofo.business.VirtualInfoChangedEvent as MyPartyUpdateEvent
+import app.party.EmptyHolderV as RefreshPartyHomeTabEvent
 import com.sylabex.ofo.business.TabHolder
 import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.ofo.business.login.LoginModel
@@ -26,14 +27,14 @@ import app.ui.binding.PartyHomeListBinding
 import app.ui2.ObserveHelper as LiveDataExt
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import party.viewmodel.ForYouListRequest
-import party.viewmodel.ForYouListResult
-import party.viewmodel.HotRoomListRequest
-import party.viewmodel.HotRoomListResult
-import party.viewmodel.LocalListRequest
-import party.viewmodel.LocalListResult
-import party.viewmodel.MinePartyListRequest
-import party.viewmodel.MinePartyListResult
+import party.viewmodel.PartyHomeLoadContinuation as ForYouListRequest
+import party.viewmodel.PartyListLoadCallback as ForYouListResult
+import party.viewmodel.PartyHotListLoader as HotRoomListRequest
+import party.viewmodel.PartyListLoadHandler as HotRoomListResult
+import party.viewmodel.LoadLocalListTask as LocalListRequest
+import party.viewmodel.PartyListLoadCallback2 as LocalListResult
+import party.viewmodel.LoadMineListCoroutine as MinePartyListRequest
+import party.viewmodel.PartyListResultHandler as MinePartyListResult
 import party.viewmodel.PartyHomeModel
 
 /**
@@ -213,10 +214,10 @@ public class PartyTabFragment : BaseFragment() {
      */
     @Subscribe
     public fun onTabReselected(event: TabHolder) {
-        if ("party" != event.tab.name || !isVisible) {
+        if ("party" != event.tab.page_name || !isVisible) {
             return
         }
-        if (binding.list.binding.refresh.B0 == qs.b_2.Refreshing) {
+        if (binding.list.binding.refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.Refreshing) {
             // 不刷新了
             return
         }
@@ -257,15 +258,15 @@ public class PartyTabFragment : BaseFragment() {
             "Joined" -> {
                 // The three Mine sub-tabs share one loader keyed by tab name. They differ only in
                 // their empty-state text.
-                binding.list.emptyViewText = getString(R.string.you_have_not_joined_any_room)
+                binding.list.setEmptyViewText(getString(R.string.you_have_not_joined_any_room))
                 viewModel.loadMineSubTabList(tabName, isRefresh)
             }
             "Recently" -> {
-                binding.list.emptyViewText = getString(R.string.you_have_not_visited_any_room)
+                binding.list.setEmptyViewText(getString(R.string.you_have_not_visited_any_room))
                 viewModel.loadMineSubTabList(tabName, isRefresh)
             }
             "Following" -> {
-                binding.list.emptyViewText = getString(R.string.you_have_not_followed_any_room)
+                binding.list.setEmptyViewText(getString(R.string.you_have_not_followed_any_room))
                 viewModel.loadMineSubTabList(tabName, isRefresh)
             }
             "Hot Room" -> {

@@ -62,6 +62,20 @@ class PartyHomeModel(val matchService: MatchApi, val service: PartyApi) : BaseVi
     var pageJoined = 1;
     var pageOther = 1;
 
+    /** The page counters under the names of the party tabs that load them. */
+    var hotRoomPage: Int
+        get() = pageCreated
+        set(value) { pageCreated = value }
+    var forYouPage: Int
+        get() = pageSearch
+        set(value) { pageSearch = value }
+    var localPage: Int
+        get() = pageOwn
+        set(value) { pageOwn = value }
+    var minePage: Int
+        get() = pageParties
+        set(value) { pageParties = value }
+
     init {
         // Registered for the model's whole lifetime; the matching removal is in onCleared.
         PaymentManager.addListener(this)

@@ -10,6 +10,8 @@ class PartyHotListLoader(
     private val page: Int,
     private val tagIds: ArrayList<Int>?
 ) : suspend () -> BaseResult<PartyListResult> {
+    constructor(viewModel: PartyHomeModel, page: Int, tagIds: List<Int>, continuation: Any?) :
+        this(viewModel, page, ArrayList(tagIds))
 
     override suspend fun invoke(): BaseResult<PartyListResult> {
         return viewModel.service.getHotPartyList(page, 20, tagIds ?: emptyList())

@@ -12,6 +12,8 @@ class PartyListLoadHandler(
     private val isRefreshing: Boolean,
     private val tagIds: ArrayList<Int>
 ) : (PartyListResult) -> Unit {
+    constructor(viewModel: PartyHomeModel, page: Int, isRefreshing: Boolean, tagIds: List<Int>) :
+        this(viewModel, page, isRefreshing, ArrayList(tagIds))
 
     /**
      * Builds the item list for one loaded page and publishes it with refresh and load-more flags.

@@ -16,6 +16,9 @@ class PartyHotTagAdapter : com.chad.library.adapter.base.BaseQuickAdapter<Pair<B
      * 所有点击过了的
      */
     val selectedTags = ArrayList<Pair<Boolean, String>>()
+
+    /** The chosen hot tags as (name, id) pairs; the Hot Room list asks for their rooms first. */
+    val pendingTabScroll = ArrayList<Pair<String, Int>>()
     override fun convert(holder: BaseViewHolder, item: Pair<Boolean, String>) {
         // 绑定对象缓存在itemView的tag中
         val dataBinding = holder.itemView.tag as? ItemPartyHotListTagBinding

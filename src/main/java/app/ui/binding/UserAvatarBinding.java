@@ -57,6 +57,13 @@ public final class UserAvatarBinding implements ViewBinding {
     return root;
   }
 
+  /** The views under the names the own-room card of the mine tab reads. */
+  @NonNull public ImageView getIvHeatingTag() { return heatingTagView; }
+  @NonNull public ImageView getMineTag() { return mineTagView; }
+  @NonNull public ImageView getAnimInactive() { return animInactiveView; }
+  @NonNull public ImageView getFollow() { return followView; }
+  @NonNull public ImageView getIvLock() { return lockView; }
+
   @NonNull
   public static UserAvatarBinding bind(@NonNull View rootView) {
     int id;

@@ -85,7 +85,7 @@ class PartyInviteJoinHandler : MessageHandler {
 
             EventBus.getDefault().post(FlagHolder().apply { enabled = receive })
 
-            val cache = ProfileCache.getInstance()
+            val cache = ProfileCache.instance
             val userId = member.userId
             val userInfoMap = cache.userInfoMap
             // Accepting clears the user's refusal count; each refusal adds one, so two refusals
