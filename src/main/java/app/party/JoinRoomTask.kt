@@ -10,7 +10,7 @@ import app.party.playlist.MusicController
 import com.sylabex.config.PartyGuideFollowConfig
 import com.sylabex.party.entity.EvbeRo
 import party.gift.anim.DelayAnimEvent
-import party.gift2.EntryPreloadCoroutine
+import party.gift2.preloadEntry
 import party.gift2.GiftLoadHelper as GiftPreloader
 
 /**
@@ -66,15 +66,15 @@ class JoinRoomTask(private val resultCode: Int, private val callback: PartySessi
                 owner.messenger.post(DelayAnimEvent(partyGuideFollowConfig.first_show * 1000L))
                 owner.messenger.post(DelayAnimEvent(partyGuideFollowConfig.second_show * 1000L))
             }
-            launchInScope(GlobalScope, MineLevelCheckCoroutine(1, null), PartyNotifier.CharismaLevelUpReporter, null)
+            launchInScope(GlobalScope, MineLevelCheckCoroutine(1, null), CharismaLevelUpReporter, null)
             owner.timer = MusicController()
             // Virtual-channel sync runs only when RtmMessageListener has not already joined.
             if (!RtmMessageListener.joined) {
-                launchInScope(GlobalScope, VirtualChannelSyncCoroutine(1, null), PartyNotifier.NetErrorRetryCallback, PartyNotifier.VirtualChannelSyncErrorHandler)
+                launchInScope(GlobalScope, VirtualChannelSyncCoroutine(1, null), JoinVirtualChannel, NetErrorRetryCallback)
             }
             // The override flag is set before the entry preload coroutine is launched.
             GiftPreloader.lazyLoadOverride = true
-            GlobalScope.launch(block = EntryPreloadCoroutine(2, null))
+            GlobalScope.launch { preloadEntry(this) }
         } else {
             callback.onFail(resultCode, "Join Error -> " + resultCode)
         }

@@ -2,10 +2,10 @@ package app.party
 
 import org.greenrobot.eventbus.EventBus as EventHub
 import app.dispatch2.ToastUtils
-import app.event.UpdateEvent
+import app.party.RefreshBottomStatusEvent as UpdateEvent
 import com.sylabex.ActivityHolder
 
-class PartyEventCallback : ConversationManager<Void> {
+class PartyEventCallback : ResultListener<Void> {
 
     override fun onSuccess() {
         EventHub.getDefault().post(UpdateEvent())

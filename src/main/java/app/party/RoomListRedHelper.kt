@@ -2,7 +2,8 @@ package app.party
 
 import android.text.TextUtils
 import app.config3.AppConfigProvider
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
+import evbero.RoomListRedPointEvent as MicInviteDialog
 import app.network.launchOnMain
 import app.tabconfig.MainTabConfigManager
 import app.util3.MmkvStore
@@ -77,8 +78,8 @@ object RoomListRedHelper {
         // The event is posted only when the shown state actually changes.
         if (show == redPointShown) return
         redPointShown = show
-        EventBus.instance().post(MicInviteDialog().apply {
-            this.enabled = show
+        EventBus.getDefault().post(MicInviteDialog().apply {
+            this.show = show
         })
     }
 

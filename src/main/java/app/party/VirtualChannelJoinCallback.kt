@@ -2,6 +2,7 @@ package app.party
 
 import android.text.TextUtils
 import app.util3.write
+import app.party.RtmMessageListener as VirtualChannelHolder
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.ResultCallback
 

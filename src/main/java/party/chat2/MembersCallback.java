@@ -3,6 +3,7 @@ package party.chat2;
 import app.core2.ThreadUtils;
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.ResultCallback;
+import io.agora.rtm.RtmChannelMember;
 
 import java.util.List;
 
@@ -10,7 +11,7 @@ import java.util.List;
  * Receives the channel member list after a join. Failures are ignored, and the member list is then
  * left unchanged.
  */
-public final class MembersCallback implements ResultCallback {
+public final class MembersCallback implements ResultCallback<List<RtmChannelMember>> {
     public final ChatManager manager;
 
     public MembersCallback(ChatManager chatManager) {
@@ -22,8 +23,8 @@ public final class MembersCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        List list = (List) obj;
+    public final void onSuccess(List<RtmChannelMember> obj) {
+        List list = obj;
         ChannelMembersUpdater channelMembersUpdater = new ChannelMembersUpdater(this, list);
         ThreadUtils.dispatcher.getClass();
         // The member list is applied on the main thread through ChannelMembersUpdater.

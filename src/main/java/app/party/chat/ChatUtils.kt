@@ -12,6 +12,7 @@ import b10.c0_2
 import b10.k0_2
 import com.sylabex.app.R
 import com.sylabex.ofo.business.home.view.OfoAvatarView
+import com.sylabex.ofo.business.components.GenderView
 import e20.t_2
 import f20.h0_2
 import iz.p_2
@@ -166,7 +167,7 @@ object ChatUtils : lh.j_2<Any> {
     }
 
     @JvmField
-    var viewerRef: WeakReference<Any>? = null
+    var viewerRef: WeakReference<GenderView>? = null
 
     @JvmStatic
     fun show(

@@ -56,3 +56,8 @@ interface MessageItem {
         }
     }
 }
+
+/** getItemViewType, getLayoutRes and getKeywords as the properties the chat list adapter reads. */
+val MessageItem.itemViewType: Int get() = getItemViewType()
+val MessageItem.layoutRes: Int get() = getLayoutRes()
+val MessageItem.messageTypes: List<String> get() = getKeywords()

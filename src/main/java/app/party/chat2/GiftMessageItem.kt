@@ -24,7 +24,7 @@ import app.party.view.GradientTextUtil
 import app.ui2.loadImageSimple
 import databinding.GiftMessageBinding
 import app.chat.ui.ClickListener as ChatActionClickListener
-import app.party.chat2.UserInfoClickListener as ConversationManager
+import app.party.chat2.UserInfoClickListener
 import app.chat.ui.ClickActionListener
 import app.click2.DispatchClickListener
 import app.chat.provider.ActionClickListener

@@ -297,6 +297,21 @@ class PartySystemMessageProvider : MessageItem {
     override fun getKeywords(): List<String> =
         listOf("board_message", "party_join_status", "party_chat_follow_room", "party_chat_send_profile", "party_chat_name", "start_coins_rain")
 
+    /**
+     * Welcomes user into the room: the current user mentions them with the welcome text in the
+     * chat, the welcome button hides, and the message keeps a mark so it does not show again.
+     */
+    fun welcomeMember(message: ChatMessage, welcomeView: View, user: UserInfo?) {
+        message.params["param_has_show_welcome"] = ""
+        val info = MessageItem.UserInfoResolver.resolveUserInfo(message, user ?: return) ?: return
+        val mention = "@(name:" + info.nickname + ",id:" + info.virtual_uid + ") "
+        PartyChatManager.getInstance().session?.createChatMessage(
+            mention + SystemMessageSender.getStringRes(R.string.party_member_welcome_newer),
+            true
+        )
+        welcomeView.visibility = View.GONE
+    }
+
     fun buildNicknameText(message: ChatMessage, contentView: TextView, llContent: LinearLayout, welcoMember: ImageView, ivClub: ImageView
     ) {
         // Messages with no sender get no badges and no welcome button.

@@ -10,6 +10,7 @@ import com.sylabex.ofo.business.views.ShineTextView
 import com.sylabex.party.FrameAvatarView
 import com.sylabex.party.entity.ChatMessage
 import com.sylabex.party.message.handler.VoteInfo
+import app.party.chat.MessageItem
 import app.ui.binding.ConstraintPairBinding
 import app.ui.binding.PartyMsgBadgeBinding
 import party.info.PartyMultiClickListener

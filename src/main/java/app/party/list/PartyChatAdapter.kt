@@ -6,6 +6,9 @@ import android.view.ViewGroup
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.party.entity.ChatMessage
 import app.party.chat.HandlerList
+import app.party.chat.itemViewType
+import app.party.chat.layoutRes
+import app.party.chat.messageTypes
 import app.party.PartySession
 
 class PartyChatAdapter(
@@ -13,7 +16,7 @@ class PartyChatAdapter(
 ) : com.chad.library.adapter.base.BaseQuickAdapter<ChatMessage, BaseViewHolder>(0, ArrayList<ChatMessage>()) {
 
     val viewTypeLayouts = SparseIntArray()
-    val messageRegistry = HandlerList()
+    val messageRegistry = HandlerList
 
     /**
      * The layout for each view type is copied from HandlerList.handlers once, at construction.
@@ -24,11 +27,11 @@ class PartyChatAdapter(
         }
     }
 
-    override fun B(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val layout = viewTypeLayouts.get(viewType)
         return LayoutInflater.from(parent.context)
             .inflate(layout, parent, false).run {
-                q(this)
+                createBaseViewHolder(this)
             }
     }
 
@@ -42,7 +45,7 @@ class PartyChatAdapter(
 
 
     override fun getDefItemViewType(position: Int): Int {
-        val item = j[position]
+        val item = data[position]
         // The view type comes from the same first matching handler. No match, or a negative
         // itemViewType, falls back to 1.
         val viewType = HandlerList.handlers.firstOrNull { it.messageTypes.contains(item.type) }?.itemViewType ?: -1

@@ -30,7 +30,7 @@ class DeleteMusicClickListener(
         party.timer?.removeFromPlayList(item)
         adapterHolder.data.remove(item)
         if (adapterHolder.data.isEmpty()) {
-            adapter.binding.list.setData(ArrayList(), false, false)
+            adapter.binding.list.setData(ArrayList<MusicInfo>(), false, false)
         } else {
             adapterHolder.notifyDataSetChanged()
         }

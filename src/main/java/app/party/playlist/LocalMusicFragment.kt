@@ -70,7 +70,7 @@ class LocalMusicFragment: BaseFragment() {
                 },
                 PermissionDialogHandler(),
                 getString(R.string.party_play_music),
-                *permissions
+                permissions
             )
         }
         val gaEvent =

@@ -113,6 +113,9 @@ class MusicController : ImagePreloader.PreloadListener {
         return true
     }
 
+    /** addToPlayList under the name the local music list uses. */
+    fun addToList(music: MusicInfo): Boolean = addToPlayList(music)
+
     fun loadPlayList() {
         JsonUtils
             .fromJsonList(MusicInfo::class.java, cache.getString("my_play_list", ""))

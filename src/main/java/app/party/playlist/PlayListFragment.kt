@@ -194,7 +194,7 @@ class PlayListFragment : BaseFragment() {
             holder.setText(R.id.author, item.artist)
             val ivPlay = holder.getViewOrNull<ImageView>(R.id.play)
             ivPlay?.setOnClickListener {
-                item.onClick()
+                partyChatManager.timer?.play(item)
             }
             // For online tracks, exactly one of play and loading is visible: loading while
             // ImagePreloader reports the file id as preloaded.

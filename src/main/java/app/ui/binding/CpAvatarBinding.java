@@ -58,6 +58,11 @@ public final class CpAvatarBinding implements ViewBinding {
     return rootLayout;
   }
 
+  /** The avatars and the ring under the names the lover card binder reads. */
+  @NonNull public FrameAvatarView getIvAvatarLeft() { return leftAvatar; }
+  @NonNull public FrameAvatarView getIvAvatarRight() { return rightAvatar; }
+  @NonNull public ImageView getIvCenter() { return iconImage; }
+
   /**
    * All seven ids must be present, though only six children become fields. A missing one throws
    * NullPointerException naming it.

@@ -35,4 +35,10 @@ public final class ListWithImageBinding implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+    /** The icon that scrolls the play list to the playing track, under the name the list reads. */
+    @NonNull
+    public ImageView getIvLocation() {
+        return emptyIcon;
+    }
 }

@@ -1,12 +1,13 @@
 package com.applovin.impl
 
+import app.party.JoinRoomTask
 import app.party.PartySession
 import io.opentelemetry.api.trace.Span
-import io.opentelemetry.api.trace.StatusCode
 
 /**
- * The join task of a room entry (kind 2): b(code) ends the entry's trace with the RTM channel
- * join's result and tells the entry's callback; code 0 is a join.
+ * The join task of a room entry (kind 2): b(code) hands the RTM channel join's result code to
+ * JoinRoomTask, which ends the entry's trace and, for code 0, applies the room and tells the
+ * entry's callback; any other code fails the entry.
  */
 class ux_2(
     @JvmField val session: PartySession,
@@ -15,15 +16,6 @@ class ux_2(
     @JvmField val kind: Int
 ) {
     fun b(code: Int) {
-        trace?.apply {
-            setAttribute("code", code.toLong())
-            setStatus(if (code == 0) StatusCode.OK else StatusCode.ERROR)
-            end()
-        }
-        if (code == 0) {
-            callback.onSuccess()
-        } else {
-            callback.onFail(code, null)
-        }
+        JoinRoomTask(code, callback, session, trace).run()
     }
 }
