@@ -353,7 +353,7 @@ class PartyUserDetailFragment : HiltBaseFragment() {
         }
         // The payload is ignored. The held profile is rebound and the contributors are reloaded
         // with isRefresh.
-        ObserveHelper.observe(this, userViewModel.followResult) { _: UserInfo? ->
+        ObserveHelper.observe(this, userViewModel.followResult) { _: Any? ->
             bindUserInfo(userInfo!!)
             getViewModel().getPartyContributor(userInfo?.virtual_uid ?: "", isRefresh = true)
         }
@@ -706,7 +706,7 @@ class PartyUserDetailFragment : HiltBaseFragment() {
                     background = OfoApp.app().resources.getDrawable(R.drawable.selected_tags_bg)
                     includeFontPadding = false
                     text = tag.tag_name
-                    layoutParams = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT)
+                    layoutParams = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         .also { lp ->
                             lp.marginEnd = DensityUtils.dp2px(4f)
                             lp.topMargin = DensityUtils.dp2px(10f)
@@ -746,7 +746,7 @@ class PartyUserDetailFragment : HiltBaseFragment() {
         }
         binding.bio.movementMethod = LinkMovementMethod.getInstance()
         binding.bio.text =
-            PartyBioMentionHelper.buildBio(userInfo, BioMentionCallbackImpl(Color.parseColor("#FF4EA9FF"), userInfo, OpenUserProfileAction))
+            PartyBioMentionHelper.buildBioText(userInfo, BioMentionCallbackImpl(Color.parseColor("#FF4EA9FF"), userInfo, OpenUserProfileAction))
         binding.llEditProfile.visibility =
             if (LoginModel.isMe(userInfo.virtual_uid)) View.VISIBLE else View.GONE
         binding.vClubIcon.visibility = if (userInfo.is_in_v_club) View.VISIBLE else View.GONE

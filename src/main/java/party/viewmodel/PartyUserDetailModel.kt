@@ -6,12 +6,19 @@ import com.sylabex.ofo.business.login.entity.PartyUserTitle
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.ListResult
 import com.sylabex.party.entity.HostEntryInfo
+import com.sylabex.party.entity.LoveStatusInfo
+import com.sylabex.party.entity.ReceivedGiftPageRes
 import com.sylabex.party.entity.MemberBadgeInfo
 import com.sylabex.party.entity.PartyContributorList
 import com.sylabex.party.entity.ReceivedGiftItem
 import com.sylabex.party.entity.VCountryInfo
 import app.network2.BaseViewModel
 import party.PartyApi
+import com.sylabex.ofo.network.LitNetError
+import party.viewmodel.PartyUserTitleListLambda as UpdateTopTitleContinuation
+import party.viewmodel.UserTitleListHandler as UpdateTopTitleCallback
+import party.viewmodel.GetUserInfoContinuation as UserHomepageContinuation
+import party.viewmodel.UserInfoReceivedHandler as UserHomepageCallback
 
 class PartyUserDetailModel(val service: PartyApi) : BaseViewModel() {
 
@@ -58,6 +65,51 @@ class PartyUserDetailModel(val service: PartyApi) : BaseViewModel() {
             UpdateTopTitleCallback(this, setState),
             null
         )
+    }
+
+    /** coverPhotoResult and targetBadges under the names the profile page observes. */
+    val coverUpload get() = coverPhotoResult
+    val memberBadges get() = targetBadges
+
+    /** The group chat id of the user whose profile is shown. */
+    val groupId = MutableLiveData<String>()
+
+    /** A group chat to enter: its id, and true when only a greeting is put into it unopened. */
+    val groupChat = MutableLiveData<Pair<String, Boolean>>()
+
+    /** A failed profile request, shown by the profile page. */
+    val error = MutableLiveData<LitNetError>()
+
+    /** The user's profile (with the title shown on top) for the profile page. */
+    fun getUserTitleInfo(userId: String) {
+        launchWithResult(UserHomepageContinuation(this, userId, "homepage"), UserHomepageCallback(this)) {
+            error.setValue(it)
+        }
+    }
+
+    /** The room the user hosts, for the party card of the profile. */
+    fun getEvbeRoInfo(userId: String) {
+        launchWithResult({ service.getHomePartyInfo(userId) }, { info: HostEntryInfo -> hostEntry.setValue(info) }, null)
+    }
+
+    /** The user's top gift contributors; isRefresh reloads them after a follow or a gift. */
+    fun getPartyContributor(userId: String, isRefresh: Boolean = false) {
+        launchWithResult({ service.getUserOtherInfo(userId) }, PartyContributorListHandler(this), null)
+    }
+
+    /** The love status choices, into listData; the user's own status comes with the profile. */
+    fun getLoveStatus(userId: String) {
+        launchWithResult({ service.getLoveStatus() }, { info: LoveStatusInfo -> listData.setValue(info.status_list) }, null)
+    }
+
+    /** The first gifts the user received, and the user's member badges, for the profile preview. */
+    fun getPreviewEvbeRoInfo(userId: String) {
+        launchWithResult({ service.getReceivedGifts(userId, 1, 20, 0) }, { res: ReceivedGiftPageRes ->
+            receivedGifts.setValue(res.res)
+        }, null)
+        launchWithResult({ service.getCurrentMedals(userId) }, { list: MutableList<MemberBadgeInfo> ->
+            targetBadges.setValue(list)
+        }, null)
     }
 
     fun loadUserHomepage(userId: String) {
