@@ -1,5 +1,7 @@
 package party.viewmodel
 
+import com.sylabex.party.entity.MemberBadgeInfo as BadgeDetailInfo
+
 class ListPostConsumer(val owner: PartyUserDetailModel) : (List<BadgeDetailInfo>) -> Unit {
 
     override fun invoke(list: List<BadgeDetailInfo>) {

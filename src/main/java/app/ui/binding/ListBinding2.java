@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import com.sylabex.app.R;
 
 public final class ListBinding2 implements ViewBinding {
   @NonNull
@@ -31,5 +32,20 @@ public final class ListBinding2 implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Binds R.layout.fragment_party_home_search_room: the room list and its empty view. */
+  @NonNull
+  public static ListBinding2 bind(@NonNull View rootView) {
+    int id = R.id.recycler_view;
+    RecyclerView listView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+    if (listView != null) {
+      id = R.id.view_empty;
+      View empty = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (empty != null) {
+        return new ListBinding2((ConstraintLayout) rootView, listView, IconTextBinding3.bind(empty));
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

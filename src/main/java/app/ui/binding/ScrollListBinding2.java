@@ -56,4 +56,10 @@ public final class ScrollListBinding2 implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+  /** The sections and see-all links under the names the search results page uses. */
+  @NonNull public ConstraintLayout getClRoom() { return topLayout; }
+  @NonNull public ConstraintLayout getClUser() { return bottomLayout; }
+  @NonNull public TextView getTvRoomAll() { return firstText; }
+  @NonNull public TextView getTvUserAll() { return secondText; }
 }

@@ -4,6 +4,8 @@ import android.os.Looper
 import android.text.TextUtils
 import app.network.launchInScope
 import app.party.GiftLazyMessage
+import app.party.MineLevelCheckCoroutine as ReceivedGiftRequest
+import app.party.CharismaLevelUpReporter as ReceivedGiftCallback
 import app.party.PartyChatManager
 import app.party.PartyNotifier
 import app.party.PartySession

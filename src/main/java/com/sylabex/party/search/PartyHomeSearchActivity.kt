@@ -208,6 +208,10 @@ class PartyHomeSearchActivity : Hilt_PartyHomeSearchActivity<InputTabsBinding>()
         return binding.etSearch.text.toString()
     }
 
+    /** getKeyword as the property the result pages read. */
+    val keyword: String
+        @JvmName("keywordValue") get() = getKeyword()
+
 
     fun refreshHistory() {
         binding.ivHistoryDelete.isVisible = historyList.isNotEmpty()
