@@ -70,6 +70,9 @@ object SecondaryNameCache {
         }
     }
 
+    /** The secondary name given to the user with userId, if any (the user lists show it). */
+    fun get(userId: String?): SecondaryName? = cache[userId]
+
     /** The persisted secondary names (user id to name) that outlive the in-memory cache. */
     fun getStore(): MMKV = store
 }
