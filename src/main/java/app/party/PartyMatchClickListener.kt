@@ -11,7 +11,7 @@ import analytics.GAEvent
 import kotlin.Pair
 import app.util3.MmkvStore.getUserString
 import app.util3.MmkvStore.getVirtualUserBoolean
-import app.util3.putVirtualUserBoolean
+import app.util3.MmkvStore.putVirtualUserBoolean
 import common.bundle.BundleUtils
 import party.dialog.StartPartyDialog
 import app.config3.ConfigCache

@@ -1,7 +1,7 @@
 package party.chat2;
 
 import app.party.PartySession;
-import app.time.DateFormatCache;
+import network.api.DateFormatCache;
 import app.util3.JsonUtils;
 import app.util3.LogHelperKt;
 import app.util3.MmkvStore;

@@ -106,7 +106,7 @@ class MicSwitchFragment : HiltDialogFragmentBaseB() {
                 info.index = index
             }
             it.invitedIds = ArrayList()
-            it.context = context
+            it.hostContext = requireContext()
             it.currentUser = userInfo
             it.partySession = PartyChatManager.getInstance().session
             it.dialog = this

@@ -40,7 +40,7 @@ class CpRelationCardFragment : HiltScreenFragmentBaseAlt() {
 
                 CoupleInfoPanel.showMarriageInfo(
                     viewModel = viewModel,
-                    onDismiss = ::dismiss
+                    dismiss = ::dismiss
                 )
             }
         }

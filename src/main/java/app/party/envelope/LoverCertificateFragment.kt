@@ -12,7 +12,7 @@ import app.ui2.loadImage
 import app.ui2.loadImageSimple
 import com.sylabex.app.R
 import com.sylabex.party.entity.SendGiftResult
-import utils.DateFormatCache
+import network.api.DateFormatCache
 import party.ui.DialogClickListener
 import java.text.DateFormat
 import java.text.SimpleDateFormat

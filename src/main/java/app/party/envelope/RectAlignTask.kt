@@ -6,7 +6,7 @@ import com.sylabex.party.view.BasePartyAvatarView
 import kotlin.jvm.internal.Ref
 
 /**
- * Runs alignAvatars later. Each ref's element is read at run time, not when the task is built.
+ * Runs positionBadge later. Each ref's element is read at run time, not when the task is built.
  */
 class RectAlignTask(
     private val view: Ref.ObjectRef<View>,
@@ -17,6 +17,6 @@ class RectAlignTask(
     private val avatar2: BasePartyAvatarView
 ) : Runnable {
     override fun run() {
-        AvatarLayoutHelper.alignAvatars(firstRect, t, avatar, secondRect, avatar2, view.element)
+        AvatarLayoutHelper.positionBadge(firstRect, t, avatar, secondRect, avatar2, view.element)
     }
 }

@@ -196,9 +196,9 @@ class PartyListAdapter(
             helper.setGone(R.id.iv_lock, info.is_locked.not() || LoginModel.isCurrentUser(info.host.virtual_uid))
 
             helper.itemView.setOnClickListener {
-                // Tapping the row opens /party/room with the whole room object as the "room"
+                // Tapping the row opens /party/room with the whole room object as the "data"
                 // parameter.
-                PartyJumper.jump(RouteRequest().setPage("/party/room").addParam("room", info))
+                DeepLinkBuilder.buildUri("/party/room").putExtra("data", info).start(null)
             }
         } else if (item.itemType == TYPE_BANNER) {
             // banner布局

@@ -20,7 +20,7 @@ import app.core2.TimeUtils
 import app.ui2.loadImage
 
 /**
- * context, currentUser, dialog, micInfo and invitedIds must be set, and partySession must be
+ * hostContext, currentUser, dialog, micInfo and invitedIds must be set, and partySession must be
  * non-null, before rows are bound. convert and the click listeners use them without checks.
  */
 class PartyMemberAdapter(
@@ -28,7 +28,7 @@ class PartyMemberAdapter(
     data: List<PartyMember>?
 ) : BaseListAdapter<PartyMember, BaseViewHolder>(layoutResId, data) {
 
-    lateinit var context: Context
+    lateinit var hostContext: Context
     lateinit var currentUser: UserInfo
     var partySession: PartySession? = null
     lateinit var dialog: MicSwitchFragment

@@ -32,6 +32,8 @@ import com.sylabex.party.PartyProfileEditActivity
 import com.sylabex.party.input.sapn.PartyBioMentionSpan
 import im.model.UpdateNameEvent as ProfileUpdatedEvent
 import party.viewmodel.PartyHomeModel
+import party.viewmodel.EditInfoLambda
+import party.viewmodel.UpdateVirtualUserInfo
 
 /**
  * Bottom-sheet dialog for editing the nickname and bio. The bio can hold mention spans, which do
@@ -357,6 +359,23 @@ class EditNameDialog : HiltFragmentBaseSecond() {
 
             binding.start.isEnabled = trueName && nonEmpty
         }
+    }
+
+    /**
+     * Closes the page. With save the name and bio are sent first, and the virtualUserInfo
+     * observer closes the page once they are stored; a failure shows through errors.
+     */
+    fun requestPopBack(save: Boolean) {
+        if (!save) {
+            dismiss()
+            return
+        }
+        val params = mapOf(
+            "nickname" to binding.editName.text.toString(),
+            "bio" to binding.editBio.text.toString()
+        )
+        showLoading()
+        viewModel.launchRequest(UpdateVirtualUserInfo(viewModel, params), EditInfoLambda(viewModel, params))
     }
 
     object Launcher {

@@ -104,6 +104,9 @@ class OfoListView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         }
     }
 
+    /** A failed page load: ends the refresh and shows message in the error layout. */
+    fun showError(message: String?, isLoadMore: Boolean) = finishLoad(message, false)
+
     fun resetRefreshState() {
         binding.refresh.setEnableRefresh(false)
     }
