@@ -1,7 +1,7 @@
 package app.party.fragment
 
 import android.os.CountDownTimer
-import app.ui.binding.AvatarCardBinding
+import app.ui.binding.RedPacketCardBinding as AvatarCardBinding
 
 class CountdownTextTimer(
     val binding: AvatarCardBinding,

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.iterators.ListUtils
-import app.party.CoinsRainEvent
-import app.ui.binding.AvatarCardBinding
+import app.party.CoinsRainStartedEvent as CoinsRainEvent
+import app.ui.binding.RedPacketCardBinding as AvatarCardBinding
 import app.ui.binding.ConstraintRecyclerBinding
 import app.base.ext.ScreenUtils as DensityUtils
 import app.base.ext.ScreenUtils as ScreenUtils2
@@ -83,7 +83,7 @@ class PartyRedPacketListDialog : BaseDialogFragment() {
         val timers = mutableListOf<CountDownTimer>()
         override fun convert(holder: BaseViewHolder, model: CountDownCoinsRainModel) {
             val binding = AvatarCardBinding.bind(holder.itemView)
-            binding.imageView.background = r().getDrawable(
+            binding.imageView.background = context.getDrawable(
                 if (model.diamonds.toInt() >= 5000) {
                     R.mipmap.party_count_down_red_packet_upper_gold_bg
                 } else if (model.diamonds.toInt() >= 1500) {
@@ -92,7 +92,7 @@ class PartyRedPacketListDialog : BaseDialogFragment() {
             )
             binding.imageClose.setOnClickListener(DialogClickListener(this@PartyRedPacketListDialog, 28))
             // Outer margins let the first and last cards sit centred on screen
-            if (j.size == 1) {
+            if (data.size == 1) {
                 (binding.root.layoutParams as RecyclerView.LayoutParams).also {
                     // Half the width left beside a 300dp card. For example, a 1080px screen at 3x
                     // density gives (1080 - 900) / 2 = 90px.
@@ -110,7 +110,7 @@ class PartyRedPacketListDialog : BaseDialogFragment() {
                     it.marginEnd = DensityUtils.dp2px(20f)
                     binding.root.layoutParams = it
                 }
-            } else if (holder.absoluteAdapterPosition == j.size - 1) {
+            } else if (holder.absoluteAdapterPosition == data.size - 1) {
                 (binding.root.layoutParams as RecyclerView.LayoutParams).also {
                     it.marginEnd = (ScreenUtils2.getScreenWidth() -
                             DensityUtils.dp2px(300f)) / 2
