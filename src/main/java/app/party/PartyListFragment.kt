@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.sylabex.OfoApp
 import com.sylabex.app.R
-import com.sylabex.ofo.business.EmptyMarkerA
+import com.sylabex.ofo.business.VirtualInfoChangedEvent as EmptyMarkerA
 import com.sylabex.ofo.business.TabHolder
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.entity.EvbeRo
@@ -130,7 +130,7 @@ class PartyListFragment : PartyHiltScreenBaseAlt(), LocationListener {
 
     @Subscribe
     fun onTabReselected(holder: TabHolder) {
-        if (TextUtils.equals("party", holder.tab.tabId) && isVisible) {
+        if (TextUtils.equals("party", holder.tab.page_name) && isVisible) {
             val list = binding.list
             // Taps are ignored while a refresh is already running.
             if (list.binding.refresh.state != ItemModel.Refreshing) {

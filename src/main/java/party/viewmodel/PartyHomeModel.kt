@@ -157,6 +157,11 @@ class PartyHomeModel(val matchService: MatchApi, val service: PartyApi) : BaseVi
     val matchResult get() = homeMatch
     val roomState get() = ownPartyState
 
+    /** One page of nearby rooms into createdPartyList; loadMore continues the list. */
+    fun fetchPartyList(page: Int, loadMore: Boolean) {
+        request(NearbyListLambda(this, page), PartyListHandler(page, this, loadMore))
+    }
+
     /** The gifts of the party tab, handed to the gift preloader. */
     fun preloadGifts() {
         launchWithResult({ service.getGifts("party") }, { gifts -> GiftLoadHelper.preloadGifts(gifts) })
