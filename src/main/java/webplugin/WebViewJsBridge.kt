@@ -4,9 +4,14 @@ import com.valdator.app.browser.LitWebView
 
 object WebViewJsBridge {
 
-    val pendingScripts = LinkedHashSet<LinkedHashSet<String>>()
+    val pendingScripts = LinkedHashSet<Class<out WebViewPlugin>>()
 
-    val executedScripts = LinkedHashSet<LinkedHashSet<String>>()
+    val executedScripts = LinkedHashSet<Class<out jsbridge.BridgeModule>>()
+
+    /** The plugin classes each web view installs (pendingScripts), for WebBridgeRegistry to add to. */
+    @Suppress("UNCHECKED_CAST")
+    val bridges: MutableSet<Class<*>>
+        get() = pendingScripts as MutableSet<Class<*>>
 
     /**
      * A null view means nothing is sent. params is inserted verbatim as the call argument, so it

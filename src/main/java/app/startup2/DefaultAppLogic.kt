@@ -86,7 +86,7 @@ class DefaultAppLogic : AppLogic {
             ActivityUtils.addActivityLifecycleCallbacks(ForegroundPollingListener())
             AppUtils.registerAppStatusChangedListener(ActivityLifecycleTracker())
             ThreadUtils.dispatcher.runOnBackground(DispatchRunnable(application, 24))
-            ConversationManager.init(application)
+            AppStartup.initAnalytics(application)
             val appsFlyerInstance = AppsFlyerLib.getInstance()
             // The distinct id is attached before init and start so AppsFlyer sends it from the
             // first session.

@@ -13,7 +13,7 @@ suspend fun firebaseInitCoroutine(application: Application) {
         FirebaseApp.initializeApp(application)
         val crashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java)
             ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
-        crashlytics.a()
+        crashlytics.setCrashlyticsCollectionEnabled(true)
     } catch (e: Exception) {
         CommonUtils.logExceptionDetails(e, StringBuilder("FirebaseApp.initializeApp error,msg:"), "OfoApp")
     }

@@ -2,7 +2,7 @@ package app.web2
 
 import com.sylabex.multiple.web.WebOfflineEntity
 import com.sylabex.ofo.network.IResult
-import network.PlatformState
+import app.network.ApiService as PlatformState
 
 suspend fun fetchServerConfig(): IResult<List<WebOfflineEntity>> =
-    PlatformState.api.get(WebOfflineCache.PrefetchApi::class.java).prefetch()
+    PlatformState.api.create(WebOfflineCache.PrefetchApi::class.java).prefetch()

@@ -7,6 +7,9 @@ import files.FileUtils
 import app.util3.JsonUtils
 import app.util3.LogHelper as Logger
 import java.io.File
+import app.web2.WebOfflineCache.cacheStore
+import app.web2.WebOfflineCache.enqueueDownload
+import app.web2.WebOfflineCache.getCacheDirPath
 
 /**
  * 服务端返回离线资源列表后，对比本地缓存决定增量下载/删除。

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import app.resource.LocalResourceLoader
 import app.util3.LogHelper as Logger
+import app.web2.WebOfflineCache.getCacheDirPath
 
 class OfflineResourceListener : LocalResourceLoader.LocalResourceListener {
 
@@ -12,7 +13,7 @@ class OfflineResourceListener : LocalResourceLoader.LocalResourceListener {
      */
     override fun getCachePath(context: Context): String = getCacheDirPath()
 
-    override fun onResourceCached(localPath: String, original: String, mimeType: String) {
+    override fun onLocalResourceServed(localPath: String, original: String, mimeType: String) {
         // 无需额外处理
     }
 

@@ -4,7 +4,7 @@ import com.sylabex.config.AppConfigValue
 import com.sylabex.multiple.OfoBridge
 import app.config3.ConfigCache
 import jsbridge.ProtocolBridge
-import modules.BridgeModules
+import webplugin.WebViewJsBridge as BridgeModules
 import app.webbridge.WebBridgeRegistry
 
 fun initBridge() {
@@ -25,10 +25,10 @@ fun initBridge() {
             }
         }.exceptionOrNull()?.printStackTrace()
         if (cachedHosts == null) {
-            cachedHosts = ConfigCache.parseList("trust_host")
+            cachedHosts = ConfigCache.getList("trust_host")
             configCache["gsr_cache_trust_host"] = cachedHosts
         }
-        ConfigCache.onValueLoaded(cachedHosts, "trust_host")
+        ConfigCache.logValue(cachedHosts, "trust_host")
         cachedHosts
     } else {
         emptyList()

@@ -6,6 +6,9 @@ import download.DownloadCallback
 import files.FileUtils
 import app.util3.LogHelper as Logger
 import java.io.File
+import app.web2.WebOfflineCache.cacheStore
+import app.web2.WebOfflineCache.getCacheDirPath
+import app.web2.WebOfflineCache.pendingEntries
 
 /**
  * 离线资源下载回调：成功时解压到缓存目录，失败时清理临时文件并移除缓存索引。

@@ -1,7 +1,7 @@
 package app.web2
 
 import android.text.TextUtils
-import api.ApiRoute
+import retrofit2.http.GET as ApiRoute
 import cache.CacheManager
 import cache.FileCacheManager
 import com.sylabex.OfoApp
@@ -13,11 +13,11 @@ import java.io.File
 
 object WebOfflineCache {
 
-    private val cacheStore = lazy<MMKV> { MMKV.mmkvWithID("lit_web_page_cache") }
+    internal val cacheStore by lazy<MMKV> { MMKV.mmkvWithID("lit_web_page_cache") }
     private val cacheDirPath = lazy<String> {
         OfoApp.getApp().filesDir.absolutePath + File.separator + "frontCache"
     }
-    private val cacheManager by lazy<CacheManager> {
+    internal val cacheManager by lazy<CacheManager> {
         // Make sure the parent directory of the cache path exists
         var cachePath = getCacheDirPath()
         if (!TextUtils.isEmpty(cachePath)) {
@@ -30,12 +30,12 @@ object WebOfflineCache {
         FileCacheManager(getCacheDirPath())
     }
 
-    private val pendingEntries = mutableMapOf<String, HashMap<String, Any?>>()
+    internal val pendingEntries = mutableMapOf<String, HashMap<String, String?>>()
     internal var initialized = false
 
-    private fun enqueueDownload(entity: WebOfflineEntity) {
+    internal fun enqueueDownload(entity: WebOfflineEntity) {
         val file = getCacheDirPath() + File.separator + entity.url().md5() + ".zip"
-        pendingEntries[entity.r_id] = HashMap<String, Any?>().apply {
+        pendingEntries[entity.r_id] = HashMap<String, String?>().apply {
             put("url", entity.url())
             put("id", entity.r_id)
             put("zipFile", file)
@@ -45,7 +45,7 @@ object WebOfflineCache {
         cacheManager.enqueue(entity.url(), entity.r_id, file, entity.md5, pendingEntries[entity.r_id]!!)
     }
 
-    private fun getCacheStore(): MMKV = cacheStore.value
+    private fun getCacheStore(): MMKV = cacheStore
     fun getCacheDirPath(): String = cacheDirPath.value
 
     interface PrefetchApi {

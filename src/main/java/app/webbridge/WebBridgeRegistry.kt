@@ -10,6 +10,10 @@ object WebBridgeRegistry {
     @JvmField
     val items: ArrayList<Any?>
 
+    /** Error listeners that every web view tells, after its own (LitWebView.webViewErrors). */
+    @JvmField
+    val pendingBridges = ArrayList<app.webview.WebViewErrorListener>()
+
     init {
         HashSet<String>()
         items = ArrayList()

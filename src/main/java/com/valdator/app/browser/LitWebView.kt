@@ -35,6 +35,8 @@ import kotlin.text.Charsets
 open class LitWebView : WebView {
     var dataLoaded: Boolean = false
     var pluginsInstalled: Boolean = false
+    /** Set once an error on this view has been reported (LitWebConsoleLogger). */
+    var errorReported: Boolean = false
     private val errors: MutableList<WebViewErrorListener> = ArrayList()
     private val plugins = ArrayList<WebViewPlugin>()
     /**
