@@ -32,6 +32,9 @@ object AppConfigProvider {
                 "room_list_red_point_v2"
             ) ?: MainTabRedPointConfig()
         }
+
+    /** The call form the party tab's red dot (MainTabConfigManager) uses for mainTabRedPointConfig. */
+    fun getRedDotConfig(): MainTabRedPointConfig = mainTabRedPointConfig
     
     /**
      * When the key is absent, this falls back to the shipped AppConfigValue.ad_rule, not a blank

@@ -80,7 +80,7 @@ object MainTabConfigManager {
     fun resetDailyClickCount(){
         if (!enabled) return
         MmkvStore.ensureInitialized()
-        val localDayClickCountInfo = MmkvStore.kv.get() as ClickDataLocal?
+        val localDayClickCountInfo = MmkvStore.kv.get(KEY_DAY_CLICK_COUNT_INFO) as ClickDataLocal?
         if (localDayClickCountInfo != null) {
             val time = localDayClickCountInfo.time
             if (!DateFormatter.isSameDay(time, 0L)) {
@@ -141,7 +141,7 @@ object MainTabConfigManager {
         maxDailyClicks = AppConfigProvider.getRedDotConfig().max_per_day
         if (enabled) {
             MmkvStore.ensureInitialized()
-            val stored = MmkvStore.kv.get() as ClickDataLocal?
+            val stored = MmkvStore.kv.get(KEY_DAY_CLICK_COUNT_INFO) as ClickDataLocal?
             lastClickTimeMs = stored?.time ?: 0L
             dailyClickCount = stored?.count ?: 0
             resetDailyClickCount()
