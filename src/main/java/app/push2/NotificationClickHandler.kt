@@ -120,7 +120,7 @@ class NotificationClickHandler(private val bean: NotificationCapabilityBean) : N
                             // True only when friend_request is exactly "1".
                             intent.putExtra("request", TextUtils.equals("1", isRequestValue))
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                            UserInformationActivity.launch(OfoApp.getAppContext(), intent)
+                            UserInformationActivity.start(OfoApp.getAppContext(), intent)
                         }
                     }
                 }

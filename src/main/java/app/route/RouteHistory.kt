@@ -1,6 +1,6 @@
 package app.route
 
-import app.log.AppLogger
+import com.didi.drouter.utils.RouterLogger
 import java.util.concurrent.LinkedBlockingQueue
 
 object RouteHistory {
@@ -23,7 +23,7 @@ object RouteHistory {
     }
     @JvmStatic fun isIgnored(route: String): Boolean {
         if (RouteState.ignoreRoutes.size == 0) {
-            AppLogger.get().log("ignoreRoutes is empty")
+            RouterLogger.getCoreLogger().w("ignoreRoutes is empty")
         }
         for (ignoreUri in RouteState.ignoreRoutes) {
             // Substring match, so ignoring "/a" also ignores "/ab/c".

@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import app.util3.logMessage
-import bitmap.ViewBitmapUtils
+import com.blankj.utilcode.util.ImageUtils as ViewBitmapUtils
 import cache.CacheStrategies
 import com.bumptech.glide.Glide
 import com.luck.picture.lib.utils.ActivityCompatHelper
@@ -119,7 +119,7 @@ fun ImageView.loadImageWithPlaceholder(url: String?, radius: Int) {
                 .load(if (url.startsWith("http")) url else url.buildImageUrl())
                 .transform(CenterCropTransform(), RoundCornerTransform(radius))
                 .transition(CacheStrategies.defaultStrategy())
-                .G(BannerImageLoadListener(url))
+                .listener(BannerImageLoadListener(url))
                 .into(this)
     }
 }
@@ -131,7 +131,7 @@ fun ImageView.loadPlaceholderImage(url: String?, radius: Int): Unit? =
                     .load(if (it.startsWith("http")) it else it.buildImageUrl())
                     .transform(CenterCropTransformation(), RoundCornerTransform(radius))
                     .transition(CacheStrategies.defaultStrategy())
-                    .G(BannerImageLoadListener(it))
+                    .listener(BannerImageLoadListener(it))
                     .into(this)
         }
     }
@@ -154,7 +154,7 @@ fun ImageView.loadImageWithPlaceholders(path: String?, placeholderResId: Int) {
                     .load(if (it.startsWith("http")) it else it.buildImageUrl())
                     .listener(BannerImageLoadListener(it))
                     .placeholder(placeholderResId)
-                    .m(placeholderResId)
+                    .error(placeholderResId)
                     .into(this)
         }
     }

@@ -3,6 +3,7 @@ package app.util3
 import analytics.GAEvent
 import app.base.third.ConfirmDialogFragment
 import com.sylabex.OfoApp
+import app.util3.NotificationHelper as NotificationManager
 
 class AuthorityCheckListener(val pageName: String) : ConfirmDialogFragment.DialogCallback {
     override fun onCancel() {

@@ -301,7 +301,7 @@ class NotificationDialog(context: Activity) : Dialog(context) {
                 // This condition must match the layout choice in the first branch chain, since the
                 // views used below exist only in the bio-tag layout.
                 if (!firebaseMsg!!.is_superlike && AsrConfig.getBoolean("enable_in_app_applications_bio_tag", false)) {
-                    findViewById<ImageView>(R.id.avatar).loadImageWithTransforms(firebaseMsg!!.applicant_avatar, RoundCornerTransform(DensityUtils.dp2px(8F)))
+                    findViewById<ImageView>(R.id.avatar).loadImageWithTransforms(firebaseMsg!!.applicant_avatar, arrayOf(RoundCornerTransform(DensityUtils.dp2px(8F))))
 
                     // Text falls back from bio to copywriting to the default friend string.
                     var viewText: String? = firebaseMsg!!.applicant_bio
