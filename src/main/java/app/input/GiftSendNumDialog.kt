@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import app.base.third.BaseBottomSheetDialog
 import app.party.chat.ChatUtils
 import app.ui.binding.InputDialogBinding
+import app.widget.addTextWatcher
 import com.sylabex.app.R
 
 class GiftSendNumDialog : BaseBottomSheetDialog() {
@@ -63,7 +64,7 @@ class GiftSendNumDialog : BaseBottomSheetDialog() {
         binding.inputEdit.inputType = InputType.TYPE_CLASS_NUMBER
         binding.hintText.setOnClickListener { send() }
         // A leading "0" is dropped from the typed amount
-        ChatUtils.addTextWatcher(binding.inputEdit,){
+        addTextWatcher(binding.inputEdit,){
             val hasContent = it.toString().let { it2 ->
                 it2.startsWith("0").let { it3 ->
                     if (it3) {

@@ -19,7 +19,7 @@ import app.mention3.MentionSpanProvider
 import app.mention3.MentionTextWatcher
 import app.ui.binding.AvatarInputBinding
 import app.ui2.loadImage
-import app.ui2.message
+import app.ui2.showMessage as message
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -160,7 +160,7 @@ class PartyTextInputDialog : ManagedFragment() {
                     // A partly typed mention query before the cursor gets replaced
                     var replaceLength = 0
                     val mentionStart = findMentionStart()
-                    if (mentionStart != -1 && !MentionHelper.isInsideMention(mentionStart, mentionRanges)) {
+                    if (mentionStart != -1 && !MentionHelper.isCursorInMention(mentionStart, textAfter)) {
                         // Length from the mention start to the cursor, which is the part of the
                         // query to be overwritten.
                         replaceLength = this.view.selectionEnd - mentionStart
@@ -174,7 +174,7 @@ class PartyTextInputDialog : ManagedFragment() {
                             val adapterText = "@(name:$name,id:$uId)"
                             val length = this.view.length()
                             val selectEnd = this.view.selectionEnd
-                            this.view.text.replace(
+                            this.view.text?.replace(
                                 selectEnd - replaceLength,
                                 selectEnd,
                                 adapterText

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.r_2
 import androidx.exifinterface.media.a_2
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 import app.chat.ui.RongImManager
 import com.inmobi.ads.rendering.InMobiAdActivity
 import com.inmobi.media.y3_2
@@ -14,7 +14,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import app.util3.NotificationDialog
-import events.MicActionHelper
+import im.model.PendingUserInfo as MicActionHelper
 import im.model.MutableUserInfo
 import io.rong.imkit.IMCenter
 import io.rong.imlib.model.Conversation
@@ -132,22 +132,22 @@ class PopupTouchHandler(
                                     // With buttonText null, the check above guarantees both
                                     // buttons are non-null.
                                     if (isTouchInside(event, rejectButton!!)) {
-                                        MessageBus.instance().post(
+                                        MessageBus.getDefault().post(
                                             MicActionHelper().apply {
                                                 userInfo = UserInfo(
-                                                    userId = firebaseMsg?.applicant_user_id ?: capabilityBean?.user_id ?: "",
-                                                    genedId = firebaseMsg?.applicant_gened_id ?: capabilityBean?.gened_id ?: ""
+                                                    user_id = firebaseMsg?.applicant_user_id ?: capabilityBean?.user_id ?: "",
+                                                    gened_id = firebaseMsg?.applicant_gened_id ?: capabilityBean?.gened_id ?: ""
                                                 )
                                             }
                                         )
                                         NotificationDialog.reportClick(capabilityBean?.source ?: "friend_request", "refuse")
                                     } else {
                                         if (isTouchInside(event, receiveButton!!)) {
-                                            MessageBus.instance().post(
+                                            MessageBus.getDefault().post(
                                                 MutableUserInfo().apply {
                                                     userInfo = UserInfo(
-                                                        userId = firebaseMsg?.applicant_user_id ?: capabilityBean?.user_id ?: "",
-                                                        genedId = firebaseMsg?.applicant_gened_id ?: capabilityBean?.gened_id ?: ""
+                                                        user_id = firebaseMsg?.applicant_user_id ?: capabilityBean?.user_id ?: "",
+                                                        gened_id = firebaseMsg?.applicant_gened_id ?: capabilityBean?.gened_id ?: ""
                                                     )
                                                 }
                                             )

@@ -42,6 +42,8 @@ class PhotoCardFragment : BaseFragment() {
     lateinit var binding: PartyCoverBinding
     var pagerRef: WeakReference<ViewPager2>? = null
     var pageIndex: Int = NONE
+    /** x of the last touch-down on the card, recorded by TouchRouter. */
+    var touchDownX = 0
     private var otherUserId: String? = null
     private var photoPosition = -1
     private var uploadRequired: Boolean = false

@@ -41,4 +41,15 @@ public final class AvatarInputBinding implements androidx.viewbinding.ViewBindin
         return rootView;
     }
 
+    /** Binds the party text input (R.layout.party_text_input): avatar, image and input. */
+    @NonNull
+    public static AvatarInputBinding bind(@NonNull View rootView) {
+        OfoAvatarView avatar = rootView.findViewById(com.sylabex.app.R.id.avatar);
+        ImageView image = rootView.findViewById(com.sylabex.app.R.id.image);
+        SelectionEditText input = rootView.findViewById(com.sylabex.app.R.id.input);
+        if (avatar == null || image == null || input == null) {
+            throw new NullPointerException("Missing required view in party_text_input");
+        }
+        return new AvatarInputBinding((ConstraintLayout) rootView, avatar, image, input);
+    }
 }

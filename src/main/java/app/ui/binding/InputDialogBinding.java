@@ -38,4 +38,15 @@ public final class InputDialogBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+  /** Binds the amount input (R.layout.dialog_gift_send_num_input): input_edit and hint_text. */
+  @NonNull
+  public static InputDialogBinding bind(@NonNull View rootView) {
+    SelectionEditText inputEdit = rootView.findViewById(com.sylabex.app.R.id.input_edit);
+    TextView hintText = rootView.findViewById(com.sylabex.app.R.id.hint_text);
+    if (inputEdit == null || hintText == null) {
+      throw new NullPointerException("Missing required view in dialog_gift_send_num_input");
+    }
+    return new InputDialogBinding((ConstraintLayout) rootView, inputEdit, hintText);
+  }
 }
