@@ -2,9 +2,9 @@ package app.inject
 
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.Target
-import k9.RequestListener
-import s8.DataSource
-import u8.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 
 /**
  * Both callbacks return false, so Glide still shows the result or the error on the target as

@@ -47,7 +47,7 @@ import party.ui.ErrorToastHandlerC
 import party.ui.NoShowOffMicCheckCallback
 import party.ui.PartyAdminPopup
 import party.ui.PartyBlockCoroutine
-import app.network.NetworkLaunchKt
+import app.network.launchInScope
 import party.dialog.InviteFriendsDialog as PartyInviteFragment
 import party.dialog.PartyProfileDialog
 import party.dialog.RemoveMembersCheckDialog
@@ -62,7 +62,7 @@ import com.didi.drouter.router.Request as RouteRequest
 import app.selection.SexualGoalAdapter
 import app.util3.MmkvStore
 import app.hilt6.SuitGiftDialog
-import tags.ConversationFragment2
+import party.chat.ConversationFragment2
 import app.party.chat.SystemMessageSender
 import app.core2.TimeUtils
 import app.dispatch2.ToastUtils
@@ -234,7 +234,7 @@ class AppClickListener(val kind: Int, val first: Any?, val second: Any?) :
                     event.setCampaign("party")
                     event.send()
 
-                    NetworkLaunchKt.launch(
+                    launchInScope(
                         GlobalScope,
                         PartyBlockCoroutine(update, null), AvatarUnderMicOnAction(session),
                         ErrorToastHandlerC

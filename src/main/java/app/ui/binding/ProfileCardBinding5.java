@@ -33,7 +33,25 @@ public final class ProfileCardBinding5 implements ViewBinding {
   }
   @Override
   @NonNull
-  public final View getRoot() {
+  public final OfoConstraintLayout getRoot() {
     return rootView;
+  }
+
+  /** The swiped card of the newbie card guide (CardGuideDialog), which is cornerImage. */
+  @NonNull
+  public ImageView getImage() {
+    return cornerImage;
+  }
+
+  @NonNull
+  public static ProfileCardBinding5 inflate(@NonNull android.view.LayoutInflater inflater) {
+    View root = inflater.inflate(com.sylabex.app.R.layout.dialog_card_guide, null, false);
+    ImageView firstImage = root.findViewById(com.sylabex.app.R.id.first_image);
+    ImageView secondImage = root.findViewById(com.sylabex.app.R.id.second_image);
+    LitCornerImageView cornerImage = root.findViewById(com.sylabex.app.R.id.corner_image);
+    if (firstImage == null || secondImage == null || cornerImage == null) {
+      throw new NullPointerException("Missing required view in dialog_card_guide");
+    }
+    return new ProfileCardBinding5((OfoConstraintLayout) root, firstImage, secondImage, cornerImage);
   }
 }
