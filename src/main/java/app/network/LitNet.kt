@@ -117,6 +117,15 @@ fun <T> launchOnMain(block: (T) -> Unit, result: T) {
     }
 }
 
+/** The hop to the main dispatcher for a block that takes nothing. */
+fun launchOnMain(block: () -> Unit) {
+    GlobalScope.launch {
+        withContext(Dispatchers.Main) {
+            block()
+        }
+    }
+}
+
 /**
  * The same hop to the main dispatcher with the value first, for callers that pass the block last.
  */

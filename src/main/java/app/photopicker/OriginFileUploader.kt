@@ -3,7 +3,7 @@ package app.photopicker
 import android.net.Uri
 import android.text.TextUtils
 import androidx.core.net.toUri
-import app.cache.MemoryCache
+import android.util.LruCache as MemoryCache
 import app.config3.ConfigCache
 import app.network.launchOnMain
 import app.util3.FileSizeUtils
@@ -87,4 +87,8 @@ object OriginFileUploader {
             })
         }
     }
+
+    /** startUpload under the name the chat tip dialog calls. */
+    @JvmStatic
+    fun upload(path: String, localPath: String?, callback: ImageUploader.UploadCallback?) = startUpload(path, localPath, callback)
 }

@@ -93,8 +93,8 @@ class DailyBenefitsDialog : HiltFragmentBaseAlt() {
                 }
                 binding.secondImage.isGone = gifts.isEmpty()
                 binding.secondImage.setOnClickListener {
-                    showDialog(requireContext(), PribeNiaGiftDialog().apply {
-                        this.arguments = bundleOf("result" to gifts.toTypedArray())
+                    showDialog(requireContext(), PribeNiaRuleDialog().apply {
+                        this.arguments = bundleOf("gifts" to ArrayList(gifts))
                     })
                 }
                 adapter.setNewData(it.toMutableList())

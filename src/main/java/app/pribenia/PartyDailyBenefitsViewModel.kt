@@ -12,7 +12,7 @@ class PartyDailyBenefitsViewModel(private val service: PartyApi) : BaseViewModel
 
     fun getDailyBenefits() {
         // A null third argument is passed here and in checkInPribeNia.
-        launchWithResult({ service.getCheckInRewards() }, benefitsLiveData::k, null)
+        launchWithResult({ service.getCheckInRewards() }, benefitsLiveData::postValue, null)
     }
 
     fun checkInPribeNia(index: Int) {

@@ -41,4 +41,18 @@ public final class RecyclerGridBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+  /** Inflates the party daily benefits dialog (R.layout.dialog_party_daily_benefits). */
+  @NonNull
+  public static RecyclerGridBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    View root = inflater.inflate(com.sylabex.app.R.layout.dialog_party_daily_benefits, null, false);
+    ImageView firstImage = root.findViewById(com.sylabex.app.R.id.first_image);
+    ImageView secondImage = root.findViewById(com.sylabex.app.R.id.second_image);
+    RecyclerView listView = root.findViewById(com.sylabex.app.R.id.list_view);
+    TextView emptyText = root.findViewById(com.sylabex.app.R.id.empty_text);
+    if (firstImage == null || secondImage == null || listView == null || emptyText == null) {
+      throw new NullPointerException("Missing required view in dialog_party_daily_benefits");
+    }
+    return new RecyclerGridBinding((ConstraintLayout) root, firstImage, secondImage, listView, emptyText);
+  }
 }
