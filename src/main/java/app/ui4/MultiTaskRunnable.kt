@@ -43,7 +43,7 @@ class MultiTaskRunnable private constructor(
                 val queue = fragment.avatarQueue
                 // Refill the queue once every avatar has been shown
                 if (empty) {
-                    queue.addAll(list)
+                    queue.addAll(list.filterIsInstance<String>())
                 }
                 // With an empty list the queue stays empty, and poll gives null.
                 loadImage(view, queue.poll() as String?)

@@ -39,7 +39,7 @@ class ChatOpener(val fragment: ContactListFragment) : BlockUserListener {
             )
         } else {
             // Private chats are keyed by gened_id, not user_id.
-            OfoConversationActivity.mChatSource = "contact"
+            OfoConversationActivity.pendingSource = "contact"
             RouteUtils.routeToConversationActivity(
                 fragment.requireContext(),
                 Conversation.ConversationType.PRIVATE,

@@ -87,7 +87,7 @@ class GroupConversationOpener(val fragment: ContactListFragment) : Function1<AiG
         }
 
         // This static chat source must be set before routing and stays set until changed.
-        OfoConversationActivity.mChatSource = "contact"
+        OfoConversationActivity.pendingSource = "contact"
         val bundle = Bundle()
         // The other user is passed whole as a Serializable extra.
         bundle.putSerializable("otherUserInfo", it.other_user_info)

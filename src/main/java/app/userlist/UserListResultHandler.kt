@@ -14,7 +14,7 @@ class UserListResultHandler(val fragment: ContactListFragment) : Function1<ListR
                 fragment.lastTs = lastUser.ts
                 fragment.lastUserId = lastUser.user_id
             }
-            (fragment.getBinding() as FriendsListBinding).listView.setDataList(data.data, data.loadMore, data.hasMore)
+            (fragment.binding as FriendsListBinding).listView.setDataList(data.data, data.loadMore, data.hasMore)
         }
     }
 }

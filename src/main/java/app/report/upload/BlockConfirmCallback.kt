@@ -1,11 +1,11 @@
 package app.report.upload
 
-import EventBuilders
+import analytics.GAEvent as EventBuilders
 import analytics.GAEvent
 import app.base.third.ConfirmDialogFragment
 import app.chat.ui.ConversationTopManager
 import app.network.ApiService
-import app.toast.ToastHelper
+import app.dispatch2.ToastUtils as ToastHelper
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.MainActivity

@@ -34,4 +34,34 @@ public final class ThreeLabelBinding implements ViewBinding {
     return rootView;
   }
 
+  /**
+   * The block/report sheet (BlockReportDialog, R.layout.dialog_block_report) binds its three labels
+   * in the same alphabetical order: block as desc, cancel as price, report as title.
+   */
+  @NonNull
+  public TextView getBlock() {
+    return desc;
+  }
+
+  @NonNull
+  public TextView getCancel() {
+    return price;
+  }
+
+  @NonNull
+  public TextView getReport() {
+    return title;
+  }
+
+  @NonNull
+  public static ThreeLabelBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    View root = inflater.inflate(com.sylabex.app.R.layout.dialog_block_report, null, false);
+    TextView block = root.findViewById(com.sylabex.app.R.id.block);
+    TextView cancel = root.findViewById(com.sylabex.app.R.id.cancel);
+    TextView report = root.findViewById(com.sylabex.app.R.id.report);
+    if (block == null || cancel == null || report == null) {
+      throw new NullPointerException("Missing required view in dialog_block_report");
+    }
+    return new ThreeLabelBinding((LinearLayout) root, block, cancel, report);
+  }
 }

@@ -41,7 +41,7 @@ fun UserInfo.computeProgress(): UserInfoProgress {
         infoProgress = 10
     }
     var relationShipProgress = 0
-    if (relationship_goal != null || isChild) {
+    if (relationship_goal != null || isChild()) {
         relationShipProgress = 10
     }
     var interestProgress = 0
