@@ -1,10 +1,8 @@
 package app.screens
 
-import adapters.ResultCallback2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener as ResultCallback2
 import analytics.GAEvent
 import android.content.Context
-import android.database.Cursor
-import android.database.sqlite.SQLiteDatabase
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.text.SpannableString
@@ -12,9 +10,6 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import broadcast.BroadcastCenter
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
 import com.sylabex.ActivityHolder as ActivityStack
 import com.sylabex.OfoApp
 import com.sylabex.app.R
@@ -29,15 +24,12 @@ import coroutines.CoroutineLauncher
 import app.ui2.DialogExtensionsKt
 import app.ui2.ImageUrlUtils
 import app.party.avatar.EmojiAnimFragment
-import fetch.FetchStatusException
-import java.util.Date
-import listadapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import app.base.third.PhotoUploadDialog
 import org.libpag.PAGImageView
 import app.photopicker.FragmentMultiPickTask
 import app.photopicker.FragmentPhotoPicker
-import prefs.SharedPrefs
-import records.ContactRecord
+import app.util3.MmkvStore as SharedPrefs
 import registration.ChangePhotoAction
 import app.login.register.DeletePictureConfirmDialog
 import app.login.register.ImagePickAction
@@ -46,6 +38,7 @@ import app.login.register.UploadPictureFragment
 import app.login.register.UploadPictureHandler
 import result.Callback
 import text.SpanBuilder
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * kind is read only by onItemChildClick: 3 handles upload-picture clicks, 5 background-shop
@@ -55,7 +48,7 @@ class MultiDispatchListener(
     @JvmField val kind: Int,
     @JvmField val callback: Any?,
     @JvmField val arguments: Any?
-) : ConversationManager.Query, Continuation<Any?, Any?>, BroadcastCenter.Receiver.BroadcastListener,
+) : OnItemClickListener,
     ResultCallback2, Callback, SystemMessage.MessageMarker {
 
     private fun onJalsaZoItemClick(i: Int) {
@@ -73,33 +66,6 @@ class MultiDispatchListener(
     }
 
     /**
-     * Returns true only when a context id exists for the record and at least one event row has
-     * that context_id.
-     */
-    override fun apply(p0: Any?): Any? {
-        val conversationManager = callback as ConversationManager
-        val contactRecord = arguments as ContactRecord
-        // The id is looked up through p0, while the row check below runs on conversationManager's
-        // own database.
-        val l: Long? = ConversationManager.findContextId(p0 as SQLiteDatabase, contactRecord)
-        val flag: Boolean
-        if (l == null) {
-            flag = false
-        } else {
-            val database: SQLiteDatabase = conversationManager.database()
-            val cursor: Cursor =
-                database.rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", arrayOf(l.toString()))
-            // The cursor is closed in finally, even if moveToNext throws.
-            try {
-                flag = cursor.moveToNext()
-            } finally {
-                cursor.close()
-            }
-        }
-        return flag
-    }
-
-    /**
      * Unlike the register screen, position 0 is handled: a filled slot at 0 offers a single-photo
      * replacement, other filled slots offer deletion, and an empty slot opens the single picker.
      */
@@ -111,7 +77,7 @@ class MultiDispatchListener(
         if (pagImageView.visibility == View.VISIBLE) {
             return
         }
-        val uploadPictureBean: UploadPictureBean = pictureAdapter.data[i]
+        val uploadPictureBean = pictureAdapter.data[i] as UploadPictureBean
         val filedId = uploadPictureBean.filedId
         val str = "picture"
         val input: GAEvent
@@ -239,9 +205,8 @@ class MultiDispatchListener(
                         dontShowMe,
                         emojiAnimFragment.getString(R.string.cancel),
                         emojiAnimFragment.getString(R.string.confirm),
-                        EmojiAnimFragment.AnimItemAdapter.BuyConfirmListener(animItemAdapter, i),
-                        false,
-                        256
+                        animItemAdapter.BuyConfirmListener(i),
+                        false
                     )
                 }
             } else {
@@ -266,41 +231,15 @@ class MultiDispatchListener(
         }
     }
 
+    /** The background shop's sort bar (kind 5) sets this listener as an item click listener. */
+    override fun onItemClick(adapter: ItemAdapter<*, *>, view: View, position: Int) = onItemChildClick(adapter, view, position)
+
     override fun onItemChildClick(baseQuickAdapter: ItemAdapter<*, *>, view: View, t2: Int) {
         when (kind) {
             3 -> onUploadPictureClick(view, t2)
             5 -> onJalsaZoItemClick(t2)
             else -> onEmojiAnimClick(t2)
         }
-    }
-
-    override fun then(p0: Task<Any?>): Any? {
-        val firebaseRemoteConfig = this.callback as com.google.firebase.remoteconfig.internal.a_2
-        val date = this.arguments as Date
-        // On success, a status of -1 and the fetch time from date are written while synchronized
-        // on the same monitor as other writers of that object.
-        if (p0.isSuccessful) {
-            val metadataClient = firebaseRemoteConfig.h
-            synchronized(metadataClient.b) {
-                metadataClient.a.edit()
-                    .putInt("last_fetch_status", -1)
-                    .putLong("last_fetch_time_in_millis", date.time)
-                    .apply()
-            }
-        } else {
-            val firebaseException = p0.exception
-            // A failed task with no exception records nothing; FetchStatusException and all other
-            // exceptions take different paths.
-            if (firebaseException != null) {
-                if (firebaseException is FetchStatusException) {
-                    firebaseRemoteConfig.h.d()
-                } else {
-                    firebaseRemoteConfig.h.c()
-                }
-            }
-        }
-        // Returns the incoming task unchanged, so the chain continues with the original result.
-        return p0
     }
 
 }
