@@ -43,7 +43,7 @@ internal class ActivityClickListener(
                         activity.friendMsg!!,
                         "",
                         false,
-                        onFinish = UnitCallback
+                        callBack = UnitCallback
                     )
                     // Closes at once; onFinish is a no-op, so nothing waits for the send.
                     activity.finish()

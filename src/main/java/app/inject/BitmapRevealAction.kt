@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.view.animation.AccelerateDecelerateInterpolator
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity
-import l9.DrawableResult
+import image.DrawableResult
 
 class BitmapRevealAction(private val activity: GetNewFriendActivity) : (Drawable?, DrawableResult?) -> Unit {
     override fun invoke(drawable: Drawable?, result: DrawableResult?) {
@@ -28,7 +28,7 @@ class BitmapRevealAction(private val activity: GetNewFriendActivity) : (Drawable
         // Grows from 86% to full size while fading in over 250 ms.
         val animator = ObjectAnimator.ofPropertyValuesHolder(activity.binding.cornerImage, scaleX, scaleY, alpha)
         animator.duration = 250 // 设置动画持续时间
-        animator.addListener(BioEditDialog(activity))
+        animator.addListener(RevealEndListener(activity))
         animator.interpolator = AccelerateDecelerateInterpolator() // 设置动画插值器
         animator.start()
 

@@ -302,7 +302,7 @@ class PartyClickListener2(
                 // null.
                 if (s == owner.partySession.room.room_mode) {
                     owner.dismissAllowingStateLoss()
-                } else if (s == 4 && owner.isLowPrivilege) {
+                } else if (s == 4 && owner.isLowPrivilege()) {
                     owner.openUpgradeRoom()
                     owner.dismissAllowingStateLoss()
                 } else {

@@ -127,7 +127,7 @@ class CompositeListener(
     ) {
         val footprintsAdapter = this.callback as HeartbeatFootprintsFragment.FootprintsAdapter
         val fragment = this.arguments as HeartbeatFootprintsFragment
-        val userInfo: UserInfo = footprintsAdapter.data[i]
+        val userInfo = footprintsAdapter.data[i] as UserInfo
         // hasImpressionTrack is set before tracking, so each item logs at most one impression
         // however often it becomes visible.
         if (b && !userInfo.hasImpressionTrack) {
