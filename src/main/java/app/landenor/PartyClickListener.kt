@@ -213,7 +213,7 @@ class PartyClickListener(val target: Any, val index: Int) : View.OnClickListener
         val dialog = target as StartTimeDialog
         // The listener is called before dismissing, so selectedDate is read while the dialog is
         // still alive.
-        dialog.listener?.onDateSelected(dialog.selectedDate)
+        dialog.selectedDate?.let { dialog.listener?.onDateSelected(it) }
         dialog.dismissAllowingStateLoss()
         return
       }

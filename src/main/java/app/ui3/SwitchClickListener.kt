@@ -110,7 +110,7 @@ class SwitchClickListener(
                             putString("background_id", backgroundItem1.r_id)
                             track()
                         }
-                        val roomEnterModel = partyBackgroundDialog.viewModel.value
+                        val roomEnterModel = partyBackgroundDialog.viewModel
                         val roomId = partyBackgroundDialog.partySession.room.id
                         // Request parameters are resource_type "background", party_id from the
                         // current session's room, and resource_id from the chosen item.
@@ -162,9 +162,9 @@ class SwitchClickListener(
                         track()
                     }
                     // H5 banners also log a page view whose page name is the banner URL.
-                    if (splashItem2.info.banner_type == "h5") {
+                    if (splashItem2.info?.banner_type == "h5") {
                         GAEvent("pv").apply {
-                            setPageName(splashItem2.info.url)
+                            setPageName(splashItem2.info!!.url)
                             setCampaign("party")
                             setSource("splash_screen_ad")
                             track()
@@ -247,7 +247,7 @@ class SwitchClickListener(
                         val trackEvent = true
                         BoostEntryView.boostNow(
                             activity,
-                            buyFrom as String?,
+                            buyFrom,
                             trackEvent
                         )
                     }
@@ -293,7 +293,7 @@ class SwitchClickListener(
                         MmkvStore.putVirtualUserBoolean(partyChatLayout.showActionMoreBackgroundKey, true)
                         // The room-mode flag is stored only when the show_admin_room_mode config
                         // is on.
-                        if (ConfigCache.Instance.getBoolean("show_admin_room_mode", false)) {
+                        if (ConfigCache.instance.getBoolean("show_admin_room_mode", false)) {
                             MmkvStore.putVirtualUserBoolean(partyChatLayout.showActionMoreRoomModeKey, true)
                         }
 

@@ -324,7 +324,7 @@ class AppClickListener(val kind: Int, val first: Any?, val second: Any?) :
                     }
                 }
                 // Called with the requested value whether or not the engine call succeeded.
-                chatModel.ownerState.update(mute)
+                chatModel.ownerState.value = mute
             }
         }
     }
