@@ -17,6 +17,7 @@ import app.ui.binding.FrameImageListBinding
 class DailyRecommendDialog : BaseHiltFragment() {
     private lateinit var binding: FrameImageListBinding
     private val viewModel: OfoHomeModel by viewModels()
+    val mViewModel: Lazy<OfoHomeModel> get() = lazyOf(viewModel)
     var selectedItems: MutableList<RecommendBean> = mutableListOf()
     val unselectedItems: MutableList<RecommendBean> = mutableListOf()
     var recommendations: MutableList<RecommendBean> = mutableListOf()

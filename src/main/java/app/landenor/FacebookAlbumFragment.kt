@@ -35,6 +35,7 @@ class FacebookAlbumFragment : HiltFragmentBase() {
     var maxSelectCount = 0
     var cropUri: Uri? = null
     var singlePhotoPicker = true
+    val isSinglePhotoPicker: Boolean get() = singlePhotoPicker
     private val viewModel: PhotoPickerViewModel by viewModels()
     val selectedSources = LinkedHashSet<String>()
     val aspectRatioX = 330.0f

@@ -66,4 +66,7 @@ class NeedSelectAdapter(
             }
         }
     }
+
+    /** Shows the given goals in place of the current ones (a null list shows none). */
+    fun setItems(goals: List<RelationshipGoal>?) = setList(goals)
 }

@@ -53,4 +53,7 @@ class SexualGoalAdapter(
             ivSelect.setImageResource(0)
         }
     }
+
+    /** Shows the given goals in place of the current ones (a null list shows none). */
+    fun setItems(goals: List<RelationshipGoal>?) = setList(goals)
 }

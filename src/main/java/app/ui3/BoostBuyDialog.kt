@@ -35,6 +35,9 @@ class BoostBuyDialog : BaseDialogFragment() {
      */
     private var source: String = ""
 
+    /** The page the dialog was opened from, as the buy click tracks it. */
+    val pageName: String get() = source
+
     lateinit var binding: BoostBuyDialogBinding
 
     override fun  onCreateView(

@@ -9,6 +9,6 @@ class UpdatePersonalCompletenessCoroutine(
      * unchanged.
      */
     suspend operator fun invoke(): Any? {
-        return viewModel.userService.updateCompleteness(mapOf("completeness" to completeness))
+        return viewModel.userService.updatePersonalDataCompleteness(mapOf("completeness" to completeness))
     }
 }

@@ -15,6 +15,13 @@ class VoteTimeAdapter :
     @JvmField
     var selectedPosition: Int = 0
 
+    /** The deadline entries shown. */
+    val items: List<String> get() = data
+
+    var itemClickListener: com.chad.library.adapter.base.listener.OnItemClickListener?
+        get() = getOnItemClickListener()
+        set(value) = setOnItemClickListener(value)
+
     override fun convert(holder: BaseViewHolder, item: String) {
         val itemView = holder.itemView
         // If tv_time is missing, this throws NullPointerException naming the resource.
