@@ -2,20 +2,12 @@ package image
 
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import app.glideext.intoTarget
 
-/** Glide loads whose result goes to a plain function instead of a view. */
+/** Glide loads whose result goes to a callback instead of a view. */
 object GlideHelper {
-    /** Starts the load; onReady gets the drawable and its transition (null when cleared). */
-    @JvmStatic
-    fun into(request: RequestBuilder<Drawable>, onReady: (Drawable?, DrawableResult?) -> Unit) {
-        request.into(object : CustomTarget<Drawable>() {
-            override fun onResourceReady(resource: Drawable, transition: DrawableResult?) {
-                onReady(resource, transition)
-            }
-
-            override fun onLoadCleared(placeholder: Drawable?) {
-            }
-        })
-    }
+    /** Loads request into a target that hands the drawable and its transition to onReady. */
+    fun into(request: RequestBuilder<Drawable>, onReady: (Drawable?, Transition<in Drawable>?) -> Unit) =
+        request.intoTarget { resource, transition -> onReady(resource, transition) }
 }

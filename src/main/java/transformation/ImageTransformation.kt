@@ -3,5 +3,5 @@ package transformation
 import android.graphics.Bitmap
 import com.bumptech.glide.load.Transformation
 
-/** A Glide bitmap transformation, as the image helpers take them. */
+/** A Glide bitmap transformation, as the image loading helpers take them (rounded corners, blur ...). */
 typealias ImageTransformation = Transformation<Bitmap>
