@@ -39,7 +39,7 @@ class CardGuideDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            root.dialong = this@CardGuideDialog
+            (root as com.sylabex.ofo.business.home.view.OfoConstraintLayout).dialong = this@CardGuideDialog
             val bg = BitmapDrawable(guideBitmap)
             // ARGB colour. The 0x66 alpha lets the bitmap show through the tint.
             val cover = ColorDrawable(Color.parseColor("#6619C278"))

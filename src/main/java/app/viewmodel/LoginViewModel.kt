@@ -115,24 +115,6 @@ class LoginViewModel(val userService: SnsApi) : BaseViewModel() {
     /** Saves the bio as a profile field; the saved user reaches userInfo, a failure errors. */
     fun saveBio(bio: String) = uploadPhotos(mapOf("bio" to bio))
 
-    /** saveBio under the names the bio dialogs call. */
-    fun editBio(bio: String) = saveBio(bio)
-
-    fun updateBio(bio: String) = saveBio(bio)
-
-    /** Saves one profile field, such as an account name from the social page. */
-    fun updateUser(field: Pair<String, Any?>) = uploadPhotos(mapOf(field))
-
-    /** Saves the given nickname, avatar and bio; null ones are left as they are. */
-    fun updateMyProfile(nickname: String?, avatar: String?, bio: String?) =
-        uploadPhotos(listOfNotNull(nickname?.let { "nickname" to it }, avatar?.let { "avatar" to it }, bio?.let { "bio" to it }).toMap())
-
-    /** Sends a user report (ReportActivity); success reaches loadStatus, a failure errors. */
-    fun report(map: Map<String, Any?>) = launchWithResult(
-        { userService.reportHome(map.filterValues { it != null }.mapValues { it.value!! }) },
-        { loadStatus.value = it }
-    )
-
     /** Saves the current user's gender, as the gender steps set it; a test build marks the request. */
     fun updateUserInfo(isTest: Boolean = false) =
         uploadPhotos(if (isTest) mapOf("gender" to UserUtils.currentUser.gender, "is_test" to true) else mapOf("gender" to UserUtils.currentUser.gender))
@@ -143,6 +125,12 @@ class LoginViewModel(val userService: SnsApi) : BaseViewModel() {
 
     /** Sends one registration step's fields; the saved user reaches userInfo, a failure errors. */
     fun register(request: app.login.register.RegisterRequestWrapper) = uploadPhotos(request.toMap())
+
+    /** Sends a user report (ReportActivity); success reaches loadStatus, a failure errors. */
+    fun report(map: Map<String, Any?>) = launchWithResult(
+        { userService.reportHome(map.filterValues { it != null }.mapValues { it.value!! }) },
+        { loadStatus.value = it }
+    )
 
     companion object {
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,6 +10,7 @@ import com.valdator.app.widget.corner.LitCornerImageView;
 import com.sylabex.ofo.business.home.view.OfoConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import com.sylabex.app.R;
 
 /**
  * The root is an OfoConstraintLayout; getRoot returns it as a plain View, so callers must cast to
@@ -31,27 +33,29 @@ public final class ProfileCardBinding5 implements ViewBinding {
     this.secondImage = secondImage;
     this.cornerImage = cornerImage;
   }
-  @Override
+  /** The card picture under the name the card guide reads. */
   @NonNull
-  public final OfoConstraintLayout getRoot() {
-    return rootView;
-  }
-
-  /** The swiped card of the newbie card guide (CardGuideDialog), which is cornerImage. */
-  @NonNull
-  public ImageView getImage() {
+  public LitCornerImageView getImage() {
     return cornerImage;
   }
 
+  /** The card swipe guide (dialog_card_guide): the two guide pictures over the card picture. */
   @NonNull
-  public static ProfileCardBinding5 inflate(@NonNull android.view.LayoutInflater inflater) {
-    View root = inflater.inflate(com.sylabex.app.R.layout.dialog_card_guide, null, false);
-    ImageView firstImage = root.findViewById(com.sylabex.app.R.id.first_image);
-    ImageView secondImage = root.findViewById(com.sylabex.app.R.id.second_image);
-    LitCornerImageView cornerImage = root.findViewById(com.sylabex.app.R.id.corner_image);
-    if (firstImage == null || secondImage == null || cornerImage == null) {
-      throw new NullPointerException("Missing required view in dialog_card_guide");
+  public static ProfileCardBinding5 inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.dialog_card_guide, null, false);
+    int[] ids = {R.id.first_image, R.id.second_image, R.id.image};
+    for (int id : ids) {
+      if (root.findViewById(id) == null) {
+        throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+      }
     }
-    return new ProfileCardBinding5((OfoConstraintLayout) root, firstImage, secondImage, cornerImage);
+    return new ProfileCardBinding5((OfoConstraintLayout) root, root.findViewById(R.id.first_image),
+        root.findViewById(R.id.second_image), root.findViewById(R.id.image));
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
   }
 }
