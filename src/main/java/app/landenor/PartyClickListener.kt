@@ -278,7 +278,7 @@ class PartyClickListener(val target: Any, val index: Int) : View.OnClickListener
       10 -> {
         val dialog = target as ClaimedTaskDialog
         val context = v.context
-        DailyTaskDialog().show(context)
+        LiteEyeUtils.showDialogSafely(context, DailyTaskDialog())
         dialog.dismissAllowingStateLoss()
         return
       }
@@ -317,7 +317,7 @@ class PartyClickListener(val target: Any, val index: Int) : View.OnClickListener
       //EvbeRoModeDialog
       15 -> {
         val dialog = target as EvbeRoModeDialog
-        dialog.jumpToUpgradeRoom()
+        dialog.openUpgradeRoom()
         dialog.dismissAllowingStateLoss()
         return
       }
