@@ -28,7 +28,7 @@ class BitmapRevealAction(private val activity: GetNewFriendActivity) : (Drawable
         // Grows from 86% to full size while fading in over 250 ms.
         val animator = ObjectAnimator.ofPropertyValuesHolder(activity.binding.cornerImage, scaleX, scaleY, alpha)
         animator.duration = 250 // 设置动画持续时间
-        animator.addListener(BioEditDialog(activity))
+        animator.addListener(RevealEndListener(activity))
         animator.interpolator = AccelerateDecelerateInterpolator() // 设置动画插值器
         animator.start()
 

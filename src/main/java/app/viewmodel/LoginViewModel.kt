@@ -42,6 +42,10 @@ class LoginViewModel(val userService: SnsApi) : BaseViewModel() {
     val beLikedCount = MutableLiveData<BeLikedCount>()
     val petInfo = MutableLiveData<PetInfo>()
     val certifiedUserInfo = MutableLiveData<UserInfo>()
+    /** The zodiac index just saved (ZodiacIndexUpdater). */
+    val distance = MutableLiveData<Int>()
+    /** The service under the name the zodiac request uses. */
+    val loadData: SnsApi get() = userService
 
     fun loadUserInfo(id: String) = launchWithResult({ userService.getUserInfo(id) }, {
         // The fetched user replaces the stored one, so the local token, session and show_aptitude
@@ -121,6 +125,12 @@ class LoginViewModel(val userService: SnsApi) : BaseViewModel() {
 
     /** Sends one registration step's fields; the saved user reaches userInfo, a failure errors. */
     fun register(request: app.login.register.RegisterRequestWrapper) = uploadPhotos(request.toMap())
+
+    /** Sends a user report (ReportActivity); success reaches loadStatus, a failure errors. */
+    fun report(map: Map<String, Any?>) = launchWithResult(
+        { userService.reportHome(map.filterValues { it != null }.mapValues { it.value!! }) },
+        { loadStatus.value = it }
+    )
 
     companion object {
 

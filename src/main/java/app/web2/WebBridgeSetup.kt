@@ -25,10 +25,10 @@ fun initBridge() {
             }
         }.exceptionOrNull()?.printStackTrace()
         if (cachedHosts == null) {
-            cachedHosts = ConfigCache.parseList("trust_host")
+            cachedHosts = ConfigCache.getList("trust_host")
             configCache["gsr_cache_trust_host"] = cachedHosts
         }
-        ConfigCache.onValueLoaded(cachedHosts, "trust_host")
+        ConfigCache.logValue(cachedHosts, "trust_host")
         cachedHosts
     } else {
         emptyList()
