@@ -14,11 +14,11 @@ public final class AppOpenAdManager {
     public static final int defaultState = 0;
 
     public final Context context;
-    public final HashMap cachedAds = new HashMap<>();
+    public final HashMap<String, CachedAd> cachedAds = new HashMap<>();
     public boolean loading = false;
     public boolean startScreenMode = false;
 
-    public final HashSet listeners = new HashSet<AdDisplayListener>();
+    public final HashSet<AdDisplayListener> listeners = new HashSet<>();
 
     public interface AdDisplayListener {
         void onShown(String unitId);

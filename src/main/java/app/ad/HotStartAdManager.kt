@@ -4,7 +4,7 @@ import analytics.GAEvent
 import android.os.Handler
 import app.config3.AppConfigProvider
 import app.config3.ConfigCache
-import app.config3.FeatureFlags
+import app.config3.AsrConfig as FeatureFlags
 import app.core2.TimeUtils
 import app.util3.logValue
 import com.google.android.gms.ads.AdRequest

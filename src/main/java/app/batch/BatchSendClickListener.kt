@@ -7,17 +7,17 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 
 import com.sylabex.ofo.business.home.batch.BatchSendTipDialog
-import com.sylabex.ofo.business.home.batch.BatchSendCoroutine
+import com.sylabex.ofo.business.home.batch.batchSendCoroutine
 import com.sylabex.ofo.business.home.batch.BatchResultHandler
 import com.sylabex.ofo.business.home.batch.BatchErrorHandler
 import com.sylabex.ofo.business.login.LoginModel.currentUser
 
 import analytics.GAEvent
 import app.config3.AppConfigProvider
-import app.config3.ConfigStore
+import app.config3.ConfigCache as ConfigStore
 import app.base.third.LoadingDialogFragment
 import app.home.HomeFragment
-import app.network.async
+import app.network.launchInScope as async
 import app.ui2.showMessage
 import app.util3.AppUtils
 
@@ -40,7 +40,7 @@ class BatchSendClickListener(
      * Otherwise a message shows and the dialog stays open.
      */
     override fun onClick(v: View?) {
-        if (currentUser.diamonds >= AppConfigProvider.getBatchSetting().consume_diamonds) {
+        if (currentUser.diamonds >= AppConfigProvider.batchSetting.consume_diamonds) {
             GAEvent("click").run {
                 pageElement = "confirm_batch_send"
                 pageName = "home"
@@ -53,8 +53,8 @@ class BatchSendClickListener(
             val mContext = fragment.requireContext()
             // 请求期间显示加载弹窗
             val loadingDialogFragment = LoadingDialogFragment()
-            loadingDialogFragment.weakReference = WeakReference(null)
-            val activity: Activity? = AppUtils.getActivity(mContext)
+            loadingDialogFragment.cancelListener = WeakReference(null)
+            val activity: Activity? = AppUtils.findActivity(mContext)
             // The loading dialog shows only on an unfinished AppCompatActivity. Any exception from
             // show is printed, and the request is sent anyway.
             if (activity is AppCompatActivity && !activity.isFinishing) {
@@ -68,7 +68,7 @@ class BatchSendClickListener(
             // The handlers get loadingDialogFragment even when it was never shown.
             async(
                 GlobalScope,
-                BatchSendCoroutine(1, null),
+                { batchSendCoroutine() },
                 BatchResultHandler(loadingDialogFragment, mContext),
                 BatchErrorHandler(loadingDialogFragment)
             )
@@ -76,9 +76,9 @@ class BatchSendClickListener(
             // checked first and wins if both match.
             if (fragment.parentFragment is HomeFragment && showLikeButtons) {
                 if (ConfigStore.getString("home_button_1", "") == "batch_friend_request") {
-                    (fragment.parentFragment as HomeFragment).mBinding2.batchLike1.visibility = View.VISIBLE
+                    (fragment.parentFragment as HomeFragment).binding.batchLike1.visibility = View.VISIBLE
                 } else if (ConfigStore.getString("home_button_2", "") == "batch_friend_request") {
-                    (fragment.parentFragment as HomeFragment).mBinding2.batchLike2.visibility =
+                    (fragment.parentFragment as HomeFragment).binding.batchLike2.visibility =
                         View.VISIBLE
                 }
             }

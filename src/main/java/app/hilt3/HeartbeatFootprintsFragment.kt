@@ -39,6 +39,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.home.heartfoot.HeartbeatFootprintsActivity
 import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.business.home.superlike.SuperLikeSource
 
 import im.model.CountFlag
 
@@ -68,6 +69,7 @@ class HeartbeatFootprintsFragment : HiltBaseFragment() {
 
     private val footprintsViewModel by viewModels<HeartbeatFootprintsModel>()
     private val actionViewModel by activityViewModels<OfoHomeModel>()
+    val homeModelLazy = activityViewModels<OfoHomeModel>()
     var needsLoad: Boolean = true
 
     @Subscribe
@@ -251,7 +253,7 @@ class HeartbeatFootprintsFragment : HiltBaseFragment() {
                                 it.has_superlike = true
                             }
                             anchorView = view
-                            actionViewModel.sendSuperLike(position)
+                            actionViewModel.sendSuperLike(adapter.data[position] as UserInfo, 0, 0, SuperLikeSource.HEART_BEAT_FOOT_PRINTS, false, position)
                         } else {
                             (adapter.data[position] as UserInfo).let {
                                 actionViewModel.openRoomDetail(it.room_id)
@@ -304,18 +306,17 @@ class HeartbeatFootprintsFragment : HiltBaseFragment() {
             "tab_my_likes" -> {
                 footprintsViewModel.launchWithResult(
                     LoadMyLikesCoroutine(
-                        viewModel = footprintsViewModel,
-                        needCursor = cursor,
-                        pageIndex = pageIndex,
-                        null
+                        footprintsViewModel,
+                        cursor,
+                        pageIndex
                     ),
                     MyLikesResultMapper(
-                        viewModel = footprintsViewModel,
-                        needCursor = cursor,
+                        footprintsViewModel,
+                        cursor,
                     ),
                     ListErrorResultHandler(
-                        viewModel = footprintsViewModel,
-                        needCursor = cursor,
+                        footprintsViewModel,
+                        cursor,
                     )
                 )
             }
@@ -323,18 +324,17 @@ class HeartbeatFootprintsFragment : HiltBaseFragment() {
             "tab_my_skips" -> {
                 footprintsViewModel.launchWithResult(
                     LoadMySkipsCoroutine(
-                        viewModel = footprintsViewModel,
-                        needCursor = cursor,
-                        pageIndex = pageIndex,
-                        null
+                        footprintsViewModel,
+                        cursor,
+                        pageIndex
                     ),
                     FriendListResultHandler(
-                        viewModel = footprintsViewModel,
-                        needCursor = cursor,
+                        footprintsViewModel,
+                        cursor,
                     ),
                     LikeListErrorHandler(
-                        viewModel = footprintsViewModel,
-                        needCursor = cursor,
+                        footprintsViewModel,
+                        cursor,
                     )
 
                 )

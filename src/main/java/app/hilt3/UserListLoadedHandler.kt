@@ -15,7 +15,7 @@ internal class UserListLoadedHandler(
         // On load-more, drops users already in the adapter, matched by user_id, so overlapping
         // pages add no duplicate rows.
         result.data.filterNot { data ->
-          fragment.adapter.j
+          fragment.adapter.data
             .firstOrNull {
               data.user_id == (it as UserInfo).user_id
             } != null

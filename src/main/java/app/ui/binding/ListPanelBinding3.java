@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.sylabex.app.R;
 import com.sylabex.ofo.business.components.OfoListView;
 
 import androidx.viewbinding.ViewBinding;
@@ -61,5 +63,23 @@ public final class ListPanelBinding3 implements ViewBinding {
     @NonNull
     public PAGView getPagSuperLike() {
         return pag;
+    }
+
+    /** Inflates fragment_heartbeat_footprints, the heartbeat footprints tab. */
+    @NonNull
+    public static ListPanelBinding3 inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.fragment_heartbeat_footprints, null, false));
+    }
+
+    @NonNull
+    public static ListPanelBinding3 bind(@NonNull View rootView) {
+        ImageView image = rootView.findViewById(R.id.iv_bubble);
+        OfoListView list = rootView.findViewById(R.id.list);
+        PAGView pag = rootView.findViewById(R.id.pag_super_like);
+        TextView text = rootView.findViewById(R.id.tv_tip);
+        if (image == null || list == null || pag == null || text == null) {
+            throw new NullPointerException("Missing required view in fragment_heartbeat_footprints");
+        }
+        return new ListPanelBinding3((ConstraintLayout) rootView, image, list, pag, text);
     }
 }

@@ -17,6 +17,14 @@ public final class AdSize {
 
     public int getHeight() { return height; }
 
+    public int getWidthInPixels(Context context) {
+        return Math.round(width * context.getResources().getDisplayMetrics().density);
+    }
+
+    public int getHeightInPixels(Context context) {
+        return Math.round(height * context.getResources().getDisplayMetrics().density);
+    }
+
     /** An anchored banner as wide as asked, with the usual 50 dp height of a phone banner. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, 50);
