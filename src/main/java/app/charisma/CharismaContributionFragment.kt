@@ -46,7 +46,7 @@ class CharismaContributionFragment : BaseDialogFragment() {
     fun loadContributors() {
         val partyId: String = partySession.room.id
         val targetUserId: String = targetUser?.virtual_uid ?: ""
-        viewModel.launchWithResult(FetchContributors(viewModel, partyId, targetUserId, null), ContributorsConsumer(viewModel), null)
+        viewModel.launchWithResult({ getContributorList(viewModel, partyId, targetUserId) }, ContributorsResultHandler(viewModel), null)
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

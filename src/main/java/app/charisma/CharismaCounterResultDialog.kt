@@ -59,13 +59,13 @@ class CharismaCounterResultDialog : BaseDialogFragment() {
             if (results.isNullOrEmpty())
                 return
             val dialog = CharismaCounterResultDialog()
-            dialog.arguments = u3.d_2.b("result" to results)
+            dialog.arguments = androidx.core.os.bundleOf("result" to results)
             DialogUtils.showDialogSafely(context, dialog)
         }
     }
 
     inner class CharismaCounterRankAdapter(@LayoutRes resId: Int, data: List<CharismaCounterRankInfo>?)
-        : com.chad.library.adapter.base.BaseQuickAdapter<CharismaCounterRankInfo, BaseViewHolder>(resId, data) {
+        : com.chad.library.adapter.base.BaseQuickAdapter<CharismaCounterRankInfo, BaseViewHolder>(resId, data?.toMutableList()) {
 
         override fun convert(holder: BaseViewHolder, item: CharismaCounterRankInfo) {
             val ui = UserCardBinding2.bind(holder.itemView)
@@ -89,7 +89,7 @@ class CharismaCounterResultDialog : BaseDialogFragment() {
             }
             ui.ivIndex.setImageResource(user)
             // Only the top three rows get a rank background.
-            contributionValue.takeIf { holder.absoluteAdapterPosition <= 2 }?.let { ui.run { root.background = r().getDrawable(it) } }
+            contributionValue.takeIf { holder.absoluteAdapterPosition <= 2 }?.let { ui.run { root.background = root.context.getDrawable(it) } }
 
             ui.ivAvatar.setOnClickListener(MultiClickListener(13, this, item))
             ui.tvName.setOnClickListener(PartyClickListener(9, this, item))

@@ -77,7 +77,7 @@ class ClickDispatcher(
             }
             2 -> {
                 val banner = subject as PartyActivitiesBanner
-                val activity: BaseCompatActivity = host as PartyChatActivity
+                val activity: BaseCompatActivity<*> = host as PartyChatActivity
                 val holder = payload as BannerImageHolder
                 val chatEvent = GAEvent("click")
                 chatEvent.pageName = "party_room"
@@ -114,7 +114,7 @@ class ClickDispatcher(
             3 -> {
                 val viewRef = subject as Ref.ObjectRef<View?>
                 val partySession = host as PartySession
-                val pair = payload as AvatarLayoutHelper.PairState
+                val pair = payload as AvatarLayoutHelper.CPair
                 val context = (viewRef.element as View).context
                 val micStatuses = partySession.state.micStatuses
                 // An out-of-range seat index or an empty seat leaves userId as an empty string,

@@ -25,7 +25,7 @@ import app.route.withString
 class ExtraClickListener(
     val first: Any,
     val second: Any,
-    val extra: Parcelable,
+    val extra: Any,
     val kind: Int,
 ) : View.OnClickListener {
 
@@ -41,13 +41,13 @@ class ExtraClickListener(
         when (kind) {
             0 -> {
                 val textView = first as TextView
-                val dialog = second as BaseDialogFragment
+                val dialog = second as UnreadCardAdapter
                 val conversation = extra as Conversation
                 // The text view is restyled before the listener is told, so the change shows even
                 // if the listener switches screens.
                 textView.setTextColor(Color.parseColor("#D1D6E0"))
                 textView.background = textView.getContext().getDrawable(R.drawable.bg_f5f6f8_r3)
-                dialog.listener.onItemAction(true, conversation)
+                dialog.clickListener.onConversationTopChanged(true, conversation)
             }
             1 -> {
                 val provider = first as OfficialMessageProvider

@@ -87,9 +87,9 @@ class SwitchClickListener(
         val item = second
         when (kind) {
             0 -> {
-                val fragment = owner as BaseDialogFragment
+                val fragment = owner as UnreadCardAdapter
                 val conversation = item as Conversation
-                fragment.listener.onItemClick(conversation)
+                fragment.clickListener.onConversationClick(conversation)
             }
             1 -> {
                 val adapter = owner as ConversationTopRegionView.TopAdapter

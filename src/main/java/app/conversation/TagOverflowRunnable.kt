@@ -47,7 +47,7 @@ class TagOverflowRunnable(
                         try {
                             for (tag in tags.subList(0, final)) {
                                 val textSize = 12.0f
-                                layout.addView(DetailTagView.TagViewFactory.create(adapter.context, tag, textSize, null, 8))
+                                layout.addView(DetailTagView.TagViewFactory.create(adapter.context, tag, textSize))
                             }
                         } catch (e: Exception) {
                             // the count badge is only added once all visible tags were added

@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.applovin.impl.xy_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nex3z.flowlayout.FlowLayout
@@ -89,7 +88,7 @@ class UnreadCardAdapter constructor(
                 markRead.setTextColor(Color.parseColor("#141C2F"))
                 markRead.setOnClickListener(ExtraClickListener(markRead, this, conversation, 0))
                 val user_region = holder.getView<ConstraintLayout>(R.id.cl_user_region)
-                user_region.setOnClickListener(xy_2(this, userInfo, conversation, 1))
+                user_region.setOnClickListener { clickListener.onUserConversationClick(userInfo, conversation) }
             } else {
                 val ivRead = holder.getView<ImageView>(R.id.iv_read)
                 ivRead.setOnClickListener(ClickDispatcher(ivRead, this, conversation, 0))
@@ -130,7 +129,7 @@ class UnreadCardAdapter constructor(
             tvBio.setText(userInfo.bio)
             holder.getView<View>(R.id.bio_group)
                 .setVisibility(if (userInfo.bio.length == 0) 8 else 0)
-            val zodiacItems: MutableList<Any?> =
+            val zodiacItems: List<Any> =
                 AppUtils.getZodiacItems(userInfo.zodiac_index)
             val cityText = userInfo.countryCityLookText
             if (cityText.length == 0) {
@@ -202,7 +201,7 @@ class UnreadCardAdapter constructor(
             }
             for (tag2 in uniqueTags) {
                 val textSize = 12.0f
-                val tagView = DetailTagView.TagViewFactory.create(context, tag2, textSize, null, 8)
+                val tagView = DetailTagView.TagViewFactory.create(context, tag2, textSize)
                 // Shared tags go to the front, and because each is inserted at index 0 they end up
                 // in reverse order of appearance. validTags mirrors the child order so the
                 // overflow pass can rebuild the same sequence.

@@ -2,7 +2,6 @@ package app.hilt
 
 import app.base.third.ConfirmDialogFragment
 import com.sylabex.ofo.business.login.entity.UserInfo
-import coroutine.launchWithResult
 import party.viewmodel.UnbanPartyMemberCoroutine
 import party.viewmodel.UserInfoUpdater
 

@@ -149,9 +149,7 @@ class PartyAdminMembersFragment : HiltFragmentBaseTwo() {
                 itemBinding.memberLevelInfo,
                 userMember.user_info,
                 24.0f,
-                7.0f,
-                null,
-                192
+                7.0f
             )
 
             LevelIconBinder.bindLevelIcon(
@@ -160,7 +158,7 @@ class PartyAdminMembersFragment : HiltFragmentBaseTwo() {
             )
 
             itemBinding.wealthIcon.apply {
-                setLevel(userMember.user_info, true)
+                updateLevel(userMember.user_info, true)
             }
 
             holder.setText(R.id.title, userMember.user_info.nickname)

@@ -38,14 +38,14 @@ class PartyWatchingAdapter : ListItemAdapter<PartyMember, BaseViewHolder>(R.layo
                         role,
                         watchingMember.user_info.virtual_uid,
                     )
-                    MemberGroupBinder.bind(
+                    MemberGroupBinder.bindGroupBadgeDefaults(
                         memberLevelInfo,
                         watchingMember.user_info,
                         24f,
                         7f,
                         "online_user_user_medal",
                     )
-                    levelIcon.data = watchingMember.user_info
+                    levelIcon.setData(watchingMember.user_info)
                     wealthIcon.updateLevel(watchingMember.user_info, true)
                     musicOn.visibility = if (watchingMember.isPlayMusic) View.VISIBLE else View.GONE
                     title.text = watchingMember.user_info.nicknameVirtualShow
@@ -54,7 +54,7 @@ class PartyWatchingAdapter : ListItemAdapter<PartyMember, BaseViewHolder>(R.layo
                     // below relies on this check.
                     if (watchingMember.user_info.local_rank_info != null) {
                         contributeValue.root.visibility = View.VISIBLE
-                        RankBinder.bind(contributeValue, watchingMember.user_info.local_rank_info!!)
+                        RankBinder.bindRankItemCompact(contributeValue, watchingMember.user_info.local_rank_info!!)
                     } else {
                         contributeValue.root.visibility = View.GONE
                     }

@@ -23,11 +23,11 @@ class PartyMemberSelectionViewModel(
      * allUsersList must be a java.util.AbstractList, such as ArrayList, or the cast throws
      * ClassCastException.
      */
-    fun inviteUsers(roomId: String, uids: List<String>, allUsersList: List<UserInfo>, isRefresh: Boolean) {
+    fun inviteUsers(roomId: String, uids: List<String>, allUsersList: List<List<String>>, isRefresh: Boolean) {
         // The same uids list goes to both the loader and the builder.
         launchWithResult(
             MemberLoadCoroutine(this, uids, roomId),
-            MemberListBuilderConsumer(isRefresh, this, uids, allUsersList as AbstractList<UserInfo>),
+            MemberListBuilderConsumer(isRefresh, this, uids, allUsersList),
             null
         )
     }

@@ -33,7 +33,7 @@ class ImagePickCallback(
     override fun onCropFinished() {
     }
 
-    override fun onMediaSelected(files: MutableList<String>) {
+    override fun onMediaSelected(localPaths: List<String?>?) {
     }
 
     private class ImageUploadCallback(
@@ -50,8 +50,8 @@ class ImagePickCallback(
         override fun onUploadSuccess(response: UploadImageInfo) {
             // The uploaded URL is saved as the personal photo at index 0.
             activity.cardViewModel.uploadFile(
-                filePath = response.url, uploadType = "personal",
-                fileSize = sizeKb.element, index = 0, fromCard = true
+                response.url, "personal",
+                sizeKb.element, 0
             )
         }
 

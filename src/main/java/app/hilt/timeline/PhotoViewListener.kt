@@ -18,7 +18,7 @@ class PhotoViewListener(
             val fragment: Fragment = BlockReportDialog()
             // picFieldId is read from the photo at the pager's current page, so the pager's pages
             // must match userInfo.photos in order and count.
-            fragment.arguments = u3.d_2.b(
+            fragment.arguments = androidx.core.os.bundleOf(
                 "userInfo" to userInfo,
                 "reportType" to "view_picture",
                 "picFieldId" to userInfo.photos[activity.binding.viewPager.currentItem]

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.sylabex.app.R;
 import com.valdator.app.widget.corner.LitCornerImageView;
 import com.sylabex.party.view.LevelIconView;
 import com.sylabex.party.view.WealthLevelIconView;
@@ -120,5 +121,26 @@ public final class ProfileHeaderBinding2 implements androidx.viewbinding.ViewBin
 
   public ImageView getCoverView() {
     return host;
+  }
+
+  /** Binds a row of party_charisma_counter_item; throws NullPointerException if a view is missing. */
+  @NonNull
+  public static ProfileHeaderBinding2 bind(@NonNull View rootView) {
+    View charmValue = rootView.findViewById(R.id.charm_value);
+    ImageView frame = rootView.findViewById(R.id.iv_frame);
+    ImageView host = rootView.findViewById(R.id.iv_host);
+    LitCornerImageView icon = rootView.findViewById(R.id.iv_icon);
+    ImageView img = rootView.findViewById(R.id.iv_img);
+    LevelIconView levelIcon = rootView.findViewById(R.id.level_icon);
+    TextView name = rootView.findViewById(R.id.tv_name);
+    TextView userId = rootView.findViewById(R.id.tv_user_id);
+    View v50 = rootView.findViewById(R.id.v_50);
+    WealthLevelIconView wealthLevelIcon = rootView.findViewById(R.id.wealth_level_icon);
+    if (charmValue == null || frame == null || host == null || icon == null || img == null || levelIcon == null
+        || name == null || userId == null || v50 == null || wealthLevelIcon == null) {
+      throw new NullPointerException("Missing required view in party_charisma_counter_item");
+    }
+    return new ProfileHeaderBinding2((ConstraintLayout) rootView, CharismaCounterBinding.bind(charmValue), frame,
+        host, icon, img, levelIcon, name, userId, v50, wealthLevelIcon);
   }
 }

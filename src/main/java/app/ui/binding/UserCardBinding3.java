@@ -1,12 +1,15 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.sylabex.app.R;
 import com.valdator.app.widget.corner.LitCornerImageView;
 import com.sylabex.ofo.business.components.OfoListView;
 import com.sylabex.party.view.LevelIconView;
@@ -97,5 +100,34 @@ public final class UserCardBinding3 implements androidx.viewbinding.ViewBinding 
 
   public ImageView getCoverView() {
     return placeHolderTag;
+  }
+
+  /** Inflates dialog_charisma_contribution, a user's charisma contributors. */
+  @NonNull
+  public static UserCardBinding3 inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_charisma_contribution, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static UserCardBinding3 bind(@NonNull View rootView) {
+    View charmValue = rootView.findViewById(R.id.charm_value);
+    ImageView frame = rootView.findViewById(R.id.ic_v_club);
+    ImageView ivHost = rootView.findViewById(R.id.iv_hat_icon);
+    LitCornerImageView ivIcon = rootView.findViewById(R.id.iv_top1_avatar);
+    LevelIconView levelIcon = rootView.findViewById(R.id.level_icon);
+    OfoListView listView = rootView.findViewById(R.id.list_view);
+    ImageView placeHolderTag = rootView.findViewById(R.id.iv_cover);
+    TextView tvName = rootView.findViewById(R.id.tv_top1_name);
+    WealthLevelIconView wealthLevelIcon = rootView.findViewById(R.id.wealth_level_icon);
+    if (charmValue == null || frame == null || ivHost == null || ivIcon == null || levelIcon == null
+        || listView == null || placeHolderTag == null || tvName == null || wealthLevelIcon == null) {
+      throw new NullPointerException("Missing required view in dialog_charisma_contribution");
+    }
+    return new UserCardBinding3((ConstraintLayout) rootView, CharismaCounterBinding.bind(charmValue), frame, ivHost,
+        ivIcon, levelIcon, listView, placeHolderTag, tvName, wealthLevelIcon);
   }
 }
