@@ -16,7 +16,7 @@ class PreDrawListener(val viewRef: WeakReference<View?>) : ViewTreeObserver.OnPr
         StartUpState.mainVisibleTime = SystemClock.elapsedRealtime()
         StartUpState.isFirstDrawDone = true
         // Startup timings are reported only once
-        if (mk.b_2.b && !StartUpState.isTracked && StartUpState.isFirstDrawDone) {
+        if (app.telemetry.TelemetryHolder.initialized && !StartUpState.isTracked && StartUpState.isFirstDrawDone) {
             StartUpState.isTracked = true
             CoroutineScope(EmptyCoroutineContext).launch(Dispatchers.IO) {
                 StartUpTrackCoroutine.track()

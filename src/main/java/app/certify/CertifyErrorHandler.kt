@@ -5,7 +5,7 @@ import com.sylabex.ofo.business.home.authentication.AuthenticationActivityActivi
 import com.sylabex.ofo.network.LitNetError
 import app.ui2.ImageUrlUtils
 
-class CertifyErrorHandler(private val activity: AuthenticationActivityActivity) :
+internal class CertifyErrorHandler(private val activity: AuthenticationActivityActivity) :
     (LitNetError) -> Unit {
     override fun invoke(it: LitNetError) {
         activity.hideLoading()

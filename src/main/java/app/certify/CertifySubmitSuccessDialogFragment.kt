@@ -54,12 +54,12 @@ class CertifySubmitSuccessDialogFragment : AuthHiltFragmentBaseC() {
         binding.btn.setOnClickListener {
             dismissAllowingStateLoss()
         }
-        // Logged on each view creation with source attached through putSource.
+        // Logged on each view creation with the source attached under "source".
         GAEvent("impr").apply {
             putString("page_name", "certify")
             putString("page_element", "certify_under_review")
             putString("campaign", "picture")
-            putSource(source)
+            putString("source", source)
         }.track()
     }
 }

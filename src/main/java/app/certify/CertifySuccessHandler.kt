@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus
 import im.model.PageFlag
 import verification.AuthenticationFinishedEvent
 
-class CertifySuccessHandler(private val activity: AuthenticationActivityActivity) :
+internal class CertifySuccessHandler(private val activity: AuthenticationActivityActivity) :
     (AuthenticationResultBean) -> Unit {
     /**
      * Closes the screen first, then posts a finished event and a PageFlag built from the activity
@@ -16,6 +16,6 @@ class CertifySuccessHandler(private val activity: AuthenticationActivityActivity
         activity.hideLoading()
         activity.finish()
         EventBus.getDefault().post(AuthenticationFinishedEvent())
-        EventBus.getDefault().post(PageFlag(activity.source, it.certify))
+        EventBus.getDefault().post(PageFlag(activity.pageName, it.certify))
     }
 }

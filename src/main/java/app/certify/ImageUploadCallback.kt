@@ -10,7 +10,7 @@ import app.util3.ImageUploader
 import app.util3.LogHelper as LogWriter
 import app.ui2.ImageUrlUtils
 
-class ImageUploadCallback(
+internal class ImageUploadCallback(
     private val originalSize: Int,
     private val activity: AuthenticationActivityActivity
 ) : ImageUploader.UploadCallback {

@@ -9,7 +9,7 @@ class DelayedTask(val cursor: String, val kind: Int) : Runnable {
                 SecondaryNameCache.retryCount++
                 SecondaryNameCache.loadSecondaryNames(cursor)
             }
-            else -> OfoBridge.runShowMiniProfileDialog(cursor)
+            else -> OfoBridge().showMiniProfileDialog(cursor)
         }
     }
 }

@@ -12,12 +12,9 @@ class StopwatchTask(private val view: PartyStopwatchFloatView, private val elaps
 
     override fun run() {
         ThreadUtils.runOnMainThread {
-            // Each tick adds 1000 ms and formats mm:ss, e.g. 125000 gives "02:05". Minutes are not
-            // capped at 59.
+            // Each tick adds 1000 ms; the view shows the elapsed time.
             elapsedRef.element+=1000
-            val minutes = elapsedRef.element / (1000 * 60)
-            val seconds = (elapsedRef.element - minutes * 60 * 1000)/ 1000
-            view.mBinding.tvTime.text = "${if (minutes<10) "0" else ""}$minutes:${if (seconds<10) "0" else ""}$seconds"
+            view.setTime(elapsedRef.element)
         }
     }
 }

@@ -9,8 +9,7 @@ class TimerCountdown(private val view: PartyTimerFloatView, time: Long) :
      * Every 500 ms, stores the remaining time, then redraws.
      */
     override fun onTick(millisUntilFinished: Long) {
-        view.setCurDuration(millisUntilFinished)
-        view.refreshTime()
+        view.setTime(millisUntilFinished)
     }
 
     override fun onFinish() {

@@ -17,7 +17,7 @@ object ProfileScoreCalculator {
         val locationScore = if (user.countryCityEditText.isNotEmpty()) 10 
             else 0
         // The child flag and the tags are read from the signed-in user.
-        val goalScore = if (user.relationship_goal != null || LoginModel.currentUser.isChild) 10 
+        val goalScore = if (user.relationship_goal != null || LoginModel.currentUser.isChild()) 10 
             else 0
         // Six points per distinct tag type other than "Needs", capped at 30. Tags with no type
         // share one group. Seven types give 42, so the cap makes it 30.

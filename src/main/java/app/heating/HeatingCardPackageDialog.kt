@@ -87,7 +87,7 @@ class HeatingCardPackageDialog : BaseCardDialog() {
             layoutManager = GridLayoutManager(this@HeatingCardPackageDialog.context, 3)
         }
         showLoading()
-        viewModel.getHeatingCardPrice()
+        viewModel.launchWithResult({ viewModel.getHeatingCardPrice() }, PriceListObserver(viewModel), null)
 
         // notifyDataSetChanged rebinds every cell so the previous highlight is cleared along with
         // the new one being drawn.

@@ -76,8 +76,8 @@ class MyHeatingCardDialog : PartyActionModel() {
             binding.list.setDataList(it.res.toMutableList(), false, false)
             // INVISIBLE keeps the total's layout space, so the header does not shift when the list
             // is empty.
-            binding.tvTotal.visibility = if (it.res.isEmpty()) View.INVISIBLE else View.VISIBLE
-            binding.tvTotal.text = getString(R.string.party_total_amount_s, it.total_num)
+            binding.titleText.visibility = if (it.res.isEmpty()) View.INVISIBLE else View.VISIBLE
+            binding.titleText.text = getString(R.string.party_total_amount_s, it.total_num)
         }
 
         observe(viewModel.errors) {
@@ -138,7 +138,7 @@ class MyHeatingCardDialog : PartyActionModel() {
         }
     }
 
-    override fun isAutoLoadEnabled() = false
+    override fun isDraggable() = false
 
     /**
      * Hiding the loader also cancels loadJob, so every path that ends loading stops it.

@@ -13,8 +13,7 @@ class ContactLoadListener(private val dialog: MentionPickerDialog) : OfoListView
             dialog.lastUserId = null
             dialog.lastTs = 0
         }
-        PartyUserViewModel.fetchFriendPage(
-            dialog.viewModel,
+        dialog.viewModel.fetchFriendPage(
             0,
             dialog.lastUserId,
             dialog.lastTs

@@ -26,7 +26,7 @@ class GiftContributorAdapter(
         holder.setText(R.id.count, giftContributor.contribute_diamonds.toString())
             .setText(R.id.rank, rank.toString())
         val nameView = holder.getView<ShineTextView>(R.id.name)
-        nameView.setNickname(
+        nameView.setShineText(
             giftContributor.user_info.nickname ?: "",
             giftContributor.user_info.colorful_nickname
         )

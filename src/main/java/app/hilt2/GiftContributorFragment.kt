@@ -43,7 +43,7 @@ class GiftContributorFragment : BaseHiltFragmentAlt() {
             userId = it.getString("user")
         }
 
-        adapter = GiftContributorAdapter(R.layout.gift_contributor_item)
+        adapter = GiftContributorAdapter(R.layout.gift_contributor_item, null)
         // The footer starts hidden and is shown only once a loaded result reports no further
         // pages.
         val bottom = layoutInflater.inflate(R.layout.view_contributor_list_bottom, null, false) as ConstraintLayout

@@ -66,7 +66,7 @@ class MentionPickerDialog : BaseHiltFragment() {
      */
     private var avatarMargin = DensityUtils.dp2px(5f)
 
-    override fun usesDefaultBackground(): Boolean = false
+    override fun isDraggable(): Boolean = false
 
     /**
      * Confirm is disabled with an empty selection, so the listener never gets an empty list from
@@ -167,7 +167,7 @@ class MentionPickerDialog : BaseHiltFragment() {
             }
             binding.listView.setDataList(result.data, result.loadMore, result.hasMore)
         }
-        observe(this, viewModel.errorLiveData, ErrorToastAction)
+        observe(this, viewModel.errors, ErrorToastAction)
 
         binding.tvMultiSelect.setOnClickListener { setSelectMode(2) }
         binding.tvCancel.setOnClickListener { setSelectMode(1) }
@@ -210,7 +210,7 @@ class MentionPickerDialog : BaseHiltFragment() {
         // Reset the cursor so the first request always starts from the top of the list.
         lastUserId = null
         lastTs = 0
-        PartyUserViewModel.fetchFriendPage(viewModel, 0, lastUserId, lastTs)
+        viewModel.fetchFriendPage(0, lastUserId, lastTs)
     }
 
     // ---- Inner Adapters ----

@@ -34,7 +34,7 @@ class ProfileCardFragment : HiltFragmentCompat() {
         // A missing "cover" argument becomes an empty string before it is passed to
         // resolveImageUrl.
         val paramCover = arguments?.getString("cover").orEmpty()
-        val validatedUrl = CardImageFragment.resolveImageUrl(paramCover)
+        val validatedUrl = CardImageFragment.ImageUrlResolver.resolveUrl(paramCover)
         val targetImageView = binding.ivCover
         loadImage(targetImageView, validatedUrl)
         // Attached after the load is started, so clicks work while the image is still loading.

@@ -4,7 +4,7 @@ import app.callback2.DispatchRunnable
 import app.core2.ThreadUtils
 import app.util3.TaskRunnable
 import app.event.VideoPlayerCallback
-import videosource.VideoSource
+import app.video.VideoSource
 
 class VideoPlayerListener(private val dialog: SuitGiftDialog) : VideoPlayerCallback {
 

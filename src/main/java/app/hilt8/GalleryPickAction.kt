@@ -17,6 +17,6 @@ class GalleryPickAction(
      * GalleryResultListener with the same mode.
      */
     override fun invoke() {
-        PictureSelector.create(activity).openGallery(SelectMimeType.ofImage()).setImageEngine(GlideImageEngine.InstanceHolder.instance).setCropEngine(AppCropFileEngine()).setMaxSelectNum(1).forResult(GalleryResultListener(mode, activity))
+        PictureSelector.create(activity).openGallery(SelectMimeType.ofImage()).setImageEngine(GlideImageEngine.getInstance()).setCropEngine(AppCropFileEngine()).setMaxSelectNum(1).forResult(GalleryResultListener(mode, activity))
     }
 }

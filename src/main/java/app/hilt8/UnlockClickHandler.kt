@@ -1,7 +1,7 @@
 package app.hilt8
 
 import app.base.third.ConfirmDialogFragment
-import app.dispatch2.ToastHelper
+import app.dispatch2.ToastUtils as ToastHelper
 import com.sylabex.app.R
 import com.sylabex.bill.PaymentManager
 import com.sylabex.bill.RechargeDialogFragment

@@ -12,13 +12,13 @@ import com.sylabex.party.MemberLevelUpgradeInfo
 import app.base.ext.BaseDialogFragment
 import app.event.PartyEventListener
 import app.event.VideoPlayerCallback
-import fetch.PartyMember2
-import fetch.PartyRoom2
-import fetch.PartyRoomInfo
+import app.evbero.PartyMember2
+import app.evbero.EvbeRo2 as PartyRoom2
+import app.evbero.EvbeRoInfo as PartyRoomInfo
 import party.gift2.GiftAnimQueue
 import app.profile.ClickDispatcher
 import com.tencent.qgame.animplayer.util.ScaleType
-import video.VideoSource
+import app.video.VideoSource
 
 /**
  * Full-screen dialog that plays the member level-up animation and fills its text and image slots

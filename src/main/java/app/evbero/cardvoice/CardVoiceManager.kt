@@ -3,7 +3,7 @@ package app.evbero.cardvoice
 import android.text.TextUtils
 import android.util.SparseArray
 import androidx.fragment.app.r0_2
-import chat.getToken
+import party.chat.getToken
 import com.litatom.libguard.LibGuard
 import com.sylabex.party.entity.MemberInfo
 import com.sylabex.party.entity.EvbeRo

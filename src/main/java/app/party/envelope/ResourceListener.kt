@@ -2,7 +2,7 @@ package app.party.envelope
 
 import android.graphics.Bitmap
 import app.event.PartyEventListener
-import app.resource.EvbeRo2
+import app.evbero.EvbeRo2
 import com.bumptech.glide.Glide
 
 class ResourceListener(val fragment: ConversationFragment2) : PartyEventListener {

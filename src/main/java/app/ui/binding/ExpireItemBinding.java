@@ -93,4 +93,25 @@ public final class ExpireItemBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+
+    /** The views under the names of their ids, as the giveaway dialog reads them. */
+    @NonNull
+    public ImageView getIv() {
+        return icon;
+    }
+
+    @NonNull
+    public TextView getTvNum() {
+        return numText;
+    }
+
+    @NonNull
+    public TextView getTvPrice() {
+        return priceText;
+    }
+
+    @NonNull
+    public TextView getTvExpire() {
+        return expireText;
+    }
 }
