@@ -29,7 +29,7 @@ object CertifyNavigator {
                 if (event.flag) {
                     // The user is saved as certified even if the dialog below cannot be shown.
                     LoginModel.currentUser.apply {
-                        certified = true
+                        this.certified = true
                         LoginModel.saveUser(this)
                     }
 

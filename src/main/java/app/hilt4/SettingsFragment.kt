@@ -9,19 +9,19 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import actions.StaticClickListener
+import app.click.ActionClickListener as StaticClickListener
 import analytics.GAEvent
 import app.base.DeviceInfo
 import app.chat.provider.MessageActionClickListener
 import ofo.ui.click.MultiClickListener
 import com.sylabex.OfoApp
 import com.sylabex.app.R
-import com.sylabex.ofo.business.login.LoginClickListener
+import com.sylabex.ofo.business.login.ClickDispatcher as LoginClickListener
 import com.sylabex.ofo.business.login.LoginModel
 import databinding.SettingBinding
-import handlers.FragmentClickHandler
-import listeners.IndexedClickListener
-import screens.ScreenClickListener
+import app.clicks.ClickDispatcher as FragmentClickHandler
+import app.login.ClickDispatcher as IndexedClickListener
+import app.dialog.match.ClickDispatcher as ScreenClickListener
 import androidx.viewbinding.ViewBindings
 
 class SettingsFragment : InjectedFragment() {
@@ -57,9 +57,9 @@ class SettingsFragment : InjectedFragment() {
             val back = ViewBindings.findChildViewById(inflate, R.id.back) as ImageView? ?: return@bind
             id = R.id.feedback
             val feedback = ViewBindings.findChildViewById(inflate, R.id.feedback) as FrameLayout? ?: return@bind
-            id = com.valdator.liteye.R.id.guideline
-            // This ID comes from a different R class, so keep it in step with the lookup below.
-            val guideline = ViewBindings.findChildViewById(inflate, com.valdator.liteye.R.id.guideline) as FrameLayout? ?: return@bind
+            id = R.id.guideline
+            // The guidelines row, looked up by the same id as below.
+            val guideline = ViewBindings.findChildViewById(inflate, R.id.guideline) as FrameLayout? ?: return@bind
             id = R.id.language
             val language = ViewBindings.findChildViewById(inflate, R.id.language) as FrameLayout? ?: return@bind
             id = R.id.notifications

@@ -6,7 +6,7 @@ import com.sylabex.app.R
 import com.sylabex.bill.PaymentManager
 import com.sylabex.bill.RechargeDialogFragment
 import party.viewmodel.PartyStateForwarder
-import party.viewmodel.UnlockCoverPhotoCoroutine
+import party.viewmodel.unlockCoverPhoto
 import java.util.HashMap
 
 class UnlockClickHandler(val fragment: PartyCoverPhotoFragment) :
@@ -21,7 +21,7 @@ class UnlockClickHandler(val fragment: PartyCoverPhotoFragment) :
         // When the price exceeds the diamond balance, no unlock request is sent; the user gets a
         // toast and the recharge dialog tagged "unlock_photo".
         if (giftInfo.price > PaymentManager.accountInfo.diamonds) {
-            ToastHelper.showToast(fragment.context, R.string.costs_no_diamond_tip)
+            ToastHelper.showToastRes(fragment.context, R.string.costs_no_diamond_tip)
             RechargeDialogFragment.PaymentDialogLauncher.start2(
                 fragment.requireContext(),
                 source = "unlock_photo"
@@ -37,7 +37,7 @@ class UnlockClickHandler(val fragment: PartyCoverPhotoFragment) :
         emptyMap["fileid"] = fileId
         emptyMap["other_user_id"] = userVirtualId
         viewModel.launchWithResult(
-            UnlockCoverPhotoCoroutine(viewModel, emptyMap, null),
+            { unlockCoverPhoto(viewModel, emptyMap) },
             PartyStateForwarder(viewModel),
             null
         )

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import app.match.MatchModel
 import app.match.StartMatchErrorHandler
 import app.match.StartMatchHandler
-import app.match.StartMatchRequest
+import app.match.startMatchRequest
 import app.match.viewmodel.AvatarsConsumer
 import app.match.viewmodel.FetchAvatarsSuspend
 import app.match.viewmodel.StartMatchViewModel
@@ -65,7 +65,7 @@ class MatchingFragment : HiltViewFragment() {
         EventBus.getDefault().register(this)
         binding.animation.setLoop(Integer.MAX_VALUE)
         binding.animation.c(requireActivity().assets, "match_anim.mp4")
-        observe(viewModel.finishEvent) {
+        observe(viewModel.errorMessage) {
             if (it!=null){
                 showMessage(it)
             }
@@ -80,7 +80,7 @@ class MatchingFragment : HiltViewFragment() {
             }
             animateAvatars(it)
         }
-        observe(viewModel.tipsText) {
+        observe(viewModel.statusMessage) {
             binding.titleText.setText(it)
         }
         observe(viewModel.matchResult, MatchResultCallback)
@@ -94,7 +94,7 @@ class MatchingFragment : HiltViewFragment() {
             // A match request is sent only when no start result is already held.
             if (MatchModel.startResult == null) {
                 GlobalScope.launchInScope(
-                    StartMatchRequest(type, null),
+                    { startMatchRequest(type) },
                     StartMatchHandler(type),
                     StartMatchErrorHandler
                 )
@@ -105,13 +105,13 @@ class MatchingFragment : HiltViewFragment() {
         }
         binding.iconTwo.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 26))
         val avatarsJson =
-            MatchModel.mmkv.getStringSet("match_avatars", emptySet())
+            MatchModel.mmkv.value.getStringSet("match_avatars", emptySet())
 
         // Stored avatars are shown first, and a fetch runs only when none are stored.
         if (!avatarsJson.isNullOrEmpty()) {
             viewModel.avatars.setValue(avatarsJson.toList())
         } else {
-            viewModel.launchAndFetchResult(FetchAvatarsSuspend(viewModel, null),
+            viewModel.launchWithResult({ FetchAvatarsSuspend(viewModel)() },
                 AvatarsConsumer(viewModel), null)
         }
         val title = getString(

@@ -205,7 +205,7 @@ class VoiceMatchFragment : HiltViewFragmentLegacy() {
         observe(this, viewModel.timeoutState) { i ->
             val activity = activity
             // Once the activity is finishing, nothing is logged and finish is not called again.
-            if (activity != null && activity.isFinishing) return@observe
+            if (activity != null && activity.isFinishing) return@observe Unit
             val bundle = r_2.f("instant_voice_call", "action", "match_leave")
             bundle.putString("match_id", matchResult.record_id)
             bundle.putString("other_virtual_uid", matchResult.other_user_info.virtual_uid)
