@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
 import app.util3.LogHelper as LogWriter
-import async.CoroutineLauncher
-import async.Dispatchers2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.sylabex.party.view.BlurImageView
 import app.base.ext.ScreenUtils as ScreenUtils2
 import image.DrawableResult
@@ -42,19 +42,10 @@ class BlurExpandLoader(
             val context = fragment.requireContext()
             if (bitmap.isRecycled) return
 
-            CoroutineLauncher.launch(
-                scope = fragment.lifecycleScope,
-                dispatcher = Dispatchers2.Main,
-                task = BlurBitmapCoroutine(
-                    fragment = fragment,
-                    sourceBitmap = bitmap,
-                    topAndBottomBlurHeight = topAndBottomBlurHeight,
-                    imageViewHeight = viewHeight,
-                    context = context,
-                    blurView = blurView,
-                    continuation = null
-                )
-            )
+            val task = BlurBitmapCoroutine(fragment, bitmap, topAndBottomBlurHeight, viewHeight, context, blurView)
+            fragment.lifecycleScope.launch(Dispatchers.Main) {
+                with(task) { invoke() }
+            }
         } catch (e: Exception) {
             log("loadExpandImage: ${e.message}")
         }

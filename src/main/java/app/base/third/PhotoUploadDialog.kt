@@ -16,8 +16,8 @@ import app.photopicker.FragmentCompositePhotoPicker
 import app.base.third.FragmentPhotoBinding
 import app.util2.MaxImagesPickContract
 import app.util3.LogHelper
-import app.event.FacebookImageUploadEvent
-import app.event.MultiFacebookImageUploadEvent
+import im.model.MutableLabel as FacebookImageUploadEvent
+import im.model.StringListSlot as MultiFacebookImageUploadEvent
 import analytics.GAEvent
 import app.config3.AsrConfig
 import com.luck.picture.lib.basic.PictureSelector
@@ -352,7 +352,7 @@ class PhotoUploadDialog : BaseBottomSheetDialog() {
     @Subscribe
     fun onFacebookSingleUploadEvent(event: FacebookImageUploadEvent) {
         callback?.onCropped(LocalMedia.obtain().apply {
-            cutPath = event.cutPath
+            cutPath = event.label
         }, "upload_from_facebook")
         dismissSafely()
     }
@@ -360,7 +360,7 @@ class PhotoUploadDialog : BaseBottomSheetDialog() {
     @Subscribe
     fun onFacebookMultiUploadEvent(event: MultiFacebookImageUploadEvent) {
         // The Facebook path list is forwarded unchanged and is not checked for emptiness.
-        callback?.onMediaSelected(event.cutPathList)
+        callback?.onMediaSelected(event.items)
         dismissSafely()
     }
 
