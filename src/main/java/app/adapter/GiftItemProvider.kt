@@ -89,7 +89,7 @@ class GiftItemProvider(layoutId: Int, datas: ArrayList<Gift>) : SelectableAdapte
             binding.memberInfo.isVisible = true
             MemberGroupBinder.renderGroupBadge(
                 memberBinding,
-                MemberGroupInfo(memberLevel = groupMember, isMember = true),
+                MemberGroupInfo(level = groupMember, in_group = true),
                 16f,
                 5f,
                 false,

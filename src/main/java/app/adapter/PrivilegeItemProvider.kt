@@ -11,6 +11,7 @@ import anim.ViewAnimator
 import app.party.GiftWithMessage
 import app.party.view.ImagePreloader
 import app.party.view.MemberGroupBinder
+import app.ui.binding.MemberHeaderBinding
 import app.ui.binding.GiftItemBinding as DualFrameBinding3
 import app.ui2.loadImageSimple
 
@@ -66,24 +67,24 @@ class PrivilegeItemProvider(layoutId:Int, datas:ArrayList<Gift>) : SelectableAda
         binding.root.alpha = if (item.locked()) 0.7f else 1f
 
         // Here a badge is shown for any non-negative level, colorful gifts included.
-        binding.memberInfo.apply {
-            val groupMember = item.group_member_level
-            if (groupMember < 0) {
-                root.isVisible = false
-            } else {
-                root.isVisible = true
-                MemberGroupBinder.renderGroupBadge(
-                    this,
-                    MemberGroupInfo(memberLevel = item.group_member_level, isMember = true),
-                    16f,
-                    5f,
-                    false,
-                    false
-                )
-            }
-            // The outer frame follows the badge root, so no empty space is left when the badge is
-            // hidden.
-            binding.flMemberInfo.isVisible = root.isVisible
+        val groupMember = item.group_member_level
+        if (groupMember < 0) {
+            binding.memberInfo.isVisible = false
+        } else {
+            // The badge stub is inflated on the first bind and its binding kept in the tag.
+            val memberBinding = binding.memberInfo.getTag() as? MemberHeaderBinding
+                ?: MemberHeaderBinding.bind(binding.memberInfo.inflate()).apply {
+                    binding.memberInfo.tag = this
+                }
+            binding.memberInfo.isVisible = true
+            MemberGroupBinder.renderGroupBadge(
+                memberBinding,
+                MemberGroupInfo(level = item.group_member_level, in_group = true),
+                16f,
+                5f,
+                false,
+                false
+            )
         }
     }
 }

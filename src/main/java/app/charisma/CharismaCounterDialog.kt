@@ -144,7 +144,7 @@ class CharismaCounterDialog : BaseDialogFragment2() {
                     // The list is re-anchored under the tip here and back under the title in the
                     // other branch, because the type can change between results.
                     val lp = layoutParams as ConstraintLayout.LayoutParams
-                    lp.topToBottom = binding.nextRoundTip.id
+                    lp.topToBottom = this@CharismaCounterDialog.binding.nextRoundTip.id
                     lp.topMargin = ScreenUtils.dpToPx(this, 26f)
                     layoutParams = lp
 
@@ -158,7 +158,7 @@ class CharismaCounterDialog : BaseDialogFragment2() {
                 binding.ivHatIcon.visibility = View.GONE
                 binding.listView.apply {
                     val lp = layoutParams as ConstraintLayout.LayoutParams
-                    lp.topToBottom = binding.tvTitle.id
+                    lp.topToBottom = this@CharismaCounterDialog.binding.tvTitle.id
                     lp.topMargin = ScreenUtils.dpToPx(this, 17f)
                     layoutParams = lp
                 }

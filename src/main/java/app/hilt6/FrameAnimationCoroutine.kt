@@ -6,10 +6,9 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import app.network.launchOnMain
-import app.util3.LitLog
-import k8.g_2
-import k8.h_2
-import k8.u_2
+import app.util3.LogHelper as LitLog
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ZipUtils
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
@@ -33,10 +32,10 @@ class FrameAnimationCoroutine(
 
     fun start(coroutineScope: CoroutineScope) {
         val path = pathFile.absolutePath + "_"
-        // When h_2.h(path) is true the u_2.b call is skipped, and the existing "_" path is reused.
-        if (!h_2.h(path)) {
+        // When the "_" path exists the unzip is skipped, and the existing folder is reused.
+        if (!FileUtils.isFileExists(path)) {
             try {
-                u_2.b(pathFile.absolutePath, path)
+                ZipUtils.unzipFile(pathFile.absolutePath, path)
             } catch (e: Exception) {
                 // On failure only a log is written, and gifView is left unchanged.
                 logError("unzip crash: " + e.message)
@@ -44,15 +43,15 @@ class FrameAnimationCoroutine(
             }
         }
         val drawable = AnimationDrawable()
-        val rootFolder = h_2.f(path)
+        val rootFolder = FileUtils.getFileByPath(path)
         // Use the first subfolder holding at least one jpg/png. Otherwise use path itself.
-        var frameFolder = h_2.i(rootFolder, g_2(), false).firstOrNull {
+        var frameFolder = FileUtils.listFilesInDir(rootFolder, false).firstOrNull {
             it.isDirectory && it.listFiles(ImageFileFilter())?.isNotEmpty() == true
         }
         if (frameFolder == null) {
             frameFolder = File(path)
         }
-        val frames = h_2.i(frameFolder, ImageFrameFilter(), false)
+        val frames = FileUtils.listFilesInDirWithFilter(frameFolder, ImageFrameFilter(), false)
         if (frames.size > 1) {
             // Frames play in file-name order.
             frames.sortWith(FileNameComparator())

@@ -21,7 +21,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.CoverPhotoBean
 import com.sylabex.ofo.business.login.entity.CoverPhotoGiftInfo
 import com.sylabex.party.view.BlurImageView
-import event.PreviewGiftResourceEndEvent
+import app.party.NameHolder2 as PreviewGiftResourceEndEvent
 import app.text2.observe
 import app.ui2.showMessage
 import party.gift2.GiftAnimPreviewDialog
@@ -93,7 +93,7 @@ class PartyCoverPhotoFragment: BaseHiltFragment() {
     fun onPreviewGiftResourceEnd(event: PreviewGiftResourceEndEvent) {
         // This string must match the source passed to GiftAnimPreviewDialog.Launcher.show below.
         // That way only the unlock preview triggers a reload.
-        if (event.source == "source_unlock_cover_photo") {
+        if (event.name == "source_unlock_cover_photo") {
             loadCoverPhoto(true)
         }
     }
@@ -174,12 +174,10 @@ class PartyCoverPhotoFragment: BaseHiltFragment() {
             binding?.let {
                 Glide.with(it.avatarImage).load("https://api.photos.example/api/sns/v1/app/simage/" + giftInfo?.thumbnail)
                     .loadWith(LockHintSetter(this))
-                // The unlock text is shown only while the photo is unpaid. Tapping it sends the
-                // unlock request, whose result is handled by the reportResult observer.
+                // The unlock text is shown only while the photo is unpaid. Tapping it asks to confirm
+                // the unlock; the result is handled by the reportResult observer.
                 binding?.nameText?.visibility = if (coverPhoto!!.paid_status) View.GONE else View.VISIBLE
-                binding?.nameText?.setOnClickListener {
-                    viewModel.requestUnlockCoverPhoto(userVirtualId, coverPhoto?.source_id)
-                }
+                binding?.nameText?.setOnClickListener(app.profile2.ClickListener(this, 17))
             }
         }
     }

@@ -67,6 +67,11 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
     val pollInfo = MutableLiveData<OngoingPollInfo>()
     val signal = MutableLiveData<Any>()
     val charismaCounter = MutableLiveData<CharismaCounterInfo>()
+
+    /** Closes the room's charisma counter (switch "0"); a failure goes to errors. */
+    fun exitCharismaCounter(partyId: String) {
+        launchWithResult({ service.switchCalculator(mapOf("party_id" to partyId, "switch" to "0")) }, {})
+    }
     val stopWatch = MutableLiveData<StopWatchInfo>()
     val timer = MutableLiveData<TimerInfo>()
     val reOpenInfo = MutableLiveData<ReOpenInfo>()
