@@ -26,7 +26,7 @@ suspend fun CoroutineScope.BillCouponScreenEffect(
                     },
                 )
                 setCampaign("party")
-                setSource(source)
+                setSource(source ?: "")
                 track2()
             }
         }

@@ -29,7 +29,7 @@ class CouponDialogFragment : BaseDialogFragment() {
                 val onDismiss = remember(this@CouponDialogFragment) {
                     DismissDialogAction(this@CouponDialogFragment)
                 }
-                Content(onDismiss)
+                CouponRuleDialog(onDismiss)
             }
         }
     }

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.sylabex.app.R
 import com.sylabex.bill.coupon.CouponData
-import ext.clickableItem
+import app.base.tab.clickable as clickableItem
 import util.formatNumber
 import java.time.Instant
 import java.time.ZoneId
@@ -93,7 +93,7 @@ fun CouponItem(data: CouponData = CouponData(return_ratio = 0.02f), selected:Boo
                 )
                 Text(
                     text = "BONUS",
-                    modifier = androidx.compose.foundation.layout.d_2.f(),
+                    modifier = Modifier,
                     color = backgroundColor,
                     fontSize = 10.sp,
                     fontWeight = FontWeight.Normal,
@@ -109,7 +109,7 @@ fun CouponItem(data: CouponData = CouponData(return_ratio = 0.02f), selected:Boo
                 )
                 Text(
                     text= "receive ${formatNumber(data.return_ratio * 100.0)}% extra coins when charging",
-                    modifier = androidx.compose.foundation.layout.d_2.f(),
+                    modifier = Modifier,
                     color = backgroundColor.copy(alpha = 0.6f),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Medium
@@ -153,7 +153,7 @@ fun CouponItem(data: CouponData = CouponData(return_ratio = 0.02f), selected:Boo
             // upper_limit is shown as given, without formatNumber.
             Text(
                 text= "up to ${data.upper_limit} coins",
-                modifier = androidx.compose.foundation.layout.d_2.f(),
+                modifier = Modifier,
                 color = backgroundColor.copy(alpha = 0.6f),
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Medium,
@@ -184,7 +184,7 @@ fun CouponItem(data: CouponData = CouponData(return_ratio = 0.02f), selected:Boo
             // "1969/12/31" west of UTC. "12pm" is fixed text, not taken from end_time.
             Text(
                 text= "${Instant.ofEpochSecond(data.end_time).atZone(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("yyyy/MM/dd"))} 12pm",
-                modifier = androidx.compose.foundation.layout.d_2.f(),
+                modifier = Modifier,
                 color = backgroundColor.copy(alpha = 0.6f),
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Medium,

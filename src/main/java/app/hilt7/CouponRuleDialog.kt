@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.modifier.click
+import app.base.tab.clickable as click
 import app.util.StringFormatter
 import com.sylabex.app.R
 

@@ -5,7 +5,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import app.modifier.clickAction
+import app.base.tab.clickable as clickAction
 import app.ui.LiteEyeUtils
 import com.sylabex.app.R
 

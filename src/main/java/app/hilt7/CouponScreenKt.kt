@@ -25,7 +25,7 @@ import com.sylabex.bill.coupon.CouponData
 
 import app.refresh.PageListState
 import app.paging.pullToRefreshBox
-import app.ui.appClickable
+import app.base.tab.clickable as appClickable
 
 @Composable
 fun CouponScreen(
@@ -77,8 +77,8 @@ fun CouponScreen(
                 CouponItem(
                     data = data,
                     selected = activate?.value?.id == data.id,
-                    extend = false,
-                    onClick = {
+                    showStatus = false,
+                    onSelect = {
                         if (it == activate?.value) {
                             // Tapping the already-selected coupon clears the selection.
                             viewModel?.selectedCoupon?.value = null

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import com.sylabex.app.R
 import com.sylabex.bill.coupon.CouponData
 import app.refresh.PageListState
-import refresh.pullToRefreshBox
+import app.paging.pullToRefreshBox
 import app.base.tab.TabRow
 import widget.TitleBar
 
@@ -38,7 +38,7 @@ fun MyCouponSection(
     // Keyed on Unit, so this runs once on entering composition; a later label change does not
     // reselect the tab.
     LaunchedEffect(Unit) {
-        selectCouponTab(pagerState, label)
+        BillCouponScreenEffect(pagerState, label)
     }
     Column(
         modifier = Modifier
@@ -50,7 +50,7 @@ fun MyCouponSection(
             title = stringResource(R.string.party_my_coupon),
             backIcon = R.drawable.bill_coupon_back,
             actions = {
-                CouponTitleActions(context)
+                CouponRulesContent(context)
             }
         )
         // A null viewModel counts as 0, so the owned tab shows no count suffix.
@@ -104,18 +104,18 @@ fun CouponList(
     }
     // Without a viewModel, a remembered empty state still lets the list compose.
     val couponDataPageList: State<PageListState<CouponData>> =
-        couponFlow?.collectAsState(PageListState(0))
-            ?: remember { mutableStateOf(PageListState(0)) }
+        couponFlow?.collectAsState(PageListState())
+            ?: remember { mutableStateOf(PageListState()) }
     pullToRefreshBox(
         modifier = Modifier.fillMaxSize(),
-        lazyPagingItems = couponDataPageList,
-        onRefresh = { viewModel?.loadCoupons(type, true) },
+        state = couponDataPageList,
+        onRefresh = StatusChangeHandler(viewModel, type),
         indicator = {
             CouponRefreshIndicator(type, couponDataPageList)
         },
         emptyContent = EmptyBagHolder.emptyBagContent,
-        content = {
-            CouponListContent(type, viewModel, context)
+        content = { coupon, _ ->
+            CouponListContent(type, viewModel, context, coupon)
         }
     )
     // Keyed on Unit, so the first load runs when this page enters composition, not on every

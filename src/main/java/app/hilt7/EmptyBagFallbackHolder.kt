@@ -10,7 +10,7 @@ object EmptyBagFallbackHolder {
      * Fixed English text, not localized, unlike EmptyBagHolder's resource string.
      */
     val fallbackEmptyBagContent: @Composable () -> Unit = {
-        LabelBox(
+        LabelBox.LabelContent(
             Modifier,
             R.mipmap.list_empty_item_placeholder,
             "Nothing in your bag"

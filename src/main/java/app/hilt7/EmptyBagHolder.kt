@@ -12,7 +12,7 @@ object EmptyBagHolder {
      * composition.
      */
     val emptyBagContent: @Composable () -> Unit = {
-        LabelBox(
+        LabelBox.LabelContent(
             Modifier,
             R.mipmap.list_empty_item_placeholder,
             stringResource(R.string.party_nothing_in_your_bag)
