@@ -14,3 +14,6 @@ fun Modifier.clickable(onClick: () -> Unit): Modifier = composed {
     }
     clickable(interactionSource = interactionSource, indication = null) { onClick() }
 }
+
+/** The same click without indication, under the name the party panels call. */
+fun Modifier.onClick(onClick: () -> Unit): Modifier = clickable(onClick)

@@ -41,6 +41,10 @@ class ConfirmDialogFragment : DialogFragment() {
             show(context, title, content, leftBtn, rightBtn, cancel, Gravity.CENTER, listener = listener)
         }
 
+        /** showDefaultGravity under the name the log-out confirm calls. */
+        fun showDefaultDialog(context: Context, title: String?, content: CharSequence?, leftBtn: String?, rightBtn: String?, cancel: Boolean, listener: DialogCallback?) =
+            showDefaultGravity(context, title, content, leftBtn, rightBtn, cancel, listener)
+
         /** show with centred content. */
         fun show(context: Context, title: String?, content: CharSequence?, leftBtn: String?, rightBtn: String?,
                  cancel: Boolean, listener: DialogCallback?) =
