@@ -13,6 +13,11 @@ class GiftNumAdapter : BaseQuickAdapter<Int, BaseViewHolder>(R.layout.view_party
 
     var selectedIndex = 0
 
+    /** selectedIndex under the name the gift count list's click handler reads. */
+    var selectedPosition: Int
+        get() = selectedIndex
+        set(value) { selectedIndex = value }
+
     var onItemClick: ((BaseQuickAdapter<*, *>, View, Int) -> Unit)? = null
 
     init {

@@ -34,6 +34,17 @@ class NativeAdPreloader {
 
 	var context: Context? = null
 
+	/** The queue, the ready callback and the failure count under the names the native ad load callback uses. */
+	val adQueue: LinkedBlockingQueue<NativeAd> get() = pendingAds
+
+	var onLoaded: ((NativeAd) -> Unit)?
+		get() = onAdReady
+		set(value) { onAdReady = value }
+
+	var retryCount: Int
+		get() = failCount
+		set(value) { failCount = value }
+
 	fun preload() {
 		val canPreload = canPreload()
 		val size = pendingAds.size

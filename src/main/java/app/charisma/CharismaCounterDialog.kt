@@ -30,6 +30,8 @@ import app.hilt6.HiltBottomSheetFragment as BaseDialogFragment2
 class CharismaCounterDialog : BaseDialogFragment2() {
     val charismaViewModel: CharismaCounterViewModel by viewModels()
     val counterViewModel: PartyChatModel by viewModels()
+    /** The sheet's behavior, as the expand handler reads it; null until the sheet is shown. */
+    val bottomSheetBehavior: com.google.android.material.bottomsheet.BottomSheetBehavior<*>? get() = behavior
     lateinit var partySession: PartySession
     lateinit var binding: CharismaCounterListBinding
     private lateinit var adapter: CharismaCounterAdapter

@@ -29,6 +29,10 @@ class CharismaCounterDialog2 : BaseDialogFragment3() {
 
     private var adapter: TimeLimitAdapter? = null
 
+    /** The time-limit adapter and the view model, as the start button's click handler reads them. */
+    val timeLimitAdapter: TimeLimitAdapter get() = adapter!!
+    val charismaViewModel = lazy { viewModel }
+
     var hatTag: String? = null
 
     /**
@@ -61,7 +65,7 @@ class CharismaCounterDialog2 : BaseDialogFragment3() {
         }
         // Three columns fit the three time-limit options in one row.
         binding.rvTimeLimit.layoutManager = GridLayoutManager(requireContext(), 3)
-        val timeLimitAdapter = TimeLimitAdapter(R.layout.view_party_charm_time_limit, null)
+        val timeLimitAdapter = TimeLimitAdapter(R.layout.view_party_charm_time_limit, null).also { adapter = it }
         binding.rvTimeLimit.adapter = timeLimitAdapter
         timeLimitAdapter.setNewInstance(mutableListOf("None", "5 mins", "15 mins"))
         // Every row is rebound so the previously selected row loses its selected state and bold

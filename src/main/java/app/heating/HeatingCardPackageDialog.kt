@@ -35,6 +35,10 @@ class HeatingCardPackageDialog : BaseCardDialog() {
     private lateinit var binding: RecyclerEmptyBinding
     private var priceAdapter: PriceAdapter? = null
 
+    /** The price grid's adapter and the view model, as the buy button's click handler reads them. */
+    val adapter: PriceAdapter? get() = priceAdapter
+    val heatingViewModel = lazy { viewModel }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -135,6 +139,7 @@ class HeatingCardPackageDialog : BaseCardDialog() {
     inner class PriceAdapter(layoutResId: Int, data: MutableList<HeatingCardPrice>?) :
         BaseQuickAdapter<HeatingCardPrice, BaseViewHolder>(layoutResId, data) {
         var selectedPosition = 0
+        val items: List<HeatingCardPrice> get() = data
         /**
          * Each new data set selects position 0, which replaces any earlier tap or the initial -1.
          */

@@ -36,6 +36,9 @@ class PartyBanListAdapter(val viewModel: PartyMemberSelectionViewModel, val part
         holder.getView<View>(R.id.un_ban).setOnClickListener(ClickDispatcher(14, this, userInfo))
     }
 
+    /** reportRelieveClick in the call form the un-ban button's handler uses. */
+    fun trackClick(pageName: String, type: String?) = reportRelieveClick(pageName, type)
+
     companion object {
         /**
          * Sends a click event for the relieve element on pageName, tagged with the party campaign;

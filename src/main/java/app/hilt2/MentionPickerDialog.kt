@@ -40,6 +40,9 @@ class MentionPickerDialog : BaseHiltFragment() {
 
     interface MentionPickerListener {
         fun onSelectionChanged(selectedUsers: ArrayList<UserInfo>)
+
+        /** The confirm button hands over the selection the same way. */
+        fun onConfirm(selectedUsers: ArrayList<UserInfo>) = onSelectionChanged(selectedUsers)
     }
 
     val viewModel: PartyUserViewModel by viewModels()
@@ -82,6 +85,13 @@ class MentionPickerDialog : BaseHiltFragment() {
      * Must run after onCreateView because it reads binding. Both branches rebind the contact list
      * because each row's check icon depends on selectMode.
      */
+    /** setSelectMode under the name the mode button's handler calls. */
+    fun selectPosition(mode: Int) = setSelectMode(mode)
+
+    /** The listener and the selection, as the confirm button's handler reads them. */
+    val onConfirmListener: MentionPickerListener? get() = selectionListener
+    val selection: ArrayList<UserInfo> get() = selectedUsers
+
     fun setSelectMode(mode: Int) {
         selectMode = mode
         when (mode) {

@@ -65,6 +65,7 @@ class HeartbeatFootprintsFragment : HiltBaseFragment() {
     var anchorView: View? = null
     /** "tab_my_likes" or "tab_my_skips" */
     var tabName: String = ""
+    val tabType: String get() = tabName
     var cursor = ""
 
     private val footprintsViewModel by viewModels<HeartbeatFootprintsModel>()

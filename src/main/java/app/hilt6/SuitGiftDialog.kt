@@ -88,6 +88,11 @@ class SuitGiftDialog : BaseMatchFragment(), ImagePreloader.PreloadListener {
     @JvmField
     var defaultTargets: MutableList<UserInfo> = ArrayList()
 
+    /** defaultTargets under the name the outfit entry sets. */
+    var userList: MutableList<UserInfo>
+        get() = defaultTargets
+        set(value) { defaultTargets = value }
+
     @JvmField
     val rightsList = ArrayList<RightsInfo>()
 

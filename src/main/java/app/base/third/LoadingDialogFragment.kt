@@ -27,6 +27,10 @@ open class LoadingDialogFragment : BaseDialogFragment() {
     lateinit var binding: LoadingBinding3
 
     var cancelListener: WeakReference<DialogInterface.OnCancelListener>? = null
+    /** cancelListener under the name the party leave dialog sets. */
+    var weakRef: WeakReference<DialogInterface.OnCancelListener>?
+        get() = cancelListener
+        set(value) { cancelListener = value }
     var progressHidden: Boolean = false
 
     class Launcher {

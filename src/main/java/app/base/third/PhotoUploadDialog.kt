@@ -66,6 +66,19 @@ class PhotoUploadDialog : BaseBottomSheetDialog() {
         get() = pageSource
         set(value) { pageSource = value }
 
+    /** The names the register and find-my-one screens set: the template header, several picks, a title, camera and album. */
+    var showTitle: Boolean
+        get() = showTemplate
+        set(value) { showTemplate = value }
+    var allowMultiple: Boolean
+        get() = maxSelectNum > 1
+        set(value) { maxSelectNum = if (value) 9 else 1 }
+    var title: String? = null
+    var showCamera: Boolean
+        get() = showPhoto
+        set(value) { showPhoto = value }
+    var showAlbum: Boolean = true
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // A dismiss while isSelected is false is reported as a "cancel" click.
@@ -172,6 +185,13 @@ class PhotoUploadDialog : BaseBottomSheetDialog() {
         binding.tip2Tv.text = spannable
         if (!showPhoto) {
             binding.photo.visibility = View.GONE
+        }
+        if (!showAlbum) {
+            binding.picture.visibility = View.GONE
+        }
+        title?.let {
+            binding.title.text = it
+            binding.title.visibility = View.VISIBLE
         }
         // When upload_pic_type is missing or 1, the Facebook option is hidden. Any other value
         // shows it.
