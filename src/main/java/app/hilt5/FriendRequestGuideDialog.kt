@@ -14,13 +14,13 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.s_2
+import android.text.style.TypefaceSpan
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.bitmap.CornersTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as CornersTransformation
 import app.clicks.ClickDispatcher
 import org.greenrobot.eventbus.EventBus
 import app.glide.BlurTransformation
-import app.transform.ImageTransformation
+import transformation.ImageTransformation
 import app.ui.binding.FriendRequestGuideBinding
 import app.ui2.loadImageWithTransforms
 import app.base.ext.ScreenUtils as DensityUtils
@@ -108,7 +108,7 @@ class FriendRequestGuideDialog : HiltFragmentBase() {
                 val blurOneDp = BlurTransformation(12, 1)
                 val cornersTransformation = CornersTransformation()
                 val transformations = arrayOf<ImageTransformation>(blurOneDp, cornersTransformation)
-                loadImageWithTransforms(avatarFrames[index].second, userInfo.avatar, transformations)
+                avatarFrames[index].second.loadImageWithTransforms(userInfo.avatar, transformations)
             }
         }
         // Example: unreadNum 7 with 3 users sets tv_num to 4 (7 − 3) and shows the fourth frame.
@@ -140,10 +140,10 @@ class FriendRequestGuideDialog : HiltFragmentBase() {
             val spannable = SpannableStringBuilder(titleString)
             val colorSpan = ForegroundColorSpan(Color.parseColor("#13BC8A"))
             spannable.setSpan(colorSpan, matchIndex, matchIndex + paramUnreadNum.toString().length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-            // The span from s_2.h(boldTypeface) is added only on API 28 and up. Below that, the
+            // The bold typeface span is added only on API 28 and up. Below that, the
             // count is only colored.
             if (Build.VERSION.SDK_INT >= 28) {
-                val fontFamilyBold = s_2.h(boldTypeface)
+                val fontFamilyBold = TypefaceSpan(boldTypeface)
                 spannable.setSpan(fontFamilyBold, matchIndex, matchIndex + paramUnreadNum.toString().length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }
             spannedTitle = spannable

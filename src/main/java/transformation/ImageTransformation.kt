@@ -1,0 +1,7 @@
+package transformation
+
+import android.graphics.Bitmap
+import com.bumptech.glide.load.Transformation
+
+/** A Glide bitmap transformation, as the image loading helpers take them (blur, crop ...). */
+typealias ImageTransformation = Transformation<Bitmap>
