@@ -30,7 +30,6 @@ import app.chat.birthday.summarize
 import app.chat.ui.ConversationCleaner
 import app.chat.ui.VirtualUserInfoStore
 import app.callbacks.CallbackDispatcher
-import app.clicks.HolderClickListener
 import app.core2.ThreadUtils
 import app.base.ext.ScreenUtils as DensityUtils
 import app.party.view.ItemVisibilityTracker
@@ -93,7 +92,7 @@ class UnreadCardAdapter constructor(
                 val ivRead = holder.getView<ImageView>(R.id.iv_read)
                 ivRead.setOnClickListener(ClickDispatcher(ivRead, this, conversation, 0))
                 val cardView = holder.getView<ConstraintLayout>(R.id.cl_user_card)
-                cardView.setOnClickListener(HolderClickListener(holder, 7))
+                cardView.setOnClickListener { ivRead.performClick() }
                 val ivRead2 = holder.getView<ImageView>(R.id.iv_read)
                 // Batch rows start from the adapter-wide selected flag. A click then toggles only
                 // that row's icon and reports it through ClickDispatcher kind 0.

@@ -42,6 +42,8 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.home.superlike.SuperLikeSource
 
 import im.model.CountFlag
+import io.rong.imkit.utils.RouteUtils
+import io.rong.imlib.model.Conversation
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -257,7 +259,7 @@ class HeartbeatFootprintsFragment : HiltBaseFragment() {
                             actionViewModel.sendSuperLike(adapter.data[position] as UserInfo, 0, 0, SuperLikeSource.HEART_BEAT_FOOT_PRINTS, false, position)
                         } else {
                             (adapter.data[position] as UserInfo).let {
-                                actionViewModel.openRoomDetail(it.room_id)
+                                RouteUtils.routeToConversationActivity(requireContext(), Conversation.ConversationType.PRIVATE, it.gened_id, Bundle.EMPTY)
                             }
                         }
 
