@@ -5,7 +5,16 @@ import app.video.VideoSource
 /**
  * 播放器事件回调接口
  */
-interface VideoPlayerCallback {
+interface VideoPlayerCallback : ut.a_2 {
+    /** The player's callbacks, passed on under this interface's names. */
+    override fun c(config: VideoSource): Boolean = onVideoSourceSelected(config)
+
+    override fun d(frameIndex: Int, config: VideoSource) = onVideoSourceChanged(frameIndex, config)
+
+    override fun a() = onVideoReady()
+
+    override fun b(errorType: Int, errorMsg: String?) = onVideoError(errorType, errorMsg)
+
     fun onVideoReady()
     fun onVideoError(code: Int, message: String?)
     fun onVideoSourceSelected(videoSource: VideoSource): Boolean
@@ -13,6 +22,6 @@ interface VideoPlayerCallback {
      * The new source may be null, and currentPosition is passed alongside it.
      */
     fun onVideoSourceChanged(currentPosition: Int, videoSource: VideoSource?)
-    fun onVideoComplete()
-    fun onVideoStart()
+    override fun onVideoComplete()
+    override fun onVideoStart()
 }

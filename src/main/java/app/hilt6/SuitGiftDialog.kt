@@ -61,7 +61,7 @@ import app.dispatch4.MultiListener
 import app.core2.ThreadUtils
 import app.landenor.PartyClickListener
 import party.ui.DialogClickListener
-import party.gift2.GetSuitsCoroutine
+import party.gift2.getSuits
 import party.gift2.PartyGiftViewModel
 import party.gift2.SuitResultConsumer
 import app.hilt6.HiltFragment as BaseMatchFragment
@@ -261,8 +261,7 @@ class SuitGiftDialog : BaseMatchFragment(), ImagePreloader.PreloadListener {
     private fun clearEffectViews() {
         animView?.let {
             // Ask the running decoder and audio player to stop
-            it.b.b?.j = true
-            it.b.c?.g = true
+            it.stopPlay()
         }
         binding.clContent.removeView(animView)
         binding.ivContentProfileCard.setImageDrawable(null)
@@ -284,9 +283,9 @@ class SuitGiftDialog : BaseMatchFragment(), ImagePreloader.PreloadListener {
             DensityUtils.dp2px(sizeDp),
             ConstraintLayout.LayoutParams.MATCH_PARENT
         ).apply {
-            t = R.id.cl_content
-            v = R.id.cl_content
-            l = R.id.cl_content
+            startToStart = R.id.cl_content
+            endToEnd = R.id.cl_content
+            bottomToBottom = R.id.cl_content
         }
         animView?.layoutParams = layoutParams
         animView?.let {
@@ -298,7 +297,7 @@ class SuitGiftDialog : BaseMatchFragment(), ImagePreloader.PreloadListener {
                 // Int.MAX_VALUE makes the preview repeat until clearEffectViews stops it.
                 it.setLoop(Int.MAX_VALUE)
                 it.setScaleType(ScaleType.CENTER_CROP)
-                it.setAnimListener(AccostBubbleRunnable(this))
+                it.setAnimListener(VideoPlayerListener(this))
             } ?: run {
                 ImagePreloader.preload(effectId, "")
                 pendingEffectId = effectId
@@ -642,10 +641,10 @@ class SuitGiftDialog : BaseMatchFragment(), ImagePreloader.PreloadListener {
             if (suitGifts.isNotEmpty()) {
                 selectedSuit = suitGifts[0]
                 val trackerItem = MiscUtils.buildRequest(
-                    trackerRegion = "pv",
-                    trackerSection = "gift_list",
-                    trackerEvent = "outfit",
-                    tracePage = "party"
+                    "pv",
+                    "gift_list",
+                    "outfit",
+                    "party"
                 )
                 trackerItem.setSource(source)
                 trackerItem.putString("outfit_id", selectedSuit?.suit_id)
@@ -704,7 +703,7 @@ class SuitGiftDialog : BaseMatchFragment(), ImagePreloader.PreloadListener {
             }
         }
         viewModel.launchWithResult(
-            GetSuitsCoroutine(viewModel),
+            { getSuits(viewModel) },
             SuitResultConsumer(viewModel), null
         )
 
@@ -719,7 +718,7 @@ class SuitGiftDialog : BaseMatchFragment(), ImagePreloader.PreloadListener {
             targetUsers.add(LoginModel.currentUser.virtual_user_info.toUserInfo())
         }
         giftSendTargetAdapter.setNewData(targetUsers)
-        giftSendTargetAdapter.setEventListener(MultiListener(this@SuitGiftDialog, 20))
+        giftSendTargetAdapter.setOnItemClickListener(MultiListener(this@SuitGiftDialog, 20))
         binding.ivUpperBack.setOnClickListener(
             DialogClickListener(
                 this@SuitGiftDialog,
@@ -780,7 +779,7 @@ class SuitGiftDialog : BaseMatchFragment(), ImagePreloader.PreloadListener {
                 if (selectedIndex != holder.absoluteAdapterPosition) {
                     icon = data.unselectedRes
                 }
-                ivIcon.setImageResource(icon)
+                rightsIcon.setImageResource(icon)
             }
         }
 

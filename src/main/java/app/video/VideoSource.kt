@@ -1,7 +1,7 @@
 package app.video
 
 /**
- * The configuration of one gift or effect animation video (VAP), handed to a VideoPlayerCallback before and
- * while it plays; the callbacks accept or ignore it without reading it.
+ * The configuration of one gift or effect animation video (VAP's AnimConfig, st.a_2 in the stand-in), handed
+ * to a VideoPlayerCallback before and while it plays.
  */
-class VideoSource
+typealias VideoSource = st.a_2
