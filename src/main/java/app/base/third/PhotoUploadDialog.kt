@@ -293,7 +293,7 @@ class PhotoUploadDialog : BaseBottomSheetDialog() {
     }
 
     private fun galleryCropLauncher() {
-        val selectorStyle = PhotoUtils.getPictureSelectorStyle()
+        val selectorStyle = PictureSelectorStyle()
         // API 33+ uses the system picker unless the library selector style is requested. That
         // cropped result carries only cutPath and originalPath.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !useSelectorStyle) {
@@ -336,7 +336,7 @@ class PhotoUploadDialog : BaseBottomSheetDialog() {
     }
 
     private fun galleryLauncher() {
-        val selectorStyle = PhotoUtils.getPictureSelectorStyle()
+        val selectorStyle = PictureSelectorStyle()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             photoPicker?.standardPhotoPicker(
                 { photoPickerResult: List<PhotoPickerResult> ->
