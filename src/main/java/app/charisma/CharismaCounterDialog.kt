@@ -30,6 +30,8 @@ import app.hilt6.HiltBottomSheetFragment as BaseDialogFragment2
 class CharismaCounterDialog : BaseDialogFragment2() {
     val charismaViewModel: CharismaCounterViewModel by viewModels()
     val counterViewModel: PartyChatModel by viewModels()
+    /** The sheet's behavior, as the expand handler reads it; null until the sheet is shown. */
+    val bottomSheetBehavior: com.google.android.material.bottomsheet.BottomSheetBehavior<*>? get() = behavior
     lateinit var partySession: PartySession
     lateinit var binding: CharismaCounterListBinding
     private lateinit var adapter: CharismaCounterAdapter
@@ -144,7 +146,7 @@ class CharismaCounterDialog : BaseDialogFragment2() {
                     // The list is re-anchored under the tip here and back under the title in the
                     // other branch, because the type can change between results.
                     val lp = layoutParams as ConstraintLayout.LayoutParams
-                    lp.topToBottom = binding.nextRoundTip.id
+                    lp.topToBottom = this@CharismaCounterDialog.binding.nextRoundTip.id
                     lp.topMargin = ScreenUtils.dpToPx(this, 26f)
                     layoutParams = lp
 
@@ -158,7 +160,7 @@ class CharismaCounterDialog : BaseDialogFragment2() {
                 binding.ivHatIcon.visibility = View.GONE
                 binding.listView.apply {
                     val lp = layoutParams as ConstraintLayout.LayoutParams
-                    lp.topToBottom = binding.tvTitle.id
+                    lp.topToBottom = this@CharismaCounterDialog.binding.tvTitle.id
                     lp.topMargin = ScreenUtils.dpToPx(this, 17f)
                     layoutParams = lp
                 }

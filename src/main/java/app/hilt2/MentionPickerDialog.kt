@@ -40,6 +40,9 @@ class MentionPickerDialog : BaseHiltFragment() {
 
     interface MentionPickerListener {
         fun onSelectionChanged(selectedUsers: ArrayList<UserInfo>)
+
+        /** The confirm button hands over the selection the same way. */
+        fun onConfirm(selectedUsers: ArrayList<UserInfo>) = onSelectionChanged(selectedUsers)
     }
 
     val viewModel: PartyUserViewModel by viewModels()
@@ -66,7 +69,7 @@ class MentionPickerDialog : BaseHiltFragment() {
      */
     private var avatarMargin = DensityUtils.dp2px(5f)
 
-    override fun usesDefaultBackground(): Boolean = false
+    override fun isDraggable(): Boolean = false
 
     /**
      * Confirm is disabled with an empty selection, so the listener never gets an empty list from
@@ -82,6 +85,13 @@ class MentionPickerDialog : BaseHiltFragment() {
      * Must run after onCreateView because it reads binding. Both branches rebind the contact list
      * because each row's check icon depends on selectMode.
      */
+    /** setSelectMode under the name the mode button's handler calls. */
+    fun selectPosition(mode: Int) = setSelectMode(mode)
+
+    /** The listener and the selection, as the confirm button's handler reads them. */
+    val onConfirmListener: MentionPickerListener? get() = selectionListener
+    val selection: ArrayList<UserInfo> get() = selectedUsers
+
     fun setSelectMode(mode: Int) {
         selectMode = mode
         when (mode) {
@@ -167,7 +177,7 @@ class MentionPickerDialog : BaseHiltFragment() {
             }
             binding.listView.setDataList(result.data, result.loadMore, result.hasMore)
         }
-        observe(this, viewModel.errorLiveData, ErrorToastAction)
+        observe(this, viewModel.errors, ErrorToastAction)
 
         binding.tvMultiSelect.setOnClickListener { setSelectMode(2) }
         binding.tvCancel.setOnClickListener { setSelectMode(1) }
@@ -210,7 +220,7 @@ class MentionPickerDialog : BaseHiltFragment() {
         // Reset the cursor so the first request always starts from the top of the list.
         lastUserId = null
         lastTs = 0
-        PartyUserViewModel.fetchFriendPage(viewModel, 0, lastUserId, lastTs)
+        viewModel.fetchFriendPage(0, lastUserId, lastTs)
     }
 
     // ---- Inner Adapters ----
