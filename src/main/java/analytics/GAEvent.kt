@@ -168,6 +168,8 @@ class GAEvent(val eventName: String) {
     /** putInt and putString under the names the party list and gift dialog use. */
     fun putNumber(i: Int, key: String) = putInt(i, key)
 
+    fun addIntParam(i: Int, key: String) = putInt(i, key)
+
     fun addData(key: String, str: String?) = putString(key, str)
 
     fun pageName(pageName: String) = setPageName(pageName)

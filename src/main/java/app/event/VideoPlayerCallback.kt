@@ -1,11 +1,11 @@
 package app.event
 
-import app.video.VideoSource
+import st.a_2 as VideoSource
 
 /**
  * 播放器事件回调接口
  */
-interface VideoPlayerCallback {
+interface VideoPlayerCallback : ut.a_2 {
     fun onVideoReady()
     fun onVideoError(code: Int, message: String?)
     fun onVideoSourceSelected(videoSource: VideoSource): Boolean
@@ -13,6 +13,12 @@ interface VideoPlayerCallback {
      * The new source may be null, and currentPosition is passed alongside it.
      */
     fun onVideoSourceChanged(currentPosition: Int, videoSource: VideoSource?)
-    fun onVideoComplete()
-    fun onVideoStart()
+    override fun onVideoComplete()
+    override fun onVideoStart()
+
+    // VAP's listener calls, handed to the members above.
+    override fun c(config: VideoSource): Boolean = onVideoSourceSelected(config)
+    override fun d(frameIndex: Int, config: VideoSource?) = onVideoSourceChanged(frameIndex, config)
+    override fun a() = onVideoReady()
+    override fun b(errorType: Int, errorMsg: String?) = onVideoError(errorType, errorMsg)
 }

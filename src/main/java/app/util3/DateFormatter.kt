@@ -75,6 +75,10 @@ object DateFormatter {
         return dateFormat.format(Date(timeMillis)) == dateFormat.format(Date(otherMillis))
     }
 
+    /** Whether timeMillis falls on today's local date. */
+    @JvmStatic
+    fun isToday(timeMillis: Long): Boolean = isSameDay(timeMillis, 0L)
+
     /** Seconds as "HH:mm:ss"; hours are not capped at 24. */
     @JvmStatic
     fun formatDuration(seconds: Long): String {

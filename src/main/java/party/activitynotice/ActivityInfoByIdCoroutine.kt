@@ -1,6 +1,6 @@
 package party.activitynotice
 
-import com.sylabex.party.activitynotice.PartyActivityNoticeViewModel
+import party.activitynotice.ActivityNoticeViewModel as PartyActivityNoticeViewModel
 import com.sylabex.ofo.network.IResult
 import com.sylabex.party.entity.ActivityDetailInfo
 

@@ -13,6 +13,9 @@ public class ActivityNoticeViewModel(
     public val service: PartyActivityNoticeApi
 ) : BaseViewModel() {
 
+    /** The service under the name the coroutines in this package use. */
+    public val api: PartyActivityNoticeApi get() = service
+
     public val activityList: MutableLiveData<List<ActivityNoticeInfo>> = MutableLiveData()
 
     public val actionResult: MutableLiveData<Any> = MutableLiveData()

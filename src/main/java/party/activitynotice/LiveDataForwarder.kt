@@ -1,6 +1,6 @@
 package party.activitynotice
 
-import com.sylabex.party.activitynotice.PartyActivityNoticeViewModel
+import party.activitynotice.ActivityNoticeViewModel as PartyActivityNoticeViewModel
 
 /**
  * Stores any result in shareResult, replacing the previous value.

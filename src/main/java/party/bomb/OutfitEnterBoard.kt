@@ -17,14 +17,14 @@ import com.sylabex.app.R
 import com.sylabex.party.message.handler.MemberEnterModel
 import com.tencent.qgame.animplayer.AnimView
 import app.core2.ThreadUtils
-import app.party.view.FrameAnimLoader
+import app.party.view.startFrameAnim as FrameAnimLoader
 import app.party.view.ImagePreloader
 import app.ui.binding.AnimatedCardBinding
 import app.party.view.ImagePreloader.PreloadListener
 import party.viewmodel.PartyChatModel
 import party.board.BaseBoard
 import androidx.viewbinding.ViewBindings
-import k8.p_2
+import app.util.StringFormatter as p_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import java.io.File
@@ -84,7 +84,7 @@ class OutfitEnterBoard() : BaseBoard(), PreloadListener {
             eventData.current_used_resources?.effect?.let {
                 effectType = it.effect_type ?: 1
                 binding.tvEnter.text =
-                    "${eventData.user_info?.nickname ?: ""} ${p_2.a(R.string.entered, null)}"
+                    "${eventData.user_info?.nickname ?: ""} ${p_2.getString(R.string.entered, null)}"
                 // A cache miss starts a preload. The banner then waits for onPreloaded instead of
                 // showing now.
                 val floatingBarFile = ImagePreloader.getCachedFile(it.floating_bar)

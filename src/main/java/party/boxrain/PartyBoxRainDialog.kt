@@ -14,8 +14,8 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.mysterybox.BoxRainResultModel
 import com.sylabex.party.mysterybox.StartBoxRainModel
 import org.greenrobot.eventbus.EventBus as EventHub
-import events.OnEvent
-import logging.logLines
+import org.greenrobot.eventbus.Subscribe as OnEvent
+import app.util3.logMessage as logLines
 import app.party.BoxRainResultHolder
 import app.party.PartyChatManager
 import app.party.PartySession

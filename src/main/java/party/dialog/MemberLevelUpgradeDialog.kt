@@ -18,7 +18,7 @@ import fetch.PartyRoomInfo
 import party.gift2.GiftAnimQueue
 import app.profile.ClickDispatcher
 import com.tencent.qgame.animplayer.util.ScaleType
-import video.VideoSource
+import st.a_2 as VideoSource
 
 /**
  * Full-screen dialog that plays the member level-up animation and fills its text and image slots

@@ -41,7 +41,7 @@ import party.memberGroup.PartyMemberGroupDialog
 import party.vote.VoteCandidatesDialog
 import org.greenrobot.eventbus.EventBus
 import analytics.GAEvent
-import unnamed.TrackEvents
+import analytics.GAEvent as TrackEvents
 
 /**
  * One listener class serves many views. The action picks the branch, and the branch casts target

@@ -30,7 +30,8 @@ import java.nio.charset.StandardCharsets
 import java.util.ArrayList
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.DateFormatCache
+import app.util3.DateFormatter as DateFormatCache
+import com.sylabex.ofo.business.BasicWebActivity as WebActivity
 
 private const val TAG = "PartyListActivityDialog"
 
@@ -98,7 +99,7 @@ class PartyListActivityDialog : HiltDialogFragment() {
                     putSerializable("readyInfos", readyInfos)
                     putInt("curIndex", i)
                 }
-                show(context)
+                showOrQueue(context)
             }
         }
     }
@@ -167,7 +168,7 @@ class PartyListActivityDialog : HiltDialogFragment() {
             // The url is stored encoded and decoded only for opening.
             val url = URLDecoder.decode(banners!![index].url, StandardCharsets.UTF_8.name())
             Events.TitleMoreClickEvent("party_list_activity", url).track2()
-            WebActivity.launch(view.context, url, "GetReward")
+            WebActivity.launch(view.context, url)
             dismiss()
         }
         // Tapping outside the image also dismisses, which advances to the next banner.

@@ -52,7 +52,7 @@ class StartPartyDialog(private val entryPoint: String? = null, private val onRoo
         // Each currentParty value opens that room, passes its id to the caller, then hides loading
         // and closes the dialog.
         observe(viewModel.currentParty) {
-            DeepLinkBuilder.buildUri("/party/room").putExtra("id", it.id).putExtra("from", 1).start(null)
+            DeepLinkBuilder.buildUri("/party/room").putExtra("id", it!!.id).putExtra("from", 1).start(null)
             onRoomCreated?.invoke(it.id)
             hideLoading()
             dismiss()

@@ -72,8 +72,8 @@ class AllGiftsDialog : BaseDialogFragment() {
         val giftPagerAdapter = GiftPagerAdapter(this)
         binding.pager.setAdapter(giftPagerAdapter)
         val superellipseCornerTreatment = MigrationSettings(this, 17)
-        TabLayoutMediator(binding.tabs, binding.pager, superellipseCornerTreatment).a()
-        binding.tabs.a(NoOpTabListener())
+        TabLayoutMediator(binding.tabs, binding.pager, superellipseCornerTreatment).attach()
+        binding.tabs.addOnTabSelectedListener(NoOpTabListener())
     }
 
     inner class GiftPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {

@@ -5,13 +5,13 @@ import com.google.android.material.tabs.TabLayout
 /**
  * Every callback is empty, so selecting or reselecting a tab triggers nothing.
  */
-class NoOpTabListener : TabLayout.d_2 {
-    override fun a(tab: TabLayout.Tab) {
+class NoOpTabListener : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab) {
     }
 
-    override fun b(tab: TabLayout.Tab) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
     }
 
-    override fun c(tab: TabLayout.Tab) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
     }
 }

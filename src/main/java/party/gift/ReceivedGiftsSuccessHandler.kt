@@ -10,8 +10,8 @@ class ReceivedGiftsSuccessHandler(val viewModel: PartyAllGiftsViewModel, val isR
     override fun invoke(res: ReceivedGiftPageRes) {
         // LiveData.value may only be set on the main thread, so this handler must run there.
         viewModel.receivedGiftsResult.value = ListResult(
-            refresh = isRefresh,
-            hasNext = res.has_next,
+            loadMore = !isRefresh,
+            hasMore = res.has_next,
             data = res.res
         )
         // Uses the page this request was made with, not viewModel.page: page 3 succeeds, so the

@@ -1,5 +1,7 @@
 package party.gift2
 
+import com.sylabex.party.entity.Gift as FrameGift
+
 class FrameListConsumer(
     @JvmField val model: PartyGiftViewModel
 ) : Function1<List<FrameGift>, Unit> {

@@ -1,8 +1,11 @@
 package party.gift2
 
+import com.sylabex.ofo.network.IResult
+import com.sylabex.party.entity.Gift as FrameGift
+
 private class FramesFetcher(
     @JvmField val model: PartyGiftViewModel
-) : suspend () -> List<FrameGift> {
+) : suspend () -> IResult<MutableList<FrameGift>> {
 
     /**
      * Asks the service only for resources of type frame.

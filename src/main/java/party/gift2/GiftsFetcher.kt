@@ -1,10 +1,11 @@
 package party.gift2
 
 import com.sylabex.party.entity.Gift
+import com.sylabex.ofo.network.IResult
 
 private class GiftsFetcher(
     @JvmField val model: PartyGiftViewModel, @JvmField val fileId: String
-) : suspend () -> List<Gift> {
+) : suspend () -> IResult<MutableList<Gift>> {
 
     /**
      * Gifts are fetched for this fileId only.

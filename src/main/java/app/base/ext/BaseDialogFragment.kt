@@ -42,6 +42,9 @@ abstract class BaseDialogFragment : DialogFragment() {
         }
     }
 
+    /** Whether a tap outside the dialog closes it. */
+    open fun isCancelableOnOutsideTouch(): Boolean = true
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
 
@@ -51,6 +54,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         val window = dialog.window
         // Make the dialog window background transparent.
         ViewUtils2.setWindowBackgroundColor(Color.TRANSPARENT, window!!)
+        dialog.setCanceledOnTouchOutside(isCancelableOnOutsideTouch())
 
         return dialog
     }

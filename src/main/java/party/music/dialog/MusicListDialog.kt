@@ -67,11 +67,11 @@ class MusicListDialog : BaseBottomSheetDialog() {
         val adapter = MusicPagerAdapter(this)
         binding.viewPager.adapter = adapter
         // Restyles tab titles when the selection changes
-        binding.tabLayout.a(TabSelectionListener(this))
+        binding.tabLayout.addOnTabSelectedListener(TabSelectionListener(this))
 
         val mediator = TabLayoutMediator(binding.tabLayout, binding.viewPager, MultiCallback(this, 24))
         // Links the tabs to the pager
-        mediator.a()
+        mediator.attach()
 
         // The same flag sets the page layout in MusicPagerAdapter. When it is set there is no
         // cloud page, so index 0 is the playlist. Otherwise index 1 is the playlist, after the

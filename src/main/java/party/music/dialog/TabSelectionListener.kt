@@ -8,18 +8,18 @@ import com.google.android.material.tabs.TabLayout
  */
 class TabSelectionListener(
     val dialog: MusicListDialog
-) : TabLayout.d {
+) : TabLayout.OnTabSelectedListener {
     // No styling change for this callback
-    override fun c(tab: TabLayout.Tab?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
     // Styles the tab as unselected
-    override fun b(tab: TabLayout.Tab?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
         MusicListDialog.styleTab(dialog, tab, false)
     }
 
     // Styles the tab as selected
-    override fun a(tab: TabLayout.Tab?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         MusicListDialog.styleTab(dialog, tab, true)
     }
 }

@@ -10,8 +10,8 @@ import kotlin.math.abs
 
 class MicInfoMessageHandler : BaseAdminMsgHandler() {
 
-    override val msgTypes: List<String>
-        get() {
+    override fun getMsgTypes(): List<String>
+        {
             return listOf(
                 "mic_info"
             )
@@ -32,7 +32,7 @@ class MicInfoMessageHandler : BaseAdminMsgHandler() {
             return
         }
         val data = EvbeRo.toMicStatusMap(
-            wrapper.rawData as Map<*, *>
+            wrapper.rawData as Map<Int, com.sylabex.party.entity.PartyMicInfo>
         )
         // joinTime holds the last applied seq. With joinTime 50000, seq 45000 is dropped, but seq
         // 30000 (a gap of 20000) is applied.

@@ -12,8 +12,8 @@ import org.greenrobot.eventbus.EventBus
 
 class RoomModeMessageHandler : BaseAdminMsgHandler() {
 
-    override val msgTypes: List<String>
-        get() {
+    override fun getMsgTypes(): List<String>
+        {
             return listOf(
                 "party_public_words"
             )
@@ -24,7 +24,7 @@ class RoomModeMessageHandler : BaseAdminMsgHandler() {
         if (message.type == "change_room_mode") {
             // The mode is stored first because the seat count and setMicMode below read it back
             // from currentRoom; with no current room the count is 10 and mode 1 is passed.
-            EvbeRoCardHelper.currentRoom?.room_mode = message.room_mode
+            EvbeRoCardHelper.currentRoom?.room_mode = message.room_mode ?: 1
             val text = StringBuilder().apply {
                 val part = "refreshMicMode ${EvbeRoCardHelper.currentRoom?.room_mode}"
                 if (!TextUtils.isEmpty(part)) append(part)

@@ -35,7 +35,7 @@ import app.avatar.LikeAvatarHandler2
 import app.avatar.UnlikeAvatarCall
 import app.avatar.UnlikeAvatarHandler
 import app.avatar.UnlikeAvatarHandler2
-import unnamed.TrackEvents
+import analytics.GAEvent as TrackEvents
 
 /**
  * Full-screen preview of the image in the "url" extra. It adds an in-room status row when "inRoom"

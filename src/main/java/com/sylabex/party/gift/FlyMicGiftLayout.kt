@@ -7,7 +7,7 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.party.PartyChatManager
-import app.party.PartyManager
+import app.party.PartySession as PartyManager
 import com.sylabex.ActivityHolder
 import com.sylabex.app.R
 import com.sylabex.party.view.PartyAvatarLayout
@@ -48,13 +48,13 @@ class FlyMicGiftLayout constructor(context: Context, attrs: AttributeSet?) :
   val msgQueue: LinkedList<FlyMicGiftMsg> = LinkedList<FlyMicGiftMsg>()
   private val handler = Handler(Looper.getMainLooper())
 
-  var detached = false
+  @set:JvmName("setDetachedState") var detached = false
   var partyManager: PartyManager? = null
   var micLayout: PartyAvatarLayout? = null
 
   override fun onFinishInflate() {
     super.onFinishInflate()
-    partyManager = PartyChatManager.getInstance().partyManager
+    partyManager = PartyChatManager.getInstance().session
 
     // micLayout stays null when there is no current activity or its window has no view with that
     // id.
@@ -66,4 +66,19 @@ class FlyMicGiftLayout constructor(context: Context, attrs: AttributeSet?) :
   override fun setDetached(detached: Boolean) {
     this.detached = detached
   }
+
+  // The same state under the names the boards and the fly runnable (k_2 kind 26) use.
+  val giftQueue get() = msgQueue
+  @set:JvmName("setDetachedFlag") var isDetached: Boolean
+    get() = detached
+    set(value) { detached = value }
+  val isPaused get() = detached
+  val animHandler get() = handler
+  val flyHandler get() = handler
+  val uiHandler get() = handler
+  val avatarLayout get() = micLayout
+  val partySession get() = partyManager
+
+  /** Flies the next queued gift. */
+  fun showNextGift() = androidx.activity.k_2(this, 26).run()
 }

@@ -118,6 +118,11 @@ public class BoxRainView extends FrameLayout {
         this.onRainStopListener = listener;
     }
 
+    /** Starts the rain: drops the first box, which schedules the next ones. */
+    public void start() {
+        addRainDrop(this);
+    }
+
     public static void addRainDrop(final BoxRainView boxRainView) {
         // dropCount runs from 0 to 34 here, so at most 35 boxes fall.
         if (boxRainView.dropCount > 34) {

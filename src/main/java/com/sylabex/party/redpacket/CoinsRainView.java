@@ -2,6 +2,8 @@ package com.sylabex.party.redpacket;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +27,7 @@ import sydatix.PartyMatchClickHandler;
 public class CoinsRainView extends FrameLayout {
     public OnBoxCountListener onRainStopListener;
     public int totalCoins = 0;
-    public final LinkedList dropPool = new LinkedList();
+    public final LinkedList<RainDrop> dropPool = new LinkedList<>();
     public final LinkedList imagePool = new LinkedList();
     public OnBoxCountListener onFirstClickedListener;
     public int fallDistance;
@@ -115,6 +117,18 @@ public class CoinsRainView extends FrameLayout {
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.layout_sky);
         this.skyLayout = frameLayout;
         frameLayout.setOnClickListener(new PartyMatchClickHandler(this, 3));
+    }
+
+    /** Posts the drops of the rain, which the dialog starts. */
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /** The diamonds the rain holds, which pick the box art; the dialog sets it as diamonds. */
+    public void setDiamonds(int diamonds) {
+        this.totalCoins = diamonds;
+    }
+
+    public int getDiamonds() {
+        return this.totalCoins;
     }
 
     public void setOnFirstClickedListener(OnBoxCountListener listener) {

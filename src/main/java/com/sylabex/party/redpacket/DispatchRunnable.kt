@@ -55,7 +55,7 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
             }
             1 -> {
                 val rg = target as RedPacketFragment
-                rg.binding.diamondCount.text = PaymentManager.accountInfo.diamonds.toString()
+                rg.binding.tvAccountNum.text = PaymentManager.accountInfo.diamonds.toString()
             }
             2 -> {
                 val bb = target as BombNumberBoard

@@ -5,9 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import bus.EventDispatcher
-import bus.OnEvent
+import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.Subscribe as OnEvent
 import com.sylabex.app.R
+import com.sylabex.party.redpacket.DispatchRunnable as CoinsRainStartTask
 import com.sylabex.ofo.business.login.LoginModel
 import databinding.DialogPartyCoinsRainBinding
 import java.util.Random
@@ -50,7 +51,7 @@ class PartyCoinsRainDialog : HiltPartyFragmentBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Paired with unregister in onDestroy.
-        EventDispatcher.instance().register(this)
+        EventDispatcher.getDefault().register(this)
         setStyle(STYLE_NORMAL, R.style.Dialog_FullScreen)
     }
 
@@ -67,7 +68,7 @@ class PartyCoinsRainDialog : HiltPartyFragmentBase() {
         // Both timers hold this fragment, so they are stopped before it is destroyed.
         countDownTimer?.cancel()
         rainTimer?.cancel()
-        EventDispatcher.instance().unregister(this)
+        EventDispatcher.getDefault().unregister(this)
         super.onDestroy()
     }
 

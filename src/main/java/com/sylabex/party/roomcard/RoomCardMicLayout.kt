@@ -59,6 +59,9 @@ class RoomCardMicLayout(context: Context?, attrs: AttributeSet?) : FrameLayout(c
     }
 
 
+    /** Shows the seats' statuses, as the mic-info message hands them in. */
+    fun bindMicStatus(micStatusMap: Map<Int, MicStatus>) = updateMicStatuses(micStatusMap)
+
     fun updateMicStatuses(micStatusMap:Map<Int, MicStatus>) {
         micStatusMap.keys.forEach { index ->
             if (index >= avatarViews.size) return

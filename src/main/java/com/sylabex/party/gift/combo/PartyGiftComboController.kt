@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.ViewGroup
 import analytics.GAEvent
 import androidx.core.view.children
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import com.sylabex.ActivityHolder
 import com.sylabex.bill.PaymentManager
 import com.sylabex.bill.RechargeDialogFragment
@@ -12,7 +12,7 @@ import com.sylabex.ofo.business.login.LoginModel as UserUtils
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.LitNetError
 import com.sylabex.party.entity.Gift
-import coroutine.AppScope
+import app.party.CoroutineScopeHolder as AppScope
 import party.gift2.GiftRecord
 import app.util3.LogHelper as Logger
 import app.network.ApiService
@@ -243,7 +243,7 @@ object PartyGiftComboController {
         requestParams["source"] = sourceStr
         // 发送到API
         launchInScope(AppScope, {
-            val api = ApiService.api.getService(PartyApi::class.java)
+            val api = ApiService.api.create(PartyApi::class.java)
 
             // Asks for one past the confirmed combo, e.g. combo 2 sends 3.
             requestParams["combo"] = (currentGift?.combo ?: 0) + 1
@@ -252,9 +252,9 @@ object PartyGiftComboController {
             if (showPage == "party") {
                 // The "party" page uses the party gift endpoint; every other page uses the plain
                 // one.
-                api.sendPartyGifts(requestParams)
+                api.sendPartyGifts(requestParams as MutableMap<String, Any>)
             } else {
-                api.sendGifts(requestParams)
+                api.sendGifts(requestParams as MutableMap<String, Any>)
             }
         }, ComboSuccessCallback, ComboFailureCallback)
     }
