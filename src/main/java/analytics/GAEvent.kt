@@ -170,6 +170,8 @@ class GAEvent(val eventName: String) {
 
     fun addIntParam(i: Int, key: String) = putInt(i, key)
 
+    fun setParam(key: String, value: Any?) = put(key, value)
+
     fun addData(key: String, str: String?) = putString(key, str)
 
     fun pageName(pageName: String) = setPageName(pageName)

@@ -87,6 +87,9 @@ object ViewUtils2 {
         return map
     }
 
+    /** setWindowBackgroundColor under the name the member dialogs call. */
+    fun styleWindow(color: Int, window: Window) = setWindowBackgroundColor(color, window)
+
     fun setWindowBackgroundColor(color: Int, window: Window) {
         // A new ColorDrawable is made on each call.
         window.setBackgroundDrawable(ColorDrawable(color))

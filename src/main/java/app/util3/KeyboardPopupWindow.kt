@@ -12,7 +12,7 @@ class KeyboardPopupWindow(context: Context): PopupWindow(context) {
     /**
      * Height is in pixels; isVisible is true only when height is above zero.
      */
-    interface HeightCallback {
+    fun interface HeightCallback {
         fun onHeightChanged(height: Int, isVisible: Boolean)
     }
 

@@ -47,6 +47,11 @@ public class ActivityNoticeViewModel(
         launchWithResult<Any>(ShareActivityCoroutine(this, params), { result -> shareResult.setValue(result) }, null)
     }
 
+    /** Loads the official posters into backgrounds. */
+    public fun getBackgrounds() {
+        launchRequest(BackgroundsCoroutine(this), BackgroundsCallback(this), null)
+    }
+
     public fun followActivity(activityId: String) {
         subscribe(activityId, true)
     }

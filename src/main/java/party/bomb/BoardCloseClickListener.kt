@@ -25,8 +25,8 @@ class BoardCloseClickListener(private val board: BombNumberBoard, private val ty
                         // Without a room id no stop request is sent.
                         if (roomId != null) {
                             val viewModel = board.getViewModel()
-                            viewModel.launchWithResult(
-                                BombNumberStopGame(viewModel, roomId, null),
+                            viewModel.launchRequest(
+                                BombNumberStopGame(viewModel, roomId, null)::invoke,
                                 UserInfoForwarder(viewModel),
                                 null
                             )
@@ -42,7 +42,7 @@ class BoardCloseClickListener(private val board: BombNumberBoard, private val ty
                             .createMessage("bomb_number_close")
                     val value: MutableMap<String, String?> = LinkedHashMap()
                     // The payload carries the current user's virtualLite as JSON under "info".
-                    value.put("info", JsonUtils.toJson2(LoginModel.getCurrentUser().virtualLite))
+                    value.put("info", JsonUtils.toJson2(LoginModel.getCurrentUser().getVirtualLite()))
 
                     if (board.party != null) {
                         val chat = board.party!!.state

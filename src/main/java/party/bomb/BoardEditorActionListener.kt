@@ -45,7 +45,7 @@ class BoardEditorActionListener(
                     audit.setPartyId(board.party?.room?.getId() ?: "")
                     audit.track2()
                     val viewModel = board.getViewModel()
-                    viewModel.launchWithResult(
+                    viewModel.launchRequest(
                         ContinueBombGame(
                             viewModel,
                             board.party?.room?.getId() ?: "",
@@ -53,7 +53,7 @@ class BoardEditorActionListener(
                             info.left,
                             info.right,
                             null
-                        ),
+                        )::invoke,
                         ForwardObserver(viewModel),
                         null
                     )

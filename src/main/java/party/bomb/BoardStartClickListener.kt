@@ -48,7 +48,7 @@ class BoardStartClickListener(private val board: BombNumberBoard, private val ty
                             audit.setPartyId(board.party!!.room!!.getId())
                             audit.track2()
                             val viewModel = board.getViewModel()
-                            viewModel.launchWithResult(
+                            viewModel.launchRequest(
                                 BombGameStartContinuation(
                                     viewModel,
                                     board.party!!.room!!.getId(),
@@ -92,12 +92,12 @@ class BoardStartClickListener(private val board: BombNumberBoard, private val ty
                         }
                     }
 
-                    viewModel.launchWithResult(
+                    viewModel.launchRequest(
                         BombNumberStartGame(
                             viewModel,
                             partyId,
                             null
-                        ),
+                        )::invoke,
                         LiveDataForwarder(viewModel),
                         null
                     )

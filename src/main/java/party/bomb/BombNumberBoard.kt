@@ -64,6 +64,10 @@ class BombNumberBoard : BaseBoard() {
         ViewModelProvider(boardContext.activity)[PartyLiveDataHolder::class.java]
     }
     var party: PartySession? = null
+
+    /** The view model under the call form the board's click listeners use. */
+    @JvmName("viewModelOfBoard")
+    fun getViewModel(): PartyLiveDataHolder = viewModel
     var waitTimer: BombCountdownTimer? = null
     var playTimer: BombProgressTimer? = null
     var overTimer: RunOverTimer? = null
@@ -193,7 +197,7 @@ class BombNumberBoard : BaseBoard() {
         // The previous result timer is cancelled so a repeated game-over message does not leave
         // two countdowns writing to tvOverLeftTime.
         overTimer?.cancel()
-        overTimer = RunOverTimer(boardContext.activity, binding.tvOverLeftTime, time, 500L)
+        overTimer = RunOverTimer(this, time, 500L)
         overTimer?.start()
         binding.ivOverFold.setOnClickListener {
             rootView.isGone = true

@@ -30,7 +30,7 @@ internal class BombNumberListener(
         if (!TextUtils.isEmpty("BombNumberBoard") && !TextUtils.isEmpty(logMessage)) {
             LogUtil.println(2, "BombNumberBoard", logMessage)
         }
-        with(owner.binding) {
+        with(owner.binding!!) {
             animView.setAnimListener(VideoEventListener())
             animView.setScaleType(yt.e_2.CENTER_CROP)
             animView.c(owner.boardContext.root.context.assets, "vap_bomb_number.mp4")

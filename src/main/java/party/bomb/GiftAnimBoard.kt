@@ -20,6 +20,8 @@ class GiftAnimBoard : BaseBoard() {
         return rootView!!
     }
 
+    override fun handleMessage(data: Any?, message: String): Boolean = false
+
     override fun bindViews() {
 
     }

@@ -8,8 +8,8 @@ import com.applovin.impl.uw_2
  * Game timer of 60s, ticking every 500ms. Each tick is posted to the main thread, and when it runs
  * out the board is stopped.
  */
-class RunOverTimer(private val board: BombNumberBoard) :
-    CountDownTimer(60000, 500) {
+class RunOverTimer(private val board: BombNumberBoard, millisInFuture: Long = 60000, interval: Long = 500) :
+    CountDownTimer(millisInFuture, interval) {
     override fun onFinish() {
         board.stopBoard("runOverTimer finish")
     }

@@ -111,7 +111,7 @@ class BoxRainDialog : BaseDialogFragment() {
             // A single card gets half of (ScreenUtils2.getScreenWidth() - DensityUtils.dp2px(300f)) on both sides.
             // Otherwise the first card takes that on its start, the last on its end, and the
             // others take a 20f gap at the end.
-            if (j.size == 1){
+            if (data.size == 1){
                 params.marginStart = (ScreenUtils2.getScreenWidth() - DensityUtils.dp2px(300f)) / 2
                 params.marginEnd = (ScreenUtils2.getScreenWidth() - DensityUtils.dp2px(300f)) / 2
                 root.layoutParams = params
@@ -120,7 +120,7 @@ class BoxRainDialog : BaseDialogFragment() {
                 params.marginStart = (ScreenUtils2.getScreenWidth() - DensityUtils.dp2px(300f)) / 2
                 params.marginEnd = DensityUtils.dp2px(20f)
                 root.layoutParams = params
-            }else if (holder.absoluteAdapterPosition == j.size -1){
+            }else if (holder.absoluteAdapterPosition == data.size -1){
                 params.marginEnd = (ScreenUtils2.getScreenWidth() - DensityUtils.dp2px(300f)) / 2
                 root.layoutParams = params
             }else{

@@ -154,7 +154,7 @@ class BoxRainResultDialog: BaseDialogFragment() {
             loadImageSimple(ivGift, item.thumbnail)
             // Zero and negative values also pick the singular string, but the next line hides
             // them. In effect the singular shows only for 1.
-            tvDays.text = r().getString(if (item.valid_days <= 1) R.string.party_valid_day else R.string.party_valid_days, item.valid_days)
+            tvDays.text = context.getString(if (item.valid_days <= 1) R.string.party_valid_day else R.string.party_valid_days, item.valid_days)
             tvDays.visibility = if (item.valid_days > 0) View.VISIBLE else View.GONE
             tvName.text = item.user_info.nickname
         }
@@ -182,7 +182,7 @@ class BoxRainResultDialog: BaseDialogFragment() {
             loadImageSimple(ivGift, item.thumbnail)
             // A count of 3 shows as "x3".
             tvNum.text = "x" + item.num
-            tvDays.text = r().getString(if (item.valid_days <= 1) R.string.party_valid_day else R.string.party_valid_days, item.valid_days)
+            tvDays.text = context.getString(if (item.valid_days <= 1) R.string.party_valid_day else R.string.party_valid_days, item.valid_days)
             // Hidden for zero or negative validity, as in the claimed list.
             tvDays.visibility = if (item.valid_days <= 0) View.GONE else View.VISIBLE
         }

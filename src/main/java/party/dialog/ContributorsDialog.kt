@@ -1,5 +1,6 @@
 package party.dialog
 
+import analytics.GAEvent.Companion.buildRequest
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

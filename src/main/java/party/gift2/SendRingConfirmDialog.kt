@@ -46,7 +46,7 @@ class SendRingConfirmDialog : BaseDialogFragment() {
             // The dialog closes before the callback runs. The state-loss variant avoids a throw
             // after state is saved.
             dismissAllowingStateLoss()
-            listener?.onDialog(true, DEFAULT_MODE)
+            listener?.onConfirm()
         }
         binding.cancel.setOnClickListener {
             // Cancel only dismisses; the listener is never called.

@@ -321,7 +321,7 @@ class PartyInfoFragment : HiltFragmentBaseAlt() {
                            return
                        }
                        if (s.toString().length>1 && s.toString().startsWith("0")){
-                           binding.editMemberFee.setText(kotlin.text.n_2.n(s.toString()))
+                           binding.editMemberFee.setText(s.toString().trimStart('0'))
                            binding.editMemberFee.setSelection(binding.editMemberFee.length())
                        }
                        // A fee over the cap is replaced rather than cut. For example, "1500"

@@ -87,6 +87,9 @@ class PartyMemberFragment : HiltFragmentBase() {
 
     var currentMode = MODE_MEMBER
 
+    /** currentMode under the name the search box watcher reads. */
+    val mode: Int get() = currentMode
+
     var sortOrder = defaultSortOrder
 
     /**

@@ -14,7 +14,7 @@ class BlockConfirmListener(
 ) : ConfirmDialogFragment.DialogCallback {
     override fun onConfirm() {
         EventTracker.track("click", "homepage", "block_confirm", "party")
-        val viewModel: PartyUserModel = dialog.viewModel.value
+        val viewModel: PartyUserModel = dialog.viewModel
         val userInfo = dialog.userInfo
         // The block call uses the virtual id while the params carry the real id. A missing user
         // sends empty ids instead of skipping the request.

@@ -8,7 +8,7 @@ import party.PartyApi
  * keys.
  */
 suspend fun closeOffMicCoroutine(params: Map<String, Any>): Any? {
-    return ApiService.api.createService(PartyApi::class.java).updatePartyExtraInfo(
+    return ApiService.api.create(PartyApi::class.java).updatePartyExtraInfo(
         params
     )
 }

@@ -267,6 +267,12 @@ class PartyLockDialog : ComponentBaseC() {
         }
     }
 
+    companion object {
+        /** updateConfirmButton in the static call form the PIN watcher uses. */
+        @JvmStatic
+        fun updateConfirmButton(dialog: PartyLockDialog) = dialog.updateConfirmButton()
+    }
+
     // The confirm button is enabled only once every digit field has a value
     fun updateConfirmButton() {
         // Enabled only when all four fields are non-empty.

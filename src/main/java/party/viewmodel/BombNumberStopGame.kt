@@ -1,6 +1,6 @@
 package party.viewmodel
 
-import com.sylabex.party.viewmodels.BombNumberViewModel
+import party.viewmodel.PartyLiveDataHolder as BombNumberViewModel
 
 class BombNumberStopGame(
     private val viewModel: BombNumberViewModel,

@@ -1,6 +1,6 @@
 package party.viewmodel
 
-import com.sylabex.party.viewmodels.BombNumberViewModel
+import party.viewmodel.PartyLiveDataHolder as BombNumberViewModel
 
 /**
  * All four values are forwarded unchanged, and no range checks happen here.

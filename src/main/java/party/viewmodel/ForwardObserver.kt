@@ -1,6 +1,6 @@
 package party.viewmodel
 
-import com.sylabex.party.viewmodels.BombNumberViewModel
+import party.viewmodel.PartyLiveDataHolder as BombNumberViewModel
 
 /**
  * Accepts Any, so every value, whatever its type, goes to errorLiveData.

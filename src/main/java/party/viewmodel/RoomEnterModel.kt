@@ -21,6 +21,15 @@ class RoomEnterModel(val service: PartyApi) : BaseViewModel() {
         }, null)
     }
 
+    /** roomMode under the name the mode dialog observes. */
+    val roomModeChanged: MutableLiveData<Int> get() = roomMode
+
+    /** Switches the room to mode; roomModeChanged carries the mode once the server accepts it. */
+    fun changeRoomMode(mode: Int, partyId: String) {
+        val params = hashMapOf<String, Any>("party_id" to partyId, "room_mode" to mode)
+        launchWithResult({ service.changeRoomMode(params) }, { _: Any -> roomMode.setValue(mode) }, null)
+    }
+
     /** The backgrounds in the user's dress-up bag for this room, into backgroundList. */
     fun getBackgrounds(partyId: String) {
         launchWithResult({ service.getDressupResourcesBag("background", partyId) }, { list: MutableList<BackgroundInfo> ->

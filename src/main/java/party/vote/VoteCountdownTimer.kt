@@ -15,7 +15,7 @@ class VoteCountdownTimer(
         val secs = total % 60
 
         val value = "%02d:%02d".format(mins, secs)
-        view.binding.countDownText.text = value
+        view.binding.tvCountDown.text = value
     }
 
     /**

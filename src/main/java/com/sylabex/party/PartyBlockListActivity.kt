@@ -104,7 +104,7 @@ class PartyBlockListActivity: BaseCompatActivity<FriendsListBinding>(){
         // With a 0 delay this runs on a later main-loop pass, after onCreate has set the load
         // listener. It starts from an empty list with hasMore true.
         binding.listView.postDelayed({
-            binding.listView.setDataList(emptyList(), false, true)
+            binding.listView.setDataList(emptyList<Any>(), false, true)
         }, 0)
         // Page-view event for the block list, opened from settings.
         val event = GAEvent("pv")

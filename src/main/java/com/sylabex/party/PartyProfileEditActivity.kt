@@ -16,7 +16,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.profile.views.InterestsView
 import app.ui2.ImageUrlUtils
 import app.ui2.loadImageSimple
-import app.text2.observe
+import app.ui2.observe
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FrameAvatarBinding
 import app.ui.binding.HorizontalListBinding

@@ -94,7 +94,7 @@ class AvatarFactoryActivity : Hilt_AvatarFactoryActivity<ActivityAvatarFactoryBi
             attachToActivity(this@AvatarFactoryActivity)
             setTitleColor(Color.WHITE)
             setTitle(getString(R.string.my_manga_avatar))
-            titleView.setTypeface(null, Typeface.BOLD)
+            getTitleView().setTypeface(null, Typeface.BOLD)
         }
         coinAdapter = AvatarCoinAdapter()
         binding.rlPrice.adapter = coinAdapter

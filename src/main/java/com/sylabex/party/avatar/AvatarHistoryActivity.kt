@@ -48,7 +48,7 @@ class AvatarHistoryActivity : Hilt_AvatarHistoryActivity<ToolbarListBinding>() {
             attachToActivity(this@AvatarHistoryActivity)
             setTitleColor(Color.WHITE)
             setTitle(getString(R.string.history))
-            titleView.setTypeface(null, Typeface.BOLD)
+            getTitleView().setTypeface(null, Typeface.BOLD)
         }
         adapter = AvatarAdapter()
         // Three equal columns after 60dp of total margins. Example: 1080px wide at density 3 gives

@@ -20,7 +20,7 @@ import unnamed.CommonUtils
  * callbacks return without acting.
  */
 class AvatarPickCallback(private val activity: AvatarUploadPhotoActivity) : MediaCropCallback {
-    override fun onMediaSelected(cutList: MutableList<String>?) {
+    override fun onMediaSelected(cutList: List<String?>?) {
         return
     }
 
@@ -44,7 +44,7 @@ class AvatarPickCallback(private val activity: AvatarUploadPhotoActivity) : Medi
                 uploadEnums.upload(AvatarUploadCallback(media, activity, selectedStyleConfig))
             }
         } catch (e: Exception) {
-            CommonUtils.logException(e, StringBuilder("onPick error,msg:"), "AvatarUploadPhotoActivity")
+            CommonUtils.logExceptionDetails(e, StringBuilder("onPick error,msg:"), "AvatarUploadPhotoActivity")
         }
     }
 
@@ -65,11 +65,11 @@ class AvatarPickCallback(private val activity: AvatarUploadPhotoActivity) : Medi
             val viewModel = activity.viewModel
             val url = info.url
             val style = selectedStyleConfig.style
-            viewModel.launchRequest(UploadAvatarCall(style, viewModel, url, null), UploadSuccessHandler(viewModel), null)
+            viewModel.launchRequest(UploadAvatarCall(style, viewModel, url, null)::invoke, UploadSuccessHandler(viewModel), null)
         }
 
         override fun onFail(code: Int, message: String) {
-            "AvatarUploadPhotoActivity".logMessage("onFail error, code: $code, message: $message")
+            logMessage("AvatarUploadPhotoActivity", "onFail error, code: $code, message: $message")
         }
 
         override fun onByteArrayReady(byteArray: ByteArray) {

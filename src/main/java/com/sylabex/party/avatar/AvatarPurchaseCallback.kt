@@ -9,14 +9,14 @@ class AvatarPurchaseCallback(val activity: AvatarFactoryActivity) : AvatarPurcha
      * purchase.
      */
     override fun onConfirm(dontShowAgain: Boolean) {
-        AvatarFactoryActivity.onPurchaseCheckClosed(activity, true)
+        AvatarFactoryActivity.trackPurchaseResult(activity, true)
         if (dontShowAgain) {
             MmkvStore.putBoolean("show_buy_ai_avatar_check", false)
         }
-        activity.continuePurchase()
+        activity.buyMangaAvatar()
     }
 
     override fun onCancel() {
-        AvatarFactoryActivity.onPurchaseCheckClosed(activity, false)
+        AvatarFactoryActivity.trackPurchaseResult(activity, false)
     }
 }

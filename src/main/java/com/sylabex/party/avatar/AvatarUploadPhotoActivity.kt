@@ -18,7 +18,7 @@ import app.avatar.AvatarViewModel
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import app.dialog.match.ClickDispatcher as AvatarCardAreaClickListener
 import app.ui.click.ClickActionListener as BackClickListener
-import club.VClubClickListener
+import app.ui.actions.ActionClickListener as VClubClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.bill.PaymentManager
@@ -334,6 +334,9 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity<ActivityAvatarU
     ) : BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data) {
 
         var selectedPosition = 0
+
+        /** The styles the adapter lists (its items are all AvatarStyleConfig). */
+        val styleList: List<AvatarStyleConfig> get() = data.filterIsInstance<AvatarStyleConfig>()
 
         override fun convert(holder: BaseViewHolder, item: Any) {
             val binding = ViewAvatarStyleItemBinding.bind(holder.itemView)

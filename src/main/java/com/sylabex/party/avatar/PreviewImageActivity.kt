@@ -79,7 +79,7 @@ class PreviewImageActivity : Hilt_PreviewImageActivity<ProfilePhotoBinding>() {
                 val anim = ViewBindings.findChildViewById(view, R.id.anim) as ImageView?
                 if (anim != null) {
                     id = io.rong.imlib.R.id.divider
-                    val divider = ViewBindings.findChildViewById(view, io.rong.imlib.R.id.divider)
+                    val divider = ViewBindings.findChildViewById<View>(view, io.rong.imlib.R.id.divider)
                     if (divider != null) {
                         id = R.id.iv_like
                         val ivLike = ViewBindings.findChildViewById(view, R.id.iv_like) as ImageView?

@@ -370,7 +370,7 @@ class PartyJalsaZoActivity : Hilt_PartyJalsaZoActivity<ActivityPartyBgShopBindin
                 PaymentManager.updateAccountInfo()
             }
             ivQa.setOnClickListener {
-                com.sylabex.util.ActionRouter.handleAction(it.context, com.sylabex.OfoApp.remote(com.sylabex.OfoApp.AppHelper.REMOTE_URL_EXPLAIN))
+                com.sylabex.ofo.business.BasicWebActivity.launch(it.context, com.sylabex.OfoApp.remote(com.sylabex.OfoApp.AppHelper.REMOTE_URL_EXPLAIN))
             }
             tvExpCard.text = jalsaZoInfo!!.free_card_num.toString()
             tvRoomPoint.text = getString(R.string.room_points_xx, jalsaZoInfo!!.room_point)

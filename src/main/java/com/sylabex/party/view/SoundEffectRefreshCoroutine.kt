@@ -6,4 +6,4 @@ import party.PartyApi
 /**
  * Suspends until the PartyApi call for room sound effects returns.
  */
-suspend fun refreshSoundEffects() = ApiService.api.create(PartyApi::class.java).getRoomSoundEffects()
+suspend fun refreshSoundEffects() = ApiService.api.create(PartyApi::class.java).getRoomSoundEffect()

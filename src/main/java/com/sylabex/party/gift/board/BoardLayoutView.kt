@@ -155,7 +155,7 @@ class BoardLayoutView constructor(
             // 使用 Glide 异步下载背景图
             Glide.with(displayView.binding.contentLayout)
                 .load(url)
-                .I(true)
+                .skipMemoryCache(true)
                 .into(
                     GiftMessageBackgroundTarget(displayView)
                 )
