@@ -1,8 +1,8 @@
 package app.event
 
-import app.evbero.PartyMember2
-import app.evbero.EvbeRo2
-import app.evbero.EvbeRoInfo
+import resource.PartyMember2
+import resource.PartyRoom2 as EvbeRo2
+import resource.PartyRoomInfo as EvbeRoInfo
 
 /**
  * 派对房间交互事件监听器

@@ -81,6 +81,11 @@ public final class PartyChatManager {
     }
 
     /** The current session under the name some callers read (currentSession). */
+    /** The current room's session, as the task dialogs ask for it. */
+    public PartySession getSession() {
+        return session;
+    }
+
     public PartySession getCurrentSession() {
         return session;
     }

@@ -12,9 +12,9 @@ import com.sylabex.party.MemberLevelUpgradeInfo
 import app.base.ext.BaseDialogFragment
 import app.event.PartyEventListener
 import app.event.VideoPlayerCallback
-import fetch.PartyMember2
-import fetch.PartyRoom2
-import fetch.PartyRoomInfo
+import resource.PartyMember2
+import resource.PartyRoom2
+import resource.PartyRoomInfo
 import party.gift2.GiftAnimQueue
 import app.profile.ClickDispatcher
 import com.tencent.qgame.animplayer.util.ScaleType

@@ -643,7 +643,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
         }
         partyHomeViewModel.newComersBenefit.observe(viewLifecycleOwner) {
             // Posted so the runnable runs after the avatar view has been laid out.
-            binding.avatar.post(NewComersBenefitRunnable(23, this, it))
+            binding.avatar.post(NewComersBenefitRunnable(23, this, it ?: return@observe))
         }
         partyHomeViewModel.matchResult.observe(viewLifecycleOwner) {
         }

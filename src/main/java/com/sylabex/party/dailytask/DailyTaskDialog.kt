@@ -162,10 +162,10 @@ class DailyTaskDialog : HiltDialogFragmentTwo() {
                     if (session != null) {
                         // Only reached with an active session; the room id is passed as is, even
                         // if room is null.
-                        DeepLinkBuilder.build("/party/room").c("id", session.room?.id)
-                            .d("starLuckyRestaurant", true)
-                            .c("fromParam", "daily_tasks")
-                            .g(null)
+                        DeepLinkBuilder.build("/party/room").putExtra("id", session.room?.id)
+                            .putExtra("starLuckyRestaurant", true)
+                            .putExtra("fromParam", "daily_tasks")
+                            .start(null)
                     } else {
                         launchInScope(GlobalScope, {}, {}, null)
                     }
@@ -173,10 +173,10 @@ class DailyTaskDialog : HiltDialogFragmentTwo() {
                 5 -> {
                     val session = PartyChatManager.getInstance().getSession()
                     if (session != null) {
-                        DeepLinkBuilder.build("/party/room").c("id", session.room?.id)
-                            .d("startInviteDialog", true)
-                            .c("fromParam", "daily_tasks")
-                            .g(null)
+                        DeepLinkBuilder.build("/party/room").putExtra("id", session.room?.id)
+                            .putExtra("startInviteDialog", true)
+                            .putExtra("fromParam", "daily_tasks")
+                            .start(null)
                     } else {
                         // Without a session, the invite task falls back to the same party-tab
                         // route as tasks 2 to 4.

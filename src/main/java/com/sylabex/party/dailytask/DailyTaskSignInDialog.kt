@@ -15,7 +15,7 @@ import com.sylabex.app.R
 import com.sylabex.party.entity.DailyTaskSignInRewardInfo
 import app.text2.observe
 import app.ui2.showMessage
-import dailytasks.HiltDialogFragment
+import app.party.dailytask.HiltDialogFragmentOne as HiltDialogFragment
 import app.party.dailytask.PartyDailyTasksViewModel
 import databinding.DayTaskViewBinding
 import databinding.DialogPartyDailyTaskSignInBinding
@@ -139,10 +139,10 @@ class DailyTaskSignInDialog : HiltDialogFragmentOne() {
             // onError is null here, so a failed fetch leaves the day cells hidden.
             launchWithResult(
                 block = {
-                    repository.getDailyTaskSignInRewardInfo()
+                    service.getSignInRewardInfo()
                 },
-                onResult ={
-                    emit(it)
+                onSuccess ={
+                    dailyTaskSignInReward.setValue(it)
                 },
                 onError = null
             )

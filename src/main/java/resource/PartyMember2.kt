@@ -1,0 +1,6 @@
+package resource
+
+import android.graphics.Bitmap
+
+/** Takes the image for an image slot of a VAP video (see PartyRoom2). */
+interface PartyMember2 : (Bitmap?) -> Unit
