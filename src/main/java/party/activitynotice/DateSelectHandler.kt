@@ -7,7 +7,7 @@ class DateSelectHandler(private val host: ActivityNoticeDialog) : StartTimeDialo
     /**
      * A null date leaves the start time and label unchanged.
      */
-    override fun onDateSelected(date: Date?) {
+    override fun onDateSelected(date: Date) {
         if (date != null) {
             host.startTime = date
             // Yields e.g. "03-07 14:05", with no year.

@@ -59,8 +59,8 @@ public class DurationPickerDialog : BaseBottomSheetDialog() {
         binding.wheelView.setOnItemSelectedListener {
             selectedIndex = it
         }
-        binding.cancelText.setOnClickListener { dismiss() }
-        binding.confirmText.setOnClickListener {
+        binding.cancel.setOnClickListener { dismiss() }
+        binding.confirm.setOnClickListener {
             // selectedIndex starts at DEFAULT_INDEX, so confirming without scrolling reports index
             // 0 and "0.5h".
             val selected = values[selectedIndex]

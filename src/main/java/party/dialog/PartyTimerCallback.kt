@@ -11,7 +11,7 @@ class PartyTimerCallback(
     val party: PartyMenuFragment
 ) : TimerSelectDialog.TimeSelectListener {
 
-    override fun onDateSelected(date: Date?) {
+    override fun onDateSelected(date: Date) {
         val calendar = Calendar.getInstance()
         // A null date throws here. Only the minute and second fields are read below, so any hour
         // part of the picked time is dropped.
@@ -30,7 +30,7 @@ class PartyTimerCallback(
             putString("party_id", party.roomState.room.id)
             putBoolean("is_host", party.roomState.isHostSelf())
             putBoolean("is_admin", party.roomState.isAdminSelf)
-            putLong(PartyTimerFloatView.roundToSeconds(duration), "time")
+            putLong(PartyTimerFloatView.DurationUtil.roundToSeconds(duration), "time")
         }.track2()
     }
 
