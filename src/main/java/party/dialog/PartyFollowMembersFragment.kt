@@ -111,8 +111,8 @@ class PartyFollowMembersFragment : HiltSupportFragmentQuaternary() {
                     // comes from it, not from the MergeBinding receiver.
                     MemberGroupBinder.bindGroupBadgeDefaults(
                         binding.memberLevelInfo, userMember.user_info,
-                        tagSize = 24f, fontSize = 7f,
-                        from = "party_followers_user_medal"
+                        lvImageSize = 24f, groupImageSize = 7f,
+                        posSrc = "party_followers_user_medal"
                     )
                 }
 

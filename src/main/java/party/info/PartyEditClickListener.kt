@@ -31,10 +31,10 @@ class PartyEditClickListener(val owner: PartyInfoFragment, val clickType: Int) :
                                 val groupViewModel = owner.groupViewModel as PartyMemberGroupViewModel
                                 val partyId = owner.partySession.room.id
                                 val coins = owner.binding.coinsInput.text.toString()
-                                val params = androidx.activity.m_2.l("party_id", partyId, "coins", coins)
+                                val params = hashMapOf("party_id" to partyId, "coins" to coins)
                                 groupViewModel.launchRequest(
-                                    MembershipFeeApplier(groupViewModel, params, null),
-                                    MembershipFeeSetter(coins, groupViewModel),
+                                    MembershipFeeSetter(groupViewModel, params),
+                                    MembershipFeeApplier(coins, groupViewModel),
                                     null
                                 )
                             }
@@ -42,7 +42,7 @@ class PartyEditClickListener(val owner: PartyInfoFragment, val clickType: Int) :
                         (owner.activity as? BaseActivity)?.showLoading()
                         // The name save runs whether or not a fee request was launched, and
                         // party_rule is passed back unchanged.
-                        owner.getInfoViewModel().saveParty(
+                        owner.infoViewModel.updateParty(
                             owner.partySession.room.id,
                             owner.binding.editName.text.toString().trim(),
                             owner.partySession.room.party_rule

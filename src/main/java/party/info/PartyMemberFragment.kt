@@ -332,7 +332,7 @@ class PartyMemberFragment : HiltFragmentBase() {
             )
             itemBinding.wealthIcon.updateLevel(item, true)
             MemberGroupBinder.bindGroupBadgeDefaults(
-                itemBinding.memberLevelInfo, item, 25.0f, 5.5f, "members_user_medal", 64
+                itemBinding.memberLevelInfo, item, 25.0f, 5.5f, "members_user_medal"
             )
             holder.setText(com.appsflyer.R.id.title, item.nickname)
             itemBinding.title.requestLayout()
@@ -380,7 +380,7 @@ class PartyMemberFragment : HiltFragmentBase() {
             )
             frameBinding.wealthIcon.updateLevel(item, true)
             MemberGroupBinder.bindGroupBadgeDefaults(
-                frameBinding.memberLevelInfo, item, 25.0f, 5.5f, "members_user_medal", 64
+                frameBinding.memberLevelInfo, item, 25.0f, 5.5f, "members_user_medal"
             )
             holder.setText(com.appsflyer.R.id.title, item.nickname)
             val titleView = holder.getView<TextView>(com.appsflyer.R.id.title)

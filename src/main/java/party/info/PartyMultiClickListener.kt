@@ -14,7 +14,7 @@ import app.party.search.SearchResultsFragment
 import app.ui.LiteEyeUtils
 import app.ui.binding.InputTabsBinding
 import sydatix.PartyMatchDialog
-import party.vote.VoteDialogFragment
+import androidx.fragment.app.DialogFragment as VoteDialogFragment
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.entity.MemberBadgeInfo
 import com.sylabex.party.message.handler.VoteInfo
@@ -44,7 +44,7 @@ class PartyMultiClickListener(val target: Any, val clickType: Int) :
                     // A missing gift result, page name or session becomes an empty string. The
                     // status is always sent as "0".
                     val giftId = giftResult?.record_id ?: ""
-                    (viewModelLazy.value as LoverProposeModel).setProposeStatus(
+                    viewModel.setProposeStatus(
                         giftId,
                         "0", pageName ?: "",
                         (PartyChatManager.getInstance().session?.room?.id ?: "")
@@ -120,7 +120,7 @@ class PartyMultiClickListener(val target: Any, val clickType: Int) :
                     if (target.local_rank_info == null) {
                         RankingNavigator.openRankingListWithDefaults(
                             v.context, it.room.id,
-                            result_id = "public_screen_identification"
+                            source = "public_screen_identification"
                         )
                     } else {
                         RankingNavigator.openRankingList(
@@ -128,7 +128,7 @@ class PartyMultiClickListener(val target: Any, val clickType: Int) :
                             it.room.id,
                             target.local_rank_info?.rank_type ?: "week",
                             target.local_rank_info?.rank ?: 1,
-                            result_id = "public_screen_identification"
+                            source = "public_screen_identification"
                         )
                     }
                 }

@@ -33,6 +33,9 @@ class PartyVoteEditDialog : HiltPartyVoteEditDialog() {
     lateinit var binding: DialogPartyVoteByOptionBinding
     var deadline: Date? = null
     private var partyConfig: PartySession? = null
+
+    /** The room the poll is created in; set in onViewCreated (the dialog closes without one). */
+    val partySession: PartySession get() = partyConfig!!
     lateinit var partyVoteOptionAdapter: VoteOptionAdapter
     var deadlineAdapter: VoteTimeAdapter? = null
 

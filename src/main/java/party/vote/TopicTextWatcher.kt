@@ -2,7 +2,7 @@ package party.vote
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.ui.binding.InputBinding
+import com.sylabex.app.databinding.ViewPartyVoteEditOptionBinding as InputBinding
 
 /**
  * Counts the text of a vote field. Built with an option row of PartyVoteEditDialog it counts out
@@ -10,14 +10,14 @@ import app.ui.binding.InputBinding
  */
 class TopicTextWatcher private constructor(
     private val binding: InputBinding?,
-    private val item: PartyVoteEditDialog.VoteOptionInfo?,
+    private val item: PartyVoteEditDialog.VoteEditOptionInfo?,
     private val host: PartyVoteEditDialog?,
     val dialog: PartyVoteDialog?
 ) : TextWatcher {
 
     constructor(
         binding: InputBinding,
-        item: PartyVoteEditDialog.VoteOptionInfo,
+        item: PartyVoteEditDialog.VoteEditOptionInfo,
         host: PartyVoteEditDialog
     ) : this(binding, item, host, null)
 
@@ -46,9 +46,9 @@ class TopicTextWatcher private constructor(
             return
         }
         // The other constructor sets binding, item and host together.
-        binding!!.hintText.text = "${s.length}/30"
+        binding!!.tvEditCount.text = "${s.length}/30"
         item!!.desc = s.toString().trim()
-        host!!.binding.title.isSelected = host.isSubmittable
+        host!!.binding.tvCreate.isSelected = PartyVoteEditDialog.isSubmittable(host)
     }
 
 }

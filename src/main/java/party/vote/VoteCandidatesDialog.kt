@@ -111,7 +111,7 @@ class VoteCandidatesDialog : HiltVoteCandidatesDialog() {
         occupiedUids.addAll(all_needs)
         // The combined ordered list is handed over with 100 and produces the pages fetchUsers
         // reads.
-        partitions = hf.g_2.a(100, occupiedUids)
+        partitions = java.util.ArrayList(occupiedUids.chunked(100))
 
         candidateAdapter = VoteCandidateAdapter()
         // Uids passed in through the arguments start out selected.
@@ -128,13 +128,13 @@ class VoteCandidatesDialog : HiltVoteCandidatesDialog() {
 
         fetchUsers(false)
 
-        binding.switchMultipleChoice.setOnClickListener {
+        binding.switchView.setOnClickListener {
             candidateAdapter?.let { adapter ->
                 val micUids = partySession.getOccupiedMics().mapNotNull { it.userInfo?.virtual_uid }
                 // Mic users are removed first, so turning the switch on adds them once and turning
                 // it off deselects all of them, even ones picked by hand.
                 adapter.selectedUids.removeAll(micUids)
-                if (binding.switchMultipleChoice.isChecked) {
+                if (binding.switchView.isChecked) {
                     adapter.selectedUids.addAll(micUids)
                 }
                 adapter.notifyDataSetChanged()
