@@ -65,7 +65,7 @@ class PartyMemberGroupDialog : BaseMemberGroupFragment() {
         val partyHost = partySession.room.host
         val frameIntroduce = partyHost.frame
         val avatarIntroduce = partyHost.avatar
-        val userInfo = UserInfo(avatar = avatarIntroduce, avatarFrame = frameIntroduce)
+        val userInfo = UserInfo(avatar = avatarIntroduce, frame = frameIntroduce)
         binding.ivAvatar.bindUser(userInfo, true)
         binding.tvTitle.text = getString(R.string.party_s_member_group, partySession.room.host.nickname)
         joinViewModel.apply {

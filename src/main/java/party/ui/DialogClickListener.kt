@@ -48,7 +48,7 @@ import app.party.fragment.RedPacketFragment
 import app.login.register.DeletePictureConfirmDialog
 import app.party.playlist.PlayListFragment
 import app.party.playlist.PlayListFragment.TopSnapScroller
-import popup.showShowable
+import app.ui2.showShowable
 import app.hilt6.GiveawayDialog
 import app.hilt6.SuitGiftDialog
 import request.launchTask
@@ -100,11 +100,11 @@ class DialogClickListener(
             }
             4 -> {
                 target as PartyActivityNoticePosterActivity
-                EventHub.getInstance().publish(
+                EventHub.getDefault().post(
                     NameHolder().apply {
                         // selectedIndex must be within the adapter's items, or this throws before
                         // anything is published.
-                        name = target.posterAdapter.items[target.posterAdapter.selectedIndex]
+                        name = target.posterAdapter.data[target.posterAdapter.selectedIndex]
                     }
                 )
                 // The event is published before finish so subscribers receive the chosen name.
@@ -224,7 +224,7 @@ class DialogClickListener(
             19 -> {
                 target as GiveawayDialog
                 // The event is published before the dialog is dismissed.
-                EventHub.getInstance().publish(ShowGiftEvent(-1, "", true))
+                EventHub.getDefault().post(ShowGiftEvent(-1, "", true))
                 target.dismissAllowingStateLoss()
             }
             20 -> {
@@ -297,7 +297,7 @@ class DialogClickListener(
             26 -> {
                 target as PlayListFragment
                 // A negative or out-of-range index does nothing: no scroll and no toast.
-                if (target.getCurrentIndex() >= 0 && target.getCurrentIndex() < target.adapter.items.size) {
+                if (target.getCurrentIndex() >= 0 && target.getCurrentIndex() < target.adapter.data.size) {
                     // A fresh scroller is made on each click and kept on the fragment.
                     target.snapScroller = TopSnapScroller(target.context)
                     target.snapScroller!!.setTargetPosition(target.getCurrentIndex())
@@ -335,7 +335,7 @@ class DialogClickListener(
                     }
                     // The icon is picked from the updated state. For example, 0 becomes 2 and
                     // shows the shuffle icon, and any unknown state also shows shuffle.
-                    dialog.binding.ivPlayMode.setImageResource(
+                    dialog.binding.playMode.setImageResource(
                         when (musicController.playState) {
                             0 -> R.mipmap.party_play_music_mode_single_loop
                             1 -> R.mipmap.party_play_music_mode_list_loop

@@ -307,7 +307,7 @@ class OfoListView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
     /** The listener in its lambda form: OfoListView.LoadDataListener { isLoadMore -> ... }. */
     fun interface LoadDataListener : OnLoadDataListener
 
-    interface OnLoadDataListener {
+    fun interface OnLoadDataListener {
         fun onLoadData(isLoadMore: Boolean)
     }
 }
