@@ -149,7 +149,7 @@ class MicSwitchFragment : HiltDialogFragmentBaseB() {
             allUsersPartitions = ArrayList(ids.chunked(20))
             loadUsers(false)
         } else {
-            binding.contentList.setDataList(mutableListOf(), false, false)
+            binding.contentList.setDataList(mutableListOf<Any>(), false, false)
         }
 
     }

@@ -84,8 +84,8 @@ object GiftAnimQueue {
             val activity = ActivityHolder.getCurrentBaseActivity()
             val boardView: BoardLayoutView? = when (activity) {
                 is PartyChatActivity -> activity.binding.boardView
-                is PartyUserDetailActivity -> activity.binding.rootLayout.findViewById<BoardLayoutView>(R.id.party_board_layout)
-                is OfoConversationActivity -> activity.binding.rootLayout.findViewById<BoardLayoutView>(R.id.party_board_layout)
+                is PartyUserDetailActivity -> activity.binding.root.findViewById<BoardLayoutView>(R.id.party_board_layout)
+                is OfoConversationActivity -> activity.binding.root.findViewById<BoardLayoutView>(R.id.party_board_layout)
                 else -> null
             }
             boardView?.showPage = showPage
@@ -141,7 +141,7 @@ object GiftAnimQueue {
                         gift.thumbnail,
                         gift.fly_mic_fileid
                     )
-                    helper.sendAction(m, "start_fly_mic_anim")
+                    helper.send(m, "start_fly_mic_anim")
                 }
             }
         }
@@ -239,13 +239,13 @@ object GiftAnimQueue {
                                         // CUSTOM_PAG.path is shared state, so the last gift played
                                         // sets it.
                                         PartyAvatarGiftAnimView.AnimType.CUSTOM_PAG.path = animFilePath
-                                        val event = CustomGiftAnimEvent(sendToInfos.map { it.virtual_uid })
+                                        val event = CustomGiftAnimEvent(ArrayList(sendToInfos.map { it.virtual_uid }))
                                         session.messenger.post(event)
                                     }
 
                                     3 -> {
                                         PartyAvatarGiftAnimView.AnimType.CUSTOM_PAG.path = animFilePath
-                                        val event = GiftAnimEvent(sendToInfos.map { it.virtual_uid }, gift)
+                                        val event = GiftAnimEvent(ArrayList(sendToInfos.map { it.virtual_uid }), gift)
                                         session.messenger.post(event)
                                     }
 
@@ -255,7 +255,7 @@ object GiftAnimQueue {
                                         if (from == null) {
                                             return@let
                                         }
-                                        val tos = sendToInfos.map { it.virtual_uid }
+                                        val tos = ArrayList(sendToInfos.map { it.virtual_uid })
                                         val event =
                                             GiftSendEvent(from.virtual_uid, tos, gift, animFilePath)
                                         session.messenger.post(event)

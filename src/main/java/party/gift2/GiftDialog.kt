@@ -761,7 +761,7 @@ class GiftDialog : HiltFragment() {
             tabStrip.invalidate()
         }
 
-        val bagFragment = PartyBagFragment(0)
+        val bagFragment = PartyBagFragment()
         val bundle = Bundle().apply { putString("targetGiftId", targetGiftId)}
         bagFragment.arguments = bundle
         this@GiftDialog.bagFragment = bagFragment

@@ -75,9 +75,9 @@ class PartyGiftViewModel(val service: PartyApi) : BaseViewModel(), PaymentManage
         }
         (map as HashMap<String, Any>)["source"] = source
         launchWithResult({
-            service.sendGift(map!!)
+            service.sendGifts(map!!)
         }, { result ->
-            lastSendResult.setValue(result)
+            result.lastOrNull()?.let { lastSendResult.setValue(it) }
             gift.played = false
 
             // The record shows the sender by virtual identity, not by the real user_id.

@@ -45,7 +45,7 @@ internal class GiftPanelFragment(mShowPage: String = "party") : RingFragmentHilt
         giftAdapter = RingItemProvider(
             R.layout.view_party_ring_item, ArrayList<Gift>()
         )
-        giftAdapter?.setData(ListUtils.toArrayList(list))
+        giftAdapter?.setList(ListUtils.toArrayList(list))
         bindAdapter(giftAdapter!!)
 
         // The empty view and the recycler are never visible together.
@@ -53,7 +53,7 @@ internal class GiftPanelFragment(mShowPage: String = "party") : RingFragmentHilt
         binding.giftRecycler.isVisible = list.isNotEmpty()
     }
 
-    override fun onSortChanged(sort: GiftSort) {
+    override fun onGiftSortSelected(sort: GiftSort) {
         // localSort 0 shows all gifts, 1 shows popular, and any other value shows new.
         if (sort.localSort == 0) {
             showGifts(allGifts)
@@ -106,7 +106,7 @@ internal class GiftPanelFragment(mShowPage: String = "party") : RingFragmentHilt
                 scrollToGiftId(it)
             } ?: partyInfo?.let {
                 if (2 == it.giftChoice?.tabPosition) {
-                    onSortChanged(it.giftChoice.giftTabInfo.sortType)
+                    onGiftSortSelected(it.giftChoice.giftTabInfo.sortType)
                     EventBus.getDefault().post(
                         GiftSortItem(
                             2, it.giftChoice.giftTabInfo.sortType

@@ -7,7 +7,7 @@ import app.adapter.GiftItemProvider
 import app.party.GiftSortItem
 import app.party.PartyChatManager
 import app.party.PartySession
-import app.resource.StringFormatter
+import app.party.view.ImagePreloader
 import app.ui2.observe
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
@@ -66,7 +66,7 @@ class PartyGiftFragment(private val showPage:String): GiftFragmentHilt(), GiftLi
         giftList.forEach {
             // Fetches each gift's file ahead of time, so items do not wait for it on first
             // display.
-            StringFormatter.cacheFile(it.fileid)
+            ImagePreloader.preload(it.fileid, it.md5)
         }
     }
     private val giftViewModel:PartyGiftViewModel by viewModels()
@@ -97,7 +97,7 @@ class PartyGiftFragment(private val showPage:String): GiftFragmentHilt(), GiftLi
     override fun onPartyLevelChanged(old: PartyLevelInfo, up: PartyLevelInfo) {
     }
 
-    override fun onSortChanged(sort: GiftSort) {
+    override fun onGiftSortSelected(sort: GiftSort) {
         // 0 shows all gifts, 1 the priority order, and any other value the order sort.
         if (sort.localSort == 0) {
             showGifts(allGifts)
@@ -117,7 +117,7 @@ class PartyGiftFragment(private val showPage:String): GiftFragmentHilt(), GiftLi
     override fun onDestroyView() {
         // Pairs with the registration in onViewCreated, so the session stops calling back once the
         // view is gone.
-        PartyChatManager.getInstance().session?.listeners.remove(this)
+        PartyChatManager.getInstance().session?.listeners?.remove(this)
         super.onDestroyView()
     }
 
@@ -169,7 +169,7 @@ class PartyGiftFragment(private val showPage:String): GiftFragmentHilt(), GiftLi
                 //检查有没有跳转的
                 val giftChoice = partyManager?.giftChoice
                 if (giftChoice != null && giftChoice.tabPosition == 0) {
-                    onSortChanged(giftChoice.giftTabInfo.sortType)
+                    onGiftSortSelected(giftChoice.giftTabInfo.sortType)
                     EventBus.getDefault().post(GiftSortItem(INITIAL_INDEX,giftChoice.giftTabInfo.sortType))
                     // Must follow onSortChanged, which replaces the adapter and scrolls to
                     // position 0.
