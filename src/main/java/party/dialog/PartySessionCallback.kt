@@ -1,6 +1,7 @@
 package party.dialog
 
 import app.base.third.ConfirmDialogFragment
+import party.dialog.EvbeRoModeDialog as EvbeRoFragment
 
 /**
  * Confirm re-enters the owner's room in its current mode. Cancel does nothing.
@@ -8,8 +9,8 @@ import app.base.third.ConfirmDialogFragment
 class PartySessionCallback(val owner: EvbeRoFragment):ConfirmDialogFragment.DialogCallback{
 
     override fun onConfirm() {
-        val value=owner.roomEnterModel.value
-        value.enterParty(owner.roomMode,owner.partySession.room.id)
+        val value=owner.viewModel
+        value.changeRoomMode(owner.roomMode,owner.partySession.room.id)
     }
 
     override fun onCancel() {

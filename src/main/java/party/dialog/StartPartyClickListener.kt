@@ -32,7 +32,7 @@ class StartPartyClickListener(
                     StartPartyPermissionCallback(mode, owner),
                     null,
                     owner.getString(R.string.party_chat),
-                    Manifest.permission.RECORD_AUDIO
+                    arrayOf(Manifest.permission.RECORD_AUDIO)
                 )
             }
         }
