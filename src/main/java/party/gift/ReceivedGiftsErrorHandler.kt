@@ -9,7 +9,7 @@ import com.sylabex.ofo.network.LitNetError
 class ReceivedGiftsErrorHandler(val viewModel: PartyAllGiftsViewModel, val isRefresh: Boolean) : (LitNetError) -> Unit {
     override fun invoke(it: LitNetError) {
         viewModel.receivedGiftsResult.value = ListResult(
-            loadMore = !isRefresh,
+            loadMore = isRefresh,
             error = it
         )
     }

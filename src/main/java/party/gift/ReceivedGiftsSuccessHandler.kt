@@ -10,7 +10,7 @@ class ReceivedGiftsSuccessHandler(val viewModel: PartyAllGiftsViewModel, val isR
     override fun invoke(res: ReceivedGiftPageRes) {
         // LiveData.value may only be set on the main thread, so this handler must run there.
         viewModel.receivedGiftsResult.value = ListResult(
-            loadMore = !isRefresh,
+            loadMore = isRefresh,
             hasMore = res.has_next,
             data = res.res
         )
