@@ -16,7 +16,7 @@ class FindMyOneModel(service : FindMyOneService) : BaseViewModel(){
     fun getSelfCard() {
         // The same pattern repeats in each method: the service call runs inside request and null
         // fills its third argument.
-        request({ service.getSelfCard() }, {
+        request({ service.getCard() }, {
             selfCardInfo.setValue(it)
         }, null)
     }
