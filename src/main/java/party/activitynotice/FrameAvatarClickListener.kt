@@ -9,7 +9,7 @@ import party.dialog.PartyProfileDialog
  * Opens the clicked user's profile by virtual_uid; every type value makes the same call with the
  * same arguments.
  */
-class FrameAvatarClickListener(private val avatar: FrameAvatarView, private val item: UserInfo, private val type: Int) : View.OnClickListener {
+class FrameAvatarClickListener(private val avatar: FrameAvatarView, private val item: UserInfo, private val type: Int = 0) : View.OnClickListener {
     override fun onClick(view: View?) {
         if (type == 0) {
             PartyProfileDialog.PartyProfileUtils.showProfileWithAction(avatar.context, item.virtual_uid, true)

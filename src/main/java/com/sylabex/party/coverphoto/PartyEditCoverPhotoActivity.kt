@@ -71,7 +71,7 @@ class PartyEditCoverPhotoActivity : Hilt_PartyEditCoverPhotoActivity<ViewBinding
         // and a null list makes the !! throw.
         observe(this, viewModel.inviteResult) {
             if (userInfo!!.cover_photo_unlock_info!!.size > 1) {
-                userInfo?.cover_photo_unlock_info?.removeAt(1)
+                userInfo?.cover_photo_unlock_info = userInfo?.cover_photo_unlock_info?.filterIndexed { i, _ -> i != 1 }
                 refreshCoverPhotos()
             }
         }

@@ -254,7 +254,7 @@ class PartyMiniAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAva
      * Sends this seat's index along with the prepared animation.
      */
     override fun onAnimPrepared(avatarAnim: AvatarAnim?) {
-        PartyMessageHelper.sendAvatarAnim(seatIndex, avatarAnim)
+        PartyMessageHelper.sendAvatarAnim(seatIndex, avatarAnim ?: return)
     }
 
     override fun getAnimUrl(avatarAnim: AvatarAnim?): String? {
