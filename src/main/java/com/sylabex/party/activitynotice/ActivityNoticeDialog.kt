@@ -23,6 +23,7 @@ import app.party.ActivityNoticeRefreshEvent
 import app.party.PartyChatManager
 import app.party.PartySession
 import party.activitynotice.ActivityNoticeViewModel
+import party.activitynotice.ActivityNoticeShareDialog
 import party.activitynotice.BaseFragment as BaseDialogFragment2
 import app.ui2.loadImageWithPlaceholders
 import app.text2.observe
@@ -177,7 +178,7 @@ class ActivityNoticeDialog : BaseDialogFragment2() {
                     "source" to source
                 )
             }
-            LiteEyeUtils.showDialogSafely2(context, dialog)
+            LiteEyeUtils.showDialogSafely(context, dialog)
         }
     }
 

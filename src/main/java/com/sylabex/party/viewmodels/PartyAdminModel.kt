@@ -16,8 +16,8 @@ class PartyAdminModel(val service: PartyApi) : BaseViewModel() {
 		val innerMap = HashMap<String, Any>()
 		innerMap["party_id"] = party_id
 		innerMap["room_mode"] = type
-		launchRequest({
-			service.requestRoomMode(innerMap)
+		launchWithResult({
+			service.changeRoomMode(innerMap)
 		}, {
 			// Stores the requested type rather than a value read from the response.
 			roomMode.postValue(type)
