@@ -184,5 +184,9 @@ class ActivityNoticeDialog : BaseDialogFragment2() {
 
     companion object {
         const val ZERO = 0
+
+        /** The notice list of the current room, opened from the room toolbar entry. */
+        @JvmStatic
+        fun show(context: Context, source: String) = ActivityNoticeLauncher.show(context, source)
     }
 }

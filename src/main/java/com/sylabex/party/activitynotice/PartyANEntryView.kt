@@ -5,6 +5,7 @@ import android.content.Intent
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ActivityNoticeEntryBinding
+import app.profile.OnClickDispatcher
 
 class PartyANEntryView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
@@ -15,7 +16,7 @@ class PartyANEntryView(context: Context, attrs: AttributeSet?) : ConstraintLayou
         // Child views exist only after inflation finishes, so the binding is created here rather
         // than in the constructor.
         binding = ActivityNoticeEntryBinding.bind(this)
-        setOnClickListener { context.startActivity(Intent(context, ActivityNoticeActivity::class.java)) }
+        setOnClickListener(OnClickDispatcher(this, 8))
     }
 
 }

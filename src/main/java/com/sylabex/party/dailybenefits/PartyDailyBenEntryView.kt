@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.landenor.PartyClickListener2
 import databinding.PartyDailyBenEntryBinding
 import app.util3.MmkvStore as SpHelper
 import com.blankj.utilcode.util.TimeUtils
@@ -31,7 +32,7 @@ class PartyDailyBenEntryView(context: Context, attrs: AttributeSet?) :
 
         setOnClickListener {
             //点击日常福利
-            DailyBenProvider.clickPartyBen()
+            PartyClickListener2(this, 10).onClick(it)
         }
     }
 }
