@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.chat.ui.ChatActionClickListener
+import app.chat.ui.ClickActionListener as ChatActionClickListener
 import app.chat.ui.ClickActionListener
 import app.core2.TimeUtils
 import app.party.PartyChatManager
@@ -86,7 +86,7 @@ class PartyInviteFollowFragment : HiltSupportFragmentSeptenary() {
             holder.run {
                 getView<FrameAvatarView>(R.id.avatar).apply {
                     bindUser(item.user_info, true)
-                    setOnClickListener(ChatActionClickListener(11, this, item))
+                    setOnClickListener(ChatActionClickListener(11, this, item.user_info))
                 }
                 getView<GenderView>(R.id.gender_view).setGender(item.user_info)
                 RoleBadgeHelper.applyRoleBadge(getView(R.id.role), item.user_info.virtual_uid)

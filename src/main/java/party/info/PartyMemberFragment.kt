@@ -30,16 +30,16 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.FrameAvatarView
 import com.sylabex.party.view.LevelIconView
 import com.sylabex.party.view.WealthLevelIconView
-import app.ui.click.DeleteClickListener
+import app.ui.click.ClickActionListener as DeleteClickListener
 import java.util.regex.Pattern
 import app.chat.ui.ClickActionListener
-import app.landenor.SearchBarClickListener
+import app.landenor.PartyClickListener as SearchBarClickListener
 import app.dialog.match.ClickDispatcher
 import app.util3.LogHelper as AppLog
 import mq.PartyClickListener
 import app.party.PartyChatManager
 import app.party.PartySession
-import app.profile.BannedHeadClickListener
+import app.profile.ClickDispatcher as BannedHeadClickListener
 import party.ui.DialogClickListener
 import app.party.view.LevelIconBinder
 import app.party.view.MemberGroupBinder
@@ -67,7 +67,7 @@ import party.viewmodel.PartyListErrorHandler
 import party.viewmodel.PartyMemberGroupViewModel
 import app.click2.DispatchClickListener
 import app.chat.popup.MultiActionClickListener
-import party.dialog.KickOutClickListener
+import party.dialog.PartyClickListener as KickOutClickListener
 import party.dialog.RemoveMembersCheckDialog
 
 class PartyMemberFragment : HiltFragmentBase() {

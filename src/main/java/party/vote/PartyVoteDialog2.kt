@@ -164,7 +164,7 @@ class PartyVoteDialog2 : HiltPartyVoteDialog2() {
             "Voted successfully".showMessage(R.mipmap.toast_success_icon)
             val pollId = voteInfo.poll_id ?: ""
             val source = voteInfo.source ?: ""
-            vm.request(PollInfoLoader(vm, pollId, null), PollInfoUpdater(pollId, source, vm), null)
+            vm.request({ getPollInfoCoroutine(vm, pollId) }, PollInfoUpdater(pollId, source, vm), null)
         }
         observe(vm.pollInfo) {
             // The fresh info takes the current poll_id before it replaces voteInfo, because the
