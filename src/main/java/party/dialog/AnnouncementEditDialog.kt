@@ -121,7 +121,7 @@ class AnnouncementEditDialog : HiltSupportFragmentSecondary() {
                 // Done stays disabled until the text watcher or other code enables it.
                 binding.titleView.isEnabled = false
                 binding.inputView.addTextChangedListener(CharLimitTextWatcher(this))
-                ThreadUtils.runBlockOnMain {
+                ThreadUtils.runOnMainThread {
                     binding.inputView.requestFocus()
                     (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                         .showSoftInput(binding.inputView, InputMethodManager.SHOW_IMPLICIT)

@@ -81,7 +81,7 @@ class GiftColorfulDetailDialog : BaseDialogFragment() {
     private inner class ColorfulGiftAdapter(
         layoutResId: Int,
         data: List<Gift?>?
-    ) : com.chad.library.adapter.base.BaseQuickAdapter<Gift, BaseViewHolder>(layoutResId, data) {
+    ) : com.chad.library.adapter.base.BaseQuickAdapter<Gift, BaseViewHolder>(layoutResId, data?.filterNotNull()?.toMutableList()) {
         override fun convert(helper: BaseViewHolder, gift: Gift) {
             val itemView = helper.itemView
             var missingId = R.id.iv_coin
@@ -129,7 +129,7 @@ class GiftColorfulDetailDialog : BaseDialogFragment() {
             val dialog = GiftColorfulDetailDialog()
             // These keys must match the ones read in onViewCreated, or the dialog returns early
             // with an empty grid.
-            dialog.arguments = u3.d_2.b(GIFT_KEY to gift, IS_RECEIVE_KEY to isReceive)
+            dialog.arguments = androidx.core.os.bundleOf(GIFT_KEY to gift, IS_RECEIVE_KEY to isReceive)
             showDialogSafely(context, dialog)
         }
     }
