@@ -168,6 +168,10 @@ class GAEvent(val eventName: String) {
     /** putInt and putString under the names the party list and gift dialog use. */
     fun putNumber(i: Int, key: String) = putInt(i, key)
 
+    fun addIntParam(i: Int, key: String) = putInt(i, key)
+
+    fun setParam(key: String, value: Any?) = put(key, value)
+
     fun addData(key: String, str: String?) = putString(key, str)
 
     fun pageName(pageName: String) = setPageName(pageName)

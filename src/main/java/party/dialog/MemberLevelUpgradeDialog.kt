@@ -12,13 +12,13 @@ import com.sylabex.party.MemberLevelUpgradeInfo
 import app.base.ext.BaseDialogFragment
 import app.event.PartyEventListener
 import app.event.VideoPlayerCallback
-import app.evbero.PartyMember2
-import app.evbero.EvbeRo2 as PartyRoom2
-import app.evbero.EvbeRoInfo as PartyRoomInfo
+import resource.PartyMember2
+import resource.PartyRoom2
+import resource.PartyRoomInfo
 import party.gift2.GiftAnimQueue
 import app.profile.ClickDispatcher
 import com.tencent.qgame.animplayer.util.ScaleType
-import app.video.VideoSource
+import st.a_2 as VideoSource
 
 /**
  * Full-screen dialog that plays the member level-up animation and fills its text and image slots

@@ -23,6 +23,7 @@ import app.party.ActivityNoticeRefreshEvent
 import app.party.PartyChatManager
 import app.party.PartySession
 import party.activitynotice.ActivityNoticeViewModel
+import party.activitynotice.ActivityNoticeShareDialog
 import party.activitynotice.BaseFragment as BaseDialogFragment2
 import app.ui2.loadImageWithPlaceholders
 import app.text2.observe
@@ -177,11 +178,15 @@ class ActivityNoticeDialog : BaseDialogFragment2() {
                     "source" to source
                 )
             }
-            LiteEyeUtils.showDialogSafely2(context, dialog)
+            LiteEyeUtils.showDialogSafely(context, dialog)
         }
     }
 
     companion object {
         const val ZERO = 0
+
+        /** The notice list of the current room, opened from the room toolbar entry. */
+        @JvmStatic
+        fun show(context: Context, source: String) = ActivityNoticeLauncher.show(context, source)
     }
 }
