@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The viewer: set the loader (a), the photo urls (b) and the tapped view (e), then call d(fragment). */
+/** The viewer: set the loader (a), the photo urls (b), the first one shown (c) and the tapped view (e), then call d(fragment). */
 public final class b_2 {
     /** Loads one url into a photo view. */
     public interface a_2 {
@@ -26,12 +26,13 @@ public final class b_2 {
 
     public static a_2 a;
     public static List<String> b = new ArrayList<>();
+    public static int c;
     public static WeakReference<View> e;
 
     private b_2() {
     }
 
-    /** Shows the first url full screen over the fragment's activity; a tap closes it. */
+    /** Shows url c (the first one when c is out of range) full screen over the fragment's activity; a tap closes it. */
     public static void d(Fragment fragment) {
         if (fragment.getActivity() == null || b == null || b.isEmpty()) {
             return;
@@ -48,7 +49,7 @@ public final class b_2 {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         if (a != null) {
-            a.a(photoView, b.get(0));
+            a.a(photoView, b.get(c >= 0 && c < b.size() ? c : 0));
         }
         dialog.show();
     }

@@ -52,14 +52,14 @@ class AvatarReviewFragment : PartyHiltFragmentBase() {
         event.track()
 
         binding.avatarFrom.loadImage(avatarReadyResult.fileid)
-        binding.avatarFrom.setOnClickListener(ClickListener(this, 2))
+        binding.avatarFrom.setOnClickListener(ClickActionListener(this, 2))
 
         val imgUrl = avatarReadyResult.virtual_avatar
 
         binding.avatarTo.loadImage(imgUrl)
         binding.avatarTo.setOnClickListener(OnClickDispatcher(this, 4))
 
-        binding.next.setOnClickListener(ClickActionListener(this, 2))
+        binding.next.setOnClickListener(ClickListener(this, 2))
         binding.ivClose.setOnClickListener(ClickDispatcher(this, 10))
 
         val model = viewModel

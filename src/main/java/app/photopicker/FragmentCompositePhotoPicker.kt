@@ -16,6 +16,10 @@ import com.sylabex.ofo.photopicker.model.PhotoPickerResult
  */
 class FragmentCompositePhotoPicker(private val fragment: Fragment) {
     var launcher: ActivityResultLauncher<PickVisualMediaRequest>? = null
+
+    /** The crop aspect (width to height) the caller asks for; the system picker hands images back uncropped. */
+    var cropWidth = 0f
+    var cropHeight = 0f
     private var onPicked: ((List<PhotoPickerResult>) -> Unit)? = null
     private var onCancel: (() -> Unit)? = null
     private val singleLauncher: ActivityResultLauncher<PickVisualMediaRequest> =

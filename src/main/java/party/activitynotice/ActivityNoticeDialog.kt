@@ -16,7 +16,7 @@ import app.imagesignature.BannerImageLoadListener
 import app.party.NameHolder
 import app.party.PartyChatManager
 import app.party.PartySession
-import app.photopicker.FragmentLauncherPicker
+import app.photopicker.FragmentCompositePhotoPicker as FragmentLauncherPicker
 import app.profile.OnClickDispatcher
 import app.profile2.ClickListener
 import app.ui.binding.DialogPartyActivityNoticeBinding as PartySettingsBinding
@@ -46,6 +46,9 @@ class ActivityNoticeDialog : BaseFragment() {
     val partySession: PartySession get() = hostUser!!
     val viewModel : ActivityNoticeViewModel by viewModels()
     private val presenter : FragmentLauncherPicker = FragmentLauncherPicker(this)
+
+    /** The poster picker, as ClickActionListener (kind 7) reads it. */
+    val mediaPicker: FragmentLauncherPicker get() = presenter
 
     /**
      * The crop aspect ratio for the poster, 690:240, about 2.875 wide for every 1 high.
@@ -169,11 +172,11 @@ class ActivityNoticeDialog : BaseFragment() {
         observe(viewModel.errors) {
             it.message?.showMessage()
         }
-        binding.tvPosterUseAnOfficial.setOnClickListener(OnClickDispatcher(this, 6))
-        binding.clPosterImg.setOnClickListener(PartyClickListener2(this, 7))
+        binding.tvPosterUseAnOfficial.setOnClickListener(PartyClickListener2(this, 6))
+        binding.clPosterImg.setOnClickListener(ClickActionListener(this, 7))
         binding.etDesc.addTextChangedListener(CharCountWatcher(this))
-        binding.clStartTime.setOnClickListener(ClickListener(this, 9))
-        binding.clActivityDuration.setOnClickListener(ClickActionListener(this, 12))
+        binding.clStartTime.setOnClickListener(OnClickDispatcher(this, 9))
+        binding.clActivityDuration.setOnClickListener(ClickListener(this, 12))
         binding.tvSubmit.setOnClickListener(ClickDispatcher(this, 16))
     }
 

@@ -185,10 +185,10 @@ public class EvbeRoModeDialog : HiltDialogFragmentBase() {
             hideLoading()
         }
         binding.titleText.setOnClickListener(PartyClickListener2(this, 13))
-        binding.panelOne.setOnClickListener(OnClickDispatcher(this, 18))
-        binding.panelTwo.setOnClickListener(ClickListener(this, 20))
-        binding.panelThree.setOnClickListener(ClickDispatcher(this, 23))
+        binding.panelOne.setOnClickListener(ClickActionListener(this, 18))
+        binding.panelTwo.setOnClickListener(OnClickDispatcher(this, 20))
+        binding.panelThree.setOnClickListener(ClickListener(this, 23))
         binding.panelFour.setOnClickListener(PartyClickListener(this, 0))
-        binding.subtitle.setOnClickListener(ClickActionListener(this, 19))
+        binding.subtitle.setOnClickListener(ClickDispatcher(this, 19))
     }
 }

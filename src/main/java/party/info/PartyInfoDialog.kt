@@ -39,6 +39,9 @@ class PartyInfoDialog : HiltBottomSheetBase() {
 
     private val viewModel: PartyChatModel by activityViewModels()
 
+    /** The model the follow button's click (ClickActionListener kind 26) follows or unfollows through. */
+    val followViewModel: PartyChatModel get() = viewModel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 0 is DialogFragment.STYLE_NORMAL; only the theme changes.

@@ -146,7 +146,7 @@ class PartyInfoFragment : HiltFragmentBaseAlt() {
 
         binding.tvRoomPointNum.text = room.room_point.toString()
 
-        binding.roomOwnerBonus.setOnClickListener(ClickActionListener(this, 21))
+        binding.roomOwnerBonus.setOnClickListener(PartyClickListener2(this, 21))
 
         // bindRoom runs again on every reload, so both buttons are reset first. The host gets only
         // ok, an admin gets ok and join, and anyone else gets join.
@@ -360,7 +360,7 @@ class PartyInfoFragment : HiltFragmentBaseAlt() {
         }
 
         binding.ivRoomPointQa.isVisible = partySession.isHostSelf()
-        binding.ivRoomPointQa.setOnClickListener(ClickDispatcher(this, 28))
+        binding.ivRoomPointQa.setOnClickListener(ClickActionListener(this, 28))
         binding.partyRule.text = partySession.room.party_rule
         binding.clPartyRule.setOnClickListener(PartyStatusClickListener(this, 0))
         binding.rankRoot.setOnClickListener(PartyShareClickListener(this, 0))
@@ -368,7 +368,7 @@ class PartyInfoFragment : HiltFragmentBaseAlt() {
         binding.ok.setOnClickListener(PartyEditClickListener(this, 0))
 
         binding.editMemberFee.onFocusChangeListener = SelectEndOnFocusListener(this, 0)
-        binding.join.setOnClickListener(PartyClickListener2(this, 27))
+        binding.join.setOnClickListener(ClickDispatcher(this, 27))
         // Only managers get the colon after the announcement tag.
         binding.partyRuleTag.text = getString(R.string.announcement_with_sth, if (isManager()) ":" else "")
         // The cached session room is shown at once. loadParty then refreshes it through the

@@ -30,7 +30,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.FrameAvatarView
 import com.sylabex.party.view.LevelIconView
 import com.sylabex.party.view.WealthLevelIconView
-import app.ui.click.DeleteClickListener
+import app.ui.click.ClickActionListener as DeleteClickListener
 import java.util.regex.Pattern
 import app.chat.ui.ClickActionListener
 import app.landenor.SearchBarClickListener

@@ -107,4 +107,20 @@ public final class DialogStartCharismaCounterBinding implements ViewBinding {
   public ImageView getHatLayer() {
     return ivContent;
   }
+
+  /** The same views under the names the time-limit tab switch (ClickActionListener kind 12) reads them by. */
+  @NonNull
+  public TextView getTvCharismaTab() {
+    return hatChampionshTv;
+  }
+
+  @NonNull
+  public TextView getTvTimeLimitTab() {
+    return normalCounterTv;
+  }
+
+  @NonNull
+  public ImageView getRankContent() {
+    return ivContent;
+  }
 }

@@ -16,9 +16,9 @@ import com.sylabex.bill.PaymentManager as BillManager
 import com.sylabex.bill.RechargeDialogFragment
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.PartyProfileEditActivity
-import com.sylabex.party.activitynotice.ActivityNoticeCard
+import com.sylabex.party.activitynotice.DetailMorePopup as ActivityNoticeCard
 import party.activitynotice.ActivityNoticeDialog
-import com.sylabex.party.activitynotice.DeleteActivityNoticeListener
+import com.sylabex.party.activitynotice.DetailMoreListener as DeleteActivityNoticeListener
 import com.sylabex.party.avatar.AvatarUploadPhotoActivity
 import com.sylabex.party.jalsazo.JalsaZoSortAdapter
 import com.sylabex.party.jalsazo.PartyJalsaZoActivity
@@ -30,15 +30,15 @@ import app.base.third.ConfirmDialogFragment as ConfirmDialog
 import app.pribenia.PribeNiaGetDialog
 import giftpanel.GiftPanelDialog
 import giftpanel.GiftTipDialog
-import giftsend.GiftSendFragment
-import hat.HatChampionshipFragment
-import hat.HatRuleDialog
-import hat.HatStoreDialog
-import host.HostActivity
+import party.gift2.GiftDialog as GiftSendFragment
+import app.charisma.CharismaCounterDialog2 as HatChampionshipFragment
+import app.charisma.CharismaCounterRuleDialog as HatRuleDialog
+import app.charisma.CharismaCounterDialog2 as HatStoreDialog
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as HostActivity
 import app.input.GiftSendNumDialog
-import manage.BanUserDialog
-import manage.RoomLockFragment
-import manage.RoomUnlockListener
+import party.ui.KickDialogFragment as BanUserDialog
+import party.ui.PartyLockDialog as RoomLockFragment
+import party.ui.LockRoomCallback as RoomUnlockListener
 import media.ImageInfo
 import app.hilt6.PartySendSuitConfirmDialog as OutfitGiftDialog
 import party.dialog.RemoveMembersCheckDialog.Launcher as CheckConfirmDialog
@@ -46,23 +46,24 @@ import party.dialog.GiftColorfulDetailDialog
 import party.dialog.GiftDetailDialog
 import party.dialog.PartyProfileDialog
 import partydialog.PartyTipDialog
-import app.hilt2.PartyTitleEditDialog
-import partydialog.RoomModeDialog
-import party.info.PartyInfoFragment
+import party.dialog.RecordWallDialog as PartyTitleEditDialog
+import party.dialog.EvbeRoModeDialog as RoomModeDialog
+import party.info.PartyInfoDialog as PartyInfoFragment
 import party.info.PartyMemberFragment
-import partyinfo.RoomPointsFragment
-import photos.PhotoGridFragment
-import picture.CoverPickFragment
-import picture.ImagePickFailedCallback
-import picture.ImagePickedCallback
+import party.info.PartyInfoFragment as RoomPointsFragment
+import app.landenor.FacebookAlbumFragment as PhotoGridFragment
+import app.landenor.PhotoActionHandler
+import party.activitynotice.ActivityNoticeDialog as CoverPickFragment
+import party.activitynotice.GalleryPickerAction as ImagePickFailedCallback
+import party.activitynotice.CutPathCallback as ImagePickedCallback
 import picture.PickType
 import app.base.third.ConfirmDialogFragment.DialogHelper
-import preview.PhotoPreviewHolder
-import profile.ProfileTabFragment
-import profile.ProfileTitleFragment
+import pu.b_2 as PhotoPreviewHolder
+import com.sylabex.party.search.PartyHomeSearchActivity as ProfileTabFragment
+import app.hilt2.PartyTitleEditDialog as ProfileTitleFragment
 import app.party.dailytask.RedemptionRecordDialog
-import room.AvatarPreviewFragment
-import room.RoomModeEvent
+import app.party.AvatarReviewFragment as AvatarPreviewFragment
+import app.party.IndexHolder as RoomModeEvent
 import util.SpUtils
 import text.SpanBuilder
 import app.dispatch2.ToastUtils
@@ -92,18 +93,18 @@ class ClickActionListener(private val target: Any, private val action: Int) : Vi
                 val fragment = target as PhotoGridFragment
                 // With no photos, nothing happens. Otherwise the URLs are copied into a new list
                 // before they are handed to the holder, and the preview starts at the first one.
-                if (fragment.photoUrls.size != 0) {
+                if (fragment.selectedSources.size != 0) {
                     val list = ArrayList<String>()
-                    for (url in fragment.photoUrls) {
+                    for (url in fragment.selectedSources) {
                         list.add(url)
                     }
-                    PhotoPreviewHolder.urls = list
-                    PhotoPreviewHolder.startIndex = 0
+                    PhotoPreviewHolder.b = list
+                    PhotoPreviewHolder.c = 0
                     // The holder keeps only a weak reference, so it does not keep the RecyclerView
                     // alive after the fragment is gone.
-                    PhotoPreviewHolder.containerRef = WeakReference(fragment.binding.recyclerView)
-                    PhotoPreviewHolder.callback = PhotoGridFragment.PreviewCallback()
-                    PhotoPreviewHolder.show(fragment)
+                    PhotoPreviewHolder.e = WeakReference(fragment.binding.ofoList.recyclerView)
+                    PhotoPreviewHolder.a = PhotoActionHandler.PreviewLoader()
+                    PhotoPreviewHolder.d(fragment)
                 }
             }
             2 -> {
@@ -116,7 +117,7 @@ class ClickActionListener(private val target: Any, private val action: Int) : Vi
                 val list = listOf(image)
                 // A null context is passed on as null, and a context that is not a HostActivity
                 // throws.
-                ImagePreviewer.preview(context as HostActivity?, list, fragment.binding.avatarView)
+                ImagePreviewer.preview(context as HostActivity?, list, fragment.binding.avatarFrom)
             }
             3 -> (target as PartyProfileEditActivity).finish()
             4 -> {
@@ -143,8 +144,8 @@ class ClickActionListener(private val target: Any, private val action: Int) : Vi
             7 -> {
                 val fragment = target as CoverPickFragment
                 val picker = fragment.mediaPicker
-                picker.cropWidth = fragment.cropWidth
-                picker.cropHeight = fragment.cropHeight
+                picker.cropWidth = fragment.posterWidth
+                picker.cropHeight = fragment.posterHeight
                 picker.pick(PickType.IMAGE, ImagePickedCallback(fragment), ImagePickFailedCallback(fragment))
             }
             8 -> (target as AvatarUploadPhotoActivity).finish()
@@ -196,7 +197,7 @@ class ClickActionListener(private val target: Any, private val action: Int) : Vi
                 // This switches to the time-limit tab. The selected hat is cleared, the charisma
                 // views are hidden, and the rank content and start label are re-anchored below the
                 // time-limit views with margins of 34.5dp and 24dp.
-                fragment.selectedHat = null
+                fragment.hatTag = null
                 fragment.binding.hatNewIcon.visibility = View.GONE
                 fragment.binding.tvCharismaTab.setBackgroundResource(R.drawable.hat_championsh_bg_unselected)
                 fragment.binding.tvCharismaTab.setTextColor(
@@ -247,11 +248,11 @@ class ClickActionListener(private val target: Any, private val action: Int) : Vi
             }
             18 -> {
                 val dialog = target as RoomModeDialog
-                dialog.clearSelection()
+                dialog.clearModeSelection()
                 v.isSelected = true
                 // Mode 1 is stored on the dialog and also posted as an event.
-                dialog.selectedMode = 1
-                dialog.binding.tvConfirm.text = dialog.getString(R.string.confirm)
+                dialog.roomMode = 1
+                dialog.binding.titleText.text = dialog.getString(R.string.confirm)
                 EventDispatcher.getDefault().post(RoomModeEvent(1))
             }
             19 -> {
@@ -260,7 +261,7 @@ class ClickActionListener(private val target: Any, private val action: Int) : Vi
                 if (gift != null) {
                     // Colorful gifts use their own detail dialog. A null gift_info does nothing.
                     if (gift.is_colorful_gift) {
-                        GiftColorfulDetailDialog.show(v.context, gift, false)
+                        GiftColorfulDetailDialog.Launcher.show(v.context, gift, false)
                     } else {
                         val context = v.context
                         val detailDialog = GiftDetailDialog()
@@ -271,7 +272,7 @@ class ClickActionListener(private val target: Any, private val action: Int) : Vi
                     }
                 }
             }
-            20 -> (target as ProfileTabFragment).switchTab(2)
+            20 -> (target as ProfileTabFragment).showTab(2)
             21 -> {
                 val fragment = target as ProfileTitleFragment
                 val context = fragment.context
@@ -335,7 +336,7 @@ class ClickActionListener(private val target: Any, private val action: Int) : Vi
                 // current is_followed value.
                 if (!fragment.partySession.isOwner()) {
                     fragment.showLoading()
-                    fragment.followViewModel.followParty(
+                    fragment.followViewModel.joinParty(
                         fragment.partySession.partyInfo.id, "party_info",
                         !fragment.partySession.partyInfo.is_followed
                     )
@@ -348,9 +349,9 @@ class ClickActionListener(private val target: Any, private val action: Int) : Vi
                 // Owners keep their role filter after the search is cleared, while other users go
                 // back to filter 0.
                 if (fragment.partySession.isOwner()) {
-                    fragment.refreshList(fragment.roleFilter)
+                    fragment.setMode(fragment.MODE_MEMBER_MANAGE)
                 } else {
-                    fragment.refreshList(0)
+                    fragment.setMode(0)
                 }
             }
             28 -> {
@@ -360,17 +361,17 @@ class ClickActionListener(private val target: Any, private val action: Int) : Vi
                 ConfirmDialog.show(
                     fragment.requireContext(), fragment.getString(R.string.room_points_rules),
                     fragment.getString(R.string.the_room_points_are_calculated_based), "",
-                    fragment.getString(R.string.ok), false, RoomPointsFragment.DismissListener()
+                    fragment.getString(R.string.ok), false, RoomPointsFragment.NoOpCallback()
                 )
             }
             else -> {
                 val dialog = target as GiftSendNumDialog
                 // The selected state of the confirm button gates submission.
-                if (!dialog.binding.btnConfirm.isSelected) {
+                if (!dialog.binding.hintText.isSelected) {
                     ToastUtils.show("please enter number")
                 } else {
                     // With no listener, the dialog is still dismissed.
-                    dialog.listener?.onConfirm(dialog.binding.etNumber.text)
+                    dialog.listener?.onEditableChanged(dialog.binding.inputEdit.text!!)
                     dialog.dismissAllowingStateLoss()
                 }
             }
