@@ -32,6 +32,7 @@ final class PartyGroupRoutes {
                 ((Set<String>) group.get("members")).add(vid);
                 ((Set<String>) group.get("invited")).remove(vid);
             }
+            joined(server, request);
             return true;
         });
         server.post(GROUP + "set_membership_fee", request -> {
@@ -46,6 +47,8 @@ final class PartyGroupRoutes {
             Map<String, Object> group = group(store, request.param("party_id", ""));
             if (PartyRoutes.byVirtualUid(store, request.param("target_uid", "")) == null) throw new BackendServer.ApiError(-2, "User not found");
             ((Set<String>) group.get("invited")).add(request.param("target_uid"));
+            RoomEvents.toUser(server, request.param("target_uid"), "invite_join_group",
+                    RoomEvents.data(RoomEvents.fields("user_info", RoomEvents.user(server, request.me()), "party_id", request.param("party_id"))));
             return null;
         });
         // An invited user joins without the fee.
@@ -56,10 +59,14 @@ final class PartyGroupRoutes {
                 if (!((Set<String>) group.get("invited")).remove(vid)) throw new BackendServer.ApiError(-164, "The invitation has expired");
                 ((Set<String>) group.get("members")).add(vid);
             }
+            joined(server, request);
             return null;
         });
         server.get(GROUP + "reject_join_group", request -> {
-            ((Set<String>) group(store, request.param("party_id", "")).get("invited")).remove(PartyRoutes.virtualUid(request.me()));
+            if (((Set<String>) group(store, request.param("party_id", "")).get("invited")).remove(PartyRoutes.virtualUid(request.me()))) {
+                RoomEvents.toUser(server, PartyRoutes.room(store, request).get("host_id"), "reject_join_group",
+                        RoomEvents.data(RoomEvents.fields("user_info", RoomEvents.user(server, request.me()), "party_id", request.param("party_id"))));
+            }
             return null;
         });
         server.post(GROUP + "leave_group", request -> {
@@ -80,6 +87,11 @@ final class PartyGroupRoutes {
                     ((Set<String>) group.get("members")).remove(vid);
                     ((Set<String>) group.get("banned")).add(vid);
                 }
+            }
+            // RemoveFromGroupHandler reads "data" as a JSON string naming the removed user.
+            for (String vid : request.list("uids")) {
+                RoomEvents.toRoom(server, request.param("party_id"), "remove_from_group",
+                        RoomEvents.data(BackendServer.GSON.toJson(RoomEvents.fields("user_id", vid))));
             }
             return true;
         });
@@ -138,6 +150,17 @@ final class PartyGroupRoutes {
             }
             return SocialRoutes.pageOf(users, request, "page_num", "page_size");
         });
+    }
+
+    /** Tells the room that the user became a member of its group ("be_group_member" on the board). */
+    private static void joined(BackendServer server, BackendServer.Request request) throws BackendServer.ApiError {
+        Map<String, Object> me = request.me();
+        Map<String, Object> room = PartyRoutes.room(server.store, request.param("party_id", ""));
+        Map<String, Object> user = RoomEvents.user(server, me);
+        user.put("real_uid", me.get("user_id"));
+        Map<String, Object> words = RoomEvents.fields("type", "be_group_member", "content", me.get("nickname") + " became a member",
+                "user_info", user, "party_id", room.get("id"));
+        RoomEvents.toRoom(server, room.get("id"), "party_public_words", RoomEvents.data(words));
     }
 
     /** A room's member group (kept with the room). */

@@ -81,6 +81,7 @@ final class PartyResourceRoutes {
                 room.put("party_background_fileid", background.get("fileid"));
                 room.put("background_type", background.getOrDefault("resource_type", "image"));
             }
+            PartyRoutes.infoChanged(server, room);
             return null;
         });
         server.get(API + "resources/dressup_resources", request -> {
@@ -115,6 +116,9 @@ final class PartyResourceRoutes {
         server.post(API + "party/change_room_mode", request -> {
             Map<String, Object> room = PartyRoutes.hosted(store, request);
             room.put("room_mode", request.intParam("room_mode", request.intParam("mode", 1)));
+            Map<String, Object> me = request.me();
+            PartyRoutes.publicWords(server, room, "change_room_mode", me.get("nickname") + " changed the room mode", me,
+                    RoomEvents.fields("room_mode", room.get("room_mode")));
             return null;
         });
     }

@@ -49,24 +49,30 @@ final class PartyRoutes {
                 room.put("mic_info", seats);
                 store.rooms.put(String.valueOf(room.get("id")), room);
             }
+            Map<String, Object> left;
             synchronized (room) {
-                enter(store, room, vid);
+                left = enter(store, room, vid);
                 takeSeat(room, vid, 0);
             }
+            if (left != null) RoomEvents.micInfo(server, left);
+            RoomEvents.micInfo(server, room);
             return view(store, room, me);
         });
         server.post(PARTY + "enter_room", request -> {
             Map<String, Object> me = request.me();
             Map<String, Object> room = room(store, request.param("party_id", ""));
             String vid = virtualUid(me);
+            Map<String, Object> left;
             synchronized (room) {
                 if (((Set<String>) room.get("banned")).contains(vid)) throw new BackendServer.ApiError(-151, "You are not allowed to enter this room");
                 if (Boolean.TRUE.equals(room.get("is_locked")) && !manages(room, vid)
                         && !String.valueOf(room.get("lock_pwd")).equals(request.param("pwd", ""))) {
                     throw new BackendServer.ApiError(-152, "The room is locked");
                 }
-                enter(store, room, vid);
+                left = enter(store, room, vid);
             }
+            if (left != null) RoomEvents.micInfo(server, left);
+            RoomEvents.toRoom(server, room.get("id"), "enter_user_info", RoomEvents.data(RoomEvents.fields("user_info", RoomEvents.user(server, me))));
             store.did(request.userId(), "enter_party");
             return view(store, room, me);
         });
@@ -76,6 +82,7 @@ final class PartyRoutes {
             synchronized (room) {
                 leave(store, room, virtualUid(request.me()));
             }
+            RoomEvents.micInfo(server, room);
             return null;
         });
         // The voice and signalling stand-ins take any token; these name the room and the user.
@@ -109,6 +116,7 @@ final class PartyRoutes {
                     throw new BackendServer.ApiError(-1, "Unknown seat action");
                 }
             }
+            RoomEvents.micInfo(server, room);
             return null;
         });
         server.post(PARTY + "chat_invite_to_mic", request -> {
@@ -138,6 +146,7 @@ final class PartyRoutes {
                 if (index < 0) throw new BackendServer.ApiError(-161, "No seat is free");
                 takeSeat(room, vid, index);
             }
+            RoomEvents.micInfo(server, room);
             return null;
         });
         server.post(PARTY + "change_mute", request -> {
@@ -148,6 +157,7 @@ final class PartyRoutes {
                 if (seat == null) throw new BackendServer.ApiError(-165, "You are not on a seat");
                 seat.put("mute", request.intParam("mute", 0));
             }
+            RoomEvents.micInfo(server, room);
             return null;
         });
         server.post(PARTY + "admin_mute", request -> {
@@ -157,6 +167,7 @@ final class PartyRoutes {
             synchronized (room) {
                 seat(room, request.intParam("target_pos", -1)).put("admin_mute", request.intParam("mute", 0));
             }
+            RoomEvents.micInfo(server, room);
             return null;
         });
         server.post(PARTY + "kick_and_lock_mic", request -> {
@@ -168,6 +179,7 @@ final class PartyRoutes {
                 clear(seat);
                 if ("1".equals(request.param("lock"))) seat.put("locked", true);
             }
+            RoomEvents.micInfo(server, room);
             return null;
         });
         // Kicked users leave the room and may not come back (is_forever: until the host lifts the ban).
@@ -180,6 +192,7 @@ final class PartyRoutes {
                 leave(store, room, target);
                 ((Set<String>) room.get("banned")).add(target);
             }
+            RoomEvents.micInfo(server, room);
             return null;
         });
         server.get(PARTY + "get_banned_list", request -> {
@@ -197,14 +210,15 @@ final class PartyRoutes {
             ((Set<String>) room.get("banned")).remove(request.param("user_id", ""));
             return null;
         });
-        server.post(PARTY + "set_admin", request -> admins(store, request, true));
-        server.post(PARTY + "unset_admin", request -> admins(store, request, false));
+        server.post(PARTY + "set_admin", request -> admins(server, request, true));
+        server.post(PARTY + "unset_admin", request -> admins(server, request, false));
         server.post(PARTY + "set_party_pwd", request -> {
             Map<String, Object> room = hosted(store, request);
             String pwd = request.param("pwd", "");
             if (!pwd.matches("\\d{4}")) throw new BackendServer.ApiError(-1, "The password has four digits");
             room.put("lock_pwd", pwd);
             room.put("is_locked", true);
+            lockChanged(server, room);
             return true;
         });
         server.get(PARTY + "change_lock_status", request -> {
@@ -212,6 +226,7 @@ final class PartyRoutes {
             boolean lock = request.intParam("lock", 0) == 1;
             if (lock && String.valueOf(room.get("lock_pwd")).isEmpty()) throw new BackendServer.ApiError(-1, "Set a password first");
             room.put("is_locked", lock);
+            lockChanged(server, room);
             return true;
         });
         server.post(PARTY + "change_party_info", request -> {
@@ -220,6 +235,7 @@ final class PartyRoutes {
             if (name.isEmpty()) throw new BackendServer.ApiError(-1, "The name is empty");
             room.put("name", name);
             room.put("party_rule", request.param("party_rule", ""));
+            infoChanged(server, room);
             return null;
         });
         server.get(PARTY + "party_member_num", request -> {
@@ -388,9 +404,9 @@ final class PartyRoutes {
         return vid.equals(room.get("host_id")) || ((List<String>) room.get("admins")).contains(vid);
     }
 
-    /** Entering one room leaves any other. */
+    /** Entering one room leaves any other (which it returns, else null). */
     @SuppressWarnings("unchecked")
-    private static void enter(Store store, Map<String, Object> room, String vid) {
+    private static Map<String, Object> enter(Store store, Map<String, Object> room, String vid) {
         Map<String, Object> other = roomOf(store, vid);
         if (other != null && other != room) {
             synchronized (other) {
@@ -398,6 +414,7 @@ final class PartyRoutes {
             }
         }
         ((Set<String>) room.get("members")).add(vid);
+        return other == room ? null : other;
     }
 
     @SuppressWarnings("unchecked")
@@ -452,7 +469,8 @@ final class PartyRoutes {
     }
 
     @SuppressWarnings("unchecked")
-    private static Object admins(Store store, BackendServer.Request request, boolean add) throws BackendServer.ApiError {
+    private static Object admins(BackendServer server, BackendServer.Request request, boolean add) throws BackendServer.ApiError {
+        Store store = server.store;
         // The host names admins; a user the host invited (invite_to_admin) accepts by naming itself.
         String target = request.param("admin_uid", "");
         Map<String, Object> room = room(store, request.param("party_id", ""));
@@ -468,7 +486,42 @@ final class PartyRoutes {
                 admins.remove(target);
             }
         }
+        // Members re-read the room's admins; the board shows the change.
+        Map<String, Object> user = byVirtualUid(store, target);
+        String type = add ? "set_admin" : target.equals(virtualUid(request.me())) ? "unset_admin_by_self" : "unset_admin_by_host";
+        String name = user == null ? target : String.valueOf(user.get("nickname"));
+        publicWords(server, room, type, add ? name + " is now an admin" : name + " is no longer an admin", user, null);
         return null;
+    }
+
+    /** A line on the room's board (EvbeRoMessageHandler, "party_public_words"), with the extra fields of its type. */
+    static void publicWords(BackendServer server, Map<String, Object> room, String type, String content, Map<String, Object> user,
+            Map<String, Object> extra) {
+        Map<String, Object> words = RoomEvents.fields("type", type, "content", content, "user_info", RoomEvents.user(server, user),
+                "party_id", room.get("id"));
+        if (extra != null) words.putAll(extra);
+        RoomEvents.toRoom(server, room.get("id"), "party_public_words", RoomEvents.data(words));
+    }
+
+    /** The room's lock for its members (PartyInfoSyncHandler); the password stays with the managers. */
+    static void lockChanged(BackendServer server, Map<String, Object> room) {
+        RoomEvents.toRoom(server, room.get("id"), "sync_party_info",
+                RoomEvents.fields("party_lock", RoomEvents.fields("is_locked", Boolean.TRUE.equals(room.get("is_locked")))));
+    }
+
+    /** The room's name, rule, extras and background as PartyInfoChangeHandler reads them ("party_info"). */
+    @SuppressWarnings("unchecked")
+    static void infoChanged(BackendServer server, Map<String, Object> room) {
+        Map<String, Object> info;
+        synchronized (room) {
+            Map<String, Object> ext = new LinkedHashMap<>((Map<String, Object>) room.getOrDefault("ext_info", new LinkedHashMap<>()));
+            if (room.get("admin_privilege") != null) ext.put("admin_privileges", room.get("admin_privilege"));
+            info = RoomEvents.fields("id", room.get("id"), "name", room.get("name"), "party_rule", room.get("party_rule"),
+                    "member_group_name", room.get("member_group_name"), "ext_info", ext,
+                    "party_background_fileid", room.get("party_background_fileid"), "background_type", room.get("background_type"),
+                    "local_rank_top_3", new ArrayList<>());
+        }
+        RoomEvents.toRoom(server, room.get("id"), "change_party_info", RoomEvents.data(RoomEvents.fields("party_info", info)));
     }
 
     @SuppressWarnings("unchecked")
@@ -477,6 +530,20 @@ final class PartyRoutes {
         Set<String> followers = (Set<String>) room.get("followers");
         if (follow) followers.add(virtualUid(request.me())); else followers.remove(virtualUid(request.me()));
         return null;
+    }
+
+    /** The seats by index with their users as the viewer reads them (the users' avatars go to avatars, if given). */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> seats(Store store, Map<String, Object> room, String viewerId, List<String> avatars) {
+        Map<String, Object> seats = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> entry : ((Map<String, Object>) room.get("mic_info")).entrySet()) {
+            Map<String, Object> seat = new LinkedHashMap<>((Map<String, Object>) entry.getValue());
+            Map<String, Object> user = seat.get("uid") == null ? null : byVirtualUid(store, String.valueOf(seat.get("uid")));
+            seat.put("user_info", user == null ? null : store.view(viewerId, user));
+            if (user != null && avatars != null) avatars.add(String.valueOf(user.getOrDefault("avatar", "")));
+            seats.put(entry.getKey(), seat);
+        }
+        return seats;
     }
 
     /** The room as the viewer reads it: seats with their users, counts, the viewer's follow; the password for managers. */
@@ -495,15 +562,8 @@ final class PartyRoutes {
             copy.put("group_members_num", groupMembers.size());
             copy.put("in_group", groupMembers.contains(vid));
             Set<String> members = (Set<String>) room.get("members");
-            Map<String, Object> seats = new LinkedHashMap<>();
             List<String> avatars = new ArrayList<>();
-            for (Map.Entry<String, Object> entry : ((Map<String, Object>) room.get("mic_info")).entrySet()) {
-                Map<String, Object> seat = new LinkedHashMap<>((Map<String, Object>) entry.getValue());
-                Map<String, Object> user = seat.get("uid") == null ? null : byVirtualUid(store, String.valueOf(seat.get("uid")));
-                seat.put("user_info", user == null ? null : store.view(viewerId, user));
-                if (user != null) avatars.add(String.valueOf(user.getOrDefault("avatar", "")));
-                seats.put(entry.getKey(), seat);
-            }
+            Map<String, Object> seats = seats(store, room, viewerId, avatars);
             Map<String, Object> host = byVirtualUid(store, String.valueOf(room.get("host_id")));
             copy.put("mic_info", seats);
             copy.put("avatars", avatars);

@@ -54,6 +54,7 @@ final class PartySocialRoutes {
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("invited", invite(store, request, room, followers));
+            RoomEvents.toRoom(server, room.get("id"), "invite_follower", RoomEvents.data(RoomEvents.fields("user_info", RoomEvents.user(server, request.me()))));
             return data;
         });
         server.post(PARTY + "invite_to_admin", request -> {
@@ -61,11 +62,17 @@ final class PartySocialRoutes {
             String target = request.param("invite_user", "");
             if (!((Set<String>) room.get("members")).contains(target)) throw new BackendServer.ApiError(-163, "The user has left the room");
             ((Set<String>) room.computeIfAbsent("admin_invites", key -> java.util.concurrent.ConcurrentHashMap.newKeySet())).add(target);
+            RoomEvents.toUser(server, target, "invite_to_admin",
+                    RoomEvents.data(RoomEvents.fields("user_info", RoomEvents.user(server, request.me()), "party_id", room.get("id"))));
             return null;
         });
         server.post(PARTY + "reject_to_be_admin", request -> {
-            Set<String> invites = (Set<String>) PartyRoutes.room(store, request).get("admin_invites");
-            if (invites != null) invites.remove(PartyRoutes.virtualUid(request.me()));
+            Map<String, Object> room = PartyRoutes.room(store, request);
+            Set<String> invites = (Set<String>) room.get("admin_invites");
+            if (invites != null && invites.remove(PartyRoutes.virtualUid(request.me()))) {
+                RoomEvents.toUser(server, room.get("host_id"), "reject_to_be_admin",
+                        RoomEvents.data(RoomEvents.fields("user_info", RoomEvents.user(server, request.me()), "party_id", room.get("id"))));
+            }
             return null;
         });
         server.get(PARTY + "party_followers", request -> {
@@ -143,6 +150,10 @@ final class PartySocialRoutes {
         server.get(PARTY + "change_auto_lock", request -> {
             Map<String, Object> room = PartyRoutes.hosted(store, request);
             room.put("auto_lock", request.intParam("lock", 0) == 1);
+            Map<String, Object> me = request.me();
+            PartyRoutes.publicWords(server, room, "change_auto_lock", me.get("nickname")
+                    + (Boolean.TRUE.equals(room.get("auto_lock")) ? " turned on" : " turned off") + " the seats' auto lock", me,
+                    RoomEvents.fields("auto_lock_mic", room.get("auto_lock")));
             return null;
         });
         server.post(PARTY + "update_admin_privilege", request -> {
@@ -150,6 +161,7 @@ final class PartySocialRoutes {
             Map<String, Object> privilege = new LinkedHashMap<>(request.body);
             privilege.remove("party_id");
             room.put("admin_privilege", privilege);
+            PartyRoutes.infoChanged(server, room);
             return null;
         });
         server.post(PARTY + "update_party_extra_info", request -> {
@@ -158,6 +170,7 @@ final class PartySocialRoutes {
             extra.putAll(request.body);
             extra.remove("party_id");
             if (request.body.containsKey("announcement")) room.put("announcement", request.body.get("announcement"));
+            PartyRoutes.infoChanged(server, room);
             return null;
         });
         // Answers whether the given users are still in the room.
