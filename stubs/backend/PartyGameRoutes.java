@@ -15,13 +15,18 @@ import java.util.Set;
 final class PartyGameRoutes {
     private static final String API = "api/sns/v1/ofo/";
     private static final String PARTY = API + "party/";
+    /** The seconds the number bomb's boards wait between rounds. */
+    private static final int BOMB_TIMING_GAP = 3;
 
     @SuppressWarnings("unchecked")
     static void register(BackendServer server) {
         Store store = server.store;
         // Number bomb: a hidden number between left and right; each guess narrows the range, the bomb ends the game.
         server.get(API + "bomb_number/game_try_start", request -> {
-            manager(store, request);
+            Map<String, Object> room = manager(store, request);
+            Map<String, Object> info = RoomEvents.fields("start_virtual_user_id", PartyRoutes.virtualUid(request.me()),
+                    "start_virtual_user_info", RoomEvents.user(server, request.me()), "is_waiting_range", true, "timing_gap", 0);
+            RoomEvents.toRoom(server, room.get("id"), "bomb_number_try_start", RoomEvents.data(info));
             return null;
         });
         server.get(API + "bomb_number/game_start", request -> {
@@ -33,7 +38,18 @@ final class PartyGameRoutes {
             game.put("bomb", left + 1 + store.random.nextInt((int) (right - left - 1)));
             game.put("left", left);
             game.put("right", right);
+            // The players are those on the seats when it starts (else the starter); each guess passes the turn on.
+            List<Object> players = new ArrayList<>();
+            for (Object seat : PartyRoutes.seats(store, room, "", null).values()) {
+                Object user = ((Map<String, Object>) seat).get("user_info");
+                if (user != null) players.add(user);
+            }
+            if (players.isEmpty()) players.add(RoomEvents.user(server, request.me()));
+            game.put("players", players);
+            game.put("turn", -1);
+            game.put("starter", PartyRoutes.virtualUid(request.me()));
             room.put("bomb_game", game);
+            RoomEvents.toRoom(server, room.get("id"), "bomb_number_start", RoomEvents.data(bombInfo(server, game, null, false)));
             return null;
         });
         server.get(API + "bomb_number/game_continue", request -> {
@@ -46,13 +62,17 @@ final class PartyGameRoutes {
                 long left = Store.number(game.get("left"));
                 long right = Store.number(game.get("right"));
                 if (guess <= left || guess >= right) throw new BackendServer.ApiError(-1, "Guess inside the range");
+                List<Object> players = (List<Object>) game.get("players");
+                game.put("turn", (Store.number(game.get("turn")) + 1) % Math.max(1, players.size()));
                 if (guess == Store.number(game.get("bomb"))) {
                     room.remove("bomb_game");
                     data.put("boom", true);
                     data.put("bomb", guess);
+                    RoomEvents.toRoom(server, room.get("id"), "bomb_number_over", RoomEvents.data(bombInfo(server, game, guess, true)));
                     return data;
                 }
                 if (guess < Store.number(game.get("bomb"))) game.put("left", guess); else game.put("right", guess);
+                RoomEvents.toRoom(server, room.get("id"), "bomb_number_continue", RoomEvents.data(bombInfo(server, game, guess, false)));
                 data.put("boom", false);
                 data.put("curr_left", game.get("left"));
                 data.put("curr_right", game.get("right"));
@@ -60,12 +80,20 @@ final class PartyGameRoutes {
             return data;
         });
         server.get(API + "bomb_number/game_over", request -> {
-            manager(store, request).remove("bomb_game");
+            Map<String, Object> room = manager(store, request);
+            Map<String, Object> game = (Map<String, Object>) room.remove("bomb_game");
+            if (game != null) {
+                Map<String, Object> info = bombInfo(server, game, null, false);
+                info.put("force", true);
+                RoomEvents.toRoom(server, room.get("id"), "bomb_number_over", RoomEvents.data(info));
+            }
             return null;
         });
         // The charisma counter: while on, gifts to each user in the room add to that user's score.
         server.post(PARTY + "switch_calculator", request -> {
             Map<String, Object> room = manager(store, request);
+            Map<String, Object> running = (Map<String, Object>) room.get("calculator");
+            if (running != null) RoomEvents.toRoom(server, room.get("id"), "switch_calculator", counterEvent(server, room, 0, request.me()));
             if ("1".equals(request.param("switch"))) {
                 Map<String, Object> counter = new LinkedHashMap<>();
                 counter.put("start", System.currentTimeMillis() / 1000);
@@ -74,6 +102,14 @@ final class PartyGameRoutes {
                 counter.put("scores", new LinkedHashMap<String, Object>());
                 counter.put("givers", new LinkedHashMap<String, Object>());
                 room.put("calculator", counter);
+                RoomEvents.toRoom(server, room.get("id"), "switch_calculator", counterEvent(server, room, 1, request.me()));
+                // At its end the counter closes with its ranking (switch 2).
+                Map<String, Object> starter = request.me();
+                if (Store.number(counter.get("duration")) > 0) RoomEvents.later(Store.number(counter.get("duration")), () -> {
+                    if (room.get("calculator") != counter) return;
+                    RoomEvents.toRoom(server, room.get("id"), "switch_calculator", counterEvent(server, room, 2, starter));
+                    room.remove("calculator", counter);
+                });
             } else {
                 room.remove("calculator");
             }
@@ -153,6 +189,19 @@ final class PartyGameRoutes {
             rain.put("start_ts", now + request.intParam("countdown", 0));
             rain.put("grabbed", new LinkedHashMap<String, Object>());
             store.rains.put(String.valueOf(rain.get("coins_rain_id")), rain);
+            // The room sees the countdown now and the rain when it starts.
+            Map<String, Object> countdown = new LinkedHashMap<>(rain);
+            countdown.remove("grabbed");
+            countdown.remove("left");
+            countdown.put("now", now);
+            countdown.put("remain_time", Math.max(0, Store.number(rain.get("start_ts")) - now));
+            countdown.put("user_info", RoomEvents.user(server, me));
+            List<Object> res = new ArrayList<>();
+            res.add(countdown);
+            RoomEvents.toRoom(server, room.get("id"), "countdown_coins_rain", RoomEvents.data(RoomEvents.fields("res", res)));
+            RoomEvents.later(Store.number(rain.get("start_ts")) - now, () -> RoomEvents.toRoom(server, room.get("id"), "coins_rain",
+                    RoomEvents.data(RoomEvents.fields("user_id", rain.get("user_id"), "coins_rain_id", rain.get("coins_rain_id"),
+                            "blessing", rain.get("blessing"), "target", rain.get("target"), "diamonds", diamonds))));
             return null;
         });
         server.get(API + "coins_rain/get_countdown_rain_info", request -> {
@@ -187,6 +236,20 @@ final class PartyGameRoutes {
                 share = Math.min(left, 1 + store.random.nextInt((int) Math.max(1, Store.number(rain.get("diamonds")) / 5)));
                 rain.put("left", left - share);
                 grabbed.put(String.valueOf(me.get("user_id")), share);
+            }
+            if (share > 0 && Store.number(rain.get("left")) == 0) {
+                // The last share taken: the room sees who grabbed what.
+                List<Object> result = new ArrayList<>();
+                synchronized (rain) {
+                    for (Map.Entry<String, Object> entry : grabbed.entrySet()) {
+                        result.add(RoomEvents.fields("user_info", RoomEvents.user(server, store.users.get(entry.getKey())), "user_id", entry.getKey(),
+                                "diamonds", String.valueOf(entry.getValue())));
+                    }
+                }
+                RoomEvents.toRoom(server, rain.get("party_id"), "coins_rain_result", RoomEvents.data(RoomEvents.fields(
+                        "sender_user_info", RoomEvents.user(server, store.users.get(String.valueOf(rain.get("user_id")))),
+                        "coins_rain_id", rain.get("coins_rain_id"), "result", result, "target", rain.get("target"),
+                        "diamonds", Store.number(rain.get("diamonds")))));
             }
             store.receive(me, (int) share, "Coins rain");
             Map<String, Object> data = new LinkedHashMap<>();
@@ -440,6 +503,37 @@ final class PartyGameRoutes {
             Map<String, Object> givers = (Map<String, Object>) ((Map<String, Object>) counter.get("givers")).computeIfAbsent(targetVid, key -> new LinkedHashMap<>());
             givers.merge(senderVid, diamonds, (a, b) -> Store.number(a) + Store.number(b));
         }
+    }
+
+    /** The number bomb as BombNumberHandler reads it (BombNumberInfo): range, players, whose guess it was. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> bombInfo(BackendServer server, Map<String, Object> game, Long guess, boolean hit) {
+        Map<String, Object> info = RoomEvents.fields("timing_gap", BOMB_TIMING_GAP, "is_waiting_range", false,
+                "start_virtual_user_id", game.get("starter"), "start_virtual_user_info", RoomEvents.virtualUser(server, game.get("starter")),
+                "left", game.get("left"), "right", game.get("right"), "curr_player_idx", game.get("turn"),
+                "all_player_virtual_user_info", game.get("players"), "force", false, "hit_target", hit, "guess_number", guess == null ? 0 : guess);
+        return info;
+    }
+
+    /** The charisma counter as CharismaCounterHandler reads it: switch, who switched it, the ranking and the times. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> counterEvent(BackendServer server, Map<String, Object> room, int on, Map<String, Object> by) {
+        Map<String, Object> counter = (Map<String, Object>) room.get("calculator");
+        List<Map<String, Object>> ranks = new ArrayList<>();
+        Map<String, Object> time = null;
+        if (counter != null) {
+            synchronized (counter) {
+                for (Map.Entry<String, Object> entry : ((Map<String, Object>) counter.get("scores")).entrySet()) {
+                    ranks.add(rank(server.store, "", entry.getKey(), entry.getValue()));
+                }
+            }
+            ranks.removeIf(rank -> rank.get("user_info") == null);
+            ranks.sort((a, b) -> Long.compare(Store.number(b.get("score")), Store.number(a.get("score"))));
+            time = RoomEvents.fields("now", System.currentTimeMillis() / 1000, "calculator_start_ts", counter.get("start"),
+                    "calculator_duration_ts", counter.get("duration"), "charm_type", counter.get("charm_type"));
+        }
+        return RoomEvents.data(RoomEvents.fields("switch", on, "user_info", RoomEvents.user(server, by),
+                "rank_info", on == 1 ? null : ranks, "time_info", time));
     }
 
     private static Map<String, Object> rank(Store store, String viewer, String vid, Object score) {

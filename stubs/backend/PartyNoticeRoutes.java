@@ -50,6 +50,8 @@ final class PartyNoticeRoutes {
             activity.put("end_ts", start + Store.number(durations.get(index)) * 60);
             activity.put("create_ts", now);
             store.activities.put(String.valueOf(activity.get("activity_id")), activity);
+            RoomEvents.toRoom(server, partyId, "create_activity",
+                    RoomEvents.data(RoomEvents.fields("subscribed", false, "activity_info", info(store, activity))));
             return null;
         });
         server.get(NOTICE + "activity_list", request -> list(store, request, false));
@@ -75,6 +77,13 @@ final class PartyNoticeRoutes {
             Map<String, Object> activity = activity(store, request.param("activity_id", ""));
             if (!request.userId().equals(activity.get("user_id"))) throw new BackendServer.ApiError(-162, "Only the host can do this");
             store.activities.remove(String.valueOf(activity.get("activity_id")));
+            // The room's notices without the deleted one.
+            List<Map<String, Object>> left = new ArrayList<>();
+            for (Map<String, Object> other : store.activities.values()) {
+                if (String.valueOf(activity.get("party_id")).equals(other.get("party_id"))
+                        && Store.number(other.get("end_ts")) > System.currentTimeMillis() / 1000) left.add(info(store, other));
+            }
+            RoomEvents.toRoom(server, activity.get("party_id"), "delete_activity", RoomEvents.data(RoomEvents.fields("activities", left)));
             return null;
         });
         // Sharing is recorded; the app sends the share itself.

@@ -40,6 +40,11 @@ final class PartyPollRoutes {
             poll.put("options", new ArrayList<>(options));
             poll.put("votes", new LinkedHashMap<String, Set<Integer>>());
             store.polls.put(String.valueOf(poll.get("poll_id")), poll);
+            RoomEvents.toRoom(server, partyId, "launch_poll", pollEvent(server, poll));
+            // At its end time the room sees it end, unless its launcher ended it before.
+            RoomEvents.later(Store.number(poll.get("end_ts")) - now, () -> {
+                if (!Boolean.TRUE.equals(poll.get("ended"))) RoomEvents.toRoom(server, partyId, "end_poll", pollEvent(server, poll));
+            });
             return null;
         });
         server.post(POLL + "poll", request -> {
@@ -69,8 +74,14 @@ final class PartyPollRoutes {
             String vid = PartyRoutes.virtualUid(request.me());
             Map<String, Object> poll = poll(store, request.param("poll_id", ""));
             if (!vid.equals(poll.get("launch_v_uid"))) throw new BackendServer.ApiError(-162, "Only who launched the poll can end it");
+            boolean wasOpen = open(poll);
             poll.put("ended", true);
             poll.put("end_reason", request.param("reason", ""));
+            // "conclude" cancels the poll; any other reason ("early_end") ends it with its results.
+            if (wasOpen) {
+                RoomEvents.toRoom(server, poll.get("party_id"), "conclude".equals(poll.get("end_reason")) ? "conclude_poll" : "end_poll",
+                        pollEvent(server, poll));
+            }
             return null;
         });
         server.get(POLL + "get_poll_info", request -> {
@@ -120,6 +131,19 @@ final class PartyPollRoutes {
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("remainder", remainder(timer, now));
                 data.put("status", timer.getOrDefault("status", 0));
+                Map<String, Object> user = RoomEvents.user(server, request.me());
+                RoomEvents.toRoom(server, request.param("party_id", ""), "countdown", RoomEvents.data(RoomEvents.fields("countdown", data, "user_info", user)));
+                // A running countdown that reaches its end goes off (status 4) for the room.
+                Object end = timer.get("end");
+                if (Store.number(timer.get("status")) == 1) RoomEvents.later(Store.number(end) - now, () -> {
+                    synchronized (timer) {
+                        if (Store.number(timer.get("status")) != 1 || !end.equals(timer.get("end"))) return;
+                        timer.put("status", 0);
+                        timer.put("left", 0);
+                    }
+                    RoomEvents.toRoom(server, request.param("party_id", ""), "countdown", RoomEvents.data(RoomEvents.fields(
+                            "countdown", RoomEvents.fields("remainder", 0, "status", 4), "user_info", user)));
+                });
                 return data;
             }
         });
@@ -144,9 +168,20 @@ final class PartyPollRoutes {
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("duration", elapsed(watch, now));
                 data.put("status", watch.get("status"));
+                // Stopping a stopwatch that ran ends it (status 4) with the time it showed.
+                Map<String, Object> shown = action != 1 && action != 2 && elapsed > 0 ? RoomEvents.fields("duration", elapsed, "status", 4) : data;
+                RoomEvents.toRoom(server, request.param("party_id", ""), "stop_watch",
+                        RoomEvents.data(RoomEvents.fields("stopwatch_info", shown, "user_info", RoomEvents.user(server, request.me()))));
                 return data;
             }
         });
+    }
+
+    /** The poll as VotePollHandler reads it (VoteInfo): name, id, its launcher, end time. */
+    private static Map<String, Object> pollEvent(BackendServer server, Map<String, Object> poll) {
+        return RoomEvents.data(RoomEvents.fields("poll_name", poll.get("poll_name"), "poll_id", poll.get("poll_id"),
+                "user_info", RoomEvents.virtualUser(server, poll.get("launch_v_uid")), "end_ts", poll.get("end_ts"),
+                "now", System.currentTimeMillis() / 1000));
     }
 
     private static long remainder(Map<String, Object> timer, long now) {
