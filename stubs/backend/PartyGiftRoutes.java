@@ -74,6 +74,27 @@ final class PartyGiftRoutes {
                 result.put("type", request.param("gift_type", "gift"));
                 results.add(result);
             }
+            if (room != null) {
+                // The room sees the gift (GiftMessageHandler reads ApiGiftMessage): sender, gift, receivers, counts.
+                List<Object> res = new ArrayList<>();
+                for (Map<String, Object> target : targets) {
+                    res.add(RoomEvents.fields("receiver_info", RoomEvents.user(server, target), "combo", request.intParam("combo", 0),
+                            "recycle_diamonds", 0, "words", "", "lucky_id", 0));
+                }
+                Map<String, Object> counter = (Map<String, Object>) room.get("calculator");
+                Map<String, Object> scores = null;
+                if (counter != null) {
+                    synchronized (counter) {
+                        scores = new LinkedHashMap<>((Map<String, Object>) counter.get("scores"));
+                    }
+                }
+                RoomEvents.toRoom(server, room.get("id"), "party_gifts", RoomEvents.data(RoomEvents.fields(
+                        "send_id", results.get(0).get("record_id"), "ts", System.currentTimeMillis() / 1000,
+                        "type", request.param("gift_type", "gift"), "gift_info", gift, "gift_num", count, "nreceivers", targets.size(),
+                        "charm_value", price * count, "real_price", price, "sender_info", RoomEvents.user(server, me), "res", res,
+                        "is_all_mic", "1".equals(request.param("is_all_mic")), "is_send_to_all", "1".equals(request.param("is_send_to_all")),
+                        "calculator_info", scores)));
+            }
             return results;
         };
         server.post(API + "party/send_party_gifts", send);

@@ -158,7 +158,7 @@ final class PartyGroupRoutes {
         Map<String, Object> room = PartyRoutes.room(server.store, request.param("party_id", ""));
         Map<String, Object> user = RoomEvents.user(server, me);
         user.put("real_uid", me.get("user_id"));
-        Map<String, Object> words = RoomEvents.fields("type", "be_group_member", "content", me.get("nickname") + " became a member",
+        Map<String, Object> words = RoomEvents.fields("type", "be_group_member", "content", RoomEvents.name(me) + " became a member",
                 "user_info", user, "party_id", room.get("id"));
         RoomEvents.toRoom(server, room.get("id"), "party_public_words", RoomEvents.data(words));
     }

@@ -117,7 +117,7 @@ final class PartyResourceRoutes {
             Map<String, Object> room = PartyRoutes.hosted(store, request);
             room.put("room_mode", request.intParam("room_mode", request.intParam("mode", 1)));
             Map<String, Object> me = request.me();
-            PartyRoutes.publicWords(server, room, "change_room_mode", me.get("nickname") + " changed the room mode", me,
+            PartyRoutes.publicWords(server, room, "change_room_mode", RoomEvents.name(me) + " changed the room mode", me,
                     RoomEvents.fields("room_mode", room.get("room_mode")));
             return null;
         });

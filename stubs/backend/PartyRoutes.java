@@ -489,7 +489,7 @@ final class PartyRoutes {
         // Members re-read the room's admins; the board shows the change.
         Map<String, Object> user = byVirtualUid(store, target);
         String type = add ? "set_admin" : target.equals(virtualUid(request.me())) ? "unset_admin_by_self" : "unset_admin_by_host";
-        String name = user == null ? target : String.valueOf(user.get("nickname"));
+        String name = user == null ? target : RoomEvents.name(user);
         publicWords(server, room, type, add ? name + " is now an admin" : name + " is no longer an admin", user, null);
         return null;
     }

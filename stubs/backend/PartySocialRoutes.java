@@ -151,7 +151,7 @@ final class PartySocialRoutes {
             Map<String, Object> room = PartyRoutes.hosted(store, request);
             room.put("auto_lock", request.intParam("lock", 0) == 1);
             Map<String, Object> me = request.me();
-            PartyRoutes.publicWords(server, room, "change_auto_lock", me.get("nickname")
+            PartyRoutes.publicWords(server, room, "change_auto_lock", RoomEvents.name(me)
                     + (Boolean.TRUE.equals(room.get("auto_lock")) ? " turned on" : " turned off") + " the seats' auto lock", me,
                     RoomEvents.fields("auto_lock_mic", room.get("auto_lock")));
             return null;

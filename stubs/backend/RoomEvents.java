@@ -73,6 +73,13 @@ final class RoomEvents {
         return user == null ? null : server.store.view("", user);
     }
 
+    /** The name a board line gives the user: the nickname, else the virtual uid. */
+    static String name(Map<String, Object> user) {
+        Object nickname = user == null ? null : user.get("nickname");
+        return nickname != null && !String.valueOf(nickname).isEmpty() ? String.valueOf(nickname)
+                : user == null ? "" : PartyRoutes.virtualUid(user);
+    }
+
     static Map<String, Object> virtualUser(BackendServer server, Object virtualUid) {
         return user(server, virtualUid == null ? null : PartyRoutes.byVirtualUid(server.store, String.valueOf(virtualUid)));
     }
