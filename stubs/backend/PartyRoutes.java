@@ -168,6 +168,14 @@ final class PartyRoutes {
                 seat(room, request.intParam("target_pos", -1)).put("admin_mute", request.intParam("mute", 0));
             }
             RoomEvents.micInfo(server, room);
+            Object muted = seat(room, request.intParam("target_pos", -1)).get("uid");
+            if (request.intParam("mute", 0) == 1 && muted != null) {
+                // The room's notice (MuteOtherHandler reads the muted user and the operator from the body).
+                Map<String, String> body = new LinkedHashMap<>();
+                body.put("mute_info", BackendServer.GSON.toJson(RoomEvents.virtualUser(server, muted)));
+                body.put("param_from_info", BackendServer.GSON.toJson(RoomEvents.user(server, request.me())));
+                RoomEvents.toRoom(server, room.get("id"), "mute_other", RoomEvents.fields(), body);
+            }
             return null;
         });
         server.post(PARTY + "kick_and_lock_mic", request -> {
@@ -554,7 +562,7 @@ final class PartyRoutes {
         Map<String, Object> copy = new LinkedHashMap<>();
         synchronized (room) {
             for (Map.Entry<String, Object> entry : room.entrySet()) {
-                if (!(entry.getValue() instanceof Set) && !"group".equals(entry.getKey())) copy.put(entry.getKey(), entry.getValue());
+                if (!(entry.getValue() instanceof Set) && !"group".equals(entry.getKey()) && !"bomb_game".equals(entry.getKey())) copy.put(entry.getKey(), entry.getValue());
             }
             Map<String, Object> group = (Map<String, Object>) room.get("group");
             Set<String> groupMembers = group == null ? new LinkedHashSet<>() : (Set<String>) group.get("members");

@@ -220,6 +220,10 @@ final class PartySocialRoutes {
             proposal.put("to", PartyRoutes.virtualUid(target));
             proposal.put("status", 0);
             store.proposals.put(String.valueOf(proposal.get("record_id")), proposal);
+            // The receiver opens the letter (PartyLoveLetterHandler) wherever they are in a room.
+            RoomEvents.toUser(server, proposal.get("to"), "party_love_letter", RoomEvents.data(RoomEvents.fields("record_id",
+                    proposal.get("record_id"), "gift_info", ring, "sender_info", RoomEvents.user(server, me),
+                    "receiver_info", RoomEvents.user(server, target), "status", 0, "has_broke", false)));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("record_id", proposal.get("record_id"));
             data.put("user_id", proposal.get("to"));

@@ -30,6 +30,15 @@ final class RoomEvents {
         server.messages.rtm.sendChannelMessage(String.valueOf(partyId), SYSTEM, encode(type, fields), null);
     }
 
+    /**
+     * Sends the event to the room with a client body (the raw bytes, JSON of string pairs) for the handlers that read
+     * wrapper.clientParams; "param_from_info" there names the member it comes from (the operator).
+     */
+    static void toRoom(BackendServer server, Object partyId, String type, Map<String, Object> fields, Map<String, String> body) {
+        server.messages.rtm.sendChannelMessage(String.valueOf(partyId), SYSTEM, encode(type, fields),
+                BackendServer.GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
     /** Sends the event to one user (by virtual uid) as a peer message. */
     static void toUser(BackendServer server, Object virtualUid, String type, Map<String, Object> fields) {
         server.messages.rtm.sendPeerMessage(SYSTEM, String.valueOf(virtualUid), encode(type, fields), null);
