@@ -64,6 +64,13 @@ public final class PartyMusicOpWindowBinding implements ViewBinding {
   @NonNull
   public final ImageView toList;
 
+  /** The current time and the progress bar (musicProcessCurrent, musicProcess) under the names the progress animator reads. */
+  @NonNull
+  public final TextView timeText;
+
+  @NonNull
+  public final RangeSeekBar seekBar;
+
   public PartyMusicOpWindowBinding(@NonNull LinearLayout rootView, @NonNull ImageView musicClose, @NonNull TextView musicDesc, @NonNull RangeSeekBar musicProcess, @NonNull TextView musicProcessCurrent, @NonNull TextView musicProcessTotal, @NonNull TextView musicTitle, @NonNull ImageView musicVol, @NonNull ImageView playIcon, @NonNull ImageView playLast, @NonNull ImageView playMode, @NonNull ImageView playNext, @NonNull ConstraintLayout playStatus, @NonNull LinearLayout playVolLayout, @NonNull RangeSeekBar seekbar, @NonNull ImageView toList) {
     this.rootView = rootView;
     this.musicClose = musicClose;
@@ -81,6 +88,8 @@ public final class PartyMusicOpWindowBinding implements ViewBinding {
     this.playVolLayout = playVolLayout;
     this.seekbar = seekbar;
     this.toList = toList;
+    this.timeText = musicProcessCurrent;
+    this.seekBar = musicProcess;
   }
 
   @Override

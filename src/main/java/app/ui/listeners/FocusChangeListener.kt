@@ -2,8 +2,6 @@ package app.ui.listeners
 
 import android.view.View
 import party.bomb.BombNumberBoard
-import com.google.android.material.textfield.c_2
-import com.google.android.material.textfield.e_2
 
 /**
  * The mode picks the target type; a target of any other type makes the cast throw
@@ -16,17 +14,6 @@ class FocusChangeListener(
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         when (mode) {
-            0 -> (target as c_2).run {
-                t(u())
-            }
-            1 -> (target as e_2).run {
-                l = hasFocus
-                q()
-                if (!hasFocus) {
-                    t(false)
-                    m = false
-                }
-            }
             else -> (target as BombNumberBoard).run {
                 // Only on gaining focus; losing it changes nothing here.
                 if (hasFocus) {

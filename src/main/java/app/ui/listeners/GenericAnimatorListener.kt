@@ -3,8 +3,6 @@ package app.ui.listeners
 import android.animation.ValueAnimator
 import android.view.View
 import android.widget.ImageView
-import com.google.android.material.textfield.e_2
-import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity3
 import party.gift2.Point
 
 /**
@@ -18,20 +16,6 @@ class GenericAnimatorListener(
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (mode) {
-            0 -> (target as e_2).run {
-                d.apply {
-                    alpha = animation.animatedValue as Float
-                }
-            }
-            1 -> (target as GetNewFriendActivity3).apply {
-                // One value drives both scale and alpha, e.g. 0.5 gives half size at half opacity.
-                val alpha = animation.animatedValue as Float
-                binding.contentView.run {
-                    scaleX = alpha
-                    scaleY = alpha
-                    setAlpha(alpha)
-                }
-            }
             2 -> (target as View).apply {
                 val value = animation.animatedValue as Float
                 scaleX = value

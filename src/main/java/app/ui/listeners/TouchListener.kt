@@ -3,7 +3,6 @@ package app.ui.listeners
 import com.blankj.utilcode.util.KeyboardUtils
 import android.view.MotionEvent
 import android.view.View
-import com.google.android.material.textfield.e_2
 import com.sylabex.ofo.business.login.steps.StepPetFragment
 
 class TouchListener(
@@ -13,20 +12,6 @@ class TouchListener(
 
     override fun onTouch(v: View?, event: MotionEvent): Boolean {
         when (mode) {
-            0 -> (target as e_2).run {
-                if (event.action == MotionEvent.ACTION_UP) {
-                    val diff = System.currentTimeMillis() - o
-                    // A touch more than 300 ms after the last one clears the flag
-                    if (diff < 0L || diff > 300L) {
-                        m = false
-                    }
-                    u()
-                    // Set only after u() runs, so u() still sees the flag cleared after a long
-                    // gap.
-                    m = true
-                    o = System.currentTimeMillis()
-                }
-            }
             else -> (target as StepPetFragment).run {
                 // Only a press while the keyboard is shown is checked.
                 if (!isKeyboardShown || event.action != MotionEvent.ACTION_DOWN) return@run

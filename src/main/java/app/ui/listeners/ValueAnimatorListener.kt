@@ -3,7 +3,6 @@ package app.ui.listeners
 import android.animation.ValueAnimator
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.material.textfield.c_2
 import party.gift2.Point
 import party.music.dialog.MusicPlayFloatWindow
 import app.party.PartyUserDetailFragment
@@ -19,9 +18,6 @@ class ValueAnimatorListener(
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (mode) {
-            0 -> (target as c_2).run {
-                d.alpha = animation.animatedValue as Float
-            }
             1 -> (target as PartyUserDetailFragment).run {
               binding.viewPagerCover.apply {
                   // Assigning layoutParams back, not just mutating them, makes the view request a
