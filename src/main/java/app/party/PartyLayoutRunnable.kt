@@ -20,7 +20,7 @@ class PartyLayoutRunnable(val party: PartyHomeFragment, val action: Int): Runnab
                 val appBarLayout = party.binding.appBar
                 val layoutParams: ViewGroup.LayoutParams = appBarLayout.layoutParams
                 val behavior: CoordinatorLayout.Behavior<AppBarLayout>? =
-                    (layoutParams as? CoordinatorLayout.LayoutParams)?.behavior
+                    (layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as CoordinatorLayout.Behavior<AppBarLayout>?
                 // Nothing happens when the app bar's params are not CoordinatorLayout params or
                 // have no behavior.
                 behavior?.let {

@@ -124,8 +124,8 @@ class OnClickDispatcher(
                 })
                 // The right-hand avatar view is passed as the source view for the image viewer.
                 val sourceView = fragment.binding.avatarRight
-                ChatUtils.showImageViewer(
-                    context as FragmentContextWrapper?,
+                ChatUtils.show(
+                    context as FragmentContextWrapper,
                     params,
                     sourceView
                 )

@@ -89,6 +89,12 @@ public final class PagImageBinding implements androidx.viewbinding.ViewBinding {
     return label;
   }
 
+  /** The header's whole view, whose place on screen the party home's first-use scroll reads. */
+  @NonNull
+  public ConstraintLayout getAudienceViews() {
+    return rootView;
+  }
+
   /** Binds party_home_header_find_one; a missing view throws, naming it. */
   @NonNull
   public static PagImageBinding bind(@NonNull View rootView) {

@@ -125,4 +125,24 @@ public final class PartyFragmentBinding implements ViewBinding {
   public static PartyFragmentBinding bind(@NonNull View rootView) {
     return new PartyFragmentBinding((CoordinatorLayout) rootView);
   }
+
+  // The app bar listeners and the first-use scroll read these views by the names below.
+
+  /** The app bar (appbar). */
+  @NonNull
+  public AppBarLayout getAppBar() {
+    return appbar;
+  }
+
+  /** The top bar over the app bar (toolbar): its height and background's alpha follow the scroll. */
+  @NonNull
+  public ConstraintLayout getAppBarTop() {
+    return toolbar;
+  }
+
+  /** The find-my-one header (headerFindOne), which the first-use scroll brings under the top bar. */
+  @NonNull
+  public PagImageBinding getHeader() {
+    return headerFindOne;
+  }
 }
