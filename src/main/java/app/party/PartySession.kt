@@ -437,6 +437,8 @@ class PartySession(@JvmField val room: EvbeRo) {
     fun isManager(): Boolean = isManager
     @JvmName("readFull")
     fun isFull(): Boolean = isFull
+    /** The room's announcement may be edited by its host and admins. */
+    fun canEditAnnouncement(): Boolean = isManager
 
     /** Whether the given user is an admin or the host of this room. */
     fun isManager(virtualUid: String?): Boolean =

@@ -42,6 +42,12 @@ class BoxRainResultDialog: BaseDialogFragment() {
     var totalResourceNum = 0
     var claimedAdapter: ClaimedAdapter? = null
     var unclaimedAdapter: UnclaimedAdapter? = null
+    /** Told when the close button closes the dialog. */
+    var listener: ConfirmListener? = null
+
+    fun interface ConfirmListener {
+        fun onConfirm()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

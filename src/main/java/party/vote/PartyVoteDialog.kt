@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.party.PartyChatManager
 import app.party.PartySession
-import app.party.chat.ClickDispatcher
+import app.party.chat2.ClickDispatcher2 as ClickDispatcher
 import app.party.search.RoomClickListener
 import app.recharge.ActionClickListener
 import app.dispatch4.DispatchingCallback

@@ -5,15 +5,9 @@ import app.party.PartySession
 import app.party.fragment.CreateCoinsRainCoroutine
 import app.party.fragment.DeductDiamondsLambda
 import app.party.fragment.RedPacketFragment
-import app.ui.binding.PartySearchBinding
 import app.util3.MmkvStore
 import common.bundle.BundleUtils
-import common.dialog.DialogLauncher
-import com.sylabex.party.search.PartyHomeSearchActivity
-import com.sylabex.party.view.PartyFuncContainerView
-import com.sylabex.party.view.PartyRecHeaderView
-import io.rong.imkit.usermanage.group.add.AddGroupMembersFragment
-import io.rong.imkit.usermanage.group.nickname.GroupNicknameFragment
+import dialogs.DialogLauncher
 import party.boxrain.BoxRainResultDialog
 import party.dialog.AnnouncementEditDialog
 import party.music.dialog.MusicPlayFloatWindow
@@ -22,8 +16,8 @@ import analytics.GAEvent
 
 /**
  * One listener serves several screens. The type picks the branch, and target must be the class
- * that branch casts to, or the click throws ClassCastException. Types 0 to 8 are explicit; any
- * other value goes to GroupNicknameFragment.
+ * that branch casts to, or the click throws ClassCastException. Types 0, 1, 2, 3 and 7 are here;
+ * the others are in ClickDispatcherLibrary.
  */
 class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
 
@@ -47,13 +41,13 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                     event.send()
                 }
             }
-            1 -> {
+            2 -> {
                 val dialog = target as BoxRainResultDialog
                 // The listener is notified before the dialog is dismissed.
                 dialog.listener?.onConfirm()
                 dialog.dismiss()
             }
-            2 -> {
+            1 -> {
                 (target as MusicPlayFloatWindow).dismissAllowingStateLoss()
             }
             3 -> {
@@ -90,41 +84,11 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                 }
                 fragment.showLoading()
             }
-            4 -> {
-                val activity = target as PartyHomeSearchActivity
-                // On page 2 the query is cleared and page 0 is shown instead of closing the
-                // screen.
-                if (activity.currentPage == 2) {
-                    (activity.getViewBinding() as PartySearchBinding).searchInput.setText("")
-                    activity.switchPage(0)
-                } else {
-                    activity.finish()
-                }
-            }
-            5 -> {
-                (target as PartyFuncContainerView).collapse()
-            }
-            6 -> {
-                val headerView = target as PartyRecHeaderView
-                val event = GAEvent("click")
-                event.setPage("chat_list")
-                event.setElement("open_push")
-                event.putString("type", "close")
-                event.setCategory("push")
-                event.send()
-                headerView.binding.clNotification.visibility = View.GONE
-            }
             7 -> {
                 val dialog = target as VoteTimePickerDialog
                 // The picked time is delivered before the dialog is dismissed.
-                dialog.listener?.onTimePicked(dialog.selectedTime)
+                dialog.listener?.onTimeSelected(dialog.selectedTime)
                 dialog.dismissAllowingStateLoss()
-            }
-            8 -> {
-                AddGroupMembersFragment.D(target as AddGroupMembersFragment, v)
-            }
-            else -> {
-                GroupNicknameFragment.C(target as GroupNicknameFragment, v)
             }
         }
     }

@@ -15,21 +15,11 @@ import com.sylabex.third.voice.view.CallOtherView
 import databinding.ActivityPartyHomeSearchBinding
 import app.base.third.ConfirmDialogFragment
 import app.party.PairHolder
-import io.rong.imkit.usermanage.adapter.GroupMembersAdapter
-import io.rong.imkit.usermanage.component.SearchComponent
-import io.rong.imkit.usermanage.friend.user.profile.UserProfileFragment
-import io.rong.imkit.usermanage.group.memberlist.GroupMemberListFragment
-import io.rong.imkit.usermanage.group.remove.RemoveGroupMembersFragment
-import party.music.dialog.MusicListDialog
 import partyui.RandomWheelPage
-import app.party.playlist.PlayListFragment
 import app.party.fragment.RedPacketFragment
-import app.party.search.ClearHistoryConfirmListener
 import app.party.search.SearchResultsFragment
 import app.ui.LiteEyeUtils
-import party.vote.PartyOptionDialog
 import party.vote.PartyVoteDialog
-import party.vote.PartyVoteEditDialog
 import vote.TextContentDialog
 
 // Shared click listener; `type` selects which action runs for `target`.
@@ -40,8 +30,8 @@ class ClickDispatcher2(
     android.view.View.OnClickListener {
     /**
      * Each branch casts target to the type its number expects, so a mismatched type/target pair
-     * throws ClassCastException. Any type outside 0..14 falls to the else branch and is treated as
-     * a RemoveGroupMembersFragment.
+     * throws ClassCastException. Types 1, 3, 7, 11 to 14 and the rest are in
+     * ClickDispatcher2Library.
      */
     override fun onClick(view: View) {
         when (type) {
@@ -52,16 +42,6 @@ class ClickDispatcher2(
                 org.greenrobot.eventbus.EventBus.getDefault().post(PairHolder(voteInfo.poll_id, "public_screen_message"))
             }
 
-            1 -> {
-                val fragment = target as PlayListFragment
-                // If the fragment is detached or not hosted by MusicListDialog, the click does
-                // nothing.
-                val parent = fragment.parentFragment as? MusicListDialog
-                if (parent != null) {
-                    parent.binding.viewPager.setCurrentItem(0, false)
-                }
-            }
-
             2 -> {
                 val fragment = target as RedPacketFragment
                 // The input must hold focus before showSoftInput, or the keyboard request can be
@@ -69,31 +49,6 @@ class ClickDispatcher2(
                 fragment.binding.input.requestFocus()
                 val manager = fragment.requireContext().getSystemService("input_method") as InputMethodManager
                 manager.showSoftInput(fragment.binding.input, 1)
-            }
-
-            3 -> {
-                val activity = target as PartyHomeSearchActivity
-                val string =
-                    activity.getString(R.string.party_clear_history)
-                val string2 =
-                    activity.getString(R.string.party_clear_history_desc)
-                val string3 = activity.getString(R.string.cancel)
-                val string4 = activity.getString(R.string.confirm)
-                // Clearing is handed to the dialog's confirm listener instead of running here.
-                val clearHistoryConfirmListener =
-                    ClearHistoryConfirmListener(
-                        activity
-                    )
-                ConfirmDialogFragment.DialogHelper.show(
-                    activity,
-                    string,
-                    string2,
-                    string3,
-                    string4,
-                    true,
-                    8388611,
-                    clearHistoryConfirmListener
-                )
             }
 
             4 -> {
@@ -115,14 +70,6 @@ class ClickDispatcher2(
                 val entryView = target as PartyRandomWheelEntryView
                 val context = entryView.context
                 BasicWebBottomDialog.show(context, RandomWheelPage.buildUrl("room_toolbar", false), "", true)
-            }
-
-            7 -> {
-                val optionDialog = target as PartyOptionDialog
-                // The edit dialog is shown before this one closes. dismissAllowingStateLoss does
-                // not throw if state was already saved.
-                LiteEyeUtils.showDialogSafely(view.getContext(), PartyVoteEditDialog())
-                optionDialog.dismissAllowingStateLoss()
             }
 
             8 -> {
@@ -161,28 +108,6 @@ class ClickDispatcher2(
                 val event = GAEvent("click")
                 event.put("page_name", "wait_answer")
                 androidx.exifinterface.media.a_2.j(event, "page_element", "cancel", "campaign", "im")
-            }
-
-            11 -> {
-                // Branches 11 to 14 and else hand the clicked view to a static handler on the
-                // target's own class.
-                GroupMembersAdapter.i(target as GroupMembersAdapter, view)
-            }
-
-            12 -> {
-                SearchComponent.a(target as SearchComponent, view)
-            }
-
-            13 -> {
-                UserProfileFragment.C(target as UserProfileFragment, view)
-            }
-
-            14 -> {
-                GroupMemberListFragment.B(target as GroupMemberListFragment, view)
-            }
-
-            else -> {
-                RemoveGroupMembersFragment.B(target as RemoveGroupMembersFragment, view)
             }
         }
     }

@@ -14,10 +14,10 @@ import app.callbacks.CallbackAdapter
 import app.callbacks.MultiCallback
 import app.click.ActionClickListener
 import app.databinding.DialogPartySendRedPacketBinding
-import app.panel.PanelClickListener
+import party.ui.DialogClickListener as PanelClickListener
 import app.party.PartyChatManager
 import app.party.PartySession
-import app.party.chat2.ClickDispatcher
+import app.landenor.PartyClickListener2 as ClickDispatcher
 import app.ui2.observe
 import app.ui2.showMessage as toastMessage
 import app.util3.MmkvStore
@@ -28,8 +28,8 @@ import com.sylabex.party.redpacket.CountDownItem
 import com.sylabex.party.redpacket.DispatchRunnable
 import com.sylabex.party.redpacket.ToItem
 import io.rong.imkit.R.id as RongId
-import party.ui.DialogClickListener
-import party.ui.SendClickListener
+import app.party.chat2.ClickDispatcher2 as DialogClickListener
+import app.party.chat2.ClickDispatcher as SendClickListener
 
 class RedPacketFragment : HiltSupportFragmentBase(), PaymentManager.DiamondListener {
     val blessingPrefKey = "send_red_packet_blessing"
