@@ -12,15 +12,9 @@ import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.LocalRankInfo
 import com.sylabex.party.entity.EvbeRo
-import com.sylabex.party.view.PartyFuncContainerView
 import com.sylabex.third.voice.VoiceCallManager
 import com.sylabex.third.voice.view.CallOtherView
-import io.rong.imkit.usermanage.component.SearchComponent
-import io.rong.imkit.usermanage.friend.my.profile.MyProfileFragment
-import party.music.dialog.MusicPlayFloatWindow
-import party.vote.PartyOptionDialog
 import party.vote.PartyVoteDialog
-import party.vote.PartyVoteTipDialog
 import java.util.Calendar
 
 /**
@@ -30,8 +24,8 @@ class RoomClickListener(@JvmField val target: Any?, @JvmField val type: Int) : V
 
     /**
      * The target is cast without a check to the class that the type expects, so a mismatched pair
-     * throws ClassCastException. Types 0 to 7 are listed, and any other value is handled as a
-     * MyProfileFragment.
+     * throws ClassCastException. Types 0, 1, 4 and 6 are here; the others are in
+     * RoomClickListenerLibrary.
      */
     override fun onClick(view: View) {
         when (type) {
@@ -57,23 +51,6 @@ class RoomClickListener(@JvmField val target: Any?, @JvmField val type: Int) : V
                         PartyRankActivity.startWithRank(view.context, room.id, rankType, rank, "online_users")
                     }
                 }
-            }
-            2 -> {
-                val container = target as PartyFuncContainerView
-                val event = GAEvent("click")
-                event.setPageName("party_room")
-                event.setCampaign("party")
-                event.setPageElement("music")
-                event.setSource("room_toolbar")
-                event.track()
-                DialogHelper.show(container.context, MusicPlayFloatWindow())
-            }
-            3 -> {
-                val dialog = target as PartyOptionDialog
-                DialogHelper.show(view.context, PartyVoteDialog())
-                // Dismissing with state loss allowed means this does not throw if the activity
-                // state has already been saved.
-                dialog.dismissAllowingStateLoss()
             }
             4 -> {
                 val dialog = target as PartyVoteDialog
@@ -110,10 +87,6 @@ class RoomClickListener(@JvmField val target: Any?, @JvmField val type: Int) : V
                     viewModel.createVote(roomId, title, "poll_person", dialog.selectedUsers, duration, unchecked)
                 }
             }
-            5 -> {
-                val dialog = target as PartyVoteTipDialog
-                dialog.dismissAllowingStateLoss()
-            }
             6 -> {
                 val callView = target as CallOtherView
                 val element: String
@@ -143,8 +116,6 @@ class RoomClickListener(@JvmField val target: Any?, @JvmField val type: Int) : V
                     manager.isMuted = muted
                 }
             }
-            7 -> SearchComponent.handleClick(target as SearchComponent, view)
-            else -> MyProfileFragment.handleClick(target as MyProfileFragment, view)
         }
     }
 }
