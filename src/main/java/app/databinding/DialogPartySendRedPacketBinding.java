@@ -181,4 +181,15 @@ public final class DialogPartySendRedPacketBinding implements ViewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** The blessing input (etBlessing) under the names the send and focus clicks read. */
+    @NonNull
+    public EditText getInput() {
+        return etBlessing;
+    }
+
+    @NonNull
+    public EditText getBlessingInput() {
+        return etBlessing;
+    }
 }

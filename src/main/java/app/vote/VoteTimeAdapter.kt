@@ -14,6 +14,7 @@ class VoteTimeAdapter :
     //内部维护选中位置，记录当前选中item
     @JvmField
     var selectedPosition: Int = 0
+    val selectedIndex: Int get() = selectedPosition
 
     override fun convert(holder: BaseViewHolder, item: String) {
         val itemView = holder.itemView

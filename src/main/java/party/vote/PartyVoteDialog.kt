@@ -31,6 +31,12 @@ class PartyVoteDialog : HiltPartyVoteDialog() {
      */
     var deadline: Date? = null
     var session: PartySession? = null
+
+    // The create click (RoomClickListener kind 4) reads the session, the deadline choices and the
+    // picked time by these names; the dialog closes at once without a session.
+    val partySession: PartySession get() = session!!
+    val timePicker: VoteTimeAdapter? get() = deadlineAdapter
+    val customTime: Date? get() = deadline
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -90,7 +96,7 @@ class PartyVoteDialog : HiltPartyVoteDialog() {
      */
     class UserListCallback(private val dialog: PartyVoteDialog) :
         VoteCandidatesDialog.SelectionListener {
-        override fun onSelectionChanged(userList: ArrayList<String>) {
+        override fun onSelected(userList: ArrayList<String>) {
             dialog.selectedUsers = userList
             val size = userList.size
             dialog.binding.tvVoteCandidatesSelected.text =

@@ -35,6 +35,10 @@ class PartyVoteModel(val api: PartyApi) : BaseViewModel() {
         launchWithResult<Any>({ launchPollCoroutine(this, params) }, { createResult.setValue(it) }, { requestError.setValue(it) })
     }
 
+    /** createPoll in the call form of the vote dialog's create click. */
+    fun createVote(partyId: String, topic: String, type: String, options: List<String>, duration: Long, anonymous: Boolean) =
+        createPoll(partyId, topic, type, options, duration, anonymous)
+
     fun endPoll(pollId: String, reason: String) {
         val params = mutableMapOf("poll_id" to pollId, "reason" to reason)
         launchWithResult<Any>({ api.updatePoll(params) }, { pollUpdated.setValue(it) }, { errorEvent.setValue(it) })

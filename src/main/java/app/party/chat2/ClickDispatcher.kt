@@ -80,7 +80,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                 // Only a non-empty blessing is stored, so an empty send keeps the earlier saved
                 // text.
                 if (fragment.binding.blessingInput.text.toString().isNotEmpty()) {
-                    MmkvStore.save(fragment.blessingKey, fragment.binding.blessingInput.text.toString())
+                    MmkvStore.putString(fragment.blessingKey, fragment.binding.blessingInput.text.toString())
                 }
                 fragment.showLoading()
             }

@@ -12,15 +12,15 @@ import com.sylabex.party.view.PartyRandomWheelEntryView
 import com.sylabex.party.vote.PartyVoteEntryView
 import com.sylabex.third.voice.VoiceCallManager
 import com.sylabex.third.voice.view.CallOtherView
-import databinding.ActivityPartyHomeSearchBinding
+import app.ui.binding.InputTabsBinding as ActivityPartyHomeSearchBinding
 import app.base.third.ConfirmDialogFragment
 import app.party.PairHolder
-import partyui.RandomWheelPage
+import party.dialog.PartyMenuFragment
 import app.party.fragment.RedPacketFragment
 import app.party.search.SearchResultsFragment
 import app.ui.LiteEyeUtils
 import party.vote.PartyVoteDialog
-import vote.TextContentDialog
+import party.vote.VoteCandidatesDialog as TextContentDialog
 
 // Shared click listener; `type` selects which action runs for `target`.
 class ClickDispatcher2(
@@ -69,7 +69,7 @@ class ClickDispatcher2(
             6 -> {
                 val entryView = target as PartyRandomWheelEntryView
                 val context = entryView.context
-                BasicWebBottomDialog.show(context, RandomWheelPage.buildUrl("room_toolbar", false), "", true)
+                BasicWebBottomDialog.Launcher.launch(context, PartyMenuFragment.MenuLinks.getRandomWheelUrl("room_toolbar", false), "", true)
             }
 
             8 -> {
@@ -80,8 +80,8 @@ class ClickDispatcher2(
                 // not change what was passed.
                 val list = ArrayList<Any?>()
                 list.addAll(voteDialog.selectedUsers)
-                textContentDialog.arguments = u3.d_2.b(Pair("selectUsers", list))
-                textContentDialog.selectionListener = PartyVoteDialog.TextContentCallback(voteDialog)
+                textContentDialog.arguments = androidx.core.os.bundleOf(Pair("selectUsers", list))
+                textContentDialog.selectionListener = PartyVoteDialog.UserListCallback(voteDialog)
                 LiteEyeUtils.showDialogSafely(context, textContentDialog)
             }
 
@@ -89,7 +89,7 @@ class ClickDispatcher2(
                 val entryView = target as PartyVoteEntryView
                 // With no current vote, a null poll id is still sent instead of skipping the
                 // event.
-                val voteInfo: VoteInfo? = entryView.currentVoteInfo
+                val voteInfo: VoteInfo? = entryView.voteInfo
                 org.greenrobot.eventbus.EventBus.getDefault().post(
                     PairHolder(if (voteInfo != null) voteInfo.poll_id else null,
                         "room_toolbar"

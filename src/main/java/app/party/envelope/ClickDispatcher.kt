@@ -7,7 +7,7 @@ import unnamed.MiscUtils
 import unnamed.ViewUtils2
 import com.sylabex.OfoApp
 import com.sylabex.app.R
-import com.sylabex.ofo.business.GamePageRouter
+import com.sylabex.ofo.business.BasicWebBottomDialog
 import com.sylabex.party.entity.BroadcastInfo
 import com.sylabex.party.view.PartyGameTogetherEntryView
 import com.sylabex.third.voice.VoiceCallManager
@@ -39,7 +39,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
             }
             5 -> {
                 val entryView = target as PartyGameTogetherEntryView
-                GamePageRouter.launchGamePage(entryView.context, PartyMenuFragment.getTogetherGameUrl("party_entry_view"), "1.6", false)
+                BasicWebBottomDialog.Launcher.launch(entryView.context, PartyMenuFragment.MenuLinks.getTogetherGameUrl("party_entry_view"), "1.6", false)
                 val session = PartyChatManager.getInstance().session
                 val ga = MiscUtils.buildRequest("click", "party_room", "bet_together_icon", "party")
                 // With no session or room, an empty party id is sent.

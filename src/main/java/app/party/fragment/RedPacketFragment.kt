@@ -40,6 +40,14 @@ class RedPacketFragment : HiltSupportFragmentBase(), PaymentManager.DiamondListe
     var countDownAdapter: CountDownAdapter? = null
     private var toAdapter: ToAdapter? = null
 
+    // The send click (app.party.chat2.ClickDispatcher kind 3) reads the session, the choice adapters
+    // and the blessing key by these names.
+    val session: PartySession? get() = roomInfo
+    val diamondAdapter: AmountAdapter? get() = amountAdapter
+    val targetAdapter: ToAdapter? get() = toAdapter
+    val countdownAdapter: CountDownAdapter? get() = countDownAdapter
+    val blessingKey: String get() = blessingPrefKey
+
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -181,6 +189,8 @@ class RedPacketFragment : HiltSupportFragmentBase(), PaymentManager.DiamondListe
     inner class AmountAdapter :
         com.chad.library.adapter.base.BaseQuickAdapter<String, BaseViewHolder>(R.layout.view_party_send_red_packet_amount, null) {
         var selectedPosition = 0
+        val options: List<String> get() = data
+        val selectedIndex: Int get() = selectedPosition
         override fun convert(holder: BaseViewHolder, item: String) {
             val selected = holder.absoluteAdapterPosition == selectedPosition
             val tvPrice = holder.getView<TextView>(R.id.tv_price)
@@ -221,6 +231,7 @@ class RedPacketFragment : HiltSupportFragmentBase(), PaymentManager.DiamondListe
          * minutes.
          */
         var selectedPosition = 0
+        val selectedIndex: Int get() = selectedPosition
         override fun convert(holder: BaseViewHolder, item: CountDownItem) {
             val selected = holder.absoluteAdapterPosition == selectedPosition
             holder.getView<View>(RongId.fl_content).isSelected = selected
@@ -247,12 +258,13 @@ class RedPacketFragment : HiltSupportFragmentBase(), PaymentManager.DiamondListe
         }
     }
 
-    private inner class ToAdapter(itemView: Int, data: MutableList<ToItem>?) :
+    inner class ToAdapter(itemView: Int, data: MutableList<ToItem>?) :
         com.chad.library.adapter.base.BaseQuickAdapter<ToItem, BaseViewHolder>(itemView, data) {
         /**
          * Index into toList: 0 all, 1 followers, 2 members.
          */
         var selectedPosition = 0
+        val selectedIndex: Int get() = selectedPosition
         override fun convert(holder: BaseViewHolder, item: ToItem) {
             val selected = holder.absoluteAdapterPosition == selectedPosition
             holder.getView<View>(R.id.cl_root).isSelected = selected

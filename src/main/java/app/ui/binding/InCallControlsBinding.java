@@ -126,4 +126,15 @@ public final class InCallControlsBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+
+    /** The loudspeaker button and its label (louder, louder_text) under the names its click reads. */
+    @NonNull
+    public OfoAvatarView getSpeakerButton() {
+        return louderButton;
+    }
+
+    @NonNull
+    public TextView getSpeakerLabel() {
+        return louderText;
+    }
 }

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -35,6 +36,10 @@ public final class VoteDialogByPersonBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvCreate;
+
+  /** The vote's option check box (option_check), set by bind. */
+  @NonNull
+  public CheckBox optionCheck;
 
   private VoteDialogByPersonBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull EditText etVoteTopic, @NonNull TextView tvVoteTopicCount, @NonNull RecyclerView rvDeadline, @NonNull TextView tvVoteCandidatesSelected, @NonNull TextView tvCreate) {
     this.rootView = rootView;
@@ -70,19 +75,27 @@ public final class VoteDialogByPersonBinding implements ViewBinding {
   /** Throws NullPointerException naming the first required view that the layout lacks. */
   @NonNull
   public static VoteDialogByPersonBinding bind(@NonNull View rootView) {
-    int[] ids = {R.id.tv_title, R.id.et_vote_topic, R.id.tv_vote_topic_count, R.id.rv_deadline, R.id.tv_vote_candidates_selected, R.id.tv_create};
+    int[] ids = {R.id.tv_title, R.id.et_vote_topic, R.id.tv_vote_topic_count, R.id.rv_deadline, R.id.tv_vote_candidates_selected, R.id.tv_create, R.id.option_check};
     for (int id : ids) {
       if (ViewBindings.findChildViewById(rootView, id) == null) {
         throw new NullPointerException(
             "Missing required view with ID: " + rootView.getResources().getResourceName(id));
       }
     }
-    return new VoteDialogByPersonBinding((LinearLayout) rootView,
+    VoteDialogByPersonBinding binding = new VoteDialogByPersonBinding((LinearLayout) rootView,
         (TextView) rootView.findViewById(R.id.tv_title),
         (EditText) rootView.findViewById(R.id.et_vote_topic),
         (TextView) rootView.findViewById(R.id.tv_vote_topic_count),
         (RecyclerView) rootView.findViewById(R.id.rv_deadline),
         (TextView) rootView.findViewById(R.id.tv_vote_candidates_selected),
         (TextView) rootView.findViewById(R.id.tv_create));
+    binding.optionCheck = rootView.findViewById(R.id.option_check);
+    return binding;
+  }
+
+  /** The topic input (etVoteTopic) under the name the create click reads. */
+  @NonNull
+  public EditText getTopicInput() {
+    return etVoteTopic;
   }
 }

@@ -29,6 +29,15 @@ public class CallOtherView extends RelativeLayout {
     public View louder;
 
 
+    /** The mic button and its label (speak, speak_text) under the names the mic click reads. */
+    public View getMicButton() {
+        return speak;
+    }
+
+    public TextView getMicText() {
+        return speakText;
+    }
+
     public CallOtherView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
