@@ -38,6 +38,11 @@ public class CallOtherView extends RelativeLayout {
         return speakText;
     }
 
+    /** The loudspeaker button (louder) under the name the loudspeaker click reads. */
+    public View getSpeakerButton() {
+        return louder;
+    }
+
     public CallOtherView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
