@@ -14,10 +14,10 @@ import app.callbacks.CallbackAdapter
 import app.callbacks.MultiCallback
 import app.click.ActionClickListener
 import app.databinding.DialogPartySendRedPacketBinding
-import app.panel.PanelClickListener
+import party.ui.DialogClickListener as PanelClickListener
 import app.party.PartyChatManager
 import app.party.PartySession
-import app.party.chat2.ClickDispatcher
+import app.landenor.PartyClickListener2 as ClickDispatcher
 import app.ui2.observe
 import app.ui2.showMessage as toastMessage
 import app.util3.MmkvStore
@@ -28,8 +28,8 @@ import com.sylabex.party.redpacket.CountDownItem
 import com.sylabex.party.redpacket.DispatchRunnable
 import com.sylabex.party.redpacket.ToItem
 import io.rong.imkit.R.id as RongId
-import party.ui.DialogClickListener
-import party.ui.SendClickListener
+import app.party.chat2.ClickDispatcher2 as DialogClickListener
+import app.party.chat2.ClickDispatcher as SendClickListener
 
 class RedPacketFragment : HiltSupportFragmentBase(), PaymentManager.DiamondListener {
     val blessingPrefKey = "send_red_packet_blessing"
@@ -39,6 +39,14 @@ class RedPacketFragment : HiltSupportFragmentBase(), PaymentManager.DiamondListe
     var amountAdapter: AmountAdapter? = null
     var countDownAdapter: CountDownAdapter? = null
     private var toAdapter: ToAdapter? = null
+
+    // The send click (app.party.chat2.ClickDispatcher kind 3) reads the session, the choice adapters
+    // and the blessing key by these names.
+    val session: PartySession? get() = roomInfo
+    val diamondAdapter: AmountAdapter? get() = amountAdapter
+    val targetAdapter: ToAdapter? get() = toAdapter
+    val countdownAdapter: CountDownAdapter? get() = countDownAdapter
+    val blessingKey: String get() = blessingPrefKey
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -181,6 +189,8 @@ class RedPacketFragment : HiltSupportFragmentBase(), PaymentManager.DiamondListe
     inner class AmountAdapter :
         com.chad.library.adapter.base.BaseQuickAdapter<String, BaseViewHolder>(R.layout.view_party_send_red_packet_amount, null) {
         var selectedPosition = 0
+        val options: List<String> get() = data
+        val selectedIndex: Int get() = selectedPosition
         override fun convert(holder: BaseViewHolder, item: String) {
             val selected = holder.absoluteAdapterPosition == selectedPosition
             val tvPrice = holder.getView<TextView>(R.id.tv_price)
@@ -221,6 +231,7 @@ class RedPacketFragment : HiltSupportFragmentBase(), PaymentManager.DiamondListe
          * minutes.
          */
         var selectedPosition = 0
+        val selectedIndex: Int get() = selectedPosition
         override fun convert(holder: BaseViewHolder, item: CountDownItem) {
             val selected = holder.absoluteAdapterPosition == selectedPosition
             holder.getView<View>(RongId.fl_content).isSelected = selected
@@ -247,12 +258,13 @@ class RedPacketFragment : HiltSupportFragmentBase(), PaymentManager.DiamondListe
         }
     }
 
-    private inner class ToAdapter(itemView: Int, data: MutableList<ToItem>?) :
+    inner class ToAdapter(itemView: Int, data: MutableList<ToItem>?) :
         com.chad.library.adapter.base.BaseQuickAdapter<ToItem, BaseViewHolder>(itemView, data) {
         /**
          * Index into toList: 0 all, 1 followers, 2 members.
          */
         var selectedPosition = 0
+        val selectedIndex: Int get() = selectedPosition
         override fun convert(holder: BaseViewHolder, item: ToItem) {
             val selected = holder.absoluteAdapterPosition == selectedPosition
             holder.getView<View>(R.id.cl_root).isSelected = selected
