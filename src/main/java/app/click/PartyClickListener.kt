@@ -42,7 +42,7 @@ import app.util3.MmkvStore
 import app.config3.AsrConfig
 import app.ui.DialogUtils as DialogHelper
 import party.dialog.PartyProfileDialog
-import party.dialog.PartyWatchingDialog
+import party.dialog.InviteFriendsDialog as PartyWatchingDialog
 import party.dialog.RemoveMembersCheckDialog
 import party.info.PartyInfoFragment
 import party.viewmodel.PartyInviteLambda
@@ -60,12 +60,12 @@ class PartyClickListener(val type: Int,val target: Any?,val extra:Any?) : View.O
     override fun onClick(v: View) {
         when (type) {
             0->{
-                val shareMemberAdapter = target as ShareMemberDialog.ShareMemberAdapter
+                val shareMemberAdapter = target as InviteFriendsFragment.ShareMemberAdapter
                 val watchingMember = extra as PartyMember
                 // Re-invites only once invite_time is at least 3600 TimeUtils.now() units old;
                 // earlier clicks do nothing.
                 if (watchingMember.invite_time + 3600 <= TimeUtils.now()) {
-                    shareMemberAdapter.viewModel.inviteMember(watchingMember, true)
+                    shareMemberAdapter.viewModel.invite(watchingMember, true)
                     val gaEvent = GAEvent("party_chat")
                     gaEvent.put("action", "invite_friend")
                     gaEvent.put("other_user_id", watchingMember.user_info.real_uid)
@@ -254,7 +254,7 @@ class PartyClickListener(val type: Int,val target: Any?,val extra:Any?) : View.O
             }
             9->{
 
-                val charismaCounterAdapter = target as CharismaCounterResultDialog.BaseRankAdapter
+                val charismaCounterAdapter = target as CharismaCounterResultDialog.CharismaCounterRankAdapter
                 val baseMemberFragment = extra as CharismaCounterRankInfo
                 PartyProfileDialog.show(
                     charismaCounterAdapter.context,

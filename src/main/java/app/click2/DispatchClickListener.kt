@@ -50,6 +50,9 @@ import app.profile.EditSocialFragment
 import app.fragment2.BuyRewindDialog
 import app.route.DeepLinkBuilder
 import app.route.navigate
+import app.route.putString
+import app.route.putInt
+import app.route.bundle
 import app.party.dailytask.StoreItemPreviewDialog
 import app.hilt6.SuitGiftDialog
 import app.dispatch2.ToastUtils
@@ -325,7 +328,7 @@ class DispatchClickListener(val kind: Int, val owner: Any?, val item: Any?) : Vi
                 val adapter = item as GiftMessageItem
                 // Clicks on a message with no sender are ignored.
                 if (user != null) {
-                    PartyProfileDialog.PartyProfileUtils.showProfileWithAction(adapter.context2, user.virtual_uid, true)
+                    PartyProfileDialog.PartyProfileUtils.showProfileWithAction(adapter.getContext2(), user.virtual_uid, true)
                 }
             }
             17 -> {

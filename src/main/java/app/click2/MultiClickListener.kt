@@ -48,7 +48,7 @@ import io.rong.imlib.model.Conversation
 import kotlin.jvm.internal.Ref
 import music.MusicPlayer
 import app.party.playlist.PlayListFragment
-import notification.NotificationSettingsFragment
+import app.notification.NotificationChannelAdapter as NotificationSettingsFragment
 import party.ui.PartyAdminPopup
 import party.ui.PartyLockDialog
 import app.party.PartyBannerImageAdapter
@@ -56,12 +56,15 @@ import app.party.PartyChatManager
 import app.party.PartySession
 import party.dialog.HoldPartyDialog
 import party.dialog.PartyProfileDialog
-import partysearch.PartySearchAdapter
+import app.party.search.PartyHomeSearchRoomAdapter as PartySearchAdapter
 import party.viewmodel.PartyUserModel
 import app.hilt.PartyWatchingAdapter
 import app.party.view.ImagePreloader
 import request.RequestLauncher
-import router.Router
+import app.route.DeepLinkBuilder as Router
+import app.route.navigate
+import app.route.withObject
+import app.route.withString
 import app.base.ext.ScreenUtils
 import app.util3.MmkvStore
 import app.superlike.BuySuperLikeDialogCoroutine
@@ -107,7 +110,7 @@ class MultiClickListener(
                                 val genedId = info.gened_id
                                 // Set before routing so the conversation screen can see the source
                                 // once it opens.
-                                OfoConversationActivity.fromSource = "super_like"
+                                OfoConversationActivity.pendingSource = "super_like"
                                 RouteUtils.routeToConversationActivity(
                                     com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
                                     Conversation.ConversationType.PRIVATE, genedId, Bundle.EMPTY
@@ -181,10 +184,10 @@ class MultiClickListener(
                 // The retry row is hidden and the spinner started before reloading, so only one of
                 // them is visible during the attempt.
                 fragment.binding.llRetry.visibility = View.GONE
-                fragment.binding.loading.start()
+                fragment.binding.loading.startLoading()
                 fragment.binding.loading.visibility = View.VISIBLE
                 fragment.loadImage(
-                    fragment.cardImage,
+                    fragment.startTime,
                     url
                 )
                 val event = TrackEvent("click")
@@ -322,7 +325,7 @@ class MultiClickListener(
             12 -> {
                 val userId = (second as CharismaCounterRankInfo).user_info.virtual_uid
                 PartyProfileDialog.showWithSource(
-                    (first as CharismaCounterAdapter).context(),
+                    (first as CharismaCounterAdapter).context,
                     userId,
                     "charisma_list",
                     true
@@ -331,7 +334,7 @@ class MultiClickListener(
 
             13 -> {
                 val userId = (second as CharismaCounterRankInfo).user_info.virtual_uid
-                PartyProfileDialog.show((first as CharismaCounterResultDialog.RankAdapter).context(), userId, true)
+                PartyProfileDialog.show((first as CharismaCounterResultDialog.CharismaCounterRankAdapter).context, userId, true)
             }
 
             14 -> {
@@ -350,7 +353,7 @@ class MultiClickListener(
 
             15 -> {
                 val userId = (second as PartyMember).user_info.virtual_uid
-                PartyProfileDialog.show((first as PartyWatchingAdapter).context(), userId, true)
+                PartyProfileDialog.show((first as PartyWatchingAdapter).context, userId, true)
             }
 
             16 -> {
@@ -453,7 +456,7 @@ class MultiClickListener(
                         .navigate(null)
                 } else {
                     ToastUtils.show(
-                        adapter.context(),
+                        adapter.context,
                         OfoApp.getInstance().getString(R.string.currently_in_voice_call)
                     )
                 }

@@ -30,6 +30,7 @@ import com.sylabex.ofo.business.home.boost.BoostCardView
 import com.sylabex.ofo.business.home.boost.BoostEntryView
 import com.sylabex.ofo.business.home.category.SameGoalActivity
 import com.sylabex.ofo.business.home.location.SlideLocationPermissionTipDialog
+import app.profile.BioEditDialog
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity2
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity2.InputTextCallback
 import com.sylabex.ofo.business.home.tipsdialog.NewFriendDialog
@@ -222,7 +223,7 @@ class ClickDispatcher(
                     ImageUrlUtils.showMessage(fragment.getString(R.string.there_are_no_cards_that_can), 0, 7)
                     return
                 }
-                val cardStackView = fragment.requireBinding().cardStackView
+                val cardStackView = fragment.binding.cardStackView
                 ViewAnimator.playClickAnim(view)
                 GAEvent("click").apply {
                     putString("page_name", "home")
@@ -244,7 +245,7 @@ class ClickDispatcher(
                     var first: UserInfo? = null
                     // walk back from the top card to the nearest user card, counting the cards passed
                     while (position >= 0) {
-                        val item = fragment.getCardAdapter().items[position]
+                        val item = fragment.adapter.items[position]
                         num++
                         if (item is UserInfo) {
                             first = item
@@ -255,7 +256,7 @@ class ClickDispatcher(
                     // If no UserInfo is found, num equals the top position and the stack still
                     // swipes back to the first card, with nothing restored.
                     if (first != null) {
-                        fragment.getViewModel().restoreCard(first)
+                        fragment.viewModel.rewind(first)
                         fragment.avatarUrl = first.user_id
                         fragment.updateBackupButton(false)
                     }

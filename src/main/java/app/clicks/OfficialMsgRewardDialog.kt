@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ProfileHeaderBinding
 import com.sylabex.app.R
-import hilt.LocaleProvider
+import locale.LocaleHelper as LocaleProvider
 import java.util.Locale
 
 class OfficialMsgRewardDialog : HiltViewBase() {
@@ -70,7 +70,7 @@ class OfficialMsgRewardDialog : HiltViewBase() {
         val isOfoHigh = percent != defaultValue
         // Locale equality includes country, so a locale such as hi_IN does not match here and gets
         // the default artwork.
-        val isHindi = LocaleProvider.current() == Locale("hi")
+        val isHindi = LocaleProvider.getAppLocale() == Locale("hi")
         if (isOfoHigh) {
             // For example, percent 35 is formatted into the subtitle as "35%".
             binding.subtitleText.text = getString(R.string.you_have_exceeded_ofo, "$percent%")

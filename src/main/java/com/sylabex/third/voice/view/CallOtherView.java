@@ -28,6 +28,11 @@ public class CallOtherView extends RelativeLayout {
 
     public View louder;
 
+    /** The louder button, which toggles the speakerphone. */
+    public View getSpeakerButton() {
+        return louder;
+    }
+
 
     public CallOtherView(Context context, AttributeSet attrs) {
         super(context, attrs);
