@@ -2,7 +2,7 @@ package app.callbacks
 
 import com.blankj.utilcode.util.Utils
 import activitylist.ActivityListDialog
-import ads.AdManager
+import app.ads.RewardAdManager as AdManager
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.drawable.ColorDrawable
 import android.text.TextUtils
@@ -60,7 +60,7 @@ import io.rong.imkit.widget.SimpleInputDialog
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import listeners.EventDispatcher
 import pages.TabPagerFragment
-import partyhome.MyPartyFragment
+import app.party.MineTabFragment as MyPartyFragment
 import persistence.EventStore
 import app.hilt2.PartyTitleEditDialog as SelectTitleDialog
 import picker.SelectUserDialog
@@ -215,7 +215,7 @@ class ActionDispatcher(
             }
             else -> {
                 val layout = target as PartyTitleLayout
-                if (layout.canClick) {
+                if (layout.editable) {
                     if (LoginManager.isCurrentUser(layout.userInfo?.virtual_uid)) {
                         val context = layout.context
                         val dialog = SelectTitleDialog()
@@ -256,7 +256,7 @@ class ActionDispatcher(
     override fun call() {
         val viewModel = target as VoiceCallViewModel
         viewModel.callState.setValue(2)
-        viewModel.callMapper.endCall()
+        viewModel.callMapper.release()
     }
 
     override fun onSoftInputChanged(bottomMargin: Int) {
@@ -339,7 +339,7 @@ class ActionDispatcher(
             // The speakerphone flag is only recorded when the engine exists and reports success
             // with 0. Otherwise the flag keeps its previous value.
             if (engine != null && engine.setEnableSpeakerphone(true) == 0) {
-                speakerMapper.speakerphoneOn = true
+                speakerMapper.speakerOn = true
             }
             // A non-zero join code puts the call state back and skips the countdown.
             if (code != 0) {

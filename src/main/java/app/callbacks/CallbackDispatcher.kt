@@ -91,7 +91,7 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap
 import java.util.Locale
-import listeners.ItemVisibilityListener
+import app.party.view.VisibilityListener as ItemVisibilityListener
 import org.json.JSONArray
 import pager.TabPagerFragment
 import party.activitynotice.StartTimeDialog
@@ -156,11 +156,11 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ViewCallback, ResultL
             }
             14 -> {
                 val dialog = target as SuperLikeBuyDialog
-                dialog.selectOption(position)
+                dialog.selectItem(position)
             }
             20 -> {
                 val activity = target as PartyActivityNoticePosterActivity
-                val posterAdapter = activity.posterAdapter()
+                val posterAdapter = activity.posterAdapter
                 posterAdapter.selectedIndex = position
                 posterAdapter.notifyDataSetChanged()
             }

@@ -334,7 +334,7 @@ class DispatchClickListener(val kind: Int, val owner: Any?, val item: Any?) : Vi
             17 -> {
                 val container = owner as PartyEntryLayout
                 val room = item as EvbeRo
-                PartyChatManager.getInstance().openEvbeRo(container.context, room,
+                PartyChatManager.openEvbeRo(container.context, room,
                     "homepage_party_card", null)
             }
             else -> {
