@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import app.ads.AdLoadCallback
 import analytics.GAEvent
-import app.bundle.BundleHelper
+import common.bundle.BundleUtils as BundleHelper
 import app.chat.ui.PartyRecProvider
 import app.chat.ui.PhotoPickerCallback
 import app.chat.ui.PhotoPickerErrorCallback
@@ -17,7 +17,7 @@ import app.dispatch3.BoostChannel
 import app.dispatch3.BoostDelegate
 import app.listeners.ResultCallback2
 import app.login.register.BirthdayStepFragment
-import app.party.PartyLeaveBinding
+import app.party.VoiceEngineHolder as PartyLeaveBinding
 import party.activitynotice.DurationPickerDialog
 import app.party.fragment.RedPacketFragment
 import app.party.view.VisibilityListener
@@ -69,21 +69,21 @@ class CallbackAdapter(
 
 ) : BioEditDialog, AdLoadCallback, LogEventDropper.DropEventListener, Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, BasicMessageChannel.Reply<Any?> , PermissionHelper.PermissionResultCallback, VisibilityListener
 , ResultCallback2, VisitCallback, SpanCallback, ShareCallback
-,PartyLeaveBinding.OnLeaveListener,BasicMessageChannel.MessageHandler<Any?>{
+,PartyLeaveBinding.LoginCallback,BasicMessageChannel.MessageHandler<Any?>{
     // On login success, opens an RTM channel named by the room id and stores it in
     // EvbeRoCardHelper.channel before joining, so the shared channelListener and later callers
     // reach the same instance. On failure nothing is joined; the error is only logged.
-    override fun onResult(z: Boolean, errorInfo: ErrorInfo?) {
+    override fun onLoginResult(z: Boolean, errorInfo: ErrorInfo?) {
         val evbeRo=c as EvbeRo
         if (z) {
-            EvbeRoCardHelper.channel = PartyLeaveBinding.getInstance().getRtmClient().createChannel(
-                evbeRo.getId(), EvbeRoCardHelper.channelListener)
+            EvbeRoCardHelper.rtmChannel = PartyLeaveBinding.getInstance().getRtmClient().createChannel(
+                evbeRo.getId(), EvbeRoCardHelper.rtmListener)
             val joinChannelOptions = JoinChannelOptions()
             // The room token goes through LibGuard.b().a before being set on the join options;
             // evbeRo.token is not passed to join directly.
             joinChannelOptions.token = LibGuard.b().a(evbeRo.token)
             // If createChannel returned null, the safe call skips the join and no error is logged.
-            EvbeRoCardHelper.channel?.join(joinChannelOptions, RtmResultCallback())
+            EvbeRoCardHelper.rtmChannel?.join(joinChannelOptions, RtmResultCallback())
         } else {
             val strArr = arrayOf("joinChatChannel ensureLogin error $errorInfo")
             val sb = StringBuilder()
@@ -235,7 +235,7 @@ class CallbackAdapter(
                 // there is no countdown adapter.
                 if (amountAdapter?.selectedPosition != p2) {
                     val countDownAdapter=redPacketFragment.countDownAdapter
-                    if (!RedPacketFragment.checkMinAmount(p2, countDownAdapter?.selectedPosition ?: 0)) {
+                    if (!redPacketFragment.checkMinAmount(p2, countDownAdapter?.selectedPosition ?: 0)) {
                         val amountAdapter2=redPacketFragment.amountAdapter
                         if (amountAdapter2 != null) {
                             amountAdapter2.selectedPosition=p2
@@ -292,7 +292,7 @@ class CallbackAdapter(
             // A null binding fails the way lateinit access would.
             throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
         } else {
-            val textView =  it.title
+            val textView =  it.birthday
             textView.setText(str)
 
             birthdayStepFragment.updateNextEnabled()

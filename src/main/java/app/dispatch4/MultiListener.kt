@@ -57,7 +57,7 @@ import analytics.GAEvent as TrackEvent
 import backgrounds.BackgroundPickerDialog
 import badges.BadgeSelectDialog
 import bridge.NativeMessages
-import bundles.Bundles
+import common.bundle.BundleUtils as Bundles
 import colorspace.DoubleTransfer
 import config.AppSettings
 import crashlog.CrashLogger

@@ -23,6 +23,9 @@ object BundleUtils {
     fun getBundle(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
 
     @JvmStatic
+    fun build(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
+
+    @JvmStatic
     fun of(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
 
     @JvmStatic
