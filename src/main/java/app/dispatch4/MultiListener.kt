@@ -52,14 +52,14 @@ import java.util.concurrent.ScheduledFuture
 import kotlin.text.Charsets
 
 import action.Action
-import adkit.AdLog
+import app.ads.RewardAdManager as AdLog
 import analytics.GAEvent as TrackEvent
 import backgrounds.BackgroundPickerDialog
 import badges.BadgeSelectDialog
 import bridge.NativeMessages
 import common.bundle.BundleUtils as Bundles
 import colorspace.DoubleTransfer
-import config.AppSettings
+import app.config3.AsrConfig as AppSettings
 import crashlog.CrashLogger
 import crashreport.ReportResult
 import customnum.CustomSendNumDialog
@@ -72,17 +72,17 @@ import eventstore.LocalEventStore
 import features.FeatureCheck
 import gift.CustomSendNumCallback
 import gift.GiftPanelDialog
-import gifttarget.SendTargetDialog
+import app.hilt6.SuitGiftDialog as SendTargetDialog
 import giftwall.GiftWallFragment
 import app.home.HomeFragment
 import instrument.InstrumentFiles
 import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
-import likes.LikesFragment
+import friendrequest.RequestHomeFragment as LikesFragment
 import ml.MlFiles
 import ml.ModelGraph
 import ml.ModelTasks
 import ml.ModelTensor
-import options.OptionDialog
+import app.fragment3.SwipeBuyDialog as OptionDialog
 import panel.InputPanel
 import panel.PanelCallbacks
 import app.party.PartyChatManager
@@ -96,7 +96,7 @@ import crashguard.CrashGuard
 import toast.Toasts
 import app.util3.LogHelper as AppLog
 import util.StateMonitor
-import party.vote.PartyVoteDialog
+import party.vote.PartyVoteDialog2 as PartyVoteDialog
 
 /**
  * Shared listener that forwards each callback to [target]; [kind] picks the branch
@@ -289,7 +289,7 @@ class MultiListener(@JvmField val target: Any, @JvmField val kind: Int) :
             }
             13 -> {
                 val dialog = target as OptionDialog
-                dialog.onOptionSelected(position)
+                dialog.selectProduct(position)
             }
             15 -> {
                 val dialog = target as ActivityNoticeListDialog
@@ -360,7 +360,7 @@ class MultiListener(@JvmField val target: Any, @JvmField val kind: Int) :
             }
             else -> {
                 val dialog = target as PartyVoteDialog
-                dialog.onOptionClick()
+                dialog.dismissIfClosed()
                 val optionAdapter = dialog.optionAdapter
                 if (optionAdapter != null) {
                     val voteInfo: PartyVoteInfo = dialog.voteInfo
@@ -377,8 +377,8 @@ class MultiListener(@JvmField val target: Any, @JvmField val kind: Int) :
                         } else {
                             selected.add(position)
                         }
-                        dialog.binding.btnVote.isEnabled = !selected.isEmpty()
-                        dialog.binding.btnVote.text = if (!selected.isEmpty())
+                        dialog.binding.tvVote.isEnabled = !selected.isEmpty()
+                        dialog.binding.tvVote.text = if (!selected.isEmpty())
                             dialog.getString(R.string.vote_xx, selected.size)
                         else dialog.getString(R.string.vote)
                         optionAdapter.notifyDataSetChanged()
@@ -387,9 +387,9 @@ class MultiListener(@JvmField val target: Any, @JvmField val kind: Int) :
                 // Button state and label are recomputed even when there is no option adapter. In
                 // that case they fall back to unselected and the plain vote label.
                 val binding = dialog.binding
-                binding.btnVote.isSelected = dialog.optionAdapter?.selectedPositions?.isEmpty() == false
+                binding.tvVote.isSelected = dialog.optionAdapter?.selectedPositions?.isEmpty() == false
                 val voteBinding = dialog.binding
-                voteBinding.btnVote.text = if (dialog.optionAdapter?.selectedPositions?.isEmpty() == false)
+                voteBinding.tvVote.text = if (dialog.optionAdapter?.selectedPositions?.isEmpty() == false)
                     dialog.getString(R.string.vote_xx, dialog.optionAdapter!!.selectedPositions.size)
                 else dialog.getString(R.string.vote)
             }
@@ -469,7 +469,7 @@ class MultiListener(@JvmField val target: Any, @JvmField val kind: Int) :
                     } else {
                         // The second tab becomes "my like" only when both settings allow it.
                         // Otherwise it takes over the visitors label and badge.
-                        if (AppSettings.isFeatureOn() && AppSettings.isUserEligible()) {
+                        if (AppSettings.isVisitorsListNew() && AppSettings.isMyLikesTabEnabled()) {
                             name.text = fragment.getString(R.string.my_like)
                         } else {
                             name.text = fragment.getString(R.string.visitors)
