@@ -93,7 +93,7 @@ import reports.ErrorRecord
 import rules.RuleFileCallback
 import threads.MainThread
 import crashguard.CrashGuard
-import toast.Toasts
+import app.dispatch2.ToastUtils as Toasts
 import app.util3.LogHelper as AppLog
 import util.StateMonitor
 import party.vote.PartyVoteDialog2 as PartyVoteDialog

@@ -54,11 +54,11 @@ class PurchaseQueryHandler(@JvmField val type: Int) : CardPageChangeCallback, Re
             // putInt takes the value before the key.
             event.putInt(purchases.size, "purchasesSize")
             // List.toString renders the values as "[a, b]".
-            event.putString("purchasesOrders", purchases.map { it.a() }.toString())
+            event.putString("purchasesOrders", purchases.map { it.orderId }.toString())
             // Purchase state 4 is reported as 2, every other state as 1.
             event.putString(
                 "purchasesState",
-                purchases.map { if (it.c.optInt("purchaseState", 1) != 4) 1 else 2 }.toString()
+                purchases.map { it.purchaseState }.toString()
             )
             event.track()
             // The tag literal and this message are never empty, so the log at level 2 is always
@@ -81,7 +81,7 @@ class PurchaseQueryHandler(@JvmField val type: Int) : CardPageChangeCallback, Re
                 for (purchase in purchases) {
                     // A missing purchaseState defaults to 1 and is handled; only state 4 is
                     // skipped.
-                    if (purchase.c.optInt("purchaseState", 1) != 4) {
+                    if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
                         PaymentManager.handlePurchase(purchase)
                     }
                 }
