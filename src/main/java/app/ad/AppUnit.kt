@@ -18,5 +18,8 @@ object AppUnit {
     fun nativeAdUnitId(): String = getNativeUnitId2()
 
     @JvmStatic
+    fun nativeUnitId(): String = getNativeUnitId2()
+
+    @JvmStatic
     fun rewardedAdUnitId(): String = getRewardUnitId2()
 }

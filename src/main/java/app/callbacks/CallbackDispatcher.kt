@@ -16,11 +16,11 @@ import androidx.appcompat.app.r_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.actions.ActionOwner
-import app.ad.AdUnits
+import app.ad.AppUnit as AdUnits
 import app.ads.NativeAdPreloader
 import app.ads.RewardAdManager
-import app.chat.ui.ConversationUserStore
-import app.chat.ui.GroupUserStore
+import app.chat.ui.ConversationCleaner as ConversationUserStore
+import app.chat.ui.VirtualUserInfoStore as GroupUserStore
 import app.config3.ConfigCache
 import app.conversation.UnreadCardAdapter
 import app.party.DailyRewardEvent
@@ -433,7 +433,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ViewCallback, ResultL
                 data = extra
             }
             if (data != null) {
-                fragment.viewModel.coupon.k(data)
+                fragment.viewModel.couponLiveData.setValue(data)
             }
         }
     }
@@ -445,9 +445,9 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ViewCallback, ResultL
         if (conversation.conversationType == Conversation.ConversationType.GROUP) {
             // Group conversations look users up in the group store; all others use the
             // conversation store.
-            info = GroupUserStore.find(conversation.targetId)
+            info = GroupUserStore.getVirtualUserInfo(conversation.targetId)
         } else {
-            info = ConversationUserStore.find(conversation.targetId)
+            info = ConversationUserStore.getCachedUserInfo(conversation.targetId)
         }
         // Report the impression only once per user.
         if (visible && info != null && !info.hasImpressionTrack) {
@@ -499,7 +499,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ViewCallback, ResultL
     override fun onNativeAdLoaded(ad: NativeAd) {
         val preloader = target as NativeAdPreloader
         preloader.isLoading = false
-        val queue = preloader.adQueue
+        val queue = preloader.pendingAds
         // The queue holds at most 5 ads. A sixth ad is not queued but is still reported as a load
         // success and passed to onLoaded.
         if (queue.size < 5) {
@@ -512,11 +512,11 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ViewCallback, ResultL
         event.send()
         // A success resets both the load timestamp and the retry count to 0.
         preloader.lastLoadTime = 0L
-        val callback = preloader.onLoaded
+        val callback = preloader.onAdReady
         callback?.invoke(ad)
-        preloader.retryCount = 0
+        preloader.failCount = 0
         val text = StringBuilder("load native ad success\uff0ccallback\u662f\u5426\u4e3a\u7a7a\uff1a")
-            .append(preloader.onLoaded == null).toString()
+            .append(preloader.onAdReady == null).toString()
         Log.d(NativeAdPreloader.TAG, text)
     }
 

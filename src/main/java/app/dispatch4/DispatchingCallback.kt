@@ -12,7 +12,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.callbacks.DoubleOperator
 import app.callbacks.TransferCurve
-import app.click2.QuickItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as QuickItemAdapter
 import app.clicklistener.ResultCallback2
 import app.config3.AsrConfig
 import app.core2.ThreadUtils
@@ -25,7 +25,7 @@ import app.inputmethod.InputContent
 import app.location.LocationPermissions
 import app.mention2.MentionSpan
 import app.party.playlist.LocalMusicFragment
-import app.registry.ClickHandlerRegistry
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.store.StoreQuery
 import app.store.StoreTask
 import app.tasks.callbacks.TaskRegistrar
@@ -73,7 +73,7 @@ import ui.view.ViewContentHelper
 class DispatchingCallback(
     val target: Any,
     val kind: Int
-) : DoubleOperator, CommitContentListener, ClickHandlerRegistry.ClickHandler, TaskRegistrar.CompletionRegistrar, OnUserEarnedRewardListener, PermissionRequestDialog.ResultCallback2, TabLayoutMediator.TabConfigurationStrategy, ResultCallback2, MentionSpan.MessageSink, PermissionHelper.PermissionResultCallback, CoinsRainView.OnBoxCountListener, OnSuccessListener<Any?>, BasicMessageChannel.MessageHandler<Any?>, SideBar.OnTouchingLetterChangedListener {
+) : DoubleOperator, CommitContentListener, OnItemClickListener, TaskRegistrar.CompletionRegistrar, OnUserEarnedRewardListener, PermissionRequestDialog.ResultCallback2, TabLayoutMediator.TabConfigurationStrategy, ResultCallback2, MentionSpan.MessageSink, PermissionHelper.PermissionResultCallback, CoinsRainView.OnBoxCountListener, OnSuccessListener<Any?>, BasicMessageChannel.MessageHandler<Any?>, SideBar.OnTouchingLetterChangedListener {
 
     /**
      * Kind 0 applies the platform colour space's EOTF. Every other kind applies the inverse of a
@@ -145,26 +145,26 @@ class DispatchingCallback(
             10 -> {
                 val dialog = target as PartyCountryDialogFragment
                 // Positions outside the list are ignored rather than indexed.
-                if (position in 0 until adapter.items.size) {
-                    val country = (adapter.items[position] as VCountryInfo).v_country
+                if (position in 0 until adapter.data.size) {
+                    val country = (adapter.data[position] as VCountryInfo).v_country
                     dialog.country = country
                     // The confirm label is enabled only while the picked country differs from the
                     // one the dialog opened with.
                     dialog.binding.label.isEnabled = country != dialog.initialCountry
-                    dialog.countryEmoji = (adapter.items[position] as VCountryInfo).v_country_emoji
+                    dialog.countryEmoji = (adapter.data[position] as VCountryInfo).v_country_emoji
                     adapter.notifyDataSetChanged()
                 }
             }
 
             11 -> {
                 val giftDialog = target as GiftDialog
-                val currentGift = giftDialog.currentGift
+                val currentGift = giftDialog.getCurrentGift()
                 // With no gift selected, the toggle is treated as a non-ring gift.
                 giftDialog.giftSendTargetAdapter.toggleSelection(position, currentGift?.isRing ?: false)
                 val binding = giftDialog.binding
                 // Select-all is checked only when every item is selected. An empty list with
                 // nothing selected also counts as all selected.
-                binding.selectAllCheck.isChecked = giftDialog.giftSendTargetAdapter.getSelectedUsers().size == giftDialog.giftSendTargetAdapter.items.size
+                binding.selectAllCheck.isChecked = giftDialog.giftSendTargetAdapter.getSelectedUsers().size == giftDialog.giftSendTargetAdapter.data.size
                 if (currentGift != null) {
                     giftDialog.updateRingGuide(currentGift)
                 }
@@ -174,7 +174,7 @@ class DispatchingCallback(
                 val voteDialog = target as PartyVoteDialog
                 // The last deadline entry opens the custom time picker. Any other entry selects
                 // that preset directly.
-                if (position == voteDialog.deadlineAdapter!!.items.size - 1) {
+                if (position == voteDialog.deadlineAdapter!!.data.size - 1) {
                     // A dialog without a context, for example one that is detached, shows nothing.
                     val context = voteDialog.context ?: return
                     LiteEyeUtils.showDialogSafely(context, VoteTimePickerDialog().apply {
