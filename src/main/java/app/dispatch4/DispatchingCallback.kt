@@ -32,7 +32,7 @@ import app.tasks.callbacks.TaskRegistrar
 import app.tasks.callbacks.ValueProvider
 import app.ui.LiteEyeUtils
 import app.ui.binding.RequestTabViewBinding
-import app.util3.AppLogger
+import app.util3.LogHelper as AppLogger
 import app.util3.LocationHelper
 import app.util3.MmkvStore
 import app.util3.PermissionHelper
@@ -212,7 +212,7 @@ class DispatchingCallback(
             ThreadUtils.runOnBackground(androidx.activity.o_2(fragment, 29))
         } else {
             ToastUtils.show(fragment.context, "Gain permission error")
-            fragment.binding.listView.setItems(ArrayList(), false, false)
+            fragment.binding.listView.setDataList(ArrayList<Any>(), false, false)
         }
     }
 

@@ -70,13 +70,13 @@ class TypedHandler(@JvmField val type: Int) : CardPageChangeCallback, Registry.B
                 for (record in records) {
                     // optLong gives 0 when purchaseTime is missing, so such records fall outside
                     // the window and are skipped.
-                    val purchaseTime = record.c.optLong("purchaseTime")
+                    val purchaseTime = record.purchaseTime
                     // Only purchases from the last 14 days are reported.
                     if (System.currentTimeMillis() - purchaseTime > 1209600000L) {
                         continue
                     }
                     val productIds = ArrayList<String>()
-                    val json: JSONObject = record.c
+                    val json: JSONObject = JSONObject(record.originalJson)
                     // A productIds array takes precedence over a single productId field.
                     if (json.has("productIds")) {
                         val array: JSONArray? = json.optJSONArray("productIds")
