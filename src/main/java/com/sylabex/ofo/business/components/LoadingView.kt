@@ -25,6 +25,9 @@ class LoadingView(context: Context, attrs: AttributeSet?) : LinearLayout(context
         binding?.pagView?.playPagFileDefault("loading_white.pag")
     }
 
+    /** The card photos' loading state: the white animation, as PhotoCardFragment shows it. */
+    fun startLoading() = showWhiteLoading()
+
     fun stopLoading() {
         binding?.pagView?.pausePag()
     }
