@@ -166,7 +166,7 @@ class PartyClickListener(val type: Int,val target: Any?,val extra:Any?) : View.O
                     val gender = userInfo3.gender
                     val avatar = userInfo3.avatar
                     val baseMemberFragment2 = profileDialog2 as PartyUserDetailFragment
-                    val currentAvatarInfo = (profileDialog2 as PartyUserDetailFragment).viewModel().contributors.d()
+                    val currentAvatarInfo = (profileDialog2 as PartyUserDetailFragment).userViewModel.contributors.value
                     // Liked defaults to false while the contributors value is still null.
                     val likeAvatarBean = LikeAvatarBean(
                         profileDialog.virtual_uid, gender, avatarType, avatar,

@@ -368,7 +368,7 @@ class ClickDispatcher(
                 event.putString("page_element", "open_lbs_guide")
                 event.putString("campaign", "lbs")
                 event.track()
-                PermissionRequestDialog.request(
+                PermissionRequestDialog.show2(
                     activity,
                     false,
                     LocationPermissions.locationPermissions,

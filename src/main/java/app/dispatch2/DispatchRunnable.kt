@@ -42,8 +42,8 @@ import app.party.avatar.UnderAvatarAnimDialog
 import app.party.envelope.LoverEnvelopeDialog
 import app.base.ext.ScreenUtils as DensityUtils
 import app.util.PartyMessageHelper
-import app.inject.StartOnEndListener
-import app.inject.NextStepOnEndListener
+import app.inject.LoopAnimatorListener as StartOnEndListener
+import app.inject.BubbleEndListener as NextStepOnEndListener
 import sydatix.PartyMatchDialog
 import metrics.ProcessState
 import metrics.StartupMetric
@@ -157,7 +157,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                 // Without limitTimeFloatView nothing is done.
                 if (floatingHelper != null) {
                     val binding = dialog.binding
-                    floatingHelper.setContainerHeight(binding.frDialog.height)
+                    floatingHelper.setContainerHeight(binding.rootLayout.height)
                 }
             }
             18 -> OfoBridge.showWebBottomDialog(target as String)
