@@ -73,7 +73,7 @@ import rtc.AttachStateListenerTask
 import rtc.AttachUserListenerTask
 import voiceengine.RtcEngineMapper as CallMapper
 import scheduling.StartupScheduler
-import storage.MmkvInitializer
+import app.startup2.DefaultAppLogic as MmkvInitializer
 import synchronization.SyncGuard
 import threads.MainThread
 import party.dialog.RecordWallDialog as TitleDetailDialog
