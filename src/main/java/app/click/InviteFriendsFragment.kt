@@ -62,7 +62,7 @@ class InviteFriendsFragment : BaseShareFragment() {
         super.onViewCreated(view, savedInstanceState)
         // A missing "data" argument, or one of another type, falls back to a default
         // H5ShareParams.
-        viewModel.shareParams = (arguments?.getSerializable("data") as? H5ShareParams) ?: H5ShareParams()
+        viewModel.data = (arguments?.getSerializable("data") as? H5ShareParams) ?: H5ShareParams()
         adapter = ShareMemberAdapter(viewModel)
         binding.refreshview.getRecyclerView().setAdapter(adapter)
         binding.refreshview.getRecyclerView().setLayoutManager(LinearLayoutManager(requireContext()))

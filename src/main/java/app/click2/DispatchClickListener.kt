@@ -302,7 +302,7 @@ class DispatchClickListener(val kind: Int, val owner: Any?, val item: Any?) : Vi
                     homeName.showPostCardTip(view.context)
                 } else {
                     homeName.showLoading()
-                    homeName.homeViewModel.setPostCardVisible(true)
+                    homeName.getHomeViewModel().updateIsShow(true)
                     GAEvent("click").apply {
                         pageName = "find_my_one"
                         pageElement = "post_card_show"
