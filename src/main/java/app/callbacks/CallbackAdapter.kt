@@ -347,7 +347,7 @@ class CallbackAdapter(
                 // putInt takes the value first and the key second, the reverse of putString.
                 a.putInt(evbeRo.affiliations_count, "participants_num")
                 a.putString("reason", evbeRo.rec_reason)
-                a.putString("other_user_id", evbeRo.first_mic_user_info.getReal_uid())
+                a.putString("other_user_id", evbeRo.first_mic_user_info.real_uid)
                 // order is the zero-based adapter position.
                 a.putInt(p1, "order")
                 a.putBoolean("is_hot", evbeRo.heating)
