@@ -50,7 +50,9 @@ import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.business.chat.views.MaskView
 import com.sylabex.ofo.business.login.entity.FirebaseMsgBean
 import com.sylabex.ofo.business.login.entity.UserInfo
-import com.sylabex.party.view.PartyGuideSession
+import com.sylabex.party.PartyHomeFragment as PartyGuideSession
+import com.blankj.utilcode.util.ActivityUtils
+import analytics.GAEvent as TrackEvent
 import com.sylabex.party.entity.BombNumberInfo
 import com.sylabex.party.entity.NewComersBenefitInfo
 import com.sylabex.party.view.WelcomeGuide
@@ -249,16 +251,16 @@ class TaskRunnable(val position: Int, val target: Any, val argument: Any) : Runn
                 argument as NewComersBenefitInfo
                 val guide = WelcomeGuide()
                 val avatar: View = target.binding.avatar
-                val activity = FragmentGetContextFix.isFragmentGetContextFixDisabled(avatar.context)
+                val activity = ActivityUtils.getActivityByContext(avatar.context)
                 // With no Activity behind the avatar's context, nothing is added and no impression
                 // is tracked.
                 if (activity != null) {
                     val group = activity.window.decorView as ViewGroup
                     val maskView = MaskView(activity)
                     // -16777216 is 0xFF000000, opaque black in ARGB.
-                    maskView.setFullingColor(-16777216)
+                    maskView.fullingColor = -16777216
                     // 179 of 255 gives the mask about 70 percent opacity.
-                    maskView.setFullingAlpha(179)
+                    maskView.fullingAlpha = 179
                     maskView.setHighTargetCorner(ScreenUtils.dpToPx(OfoApp.AppHelper.appContext(), 100.0f))
                     maskView.setHighTargetGraphStyle(0)
                     val groupLocation = IntArray(2)
@@ -280,7 +282,7 @@ class TaskRunnable(val position: Int, val target: Any, val argument: Any) : Runn
                     // Converts window coordinates to coordinates relative to the decor view; with
                     // the decor at (0, 0) the rect stays the same.
                     rect.offset(-groupLeft, -groupTop)
-                    maskView.setTargetRect(rect)
+                    maskView.targetRect = rect
                     val inflater = LayoutInflater.from(activity)
                     val content = WelcomeGuideContent(group, maskView, guide, argument).createView(inflater)
                     val params = MaskView.LayoutParams(-2, -2)
