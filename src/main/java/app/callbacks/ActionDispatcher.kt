@@ -365,8 +365,8 @@ class ActionDispatcher(
                 viewModel.countDownTimer = timer
                 timer.start()
             }
-            fragment.binding.hangUpButton.setOnClickListener(ClickDispatcher(fragment, 22))
-            fragment.binding.micButton.setOnClickListener(com.applovin.mediation.nativeAds.a_2(fragment, 27))
+            fragment.binding.micButton.setOnClickListener(ClickDispatcher(fragment, 22))
+            fragment.binding.speakerButton.setOnClickListener(com.applovin.mediation.nativeAds.a_2(fragment, 27))
         } else {
             Toaster.show("No permission for android.permission.RECORD_AUDIO", 0, 7)
             fragment.requireActivity().finish()
