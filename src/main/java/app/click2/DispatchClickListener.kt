@@ -50,6 +50,9 @@ import app.profile.EditSocialFragment
 import app.fragment2.BuyRewindDialog
 import app.route.DeepLinkBuilder
 import app.route.navigate
+import app.route.putString
+import app.route.putInt
+import app.route.bundle
 import app.party.dailytask.StoreItemPreviewDialog
 import app.hilt6.SuitGiftDialog
 import app.dispatch2.ToastUtils
@@ -299,7 +302,7 @@ class DispatchClickListener(val kind: Int, val owner: Any?, val item: Any?) : Vi
                     homeName.showPostCardTip(view.context)
                 } else {
                     homeName.showLoading()
-                    homeName.homeViewModel.setPostCardVisible(true)
+                    homeName.getHomeViewModel().updateIsShow(true)
                     GAEvent("click").apply {
                         pageName = "find_my_one"
                         pageElement = "post_card_show"
@@ -325,13 +328,13 @@ class DispatchClickListener(val kind: Int, val owner: Any?, val item: Any?) : Vi
                 val adapter = item as GiftMessageItem
                 // Clicks on a message with no sender are ignored.
                 if (user != null) {
-                    PartyProfileDialog.PartyProfileUtils.showProfileWithAction(adapter.context2, user.virtual_uid, true)
+                    PartyProfileDialog.PartyProfileUtils.showProfileWithAction(adapter.getContext2(), user.virtual_uid, true)
                 }
             }
             17 -> {
                 val container = owner as PartyEntryLayout
                 val room = item as EvbeRo
-                PartyChatManager.getInstance().openEvbeRo(container.context, room,
+                PartyChatManager.openEvbeRo(container.context, room,
                     "homepage_party_card", null)
             }
             else -> {
