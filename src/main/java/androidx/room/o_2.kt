@@ -1,56 +1,19 @@
 package androidx.room
 
-import android.content.Context
-import android.content.pm.PackageManager
 import android.text.TextUtils
 import android.view.View
-import android.view.inputmethod.InputMethodManager
-import party.dialog.AnnouncementEditDialog
 import app.bio.EditBioDialog
 import party.bomb.BombNumberBoard
 import party.bomb.OutfitEnterBoard
-import app.callbacks.ActionDispatcher
-import app.charisma.CharismaCounterDialog
-import com.applovin.impl.mediation.g_2
-import com.applovin.impl.sdk.network.b_2
-import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
-import com.appsflyer.AFLogger
-import com.appsflyer.internal.AFb1vSDK
-import com.google.android.gms.common.util.PlatformVersion
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
-import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.textfield.c_2
-import com.google.android.material.textfield.e_2
-import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.w_2
-import com.inmobi.ads.InMobiAudio
-import com.inmobi.media.g1_2
-import com.inmobi.media.k6_2
-import com.inmobi.media.p1_2
-import com.inmobi.media.u0_2
-import com.inmobi.media.u6_2
 import com.sylabex.app.R
 import com.sylabex.compat.BaseActivity
-import com.sylabex.ofo.business.components.OfoListView
-import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity2
 import app.ui2.ImageUrlUtils
-import contacts.ContactSyncTask
-import app.dispatch2.DispatchRunnable
 import org.greenrobot.eventbus.EventBus
 import im.model.ContentBox
 import im.model.MessageArrivedEvent
 import im.model.TargetRef
 import io.rong.imlib.model.Message
-import java.util.Collections
 import java.util.concurrent.CountDownLatch
-import jobs.FbTask
-import ui.click.ListViewOwner
-import proxy.ProxyTask
-import ofo.ui.click.SubscriptionHelper
-import app.util3.TaskRunnable
-import app.core2.ThreadUtils
-import app.base.ext.ScreenUtils as DensityUtils
 
 /** Runs one of several deferred actions on [c], chosen by [b]. */
 class o_2(val c: Any, val b: Int): Runnable {
@@ -61,130 +24,6 @@ class o_2(val c: Any, val b: Int): Runnable {
      */
     override fun run() {
         when(b){
-            0 -> {
-                c as r_2
-                Collections.emptyList<Any>()
-                throw NullPointerException()
-            }
-            1 -> {
-                g_2.k(c as g_2)
-            }
-            2 -> {
-                b_2.e(c as b_2)
-            }
-            3 -> {
-                MaxAdPlacer.c(c as MaxAdPlacer)
-            }
-            4 -> {
-                @Suppress("UNCHECKED_CAST")
-                val callback = c as Function1<String, Unit>
-                AFLogger.c(callback)
-            }
-            5 -> {
-                AFb1vSDK.d(c as AFb1vSDK)
-            }
-            6 -> {
-                val listViewOwner = c as ListViewOwner
-                val callback = listViewOwner.callback
-                if (callback != null) {
-                    val listView = callback.target as OfoListView
-                    listView.loadDataListener?.onLoadData(true)
-                }
-            }
-            7 -> {
-                FbTask.execute(c as FbTask)
-            }
-            8 -> {
-                val observer = c as SubscriptionHelper.CompletionObserver
-                observer.onCompleted()
-            }
-            9 -> {
-                val contactSyncTask = c as ContactSyncTask
-                contactSyncTask.handler.post(ActionDispatcher(contactSyncTask, 5))
-            }
-            10 -> {
-                val clearTextEndIconDelegate = c as c_2
-                clearTextEndIconDelegate.t(true)
-            }
-            11 -> {
-                val autoCompleteTextView = c as e_2
-                // The popup state is read once so that t() and m get the same value.
-                val isPopupShowing = autoCompleteTextView.h.isPopupShowing
-                autoCompleteTextView.t(isPopupShowing)
-                autoCompleteTextView.m = isPopupShowing
-            }
-            12 -> {
-                val firebaseMessaging = c as FirebaseMessaging
-                val applicationContext: Context = firebaseMessaging.d.applicationContext ?: firebaseMessaging.d
-                // This only runs while the shared-preferences flag is still unset. Once the flag
-                // is stored, nothing below runs again.
-                if (!applicationContext.getSharedPreferences("com.google.firebase.messaging", 0).getBoolean("proxy_notification_initialized", false)) {
-                    // Delegation defaults to true. It stays true when the manifest meta-data lacks
-                    // the key or the package lookup throws NameNotFoundException.
-                    var z = true
-                    try {
-                        val applicationContext2 = firebaseMessaging.d.applicationContext
-                        val packageManager = applicationContext2.packageManager
-                        if (packageManager != null) {
-                            // 128 is PackageManager.GET_META_DATA. Without it,
-                            // applicationInfo.metaData comes back null and the manifest setting is
-                            // never read.
-                            val applicationInfo = packageManager.getApplicationInfo(applicationContext2.packageName, 128)
-                            if (applicationInfo != null && applicationInfo.metaData != null) {
-                                if (applicationInfo.metaData.containsKey("firebase_messaging_notification_delegation_enabled")) {
-                                    z = applicationInfo.metaData.getBoolean("firebase_messaging_notification_delegation_enabled")
-                                }
-                            }
-                        }
-                    } catch (unused: PackageManager.NameNotFoundException) {
-                    }
-                    // Below Android Q no proxy work is done. The task built in either branch is
-                    // discarded, so callers get no result from it.
-                    if (!PlatformVersion.isAtLeastQ()) {
-                        Tasks.forResult(null)
-                    } else {
-                        val taskCompletionSource = TaskCompletionSource<Void?>()
-                        ProxyTask(3, firebaseMessaging.d, taskCompletionSource, z).run()
-                        taskCompletionSource.task
-                    }
-                }
-            }
-            13 -> {
-                val queue = c as w_2
-                // Holding the lock on queue.d keeps the list from changing while it is written
-                // out.
-                synchronized(queue.d) {
-                    val editor = queue.a.edit()
-                    val key = queue.b
-                    val builder = StringBuilder()
-                    // Every item is followed by the separator, including the last. Items "a","b"
-                    // with "," give "a,b,", and an empty list stores "".
-                    for (item in queue.d) {
-                        builder.append(item)
-                        builder.append(queue.c)
-                    }
-                    // commit() writes synchronously on the calling thread, unlike apply().
-                    editor.putString(key, builder.toString()).commit()
-                }
-            }
-            14 -> {
-                InMobiAudio.a(c as InMobiAudio)
-            }
-            15 -> {
-                g1_2.a(c as g1_2)
-            }
-            16 -> {
-                k6_2.d(c as k6_2)
-            }
-            17 -> {
-                p1_2.g(c as p1_2)
-            }
-            18 -> {
-                u0_2.a(c as u0_2)
-            }
-            19 -> {
-                u6_2.c(c as u6_2)
-            }
             20 -> {
                 val latch = c as CountDownLatch
                 // This releases any thread blocked in await() once the count reaches zero.
@@ -204,21 +43,6 @@ class o_2(val c: Any, val b: Int): Runnable {
                 val editBioDialog = c as EditBioDialog
                 editBioDialog.binding.etBio.requestFocus()
             }
-            23 -> {
-                val getNewFriendActivity2 = c as GetNewFriendActivity2
-                val iArr = IntArray(2)
-                getNewFriendActivity2.binding.frameBottom.getLocationInWindow(iArr)
-                // iy is the right edge of frameBottom in window coordinates. For example, left 40
-                // and width 200 give 240, so frameBottom moves 240 px left and frameLeft moves 240
-                // px right.
-                val iy = iArr[0] + getNewFriendActivity2.binding.frameBottom.width
-                getNewFriendActivity2.binding.frameBottom.translationX = (-iy).toFloat()
-                getNewFriendActivity2.binding.frameLeft.translationX = iy.toFloat()
-                getNewFriendActivity2.binding.frameBottom.translationY = -DensityUtils.dp2px(180.0f).toFloat()
-                getNewFriendActivity2.binding.frameLeft.translationY = -DensityUtils.dp2px(180.0f).toFloat()
-                // Both frames must be offset before this delayed step runs 500 ms later.
-                getNewFriendActivity2.binding.frameBottom.postDelayed(DispatchRunnable(getNewFriendActivity2, 23), 500)
-            }
             24 -> {
                 @Suppress("UNCHECKED_CAST")
                 val callback = c as Function0<Unit>
@@ -228,35 +52,9 @@ class o_2(val c: Any, val b: Int): Runnable {
                 val baseActivity = c as BaseActivity
                 ImageUrlUtils.showMessage(baseActivity.getString(R.string.right_slide_ad_failed_toast), 0, 7)
             }
-            26 -> {
-                val charismaCounterDialog = c as CharismaCounterDialog
-                val bottomSheetBehavior: BottomSheetBehavior<*>? = charismaCounterDialog.bottomSheetBehavior
-                if (bottomSheetBehavior != null) {
-                    bottomSheetBehavior.J(3)
-                    // If the view has not been created yet, this falls back to 0.
-                    bottomSheetBehavior.I(charismaCounterDialog.view?.height ?: 0)
-                    bottomSheetBehavior.L = true
-                }
-            }
-            27 -> {
-                val announcementEditDialog = c as AnnouncementEditDialog
-                // Focus is requested first so the soft input attaches to this field. Flag 1 is
-                // SHOW_IMPLICIT.
-                announcementEditDialog.binding.etAnnouncement.requestFocus()
-                val inputMethodManager = announcementEditDialog.requireContext().getSystemService("input_method") as InputMethodManager
-                val g = announcementEditDialog.binding
-                inputMethodManager.showSoftInput(g.etAnnouncement, 1)
-            }
             28 -> {
                 val bombNumberBoard = c as BombNumberBoard
                 bombNumberBoard.binding.root.visibility = View.GONE
-            }
-            else -> {
-                val outfitEnterBoard = c as OutfitEnterBoard
-                // The task is handed to ThreadUtils and the log line is written without waiting
-                // for it to finish.
-                ThreadUtils.execute(TaskRunnable(outfitEnterBoard, 4))
-                outfitEnterBoard.logger().log(null, "play_next_enter_anim")
             }
         }
     }

@@ -184,7 +184,7 @@ class ChatTipDialog : HiltListFragment() {
 
         binding.recyclerView.adapter = pictureAdapter
         pictureAdapter.setNewInstance(pictures)
-        pictureAdapter.p = androidx.room.c_2(0, pictureAdapter, this)
+        pictureAdapter.setOnItemClickListener(androidx.room.c_2(0, pictureAdapter, this))
         val gridLayoutManager = GridLayoutManager(requireContext(), 2)
         binding.recyclerView.layoutManager = gridLayoutManager
         binding.title.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 18))

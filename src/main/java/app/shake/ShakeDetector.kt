@@ -5,7 +5,7 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
-import androidx.room.c_2
+import androidx.room.c_2Library as c_2
 import kotlin.math.sqrt
 
 class ShakeDetector : SensorEventListener {
