@@ -1,75 +1,25 @@
 package androidx.activity
 
 import com.blankj.utilcode.util.KeyboardUtils
-import analytics.GAEvent
-import android.animation.AnimatorSet
-import android.animation.ValueAnimator
-import android.app.Activity
 import android.content.Context
-import android.graphics.Color
-import android.graphics.Rect
-import android.util.Log
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.ImageView
-import androidx.core.app.ActivityCompat
-import androidx.lifecycle.c0_2
-import androidx.lifecycle.l_2
 import app.party.avatar.AvatarAnimEvent
 import app.party.avatar.AvatarAnimHelper
 import app.party.avatar.UnderAvatarAnimDialog
-import app.base.ext.ScreenUtils as DimenUtils
-import callbacks.ResultCallback
-import collections.EmptyItems
-import com.appsflyer.AFLogger
-import com.facebook.login.widget.ToolTipPopup
-import com.inmobi.media.a9_2
-import com.inmobi.media.n0_2
-import com.inmobi.media.`n0_2$c`
-import com.inmobi.media.v9_2
-import com.inmobi.media.z6_2
-import com.sylabex.OfoApp
 import com.sylabex.ofo.business.chat.OfoConversationListFragment
-import com.sylabex.ofo.business.chat.views.MaskView
 import com.sylabex.ofo.business.login.phone.PhoneLoginActivity
 import com.sylabex.party.PartyHomeFragment
 import com.sylabex.party.coverphoto.PartyEditCoverPhotoActivity
 import com.sylabex.party.dialog.animation.AvatarAnim
-import com.sylabex.party.gift.FlyMicGiftLayout
-import com.sylabex.party.view.GiftBagGuideOverlay
-import com.sylabex.party.view.GiftGuideOverlay
-import com.sylabex.party.view.GiftGuideStep1Controller
-import com.sylabex.party.view.MaskOverlayClickListener
 import com.sylabex.third.floatingview.PartyChatFloatingView
 import app.config3.AsrConfig
-import app.ui.binding.FriendsListBinding
-import app.base.ext.ScreenUtils
 import org.greenrobot.eventbus.EventBus as EventDispatcher
-import app.userlist.FriendListFragment2
-import party.gift2.FlyMicAnimationEndListener
-import party.gift2.FrameHeightUpdater
-import party.gift2.GiftDialog
-import party.gift2.PagAnimationListener
-import party.gift2.Point
-import app.home.HomeFragment
 import app.ui2.loadImage
-import app.ui2.loadImageSimple
-import instrument.CrashGuard
-import kotlin.jvm.internal.Ref
-import app.ui.listeners.ValueAnimatorListener
 import app.dialog.match.VoiceMatchFragment
-import org.libpag.PAGFile
-import org.libpag.PAGImageView
 import app.party.PartyChatManager
 import app.recharge.LimitTimeBenefitsDialog
 import app.recharge.MonthEndRechargeDialog
-import resources.GiftFileCache
 import app.util3.LogManager
-import app.util3.MmkvStore
-import windowinfo.LayoutInfoSnapshot
-import java.lang.ref.WeakReference
 
 /**
  * Posted task that runs the work selected by [b] on [c_4].
@@ -80,89 +30,6 @@ class k_2(@JvmField val c_4: Any, @JvmField val b: Int) : Runnable {
         // Each branch casts c_4 to its own expected type, so a mismatched pair of c_4 and b throws
         // ClassCastException.
         when (b) {
-            0 -> {
-                val executor = c_4 as j_2.j_3
-                // The pending task is cleared only after it returns, so it runs at most once. If
-                // it throws, c stays set.
-                val pending = executor.c
-                if (pending != null) {
-                    pending.run()
-                    executor.c = null
-                }
-            }
-            1 -> {
-                ActivityCompat.a(c_4 as Activity)
-            }
-            2 -> {
-                val owner = c_4 as c0_2
-                if (owner.c == 0) {
-                    owner.d = true
-                    owner.h.g(l_2.a_2.ON_PAUSE)
-                }
-                if (owner.b == 0 && owner.d) {
-                    owner.h.g(l_2.a_2.ON_STOP)
-                    owner.f = true
-                }
-            }
-            3 -> {
-                val dispatcher = c_4 as androidx.room.n_2
-                // The flag reset and the call on h happen under the dispatcher's lock, so other
-                // code synchronized on it sees both or neither.
-                synchronized(dispatcher) {
-                    dispatcher.f = false
-                    dispatcher.h.d()
-                }
-            }
-            4 -> {
-                @Suppress("UNCHECKED_CAST")
-                val callback = c_4 as ResultCallback<LayoutInfoSnapshot>
-                // The callback always receives a snapshot built from EmptyItems.
-                callback.accept(LayoutInfoSnapshot(EmptyItems))
-            }
-            5 -> {
-                com.applovin.exoplayer2.ui.b_2.b(c_4 as com.applovin.exoplayer2.ui.b_2)
-            }
-            6 -> {
-                com.applovin.impl.sdk.j_2.l(c_4 as com.applovin.impl.sdk.j_2)
-            }
-            7 -> {
-                @Suppress("UNCHECKED_CAST")
-                AFLogger.c(c_4 as Function1<Any?, Unit>)
-            }
-            8 -> {
-                val popup = c_4 as ToolTipPopup
-                // The call is skipped once CrashGuard reports this class as crashing. Any
-                // throwable goes to the handler instead of propagating.
-                if (!CrashGuard.isCrashing(ToolTipPopup::class.java)) {
-                    try {
-                        popup.a()
-                    } catch (th: Throwable) {
-                        CrashGuard.handleThrowable(ToolTipPopup::class.java, th)
-                    }
-                }
-            }
-            9 -> {
-                val aVar = c_4 as com.google.firebase.messaging.g0.a_2
-                Log.w("FirebaseMessaging", "Service took too long to process intent: " + aVar.a.action + " finishing.")
-                // trySetResult completes the waiting task with null without throwing if it was
-                // already completed.
-                aVar.b.trySetResult(null)
-            }
-            10 -> {
-                com.inmobi.ads.controllers.d_2.B(c_4 as com.inmobi.ads.controllers.d_2)
-            }
-            11 -> {
-                a9_2.b(c_4 as WeakReference<*>)
-            }
-            12 -> {
-                `n0_2$c`.a(c_4 as n0_2)
-            }
-            13 -> {
-                v9_2.a(c_4 as v9_2)
-            }
-            14 -> {
-                z6_2.b(c_4 as z6_2)
-            }
             15 -> {
                 val dialog = c_4 as LimitTimeBenefitsDialog
                 dialog.showContentWithAnimation()
@@ -175,10 +42,6 @@ class k_2(@JvmField val c_4: Any, @JvmField val b: Int) : Runnable {
                 val fragment = c_4 as OfoConversationListFragment
                 fragment.showPartyCardGuide()
             }
-            18 -> {
-                val fragment = c_4 as HomeFragment
-                fragment.getBinding2().refreshLayout.c()
-            }
             19 -> {
                 val activity = c_4 as PhoneLoginActivity
                 // The field is made focusable first because requestFocus fails on a view that
@@ -190,11 +53,7 @@ class k_2(@JvmField val c_4: Any, @JvmField val b: Int) : Runnable {
             }
             20 -> {
                 val fragment = c_4 as VoiceMatchFragment
-                fragment.binding.friendsList.root.visibility = View.GONE
-            }
-            21 -> {
-                val fragment = c_4 as FriendListFragment2
-                (fragment.getBinding() as FriendsListBinding).refreshLayout.j()
+                fragment.binding.clapTip.root.visibility = View.GONE
             }
             22 -> {
                 val context = c_4 as Context
@@ -230,199 +89,6 @@ class k_2(@JvmField val c_4: Any, @JvmField val b: Int) : Runnable {
                 // removed.
                 adapter.selectedIndex = -1
                 adapter.notifyDataSetChanged()
-            }
-            26 -> {
-                // Flies the next queued gift from the sender's seat to the receiver's seat.
-                val layout = c_4 as FlyMicGiftLayout
-                val queue = layout.giftQueue
-                if (!queue.isEmpty()) {
-                    val msg = queue.pop()
-                    if (layout.partySession != null && layout.avatarLayout != null && !layout.isPaused) {
-                        val cache = GiftFileCache.instance
-                        val file = cache.getCachedFile(msg.fileid)
-                        // A missing file only starts a download. This flight still runs, but it
-                        // has no PAG effect because file stays null.
-                        if (file == null) {
-                            cache.download(msg.fileid, "")
-                        }
-                        // When sender and receiver resolve to the same seat, the gift flies in
-                        // from below the layout (fromIndex becomes -1). When both are -1, neither
-                        // party is seated, so this message is skipped and the next is retried
-                        // after 200 ms.
-                        var fromIndex = layout.partySession!!.findMicIndex(msg.from)
-                        val toIndex = layout.partySession!!.findMicIndex(msg.to)
-                        if (fromIndex == toIndex) {
-                            if (toIndex == -1) {
-                                if (layout.giftQueue.isEmpty()) {
-                                    return
-                                }
-                                layout.flyHandler.postDelayed(k_2(layout, 26), 200L)
-                                return
-                            }
-                            fromIndex = -1
-                        }
-                        // With no target seat or no target view, this message is dropped. The
-                        // queue is polled again after 200 ms only while it still has entries.
-                        if (toIndex == -1) {
-                            if (!layout.giftQueue.isEmpty()) {
-                                layout.flyHandler.postDelayed(k_2(layout, 26), 200L)
-                            }
-                        } else {
-                            val targetView = layout.avatarLayout!!.getAvatarView(toIndex)
-                            if (targetView == null) {
-                                if (!layout.giftQueue.isEmpty()) {
-                                    layout.flyHandler.postDelayed(k_2(layout, 26), 200L)
-                                }
-                            } else {
-                                var fromView: ViewGroup? = null
-                                if (fromIndex != -1) {
-                                    fromView = layout.avatarLayout!!.getAvatarView(fromIndex)
-                                }
-                                val start = IntArray(2)
-                                val end = IntArray(2)
-                                if (fromView == null) {
-                                    // With no sender view, the start is horizontally centred and
-                                    // offset by half the 70 dp default size, and sits 30 dp below
-                                    // the layout's bottom. For example, at width 1080 px and 3 px
-                                    // per dp: 540 - 90 = 450.
-                                    start[0] = layout.avatarLayout!!.width / 2 - ScreenUtils.dp2px(30.0f)
-                                    val height = layout.avatarLayout!!.height
-                                    start[1] = ScreenUtils.dp2px(30.0f) + height
-                                } else {
-                                    fromView.getLocationInWindow(start)
-                                    start[1] -= ScreenUtils.dp2px(30.0f)
-                                }
-                                targetView.getLocationInWindow(end)
-                                val giftView = ImageView(layout.context)
-                                loadImageSimple(giftView, msg.thumbnail)
-                                layout.addView(
-                                    giftView,
-                                    FrameLayout.LayoutParams(
-                                        fromView?.width ?: ScreenUtils.dp2px(70.0f),
-                                        fromView?.height ?: ScreenUtils.dp2px(70.0f)
-                                    )
-                                )
-                                val pagFile = Ref.ObjectRef<PAGFile>()
-                                val pagView = Ref.ObjectRef<PAGImageView>()
-                                if (file != null) {
-                                    pagFile.element = PAGFile.Load(file.absolutePath)
-                                    val view = PAGImageView(layout.context)
-                                    view.setComposition(pagFile.element)
-                                    view.setRepeatCount(1)
-                                    pagView.element = view
-                                }
-                                val animView = pagView.element
-                                if (animView != null) {
-                                    animView.addListener(PagAnimationListener(animView, layout, giftView))
-                                    layout.addView(animView, FrameLayout.LayoutParams(targetView.width, targetView.height))
-                                    animView.visibility = View.GONE
-                                }
-                                val startX = start[0]
-                                val startY = start[1]
-                                val startPoint = Point(startX, startY)
-                                val endX = end[0]
-                                val endY = end[1] - ScreenUtils.dp2px(30.0f)
-                                val endPoint = Point(endX, endY)
-                                // The control point sits 30 dp left of the midpoint and 80 dp
-                                // above the start, so the path arcs upward. For example, start
-                                // (450, 900), end (650, 300), 3 px/dp: control ((450+650)/2 - 90,
-                                // 900 - 240) = (460, 660).
-                                val controlX = (startX + endX) / 2 - ScreenUtils.dp2px(30.0f)
-                                val controlY = startY - ScreenUtils.dp2px(80.0f)
-                                val controlPoint = Point(controlX, controlY)
-                                // The PAG view is placed at the landing point and kept GONE while
-                                // the thumbnail flies.
-                                pagView.element?.x = endX.toFloat()
-                                pagView.element?.y = endY.toFloat()
-                                val moveAnimator = ValueAnimator.ofObject(
-                                    FlyMicGiftLayout.BezierEvaluator(controlPoint), startPoint, endPoint
-                                )
-                                moveAnimator.duration = 600L
-                                val widthAnimator = ValueAnimator.ofInt(
-                                    fromView?.width ?: ScreenUtils.dp2px(70.0f), targetView.width
-                                )
-                                widthAnimator.addUpdateListener(com.applovin.exoplayer2.ui.k_2(giftView, 2))
-                                val heightAnimator = ValueAnimator.ofInt(
-                                    fromView?.height ?: ScreenUtils.dp2px(70.0f), targetView.height
-                                )
-                                heightAnimator.addUpdateListener(FrameHeightUpdater(giftView))
-                                moveAnimator.addUpdateListener(ValueAnimatorListener(giftView, 2))
-                                moveAnimator.addListener(FlyMicAnimationEndListener(layout, msg, pagFile, pagView, giftView))
-                                val set = AnimatorSet()
-                                set.playTogether(moveAnimator, widthAnimator, heightAnimator)
-                                // AnimatorSet.setDuration applies 600 ms to all three children,
-                                // overriding their own durations.
-                                set.duration = 600L
-                                set.start()
-                            }
-                        }
-                    }
-                }
-            }
-            27 -> {
-                // Shows the send-gift guide and remembers that it was shown.
-                val giftDialog = c_4 as GiftDialog
-                if ("party" == giftDialog.showPage) {
-                    val guide = GiftGuideOverlay()
-                    val anchorView = giftDialog.binding.rlTarget
-                    val anchorView2 = giftDialog.binding.viewPager
-                    val anchorView3 = giftDialog.binding.ivHardTabBag
-                    val decorView = giftDialog.dialog?.window?.decorView
-                    val root = decorView as? ViewGroup
-                    if (root != null) {
-                        val mask = MaskView(giftDialog.context)
-                        mask.setFullingColor(Color.BLACK)
-                        // 179 of 255 gives a mask about 70% opaque.
-                        mask.setFullingAlpha(179)
-                        mask.setHighTargetCorner(DimenUtils.dp2px(OfoApp.getApp(), 12.0f))
-                        mask.setHighTargetGraphStyle(0)
-                        val rootLocation = IntArray(2)
-                        root.getLocationInWindow(rootLocation)
-                        val rootX = rootLocation[0]
-                        val rootY = rootLocation[1]
-                        val targetLocation = IntArray(2)
-                        anchorView.getLocationInWindow(targetLocation)
-                        val rect = Rect()
-                        // The highlight extends 10 dp left of the anchor and matches its measured
-                        // size. This relies on the anchor already being measured.
-                        rect.set(
-                            targetLocation[0] - ScreenUtils.dp2px(10.0f),
-                            targetLocation[1],
-                            anchorView.measuredWidth + targetLocation[0],
-                            anchorView.measuredHeight + targetLocation[1]
-                        )
-                        // The window coordinates are shifted into the decor root's coordinate
-                        // space, which is where the mask is added.
-                        rect.offset(-rootX, -rootY)
-                        mask.setTargetRect(rect)
-                        val inflater = LayoutInflater.from(giftDialog.context)
-                        val guideView = GiftGuideStep1Controller(root, mask, guide, giftDialog, anchorView2, anchorView3)
-                            .createView(inflater)
-                        // -2 is WRAP_CONTENT for both dimensions.
-                        val params = MaskView.LayoutParams(-2, -2)
-                        params.offsetX = ScreenUtils.dp2px(-2.0f)
-                        params.offsetY = 0
-                        params.targetAnchor = 4
-                        params.targetParentPosition = 32
-                        guideView.layoutParams = params
-                        mask.addView(guideView)
-                        mask.setOnClickListener(
-                            MaskOverlayClickListener(root, mask, guide, giftDialog, anchorView2, anchorView3)
-                        )
-                        root.addView(mask)
-                        val event = GAEvent("impr")
-                        event.setPageName("party_room")
-                        event.setPageElement("send_gift_popup")
-                        event.setSource("party")
-                        event.send()
-                    }
-                } else {
-                    val guide = GiftBagGuideOverlay()
-                    guide.show(giftDialog, giftDialog.binding.viewPager, giftDialog.binding.ivHardTabBag)
-                }
-                // The flag is stored on every path, including when the party branch finds no decor
-                // root and shows nothing.
-                MmkvStore.putBoolean("sp_key_party_show_send_gift_guide", true)
             }
             28 -> {
                 val avatarAnim = c_4 as AvatarAnim

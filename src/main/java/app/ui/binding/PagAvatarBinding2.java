@@ -37,6 +37,17 @@ public final class PagAvatarBinding2 implements ViewBinding {
     return animView;
   }
 
+  /** The avatar and the people count under the names the floating window's refresh task uses. */
+  @NonNull
+  public LitCornerImageView getIvAvatar() {
+    return cornerImage;
+  }
+
+  @NonNull
+  public TextView getTvCount() {
+    return nameText;
+  }
+
   @NonNull
   public final TextView nameText;
   /**
