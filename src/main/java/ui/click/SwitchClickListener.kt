@@ -7,18 +7,14 @@ import android.view.View
 import android.view.animation.AccelerateInterpolator
 import anim.ViewAnimator
 import app.category.actions.CategoryFilterFragment as HomeCardFragment
-import certify.CertifyDialog
-import com.facebook.login.DeviceAuthDialog
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.bill.RechargeDialogFragment as BillDialog
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.chat.ConversationBatchUnreadListActivity
-import com.sylabex.ofo.business.chat.OfoConversationFragment as ConversationFragment
 import com.sylabex.ofo.business.chat.OfoConversationListFragment as ConversationListFragment
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.business.chat.message.ProfileImproveMessage
-import com.sylabex.ofo.business.home.boost.BoostDialog
 import com.sylabex.ofo.business.home.category.LikeYouActivity
 import com.sylabex.ofo.business.home.category.VerifiedActivity
 import com.sylabex.ofo.business.home.heartfoot.HeartbeatFootprintsActivity
@@ -30,7 +26,6 @@ import com.sylabex.ofo.business.profile.ProfileActivity
 import com.sylabex.ofo.photopicker.facebookalbum.FaceBookAlbumActivity
 import com.sylabex.party.roomcard.EvbeRoCardView
 import com.sylabex.ui.cardstackview.CardStackLayoutManager
-import conversation.ConversationGuideDialog
 import app.chat.ui.ConversationCleaner as ConversationManager
 import app.chat.ui.ChatMoreDialog as ConversationOptionsDialog
 import app.chat.ui.VirtualUserInfoStore as GroupVirtualUserCache
@@ -39,7 +34,6 @@ import app.ui.binding.ToolbarPageBinding2 as ActivityReportBinding
 import databinding.FragmentCategoryFilterBinding as FragmentCardStackBinding
 import app.base.third.ConfirmDialogFragment.DialogHelper
 import app.base.third.PicTypeDialog as ImageUploadHelper
-import party.gift2.GiftDialog.GiftDialogHelper
 import io.rong.imlib.model.Conversation
 import app.util3.JsonUtils
 import app.chat.provider.OfficialMessageProvider as JumpHandler
@@ -47,18 +41,15 @@ import app.fragment3.OfoRightSwipeCountLessDialog as LikeUsedUpDialog
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus as LoadMoreState
 import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreFooter
 import app.bio.LookingForDialog
-import notice.NoticeDialog
 import app.superlike.SuperLikeConfirmDialog as PromptDialog
 import quickmatch.QuickMatchNotificationDialog
 import request.DeleteAllRequestsListener
 import app.route.DeepLinkBuilder as AppRouter
 import app.route.withString
 import app.route.navigation
-import social.SocialTipDialog
 import cardstack.SwipeAnimationSetting
 import cardstack.SwipeDirection
 import app.recharge.MonthFirstRechargeDialog as GuideTipDialog
-import tips.TipDialog
 import analytics.GAEvent
 import app.ui2.ImageUrlUtils
 
@@ -83,7 +74,6 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
                 }
                 Unit
             }
-            1 -> (target as DeviceAuthDialog).E()
             2 -> {
                 val simpleTipDialog = target as BoostTipDialog
                 GAEvent("click").apply {
@@ -98,7 +88,6 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
                 simpleTipDialog.listener?.onCancel()
                 simpleTipDialog.dismissAllowingStateLoss()
             }
-            3 -> (target as TipDialog).dismissAllowingStateLoss()
             4 -> (target as GuideTipDialog).dismissAllowingStateLoss()
             5 -> {
                 val cFragment = target as BillDialog
@@ -170,7 +159,6 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
                     conversationGroupBatchHandleActivity.finish()
                 }
             }
-            8 -> (target as ConversationGuideDialog).dismissAllowingStateLoss()
             9 -> {
                 val ofoConversationActivity = target as OfoConversationActivity
                 if (ofoConversationActivity.isGroupConversation()) {
@@ -178,14 +166,6 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
                 } else {
                     ofoConversationActivity.setProfileCardVisible(visible = true, expandIfVisible = true)
                 }
-            }
-            10 -> {
-                val giftCountHelper = target as ConversationFragment
-                // The hosting activity must be an OfoConversationActivity, or the cast throws. If
-                // it has no userInfo, a UserInfo is built from the fragment's userId.
-                val userInfo = (giftCountHelper.activity as OfoConversationActivity).userInfo
-                    ?: UserInfo(giftCountHelper.userId)
-                GiftDialogHelper.show(giftCountHelper.context, userInfo, 0, 0, false, null, "chat")
             }
             11 -> {
                 (target as ConversationListFragment).run {
@@ -200,8 +180,6 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
                     }
                 }
             }
-            12 -> (target as NoticeDialog).dismissAllowingStateLoss()
-            // Forwards the same view to the wrapped listener.
             13 -> (target as View.OnClickListener).onClick(view)
             14 -> {
                 (target as ProfileImproveMessage).run {
@@ -256,23 +234,6 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
                     intent.putExtra("singlePhotoPicker", ImageUploadHelper.autoShow)
                     intent.putExtra("maxSelectCount", 0)
                     startActivity(intent)
-                }
-            }
-            17 -> {
-                (target as CertifyDialog).run {
-                    dismissAllowingStateLoss()
-                    GAEvent("click").apply {
-                        setPageName("certify")
-                        setPageElement("certify_popup")
-                        setCampaign("picture")
-                        setSource(this@run.source)
-                    }.track2()
-                }
-            }
-            18 -> {
-                (target as BoostDialog).run {
-                    trackClick("maber_later")
-                    dismissAllowingStateLoss()
                 }
             }
             19 -> {
@@ -412,7 +373,6 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
                         true, DeleteAllRequestsListener(this))
                 }
             }
-            27 -> (target as SocialTipDialog).dismissAllowingStateLoss()
             28 -> {
                 (target as LikeUsedUpDialog).run {
                     GAEvent("click").apply {

@@ -11,9 +11,6 @@ import android.view.View
 import android.view.animation.AccelerateInterpolator
 import app.category.actions.CategoryFilterFragment
 import app.chat.ui.ChatMoreDialog
-import app.chat.ui.EditPetFragment
-import com.facebook.internal.WebDialog
-import com.inmobi.media.q2_2
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.sylabex.ActivityHolder
@@ -26,8 +23,6 @@ import com.sylabex.ofo.business.chat.ConversationBatchUnreadListActivity
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import app.hilt5.PhotoPreviewDialog as ProfileCardCoverPreviewDialogFragment
 import app.hilt5.ProfileCardFragment
-import com.sylabex.ofo.business.home.authentication.AuthenticationActivityActivity
-import com.sylabex.ofo.business.home.batch.BatchSendActivity
 import com.sylabex.ofo.business.home.boost.BoostEndDialog
 import com.sylabex.ofo.business.home.boost.BoostEntryView
 import com.sylabex.ofo.business.home.boost.BoostHelper
@@ -50,7 +45,6 @@ import app.config3.ConfigCache as RemoteConfig
 import app.hilt7.MyCouponFragment
 import databinding.FragmentCategoryFilterBinding as CardStackBinding2
 import app.ui.DialogUtils
-import events.BatchSendFinishedEvent
 import im.model.IdFlag
 import im.model.RongUserInfoFlag
 import feedback.clickFeedback
@@ -60,7 +54,6 @@ import io.rong.imkit.utils.RouteUtils
 import io.rong.imlib.model.Conversation
 import app.util3.JsonUtils
 import app.network.launchInScope
-import notice.NoticeDialog
 import app.profile.EditNameDialog
 import app.profile.ModifyPhotoDialogFragment
 import quickmatch.QuickMatchNotificationDialog
@@ -79,9 +72,6 @@ import cardstack.SwipeDirection
 import app.ui2.showFragment
 import app.ui2.showToast
 import unnamed.EventFactory
-import app.dialog.home.RealPersonAuthDialog
-import app.viewmodel.EnsurePetCoroutine
-import app.viewmodel.PetInfoHandler
 
 /**
  * Shared click listener for many screens: [type] selects the handler and [obj] is the screen it acts on.
@@ -92,13 +82,6 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
         // throws ClassCastException on click. Any type outside 0 to 28 falls through to the last
         // branch, which expects a ModifyPhotoDialogFragment.
         when (type) {
-            0 -> {
-                val dialog = obj as WebDialog
-                dialog.cancel()
-            }
-            1 -> {
-                q2_2.a(obj as q2_2, v)
-            }
             2 -> {
                 val rechargeDialogFragment = obj as RechargeDialogFragment
                 val context = rechargeDialogFragment.context
@@ -144,28 +127,6 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                     campaign = "im"
                 }.track2()
                 conversationBatchUnreadListActivity.finish()
-            }
-            5 -> {
-                val editPetFragment = obj as EditPetFragment
-                // The request is sent only while isReady is false.
-                if (!editPetFragment.isReady) {
-                    editPetFragment.trackClick("confirm")
-                    v.clickFeedback()
-                    editPetFragment.showLoading()
-                    val viewBinding = editPetFragment.binding
-                    com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(viewBinding.input)
-                    val viewModel = editPetFragment.viewModel
-                    viewModel.launchRequest(
-                        EnsurePetCoroutine(
-                            viewModel,
-                            editPetFragment.avatarUrl,
-                            viewBinding.input.text.toString(),
-                            null
-                        ),
-                        PetInfoHandler(viewModel),
-                        null
-                    )
-                }
             }
             6 -> {
                 val ofoConversationActivity = obj as OfoConversationActivity
@@ -238,21 +199,6 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                     homeFragment.lastSwipeReason = "click_left"
                 }
                 cardStackView.swipeNext()
-            }
-            11 -> {
-                val dialog = obj as NoticeDialog
-                dialog.dismissAllowingStateLoss()
-            }
-            12 -> {
-                val batchSendActivity = obj as BatchSendActivity
-                GAEvent("click").apply {
-                    pageElement = "finish_batch_send"
-                    pageName = "home"
-                    campaign = "batch_send_request"
-                }.track2()
-                // The finish event is posted before the activity closes.
-                org.greenrobot.eventbus.EventBus.getDefault().post(BatchSendFinishedEvent())
-                batchSendActivity.finish()
             }
             13 -> {
                 val boostEndDialog = obj as BoostEndDialog
@@ -330,19 +276,6 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
             15 -> {
                 val likeYouActivity = obj as LikeYouActivity
                 likeYouActivity.finish()
-            }
-            16 -> {
-                val dialog = obj as RealPersonAuthDialog
-                GAEvent("click").apply {
-                    pageName = "home"
-                    pageElement = "verification_guide_verify"
-                    campaign = "social"
-                }.track2()
-                AuthenticationActivityActivity.launch(
-                    ActivityHolder.getCurrentBaseActivity(),
-                    "swipe_page"
-                )
-                dialog.dismissAllowingStateLoss()
             }
             17 -> {
                 val slideLocationPermissionTipDialog =

@@ -2,47 +2,29 @@ package com.applovin.impl.mediation.debugger.ui.testmode
 
 import android.animation.ObjectAnimator
 import android.content.Intent
-import android.graphics.Color
 import android.net.Uri
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewParent
-import android.view.animation.AccelerateInterpolator
 import android.view.animation.LinearInterpolator
 
 import androidx.compose.ui.platform.ComposeView
-import androidx.core.content.ContextCompat
 
 import interests.TagsViewModel
 import app.ui.actions.SetTagsCallback
 import app.ui.actions.UpdateRegisterTagsContinuation
 
-import com.google.android.material.textfield.g_2
-import com.inmobi.media.g8_2
-import com.inmobi.media.u9_2
-import com.luck.picture.lib.style.BottomNavBarStyle
-import com.luck.picture.lib.style.PictureSelectorStyle
-import com.luck.picture.lib.style.SelectMainStyle
-import com.luck.picture.lib.style.TitleBarStyle
-import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.BasicWebActivity
 import com.sylabex.ofo.business.MainActivity
-import com.sylabex.ofo.business.chat.ConversationBatchUnreadListActivity
-import com.sylabex.ofo.business.chat.ConversationUnreadListActivity
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.business.home.boost.BoostEntryView
-import com.sylabex.ofo.business.home.category.LikeYouActivity
-import com.sylabex.ofo.business.home.category.NearYouActivity
 import com.sylabex.ofo.business.home.category.VerifiedActivity
-import com.sylabex.ofo.business.home.heartfoot.HeartbeatFootprintsActivity
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity2
 import com.sylabex.ofo.business.home.view.OfoCardItemRootView
 import com.sylabex.ofo.business.login.RegisterAgeDialog
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.profile.ProfileActivity
-import com.sylabex.ui.cardstackview.CardStackLayoutManager
 
 import app.bio.ChatTipDialog
 import app.util3.MmkvStore
@@ -52,46 +34,28 @@ import app.chat.ui.BlockConfirmListener
 import app.chat.ui.ChatMoreDialog
 import app.viewmodel.LoginViewModel
 import app.match.MatchModel
-import app.match.viewmodel.MatchLikeSuspend
-import app.match.viewmodel.MatchLikedConsumer
-import app.match.viewmodel.MatchUserModel
 import app.match.viewmodel.NoOpConsumer
 import app.match.viewmodel.VoiceMatchLikeSuspend
 import app.ui2.ImageUrlUtils
 import unnamed.ViewUtils2
-import app.base.ext.ScreenUtils as DensityUtils
 import app.iterators.MapUtils
-import app.photopicker.FragmentPhotoPicker
-import app.photopicker.FragmentCompositePhotoPicker
 import app.category.actions.CategoryFilterFragment
-import app.category.actions.PermissionCallback
 import app.home.CardImageFragment
 import app.home.HomeFragment
 import app.login.register.InterestsFragment2
-import app.login.register.StepCardFragment
 import app.hilt4.SettingsFragment
 import app.route.DeepLinkBuilder
-import app.superlike.SuperLikeBuyV2Dialog
 import app.superlike.SuperLikeGuideDialog
 import app.ui3.BoostTimeDialog
 import app.notify.PushNotificationDialog
 import app.clicks.OfficialMsgRewardDialog
 import app.inject.PhotoRemovedDialog
 import app.base.third.ConfirmDialogFragment
-import dialog.BioEditDialog
-import dialog.BioEditDialog.DismissSafelyAction
-import dialog.BioEditDialog.GalleryCropResultCallback
-import dialog.BioEditDialog.GalleryCropLauncher
-import dialog.BioEditDialog.DismissSafelyAction2
-import dialog.BioEditDialog.PhotoPickerResultCallback
-import dialog.BioEditDialog.GalleryLauncher
 import app.ui.LiteEyeUtils
 import card.swipe.ComposeViewHost
 import compose.ComposableLambda
 import app.config3.AsrConfig
 import bus.CardStackEvents
-import cardstack.SwipeAnimationSetting
-import cardstack.SwipeDirection
 
 import com.sylabex.ofo.business.home.authentication.AuthenticationTipDialog
 
@@ -110,41 +74,6 @@ import kotlin.Pair
 class c_2(val c: Any, val b: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when(b) {
-            /* 0 */ 0 -> {
-                a_2.c(c as a_2, v)
-            }
-            /* 1 */ 1 -> {
-                val delegate = c as g_2
-                val tv = delegate.f
-                if (tv != null) {
-                    // The cursor position is read before the transformation method changes, so it
-                    // can be put back afterwards. Only selectionEnd is kept, so a range selection
-                    // comes back as a single cursor.
-                    val selectionStart = tv.selectionEnd
-
-                    // Toggles the field: masked text becomes plain, and anything else, including
-                    // no transformation, becomes masked.
-                    if (delegate.f != null && delegate.f.getTransformationMethod() is PasswordTransformationMethod) {
-                        delegate.f.setTransformationMethod(null)
-                    } else {
-                        delegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance())
-                    }
-
-                    // selectionEnd is -1 when the field has no selection, and setSelection is
-                    // skipped in that case.
-                    if (selectionStart >= 0) {
-                        delegate.f.setSelection(selectionStart)
-                    }
-
-                    delegate.q()
-                }
-            }
-            /* 2 */ 2 -> {
-                g8_2.a(c as g8_2, v)
-            }
-            /* 3 */ 3 -> {
-                u9_2.a(c as u9_2, v)
-            }
             /* 4 */ 4 -> {
                 val officialMsgRewardDialog = c as OfficialMsgRewardDialog
                 officialMsgRewardDialog.dismissAllowingStateLoss()
@@ -170,16 +99,6 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                 ConfirmDialogFragment.DialogHelper.showDefaultGravity(context, chatMoreDialog.getString(R.string.are_you_sure_you_want_to_block, chatMoreDialog.user!!.nickname),
                     "", chatMoreDialog.getString(R.string.cancel), chatMoreDialog.getString( R.string.btn_confirm), true, BlockConfirmListener(chatMoreDialog, context))
             }
-            /* 7 */ 7 -> {
-                val conversationUnreadListActivity = c as ConversationUnreadListActivity
-                val event = GAEvent("click")
-                event.setPageName("unread_msg_list")
-                event.setPageElement("batch")
-                event.setCampaign("im")
-                event.track2()
-
-                conversationUnreadListActivity.startActivity(Intent(conversationUnreadListActivity, ConversationBatchUnreadListActivity::class.java))
-            }
             /* 8 */ 8 -> {
                 val ofoConversationActivity = c as OfoConversationActivity
                 val event = GAEvent("click")
@@ -196,65 +115,6 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                 event.setCampaign("im")
                 event.track2()
                 ofoConversationActivity.applyDisplayState(1)
-            }
-            /* 9 */ 9 -> {
-                val bioEditDialog = c as BioEditDialog
-                // The flag and the "select" event are set before the picker opens, whichever
-                // picker is used.
-                bioEditDialog.pickerLaunched = true
-                bioEditDialog.trackAction("select")
-                val pictureSelectorStyle = PictureSelectorStyle()
-                // The custom title bar, list and bottom bar styles apply only in single mode.
-                // Otherwise the picker gets a default PictureSelectorStyle.
-                if (bioEditDialog.singleMode) {
-                    val titleBarStyle = TitleBarStyle()
-                    titleBarStyle.setTitleLeftBackResource(R.mipmap.report_picture_selector_close)
-                    titleBarStyle.setTitleTextColor(Color.parseColor("#141C2F"))
-                    titleBarStyle.setTitleTextSize(20)
-                    titleBarStyle.setTitleDrawableRightResource(R.mipmap.report_picture_selector_arrow)
-                    titleBarStyle.setHideTitleBar(false)
-                    titleBarStyle.setTitleBackgroundColor(Color.parseColor("#FFFFFF"))
-                    val selectMainStyle = SelectMainStyle()
-                    selectMainStyle.setStatusBarColor(Color.parseColor("#FFFFFF"))
-                    selectMainStyle.setDarkStatusBarBlack(true)
-                    selectMainStyle.setMainListBackgroundColor(Color.parseColor("#FFFFFF"))
-                    selectMainStyle.setAdapterItemSpacingSize(DensityUtils.dp(2f))
-                    selectMainStyle.setSelectNumberStyle(true)
-                    selectMainStyle.setPreviewSelectNumberStyle(true)
-                    selectMainStyle.setSelectBackground(R.drawable.report_checkbox_selector)
-                    selectMainStyle.setAdapterSelectTextSize(14)
-                    selectMainStyle.setAdapterSelectTextColor(Color.parseColor("#141C2F"))
-                    selectMainStyle.setPreviewSelectBackground(R.drawable.report_preview_checkbox_selector)
-                    selectMainStyle.setSelectTextSize(16)
-                    selectMainStyle.setSelectTextColor(Color.parseColor("#141C2F"))
-                    selectMainStyle.setSelectNormalTextColor(Color.parseColor("#B3BAC5"))
-                    selectMainStyle.setSelectNormalTextSize(16)
-                    val bottomNavBarStyle = BottomNavBarStyle()
-                    bottomNavBarStyle.setBottomPreviewNormalTextSize(16)
-                    bottomNavBarStyle.setBottomPreviewNormalTextColor(Color.parseColor("#141C2F"))
-                    bottomNavBarStyle.setBottomPreviewSelectTextColor(Color.parseColor("#141C2F"))
-                    bottomNavBarStyle.setBottomNarBarBackgroundColor(Color.parseColor("#FFFFFF"))
-                    bottomNavBarStyle.setBottomNarBarHeight(DensityUtils.dp(55f))
-                    bottomNavBarStyle.setCompleteCountTips(false)
-                    pictureSelectorStyle.setTitleBarStyle(titleBarStyle)
-                    pictureSelectorStyle.setSelectMainStyle(selectMainStyle)
-                    pictureSelectorStyle.setBottomBarStyle(bottomNavBarStyle)
-                }
-
-                // The composite picker handles multi mode and single mode with maxCount <= 1.
-                // FragmentPhotoPicker is used only for single mode with maxCount > 1, for example
-                // singleMode = true and maxCount = 3. Either cast throws if photoPicker is the
-                // other type.
-                val singleImagePicker: Boolean = bioEditDialog.singleMode && bioEditDialog.maxCount <= 1
-                if (!bioEditDialog.singleMode || singleImagePicker) {
-                    (bioEditDialog.photoPicker as FragmentCompositePhotoPicker).let { compositeFragmentPicker ->
-                        compositeFragmentPicker.selectedPhotos = bioEditDialog.initialPhotos
-                        compositeFragmentPicker.selectedUrls = bioEditDialog.initialUrls
-                        compositeFragmentPicker.launchSinglePicker(DismissSafelyAction(bioEditDialog), GalleryCropResultCallback(bioEditDialog), GalleryCropLauncher(bioEditDialog, pictureSelectorStyle))
-                    }
-                } else {
-                    (bioEditDialog.photoPicker as FragmentPhotoPicker).launchMultiPicker(DismissSafelyAction2(bioEditDialog), PhotoPickerResultCallback(bioEditDialog), GalleryLauncher(bioEditDialog, pictureSelectorStyle))
-                }
             }
             /* 10 */ 10 -> {
                 val cardImageFragment = c as CardImageFragment
@@ -414,30 +274,6 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                 val categoryFilterFragment = c as CategoryFilterFragment
                 categoryFilterFragment.onSuperLikeClick(v!!)
             }
-            /* 16 */ 16 -> {
-                val nearYouActivity = c as NearYouActivity
-                // 0 is PackageManager.PERMISSION_GRANTED. The request runs only when both fine and
-                // coarse location are denied, and either one granted is enough to move on.
-                if (ContextCompat.checkSelfPermission(OfoApp.AppHelper.getAppContext(), "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(OfoApp.AppHelper.getAppContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-
-                    val event5 = GAEvent("click")
-                    event5.setPageName("near you")
-                    event5.setPageElement("Grant location permission")
-                    event5.setCampaign("social")
-                    event5.track2()
-                    PermissionHelper.requestPermissions(nearYouActivity, com.applovin.impl.sdk.nativeAd.c_2(nearYouActivity, 11), PermissionCallback(), "", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
-                } else {
-                    val event6 = GAEvent("click")
-                    event6.setPageName("near you")
-                    event6.setPageElement("See next category")
-                    event6.setCampaign("social")
-                    event6.track2()
-                    // The next category is opened and this screen is finished, so Back does not
-                    // return to it.
-                    nearYouActivity.startActivity(Intent(nearYouActivity, LikeYouActivity::class.java))
-                    nearYouActivity.finish()
-                }
-            }
             /* 17 */ 17 -> {
                 val verifiedActivity = c as VerifiedActivity
                 val gAEvent17 = GAEvent("click")
@@ -474,10 +310,6 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                     }
                     (chatTipDialog.viewModel.value as LoginViewModel).uploadPhotos(MapUtils.mapOf(Pair("photos", arrayList)), source = "personal")
                 }
-            }
-            /* 19 */ 19 -> {
-                val heartbeatFootprintsActivity = c as HeartbeatFootprintsActivity
-                SuperLikeBuyV2Dialog.show(heartbeatFootprintsActivity, "")
             }
             /* 20 */ 20 -> {
                 val pushNotificationDialog = c as PushNotificationDialog
@@ -517,18 +349,6 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                 }
                 registerAgeDialog.dismissAllowingStateLoss()
             }
-            /* 25 */ 25 -> {
-                val stepCardFragment = c as StepCardFragment
-                ViewAnimator.animateClick(v!!)
-                // A left swipe over 200 ms with an accelerating curve.
-                val swipeSetting = SwipeAnimationSetting(SwipeDirection.Left, 200, AccelerateInterpolator())
-                val layoutManager = stepCardFragment.binding.cardStackView.layoutManager as CardStackLayoutManager
-                // The animation setting is assigned before swipe() so this swipe uses it.
-                layoutManager.settings.swipeAnimationSetting = swipeSetting
-                stepCardFragment.binding.cardStackView.swipe()
-                // Each skipped card increments the register activity's skip counter.
-                stepCardFragment.getRegisterActivity().skipCount++
-            }
             /* 26 */ 26 -> {
                 val interestsFragment2 = c as InterestsFragment2
                 // isRequesting blocks repeated taps. It is set before tracking and before the tag
@@ -552,16 +372,6 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                     } else {
                         ImageUrlUtils.showMessage(interestsFragment2.getString(R.string.interest_is_empty), 0, 7)
                     }
-                }
-            }
-            /* 27 */ 27 -> {
-                val matchMemberProfileDialog = c as MatchMemberProfileDialog
-                val matchResult = MatchModel.matchResult
-                // Nothing is sent when there is no current match result. record_id!! and userId!!
-                // throw if either is null.
-                if (matchResult != null) {
-                    val matchUserModel = matchMemberProfileDialog.viewModel.value as MatchUserModel
-                    matchUserModel.request(MatchLikeSuspend(matchUserModel, matchResult.record_id!!, matchMemberProfileDialog.userId!!, null), MatchLikedConsumer(matchUserModel), null)
                 }
             }
             /* 28 */ 28 -> {

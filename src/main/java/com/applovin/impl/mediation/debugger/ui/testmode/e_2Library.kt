@@ -1,0 +1,144 @@
+package com.applovin.impl.mediation.debugger.ui.testmode
+
+import app.ad.AdManager
+import analytics.GAEvent
+import android.content.Intent
+import android.view.View
+import appevents.AppEventLogger
+import app.chat.ui.ChatMoreDialog
+import app.chat.ui.UnfriendDialogListener
+import com.facebook.FacebookButtonBase
+import com.google.android.material.datepicker.n_2
+import com.valdator.app.ad.ui.RewardedAdActivityV2
+import com.sylabex.app.R
+import com.sylabex.ofo.business.home.authentication.AuthenticationActivityActivity
+import app.ui2.ImageUrlUtils
+import crashguard.CrashGuard
+import app.ui.binding.AuthenticationBinding
+import app.base.third.ConfirmDialogFragment
+import io.rong.imkit.widget.adapter.ViewHolder
+import app.login.register.StepCardFragment
+import sdkconfig.LoggingConfig
+import app.util3.MmkvStore
+import app.core2.TimeUtils
+import utils.StringFormatter
+
+/**
+ * Library-internal kinds of the R8 bin [e_2] (AppLovin, Facebook button, Material date picker
+ * internals) and the app kinds nothing in the tree constructs (7, 9, 16, 26); split off from it,
+ * stays out of the build.
+ */
+class e_2Library(
+    @JvmField val c: Any?,
+    @JvmField val b: Int
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val type = b
+        val owner = c
+        when (type) {
+            0 -> {
+                a_2.a(owner as a_2, v)
+            }
+            1 -> {
+                val btn = owner as FacebookButtonBase
+                // When CrashGuard marks the whole class as crashing, the click does nothing at
+                // all, and the delegate listeners are not called either.
+                if (CrashGuard.isCrashing(FacebookButtonBase::class.java)) return
+                try {
+                    val c = btn.context
+                    // Logging failures are caught here, against the instance, so a logging error
+                    // still lets the delegate listener below run.
+                    if (!CrashGuard.isCrashing(btn)) {
+                        try {
+                            val eventLogger = AppEventLogger(c, null as String?)
+                            val appId = btn.c
+                            if (LoggingConfig.isAutoLogEnabled()) {
+                                eventLogger.logEvent(appId, null)
+                            }
+                        } catch (th: Throwable) {
+                            CrashGuard.handleThrowable(btn, th)
+                        }
+                    }
+                    // Only one delegate runs, and f takes precedence over d. If both are null, the
+                    // click only logs.
+                    if (btn.f != null) {
+                        btn.f!!.onClick(v)
+                    } else if (btn.d != null) {
+                        btn.d!!.onClick(v)
+                    }
+                } catch (th2: Throwable) {
+                    // The outer catch reports against the class rather than the instance.
+                    CrashGuard.handleThrowable(FacebookButtonBase::class.java, th2)
+                }
+            }
+            2 -> {
+                owner as n_2
+                val current = owner.B()
+                // D's enabled state comes from the current selection, read before B is toggled.
+                owner.D.isEnabled = current.t0()
+                owner.B.toggle()
+                // q flips between 0 and 1. Any value other than 1 becomes 1.
+                owner.q = if (owner.q == 1) 0 else 1
+                owner.F(owner.B)
+                owner.E()
+            }
+            7 -> {
+                owner as ChatMoreDialog
+                // The menu is dismissed before the confirm dialog opens. A null user throws at the
+                // !! below.
+                owner.dismissAllowingStateLoss()
+                val ev1 = GAEvent("click")
+                ev1.putString("page_name", "chat_list")
+                ev1.putString("page_element", "unfriend")
+                ev1.putString("other_user_id", owner.user!!.user_id)
+                ev1.putString("campaign", "common")
+                ev1.track2()
+                val ctx = owner.requireContext()
+                ConfirmDialogFragment.DialogHelper.showDefaultGravity(
+                    ctx,
+                    owner.getString(R.string.are_you_sure_you_want_to_unfriend, owner.user!!.nickname),
+                    "",
+                    owner.getString(R.string.cancel),
+                    owner.getString(R.string.btn_confirm),
+                    true,
+                    UnfriendDialogListener(owner, ctx)
+                )
+            }
+            9 -> {
+                val holder = owner as ViewHolder?
+                val act = com.blankj.utilcode.util.ActivityUtils.getTopActivity() ?: return
+                val cfg = AdManager.getInstance().config
+                // A null config is treated as having no limit. A times_left of zero or less shows
+                // the limit message instead.
+                if (cfg == null || cfg.times_left > 0) {
+                    act.startActivityForResult(Intent(act, RewardedAdActivityV2::class.java), 10000)
+                    val left = holder?.getView<View>(R.id.count)
+                    // Hides the count view (8 is View.GONE) and records when the rewarded screen
+                    // was shown.
+                    left?.visibility = 8
+                    MmkvStore.putUserLong(TimeUtils.now(), "show_earn_diamond_time")
+                } else {
+                    val msg2 = StringFormatter.getString(R.string.you_have_reached_the_limit_of_rewarded, null)
+                    ImageUrlUtils.showMessage(msg2, 0, 7)
+                }
+            }
+            16 -> {
+                owner as AuthenticationActivityActivity
+                owner.trackPageEvent("certify_take_photo")
+                try {
+                    // Any failure restarting the preview is swallowed, so the photo controls still
+                    // switch back below.
+                    owner.cameraPreview?.camera.startPreview()
+                } catch (_: Throwable) {
+                }
+                (owner.binding as AuthenticationBinding).takePicture.visibility = 0
+                (owner.binding as AuthenticationBinding).comfirmLl.visibility = 8
+                owner.trackClick("back")
+            }
+            26 -> {
+                owner as StepCardFragment
+                owner.getRegisterActivity().goToNextStep()
+            }
+        }
+    }
+}

@@ -1,0 +1,304 @@
+package com.applovin.mediation.nativeAds
+
+import com.blankj.utilcode.util.KeyboardUtils
+import analytics.GAEvent
+import android.view.View
+import anim.ViewAnimator
+import app.base.third.ConfirmDialogFragment
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.sylabex.app.R
+import com.sylabex.bill.PaymentManager
+import com.sylabex.ofo.business.components.ListLoadingEmptyView
+import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity2
+import com.sylabex.ofo.business.home.tipsdialog.RecommendBean
+import coroutines.CoroutineLauncher
+import coroutines.GlobalCoroutineScope
+import app.ui.binding.RoomPageBinding
+import home.viewmodel.RecommendLikeCoroutine
+import app.iterators.MapUtils
+import app.ui.actions.PhotoCardFragment
+import popup.DismissPopupRunnable
+import profile.BioEditDialog
+import app.recharge.PayConfirmDialog
+import app.inject.DailyRecommendDialog
+import app.login.register.BoyGirlGenderFragment
+import app.login.register.RegisterNameFragment
+import app.login.register.RegisterPictureFragment
+import app.report.upload.BlockConfirmCallback
+import app.report.upload.BlockReportDialog
+import app.core2.TimeUtils
+import app.ui2.ImageUrlUtils
+import unnamed.MiscUtils
+import unnamed.ViewUtils2
+import app.util3.MmkvStore
+
+/**
+ * The library-internal kind of the R8 bin [a_2] (AppLovin native ad view, 0) and the app kinds nothing
+ * in the tree constructs (3, 10, 11, 15, 18, 19, 23, 24, 25, 28, else); split off from it, stays out of
+ * the build.
+ */
+class a_2Library(val target: Any, val action: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (action) {
+            0 -> MaxNativeAdView.b(target as MaxNativeAd, v)
+            3 -> {
+                val payConfirmDialog = target as PayConfirmDialog
+                val binding = payConfirmDialog.binding
+                if (binding != null) {
+                    val purchase = payConfirmDialog.purchase
+                    if (purchase != null) {
+                        // The retry count grows on every tap with a purchase, even when the status
+                        // is neither 2 nor 4 and nothing is resent.
+                        payConfirmDialog.retryCount++
+                        when (payConfirmDialog.status) {
+                            2 -> PaymentManager.consumePurchase(purchase)
+                            4 -> {
+                                val originalJson = purchase.a()
+                                val sku = payConfirmDialog.buyDiamond
+                                PaymentManager.startServerPayCoin(sku, originalJson)
+                            }
+                        }
+                        // 8 is View.GONE and 0 is View.VISIBLE. The retry button is hidden while
+                        // the request runs, so it cannot be tapped again until it is shown.
+                        binding.resultLayout.setVisibility(8)
+                        binding.retryButton.setVisibility(8)
+                        binding.loadingView.setVisibility(0)
+                        binding.loadingView.showGreenLoading()
+                    }
+                }
+            }
+            10 -> {
+                val listLoadingEmptyView = target as ListLoadingEmptyView
+                // Without a load listener, the click is ignored and every view is left unchanged.
+                val callback = listLoadingEmptyView.loadDataListener ?: return
+                val firstPageView = listLoadingEmptyView.firstPageView
+                if (firstPageView != null) {
+                    firstPageView.setVisibility(View.VISIBLE)
+                }
+                val loadingLayout = listLoadingEmptyView.loadingLayout
+                if (loadingLayout != null) {
+                    loadingLayout.setVisibility(View.VISIBLE)
+                }
+                val emptyView = listLoadingEmptyView.emptyView
+                if (emptyView != null) {
+                    emptyView.setVisibility(View.GONE)
+                }
+                val errorLayout = listLoadingEmptyView.errorLayout
+                if (errorLayout != null) {
+                    errorLayout.setVisibility(View.GONE)
+                }
+                val loadingView = listLoadingEmptyView.loadingView
+                if (loadingView != null) {
+                    loadingView.showGreenLoading()
+                }
+                // The loading layout is read again here, and the shimmer call applies only when it
+                // is a ShimmerFrameLayout.
+                val loadingLayout2 = listLoadingEmptyView.loadingLayout
+                if (loadingLayout2 is ShimmerFrameLayout) {
+                    loadingLayout2.b()
+                }
+                callback.onLoadData(false)
+            }
+            11 -> (target as DismissPopupRunnable).onClickAction?.invoke()
+            15 -> {
+                val blockReportDialog = target as BlockReportDialog
+                val event = GAEvent("click")
+                event.putString("page_name", "")
+                event.putString("page_element", "block")
+                // userInfo must be set. Otherwise this throws before the dialog is dismissed or
+                // the confirmation shown.
+                event.putString("other_user_id", blockReportDialog.userInfo!!.user_id)
+                event.putString("campaign", "common")
+                event.track2()
+                blockReportDialog.dismissAllowingStateLoss()
+                val context2 = blockReportDialog.requireContext()
+                ConfirmDialogFragment.DialogHelper.showDefaultGravity(
+                    context2, blockReportDialog.getString(
+                        R.string.are_you_sure_you_want_to_block,
+                        blockReportDialog.userInfo!!.nickname
+                    ), "", blockReportDialog.getString(R.string.cancel),
+                    blockReportDialog.getString(R.string.btn_confirm), true,
+                    BlockConfirmCallback(blockReportDialog, context2)
+                )
+            }
+            18 -> {
+                val dailyRecommendDialog = target as DailyRecommendDialog
+                // An empty selection shows a toast and returns before any tracking, storage or
+                // request.
+                if (dailyRecommendDialog.selectedItems.size <= 0) {
+                    val string = dailyRecommendDialog.getString(R.string.recommend_toast)
+                    ImageUrlUtils.showMessage(string, 0, 7)
+                    return
+                }
+                val event = MiscUtils.buildRequest(
+                    "click", "daily recommendations", "like", "social"
+                )
+                event.putInt(dailyRecommendDialog.selectedItems.size, "like_num")
+                event.track2()
+                // Both the flag and the time are stored before the request launches, so they stay
+                // set even if the request fails.
+                MmkvStore.putUserBoolean("daily_recommend_click_like", true)
+                MmkvStore.putUserLong(TimeUtils.now(), "daily_recommend_click_like_time")
+                // Loading is shown before the coroutine starts, so the user sees progress while
+                // the likes are sent.
+                dailyRecommendDialog.showLoading()
+                val homeViewModel = dailyRecommendDialog.mViewModel.value
+                val selectedItems = dailyRecommendDialog.selectedItems
+                val unselectedItems = dailyRecommendDialog.unselectedItems
+                // These are, in order: selected not from a card, unselected not from a card,
+                // selected from a card, unselected from a card. The constructor receives them in
+                // that order.
+                val arrayList = ArrayList<RecommendBean>()
+                val arrayList2 = ArrayList<RecommendBean>()
+                val arrayList3 = ArrayList<RecommendBean>()
+                val arrayList4 = ArrayList<RecommendBean>()
+                // Split both selections by whether the user came from a card
+                val iterator = selectedItems.iterator()
+                while (iterator.hasNext()) {
+                    val recommendBean = iterator.next()
+                    if (recommendBean.fromCard) {
+                        arrayList3.add(recommendBean)
+                    } else {
+                        arrayList.add(recommendBean)
+                    }
+                }
+                unselectedItems.forEach { recommendBean2 ->
+                    if (recommendBean2.fromCard) {
+                        arrayList4.add(recommendBean2)
+                    } else {
+                        arrayList2.add(recommendBean2)
+                    }
+                }
+                CoroutineLauncher.launch(
+                    GlobalCoroutineScope.instance,
+                    null,
+                    null,
+                    RecommendLikeCoroutine(arrayList, arrayList2, arrayList3, arrayList4, homeViewModel, null),
+                    3
+                )
+            }
+            19 -> {
+                val newFriendActivity2 = target as GetNewFriendActivity2
+                when (newFriendActivity2.popupType) {
+                    // For popup type 2, empty text falls back to the hint. The second argument is
+                    // true when the text matches a greeting or when the hint was used.
+                    2 -> {
+                        val binding2 = newFriendActivity2.getBinding() as RoomPageBinding
+                        val etMessage = binding2.etMessage
+                        val string = etMessage.text.toString()
+                        val isEmpty = string.length == 0
+                        var s = string
+                        if (isEmpty) {
+                            s = etMessage.hint.toString()
+                        }
+                        newFriendActivity2.sendMessage(
+                            s, newFriendActivity2.greetings.contains(s) || isEmpty
+                        )
+                    }
+                    // Types 3 and 4 send only when the send button is selected and have no hint
+                    // fallback. Any other popup type ignores the click.
+                    3, 4 -> {
+                        val binding3 = newFriendActivity2.getBinding() as RoomPageBinding
+                        if (binding3.btnSend.isSelected) {
+                            newFriendActivity2.sendMessage(
+                                binding3.etMessage.text.toString(),
+                                newFriendActivity2.greetings.contains(binding3.etMessage.text.toString())
+                            )
+                        } else {
+                            val string = newFriendActivity2.getString(R.string.please_enter_the_greeting_content)
+                            ImageUrlUtils.showMessage(string, 0, 5)
+                        }
+                    }
+                }
+            }
+            23 -> {
+                val boyGirlGenderFragment = target as BoyGirlGenderFragment
+                val binding = boyGirlGenderFragment.binding
+                // Each view is compared with the clicked view, so only the tapped one ends up
+                // selected. Next is enabled after any tap.
+                binding.boyView.setSelected(v == binding.boyView)
+                binding.girlView.setSelected(v == binding.girlView)
+                binding.nextButton.setEnabled(true)
+                val event = GAEvent("click")
+                event.putString("page_name", "gender")
+                androidx.exifinterface.media.a_2.j(
+                    event,
+                    "page_element",
+                    "choose_gender",
+                    "campaign",
+                    "register"
+                )
+            }
+            24 -> {
+                val registerNameFragment = target as RegisterNameFragment
+                // This flag blocks repeated taps from submitting twice. It is set before the
+                // upload starts and is never cleared in this handler.
+                if (!registerNameFragment.isSubmitting) {
+                    registerNameFragment.isSubmitting = true
+                    val event = ViewUtils2.newFromStrings(
+                        "click",
+                        "page_name", "nickname",
+                        "page_element", "next"
+                    )
+                    event.putString("campaign", "register")
+                    event.track2()
+                    ViewAnimator.animateClick(v!!)
+                    registerNameFragment.showProgress()
+                    val nickNameEdit = registerNameFragment.binding.etNickname
+                    KeyboardUtils.hideSoftInput(nickNameEdit)
+                    val loginViewModel = registerNameFragment.viewModel.value
+                    val nickName = registerNameFragment.binding.etNickname.text.toString()
+                    loginViewModel.uploadPhotos(
+                        androidx.room.m_2.o("nickname", nickName)
+                    )
+                }
+            }
+            25 -> {
+                val registerPictureFragment = target as RegisterPictureFragment
+                // This flag blocks a second submission while one is pending. It is set before the
+                // upload starts and is never cleared here.
+                if (!registerPictureFragment.hasPending) {
+                    registerPictureFragment.hasPending = true
+                    val event = ViewUtils2.newFromStrings("click", "page_name", "view_picture", "page_element", "next")
+                    event.putString("campaign", "register")
+                    event.track2()
+                    ViewAnimator.animateClick(v!!)
+                    registerPictureFragment.showProgress()
+                    val arrayList = ArrayList<String>()
+                    val filedId = registerPictureFragment.pictures.iterator()
+                    while (filedId.hasNext()) {
+                        val filedId2 = filedId.next().filedId
+                        // Only non-null, non-empty file ids are sent. With none, an empty list is
+                        // still uploaded.
+                        if (filedId2 != null && filedId2.length > 0) {
+                            arrayList.add(filedId2)
+                        }
+                    }
+                    registerPictureFragment.getViewModel().uploadPhotos(
+                        MapUtils.mapOf(Pair("photos", arrayList)), source = "personal"
+                    )
+                }
+            }
+            28 -> {
+                val bioEditDialog = target as BioEditDialog
+                ViewAnimator.animateClick(v!!)
+                bioEditDialog.showLoading()
+                val etBio = bioEditDialog.binding.etBio
+                KeyboardUtils.hideSoftInput(etBio)
+                val loginViewModel2 = bioEditDialog.mViewModel.value
+                val trim = bioEditDialog.binding.etBio.text.toString().trim()
+                loginViewModel2.uploadPhotos(
+                    androidx.room.m_2.o("bio", trim)
+                )
+            }
+            else -> {
+                val photoCardFragment = target as PhotoCardFragment
+                photoCardFragment.binding.llRetry.setVisibility(View.GONE)
+                // Retry hides the retry row and shows loading before the photo is bound again.
+                photoCardFragment.binding.loading.startLoading()
+                photoCardFragment.binding.loading.setVisibility(View.VISIBLE)
+                photoCardFragment.bindPhoto()
+            }
+        }
+    }
+}
