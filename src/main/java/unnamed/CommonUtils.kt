@@ -1,19 +1,8 @@
 package unnamed
 
-import cache.CacheOutcome
-import com.applovin.impl.sj_2
-import com.google.android.gms.measurement.internal.zzgk
-import com.google.firebase.perf.util.Timer
-import com.inmobi.media.l5_2
-import com.mbridge.msdk.foundation.tools.ad_2
-import conversation.ConversationFragment2
-import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.TimeUnit
 import app.util3.LogHelper as LogUtil
-import popup.DismissPopupRunnable
-import trace.TraceRecord
 
-object CommonUtils : DismissPopupRunnable {
+object CommonUtils {
     @JvmStatic
     fun codeFor(i: Int): Int {
         // Only 1 and 2 are accepted, and each is returned as is. Any other value throws
@@ -33,19 +22,6 @@ object CommonUtils : DismissPopupRunnable {
         return left * right + offset + extra
     }
 
-    @JvmStatic
-    fun toTimedPair(unit: TimeUnit, duration: Long, label: String): sj_2 {
-        // The duration is converted to milliseconds first, so 2 SECONDS becomes 2000.
-        return sj_2.a(label, unit.toMillis(duration))
-    }
-
-    @JvmStatic
-    fun storeHashed(key: String, map: ConcurrentHashMap<Int?, Any?>, slot: Int?, value: Int): Int? {
-        // ConcurrentHashMap rejects null keys and values, so a null slot throws. value is only
-        // returned back.
-        map.put(slot, com.tencent.qimei.b.b_2.a(key))
-        return value
-    }
 
     @JvmStatic
     fun getFromEnd(list: ArrayList<*>, fromEnd: Int): Any? {
@@ -88,16 +64,6 @@ object CommonUtils : DismissPopupRunnable {
         return StringBuilder(first).append(second).append(third).append(count).append(fourth)
     }
 
-    @JvmStatic
-    fun logInfo(service: zzgk, message: String) {
-        service.zzay().zzj().zza(message)
-    }
-
-    @JvmStatic
-    fun recordTimerAndFinish(timer: Timer, trace: TraceRecord, parent: TraceRecord) {
-        trace.setDuration(timer.c())
-        ConversationFragment2.finish(parent)
-    }
 
     @JvmStatic
     fun logExceptionDetails(e: Exception, builder: StringBuilder, tag: String) {
@@ -110,26 +76,6 @@ object CommonUtils : DismissPopupRunnable {
     fun abortWithError(value: Any?, first: Int, second: Int, third: Int) {
         // Always throws, whatever the arguments are.
         throw NullPointerException()
-    }
-
-    @JvmStatic
-    fun reportCurrentValue(key: String, sink: l5_2, value: String) {
-        // key is used only to name the value in the error when the lookup returns null.
-        val s2 = com.inmobi.ads.controllers.a_2.k()
-        if (s2 == null) {
-            throw NullPointerException("$key must not be null")
-        }
-        sink.b(s2, value)
-    }
-
-    override fun outcome(): CacheOutcome {
-        return CacheOutcome.CLIENT
-    }
-
-    @JvmStatic
-    fun logThrowableDetails(e: Throwable, builder: StringBuilder, tag: String) {
-        builder.append(e.message)
-        ad_2.a(tag, builder.toString())
     }
 
 }

@@ -4,19 +4,13 @@ import analytics.GAEvent
 import android.graphics.drawable.ColorDrawable
 import android.text.TextUtils
 import android.view.Window
-import android.view.translation.ViewTranslationCallback
 import com.bytedance.sdk.component.adexpress.dynamic.wt.laL
 import com.huawei.hms.support.log.HMSLog
 import com.inmobi.media.l5_2
-import app.dispatch2.e0_2
 import io.opentelemetry.api.trace.Span
 import io.opentelemetry.context.Context as b_2
 
 object ViewUtils2 {
-    /**
-     * Inclusive bound: true when b equals a.e() too.
-     */
-    fun isAtOrAfter(a: z.d_2, b: Long): Boolean = b >= a.e()
 
     fun getJobOrDefault(tag: b_2?): Span {
         // A null tag falls back to the invalid span.
@@ -33,7 +27,6 @@ object ViewUtils2 {
         return (c - a * b) / d
     }
 
-    fun getTranslationCallback(): ViewTranslationCallback = e0_2.a
 
     fun getSerializer(cache: Class<*>, kType: String, any: String, key: String): kotlin.reflect.KClass<*> {
         return cache.kotlin
@@ -81,11 +74,6 @@ object ViewUtils2 {
         return sb
     }
 
-    fun singletonMap(key: Class<*>, value: ig.a_2): HashMap<Class<*>, ig.a_2> {
-        val map = HashMap<Class<*>, ig.a_2>()
-        map.put(key, value)
-        return map
-    }
 
     fun setWindowBackgroundColor(color: Int, window: Window) {
         // A new ColorDrawable is made on each call.
