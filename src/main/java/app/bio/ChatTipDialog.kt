@@ -42,6 +42,8 @@ import org.libpag.PAGImageView
 
 class ChatTipDialog : HiltListFragment() {
     var source: String = ""
+    /** Set while the chosen pictures are being saved; the result handlers clear it. */
+    var isUploading = false
 
     lateinit var binding: RecyclerTextBinding
     val viewModel by viewModels<LoginViewModel>()

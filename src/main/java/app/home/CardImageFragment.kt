@@ -52,6 +52,8 @@ class CardImageFragment : BaseFragment() {
     var isLoaded = false
     var isFinalLoad = false
     var userInfo: UserInfo? = null
+    /** The card view that the pager adapter hands in; a tap past the first or last photo wobbles it. */
+    var cardStack: View? = null
     var showDim: Boolean = false
 
     /**

@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator
 
 import androidx.compose.ui.platform.ComposeView
 
-import interests.TagsViewModel
+import app.ui.actions.TagsViewModel
 import app.ui.actions.SetTagsCallback
 import app.ui.actions.UpdateRegisterTagsContinuation
 
@@ -38,7 +38,7 @@ import app.match.viewmodel.NoOpConsumer
 import app.match.viewmodel.VoiceMatchLikeSuspend
 import app.ui2.ImageUrlUtils
 import unnamed.ViewUtils2
-import app.iterators.MapUtils
+import app.iterators.MapUtils2 as MapUtils
 import app.category.actions.CategoryFilterFragment
 import app.home.CardImageFragment
 import app.home.HomeFragment
@@ -47,19 +47,19 @@ import app.hilt4.SettingsFragment
 import app.route.DeepLinkBuilder
 import app.superlike.SuperLikeGuideDialog
 import app.ui3.BoostTimeDialog
-import app.notify.PushNotificationDialog
+import app.notify.PushNotificationDialogImpl as PushNotificationDialog
 import app.clicks.OfficialMsgRewardDialog
 import app.inject.PhotoRemovedDialog
 import app.base.third.ConfirmDialogFragment
 import app.ui.LiteEyeUtils
 import card.swipe.ComposeViewHost
-import compose.ComposableLambda
+import app.dialog.match.VoiceMatchFragment
 import app.config3.AsrConfig
-import bus.CardStackEvents
+import org.greenrobot.eventbus.EventBus as CardStackEvents
 
 import com.sylabex.ofo.business.home.authentication.AuthenticationTipDialog
 
-import im.model.FlashEvent
+import events.HomeCardSharkEvent as FlashEvent
 import analytics.GAEvent
 
 import java.util.ArrayList
@@ -107,9 +107,9 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                 // The same target id is logged under group_id for a love group and under
                 // other_gened_id otherwise.
                 if (ofoConversationActivity.isLoveGroup()) {
-                    event.putString("group_id", ofoConversationActivity.getTargetId2())
+                    event.putString("group_id", ofoConversationActivity.getTargetId())
                 } else {
-                    event.putString("other_gened_id", ofoConversationActivity.getTargetId2())
+                    event.putString("other_gened_id", ofoConversationActivity.getTargetId())
                 }
                 event.putString("type", "enlarge")
                 event.setCampaign("im")
@@ -142,7 +142,7 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                                 MmkvStore.putBoolean(key2, true)
                                 val composeView = ComposeView(viewGroup.getContext(), null, 6)
                                 val composeViewHost = ComposeViewHost(isGirl, viewGroup, composeView)
-                                composeView.setContent(ComposableLambda(106034804, composeViewHost, true))
+                                composeView.setContent { composeViewHost() }
                                 // -1 by -1 is MATCH_PARENT in both directions, so the guide covers
                                 // the whole card root.
                                 val layoutParams = ViewGroup.LayoutParams(-1, -1)
@@ -168,7 +168,7 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                             val index = cardImageFragment.index
 
                             val binding = cardImageFragment.binding
-                            val container = binding.cardContainer
+                            val container = binding.root
                             // index is compared as a horizontal position. The left half of the
                             // container pages back and the right half pages forward, so with a
                             // width of 1080 the split is at 540.
@@ -180,7 +180,7 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                                 } else {
                                     // The first image was tapped on its left side, so the card
                                     // wobbles instead of paging.
-                                    val animView = cardImageFragment.cardView
+                                    val animView = cardImageFragment.cardStack
 
                                     if (animView != null) {
                                         // rotationY is in degrees: 0 to -1 to 0 over 200 ms, a
@@ -204,7 +204,7 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                                     viewPager.setCurrentItem(newPosition, true)
                                     CardImageFragment.Companion.reportClick("picture_right")
                                 } else {
-                                    val animView = cardImageFragment.cardView
+                                    val animView = cardImageFragment.cardStack
 
                                     if (animView != null) {
                                         val ofFloat = ObjectAnimator.ofFloat(animView, "rotationY", 0.0f, 1.0f, 0.0f)
@@ -282,13 +282,13 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                 gAEvent17.setCampaign("social")
                 gAEvent17.track2()
 
-                PermissionHelper.requestPermissions(verifiedActivity, com.applovin.impl.sdk.nativeAd.c_2(verifiedActivity, 12), null, "Photo Authentication", "android.permission.CAMERA")
+                PermissionHelper.requestPermissions(verifiedActivity, com.applovin.impl.sdk.nativeAd.c_2(verifiedActivity, 12), null, "Photo Authentication", arrayOf("android.permission.CAMERA"))
             }
             /* 18 */ 18 -> {
                 val chatTipDialog = c as ChatTipDialog
-                // While loadingMore is set, repeated taps are ignored. It is set before the upload
+                // While isUploading is set, repeated taps are ignored. It is set before the upload
                 // request so a second tap cannot send it twice.
-                if (chatTipDialog.loadingMore) {
+                if (chatTipDialog.isUploading) {
 
                 } else {
                     val event7 = GAEvent("click")
@@ -296,7 +296,7 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                     event7.setPageName("home")
                     event7.setCampaign("social")
                     event7.track2()
-                    chatTipDialog.loadingMore = true
+                    chatTipDialog.isUploading = true
                     ViewAnimator.animateClick(v!!)
                     chatTipDialog.showLoading()
                     val arrayList = ArrayList<String>()
@@ -308,7 +308,7 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                             arrayList.add(pictures.filedId!!)
                         }
                     }
-                    (chatTipDialog.viewModel.value as LoginViewModel).uploadPhotos(MapUtils.mapOf(Pair("photos", arrayList)), source = "personal")
+                    chatTipDialog.viewModel.uploadPhotos(MapUtils.mapOf(Pair("photos", arrayList)), source = "personal")
                 }
             }
             /* 20 */ 20 -> {
@@ -365,10 +365,10 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                     // of submitting.
                     if (selectedTags != null && !selectedTags.isEmpty()) {
                         ViewAnimator.animateClick(v!!)
-                        interestsFragment2.submitTags()
-                        val appViewModel = interestsFragment2.viewModel.value as TagsViewModel
+                        interestsFragment2.showLoading()
+                        val appViewModel: TagsViewModel = interestsFragment2.viewModel
                         val tagarr = interestsFragment2.selectedTags!!
-                        appViewModel.request(UpdateRegisterTagsContinuation(tagarr, appViewModel, null), SetTagsCallback(appViewModel, tagarr), null)
+                        appViewModel.launchRequest({ UpdateRegisterTagsContinuation(tagarr, appViewModel) }, SetTagsCallback(appViewModel, tagarr), null)
                     } else {
                         ImageUrlUtils.showMessage(interestsFragment2.getString(R.string.interest_is_empty), 0, 7)
                     }

@@ -204,14 +204,14 @@ class e_2(
                         GlobalScope,
                         BuySuperLikeDialogCoroutine(1, null),
                         ProductsLoadedHandler(act2, av),
-                        ShowErrorToast.INSTANCE
+                        ShowErrorToast
                     )
                 } else {
                     owner.showLoading()
                     // The pending flag is set before the request is sent. A null user throws at
                     // the !! below.
                     owner.pending = true
-                    val mdl = owner.viewModel.value as OfoHomeModel
+                    val mdl: OfoHomeModel = owner.viewModel
                     val u = owner.user!!
                     val cnt = owner.likeCount
                     val stp = owner.step
