@@ -116,6 +116,12 @@ public final class FragmentCategoryFilterBinding implements ViewBinding {
     this.seventhIcon = spinKit;
   }
 
+  /** The rewind button under the name the rewind click uses. */
+  @NonNull
+  public ImageView getThirdIcon() {
+    return backup;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

@@ -56,7 +56,7 @@ class SuperLikeConfirmDialog : ComponentSheetFragment() {
      * Scoped to the activity, so its LiveData is shared with the host. The loading flag keeps this
      * dialog from reacting to other requests.
      */
-    private val homeModel: OfoHomeModel by activityViewModels()
+    val homeModel: OfoHomeModel by activityViewModels()
 
     /**
      * Set only through show(); otherwise it stays 1.

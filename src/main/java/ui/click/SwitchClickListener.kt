@@ -43,7 +43,7 @@ import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreFooter
 import app.bio.LookingForDialog
 import app.superlike.SuperLikeConfirmDialog as PromptDialog
 import quickmatch.QuickMatchNotificationDialog
-import request.DeleteAllRequestsListener
+import friendrequest.ClearAllDialogCallback as DeleteAllRequestsListener
 import app.route.DeepLinkBuilder as AppRouter
 import app.route.withString
 import app.route.navigation
@@ -252,7 +252,7 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
                     (cardStackView.layoutManager as CardStackLayoutManager).settings.swipeAnimationSetting = dragSettings
                     // Set before swipeNext is called.
                     leftSlideDirection = "click"
-                    val isPartyCard = currentCardView is EvbeRoCardView
+                    val isPartyCard = (cardStackView.layoutManager as CardStackLayoutManager).topView is EvbeRoCardView
                     cardStackView.swipeNext()
                 }
             }

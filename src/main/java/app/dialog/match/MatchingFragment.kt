@@ -32,6 +32,8 @@ import kotlinx.coroutines.GlobalScope
 class MatchingFragment : HiltViewFragment() {
     lateinit var type: String
     private val viewModel: StartMatchViewModel by viewModels()
+
+    fun getViewModel(): StartMatchViewModel = viewModel
     private lateinit var binding: GiftAnimationBinding2
     val avatarQueue = LinkedList<String>()
 

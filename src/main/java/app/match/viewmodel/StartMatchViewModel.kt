@@ -20,7 +20,7 @@ class StartMatchViewModel(
     val avatars = MutableLiveData<List<String>>()
     val statusMessage = MutableLiveData<String>()
     private var matchType: String? = null
-    private var matchStartTime = 0L
+    var matchStartTime = 0L
 
     init {
         // The listener list is shared, so onCleared must remove this or the model stays

@@ -261,7 +261,7 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                     // disabled after it.
                     userInfo?.let { user ->
                         categoryFilterFragment.filterViewModel
-                            .withdraw(user)
+                            .rewind(user)
                         categoryFilterFragment.lastEventUserId = user.user_id
                         (categoryFilterFragment.binding as CardStackBinding2).thirdIcon
                             .setColorFilter(Color.parseColor("#6E6F71"))
@@ -304,14 +304,14 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                 } else if (superLikeConfirmDialog.source == SuperLikeSource.PROFILE_SEND_POPUP) {
                     // The flag carries the inverse of the select box state. A missing user_id is
                     // sent as an empty string.
-                    org.greenrobot.eventbus.EventBus.getDefault().post(IdFlag(superLikeConfirmDialog.userInfo?.user_id ?: "", !superLikeConfirmDialog.binding.selectBox.isSelected))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(IdFlag(superLikeConfirmDialog.userInfo?.user_id ?: "", !superLikeConfirmDialog.binding.ivRemind.isSelected))
                     superLikeConfirmDialog.dismissAllowingStateLoss()
                 } else {
                     superLikeConfirmDialog.showLoading()
                     // Throws if userInfo is null, after loading has already been shown and
                     // flagged.
                     superLikeConfirmDialog.loading = true
-                    superLikeConfirmDialog.viewModel.value
+                    superLikeConfirmDialog.homeModel
                         .sendSuperLike(superLikeConfirmDialog.userInfo!!, superLikeConfirmDialog.superLikeTimes, superLikeConfirmDialog.type, superLikeConfirmDialog.source, false)
                 }
             }
@@ -371,7 +371,7 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                     putString("campaign", "register")
                 }.track2()
                 v.clickFeedback()
-                uploadPictureFragment.hideKeyboard()
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(uploadPictureFragment.requireActivity())
                 val photos = arrayListOf<String>()
                 // Null or empty file ids are skipped, so photos may be empty when nothing was
                 // uploaded.

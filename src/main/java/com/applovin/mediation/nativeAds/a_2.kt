@@ -48,7 +48,7 @@ import app.login.register.BirthdayStepFragment
 import app.login.register.CountdownUpdateHandler
 import app.hilt5.FriendRequestGuideDialog
 import app.clicks.ReceiveSuccessDialog
-import sheets.BaseBottomSheetFragment
+import androidx.fragment.app.DialogFragment as BaseBottomSheetFragment
 import gallarix.BirthdayPickerDialog
 import app.core2.TimeUtils
 import unnamed.ViewUtils2
@@ -339,7 +339,7 @@ class a_2(val target: Any, val action: Int) : View.OnClickListener {
                 }
                 // The published value is read after the attempt. A rejected toggle therefore
                 // republishes the old state.
-                value.loading.k(value.callMapper.muteOnJoin)
+                value.loading.setValue(value.callMapper.muteOnJoin)
             }
         }
     }
