@@ -112,7 +112,7 @@ class LoginViewModel(val userService: SnsApi) : BaseViewModel() {
     fun saveBio(bio: String) = uploadPhotos(mapOf("bio" to bio))
 
     /** Sends a user report; its reply reaches loadStatus, which closes the report screen. */
-    fun report(map: Map<String, Any>) = launchWithResult<Any>({ userService.reportHome(map) }, { loadStatus.setValue(it) })
+    fun report(map: Map<String, Any?>) = launchWithResult<Any>({ userService.reportHome(map.mapValues { it.value ?: "" }) }, { loadStatus.setValue(it) })
 
     /** Saves the current user's gender, as the gender steps set it; a test build marks the request. */
     fun updateUserInfo(isTest: Boolean = false) =

@@ -397,7 +397,7 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                 val virtualUid = voiceMatchFragment.matchResult.other_user_info!!.virtual_uid!!
 
                 // The like result is ignored through NoOpConsumer.
-                voiceMatchModel.request(VoiceMatchLikeSuspend(voiceMatchModel, recordId, virtualUid, null), NoOpConsumer.instance, null)
+                voiceMatchModel.launchRequest({ VoiceMatchLikeSuspend(voiceMatchModel, recordId, virtualUid, null)() }, NoOpConsumer.instance, null)
             }
             else -> {
                 val settingsFragment = c as SettingsFragment
