@@ -1,5 +1,6 @@
 package ui.click
 
+import android.view.View
 import certify.CertifyDialog
 import com.facebook.login.DeviceAuthDialog
 import com.sylabex.ofo.business.chat.OfoConversationFragment as ConversationFragment

@@ -768,7 +768,7 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
      * Forwards the chosen coupon, or null to clear it, into couponLiveData.
      */
     class CouponSetter(private val fragment: RechargeDialogFragment) :
-        kotlin.jvm.functions.Function1<CouponData?, kotlin.Unit> {
+        (CouponData?) -> Unit {
         override fun invoke(coupon: CouponData?): kotlin.Unit {
             if (coupon != null) {
                 fragment.viewModel.couponLiveData.setValue(coupon)

@@ -88,7 +88,7 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                 MyCouponFragment().apply {
                     // The coupon list gets the current product id, and a chosen coupon is passed
                     // back through CouponSetter.
-                    arguments = u3.d_2.b("id" to rechargeDialogFragment.viewModel.product.d())
+                    arguments = androidx.core.os.bundleOf("id" to rechargeDialogFragment.viewModel.couponLiveData.value)
                     onCouponSelected = CouponSetter(rechargeDialogFragment)
                 }.let { DialogUtils.show(context, it) }
             }

@@ -1,5 +1,6 @@
 package ofo.ui.click
 
+import android.view.View
 import analytics.GAEvent
 import app.chat.ui.EditPetFragment
 import com.facebook.internal.WebDialog

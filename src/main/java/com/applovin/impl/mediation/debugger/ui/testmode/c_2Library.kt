@@ -1,5 +1,6 @@
 package com.applovin.impl.mediation.debugger.ui.testmode
 
+import android.view.View
 import android.content.Intent
 import android.graphics.Color
 import android.text.method.PasswordTransformationMethod
