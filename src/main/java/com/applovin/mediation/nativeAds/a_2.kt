@@ -19,6 +19,7 @@ import com.sylabex.bill.BuyAccostDialog
 import com.sylabex.bill.PayMethodDialog
 import com.sylabex.bill.PaymentManager
 import com.sylabex.bill.RechargeDialogFragment
+import com.sylabex.bill.a
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.business.home.authentication.AuthenticationActivityActivity
 import com.sylabex.ofo.business.home.category.SameGoalActivity
@@ -231,16 +232,16 @@ class a_2(val target: Any, val action: Int) : View.OnClickListener {
                     val context5 = birthdayFragment.context
                     if (context5 != null) {
                         val countdownUpdateHandler = CountdownUpdateHandler(birthdayFragment)
-                        val birthday = birthdayFragment.birthday
+                        val birthday = birthdayFragment.birthdate
                         val birthdayPickerDialog = BirthdayPickerDialog()
-                        birthdayPickerDialog.callback = countdownUpdateHandler
+                        birthdayPickerDialog.onDateSelected = countdownUpdateHandler
                         birthdayPickerDialog.arguments = BundleUtils.toBundle(Pair("birthday", birthday))
                         DialogUtils.showDialog(context5, birthdayPickerDialog)
                     }
                     return
                 }
                 val context5 = birthdayFragment.context
-                val text = birthdayFragment.binding.tvBirthday.text.toString()
+                val text = birthdayFragment.binding.birthday.text.toString()
                 val listener = CallbackAdapter(birthdayFragment, 11)
                 // Selectable range: from 60 years ago up to today
                 val calendar2 = Calendar.getInstance()
