@@ -73,4 +73,12 @@ abstract class MultiTypeAdapter<T : ItemTyped> : RecyclerView.Adapter<BaseViewHo
     }
 
     protected abstract fun convert(holder: BaseViewHolder, item: T)
+
+    /** This adapter has no header row, so data positions are adapter positions. */
+    fun hasHeaderLayout(): Boolean = false
+
+    /** Called after size items were inserted: a list that now holds only those items is redrawn whole. */
+    protected fun compatibilityDataSizeChanged(size: Int) {
+        if (data.size == size) notifyDataSetChanged()
+    }
 }

@@ -171,7 +171,7 @@ class CardStackAdapter(
             if (!::preloader.isInitialized) {
                 preloader = CardPhotoPreloader(it, this)
             }
-            preloader.preload()
+            preloader.startPreloading()
         }
     }
 
@@ -286,8 +286,8 @@ class CardStackAdapter(
         if (!TextUtils.isEmpty("CardPhotoPreloader") && !TextUtils.isEmpty(message)) {
             LogHelper.log(2, "CardPhotoPreloader", message)
         }
-        currentPreloader.nextPosition = i + 1
-        currentPreloader.preload()
+        currentPreloader.currentPosition = i + 1
+        currentPreloader.startPreloading()
     }
 
     /**
@@ -312,13 +312,13 @@ class CardStackAdapter(
                 return cachedCards
             }
 
-            var cards: Collection<HomeCardEntity> = AsrConfig.getObject(HomeCardEntity::class.java, "home_card_show_info")
+            var cards: Collection<HomeCardEntity> = AsrConfig.getList(HomeCardEntity::class.java, "home_card_show_info")
             val defaultCards = ArrayList<HomeCardEntity>()
             val bioBean = HomeCardBioBean()
             bioBean.index = 1
             bioBean.max_line = 5
             val interestBean = HomeCardInterestBean()
-            interestBean.isAll = true
+            interestBean.all = true
             interestBean.index = 1
             interestBean.max_line = 2
             val globalInfoBean = HomeCardGlobalInfoBean()
