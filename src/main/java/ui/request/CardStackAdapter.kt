@@ -79,9 +79,9 @@ import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import mute.MuteClickListener
 import org.libpag.PAGFile
-import pag.PagExtensions
+import app.ui2.playPagFileDefault
 import quickadapter.MultiTypeAdapter
-import runnables.GuideTask
+import app.dispatch3.TaskRunnable as GuideTask
 import app.base.ext.ScreenUtils
 import app.core2.ThreadUtils
 import app.core2.TimeUtils
@@ -151,7 +151,7 @@ class CardStackAdapter(
             if (it is HomeFragment) {
                 // The list must be an ArrayList or null, or this cast throws. After a full reload,
                 // the sort helper's last score, position and count start again from zero.
-                super.setNewData(it.cardDataSortHelper.rerankForBlankCase(list as ArrayList<HomeListItem>?, true))
+                super.setNewData(it.cardDataSortHelper.rerankForBlankCase((list ?: ArrayList<HomeListItem>()) as ArrayList<HomeListItem>, true))
                 val b = it.cardDataSortHelper
                 val lastScore = 0
                 b.lastCaseScore = lastScore
@@ -475,7 +475,7 @@ class CardStackAdapter(
                 pagView.setScaleMode(3)
                 pagView.play()
                 baseView.binding.pagView.visibility = View.VISIBLE
-                PagExtensions.playAssets(baseView.binding.pagviewEnter, "party_room_card_online_anim.pag")
+                playPagFileDefault(baseView.binding.pagviewEnter, "party_room_card_online_anim.pag")
                 baseView.binding.ivMute.visibility =
                     if (EvbeRoCardHelper.showMuteButton) View.VISIBLE else View.GONE
                 val muteIcon = if (EvbeRoCardHelper.isMuted) R.drawable.party_room_card_view_mute
@@ -527,9 +527,9 @@ class CardStackAdapter(
                         }
                     }
                 } else {
-                    fileCache.download(evbeRo.party_background_fileid, "")
+                    fileCache.preloadNow(evbeRo.party_background_fileid, "")
                 }
-                baseView.updateMics(evbeRo.room_mode, EvbeRo.toMicStatusMap(evbeRo.mic_info))
+                baseView.setMicMode(evbeRo.room_mode, EvbeRo.toMicStatusMap(evbeRo.mic_info))
             }
         } else {
             val userInfo2 = item as UserInfo
@@ -545,7 +545,7 @@ class CardStackAdapter(
                     // fallback runs.
                     if (AsrConfig.getInt("new_user_swipe_education", 0) == 1) {
                         val activity = ActivityStack.topActivity()
-                        if (activity is MainActivity && MainActivity.currentTab == "home") {
+                        if (activity is MainActivity && MainActivity.currentPage == "home") {
                             activity.guideAnchorView = WeakReference(itemView)
                             val inflate = LayoutInflater.from(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
                                 .inflate(R.layout.ofo_card_guide_2, null, false)
@@ -762,7 +762,7 @@ class CardStackAdapter(
                         } else {
                             recallDrawable.setColor(colors[0])
                         }
-                        recallDrawable.cornerRadius = ScreenUtils.dpToPx(OfoApp.getContext(), 13f)
+                        recallDrawable.cornerRadius = ScreenUtils.dpToPx(OfoApp.getContext(), 13f).toFloat()
                         recallDrawable.orientation = GradientDrawable.Orientation.LEFT_RIGHT
                         recallReasonText.background = recallDrawable
                         newerText.visibility = View.GONE //有回流标签时，不显示新人标签
@@ -811,11 +811,11 @@ class CardStackAdapter(
                 } else {
                     View.GONE
                 }
-                val py = Ref.FloatRef()
+                val py = Ref.BooleanRef()
                 certificateView.setOnTouchListener(BubbleTouchListener(this, py, certificateView))
                 val onlineStatus = holder.getView<TextView>(R.id.online_status)
                 val dynamicInfoLayout = holder.getView<CardDynamicInfoLayout>(R.id.ll_dynamic_info)
-                dynamicInfoLayout.bind(userInfo2)
+                dynamicInfoLayout.bindUserInfo(userInfo2)
                 // The layout's tag holds a runnable from an earlier bind, and it is cancelled so
                 // it cannot update this card with the old user's data.
                 val runnable = dynamicInfoLayout.getTag() as? Runnable
@@ -886,7 +886,7 @@ class CardStackAdapter(
 
         override fun createFragment(position: Int): Fragment {
             return CardImageFragment().apply {
-                this.viewModel = pager
+                this.viewPager = pager
                 if (this.cardStack == null) {
                     this.cardStack = pager
                 }

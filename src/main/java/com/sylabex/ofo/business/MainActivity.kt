@@ -219,6 +219,9 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         event.track2()
     }
     private var navRedPointRef: WeakReference<View>? = null
+
+    /** The home card that the swipe guide points at, set by the card adapter when it shows the guide. */
+    var guideAnchorView: WeakReference<View>? = null
     private var checkView: View? = null
     /**
      * Shared by both wiggle animations. dispatchTouchEvent checks whether it is running to decide
