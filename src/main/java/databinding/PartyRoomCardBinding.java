@@ -62,6 +62,12 @@ public final class PartyRoomCardBinding implements ViewBinding {
     return view;
   }
 
+  /** The mute button under the name the card's mute click uses. */
+  @NonNull
+  public ImageView getBtnAudio() {
+    return ivMute;
+  }
+
   @Override
   @NonNull
   public EvbeRoCardView getRoot() {

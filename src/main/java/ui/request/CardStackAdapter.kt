@@ -28,12 +28,12 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.NativeAdPreloader
 import common.bundle.BundleUtils
-import cardclick.RoomCardClickListener
+import app.click.ActionClickListener as RoomCardClickListener
 import app.chat.ui.CardClickListener
 import app.evbero.cardvoice.EvbeRoCardHelper
 import app.evbero.cardvoice.RoundOutlineProvider
 import app.evbero.cardvoice.RoundOutlineProvider2
-import clicks.DetailLayoutClickListener
+import app.verification.ClickHandler as DetailLayoutClickListener
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.flexbox.FlexboxLayout
@@ -77,7 +77,7 @@ import app.home.HomeFragment
 import adapter.ItemTyped as HomeListItem
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
-import mute.MuteClickListener
+import app.party.envelope.ClickDispatcher as MuteClickListener
 import org.libpag.PAGFile
 import app.ui2.playPagFileDefault
 import quickadapter.MultiTypeAdapter

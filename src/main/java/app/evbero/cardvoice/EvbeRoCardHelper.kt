@@ -36,6 +36,24 @@ object EvbeRoCardHelper {
 
     var isAudioEnabled = true
 
+    /**
+     * The card's mute button state. Like isAudioEnabled, which the attach job passes on as the mute
+     * flag, it starts on; the button flips it.
+     */
+    var muted = true
+
+    /** The same flag under the name the card binding reads. */
+    val isMuted: Boolean get() = muted
+
+    /** The mute button shows once the card's unmute intro has played and the voice is connected. */
+    val showMuteButton: Boolean get() = isConnected
+
+    /** Mutes or unmutes the attached room's remote audio, and keeps the flag the attach job reads. */
+    fun setAudio(mute: Boolean) {
+        isAudioEnabled = mute
+        muteRemoteAudio(mute)
+    }
+
     var joinTime = 0L
 
     val rtmListener = RoomChannelListener()
