@@ -3,7 +3,6 @@ package callbacks
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.sylabex.party.avatar.AvatarFactoryActivity
-import party.vote.PartyVoteEditDialog
 
 /**
  * One callback object for many call sites: [kind] picks the behaviour and
@@ -15,8 +14,7 @@ class LoginState(
 ) : com.chad.library.adapter.base.listener.OnItemClickListener {
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        // kind must match the type of owner, or the cast throws ClassCastException; kinds not
-        // listed here all treat owner as PartyVoteEditDialog.
+        // kind must match the type of owner, or the cast throws ClassCastException.
         when (kind) {
             14 -> {
                 val party = owner as AvatarFactoryActivity

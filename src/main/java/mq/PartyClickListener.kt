@@ -25,7 +25,7 @@ import sydatix.PartyMatchSearchFragment as PartySiftDialog
 
 /**
  * One handler for many screens: type picks the branch, and target must be the class that branch
- * casts to, or onClick throws ClassCastException. Any unlisted type falls to the last branch.
+ * casts to, or onClick throws ClassCastException. An unlisted type does nothing.
  */
 class PartyClickListener(val target: Any, val type: Int) : View.OnClickListener {
 

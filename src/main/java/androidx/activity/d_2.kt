@@ -17,7 +17,6 @@ class d_2 public constructor(@JvmField val target: Any, @JvmField val type: Int)
 
 
         // target must be of the class that type expects, or the cast throws ClassCastException.
-        // Any type above 28 goes to the ProfileItemBinding branch.
         when (this.type) {
             24 -> {
 

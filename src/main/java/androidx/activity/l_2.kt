@@ -12,7 +12,7 @@ class l_2(@JvmField val c: Any?, @JvmField val b: Int) : Runnable {
 
     /**
      * The value of b decides how c is cast, so c must match its branch or the cast throws
-     * ClassCastException. Any code not listed, 12 included, goes to the else branch.
+     * ClassCastException. A code not listed does nothing.
      */
     override fun run() {
         when (b) {

@@ -22,8 +22,7 @@ class c_2(
 
 
     /**
-     * Kind 0 handles taps on the picture grid. Every other kind handles taps on the party tools
-     * menu. A mismatched kind fails at the casts below.
+     * Kind 0 handles taps on the picture grid. A mismatched kind fails at the casts below.
      */
     override fun onItemClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {

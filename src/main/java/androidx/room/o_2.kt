@@ -4,7 +4,6 @@ import android.text.TextUtils
 import android.view.View
 import app.bio.EditBioDialog
 import party.bomb.BombNumberBoard
-import party.bomb.OutfitEnterBoard
 import com.sylabex.app.R
 import com.sylabex.compat.BaseActivity
 import app.ui2.ImageUrlUtils
@@ -19,8 +18,7 @@ import java.util.concurrent.CountDownLatch
 class o_2(val c: Any, val b: Int): Runnable {
     /**
      * Each value of b expects c to be one particular type. A mismatched pair throws
-     * ClassCastException, and any b above 28 falls to the last branch and must carry an
-     * OutfitEnterBoard.
+     * ClassCastException; a b not listed here does nothing.
      */
     override fun run() {
         when(b){

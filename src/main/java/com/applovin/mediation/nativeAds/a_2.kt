@@ -39,7 +39,6 @@ import app.handlers.TypedHandler
 import app.dialog.match.MatchingFragment
 import app.dialog.match.VoiceMatchFragment
 import network.CoroutineHelper
-import app.ui.actions.PhotoCardFragment
 import picker.DatePickerBuilder
 import feedback.reputation.GoodReputationFragment
 import recharge.PreparePurchaseTask
@@ -63,7 +62,7 @@ import java.util.Calendar
 class a_2(val target: Any, val action: Int) : View.OnClickListener {
     /**
      * Each action value casts target to one fixed type, so a mismatched pair throws
-     * ClassCastException. Values outside 0 to 28 fall through to the PhotoCardFragment branch.
+     * ClassCastException. A value not listed does nothing.
      */
     override fun onClick(v: View?) {
         when (action) {

@@ -32,7 +32,6 @@ import app.util3.PermissionHelper
 import anim.ViewAnimator
 import app.chat.ui.BlockConfirmListener
 import app.chat.ui.ChatMoreDialog
-import app.viewmodel.LoginViewModel
 import app.match.MatchModel
 import app.match.viewmodel.NoOpConsumer
 import app.match.viewmodel.VoiceMatchLikeSuspend
