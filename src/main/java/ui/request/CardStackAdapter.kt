@@ -629,7 +629,7 @@ class CardStackAdapter(
                                                                     )
                                                                     bottomTapFor.text = spannableString3
                                                                     itemView.postDelayed(
-                                                                        com.applovin.impl.mediation.r_2(itemView, curActivity, newGuideCallback, kc1, 1),
+                                                                        GuidePopupRunnable(itemView, curActivity, newGuideCallback, kc1, 1),
                                                                         1000L
                                                                     )
                                                                     bound = true
