@@ -1,38 +1,16 @@
 package androidx.activity
 
 import android.util.Log
-import android.widget.ImageView
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.v0_2
-import com.google.android.gms.measurement.internal.zzgk
-import com.google.firebase.messaging.FirebaseMessagingRegistrar
 import com.google.protobuf.CodedOutputStream
-import com.sylabex.party.heat.PartyHeatRoomActivity
-import components.Handler
-import components.Request
-import heat.HeatRoomModel
 import io.rong.common.rlog.RLog
 import kotlin.jvm.internal.Intrinsics
-import nodes.Node
-import nodes.NodeOwner
 import org.json.JSONException
-import settings.Settings
 
 /**
- * Shared small helpers; the instance builds the Firebase Messaging component.
+ * Shared small helpers.
  */
-class m_2 : Handler {
-
-    override fun create(request: Request): Any? {
-        return FirebaseMessagingRegistrar.a(request)
-    }
-
+class m_2 {
     companion object {
-        @JvmStatic
-        fun b(owner: NodeOwner, node: Node) {
-            owner.attach(node, 1)
-        }
-
         @JvmStatic
         fun c(i: Int): String {
             if (i != 1) {
@@ -53,21 +31,6 @@ class m_2 : Handler {
             // The product is truncated by integer division before i3 is added. For example, e(7,
             // 3, 2, 1) gives 21 / 2 + 1 = 11. If i2 is 0, it throws ArithmeticException.
             return i * i1 / i2 + i3
-        }
-
-        @JvmStatic
-        fun f(fragment: Fragment, s: String): v0_2.b_2 {
-            val defaultViewModelProviderFactory = fragment.requireActivity().defaultViewModelProviderFactory
-            Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, s)
-            return defaultViewModelProviderFactory
-        }
-
-        @JvmStatic
-        fun g(view: ImageView?, s: String, i: Int, activity: PartyHeatRoomActivity): HeatRoomModel {
-            // A null view throws here, before its visibility is touched.
-            Intrinsics.checkNotNullExpressionValue(view, s)
-            view!!.visibility = i
-            return activity.heatRoomModel()
         }
 
         @JvmStatic
@@ -110,11 +73,6 @@ class m_2 : Handler {
         }
 
         @JvmStatic
-        fun m(component: zzgk, s: String?) {
-            component.zzay().zzk().zza(s)
-        }
-
-        @JvmStatic
         fun n(o: Any?) {
             throw NullPointerException()
         }
@@ -136,13 +94,6 @@ class m_2 : Handler {
             // This appends to the caller's builder and leaves it changed.
             builder.append(e.message)
             RLog.e(s, builder.toString())
-        }
-
-        @JvmStatic
-        fun r(entry: Settings.Entry, i: Int, s: String): Boolean {
-            val value = entry.getBoolean(i)
-            Intrinsics.checkNotNullExpressionValue(value, s)
-            return value
         }
 
         @JvmStatic

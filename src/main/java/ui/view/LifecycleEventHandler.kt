@@ -3,8 +3,7 @@ package ui.view
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import lazylist.LazyListState
-import snapshot.VisibleKeySet
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * [LifecycleEventHandler]介绍
@@ -25,40 +24,9 @@ class LifecycleEventHandler(
     // 在创建完成后开始执行
     // 在销毁的时候清除
     when(mode){
-      // Mode 0 casts owner, state and payload to ObserverEntry, Lifecycle.State and StateObserver;
-      // any other types throw ClassCastException.
-      0->{
-        owner as ObserverEntry
-        state as Lifecycle.State
-        payload as StateObserver
-
-        // Maps the target state to the upward event that reaches it. INITIALIZED and DESTROYED
-        // give null, so for them only ON_DESTROY can match.
-        val requireState = when(state){
-          Lifecycle.State.CREATED-> Lifecycle.Event.ON_CREATE
-          Lifecycle.State.STARTED-> Lifecycle.Event.ON_START
-          Lifecycle.State.RESUMED-> Lifecycle.Event.ON_RESUME
-          else -> null
-        }
-        val runnable = owner.runnable
-        val observers = owner.observers
-        when(event){
-          requireState->{
-            observers.add(payload)
-            runnable.run()
-          }
-          // Checked before downFrom, so for CREATED, whose downFrom is ON_DESTROY, the observer is
-          // removed rather than just dropped from the set.
-          Lifecycle.Event.ON_DESTROY->{owner.removeObserver(payload)}
-          Lifecycle.Event.downFrom(state)->{
-            observers.remove(payload)
-            runnable.run()
-          }
-        }
-      }
       else->{
         owner as LazyListState
-        state as VisibleKeySet
+        state as MutableList<String>
         payload as (Int) -> Any?
         // 在刚刚加载于屏幕中的view处理其他事情
 
