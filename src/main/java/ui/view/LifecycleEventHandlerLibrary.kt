@@ -1,6 +1,8 @@
 package ui.view
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * The library-internal mode of the R8 bin [LifecycleEventHandler] (mode 0: a lifecycle library's

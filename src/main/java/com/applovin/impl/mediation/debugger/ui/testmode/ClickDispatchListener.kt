@@ -1,14 +1,9 @@
 package com.applovin.impl.mediation.debugger.ui.testmode
 
 import android.content.Intent
-import android.graphics.Rect
 import android.os.Build
-import android.os.Bundle
-import android.util.Log
 import android.view.View
-import android.widget.ImageView
 
-import androidx.room.m_2
 
 import analytics.GAEvent
 
@@ -16,56 +11,37 @@ import anim.ViewAnimator
 
 import app.recharge.LimitTimeBenefitsDialog
 
-import camerasupport.PictureTakenCallback
 
-import capture.CaptureResultHandler
 
 import app.category.actions.CategoryFilterFragment
 
-import app.chat.ui.ChatMoreDialog
-import app.chat.ui.FollowCallback2
-import app.chat.ui.UnfollowCallback
 
 import com.valdator.app.ad.ui.RewardedAdActivityV2
-import com.luck.picture.lib.basic.PictureSelector
-import com.luck.picture.lib.config.SelectMimeType
 import com.sylabex.ActivityHolder
 import com.sylabex.OfoApp
-import com.sylabex.app.R
 import com.sylabex.ofo.business.change.ChangeLanguageActivity
-import com.sylabex.ofo.business.chat.ConversationUnreadListActivity
-import com.sylabex.ofo.business.home.authentication.AuthenticationActivityActivity
-import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity2
 import com.sylabex.ofo.business.login.GoogleLoginActivity
 import com.sylabex.ofo.business.login.RegisterActivity
 import com.sylabex.ofo.business.login.phone.PhoneLoginActivity
 import com.sylabex.ofo.business.notification.NotificationSettingActivity
-import com.sylabex.ofo.business.timeline.PhotoPageListener
-import com.sylabex.ofo.business.timeline.UserDetailActivity
 import com.sylabex.party.PartyAdminPermissionActivity
 
 import app.dispatch.MultiCallbackDispatcher
 
-import app.handlers.TypedHandler
 
 import app.home.HomeFragment
 import app.home.MainHomeFragment
 
-import app.viewmodel.LoginViewModel
 
 import app.dialog.match.MatchMemberProfileDialog
 import app.dialog.match.VoiceMatchFragment
 
-import app.network.ApiService
 
-import party.PartyApi
 import app.party.PartyChatManager
 import app.party.PartySession
 
 import party.dialog.PartyProfileDialog
 
-import app.base.third.AppCropFileEngine
-import app.base.third.PhotoUploadDialog
 
 import app.profile.AvatarUploadSuccessDialog
 import app.profile.EditSocialFragment
@@ -73,8 +49,6 @@ import app.profile.GenderInvalidPicFragment
 
 import app.notify.PushNotificationDialog
 
-import app.login.register.BioStepFragment
-import app.login.register.PreferStepFragment
 import app.login.register.StepCardFragment
 
 import app.clicks.OfficialMsgRewardedDialog
@@ -91,18 +65,13 @@ import app.superlike.SuperLikeTipDialog
 
 import app.core2.TimeUtils
 
-import app.ui2.ImageUrlUtils
-import app.ui2.showFragment
 
-import unnamed.EventFactory
 
-import app.ui.actions.UserInfoDialog
 
 import app.util3.MmkvStore
 import app.util3.NotificationRegistry
 import app.util3.PermissionRequestDialog
 
-import app.hilt.timeline.PhotoViewListener
 
 /**
  * Shared click listener; [type] selects the action performed on [target].
@@ -118,9 +87,6 @@ class ClickDispatchListener(
      */
     override fun onClick(v: View?) {
         when (type) {
-            0 -> {
-                TestModeActions.handleClick(target as TestModeActions, v)
-            }
             1 -> {
                 val dialog = target as OfficialMsgRewardedDialog
                 dialog.dismissAllowingStateLoss()
@@ -142,47 +108,6 @@ class ClickDispatchListener(
                 // finish() only schedules the activity to close, so the language click can still
                 // be tracked after it.
                 activity.trackLanguageClick("back")
-                Unit
-            }
-            5 -> {
-                val dialog = target as ChatMoreDialog
-                // This toggles the follow state, with the current value of followed choosing
-                // follow or unfollow. The !! makes a null user throw here.
-                if (!dialog.user!!.followed) {
-                    ApiService.api.create(PartyApi::class.java)
-                        .follow(dialog.user!!.virtual_uid, "im_more").enqueue(FollowCallback2(dialog))
-                } else {
-                    ApiService.api.create(PartyApi::class.java)
-                        .unfollow(dialog.user!!.virtual_uid, "im_more").enqueue(UnfollowCallback(dialog))
-                }
-                Unit
-            }
-            6 -> {
-                val activity = target as ConversationUnreadListActivity
-                activity.finish()
-                Unit
-            }
-            7 -> {
-                val dialog = target as PhotoUploadDialog
-                // takingPhoto is set before the camera is requested, so the flag is already on
-                // when the result listener runs.
-                dialog.takingPhoto = true
-                dialog.openPhotoSource("take")
-                // dialog.activity is null once the dialog is detached, and then no camera is
-                // opened. takingPhoto and openPhotoSource have already run by this point.
-                val context = dialog.activity
-                if (context != null) {
-                    val model = PictureSelector.create(dialog).openCamera(SelectMimeType.ofImage())
-                    // A crop engine is attached only when cropping is enabled, using the dialog's
-                    // own crop dimensions.
-                    if (!dialog.skipCrop) {
-                        val cropStrategyDialog = AppCropFileEngine()
-                        cropStrategyDialog.cropWidth = dialog.cropWidth
-                        cropStrategyDialog.cropHeight = dialog.cropHeight
-                        model.setCropEngine(cropStrategyDialog)
-                    }
-                    model.setSandboxFileEngine(TypedHandler(19)).forResult(PhotoUploadDialog.TakePhotoResultListener(dialog))
-                }
                 Unit
             }
             8 -> {
@@ -215,35 +140,6 @@ class ClickDispatchListener(
                     this.campaign = "social"
                 }.track2()
 
-                Unit
-            }
-            10 -> {
-                val activity = target as AuthenticationActivityActivity
-                activity.cameraPreview?.let {
-                    // takePicture can throw. In that case the camera listener is handed a null
-                    // file so the capture flow still finishes. The listener must be a
-                    // CaptureResultHandler or the cast throws.
-                    try {
-                        it.camera.takePicture(null, null, PictureTakenCallback(it))
-                    }catch (e: Exception){
-                        e.printStackTrace()
-                        val listener = it.cameraListener
-                        if (listener != null) {
-                            (listener as CaptureResultHandler).savePhotoFile(null)
-                        }
-                    }
-                }
-                // The UI switches to the confirm controls whether or not the capture call
-                // succeeded.
-                activity.binding.takePicture.visibility = View.GONE
-                activity.binding.comfirmLl.visibility = View.VISIBLE
-
-                GAEvent("click").apply {
-                    this.pageName = activity.pageName
-                    this.setPageElement("certify_take_photo")
-                    this.campaign = "picture"
-                }.track2()
-                activity.trackPage("certify_freeze_photo")
                 Unit
             }
             11 -> {
@@ -284,20 +180,6 @@ class ClickDispatchListener(
                 dialog.dismissAllowingStateLoss()
                 Unit
             }
-            15 -> {
-                val activity = target as GetNewFriendActivity2
-                val recommendUsersId = "vid"
-                GAEvent("click").apply {
-                    this.pageName = "be_friend"
-                    this.setPageElement("Next Swipe")
-                    this.campaign = "home"
-                    // The event is tracked before finish so it is sent while the activity is still
-                    // active.
-                    this.putInt(activity.vid, recommendUsersId)
-                }.track2()
-                activity.finish()
-                Unit
-            }
             16 -> {
                 val dialog = target as LastStepFinishDialog
                 // dismissNow removes the dialog synchronously before the close event is tracked.
@@ -319,41 +201,6 @@ class ClickDispatchListener(
                     "click",
                     "type",
                     "google")
-                Unit
-            }
-            18 -> {
-                val fragment = target as BioStepFragment
-                // The loading flag ignores repeat taps while a submit is in flight. It is set
-                // before the bio is validated.
-                if (fragment.loading) {
-                    return
-                }
-                fragment.loading = true
-                EventFactory.create("click",
-                        "page_name",
-                        "bio",
-                        "page_element",
-                        "next")
-                    .apply { putString("campaign", "register") }
-                    .track2()
-                // A null or empty input is rejected first. Whitespace-only input is caught by the
-                // trimmed check below, and the uploaded bio is trimmed too.
-                if (fragment.binding.input.text.isNullOrEmpty()) {
-                    ImageUrlUtils.showMessage("bio is empty", 0, 7)
-                    return
-                }
-                if (fragment.binding.input.text.trim().isEmpty()) {
-                    ImageUrlUtils.showMessage("bio is empty", 0, 7)
-                    return
-                }
-                ViewAnimator.clickEffect(v!!)
-                fragment.prepareSubmit()
-
-                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(fragment.binding.input)
-                (fragment.viewModel.value as LoginViewModel).uploadPhotos(
-                    m_2.o("bio",
-                        (fragment.binding.input.text.toString().trim()))
-                )
                 Unit
             }
             19 -> {
@@ -379,44 +226,6 @@ class ClickDispatchListener(
                     }
                 }
 
-                Unit
-            }
-            20 -> {
-                val fragment = target as PreferStepFragment
-                if (fragment.loading) {
-                    return
-                }
-                fragment.loading = true
-                EventFactory.create("click",
-                        "page_name",
-                        "prefer",
-                        "page_element",
-                        "next")
-                    .apply { putString("campaign", "register") }
-                    .track2()
-                ViewAnimator.clickEffect(v!!)
-                fragment.prepareSubmit()
-                // A maxAge of 100 or more becomes an open-ended range: minAge 18 with maxAge 100
-                // gives "18+", while 18 with 35 gives "18-35".
-                val ageRange = if (fragment.maxAge >= 100) {
-                    "${fragment.minAge}+"
-                } else {
-                    "${fragment.minAge}-${fragment.maxAge}"
-                }
-                if (fragment.siftViews.firstOrNull { it.isSelected }?.tag.toString()==fragment.preferMeet
-                    && ageRange == fragment.preferAgeRange) {
-                    (fragment.activity as RegisterActivity).hasPendingFlag = false
-                    Log.i("划卡测试","没改变")
-                } else {
-                    (fragment.activity as RegisterActivity).hasPendingFlag = true
-                    Log.i("划卡测试","有改变")
-                }
-                fragment.preferAgeRange = ageRange
-                fragment.preferMeet = fragment.siftViews.firstOrNull { it.isSelected }?.tag.toString()
-                (fragment.viewModel.value as LoginViewModel).uploadPhotos(mapOf(
-                    Pair("prefer_meet", fragment.siftViews.firstOrNull { it.isSelected }?.tag.toString()),
-                    Pair("prefer_age_range", ageRange)
-                ))
                 Unit
             }
             21 -> {
@@ -466,36 +275,6 @@ class ClickDispatchListener(
                 // deselects both.
                 fragment.binding.leftLayout.isSelected = v == fragment.binding.leftLayout
                 fragment.binding.rightLayout.isSelected = v == fragment.binding.rightLayout
-                Unit
-            }
-            27 -> {
-                val activity = target as UserDetailActivity
-                // The photo dialog opens only when user info is loaded, the avatar area is visible
-                // and the pager currently holds an image view.
-                if (activity.userInfo != null
-                    && activity.binding.avatarLayout.visibility == View.VISIBLE
-                    && activity.binding.viewPager.findViewById<ImageView?>(R.id.image_view) != null) {
-                    // The pager's on-screen bounds size and place the dialog over it. For example,
-                    // a rect of (0, 200, 1080, 1280) gives width 1080, height 1080, marginStart 0
-                    // and marginTop 200.
-                    val globalRect = Rect()
-                    activity.binding.viewPager.getGlobalVisibleRect(globalRect)
-                    val dialog = UserInfoDialog()
-                    val bundle = Bundle().apply {
-                        putSerializable("userInfo", activity.userInfo)
-                        putBoolean("showActionBar", false)
-                        putInt("pos", activity.binding.viewPager.currentItem)
-                        putInt("height", globalRect.bottom - globalRect.top)
-                        putInt("width", globalRect.right - globalRect.left)
-                        putInt("marginStart", globalRect.left)
-                        putInt("marginTop", globalRect.top)
-                        putString("source", "personal")
-                    }
-                    dialog.arguments = bundle
-                    dialog.superLikeRecord = PhotoViewListener(dialog, activity)
-                    dialog.pageChangeListener = PhotoPageListener(activity)
-                    activity.showFragment(dialog)
-                }
                 Unit
             }
             28 -> {
