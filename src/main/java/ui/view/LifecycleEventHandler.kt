@@ -32,7 +32,7 @@ class LifecycleEventHandler(
 
         if (event == Lifecycle.Event.ON_RESUME){
           owner.layoutInfo.apply {
-            visibleItems.forEach{
+            visibleItemsInfo.forEach{
               // Keys are compared by toString(), so two keys with equal text count as one.
               val key = it.key.toString()
               // Each key is handled once; keys seen on an earlier ON_RESUME are skipped.

@@ -98,6 +98,12 @@ public final class HomeAvatarBinding implements ViewBinding {
     this.animationView = animationView;
   }
 
+  /** The heart-footprint red dot (iv_heart_foot_red) under the name the footprint click uses. */
+  @NonNull
+  public ImageView getIvHeartFootRed() {
+    return imageLeft;
+  }
+
   @Override
   @NonNull
   public final View getRoot() {

@@ -47,7 +47,7 @@ import app.profile.AvatarUploadSuccessDialog
 import app.profile.EditSocialFragment
 import app.profile.GenderInvalidPicFragment
 
-import app.notify.PushNotificationDialog
+import app.notify.PushNotificationDialogImpl as PushNotificationDialog
 
 import app.login.register.StepCardFragment
 
@@ -69,7 +69,7 @@ import app.core2.TimeUtils
 
 
 import app.util3.MmkvStore
-import app.util3.NotificationRegistry
+import app.util3.PartyNotificationManager as NotificationRegistry
 import app.util3.PermissionRequestDialog
 
 
