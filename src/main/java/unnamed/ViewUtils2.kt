@@ -75,6 +75,9 @@ object ViewUtils2 {
     }
 
 
+    /** setWindowBackgroundColor under the name the member dialogs call. */
+    fun styleWindow(color: Int, window: Window) = setWindowBackgroundColor(color, window)
+
     fun setWindowBackgroundColor(color: Int, window: Window) {
         // A new ColorDrawable is made on each call.
         window.setBackgroundDrawable(ColorDrawable(color))

@@ -160,6 +160,9 @@ class PartySession(@JvmField val room: EvbeRo) {
         MainTabConfigManager.updateIntervalTask()
     }
 
+    /** leave under the name the room entry uses. */
+    fun destroy() = leave()
+
     fun syncJoinTime(listener: ResultCallback<Void?>?) {
         val index = state.findEmptyMicIndex()
         // A negative index ends here, calling onSuccess(null) without any server request.
@@ -434,6 +437,8 @@ class PartySession(@JvmField val room: EvbeRo) {
     fun isManager(): Boolean = isManager
     @JvmName("readFull")
     fun isFull(): Boolean = isFull
+    /** The room's announcement may be edited by its host and admins. */
+    fun canEditAnnouncement(): Boolean = isManager
 
     /** Whether the given user is an admin or the host of this room. */
     fun isManager(virtualUid: String?): Boolean =

@@ -16,6 +16,10 @@ import com.sylabex.ofo.photopicker.model.PhotoPickerResult
  */
 class FragmentCompositePhotoPicker(private val fragment: Fragment) {
     var launcher: ActivityResultLauncher<PickVisualMediaRequest>? = null
+
+    /** The crop aspect (width to height) the caller asks for; the system picker hands images back uncropped. */
+    var cropWidth = 0f
+    var cropHeight = 0f
     private var onPicked: ((List<PhotoPickerResult>) -> Unit)? = null
     private var onCancel: (() -> Unit)? = null
     private val singleLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
@@ -48,6 +52,9 @@ class FragmentCompositePhotoPicker(private val fragment: Fragment) {
         launchSinglePicker(null, onPicked, onCancel)
 
     fun pick(mode: Any?, onPicked: (String, String) -> Unit, fallback: () -> Unit) =
+        launchSinglePicker(mode, onPicked, fallback)
+
+    fun showPicker(mode: Any?, onPicked: (String, String) -> Unit, fallback: () -> Unit) =
         launchSinglePicker(mode, onPicked, fallback)
 
     /** One image; mode is the caller's tag for the pick and changes nothing here. */

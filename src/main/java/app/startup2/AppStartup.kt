@@ -1,22 +1,43 @@
 package app.startup2
 
-import android.app.Application
 import analytics2.AnalyticsManager
+import android.app.Application
+import app.ui.EyeConfig
 import app.ui.EyeIdManager
 import cn.thinkingdata.android.ThinkingAnalyticsSDK
+import com.blankj.utilcode.util.Utils
+import java.util.LinkedHashMap
 
-/** The start-up steps that the eye and analytics start-up tasks run. */
+/** Start-up steps that the default start-up and the fast starter's tasks share. */
 object AppStartup {
 
-    /** Starts the LitEye device check: the token is fetched once a fetcher is set. */
+    /**
+     * Initialises liteye (the device-id service): gives EyeIdManager its config once, then asks
+     * for a first token.
+     */
     @JvmStatic
     fun init() {
-        EyeIdManager.instance.refreshToken()
+        val manager = EyeIdManager.instance
+        if (manager.config == null) {
+            manager.config = AppEyeConfig(Utils.getApp())
+        }
+        manager.refreshToken()
     }
 
-    /** Creates the analytics client that every tracker reads through AnalyticsManager. */
+    /** Sets up the analytics SDK that events and the AppsFlyer distinct id go through. */
     @JvmStatic
     fun initAnalytics(application: Application) {
-        AnalyticsManager.getInstance().ssInstance = ThinkingAnalyticsSDK()
+        val manager = AnalyticsManager.getInstance()
+        manager.ssInstance = ThinkingAnalyticsSDK()
+        manager.listeners.forEach { it.onChanged() }
+    }
+
+    /** liteye's config: the app's own host, ready at once, seconds as the token clock. */
+    class AppEyeConfig(private val application: Application) : EyeConfig {
+        override fun getToken(): String? = System.getProperty("ofo.base_url", "https://api.service.example/").trimEnd('/')
+        override fun isReady(): Boolean = true
+        override fun getCurrentTime(): Long = System.currentTimeMillis() / 1000
+        override fun context(): Application = application
+        override fun getHeaders(): LinkedHashMap<String, String> = LinkedHashMap()
     }
 }

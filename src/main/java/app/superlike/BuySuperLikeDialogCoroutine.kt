@@ -2,6 +2,8 @@ package app.superlike
 
 import app.network.ApiService
 import app.home.OfoApiService
+import com.sylabex.ofo.network.IResult
+import com.sylabex.party.entity.SuperLikeItemProduct
 
 /** Request run when the buy super like dialog is shown. */
 val buySuperLikeDialogCoroutine: suspend () -> Any? = {
@@ -9,10 +11,12 @@ val buySuperLikeDialogCoroutine: suspend () -> Any? = {
 }
 
 /**
- * The same request as the object that the click handlers build and hand to launchInScope; the label
- * and continuation arguments of their call form are not used.
+ * The same request as a class, in the form the purchase flows construct (arity and continuation
+ * are the coroutine's and unused): the super like products on sale, none given as an empty list.
  */
-class BuySuperLikeDialogCoroutine(label: Int, continuation: Any?) :
-    suspend () -> com.sylabex.ofo.network.IResult<List<com.sylabex.party.entity.SuperLikeItemProduct>> {
-    override suspend fun invoke() = SuperLikeShop.loadProducts()
+class BuySuperLikeDialogCoroutine(arity: Int, completion: Any?) : suspend () -> IResult<List<SuperLikeItemProduct>> {
+    override suspend fun invoke(): IResult<List<SuperLikeItemProduct>> {
+        val result = ApiService.api.create(OfoApiService::class.java).getSuperLikeProducts()
+        return IResult(result.result, result.message, result.data ?: emptyList(), result.success)
+    }
 }

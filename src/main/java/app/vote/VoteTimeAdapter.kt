@@ -14,6 +14,14 @@ class VoteTimeAdapter :
     //内部维护选中位置，记录当前选中item
     @JvmField
     var selectedPosition: Int = 0
+    val selectedIndex: Int get() = selectedPosition
+
+    /** The deadline entries shown. */
+    val items: List<String> get() = data
+
+    var itemClickListener: com.chad.library.adapter.base.listener.OnItemClickListener?
+        get() = getOnItemClickListener()
+        set(value) = setOnItemClickListener(value)
 
     override fun convert(holder: BaseViewHolder, item: String) {
         val itemView = holder.itemView

@@ -13,6 +13,9 @@ public class ActivityNoticeViewModel(
     public val service: PartyActivityNoticeApi
 ) : BaseViewModel() {
 
+    /** The service under the name the coroutines in this package use. */
+    public val api: PartyActivityNoticeApi get() = service
+
     public val activityList: MutableLiveData<List<ActivityNoticeInfo>> = MutableLiveData()
 
     public val actionResult: MutableLiveData<Any> = MutableLiveData()
@@ -42,6 +45,11 @@ public class ActivityNoticeViewModel(
     public fun shareActivity(activityId: String) {
         val params = hashMapOf("activity_id" to activityId, "source" to "activity_notice")
         launchWithResult<Any>(ShareActivityCoroutine(this, params), { result -> shareResult.setValue(result) }, null)
+    }
+
+    /** Loads the official posters into backgrounds. */
+    public fun getBackgrounds() {
+        launchRequest(BackgroundsCoroutine(this), BackgroundsCallback(this), null)
     }
 
     public fun followActivity(activityId: String) {

@@ -1,18 +1,18 @@
 package party.viewmodel
 
-import com.sylabex.party.viewmodels.BombNumberViewModel
+import party.viewmodel.PartyLiveDataHolder as BombNumberViewModel
 
 class BombNumberStopGame(
     private val viewModel: BombNumberViewModel,
     private val gameId: String
-) : suspend () -> BaseResult<BombNumberGame> {
+) : suspend () -> BaseResult<Any> {
     constructor(viewModel: BombNumberViewModel, gameId: String, continuation: Any?) : this(viewModel, gameId)
 
 
     /**
      * Ends the bomb number game with gameId and returns the resulting game.
      */
-    override suspend fun invoke(): BaseResult<BombNumberGame> {
+    override suspend fun invoke(): BaseResult<Any> {
         return viewModel.service.endBombNumberGame(gameId)
     }
 }

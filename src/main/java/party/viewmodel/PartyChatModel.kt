@@ -43,7 +43,7 @@ import io.agora.rtm.RtmChannelMember
  */
 class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Listener, PartySession.SessionListener {
 
-    val sessionHelper = SendNumCache()
+    val sessionHelper = SendNumCache
     val micStatuses = MutableLiveData<List<MicStatus>>()
     val roomLoading = MutableLiveData<Boolean>()
     val ownerState = MutableLiveData<Boolean>()
@@ -67,6 +67,11 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
     val pollInfo = MutableLiveData<OngoingPollInfo>()
     val signal = MutableLiveData<Any>()
     val charismaCounter = MutableLiveData<CharismaCounterInfo>()
+
+    /** Closes the room's charisma counter (switch "0"); a failure goes to errors. */
+    fun exitCharismaCounter(partyId: String) {
+        launchWithResult({ service.switchCalculator(mapOf("party_id" to partyId, "switch" to "0")) }, {})
+    }
     val stopWatch = MutableLiveData<StopWatchInfo>()
     val timer = MutableLiveData<TimerInfo>()
     val reOpenInfo = MutableLiveData<ReOpenInfo>()
@@ -232,13 +237,13 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
     override fun onChatMessages(message: List<ChatMessage>) {
         // True if any message in the batch comes from the current user. An empty batch gives
         // false.
-        val isSelf = message.any { LoginModel.isCurrentUser(it.member.userId) }
+        val isSelf = message.any { LoginModel.isCurrentUser(it.member?.userId) }
         chatMessages.setValue(Pair(message, isSelf))
     }
 
     fun updateMicState(type: Int, party_id: String) {
         launchWithResult(block = {
-          service.updateMicrophoneState(type, party_id)
+          service.stopWatch(party_id, type)
         }, success =  StopWatchObserver(type, model = this),failure =  null)
     }
 
@@ -249,7 +254,7 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
      */
     fun updatePartyUserInfo(userId: String, partyId: String) {
         launchWithResult(block = {
-            service.updatePartyUserInfo(userId, partyId)
+            service.getUserInfo(userId, partyId)
         }, success = {
             PartyChatManager.getInstance().localRankInfo = it.local_rank_info
 

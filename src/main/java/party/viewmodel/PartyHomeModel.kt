@@ -62,6 +62,20 @@ class PartyHomeModel(val matchService: MatchApi, val service: PartyApi) : BaseVi
     var pageJoined = 1;
     var pageOther = 1;
 
+    /** The page counters under the names of the party tabs that load them. */
+    var hotRoomPage: Int
+        get() = pageCreated
+        set(value) { pageCreated = value }
+    var forYouPage: Int
+        get() = pageSearch
+        set(value) { pageSearch = value }
+    var localPage: Int
+        get() = pageOwn
+        set(value) { pageOwn = value }
+    var minePage: Int
+        get() = pageParties
+        set(value) { pageParties = value }
+
     init {
         // Registered for the model's whole lifetime; the matching removal is in onCleared.
         PaymentManager.addListener(this)
@@ -142,6 +156,11 @@ class PartyHomeModel(val matchService: MatchApi, val service: PartyApi) : BaseVi
     val tabInfo get() = subTabs
     val matchResult get() = homeMatch
     val roomState get() = ownPartyState
+
+    /** One page of nearby rooms into createdPartyList; loadMore continues the list. */
+    fun fetchPartyList(page: Int, loadMore: Boolean) {
+        request(NearbyListLambda(this, page), PartyListHandler(page, this, loadMore))
+    }
 
     /** The gifts of the party tab, handed to the gift preloader. */
     fun preloadGifts() {

@@ -15,10 +15,19 @@ class RoomEnterModel(val service: PartyApi) : BaseViewModel() {
         // roomMode below takes this requested value, not a value from the response.
         params["room_mode"] = roomModel
         launchWithResult({
-            service.enterParty(params)
+            service.changeRoomMode(params)
         }, {
             roomMode.setValue(roomModel)
         }, null)
+    }
+
+    /** roomMode under the name the mode dialog observes. */
+    val roomModeChanged: MutableLiveData<Int> get() = roomMode
+
+    /** Switches the room to mode; roomModeChanged carries the mode once the server accepts it. */
+    fun changeRoomMode(mode: Int, partyId: String) {
+        val params = hashMapOf<String, Any>("party_id" to partyId, "room_mode" to mode)
+        launchWithResult({ service.changeRoomMode(params) }, { _: Any -> roomMode.setValue(mode) }, null)
     }
 
     /** The backgrounds in the user's dress-up bag for this room, into backgroundList. */

@@ -22,11 +22,19 @@ import java.lang.ref.WeakReference
 open class LoadingDialogFragment : BaseDialogFragment() {
     companion object {
         const val defaultStyle: Int = 0
+
+        /** Launcher.showLoadingDialog under the name the room entry uses. */
+        @JvmStatic
+        fun show(context: Context): LoadingDialogFragment = Launcher.showLoadingDialog(context)
     }
 
     lateinit var binding: LoadingBinding3
 
     var cancelListener: WeakReference<DialogInterface.OnCancelListener>? = null
+    /** cancelListener under the name the party leave dialog sets. */
+    var weakRef: WeakReference<DialogInterface.OnCancelListener>?
+        get() = cancelListener
+        set(value) { cancelListener = value }
     var progressHidden: Boolean = false
 
     class Launcher {

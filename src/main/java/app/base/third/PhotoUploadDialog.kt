@@ -16,8 +16,8 @@ import app.photopicker.FragmentCompositePhotoPicker
 import app.base.third.FragmentPhotoBinding
 import app.util2.MaxImagesPickContract
 import app.util3.LogHelper
-import app.event.FacebookImageUploadEvent
-import app.event.MultiFacebookImageUploadEvent
+import im.model.MutableLabel as FacebookImageUploadEvent
+import im.model.StringListSlot as MultiFacebookImageUploadEvent
 import analytics.GAEvent
 import app.config3.AsrConfig
 import com.luck.picture.lib.basic.PictureSelector
@@ -65,6 +65,19 @@ class PhotoUploadDialog : BaseBottomSheetDialog() {
     var scene: String?
         get() = pageSource
         set(value) { pageSource = value }
+
+    /** The names the register and find-my-one screens set: the template header, several picks, a title, camera and album. */
+    var showTitle: Boolean
+        get() = showTemplate
+        set(value) { showTemplate = value }
+    var allowMultiple: Boolean
+        get() = maxSelectNum > 1
+        set(value) { maxSelectNum = if (value) 9 else 1 }
+    var title: String? = null
+    var showCamera: Boolean
+        get() = showPhoto
+        set(value) { showPhoto = value }
+    var showAlbum: Boolean = true
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
@@ -173,6 +186,13 @@ class PhotoUploadDialog : BaseBottomSheetDialog() {
         if (!showPhoto) {
             binding.photo.visibility = View.GONE
         }
+        if (!showAlbum) {
+            binding.picture.visibility = View.GONE
+        }
+        title?.let {
+            binding.title.text = it
+            binding.title.visibility = View.VISIBLE
+        }
         // When upload_pic_type is missing or 1, the Facebook option is hidden. Any other value
         // shows it.
         binding.facebookPhoto.visibility =
@@ -273,7 +293,7 @@ class PhotoUploadDialog : BaseBottomSheetDialog() {
     }
 
     private fun galleryCropLauncher() {
-        val selectorStyle = PhotoUtils.getPictureSelectorStyle()
+        val selectorStyle = PictureSelectorStyle()
         // API 33+ uses the system picker unless the library selector style is requested. That
         // cropped result carries only cutPath and originalPath.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !useSelectorStyle) {
@@ -316,7 +336,7 @@ class PhotoUploadDialog : BaseBottomSheetDialog() {
     }
 
     private fun galleryLauncher() {
-        val selectorStyle = PhotoUtils.getPictureSelectorStyle()
+        val selectorStyle = PictureSelectorStyle()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             photoPicker?.standardPhotoPicker(
                 { photoPickerResult: List<PhotoPickerResult> ->
@@ -352,7 +372,7 @@ class PhotoUploadDialog : BaseBottomSheetDialog() {
     @Subscribe
     fun onFacebookSingleUploadEvent(event: FacebookImageUploadEvent) {
         callback?.onCropped(LocalMedia.obtain().apply {
-            cutPath = event.cutPath
+            cutPath = event.label
         }, "upload_from_facebook")
         dismissSafely()
     }
@@ -360,7 +380,7 @@ class PhotoUploadDialog : BaseBottomSheetDialog() {
     @Subscribe
     fun onFacebookMultiUploadEvent(event: MultiFacebookImageUploadEvent) {
         // The Facebook path list is forwarded unchanged and is not checked for emptiness.
-        callback?.onMediaSelected(event.cutPathList)
+        callback?.onMediaSelected(event.items)
         dismissSafely()
     }
 

@@ -2,14 +2,16 @@ package app.party.envelope
 
 import android.graphics.Bitmap
 import app.event.PartyEventListener
-import app.resource.EvbeRo2
+import resource.PartyMember2
+import resource.PartyRoom2 as EvbeRo2
+import resource.PartyRoomInfo
 import com.bumptech.glide.Glide
 
 class ResourceListener(val fragment: ConversationFragment2) : PartyEventListener {
     override fun onListUpdated(resources: ArrayList<*>) {
     }
 
-    override fun onItemClicked(evbeRo2: EvbeRo2, callback: (Bitmap) -> Unit) {
+    override fun onItemClicked(evbeRo2: EvbeRo2, callback: PartyMember2) {
         val event = evbeRo2.key
         // Only the "user_a_avatar" key loads an image. When userInfo is null the callback is never
         // invoked.
@@ -23,7 +25,7 @@ class ResourceListener(val fragment: ConversationFragment2) : PartyEventListener
         }
     }
 
-    override fun onItemChanged(evbeRo2: EvbeRo2, callback: (String?) -> Unit) {
+    override fun onItemChanged(evbeRo2: EvbeRo2, callback: PartyRoomInfo) {
         // The callback runs only for "user_a_name" and only when userInfo is set. The nickname it
         // passes may be null.
         if ("user_a_name" == evbeRo2.key) {

@@ -42,6 +42,8 @@ class PhotoCardFragment : BaseFragment() {
     lateinit var binding: PartyCoverBinding
     var pagerRef: WeakReference<ViewPager2>? = null
     var pageIndex: Int = NONE
+    /** x of the last touch-down on the card, recorded by TouchRouter. */
+    var touchDownX = 0
     private var otherUserId: String? = null
     private var photoPosition = -1
     private var uploadRequired: Boolean = false
@@ -222,7 +224,7 @@ class PhotoCardFragment : BaseFragment() {
             uploadRequired = false
             refreshUploadRequired()
             // Resolve the full photo URL from the card image cache.
-            photoUrl = CardImageFragment.resolveUrl(url)
+            photoUrl = CardImageFragment.ImageUrlResolver.resolveUrl(url)
             // Start with the prompt hidden. bindPhoto shows it again if required.
             binding.icon.visibility = View.GONE
             binding.uploadTv.visibility = View.GONE

@@ -104,6 +104,9 @@ class OfoListView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         }
     }
 
+    /** A failed page load: ends the refresh and shows message in the error layout. */
+    fun showError(message: String?, isLoadMore: Boolean) = finishLoad(message, false)
+
     fun resetRefreshState() {
         binding.refresh.setEnableRefresh(false)
     }
@@ -307,7 +310,7 @@ class OfoListView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
     /** The listener in its lambda form: OfoListView.LoadDataListener { isLoadMore -> ... }. */
     fun interface LoadDataListener : OnLoadDataListener
 
-    interface OnLoadDataListener {
+    fun interface OnLoadDataListener {
         fun onLoadData(isLoadMore: Boolean)
     }
 }

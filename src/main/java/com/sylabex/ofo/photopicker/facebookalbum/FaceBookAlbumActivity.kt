@@ -4,10 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.commit
-import callback.FacebookCallbackManager
+import com.facebook.internal.CallbackManagerImpl as FacebookCallbackManager
 import com.facebook.AccessToken
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActicityFacebookAlbumBinding
+import app.ui.binding.FrameImageLoginBinding as ActicityFacebookAlbumBinding
 import app.landenor.FaceBookLoginCallback
 import app.landenor.FacebookAlbumFragment
 import app.landenor.PartyClickListener
@@ -75,6 +75,9 @@ class FaceBookAlbumActivity : Hilt_FaceBookAlbumActivity<ActicityFacebookAlbumBi
      * Uses add, not replace, so each call adds another fragment. allowStateLoss lets this run
      * after state is saved without throwing.
      */
+    /** Shows the albums once the Facebook login succeeded. */
+    fun loadAlbums() = showAlbumFragment()
+
     fun showAlbumFragment() {
         val fragmentManager = supportFragmentManager
         fragmentManager.commit(allowStateLoss = true) {

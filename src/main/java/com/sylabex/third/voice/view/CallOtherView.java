@@ -29,6 +29,20 @@ public class CallOtherView extends RelativeLayout {
     public View louder;
 
 
+    /** The mic button and its label (speak, speak_text) under the names the mic click reads. */
+    public View getMicButton() {
+        return speak;
+    }
+
+    public TextView getMicText() {
+        return speakText;
+    }
+
+    /** The loudspeaker button (louder) under the name the loudspeaker click reads. */
+    public View getSpeakerButton() {
+        return louder;
+    }
+
     public CallOtherView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
