@@ -115,9 +115,6 @@ class LoginViewModel(val userService: SnsApi) : BaseViewModel() {
     /** Saves the bio as a profile field; the saved user reaches userInfo, a failure errors. */
     fun saveBio(bio: String) = uploadPhotos(mapOf("bio" to bio))
 
-    /** Sends a user report; its reply reaches loadStatus, which closes the report screen. */
-    fun report(map: Map<String, Any?>) = launchWithResult<Any>({ userService.reportHome(map.mapValues { it.value ?: "" }) }, { loadStatus.setValue(it) })
-
     /** Saves the current user's gender, as the gender steps set it; a test build marks the request. */
     fun updateUserInfo(isTest: Boolean = false) =
         uploadPhotos(if (isTest) mapOf("gender" to UserUtils.currentUser.gender, "is_test" to true) else mapOf("gender" to UserUtils.currentUser.gender))
