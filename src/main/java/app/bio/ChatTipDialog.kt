@@ -42,6 +42,8 @@ import org.libpag.PAGImageView
 
 class ChatTipDialog : HiltListFragment() {
     var source: String = ""
+    /** Set while the chosen pictures are being saved; the result handlers clear it. */
+    var isUploading = false
 
     lateinit var binding: RecyclerTextBinding
     val viewModel by viewModels<LoginViewModel>()
@@ -184,7 +186,7 @@ class ChatTipDialog : HiltListFragment() {
 
         binding.recyclerView.adapter = pictureAdapter
         pictureAdapter.setNewInstance(pictures)
-        pictureAdapter.p = androidx.room.c_2(0, pictureAdapter, this)
+        pictureAdapter.setOnItemClickListener(androidx.room.c_2(0, pictureAdapter, this))
         val gridLayoutManager = GridLayoutManager(requireContext(), 2)
         binding.recyclerView.layoutManager = gridLayoutManager
         binding.title.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 18))

@@ -28,12 +28,12 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.NativeAdPreloader
 import common.bundle.BundleUtils
-import cardclick.RoomCardClickListener
+import app.click.ActionClickListener as RoomCardClickListener
 import app.chat.ui.CardClickListener
 import app.evbero.cardvoice.EvbeRoCardHelper
 import app.evbero.cardvoice.RoundOutlineProvider
 import app.evbero.cardvoice.RoundOutlineProvider2
-import clicks.DetailLayoutClickListener
+import app.verification.ClickHandler as DetailLayoutClickListener
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.flexbox.FlexboxLayout
@@ -77,11 +77,11 @@ import app.home.HomeFragment
 import adapter.ItemTyped as HomeListItem
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
-import mute.MuteClickListener
+import app.party.envelope.ClickDispatcher as MuteClickListener
 import org.libpag.PAGFile
-import pag.PagExtensions
+import app.ui2.playPagFileDefault
 import quickadapter.MultiTypeAdapter
-import runnables.GuideTask
+import app.dispatch3.TaskRunnable as GuideTask
 import app.base.ext.ScreenUtils
 import app.core2.ThreadUtils
 import app.core2.TimeUtils
@@ -151,7 +151,7 @@ class CardStackAdapter(
             if (it is HomeFragment) {
                 // The list must be an ArrayList or null, or this cast throws. After a full reload,
                 // the sort helper's last score, position and count start again from zero.
-                super.setNewData(it.cardDataSortHelper.rerankForBlankCase(list as ArrayList<HomeListItem>?, true))
+                super.setNewData(it.cardDataSortHelper.rerankForBlankCase((list ?: ArrayList<HomeListItem>()) as ArrayList<HomeListItem>, true))
                 val b = it.cardDataSortHelper
                 val lastScore = 0
                 b.lastCaseScore = lastScore
@@ -171,7 +171,7 @@ class CardStackAdapter(
             if (!::preloader.isInitialized) {
                 preloader = CardPhotoPreloader(it, this)
             }
-            preloader.preload()
+            preloader.startPreloading()
         }
     }
 
@@ -286,8 +286,8 @@ class CardStackAdapter(
         if (!TextUtils.isEmpty("CardPhotoPreloader") && !TextUtils.isEmpty(message)) {
             LogHelper.log(2, "CardPhotoPreloader", message)
         }
-        currentPreloader.nextPosition = i + 1
-        currentPreloader.preload()
+        currentPreloader.currentPosition = i + 1
+        currentPreloader.startPreloading()
     }
 
     /**
@@ -312,13 +312,13 @@ class CardStackAdapter(
                 return cachedCards
             }
 
-            var cards: Collection<HomeCardEntity> = AsrConfig.getObject(HomeCardEntity::class.java, "home_card_show_info")
+            var cards: Collection<HomeCardEntity> = AsrConfig.getList(HomeCardEntity::class.java, "home_card_show_info")
             val defaultCards = ArrayList<HomeCardEntity>()
             val bioBean = HomeCardBioBean()
             bioBean.index = 1
             bioBean.max_line = 5
             val interestBean = HomeCardInterestBean()
-            interestBean.isAll = true
+            interestBean.all = true
             interestBean.index = 1
             interestBean.max_line = 2
             val globalInfoBean = HomeCardGlobalInfoBean()
@@ -475,7 +475,7 @@ class CardStackAdapter(
                 pagView.setScaleMode(3)
                 pagView.play()
                 baseView.binding.pagView.visibility = View.VISIBLE
-                PagExtensions.playAssets(baseView.binding.pagviewEnter, "party_room_card_online_anim.pag")
+                playPagFileDefault(baseView.binding.pagviewEnter, "party_room_card_online_anim.pag")
                 baseView.binding.ivMute.visibility =
                     if (EvbeRoCardHelper.showMuteButton) View.VISIBLE else View.GONE
                 val muteIcon = if (EvbeRoCardHelper.isMuted) R.drawable.party_room_card_view_mute
@@ -527,9 +527,9 @@ class CardStackAdapter(
                         }
                     }
                 } else {
-                    fileCache.download(evbeRo.party_background_fileid, "")
+                    fileCache.preloadNow(evbeRo.party_background_fileid, "")
                 }
-                baseView.updateMics(evbeRo.room_mode, EvbeRo.toMicStatusMap(evbeRo.mic_info))
+                baseView.setMicMode(evbeRo.room_mode, EvbeRo.toMicStatusMap(evbeRo.mic_info))
             }
         } else {
             val userInfo2 = item as UserInfo
@@ -545,7 +545,7 @@ class CardStackAdapter(
                     // fallback runs.
                     if (AsrConfig.getInt("new_user_swipe_education", 0) == 1) {
                         val activity = ActivityStack.topActivity()
-                        if (activity is MainActivity && MainActivity.currentTab == "home") {
+                        if (activity is MainActivity && MainActivity.currentPage == "home") {
                             activity.guideAnchorView = WeakReference(itemView)
                             val inflate = LayoutInflater.from(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
                                 .inflate(R.layout.ofo_card_guide_2, null, false)
@@ -629,7 +629,7 @@ class CardStackAdapter(
                                                                     )
                                                                     bottomTapFor.text = spannableString3
                                                                     itemView.postDelayed(
-                                                                        com.applovin.impl.mediation.r_2(itemView, curActivity, newGuideCallback, kc1, 1),
+                                                                        GuidePopupRunnable(itemView, curActivity, newGuideCallback, kc1, 1),
                                                                         1000L
                                                                     )
                                                                     bound = true
@@ -762,7 +762,7 @@ class CardStackAdapter(
                         } else {
                             recallDrawable.setColor(colors[0])
                         }
-                        recallDrawable.cornerRadius = ScreenUtils.dpToPx(OfoApp.getContext(), 13f)
+                        recallDrawable.cornerRadius = ScreenUtils.dpToPx(OfoApp.getContext(), 13f).toFloat()
                         recallDrawable.orientation = GradientDrawable.Orientation.LEFT_RIGHT
                         recallReasonText.background = recallDrawable
                         newerText.visibility = View.GONE //有回流标签时，不显示新人标签
@@ -811,11 +811,11 @@ class CardStackAdapter(
                 } else {
                     View.GONE
                 }
-                val py = Ref.FloatRef()
+                val py = Ref.BooleanRef()
                 certificateView.setOnTouchListener(BubbleTouchListener(this, py, certificateView))
                 val onlineStatus = holder.getView<TextView>(R.id.online_status)
                 val dynamicInfoLayout = holder.getView<CardDynamicInfoLayout>(R.id.ll_dynamic_info)
-                dynamicInfoLayout.bind(userInfo2)
+                dynamicInfoLayout.bindUserInfo(userInfo2)
                 // The layout's tag holds a runnable from an earlier bind, and it is cancelled so
                 // it cannot update this card with the old user's data.
                 val runnable = dynamicInfoLayout.getTag() as? Runnable
@@ -886,7 +886,7 @@ class CardStackAdapter(
 
         override fun createFragment(position: Int): Fragment {
             return CardImageFragment().apply {
-                this.viewModel = pager
+                this.viewPager = pager
                 if (this.cardStack == null) {
                     this.cardStack = pager
                 }
