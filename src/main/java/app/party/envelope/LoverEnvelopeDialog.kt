@@ -209,6 +209,16 @@ class LoverEnvelopeDialog : HiltScreenFragmentBase() {
         }
     }
 
+    /** The letter's sender, whose avatar and name fill the envelope video's slots (ResourceListener). */
+    val userInfo: UserInfo?
+        get() = fromUser
+
+    /** The envelope video ended (VideoPlaybackListener): the card shows. */
+    fun onVideoFinished() = showEnvelopeCard()
+
+    /** The envelope video could not play (VideoPlaybackListener): the card shows at once. */
+    fun onVideoFailed() = showEnvelopeCard()
+
     private fun showEnvelopeCard() {
         binding.vapAnimationView.isVisible = false
         binding.clEnvelope.isVisible = true

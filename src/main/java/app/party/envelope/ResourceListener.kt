@@ -5,6 +5,7 @@ import app.event.PartyEventListener
 import resource.PartyMember2
 import resource.PartyRoom2 as EvbeRo2
 import resource.PartyRoomInfo
+import app.party.envelope.LoverEnvelopeDialog as ConversationFragment2
 import com.bumptech.glide.Glide
 
 class ResourceListener(val fragment: ConversationFragment2) : PartyEventListener {
