@@ -3,32 +3,21 @@ package app.callbacks
 import com.blankj.utilcode.util.Utils
 import activitylist.ActivityListDialog
 import app.ads.RewardAdManager as AdManager
-import android.database.sqlite.SQLiteDatabase
 import android.graphics.drawable.ColorDrawable
 import android.text.TextUtils
 import android.view.View
-import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 import androidx.core.os.bundleOf
-import boost.BoostMessages
 import org.greenrobot.eventbus.EventBus as EventHub
 import calls.CallListener
 import app.login.ClickDispatcher
-import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
-import com.applovin.impl.tl_2
-import com.facebook.login.LoginClient
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.firebase.perf.config.RemoteConfigManager
 import com.valdator.app.ad.ui.PartyACRewardedAdActivity
 import com.sylabex.OfoApp as AppContext
 import com.sylabex.app.R
@@ -46,22 +35,12 @@ import databinding.ActivityGetNewFriendBinding
 import dialogs.DialogLauncher
 import events.RewardedAdEvent
 import extensions.dpToPx
-import functions.Mapper
 import handlers.HandlerDispatcher
 import io.agora.rtc.RtcEngine
-import io.flutter.plugin.common.BasicMessageChannel
-import io.flutter.plugins.sharedpreferences.Messages
-import io.rong.imkit.model.ContactModel
-import io.rong.imkit.usermanage.friend.user.profile.UserProfileFragment
-import io.rong.imkit.usermanage.group.remove.RemoveGroupMembersFragment
-import io.rong.imkit.usermanage.group.remove.RemoveGroupMembersViewModel
-import io.rong.imkit.usermanage.interfaces.OnContactClickListener
-import io.rong.imkit.widget.SimpleInputDialog
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import listeners.EventDispatcher
 import pages.TabPagerFragment
 import app.party.MineTabFragment as MyPartyFragment
-import persistence.EventStore
 import app.hilt2.PartyTitleEditDialog as SelectTitleDialog
 import picker.SelectUserDialog
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
@@ -72,9 +51,7 @@ import rtc.AttachLeaveListenerTask
 import rtc.AttachStateListenerTask
 import rtc.AttachUserListenerTask
 import voiceengine.RtcEngineMapper as CallMapper
-import scheduling.StartupScheduler
 import app.startup2.DefaultAppLogic as MmkvInitializer
-import synchronization.SyncGuard
 import threads.MainThread
 import party.dialog.RecordWallDialog as TitleDetailDialog
 import app.dispatch2.ToastUtils as Toaster
@@ -85,7 +62,6 @@ import app.util3.PermissionHelper
 import app.match.viewmodel.MatchCountDownTimer as CallCountDownTimer
 import app.match.viewmodel.VoiceMatchModel as VoiceCallViewModel
 import app.dialog.match.VoiceMatchFragment
-import java.util.Objects
 
 /**
  * Routes framework callbacks to the captured [target]; [type] selects the behaviour
@@ -94,14 +70,7 @@ import java.util.Objects
 class ActionDispatcher(
     val target: Any,
     val type: Int
-) : DoubleFunction,
-    Mapper<Any?, Any?>,
-    LoginClient.c_2,
-    SyncGuard.GuardedBlock<Any?>,
-    EventStore.DbFunction<Any?, Any?>,
-    Continuation<Any?, Any?>,
-    OnSuccessListener<Any?>,
-    BasicMessageChannel.MessageHandler<Any?>,
+) :
     OnUserEarnedRewardListener,
     com.blankj.utilcode.util.KeyboardUtils.OnSoftInputChangedListener,
     PermissionHelper.PermissionResultCallback,
@@ -109,9 +78,7 @@ class ActionDispatcher(
     TabLayoutMediator.TabConfigurationStrategy,
     OnItemClickListener,
     MMKV.a_2,
-    Utils.Consumer<Any?>,
-    SimpleInputDialog.InputDialogListener,
-    OnContactClickListener {
+    Utils.Consumer<Any?> {
 
     override fun accept(o: Any?) {
         val manager = target as VoiceCallManager
@@ -131,24 +98,6 @@ class ActionDispatcher(
                 .addNextIntent(manager.contentIntent)
                 .getPendingIntent(0, 201326592)
         )
-    }
-
-    override fun apply(o: Any?): Any? {
-        return when (type) {
-            2 -> com.applovin.impl.sdk.ad.b_2.M(target as Mapper<*, *>, o as tl_2?)
-            3 -> AppLovinNativeAdImpl.b(target as AppLovinNativeAdImpl, o as tl_2?)
-            else -> {
-                // Clears the dropped-event log and then stamps the last metrics upload time from
-                // the store's clock. Both statements run against the database passed in, and
-                // nothing is returned.
-                val store = target as EventStore
-                val database = o as SQLiteDatabase
-                database.compileStatement("DELETE FROM log_event_dropped").execute()
-                database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.getTime())
-                    .execute()
-                null
-            }
-        }
     }
 
     override fun onItemClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {
@@ -296,15 +245,6 @@ class ActionDispatcher(
         LibraryLoader().loadLibrary(application, "mmkv")
     }
 
-    override fun execute(): Any? {
-        val scheduler = target as StartupScheduler
-        // Every context loaded as active is scheduled again. An empty load schedules nothing.
-        for (context in scheduler.eventStore.loadActiveContexts()) {
-            scheduler.scheduler.schedule(context, 1)
-        }
-        return null
-    }
-
     /**
      * A result of 0 sets up and joins the call. Any other result is treated as a denied microphone
      * permission and closes the activity.
@@ -407,59 +347,6 @@ class ActionDispatcher(
         }
     }
 
-    /**
-     * Piecewise curve split at threshold. Below it the result is linear; at or above it a power
-     * curve is used. For example, with scale 1, offset 0, exponent 2 and powerOffset 0, an x of
-     * 0.6 gives 0.36.
-     */
-    override fun transform(x: Double): Double {
-        val params = target as TransferParameters
-        val scale = params.scale
-        return if (x >= params.threshold) {
-            Math.pow(scale * x + params.offset, params.exponent) + params.powerOffset
-        } else {
-            val linear = params.linearScale * x
-            params.linearOffset + linear
-        }
-    }
-
-    override fun onConfirmClicked(text: EditText?): Boolean {
-        return UserProfileFragment.E(target as UserProfileFragment, text)
-    }
-
-    override fun onContactClick(model: ContactModel?) {
-        RemoveGroupMembersFragment.D(target as RemoveGroupMembersViewModel, model)
-    }
-
-    override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
-        when (type) {
-            9 -> {
-                target as BoostMessages.NativeRouterApi
-                val wrapped = HashMap<String, Any?>()
-                // A null first argument is reported as a NullPointerException; any other message
-                // raises a RuntimeException. Either is caught and sent back to the Flutter side
-                // under the "error" key.
-                val error: Throwable = try {
-                    if ((message as ArrayList<*>)[0] as BoostMessages.CommonParams? == null) {
-                        throw NullPointerException("paramArg unexpectedly null.")
-                    }
-                    throw RuntimeException("FlutterBoostPlugin might *NOT* set delegate!")
-                } catch (e: Error) {
-                    e
-                } catch (e: RuntimeException) {
-                    e
-                }
-                wrapped["error"] = BoostMessages.wrapError(error)
-                reply.reply(wrapped)
-            }
-            else -> io.flutter.plugins.sharedpreferences.a_2.c(target as Messages.SharedPreferencesApi, message, reply)
-        }
-    }
-
-    override fun onSuccess(result: Any?) {
-        RemoteConfigManager.b(target as RemoteConfigManager, result as Boolean?)
-    }
-
     override fun onUserEarnedReward(item: RewardItem) {
         val activity = target as PartyACRewardedAdActivity
         val tag = AdManager.TAG
@@ -482,20 +369,5 @@ class ActionDispatcher(
         EventHub.getDefault().post(RewardedAdEvent(true, activity.adScene))
         activity.setResult(-1)
         activity.finish()
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun then(task: Task<Any?>): Any? {
-        val source = target as TaskCompletionSource<Any?>
-        if (task.isSuccessful) {
-            source.trySetResult(task.result)
-        } else {
-            val exception = task.exception
-            // A failed task has to carry an exception. A missing one fails here rather than being
-            // passed on as null.
-            Objects.requireNonNull(exception)
-            source.trySetException(exception!!)
-        }
-        return null
     }
 }

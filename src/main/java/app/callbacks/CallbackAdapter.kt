@@ -2,7 +2,6 @@ package app.callbacks
 
 import com.chad.library.adapter.base.listener.OnItemClickListener as BioEditDialog
 import android.content.Intent
-import android.database.Cursor
 import android.text.TextUtils
 import android.view.View
 import app.ads.AdLoadCallback
@@ -13,8 +12,6 @@ import app.chat.ui.PhotoPickerCallback
 import app.chat.ui.PhotoPickerErrorCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.dispatch2.ToastUtils
-import app.dispatch3.BoostChannel
-import app.dispatch3.BoostDelegate
 import app.listeners.ResultCallback2
 import app.login.register.BirthdayStepFragment
 import app.party.VoiceEngineHolder as PartyLeaveBinding
@@ -24,7 +21,6 @@ import app.party.view.VisibilityListener
 import app.evbero.cardvoice.EvbeRoCardHelper
 import app.evbero.cardvoice.RtmResultCallback
 import app.hilt5.PhotoPreviewDialog
-import app.screens.LogEventDropper
 import app.share.ShareCallback
 import app.span.SpanCallback
 import app.ui2.showFragment
@@ -35,11 +31,6 @@ import app.util3.LogHelper
 import app.util3.PermissionHelper
 import app.visit.VisitCallback
 import com.android.billingclient.api.BillingResult
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.SuccessContinuation
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
 import com.litatom.libguard.LibGuard
 import com.sylabex.ActivityHolder as BaseCompatActivity
 import com.sylabex.bill.PaymentManager
@@ -56,20 +47,16 @@ import com.sylabex.party.avatar.AvatarUploadPhotoActivity
 import com.sylabex.party.entity.EvbeRo
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.JoinChannelOptions
-import io.flutter.plugin.common.BasicMessageChannel
-import io.flutter.plugins.sharedpreferences.Messages
 import java.util.Date
-import java.util.HashSet
-import java.util.Objects
 
 // Shared callback: [c] holds the captured target, [b] picks the item-click branch.
 class CallbackAdapter(
         val c: Any?,
         val b: Int,
 
-) : BioEditDialog, AdLoadCallback, LogEventDropper.DropEventListener, Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, BasicMessageChannel.Reply<Any?> , PermissionHelper.PermissionResultCallback, VisibilityListener
+) : BioEditDialog, AdLoadCallback, PermissionHelper.PermissionResultCallback, VisibilityListener
 , ResultCallback2, VisitCallback, SpanCallback, ShareCallback
-,PartyLeaveBinding.LoginCallback,BasicMessageChannel.MessageHandler<Any?>{
+,PartyLeaveBinding.LoginCallback{
     // On login success, opens an RTM channel named by the room id and stores it in
     // EvbeRoCardHelper.channel before joining, so the shared channelListener and later callers
     // reach the same instance. On failure nothing is joined; the error is only logged.
@@ -99,33 +86,6 @@ class CallbackAdapter(
                 LogHelper.write(2, "EvbeRoCardHelper", sb2)
             }
         }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun apply(t: Any?):Any? {
-        // Groups cursor rows into the captured map by column 0: column 1 and column 2 form one
-        // DropRecord. For example, rows (5,"a","x") and (5,"b","y") leave map[5] holding both
-        // records. The map is changed in place, and the return value is always null.
-        val map :MutableMap<Long, MutableSet<LogEventDropper.DropRecord>> =c as MutableMap<Long, MutableSet<LogEventDropper.DropRecord>>
-        val cursor = t as Cursor
-        // Reads from the cursor's current position to its end; the cursor is not closed here, so
-        // the caller keeps ownership of it.
-        while (cursor.moveToNext()) {
-            val j = cursor.getLong(0)
-            var a: MutableSet<LogEventDropper.DropRecord>? = map[j]
-            if (a == null) {
-                // A HashSet per key, so records that are equal by equals() are stored once.
-                a = HashSet()
-                map[j] = a
-            }
-            a.add(
-                LogEventDropper.DropRecord(
-                    cursor.getString(1),
-                    cursor.getString(2)
-                )
-            )
-        }
-        return null
     }
 
     // [b] selects the branch: 9 previews profile photos, 13 opens avatar history, 14 picks an
@@ -315,18 +275,6 @@ class CallbackAdapter(
         }
     }
 
-    override fun apply(t: Double): Double {
-        val partyChatModel: PartyChatModel =c as PartyChatModel
-        // Piecewise curve: below threshold it is linear (slope * t); at or above it, it is
-        // (scale*t + offset)^gamma. With scale 1, offset 0 and gamma 2, t = 0.5 gives 0.25. A NaN
-        // t fails the comparison and takes the linear branch.
-        return if (t >= partyChatModel.threshold) {
-            Math.pow((partyChatModel.scale * t) + partyChatModel.offset, partyChatModel.gamma)
-        } else {
-            partyChatModel.slope * t
-        }
-    }
-
     override fun onItemViewVisible(p0: Boolean, p1: Int) {
         val partyRecAdapter:PartyRecProvider.PartyRecAdapter=c as PartyRecProvider.PartyRecAdapter
         val evbeRo = partyRecAdapter.data[p1] as EvbeRo?
@@ -356,37 +304,6 @@ class CallbackAdapter(
             }
         }
 
-    }
-
-    override fun reply(p0: Any?) {
-        // The reply is ignored; only the captured host is cast.
-        val boostDelegate =(c as BoostChannel.Dispatcher.MultiDispatchListener).host as BoostDelegate
-    }
-
-    // Ignores the input and returns an already completed task holding the captured object.
-    override fun then(p0: Any?): Task<Any?> {
-        val aVar: com.google.firebase.remoteconfig.internal.a_2.a_3 =c as com.google.firebase.remoteconfig.internal.a_2.a_3
-        return Tasks.forResult<Any?>(aVar)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun then(p0: Task<Any?>): Any? {
-        val taskCompletionSource: TaskCompletionSource<Any?> =c as TaskCompletionSource<Any?>
-        if (p0.isSuccessful) {
-            taskCompletionSource.trySetResult(p0.getResult())
-        } else {
-            val exception: Exception? =p0.getException()
-            Objects.requireNonNull(exception)
-            taskCompletionSource.trySetException(exception!!)
-            return null
-        }
-        return null
-    }
-
-    override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
-        // Hands each Flutter message, with its reply, to the shared-preferences handler bound to
-        // the captured API.
-        io.flutter.plugins.sharedpreferences.a_2.b(c as Messages.SharedPreferencesApi ,message,reply)
     }
 
 }

@@ -2,7 +2,6 @@ package app.callbacks
 
 import com.blankj.utilcode.util.KeyboardUtils
 import analytics.GAEvent
-import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.text.TextUtils
@@ -26,27 +25,19 @@ import app.conversation.UnreadCardAdapter
 import app.party.DailyRewardEvent
 import app.party.PartyChatManager
 import app.party.RtmManager
-import app.screens.LogEventDropper
 import app.superlike.SuperLikeBuyDialog
 import app.util3.LogHelper as AppLog
 import androidx.viewbinding.ViewBindings
-import boost.BoostMessages
-import boost.BoostPlugin
 import capture.BitmapCallback
 import chatinput.InputPanelFragment
 import com.applovin.impl.sdk.a0_2
-import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.rewarded.RewardItem
-import com.google.android.gms.tasks.SuccessContinuation
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.firebase.messaging.c0_2
 import com.valdator.app.ad.ui.CommonRewardActivity
 import com.valdator.app.ad.ui.PartyDailyRewardedAdActivity
 import com.sylabex.OfoApp
@@ -69,17 +60,10 @@ import com.sylabex.startup.task.KvTask
 import com.sylabex.third.voice.VoiceCallManager
 import com.tencent.mmkv.MMKV
 import databinding.FriendTabViewBinding
-import deferred.AvailabilityHandler
-import deferred.AvailabilitySource
-import deferred.PendingSource
-import deferredproxy.DelegatingSource
 import app.base.ext.ScreenUtils
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped as DroppedEvent
 import org.greenrobot.eventbus.EventBus as EventHub
 import app.listeners.Callback as NoArgAction
 import app.listeners.ValueCallback2 as ValueAction
-import io.flutter.plugin.common.BasicMessageChannel
-import io.flutter.plugins.pathprovider.Messages
 import io.rong.imkit.R
 import io.rong.imlib.model.Conversation
 import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
@@ -87,12 +71,10 @@ import itemclick.ItemTapListener
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.Serializable
-import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 import app.party.view.VisibilityListener as ItemVisibilityListener
-import org.json.JSONArray
 import pager.TabPagerFragment
 import party.activitynotice.StartTimeDialog
 import party.boxrain.PartyBoxRainDialog
@@ -102,16 +84,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter as QuickAdapter
 import app.party.ResultListener
 import app.login.register.BirthdayStepFragment
 import gallarix.BirthdayPickerDialog
-import transfer.DoubleTransform
 
 /**
  * Shared listener object: every callback casts [target] to the owner it was created for;
  * where one interface serves several owners, [kind] selects which one.
  */
 class CallbackDispatcher(val target: Any, val kind: Int) : ViewCallback, ResultListener,
-    LogEventDropper.Transform, AvailabilitySource, SuccessContinuation<Any?, Void>,
-    BasicMessageChannel.MessageHandler<Any?>, NativeAd.OnNativeAdLoadedListener, OnPaidEventListener,
-    OnUserEarnedRewardListener, BitmapCallback, ItemVisibilityListener, DateSelectListener, DoubleTransform,
+    NativeAd.OnNativeAdLoadedListener, OnPaidEventListener,
+    OnUserEarnedRewardListener, BitmapCallback, ItemVisibilityListener, DateSelectListener,
     TabLayoutMediator.TabConfigurationStrategy, ItemClickListener, KeyboardUtils.OnSoftInputChangedListener,
     ValueAction<Any?>, ItemTapListener, CoinsRainView.RainListener, MMKV.a_2, NoArgAction {
 
@@ -122,24 +102,6 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ViewCallback, ResultL
         // Without a context, for example when the dialog is not attached, the background is set to
         // null instead of white.
         root.background = if (context != null) ContextCompat.getDrawable(context, AppR.color.white) else null
-    }
-
-    override fun apply(value: Any?): Any? {
-        when (kind) {
-            1 -> return AppLovinNativeAdImpl.a(target as AppLovinNativeAdImpl, value as JSONArray)
-            else -> {
-                val store = target as LogEventDropper
-                // Each row is read as a count in column 0 and a source in column 1. Every row is
-                // recorded as dropped for MESSAGE_TOO_OLD. An empty cursor records nothing.
-                val cursor = value as Cursor
-                while (cursor.moveToNext()) {
-                    val count = cursor.getInt(0)
-                    val source = cursor.getString(1)
-                    store.recordDropped(count, DroppedEvent.Reason.MESSAGE_TOO_OLD, source)
-                }
-                return null
-            }
-        }
     }
 
     override fun onItemClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
@@ -258,19 +220,6 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ViewCallback, ResultL
 
     override fun e() {
         KvTask.onKvCallback(target as KvTask)
-    }
-
-    override fun whenAvailable(handler: AvailabilityHandler) {
-        val source = target as DelegatingSource
-        // Holding the source's lock means the pending check, the record and the forward all see
-        // the same delegate. The handler is always forwarded, whether or not it is also recorded.
-        synchronized(source) {
-            // Handlers added while the delegate is still pending are kept for later replay.
-            if (source.delegate is PendingSource) {
-                source.pendingHandlers.add(handler)
-            }
-            source.delegate.whenAvailable(handler)
-        }
     }
 
     override fun onBitmap(bitmap: Bitmap?) {
@@ -412,14 +361,6 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ViewCallback, ResultL
         }
     }
 
-    override fun transform(value: Double): Double {
-        val owner = target as ClampedTransfer
-        // The input is clamped into [min, max] before the inner transfer. Example: with min 0 and
-        // max 1, an input of 1.5 is passed on as 1.0. coerceIn throws IllegalArgumentException if
-        // min is greater than max.
-        return owner.transfer.transform(value.coerceIn(owner.min, owner.max))
-    }
-
     override fun onActivityResult(result: Any?) {
         val fragment = target as RechargeDialogFragment
         val activityResult = result as ActivityResult
@@ -463,36 +404,6 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ViewCallback, ResultL
             event.putInt(position, "idx")
             event.put("campaign", "im")
             event.send()
-        }
-    }
-
-    override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
-        when (kind) {
-            5 -> {
-                val api = target as BoostMessages.NativeRouterApi
-                val wrapped = HashMap<String, Any?>()
-                val error: Throwable = try {
-                    if ((message as ArrayList<*>)[0] as BoostMessages.CommonParams? == null) {
-                        throw NullPointerException("paramArg unexpectedly null.")
-                    }
-                    api as BoostPlugin
-                    throw RuntimeException("FlutterBoostPlugin might *NOT* set delegate!")
-                } catch (e: Error) {
-                    e
-                } catch (e: RuntimeException) {
-                    e
-                }
-                wrapped["error"] = BoostMessages.wrapError(error)
-                reply.reply(wrapped)
-            }
-            // Kind 27 goes to the path provider handler; every other kind goes to shared
-            // preferences.
-            27 -> io.flutter.plugins.pathprovider.b_2.c(target as Messages.PathProviderApi, message, reply)
-            else -> io.flutter.plugins.sharedpreferences.a_2.e(
-                target as io.flutter.plugins.sharedpreferences.Messages.SharedPreferencesApi,
-                message,
-                reply
-            )
         }
     }
 
@@ -559,23 +470,6 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ViewCallback, ResultL
         bus.post(event)
         activity.setResult(-1)
         activity.finish()
-    }
-
-    override fun then(value: Any?): Task<Void> {
-        val topic = target as String
-        val subscriber = value as c0_2
-        val operation = com.google.firebase.messaging.z_2("S", topic)
-        val store: com.google.firebase.messaging.a0_2 = subscriber.h
-        // The operation is added to the store while holding the store's lock, before it is handed
-        // to the subscriber. The returned task completes through the source given with it.
-        synchronized(store) {
-            store.b.a(operation.c)
-        }
-        val source = TaskCompletionSource<Void>()
-        subscriber.a(operation, source)
-        val task = source.task
-        subscriber.h()
-        return task
     }
 
     override fun call(value: Any?) {

@@ -1,14 +1,11 @@
 package app.handlers
 
 import android.content.Context
-import android.database.Cursor
-import android.net.Uri
-import android.os.Bundle
 import android.text.TextUtils
-import android.util.JsonReader
 import android.util.Log
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.luck.picture.lib.engine.UriToFileTransformEngine
@@ -18,35 +15,9 @@ import com.sylabex.bill.PaymentManager
 import analytics.GAEvent
 import app.util3.MmkvStore
 import app.util3.LogHelper
-import capture.CaptureState
-import crashguard.CrashGuard as CrashShield
-import tracking.AutoTracker
-import java.io.IOException
-import com.applovin.impl.a7_2
-import com.applovin.impl.b7_2
-import com.applovin.impl.ge_2
-import com.applovin.impl.ii_2
-import com.applovin.impl.k8_2
-import com.applovin.impl.nw_2
-import com.applovin.impl.o2_2
-import com.applovin.impl.o8_2
-import com.applovin.impl.r4_2
-import com.applovin.impl.td_2
-import com.applovin.impl.tl_2
-import com.applovin.impl.v8_2
-import com.applovin.impl.we_2
-import com.applovin.impl.xs_2
-import com.applovin.impl.ye_2
-import functions.Mapper
-import json.JsonParsers
-import notifications.Notifier
-import registry.Registry
-import sdk.FeatureCheck
-import store.EventStore
 
-class PurchaseQueryHandler(@JvmField val type: Int) : CardPageChangeCallback, Registry.Entry, Mapper,
-    Notifier.Dispatcher, b7_2.b_2, o8_2, o2_2.a_2, r4_2, we_2.a_2, FeatureCheck.Callback, EventStore.Transform,
-    JsonParsers.ObjectReader, OnCompleteListener<Any>, UriToFileTransformEngine {
+class PurchaseQueryHandler(@JvmField val type: Int) :
+    OnCompleteListener<Any>, UriToFileTransformEngine, PurchasesResponseListener {
     companion object {
         @JvmStatic
         fun logPurchaseQuery(billingResult: BillingResult, purchases: MutableList<Purchase>) {
@@ -88,89 +59,13 @@ class PurchaseQueryHandler(@JvmField val type: Int) : CardPageChangeCallback, Re
             }
         }
     }
-
-    override fun a(bundle: Bundle?): o2_2? = td_2.d_2.b(bundle)
-
-    override fun accept(o: Any?) {
-        (o as a7_2.a_2).a()
-    }
-
-    override fun apply(it: Any?): Any? {
-        return when (type) {
-            5 -> ge_2.A(it as tl_2)
-            13 -> {
-                // Reads the first column of the next row as a Long, or null when no rows remain.
-                val cursor = it as Cursor
-                if (cursor.moveToNext()) {
-                    cursor.getLong(0)
-                } else {
-                    null
-                }
-            }
-            else -> it
-        }
-    }
-
-    @Throws(IOException::class)
-    override fun readJson(reader: JsonReader) = JsonParsers.readEntry(reader)
-
-    override fun dispatch(listener: Notifier.Listener, notifier: Notifier, flag: Boolean) {
-        listener.onEnd(notifier)
-    }
-
     /**
-     * A null passes through the cast; any non-Long value throws ClassCastException.
+     * Kind 16 is the listener of the purchase query (PaymentManager.queryPurchases): its answer is
+     * logged and handled like the failure answers.
      */
-    override fun a(d: Any?): Any? = ye_2.b(d as Long?)
-
-    override fun a_6() {
-        xs_2.a()
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: MutableList<Purchase>) {
+        logPurchaseQuery(billingResult, purchases)
     }
-
-    override fun handleFlag(it: Boolean) {
-        when (type) {
-            // Type 11 only ever enables; every other type mirrors the flag into CaptureState.
-            11 -> {
-                if (it) {
-                    if (!CrashShield.isObjectCrashing(AutoTracker::class.java)) {
-                        try {
-                            // enabled is set before start, so it stays true even if start throws.
-                            AutoTracker.enabled = true
-                            AutoTracker.start()
-                        } catch (e: Throwable) {
-                            CrashShield.handleThrowable(AutoTracker::class.java, e)
-                        }
-                    }
-                }
-            }
-            else -> {
-                if (it) {
-                    if (!CrashShield.isObjectCrashing(CaptureState::class.java)) {
-                        try {
-                            CaptureState.enabled.set(true)
-                        } catch (e: Throwable) {
-                            CrashShield.handleThrowable(CaptureState::class.java, e)
-                        }
-                    }
-                } else {
-                    if (!CrashShield.isObjectCrashing(CaptureState::class.java)) {
-                        try {
-                            CaptureState.enabled.set(false)
-                        } catch (e: Throwable) {
-                            CrashShield.handleThrowable(CaptureState::class.java, e)
-                        }
-                    }
-                }
-            }
-        }
-    }
-
-    override fun a(): Array<k8_2>? = when (type) {
-        6 -> ii_2.c()
-        else -> v8_2.d()
-    }
-
-    override fun a(uri: Uri?, map: Map<Any?, Any?>?): Array<k8_2>? = nw_2.a(this, uri, map)
 
     /**
      * Type 17 reports the config fetch; every other type reports a topic subscription.
