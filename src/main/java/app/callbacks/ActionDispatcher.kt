@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 import androidx.core.os.bundleOf
 import org.greenrobot.eventbus.EventBus as EventHub
-import calls.CallListener
+import app.listeners.Callback as CallListener
 import app.login.ClickDispatcher
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
@@ -44,7 +44,7 @@ import app.party.MineTabFragment as MyPartyFragment
 import app.hilt2.PartyTitleEditDialog as SelectTitleDialog
 import picker.SelectUserDialog
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
-import relinker.LibraryLoader
+import com.getkeepsafe.relinker.ReLinkerInstance as LibraryLoader
 import rtc.AttachCallListenerTask
 import rtc.AttachErrorListenerTask
 import rtc.AttachLeaveListenerTask

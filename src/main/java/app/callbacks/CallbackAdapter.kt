@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener as BioEditDial
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import app.ads.AdLoadCallback
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import analytics.GAEvent
 import common.bundle.BundleUtils as BundleHelper
 import app.chat.ui.PartyRecProvider
@@ -12,7 +12,7 @@ import app.chat.ui.PhotoPickerCallback
 import app.chat.ui.PhotoPickerErrorCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.dispatch2.ToastUtils
-import app.listeners.ResultCallback2
+import pager.PageChangeListener
 import app.login.register.BirthdayStepFragment
 import app.party.VoiceEngineHolder as PartyLeaveBinding
 import party.activitynotice.DurationPickerDialog
@@ -21,15 +21,12 @@ import app.party.view.VisibilityListener
 import app.evbero.cardvoice.EvbeRoCardHelper
 import app.evbero.cardvoice.RtmResultCallback
 import app.hilt5.PhotoPreviewDialog
-import app.share.ShareCallback
-import app.span.SpanCallback
 import app.ui2.showFragment
 import unnamed.EventFactory
 import unnamed.MiscUtils
 import app.util3.AgeCalculator
 import app.util3.LogHelper
 import app.util3.PermissionHelper
-import app.visit.VisitCallback
 import com.android.billingclient.api.BillingResult
 import com.litatom.libguard.LibGuard
 import com.sylabex.ActivityHolder as BaseCompatActivity
@@ -54,8 +51,8 @@ class CallbackAdapter(
         val c: Any?,
         val b: Int,
 
-) : BioEditDialog, AdLoadCallback, PermissionHelper.PermissionResultCallback, VisibilityListener
-, ResultCallback2, VisitCallback, SpanCallback, ShareCallback
+) : BioEditDialog, PermissionHelper.PermissionResultCallback, VisibilityListener
+, PageChangeListener, OnTimeSelectListener
 ,PartyLeaveBinding.LoginCallback{
     // On login success, opens an RTM channel named by the room id and stores it in
     // EvbeRoCardHelper.channel before joining, so the shared channelListener and later callers
@@ -240,7 +237,12 @@ class CallbackAdapter(
 
     }
 
-    override fun onDateSelected(p0: Date?) {
+    /** Kind 11: the birthday time picker's choice goes to onDateSelected. */
+    override fun onTimeSelect(date: Date, view: View) {
+        onDateSelected(date)
+    }
+
+    fun onDateSelected(p0: Date?) {
         val birthdayStepFragment=c as BirthdayStepFragment
         birthdayStepFragment.unusedCounter += 1L
         val str: String =AgeCalculator.birthDateFormat.format(p0)

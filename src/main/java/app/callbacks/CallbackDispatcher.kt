@@ -67,7 +67,6 @@ import app.listeners.ValueCallback2 as ValueAction
 import io.rong.imkit.R
 import io.rong.imlib.model.Conversation
 import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
-import itemclick.ItemTapListener
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.Serializable
@@ -78,22 +77,23 @@ import app.party.view.VisibilityListener as ItemVisibilityListener
 import pager.TabPagerFragment
 import party.activitynotice.StartTimeDialog
 import party.boxrain.PartyBoxRainDialog
-import partyres.DateSelectListener
+import party.activitynotice.StartTimeDialog.OnDateSelectedListener as DateSelectListener
 import partyres.SoundFileStore
 import com.chad.library.adapter.base.BaseQuickAdapter as QuickAdapter
-import app.party.ResultListener
+import androidx.activity.result.ActivityResultCallback as ResultListener
 import app.login.register.BirthdayStepFragment
 import gallarix.BirthdayPickerDialog
+import startup.AdReadyCallback
 
 /**
  * Shared listener object: every callback casts [target] to the owner it was created for;
  * where one interface serves several owners, [kind] selects which one.
  */
-class CallbackDispatcher(val target: Any, val kind: Int) : ViewCallback, ResultListener,
+class CallbackDispatcher(val target: Any, val kind: Int) : ViewCallback, ResultListener<Any?>, AdReadyCallback,
     NativeAd.OnNativeAdLoadedListener, OnPaidEventListener,
     OnUserEarnedRewardListener, BitmapCallback, ItemVisibilityListener, DateSelectListener,
     TabLayoutMediator.TabConfigurationStrategy, ItemClickListener, KeyboardUtils.OnSoftInputChangedListener,
-    ValueAction<Any?>, ItemTapListener, CoinsRainView.RainListener, MMKV.a_2, NoArgAction {
+    ValueAction<Any?>, CoinsRainView.OnBoxCountListener, MMKV.a_2, NoArgAction {
 
     override fun onView(view: View) {
         val dialog = target as BirthdayPickerDialog
@@ -429,6 +429,15 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ViewCallback, ResultL
         val text = StringBuilder("load native ad success\uff0ccallback\u662f\u5426\u4e3a\u7a7a\uff1a")
             .append(preloader.onAdReady == null).toString()
         Log.d(NativeAdPreloader.TAG, text)
+    }
+
+    /**
+     * Kind 7 (MainActivity): once the mobile ads SDK is ready, the home swipe card native ads start
+     * preloading; the preloader checks itself whether ads are enabled for this user.
+     */
+    override fun onReady() {
+        target as com.sylabex.ofo.business.MainActivity
+        NativeAdPreloader.instance.value.preload()
     }
 
     override fun onPaidEvent(value: AdValue) {

@@ -16,10 +16,10 @@ import requests.RequestLauncher
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import concurrency.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import app.recharge.QueryHistoryBillFunction
 import app.recharge.ReportPurchaseLogger
-import app.text2.ViewCallback
+import com.bigkoo.pickerview.listener.CustomListener as ViewCallback
 
 class TypedHandler(@JvmField val type: Int) :
     OnPaidEventListener, UriToFileTransformEngine, ViewCallback {
@@ -68,7 +68,7 @@ class TypedHandler(@JvmField val type: Int) :
                 // Runs on the background dispatcher; the logger receives the same history map that
                 // was sent.
                 RequestLauncher.launch(
-                    Dispatchers.background,
+                    Dispatchers.IO,
                     QueryHistoryBillFunction(params, null),
                     ReportPurchaseLogger(history),
                     null
@@ -77,7 +77,7 @@ class TypedHandler(@JvmField val type: Int) :
         }
     }
 
-    override fun handleTracking(tracking: View) {
+    override fun customLayout(tracking: View) {
         // No action for this view.
     }
 
