@@ -222,7 +222,7 @@ class CallbackAdapter(
 
     }
 
-    override fun onPermissionResult(p0: Int) {
+    override fun onResult2(p0: Int) {
         val conversationFragment =c as OfoConversationFragment
         // Only result code 0 opens the photo picker; every other code shows the error toast.
         if (p0 == 0) {

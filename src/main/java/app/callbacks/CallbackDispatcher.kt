@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.r_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.actions.ActionOwner
+import app.match.viewmodel.VoiceMatchModel as ActionOwner
 import app.ad.AppUnit as AdUnits
 import app.ads.NativeAdPreloader
 import app.ads.RewardAdManager

@@ -2,12 +2,15 @@
 package com.google.android.gms.ads.nativead;
 
 import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.OnPaidEventListener;
 
 /** A native ad. Its load always fails, so no instance is ever handed out. */
 public abstract class NativeAd {
     public abstract MediaContent getMediaContent();
 
     public abstract void destroy();
+
+    public abstract void setOnPaidEventListener(OnPaidEventListener listener);
 
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
