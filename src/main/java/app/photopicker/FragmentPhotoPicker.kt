@@ -24,6 +24,10 @@ class FragmentPhotoPicker(val fragment: Fragment, maxCount: Int = 9) {
         MultiDispatchListener(0, fragment, this) as ActivityResultCallback<List<Uri>>
     )
 
+    /** launchMultiPicker in the chat's form: [mode] is the caller's tag, a cancelled pick does nothing. */
+    fun pickPhoto(mode: Any?, onPicked: (MutableList<PhotoPickerResult>) -> Unit, onError: () -> Unit) =
+        launchMultiPicker({}, { onPicked(it.toMutableList()) }, onError)
+
     fun launchMultiPicker(onCancel: () -> Unit, onPicked: (List<PhotoPickerResult>) -> Unit, fallback: () -> Unit) {
         val context = fragment.context ?: return
         if (!ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(context)) {

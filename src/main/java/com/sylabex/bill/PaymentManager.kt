@@ -1205,6 +1205,9 @@ object PaymentManager : x7.f_2 {
          * @param diamonds 最新的钻石数量
          */
         fun onUpdate(diamonds: Long)
+
+        /** The list billing reported with a purchase update; listeners that show no list ignore it. */
+        fun onListLoaded(list: ArrayList<*>) {}
     }
 
     interface SkuDetailsListener {

@@ -50,6 +50,9 @@ class OfoConversationFragment : InjectableConversationFragment() {
     val isFriendAddSent: Boolean get() = friendRequestSent
     val isNotFriend: Boolean get() = friendRequestSent
 
+    /** The chat's photo picker, registered while the fragment is created. */
+    val chatHelper = app.photopicker.FragmentPhotoPicker(this)
+
     var userId: String? = null
     var spamCount = 0
     var outputMessageCount = 0
