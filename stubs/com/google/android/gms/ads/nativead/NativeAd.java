@@ -2,6 +2,7 @@
 package com.google.android.gms.ads.nativead;
 
 import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.OnPaidEventListener;
 
 /** A native ad. Its load always fails, so no instance is ever handed out. */
 public abstract class NativeAd {
@@ -9,7 +10,7 @@ public abstract class NativeAd {
 
     public abstract void destroy();
 
-    public abstract void setOnPaidEventListener(com.google.android.gms.ads.OnPaidEventListener listener);
+    public abstract void setOnPaidEventListener(OnPaidEventListener listener);
 
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
