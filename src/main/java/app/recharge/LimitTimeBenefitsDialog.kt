@@ -127,6 +127,9 @@ class LimitTimeBenefitsDialog : BaseDialogFragment() {
         }
     }
 
+    /** Run when the intro video completes: the offer appears as after a failed video. */
+    fun refresh() = showContentWithAnimation()
+
     fun showContentWithAnimation() {
         binding.apply {
             animView.visibility = View.GONE

@@ -14,7 +14,7 @@ import com.sylabex.app.R
 import com.sylabex.third.floatingview.PartyTimerFloatView
 import com.tencent.qgame.animplayer.AnimView
 import app.dialog.PriorityDialog
-import dispatch.DispatchRunnable
+import app.dispatch2.DispatchRunnable
 import app.ui.binding.MonthEndRechargeBinding
 import androidx.viewbinding.ViewBindings
 

@@ -1,7 +1,7 @@
 package app.recharge
 
 import app.core2.ThreadUtils
-import dispatch.DispatchRunnable
+import app.dispatch2.DispatchRunnable
 import app.event.VideoPlayerCallback
 import video.VideoSource
 

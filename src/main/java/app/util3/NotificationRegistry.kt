@@ -110,6 +110,10 @@ object NotificationRegistry {
     @JvmStatic
     fun register(bean: FirebaseMsgBean, listener: NotificationDialog.Listener) = show(bean, listener)
 
+    /** The same as show, under the name the posted message task calls it by. */
+    @JvmStatic
+    fun handleMessage(bean: FirebaseMsgBean, listener: NotificationDialog.Listener) = show(bean, listener)
+
     /** The channel that chat notifications use unless a message names another: the IM's default. */
     @JvmStatic
     fun defaultChannel(): String = io.rong.push.notification.RongNotificationHelper.getDefaultChannelId()

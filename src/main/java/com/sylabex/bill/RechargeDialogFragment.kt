@@ -95,6 +95,9 @@ import org.libpag.PAGImageView
 
 class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
     companion object PaymentDialogLauncher {
+        /** The float's starting position, read by the posted height task. */
+        const val DEFAULT_POSITION = 0
+
         /**
          * source is set before showing so onViewCreated and onDestroy can report it.
          */

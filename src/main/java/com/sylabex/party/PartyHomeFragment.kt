@@ -154,6 +154,9 @@ class PartyHomeFragment : PartyHiltScreenBase() {
      */
     val tabTitles = arrayListOf("Mine")
 
+    /** The view that holds the floating layout's my-room label, inflating it on first use. */
+    fun contentView(): View = floatingRoot
+
     fun initFloatingLayout() {
         // attachToParent is true, so each call adds another copy to the root. The getter calls
         // this only while the binding is uninitialized.

@@ -1,28 +1,24 @@
 package app.dispatch3
 
-import android.app.Activity
+// The kinds of the R8 bin DispatchRunnable (stored as ViewActionHandler) that app code does not
+// construct, moved out verbatim (lead decision on mixed bins): library internals (Compose
+// semantics sync, room, AppLovin, AppsFlyer, Facebook app indexing, InMobi, OpenTelemetry frame
+// metrics, RongCloud conversation list, the settings presenter) and app kinds that no file
+// constructs and whose target members stand nowhere (OfoBridge.handle, popupTop, PartyUiHelper,
+// the emoji adapter's animating flag). This file stays out of the build.
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
-import android.view.ViewGroup
-import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
-import android.widget.TextView
 import app.attribution.AttributionIds
 import app.checks.Errors
-import app.util.PartyMessageHelper
-import app.core2.NtpTimeSyncTask
-import app.core2.TimeUtils
 import crashguard.CrashGuard
 import app.dispatch2.SemanticsConfigSnapshot
 import app.dispatch2.SemanticsNodeHolder
 import app.heating.HeatTipPopup
 import app.iterators.ListUtils
-import app.login.register.RegisterNameFragment
 import app.party.avatar.EmojiAnimFragment
 import app.partyui.PartyUiHelper
-import app.recharge.LimitTimeBenefitsDialog
-import app.party.chat.RtmMessageWrapper
 import app.sdk.AppContextHolder
 import app.sdk.HttpMethod
 import app.sdkenv.DeviceEnvironment
@@ -31,7 +27,6 @@ import app.semantics.SemanticsKeys
 import app.settings.SettingsPresenter
 import app.shake.AppIndexingManager
 import app.ui.binding.GetNewFriend3Binding
-import app.ui.binding.InputTabsBinding
 import app.ui.binding.EvbeRoBinding
 import app.base.ext.ScreenUtils as DensityUtils
 import app.base.ext.ScreenUtils
@@ -45,15 +40,10 @@ import com.inmobi.media.c3_2
 import com.inmobi.media.i8_2
 import com.inmobi.media.v4_2
 import com.inmobi.media.v9_2
-import com.sylabex.app.R
 import com.sylabex.multiple.OfoBridge
 import io.rong.imkit.conversationlist.ConversationListFragment
-import com.sylabex.ofo.business.home.boost.BoostGuideView
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity3
 import com.sylabex.party.PartyChatActivity
-import com.sylabex.party.PartyHomeFragment
-import com.sylabex.party.search.PartyHomeSearchActivity
-import com.tencent.mmkv.MMKV
 import io.rong.imkit.model.NoticeContent
 import java.lang.ref.WeakReference
 import java.util.Collections
@@ -61,12 +51,7 @@ import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONObject
 
-/**
- * Runs one of several actions chosen by kind. target must be the type that kind casts to, or the
- * cast throws ClassCastException. Kinds 29 and above, and negative kinds, all take the else
- * branch.
- */
-class ViewActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
+class DispatchRunnableLibrary(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
@@ -295,26 +280,11 @@ class ViewActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : R
                     Log.w("OpenTelemetryRum", "Exception while processing frame metrics", err)
                 }
             }
-            18 -> {
-                val binding = target as LimitTimeBenefitsDialog
-                binding.refresh()
-            }
             19 -> OfoBridge.handle(target as org.json.JSONObject)
             20 -> {
                 val fragment = target as ConversationListFragment
                 val content = ConversationListFragment.viewModelOf(fragment).noticeContentLiveData.value
                 fragment.updateNoticeContent(content as NoticeContent)
-            }
-            21 -> {
-                val boostGuideView = target as BoostGuideView
-                try {
-                    // Removal fails quietly if the context is not an Activity. Pending guide
-                    // callbacks are cleared either way.
-                    val decorView = (boostGuideView.context as Activity).window.decorView
-                    (decorView as ViewGroup).removeView(boostGuideView)
-                } catch (ignored: Exception) {
-                }
-                boostGuideView.guideHandler.removeCallbacksAndMessages(null)
             }
             22 -> {
                 val binding = target as GetNewFriendActivity3
@@ -325,20 +295,6 @@ class ViewActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : R
                 // and a 50 px top inset gives popupTop 550.
                 val top = location[1]+ (binding.requireBinding() as GetNewFriend3Binding).panel.height
                 binding.popupTop = top + ScreenUtils.topInset()
-            }
-            23 -> {
-                val fragment = target as RegisterNameFragment
-                com.blankj.utilcode.util.KeyboardUtils.showSoftInput(fragment.binding.input)
-            }
-            24 -> {
-                // Restores the stored offset, 0 when never saved, before any sync runs.
-                TimeUtils.timeOffset = MMKV.defaultMMKV().getLong("time_offset", 0L)
-                // Only the first call creates and starts the sync task. Later calls just reload
-                // the offset.
-                if (TimeUtils.syncTask == null) {
-                    TimeUtils.syncTask = NtpTimeSyncTask()
-                    TimeUtils.syncTask!!.execute()
-                }
             }
             25 -> {
                 val activity = target as PartyChatActivity
@@ -353,16 +309,6 @@ class ViewActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : R
                 // Marks the tip as shown once the popup is displayed.
                 PartyUiHelper.setFlag(activity.heatTipState, true)
             }
-            26 -> {
-                val fragment = target as PartyHomeFragment
-                val my_room_tv = fragment.contentView().findViewById<TextView>(R.id.my_room_tv)
-                // Resets the label to the plain my_room string.
-                my_room_tv.text = fragment.getString(R.string.my_room)
-            }
-            27 -> {
-                val binding = target as RtmMessageWrapper
-                PartyMessageHelper.dispatchMessage(binding)
-            }
             28 -> {
                 val fragment = target as EmojiAnimFragment
                 val value = fragment.adapter
@@ -370,16 +316,6 @@ class ViewActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : R
                 // finished.
                 value.animating = false
                 value.notifyDataSetChanged()
-            }
-            else -> {
-                val binding = target as PartyHomeSearchActivity
-                val rootView = binding.requireBinding() as InputTabsBinding
-                val inputView = rootView.searchInput
-                // The view takes focus first, since showSoftInput acts on the focused view. Flag 1
-                // is SHOW_IMPLICIT.
-                inputView.requestFocus()
-                val systemService = binding.getSystemService("input_method")
-                (systemService as InputMethodManager).showSoftInput((binding.requireBinding() as InputTabsBinding).searchInput, 1)
             }
         }
     }

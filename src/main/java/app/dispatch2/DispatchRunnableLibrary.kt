@@ -1,0 +1,125 @@
+package app.dispatch2
+
+// The kinds of the R8 bin DispatchRunnable that app code does not construct, moved out verbatim
+// (lead decision on mixed bins): library internals (Compose AndroidComposeView, emoji2, Kotlin
+// internals, AppLovin, AppsFlyer, Material carousel, Firebase perf app start trace, InMobi) and
+// app kinds that no file constructs and whose target members stand nowhere (OfoBridge web dialog,
+// report reason box, contact list and horizontal list scroll calls, envelope card).
+// This file stays out of the build.
+import android.content.Context
+import android.os.Trace
+import com.applovin.adview.AppLovinFullscreenActivity
+import com.applovin.impl.eu_2
+import com.applovin.impl.mediation.ads.MaxAdViewImpl
+import com.appsflyer.AFLogger
+import com.google.android.material.carousel.CarouselLayoutManager
+import com.google.firebase.perf.metrics.AppStartTrace
+import com.inmobi.ads.controllers.a_2
+import com.inmobi.media.ie
+import com.inmobi.media.n6_2
+import com.inmobi.unifiedId.InMobiUnifiedIdInterface
+import com.inmobi.unifiedId.InMobiUnifiedIdService
+import com.sylabex.multiple.OfoBridge
+import com.sylabex.ofo.business.home.report.ReportActivity
+import app.ui.binding.FriendsListBinding
+import app.ui.binding.HorizontalListBinding
+import app.ui.binding.ToolbarPageBinding
+import app.userlist.ContactListFragment
+import app.party.envelope.LoverEnvelopeDialog
+import metrics.ProcessState
+import metrics.StartupMetric
+
+class DispatchRunnableLibrary(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val delegate = target as androidx.compose.ui.platform.c_2
+                // Each section is ended in finally, so an exception still closes it and begin/end
+                // calls stay balanced on this thread.
+                Trace.beginSection("measureAndLayout")
+                try {
+                    delegate.d.a(true)
+                } finally {
+                    Trace.endSection()
+                }
+                Trace.beginSection("checkForSemanticsChanges")
+                try {
+                    delegate.n()
+                } finally {
+                    Trace.endSection()
+                }
+                // J is cleared only after both steps return; an exception leaves it unchanged.
+                delegate.J = false
+            }
+            1 -> (target as androidx.emoji2.text.g_2.b_2).c()
+            // The safe call skips the invocation when the held function is null.
+            2 -> ((target as kotlin.jvm.internal.j0_2<*>).b as Function0<*>?)?.invoke()
+            3 -> AppLovinFullscreenActivity.a(target as AppLovinFullscreenActivity)
+            4 -> MaxAdViewImpl.i(target as MaxAdViewImpl)
+            5 -> {
+                @Suppress("UNCHECKED_CAST")
+                val callback = target as (Any?) -> Unit
+                AFLogger.c(callback)
+            }
+            6 -> (target as CarouselLayoutManager).C()
+            8 -> {
+                // Each subtrace starts at the b of the timer its duration is measured from, so the
+                // three chain h to i, i to j and j to k, covering the parent's h to k span.
+                val trace = target as AppStartTrace
+                val builder = StartupMetric.newBuilder()
+                builder.setName("_as")
+                builder.setStartTime(trace.h.b)
+                builder.setDuration(trace.h.d(trace.k))
+                // Capacity 3 matches the three subtraces added below.
+                val subtraces = ArrayList<StartupMetric>(3)
+                val firstSubtrace = StartupMetric.newBuilder()
+                firstSubtrace.setName("_astui")
+                firstSubtrace.setStartTime(trace.h.b)
+                firstSubtrace.setDuration(trace.h.d(trace.i))
+                subtraces.add(firstSubtrace.build() as StartupMetric)
+                val secondSubtrace = StartupMetric.newBuilder()
+                secondSubtrace.setName("_astfd")
+                secondSubtrace.setStartTime(trace.i.b)
+                secondSubtrace.setDuration(trace.i.d(trace.j))
+                subtraces.add(secondSubtrace.build() as StartupMetric)
+                val thirdSubtrace = StartupMetric.newBuilder()
+                thirdSubtrace.setName("_asti")
+                thirdSubtrace.setStartTime(trace.j.b)
+                thirdSubtrace.setDuration(trace.j.d(trace.k))
+                subtraces.add(thirdSubtrace.build() as StartupMetric)
+                builder.addSubtraces(subtraces)
+                builder.addSessions(trace.l.c())
+                val metric = builder.build()
+                val state = ProcessState.FOREGROUND_BACKGROUND
+                val transport = trace.c
+                // Sending goes to transport.k's executor, so this runnable returns without waiting
+                // for it.
+                transport.k.execute(eu_2(transport, metric, state, 11))
+            }
+            9 -> a_2.f.a(target as a_2)
+            10 -> com.inmobi.media.c1_2.b(target as com.inmobi.media.g_2)
+            11 -> ie.d(target as Context)
+            12 -> n6_2.c(target as n6_2)
+            13 -> com.inmobi.media.p1_2.d(target as com.inmobi.media.p1_2)
+            14 -> InMobiUnifiedIdService.b(target as InMobiUnifiedIdInterface)
+            18 -> OfoBridge.showWebBottomDialog(target as String)
+            22 -> {
+                // edReason is made focusable in both modes first, because requestFocus returns
+                // false for a view that is not focusable.
+                val activity = target as ReportActivity
+                val invalidIndex = ReportActivity.INVALID_INDEX
+                (activity.getBinding() as ToolbarPageBinding).nsvReason.f(130)
+                (activity.getBinding() as ToolbarPageBinding).edReason.setFocusable(true)
+                (activity.getBinding() as ToolbarPageBinding).edReason.setFocusableInTouchMode(true)
+                (activity.getBinding() as ToolbarPageBinding).edReason.requestFocus()
+            }
+            24 -> {
+                val START_PAGE = (target as ContactListFragment).binding
+                (START_PAGE as FriendsListBinding).friendList.j()
+            }
+            25 -> (target as HorizontalListBinding).horizontalList.c()
+            28 -> LoverEnvelopeDialog.showEnvelopeCard(target as LoverEnvelopeDialog)
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.dispatch3
+
+import android.app.Activity
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import app.util.PartyMessageHelper
+import app.core2.NtpTimeSyncTask
+import app.core2.TimeUtils
+import app.login.register.RegisterNameFragment
+import app.recharge.LimitTimeBenefitsDialog
+import app.party.chat.RtmMessageWrapper
+import app.ui.binding.InputTabsBinding
+import com.sylabex.app.R
+import com.sylabex.ofo.business.home.boost.BoostGuideView
+import com.sylabex.party.PartyHomeFragment
+import com.sylabex.party.search.PartyHomeSearchActivity
+import com.tencent.mmkv.MMKV
+
+/**
+ * Runs one of several actions chosen by kind. target must be the type that kind casts to, or the
+ * cast throws ClassCastException. Kinds 29 and above, and negative kinds, all take the else
+ * branch.
+ */
+class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            18 -> {
+                val binding = target as LimitTimeBenefitsDialog
+                binding.refresh()
+            }
+            21 -> {
+                val boostGuideView = target as BoostGuideView
+                try {
+                    // Removal fails quietly if the context is not an Activity. Pending guide
+                    // callbacks are cleared either way.
+                    val decorView = (boostGuideView.context as Activity).window.decorView
+                    (decorView as ViewGroup).removeView(boostGuideView)
+                } catch (ignored: Exception) {
+                }
+                boostGuideView.guideHandler.removeCallbacksAndMessages(null)
+            }
+            23 -> {
+                val fragment = target as RegisterNameFragment
+                com.blankj.utilcode.util.KeyboardUtils.showSoftInput(fragment.binding.input)
+            }
+            24 -> {
+                // Restores the stored offset, 0 when never saved, before any sync runs.
+                TimeUtils.timeOffset = MMKV.defaultMMKV().getLong("time_offset", 0L)
+                // Only the first call creates and starts the sync task. Later calls just reload
+                // the offset.
+                if (TimeUtils.syncTask == null) {
+                    TimeUtils.syncTask = NtpTimeSyncTask()
+                    TimeUtils.syncTask!!.execute()
+                }
+            }
+            26 -> {
+                val fragment = target as PartyHomeFragment
+                val my_room_tv = fragment.contentView().findViewById<TextView>(R.id.my_room_tv)
+                // Resets the label to the plain my_room string.
+                my_room_tv.text = fragment.getString(R.string.my_room)
+            }
+            27 -> {
+                val binding = target as RtmMessageWrapper
+                PartyMessageHelper.dispatchMessage(binding)
+            }
+            else -> {
+                val binding = target as PartyHomeSearchActivity
+                val rootView = binding.requireBinding() as InputTabsBinding
+                val inputView = rootView.searchInput
+                // The view takes focus first, since showSoftInput acts on the focused view. Flag 1
+                // is SHOW_IMPLICIT.
+                inputView.requestFocus()
+                val systemService = binding.getSystemService("input_method")
+                (systemService as InputMethodManager).showSoftInput((binding.requireBinding() as InputTabsBinding).searchInput, 1)
+            }
+        }
+    }
+}
