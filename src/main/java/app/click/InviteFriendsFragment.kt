@@ -35,7 +35,7 @@ class InviteFriendsFragment : BaseShareFragment() {
     private val viewModel: WebShareViewModel by viewModels()
     lateinit var adapter: ShareMemberAdapter
 
-    override fun allowsBackgroundDismiss(): Boolean = false
+    override fun isDraggable(): Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflating with a null parent means the root's layout params from the XML are not

@@ -8,7 +8,6 @@ import android.view.View
 import androidx.room.m_2
 import anim.ViewAnimator
 import app.party.user.BlockUserListener
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.bill.PayMethodDialog
@@ -31,20 +30,13 @@ import app.chat.popup.ConversationState
 import app.ui.LiteEyeUtils
 import party.gift2.GiftAnimPreviewDialog
 import party.gift2.GiftDialog
-import io.rong.imkit.usermanage.group.profile.GroupProfileFragment
-import io.rong.imlib.model.ConversationIdentifier
 import ui.request.MyLikesAdapter
 import ui.request.RequestCardAdapter2
 import app.party.chat2.GiftMessageItem
-import party.viewmodel.TreasureBoxCoroutine
-import party.viewmodel.TreasureBoxObserver
-import partydialog.PartyDialog
 import party.dialog.PartyProfileDialog
-import party.dialog.TreasureBoxDialog
 import app.party.list.PartyListAdapter
 import app.party.MineTabFragment
 import app.party.PartyChatManager
-import app.party.PartySession
 import app.hilt.base.PostCardHideConfirmListener
 import app.profile.EditSocialFragment
 import app.fragment2.BuyRewindDialog
@@ -58,7 +50,6 @@ import app.hilt6.SuitGiftDialog
 import app.dispatch2.ToastUtils
 import analytics.GAEvent
 import unnamed.MiscUtils as EventUtils
-import unnamed.MapUtils
 
 /**
  * Click listener shared by several screens; [kind] selects the handler,
@@ -73,19 +64,6 @@ class DispatchClickListener(val kind: Int, val owner: Any?, val item: Any?) : Vi
      */
     override fun onClick(view: View) {
         when (kind) {
-            0 -> {
-                val adapter = owner as BaseViewHolder
-                val frag = item as BaseBottomSheetFragment
-                val pos = adapter.bindingAdapterPosition
-                // bindingAdapterPosition is -1 (RecyclerView.NO_POSITION) while the holder is
-                // unbound or being removed, so such clicks are dropped.
-                if (pos != -1) {
-                    // The header row is subtracted so the callback gets the data index. For
-                    // example, adapter position 3 with a header becomes 2.
-                    val realPos = pos - if (frag.hasHeader()) 1 else 0
-                    frag.callback?.onResult(frag, view, realPos)
-                }
-            }
             1 -> {
                 val adapter = owner as ConversationTopRegionView.TopAdapter
                 val conversationState = item as ConversationState
@@ -241,11 +219,6 @@ class DispatchClickListener(val kind: Int, val owner: Any?, val item: Any?) : Vi
                 dialog.item = info
                 LiteEyeUtils.showDialogSafely(activity, dialog)
             }
-            10 -> {
-                val adapter = owner as PartyDialog.PartyAdapter
-                val info = item as UserInfo
-                DeepLinkBuilder.buildUri("/party/user").putString("id", info.virtual_uid).navigate(null)
-            }
             11 -> {
                 val dialog = owner as PartyProfileDialog
                 val it = item as UserInfo
@@ -271,22 +244,6 @@ class DispatchClickListener(val kind: Int, val owner: Any?, val item: Any?) : Vi
                     defaultTargets = occupiedUsers
                 }
                 LiteEyeUtils.showDialogSafely(view.context, giftDialog)
-            }
-            12 -> {
-                val treasureBoxDialog = owner as TreasureBoxDialog
-                val partySession = item as PartySession
-                // Loading is shown before the request starts, so the result callback is what ends
-                // it.
-                treasureBoxDialog.showLoading()
-                treasureBoxDialog.apply {
-                    val chatModel = viewModel
-                    val params = HashMap<String, Any>()
-                    MapUtils.putInts(level, params, "cycle", cycle, "level")
-                    params.put("party_id", partySession.room.id)
-                    chatModel.launchWithResult(
-                        TreasureBoxCoroutine(chatModel, params), TreasureBoxObserver(chatModel), null
-                    )
-                }
             }
             13 -> {
                 val homeName = item as FindMyOneHomeActivity
@@ -336,11 +293,6 @@ class DispatchClickListener(val kind: Int, val owner: Any?, val item: Any?) : Vi
                 val room = item as EvbeRo
                 PartyChatManager.openEvbeRo(container.context, room,
                     "homepage_party_card", null)
-            }
-            else -> {
-                val frag = owner as GroupProfileFragment
-                val conversationId = item as ConversationIdentifier
-                GroupProfileFragment.G(frag, conversationId, view)
             }
         }
     }

@@ -41,8 +41,6 @@ import app.ui.DialogUtils
 import app.hilt3.HeartbeatFootprintsFragment
 import party.gift2.GiftDialog
 import giftrank.GiftRankDialog
-import io.rong.imkit.usermanage.friend.user.profile.UserProfileFragment
-import io.rong.imkit.usermanage.friend.user.profile.UserProfileViewModel
 import io.rong.imkit.utils.RouteUtils
 import io.rong.imlib.model.Conversation
 import kotlin.jvm.internal.Ref
@@ -499,13 +497,6 @@ class MultiClickListener(
                     }
                     manager.speakerEnabled = selected
                 }
-            }
-
-            else -> {
-                // Every `kind` not listed above lands here, including negative values.
-                val fragment = first as UserProfileFragment
-                val userProfileViewModel = second as UserProfileViewModel
-                UserProfileFragment.F(fragment, userProfileViewModel, v)
             }
         }
     }

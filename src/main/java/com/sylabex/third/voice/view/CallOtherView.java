@@ -28,11 +28,6 @@ public class CallOtherView extends RelativeLayout {
 
     public View louder;
 
-    /** The louder button, which toggles the speakerphone. */
-    public View getSpeakerButton() {
-        return louder;
-    }
-
 
     /** The mic button and its label (speak, speak_text) under the names the mic click reads. */
     public View getMicButton() {
