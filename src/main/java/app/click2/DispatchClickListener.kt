@@ -59,8 +59,7 @@ class DispatchClickListener(val kind: Int, val owner: Any?, val item: Any?) : Vi
 
     /**
      * Each kind expects a fixed owner and item pair, and the casts throw ClassCastException if a
-     * listener is built with the wrong pair. Any kind not listed falls through to the group
-     * profile branch.
+     * listener is built with the wrong pair. Any kind not listed does nothing.
      */
     override fun onClick(view: View) {
         when (kind) {

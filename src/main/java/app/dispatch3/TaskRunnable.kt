@@ -59,8 +59,7 @@ class TaskRunnable(val position: Int, val target: Any, val argument: Any) : Runn
 
     /**
      * Each position pairs with fixed types for target and argument; a mismatch throws
-     * ClassCastException at the cast, and any position outside 0 to 28 falls through to the else
-     * branch.
+     * ClassCastException at the cast, and any other position does nothing.
      */
     override fun run() {
         when (position) {
