@@ -55,8 +55,8 @@ import com.blankj.utilcode.util.ActivityUtils
 import analytics.GAEvent as TrackEvent
 import com.sylabex.party.entity.BombNumberInfo
 import com.sylabex.party.entity.NewComersBenefitInfo
-import com.sylabex.party.view.WelcomeGuide
-import com.sylabex.party.view.WelcomeGuideContent
+import com.sylabex.party.view.PartyGuideSession as WelcomeGuide
+import com.sylabex.party.view.PartyHomeGuideBinding as WelcomeGuideContent
 
 import dagger.hilt.android.flags.FragmentGetContextFix
 import app.util3.NotificationDialog
@@ -75,7 +75,7 @@ import app.chat.popup.ActionClickListener
 import app.chat.popup.DismissCallbackListener
 import app.chat.popup.FollowBackPopup
 
-import guide.MaskClickListener
+import app.landenor.ClickDispatchListener as MaskClickListener
 
 import io.rong.imkit.notification.RongNotificationManager
 import io.rong.imlib.model.Message

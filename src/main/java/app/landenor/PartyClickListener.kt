@@ -65,7 +65,7 @@ import party.ui.PartyLockDialog
 import party.ui.PartyUserMoreActionDialog
 import party.viewmodel.EvbeRoPwdCallback
 import party.viewmodel.EvbeRoPwdContinuation
-import party.viewmodel.UnblockCallback
+import party.viewmodel.StringForwarder as UnblockCallback
 import party.viewmodel.UnblockSuspend
 import party.viewmodel.UpdateMedalsCallback
 import party.viewmodel.UpdateMedalsCoroutine

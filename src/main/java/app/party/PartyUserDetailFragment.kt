@@ -1004,6 +1004,9 @@ class PartyUserDetailFragment : HiltBaseFragment() {
         fun hasNewParty(userInfo: UserInfo): Boolean {
             return !userInfo.new_party.isNullOrEmpty()
         }
+
+        /** The avatar preview's "in room" flag: whether the user is in a room now (see hasNewParty). */
+        fun previewInfo(userInfo: UserInfo): Boolean = hasNewParty(userInfo)
         var referPageName = ""
     }
 

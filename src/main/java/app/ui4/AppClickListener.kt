@@ -52,7 +52,7 @@ import party.dialog.InviteFriendsDialog as PartyInviteFragment
 import party.dialog.PartyProfileDialog
 import party.dialog.RemoveMembersCheckDialog
 import party.dialog.StartPartyDialog
-import profile.ProfileOpener
+import app.party.user.BlockUserListener as ProfileOpener
 import app.party.PartyChatManager
 import app.party.PartySession
 import app.party.PartyTabFragment
@@ -143,7 +143,7 @@ class AppClickListener(val kind: Int, val first: Any?, val second: Any?) :
             5 -> {
                 val adapter = first as RequestListAdapter
                 val userInfo = second as UserInfo
-                ProfileOpener.Launcher.open(adapter.primaryAction, userInfo)
+                ProfileOpener.ClickDispatcher.dispatchClick(adapter.primaryAction, userInfo)
             }
             6 -> {
                 val adapter = first as VisitorListAdapter

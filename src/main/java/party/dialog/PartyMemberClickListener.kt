@@ -3,7 +3,7 @@ package party.dialog
 import android.view.View
 import com.sylabex.app.R
 import io.agora.rtc.RtcEngine
-import app.event.MicStatusEvent
+import event.MicStateEvent as MicStatusEvent
 import app.ui2.ImageUrlUtils
 import org.greenrobot.eventbus.EventBus
 

@@ -1,6 +1,6 @@
 package party.viewmodel
 
-class ChangeAvatarCoroutine(val owner: PartyHomeModel, val params: HashMap<String, Any>) : suspend () -> Any? {
+class ChangeAvatarCoroutine(val owner: PartyHomeModel, val params: HashMap<String, Any>) : suspend () -> com.sylabex.ofo.network.IResult<Any> {
     constructor(owner: PartyHomeModel, params: HashMap<String, Any>, continuation: Any?) : this(owner, params)
 
 

@@ -136,6 +136,9 @@ class PartyUserModel(
         )
     }
 
+    /** Opens the pet chat with a user: getPetGroupId under the name the chat list header calls. */
+    fun startPetChat(userInfo: UserInfo, source: String) = getPetGroupId(userInfo, source)
+
     fun getPetGroupId(mUserInfo: UserInfo, mSource: String) {
         launchWithResult({
             userService.getGroupId(mUserInfo.user_id)

@@ -30,6 +30,7 @@ import com.luck.picture.lib.utils.SandboxTransformUtils
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.photopicker.model.PhotoPickerResult
+import com.sylabex.ofo.photopicker.facebookalbum.FaceBookAlbumActivity as FacebookPictureActivity
 import org.greenrobot.eventbus.Subscribe
 import java.util.ArrayList
 

@@ -4,7 +4,7 @@ import analytics.GAEvent
 import android.view.View
 import app.ui.DialogUtils as DialogHelper
 import app.party.PartyChatManager
-import app.party.rank.PartyRankActivity
+import app.party.view.PartyRoutes.RankingNavigator as PartyRankActivity
 import app.route.DeepLinkBuilder
 import com.didi.drouter.router.Request as RouteRequest
 import app.dispatch2.ToastUtils
@@ -42,13 +42,13 @@ class RoomClickListener(@JvmField val target: Any?, @JvmField val type: Int) : V
                 if (session != null) {
                     val room = session.room
                     if (info == null) {
-                        PartyRankActivity.start(view.context, room.id, "online_users", null, 8)
+                        PartyRankActivity.openRankingListWithDefaults(view.context, room.id, "online_users")
                     } else {
                         // A missing rank_type falls back to "week" and a missing rank falls back
                         // to 1.
                         val rankType = info.rank_type ?: "week"
                         val rank = info.rank ?: 1
-                        PartyRankActivity.startWithRank(view.context, room.id, rankType, rank, "online_users")
+                        PartyRankActivity.openRankingList(view.context, room.id, rankType, rank, "online_users")
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.sylabex.ofo.photopicker.facebookalbum
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -90,6 +91,21 @@ class FaceBookAlbumActivity : Hilt_FaceBookAlbumActivity<ActicityFacebookAlbumBi
                     it
                 }
             })
+        }
+    }
+
+    companion object {
+        /**
+         * Opens the Facebook album picker: with multiple up to 9 photos can be picked, else one; singlePhotoPicker
+         * is the picker mode the album fragment reads.
+         */
+        @JvmStatic
+        fun jumpTo(context: Context?, multiple: Boolean, singlePhotoPicker: Boolean) {
+            if (context == null) return
+            val intent = Intent(context, FaceBookAlbumActivity::class.java)
+            intent.putExtra("singlePhotoPicker", singlePhotoPicker)
+            intent.putExtra("maxSelectCount", if (multiple) 9 else 1)
+            context.startActivity(intent)
         }
     }
 }
