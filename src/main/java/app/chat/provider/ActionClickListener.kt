@@ -123,7 +123,7 @@ class ActionClickListener<T0, T1, T2>(
                     sendId = giftMessageItem.sendId
                 }
                 val accelerateValue: Int = gift.accelerate_value.toInt()
-                val giftDialog: Fragment = PartyGiftDialog()
+                val giftDialog = PartyGiftDialog()
                 val bundle: Bundle = Bundle()
                 bundle.putString("data", JsonUtils.toJson(arrayList))
                 bundle.putString("send_id", sendId)
