@@ -21,15 +21,24 @@ final class PartySocialRoutes {
     @SuppressWarnings("unchecked")
     static void register(BackendServer server) {
         Store store = server.store;
+        // Who can be invited to the room (party_id): the party identities the user follows (friends) and the
+        // user's mutual follows (real_friends), each as a room member with when this user last invited them here.
         server.get(PARTY + "invite_friends_list", request -> {
             String me = request.userId();
+            String partyId = request.param("party_id");
             List<Map<String, Object>> friends = new ArrayList<>();
+            for (String vid : store.set(store.virtualFollows, me)) {
+                Map<String, Object> user = PartyRoutes.byVirtualUid(store, vid);
+                if (user != null && !me.equals(user.get("user_id"))) friends.add(inviteMember(store, me, partyId, user));
+            }
+            List<Map<String, Object>> realFriends = new ArrayList<>();
             for (String id : store.set(store.follows, me)) {
                 Map<String, Object> user = store.users.get(id);
-                if (user != null && store.has(store.follows, id, me)) friends.add(store.view(me, user));
+                if (user != null && store.has(store.follows, id, me)) realFriends.add(inviteMember(store, me, partyId, user));
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("friends", friends);
+            data.put("real_friends", realFriends);
             data.put("invite_all_time", 0);
             data.put("invite_follower_time", 0);
             data.put("able_invite_all", !friends.isEmpty());
@@ -421,6 +430,22 @@ final class PartySocialRoutes {
         Map<String, Object> proposal = store.proposals.get(id);
         if (proposal == null) throw new BackendServer.ApiError(-1, "No such proposal");
         return proposal;
+    }
+
+    /** A user as an entry of the invite list: user_info, and invite_time when the viewer last invited them to the room. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> inviteMember(Store store, String viewer, String partyId, Map<String, Object> user) {
+        Map<String, Object> member = new LinkedHashMap<>();
+        member.put("user_info", store.view(viewer, user));
+        Object invitation = user.get("party_invitation");
+        long invited = 0;
+        if (invitation instanceof Map && partyId != null && partyId.equals(String.valueOf(((Map<String, Object>) invitation).get("party_id")))
+                && viewer.equals(String.valueOf(((Map<String, Object>) invitation).get("from_user_id")))) {
+            invited = ((Number) ((Map<String, Object>) invitation).get("ts")).longValue();
+        }
+        member.put("invite_time", invited);
+        member.put("online", Boolean.TRUE.equals(user.get("online")));
+        return member;
     }
 
     /** Records an invitation to the room in each user's record (by user id), unless the user turned them off. */
