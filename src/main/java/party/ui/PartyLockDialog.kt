@@ -23,6 +23,8 @@ class PartyLockDialog : ComponentBaseC() {
     lateinit var binding: DialogPartyLockBinding
     val passwordViewModel: MembershipFeeViewModel by viewModels()
     val statusViewModel: PartyChatModel by viewModels()
+    /** The room password request's model (the lock confirm sends EvbeRoPwdContinuation through it). */
+    val viewModel: com.sylabex.party.viewmodels.PartyLockRoomViewModel by viewModels()
     lateinit var editTexts: Array<EditText>
     private var session: PartySession? = null
     private lateinit var roomId: String
