@@ -25,8 +25,8 @@ import com.blankj.utilcode.util.ActivityUtils
 import analytics.GAEvent as TrackEvent
 import com.sylabex.party.entity.BombNumberInfo
 import com.sylabex.party.entity.NewComersBenefitInfo
-import com.sylabex.party.view.WelcomeGuide
-import com.sylabex.party.view.WelcomeGuideContent
+import com.sylabex.party.view.PartyGuideSession as WelcomeGuide
+import com.sylabex.party.view.PartyHomeGuideBinding as WelcomeGuideContent
 
 import dagger.hilt.android.flags.FragmentGetContextFix
 import app.util3.NotificationDialog
@@ -42,7 +42,7 @@ import app.chat.popup.ActionClickListener
 import app.chat.popup.DismissCallbackListener
 import app.chat.popup.FollowBackPopup
 
-import guide.MaskClickListener
+import app.landenor.ClickDispatchListener as MaskClickListener
 
 import kotlin.jvm.internal.Ref
 
