@@ -44,7 +44,7 @@ import app.party.MineTabFragment as MyPartyFragment
 import app.hilt2.PartyTitleEditDialog as SelectTitleDialog
 import picker.SelectUserDialog
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
-import com.getkeepsafe.relinker.ReLinkerInstance as LibraryLoader
+import com.getkeepsafe.relinker.ReLinker as LibraryLoader
 import rtc.AttachCallListenerTask
 import rtc.AttachErrorListenerTask
 import rtc.AttachLeaveListenerTask
@@ -242,7 +242,7 @@ class ActionDispatcher(
     override fun e() {
         val initializer = target as MmkvInitializer
         val application = initializer.application
-        LibraryLoader().loadLibrary(application, "mmkv")
+        LibraryLoader.loadLibrary(application, "mmkv")
     }
 
     /**
