@@ -4,7 +4,8 @@ import com.blankj.utilcode.util.ActivityUtils
 import android.content.Intent
 import home.viewmodel.ReceiveGetResultFetch
 import home.viewmodel.SaveUserInfoAction
-import app.party.chat.ItemTextRes
+import app.party.chat.SystemMessageSender as ItemTextRes
+import app.ui2.ImageUrlUtils as cm
 import com.valdator.app.ad.ui.CommonRewardActivity
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo

@@ -21,7 +21,7 @@ class FriendCardImpressionTracker(
         // failed lookup ends the scan.
         for (position in first..last) {
             val user = try {
-                fragment.normalAdapter!!.items[position] as UserInfo
+                fragment.normalAdapter!!.data[position] as UserInfo
             } catch (e: Exception) {
                 break
             }

@@ -112,9 +112,9 @@ class FriendRequestFragment : HiltFragmentBaseOne() {
     fun onHandleRequestEvent(event: UserInfoPairHolder) {
         // Acts only while the user is still listed, so a repeated event cannot decrement the
         // counts twice.
-        if (event.userInfoPair.second != null) {
-            if (adapter.data.contains(event.userInfoPair.second)) {
-                adapter.remove(event.userInfoPair.second!!)
+        if (event.userInfoPair.first != null) {
+            if (adapter.data.contains(event.userInfoPair.first)) {
+                adapter.remove(event.userInfoPair.first!!)
                 requestCount--
                 selectedCount--
 
@@ -170,8 +170,8 @@ class FriendRequestFragment : HiltFragmentBaseOne() {
             binding.listBottom.recyclerView.layoutManager = layoutManager
 
             binding.listBottom.recyclerView.itemAnimator?.also { animator ->
-                animator.e = 200L
-                animator.f = 200L
+                animator.moveDuration = 200L
+                animator.changeDuration = 200L
             }
             binding.listBottom.recyclerView.addItemDecoration(SpacingItemDecoration())
             binding.listTop.setEmptyViewResource(R.mipmap.list_empy_item_placeholder_white)

@@ -31,7 +31,7 @@ class MyLikesScrollListener(
             }
             try {
                 if (!listener.pendingIds.contains(userInfo.user_id)) {
-                    val updateBadges = MyLikesAdapter.updateBadges(null, userInfo)
+                    val updateBadges = MyLikesAdapter.convertMember(null, userInfo)
                     val actionLabel = listener.adapter!!.getActionLabel(null, userInfo)
                     recyclerView.findViewHolderForLayoutPosition(index)
                     GAEvent("impr").apply {

@@ -8,10 +8,10 @@ import im.model.TextCount
 /**
  * 移除用户结果回调：更新列表与请求数量，列表为空时显示空状态。
  */
-class RemoveUserCallback(private val fragment: FriendRequestFragment2) : (Pair<Boolean?, UserInfo?>) -> Unit {
-    override fun invoke(result: Pair<Boolean?, UserInfo?>) {
+class RemoveUserCallback(private val fragment: FriendRequestFragment2) : (Pair<UserInfo?, Boolean>) -> Unit {
+    override fun invoke(result: Pair<UserInfo?, Boolean>) {
         fragment.hideLoading()
-        val userInfo = result.second
+        val userInfo = result.first
         // A null user clears both lists instead of removing one entry.
         if (userInfo != null) {
             val adapter = fragment.normalAdapter
@@ -20,7 +20,7 @@ class RemoveUserCallback(private val fragment: FriendRequestFragment2) : (Pair<B
                 // value.
                 fragment.requestCount -= 1
                 EventBus.getDefault().post(TextCount(fragment.tabType, fragment.requestCount))
-                fragment.normalAdapter?.remove(userInfo as Any)
+                fragment.normalAdapter?.remove(userInfo)
                 EventBus.getDefault().post(UserInfoPairHolder(Pair(userInfo, false)))
             }
             if (fragment.gridAdapter != null) {

@@ -20,7 +20,7 @@ internal class RequestCardDisappearListener(
             val tag = parentView.getTag(parentView.id)
             if (tag != null) {
                 if (tag is Float) {
-                    z3.l0_2.d_2.s(parentView, tag)
+                    androidx.core.view.ViewCompat.setElevation(parentView, tag)
                 }
             }
             // The tag is cleared even when it was not a Float, so no stale value outlives this

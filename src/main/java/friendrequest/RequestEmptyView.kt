@@ -32,7 +32,7 @@ import analytics.GAEvent
 import com.sylabex.app.R
 import com.sylabex.ofo.business.MainActivity
 import app.base.ext.ScreenUtils as ScreenUtils2
-import ui.modifier.appClickable
+import app.base.tab.clickable as appClickable
 
 @Composable
 fun RequestEmptyContent() {
@@ -106,7 +106,7 @@ fun RequestEmptyContent() {
                     val activity = AppUtils.findActivity(context)
                     // In any other activity the tap changes no tab.
                     if (activity is MainActivity) {
-                        activity.binding.tabLayout.setTabByPageName("home")
+                        activity.binding.naviBar.setTabByPageName("home")
                     }
                 }
                 .background(

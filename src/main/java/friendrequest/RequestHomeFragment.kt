@@ -40,6 +40,17 @@ class RequestHomeFragment : HiltFragmentBaseFour() {
     companion object {
         @JvmField
         val ZERO = 0
+
+        fun updateTabSelection(tab: TabLayout.Tab, selected: Boolean) {
+            tab.customView?.isSelected = selected
+            // The size change only applies when the tab's custom view tag is a TabItemBinding.
+            // Selected tabs use 24f and the others 20f.
+            val textBinding = tab.customView?.tag as? TabItemBinding
+            textBinding?.apply {
+                val selectedSize = if (selected) 24f else 20f
+                name.textSize = selectedSize
+            }
+        }
     }
 
     lateinit var binding: TabPagerBinding9
@@ -187,17 +198,6 @@ class RequestHomeFragment : HiltFragmentBaseFour() {
             } else {
                 fragment.binding.fragmentFrame.visibility = View.GONE
             }
-        }
-    }
-
-    private fun updateTabSelection(tab: TabLayout.Tab, selected: Boolean) {
-        tab.customView?.isSelected = selected
-        // The size change only applies when the tab's custom view tag is a TabItemBinding.
-        // Selected tabs use 24f and the others 20f.
-        val textBinding = tab.customView?.tag as? TabItemBinding
-        textBinding?.apply {
-            val selectedSize = if (selected) 24f else 20f
-            name.textSize = selectedSize
         }
     }
 }

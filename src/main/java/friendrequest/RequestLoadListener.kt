@@ -14,7 +14,7 @@ class RequestLoadListener(private val fragment: MyLikesFragment) :
             fragment.keyword = null
             fragment.selectedTab = 0
         }
-        val requestViewModel = fragment.requestViewModel.value
+        val requestViewModel = fragment.requestViewModel
         val keyword = fragment.keyword
         val selectedTab = fragment.selectedTab
         requestViewModel.launchRequest(GetMyLikesListCoroutine(requestViewModel, keyword, selectedTab, null), MyLikesListHandler(requestViewModel, keyword), PostListResultOnError(requestViewModel, keyword))

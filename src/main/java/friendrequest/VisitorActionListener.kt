@@ -21,7 +21,7 @@ import home.viewmodel.OfoHomeModel
  * 访客列表项操作回调 — 点击/聊天/关注操作。
  */
 class VisitorActionListener(private val fragment: VisitorFragment) : VisitorListAdapter.VisitorActionListener {
-    override fun onUserClick(item: VisitorListNewBean) {
+    override fun onItemClick(item: VisitorListNewBean) {
         // NEW_TASK is required because the start uses the application context.
         val intent = Intent().apply {
             putExtra("id", item.user_id)
@@ -42,7 +42,7 @@ class VisitorActionListener(private val fragment: VisitorFragment) : VisitorList
             item.user_info?.pet_info != null
         ) {
             fragment.showLoadingDialog()
-            val viewModel: UserViewModel = fragment.prepareConversationViewModel
+            val viewModel: UserViewModel = fragment.contactViewModel
             // user_info was checked non-null in the condition above.
             val userInfo = item.user_info!!
             // 双方都有宠物时先获取宠物群组再进入会话
@@ -65,7 +65,7 @@ class VisitorActionListener(private val fragment: VisitorFragment) : VisitorList
         )
     }
 
-    override fun onCardAction(item: VisitorListNewBean) {
+    override fun onFollowClick(item: VisitorListNewBean) {
         // Without user_info nothing happens and no loading dialog is shown.
         val userInfo = item.user_info ?: return
         fragment.showLoadingDialog()

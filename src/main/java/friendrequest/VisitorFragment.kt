@@ -67,7 +67,7 @@ class VisitorFragment : HiltFragmentBaseFive() {
                 throw NullPointerException("Missing required view with ID: $missingId")
         } else {
             // visitorTip
-            val visitorTip = ViewBindings.findChildViewById(view, R.id.visitor_tip)
+            val visitorTip = ViewBindings.findChildViewById<View>(view, R.id.visitor_tip)
             if (visitorTip == null) {
                 val missingId = view.resources.getResourceName(R.id.visitor_tip)
                 throw NullPointerException("Missing required view with ID: $missingId")
@@ -91,7 +91,7 @@ class VisitorFragment : HiltFragmentBaseFive() {
         super.onViewCreated(view, savedInstanceState)
         val visitorActionListener = VisitorActionListener(this)
         val visitorListAdapter = VisitorListAdapter(R.layout.ofo_visitor_item, null)
-        visitorListAdapter.actionListener = visitorActionListener
+        visitorListAdapter.listener = visitorActionListener
         this.adapter = visitorListAdapter
 
         val context = this.requireContext()
@@ -103,7 +103,7 @@ class VisitorFragment : HiltFragmentBaseFive() {
         // A view can have only one parent, so the tip is detached from the root before it is
         // handed to the adapter.
         this.binding.root.removeView(tipView)
-        this.adapter?.l(tips.textView)
+        this.adapter?.setHeaderView(tips.textView)
         this.binding.listView.recyclerView.layoutManager = gridLayoutManager
         this.binding.listView.recyclerView.adapter = this.adapter
         this.binding.listView.updateLoadMoreState(true)
@@ -134,7 +134,7 @@ class VisitorFragment : HiltFragmentBaseFive() {
 
             // Footer content starts hidden.
             footerLl.visibility = View.GONE
-            adapter!!.k(footerBinding!!.root, -1, 1)
+            adapter!!.addFooterView(footerBinding!!.root, -1, 1)
             // Requesting page 1 matches page's initial value, so the first load-more asks for page
             // 2.
             visitorViewModel.getRecentVisitListNew("1")

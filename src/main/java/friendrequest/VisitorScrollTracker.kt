@@ -25,7 +25,7 @@ class VisitorScrollTracker(
                 // A failed lookup or cast ends the whole pass, so later visible items wait for the
                 // next scroll to be logged.
                 val item = try {
-                    (adapter!!.j[index] as VisitorListNewBean)
+                    (adapter!!.data[index] as VisitorListNewBean)
                 } catch (e: Exception) {
                     return
                 }

@@ -36,6 +36,7 @@ import app.config3.ConfigCache
 import app.config3.AsrConfig
 import analytics.GAEvent
 import im.model.PictureUrlHolder
+import app.evbero.cardvoice.RoundOutlineProvider
 import im.model.UserInfoUrl
 import im.model.UserInfoPage
 
@@ -145,14 +146,14 @@ class CardImageFragment : BaseFragment() {
             }
 
             val gifRequest = Glide.with(this).load(imageUrl)
-                .diskCacheStrategy(if (ConfigCache.getBoolean("card_disable_glide_cache", true)) DiskCacheStrategy.b else DiskCacheStrategy.c)
-            gifRequest.listener(ImageLoadListener(this, url, localStartTime)).h0()
+                .diskCacheStrategy(if (ConfigCache.getBoolean("card_disable_glide_cache", true)) DiskCacheStrategy.NONE else DiskCacheStrategy.DATA)
+            gifRequest.listener(ImageLoadListener(this, url, localStartTime)).submit()
             return
         }
 
         val request = Glide.with(this).load(imageUrl)
             .priority(if (isCurrentPage()) Priority.IMMEDIATE else Priority.HIGH).diskCacheStrategy(
-                if (ConfigCache.getBoolean("card_disable_glide_cache", true)) DiskCacheStrategy.b else DiskCacheStrategy.e
+                if (ConfigCache.getBoolean("card_disable_glide_cache", true)) DiskCacheStrategy.NONE else DiskCacheStrategy.AUTOMATIC
             )
         val stateListener = HomeLoadStateListener(this)
         val listenedRequest = request.listener(stateListener)

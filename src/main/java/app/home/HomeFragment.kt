@@ -114,6 +114,12 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
          */
         var lastEventTime: Long = 0
 
+        /** Time from the first HomeFragment load start to its first card list; 0 until then. */
+        var loadDuration: Long = 0
+
+        /** The user's wait for the first cards, reported with each picture load. */
+        val userTime: Long get() = loadDuration
+
         fun trackVideoAdClick(hf: HomeFragment, element: String) {
             EventCat("click").apply {
                 put("ad_type", "video")
@@ -477,6 +483,8 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
         actionTriggered = true
         binding.delete.performClick()
     }
+
+    fun updateSuperLikeIcon(isShow: Boolean) = updateSuperLikeIcon(this, isShow)
 
     @Subscribe
     fun onHideAccostEnterEvent(event: HideAccostEnterEvent) {

@@ -5,6 +5,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo
 import common.CommonUtils
 import im.model.UserIdBox
+import app.events.HomeBackupEvent
 import utils.ResUtils
 
 /**
@@ -17,7 +18,7 @@ class SwipeRewardCallback(private val homeFragment: HomeFragment, private val in
         if (isShowLoading) {
             homeFragment.getSwipeAdHelper().user = null
         } else {
-            homeFragment.onHomeBackupEvent(UserIdBox(info.user_id))
+            homeFragment.onHomeBackupEvent(HomeBackupEvent(info.user_id))
         }
     }
 
@@ -26,6 +27,6 @@ class SwipeRewardCallback(private val homeFragment: HomeFragment, private val in
      */
     override fun onCleanup() {
         CommonUtils.showToast(ResUtils.getString(R.string.ad_failed_toast), 0, 7)
-        homeFragment.onHomeBackupEvent(UserIdBox(info.user_id))
+        homeFragment.onHomeBackupEvent(HomeBackupEvent(info.user_id))
     }
 }

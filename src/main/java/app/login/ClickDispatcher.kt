@@ -54,7 +54,6 @@ import app.util3.logMessage
 import app.viewmodel.login
 import app.viewmodel.LoginViewModel
 import com.facebook.login.widget.ToolTipPopup
-import com.google.android.material.textfield.ClearTextEndIconDelegate
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.bill.PaymentManager
@@ -113,12 +112,9 @@ class ClickDispatcher(
                     }
                 }
             }
-            // The click is ignored when i is null. Otherwise the text is cleared before q() runs.
-            1 -> (host as ClearTextEndIconDelegate).i?.let {
-                it.text?.clear()
-                host.q()
-            }
-            2 -> (host as com.google.android.material.textfield.e_2).u()
+            // Kinds 1 and 2 were Material's own end-icon listeners (clear text, dropdown); the served
+            // library wires its own, and no app view builds them.
+            1, 2 -> Unit
             3 -> {
                 (host as OfficialMsgRewardedDialog).dismissAllowingStateLoss()
             }

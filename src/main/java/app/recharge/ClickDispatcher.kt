@@ -153,7 +153,7 @@ class ClickDispatcher(
             4 -> {
                 val adapter = target as VisitorListAdapter
                 val bean = arg as VisitorListNewBean
-                adapter.listener.onLike(bean)
+                adapter.listener.onFollowClick(bean)
                 val event = GAEvent("click")
                 event.put("page_name", "friend_request")
                 event.put("page_element", "visitors_like")

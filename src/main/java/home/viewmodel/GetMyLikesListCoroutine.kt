@@ -6,10 +6,10 @@ import com.sylabex.ofo.business.home.entity.MyLikesList
 
 class GetMyLikesListCoroutine(
     private val model: RequestModel,
-    private val keyword: String,
+    private val keyword: String?,
     private val page: Int
 ) : Coroutine<MyLikesList> {
-    constructor(model: RequestModel, keyword: String, page: Int, continuation: Any?) : this(model, keyword, page)
+    constructor(model: RequestModel, keyword: String?, page: Int, continuation: Any?) : this(model, keyword, page)
 
 
     override suspend operator fun invoke(): IResult<MyLikesList> {

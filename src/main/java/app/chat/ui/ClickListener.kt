@@ -90,7 +90,7 @@ override fun onClick(v: View) {
 
         2 -> {
             val adapter = target as VisitorListAdapter
-            adapter.listener.onVisitorClick((payload as VisitorListNewBean))
+            adapter.listener.onItemClick((payload as VisitorListNewBean))
         }
 
         3 -> {

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.exifinterface.media.a_2
-import app.ui.modifier.onTap
+import app.base.tab.clickable as onTap
 import com.sylabex.app.R
 
 /**

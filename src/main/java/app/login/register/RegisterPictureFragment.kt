@@ -61,6 +61,8 @@ class RegisterPictureFragment : BaseStepFragment2() {
     var hasPending = false
     var source = ""
 
+    fun uploadPicture(selectPath: String?, sourcePath: String?, itemView: View, data: UploadPictureBean, layoutPosition: Int) =
+        uploadPicture(this, selectPath, sourcePath, itemView, data, layoutPosition)
     companion object {
         const val DEFAULT_INDEX = 0
         /**

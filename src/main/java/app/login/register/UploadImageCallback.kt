@@ -27,7 +27,7 @@ class UploadImageCallback(
             putString("type", NetworkUtils.getNetworkType().name)
             putString("load_type", AsrConfig.instance.getString("upload_img_method_v3", "server"))
             putFloat("picture_sizes", this@UploadImageCallback.sizeKb.element)
-            putInt(this@UploadImageCallback.originalSize.element.toLong(), "original_size")
+            putInt(this@UploadImageCallback.originalSize.element, "original_size")
             putString("campaign", "register")
             track2()
         }
@@ -36,7 +36,7 @@ class UploadImageCallback(
     override fun onFail(errorCode: Int, message: String) {
         // errorCode and message are ignored. The result always uses code -100, which the result
         // handler treats as a generic failure and shows "upload failed".
-        this.fragment.getViewModel().uploadPicResult.k(
+        this.fragment.viewModel.uploadPicResult.postValue(
             UploadPicResult(index = this.position, code = -100, errorMsg = "upload failed"))
     }
 
@@ -44,8 +44,8 @@ class UploadImageCallback(
         // sizeTooSmall is fixed at construction. Even after a successful upload, the URL is
         // dropped and code -2 makes the handler clear the slot.
         if (this.sizeTooSmall) {
-            this.fragment.getViewModel().uploadPicResult
-                .k(UploadPicResult(code = -2,
+            this.fragment.viewModel.uploadPicResult
+                .postValue(UploadPicResult(code = -2,
                     errorMsg = OfoApp.AppHelper.getAppContext().getString(R.string.the_image_you_uploaded_is_a_bit_blurry)))
 
             GAEvent("picture").apply {
@@ -55,14 +55,14 @@ class UploadImageCallback(
                 putString("load_type", AsrConfig.instance.getString("upload_img_method_v3", "server"))
                 putString("source", "register")
                 putFloat("picture_sizes", sizeKb.element)
-                putInt(originalSize.element.toLong(), "original_size")
+                putInt(originalSize.element, "original_size")
                 putString("campaign", "register")
                 putString("event_country", LoginModel.currentUser.country)
                 track2()
             }
         } else {
             // Only images that are not too small go on to uploadFile with the uploaded URL.
-            this.fragment.getViewModel().uploadFile(
+            this.fragment.viewModel.uploadFile(
                 uploadImageInfo.url, "register", this.sizeKb.element, this.originalSize.element, this.position, true)
         }
     }

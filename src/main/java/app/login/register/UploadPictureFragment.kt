@@ -133,7 +133,7 @@ class UploadPictureFragment : BaseFragment() {
         updateSubmitButton()
         adapter = PictureAdapter(R.layout.view_upload_picture_item, null)
         binding.recyclerView.adapter = adapter
-        adapter?.G(pictures)
+        adapter?.setList(pictures)
         adapter?.p = MultiDispatchListener(3, adapter!!, this)
         // Three columns lay the six slots out in two rows.
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
@@ -220,8 +220,8 @@ class UploadPictureFragment : BaseFragment() {
             path,
             originPath,
             UploadImageCallback(
-                cropCostKb,
-                uploadCostKb,
+                kotlin.jvm.internal.Ref.FloatRef().apply { element = cropCostKb.toFloat() },
+                kotlin.jvm.internal.Ref.IntRef().apply { element = uploadCostKb },
                 isDimCamera,
                 this,
                 step

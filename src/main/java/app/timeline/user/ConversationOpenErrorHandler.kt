@@ -9,8 +9,8 @@ import com.sylabex.ofo.network.LitNetError
 import io.rong.imkit.utils.RouteUtils
 import io.rong.imlib.model.Conversation
 
-class ConversationOpenErrorHandler(private val info: UserInfo) {
-    operator fun invoke(it: LitNetError) {
+class ConversationOpenErrorHandler(private val info: UserInfo) : (LitNetError) -> Unit {
+    override operator fun invoke(it: LitNetError) {
         // Code -701: open the private conversation with this user and suppress the error message
         if (it.code == -701) {
             // The source is set even when no activity is found and no screen opens.

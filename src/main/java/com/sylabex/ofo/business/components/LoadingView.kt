@@ -29,6 +29,11 @@ class LoadingView(context: Context, attrs: AttributeSet?) : LinearLayout(context
         binding?.pagView?.pausePag()
     }
 
+
+    /** The card image's names for the same white loading start and stop. */
+    fun startLoading() = showWhiteLoading()
+
+    fun cancelAnimation() = stopLoading()
     public override fun onFinishInflate() {
         super.onFinishInflate()
         val view = LayoutInflater.from(context).inflate(R.layout.view_loading, this, false)
