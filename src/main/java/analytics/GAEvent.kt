@@ -73,6 +73,9 @@ class GAEvent(val eventName: String) {
         }
     }
 
+    /** putString under the name the social-account screen uses. */
+    fun addItem(key: String, value: String?) = putString(key, value)
+
     /** putLong and putString under the names some callers use (value first for a Long, as putLong). */
     fun put(j: Long, key: String) = putLong(j, key)
 

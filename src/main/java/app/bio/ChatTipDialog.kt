@@ -117,7 +117,7 @@ class ChatTipDialog : HiltListFragment() {
                 val originalSize = FileSizeUtils.getFileSize(path)
                 imageDim!!.visibility = View.VISIBLE
                 pagView!!.visibility = View.VISIBLE
-                pausePag(pagView)
+                pagView.pausePag()
                 playPagFileDefault(pagView, "loading_white_new.pag")
                 OriginFileUploader.upload(cutPath, path, UploadResultListener(sizeHolder, this, originalSize, position))
             }
@@ -209,7 +209,7 @@ class ChatTipDialog : HiltListFragment() {
             val modifyIv = holder.getView<ImageView>(R.id.modify_iv)
             val coverView = holder.getView<ImageView>(R.id.cover)
             val pagView = holder.getView<PAGImageView>(R.id.pag_view)
-            pausePag(pagView)
+            pagView.pausePag()
             pagView.visibility = View.GONE
             if (item.filedId?.isNotEmpty() == true) {
                 imageDefault.visibility = View.GONE

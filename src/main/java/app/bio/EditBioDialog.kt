@@ -116,8 +116,7 @@ class EditBioDialog : HiltFragmentBase() {
             }
             binding.etBio.setHint(hintStr)
         }
-        highlightText(
-            binding.subtitle,
+        binding.subtitle.highlightText(
             getString(R.string.more_attraction_awaits, "140%"),
             "",
             Color.parseColor("")

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 
 class UploadResultListener internal constructor(private val sizeHolder: Ref.FloatRef, private val dialog: ChatTipDialog, private val originalSize: Int, private val position: Int) : ImageUploader.UploadCallback {
     override fun onUploadSuccess(info: UploadImageInfo) {
-        dialog.viewModel.uploadFile(info.url, "personal", sizeHolder.element, originalSize, position, false, source = dialog.source)
+        dialog.viewModel.uploadFile(info.url, "personal", sizeHolder.element, originalSize, position, false, uploadSource = dialog.source)
     }
 
     override fun onUploadStart(byteArray: ByteArray) {

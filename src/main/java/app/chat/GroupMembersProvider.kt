@@ -61,11 +61,11 @@ class GroupMembersProvider : RongMentionManager.IGroupMembersProvider {
                         userInfos.add(userInfo)
                         if (boxResponse.other_user_info != null) {
                             val userInfo1 = io.rong.imlib.model.UserInfo(
-                                boxResponse.other_user_info.gened_id,
-                                boxResponse.other_user_info.nickname,
+                                boxResponse.other_user_info!!.gened_id,
+                                boxResponse.other_user_info!!.nickname,
                                 Uri.parse(
-                                    if (boxResponse.other_user_info.avatar.startsWith("http")) boxResponse.other_user_info.avatar
-                                    else "https://prod.chatapp.example/api/sns/v1/app/simage/" + boxResponse.other_user_info.avatar
+                                    if (boxResponse.other_user_info!!.avatar.startsWith("http")) boxResponse.other_user_info!!.avatar
+                                    else "https://prod.chatapp.example/api/sns/v1/app/simage/" + boxResponse.other_user_info!!.avatar
                                 )
                             )
                             // The full user object is serialised into extra, the same form the

@@ -167,7 +167,7 @@ class SendInterceptor : MessageInterceptor {
                         // it as source, then it is cleared.
                         if (!NotificationDialog.cachedText.isNullOrEmpty()) {
                             putString("source", NotificationDialog.cachedText)
-                            NotificationDialog.cachedText = null
+                            NotificationDialog.cachedText = ""
                         }
                     }
                 }
@@ -188,7 +188,7 @@ class SendInterceptor : MessageInterceptor {
                 // the start of today when the target is absent or its value is null.
                 val sendDateText = MessageUtils.indexCache.run {
                     val dateFor2DayAgo = if (this.containsKey(message.targetId)) {
-                        this[message.targetId]?.toLong() ?: MessageUtils.todayStartMillis()
+                        (this[message.targetId] as? Number)?.toLong() ?: MessageUtils.todayStartMillis()
                     } else {
                         MessageUtils.todayStartMillis()
                     }

@@ -13,7 +13,7 @@ internal class AccostViewRunnable(private val it: ImageView, private val action:
     override fun run() {
         // Any action other than 0 hides the image instead of animating it.
         when (action) {
-            0 -> loadGifResource(it, R.mipmap.home_accost, 0)
+            0 -> it.loadGifResource(R.mipmap.home_accost, 0)
             else -> it.visibility = View.GONE
         }
     }

@@ -16,8 +16,8 @@ class MatchResultHandler(private val type: String, private val message: MatchMes
         }
         MatchModel.matchResult = res
         DeepLinkBuilder.buildUri("/match")
-            .c("type", type)
-            .b("result", res)
-            .g(null)
+            .putExtra("type", type)
+            .putExtra("result", res)
+            .start(null)
     }
 }

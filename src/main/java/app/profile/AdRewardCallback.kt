@@ -3,7 +3,7 @@ package app.profile
 import com.blankj.utilcode.util.ActivityUtils
 import app.ad.inject.BaseRewardedAdCallback
 import app.ui2.ImageUrlUtils
-import app.util.ResUtils
+import app.party.chat.SystemMessageSender as ResUtils
 import com.sylabex.app.R
 
 internal class AdRewardCallback(private val fragment: PreferFilterFragment) : BaseRewardedAdCallback() {

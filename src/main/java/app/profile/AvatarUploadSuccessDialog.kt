@@ -36,7 +36,7 @@ class AvatarUploadSuccessDialog : InjectedSupportFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        stopPag(binding.pagView)
+        binding.pagView.stopPag()
         onDismissCallback?.invoke()
     }
 
@@ -54,8 +54,8 @@ class AvatarUploadSuccessDialog : InjectedSupportFragment() {
                         dismissAllowingStateLoss()
                     }
                 }.also { binding.pagView.addListener(it) }
-                replaceImagesAndPlay(binding.pagView, "upload_avatar_success.pag",
-                        mutableMapOf(5 to PAGImage.FromPath(path)))
+                binding.pagView.replaceImagesAndPlay("upload_avatar_success.pag",
+                        listOf(5 to PAGImage.FromPath(path)))
                 binding.pagView.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.d_2(this, 24))
             }
         }

@@ -97,10 +97,10 @@ class GenderInvalidPicFragment : BaseDialogFragment() {
             (item as View).setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.d_2(this, 26))
         }
 
-        val gender = LoginModel.value.gender
+        val gender = LoginModel.currentUser.gender
         // A null, empty or "boy" gender preselects the left option. Any other value preselects the
         // right one.
-        if (gender.isNullOrEmpty() || LoginModel.value.gender == "boy") {
+        if (gender.isNullOrEmpty() || LoginModel.currentUser.gender == "boy") {
             binding.leftLayout.performClick()
         } else {
             binding.rightLayout.performClick()

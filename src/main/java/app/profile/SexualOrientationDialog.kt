@@ -29,6 +29,9 @@ import androidx.viewbinding.ViewBindings
  */
 class SexualOrientationDialog() : BaseComponentFragmentM() {
     val viewModel by viewModels<TagsViewModel>()
+
+    /** The view model as the lazy the profile click dispatcher reads. */
+    val tagsViewModel: Lazy<TagsViewModel> get() = lazyOf(viewModel)
     lateinit var adapter: SexualGoalAdapter
     lateinit var binding: SwitchListBinding
 

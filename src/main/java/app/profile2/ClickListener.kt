@@ -277,7 +277,7 @@ public class ClickListener(public val target: Any, public val type: Int) : View.
 
             9 -> {
                 val context = target as PartyAdminPopup
-                DeepLinkBuilder.buildUri("/party/admin/permission").g(null)
+                DeepLinkBuilder.buildUri("/party/admin/permission").start(null)
 
                 // The popup closes after the route is built, whatever the route leads to.
                 context.dismiss()
@@ -500,7 +500,7 @@ public class ClickListener(public val target: Any, public val type: Int) : View.
                 // With the key missing, an empty url is sent to the browser route.
                 val fullUrl = ConfigCache.getString("member_group_faq_url", "")
 
-                DeepLinkBuilder.buildUri("/browser").c("url", fullUrl).g(binding.getContext())
+                DeepLinkBuilder.buildUri("/browser").putExtra("url", fullUrl).start(binding.getContext())
             }
             27 -> {
                 val binding = target as MentionPickerDialog

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
 internal class ImageUploadCallback(private val sizeKb: Ref.FloatRef, private val photoIndex: Int, private val fragment: PersonalFragment, private val position: Int) : ImageUploader.UploadCallback {
     override fun onUploadSuccess(info: UploadImageInfo) {
         fragment.isFake = LoginModel.getCurrentUser().fake
-        fragment.viewModel().uploadFile(info.url, "personal", sizeKb.element, photoIndex, position, source = fragment.uploadSource)
+        fragment.viewModel().uploadFile(info.url, "personal", sizeKb.element, photoIndex, position, uploadSource = fragment.uploadSource)
         // Maps the uploaded url to this photo's index.
         fragment.uploadedIndices.put(info.url, photoIndex)
     }

@@ -52,7 +52,7 @@ class PhotoLoadRunnable(
                 pagView!!.visibility = View.VISIBLE
                 tvType!!.visibility = View.GONE
                 progressText!!.visibility = View.GONE
-                pausePag(pagView)
+                pagView.pausePag()
                 playPagFileDefault(pagView, "loading_white_new.pag")
 
                 // 使用文件大小校验
@@ -97,7 +97,7 @@ class PhotoLoadRunnable(
                         // values are not shown.
                         override fun onProgress(progress: DoubleArray?) {
                             activity?.runOnUiThread {
-                                pausePag(pagView)
+                                pagView.pausePag()
                             }
                         }
 

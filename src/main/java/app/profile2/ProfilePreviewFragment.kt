@@ -33,6 +33,17 @@ class ProfilePreviewFragment: BindingViewHiltFragmentBase<HomeCardPagerBinding>(
     var userInfo: UserInfo? = null
     var bubblePopup: com.cpiz.android.bubbleview.c_2? = null
 
+    /** The bubble under the name the certificate tag's touch listener uses. */
+    var tipBubble: com.cpiz.android.bubbleview.c_2?
+        get() = bubblePopup
+        set(value) {
+            bubblePopup = value
+        }
+
+    fun requireBinding(): HomeCardPagerBinding = binding
+
+    fun getViewBinding(): HomeCardPagerBinding = binding
+
     override fun createBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): HomeCardPagerBinding {
         return HomeCardPagerBinding.inflate(layoutInflater)
     }

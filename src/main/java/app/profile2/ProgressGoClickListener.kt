@@ -19,7 +19,7 @@ class ProgressGoClickListener(
         targetView.isClickable = false
         // Throws if the clicked view is null.
         ViewAnimator.animate(v!!)
-        val progressResult = computeProgress(LoginModel.currentUser)
+        val progressResult = LoginModel.currentUser.computeProgress()
         val progressFlowMap = mapOf(
             PersonalFragment.ProgressSection.PHOTOS to progressResult.photoProgress,
             PersonalFragment.ProgressSection.BIO to progressResult.bioProgress,

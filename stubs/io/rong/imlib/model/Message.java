@@ -110,4 +110,8 @@ public class Message {
     public void setMessagePushConfig(MessagePushConfig messagePushConfig) { this.messagePushConfig = messagePushConfig; }
     public Map<String, String> getExpansion() { return expansion; }
     public void setExpansion(Map<String, String> expansion) { this.expansion = expansion == null ? null : new HashMap<>(expansion); }
+    /** Whether the expansion travels with the message when it is sent. */
+    private boolean canIncludeExpansion;
+    public boolean getCanIncludeExpansion() { return canIncludeExpansion; }
+    public void setCanIncludeExpansion(boolean canIncludeExpansion) { this.canIncludeExpansion = canIncludeExpansion; }
 }

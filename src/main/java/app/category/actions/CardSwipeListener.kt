@@ -158,7 +158,7 @@ class CardSwipeListener(
             // The runnable is stored so that onCardDisappeared can cancel it if the card leaves
             // before the 3 second delay.
             fragment.pendingRunnable = runnable
-            ThreadUtils.mainThread.postDelayed(3000L, runnable)
+            ThreadUtils.runOnMainThreadDelayed(3000L, runnable)
         }
     }
 
@@ -166,7 +166,7 @@ class CardSwipeListener(
         log("onCardDisappeared:$position")
 
         // 取消待执行的 accost 提示
-        fragment.pendingRunnable?.let { ThreadUtils.mainThread.remove(it) }
+        fragment.pendingRunnable?.let { ThreadUtils.cancelMainThread(it) }
 
         try {
             // 尝试访问，如果崩溃则会被外面的 try 捕获
@@ -419,7 +419,7 @@ class CardSwipeListener(
                 if (fragment.filterType == "like") {
                     // On the like tab, a left swipe declines the friend request instead of logging
                     // a picture view.
-                    fragment.batchViewModel.value.decline(userInfo, "friend_request", false)
+                    fragment.batchViewModel.decline(userInfo, "friend_request", false)
                 } else {
                     fragment.getFilterViewModel().logPictureView(
                         currentPhotoIndex, userInfo, eventSource,

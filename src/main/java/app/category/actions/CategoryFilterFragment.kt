@@ -56,6 +56,7 @@ import ui.click.SwitchClickListener
 
 class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListener {
     private val tag = "CategoryFilterFragment"
+    val logTag: String get() = tag
     lateinit var adapter: UserCardAdapter
     val filterViewModel: OfoHomeModel by viewModels()
     val batchViewModel: RequestModel by viewModels()

@@ -20,7 +20,7 @@ class ListResultHandler(val fragment: CategoryFilterFragment, val emptyViews: Li
             val adapter = fragment.adapter
             // On error the pending callback runs only when adapter.j is empty, so cards already
             // shown stay in place.
-            if (adapter.j.isEmpty()) {
+            if (adapter.data.isEmpty()) {
                 fragment.pendingCallback?.invoke()
             }
             listResult.error?.message?.let {

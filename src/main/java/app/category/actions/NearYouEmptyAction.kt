@@ -15,7 +15,7 @@ class NearYouEmptyAction(
      */
     override fun invoke() {
         activity.supportFragmentManager.beginTransaction()
-            .e(listener)
+            .remove(listener)
             .commitAllowingStateLoss()
         GAEvent("impr")
             .setPageName("near you")

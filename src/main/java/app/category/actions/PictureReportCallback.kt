@@ -2,7 +2,7 @@ package app.category.actions
 
 import androidx.core.os.bundleOf
 import app.report.upload.BlockReportDialog
-import app.ui2.showShowable
+import app.ui2.DialogExtensionsKt.showShowable
 import com.sylabex.ofo.business.login.entity.UserInfo
 import ui.request.CardStackAdapter
 

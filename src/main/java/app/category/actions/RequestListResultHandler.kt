@@ -19,7 +19,7 @@ class RequestListResultHandler(val fragment: CategoryFilterFragment, val emptyVi
         // network icon.
         if (requestListResult.error != null) {
             val adapter = fragment.adapter
-            if (adapter.j.isEmpty()) {
+            if (adapter.data.isEmpty()) {
                 fragment.pendingCallback?.invoke()
             }
             requestListResult.error?.message?.let {

@@ -17,7 +17,7 @@ class SameGoalEmptyAction(val activity: SameGoalActivity, val listener: Category
      */
     override fun invoke() {
         activity.supportFragmentManager.beginTransaction()
-            .e(listener)
+            .remove(listener)
             .commitAllowingStateLoss()
         GAEvent("impr")
             .setPageName("same goal")

@@ -72,7 +72,7 @@ class PartyRecConversationProvider : BaseConversationProvider() {
         binding.rv.layoutManager = LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
         binding.rv.adapter = adapter
         adapter?.hasNext = uiConversation.cardInfo.has_next
-        adapter?.setNewData(uiConversation.cardInfo.parties_info.toList())
+        adapter?.setNewData(uiConversation.cardInfo.parties_info.toMutableList())
         adapter?.loadMoreHelper?.checkVisibleItems()
         // hasMore is true only when the first page held any parties. While it is false, scrolling
         // never requests more.

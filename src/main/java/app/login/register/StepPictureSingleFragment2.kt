@@ -423,8 +423,7 @@ class StepPictureSingleFragment2 : LoginState() {
         if (!currentAvatar.isNullOrEmpty()) {
             binding.clAvatarContainer.visibility = View.GONE
             binding.imageView.visibility = View.VISIBLE
-            loadPlaceholderImage(
-                binding.imageView,
+            binding.imageView.loadPlaceholderImage(
                 currentAvatar,
                 10
             )
