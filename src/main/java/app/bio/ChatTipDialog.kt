@@ -63,6 +63,24 @@ class ChatTipDialog : HiltListFragment() {
     private var initialized = false
     var tracker: ProfileDialogCallback? = null
     private lateinit var pictureAdapter: PictureAdapter
+
+    /** Set while the picked photos are being saved; the confirm click reads it as loadingMore. */
+    var isUploading = false
+
+    var loadingMore: Boolean
+        get() = isUploading
+        set(value) {
+            isUploading = value
+        }
+
+    /** The picture list's adapter, once onViewCreated has made it. */
+    val adapter: PictureAdapter? get() = if (::pictureAdapter.isInitialized) pictureAdapter else null
+
+    /** After an upload result: the confirm button follows the number of uploaded pictures. */
+    fun updateUploadState() = updateConfirmButton()
+
+    /** After a successful upload: the subtitle shows the bonus for the pictures now held. */
+    fun submitPictures() = updateSubtitle()
     override fun canDismiss(): Boolean {
         return false
     }

@@ -22,7 +22,7 @@ class UploadResultHandler(
 
     override fun invoke(result: UploadPicResult) {
         val binding = fragment.binding
-        val rv = binding.listView
+        val rv = binding.recyclerView
         // result.index is used both as a child index of the list and as an adapter position, so
         // that row must currently be laid out.
         val vh = rv.requireChildAt(result.index)

@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBindings
 import com.sylabex.app.R
 import com.sylabex.ofo.business.user.entity.Bio
 import com.sylabex.ofo.network.LitNetError
-import textwatch.afterTextChanged
+import app.widget.addTextWatcher as afterTextChanged
 import app.util3.LogHelper as LogUtil
 
 class BioEditDialog : InjectedListFragment() {
@@ -105,7 +105,7 @@ class BioEditDialog : InjectedListFragment() {
                     if (index != 0) {
                         hint = hint + "\n"
                     }
-                    hint = LogUtil.concat(hint, line)
+                    hint = hint + line
                 }
                 binding.editText.hint = hint
             }

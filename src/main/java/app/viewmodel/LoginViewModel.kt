@@ -111,6 +111,18 @@ class LoginViewModel(val userService: SnsApi) : BaseViewModel() {
     /** Saves the bio as a profile field; the saved user reaches userInfo, a failure errors. */
     fun saveBio(bio: String) = uploadPhotos(mapOf("bio" to bio))
 
+    /** saveBio under the names the bio editors call. */
+    fun updateBio(bio: String) = saveBio(bio)
+
+    fun editBio(bio: String) = saveBio(bio)
+
+    /** Saves one profile field, given as (field name, value), as saveBio does for the bio. */
+    fun updateUser(field: Pair<String, String>) = uploadPhotos(mapOf(field))
+
+    /** Saves the nickname; the other two fields are left unchanged when null. */
+    fun updateMyProfile(nickname: String?, avatar: String?, bio: String?) =
+        uploadPhotos(listOf("nickname" to nickname, "avatar" to avatar, "bio" to bio).filter { it.second != null }.toMap())
+
     /** Saves the current user's gender, as the gender steps set it; a test build marks the request. */
     fun updateUserInfo(isTest: Boolean = false) =
         uploadPhotos(if (isTest) mapOf("gender" to UserUtils.currentUser.gender, "is_test" to true) else mapOf("gender" to UserUtils.currentUser.gender))

@@ -9,7 +9,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.SnsApi
 import com.sylabex.ofo.business.login.entity.AccostInfoBean
 import org.greenrobot.eventbus.EventBus
-import chat.ShowDirectMessagesDot
+import im.model.DirectMessagesDotEvent as ShowDirectMessagesDot
 
 /**
  * Open so RequestModel can reuse the accost lookup and its shared LiveData.

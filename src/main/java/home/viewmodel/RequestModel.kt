@@ -14,6 +14,7 @@ import friendrequest.FriendRequestNotifier
 import app.config3.ConfigCache
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import im.model.RequestRefreshEvent as ForceRefreshEvent
 
 /**
  * Registers with EventBus at creation and unregisters in onCleared, so the bus drops its reference

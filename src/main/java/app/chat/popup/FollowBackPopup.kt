@@ -52,7 +52,7 @@ class FollowBackPopup(context: OfoConversationActivity) : AnchorPopup(context) {
      * Throws with the resource name rather than returning null, so callers cast directly.
      */
     private fun findView(id: Int, inflate: View): View {
-        val view = ViewBindings.findChildViewById(inflate, id)
+        val view = ViewBindings.findChildViewById<View>(inflate, id)
         if (view != null) {
             return view
         } else {

@@ -48,7 +48,7 @@ class MessageActionClickListener(val type: Int) : View.OnClickListener {
             }
             5 -> {
                 (DeepLinkBuilder.buildUri("/browser")
-                    .putExtra("url", ConfigCache.get("hat_champion_url", "")) as RouteRequest)
+                    .putExtra("url", ConfigCache.getString("hat_champion_url", "")) as RouteRequest)
                     .start(null)
             }
             6 -> {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.click2.BaseMultiItemAdapter
 import app.config3.ConfigCache
-import app.image.BannerImageLoadListener
+import com.bumptech.glide.signature.ObjectKey as BannerImageLoadListener
 import app.network.ApiService
 import app.party.view.ItemVisibilityTracker
 import app.ui.binding.RecommendUserItemBinding
@@ -261,9 +261,9 @@ class PartyRecConversationProvider : BaseConversationProvider() {
                                 "https://prod.app-backend.example/api/sns/v1/app/simage/${avatar_bg_uri}"
                             }
                         )
-                        .G(BannerImageLoadListener(avatar_bg_uri))
-                        .z(R.mipmap.ic_chat_rec_default_avatar)
-                        .m(R.mipmap.ic_chat_rec_default_avatar)
+                        .signature(BannerImageLoadListener(avatar_bg_uri))
+                        .placeholder(R.mipmap.ic_chat_rec_default_avatar)
+                        .error(R.mipmap.ic_chat_rec_default_avatar)
                         .into(binding.ivAvatar)
                 }
 

@@ -57,7 +57,7 @@ class PartyRecProvider : BaseConversationProvider() {
                     }
                     val bean = uiConversation as PartyRecConversation
                     partyRecordsBinding.title.text = bean.listInfo.title
-                    adapter?.G(bean.listInfo.parties_info.toMutableList())
+                    adapter?.setList(bean.listInfo.parties_info.toMutableList())
                     // Visibility is checked again on every bind, not only when the list scrolls.
                     adapter?.scrollHelper?.checkVisibleItems()
                 }
@@ -148,13 +148,13 @@ class PartyRecProvider : BaseConversationProvider() {
         @org.greenrobot.eventbus.Subscribe
         fun onEnterRoomFailed(enterRoomFailed: RoomRef) {
             synchronized(lock) {
-                val mutableIterator = j.listIterator()
+                val mutableIterator = data.listIterator()
                 while (mutableIterator.hasNext()) {
                     val next = mutableIterator.next()
                     // Both the room id and the friend's user id must match; only the first match
                     // is changed, and its row is redrawn.
                     if (next.id == enterRoomFailed.roomId && next.friend_info?.user_id == enterRoomFailed.name) {
-                        val index = j.indexOf(next)
+                        val index = data.indexOf(next)
                         if (index >= 0) {
                             next.id = ""
                             notifyItemChanged(index)

@@ -13,7 +13,7 @@ import com.sylabex.ofo.business.BasicWebBottomDialog
 import com.sylabex.party.PartyHomeFragment
 import party.dialog.PartyMenuFragment
 import party.memberGroup.PartyMemberGroupDialog
-import unnamed.EventParams
+import unnamed.newFromStrings
 
 /**
  * Actions 0 to 7 have fixed behaviour. Any other value, including negatives, opens the wheel
@@ -47,7 +47,7 @@ class ViewActionHandler(@JvmField val action: Int) : View.OnClickListener {
                     showFragment(activity, dialog)
                 }
                 androidx.exifinterface.media.a_2.j(
-                    EventParams.of("click", "page_name", "personal", "page_element", "dollars_consume"),
+                    newFromStrings("click", "page_name", "personal", "page_element", "dollars_consume"),
                     "type", "back_times", "campaign", "social"
                 )
             }

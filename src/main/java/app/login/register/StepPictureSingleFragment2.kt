@@ -158,6 +158,7 @@ class StepPictureSingleFragment2 : LoginState() {
 
     /** Callers that hold the fragment hand the picked paths in here. */
     fun handlePickedPicture(pickedPicturePath: String?, src: String?) = handlePickedPicture(this, pickedPicturePath, src)
+
     companion object {
         const val TYPE_PIC_CLICK = 6
 

@@ -14,8 +14,10 @@ import com.sylabex.ofo.business.home.entity.UploadPicResult
 import common.bundle.BundleUtils
 import cache.CacheStrategies
 import app.base.ext.ScreenUtils as DensityUtils
-import imageload.BannerImageLoadListener
-import unnamed.FFImpressionEventUtils
+import com.bumptech.glide.signature.ObjectKey as BannerImageLoadListener
+import app.login.register.StepPictureSingleFragment2.Companion.trackEditPictureView
+import app.login.register.StepPictureSingleFragment2.Companion.trackRiskWarningImpression
+import unnamed.newFromStrings
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
 
@@ -90,7 +92,7 @@ class UploadResultHandler(
                 // This fires for every non-zero code, including -2 and -666. A no-face rejection
                 // arrives with code 0, so it is not counted here.
                 if (picResult.code != 0) {
-                    FFImpressionEventUtils.eventTracking(
+                    newFromStrings(
                         "impr",
                         "page_name", "picture",
                         "page_element", "upload_fail"

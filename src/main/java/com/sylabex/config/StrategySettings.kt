@@ -26,4 +26,9 @@ class StrategySettings: BaseBean {
      * The "my likes" tab configuration (its action priority), as the likes list reads it.
      */
     var my_likes_tab: MyLikesTab? = null
+
+    /**
+     * The bio editors' guide lines (one hint line per language).
+     */
+    var bio: BioBean? = null
 }

@@ -1,4 +1,0 @@
-package home.viewmodel
-
-/** Posted on the EventBus to make RequestModel reload the request list from the first page. */
-class ForceRefreshEvent
