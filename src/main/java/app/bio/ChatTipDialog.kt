@@ -132,7 +132,7 @@ class ChatTipDialog : HiltListFragment() {
                 Glide.with(imageView).load(cutPath)
                     .transform(CenterCropTransformation(), RoundCornerTransform(DensityUtils.dp(10f))).into(imageView)
                 val sizeHolder = Ref.FloatRef()
-                val originalSize = FileSizeUtils.getFileSize(path)
+                val originalSize = FileSizeUtils.getFileSizeKb(path)
                 imageDim!!.visibility = View.VISIBLE
                 pagView!!.visibility = View.VISIBLE
                 pagView.pausePag()

@@ -54,6 +54,6 @@ class GoalTagClickListener(
         // A request goes out on every tap, both select and unselect, with a loading dialog shown
         // first.
         fragment.showLoadingDialog()
-        (fragment.viewModel.value as TagsViewModel).updateRelationshipGoal(tagItem)
+        (fragment.viewModel as TagsViewModel).updateRelationshipGoal(tagItem)
     }
 }

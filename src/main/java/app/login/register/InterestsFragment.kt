@@ -34,7 +34,7 @@ class InterestsFragment : BaseFragment() {
     lateinit var binding: TitleRecyclerBinding
     
     private var selectedTags: List<TagItem>? = null
-    var allTags: List<TagItem>? = null
+    var allTags: MutableList<TagItem>? = null
     private val viewModel by viewModels<TagsViewModel>()
     private var tagAdapter: TagAdapter? = null
     val selectedItems = ArrayList<TagItem>()
@@ -149,7 +149,7 @@ class InterestsFragment : BaseFragment() {
         binding.recyclerView.adapter = tagAdapter
 
         val list = LoginModel.currentUser.tags
-        allTags = list
+        allTags = list as MutableList<TagItem>?
 
         // Pre-select the configured register interests that are among the available tags
         val registerData: RegisterData? = StrategyConfigHolder.getStrategySettings().register_data

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import analytics.GAEvent
 import app.config3.AsrConfig
 import app.util3.ImageUploader
-import util.LogWriter
+import app.util3.LogHelper as LogWriter
 import com.sylabex.ofo.business.home.entity.UploadPicResult
 import com.sylabex.ofo.business.user.entity.UploadImageInfo
 

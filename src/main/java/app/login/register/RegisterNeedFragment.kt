@@ -24,7 +24,7 @@ class RegisterNeedFragment : BaseFragment2() {
     private lateinit var binding: RecyclerPageBinding
     private var adapter: GoalAdapter? = null
     private var relationshipGoals: List<RelationshipGoal>? = null
-    var goalOptions: List<RelationshipGoal>? = null
+    var goalOptions: MutableList<RelationshipGoal>? = null
     val viewModel by viewModels<TagsViewModel>()
     val selectedTags = ArrayList<RelationshipGoal>()
     var submitted = false

@@ -100,10 +100,10 @@ class RegisterPictureFragment : BaseStepFragment2() {
                     // KB, and onSuccess reads both values later.
                     val fileSize = Ref.FloatRef()
                     val originalFileSize = Ref.IntRef()
-                    originalFileSize.element = FileSizeUtils.getFileSize(sourcePath)
+                    originalFileSize.element = FileSizeUtils.getFileSizeKb(sourcePath)
                     // A zero size from the source file falls back to the selected file's size.
                     if (originalFileSize.element == 0) {
-                        originalFileSize.element = FileSizeUtils.getFileSize(selectPath)
+                        originalFileSize.element = FileSizeUtils.getFileSizeKb(selectPath)
                     }
                     // Cached remote config wins; the built-in default applies only when none is
                     // cached.

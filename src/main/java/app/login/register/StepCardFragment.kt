@@ -71,7 +71,7 @@ class StepCardFragment : InjectedListFragment(), CardStackListener {
         // appear. Past the end getOrNull gives null and nothing changes.
         val item = cards.getOrNull(position + 1) as ItemTyped?
         if (item != null) {
-            val itemType = item.getItemType()
+            val itemType = item.itemType
             // -300 is the item type of the trailing footer card
             binding.likeTv.visibility = if (itemType == -300) View.INVISIBLE else View.VISIBLE
             binding.dislikeIv.visibility = if (itemType != -300) View.VISIBLE else View.INVISIBLE
@@ -104,7 +104,7 @@ class StepCardFragment : InjectedListFragment(), CardStackListener {
         }
         val item = cards.getOrNull(position) as ItemTyped?
         if (item != null) {
-            val itemType = item.getItemType()
+            val itemType = item.itemType
             binding.likeTv.visibility = if (itemType == -300) View.INVISIBLE else View.VISIBLE
             binding.dislikeIv.visibility = if (itemType != -300) View.VISIBLE else View.INVISIBLE
             binding.nextTv.visibility = if (itemType == -300) View.VISIBLE else View.GONE

@@ -163,7 +163,7 @@ class StepPictureSingleFragment2 : LoginState() {
         const val TYPE_PIC_CLICK = 6
 
         @JvmStatic
-        fun trackEditPictureView(sourcePageName: String?) {
+        fun trackEditPictureView(sourcePageName: String) {
             ViewUtils2.newFromStrings(
                 "pv",
                 "page_name",

@@ -35,7 +35,7 @@ class TagSelectListener(private val fragment: InterestsFragment) : TagAdapter.On
         }else {
             // The limit comes from strategy config and defaults to 20. Once allTags reaches it, a
             // new tag is refused and nothing changes.
-            val maxNum = StrategyConfigHolder.strategySettings.register_data?.interest_max_num ?: 20
+            val maxNum = StrategyConfigHolder.strategySettings?.register_data?.interest_max_num ?: 20
             if ((fragment.allTags?.size ?: 0) >= maxNum){
                 ImageUrlUtils.showMessage("The number of selected tags has reached the maximum", 0, 7)
                 return

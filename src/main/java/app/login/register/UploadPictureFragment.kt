@@ -138,7 +138,7 @@ class UploadPictureFragment : BaseFragment() {
         // Three columns lay the six slots out in two rows.
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
         binding.textView.setOnClickListener(MultiClickListener(this, 25))
-        observe(viewModel.uploadPicResult, UploadResultHandler(this))
+        observe(viewModel.uploadPicResult, UploadResultHandler2(this))
         observe(viewModel.userInfo, UserInfoResultHandler(this))
         observe(viewModel.errors, UploadErrorHandler(this))
         val pvEvent = GAEvent("pv")
@@ -303,7 +303,7 @@ class UploadPictureFragment : BaseFragment() {
         }
     }
 
-    inner class PictureAdapter(layoutResId: Int, data: List<Any>?) :
+    inner class PictureAdapter(layoutResId: Int, data: MutableList<Any>?) :
         com.chad.library.adapter.base.BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data) {
         /**
          * Views are recycled, so the dim overlay and loading animation are reset on every bind
