@@ -20,6 +20,9 @@ abstract class MultiTypeAdapter<T : ItemTyped> : RecyclerView.Adapter<BaseViewHo
     /** The same list under the name the card rerank code reads. */
     val items: MutableList<T> get() = data
 
+    /** The same list under the name the profile dialog's opener reads. */
+    val list: MutableList<T> get() = data
+
     private val layouts = SparseIntArray()
 
     protected fun addItemType(type: Int, @LayoutRes layoutResId: Int) {

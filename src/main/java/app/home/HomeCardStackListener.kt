@@ -394,7 +394,7 @@ class HomeCardStackListener : CardStackListener {
         try {
             // A native ad preload starts on positions 0, 5, 10 and so on.
             if (position % 5 == 0) {
-                NativeAdPreloader.instance.preload()
+                NativeAdPreloader.instance.value.preload()
             }
             if (homeFragment.getAdapter().data[position] is HomeAdItem || homeFragment.getAdapter().data[position] is HomeBoostItem) {
                 if (homeFragment.getAdapter().data[position] is HomeAdItem) {
@@ -700,7 +700,7 @@ class HomeCardStackListener : CardStackListener {
             (homeFragment.parentFragment as? MainHomeFragment)?.also {
                 MmkvStore.ensureInit()
                 val heartBeatShowOnceKey = it.heartBeatShowOnceKey
-                if (!MmkvStore.mmkv.c(heartBeatShowOnceKey)) {
+                if (!MmkvStore.isShown(heartBeatShowOnceKey)) {
                     if (it.binding.heartFoot.visibility == View.VISIBLE && it.activity != null && !it.requireActivity().isFinishing && !it.requireActivity().isDestroyed) {
                         val heartFoot = it.binding.heartFoot
                         // If heartFoot still needs layout, the pop is deferred to a layout
@@ -711,7 +711,7 @@ class HomeCardStackListener : CardStackListener {
                                 it.binding.heartFootPop.visibility = View.VISIBLE
                                 it.lifecycleScope.launch(block = HeartFootPopTask(it, null))
                                 MmkvStore.ensureInit()
-                                MmkvStore.mmkv.h(heartBeatShowOnceKey)
+                                MmkvStore.markShown(heartBeatShowOnceKey)
                             }
                         } else {
                             // A layout pass is pending, wait for it to complete

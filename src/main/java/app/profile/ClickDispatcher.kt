@@ -291,13 +291,13 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             }
             16 -> {
                 val dialog = target as EvbeRoModeDialog2
-                val mode = dialog.getAdapter().selectedMode
+                val mode = dialog.adapter.selectedMode
                 val session = dialog.partySession
                 // Picking the room's current mode only closes the dialog and sends no change.
                 if (mode == session.room.room_mode) {
                     dialog.dismissAllowingStateLoss()
                 } else {
-                    val mode2 = dialog.getAdapter().selectedMode
+                    val mode2 = dialog.adapter.selectedMode
                     // Modes 4, 7, 8 and 9 need higher privilege. A low-privilege room goes to the
                     // upgrade flow instead of the change confirmation.
                     if ((mode2 == 4 || mode2 == 7 || mode2 == 8 || mode2 == 9) && dialog.isPrivilegeLow()) {
@@ -467,7 +467,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                             fragment.getString(R.string.cancel),
                             fragment.getString(R.string.party_quit),
                             false,
-                            PartyInfoFragment.LeavePartyCallback(fragment)
+                            fragment.LeavePartyCallback()
                         )
                     }
                 } else {

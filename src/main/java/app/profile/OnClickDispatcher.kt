@@ -230,7 +230,7 @@ class OnClickDispatcher(
             }
             18 -> {
                 val fragment = target as PartyCountryDialogFragment
-                val model = fragment.viewModel.value as PartyUserDetailModel
+                val model = fragment.viewModel as PartyUserDetailModel
                 val payload = MapUtils2.linkedMapOf(Pair("v_country", fragment.country))
                 model.launchWithResult(UpdateVCountry(model, payload, null), ValueObserver(model), null)
                 // The country update runs asynchronously through ValueObserver, so the loading
@@ -296,7 +296,7 @@ class OnClickDispatcher(
             }
             25 -> {
                 val fragment = target as PartyTitleEditDialog
-                val model = fragment.viewModel.value as PartyUserDetailModel
+                val model = fragment.viewModel as PartyUserDetailModel
                 val data = MapUtils2.hashMapOf(Pair("title_id_list", fragment.selectedIds))
                 // Title order is sent as the current selectedIds list. The result is handled by
                 // UserDetailForwarder.
@@ -354,7 +354,7 @@ class OnClickDispatcher(
             }
             else -> {
                 val activity = target as PartyHeatRoomActivity
-                val viewModel = activity.viewModel.value as HeatingViewModel
+                val viewModel = activity.viewModel as HeatingViewModel
                 val room = activity.partySession.room
                 val partyId = room.id
                 var entranceKey = "heat_my_room_now"

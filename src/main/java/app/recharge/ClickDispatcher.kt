@@ -298,7 +298,7 @@ class ClickDispatcher(
                 val activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
                 if (activity != null) {
                     // source is set before routing.
-                    OfoConversationActivity.source = "chat_list_online"
+                    OfoConversationActivity.pendingSource = "chat_list_online"
                     RouteUtils.routeToConversationActivity(
                         activity, Conversation.ConversationType.PRIVATE,
                         info.gened_id, Bundle.EMPTY,

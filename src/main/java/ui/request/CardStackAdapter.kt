@@ -905,6 +905,11 @@ class CardStackAdapter(
 
     var cardDataListener: CardStackAdapter.CardDataListener? = null
 
+    /** The card listener and the fragment's context under the names the profile opener reads. */
+    val selection: CardDataListener? get() = cardDataListener
+
+    val context: android.content.Context get() = fragment.requireContext()
+
     fun interface CardDataListener {
         fun onUserAction(userInfo: UserInfo, mPageName: String)
     }

@@ -277,7 +277,7 @@ class OfficialMessageProvider : PartyPortraitMessageProvider<OfoOfficialMessage>
         // The impression fires only when isDuplicateKey reports this key as new. The key is
         // targetId and messageId joined with no separator, so rebinding the same message does not
         // send the impression again.
-        if (!OfoConversationActivity.isDuplicateKey("${currentUiMessage.targetId}${currentUiMessage.messageId}")) {
+        if (!OfoConversationActivity.ConversationHelper.isDuplicateKey("${currentUiMessage.targetId}${currentUiMessage.messageId}")) {
             GAEvent("admin_im").apply {
                 action = "impr_msg"
                 putString("msg_id", content.msg_id)

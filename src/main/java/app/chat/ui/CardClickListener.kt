@@ -14,7 +14,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.entity.PartyRecCardRoom
 import com.sylabex.party.entity.EvbeRo
-import home.HomeCardItem
+import com.sylabex.ofo.business.login.entity.UserInfo as HomeCardItem
 import kotlin.jvm.internal.Ref
 import java.io.Serializable
 import ui.request.CardStackAdapter
