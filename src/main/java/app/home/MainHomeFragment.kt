@@ -337,7 +337,7 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
 
             // Flushes queued analytics right away instead of waiting for the SDK's own batching.
             AnalyticsManager.getInstance().sdk().flush()
-            MainActivity.lastPage = null
+            MainActivity.lastPage = ""
         }
     }
 

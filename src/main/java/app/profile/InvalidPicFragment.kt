@@ -28,6 +28,9 @@ class InvalidPicFragment : BaseDialogFragment() {
     var campaign: String = "common"
     var contentType = "picture"
 
+    /** The page that opened this notice, as the photo upload handlers set it. */
+    var gaPage: String = ""
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.setCanceledOnTouchOutside(false)

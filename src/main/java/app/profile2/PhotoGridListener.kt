@@ -13,7 +13,7 @@ import app.login.register.DeletePictureConfirmDialog
 import app.photopicker.resolveMediaPath
 import app.profile.photo.PhotoAdapter
 import app.ui2.showMessage
-import app.ui2.showShowable
+import app.ui2.DialogExtensionsKt.showShowable
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
@@ -151,7 +151,7 @@ internal class PhotoGridListener(private val fragment: PersonalFragment) : Photo
                             fragment.activity?.let {
                                 PictureSelector.create(fragment)
                                     .openGallery(SelectMimeType.ofImage())
-                                    .setImageEngine(GlideImageEngine)
+                                    .setImageEngine(GlideImageEngine.getInstance())
                                     .setSelectionMode(SelectModeConfig.SINGLE)
                                     .isDirectReturnSingle(true)
                                     .setCropEngine(AppCropFileEngine().apply {

@@ -83,7 +83,7 @@ class ActionClickListener<T0, T1, T2>(
                 }
                 // A tap on the track already playing stops it and clears playingId, returning
                 // every row to idle.
-                if (adapter.playingId == cloudMusic.getR_id()) {
+                if (adapter.playingId == cloudMusic.r_id) {
                     AudioPlayer.Holder.instance.stop()
                     adapter.playingId = ""
                     adapter.notifyDataSetChanged()
@@ -93,10 +93,10 @@ class ActionClickListener<T0, T1, T2>(
                 // earlier row.
                 adapter.selectedId = ""
                 val preloader: ImagePreloader = ImagePreloader.instance
-                val file: File? = preloader.getCachedFile(cloudMusic.getFileid())
+                val file: File? = preloader.getCachedFile(cloudMusic.fileid)
                 if (!(file == null)) {
                     // playingId is set and the list refreshed before playback starts.
-                    adapter.playingId = cloudMusic.getR_id()
+                    adapter.playingId = cloudMusic.r_id
                     adapter.notifyDataSetChanged()
                     AudioPlayer.Holder.instance.play(
                         adapter.r(),
@@ -107,8 +107,8 @@ class ActionClickListener<T0, T1, T2>(
                 }
                 // Not cached: the row is marked as selected and a preload keyed by file id and md5
                 // begins. Nothing plays from this tap.
-                adapter.selectedId = cloudMusic.getR_id()
-                preloader.preload(cloudMusic.getFileid(), cloudMusic.getMd5())
+                adapter.selectedId = cloudMusic.r_id
+                preloader.preload(cloudMusic.fileid, cloudMusic.md5)
                 adapter.notifyDataSetChanged()
             }
             // Action 2 opens the party gift dialog with the string list passed as JSON.

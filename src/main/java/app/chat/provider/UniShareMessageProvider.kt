@@ -18,8 +18,7 @@ import com.sylabex.ofo.business.home.entity.BudEntity
 import app.util3.JsonUtils
 import app.ui2.ScaleTypeTarget
 import app.chat.ui2.ActionClickListener
-import app.imagekey.ImageKey
-import app.imageexecutor.ImageExecutors
+import com.bumptech.glide.signature.ObjectKey as ImageKey
 import androidx.viewbinding.ViewBindings
 import io.rong.imkit.model.UiMessage
 import io.rong.imkit.widget.adapter.IViewProviderListener
@@ -52,13 +51,13 @@ class UniShareMessageProvider : PartyPortraitMessageProvider<UniShareMessage>() 
                 // The application context ties the image request to the app's lifecycle rather
                 // than the screen's.
                 val request = Glide.with(budAvatar.context.applicationContext)
-                    .load(if (kotlin.text.n_2.p(budId, "http", false)) budId else "https://cdn.example/api/sns/v1/app/simage/$budId.png")
-                    .c()
-                    .G(ImageKey(budId))
-                    .z(0)
-                    .m(0)
+                    .load(if (budId.startsWith("http")) budId else "https://cdn.example/api/sns/v1/app/simage/$budId.png")
+                    .centerCrop()
+                    .signature(ImageKey(budId))
+                    .placeholder(0)
+                    .error(0)
                 // The image is drawn into budAvatar with CENTER_CROP scaling.
-                request.Z(ScaleTypeTarget(budAvatar, ImageView.ScaleType.CENTER_CROP), null, request, ImageExecutors.DEFAULT)
+                request.into(ScaleTypeTarget(budAvatar, ImageView.ScaleType.CENTER_CROP))
             }
             holder.getView<TextView>(AppsFlyerR.id.title).text = budEntity.name
             holder.getView<TextView>(R.id.desc).text = budEntity.intro

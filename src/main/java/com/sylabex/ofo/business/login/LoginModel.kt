@@ -84,7 +84,11 @@ object LoginModel {
     fun isCurrentLogin(uid: String?): Boolean = isCurrentUser(uid)
     @JvmStatic fun isLogin(): Boolean = hasSession()
     fun saveUserInfo(userInfo: UserInfo) = saveUser(userInfo)
-    val loginAttemptsCount: Int get() = loginAttempts
+    var loginAttemptsCount: Int
+        get() = loginAttempts
+        set(value) {
+            loginAttempts = value
+        }
 
     /** The same user under the name that Java callers (a static field) and some Kotlin callers use. */
     @JvmField var userInfo: UserInfo = UserInfo()
