@@ -1,6 +1,6 @@
 package app.home
 
-import card.CardItem
+import adapter.ItemTyped as CardItem
 
 /**
  * Positions run from 0 to getCount() - 1, and getItem may return null.

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe
 import app.config3.ConfigCache
 import app.config3.AsrConfig
 import analytics.GAEvent
-import im.model.PictureUrlHolder
+import app.events.PhotosChangeEvent as PictureUrlHolder
 import app.evbero.cardvoice.RoundOutlineProvider
 import im.model.UserInfoUrl
 import im.model.UserInfoPage

@@ -51,11 +51,11 @@ class TagPageFragment() : BaseFragment() {
         val pos = requireArguments().getInt("pos")
         tagAdapter = PagerTagAdapter()
         val manager = FlexboxLayoutManager(context)
-        manager.z(0)
-        manager.A(1)
+        manager.setFlexDirection(0)
+        manager.setFlexWrap(1)
         // A layout pass is requested only when d was not already 0.
-        if (manager.d != 0) {
-            manager.d = 0
+        if (manager.justifyContent != 0) {
+            manager.justifyContent = 0
             manager.requestLayout()
         }
         binding.listView.layoutManager = manager

@@ -19,7 +19,7 @@ class ZodiacFragmentClickListener(
         // The loading state is shown before the update is launched, because the update finishes
         // later.
         target.showLoading()
-        val vm = target.viewModel.value
+        val vm = target.viewModel
         // The update step and the result handler both receive the same index.
         vm.launchWithResult(
             UpdateZodiacSuspendLambda(vm, index, null),

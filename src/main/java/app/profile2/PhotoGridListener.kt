@@ -28,7 +28,7 @@ import com.sylabex.ofo.business.login.LoginModel
  * Handles delete, drag, replace and add actions on a six-slot photo grid, where slot 0 is the
  * cover.
  */
-internal class PhotoGridListener(private val fragment: PersonalFragment) : PhotoAdapter.PhotoActionListener {
+class PhotoGridListener(private val fragment: PersonalFragment) : PhotoAdapter.PhotoActionListener {
 
     override fun onDeleteClick(position: Int) {
         ViewUtils2.newFromStrings("click", "page_name", "personal", "page_element", "normal_picture")

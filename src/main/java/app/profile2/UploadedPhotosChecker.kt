@@ -4,7 +4,7 @@ import app.profile.photo.PhotoDragCallback
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UploadPictureBean
 
-internal class UploadedPhotosChecker(private val fragment: PersonalFragment) : PhotoDragCallback.OrderChangeListener {
+class UploadedPhotosChecker(private val fragment: PersonalFragment) : PhotoDragCallback.OrderChangeListener {
 
     /**
      * Compares the grid ids with the saved photos, index by index, and uploads at the first

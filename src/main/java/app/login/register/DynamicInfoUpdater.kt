@@ -83,10 +83,10 @@ internal class DynamicInfoUpdater(
                 }
                 val recyclerView = MaxLimitRecyclerView(adapter.context).apply {
                     layoutManager = NoScrollFlexboxLayout(this@DynamicInfoUpdater.adapter.context).apply {
-                        z(0)
-                        A(1)
-                        if (d != 0) {
-                            d = 0
+                        setFlexDirection(0)
+                        setFlexWrap(1)
+                        if (justifyContent != 0) {
+                            justifyContent = 0
                             requestLayout()
                         }
                     }

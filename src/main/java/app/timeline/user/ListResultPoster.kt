@@ -7,6 +7,6 @@ private class ListResultPoster(
      * postValue may be called off the main thread, and rapid posts keep only the latest.
      */
     override fun invoke(it: List<*>) {
-        model.userList.postValue(it)
+        @Suppress("UNCHECKED_CAST") model.userList.postValue(it as List<com.sylabex.ofo.business.login.entity.UserInfo>)
     }
 }

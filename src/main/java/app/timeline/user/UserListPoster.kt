@@ -5,6 +5,6 @@ class UserListPoster(
 ) : (List<*>) -> Unit {
     override fun invoke(it: List<*>) {
         // Posts to friendList, not userList, and passes the list through unchanged.
-        model.friendList.postValue(it)
+        @Suppress("UNCHECKED_CAST") model.friendList.postValue(it as List<com.sylabex.ofo.business.login.entity.UserInfo>)
     }
 }
