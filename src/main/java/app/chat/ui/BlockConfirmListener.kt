@@ -51,7 +51,7 @@ class BlockConfirmListener(
         } else {
             params["other_user_id"] = dialog.user!!.virtual_uid
             params["source"] = "virtual_chat"
-            ApiService.api.create(PartyApi::class.java).blockUserCall(dialog.user!!.virtual_uid, params)
+            ApiService.api.create(PartyApi::class.java).blockUserCall(dialog.user!!.virtual_uid, params.mapValues { it.value.toString() }.toMutableMap())
                 .enqueue(GroupBlockRequestCallback(dialog, context))
         }
     }

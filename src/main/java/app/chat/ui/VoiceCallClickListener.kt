@@ -126,7 +126,7 @@ class VoiceCallClickListener(
                             (this.chatFragment.activity as OfoConversationActivity).userInfo?.user_id ?: ""
                     }
                     VoiceCallManager.getInstance().startCall(
-                        this.chatFragment.activity,
+                        this.chatFragment.requireActivity(),
                         this.chatFragment.userId,
                         this.chatFragment.targetId,
                         this.chatFragment.conversationType,

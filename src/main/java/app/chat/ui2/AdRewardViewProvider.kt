@@ -37,7 +37,7 @@ class AdRewardViewProvider : IViewProvider<BaseUiConversation>{
         vh?.getView<View>(R.id.count)?.let {
             // The comparison is inclusive, so the badge stays hidden for the full day. A gap of
             // exactly 86,400 seconds still hides it; 86,401 shows it.
-            it.isGone = TimeUtils.currentTimeSeconds() - MmkvStore.getLong("show_earn_diamond_time") <= 24*3600
+            it.isGone = TimeUtils.currentTimeSeconds() - MmkvStore.getLong("show_earn_diamond_time", 0) <= 24*3600
         }
         // This is posted even when the count view is absent.
         vh?.itemView?.post(a0_2(vh, 18))

@@ -43,7 +43,7 @@ class ViewActionHandler(@JvmField val action: Int) : View.OnClickListener {
                     val dialog = BuyRewindDialog()
                     // source is set on the class, not the instance, so it applies to whichever
                     // BuyRewindDialog reads it. It is set before the dialog is shown.
-                    BuyRewindDialog.source = "personal"
+                    BuyRewindDialog.pageName = "personal"
                     showFragment(activity, dialog)
                 }
                 androidx.exifinterface.media.a_2.j(

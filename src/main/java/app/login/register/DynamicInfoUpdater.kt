@@ -54,7 +54,7 @@ internal class DynamicInfoUpdater(
                     layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     orientation = LinearLayout.HORIZONTAL
                 }
-                val params = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+                val params = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                     marginEnd = DensityUtils.dp(10f)
                     topMargin = DensityUtils.dp(8f)
                 }
@@ -120,8 +120,8 @@ internal class DynamicInfoUpdater(
                     measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
                 }).let {
                     recyclerView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                    recyclerView.maxHeight = it.measuredHeight +
-                            ScreenUtils.dpToPx(OfoApp.getAppContext(), 8f)
+                    recyclerView.setMaxHeight(it.measuredHeight +
+                            ScreenUtils.dpToPx(OfoApp.getAppContext(), 8f))
                 }
                 rootView.addView(recyclerView)
                 llDynamicInfoLayout.addView(rootView)
