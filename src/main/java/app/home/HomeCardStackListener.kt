@@ -73,7 +73,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import app.network.NetworkLaunch
+import app.network.launchInScope
 import org.libpag.PAGFile
 import org.libpag.PAGView
 import app.evbero.cardvoice.MuteIconAnimationListener
@@ -779,8 +779,8 @@ class HomeCardStackListener : CardStackListener {
         val adHelper = homeFragment.getSwipeAdHelper()
         val previousCount = adHelper.sessionCount
         adHelper.sessionCount = previousCount + 1
-        if (adHelper.sessionCount > 0 && adHelper.swipeNextLimit != 0
-            && previousCount % adHelper.swipeNextLimit == 0
+        if (adHelper.sessionCount > 0 && (adHelper.swipeNextLimit?.swipeLimit ?: 0) != 0
+            && previousCount % adHelper.swipeNextLimit!!.swipeLimit == 0
         ) {
             adHelper.recallEnabled = false
         }
@@ -1141,7 +1141,7 @@ class HomeCardStackListener : CardStackListener {
      * starts only when the room differs from the helper's current room.
      */
     private fun checkout(cardView: EvbeRoCardView, roomData: EvbeRo) {
-        NetworkLaunch.launchInScope(
+        launchInScope(
             GlobalScope,
             EvbeRoLoader(roomData, null),
             EvbeRoCardUpdater(cardView, roomData),

@@ -27,7 +27,7 @@ class TagPageFragment() : BaseFragment() {
     var tagAdapter: PagerTagAdapter? = null
     lateinit var binding: RecyclerContainerBinding
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -64,14 +64,14 @@ class TagPageFragment() : BaseFragment() {
             itemClickListener = jx_2(pos, this@TagPageFragment, this)
             // Every tagsResult emission rebuilds this page from the class at pos; a null tag list
             // shows an empty page.
-            observe(this@TagPageFragment, viewModel.tagsResult) { _: TagResult ->
+            observe(this@TagPageFragment, viewModel.tagsResult) { _: TagResult? ->
                 val tagClass = viewModel.getClassAt(pos)
                 val tags = tagClass.tags ?: ArrayList<TagItem>()
                 // Each item is stamped with its class's type before the adapter gets it.
                 for (item in tags) {
                     item.tag_type = tagClass.type
                 }
-                setItems(tags)
+                setList(tags)
             }
         }
     }
