@@ -73,7 +73,6 @@ import home.viewmodel.OfoHomeModel
 import home.viewmodel.RequestModel
 import home.viewmodel.UnitCallbackWrapper
 import home.viewmodel.UserListCallback
-import views.show
 
 class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
     ConfigModel.ConfigListener {
@@ -375,14 +374,14 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
 
     override fun onDestroy() {
         super.onDestroy()
-        for (reference in NotificationRegistry.dialogs) {
+        for (reference in NotificationRegistry.dialogRefs) {
             // Cleared references are skipped. A failing dismiss is logged so the remaining dialogs
             // are still dismissed.
             if (reference?.get() != null) {
                 try {
                     reference.get()!!.dismiss()
                 } catch (e: Exception) {
-                    CommonUtils.logError(e, StringBuilder("dismissAppNotification error,msg"), "NotificationUtil")
+                    CommonUtils.logExceptionDetails(e, StringBuilder("dismissAppNotification error,msg"), "NotificationUtil")
                 }
             }
         }
@@ -486,7 +485,7 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
         if (binding.iconImageTwo.isVisible) {
             return
         }
-        binding.iconImageTwo.show()
+        binding.iconImageTwo.isVisible = true
         val cardNumIncreased = MmkvStore.getUserBoolean("increased_card_num", false)
         val clearCardNum = MmkvStore.getUserLong("clear_card_num")
         val isShowFirst = MmkvStore.getUserBoolean("first_likes_shown", true)
@@ -509,7 +508,7 @@ class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
         // The guide shows only while resumed. It requires a current base activity, and a null one
         // throws.
         if (isResumed) {
-            BoostGuideView.show(
+            BoostGuideView.GuideLauncher.show(
                 ActivityHolder.getCurrentBaseActivity()!!,
                 binding.boostEntry,
                 StrategyConfigHolder.getStrategySettings().boost_exposure?.start_bubble

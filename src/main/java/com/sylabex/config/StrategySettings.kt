@@ -31,4 +31,9 @@ class StrategySettings: BaseBean {
      * The bio editors' guide lines (one hint line per language).
      */
     var bio: BioBean? = null
+
+    /**
+     * The boost guide's texts, as the home screen reads them.
+     */
+    var boost_exposure: BoostExposure? = null
 }
