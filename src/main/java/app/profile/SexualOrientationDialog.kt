@@ -55,7 +55,7 @@ class SexualOrientationDialog() : BaseComponentFragmentM() {
     var goals: List<RelationshipGoal>? = null
     var displayedGoals: List<RelationshipGoal>? = null
 
-    companion object
+    companion object {}
 
     override fun isDraggable() = false
 
@@ -124,13 +124,13 @@ class SexualOrientationDialog() : BaseComponentFragmentM() {
             if (TextUtils.equals("boy", viewModel.converseTagList(source).second)) {
                 displayed.add(
                     RelationshipGoal(
-                        "0", getString(R.string.no_i_m_a_straight_man), selected = false
+                        "0", getString(R.string.no_i_m_a_straight_man), isSelected = false
                     )
                 )
             } else {
                 displayed.add(
                     RelationshipGoal(
-                        "1", getString(R.string.no_i_m_a_straight_woman), selected = false
+                        "1", getString(R.string.no_i_m_a_straight_woman), isSelected = false
                     )
                 )
             }
@@ -150,7 +150,7 @@ class SexualOrientationDialog() : BaseComponentFragmentM() {
                 }
             }
             displayedGoals = displayed
-            adapter.setItems(displayed)
+            adapter.setList(displayed)
         }
         val event = GAEvent("pv")
         event.setPageName("sexual_orientation")

@@ -1,14 +1,14 @@
 package app.profile2
 
 import app.ui.binding.HomeCardPagerBinding
-import app.ui.pager.PageSelectedListener
+import pager.PageChangeListener as PageSelectedListener
 
 class PreviewPageListener(private val fragment: ProfilePreviewFragment) : PageSelectedListener {
     override fun  onPageSelected(position: Int) {
         // Pages outside 0 until itemCount are ignored, so setCurrentItem only receives existing
         // pages.
         if (position < 0) return
-        val adapter = (fragment.binding as HomeCardPagerBinding).pager.adapter as ProfilePreviewFragment.MyPagerAdapter
+        val adapter = (fragment.binding as HomeCardPagerBinding).pager.adapter as ProfilePreviewFragment.PhotoPagerAdapter
         if (position >= adapter.itemCount) return
 
         // 主动告诉 ViewPager 切换到我们要找的那一页

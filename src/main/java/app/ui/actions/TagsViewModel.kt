@@ -92,4 +92,10 @@ class TagsViewModel(val userService: SnsApi) : BaseViewModel() {
         val (filtered, gender) = Companion.filterGoalsByGender(list)
         return Triple(list, filtered.toMutableList(), gender)
     }
+
+    /** The goals for the current user's gender, as a list the caller may add to, and that gender. */
+    fun converseTagList(list: List<RelationshipGoal>): Pair<MutableList<RelationshipGoal>, String> {
+        val (filtered, gender) = Companion.filterGoalsByGender(list)
+        return Pair(filtered.toMutableList(), gender)
+    }
 }
