@@ -13,7 +13,7 @@ import app.ui.binding.OfoListPanelBinding
 import event.AvatarCardSentEvent
 import org.greenrobot.eventbus.EventBus
 import app.util3.write
-import network.api
+import app.network.ApiService
 import app.network.launchInScope
 import kotlinx.coroutines.GlobalScope
 import app.text2.observe
@@ -88,7 +88,7 @@ class ShareAvatarCardDialog : InjectableFragmentBase() {
                 log("virtualUid is null or empty")
             } else {
                 launchInScope(GlobalScope, {
-                    api<AvatarApi>().sendAiAvatarCard(
+                    ApiService.api.create(AvatarApi::class.java).sendAiAvatarCard(
                         mapOf("target_virtual_uid" to virtualUid),
                     )
                 }, {
