@@ -92,7 +92,7 @@ class ConversationBehaviorListener : ConversationListBehaviorListener {
         val activity = AppUtils.findActivity(view.context) ?: return true
         val decorView = activity.window.decorView as ViewGroup
         val maskView = MaskView(activity)
-        maskView.setFullingColor(Color.TRANSPARENT)
+        maskView.fullingColor = Color.TRANSPARENT
         maskView.setHighTargetGraphStyle(0)
         val windowLocation = IntArray(2)
         decorView.getLocationInWindow(windowLocation)
@@ -109,7 +109,7 @@ class ConversationBehaviorListener : ConversationListBehaviorListener {
         // offset so it is relative to the decor view that hosts the mask. Example: a row at (0,
         // 600) with the decor view at (0, 24) becomes (0, 576).
         targetRect.offset(-windowLocation[0], -windowLocation[1])
-        maskView.setTargetRect(targetRect)
+        maskView.targetRect = targetRect
         val inflater = LayoutInflater.from(activity)
         val actionMenu =
             ChatActionMenu(conversation, decorView, maskView, view, activity, targetId, targetRect)

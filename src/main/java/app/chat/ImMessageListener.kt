@@ -365,7 +365,7 @@ class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
 
                 val murmur = MmkvStore.getBoolean("sp_key_all_notification", true)
                 var checkEnable: Boolean
-                if (NotificationSettingActivity.appChannelIds.contains(notifyId)) {
+                if (NotificationSettingActivity.imChannelIds.contains(notifyId)) {
                     val sp_key = "sp_key_notification_channel_ofo_app"
                     checkEnable = MmkvStore.getBoolean(sp_key, true)
                 } else {
