@@ -497,7 +497,7 @@ class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
                             "",
                             SystemMessageSender.getStringRes(R.string.rc_dialog_ok),
                             false,
-                            RejectedDialogListener()
+                            app.chat.EmptyCallback()
                         )
                     }
                 }

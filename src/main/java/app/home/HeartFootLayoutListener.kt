@@ -26,7 +26,7 @@ class HeartFootLayoutListener(
         if (fragment.activity == null || fragment.requireActivity().isFinishing || fragment.requireActivity().isDestroyed) return
         fragment.binding.heartFootPop.visibility = View.VISIBLE
         fragment.lifecycleScope.launch(
-            block = HeartFootShowCoroutine(fragment)
+            block = HeartFootBubbleHider(fragment)
         )
         MmkvStore.init()
         // init() precedes the write so the shown flag under heartBeatShowOnceKey is stored.

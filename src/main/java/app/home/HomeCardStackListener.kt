@@ -709,7 +709,7 @@ class HomeCardStackListener : CardStackListener {
                             // No pending layout, proceed to the next step
                             if (it.activity != null && !it.requireActivity().isFinishing && !it.requireActivity().isDestroyed) {
                                 it.binding.heartFootPop.visibility = View.VISIBLE
-                                it.lifecycleScope.launch(block = HeartFootPopTask(it, null))
+                                it.lifecycleScope.launch(block = HeartFootBubbleHider(it))
                                 MmkvStore.ensureInit()
                                 MmkvStore.markShown(heartBeatShowOnceKey)
                             }

@@ -12,7 +12,7 @@ internal class AdRewardCallback(private val fragment: PreferFilterFragment) : Ba
         // locationEnabled is set before the age value click is replayed.
         if (!ActivityUtils.isActivityAlive(fragment.getActivity())) return
         if (success) {
-            fragment.locationEnabled = true
+            fragment.isLocationEnabled = true
             fragment.binding.ageValueText.performClick()
         }
     }

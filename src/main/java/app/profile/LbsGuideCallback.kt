@@ -14,7 +14,7 @@ import unnamed.ViewUtils2 as Bundle2
 class LbsGuideCallback(private val profile: PreferFilterFragment) :
     ConfirmDialogFragment.DialogCallback {
     override fun onConfirm() {
-        PreferFilterFragment.sendLbsClick(profile, "set")
+        profile.send("set")
         ActivityHolder.getCurrentBaseActivity().run {
             val event = Bundle2.newFromStrings(
                 "impr", "page_name", "home_prefer", "page_element", "open_lbs_guide"
@@ -23,7 +23,7 @@ class LbsGuideCallback(private val profile: PreferFilterFragment) :
             event.send()
             // The permission dialog is hosted by the current base activity, not by the fragment.
             PermissionRequestDialog.show2(
-                this, false, LocationPermissions.LOCATION_PERMISSIONS, DispatchingCallback(
+                this, false, LocationPermissions.locationPermissions, DispatchingCallback(
                     "home_prefer", 8
                 )
             )
@@ -31,6 +31,6 @@ class LbsGuideCallback(private val profile: PreferFilterFragment) :
     }
 
     override fun onCancel() {
-        PreferFilterFragment.sendLbsClick(profile, "cancel")
+        profile.send("cancel")
     }
 }

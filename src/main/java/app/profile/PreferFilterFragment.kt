@@ -38,6 +38,15 @@ class PreferFilterFragment : InjectedPagerFragment() {
 
     var selectedIndex = -1
 
+    /** The picked distance under the names the range listener and the confirm click use; -1 until one is picked. */
+    var pendingChoice: Int
+        get() = selectedIndex
+        set(value) {
+            selectedIndex = value
+        }
+
+    val pendingDistanceChoice: Int get() = selectedIndex
+
     lateinit var binding: FilterPanelBinding
     lateinit var siftViews: List<TextView>
     val viewModel: LoginViewModel by viewModels()
@@ -188,13 +197,13 @@ class PreferFilterFragment : InjectedPagerFragment() {
                         else -> it.toFloat()
                     }
                 })
-                setOnRangeChangedListener(PartyActionModel(this@PreferFilterFragment))
+                setOnRangeChangedListener(LbsPositionListener(this@PreferFilterFragment))
             }
 
         }
 
-        observe(viewModel.userInfo, AccostBubbleRunnable(this))
-        observe(viewModel.errors, ConversationManager(this))
+        observe(viewModel.userInfo, LoginSuccessHandler(this))
+        observe(viewModel.errors, LoginErrorHandler(this))
 
         GAEvent("impr").apply {
             putString("page_name", this@PreferFilterFragment.pageName)

@@ -158,7 +158,7 @@ class SexualOrientationDialog() : BaseComponentFragmentM() {
         // A null gender is sent as an empty string.
         event.put("gender_prefer_meet", LoginModel.currentUser.gender ?: "")
         event.send()
-        observe(this, viewModel.goalListLive, GoalListObserver(this))
-        observe(this, viewModel.errors, ErrorObserver(this))
+        observe(this, viewModel.goalListLive, UpdateSuccessHandler(this))
+        observe(this, viewModel.errors, UpdateErrorHandler(this))
     }
 }

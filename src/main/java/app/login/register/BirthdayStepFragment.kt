@@ -203,8 +203,8 @@ public class BirthdayStepFragment : InjectedPreferenceFragment() {
             }
         }
 
-        observe(this, viewModel.userInfo, BirthdayUserInfoObserver(this))
-        observe(this, viewModel.errors, BirthdayErrorObserver(this))
+        observe(this, viewModel.userInfo, TooQuickBirthdayHandler(this))
+        observe(this, viewModel.errors, RegisterErrorToastHandler(this))
         GAEvent("pv").also {
             it.putString("page_name", "birthday")
             androidx.exifinterface.media.a_2.j(it, "refer_page_name", RegisterActivity.pageTag, "campaign", "register")

@@ -35,7 +35,7 @@ class RelationshipGoalFragment : AccostBubbleRunnable() {
         super.onViewCreated(view, savedInstanceState)
         selectedGoal = LoginModel.currentUser.relationship_goal
         binding.selectTagsRecyclerview.layoutManager = LinearLayoutManager(activity)
-        val goalAdapter = GoalAdapter(OnTagClick(this))
+        val goalAdapter = GoalAdapter(RelationshipTagClickListener(this))
         adapter = goalAdapter
         binding.selectTagsRecyclerview.adapter = goalAdapter
         val registerData = StrategyConfigHolder.getSettings().register_data
@@ -63,7 +63,7 @@ class RelationshipGoalFragment : AccostBubbleRunnable() {
         // Next starts enabled only when the user already has a saved goal.
         binding.next.isEnabled = LoginModel.currentUser.relationship_goal != null
         val vm = viewModel
-        observe(this, vm.goalLive, GoalObserver(this))
+        observe(this, vm.goalLive, GoalSelectedHandler(this))
         observe(this, vm.goalListLive, GoalListObserver(this))
         observe(this, vm.saveSettingLive, SaveSettingObserver(this))
         // This runs on every view creation, so coming back to this step logs another page view.
