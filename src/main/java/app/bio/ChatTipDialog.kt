@@ -114,7 +114,7 @@ class ChatTipDialog : HiltListFragment() {
         }
     }
 
-    fun updatePictureView(cutPath: String?, path: String, view: View, bean: UploadPictureBean, position: Int) {
+    fun updatePictureView(cutPath: String?, path: String?, view: View, bean: UploadPictureBean, position: Int) {
         if (cutPath != null) {
             if (activity != null && !requireActivity().isDestroyed) {
                 val pagView = view.findViewById<PAGImageView>(R.id.pag_view)
@@ -314,7 +314,7 @@ class ChatTipDialog : HiltListFragment() {
         private val bean: UploadPictureBean,
         private val position: Int,
     ) : MediaCropCallback {
-        override fun onMediaSelected(medias: MutableList<String>?) {
+        override fun onMediaSelected(medias: List<String?>?) {
             return
         }
 

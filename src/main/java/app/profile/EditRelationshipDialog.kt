@@ -117,7 +117,7 @@ class EditRelationshipDialog : BaseComponentFragmentN() {
 
         adapter!!.setList(goals)
 
-        observe(this, viewModel.goalListLive, UpdateSuccessCallback(this))
+        observe(this, viewModel.goalListLive) { UpdateSuccessCallbackImpl(this)(it?.filterNotNull()) }
 
         observe(this, viewModel.errors, NetErrorToastAction(this))
 

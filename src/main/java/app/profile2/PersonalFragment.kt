@@ -190,3 +190,7 @@ class PersonalFragment : BindingHiltFragmentBase() {
         }
     }
 }
+
+/** A cropped photo for grid slot position, from the picker or the crop dialog; itemView is the slot's cell. */
+fun onCropResult(position: Int, itemView: View, imageView: ImageView, addIcon: ImageView, fragment: PersonalFragment, cutPath: String?, originPath: String?) =
+    PersonalFragment.applyCroppedPhoto(position, addIcon, imageView, fragment, cutPath, originPath)

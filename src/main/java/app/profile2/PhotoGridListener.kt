@@ -174,7 +174,7 @@ class PhotoGridListener(private val fragment: PersonalFragment) : PhotoAdapter.P
                     onCropResult(position, itemView, imageView, addIcon, fragment, media.cutPath, media.resolveMediaPath())
                 }
 
-                override fun onMediaSelected(imagePaths: List<String>) {}
+                override fun onMediaSelected(imagePaths: List<String?>?) {}
             }
             PicTypeDialog.autoShow = true
             PicTypeDialog.source = "personal"

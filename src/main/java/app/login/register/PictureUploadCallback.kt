@@ -17,7 +17,7 @@ class PictureUploadCallback(
     private val position: Int
 ) : MediaCropCallback {
 
-    override fun onMediaSelected(paths: List<String>) {
+    override fun onMediaSelected(paths: List<String?>?) {
     }
 
     override fun onCropFinished() {

@@ -16,7 +16,7 @@ class PictureUploadCallback2(
     private val picture: UploadPictureBean,
     private val position: Int,
 ) : MediaCropCallback {
-    override fun onMediaSelected(selectList: List<String>) {
+    override fun onMediaSelected(selectList: List<String?>?) {
     }
 
     override fun onCropFinished() {

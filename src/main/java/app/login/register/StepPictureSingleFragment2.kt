@@ -132,7 +132,7 @@ class StepPictureSingleFragment2 : LoginState() {
                 )
             }
 
-            override fun onMediaSelected(list: List<String>) {
+            override fun onMediaSelected(list: List<String?>?) {
             }
 
             override fun onCropped(media: LocalMedia, source: String) {
