@@ -197,7 +197,7 @@ public class BirthdayStepFragment : InjectedPreferenceFragment() {
                 binding.recyclerView.addItemDecoration(EdgeSpacingItemDecoration(spanSize, spacingPx, spanSize))
                 androidx.recyclerview.widget.u_2().attachToRecyclerView(binding.recyclerView)
                 // The config value is in seconds. For example, 3 becomes a 3000 ms delay.
-                handler.postDelayed(ConstellationRotateRunnable(this), ConfigCache.getLong("ofo_constellation_rotate_time", AppConfigValue.ofo_constellation_rotate_time) * 1000)
+                handler.postDelayed(ScrollRotateTask(this), ConfigCache.getLong("ofo_constellation_rotate_time", AppConfigValue.ofo_constellation_rotate_time) * 1000)
             } else {
                 updateConstellationSelection()
             }

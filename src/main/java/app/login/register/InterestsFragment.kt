@@ -111,40 +111,8 @@ class InterestsFragment : BaseFragment() {
         manager.setJustifyContent(JustifyContent.FLEX_START)
 
         binding.recyclerView.setLayoutManager(manager)
-        val tagListener = object :
-            TagAdapter.TagListener {
-            override fun onTagCheck(
-                tag: TagItem
-            ) {
-                // This reads the selected flag the tag already carries and mirrors it into
-                // selectedItems.
-                if (tag.isSelected == true) {
-                    selectedItems.add(tag)
-                    tagAdapter?.notifyDataSetChanged()
-                } else {
-                    selectedItems.remove(tag)
-                    tagAdapter?.notifyDataSetChanged()
-                }
-                binding.titleText.setEnabled(selectedItems.isNotEmpty())
-            }
-
-            // Here membership in selectedItems decides the toggle, and tag.selected is kept in
-            // step with it.
-            override fun onTagClick(tag: TagItem) {
-                if (selectedItems.contains(tag)) {
-                    selectedItems.remove(tag)
-                    tag.isSelected = false
-                } else {
-                    selectedItems.add(tag)
-                    tag.isSelected = true
-                }
-                tagAdapter?.notifyDataSetChanged()
-                binding.titleText.setEnabled(selectedItems.isNotEmpty())
-            }
-        }
-
-        tagAdapter = TagAdapter(R.layout.item_selected_interest).apply {
-            listener = tagListener
+        tagAdapter = TagAdapter(R.layout.item_selected_interest, null).apply {
+            listener = TagSelectListener(this@InterestsFragment)
         }
         binding.recyclerView.adapter = tagAdapter
 
@@ -174,12 +142,8 @@ class InterestsFragment : BaseFragment() {
         // it.
         binding.titleText.setEnabled(selectedItems.isNotEmpty())
 
-        observe(viewModel.tagCount) { tagCount: Int ->
-            
-        }
-        observe(viewModel.errors) { error: Throwable? ->
-            
-        }
+        observe(viewModel.tagCount, LoadingDoneCallback(this))
+        observe(viewModel.errors, NetErrorHandler(this))
         GAEvent("pv")
             .putString("page_name", "interests")
             .putString(
