@@ -28,7 +28,7 @@ class FragmentListConsumer(val fragment: HomeFragment) : Function1<List<Any?>, U
                 return
             }
             val recommendlayDialog = DailyRecommendDialog()
-            recommendlayDialog.recommendations = recommendations
+            recommendlayDialog.recommendations = recommendations.filterIsInstance<com.sylabex.ofo.business.home.tipsdialog.RecommendBean>().toMutableList()
             recommendlayDialog.show(fragment.childFragmentManager, "")
         }
     }

@@ -13,7 +13,7 @@ internal class FriendRequestResultHandler(private val homeFragment: MainHomeFrag
     @Override
     override fun invoke(result: Pair<*, *>) {
         // Called whatever the outcome.
-        homeFragment.getHomeViewModel().onFriendRequestResult()
+        homeFragment.homeViewModel.onFriendRequestResult()
         // second must be a Boolean, and first, when not null, a UserInfo. Otherwise the casts
         // throw.
         if (result.second as Boolean) {

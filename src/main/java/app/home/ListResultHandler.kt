@@ -66,8 +66,8 @@ internal class ListResultHandler(
                                 nextPosition,
                                 listOf(
                                     UserInfo(
-                                        itemType = 1,
-                                        dataType = homeFragment.picturesAbnormal
+                                        card_type = 1,
+                                        picturesAbnormal = homeFragment.picturesAbnormal
                                     )
                                 )
                             )

@@ -89,7 +89,7 @@ class InvalidPicTwoFragment : BaseDialogFragment() {
         playPagFileDefault(binding.pagView, "photo_error.pag", 0)
         binding.textView.text = message
         binding.descriptionView.setOnClickListener(ClickDispatcher(this, 4))
-        binding.frameLayout.setOnClickListener(ConfirmClickListener(this, 0))
+        binding.frameLayout.setOnClickListener(app.profile.ClickDispatcher(this, 0))
     }
 
     companion object {
