@@ -62,6 +62,13 @@ class ChatTipDialog : HiltListFragment() {
 
     private var initialized = false
     var tracker: ProfileDialogCallback? = null
+
+    /** The tracker under the name the home card stack sets. */
+    var drawerHelper: ProfileDialogCallback?
+        get() = tracker
+        set(value) {
+            tracker = value
+        }
     private lateinit var pictureAdapter: PictureAdapter
 
     /** Set while the picked photos are being saved; the confirm click reads it as loadingMore. */

@@ -67,7 +67,7 @@ import app.config.flashIconFlag
 import app.bio.ChatTipDialog
 import app.bio.EditBioDialog
 import app.bio.LookingForDialog
-import guide.PhotoTipDialog
+import app.bio.ChatTipDialog as PhotoTipDialog
 import io.rong.imlib.RongIMClient
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
