@@ -10,9 +10,9 @@ class FloatingViewTask(private val target: RechargeDialogFragment, private val m
         when (mode) {
             0 -> {
                 val binding = target.binding
-                binding.tvDiamond.text = "${PaymentManager.accountInfo.diamonds}"
+                binding.tvTotalValue.text = "${PaymentManager.accountInfo.diamonds}"
             }
-            else -> target.monthlyRechargeFloatView?.setContainerHeight(target.binding.container.height)
+            else -> target.monthlyRechargeFloatView?.setContainerHeight(target.binding.rootLayout.height)
         }
     }
 }

@@ -213,6 +213,8 @@ class MonthEndRechargeDialog : PriorityDialog() {
         }
     }
 
+    /** After the intro video: the content grows in, as startEntryAnimation does. */
+    fun showContentWithAnimation() = startEntryAnimation()
     fun updateCountdown(timeSeconds: Long) {
         // Calls that arrive before onCreateView has built the binding are dropped.
         if (!::binding.isInitialized) return

@@ -18,6 +18,6 @@ internal class PartyBannerAdapter(list: List<PartyActivitiesBanner>?) :
         holder.imageView.scaleType = ImageView.ScaleType.CENTER_CROP
         holder.imageView.loadImageSimple(data.fileid)
         // A fresh listener per bind keeps clicks tied to the banner now shown.
-        holder.itemView.setOnClickListener(BannerClickListener(data))
+        holder.itemView.setOnClickListener(BannerClickListener(data, 0))
     }
 }

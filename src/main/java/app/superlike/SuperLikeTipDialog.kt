@@ -88,7 +88,7 @@ class SuperLikeTipDialog : ComponentViewFragment() {
         binding.firstText.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.d_2(this, 14))
         binding.secondText.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 24))
         val model = viewModel
-        observe(this, model.errorLive, ViewModelErrorHandler(this))
+        observe(this, model.errors, ViewModelErrorHandler(this))
         observe(this, model.followLive, ViewModelFollowHandler(this))
     }
 

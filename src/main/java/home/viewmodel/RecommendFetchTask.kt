@@ -63,7 +63,7 @@ class RecommendFetchTask(private val model: OfoHomeModel) {
             val data = (model.service.recommendWithParty(20, false, "daily_recommend") as IResult<RecommendData>).data
             val userList = data?.user_info_list
             return userList?.toMutableList()?.let { originList ->
-                CardRerankManager().rerankForBlankCase(originList, false) as MutableList<UserInfo>
+                CardRerankManager().rerankForBlankCase(ArrayList<adapter.ItemTyped>(originList), false) as MutableList<UserInfo>
             }
         }
     }

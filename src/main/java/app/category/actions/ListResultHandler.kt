@@ -36,10 +36,10 @@ class ListResultHandler(val fragment: CategoryFilterFragment, val emptyViews: Li
             }
             if (!listResult.loadMore) {
                 val adapter = fragment.adapter
-                adapter.setNewData(listResult.data.toMutableList())
+                @Suppress("UNCHECKED_CAST") adapter.setNewData(listResult.data.toMutableList() as List<adapter.ItemTyped>)
             } else {
                 val adapter = fragment.adapter
-                adapter.addData(listResult.data)
+                @Suppress("UNCHECKED_CAST") adapter.addData(listResult.data as List<adapter.ItemTyped>)
             }
             for (v in listOf(
                 (fragment.binding() as CardStackBinding2).avatarView,

@@ -5,7 +5,7 @@ import app.match.MatchModel
 class AvatarsConsumer(private val viewModel: StartMatchViewModel) : (List<String>) -> Unit {
     override fun invoke(list: List<String>) {
         // Cached before publishing; converting to a set drops duplicates and order.
-        MatchModel.mmkv.putStringSet("match_avatars", list.toSet())
+        MatchModel.mmkv.value.putStringSet("match_avatars", list.toSet())
         viewModel.avatars.value = list
     }
 }
