@@ -53,6 +53,9 @@ class MentionPickerDialog : BaseHiltFragment() {
      */
     private var selectMode = 1 // 1 = normal, 2 = multi-select
     private val selectedUsers = ArrayList<UserInfo>()
+
+    /** The picked users, as the confirm click hands them to the listener. */
+    val selection: ArrayList<UserInfo> get() = selectedUsers
     /**
      * Paging cursor taken from the last item of the latest page; reset to null/0 to fetch the
      * first page.

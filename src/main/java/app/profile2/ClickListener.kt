@@ -14,7 +14,7 @@ import app.ui2.showToast
 import app.ui.binding.HomeCardPagerBinding
 import app.dispatch2.ToastUtils
 import app.ui2.showDialogSafely
-import app.network2.launchRequest
+import app.network2.BaseViewModel
 import app.route.DeepLinkBuilder
 import app.party.AvatarReviewFragment
 import app.party.IndexHolder
@@ -24,7 +24,7 @@ import app.party.PartyUserDetailFragment
 import app.party.avatar.PartyEmojiAnimDialog
 import app.party.avatar.UnderAvatarAnimDialog
 import app.party.profile.PartyStatusDialog
-import app.party.viewmodel.PartyHomeModel
+import party.viewmodel.PartyHomeModel
 import party.viewmodel.EditInfoLambda
 import party.viewmodel.UpdateVirtualUserInfo
 import app.avatar.AvatarViewModel
@@ -161,14 +161,13 @@ public class ClickListener(public val target: Any, public val type: Int) : View.
                 // Loading is shown before the request starts, so the request's handlers are the
                 // ones that end it.
                 context.showLoading()
-                val value = context.viewModel.value as PartyHomeModel
+                val value = context.viewModel as PartyHomeModel
                 val virtualUrl: String = context.avatarReadyResult.virtual_avatar
                 // Only the avatar field is sent, set to the virtual avatar URL.
                 val paires: Map<String, String> = mapOf(Pair("avatar", virtualUrl))
                 value.launchRequest(
-                    EditInfoLambda(value, paires, null),
-                    UpdateVirtualUserInfo(value, paires),
-                    4
+                    block = EditInfoLambda(value, paires, null),
+                    action = UpdateVirtualUserInfo(value, paires),
                 )
                 a_2.m("click", "free_ai_avatar", "try_now", "party")
             }
@@ -507,7 +506,7 @@ public class ClickListener(public val target: Any, public val type: Int) : View.
 
                 // The selection is handed over before the dialog is dismissed. With no listener
                 // the dialog simply closes.
-                binding.onConfirmListener?.onConfirm(binding.selection)
+                binding.selectionListener?.onSelectionChanged(binding.selection)
                 binding.dismissAllowingStateLoss()
             }
 
