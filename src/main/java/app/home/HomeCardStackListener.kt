@@ -804,7 +804,7 @@ class HomeCardStackListener : CardStackListener {
                         val sureBtn = context.getString(R.string.right_slide_ad_sure_desc)
                         val cancelBtn = context.getString(R.string.right_slide_ad_cancel_desc)
                         val dialog = RewardedDialog()
-                        dialog.callback = RecallSwipeCallback(data)
+                        dialog.listener = RecallSwipeCallback(data)
                         dialog.arguments = bundleOf("title" to title, "sureBtn" to sureBtn, "cancelBtn" to cancelBtn)
                         LiteEyeUtils.showDialogSafely(context, dialog)
                     }

@@ -9,7 +9,6 @@ import app.config3.AsrConfig
 import app.config3.ConfigModel
 import app.util3.LogHelper as BusLogger
 import cardstack.SwipeDirection
-import com.applovin.mediation.nativeAds.adPlacer.a_2
 import com.sylabex.ofo.business.home.entity.CardScoresConfig
 import com.sylabex.ofo.business.home.entity.CaseConfig
 import com.sylabex.ofo.business.login.LoginModel
@@ -29,7 +28,7 @@ class CardRerankManager : ConfigModel.ConfigListener {
     val unusedItems = ArrayList<SwipeDirection>()
 
     lateinit var adapter : CardStackAdapter
-    var longNoSwipeTask : a_2? = null
+    var longNoSwipeTask: Runnable? = null
     /** Set when the long-no-swipe timer fires; the next card to appear reports the case. */
     var longNoSwipeTriggered = false
     var enabled : Boolean = true

@@ -21,6 +21,15 @@ class ProfileDialogManager {
         var lastEnrichDialogTime = MmkvStore.getUserLong("lastShowEnrichProfileDialogTime")
         var lastReUploadDialogTime = MmkvStore.getUserLong("lastShowReUploadPhotoDialogTime")
 
+        /** The companion under the name the home card stack calls it by. */
+        val dialogs: ProfileDialogs get() = this
+
+        /** The monitor onUserLoaded synchronizes on, for the counter reset after a new friend. */
+        val lock: Any get() = this
+
+        /** A right swipe on a user counts toward the profile dialogs, as onUserLoaded does. */
+        fun onLiked(user: UserInfo) = onUserLoaded(user)
+
         fun showEnrichDialogIfNeeded(user: UserInfo) {
             // Thresholds:
             //   - photos <= 2 → enrich
