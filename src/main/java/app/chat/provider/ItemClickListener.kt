@@ -31,7 +31,7 @@ class ItemClickListener(
                 val bean = value1 as OfficialMessageBtnBean?
                 val message = value2 as OfoOfficialMessage
                 provider.run {
-                    handleMessageJump(bean, message)
+                    OfficialMessageProvider.handleMessageJump(bean, message)
                 }
                 return
             }

@@ -38,11 +38,11 @@ class MultiClickListener(
                         if (fileid == null || !fileid.startsWith("http")) {
                             fileid = "https://prod.images.example/api/sns/v1/app/simage/${bean?.fileid}"
                         }
-                        launcher.startFrom(activity, fileid)
+                        launcher.start(activity, fileid)
                     }
                     // This sits outside the let, so the click is tracked even when no activity is
                     // returned.
-                    trackMessageClick(null, message)
+                    OfficialMessageProvider.trackMessageClick(null, message)
                 }
                 return
             }

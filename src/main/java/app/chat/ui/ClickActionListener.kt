@@ -98,7 +98,7 @@ class ClickActionListener(
             4 -> {
                 val delegate = target as ClickDelegate
                 val info = extra as UserInfo
-                delegate.listener?.onAction(info, "click")
+                delegate.listener?.onItemClick(info, "click")
             }
             5 -> {
                 val activity = target as PartyProfileEditActivity
@@ -123,7 +123,7 @@ class ClickActionListener(
                         // and never 0.
                         val label = options[pickerDialog.selectedIndex] as String
                         // each option step is 1800 seconds
-                        listener.onSelected((pickerDialog.selectedIndex + 1) * 1800, label)
+                        listener.onDurationSelected((pickerDialog.selectedIndex + 1) * 1800, label)
                     }
                 }
                 // Runs whether or not a valid option was picked or a listener was set.
@@ -166,11 +166,11 @@ class ClickActionListener(
                 val invite = extra as RejoinRoomInvite
                 // The rejoin dialog closes before the room route opens. fromParam records that
                 // entry came from this popup.
-                rejoinDialog.close()
+                rejoinDialog.dismissIfActivityAlive()
                 (((DeepLinkBuilder.build("/party/room").putExtra("id", invite.id) as i_2)
                     .putExtra("fromParam", "accident_leave_recall_popup")) as i_2).start(null)
                 val event = GAEvent("click")
-                event.pageName(rejoinDialog.pageName)
+                event.pageName(rejoinDialog.source)
                 event.pageElement("party_killapp_popup_enter")
                 event.campaign("party")
                 event.send()
