@@ -138,7 +138,7 @@ class ChatActionListener: View.OnClickListener {
             }
 
             else -> {
-                goalAdapter.listener.onGoalClick(goal, clContent, textView, imageView)
+                goalAdapter.listener.onClick(goal, clContent, textView, imageView)
             }
         }
     }

@@ -181,7 +181,7 @@ class MultiActionClickListener: View.OnClickListener { //6
             1 -> {
                 // Single-pick mode hands over only the photo and returns. Multi-pick also passes
                 // the cover ImageView for the selection state.
-                if (fragment.isSinglePhotoPicker) {
+                if (fragment.singlePhotoPicker) {
                     albumAdapter.listener.onSingleSelect(graphPhoto)
                     return
                 } else {

@@ -55,8 +55,7 @@ class TagLayoutUpdater(val holder: ThreadUtils.Dispatcher, val card: ProfileCard
             try {
                 tags.subList(0, shownCount).forEach {
                     card.binding.labelContent.addView(
-                        ProfileCardView.createTagView(
-                            card,
+                        card.createTagView(
                             card.context,
                             it
                         )
