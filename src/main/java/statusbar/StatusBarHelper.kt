@@ -29,6 +29,7 @@ class StatusBarHelper private constructor(val activity: Activity, private val wi
     fun setDarkFont(dark: Boolean) = statusBarDarkFont(dark)
     fun setLightMode(light: Boolean) = statusBarDarkFont(light)
     fun setLightStatusBar(light: Boolean) = statusBarDarkFont(light)
+    fun setDarkIcons(dark: Boolean) = statusBarDarkFont(dark)
     fun setColor(color: Int) = apply { barParams.statusBarColor = color }
 
     fun init() {
@@ -42,6 +43,7 @@ class StatusBarHelper private constructor(val activity: Activity, private val wi
 
     fun setup() = init()
     fun apply() = init()
+    fun commit() = init()
 
     companion object {
         @JvmStatic fun with(activity: Activity) = StatusBarHelper(activity, activity.window)
@@ -51,6 +53,7 @@ class StatusBarHelper private constructor(val activity: Activity, private val wi
         )
         @JvmStatic fun of(activity: Activity) = with(activity)
         @JvmStatic fun of(fragment: Fragment) = with(fragment)
+        @JvmStatic fun attach(fragment: Fragment) = with(fragment)
         @JvmStatic fun create(activity: Activity) = with(activity)
         @JvmStatic fun provideStatusBar(activity: Activity) = with(activity)
     }

@@ -10,6 +10,6 @@ class HistorySuccessHandler(
      * On success the error slot is null. isFirstPage travels with the items.
      */
     override fun invoke(p1: List<*>) {
-        viewModel.historyResult.value = AvatarHistoryResult(isFirstPage, null, p1)
+        viewModel.historyResult.value = AvatarHistoryResult(isFirstPage, null, p1.filterIsInstance<com.sylabex.party.avatar.AvatarHistoryInfo>())
     }
 }

@@ -30,8 +30,8 @@ class GalleryLauncher(
         model.setCropEngine(
             AppCropFileEngine().apply {
                 // The crop ratio 330:440 reduces to 3:4, a portrait frame.
-                aspectRatioX = 330.0f
-                aspectRatioY = 440.0f
+                aspectRatioWidth = 330.0f
+                aspectRatioHeight = 440.0f
             },
         )
 

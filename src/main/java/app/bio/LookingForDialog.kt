@@ -114,7 +114,7 @@ class LookingForDialog : HiltDialogFragment() {
                 }
             }
             relationshipGoals = tagAll.relationship_goal
-            adapter!!.setItems(tagAll.relationship_goal)
+            adapter!!.setList(tagAll.relationship_goal)
             binding.titleText.isEnabled = selectedGoal != null
         }
         observe(this, viewModel.goalLive) { _: RelationshipGoal ->

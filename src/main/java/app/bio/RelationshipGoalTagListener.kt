@@ -11,7 +11,7 @@ import com.sylabex.ofo.business.login.entity.RelationshipGoal
 
 class RelationshipGoalTagListener(
     val lookingForDialog: LookingForDialog
-) : NeedSelectAdapter.OnNeedClickListener<RelationshipGoal> {
+) : NeedSelectAdapter.OnNeedClickListener {
     override fun onNeedSelected(
         tagItem: RelationshipGoal,
         view: View,
@@ -22,7 +22,7 @@ class RelationshipGoalTagListener(
         lookingForDialog.relationshipGoals?.firstOrNull { TextUtils.equals(tagItem.tag, it.tag) }?.isSelected = true
         val goals = lookingForDialog.relationshipGoals
         if (goals != null) {
-            lookingForDialog.adapter!!.setData(goals)
+            lookingForDialog.adapter!!.setList(goals)
         }
         lookingForDialog.selectedGoal = tagItem
         lookingForDialog.binding.titleText.isEnabled = true

@@ -181,7 +181,7 @@ class UploadResultHandler(
                     }
                     // The listener receives this picResult, so it acts on the file that was just
                     // rejected.
-                    binding.insistTv.setOnClickListener(InsistClickListener(binding.insistTv, fragment, picResult))
+                    binding.insistTv.setOnClickListener(PhotoUploadClickListener(binding.insistTv, fragment, picResult))
 
                 } else {
                     // Without insistTv, the subtitle takes the 30dp bottom anchor itself.
