@@ -23,6 +23,9 @@ class LocationConfigFragment : BaseComponentFragmentI() {
 
     private val _viewModel by viewModels<LocationViewModel>()
 
+    /** The view model under the name the switch listener uses. */
+    val viewModel: LocationViewModel get() = _viewModel
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
         // Inflated with no parent, so the layout params declared on the XML root are not applied
@@ -108,7 +111,7 @@ class LocationConfigFragment : BaseComponentFragmentI() {
         // The switch is checked when only_country is false, the inverse of the stored flag.
         val showOnlyCountry = !LoginModel.currentUser.only_country
         binding.toggleSwitch.isChecked = showOnlyCountry
-        var countryCity = LoginModel.currentUser.countryCityEditText
+        var countryCity: String? = LoginModel.currentUser.countryCityEditText
         binding.subtitleText.text = countryCity
         countryCity = LoginModel.currentUser.ip_city
         // A null ip_city is shown as empty text.

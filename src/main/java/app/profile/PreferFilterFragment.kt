@@ -131,7 +131,7 @@ class PreferFilterFragment : InjectedPagerFragment() {
 
         // Config defaults are applied first and stay in effect when the user has no saved range or
         // an unparsed one.
-        val cfg = StrategyConfigHolder.strategySettings.prefer_age
+        val cfg = StrategyConfigHolder.strategySettings?.prefer_age
         cfg?.let {
             minAge = it.default_choice_age_low
             maxAge = it.default_choice_age_high

@@ -11,4 +11,13 @@ class LocationViewModel(val userService: SnsApi) : BaseViewModel() {
      * ToggleOnlyCountryAction writes the inverted flag here.
      */
     val countryLiveData = androidx.lifecycle.MutableLiveData<Boolean>()
+
+    /**
+     * Saves the location switch (checked means only_country off) and, on success, publishes the
+     * new only_country flag to countryLiveData.
+     */
+    fun updateCountryAndSetOnlyCountry(switchChecked: Boolean) = launchRequest(
+        action = ToggleOnlyCountryAction(this, switchChecked),
+        block = { UpdateCountrySuspend(switchChecked, this).invoke() },
+    )
 }
