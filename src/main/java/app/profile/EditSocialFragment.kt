@@ -16,7 +16,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
 import app.profile2.PersonalFragment as ProfileEditFragment
 import org.greenrobot.eventbus.EventBus
-import im.model.EditSuccessEvent
+import com.sylabex.ofo.business.Placeholder as EditSuccessEvent
 
 /**
  * Edits one social account of the current user. The account is picked by the "type" argument,

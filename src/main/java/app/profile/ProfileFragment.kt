@@ -9,7 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import app.callbacks.ProfileStatusCallback5
+import callbacks.LoginState as ProfileStatusCallback5
+import friendrequest.TabSelectionListener
 import app.login.ClickDispatcher
 import app.profile2.PersonalFragment
 import app.profile2.ProfilePreviewFragment

@@ -110,7 +110,7 @@ class SexualOrientationDialog() : BaseComponentFragmentM() {
             // run updateConfirmButton.
             sexualOrientationSwitch.setCheckedImmediately(initialChecked)
             sexualOrientationSwitch.setOnCheckedChangeListener { _, _ -> updateConfirmButton() }
-            confirm.setOnClickListener(ViewClickListener(this@SexualOrientationDialog, 1))
+            confirm.setOnClickListener(ClickDispatcher(this@SexualOrientationDialog, 1))
             recyclerView.layoutManager = LinearLayoutManager(activity)
         }
         adapter = SexualGoalAdapter(GoalItemClickListener(this), DensityUtils.dpToPx(10f), false)

@@ -20,7 +20,7 @@ import app.viewmodel.LoginViewModel
 import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
-import im.model.PlaceholderU
+import com.sylabex.ofo.business.Placeholder as PlaceholderU
 
 class ZodiacEditFragment : BaseComponentFragmentH() {
 

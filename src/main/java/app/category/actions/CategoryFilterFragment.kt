@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
-import buttons.BatchLikeClickListener
+import app.login.ClickDispatcher as BatchLikeClickListener
 import app.ui.actions.ViewClickEvent as ClickCheckEvent
 import app.ui.actions.DeleteClickEvent as ClickDeleteEvent
 import ui.request.CardStackAdapter as UserCardAdapter
