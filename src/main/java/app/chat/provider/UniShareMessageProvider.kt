@@ -17,7 +17,7 @@ import com.sylabex.ofo.business.chat.message.UniShareMessage
 import com.sylabex.ofo.business.home.entity.BudEntity
 import app.util3.JsonUtils
 import app.ui2.ScaleTypeTarget
-import app.chat.ui2.ActionClickListener
+import app.chat.provider.MessageActionClickListener as ActionClickListener
 import com.bumptech.glide.signature.ObjectKey as ImageKey
 import androidx.viewbinding.ViewBindings
 import io.rong.imkit.model.UiMessage
