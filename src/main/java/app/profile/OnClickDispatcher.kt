@@ -300,7 +300,7 @@ class OnClickDispatcher(
                 val data = MapUtils2.hashMapOf(Pair("title_id_list", fragment.selectedIds))
                 // Title order is sent as the current selectedIds list. The result is handled by
                 // UserDetailForwarder.
-                model.launchWithResult(SetTitleOrderSuspend(model, data, null), UserDetailForwarder(model), null)
+                @Suppress("UNCHECKED_CAST") model.launchWithResult(SetTitleOrderSuspend(model, data as HashMap<String, Any>, null), UserDetailForwarder(model), null)
                 val event = GAEvent("click")
                 event.setPageName("homepage")
                 event.setPageElement("edit_title_confirm")
@@ -325,7 +325,7 @@ class OnClickDispatcher(
                 event.setPageElement("enter")
                 // The tracked party id is the same one used for navigation, so the event matches
                 // the room that was entered.
-                event.setPartyId(recommendInfo.now_party_id)
+                event.setPartyId(recommendInfo.now_party_id ?: "")
                 event.putString(
                     "other_user_id",
                     recommendInfo.real_info.user_id

@@ -143,7 +143,7 @@ class PartyRecConversationProvider : BaseConversationProvider() {
             addItemType(-10000, R.layout.item_chat_party_rec_big_card)
             addItemType(0, R.layout.item_chat_party_rec_load_view)
             loadMoreHelper.requireShown = true
-            loadMoreHelper.attach(mRecyclerView) {
+            loadMoreHelper.attach(mRecyclerView) { _, _ ->
             }
         }
         fun removeLoadingItem() {

@@ -64,7 +64,7 @@ class PhotoUploadClickListener(private val button: TextView, private val fragmen
                             // Empty URLs are left out. Each request carries the selfie flag stored
                             // for its URL, or 0 when none is stored.
                             if (currentPhotoUrl.isNotEmpty()) {
-                                val isSelfie = fragment.trackingParams[currentPhotoUrl] ?: 0
+                                val isSelfie = fragment.trackingParams[currentPhotoUrl] as? Int ?: 0
                                 photosRequests.add(PhotosRequest(currentPhotoUrl, isSelfie))
                             }
                         }
