@@ -78,6 +78,9 @@ class LorviNix(val fragment: HomeFragment) {
         return@lazy NoOpSwipeTip()
     }
 
+    /** A card left the stack; true for a left (pass) swipe, so a like is the other direction. */
+    fun onSwiped(isLeftSwipe: Boolean) = showSwipeTip(!isLeftSwipe)
+
     fun showSwipeTip(isLiked: Boolean) {
         if (primaryTip.value !is NoOpSwipeTip) {
             val tip = primaryTip.value

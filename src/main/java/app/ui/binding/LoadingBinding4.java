@@ -1,11 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import com.sylabex.app.R;
 
 import com.sylabex.ofo.business.components.LoadingView;
 import com.sylabex.ofo.business.home.view.TopCropImageView;
@@ -59,5 +62,19 @@ public final class LoadingBinding4 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.root;
+    }
+
+    /** Inflates the home card's photo page, the one screen that binds this. */
+    @NonNull
+    public static LoadingBinding4 inflate(@NonNull LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.fragment_card_image, null, false);
+        int[] ids = {R.id.image_view, R.id.ll_retry, R.id.loading, R.id.content, R.id.upload_tv};
+        for (int id : ids) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
+                throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+            }
+        }
+        return new LoadingBinding4((ConstraintLayout) view, view.findViewById(R.id.image_view), view.findViewById(R.id.ll_retry),
+                view.findViewById(R.id.loading), view.findViewById(R.id.content), view.findViewById(R.id.upload_tv));
     }
 }
