@@ -109,7 +109,7 @@ class FollowResultConsumer(val fragment: HomeFragment) : Function1<FollowResult,
                         ScreenUtils.dp2px(OfoApp.getContext(), 8.0f)
                     )
                     // Dismissed after 3000 ms, the same delay given to setCancelOnLater.
-                    ThreadUtils.postDelayed(3000L) {
+                    ThreadUtils.runOnMainThreadDelayed(3000L) {
                         bubbleView?.dismiss()
                     }
                     animatorView!!.setBackgroundResource(R.drawable.ofo_home_action_accost)

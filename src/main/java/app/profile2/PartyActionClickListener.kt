@@ -10,7 +10,7 @@ import com.sylabex.ActivityHolder
 import com.sylabex.multiple.flutter.FlutterCons
 import com.sylabex.multiple.flutter.FlutterHelper
 import com.sylabex.ofo.business.login.LoginModel
-import dialog.showDialog
+import app.ui.DialogUtils.showDialogSafely as showDialog
 
 class PartyActionClickListener(
     private val action: Int
