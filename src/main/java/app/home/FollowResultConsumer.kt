@@ -88,7 +88,7 @@ class FollowResultConsumer(val fragment: HomeFragment) : Function1<FollowResult,
                     )
                 val bindingTips = BubbleBinding(tipsLayout, tipsLayout, tipsText)
                 bindingTips.tv.text = it.accost_guided_bubble
-                bubbleView = BubblePopupWindow(tipsLayout, tipsLayout)
+                bubbleView = com.cpiz.android.bubbleview.c_2(tipsLayout, tipsLayout)
 
                 // The popup takes no focus and no outside touches, so input keeps reaching the
                 // screen behind it.
@@ -198,7 +198,7 @@ class FollowResultConsumer(val fragment: HomeFragment) : Function1<FollowResult,
             // The activity path also refreshes the Rong IM user cache, with the full user JSON as
             // extra. Cache errors are ignored.
             if (ConfigCache.getBoolean("enableBigWindowMessage", false)) {
-                GetNewFriendActivity2.openAcceptGreetActivity(msg)
+                GetNewFriendActivity2.launchByPopupType(msg)
                 val userInfo = io.rong.imlib.model.UserInfo(
                     it.userInfo.gened_id,
                     it.userInfo.nickname,

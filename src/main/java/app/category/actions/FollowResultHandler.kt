@@ -50,7 +50,7 @@ class FollowResultHandler(val fragment: CategoryFilterFragment, homeModel: OfoHo
             // The big-window path also refreshes the Rong IM user cache, with the user's JSON as
             // extra. A failure there is swallowed so onFriendMatched below still runs.
             if (ConfigCache.getBoolean("enableBigWindowMessage", false)) {
-                GetNewFriendActivity2.GetNewFriendRouter.launchByPopupType(firebaseMsgBean)
+                GetNewFriendActivity2.launchByPopupType(firebaseMsgBean)
                 val userInfo =
                     io.rong.imlib.model.UserInfo(viewState.userInfo.gened_id, viewState.userInfo.nickname, Uri.parse(viewState.userInfo.avatar ?: ""))
                 userInfo.setExtra(JsonUtils.toJson2(viewState.userInfo))
