@@ -64,7 +64,32 @@ class ChatTipDialog : HiltListFragment() {
 
     private var initialized = false
     var tracker: ProfileDialogCallback? = null
+
+    /** The tracker under the name the home card stack sets. */
+    var drawerHelper: ProfileDialogCallback?
+        get() = tracker
+        set(value) {
+            tracker = value
+        }
     private lateinit var pictureAdapter: PictureAdapter
+
+    /** Set while the picked photos are being saved; the confirm click reads it as loadingMore. */
+    var isUploading = false
+
+    var loadingMore: Boolean
+        get() = isUploading
+        set(value) {
+            isUploading = value
+        }
+
+    /** The picture list's adapter, once onViewCreated has made it. */
+    val adapter: PictureAdapter? get() = if (::pictureAdapter.isInitialized) pictureAdapter else null
+
+    /** After an upload result: the confirm button follows the number of uploaded pictures. */
+    fun updateUploadState() = updateConfirmButton()
+
+    /** After a successful upload: the subtitle shows the bonus for the pictures now held. */
+    fun submitPictures() = updateSubtitle()
     override fun canDismiss(): Boolean {
         return false
     }
@@ -98,7 +123,7 @@ class ChatTipDialog : HiltListFragment() {
         }
     }
 
-    fun updatePictureView(cutPath: String?, path: String, view: View, bean: UploadPictureBean, position: Int) {
+    fun updatePictureView(cutPath: String?, path: String?, view: View, bean: UploadPictureBean, position: Int) {
         if (cutPath != null) {
             if (activity != null && !requireActivity().isDestroyed) {
                 val pagView = view.findViewById<PAGImageView>(R.id.pag_view)
@@ -116,10 +141,10 @@ class ChatTipDialog : HiltListFragment() {
                 Glide.with(imageView).load(cutPath)
                     .transform(CenterCropTransformation(), RoundCornerTransform(DensityUtils.dp(10f))).into(imageView)
                 val sizeHolder = Ref.FloatRef()
-                val originalSize = FileSizeUtils.getFileSize(path)
+                val originalSize = FileSizeUtils.getFileSizeKb(path)
                 imageDim!!.visibility = View.VISIBLE
                 pagView!!.visibility = View.VISIBLE
-                pausePag(pagView)
+                pagView.pausePag()
                 playPagFileDefault(pagView, "loading_white_new.pag")
                 OriginFileUploader.upload(cutPath, path, UploadResultListener(sizeHolder, this, originalSize, position))
             }
@@ -211,7 +236,7 @@ class ChatTipDialog : HiltListFragment() {
             val modifyIv = holder.getView<ImageView>(R.id.modify_iv)
             val coverView = holder.getView<ImageView>(R.id.cover)
             val pagView = holder.getView<PAGImageView>(R.id.pag_view)
-            pausePag(pagView)
+            pagView.pausePag()
             pagView.visibility = View.GONE
             if (item.filedId?.isNotEmpty() == true) {
                 imageDefault.visibility = View.GONE
@@ -298,7 +323,7 @@ class ChatTipDialog : HiltListFragment() {
         private val bean: UploadPictureBean,
         private val position: Int,
     ) : MediaCropCallback {
-        override fun onMediaSelected(medias: MutableList<String>?) {
+        override fun onMediaSelected(medias: List<String?>?) {
             return
         }
 

@@ -67,13 +67,13 @@ import app.config.flashIconFlag
 import app.bio.ChatTipDialog
 import app.bio.EditBioDialog
 import app.bio.LookingForDialog
-import guide.PhotoTipDialog
+import app.bio.ChatTipDialog as PhotoTipDialog
 import io.rong.imlib.RongIMClient
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import app.network.NetworkLaunch
+import app.network.launchInScope
 import org.libpag.PAGFile
 import org.libpag.PAGView
 import app.evbero.cardvoice.MuteIconAnimationListener
@@ -394,7 +394,7 @@ class HomeCardStackListener : CardStackListener {
         try {
             // A native ad preload starts on positions 0, 5, 10 and so on.
             if (position % 5 == 0) {
-                NativeAdPreloader.instance.preload()
+                NativeAdPreloader.instance.value.preload()
             }
             if (homeFragment.getAdapter().data[position] is HomeAdItem || homeFragment.getAdapter().data[position] is HomeBoostItem) {
                 if (homeFragment.getAdapter().data[position] is HomeAdItem) {
@@ -700,7 +700,7 @@ class HomeCardStackListener : CardStackListener {
             (homeFragment.parentFragment as? MainHomeFragment)?.also {
                 MmkvStore.ensureInit()
                 val heartBeatShowOnceKey = it.heartBeatShowOnceKey
-                if (!MmkvStore.mmkv.c(heartBeatShowOnceKey)) {
+                if (!MmkvStore.isShown(heartBeatShowOnceKey)) {
                     if (it.binding.heartFoot.visibility == View.VISIBLE && it.activity != null && !it.requireActivity().isFinishing && !it.requireActivity().isDestroyed) {
                         val heartFoot = it.binding.heartFoot
                         // If heartFoot still needs layout, the pop is deferred to a layout
@@ -709,9 +709,9 @@ class HomeCardStackListener : CardStackListener {
                             // No pending layout, proceed to the next step
                             if (it.activity != null && !it.requireActivity().isFinishing && !it.requireActivity().isDestroyed) {
                                 it.binding.heartFootPop.visibility = View.VISIBLE
-                                it.lifecycleScope.launch(block = HeartFootPopTask(it, null))
+                                it.lifecycleScope.launch(block = HeartFootBubbleHider(it))
                                 MmkvStore.ensureInit()
-                                MmkvStore.mmkv.h(heartBeatShowOnceKey)
+                                MmkvStore.markShown(heartBeatShowOnceKey)
                             }
                         } else {
                             // A layout pass is pending, wait for it to complete
@@ -779,8 +779,8 @@ class HomeCardStackListener : CardStackListener {
         val adHelper = homeFragment.getSwipeAdHelper()
         val previousCount = adHelper.sessionCount
         adHelper.sessionCount = previousCount + 1
-        if (adHelper.sessionCount > 0 && adHelper.swipeNextLimit != 0
-            && previousCount % adHelper.swipeNextLimit == 0
+        if (adHelper.sessionCount > 0 && (adHelper.swipeNextLimit?.swipeLimit ?: 0) != 0
+            && previousCount % adHelper.swipeNextLimit!!.swipeLimit == 0
         ) {
             adHelper.recallEnabled = false
         }
@@ -804,7 +804,7 @@ class HomeCardStackListener : CardStackListener {
                         val sureBtn = context.getString(R.string.right_slide_ad_sure_desc)
                         val cancelBtn = context.getString(R.string.right_slide_ad_cancel_desc)
                         val dialog = RewardedDialog()
-                        dialog.callback = RecallSwipeCallback(data)
+                        dialog.listener = RecallSwipeCallback(data)
                         dialog.arguments = bundleOf("title" to title, "sureBtn" to sureBtn, "cancelBtn" to cancelBtn)
                         LiteEyeUtils.showDialogSafely(context, dialog)
                     }
@@ -1141,7 +1141,7 @@ class HomeCardStackListener : CardStackListener {
      * starts only when the room differs from the helper's current room.
      */
     private fun checkout(cardView: EvbeRoCardView, roomData: EvbeRo) {
-        NetworkLaunch.launchInScope(
+        launchInScope(
             GlobalScope,
             EvbeRoLoader(roomData, null),
             EvbeRoCardUpdater(cardView, roomData),

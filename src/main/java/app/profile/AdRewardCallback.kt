@@ -3,7 +3,7 @@ package app.profile
 import com.blankj.utilcode.util.ActivityUtils
 import app.ad.inject.BaseRewardedAdCallback
 import app.ui2.ImageUrlUtils
-import app.util.ResUtils
+import app.party.chat.SystemMessageSender as ResUtils
 import com.sylabex.app.R
 
 internal class AdRewardCallback(private val fragment: PreferFilterFragment) : BaseRewardedAdCallback() {
@@ -12,7 +12,7 @@ internal class AdRewardCallback(private val fragment: PreferFilterFragment) : Ba
         // locationEnabled is set before the age value click is replayed.
         if (!ActivityUtils.isActivityAlive(fragment.getActivity())) return
         if (success) {
-            fragment.locationEnabled = true
+            fragment.isLocationEnabled = true
             fragment.binding.ageValueText.performClick()
         }
     }

@@ -38,6 +38,15 @@ class PreferFilterFragment : InjectedPagerFragment() {
 
     var selectedIndex = -1
 
+    /** The picked distance under the names the range listener and the confirm click use; -1 until one is picked. */
+    var pendingChoice: Int
+        get() = selectedIndex
+        set(value) {
+            selectedIndex = value
+        }
+
+    val pendingDistanceChoice: Int get() = selectedIndex
+
     lateinit var binding: FilterPanelBinding
     lateinit var siftViews: List<TextView>
     val viewModel: LoginViewModel by viewModels()
@@ -122,7 +131,7 @@ class PreferFilterFragment : InjectedPagerFragment() {
 
         // Config defaults are applied first and stay in effect when the user has no saved range or
         // an unparsed one.
-        val cfg = StrategyConfigHolder.strategySettings.prefer_age
+        val cfg = StrategyConfigHolder.strategySettings?.prefer_age
         cfg?.let {
             minAge = it.default_choice_age_low
             maxAge = it.default_choice_age_high
@@ -188,13 +197,13 @@ class PreferFilterFragment : InjectedPagerFragment() {
                         else -> it.toFloat()
                     }
                 })
-                setOnRangeChangedListener(PartyActionModel(this@PreferFilterFragment))
+                setOnRangeChangedListener(LbsPositionListener(this@PreferFilterFragment))
             }
 
         }
 
-        observe(viewModel.userInfo, AccostBubbleRunnable(this))
-        observe(viewModel.errors, ConversationManager(this))
+        observe(viewModel.userInfo, LoginSuccessHandler(this))
+        observe(viewModel.errors, LoginErrorHandler(this))
 
         GAEvent("impr").apply {
             putString("page_name", this@PreferFilterFragment.pageName)

@@ -29,6 +29,9 @@ import androidx.viewbinding.ViewBindings
  */
 class SexualOrientationDialog() : BaseComponentFragmentM() {
     val viewModel by viewModels<TagsViewModel>()
+
+    /** The view model as the lazy the profile click dispatcher reads. */
+    val tagsViewModel: Lazy<TagsViewModel> get() = lazyOf(viewModel)
     lateinit var adapter: SexualGoalAdapter
     lateinit var binding: SwitchListBinding
 
@@ -52,7 +55,7 @@ class SexualOrientationDialog() : BaseComponentFragmentM() {
     var goals: List<RelationshipGoal>? = null
     var displayedGoals: List<RelationshipGoal>? = null
 
-    companion object
+    companion object {}
 
     override fun isDraggable() = false
 
@@ -107,7 +110,7 @@ class SexualOrientationDialog() : BaseComponentFragmentM() {
             // run updateConfirmButton.
             sexualOrientationSwitch.setCheckedImmediately(initialChecked)
             sexualOrientationSwitch.setOnCheckedChangeListener { _, _ -> updateConfirmButton() }
-            confirm.setOnClickListener(ViewClickListener(this@SexualOrientationDialog, 1))
+            confirm.setOnClickListener(ClickDispatcher(this@SexualOrientationDialog, 1))
             recyclerView.layoutManager = LinearLayoutManager(activity)
         }
         adapter = SexualGoalAdapter(GoalItemClickListener(this), DensityUtils.dpToPx(10f), false)
@@ -121,13 +124,13 @@ class SexualOrientationDialog() : BaseComponentFragmentM() {
             if (TextUtils.equals("boy", viewModel.converseTagList(source).second)) {
                 displayed.add(
                     RelationshipGoal(
-                        "0", getString(R.string.no_i_m_a_straight_man), selected = false
+                        "0", getString(R.string.no_i_m_a_straight_man), isSelected = false
                     )
                 )
             } else {
                 displayed.add(
                     RelationshipGoal(
-                        "1", getString(R.string.no_i_m_a_straight_woman), selected = false
+                        "1", getString(R.string.no_i_m_a_straight_woman), isSelected = false
                     )
                 )
             }
@@ -147,7 +150,7 @@ class SexualOrientationDialog() : BaseComponentFragmentM() {
                 }
             }
             displayedGoals = displayed
-            adapter.setItems(displayed)
+            adapter.setList(displayed)
         }
         val event = GAEvent("pv")
         event.setPageName("sexual_orientation")
@@ -155,7 +158,7 @@ class SexualOrientationDialog() : BaseComponentFragmentM() {
         // A null gender is sent as an empty string.
         event.put("gender_prefer_meet", LoginModel.currentUser.gender ?: "")
         event.send()
-        observe(this, viewModel.goalListLive, GoalListObserver(this))
-        observe(this, viewModel.errors, ErrorObserver(this))
+        observe(this, viewModel.goalListLive, UpdateSuccessHandler(this))
+        observe(this, viewModel.errors, UpdateErrorHandler(this))
     }
 }

@@ -14,7 +14,7 @@ import app.ui2.showToast
 import app.ui.binding.HomeCardPagerBinding
 import app.dispatch2.ToastUtils
 import app.ui2.showDialogSafely
-import app.network2.launchRequest
+import app.network2.BaseViewModel
 import app.route.DeepLinkBuilder
 import app.party.AvatarReviewFragment
 import app.party.IndexHolder
@@ -24,7 +24,7 @@ import app.party.PartyUserDetailFragment
 import app.party.avatar.PartyEmojiAnimDialog
 import app.party.avatar.UnderAvatarAnimDialog
 import app.party.profile.PartyStatusDialog
-import app.party.viewmodel.PartyHomeModel
+import party.viewmodel.PartyHomeModel
 import party.viewmodel.EditInfoLambda
 import party.viewmodel.UpdateVirtualUserInfo
 import app.avatar.AvatarViewModel
@@ -161,14 +161,13 @@ public class ClickListener(public val target: Any, public val type: Int) : View.
                 // Loading is shown before the request starts, so the request's handlers are the
                 // ones that end it.
                 context.showLoading()
-                val value = context.viewModel.value as PartyHomeModel
+                val value = context.viewModel as PartyHomeModel
                 val virtualUrl: String = context.avatarReadyResult.virtual_avatar
                 // Only the avatar field is sent, set to the virtual avatar URL.
                 val paires: Map<String, String> = mapOf(Pair("avatar", virtualUrl))
                 value.launchRequest(
-                    EditInfoLambda(value, paires, null),
-                    UpdateVirtualUserInfo(value, paires),
-                    4
+                    block = EditInfoLambda(value, paires, null),
+                    action = UpdateVirtualUserInfo(value, paires),
                 )
                 a_2.m("click", "free_ai_avatar", "try_now", "party")
             }
@@ -277,7 +276,7 @@ public class ClickListener(public val target: Any, public val type: Int) : View.
 
             9 -> {
                 val context = target as PartyAdminPopup
-                DeepLinkBuilder.buildUri("/party/admin/permission").g(null)
+                DeepLinkBuilder.buildUri("/party/admin/permission").start(null)
 
                 // The popup closes after the route is built, whatever the route leads to.
                 context.dismiss()
@@ -500,14 +499,14 @@ public class ClickListener(public val target: Any, public val type: Int) : View.
                 // With the key missing, an empty url is sent to the browser route.
                 val fullUrl = ConfigCache.getString("member_group_faq_url", "")
 
-                DeepLinkBuilder.buildUri("/browser").c("url", fullUrl).g(binding.getContext())
+                DeepLinkBuilder.buildUri("/browser").putExtra("url", fullUrl).start(binding.getContext())
             }
             27 -> {
                 val binding = target as MentionPickerDialog
 
                 // The selection is handed over before the dialog is dismissed. With no listener
                 // the dialog simply closes.
-                binding.onConfirmListener?.onConfirm(binding.selection)
+                binding.selectionListener?.onSelectionChanged(binding.selection)
                 binding.dismissAllowingStateLoss()
             }
 

@@ -13,7 +13,7 @@ import app.login.register.DeletePictureConfirmDialog
 import app.photopicker.resolveMediaPath
 import app.profile.photo.PhotoAdapter
 import app.ui2.showMessage
-import app.ui2.showShowable
+import app.ui2.DialogExtensionsKt.showShowable
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
@@ -28,7 +28,7 @@ import com.sylabex.ofo.business.login.LoginModel
  * Handles delete, drag, replace and add actions on a six-slot photo grid, where slot 0 is the
  * cover.
  */
-internal class PhotoGridListener(private val fragment: PersonalFragment) : PhotoAdapter.PhotoActionListener {
+class PhotoGridListener(private val fragment: PersonalFragment) : PhotoAdapter.PhotoActionListener {
 
     override fun onDeleteClick(position: Int) {
         ViewUtils2.newFromStrings("click", "page_name", "personal", "page_element", "normal_picture")
@@ -151,7 +151,7 @@ internal class PhotoGridListener(private val fragment: PersonalFragment) : Photo
                             fragment.activity?.let {
                                 PictureSelector.create(fragment)
                                     .openGallery(SelectMimeType.ofImage())
-                                    .setImageEngine(GlideImageEngine)
+                                    .setImageEngine(GlideImageEngine.getInstance())
                                     .setSelectionMode(SelectModeConfig.SINGLE)
                                     .isDirectReturnSingle(true)
                                     .setCropEngine(AppCropFileEngine().apply {
@@ -174,7 +174,7 @@ internal class PhotoGridListener(private val fragment: PersonalFragment) : Photo
                     onCropResult(position, itemView, imageView, addIcon, fragment, media.cutPath, media.resolveMediaPath())
                 }
 
-                override fun onMediaSelected(imagePaths: List<String>) {}
+                override fun onMediaSelected(imagePaths: List<String?>?) {}
             }
             PicTypeDialog.autoShow = true
             PicTypeDialog.source = "personal"

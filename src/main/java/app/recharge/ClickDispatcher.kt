@@ -153,7 +153,7 @@ class ClickDispatcher(
             4 -> {
                 val adapter = target as VisitorListAdapter
                 val bean = arg as VisitorListNewBean
-                adapter.listener.onLike(bean)
+                adapter.listener.onFollowClick(bean)
                 val event = GAEvent("click")
                 event.put("page_name", "friend_request")
                 event.put("page_element", "visitors_like")
@@ -298,7 +298,7 @@ class ClickDispatcher(
                 val activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
                 if (activity != null) {
                     // source is set before routing.
-                    OfoConversationActivity.source = "chat_list_online"
+                    OfoConversationActivity.pendingSource = "chat_list_online"
                     RouteUtils.routeToConversationActivity(
                         activity, Conversation.ConversationType.PRIVATE,
                         info.gened_id, Bundle.EMPTY,

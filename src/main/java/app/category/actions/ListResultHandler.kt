@@ -20,7 +20,7 @@ class ListResultHandler(val fragment: CategoryFilterFragment, val emptyViews: Li
             val adapter = fragment.adapter
             // On error the pending callback runs only when adapter.j is empty, so cards already
             // shown stay in place.
-            if (adapter.j.isEmpty()) {
+            if (adapter.data.isEmpty()) {
                 fragment.pendingCallback?.invoke()
             }
             listResult.error?.message?.let {
@@ -36,10 +36,10 @@ class ListResultHandler(val fragment: CategoryFilterFragment, val emptyViews: Li
             }
             if (!listResult.loadMore) {
                 val adapter = fragment.adapter
-                adapter.setNewData(listResult.data.toMutableList())
+                @Suppress("UNCHECKED_CAST") adapter.setNewData(listResult.data.toMutableList() as List<adapter.ItemTyped>)
             } else {
                 val adapter = fragment.adapter
-                adapter.addData(listResult.data)
+                @Suppress("UNCHECKED_CAST") adapter.addData(listResult.data as List<adapter.ItemTyped>)
             }
             for (v in listOf(
                 (fragment.binding() as CardStackBinding2).avatarView,

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.click2.BaseMultiItemAdapter
 import app.config3.ConfigCache
-import app.image.BannerImageLoadListener
+import com.bumptech.glide.signature.ObjectKey as BannerImageLoadListener
 import app.network.ApiService
 import app.party.view.ItemVisibilityTracker
 import app.ui.binding.RecommendUserItemBinding
@@ -72,7 +72,7 @@ class PartyRecConversationProvider : BaseConversationProvider() {
         binding.rv.layoutManager = LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
         binding.rv.adapter = adapter
         adapter?.hasNext = uiConversation.cardInfo.has_next
-        adapter?.setNewData(uiConversation.cardInfo.parties_info.toList())
+        adapter?.setNewData(uiConversation.cardInfo.parties_info.toMutableList())
         adapter?.loadMoreHelper?.checkVisibleItems()
         // hasMore is true only when the first page held any parties. While it is false, scrolling
         // never requests more.
@@ -143,7 +143,7 @@ class PartyRecConversationProvider : BaseConversationProvider() {
             addItemType(-10000, R.layout.item_chat_party_rec_big_card)
             addItemType(0, R.layout.item_chat_party_rec_load_view)
             loadMoreHelper.requireShown = true
-            loadMoreHelper.attach(mRecyclerView) {
+            loadMoreHelper.attach(mRecyclerView) { _, _ ->
             }
         }
         fun removeLoadingItem() {
@@ -261,9 +261,9 @@ class PartyRecConversationProvider : BaseConversationProvider() {
                                 "https://prod.app-backend.example/api/sns/v1/app/simage/${avatar_bg_uri}"
                             }
                         )
-                        .G(BannerImageLoadListener(avatar_bg_uri))
-                        .z(R.mipmap.ic_chat_rec_default_avatar)
-                        .m(R.mipmap.ic_chat_rec_default_avatar)
+                        .signature(BannerImageLoadListener(avatar_bg_uri))
+                        .placeholder(R.mipmap.ic_chat_rec_default_avatar)
+                        .error(R.mipmap.ic_chat_rec_default_avatar)
                         .into(binding.ivAvatar)
                 }
 

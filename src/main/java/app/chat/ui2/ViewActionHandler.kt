@@ -13,7 +13,7 @@ import com.sylabex.ofo.business.BasicWebBottomDialog
 import com.sylabex.party.PartyHomeFragment
 import party.dialog.PartyMenuFragment
 import party.memberGroup.PartyMemberGroupDialog
-import unnamed.EventParams
+import unnamed.newFromStrings
 
 /**
  * Actions 0 to 7 have fixed behaviour. Any other value, including negatives, opens the wheel
@@ -43,11 +43,11 @@ class ViewActionHandler(@JvmField val action: Int) : View.OnClickListener {
                     val dialog = BuyRewindDialog()
                     // source is set on the class, not the instance, so it applies to whichever
                     // BuyRewindDialog reads it. It is set before the dialog is shown.
-                    BuyRewindDialog.source = "personal"
+                    BuyRewindDialog.pageName = "personal"
                     showFragment(activity, dialog)
                 }
                 androidx.exifinterface.media.a_2.j(
-                    EventParams.of("click", "page_name", "personal", "page_element", "dollars_consume"),
+                    newFromStrings("click", "page_name", "personal", "page_element", "dollars_consume"),
                     "type", "back_times", "campaign", "social"
                 )
             }

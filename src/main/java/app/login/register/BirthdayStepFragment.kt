@@ -197,14 +197,14 @@ public class BirthdayStepFragment : InjectedPreferenceFragment() {
                 binding.recyclerView.addItemDecoration(EdgeSpacingItemDecoration(spanSize, spacingPx, spanSize))
                 androidx.recyclerview.widget.u_2().attachToRecyclerView(binding.recyclerView)
                 // The config value is in seconds. For example, 3 becomes a 3000 ms delay.
-                handler.postDelayed(ConstellationRotateRunnable(this), ConfigCache.getLong("ofo_constellation_rotate_time", AppConfigValue.ofo_constellation_rotate_time) * 1000)
+                handler.postDelayed(ScrollRotateTask(this), ConfigCache.getLong("ofo_constellation_rotate_time", AppConfigValue.ofo_constellation_rotate_time) * 1000)
             } else {
                 updateConstellationSelection()
             }
         }
 
-        observe(this, viewModel.userInfo, BirthdayUserInfoObserver(this))
-        observe(this, viewModel.errors, BirthdayErrorObserver(this))
+        observe(this, viewModel.userInfo, TooQuickBirthdayHandler(this))
+        observe(this, viewModel.errors, RegisterErrorToastHandler(this))
         GAEvent("pv").also {
             it.putString("page_name", "birthday")
             androidx.exifinterface.media.a_2.j(it, "refer_page_name", RegisterActivity.pageTag, "campaign", "register")

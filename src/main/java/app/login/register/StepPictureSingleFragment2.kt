@@ -132,7 +132,7 @@ class StepPictureSingleFragment2 : LoginState() {
                 )
             }
 
-            override fun onMediaSelected(list: List<String>) {
+            override fun onMediaSelected(list: List<String?>?) {
             }
 
             override fun onCropped(media: LocalMedia, source: String) {
@@ -156,11 +156,14 @@ class StepPictureSingleFragment2 : LoginState() {
         }
     }
 
+    /** Callers that hold the fragment hand the picked paths in here. */
+    fun handlePickedPicture(pickedPicturePath: String?, src: String?) = handlePickedPicture(this, pickedPicturePath, src)
+
     companion object {
         const val TYPE_PIC_CLICK = 6
 
         @JvmStatic
-        fun trackEditPictureView(sourcePageName: String?) {
+        fun trackEditPictureView(sourcePageName: String) {
             ViewUtils2.newFromStrings(
                 "pv",
                 "page_name",
@@ -306,7 +309,7 @@ class StepPictureSingleFragment2 : LoginState() {
             message = errorMessage
                 ?: OfoApp.getContext().getString(R.string.it_looks_like_this_photo_doesn_t_show_your_face_your_first_photo_must_show_your_face)
             callback = {
-                require_campaign_click_upload_picture("click", "picture", "fail_upload_now", "register")
+                androidx.exifinterface.media.a_2.m("click", "picture", "fail_upload_now", "register")
                 openPictureChooser()
             }
         }
@@ -421,8 +424,7 @@ class StepPictureSingleFragment2 : LoginState() {
         if (!currentAvatar.isNullOrEmpty()) {
             binding.clAvatarContainer.visibility = View.GONE
             binding.imageView.visibility = View.VISIBLE
-            loadPlaceholderImage(
-                binding.imageView,
+            binding.imageView.loadPlaceholderImage(
                 currentAvatar,
                 10
             )

@@ -133,12 +133,12 @@ class UploadPictureFragment : BaseFragment() {
         updateSubmitButton()
         adapter = PictureAdapter(R.layout.view_upload_picture_item, null)
         binding.recyclerView.adapter = adapter
-        adapter?.G(pictures)
+        adapter?.setList(pictures)
         adapter?.p = MultiDispatchListener(3, adapter!!, this)
         // Three columns lay the six slots out in two rows.
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
         binding.textView.setOnClickListener(MultiClickListener(this, 25))
-        observe(viewModel.uploadPicResult, UploadResultHandler(this))
+        observe(viewModel.uploadPicResult, UploadResultHandler2(this))
         observe(viewModel.userInfo, UserInfoResultHandler(this))
         observe(viewModel.errors, UploadErrorHandler(this))
         val pvEvent = GAEvent("pv")
@@ -220,8 +220,8 @@ class UploadPictureFragment : BaseFragment() {
             path,
             originPath,
             UploadImageCallback(
-                cropCostKb,
-                uploadCostKb,
+                kotlin.jvm.internal.Ref.FloatRef().apply { element = cropCostKb.toFloat() },
+                kotlin.jvm.internal.Ref.IntRef().apply { element = uploadCostKb },
                 isDimCamera,
                 this,
                 step
@@ -303,7 +303,7 @@ class UploadPictureFragment : BaseFragment() {
         }
     }
 
-    inner class PictureAdapter(layoutResId: Int, data: List<Any>?) :
+    inner class PictureAdapter(layoutResId: Int, data: MutableList<Any>?) :
         com.chad.library.adapter.base.BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data) {
         /**
          * Views are recycled, so the dim overlay and loading animation are reset on every bind
