@@ -18,7 +18,11 @@ class ThreadUtils {
         val mainHandler: Handler = Handler(Looper.getMainLooper())
 
         /** This dispatcher itself, for callers that reach it as ThreadUtils.dispatcher. */
-        val dispatcher: Dispatcher get() = this
+        @JvmField
+        val dispatcher: Dispatcher = this
+
+        /** Runs [runnable] on the background pool. */
+        fun execute(runnable: Runnable) = executor.execute(runnable)
 
         fun runOnBackground(runnable: Runnable?) {
             executor.execute(runnable)

@@ -47,7 +47,7 @@ public class PayConfirmDialog extends BaseDialogFragment {
      * from purchase.getOrderId(). purchase must be non-null by then.
      */
     public final void updatePayStatus(final int status2, final String str) {
-        ThreadUtils.Companion.runOnMainThread(new Runnable() {
+        ThreadUtils.Dispatcher.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (PayConfirmDialog.this.binding != null && TextUtils.equals(str, PayConfirmDialog.this.purchase.getOrderId())) {

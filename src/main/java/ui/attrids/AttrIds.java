@@ -170,4 +170,9 @@ public static final int[] attrIdsO =  {
 /** The attributes ShineTextView reads, by index: start colour, shining, highlight colour, repeat count, duration, mode, end colour. */
 public static final int[] ShineTextView_shining = com.sylabex.app.R.styleable.ShineTextView;
 
+/** The attributes KingAvatarView2, CircleCameraLayout and CountTextView read, by index (res/values/java7_attrs.xml). */
+public static final int[] kingAvatarView = com.sylabex.app.R.styleable.KingAvatarView2;
+public static final int[] circleCameraLayout = com.sylabex.app.R.styleable.CircleCameraLayout;
+public static final int[] countTextView = com.sylabex.app.R.styleable.CountTextView;
+
 }

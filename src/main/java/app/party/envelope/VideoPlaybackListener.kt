@@ -1,7 +1,7 @@
 package app.party.envelope
 
 import app.core2.ThreadUtils
-import app.media.VideoSource
+import app.video.VideoSource
 import app.event.VideoPlayerCallback
 
 class VideoPlaybackListener(val fragment: ConversationFragment2) : VideoPlayerCallback {

@@ -12,12 +12,12 @@ import com.bumptech.glide.request.transition.Transition;
 
 import kotlin.jvm.functions.Function1;
 
-import resource.PartyMember2;
+import kotlin.Unit;
 
 public final class BitmapReadyTarget extends CustomTarget<Drawable> {
     public final Function1 resultCallback;
 
-    public BitmapReadyTarget(PartyMember2 resultCallback) {
+    public BitmapReadyTarget(Function1<? super Bitmap, Unit> resultCallback) {
         this.resultCallback = resultCallback;
     }
 

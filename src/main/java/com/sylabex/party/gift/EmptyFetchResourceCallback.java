@@ -6,9 +6,10 @@ import java.util.ArrayList;
 
 import app.event.PartyEventListener;
 
-import resource.PartyMember2;
-import resource.PartyRoom2;
-import resource.PartyRoomInfo;
+import android.graphics.Bitmap;
+import app.evbero.EvbeRo2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Answers no resource requests. Every callback is ignored, so the player receives no names, text
@@ -24,11 +25,11 @@ public final class EmptyFetchResourceCallback implements PartyEventListener {
     }
 
     @Override
-    public void onItemChanged(@NonNull PartyRoom2 info, @NonNull PartyRoomInfo resultCallback) {
+    public void onItemChanged(@NonNull EvbeRo2 info, @NonNull Function1<? super String, Unit> resultCallback) {
     }
 
     @Override
-    public void onItemClicked(@NonNull PartyRoom2 info, @NonNull PartyMember2 resultCallback) {
+    public void onItemClicked(@NonNull EvbeRo2 info, @NonNull Function1<? super Bitmap, Unit> resultCallback) {
     }
 
 

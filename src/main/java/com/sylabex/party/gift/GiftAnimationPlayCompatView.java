@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.UserUtils;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -36,9 +35,10 @@ import app.util3.LogHelperKt;
 
 import org.libpag.PAGView;
 
-import resource.PartyMember2;
-import resource.PartyRoom2;
-import resource.PartyRoomInfo;
+import android.graphics.Bitmap;
+import app.evbero.EvbeRo2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.tencent.qgame.animplayer.util.ScaleType;
 
@@ -99,7 +99,7 @@ public class GiftAnimationPlayCompatView extends FrameLayout {
             }
 
         } else {
-            GAEvent giftLoad = UserUtils.createEvent("gift_load", "action", "load");
+            GAEvent giftLoad = new GAEvent("gift_load").putString("action", "load");
             giftLoad.putString("gift_id", gift.id);
             giftLoad.putString("gift_name", gift.name);
             giftLoad.putString("file_id", gift.fileid);
@@ -136,7 +136,7 @@ public class GiftAnimationPlayCompatView extends FrameLayout {
                 // The VAP view is shown and Lottie is hidden, so only one animation surface is
                 // visible during playback.
                 binding.animView.setVisibility(View.VISIBLE);
-                binding.lottieView.setVisibility(View.GONE);
+                binding.lottieCrv.setVisibility(View.GONE);
 
                 // The listener is set before startPlay so completion and errors of this playback
                 // reach the callback and the same gift_load event.
@@ -147,7 +147,7 @@ public class GiftAnimationPlayCompatView extends FrameLayout {
                     @Override
                     public void onListUpdated(@NonNull ArrayList list) { }
                     @Override
-                    public void onItemChanged(@NonNull PartyRoom2 info, @NonNull PartyRoomInfo resultCallback) {
+                    public void onItemChanged(@NonNull EvbeRo2 info, @NonNull Function1<? super String, Unit> resultCallback) {
                         // Unknown keys, or keys for a null user, get no invoke call at all.
                         String key = info.key;
                         if ("user_a_name".equals(key) && user1 != null) {
@@ -174,7 +174,7 @@ public class GiftAnimationPlayCompatView extends FrameLayout {
                     }
 
                     @Override
-                    public void onItemClicked(@NonNull PartyRoom2 info, @NonNull PartyMember2 resultCallback) {
+                    public void onItemClicked(@NonNull EvbeRo2 info, @NonNull Function1<? super Bitmap, Unit> resultCallback) {
                         // Avatar images arrive through Glide asynchronously. A bitmap is passed
                         // back only when the result is a BitmapDrawable.
                         if ("user_a_avatar".equals(info.key) && user1 != null) {

@@ -12,7 +12,7 @@ import com.sylabex.party.entity.Gift;
 
 import app.event.VideoPlayerCallback;
 
-import video.VideoSource;
+import st.a_2;
 
 /**
  * On completion or error, hides the VAP view and replays the same gift through playGift with the
@@ -61,12 +61,12 @@ public final class GiftPlayFallbackListener implements VideoPlayerCallback {
     }
 
     @Override()
-    public boolean onVideoSourceSelected(@NonNull VideoSource sourceItem) {
+    public boolean onVideoSourceSelected(@NonNull a_2 sourceItem) {
         return true;
     }
 
     @Override()
-    public void onVideoSourceChanged(int index, @Nullable VideoSource sourceItem) {
+    public void onVideoSourceChanged(int index, @Nullable a_2 sourceItem) {
     }
 
     @Override()

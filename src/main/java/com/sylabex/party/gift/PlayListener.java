@@ -11,7 +11,7 @@ import app.event.VideoPlayerCallback;
 
 import app.util3.LogHelperKt;
 
-import video.VideoSource;
+import st.a_2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -60,13 +60,13 @@ public final class PlayListener implements VideoPlayerCallback {
     }
 
     @Override()
-    public boolean onVideoSourceSelected(@NotNull VideoSource sourceItem) {
+    public boolean onVideoSourceSelected(@NotNull a_2 sourceItem) {
         // Returning true accepts every source offered.
         return true;
     }
 
     @Override()
-    public void onVideoSourceChanged(int curr, VideoSource source) {
+    public void onVideoSourceChanged(int curr, a_2 source) {
     }
 
     @Override()
