@@ -37,6 +37,7 @@ object AvatarAnimHelper {
 
     val mmkv = PartyChatManager.getInstance().storage
 
+    @JvmField
     var hasPendingAnim = false
 
     /**

@@ -136,9 +136,8 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
 
             if (!TextUtils.isEmpty(immersion) && TextUtils.equals("1", immersion)) {
                this.binding.toolbar.setVisibility(8);
-               zh.f_2 immersionBar = zh.f_2.l(this);
-               immersionBar.j(false);
-               immersionBar.e();
+               com.blankj.utilcode.util.BarUtils.transparentStatusBar(this);
+               com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, false);
             }
 
             String disableOfflineResStr = uri.getQueryParameter("disable_offline");
@@ -153,8 +152,8 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
             }
 
             if (TextUtils.equals("1", uri.getQueryParameter("is_party_qa"))) {
-               int padding = k8.c_2.a();
-               this.binding.rootLayout.setPadding(0, padding, 0, 0);
+               int padding = com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
+               this.binding.rootView.setPadding(0, padding, 0, 0);
                this.binding.toolbar.setVisibility(8);
                this.binding.icon.setVisibility(0);
                this.binding.icon.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 5));
@@ -167,8 +166,8 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
          reportEvent("start_loading", url);
          int type = this.getIntent().getIntExtra("type", 1);
          if (type == 2) {
-            c30.g_2 body = new c30.g_2();
-            this.binding.webView.postUrl(url, body.readByteArray(body.c));
+            okio.Buffer body = new okio.Buffer();
+            this.binding.webView.postUrl(url, body.readByteArray(body.size()));
             LogHelperKt.logValue("BasicWebActivity", "postUrl, url: " + url);
          } else {
             this.binding.webView.loadUrl(url);
@@ -253,8 +252,8 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
    public void onACRewardedEvent(ObjectIdFlag objectIdFlag) {
       try {
          JSONObject jsonObject = new JSONObject();
-         jsonObject.put("acRewardedRes", objectIdFlag.flag);
-         jsonObject.put("", objectIdFlag.objectId);
+         jsonObject.put("acRewardedRes", objectIdFlag.getFlag());
+         jsonObject.put("", objectIdFlag.getObjectId());
          LinkedHashSet handlers = WebViewJsBridge.handlers;
          WebViewJsBridge.pushToWeb(this.binding.webView, "nativePushToWeb", jsonObject.toString());
       } catch (Exception e) {

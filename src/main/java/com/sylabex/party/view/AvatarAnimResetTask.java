@@ -3,8 +3,7 @@ package com.sylabex.party.view;
 import app.party.avatar.AvatarAnimEvent;
 import app.party.avatar.AvatarAnimHelper;
 import com.sylabex.party.dialog.animation.AvatarAnim;
-import event.AppEventBus;
-import inject.LazyRef;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Clears the pending-animation flag, then posts an event with false for this animation.
@@ -19,9 +18,9 @@ public final class AvatarAnimResetTask implements Runnable {
 
     @Override
     public final void run() {
-        LazyRef lazyRef = AvatarAnimHelper.lazyRef;
+        AvatarAnimHelper helper = AvatarAnimHelper.INSTANCE;
         // The flag is cleared before posting, so subscribers already see no pending animation.
         AvatarAnimHelper.hasPendingAnim = false;
-        AppEventBus.getDefault().post(new AvatarAnimEvent(this.avatarAnim, false));
+        EventBus.getDefault().post(new AvatarAnimEvent(this.avatarAnim, false));
     }
 }

@@ -153,7 +153,7 @@ public class KingAvatarView2 extends ViewGroup {
         LoadingDotDrawable effect = new LoadingDotDrawable();
         effect.radii = new float[1];
         effect.alphas = new float[1];
-        effect.radiusMax = 0f;
+        effect.maxRadius = 0f;
         effect.dotSize = 0f;
         effect.extraRadius = 0f;
         effect.context = context;
@@ -487,7 +487,7 @@ public class KingAvatarView2 extends ViewGroup {
         rippleEffect.width = mWidth;
         rippleEffect.height = mHeight;
         // The ripple's largest radius is two thirds of the width: a 90 px view gives 60 px.
-        rippleEffect.radiusMax = rippleEffect.width * 2f / 3f;
+        rippleEffect.maxRadius = rippleEffect.width * 2f / 3f;
         boolean isAnimation = rippleEffect.isAnimating();
         // Restart a running animation so it picks up the new size
         AnimatorSet animatorSet = rippleEffect.animatorSet;
@@ -532,7 +532,7 @@ public class KingAvatarView2 extends ViewGroup {
                     .priority(com.bumptech.glide.Priority.HIGH);
             if (highQualityAvatar) {
                 original.thumbnail(com.bumptech.glide.Glide.with(this)
-                        .load("https://media.example/api/sns/v1/app/simage/".concat(newUrl)).s()).into(target);
+                        .load("https://media.example/api/sns/v1/app/simage/".concat(newUrl)).centerCrop()).into(target);
             } else {
                 original.into(target);
             }

@@ -168,7 +168,7 @@ public class SimpleAvatarAnimView extends LottieAnimationView {
         this.listener = avatarAnimListener;
     }
 
-    private class ResetRunnable implements Runnable {
+    public class ResetRunnable implements Runnable {
         ResetRunnable() {
         }
 
