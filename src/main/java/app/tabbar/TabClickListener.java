@@ -25,7 +25,7 @@ public final class TabClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // The index is looked up on every click, so it follows the current tab list and is -1 if
         // the tab is gone.
-        int index = tabView.tabListHolder.tabs.indexOf(tab);
+        int index = tabView.tabListHolder.pages.indexOf(tab);
         // Clicks on the im page never post NaviTabClickEvent.
         if (!TextUtils.equals(tab.pageName, "im")) {
             EventBus.getDefault().post(new NaviTabClickEvent());

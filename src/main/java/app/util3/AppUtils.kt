@@ -37,6 +37,7 @@ object AppUtils {
      * Unwraps ContextWrapper layers recursively. It returns null when the chain ends in a context
      * that is neither an Activity nor a wrapper.
      */
+    @JvmStatic
     fun findActivity(context: Context?): Activity? {
         var parent: Activity? = null
         if (context != null) {

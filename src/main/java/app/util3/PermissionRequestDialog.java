@@ -1,6 +1,5 @@
 package app.util3;
 
-import com.blankj.utilcode.util.AppUtils;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;

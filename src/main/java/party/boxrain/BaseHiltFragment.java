@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.ext.BaseDialogFragment;
 import app.util.PartyMessageHelper;
-import app.viewmodel.hilt.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -36,7 +36,7 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Gen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -85,7 +85,7 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Gen
             injected = true;
             // Casts check that the component and this fragment have the expected generated types.
             BaseMemberFragment_GeneratedInjector injector = (BaseMemberFragment_GeneratedInjector) generatedComponent();
-            BaseMemberFragment fragment = (BaseMemberFragment) this;
+            PartyBoxRainDialog fragment = (PartyBoxRainDialog) this;
         }
     }
 
@@ -108,7 +108,7 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Gen
             injected = true;
             // Casts check that the component and this fragment have the expected generated types.
             BaseMemberFragment_GeneratedInjector injector = (BaseMemberFragment_GeneratedInjector) generatedComponent();
-            BaseMemberFragment fragment = (BaseMemberFragment) this;
+            PartyBoxRainDialog fragment = (PartyBoxRainDialog) this;
         }
     }
 

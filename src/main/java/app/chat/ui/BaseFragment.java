@@ -76,8 +76,8 @@ public abstract class BaseFragment<VB extends androidx.viewbinding.ViewBinding> 
         }
         this.injected = true;
         MemberFragmentComponent component = (MemberFragmentComponent) generatedComponent();
-        // Throws unless this is a BaseMemberFragment.
-        BaseMemberFragment fragment = (BaseMemberFragment) this;
+        // Throws unless this is a ChatListFragment.
+        ChatListFragment fragment = (ChatListFragment) this;
         component.getClass();
     }
 
@@ -94,7 +94,7 @@ public abstract class BaseFragment<VB extends androidx.viewbinding.ViewBinding> 
         }
         this.injected = true;
         MemberFragmentComponent component = (MemberFragmentComponent) generatedComponent();
-        BaseMemberFragment fragment = (BaseMemberFragment) this;
+        ChatListFragment fragment = (ChatListFragment) this;
         component.getClass();
     }
 }

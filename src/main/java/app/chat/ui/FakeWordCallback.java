@@ -26,8 +26,8 @@ public final class FakeWordCallback implements retrofit2.Callback<IResult<SpamWo
     public final void onResponse(retrofit2.Call<IResult<SpamWordResult>> call, retrofit2.Response<IResult<SpamWordResult>> response) {
         // Same filter as spam words: null, nonzero result, no data or an empty list changes
         // nothing.
-        if (response.a.f()) {
-            IResult<SpamWordResult> body = response.b;
+        if (response.isSuccessful()) {
+            IResult<SpamWordResult> body = response.body();
             if (body == null || body.getResult() != 0 || body.getData() == null || body.getData().getSpam_words().size() <= 0) {
                 return;
             }

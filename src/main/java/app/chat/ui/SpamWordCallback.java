@@ -27,8 +27,8 @@ public final class SpamWordCallback implements retrofit2.Callback<IResult<SpamWo
     public final void onResponse(retrofit2.Call<IResult<SpamWordResult>> call, retrofit2.Response<IResult<SpamWordResult>> response) {
         // A null body, a nonzero result, missing data or an empty list leaves the current tree and
         // stored set unchanged.
-        if (response.a.f()) {
-            IResult<SpamWordResult> body = response.b;
+        if (response.isSuccessful()) {
+            IResult<SpamWordResult> body = response.body();
             if (body == null || body.getResult() != 0 || body.getData() == null || body.getData().getSpam_words().size() <= 0) {
                 return;
             }
