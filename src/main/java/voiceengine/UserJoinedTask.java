@@ -16,6 +16,7 @@ public final class UserJoinedTask implements Runnable {
     public final void run() {
         // Logs the uid as unsigned, so a negative int such as -2 prints as 4294967294.
         LogHelperKt.logValue("Voice", (((long) this.uid) & 4294967295L) + " joined ");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new OtherJoinEvent());
         Callback callback = this.handler.mapper.onJoinedCallback;
         if (callback != null) {
             callback.call();

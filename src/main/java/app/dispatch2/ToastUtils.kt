@@ -61,6 +61,9 @@ object ToastUtils {
     fun showToast(context: Context?, msg: CharSequence?) = show(context, msg)
 
     @JvmStatic
+    fun showToast(context: Context?, resId: Int) = show(context, resId)
+
+    @JvmStatic
     fun showToast(context: Context?, msg: CharSequence?, isShort: Boolean, iconRes: Int, center: Boolean) =
         show(context, msg, isShort, iconRes, center)
 

@@ -100,6 +100,7 @@ object AppUtils {
      * Truncates to whole seconds. The hour part starts only above 3600 s: 3,725,000 ms gives
      * 01:02:05, but exactly 3,600,000 ms gives 60:00.
      */
+    @JvmStatic
     fun formatDuration(msDuration: Long): String {
         var duration = (msDuration / 1000).toInt()
         var h = 0

@@ -17,6 +17,10 @@ public final class CallHangUpBinding implements androidx.viewbinding.ViewBinding
     @NonNull
     public final OtherCallView callView;
 
+    /** The root under the name the call screen reads it by. */
+    @NonNull
+    public final OtherCallView rootView;
+
     @NonNull
     public final OfoAvatarView leftAvatar;
 
@@ -29,6 +33,7 @@ public final class CallHangUpBinding implements androidx.viewbinding.ViewBinding
             @NonNull OfoAvatarView avatarView2
                              ) {
         this.callView = rootView;
+        this.rootView = rootView;
         this.leftAvatar = avatarView;
         this.rightAvatar = avatarView2;
     }

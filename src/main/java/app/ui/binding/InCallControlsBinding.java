@@ -18,6 +18,10 @@ public final class InCallControlsBinding implements ViewBinding {
     @NonNull
     public final InCallView root;
 
+    /** The root under the name the call screen reads it by. */
+    @NonNull
+    public final InCallView rootView;
+
     @NonNull
     public final OfoAvatarView cancelButton;
 
@@ -45,6 +49,7 @@ public final class InCallControlsBinding implements ViewBinding {
                                  @NonNull View spaceView, @NonNull OfoAvatarView speakButton,
                                  @NonNull TextView speakText) {
         this.root = root;
+        this.rootView = root;
         this.cancelButton = cancelButton;
         this.louderButton = louderButton;
         this.louderText = louderText;

@@ -22,19 +22,19 @@ public final class ProfileSectionsBinding implements ViewBinding {
     public final OfoAvatarView avatar;
 
     @NonNull
-    public final SectionOneBinding sectionOne;
+    public final CallOtherBinding sectionOne;
 
     @NonNull
     public final TextView nameText;
 
     @NonNull
-    public final SectionTwoBinding sectionTwo;
+    public final InCallControlsBinding sectionTwo;
 
     @NonNull
     public final TextView levelText;
 
     @NonNull
-    public final SectionThreeBinding sectionThree;
+    public final CallHangUpBinding sectionThree;
 
     @NonNull
     public final TextView footerText;
@@ -46,11 +46,11 @@ public final class ProfileSectionsBinding implements ViewBinding {
     public ProfileSectionsBinding(
             @NonNull RelativeLayout root,
             @NonNull OfoAvatarView avatar,
-            @NonNull SectionOneBinding sectionOne,
+            @NonNull CallOtherBinding sectionOne,
             @NonNull TextView nameText,
-            @NonNull SectionTwoBinding sectionTwo,
+            @NonNull InCallControlsBinding sectionTwo,
             @NonNull TextView levelText,
-            @NonNull SectionThreeBinding sectionThree,
+            @NonNull CallHangUpBinding sectionThree,
             @NonNull TextView footerText) {
         this.root = root;
         this.avatar = avatar;

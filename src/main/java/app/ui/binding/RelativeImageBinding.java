@@ -22,11 +22,16 @@ public final class RelativeImageBinding implements ViewBinding {
   @NonNull
   public final ImageView imageView;
 
+  /** The minimise button (mini) under the name the call screen shows it by once the call runs. */
+  @NonNull
+  public final ImageView headerBar;
+
   public RelativeImageBinding(@NonNull RelativeLayout rootView,
       @NonNull FrameLayout frameContainer, @NonNull ImageView imageView) {
     this.rootView = rootView;
     this.frameContainer = frameContainer;
     this.imageView = imageView;
+    this.headerBar = imageView;
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -102,9 +102,9 @@ public class MediaCallActivity extends Hilt_MediaCallActivity {
                         Fragment fragment = new VoiceCallFragment();
                         fragment.setArguments(mediaCallFragmentBundle);
                         FragmentManager fragmentManager = getSupportFragmentManager();
-                        BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
-                        backStackRecord.f(R.id.main_content, fragment);
-                        backStackRecord.i(false);
+                        FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
+                        backStackRecord.replace(R.id.main_content, fragment);
+                        backStackRecord.commit();
                     } else {
                         finish();
                     }

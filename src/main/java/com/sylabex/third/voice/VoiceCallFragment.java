@@ -22,14 +22,14 @@ import app.ui.binding.InCallControlsBinding;
 import app.ui.binding.ProfileSectionsBinding;
 
 import analytics.GAEvent;
-import app.core2.Dispatcher;
+import app.core2.ThreadUtils;
 import app.base.ext.BaseFragment;
-import events.EventCenter;
-import events.EventHandler;
-import image.BannerImageLoadListener;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import app.banner.BannerImageLoadListener;
 import threads.NamedTimer;
-import toast.ToastHelper;
-import util.TimeFormat;
+import app.dispatch2.ToastUtils;
+import app.util3.AppUtils;
 import androidx.viewbinding.ViewBindings;
 import voiceengine.ConnectEvent;
 import voiceengine.OtherJoinEvent;
@@ -63,8 +63,8 @@ public class VoiceCallFragment extends BaseFragment {
       InCallView inCallView = this.binding.sectionTwo.rootView;
       System.currentTimeMillis();
       // Button states are taken from VoiceCallManager, not from earlier view state.
-      inCallView.binding.muteButton.setSelected(!VoiceCallManager.getInstance().inRoom);
-      inCallView.binding.speakerButton.setSelected(VoiceCallManager.getInstance().ringing);
+      inCallView.binding.speakButton.setSelected(!VoiceCallManager.getInstance().inRoom);
+      inCallView.binding.louderButton.setSelected(VoiceCallManager.getInstance().ringing);
       this.binding.footerText.setText(R.string.voice_connect);
       this.binding.footerText.setVisibility(0);
       this.binding.nameText.setVisibility(8);
@@ -81,7 +81,7 @@ public class VoiceCallFragment extends BaseFragment {
       }
 
       // Elapsed milliseconds since connect, for example 65 000 for a call connected 65 s ago.
-      String duration = TimeFormat.formatDuration(System.currentTimeMillis() - VoiceCallManager.getInstance().connectTime);
+      String duration = AppUtils.formatDuration(System.currentTimeMillis() - VoiceCallManager.getInstance().connectTime);
       this.binding.footerText.setText(duration);
    }
 
@@ -103,7 +103,7 @@ public class VoiceCallFragment extends BaseFragment {
       this.timer.schedule(new CallTimerTask(), 1000L, 1000L);
    }
 
-   @EventHandler
+   @Subscribe
    public void onConnect(ConnectEvent event) {
       this.showConnecting();
    }
@@ -198,11 +198,11 @@ public class VoiceCallFragment extends BaseFragment {
          this.timer = null;
       }
 
-      EventCenter.getDefault().unregister(this);
+      EventBus.getDefault().unregister(this);
       super.onDestroyView();
    }
 
-   @EventHandler
+   @Subscribe
    public void onOtherJoin(OtherJoinEvent event) {
       // The timer starts only when both OtherJoinEvent and StartChatEvent have arrived, whichever
       // comes first.
@@ -213,7 +213,7 @@ public class VoiceCallFragment extends BaseFragment {
 
    }
 
-   @EventHandler
+   @Subscribe
    public void onStartChat(StartChatEvent event) {
       this.startChat = true;
       if (this.otherJoined) {
@@ -228,7 +228,7 @@ public class VoiceCallFragment extends BaseFragment {
    @Override
    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      EventCenter.getDefault().register(this);
+      EventBus.getDefault().register(this);
       // Arguments must carry "id". If "callInitiator" is absent, it defaults to 1.
       this.peerId = this.getArguments().getString("id");
       this.callInitiator = this.getArguments().getInt("callInitiator", 1);
@@ -305,7 +305,7 @@ public class VoiceCallFragment extends BaseFragment {
       permissionRequest.callback(new com.blankj.utilcode.util.PermissionUtils.SimpleCallback() {
          @Override
          public final void onDenied() {
-            ToastHelper.showToast(VoiceCallFragment.this.getContext(), "No permission for android.permission.RECORD_AUDIO");
+            ToastUtils.showToast(VoiceCallFragment.this.getContext(), "No permission for android.permission.RECORD_AUDIO");
             // Denying the microphone permission closes the hosting activity.
             VoiceCallFragment.this.getActivity().finish();
          }
@@ -324,7 +324,7 @@ public class VoiceCallFragment extends BaseFragment {
          // TimerTask runs on the timer's own thread, so the tick is posted to the main thread
          // before any view is touched.
          CallTickRunnable tickRunnable = new CallTickRunnable();
-         Dispatcher.Companion.runOnMainThread(tickRunnable);
+         ThreadUtils.Dispatcher.runOnMainThread(tickRunnable);
       }
 
       // Runs once per second on the main thread; ends the call once the maximum duration is reached.
@@ -345,7 +345,7 @@ public class VoiceCallFragment extends BaseFragment {
                long elapsedSeconds = (System.currentTimeMillis() - VoiceCallManager.getInstance().connectTime) / 1000L;
                if (elapsedSeconds >= manager.maxCallDuration) {
                   manager.sendCallCommand(manager.targetId, "ofo_call_cancel");
-                  ToastHelper.showToast(com.blankj.utilcode.util.Utils.getApp(), R.string.call_max_time_end);
+                  ToastUtils.showToast(com.blankj.utilcode.util.Utils.getApp(), R.string.call_max_time_end);
                   manager.endCall();
                   // The call has ended, so ticking stops. The return skips the final duration
                   // update.
