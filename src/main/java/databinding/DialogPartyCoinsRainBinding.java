@@ -33,6 +33,10 @@ public final class DialogPartyCoinsRainBinding implements ViewBinding {
   @NonNull public final TextView tvDesc;
   @NonNull public final TextView tvOk;
 
+  /** The OK button under the name the countdown timer writes it by. */
+  @NonNull
+  public final TextView okText;
+
   private DialogPartyCoinsRainBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
     rain = find(rootView, R.id.rain);
@@ -47,6 +51,7 @@ public final class DialogPartyCoinsRainBinding implements ViewBinding {
     tvNum = find(rootView, R.id.tv_num);
     tvDesc = find(rootView, R.id.tv_desc);
     tvOk = find(rootView, R.id.tv_ok);
+    this.okText = this.tvOk;
   }
 
   /** The child with id; a missing one throws, naming it. */

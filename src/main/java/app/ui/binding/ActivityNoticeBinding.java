@@ -20,6 +20,10 @@ public final class ActivityNoticeBinding implements ViewBinding {
   @NonNull private final ConstraintLayout rootView;
   @NonNull public final ImageView ivPoster;
   @NonNull public final ImageView ivMore;
+
+  /** The more button under the name the notice screen's click listener reads it by. */
+  @NonNull
+  public final ImageView moreButton;
   @NonNull public final ImageView ivCreateAvatar;
   @NonNull public final TextView tvCreateName;
   @NonNull public final TextView tvStartTime;
@@ -34,6 +38,7 @@ public final class ActivityNoticeBinding implements ViewBinding {
     this.rootView = rootView;
     ivPoster = find(rootView, R.id.iv_poster);
     ivMore = find(rootView, R.id.iv_more);
+    this.moreButton = this.ivMore;
     ivCreateAvatar = find(rootView, R.id.iv_create_avatar);
     tvCreateName = find(rootView, R.id.tv_create_name);
     tvStartTime = find(rootView, R.id.tv_start_time);

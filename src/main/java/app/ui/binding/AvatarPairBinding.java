@@ -27,6 +27,10 @@ public final class AvatarPairBinding implements ViewBinding {
     @NonNull
     public final OfoAvatarView avatarTo;
 
+    /** The right-hand avatar under the name the profile click dispatcher reads it by. */
+    @NonNull
+    public final OfoAvatarView avatarRight;
+
     @NonNull
     public final TextView next;
 
@@ -41,6 +45,7 @@ public final class AvatarPairBinding implements ViewBinding {
         this.rootView = rootView;
         this.avatarFrom = avatarFrom;
         this.avatarTo = avatarTo;
+        this.avatarRight = this.avatarTo;
         this.next = next;
         this.ivClose = ivClose;
     }

@@ -15,10 +15,18 @@ import androidx.viewbinding.ViewBinding;
 public final class AvatarRowBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
+
+  /** The root under the name the match profile dialog sets its click on. */
+  @NonNull
+  public final RelativeLayout rootLayout;
   @NonNull
   public final LinearLayout topLayout;
   @NonNull
   public final OfoAvatarView avatarView;
+
+  /** The avatar under the name the match profile dialog loads it by. */
+  @NonNull
+  public final OfoAvatarView avatarLayout;
   @NonNull
   public final TextView nameText;
 
@@ -49,8 +57,10 @@ public final class AvatarRowBinding implements ViewBinding {
                           @NonNull ImageView follow, @NonNull TextView likeTips,
                           @NonNull LinearLayout likeLayout) {
     this.rootView = rootView;
+    this.rootLayout = this.rootView;
     this.topLayout = topLayout;
     this.avatarView = avatar;
+    this.avatarLayout = this.avatarView;
     this.nameText = userName;
     this.infoLayout = followLayout;
     this.divider = sendPhotoDivider;

@@ -42,6 +42,10 @@ public final class BioBinding implements ViewBinding {
     @NonNull
     public final EditText editName;
 
+    /** The nickname field under the name the profile click dispatcher reads it by. */
+    @NonNull
+    public final EditText nameInput;
+
     @NonNull
     public final TextView nameCount;
 
@@ -74,6 +78,7 @@ public final class BioBinding implements ViewBinding {
         this.nicknameTitle = nicknameTitle;
         this.nicknameContentLl = nicknameContentLl;
         this.editName = editName;
+        this.nameInput = this.editName;
         this.nameCount = nameCount;
         this.bioTitle = bioTitle;
         this.editBio = editBio;

@@ -15,6 +15,10 @@ public final class DialogAvatarPucharseCheckBinding implements ViewBinding {
   @NonNull public final TextView cancel;
   @NonNull public final TextView content;
   @NonNull public final ImageView ivCheck;
+
+  /** The "don't remind me" check under the name the confirm listener reads it by. */
+  @NonNull
+  public final ImageView ivNotRemind;
   @NonNull public final TextView ok;
   @NonNull public final TextView title;
 
@@ -29,6 +33,7 @@ public final class DialogAvatarPucharseCheckBinding implements ViewBinding {
     this.cancel = cancel;
     this.content = content;
     this.ivCheck = ivCheck;
+    this.ivNotRemind = this.ivCheck;
     this.ok = ok;
     this.title = title;
   }

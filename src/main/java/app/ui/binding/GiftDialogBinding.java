@@ -86,6 +86,18 @@ public final class GiftDialogBinding implements ViewBinding {
   @NonNull
   public final SwitchCompat switchAllMic;
 
+  /** The all-on-mic switch under the names the gift dialog's listeners read it by. */
+  @NonNull
+  public final SwitchCompat selectAllCheck;
+
+  /** The all-on-mic switch under the names the gift dialog's listeners read it by. */
+  @NonNull
+  public final SwitchCompat selectAll;
+
+  /** The all-on-mic switch under the names the gift dialog's listeners read it by. */
+  @NonNull
+  public final SwitchCompat selectAllSwitch;
+
   @NonNull
   public final View showAllOnMac;
 
@@ -145,6 +157,9 @@ public final class GiftDialogBinding implements ViewBinding {
     this.rlTarget = rlTarget;
     this.clSwitchAllMic = clSwitchAllMic;
     this.switchAllMic = switchAllMic;
+    this.selectAllCheck = this.switchAllMic;
+    this.selectAll = this.switchAllMic;
+    this.selectAllSwitch = this.switchAllMic;
     this.showAllOnMac = showAllOnMac;
     this.tab = tab;
     this.ivHardTabBag = ivHardTabBag;

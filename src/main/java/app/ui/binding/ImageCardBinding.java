@@ -17,9 +17,14 @@ public final class ImageCardBinding implements ViewBinding {
     @NonNull
     public final ImageView imageView;
 
+    /** The image under the name the redemption rules dialog reads it by. */
+    @NonNull
+    public final ImageView iv;
+
     public ImageCardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView) {
         this.root = rootView;
         this.imageView = imageView;
+        this.iv = this.imageView;
     }
 
     @Override

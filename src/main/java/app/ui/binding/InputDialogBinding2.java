@@ -19,6 +19,10 @@ public final class InputDialogBinding2 implements ViewBinding {
 
   @NonNull public final EditText et;
 
+  /** The text field under the name the share click listener reads it by. */
+  @NonNull
+  public final EditText input;
+
   @NonNull public final LitCornerImageView ivPoster;
 
   @NonNull public final TextView tvRoomId;
@@ -30,6 +34,7 @@ public final class InputDialogBinding2 implements ViewBinding {
       @NonNull TextView tvTargetName) {
     this.rootView = rootView;
     this.et = etMsg;
+    this.input = this.et;
     this.ivPoster = ivAvatar;
     this.tvRoomId = tvName;
     this.tvShare = tvTargetName;

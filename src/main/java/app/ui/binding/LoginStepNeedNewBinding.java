@@ -25,10 +25,15 @@ public final class LoginStepNeedNewBinding implements ViewBinding {
     @NonNull
     public final TextView next;
 
+    /** The next button under the name the goal step enables it by. */
+    @NonNull
+    public final TextView title;
+
     public LoginStepNeedNewBinding(@NonNull ConstraintLayout root, @NonNull RecyclerView selectTagsRecyclerview, @NonNull TextView next) {
         this.root = root;
         this.selectTagsRecyclerview = selectTagsRecyclerview;
         this.next = next;
+        this.title = this.next;
     }
 
     @Override

@@ -19,6 +19,14 @@ public final class RecyclerHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView next;
 
+  /** The next button under the name the photo step's listener reads it by. */
+  @NonNull
+  public final TextView nextButton;
+
+  /** The next button under the name the photo step reads its enabled state by. */
+  @NonNull
+  public final TextView title;
+
   /**
    * The title comes first and the root second in the argument list, unlike the field order.
    * Callers must follow this order.
@@ -28,6 +36,8 @@ public final class RecyclerHeaderBinding implements ViewBinding {
     this.root = root;
     this.listView = list;
     this.next = title;
+    this.nextButton = this.next;
+    this.title = this.next;
   }
 
   @Override

@@ -24,12 +24,17 @@ public final class RecyclerTextBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  /** The list under the name the upload result handler reads it by. */
+  @NonNull
+  public final RecyclerView listView;
+
   public RecyclerTextBinding(@NonNull TextView title, @NonNull TextView subtitle,
       @NonNull ConstraintLayout root, @NonNull RecyclerView recyclerView) {
     this.root = root;
     this.title = title;
     this.subtitle = subtitle;
     this.recyclerView = recyclerView;
+    this.listView = this.recyclerView;
   }
 
   @Override

@@ -34,6 +34,10 @@ public final class DialogPartyVoteByOptionBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvOption;
 
+  /** The option list under the name the vote dialog posts on. */
+  @NonNull
+  public final RecyclerView optionList;
+
   @NonNull
   public final SwitchCompat toggle;
 
@@ -47,6 +51,7 @@ public final class DialogPartyVoteByOptionBinding implements ViewBinding {
     this.tvVoteTopicCount = tvVoteTopicCount;
     this.rvDeadline = rvDeadline;
     this.rvOption = rvOption;
+    this.optionList = this.rvOption;
     this.toggle = toggle;
     this.tvCreate = tvCreate;
   }
