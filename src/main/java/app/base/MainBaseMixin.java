@@ -227,6 +227,7 @@ public abstract class MainBaseMixin implements
         app.dialog.match.HiltFragmentComponent,
         app.dialog.match.HiltViewComponent,
         app.fragment2.BaseMemberFragment,
+        app.fragment2.FragmentInjector,
         app.hilt.HiltFragmentBaseFive_GeneratedInjector,
         app.hilt.HiltFragmentBaseFour_GeneratedInjector,
         app.hilt.HiltFragmentBaseOne_GeneratedInjector,

@@ -46,8 +46,8 @@ public abstract class BaseHiltFragment extends BaseBottomSheetDialog implements 
       injected = true;
       // Nothing is injected; the casts only verify the generated types.
       BaseMatchFragment match = (BaseMatchFragment) generatedComponent();
-      final ViewActionHandler fragment =
-        ((ViewActionHandler) this);
+      final MentionPickerDialog fragment =
+        ((MentionPickerDialog) this);
     }
   }
 
@@ -91,8 +91,8 @@ public abstract class BaseHiltFragment extends BaseBottomSheetDialog implements 
       injected = true;
       // Nothing is injected; the casts only verify the generated types.
       BaseMatchFragment match = (BaseMatchFragment) generatedComponent();
-      final ViewActionHandler fragment =
-        ((ViewActionHandler) this);
+      final MentionPickerDialog fragment =
+        ((MentionPickerDialog) this);
     }
   }
 

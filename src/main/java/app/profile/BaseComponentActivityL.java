@@ -15,7 +15,7 @@ import app.util.PartyMessageHelper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Extends BaseFragment and serves only ProfileConfigFragment: both attach paths cast to it and to
+ * Extends BaseFragment and serves only ProfileFragment: both attach paths cast to it and to
  * ConfigMarker, and throw ClassCastException otherwise.
  */
 public abstract class BaseComponentActivityL extends BaseFragment implements GeneratedComponentManager {
@@ -72,7 +72,7 @@ public abstract class BaseComponentActivityL extends BaseFragment implements Gen
             this.injected = true;
             // Checks the component and fragment types; nothing is injected.
             ConfigMarker entryPoint = (ConfigMarker) generatedComponent();
-            ProfileConfigFragment fragment = (ProfileConfigFragment) this;
+            ProfileFragment fragment = (ProfileFragment) this;
             entryPoint.getClass();
         }
     }
@@ -96,7 +96,7 @@ public abstract class BaseComponentActivityL extends BaseFragment implements Gen
             this.injected = true;
             // Checks the component and fragment types; nothing is injected.
             ConfigMarker entryPoint = (ConfigMarker) generatedComponent();
-            ProfileConfigFragment fragment = (ProfileConfigFragment) this;
+            ProfileFragment fragment = (ProfileFragment) this;
             entryPoint.getClass();
         }
     }

@@ -15,7 +15,7 @@ import app.util.PartyMessageHelper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Base for ProfileSheetDialogFragment only: both attach paths cast to it and the component to
+ * Base for EditRelationshipDialog only: both attach paths cast to it and the component to
  * ComponentEntryPointFragmentN, throwing ClassCastException on a mismatch.
  */
 public abstract class BaseComponentFragmentN extends BaseBottomSheetDialog implements GeneratedComponentManager {
@@ -72,7 +72,7 @@ public abstract class BaseComponentFragmentN extends BaseBottomSheetDialog imple
             this.injected = true;
             // Checks the component and fragment types; nothing is injected.
             ComponentEntryPointFragmentN entryPoint = (ComponentEntryPointFragmentN) generatedComponent();
-            ProfileSheetDialogFragment fragment = (ProfileSheetDialogFragment) this;
+            EditRelationshipDialog fragment = (EditRelationshipDialog) this;
             entryPoint.getClass();
         }
     }
@@ -97,7 +97,7 @@ public abstract class BaseComponentFragmentN extends BaseBottomSheetDialog imple
             this.injected = true;
             // Checks the component and fragment types; nothing is injected.
             ComponentEntryPointFragmentN entryPoint = (ComponentEntryPointFragmentN) generatedComponent();
-            ProfileSheetDialogFragment fragment = (ProfileSheetDialogFragment) this;
+            EditRelationshipDialog fragment = (EditRelationshipDialog) this;
             entryPoint.getClass();
         }
     }

@@ -75,8 +75,8 @@ public abstract class HiltBaseDialogFragment extends BaseDialogFragment implemen
         if (!injected) {
             injected = true;
             DialogComponent component = (DialogComponent) generatedComponent();
-            BillDialogFragment dialog = (BillDialogFragment) this;
-            // The casts fail fast if this is not a BillDialogFragment; getClass() merely
+            AccostBuySuccessDialog dialog = (AccostBuySuccessDialog) this;
+            // The casts fail fast if this is not a AccostBuySuccessDialog; getClass() merely
             // dereferences the component.
             component.getClass();
         }
@@ -102,7 +102,7 @@ public abstract class HiltBaseDialogFragment extends BaseDialogFragment implemen
         if (!injected) {
             injected = true;
             DialogComponent component = (DialogComponent) generatedComponent();
-            BillDialogFragment dialog = (BillDialogFragment) this;
+            AccostBuySuccessDialog dialog = (AccostBuySuccessDialog) this;
             component.getClass();
         }
     }

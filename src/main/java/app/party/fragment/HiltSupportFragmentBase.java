@@ -77,9 +77,9 @@ public abstract class HiltSupportFragmentBase extends BaseBottomSheetDialog impl
         if (!this.injected) {
             this.injected = true;
             FragmentComponentMarker3 component = (FragmentComponentMarker3) generatedComponent();
-            // Subclasses must be PartyBottomSheetDialog, or the first attach throws
+            // Subclasses must be RedPacketFragment, or the first attach throws
             // ClassCastException.
-            PartyBottomSheetDialog dialog = (PartyBottomSheetDialog) this;
+            RedPacketFragment dialog = (RedPacketFragment) this;
             component.getClass();
         }
     }
@@ -101,7 +101,7 @@ public abstract class HiltSupportFragmentBase extends BaseBottomSheetDialog impl
         if (!this.injected) {
             this.injected = true;
             FragmentComponentMarker3 component = (FragmentComponentMarker3) generatedComponent();
-            PartyBottomSheetDialog dialog = (PartyBottomSheetDialog) this;
+            RedPacketFragment dialog = (RedPacketFragment) this;
             component.getClass();
         }
     }
