@@ -7,11 +7,10 @@ import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import config.AdRuleKt;
+import app.config3.AppConfigProvider;
 
 import java.util.Map;
 
-import startup.AdReadyCallback;
 
 import app.util3.LogHelperKt;
 
@@ -23,7 +22,7 @@ public final class AdInitListener implements OnInitializationCompleteListener {
     public final AdManager manager;
     public final AdManager.ReadyListener readyListener;
 
-    public AdInitListener(AdManager adManager, AdReadyCallback readyListener) {
+    public AdInitListener(AdManager adManager, AdManager.ReadyListener readyListener) {
         this.manager = adManager;
         this.readyListener = readyListener;
     }
@@ -57,7 +56,7 @@ public final class AdInitListener implements OnInitializationCompleteListener {
         final HotStartAdManager hotStartManager = HotStartAdManager.getInstance();
         // Rate and mode are set before the first tryLoadAd, so that load uses the insert-page
         // unit.
-        hotStartManager.rateIntervalSeconds = AdRuleKt.getAdRule().getHotStartAdRate();
+        hotStartManager.rateIntervalSeconds = AppConfigProvider.INSTANCE.getAdRule().getHotStartAdRate();
         hotStartManager.loader.startScreenMode = false;
         hotStartManager.tryLoadAd();
 

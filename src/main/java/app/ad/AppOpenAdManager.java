@@ -33,7 +33,7 @@ public final class AppOpenAdManager {
      * The cache is keyed by this id, so switching startScreenMode switches which entry is read.
      */
     public final String getUnitId() {
-        return startScreenMode ? AdConfig.getAdConf().getStartScreenUnitId() : AdConfig.getAdConf().getInsertPageUnitId();
+        return startScreenMode ? AdConfigKt.resolveConfig().getStartScreenUnitId() : AdConfigKt.resolveConfig().getInsertPageUnitId();
     }
 
     public static final class CachedAd {
