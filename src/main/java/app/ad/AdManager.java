@@ -12,6 +12,11 @@ import com.sylabex.OfoApp;
 public final class AdManager {
     public static volatile AdManager instance;
 
+    /** getInstance under the name the official message screen uses. */
+    public static AdManager get() {
+        return getInstance();
+    }
+
     public static AdManager getInstance() {
         if (instance == null) {
             synchronized (AdManager.class) {
@@ -43,5 +48,9 @@ public final class AdManager {
 
     public interface ReadyListener {
         void onReady();
+    }
+
+    /** Run once an ad configuration request has stored its result (AdConfigLoadCallback's task). */
+    public interface ResourceLoadCallback extends Runnable {
     }
 }

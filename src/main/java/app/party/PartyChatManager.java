@@ -48,6 +48,11 @@ public final class PartyChatManager {
         request.start(context);
     }
 
+    /** getInstance under the name some callers use. */
+    public static PartyChatManager get() {
+        return getInstance();
+    }
+
     public static PartyChatManager getInstance() {
         if (instance == null) {
             synchronized (PartyChatManager.class) {

@@ -5,4 +5,6 @@ package app.time;
  * member of the clock is called yet.
  */
 public final class Clock {
+    /** The clock sessions are built with when none is given. */
+    public static final Clock DEFAULT = new Clock();
 }

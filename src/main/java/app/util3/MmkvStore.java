@@ -13,6 +13,9 @@ import com.tencent.mmkv.MMKV;
 public final class MmkvStore {
     public static MMKV kv = null;
 
+    /** kv under the name the home screen's show-once checks read it by; set with kv. */
+    public static MMKV mmkv = null;
+
     /** App-wide settings such as the chosen language. */
     public static final AppKv app = new AppKv();
 
@@ -31,6 +34,22 @@ public final class MmkvStore {
                 }
             }
         }
+        mmkv = kv;
+    }
+
+    /** ensureInitialized under the names the home screen calls it by. */
+    public static void ensureInit() {
+        ensureInitialized();
+    }
+
+    public static void init() {
+        ensureInitialized();
+    }
+
+    /** Records that the show-once item under key was shown. */
+    public static void markShown(String key) {
+        ensureInitialized();
+        kv.putBoolean(key, true);
     }
 
     public static boolean getBoolean(String str, boolean z) {

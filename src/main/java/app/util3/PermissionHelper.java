@@ -25,6 +25,16 @@ public final class PermissionHelper {
         void onResult2(int i);
     }
 
+    /** A PermissionResultCallback whose result arrives as onResult (0 = granted). */
+    public interface Callback extends PermissionResultCallback {
+        void onResult(int code);
+
+        @Override
+        default void onResult2(int i) {
+            onResult(i);
+        }
+    }
+
     /**
      * Shows a rationale and then requests the permissions. If all are already held, including for
      * an empty array, 0 is reported at once with no dialog, and resultCallback must be non-null on

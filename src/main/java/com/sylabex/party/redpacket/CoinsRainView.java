@@ -44,6 +44,13 @@ public class CoinsRainView extends FrameLayout {
         void onCount(int count);
     }
 
+    /** OnBoxCountListener under the names the red packet dialogs' listeners implement it by. */
+    public interface RainListener extends OnBoxCountListener {
+    }
+
+    public interface OnRainListener extends OnBoxCountListener {
+    }
+
     public class RainDrop extends FrameLayout {
         public final ImageView animView;
         public final View clickArea;
