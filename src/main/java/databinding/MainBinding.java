@@ -18,12 +18,17 @@ public final class MainBinding implements ViewBinding {
   @NonNull
   public final NaviTabView naviBar;
 
+  /** The navigation bar under the name the request list's empty view switches its tab by. */
+  @NonNull
+  public final NaviTabView tabLayout;
+
   @NonNull
   public final FrameLayout naviPageContainer;
 
   public MainBinding(@NonNull ConstraintLayout rootView, @NonNull NaviTabView naviBar, @NonNull FrameLayout naviPageContainer) {
     this.rootView = rootView;
     this.naviBar = naviBar;
+    this.tabLayout = this.naviBar;
     this.naviPageContainer = naviPageContainer;
   }
 

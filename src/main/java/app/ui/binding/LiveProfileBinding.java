@@ -33,6 +33,10 @@ public final class LiveProfileBinding implements androidx.viewbinding.ViewBindin
   @NonNull
   public final FrameLayout gift;
 
+  /** The gift frame under the name the match dialog's click dispatcher posts on. */
+  @NonNull
+  public final FrameLayout giftImage;
+
   @NonNull
   public final FrameAvatarView avatar;
 
@@ -178,6 +182,7 @@ public final class LiveProfileBinding implements androidx.viewbinding.ViewBindin
     this.infoLayout = infoLayout;
     this.badgeFrame = badgeFrame;
     this.gift = gift;
+    this.giftImage = this.gift;
     this.avatar = avatar;
     this.nameText = nameText;
     this.tagLayout = tagLayout;
