@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
+import com.sylabex.app.R;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,14 +28,18 @@ public final class AvatarCardBinding2 implements ViewBinding {
     public final OfoAvatarView avatar;
 
     /**
-     * inner is a nested AvatarBadgeBinding, not a View, and its views are reached through its
+     * inner is a nested GenderAgeBinding, not a View, and its views are reached through its
      * fields.
      */
     @NonNull
-    public final AvatarBadgeBinding inner;
+    public final GenderAgeBinding inner;
 
     @NonNull
     public final ImageView badge;
+
+    /** The badge beside the avatar, the online dot under the name the moment list reads it by. */
+    @NonNull
+    public final ImageView ivOnline;
 
     @NonNull
     public final TextView nameText;
@@ -45,7 +51,7 @@ public final class AvatarCardBinding2 implements ViewBinding {
             @NonNull ConstraintLayout root,
             @NonNull ImageView image,
             @NonNull OfoAvatarView avatar,
-            @NonNull AvatarBadgeBinding inner,
+            @NonNull GenderAgeBinding inner,
             @NonNull ImageView badge,
             @NonNull TextView nameText,
             @NonNull TextView subtitle) {
@@ -54,6 +60,7 @@ public final class AvatarCardBinding2 implements ViewBinding {
         this.avatar = avatar;
         this.inner = inner;
         this.badge = badge;
+        this.ivOnline = this.badge;
         this.nameText = nameText;
         this.subtitle = subtitle;
     }
@@ -62,5 +69,41 @@ public final class AvatarCardBinding2 implements ViewBinding {
     @NonNull
     public View getRoot() {
         return root;
+    }
+
+    /**
+     * Binds a row of R.layout.view_moment_user_new. Throws NullPointerException naming the first id
+     * that is missing.
+     */
+    @NonNull
+    public static AvatarCardBinding2 bind(@NonNull View rootView) {
+        int id = R.id.iv_superlike;
+        ImageView image = ViewBindings.findChildViewById(rootView, id);
+        if (image != null) {
+            id = R.id.avatar;
+            OfoAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
+            if (avatar != null) {
+                id = R.id.gender_view;
+                View gender = ViewBindings.findChildViewById(rootView, id);
+                if (gender != null) {
+                    GenderAgeBinding inner = GenderAgeBinding.bind(gender);
+                    id = R.id.iv_online;
+                    ImageView badge = ViewBindings.findChildViewById(rootView, id);
+                    if (badge != null) {
+                        id = R.id.tv_desc;
+                        TextView nameText = ViewBindings.findChildViewById(rootView, id);
+                        if (nameText != null) {
+                            id = R.id.tv_nickname;
+                            TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+                            if (subtitle != null) {
+                                return new AvatarCardBinding2((ConstraintLayout) rootView, image, avatar, inner,
+                                        badge, nameText, subtitle);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 }
