@@ -9,15 +9,28 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding that exposes only its constraint-layout root as a field.
+ * Binding of an avatar anim row: its root, thumbnail, name and price.
  */
 public final class ImageTextBinding5 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  /** The anim's thumbnail, its name and its price (shown for paid anims), as the emoji list binds them. */
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView tvPrice;
+
   public ImageTextBinding5(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
       @NonNull TextView firstText, @NonNull TextView secondText) {
     this.rootView = rootView;
+    this.icon = imageView;
+    this.title = firstText;
+    this.tvPrice = secondText;
   }
 
   /**
@@ -27,6 +40,25 @@ public final class ImageTextBinding5 implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Binds a row of R.layout.party_avatar_anim_item; throws NullPointerException naming a missing id. */
+  @NonNull
+  public static ImageTextBinding5 bind(@NonNull View rootView) {
+    int id = com.sylabex.app.R.id.icon;
+    ImageView icon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+    if (icon != null) {
+      id = com.sylabex.app.R.id.title;
+      TextView title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (title != null) {
+        id = com.sylabex.app.R.id.tv_price;
+        TextView price = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+        if (price != null) {
+          return new ImageTextBinding5((ConstraintLayout) rootView, icon, title, price);
+        }
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
   }
 
 }
