@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Exposes only the root and icon; a caller needing the text view must keep its own reference.
+ * The root, the icon and the text view (title).
  */
 public final class ConstraintImageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
@@ -17,11 +17,15 @@ public final class ConstraintImageBinding implements androidx.viewbinding.ViewBi
   @NonNull
   public final ImageView icon;
 
-  // The text view is accepted but not kept.
+  /** The text view, which the under-avatar anim list writes the anim's name to. */
+  @NonNull
+  public final TextView title;
+
   public ConstraintImageBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
       @NonNull TextView text) {
     this.rootView = rootView;
     this.icon = icon;
+    this.title = text;
   }
 
   @Override

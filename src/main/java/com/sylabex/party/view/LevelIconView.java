@@ -48,6 +48,15 @@ public class LevelIconView extends LinearLayout {
     }
     public boolean showLowLevel=false;
 
+    /** showLowLevel under the name the user detail screen sets it by. */
+    public boolean getShowLevel() {
+        return showLowLevel;
+    }
+
+    public void setShowLevel(boolean showLevel) {
+        this.showLowLevel = showLevel;
+    }
+
     public ImageView getReceivedIcon() {
         return iconView;
     }

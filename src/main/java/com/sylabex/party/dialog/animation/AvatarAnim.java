@@ -37,6 +37,8 @@ public class AvatarAnim implements Serializable {
     /** 1 original, 2 v club, 3 paid (the tabs of EmojiAnimFragment). */
     public int avatar_type;
     public String r_id;
+    /** Whether the anim is offered in the under-avatar (on-mic) anim list. */
+    public boolean is_show_under_mic;
 
     public int resultIndex;
     public String resultFileId;
