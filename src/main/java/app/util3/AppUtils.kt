@@ -37,6 +37,7 @@ object AppUtils {
      * Unwraps ContextWrapper layers recursively. It returns null when the chain ends in a context
      * that is neither an Activity nor a wrapper.
      */
+    @JvmStatic
     fun findActivity(context: Context?): Activity? {
         var parent: Activity? = null
         if (context != null) {
@@ -99,6 +100,7 @@ object AppUtils {
      * Truncates to whole seconds. The hour part starts only above 3600 s: 3,725,000 ms gives
      * 01:02:05, but exactly 3,600,000 ms gives 60:00.
      */
+    @JvmStatic
     fun formatDuration(msDuration: Long): String {
         var duration = (msDuration / 1000).toInt()
         var h = 0

@@ -2,16 +2,16 @@ package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sylabex.ofo.business.components.OfoListView;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-import com.sylabex.app.R;
 
 /**
  * A ConstraintLayout root with an OfoListView and a TextView, all required non-null. getRoot
@@ -22,11 +22,16 @@ public final class OfoListPanelBinding implements ViewBinding {
   @NonNull public final OfoListView listView;
   @NonNull public final TextView textView;
 
+  /** The send button under the name the share dialog sets its click on. */
+  @NonNull
+  public final TextView sendBtn;
+
   public OfoListPanelBinding(@NonNull ConstraintLayout root, @NonNull OfoListView listView,
       @NonNull TextView textView) {
     this.root = root;
     this.listView = listView;
     this.textView = textView;
+    this.sendBtn = this.textView;
   }
 
   @Override
@@ -35,22 +40,34 @@ public final class OfoListPanelBinding implements ViewBinding {
     return root;
   }
 
-  /** The text view is the share-avatar dialog's send button. */
-  @NonNull
-  public TextView getSendBtn() {
-    return textView;
-  }
-
-  /** Inflates the share-avatar dialog's layout, the one screen that binds this. */
+  /** Inflates the share-avatar-card friend list (R.layout.dialog_share_avatar_card). */
   @NonNull
   public static OfoListPanelBinding inflate(@NonNull LayoutInflater inflater) {
-    View view = inflater.inflate(R.layout.dialog_share_avatar_card, null, false);
-    OfoListView listView = ViewBindings.findChildViewById(view, R.id.list_view);
-    TextView sendBtn = ViewBindings.findChildViewById(view, R.id.send_btn);
-    if (listView == null || sendBtn == null) {
-      int missingId = listView == null ? R.id.list_view : R.id.send_btn;
-      throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(missingId));
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static OfoListPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.sylabex.app.R.layout.dialog_share_avatar_card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
-    return new OfoListPanelBinding((ConstraintLayout) view, listView, sendBtn);
+    return bind(root);
+  }
+
+  /** Throws NullPointerException naming the first id that is missing. */
+  @NonNull
+  public static OfoListPanelBinding bind(@NonNull View rootView) {
+    int id = com.sylabex.app.R.id.list_view;
+    OfoListView listView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+    if (listView != null) {
+      id = com.sylabex.app.R.id.send_btn;
+      TextView sendBtn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (sendBtn != null) {
+        return new OfoListPanelBinding((ConstraintLayout) rootView, listView, sendBtn);
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
   }
 }

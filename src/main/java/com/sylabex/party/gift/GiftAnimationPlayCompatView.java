@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.UserUtils;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -99,7 +98,7 @@ public class GiftAnimationPlayCompatView extends FrameLayout {
             }
 
         } else {
-            GAEvent giftLoad = UserUtils.createEvent("gift_load", "action", "load");
+            GAEvent giftLoad = new GAEvent("gift_load").putString("action", "load");
             giftLoad.putString("gift_id", gift.id);
             giftLoad.putString("gift_name", gift.name);
             giftLoad.putString("file_id", gift.fileid);
@@ -136,7 +135,7 @@ public class GiftAnimationPlayCompatView extends FrameLayout {
                 // The VAP view is shown and Lottie is hidden, so only one animation surface is
                 // visible during playback.
                 binding.animView.setVisibility(View.VISIBLE);
-                binding.lottieView.setVisibility(View.GONE);
+                binding.lottieCrv.setVisibility(View.GONE);
 
                 // The listener is set before startPlay so completion and errors of this playback
                 // reach the callback and the same gift_load event.
