@@ -55,10 +55,10 @@ public abstract class RenderScriptBlur implements Transformation<Bitmap> {
             paint.setFlags(2);
             canvas.drawBitmap(toTransform, 0F, 0F, paint);
             try {
-                hy.b_2.a(context1, outBitmap, size);
+                jp.wasabeef.glide.transformations.internal.RSBlur.blur(context1, outBitmap, size);
             } catch (RSRuntimeException ex) {
                 // RenderScript failed; use the fallback blur.
-                outBitmap = hy.a_2.a(outBitmap, size);
+                outBitmap = jp.wasabeef.glide.transformations.internal.FastBlur.blur(outBitmap, size, true);
             }
             // If the blur gives back the source bitmap, the original resource is returned rather
             // than wrapped again.
