@@ -35,7 +35,7 @@ import com.sylabex.third.voice.VoiceCallManager
 import com.sylabex.third.voice.view.CallOtherView
 import contact.ContactAdapter
 import contact.OnContactListener
-import coroutine.GlobalCoroutineScope
+import app.party.CoroutineScopeHolder as GlobalCoroutineScope
 import dialogs.DialogLauncher
 import app.ui.DialogUtils
 import app.hilt3.HeartbeatFootprintsFragment
@@ -60,7 +60,7 @@ import app.party.search.PartyHomeSearchRoomAdapter as PartySearchAdapter
 import party.viewmodel.PartyUserModel
 import app.hilt.PartyWatchingAdapter
 import app.party.view.ImagePreloader
-import request.RequestLauncher
+import requests.RequestLauncher
 import app.route.DeepLinkBuilder as Router
 import app.route.navigate
 import app.route.withObject

@@ -73,7 +73,7 @@ import features.FeatureCheck
 import gift.CustomSendNumCallback
 import gift.GiftPanelDialog
 import app.hilt6.SuitGiftDialog as SendTargetDialog
-import giftwall.GiftWallFragment
+import party.gift.AllGiftsDialog as GiftWallFragment
 import app.home.HomeFragment
 import instrument.InstrumentFiles
 import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener

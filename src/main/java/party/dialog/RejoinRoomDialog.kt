@@ -17,6 +17,8 @@ import app.chat.ui.ClickActionListener
 import app.touch.TouchDispatchListener
 import app.ui.binding.GenderAgeBinding
 import app.ui.binding.RejoinRoomBinding
+import party.dialog.TimerStartListener as ShowListener
+import party.dialog.TimerCancelListener as DismissListener
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.compat.BaseActivity
