@@ -27,6 +27,8 @@ class DispatchRunnable(
     override fun run() {
         when (kind) {
             0 -> {
+                // MusicPlayFloatWindow's delayed refresh after a music update.
+                if (payload is MusicPlayFloatWindow) return payload.updateMusicInfo()
                 (payload as BaseMemberFragment).refreshData()
             }
             1 -> {
