@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo
-import app.chat.ui.ChatActionClickListener
+import app.chat.ui.ClickListener as ChatActionClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.ui2.loadImageSimple
 

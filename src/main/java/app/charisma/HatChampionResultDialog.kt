@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
-import app.chat.ui.ChatActionClickListener
+import app.chat.ui.ClickListener as ChatActionClickListener
 import app.profile.OnClickDispatcher
 import app.recharge.ClickDispatcher
 import app.ui.binding.WealthLevelItemBinding

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.chat.ui.ChatActionClickListener
+import app.chat.ui.ClickListener as ChatActionClickListener
 import app.chat.ui.ClickActionListener
 import app.party.PartyChatManager
 import app.party.view.LevelIconBinder

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.landenor.PartyClickListener2
 import app.imageloader.loadWithCallback
-import app.imagesignature.BannerImageLoadListener
+import com.bumptech.glide.signature.ObjectKey as BannerImageLoadListener
 import app.party.NameHolder
 import app.party.PartyChatManager
 import app.party.PartySession

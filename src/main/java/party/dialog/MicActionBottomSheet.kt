@@ -92,9 +92,9 @@ class MicActionBottomSheet : BaseBottomSheetDialog() {
         )
         binding.tvMuteMic.setText(if (micStatus.isAdminMute) R.string.party_mic_unmute_the_mic else R.string.party_mic_mute_the_mic)
         binding.tvMuteMic.setOnClickListener {
-            MicActionHelper.MicMuteActions.applyMuteAction(
+            PartyProfileDialog.handleMuteMic(
                 micStatus, pos, it.context,
-                MicActionHelper.MicMuteActions.MuteCallback {
+                MuteMicCallback {
                     val e1 = GAEvent("click")
                     e1.setPageName("party_room")
                     e1.setPageElement("mic_setting")

@@ -18,7 +18,7 @@ import com.sylabex.ofo.business.home.entity.BudEntity
 import app.util3.JsonUtils
 import app.ui2.ScaleTypeTarget
 import app.chat.ui2.ActionClickListener
-import app.imagekey.ImageKey
+import com.bumptech.glide.signature.ObjectKey as ImageKey
 import app.imageexecutor.ImageExecutors
 import androidx.viewbinding.ViewBindings
 import io.rong.imkit.model.UiMessage

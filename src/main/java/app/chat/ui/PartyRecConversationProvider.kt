@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.click2.BaseMultiItemAdapter
 import app.config3.ConfigCache
-import app.image.BannerImageLoadListener
+import com.bumptech.glide.signature.ObjectKey as BannerImageLoadListener
 import app.network.ApiService
 import app.party.view.ItemVisibilityTracker
 import app.ui.binding.RecommendUserItemBinding

@@ -14,7 +14,7 @@ import com.sylabex.ofo.business.home.entity.UploadPicResult
 import common.bundle.BundleUtils
 import cache.CacheStrategies
 import app.base.ext.ScreenUtils as DensityUtils
-import imageload.BannerImageLoadListener
+import com.bumptech.glide.signature.ObjectKey as BannerImageLoadListener
 import unnamed.FFImpressionEventUtils
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
