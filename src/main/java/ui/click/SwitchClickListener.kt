@@ -47,7 +47,7 @@ import app.fragment3.OfoRightSwipeCountLessDialog as LikeUsedUpDialog
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus as LoadMoreState
 import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreFooter
 import app.bio.LookingForDialog
-import notice.NoticeDialog
+import androidx.fragment.app.DialogFragment as NoticeDialog
 import app.superlike.SuperLikeConfirmDialog as PromptDialog
 import quickmatch.QuickMatchNotificationDialog
 import request.DeleteAllRequestsListener

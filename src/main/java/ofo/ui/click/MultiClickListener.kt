@@ -60,7 +60,7 @@ import io.rong.imkit.utils.RouteUtils
 import io.rong.imlib.model.Conversation
 import app.util3.JsonUtils
 import app.network.launchInScope
-import notice.NoticeDialog
+import androidx.fragment.app.DialogFragment as NoticeDialog
 import app.profile.EditNameDialog
 import app.profile.ModifyPhotoDialogFragment
 import quickmatch.QuickMatchNotificationDialog
