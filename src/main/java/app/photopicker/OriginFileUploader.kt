@@ -88,6 +88,34 @@ object OriginFileUploader {
         }
     }
 
+    /** Told how a profile photo upload goes, step by step. */
+    interface UploadFileCallback {
+        fun onSuccess(picFieldId: String?, url: String?)
+        fun onFail(errorMsg: String?, file: String?, type: String?)
+        fun onProgress(progress: DoubleArray?) {}
+        fun onFinish() {}
+        fun onTooLarge() {}
+        fun onTooSmall() {}
+    }
+
+    /**
+     * startUpload for the profile photo editors. The compressed bytes count as the start (progress
+     * 0); a success hands on the uploaded path as both field id and url, then finishes; a failure
+     * hands on the message, the local file and the error code.
+     */
+    @JvmStatic
+    fun startUpload(path: String, localPath: String?, callback: UploadFileCallback) =
+        startUpload(path, localPath, object : ImageUploader.UploadCallback {
+            override fun onSuccess(info: UploadImageInfo) {
+                callback.onSuccess(info.url, info.url)
+                callback.onFinish()
+            }
+
+            override fun onBytes(byteArray: ByteArray) = callback.onProgress(doubleArrayOf(0.0))
+
+            override fun onFail(code: Int, message: String) = callback.onFail(message, localPath, code.toString())
+        })
+
     /** startUpload under the name the chat tip dialog calls. */
     @JvmStatic
     fun upload(path: String, localPath: String?, callback: ImageUploader.UploadCallback?) = startUpload(path, localPath, callback)

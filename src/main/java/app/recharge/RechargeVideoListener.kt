@@ -3,7 +3,7 @@ package app.recharge
 import app.core2.ThreadUtils
 import dispatch.DispatchRunnable
 import app.event.VideoPlayerCallback
-import video.VideoSource
+import app.video.VideoSource
 
 /**
  * Only completion and error act. Both post to the main thread, so the dialog is touched there

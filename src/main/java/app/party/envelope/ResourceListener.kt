@@ -1,5 +1,7 @@
 package app.party.envelope
 
+import app.party.envelope.LoverEnvelopeDialog as ConversationFragment2
+
 import android.graphics.Bitmap
 import app.event.PartyEventListener
 import resource.PartyMember2

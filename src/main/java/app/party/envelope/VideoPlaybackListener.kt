@@ -1,7 +1,9 @@
 package app.party.envelope
 
+import app.party.envelope.LoverEnvelopeDialog as ConversationFragment2
+
 import app.core2.ThreadUtils
-import app.media.VideoSource
+import app.video.VideoSource
 import app.event.VideoPlayerCallback
 
 class VideoPlaybackListener(val fragment: ConversationFragment2) : VideoPlayerCallback {
@@ -13,7 +15,7 @@ class VideoPlaybackListener(val fragment: ConversationFragment2) : VideoPlayerCa
      * Failure and completion reach the fragment on the main thread. The other callbacks do
      * nothing.
      */
-    override fun onVideoError(code: Int, message: String) {
+    override fun onVideoError(code: Int, message: String?) {
         ThreadUtils.runOnMainThread { fragment.onVideoFailed() }
     }
     /**
@@ -22,7 +24,7 @@ class VideoPlaybackListener(val fragment: ConversationFragment2) : VideoPlayerCa
     override fun onVideoSourceSelected(videoSource: VideoSource): Boolean {
         return true
     }
-    override fun onVideoSourceChanged(index: Int, videoSource: VideoSource) {
+    override fun onVideoSourceChanged(index: Int, videoSource: VideoSource?) {
     }
 
     override fun onVideoComplete() {
