@@ -21,6 +21,7 @@ import app.config3.AsrConfig as AppSettings
 import databinding.ItemLikeTabBinding
 import org.greenrobot.eventbus.EventBus as EventHub
 import app.hilt6.SuitGiftDialog as SendTargetDialog
+import party.gift.AllGiftsDialog as GiftWallFragment
 import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 import friendrequest.RequestHomeFragment as LikesFragment
 import app.fragment3.SwipeBuyDialog as OptionDialog
@@ -100,8 +101,20 @@ class MultiListener(@JvmField val target: Any, @JvmField val kind: Int) :
      * Tabs for three screens are chosen by kind. For kind 12, positions beyond 2 get the custom
      * view with no label set.
      */
+    /**
+     * Position 1 is the not-received tab, and every other position is received.
+     */
+    private fun p0IsNotReceived(position: Int): Boolean = position == 1
+
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         when(kind) {
+            17 -> {
+                val fragment: Fragment = target as GiftWallFragment
+                val text = if (p0IsNotReceived(position))
+                    fragment.getString(R.string.gift_tab_not_received)
+                else fragment.getString(R.string.gift_tab_received)
+                tab.setText(text)
+            }
             12 -> {
                 val fragment = target as LikesFragment
                 val tabBinding = ItemLikeTabBinding.inflate(LayoutInflater.from(fragment.requireActivity()))

@@ -381,20 +381,8 @@ class MultiListenerLibrary(@JvmField val target: Any, @JvmField val kind: Int) :
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         when(kind) {
-            17 -> {
-                val fragment: Fragment = target as GiftWallFragment
-                val text = if (p0IsNotReceived(position))
-                    fragment.getString(R.string.gift_tab_not_received)
-                else fragment.getString(R.string.gift_tab_received)
-                tab.setText(text)
-            }
         }
     }
-
-    /**
-     * Position 1 is the not-received tab, and every other position is received.
-     */
-    private fun p0IsNotReceived(position: Int): Boolean = position == 1
 
     /**
      * Delegates to the opto-electronic transfer function of the target RGB color space.
