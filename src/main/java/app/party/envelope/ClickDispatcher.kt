@@ -1,6 +1,9 @@
 package app.party.envelope
 
+import analytics.GAEvent
 import android.view.View
+import app.evbero.cardvoice.EvbeRoCardHelper
+import com.sylabex.party.roomcard.EvbeRoCardView
 import app.party.PartyChatManager
 import app.ui.LiteEyeUtils
 import unnamed.MiscUtils
@@ -27,6 +30,20 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
      */
     override fun onClick(view: View) {
         when (type) {
+            3 -> {
+                val cardView = target as EvbeRoCardView
+                val event = GAEvent("click")
+                event.setPageName("home")
+                // The element is read before the toggle below, so a muted card logs "unmute".
+                event.setPageElement(if (EvbeRoCardHelper.muted) "unmute" else "mute")
+                event.setCampaign("party")
+                event.track2()
+                // setAudio gets the negation of the flag before the flip. The next line then flips
+                // the flag, and the icon reflects the new value.
+                EvbeRoCardHelper.setAudio(!EvbeRoCardHelper.muted)
+                EvbeRoCardHelper.muted = EvbeRoCardHelper.muted xor true
+                cardView.binding.ivMute.setImageResource(if (EvbeRoCardHelper.muted) R.drawable.party_room_card_view_mute else R.drawable.party_room_card_view_unmute)
+            }
             1 -> {
                 val item = target as BroadcastInfo
                 // The is_clicked flag makes each broadcast item send its congratulation message

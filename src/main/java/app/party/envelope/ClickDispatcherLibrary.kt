@@ -20,7 +20,7 @@ import party.vote.VoteCandidatesDialog
 /**
  * The library-internal kinds of the R8 bin [ClickDispatcher] (RongCloud IMKit's own friend request
  * and group notice clicks, 9 and else) and the app kinds nothing in the tree constructs (0
- * ConversationFragment2, written nowhere; 2 coins rain close, 3 room card mute, 4 party search,
+ * ConversationFragment2, written nowhere; 2 coins rain close, 4 party search,
  * 6 vote candidates switch: their screens set their own listeners); split off from it, stays out
  * of the build.
  */
@@ -33,20 +33,6 @@ class ClickDispatcherLibrary(val target: Any, val type: Int) : View.OnClickListe
         when (type) {
             0 -> (target as ConversationFragment2).dismissAllowingStateLoss()
             2 -> (target as PartyCoinsRainDialog).dismissAllowingStateLoss()
-            3 -> {
-                val cardView = target as EvbeRoCardView
-                val event = GAEvent("click")
-                event.setPageName("home")
-                // The element is read before the toggle below, so a muted card logs "unmute".
-                event.setPageElement(if (EvbeRoCardHelper.muted) "unmute" else "mute")
-                event.setCampaign("party")
-                event.track2()
-                // setAudio gets the negation of the flag before the flip. The next line then flips
-                // the flag, and the icon reflects the new value.
-                EvbeRoCardHelper.setAudio(!EvbeRoCardHelper.muted)
-                EvbeRoCardHelper.muted = EvbeRoCardHelper.muted xor true
-                cardView.binding.btnAudio.setImageResource(if (EvbeRoCardHelper.muted) R.drawable.party_room_card_view_mute else R.drawable.party_room_card_view_unmute)
-            }
             4 -> {
                 val activity = target as PartyHomeSearchActivity
                 val keyword = activity.binding.input.text.toString().trim()

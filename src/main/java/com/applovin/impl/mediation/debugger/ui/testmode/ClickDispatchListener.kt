@@ -20,6 +20,7 @@ import com.valdator.app.ad.ui.RewardedAdActivityV2
 import com.sylabex.ActivityHolder
 import com.sylabex.OfoApp
 import com.sylabex.ofo.business.change.ChangeLanguageActivity
+import com.sylabex.ofo.business.chat.ConversationUnreadListActivity
 import com.sylabex.ofo.business.login.GoogleLoginActivity
 import com.sylabex.ofo.business.login.RegisterActivity
 import com.sylabex.ofo.business.login.phone.PhoneLoginActivity
@@ -87,6 +88,11 @@ class ClickDispatchListener(
      */
     override fun onClick(v: View?) {
         when (type) {
+            6 -> {
+                val activity = target as ConversationUnreadListActivity
+                activity.finish()
+                Unit
+            }
             1 -> {
                 val dialog = target as OfficialMsgRewardedDialog
                 dialog.dismissAllowingStateLoss()

@@ -63,11 +63,6 @@ class ClickDispatchListenerLibrary(
                 }
                 Unit
             }
-            6 -> {
-                val activity = target as ConversationUnreadListActivity
-                activity.finish()
-                Unit
-            }
             7 -> {
                 val dialog = target as PhotoUploadDialog
                 // takingPhoto is set before the camera is requested, so the flag is already on
