@@ -8,7 +8,8 @@ import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.app.R
 import com.sylabex.party.PartyHomeFragment
 import androidx.viewbinding.ViewBindings
-import app.dialog.match.PartyHomeClickListener
+import app.dialog.match.ClickDispatcher as PartyHomeClickListener
+import app.party.PartyMenuClickListener as ChatListClickListener
 import app.ui.binding.HeadInfoBinding
 
 class HeadInfoInflateListener(private val fragment: PartyHomeFragment) : ViewStub.OnInflateListener {

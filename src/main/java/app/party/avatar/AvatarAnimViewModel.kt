@@ -27,4 +27,9 @@ class AvatarAnimViewModel : BaseViewModel() {
             animList.postValue(list)
         }, null)
     }
+
+    /** The user's own animation has ended, so the list takes a new one again. */
+    fun resetSentDoneFlag() {
+        AvatarAnimHelper.hasPendingAnim = false
+    }
 }

@@ -14,7 +14,7 @@ import app.network.launchInScope
 import app.party.AvatarAnimSentEvent
 import app.party.PartyChatManager
 import app.party.PartySession
-import app.party.messenger.AvatarAnimMessage
+import party.gift.anim.AvatarAnimEvent as AvatarAnimMessage
 import app.screens.MultiDispatchListener
 import app.ui.binding.ImageTextBinding5
 import app.ui.binding.RecyclerOnlyBinding
@@ -147,7 +147,7 @@ class EmojiAnimFragment : PartyBaseFragment() {
         val isVClubUser = LoginModel.getCurrentUser().is_in_v_club || emojiType != "v_club"
 
         init {
-            this.p = MultiDispatchListener(6, this,this@EmojiAnimFragment,)
+            setOnItemClickListener(MultiDispatchListener(6, this,this@EmojiAnimFragment,))
         }
 
         override fun convert(holder: BaseViewHolder, item: AvatarAnim) {

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
 import app.dispatch2.CallbackDispatcher
-import app.party.EmojiAnimDialogDismissEvent
+import app.party.AvatarAnimSentEvent as EmojiAnimDialogDismissEvent
 import app.ui.binding.TabPagerImageBinding
 import app.ui.callbacks.registerPageSelectedListener
 import app.verification.ClickHandler

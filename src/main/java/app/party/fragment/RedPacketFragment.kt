@@ -78,7 +78,7 @@ class RedPacketFragment : HiltSupportFragmentBase(), PaymentManager.DiamondListe
         binding.rlAmount.layoutManager = GridLayoutManager(requireContext(), 3)
         val amountAdapter = AmountAdapter()
         binding.rlAmount.adapter = amountAdapter
-        amountAdapter.p = CallbackAdapter(this, 15)
+        amountAdapter.setOnItemClickListener(CallbackAdapter(this, 15))
         this.amountAdapter = amountAdapter
 
         binding.rlCountDown.layoutManager = GridLayoutManager(requireContext(), 4)
@@ -91,7 +91,7 @@ class RedPacketFragment : HiltSupportFragmentBase(), PaymentManager.DiamondListe
         countDownList.add(CountDownItem(requireContext().getString(R.string.party_rain_n_mins, 10)))
         countDownList.add(CountDownItem(requireContext().getString(R.string.party_rain_n_mins, 15)))
         countDownAdapter.setList(countDownList)
-        countDownAdapter.p = CountDownClickListener(this)
+        countDownAdapter.setOnItemClickListener(CountDownClickListener(this))
         this.countDownAdapter = countDownAdapter
 
         val toAdapter = ToAdapter(R.layout.view_party_send_red_packet_choice, null)
@@ -101,7 +101,7 @@ class RedPacketFragment : HiltSupportFragmentBase(), PaymentManager.DiamondListe
         toList.add(ToItem(requireContext().getString(R.string.follower)))
         toList.add(ToItem(requireContext().getString(R.string.party_rain_members)))
         toAdapter.setList(toList)
-        toAdapter.p = MultiCallback(this, 26)
+        toAdapter.setOnItemClickListener(MultiCallback(this, 26))
         this.toAdapter = toAdapter
         binding.rlTo.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 

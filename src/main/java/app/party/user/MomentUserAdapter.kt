@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.avatar.AvatarClickListener
-import app.chat.ui.ChatActionListener
+import app.recharge.ClickDispatcher as AvatarClickListener
+import app.chat.ui.ClickListener as ChatActionListener
 import app.chat.ui.ClickActionListener
 import app.config3.AsrConfig
 import app.config3.SecondaryNameCache
@@ -37,6 +37,9 @@ class MomentUserAdapter(val isNewLayout: Boolean, listener: ChatOpener) :
     val holderHolder = lazy {
         ClickDelegate(this.listener)
     }
+    /** The avatar click's fallback: the same shared delegate a new-layout row click uses. */
+    val clickHandler: ClickDelegate?
+        get() = holderHolder.value
 
     override fun convert(helper: BaseViewHolder, item: UserInfo) {
         if (isNewLayout) {

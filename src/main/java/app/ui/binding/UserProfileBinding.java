@@ -153,6 +153,18 @@ public final class UserProfileBinding implements ViewBinding {
     public final View viewpagerShadowBottom;
     @NonNull
     public final WealthLevelIconView wealthIcon;
+
+    @NonNull
+    public final ConstraintLayout bottomPanel;
+
+    @NonNull
+    public final ImageView badgeImage;
+
+    @NonNull
+    public final ImageView ribbonIcon;
+
+    @NonNull
+    public final ImageView crownIcon;
     public UserProfileBinding(@NonNull ConstraintLayout root,
             @NonNull FrameAvatarView avatar,
             @NonNull ImageView back,
@@ -210,7 +222,11 @@ public final class UserProfileBinding implements ViewBinding {
             @NonNull View viewBottomPlaceholder,
             @NonNull ViewPager2 viewPagerCover,
             @NonNull View viewpagerShadowBottom,
-            @NonNull WealthLevelIconView wealthIcon) {
+            @NonNull WealthLevelIconView wealthIcon,
+            @NonNull ConstraintLayout bottomPanel,
+            @NonNull ImageView badgeImage,
+            @NonNull ImageView ribbonIcon,
+            @NonNull ImageView crownIcon) {
         this.root = root;
         this.avatar = avatar;
         this.back = back;
@@ -269,6 +285,10 @@ public final class UserProfileBinding implements ViewBinding {
         this.viewPagerCover = viewPagerCover;
         this.viewpagerShadowBottom = viewpagerShadowBottom;
         this.wealthIcon = wealthIcon;
+        this.bottomPanel = bottomPanel;
+        this.badgeImage = badgeImage;
+        this.ribbonIcon = ribbonIcon;
+        this.crownIcon = crownIcon;
     }
 
     /**
@@ -648,7 +668,31 @@ public final class UserProfileBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new UserProfileBinding((ConstraintLayout) rootView, avatar, back, backEmpty, bio, bottomActionBar, chat, clContainer, clContent, clEditCover, clEmpty, clMemberBadge, clSingleAvatar, flBan, follow, followIv, followText, gender, giftGroup, giftGroupLayout, giftReceivedVs, icCopyUserId, indicator, ivAgent, ivBanBack, ivEmptyMemberBadge, ivMoreAction, ivSetting, ivSingleOnlineAnim, levelIcon, levelLayout, llEditProfile, llMemberBadge, llSingleRoomStatus, llUserId, loading, name, nestedScrollView, partyCpAvatar, partyEntry, partyTitle, receiveLevelTitle, recyclerViewGiftReceived, settingEmpty, statusArrow, statusBubbleRoundRectLayout, statusIcon, statusLayout, statusText, tagsFlex, tagsHideTip, tvTitleGiftReceived, tvUserId, vClubIcon, viewBottomPlaceholder, viewPagerCover, viewpagerShadowBottom, wealthIcon);
+            id = R.id.bottom_panel;
+            ConstraintLayout bottomPanel = ViewBindings.findChildViewById(rootView, id);
+            if (bottomPanel == null) {
+                break missingId;
+            }
+
+            id = R.id.badge_image;
+            ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
+            if (badgeImage == null) {
+                break missingId;
+            }
+
+            id = R.id.ribbon_icon;
+            ImageView ribbonIcon = ViewBindings.findChildViewById(rootView, id);
+            if (ribbonIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.crown_icon;
+            ImageView crownIcon = ViewBindings.findChildViewById(rootView, id);
+            if (crownIcon == null) {
+                break missingId;
+            }
+
+            return new UserProfileBinding((ConstraintLayout) rootView, avatar, back, backEmpty, bio, bottomActionBar, chat, clContainer, clContent, clEditCover, clEmpty, clMemberBadge, clSingleAvatar, flBan, follow, followIv, followText, gender, giftGroup, giftGroupLayout, giftReceivedVs, icCopyUserId, indicator, ivAgent, ivBanBack, ivEmptyMemberBadge, ivMoreAction, ivSetting, ivSingleOnlineAnim, levelIcon, levelLayout, llEditProfile, llMemberBadge, llSingleRoomStatus, llUserId, loading, name, nestedScrollView, partyCpAvatar, partyEntry, partyTitle, receiveLevelTitle, recyclerViewGiftReceived, settingEmpty, statusArrow, statusBubbleRoundRectLayout, statusIcon, statusLayout, statusText, tagsFlex, tagsHideTip, tvTitleGiftReceived, tvUserId, vClubIcon, viewBottomPlaceholder, viewPagerCover, viewpagerShadowBottom, wealthIcon, bottomPanel, badgeImage, ribbonIcon, crownIcon);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
