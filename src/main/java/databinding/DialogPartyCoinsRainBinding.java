@@ -33,6 +33,12 @@ public final class DialogPartyCoinsRainBinding implements ViewBinding {
   @NonNull public final TextView tvDesc;
   @NonNull public final TextView tvOk;
 
+  /** The OK button's text under the name the countdown timer reads. */
+  @NonNull
+  public TextView getOkText() {
+    return tvOk;
+  }
+
   private DialogPartyCoinsRainBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
     rain = find(rootView, R.id.rain);

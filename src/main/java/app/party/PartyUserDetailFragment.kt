@@ -103,14 +103,15 @@ import app.base.ext.ScreenUtils as ScreenUtils2
 import app.base.ext.ScreenUtils
 import app.hilt8.PartyCoverPhotoFragment as BaseDialogFragment
 import app.chat.popup.EditCoverClickListener
-import app.chat.popup.ScaleUpdateListener
+import app.chat.popup.HeightAnimatorListener as ScaleUpdateListener
 import analytics2.AnalyticsManager
 import app.ui.callbacks.registerPageSelectedListener
 import app.ui4.AppClickListener
-import card.swipe.MoreActionClickListener
+import card.swipe.CardClickListener as MoreActionClickListener
 import app.party.PartyScrollChangeListener as ZoomDragListener
 import app.party.PartyPhotoCoverClickListener as CoverPhotoClickListener
 import app.party.PartyHomeDialogClickListener as PartyClickListener2
+import app.party.ClickBindingAction as HeadZoomAdapter
 
 class PartyUserDetailFragment : HiltBaseFragment() {
     lateinit var binding: UserProfileBinding
@@ -280,7 +281,7 @@ class PartyUserDetailFragment : HiltBaseFragment() {
         // reveal a banned profile.
         ObserveHelper.observe(this, userViewModel.userInfo) { info: UserInfo? ->
             userInfo = info
-            binding.ivMoreAction.setOnClickListener(MoreActionClickListener(info, 1))
+            binding.ivMoreAction.setOnClickListener(MoreActionClickListener(info!!, 1))
             bindUserInfo(info!!)
             binding.clEmpty.visibility = View.GONE
             binding.clContent.visibility = View.VISIBLE

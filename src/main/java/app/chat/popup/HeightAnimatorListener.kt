@@ -10,6 +10,15 @@ import android.view.View
 class HeightAnimatorListener(val target: Any?, val kind: Int) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
+        if (kind == 1) {
+            // Kind 1 (the profile's status bubble) scales the view by a Float value instead.
+            val scale = animation.animatedValue as Float
+            (target as View).apply {
+                scaleX = scale
+                scaleY = scale
+            }
+            return
+        }
         val view = target as View
         val params = view.layoutParams
         params.height = animation.animatedValue as Int

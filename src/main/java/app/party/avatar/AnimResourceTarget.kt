@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import r8.k_2
+import com.bumptech.glide.load.resource.gif.GifDrawable as k_2
 
 class AnimResourceTarget(
     private val view: ImageView,
@@ -19,11 +19,11 @@ class AnimResourceTarget(
         if (resource is k_2) {
             resource.stop()
             view.setImageDrawable(resource)
-            resource.c(1)
-            if (!resource.c) {
+            resource.setLoopCount(1)
+            if (!resource.isRunning) {
                 resource.start()
             }
-            resource.b(DrawableEndCallback2(callback))
+            resource.registerAnimationCallback(DrawableEndCallback2(callback))
         }
     }
 

@@ -7,7 +7,8 @@ import app.util.PartyMessageHelper
 import com.bumptech.glide.Glide
 import com.sylabex.party.dialog.animation.AvatarAnim
 import com.sylabex.party.dialog.animation.SimpleAvatarAnimView
-import k9.h_2
+import com.bumptech.glide.request.RequestOptions as h_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.util3.LogHelper as LogUtil
 
 /**
@@ -26,8 +27,8 @@ class AvatarAnimCallback(
         // A load error is only logged, so the anim is still cleared and the end still reported.
         try {
             Glide.with(iconImage.context).setDefaultRequestOptions(
-                h_2().k(u8.l_2.a)
-            ).l(SimpleAvatarAnimView.resolveResource(anim))
+                h_2().diskCacheStrategy(DiskCacheStrategy.ALL)
+            ).load(SimpleAvatarAnimView.resolveResource(anim))
                 .into(AnimImageTarget(iconImage, dialog, owner))
         } catch (e: Exception) {
             LogUtil.logException(e, StringBuilder("showResult error: "), "UnderAvatarAnimDialog")

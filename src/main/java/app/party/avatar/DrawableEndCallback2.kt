@@ -2,14 +2,14 @@ package app.party.avatar
 
 import android.graphics.drawable.Animatable2
 import android.graphics.drawable.Drawable
-import c6.c_2
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback as c_2
 
 /**
- * Turns a(drawable) into onAnimationEnd on the wrapped callback.
+ * Forwards the GIF's end event to onAnimationEnd on the wrapped callback.
  */
 class DrawableEndCallback2(private val callback: Animatable2.AnimationCallback) :
     c_2() {
-    override fun a(drawable: Drawable) {
+    override fun onAnimationEnd(drawable: Drawable) {
         callback.onAnimationEnd(drawable)
     }
 }

@@ -128,6 +128,9 @@ class UnderAvatarAnimDialog : AppenderFactoryBase() {
          * -1 means nothing is selected; while it stays -1, every item is drawn at full opacity.
          */
         var selectedIndex = -1
+        /** The dialog this adapter lists for. */
+        val dialog: UnderAvatarAnimDialog
+            get() = this@UnderAvatarAnimDialog
             init {
             setOnItemClickListener(et_2(8, this, this@UnderAvatarAnimDialog))
         }

@@ -3,6 +3,7 @@ package app.party.envelope
 import androidx.lifecycle.MutableLiveData
 import app.network2.BaseViewModel
 import party.PartyApi
+import app.party.PartyChatManager
 import com.sylabex.party.lover.ProposeStatus
 
 class LoverProposeModel(val service: PartyApi) : BaseViewModel() {
@@ -20,4 +21,13 @@ class LoverProposeModel(val service: PartyApi) : BaseViewModel() {
         launchWithResult(
             { service.setProposeStatus(hashMap) }, { proposeResult.setValue(isReject == "1") }, null)
     }
+
+    /** Fetches the letter's status; it reaches proposeStatus' observers. */
+    fun getProposeStatus(recordId: String) =
+        launchRequest(ProposeStatusFetcher(this, recordId), ProposeStatusHandler(this))
+
+    /** The receiver's answer in the current room: accepting sends is_reject "0", rejecting "1". */
+    fun respondPropose(recordId: String, accept: Boolean) = setProposeStatus(
+        recordId, if (accept) "0" else "1", "", PartyChatManager.getInstance().session?.room?.id ?: ""
+    )
 }

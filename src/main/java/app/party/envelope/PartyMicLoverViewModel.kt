@@ -12,4 +12,7 @@ class PartyMicLoverViewModel(val userService: SnsApi) : BaseViewModel() {
      */
     var userId: String = ""
     val marriedInfo = MutableLiveData<MarriedInfo?>()
+
+    /** Loads the married info once the lover panel is shown. */
+    fun loverScreenEffect() = LoverScreenEffect(this).run()
 }

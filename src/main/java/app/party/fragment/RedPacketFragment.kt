@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.third.ConfirmDialogFragment
 import app.callbacks.CallbackAdapter
 import app.callbacks.MultiCallback
+import app.party.fragment.ChoiceItemClickListener as CountDownClickListener
 import app.click.ActionClickListener
 import app.databinding.DialogPartySendRedPacketBinding
 import party.ui.DialogClickListener as PanelClickListener

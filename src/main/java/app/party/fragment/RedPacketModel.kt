@@ -11,4 +11,7 @@ class RedPacketModel(val service: PartyApi) : BaseViewModel() {
     val loading = MutableLiveData<Boolean>()
     val coinsChoices = MutableLiveData<List<String>>()
     val resultVisible = MutableLiveData<Boolean>()
+
+    /** Loads the amount choices; the picked product's choices reach coinsChoices' observers. */
+    fun coinsChoices() = launchWithResult(CoinsChoiceCoroutine(this)::invoke, ChoiceSelectedLambda(this), null)
 }

@@ -18,7 +18,7 @@ object LoverBinder {
      * @param onLeftAvatarClick 点击左方头像的回调
      */
     @JvmStatic
-    fun bindLover(
+    fun bind(
         viewBinding: CpAvatarBinding,
         userInfo: UserInfo,
         source: String,

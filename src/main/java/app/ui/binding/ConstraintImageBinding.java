@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Exposes only the root and icon; a caller needing the text view must keep its own reference.
+ * Exposes the root, the icon and the title text.
  */
 public final class ConstraintImageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
@@ -17,11 +17,14 @@ public final class ConstraintImageBinding implements androidx.viewbinding.ViewBi
   @NonNull
   public final ImageView icon;
 
-  // The text view is accepted but not kept.
+  @NonNull
+  public final TextView title;
+
   public ConstraintImageBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
       @NonNull TextView text) {
     this.rootView = rootView;
     this.icon = icon;
+    this.title = text;
   }
 
   @Override

@@ -48,6 +48,15 @@ public class LevelIconView extends LinearLayout {
     }
     public boolean showLowLevel=false;
 
+    /** Kotlin's showLevel: the same flag as showLowLevel (set before setData). */
+    public boolean getShowLevel() {
+        return showLowLevel;
+    }
+
+    public void setShowLevel(boolean showLevel) {
+        showLowLevel = showLevel;
+    }
+
     public ImageView getReceivedIcon() {
         return iconView;
     }

@@ -36,6 +36,8 @@ public class AvatarAnim implements Serializable {
     public int price;
     /** 1 original, 2 v club, 3 paid (the tabs of EmojiAnimFragment). */
     public int avatar_type;
+    /** Whether the animation is listed in the under-mic (off mic) panel. */
+    public boolean is_show_under_mic;
     public String r_id;
 
     public int resultIndex;
