@@ -63,6 +63,12 @@ class MentionPickerDialog : BaseHiltFragment() {
     var lastTs = 0
     var lastUserId: String? = null
     var selectionListener: MentionPickerListener? = null
+    /** The selection listener under the name the bio editor sets. */
+    var listener: MentionPickerListener?
+        get() = selectionListener
+        set(value) { selectionListener = value }
+    /** How many more mentions the opener's text takes; the bio editor sets it. */
+    var remainingCount = 0
     private var extraFlag = 0
     /**
      * Stays 5dp until onViewCreated recomputes it from the screen width.

@@ -154,6 +154,10 @@ class PartyProfileDialog() : HiltSupportFragmentOctonary() {
                 .appendQueryParameter("virtual_uid", virtualUid).build().toString()
             DeepLinkBuilder.buildUri("/browser").putExtra("url", url).start(context)
         }
+
+        /** The level list a level icon opens: the charisma level page of that user. */
+        @JvmStatic
+        fun showLevelDialog(context: Context, userInfo: UserInfo) = openCharismaLevelPage(context, userInfo.virtual_uid)
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package party.viewmodel
 
 import com.sylabex.ofo.network.IResult
-import com.sylabex.party.viewmodels.StatusListViewModel
+import party.viewmodel.LoveStatusViewModel as StatusListViewModel
 
 class SetLoveStatusContinuation(
     private val viewModel: StatusListViewModel,

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.chat.ui2.ActionClickListener
+import app.chat.ui2.ViewActionHandler as ActionClickListener
 import app.party.chat.MessageItem
 import app.ui.binding.ContentPanelBinding
 import app.ui.binding.PartyMsgBadgeBinding

@@ -28,8 +28,8 @@ class OpenMentionPickerAction(
             val mentionPickerDialog = MentionPickerDialog().apply {
                 // For example, maxLength 5 with 2 mentions already present lets the picker select
                 // 3 more.
-                remainingCount = dialog.maxLength - currentCount
-                listener = MentionSelectListener(dialog, cursorPosition, watcher)
+                remainingCount = this@OpenMentionPickerAction.dialog.maxLength - currentCount
+                listener = MentionSelectListener(this@OpenMentionPickerAction.dialog, cursorPosition, watcher)
             }
             LiteEyeUtils.showDialogSafely(context, mentionPickerDialog)
             // Kept so a second trigger while this picker is added does not open another.

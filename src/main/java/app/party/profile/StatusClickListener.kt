@@ -28,13 +28,6 @@ class StatusClickListener : View.OnClickListener {
         this.`object` = `object`
     }
 
-    constructor(adapter: BannerAdapter<*, *>, `object`: Any?, index: Int) {
-        type = 1
-        this.adapter = adapter
-        this.index = index
-        this.`object` = `object`
-    }
-
     override fun onClick(view: View) {
         when (type) {
             0 -> {
@@ -90,12 +83,6 @@ class StatusClickListener : View.OnClickListener {
                             `object`.dismiss()
                         })
                 }
-            }
-
-            else -> {
-                // Banner clicks go to the adapter's static handler with the same item, position
-                // and view.
-                BannerAdapter.h(adapter as BannerAdapter<*, *>, `object`, index, view)
             }
         }
     }

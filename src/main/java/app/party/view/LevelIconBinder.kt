@@ -3,6 +3,7 @@ package app.party.view
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.view.LevelIconView
+import party.dialog.PartyProfileDialog.PartyProfileUtils as LevelListDialog
 
 object LevelIconBinder {
 

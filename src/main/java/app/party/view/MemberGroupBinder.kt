@@ -82,7 +82,7 @@ object MemberGroupBinder {
         }
         val session = PartyChatManager.getInstance().session
         // Without a session currentUserId is null, so this check matches only a null user_id.
-        val currentUserId = session?.let { LoginModel.loginSource.user_id }
+        val currentUserId = session?.let { LoginModel.currentUser.user_id }
         // 不展示当前登录用户自己的团勋章
         if (currentUserId == userInfo.user_id) {
             viewBinding.root.visibility = View.GONE

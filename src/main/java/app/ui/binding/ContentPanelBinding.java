@@ -24,6 +24,12 @@ public final class ContentPanelBinding implements androidx.viewbinding.ViewBindi
     @NonNull
     public final TextView title;
 
+    /** The content row (cl_content) under the name the random wheel row reads. */
+    @NonNull
+    public LinearLayout getContentLayout() {
+        return container;
+    }
+
     /**
      * Stores the references as given. It does not check that the views actually sit inside
      * rootLayout.

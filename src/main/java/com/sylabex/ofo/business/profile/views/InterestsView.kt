@@ -16,6 +16,8 @@ class InterestsView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         val defaultInterests = listOf(
             "Games", "Music", "Sports", "Movies", "Food"
         )
+        /** The tag types counted as interests: the same list, under the name the profile pages read. */
+        val interestTypes: List<String> get() = defaultInterests
     }
 
 }
