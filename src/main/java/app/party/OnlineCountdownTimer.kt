@@ -2,7 +2,7 @@ package app.party
 
 import android.os.CountDownTimer
 import android.text.TextUtils
-import app.coroutines.LaunchScopes
+import app.party.MineTabStartNowHandler as OnlineCdErrorHandler
 import app.network.launchInScope
 import app.tabconfig.MainTabConfigManager
 import app.util3.write
@@ -15,11 +15,11 @@ class OnlineCountdownTimer(millisInFuture: Long, countDownInterval: Long) : Coun
     override fun onFinish() {
         debug("online_cd countDownTimer onFinish")
         // The refresh runs only while the main tab config is disabled. Otherwise the finish is
-        // only logged. Failures go to OnlineCdErrorHandler on the shared scope.
+        // only logged. The mine-tab red dot result goes to OnlineCdErrorHandler on the shared scope.
         if (!MainTabConfigManager.enabled) {
             launchInScope(
-                LaunchScopes.shared,
-                OnlineCdRefreshTask(1, null),
+                CoroutineScopeHolder,
+                ::checkMineTabStartNow,
                 OnlineCdErrorHandler(),
                 null
             )

@@ -102,7 +102,7 @@ import app.base.ext.ScreenUtils as DensityUtils
 import app.base.ext.ScreenUtils as ScreenUtils2
 import app.base.ext.ScreenUtils
 import app.hilt8.PartyCoverPhotoFragment as BaseDialogFragment
-import app.chat.popup.EditCoverClickListener
+import app.chat.popup.PhotoClickListener as EditCoverClickListener
 import app.chat.popup.HeightAnimatorListener as ScaleUpdateListener
 import analytics2.AnalyticsManager
 import app.ui.callbacks.registerPageSelectedListener

@@ -24,7 +24,7 @@ open class ChatMessage : BaseBean {
     @JvmField
     var message: RtmMessage? = null
     @JvmField
-    var formatContent: Map<String, Any> = HashMap()
+    var formatContent: Map<String, Any?> = HashMap()
     @JvmField
     var params: MutableMap<String, String> = HashMap()
     @JvmField
