@@ -23,6 +23,7 @@ import app.ui.binding.TabPagerImageBinding
 import app.ui.callbacks.registerPageSelectedListener
 import app.verification.ClickHandler
 import androidx.viewbinding.ViewBindings
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class PartyEmojiAnimDialog : BaseDialogFragment() {
@@ -37,6 +38,17 @@ class PartyEmojiAnimDialog : BaseDialogFragment() {
 
     companion object {
         const val DEFAULT_TAB = 0
+    }
+
+    // Registered for its whole life, so a sent animation (EmojiAnimDialogDismissEvent) closes it.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     lateinit var binding: TabPagerImageBinding
