@@ -7,7 +7,7 @@ public final class SetVolumeCallbackTask implements Runnable {
     public final RtcEngineMapper mapper;
     public final ValueCallback2 callback;
 
-    public SetVolumeCallbackTask(RtcEngineMapper rtcEngineMapper, MultiListener multiListener) {
+    public SetVolumeCallbackTask(RtcEngineMapper rtcEngineMapper, ValueCallback2 multiListener) {
         this.mapper = rtcEngineMapper;
         this.callback = multiListener;
     }

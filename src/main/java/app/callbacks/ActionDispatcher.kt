@@ -1,7 +1,6 @@
 package app.callbacks
 
 import com.blankj.utilcode.util.Utils
-import activitylist.ActivityListDialog
 import app.ads.RewardAdManager as AdManager
 import android.graphics.drawable.ColorDrawable
 import android.text.TextUtils
@@ -39,17 +38,15 @@ import handlers.HandlerDispatcher
 import io.agora.rtc.RtcEngine
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import listeners.EventDispatcher
-import pages.TabPagerFragment
 import app.party.MineTabFragment as MyPartyFragment
 import app.hilt2.PartyTitleEditDialog as SelectTitleDialog
-import picker.SelectUserDialog
 import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import com.getkeepsafe.relinker.ReLinkerInstance as LibraryLoader
-import rtc.AttachCallListenerTask
-import rtc.AttachErrorListenerTask
-import rtc.AttachLeaveListenerTask
-import rtc.AttachStateListenerTask
-import rtc.AttachUserListenerTask
+import voiceengine.SetJoinCallbackTask as AttachCallListenerTask
+import voiceengine.SetJoinedCallbackTask as AttachErrorListenerTask
+import voiceengine.SetJoinTimeCallbackTask as AttachLeaveListenerTask
+import voiceengine.SetVolumeCallbackTask as AttachStateListenerTask
+import voiceengine.SetLeaveCallbackTask as AttachUserListenerTask
 import voiceengine.RtcEngineMapper as CallMapper
 import app.startup2.DefaultAppLogic as MmkvInitializer
 import threads.MainThread
@@ -102,49 +99,6 @@ class ActionDispatcher(
 
     override fun onItemClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {
         when (type) {
-            15 -> {
-                val dialog = target as ActivityListDialog
-                val context = dialog.context
-                // Without a context the tap is ignored.
-                if (context != null) {
-                    val activityId =
-                        (dialog.adapterLazy.value as ActivityListDialog.ActivityAdapter).items[position].activity_id
-                    val noticeDialog = ActivityNoticeDialog()
-                    noticeDialog.arguments = bundleOf("activityId" to activityId)
-                    DialogLauncher.show(context, noticeDialog)
-                }
-            }
-            16 -> {
-                val dialog = target as SelectUserDialog
-                val info: UserInfo = dialog.getUserAdapter().items[position]
-                view.setBackground(ColorDrawable(-1))
-                val mode = dialog.selectMode
-                val selected = dialog.selectedUsers
-                // Mode 1 is single choice: the tapped user is added, reported and the dialog
-                // closes at once.
-                if (mode == 1) {
-                    selected.add(info)
-                    dialog.onSelectedListener?.onSelected(selected)
-                    dialog.dismissAllowingStateLoss()
-                } else if (mode == 2) {
-                    // Mode 2 toggles by virtual_uid rather than object identity, so a different
-                    // UserInfo instance for the same user still deselects.
-                    if (selected.any { it.virtual_uid == info.virtual_uid }) {
-                        selected.removeAt(selected.indexOfFirst { it.virtual_uid == info.virtual_uid })
-                    } else if (selected.size == dialog.maxSelectCount) {
-                        val string = dialog.getString(R.string.up_to_ten_can_bbe)
-                        Toaster.show(string, 0, 7)
-                    } else {
-                        selected.add(info)
-                    }
-                    val rvSelected: View = dialog.binding.rvSelected
-                    // The selected strip's visibility follows whether any user is selected.
-                    rvSelected.visibility = if (selected.size <= 0) 8 else 0
-                    dialog.refreshConfirmButton()
-                    (dialog.selectedAdapterLazy.value as SelectUserDialog.SelectedUserAdapter).notifyDataSetChanged()
-                    dialog.getUserAdapter().notifyDataSetChanged()
-                }
-            }
             17 -> {
                 val dialog = target as SelectTitleDialog
                 val title: PartyUserTitle = dialog.getTitleAdapter().items[position]
@@ -265,7 +219,7 @@ class ActionDispatcher(
                 AttachErrorListenerTask(viewModel.callMapper, com.applovin.impl.sdk.nativeAd.c_2(viewModel, 15))
             )
             val eventMapper = viewModel.callMapper
-            eventMapper.eventHandler = HandlerDispatcher(viewModel, 12)
+            eventMapper.volumeCallback = HandlerDispatcher(viewModel, 12)
             MainThread.post(AttachLeaveListenerTask(eventMapper, EventDispatcher(viewModel, 14)))
             val joinMapper = viewModel.callMapper
             LoginManager.currentUser.virtual_uid
@@ -328,10 +282,6 @@ class ActionDispatcher(
                     fragment.getString(R.string.party_home_tab_name_recently)
                 }
                 tab.setText(string)
-            }
-            18 -> {
-                val fragment = target as TabPagerFragment
-                tab.setText(fragment.getTabTitle(position))
             }
             else -> {
                 val context = target as PartyHomeSearchActivity

@@ -1,6 +1,21 @@
 package app.callbacks
 
 import android.database.sqlite.SQLiteDatabase
+import activitylist.ActivityListDialog
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import androidx.core.os.bundleOf
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.sylabex.app.R
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.party.activitynotice.ActivityNoticeDialog
+import dialogs.DialogLauncher
+import pages.TabPagerFragment
+import picker.SelectUserDialog
+import app.dispatch2.ToastUtils as Toaster
 import android.widget.EditText
 import boost.BoostMessages
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
@@ -30,6 +45,8 @@ import synchronization.SyncGuard
  * transport event store and scheduler, Firebase perf remote config, Play services task chaining,
  * Facebook LoginClient, RongCloud IM kit dialogs and Flutter plugin channels. No app code
  * constructs them; this file stays out of the build.
+ * Unreached app kinds (no file constructs them and their targets stand nowhere): 15 (ActivityListDialog
+ * item click), 16 (SelectUserDialog item click), 18 (TabPagerFragment tab titles).
  */
 class ActionDispatcherLibrary(
     val target: Any,
@@ -43,7 +60,9 @@ class ActionDispatcherLibrary(
     OnSuccessListener<Any?>,
     BasicMessageChannel.MessageHandler<Any?>,
     SimpleInputDialog.InputDialogListener,
-    OnContactClickListener {
+    OnContactClickListener,
+    OnItemClickListener,
+    TabLayoutMediator.TabConfigurationStrategy {
 
     override fun apply(o: Any?): Any? {
         return when (type) {
@@ -138,5 +157,64 @@ class ActionDispatcherLibrary(
             source.trySetException(exception!!)
         }
         return null
+    }
+
+    /** Unreached app kinds 15 and 16 of [ActionDispatcher]'s item click. */
+    override fun onItemClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {
+        when (type) {
+            15 -> {
+                val dialog = target as ActivityListDialog
+                val context = dialog.context
+                // Without a context the tap is ignored.
+                if (context != null) {
+                    val activityId =
+                        (dialog.adapterLazy.value as ActivityListDialog.ActivityAdapter).items[position].activity_id
+                    val noticeDialog = ActivityNoticeDialog()
+                    noticeDialog.arguments = bundleOf("activityId" to activityId)
+                    DialogLauncher.show(context, noticeDialog)
+                }
+            }
+            16 -> {
+                val dialog = target as SelectUserDialog
+                val info: UserInfo = dialog.getUserAdapter().items[position]
+                view.setBackground(ColorDrawable(-1))
+                val mode = dialog.selectMode
+                val selected = dialog.selectedUsers
+                // Mode 1 is single choice: the tapped user is added, reported and the dialog
+                // closes at once.
+                if (mode == 1) {
+                    selected.add(info)
+                    dialog.onSelectedListener?.onSelected(selected)
+                    dialog.dismissAllowingStateLoss()
+                } else if (mode == 2) {
+                    // Mode 2 toggles by virtual_uid rather than object identity, so a different
+                    // UserInfo instance for the same user still deselects.
+                    if (selected.any { it.virtual_uid == info.virtual_uid }) {
+                        selected.removeAt(selected.indexOfFirst { it.virtual_uid == info.virtual_uid })
+                    } else if (selected.size == dialog.maxSelectCount) {
+                        val string = dialog.getString(R.string.up_to_ten_can_bbe)
+                        Toaster.show(string, 0, 7)
+                    } else {
+                        selected.add(info)
+                    }
+                    val rvSelected: View = dialog.binding.rvSelected
+                    // The selected strip's visibility follows whether any user is selected.
+                    rvSelected.visibility = if (selected.size <= 0) 8 else 0
+                    dialog.refreshConfirmButton()
+                    (dialog.selectedAdapterLazy.value as SelectUserDialog.SelectedUserAdapter).notifyDataSetChanged()
+                    dialog.getUserAdapter().notifyDataSetChanged()
+                }
+            }
+        }
+    }
+
+    /** Unreached app kind 18 of [ActionDispatcher]'s tab configuration. */
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        when (type) {
+            18 -> {
+                val fragment = target as TabPagerFragment
+                tab.setText(fragment.getTabTitle(position))
+            }
+        }
     }
 }

@@ -1,6 +1,39 @@
 package app.callbacks
 
 import android.database.Cursor
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.view.View
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import app.party.PartyChatManager
+import app.party.RtmManager
+import app.util3.LogHelper as AppLog
+import capture.BitmapCallback
+import chatinput.InputPanelFragment
+import com.applovin.impl.sdk.a0_2
+import com.blankj.utilcode.util.KeyboardUtils
+import com.chad.library.adapter.base.BaseQuickAdapter as QuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.sylabex.ofo.business.change.ChangeLanguageActivity
+import com.sylabex.ofo.business.change.LocEntity
+import com.sylabex.ofo.business.home.authentication.AuthenticationActivityActivity
+import com.sylabex.party.redpacket.CoinsRainView
+import com.sylabex.party.view.SoundEffectView
+import com.sylabex.startup.task.KvTask
+import com.tencent.mmkv.MMKV
+import app.login.register.BirthdayStepFragment
+import gallarix.BirthdayPickerDialog
+import party.activitynotice.StartTimeDialog
+import pager.TabPagerFragment
+import party.boxrain.PartyBoxRainDialog
+import partyres.SoundFileStore
+import java.io.FileOutputStream
+import java.io.IOException
+import java.util.Date
 import app.screens.LogEventDropper
 import boost.BoostMessages
 import boost.BoostPlugin
@@ -25,10 +58,16 @@ import transfer.DoubleTransform
  * The library-internal kinds split off [CallbackDispatcher]: Firebase transport (dropped-event
  * store), Firebase Deferred, Firebase messaging topics, Compose transfer functions and Flutter
  * plugin channels. No app code constructs them; this file stays out of the build.
+ * Unreached app kinds (no file constructs them; target class or member stands nowhere): the birthday
+ * picker's view callback, the box rain count, the chat input's keyboard height, the MMKV load
+ * callback of KvTask, the verification photo bitmap, item click kind 10 (ChangeLanguageActivity) and
+ * the sound-effect tap, the TabPagerFragment tab titles, BirthdayStepFragment's date.
  */
 class CallbackDispatcherLibrary(val target: Any, val kind: Int) :
     LogEventDropper.Transform, AvailabilitySource, SuccessContinuation<Any?, Void>,
-    BasicMessageChannel.MessageHandler<Any?>, DoubleTransform {
+    BasicMessageChannel.MessageHandler<Any?>, DoubleTransform, ViewCallback, BitmapCallback,
+    KeyboardUtils.OnSoftInputChangedListener, CoinsRainView.OnBoxCountListener, MMKV.a_2, ItemClickListener,
+    TabLayoutMediator.TabConfigurationStrategy, StartTimeDialog.OnDateSelectedListener {
 
     override fun apply(value: Any?): Any? {
         when (kind) {
@@ -114,5 +153,185 @@ class CallbackDispatcherLibrary(val target: Any, val kind: Int) :
         val task = source.task
         subscriber.h()
         return task
+    }
+
+    // Unreached app kinds split off CallbackDispatcher (no file constructs them; their targets or
+    // members stand nowhere).
+
+    override fun onView(view: View) {
+        val dialog = target as BirthdayPickerDialog
+        val root: View = view.findViewById<LinearLayout>(R.id.ll_root)
+        val context = dialog.context
+        // Without a context, for example when the dialog is not attached, the background is set to
+        // null instead of white.
+        root.background = if (context != null) ContextCompat.getDrawable(context, AppR.color.white) else null
+    }
+
+
+    override fun onCount(count: Int) {
+        val dialog = target as PartyBoxRainDialog
+        val messages = arrayOf("rain end")
+        val builder = StringBuilder()
+        val first = messages[0]
+        if (!TextUtils.isEmpty(first)) {
+            builder.append(first)
+        }
+        val text = builder.toString()
+        if (!TextUtils.isEmpty("PartyBoxRainDialog") && !TextUtils.isEmpty(text)) {
+            AppLog.print(2, "PartyBoxRainDialog", text)
+        }
+        // A positive count moves the dialog from state 1 to state 2 only; other states are left
+        // alone. Zero or less dismisses with state loss allowed, so this also works after the
+        // state has been saved.
+        if (count > 0) {
+            if (dialog.state == 1) {
+                dialog.switchState(2)
+            }
+        } else {
+            dialog.dismissAllowingStateLoss()
+        }
+    }
+
+
+    override fun onSoftInputChanged(height: Int) {
+        val fragment = target as InputPanelFragment
+        val params = fragment.binding.inputBar.layoutParams as ConstraintLayout.LayoutParams
+        // Heights of 10 px or less count as a closed keyboard, and the bar keeps only its 30 dp
+        // base margin. Example: at density 3 with an 800 px keyboard, the margin is 90 + 800 = 890
+        // px.
+        if (height > 10) {
+            params.bottomMargin = ScreenUtils.dp2px(OfoApp.app(), 30.0f) + height
+        } else {
+            params.bottomMargin = ScreenUtils.dp2px(OfoApp.app(), 30.0f)
+        }
+        // The params are assigned back because setLayoutParams requests a new layout, which
+        // changing the fields alone does not.
+        fragment.binding.inputBar.layoutParams = params
+    }
+
+
+    override fun e() {
+        KvTask.onKvCallback(target as KvTask)
+    }
+
+
+    override fun onBitmap(bitmap: Bitmap?) {
+        val activity = target as AuthenticationActivityActivity
+        // A null bitmap is only logged, and photoPath is left as it was.
+        if (bitmap == null) {
+            AppLog.error("AuthenticationActivityActivity", "\u62cd\u7167\u5931\u8d25, tempBitmap is null")
+        } else {
+            // Mirror the front camera shot horizontally before saving.
+            val matrix = Matrix()
+            matrix.preScale(-1.0f, 1.0f)
+            val mirrored = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+            // The source is recycled once the mirrored copy exists, so only the copy is used from
+            // here on.
+            bitmap.recycle()
+            var stream: FileOutputStream? = null
+            // The file name is fixed, so each capture overwrites the previous one.
+            val path = "${activity.getExternalFilesDir(null)}/image.jpg"
+            try {
+                stream = FileOutputStream(path)
+                mirrored.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                stream.flush()
+                // photoPath is set only after compress and flush succeed; on IOException it keeps
+                // its earlier value.
+                activity.photoPath = path
+                mirrored.recycle()
+            } catch (e: IOException) {
+                AppLog.error("AuthenticationActivityActivity", "savePictureFile error,msg:" + e.localizedMessage)
+            } finally {
+                try {
+                    stream?.close()
+                    mirrored.recycle()
+                } catch (e: IOException) {
+                    AppLog.error(
+                        "AuthenticationActivityActivity",
+                        "savePictureFile close FileOutputStream error,msg:" + e.localizedMessage
+                    )
+                }
+            }
+        }
+    }
+
+
+    override fun onItemClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
+        when (kind) {
+            10 -> {
+                val activity = target as ChangeLanguageActivity
+                val item = adapter.data[position]
+                // Items that are not LocEntity are ignored.
+                val entity: LocEntity? = if (item is LocEntity) item else null
+                if (entity != null) {
+                    activity.adapter.selectedLocale = entity.locale
+                    activity.adapter.notifyDataSetChanged()
+                }
+            }
+            else -> {
+                // Any other kind is a sound-effect tap. Playback needs a live session, a non-null
+                // effect, an RTC engine with an effect manager and a local file; if any is missing
+                // the tap does nothing.
+                val effectAdapter = target as SoundEffectView.EffectAdapter
+                val session = PartyChatManager.get().session
+                if (session != null) {
+                    val effect = effectAdapter.data[position]
+                    if (effect != null) {
+                        val engine = session.voiceEngine.rtcEngine
+                        val manager = if (engine == null) null else engine.audioEffectManager
+                        if (manager != null) {
+                            val file = SoundFileStore.instance.fileFor(effect.fileid)
+                            if (file != null) {
+                                effectAdapter.playingPosition = position
+                                manager.stopAllEffects()
+                                // The list position doubles as the effect id, and stopAllEffects
+                                // runs first so only one effect plays at a time.
+                                manager.playEffect(position, file.absolutePath, 0, 1.0, 0.0, 100.0, true)
+                                val handler = effectAdapter.handler
+                                // Earlier pending callbacks are cleared so only the timer from the
+                                // latest tap stays queued; it fires 3000 ms later.
+                                handler.removeCallbacksAndMessages(null)
+                                handler.postDelayed(a0_2(effectAdapter, 29), 3000L)
+                                effectAdapter.notifyDataSetChanged()
+                                val event = GAEvent("click")
+                                event.pageName("party_room")
+                                event.campaign("party")
+                                event.pageElement(effect.party_sound_effect_name.lowercase(Locale.ROOT))
+                                event.send()
+                                val message = RtmManager.get().client().createMessage("party_play_sound_effect")
+                                val params = HashMap<String, Any?>()
+                                params["user_id"] = LoginManager.currentUser.virtual_uid
+                                // The session is read again here; if it has ended by now, no room
+                                // message is sent.
+                                val current = PartyChatManager.get().session
+                                if (current != null) {
+                                    val chat = current.chatManager
+                                    chat?.sendMessage(message, params, true)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        when (kind) {
+            else -> {
+                val fragment = target as TabPagerFragment
+                // All other kinds take their tab titles from the fragment.
+                tab.setText(fragment.tabTitle(position))
+            }
+        }
+    }
+
+    override fun onDateSelected(date: Date) {
+        when (kind) {
+            else -> {
+                val fragment = target as BirthdayStepFragment
+                fragment.selectedDate = date
+            }
+        }
     }
 }

@@ -20,7 +20,7 @@ import party.vote.PartyVoteDialog2
 /**
  * One listener for several callers; kind picks the branch and target must be the class that branch casts to.
  * 6: the rewarded ad's reward for CommonRewardActivity. 11, 12: permission results for NearYouActivity
- * (location) and VerifiedActivity (camera). 15: the voice match room's error (the other side left).
+ * (location) and VerifiedActivity (camera). 15: the other side joined the voice match room.
  * 21: a candidate tapped in PartyVoteDialog2 before voting. 22: the other side joined a VoiceCallManager call.
  */
 class c_2(val target: Any, val kind: Int) : OnUserEarnedRewardListener, PermissionHelper.PermissionResultCallback,
@@ -45,10 +45,9 @@ class c_2(val target: Any, val kind: Int) : OnUserEarnedRewardListener, Permissi
 
     override fun call() {
         if (kind == 15) {
+            // The other side joined the voice match room (the RTC mapper's onJoinedCallback).
             val model = target as VoiceMatchModel
-            model.countDownTimer?.cancel()
-            // 2 is "other_leave" for the match screen, which logs the leave and finishes.
-            model.timeoutState.postValue(2)
+            model.statusText.value = "user joined"
         } else {
             val manager = target as VoiceCallManager
             manager.handler.post(DispatchRunnable(manager, 4))

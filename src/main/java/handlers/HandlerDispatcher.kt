@@ -1,0 +1,17 @@
+package handlers
+
+import app.listeners.ValueCallback2
+import app.match.viewmodel.VoiceMatchModel
+import voiceengine.SpeakerVolume
+
+/**
+ * The voice match call's volume report (kind 12, set as the RTC mapper's volumeCallback): each
+ * speaker list goes to the model's candidates, which the match screen shows as speaking states.
+ */
+class HandlerDispatcher(val target: Any, val kind: Int) : ValueCallback2<List<SpeakerVolume>> {
+
+    override fun call(value: List<SpeakerVolume>) {
+        val model = target as VoiceMatchModel
+        model.candidates.value = value
+    }
+}
