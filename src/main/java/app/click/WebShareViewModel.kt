@@ -23,6 +23,9 @@ class WebShareViewModel(val service: PartyApi) : BaseViewModel() {
     val inviteList = MutableLiveData<InviteList>()
     val invitedMember = MutableLiveData<PartyMember>() // member just invited, with its invite time set
 
+    /** invite under the name the real-friends invite click calls. */
+    fun inviteMember(member: PartyMember, isGroup: Boolean) = invite(member, isGroup)
+
     fun invite(member: PartyMember, isGroup: Boolean) {
         // Group invites target the member's virtual_uid and private invites target user_id. A
         // missing id becomes "", and the request is still sent.

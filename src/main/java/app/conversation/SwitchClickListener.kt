@@ -10,20 +10,17 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import analytics.GAEvent
-import app.databinding.ItemReturnGiftReminderBinding
+import app.ui.binding.CaptionBinding as ItemReturnGiftReminderBinding
 import app.base.third.ConfirmDialogFragment.DialogHelper
 import app.hilt.base.ExitConfirmListener
-import app.findmyone.SayHiCallback
-import app.findmyone.SayHiRequest
 import party.gift2.GiftDialog
 import party.memberGroup.PartyMemberGroupDialog
 import app.notification.NotificationChannelAdapter
 import app.party.PartyListFragment
 import app.party.PartyChatManager
-import app.partylist.HoldPartyFragment
 import party.dialog.PartyProfileDialog
 import party.dialog.StartPartyDialog
-import app.preview.BackgroundPreviewDialog
+import app.jalsazo.hilt.JalsaZoPreviewFragment as BackgroundPreviewDialog
 import app.route.DeepLinkBuilder
 import app.route.navigate
 import app.route.withString
@@ -32,7 +29,6 @@ import app.hilt6.SuitGiftDialog
 import app.superlike.SuperLikeBuyDialog
 import app.ui.LiteEyeUtils
 import app.party.user.BlockUserListener
-import app.util.PagUtils
 import app.dispatch2.ToastUtils as Toaster
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.ActivityHolder
@@ -53,7 +49,6 @@ import com.sylabex.party.entity.Gift
 import com.sylabex.party.entity.MicStatus
 import com.sylabex.party.entity.PartyMember
 import com.sylabex.party.findmyone.FindMyOneHomeActivity
-import com.sylabex.party.findmyone.SelfCardDialog
 import com.sylabex.party.findmyone.SelfCardInfo
 import com.sylabex.party.message.custom.ReturnGiftInfo
 import com.sylabex.party.search.PartyHomeSearchActivity
@@ -104,26 +99,12 @@ class SwitchClickListener(
             2 -> {
                 val holder = owner as MyLikesAdapter
                 val userInfo = item as UserInfo
-                holder.listener.onUserClick(userInfo)
+                holder.listener.onAccostClick(userInfo)
             }
             3 -> {
                 val adapter = owner as RequestCardAdapter2
                 val userInfo = item as UserInfo
                 BlockUserListener.ClickDispatcher.dispatchClick(adapter.primaryAction, userInfo)
-            }
-            4 -> {
-                val fragment = owner as BoostFirstPhotoDialog
-                val pageElement = item as String
-                // The click is tracked before navigating. The dialog is dismissed even when no
-                // activity is attached and boostNow is skipped.
-                BoostFirstPhotoDialog.trackBoostClick("boost", pageElement)
-                val activity = fragment.activity
-                if (activity != null) {
-                    BoostEntryView.Companion.boostNow(activity, pageElement, false)
-                }
-                // dismissAllowingStateLoss does not throw if the host state has already been
-                // saved.
-                fragment.dismissAllowingStateLoss()
             }
             5 -> {
                 val holder = owner as SuperLikeBuyDialog.ProductAdapter
@@ -160,41 +141,6 @@ class SwitchClickListener(
                 val adapter = owner as NotificationChannelAdapter
                 val channel = item as NotificationChannel
                 adapter.openChannelSettings(channel)
-            }
-            7 -> {
-                val activity = owner as UserInformationActivity
-                val userInfo = item as UserInfo
-                // Without canSayHi no request is sent. Only the toast appears.
-                if (activity.canSayHi) {
-                    val viewModel = activity.followViewModel
-                    val userId = userInfo.user_id
-                    // The same userId goes to both the request and its callback, so the result is
-                    // tied to this profile.
-                    viewModel.launchRequest(SayHiRequest(viewModel, userId, null), SayHiCallback(viewModel, userId), null)
-                    val gaEvent = GAEvent("click")
-                    gaEvent.setPageName("find_my_one")
-                    gaEvent.setPageElement("photo_card_hi")
-                    gaEvent.setCampaign("party")
-                    gaEvent.track()
-                    // 8 and 0 are View.GONE and View.VISIBLE. The static hand is hidden and the
-                    // animated one shown in its place.
-                    activity.binding.profileCard.ivSayHiFive.setVisibility(8)
-                    activity.binding.profileCard.pagHand.setVisibility(0)
-                    // The listener is added before playback starts, so it receives the animation's
-                    // events.
-                    activity.binding.profileCard.pagHand.addListener(UserInformationActivity.AnimationListener())
-                    PagUtils.playAsset(
-                        activity.binding.profileCard.pagHand,
-                        "hand_bmp.pag",
-                        1,
-                        4
-                    )
-                    // Reset after a successful say-hi only. The else branch leaves the flag
-                    // unchanged.
-                    activity.superLikeBubbleShown = false
-                } else {
-                    Toaster.show(activity.getString(R.string.you_need_to_post_a_photo_of_yourself), 0, 7)
-                }
             }
             8 -> {
                 val fragment = owner as PartyListFragment
@@ -243,14 +189,6 @@ class SwitchClickListener(
                 dialog.setArguments(args)
                 LiteEyeUtils.showDialogSafely(context, dialog)
             }
-            11 -> {
-                val adapter = owner as HoldPartyFragment.HoldPartyAdapter
-                val userInfo = item as UserInfo
-                // The route takes virtual_uid, not user_id.
-                val id = userInfo.virtual_uid
-                val request = DeepLinkBuilder.buildUri("/party/user").withString("id", id)
-                request.navigate(null)
-            }
             12 -> {
                 val frameAvatarView = owner as FrameAvatarView
                 val member = item as PartyMember
@@ -260,23 +198,6 @@ class SwitchClickListener(
                     "online_users",
                     true
                 )
-            }
-            13 -> {
-                val selfCardInfo = owner as SelfCardInfo
-                val activity = item as FindMyOneHomeActivity
-                // A forbidden card asks the user to upload a photo instead of showing the card.
-                if (selfCardInfo.is_forbidden()) {
-                    DialogHelper.showSimple(
-                        activity,
-                        "",
-                        activity.getString(R.string.please_upload_your_photo_on_the_homepage_first),
-                        activity.getString(R.string.cancel),
-                        activity.getString(R.string.confirm),
-                        ExitConfirmListener(activity)
-                    )
-                } else {
-                    SelfCardDialog.Launcher.show(activity, selfCardInfo, "auto")
-                }
             }
             14 -> {
                 val gift = owner as Gift
@@ -363,7 +284,7 @@ class SwitchClickListener(
                                     val user = fragment.targetUser
                                     if (user != null) {
                                         val arguments = bundleOf(kotlin.Pair("target", user))
-                                        request.extras.putAll(arguments)
+                                        request.extra.putAll(arguments)
                                     }
                                     request.navigate(null)
                                     // Of the native branches, only this one closes the gift
@@ -377,7 +298,7 @@ class SwitchClickListener(
                         }
                         "h5_dialog" -> {
                             // The bottom sheet height comes from the banner's h5_height.
-                            BasicWebBottomDialog.Launcher.launch(fragment.binding.content.getContext(), bannerInfo.url, bannerInfo.h5_height, false)
+                            BasicWebBottomDialog.Launcher.launch(fragment.binding.getRoot().getContext(), bannerInfo.url, bannerInfo.h5_height, false)
                         }
                         "flutter" -> {
                             FlutterHelper.jumpTo(
@@ -400,17 +321,8 @@ class SwitchClickListener(
                 // The party id is read from the session at click time.
                 gaEvent.setPartyId(session?.room?.getId() ?: "")
                 gaEvent.track()
-                val sendInfo = info.getSendInfo()
-                GiftDialog.Companion.show(holder.layoutRoot.getContext(), sendInfo, 0, 0, false, null, null, 252)
-            }
-            16 -> {
-                val activity = owner as PartyHomeSearchActivity
-                val keyword = item as String
-                activity.binding.etSearch.setText(keyword)
-                // The keyword is set before the click so the search runs with it.
-                activity.binding.btnSearch.performClick()
-                // The cursor moves to the end after the search, ready for more typing.
-                activity.binding.etSearch.setSelection(activity.binding.etSearch.getText().length)
+                val sendInfo = info.sendInfo
+                GiftDialog.show(holder.rootLayout.getContext(), sendInfo)
             }
             17 -> {
                 val miniAvatar = owner as PartyMiniAvatarView
@@ -420,11 +332,6 @@ class SwitchClickListener(
                 if (session != null) {
                     PartyProfileDialog.PartyProfileUtils.showProfile(miniAvatar.getContext(), status.userInfo.virtual_uid, "on_mic", true)
                 }
-            }
-            18 -> {
-                val adapter = owner as BannerAdapter<*, *>
-                val helper = item as RecyclerView.ViewHolder
-                BannerAdapter.i(adapter, helper, view)
             }
             19 -> {
                 val fragment = owner as UserProfileFragment

@@ -162,14 +162,6 @@ class AppClickListener(val kind: Int, val first: Any?, val second: Any?) :
                 val fragment = first as ConversationFragment2
                 val tagItem = second as TagItem
             }
-            9 -> {
-                val binding = first as PagTextBinding
-                val tipView = second as AuthenticationTipView
-
-                // The effect plays even when no go listener is set.
-                ViewAnimator.playClickEffect(binding.btnGo)
-                tipView.onGoClickListener?.invoke()
-            }
             10 -> {
                 val fragment = first as PartyTabFragment
                 val view = second as TextView
@@ -244,12 +236,6 @@ class AppClickListener(val kind: Int, val first: Any?, val second: Any?) :
                 // open.
                 popup.dismiss()
             }
-            14 -> {
-                val adapter = first as ActivityNoticeDialog.ActivityNoticeAdapter
-                val info = second as ActivityNoticeInfo
-
-                ActivityNoticeContactDialog.ContactDialogLauncher.show(adapter.hostContext(), info, "activity_notice_list")
-            }
             15 -> {
                 val adapter = first as PartyInviteFragment.PartyInviteRealAdapter
                 val member = second as PartyMember
@@ -281,7 +267,7 @@ class AppClickListener(val kind: Int, val first: Any?, val second: Any?) :
 
                 val binding = dialog.binding
                 // Moves the pager to the clicked item's absolute position.
-                binding.viewPager.setCurrentItem(holder.absoluteAdapterPosition)
+                binding.bannerRights.viewPager2.setCurrentItem(holder.absoluteAdapterPosition)
             }
             18 -> {
                 val userInfo = first as UserInfo

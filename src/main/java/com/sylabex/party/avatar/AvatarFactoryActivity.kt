@@ -52,6 +52,12 @@ class AvatarFactoryActivity : Hilt_AvatarFactoryActivity<ActivityAvatarFactoryBi
     var fileId = ""
     var productId = ""
     var sourceFrom = "manga_avatar_loading"
+
+    /** sourceFrom under the name the click handlers track it by. */
+    val source: String get() = sourceFrom
+
+    /** The bought avatar's file id, which the "try now" click posts (app.party.TextHolder). */
+    val avatarText: String get() = fileId
     var animator: ValueAnimator? = null
 
     @JvmField
