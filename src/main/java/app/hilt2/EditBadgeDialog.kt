@@ -125,14 +125,14 @@ class EditBadgeDialog : BaseHiltFragmentThird() {
             val groupInfo = MemberGroupInfo(
                 item.group_total_first,
                 item.group_weekly_first,
-                onlineStatus = if (item.is_host()) {
+                if (item.is_host()) {
                     false
                 } else {
                     item.inactive
                 },
-                badgeLevel = item.level,
-                element = item.in_group,
-                groupName = if (item.member_group_name.isNullOrEmpty()) {
+                item.level,
+                item.in_group,
+                if (item.member_group_name.isNullOrEmpty()) {
                     "Group"
                 } else {
                     item.member_group_name
@@ -144,9 +144,9 @@ class EditBadgeDialog : BaseHiltFragmentThird() {
                 item.is_host(),
                 30.0f,
                 12.0f,
-                showLevel = true,
-                showRank = false,
-                maxWidth = 12.0f
+                true,
+                false,
+                12.0f
             )
 
             val host = item.party_info.host

@@ -38,6 +38,12 @@ class PreferFilterFragment : InjectedPagerFragment() {
 
     var selectedIndex = -1
 
+    /** Set once the filter's rewarded ad was watched; the confirm click then submits at once. */
+    var hasWatchedRewardAd = false
+
+    /** The distance chosen on the location bar, or -1 while none was chosen. */
+    var pendingDistanceChoice = -1
+
     lateinit var binding: FilterPanelBinding
     lateinit var siftViews: List<TextView>
     val viewModel: LoginViewModel by viewModels()

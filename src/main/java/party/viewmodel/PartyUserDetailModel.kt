@@ -112,6 +112,19 @@ class PartyUserDetailModel(val service: PartyApi) : BaseViewModel() {
         }, null)
     }
 
+    /** The medals of the member groups this user is in, for the badge editor. */
+    suspend fun fetchBadgeList() = MedalsListFetch(this)()
+
+    /** The badge editor's list arrives: into targetBadges, which the editor shows. */
+    fun onBadgesLoaded(badges: List<MemberBadgeInfo>) {
+        targetBadges.setValue(badges)
+    }
+
+    /** Wears the chosen badges in this order; unblockResult tells the editor it worked. */
+    fun updateBadges(partyIds: List<String>) {
+        launchWithResult({ service.updateCurrentMedals(hashMapOf<String, Any>("party_ids" to ArrayList(partyIds))) }, UpdateMedalsCallback(this))
+    }
+
     fun loadUserHomepage(userId: String) {
         // Always passes the literal "homepage" alongside userId.
         launchWithResult(UserHomepageContinuation(this, userId, "homepage"), UserHomepageCallback(this), null)

@@ -33,7 +33,6 @@ import app.ui.binding.UserInfoBinding
 import app.ui2.ImageUrlUtils
 import app.util3.DateFormatter
 import app.util3.MmkvStore
-import com.applovin.impl.sdk.a0_2
 import com.valdator.app.ad.ui.CommonRewardActivity
 import com.sylabex.OfoApp
 import com.sylabex.app.R
@@ -54,7 +53,7 @@ import com.sylabex.party.findmyone.FindMyOneHomeActivity
 import common.bundle.BundleUtils
 import party.dialog.InviteFriendsDialog
 import party.dialog.PartyAdminDialog
-import party.dialog.PartyNoticeDialog
+import party.dialog.GiftDetailDialog as PartyNoticeDialog
 import party.dialog.PartyProfileDialog
 import party.dialog.EvbeRoModeDialog
 import party.dialog.WelcomeToRoomChatDialog
@@ -67,7 +66,6 @@ import party.memberGroup.PartyMemberGroupDialog
 import party.ui.PartyAdminPopup
 import party.ui.PartyLeaveDialog
 import party.viewmodel.GroupJoinHandler
-import party.viewmodel.JoinMemberGroupCoroutine
 import unnamed.CommonUtils
 import unnamed.ViewUtils2
 import java.util.Date
@@ -311,17 +309,6 @@ class ClickDispatcher(val host: Any, val impl: Int) : View.OnClickListener {
                 val dialog = host as PartyNoticeDialog
                 dialog.dismissAllowingStateLoss()
             }
-            17 -> {
-                val dialog = host as PartyProfileDialog
-                // Clicks are ignored until userInfo is loaded.
-                if (dialog.userInfo != null) {
-                    dialog.trackClickWithoutParams("at")
-                    // The posted task runs 600 ms later on giftImage, after this dialog has
-                    // already been dismissed.
-                    dialog.binding.giftImage.postDelayed(a0_2(dialog, 25), 600L)
-                    dialog.dismiss()
-                }
-            }
             18 -> {
                 val dialog = host as PartyAdminDialog
                 // A selected innerLayoutOne means the user is already an admin, so the click
@@ -383,40 +370,6 @@ class ClickDispatcher(val host: Any, val impl: Int) : View.OnClickListener {
                 ga.track2()
                 dialog.dismissAllowingStateLoss()
             }
-            21 -> {
-                val dialog = host as PartyMemberGroupDialog
-                val ga = GAEvent("click")
-                ga.setPageName("member_group_join")
-                ga.setCampaign("party")
-                ga.setPageElement("join")
-                ga.putString("source", dialog.sourceFrom)
-                ga.track2()
-                val vm = dialog.joinViewModel
-                val partyId = dialog.partySession.room.id
-                // A null sourceFrom becomes "" in the request extras, while the tracking event
-                // above gets the raw value.
-                val sourceFrom = dialog.sourceFrom ?: ""
-                val extrasMap = HashMap<String, String>().apply {
-                    put("party_id", partyId)
-                    put("source", sourceFrom)
-                }
-                vm.request(
-                    JoinMemberGroupCoroutine(vm, extrasMap, null),
-                    GroupJoinHandler(vm),
-                    null,
-                )
-                // The party is joined as well only when the room is not yet followed.
-                if (!dialog.partySession.room.is_followed) {
-                    dialog.memberGroupViewModel
-                        .joinParty(
-                            dialog.partySession.room.id,
-                            "",
-                            true,
-                        )
-                }
-                // Loading is shown after both requests have been issued.
-                dialog.showLoading()
-            }
             22 -> {
                 val dialog = host as MemberBadgeDialog
                 DeepLinkBuilder.buildUri("/party/room")
@@ -435,31 +388,11 @@ class ClickDispatcher(val host: Any, val impl: Int) : View.OnClickListener {
                 val dialog = host as GiftAnimPreviewDialog
                 dialog.dismissAllowingStateLoss()
             }
-            25 -> {
-                val dialog = host as GiftDialog
-                dialog.setSendMode(2, dialog.currentGift)
-            }
             26 -> {
                 val dialog = host as SendRingConfirmDialog
                 // The listener is optional. The dialog is dismissed whether or not one is set.
                 dialog.listener?.onConfirm()
                 dialog.dismissAllowingStateLoss()
-            }
-            27 -> {
-                val dialog = host as ZenbeVelDialog
-                val switchOn = dialog.binding.selectAllSwitch.isChecked
-                // Switch on selects every uid from selectedTargets. Switch off clears the
-                // selection and redraws the whole list.
-                if (switchOn) {
-                    dialog.giftSendTargetAdapter.selectUsers(
-                        dialog.selectedTargets
-                            .map { info -> info.virtual_uid }
-                            .toMutableSet()
-                    )
-                } else {
-                    dialog.giftSendTargetAdapter.selectedUserIds.clear()
-                    dialog.giftSendTargetAdapter.notifyDataSetChanged()
-                }
             }
             28 -> {
                 val dialog = host as SuitGiftDialog

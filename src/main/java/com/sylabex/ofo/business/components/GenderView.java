@@ -31,6 +31,11 @@ public class GenderView extends LinearLayout {
      * Any value other than female gets the male icon and background. An age of zero or below hides
      * the age text rather than showing 0.
      */
+    /** updateGenderAndAge under the name the badge editor's rows call. */
+    public final void setAgeAndGender(int age, boolean female) {
+        updateGenderAndAge(age, female);
+    }
+
     public final void updateGenderAndAge(int age, boolean female) {
         if (female) {
             binding.genderIcon.setImageDrawable(femaleIcon);

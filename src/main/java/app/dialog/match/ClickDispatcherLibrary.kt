@@ -1,0 +1,153 @@
+package app.dialog.match
+
+import analytics.GAEvent
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.exifinterface.media.a_2
+import app.avatar.AvatarExplainDialog
+import app.base.third.ConfirmDialogFragment
+import app.charisma.CharismaContributionFragment
+import app.charisma.CharismaCounterDialog
+import app.config3.AsrConfig
+import app.config3.ConfigCache
+import app.dispatch2.ToastUtils
+import app.hilt2.MemberBadgeDialog
+import app.hilt6.PartySendSuitConfirmDialog
+import app.hilt6.SuitGiftDialog
+import app.hilt8.CutPathUploadAction
+import app.hilt8.GalleryPickAction
+import app.hilt8.NoOpAction
+import app.party.dailytask.StoreItemPreviewDialog
+import app.profile.AdRewardCallback
+import app.profile.InvalidPicTwoFragment
+import app.profile.LbsGuideCallback
+import app.profile.PreferFilterFragment
+import app.route.DeepLinkBuilder
+import app.route.navigate
+import app.route.withString
+import app.ui.LiteEyeUtils
+import app.ui.binding.UserInfoBinding
+import app.ui2.ImageUrlUtils
+import app.util3.DateFormatter
+import app.util3.MmkvStore
+import com.applovin.impl.sdk.a0_2
+import com.valdator.app.ad.ui.CommonRewardActivity
+import com.sylabex.OfoApp
+import com.sylabex.app.R
+import com.sylabex.bill.PaymentManager
+import com.sylabex.bill.RechargeDialogFragment
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.more.FeedbackActivity
+import com.sylabex.ofo.business.notification.NotificationSettingActivity
+import com.sylabex.ofo.business.user.MyMinorAgeLimitActivity
+import com.sylabex.party.PartyChatActivity
+import com.sylabex.party.PartyHomeFragment
+import com.sylabex.party.activitynotice.PartyActivityNoticePosterActivity
+import com.sylabex.party.avatar.AvatarUploadPhotoActivity
+import com.sylabex.party.charmcount.PartyCharismaCounterEntryView
+import com.sylabex.party.coverphoto.PartyEditCoverPhotoActivity
+import com.sylabex.party.entity.Gift
+import com.sylabex.party.findmyone.FindMyOneHomeActivity
+import common.bundle.BundleUtils
+import party.dialog.InviteFriendsDialog
+import party.dialog.PartyAdminDialog
+import party.dialog.PartyNoticeDialog
+import party.dialog.PartyProfileDialog
+import party.dialog.EvbeRoModeDialog
+import party.dialog.WelcomeToRoomChatDialog
+import party.gift2.GiftAnimPreviewDialog
+import party.gift2.GiftDialog
+import zenbevel.ZenbeVelDialog
+import party.gift2.SendRingConfirmDialog
+import party.info.PartyMemberFragment
+import party.memberGroup.PartyMemberGroupDialog
+import party.ui.PartyAdminPopup
+import party.ui.PartyLeaveDialog
+import party.viewmodel.GroupJoinHandler
+import party.viewmodel.JoinMemberGroupCoroutine
+import unnamed.CommonUtils
+import unnamed.ViewUtils2
+import java.util.Date
+import app.hilt4.SettingsFragment
+
+/**
+ * Kinds split off [ClickDispatcher]; this file stays out of the build.
+ * Unreached app kinds (no file constructs them; members or classes stand nowhere): 17
+ * (PartyProfileDialog binding.giftImage), 21 (PartyMemberGroupDialog join: JoinMemberGroupCoroutine),
+ * 25 (GiftDialog.currentGift), 27 (ZenbeVelDialog binding.selectAllSwitch).
+ */
+class ClickDispatcherLibrary(val host: Any, val impl: Int) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (impl) {
+            17 -> {
+                val dialog = host as PartyProfileDialog
+                // Clicks are ignored until userInfo is loaded.
+                if (dialog.userInfo != null) {
+                    dialog.trackClickWithoutParams("at")
+                    // The posted task runs 600 ms later on giftImage, after this dialog has
+                    // already been dismissed.
+                    dialog.binding.giftImage.postDelayed(a0_2(dialog, 25), 600L)
+                    dialog.dismiss()
+                }
+            }
+            21 -> {
+                val dialog = host as PartyMemberGroupDialog
+                val ga = GAEvent("click")
+                ga.setPageName("member_group_join")
+                ga.setCampaign("party")
+                ga.setPageElement("join")
+                ga.putString("source", dialog.sourceFrom)
+                ga.track2()
+                val vm = dialog.joinViewModel
+                val partyId = dialog.partySession.room.id
+                // A null sourceFrom becomes "" in the request extras, while the tracking event
+                // above gets the raw value.
+                val sourceFrom = dialog.sourceFrom ?: ""
+                val extrasMap = HashMap<String, String>().apply {
+                    put("party_id", partyId)
+                    put("source", sourceFrom)
+                }
+                vm.request(
+                    JoinMemberGroupCoroutine(vm, extrasMap, null),
+                    GroupJoinHandler(vm),
+                    null,
+                )
+                // The party is joined as well only when the room is not yet followed.
+                if (!dialog.partySession.room.is_followed) {
+                    dialog.memberGroupViewModel
+                        .joinParty(
+                            dialog.partySession.room.id,
+                            "",
+                            true,
+                        )
+                }
+                // Loading is shown after both requests have been issued.
+                dialog.showLoading()
+            }
+            25 -> {
+                val dialog = host as GiftDialog
+                dialog.setSendMode(2, dialog.currentGift)
+            }
+            27 -> {
+                val dialog = host as ZenbeVelDialog
+                val switchOn = dialog.binding.selectAllSwitch.isChecked
+                // Switch on selects every uid from selectedTargets. Switch off clears the
+                // selection and redraws the whole list.
+                if (switchOn) {
+                    dialog.giftSendTargetAdapter.selectUsers(
+                        dialog.selectedTargets
+                            .map { info -> info.virtual_uid }
+                            .toMutableSet()
+                    )
+                } else {
+                    dialog.giftSendTargetAdapter.selectedUserIds.clear()
+                    dialog.giftSendTargetAdapter.notifyDataSetChanged()
+                }
+            }
+        }
+    }
+}
