@@ -1,10 +1,11 @@
 package party.dialog
 
 /**
- * Deliberately ignores its String argument, for callers that need a callback but no action.
+ * Deliberately ignores its argument (the removed user's message), for callers that need a callback but no action.
  */
-internal object EmptyStringConsumer : (String) -> Unit {
-    override fun invoke(p1: String) {
+internal object EmptyStringConsumer : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
         // no-op
+        return null
     }
 }

@@ -1,5 +1,6 @@
 package app.dialog.match
 
+import app.dialog.match.ClickDispatcher as BioEditDialog
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler

@@ -36,4 +36,9 @@ public final class RecyclerHeaderBinding implements ViewBinding {
     return root;
   }
 
+  /** The register screen's next button (the first TextView), under the name its click handlers read. */
+  @NonNull
+  public TextView getNextButton() {
+    return next;
+  }
 }
