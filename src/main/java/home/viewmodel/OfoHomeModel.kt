@@ -49,6 +49,8 @@ class OfoHomeModel(val service: OfoApiService, val userService: SnsApi) :
      */
     val newCountView = newCountLive
     val followLive = MutableLiveData<FollowResult>()
+    /** errors under the name the super like tip dialog observes. */
+    val errorLive get() = errors
     val dislikeLive = MutableLiveData<DislikeResult>()
     val authResultLive = MutableLiveData<AuthenticationResultBean>()
     val moreCardList = MutableLiveData<ListResult<CardItem>>()
