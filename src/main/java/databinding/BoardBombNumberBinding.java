@@ -218,4 +218,10 @@ public final class BoardBombNumberBinding implements ViewBinding {
         (ImageView) rootView.findViewById(R.id.iv_over_fold),
         (ImageView) rootView.findViewById(R.id.iv_over_quit));
   }
+
+  /** The number the player guesses (etPlayNumber), under the name the focus listener reads. */
+  @NonNull
+  public EditText getInput() {
+    return etPlayNumber;
+  }
 }

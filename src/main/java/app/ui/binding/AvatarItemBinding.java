@@ -43,6 +43,12 @@ public final class AvatarItemBinding implements ViewBinding {
     return imageLabel;
   }
 
+  /** The round image (R.id.avatar), which shows the running match's type icon. */
+  @NonNull
+  public ImageView getIvMatchType() {
+    return avatar;
+  }
+
   @Override
   @NonNull
   public final View getRoot() {
