@@ -494,6 +494,19 @@ class SuitGiftDialog : BaseMatchFragment(), ImagePreloader.PreloadListener {
         }
     }
 
+    /**
+     * The suit banner turned to [position] (posted by PageSelectEventListener): that suit becomes
+     * selectedSuit, and its rights, their texts and the send price are shown.
+     */
+    fun selectSuit(position: Int) {
+        selectedSuit = suitGifts[position]
+        buildRightsList()
+        rightsAdapter?.notifyDataSetChanged()
+        updateRightsText()
+        showRightsContent()
+        binding.tvSend.setText(getString(R.string.party_send_xxx_coins, selectedSuit?.gift_animation?.price))
+    }
+
     fun updateRightsText() {
         // This is the same bounds rule as showRightsContent, so an empty list leaves the old text
         // in place.
