@@ -118,7 +118,7 @@ class SwitchClickListener(
                         params["resource_type"] = "background"
                         params["party_id"] = roomId
                         params["resource_id"] = backgroundItem1.r_id
-                        roomEnterModel.launchRequest(
+                        roomEnterModel.launchWithResult(
                             WearResourcesBackgroundSuspend(roomEnterModel, params, null),
                             BackgroundInfoObserver(roomEnterModel, backgroundItem1),
                             null
