@@ -47,6 +47,9 @@ class PreferFilterFragment : InjectedPagerFragment() {
 
     val pendingDistanceChoice: Int get() = selectedIndex
 
+    /** Set once the filter's rewarded ad was watched; the confirm click then submits at once. */
+    var hasWatchedRewardAd = false
+
     lateinit var binding: FilterPanelBinding
     lateinit var siftViews: List<TextView>
     val viewModel: LoginViewModel by viewModels()
