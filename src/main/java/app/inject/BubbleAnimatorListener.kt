@@ -3,7 +3,7 @@ package app.inject
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
-import app.ui.binding.RoomPageBinding
+import app.ui.binding.ActivityGetNewFriend2Binding as RoomPageBinding
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity2
 
 /**

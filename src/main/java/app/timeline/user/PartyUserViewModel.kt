@@ -26,4 +26,11 @@ class PartyUserViewModel(
             FriendListErrorHandler(this, tab)::invoke)
     }
 
+    /**
+     * Follows (or, with follow false, unfollows) info's user, sending source with the request;
+     * on success info.followed changes and userLiveData carries info.
+     */
+    fun followUser(info: UserInfo, follow: Boolean, source: String) {
+        launchWithResult(FollowUserLambda(follow, this, info, source)::invoke, { _: Any -> FollowedStateUpdater(info, follow, this)() }, null)
+    }
 }

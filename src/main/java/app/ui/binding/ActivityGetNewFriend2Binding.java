@@ -78,6 +78,12 @@ public final class ActivityGetNewFriend2Binding implements ViewBinding {
     @NonNull
     public final TextView btSend;
 
+    /** The send button, whose selected state the input watcher sets while the box holds text. */
+    @NonNull
+    public TextView getTitle() {
+        return btSend;
+    }
+
     public ActivityGetNewFriend2Binding(@NonNull ConstraintLayout root, @NonNull ImageView ivBack, @NonNull TextView tvDesc, @NonNull FrameLayout flLeft, @NonNull ImageView leftAvatar, @NonNull FrameLayout flRight, @NonNull ImageView rightAvatar, @NonNull PAGView pagView, @NonNull ConstraintLayout clBubble, @NonNull TextView tvNextSwipe, @NonNull FrameLayout flTag, @NonNull RecyclerView recyclerView, @NonNull LinearLayout llMore, @NonNull ConstraintLayout clInput, @NonNull EditText edit, @NonNull FrameLayout flInputButton, @NonNull ImageView ivInput, @NonNull FrameLayout flButton, @NonNull TextView btSend) {
         this.root = root;
         this.ivBack = ivBack;

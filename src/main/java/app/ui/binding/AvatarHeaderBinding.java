@@ -40,6 +40,12 @@ public final class AvatarHeaderBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The card's root, which the drag listener moves. */
+  @NonNull
+  public ConstraintLayout getContainer() {
+    return rootView;
+  }
+
   @NonNull
   public static AvatarHeaderBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

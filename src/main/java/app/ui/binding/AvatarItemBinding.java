@@ -43,6 +43,12 @@ public final class AvatarItemBinding implements ViewBinding {
     return imageLabel;
   }
 
+  /** The avatar image, which the floating match window sets to the match type icon. */
+  @NonNull
+  public OfoAvatarView getIvMatchType() {
+    return avatar;
+  }
+
   @Override
   @NonNull
   public final View getRoot() {

@@ -83,6 +83,12 @@ public final class DialogPartySendSuitBinding implements ViewBinding {
     this.tvSend = tvSend;
   }
 
+  /** The suit banner's pager, which a tap on a suit moves to that item's adapter position. */
+  @NonNull
+  public androidx.viewpager2.widget.ViewPager2 getPager() {
+    return bannerSuit.getViewPager2();
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

@@ -27,6 +27,12 @@ public final class DoubleTextListBinding implements ViewBinding {
     this.subtitleView = subtitleView;
   }
 
+  /** The text view that acts as the upload screen's next button. */
+  @NonNull
+  public TextView getNextButton() {
+    return textView;
+  }
+
   @Override
   @NonNull
   public View getRoot() {

@@ -26,6 +26,8 @@ class OfoListView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
     var loadDataListener: OnLoadDataListener? = null
     lateinit var binding: RefreshListBinding
     var nestedScroll:Boolean = true
+    /** Whether the list has had its first load; screens clear it when they rebuild the list. */
+    var isInit: Boolean = false
 
     /**
      * Index 0 is the empty layout and index 1 is nested scrolling. The defaults apply when attrs
