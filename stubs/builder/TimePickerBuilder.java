@@ -22,6 +22,14 @@ public class TimePickerBuilder extends c8.a_2 {
         return this;
     }
 
+    /** The labels after the hour, minute and second values (kept; the plain picker shows no label for them). */
+    public String[] timeLabels = {"", "", ""};
+
+    public TimePickerBuilder setLabels(String hours, String mins, String seconds) {
+        timeLabels = new String[] {hours, mins, seconds};
+        return this;
+    }
+
     public TimePickerBuilder setDecorView(ViewGroup decorView) {
         a.p = decorView;
         return this;

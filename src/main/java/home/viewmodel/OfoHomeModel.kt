@@ -3,6 +3,8 @@ package home.viewmodel
 import analytics.GAEvent
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.home.OfoApiService
 import network.api.ApiService as CardItem
 import com.sylabex.ActivityHolder
@@ -285,5 +287,17 @@ class OfoHomeModel(val service: OfoApiService, val userService: SnsApi) :
                 DialogHelper.show(this, swipeBuyDialog)
             }
         }
+    }
+
+    /**
+     * Sends the daily recommendations: selected users are liked and unselected ones removed,
+     * while users that came from a card go as right and left slides. loadingLive reports a
+     * success, tabLive the failure message.
+     */
+    fun sendLike(selected: List<RecommendBean>, unselected: List<RecommendBean>) {
+        val (selectedCards, selectedOthers) = selected.partition { it.fromCard }
+        val (unselectedCards, unselectedOthers) = unselected.partition { it.fromCard }
+        val task = RecommendLikeCoroutine(selectedOthers, unselectedOthers, selectedCards, unselectedCards, this)
+        viewModelScope.launch { task.run(this) }
     }
 }

@@ -88,4 +88,21 @@ public class PickerOptions {
     public void setDialog(boolean isDialog) { dialog = isDialog; }
     public Calendar getDate() { return e; }
     public void setDate(Calendar date) { e = date; }
+    public boolean[] getDisplayedFields() { return d; }
+    public void setDisplayedFields(boolean[] fields) { d = fields; }
+    public int getLayoutRes() { return o; }
+    public void setLayoutRes(int layoutRes) { o = layoutRes; }
+    public CustomListener getCustomListener() { return c; }
+    public void setCustomListener(CustomListener listener) { c = listener; }
+    public Calendar getStartDate() { return f; }
+    public void setStartDate(Calendar date) { f = date; }
+    public Calendar getEndDate() { return g; }
+    public void setEndDate(Calendar date) { g = date; }
+
+    /** More look settings that the callers set by name; the stand-in's plain wheels don't apply them. */
+    public int textSize;
+    public int textColor;
+    public boolean isCyclic;
+    /** The options picker's select listener (the time picker has none). */
+    public Object selectListener;
 }

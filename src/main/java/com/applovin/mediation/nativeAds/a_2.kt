@@ -39,7 +39,7 @@ import app.handlers.TypedHandler
 import app.dialog.match.MatchingFragment
 import app.dialog.match.VoiceMatchFragment
 import network.CoroutineHelper
-import picker.DatePickerBuilder
+import builder.TimePickerBuilder as DatePickerBuilder
 import feedback.reputation.GoodReputationFragment
 import recharge.PreparePurchaseTask
 import recharge.PurchaseErrorHandler
