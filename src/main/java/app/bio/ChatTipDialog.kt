@@ -73,9 +73,7 @@ class ChatTipDialog : HiltListFragment() {
         }
     private lateinit var pictureAdapter: PictureAdapter
 
-    /** Set while the picked photos are being saved; the confirm click reads it as loadingMore. */
-    var isUploading = false
-
+    /** isUploading under the name the confirm click reads. */
     var loadingMore: Boolean
         get() = isUploading
         set(value) {

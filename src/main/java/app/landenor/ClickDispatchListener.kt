@@ -63,7 +63,7 @@ class ClickDispatchListener(
         event.setCampaign("party")
         event.track()
         val userInfo = compatViewMessage.user_info ?: return
-        val info = MessageItem.UserInfoResolver.resolve(message, userInfo) ?: return
+        val info = MessageItem.UserInfoResolver.resolveUserInfo(message, userInfo) ?: return
         val mention = "@(name:" + info.nickname + ",id:" + info.virtual_uid + ") "
         PartyChatManager.getInstance().session?.createChatMessage(
             mention + SystemMessageSender.getStringRes(R.string.party_member_welcome_newer),

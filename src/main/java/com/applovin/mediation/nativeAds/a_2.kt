@@ -41,7 +41,7 @@ import app.dialog.match.VoiceMatchFragment
 import network.CoroutineHelper
 import builder.TimePickerBuilder as DatePickerBuilder
 import feedback.reputation.GoodReputationFragment
-import recharge.PreparePurchaseTask
+import app.recharge.PrepareCouponTask as PreparePurchaseTask
 import recharge.PurchaseErrorHandler
 import app.inject.GetNewFriendDialog
 import app.login.register.BirthdayStepFragment
@@ -100,8 +100,8 @@ class a_2(val target: Any, val action: Int) : View.OnClickListener {
                             event.track2()
                             val payViewModel = rechargeDialogFragment.getPayViewModel()
                             val productId = item.product_id
-                            // Only start preparing the purchase once the billing state is available
-                            if (payViewModel.billingState.d() != null) {
+                            // With a coupon chosen, the coupon is first applied to this product
+                            if (payViewModel.couponLiveData.value != null) {
                                 CoroutineHelper.launchSafely(
                                     GlobalCoroutineScope.instance,
                                     PreparePurchaseTask(payViewModel, productId, null),
