@@ -18,7 +18,7 @@ class FirebaseInitTask(val context: Context?) : StartupTask("firebase_init_task"
                 .getInstance()
                 .get(FirebaseCrashlytics::class.java)
                 ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
-            crashlytics.a()
+            crashlytics.setCrashlyticsCollectionEnabled(true)
         } catch (e: Exception) {
             val msg = "FirebaseApp.initializeApp error,msg:"
             CommonUtils.logExceptionDetails(e, StringBuilder(msg), "OfoApp")
