@@ -7,7 +7,7 @@ import com.sylabex.third.floatingview.MatchFloatingView
 
 /**
  * Runs one action chosen by tag; target must be the type cast for that tag, or the cast throws.
- * Any unlisted tag goes to the last branch.
+ * Only tag 0 (the match floating view) is built by app code; any other tag does nothing.
  */
 class TaskRunner(private val target: Any, private val tag: Int) : Runnable{
     override fun run() {
