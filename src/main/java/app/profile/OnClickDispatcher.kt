@@ -43,7 +43,7 @@ import app.party.AvatarReviewFragment
 import app.party.IndexHolder
 import party.dialog.PartyCountryDialogFragment
 import party.dialog.PartyListActivityDialog
-import partydialog.EvbeRoFragment
+import party.dialog.EvbeRoModeDialog as EvbeRoFragment
 import party.dialog.TimerSelectDialog
 import party.dialog.UnpayLuckyBagDialog
 import app.profile2.PersonalFragment
@@ -54,7 +54,7 @@ import app.adapter.GiftTargetAdapter
 import app.route.DeepLinkBuilder
 import com.didi.drouter.router.Request as RouteRequest
 import party.activitynotice.DateSelectHandler
-import schedule.NoticeEditDialog
+import party.activitynotice.ActivityNoticeDialog as NoticeEditDialog
 import party.activitynotice.StartTimeDialog
 import app.hilt2.MentionPickerDialog
 import app.hilt2.PartyTitleEditDialog
@@ -84,20 +84,6 @@ class OnClickDispatcher(
      */
     override fun onClick(view: View) {
         when (action) {
-            0 -> {
-                val fragment = target as ComponentEntryPointFragmentJ
-                fragment.dismissAllowingStateLoss()
-                // The dialog is dismissed before the callback runs. If confirmListener is null,
-                // the click only dismisses.
-                fragment.confirmListener?.onConfirm()
-            }
-            1 -> {
-                val fragment = target as PersonalFragment
-                HeartConversationFragment().show(fragment.childFragmentManager, "")
-                val event = GAEvent("click")
-                event.putString("page_name", "personal")
-                a_2.j(event, "page_element", "relationship_goals", "campaign", "common")
-            }
             2 -> {
                 val activity = target as OfoSplashAdsActivity
                 val intent = Intent(activity, MainActivity::class.java)
@@ -266,7 +252,7 @@ class OnClickDispatcher(
                 val fragment = target as EvbeRoFragment
                 // Selection is cleared before the tapped view is marked, so only this view ends up
                 // selected.
-                fragment.clearSelection()
+                fragment.clearModeSelection()
                 view.isSelected = true
                 fragment.roomMode = 2
                 fragment.binding.titleText.text = fragment.getString(R.string.confirm)
@@ -339,7 +325,7 @@ class OnClickDispatcher(
                 if (dialog.binding.selectAll.isChecked) {
                     val adapter: GiftTargetAdapter = dialog.giftSendTargetAdapter
                     val users = dialog.sendTargets
-                    val targets = ArrayList<Any?>(CollectionUtils2.collectionSizeOrDefault(users, 10))
+                    val targets = ArrayList<String>(CollectionUtils2.collectionSizeOrDefault(users, 10))
                     for (info in users) {
                         targets.add(info.virtual_uid)
                     }

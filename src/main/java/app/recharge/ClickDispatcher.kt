@@ -17,8 +17,6 @@ import app.home.MainHomeFragment
 import app.party.PartyUserDetailFragment
 import app.party.profile.EditNameDialog
 import app.party.user.MomentUserAdapter
-import app.party.user.UserClickHandler
-import app.profile.InterestDialog
 import app.profile2.PersonalFragment
 import app.route.DeepLinkBuilder
 import app.route.navigate
@@ -93,48 +91,6 @@ class ClickDispatcher(
                 }
             }
 
-            1 -> {
-                val fragment = target as OfoConversationFragment
-                val listener = arg as View.OnClickListener?
-                val tipView = fragment.notFriendTipView
-                // The checks run in order and the first match wins: not a friend, then
-                // conversation limit, then media restriction. && binds tighter than ||, so
-                // isNotFriend alone is enough even when there is no tip view.
-                if (tipView != null && tipView.isVisible() || fragment.isNotFriend) {
-                    val text = OfoApp.instance().getString(R.string.the_other_person_is_not_your_friend_yet)
-                    ToastHelper.show(text, 0, 7)
-                } else if ((fragment.activity as? OfoConversationActivity) != null &&
-                    OfoConversationActivity.isConversationLimited()
-                ) {
-                    val text = OfoApp.instance().getString(R.string.you_have_too_much_conversations_recently)
-                    ToastHelper.show(text, 0, 7)
-                    val event = GAEvent("frequency_control")
-                    // A limitType of 1 is reported as accost_limit, and any other value as
-                    // accost_limit_hour.
-                    event.put("action", if (OfoConversationActivity.limitType == 1) "accost_limit" else "accost_limit_hour")
-                    event.put("userid", LoginModel.userInfo.user_id)
-                    event.put("country", LoginModel.userInfo.country)
-                    // Both a real chat and a real identity report real_chat. Only when neither
-                    // holds is it virtual_chat.
-                    val chatType = if ((fragment.activity as? OfoConversationActivity)?.isRealChat() == true) {
-                        "real_chat"
-                    } else if ((fragment.activity as? OfoConversationActivity)?.hasRealIdentity() == true) {
-                        "real_chat"
-                    } else {
-                        "virtual_chat"
-                    }
-                    event.put("chat_type", chatType)
-                    event.send()
-                } else if ((fragment.activity as? OfoConversationActivity)?.onlyFriendsCanSendMedia() == true) {
-                    val text = OfoApp.instance().getString(R.string.only_friends_can_send_voice_or_pictures)
-                    ToastHelper.show(text, 0, 7)
-                } else {
-                    // Reached only when no restriction applies. A null listener makes the click a
-                    // no-op.
-                    listener?.onClick(view)
-                }
-            }
-
             2 -> {
                 val url = target as String
                 val fragment = arg as MainHomeFragment
@@ -142,12 +98,6 @@ class ClickDispatcher(
                 // ?. skips the dismiss when no popup is held. Navigation is requested first either
                 // way.
                 fragment.popupWindow?.dismiss()
-            }
-
-            3 -> {
-                val adapter = target as RequestListAdapter
-                val info = arg as UserInfo
-                UserClickHandler.handle(adapter.clickHandler, info)
             }
 
             4 -> {
@@ -173,42 +123,10 @@ class ClickDispatcher(
                 activity.finish()
             }
 
-            6 -> {
-                val fragment = target as PersonalFragment
-                val type = arg as String
-                val dialog = InterestDialog()
-                dialog.arguments = BundleUtils.bundleOf("type" to type)
-                dialog.show(fragment.childFragmentManager, "")
-                val event = GAEvent("click")
-                event.put("page_name", "personal")
-                androidx.exifinterface.media.a_2.j(event, "page_element", "select_interests", "campaign", "common")
-            }
-
-            7 -> {
-                val info = target as UserInfo
-                val adapter = arg as MomentUserAdapter
-                // A user with a non-empty new_party opens that room. Otherwise the click goes to
-                // the adapter's handler, which may be null.
-                if (!TextUtils.isEmpty(info.new_party)) {
-                    DeepLinkBuilder.build("/party/room").withString("id", info.new_party)
-                        .withString("fromParam", "contact_real_identity")
-                        .withString("friend_uid", info.user_id)
-                        .navigate(null)
-                } else {
-                    adapter.clickHandler?.onUserClick(info, "click")
-                }
-            }
-
             8 -> {
                 val fragment = target as PartyHomeFragment
                 val info = arg as VirtualInfo
                 PartyProfileDialog.show(fragment.requireContext(), info.virtual_uid)
-            }
-
-            9 -> {
-                val activity = target as PartyProfileEditActivity
-                val info = arg as UserInfo
-                EditNameDialog.show(activity, "name", info)
             }
 
             10 -> {
@@ -218,8 +136,8 @@ class ClickDispatcher(
                 // Sends the opposite of the current followed state, so each click toggles it.
                 val follow = !info.followed
                 viewModel.launchRequest(
-                    FollowUserCoroutine(follow, viewModel, info, "homepage"),
-                    FollowUserAction(info, follow, viewModel),
+                    block = FollowUserCoroutine(follow, viewModel, info, "homepage")::run,
+                    action = FollowUserAction(info, follow, viewModel),
                 )
             }
 
@@ -268,7 +186,7 @@ class ClickDispatcher(
             15 -> {
                 val adapter = target as FindMyOneHomeActivity.RecommendAdapter
                 val info = arg as RecommendInfo
-                adapter.sayHi(info.real_info.user_id, !info.has_clicked_say_hi)
+                adapter.openUserProfile(info.real_info.user_id, !info.has_clicked_say_hi)
             }
 
             16 -> {
@@ -304,32 +222,6 @@ class ClickDispatcher(
                         info.gened_id, Bundle.EMPTY,
                     )
                 }
-            }
-
-            17 -> {
-                val adapter = target as PartyVoteEditDialog.VoteOptionAdapter
-                val dialog = arg as PartyVoteEditDialog
-                // New options go in front of the last item
-                val index = adapter.options.size - 1
-                adapter.options.add(index, PartyVoteEditDialog.VoteOption(1))
-                adapter.notifyItemInserted((if (adapter.hasHeaderLayout()) 1 else 0) + index)
-                adapter.updateFooter(1)
-                // Once there are more than three options, every option except the last gets state
-                // 1.
-                if (adapter.options.size > 3) {
-                    for (i in 0 until adapter.options.size - 1) {
-                        adapter.options[i].state = 1
-                    }
-                }
-                // Above eight entries, the last one goes through removeOption.
-                if (adapter.options.size > 8) {
-                    adapter.removeOption(adapter.options.size - 1)
-                }
-                // Full refresh after the targeted insert, since the state changes and the removal
-                // can touch other rows.
-                adapter.notifyDataSetChanged()
-                // Runs 200 ms later, posted on the option list view.
-                dialog.binding.optionList.postDelayed(DispatchRunnable(dialog, 28), 200L)
             }
 
             else -> {

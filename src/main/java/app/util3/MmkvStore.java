@@ -53,23 +53,11 @@ public final class MmkvStore {
     }
 
 
-    /** ensureInitialized under the names the home heart-footprint pop uses. */
-    public static void ensureInit() {
-        ensureInitialized();
-    }
-
-    public static void init() {
-        ensureInitialized();
-    }
-
     /** Whether a show-once key was already marked shown. */
     public static boolean isShown(String key) {
         return getBoolean(key, false);
     }
 
-    public static void markShown(String key) {
-        putBoolean(key, true);
-    }
     public static boolean getBoolean(String str, boolean z) {
         ensureInitialized();
         return kv.getBoolean(str, z);

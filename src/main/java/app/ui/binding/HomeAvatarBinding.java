@@ -110,4 +110,10 @@ public final class HomeAvatarBinding implements ViewBinding {
     return rootLayout;
   }
 
+
+  /** The heart-footprint icon (R.id.heart_foot), which the home card listener reads as heartFoot. */
+  @NonNull
+  public ImageView getHeartFoot() {
+    return iconImageTwo;
+  }
 }
