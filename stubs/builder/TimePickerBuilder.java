@@ -22,6 +22,10 @@ public class TimePickerBuilder extends c8.a_2 {
         return this;
     }
 
+    public TimePickerBuilder setLabels(String year, String month, String day) {
+        return setLabel(year, month, day);
+    }
+
     public TimePickerBuilder setDecorView(ViewGroup decorView) {
         a.p = decorView;
         return this;

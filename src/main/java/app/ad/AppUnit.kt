@@ -20,6 +20,10 @@ object AppUnit {
     @JvmStatic
     fun nativeUnitId(): String = getNativeUnitId2()
 
+    /** The native unit id under the name the home card stack reads it by (NativeAdConfig). */
+    @JvmStatic
+    fun getUnitId(): String = getNativeUnitId2()
+
     @JvmStatic
     fun rewardedAdUnitId(): String = getRewardUnitId2()
 }

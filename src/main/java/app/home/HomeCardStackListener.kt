@@ -1,6 +1,5 @@
 package app.home
 
-import adapters.CardStackAdapterPlaceholder
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -22,7 +21,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import adtiming.AdTiming
 import ads.InterstitialAdManager
-import ads.NativeAdConfig
+import app.ad.AppUnit as NativeAdConfig
 import app.ads.NativeAdPreloader
 import app.ui.listeners.RollingAnimatorListener
 import analytics.GAEvent

@@ -100,9 +100,6 @@ class LorviNix(val fragment: HomeFragment) {
         }
     }
 
-    /** A card swipe on the home screen: a left swipe passes, any other likes. */
-    fun onSwiped(isLeft: Boolean) = showSwipeTip(!isLeft)
-
     companion object {
         /**
          * This is the process-wide default MMKV instance, shared with anything else using

@@ -122,15 +122,6 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                     event.track()
                 }
             }
-            2 -> {
-                val fragment = target as PersonalFragment
-                val dialog = CardPageChangeCallback()
-                dialog.show(fragment.getChildFragmentManager(), "")
-
-                val event = GAEvent("click")
-                event.putString("page_name", "personal")
-                a_2.j(event, "page_element", "name", "campaign", "common")
-            }
             3 -> {
                 val item = target as ReceivedGiftItem
                 item.gift_info?.let { gift ->
@@ -189,7 +180,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 val event = GAEvent("click")
                 event.putString("page_name", "manga_avatar")
                 a_2.j(event, "page_element", "upload_photo", "campaign", "avatar")
-                AvatarUploadPhotoActivity.handleUploadClick(activity)
+                activity.handleUploadClick(activity)
             }
             9 -> {
                 val dialog = target as CharismaCounterDialog2
@@ -254,40 +245,6 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             14 -> {
                 val dialog = target as PaidGiftBagDialog
                 dialog.dismissWithAnimation()
-            }
-            15 -> {
-                val dialog = target as PartyAdminDialog
-                val binding = dialog.binding
-                if (binding.memberButton.isSelected) {
-                    dialog.trackMiniProfileClick("remove_member")
-                    RemoveMembersCheckDialog.Launcher.showWithDefaults(
-                        dialog.requireContext(),
-                        dialog.getString(R.string.party_remove_member),
-                        dialog.getString(R.string.party_sure_remove_member),
-                        dialog.getString(R.string.party_remove_member_and_ban),
-                        dialog.getString(R.string.cancel),
-                        dialog.getString(R.string.confirm),
-                        PartyAdminDialog.AdminSwitchListener(dialog),
-                        false, 384
-                    )
-                } else {
-                    dialog.trackMiniProfileClick("be_member")
-                    val session = dialog.partySession
-                    // Membership is offered only to a user present in the session's user map.
-                    // Anyone else gets a message instead.
-                    if (!session.state.usersById.keys.contains(dialog.userInfo.virtual_uid)) {
-                        ImageUrlUtils.showMessage(dialog.getString(R.string.the_user_is_not), 0, 7)
-                    } else {
-                        ConfirmDialogFragment.DialogHelper.showSimple(
-                            dialog.requireContext(),
-                            dialog.getString(R.string.member_invitation),
-                            dialog.getString(R.string.invite_this_user_to_be),
-                            dialog.getString(R.string.cancel),
-                            dialog.getString(R.string.confirm),
-                            PartyAdminDialog.InviteMemberListener(dialog)
-                        )
-                    }
-                }
             }
             16 -> {
                 val dialog = target as EvbeRoModeDialog2
@@ -371,44 +328,6 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 val dialog = target as GiftAnimPreviewDialog
                 dialog.dismissAllowingStateLoss()
             }
-            22 -> {
-                val dialog = target as GiftDialog
-                val list = ArrayList<UserInfo>()
-                val pageType = dialog.showPage
-                val session = dialog.session
-
-                // On the party page every occupied mic with user info is a recipient. A party page
-                // with no session yields no recipients.
-                if (pageType == "party" && session != null) {
-                    for (micStatus in session.getOccupiedMics()) {
-                        val userInfo = micStatus.userInfo
-                        if (userInfo != null) {
-                            list.add(userInfo)
-                        }
-                    }
-                } else if (pageType != "party") {
-                    val userInfo = dialog.targetUser
-                    if (userInfo != null) {
-                        list.add(userInfo)
-                    }
-                }
-
-                // With no recipients the outfit dialog is not shown.
-                if (list.isNotEmpty()) {
-                    val context = v!!.getContext()
-                    val suitGiftDialog = SuitGiftDialog()
-                    suitGiftDialog.setArguments(
-                        bundleOf(
-                            Pair("target_gift", ""),
-                            Pair("source", "outfit_tab"),
-                            Pair("showPage", pageType)
-                        )
-                    )
-                    // The recipient list is set on the dialog object, not in its arguments bundle.
-                    suitGiftDialog.userList = list
-                    LiteEyeUtils.showDialogSafely(context, suitGiftDialog)
-                }
-            }
             23 -> {
                 val dialog = target as SendRingConfirmDialog
                 dialog.dismissAllowingStateLoss()
@@ -436,7 +355,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                         val viewModel = dialog.heatingViewModel.value
                         val num = price.num
                         val session = dialog.partySession
-                        val partyId = session.room.id
+                        val partyId = session!!.room.id
                         val map = HashMap<String, String>()
                         // The map holds only strings, so num is converted here and passed
                         // unchanged to the result handler.

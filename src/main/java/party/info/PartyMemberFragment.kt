@@ -90,6 +90,9 @@ class PartyMemberFragment : HiltFragmentBase() {
     /** currentMode under the name the search box watcher reads. */
     val mode: Int get() = currentMode
 
+    /** The mode the banned-list header switches to. */
+    val targetMode: Int get() = MODE_BANNED
+
     var sortOrder = defaultSortOrder
 
     /**

@@ -88,4 +88,23 @@ public class PickerOptions {
     public void setDialog(boolean isDialog) { dialog = isDialog; }
     public Calendar getDate() { return e; }
     public void setDate(Calendar date) { e = date; }
+
+    /** The birthday picker's names for the settings above; textSize, cyclic, textColor and the
+     *  select-change listener are look and notice settings the stand-in's plain wheels don't apply. */
+    public int textSize;
+    public boolean cyclic;
+    public int textColor;
+    public Object selectListener;
+    public boolean[] getDisplayedFields() { return d; }
+    public void setDisplayedFields(boolean[] fields) { d = fields; }
+    public int getLayoutRes() { return o; }
+    public void setLayoutRes(int layoutRes) { o = layoutRes; }
+    public CustomListener getCustomListener() { return c; }
+    public void setCustomListener(CustomListener listener) { c = listener; }
+    public Calendar getStartDate() { return f; }
+    public void setStartDate(Calendar date) { f = date; }
+    public Calendar getEndDate() { return g; }
+    public void setEndDate(Calendar date) { g = date; }
+    public boolean isCyclic() { return cyclic; }
+    public void setCyclic(boolean isCyclic) { cyclic = isCyclic; }
 }

@@ -57,3 +57,18 @@ suspend fun TagsViewModel.updateUserSettingAndGender(
         }
     }
 }
+
+/**
+ * updateUserSettingAndGender as the block the sexual orientation dialog launches: the settings,
+ * the aptitude switch and the goal list that goalListLive (whose observer closes the dialog) gets.
+ */
+class UpdateUserSettingAndGender(
+    private val viewModel: TagsViewModel,
+    private val settingMap: Map<String, Any>,
+    private val showAptitude: Boolean,
+    private val aptitudes: List<RelationshipGoal>?,
+    continuation: Any?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        viewModel.updateUserSettingAndGender(settingMap, showAptitude, aptitudes)
+}

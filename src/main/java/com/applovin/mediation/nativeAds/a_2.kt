@@ -32,17 +32,17 @@ import com.sylabex.ofo.business.match.MatchHostActivity
 import com.sylabex.ofo.business.more.FeedbackActivity
 import app.config3.AsrConfig
 import app.config3.ConfigCache
-import coroutines.GlobalCoroutineScope
+import app.party.CoroutineScopeHolder as GlobalCoroutineScope
 import app.ui.DialogUtils
 import app.floating.FloatingViewManager
 import app.handlers.TypedHandler
 import app.dialog.match.MatchingFragment
 import app.dialog.match.VoiceMatchFragment
 import network.CoroutineHelper
-import picker.DatePickerBuilder
+import builder.TimePickerBuilder as DatePickerBuilder
 import feedback.reputation.GoodReputationFragment
-import recharge.PreparePurchaseTask
-import recharge.PurchaseErrorHandler
+import app.recharge.PrepareCouponTask as PreparePurchaseTask
+import app.recharge.NoOpCallback as PurchaseErrorHandler
 import app.inject.GetNewFriendDialog
 import app.login.register.BirthdayStepFragment
 import app.login.register.CountdownUpdateHandler
@@ -101,11 +101,11 @@ class a_2(val target: Any, val action: Int) : View.OnClickListener {
                             val payViewModel = rechargeDialogFragment.getPayViewModel()
                             val productId = item.product_id
                             // Only start preparing the purchase once the billing state is available
-                            if (payViewModel.billingState.d() != null) {
+                            if (payViewModel.couponLiveData.value != null) {
                                 CoroutineHelper.launchSafely(
-                                    GlobalCoroutineScope.instance,
-                                    PreparePurchaseTask(payViewModel, productId, null),
-                                    PurchaseErrorHandler.instance,
+                                    GlobalCoroutineScope,
+                                    PreparePurchaseTask(payViewModel, productId)::invoke,
+                                    PurchaseErrorHandler,
                                     null
                                 )
                             }
