@@ -13,6 +13,8 @@ import com.sylabex.party.avatar.MangaAvatarSettings
  */
 class AvatarViewModel(val service: AvatarApi) : BaseViewModel() {
     val count = MutableLiveData<Int>()
+    /** The avatar screen's status (count) under the name the big-avatar click reads. */
+    val styleType: MutableLiveData<Int> get() = count
     val mangaSettings = MutableLiveData<MangaAvatarSettings>()
     val uploadResult = MutableLiveData<AvatarUploadResult>()
     val avatarStatus = MutableLiveData<AvatarStatus>()
@@ -42,4 +44,7 @@ class AvatarViewModel(val service: AvatarApi) : BaseViewModel() {
 
     /** The name the avatar upload screen calls getMangaAvatarSettings by. */
     fun loadSettings() = getMangaAvatarSettings()
+
+    /** Reloads the avatar status, which the preview screen's status observer acts on. */
+    fun refresh() = getAvatarStatus()
 }

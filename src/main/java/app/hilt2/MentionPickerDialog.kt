@@ -93,7 +93,6 @@ class MentionPickerDialog : BaseHiltFragment() {
 
     /** The listener and the selection, as the confirm button's handler reads them. */
     val onConfirmListener: MentionPickerListener? get() = selectionListener
-    val selection: ArrayList<UserInfo> get() = selectedUsers
 
     fun setSelectMode(mode: Int) {
         selectMode = mode

@@ -462,7 +462,7 @@ public class ClickListener(public val target: Any, public val type: Int) : View.
 
                 // The listener gets the time before dismissal. A null listener still lets the
                 // dialog close.
-                dialog.listener?.onDateSelected(dialog.selectedTime)
+                dialog.listener?.onDateSelected(dialog.selectedTime!!)
                 dialog.dismissAllowingStateLoss()
             }
 

@@ -38,7 +38,7 @@ class PhotoGridListener(private val fragment: PersonalFragment) : PhotoAdapter.P
         val activity = ActivityHolder.currentBaseActivity ?: return
         DeletePictureConfirmDialog().apply {
             listener = object : DeletePictureConfirmDialog.PhotoActionListener {
-                override fun onDeleteConfirmed() {
+                override fun delete() {
                     ViewUtils2.newFromStrings("click", "page_name", "personal", "page_element", "delete_photo")
                         .putString("type", "delete")
                         .putString("campaign", "common")

@@ -17,17 +17,6 @@ import com.sylabex.app.R;
  * rejects the context.
  */
 public final class GlideImageEngine implements ImageEngine {
-    private static final GlideImageEngine INSTANCE = new GlideImageEngine();
-
-    /** The one engine the pickers share; it holds no state. */
-    public static GlideImageEngine getInstance() {
-        return INSTANCE;
-    }
-
-    /** getInstance under the name the registration gallery calls. */
-    public static GlideImageEngine createGlideImageEngine() {
-        return INSTANCE;
-    }
 
     @Override
     public final void loadAlbumCover(Context context, String str, ImageView imageView) {

@@ -167,6 +167,9 @@ class PicTypeDialog : BaseBottomSheetDialog() {
 
         var autoShow = true
 
+        /** Launcher under the name the profile photo grid shows the dialog by. */
+        val launcher: Launcher get() = Launcher
+
         fun logChooseType(type: String) {
             GAEvent("click")
                 .setPageName(source)

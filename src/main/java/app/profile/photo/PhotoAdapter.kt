@@ -63,6 +63,9 @@ class PhotoAdapter(clickListener: PhotoGridListener) :
         super.onItemViewHolderCreated(viewHolder, viewType)
     }
 
+    /** The photo slot at position, or null past the end. */
+    fun getTransformData(position: Int): UploadPictureBean? = data.getOrNull(position)
+
     override fun convert(holder: BaseViewHolder, item: UploadPictureBean) {
         // The click listeners below keep this bind-time position.
         val position = holder.layoutPosition

@@ -59,6 +59,12 @@ class AvatarFactoryActivity : Hilt_AvatarFactoryActivity<ActivityAvatarFactoryBi
     private val avatarViewModel by viewModels<AvatarViewModel>()
     private val loginViewModel by viewModels<LoginViewModel>()
 
+    fun getAvatarViewModel(): AvatarViewModel = avatarViewModel
+
+    /** The big avatar's preview image: the made avatar, or the uploaded photo while it is made. */
+    val previewImage: String get() = fileId
+    val alternatePreviewImage: String get() = rawFileId
+
     @Subscribe
     fun onAvatarStatusChange(event: AvatarPushHolder) {
         // Only non-empty push values overwrite the stored ids, so a push without an id keeps the

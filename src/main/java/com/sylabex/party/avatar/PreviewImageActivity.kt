@@ -60,6 +60,7 @@ class PreviewImageActivity : Hilt_PreviewImageActivity<ProfilePhotoBinding>() {
 
     var likeAvatar: LikeAvatarBean? = null
     private val viewModel: AvatarViewModel by viewModels()
+    val viewModelDelegate: Lazy<AvatarViewModel> get() = lazyOf(viewModel)
     private var inRoom: Boolean = false
     var userInfo: UserInfo? = null
     var fromSource: String = ""
@@ -275,6 +276,9 @@ class PreviewImageActivity : Hilt_PreviewImageActivity<ProfilePhotoBinding>() {
             // Plain preview: not in room, no like controls, and the back icon.
             start(context, url, null, false, null, "")
         }
+
+        @JvmStatic
+        fun startFrom(context: Activity, url: String) = start(context, url)
     }
 
 }

@@ -10,4 +10,7 @@ data class UploadPictureBean(
     var defaultIcon: Int = 0,
     var defaultTip: String = "",
     var cutPath: String? = null
-) : BaseBean
+) : BaseBean {
+    /** The slot's upload state (ProfileAdapter.STATE_*), set while its photo uploads. */
+    var state: Int = 0
+}
