@@ -96,4 +96,15 @@ public final class ActivityAvatarFactoryBinding implements ViewBinding {
   public static ActivityAvatarFactoryBinding bind(@NonNull View rootView) {
     return new ActivityAvatarFactoryBinding((ConstraintLayout) rootView);
   }
+
+  /** The generating screen's progress ring and its label (rcrpProgress, tvSmallAvatarDesc). */
+  @NonNull
+  public ProgressBar getProgressBar() {
+    return rcrpProgress;
+  }
+
+  @NonNull
+  public TextView getProgressText() {
+    return tvSmallAvatarDesc;
+  }
 }

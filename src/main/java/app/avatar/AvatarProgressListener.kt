@@ -1,7 +1,7 @@
 package app.avatar
 
 import android.animation.ValueAnimator
-import binding.AvatarFactoryBinding
+import databinding.ActivityAvatarFactoryBinding as AvatarFactoryBinding
 import com.sylabex.app.R
 import com.sylabex.party.avatar.AvatarFactoryActivity
 

@@ -73,9 +73,6 @@ class ChatTipDialog : HiltListFragment() {
         }
     private lateinit var pictureAdapter: PictureAdapter
 
-    /** Set while the picked photos are being saved; the confirm click reads it as loadingMore. */
-    var isUploading = false
-
     var loadingMore: Boolean
         get() = isUploading
         set(value) {

@@ -36,8 +36,8 @@ class EditBioDialog : HiltFragmentBase() {
     var listener: ProfileDialogCallback? = null
     var maxBioLength = 200
     var dismissOnError = false
-    override val isDraggable: Boolean
-        get() = false
+    override fun isDraggable(): Boolean =
+        false
 
     lateinit var binding: DialogBioBinding
 

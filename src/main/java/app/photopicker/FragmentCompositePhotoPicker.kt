@@ -57,6 +57,9 @@ class FragmentCompositePhotoPicker(private val fragment: Fragment) {
     fun showPicker(mode: Any?, onPicked: (String, String) -> Unit, fallback: () -> Unit) =
         launchSinglePicker(mode, onPicked, fallback)
 
+    fun launch(mode: Any?, onPicked: (String, String) -> Unit, fallback: () -> Unit) =
+        launchSinglePicker(mode, onPicked, fallback)
+
     /** One image; mode is the caller's tag for the pick and changes nothing here. */
     fun launchSinglePicker(mode: Any?, onPicked: (String, String) -> Unit, fallback: () -> Unit) {
         val context = fragment.context ?: return

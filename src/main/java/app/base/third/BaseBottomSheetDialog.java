@@ -61,6 +61,12 @@ public class BaseBottomSheetDialog extends BottomSheetDialogFragment {
         super.onCreate(bundle);
         // 0 is STYLE_NORMAL, so only the theme changes.
         setStyle(0, R.style.CustomBottomSheetDialogTheme);
+        setCancelable(canDismiss());
+    }
+
+    /** Whether back or a tap outside closes the sheet; a sheet that must stay open returns false. */
+    public boolean canDismiss() {
+        return true;
     }
 
     @Override

@@ -51,7 +51,7 @@ import home.viewmodel.RequestModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.superlike.SuperLikeBuyDialog
-import tracking.ClickTracker
+import app.clicktrack.ClickTracker
 import ui.click.SwitchClickListener
 
 class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListener {
