@@ -15,7 +15,7 @@ class SocialAccountClickListener(
         EditSocialFragment().apply {
             // typeRef is read at click time, so the latest value set by the caller is passed.
             arguments = bundleOf(Pair("type", typeRef.element), Pair("index", index))
-            show(host.childFragmentManager, "")
+            show(this@SocialAccountClickListener.host.childFragmentManager, "")
         }
         val ga = GAEvent("click").apply {
             putString("page_name", "personal")

@@ -10,7 +10,7 @@ class UploadedPhotosChecker(private val fragment: PersonalFragment) : PhotoDragC
      * Compares the grid ids with the saved photos, index by index, and uploads at the first
      * mismatch.
      */
-    override fun onOrderChanged(data: List<UploadPictureBean>) {
+    override fun onOrderChanged(data: MutableList<UploadPictureBean>) {
         val picturesCopy = fragment.pictures
         val filedIds = mutableListOf<String>()
         picturesCopy.forEach {

@@ -81,6 +81,9 @@ fun write(level: Int, tag: String?, content: String?) {
     }
 }
 
+/** An upload failure log line: written at verbose level, as logMessage does. */
+fun write(tag: String?, content: String?) = logMessage(tag, content)
+
 fun logDebug(tag: String?, message: String?) = logMessage(tag, message)
 
 fun logError(tag: String?, message: String?) {

@@ -106,6 +106,21 @@ class LoginViewModel(val userService: SnsApi) : BaseViewModel() {
         uploadSource: String = ""
     ) = uploadFile(this, fileid, source, fileType, adminId, uid_encode, allowReplace, fromRegister, uploadSource)
 
+    /**
+     * The same as the profile photo grid calls it: the slot position stands where the error action
+     * reads the slot (uid_encode), and a new cover (toFront) may replace the current one.
+     */
+    fun uploadFile(
+        fileid: String,
+        photoSource: String,
+        fileType: Float,
+        adminId: Int,
+        position: Int,
+        toFront: Boolean,
+        isCertified: Boolean,
+        source: String
+    ) = uploadFile(fileid, photoSource, fileType, adminId, uid_encode = position, allowReplace = toFront, uploadSource = source)
+
     fun uploadRegisterPicture(fileid: String, fileType: Float, adminId: Int, allowReplace: Boolean = false, uploadSource: String, path: String) =
         uploadRegisterPicture(this, fileid, fileType, adminId, allowReplace, uploadSource, path)
 

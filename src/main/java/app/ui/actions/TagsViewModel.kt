@@ -49,6 +49,9 @@ class TagsViewModel(val userService: SnsApi) : BaseViewModel() {
             null)
     }
 
+    /** fetchAllTags as the personal page's sexual-orientation click calls it. */
+    fun loadTags(showLoading: Boolean) = fetchAllTags()
+
     fun getClassNames(): List<String> {
         // Returns an empty list until tags are loaded, and a null name becomes "".
         return (tagsResult.value?.tagAll?.class_v2 ?: listOf())
