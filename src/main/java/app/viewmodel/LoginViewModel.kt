@@ -117,8 +117,8 @@ class LoginViewModel(val userService: SnsApi) : BaseViewModel() {
         adminId: Int,
         position: Int,
         toFront: Boolean,
-        isCertified: Boolean,
-        source: String
+        source: String,
+        isCertified: Boolean
     ) = uploadFile(fileid, photoSource, fileType, adminId, uid_encode = position, allowReplace = toFront, uploadSource = source)
 
     fun uploadRegisterPicture(fileid: String, fileType: Float, adminId: Int, allowReplace: Boolean = false, uploadSource: String, path: String) =
