@@ -223,6 +223,9 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
     /** The delayed accost guide bubble of the card on top, cancelled when the card leaves. */
     var guidedPopup: Runnable? = null
 
+    /** Whether this user is in variant A of the swipe-right test, which shows the accost bubble after a like. */
+    fun isSwipeRightExpVariantA(): Boolean = abtest.ABTestPack.getBoolean("swipe_right_exp", false)
+
     val rewardShownListeners = arrayListOf<cardstack.CardStackListener>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -232,6 +232,13 @@ class OfoHomeModel(val service: OfoApiService, val userService: SnsApi) :
         })
     }
 
+    /** After a match or a friend request from the home screen, the new-friend count is fetched again. */
+    fun refresh() = requestCount()
+
+    fun onFriendMatched() = requestCount()
+
+    fun onFriendRequestResult() = requestCount()
+
     fun requestCount() {
         launchWithResult({
             userService.getNewFriendApplication()
