@@ -50,6 +50,7 @@ import com.sylabex.party.entity.MicStatus
 import com.sylabex.party.entity.PartyMember
 import com.sylabex.party.findmyone.FindMyOneHomeActivity
 import com.sylabex.party.findmyone.SelfCardInfo
+import com.sylabex.party.findmyone.SelfCardDialog
 import com.sylabex.party.message.custom.ReturnGiftInfo
 import com.sylabex.party.search.PartyHomeSearchActivity
 import com.sylabex.party.view.PartyMiniAvatarView
@@ -81,6 +82,23 @@ class SwitchClickListener(
         val owner = first
         val item = second
         when (kind) {
+            13 -> {
+                val selfCardInfo = owner as SelfCardInfo
+                val activity = item as FindMyOneHomeActivity
+                // A forbidden card asks the user to upload a photo instead of showing the card.
+                if (selfCardInfo.is_forbidden()) {
+                    DialogHelper.showSimple(
+                        activity,
+                        "",
+                        activity.getString(R.string.please_upload_your_photo_on_the_homepage_first),
+                        activity.getString(R.string.cancel),
+                        activity.getString(R.string.confirm),
+                        ExitConfirmListener(activity)
+                    )
+                } else {
+                    SelfCardDialog.Launcher.show(activity, selfCardInfo, "auto")
+                }
+            }
             0 -> {
                 val fragment = owner as UnreadCardAdapter
                 val conversation = item as Conversation

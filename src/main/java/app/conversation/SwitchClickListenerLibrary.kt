@@ -98,23 +98,6 @@ class SwitchClickListenerLibrary(
                 val request = DeepLinkBuilder.buildUri("/party/user").withString("id", id)
                 request.navigate(null)
             }
-            13 -> {
-                val selfCardInfo = owner as SelfCardInfo
-                val activity = item as FindMyOneHomeActivity
-                // A forbidden card asks the user to upload a photo instead of showing the card.
-                if (selfCardInfo.is_forbidden()) {
-                    DialogHelper.showSimple(
-                        activity,
-                        "",
-                        activity.getString(R.string.please_upload_your_photo_on_the_homepage_first),
-                        activity.getString(R.string.cancel),
-                        activity.getString(R.string.confirm),
-                        ExitConfirmListener(activity)
-                    )
-                } else {
-                    SelfCardDialog.Launcher.show(activity, selfCardInfo, "auto")
-                }
-            }
             16 -> {
                 val activity = owner as PartyHomeSearchActivity
                 val keyword = item as String

@@ -66,6 +66,20 @@ class ClickDispatcher(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {
+            7 -> {
+                val info = target as UserInfo
+                val adapter = arg as MomentUserAdapter
+                // A user with a non-empty new_party opens that room. Otherwise the click goes to
+                // the adapter's handler, which may be null.
+                if (!TextUtils.isEmpty(info.new_party)) {
+                    DeepLinkBuilder.build("/party/room").withString("id", info.new_party)
+                        .withString("fromParam", "contact_real_identity")
+                        .withString("friend_uid", info.user_id)
+                        .navigate(null)
+                } else {
+                    adapter.clickHandler?.onUserClick(info, "click")
+                }
+            }
             0 -> {
                 val adapter = target as BuyAccostDialog.AccostProductAdapter
                 val dialog = arg as BuyAccostDialog

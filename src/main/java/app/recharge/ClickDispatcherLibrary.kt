@@ -3,8 +3,7 @@ package app.recharge
 // The kinds of the R8 bin ClickDispatcher that no file constructs, moved out verbatim (lead
 // decision 7b, unreached app kinds): 1 (conversation limits: OfoConversationActivity.isConversationLimited,
 // limitType, isRealChat, hasRealIdentity, onlyFriendsCanSendMedia stand nowhere), 3 (UserClickHandler and
-// RequestListAdapter.clickHandler stand nowhere), 6 (InterestDialog stands nowhere), 7 (MomentUserAdapter.clickHandler
-// stands nowhere), 9 (EditNameDialog.show stands nowhere), 17 (VoteOptionAdapter.options/VoteOption stand nowhere).
+// RequestListAdapter.clickHandler stand nowhere), 6 (InterestDialog stands nowhere), 9 (EditNameDialog.show stands nowhere), 17 (VoteOptionAdapter.options/VoteOption stand nowhere).
 // This file stays out of the build.
 import analytics.GAEvent
 import android.content.Intent
@@ -126,21 +125,6 @@ class ClickDispatcherLibrary(
                 val event = GAEvent("click")
                 event.put("page_name", "personal")
                 androidx.exifinterface.media.a_2.j(event, "page_element", "select_interests", "campaign", "common")
-            }
-
-            7 -> {
-                val info = target as UserInfo
-                val adapter = arg as MomentUserAdapter
-                // A user with a non-empty new_party opens that room. Otherwise the click goes to
-                // the adapter's handler, which may be null.
-                if (!TextUtils.isEmpty(info.new_party)) {
-                    DeepLinkBuilder.build("/party/room").withString("id", info.new_party)
-                        .withString("fromParam", "contact_real_identity")
-                        .withString("friend_uid", info.user_id)
-                        .navigate(null)
-                } else {
-                    adapter.clickHandler?.onUserClick(info, "click")
-                }
             }
 
             9 -> {
