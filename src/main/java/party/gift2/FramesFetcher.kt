@@ -3,7 +3,7 @@ package party.gift2
 import com.sylabex.ofo.network.IResult
 import com.sylabex.party.entity.Gift as FrameGift
 
-private class FramesFetcher(
+class FramesFetcher(
     @JvmField val model: PartyGiftViewModel
 ) : suspend () -> IResult<MutableList<FrameGift>> {
 

@@ -50,6 +50,9 @@ import java.math.RoundingMode
 import java.text.DecimalFormat
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import party.dialog.PartyClickListener
+import app.profile.ClickDispatcher as OutfitClickDispatcher
+import com.sylabex.bill.RechargeDialogFragment as PayActivity
 import party.gift3.GiftListFragment
 import party.gift3.GiftListFragment2
 import party.gift3.GiftPanelFragment
@@ -73,6 +76,8 @@ class GiftDialog : HiltFragment() {
     var currentTab = 0
     var sendMode = 1 // 1 礼物列表 2 豪华礼物介绍
     var roomState: Session? = null
+    /** The room session under the name the outfit button's dispatcher reads. */
+    val session: Session? get() = roomState
     var bagFragment: PartyBagFragment? = null
     var pendingTabIndex = -1
     var showPage: String = "party"
@@ -225,9 +230,7 @@ class GiftDialog : HiltFragment() {
         // The outfit entry and the receiver row appear only on the "party" page.
         binding.ivHardTabOutfit.visibility = if (showPage == "party") View.VISIBLE else View.GONE
 
-        binding.ivHardTabOutfit.setOnClickListener {
-            GiftCabinetActivity.open(requireContext())
-        }
+        binding.ivHardTabOutfit.setOnClickListener(OutfitClickDispatcher(this, 22))
         binding.ivHardTabBag.setOnClickListener {
             selectBagTab()
         }
@@ -326,16 +329,7 @@ class GiftDialog : HiltFragment() {
         binding.myDiamond.setOnClickListener {
             PayActivity.open(requireContext(), "party_window")
         }
-        binding.btnSend.setOnClickListener {
-            val gift = getCurrentGift() ?: return@setOnClickListener
-            showLoading()
-            viewModel.sendGift(
-                gift,
-                giftSendTargetAdapter.getSelectedUsers(),
-                binding.tvSendNum.text.toString().toIntOrNull() ?: 1,
-                getCurrentTabName()
-            )
-        }
+        binding.btnSend.setOnClickListener(PartyClickListener(this, 3))
         binding.clExpensiveBanner.setOnClickListener {
             setSendMode(2, getCurrentGift())
         }

@@ -14,7 +14,7 @@ import com.sylabex.party.entity.Gift
 import com.sylabex.party.entity.GiftSort
 import org.greenrobot.eventbus.EventBus
 import party.gift2.GiftDayExpander
-import party.gift2.GiftListConsumer
+import party.gift2.FramesFetcher
 import party.gift2.GiftListUtils
 import party.gift2.PartyGiftViewModel
 
@@ -93,8 +93,8 @@ class GiftListFragment2(mShowPage: String = "party") : FrameFragmentHilt(), Gift
         }
 
         viewModel.launchWithResult(
-            GiftDayExpander(viewModel, null),
-            GiftListConsumer(viewModel),
+            FramesFetcher(viewModel),
+            GiftDayExpander(viewModel),
             null
         )
     }

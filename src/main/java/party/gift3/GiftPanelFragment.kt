@@ -14,7 +14,7 @@ import com.sylabex.app.R
 import com.sylabex.party.entity.Gift
 import com.sylabex.party.entity.GiftSort
 import org.greenrobot.eventbus.EventBus
-import party.gift2.GetRingsCoroutine
+import party.gift2.getRings
 import party.gift2.GiftListUtils
 import party.gift2.PartyGiftViewModel
 import party.gift2.ValidDaysGiftExpander
@@ -116,6 +116,6 @@ internal class GiftPanelFragment(mShowPage: String = "party") : RingFragmentHilt
                 }
             }
         }
-        viewModel.launchWithResult(GetRingsCoroutine(viewModel, null), ValidDaysGiftExpander(viewModel), null)
+        viewModel.launchWithResult({ getRings(viewModel) }, ValidDaysGiftExpander(viewModel), null)
     }
 }

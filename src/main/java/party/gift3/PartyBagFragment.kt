@@ -40,7 +40,7 @@ class PartyBagFragment(mShowPage: String = "party") : BagFragmentHilt() {
 
     @Subscribe
     fun onPartyBagResourcesRefresh(event: BagResourcesRefreshEvent) {
-        viewModel.launchWithResult(BackpackResourceLoader(viewModel, null), FrameListConsumer(viewModel), null)
+        viewModel.launchWithResult(BackpackResourceLoader(viewModel), FrameListConsumer(viewModel), null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -84,7 +84,7 @@ class PartyBagFragment(mShowPage: String = "party") : BagFragmentHilt() {
         }
 
         viewModel.launchWithResult(
-            BackpackResourceLoader(viewModel, null),
+            BackpackResourceLoader(viewModel),
             FrameListConsumer(viewModel),
             null
         )

@@ -112,6 +112,8 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
 
         fun show(context: Context, source: String) = start2(context, source)
 
+        fun open(context: Context, source: String) = start2(context, source)
+
         /** The offer dialogs and floats, opened for [owner] by its float and dismiss actions. */
         fun showUrgeDialog(owner: RechargeDialogFragment, info: UrgeRechargeInfo, isVideoMode: Boolean) =
             owner.showUrgeDialog(info, isVideoMode)

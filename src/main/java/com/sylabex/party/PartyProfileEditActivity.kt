@@ -21,6 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FrameAvatarBinding
 import app.ui.binding.HorizontalListBinding
 import dialog.GamesDialogFragment
+import app.party.profile.EditNameDialog as PartyEditBioFragment
 import im.model.UpdateInterestEvent as MemberManagementFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -7,10 +7,7 @@ import android.widget.FrameLayout
 import com.sylabex.bill.PaymentManager
 import com.sylabex.party.view.PartyMiniAvatarView
 import com.sylabex.third.voice.VoiceCallManager
-import com.vungle.ads.l0_2
-import com.vungle.ads.t_2
 import app.party.fragment.RedPacketFragment
-import queue.TaskQueue
 import app.util3.write
 import party.bomb.BombNumberBoard
 import voiceengine.StartChatEvent
@@ -84,29 +81,6 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                 vcm.mainHandler.removeCallbacks(vcm.timeoutTask)
                 vcm.connectTime = System.currentTimeMillis()
                 org.greenrobot.eventbus.EventBus.getDefault().post(StartChatEvent())
-            }
-            5 -> {
-                val tq = target as TaskQueue
-                // Runs queued actions in order until the queue is empty or one is running. The
-                // head is removed only after its action returns.
-                while (true) {
-                    if (tq.pending.isEmpty()) return
-                    if (tq.running != null) return
-                    tq.pending[0].action.run()
-                    tq.pending.removeAt(0)
-                }
-            }
-            6-> {
-                t_2.a.g(target as t_2)
-            }
-            7 -> {
-                l0_2.b.e(target as l0_2)
-            }
-            8 -> {
-                com.vungle.ads.internal.b_2.a.d(target as com.vungle.ads.internal.b_2)
-            }
-            else ->{
-                com.vungle.ads.internal.presenter.e_2.e(target as com.vungle.ads.internal.presenter.e_2)
             }
         }
     }
