@@ -25,6 +25,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickLi
 import friendrequest.RequestHomeFragment as LikesFragment
 import app.fragment3.SwipeBuyDialog as OptionDialog
 import party.info.PartyInfoDialog
+import party.dialog.PartyBackgroundDialog as BackgroundPickerDialog
+import app.party.PartyChatManager
 import com.chad.library.adapter.base.BaseQuickAdapter as QuickAdapter
 import party.vote.PartyVoteDialog2 as PartyVoteDialog
 import app.party.envelope.LoverCertificateFragment
@@ -51,6 +53,20 @@ class MultiListener(@JvmField val target: Any, @JvmField val kind: Int) :
             13 -> {
                 val dialog = target as OptionDialog
                 dialog.selectProduct(position)
+            }
+            16 -> {
+                val dialog = target as BackgroundPickerDialog
+                val backgroundAdapter = dialog.adapter
+                // Tapping the already-selected background does nothing. A preview is shown only
+                // while a preview host exists.
+                if (backgroundAdapter != null && position != backgroundAdapter.selectedPosition) {
+                    backgroundAdapter.selectedPosition = position
+                    backgroundAdapter.notifyDataSetChanged()
+                    val preview = PartyChatManager.getInstance().backgroundPreview
+                    if (preview != null) {
+                        preview.preview(backgroundAdapter.data[position], "try_background")
+                    }
+                }
             }
             20 -> {
                 val dialog = target as SendTargetDialog

@@ -275,20 +275,6 @@ class MultiListenerLibrary(@JvmField val target: Any, @JvmField val kind: Int) :
                     DialogHelper.show(context, detailDialog)
                 }
             }
-            16 -> {
-                val dialog = target as BackgroundPickerDialog
-                val backgroundAdapter = dialog.adapter
-                // Tapping the already-selected background does nothing. A preview is shown only
-                // while a preview host exists.
-                if (backgroundAdapter != null && position != backgroundAdapter.selectedPosition) {
-                    backgroundAdapter.selectedPosition = position
-                    backgroundAdapter.notifyDataSetChanged()
-                    val preview = PartyChatManager.getInstance().backgroundPreview
-                    if (preview != null) {
-                        preview.preview(backgroundAdapter.data[position], "try_background")
-                    }
-                }
-            }
             18 -> {
                 val dialog = target as BadgeSelectDialog
                 val info: MemberBadgeInfo = dialog.badgeAdapter().data[position]

@@ -38,6 +38,11 @@ public final class PartyChatManager {
         pendingList = new LinkedList<>();
     }
 
+    /** The room's board host, under the name the background picker previews through. */
+    public PartyFuncBarController getBackgroundPreview() {
+        return roomHelper;
+    }
+
     public static void openEvbeRo(Context context, EvbeRo evbeRo, String key, String value) {
         Request request = DeepLinkBuilder.buildUri("/party/room")
                 .putExtra("data", evbeRo);

@@ -564,6 +564,18 @@ class PartySession(@JvmField val room: EvbeRo) {
         }
     }
 
+    /** Whether this app may record audio, which taking a mic needs. */
+    fun hasRecordPermission(): Boolean = androidx.core.content.ContextCompat.checkSelfPermission(
+        com.blankj.utilcode.util.Utils.getApp(), android.Manifest.permission.RECORD_AUDIO
+    ) == android.content.pm.PackageManager.PERMISSION_GRANTED
+
+    /** takeMic with a plain callback, run once the request is answered, either way. */
+    fun takeMic(context: Context?, index: Int, test: Boolean, onDone: () -> Unit) =
+        takeMic(context, index, test, object : ResultCallback<Void> {
+            override fun onSuccess(result: Void?) = onDone()
+            override fun onFailure(errorInfo: ErrorInfo?) = onDone()
+        })
+
     /**
      * 上麦
      */

@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.landenor.PartyClickListener2
-import app.imageloader.loadWithCallback
-import app.imagesignature.BannerImageLoadListener
+import imageload.loadWith as loadWithCallback
+import listener.BannerImageLoadListener
 import app.party.NameHolder
 import app.party.PartyChatManager
 import app.party.PartySession
@@ -96,7 +96,7 @@ class ActivityNoticeDialog : BaseFragment() {
         // Relative poster names are resolved against the image server
         if (ctx != null) Glide.with(ctx)
             .load(if (url.startsWith("http")) url else "https://media.example/api/sns/v1/app/simage/$url")
-            .signature(BannerImageLoadListener(url))
+            .listener(BannerImageLoadListener(url))
             .loadWithCallback { drawable, _ ->
                 binding.loading.stopLoading()
                 // The spinner hides only once the image has loaded, so the preview is shown when

@@ -73,6 +73,8 @@ open class BoardContext(val root: ViewGroup, val activity: FragmentActivity) {
 
     fun onRoomEvent(data: Any?, message: String) = dispatchMessage(data, message)
 
+    fun preview(data: Any?, message: String) = dispatchMessage(data, message)
+
     internal fun addBoardView(view: View) {
         if (view.parent == null) root.addView(view)
     }

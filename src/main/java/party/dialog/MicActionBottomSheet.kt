@@ -92,9 +92,9 @@ class MicActionBottomSheet : BaseBottomSheetDialog() {
         )
         binding.tvMuteMic.setText(if (micStatus.isAdminMute) R.string.party_mic_unmute_the_mic else R.string.party_mic_mute_the_mic)
         binding.tvMuteMic.setOnClickListener {
-            MicActionHelper.MicMuteActions.applyMuteAction(
+            PartyProfileDialog.handleMuteMic(
                 micStatus, pos, it.context,
-                MicActionHelper.MicMuteActions.MuteCallback {
+                MuteMicCallback {
                     val e1 = GAEvent("click")
                     e1.setPageName("party_room")
                     e1.setPageElement("mic_setting")
@@ -160,7 +160,7 @@ class MicActionBottomSheet : BaseBottomSheetDialog() {
             val context = requireContext()
             // The session may have ended since the sheet opened. The sheet closes either way.
             if (PartyChatManager.getInstance().session != null) {
-                val inviteDialog = MicInviteDialog()
+                val inviteDialog = MicSwitchFragment()
                 val args = Bundle()
                 args.putInt("index", pos)
                 inviteDialog.arguments = args
@@ -210,8 +210,8 @@ class MicActionBottomSheet : BaseBottomSheetDialog() {
             } else {
                 PermissionHelper.requestPermissions(
                     context,
-                    object : PermissionHelper.Callback {
-                        override fun onResult(code: Int) {
+                    object : PermissionHelper.PermissionResultCallback {
+                        override fun onResult2(code: Int) {
                             //0 表示已授权
                             if (code == 0) {
                                 val activity = ActivityHolder.getTopActivity()

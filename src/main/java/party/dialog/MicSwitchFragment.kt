@@ -17,13 +17,13 @@ import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.entity.ReplaceMicInfo
-import hf.g_2
+import com.google.common.collect.Lists
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.util.AbstractList
 import party.viewmodel.MemberListBuilder
 import party.viewmodel.PartySwitchListModel as MemberListViewModel
-import party.viewmodel.SwitchListLoadCoroutine
+import party.viewmodel.loadSwitchList
 
 /**
  * Dialog listing room users who are neither on a mic nor the current user, loaded page by page
@@ -45,7 +45,7 @@ class MicSwitchFragment : HiltDialogFragmentBaseB() {
         val uids = if (isRefresh) allUsersPartitions[1] else allUsersPartitions[DEFAULT_INDEX]
         val extraParams = hashMapOf<String, Any?>("uids" to uids)
         // roomId must already be set by onViewCreated.
-        viewModel.loadMap(SwitchListLoadCoroutine(viewModel, uids, roomId!!, null), MemberListBuilder(isRefresh, viewModel, uids, allUsersPartitions), null)
+        viewModel.launchWithResult({ loadSwitchList(viewModel, uids, roomId!!) }, MemberListBuilder(isRefresh, viewModel, uids, allUsersPartitions), null)
     }
 
     private lateinit var binding: LinearListBinding
@@ -107,7 +107,7 @@ class MicSwitchFragment : HiltDialogFragmentBaseB() {
             }
             it.invitedIds = ArrayList()
             it.hostContext = requireContext()
-            it.currentUser = userInfo
+            userInfo?.let { user -> it.currentUser = user }
             it.partySession = PartyChatManager.getInstance().session
             it.dialog = this
             it.micIndex = index
@@ -146,7 +146,7 @@ class MicSwitchFragment : HiltDialogFragmentBaseB() {
                 list.addAll(ids)
             }
             // Users are loaded in pages of 20 ids
-            allUsersPartitions = g_2.a(20, ids)
+            allUsersPartitions = Lists.partition(ids, 20) as AbstractList<List<String>>
             loadUsers(false)
         } else {
             binding.contentList.setDataList(mutableListOf(), false, false)

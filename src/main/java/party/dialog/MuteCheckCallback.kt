@@ -10,7 +10,7 @@ class MuteCheckCallback(
     private val roomId: Int,
     callback: MuteMicCallback?
 ) : RemoveMembersCheckDialog.OnCheckConfirmListener {
-    private val callback: MicActionHelper.Callbacks.MuteCallback? = callback
+    private val callback: MuteMicCallback? = callback
 
     /**
      * The mute is launched in GlobalScope, so it is not cancelled with any lifecycle. onMuted is
@@ -18,7 +18,7 @@ class MuteCheckCallback(
      */
     override fun onCheckConfirmed(checked: Boolean) {
         val uid = partySession.room.id
-        GlobalScope.launch(block = AdminMuteCoroutine(roomId, true, uid))
+        AdminMuteCoroutine(GlobalScope, uid, roomId, true).start()
         (callback as MuteMicCallback?)?.onMuted()
         // The no-show flag is only ever set to true here; leaving the box unchecked keeps any
         // earlier value.

@@ -1,6 +1,6 @@
 package party.dialog
 
 /** Told when an admin mute was sent for a seat. */
-interface MuteMicCallback {
+fun interface MuteMicCallback {
     fun onMuted()
 }

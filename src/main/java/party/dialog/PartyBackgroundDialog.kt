@@ -104,8 +104,8 @@ class PartyBackgroundDialog : HiltFragment() {
         // spinner.
         showLoading()
         viewModel.getBackgrounds(partySession.room.id)
-        adapter?.setOnItemClickListener(PartyClickListener(this, 16))
-        binding.tvShop.setOnClickListener(SwitchClickListener(this, 13))
+        adapter?.setOnItemClickListener(MultiListener(this, 16))
+        binding.tvShop.setOnClickListener(PartyClickListener(this, 13))
 
         observe(viewModel.backgroundList) {
             hideLoading()
@@ -130,7 +130,7 @@ class PartyBackgroundDialog : HiltFragment() {
             adapter?.setNewData(list)
 
             // Rebound on each emission so confirm acts on the latest list.
-            binding.tvConfirm.setOnClickListener(MultiListener(8, this@PartyBackgroundDialog, list))
+            binding.tvConfirm.setOnClickListener(SwitchClickListener(8, this@PartyBackgroundDialog, list))
         }
 
         observe(viewModel.backgroundInfo) {

@@ -37,6 +37,18 @@ public final class ConstraintTextListBinding implements ViewBinding {
     this.subtitleText = subtitleText;
   }
 
+  /** The background dialog's confirm button: titleText. */
+  @NonNull
+  public final TextView getTvConfirm() {
+    return titleText;
+  }
+
+  /** The background dialog's shop link: subtitleText. */
+  @NonNull
+  public final TextView getTvShop() {
+    return subtitleText;
+  }
+
   @Override
   @NonNull
   public final View getRoot() {

@@ -8,10 +8,11 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import databinding.DialogPartyAnDetailMoreBinding
 import app.base.third.ConfirmDialogFragment
+import app.ui.click.ClickActionListener
 import app.party.PartyChatManager
 import popup.AnchorPopup
 
-class DetailMorePopup(val context: Context, listener: DetailDeleteListener) : AnchorPopup() {
+class DetailMorePopup(val context: Context, listener: DeleteCallback) : AnchorPopup() {
 
     val listener: DeleteCallback = listener
 
@@ -31,10 +32,8 @@ class DetailMorePopup(val context: Context, listener: DetailDeleteListener) : An
         if (PartyChatManager.getInstance().session == null) {
             dismiss()
         } else {
-            binding.tvDelete.setOnClickListener {
-                // Deletion waits for confirmation in a dialog, handled by DetailMoreListener.
-                ConfirmDialogFragment.show(context, DetailMoreListener(this@DetailMorePopup))
-            }
+            // Deletion waits for confirmation in a dialog, handled by DetailMoreListener.
+            binding.tvDelete.setOnClickListener(ClickActionListener(this, 5))
         }
     }
 
