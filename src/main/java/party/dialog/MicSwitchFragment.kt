@@ -146,7 +146,7 @@ class MicSwitchFragment : HiltDialogFragmentBaseB() {
                 list.addAll(ids)
             }
             // Users are loaded in pages of 20 ids
-            allUsersPartitions = Lists.partition(ids, 20) as AbstractList<List<String>>
+            allUsersPartitions = Lists.partition<String>(ids, 20) as AbstractList<List<String>>
             loadUsers(false)
         } else {
             binding.contentList.setDataList(mutableListOf(), false, false)

@@ -1,7 +1,6 @@
 package party.gift2
 
 import com.sylabex.party.entity.Gift
-import app.report.SortComparator
 
 // File: GiftListUtils — 礼物列表筛选与排序
 object GiftListUtils {
@@ -23,7 +22,7 @@ object GiftListUtils {
         val sorted = ArrayList<Gift>()
         // Sorting a copy leaves the caller's list in its original order.
         sorted.addAll(gifts)
-        sorted.sortWith(SortComparator(2))
+        sorted.sortWith(compareBy<Gift> { it.price })
         return sorted
     }
 

@@ -3,7 +3,7 @@ package party.gift2
 import com.sylabex.party.entity.Gift
 import com.sylabex.ofo.network.IResult
 
-private class GiftsFetcher(
+class GiftsFetcher(
     @JvmField val model: PartyGiftViewModel, @JvmField val fileId: String
 ) : suspend () -> IResult<MutableList<Gift>> {
 

@@ -109,6 +109,12 @@ class PartyGiftViewModel(val service: PartyApi) : BaseViewModel(), PaymentManage
         PaymentManager.removeListener(this)
     }
 
+    /** The gift tab's gifts for showPage, into gifts. */
+    fun getGifts(showPage: String) = launchWithResult(GiftsFetcher(this, showPage), GiftListConsumer(this), null)
+
+    /** The privilege tab's gifts for showPage, into privilegedGifts. */
+    fun getPrivilegeGifts(showPage: String) = launchWithResult({ fetchPrivileges(showPage) }, GiftsConsumer(this), null)
+
     override fun onUpdate(diamonds: Long) {
         // updateTime carries the diamond balance itself, not a time.
         updateTime.setValue(diamonds)

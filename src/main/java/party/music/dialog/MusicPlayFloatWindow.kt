@@ -19,7 +19,6 @@ import app.party.chat2.ClickDispatcher
 
 import cj.a_2
 
-import com.applovin.impl.mediation.t_2
 import com.jaygoo.widget.RangeSeekBar
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
@@ -326,7 +325,7 @@ class MusicPlayFloatWindow : BaseBottomSheetDialog() {
             // When the drag ends, playback seeks to the last position the user dragged to, and a
             // follow-up task runs 200 ms later.
             musicController.rtcEngine.setAudioMixingPosition(position.element)
-            owner.handler.postDelayed(t_2(info, owner, musicController, position, 1), 200L)
+            owner.handler.postDelayed(DispatchRunnable(owner, 0), 200L)
         }
 
         override fun b(view: RangeSeekBar) {
