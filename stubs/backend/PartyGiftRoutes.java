@@ -1,7 +1,8 @@
 // Part of the stand-in for the app's backend (see BackendServer): gifts (party.PartyApi): the gift list from the
 // seed, sending gifts in a room or from a profile or chat (the price times the count times the receivers comes out
 // of the sender's wallet, or the count out of the sender's bag; a new user has neither, so sending answers "not
-// enough diamonds"), and what each user received and from whom. Receivers are named by their virtual uid.
+// enough diamonds"), what each user received and from whom, and the level gift (zenbevel.ZenbeVelApi) with the
+// caller's progress through its levels. Receivers are named by their virtual uid.
 package backend;
 
 import java.util.ArrayList;
@@ -62,6 +63,8 @@ final class PartyGiftRoutes {
                     received.merge(String.valueOf(gift.get("id")), (long) count, (a, b) -> Store.number(a) + Store.number(b));
                     Map<String, Object> from = store.giftSenders.computeIfAbsent(vid, key -> new LinkedHashMap<>());
                     from.merge(senderVid, (long) price * count, (a, b) -> Store.number(a) + Store.number(b));
+                    Map<String, Object> sent = store.sentGifts.computeIfAbsent(senderVid, key -> new LinkedHashMap<>());
+                    sent.merge(String.valueOf(gift.get("id")), (long) count, (a, b) -> Store.number(a) + Store.number(b));
                 }
                 Map<String, Object> result = new LinkedHashMap<>();
                 result.put("record_id", store.newToken());
@@ -99,6 +102,44 @@ final class PartyGiftRoutes {
         };
         server.post(API + "party/send_party_gifts", send);
         server.post(API + "virtual_account/send_gifts", send);
+        // The level gift (zenbevel.ZenbeVelApi): the seed's first series, each level one gift; sending a level's
+        // gift threshold times unlocks the next level. Progress is what the caller has sent of each level's gift.
+        server.get(API + "resources/level_gifts", request -> {
+            String vid = PartyRoutes.virtualUid(request.me());
+            List<Map<String, Object>> series = store.seedList("level_gifts");
+            List<Map<String, Object>> levels = new ArrayList<>();
+            if (!series.isEmpty()) {
+                Map<String, Object> chain = series.get(0);
+                Map<String, Object> sent;
+                synchronized (store.receivedGifts) {
+                    sent = new LinkedHashMap<>(store.sentGifts.getOrDefault(vid, new LinkedHashMap<>()));
+                }
+                boolean unlocked = true;
+                for (Object item : (List<?>) chain.get("levels")) {
+                    Map<String, Object> step = (Map<String, Object>) item;
+                    Map<String, Object> gift = gift(store, String.valueOf(step.get("gift_id")));
+                    long progress = Store.number(sent.get(String.valueOf(gift.get("id"))));
+                    long threshold = Store.number(step.get("threshold"));
+                    Map<String, Object> level = new LinkedHashMap<>();
+                    level.put("level", levels.size() + 1);
+                    level.put("resource_id", gift.get("id"));
+                    level.put("resource_info", gift);
+                    level.put("resource_type", gift.get("gift_type"));
+                    level.put("current_progress", progress);
+                    level.put("last_level_unlock_threshold", threshold);
+                    level.put("enable_send", unlocked);
+                    level.put("cycle", chain.get("cycle"));
+                    level.put("valid_day", chain.get("valid_day"));
+                    level.put("start_time", chain.get("start_time"));
+                    level.put("end_time", chain.get("end_time"));
+                    levels.add(level);
+                    unlocked = unlocked && progress >= threshold;
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("gift_list", levels);
+            return data;
+        });
         server.get(API + "party/received_gifts", request -> {
             request.userId();
             List<Map<String, Object>> items = receivedItems(store, request.param("target_user_id", ""));

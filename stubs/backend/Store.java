@@ -72,6 +72,8 @@ public final class Store {
     /** Gifts by receiver's virtual uid: gift id to count, and sender's virtual uid to diamonds given. */
     public final Map<String, Map<String, Object>> receivedGifts = new ConcurrentHashMap<>();
     public final Map<String, Map<String, Object>> giftSenders = new ConcurrentHashMap<>();
+    /** Gifts by sender's virtual uid: gift id to the count sent (the level gifts' progress). */
+    public final Map<String, Map<String, Object>> sentGifts = new ConcurrentHashMap<>();
     /** What each user did on which day (entered a room, sent a gift, signed in ...), counted, for the daily tasks. */
     public final Map<String, Map<LocalDate, Map<String, Integer>>> deeds = new ConcurrentHashMap<>();
     /** Room polls by poll id, and each room's timer and stopwatch ("timer ROOM" / "watch ROOM"). */
