@@ -383,8 +383,8 @@ class PartyClickListener(val target: Any, val action: Int) : View.OnClickListene
                     memberFragment.getString(R.string.party_remove_members_and_ban),
                     memberFragment.getString(R.string.cancel),
                     memberFragment.getString(R.string.confirm),
-                    PartyMemberFragment.RemoveMembersListener(memberFragment),
-                    false, 384
+                    PartyMemberFragment.RemoveMembersConfirmCallback(memberFragment),
+                    false
                 )
             }
             6 -> {
@@ -412,7 +412,7 @@ class PartyClickListener(val target: Any, val action: Int) : View.OnClickListene
                 val bean = target as SuperLottoRewardInfo
                 // Any lotto type other than "standard" opens the premium page; a missing config
                 // key gives an empty url.
-                val url = if (bean.getLotto_type() == "standard") {
+                val url = if (bean.lotto_type == "standard") {
                     ConfigCache.getString("super_lotto_standard_url", "")
                 } else {
                     ConfigCache.getString("super_lotto_premium_url", "")

@@ -112,6 +112,14 @@ class PartyUserDetailModel(val service: PartyApi) : BaseViewModel() {
         }, null)
     }
 
+    /** Saves the chosen virtual country; followResult tells the country dialog. */
+    fun followCountry(country: String, emoji: String) =
+        launchWithResult(UpdateVCountry(this, mapOf("v_country" to country, "v_country_emoji" to emoji)), ValueObserver(this), null)
+
+    /** Every virtual country, into countries. */
+    fun findAllCountries() =
+        launchWithResult({ service.getVCountries() }, { list: MutableList<VCountryInfo> -> countries.setValue(list) }, null)
+
     fun loadUserHomepage(userId: String) {
         // Always passes the literal "homepage" alongside userId.
         launchWithResult(UserHomepageContinuation(this, userId, "homepage"), UserHomepageCallback(this), null)

@@ -104,6 +104,9 @@ class PartyProfileEditActivity : Hilt_PartyProfileEditActivity<FrameAvatarBindin
         return FrameAvatarBinding.inflate(layoutInflater)
     }
 
+    /** Rebinds the rows after a dialog (the country picker) changed the cached profile. */
+    fun refreshUserInfo(userInfo: UserInfo) = bindUserInfo(userInfo)
+
     /**
      * Runs on every load and after a cover upload, so each row resets the visibility it relies on,
      * and listeners are replaced to capture the newest userInfo.

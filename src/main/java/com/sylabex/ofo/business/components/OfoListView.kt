@@ -93,6 +93,8 @@ class OfoListView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         }
     }
 
+    fun loadMoreState(isLoadMore: Boolean) = updateLoadMoreState(isLoadMore)
+
     fun finishLoad(message: String?, isSuccess: Boolean) {
         if (isSuccess) {
             binding.refresh.finishLoadMore(0, false, isEmpty())
