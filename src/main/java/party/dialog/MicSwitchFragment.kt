@@ -16,6 +16,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.party.entity.PartyMember
 import com.sylabex.party.entity.ReplaceMicInfo
 import com.google.common.collect.Lists
 import org.greenrobot.eventbus.EventBus
@@ -149,7 +150,7 @@ class MicSwitchFragment : HiltDialogFragmentBaseB() {
             allUsersPartitions = Lists.partition<String>(ids, 20) as AbstractList<List<String>>
             loadUsers(false)
         } else {
-            binding.contentList.setDataList(mutableListOf(), false, false)
+            binding.contentList.setDataList(mutableListOf<PartyMember>(), false, false)
         }
 
     }

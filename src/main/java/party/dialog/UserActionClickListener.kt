@@ -3,6 +3,7 @@ package party.dialog
 import android.view.View
 import androidx.core.os.bundleOf
 import app.ui.LiteEyeUtils
+import party.dialog.PartyAdminDialog as MemberManagementFragment
 
 class UserActionClickListener(
     private val owner: PartyProfileDialog,

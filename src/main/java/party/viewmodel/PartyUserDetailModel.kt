@@ -120,6 +120,9 @@ class PartyUserDetailModel(val service: PartyApi) : BaseViewModel() {
     fun findAllCountries() =
         launchWithResult({ service.getVCountries() }, { list: MutableList<VCountryInfo> -> countries.setValue(list) }, null)
 
+    /** The country list's refresh: loads every country again. */
+    fun requestPartyCountries() = findAllCountries()
+
     fun loadUserHomepage(userId: String) {
         // Always passes the literal "homepage" alongside userId.
         launchWithResult(UserHomepageContinuation(this, userId, "homepage"), UserHomepageCallback(this), null)
