@@ -47,6 +47,14 @@ public class ActivityNoticeViewModel(
         launchWithResult<Any>(ShareActivityCoroutine(this, params), { result -> shareResult.setValue(result) }, null)
     }
 
+    /** Deletes the activity (its creator or the host, from the detail's more menu). */
+    public suspend fun shieldActivity(params: Map<String, String>) = service.deleteActivity(params)
+
+    /** A deleted activity closes its detail, as a share does; closing it reloads the lists. */
+    public fun onActivityShielded(result: Any) {
+        shareResult.setValue(result)
+    }
+
     /** Loads the official posters into backgrounds. */
     public fun getBackgrounds() {
         launchRequest(BackgroundsCoroutine(this), BackgroundsCallback(this), null)
