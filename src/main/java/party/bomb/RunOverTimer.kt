@@ -2,7 +2,6 @@ package party.bomb
 
 import android.os.CountDownTimer
 import app.core2.ThreadUtils
-import com.applovin.impl.uw_2
 
 /**
  * Game timer of 60s, ticking every 500ms. Each tick is posted to the main thread, and when it runs
@@ -15,13 +14,10 @@ class RunOverTimer(private val board: BombNumberBoard, millisInFuture: Long = 60
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        ThreadUtils.runOnMainThread(
-            uw_2(
-                board,
-                millisUntilFinished,
-                1
-            )
-        )
+        ThreadUtils.runOnMainThread {
+            // The result panel's clock, in whole seconds like the wait clock: 5500 ms shows "00:05".
+            board.binding.tvOverLeftTime.text = String.format("00:%02d", millisUntilFinished / 1000)
+        }
     }
 
     companion object {

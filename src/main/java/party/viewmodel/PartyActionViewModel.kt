@@ -14,4 +14,8 @@ class PartyActionViewModel(
     val partyService: PartyApi get() = service
     val successState = MutableLiveData<Boolean>()
     val failureState = MutableLiveData<Boolean>()
+
+    /** Leaves the room; successState tells the leave dialog, errors tell it otherwise. */
+    fun quitParty(partyId: String, source: String) =
+        launchWithResult({ service.quitParty(partyId, source) }, { _: Any -> successState.setValue(true) }, null)
 }

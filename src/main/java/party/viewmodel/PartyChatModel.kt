@@ -206,6 +206,12 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
         roomEvents.setValue(event)
     }
 
+    /** Opens the room's treasure box at this level and cycle; treasureBox gets what it held. */
+    fun openTreasureBox(partyId: String, level: Int, cycle: Int) = launchWithResult(
+        { settleTreasureBox(this, hashMapOf<String, Any?>("party_id" to partyId, "level" to level, "cycle" to cycle)) },
+        TreasureBoxObserver(this), null
+    )
+
     fun joinParty(party_id: String, reason: String?, isFollow: Boolean) {
         launchRequest(
             action = SwipeHomeFragment(this, isFollow),

@@ -60,6 +60,9 @@ class PartyEditModel(
         )
     }
 
+    /** Saves a new announcement (the party rule), keeping the room's name. */
+    fun updateRule(partyRule: String) = updateParty(partyHolder.room.id, partyHolder.room.name.orEmpty(), partyRule)
+
     /**
      * Read once at construction; with no active session an empty EvbeRo is used, and later
      * sessions are not picked up.
