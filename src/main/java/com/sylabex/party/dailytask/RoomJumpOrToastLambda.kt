@@ -5,7 +5,7 @@ import app.ui.binding.ImageFourTextBinding
 import app.ui2.showToast
 import com.sylabex.party.entity.HasPartyInfo
 import com.sylabex.party.entity.RedemptionStoreItemInfo
-import dialog.StoreItemRedeemDialog
+import app.party.dailytask.RedeemProductDialog as StoreItemRedeemDialog
 import app.ui2.showDialog
 
 /**
@@ -24,7 +24,7 @@ class RoomJumpOrToastLambda(
     override fun invoke(hasPartyInfo: HasPartyInfo) {
         if (hasPartyInfo.has_party) {
             val dialog = StoreItemRedeemDialog()
-            dialog.info = info
+            dialog.redeemItem = info
             showDialog(activity, dialog)
         } else {
             // Uses the binding's context for the string, so the activity is needed only to host
