@@ -96,7 +96,7 @@ class EvbeRoLevelDialog : HiltActivityBaseAlt() {
         HashMap<String, String>().put("party_id", partyId)
         viewModel.launchWithResult(
             suspend {
-                viewModel.postForm<Any>(ApiEvbeRo.room_level_detail, hashMapOf("party_id" to partyId))
+                viewModel.service.getPartyLevelDetail(partyId)
             },
             RoomLevelDetailObserver(viewModel),
             null
