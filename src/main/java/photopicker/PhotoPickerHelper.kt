@@ -34,4 +34,7 @@ class PhotoPickerHelper(private val activity: ComponentActivity) {
         this.onPicked = onPicked
         launcher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
     }
+
+    /** pick under the name the cover screen's other click handler calls. */
+    fun start(mode: Any?, onPicked: (String, String) -> Unit, fallback: () -> Unit) = pick(mode, onPicked, fallback)
 }
