@@ -160,7 +160,7 @@ class MicActionBottomSheet : BaseBottomSheetDialog() {
             val context = requireContext()
             // The session may have ended since the sheet opened. The sheet closes either way.
             if (PartyChatManager.getInstance().session != null) {
-                val inviteDialog = MicInviteDialog()
+                val inviteDialog = MicSwitchFragment()
                 val args = Bundle()
                 args.putInt("index", pos)
                 inviteDialog.arguments = args
@@ -210,8 +210,8 @@ class MicActionBottomSheet : BaseBottomSheetDialog() {
             } else {
                 PermissionHelper.requestPermissions(
                     context,
-                    object : PermissionHelper.Callback {
-                        override fun onResult(code: Int) {
+                    object : PermissionHelper.PermissionResultCallback {
+                        override fun onResult2(code: Int) {
                             //0 表示已授权
                             if (code == 0) {
                                 val activity = ActivityHolder.getTopActivity()

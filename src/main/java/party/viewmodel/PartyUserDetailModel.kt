@@ -125,6 +125,17 @@ class PartyUserDetailModel(val service: PartyApi) : BaseViewModel() {
         launchWithResult({ service.updateCurrentMedals(hashMapOf<String, Any>("party_ids" to ArrayList(partyIds))) }, UpdateMedalsCallback(this))
     }
 
+    /** Saves the chosen virtual country; followResult tells the country dialog. */
+    fun followCountry(country: String, emoji: String) =
+        launchWithResult(UpdateVCountry(this, mapOf("v_country" to country, "v_country_emoji" to emoji)), ValueObserver(this), null)
+
+    /** Every virtual country, into countries. */
+    fun findAllCountries() =
+        launchWithResult({ service.getVCountries() }, { list: MutableList<VCountryInfo> -> countries.setValue(list) }, null)
+
+    /** The country list's refresh: loads every country again. */
+    fun requestPartyCountries() = findAllCountries()
+
     fun loadUserHomepage(userId: String) {
         // Always passes the literal "homepage" alongside userId.
         launchWithResult(UserHomepageContinuation(this, userId, "homepage"), UserHomepageCallback(this), null)

@@ -21,6 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FrameAvatarBinding
 import app.ui.binding.HorizontalListBinding
 import dialog.GamesDialogFragment
+import app.party.profile.EditNameDialog as PartyEditBioFragment
 import im.model.UpdateInterestEvent as MemberManagementFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -102,6 +103,9 @@ class PartyProfileEditActivity : Hilt_PartyProfileEditActivity<FrameAvatarBindin
     override fun inflateBinding(layoutInflater: LayoutInflater): FrameAvatarBinding {
         return FrameAvatarBinding.inflate(layoutInflater)
     }
+
+    /** Rebinds the rows after a dialog (the country picker) changed the cached profile. */
+    fun refreshUserInfo(userInfo: UserInfo) = bindUserInfo(userInfo)
 
     /**
      * Runs on every load and after a cover upload, so each row resets the visibility it relies on,
