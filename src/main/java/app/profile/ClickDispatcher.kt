@@ -76,6 +76,44 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
         // kind picks the branch and fixes the type target is cast to, so a kind paired with the
         // wrong target fails with ClassCastException on click.
         when (kind) {
+            22 -> {
+                val dialog = target as GiftDialog
+                val list = ArrayList<UserInfo>()
+                val pageType = dialog.showPage
+                val session = dialog.session
+
+                // On the party page every occupied mic with user info is a recipient. A party page
+                // with no session yields no recipients.
+                if (pageType == "party" && session != null) {
+                    for (micStatus in session.getOccupiedMics()) {
+                        val userInfo = micStatus.userInfo
+                        if (userInfo != null) {
+                            list.add(userInfo)
+                        }
+                    }
+                } else if (pageType != "party") {
+                    val userInfo = dialog.targetUser
+                    if (userInfo != null) {
+                        list.add(userInfo)
+                    }
+                }
+
+                // With no recipients the outfit dialog is not shown.
+                if (list.isNotEmpty()) {
+                    val context = v!!.getContext()
+                    val suitGiftDialog = SuitGiftDialog()
+                    suitGiftDialog.setArguments(
+                        bundleOf(
+                            Pair("target_gift", ""),
+                            Pair("source", "outfit_tab"),
+                            Pair("showPage", pageType)
+                        )
+                    )
+                    // The recipient list is set on the dialog object, not in its arguments bundle.
+                    suitGiftDialog.userList = list
+                    LiteEyeUtils.showDialogSafely(context, suitGiftDialog)
+                }
+            }
             0 -> {
                 val frag = target as InvalidPicTwoFragment
                 val event = GAEvent("click")

@@ -2,7 +2,7 @@ package app.profile
 
 // The kinds of the R8 bin ClickDispatcher that no file constructs, moved out verbatim (lead
 // decision 7b, unreached app kinds): 2 (CardPageChangeCallback as a dialog stands nowhere), 15
-// (TripleLayoutBinding2.memberButton stands nowhere) and 22 (GiftDialog.session stands nowhere).
+// (TripleLayoutBinding2.memberButton stands nowhere).
 // This file stays out of the build.
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.GlobalScope
@@ -117,44 +117,6 @@ class ClickDispatcherLibrary(private val target: Any, private val kind: Int) : V
                 }
             }
 
-            22 -> {
-                val dialog = target as GiftDialog
-                val list = ArrayList<UserInfo>()
-                val pageType = dialog.showPage
-                val session = dialog.session
-
-                // On the party page every occupied mic with user info is a recipient. A party page
-                // with no session yields no recipients.
-                if (pageType == "party" && session != null) {
-                    for (micStatus in session.getOccupiedMics()) {
-                        val userInfo = micStatus.userInfo
-                        if (userInfo != null) {
-                            list.add(userInfo)
-                        }
-                    }
-                } else if (pageType != "party") {
-                    val userInfo = dialog.targetUser
-                    if (userInfo != null) {
-                        list.add(userInfo)
-                    }
-                }
-
-                // With no recipients the outfit dialog is not shown.
-                if (list.isNotEmpty()) {
-                    val context = v!!.getContext()
-                    val suitGiftDialog = SuitGiftDialog()
-                    suitGiftDialog.setArguments(
-                        bundleOf(
-                            Pair("target_gift", ""),
-                            Pair("source", "outfit_tab"),
-                            Pair("showPage", pageType)
-                        )
-                    )
-                    // The recipient list is set on the dialog object, not in its arguments bundle.
-                    suitGiftDialog.userList = list
-                    LiteEyeUtils.showDialogSafely(context, suitGiftDialog)
-                }
-            }
         }
     }
 }

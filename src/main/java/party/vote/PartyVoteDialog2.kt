@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch4.DispatchingCallback as CallbackDispatcher
+import app.dispatch2.CallbackDispatcher
 import app.dispatch4.DispatchingCallback
 import app.dispatch4.MultiListener
 import app.iterators.ListUtils
