@@ -5,7 +5,7 @@ import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
 import com.sylabex.app.R
@@ -23,7 +23,7 @@ import app.party.chat2.GiftMessageItem
 import app.party.PartyChatManager
 import app.party.PartySession
 import app.party.playlist.CloudMusicListFragment
-import app.party.playlist.PlayingTimerInfo
+import app.party.playlist.MusicController as PlayingTimerInfo
 import app.party.view.ImagePreloader
 import app.party.view.getCachedFile
 import app.party.view.preload
@@ -32,7 +32,7 @@ import app.audio.AudioPlayer
 import app.ui.LiteEyeUtils
 import app.ui.binding.SortItemBinding
 import app.ui2.ImageUrlUtils
-import app.ui2.ViewAdjust
+import app.ui2.showFragment
 import app.util3.JsonUtils
 import common.bundle.BundleUtils
 import party.gift2.GiftDialog
@@ -70,7 +70,7 @@ class ActionClickListener<T0, T1, T2>(
                     if (timer != null) {
                         val currentMusic: MusicInfo? = timer.currentMusic
                         if (!(currentMusic == null) &&
-                            currentMusic.getStatus() == 1
+                            currentMusic.status == 1
                         ) {
                             ImageUrlUtils.showToast(
                                 fragment.getString(
@@ -84,7 +84,7 @@ class ActionClickListener<T0, T1, T2>(
                 // A tap on the track already playing stops it and clears playingId, returning
                 // every row to idle.
                 if (adapter.playingId == cloudMusic.r_id) {
-                    AudioPlayer.Holder.instance.stop()
+                    AudioPlayer.stop()
                     adapter.playingId = ""
                     adapter.notifyDataSetChanged()
                     return
@@ -98,8 +98,8 @@ class ActionClickListener<T0, T1, T2>(
                     // playingId is set and the list refreshed before playback starts.
                     adapter.playingId = cloudMusic.r_id
                     adapter.notifyDataSetChanged()
-                    AudioPlayer.Holder.instance.play(
-                        adapter.r(),
+                    AudioPlayer.play(
+                        adapter.context,
                         Uri.fromFile(file),
                         adapter
                     )
@@ -144,11 +144,9 @@ class ActionClickListener<T0, T1, T2>(
                     bagFragment.isAdded()
                 ) {
                     tab.select()
-                    val transaction = BackStackRecord(
-                        giftDialog.getChildFragmentManager()
-                    )
-                    transaction.e(giftDialog.bagFragment!!)
-                    transaction.i(true)
+                    val transaction = giftDialog.getChildFragmentManager().beginTransaction()
+                    transaction.remove(giftDialog.bagFragment!!)
+                    transaction.commitAllowingStateLoss()
                     giftDialog.binding.viewPager.setVisibility(0)
                     giftDialog.binding.viewPager.setSelected(false)
                     giftDialog.binding.viewPager.setCurrentItem(position)
@@ -225,7 +223,7 @@ class ActionClickListener<T0, T1, T2>(
                 )
                 // The editor is shown on the top activity, not on the holder's context.
                 val activity: Activity = ActivityUtils.getTopActivity()
-                ViewAdjust.showFragment(activity, editSocialFragment)
+                showFragment(activity, editSocialFragment as DialogFragment)
                 FriendGreetingProvider.trackAccountClick("instagram")
             }
             else -> {

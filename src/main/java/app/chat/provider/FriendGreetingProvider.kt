@@ -22,7 +22,7 @@ import io.rong.imkit.model.UiMessage
 import io.rong.imkit.widget.adapter.IViewProviderListener
 import io.rong.imkit.widget.adapter.ViewHolder
 import io.rong.imlib.model.MessageContent
-import listener.ViewClickListener
+import app.conversation.ClickDispatcher as ViewClickListener
 
 /**
  * Renders FriendGreeting messages: the greeting text plus one row per account the sender shared.
@@ -332,7 +332,7 @@ class FriendGreetingProvider : PartyPortraitMessageProvider<FriendGreeting>() {
                     facebook.setTypeface(Typeface.defaultFromStyle(1))
                     facebookMore!!.setVisibility(0)
                     facebookLl.setOnClickListener(
-                        MultiActionClickListener(
+                        xy_2(
                             this,
                             viewHolder,
                             friendGreetingContent,

@@ -133,16 +133,7 @@ class ChatMoreDialog : BaseBottomSheetDialog() {
             }
         }
 
-        binding.petLl.setOnClickListener {
-            val intent = Intent(activity, com.sylabex.ofo.business.pet.PetAccostActivity::class.java)
-            intent.putExtra("item_user", user)
-            intent.putExtra("item_user_conversation_id", user.am_exts.pet_conversation_id)
-            intent.putExtra("item_pet_user", petUser)
-            intent.putExtra("key_from_source", user.from_source)
-            intent.putExtra("key_from_source_relate_user", user.from_source_relate_user)
-            intent.putExtra("key_from_source_page", user.from_source_page)
-            startActivity(intent)
-        }
+        binding.petLl.setOnClickListener(ofo.ui.click.MultiClickListener(this, 3))
 
         // PinChatCallback gets this dialog and the conversation looked up by type and id.
         RongIMClient.getInstance()
@@ -179,81 +170,11 @@ class ChatMoreDialog : BaseBottomSheetDialog() {
             binding.follow.setCompoundDrawablesWithIntrinsicBounds(drawableId, 0, 0, 0)
         }
 
-        binding.follow.setOnClickListener {
-            user.followClick(
-                followCallback = { _, _ ->
-                    val action = if (user.followed) 1 else 0
-                    GAEvent("press_follow").let {
-                        it.putString(KEY_CAMPAIGN, Constants.GA_CAMPAIGN_IM)
-                        it.putString(KEY_PAGE_NAME, Constants.GA_PAGE_IM)
-                        it.putString(KEY_PAGE_ELEMENT, "more")
-                        it.putInt(KEY_ELEMENT_ID, action)
-                        it.track2()
-                    }
-                    if (user.followed) {
-                        "已关注".imageTip(R.mipmap.x8_toast_success)
-                        binding.follow.text = getString(R.string.unfollow)
-                        binding.follow.setCompoundDrawablesWithIntrinsicBounds(
-                            R.mipmap.chat_unfollow,
-                            0,
-                            0,
-                            0
-                        )
-                        // Both outcomes post UserFollowed with the updated user. The return keeps
-                        // the unfollow branch below from also running.
-                        EventBus.getDefault().post(HomeEvent.UserFollowed(user))
-                        return@followClick
-                    }
-                    "已取消关注".imageTip(R.mipmap.x8_toast_err)
-                    binding.follow.text = getString(R.string.follow)
-                    binding.follow.setCompoundDrawablesWithIntrinsicBounds(
-                        R.mipmap.chat_follow,
-                        0,
-                        0,
-                        0
-                    )
-                    EventBus.getDefault().post(HomeEvent.UserFollowed(user))
-                },
-                errorCallback = { _, code, msg ->
-                    showErrorToast(code, msg)
-                }
-            )
-        }
+        binding.follow.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.ClickDispatchListener(this, 5))
 
-        binding.unfriend.setOnClickListener {
-            // The waiting indicator shown on confirm is dismissed in both the success and the
-            // error callback. On success the host activity is finished after the event is posted.
-            showTwoBtnDialog(
-                getString(R.string.unfriend),
-                getString(R.string.do_not_chat_anymore),
-                ok = {
-                    requireActivity().showWaiting()
-                    LoginModel.unfriendUser(
-                        user.user_id,
-                        successCallback = {
-                            requireActivity().dismissWaiting()
-                            EventBus.getDefault().post(HomeEvent.UserUnfriended(user, user.is_blind))
-                            activity?.finish()
-                            "已解除好友".imageTip()
-                        },
-                        errorCallback = { _: String, type: Int, msg: String? ->
-                            requireActivity().dismissWaiting()
-                            showErrorToast(type, msg)
-                        })
-                })
-        }
+        binding.unfriend.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 7))
 
-        binding.report.setOnClickListener {
-            val params = Bundle()
-            params.putString("user_id", user.user_id)
-            params.putString("conversation_id", conversationId)
-            // Holds the messages taken from the first matching ReportMessageBatch, or an empty
-            // list if none has arrived yet.
-            params.putParcelableArrayList("messages", reportMessages)
-            // Any type other than PRIVATE is reported as a group, pet chats included.
-            params.putBoolean("is_group", conversationType != Conversation.ConversationType.PRIVATE)
-            requireActivity().push(ReportSomeoneActivity::class.java, params)
-        }
+        binding.report.setOnClickListener(app.login.ClickDispatcher(this, 5))
 
         binding.cancel.setOnClickListener {
             dismissAllowingStateLoss()

@@ -20,13 +20,9 @@ import com.sylabex.party.entity.PartyFollowUser
 import com.sylabex.party.entity.PartyMember
 import com.sylabex.party.entity.EvbeRo
 import com.sylabex.party.entity.SendGiftResult
-import app.party.profile.ProfileEditDialog
 import anim.ViewAnimator
 import app.route.DeepLinkBuilder
 import analytics.GAEvent
-import app.viewmodel.EnsurePetCoroutine
-import app.viewmodel.PetInfoHandler
-import app.viewmodel.StepPetViewModel
 import io.rong.imkit.usermanage.adapter.GroupMembersAdapter
 import io.rong.imkit.usermanage.friend.my.nikename.UpdateNickNameFragment
 import io.rong.imkit.usermanage.friend.my.nikename.UpdateNickNameViewModel
@@ -44,7 +40,6 @@ import party.viewmodel.PartyUserDetailModel
 import party.vote.PartyVoteEditDialog
 import app.charisma.HatChampionResultDialog
 import app.party.user.MomentUserAdapter
-import app.party.user.UserItemListener
 import party.dialog.PartyProfileDialog
 
 /**
@@ -83,46 +78,12 @@ override fun onClick(v: View) {
                 .start(null)
         }
 
-        1 -> {
-            val adapter = target as RequestListAdapter
-            UserItemListener.handleUserClick(adapter.owner, (payload as UserInfo))
-        }
 
         2 -> {
             val adapter = target as VisitorListAdapter
             adapter.listener.onItemClick((payload as VisitorListNewBean))
         }
 
-        3 -> {
-            val fragment = target as StepPetFragment
-            val data = payload as ArrayList<PetSelection>
-            // Guards against double taps. Once set, every later tap returns here until something
-            // clears the flag.
-            if (fragment.isSubmitting) {
-                return
-            }
-            // Checked before data[selectedIndex] so an unset or stale index can't throw. It
-            // returns before isSubmitting is set, so the user can pick again and retry.
-            if (fragment.selectedIndex >= data.size || fragment.selectedIndex < 0) {
-                return
-            }
-            // Set before any work starts, so a tap during the animation or the request stops at
-            // the check above.
-            fragment.isSubmitting = true
-            fragment.trackClick("next")
-            ViewAnimator.animate(v)
-
-            fragment.prepareSubmit()
-            val viewModel: StepPetViewModel = fragment.viewModelLazy.value
-            val data2 = data[fragment.selectedIndex]
-            val selectedFileId: String = data2.fileid
-            val inputContent: String = fragment.binding.input.text.toString()
-            viewModel.launchRequest(
-                EnsurePetCoroutine(viewModel, selectedFileId, inputContent, null),
-                PetInfoHandler(viewModel),
-                null
-            )
-        }
 
 
         4 -> {
@@ -133,17 +94,11 @@ override fun onClick(v: View) {
             listener?.onItemClick(info, "click")
         }
 
-        5 -> {
-            val activity = target as PartyProfileEditActivity
-            val info = payload as UserInfo
-
-            ProfileEditDialog.show(activity, "bio", info)
-        }
 
         6 -> {
             val fragment = target as PartyUserDetailFragment
             val info = payload as UserInfo
-            PartyUserDetailModel.followUser(fragment.viewModel, info.virtual_uid, false, 6)
+            PartyUserDetailModel.followUser(fragment.userViewModel, info.virtual_uid, false)
         }
 
         7 -> {
@@ -159,14 +114,6 @@ override fun onClick(v: View) {
             popup.dismiss()
         }
 
-        8 -> {
-            val dialog = target as ActivityNoticeDetailDialog
-            val info = payload as ActivityDetailInfo
-            val context = v.context
-            val action = JoinActivityAction(dialog, info)
-            val popup = DetailMorePopup(context, action)
-            popup.a(dialog.binding.moreButton, 2, 4, 0, 0)
-        }
 
         9 -> {
             val adapter = target as FriendListAdapter
@@ -248,29 +195,6 @@ override fun onClick(v: View) {
                 .start(null)
         }
 
-        15 -> {
-            val adapter = target as PartyVoteEditDialog.VoteOptionAdapter
-            val helper = payload as BaseViewHolder
-            adapter.removeOption(helper.absoluteAdapterPosition)
-
-            // last() throws NoSuchElementException if removing the option emptied the list. This
-            // step keeps an option with status 2 at the end by appending one when the last entry
-            // has another status.
-            val lastOption = adapter.options.last() as PartyVoteEditDialog.VoteOptionInfo
-            if (lastOption.status != 2) {
-                adapter.addOption(PartyVoteEditDialog.VoteOptionInfo(2))
-            }
-
-            // Example: going from four options to three sets the first two to status 0. The last
-            // one keeps its status.
-            if (adapter.options.size == 3) {
-                for (i in 0 until adapter.options.size - 1) {
-                    adapter.options[i].status = 0
-                }
-            }
-            // A full rebind, because removal, append and the status reset can change several rows.
-            adapter.notifyDataSetChanged()
-        }
 
         16 -> {
             GroupMembersAdapter.j(target as GroupMembersAdapter, payload as GroupMemberInfo, v)

@@ -72,6 +72,11 @@ import app.core2.TimeUtils
 import app.util3.MmkvStore
 import app.util3.PartyNotificationManager as NotificationRegistry
 import app.util3.PermissionRequestDialog
+import app.chat.ui.ChatMoreDialog
+import app.chat.ui.FollowCallback2
+import app.chat.ui.UnfollowCallback
+import app.network.ApiService
+import party.PartyApi
 
 
 /**
@@ -114,6 +119,19 @@ class ClickDispatchListener(
                 // finish() only schedules the activity to close, so the language click can still
                 // be tracked after it.
                 activity.trackLanguageClick("back")
+                Unit
+            }
+            5 -> {
+                val dialog = target as ChatMoreDialog
+                // This toggles the follow state, with the current value of followed choosing
+                // follow or unfollow. The !! makes a null user throw here.
+                if (!dialog.user!!.followed) {
+                    ApiService.api.create(PartyApi::class.java)
+                        .follow(dialog.user!!.virtual_uid, "im_more").enqueue(FollowCallback2(dialog))
+                } else {
+                    ApiService.api.create(PartyApi::class.java)
+                        .unfollow(dialog.user!!.virtual_uid, "im_more").enqueue(UnfollowCallback(dialog))
+                }
                 Unit
             }
             8 -> {

@@ -38,7 +38,7 @@ import app.hilt.timeline.PhotoViewListener
 
 /**
  * The library-internal kind of the R8 bin [ClickDispatchListener] (AppLovin test mode, 0) and the app
- * kinds nothing in the tree constructs (5, 6, 7, 10, 15, 18, 20, 27); split off from it, stays out of
+ * kinds nothing in the tree constructs (6, 7, 10, 15, 18, 20, 27); split off from it, stays out of
  * the build.
  */
 class ClickDispatchListenerLibrary(
@@ -49,19 +49,6 @@ class ClickDispatchListenerLibrary(
         when (type) {
             0 -> {
                 TestModeActions.handleClick(target as TestModeActions, v)
-            }
-            5 -> {
-                val dialog = target as ChatMoreDialog
-                // This toggles the follow state, with the current value of followed choosing
-                // follow or unfollow. The !! makes a null user throw here.
-                if (!dialog.user!!.followed) {
-                    ApiService.api.create(PartyApi::class.java)
-                        .follow(dialog.user!!.virtual_uid, "im_more").enqueue(FollowCallback2(dialog))
-                } else {
-                    ApiService.api.create(PartyApi::class.java)
-                        .unfollow(dialog.user!!.virtual_uid, "im_more").enqueue(UnfollowCallback(dialog))
-                }
-                Unit
             }
             7 -> {
                 val dialog = target as PhotoUploadDialog

@@ -43,6 +43,8 @@ import app.fragment3.SwipeBuySuccessDialog
 import app.ui.LiteEyeUtils
 import app.verification.RealPersonVerificationFragment
 import home.viewmodel.OfoHomeModel
+import app.chat.ui.ChatMoreDialog
+import app.chat.ui.UnfriendDialogListener
 
 /**
  * Click listener that runs one of several handlers, selected by [b], on the object [c].
@@ -117,6 +119,28 @@ class e_2(
                     owner.finish()
                     owner.trackLanguageClick("done")
                 }
+            }
+            7 -> {
+                owner as ChatMoreDialog
+                // The menu is dismissed before the confirm dialog opens. A null user throws at the
+                // !! below.
+                owner.dismissAllowingStateLoss()
+                val ev1 = GAEvent("click")
+                ev1.putString("page_name", "chat_list")
+                ev1.putString("page_element", "unfriend")
+                ev1.putString("other_user_id", owner.user!!.user_id)
+                ev1.putString("campaign", "common")
+                ev1.track2()
+                val ctx = owner.requireContext()
+                ConfirmDialogFragment.DialogHelper.showDefaultGravity(
+                    ctx,
+                    owner.getString(R.string.are_you_sure_you_want_to_unfriend, owner.user!!.nickname),
+                    "",
+                    owner.getString(R.string.cancel),
+                    owner.getString(R.string.btn_confirm),
+                    true,
+                    UnfriendDialogListener(owner, ctx)
+                )
             }
             8 -> {
                 owner as EditPetFragment

@@ -25,7 +25,7 @@ import utils.StringFormatter
 
 /**
  * Library-internal kinds of the R8 bin [e_2] (AppLovin, Facebook button, Material date picker
- * internals) and the app kinds nothing in the tree constructs (7, 9, 16, 26); split off from it,
+ * internals) and the app kinds nothing in the tree constructs (9, 16, 26); split off from it,
  * stays out of the build.
  */
 class e_2Library(
@@ -81,28 +81,6 @@ class e_2Library(
                 owner.q = if (owner.q == 1) 0 else 1
                 owner.F(owner.B)
                 owner.E()
-            }
-            7 -> {
-                owner as ChatMoreDialog
-                // The menu is dismissed before the confirm dialog opens. A null user throws at the
-                // !! below.
-                owner.dismissAllowingStateLoss()
-                val ev1 = GAEvent("click")
-                ev1.putString("page_name", "chat_list")
-                ev1.putString("page_element", "unfriend")
-                ev1.putString("other_user_id", owner.user!!.user_id)
-                ev1.putString("campaign", "common")
-                ev1.track2()
-                val ctx = owner.requireContext()
-                ConfirmDialogFragment.DialogHelper.showDefaultGravity(
-                    ctx,
-                    owner.getString(R.string.are_you_sure_you_want_to_unfriend, owner.user!!.nickname),
-                    "",
-                    owner.getString(R.string.cancel),
-                    owner.getString(R.string.btn_confirm),
-                    true,
-                    UnfriendDialogListener(owner, ctx)
-                )
             }
             9 -> {
                 val holder = owner as ViewHolder?
