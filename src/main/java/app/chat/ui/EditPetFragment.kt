@@ -182,16 +182,8 @@ class EditPetFragment : InjectableDialogFragment() {
                 }
             }
 
-            // The picker opens on the current selection. A pick updates the index, the avatar URL
-            // and the shown image together.
-            binding.refresh.setOnClickListener {
-                SelectAvatarFragment(list, selectedIndex).showIfNeed(childFragmentManager, "SelectAvatarFragment") { _, which ->
-                    selectedIndex = which
-                    val url = list[selectedIndex].fileid
-                    avatarUrl = url
-                    binding.ivPet.loadImage(url)
-                }
-            }
+            // Each tap moves to the next pet of the list and shows it.
+            binding.refresh.setOnClickListener(app.ui4.AppClickListener(3, this, list))
         }
         // Next only records the click.
         binding.next.setOnClickListener {

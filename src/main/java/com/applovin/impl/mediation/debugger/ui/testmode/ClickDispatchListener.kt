@@ -127,10 +127,10 @@ class ClickDispatchListener(
                 // follow or unfollow. The !! makes a null user throw here.
                 if (!dialog.user!!.followed) {
                     ApiService.api.create(PartyApi::class.java)
-                        .follow(dialog.user!!.virtual_uid, "im_more").enqueue(FollowCallback2(dialog))
+                        .followUserCall(dialog.user!!.virtual_uid, "im_more").enqueue(FollowCallback2(dialog))
                 } else {
                     ApiService.api.create(PartyApi::class.java)
-                        .unfollow(dialog.user!!.virtual_uid, "im_more").enqueue(UnfollowCallback(dialog))
+                        .unfollowUserCall(dialog.user!!.virtual_uid, "im_more").enqueue(UnfollowCallback(dialog))
                 }
                 Unit
             }
