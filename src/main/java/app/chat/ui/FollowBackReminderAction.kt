@@ -4,6 +4,7 @@ import app.network.ApiService
 import party.PartyApi
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.business.login.entity.UserInfo
+import unnamed.MiscUtils
 
 /**
  * Tracks the follow-back reminder click, then follows the user's virtual uid.
@@ -12,8 +13,8 @@ class FollowBackReminderAction(private val activity: OfoConversationActivity, pr
     override fun invoke() {
         val builder = MiscUtils.buildRequest(
             "click",
-            type = "virtual_im", action = "follow_back_reminder",
-            source = "party"
+            "virtual_im", "follow_back_reminder",
+            "party"
         )
         builder.putString("other_user_id", userInfo.user_id)
         builder.track2()

@@ -25,7 +25,7 @@ class PinChatCallback(private val chatFragment: ChatMoreDialog) : RongIMClient.R
                 if (conversation.isTop()) R.mipmap.chat_unpin else R.mipmap.chat_pin,
                 0, 0, 0
             )
-            setOnClickListener(OfoClickListener(conversation, chatFragment))
+            setOnClickListener(app.ui4.AppClickListener(2, conversation, chatFragment))
         }
     }
 

@@ -64,7 +64,7 @@ public class BirthdayStepFragment : InjectedPreferenceFragment() {
     public lateinit var binding: DetailListBinding
     public val handler: Handler = Handler(Looper.getMainLooper())
     public val constellationEnabled: Boolean = AsrConfig.getBoolean("ofo_birthday_constellation", false)
-    public val constellations: ArrayList<Pair<String, CharSequence>> = ArrayList()
+    public val constellations: ArrayList<Pair<String?, String>> = ArrayList()
     public var constellationStep: Int = 1
     public var resumedAt: Long = 0L
     public var unusedCounter: Long = 0L
@@ -195,7 +195,7 @@ public class BirthdayStepFragment : InjectedPreferenceFragment() {
                 val spanSize = ((ScreenUtils2.getScreenWidth() - DensityUtils.dpToPx(199.0f)) / 2)
                 val spacingPx = DensityUtils.dpToPx(15.0f)
                 binding.recyclerView.addItemDecoration(EdgeSpacingItemDecoration(spanSize, spacingPx, spanSize))
-                androidx.recyclerview.widget.u_2().attachToRecyclerView(binding.recyclerView)
+                androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(binding.recyclerView)
                 // The config value is in seconds. For example, 3 becomes a 3000 ms delay.
                 handler.postDelayed(ScrollRotateTask(this), ConfigCache.getLong("ofo_constellation_rotate_time", AppConfigValue.ofo_constellation_rotate_time) * 1000)
             } else {

@@ -12,9 +12,9 @@ class OutsideTouchDismisser(private val fragment: StepPetFragment) :
     View.OnTouchListener {
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
-        // Acts only on ACTION_DOWN while flagP is set; a touch counts as inside when it falls
+        // Acts only on ACTION_DOWN while the keyboard is shown; a touch counts as inside when it falls
         // within the input's window position plus its measured size, edges included.
-        if (fragment.flagP && event.action == MotionEvent.ACTION_DOWN) {
+        if (fragment.keyboardShown && event.action == MotionEvent.ACTION_DOWN) {
             val locate = IntArray(2)
             fragment.binding.input.getLocationInWindow(locate)
             if (!(event.rawX >= locate[0] && event.rawX <= locate[0] + fragment.binding.input.measuredWidth)

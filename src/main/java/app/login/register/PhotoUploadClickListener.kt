@@ -40,7 +40,7 @@ class PhotoUploadClickListener(private val button: TextView, private val fragmen
                         fragment.activity?.let {
                             currentUser.certified = false
                             UserUtils.saveUser(currentUser)
-                            AuthenticationTipDialog.launch(it, "register", false)
+                            AuthenticationTipDialog.show(it, "register", false)
                         }
                     } else {
                         (fragment.activity as? RegisterActivity)?.let {

@@ -3,7 +3,7 @@ package app.login.register
 /**
  * Resets the value held in [state] to 0.
  */
-class ResetSelectionAction(val state : t0.n1_2<Int>) :()-> Unit{
+class ResetSelectionAction(val state : androidx.compose.runtime.MutableState<Int>) :()-> Unit{
     /**
      * Writes 0 whatever the current value, so repeated calls leave 0.
      */
