@@ -63,13 +63,9 @@ class ChatListFragment : BaseFragment<ChatListBinding>() {
     }
 
     override fun onFirstResume() {
-        binding.toolbarBtnAddFriend.setOnClickListener {
-            chatHost?.onPageSelection(ChatListEntryHub.TAB_FRIENDS, true)
-        }
+        binding.toolbarBtnAddFriend.setOnClickListener(app.login.ClickDispatcher(this, 4))
 
-        binding.toolbarBtnFeedback.setOnClickListener {
-            GoogleFeedback.startGoogleFeedback()
-        }
+        binding.toolbarBtnFeedback.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 5))
 
         binding.toolbarBtnPet.isVisible = AppConfigProvider.petSetting?.pet_selections.isNullOrEmpty().not() &&
                 AppConfigProvider.petSetting?.enable_pets == true

@@ -29,7 +29,6 @@ import app.profile.BioEditDialog
 import app.profile2.PersonalFragment
 import app.util3.MmkvStore
 import app.party.user.ClickDelegate
-import app.party.user.UserActionListener
 import ui.request.SwipeCardAdapter
 import app.party.chat2.GiftMessageItem
 import app.hilt.PartyAdminMembersFragment
@@ -69,11 +68,6 @@ class ClickActionListener(
                 (DeepLinkBuilder.build("/browser").putExtra("url", url) as i_2).start(null)
                 // The popup may be absent, so dismissal is skipped when it is null.
                 fragment.popupWindow?.dismiss()
-            }
-            2 -> {
-                val adapter = target as SwipeCardAdapter
-                val info = extra as UserInfo
-                UserActionListener.notifyClick(adapter.listener, info)
             }
             3 -> {
                 val fragment = target as PersonalFragment
@@ -178,7 +172,7 @@ class ClickActionListener(
             10 -> {
                 val adapter = target as PartyAdminMembersFragment.PartyMemberAdapter
                 val member = extra as PartyMember
-                PartyProfileDialog.show(adapter.r(), member.user_info.virtual_uid, true)
+                PartyProfileDialog.show(adapter.context, member.user_info.virtual_uid, true)
             }
             11 -> {
                 val avatarView = target as FrameAvatarView

@@ -254,7 +254,7 @@ class StepCardFragment : InjectedListFragment(), CardStackListener {
         }
 
         binding.nextTv.setOnClickListener {
-            scrollToNextStep(registerActivity);
+            registerActivity.nextStep()
         }
     }
 }
