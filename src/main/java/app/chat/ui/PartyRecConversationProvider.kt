@@ -268,7 +268,7 @@ class PartyRecConversationProvider : BaseConversationProvider() {
                 }
 
                 binding.rootView.setOnClickListener(
-                    CardClickListener(item, holder, actionType, alphaCurrent)
+                    CardClickListener(item, holder, actionType, kotlin.jvm.internal.Ref.ObjectRef<String?>().also { it.element = alphaCurrent }, 0)
                 )
             }
         }

@@ -84,9 +84,7 @@ class PartyRecProvider : BaseConversationProvider() {
 
         init {
             scrollHelper.requireShown = true
-            scrollHelper.attach(mRecyclerView) {
-                ToolsDebugKtx.dt("appark item:${this.toString()}")
-            }
+            scrollHelper.attach(mRecyclerView, app.callbacks.CallbackAdapter(this, 0))
         }
 
         /**
