@@ -84,13 +84,4 @@ public final class GlideImageEngine implements ImageEngine {
     public static final class InstanceHolder {
         public static final GlideImageEngine instance = SingletonHolder.INSTANCE;
     }
-
-    /** The shared instance, as the gallery launchers fetch it. */
-    public static GlideImageEngine getInstance() {
-        return SingletonHolder.INSTANCE;
-    }
-
-    public static GlideImageEngine createGlideImageEngine() {
-        return SingletonHolder.INSTANCE;
-    }
 }

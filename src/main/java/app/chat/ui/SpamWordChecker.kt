@@ -140,7 +140,7 @@ class SpamWordChecker {
                 parameters["source"] as String?
             }
             ApiService.api.create<SnsApi>(SnsApi::class.java).reportSpam(parameters)?.enqueue(
-                PartyMessageHelper()
+                ReportCallback(1)
             )
         }
 

@@ -10,10 +10,10 @@ class AiGroupInfoHandler(
         // A result that is not a Map throws ClassCastException here.
         val map: Map<String, AiGroupBean?> = any as Map<String, AiGroupBean?>
         var groupBean: AiGroupBean? = map[groupId]
-        // A missing or null entry becomes an AiGroupBean with null info, so a bean is always
+        // A missing or null entry becomes an AiGroupBean with no user info, so a bean is always
         // handed on.
         if (groupBean == null) {
-            groupBean = AiGroupBean(null as AiGroupBean.Info?)
+            groupBean = AiGroupBean(null)
         }
         model.aiGroupLiveData.postValue(groupBean)
     }

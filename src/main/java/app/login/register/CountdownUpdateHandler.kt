@@ -17,7 +17,7 @@ class CountdownUpdateHandler(
             handler.removeCallbacksAndMessages(null)
             unusedCounter = remaining
             birthdate = time
-            binding.title.text = time
+            binding.birthday.text = time
             updateNextEnabled()
             updateConstellationSelection()
         }

@@ -208,7 +208,7 @@ class RegisterPictureFragment : BaseStepFragment2() {
             val adapter = PictureAdapter(R.layout.view_upload_picture_item_four, null)
             binding.listView.adapter = adapter
             adapter.setNewInstance(pictures)
-            adapter.itemClickListener = CompositeListener(adapter, this)
+            adapter.setOnItemChildClickListener(CompositeListener(adapter, this))
             this.adapter = adapter
 
             val layoutManager = GridLayoutManager(requireContext(), 2)

@@ -134,7 +134,7 @@ class UploadPictureFragment : BaseFragment() {
         adapter = PictureAdapter(R.layout.view_upload_picture_item, null)
         binding.recyclerView.adapter = adapter
         adapter?.setList(pictures)
-        adapter?.p = MultiDispatchListener(3, adapter!!, this)
+        adapter?.setOnItemClickListener(MultiDispatchListener(3, adapter!!, this))
         // Three columns lay the six slots out in two rows.
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
         binding.textView.setOnClickListener(MultiClickListener(this, 25))
