@@ -9,7 +9,7 @@ import com.sylabex.ofo.business.chat.entity.OfficialMessageBtnBean
 import com.sylabex.ofo.business.chat.message.OfoOfficialMessage
 import com.sylabex.party.dailytask.PartyDailyTaskListActivity
 import com.sylabex.party.dailytask.RoomJumpOrToastLambda
-import com.sylabex.party.dailytask.StoreConvertCoroutine
+import com.sylabex.party.dailytask.requestHasParty
 import com.sylabex.party.entity.RedemptionStoreItemInfo
 import party.info.PartyMemberFragment
 
@@ -44,13 +44,13 @@ class ItemClickListener(
                     // type opens a RedeemProductDialog carrying the item instead.
                     if (info.resource_type == "background") {
                         viewModel.request(
-                            StoreConvertCoroutine(1, null),
+                            ::requestHasParty,
                             RoomJumpOrToastLambda(activity, info, binding),
                             null
                         )
                     } else {
                         val dialog = RedeemProductDialog()
-                        dialog.itemInfo = info
+                        dialog.redeemItem = info
                         LiteEyeUtils.showDialogSafely(activity, dialog)
                     }
                 }
