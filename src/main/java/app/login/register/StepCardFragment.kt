@@ -225,11 +225,10 @@ class StepCardFragment : InjectedListFragment(), CardStackListener {
                     binding.dislikeIv.callOnClick()
                 }
                 viewModel.launchWithResult(
-                    UserListForceNumCoroutine(
-                        viewModel,
-                        maxLimit,
-                        null
-                    ), UserListPoster(viewModel), null
+                    {
+                        @Suppress("UNCHECKED_CAST")
+                        viewModel.UserListForceNumCoroutine(maxLimit) as com.sylabex.ofo.network.IResult<List<*>?>
+                    }, UserListPoster(viewModel), null
                 )
                 // With the flag set the new list is shown from its first card, otherwise from
                 // pendingStep. Clearing the flag means a later view creation resumes instead of
