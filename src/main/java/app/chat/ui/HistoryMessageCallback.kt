@@ -93,7 +93,7 @@ class HistoryMessageCallback(
                         if(!fragment.requireActivity().intent.getBooleanExtra("isFriend",false)){
                             if (!specialChats!!.contains(fragment.targetId)){
                                 fragment.insertReplyRequestMessage(
-                                    (fragment.activity as OfoConversationActivity).getBinding<ChatViewBinding>().messageText.text.toString()
+                                    (fragment.activity as OfoConversationActivity).getBinding<ChatViewBinding>().title.text.toString()
                                 )
                             }
                         }

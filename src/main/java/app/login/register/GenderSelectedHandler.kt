@@ -16,7 +16,7 @@ class GenderSelectedHandler(
 
         fragment.showLoadingDialog()
         fragment.pictureViewModel.uploadPhotos(androidx.room.m_2.o("gender", gender),
-            removeOld = true
+            firstPhotoChanged = true
         )
 
     }
