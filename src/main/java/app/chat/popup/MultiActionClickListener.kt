@@ -199,7 +199,7 @@ class MultiActionClickListener: View.OnClickListener { //6
                 val partyId = partyMemberFragment.partySession.room?.id ?: ""
                 val removeUid = blockedUserInfo.virtual_uid
                 val params = androidx.activity.m_2.l("party_id", partyId, "removed_uid", removeUid)
-                viewModel.sendMsg(RemoveFromBanned(viewModel, params, null), BooleanObserver(viewModel), null)
+                @Suppress("UNCHECKED_CAST") viewModel.launchWithResult({ RemoveFromBanned(viewModel, params as HashMap<String, String>, null)() }, BooleanObserver(viewModel), null)
                 // The row is removed locally without waiting for the unban response. The position
                 // is read again after removeAt. No notification has been sent yet, so it still
                 // gives the same index.
