@@ -224,15 +224,6 @@ class LoverEnvelopeDialog : HiltScreenFragmentBase() {
         binding.clEnvelope.isVisible = true
     }
 
-    /** The proposer (user_a), whose avatar and name the envelope animation draws in. */
-    val userInfo: UserInfo? get() = fromUser
-
-    /** The envelope animation could not play: the card shows at once. */
-    fun onVideoFailed() = showEnvelopeCard()
-
-    /** The envelope animation finished: the card takes its place. */
-    fun onVideoFinished() = showEnvelopeCard()
-
     companion object {
         /**
          * The gift result and page name go through the arguments bundle, so the fragment can read

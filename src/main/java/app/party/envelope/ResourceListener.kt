@@ -1,7 +1,5 @@
 package app.party.envelope
 
-import app.party.envelope.LoverEnvelopeDialog as ConversationFragment2
-
 import android.graphics.Bitmap
 import app.event.PartyEventListener
 import resource.PartyMember2
