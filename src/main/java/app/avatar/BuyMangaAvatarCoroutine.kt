@@ -8,6 +8,7 @@ class BuyMangaAvatarCoroutine(
     private val viewModel: AvatarViewModel,
 ) : suspend () -> IResult<Boolean> {
     constructor(productId: String, days: Int, viewModel: AvatarViewModel, continuation: Any?) : this(productId, days, viewModel)
+    constructor(days: Int, viewModel: AvatarViewModel, productId: String, continuation: Any?) : this(productId, days, viewModel)
 
     override suspend operator fun invoke(): IResult<Boolean> {
         // The service's result is returned unchanged as the purchase outcome.

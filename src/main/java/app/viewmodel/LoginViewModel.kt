@@ -92,6 +92,13 @@ class LoginViewModel(val userService: SnsApi) : BaseViewModel() {
     fun uploadPhotos(map: Map<String, Any?>, showToast: Boolean, campaign: String, reload: Boolean) =
         uploadPhotos(this, map, showToast, campaign, reload)
 
+    /**
+     * The same under the argument names of the find-my-one screen (needRequest, source, hide). The
+     * extra defaulted parameter keeps positional calls on the form above.
+     */
+    fun uploadPhotos(map: Map<String, Any?>, needRequest: Boolean, source: String, hide: Boolean, unused: Unit = Unit) =
+        uploadPhotos(this, map, needRequest, source, hide)
+
     /** The same with the photo source passed as source, as the profile screens call it. */
     fun uploadPhotos(map: Map<String, Any?>, source: String) = uploadPhotos(map, photoSource = source)
 

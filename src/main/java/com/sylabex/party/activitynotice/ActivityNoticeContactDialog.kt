@@ -91,7 +91,7 @@ class ActivityNoticeContactDialog : BaseFragment() {
         // Each later load passes its type through with the cursor taken from the last user of the
         // previous page.
         binding.listContact.setLoadDataListener { type ->
-            viewModel.fetchFriendPage(type, lastUserId, lastTs)
+            viewModel.fetchFriendPage(if (type) 1 else 0, lastUserId, lastTs)
         }
         adapter.setOnItemClickListener { _, _, position ->
             val userInfo = adapter.getItem(position)

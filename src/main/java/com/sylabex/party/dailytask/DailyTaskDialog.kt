@@ -25,6 +25,7 @@ import app.party.dailytask.PartyDailyTasksViewModel
 import app.ui.binding.IconListBinding
 import app.ui.binding.ImageTextsBinding
 import app.network.launchInScope
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.GlobalScope
 import app.party.PartyChatManager
@@ -167,7 +168,7 @@ class DailyTaskDialog : HiltDialogFragmentTwo() {
                             .putExtra("fromParam", "daily_tasks")
                             .start(null)
                     } else {
-                        launchInScope(GlobalScope, {}, {}, null)
+                        GlobalScope.launch {}
                     }
                 }
                 5 -> {

@@ -179,7 +179,7 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAvatarV
         // after 3 s; a remote one is reset on the next handler turn.
         if (anim.isLocal) {
             val partyState = partyManager!!.state
-            PartyMessageHelper.sendAvatarAnimEnd(partyState.getRoomId(), anim)
+            PartyMessageHelper.sendAvatarAnimEnd(partyState.findEmptyMicIndex(), anim)
         }
 
         val resetTask = AvatarAnimResetTask(anim)
@@ -321,10 +321,10 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAvatarV
 
             // A suit with nickname colouring replaces the plain nickname with gradient text.
             val textToDisplay: CharSequence = if (userInfo.wearing_suit != null && userInfo.wearing_suit!!.nickname_discoloration != null) {
-                val gradientText = GradientTextUtil.applyGradientText(userInfo.getNicknameVirtualShow(), userInfo.wearing_suit!!.nickname_discoloration)
+                val gradientText = GradientTextUtil.applyGradientText(userInfo.getNicknameVirtualShow() ?: "", userInfo.wearing_suit!!.nickname_discoloration)
                 gradientText
             } else {
-                userInfo.getNicknameVirtualShow()
+                userInfo.getNicknameVirtualShow() ?: ""
             }
 
             binding.name.setShineText(textToDisplay, userInfo.colorful_nickname)

@@ -290,9 +290,9 @@ class PartyMiniAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAva
             return
         }
         if (anim?.isLocal() == true) {
-            PartyMessageHelper.sendAvatarAnimEnd(partySession.state.getRoomId(), anim)
+            PartyMessageHelper.sendAvatarAnimEnd(partySession.state.findEmptyMicIndex(), anim)
         }
-        mainHandler.postDelayed(androidx.activity.k_2(anim, 28),
+        mainHandler.postDelayed(androidx.activity.k_2(anim!!, 28),
             if (anim?.isLocal() == true) {
                 3000L
             } else 0L
