@@ -190,6 +190,13 @@ class PartyHomeModel(val matchService: MatchApi, val service: PartyApi) : BaseVi
         launchWithResult({ service.getBannerActivities(position) }, PartyBannerObserver(this))
     }
 
+    /** Reloads the logged-in user's info; its virtual profile goes into virtualUserInfo. */
+    fun refreshUserData() {
+        launchWithResult({ party.chat.handler.fetchUserInfo() }, { user: com.sylabex.ofo.business.login.entity.UserInfo ->
+            virtualUserInfo.setValue(user.virtual_user_info)
+        })
+    }
+
     fun getHotListTag() {
         launchWithResult({ service.getHotListTags() }, PairListConverter(this))
     }

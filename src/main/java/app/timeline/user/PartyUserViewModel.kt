@@ -6,6 +6,13 @@ import party.PartyApi
 import com.sylabex.ofo.business.login.SnsApi
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.ListResult
+import app.party.PartyChatManager
+import app.util3.JsonUtils
+import com.sylabex.ofo.business.chat.message.ShareActivityMessage
+import com.sylabex.party.entity.ActivityNoticeInfo
+import io.rong.imkit.IMCenter
+import io.rong.imlib.model.Conversation
+import io.rong.imlib.model.Message
 
 class PartyUserViewModel(
     val userService: SnsApi,
@@ -32,5 +39,21 @@ class PartyUserViewModel(
      */
     fun followUser(info: UserInfo, follow: Boolean, source: String) {
         launchWithResult(FollowUserLambda(follow, this, info, source)::invoke, { _: Any -> FollowedStateUpdater(info, follow, this)() }, null)
+    }
+
+    /**
+     * Sends info to user's private chat as a shared activity card, naming the current room when
+     * there is one. source only tells where the share started and is not sent.
+     */
+    fun sendActivityNotice(info: ActivityNoticeInfo, user: UserInfo, source: String) {
+        val room = PartyChatManager.getInstance().session?.room
+        val content = ShareActivityMessage().apply {
+            activityInfo = JsonUtils.toJson(info)
+            showId = room?.show_id
+            partyName = room?.name
+        }
+        IMCenter.getInstance().sendMessage(
+            Message.obtain(user.gened_id, Conversation.ConversationType.PRIVATE, content), null, null, null
+        )
     }
 }

@@ -33,6 +33,7 @@ import app.chat.provider.ItemClickListener
 import app.party.dailytask.PartyDailyTasksViewModel
 import app.party.dailytask.RedemptionStoreFetch
 import app.party.dailytask.RedemptionStoreHandler
+import app.party.dailytask.PartyNaviHelper
 import app.ui2.ImageUrlUtils
 import app.ui2.loadImageSimple
 import app.text2.observe
