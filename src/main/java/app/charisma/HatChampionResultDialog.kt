@@ -13,8 +13,8 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 import app.chat.ui.ClickListener as ChatActionClickListener
-import app.profile.OnClickDispatcher
-import app.recharge.ClickDispatcher
+import app.profile.OnClickDispatcher as ClickDispatcher
+import app.recharge.ClickDispatcher as OnClickDispatcher
 import app.ui.binding.WealthLevelItemBinding
 import app.ui2.loadImageSimple
 import app.ui2.loadImageWithPlaceholders

@@ -25,7 +25,7 @@ import app.party.NameHolder2 as PreviewGiftResourceEndEvent
 import app.text2.observe
 import app.ui2.showMessage
 import party.gift2.GiftAnimPreviewDialog
-import hy.BitmapBlurUtil
+import jp.wasabeef.glide.transformations.internal.FastBlur
 import imageload.loadWith
 import app.glide.BlurTransformation
 import kotlin.math.max
@@ -252,7 +252,7 @@ class PartyCoverPhotoFragment: BaseHiltFragment() {
                 )
 
                 return Bitmap.createScaledBitmap(
-                    BitmapBlurUtil.blur(tempBitmap, 8),
+                    FastBlur.blur(tempBitmap, 8, false),
                     bitmap.width,
                     max(width * bitmap.height / height, 10),
                     true

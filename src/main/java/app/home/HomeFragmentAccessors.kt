@@ -13,6 +13,8 @@ import ui.request.CardStackAdapter
 
 fun HomeFragment.getBinding2(): HomeBinding = binding
 
+val HomeFragment.binding2: HomeBinding get() = binding
+
 fun HomeFragment.getAdapter(): CardStackAdapter = adapter
 
 fun HomeFragment.getSwipeAdHelper(): SwipeAdHelper = swipeAdHelper

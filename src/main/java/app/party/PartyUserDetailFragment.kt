@@ -635,7 +635,7 @@ class PartyUserDetailFragment : HiltBaseFragment() {
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.BOTTOM
             )
-            set.c(binding.statusText.id, 3, 4)
+            set.setMargin(binding.statusText.id, 3, 4)
             set.connect(
                 binding.statusIcon.id,
                 ConstraintSet.TOP,
@@ -655,7 +655,7 @@ class PartyUserDetailFragment : HiltBaseFragment() {
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.BOTTOM
             )
-            set.c(binding.statusIcon.id, 3, 4)
+            set.setMargin(binding.statusIcon.id, 3, 4)
             set.applyTo(binding.statusBubbleRoundRectLayout)
         }
         EventBuilder.build("impr", "homepage", "status", "party").apply {

@@ -147,7 +147,9 @@ class PartyHomeModel(val matchService: MatchApi, val service: PartyApi) : BaseVi
 
 
     /** The party home screen reads these values under these names. */
-    val virtualInfo get() = virtualUserInfo
+    /** The posted info as its observers read it: only ever a fetched, non-null info. */
+    @Suppress("UNCHECKED_CAST")
+    val virtualInfo get() = virtualUserInfo as androidx.lifecycle.LiveData<VirtualInfo>
     val diamonds get() = timestampUpdate
     val newComersBenefit get() = newcomerBenefit
     val activityBanners get() = bannerInfo

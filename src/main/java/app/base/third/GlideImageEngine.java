@@ -65,6 +65,11 @@ public final class GlideImageEngine implements ImageEngine {
         public static final GlideImageEngine INSTANCE = new GlideImageEngine();
     }
 
+    /** The shared instance, as the gallery pickers ask for it. */
+    public static GlideImageEngine getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
     /** The shared instance under the name the pickers read. */
     public static final class Holder {
         public static final GlideImageEngine instance = SingletonHolder.INSTANCE;

@@ -76,10 +76,4 @@ public final class AvatarHeaderBinding implements ViewBinding {
         GenderAgeBinding.bind(rootView.findViewById(R.id.gender_view)),
         (TextView) rootView.findViewById(R.id.desc));
   }
-
-  /** The card itself (the root), which the drag listener moves up and lets go. */
-  @NonNull
-  public ConstraintLayout getContainer() {
-    return rootView;
-  }
 }

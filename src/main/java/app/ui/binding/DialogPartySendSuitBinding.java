@@ -153,10 +153,4 @@ public final class DialogPartySendSuitBinding implements ViewBinding {
     }
     return view;
   }
-
-  /** The suit banner's pager, which a tap on a suit moves to that suit. */
-  @NonNull
-  public androidx.viewpager2.widget.ViewPager2 getPager() {
-    return bannerSuit.getViewPager2();
-  }
 }

@@ -38,10 +38,4 @@ public final class DoubleTextListBinding implements ViewBinding {
   public View getRoot() {
     return root;
   }
-
-  /** The register screen's next button (the first TextView), under the name its click handlers read. */
-  @NonNull
-  public TextView getNextButton() {
-    return textView;
-  }
 }

@@ -111,6 +111,17 @@ public final class HomeBinding implements ViewBinding {
   @NonNull
   public final ImageView superLikeIcon;
 
+  /** The batch-like buttons of slots 1 and 2 (home_button_1 / home_button_2), under the names the batch tip reads. */
+  @NonNull
+  public final ImageView friendRequestButton;
+
+  @NonNull
+  public final ImageView likeButton;
+
+  /** The like button's row, whose y the batch flash flies to. */
+  @NonNull
+  public final View anchorView;
+
   public HomeBinding(@NonNull ConstraintLayout root,
       @NonNull ImageView accost1,
       @NonNull ImageView accost2,
@@ -163,6 +174,9 @@ public final class HomeBinding implements ViewBinding {
     this.deleteIcon = deleteIv;
     this.cardContainer = root;
     this.superLikeIcon = ivSendSuperLike;
+    this.friendRequestButton = batchLike1;
+    this.likeButton = batchLike2;
+    this.anchorView = checkRl;
   }
 
   @Override

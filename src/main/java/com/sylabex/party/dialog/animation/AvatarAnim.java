@@ -39,8 +39,6 @@ public class AvatarAnim implements Serializable {
     /** Whether the animation is listed in the under-mic (off mic) panel. */
     public boolean is_show_under_mic;
     public String r_id;
-    /** Whether the anim is offered in the under-avatar (on-mic) anim list. */
-    public boolean is_show_under_mic;
 
     public int resultIndex;
     public String resultFileId;
