@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import app.config3.AsrConfig
 import app.dispatch2.ToastUtils
 import app.home.HomeFragment
+import app.home.binding2
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.home.batch.BatchSendTipDialog

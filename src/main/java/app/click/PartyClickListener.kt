@@ -104,12 +104,6 @@ class PartyClickListener(val type: Int,val target: Any?,val extra:Any?) : View.O
                     }
                 }
             }
-            2-> {
-                val profileDialog = target as OfoConversationFragment
-                val binding = extra as ConversationFooterBinding
-                profileDialog.sendQuickText(binding.tagView.tag.toString())
-
-            }
             3->{
                 val profileDialog = target as BoostBuyDialog.BuyBoostAdapter
                 val profileDialog2 = extra as  BoostBuyDialog
@@ -133,12 +127,6 @@ class PartyClickListener(val type: Int,val target: Any?,val extra:Any?) : View.O
                         }
                     }
                 }
-            }
-            4->{
-                val profileDialog = target as UserInformationActivity
-                val profileDialog2 = extra as  UserInfo
-                profileDialog.openAvatarPreview(profileDialog2, "view_picture")
-
             }
             5-> {
                 val profileDialog = target as UserInfo
