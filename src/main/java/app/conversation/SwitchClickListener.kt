@@ -50,7 +50,7 @@ import com.sylabex.party.entity.MicStatus
 import com.sylabex.party.entity.PartyMember
 import com.sylabex.party.findmyone.FindMyOneHomeActivity
 import com.sylabex.party.findmyone.SelfCardInfo
-import com.sylabex.party.findmyone.SelfCardDialog
+import com.sylabex.party.findmyone.PostGuideDialog as SelfCardDialog
 import com.sylabex.party.message.custom.ReturnGiftInfo
 import com.sylabex.party.search.PartyHomeSearchActivity
 import com.sylabex.party.view.PartyMiniAvatarView

@@ -1,5 +1,6 @@
 package app.dialog.match
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +14,7 @@ import app.ui2.loadImage
 import app.ui2.observe
 import app.ui2.showMessage
 import com.sylabex.app.R
+import com.sylabex.ofo.business.home.report.ReportActivity
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 
@@ -101,6 +103,20 @@ class MatchMemberProfileDialog : HiltSupportFragmentBase() {
         viewModel.getUserInfo(this.userId!!)
     }
 
+
+    /**
+     * The match chat's navigation actions, without a nav graph: the report action opens the
+     * report screen for the user in args; the match trait screen stands nowhere in the app, so
+     * that action opens nothing.
+     */
+    private fun navigate(actionId: Int, args: Bundle) {
+        val context = context ?: return
+        if (actionId == R.id.action_match_chat_to_report) {
+            startActivity(Intent(context, ReportActivity::class.java).apply {
+                putExtra("userId", args.getString("id"))
+            })
+        }
+    }
 
     private fun showUserInfo(userInfo: UserInfo?) {
         userInfo ?: return

@@ -5,7 +5,7 @@ class GetUserInfoSuspend(
     private val userId: String
 ) {
     /**
-     * Fetches banner activities for userId through the view model's party service.
+     * Fetches userId's virtual profile through the view model's party service.
      */
-    suspend operator fun invoke() = viewModel.service.getBannerActivities(userId)
+    suspend operator fun invoke() = viewModel.service.getUserInfo(userId)
 }

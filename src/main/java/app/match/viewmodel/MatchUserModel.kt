@@ -15,4 +15,9 @@ class MatchUserModel(
 ) : BaseViewModel() {
     val userInfo = MutableLiveData<UserInfo>()
     val matchLiked = MutableLiveData<Boolean>()
+
+    /** Fetches userId's virtual profile; it arrives in userInfo. */
+    fun getUserInfo(userId: String) {
+        launchWithResult({ GetUserInfoSuspend(this, userId)() }, UserInfoConsumer(this))
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,6 +12,7 @@ import androidx.annotation.NonNull;
 import com.sylabex.ofo.business.home.view.OfoAvatarView;
 
 import androidx.viewbinding.ViewBinding;
+import com.sylabex.app.R;
 
 public final class AvatarRowBinding implements ViewBinding {
   @NonNull
@@ -72,5 +74,20 @@ public final class AvatarRowBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** The clap button of the match profile sheet (set by inflate). */
+  public ImageView clap;
+
+  @NonNull
+  public static AvatarRowBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.dialog_match_member_profile, null, false);
+    AvatarRowBinding binding = new AvatarRowBinding((RelativeLayout) root,
+        (LinearLayout) root.findViewById(R.id.top_layout), (OfoAvatarView) root.findViewById(R.id.avatar),
+        (TextView) root.findViewById(R.id.user_name), (LinearLayout) root.findViewById(R.id.follow_layout),
+        root.findViewById(R.id.send_photo_divider), (ImageView) root.findViewById(R.id.follow),
+        (TextView) root.findViewById(R.id.like_tips), (LinearLayout) root.findViewById(R.id.like_layout));
+    binding.clap = (ImageView) root.findViewById(R.id.clap);
+    return binding;
   }
 }
