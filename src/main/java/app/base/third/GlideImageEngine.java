@@ -70,6 +70,11 @@ public final class GlideImageEngine implements ImageEngine {
         return SingletonHolder.INSTANCE;
     }
 
+    /** The shared instance, under the name the register screen's gallery asks for it by. */
+    public static GlideImageEngine createGlideImageEngine() {
+        return SingletonHolder.INSTANCE;
+    }
+
     /** The shared instance under the name the pickers read. */
     public static final class Holder {
         public static final GlideImageEngine instance = SingletonHolder.INSTANCE;
