@@ -80,11 +80,6 @@ public final class GlideImageEngine implements ImageEngine {
         public static final GlideImageEngine instance = SingletonHolder.INSTANCE;
     }
 
-    /** The shared instance, in the call form the pickers use. */
-    public static GlideImageEngine getInstance() {
-        return SingletonHolder.INSTANCE;
-    }
-
     public static final class InstanceHolder {
         public static final GlideImageEngine instance = SingletonHolder.INSTANCE;
     }
