@@ -651,7 +651,8 @@ class PartyHomeFragment : PartyHiltScreenBase() {
         partyHomeViewModel.matchResult.observe(viewLifecycleOwner) {
         }
         partyHomeViewModel.hotListTags.observe(viewLifecycleOwner) {
-            roomListAdapter.G(it.toMutableList())
+            // The adapter's rows are (flag, name) pairs; the fetched ids stay in hotListTags.
+            roomListAdapter.setList(it.map { tag -> Pair(false, tag.first) })
         }
         partyHomeViewModel.activityBanners.observe(viewLifecycleOwner) {
             binding.ivPartyActivityCenterRedDot.visibility =
@@ -672,7 +673,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
         binding.rvHotListTag.adapter = roomListAdapter
         val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.rvHotListTag.layoutManager = layoutManager
-        roomListAdapter.p = HotListTagClickListener(this, 17)
+        roomListAdapter.setOnItemClickListener(HotListTagClickListener(this, 17))
     }
 
     companion object ActivityCenterHelper {
