@@ -53,6 +53,11 @@ public final class PartyChatManager {
         request.start(context);
     }
 
+    /** Opens the recharge sheet from a gift panel's diamond count. */
+    public void setupOrder(Context context) {
+        com.sylabex.bill.RechargeDialogFragment.Companion.open(context, "party_window");
+    }
+
     /** getInstance under the name some callers use. */
     public static PartyChatManager get() {
         return getInstance();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -134,6 +135,10 @@ public final class GiftDialogBinding implements ViewBinding {
   @NonNull
   public final TextView btnSend;
 
+  /** Hosts the Compose content that the level-gift sheet sets. */
+  @NonNull
+  public final ComposeView composeView;
+
   private GiftDialogBinding(@NonNull FrameLayout rootView, @NonNull GiftDialogConstraintLayout clGift, @NonNull ConstraintLayout clBanner, @NonNull ImageView ivBanner, @NonNull ConstraintLayout clExpensiveBanner, @NonNull ImageView ivExpensiveBannerGift, @NonNull TextView tvExpensiveBannerGiftName, @NonNull ConstraintLayout clExpensiveGiftIntroduce, @NonNull ImageView ivExpensiveGiftIcon, @NonNull TextView tvExpensiveGiftName, @NonNull TextView tvExpensiveGiftPrice, @NonNull ConstraintLayout clRingGuide, @NonNull ImageView ivRingGuideTarget, @NonNull ImageView ivRingGuideQa, @NonNull TextView tvRingGuideTitle2, @NonNull TextView tvRingGuideLevel, @NonNull TextView tvRingGuideDesc, @NonNull ConstraintLayout clSendTarget, @NonNull TextView tvSendTo, @NonNull RecyclerView rlTarget, @NonNull ConstraintLayout clSwitchAllMic, @NonNull SwitchCompat switchAllMic, @NonNull View showAllOnMac, @NonNull TabLayout tab, @NonNull ImageView ivHardTabBag, @NonNull ImageView ivHardTabOutfit, @NonNull ViewPager2 viewPager, @NonNull RecyclerView rvColorful, @NonNull TextView myDiamond, @NonNull ConstraintLayout clSendNum, @NonNull TextView tvSendNum, @NonNull ImageView ivShowNumChoice, @NonNull RecyclerView rlSendNum, @NonNull TextView btnSend) {
     this.rootView = rootView;
     this.clGift = clGift;
@@ -172,6 +177,7 @@ public final class GiftDialogBinding implements ViewBinding {
     this.ivShowNumChoice = ivShowNumChoice;
     this.rlSendNum = rlSendNum;
     this.btnSend = btnSend;
+    this.composeView = rootView.findViewById(R.id.compose_view);
   }
 
   @Override
@@ -198,7 +204,7 @@ public final class GiftDialogBinding implements ViewBinding {
   /** Throws NullPointerException naming the first required view that the layout lacks. */
   @NonNull
   public static GiftDialogBinding bind(@NonNull View rootView) {
-    int[] ids = {R.id.cl_gift, R.id.cl_banner, R.id.iv_banner, R.id.cl_expensive_banner, R.id.iv_expensive_banner_gift, R.id.tv_expensive_banner_gift_name, R.id.cl_expensive_gift_introduce, R.id.iv_expensive_gift_icon, R.id.tv_expensive_gift_name, R.id.tv_expensive_gift_price, R.id.cl_ring_guide, R.id.iv_ring_guide_target, R.id.iv_ring_guide_qa, R.id.tv_ring_guide_title2, R.id.tv_ring_guide_level, R.id.tv_ring_guide_desc, R.id.cl_send_target, R.id.tv_send_to, R.id.rl_target, R.id.cl_switch_all_mic, R.id.switch_all_mic, R.id.show_all_on_mac, R.id.tab, R.id.iv_hard_tab_bag, R.id.iv_hard_tab_outfit, R.id.view_pager, R.id.rv_colorful, R.id.my_diamond, R.id.cl_send_num, R.id.tv_send_num, R.id.iv_show_num_choice, R.id.rl_send_num, R.id.btn_send};
+    int[] ids = {R.id.cl_gift, R.id.cl_banner, R.id.iv_banner, R.id.cl_expensive_banner, R.id.iv_expensive_banner_gift, R.id.tv_expensive_banner_gift_name, R.id.cl_expensive_gift_introduce, R.id.iv_expensive_gift_icon, R.id.tv_expensive_gift_name, R.id.tv_expensive_gift_price, R.id.cl_ring_guide, R.id.iv_ring_guide_target, R.id.iv_ring_guide_qa, R.id.tv_ring_guide_title2, R.id.tv_ring_guide_level, R.id.tv_ring_guide_desc, R.id.cl_send_target, R.id.tv_send_to, R.id.rl_target, R.id.cl_switch_all_mic, R.id.switch_all_mic, R.id.show_all_on_mac, R.id.tab, R.id.iv_hard_tab_bag, R.id.iv_hard_tab_outfit, R.id.view_pager, R.id.rv_colorful, R.id.my_diamond, R.id.cl_send_num, R.id.tv_send_num, R.id.iv_show_num_choice, R.id.rl_send_num, R.id.btn_send, R.id.compose_view};
     for (int id : ids) {
       if (ViewBindings.findChildViewById(rootView, id) == null) {
         throw new NullPointerException(
