@@ -57,6 +57,9 @@ class PartySession(@JvmField val room: EvbeRo) {
     @JvmField
     val state: ChatManager = ChatManager(room) // 直接初始化属性
 
+    /** The room's chat, under the name the party info clicks send local messages through. */
+    val chatViewModel: ChatManager get() = state
+
     @JvmField
     val rtc: VoiceManager = VoiceManager(room)
 

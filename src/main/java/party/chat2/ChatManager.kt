@@ -87,6 +87,19 @@ class ChatManager(@JvmField val room: EvbeRo) {
     fun sendRtmMessage(message: RtmMessage, params: Map<*, *>, cache: Boolean): ChatMessage =
         buildMessage(message, params, cache)
 
+    /**
+     * Shows message with params in this client's chat only, from the system sender; nothing goes to
+     * the channel. With cache it is added to the session's message list.
+     */
+    fun sendLocalMessage(message: RtmMessage, params: Map<String, String>, cache: Boolean): ChatMessage {
+        val chatMessage = ChatMessage(message.text)
+        chatMessage.params.putAll(params)
+        if (cache) {
+            PartyChatManager.getInstance().session?.addMessage(chatMessage)
+        }
+        return chatMessage
+    }
+
     /** Tells the listeners to read the member list again, as after a room mode change. */
     fun refresh() {
         for (listener in ArrayList(listeners)) {

@@ -20,6 +20,7 @@ import com.sylabex.ActivityHolder
 import com.sylabex.app.R
 import com.sylabex.bill.DiamondProduct
 import com.sylabex.bill.PaymentManager
+import party.ui.DialogClickListener
 import com.sylabex.party.dialog.PaidGiftBagItemView
 import com.sylabex.party.entity.Gift
 import com.sylabex.party.entity.UnpayLuckyBagInfo
@@ -136,10 +137,10 @@ class PaidGiftBagDialog : HiltViewFragmentCompat() {
         val payPrice: DiamondProduct? = PaymentManager.findActivityProduct("small_gift_pack")
         // With no product or SKU details the price is empty, and the button text is built from the
         // template alone.
-        val price = payPrice?.skuDetails?.a() ?: ""
+        val price = payPrice?.skuDetails?.price ?: ""
         binding.buy.text = getString(R.string.xx_purchase, price)
         binding.buy.setOnClickListener {
-            viewModel.buyGiftBag()
+            DialogClickListener(this, 13).onClick(it)
         }
         val gifts = arrayListOf(
             PaidGiftBagItemView(binding.ivGift1, binding.tvGiftType1, binding.tvGiftNum1, binding.tvGiftSubTitle1),
@@ -196,7 +197,7 @@ class PaidGiftBagDialog : HiltViewFragmentCompat() {
         val baseActivity = ActivityHolder.getCurrentBaseActivity()
         var pageName = ""
         if (baseActivity != null) {
-            pageName = baseActivity.pageName ?: ""
+            pageName = baseActivity.getPageName()
         }
         val event = GAEvent("impr")
         event.setPageName(pageName)

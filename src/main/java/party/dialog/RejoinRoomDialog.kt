@@ -160,7 +160,7 @@ class RejoinRoomDialog(
             // inline during onCreate.
             binding.avatar.post(
 
-                androidx.fragment.app.c_2(binding.avatar,avatar,frame,9)
+                { binding.avatar.setAvatar(avatar,frame) }
             )
 
             // Only the exact string "girl" counts as female. Any other value, including null, does

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.party.dailytask.PartyDailyTasksViewModel
+import app.profile2.ClickListener
 import app.ui.LiteEyeUtils
 import app.ui.binding.LuckyBagDialogBinding
 import app.ui2.loadImageSimple
@@ -113,13 +114,7 @@ class UnpayLuckyBagDialog : HiltViewFragmentLegacy() {
             }
         }
 
-        binding.buy.setOnClickListener {
-            BuyUnpayLuckyBagDialog.show(
-                childFragmentManager,
-                0.79f,
-                luckyBagInfo
-            )
-        }
+        binding.buy.setOnClickListener(ClickListener(this, 25))
 
         val items = data.rewards_info
         // With no rewards, no countdown is started.

@@ -15,7 +15,7 @@ import app.party.PartySession
 import app.party.request.AppContainer
 import app.dispatch2.ToastUtils
 import app.ui.binding.PartyLeaveBinding
-import dagger.hilt.android.flags.FragmentGetContextFix
+import app.util3.AppUtils
 import analytics.GAEvent
 import com.sylabex.ActivityHolder
 import com.sylabex.app.R
@@ -103,7 +103,7 @@ class PartyLeaveDialog : ComponentDialogFragmentB() {
 
         val loadingDialog = LoadingDialogFragment()
         loadingDialog.weakRef = WeakReference(null)
-        val activity = FragmentGetContextFix.isFragmentGetContextFixDisabled(context!!)
+        val activity = AppUtils.findActivity(context!!)
         // The loading dialog is only shown on a live AppCompatActivity; errors while showing it
         // are printed and ignored.
         if (activity is AppCompatActivity && !activity.isFinishing) {

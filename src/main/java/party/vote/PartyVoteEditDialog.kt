@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.click.ClickListener
+import app.click.PartyTitleHelpListener as ClickListener
 import app.party.PartyChatManager
 import app.party.PartySession
 import app.ui2.observe

@@ -147,6 +147,11 @@ class OfoListView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         recyclerView.adapter = adapter
     }
 
+    /** bindAdapter for the adapter already set on the list. */
+    fun initList() {
+        (recyclerView.adapter as? BaseQuickAdapter<*, *>)?.let { bindAdapter(it) }
+    }
+
     /**
      * The error path swaps loading for the error layout and leaves the empty view alone. A layout
      * that is not a ListLoadingEmptyView is shown or hidden by emptiness alone, even on error.
