@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.landenor.PartyClickListener2
-import app.imageloader.loadWithCallback
+import app.glideext.intoTarget as loadWithCallback
 import com.bumptech.glide.signature.ObjectKey as BannerImageLoadListener
 import app.party.NameHolder
 import app.party.PartyChatManager

@@ -4,6 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import app.network2.BaseViewModel
 import com.sylabex.party.entity.ActivityDetailInfo
 import com.sylabex.party.entity.ActivityNoticeInfo
+import app.util3.JsonUtils
+import com.sylabex.ofo.business.chat.message.ActivityNoticeMessage
+import io.rong.imkit.IMCenter
+import io.rong.imlib.model.Conversation
+import io.rong.imlib.model.Message
 
 /**
  * Holds one observable holder per result; the callback classes in this package fill these, e.g.
@@ -45,6 +50,24 @@ public class ActivityNoticeViewModel(
     public fun shareActivity(activityId: String) {
         val params = hashMapOf("activity_id" to activityId, "source" to "activity_notice")
         launchWithResult<Any>(ShareActivityCoroutine(this, params), { result -> shareResult.setValue(result) }, null)
+    }
+
+    /**
+     * Records the share, then sends the activity of the room to [otherUid] in a private chat;
+     * subscribeResult then closes the share dialog.
+     */
+    public fun shareNotice(partyId: String, showId: String?, title: String?, otherUid: String, info: ActivityNoticeInfo) {
+        val params = hashMapOf("activity_id" to info.activity_id, "party_id" to partyId, "source" to "activity_notice")
+        launchWithResult<Any>(ShareActivityCoroutine(this, params), { result ->
+            val content = ActivityNoticeMessage().apply {
+                activity_info = JsonUtils.toJson(info)
+                show_id = showId
+                msg = title
+                party_id = partyId
+            }
+            IMCenter.getInstance().sendMessage(Message.obtain(otherUid, Conversation.ConversationType.PRIVATE, content), title, null, null)
+            subscribeResult.setValue(result)
+        }, null)
     }
 
     /** Deletes the activity (its creator or the host, from the detail's more menu). */

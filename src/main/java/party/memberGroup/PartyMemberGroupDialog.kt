@@ -95,7 +95,7 @@ class PartyMemberGroupDialog : BaseMemberGroupFragment() {
                 hideLoading()
             }
 
-            observe(this@PartyMemberGroupDialog, memberList) {
+            observe(this@PartyMemberGroupDialog, evbeRo) {
                 binding.tvNum.text = getString(R.string.party_members_) + it.group_members_num
                 membershipFee = it.membership_fee
                 // Fee label: 0 shows the plain text, 1 shows "(1 Coin)", 5 shows "(5 Coins)".

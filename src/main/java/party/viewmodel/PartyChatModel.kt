@@ -212,6 +212,15 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
         TreasureBoxObserver(this), null
     )
 
+    /** Follows or unfollows the user [virtualUid] (a locked room's host); muteState gets the new state. */
+    fun muteState(virtualUid: String, follow: Boolean, source: String) {
+        launchWithResult(block = {
+            if (follow) service.followUser(virtualUid, source) else service.unfollowUser(virtualUid, source)
+        }, success = {
+            muteState.setValue(follow)
+        })
+    }
+
     fun joinParty(party_id: String, reason: String?, isFollow: Boolean) {
         launchRequest(
             action = SwipeHomeFragment(this, isFollow),

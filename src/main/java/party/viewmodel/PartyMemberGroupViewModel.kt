@@ -37,6 +37,9 @@ class PartyMemberGroupViewModel(val service: PartyApi) : BaseViewModel() {
     val multiChoiceListResult get() = blockedList
     val kickOutResult get() = removeResult
 
+    /** Loads the room into evbeRo; the join dialog reads its member count and fee from it. */
+    fun loadPartyInfo(partyId: String) = party.chat.getPartyInfo(partyId) { evbeRo.postValue(it) }
+
     fun kickOutMembers(party_id: String, removed_uids: ArrayList<*>, ban: String) = banUsers(party_id, removed_uids, ban)
 
     // Removes the given members from the party; "ban" tells the server whether to ban them too.

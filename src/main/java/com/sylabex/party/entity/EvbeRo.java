@@ -184,6 +184,11 @@ public class EvbeRo implements BaseBean, PartyListItem, ApiService {
     private String name;
 
     public boolean is_locked;
+    /** The host's virtual uid. */
+    public String host_id;
+    /** Whether the room is on air now. */
+    public boolean is_live;
+    public String title;
 
     private PartyChallengeBean party_challenge_info;
 
