@@ -115,7 +115,7 @@ class PartyBoxRainDialog : BaseHiltFragment() {
                 binding.rain.skyLayout.postDelayed({ binding.rain.start() }, 250)
                 logLines("PartyBoxRainDialog", "rain start")
                 binding.rain.setOnFirstClickedListener {
-                    viewModel.sendSwitchFourElement()
+                    viewModel.sendSwitchFourElement(boxRainModel?.box_id ?: "")
                 }
                 // With no result yet, the flag tells the result event to switch to state 3 when it
                 // arrives.

@@ -26,6 +26,7 @@ import app.party.PartyChatManager
 import app.party.PartySession
 import party.viewmodel.HoldAPartyCoroutine
 import party.viewmodel.HoldPartyObserver
+import party.viewmodel.FetchFollowCoroutine
 import party.viewmodel.PartyUserModel
 import androidx.viewbinding.ViewBindings
 
@@ -127,6 +128,11 @@ class HoldPartyDialog : HiltSupportFragmentQuinary() {
             }
         }
 
+    }
+
+    /** A name opens the user's party profile, as the avatar does. */
+    fun toSwitchUi(uid: String?) {
+        PartyProfileDialog(uid, partySession.room.id).show(childFragmentManager)
     }
 
     /**

@@ -245,7 +245,7 @@ class PartyLockDialog : ComponentBaseC() {
         if (pwd.length > 4) {
             return
         }
-        MultiActionClickListener.eventOkClick(partyId, 1, fromParam)
+        MultiActionClickListener.eventOkClick(partyId, 1, fromParam, pwd)
     }
 
     private fun updatePassword(

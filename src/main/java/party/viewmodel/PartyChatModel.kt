@@ -212,6 +212,14 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
         TreasureBoxObserver(this), null
     )
 
+    /** The first tap on a box rain: clicks the rain's box [boxId] in the current room. */
+    fun sendSwitchFourElement(boxId: String) {
+        launchWithResult(block = {
+            service.clickMysteryBox(boxId, partyManager.room.id)
+        }, success = {
+        })
+    }
+
     /** Follows or unfollows the user [virtualUid] (a locked room's host); muteState gets the new state. */
     fun muteState(virtualUid: String, follow: Boolean, source: String) {
         launchWithResult(block = {

@@ -44,7 +44,8 @@ class PartyUserModel(
     var page:Int = 1
     val userInfo = MutableLiveData<UserInfo?>()
     val otherUserInfo = MutableLiveData<UserInfo?>()
-    val followResult = MutableLiveData<Pair<String, Boolean?>?>()
+    /** The user asked from the hold-a-party list and the id of the group chat with them. */
+    val followResult = MutableLiveData<Pair<String, String>>()
     val message = MutableLiveData<String?>()
 
     val blockInfo = MutableLiveData<BlockInfo?>()
@@ -185,6 +186,11 @@ class PartyUserModel(
             null
         )
     }
+
+    /** Asks for the group chat with a user of the hold-a-party list; followResult gets its id. */
+    fun launch(fetch: FetchFollowCoroutine) = launchWithResult(fetch, success = { groupId: String ->
+        followResult.setValue((fetch.uid ?: "") to groupId)
+    })
 
     fun loadConversations() {
         val cachedTopConversations = ConversationTopManager.topConversations
