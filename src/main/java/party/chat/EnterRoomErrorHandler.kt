@@ -32,7 +32,7 @@ internal class EnterRoomErrorHandler(
                             bundleOf(
                                 "status" to 3,
                                 "data" to roomInfo,
-                                "" to pos,
+                                "pwd" to pos,
                                 "fromParam" to fromParam,
                                 "party_id" to roomId
                             )

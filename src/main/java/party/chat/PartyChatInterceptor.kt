@@ -50,7 +50,7 @@ class PartyChatInterceptor : RequestMatcher {
     override fun matches(request: RouteRequest): Boolean {
         val value = request.extra.getSerializable("data")
         val roomInfo = if (value is EvbeRo) value else null
-        val roomId = request.extra.getString("") ?: roomInfo?.id ?: ""
+        val roomId = request.extra.getString("id") ?: roomInfo?.id ?: ""
 
         val pos = RouterParams.getRequestParam(request, "lock")
         val from2 = request.uri.getQueryParameter("from")?.toInt()
