@@ -29,6 +29,13 @@ import im.model.IntPair
 class BuyRewindDialog : HiltInjectedFragment() {
     private lateinit var binding: TextRecyclerBinding
 
+    /** Whether back and outside taps may close the dialog (the dialog's cancelable flag). */
+    var canReEdit: Boolean
+        get() = isCancelable
+        set(value) {
+            isCancelable = value
+        }
+
     companion object {
         /**
          * Shared by every instance and cleared in onDestroyView, so it must be set before each

@@ -72,6 +72,14 @@ interface OfoApiService {
     @GET("api/sns/v1/ofo/user/recommend")
     suspend fun recommendForce(@Query("force_num") forceNum: Int): IResult<List<UserInfo?>?>
 
+    /** recommend without a count: the server's default number of users. */
+    @GET("api/sns/v1/ofo/user/recommend")
+    suspend fun limitUsers(): IResult<List<UserInfo>>
+
+    /** recommendForce under the name the timeline coroutines call. */
+    @GET("api/sns/v1/ofo/user/recommend")
+    suspend fun getUserListForceNum(@Query("force_num") forceNum: Int): IResult<List<UserInfo?>?>
+
     /**
      * As a Call, this can run synchronously with execute() or be queued with enqueue().
      */

@@ -76,7 +76,7 @@ class ProfilePreviewFragment: BindingViewHiltFragmentBase<HomeCardPagerBinding>(
         binding.detailLayout.setOnClickListener(PreviewClickListener(this, 0))
         // A failed load is ignored, so the last bound data stays on screen.
         viewModel.userInfo.observe(viewLifecycleOwner) { result ->
-            result.onSuccess { info ->
+            result?.let { info ->
                 bindUserInfo(info)
             }
         }

@@ -63,6 +63,11 @@ class SuperLikeConfirmDialog : ComponentSheetFragment() {
      */
     var type = 1
 
+    /** position, type and superLikeTimes under the names the home card's super like button sets them by. */
+    var currentItem: Int get() = position; set(value) { position = value }
+    var photoCount: Int get() = type; set(value) { type = value }
+    var mode: Int get() = superLikeTimes; set(value) { superLikeTimes = value }
+
     var source: SuperLikeSource = SuperLikeSource.DEFAULT
 
     /**

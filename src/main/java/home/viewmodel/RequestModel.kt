@@ -63,6 +63,9 @@ class RequestModel(val userService: SnsApi) : AccostModel(userService) {
         )
     }
 
+    /** The liked-you cards after lastUserId and lastPosition (none: the first page), into requestList. */
+    fun loadLikeList(lastUserId: String? = null, lastPosition: Int = 0) = loadRequestList(lastUserId, lastPosition)
+
     fun markDeclined(info: UserInfo) {
         // An unknown (null) count stays null rather than being set.
         if (followerCount.value != null) {

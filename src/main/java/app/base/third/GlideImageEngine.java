@@ -18,6 +18,19 @@ import com.sylabex.app.R;
  */
 public final class GlideImageEngine implements ImageEngine {
 
+    /** The one engine that the pickers share. */
+    public static final class Holder {
+        public static final GlideImageEngine instance = new GlideImageEngine();
+    }
+
+    public static GlideImageEngine getInstance() {
+        return Holder.instance;
+    }
+
+    public static GlideImageEngine createGlideImageEngine() {
+        return Holder.instance;
+    }
+
     @Override
     public final void loadAlbumCover(Context context, String str, ImageView imageView) {
         if (ActivityCompatHelper.assertValidRequest(context)) {

@@ -17,6 +17,11 @@ class UserDetailModel(val service: OfoApiService, val userService: SnsApi) :
     AccostModel(userService) {
     /** userService under the name the user detail coroutines use. */
     val userService5: SnsApi get() = userService
+    /** service under the name the timeline coroutines use. */
+    val timelineService: OfoApiService get() = service
+
+    /** A request whose response is not read. */
+    private fun launch(block: suspend () -> Any?) = launchRequest(null, block)
     val userInfo = MutableLiveData<UserInfo>()
     val followResult = MutableLiveData<Pair<UserInfo, Boolean>>()
     val partyEntry = MutableLiveData<PartyEntry>()

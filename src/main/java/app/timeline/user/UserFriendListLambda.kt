@@ -3,7 +3,7 @@ package app.timeline.user
 class UserFriendListLambda(
     private val viewModel: UserViewModel,
     private val userId: String,
-    private val tab: String,
+    private val tab: String?,
     private val page: Int
 ) {
     /**

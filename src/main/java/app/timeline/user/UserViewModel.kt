@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.network2.BaseViewModel
 import com.sylabex.ofo.business.login.SnsApi
 import com.sylabex.ofo.business.login.entity.AiGroupIdBean
+import com.sylabex.ofo.business.login.entity.FriendList
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.network.ListResult
 
@@ -43,6 +44,16 @@ class UserViewModel(
             { BlockListErrorHandler(this, loadMore)(it) }
         )
     }
+
+    /** The contact list page after lastUserId and lastTs (none: the first page). */
+    fun getContactsList(lastUserId: String?, lastTs: Int) = loadUserFriendList(lastUserId, lastTs)
+
+    /** launchWithResult for the friend list's request and handler classes. */
+    private fun launchWithResult(
+        lambda: UserFriendListLambda,
+        onSuccess: UserFriendListSuccessHandler,
+        onError: UserFriendListErrorHandler,
+    ) = launchWithResult({ lambda() }, { list: FriendList -> onSuccess(list) }, { onError(it) })
 
     /** Unblocks one user; the id is posted to stringLiveData once the server agrees. */
     fun unblockUser(user_id: String) {

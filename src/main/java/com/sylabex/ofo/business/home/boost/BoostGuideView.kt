@@ -25,6 +25,9 @@ class BoostGuideView @JvmOverloads constructor(
     lateinit var guideHandler: Handler
     private lateinit var binding: ConstraintTwoImageBinding
     companion object Launcher {
+        /** This launcher under the name the home screen calls it by. */
+        val GuideLauncher: Launcher get() = this
+
         /**
          * Adds a full-screen guide over the activity's decor view; any exception is printed and
          * the guide is not shown.
