@@ -67,7 +67,7 @@ import party.vote.VoteTimePickerDialog
 /**
  * The library-internal callbacks of the R8 bin [LoginState] (AppLovin, AppsFlyer, Google tasks, Flutter
  * message channel, RongCloud kit) and its app kinds nothing in the tree constructs (all but the avatar
- * factory's coin list click, kind 14); split off from it, stays out of the build.
+ * factory's coin list click, kind 14, and the profile tabs, kind 11); split off from it, stays out of the build.
  */
 class LoginStateLibrary(
     val owner: Any,
@@ -81,7 +81,6 @@ class LoginStateLibrary(
     v9.a_2,
     VisibilityListener,
     Mapper,
-    TabLayoutMediator.TabConfigurationStrategy,
     ActivityResultCallback<Any?>,
     BasicMessageChannel.MessageHandler<Any?>,
     ViewUtils.ViewVisitor,
@@ -185,27 +184,6 @@ class LoginStateLibrary(
         }
     }
 
-
-    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        val party = owner as ProfileFragment
-        val party2 = TextView(party.requireContext())
-        party2.layoutParams = LinearLayout.LayoutParams(
-            LinearLayout.LayoutParams.WRAP_CONTENT,
-            LinearLayout.LayoutParams.WRAP_CONTENT
-        )
-        // Only position 0 is the edit tab and starts selected; every other position is labelled
-        // preview.
-        party2.text = if (position == 0) party.getString(R.string.edit) else party.getString(R.string.preview)
-        party2.setTextColor(
-            ContextCompat.getColorStateList(party.requireContext(), R.color.edit_tab_color_selector)
-        )
-        party2.setTypeface(null, Typeface.BOLD)
-        party2.isSelected = position == 0
-        party2.textSize = 17.0f
-
-        tab.customView = party2
-
-    }
 
     override fun onContactClick(contactModel: ContactModel?) {
         val party = owner as ContactListComponent

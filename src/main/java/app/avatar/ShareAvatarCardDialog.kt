@@ -20,6 +20,7 @@ import app.text2.observe
 import app.ui2.showMessage
 import app.timeline.user.PartyUserViewModel
 import app.base.ext.ScreenUtils
+import app.chat.ui.SpacingItemDecoration
 
 class ShareAvatarCardDialog : InjectableFragmentBase() {
     private lateinit var binding: OfoListPanelBinding

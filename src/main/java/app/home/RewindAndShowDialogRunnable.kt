@@ -3,7 +3,7 @@ package app.home
 import cardstack.CardStackListener
 import com.sylabex.ActivityHolder
 import app.ui.DialogUtils
-import unlock.UnlockDialog
+import app.fragment3.OfoRightSwipeCountLessDialog as UnlockDialog
 
 /**
  * Posted when a like exceeds the daily quota. It rewinds first; without a current activity, no

@@ -6,8 +6,8 @@ import app.event.VideoPlayerCallback
 import app.video.VideoSource
 
 /**
- * Only completion and error act. Both post to the main thread, so the dialog is touched there
- * whichever thread the player calls from.
+ * Only completion and error act: either way the content is bound and scaled in. Both post to the
+ * main thread, so the dialog is touched there whichever thread the player calls from.
  */
 class RechargeVideoListener(val host: MonthFirstRechargeDialog) :
     VideoPlayerCallback {
@@ -27,7 +27,7 @@ class RechargeVideoListener(val host: MonthFirstRechargeDialog) :
     }
 
     override fun onVideoComplete() {
-        ThreadUtils.runOnMainThread(com.applovin.impl.sdk.a0_2(host, 14))
+        ThreadUtils.runOnMainThread(DispatchRunnable(host, 16))
     }
 
     override fun onVideoError(errorCode: Int, errorMessage: String?) {

@@ -23,6 +23,11 @@ public final class GlideImageEngine implements ImageEngine {
         public static final GlideImageEngine instance = new GlideImageEngine();
     }
 
+    /** Holder under the name the photo upload sheet reads. */
+    public static final class SingletonHolder {
+        public static final GlideImageEngine INSTANCE = Holder.instance;
+    }
+
     public static GlideImageEngine getInstance() {
         return Holder.instance;
     }

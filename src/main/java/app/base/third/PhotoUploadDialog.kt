@@ -80,6 +80,11 @@ class PhotoUploadDialog : BaseBottomSheetDialog() {
         set(value) { showPhoto = value }
     var showAlbum: Boolean = true
 
+    /** useSelectorStyle under the name the report screen sets: the styled selector, without cropping. */
+    var singleSelect: Boolean
+        get() = useSelectorStyle
+        set(value) { useSelectorStyle = value }
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // A dismiss while isSelected is false is reported as a "cancel" click.

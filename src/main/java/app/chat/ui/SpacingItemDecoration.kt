@@ -7,6 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 class SpacingItemDecoration(val top: Int, val bottom: Int) :
     RecyclerView.ItemDecoration() {
 
+    /** One gap between the items and after the last one. */
+    constructor(space: Int) : this(space, space)
+
     override fun getItemOffsets(
         outRect: Rect,
         view: View,

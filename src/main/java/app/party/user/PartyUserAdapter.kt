@@ -19,6 +19,8 @@ import com.sylabex.party.FrameAvatarView
 class PartyUserAdapter(val viewModel: PartyUserViewModel) :
     BaseQuickAdapter<UserInfo, BaseViewHolder>(R.layout.party_view_user) {
     val lock = Object()
+    /** The party-count callback the friend list sets. */
+    var partyCountBack: callbacks.ConversationManager? = null
     override fun convert(helper: BaseViewHolder, item: UserInfo) {
         val title = item.nickname
         // The lookup is keyed by virtual_uid. A missing cache entry or an empty to_user_name falls

@@ -101,6 +101,10 @@ public final class GiftDialogBinding implements ViewBinding {
   @NonNull
   public final View showAllOnMac;
 
+  /** The all-on-mic label under the name the switch listeners read it by. */
+  @NonNull
+  public final View tvSwitchAll;
+
   @NonNull
   public final TabLayout tab;
 
@@ -161,6 +165,7 @@ public final class GiftDialogBinding implements ViewBinding {
     this.selectAll = this.switchAllMic;
     this.selectAllSwitch = this.switchAllMic;
     this.showAllOnMac = showAllOnMac;
+    this.tvSwitchAll = this.showAllOnMac;
     this.tab = tab;
     this.ivHardTabBag = ivHardTabBag;
     this.ivHardTabOutfit = ivHardTabOutfit;

@@ -33,9 +33,7 @@ class LoadingView(context: Context, attrs: AttributeSet?) : LinearLayout(context
     }
 
 
-    /** The card image's names for the same white loading start and stop. */
-    fun startLoading() = showWhiteLoading()
-
+    /** The card image's name for the loading stop. */
     fun cancelAnimation() = stopLoading()
     public override fun onFinishInflate() {
         super.onFinishInflate()

@@ -30,6 +30,9 @@ import app.ui.binding.ToolbarPageBinding2
 import databinding.ViewReportItemBinding
 import app.viewmodel.LoginViewModel
 import app.report.upload.OpenImagePickerAction
+import app.report.upload.MultiUploadCoroutine
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.report.upload.RemoveImageAction
 import report.ReportItemDecoration
 import app.report.upload.ReportReasonCache
@@ -57,6 +60,11 @@ class ReportActivity : Hilt_ReportActivity<ToolbarPageBinding2>() {
     var selectedReasonId = "-1"
 
     val uploadedImages = ArrayList<ReportImageInfo>()
+
+    /** Uploads the picked images (MultiUploadCoroutine) in this screen's lifecycle scope. */
+    fun createObservable(images: List<ReportImageInfo>) {
+        lifecycleScope.launch { MultiUploadCoroutine(images, this@ReportActivity)() }
+    }
 
     var reportMessages = ArrayList<ReportMessageEntity>()
 
