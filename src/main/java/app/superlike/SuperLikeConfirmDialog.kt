@@ -63,10 +63,13 @@ class SuperLikeConfirmDialog : ComponentSheetFragment() {
      */
     var type = 1
 
-    /** position, type and superLikeTimes under the names the home card's super like button sets them by. */
-    var currentItem: Int get() = position; set(value) { position = value }
+    /**
+     * superLikeTimes (the photo page shown), type (the photo count) and position under the names
+     * the home card's super like button sets them by.
+     */
+    var currentItem: Int get() = superLikeTimes; set(value) { superLikeTimes = value }
     var photoCount: Int get() = type; set(value) { type = value }
-    var mode: Int get() = superLikeTimes; set(value) { superLikeTimes = value }
+    var mode: Int get() = position; set(value) { position = value }
 
     var source: SuperLikeSource = SuperLikeSource.DEFAULT
 

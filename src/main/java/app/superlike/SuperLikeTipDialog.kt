@@ -29,10 +29,13 @@ class SuperLikeTipDialog : ComponentViewFragment() {
     var pending: Boolean = false
     var step: Int = 0
     var user: UserInfo? = null
-    /** user, step and likeCount under the names the home card popup sets them by. */
+    /**
+     * user, likeCount (the photo page, sent as picRank) and step (the photo count, sent as picNum)
+     * under the names the home card popup sets them by.
+     */
     var userInfo: UserInfo? get() = user; set(value) { user = value }
-    var pageIndex: Int get() = step; set(value) { step = value }
-    var photoCount: Int get() = likeCount; set(value) { likeCount = value }
+    var pageIndex: Int get() = likeCount; set(value) { likeCount = value }
+    var photoCount: Int get() = step; set(value) { step = value }
     /**
      * Activity-scoped, so this dialog shares OfoHomeModel with its host activity.
      */
