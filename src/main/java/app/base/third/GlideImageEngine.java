@@ -18,22 +18,13 @@ import com.sylabex.app.R;
  */
 public final class GlideImageEngine implements ImageEngine {
 
-    /** The one engine that the pickers share. */
-    public static final class Holder {
-        public static final GlideImageEngine instance = new GlideImageEngine();
-    }
-
-    /** Holder under the name the photo upload sheet reads. */
-    public static final class SingletonHolder {
-        public static final GlideImageEngine INSTANCE = Holder.instance;
-    }
-
+    /** The shared instance under the names the pickers call. */
     public static GlideImageEngine getInstance() {
-        return Holder.instance;
+        return SingletonHolder.INSTANCE;
     }
 
     public static GlideImageEngine createGlideImageEngine() {
-        return Holder.instance;
+        return SingletonHolder.INSTANCE;
     }
 
     @Override
