@@ -63,6 +63,14 @@ class SuperLikeConfirmDialog : ComponentSheetFragment() {
      */
     var type = 1
 
+    /**
+     * superLikeTimes (the photo page shown), type (the photo count) and position under the names
+     * the home card's super like button sets them by.
+     */
+    var currentItem: Int get() = superLikeTimes; set(value) { superLikeTimes = value }
+    var photoCount: Int get() = type; set(value) { type = value }
+    var mode: Int get() = position; set(value) { position = value }
+
     var source: SuperLikeSource = SuperLikeSource.DEFAULT
 
     /**

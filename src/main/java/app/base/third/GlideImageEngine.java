@@ -18,6 +18,15 @@ import com.sylabex.app.R;
  */
 public final class GlideImageEngine implements ImageEngine {
 
+    /** The shared instance under the names the pickers call. */
+    public static GlideImageEngine getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    public static GlideImageEngine createGlideImageEngine() {
+        return SingletonHolder.INSTANCE;
+    }
+
     @Override
     public final void loadAlbumCover(Context context, String str, ImageView imageView) {
         if (ActivityCompatHelper.assertValidRequest(context)) {
