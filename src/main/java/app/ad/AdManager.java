@@ -1,9 +1,13 @@
 package app.ad;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.valdator.app.ad.bean.AdConf;
+import com.sylabex.ActivityHolder;
 import com.sylabex.OfoApp;
+import com.valdator.app.ad.ui.OfficialMsgRewardedAdActivity;
 
 /**
  * Process-wide singleton. The volatile field with double-checked locking builds exactly one
@@ -44,6 +48,18 @@ public final class AdManager {
 
     public final boolean isReady() {
         return state == 2;
+    }
+
+    /**
+     * Opens the rewarded video of an official message ("Go to watch", scene im_push_rv) over the
+     * current screen, unless the loaded configuration says no views are left.
+     */
+    public void imPushRv() {
+        Activity activity = ActivityHolder.currentActivity();
+        if (activity == null || (pendingConfig != null && pendingConfig.times_left <= 0)) {
+            return;
+        }
+        activity.startActivity(new Intent(activity, OfficialMsgRewardedAdActivity.class));
     }
 
     public interface ReadyListener {

@@ -119,7 +119,7 @@ class ConversationBehaviorListener : ConversationListBehaviorListener {
             DensityUtils.dpToPx(225f),
             DensityUtils.dpToPx(114f)
         )
-        layoutParams.popupWidth = actionMenu.popupWidth
+        layoutParams.popupWidth = actionMenu.getPopupWidth()
         layoutParams.yOffset = if (targetRect.bottom > ScreenUtils.screenHeight() - DensityUtils.dpToPx(
                 112f
             )

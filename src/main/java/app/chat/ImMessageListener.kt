@@ -70,6 +70,7 @@ import app.util3.write
 import app.party.chat.SystemMessageSender
 import app.base.third.ConfirmDialogFragment
 import app.trace.Tracing
+import app.trace.setRemote
 import app.network.launchInScope
 import app.core2.ThreadUtils
 import app.core2.TimeUtils

@@ -31,7 +31,7 @@ import io.rong.imlib.model.Message
 import io.rong.imlib.model.MessageContent
 import io.rong.message.TextMessage
 import java.util.UUID
-import kotlin.jvm.internal.h0_2
+import kotlin.jvm.internal.Ref.IntRef as h0_2
 
 /**
  * Sender interceptor

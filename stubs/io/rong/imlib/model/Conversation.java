@@ -42,6 +42,8 @@ public class Conversation {
     private String senderUserName;
     private int latestMessageId;
     private MessageContent latestMessage;
+    /** The latest message itself (with its expansion), beside its content. */
+    private Message message;
     private String draft;
     private int mentionedCount;
 
@@ -88,6 +90,8 @@ public class Conversation {
     public void setLatestMessageId(int latestMessageId) { this.latestMessageId = latestMessageId; }
     public MessageContent getLatestMessage() { return latestMessage; }
     public void setLatestMessage(MessageContent latestMessage) { this.latestMessage = latestMessage; }
+    public Message getMessage() { return message; }
+    public void setMessage(Message message) { this.message = message; }
     public String getDraft() { return draft; }
     public void setDraft(String draft) { this.draft = draft; }
     public int getMentionedCount() { return mentionedCount; }

@@ -187,6 +187,7 @@ public final class ImEngine {
         Conversation c = t.conversation;
         Message last = t.messages.isEmpty() ? null : t.messages.get(t.messages.size() - 1);
         c.setLatestMessage(last == null ? null : last.getContent());
+        c.setMessage(last);
         c.setLatestMessageId(last == null ? 0 : last.getMessageId());
         c.setObjectName(last == null ? null : last.getObjectName());
         c.setSentTime(last == null ? c.getSentTime() : last.getSentTime());

@@ -73,4 +73,13 @@ public final class GlideImageEngine implements ImageEngine {
     public static final class InstanceHolder {
         public static final GlideImageEngine instance = SingletonHolder.INSTANCE;
     }
+
+    /** The shared instance, for the pickers that ask for it by method. */
+    public static GlideImageEngine getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    public static GlideImageEngine createGlideImageEngine() {
+        return SingletonHolder.INSTANCE;
+    }
 }

@@ -25,6 +25,9 @@ import app.route.DeepLinkBuilder
 import app.ui2.ImageUrlUtils
 import app.ui2.loadImage
 import app.ui2.loadPlaceholderImage
+import app.ui2.buildImageUrl
+import media.ImageInfo
+import utils.ImagePreviewer
 import app.util3.JsonUtils
 import com.sylabex.ActivityHolder
 import com.sylabex.OfoApp
@@ -287,6 +290,23 @@ class OfficialMessageProvider : PartyPortraitMessageProvider<OfoOfficialMessage>
                 putBoolean("is_from_background", content.is_from_backend == "1")
             }.track2()
         }
+    }
+
+    /**
+     * A pure picture has no button: a tap shows the picture full screen and is tracked as a click
+     * with no button.
+     */
+    fun showAvatarHideTask(content: OfoOfficialMessage, bean: OfficialMessagePicBean?) {
+        val fileid = bean?.fileid
+        if (!fileid.isNullOrEmpty()) {
+            val url = if (fileid.startsWith("http")) fileid else fileid.buildImageUrl()
+            val image = ImageInfo().apply {
+                thumbUrl = url
+                originUrl = url
+            }
+            ImagePreviewer.preview(ActivityHolder.currentActivity(), listOf(image), null)
+        }
+        trackMessageClick(null, content)
     }
 
     override fun onCreateMessageContentViewHolder(
@@ -594,13 +614,13 @@ class OfficialMessageProvider : PartyPortraitMessageProvider<OfoOfficialMessage>
                     }.track2()
 
                     val adManager = AdManager.get()
-                    ApiService.getAdApi().getAdConf("im_push_rv").j(
+                    ApiService.getAdApi().fetchAdConfig("im_push_rv").enqueue(
                         AdConfigLoadCallback(
                             adManager,
                             AdManager.ResourceLoadCallback {
                                 AdManager.get().imPushRv()
                             }
-                        )
+                        ) as retrofit2.Callback<com.sylabex.ofo.network.IResult<com.valdator.app.ad.bean.AdConf>>
                     )
                 }
 

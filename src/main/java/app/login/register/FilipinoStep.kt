@@ -21,6 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -63,7 +64,7 @@ internal fun showFilipinoOption(
             text = text,
             color = Color(0xFF141C2F),
             fontSize = 17.sp,
-            fontWeight = q2.q_2.i
+            fontWeight = FontWeight.Medium
         )
         // The tick is shown only for the selected row. It sits after the text rather than at the
         // far end, because the row is laid out from the start.
@@ -80,7 +81,7 @@ internal fun showFilipinoOption(
 }
 
 @Composable
-internal fun showRegionQuestion(onLanguageChanged: (Int) -> Unit = {}) {
+internal fun showRegionQuestion(onLanguageChanged: (String) -> Unit = {}) {
     // -1 means no choice yet. The Next button below treats any value of 0 or more as a choice.
     val selectedOption = remember { mutableStateOf(-1) } // 0 for Filipino, 1 for Non-Filipino
 
@@ -95,7 +96,7 @@ internal fun showRegionQuestion(onLanguageChanged: (Int) -> Unit = {}) {
             text = "Are you Filipino?",
             color = Color(0xFF141C2F),
             fontSize = 24.sp,
-            fontWeight = q2.q_2.k
+            fontWeight = FontWeight.Bold
         )
         Text(
             modifier = Modifier
@@ -104,7 +105,7 @@ internal fun showRegionQuestion(onLanguageChanged: (Int) -> Unit = {}) {
             text = "Once you confirmed,region cannot be changed",
             color = Color(0xFF838995),
             fontSize = 17.sp,
-            fontWeight = q2.q_2.h,
+            fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Center
         )
         // weight(1f) makes this column take the spare height, which keeps Next at the bottom of
@@ -126,12 +127,12 @@ internal fun showRegionQuestion(onLanguageChanged: (Int) -> Unit = {}) {
             )
         }
         // onTap comes before the background and inner padding, so the tap area covers the whole
-        // coloured button. The callback receives the current value, which is -1 if nothing has
-        // been picked.
+        // coloured button. LanguageChangeAction reports "PH" or "EN" for the pick, and nothing
+        // while no option has been picked.
         Text(
             modifier = Modifier
                 .padding(bottom = 35.dp)
-                .onTap { onLanguageChanged(selectedOption.value) }
+                .onTap(LanguageChangeAction(selectedOption, onLanguageChanged))
                 .background(
                     if (selectedOption.value >= 0) Color(0xFF14DA9F) else Color(0xFFECEDF1),
                     RoundedCornerShape(8.dp)
@@ -142,7 +143,7 @@ internal fun showRegionQuestion(onLanguageChanged: (Int) -> Unit = {}) {
             text = "Next" ,
             color = if (selectedOption.value>=0) Color(0xFF141C2F) else Color(0xFFB3BAC5),
             fontSize = 16.sp,
-            fontWeight = q2.q_2.h,
+            fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Center
         )
 

@@ -60,6 +60,8 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.base.DeviceInfo
+import app.login.register.CropResultCallback as ActivityBinding
+import app.login.register.OpenGalleryAction as TabPageChangeListener
 import unnamed.ViewUtils2
 
 /**

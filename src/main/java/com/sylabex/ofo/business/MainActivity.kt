@@ -1667,5 +1667,11 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
     companion object {
         var lastPage = "login"
         var currentPage: String = TabPageResolver.resolveHomeTab("home")
+
+        /** Switches the running main screen to the tab at [position], as a tap would, without animation. */
+        @JvmStatic
+        fun selectTabPosition(position: Int) {
+            (com.sylabex.ActivityHolder.currentActivity() as? MainActivity)?.binding?.naviBar?.handleTabClick(position, false)
+        }
     }
 }

@@ -158,7 +158,7 @@ class MaskView(context: Context) : ViewGroup(context) {
      * Where a child sits: on which side of the target (targetAnchor, ANCHOR_*), where along that
      * side (targetParentPosition, PARENT_*), then moved by offsetX/offsetY px.
      * align and anchor are other names of targetAnchor; anchorType and gravity of
-     * targetParentPosition.
+     * targetParentPosition; xOffset and yOffset of offsetX and offsetY.
      */
     class LayoutParams : ViewGroup.LayoutParams {
         var targetAnchor = ANCHOR_BOTTOM
@@ -186,6 +186,19 @@ class MaskView(context: Context) : ViewGroup(context) {
             set(value) {
                 targetParentPosition = value
             }
+        var xOffset: Int
+            get() = offsetX
+            set(value) {
+                offsetX = value
+            }
+        var yOffset: Int
+            get() = offsetY
+            set(value) {
+                offsetY = value
+            }
+
+        /** The width, in dp, that the popup's menu reports for itself. */
+        var popupWidth = 0
 
         constructor(width: Int, height: Int) : super(width, height)
         constructor(source: ViewGroup.LayoutParams) : super(source)

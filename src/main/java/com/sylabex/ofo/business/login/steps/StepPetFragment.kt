@@ -15,6 +15,7 @@ import androidx.appcompat.app.r_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.exifinterface.media.a_2
 import androidx.fragment.app.viewModels
+import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
@@ -45,6 +46,9 @@ class StepPetFragment : RegisterBaseFragment() {
     var keyboardHidden = false
     private val viewModel: LoginViewModel by viewModels()
     var selectedIndex = -1
+
+    /** The settings panel shown over the pager, if any; it is hidden while the pager moves. */
+    var settingsHolder: ViewBinding? = null
 
     class PetPagerAdapter(var list: List<PetSelection>, var inflater: LayoutInflater) : PagerAdapter() {
 

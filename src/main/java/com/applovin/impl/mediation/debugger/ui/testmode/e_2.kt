@@ -45,6 +45,12 @@ import app.verification.RealPersonVerificationFragment
 import home.viewmodel.OfoHomeModel
 import app.chat.ui.ChatMoreDialog
 import app.chat.ui.UnfriendDialogListener
+import app.ad.AdManager
+import app.core2.TimeUtils
+import app.util3.MmkvStore
+import com.valdator.app.ad.ui.RewardedAdActivityV2
+import io.rong.imkit.widget.adapter.ViewHolder
+import app.util.StringFormatter
 
 /**
  * Click listener that runs one of several handlers, selected by [b], on the object [c].
@@ -145,6 +151,24 @@ class e_2(
             8 -> {
                 owner as EditPetFragment
                 com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(owner.binding.input)
+            }
+            9 -> {
+                val holder = owner as ViewHolder?
+                val act = com.blankj.utilcode.util.ActivityUtils.getTopActivity() ?: return
+                val cfg = AdManager.getInstance().config
+                // A null config is treated as having no limit. A times_left of zero or less shows
+                // the limit message instead.
+                if (cfg == null || cfg.times_left > 0) {
+                    act.startActivityForResult(Intent(act, RewardedAdActivityV2::class.java), 10000)
+                    val left = holder?.getView<View>(R.id.count)
+                    // Hides the count view (8 is View.GONE) and records when the rewarded screen
+                    // was shown.
+                    left?.visibility = 8
+                    MmkvStore.putUserLong(TimeUtils.now(), "show_earn_diamond_time")
+                } else {
+                    val msg2 = StringFormatter.getString(R.string.you_have_reached_the_limit_of_rewarded, null)
+                    ImageUrlUtils.showMessage(msg2, 0, 7)
+                }
             }
             10 -> {
                 owner as RealPersonVerificationFragment

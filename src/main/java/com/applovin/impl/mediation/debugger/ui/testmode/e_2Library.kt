@@ -25,7 +25,7 @@ import utils.StringFormatter
 
 /**
  * Library-internal kinds of the R8 bin [e_2] (AppLovin, Facebook button, Material date picker
- * internals) and the app kinds nothing in the tree constructs (9, 16, 26); split off from it,
+ * internals) and the app kinds nothing in the tree constructs (16, 26); split off from it,
  * stays out of the build.
  */
 class e_2Library(
@@ -81,24 +81,6 @@ class e_2Library(
                 owner.q = if (owner.q == 1) 0 else 1
                 owner.F(owner.B)
                 owner.E()
-            }
-            9 -> {
-                val holder = owner as ViewHolder?
-                val act = com.blankj.utilcode.util.ActivityUtils.getTopActivity() ?: return
-                val cfg = AdManager.getInstance().config
-                // A null config is treated as having no limit. A times_left of zero or less shows
-                // the limit message instead.
-                if (cfg == null || cfg.times_left > 0) {
-                    act.startActivityForResult(Intent(act, RewardedAdActivityV2::class.java), 10000)
-                    val left = holder?.getView<View>(R.id.count)
-                    // Hides the count view (8 is View.GONE) and records when the rewarded screen
-                    // was shown.
-                    left?.visibility = 8
-                    MmkvStore.putUserLong(TimeUtils.now(), "show_earn_diamond_time")
-                } else {
-                    val msg2 = StringFormatter.getString(R.string.you_have_reached_the_limit_of_rewarded, null)
-                    ImageUrlUtils.showMessage(msg2, 0, 7)
-                }
             }
             16 -> {
                 owner as AuthenticationActivityActivity
