@@ -68,6 +68,14 @@ class FriendRequestFragment : HiltFragmentBaseOne() {
 
     val pendingIds = mutableSetOf<String>()
 
+    /**
+     * A request accepted with a friend card is settled by its own request; the page view is
+     * reported again when the page comes back (onResume reads needRefresh).
+     */
+    fun onAcceptedWithCard() {
+        needRefresh = true
+    }
+
     fun reportPageView() {
         val event = newFromStrings("pv", "page_name", "friend_request", "refer_page_name", "home")
         event.putString("tab", "requests")

@@ -23,7 +23,7 @@ import com.valdator.app.ad.ui.BannerAdView
 import com.sylabex.app.R
 import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.business.RefreshRequestCountEvent
-import j4.ResourceReleaser
+import datacollect.DataCollectionManager as ResourceReleaser
 import app.core2.TimeUtils as AppClock
 import app.dispatch4.MultiListener
 import org.greenrobot.eventbus.EventBus
