@@ -18,15 +18,6 @@ import com.sylabex.app.R;
  */
 public final class GlideImageEngine implements ImageEngine {
 
-    /** The shared instance under the names the pickers call. */
-    public static GlideImageEngine getInstance() {
-        return SingletonHolder.INSTANCE;
-    }
-
-    public static GlideImageEngine createGlideImageEngine() {
-        return SingletonHolder.INSTANCE;
-    }
-
     @Override
     public final void loadAlbumCover(Context context, String str, ImageView imageView) {
         if (ActivityCompatHelper.assertValidRequest(context)) {
@@ -87,18 +78,5 @@ public final class GlideImageEngine implements ImageEngine {
     /** The shared instance under the name the pickers read. */
     public static final class Holder {
         public static final GlideImageEngine instance = SingletonHolder.INSTANCE;
-    }
-
-    public static final class InstanceHolder {
-        public static final GlideImageEngine instance = SingletonHolder.INSTANCE;
-    }
-
-    /** The shared instance, for the pickers that ask for it by method. */
-    public static GlideImageEngine getInstance() {
-        return SingletonHolder.INSTANCE;
-    }
-
-    public static GlideImageEngine createGlideImageEngine() {
-        return SingletonHolder.INSTANCE;
     }
 }
