@@ -1,6 +1,7 @@
 package app.party;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -9,7 +10,11 @@ import com.didi.drouter.router.Request;
 import app.route.DeepLinkBuilder;
 import app.util3.JsonUtils;
 
+import com.sylabex.ActivityHolder;
 import com.sylabex.ofo.business.login.entity.LocalRankInfo;
+import com.sylabex.ofo.business.login.entity.UserInfo;
+import app.party.envelope.CpRelationCardFragment;
+import app.ui.DialogUtils;
 import com.sylabex.party.entity.PartyLevelInfo;
 import com.sylabex.party.entity.EvbeRo;
 import com.tencent.mmkv.MMKV;
@@ -56,6 +61,18 @@ public final class PartyChatManager {
     /** Opens the recharge sheet from a gift panel's diamond count. */
     public void setupOrder(Context context) {
         com.sylabex.bill.RechargeDialogFragment.Companion.open(context, "party_window");
+    }
+
+    /**
+     * The couple-seat badge's card: the CP relation card of the first seat's user, as the badge's
+     * other click shows it (app.conversation.ClickDispatcher kind 3). The card loads the couple itself.
+     */
+    public void loverShipDialog(UserInfo first, UserInfo second, @Nullable String coupleUid) {
+        CpRelationCardFragment fragment = new CpRelationCardFragment();
+        Bundle args = new Bundle();
+        args.putString("id", first.getVirtual_uid());
+        fragment.setArguments(args);
+        DialogUtils.showDialogSafely(ActivityHolder.getCurrentBaseActivity(), fragment);
     }
 
     /** getInstance under the name some callers use. */

@@ -1,6 +1,6 @@
 package app.party.view
 
-import app.chat.popup.ActionClickListener
+import app.click.PartyClickListener as ActionClickListener
 import app.ui.binding.CpAvatarBinding
 import app.ui2.loadImageSimple
 import app.ui3.SwitchClickListener

@@ -54,6 +54,7 @@ public final class PartyFragmentBinding implements ViewBinding {
   @NonNull public final AppCompatImageView packetEntry;
   @NonNull public final PagImageBinding headerFindOne;
   @NonNull public final PartyHomeBigGiftHeaderBinding headerBigGift;
+  @NonNull public final PartyMatchEntryBinding matchEntryLayout;
   @NonNull public final RecyclerView rvHotListTag;
   @NonNull public final TabLayout tab;
   @NonNull public final ViewPager2 viewPager;
@@ -85,6 +86,7 @@ public final class PartyFragmentBinding implements ViewBinding {
     packetEntry = find(rootView, R.id.packet_entry);
     headerFindOne = PagImageBinding.bind(find(rootView, R.id.header_find_one));
     headerBigGift = PartyHomeBigGiftHeaderBinding.bind(find(rootView, R.id.header_big_gift));
+    matchEntryLayout = PartyMatchEntryBinding.bind(find(rootView, R.id.match_entry_layout));
     rvHotListTag = find(rootView, R.id.rv_hot_list_tag);
     tab = find(rootView, R.id.tab);
     viewPager = find(rootView, R.id.view_pager);

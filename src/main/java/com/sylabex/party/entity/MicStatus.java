@@ -32,6 +32,11 @@ public class MicStatus implements BaseBean {
         return !empty();
     }
 
+    /** The seated user, under the name the couple-seat badge reads (sps). */
+    public UserInfo getSps() {
+        return userInfo;
+    }
+
     public String getUserId() {
         // Empty seats give "" rather than null, so callers can compare ids without a null check.
         return userInfo == null ? "" : userInfo.getVirtual_uid();

@@ -18,6 +18,7 @@ import app.base.ext.ScreenUtils as ScreenUtils2
 import java.util.LinkedList
 import app.party.IndexHolder
 import app.party.PartyChatManager
+import app.party.PartyChatManager as PartyManager
 import party.PartyLoadRoomModeEvent
 import app.party.PartySession
 
