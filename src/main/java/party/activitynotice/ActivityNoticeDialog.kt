@@ -184,5 +184,14 @@ class ActivityNoticeDialog : BaseFragment() {
         private const val DEFAULT_INDEX = 0
     }
 
+    /** Opens this form from the notice list's create button; start and end ride along as arguments. */
+    object Launcher {
+        @JvmStatic
+        fun show(fragment: androidx.fragment.app.Fragment, start: String, end: String) =
+            app.ui.LiteEyeUtils.showDialogSafely(fragment.requireContext(), ActivityNoticeDialog().apply {
+                arguments = Bundle().apply { putString("start_time", start); putString("end_time", end) }
+            })
+    }
+
 
 }

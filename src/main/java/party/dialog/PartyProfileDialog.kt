@@ -160,6 +160,17 @@ class PartyProfileDialog() : HiltSupportFragmentOctonary() {
         fun showLevelDialog(context: Context, userInfo: UserInfo) = openCharismaLevelPage(context, userInfo.virtual_uid)
     }
 
+    /** The profile of one user in the given room, opened from a room screen (page names that screen). */
+    object LauncherAA {
+        @JvmStatic
+        fun show(fragment: androidx.fragment.app.Fragment, userId: String?, page: String, source: String, roomId: String?) {
+            if (userId.isNullOrEmpty()) return
+            val dialog = PartyProfileDialog(userId, roomId)
+            dialog.arguments = bundleOf("id" to userId, "showAction" to true, "source" to source)
+            LiteEyeUtils.showDialogSafely(fragment.requireContext(), dialog)
+        }
+    }
+
     companion object {
         const val TAG = "PartyProfileDialog"
         /** Build stamp read by LevelIconView; stays 0. */

@@ -161,7 +161,7 @@ object CoupleInfoPanel {
                                 // Before the data loads, a tap does nothing. After it loads, the
                                 // whole married info is the target.
                                 marriedInfoState?.value?.run {
-                                    CoupleHomePageActivity.startActivity(from = 0, targetInfo = this, source = "ring_status")
+                                    OpenCoupleHomeAction(marriedInfoState)()
                                 }
                             }
                     ) {

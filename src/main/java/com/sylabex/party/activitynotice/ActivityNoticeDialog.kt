@@ -24,6 +24,8 @@ import app.party.PartyChatManager
 import app.party.PartySession
 import party.activitynotice.ActivityNoticeViewModel
 import party.activitynotice.ActivityNoticeShareDialog
+import party.activitynotice.ActivityNoticeDialog as ActivityNoticeEditDialog
+import party.dialog.PartyProfileDialog as UserGVideoDialog
 import party.activitynotice.BaseFragment as BaseDialogFragment2
 import app.ui2.loadImageWithPlaceholders
 import app.text2.observe

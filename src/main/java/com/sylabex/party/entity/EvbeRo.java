@@ -123,6 +123,9 @@ public class EvbeRo implements BaseBean, PartyListItem, ApiService {
 
     public String party_rule;
 
+    /** The room's default activity image; null when the room JSON leaves it out. */
+    public String hrp_image_default;
+
     public String announcement;
 
     public boolean show_hold_party = false;
@@ -538,6 +541,9 @@ public class EvbeRo implements BaseBean, PartyListItem, ApiService {
         public boolean auto_lock_mic;
 
         public boolean block_sound_effects;
+
+        /** 0 when the room JSON leaves it out. */
+        public int room_hrp_max_version;
     }
 
     /**
