@@ -59,6 +59,9 @@ import app.util3.MmkvStore
 import java.lang.ref.WeakReference
 import kotlin.reflect.KClass
 import com.sylabex.ofo.business.login.entity.RegisterCardData
+import app.util3.JsonUtils
+import app.viewmodel.updateLocByAf
+import kotlinx.coroutines.coroutineScope
 
 class RegisterActivity : Hilt_RegisterActivity() {
     private lateinit var binding: ProgressStatusBinding
@@ -722,6 +725,26 @@ class RegisterActivity : Hilt_RegisterActivity() {
 
         // Progress runs from 1 to the step count. With 9 steps, index 8 shows 9/9.
         binding.progressBar.max = stepClasses.size
+    }
+
+    /**
+     * Reports the install attribution the app holds (the AppsFlyer conversion data kept in
+     * OfoApp.extraParams) to the server through update_loc_by_af, as the profile update does.
+     * Nothing is sent when no conversion data has arrived; failures are ignored.
+     */
+    suspend fun reportAolAttribution() {
+        val afData = OfoApp.extraParams
+        if (afData.isNullOrEmpty()) return
+        coroutineScope { updateLocByAf(JsonUtils.toJson2(afData)) }
+    }
+
+    /**
+     * Follow-after-register hook, called once registration completes with the time it completed.
+     * The app's API has no follow-after-register endpoint (batch_follow is the paid batch friend
+     * request), so there is nothing to send.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun auto_follow_after_register(dnow: Long) {
     }
 
     /**
