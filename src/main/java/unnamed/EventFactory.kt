@@ -38,5 +38,6 @@ fun newFromStrings(eventName: String, key1: String, value1: String?, key2: Strin
     EventFactory.create(eventName, key1, value1, key2, value2)
 
 /** The same, with the event name as the receiver: "click".newFromStrings(key1, value1, key2, value2). */
+@JvmName("newFromStringsOn")
 fun String.newFromStrings(key1: String, value1: String?, key2: String, value2: String?): GAEvent =
     EventFactory.create(this, key1, value1, key2, value2)

@@ -74,5 +74,6 @@ object SecondaryNameCache {
     fun get(userId: String?): SecondaryName? = cache[userId]
 
     /** The persisted secondary names (user id to name) that outlive the in-memory cache. */
+    @JvmName("storeInstance")
     fun getStore(): MMKV = store
 }

@@ -62,6 +62,7 @@ object StrategyConfigHolder {
     }
 
     @JvmStatic
+    @JvmName("strategySettingsOrDefault")
     fun getStrategySettings(): StrategySettings {
         if (strategySettings == null) {
             strategySettings = StrategySettings()

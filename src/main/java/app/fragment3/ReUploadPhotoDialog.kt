@@ -67,6 +67,7 @@ class ReUploadPhotoDialog : GeneratedFragmentDelta() {
     val photoPicker: FragmentLauncherPicker
         get() = picker
 
+    @JvmName("photoViewModelOf")
     fun getPhotoViewModel(): LoginViewModel = photoViewModel
 
     override fun onCreateView(

@@ -11,6 +11,7 @@ import ui.request.CardStackAdapter
  * these give each getter under the name they call.
  */
 
+@JvmName("binding2Of")
 fun HomeFragment.getBinding2(): HomeBinding = binding
 
 val HomeFragment.binding2: HomeBinding get() = binding

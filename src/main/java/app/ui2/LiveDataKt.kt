@@ -24,6 +24,7 @@ inline fun <T, L : LiveData<T>> LifecycleOwner.observe(
  * object (a function type such as TypedResultHandler).
  */
 @Suppress("UNCHECKED_CAST")
+@JvmName("observeFor")
 fun <T> observe(owner: LifecycleOwner, liveData: LiveData<out T?>, body: (T) -> Any?) {
     (liveData as LiveData<T?>).observe(owner, Observer { t -> body(t as T) })
 }

@@ -13,5 +13,6 @@ fun EditText.addTextWatcher(afterTextChanged: (Editable) -> Unit) {
 }
 
 /** The same, with the field as the first argument. */
+@JvmName("addTextWatcherTo")
 fun addTextWatcher(editText: EditText, afterTextChanged: (Editable) -> Unit) =
     editText.addTextWatcher(afterTextChanged)

@@ -32,6 +32,7 @@ import kotlinx.coroutines.GlobalScope
 class MatchingFragment : HiltViewFragment() {
     lateinit var type: String
     private val viewModel: StartMatchViewModel by viewModels()
+    @JvmName("matchViewModel")
     fun getViewModel(): StartMatchViewModel = viewModel
     private lateinit var binding: GiftAnimationBinding2
     val avatarQueue = LinkedList<String>()

@@ -297,6 +297,7 @@ class UserInfoDialog : ProfileHiltFragmentBase(), View.OnClickListener {
         return slideFlag
     }
 
+    @JvmName("friendViewModelOf")
     fun getFriendViewModel(): UserDetailModel {
         return friendViewModel
     }

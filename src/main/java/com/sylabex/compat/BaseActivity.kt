@@ -280,6 +280,7 @@ abstract class BaseActivity : SwipeBackActivity() {
         transaction.commit()
     }
 
+    @JvmName("dialogShowing")
     fun isDialogShow(): Boolean {
         return isDialogShow
     }
@@ -287,6 +288,7 @@ abstract class BaseActivity : SwipeBackActivity() {
     /**
      * This sets the flag only; no dialog is shown or hidden.
      */
+    @JvmName("updateDialogShow")
     fun setDialogShow(isDialogShow: Boolean) {
         this.isDialogShow = isDialogShow
     }

@@ -65,6 +65,7 @@ class AvatarFactoryActivity : Hilt_AvatarFactoryActivity<ActivityAvatarFactoryBi
     private val avatarViewModel by viewModels<AvatarViewModel>()
     private val loginViewModel by viewModels<LoginViewModel>()
 
+    @JvmName("avatarViewModelOf")
     fun getAvatarViewModel(): AvatarViewModel = avatarViewModel
 
     /** The big avatar's preview image: the made avatar, or the uploaded photo while it is made. */

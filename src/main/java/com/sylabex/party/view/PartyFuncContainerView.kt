@@ -76,6 +76,7 @@ class PartyFuncContainerView(context: Context, attrs: AttributeSet?) : FrameLayo
     }
 
     /** The bomb game's entry shows while its board is folded away. */
+    @JvmName("applyBombBoardFolded")
     fun setBombBoardFolded(folded: Boolean) {
         bombBoardFolded = folded
         bombEntryView = switchEntry(EntryType.BombNumber, folded, bombEntryView, R.layout.party_bomb_entry)

@@ -262,6 +262,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
 
     fun getConversationType(): String = conversationType
 
+    @JvmName("targetIdOf")
     fun getTargetId(): String = targetId
 
     /**

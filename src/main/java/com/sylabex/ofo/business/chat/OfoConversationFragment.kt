@@ -171,6 +171,7 @@ class OfoConversationFragment : InjectableConversationFragment() {
     }
 
     /** Full screen hides the footer and the input (the profile card is expanded over them). */
+    @JvmName("applyFullScreen")
     fun setFullScreen(full: Boolean) {
         fullScreen = full
         quickReplyBinding?.root?.visibility = if (full) View.GONE else View.VISIBLE

@@ -75,6 +75,7 @@ object LoginModel {
     /** The signed-in user and the checks on it, under the other names that callers use. */
     fun getCurrentUser(): UserInfo = currentUser
     fun getUser(): UserInfo = currentUser
+    @get:JvmName("userValue")
     val user: UserInfo get() = currentUser
     val userCurrent: UserInfo get() = currentUser
     val loginInfo: UserInfo get() = currentUser

@@ -33,6 +33,7 @@ import im.model.MutableText
  */
 @AndroidEntryPoint
 internal class AuthenticationActivityActivity : Hilt_AuthenticationActivityActivity<androidx.viewbinding.ViewBinding>() {
+    @get:JvmName("pageNameValue") @set:JvmName("pageNameValue")
     var pageName: String = ""
     private var pendingPath: String? = null
     val viewModel by viewModels<OfoHomeModel>()

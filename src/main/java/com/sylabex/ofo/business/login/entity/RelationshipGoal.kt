@@ -13,6 +13,7 @@ data class RelationshipGoal(
 ) : BaseBean, Parcelable {
 
     /** isSelected, under the name the goal pickers use. */
+    @get:JvmName("selectedValue") @set:JvmName("selectedValue")
     var selected: Boolean
         get() = isSelected
         set(value) {

@@ -177,6 +177,7 @@ data class UserInfo(
     var trackDistance: Float = 0f
     /** Whether the last profile update changed the first photo (set locally, not sent or stored). */
     @Transient
+    @get:JvmName("changeFirstPhotoValue") @set:JvmName("changeFirstPhotoValue")
     var changeFirstPhoto: Boolean = false
     // This is set as a side effect of getCountryCityLookText and
     // getCountryCityLookTextAndDistance. It stays "no_distance" until one of them takes a branch
