@@ -26,7 +26,7 @@ import app.core2.ThreadUtils;
 import app.base.ext.BaseFragment;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import app.banner.BannerImageLoadListener;
+import listener.BannerImageLoadListener;
 import threads.NamedTimer;
 import app.dispatch2.ToastUtils;
 import app.util3.AppUtils;
