@@ -52,6 +52,7 @@ object AsrConfig {
         return value == 1 || value == 2
     }
 
+    @JvmStatic
     fun getBoolean(key: String, defaultValue: Boolean): Boolean {
         // An empty jsonCache returns the default without caching it, so a read before config loads
         // does not pin the default.

@@ -24,6 +24,7 @@ object ConfigCache {
         Log.d("gsr", "key :$key value:$value")
     }
 
+    @JvmStatic
     fun getBoolean(key: String, default: Boolean): Boolean {
         // An empty config returns the default without caching, so reads made before setConfig are
         // not stuck on defaults.

@@ -20,6 +20,7 @@ object MatchModel {
     /**
      * This holds a value only while a match is pending. Its type is used to stop the match later.
      */
+    @JvmField
     var startResult: StartMatchResult? = null
     var matchResult: OfoMatchResult? = null
 

@@ -81,7 +81,7 @@ object NotificationRegistry {
      * call screen at once where the system allows it.
      */
     @JvmStatic
-    fun sendCall(id: Int, avatar: String, name: String, intent: Intent) {
+    fun sendCall(id: Int, avatar: String?, name: String?, intent: Intent) {
         val context = OfoApp.getAppContext()
         val channelId = defaultChannel()
         ensureChannel(channelId)

@@ -108,7 +108,7 @@ public final class CallEventRunnable implements Runnable {
                         // negative.
                         int notificationId = (int) System.currentTimeMillis();
                         voiceCallManager.notificationId = notificationId;
-                        NotificationRegistry.showCallNotification(notificationId, voiceCallManager.avatar, voiceCallManager.nickname, voiceCallManager.notificationIntent);
+                        NotificationRegistry.sendCall(notificationId, voiceCallManager.avatar, voiceCallManager.nickname, voiceCallManager.notificationIntent);
                         // Kept on the manager so the listener can remove itself once an activity
                         // event arrives.
                         voiceCallManager.listener = new StartCallOnActivityListener(voiceCallManager, targetId, fromSource);

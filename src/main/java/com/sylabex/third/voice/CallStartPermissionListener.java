@@ -51,7 +51,7 @@ public final class CallStartPermissionListener implements com.blankj.utilcode.ut
     @Override
     public final void onGranted() {
         VoiceCallManager voiceCallManager = this.callManager;
-        VoiceCallApi voiceCallApi = ApiService.api.getService(VoiceCallApi.class);
+        VoiceCallApi voiceCallApi = ApiService.api.create(VoiceCallApi.class);
         // Only userId and tokenSource go to the token request; the rest is kept for the response.
         Call<IResult<VoiceCallTokenResult>> call = voiceCallApi.getVoiceCallToken(userId, tokenSource);
         call.enqueue(

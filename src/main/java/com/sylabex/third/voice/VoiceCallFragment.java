@@ -63,8 +63,8 @@ public class VoiceCallFragment extends BaseFragment {
       InCallView inCallView = this.binding.sectionTwo.rootView;
       System.currentTimeMillis();
       // Button states are taken from VoiceCallManager, not from earlier view state.
-      inCallView.binding.speakButton.setSelected(!VoiceCallManager.getInstance().inRoom);
-      inCallView.binding.louderButton.setSelected(VoiceCallManager.getInstance().ringing);
+      inCallView.binding.speakButton.setSelected(!VoiceCallManager.getInstance().isInRoom);
+      inCallView.binding.louderButton.setSelected(VoiceCallManager.getInstance().isRinging);
       this.binding.footerText.setText(R.string.voice_connect);
       this.binding.footerText.setVisibility(0);
       this.binding.nameText.setVisibility(8);

@@ -75,42 +75,60 @@ class VoiceCallManager {
     }
 
     // 1 表示视频通话
+    @JvmField
     var mediaType = 0
     // 0 空闲，1 呼叫中，2 通话中
+    @JvmField
     var callState = 0
 
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
 
+    @JvmField
      var isInRoom: Boolean = false
+    @JvmField
     var isRinging: Boolean = false
 
     var lastEventTime: Long = -1
 
+    @JvmField
     var rtcProvider = "agora"
 
+    @JvmField
     var targetId: String? = null //来电时，target即the caller；去电时，target即a callee
+    @JvmField
     var senderId: String? = null
+    @JvmField
     var otherUserId: String? = null
+    @JvmField
     var avatar: String? = null
+    @JvmField
     var nickname: String? = null
 
 
     /**
      * Milliseconds, read by endCall() to work out the talk time.
      */
+    @JvmField
     var connectTime: Long = 0
 
     var rtcRoom: RtcEngineMapper? = null
 
+    @JvmField
     var token: String? = null
+    @JvmField
     var channelName: String? = null
 
+    @JvmField
     var notificationId: Int = 0
 
+    @JvmField
     var conversationType: Conversation.ConversationType? = Conversation.ConversationType.PRIVATE
 
+    @JvmField
     var notificationIntent: Intent? = null
 
+    @JvmField
     var isOutgoing: Boolean = false
     /** isOutgoing in the call form the floating view uses. */
     @JvmName("readOutgoing") fun isOutgoing(): Boolean = isOutgoing
@@ -118,11 +136,16 @@ class VoiceCallManager {
     @JvmName("readTargetId") fun getTargetId(): String? = targetId
     var isLocalHangup: Boolean = false
 
+    /** The longest a connected call may run, in seconds; 0 means no limit. */
+    @JvmField
+    var maxCallDuration: Long = 0
+
 
     /**
      * Acts only if the call is still ringing out (state 1). An answered or already-ended call
      * makes this a no-op. endCall() also removes it, so it cannot fire during a later call.
      */
+    @JvmField
     val timeoutTask = Runnable {
         if (callState == 1) {
             val event = r_2.f("call", "action", "time_out")
@@ -387,15 +410,23 @@ class VoiceCallManager {
     /**
      * Cleared and unregistered by endCall().
      */
+    @JvmField
     var listener: StartCallOnActivityListener? = null
 
     /** The call's RTC room, under the names the call screens use. */
     val engine: RtcEngineMapper? get() = rtcRoom
     val callEngine: RtcEngineMapper? get() = rtcRoom
 
-    /** Set by the call screens when they switch the loudspeaker or the microphone. */
-    var speakerEnabled = false
-    var isMuted = false
+    /**
+     * Set by the call screens when they switch the loudspeaker or the microphone: the same state
+     * as isRinging (loudspeaker on) and isInRoom (microphone muted), which joinChannel applies.
+     */
+    var speakerEnabled: Boolean
+        get() = isRinging
+        set(value) { isRinging = value }
+    var isMuted: Boolean
+        get() = isInRoom
+        set(value) { isInRoom = value }
     var micMuted: Boolean
         get() = isMuted
         set(value) { isMuted = value }

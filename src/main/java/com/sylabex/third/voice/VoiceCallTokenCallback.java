@@ -68,7 +68,7 @@ public final class VoiceCallTokenCallback implements Callback<IResult<VoiceCallT
             this.callManager.avatar = this.avatarUrl;
             this.callManager.nickname = this.userName;
             this.callManager.otherUserId = other_user_id;
-            this.callManager.outgoing = true;
+            this.callManager.isOutgoing = true;
             this.callManager.conversationType = this.conversationType;
             // callType 1 sends a video invitation; any other value sends a voice one.
             this.callManager.sendCallCommand(this.callId, this.callType == 1 ? "ofo_video_call" : "ofo_call");

@@ -32,10 +32,10 @@ public class InCallView extends RelativeLayout {
         binding = InCallControlsBinding.bind(this);
         // Both button states are read from the manager once, at inflation, and are not refreshed
         // by this view.
-        final boolean notInRoom = !VoiceCallManager.getInstance().inRoom;
+        final boolean notInRoom = !VoiceCallManager.getInstance().isInRoom;
         // Speak is selected when the manager reports not being in a room.
         binding.speakButton.setSelected(notInRoom);
-        binding.louderButton.setSelected(VoiceCallManager.getInstance().ringing);
+        binding.louderButton.setSelected(VoiceCallManager.getInstance().isRinging);
         binding.cancelButton.setOnClickListener(new ViewClickListener(this,2));
         binding.speakButton.setOnClickListener(new PartyMatchClickHandler(this,5));
         binding.louderButton.setOnClickListener(new ClickDispatcher(this,8));
