@@ -11,12 +11,17 @@ object WebViewJsBridge {
     val bridges: LinkedHashSet<Class<out WebViewPlugin>>
         get() = pendingScripts
 
+    /** pendingScripts as the static field Java callers read (BasicWebActivity). */
+    @JvmField
+    val handlers: LinkedHashSet<Class<out WebViewPlugin>> = pendingScripts
+
     val executedScripts = LinkedHashSet<Class<out BridgeModule>>()
 
     /**
      * A null view means nothing is sent. params is inserted verbatim as the call argument, so it
      * must already be a JavaScript expression, such as the quoted output of genRespData.
      */
+    @JvmStatic
     fun pushToWeb(view: LitWebView?, method: String?, params: String) {
         if (view == null) {
             return

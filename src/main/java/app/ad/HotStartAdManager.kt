@@ -107,7 +107,7 @@ class HotStartAdManager {
         return lastShowTime <= 0 || (currentTime - lastShowTime >= rateIntervalSeconds)
     }
 
-    fun tryLoadOpenAd() {
+    fun tryLoadAd() {
         if (!isHotStartAdEnabled) return
         if (!LoginModel.hasSession()) return
 

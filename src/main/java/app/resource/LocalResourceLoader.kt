@@ -27,6 +27,7 @@ object LocalResourceLoader {
         fun onLocalResourceServed(localFilePath: String, url: String, mimeType: String)
     }
 
+    @JvmField
     var listener: LocalResourceListener? = null
 
     // Fallback MIME types for extensions that MimeTypeMap does not know
@@ -51,6 +52,7 @@ object LocalResourceLoader {
 
 
     // Serves the request from the local front-end cache when a matching file exists
+    @JvmStatic
     fun resolveLocalResource(view: LitWebView?, request: WebResourceRequest?): WebResourceResponse? {
         // Null means the WebView loads the request normally; a missing view or request always gets
         // null.

@@ -144,7 +144,7 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
             this.disableOfflineRes = !TextUtils.isEmpty(disableOfflineResStr) && TextUtils.equals("1", disableOfflineResStr);
             Uri.Builder uriBuilder = uri.buildUpon();
             if (TextUtils.isEmpty(uri.getQueryParameter("locale"))) {
-               uriBuilder.appendQueryParameter("locale", DeviceInfo.locale);
+               uriBuilder.appendQueryParameter("locale", DeviceInfo.INSTANCE.getLanguageCode());
             }
 
             if (TextUtils.isEmpty(uri.getQueryParameter("theme"))) {
@@ -167,7 +167,7 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
          int type = this.getIntent().getIntExtra("type", 1);
          if (type == 2) {
             okio.Buffer body = new okio.Buffer();
-            this.binding.webView.postUrl(url, body.readByteArray(body.size()));
+            this.binding.webView.postUrl(url, body.readByteArray());
             LogHelperKt.logValue("BasicWebActivity", "postUrl, url: " + url);
          } else {
             this.binding.webView.loadUrl(url);
@@ -292,7 +292,7 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
          boolean isMonitor = AsrConfig.INSTANCE.getBoolean("enable_white_screen_detection", false);
          if (isMonitor) {
             SolneTecDetector detector = new SolneTecDetector(BasicWebActivity.this.binding.webView);
-            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SolneTecCheck(detector, null));
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> { new SolneTecCheck(detector).run(); return kotlin.Unit.INSTANCE; });
          }
 
          LogHelperKt.logValue("BasicWebActivity", "onPageFinished, url: " + url);

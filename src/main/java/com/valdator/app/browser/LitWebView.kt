@@ -35,8 +35,15 @@ import kotlin.text.Charsets
 open class LitWebView : WebView {
     var dataLoaded: Boolean = false
     var pluginsInstalled: Boolean = false
-    /** Set once the console logger has reported an error of this view. */
-    var errorReported: Boolean = false
+    /** Set once the console logger has reported an error of this view; the page's load status. */
+    @JvmField
+    var loadFailed: Boolean = false
+    /** loadFailed under the name the console logger sets. */
+    var errorReported: Boolean
+        get() = loadFailed
+        set(value) {
+            loadFailed = value
+        }
     private val errors: MutableList<WebViewErrorListener> = ArrayList()
     private val plugins = ArrayList<WebViewPlugin>()
     /**

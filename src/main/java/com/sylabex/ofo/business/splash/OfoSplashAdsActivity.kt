@@ -357,4 +357,10 @@ class OfoSplashAdsActivity : BaseActivity() {
         }
         skipTimer!!.start()
     }
+
+    companion object {
+        /** The splash screen's static state, which SplashAdErrorListener reads when a video fails; nothing sets it. */
+        @JvmField
+        var state: Int = 0
+    }
 }
