@@ -26,7 +26,7 @@ import com.sylabex.ofo.business.user.entity.TagAll
  * in one list, the user's own tags selected. A tap toggles a tag; confirm saves the selection as
  * the user's tags. Like the other steps, closing it hands its key back to the tracker.
  */
-class DislikeTipDialog : HiltDialogFragment() {
+class DislikeTipDialog : HiltPreferenceFragment() {
     var tracker: ProfileDialogCallback? = null
 
     lateinit var binding: RecyclerPanelBinding4

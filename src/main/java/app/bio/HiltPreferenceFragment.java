@@ -66,7 +66,7 @@ public abstract class HiltPreferenceFragment extends BaseBottomSheetDialog imple
         if (!injected) {
             injected = true;
             SwipeHomeFragment entryPoint = (SwipeHomeFragment) generatedComponent();
-            ComponentEntryPointFragmentH fragment = (ComponentEntryPointFragmentH) this;
+            DislikeTipDialog fragment = (DislikeTipDialog) this;
             entryPoint.getClass();
         }
     }
@@ -86,7 +86,7 @@ public abstract class HiltPreferenceFragment extends BaseBottomSheetDialog imple
         if (!injected) {
             injected = true;
             SwipeHomeFragment entryPoint = (SwipeHomeFragment) generatedComponent();
-            ComponentEntryPointFragmentH fragment = (ComponentEntryPointFragmentH) this;
+            DislikeTipDialog fragment = (DislikeTipDialog) this;
             entryPoint.getClass();
         }
     }

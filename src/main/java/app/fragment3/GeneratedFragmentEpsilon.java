@@ -82,7 +82,7 @@ public abstract class GeneratedFragmentEpsilon extends BaseDialogFragment implem
             this.injected = true;
             // No members to inject; the casts only check the component and dialog types.
             EpsilonComponent component = (EpsilonComponent) generatedComponent();
-            RightSwipeCountLessDialog dialog = (RightSwipeCountLessDialog) this;
+            OfoRightSwipeCountLessDialog dialog = (OfoRightSwipeCountLessDialog) this;
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class GeneratedFragmentEpsilon extends BaseDialogFragment implem
             this.injected = true;
             // No members to inject; the casts only check the component and dialog types.
             EpsilonComponent component = (EpsilonComponent) generatedComponent();
-            RightSwipeCountLessDialog dialog = (RightSwipeCountLessDialog) this;
+            OfoRightSwipeCountLessDialog dialog = (OfoRightSwipeCountLessDialog) this;
         }
     }
 }

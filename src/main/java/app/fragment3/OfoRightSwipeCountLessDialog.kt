@@ -10,7 +10,7 @@ import analytics.GAEvent
 import app.ui.binding.ConstraintLabelBinding2
 import com.sylabex.app.R
 import ui.click.SwitchClickListener
-import app.hilt6.HiltFragment as AccostBubbleRunnable
+import app.fragment3.GeneratedFragmentEpsilon as AccostBubbleRunnable
 
 /**
  * Dialog that logs a like_used_up impression each time its view is created.

@@ -96,9 +96,9 @@ public abstract class HiltBottomSheetFragment extends BaseBottomSheetDialog impl
         this.injected = true;
         // Injection point: the component is cast to this fragment's injector and checked for null
         InjectedBottomSheetFragment_GeneratedInjector injector = (InjectedBottomSheetFragment_GeneratedInjector) generatedComponent();
-        // This cast throws ClassCastException unless this instance is an
-        // InjectedBottomSheetFragment.
-        InjectedBottomSheetFragment fragment = (InjectedBottomSheetFragment) this;
+        // Several bottom sheets (charisma counter, heating card, invite friends) share this base,
+        // so the cast names the base.
+        HiltBottomSheetFragment fragment = (HiltBottomSheetFragment) this;
         injector.getClass();
     }
 }

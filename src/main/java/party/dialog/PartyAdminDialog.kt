@@ -1,6 +1,6 @@
 package party.dialog
 
-import app.base.ext.BaseDialogFragment
+import party.dialog.HiltActivityBase as BaseDialogFragment
 import analytics.GAEvent
 import android.os.Bundle
 import android.view.LayoutInflater

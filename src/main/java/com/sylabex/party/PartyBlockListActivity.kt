@@ -21,7 +21,7 @@ import app.base.ext.KeyboardInsetsHelper
 import party.viewmodel.PartyUserModel
 
 @AndroidEntryPoint
-class PartyBlockListActivity: BaseCompatActivity<FriendsListBinding>(){
+class PartyBlockListActivity: Hilt_PartyBlockListActivity<FriendsListBinding>(){
 
     private val viewModel by viewModels<PartyUserModel>()
     private lateinit var adapter: BlockUserAdapter

@@ -26,7 +26,7 @@ import app.dispatch2.ToastUtils
 import java.util.HashMap
 
 @AndroidEntryPoint
-open class GoogleLoginActivity : BaseActivity() {
+open class GoogleLoginActivity : Hilt_GoogleLoginActivity() {
 
     /**
      * Final so subclasses cannot alter the sign-in launch.

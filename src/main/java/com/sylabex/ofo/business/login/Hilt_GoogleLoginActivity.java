@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseActivity;
 
-abstract class Hilt_GoogleLoginActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class Hilt_GoogleLoginActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public dagger.hilt.android.internal.managers.SavedStateHandleHolder contextHolder;
