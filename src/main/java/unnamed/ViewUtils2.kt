@@ -32,6 +32,7 @@ object ViewUtils2 {
         return cache.kotlin
     }
 
+    @JvmStatic
     fun newFromStrings(s: String, s2: String, s3: String, s4: String, s5: String): GAEvent {
         val event = GAEvent(s)
         event.putString(s2, s3)
@@ -58,6 +59,7 @@ object ViewUtils2 {
         return s + s2 + s3 + s4
     }
 
+    @JvmStatic
     fun appendLongAndChar(sb: StringBuilder, value: Long, c: Char): String {
         sb.append(value)
         sb.append(c)

@@ -24,6 +24,7 @@ object ConfigCache {
         Log.d("gsr", "key :$key value:$value")
     }
 
+    @JvmStatic
     fun getBoolean(key: String, default: Boolean): Boolean {
         // An empty config returns the default without caching, so reads made before setConfig are
         // not stuck on defaults.
@@ -58,6 +59,7 @@ object ConfigCache {
         return value
     }
 
+    @JvmStatic
     fun getInt(key: String, default: Int): Int {
         if (config.length() == 0) return default
 

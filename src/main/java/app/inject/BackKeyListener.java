@@ -12,7 +12,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // Reading the field makes sure NewFriendDialog is initialized.
-        int stable = NewFriendDialog.stable;
+        int stable = NewFriendDialog.$stable;
         // Only an uncancelled back-key release (key 4, action 1 is up) is consumed and logged.
         // Returning true keeps the dialog open.
         if (keyCode != 4 || keyEvent.getAction() != 1 || keyEvent.isCanceled()) {

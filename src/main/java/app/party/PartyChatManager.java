@@ -60,7 +60,7 @@ public final class PartyChatManager {
 
     /** Opens the recharge sheet from a gift panel's diamond count. */
     public void setupOrder(Context context) {
-        com.sylabex.bill.RechargeDialogFragment.Companion.open(context, "party_window");
+        com.sylabex.bill.RechargeDialogFragment.PaymentDialogLauncher.open(context, "party_window");
     }
 
     /**

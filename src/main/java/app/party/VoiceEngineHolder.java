@@ -128,7 +128,7 @@ public final class VoiceEngineHolder extends IRtcEngineEventHandler {
     }
 
     public void loginRtm(@Nullable String token, @Nullable LoginCallback callback) {
-        UserInfo currentUser = LoginModel.currentUser;
+        UserInfo currentUser = LoginModel.userInfo;
         Span startSpan = Tracing.startSpan("");
         ResultCallback<Void> loginCallback = new ResultCallback<Void>() {
             @Override

@@ -252,6 +252,7 @@ object AppUtils {
      * Returns 32 lowercase hex digits of the UTF-8 bytes. If MD5 is unavailable the input comes
      * back unchanged.
      */
+    @JvmStatic
     fun md5(toHash: String): String {
         try {
             MessageDigest.getInstance("MD5").apply {

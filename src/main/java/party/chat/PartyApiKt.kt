@@ -1,3 +1,5 @@
+@file:JvmName("PartyApiKt")
+
 package party.chat
 
 import app.network.ApiService

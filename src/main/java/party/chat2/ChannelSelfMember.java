@@ -21,6 +21,6 @@ public final class ChannelSelfMember extends RtmChannelMember {
     @Override // io.agora.rtm.RtmChannelMember
     public final String getUserId() {
         String tag = LoginModel.TAG;
-        return LoginModel.currentUser.getVirtual_uid();
+        return LoginModel.userInfo.getVirtual_uid();
     }
 }

@@ -31,7 +31,7 @@ public final class TakeMicCallback implements PermissionHelper.PermissionResultC
             PartySession partySession = this.room;
             partySession.getClass();
             // Takes the mic in the current activity first, then posts a tip to the chat.
-            PartySession.takeMic(partySession, baseActivity, 0, true, 8);
+            partySession.takeMic(baseActivity, 0, true, (io.agora.rtm.ResultCallback<Void>) null);
             partySession.addMessage(new ChatMessage("party_take_mic_tip"));
             return;
         }

@@ -50,6 +50,7 @@ class VoiceManager(val room: EvbeRo) {
     val roleResetTask: RoleResetTask
     @JvmField
     var clientRole = 0
+    @JvmField
     var engine: RtcEngine? = null
     var joined = false
     val pendingUserIds = HashSet<String>()

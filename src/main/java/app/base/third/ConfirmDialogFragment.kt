@@ -36,6 +36,10 @@ class ConfirmDialogFragment : DialogFragment() {
     }
 
     companion object DialogHelper {
+        /** The content gravity that showDefaultGravity uses. */
+        @JvmField
+        val defaultGravity = Gravity.CENTER
+
         fun showDefaultGravity(context: Context, title: String?, content: CharSequence?, leftBtn: String?, rightBtn: String?, cancel: Boolean, listener: DialogCallback?) {
             // Same as show with centred content.
             show(context, title, content, leftBtn, rightBtn, cancel, Gravity.CENTER, listener = listener)

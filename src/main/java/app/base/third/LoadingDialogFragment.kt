@@ -35,6 +35,7 @@ open class LoadingDialogFragment : BaseDialogFragment() {
     var weakRef: WeakReference<DialogInterface.OnCancelListener>?
         get() = cancelListener
         set(value) { cancelListener = value }
+    @JvmField
     var progressHidden: Boolean = false
 
     class Launcher {

@@ -94,6 +94,9 @@ class SpamWordChecker {
         return prefs
     }
 
+    /** getSharedPreferences under the name the word-list callbacks call. */
+    fun getPrefs(): SharedPreferences? = getSharedPreferences()
+
     /**
      * Returns the content unchanged, paired with whether it hit spam. Empty content is never spam
      * and triggers no report.

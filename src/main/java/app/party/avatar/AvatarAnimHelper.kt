@@ -77,6 +77,7 @@ object AvatarAnimHelper {
         return fileId
     }
 
+    @JvmStatic
     fun showAvatarAnim(
         imageView: ImageView,
         animBean: AvatarAnim,

@@ -170,6 +170,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
     private var fastStarterInited = false
     object TabPageResolver {
 
+        @JvmStatic
         fun resolveHomeTab(s1: String?): String {
             // For the knok source the home tab resolves to "party". A null name becomes "".
             return if (OfoApp.AppHelper.isKnokSource() && s1 == "home"
@@ -1665,6 +1666,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
      * Shared by all instances, so the current page outlives a recreated activity.
      */
     companion object {
+        @JvmField
         var lastPage = "login"
         var currentPage: String = TabPageResolver.resolveHomeTab("home")
 
