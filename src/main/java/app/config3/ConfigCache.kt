@@ -59,6 +59,7 @@ object ConfigCache {
         return value
     }
 
+    @JvmStatic
     fun getInt(key: String, default: Int): Int {
         if (config.length() == 0) return default
 
