@@ -9,11 +9,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import backend.BackendServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import testsupport.AppRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -24,20 +23,11 @@ import java.time.Duration
  * As Android does: Robolectric creates the Application that the manifest names, the manifest's launcher activity is
  * started with the launcher intent (with the `route`/`type` extras that a push or a link carries, when given), the
  * main looper runs, and each screen that the app opens in turn (up to N, 3 by default) is written to target/start/
- * as its view tree (class, id, text) and a PNG. The backend replacement runs on this machine first (see [Runner]).
+ * as its view tree (class, id, text) and a PNG. The backend replacement runs on this machine first (see [AppRunner]).
  */
-@RunWith(AppStart.Runner::class)
+@RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
-    /** Starts the backend replacement and points the app's base URL at it before the Application is created. */
-    class Runner(klass: Class<*>) : RobolectricTestRunner(klass) {
-        init {
-            if (System.getProperty("ofo.base_url") == null) {
-                System.setProperty("ofo.base_url", BackendServer.start(0).baseUrl())
-            }
-        }
-    }
-
     @Test
     fun start() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()

@@ -10,11 +10,11 @@ import io.rong.imlib.standin.WireMessage
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import testsupport.AppRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.TestBackend
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 class FriendGreetingDeliveryTest {
     @Test
     fun aGreetingFromAnotherUserArrivesThroughTheServerDecodedAndUnread() {

@@ -1,0 +1,31 @@
+package testsupport
+
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
+import org.robolectric.internal.bytecode.Sandbox
+import java.lang.reflect.Method
+
+/**
+ * Starts the app as Android does: the backend replacement runs on this machine and the app's base URL setting points
+ * at it, and the manifest's content providers (blankj's Utils starts from its provider) are installed before the
+ * Application's onCreate, which Robolectric skips by default. The server and this package load outside the
+ * sandbox, so the test and the runner share one server.
+ */
+open class AppRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
+    init {
+        TestBackend.server
+    }
+
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+            .doNotAcquirePackage("backend").doNotAcquirePackage("testsupport").build()
+
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        val environment = (sandbox as AndroidSandbox).testEnvironment
+        environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
+            .invoke(environment, true)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+}
