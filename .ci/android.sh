@@ -14,6 +14,7 @@ for aar in "$target"/aars/*.aar; do
     if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$target/lib-classes" || [ $? -le 1 ]; fi
   done
 done
+python3 "$root/.ci/jetify.py" "$target/lib-classes/com/scwang"
 # a fresh classes folder each build, so no class of a file that is left out survives
 rm -rf "$target/classes" && cp -a "$target/lib-classes" "$target/classes"
 python3 "$root/.ci/aar_res.py" merge "$target" "$framework"
