@@ -132,7 +132,7 @@ final class AccountRoutes {
 
     /** Fields that only the server sets. */
     private static final java.util.Set<String> PROTECTED = java.util.Set.of("user_id", "gened_id", "uid", "diamonds", "session",
-            "rongcloud_token", "certified", "certified_success_times", "superlike_remaining_times", "remaining_accost_times",
+            "rongcloud_token", "rongyun_token", "certified", "certified_success_times", "superlike_remaining_times", "remaining_accost_times",
             "remaining_withdraw_times");
 
     private static void save(BackendServer server, String path) {
@@ -189,6 +189,7 @@ final class AccountRoutes {
         store.sessions.put(session, userId);
         user.put("session", session);
         user.put("rongcloud_token", userId);
+        user.put("rongyun_token", userId);
         return user;
     }
 

@@ -222,7 +222,7 @@ public final class Store {
     /** Another user as the viewer sees them: private fields left out, relation flags from the store. */
     public Map<String, Object> view(String viewerId, Map<String, Object> user) {
         Map<String, Object> copy = new LinkedHashMap<>(user);
-        for (String key : new String[] {"session", "token", "rongcloud_token", "diamonds", "phone", "superlike_remaining_times",
+        for (String key : new String[] {"session", "token", "rongcloud_token", "rongyun_token", "diamonds", "phone", "superlike_remaining_times",
                 "purchased_remaining_accost_times", "starter_progress", "starter_claimed", "bag", "match_message", "unread_count",
                 "unsent_messages", "manga_avatar_history", "party_invitation", "accident_leave_recall"}) copy.remove(key);
         copy.keySet().removeIf(key -> key.startsWith("remaining_"));

@@ -77,6 +77,7 @@ import unnamed.HeatingCardPrice
 import unnamed.HeatingRoomDetail
 import unnamed.MyHeatingCardInfo
 
+@JvmSuppressWildcards
 interface PartyApi {
 
     /**

@@ -12,6 +12,7 @@ import retrofit2.http.Query
  * The level gift's service (the "/party/level-gift" dialog): its levels with the caller's progress
  * towards each, and sending one of them, which is an ordinary gift send.
  */
+@JvmSuppressWildcards
 interface ZenbeVelApi {
     @GET("api/sns/v1/ofo/resources/level_gifts")
     suspend fun fetchGifts(@Query("party_id") roomId: String): IResult<LevelResponse>

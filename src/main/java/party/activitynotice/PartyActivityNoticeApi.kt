@@ -11,6 +11,7 @@ import retrofit2.http.Query
 /**
  * 派对活动
  */
+@JvmSuppressWildcards
 interface PartyActivityNoticeApi {
 
     /**

@@ -10,6 +10,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
+@JvmSuppressWildcards
 interface PartyApi {
     @GET("api/sns/v1/ofo/party/quit_party")
     suspend fun quitParty(@Query("party_id") party_id: String, @Query("source") source: String): IResult<Any>

@@ -23,7 +23,7 @@ import app.viewmodel.LoginViewModel
 import java.util.Locale
 
 @AndroidEntryPoint
-class PhoneLoginActivity : BaseActivity() {
+class PhoneLoginActivity : Hilt_PhoneLoginActivity() {
 
     val viewModel: LoginViewModel by viewModels()
     /**

@@ -21,7 +21,7 @@ import app.ui2.showMessage
 import app.viewmodel.LoginViewModel
 
 @AndroidEntryPoint
-class VerifyCodeActivity : BaseActivity() {
+class VerifyCodeActivity : Hilt_VerifyCodeActivity() {
     lateinit var binding: EditToolbarBinding
     val viewModel: LoginViewModel by viewModels()
 
