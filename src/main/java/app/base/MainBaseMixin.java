@@ -228,6 +228,7 @@ public abstract class MainBaseMixin implements
         app.dialog.match.HiltViewComponent,
         app.fragment2.BaseMemberFragment,
         app.fragment2.FragmentInjector,
+        app.home.MainHomeFragment_GeneratedInjector,
         app.hilt.HiltFragmentBaseFive_GeneratedInjector,
         app.hilt.HiltFragmentBaseFour_GeneratedInjector,
         app.hilt.HiltFragmentBaseOne_GeneratedInjector,

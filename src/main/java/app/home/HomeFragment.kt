@@ -253,13 +253,13 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
             val cardStackView =
                 ViewBindings.findChildViewById(view, R.id.card_stack_view) as CardStackView? ?: return@run
             missingId = R.id.check
-            val check = ViewBindings.findChildViewById(view, R.id.check) ?: return@run
+            val check = ViewBindings.findChildViewById<View>(view, R.id.check) ?: return@run
             missingId = R.id.check_iv
             val checkIv = ViewBindings.findChildViewById(view, R.id.check_iv) as ImageView? ?: return@run
             missingId = R.id.check_rl
             val checkRl = ViewBindings.findChildViewById(view, R.id.check_rl) as RelativeLayout? ?: return@run
             missingId = R.id.delete
-            val delete = ViewBindings.findChildViewById(view, R.id.delete) ?: return@run
+            val delete = ViewBindings.findChildViewById<View>(view, R.id.delete) ?: return@run
             missingId = R.id.delete_iv
             val deleteIv = ViewBindings.findChildViewById(view, R.id.delete_iv) as ImageView? ?: return@run
             missingId = R.id.delete_rl

@@ -74,7 +74,7 @@ import home.viewmodel.RequestModel
 import home.viewmodel.UnitCallbackWrapper
 import home.viewmodel.UserListCallback
 
-class MainHomeFragment : BaseFragment(), PaymentManager.DiamondListener,
+class MainHomeFragment : Hilt_MainHomeFragment(), PaymentManager.DiamondListener,
     ConfigModel.ConfigListener {
     lateinit var binding: HomeAvatarBinding
     var host: PageSelectionListener? = null

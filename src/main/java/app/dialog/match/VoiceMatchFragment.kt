@@ -81,10 +81,10 @@ class VoiceMatchFragment : HiltViewFragmentLegacy() {
             // flash, status_tip and title must exist but are not kept in the binding.
             ViewBindings.findChildViewById(view, R.id.flash) as ImageView? ?: return@run
             missingId = R.id.member_me
-            val member_me = ViewBindings.findChildViewById(view, R.id.member_me) ?: return@run
+            val member_me = ViewBindings.findChildViewById<View>(view, R.id.member_me) ?: return@run
             val memberMeBinding: MatchAvatarBinding = MatchAvatarBinding.bind(member_me)
             missingId = R.id.member_other
-            val member_other = ViewBindings.findChildViewById(view, R.id.member_other) ?: return@run
+            val member_other = ViewBindings.findChildViewById<View>(view, R.id.member_other) ?: return@run
             val memberOtherBinding: MatchAvatarBinding = MatchAvatarBinding.bind(member_other)
             missingId = R.id.mic_button
             val mic_button = ViewBindings.findChildViewById(view, R.id.mic_button) as ImageView? ?: return@run
