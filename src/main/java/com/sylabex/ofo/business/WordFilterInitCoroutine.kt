@@ -20,7 +20,7 @@ class WordFilterInitCoroutine constructor(private val mainActivity: MainActivity
         SpamWordChecker.getInstance().also {
             if (!it.loaded) {
                 // Restore cached word lists before fetching fresh ones
-                var words: Set<String>? = (it.prefs as MMKV).getStringSet(
+                var words: Set<String>? = (it.getPrefs() as MMKV).getStringSet(
                         SpamWordChecker.getSpanWordKey(),
                         null
                     )
@@ -28,7 +28,7 @@ class WordFilterInitCoroutine constructor(private val mainActivity: MainActivity
                     it.spamTree = WordTree(words)
                 }
                 // The fake-word list is stored under the spam key with "fake_word" appended.
-                words = (it.prefs as MMKV).getStringSet(
+                words = (it.getPrefs() as MMKV).getStringSet(
                     SpamWordChecker.getSpanWordKey() + "fake_word",
                     null
                 )
