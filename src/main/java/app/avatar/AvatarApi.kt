@@ -14,6 +14,7 @@ import retrofit2.http.Query
  * Suspend Retrofit endpoints. Paths are relative to the client's base URL, and every response is
  * wrapped in IResult.
  */
+@JvmSuppressWildcards
 interface AvatarApi {
 
     @GET("api/sns/v1/ofo/avatar/get_avatar_status")

@@ -20,6 +20,7 @@ import retrofit2.http.Query
  * Retrofit endpoints relative to the client's base URL. Call methods do nothing until executed or
  * enqueued. Suspend methods run on call and throw on network errors or non-2xx responses.
  */
+@JvmSuppressWildcards
 interface OfoApiService {
 
     @GET("api/sns/v1/ofo/home/report_choice")

@@ -10,6 +10,7 @@ import com.sylabex.ofo.business.match.entity.RoomInviteInfo
 import com.sylabex.ofo.business.match.entity.StartMatchResult
 import com.sylabex.ofo.network.IResult
 
+@JvmSuppressWildcards
 interface MatchApi {
 
     /**

@@ -12,6 +12,7 @@ import retrofit2.http.Query
  * Retrofit endpoints for boost. The result query is keyed by boost_id; starting a boost posts a
  * parameter map as the body.
  */
+@JvmSuppressWildcards
 interface BoostApi {
     /**
      * 查询加速结果

@@ -42,6 +42,7 @@ import retrofit2.http.Query
  * IResult directly and throw on transport errors or non-2xx responses. Call methods leave it to
  * the caller to execute() or enqueue(), so they can be used outside coroutines.
  */
+@JvmSuppressWildcards
 interface SnsApi {
 
     /**
