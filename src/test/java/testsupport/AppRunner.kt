@@ -11,16 +11,20 @@ import java.lang.reflect.Method
  * Starts the app as Android does: the backend replacement runs on this machine and the app's base URL setting points
  * at it, and the manifest's content providers (blankj's Utils starts from its provider) are installed before the
  * Application's onCreate, which Robolectric skips by default. The server and this package load outside the
- * sandbox, so the test and the runner share one server.
+ * sandbox, so the test and the runner share one server. Libraries that ask the VM's name (Retrofit delivers its
+ * callbacks on the main thread on Android) are told that of Android's VM.
  */
 open class AppRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
     init {
         TestBackend.server
+        System.setProperty("java.vm.name", "Dalvik")
     }
 
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-            .doNotAcquirePackage("backend").doNotAcquirePackage("testsupport").build()
+            .doNotAcquirePackage("backend").doNotAcquirePackage("testsupport")
+            // a sandbox of its own for each test class: the app starts afresh, as a new process does
+            .doNotAcquireClass("testsupport.fresh." + method.declaringClass.name).build()
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
