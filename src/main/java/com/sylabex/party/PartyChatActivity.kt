@@ -1,5 +1,6 @@
 package com.sylabex.party
 
+import com.didi.drouter.annotation.Router
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
@@ -29,6 +30,7 @@ import party.viewmodel.PartyChatModel
  * and shows the session that PartyChatManager holds for that room; leaving to the floating window
  * keeps the session running.
  */
+@Router(scheme = ".*", host = ".*", path = "/party/room")
 class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
     lateinit var partySession: PartySession
     lateinit var evbeRo: EvbeRo

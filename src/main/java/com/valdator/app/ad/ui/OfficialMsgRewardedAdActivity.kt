@@ -1,5 +1,6 @@
 package com.valdator.app.ad.ui
 
+import com.didi.drouter.annotation.Router
 import android.os.Bundle
 import android.view.View
 import app.ads.RewardedAdManager
@@ -15,6 +16,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
  * Rewarded ad of an official message: the reward is posted with the message id. The screen shows a loading view until the ad is up; OfficialRewardAdCallback
  * follows the ad's show and dismissal, and DispatchingCallback takes the earned reward.
  */
+@Router(scheme = ".*", host = ".*", path = "/official_msg/ad")
 class OfficialMsgRewardedAdActivity : Hilt_OfficialMsgRewardedAdActivity(), RewardedManagerListener {
     lateinit var binding: RewardAdBinding
     var adShowing = false

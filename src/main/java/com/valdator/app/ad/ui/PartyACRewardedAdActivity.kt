@@ -1,5 +1,6 @@
 package com.valdator.app.ad.ui
 
+import com.didi.drouter.annotation.Router
 import android.os.Bundle
 import android.view.View
 import app.ads.ActivityCenterRewardedAdManager
@@ -16,6 +17,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
  * Rewarded ad of the party activity center. The screen shows a loading view until the ad is up; PartyACRewardedAdCallback
  * follows the ad's show and dismissal, and ActionDispatcher takes the earned reward.
  */
+@Router(scheme = ".*", host = ".*", path = "/activity_center/rewarded_ad")
 class PartyACRewardedAdActivity : Hilt_PartyACRewardedAdActivity(), RewardedLoaderListener {
     lateinit var binding: RewardAdBinding
     var isAdShowing = false
