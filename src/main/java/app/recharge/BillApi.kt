@@ -20,6 +20,7 @@ import com.sylabex.bill.coupon.CouponList
 import com.sylabex.ofo.network.IResult
 import com.sylabex.party.entity.PartyActivitiesBannerInfo
 
+@JvmSuppressWildcards
 interface BillApi {
     @ApiRoute("api/sns/v1/ofo/virtual_account/product_settings")
     suspend fun getProductSettings(): IResult<ProductList>
