@@ -66,8 +66,9 @@ public abstract class HiltFragmentCompat extends Fragment implements dagger.hilt
       if (!this.injected) {
          this.injected = true;
          // Nothing to inject: the casts only check the component and fragment types.
+         // ProfileCardFragment and GiftListFragment share this base, so the fragment cast names the base.
          ConversationFragment2 component = (ConversationFragment2)this.generatedComponent();
-         ProfileCardFragment fragment = (ProfileCardFragment)this;
+         HiltFragmentCompat fragment = (HiltFragmentCompat)this;
          component.getClass();
       }
 
@@ -97,7 +98,7 @@ public abstract class HiltFragmentCompat extends Fragment implements dagger.hilt
       if (!this.injected) {
          this.injected = true;
          ConversationFragment2 component = (ConversationFragment2)this.generatedComponent();
-         ProfileCardFragment fragment = (ProfileCardFragment)this;
+         HiltFragmentCompat fragment = (HiltFragmentCompat)this;
          component.getClass();
       }
 

@@ -24,9 +24,8 @@ import com.sylabex.app.R
 import com.sylabex.party.entity.LoveStatusItem
 import app.ui.binding.FrameRecyclerBinding
 import app.ui.binding.StatusItemBinding
-import app.base.third.BaseBottomSheetDialog
 
-class PartyStatusDialog : BaseBottomSheetDialog() {
+class PartyStatusDialog : HiltFragmentBaseAlt() {
     companion object {
         @JvmField
         val INITIAL_SELECTION = 0
