@@ -50,7 +50,7 @@ public final class FramedPanelBinding implements androidx.viewbinding.ViewBindin
   /** Throws NullPointerException naming the first required view that R.layout.dialog_party_contributors lacks. */
   @NonNull
   public static FramedPanelBinding bind(@NonNull View rootView) {
-    int[] ids = {R.id.frame};
+    int[] ids = {R.id.container};
     for (int id : ids) {
       if (ViewBindings.findChildViewById(rootView, id) == null) {
         throw new NullPointerException(
@@ -58,6 +58,6 @@ public final class FramedPanelBinding implements androidx.viewbinding.ViewBindin
       }
     }
     return new FramedPanelBinding((ConstraintLayout) rootView,
-        (FrameLayout) rootView.findViewById(R.id.frame));
+        (FrameLayout) rootView.findViewById(R.id.container));
   }
 }

@@ -52,7 +52,7 @@ class ActivityNoticeDialog : BaseDialogFragment2() {
     ): View {
         val view = inflater.inflate(R.layout.dialog_party_activity_notice, null, false)
         binding = RecyclerPanelBinding2.bind(view)
-        return binding.root
+        return binding.getRoot()
     }
 
     /**
