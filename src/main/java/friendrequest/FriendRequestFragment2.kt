@@ -210,7 +210,7 @@ class FriendRequestFragment2 : HiltFragmentBaseThree() {
             )
         }
 
-        binding.listBottom.setEmptyViewResource(R.layout.ofo_request_empty_view)
+        binding.listBottom.setEmptyView(R.layout.ofo_request_empty_view)
 
         val loadingEmpty = binding.listBottom.loadingEmpty
 

@@ -119,7 +119,7 @@ class EditBioDialog : HiltFragmentBase() {
         binding.subtitle.highlightText(
             getString(R.string.more_attraction_awaits, "140%"),
             "",
-            Color.parseColor("")
+            resources.getColor(R.color.colorPrimary, null)
         )
         binding.etBio.setFilters(arrayOf<InputFilter?>(InputFilter.LengthFilter(maxBioLength)))
         binding.bioNum.text = "0/$maxBioLength"

@@ -91,7 +91,7 @@ class LookingForDialog : HiltDialogFragment() {
             .commit()
 
         val allText: String = getString(R.string.find_your_soulmate_with, "120%")
-        binding.actionText.highlightText(allText, "", Color.parseColor(""))
+        binding.actionText.highlightText(allText, "", resources.getColor(R.color.colorPrimary, null))
 
 
         val layoutManager = LinearLayoutManager(activity)
