@@ -20,7 +20,7 @@ class PartyTabSelectListener(private val activity: PartyHomeFragment) : TabLayou
         val forYouTabEnabled = AsrConfig.getBoolean("enable_foru_tab", true)
         activity.binding.rvHotListTag.visibility = if (forYouTabEnabled && tab.getPosition() == 2 || !forYouTabEnabled && tab.getPosition() == 1) View.VISIBLE else View.GONE
         // Built lazily on first selection, so the !! below never sees null.
-        if (activity.floatingLayoutBinding == null) {
+        if (!activity.hasFloatingLayout()) {
             activity.initFloatingLayout()
         }
         activity.floatingLayoutBinding!!.root.visibility = if (tab.getPosition() == 0) View.GONE else View.VISIBLE

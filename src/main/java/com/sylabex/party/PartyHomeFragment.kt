@@ -157,6 +157,9 @@ class PartyHomeFragment : PartyHiltScreenBase() {
     /** The view that holds the floating layout's my-room label, inflating it on first use. */
     fun contentView(): View = floatingRoot
 
+    /** Whether initFloatingLayout has run (the tab listener builds the floating layout on first selection). */
+    fun hasFloatingLayout(): Boolean = ::floatingLayoutBinding.isInitialized
+
     fun initFloatingLayout() {
         // attachToParent is true, so each call adds another copy to the root. The getter calls
         // this only while the binding is uninitialized.
