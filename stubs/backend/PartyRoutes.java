@@ -523,7 +523,7 @@ final class PartyRoutes {
         Map<String, Object> info;
         synchronized (room) {
             Map<String, Object> ext = new LinkedHashMap<>((Map<String, Object>) room.getOrDefault("ext_info", new LinkedHashMap<>()));
-            if (room.get("admin_privilege") != null) ext.put("admin_privileges", room.get("admin_privilege"));
+            ext.put("admin_privileges", room.getOrDefault("admin_privilege", new LinkedHashMap<>()));
             info = RoomEvents.fields("id", room.get("id"), "name", room.get("name"), "party_rule", room.get("party_rule"),
                     "member_group_name", room.get("member_group_name"), "ext_info", ext,
                     "party_background_fileid", room.get("party_background_fileid"), "background_type", room.get("background_type"),
@@ -580,6 +580,10 @@ final class PartyRoutes {
             copy.put("follower_num", ((Set<String>) room.get("followers")).size());
             copy.put("is_followed", ((Set<String>) room.get("followers")).contains(vid));
             copy.put("admins", new ArrayList<>((List<String>) room.get("admins")));
+            // The extras as the room's screens read them (ext_info.admin_privileges), as infoChanged sends them.
+            Map<String, Object> ext = new LinkedHashMap<>((Map<String, Object>) room.getOrDefault("ext_info", new LinkedHashMap<>()));
+            ext.put("admin_privileges", room.getOrDefault("admin_privilege", new LinkedHashMap<>()));
+            copy.put("ext_info", ext);
             if (!manages(room, vid)) copy.put("lock_pwd", "");
         }
         copy.put("now", System.currentTimeMillis() / 1000);
