@@ -58,6 +58,16 @@ public final class PartyChatManager {
         request.start(context);
     }
 
+    /**
+     * The bomb game's entry (PartyBombNumberEntryView), shown while the game's board is folded away: a tap unfolds
+     * the board again (the room's boards take "unfold_bomb_game_board", as the fold message hid it).
+     */
+    public void bomCount(androidx.fragment.app.FragmentManager fragmentManager, @Nullable Object data) {
+        if (roomHelper != null) {
+            roomHelper.unfoldBoard(data, "unfold_bomb_game_board");
+        }
+    }
+
     /** Opens the recharge sheet from a gift panel's diamond count. */
     public void setupOrder(Context context) {
         com.sylabex.bill.RechargeDialogFragment.PaymentDialogLauncher.open(context, "party_window");

@@ -61,11 +61,11 @@ class PartyInfoDialog : HiltBottomSheetBase() {
         run {
             val clUpper = ViewBindings.findChildViewById(view, R.id.cl_upper) as ConstraintLayout? ?: return@run
             missingId = R.id.handle_bar
-            val handleBar = ViewBindings.findChildViewById(view, R.id.handle_bar) ?: return@run
+            val handleBar = ViewBindings.findChildViewById<View>(view, R.id.handle_bar) ?: return@run
             missingId = R.id.ll_upper_party_id
             val tabRow = ViewBindings.findChildViewById(view, R.id.ll_upper_party_id) as LinearLayout? ?: return@run
             missingId = R.id.space
-            val space = ViewBindings.findChildViewById(view, R.id.space) ?: return@run
+            val space = ViewBindings.findChildViewById<View>(view, R.id.space) ?: return@run
             missingId = R.id.tab
             val tabs = ViewBindings.findChildViewById(view, R.id.tab) as TabLayout? ?: return@run
             missingId = R.id.tv_upper_follow

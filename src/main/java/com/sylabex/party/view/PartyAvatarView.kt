@@ -98,12 +98,12 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAvatarV
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.avatar_receive_gift_anim_view))
         val soundEffectView = ViewBindings.findChildViewById(this, R.id.avatar_sound_effect_view) as PAGImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.avatar_sound_effect_view))
-        val charmValueView = ViewBindings.findChildViewById(this, R.id.charm_value)
+        val charmValueView = ViewBindings.findChildViewById<View>(this, R.id.charm_value)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.charm_value))
         val charmValue = CharismaValueBinding.bind(charmValueView)
         val bottomInfoLayout = ViewBindings.findChildViewById(this, R.id.cl_bottom_info) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.cl_bottom_info))
-        val genderView = ViewBindings.findChildViewById(this, R.id.gender_view)
+        val genderView = ViewBindings.findChildViewById<View>(this, R.id.gender_view)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.gender_view))
         val gender = GenderAgeBinding.bind(genderView)
         val hatIv = ViewBindings.findChildViewById(this, R.id.hat_iv) as ImageView?

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import app.ui.binding.BombEntryBinding
+import app.party.PartyChatManager as PartyManager
 
 class PartyBombNumberEntryView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
