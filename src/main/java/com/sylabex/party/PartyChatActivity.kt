@@ -76,9 +76,12 @@ class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
         b.micButton.setOnTouchListener(PressHoldTouchListener(layout))
         b.micButton.setOnClickListener(MicMuteToggleClickListener(layout, session, chatModel))
         chatModel.chatMessages.observe(this) { layout.adapter.addData(it.first); scrollChatToBottom() }
-        chatModel.micStatuses.observe(this) { layout.refreshBottomStatus(); layout.refreshMicStatus() }
+        chatModel.micStatuses.observe(this) { layout.refreshBottomStatus(); layout.refreshMicStatus(); b.micLayout.refreshAvatars(false) }
         chatModel.roomLoading.observe(this) { layout.refreshMicStatus() }
         manager.roomHelper = PartyFuncBarController(b, this)
+        // The seats: laid out for the room's mode (again on each mode change) and showing this session's mics.
+        b.micLayout.roomState = session
+        b.micLayout.applyRoomMode(evbeRo.room_mode)
         layout.refreshBottomStatus()
         b.closeButton.setOnClickListener(PartyTopClickListener(this, 0))
         b.titleText.setOnClickListener(PartyToolbarClickListener(this, 0))
