@@ -1,6 +1,6 @@
 package party.gift
 
-import app.hilt5.HiltFragmentCompat as BaseGiftFragment
+import party.gift.Hilt_GiftListFragment as BaseGiftFragment
 import analytics.GAEvent
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter

@@ -26,7 +26,7 @@ import app.ui.binding.FrameRecyclerBinding
 import app.ui.binding.StatusItemBinding
 import app.base.third.BaseBottomSheetDialog
 
-class PartyStatusDialog : BaseBottomSheetDialog() {
+class PartyStatusDialog : HiltFragmentBaseAlt() {
     companion object {
         @JvmField
         val INITIAL_SELECTION = 0

@@ -26,7 +26,7 @@ import party.activitynotice.ActivityNoticeViewModel
 import party.activitynotice.ActivityNoticeShareDialog
 import party.activitynotice.ActivityNoticeDialog as ActivityNoticeEditDialog
 import party.dialog.PartyProfileDialog as UserGVideoDialog
-import party.activitynotice.BaseFragment as BaseDialogFragment2
+import com.sylabex.party.activitynotice.Hilt_ActivityNoticeDialog as BaseDialogFragment2
 import app.ui2.loadImageWithPlaceholders
 import app.text2.observe
 
