@@ -229,6 +229,7 @@ public abstract class MainBaseMixin implements
         app.fragment2.BaseMemberFragment,
         app.fragment2.FragmentInjector,
         app.home.MainHomeFragment_GeneratedInjector,
+        com.sylabex.ofo.business.home.category.SameGoalFragment_GeneratedInjector,
         app.hilt.HiltFragmentBaseFive_GeneratedInjector,
         app.hilt.HiltFragmentBaseFour_GeneratedInjector,
         app.hilt.HiltFragmentBaseOne_GeneratedInjector,

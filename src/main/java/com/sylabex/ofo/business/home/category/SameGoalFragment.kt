@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus
 import app.dispatch2.ToastUtils
 import app.ui.actions.TagsViewModel
 
-class SameGoalFragment : BaseDialogFragment() {
+class SameGoalFragment : Hilt_SameGoalFragment() {
 
     private lateinit var binding: DialogEditSameGoalBinding
     var adapter: SelectedSameGoalAdapter? = null
