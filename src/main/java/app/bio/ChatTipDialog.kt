@@ -114,10 +114,10 @@ class ChatTipDialog : HiltListFragment() {
             }
         }
         if (userCount == 1) {
-            binding.subtitle.highlightText(getString(R.string.get_120_more, "160%"), "", Color.parseColor(""))
+            binding.subtitle.highlightText(getString(R.string.get_120_more, "160%"), "", resources.getColor(R.color.colorPrimary, null))
         } else if (userCount > 1) {
             val value = userCount * 40
-            binding.subtitle.highlightText(getString(R.string.get_120_more, "$value%"), "$value", Color.parseColor(""))
+            binding.subtitle.highlightText(getString(R.string.get_120_more, "$value%"), "$value", resources.getColor(R.color.colorPrimary, null))
         }
     }
 

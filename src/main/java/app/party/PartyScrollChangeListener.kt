@@ -2,6 +2,7 @@ package app.party
 
 import android.graphics.Color
 import android.view.View
+import com.sylabex.app.R
 import kotlin.math.abs
 
 /**
@@ -15,7 +16,7 @@ class PartyScrollChangeListener(
         with(owner.binding) {
             if (bottomPanel.height <= 0) return
             // Icons: white near the top, tinted once scrolled past half the header.
-            val iconTint = if (scrollY > bottomPanel.height / 2) Color.parseColor("") else Color.WHITE
+            val iconTint = if (scrollY > bottomPanel.height / 2) v!!.resources.getColor(R.color.colorPrimary, null) else Color.WHITE
             badgeImage.drawable.setTint(iconTint)
             ribbonIcon.drawable.setTint(iconTint)
             crownIcon.drawable.setTint(iconTint)

@@ -130,7 +130,7 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
 
                this.binding.webView.setBackgroundColor(Color.parseColor(wbg_color));
             } catch (Exception e) {
-               this.binding.webView.setBackgroundColor(Color.parseColor(""));
+               this.binding.webView.setBackgroundColor(Color.WHITE);
                e.printStackTrace();
             }
 
