@@ -1,30 +1,21 @@
 package userinfo
 
-import android.os.Looper
-import app.network.ApiService
+import appsteps.AppSteps.settleUntil
+import appsteps.AppSteps.signInByPhone
 import com.sylabex.ofo.business.login.LoginModel
-import com.sylabex.ofo.business.login.SnsApi
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import relation.RelationViewModel
 import testsupport.AppRunner
-import testsupport.TestBackend
-import java.time.Duration
 
 /** Signed in by phone, the home's candidates are other users of the server; a disliked one leaves later lists. */
 @RunWith(AppRunner::class)
 class RecommendTest {
     @Test
     fun recommendGivesOtherUsersAndADislikedUserLeavesLaterLists() {
-        val sns = ApiService.api.create(SnsApi::class.java)
-        val phone = mapOf("zone" to "1", "phone" to "2015550177")
-        runBlocking { sns.getSmsCode(phone) }
-        val code = TestBackend.server.store.smsCodes.getValue("12015550177")
-        LoginModel.saveUser(runBlocking { sns.phoneLogin(phone + ("code" to code)) }.data!!)
+        signInByPhone("2015550177")
 
         val users = UserInfoViewModel()
         users.loadCandidates()
@@ -40,14 +31,5 @@ class RecommendTest {
         users.loadCandidates()
         settleUntil { users.candidates.value != null }
         assertFalse(users.candidates.value!!.any { it.user_id == first[0].user_id })
-    }
-
-    private fun settleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(50)
-        }
-        assertTrue(done())
     }
 }

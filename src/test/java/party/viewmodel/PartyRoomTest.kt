@@ -1,20 +1,15 @@
 package party.viewmodel
 
-import android.os.Looper
 import app.match.MatchApi
 import app.network.ApiService
-import com.sylabex.ofo.business.login.LoginModel
-import com.sylabex.ofo.business.login.SnsApi
+import appsteps.AppSteps.settleUntil
+import appsteps.AppSteps.signInByPhone
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import party.PartyApi
 import testsupport.AppRunner
-import testsupport.TestBackend
-import java.time.Duration
 import party.chat.PartyApi as RoomApi
 
 /** A signed-in user creates a room as the start-party dialog does, enters it and leaves it. */
@@ -22,11 +17,7 @@ import party.chat.PartyApi as RoomApi
 class PartyRoomTest {
     @Test
     fun aCreatedRoomCountsWhoEntersAndLeaves() {
-        val sns = ApiService.api.create(SnsApi::class.java)
-        val phone = mapOf("zone" to "1", "phone" to "2015550166")
-        runBlocking { sns.getSmsCode(phone) }
-        val code = TestBackend.server.store.smsCodes.getValue("12015550166")
-        LoginModel.saveUser(runBlocking { sns.phoneLogin(phone + ("code" to code)) }.data!!)
+        signInByPhone("2015550166")
 
         val model = PartyHomeModel(ApiService.api.create(MatchApi::class.java), ApiService.api.create(PartyApi::class.java))
         model.launchRequest(CreatePartyCoroutine(model, mapOf("party_name" to "Evening talk")), EvbeRoUpdater(model), null)
@@ -40,14 +31,5 @@ class PartyRoomTest {
         assertEquals(1, runBlocking { rooms.getPartyInfo(room.id, "party") }.data!!.affiliations_count)
         runBlocking { rooms.quitParty(room.id, "party") }
         assertEquals(0, runBlocking { rooms.getPartyInfo(room.id, "party") }.data!!.affiliations_count)
-    }
-
-    private fun settleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(50)
-        }
-        assertTrue(done())
     }
 }

@@ -1,9 +1,9 @@
 package com.sylabex.ofo.business.login.phone
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import appsteps.AppSteps.settleUntil
 import com.sylabex.app.R
 import com.sylabex.ofo.business.SplashActivity
 import com.sylabex.ofo.business.login.LoginModel
@@ -16,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppRunner
 import testsupport.TestBackend
-import java.time.Duration
 
 /** The start as a new user: splash, the login screen, phone login with the code the server sent, registration. */
 @RunWith(AppRunner::class)
@@ -54,14 +53,5 @@ class NewUserPhoneSignUpTest {
         val register = Robolectric.buildActivity(RegisterActivity::class.java, toRegister).setup().get()
         settleUntil { register.supportFragmentManager.fragments.isNotEmpty() }
         assertEquals(register.stepClasses[register.stepIndex].java, register.supportFragmentManager.fragments.last().javaClass)
-    }
-
-    private fun settleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(50)
-        }
-        assertTrue(done())
     }
 }

@@ -1,0 +1,33 @@
+package appsteps
+
+import android.os.Looper
+import app.network.ApiService
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.SnsApi
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import testsupport.TestBackend
+import java.time.Duration
+
+/** Steps that several tests take through the app's own code (loaded in the sandbox, unlike testsupport). */
+object AppSteps {
+    /** Signs in with a US phone number and the code the server sent, and keeps the session as the app does. */
+    fun signInByPhone(number: String) {
+        val sns = ApiService.api.create(SnsApi::class.java)
+        val phone = mapOf("zone" to "1", "phone" to number)
+        runBlocking { sns.getSmsCode(phone) }
+        val code = TestBackend.server.store.smsCodes.getValue("1$number")
+        LoginModel.saveUser(runBlocking { sns.phoneLogin(phone + ("code" to code)) }.data!!)
+    }
+
+    /** Lets the main looper run, with time for the server's answers on other threads, until [done] (20 s at most). */
+    fun settleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(50)
+        }
+        assertTrue(done())
+    }
+}
