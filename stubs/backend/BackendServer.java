@@ -228,7 +228,8 @@ public final class BackendServer {
                 send(exchange, 200, (byte[]) data, "application/octet-stream");
                 return;
             }
-            reply = envelope(0, "success", data, true);
+            // A success with nothing to say is an empty object, as the real server sends: callers read data!!.
+            reply = envelope(0, "success", data == null ? new LinkedHashMap<String, Object>() : data, true);
         } catch (ApiError e) {
             reply = envelope(e.result, e.getMessage(), null, false);
         } catch (RuntimeException e) {
