@@ -35,6 +35,18 @@ final class UploadRoutes {
                 return bytes;
             });
         }
+        // Each web resource to prefetch is a zip of its page (name/index.html), served under its file id like any
+        // file; the page itself is also served at /name/index.html, so the browser reaches it with or without the cache.
+        for (Map<String, Object> resource : store.seedList("web_resources")) {
+            String name = String.valueOf(resource.get("name"));
+            store.files.putIfAbsent(String.valueOf(resource.get("fileid")), zip(name + "/index.html", page(name)));
+        }
+        server.get("{page}/index.html", request -> {
+            for (Map<String, Object> resource : store.seedList("web_resources")) {
+                if (request.param("page").equals(resource.get("name"))) return page(request.param("page"));
+            }
+            throw new BackendServer.ApiError(-2, "No such page");
+        });
         server.post("api/sns/v1/ofo/user/upload_detect", request -> {
             request.userId();
             String fileId = request.param("fileid", "");
@@ -58,6 +70,25 @@ final class UploadRoutes {
         data.put("fileid", fileId);
         data.put("url", "api/sns/v1/app/simage/" + fileId);
         return data;
+    }
+
+    /** A plain page that names itself and says whether the app's bridge reached it. */
+    static byte[] page(String name) {
+        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>" + name
+                + "</h1><p id=\"bridge\"></p><script>document.getElementById('bridge').textContent ="
+                + " typeof LitBridge === 'undefined' ? 'no bridge' : 'bridge ready';</script></body></html>").getBytes(StandardCharsets.UTF_8);
+    }
+
+    static byte[] zip(String entry, byte[] content) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry(entry));
+            zip.write(content);
+            zip.closeEntry();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     static String put(Store store, byte[] bytes) {

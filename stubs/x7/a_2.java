@@ -26,6 +26,9 @@ public class a_2 {
     public a_2(Object pendingPurchasesParams, Context context, f_2 listener) {
         this.f = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.listener = listener;
+        // As a Play client does, the holder of the purchases listener is made at once; only the service stays unbound.
+        this.e = new e_2();
+        this.e.b = listener;
     }
 
     /** Whether the billing service is connected; never, in this stand-in. */
@@ -53,6 +56,6 @@ public class a_2 {
         listener.onPurchaseHistoryResponse(b_2.i, null);
     }
 
-    /** The bound service's holder. */
+    /** The holder of the purchases listener. */
     public static class e_2 { public Object b; }
 }

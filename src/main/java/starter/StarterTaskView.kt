@@ -246,9 +246,7 @@ fun TaskItemRow(day: Int = 0, item: TaskItem, viewModel: StarterViewModel? = nul
             // The count is capped at the target, so 7 of 5 displays as 5/5.
             Text("${item.show_current_complete_times.coerceAtMost(item.show_need_times)}/${item.show_need_times}", modifier = Modifier.align(Alignment.CenterHorizontally), color = Color(0xFF7F2BA7), fontSize = 9.sp)
         }
-        Box(Modifier.align(Alignment.CenterEnd).padding(end = 10.dp).click {
-            viewModel?.let {  }
-        }) {
+        Box(Modifier.align(Alignment.CenterEnd).padding(end = 10.dp).click(TaskClickAction(day, viewModel, item))) {
             // Claimable wins over claimed, so a task with both flags shows the yellow button.
             Image(painter = painterResource(when {
                 item.enable_claim_reward -> R.drawable.starter_dialog_task_btn_yellow

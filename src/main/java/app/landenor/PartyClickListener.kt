@@ -227,6 +227,53 @@ class PartyClickListener(val target: Any, val index: Int) : View.OnClickListener
         dialog.dismissAllowingStateLoss()
         return
       }
+      //AvatarFactoryActivity
+      8 -> {
+        val activity = target as AvatarFactoryActivity
+        val event = GAEvent("click")
+        event.putString("page_name", "manga_avatar_success")
+        event.putString("page_element", "save")
+        a_2.j(event, "source", activity.source, "campaign", "avatar")
+        // The purchase prompt is shown while this stored flag is true, and the flag defaults to
+        // true when never written. Otherwise the avatar is bought directly.
+        if (MmkvStore.getBoolean("show_buy_ai_avatar_check", true)) {
+          a_2.j(
+            MiscUtils.eventWithParams("impr", "page_name", "manga_avatar_success", "page_element", "buy_avatar"),
+            "source", activity.source, "campaign", "avatar"
+          )
+          val title = activity.getString(R.string.are_you_sure_you_want_to_buy_this_avatar)
+          val content = activity.getString(R.string.do_not_remind_again)
+          val leftBtn = activity.getString(R.string.cancel)
+          val rightBtn = activity.getString(R.string.confirm)
+          val callback = AvatarPurchaseCallback(activity)
+          // If building or showing the prompt fails, the click ends there and nothing is bought.
+          try {
+            val dialog = AvatarPurchaseCheckDialog()
+            val bundle = Bundle()
+            bundle.putCharSequence("title", title)
+            bundle.putString("leftBtn", leftBtn)
+            bundle.putString("rightBtn", rightBtn)
+            bundle.putString("content", content)
+            dialog.listener = callback
+            dialog.arguments = bundle
+            showFragment(activity, dialog)
+          } catch (e: Exception) {
+            // a dialog that cannot be shown is skipped
+          }
+        } else {
+          activity.buyMangaAvatar()
+        }
+        return
+      }
+      //AvatarPurchaseCheckDialog
+      9 -> {
+        val dialog = target as AvatarPurchaseCheckDialog
+        // The choice is sent with the selected state of the not-remind toggle. With no listener
+        // the dialog is only dismissed.
+        dialog.listener?.onConfirm(dialog.binding.ivCheck.isSelected)
+        dialog.dismissAllowingStateLoss()
+        return
+      }
       //ClaimedTaskDialog
       10 -> {
         val dialog = target as ClaimedTaskDialog

@@ -59,9 +59,7 @@ class RedeemProductDialog : HiltFragmentTwo() {
         binding.tvCancel.setOnClickListener {
             dismissAllowingStateLoss()
         }
-        binding.tvConfirm.setOnClickListener {
-            dismissAllowingStateLoss()
-        }
+        binding.tvConfirm.setOnClickListener(app.landenor.PartyClickListener2(this, 11))
     }
 
 }

@@ -202,7 +202,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
         val jsonObject = JSONObject(data)
         runOnMainThread {
             DeepLinkBuilder.buildUri("/party/room")
-                .putExtra("", jsonObject.optString("partyId"))
+                .putExtra("id", jsonObject.optString("partyId"))
                 .putExtra(
                     "fromParam",
                     jsonObject.optString(
@@ -236,7 +236,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
         val json = JSONObject(data)
         runOnMainThread {
             DeepLinkBuilder.buildUri("/party/user")
-                .putExtra("", json.optString("userId"))
+                .putExtra("id", json.optString("userId"))
                 .putExtra(
                     "source",
                     json.optString("source")
@@ -280,11 +280,11 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
     fun getDeviceSize(): String {
         val map = HashMap<String, Any>()
         map.put(
-            "",
+            "width",
             DisplayHelper.getScreenWidth() / Resources.getSystem().displayMetrics.density
         )
         map.put(
-            "",
+            "height",
             DisplayHelper.getScreenHeight() / Resources.getSystem().displayMetrics.density
         )
         return JsonUtils.toJson2(map)
@@ -375,7 +375,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
     @FlutterInterface
     fun getQueryParam(): String {
         val params = HashMap<String, String?>()
-        params.put("", DeviceInfo.countryCode)
+        params.put("loc", DeviceInfo.countryCode)
         params.put("uuid", DeviceInfo.deviceId)
         params.put("version", DeviceInfo.appVersionName)
         // Language saved in the app settings, falling back to the system locale
@@ -384,7 +384,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
         params.put("lang", language ?: "")
         params.put("platform", "android")
         params.put("model", DeviceInfo.deviceModel)
-        params.put("", LoginModel.getCurrentUser().session)
+        params.put("sid", LoginModel.getCurrentUser().session)
         params.put("base_url", "https://prod.service.example/")
         params.put("app_source", OfoApp.getInstance().getString(R.string.app_source))
         return JsonUtils.toJson2(params)
@@ -461,7 +461,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
     @FlutterInterface
     fun getChannelStatus(): String {
         val channels: MutableMap<String, Any> = HashMap()
-        val chat = PartyNotificationManager.getChannelStatus("")
+        val chat = PartyNotificationManager.getChannelStatus(app.util3.NotificationRegistry.defaultChannel())
         val official = PartyNotificationManager.getChannelStatus("ofo_official")
         val request = PartyNotificationManager.getChannelStatus("fcm_fallback_notification_channel")
         if (chat.isNotEmpty()) {
@@ -528,7 +528,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
         if (data.isNullOrEmpty()) return
         val json = JSONObject(data)
         val tabIndex = json.optInt("tabIndex", -1)
-        val source = json.optBoolean("", false)
+        val source = json.optBoolean("showAll", false)
         val dismissPrePage = json.optBoolean("dismissPrePage", false)
         val giftId = json.optString("giftId", "")
         if (dismissPrePage) {
@@ -630,9 +630,9 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
         fun runJumpToChannelSetting(channelId: String) {
             // "all" toggles the app-wide notification switch; other keys open the channel's system settings
             val channelId = when (channelId) {
-                "chat" -> ""
-                "official" -> ""
-                "request" -> ""
+                "chat" -> app.util3.NotificationRegistry.defaultChannel()
+                "official" -> "ofo_official"
+                "request" -> "fcm_fallback_notification_channel"
                 "all" -> {
                     if (PartyNotificationManager.isNotificationEnabled() && MmkvStore.getBoolean("sp_key_all_notification", true)) {
                         MmkvStore.putBoolean("sp_key_all_notification", false)
@@ -704,7 +704,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
         private fun runJumpToProfile(msg: JSONObject) {
             ActivityUtils.getTopActivity()?.let {
                 val intent = Intent(it, UserDetailActivity::class.java)
-                         .putExtra("", msg.getString("userId"))
+                         .putExtra("id", msg.getString("userId"))
                 it.startActivity(intent)
             }
         }
@@ -763,10 +763,10 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
             }
 
             val tabIndex = msg.optInt("tabIndex", -1)
-            val showGiftDialog = msg.optBoolean("", false)
+            val showGiftDialog = msg.optBoolean("showAll", false)
             val giftId = msg.optString("giftId", "")
             DeepLinkBuilder.buildUri("/party/room")
-                .putExtra("", parentId)
+                .putExtra("id", parentId)
                 .putExtra(
                     "fromParam",
                     msg.optString("source", "chat_list_real_identity")
@@ -775,7 +775,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
                 .putExtra("openSuitDialog", msg.optBoolean("openSuitDialog", false))
                 .putExtra("showPartyGiftDialog", true)
                 .putExtra("tabIndex", tabIndex)
-                .putExtra("", showGiftDialog)
+                .putExtra("showAll", showGiftDialog)
                 .putExtra("giftId", giftId)
                 .start(null)
         }

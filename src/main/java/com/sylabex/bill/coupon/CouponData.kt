@@ -29,6 +29,6 @@ data class CouponData(
      * Example: a ratio of 0.15 is scaled to 15 before formatting and suffixed with "%".
      */
     fun getBonusPercent(): String {
-        return "${(return_ratio * 100.0).format()}%"
+        return "${return_ratio.toString().toBigDecimal().movePointRight(2).toDouble().format()}%"
     }
 }

@@ -20,6 +20,7 @@ data class WebOfflineEntity(
      */
     fun url(): String {
         if (fileid.isEmpty()) return ""
-        return "https://prod.api.example/api/sns/v1/app/simage/$fileid"
+        // The file server is the API host that the setting ofo.base_url names, as for ApiService.
+        return System.getProperty("ofo.base_url", "https://prod.api.example/") + "api/sns/v1/app/simage/$fileid"
     }
 }

@@ -1,6 +1,6 @@
 package com.sylabex.party.avatar
 
-import app.profile2.ClickListener
+import app.landenor.PartyClickListener
 import app.landenor.PartyClickListener2 as TryNowClickListener
 import analytics.GAEvent
 import android.animation.ValueAnimator
@@ -280,7 +280,7 @@ class AvatarFactoryActivity : Hilt_AvatarFactoryActivity<ActivityAvatarFactoryBi
                     binding.rlPrice.visibility = View.VISIBLE
                     binding.tvBottomBtn.visibility = View.VISIBLE
                     binding.tvBottomBtn.text = getString(R.string.save_as_my_avatar)
-                    binding.tvBottomBtn.setOnClickListener(ClickListener(this, 8))
+                    binding.tvBottomBtn.setOnClickListener(PartyClickListener(this, 8))
                 }
                 6 -> {
                     binding.rlPrice.visibility = View.GONE

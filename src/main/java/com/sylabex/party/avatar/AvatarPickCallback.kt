@@ -5,7 +5,6 @@ import android.net.Uri
 import app.avatar.UploadAvatarCall
 import app.avatar.UploadSuccessHandler
 import app.base.third.MediaCropCallback
-import app.ui.binding.PagDetailBinding
 import app.util3.FileSizeUtils
 import app.util3.ImageUploader
 import app.util3.logMessage
@@ -30,8 +29,7 @@ class AvatarPickCallback(private val activity: AvatarUploadPhotoActivity) : Medi
      */
     override fun onCropped(media: LocalMedia, source: String) {
         try {
-            val binding = activity.binding as PagDetailBinding
-            binding.rightFrame.postDelayed(a0_2(activity, 24), 100)
+            activity.binding.flUpload.postDelayed(a0_2(activity, 24), 100)
             val selectedStyleConfig = activity.styleAdapter?.let { adapter ->
                 adapter.styleList?.get(adapter.selectedPosition)
             }

@@ -101,11 +101,7 @@ class AvatarPurchaseCheckDialog : DialogFragment() {
         binding.ivCheck.setOnClickListener {
             it.isSelected = !it.isSelected
         }
-        binding.ok.setOnClickListener {
-            listener?.onConfirm(binding.ivCheck.isSelected)
-            dismissAllowingStateLoss()
-
-        }
+        binding.ok.setOnClickListener(app.landenor.PartyClickListener(this, 9))
     }
 
     interface PurchaseCheckListener {

@@ -31,6 +31,7 @@ class PartyFuncContainerView(context: Context, attrs: AttributeSet?) : FrameLayo
     var partyCharismaCounterEntryView: PartyCharismaCounterEntryView? = null
     var randomWheelEntryView: View? = null
     var bombEntryView: View? = null
+    var dailyBenEntryView: View? = null
     var bombBoardFolded = false
     var activities: List<ActivityNoticeInfo> = emptyList()
     var boxRainModels: List<CountDownBoxRainModel> = emptyList()
@@ -72,7 +73,7 @@ class PartyFuncContainerView(context: Context, attrs: AttributeSet?) : FrameLayo
     }
 
     fun switchPribeNia(on: Boolean) {
-        switchTag(EntryType.DailyBenefit, on)
+        dailyBenEntryView = switchEntry(EntryType.DailyBenefit, on, dailyBenEntryView, R.layout.view_party_daily_ben_entry)
     }
 
     /** The bomb game's entry shows while its board is folded away. */

@@ -1,0 +1,40 @@
+package com.sylabex.party.dailytask
+
+import android.view.View
+import app.network.ApiService
+import app.party.dailytask.RedeemProductDialog
+import appsteps.AppSteps.settleUntil
+import appsteps.AppSteps.signInByPhone
+import com.sylabex.app.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import party.PartyApi
+import testsupport.AppRunner
+
+/** The green diamonds of a day's sign-in buy a store item: Redeem, then Confirm, and the record holds it. */
+@RunWith(AppRunner::class)
+class StoreRedeemTest {
+    @Test
+    fun confirmRedeemsTheItemForGreenDiamonds() {
+        signInByPhone("2015550171")
+        val api = ApiService.api.create(PartyApi::class.java)
+        runBlocking { api.dailySignIn() }
+        val before = runBlocking { api.getGreenDiamondAmount() }.data!!.green_diamond_amount
+
+        val list = Robolectric.buildActivity(PartyDailyTaskListActivity::class.java).setup().get()
+        list.findViewById<View>(R.id.tab_store_shadow).performClick()
+        val store = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_store_list)
+        settleUntil { store.findViewById<View>(R.id.tv_redeem) != null }
+        store.findViewById<View>(R.id.tv_redeem).performClick()
+        settleUntil { list.supportFragmentManager.fragments.any { it is RedeemProductDialog } }
+        val dialog = list.supportFragmentManager.fragments.filterIsInstance<RedeemProductDialog>().first()
+        dialog.binding.tvConfirm.performClick()
+
+        settleUntil { runBlocking { api.getRedemptionRecord(1, 20) }.data!!.record_info_list.size == 1 }
+        val price = dialog.redeemItem!!.green_diamond_price
+        assertEquals(before - price, runBlocking { api.getGreenDiamondAmount() }.data!!.green_diamond_amount)
+    }
+}
