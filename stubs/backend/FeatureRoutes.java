@@ -413,6 +413,18 @@ final class FeatureRoutes {
         return card;
     }
 
+    /** Counts one more of the user's starter task (its progress, read by get_task_list and the claim); hands on the answer. */
+    static Object starterDid(Store store, String userId, String taskId, Object answer) {
+        Map<String, Object> user = store.users.get(userId);
+        if (user != null) {
+            Map<String, Object> progress = progress(user);
+            synchronized (progress) {
+                progress.put(taskId, Store.number(progress.get(taskId)) + 1);
+            }
+        }
+        return answer;
+    }
+
     @SuppressWarnings("unchecked")
     private static Map<String, Object> progress(Map<String, Object> user) {
         return (Map<String, Object>) user.computeIfAbsent("starter_progress", key -> new LinkedHashMap<>());

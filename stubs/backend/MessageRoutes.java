@@ -42,11 +42,11 @@ final class MessageRoutes {
             relay.im.disconnect(request.param("user", ""));
             return null;
         });
-        server.post("im/send", request -> relay.im.send(new WireMessage(request.param("uid"),
+        server.post("im/send", request -> FeatureRoutes.starterDid(store, request.param("senderId"), "send_first_message", relay.im.send(new WireMessage(request.param("uid"),
                 Integer.parseInt(request.param("conversationType", "1")), request.param("targetId"),
                 request.param("senderId"), request.param("objectName"), bytes(request.param("content")),
                 Long.parseLong(request.param("sentTime", "0")), request.param("pushContent"),
-                request.param("pushData"))));
+                request.param("pushData")))));
         server.post("rtm/login", request -> {
             String client = request.param("client", "");
             String user = request.param("user", "");

@@ -74,6 +74,7 @@ final class PartyRoutes {
             if (left != null) RoomEvents.micInfo(server, left);
             RoomEvents.toRoom(server, room.get("id"), "enter_user_info", RoomEvents.data(RoomEvents.fields("user_info", RoomEvents.user(server, me))));
             store.did(request.userId(), "enter_party");
+            FeatureRoutes.starterDid(store, request.userId(), "join_party", null);
             return view(store, room, me);
         });
         server.get(PARTY + "get_party_info/{party_id}", request -> view(store, room(store, request.param("party_id")), request.me()));
