@@ -98,15 +98,15 @@ final class PartyTaskRoutes {
             data.put("party_id", rooms.get(store.random.nextInt(rooms.size())).get("id"));
             return data;
         });
-        // The room check-in: seven days a week, today's index only, once.
+        // The room check-in: the week's seven rewards in order, one a day (the app claims its first unclaimed one).
         server.get(PARTY + "check_in_rewards", request -> {
             String me = request.userId();
-            int today = LocalDate.now().getDayOfWeek().getValue() - 1;
+            int next = checkIns(store, me);
             List<Map<String, Object>> items = new ArrayList<>();
             List<Map<String, Object>> table = store.seedList("check_in_rewards");
             for (int i = 0; i < table.size(); i++) {
                 Map<String, Object> item = new LinkedHashMap<>(table.get(i));
-                item.put("claimed", i < today ? store.checkedIn(me, i) : i == today && store.doneToday(me, "check_in") > 0);
+                item.put("claimed", i < next);
                 items.add(item);
             }
             return items;
@@ -114,9 +114,8 @@ final class PartyTaskRoutes {
         server.post(PARTY + "check_in", request -> {
             String me = request.userId();
             int index = request.intParam("index", -1);
-            int today = LocalDate.now().getDayOfWeek().getValue() - 1;
             List<Map<String, Object>> table = store.seedList("check_in_rewards");
-            if (index != today || index >= table.size()) throw new BackendServer.ApiError(-1, "Check in on today's day");
+            if (index != checkIns(store, me) || index >= table.size()) throw new BackendServer.ApiError(-1, "Check in on the next day's reward");
             if (store.doneToday(me, "check_in") > 0) throw new BackendServer.ApiError(-1, "Already checked in today");
             store.did(me, "check_in");
             Map<String, Object> reward = new LinkedHashMap<>(table.get(index));
@@ -125,6 +124,15 @@ final class PartyTaskRoutes {
             data.put("reward", reward);
             return data;
         });
+    }
+
+    /** The days of this week the user checked in on. */
+    private static int checkIns(Store store, String userId) {
+        int days = 0;
+        for (int day = 0; day < 7; day++) {
+            if (store.checkedIn(userId, day)) days++;
+        }
+        return days;
     }
 
     /** 0: not done yet, 1: done and claimable, 2: claimed today. */

@@ -1,32 +1,55 @@
 package com.sylabex.multiple
 
+import android.content.Intent
+import app.config3.ConfigCache
+import app.config3.ConfigModel
+import app.web2.initBridge
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
+import com.blankj.utilcode.util.ActivityUtils
+import com.sylabex.bill.DiamondDetailActivity
+import com.sylabex.ofo.business.BasicWebActivity
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.timeline.UserDetailActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppRunner
 
-/** A page's bridge calls hand their values on under the keys their readers read. */
+/** A page of the app's own server gets the JS bridge, and the bridge's calls hand on values under the keys their readers read. */
 @RunWith(AppRunner::class)
 class OfoBridgeKeysTest {
     @Test
+    fun aServerPageGetsTheBridge() {
+        signInByPhone("2015550175")
+        ConfigModel.fetchConfig()
+        settleUntil { ConfigCache.config.length() > 0 }
+        initBridge()
+        val url = System.getProperty("ofo.base_url") + "help/index.html"
+
+        val web = Robolectric.buildActivity(BasicWebActivity::class.java, Intent().putExtra("url", url)).setup().get()
+
+        assertTrue(shadowOf(web.binding.webView).getJavascriptInterface("LitBridge") is OfoBridge)
+    }
+
+    @Test
     fun jumpToProfileOpensTheUserAndTheQueryCarriesTheSession() {
         signInByPhone("2015550172")
-        val page = Robolectric.buildActivity(com.sylabex.bill.DiamondDetailActivity::class.java).setup().get()
+        val page = Robolectric.buildActivity(DiamondDetailActivity::class.java).setup().get()
+        settleUntil { ActivityUtils.getTopActivity() == page }
         val bridge = OfoBridge()
         bridge.jumpToProfile("{\"userId\":\"20001\"}")
-        var started: android.content.Intent? = null
-        settleUntil { shadowOf(page.application).nextStartedActivity?.also { started = it } != null }
-        assertEquals(UserDetailActivity::class.java.name, started!!.component!!.className)
-        assertEquals("20001", started!!.getStringExtra("id"))
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        settleUntil { app.peekNextStartedActivity() != null }
+        val started = app.nextStartedActivity
+        assertEquals(UserDetailActivity::class.java.name, started.component!!.className)
+        assertEquals("20001", started.getStringExtra("id"))
 
-        val query = JSONObject(bridge.getQueryParam())
-        assertEquals(LoginModel.getCurrentUser().session, query.getString("sid"))
+        assertEquals(LoginModel.getCurrentUser().session, JSONObject(bridge.getQueryParam()).getString("sid"))
     }
 }

@@ -31,9 +31,9 @@ class AvatarUploadTest {
 
         AvatarPickCallback(screen).onCropped(media, photo.absolutePath)
 
-        var opened: android.content.Intent? = null
-        settleUntil { shadowOf(screen).nextStartedActivity?.also { opened = it } != null }
-        assertEquals(AvatarFactoryActivity::class.java.name, opened!!.component!!.className)
-        assertTrue(opened!!.getStringExtra("rawFileId")!!.isNotEmpty())
+        settleUntil { shadowOf(screen.application).peekNextStartedActivity() != null }
+        val opened = shadowOf(screen.application).nextStartedActivity
+        assertEquals(AvatarFactoryActivity::class.java.name, opened.component!!.className)
+        assertTrue(opened.getStringExtra("rawFileId")!!.isNotEmpty())
     }
 }
