@@ -1,0 +1,22 @@
+package app.web2
+
+import app.core2.ThreadUtils
+import appsteps.AppSteps.settleUntil
+import appsteps.AppSteps.signInByPhone
+import org.junit.Test
+import org.junit.runner.RunWith
+import testsupport.AppRunner
+import java.io.File
+
+/** The web resources the server names are fetched and unpacked into the offline cache, where pages are served from. */
+@RunWith(AppRunner::class)
+class WebOfflineCacheTest {
+    @Test
+    fun thePrefetchedPageIsUnpackedIntoTheCache() {
+        signInByPhone("2015550177")
+
+        WebInitTask(ThreadUtils.Dispatcher).run()
+
+        settleUntil { File(WebOfflineCache.getCacheDirPath(), "help/index.html").isFile }
+    }
+}
