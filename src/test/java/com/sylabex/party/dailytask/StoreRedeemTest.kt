@@ -14,17 +14,22 @@ import org.robolectric.Robolectric
 import party.PartyApi
 import testsupport.AppRunner
 
-/** The green diamonds of a day's sign-in buy a store item: Redeem, then Confirm, and the record holds it. */
+/** Signed in today, the sign-in task is claimed for its green diamonds, which buy a store item: Redeem, Confirm, and the record holds it. */
 @RunWith(AppRunner::class)
 class StoreRedeemTest {
     @Test
-    fun confirmRedeemsTheItemForGreenDiamonds() {
+    fun theClaimedTaskPaysForTheRedeemedItem() {
         signInByPhone("2015550171")
         val api = ApiService.api.create(PartyApi::class.java)
         runBlocking { api.dailySignIn() }
         val before = runBlocking { api.getGreenDiamondAmount() }.data!!.green_diamond_amount
 
         val list = Robolectric.buildActivity(PartyDailyTaskListActivity::class.java).setup().get()
+        val tasks = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_task_list)
+        settleUntil { tasks.childCount == 3 }
+        tasks.getChildAt(2).performClick()
+        settleUntil { runBlocking { api.getGreenDiamondAmount() }.data!!.green_diamond_amount == before + 2 }
+
         list.findViewById<View>(R.id.tab_store_shadow).performClick()
         val store = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_store_list)
         settleUntil { store.findViewById<View>(R.id.tv_redeem) != null }
@@ -35,6 +40,6 @@ class StoreRedeemTest {
 
         settleUntil { runBlocking { api.getRedemptionRecord(1, 20) }.data!!.record_info_list.size == 1 }
         val price = dialog.redeemItem!!.green_diamond_price
-        assertEquals(before - price, runBlocking { api.getGreenDiamondAmount() }.data!!.green_diamond_amount)
+        assertEquals(before + 2 - price, runBlocking { api.getGreenDiamondAmount() }.data!!.green_diamond_amount)
     }
 }
