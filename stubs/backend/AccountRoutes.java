@@ -128,6 +128,17 @@ final class AccountRoutes {
             data.put("certify", certified);
             return data;
         });
+        // The device fingerprint (liteye): the detect payload that the app posts gets the device's id, the same one
+        // for the same payload, valid for a day (exp in seconds); the app sends it back as the X-DFPID header.
+        server.post("api/sns/v1/lit/eye", request -> {
+            String detect = new String(request.raw, java.nio.charset.StandardCharsets.UTF_8);
+            if (detect.isEmpty()) throw new BackendServer.ApiError(-3, "No device data");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("dfpId", store.deviceIds.computeIfAbsent(detect, key -> store.newToken()));
+            data.put("ver", request.param("eyeversion", ""));
+            data.put("exp", System.currentTimeMillis() / 1000 + 86400);
+            return data;
+        });
     }
 
     /** Fields that only the server sets. */

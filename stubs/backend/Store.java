@@ -30,6 +30,8 @@ public final class Store {
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** Codes sent by SMS, by zone and phone; the replacement prints them instead of sending. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Device fingerprint ids, by the device data the app posted. */
+    public final Map<String, String> deviceIds = new ConcurrentHashMap<>();
     public final Map<String, String> phoneUsers = new ConcurrentHashMap<>();
     public final Map<String, Object> seed = new LinkedHashMap<>();
     /** Relations, each from a user id to the ids it points at: liked/followed, super liked, passed, blocked. */

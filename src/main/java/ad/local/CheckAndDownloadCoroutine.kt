@@ -9,11 +9,7 @@ import com.valdator.app.ad.local.AdLocalRewardInfo
  */
 suspend fun checkAndDownload() {
     try {
-        val allFiles =
-            JsonUtils.fromJsonList(
-                AdLocalRewardInfo::class.java,
-                ConfigCache.getString("internal_rewardvideo", ""),
-            )
+        val allFiles = localRewardInfos()
         if (allFiles.isNullOrEmpty()) return
         allFiles.forEach {
             if (!it.file_id.isNullOrEmpty()) {
@@ -24,3 +20,10 @@ suspend fun checkAndDownload() {
         e.printStackTrace()
     }
 }
+
+/** The local rewarded videos of the remote config (internal_rewardvideo). */
+fun localRewardInfos(): List<AdLocalRewardInfo> =
+    JsonUtils.fromJsonList(
+        AdLocalRewardInfo::class.java,
+        ConfigCache.getString("internal_rewardvideo", ""),
+    )

@@ -57,7 +57,7 @@ object LocalAdDownloader {
                 val request =
                     Request
                         .Builder()
-                        .url("https://api.example/api/sns/v1/media/simage/${file.file_id}")
+                        .url(System.getProperty("ofo.base_url", "https://api.example/") + "api/sns/v1/media/simage/${file.file_id}")
                         .build()
 
                 // use closes the response on every path. A non-success status throws, so it goes

@@ -22,5 +22,6 @@ class RewardAdSession(
      * Cleared by RewardCallbackDelegate on loading changes and cleanup.
      */
     var rewarded: Boolean = false
-    var rewardInfos: List<AdLocalRewardInfo>? = null
+    /** The local ads that stand in when no ad loads in time: those of the config with a video file id. */
+    var rewardInfos: List<AdLocalRewardInfo>? = localRewardInfos().filter { !it.file_id.isNullOrEmpty() }
 }

@@ -13,7 +13,7 @@ internal object UnitIds {
     @JvmField val startScreenUnit: String = ConfigCache.getString("ad_unit.startScreen", "YOUR_AD_UNIT_ID_START_SCREEN")
     @JvmField val insertPageUnit: String = ConfigCache.getString("ad_unit.insertPage", "YOUR_AD_UNIT_ID_INSERT_PAGE")
     @JvmField val bannerUnit: String = ConfigCache.getString("ad_unit.banner", "YOUR_AD_UNIT_ID_BANNER")
-    @JvmField val rewardUnit: String = ConfigCache.getString(" ad_unit.reward", "YOUR_AD_UNIT_ID_REWARD")
+    @JvmField val rewardUnit: String = ConfigCache.getString("ad_unit.reward", "YOUR_AD_UNIT_ID_REWARD")
     @JvmField val nativeUnit: String = ConfigCache.getString("ad_unit.native", "YOUR_AD_UNIT_ID_NATIVE")
     @JvmField val partyDailyRewardUnit: String = ConfigCache.getString("ad_unit.partyDailyReward", "YOUR_AD_UNIT_ID_PARTY_DAILY_REWARD")
     @JvmField val friendListBannerUnit: String = ConfigCache.getString("ad_unit.friendListBanner", "YOUR_AD_UNIT_ID_FRIEND_LIST_BANNER")

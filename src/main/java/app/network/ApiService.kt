@@ -227,6 +227,15 @@ object ApiService {
                     val application = OfoApp.getApp()
                     val configBuilder = TelemetryConfig.Builder()
                     configBuilder.useAlternateEndpoint = false
+                    // Spans go to the remote config's OTLP endpoint, by default the OTLP path of the app's server.
+                    val traceEndpoint = retrofit.baseUrl().resolve("v1/traces").toString()
+                    configBuilder.exporter(
+                        TelemetryConfig.ExporterConfig(
+                            ConfigCache.getString("open_telemetry_endpoint", traceEndpoint),
+                            ConfigCache.getString("open_telemetry_alternate_endpoint", traceEndpoint),
+                            ConfigCache.getString("open_telemetry_authorization", "")
+                        )
+                    )
                     var ratio: Double
                     try {
                         // Clamped to a sampling probability. For example, "0.25" gives 0.25, "3"

@@ -4,6 +4,7 @@ import analytics2.AnalyticsManager
 import android.app.Application
 import app.ui.EyeConfig
 import app.ui.EyeIdManager
+import app.token.DeviceTokenFetcher
 import cn.thinkingdata.android.ThinkingAnalyticsSDK
 import com.blankj.utilcode.util.Utils
 import java.util.LinkedHashMap
@@ -20,6 +21,9 @@ object AppStartup {
         val manager = EyeIdManager.instance
         if (manager.config == null) {
             manager.config = AppEyeConfig(Utils.getApp())
+        }
+        if (manager.tokenFetcher == null) {
+            manager.tokenFetcher = DeviceTokenFetcher(Utils.getApp())
         }
         manager.refreshToken()
     }

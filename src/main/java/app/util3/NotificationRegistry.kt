@@ -38,11 +38,14 @@ object NotificationRegistry {
         dialogRefs.clear()
     }
 
-    /** Shows bean's notification for 3 seconds over the top activity (none over registration); listener runs on its action. */
+    /**
+     * Shows bean's notification for 3 seconds over the top activity (none over registration); listener runs on its action.
+     * Push services call this on a worker thread: the dialog is built on the main thread.
+     */
     @JvmStatic
-    fun show(bean: FirebaseMsgBean, listener: NotificationDialog.Listener) {
+    fun show(bean: FirebaseMsgBean, listener: NotificationDialog.Listener) = app.core2.ThreadUtils.runOnMainThread {
         val topActivity = ActivityUtils.getTopActivity()
-        if (topActivity == null || topActivity is RegisterActivity) return
+        if (topActivity == null || topActivity is RegisterActivity) return@runOnMainThread
         val dialog = NotificationDialog(topActivity)
         dialog.firebaseMsg = bean
         cleanup()

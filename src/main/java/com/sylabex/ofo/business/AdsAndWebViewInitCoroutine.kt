@@ -2,6 +2,10 @@ package com.sylabex.ofo.business
 
 import app.ad.AdInitListener
 import app.ad.AdManager
+import app.ads.ActivityCenterRewardedAdManager
+import app.ads.PaymentRewardAdManager
+import app.ads.RewardAdManager
+import app.ads.RewardedAdManager
 import android.app.Application
 import android.content.Context
 import com.google.android.gms.ads.MobileAds
@@ -51,6 +55,12 @@ class AdsAndWebViewInitCoroutine(private val activity: MainActivity) {
         }
 
         val adManager = AdManager.getInstance()
+        // The rewarded-ad managers load nothing until they know the application.
+        val app: Application = OfoApp.getAppContext()
+        RewardedAdManager.instance.application = app
+        ActivityCenterRewardedAdManager.instance.application = app
+        PaymentRewardAdManager.instance.application = app
+        RewardAdManager.instance.application = app
         val callback = CallbackDispatcher(activity, 7)
         // Init starts only from state 0. State is set to 1 before initialize, so a second run
         // skips it, and becomes 3 if initialize throws.

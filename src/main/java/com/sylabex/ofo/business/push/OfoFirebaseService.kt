@@ -375,7 +375,7 @@ class OfoFirebaseService : FirebaseMessagingService() {
                     val currentActivity = ActivityHolder.getCurrentBaseActivity()
                     if (currentActivity != null) {
                         MmkvStore.ensureInitialized()
-                        val lasTime = MmkvStore.kv.getInt("last_show_time", 0)
+                        val lasTime = MmkvStore.kv.getLong("last_show_time", 0L)
                         // The default interval is 3600 * 24 = 86400. The dialog shows only when
                         // more than that has passed since "last_show_time", and then it stores the
                         // current time.
