@@ -56,7 +56,10 @@ final class AccountRoutes {
         server.get("api/sns/v1/ofo/user/get_info/{target_user_id}", request -> {
             String me = request.userId();
             String target = request.param("target_user_id");
-            return target.equals(me) ? store.user(me) : store.view(me, store.user(target));
+            if (!target.equals(me)) return store.view(me, store.user(target));
+            Map<String, Object> self = new LinkedHashMap<>(store.user(me));
+            self.put("virtual_user_info", Store.virtualInfo(self));
+            return self;
         });
         server.get("api/sns/v1/ofo/user/get_diamonds", request -> {
             Map<String, Object> user = request.me();

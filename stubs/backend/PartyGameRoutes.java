@@ -330,8 +330,16 @@ final class PartyGameRoutes {
             using.put("exposure_num", 0);
             using.put("total_exposure", 0);
             Map<String, Object> tasks = new LinkedHashMap<>();
-            tasks.put("check_in", store.doneToday(String.valueOf(me.get("user_id")), "check_in") > 0);
-            tasks.put("consume", 0);
+            // The heat room's tasks (unnamed.HeatRoomTasks): this week's check-ins, one heating card each.
+            List<Map<String, Object>> days = new ArrayList<>();
+            int process = 0;
+            for (int i = 0; i < 7; i++) {
+                boolean done = store.checkedIn(String.valueOf(me.get("user_id")), i);
+                if (done) process++;
+                days.add(Map.of("completed", done, "get_card", done, "card_nums", 1, "coins", "0"));
+            }
+            tasks.put("check_in", Map.of("complete_info", days, "process", process));
+            tasks.put("consume", Map.of("complete_info", new ArrayList<>()));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("tasks", tasks);
             data.put("using_cards", using);
@@ -349,6 +357,12 @@ final class PartyGameRoutes {
             info.putIfAbsent("on_mic_num_st", 0);
             info.putIfAbsent("on_mic_num_ed", 9);
             info.put("left_match_times", Store.number(me.getOrDefault("party_match_times", store.seedInt("limits", "party_match_times"))));
+            // The user's own room, empty when they host none (the fail dialog offers to create one then).
+            Map<String, Object> own = PartyRoutes.ownRoom(store, PartyRoutes.virtualUid(me));
+            info.put("party_id", own == null ? "" : own.get("id"));
+            info.putIfAbsent("is_adult", Store.age(me) >= 18);
+            info.putIfAbsent("match_by_other", false);
+            info.putIfAbsent("single_user", false);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("party_match_info", info);
             data.put("big_gift_info", null);
@@ -381,17 +395,17 @@ final class PartyGameRoutes {
         });
         server.post(PARTY + "purchase_match_time_package", request -> {
             Map<String, Object> me = request.me();
-            for (Map<String, Object> pack : store.seedList("match_packages")) {
-                if (Store.number(pack.get("match_times")) == Store.number(request.param("match_times", "0"))) {
-                    store.spend(me, (int) Store.number(pack.get("coin_num")), "Bought party match times");
-                    synchronized (me) {
-                        me.put("party_match_times", Store.number(me.getOrDefault("party_match_times", store.seedInt("limits", "party_match_times")))
-                                + Store.number(pack.get("match_times")));
-                    }
-                    return null;
-                }
+            // The app posts the chosen package's place in the list (package_index).
+            List<Map<String, Object>> packages = store.seedList("match_packages");
+            int index = (int) Store.number(request.param("package_index", "-1"));
+            if (index < 0 || index >= packages.size()) throw new BackendServer.ApiError(-1, "Choose a package");
+            Map<String, Object> pack = packages.get(index);
+            store.spend(me, (int) Store.number(pack.get("coin_num")), "Bought party match times");
+            synchronized (me) {
+                me.put("party_match_times", Store.number(me.getOrDefault("party_match_times", store.seedInt("limits", "party_match_times")))
+                        + Store.number(pack.get("match_times")));
             }
-            throw new BackendServer.ApiError(-1, "Choose a package");
+            return null;
         });
         server.get(API + "lucky_restaurant/get_game_party", request -> {
             List<Map<String, Object>> rooms = PartyRoutes.views(store, request.me());

@@ -55,6 +55,7 @@ final class PartyResourceRoutes {
             List<Object> owned = (List<Object>) room.computeIfAbsent("owned_backgrounds", key -> new ArrayList<>());
             for (Map<String, Object> background : store.seedList("backgrounds")) {
                 Map<String, Object> item = new LinkedHashMap<>(background);
+                item.put("r_id", background.get("id"));
                 item.put("owned", Store.number(background.get("price")) == 0 || owned.contains(background.get("id")));
                 item.put("wearing", String.valueOf(background.get("fileid")).equals(room.get("party_background_fileid")));
                 backgrounds.add(item);

@@ -392,7 +392,7 @@ final class PartyRoutes {
         return room;
     }
 
-    private static Map<String, Object> ownRoom(Store store, String vid) {
+    static Map<String, Object> ownRoom(Store store, String vid) {
         for (Map<String, Object> room : rooms(store)) {
             if (vid.equals(room.get("host_id"))) return room;
         }

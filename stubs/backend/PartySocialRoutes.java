@@ -279,7 +279,7 @@ final class PartySocialRoutes {
         });
         server.post(VIRTUAL + "set_love_status", request -> {
             Map<String, Object> me = request.me();
-            String tag = request.param("tag", request.param("love_status", ""));
+            String tag = request.param("love_status_value", request.param("tag", request.param("love_status", "")));
             boolean known = false;
             for (Map<String, Object> status : store.seedList("love_statuses")) known |= tag.equals(status.get("tag"));
             if (!known && !tag.isEmpty()) throw new BackendServer.ApiError(-1, "Unknown status");

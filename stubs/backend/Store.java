@@ -242,7 +242,21 @@ public final class Store {
         copy.put("is_blocked", has(blocks, id, viewerId));
         copy.put("follower", countFollowers(id));
         copy.put("following", set(follows, id).size());
+        // The app reads avatar and frame as non-null and takes the user's party id from virtual_user_info.
+        copy.putIfAbsent("avatar", "");
+        copy.putIfAbsent("frame", "");
+        copy.put("virtual_user_info", virtualInfo(user));
         return copy;
+    }
+
+    /** The user's party side as UserInfo.virtual_user_info carries it. */
+    public static Map<String, Object> virtualInfo(Map<String, Object> user) {
+        Map<String, Object> virtual = new LinkedHashMap<>();
+        virtual.put("virtual_uid", PartyRoutes.virtualUid(user));
+        for (String key : new String[] {"nickname", "avatar", "gender", "bio", "frame"}) virtual.put(key, user.get(key) == null ? "" : user.get(key));
+        virtual.put("age", age(user));
+        virtual.put("real_uid", String.valueOf(user.get("user_id")));
+        return virtual;
     }
 
     public int countFollowers(String userId) {

@@ -129,9 +129,9 @@ public class ClickListener(public val target: Any, public val type: Int) : View.
                     // 0 if it is gone by now.
                     val currentItem = context.pagerRef?.get()?.currentItem ?: 0
                     // A tap on the left half of the image steps back and a tap on the right half
-                    // steps forward. Example: with width 400, pageIndex 150 goes back and 250 goes
+                    // steps forward (by the x that the touch-down recorded). Example: with width 400, x 150 goes back and 250 goes
                     // forward.
-                    if (context.pageIndex < context.binding.imageView.width / 2) { // pageIndex 左侧
+                    if (context.touchDownX < context.binding.imageView.width / 2) { // pageIndex 左侧
                         if (currentItem - 1 >= 0) {
                             context.pagerRef?.get()?.setCurrentItem(currentItem - 1, true)
                         } else {

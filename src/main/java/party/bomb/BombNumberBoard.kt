@@ -275,10 +275,11 @@ class BombNumberBoard : BaseBoard() {
         binding.avfWaitStart.isInvisible = false
         binding.clWaitStart.isInvisible = false
         val startIsMe = LoginModel.isMe(info.start_virtual_user_info?.virtual_uid)
+        // The starter sets the range in the start panel and starts from there.
+        binding.clStart.isVisible = startIsMe
         binding.tvStartGame.isVisible = startIsMe
-        binding.tvStartGame.setOnClickListener {
-            party?.let { session -> viewModel.tryStartGame(session.room.id) }
-        }
+        // The starter's Start opens the round over the range entered in the two inputs.
+        binding.tvStartGame.setOnClickListener(BoardStartClickListener(this, 0))
         binding.tvWaitLeftTime.text = info.left.toString()
         binding.ivWaitStartAvatar.loadImageSimple(info.start_virtual_user_info?.avatar)
         binding.avfWaitStart.adapter = TextListAdapter(boardContext.activity, arrayListOf(

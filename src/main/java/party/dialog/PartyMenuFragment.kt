@@ -71,15 +71,8 @@ class PartyMenuFragment : BaseBottomSheetDialog() {
 
     inner class MenuAdapter : com.chad.library.adapter.base.BaseQuickAdapter<Any, BaseViewHolder>(R.layout.party_panel_menu_item, null) {
         init {
-            setOnItemClickListener { _, _, position ->
-                val data = getItem(position) as MenuSetting.Data
-                if (data.name == "Auto-lock Mic") {
-                    // The click is tracked with the inverse of the current auto_lock_mic flag, so
-                    // the event records the state the switch is moving to rather than the state it
-                    // is leaving.
-                    trackAutoLockMicSwitch(!roomState.room.ext_info.auto_lock_mic)
-                }
-            }
+            // Each tool opens by its name in the bin's menu kind (Auto-lock Mic switches there too).
+            setOnItemClickListener(androidx.room.c_2(1, this, this@PartyMenuFragment))
         }
 
         fun trackAutoLockMicSwitch(checked: Boolean) {

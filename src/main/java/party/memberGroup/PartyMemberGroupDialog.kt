@@ -107,7 +107,7 @@ class PartyMemberGroupDialog : BaseMemberGroupFragment() {
                     binding.tvJoin.text = "${getString(R.string.party_join_now)}($membershipFee Coins)"
                 }
 
-                binding.tvJoin.setOnClickListener { }
+                binding.tvJoin.setOnClickListener(app.dialog.match.ClickDispatcher(this@PartyMemberGroupDialog, 21))
             }
 
             observe(this@PartyMemberGroupDialog, removeResult) {
@@ -128,7 +128,7 @@ class PartyMemberGroupDialog : BaseMemberGroupFragment() {
                 )
             }
         }
-        binding.ivAsk.setOnClickListener { }
+        binding.ivAsk.setOnClickListener(app.profile2.ClickListener(this, 26))
         binding.tvNum.setOnClickListener { }
         // Loading starts only after all observers are registered, so its results reach them.
         joinViewModel.loadPartyInfo(partySession.room.id)

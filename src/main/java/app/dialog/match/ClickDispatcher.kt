@@ -370,6 +370,24 @@ class ClickDispatcher(val host: Any, val impl: Int) : View.OnClickListener {
                 ga.track2()
                 dialog.dismissAllowingStateLoss()
             }
+            21 -> {
+                // Join the room's member group (the fee comes out of the wallet), and follow the
+                // room as well when it is not followed yet.
+                val dialog = host as party.memberGroup.PartyMemberGroupDialog
+                val ga = GAEvent("click")
+                ga.setPageName("member_group_join")
+                ga.setCampaign("party")
+                ga.setPageElement("join")
+                ga.putString("source", dialog.sourceFrom)
+                ga.track2()
+                val vm = dialog.joinViewModel
+                val params = hashMapOf("party_id" to dialog.partySession.room.id, "source" to dialog.sourceFrom)
+                vm.launchWithResult({ vm.service.joinGroup(params) }, party.viewmodel.GroupJoinHandler(vm), null)
+                if (!dialog.partySession.room.is_followed) {
+                    dialog.memberGroupViewModel.joinParty(dialog.partySession.room.id, "", true)
+                }
+                dialog.showLoading()
+            }
             22 -> {
                 val dialog = host as MemberBadgeDialog
                 DeepLinkBuilder.buildUri("/party/room")

@@ -76,8 +76,7 @@ import app.hilt4.SettingsFragment
 /**
  * Kinds split off [ClickDispatcher]; this file stays out of the build.
  * Unreached app kinds (no file constructs them; members or classes stand nowhere): 17
- * (PartyProfileDialog binding.giftImage), 21 (PartyMemberGroupDialog join: JoinMemberGroupCoroutine),
- * 25 (GiftDialog.currentGift), 27 (ZenbeVelDialog binding.selectAllSwitch).
+ * (PartyProfileDialog binding.giftImage), 25 (GiftDialog.currentGift), 27 (ZenbeVelDialog binding.selectAllSwitch).
  */
 class ClickDispatcherLibrary(val host: Any, val impl: Int) : View.OnClickListener {
 
@@ -93,40 +92,6 @@ class ClickDispatcherLibrary(val host: Any, val impl: Int) : View.OnClickListene
                     dialog.binding.giftImage.postDelayed(a0_2(dialog, 25), 600L)
                     dialog.dismiss()
                 }
-            }
-            21 -> {
-                val dialog = host as PartyMemberGroupDialog
-                val ga = GAEvent("click")
-                ga.setPageName("member_group_join")
-                ga.setCampaign("party")
-                ga.setPageElement("join")
-                ga.putString("source", dialog.sourceFrom)
-                ga.track2()
-                val vm = dialog.joinViewModel
-                val partyId = dialog.partySession.room.id
-                // A null sourceFrom becomes "" in the request extras, while the tracking event
-                // above gets the raw value.
-                val sourceFrom = dialog.sourceFrom ?: ""
-                val extrasMap = HashMap<String, String>().apply {
-                    put("party_id", partyId)
-                    put("source", sourceFrom)
-                }
-                vm.request(
-                    JoinMemberGroupCoroutine(vm, extrasMap, null),
-                    GroupJoinHandler(vm),
-                    null,
-                )
-                // The party is joined as well only when the room is not yet followed.
-                if (!dialog.partySession.room.is_followed) {
-                    dialog.memberGroupViewModel
-                        .joinParty(
-                            dialog.partySession.room.id,
-                            "",
-                            true,
-                        )
-                }
-                // Loading is shown after both requests have been issued.
-                dialog.showLoading()
             }
             25 -> {
                 val dialog = host as GiftDialog

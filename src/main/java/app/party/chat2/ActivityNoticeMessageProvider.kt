@@ -88,8 +88,9 @@ class ActivityNoticeMessageProvider : MessageItem {
             // activity. For example, process null or true hides it, as does another user's
             // activity.
             binding.cl.isGone = info.activity_info?.process != false || !LoginModel.isCurrentUser(info.activity_info?.user_id)
-            binding.root.setOnClickListener(PartyClickListener(info, 24))
-            binding.cl.setOnClickListener(DialogClickListener(info, 29))
+            // A tap opens the activity's detail; the owner's share panel opens its contact dialog.
+            binding.root.setOnClickListener(DialogClickListener(info, 24))
+            binding.cl.setOnClickListener(PartyClickListener(info, 29))
         }
     }
 }

@@ -231,10 +231,9 @@ class PhotoCardFragment : BaseFragment() {
             binding.tip.visibility = View.GONE
             bindPhoto()
             binding.llRetry.setOnClickListener {  }
-            binding.imageView.setOnTouchListener { _, _ ->
-                false
-            }
-            binding.imageView.setOnClickListener {  }
+            // The touch-down x decides whether a tap steps back or forward through the photos.
+            binding.imageView.setOnTouchListener(app.touch.TouchRouter(this, 2))
+            binding.imageView.setOnClickListener(app.profile2.ClickListener(this, 1))
             binding.uploadTv.setOnClickListener {
 
             }

@@ -88,6 +88,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
         b.closeButton.setOnClickListener(PartyTopClickListener(this, 0))
         b.titleText.setOnClickListener(PartyToolbarClickListener(this, 0))
         b.moreButton.setOnClickListener(PartyToolbarClickListener(this, 1))
+        b.gameButton.setOnClickListener(PartyToolbarClickListener(this, 1))
         b.countText.setOnClickListener(PartyNavClickListener(this, 0))
         b.rankButton.setOnClickListener(PartyTreasureClickListener(this, 1))
         b.titleText.text = evbeRo.name

@@ -158,6 +158,8 @@ class PartyHomeSearchActivity : Hilt_PartyHomeSearchActivity<InputTabsBinding>()
                     m.key = key
                     m.target = 2
                     viewModel.searchInfo.postValue(m)
+                    // The search itself: the server's rooms and users replace the posted info.
+                    viewModel.launchWithResult({ party.viewmodel.PartySearchLoader(viewModel, key).load() }, party.viewmodel.PartySearchCallback(viewModel), null)
                 }
             }
             false
