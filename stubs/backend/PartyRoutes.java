@@ -329,7 +329,10 @@ final class PartyRoutes {
             if (store.rooms.isEmpty()) {
                 for (Map<String, Object> seedRoom : store.seedList("rooms")) {
                     Map<String, Object> room = new LinkedHashMap<>(seedRoom);
-                    for (String set : new String[] {"members", "banned", "followers", "invites"}) room.put(set, new LinkedHashSet<String>());
+                    // A seed room keeps the members it lists (its host sits in it, so it is open).
+                    for (String set : new String[] {"members", "banned", "followers", "invites"}) {
+                        room.put(set, new LinkedHashSet<String>((List<String>) seedRoom.getOrDefault(set, new ArrayList<String>())));
+                    }
                     room.putIfAbsent("admins", new ArrayList<String>());
                     room.putIfAbsent("mic_info", new LinkedHashMap<String, Object>());
                     store.rooms.put(String.valueOf(room.get("id")), room);
