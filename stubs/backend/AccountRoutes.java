@@ -85,6 +85,18 @@ final class AccountRoutes {
         save(server, "api/sns/v1/ofo/user/report_push_reg_id");
         server.post("api/sns/v1/ofo/user/app_end", request -> {
             request.me().put("last_active_ts", System.currentTimeMillis() / 1000);
+            // Ending the app while still in a room: the next start offers the room again (home/cold_start).
+            Map<String, Object> room = PartyRoutes.roomOf(store, PartyRoutes.virtualUid(request.me()));
+            if (room != null) {
+                Map<String, Object> host = PartyRoutes.byVirtualUid(store, String.valueOf(room.get("host_id")));
+                Map<String, Object> recall = new LinkedHashMap<>();
+                recall.put("id", room.get("id"));
+                recall.put("name", room.get("name"));
+                recall.put("affiliations_count", String.valueOf(((java.util.Set<?>) room.get("members")).size()));
+                recall.put("host", host == null ? null : store.view(request.userId(), host));
+                recall.put("rec_reason", "You left this party unexpectedly");
+                request.me().put("accident_leave_recall", recall);
+            }
             return null;
         });
         server.post("api/sns/v1/ofo/update_user_setting", request -> {

@@ -89,7 +89,8 @@ final class HomeRoutes {
             return data;
         });
         server.get(API + "home/cold_start", request -> {
-            Object invite = request.me().get("accident_leave_recall");
+            // Offered once: the recall is taken when the next start reads it.
+            Object invite = request.me().remove("accident_leave_recall");
             if (invite == null) throw new BackendServer.ApiError(-3, "No room to rejoin");
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("accident_leave_recall", invite);

@@ -403,7 +403,7 @@ final class PartyRoutes {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> roomOf(Store store, String vid) {
+    static Map<String, Object> roomOf(Store store, String vid) {
         for (Map<String, Object> room : rooms(store)) {
             if (((Set<String>) room.get("members")).contains(vid)) return room;
         }
