@@ -118,6 +118,8 @@ final class PartyGroupRoutes {
             view.put("is_follow", store.has(store.virtualFollows, request.userId(), vid));
             view.put("is_blocked", store.has(store.virtualBlocks, String.valueOf(user.get("user_id")), viewerVid));
             view.put("blocked", store.has(store.virtualBlocks, request.userId(), vid));
+            // The number the party profile shows as the user's ID.
+            view.put("init_num", user.getOrDefault("gened_id", user.get("user_id")));
             return view;
         });
         server.post(VIRTUAL + "get_users_info", request -> {

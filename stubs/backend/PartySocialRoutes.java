@@ -358,7 +358,10 @@ final class PartySocialRoutes {
         server.get(VIRTUAL + "user_other_info/{user_id}", request -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("contributor", PartyGiftRoutes.contributors(store, request.userId(), request.param("user_id")));
-            data.put("liked_avatar", new ArrayList<>());
+            // Whether the viewer liked the user's current avatar (virtual_user/like_avatar).
+            Map<String, Object> target = PartyRoutes.byVirtualUid(store, request.param("user_id"));
+            data.put("liked_avatar", target != null && store.set(store.avatarLikes, request.userId())
+                    .contains(target.get("user_id") + " " + target.getOrDefault("avatar", "")));
             return data;
         });
         server.get(VIRTUAL + "get_title_list", request -> {
