@@ -1,0 +1,38 @@
+package app.jalsazo.hilt
+
+import app.match.MatchApi
+import app.network.ApiService
+import appsteps.AppSteps.settleUntil
+import appsteps.AppSteps.signInByPhone
+import com.sylabex.ofo.business.login.LoginModel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import party.PartyApi
+import party.viewmodel.CreatePartyCoroutine
+import party.viewmodel.EvbeRoUpdater
+import party.viewmodel.PartyHomeModel
+import testsupport.AppRunner
+import testsupport.TestBackend
+
+/** The background shop: backgrounds come under their rarity, and the host buys one by its id for the room. */
+@RunWith(AppRunner::class)
+class BackgroundShopTest {
+    @Test
+    fun theHostBuysABackgroundFromItsRarityShelf() {
+        signInByPhone("2015550175")
+        TestBackend.server.store.users.getValue(LoginModel.currentUser.user_id)["diamonds"] = 500
+        val home = PartyHomeModel(ApiService.api.create(MatchApi::class.java), ApiService.api.create(PartyApi::class.java))
+        home.launchRequest(CreatePartyCoroutine(home, mapOf("party_name" to "Starry")), EvbeRoUpdater(home), null)
+        settleUntil { home.currentParty.value != null }
+        val roomId = home.currentParty.value!!.id
+
+        val shop = PartyJalsaZoModel(ApiService.api.create(PartyApi::class.java))
+        shop.requestBackgrounds(roomId)
+        settleUntil { shop.jalsaZoInfo.value != null }
+        val stars = shop.jalsaZoInfo.value!!.resources.single { it.rarity == "SR" }
+        shop.purchaseBackground(hashMapOf("resource_id" to stars.id, "party_id" to roomId, "is_free_card" to "0"))
+        settleUntil { shop.resultLive.value != null }
+        assertEquals(stars.fileid, TestBackend.server.store.rooms.getValue(roomId)["party_background_fileid"])
+    }
+}
