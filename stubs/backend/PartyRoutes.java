@@ -590,6 +590,8 @@ final class PartyRoutes {
             if (!manages(room, vid)) copy.put("lock_pwd", "");
         }
         copy.put("now", System.currentTimeMillis() / 1000);
+        // The room's number as search results and cards show it.
+        copy.putIfAbsent("show_id", room.get("id"));
         return copy;
     }
 }
