@@ -592,6 +592,13 @@ final class PartyRoutes {
         copy.put("now", System.currentTimeMillis() / 1000);
         // The room's number as search results and cards show it.
         copy.putIfAbsent("show_id", room.get("id"));
+        // The heat cards in use (the heat room copies its detail into it).
+        Map<String, Object> heating = new LinkedHashMap<>();
+        heating.put("num", Store.number(room.get("heating_cards_used")));
+        heating.put("exposure_num", 0);
+        heating.put("total_exposure", 0);
+        heating.put("has_unused_card", false);
+        copy.putIfAbsent("heating_info", heating);
         return copy;
     }
 }
