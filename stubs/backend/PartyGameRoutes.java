@@ -328,7 +328,8 @@ final class PartyGameRoutes {
             Map<String, Object> using = new LinkedHashMap<>();
             using.put("num", Store.number(room.get("heating_cards_used")));
             using.put("exposure_num", 0);
-            using.put("total_exposure", 0);
+            // One exposure a card, none used yet; a room with no card in use has no using_cards.
+            using.put("total_exposure", Store.number(room.get("heating_cards_used")));
             Map<String, Object> tasks = new LinkedHashMap<>();
             // The heat room's tasks (unnamed.HeatRoomTasks): this week's check-ins, one heating card each.
             List<Map<String, Object>> days = new ArrayList<>();
@@ -342,7 +343,7 @@ final class PartyGameRoutes {
             tasks.put("consume", Map.of("complete_info", new ArrayList<>()));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("tasks", tasks);
-            data.put("using_cards", using);
+            data.put("using_cards", Store.number(room.get("heating_cards_used")) > 0 ? using : null);
             data.put("left_card_num", Store.number(me.get("heating_cards")));
             data.put("get_card_num", 0);
             return data;
