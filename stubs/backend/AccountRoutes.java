@@ -56,7 +56,10 @@ final class AccountRoutes {
         server.get("api/sns/v1/ofo/user/get_info/{target_user_id}", request -> {
             String me = request.userId();
             String target = request.param("target_user_id");
-            return target.equals(me) ? store.user(me) : store.view(me, store.user(target));
+            if (!target.equals(me)) return store.view(me, store.user(target));
+            Map<String, Object> self = new LinkedHashMap<>(store.user(me));
+            self.put("virtual_user_info", Store.virtualInfo(self));
+            return self;
         });
         server.get("api/sns/v1/ofo/user/get_diamonds", request -> {
             Map<String, Object> user = request.me();
@@ -82,6 +85,18 @@ final class AccountRoutes {
         save(server, "api/sns/v1/ofo/user/report_push_reg_id");
         server.post("api/sns/v1/ofo/user/app_end", request -> {
             request.me().put("last_active_ts", System.currentTimeMillis() / 1000);
+            // Ending the app while still in a room: the next start offers the room again (home/cold_start).
+            Map<String, Object> room = PartyRoutes.roomOf(store, PartyRoutes.virtualUid(request.me()));
+            if (room != null) {
+                Map<String, Object> host = PartyRoutes.byVirtualUid(store, String.valueOf(room.get("host_id")));
+                Map<String, Object> recall = new LinkedHashMap<>();
+                recall.put("id", room.get("id"));
+                recall.put("name", room.get("name"));
+                recall.put("affiliations_count", String.valueOf(((java.util.Set<?>) room.get("members")).size()));
+                recall.put("host", host == null ? null : store.view(request.userId(), host));
+                recall.put("rec_reason", "You left this party unexpectedly");
+                request.me().put("accident_leave_recall", recall);
+            }
             return null;
         });
         server.post("api/sns/v1/ofo/update_user_setting", request -> {

@@ -330,7 +330,10 @@ final class PartyRoutes {
             if (store.rooms.isEmpty()) {
                 for (Map<String, Object> seedRoom : store.seedList("rooms")) {
                     Map<String, Object> room = new LinkedHashMap<>(seedRoom);
-                    for (String set : new String[] {"members", "banned", "followers", "invites"}) room.put(set, new LinkedHashSet<String>());
+                    // A seed room keeps the members it lists (its host sits in it, so it is open).
+                    for (String set : new String[] {"members", "banned", "followers", "invites"}) {
+                        room.put(set, new LinkedHashSet<String>((List<String>) seedRoom.getOrDefault(set, new ArrayList<String>())));
+                    }
                     room.putIfAbsent("admins", new ArrayList<String>());
                     room.putIfAbsent("mic_info", new LinkedHashMap<String, Object>());
                     store.rooms.put(String.valueOf(room.get("id")), room);
@@ -393,7 +396,7 @@ final class PartyRoutes {
         return room;
     }
 
-    private static Map<String, Object> ownRoom(Store store, String vid) {
+    static Map<String, Object> ownRoom(Store store, String vid) {
         for (Map<String, Object> room : rooms(store)) {
             if (vid.equals(room.get("host_id"))) return room;
         }
@@ -401,7 +404,7 @@ final class PartyRoutes {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> roomOf(Store store, String vid) {
+    static Map<String, Object> roomOf(Store store, String vid) {
         for (Map<String, Object> room : rooms(store)) {
             if (((Set<String>) room.get("members")).contains(vid)) return room;
         }
@@ -588,6 +591,15 @@ final class PartyRoutes {
             if (!manages(room, vid)) copy.put("lock_pwd", "");
         }
         copy.put("now", System.currentTimeMillis() / 1000);
+        // The room's number as search results and cards show it.
+        copy.putIfAbsent("show_id", room.get("id"));
+        // The heat cards in use (the heat room copies its detail into it).
+        Map<String, Object> heating = new LinkedHashMap<>();
+        heating.put("num", Store.number(room.get("heating_cards_used")));
+        heating.put("exposure_num", 0);
+        heating.put("total_exposure", 0);
+        heating.put("has_unused_card", false);
+        copy.putIfAbsent("heating_info", heating);
         return copy;
     }
 }

@@ -279,7 +279,7 @@ final class PartySocialRoutes {
         });
         server.post(VIRTUAL + "set_love_status", request -> {
             Map<String, Object> me = request.me();
-            String tag = request.param("tag", request.param("love_status", ""));
+            String tag = request.param("love_status_value", request.param("tag", request.param("love_status", "")));
             boolean known = false;
             for (Map<String, Object> status : store.seedList("love_statuses")) known |= tag.equals(status.get("tag"));
             if (!known && !tag.isEmpty()) throw new BackendServer.ApiError(-1, "Unknown status");
@@ -358,7 +358,10 @@ final class PartySocialRoutes {
         server.get(VIRTUAL + "user_other_info/{user_id}", request -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("contributor", PartyGiftRoutes.contributors(store, request.userId(), request.param("user_id")));
-            data.put("liked_avatar", new ArrayList<>());
+            // Whether the viewer liked the user's current avatar (virtual_user/like_avatar).
+            Map<String, Object> target = PartyRoutes.byVirtualUid(store, request.param("user_id"));
+            data.put("liked_avatar", target != null && store.set(store.avatarLikes, request.userId())
+                    .contains(target.get("user_id") + " " + target.getOrDefault("avatar", "")));
             return data;
         });
         server.get(VIRTUAL + "get_title_list", request -> {
