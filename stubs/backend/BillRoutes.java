@@ -120,7 +120,12 @@ final class BillRoutes {
         server.get(ACCOUNT + "recharge_banners", request -> {
             request.userId();
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("res", store.seedList("banners"));
+            List<Map<String, Object>> res = new ArrayList<>();
+            // The recharge sheet's banners are those placed nowhere else (party banners carry their position).
+            for (Map<String, Object> banner : store.seedList("banners")) {
+                if (banner.get("position") == null || "recharge".equals(banner.get("position"))) res.add(banner);
+            }
+            data.put("res", res);
             data.put("red_dote_version", 0);
             data.put("red_dot_info", new LinkedHashMap<>());
             return data;
