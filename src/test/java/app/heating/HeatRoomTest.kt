@@ -25,7 +25,7 @@ class HeatRoomTest {
         val home = PartyHomeModel(ApiService.api.create(MatchApi::class.java), service)
         home.launchRequest(CreatePartyCoroutine(home, mapOf("party_name" to "Warm room")), EvbeRoUpdater(home), null)
         settleUntil { home.currentParty.value != null }
-        runBlocking { service.checkIn(mutableMapOf("index" to LocalDate.now().dayOfWeek.value - 1)) }
+        runBlocking { service.checkIn(mutableMapOf("index" to 0)) } // a new user claims the week's first reward
 
         val heating = HeatingViewModel(service)
         heating.launchWithResult(GetHeatingRoomDetailCoroutine(heating, home.currentParty.value!!.id), RoomDetailObserver(heating), null)
