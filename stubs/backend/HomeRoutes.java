@@ -44,7 +44,7 @@ final class HomeRoutes {
         server.get(API + "home/report_choice", request -> store.seedMap("report_reasons"));
         server.get(API + "home/spam_words", request -> {
             Map<String, Object> data = new LinkedHashMap<>();
-            Object words = store.seedMap("spam_words").get(request.param("word_type", "default"));
+            Object words = store.seedMap("spam_words").get(request.param("word_type", "spam_word"));
             data.put("spam_words", words == null ? new ArrayList<>() : words);
             return data;
         });

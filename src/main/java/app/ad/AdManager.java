@@ -2,12 +2,10 @@ package app.ad;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 
 import com.valdator.app.ad.bean.AdConf;
 import com.sylabex.ActivityHolder;
 import com.sylabex.OfoApp;
-import com.valdator.app.ad.ui.OfficialMsgRewardedAdActivity;
 
 /**
  * Process-wide singleton. The volatile field with double-checked locking builds exactly one
@@ -51,15 +49,16 @@ public final class AdManager {
     }
 
     /**
-     * Opens the rewarded video of an official message ("Go to watch", scene im_push_rv) over the
-     * current screen, unless the loaded configuration says no views are left.
+     * Offers the rewarded video of an official message ("Go to watch", scene im_push_rv) over the
+     * current screen: OfficialMsgRewardedDialog shows the views used and opens the video from its
+     * "now" button while views are left.
      */
     public void imPushRv() {
         Activity activity = ActivityHolder.currentActivity();
-        if (activity == null || (pendingConfig != null && pendingConfig.times_left <= 0)) {
+        if (activity == null) {
             return;
         }
-        activity.startActivity(new Intent(activity, OfficialMsgRewardedAdActivity.class));
+        app.ui.DialogUtils.showDialogSafely(activity, new app.clicks.OfficialMsgRewardedDialog());
     }
 
     public interface ReadyListener {

@@ -459,6 +459,8 @@ object RongImManager {
 
     @JvmStatic
     fun refreshUserInfo(info: com.sylabex.ofo.business.login.entity.UserInfo) {
+        // The unread cards read the users loaded for the conversations by IM id.
+        ConversationCleaner.userInfoCache[info.gened_id] = info
         val rongUserInfo = UserInfo(info.gened_id, info.nickname, Uri.parse(info.avatar ?: ""))
         rongUserInfo.extra = JsonUtils.toJson(info)
         val secondaryName = SecondaryNameCache.cache[info.user_id]

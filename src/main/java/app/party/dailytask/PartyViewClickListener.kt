@@ -1,6 +1,10 @@
 package app.party.dailytask
 
+import android.content.Intent
 import android.view.View
+import analytics.GAEvent
+import app.chat.ui.ConversationCleaner
+import com.sylabex.ofo.business.chat.ConversationUnreadListActivity
 import app.ui.DialogUtils
 import com.sylabex.ofo.business.BasicWebBottomDialog
 import app.route.DeepLinkBuilder
@@ -11,8 +15,8 @@ import party.dialog.PartyMenuFragment
 import app.config3.ConfigCache
 
 /**
- * type picks the action: 1 guide web dialog, 2 browser link (the other kinds are in
- * PartyViewClickListenerLibrary).
+ * type picks the action: 1 guide web dialog, 2 browser link, 4 the unread list (the other kinds
+ * are in PartyViewClickListenerLibrary).
  */
 class PartyViewClickListener(
     @JvmField val type: Int
@@ -38,6 +42,18 @@ class PartyViewClickListener(
                         "url",
                         PartyMenuFragment.MenuLinks.getSkyDreamUrl("public_screen_message")
                     ).navigate(null)
+            }
+
+            // The chat list's "view all unread": the unread cards.
+            4 -> {
+                val event = GAEvent("click")
+                event.setPageName("chat_list")
+                event.setPageElement("view_all_unread")
+                event.putString("unread_msg_num", ConversationCleaner.totalUnread.toString())
+                event.setCampaign("im")
+                event.track2()
+                val context = v.context
+                context.startActivity(Intent(context, ConversationUnreadListActivity::class.java))
             }
         }
     }

@@ -1,6 +1,13 @@
 package com.sylabex.ofo.business.chat
 
 import android.net.Uri
+import android.graphics.Color
+import android.view.Gravity
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatImageView
+import app.chat.ui.VoiceCallClickListener
+import app.config3.AsrConfig
+import kotlin.jvm.internal.Ref
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -60,6 +67,10 @@ class OfoConversationFragment : InjectableConversationFragment() {
     var greetingMessageId = -1
     var fullScreen = false
 
+    /** Starts a voice call (VoiceCallClickListener); callAdMark shows while the ad gate is armed. */
+    var callButton: View? = null
+    var callAdMark: AppCompatImageView? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = super.onCreateView(inflater, container, savedInstanceState) as ViewGroup
         editText = mInput
@@ -74,12 +85,41 @@ class OfoConversationFragment : InjectableConversationFragment() {
         tip.visibility = View.GONE
         disableInputTip = tip
         root.addView(tip, root.childCount - 1)
+        // The call button at the start of the input bar (the stand-in's last child), with the
+        // reward-ad mark over its corner while a video must be watched before calling.
+        val bar = root.getChildAt(root.childCount - 1) as ViewGroup
+        val call = FrameLayout(inflater.context)
+        val label = TextView(inflater.context)
+        label.setText(R.string.chat_call)
+        label.gravity = Gravity.CENTER
+        label.setBackgroundResource(R.drawable.chat_call_button)
+        label.setTextColor(Color.WHITE)
+        val size = (44 * resources.displayMetrics.density).toInt()
+        call.addView(label, FrameLayout.LayoutParams(size, size))
+        val adMark = AppCompatImageView(inflater.context)
+        adMark.setImageResource(R.drawable.chat_ad_mark)
+        adMark.visibility = View.GONE
+        call.addView(adMark, FrameLayout.LayoutParams(size / 3, size / 3, Gravity.END or Gravity.TOP))
+        bar.addView(call, 0)
+        callButton = call
+        callAdMark = adMark
         return root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val id = targetId ?: return
+        // The ad gate is armed until this conversation's video was watched (VoiceCallAdCallback
+        // saves key_send_voice_call), and only where reward ads are on.
+        val showVoiceAdIcon = Ref.BooleanRef()
+        showVoiceAdIcon.element = AsrConfig.getBoolean("enableRewardAd", false) &&
+                !MmkvStore.getUserBoolean("key_send_voice_call$id", false)
+        val call = callButton
+        val adMark = callAdMark
+        if (call != null && adMark != null) {
+            adMark.visibility = if (showVoiceAdIcon.element) View.VISIBLE else View.GONE
+            call.setOnClickListener(VoiceCallClickListener(call, adMark, this, showVoiceAdIcon))
+        }
         RongCoreClient.getInstance().getHistoryMessages(
             conversationType, id, -1, HISTORY_COUNT, HistoryMessageCallback(WeakReference(this))
         )

@@ -5,6 +5,10 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import app.chat.ui.ConversationCleaner
+import app.party.dailytask.PartyViewClickListener
+import com.sylabex.app.R
 import app.chat.birthday.ConversationScrollListener
 import app.chat.birthday.PartyInfoUpdateChecker
 import app.chat.ui.ComponentEntryPointFragmentJ
@@ -26,6 +30,23 @@ class OfoConversationListFragment : ComponentEntryPointFragmentJ() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mList.addOnScrollListener(ConversationScrollListener(mAdapter, updateChecker))
+        // "View all unread" above the list while conversations have unread messages; it opens
+        // the unread cards (ConversationUnreadListActivity).
+        val viewAllUnread = TextView(view.context)
+        viewAllUnread.id = R.id.view_all_unread
+        val padding = (12 * resources.displayMetrics.density).toInt()
+        viewAllUnread.setPadding(padding, padding, padding, padding)
+        viewAllUnread.setTextColor(Color.parseColor("#1E88E5"))
+        viewAllUnread.visibility = View.GONE
+        viewAllUnread.setOnClickListener(PartyViewClickListener(4))
+        (view as ViewGroup).addView(viewAllUnread, view.indexOfChild(mList))
+        mConversationListViewModel.conversationListLiveData.observe(viewLifecycleOwner) { list ->
+            val unread = list.map { it.mCore }.filter { it.unreadMessageCount > 0 }
+            ConversationCleaner.conversations = unread.toMutableList()
+            ConversationCleaner.totalUnread = unread.sumOf { it.unreadMessageCount }
+            viewAllUnread.text = getString(R.string.chat_view_all_unread, ConversationCleaner.totalUnread.toString())
+            viewAllUnread.visibility = if (unread.isEmpty()) View.GONE else View.VISIBLE
+        }
     }
 
     /**

@@ -18,6 +18,8 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.BasicWebActivity
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.chat.OfoConversationActivity
+import com.sylabex.ofo.business.chat.ConversationBatchUnreadListActivity
+import com.sylabex.ofo.business.chat.ConversationUnreadListActivity
 import com.sylabex.ofo.business.home.boost.BoostEntryView
 import com.sylabex.ofo.business.home.category.VerifiedActivity
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity2
@@ -97,6 +99,16 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                 val context = chatMoreDialog.requireContext()
                 ConfirmDialogFragment.DialogHelper.showDefaultGravity(context, chatMoreDialog.getString(R.string.are_you_sure_you_want_to_block, chatMoreDialog.user!!.nickname),
                     "", chatMoreDialog.getString(R.string.cancel), chatMoreDialog.getString( R.string.btn_confirm), true, BlockConfirmListener(chatMoreDialog, context))
+            }
+            /* 7 */ 7 -> {
+                val conversationUnreadListActivity = c as ConversationUnreadListActivity
+                val event = GAEvent("click")
+                event.setPageName("unread_msg_list")
+                event.setPageElement("batch")
+                event.setCampaign("im")
+                event.track2()
+
+                conversationUnreadListActivity.startActivity(Intent(conversationUnreadListActivity, ConversationBatchUnreadListActivity::class.java))
             }
             /* 8 */ 8 -> {
                 val ofoConversationActivity = c as OfoConversationActivity

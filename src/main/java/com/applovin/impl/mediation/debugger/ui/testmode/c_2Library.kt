@@ -46,7 +46,7 @@ import analytics.GAEvent
 
 /**
  * Library-internal kinds of the R8 bin [c_2] (AppLovin, Material password toggle, InMobi internals) and
- * the app kinds nothing in the tree constructs (7, 9, 16, 19, 25, 27); split off from it, stays out of
+ * the app kinds nothing in the tree constructs (9, 16, 19, 25, 27); split off from it, stays out of
  * the build.
  */
 class c_2Library(val c: Any, val b: Int) : View.OnClickListener {
@@ -86,16 +86,6 @@ class c_2Library(val c: Any, val b: Int) : View.OnClickListener {
             }
             /* 3 */ 3 -> {
                 u9_2.a(c as u9_2, v)
-            }
-            /* 7 */ 7 -> {
-                val conversationUnreadListActivity = c as ConversationUnreadListActivity
-                val event = GAEvent("click")
-                event.setPageName("unread_msg_list")
-                event.setPageElement("batch")
-                event.setCampaign("im")
-                event.track2()
-
-                conversationUnreadListActivity.startActivity(Intent(conversationUnreadListActivity, ConversationBatchUnreadListActivity::class.java))
             }
             /* 9 */ 9 -> {
                 val bioEditDialog = c as BioEditDialog
