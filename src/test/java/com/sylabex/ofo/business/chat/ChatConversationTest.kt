@@ -1,0 +1,88 @@
+package com.sylabex.ofo.business.chat
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import app.chat.ui.ConversationCleaner
+import appsteps.AppSteps.settleUntil
+import appsteps.AppSteps.signInByPhone
+import backend.BackendLink
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.login.LoginModel
+import io.rong.imlib.model.Conversation
+import io.rong.imlib.standin.BackendTransport
+import io.rong.imlib.standin.WireMessage
+import io.rong.message.TextMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppRunner
+import testsupport.TestBackend
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** Two users write to each other through the server: each text lands as a drawn row of the other's chat. */
+@RunWith(AppRunner::class)
+class ChatConversationTest {
+    private lateinit var me: String
+    private lateinit var friend: String
+    private val friendGot = CopyOnWriteArrayList<WireMessage>()
+    private lateinit var friendClient: BackendTransport
+
+    @Before
+    fun twoUsers() {
+        signInByPhone("2015550177")
+        me = LoginModel.currentUser.gened_id
+        friend = TestBackend.server.store.users.keys.first { it != me }
+        TestBackend.server.store.users.getValue(friend)["rongcloud_token"] = friend
+        friendClient = BackendTransport(BackendLink.fromSetting()!!)
+        friendClient.connect(friend) { friendGot.add(it) }
+    }
+
+    private fun friendWrites(text: String) {
+        friendClient.send(WireMessage("m" + System.nanoTime(), Conversation.ConversationType.PRIVATE.value, me, friend,
+            "RC:TxtMsg", TextMessage.obtain(text).encode(), System.currentTimeMillis(), null, null))
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun shown(root: View, text: String) = views(root).any { it is TextView && it.isShown && it.text.toString() == text }
+
+    @Test
+    fun eachSeesTheOthersTextRowsInTheConversation() {
+        val chat = Robolectric.buildActivity(OfoConversationActivity::class.java,
+            Intent().putExtra("targetId", friend).putExtra("ConversationType", "private")).setup().get()
+        val root = chat.window.decorView
+        friendWrites("Hello Ama")
+        settleUntil { shown(root, "Hello Ama") }
+
+        val input = views(root).filterIsInstance<EditText>().single()
+        input.setText("Hello back")
+        views(root).first { it is TextView && it.text.toString() == "Send" }.performClick()
+        settleUntil { shown(root, "Hello back") && friendGot.isNotEmpty() }
+        assertEquals("Hello back", (TextMessage(friendGot.last().content)).content)
+    }
+
+    @Test
+    fun theChatListOpensTheUnreadCardsWithWhoWrote() {
+        // Opening a chat connects the IM (its lazy load), as a user does before messages come in.
+        Robolectric.buildActivity(OfoConversationActivity::class.java,
+            Intent().putExtra("targetId", friend).putExtra("ConversationType", "private")).setup().get().finish()
+        friendWrites("Are you there?")
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("page", "im")).setup().get()
+        val viewAll = main.findViewById<TextView>(com.sylabex.app.R.id.view_all_unread)
+        settleUntil { viewAll?.isShown == true && ConversationCleaner.getCachedUserInfo(friend) != null }
+        assertTrue(viewAll.text.startsWith("1 "))
+        viewAll.performClick()
+        val started = shadowOf(main).nextStartedActivity
+        val unread = Robolectric.buildActivity(ConversationUnreadListActivity::class.java, started).setup().get()
+        val nickname = TestBackend.server.store.users.getValue(friend)["nickname"].toString()
+        settleUntil { shown(unread.window.decorView, nickname) && shown(unread.window.decorView, "Are you there?") }
+    }
+}
