@@ -4,7 +4,14 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.TextView
+import app.chat.provider.OfficialMessageProvider
+import app.clicks.OfficialMsgRewardedDialog
+import com.sylabex.ofo.business.chat.entity.OfficialMessageBtnBean
+import com.sylabex.ofo.business.chat.message.OfoOfficialMessage
+import com.valdator.app.ad.ui.OfficialMsgRewardedAdActivity
 import app.chat.ui.ConversationCleaner
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
@@ -84,5 +91,30 @@ class ChatConversationTest {
         val unread = Robolectric.buildActivity(ConversationUnreadListActivity::class.java, started).setup().get()
         val nickname = TestBackend.server.store.users.getValue(friend)["nickname"].toString()
         settleUntil { shown(unread.window.decorView, nickname) && shown(unread.window.decorView, "Are you there?") }
+    }
+
+    @Test
+    fun aWebLinkInATextOpensTheImWebPage() {
+        val chat = Robolectric.buildActivity(OfoConversationActivity::class.java,
+            Intent().putExtra("targetId", friend).putExtra("ConversationType", "private")).setup().get()
+        friendWrites("Look at www.example.com")
+        settleUntil { shown(chat.window.decorView, "Look at www.example.com") }
+        val row = views(chat.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Look at www.example.com" }
+        (row.text as Spanned).getSpans(0, row.text.length, ClickableSpan::class.java).single().onClick(row)
+        val page = shadowOf(chat).nextStartedActivity
+        assertEquals(OfoRongWebviewActivity::class.java.name, page.component!!.className)
+        assertEquals("http://www.example.com", page.getStringExtra("url"))
+    }
+
+    @Test
+    fun anOfficialMessagesWatchButtonOffersTheVideoForDiamonds() {
+        val chat = Robolectric.buildActivity(OfoConversationActivity::class.java,
+            Intent().putExtra("targetId", "135461").putExtra("ConversationType", "private")).setup().get()
+        OfficialMessageProvider.handleMessageJump(OfficialMessageBtnBean("/ad/im_push", "Go to watch"), OfoOfficialMessage())
+        settleUntil { chat.supportFragmentManager.fragments.any { it is OfficialMsgRewardedDialog } }
+        val offer = chat.supportFragmentManager.fragments.filterIsInstance<OfficialMsgRewardedDialog>().single()
+        offer.binding.tvNow.performClick()
+        assertTrue(OfoConversationActivity.awaitingDiamondsEarn)
+        assertEquals(OfficialMsgRewardedAdActivity::class.java.name, shadowOf(chat).nextStartedActivity.component!!.className)
     }
 }
