@@ -6,9 +6,9 @@ internal class FriendLoadHandler(
     private val host: FriendRequestFragment,
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        // Only the pair's second item, the user, is used and removed.
-        val pair = value as Pair<String, UserInfo>
+        // RequestModel.actionResult holds (user, accepted); only the user is used and removed.
+        val pair = value as Pair<UserInfo?, Boolean>
         host.hideLoading()
-        FriendRequestFragment.removeFromList(host, pair.second)
+        FriendRequestFragment.removeFromList(host, pair.first)
     }
 }

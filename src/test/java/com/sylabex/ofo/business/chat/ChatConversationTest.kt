@@ -12,6 +12,7 @@ import app.clicks.OfficialMsgRewardedDialog
 import com.sylabex.ofo.business.chat.entity.OfficialMessageBtnBean
 import com.sylabex.ofo.business.chat.message.OfoOfficialMessage
 import com.valdator.app.ad.ui.OfficialMsgRewardedAdActivity
+import com.sylabex.third.voice.MediaCallActivity
 import app.chat.ui.ConversationCleaner
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
@@ -29,12 +30,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testsupport.AppRunner
 import testsupport.TestBackend
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** Two users write to each other through the server: each text lands as a drawn row of the other's chat. */
 @RunWith(AppRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class ChatConversationTest {
     private lateinit var me: String
     private lateinit var friend: String
@@ -80,11 +83,16 @@ class ChatConversationTest {
     fun theChatListOpensTheUnreadCardsWithWhoWrote() {
         // Opening a chat connects the IM (its lazy load), as a user does before messages come in.
         Robolectric.buildActivity(OfoConversationActivity::class.java,
-            Intent().putExtra("targetId", friend).putExtra("ConversationType", "private")).setup().get().finish()
+            Intent().putExtra("targetId", friend).putExtra("ConversationType", "private")).setup().pause().stop().destroy()
         friendWrites("Are you there?")
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("page", "im")).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The chat tab, the last of the navigation bar.
+        var tabs = main.findViewById<ViewGroup>(com.sylabex.app.R.id.main_navi_bar) as View
+        while (tabs is ViewGroup && tabs.childCount < 3) tabs = tabs.getChildAt(0)
+        (tabs as ViewGroup).getChildAt(tabs.childCount - 1).performClick()
+        settleUntil { main.findViewById<TextView>(com.sylabex.app.R.id.view_all_unread)?.isShown == true
+                && ConversationCleaner.getCachedUserInfo(friend) != null }
         val viewAll = main.findViewById<TextView>(com.sylabex.app.R.id.view_all_unread)
-        settleUntil { viewAll?.isShown == true && ConversationCleaner.getCachedUserInfo(friend) != null }
         assertTrue(viewAll.text.startsWith("1 "))
         viewAll.performClick()
         val started = shadowOf(main).nextStartedActivity
@@ -109,12 +117,30 @@ class ChatConversationTest {
     @Test
     fun anOfficialMessagesWatchButtonOffersTheVideoForDiamonds() {
         val chat = Robolectric.buildActivity(OfoConversationActivity::class.java,
-            Intent().putExtra("targetId", "135461").putExtra("ConversationType", "private")).setup().get()
+            Intent().putExtra("targetId", friend).putExtra("ConversationType", "private")).setup().get()
         OfficialMessageProvider.handleMessageJump(OfficialMessageBtnBean("/ad/im_push", "Go to watch"), OfoOfficialMessage())
         settleUntil { chat.supportFragmentManager.fragments.any { it is OfficialMsgRewardedDialog } }
         val offer = chat.supportFragmentManager.fragments.filterIsInstance<OfficialMsgRewardedDialog>().single()
         offer.binding.tvNow.performClick()
         assertTrue(OfoConversationActivity.awaitingDiamondsEarn)
         assertEquals(OfficialMsgRewardedAdActivity::class.java.name, shadowOf(chat).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aCallStartsFromTheChatOnceEachSideWroteThreeTexts() {
+        for (i in 1..3) friendWrites("Hi $i")
+        val chat = Robolectric.buildActivity(OfoConversationActivity::class.java,
+            Intent().putExtra("targetId", friend).putExtra("ConversationType", "private")).setup().get()
+        val root = chat.window.decorView
+        settleUntil { shown(root, "Hi 3") }
+        val input = views(root).filterIsInstance<EditText>().single()
+        for (i in 1..3) {
+            input.setText("Hey $i")
+            views(root).first { it is TextView && it.text.toString() == "Send" }.performClick()
+        }
+        shadowOf(chat.application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        (views(root).first { it is TextView && it.text.toString() == "Call" }.parent as View).performClick()
+        settleUntil { generateSequence { shadowOf(chat).nextStartedActivity }
+            .any { it.component?.className == MediaCallActivity::class.java.name } }
     }
 }
