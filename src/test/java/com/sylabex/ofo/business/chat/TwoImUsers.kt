@@ -1,0 +1,42 @@
+package com.sylabex.ofo.business.chat
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import appsteps.AppSteps.signInByPhone
+import backend.BackendLink
+import com.sylabex.ofo.business.login.LoginModel
+import io.rong.imlib.model.Conversation
+import io.rong.imlib.standin.BackendTransport
+import io.rong.imlib.standin.WireMessage
+import io.rong.message.TextMessage
+import testsupport.TestBackend
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** The app's user signed in by phone, and a seed user who writes to them through the server's IM. */
+class TwoImUsers(phone: String) {
+    val me: String
+    val friend: String
+    val friendGot = CopyOnWriteArrayList<WireMessage>()
+    private val friendClient = BackendTransport(BackendLink.fromSetting()!!)
+
+    init {
+        signInByPhone(phone)
+        me = LoginModel.currentUser.gened_id
+        friend = TestBackend.server.store.users.keys.first { it != me }
+        TestBackend.server.store.users.getValue(friend)["rongcloud_token"] = friend
+        friendClient.connect(friend) { friendGot.add(it) }
+    }
+
+    fun friendWrites(text: String) {
+        friendClient.send(WireMessage("m" + System.nanoTime(), Conversation.ConversationType.PRIVATE.value, me, friend,
+            "RC:TxtMsg", TextMessage.obtain(text).encode(), System.currentTimeMillis(), null, null))
+    }
+
+    companion object {
+        fun views(v: View): List<View> =
+            listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+        fun shown(root: View, text: String) = views(root).any { it is TextView && it.isShown && it.text.toString() == text }
+    }
+}

@@ -1,0 +1,44 @@
+package com.sylabex.ofo.business.chat
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.chat.ui.ConversationCleaner
+import appsteps.AppSteps.settleUntil
+import com.sylabex.app.R
+import com.sylabex.ofo.business.MainActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testsupport.AppRunner
+import testsupport.TestBackend
+
+/** The chat list's "view all unread" opens a card per unread conversation, naming who wrote and what. */
+@RunWith(AppRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class UnreadConversationsTest {
+    @Test
+    fun theChatListOpensTheUnreadCardsWithWhoWrote() {
+        val users = TwoImUsers("2015550176")
+        // Opening a chat connects the IM (its lazy load), as a user does before messages come in.
+        Robolectric.buildActivity(OfoConversationActivity::class.java,
+            Intent().putExtra("targetId", users.friend).putExtra("ConversationType", "private")).setup().pause().stop().destroy()
+        users.friendWrites("Are you there?")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The chat tab, the last of the navigation bar.
+        var tabs = main.findViewById<View>(R.id.main_navi_bar)
+        while (tabs is ViewGroup && tabs.childCount < 3) tabs = tabs.getChildAt(0)
+        (tabs as ViewGroup).getChildAt(tabs.childCount - 1).performClick()
+        settleUntil { main.findViewById<TextView>(R.id.view_all_unread)?.isShown == true
+                && ConversationCleaner.getCachedUserInfo(users.friend) != null }
+        main.findViewById<TextView>(R.id.view_all_unread).performClick()
+        val unread = Robolectric.buildActivity(ConversationUnreadListActivity::class.java,
+            shadowOf(main).nextStartedActivity).setup().get()
+        val nickname = TestBackend.server.store.users.getValue(users.friend)["nickname"].toString()
+        settleUntil { TwoImUsers.shown(unread.window.decorView, nickname)
+                && TwoImUsers.shown(unread.window.decorView, "Are you there?") }
+    }
+}

@@ -1,0 +1,46 @@
+package com.sylabex.third.voice
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import appsteps.AppSteps.settleUntil
+import com.sylabex.ofo.business.chat.OfoConversationActivity
+import com.sylabex.ofo.business.chat.TwoImUsers
+import io.rong.imlib.model.Conversation
+import io.rong.imlib.standin.ImEngine
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testsupport.AppRunner
+
+/** A voice call starts from the chat's call button once each side wrote three texts. */
+@RunWith(AppRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class VoiceCallFromChatTest {
+    @Test
+    fun aCallStartsFromTheChatOnceEachSideWroteThreeTexts() {
+        val users = TwoImUsers("2015550175")
+        // Opening a chat connects the IM; the other's texts are then in the chat's history.
+        Robolectric.buildActivity(OfoConversationActivity::class.java,
+            Intent().putExtra("targetId", users.friend).putExtra("ConversationType", "private")).setup().pause().stop().destroy()
+        for (i in 1..3) users.friendWrites("Hi $i")
+        settleUntil { ImEngine.get().getUnreadCount(Conversation.ConversationType.PRIVATE, users.friend) >= 3 }
+        val chat = Robolectric.buildActivity(OfoConversationActivity::class.java,
+            Intent().putExtra("targetId", users.friend).putExtra("ConversationType", "private")).setup().get()
+        val root = chat.window.decorView
+        settleUntil { TwoImUsers.shown(root, "Hi 3") }
+        val input = TwoImUsers.views(root).filterIsInstance<EditText>().single()
+        for (i in 1..3) {
+            input.setText("Hey $i")
+            TwoImUsers.views(root).first { it is TextView && it.text.toString() == "Send" }.performClick()
+        }
+        settleUntil { TwoImUsers.shown(root, "Hey 3") }
+        shadowOf(chat.application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        (TwoImUsers.views(root).first { it is TextView && it.text.toString() == "Call" }.parent as View).performClick()
+        settleUntil { generateSequence { shadowOf(chat.application).nextStartedActivity }
+            .any { it.component?.className == MediaCallActivity::class.java.name } }
+    }
+}
