@@ -40,7 +40,11 @@ class VoiceCallFromChatTest {
         settleUntil { TwoImUsers.shown(root, "Hey 3") }
         shadowOf(chat.application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         (TwoImUsers.views(root).first { it is TextView && it.text.toString() == "Call" }.parent as View).performClick()
-        settleUntil { generateSequence { shadowOf(chat.application).nextStartedActivity }
-            .any { it.component?.className == MediaCallActivity::class.java.name } }
+        var callScreen = false
+        settleUntil {
+            callScreen = callScreen || generateSequence { shadowOf(chat.application).nextStartedActivity }
+                .any { it.component?.className == MediaCallActivity::class.java.name }
+            callScreen
+        }
     }
 }
