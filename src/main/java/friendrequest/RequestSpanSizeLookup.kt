@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 class RequestSpanSizeLookup(val fragment: FriendRequestFragment) : GridLayoutManager.SpanSizeLookup() {
     /**
-     * Data rows take one span; the empty-view slot and anything past the data take 2. With an
-     * empty view and 4 items, positions 1–4 get 1.
+     * Data rows take one span; the liked header before them and anything past the data (the
+     * empty view, the load-more row) take 2. With the header and 4 items, positions 1–4 get 1.
      */
     override fun getSpanSize(position: Int): Int {
-        val headerCount = if (fragment.adapter.hasEmptyView()) 1 else 0
+        val headerCount = if (fragment.adapter.hasHeaderLayout()) 1 else 0
         val columns =
             if (position >= headerCount && position < fragment.adapter.data.size + headerCount) {
                 1
