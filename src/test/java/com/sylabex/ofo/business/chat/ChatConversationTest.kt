@@ -1,0 +1,76 @@
+package com.sylabex.ofo.business.chat
+
+import android.content.Intent
+import android.widget.EditText
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
+import app.chat.provider.OfficialMessageProvider
+import app.clicks.OfficialMsgRewardedDialog
+import com.sylabex.ofo.business.chat.entity.OfficialMessageBtnBean
+import com.sylabex.ofo.business.chat.message.OfoOfficialMessage
+import com.valdator.app.ad.ui.OfficialMsgRewardedAdActivity
+import appsteps.AppSteps.settleUntil
+import io.rong.message.TextMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testsupport.AppRunner
+
+/** Two users write to each other through the server: each text lands as a drawn row of the other's chat. */
+@RunWith(AppRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class ChatConversationTest {
+    private lateinit var users: TwoImUsers
+
+    @Before
+    fun twoUsers() {
+        users = TwoImUsers("2015550177")
+    }
+
+    @Test
+    fun eachSeesTheOthersTextRowsInTheConversation() {
+        val chat = Robolectric.buildActivity(OfoConversationActivity::class.java,
+            Intent().putExtra("targetId", users.friend).putExtra("ConversationType", "private")).setup().get()
+        val root = chat.window.decorView
+        users.friendWrites("Hello Ama")
+        settleUntil { TwoImUsers.shown(root, "Hello Ama") }
+
+        val input = TwoImUsers.views(root).filterIsInstance<EditText>().single()
+        input.setText("Hello back")
+        TwoImUsers.views(root).first { it is TextView && it.text.toString() == "Send" }.performClick()
+        settleUntil { TwoImUsers.shown(root, "Hello back") && users.friendGot.isNotEmpty() }
+        assertEquals("Hello back", (TextMessage(users.friendGot.last().content)).content)
+    }
+
+    @Test
+    fun aWebLinkInATextOpensTheImWebPage() {
+        val chat = Robolectric.buildActivity(OfoConversationActivity::class.java,
+            Intent().putExtra("targetId", users.friend).putExtra("ConversationType", "private")).setup().get()
+        users.friendWrites("Look at www.example.com")
+        settleUntil { TwoImUsers.shown(chat.window.decorView, "Look at www.example.com") }
+        val row = TwoImUsers.views(chat.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Look at www.example.com" }
+        (row.text as Spanned).getSpans(0, row.text.length, ClickableSpan::class.java).single().onClick(row)
+        val page = shadowOf(chat).nextStartedActivity
+        assertEquals(OfoRongWebviewActivity::class.java.name, page.component!!.className)
+        assertEquals("http://www.example.com", page.getStringExtra("url"))
+    }
+
+    @Test
+    fun anOfficialMessagesWatchButtonOffersTheVideoForDiamonds() {
+        val chat = Robolectric.buildActivity(OfoConversationActivity::class.java,
+            Intent().putExtra("targetId", users.friend).putExtra("ConversationType", "private")).setup().get()
+        OfficialMessageProvider.handleMessageJump(OfficialMessageBtnBean("/ad/im_push", "Go to watch"), OfoOfficialMessage())
+        settleUntil { chat.supportFragmentManager.fragments.any { it is OfficialMsgRewardedDialog } }
+        val offer = chat.supportFragmentManager.fragments.filterIsInstance<OfficialMsgRewardedDialog>().single()
+        offer.binding.tvNow.performClick()
+        assertTrue(OfoConversationActivity.awaitingDiamondsEarn)
+        assertEquals(OfficialMsgRewardedAdActivity::class.java.name, shadowOf(chat).nextStartedActivity.component!!.className)
+    }
+
+}
