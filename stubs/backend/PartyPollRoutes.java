@@ -106,19 +106,20 @@ final class PartyPollRoutes {
             data.put("ongoing_poll", ongoing);
             return data;
         });
-        // The room's countdown: 1 starts it for duration seconds, 2 continues it, 3 closes it, others pause it.
+        // The room's countdown, in milliseconds as the app sends and shows it: 0 or 1 with a duration starts it
+        // (the timer dialog sends ActionTimerInfo(ms, 0)), 1 continues a paused one, 3 closes it, others pause it.
         server.get(PARTY + "timer", request -> {
             request.userId();
             Map<String, Object> timer = store.roomTimers.computeIfAbsent("timer " + request.param("party_id", ""), key -> new LinkedHashMap<>());
-            long now = System.currentTimeMillis() / 1000;
+            long now = System.currentTimeMillis();
             int action = request.intParam("action", 0);
             long duration = Store.number(request.param("duration", "0"));
             synchronized (timer) {
                 long remainder = remainder(timer, now);
-                if (action == 1 && duration > 0) {
+                if (action <= 1 && duration > 0) {
                     timer.put("status", 1);
                     timer.put("end", now + duration);
-                } else if (action == 2 && Store.number(timer.get("status")) == 2) {
+                } else if (action == 1 && Store.number(timer.get("status")) == 2) {
                     timer.put("status", 1);
                     timer.put("end", now + remainder);
                 } else if (action == 3) {
@@ -135,7 +136,7 @@ final class PartyPollRoutes {
                 RoomEvents.toRoom(server, request.param("party_id", ""), "countdown", RoomEvents.data(RoomEvents.fields("countdown", data, "user_info", user)));
                 // A running countdown that reaches its end goes off (status 4) for the room.
                 Object end = timer.get("end");
-                if (Store.number(timer.get("status")) == 1) RoomEvents.later(Store.number(end) - now, () -> {
+                if (Store.number(timer.get("status")) == 1) RoomEvents.later((Store.number(end) - now + 999) / 1000, () -> {
                     synchronized (timer) {
                         if (Store.number(timer.get("status")) != 1 || !end.equals(timer.get("end"))) return;
                         timer.put("status", 0);

@@ -554,6 +554,19 @@ final class PartyRoutes {
         return seats;
     }
 
+    /** A count of users with the first three of them (EvbeRo.TopUserInfo). */
+    private static Map<String, Object> topUsers(Store store, java.util.Collection<String> vids, String viewerId) {
+        List<Map<String, Object>> top = new ArrayList<>();
+        for (String vid : vids) {
+            Map<String, Object> user = byVirtualUid(store, vid);
+            if (user != null && top.size() < 3) top.add(store.view(viewerId, user));
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("num", vids.size());
+        info.put("top_users", top);
+        return info;
+    }
+
     /** The room as the viewer reads it: seats with their users, counts, the viewer's follow; the password for managers. */
     @SuppressWarnings("unchecked")
     static Map<String, Object> view(Store store, Map<String, Object> room, Map<String, Object> viewer) throws BackendServer.ApiError {
@@ -575,11 +588,25 @@ final class PartyRoutes {
             Map<String, Object> host = byVirtualUid(store, String.valueOf(room.get("host_id")));
             copy.put("mic_info", seats);
             copy.put("avatars", avatars);
-            copy.put("host", host == null ? null : store.view(viewerId, host));
+            Map<String, Object> hostView = host == null ? null : store.view(viewerId, host);
+            // The host's picture and frame, which the room's screens read as strings ("" when the user has none).
+            if (hostView != null) {
+                hostView.putIfAbsent("avatar", "");
+                hostView.putIfAbsent("frame", "");
+            }
+            copy.put("host", hostView);
+            // The room's heat: the cards used on it, and whether the viewer holds cards to use (the host's tip).
+            Map<String, Object> heating = new LinkedHashMap<>();
+            heating.put("num", Store.number(room.get("heating_cards_used")));
+            heating.put("has_unused_card", Store.number(viewer.get("heating_cards")) > 0);
+            copy.put("heating_info", heating);
             copy.put("affiliations_count", members.size());
             copy.put("follower_num", ((Set<String>) room.get("followers")).size());
             copy.put("is_followed", ((Set<String>) room.get("followers")).contains(vid));
             copy.put("admins", new ArrayList<>((List<String>) room.get("admins")));
+            // The room info's admin and follower rows: how many, and the first three users.
+            copy.put("admin_info", topUsers(store, (List<String>) room.get("admins"), viewerId));
+            copy.put("follower_info", topUsers(store, (Set<String>) room.get("followers"), viewerId));
             // The extras as the room's screens read them (ext_info.admin_privileges), as infoChanged sends them.
             Map<String, Object> ext = new LinkedHashMap<>((Map<String, Object>) room.getOrDefault("ext_info", new LinkedHashMap<>()));
             ext.put("admin_privileges", room.getOrDefault("admin_privilege", new LinkedHashMap<>()));

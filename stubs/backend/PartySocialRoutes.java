@@ -48,7 +48,10 @@ final class PartySocialRoutes {
         // Invitations land in the invited users' records, read with their other notices.
         server.post(PARTY + "invite_friends", request -> {
             Map<String, Object> room = PartyRoutes.room(store, request);
-            int sent = invite(store, request, room, request.list(request.body.containsKey("friend_ids") ? "friend_ids" : "uids"));
+            // The room's invite sheet names one user (invite_uid, a party identity when is_virtual is 1); other callers send lists.
+            String one = request.param("invite_uid", "");
+            int sent = invite(store, request, room, !one.isEmpty() ? java.util.Collections.singletonList(one)
+                    : request.list(request.body.containsKey("friend_ids") ? "friend_ids" : "uids"));
             if (sent == 0) throw new BackendServer.ApiError(-1, "Choose who to invite");
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("group_id", room.get("id"));
@@ -87,9 +90,16 @@ final class PartySocialRoutes {
         server.get(PARTY + "party_followers", request -> {
             Map<String, Object> room = PartyRoutes.room(store, request);
             List<Map<String, Object>> users = new ArrayList<>();
+            Map<String, Object> group = (Map<String, Object>) room.get("group");
             for (String vid : new ArrayList<>((Set<String>) room.get("followers"))) {
                 Map<String, Object> user = PartyRoutes.byVirtualUid(store, vid);
-                if (user != null) users.add(store.view(request.userId(), user));
+                if (user == null) continue;
+                // A follower as the room's lists read it (PartyFollowUser), with their medal of this room's member group.
+                Map<String, Object> info = store.view(request.userId(), user);
+                boolean inGroup = group != null && ((Set<String>) group.get("members")).contains(vid);
+                info.put("group_medal_info", RoomEvents.fields("in_group", inGroup, "level", inGroup ? 1 : 0,
+                        "member_group_name", room.get("name"), "inactive", false));
+                users.add(RoomEvents.fields("user_id", vid, "identity", "follower", "user_info", info, "invite_time", 0));
             }
             int page = request.intParam("page_num", 1);
             int size = request.intParam("page_size", 20);
@@ -464,6 +474,10 @@ final class PartySocialRoutes {
             invitation.put("party_name", room.get("name"));
             invitation.put("from_user_id", me.get("user_id"));
             invitation.put("ts", System.currentTimeMillis() / 1000);
+            // What the invited user's pull reads (RoomInviteInfo): the room, who invites, and when.
+            invitation.put("party_info", PartyRoutes.view(store, room, user));
+            invitation.put("user_info", store.view(String.valueOf(user.get("user_id")), me));
+            invitation.put("now", invitation.get("ts"));
             user.put("party_invitation", invitation);
             sent++;
         }

@@ -202,7 +202,14 @@ class PartyTextInputDialog : ManagedFragment() {
 
             }
         }
+        // Send: the typed line goes to the room's chat (and the sender's own list), and the sheet closes.
         binding.image.setOnClickListener {
+            val content = binding.input.text?.toString()?.trim().orEmpty()
+            if (content.isNotEmpty()) {
+                app.party.PartyChatManager.getInstance().session?.createChatMessage(content, true)
+                binding.input.setText("")
+                dismissAllowingStateLoss()
+            }
         }
     }
 

@@ -40,7 +40,7 @@ import party.chat.PartyApiKt;
 public final class VoiceEngineHolder extends IRtcEngineEventHandler {
     public static volatile VoiceEngineHolder instance;
     public RtmClient rtmClient;
-    public RtcEngine rtcEngine;
+    private RtcEngine rtcEngine;
     public boolean loggedIn = false;
 
     public VoiceEngineHolder() {

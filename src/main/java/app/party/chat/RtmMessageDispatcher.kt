@@ -102,19 +102,20 @@ object RtmMessageDispatcher {
 
     /**
      * Filled once by init; a later-iterated handler that claims an existing type replaces the
-     * earlier one.
+     * earlier one, but the fallback never replaces a handler of its own.
      */
     @JvmField
     val handlersByType: MutableMap<String, MessageHandler> = LinkedHashMap()
 
     @JvmStatic
     fun dispatch(channelMessage: RtmMessage, fromMember: RtmChannelMember) {
-        // Lookup is by the raw message text; an unknown type or a missing session drops the
-        // message before any parsing.
-        val handler = handlersByType[channelMessage.text] ?: return
+        // Lookup is by the message's type: a member's text is its type, while the system member's
+        // Base64 JSON names it in "type" (mic_info, enter_user_info...). An unknown type or a missing
+        // session drops the message.
         val session = PartyChatManager.getInstance().session ?: return
         val partySession: PartySession = session
         val wrapper = buildWrapper(channelMessage, fromMember)
+        val handler = handlersByType[wrapper.type] ?: return
         handler.handle(partySession, wrapper)
     }
 
@@ -158,7 +159,8 @@ object RtmMessageDispatcher {
     init {
         for (handler in handlers) {
             for (type in handler.getTypes()) {
-                handlersByType[type] = handler
+                // The fallback takes only the chat-row types that no handler of their own claims.
+                if (handler is FallbackMessageHandler) handlersByType.putIfAbsent(type, handler) else handlersByType[type] = handler
             }
         }
     }

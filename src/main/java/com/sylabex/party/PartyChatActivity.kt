@@ -16,6 +16,19 @@ import app.party.PartyTreasureClickListener
 import app.party.list.PartyChatAdapter
 import app.ui.LiteEyeUtils
 import app.ui.binding.EvbeRoBinding
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.chat.ui.ClickActionListener
+import app.floating.StopwatchTask
+import app.floating.TimerCountdown
+import app.landenor.PartyClickListener2
+import app.party.PartyTimerListener
+import app.party.StopwatchActionListener
+import app.ui3.SwitchClickListener
+import com.sylabex.party.entity.StopWatchInfo
+import com.sylabex.party.entity.TimerInfo
+import party.gift2.GiftDialog
+import threads.NamedTimer
+import kotlin.jvm.internal.Ref
 import com.sylabex.party.entity.EvbeRo
 import com.sylabex.party.view.MicMuteToggleClickListener
 import com.sylabex.party.view.PressHoldTouchListener
@@ -39,6 +52,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
     /** The room timer and stopwatch shown over the chat while they run. */
     var timerFloatView: PartyTimerFloatView? = null
     var stopwatchFloatView: PartyStopwatchFloatView? = null
+    var hitActivityFloatView: com.sylabex.third.floatingview.PartyHitActivityFloatView? = null
 
     /** Activity banner name -> whether its red dot still shows. */
     val redDotStates = HashMap<String, Boolean>()
@@ -74,6 +88,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
         layout.partyChatModel = chatModel
         layout.party = session
         layout.adapter = PartyChatAdapter(session)
+        b.messageList.layoutManager = LinearLayoutManager(this)
         b.messageList.adapter = layout.adapter
         b.micButton.setOnTouchListener(PressHoldTouchListener(layout))
         b.micButton.setOnClickListener(MicMuteToggleClickListener(layout, session, chatModel))
@@ -90,6 +105,25 @@ class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
         b.moreButton.setOnClickListener(PartyToolbarClickListener(this, 1))
         b.countText.setOnClickListener(PartyNavClickListener(this, 0))
         b.rankButton.setOnClickListener(PartyTreasureClickListener(this, 1))
+        b.settingsButton.setOnClickListener(SwitchClickListener(14, b, layout))
+        b.inputEdit.isFocusable = false
+        b.inputEdit.setOnClickListener(ClickActionListener(13, layout, b))
+        b.giftButton.setOnClickListener { GiftDialog.show(this, null) }
+        b.giftView.setOnClickListener { GiftDialog.show(this, null) }
+        b.emojiButton.setOnClickListener(app.profile2.ClickListener(this, 4))
+        b.inviteIcon.setOnClickListener(PartyClickListener2(this, 1))
+        chatModel.timer.observe(this) { showTimer(it) }
+        chatModel.stopWatch.observe(this) { showStopwatch(it) }
+        evbeRo.activity_coins_rain?.let { showHitActivity(it) }
+        chatModel.reOpenInfo.observe(this) { info -> info.activity_coins_rain?.let { showHitActivity(it) } }
+        // A mic emoji (this user's or another member's) plays on the seat of the user who sent it; the sender's seat
+        // tells the room (SimpleAvatarAnimView's onAnimPrepared).
+        chatModel.roomEvents.observe(this) { event ->
+            if (event is party.gift.anim.AvatarAnimEvent) {
+                val seat = session.state.micList.indexOfFirst { it.userInfo?.virtual_uid == event.user }
+                if (seat >= 0) b.micLayout.getAvatarView(seat)?.playAvatarAnim(event.data)
+            }
+        }
         b.titleText.text = evbeRo.name
         GAEvent("imp").setPageName("party_room").setPartyId(evbeRo.id).track()
     }
@@ -110,6 +144,55 @@ class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
 
     fun openInviteFriend() {
         LiteEyeUtils.showDialogSafely(this, InviteFriendsDialog())
+    }
+
+    /** The room timer (status 1 runs, 2 is paused, 3 closed, 4 went off) over the chat, with its controls for managers. */
+    fun showTimer(info: TimerInfo) {
+        var view = timerFloatView
+        view?.timerState?.cancel()
+        if (info.status != 1 && info.status != 2) {
+            binding.chatLayout.removeView(view)
+            timerFloatView = null
+            return
+        }
+        if (view == null) {
+            // The view shows its action and close icons when its flag is false.
+            view = PartyTimerFloatView(this, !partySession.isManager(), PartyTimerListener(this))
+            binding.chatLayout.addView(view)
+            timerFloatView = view
+        }
+        view.actionState = info.status
+        view.setTime(info.remainder)
+        view.timerState = if (info.status == 1) TimerCountdown(view, info.remainder).also { it.start() } else null
+    }
+
+    /** The room stopwatch (status 1 runs, 2 is paused, else closed) over the chat; its duration comes in seconds. */
+    fun showStopwatch(info: StopWatchInfo) {
+        var view = stopwatchFloatView
+        view?.stopwatchState?.cancel()
+        if (info.status != 1 && info.status != 2) {
+            binding.chatLayout.removeView(view)
+            stopwatchFloatView = null
+            return
+        }
+        if (view == null) {
+            view = PartyStopwatchFloatView(this, !partySession.isManager(), StopwatchActionListener(this))
+            binding.chatLayout.addView(view)
+            stopwatchFloatView = view
+        }
+        val elapsed = Ref.LongRef().apply { element = PartyTimerFloatView.toMillis(info.duration) }
+        view.actionState = info.status
+        view.setTime(elapsed.element)
+        view.stopwatchState = if (info.status == 1) NamedTimer("party_stopwatch").also { it.schedule(StopwatchTask(view, elapsed), 1000, 1000) } else null
+    }
+
+    /** The room's hit activity (its coins rain progress) as a banner over the chat. */
+    fun showHitActivity(info: EvbeRo.ActivityCoinsRain) {
+        binding.chatLayout.removeView(hitActivityFloatView)
+        val view = com.sylabex.third.floatingview.PartyHitActivityFloatView(this, app.party.HitActivityClickListener(info))
+        view.setData(info)
+        binding.chatLayout.addView(view)
+        hitActivityFloatView = view
     }
 
     fun scrollChatToBottom() {

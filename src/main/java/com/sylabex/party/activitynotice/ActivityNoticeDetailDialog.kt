@@ -12,7 +12,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import party.activitynotice.ActivityNoticeViewModel
-import party.activitynotice.BaseFragment as BasePartyDialog
+import party.activitynotice.BasePartyDialog
 import app.notice.LoadActivityDetail
 import app.notice.LoadActivityDetailError
 import app.party.ActivityNoticeRefreshEvent
