@@ -1,0 +1,157 @@
+package com.sylabex.party
+
+import android.Manifest
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.network.ApiService
+import app.party.PartyChatManager
+import app.route.DeepLinkBuilder
+import app.route.navigate
+import app.util3.JsonUtils
+import appsteps.AppSteps.settleUntil
+import appsteps.AppSteps.signInByPhone
+import backend.BackendLink
+import com.sylabex.app.R
+import com.sylabex.bill.PaymentManager
+import com.sylabex.bill.RechargeDialogFragment
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.party.entity.ActionTimerInfo
+import com.sylabex.party.entity.EvbeRo
+import io.agora.rtm.RtmChannelAttribute
+import io.agora.rtm.RtmTransport
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import party.gift2.GiftDialog
+import party.gift3.PartyGiftFragment
+import testsupport.AppRunner
+import testsupport.TestBackend
+
+/**
+ * The voice room with two users: the app's user enters the room another user hosts, through the room's route,
+ * and each sees the other's seat and chat rows; gifts and the room timer go through the room's own buttons.
+ */
+abstract class RoomSteps {
+    val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+    lateinit var other: RoomMember
+
+    /** Signs in, opens the main screen, and enters the room the other member hosts as the party list does. */
+    fun enterTheOthersRoom(phone: String): PartyChatActivity {
+        signInByPhone(phone)
+        // The user's party identity, as the user data's virtual_user_info names it.
+        val me = LoginModel.currentUser.user_id
+        TestBackend.server.store.users.getValue(me)["virtual_user_info"] = mutableMapOf("virtual_uid" to "v$me", "nickname" to "Ama")
+        LoginModel.currentUser.virtual_uid = "v$me"
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        other = RoomMember("2015550${phone.takeLast(3).toInt() + 500}", "Kojo")
+        val room = other.host("Kojo's place")
+        DeepLinkBuilder.buildUri("/party/room").putExtra("data", room).navigate(null)
+        var started: android.content.Intent? = null
+        settleUntil {
+            started = started ?: shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PartyChatActivity::class.java.name }
+            started != null
+        }
+        return Robolectric.buildActivity(PartyChatActivity::class.java, started).setup().get()
+    }
+
+    fun seats() = PartyChatManager.getInstance().session!!.state.micList.map { it.userInfo?.nickname }
+}
+
+@RunWith(AppRunner::class)
+class PartyRoomSeatsTest : RoomSteps() {
+    @Test
+    fun aListenerSeesTheHostsSeatTakesOneAndSeesTheHostMove() {
+        val room = enterTheOthersRoom("2015550171")
+        assertEquals("Kojo", seats()[0])
+
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        room.findViewById<View>(R.id.seat_3).findViewById<View>(R.id.mic_status).performClick()
+        settleUntil { seats()[2] != null }
+        assertEquals(LoginModel.currentUser.virtual_uid, (TestBackend.server.store.rooms.getValue(other.roomId)["mic_info"] as Map<*, *>)["2"].let { (it as Map<*, *>)["uid"] })
+
+        other.post("api/sns/v1/ofo/party/chat_mic_action", "party_id", other.roomId, "index", 5, "action", 1)
+        settleUntil { seats()[5] == "Kojo" }
+        assertEquals(null, seats()[0])
+    }
+}
+
+@RunWith(AppRunner::class)
+class PartyRoomChatTest : RoomSteps() {
+    @Test
+    fun chatRowsGoBothWays() {
+        val room = enterTheOthersRoom("2015550172")
+        other.say("Hello from Kojo")
+        val list = room.findViewById<RecyclerView>(R.id.message_list)
+        settleUntil { PartyChatManager.getInstance().session!!.state.messages.any { it.params?.get("content") == "Hello from Kojo" } }
+        assertNotNull(list.layoutManager)
+        settleUntil { list.childCount > 0 }
+
+        room.findViewById<View>(R.id.input_edit).performClick()
+        var sheet: app.input.PartyTextInputDialog? = null
+        settleUntil { sheet = room.supportFragmentManager.fragments.filterIsInstance<app.input.PartyTextInputDialog>().firstOrNull(); sheet?.isResumed == true }
+        sheet!!.binding.input.setText("Hi Kojo")
+        sheet!!.binding.image.performClick()
+        settleUntil { other.heard.any { it.contains("\"content\":\"Hi Kojo\"") } }
+    }
+}
+
+@RunWith(AppRunner::class)
+class PartyRoomGiftTest : RoomSteps() {
+    @Test
+    fun aGiftWithDiamondsReachesTheOtherAndWithoutOffersARecharge() {
+        val room = enterTheOthersRoom("2015550173")
+        // The send's tracking starts AppsFlyer's event worker, whose class setup fails on the JVM without the SDK's
+        // optional classes (see README); only that worker's error is set aside here.
+        val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            if (error.stackTrace.none { it.className.startsWith("com.appsflyer") }) crashHandler?.uncaughtException(thread, error)
+        }
+        val me = LoginModel.currentUser.user_id
+        TestBackend.server.store.users.getValue(me)["diamonds"] = 100
+        PaymentManager.updateAccountInfo()
+        settleUntil { PaymentManager.accountInfo.diamonds == 100L }
+
+        fun openPanel(): GiftDialog {
+            room.findViewById<View>(R.id.gift_button).performClick()
+            var panel: GiftDialog? = null
+            settleUntil {
+                panel = room.supportFragmentManager.fragments.filterIsInstance<GiftDialog>().lastOrNull()
+                (panel?.getCurrentFragment() as? PartyGiftFragment)?.giftAdapter?.data?.isNotEmpty() == true
+            }
+            return panel!!
+        }
+        val panel = openPanel()
+        panel.giftSendTargetAdapter.selectUsers(listOf(other.vid))
+        assertEquals("Rose", panel.getCurrentGift()!!.name)
+        panel.binding.btnSend.performClick()
+        settleUntil { TestBackend.server.store.receivedGifts[other.vid]?.get("gift_rose") != null }
+        assertEquals(90L, (TestBackend.server.store.users.getValue(me)["diamonds"] as Number).toLong())
+
+        TestBackend.server.store.users.getValue(me)["diamonds"] = 0
+        PaymentManager.updateAccountInfo()
+        settleUntil { PaymentManager.accountInfo.diamonds == 0L }
+        val again = openPanel()
+        again.giftSendTargetAdapter.selectUsers(listOf(other.vid))
+        again.binding.btnSend.performClick()
+        settleUntil { room.supportFragmentManager.fragments.any { it is RechargeDialogFragment } }
+    }
+}
+
+@RunWith(AppRunner::class)
+class PartyRoomTimerTest : RoomSteps() {
+    @Test
+    fun theRoomTimerRunsOverTheChat() {
+        val room = enterTheOthersRoom("2015550174")
+        // The timer dialog's choice as PartyTimerCallback hands it on: five minutes in milliseconds, action 0.
+        PartyChatManager.getInstance().roomHelper!!.send(ActionTimerInfo(300_000L, 0), "action_timer")
+        settleUntil { room.timerFloatView != null }
+        assertTrue(room.timerFloatView!!.curDuration in 290_000L..300_000L)
+        assertEquals(room.findViewById<View>(R.id.chat_layout), room.timerFloatView!!.parent)
+    }
+}
