@@ -31,6 +31,15 @@ public final class BackendServer {
     }
 
     /** An answer with success false: the app reads result and message. */
+    /** A web page that the server serves itself (the pages that the config's URLs name). */
+    public static final class Page {
+        final String html;
+
+        public Page(String html) {
+            this.html = html;
+        }
+    }
+
     public static final class ApiError extends Exception {
         public final int result;
 
@@ -226,6 +235,10 @@ public final class BackendServer {
             Object data = route.handler.handle(new Request(method, path, query, body, pathParams, raw, contentType, store));
             if (data instanceof byte[]) {
                 send(exchange, 200, (byte[]) data, "application/octet-stream");
+                return;
+            }
+            if (data instanceof Page) {
+                send(exchange, 200, ((Page) data).html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
                 return;
             }
             // A success with nothing to say is an empty object, as the real server sends: callers read data!!.

@@ -28,7 +28,19 @@ final class HomeRoutes {
             return null;
         });
         // Read by ConfigCache (top-level keys) and AsrConfig (the "asr" object); before sign-in too.
-        server.get(API + "home/settings", request -> store.seedMap("settings"));
+        server.get(API + "home/settings", request -> {
+            Map<String, Object> data = new LinkedHashMap<>(store.seedMap("settings"));
+            // The feedback page (FeedbackActivity) is served here: a form that posts to feedback/submit.
+            if ("".equals(data.get("feedback_url"))) data.put("feedback_url", server.baseUrl() + "feedback");
+            return data;
+        });
+        server.get("feedback", request -> new BackendServer.Page("<!DOCTYPE html><html><body><h3>Feedback</h3>"
+                + "<form method=\"post\" action=\"feedback/submit\"><textarea name=\"content\"></textarea>"
+                + "<button type=\"submit\">Send</button></form></body></html>"));
+        server.post("feedback/submit", request -> {
+            store.feedback.add(request.param("content", ""));
+            return new BackendServer.Page("<!DOCTYPE html><html><body><p>Thank you</p></body></html>");
+        });
         server.get(API + "home/strategy_settings", request -> {
             Map<String, Object> data = new LinkedHashMap<>(store.seedMap("strategy_settings"));
             Map<String, Object> register = new LinkedHashMap<>();

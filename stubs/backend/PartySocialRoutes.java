@@ -296,12 +296,11 @@ final class PartySocialRoutes {
         server.post(API + "privacy/on_or_off_switch", request -> {
             Map<String, Object> me = request.me();
             Map<String, Object> saved = (Map<String, Object>) me.computeIfAbsent("privacy", key -> new LinkedHashMap<>());
-            for (String key : PRIVACY) {
-                if (request.body.containsKey(key)) {
-                    String value = request.param(key);
-                    saved.put(key, "1".equals(value) || "true".equals(value));
-                }
-            }
+            // The app names the switch by its number (PartySettingActivity's listeners): 1 real, 2 virtual
+            // scene, 4 interests, 5 liked total, 6 new likes, 9 room invitations, 10 couple online.
+            int index = java.util.Arrays.asList(1, 2, 4, 5, 6, 9, 10).indexOf(request.intParam("switch_type", 0));
+            if (index < 0) throw new BackendServer.ApiError(-1, "Unknown switch");
+            saved.put(PRIVACY[index], request.intParam("on_or_off", 0) == 1);
             return null;
         });
         server.get(VIRTUAL + "v_countries", request -> {

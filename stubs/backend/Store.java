@@ -51,6 +51,8 @@ public final class Store {
     /** Names a user gave others (secondary names), by user id to target id. */
     public final Map<String, Map<String, Map<String, Object>>> secondaryNames = new ConcurrentHashMap<>();
     public final List<Map<String, Object>> reports = Collections.synchronizedList(new ArrayList<>());
+    /** What users sent from the feedback page. */
+    public final List<String> feedback = Collections.synchronizedList(new ArrayList<>());
     /** Matching: the user waiting per match type ("user_id request_id"), and the matches made by record id. */
     public final Map<String, String> matchQueue = new ConcurrentHashMap<>();
     public final Map<String, Map<String, Object>> matches = new ConcurrentHashMap<>();

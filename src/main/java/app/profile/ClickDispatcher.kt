@@ -76,6 +76,16 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
         // kind picks the branch and fixes the type target is cast to, so a kind paired with the
         // wrong target fails with ClassCastException on click.
         when (kind) {
+            2 -> {
+                val fragment = target as PersonalFragment
+                val dialog = EditNameDialog()
+                dialog.show(fragment.getChildFragmentManager(), "")
+
+                val event = GAEvent("click")
+                event.putString("page_name", "personal")
+                androidx.exifinterface.media.a_2.j(event, "page_element", "name", "campaign", "common")
+            }
+
             22 -> {
                 val dialog = target as GiftDialog
                 val list = ArrayList<UserInfo>()

@@ -1,8 +1,8 @@
 package app.profile
 
 // The kinds of the R8 bin ClickDispatcher that no file constructs, moved out verbatim (lead
-// decision 7b, unreached app kinds): 2 (CardPageChangeCallback as a dialog stands nowhere), 15
-// (TripleLayoutBinding2.memberButton stands nowhere).
+// decision 7b, unreached app kinds): 15 (TripleLayoutBinding2.memberButton stands nowhere); kind 2
+// (EditNameDialog) is back in the bin.
 // This file stays out of the build.
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.GlobalScope
@@ -72,16 +72,6 @@ import com.didi.drouter.router.Request as RouteRequest
 class ClickDispatcherLibrary(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
-            2 -> {
-                val fragment = target as PersonalFragment
-                val dialog = CardPageChangeCallback()
-                dialog.show(fragment.getChildFragmentManager(), "")
-
-                val event = GAEvent("click")
-                event.putString("page_name", "personal")
-                a_2.j(event, "page_element", "name", "campaign", "common")
-            }
-
             15 -> {
                 val dialog = target as PartyAdminDialog
                 val binding = dialog.binding

@@ -84,6 +84,14 @@ class OnClickDispatcher(
      */
     override fun onClick(view: View) {
         when (action) {
+            1 -> {
+                val fragment = target as PersonalFragment
+                RelationshipGoalDialog().show(fragment.childFragmentManager, "")
+                val event = GAEvent("click")
+                event.putString("page_name", "personal")
+                androidx.exifinterface.media.a_2.j(event, "page_element", "relationship_goals", "campaign", "common")
+            }
+
             2 -> {
                 val activity = target as OfoSplashAdsActivity
                 val intent = Intent(activity, MainActivity::class.java)

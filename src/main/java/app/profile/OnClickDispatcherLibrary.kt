@@ -2,7 +2,7 @@ package app.profile
 
 // The kinds of the R8 bin OnClickDispatcher that no file constructs, moved out verbatim (lead
 // decision 7b, unreached app kinds): 0 (ComponentEntryPointFragmentJ has no dismissAllowingStateLoss or
-// confirmListener) and 1 (HeartConversationFragment stands nowhere). This file stays out of the build.
+// confirmListener); kind 1 (RelationshipGoalDialog) is back in the bin. This file stays out of the build.
 import com.blankj.utilcode.util.KeyboardUtils
 import analytics.GAEvent
 import android.app.Activity
@@ -83,14 +83,6 @@ class OnClickDispatcherLibrary(
                 // The dialog is dismissed before the callback runs. If confirmListener is null,
                 // the click only dismisses.
                 fragment.confirmListener?.onConfirm()
-            }
-
-            1 -> {
-                val fragment = target as PersonalFragment
-                HeartConversationFragment().show(fragment.childFragmentManager, "")
-                val event = GAEvent("click")
-                event.putString("page_name", "personal")
-                a_2.j(event, "page_element", "relationship_goals", "campaign", "common")
             }
         }
     }

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ext.BaseFragment
-import com.applovin.impl.jx_2
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.sylabex.ofo.business.user.entity.TagItem
 import com.sylabex.ofo.business.user.entity.TagResult
@@ -61,7 +60,7 @@ class TagPageFragment() : BaseFragment() {
         binding.listView.layoutManager = manager
         binding.listView.adapter = tagAdapter
         tagAdapter?.run {
-            itemClickListener = jx_2(pos, this@TagPageFragment, this)
+            setOnItemClickListener(TagClickListener(this@TagPageFragment, this))
             // Every tagsResult emission rebuilds this page from the class at pos; a null tag list
             // shows an empty page.
             observe(this@TagPageFragment, viewModel.tagsResult) { _: TagResult? ->

@@ -16,6 +16,27 @@ import app.profile.photo.PhotoDragCallback
 import app.ui.actions.TagsViewModel
 import app.ui.binding.FragmentPersonalBinding
 import app.util3.BubbleTips
+import androidx.core.view.isVisible
+import app.chat.ui.ClickActionListener
+import app.config3.ConfigCache
+import app.core2.TimeUtils
+import app.profile.ClickDispatcher
+import app.profile.OnClickDispatcher
+import app.text2.observe
+import app.user.progress.computeProgress
+import app.user.progress.firstPhotoUrl
+import app.util3.AppUtils
+import app.util3.DateFormatter
+import app.util3.MmkvStore
+import app.viewmodel.BeLikedCountHandler
+import app.viewmodel.beLikedCountCoroutine
+import com.bumptech.glide.Glide
+import com.sylabex.ofo.business.Placeholder
+import com.sylabex.ofo.business.login.entity.OtherSettingResult
+import com.sylabex.ofo.business.login.entity.UserInfo
+import kotlin.jvm.internal.Ref
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.viewmodel.LoginViewModel
 import com.cpiz.android.bubbleview.c_2
 import com.sylabex.app.R
@@ -62,6 +83,7 @@ class PersonalFragment : BindingHiltFragmentBase() {
     var tipShown = false
     var bubbleView: c_2? = null
     var pendingScrollRunnable: Runnable? = null
+    var unlimitedLikesCountdown: UnlimitedLikesCountdown? = null
     var scrollListener: NestedScrollView.OnScrollChangeListener? = null
 
     enum class ProgressSection(val threshold: Int) {
@@ -89,7 +111,68 @@ class PersonalFragment : BindingHiltFragmentBase() {
         photoAdapter.setNewInstance(photoList)
         itemTouchHelper = ItemTouchHelper(PhotoDragCallback(binding.photoRv, photoAdapter, photoList, UploadedPhotosChecker(this)))
             .also { it.attachToRecyclerView(binding.photoRv) }
+        // Each row opens the editor its listener names; the editors save and refresh this tab.
+        binding.avatarRight.setOnClickListener(ProfileClickListener2(this, 1))
+        binding.progressGo.setOnClickListener(ProgressGoClickListener(binding.progressGo, this))
+        binding.nameInput.setOnClickListener(ClickDispatcher(this, 2))
+        binding.bioText.setOnClickListener(ClickActionListener(3, this, LoginModel.currentUser))
+        binding.goalText.setOnClickListener(OnClickDispatcher(this, 1))
+        binding.orientationText.setOnClickListener(app.login.ClickDispatcher(this, 26))
+        binding.tagsText.setOnClickListener(app.recharge.ClickDispatcher(6, this, "personal"))
+        binding.zodiacText.setOnClickListener(ProfileTagClickListener(this, 0))
+        binding.locationText.setOnClickListener(ProfileClickListener2(this, 0))
+        binding.socialTexts.forEachIndexed { index, row ->
+            val type = Ref.ObjectRef<Any?>().apply { element = SOCIAL_TYPES[index] }
+            row.setOnClickListener(SocialAccountClickListener(this, index, type))
+        }
+        binding.likedLl.setOnClickListener(ProfileTagClickListener(this, 1))
+        binding.boostText.setOnClickListener(ProfileClickListener(this, 1))
+        binding.authenticationLl.setOnClickListener(ProfileClickListener(this, 0))
+        observe(viewLifecycleOwner, loginViewModel.uploadPicResult, UploadPhotoResultHandler(this))
+        observe(viewLifecycleOwner, loginViewModel.userInfo) { user: UserInfo ->
+            UserInfoSavedHandler(this).invoke(user)
+            updatePhotoUi()
+        }
+        observe(viewLifecycleOwner, loginViewModel.beLikedCount, LikedCountHandler(this))
+        observe(viewLifecycleOwner, homeModel.value.authResultLive, CertificationHandler(this))
+        observe(viewLifecycleOwner, tagsViewModel.settingLive) { result: OtherSettingResult? -> result?.let(AptitudesHandler(this)) }
+        observe(viewLifecycleOwner, tagsViewModel.saveSettingLive) { result: OtherSettingResult? -> result?.let(ShowAptitudeSaver) }
+        observe(viewLifecycleOwner, loginViewModel.errors) { _: Any? -> hideLoading() }
+        loginViewModel.launchWithResult({ loginViewModel.beLikedCountCoroutine() }, BeLikedCountHandler(loginViewModel))
+        startUnlimitedLikesCountdown()
         updatePhotoUi()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        unlimitedLikesCountdown?.cancel()
+        super.onDestroyView()
+    }
+
+    /** The name and zodiac editors post this once they saved. */
+    @Subscribe
+    fun onProfileEdited(event: Placeholder) = updatePhotoUi()
+
+    /** The unlimited-likes row counts down to the user's deadline (in seconds), as the swipe purchase does. */
+    fun startUnlimitedLikesCountdown() {
+        unlimitedLikesCountdown?.cancel()
+        val deadline = LoginModel.currentUser.deadline
+        if (deadline > TimeUtils.nowSeconds()) {
+            val remaining = Ref.LongRef().apply { element = deadline - TimeUtils.nowSeconds() }
+            binding.unlimitedLikesText.text = getString(R.string.time_left_s, DateFormatter.formatDuration(remaining.element))
+            unlimitedLikesCountdown = UnlimitedLikesCountdown(remaining, this, remaining.element * 1000).also { it.start() }
+        } else {
+            binding.unlimitedLikesText.text = getString(R.string.unlimited_likes)
+        }
     }
 
     /** Redraws the grid and the fields after the slots changed locally (delete, reorder). */
@@ -104,9 +187,21 @@ class PersonalFragment : BindingHiltFragmentBase() {
     fun updatePhotoUi() {
         val user = LoginModel.currentUser
         binding.titleText.text = user.nickname
-        binding.signatureText.text = user.bio
-        binding.ageText.text = user.age.toString()
-        binding.newBioView.visibility = if (user.bio.isNullOrEmpty()) View.VISIBLE else View.GONE
+        binding.nameInput.setText(user.nickname)
+        binding.bioText.text = user.bio
+        binding.ageValueText.text = getString(R.string.personal_age, user.age)
+        binding.goalText.text = user.relationship_goal?.translation
+        binding.orientationText.text = user.aptitudes?.joinToString(", ") { it.translation }
+        binding.tagsText.text = user.tags?.joinToString(", ") { it.tag_name.orEmpty() }
+        binding.zodiacText.text = AppUtils.getZodiacItems(user.zodiac_index).getOrNull(2) as String?
+        binding.locationText.text = user.countryCityEditText
+        val accounts = listOf(user.snapchat_account, user.tiktok_account, user.facebook_account, user.instagram_account)
+        binding.socialTexts.forEachIndexed { index, row -> row.text = accounts[index] }
+        binding.progressText.text = getString(R.string.personal_progress, user.computeProgress().total)
+        binding.signatureText.text = getString(if (user.certified == true) R.string.kai_home_card_tag_certified else R.string.uncertified)
+        binding.authenticationLl.isVisible = ConfigCache.getBoolean("enable_authentication", false)
+        if (user.firstPhotoUrl().isNotEmpty()) Glide.with(binding.avatarRight).load(user.firstPhotoUrl()).into(binding.avatarRight)
+        binding.newBioView.visibility = if (user.bio.isNullOrEmpty() && !MmkvStore.getBoolean("click_bio_tag", false)) View.VISIBLE else View.GONE
     }
 
     /** Puts back the slot that a refused cover photo took. */
@@ -179,6 +274,8 @@ class PersonalFragment : BindingHiltFragmentBase() {
 
     companion object {
         const val PHOTO_SLOTS = 6
+        /** The user fields that EditSocialFragment edits, in the order of the social rows. */
+        val SOCIAL_TYPES = listOf("snapchat_account", "tiktok_account", "facebook_account", "instagram_account")
 
         /** Shows the cropped photo in its slot and uploads it; ImageLoadRunnable does the work. */
         @JvmStatic

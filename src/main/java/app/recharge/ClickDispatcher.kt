@@ -18,6 +18,7 @@ import app.party.PartyUserDetailFragment
 import app.party.profile.EditNameDialog
 import app.party.user.MomentUserAdapter
 import app.profile2.PersonalFragment
+import app.profile.InterestDialog
 import app.route.DeepLinkBuilder
 import app.route.navigate
 import app.route.withString
@@ -66,6 +67,17 @@ class ClickDispatcher(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {
+            6 -> {
+                val fragment = target as PersonalFragment
+                val type = arg as String
+                val dialog = InterestDialog()
+                dialog.arguments = BundleUtils.bundleOf("type" to type)
+                dialog.show(fragment.childFragmentManager, "")
+                val event = GAEvent("click")
+                event.put("page_name", "personal")
+                androidx.exifinterface.media.a_2.j(event, "page_element", "select_interests", "campaign", "common")
+            }
+
             7 -> {
                 val info = target as UserInfo
                 val adapter = arg as MomentUserAdapter

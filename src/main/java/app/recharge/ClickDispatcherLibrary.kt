@@ -3,8 +3,8 @@ package app.recharge
 // The kinds of the R8 bin ClickDispatcher that no file constructs, moved out verbatim (lead
 // decision 7b, unreached app kinds): 1 (conversation limits: OfoConversationActivity.isConversationLimited,
 // limitType, isRealChat, hasRealIdentity, onlyFriendsCanSendMedia stand nowhere), 3 (UserClickHandler and
-// RequestListAdapter.clickHandler stand nowhere), 6 (InterestDialog stands nowhere), 9 (EditNameDialog.show stands nowhere), 17 (VoteOptionAdapter.options/VoteOption stand nowhere).
-// This file stays out of the build.
+// RequestListAdapter.clickHandler stand nowhere), 9 (EditNameDialog.show stands nowhere), 17 (VoteOptionAdapter.options/VoteOption stand nowhere).
+// Kind 6 (InterestDialog, the tag editor) is back in the bin. This file stays out of the build.
 import analytics.GAEvent
 import android.content.Intent
 import android.os.Bundle
@@ -114,17 +114,6 @@ class ClickDispatcherLibrary(
                 val adapter = target as RequestListAdapter
                 val info = arg as UserInfo
                 UserClickHandler.handle(adapter.clickHandler, info)
-            }
-
-            6 -> {
-                val fragment = target as PersonalFragment
-                val type = arg as String
-                val dialog = InterestDialog()
-                dialog.arguments = BundleUtils.bundleOf("type" to type)
-                dialog.show(fragment.childFragmentManager, "")
-                val event = GAEvent("click")
-                event.put("page_name", "personal")
-                androidx.exifinterface.media.a_2.j(event, "page_element", "select_interests", "campaign", "common")
             }
 
             9 -> {

@@ -1,7 +1,7 @@
 package app.ui.actions
 
-import app.network.ErrorReporter
 import app.network.launchOnMain
+import app.network.NetworkErrorReporter
 import app.network.toErrorPair
 import com.sylabex.ofo.business.user.entity.MyTags
 import com.sylabex.ofo.business.user.entity.TagAll
@@ -50,11 +50,11 @@ internal class ApiDataLoader(val viewModel: TagsViewModel, private val keyword: 
         } catch (exp: Throwable) {
             if (exp !is ApiException) exp.printStackTrace()
             launchOnMain({
-                ErrorReporter.instance()
+                NetworkErrorReporter.getInstance()
                 exp is ApiException
             }, this)
             // Any failure replaces tagsResult with a TagResult that holds only the error message.
-            viewModel.tagsResult.value = TagResult(errorMsg = exp.toErrorPair().second)
+            viewModel.tagsResult.value = TagResult(message = exp.toErrorPair().second)
         }
     }
 }

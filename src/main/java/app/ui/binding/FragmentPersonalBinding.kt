@@ -35,6 +35,17 @@ class FragmentPersonalBinding private constructor(@JvmField val scrollView: Nest
     @JvmField val vipIcon: ImageView = find(R.id.vip_icon)
     @JvmField val authenticationLl: LinearLayout = find(R.id.authentication_ll)
     @JvmField val authenticationMore: ImageView = find(R.id.authentication_more)
+    @JvmField val progressText: TextView = find(R.id.progress_text)
+    @JvmField val progressGo: androidx.appcompat.widget.AppCompatTextView = find(R.id.progress_go)
+    @JvmField val bioText: TextView = find(R.id.bio_text)
+    @JvmField val goalText: TextView = find(R.id.goal_text)
+    @JvmField val orientationText: TextView = find(R.id.orientation_text)
+    @JvmField val tagsText: TextView = find(R.id.tags_text)
+    @JvmField val zodiacText: TextView = find(R.id.zodiac_text)
+    @JvmField val locationText: TextView = find(R.id.location_text)
+    /** The social account rows, in SocialAccountClickListener's index order. */
+    @JvmField val socialTexts: List<TextView> = listOf(find(R.id.snapchat_text), find(R.id.tiktok_text), find(R.id.facebook_text), find(R.id.instagram_text))
+    @JvmField val boostText: TextView = find(R.id.boost_text)
 
     override fun getRoot(): NestedScrollView = scrollView
 

@@ -80,12 +80,12 @@ class PartySettingActivity : Hilt_PartySettingActivity() {
             // handler next runs.
             userSetting = setting
             binding.realChoose.setOnCheckedChangeListener(PartySwitchListener(this, 2))
-            binding.avatarChoose.setOnCheckedChangeListener(SwitchCheckListener(this, 1))
+            binding.avatarChoose.setOnCheckedChangeListener(SwitchCheckedListener(this, 1))
             binding.interestChoose.setOnCheckedChangeListener(SwitchListener(this, 2))
-            binding.showLikeChoose.setOnCheckedChangeListener(PartyAdminSwitchListener(this, 1))
-            binding.likeSendChoose.setOnCheckedChangeListener(PartySwitchListener2(this, 2))
-            binding.receiveRoomInvitationChoose.setOnCheckedChangeListener(PartyPermissionSwitchListener(this, 2))
-            binding.coupleNotificationChoose.setOnCheckedChangeListener(SwitchCheckedListener(this, 1))
+            binding.showLikeChoose.setOnCheckedChangeListener(PartySwitchListener2(this, 2))
+            binding.likeSendChoose.setOnCheckedChangeListener(PartyPermissionSwitchListener(this, 2))
+            binding.receiveRoomInvitationChoose.setOnCheckedChangeListener(PartyAdminSwitchListener(this, 2))
+            binding.coupleNotificationChoose.setOnCheckedChangeListener(SwitchCheckListener(this, 1))
         }
         // The boolean result is ignored, so the loading indicator is hidden on success and failure
         // alike.
