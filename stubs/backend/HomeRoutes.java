@@ -31,7 +31,9 @@ final class HomeRoutes {
         server.get(API + "home/settings", request -> {
             Map<String, Object> data = new LinkedHashMap<>(store.seedMap("settings"));
             // The feedback page (FeedbackActivity) is served here: a form that posts to feedback/submit.
-            if ("".equals(data.get("feedback_url"))) data.put("feedback_url", server.baseUrl() + "feedback");
+            for (String key : new String[] {"feedback_url", "knok_feedback_url", "deer_feedback_url"}) {
+                if ("".equals(data.get(key))) data.put(key, server.baseUrl() + "feedback");
+            }
             return data;
         });
         server.get("feedback", request -> new BackendServer.Page("<!DOCTYPE html><html><body><h3>Feedback</h3>"
