@@ -1,0 +1,63 @@
+package app.profile2
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.profile.TagPageFragment
+import appsteps.AppSteps.settleUntil
+import appsteps.AppSteps.signInByPhone
+import com.sylabex.app.R
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.profile.ProfileActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import testsupport.AppRunner
+import testsupport.TestBackend
+
+/** The own profile's edit tab: each row opens its editor, and what is saved reaches the server and the tab. */
+@RunWith(AppRunner::class)
+class PersonalFragmentTest {
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private fun openEditTab(): Pair<ProfileActivity, PersonalFragment> {
+        signInByPhone("2015550" + (100..999).random())
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        settleUntil { all(activity.supportFragmentManager).any { it is PersonalFragment && it.view != null } }
+        return activity to all(activity.supportFragmentManager).filterIsInstance<PersonalFragment>().first()
+    }
+
+    private fun shown(activity: ProfileActivity): DialogFragment? =
+        all(activity.supportFragmentManager).filterIsInstance<DialogFragment>().lastOrNull { it.dialog?.isShowing == true }
+
+    private fun serverUser() = TestBackend.server.store.user(LoginModel.currentUser.user_id)
+
+    @Test
+    fun theNameRowSavesTheNameOnTheServerAndTheTab() {
+        val (activity, tab) = openEditTab()
+        tab.requireView().findViewById<View>(R.id.name_input).performClick()
+        settleUntil { shown(activity) != null }
+        val dialog = shown(activity)!!.dialog!!
+        dialog.findViewById<EditText>(R.id.edit_text).setText("Kwame")
+        dialog.findViewById<View>(R.id.next).performClick()
+        settleUntil { serverUser()["nickname"] == "Kwame" && tab.requireView().findViewById<TextView>(R.id.title_text).text.toString() == "Kwame" }
+    }
+
+    @Test
+    fun theInterestsRowSavesTheTagsPicked() {
+        val (activity, tab) = openEditTab()
+        tab.requireView().findViewById<View>(R.id.tags_text).performClick()
+        settleUntil { all(activity.supportFragmentManager).filterIsInstance<TagPageFragment>().any { it.binding.listView.childCount > 0 } }
+        val page = all(activity.supportFragmentManager).filterIsInstance<TagPageFragment>().first()
+        val tag = page.tagAdapter!!.getItem(0)
+        page.binding.listView.getChildAt(0).performClick()
+        shown(activity)!!.dialog!!.findViewById<View>(R.id.save).performClick()
+        settleUntil { (serverUser()["tags"] as List<*>?)?.size == 1 && tab.requireView().findViewById<TextView>(R.id.tags_text).text.toString() == tag.tag_name }
+        assertEquals(tag.tag_id, ((serverUser()["tags"] as List<*>)[0] as Map<*, *>)["tag_id"])
+    }
+}
