@@ -35,6 +35,8 @@ import com.sylabex.ofo.business.Placeholder
 import com.sylabex.ofo.business.login.entity.OtherSettingResult
 import com.sylabex.ofo.business.login.entity.UserInfo
 import kotlin.jvm.internal.Ref
+import com.sylabex.ofo.business.user.entity.UploadImageInfo
+import app.util3.FileSizeUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.viewmodel.LoginViewModel
@@ -200,7 +202,7 @@ class PersonalFragment : BindingHiltFragmentBase() {
         binding.progressText.text = getString(R.string.personal_progress, user.computeProgress().total)
         binding.signatureText.text = getString(if (user.certified == true) R.string.kai_home_card_tag_certified else R.string.uncertified)
         binding.authenticationLl.isVisible = ConfigCache.getBoolean("enable_authentication", false)
-        if (user.firstPhotoUrl().isNotEmpty()) Glide.with(binding.avatarRight).load(user.firstPhotoUrl()).into(binding.avatarRight)
+        if (user.firstPhotoUrl().isNotEmpty()) Glide.with(binding.avatarRight).load(user.firstPhotoUrl()).placeholder(R.drawable.personal_placeholder).error(R.drawable.personal_placeholder).into(binding.avatarRight)
         binding.newBioView.visibility = if (user.bio.isNullOrEmpty() && !MmkvStore.getBoolean("click_bio_tag", false)) View.VISIBLE else View.GONE
     }
 
@@ -211,14 +213,15 @@ class PersonalFragment : BindingHiltFragmentBase() {
         photoAdapter.notifyItemChanged(0)
     }
 
-    /** The uploaded photo at position is shown from its url and its file id kept for the save. */
+    /**
+     * The picked photo for position is stored: ProfileUploadCallback has the server check it (upload_detect),
+     * and UploadPhotoResultHandler then saves it as the slot's photo.
+     */
     fun reloadAfterSuccess(position: Int, url: String?, fileId: String?) {
         isUploading = false
-        if (position in 0 until PHOTO_SLOTS) {
-            if (!fileId.isNullOrEmpty()) photoList[position].filedId = fileId
-            photoAdapter.notifyItemChanged(position)
-        }
-        hideLoading()
+        if (position !in 0 until PHOTO_SLOTS || url.isNullOrEmpty()) return noShowLoadingDialog()
+        val originalSize = Ref.IntRef().apply { element = FileSizeUtils.getFileSizeKb(photoList[position].cutPath) }
+        ProfileUploadCallback(Ref.FloatRef(), this, position, originalSize, false).onUploadSuccess(UploadImageInfo(url))
     }
 
     /** Reads the length of an uploaded cover video, when one is asked for; photos have none. */

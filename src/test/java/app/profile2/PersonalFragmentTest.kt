@@ -1,6 +1,10 @@
 package app.profile2
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
+import android.widget.ImageView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -19,6 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import testsupport.AppRunner
 import testsupport.TestBackend
+import java.io.File
+import org.robolectric.annotation.GraphicsMode
 
 /** The own profile's edit tab: each row opens its editor, and what is saved reaches the server and the tab. */
 @RunWith(AppRunner::class)
@@ -59,5 +65,20 @@ class PersonalFragmentTest {
         shown(activity)!!.dialog!!.findViewById<View>(R.id.save).performClick()
         settleUntil { (serverUser()["tags"] as List<*>?)?.size == 1 && tab.requireView().findViewById<TextView>(R.id.tags_text).text.toString() == tag.tag_name }
         assertEquals(tag.tag_id, ((serverUser()["tags"] as List<*>)[0] as Map<*, *>)["tag_id"])
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aCroppedPhotoIsUploadedAndSavedAsTheUsersPhoto() {
+        val (activity, tab) = openEditTab()
+        val file = File(activity.cacheDir, "picked.jpg")
+        val picture = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).also { Canvas(it).drawColor(Color.rgb(200, 120, 40)) }
+        file.outputStream().use { picture.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val cell = tab.binding.photoRv.getChildAt(1)
+        // What the grid's crop callback hands on for slot 1 (PhotoGridListener).
+        onCropResult(1, cell, cell.findViewById<ImageView>(R.id.image_view), cell.findViewById<ImageView>(R.id.ic_type), tab, file.path, file.path)
+        settleUntil { (serverUser()["photos"] as List<*>?)?.size == 1 }
+        assertEquals(serverUser()["photos"], LoginModel.currentUser.photos)
+        assertEquals(LoginModel.currentUser.photos[0], tab.photoList[1].filedId)
     }
 }
