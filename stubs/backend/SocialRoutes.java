@@ -287,7 +287,8 @@ final class SocialRoutes {
         store.set(store.dislikes, me).remove(otherId);
         store.set(store.follows, me).add(otherId);
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("is_friend_and_not_receive", false);
+        // A like back to someone who likes this user makes them friends: the app then shows its new-friend popup.
+        data.put("is_friend_and_not_receive", store.has(store.follows, otherId, me));
         data.put("has_first_photo", hasPhoto(user));
         data.put("is_free_super_like", free);
         data.put("fileid", firstPhoto(user));

@@ -214,7 +214,7 @@ class FollowResultConsumer(val fragment: HomeFragment) : Function1<FollowResult,
                 ActivityHolder.getTopActivity()?.let { activity ->
                     GetNewFriendDialog().apply {
                         arguments = BundleUtils.bundleOf("data" to msg)
-                    }.also { activity.showFragment(it) }
+                    }.also { showFragment(activity, it) }
                 }
             }
             fragment.viewModel.refresh()

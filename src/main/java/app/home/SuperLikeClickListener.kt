@@ -59,7 +59,7 @@ internal class SuperLikeClickListener(
                                         dialog.photoCount = superLikeType
                                         dialog.source = source
                                         dialog.mode = 0
-                                        activity.showFragment(dialog)
+                                        showFragment(activity, dialog)
                                     }
                                 } else {
                                     homeFragment.viewModel.sendSuperLike(

@@ -48,9 +48,7 @@ class SwipeLikeClickListener(val fragment: HomeFragment) : View.OnClickListener 
                 } else if (LoginModel.currentUser.today_used_follow_times >= (fragment.viewModel.checkDiamondsLive.value?.follow?.right_slides_everyday
                         ?: 0)
                 ) {
-                    ActivityHolder.getTopActivity()?.showFragment(
-                        OfoRightSwipeCountLessDialog()
-                    )
+                    showFragment(ActivityHolder.getTopActivity(), OfoRightSwipeCountLessDialog())
                     return
                 }
             }

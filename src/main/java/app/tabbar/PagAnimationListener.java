@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import org.libpag.PAGView;
 
 /**
- * Swaps the static image for the PAG view when the animation starts; the other callbacks do
- * nothing.
+ * Swaps the static image for the PAG view while the animation plays, and back when it ends (the
+ * image, selected, shows the animation's last frame); the other callbacks do nothing.
  */
 public final class PagAnimationListener implements PAGView.PAGViewListener {
     public final ImageView imageView;
@@ -25,6 +25,8 @@ public final class PagAnimationListener implements PAGView.PAGViewListener {
 
     @Override
     public void onAnimationEnd(PAGView view) {
+        imageView.setVisibility(View.VISIBLE);
+        view.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -54,7 +54,7 @@ class FollowErrorHandler(
             -4 -> {
                 // Without a current activity, return early and keep the message.
                 val activity = ActivityHolder.getCurrentBaseActivity() ?: return
-                activity.showFragment(OfoRightSwipeCountLessDialog())
+                showFragment(activity, OfoRightSwipeCountLessDialog())
                 error.message = null
             }
         }

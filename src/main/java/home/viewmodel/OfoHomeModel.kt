@@ -64,17 +64,14 @@ class OfoHomeModel(val service: OfoApiService, val userService: SnsApi) :
     /** The user a super like could not be sent to for want of super likes (code -720). */
     val superLikeFailLive = MutableLiveData<UserInfo>()
 
-    fun sendSuperLike(info: UserInfo, picRank: Int, picNum: Int, source: SuperLikeSource, doubleLike: Boolean = true, ansType: Int = 0) {
+    fun sendSuperLike(info: UserInfo, picRank: Int, picNum: Int, source: SuperLikeSource, remind: Boolean = true, position: Int = 0) {
         // Only GUIDE_POPUP has a server value; every other source is sent as an empty string.
         val params = mutableMapOf("source" to when (source) {
             SuperLikeSource.GUIDE_POPUP -> "guided_popup"
             else -> ""
         },"picture_rank" to picRank, "picture_num" to picNum, "other_user_id" to info.user_id, "leave_message" to "")
-        launchWithResult({
-            userService.superLike(params)
-        }, {
-        }, {
-        })
+        launchWithResult(SuperLikeRequest(this, params), SuperLikeSuccessHandler(info, this, source, remind, position),
+            SuperLikeFailHandler(this, info))
     }
 
     fun decrementRequestCount() {

@@ -12,7 +12,7 @@ class ShowLimitDialogRunnable(
     override fun run() {
         // With no current activity, no dialog shows and the message is kept.
         val activity = ActivityHolder.getCurrentBaseActivity() ?: return
-        activity.showFragment(OfoRightSwipeCountLessDialog())
+        showFragment(activity, OfoRightSwipeCountLessDialog())
         error.message = null
     }
 }

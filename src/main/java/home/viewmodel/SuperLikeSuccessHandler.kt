@@ -46,7 +46,7 @@ class SuperLikeSuccessHandler(
         result.userInfo = userInfo
         result.fromSource = source
         result.msg = "Super Like has been sent!"
-        result.remind = remind
+        result.isRemind = remind
         result.position = position
         followLive.setValue(result)
 

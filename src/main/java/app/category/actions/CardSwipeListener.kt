@@ -382,7 +382,7 @@ class CardSwipeListener(
                                 scrollBackToPrevious()
                                 // 右滑次数用完，弹出提示对话框
                                 val activity = getCurrentBaseActivity() ?: return@post
-                                activity.showFragment(OfoRightSwipeCountLessDialog())
+                                showFragment(activity, OfoRightSwipeCountLessDialog())
                             }
                             CategoryFilterFragment.invokeCallbackIfPending(fragment)
                             return

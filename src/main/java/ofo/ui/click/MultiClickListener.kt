@@ -238,7 +238,7 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                         ActivityHolder.getCurrentBaseActivity()?.let { activity ->
                             val dialog = BuyRewindDialog()
                             BuyRewindDialog.pageName = "home"
-                            activity.showFragment(dialog)
+                            showFragment(activity, dialog)
                         }
                         return
                     }

@@ -4,9 +4,12 @@ import analytics.GAEvent
 import android.view.View
 import app.category.actions.CategoryFilterFragment
 import app.home.HomeFragment
+import app.inject.FinishActivityAction
+import app.inject.GreetingSender
 import app.recharge.MonthEndRechargeDialog
 import app.ui.binding.DialogSuperLikeConfirmBinding
 import com.sylabex.ofo.business.chat.OfoConversationActivity
+import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity
 
 /**
  * A click listener shared by several screens: b picks the action and c must be the object that
@@ -46,6 +49,12 @@ class b_2(val c: Any, val b: Int) : View.OnClickListener {
             20 -> {
                 val binding = c as DialogSuperLikeConfirmBinding
                 binding.ivRemind.isSelected = !binding.ivRemind.isSelected
+            }
+            // The new-friend screen's send: the greeting goes to the friend, then the screen closes.
+            21 -> {
+                val activity = c as GetNewFriendActivity
+                val edit = activity.binding.edit
+                GreetingSender.sendGreeting(edit, activity.msgBean!!, edit.hint?.toString() ?: "", false, FinishActivityAction(activity))
             }
             else -> throw IllegalArgumentException("No click action of type $b for ${c.javaClass.name}")
         }
