@@ -1,0 +1,99 @@
+package app.home
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import app.network.ApiService
+import app.superlike.SuperLikeConfirmDialog
+import appsteps.AppSteps
+import appsteps.AppSteps.settleUntil
+import com.sylabex.app.R
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.SnsApi
+import com.sylabex.ofo.business.login.entity.UserInfo
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import testsupport.AppRunner
+import testsupport.TestBackend
+
+/** The home tab's card stack as a signed-in user uses it: like, pass, rewind and super like reach the server. */
+@RunWith(AppRunner::class)
+class HomeCardsTest {
+    private lateinit var main: MainActivity
+    private lateinit var home: HomeFragment
+    private val me get() = LoginModel.currentUser.user_id
+    private val store get() = TestBackend.server.store
+
+    @Before
+    fun openHome() {
+        AppSteps.signInByPhone("2015550" + (100..999).random())
+        val sns = ApiService.api.create(SnsApi::class.java)
+        LoginModel.saveUser(runBlocking {
+            sns.updateUserInfo(mapOf("nickname" to "Kofi", "gender" to "boy", "birthdate" to "1998-05-20"), "register")
+        }.data!!)
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settleUntil { homeFragment() != null && home().adapter.data.size > 1 }
+        home = home()
+        // The first-open prompts (verification tip, location request, card guide) are closed as a person would.
+        dialogs().forEach { it.dismissAllowingStateLoss() }
+    }
+
+    private fun homeFragment() = main.supportFragmentManager.fragments
+        .flatMap { it.childFragmentManager.fragments }.filterIsInstance<HomeFragment>().firstOrNull()
+
+    private fun home() = homeFragment()!!
+
+    private fun dialogs() = main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+
+    private fun top() = home.binding.cardStackView.topPosition
+
+    private fun cardUser(index: Int) = (home.adapter.data[index] as UserInfo).user_id
+
+    private fun tap(id: Int) = main.findViewById<View>(id).performClick()
+
+    @Test
+    fun aLikeAndAPassGoToTheServerAndMoveTheStackOn() {
+        val first = cardUser(0)
+        val second = cardUser(1)
+        tap(R.id.check_rl)
+        settleUntil { store.has(store.follows, me, first) && top() == 1 }
+        tap(R.id.delete_rl)
+        settleUntil { store.has(store.dislikes, me, second) && top() == 2 }
+    }
+
+    @Test
+    fun rewindTakesBackThePassAndShowsTheCardAgain() {
+        val first = cardUser(0)
+        tap(R.id.delete_rl)
+        settleUntil { store.has(store.dislikes, me, first) && top() == 1 }
+        tap(R.id.backup)
+        settleUntil { !store.has(store.dislikes, me, first) && top() == 0 }
+        assertEquals(0L, (store.users.getValue(me)["remaining_withdraw_times"] as Number).toLong())
+    }
+
+    @Test
+    fun aSuperLikeAfterTheConfirmationIsSentAndSwipesTheCard() {
+        val first = cardUser(0)
+        tap(R.id.super_like)
+        settleUntil { dialogs().any { it is SuperLikeConfirmDialog && it.dialog?.isShowing == true } }
+        val confirm = dialogs().first { it is SuperLikeConfirmDialog }
+        confirm.dialog!!.findViewById<View>(R.id.send_one).performClick()
+        settleUntil { store.has(store.superLikes, me, first) && top() == 1 }
+        settleUntil { dialogs().none { it is SuperLikeConfirmDialog } }
+        assertEquals(0, LoginModel.currentUser.superlike_remaining_times)
+    }
+
+    @Test
+    fun aLikeBackToSomeoneWhoLikesYouOpensTheNewFriendPopup() {
+        val first = cardUser(0)
+        store.set(store.follows, first).add(me)
+        tap(R.id.check_rl)
+        settleUntil { dialogs().any { it is app.inject.GetNewFriendDialog } }
+        assertTrue(store.has(store.follows, me, first))
+    }
+}
