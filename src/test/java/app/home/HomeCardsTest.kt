@@ -96,4 +96,20 @@ class HomeCardsTest {
         settleUntil { dialogs().any { it is app.inject.GetNewFriendDialog } }
         assertTrue(store.has(store.follows, me, first))
     }
+
+    @Test
+    fun theSixthLikeOfANewUnverifiedUserAsksToVerifyAndVerifyOpensTheCamera() {
+        repeat(6) {
+            val before = store.set(store.follows, me).size
+            tap(R.id.check_rl)
+            settleUntil { store.set(store.follows, me).size == before + 1 }
+        }
+        settleUntil { dialogs().any { it is app.dialog.home.RealPersonAuthDialog } }
+        val prompt = dialogs().first { it is app.dialog.home.RealPersonAuthDialog }
+        prompt.dialog!!.findViewById<View>(R.id.tv_ok).performClick()
+        val started = org.robolectric.Shadows.shadowOf(main).nextStartedActivity
+        assertEquals(com.sylabex.ofo.business.home.authentication.AuthenticationActivityActivity::class.java.name,
+            started.component!!.className)
+        assertEquals("swipe_page", started.getStringExtra("pageName"))
+    }
 }

@@ -57,9 +57,7 @@ class RealPersonAuthDialog : HiltBaseFragment() {
         binding.image.setOnClickListener {
             dismiss()
         }
-        binding.text.setOnClickListener {
-            dismiss()
-        }
+        binding.text.setOnClickListener(ofo.ui.click.MultiClickListener(this, 16))
         // This flag is stored as soon as the view is created, whether or not the user taps to
         // close.
         MmkvStore.putUserBoolean("home_auth_guide_time", true)

@@ -72,6 +72,8 @@ import cardstack.SwipeDirection
 import app.ui2.showFragment
 import app.ui2.showToast
 import unnamed.EventFactory
+import app.dialog.home.RealPersonAuthDialog
+import com.sylabex.ofo.business.home.authentication.AuthenticationActivityActivity
 
 /**
  * Shared click listener for many screens: [type] selects the handler and [obj] is the screen it acts on.
@@ -276,6 +278,20 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
             15 -> {
                 val likeYouActivity = obj as LikeYouActivity
                 likeYouActivity.finish()
+            }
+            // The real-person prompt's verify: opens the photo verification and closes the prompt.
+            16 -> {
+                val dialog = obj as RealPersonAuthDialog
+                GAEvent("click").apply {
+                    pageName = "home"
+                    pageElement = "verification_guide_verify"
+                    campaign = "social"
+                }.track2()
+                AuthenticationActivityActivity.Launcher.start(
+                    ActivityHolder.getCurrentBaseActivity(),
+                    "swipe_page"
+                )
+                dialog.dismissAllowingStateLoss()
             }
             17 -> {
                 val slideLocationPermissionTipDialog =

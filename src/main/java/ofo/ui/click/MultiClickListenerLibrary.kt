@@ -5,19 +5,16 @@ import analytics.GAEvent
 import app.chat.ui.EditPetFragment
 import com.facebook.internal.WebDialog
 import com.inmobi.media.q2_2
-import com.sylabex.ActivityHolder
-import com.sylabex.ofo.business.home.authentication.AuthenticationActivityActivity
 import com.sylabex.ofo.business.home.batch.BatchSendActivity
 import events.BatchSendFinishedEvent
 import feedback.clickFeedback
 import notice.NoticeDialog
-import app.dialog.home.RealPersonAuthDialog
 import app.viewmodel.EnsurePetCoroutine
 import app.viewmodel.PetInfoHandler
 
 /**
  * The library-internal kinds of the R8 bin [MultiClickListener] (Facebook web dialog and a library
- * view's click, 0 and 1) and the app kinds nothing in the tree constructs (5, 11, 12, 16); split off
+ * view's click, 0 and 1) and the app kinds nothing in the tree constructs (5, 11, 12); split off
  * from it, stays out of the build.
  */
 class MultiClickListenerLibrary(val obj: Any, val type: Int) : View.OnClickListener {
@@ -66,19 +63,6 @@ class MultiClickListenerLibrary(val obj: Any, val type: Int) : View.OnClickListe
                 // The finish event is posted before the activity closes.
                 org.greenrobot.eventbus.EventBus.getDefault().post(BatchSendFinishedEvent())
                 batchSendActivity.finish()
-            }
-            16 -> {
-                val dialog = obj as RealPersonAuthDialog
-                GAEvent("click").apply {
-                    pageName = "home"
-                    pageElement = "verification_guide_verify"
-                    campaign = "social"
-                }.track2()
-                AuthenticationActivityActivity.launch(
-                    ActivityHolder.getCurrentBaseActivity(),
-                    "swipe_page"
-                )
-                dialog.dismissAllowingStateLoss()
             }
         }
     }
