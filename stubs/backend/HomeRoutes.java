@@ -184,6 +184,7 @@ final class HomeRoutes {
             case "online": return Boolean.TRUE.equals(user.get("online"));
             case "new": return Store.number(user.get("create_time")) > System.currentTimeMillis() / 1000 - 7 * 86400;
             case "like": return store.has(store.follows, String.valueOf(user.get("user_id")), me);
+            case "verified": return Boolean.TRUE.equals(user.get("certified"));
             default:
                 if (category.equalsIgnoreCase(String.valueOf(user.get("country")))) return true;
                 Object tags = user.get("tags");
