@@ -94,9 +94,9 @@ class OfoHomeModel(val service: OfoApiService, val userService: SnsApi) :
         }
     }
 
-    fun sendCardAction(picRank: Int, info: UserInfo, source: String, tab: String, picNum: Int) {
-        launchWithResult({ service.sendCard(info, source, picRank, picNum, tab) }, {}, {})
-    }
+    /** A category card's right swipe: the like itself, whose result the category list observes on followLive. */
+    fun sendCardAction(picRank: Int, info: UserInfo, source: String, tab: String, picNum: Int) =
+        like(picRank, info, source, tab, picNum)
 
     /** Likes (follows) the card's user; the result goes to followLive, an error to errors. */
     fun like(picRank: Int, info: UserInfo, source: String, tab: String, picNum: Int) {

@@ -1,0 +1,83 @@
+package app.home
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import app.category.actions.CategoryFilterFragment
+import app.network.ApiService
+import appsteps.AppSteps
+import appsteps.AppSteps.settleUntil
+import com.sylabex.app.R
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.home.batch.BatchSendActivity
+import com.sylabex.ofo.business.home.batch.BatchSendTipDialog
+import com.sylabex.ofo.business.home.category.VerifiedActivity
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.SnsApi
+import com.sylabex.ofo.business.login.entity.UserInfo
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppRunner
+import testsupport.TestBackend
+
+/** The verified category's list and the batch greeting from the home tab. */
+@RunWith(AppRunner::class)
+class HomeCategoryAndBatchTest {
+    private val me get() = LoginModel.currentUser.user_id
+    private val store get() = TestBackend.server.store
+
+    @Before
+    fun signIn() {
+        AppSteps.signInByPhone("2015551" + (100..999).random())
+        val sns = ApiService.api.create(SnsApi::class.java)
+        LoginModel.saveUser(runBlocking {
+            sns.updateUserInfo(mapOf("nickname" to "Ama", "gender" to "girl", "birthdate" to "1997-03-02"), "register")
+        }.data!!)
+    }
+
+    @Test
+    fun aVerifiedUserSeesOnlyVerifiedPeopleAndCanLikeThem() {
+        LoginModel.currentUser.certified = true
+        val screen = Robolectric.buildActivity(VerifiedActivity::class.java).setup().get()
+        settleUntil {
+            screen.supportFragmentManager.fragments.filterIsInstance<CategoryFilterFragment>().firstOrNull()
+                ?.adapter?.data?.isNotEmpty() == true
+        }
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<CategoryFilterFragment>().first()
+        val users = list.adapter.data.filterIsInstance<UserInfo>()
+        assertTrue(users.all { it.certified == true })
+        screen.findViewById<View>(R.id.check).performClick()
+        settleUntil { store.has(store.follows, me, users.first().user_id) }
+    }
+
+    @Test
+    fun theBatchGreetingLikesSeveralPeopleForDiamondsAndShowsThem() {
+        store.users.getValue(me)["diamonds"] = 200
+        LoginModel.currentUser.diamonds = 200
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun home() = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<HomeFragment>().firstOrNull()
+        settleUntil { (home()?.adapter?.data?.size ?: 0) > 3 }
+        main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismissAllowingStateLoss() }
+        val batch = main.findViewById<View>(R.id.batch_like_1)
+        // The batch button shows once the tip has been offered after the set number of swipes.
+        repeat(3) { i ->
+            main.findViewById<View>(R.id.delete_rl).performClick()
+            settleUntil { store.set(store.dislikes, me).size == i + 1 }
+        }
+        settleUntil { home()!!.childFragmentManager.fragments.any { it is BatchSendTipDialog } }
+        val tip = home()!!.childFragmentManager.fragments.filterIsInstance<BatchSendTipDialog>().last()
+        tip.dialog!!.findViewById<View>(R.id.btn).performClick()
+        settleUntil { store.set(store.follows, me).size == 5 }
+        assertEquals(150L, (store.users.getValue(me)["diamonds"] as Number).toLong())
+        val app = shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>())
+        val started = generateSequence { app.nextStartedActivity }.toList()
+        assertTrue(started.any { it.component?.className == BatchSendActivity::class.java.name })
+        assertEquals(View.VISIBLE, batch.visibility)
+    }
+}
