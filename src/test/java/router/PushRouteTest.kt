@@ -21,7 +21,7 @@ class PushRouteTest {
         val application = ApplicationProvider.getApplicationContext<android.app.Application>()
         signInByPhone("2015550144")
 
-        val push = Intent(application, MainActivity::class.java).putExtra("route", "ofo://app/pay/history")
+        val push = Intent(application, MainActivity::class.java).putExtra("route", "${app.route.RouteState.config!!.scheme}://${app.route.RouteState.config!!.authority}/pay/history")
         Robolectric.buildActivity(MainActivity::class.java, push).setup()
         val started = ArrayList<String>()
         settleUntil {

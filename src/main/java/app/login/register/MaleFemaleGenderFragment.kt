@@ -114,31 +114,12 @@ class MaleFemaleGenderFragment : BioEditDialog() {
         for (v in binding.run {
             listOf(ivMale, ivFemale)
         }) {
-            // Tapping either image hides the keyboard and rechecks Next against the stored gender.
-            v.setOnClickListener {
-                CommonUtils.showKeyboard(false, view)
-                binding.next.isEnabled = shouldEnableNext()
-            }
+            // Tapping either image selects it (icon and label) and enables Next.
+            v.setOnClickListener(ofo.ui.click.MultiClickListener(this, 23))
         }
 
-        binding.next.setOnClickListener {
-            // isLoading blocks a second submit while an update is in flight.
-            if (isCanClick() && !isLoading) {
-                if (!shouldEnableNext()) {
-                    return@setOnClickListener
-                }
-                // Only ivMale decides here, so no selection saves a girl. This is the reverse of
-                // the fallback in BoyGirlGenderFragment.
-                if (binding.ivMale.isSelected) {
-                    LoginModel.currentUser.setGirl(false)
-                } else {
-                    LoginModel.currentUser.setGirl(true)
-                }
-                viewModel.updateUserInfo(isTest = DebugUtils.isTest)
-                isLoading = true
-                showLoading()
-            }
-        }
+        // Next sends the selected gender; the saved user advances the step.
+        binding.next.setOnClickListener(com.sylabex.ofo.business.login.ClickDispatcher(this, 5))
         // A page view is logged every time the view is created.
         trackEventImmediately(GAEvent("pv")
             .addParams("page_name", "gender")

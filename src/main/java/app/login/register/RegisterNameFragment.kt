@@ -133,7 +133,7 @@ class RegisterNameFragment() : BaseRegisterFragment() {
             val nickname = LoginModel.currentUser.nickname
             binding.editText.setText(nickname!!)
         }
-        binding.next.setOnClickListener { }
+        binding.next.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 24))
         // Defaults to true. When on, this text replaces the nickname set just above.
         val autoFill: Boolean = ConfigCache.instance.getBoolean("default_filling_nickname", true)
         if (autoFill) {

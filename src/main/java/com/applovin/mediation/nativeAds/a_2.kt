@@ -309,6 +309,26 @@ class a_2(val target: Any, val action: Int) : View.OnClickListener {
                 } catch (ignored: Exception) {
                 }
             }
+            24 -> {
+                val registerNameFragment = target as app.login.register.RegisterNameFragment
+                // This flag blocks repeated taps from submitting twice; the step's answer clears it.
+                if (!registerNameFragment.isSubmitting) {
+                    registerNameFragment.isSubmitting = true
+                    val event = ViewUtils2.newFromStrings(
+                        "click",
+                        "page_name", "nickname",
+                        "page_element", "next"
+                    )
+                    event.putString("campaign", "register")
+                    event.track2()
+                    ViewAnimator.animateClick(v!!)
+                    registerNameFragment.showLoading()
+                    val nickNameEdit = registerNameFragment.binding.editText
+                    com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(nickNameEdit)
+                    val nickName = nickNameEdit.text.toString()
+                    registerNameFragment.viewModel.uploadPhotos(mapOf("nickname" to nickName))
+                }
+            }
             26 -> {
                 val matchingFragment = target as MatchingFragment
                 val floatingViewManager = FloatingViewManager.getInstance()

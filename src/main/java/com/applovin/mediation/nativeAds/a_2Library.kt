@@ -22,7 +22,6 @@ import profile.BioEditDialog
 import app.recharge.PayConfirmDialog
 import app.inject.DailyRecommendDialog
 import app.login.register.BoyGirlGenderFragment
-import app.login.register.RegisterNameFragment
 import app.login.register.RegisterPictureFragment
 import app.report.upload.BlockConfirmCallback
 import app.report.upload.BlockReportDialog
@@ -34,7 +33,7 @@ import app.util3.MmkvStore
 
 /**
  * The library-internal kind of the R8 bin [a_2] (AppLovin native ad view, 0) and the app kinds nothing
- * in the tree constructs (3, 10, 11, 15, 18, 19, 23, 24, 25, 28, else); split off from it, stays out of
+ * in the tree constructs (3, 10, 11, 15, 18, 19, 23, 25, 28, else); split off from it, stays out of
  * the build.
  */
 class a_2Library(val target: Any, val action: Int) : View.OnClickListener {
@@ -228,30 +227,6 @@ class a_2Library(val target: Any, val action: Int) : View.OnClickListener {
                     "campaign",
                     "register"
                 )
-            }
-            24 -> {
-                val registerNameFragment = target as RegisterNameFragment
-                // This flag blocks repeated taps from submitting twice. It is set before the
-                // upload starts and is never cleared in this handler.
-                if (!registerNameFragment.isSubmitting) {
-                    registerNameFragment.isSubmitting = true
-                    val event = ViewUtils2.newFromStrings(
-                        "click",
-                        "page_name", "nickname",
-                        "page_element", "next"
-                    )
-                    event.putString("campaign", "register")
-                    event.track2()
-                    ViewAnimator.animateClick(v!!)
-                    registerNameFragment.showProgress()
-                    val nickNameEdit = registerNameFragment.binding.etNickname
-                    KeyboardUtils.hideSoftInput(nickNameEdit)
-                    val loginViewModel = registerNameFragment.viewModel.value
-                    val nickName = registerNameFragment.binding.etNickname.text.toString()
-                    loginViewModel.uploadPhotos(
-                        androidx.room.m_2.o("nickname", nickName)
-                    )
-                }
             }
             25 -> {
                 val registerPictureFragment = target as RegisterPictureFragment
