@@ -91,7 +91,10 @@ final class AccountRoutes {
             }
             if (request.body.containsKey("aptitude_tag")) {
                 List<Object> aptitudes = new ArrayList<>();
-                for (String tag : request.list("aptitude_tag")) aptitudes.add(find(store, "aptitudes", tag));
+                // "0" and "1" are the orientation step's own answers (a straight man, a straight woman), not seed tags.
+                for (String tag : request.list("aptitude_tag")) {
+                    aptitudes.add("0".equals(tag) || "1".equals(tag) ? new LinkedHashMap<>(Map.of("tag", tag)) : find(store, "aptitudes", tag));
+                }
                 user.put("aptitudes", aptitudes);
             }
             if (request.body.containsKey("on_or_off_aptitude")) user.put("show_aptitude", Boolean.parseBoolean(request.param("on_or_off_aptitude")));
