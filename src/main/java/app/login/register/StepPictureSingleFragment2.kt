@@ -252,6 +252,8 @@ class StepPictureSingleFragment2 : LoginState() {
                 this@StepPictureSingleFragment2.binding.bottomTips.visibility = View.GONE
                 this@StepPictureSingleFragment2.binding.title.visibility = View.GONE
                 this@StepPictureSingleFragment2.binding.otherTitle.visibility = View.VISIBLE
+                // The picture has arrived: Next (disabled until then) sends it.
+                this@StepPictureSingleFragment2.binding.button.isEnabled = true
                 updateUI()
             }
         }
