@@ -104,7 +104,7 @@ class HotStartAdManager {
         val currentTime = TimeUtils.currentTimeMillis()
         val lastShowTime = MMKV.f().getLong("back_ad_rate_time", 0)
         // A stored time of 0 means nothing has been shown yet, so the check passes.
-        return lastShowTime <= 0 || (currentTime - lastShowTime >= rateIntervalSeconds)
+        return lastShowTime <= 0 || ((currentTime - lastShowTime) / 1000 >= rateIntervalSeconds)
     }
 
     fun tryLoadAd() {

@@ -24,20 +24,22 @@ object TimeUtils {
     @Volatile
     var syncTask: NtpTimeSyncTask? = null
 
+    /** Server time in seconds: what the callers compare with the server's timestamps (boost, deadlines, invites). */
     @JvmStatic
-    fun now(): Long = System.currentTimeMillis() + timeOffset
+    fun now(): Long = nowMillis() / 1000L
 
     @JvmStatic
-    fun currentTimeMillis(): Long = now()
+    fun currentTimeMillis(): Long = nowMillis()
+
+    /** Server time in ms: for calendars, dates, message times and short intervals. */
+    @JvmStatic
+    fun nowMillis(): Long = System.currentTimeMillis() + timeOffset
 
     @JvmStatic
-    fun nowMillis(): Long = now()
+    fun serverNow(): Long = nowMillis()
 
     @JvmStatic
-    fun serverNow(): Long = now()
-
-    @JvmStatic
-    fun nowSeconds(): Long = now() / 1000L
+    fun nowSeconds(): Long = nowMillis() / 1000L
 
     @JvmStatic
     fun currentSeconds(): Long = nowSeconds()

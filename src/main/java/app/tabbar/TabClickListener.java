@@ -32,7 +32,7 @@ public final class TabClickListener implements View.OnClickListener{
         }
         if (index == 2) {
             // A second click on the chat tab within 500 ms counts as a double click
-            if (tabView.selectedIndex == 2 && tabView.lastTime > 0L && TimeUtils.now() - tabView.lastTime <= 500L) {
+            if (tabView.selectedIndex == 2 && tabView.lastTime > 0L && TimeUtils.nowMillis() - tabView.lastTime <= 500L) {
                 // Resetting to -1 makes a third quick click start a new pair instead of firing
                 // again.
                 tabView.lastTime = -1L;
@@ -42,7 +42,7 @@ public final class TabClickListener implements View.OnClickListener{
                 event.putString("page_element", "double_click");
                 event.putString("campaign", "chat");
             } else {
-                tabView.lastTime = TimeUtils.now();
+                tabView.lastTime = TimeUtils.nowMillis();
             }
         } else {
             // Clicking any other tab clears the timestamp, so a later chat click cannot pair with

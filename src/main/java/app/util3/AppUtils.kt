@@ -278,10 +278,10 @@ object AppUtils {
 
         // Calls within 1000 ms of the last accepted one are dropped, not delayed. The time is
         // recorded before vibrating, so a failed attempt still starts the window.
-        if (TimeUtils.now() - lastVibrateTime < 1000) {
+        if (TimeUtils.nowMillis() - lastVibrateTime < 1000) {
             return
         } else {
-            lastVibrateTime = TimeUtils.now()
+            lastVibrateTime = TimeUtils.nowMillis()
         }
         try {
             (OfoApp.appContext.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).run {

@@ -46,7 +46,7 @@ object DateFormatter {
     fun formatTimestamp(timeMillis: Long, pattern: String): String = format(timeMillis, pattern)
 
     @JvmStatic
-    fun getTodayDate(): String = dateFormat.format(Date(TimeUtils.now()))
+    fun getTodayDate(): String = dateFormat.format(Date(TimeUtils.nowMillis()))
 
     @JvmStatic
     fun currentDate(): String = getTodayDate()
@@ -71,7 +71,7 @@ object DateFormatter {
     /** Whether timeMillis falls on the same local day as other; an other of 0 means now. */
     @JvmStatic
     fun isSameDay(timeMillis: Long, other: Long): Boolean {
-        val otherMillis = if (other == 0L) TimeUtils.now() else other
+        val otherMillis = if (other == 0L) TimeUtils.nowMillis() else other
         return dateFormat.format(Date(timeMillis)) == dateFormat.format(Date(otherMillis))
     }
 

@@ -156,7 +156,7 @@ class a_2(val target: Any, val action: Int) : View.OnClickListener {
                 event.setCampaign("im")
                 event.setPageElement("view who likes me")
                 event.track2()
-                MmkvStore.putUserLong(TimeUtils.now(), "friend_request_click_time")
+                MmkvStore.putUserLong(TimeUtils.nowMillis(), "friend_request_click_time")
                 // The newer requests screen is used when either flag is on.
                 val friendRequestOnline: Class<*> =
                     if (AsrConfig.isVisitorsListNew() || AsrConfig.isMyLikesTabEnabled()) {
@@ -244,14 +244,14 @@ class a_2(val target: Any, val action: Int) : View.OnClickListener {
                 val listener = CallbackAdapter(birthdayFragment, 11)
                 // Selectable range: from 60 years ago up to today
                 val calendar2 = Calendar.getInstance()
-                calendar2.setTimeInMillis(TimeUtils.now())
+                calendar2.setTimeInMillis(TimeUtils.nowMillis())
                 // Calendar field 1 is YEAR and 5 is DAY_OF_MONTH, so the earliest selectable day
                 // is day 1 of the current month, 60 years back. If today is the 17th, the start is
                 // the 1st of the same month 60 years earlier.
                 calendar2.add(1, -60)
                 calendar2.set(5, 1)
                 val calendar3 = Calendar.getInstance()
-                calendar3.setTimeInMillis(TimeUtils.now())
+                calendar3.setTimeInMillis(TimeUtils.nowMillis())
                 // Adding zero years leaves the end bound at the current time, so no future
                 // birthday can be picked.
                 calendar3.add(1, 0)

@@ -137,7 +137,7 @@ class a_2Library(val target: Any, val action: Int) : View.OnClickListener {
                 // Both the flag and the time are stored before the request launches, so they stay
                 // set even if the request fails.
                 MmkvStore.putUserBoolean("daily_recommend_click_like", true)
-                MmkvStore.putUserLong(TimeUtils.now(), "daily_recommend_click_like_time")
+                MmkvStore.putUserLong(TimeUtils.nowMillis(), "daily_recommend_click_like_time")
                 // Loading is shown before the coroutine starts, so the user sees progress while
                 // the likes are sent.
                 dailyRecommendDialog.showLoading()

@@ -68,7 +68,7 @@ public final class CallEventRunnable implements Runnable {
                 voiceCallManager.senderId = null;
                 voiceCallManager.avatar = null;
                 voiceCallManager.otherUserId = null;
-            } else if (TimeUtils.now() - startTime <= 65000L) {
+            } else if (TimeUtils.nowMillis() - startTime <= 65000L) {
                 // Invitations older than 65 seconds are ignored.
                 voiceCallManager.callState = 1;
                 voiceCallManager.targetId = targetId;

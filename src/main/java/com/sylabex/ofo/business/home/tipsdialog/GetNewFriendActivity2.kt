@@ -305,9 +305,9 @@ class GetNewFriendActivity2 : Hilt_GetNewFriendActivity2<ViewBinding>() {
                     DateFormatter.todayCalendar = Calendar.getInstance()
                 }
                 DateFormatter.sourceCalendar!!.timeInMillis = showBubble
-                DateFormatter.todayCalendar!!.timeInMillis = TimeUtils.now()
+                DateFormatter.todayCalendar!!.timeInMillis = TimeUtils.nowMillis()
                 val calendar = Calendar.getInstance()
-                calendar.timeInMillis = TimeUtils.now()
+                calendar.timeInMillis = TimeUtils.nowMillis()
                 calendar.add(Calendar.DATE, -3)
                 // needShow is true only when the last bubble time lies strictly between three days
                 // ago and now. For example, a bubble shown four days ago gives false, so the
@@ -326,7 +326,7 @@ class GetNewFriendActivity2 : Hilt_GetNewFriendActivity2<ViewBinding>() {
                     }
                     // Stores the time the bubble was shown, which starts the three-day window
                     // again.
-                    MmkvStore.putUserLong(TimeUtils.now(), bubbleTimeKey)
+                    MmkvStore.putUserLong(TimeUtils.nowMillis(), bubbleTimeKey)
                 }
             }
 

@@ -153,7 +153,7 @@ class ClickDispatchListener(
                     if (MmkvStore.getUserBoolean("increased_card_num", false)) {
                         MmkvStore.putUserBoolean("increased_card_num", false)
                     }
-                    MmkvStore.putUserLong(TimeUtils.now(), "clear_card_num")
+                    MmkvStore.putUserLong(TimeUtils.nowMillis(), "clear_card_num")
                 }
                 val imageLeft = fragment.binding.ivHeartFootRed
                 imageLeft.visibility = View.GONE
