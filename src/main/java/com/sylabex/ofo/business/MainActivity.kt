@@ -1266,6 +1266,12 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
             }
         }
         window.decorView.doOnLayout {
+            // Before the ad SDK is ready (a cold start) the app-open ad is the start-screen one: its
+            // ready listener loads it, then AdInitListener switches the loader to hot start.
+            if (AdManager.getInstance().state == 0) {
+                HotStartAdManager.getInstance().loader.startScreenMode = true
+                HotStartAdManager.getInstance().tryLoadAd()
+            }
             // This initialisation waits for the first layout of the decor view.
             GlobalScope.launch(Dispatchers.IO) { AdsAndWebViewInitCoroutine(this@MainActivity).run() }
         }

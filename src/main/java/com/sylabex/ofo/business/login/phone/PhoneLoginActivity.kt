@@ -92,8 +92,8 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity() {
                 }
             }
         }
-        // Type 1 of MessageActionClickListener, which takes no action.
-        binding.backIcon.setOnClickListener { }
+        // The back arrow leaves the screen as the system back does (no bin kind holds its work).
+        binding.backIcon.setOnClickListener { onBackPressed() }
         binding.searchIcon.setOnClickListener { binding.inputField.setText("") }
     }
 
