@@ -166,6 +166,11 @@ class SplashActivity : Hilt_SplashActivity() {
             // intent's extras and data, so incoming links carry over.
             if (!user.finishInfo) {
                 startActivity(Intent(this, RegisterActivity::class.java))
+            } else if (getIntent().getExtras() == null && getIntent().getData() == null
+                && com.sylabex.ofo.business.splash.OfoSplashAdsActivity.dueItem() != null) {
+                // A plain start with a downloaded splash ad due shows it; that screen goes on to main.
+                startActivity(Intent(this, com.sylabex.ofo.business.splash.OfoSplashAdsActivity::class.java)
+                    .putExtra("splash_item", com.sylabex.ofo.business.splash.OfoSplashAdsActivity.dueItem()))
             } else {
                 val intent = Intent(this, MainActivity::class.java)
                 if (getIntent().getExtras() != null) {

@@ -362,5 +362,29 @@ class OfoSplashAdsActivity : BaseActivity() {
         /** The splash screen's static state, which SplashAdErrorListener reads when a video fails; nothing sets it. */
         @JvmField
         var state: Int = 0
+
+        /**
+         * The downloaded splash ad that is due now, null when none is: the configured ads whose file
+         * HomeFragment's start-up download stored, at most splash_rule.daily_limit shows a day and
+         * cold_interval seconds after the last show; the one onResume marked as next comes first.
+         */
+        fun dueItem(): SplashItem? {
+            val rule = ConfigCache.getObject(SplashRule::class.java, "splash_rule") ?: AppConfigValue.splash_rule
+            val banners = try {
+                app.util3.JsonUtils.fromJsonList(
+                    com.sylabex.party.entity.PartyActivitiesBanner::class.java, ConfigCache.getString("splash_ads", "")
+                )
+            } catch (e: Exception) {
+                return null
+            }
+            val stored = banners.filter { it.fileid.isNotEmpty() && SplashResourceManager.fileOf(it).exists() }
+            if (stored.isEmpty()) return null
+            if (System.currentTimeMillis() - MmkvStore.getLong(SplashResourceManager.lastShownTimeKey, 0L) < rule.cold_interval * 1000L) return null
+            MmkvStore.ensureInitialized()
+            if (MmkvStore.kv.getInt("daily_show_count_" + DateFormatter.currentDate(), 0) >= rule.daily_limit) return null
+            val next = MmkvStore.getString(SplashResourceManager.nextResKey, "")
+            val banner = stored.firstOrNull { FileNameUtil.nameOf(SplashResourceManager.fileOf(it)) == next } ?: stored.first()
+            return SplashItem(banner, SplashResourceManager.fileOf(banner))
+        }
     }
 }

@@ -1,0 +1,49 @@
+package com.sylabex.ofo.business.splash
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.config3.ConfigCache
+import app.network.ApiService
+import app.splash.SplashResourceManager
+import app.util3.JsonUtils
+import com.sylabex.party.entity.PartyActivitiesBanner
+import appsteps.AppSteps.settleUntil
+import appsteps.AppSteps.signInByPhone
+import com.sylabex.ofo.business.SplashActivity
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.SnsApi
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppRunner
+
+/** A signed-in user starting the app while a downloaded splash ad is due sees it before the main screen. */
+@RunWith(AppRunner::class)
+class SplashAdStartTest {
+    @Test
+    fun aDueSplashAdShowsAtStart() {
+        val application = ApplicationProvider.getApplicationContext<android.app.Application>()
+        signInByPhone("2015550199")
+        val sns = ApiService.api.create(SnsApi::class.java)
+        val user = runBlocking {
+            sns.updateUserInfo(mapOf("nickname" to "Ama", "gender" to "girl", "birthdate" to "1997-03-02", "prefer_age_range" to "20-30"), "register")
+        }.data!!
+        LoginModel.saveUser(user.apply { photos = arrayListOf("p1") }) // a finished profile
+        val ads = """[{"banner_type":"native","fileid":"sp1","file_type":"jpg","thumbnail":"","url":"","name":"Spring","h5_height":"","days_between_show":0}]"""
+        ConfigCache.setConfig(JSONObject().put("splash_ads", ads))
+        // the ad as the start-up download stores it
+        val ad = SplashResourceManager.fileOf(JsonUtils.fromJsonList(PartyActivitiesBanner::class.java, ads).single())
+        ad.parentFile!!.mkdirs()
+        ad.writeBytes(ByteArray(16))
+
+        Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
+        settleUntil { shadowOf(application).peekNextStartedActivity() != null }
+        val started = shadowOf(application).nextStartedActivity
+        assertEquals(OfoSplashAdsActivity::class.java.name, started.component!!.className)
+        assertEquals("sp1", (started.getSerializableExtra("splash_item") as SplashItem).info!!.fileid)
+    }
+}
