@@ -11,6 +11,7 @@ import com.sylabex.party.heat.PartyHeatRoomActivity
 import com.sylabex.party.redpacket.PartyCoinsRainDialog
 import com.sylabex.party.search.PartyHomeSearchActivity
 import com.sylabex.party.view.PartyTitleLayout
+import com.sylabex.party.view.FcmFloatView
 import app.hilt2.PartyTitleEditDialog as PartyTitleEditDialogHolder
 import app.route.DeepLinkBuilder as Router
 import com.didi.drouter.router.Request as RouteRequest
@@ -31,6 +32,30 @@ class PartyClickListener(val target: Any, val type: Int) : View.OnClickListener 
 
     override fun onClick(view: View?) {
         when (type) {
+            10 -> {
+                // The recall banner's Done (FcmFloatView.done).
+                val floatView = target as FcmFloatView
+                val link = floatView.link
+                // A null or empty link only dismisses the float view.
+                if (link != null && link.length != 0) {
+                    val uri = android.net.Uri.parse(floatView.link)
+                    val path = uri.path
+                    // Only "/party/room" links are logged and followed, and navigation also needs
+                    // a non-empty party_id. Every path dismisses the view.
+                    if (path == "/party/room") {
+                        analytics.GAEvent("click").setPageName("home")
+                            .setPageElement("receive_recall_followers").setCampaign("party").send()
+                        val partyId = uri.getQueryParameter("party_id")
+                        if (partyId != null && partyId.length > 0) {
+                            ((Router.build("/party/room").putExtra("id", partyId) as RouteRequest)
+                                .putExtra("from", "recall_followers") as RouteRequest).start(null)
+                        }
+                    }
+                    floatView.dismiss()
+                } else {
+                    floatView.dismiss()
+                }
+            }
             2 -> {
                 val activity = target as PartyHeatRoomActivity
                 activity.finish()

@@ -45,7 +45,8 @@ import app.config3.ConfigCache as ConfigManager
 
 /**
  * The library-internal kinds of the R8 bin [PartyClickListener] (RongCloud IM kit head component and
- * nickname page, 16 and else) and the app kinds nothing in the tree constructs (0, 1, 4, 5, 10, 11, 14);
+ * nickname page, 16 and else) and the app kinds nothing in the tree constructs (0, 1, 4, 5, 11, 14; kind 10, the recall banner's
+ * Done, is back in the bin);
  * split off from it, stays out of the build.
  */
 class PartyClickListenerLibrary(val target: Any, val type: Int) : View.OnClickListener {
@@ -234,33 +235,6 @@ class PartyClickListenerLibrary(val target: Any, val type: Int) : View.OnClickLi
             5 -> {
                 val dialog = target as PartyTipsDialog
                 dialog.dismissAllowingStateLoss()
-            }
-            10 -> {
-                val floatView = target as FcmFloatView
-                val link = floatView.link
-                // A null or empty link only dismisses the float view.
-                if (link != null && link.length != 0) {
-                    val uri = Uri.parse(floatView.link)
-                    val path = uri.path
-                    // Only "/party/room" links are logged and followed, and navigation also needs
-                    // a non-empty party_id. Every path dismisses the view.
-                    if (path == "/party/room") {
-                        val event = PageEventHelper.build(
-                            "click", "page_name", "home", "page_element",
-                            "receive_recall_followers"
-                        )
-                        event.put("campaign", "party")
-                        event.send()
-                        val partyId = uri.getQueryParameter("party_id")
-                        if (partyId != null && partyId.length > 0) {
-                            ((Router.build("/party/room").putExtra("id", partyId) as RouteRequest)
-                                .putExtra("from", "recall_followers") as RouteRequest).start(null)
-                        }
-                    }
-                    floatView.dismiss()
-                } else {
-                    floatView.dismiss()
-                }
             }
             11 -> {
                 val layout = target as PartyChatLayout

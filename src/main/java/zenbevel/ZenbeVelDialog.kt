@@ -178,6 +178,7 @@ class ZenbeVelDialog : BaseGiftDialog() {
             giftSendNumAdapter.selectedIndex = position
             binding.tvSendNum.text = giftSendNumAdapter.data[position].toString()
         }
+        binding.btnSend.setOnClickListener(app.landenor.PartyClickListener2(this, 19))
         binding.myDiamond.setOnClickListener {
             showLoading()
             context?.run {

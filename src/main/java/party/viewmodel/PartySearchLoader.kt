@@ -9,5 +9,5 @@ internal class PartySearchLoader(
 ) {
     constructor(model: PartyHomeModel, query: String, continuation: Any?) : this(model, query)
 
-    suspend fun load(): Any = model.service.searchParty(query)
+    suspend fun load() = model.service.searchParty(query)
 }

@@ -19,6 +19,12 @@ import common.bundle.BundleUtils
 import party.dialog.PartyMenuFragment
 import party.vote.PartyVoteDialog2
 import party.vote.VotePollStopDialog
+import app.ui2.ImageUrlUtils
+import app.util3.JsonUtils
+import app.util3.MmkvStore
+import com.sylabex.party.search.PartyHomeSearchActivity
+import party.viewmodel.PartySearchCallback
+import party.viewmodel.PartySearchLoader
 
 /**
  * Shared click listener; [type] selects which action runs on [target].
@@ -30,6 +36,40 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
      */
     override fun onClick(view: View) {
         when (type) {
+            4 -> {
+                // The room search's request (the search key and the Search button).
+                val activity = target as PartyHomeSearchActivity
+                val keyword = activity.binding.input.text.toString().trim()
+                // A blank or whitespace-only keyword stops here, before any search, history change
+                // or event.
+                if (keyword.isEmpty()) {
+                    ImageUrlUtils.showMessage(activity.getString(R.string.please_enter_what_you_want_to_search), 0, 7)
+                    return
+                }
+                val vm = activity.viewModel
+                vm.launchWithResult({ PartySearchLoader(vm, keyword, null).load() }, PartySearchCallback(vm))
+                // A repeated keyword is moved to the end, so the history holds no duplicates and
+                // the newest entry is last.
+                if (activity.historyList.contains(keyword)) {
+                    activity.historyList.remove(keyword)
+                }
+                // History is capped at 20 by dropping the oldest entry at index 0. For example,
+                // with 20 entries a new keyword evicts the first one, while a repeated keyword
+                // keeps the size at 20.
+                if (activity.historyList.size == 20) {
+                    activity.historyList.removeAt(0)
+                }
+                activity.historyList.add(keyword)
+                MmkvStore.putString(activity.historyKey, JsonUtils.toJson2(activity.historyList))
+                activity.showTab(2)
+                activity.showLoading()
+                val event = GAEvent("click")
+                event.setPageName("search_page")
+                event.setPageElement("search")
+                event.setCampaign("party")
+                event.putString("content", keyword)
+                event.track2()
+            }
             3 -> {
                 val cardView = target as EvbeRoCardView
                 val event = GAEvent("click")

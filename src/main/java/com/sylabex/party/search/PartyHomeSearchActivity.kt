@@ -39,6 +39,7 @@ import app.text2.observe
 import app.util3.JsonUtils
 import app.util3.MmkvStore
 import party.viewmodel.PartyHomeModel
+import app.party.envelope.ClickDispatcher
 
 @Router(scheme = ".*", host = ".*", path = "/party/homesearch")
 @AndroidEntryPoint
@@ -135,30 +136,8 @@ class PartyHomeSearchActivity : Hilt_PartyHomeSearchActivity<InputTabsBinding>()
         // IME_ACTION_UNSPECIFIED is accepted as well as the search action.
         binding.etSearch.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
-                val key = getKeyword()
-                if (key.isNotEmpty()) {
-                    try {
-                        // Removing before appending keeps each keyword once, at the end as the
-                        // most recent.
-                        historyList.remove(key)
-                    } catch (e: Exception) {
-                    }
-
-                    historyList.add(key)
-
-                    MmkvStore.putString(historyKey, JsonUtils.toJson(historyList))
-                    binding.ivHistoryDelete.isVisible = false
-                    binding.tvHistory.isVisible = false
-                    showTab(2)
-                    var m = viewModel.searchInfo.value
-                    if(m == null){
-                        m = PartySearchInfo()
-                    }
-
-                    m.key = key
-                    m.target = 2
-                    viewModel.searchInfo.postValue(m)
-                }
+                // The request, the history and the results tab (kind 4 of the bin).
+                ClickDispatcher(this, 4).onClick(v)
             }
             false
         }

@@ -30,10 +30,8 @@ class FcmFloatView(context: Activity) : FrameLayout(context, null, 0) {
         // edge. The * 1f turns the Int px into the Float translationY needs.
         root.translationY = -dpToPx(80f) * 1f
 
-        root.postDelayed({
-        }, 1000)
-        binding.done.setOnClickListener {
-        }
+        root.postDelayed(app.util3.TaskRunnable(this, 5), 1000)
+        binding.done.setOnClickListener(mq.PartyClickListener(this, 10))
     }
 
     fun dismiss() {
