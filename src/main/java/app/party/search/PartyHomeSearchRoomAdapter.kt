@@ -67,12 +67,12 @@ class PartyHomeSearchRoomAdapter :
     override fun convert(holder: BaseViewHolder, item: EvbeRo) {
         with(AvatarBinding.bind(holder.itemView)) {
             val host = item.host
-            // Missing ids and frame become empty strings, so bindUser never receives null for
+            // Missing ids, avatar and frame become empty strings, so bindUser never receives null for
             // them.
             val userInfo = UserInfo()
             userInfo.user_id = host.user_id ?: ""
             userInfo.virtual_uid = host.virtual_uid ?: ""
-            userInfo.avatar = host.avatar
+            userInfo.avatar = host.avatar ?: ""
             userInfo.frame = host.frame ?: ""
             avatar.bindUser(userInfo, true)
             avatar.setOnClickListener(RoomClickListener(item, 0))
