@@ -29,6 +29,7 @@ final class PartyRoutes {
                 store.spend(me, store.seedInt("prices", "create_party"), "Created a party");
                 room = new LinkedHashMap<>();
                 room.put("id", "p" + store.newToken().substring(0, 12));
+                room.put("show_id", String.valueOf(100001 + store.rooms.size()));
                 String nickname = String.valueOf(me.getOrDefault("nickname", ""));
                 room.put("name", request.param("party_name", nickname.isEmpty() ? "My party" : nickname + "'s party"));
                 room.put("party_rule", request.param("party_rule", ""));
@@ -290,7 +291,7 @@ final class PartyRoutes {
             List<Map<String, Object>> users = new ArrayList<>();
             if (!name.isEmpty()) {
                 for (Map<String, Object> room : rooms(store)) {
-                    if (String.valueOf(room.get("name")).toLowerCase().contains(name) || name.equals(room.get("id"))) rooms.add(view(store, room, me));
+                    if (String.valueOf(room.get("name")).toLowerCase().contains(name) || name.equals(room.get("id")) || name.equals(room.get("show_id"))) rooms.add(view(store, room, me));
                 }
                 for (Map<String, Object> user : store.users.values()) {
                     if (String.valueOf(user.get("nickname")).toLowerCase().contains(name) || name.equals(user.get("virtual_uid"))) {
