@@ -123,7 +123,9 @@ final class PartyGiftRoutes {
                     Map<String, Object> level = new LinkedHashMap<>();
                     level.put("level", levels.size() + 1);
                     level.put("resource_id", gift.get("id"));
-                    level.put("resource_info", gift);
+                    Map<String, Object> info = new LinkedHashMap<>(gift);
+                    info.put("r_id", gift.get("id")); // party.entity.Gift reads its id from r_id
+                    level.put("resource_info", info);
                     level.put("resource_type", gift.get("gift_type"));
                     level.put("current_progress", progress);
                     level.put("last_level_unlock_threshold", threshold);
