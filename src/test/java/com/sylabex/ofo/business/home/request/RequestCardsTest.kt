@@ -27,7 +27,7 @@ class RequestCardsTest {
 
     @Test
     fun aRequestCardAcceptedMakesFriends() {
-        signInByPhone("2015550178")
+        signInByPhone("2015550281")
         val me = LoginModel.currentUser.user_id
         val liker = TestBackend.server.store.users.keys.first { it != me }
         likes(liker, me)
@@ -39,7 +39,7 @@ class RequestCardsTest {
 
     @Test
     fun theFootprintsListWhomILiked() {
-        signInByPhone("2015550179")
+        signInByPhone("2015550282")
         val me = LoginModel.currentUser.user_id
         val liked = TestBackend.server.store.users.keys.first { it != me }
         likes(me, liked)
