@@ -24,7 +24,7 @@ class SettingsFragmentTest {
     @Test
     fun theRowsOpenTheirScreensAndFeedbackLoadsTheServersPage() {
         val application = ApplicationProvider.getApplicationContext<android.app.Application>()
-        signInByPhone("2015550" + (100..999).random())
+        signInByPhone(appsteps.AppSteps.newPhone())
         ConfigModel.fetchConfig()
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         settleUntil { activity.findViewById<View>(R.id.feedback) != null && app.config3.ConfigCache.getString("feedback_url", "").isNotEmpty() }

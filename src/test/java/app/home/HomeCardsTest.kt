@@ -31,7 +31,7 @@ class HomeCardsTest {
 
     @Before
     fun openHome() {
-        AppSteps.signInByPhone("2015550" + (100..999).random())
+        AppSteps.signInByPhone(AppSteps.newPhone())
         val sns = ApiService.api.create(SnsApi::class.java)
         LoginModel.saveUser(runBlocking {
             sns.updateUserInfo(mapOf("nickname" to "Kofi", "gender" to "boy", "birthdate" to "1998-05-20"), "register")

@@ -33,7 +33,7 @@ class HomeCategoryAndBatchTest {
 
     @Before
     fun signIn() {
-        AppSteps.signInByPhone("2015551" + (100..999).random())
+        AppSteps.signInByPhone(AppSteps.newPhone())
         val sns = ApiService.api.create(SnsApi::class.java)
         LoginModel.saveUser(runBlocking {
             sns.updateUserInfo(mapOf("nickname" to "Ama", "gender" to "girl", "birthdate" to "1997-03-02"), "register")

@@ -32,7 +32,7 @@ class PersonalFragmentTest {
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     private fun openEditTab(): Pair<ProfileActivity, PersonalFragment> {
-        signInByPhone("2015550" + (100..999).random())
+        signInByPhone(appsteps.AppSteps.newPhone())
         val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         settleUntil { all(activity.supportFragmentManager).any { it is PersonalFragment && it.view != null } }
         return activity to all(activity.supportFragmentManager).filterIsInstance<PersonalFragment>().first()

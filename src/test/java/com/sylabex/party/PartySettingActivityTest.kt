@@ -16,7 +16,7 @@ import testsupport.TestBackend
 class PartySettingActivityTest {
     @Test
     fun theShowLikesSwitchSavesTheLikesTotalSettingOnly() {
-        signInByPhone("2015550" + (100..999).random())
+        signInByPhone(appsteps.AppSteps.newPhone())
         val activity = Robolectric.buildActivity(PartySettingActivity::class.java).setup().get()
         settleUntil { activity.userSetting != null }
         activity.findViewById<CompoundButton>(R.id.show_like_choose).toggle()

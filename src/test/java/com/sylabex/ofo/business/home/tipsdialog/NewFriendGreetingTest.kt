@@ -25,7 +25,7 @@ import testsupport.AppRunner
 class NewFriendGreetingTest {
     @Test
     fun theGreetingIsSentToTheNewFriendAndTheScreenCloses() {
-        AppSteps.signInByPhone("2015552" + (100..999).random())
+        AppSteps.signInByPhone(AppSteps.newPhone())
         val sns = ApiService.api.create(SnsApi::class.java)
         LoginModel.saveUser(runBlocking {
             sns.updateUserInfo(mapOf("nickname" to "Kofi", "gender" to "boy", "birthdate" to "1998-05-20"), "register")
