@@ -12,7 +12,8 @@ import java.lang.reflect.Method
  * at it, and the manifest's content providers (blankj's Utils starts from its provider) are installed before the
  * Application's onCreate, which Robolectric skips by default. The server and this package load outside the
  * sandbox, so the test and the runner share one server. Libraries that ask the VM's name (Retrofit delivers its
- * callbacks on the main thread on Android) are told that of Android's VM.
+ * callbacks on the main thread on Android) are told that of Android's VM; AppsFlyer's event worker then fails its
+ * class setup on this JVM (see README), and only that worker's error is kept from the app's crash handler.
  */
 open class AppRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
     init {
@@ -31,5 +32,10 @@ open class AppRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+        val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            if (generateSequence(error) { it.cause }.none { e -> e.stackTrace.any { it.className.startsWith("com.appsflyer") } })
+                crashHandler?.uncaughtException(thread, error)
+        }
     }
 }

@@ -106,12 +106,6 @@ class PartyRoomGiftTest : RoomSteps() {
     @Test
     fun aGiftWithDiamondsReachesTheOtherAndWithoutOffersARecharge() {
         val room = enterTheOthersRoom("2015550173")
-        // The send's tracking starts AppsFlyer's event worker, whose class setup fails on the JVM without the SDK's
-        // optional classes (see README); only that worker's error is set aside here.
-        val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
-            if (error.stackTrace.none { it.className.startsWith("com.appsflyer") }) crashHandler?.uncaughtException(thread, error)
-        }
         val me = LoginModel.currentUser.user_id
         TestBackend.server.store.users.getValue(me)["diamonds"] = 100
         PaymentManager.updateAccountInfo()

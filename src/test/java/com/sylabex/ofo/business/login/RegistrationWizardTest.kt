@@ -34,8 +34,6 @@ class RegistrationWizardTest {
     fun aNewUserFinishesEveryStepAndReachesTheMainScreen() {
         signInByPhone("2015550177")
         val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
-        // AppsFlyer's worker threads fail on this JVM as the app reports each step; they are not the app's.
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         val steps = ArrayList<String>()
         while (!register.isFinishing) {
             val step = register.supportFragmentManager.fragments.last { it.view != null }
