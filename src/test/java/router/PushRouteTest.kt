@@ -2,6 +2,7 @@ package router
 
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.sylabex.bill.DiamondDetailActivity
@@ -19,7 +20,7 @@ class PushRouteTest {
     @Test
     fun thePushRouteOpensItsScreen() {
         val application = ApplicationProvider.getApplicationContext<android.app.Application>()
-        signInByPhone("2015550144")
+        signInByPhone(newPhone())
 
         val push = Intent(application, MainActivity::class.java).putExtra("route", "${app.route.RouteState.config!!.scheme}://${app.route.RouteState.config!!.authority}/pay/history")
         Robolectric.buildActivity(MainActivity::class.java, push).setup()

@@ -1,5 +1,6 @@
 package starter
 
+import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import backend.BackendLink
@@ -17,7 +18,7 @@ import testsupport.AppRunner
 class StarterTaskClaimTest {
     @Test
     fun theFirstMessageTaskIsClaimed() {
-        signInByPhone("2015550178")
+        signInByPhone(newPhone())
         val me = LoginModel.getCurrentUser().user_id
         val im = BackendTransport(BackendLink.fromSetting()!!)
         assertEquals(me, im.connect(me) {})

@@ -1,6 +1,7 @@
 package sydatix
 
 import app.network.ApiService
+import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.sylabex.ofo.business.login.LoginModel
@@ -18,7 +19,7 @@ import testsupport.TestBackend
 class PartyMatchTest {
     @Test
     fun aMatchFindsAnOpenRoomAndTheChosenPackageAddsItsTimes() {
-        signInByPhone("2015550171")
+        signInByPhone(newPhone())
         TestBackend.server.store.users.getValue(LoginModel.currentUser.user_id)["diamonds"] = 200
         val service = ApiService.api.create(PartyApi::class.java)
         val model = PartyMatchViewModel(service)

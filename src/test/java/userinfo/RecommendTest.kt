@@ -1,5 +1,6 @@
 package userinfo
 
+import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.sylabex.ofo.business.login.LoginModel
@@ -15,7 +16,7 @@ import testsupport.AppRunner
 class RecommendTest {
     @Test
     fun recommendGivesOtherUsersAndADislikedUserLeavesLaterLists() {
-        signInByPhone("2015550177")
+        signInByPhone(newPhone())
 
         val users = UserInfoViewModel()
         users.loadCandidates()

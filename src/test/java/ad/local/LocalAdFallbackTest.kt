@@ -3,6 +3,7 @@ package ad.local
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.config3.ConfigCache
+import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.valdator.app.ad.local.AdLocalRewardInfo
@@ -23,7 +24,7 @@ class LocalAdFallbackTest {
     @Test
     fun theLocalAdShowsWhenNoAdComesInTime() {
         val application = ApplicationProvider.getApplicationContext<android.app.Application>()
-        signInByPhone("2015550174")
+        signInByPhone(newPhone())
         val local = JSONObject().put("app_name", "Lit").put("file_id", "video1").put("bundle_id", "com.example.lit")
         ConfigCache.setConfig(JSONObject(ConfigCache.config.toString()).put("internal_rewardvideo", JSONArray().put(local).toString()))
 

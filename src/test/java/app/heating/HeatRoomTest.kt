@@ -2,6 +2,7 @@ package app.heating
 
 import app.match.MatchApi
 import app.network.ApiService
+import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import kotlinx.coroutines.runBlocking
@@ -20,7 +21,7 @@ import java.time.LocalDate
 class HeatRoomTest {
     @Test
     fun todaysCheckInShowsInTheHeatRoomTasks() {
-        signInByPhone("2015550177")
+        signInByPhone(newPhone())
         val service = ApiService.api.create(PartyApi::class.java)
         val home = PartyHomeModel(ApiService.api.create(MatchApi::class.java), service)
         home.launchRequest(CreatePartyCoroutine(home, mapOf("party_name" to "Warm room")), EvbeRoUpdater(home), null)

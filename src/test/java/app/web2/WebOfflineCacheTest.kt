@@ -1,6 +1,7 @@
 package app.web2
 
 import app.core2.ThreadUtils
+import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import org.junit.Test
@@ -13,7 +14,7 @@ import java.io.File
 class WebOfflineCacheTest {
     @Test
     fun thePrefetchedPageIsUnpackedIntoTheCache() {
-        signInByPhone("2015550177")
+        signInByPhone(newPhone())
 
         WebInitTask(ThreadUtils.Dispatcher).run()
 

@@ -2,6 +2,7 @@ package home.viewmodel
 
 import app.home.OfoApiService
 import app.network.ApiService
+import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.sylabex.ofo.business.login.LoginModel
@@ -16,7 +17,7 @@ import testsupport.AppRunner
 class PartyIdTest {
     @Test
     fun theUserLoadKeepsThePartyIdTheServerGave() {
-        signInByPhone("2015550172")
+        signInByPhone(newPhone())
         val userId = LoginModel.currentUser.user_id
         val model = OfoHomeModel(ApiService.api.create(OfoApiService::class.java), ApiService.api.create(SnsApi::class.java))
         model.launchWithResult(LoadUserInfoTask(model, userId), UserInfoResultHandler(model), null)

@@ -7,6 +7,7 @@ import app.match.MatchApi
 import app.network.ApiService
 import app.party.fragment.RedPacketFragment
 import app.route.DeepLinkBuilder
+import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.sylabex.app.R
@@ -28,7 +29,7 @@ import testsupport.AppRunner
 class PartyMenuTest {
     @Test
     fun theGameButtonOpensTheToolsAndCoinsRainOpensItsSheet() {
-        signInByPhone("2015550174")
+        signInByPhone(newPhone())
         val home = PartyHomeModel(ApiService.api.create(MatchApi::class.java), ApiService.api.create(PartyApi::class.java))
         home.launchRequest(CreatePartyCoroutine(home, mapOf("party_name" to "Tools night")), EvbeRoUpdater(home), null)
         settleUntil { home.currentParty.value != null }

@@ -7,6 +7,7 @@ import app.match.MatchApi
 import app.network.ApiService
 import app.party.PartyChatManager
 import app.route.DeepLinkBuilder
+import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.sylabex.app.R
@@ -27,7 +28,7 @@ import testsupport.AppRunner
 class PartyMemberGroupTest {
     @Test
     fun joinMakesTheUserAMember() {
-        signInByPhone("2015550176")
+        signInByPhone(newPhone())
         val home = PartyHomeModel(ApiService.api.create(MatchApi::class.java), ApiService.api.create(PartyApi::class.java))
         home.launchRequest(CreatePartyCoroutine(home, mapOf("party_name" to "Fan club")), EvbeRoUpdater(home), null)
         settleUntil { home.currentParty.value != null }

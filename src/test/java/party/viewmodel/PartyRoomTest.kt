@@ -2,6 +2,7 @@ package party.viewmodel
 
 import app.match.MatchApi
 import app.network.ApiService
+import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import kotlinx.coroutines.runBlocking
@@ -17,7 +18,7 @@ import party.chat.PartyApi as RoomApi
 class PartyRoomTest {
     @Test
     fun aCreatedRoomCountsWhoEntersAndLeaves() {
-        signInByPhone("2015550166")
+        signInByPhone(newPhone())
 
         val model = PartyHomeModel(ApiService.api.create(MatchApi::class.java), ApiService.api.create(PartyApi::class.java))
         model.launchRequest(CreatePartyCoroutine(model, mapOf("party_name" to "Evening talk")), EvbeRoUpdater(model), null)

@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.sylabex.ofo.business.MainActivity
@@ -15,7 +16,7 @@ import testsupport.AppRunner
 class SpamWordCheckerTest {
     @Test
     fun spamWordsFromTheServerFlagATextUnlessAFakeWordHoldsThem() {
-        signInByPhone("2015550181")
+        signInByPhone(newPhone())
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val checker = SpamWordChecker.getInstance()
         settleUntil { checker.spamTree != null && checker.fakeTree != null }

@@ -2,6 +2,7 @@ package app.jalsazo.hilt
 
 import app.match.MatchApi
 import app.network.ApiService
+import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.sylabex.ofo.business.login.LoginModel
@@ -20,7 +21,7 @@ import testsupport.TestBackend
 class BackgroundShopTest {
     @Test
     fun theHostBuysABackgroundFromItsRarityShelf() {
-        signInByPhone("2015550175")
+        signInByPhone(newPhone())
         TestBackend.server.store.users.getValue(LoginModel.currentUser.user_id)["diamonds"] = 500
         val home = PartyHomeModel(ApiService.api.create(MatchApi::class.java), ApiService.api.create(PartyApi::class.java))
         home.launchRequest(CreatePartyCoroutine(home, mapOf("party_name" to "Starry")), EvbeRoUpdater(home), null)

@@ -2,6 +2,7 @@ package com.sylabex.bill
 
 import app.network.ApiService
 import app.recharge.BillApi
+import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.signInByPhone
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetails
@@ -17,7 +18,7 @@ import testsupport.AppRunner
 class BillingUnpaidTest {
     @Test
     fun aPlayPurchaseWithoutTheServiceIsDisconnectedAndUnpaid() {
-        signInByPhone("2015550173")
+        signInByPhone(newPhone())
         val host = Robolectric.buildActivity(DiamondDetailActivity::class.java).setup().get()
         PaymentManager.init(host)
         val sku = SkuDetails("{\"productId\":\"diamond_60\",\"type\":\"inapp\",\"price\":\"$0.99\"," +

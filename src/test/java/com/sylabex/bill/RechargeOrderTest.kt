@@ -2,6 +2,7 @@ package com.sylabex.bill
 
 import app.network.ApiService
 import app.recharge.BillApi
+import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import kotlinx.coroutines.runBlocking
@@ -17,7 +18,7 @@ import testsupport.AppRunner
 class RechargeOrderTest {
     @Test
     fun theSheetListsTheProductsAndAPlacedOrderStaysUnpaid() {
-        signInByPhone("2015550155")
+        signInByPhone(newPhone())
 
         val host = Robolectric.buildActivity(DiamondDetailActivity::class.java).setup().get()
         RechargeDialogFragment.start2(host, "wallet")

@@ -4,6 +4,7 @@ import android.content.Intent
 import app.config3.ConfigCache
 import app.config3.ConfigModel
 import app.web2.initBridge
+import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.blankj.utilcode.util.ActivityUtils
@@ -26,7 +27,7 @@ import testsupport.AppRunner
 class OfoBridgeKeysTest {
     @Test
     fun aServerPageGetsTheBridge() {
-        signInByPhone("2015550175")
+        signInByPhone(newPhone())
         ConfigModel.fetchConfig()
         settleUntil { ConfigCache.config.length() > 0 }
         initBridge()
@@ -39,7 +40,7 @@ class OfoBridgeKeysTest {
 
     @Test
     fun jumpToProfileOpensTheUserAndTheQueryCarriesTheSession() {
-        signInByPhone("2015550172")
+        signInByPhone(newPhone())
         val page = Robolectric.buildActivity(DiamondDetailActivity::class.java).setup().get()
         settleUntil { ActivityUtils.getTopActivity() == page }
         val bridge = OfoBridge()

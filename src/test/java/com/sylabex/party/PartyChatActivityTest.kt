@@ -9,6 +9,7 @@ import app.party.PartyChatManager
 import app.route.DeepLinkBuilder
 import app.route.navigate
 import app.util3.JsonUtils
+import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import backend.BackendLink
@@ -49,7 +50,7 @@ abstract class RoomSteps {
         TestBackend.server.store.users.getValue(me)["virtual_user_info"] = mutableMapOf("virtual_uid" to "v$me", "nickname" to "Ama")
         LoginModel.currentUser.virtual_uid = "v$me"
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        other = RoomMember("2015550${phone.takeLast(3).toInt() + 500}", "Kojo")
+        other = RoomMember(newPhone(), "Kojo")
         val room = other.host("Kojo's place")
         DeepLinkBuilder.buildUri("/party/room").putExtra("data", room).navigate(null)
         var started: android.content.Intent? = null
@@ -67,7 +68,7 @@ abstract class RoomSteps {
 class PartyRoomSeatsTest : RoomSteps() {
     @Test
     fun aListenerSeesTheHostsSeatTakesOneAndSeesTheHostMove() {
-        val room = enterTheOthersRoom("2015550171")
+        val room = enterTheOthersRoom(newPhone())
         assertEquals("Kojo", seats()[0])
 
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -85,7 +86,7 @@ class PartyRoomSeatsTest : RoomSteps() {
 class PartyRoomChatTest : RoomSteps() {
     @Test
     fun chatRowsGoBothWays() {
-        val room = enterTheOthersRoom("2015550172")
+        val room = enterTheOthersRoom(newPhone())
         other.say("Hello from Kojo")
         val list = room.findViewById<RecyclerView>(R.id.message_list)
         settleUntil { PartyChatManager.getInstance().session!!.state.messages.any { it.params?.get("content") == "Hello from Kojo" } }
@@ -105,7 +106,7 @@ class PartyRoomChatTest : RoomSteps() {
 class PartyRoomGiftTest : RoomSteps() {
     @Test
     fun aGiftWithDiamondsReachesTheOtherAndWithoutOffersARecharge() {
-        val room = enterTheOthersRoom("2015550173")
+        val room = enterTheOthersRoom(newPhone())
         val me = LoginModel.currentUser.user_id
         TestBackend.server.store.users.getValue(me)["diamonds"] = 100
         PaymentManager.updateAccountInfo()
@@ -141,7 +142,7 @@ class PartyRoomGiftTest : RoomSteps() {
 class PartyRoomTimerTest : RoomSteps() {
     @Test
     fun theRoomTimerRunsOverTheChat() {
-        val room = enterTheOthersRoom("2015550174")
+        val room = enterTheOthersRoom(newPhone())
         // The timer dialog's choice as PartyTimerCallback hands it on: five minutes in milliseconds, action 0.
         PartyChatManager.getInstance().roomHelper!!.send(ActionTimerInfo(300_000L, 0), "action_timer")
         settleUntil { room.timerFloatView != null }

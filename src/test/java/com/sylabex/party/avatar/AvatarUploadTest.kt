@@ -2,6 +2,7 @@ package com.sylabex.party.avatar
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.luck.picture.lib.entity.LocalMedia
@@ -21,7 +22,7 @@ import java.io.File
 class AvatarUploadTest {
     @Test
     fun aCroppedPhotoIsUploadedAndTheFactoryOpens() {
-        signInByPhone("2015550174")
+        signInByPhone(newPhone())
         val screen = Robolectric.buildActivity(AvatarUploadPhotoActivity::class.java).setup().get()
         settleUntil { screen.styleAdapter?.styleList?.isNotEmpty() == true }
         val photo = File(screen.cacheDir, "face.png")

@@ -4,6 +4,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.pribenia.DailyBenefitsDialog
 import app.pribenia.PribeNiaGetDialog
+import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.sylabex.app.R
@@ -19,7 +20,7 @@ import testsupport.AppRunner
 class DailyBenefitsEntryTest {
     @Test
     fun theEntryOpensTheBenefitsAndTheNextRewardIsClaimed() {
-        signInByPhone("2015550176")
+        signInByPhone(newPhone())
         val room = Robolectric.buildActivity(DiamondDetailActivity::class.java).setup().get()
         val column = PartyFuncContainerView(room, null)
         room.addContentView(column, FrameLayout.LayoutParams(-2, -2))

@@ -3,6 +3,7 @@ package com.sylabex.party.dailytask
 import android.view.View
 import app.network.ApiService
 import app.party.dailytask.RedeemProductDialog
+import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.sylabex.app.R
@@ -19,7 +20,7 @@ import testsupport.AppRunner
 class StoreRedeemTest {
     @Test
     fun theClaimedTaskPaysForTheRedeemedItem() {
-        signInByPhone("2015550171")
+        signInByPhone(newPhone())
         val api = ApiService.api.create(PartyApi::class.java)
         runBlocking { api.dailySignIn() }
         val before = runBlocking { api.getGreenDiamondAmount() }.data!!.green_diamond_amount

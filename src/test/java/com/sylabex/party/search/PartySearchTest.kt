@@ -2,6 +2,7 @@ package com.sylabex.party.search
 
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.sylabex.app.R
@@ -16,7 +17,7 @@ import testsupport.AppRunner
 class PartySearchTest {
     @Test
     fun aKeywordFindsTheRoomByName() {
-        signInByPhone("2015550173")
+        signInByPhone(newPhone())
         val activity = Robolectric.buildActivity(PartyHomeSearchActivity::class.java).setup().get()
         val input = activity.findViewById<EditText>(R.id.et_search)
         input.setText("lounge")

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.business.chat.TwoImUsers
@@ -22,7 +23,7 @@ import testsupport.AppRunner
 class VoiceCallFromChatTest {
     @Test
     fun aCallStartsFromTheChatOnceEachSideWroteThreeTexts() {
-        val users = TwoImUsers("2015550175")
+        val users = TwoImUsers(newPhone())
         // Opening a chat connects the IM; the other's texts are then in the chat's history.
         Robolectric.buildActivity(OfoConversationActivity::class.java,
             Intent().putExtra("targetId", users.friend).putExtra("ConversationType", "private")).setup().pause().stop().destroy()

@@ -10,6 +10,7 @@ import app.clicks.OfficialMsgRewardedDialog
 import com.sylabex.ofo.business.chat.entity.OfficialMessageBtnBean
 import com.sylabex.ofo.business.chat.message.OfoOfficialMessage
 import com.valdator.app.ad.ui.OfficialMsgRewardedAdActivity
+import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import io.rong.message.TextMessage
 import org.junit.Assert.assertEquals
@@ -30,7 +31,8 @@ class ChatConversationTest {
 
     @Before
     fun twoUsers() {
-        users = TwoImUsers("2015550177")
+        // One account for the class's tests: the IM stays connected as it across them, as in one process.
+        users = TwoImUsers(phone)
     }
 
     @Test
@@ -73,4 +75,7 @@ class ChatConversationTest {
         assertEquals(OfficialMsgRewardedAdActivity::class.java.name, shadowOf(chat).nextStartedActivity.component!!.className)
     }
 
+    companion object {
+        val phone = newPhone()
+    }
 }

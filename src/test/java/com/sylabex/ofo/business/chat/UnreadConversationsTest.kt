@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.chat.ui.ConversationCleaner
+import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import com.sylabex.app.R
 import com.sylabex.ofo.business.MainActivity
@@ -22,7 +23,7 @@ import testsupport.TestBackend
 class UnreadConversationsTest {
     @Test
     fun theChatListOpensTheUnreadCardsWithWhoWrote() {
-        val users = TwoImUsers("2015550176")
+        val users = TwoImUsers(newPhone())
         // Opening a chat connects the IM (its lazy load), as a user does before messages come in.
         Robolectric.buildActivity(OfoConversationActivity::class.java,
             Intent().putExtra("targetId", users.friend).putExtra("ConversationType", "private")).setup().pause().stop().destroy()

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.login.register.StepPictureSingleFragment2
+import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.contrarywind.view.WheelView
@@ -32,7 +33,7 @@ class RegistrationWizardTest {
 
     @Test
     fun aNewUserFinishesEveryStepAndReachesTheMainScreen() {
-        signInByPhone("2015550177")
+        signInByPhone(newPhone())
         val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
         val steps = ArrayList<String>()
         while (!register.isFinishing) {

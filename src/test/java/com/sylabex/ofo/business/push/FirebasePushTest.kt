@@ -3,6 +3,7 @@ package com.sylabex.ofo.business.push
 import android.os.Bundle
 import android.widget.TextView
 import app.util3.NotificationDialog
+import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.google.firebase.messaging.RemoteMessage
@@ -29,7 +30,7 @@ class FirebasePushTest {
 
     @Test
     fun aFriendRequestPushShowsItsDialogOverTheOpenScreen() {
-        signInByPhone("2015550171")
+        signInByPhone(newPhone())
         Robolectric.buildActivity(MainActivity::class.java).setup()
 
         push("type" to "friends_application", "applicant_user_id" to "77", "applicant_nickname" to "Mia",
@@ -42,7 +43,7 @@ class FirebasePushTest {
 
     @Test
     fun theRateUsPushAsksOnceADay() {
-        signInByPhone("2015550172")
+        signInByPhone(newPhone())
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fun asked() = main.supportFragmentManager.fragments.count { it is GoodReputationFragment }
 

@@ -7,6 +7,7 @@ import app.network.ApiService
 import app.splash.SplashResourceManager
 import app.util3.JsonUtils
 import com.sylabex.party.entity.PartyActivitiesBanner
+import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.sylabex.ofo.business.SplashActivity
@@ -27,7 +28,7 @@ class SplashAdStartTest {
     @Test
     fun aDueSplashAdShowsAtStart() {
         val application = ApplicationProvider.getApplicationContext<android.app.Application>()
-        signInByPhone("2015550199")
+        signInByPhone(newPhone())
         val sns = ApiService.api.create(SnsApi::class.java)
         val user = runBlocking {
             sns.updateUserInfo(mapOf("nickname" to "Ama", "gender" to "girl", "birthdate" to "1997-03-02", "prefer_age_range" to "20-30"), "register")

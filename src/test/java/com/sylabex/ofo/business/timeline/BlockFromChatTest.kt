@@ -6,6 +6,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.base.third.ConfirmDialogFragment
 import app.chat.ui.ChatMoreDialog
+import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.sylabex.app.R
@@ -27,7 +28,7 @@ class BlockFromChatTest {
 
     @Test
     fun aUserBlockedFromTheChatIsUnblockedFromTheBlockList() {
-        signInByPhone("2015550174")
+        signInByPhone(newPhone())
         val me = LoginModel.currentUser.user_id
         val store = TestBackend.server.store
         val other = store.users.keys.first { it != me }

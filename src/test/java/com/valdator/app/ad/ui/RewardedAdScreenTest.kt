@@ -1,6 +1,7 @@
 package com.valdator.app.ad.ui
 
 import app.ads.ActivityCenterRewardedAdManager
+import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.sylabex.ofo.business.MainActivity
@@ -14,7 +15,7 @@ import testsupport.AppRunner
 class RewardedAdScreenTest {
     @Test
     fun theRewardedScreenClosesWhenNoAdLoads() {
-        signInByPhone("2015550173")
+        signInByPhone(newPhone())
         Robolectric.buildActivity(MainActivity::class.java).setup()
         settleUntil { ActivityCenterRewardedAdManager.instance.application != null }
 

@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.home.boost
 
+import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.signInByPhone
 import com.sylabex.ofo.business.login.LoginModel
 import kotlinx.coroutines.runBlocking
@@ -14,7 +15,7 @@ import testsupport.TestBackend
 class BoostWindowTest {
     @Test
     fun aJustStartedBoostIsActive() {
-        signInByPhone("2015550188")
+        signInByPhone(newPhone())
         TestBackend.server.store.users.getValue(LoginModel.currentUser.user_id!!)["remaining_boost_times"] = 1
         val started = runBlocking { BoostHelper.apiService.postBoostExposure(mapOf()) }.data!!
         LoginModel.currentUser.boost_info = started
