@@ -12,12 +12,15 @@ import java.lang.reflect.Method
  * at it, and the manifest's content providers (blankj's Utils starts from its provider) are installed before the
  * Application's onCreate, which Robolectric skips by default. The server and this package load outside the
  * sandbox, so the test and the runner share one server. Libraries that ask the VM's name (Retrofit delivers its
- * callbacks on the main thread on Android) are told that of Android's VM.
+ * callbacks on the main thread on Android) are told that of Android's VM, and a service of the manifest that the app
+ * binds to runs and answers (Robolectric's default hands a null binder).
  */
 open class AppRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
     init {
         TestBackend.server
         System.setProperty("java.vm.name", "Dalvik")
+        // binding to a service of the app's manifest creates it and hands its binder (Firebase sessions), as Android does
+        System.setProperty("robolectric.bindRealServices", "true")
     }
 
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
