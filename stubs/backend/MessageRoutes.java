@@ -20,7 +20,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 final class MessageRoutes {
-    private final InMemoryTransport im = new InMemoryTransport();
+    final InMemoryTransport im = new InMemoryTransport();
     final RtmTransport rtm = new LocalRtmTransport();
     private final Map<String, LinkedBlockingQueue<Map<String, Object>>> mailboxes = new ConcurrentHashMap<>();
     private final Map<String, RtmTransport.Peer> peers = new ConcurrentHashMap<>();

@@ -273,6 +273,12 @@ final class SocialRoutes {
         String otherId = String.valueOf(other.get("user_id"));
         if (otherId.equals(me)) throw new BackendServer.ApiError(-3, "You can't like yourself");
         if (store.has(store.blocks, otherId, me)) throw new BackendServer.ApiError(-701, "This user is not available");
+        // A like past the day's allowance (get_diamonds' right_slides_everyday) is refused: the app takes the card back and
+        // shows its used-up dialog.
+        if (!superLike && !store.has(store.follows, me, otherId)
+                && store.set(store.follows, me).size() >= store.seedInt("limits", "right_slides_everyday")) {
+            throw new BackendServer.ApiError(-710, "You have used up today's likes");
+        }
         boolean free = false;
         if (superLike) {
             long times = Store.number(user.get("superlike_remaining_times"));

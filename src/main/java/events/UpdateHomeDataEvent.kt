@@ -1,6 +1,6 @@
 package events
 
 /**
- * Asks the card lists to reload their data.
+ * Asks the card lists to reload their data (posted when the card detail sheet or a profile closes after a like or pass).
  */
 class UpdateHomeDataEvent

@@ -78,7 +78,7 @@ internal class FriendAcceptHandler(
             if (activity != null) {
                 val dialog = GetNewFriendDialog()
                 dialog.arguments = bundleOf("data" to event)
-                activity.showFragment(dialog)
+                showFragment(activity, dialog)
             }
             return
         }

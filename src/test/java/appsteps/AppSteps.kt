@@ -1,11 +1,15 @@
 package appsteps
 
 import android.os.Looper
+import androidx.fragment.app.DialogFragment
+import app.home.HomeFragment
 import app.network.ApiService
+import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.SnsApi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.TestBackend
 import java.time.Duration
@@ -23,6 +27,29 @@ object AppSteps {
         runBlocking { sns.getSmsCode(phone) }
         val code = TestBackend.server.store.smsCodes.getValue("1$number")
         LoginModel.saveUser(runBlocking { sns.phoneLogin(phone + ("code" to code)) }.data!!)
+    }
+
+    /** A new phone user whose profile's first step (name, gender, birthday) is sent as the register screen sends it. */
+    fun signUp(nickname: String = "Kofi", gender: String = "boy", birthdate: String = "1998-05-20") {
+        signInByPhone(newPhone())
+        val sns = ApiService.api.create(SnsApi::class.java)
+        LoginModel.saveUser(runBlocking {
+            sns.updateUserInfo(mapOf("nickname" to nickname, "gender" to gender, "birthdate" to birthdate), "register")
+        }.data!!)
+    }
+
+    /**
+     * A new user ([signUp]) opens the main screen; returns its home tab once more than [cards] cards are loaded,
+     * with the first-open prompts (verification tip, location request, card guide) closed as a person would.
+     */
+    fun openHome(cards: Int = 1): HomeFragment {
+        signUp()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun home() = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<HomeFragment>().firstOrNull()
+        settleUntil { (home()?.adapter?.data?.size ?: 0) > cards }
+        main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismissAllowingStateLoss() }
+        return home()!!
     }
 
     /** Lets the main looper run, with time for the server's answers on other threads, until [done] (20 s at most). */

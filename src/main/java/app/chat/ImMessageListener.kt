@@ -457,9 +457,9 @@ class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
             val dispatchResult = (message.content as MatchMessageContent).preMatchResult!!
             val type = dispatchResult.type
             if ("match_result" == type) {
-                val startMatchResult = MatchModel.matchResult
+                val startMatchResult = MatchModel.startResult
                 if (startMatchResult != null) {
-                    val matchResult = startMatchResult.match_type
+                    val matchResult = startMatchResult.type
                     if (matchResult != null) {
                         val iterator: Iterator<MatchListener> = listeners.iterator()
                         while (iterator.hasNext()) {

@@ -42,7 +42,7 @@ import com.sylabex.ui.cardstackview.CardStackView
 import app.events.BlockUserSuccessEvent
 import events.HomeCardSharkEvent as FlashEvent
 import app.events.HideAccostEnterEvent
-import app.events.HomeBackupEvent
+import im.model.UserIdBox as HomeBackupEvent
 import app.events.LeaveHomeFragmentEvent
 import app.events.PhotosChangeEvent
 import im.model.RoomRef

@@ -5,7 +5,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo
 import common.CommonUtils
 import im.model.UserIdBox
-import app.events.HomeBackupEvent
+import im.model.UserIdBox as HomeBackupEvent
 import utils.ResUtils
 
 /**

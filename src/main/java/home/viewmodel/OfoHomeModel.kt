@@ -98,9 +98,10 @@ class OfoHomeModel(val service: OfoApiService, val userService: SnsApi) :
     fun sendCardAction(picRank: Int, info: UserInfo, source: String, tab: String, picNum: Int) =
         like(picRank, info, source, tab, picNum)
 
-    /** Likes (follows) the card's user; the result goes to followLive, an error to errors. */
+    /** Likes (follows) the card's user; the result goes to followLive, an error to FollowErrorHandler and errors. */
     fun like(picRank: Int, info: UserInfo, source: String, tab: String, picNum: Int) {
-        launchWithResult({ userService.follow(info.user_id, source, picRank, picNum, tab) }, { followLive.setValue(it) })
+        launchWithResult({ userService.follow(info.user_id, source, picRank, picNum, tab) }, { followLive.setValue(it) },
+            FollowErrorHandler(info, tab, this))
     }
 
     /** Passes on the card's user; action, when given, goes along as the reason. */

@@ -2,22 +2,18 @@ package app.home
 
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import app.network.ApiService
 import app.superlike.SuperLikeConfirmDialog
 import appsteps.AppSteps
 import appsteps.AppSteps.settleUntil
 import com.sylabex.app.R
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.login.LoginModel
-import com.sylabex.ofo.business.login.SnsApi
 import com.sylabex.ofo.business.login.entity.UserInfo
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import testsupport.AppRunner
 import testsupport.TestBackend
 
@@ -31,22 +27,9 @@ class HomeCardsTest {
 
     @Before
     fun openHome() {
-        AppSteps.signInByPhone(AppSteps.newPhone())
-        val sns = ApiService.api.create(SnsApi::class.java)
-        LoginModel.saveUser(runBlocking {
-            sns.updateUserInfo(mapOf("nickname" to "Kofi", "gender" to "boy", "birthdate" to "1998-05-20"), "register")
-        }.data!!)
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settleUntil { homeFragment() != null && home().adapter.data.size > 1 }
-        home = home()
-        // The first-open prompts (verification tip, location request, card guide) are closed as a person would.
-        dialogs().forEach { it.dismissAllowingStateLoss() }
+        home = AppSteps.openHome()
+        main = home.requireActivity() as MainActivity
     }
-
-    private fun homeFragment() = main.supportFragmentManager.fragments
-        .flatMap { it.childFragmentManager.fragments }.filterIsInstance<HomeFragment>().firstOrNull()
-
-    private fun home() = homeFragment()!!
 
     private fun dialogs() = main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
 

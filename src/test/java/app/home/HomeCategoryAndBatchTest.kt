@@ -1,23 +1,17 @@
 package app.home
 
 import android.view.View
-import androidx.fragment.app.DialogFragment
 import app.category.actions.CategoryFilterFragment
-import app.network.ApiService
 import appsteps.AppSteps
 import appsteps.AppSteps.settleUntil
 import com.sylabex.app.R
-import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.home.batch.BatchSendActivity
 import com.sylabex.ofo.business.home.batch.BatchSendTipDialog
 import com.sylabex.ofo.business.home.category.VerifiedActivity
 import com.sylabex.ofo.business.login.LoginModel
-import com.sylabex.ofo.business.login.SnsApi
 import com.sylabex.ofo.business.login.entity.UserInfo
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,17 +25,9 @@ class HomeCategoryAndBatchTest {
     private val me get() = LoginModel.currentUser.user_id
     private val store get() = TestBackend.server.store
 
-    @Before
-    fun signIn() {
-        AppSteps.signInByPhone(AppSteps.newPhone())
-        val sns = ApiService.api.create(SnsApi::class.java)
-        LoginModel.saveUser(runBlocking {
-            sns.updateUserInfo(mapOf("nickname" to "Ama", "gender" to "girl", "birthdate" to "1997-03-02"), "register")
-        }.data!!)
-    }
-
     @Test
     fun aVerifiedUserSeesOnlyVerifiedPeopleAndCanLikeThem() {
+        AppSteps.signUp("Ama", "girl", "1997-03-02")
         LoginModel.currentUser.certified = true
         val screen = Robolectric.buildActivity(VerifiedActivity::class.java).setup().get()
         settleUntil {
@@ -57,21 +43,18 @@ class HomeCategoryAndBatchTest {
 
     @Test
     fun theBatchGreetingLikesSeveralPeopleForDiamondsAndShowsThem() {
+        val home = AppSteps.openHome(3)
+        val main = home.requireActivity()
         store.users.getValue(me)["diamonds"] = 200
         LoginModel.currentUser.diamonds = 200
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        fun home() = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<HomeFragment>().firstOrNull()
-        settleUntil { (home()?.adapter?.data?.size ?: 0) > 3 }
-        main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismissAllowingStateLoss() }
         val batch = main.findViewById<View>(R.id.batch_like_1)
         // The batch button shows once the tip has been offered after the set number of swipes.
         repeat(3) { i ->
             main.findViewById<View>(R.id.delete_rl).performClick()
             settleUntil { store.set(store.dislikes, me).size == i + 1 }
         }
-        settleUntil { home()!!.childFragmentManager.fragments.any { it is BatchSendTipDialog } }
-        val tip = home()!!.childFragmentManager.fragments.filterIsInstance<BatchSendTipDialog>().last()
+        settleUntil { home.childFragmentManager.fragments.any { it is BatchSendTipDialog } }
+        val tip = home.childFragmentManager.fragments.filterIsInstance<BatchSendTipDialog>().last()
         tip.dialog!!.findViewById<View>(R.id.btn).performClick()
         settleUntil { store.set(store.follows, me).size == 5 }
         assertEquals(150L, (store.users.getValue(me)["diamonds"] as Number).toLong())

@@ -34,7 +34,7 @@ import databinding.FragmentCategoryFilterBinding
 import events.AccostSuccessEvent
 import app.events.BlockUserSuccessEvent
 import app.events.HideAccostEnterEvent
-import app.events.HomeBackupEvent
+import im.model.UserIdBox as HomeBackupEvent
 import events.HomeCardSharkEvent
 import app.events.SiftChangeEvent
 import im.model.UserInfoHolder as SuperLikeEvent

@@ -85,7 +85,7 @@ class FriendRequestHandler(val activity: UserInformationActivity) : (Pair<*, Boo
                             if (lastActivity != null) {
                                 val dialog = GetNewFriendDialog()
                                 dialog.arguments = androidx.core.os.bundleOf(Pair("data", bean))
-                                lastActivity.showFragment(dialog)
+                                showFragment(lastActivity, dialog)
                             }
                         }
                     } else if (AsrConfig.getInt("request_pass_friend_card", 0) == 2) {

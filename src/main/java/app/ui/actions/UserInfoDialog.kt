@@ -31,7 +31,7 @@ import com.sylabex.ofo.business.user.views.DetailRootLayout
 
 import im.model.IdFlag
 import im.model.UserIdCarrier
-import im.model.UserInfoExitEvent
+import events.UpdateHomeDataEvent as UserInfoExitEvent
 import im.model.UserInfoHolder
 
 import io.rong.imlib.RongIMClient
@@ -322,7 +322,8 @@ class UserInfoDialog : ProfileHiltFragmentBase(), View.OnClickListener {
             binding.inner.delete -> {
                 actionPerformed = true
                 userInfo?.let {
-                    accostViewModel.logPictureView(DEFAULT_VALUE, userInfo!!, "view_picture", null, 1)
+                    // The pass, as the profile screen's delete sends it; its result (dislikeLive) moves the sheet on.
+                    accostViewModel.dislike(DEFAULT_VALUE, userInfo!!, "view_picture", null, 1)
                 }
                 ViewUtils2.newFromStrings("click", "page_name", "view_picture", "page_element", "dislike").apply {
                     putString("campaign", "social")

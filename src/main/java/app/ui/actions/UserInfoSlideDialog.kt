@@ -14,7 +14,7 @@ import pager.PageChangeListener
 import ui.request.CardStackAdapter
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo
-import im.model.UserInfoExitEvent
+import events.UpdateHomeDataEvent as UserInfoExitEvent
 import java.lang.ref.WeakReference
 import unnamed.ViewUtils2
 

@@ -3,17 +3,13 @@ package com.sylabex.ofo.business.home.tipsdialog
 import android.content.Intent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import app.network.ApiService
 import appsteps.AppSteps
 import appsteps.AppSteps.settleUntil
 import com.sylabex.app.R
-import com.sylabex.ofo.business.login.LoginModel
-import com.sylabex.ofo.business.login.SnsApi
 import com.sylabex.ofo.business.login.entity.FirebaseMsgBean
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.standin.ImEngine
 import io.rong.message.TextMessage
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,11 +21,7 @@ import testsupport.AppRunner
 class NewFriendGreetingTest {
     @Test
     fun theGreetingIsSentToTheNewFriendAndTheScreenCloses() {
-        AppSteps.signInByPhone(AppSteps.newPhone())
-        val sns = ApiService.api.create(SnsApi::class.java)
-        LoginModel.saveUser(runBlocking {
-            sns.updateUserInfo(mapOf("nickname" to "Kofi", "gender" to "boy", "birthdate" to "1998-05-20"), "register")
-        }.data!!)
+        AppSteps.signUp()
         val friend = FirebaseMsgBean(friend_user_id = "20001", friend_nickname = "Amara", friend_gened_id = "20001")
         val screen = Robolectric.buildActivity(GetNewFriendActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), GetNewFriendActivity::class.java).putExtra("data", friend))
