@@ -365,7 +365,7 @@ class CardImageFragment : BaseFragment() {
             }
 
             if (ConfigCache.getBoolean("enable_avif_load", false)) {
-                return "https://prod.photocards.example/api/sns/v1/app/fimage/$url"
+                return System.getProperty("ofo.base_url", "https://prod.photocards.example/") + "api/sns/v1/app/fimage/$url"
             }
 
             if (ConfigCache.getBoolean("useImageQLarge", false)) {
@@ -387,7 +387,7 @@ class CardImageFragment : BaseFragment() {
                 return if (url.startsWith("http")) url else "https://img.photocards.example/$url$imageSuffix"
             }
 
-            return "https://prod.photocards.example/api/sns/v1/app/simage/$url"
+            return System.getProperty("ofo.base_url", "https://prod.photocards.example/") + "api/sns/v1/app/simage/$url"
         }
     }
 
