@@ -97,6 +97,133 @@ class k_2(@JvmField val c_4: Any, @JvmField val b: Int) : Runnable {
                 AvatarAnimHelper.hasPendingAnim = false
                 EventDispatcher.getDefault().post(AvatarAnimEvent(avatarAnim, false))
             }
+            26 -> {
+                // Flies the next queued gift from the sender's seat to the receiver's seat.
+                val layout = c_4 as com.sylabex.party.gift.FlyMicGiftLayout
+                val queue = layout.giftQueue
+                if (!queue.isEmpty()) {
+                    val msg = queue.pop()
+                    if (layout.partySession != null && layout.avatarLayout != null && !layout.isPaused) {
+                        val file = app.party.view.ImagePreloader.getCachedFile(msg.fileid)
+                        // A missing file only starts a download. This flight still runs, but it
+                        // has no PAG effect because file stays null.
+                        if (file == null) {
+                            app.party.view.ImagePreloader.preload(msg.fileid, "")
+                        }
+                        // When sender and receiver resolve to the same seat, the gift flies in
+                        // from below the layout (fromIndex becomes -1). When both are -1, neither
+                        // party is seated, so this message is skipped and the next is retried
+                        // after 200 ms.
+                        var fromIndex = layout.partySession!!.indexOfUser(msg.from)
+                        val toIndex = layout.partySession!!.indexOfUser(msg.to)
+                        if (fromIndex == toIndex) {
+                            if (toIndex == -1) {
+                                if (layout.giftQueue.isEmpty()) {
+                                    return
+                                }
+                                layout.flyHandler.postDelayed(k_2(layout, 26), 200L)
+                                return
+                            }
+                            fromIndex = -1
+                        }
+                        // With no target seat or no target view, this message is dropped. The
+                        // queue is polled again after 200 ms only while it still has entries.
+                        if (toIndex == -1) {
+                            if (!layout.giftQueue.isEmpty()) {
+                                layout.flyHandler.postDelayed(k_2(layout, 26), 200L)
+                            }
+                        } else {
+                            val targetView = layout.avatarLayout!!.getAvatarView(toIndex)
+                            if (targetView == null) {
+                                if (!layout.giftQueue.isEmpty()) {
+                                    layout.flyHandler.postDelayed(k_2(layout, 26), 200L)
+                                }
+                            } else {
+                                var fromView: android.view.ViewGroup? = null
+                                if (fromIndex != -1) {
+                                    fromView = layout.avatarLayout!!.getAvatarView(fromIndex)
+                                }
+                                val start = IntArray(2)
+                                val end = IntArray(2)
+                                if (fromView == null) {
+                                    // With no sender view, the start is horizontally centred and
+                                    // offset by half the 70 dp default size, and sits 30 dp below
+                                    // the layout's bottom. For example, at width 1080 px and 3 px
+                                    // per dp: 540 - 90 = 450.
+                                    start[0] = layout.avatarLayout!!.width / 2 - app.base.ext.ScreenUtils.dp2px(30.0f)
+                                    val height = layout.avatarLayout!!.height
+                                    start[1] = app.base.ext.ScreenUtils.dp2px(30.0f) + height
+                                } else {
+                                    fromView.getLocationInWindow(start)
+                                    start[1] -= app.base.ext.ScreenUtils.dp2px(30.0f)
+                                }
+                                targetView.getLocationInWindow(end)
+                                val giftView = android.widget.ImageView(layout.context)
+                                app.ui2.loadImageSimple(giftView, msg.thumbnail)
+                                layout.addView(
+                                    giftView,
+                                    android.widget.FrameLayout.LayoutParams(
+                                        fromView?.width ?: app.base.ext.ScreenUtils.dp2px(70.0f),
+                                        fromView?.height ?: app.base.ext.ScreenUtils.dp2px(70.0f)
+                                    )
+                                )
+                                val pagFile = kotlin.jvm.internal.Ref.ObjectRef<org.libpag.PAGFile?>()
+                                val pagView = kotlin.jvm.internal.Ref.ObjectRef<org.libpag.PAGImageView?>()
+                                if (file != null) {
+                                    pagFile.element = org.libpag.PAGFile.Load(file.absolutePath)
+                                    val view = org.libpag.PAGImageView(layout.context)
+                                    view.setComposition(pagFile.element)
+                                    view.setRepeatCount(1)
+                                    pagView.element = view
+                                }
+                                val animView = pagView.element
+                                if (animView != null) {
+                                    animView.addListener(party.gift2.PagAnimationListener(animView, layout, giftView))
+                                    layout.addView(animView, android.widget.FrameLayout.LayoutParams(targetView.width, targetView.height))
+                                    animView.visibility = android.view.View.GONE
+                                }
+                                val startX = start[0]
+                                val startY = start[1]
+                                val startPoint = party.gift2.Point(startX, startY)
+                                val endX = end[0]
+                                val endY = end[1] - app.base.ext.ScreenUtils.dp2px(30.0f)
+                                val endPoint = party.gift2.Point(endX, endY)
+                                // The control point sits 30 dp left of the midpoint and 80 dp
+                                // above the start, so the path arcs upward. For example, start
+                                // (450, 900), end (650, 300), 3 px/dp: control ((450+650)/2 - 90,
+                                // 900 - 240) = (460, 660).
+                                val controlX = (startX + endX) / 2 - app.base.ext.ScreenUtils.dp2px(30.0f)
+                                val controlY = startY - app.base.ext.ScreenUtils.dp2px(80.0f)
+                                val controlPoint = party.gift2.Point(controlX, controlY)
+                                // The PAG view is placed at the landing point and kept GONE while
+                                // the thumbnail flies.
+                                pagView.element?.x = endX.toFloat()
+                                pagView.element?.y = endY.toFloat()
+                                val moveAnimator = android.animation.ValueAnimator.ofObject(
+                                    com.sylabex.party.gift.FlyMicGiftLayout.BezierEvaluator(controlPoint), startPoint, endPoint
+                                )
+                                moveAnimator.duration = 600L
+                                val widthAnimator = android.animation.ValueAnimator.ofInt(
+                                    fromView?.width ?: app.base.ext.ScreenUtils.dp2px(70.0f), targetView.width
+                                )
+                                widthAnimator.addUpdateListener { giftView.layoutParams = giftView.layoutParams.apply { width = it.animatedValue as Int } }
+                                val heightAnimator = android.animation.ValueAnimator.ofInt(
+                                    fromView?.height ?: app.base.ext.ScreenUtils.dp2px(70.0f), targetView.height
+                                )
+                                heightAnimator.addUpdateListener(party.gift2.FrameHeightUpdater(giftView))
+                                moveAnimator.addUpdateListener(app.ui.listeners.ValueAnimatorListener(giftView, 2))
+                                moveAnimator.addListener(party.gift2.FlyMicAnimationEndListener(layout, msg, pagFile, pagView, giftView))
+                                val set = android.animation.AnimatorSet()
+                                set.playTogether(moveAnimator, widthAnimator, heightAnimator)
+                                // AnimatorSet.setDuration applies 600 ms to all three children,
+                                // overriding their own durations.
+                                set.duration = 600L
+                                set.start()
+                            }
+                        }
+                    }
+                }
+            }
             else -> {
                 // This branch handles every value of b not listed above.
                 val floatingView = c_4 as PartyChatFloatingView

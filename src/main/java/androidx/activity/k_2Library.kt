@@ -27,7 +27,6 @@ import com.inmobi.media.v9_2
 import com.inmobi.media.z6_2
 import com.sylabex.OfoApp
 import com.sylabex.ofo.business.chat.views.MaskView
-import com.sylabex.party.gift.FlyMicGiftLayout
 import com.sylabex.party.view.GiftBagGuideOverlay
 import com.sylabex.party.view.GiftGuideOverlay
 import com.sylabex.party.view.GiftGuideStep1Controller
@@ -35,19 +34,9 @@ import com.sylabex.party.view.MaskOverlayClickListener
 import app.ui.binding.FriendsListBinding
 import app.base.ext.ScreenUtils
 import app.userlist.FriendListFragment2
-import party.gift2.FlyMicAnimationEndListener
-import party.gift2.FrameHeightUpdater
 import party.gift2.GiftDialog
-import party.gift2.PagAnimationListener
-import party.gift2.Point
 import app.home.HomeFragment
-import app.ui2.loadImageSimple
 import instrument.CrashGuard
-import kotlin.jvm.internal.Ref
-import app.ui.listeners.ValueAnimatorListener
-import org.libpag.PAGFile
-import org.libpag.PAGImageView
-import resources.GiftFileCache
 import app.util3.MmkvStore
 import windowinfo.LayoutInfoSnapshot
 import java.lang.ref.WeakReference
@@ -55,7 +44,7 @@ import java.lang.ref.WeakReference
 /**
  * Library-internal kinds of the R8 bin [k_2] (AndroidX activity/lifecycle/Room, AppLovin, AppsFlyer,
  * Facebook tool tip, Firebase messaging, InMobi internals) and the app kinds nothing in the tree starts
- * (18, 21, 26 the mic gift flight, which only re-posts itself, 27 the gift guide, which GiftDialog shows
+ * (18, 21, 27 the gift guide, which GiftDialog shows
  * itself); split off from it, stays out of the build.
  */
 class k_2Library(@JvmField val c_4: Any, @JvmField val b: Int) : Runnable {
@@ -151,134 +140,6 @@ class k_2Library(@JvmField val c_4: Any, @JvmField val b: Int) : Runnable {
             21 -> {
                 val fragment = c_4 as FriendListFragment2
                 (fragment.getBinding() as FriendsListBinding).refreshLayout.j()
-            }
-            26 -> {
-                // Flies the next queued gift from the sender's seat to the receiver's seat.
-                val layout = c_4 as FlyMicGiftLayout
-                val queue = layout.giftQueue
-                if (!queue.isEmpty()) {
-                    val msg = queue.pop()
-                    if (layout.partySession != null && layout.avatarLayout != null && !layout.isPaused) {
-                        val cache = GiftFileCache.instance
-                        val file = cache.getCachedFile(msg.fileid)
-                        // A missing file only starts a download. This flight still runs, but it
-                        // has no PAG effect because file stays null.
-                        if (file == null) {
-                            cache.download(msg.fileid, "")
-                        }
-                        // When sender and receiver resolve to the same seat, the gift flies in
-                        // from below the layout (fromIndex becomes -1). When both are -1, neither
-                        // party is seated, so this message is skipped and the next is retried
-                        // after 200 ms.
-                        var fromIndex = layout.partySession!!.findMicIndex(msg.from)
-                        val toIndex = layout.partySession!!.findMicIndex(msg.to)
-                        if (fromIndex == toIndex) {
-                            if (toIndex == -1) {
-                                if (layout.giftQueue.isEmpty()) {
-                                    return
-                                }
-                                layout.flyHandler.postDelayed(k_2(layout, 26), 200L)
-                                return
-                            }
-                            fromIndex = -1
-                        }
-                        // With no target seat or no target view, this message is dropped. The
-                        // queue is polled again after 200 ms only while it still has entries.
-                        if (toIndex == -1) {
-                            if (!layout.giftQueue.isEmpty()) {
-                                layout.flyHandler.postDelayed(k_2(layout, 26), 200L)
-                            }
-                        } else {
-                            val targetView = layout.avatarLayout!!.getAvatarView(toIndex)
-                            if (targetView == null) {
-                                if (!layout.giftQueue.isEmpty()) {
-                                    layout.flyHandler.postDelayed(k_2(layout, 26), 200L)
-                                }
-                            } else {
-                                var fromView: ViewGroup? = null
-                                if (fromIndex != -1) {
-                                    fromView = layout.avatarLayout!!.getAvatarView(fromIndex)
-                                }
-                                val start = IntArray(2)
-                                val end = IntArray(2)
-                                if (fromView == null) {
-                                    // With no sender view, the start is horizontally centred and
-                                    // offset by half the 70 dp default size, and sits 30 dp below
-                                    // the layout's bottom. For example, at width 1080 px and 3 px
-                                    // per dp: 540 - 90 = 450.
-                                    start[0] = layout.avatarLayout!!.width / 2 - ScreenUtils.dp2px(30.0f)
-                                    val height = layout.avatarLayout!!.height
-                                    start[1] = ScreenUtils.dp2px(30.0f) + height
-                                } else {
-                                    fromView.getLocationInWindow(start)
-                                    start[1] -= ScreenUtils.dp2px(30.0f)
-                                }
-                                targetView.getLocationInWindow(end)
-                                val giftView = ImageView(layout.context)
-                                loadImageSimple(giftView, msg.thumbnail)
-                                layout.addView(
-                                    giftView,
-                                    FrameLayout.LayoutParams(
-                                        fromView?.width ?: ScreenUtils.dp2px(70.0f),
-                                        fromView?.height ?: ScreenUtils.dp2px(70.0f)
-                                    )
-                                )
-                                val pagFile = Ref.ObjectRef<PAGFile>()
-                                val pagView = Ref.ObjectRef<PAGImageView>()
-                                if (file != null) {
-                                    pagFile.element = PAGFile.Load(file.absolutePath)
-                                    val view = PAGImageView(layout.context)
-                                    view.setComposition(pagFile.element)
-                                    view.setRepeatCount(1)
-                                    pagView.element = view
-                                }
-                                val animView = pagView.element
-                                if (animView != null) {
-                                    animView.addListener(PagAnimationListener(animView, layout, giftView))
-                                    layout.addView(animView, FrameLayout.LayoutParams(targetView.width, targetView.height))
-                                    animView.visibility = View.GONE
-                                }
-                                val startX = start[0]
-                                val startY = start[1]
-                                val startPoint = Point(startX, startY)
-                                val endX = end[0]
-                                val endY = end[1] - ScreenUtils.dp2px(30.0f)
-                                val endPoint = Point(endX, endY)
-                                // The control point sits 30 dp left of the midpoint and 80 dp
-                                // above the start, so the path arcs upward. For example, start
-                                // (450, 900), end (650, 300), 3 px/dp: control ((450+650)/2 - 90,
-                                // 900 - 240) = (460, 660).
-                                val controlX = (startX + endX) / 2 - ScreenUtils.dp2px(30.0f)
-                                val controlY = startY - ScreenUtils.dp2px(80.0f)
-                                val controlPoint = Point(controlX, controlY)
-                                // The PAG view is placed at the landing point and kept GONE while
-                                // the thumbnail flies.
-                                pagView.element?.x = endX.toFloat()
-                                pagView.element?.y = endY.toFloat()
-                                val moveAnimator = ValueAnimator.ofObject(
-                                    FlyMicGiftLayout.BezierEvaluator(controlPoint), startPoint, endPoint
-                                )
-                                moveAnimator.duration = 600L
-                                val widthAnimator = ValueAnimator.ofInt(
-                                    fromView?.width ?: ScreenUtils.dp2px(70.0f), targetView.width
-                                )
-                                widthAnimator.addUpdateListener(com.applovin.exoplayer2.ui.k_2(giftView, 2))
-                                val heightAnimator = ValueAnimator.ofInt(
-                                    fromView?.height ?: ScreenUtils.dp2px(70.0f), targetView.height
-                                )
-                                heightAnimator.addUpdateListener(FrameHeightUpdater(giftView))
-                                moveAnimator.addUpdateListener(ValueAnimatorListener(giftView, 2))
-                                moveAnimator.addListener(FlyMicAnimationEndListener(layout, msg, pagFile, pagView, giftView))
-                                val set = AnimatorSet()
-                                set.playTogether(moveAnimator, widthAnimator, heightAnimator)
-                                // AnimatorSet.setDuration applies 600 ms to all three children,
-                                // overriding their own durations.
-                                set.duration = 600L
-                                set.start()
-                            }
-                        }
-                    }
-                }
             }
             27 -> {
                 // Shows the send-gift guide and remembers that it was shown.

@@ -52,11 +52,8 @@ class BlockReportDialog : BaseBottomSheetDialog() {
             return
         }
         picFieldId = arguments?.getString("picFieldId")
-        binding.report.setOnClickListener {
-            dismissAllowingStateLoss()
-        }
-        binding.block.setOnClickListener {
-        }
+        binding.report.setOnClickListener(app.login.ClickDispatcher(this, 13))
+        binding.block.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 15))
         binding.cancel.setOnClickListener {
             dismissAllowingStateLoss()
         }

@@ -230,13 +230,11 @@ class PhotoCardFragment : BaseFragment() {
             binding.uploadTv.visibility = View.GONE
             binding.tip.visibility = View.GONE
             bindPhoto()
-            binding.llRetry.setOnClickListener {  }
+            binding.llRetry.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 29))
             // The touch-down x decides whether a tap steps back or forward through the photos.
             binding.imageView.setOnTouchListener(app.touch.TouchRouter(this, 2))
             binding.imageView.setOnClickListener(app.profile2.ClickListener(this, 1))
-            binding.uploadTv.setOnClickListener {
-
-            }
+            binding.uploadTv.setOnClickListener(ActionClickListener(0))
 
             binding.tip.text =
                 OfoApp.getAppContext().getString(

@@ -187,6 +187,27 @@ class a_2(val target: Any, val action: Int) : View.OnClickListener {
                 event.track2()
                 SameGoalFragment().show(sameGoalActivity.supportFragmentManager, "")
             }
+            15 -> {
+                val blockReportDialog = target as app.report.upload.BlockReportDialog
+                val event = GAEvent("click")
+                event.putString("page_name", "")
+                event.putString("page_element", "block")
+                // userInfo must be set. Otherwise this throws before the dialog is dismissed or
+                // the confirmation shown.
+                event.putString("other_user_id", blockReportDialog.userInfo!!.user_id)
+                event.putString("campaign", "common")
+                event.track2()
+                blockReportDialog.dismissAllowingStateLoss()
+                val context2 = blockReportDialog.requireContext()
+                app.base.third.ConfirmDialogFragment.DialogHelper.showDefaultGravity(
+                    context2, blockReportDialog.getString(
+                        R.string.are_you_sure_you_want_to_block,
+                        blockReportDialog.userInfo!!.nickname
+                    ), "", blockReportDialog.getString(R.string.cancel),
+                    blockReportDialog.getString(R.string.btn_confirm), true,
+                    app.report.upload.BlockConfirmCallback(blockReportDialog, context2)
+                )
+            }
             16 -> {
                 val goodReputationFragment = target as GoodReputationFragment
                 try {
@@ -360,6 +381,14 @@ class a_2(val target: Any, val action: Int) : View.OnClickListener {
                 // The published value is read after the attempt. A rejected toggle therefore
                 // republishes the old state.
                 value.loading.setValue(value.callMapper.muteOnJoin)
+            }
+            29 -> {
+                val photoCardFragment = target as app.ui.actions.PhotoCardFragment
+                photoCardFragment.binding.llRetry.visibility = View.GONE
+                // Retry hides the retry row and shows loading before the photo is bound again.
+                photoCardFragment.binding.loading.startLoading()
+                photoCardFragment.binding.loading.visibility = View.VISIBLE
+                photoCardFragment.bindPhoto()
             }
         }
     }

@@ -4,7 +4,6 @@ import com.blankj.utilcode.util.KeyboardUtils
 import analytics.GAEvent
 import android.view.View
 import anim.ViewAnimator
-import app.base.third.ConfirmDialogFragment
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.sylabex.app.R
 import com.sylabex.bill.PaymentManager
@@ -16,15 +15,12 @@ import coroutines.GlobalCoroutineScope
 import app.ui.binding.RoomPageBinding
 import home.viewmodel.RecommendLikeCoroutine
 import app.iterators.MapUtils
-import app.ui.actions.PhotoCardFragment
 import popup.DismissPopupRunnable
 import profile.BioEditDialog
 import app.recharge.PayConfirmDialog
 import app.inject.DailyRecommendDialog
 import app.login.register.BoyGirlGenderFragment
 import app.login.register.RegisterPictureFragment
-import app.report.upload.BlockConfirmCallback
-import app.report.upload.BlockReportDialog
 import app.core2.TimeUtils
 import app.ui2.ImageUrlUtils
 import unnamed.MiscUtils
@@ -33,7 +29,7 @@ import app.util3.MmkvStore
 
 /**
  * The library-internal kind of the R8 bin [a_2] (AppLovin native ad view, 0) and the app kinds nothing
- * in the tree constructs (3, 10, 11, 15, 18, 19, 23, 25, 28, else); split off from it, stays out of
+ * in the tree constructs (3, 10, 11, 18, 19, 23, 25, 28; the photo card's Retry is kind 29 of a_2); split off from it, stays out of
  * the build.
  */
 class a_2Library(val target: Any, val action: Int) : View.OnClickListener {
@@ -99,27 +95,6 @@ class a_2Library(val target: Any, val action: Int) : View.OnClickListener {
                 callback.onLoadData(false)
             }
             11 -> (target as DismissPopupRunnable).onClickAction?.invoke()
-            15 -> {
-                val blockReportDialog = target as BlockReportDialog
-                val event = GAEvent("click")
-                event.putString("page_name", "")
-                event.putString("page_element", "block")
-                // userInfo must be set. Otherwise this throws before the dialog is dismissed or
-                // the confirmation shown.
-                event.putString("other_user_id", blockReportDialog.userInfo!!.user_id)
-                event.putString("campaign", "common")
-                event.track2()
-                blockReportDialog.dismissAllowingStateLoss()
-                val context2 = blockReportDialog.requireContext()
-                ConfirmDialogFragment.DialogHelper.showDefaultGravity(
-                    context2, blockReportDialog.getString(
-                        R.string.are_you_sure_you_want_to_block,
-                        blockReportDialog.userInfo!!.nickname
-                    ), "", blockReportDialog.getString(R.string.cancel),
-                    blockReportDialog.getString(R.string.btn_confirm), true,
-                    BlockConfirmCallback(blockReportDialog, context2)
-                )
-            }
             18 -> {
                 val dailyRecommendDialog = target as DailyRecommendDialog
                 // An empty selection shows a toast and returns before any tracking, storage or
@@ -265,14 +240,6 @@ class a_2Library(val target: Any, val action: Int) : View.OnClickListener {
                 loginViewModel2.uploadPhotos(
                     androidx.room.m_2.o("bio", trim)
                 )
-            }
-            else -> {
-                val photoCardFragment = target as PhotoCardFragment
-                photoCardFragment.binding.llRetry.setVisibility(View.GONE)
-                // Retry hides the retry row and shows loading before the photo is bound again.
-                photoCardFragment.binding.loading.startLoading()
-                photoCardFragment.binding.loading.setVisibility(View.VISIBLE)
-                photoCardFragment.bindPhoto()
             }
         }
     }
