@@ -95,6 +95,22 @@ class MultiClickListener(
                 androidx.exifinterface.media.a_2.j(event, "page_element", "loading_try_again", "campaign", "social")
             }
 
+            5 -> {
+                val dialog = first as BoostFirstPhotoDialog
+                val pageElement = second as String
+                dialog.trackBoostClick(pageElement, pageElement)
+                com.sylabex.ofo.business.profile.ProfileActivity.defaultTab = "home"
+                dialog.startActivity(
+                    android.content.Intent(
+                        dialog.requireContext(),
+                        com.sylabex.ofo.business.profile.ProfileActivity::class.java
+                    )
+                )
+                // State loss is allowed because the fragment state may already be saved once the
+                // new activity starts.
+                dialog.dismissAllowingStateLoss()
+            }
+
             6 -> {
                 val fragment = first as NotificationSettingsFragment
                 val channel = second as NotificationChannel

@@ -3,7 +3,7 @@ package app.click2
 // The kinds of the R8 bin MultiClickListener that app code does not construct, moved out verbatim
 // (lead decision on mixed bins): the RongCloud user profile fragment's own click (the bin's else
 // branch), and app kinds that no file constructs and whose targets or members stand nowhere
-// (kinds 0, 1, 3, 4, 5, 7, 8, 14, 16, 17). This file stays out of the build.
+// (kinds 0, 1, 3, 4, 7, 8, 14, 16, 17). This file stays out of the build.
 import io.rong.imkit.usermanage.friend.user.profile.UserProfileFragment
 import io.rong.imkit.usermanage.friend.user.profile.UserProfileViewModel
 import android.view.View
@@ -123,22 +123,6 @@ class MultiClickListenerLibrary(
                 val adapter = first as CompactUserCardAdapter
                 val info = second as UserInfo
                 OnContactListener.Helper.notifyContact(adapter.contactListener, info)
-            }
-
-            5 -> {
-                val dialog = first as BoostFirstPhotoDialog
-                val pageElement = second as String
-                BoostFirstPhotoDialog.trackClick(pageElement, pageElement)
-                ProfileActivity.fromPage = "home"
-                dialog.startActivity(
-                    Intent(
-                        dialog.requireContext(),
-                        ProfileActivity::class.java
-                    )
-                )
-                // State loss is allowed because the fragment state may already be saved once the
-                // new activity starts.
-                dialog.dismissAllowingStateLoss()
             }
 
             7 -> {

@@ -124,6 +124,20 @@ class SwitchClickListener(
                 val userInfo = item as UserInfo
                 BlockUserListener.ClickDispatcher.dispatchClick(adapter.primaryAction, userInfo)
             }
+            4 -> {
+                val fragment = owner as BoostFirstPhotoDialog
+                val pageElement = item as String
+                // The click is tracked before navigating. The dialog is dismissed even when no
+                // activity is attached and boostNow is skipped.
+                fragment.trackBoostClick("boost", pageElement)
+                val activity = fragment.activity
+                if (activity != null) {
+                    com.sylabex.ofo.business.home.boost.BoostEntryView.boostNow(activity, pageElement, false)
+                }
+                // dismissAllowingStateLoss does not throw if the host state has already been
+                // saved.
+                fragment.dismissAllowingStateLoss()
+            }
             5 -> {
                 val holder = owner as SuperLikeBuyDialog.ProductAdapter
                 val dialog = item as SuperLikeBuyDialog

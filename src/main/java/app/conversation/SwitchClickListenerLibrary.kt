@@ -14,8 +14,6 @@ import app.route.withString
 import app.util.PagUtils
 import app.dispatch2.ToastUtils as Toaster
 import com.sylabex.app.R
-import com.sylabex.ofo.business.home.boost.BoostEntryView
-import com.sylabex.ofo.business.home.boost.BoostFirstPhotoDialog
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.user.UserInformationActivity
 import com.sylabex.party.findmyone.FindMyOneHomeActivity
@@ -27,8 +25,7 @@ import com.youth.banner.adapter.BannerAdapter
 /**
  * Kinds split off [SwitchClickListener]; this file stays out of the build.
  * Library kind: 18 (the youth Banner adapter's own item click, BannerAdapter internals).
- * Unreached app kinds (no file constructs them; target class or member stands nowhere): 4
- * (BoostFirstPhotoDialog.trackBoostClick), 7 (UserInformationActivity say-hi: SayHiRequest,
+ * Unreached app kinds (no file constructs them; target class or member stands nowhere): 7 (UserInformationActivity say-hi: SayHiRequest,
  * profileCard), 11 (HoldPartyFragment), 13 (SelfCardDialog), 16 (PartyHomeSearchActivity btnSearch).
  */
 class SwitchClickListenerLibrary(
@@ -41,20 +38,6 @@ class SwitchClickListenerLibrary(
         val owner = first
         val item = second
         when (kind) {
-            4 -> {
-                val fragment = owner as BoostFirstPhotoDialog
-                val pageElement = item as String
-                // The click is tracked before navigating. The dialog is dismissed even when no
-                // activity is attached and boostNow is skipped.
-                BoostFirstPhotoDialog.trackBoostClick("boost", pageElement)
-                val activity = fragment.activity
-                if (activity != null) {
-                    BoostEntryView.Companion.boostNow(activity, pageElement, false)
-                }
-                // dismissAllowingStateLoss does not throw if the host state has already been
-                // saved.
-                fragment.dismissAllowingStateLoss()
-            }
             7 -> {
                 val activity = owner as UserInformationActivity
                 val userInfo = item as UserInfo

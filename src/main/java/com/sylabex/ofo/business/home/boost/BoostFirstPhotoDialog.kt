@@ -65,12 +65,8 @@ class BoostFirstPhotoDialog : BaseDialogFragment() {
         binding.apply {
             this.desc.text = desc
             this.changeThisPhoto.text = changePhotoDesc
-            this.boost.setOnClickListener {
-                trackBoostClick("boost_now", trackPageName)
-            }
-            this.changeThisPhoto.setOnClickListener {
-                trackBoostClick("change_photo", trackPageName)
-            }
+            this.boost.setOnClickListener(app.conversation.SwitchClickListener(4, this@BoostFirstPhotoDialog, trackPageName))
+            this.changeThisPhoto.setOnClickListener(app.click2.MultiClickListener(5, this@BoostFirstPhotoDialog, trackPageName))
             // The impression uses the same page_element as both click events, so impressions and
             // clicks can be matched.
             val event = GAEvent("impr")
