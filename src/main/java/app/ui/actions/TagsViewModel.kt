@@ -9,6 +9,7 @@ import com.sylabex.ofo.business.login.entity.OtherSettingResult
 import com.sylabex.ofo.business.login.entity.RelationshipGoal
 import com.sylabex.ofo.business.user.entity.ClassV2
 import com.sylabex.ofo.business.user.entity.TagAll
+import com.sylabex.ofo.business.user.entity.TagItem
 import com.sylabex.ofo.business.user.entity.TagResult
 
 class TagsViewModel(val userService: SnsApi) : BaseViewModel() {
@@ -19,6 +20,9 @@ class TagsViewModel(val userService: SnsApi) : BaseViewModel() {
     val goalListLive = MutableLiveData<List<RelationshipGoal?>?>()
     val settingLive = MutableLiveData<OtherSettingResult?>()
     val saveSettingLive = MutableLiveData<OtherSettingResult?>()
+    /** The interests step's chosen tags (StepInterestsNewFragment), and the class page it shows. */
+    val tagsList = MutableLiveData<ArrayList<TagItem>?>()
+    val indexLiveData = MutableLiveData<Int>()
 
     companion object {
         @JvmStatic

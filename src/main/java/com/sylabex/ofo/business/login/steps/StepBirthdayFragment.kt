@@ -12,19 +12,19 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import base.BaseFragment
+import app.login.register.BaseFragment
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.RegisterActivity
 import com.sylabex.ofo.business.login.LoginModel as UserManager
-import com.sylabex.ofo.business.login.viewmodels.LoginViewModel
-import config.RemoteConfig
-import config.StrategyManager
+import app.viewmodel.LoginViewModel
+import app.config3.ConfigModel
+import app.config3.StrategyConfigHolder
 import databinding.StepBirthdayBinding
 import app.text2.observe
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import analytics.GAEvent as EventTracker
-import util.ToastUtil
+import app.dispatch2.ToastUtils as ToastUtil
 
 class StepBirthdayFragment : BaseFragment() {
 
@@ -65,15 +65,15 @@ class StepBirthdayFragment : BaseFragment() {
         binding.divier.isVisible = true
         binding.birthdayIv.isVisible = true
 
-        observe(this, vm.loadedUserInfo) {
+        observe(this, vm.userInfo) {
             // Success and error both clear the submitting flag and the loading indicator, so the
             // user can retry after a failure.
             isSubmitting = false
             hideLoading()
-            (activity as RegisterActivity).goToNextStep()
+            (activity as RegisterActivity).nextStep()
             UserManager.addUsageDuration(startTime, "too_quick_birthday_action")
-            RemoteConfig.refresh()
-            StrategyManager.refresh()
+            ConfigModel.fetchConfig()
+            StrategyConfigHolder.loadStrategies()
         }
 
         observe(this, vm.errorResult) { error ->
@@ -152,7 +152,7 @@ class StepBirthdayFragment : BaseFragment() {
 
         val event = AnalyticsEvent("pv")
         event.put("page_name", "birthday")
-        EventTracker.putParams(event, "refer_page_name", RegisterActivity.lastScreen, "campaign", "register")
+        EventTracker.putParams(event, "refer_page_name", RegisterActivity.pageTag, "campaign", "register")
         lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 // Only the first resume sets resumeTime, so the elapsed time covers the whole stay

@@ -12,13 +12,13 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.sylabex.ofo.business.login.RegisterActivity
 import com.sylabex.ofo.business.login.LoginModel as UserManager
-import com.sylabex.ofo.business.user.TagsViewModel
+import app.ui.actions.TagsViewModel
 import com.sylabex.ofo.business.user.entity.ClassV2
 import com.sylabex.ofo.business.user.entity.TagItem
-import base.BaseFragment
-import config.AppConfig
+import app.login.register.BaseFragment
+import app.config3.StrategyConfigHolder as AppConfig
 import databinding.ItemSelectedInterestBinding
-import databinding.StepInterestsNewBinding
+import app.ui.binding.FlowTagsBinding as StepInterestsNewBinding
 import analytics.GAEvent as EventTracker
 import analytics.GAEvent as AnalyticsEvent
 import extensions.observeViewLifecycle
@@ -149,7 +149,7 @@ class StepInterestsNewFragment : BaseFragment() {
         }
         val event = AnalyticsEvent("pv")
         event.put("page_name", "interests")
-        EventTracker.track(event, "refer_page_name", RegisterActivity.referPageName, "campaign", "register")
+        EventTracker.track(event, "refer_page_name", RegisterActivity.pageTag, "campaign", "register")
         // Reports how long the user stayed on this step
         lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
