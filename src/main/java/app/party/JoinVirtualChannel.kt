@@ -2,9 +2,7 @@ package app.party
 
 import com.litatom.libguard.LibGuard
 import com.sylabex.party.entity.VirtualParty
-import io.agora.rtm.ErrorInfo
 import io.agora.rtm.JoinChannelOptions
-import io.agora.rtm.ResultCallback
 
 object JoinVirtualChannel : Function1<VirtualParty, Unit> {
     override fun invoke(party: VirtualParty) {
@@ -18,14 +16,8 @@ object JoinVirtualChannel : Function1<VirtualParty, Unit> {
             val options = JoinChannelOptions()
             // The token goes through LibGuard before it is set; party.token is never set directly.
             options.token = LibGuard.b().a(party.token)
-            join(options, object : ResultCallback<Void?> {
-                override fun onFailure(error: ErrorInfo?) {
-                }
-
-                override fun onSuccess(result: Void?) {
-                }
-
-            })
+            // On success the listener is marked joined, so later room entries skip this sync.
+            join(options, VirtualChannelJoinCallback())
         }
     }
 }

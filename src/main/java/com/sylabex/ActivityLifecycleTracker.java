@@ -2,14 +2,20 @@ package com.sylabex;
 
 import android.app.Activity;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 
 /**
  * Keeps ActivityHolder on the resumed activity and OfoApp.isForeground on the app's state. It
- * serves both as activity callbacks and as an app status listener, so either registration feeds it.
+ * serves both as activity callbacks and as an app status listener; the app registers it as the latter,
+ * which reports only the move to the foreground, so it also registers itself for every activity's resume.
  */
 public final class ActivityLifecycleTracker extends Utils.ActivityLifecycleCallbacks
         implements Utils.OnAppStatusChangedListener {
+
+    public ActivityLifecycleTracker() {
+        ActivityUtils.addActivityLifecycleCallbacks(this);
+    }
 
     @Override
     public void onActivityResumed(Activity activity) {

@@ -155,3 +155,16 @@ class PartyRoomTimerTest : RoomSteps() {
         assertEquals(room.findViewById<View>(R.id.chat_layout), room.timerFloatView!!.parent)
     }
 }
+
+@RunWith(AppRunner::class)
+class PartyRoomLeaveTest : RoomSteps() {
+    @Test
+    fun closeRoomInTheSettingsMenuLeavesAndClosesTheRoom() {
+        val room = enterTheOthersRoom("2015550182")
+        room.findViewById<View>(R.id.settings_button).performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tv_leave).performClick()
+        settleUntil { room.isFinishing }
+        assertEquals(null, PartyChatManager.getInstance().session)
+        assertEquals(setOf(other.vid), TestBackend.server.store.rooms.getValue(other.roomId)["members"])
+    }
+}
