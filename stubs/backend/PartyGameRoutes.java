@@ -480,17 +480,10 @@ final class PartyGameRoutes {
             data.put("virtual_avatar", me.getOrDefault("virtual_avatar", ""));
             return data;
         });
-        // Offers shown to a new user: no lucky bag or small pack is waiting, the newcomer benefits come from the seed.
-        BackendServer.Handler noBag = request -> {
-            request.userId();
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("count_down_left_seconds", 0);
-            data.put("count_down_end_time", 0);
-            data.put("rewards_info", new ArrayList<>());
-            return data;
-        };
-        server.get(API + "recharge/unpay_lucky_bags_allow_popup", noBag);
-        server.get(API + "recharge/small_gift_pack_allow_popup", noBag);
+        // Offers shown to a user who has not paid: the lucky bag and the small gift pack may each pop up once (its
+        // time starts then); an empty bag says no popup now. The newcomer benefits come from the seed.
+        server.get(API + "recharge/unpay_lucky_bags_allow_popup", request -> luckyBag(store, request.me(), "unpay_lucky_bags", true));
+        server.get(API + "recharge/small_gift_pack_allow_popup", request -> luckyBag(store, request.me(), "small_gift_pack", true));
         server.get(API + "virtual_account/newcomers_benefits", request -> {
             request.userId();
             Map<String, Object> data = new LinkedHashMap<>();
@@ -506,6 +499,40 @@ final class PartyGameRoutes {
             data.put("group_id", request.param("party_id", ""));
             return data;
         });
+    }
+
+    /**
+     * The user's bag of this name (the seed's lucky_bags rewards, over the seed's hours from its popup), or for a popup
+     * that was shown before an empty bag; for the room's reopen infos (popup false) the running bag, else null.
+     */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> luckyBag(Store store, Map<String, Object> user, String name, boolean popup) {
+        Map<String, Object> seed = store.seedMap("lucky_bags");
+        long now = System.currentTimeMillis() / 1000;
+        Object started = user.get(name + "_popup_ts");
+        if (started == null && popup) user.put(name + "_popup_ts", now);
+        long end = (started == null ? now : Store.number(started)) + Store.number(seed.get("hours")) * 3600;
+        boolean running = popup ? started == null : started != null && end > now;
+        if (!running && !popup) return null;
+        List<Map<String, Object>> rewards = new ArrayList<>();
+        for (Map<String, Object> item : running ? (List<Map<String, Object>>) seed.get(name) : List.<Map<String, Object>>of()) {
+            Map<String, Object> reward = new LinkedHashMap<>(item);
+            Map<String, Object> resource = null;
+            for (String kind : new String[] {"gifts", "dressups"}) {
+                for (Map<String, Object> known : store.seedList(kind)) {
+                    if (known.get("id").equals(item.get("resource_id"))) resource = known;
+                }
+            }
+            reward.put("resource_info", resource == null ? null : RoomEvents.fields("r_id", resource.get("id"), "name", resource.get("name"),
+                    "price", resource.get("price"), "thumbnail", resource.get("thumbnail"), "fileid", resource.getOrDefault("fileid", ""),
+                    "resource_type", resource.get("resource_type"), "md5", "", "fly_mic_fileid", "", "fly_mic_type", 0));
+            rewards.add(reward);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("count_down_left_seconds", running ? end - now : 0);
+        data.put("count_down_end_time", running ? end * 1000 : 0);
+        data.put("rewards_info", rewards);
+        return data;
     }
 
     /** Counts a gift to a user of a room whose charisma counter runs. */

@@ -162,8 +162,8 @@ final class PartySocialRoutes {
             data.put("activity_coins_rain", null);
             data.put("party_box_info", null);
             data.put("bomb_number_info", null);
-            data.put("unpay_lucky_bags", null);
-            data.put("small_gift_pack", null);
+            data.put("unpay_lucky_bags", PartyGameRoutes.luckyBag(store, request.me(), "unpay_lucky_bags", false));
+            data.put("small_gift_pack", PartyGameRoutes.luckyBag(store, request.me(), "small_gift_pack", false));
             return data;
         });
         server.get(PARTY + "change_auto_lock", request -> {

@@ -29,8 +29,10 @@ public final class ActivityLifecycleTracker extends Utils.ActivityLifecycleCallb
         }
     }
 
+    /** The app left the screen: the server is told the app ended (it offers the room the user was in at the next start). */
     @Override
     public void onBackground(Activity activity) {
         OfoApp.isForeground = false;
+        app.base.AppEndReporter.INSTANCE.reportAppEnd();
     }
 }

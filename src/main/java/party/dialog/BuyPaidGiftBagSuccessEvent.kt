@@ -1,6 +1,6 @@
 package party.dialog
 
 /**
- * A paid gift bag was bought; the open bag dialog closes. Carries nothing.
+ * A paid gift bag was bought; the open bag dialog closes. The pay handlers post it as SmallGiftPackSuccessEvent.
  */
-class BuyPaidGiftBagSuccessEvent
+typealias BuyPaidGiftBagSuccessEvent = SmallGiftPackSuccessEvent

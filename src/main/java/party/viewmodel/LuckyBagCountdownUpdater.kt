@@ -12,6 +12,6 @@ class LuckyBagCountdownUpdater(val luckyBagModel: PartyChatModel) : (UnpayLuckyB
         // Turns the seconds left into an epoch-millis deadline, e.g. 30 seconds left gives now +
         // 30000.
         info.count_down_end_time = now + info.count_down_left_seconds * 1000L
-        luckyBagModel.unpaidLuckyBag.setValue(info)
+        luckyBagModel.luckyBag.setValue(info)
     }
 }

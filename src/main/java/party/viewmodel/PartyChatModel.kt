@@ -236,6 +236,21 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
         )
     }
 
+    /** What still runs in the room for a member who comes back (reopen_infos); reOpenInfo gets it. */
+    fun getReOpenInfo(partyId: String) =
+        launchWithResult(GetReOpenInfosContinuation(this, partyId)::invoke, ReOpenInfoHandler(this), null)
+
+    /** Whether the unpaid lucky bag may pop up now; unpaidLuckyBag gets it with its end time. */
+    @Suppress("UNCHECKED_CAST")
+    fun getUnpayLuckyBagInfo() = launchWithResult(
+        { UnpayLuckyBagInfoSuspend(this).invoke() as com.sylabex.ofo.network.IResult<UnpayLuckyBagInfo> },
+        UnpayLuckyBagCallback(this), null
+    )
+
+    /** Whether the small gift pack may pop up now; luckyBag gets it with its end time. */
+    fun getSmallGiftPackInfo() =
+        launchWithResult(PaidGiftPackageCoroutine(this)::invoke, LuckyBagCountdownUpdater(this), null)
+
     fun getPartyRealTimeInfo(party_id: String) {
         launchWithResult(block = {
             service.getPartyRealTimeInfo(party_id)

@@ -116,7 +116,20 @@ class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
         chatModel.timer.observe(this) { showTimer(it) }
         chatModel.stopWatch.observe(this) { showStopwatch(it) }
         evbeRo.activity_coins_rain?.let { showHitActivity(it) }
-        chatModel.reOpenInfo.observe(this) { info -> info.activity_coins_rain?.let { showHitActivity(it) } }
+        // The unpaid lucky bag pops up when the server allows it, else the small gift pack; a bag closed unbought
+        // waits in the room's corner (also on coming back, from the reopen infos).
+        val luckyBags = party.dialog.LuckyBagEntries(b.chatLayout, this)
+        chatModel.reOpenInfo.observe(this) { info ->
+            info.activity_coins_rain?.let { showHitActivity(it) }
+            luckyBags.showUnpay(info.unpay_lucky_bags)
+            luckyBags.showPaid(info.small_gift_pack)
+        }
+        chatModel.unpaidLuckyBag.observe(this) {
+            if (it.rewards_info.isNullOrEmpty()) chatModel.getSmallGiftPackInfo() else party.dialog.UnpayLuckyBagDialog.show(this, it, true)
+        }
+        chatModel.luckyBag.observe(this) { party.dialog.PaidGiftBagDialog.Launcher.show(this, it, true, "auto") }
+        chatModel.getReOpenInfo(evbeRo.id)
+        chatModel.getUnpayLuckyBagInfo()
         // A mic emoji (this user's or another member's) plays on the seat of the user who sent it; the sender's seat
         // tells the room (SimpleAvatarAnimView's onAnimPrepared).
         chatModel.roomEvents.observe(this) { event ->

@@ -15,7 +15,7 @@ class UnpayLuckyBagEntryView(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
     lateinit var binding: LuckyBagEntryBinding
-    private var countdownTimer: UnpayLuckyBagCountDownTimer? = null
+    var countdownTimer: UnpayLuckyBagCountDownTimer? = null
     /**
      * Passed to the dialog as it is at click time, null included.
      */
