@@ -94,7 +94,7 @@ class PartyUserMoreActionDialog : ComponentBaseD() {
         }
 
         binding.run {
-            primaryText.setOnClickListener { dismissAllowingStateLoss() }
+            primaryText.setOnClickListener(app.landenor.PartyClickListener2(this@PartyUserMoreActionDialog, 4))
 
             val drawable = OfoApp.appContext.resources.getDrawable(
                 if (isBlock) R.mipmap.ic_party_user_unblock
