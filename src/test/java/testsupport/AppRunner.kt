@@ -37,6 +37,7 @@ open class AppRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
         super.beforeTest(sandbox, method, bootstrappedMethod)
         val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            System.err.println("Uncaught on ${thread.name}: $error").also { error.printStackTrace() }
             if (generateSequence(error) { it.cause }.none { e -> e.stackTrace.any { it.className.startsWith("com.appsflyer") } })
                 crashHandler?.uncaughtException(thread, error)
         }
