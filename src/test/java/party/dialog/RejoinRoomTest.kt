@@ -20,12 +20,6 @@ class RejoinRoomTest : RoomSteps() {
     @Test
     fun leavingTheAppInARoomOffersItAtTheNextStart() {
         enterTheOthersRoom(AppSteps.newPhone())
-        // Going to the background starts AppsFlyer's session worker, whose class setup fails on the JVM without the
-        // SDK's optional classes (see README); only that worker's error is set aside here.
-        val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
-            if (error.stackTrace.none { it.className.startsWith("com.appsflyer") }) crashHandler?.uncaughtException(thread, error)
-        }
         // The home button: every screen of the app stops, and the app tells the server it ended.
         val instrumentation = InstrumentationRegistry.getInstrumentation()
         ActivityUtils.getActivityList().forEach { instrumentation.callActivityOnPause(it); instrumentation.callActivityOnStop(it) }
