@@ -200,7 +200,8 @@ final class PartyRoutes {
             if (!manages(room, vid) || target.equals(room.get("host_id"))) throw new BackendServer.ApiError(-162, "Only the host and admins can do this");
             synchronized (room) {
                 leave(store, room, target);
-                ((Set<String>) room.get("banned")).add(target);
+                // "Remove this time" lets them come back; "forever" (is_forever 1) bans them.
+                if (request.intParam("is_forever", 0) == 1) ((Set<String>) room.get("banned")).add(target);
             }
             RoomEvents.micInfo(server, room);
             return null;

@@ -133,24 +133,9 @@ class PartyAdminDialog : BaseDialogFragment() {
             trackMiniProfileClick("cancel")
             dismissAllowingStateLoss()
         }
-        binding.innerLayoutOne.setOnClickListener {
-            var userInfo1 = userInfo
-            // An existing admin gets a plain removal confirmation; anyone else gets a dialog with
-            // a checkbox, handled by AdminSwitchListener.
-            if (partySession.isAdmin(userInfo1.virtual_uid)) {
-                DialogUtil.showConfirmDialog(this, "", getString(R.string.remove_admin_text),
-                    getString(R.string.party_confirm), getString(R.string.party_cancel), RemoveAdminListener(this), true)
-            } else {
-                RemoveMembersCheckDialog().also { dialog ->
-                    dialog.setConfirmContent(getString(R.string.set_admin_text))
-                    dialog.setConfirmBtn(getString(R.string.party_confirm))
-                    dialog.setCancelBtn(getString(R.string.party_cancel))
-                    dialog.listener = AdminSwitchListener(this)
-                }.also { dialog ->
-                    DialogUtil.showFragmentDialog(dialog, childFragmentManager)
-                }
-            }
-        }
+        // An admin is offered removal (RemoveAdminListener); anyone else the admin invitation, which
+        // RemoveMemberListener sends (InviteAdmin) and the invited user accepts.
+        binding.innerLayoutOne.setOnClickListener(app.dialog.match.ClickDispatcher(this, 18))
         binding.innerLayoutTwo.setOnClickListener {
             trackMiniProfileClick("cancel")
             // A current member is offered removal; anyone else is offered an invitation.

@@ -20,6 +20,7 @@ import app.ui.binding.LiveProfileBinding
 import app.ui2.showMessage
 import app.util3.MmkvStore
 import com.sylabex.app.R
+import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.entity.MicStatus
 import kotlinx.coroutines.GlobalScope
@@ -88,6 +89,16 @@ class PartyProfileDialog() : HiltSupportFragmentOctonary() {
         binding.gift.setOnClickListener(PartyDialogActionListener(this, 1))
         binding.micImage.setOnClickListener(PartyMemberClickListener(this, 1))
         binding.badgeImage.setOnClickListener(PartyDialogClickListener(this, 1))
+        // The host's and the admins' actions on another member: manage (admin, member group) and kick out.
+        val manages = showAction && partySession.isManager && !LoginModel.isCurrentUser(userId)
+        binding.actionLayout.findViewById<View>(R.id.profile_manage).apply {
+            visibility = if (manages) View.VISIBLE else View.GONE
+            setOnClickListener(UserActionClickListener(this@PartyProfileDialog, 1))
+        }
+        binding.actionLayout.findViewById<View>(R.id.profile_kick).apply {
+            visibility = if (manages) View.VISIBLE else View.GONE
+            setOnClickListener(app.ui.click.ClickActionListener(this@PartyProfileDialog, 17))
+        }
         userId?.let { loadProfile(it) }
         GAEvent("imp").setPageName("party_mini_profile").putString("other_virtual_uid", userId).track()
     }

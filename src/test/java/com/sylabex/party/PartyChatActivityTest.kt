@@ -21,6 +21,7 @@ import com.sylabex.party.entity.ActionTimerInfo
 import com.sylabex.party.entity.EvbeRo
 import io.agora.rtm.RtmChannelAttribute
 import io.agora.rtm.RtmTransport
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -166,5 +167,49 @@ class PartyRoomLeaveTest : RoomSteps() {
         settleUntil { room.isFinishing }
         assertEquals(null, PartyChatManager.getInstance().session)
         assertEquals(setOf(other.vid), TestBackend.server.store.rooms.getValue(other.roomId)["members"])
+    }
+}
+
+@RunWith(AppRunner::class)
+class PartyRoomManageTest : RoomSteps() {
+    @Test
+    fun theHostMakesAMemberAdminThenBansThemFromTheirSeatsProfile() {
+        signInByPhone("2015550183")
+        val me = LoginModel.currentUser.user_id
+        TestBackend.server.store.users.getValue(me)["virtual_user_info"] = mutableMapOf("virtual_uid" to "v$me", "nickname" to "Ama")
+        LoginModel.currentUser.virtual_uid = "v$me"
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val created = runBlocking { ApiService.api.create(party.PartyApi::class.java).createParty(mapOf("party_name" to "Ama's place")) }.data!!
+        DeepLinkBuilder.buildUri("/party/room").putExtra("data", created).navigate(null)
+        var started: android.content.Intent? = null
+        settleUntil {
+            started = started ?: shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PartyChatActivity::class.java.name }
+            started != null
+        }
+        val room = Robolectric.buildActivity(PartyChatActivity::class.java, started).setup().get()
+        other = RoomMember("2015550683", "Kojo")
+        other.roomId = created.id
+        other.post("api/sns/v1/ofo/party/enter_room", "party_id", created.id, "source", "list")
+        RtmTransport.get().join(created.id, other)
+        other.post("api/sns/v1/ofo/party/chat_mic_action", "party_id", created.id, "index", 2, "action", 1)
+        settleUntil { seats()[2] == "Kojo" }
+        fun shown(id: Int) = room.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
+            .lastOrNull()?.dialog?.findViewById<View>(id)?.takeIf { it.isShown }
+        fun tap(id: Int) { settleUntil { shown(id) != null }; shown(id)!!.performClick() }
+
+        room.findViewById<View>(R.id.seat_3).findViewById<View>(R.id.avatar).performClick()
+        tap(R.id.profile_manage)
+        tap(R.id.cl_admin)
+        tap(R.id.ok)
+        settleUntil { (TestBackend.server.store.rooms.getValue(created.id)["admin_invites"] as Set<*>?)?.contains(other.vid) == true }
+        other.post("api/sns/v1/ofo/party/set_admin", "party_id", created.id, "admin_uid", other.vid)
+        settleUntil { PartyChatManager.getInstance().session!!.isAdmin(other.vid) }
+
+        room.findViewById<View>(R.id.seat_3).findViewById<View>(R.id.avatar).performClick()
+        tap(R.id.profile_kick)
+        tap(R.id.forever)
+        tap(R.id.ok)
+        settleUntil { seats()[2] == null }
+        assertEquals(setOf(other.vid), TestBackend.server.store.rooms.getValue(created.id)["banned"])
     }
 }
