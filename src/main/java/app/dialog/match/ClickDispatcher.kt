@@ -309,6 +309,17 @@ class ClickDispatcher(val host: Any, val impl: Int) : View.OnClickListener {
                 val dialog = host as PartyNoticeDialog
                 dialog.dismissAllowingStateLoss()
             }
+            17 -> {
+                val dialog = host as party.dialog.PartyProfileDialog
+                // Clicks are ignored until userInfo is loaded.
+                if (dialog.userInfo != null) {
+                    dialog.trackClickWithoutParams("at")
+                    // The posted task runs 600 ms later on giftImage, after this dialog has
+                    // already been dismissed.
+                    dialog.binding.giftImage.postDelayed(com.applovin.impl.sdk.a0_2(dialog, 25), 600L)
+                    dialog.dismiss()
+                }
+            }
             18 -> {
                 val dialog = host as PartyAdminDialog
                 // A selected innerLayoutOne means the user is already an admin, so the click

@@ -33,7 +33,6 @@ import app.ui.binding.UserInfoBinding
 import app.ui2.ImageUrlUtils
 import app.util3.DateFormatter
 import app.util3.MmkvStore
-import com.applovin.impl.sdk.a0_2
 import com.valdator.app.ad.ui.CommonRewardActivity
 import com.sylabex.OfoApp
 import com.sylabex.app.R
@@ -55,7 +54,6 @@ import common.bundle.BundleUtils
 import party.dialog.InviteFriendsDialog
 import party.dialog.PartyAdminDialog
 import party.dialog.PartyNoticeDialog
-import party.dialog.PartyProfileDialog
 import party.dialog.EvbeRoModeDialog
 import party.dialog.WelcomeToRoomChatDialog
 import party.gift2.GiftAnimPreviewDialog
@@ -75,24 +73,12 @@ import app.hilt4.SettingsFragment
 
 /**
  * Kinds split off [ClickDispatcher]; this file stays out of the build.
- * Unreached app kinds (no file constructs them; members or classes stand nowhere): 17
- * (PartyProfileDialog binding.giftImage), 25 (GiftDialog.currentGift), 27 (ZenbeVelDialog binding.selectAllSwitch).
+ * Unreached app kinds (no file constructs them; members or classes stand nowhere): 25 (GiftDialog.currentGift), 27 (ZenbeVelDialog binding.selectAllSwitch).
  */
 class ClickDispatcherLibrary(val host: Any, val impl: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
         when (impl) {
-            17 -> {
-                val dialog = host as PartyProfileDialog
-                // Clicks are ignored until userInfo is loaded.
-                if (dialog.userInfo != null) {
-                    dialog.trackClickWithoutParams("at")
-                    // The posted task runs 600 ms later on giftImage, after this dialog has
-                    // already been dismissed.
-                    dialog.binding.giftImage.postDelayed(a0_2(dialog, 25), 600L)
-                    dialog.dismiss()
-                }
-            }
             25 -> {
                 val dialog = host as GiftDialog
                 dialog.setSendMode(2, dialog.currentGift)

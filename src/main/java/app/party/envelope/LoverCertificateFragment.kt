@@ -65,8 +65,8 @@ class LoverCertificateFragment : BaseDialogFragment() {
                 tvInfo.setTextColor(textColor)
             }
 
-            ivClose.setOnClickListener(PartyClickListener(this@LoverCertificateFragment, 22))
-            ivDown.setOnClickListener(DialogClickListener(this@LoverCertificateFragment, 28))
+            ivClose.setOnClickListener(DialogClickListener(this@LoverCertificateFragment, 22))
+            ivDown.setOnClickListener(PartyClickListener(this@LoverCertificateFragment, 28))
         }
 
 

@@ -271,7 +271,7 @@ class MusicPlayFloatWindow : BaseBottomSheetDialog() {
             }
         })
 
-        binding.playMode.setOnClickListener(PartyClickListener2(this, 27))
+        binding.playMode.setOnClickListener(DialogClickListener(this, 27))
 
         // Without a controller the list-loop icon is shown. 0 is single loop, 1 is list loop, and
         // any other value is shuffle.
@@ -285,13 +285,13 @@ class MusicPlayFloatWindow : BaseBottomSheetDialog() {
 
         binding.musicClose.setOnClickListener(ClickDispatcher(this, 1))
 
-        binding.toList.setOnClickListener(PartyMatchClickHandler(this, 23))
+        binding.toList.setOnClickListener(PartyClickListener2(this, 23))
 
         binding.playNext.setOnClickListener(PlayNextListener(binding.playNext, this))
 
         binding.playLast.setOnClickListener(PlayLastListener(binding.playLast, this))
 
-        binding.musicVol.setOnClickListener(DialogClickListener(this, 2))
+        binding.musicVol.setOnClickListener(PartyMatchClickHandler(this, 2))
 
         updateMusicInfo()
     }

@@ -13,7 +13,8 @@ import io.rong.imkit.widget.adapter.ViewHolder
  * 16 - a user's info was put in the IM cache (worker thread): the logged-in user's own info is
  *      also kept as the stored login user;
  * 18 - the earn-diamonds row of the chat list is bound: a tap opens the rewarded ad (e_2 kind 9);
- * 24 - an avatar picture was cropped: the loading view shows while it uploads.
+ * 24 - an avatar picture was cropped: the loading view shows while it uploads;
+ * 25 - the room profile sheet's mention, after the sheet closed.
  */
 class a0_2(val target: Any?, val kind: Int) : Runnable {
 
@@ -31,6 +32,16 @@ class a0_2(val target: Any?, val kind: Int) : Runnable {
                 holder.itemView.setOnClickListener(e_2(holder, 9))
             }
             24 -> (target as AvatarUploadPhotoActivity).showLoading()
+            25 -> {
+                // The profile sheet's mention: the room's text input opens with the user mentioned.
+                val dialog = target as party.dialog.PartyProfileDialog
+                val inputDialog = app.input.PartyTextInputDialog()
+                inputDialog.arguments = android.os.Bundle().apply {
+                    putSerializable("mentionUser", dialog.userInfo)
+                    putInt("max_len", 200)
+                }
+                app.ui.DialogUtils.show(dialog.binding.giftImage.context, inputDialog)
+            }
         }
     }
 }

@@ -47,7 +47,7 @@ class SlideLocationPermissionTipDialog : DialogFragment() {
         binding.checkBox.isChecked = checked
         binding.checkRow.setOnClickListener(SwitchClickListener(this, 24))
         binding.cancel.setOnClickListener(MultiClickListener(this, 17))
-        binding.set.setOnClickListener(ClickDispatcher(this, 22))
+        binding.set.setOnClickListener(ClickDispatcher(this, 19))
         val event = GAEvent("impr")
         event.putString("page_name", "home_slide")
         event.putString("page_element", "open_lbs_guide")
