@@ -3,9 +3,17 @@
 // the app loads (api/sns/v1/app/simage/{fileid}, ...). upload_detect checks that a file id names a stored picture.
 package backend;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 final class UploadRoutes {
     /** Where the upload API posts a picture (the multipart part "image"). */
@@ -41,6 +49,16 @@ final class UploadRoutes {
             String name = String.valueOf(resource.get("name"));
             store.files.putIfAbsent(String.valueOf(resource.get("fileid")), zip(name + "/index.html", page(name)));
         }
+        // The seed users' photos: the seed holds no pictures, so each of its photo ids is served a plain picture of one
+        // colour (a colour a user, white names stay readable on it).
+        int[] shades = {0x5C6BC0, 0x00897B, 0x8E24AA, 0xEF6C00, 0x6D4C41, 0x1E88E5, 0xC2185B, 0x43A047};
+        int shade = 0;
+        for (Map<String, Object> user : store.seedList("users")) {
+            for (Object photo : (List<?>) user.getOrDefault("photos", new ArrayList<>())) {
+                store.files.putIfAbsent(String.valueOf(photo), solidPng(shades[shade % shades.length]));
+            }
+            shade++;
+        }
         server.get("{page}/index.html", request -> {
             for (Map<String, Object> resource : store.seedList("web_resources")) {
                 if (request.param("page").equals(resource.get("name"))) return page(request.param("page"));
@@ -70,6 +88,41 @@ final class UploadRoutes {
         data.put("fileid", fileId);
         data.put("url", "api/sns/v1/app/simage/" + fileId);
         return data;
+    }
+
+    /** A 16x16 picture of one colour (0xRRGGBB), as PNG. */
+    static byte[] solidPng(int rgb) {
+        int size = 16;
+        int row = 1 + size * 3;
+        byte[] raw = new byte[size * row];
+        for (int at = 0; at < raw.length; at++) {
+            int x = at % row;
+            if (x > 0) raw[at] = (byte) (rgb >> (16 - 8 * ((x - 1) % 3)));
+        }
+        ByteArrayOutputStream deflated = new ByteArrayOutputStream();
+        try (DeflaterOutputStream out = new DeflaterOutputStream(deflated)) {
+            out.write(raw);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        byte[] signature = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'};
+        png.write(signature, 0, signature.length);
+        chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(size).putInt(size).put((byte) 8).put((byte) 2).array());
+        chunk(png, "IDAT", deflated.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream png, String type, byte[] data) {
+        byte[] name = type.getBytes(StandardCharsets.US_ASCII);
+        CRC32 crc = new CRC32();
+        crc.update(name);
+        crc.update(data);
+        png.write(ByteBuffer.allocate(4).putInt(data.length).array(), 0, 4);
+        png.write(name, 0, name.length);
+        png.write(data, 0, data.length);
+        png.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array(), 0, 4);
     }
 
     /** A plain page that names itself and says whether the app's bridge reached it. */
