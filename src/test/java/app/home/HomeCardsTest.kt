@@ -50,6 +50,15 @@ class HomeCardsTest {
     }
 
     @Test
+    fun aLikePastTheDaysAllowanceIsRefusedTheCardComesBackAndTheUsedUpDialogShows() {
+        val allowance = store.seedInt("limits", "right_slides_everyday")
+        store.set(store.follows, me).addAll((1..allowance).map { "used$it" })
+        tap(R.id.check_rl)
+        settleUntil { dialogs().any { it is app.fragment3.OfoRightSwipeCountLessDialog } && top() == 0 }
+        assertTrue(!store.has(store.follows, me, cardUser(0)))
+    }
+
+    @Test
     fun rewindTakesBackThePassAndShowsTheCardAgain() {
         val first = cardUser(0)
         tap(R.id.delete_rl)

@@ -1,0 +1,38 @@
+package com.sylabex.ofo.business.match
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.chat.ui.RongImManager
+import app.dialog.match.VoiceMatchFragment
+import appsteps.AppSteps
+import appsteps.AppSteps.settleUntil
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.match.entity.OfoMatchResult
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppRunner
+import testsupport.TestBackend
+
+/** A voice match started while another user waits: the server pairs them, its IM message brings the match, the voice match opens. */
+@RunWith(AppRunner::class)
+class VoiceMatchTest {
+    @Test
+    fun aVoiceMatchWithAWaitingUserOpensTheVoiceMatch() {
+        AppSteps.signUp()
+        RongImManager.connect(LoginModel.currentUser.rongyun_token, false)
+        TestBackend.server.store.matchQueue["voice"] = "20001 waiting"
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Robolectric.buildActivity(MatchHostActivity::class.java,
+            Intent(app, MatchHostActivity::class.java).putExtra("type", "voice")).setup()
+        var routed: Intent? = null
+        settleUntil { routed != null || generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.hasExtra("result") }?.also { routed = it } != null }
+        val result = routed!!.getSerializableExtra("result") as OfoMatchResult
+        assertEquals("20001", result.other_user_info.user_id)
+        assertEquals("voice", result.match_type)
+        val host = Robolectric.buildActivity(MatchHostActivity::class.java, routed!!.setClass(app, MatchHostActivity::class.java)).setup().get()
+        settleUntil { host.supportFragmentManager.fragments.any { it is VoiceMatchFragment } }
+    }
+}
