@@ -76,13 +76,12 @@ class CardClickListener(
                     event.send()
                     val globalRect = Rect()
                     pager.getGlobalVisibleRect(globalRect)
-                    // Cards after the current one, limited to item type 0
+                    // The current card and those after it, limited to item type 0: the sheet's queue starts with the
+                    // user it shows, as each later page's queue does (a like or pass drops the head and shows the next).
                     var list: MutableList<HomeCardItem> = ArrayList()
-                    // Example: with 5 cards and the holder at 2, items 3 and 4 are taken, then
-                    // only type 0 kept. On the last card the list stays empty. A position of -1
-                    // takes the whole list.
-                    if (holder.adapterPosition + 1 < stackAdapter.list.size) {
-                        list = stackAdapter.list.subList(holder.adapterPosition + 1, stackAdapter.list.size)
+                    // Example: with 5 cards and the holder at 2, items 2 to 4 are taken, then only type 0 kept.
+                    if (holder.adapterPosition in 0 until stackAdapter.list.size) {
+                        list = stackAdapter.list.subList(holder.adapterPosition, stackAdapter.list.size)
                             .filter { it.itemType == 0 } as MutableList<HomeCardItem>
                     }
                     val dialog = UserInfoSlideDialog().apply {
