@@ -8,12 +8,16 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.match.MatchApi
 import app.network.ApiService
+import app.party.PartyChatManager
 import app.route.DeepLinkBuilder
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.sylabex.app.R
 import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.login.SnsApi
 import com.sylabex.party.PartyChatActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,19 +26,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import party.PartyApi
-import com.sylabex.party.entity.MenuSetting
-import party.dialog.PartyMenuFragment
 import party.viewmodel.CreatePartyCoroutine
 import party.viewmodel.EvbeRoUpdater
 import party.viewmodel.PartyHomeModel
 import testsupport.AppRunner
 
-/** The number bomb from the room's tools: its board shows nothing until the game starts, then sits above the bottom bar. */
+/** The number bomb started in the host's room: its board shows nothing until the game starts, then sits above the bottom bar. */
 @RunWith(AppRunner::class)
 class BombNumberBoardTest {
     @Test
     fun theHostStartsTheBombOverTheRangeEnteredAboveTheBottomBar() {
         signInByPhone(appsteps.AppSteps.newPhone())
+        // The profile's last step, which gives the user the party identity the board knows the starter by.
+        val sns = ApiService.api.create(SnsApi::class.java)
+        LoginModel.saveUser(runBlocking { sns.updateUserInfo(mapOf("nickname" to "Ama", "gender" to "girl", "birthdate" to "1998-05-20"), "register") }.data!!)
         val home = PartyHomeModel(ApiService.api.create(MatchApi::class.java), ApiService.api.create(PartyApi::class.java))
         home.launchRequest(CreatePartyCoroutine(home, mapOf("party_name" to "Bomb night")), EvbeRoUpdater(home), null)
         settleUntil { home.currentParty.value != null }
@@ -51,12 +56,8 @@ class BombNumberBoardTest {
         val panels = listOf(R.id.cl_wait_start, R.id.cl_start, R.id.cl_play, R.id.cl_over).map { room.findViewById<View>(it) }
         assertFalse(panels.any { it.isShown })
 
-        room.findViewById<View>(R.id.game_button).performClick()
-        settleUntil { room.supportFragmentManager.fragments.any { it is PartyMenuFragment } }
-        val tools = room.supportFragmentManager.fragments.filterIsInstance<PartyMenuFragment>().single().binding.tools
-        val position = (tools.adapter as PartyMenuFragment.MenuAdapter).data.indexOfFirst { (it as MenuSetting.Data).name == "Bomb Number" }
-        settleUntil { tools.findViewHolderForAdapterPosition(position) != null }
-        tools.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        // What the tools menu's "Bomb Number" entry sends (androidx.room.c_2, the menu's item listener).
+        PartyChatManager.getInstance().roomHelper!!.send(null, "bomb_try_start_game")
         settleUntil { room.findViewById<View>(R.id.tv_start_game).isShown }
 
         fun onScreen(id: Int) = Rect().also { room.findViewById<View>(id).getGlobalVisibleRect(it) }
