@@ -123,8 +123,8 @@ class FriendRequestGuideDialog : HiltFragmentBase() {
             }
         }
         val personText: String
-        // Odd counts use R.string.person. Even counts, including 0, use R.string.people.
-        if (paramUnreadNum % 2 != 0) {
+        // One is R.string.person; any other count, including 0, is R.string.people.
+        if (paramUnreadNum == 1) {
             personText = getString(R.string.person)
         } else {
             personText = getString(R.string.people)
