@@ -59,6 +59,25 @@ class HomeCardsTest {
     }
 
     @Test
+    fun aPassAndALikeInTheCardDetailSheetGoToTheServerAndClosingItReloadsTheCards() {
+        val first = cardUser(0)
+        val second = cardUser(1)
+        (home.binding.cardStackView.layoutManager as com.sylabex.ui.cardstackview.CardStackLayoutManager).topView
+            .findViewById<View>(R.id.detail_layout_touch).performClick()
+        settleUntil { main.supportFragmentManager.fragments.any { it is app.ui.actions.UserInfoSlideDialog } }
+        val sheet = main.supportFragmentManager.fragments.filterIsInstance<app.ui.actions.UserInfoSlideDialog>().first()
+        fun page() = sheet.childFragmentManager.fragments.filterIsInstance<app.ui.actions.UserInfoDialog>().last()
+        settleUntil { page().view != null }
+        page().requireView().findViewById<View>(R.id.delete).performClick()
+        settleUntil { store.has(store.dislikes, me, first) && page().userList.firstOrNull()?.user_id == second }
+        page().requireView().findViewById<View>(R.id.check).performClick()
+        settleUntil { store.has(store.follows, me, second) }
+        page().animateDismiss()
+        settleUntil { dialogs().none { it is app.ui.actions.UserInfoSlideDialog } && home.adapter.data.size > 1 }
+        assertTrue(home.adapter.data.none { (it as? UserInfo)?.user_id in setOf(first, second) })
+    }
+
+    @Test
     fun rewindTakesBackThePassAndShowsTheCardAgain() {
         val first = cardUser(0)
         tap(R.id.delete_rl)
