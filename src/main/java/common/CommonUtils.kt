@@ -1,6 +1,9 @@
 package common
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import app.ui2.ImageUrlUtils
+import app.ui2.ObserveHelper
 
 /**
  * Image URL and toast helpers under the class name that the home card listeners qualify them with.
@@ -13,4 +16,7 @@ object CommonUtils {
     fun showToast(msg: String?, iconRes: Int = 0, mask: Int = 0) {
         ImageUrlUtils.showToast(msg, iconRes)
     }
+
+    /** ObserveHelper.observe in the form the friend search calls. */
+    fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, body: (T) -> Unit) = ObserveHelper.observe(owner, liveData, body)
 }

@@ -1,8 +1,13 @@
 package app.chat.viewmodels
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.network.ApiService
 import app.network2.BaseViewModel
 import com.sylabex.ofo.business.login.SnsApi
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.network.LitNetError
+import party.PartyApi
 
 class ChatViewModel(  val loginService: SnsApi) : BaseViewModel() {
    /**
@@ -21,6 +26,20 @@ class ChatViewModel(  val loginService: SnsApi) : BaseViewModel() {
          block = { updateSecondaryNameSuspend(targetUserId, name, isVirtual, groupId) },
          success = PostSecondaryNameLambda(this, name),
          failure = null
+      )
+   }
+
+   /** The users that the friend search (SearchFriendActivity) found for its last keyword. */
+   val userList: MutableLiveData<List<UserInfo>> = MutableLiveData()
+
+   /** The failed requests, under the name the friend search observes them by. */
+   val error: LiveData<LitNetError> get() = mutableErrors
+
+   /** Searches users by name or id through the app's search request; the users found go to userList. */
+   fun searchUser(key: String) {
+      launchWithResult(
+         block = { ApiService.api.create(PartyApi::class.java).searchParty(key) },
+         success = { userList.value = it.user }
       )
    }
 }

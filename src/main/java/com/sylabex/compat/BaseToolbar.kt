@@ -141,4 +141,10 @@ class BaseToolbar(
 
     /** The call form some screens use for attachToActivity. */
     fun bindActivity(activity: AppCompatActivity) = attachToActivity(activity)
+
+    /** attachToActivity in the friend search's form: back shows the up arrow or hides it. */
+    fun enableBack(activity: AppCompatActivity, back: Boolean) {
+        attachToActivity(activity)
+        activity.supportActionBar?.setDisplayHomeAsUpEnabled(back)
+    }
 }

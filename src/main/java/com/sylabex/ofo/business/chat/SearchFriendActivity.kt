@@ -7,12 +7,12 @@ import android.view.Menu
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.common.base.utils.CommonUtils
+import app.chat.viewmodels.ChatViewModel
+import app.party.search.UserAdapter as UserListAdapter
+import com.sylabex.app.databinding.ActivitySearchFriendBinding
 import com.sylabex.app.ui.chat.EditorActionHandler
-import com.sylabex.app.ui.user.adapter.UserListAdapter
-import com.sylabex.ofo.business.chat.viewmodels.ChatViewModel
 import com.sylabex.ofo.business.login.entity.UserInfo
-import com.sylabex.ofo.databinding.ActivitySearchFriendBinding
+import common.CommonUtils
 
 class SearchFriendActivity : Hilt_SearchFriendActivity() {
 
@@ -24,7 +24,7 @@ class SearchFriendActivity : Hilt_SearchFriendActivity() {
         binding.toolbar.enableBack(this, true)
         binding.toolbar.setTitle("Search")
         // The adapter starts empty until userList first emits.
-        adapter = UserListAdapter(null)
+        adapter = UserListAdapter()
         binding.recycler.layoutManager = LinearLayoutManager(this)
         binding.recycler.adapter = adapter
         binding.text.setOnEditorActionListener(EditorActionHandler(this))
@@ -50,7 +50,7 @@ class SearchFriendActivity : Hilt_SearchFriendActivity() {
         })
     }
 
-    override fun createBinding(layoutInflater: LayoutInflater): ActivitySearchFriendBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivitySearchFriendBinding {
         return ActivitySearchFriendBinding.inflate(layoutInflater)
     }
 

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.commit
-import com.sylabex.ofo.R
-import com.sylabex.ofo.business.base.BaseActivity
+import com.sylabex.app.R
+import com.sylabex.app.databinding.HomeUploadRootLayoutBinding
+import com.sylabex.compat.BaseCompatActivity as BaseActivity
 import com.sylabex.ofo.business.photo.ChoosePhotoFragment
-import com.sylabex.ofo.databinding.HomeUploadRootLayoutBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -23,7 +23,7 @@ class UploadHomePicActivity :
         }
     }
 
-    override fun createViewBinding(layoutInflater: LayoutInflater): HomeUploadRootLayoutBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater): HomeUploadRootLayoutBinding {
         // Inflated without a parent, so the root's layout params are not resolved here.
         val view = layoutInflater.inflate(R.layout.home_upload_root_layout, null, false)
         // The fragment container is required; fail fast if the layout lacks it
