@@ -30,7 +30,7 @@ import com.sylabex.ofo.business.login.entity.PhotosRequest
  */
 class ChoosePhotoFragment : Fragment() {
 
-    private val picker = FragmentCompositePhotoPicker(this)
+    val picker = FragmentCompositePhotoPicker(this)
 
     private val viewModel: LoginViewModel by lazy {
         ViewModelProvider(this, viewModelFactory {
