@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sylabex.compat.BaseCompatActivity;
 
-public abstract class Hilt_NewUserInformationActivity<VB extends binding.LayoutBinding> extends BaseCompatActivity<VB>
-        implements component.ComponentHolder {
+public abstract class Hilt_NewUserInformationActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB>
+        implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Volatile is required by the double-checked creation below; without it another thread could
      * see a reference to a manager that is not fully constructed.
@@ -34,6 +34,6 @@ public abstract class Hilt_NewUserInformationActivity<VB extends binding.LayoutB
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodel.ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -17,47 +17,44 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.viewpager2.widget.ViewPager2
-import bundles.BundleFactory
+import common.bundle.BundleUtils as BundleFactory
 import com.google.android.flexbox.FlexboxLayout
 import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.home.view.OfoAvatarView
-import com.sylabex.ofo.business.home.viewmodels.OfoHomeModel
+import home.viewmodel.OfoHomeModel
 import com.sylabex.ofo.business.login.LoginModel as UserManager
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.profile.views.InterestsView
-import com.sylabex.ofo.business.timeline.viewmodels.UserDetailModel
+import userinfo.UserInfoViewModel as UserDetailModel
 import com.sylabex.ofo.business.user.entity.TagItem
-import com.sylabex.party.findmyone.FindMyOneModel
+import userstate.UserStateViewModel as FindMyOneModel
+import com.sylabex.ofo.business.home.superlike.SuperLikeSource
+import app.ui.actions.PhotoPagerAdapter as UserInformationPagerActivityAdapter
 import com.sylabex.ui.common.CircleIndicator2
-import config.ConfigStore
-import config.RemoteConfig
+import app.config3.AsrConfig as ConfigStore
+import app.config3.AppConfigProvider as RemoteConfig
 import databinding.NewActivityUserInfoBinding
 import databinding.TagTextBinding
 import app.base.ext.ScreenUtils as DisplayUtil
 import org.greenrobot.eventbus.EventBus as EventCenter
 import org.greenrobot.eventbus.Subscribe as EventHandler
-import events.SuperLikeEvent
+import im.model.UserInfoHolder as SuperLikeEvent
 import app.ui.DialogUtils as DialogHelper
-import ext.ImageLoader
-import ext.ObserveHelper
-import findone.FetchUserBlock
-import findone.FetchUserFailureHandler
+import app.ui2.ImageUrlUtils as ImageLoader
+import app.ui2.ObserveHelper
 import io.rong.imlib.RongIMClient
 import org.libpag.PAGImageView
-import petfeature.PetFeature
-import report.ReportDialog
-import screen.ScreenSize
-import statusbar.StatusBarStyler
-import superlike.SuperLikeBuyDialog
-import viewbind.LayoutBinding
+import app.report.upload.BlockReportDialog as ReportDialog
+import app.base.ext.ScreenUtils as ScreenSize
+import statusbar.StatusBarHelper as StatusBarStyler
+import app.superlike.SuperLikeBuyDialog
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import androidx.viewbinding.ViewBindings
-import zodiac.ZodiacHelper
+import app.util3.AppUtils as ZodiacHelper
 
-class NewUserInformationActivity : Hilt_NewUserInformationActivity(), View.OnClickListener {
-
-    private val binding get() = viewBinding as NewActivityUserInfoBinding
+class NewUserInformationActivity : Hilt_NewUserInformationActivity<NewActivityUserInfoBinding>(), View.OnClickListener {
 
     companion object {
         @JvmStatic
@@ -76,8 +73,8 @@ class NewUserInformationActivity : Hilt_NewUserInformationActivity(), View.OnCli
     var bottomScreenTop: Int = 0
     var showSayHi = false
 
-    val screenWidth = ScreenSize.width()
-    val screenHeight = ScreenSize.height()
+    val screenWidth = ScreenSize.screenWidth()
+    val screenHeight = ScreenSize.screenHeight()
 
     class PagAnimationListener : PAGImageView.PAGImageViewListener {
         override fun onAnimationStart(view: PAGImageView) {
@@ -127,7 +124,7 @@ class NewUserInformationActivity : Hilt_NewUserInformationActivity(), View.OnCli
                 if (user.is_follow) {
                     userDetailModel.rejectFollow(user, tabType)
                 } else {
-                    homeModel.dislikeUser(0, user, tabType, null, 1)
+                    homeModel.dislike(0, user, tabType, null, 1)
                 }
 
                 AnalyticsEvent("click").apply {
@@ -149,7 +146,7 @@ class NewUserInformationActivity : Hilt_NewUserInformationActivity(), View.OnCli
                     userDetailModel.acceptFollow(user, tabType)
                 } else {
                     RongIMClient.getInstance().removeFromBlacklist(user.gened_id, null)
-                    homeModel.likeUser(0, user, "click", tabType, 1)
+                    homeModel.like(0, user, "click", tabType, 1)
                 }
 
                 AnalyticsEvent("click").apply {
@@ -175,7 +172,7 @@ class NewUserInformationActivity : Hilt_NewUserInformationActivity(), View.OnCli
                 // 开启了超级喜欢并且没有剩余超级喜欢次数时跳转购买
                 if (isSuperLikeEnabled() && UserManager.currentUser.superlike_remaining_times <= 0) {
                     val dialog = SuperLikeBuyDialog()
-                    SuperLikeBuyDialog.source = "view_picture"
+                    SuperLikeBuyDialog.pageName = "view_picture"
                     DialogHelper.showDialog(this, dialog)
                 } else {
                     // userInfo must be loaded by now. Any exception from sending is caught here,
@@ -186,11 +183,11 @@ class NewUserInformationActivity : Hilt_NewUserInformationActivity(), View.OnCli
                         // with no photo list counts as 1.
                         val photoCount = userInfo?.photos?.size ?: 1
                         ConfigStore.getBoolean("is_there_a_message", true)
-                        homeModel.superLikeUser(
+                        homeModel.sendSuperLike(
                             userInfo!!,
                             currentPosition,
                             photoCount,
-                            4
+                            SuperLikeSource.NON_SLIDE_PROFILE
                         )
                     } catch (e: Exception) {
 
@@ -252,7 +249,7 @@ class NewUserInformationActivity : Hilt_NewUserInformationActivity(), View.OnCli
         }
 
         val statusBar = StatusBarStyler.of(this)
-        statusBar.params.statusBarColor =
+        statusBar.barParams.statusBarColor =
             ContextCompat.getColor(statusBar.activity, R.color.ps_color_transparent)
         statusBar.darkFont(true)
         statusBar.init()
@@ -280,39 +277,35 @@ class NewUserInformationActivity : Hilt_NewUserInformationActivity(), View.OnCli
         // A user is loaded by id when one is given, and otherwise by gened_id. Only the id path
         // also starts the FetchUserBlock fetch.
         if (id.isNotEmpty()) {
-            userDetailModel.loadUserById(id)
-            findMyOneModel.launch(
-                FetchUserBlock(findMyOneModel, id, null),
-                FetchUserFailureHandler(findMyOneModel, id),
-                null
-            )
+            userDetailModel.getUserInfo(id)
+            findMyOneModel.loadUserState(id)
         } else {
             val gened = intent.getStringExtra("gened_id") ?: ""
-            userDetailModel.loadUserByGenedId(gened)
+            userDetailModel.getUserInfoByGenedId(gened)
         }
 
         val detailModel = userDetailModel
         // bindUserInfo runs before userInfo is assigned, so it must read only its argument. Click
         // handlers then see the new user.
-        ObserveHelper.observe(this, detailModel.userDetail) {
+        ObserveHelper.observe(this, detailModel.userInfo) {
             hideLoading()
             binding.informationContent.visibility = View.VISIBLE
             bindUserInfo(it)
             userInfo = it
         }
-        ObserveHelper.observe(this, findMyOneModel.likeResult) {
+        ObserveHelper.observe(this, findMyOneModel.nowState) {
             hideLoading()
         }
-        ObserveHelper.observe(this, findMyOneModel.skipResult) {
+        ObserveHelper.observe(this, findMyOneModel.detail) {
             hideLoading()
         }
-        ObserveHelper.observe(this, findMyOneModel.errorEvent) {
+        ObserveHelper.observe(this, findMyOneModel.error) {
         }
-        ObserveHelper.observe(this, detailModel.accostResult) {
+        ObserveHelper.observe(this, detailModel.reloadEvent) {
             hideLoading()
             finish()
         }
-        ObserveHelper.observe(this, detailModel.rejectResult) {
+        ObserveHelper.observe(this, detailModel.followResult) {
             hideLoading()
             finish()
         }
@@ -325,20 +318,24 @@ class NewUserInformationActivity : Hilt_NewUserInformationActivity(), View.OnCli
             hideLoading()
             finish()
         }
-        ObserveHelper.observe(this, detailModel.acceptResult) {
+        ObserveHelper.observe(this, detailModel.followResult) {
             hideLoading()
         }
-        ObserveHelper.observe(this, detailModel.errorEvent) {
+        ObserveHelper.observe(this, detailModel.error) {
             hideLoading()
         }
-        ObserveHelper.observe(this, homeModel.userActionResult) {
+        ObserveHelper.observe(this, homeModel.followLive) {
             hideLoading()
             finish()
         }
-        ObserveHelper.observe(this, homeModel.payResult) {
+        ObserveHelper.observe(this, homeModel.dislikeLive) {
+            hideLoading()
+            finish()
+        }
+        ObserveHelper.observe(this, homeModel.superLikeTimesLive) {
             hideLoading()
         }
-        ObserveHelper.observe(this, homeModel.errorEvent) {
+        ObserveHelper.observe(this, homeModel.errorLive) {
             hideLoading()
         }
 
@@ -457,7 +454,7 @@ class NewUserInformationActivity : Hilt_NewUserInformationActivity(), View.OnCli
     @EventHandler
     fun onSuperLikeEvent(event: SuperLikeEvent) {
         // TextUtils.equals treats two nulls as equal.
-        if (TextUtils.equals(userInfo?.user_id, event.user.user_id)) {
+        if (TextUtils.equals(userInfo?.user_id, event.userInfo.user_id)) {
             finish()
         }
     }
@@ -768,8 +765,8 @@ class NewUserInformationActivity : Hilt_NewUserInformationActivity(), View.OnCli
             binding.countryCl.visibility = View.GONE
         else {
             binding.countryCl.visibility = View.VISIBLE
-            ImageLoader.load(binding.meAvatar, UserManager.currentUser.avatar)
-            ImageLoader.load(binding.otherAvatar, info.avatar)
+            ImageLoader.loadImage(binding.meAvatar, UserManager.currentUser.avatar)
+            ImageLoader.loadImage(binding.otherAvatar, info.avatar)
             binding.detailCountry.text = countryCityLookTextAndDistance[0]
             if (countryCityLookTextAndDistance.size > 1) {
                 binding.distance.visibility = View.VISIBLE
@@ -882,7 +879,7 @@ class NewUserInformationActivity : Hilt_NewUserInformationActivity(), View.OnCli
 
         // A non-empty result holds four entries: the card background resource, the icon resource,
         // the name and the right-side background resource. The casts below depend on that order.
-        val constellation = ZodiacHelper.getZodiacRes(info.zodiac_index)
+        val constellation = ZodiacHelper.getZodiacItems(info.zodiac_index)
         if (constellation.isEmpty()) {
             binding.starCl.visibility = View.GONE
             binding.startTitle.visibility = View.GONE
@@ -896,18 +893,18 @@ class NewUserInformationActivity : Hilt_NewUserInformationActivity(), View.OnCli
         }
         // The pet section changes only when the remote pet list is non-empty and the pet feature
         // is on. Otherwise the pet views keep their layout visibility.
-        if (RemoteConfig.get().pets != null) {
+        if (RemoteConfig.petSetting?.pet_selections != null) {
 
-            val animalTypes = RemoteConfig.get().pets
+            val animalTypes = RemoteConfig.petSetting?.pet_selections
 
             if (animalTypes != null && animalTypes.isNotEmpty()) {
-                if ((PetFeature.isEnabled())) {
+                if ((RemoteConfig.petSetting?.enable_pets == true)) {
                     if (info.pet_info != null) {
                         binding.petTitle.visibility = View.VISIBLE
                         binding.petInfoLl.visibility = View.VISIBLE
                         binding.petTitle.text = info.nickname + "'s" + " pet"
                         binding.petNickname.text = info.pet_info!!.nickname.toString()
-                        ImageLoader.load(binding.petAvatar, info.pet_info!!.avatar)
+                        ImageLoader.loadImage(binding.petAvatar, info.pet_info!!.avatar)
                     } else {
                         binding.petTitle.visibility = View.GONE
                         binding.petInfoLl.visibility = View.GONE
@@ -937,7 +934,7 @@ class NewUserInformationActivity : Hilt_NewUserInformationActivity(), View.OnCli
 //                    打招呼
                     binding.accost.apply {
                         visibility =
-                            if (ConfigStore.isAccostOpen() && !info.has_accost && info.is_accost_version) View.VISIBLE else View.GONE
+                            if (ConfigStore.isAccostOneVersion && !info.has_accost && info.is_accost_version) View.VISIBLE else View.GONE
                     }
 //                    超级喜欢
 
