@@ -535,7 +535,7 @@ class NewUserInformationActivity : Hilt_NewUserInformationActivity<NewActivityUs
             missingId = R.id.distance
             val distance = ViewBindings.findChildViewById(view, R.id.distance) as TextView? ?: return@run
             missingId = io.rong.imlib.R.id.divider
-            val divider = ViewBindings.findChildViewById(view, io.rong.imlib.R.id.divider) ?: return@run
+            val divider = ViewBindings.findChildViewById<View>(view, io.rong.imlib.R.id.divider) ?: return@run
             missingId = R.id.fake_tool_bar
             val fakeToolBar = ViewBindings.findChildViewById(view, R.id.fake_tool_bar) as FrameLayout? ?: return@run
             missingId = R.id.fl_ban
