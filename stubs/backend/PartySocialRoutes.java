@@ -376,8 +376,10 @@ final class PartySocialRoutes {
         server.get(VIRTUAL + "get_title_list", request -> {
             request.userId();
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("title_info_list", new ArrayList<>());
-            data.put("top_title_info", null);
+            // The titles every user holds (seed `virtual_titles`), the first on top.
+            List<Map<String, Object>> titles = store.seedList("virtual_titles");
+            data.put("title_info_list", titles);
+            data.put("top_title_info", titles.isEmpty() ? null : titles.get(0));
             return data;
         });
         server.post(VIRTUAL + "set_title_order", request -> {

@@ -59,6 +59,10 @@ final class UploadRoutes {
             }
             shade++;
         }
+        // The titles' pictures likewise.
+        for (Map<String, Object> title : store.seedList("virtual_titles")) {
+            store.files.putIfAbsent(String.valueOf(title.get("fileid")), solidPng(shades[shade++ % shades.length]));
+        }
         server.get("{page}/index.html", request -> {
             for (Map<String, Object> resource : store.seedList("web_resources")) {
                 if (request.param("page").equals(resource.get("name"))) return page(request.param("page"));
