@@ -235,7 +235,8 @@ public final class Store {
         boolean beFollowed = has(follows, id, viewerId);
         copy.put("age", age(user));
         copy.put("followed", followed);
-        copy.put("is_follow", followed);
+        // is_follow: the user asked the viewer to be friends (the profile accepts or rejects it; the followers list keeps them).
+        copy.put("is_follow", beFollowed);
         copy.put("be_followed", beFollowed);
         copy.put("has_follow", beFollowed);
         copy.put("liked", followed);

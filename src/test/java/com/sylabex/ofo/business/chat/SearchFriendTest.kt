@@ -21,10 +21,10 @@ class SearchFriendTest {
         signUp()
         val activity = Robolectric.buildActivity(SearchFriendActivity::class.java).setup().get()
         val field = activity.findViewById<EditText>(R.id.text)
-        field.setText("ama")
+        field.setText("ra")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val adapter = activity.findViewById<RecyclerView>(R.id.recycler).adapter as UserAdapter
         settleUntil { adapter.data.isNotEmpty() }
-        assertEquals(setOf("Amara", "Jamal"), adapter.data.map { it.nickname }.toSet())
+        assertEquals(setOf("Amara", "Grace"), adapter.data.map { it.nickname }.toSet())
     }
 }
