@@ -15,7 +15,7 @@ internal suspend fun enterRoomCoroutine(
         hashMapOf<String, Any>(
             "party_id" to roomId,
             "source" to fromParam,
-            "" to pos,
+            "pwd" to pos,
             "tab" to tab
         ).apply { putAll(enterPartyMap) }
     )

@@ -22,8 +22,9 @@ import party.PartyApi
 import popup.AnchorPopup
 
 /**
- * The party room's admin menu (lock, invite, background, mode, permissions, blocks, leave), shown
- * under the room's more button for the host and the admins. Each entry's click is handled by the
+ * The party room's settings menu (lock, invite, background, mode, permissions, blocks, leave), shown
+ * under the room's settings button: the host sees every entry, an admin the settings its privileges
+ * grant, a listener only invite, the gender block and leave. Each entry's click is handled by the
  * dispatcher that casts it back to this popup.
  */
 class PartyAdminPopup(val context: Context) : AnchorPopup(context) {
@@ -58,11 +59,22 @@ class PartyAdminPopup(val context: Context) : AnchorPopup(context) {
                 setOnClickListener(BlockGenderClickListener(this@PartyAdminPopup, blockGender))
             }
             root.item<View>(R.id.tv_leave).setOnClickListener(ClickListener(7, this, session))
-            // Room mode and admin permissions belong to the host alone.
-            if (!session.isHostSelf) {
-                root.item<View>(R.id.tv_room_mode).visibility = View.GONE
-                root.item<View>(R.id.tv_admin_permission).visibility = View.GONE
+            // Each room setting follows the role: the host has them all, an admin those the room's
+            // admin_privileges grant, a listener none (invite, the own gender block and leave stay).
+            val host = session.isHostSelf
+            val admin = !host && session.isAdminSelf
+            val privileges = room.ext_info?.admin_privileges
+            fun show(id: Int, granted: Boolean) {
+                root.item<View>(id).visibility = if (host || admin && granted) View.VISIBLE else View.GONE
             }
+            show(R.id.tv_lock_room, privileges?.lock_the_room == true)
+            show(R.id.tv_background, privileges?.change_background == true)
+            show(R.id.tv_room_mode, privileges?.change_room_mode == true)
+            show(R.id.tv_admin_permission, false)
+            show(R.id.tv_block_emoji, privileges?.block_off_mic_emoji == true)
+            show(R.id.tv_block_sound_effects, privileges?.block_sound_effects == true)
+            // Only the host closes the room; everyone else leaves it.
+            if (!host) root.item<TextView>(R.id.tv_leave).setText(R.string.party_leave)
         }
     }
 

@@ -246,6 +246,8 @@ class PartyLockDialog : ComponentBaseC() {
             return
         }
         MultiActionClickListener.eventOkClick(partyId, 1, fromParam, pwd)
+        // A wrong password opens a fresh dialog with the error text (EnterRoomErrorHandler).
+        dismissAllowingStateLoss()
     }
 
     private fun updatePassword(

@@ -28,7 +28,7 @@ class MultiActionClickListener(
         @JvmStatic
         fun eventOkClick(partyId: String?, from: Int, fromParam: String?, pwd: String) {
             DeepLinkBuilder.buildUri("/party/room")
-                .putExtra("", partyId)
+                .putExtra("id", partyId)
                 .putExtra("from", from)
                 .putExtra("fromParam", fromParam)
                 .putExtra("lock", pwd)

@@ -208,3 +208,39 @@ class PartyRoomManageTest : RoomSteps() {
         assertEquals(setOf(other.vid), TestBackend.server.store.rooms.getValue(created.id)["banned"])
     }
 }
+
+@RunWith(AppRunner::class)
+class PartyRoomLockTest : RoomSteps() {
+    @Test
+    fun aLockedRoomOpensWithItsPasswordAndNotWithAWrongOne() {
+        signInByPhone("2015550184")
+        val me = LoginModel.currentUser.user_id
+        TestBackend.server.store.users.getValue(me)["virtual_user_info"] = mutableMapOf("virtual_uid" to "v$me", "nickname" to "Ama")
+        LoginModel.currentUser.virtual_uid = "v$me"
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        other = RoomMember(newPhone(), "Kojo")
+        val room = other.host("Kojo's place")
+        other.post("api/sns/v1/ofo/party/set_party_pwd", "party_id", other.roomId, "pwd", "4321")
+        fun lockDialog() = main.supportFragmentManager.fragments.filterIsInstance<party.ui.PartyLockDialog>().lastOrNull { it.isAdded }
+        fun enter(pwd: String) {
+            val dialog = lockDialog()!!.dialog!!
+            for ((i, id) in listOf(R.id.edit1, R.id.edit2, R.id.edit3, R.id.edit4).withIndex())
+                dialog.findViewById<android.widget.EditText>(id).setText(pwd[i].toString())
+            dialog.findViewById<View>(R.id.ok).performClick()
+        }
+        DeepLinkBuilder.buildUri("/party/room").putExtra("data", room).navigate(null)
+        settleUntil { lockDialog() != null }
+        val first = lockDialog()
+        enter("1111")
+        settleUntil { lockDialog().let { it != null && it !== first } }
+        assertEquals(main.getString(R.string.party_locked_room_error_pwd), lockDialog()!!.binding.desc.text.toString())
+        enter("4321")
+        var started: android.content.Intent? = null
+        settleUntil {
+            started = started ?: shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PartyChatActivity::class.java.name }
+            started != null
+        }
+        assertEquals(null, lockDialog())
+        assertEquals(2, (TestBackend.server.store.rooms.getValue(other.roomId)["members"] as Set<*>).size)
+    }
+}
