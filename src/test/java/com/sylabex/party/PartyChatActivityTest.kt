@@ -158,6 +158,8 @@ class PartyRoomLeaveTest : RoomSteps() {
     fun closeRoomInTheSettingsMenuLeavesAndClosesTheRoom() {
         val room = enterTheOthersRoom("2015550182")
         room.findViewById<View>(R.id.settings_button).performClick()
+        // A listener's menu holds no room settings.
+        assertEquals(View.GONE, shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tv_lock_room).visibility)
         shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tv_leave).performClick()
         settleUntil { room.isFinishing }
         assertEquals(null, PartyChatManager.getInstance().session)
