@@ -6,6 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.network.ApiService
 import app.party.PartyChatManager
+import app.party.avatar.AvatarAnimApi
+import app.party.avatar.AvatarAnimHelper
+import app.party.avatar.PartyEmojiAnimDialog
 import app.route.DeepLinkBuilder
 import app.route.navigate
 import app.util3.JsonUtils
@@ -244,5 +247,29 @@ class PartyRoomLockTest : RoomSteps() {
         }
         assertEquals(null, lockDialog())
         assertEquals(2, (TestBackend.server.store.rooms.getValue(other.roomId)["members"] as Set<*>).size)
+    }
+}
+
+@RunWith(AppRunner::class)
+class PartyRoomEmojiTest : RoomSteps() {
+    @Test
+    fun aSeatedUsersEmojiReachesTheRoomAndAnothersPlaysOnTheirSeat() {
+        val room = enterTheOthersRoom(newPhone())
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        room.findViewById<View>(R.id.seat_3).findViewById<View>(R.id.mic_status).performClick()
+        settleUntil { seats()[2] != null }
+        room.findViewById<View>(R.id.emoji_button).performClick()
+        settleUntil { room.supportFragmentManager.fragments.any { it is PartyEmojiAnimDialog } }
+        // The panel's pick, as EmojiAnimFragment.purchaseAnim posts it: the sender's seat plays it and tells the room.
+        val wave = runBlocking { ApiService.api.create(AvatarAnimApi::class.java).getAvatarExpressions() }.data!![0]
+        AvatarAnimHelper.cacheAnims(listOf(wave))
+        PartyChatManager.getInstance().session!!.messenger.post(party.gift.anim.AvatarAnimEvent(LoginModel.currentUser.virtual_uid, wave))
+        settleUntil { other.heard.any { it.contains("\"anim\"") && it.contains("\"index\":\"2\"") } }
+
+        val from = JsonUtils.toJson(mapOf("virtual_uid" to other.vid, "user_id" to other.vid, "nickname" to "Kojo"))
+        val body = JsonUtils.toJson(mapOf("anim" to JsonUtils.toJson2(wave), "index" to "0", "param_from_info" to from))
+        RtmTransport.get().sendChannelMessage(other.roomId, other.vid, "party_chat_party_avatar_anim", body.toByteArray())
+        val hostSeat = room.findViewById<View>(R.id.seat_1).findViewById<com.sylabex.party.dialog.animation.SimpleAvatarAnimView>(R.id.avatar_anim_view)
+        settleUntil { hostSeat.currentAnim?.name == wave.name }
     }
 }
