@@ -6,6 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.network.ApiService
 import app.party.PartyChatManager
+import app.party.avatar.AvatarAnimApi
+import app.party.avatar.AvatarAnimHelper
+import app.party.avatar.PartyEmojiAnimDialog
 import app.route.DeepLinkBuilder
 import app.route.navigate
 import app.util3.JsonUtils
@@ -158,6 +161,8 @@ class PartyRoomLeaveTest : RoomSteps() {
     fun closeRoomInTheSettingsMenuLeavesAndClosesTheRoom() {
         val room = enterTheOthersRoom("2015550182")
         room.findViewById<View>(R.id.settings_button).performClick()
+        // A listener's menu holds no room settings.
+        assertEquals(View.GONE, shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tv_lock_room).visibility)
         shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tv_leave).performClick()
         settleUntil { room.isFinishing }
         assertEquals(null, PartyChatManager.getInstance().session)
@@ -206,5 +211,65 @@ class PartyRoomManageTest : RoomSteps() {
         tap(R.id.ok)
         settleUntil { seats()[2] == null }
         assertEquals(setOf(other.vid), TestBackend.server.store.rooms.getValue(created.id)["banned"])
+    }
+}
+
+@RunWith(AppRunner::class)
+class PartyRoomLockTest : RoomSteps() {
+    @Test
+    fun aLockedRoomOpensWithItsPasswordAndNotWithAWrongOne() {
+        signInByPhone("2015550184")
+        val me = LoginModel.currentUser.user_id
+        TestBackend.server.store.users.getValue(me)["virtual_user_info"] = mutableMapOf("virtual_uid" to "v$me", "nickname" to "Ama")
+        LoginModel.currentUser.virtual_uid = "v$me"
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        other = RoomMember(newPhone(), "Kojo")
+        val room = other.host("Kojo's place")
+        other.post("api/sns/v1/ofo/party/set_party_pwd", "party_id", other.roomId, "pwd", "4321")
+        fun lockDialog() = main.supportFragmentManager.fragments.filterIsInstance<party.ui.PartyLockDialog>().lastOrNull { it.isAdded }
+        fun enter(pwd: String) {
+            val dialog = lockDialog()!!.dialog!!
+            for ((i, id) in listOf(R.id.edit1, R.id.edit2, R.id.edit3, R.id.edit4).withIndex())
+                dialog.findViewById<android.widget.EditText>(id).setText(pwd[i].toString())
+            dialog.findViewById<View>(R.id.ok).performClick()
+        }
+        DeepLinkBuilder.buildUri("/party/room").putExtra("data", room).navigate(null)
+        settleUntil { lockDialog() != null }
+        val first = lockDialog()
+        enter("1111")
+        settleUntil { lockDialog().let { it != null && it !== first } }
+        assertEquals(main.getString(R.string.party_locked_room_error_pwd), lockDialog()!!.binding.desc.text.toString())
+        enter("4321")
+        var started: android.content.Intent? = null
+        settleUntil {
+            started = started ?: shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PartyChatActivity::class.java.name }
+            started != null
+        }
+        assertEquals(null, lockDialog())
+        assertEquals(2, (TestBackend.server.store.rooms.getValue(other.roomId)["members"] as Set<*>).size)
+    }
+}
+
+@RunWith(AppRunner::class)
+class PartyRoomEmojiTest : RoomSteps() {
+    @Test
+    fun aSeatedUsersEmojiReachesTheRoomAndAnothersPlaysOnTheirSeat() {
+        val room = enterTheOthersRoom(newPhone())
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        room.findViewById<View>(R.id.seat_3).findViewById<View>(R.id.mic_status).performClick()
+        settleUntil { seats()[2] != null }
+        room.findViewById<View>(R.id.emoji_button).performClick()
+        settleUntil { room.supportFragmentManager.fragments.any { it is PartyEmojiAnimDialog } }
+        // The panel's pick, as EmojiAnimFragment.purchaseAnim posts it: the sender's seat plays it and tells the room.
+        val wave = runBlocking { ApiService.api.create(AvatarAnimApi::class.java).getAvatarExpressions() }.data!![0]
+        AvatarAnimHelper.cacheAnims(listOf(wave))
+        PartyChatManager.getInstance().session!!.messenger.post(party.gift.anim.AvatarAnimEvent(LoginModel.currentUser.virtual_uid, wave))
+        settleUntil { other.heard.any { it.contains("\"anim\"") && it.contains("\"index\":\"2\"") } }
+
+        val from = JsonUtils.toJson(mapOf("virtual_uid" to other.vid, "user_id" to other.vid, "nickname" to "Kojo"))
+        val body = JsonUtils.toJson(mapOf("anim" to JsonUtils.toJson2(wave), "index" to "0", "param_from_info" to from))
+        RtmTransport.get().sendChannelMessage(other.roomId, other.vid, "party_chat_party_avatar_anim", body.toByteArray())
+        val hostSeat = room.findViewById<View>(R.id.seat_1).findViewById<com.sylabex.party.dialog.animation.SimpleAvatarAnimView>(R.id.avatar_anim_view)
+        settleUntil { hostSeat.currentAnim?.name == wave.name }
     }
 }
