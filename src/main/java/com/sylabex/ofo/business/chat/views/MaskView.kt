@@ -113,6 +113,8 @@ class MaskView(context: Context) : ViewGroup(context) {
             }
             left += lp.offsetX
             top += lp.offsetY
+            // A guide centred on a target near the screen's edge stays on the screen.
+            left = left.coerceIn(0, maxOf(0, width - w))
             child.layout(left, top, left + w, top + h)
         }
     }
