@@ -1,16 +1,25 @@
 package appsteps
 
+import android.content.Intent
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.match.MatchApi
+import app.route.DeepLinkBuilder
 import androidx.fragment.app.DialogFragment
 import app.home.HomeFragment
 import app.network.ApiService
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.SnsApi
+import com.sylabex.party.PartyChatActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import party.PartyApi
+import party.viewmodel.CreatePartyCoroutine
+import party.viewmodel.EvbeRoUpdater
+import party.viewmodel.PartyHomeModel
 import testsupport.TestBackend
 import java.time.Duration
 
@@ -60,5 +69,22 @@ object AppSteps {
             Thread.sleep(50)
         }
         assertTrue(done())
+    }
+
+    /** The signed-in user creates a room as the start-party dialog does and enters it through the room's route. */
+    fun enterOwnRoom(partyName: String): PartyChatActivity {
+        val home = PartyHomeModel(ApiService.api.create(MatchApi::class.java), ApiService.api.create(PartyApi::class.java))
+        home.launchRequest(CreatePartyCoroutine(home, mapOf("party_name" to partyName)), EvbeRoUpdater(home), null)
+        settleUntil { home.currentParty.value != null }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        DeepLinkBuilder.buildUri("/party/room").putExtra("data", home.currentParty.value!!).start(null)
+        var entered: Intent? = null
+        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        settleUntil {
+            generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == PartyChatActivity::class.java.name }
+                ?.let { entered = it }
+            entered != null
+        }
+        return Robolectric.buildActivity(PartyChatActivity::class.java, entered).setup().get()
     }
 }

@@ -1,34 +1,19 @@
 package party.bomb
 
-import android.content.Intent
 import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
-import app.match.MatchApi
-import app.network.ApiService
 import app.party.PartyChatManager
-import app.route.DeepLinkBuilder
+import appsteps.AppSteps.enterOwnRoom
 import appsteps.AppSteps.settleUntil
-import appsteps.AppSteps.signInByPhone
+import appsteps.AppSteps.signUp
 import com.sylabex.app.R
-import com.sylabex.ofo.business.MainActivity
-import com.sylabex.ofo.business.login.LoginModel
-import com.sylabex.ofo.business.login.SnsApi
-import com.sylabex.party.PartyChatActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import party.PartyApi
-import party.viewmodel.CreatePartyCoroutine
-import party.viewmodel.EvbeRoUpdater
-import party.viewmodel.PartyHomeModel
 import testsupport.AppRunner
 
 /** The number bomb started in the host's room: its board shows nothing until the game starts, then sits above the bottom bar. */
@@ -36,23 +21,9 @@ import testsupport.AppRunner
 class BombNumberBoardTest {
     @Test
     fun theHostStartsTheBombOverTheRangeEnteredAboveTheBottomBar() {
-        signInByPhone(appsteps.AppSteps.newPhone())
-        // The profile's last step, which gives the user the party identity the board knows the starter by.
-        val sns = ApiService.api.create(SnsApi::class.java)
-        LoginModel.saveUser(runBlocking { sns.updateUserInfo(mapOf("nickname" to "Ama", "gender" to "girl", "birthdate" to "1998-05-20"), "register") }.data!!)
-        val home = PartyHomeModel(ApiService.api.create(MatchApi::class.java), ApiService.api.create(PartyApi::class.java))
-        home.launchRequest(CreatePartyCoroutine(home, mapOf("party_name" to "Bomb night")), EvbeRoUpdater(home), null)
-        settleUntil { home.currentParty.value != null }
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        DeepLinkBuilder.buildUri("/party/room").putExtra("data", home.currentParty.value!!).start(null)
-        var entered: Intent? = null
-        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
-        settleUntil {
-            generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == PartyChatActivity::class.java.name }
-                ?.let { entered = it }
-            entered != null
-        }
-        val room = Robolectric.buildActivity(PartyChatActivity::class.java, entered).setup().get()
+        // A finished profile gives the user the party identity the board knows the starter by.
+        signUp("Ama", "girl")
+        val room = enterOwnRoom("Bomb night")
         val panels = listOf(R.id.cl_wait_start, R.id.cl_start, R.id.cl_play, R.id.cl_over).map { room.findViewById<View>(it) }
         assertFalse(panels.any { it.isShown })
 
