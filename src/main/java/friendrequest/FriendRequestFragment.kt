@@ -159,8 +159,8 @@ class FriendRequestFragment : HiltFragmentBaseOne() {
                 R.layout.ofo_request_item_v3,
                 null
             ).apply {
-                this.primaryAction = refuseListener
-                this.secondaryAction = acceptListener
+                this.primaryAction = acceptListener
+                this.secondaryAction = refuseListener
                 this.tertiaryAction = profileClickListener
             }
         }

@@ -195,8 +195,8 @@ class FriendRequestFragment2 : HiltFragmentBaseThree() {
             }
         } else {
             normalAdapter = RequestListAdapter(R.layout.ofo_request_item, null).apply {
-                primaryAction = RefuseRequestListener(this@FriendRequestFragment2)
-                secondaryAction = AcceptRequestListener(this@FriendRequestFragment2)
+                primaryAction = AcceptRequestListener(this@FriendRequestFragment2)
+                secondaryAction = RefuseRequestListener(this@FriendRequestFragment2)
                 tertiaryAction = FriendRequestLauncher(this@FriendRequestFragment2)
             }
             val linearLayoutManager = LinearLayoutManager(requireContext())

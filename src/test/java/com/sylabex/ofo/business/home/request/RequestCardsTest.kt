@@ -3,11 +3,17 @@ package com.sylabex.ofo.business.home.request
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.config3.AsrConfig
+import app.config3.ConfigModel
+import app.inject.GetNewFriendDialog
+import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.sylabex.app.R
+import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.home.heartfoot.HeartbeatFootprintsActivity
 import com.sylabex.ofo.business.login.LoginModel
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,7 +21,7 @@ import testsupport.AppRunner
 import testsupport.TestBackend
 import java.util.concurrent.ConcurrentHashMap
 
-/** Who liked me comes as request cards that accept; whom I liked shows in the footprints. */
+/** Who liked me comes as requests on the main screen's request tab; accepting one shows the new-friend card. Whom I liked shows in the footprints. */
 @RunWith(AppRunner::class)
 class RequestCardsTest {
     private fun views(v: View): List<View> =
@@ -26,15 +32,21 @@ class RequestCardsTest {
     }
 
     @Test
-    fun aRequestCardAcceptedMakesFriends() {
-        signInByPhone("2015550281")
+    fun anAcceptedRequestMakesFriendsAndShowsTheNewFriendCard() {
+        signInByPhone(newPhone())
         val me = LoginModel.currentUser.user_id
         val liker = TestBackend.server.store.users.keys.first { it != me }
         likes(liker, me)
-        val screen = Robolectric.buildActivity(RequestActivity::class.java).setup().get()
-        settleUntil { views(screen.window.decorView).any { it.id == R.id.ll_receive && it.isShown } }
-        views(screen.window.decorView).first { it.id == R.id.ll_receive }.performClick()
+        ConfigModel.fetchConfig()
+        settleUntil { AsrConfig.getInt("request_pass_friend_card", 0) == 1 }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.naviBar.findChildByTag("request")!!.performClick()
+        settleUntil { views(main.window.decorView).any { it.id == R.id.receive && it.isShown } }
+        views(main.window.decorView).first { it.id == R.id.receive && it.isShown }.performClick()
         settleUntil { TestBackend.server.store.has(TestBackend.server.store.follows, me, liker) }
+        settleUntil { main.supportFragmentManager.fragments.any { it is GetNewFriendDialog } }
+        val card = main.supportFragmentManager.fragments.filterIsInstance<GetNewFriendDialog>().first()
+        assertEquals(TestBackend.server.store.users.getValue(liker)["nickname"], card.binding.name.text.toString())
     }
 
     @Test
