@@ -407,6 +407,7 @@ final class FeatureRoutes {
         virtual.put("user_id", user.getOrDefault("virtual_uid", ""));
         virtual.put("nickname", user.getOrDefault("nickname", ""));
         virtual.put("avatar", user.getOrDefault("virtual_avatar", ""));
+        virtual.put("age", Store.age(user));
         virtual.put("is_virtual", true);
         Map<String, Object> card = new LinkedHashMap<>();
         card.put("real_info", store.view(me, user));
