@@ -182,7 +182,7 @@ class ConversationItemProvider : BaseConversationProvider() {
     ): ViewHolder {
         val itemView: View =
             LayoutInflater.from(parent?.context)
-                .inflate(R.layout.rc_conversationlist_item_compat, null, false)
+                .inflate(R.layout.rc_conversationlist_item_compat, parent, false)
         // 逐个检查布局中必需的控件，记录当前检查的控件ID，缺失时抛出异常
         var missingId = R.id.accost
         run {
