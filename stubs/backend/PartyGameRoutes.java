@@ -7,6 +7,7 @@ package backend;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,6 +18,8 @@ final class PartyGameRoutes {
     private static final String PARTY = API + "party/";
     /** The seconds the number bomb's boards wait between rounds. */
     private static final int BOMB_TIMING_GAP = 3;
+    /** The diamonds of gifts that take a treasure box one level up. */
+    private static final long BOX_LEVEL_SCORE = 10;
 
     @SuppressWarnings("unchecked")
     static void register(BackendServer server) {
@@ -267,11 +270,38 @@ final class PartyGameRoutes {
             PartyRoutes.room(store, request);
             throw new BackendServer.ApiError(-1, "The box is gone");
         });
+        // The treasure box: the host opens or closes it (the box page of party_treasure_box_url); while it is open the
+        // room's gifts raise its score (raiseBox), and each level it reaches can be opened once by each member for a
+        // buff card of that level (wealth on odd levels, charisma on even ones).
+        server.post(API + "party_box/switch", request -> {
+            Map<String, Object> room = PartyRoutes.hosted(store, request);
+            Map<String, Object> box = box(room);
+            boolean open = request.intParam("open", 1) == 1;
+            synchronized (room) {
+                if (open && !Boolean.TRUE.equals(box.get("is_box_open"))) box.put("cycle", Store.number(box.get("cycle")) + 1);
+                box.put("is_box_open", open);
+                box.put("level_up", false);
+            }
+            RoomEvents.toRoom(server, room.get("id"), open ? "open_party_box" : "close_party_box", RoomEvents.data(RoomEvents.fields(
+                    "user_info", RoomEvents.user(server, request.me()), "party_box_info", box)));
+            return box;
+        });
         server.post(API + "party_box/settlement", request -> {
-            PartyRoutes.room(store, request);
+            Map<String, Object> room = PartyRoutes.room(store, request);
+            Map<String, Object> box = box(room);
+            int level = request.intParam("level", 0);
+            String opening = PartyRoutes.virtualUid(request.me()) + "/" + request.param("cycle", "") + "/" + level;
+            synchronized (room) {
+                if (level < 1 || level > Store.number(box.get("level")) || !String.valueOf(box.get("cycle")).equals(request.param("cycle", ""))) {
+                    throw new BackendServer.ApiError(-1, "This box is not ready");
+                }
+                if (!((Set<String>) room.computeIfAbsent("box_openings", key -> new HashSet<String>())).add(opening)) {
+                    throw new BackendServer.ApiError(-1, "You have opened this box");
+                }
+            }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("resource", null);
-            data.put("buff", null);
+            data.put("buff", RoomEvents.fields("duration", 600 * level, "ratio", 1 + level / 10.0, "is_wealth", level % 2 == 1));
             return data;
         });
         // Heating cards: bought with diamonds, used on a room to put it forward for a while.
@@ -533,6 +563,36 @@ final class PartyGameRoutes {
         data.put("count_down_end_time", running ? end * 1000 : 0);
         data.put("rewards_info", rewards);
         return data;
+    }
+
+    /** A room's treasure box as PartyBoxInfo reads it; closed at level 0 until its host opens it. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> box(Map<String, Object> room) {
+        synchronized (room) {
+            return (Map<String, Object>) room.computeIfAbsent("party_box", key -> RoomEvents.fields("is_box_open", false, "score", 0L,
+                    "next_level_score", BOX_LEVEL_SCORE, "cycle", 0L, "level_up", false, "level", 0L, "upgrade_level_info", new ArrayList<>()));
+        }
+    }
+
+    /**
+     * A gift's diamonds raise the open box's score; each BOX_LEVEL_SCORE more reaches the next level (7 at most), and the
+     * room is told (update_party_box_score, level_up when a level was reached).
+     */
+    static void raiseBox(BackendServer server, Map<String, Object> room, long diamonds) {
+        Map<String, Object> box = box(room);
+        Map<String, Object> info;
+        synchronized (room) {
+            if (!Boolean.TRUE.equals(box.get("is_box_open"))) return;
+            long score = Store.number(box.get("score")) + diamonds;
+            long level = Store.number(box.get("level"));
+            long reached = Math.min(7, score / BOX_LEVEL_SCORE);
+            box.put("score", score);
+            box.put("level_up", reached > level);
+            box.put("level", Math.max(level, reached));
+            box.put("next_level_score", (Math.max(level, reached) + 1) * BOX_LEVEL_SCORE);
+            info = new LinkedHashMap<>(box);
+        }
+        RoomEvents.toRoom(server, room.get("id"), "update_party_box_score", RoomEvents.data(info));
     }
 
     /** Counts a gift to a user of a room whose charisma counter runs. */

@@ -97,6 +97,7 @@ final class PartyGiftRoutes {
                         "charm_value", price * count, "real_price", price, "sender_info", RoomEvents.user(server, me), "res", res,
                         "is_all_mic", "1".equals(request.param("is_all_mic")), "is_send_to_all", "1".equals(request.param("is_send_to_all")),
                         "calculator_info", scores)));
+                PartyGameRoutes.raiseBox(server, room, (long) price * count * targets.size());
             }
             return results;
         };

@@ -79,17 +79,17 @@ final class PartyGroupRoutes {
             return SocialRoutes.pageOf(members, request, "page_num", "page_size");
         });
         server.get(GROUP + "search_member", request -> members(store, request, request.param("nickname", "").trim().toLowerCase()));
-        // The host removes members (uids); removed members go to the group's ban list.
+        // The host removes members (removed_uids); with ban "1" they also go to the group's ban list.
         server.post(GROUP + "batch_remove", request -> {
             Map<String, Object> group = hostedGroup(store, request);
             synchronized (group) {
-                for (String vid : request.list("uids")) {
+                for (String vid : request.list("removed_uids")) {
                     ((Set<String>) group.get("members")).remove(vid);
-                    ((Set<String>) group.get("banned")).add(vid);
+                    if ("1".equals(request.param("ban"))) ((Set<String>) group.get("banned")).add(vid);
                 }
             }
             // RemoveFromGroupHandler reads "data" as a JSON string naming the removed user.
-            for (String vid : request.list("uids")) {
+            for (String vid : request.list("removed_uids")) {
                 RoomEvents.toRoom(server, request.param("party_id"), "remove_from_group",
                         RoomEvents.data(BackendServer.GSON.toJson(RoomEvents.fields("user_id", vid))));
             }
@@ -120,6 +120,11 @@ final class PartyGroupRoutes {
             view.put("blocked", store.has(store.virtualBlocks, request.userId(), vid));
             // The number the party profile shows as the user's ID.
             view.put("init_num", user.getOrDefault("gened_id", user.get("user_id")));
+            // Seen in a room (party_id): the user's medal of that room's member group.
+            if (!request.param("party_id", "").isEmpty() && store.rooms.containsKey(request.param("party_id"))) {
+                boolean inGroup = ((Set<String>) group(store, request.param("party_id")).get("members")).contains(vid);
+                view.put("group_medal_info", RoomEvents.fields("in_group", inGroup, "level", inGroup ? 1 : 0, "inactive", false));
+            }
             return view;
         });
         server.post(VIRTUAL + "get_users_info", request -> {

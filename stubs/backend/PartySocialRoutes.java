@@ -156,11 +156,13 @@ final class PartySocialRoutes {
             return data;
         });
         server.get(PARTY + "reopen_infos", request -> {
-            PartyRoutes.room(store, request);
+            Map<String, Object> room = PartyRoutes.room(store, request);
+            Map<String, Object> box = new LinkedHashMap<>(PartyGameRoutes.box(room));
+            box.put("level_up", false);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("is_wheel_ongoing", false);
             data.put("activity_coins_rain", null);
-            data.put("party_box_info", null);
+            data.put("party_box_info", box);
             data.put("bomb_number_info", null);
             data.put("unpay_lucky_bags", PartyGameRoutes.luckyBag(store, request.me(), "unpay_lucky_bags", false));
             data.put("small_gift_pack", PartyGameRoutes.luckyBag(store, request.me(), "small_gift_pack", false));

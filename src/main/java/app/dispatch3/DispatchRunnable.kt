@@ -7,6 +7,11 @@ import android.widget.TextView
 import app.util.PartyMessageHelper
 import app.core2.NtpTimeSyncTask
 import app.core2.TimeUtils
+import app.heating.HeatTipPopup
+import app.base.ext.ScreenUtils
+import app.ui.binding.EvbeRoBinding
+import app.util3.MmkvStore
+import com.sylabex.party.PartyChatActivity
 import app.login.register.RegisterNameFragment
 import app.recharge.LimitTimeBenefitsDialog
 import app.party.chat.RtmMessageWrapper
@@ -53,6 +58,19 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                     TimeUtils.syncTask = NtpTimeSyncTask()
                     TimeUtils.syncTask!!.execute()
                 }
+            }
+            25 -> {
+                val activity = target as PartyChatActivity
+                val popup = HeatTipPopup(activity)
+                val binding = activity.requireBinding() as EvbeRoBinding
+                val targetView = binding.heatView
+                // Offsets are given in dp and converted to pixels, so the popup shifts 1.5 dp
+                // horizontally and 4 dp upward.
+                val offsetX = ScreenUtils.dpToPx(1.5f)
+                val offsetY = ScreenUtils.dpToPx(-4.0f)
+                popup.showAtAnchor(targetView, 2, 0, offsetX, offsetY)
+                // Marks the tip as shown once the popup is displayed.
+                MmkvStore.markShown(activity.heatTipState)
             }
             26 -> {
                 val fragment = target as PartyHomeFragment

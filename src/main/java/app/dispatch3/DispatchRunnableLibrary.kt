@@ -4,8 +4,8 @@ package app.dispatch3
 // construct, moved out verbatim (lead decision on mixed bins): library internals (Compose
 // semantics sync, room, AppLovin, AppsFlyer, Facebook app indexing, InMobi, OpenTelemetry frame
 // metrics, RongCloud conversation list, the settings presenter) and app kinds that no file
-// constructs and whose target members stand nowhere (OfoBridge.handle, popupTop, PartyUiHelper,
-// the emoji adapter's animating flag). This file stays out of the build.
+// constructs and whose target members stand nowhere (OfoBridge.handle, popupTop, the emoji
+// adapter's animating flag); kind 25 (the room's heat tip) is back in the bin. This file stays out of the build.
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -15,10 +15,8 @@ import app.checks.Errors
 import crashguard.CrashGuard
 import app.dispatch2.SemanticsConfigSnapshot
 import app.dispatch2.SemanticsNodeHolder
-import app.heating.HeatTipPopup
 import app.iterators.ListUtils
 import app.party.avatar.EmojiAnimFragment
-import app.partyui.PartyUiHelper
 import app.sdk.AppContextHolder
 import app.sdk.HttpMethod
 import app.sdkenv.DeviceEnvironment
@@ -27,8 +25,6 @@ import app.semantics.SemanticsKeys
 import app.settings.SettingsPresenter
 import app.shake.AppIndexingManager
 import app.ui.binding.GetNewFriend3Binding
-import app.ui.binding.EvbeRoBinding
-import app.base.ext.ScreenUtils as DensityUtils
 import app.base.ext.ScreenUtils
 import rum.FrameMetricsRum
 import com.applovin.impl.sdk.j_2
@@ -43,7 +39,6 @@ import com.inmobi.media.v9_2
 import com.sylabex.multiple.OfoBridge
 import io.rong.imkit.conversationlist.ConversationListFragment
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity3
-import com.sylabex.party.PartyChatActivity
 import io.rong.imkit.model.NoticeContent
 import java.lang.ref.WeakReference
 import java.util.Collections
@@ -295,19 +290,6 @@ class DispatchRunnableLibrary(@JvmField val target: Any?, @JvmField val kind: In
                 // and a 50 px top inset gives popupTop 550.
                 val top = location[1]+ (binding.requireBinding() as GetNewFriend3Binding).panel.height
                 binding.popupTop = top + ScreenUtils.topInset()
-            }
-            25 -> {
-                val activity = target as PartyChatActivity
-                val popup = HeatTipPopup(activity)
-                val binding = activity.requireBinding() as EvbeRoBinding
-                val targetView = binding.heatView
-                // Offsets are given in dp and converted to pixels, so the popup shifts 1.5 dp
-                // horizontally and 4 dp upward.
-                val offsetX = DensityUtils.dpToPx(1.5f)
-                val offsetY = DensityUtils.dpToPx(-4.0f)
-                popup.showAtAnchor(targetView, 2, 0, offsetX, offsetY)
-                // Marks the tip as shown once the popup is displayed.
-                PartyUiHelper.setFlag(activity.heatTipState, true)
             }
             28 -> {
                 val fragment = target as EmojiAnimFragment

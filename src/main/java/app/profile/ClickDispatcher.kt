@@ -294,6 +294,39 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 val dialog = target as PaidGiftBagDialog
                 dialog.dismissWithAnimation()
             }
+            15 -> {
+                val dialog = target as PartyAdminDialog
+                val binding = dialog.binding
+                if (binding.innerLayoutTwo.isSelected) {
+                    dialog.trackMiniProfileClick("remove_member")
+                    RemoveMembersCheckDialog.Launcher.showWithDefaults(
+                        dialog.requireContext(),
+                        dialog.getString(R.string.party_remove_member),
+                        dialog.getString(R.string.party_sure_remove_member),
+                        dialog.getString(R.string.party_remove_member_and_ban),
+                        dialog.getString(R.string.cancel),
+                        dialog.getString(R.string.confirm),
+                        PartyAdminDialog.AdminSwitchListener(dialog)
+                    )
+                } else {
+                    dialog.trackMiniProfileClick("be_member")
+                    val session = dialog.partySession
+                    // Membership is offered only to a user present in the session's user map.
+                    // Anyone else gets a message instead.
+                    if (!session.state.usersById.keys.contains(dialog.userInfo.virtual_uid)) {
+                        ImageUrlUtils.showMessage(dialog.getString(R.string.the_user_is_not), 0, 7)
+                    } else {
+                        ConfirmDialogFragment.DialogHelper.showSimple(
+                            dialog.requireContext(),
+                            dialog.getString(R.string.member_invitation),
+                            dialog.getString(R.string.invite_this_user_to_be),
+                            dialog.getString(R.string.cancel),
+                            dialog.getString(R.string.confirm),
+                            PartyAdminDialog.InviteMemberListener(dialog)
+                        )
+                    }
+                }
+            }
             16 -> {
                 val dialog = target as EvbeRoModeDialog2
                 val mode = dialog.adapter.selectedMode

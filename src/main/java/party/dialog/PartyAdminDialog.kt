@@ -136,20 +136,8 @@ class PartyAdminDialog : BaseDialogFragment() {
         // An admin is offered removal (RemoveAdminListener); anyone else the admin invitation, which
         // RemoveMemberListener sends (InviteAdmin) and the invited user accepts.
         binding.innerLayoutOne.setOnClickListener(app.dialog.match.ClickDispatcher(this, 18))
-        binding.innerLayoutTwo.setOnClickListener {
-            trackMiniProfileClick("cancel")
-            // A current member is offered removal; anyone else is offered an invitation.
-            if (userInfo.group_medal_info?.in_group == true) {
-                DialogUtil.showConfirmDialog(this, getString(R.string.remove_party_member),
-                    getString(R.string.room_remove_party_member_tip), getString(R.string.operate_remove),
-                    getString(R.string.tv_cancel), RemoveMemberListener(this),
-                    true, 4)
-                return@setOnClickListener
-            }
-            DialogUtil.showConfirmDialog(this, "", getString(R.string.invite_party_member_tip),
-                getString(R.string.party_confirm), getString(R.string.party_cancel),
-                InviteMemberListener(this), true)
-        }
+        // A group member is offered removal (and a ban); anyone else in the room the member invitation.
+        binding.innerLayoutTwo.setOnClickListener(app.profile.ClickDispatcher(this, 15))
     }
 
 

@@ -37,6 +37,9 @@ import com.sylabex.third.floatingview.PartyTimerFloatView
 import party.dialog.InviteFriendsDialog
 import party.ui.bar.PartyFuncBarController
 import party.viewmodel.PartyChatModel
+import app.party.PartyBoxInfoHolder
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * The voice party room. It is opened by the "/party/room" route with the room in the "data" extra
@@ -106,6 +109,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
         b.gameButton.setOnClickListener(PartyToolbarClickListener(this, 1))
         b.countText.setOnClickListener(PartyNavClickListener(this, 0))
         b.rankButton.setOnClickListener(PartyTreasureClickListener(this, 1))
+        b.flTreasureBox.setOnClickListener(PartyTreasureClickListener(this, 0))
         b.settingsButton.setOnClickListener(SwitchClickListener(14, b, layout))
         b.inputEdit.isFocusable = false
         b.inputEdit.setOnClickListener(ClickActionListener(13, layout, b))
@@ -121,6 +125,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
         val luckyBags = party.dialog.LuckyBagEntries(b.chatLayout, this)
         chatModel.reOpenInfo.observe(this) { info ->
             info.activity_coins_rain?.let { showHitActivity(it) }
+            info.party_box_info?.let { onPartyBoxInfo(PartyBoxInfoHolder(it)) }
             luckyBags.showUnpay(info.unpay_lucky_bags)
             luckyBags.showPaid(info.small_gift_pack)
         }
@@ -138,17 +143,36 @@ class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
                 if (seat >= 0) b.micLayout.getAvatarView(seat)?.playAvatarAnim(event.data)
             }
         }
+        EventBus.getDefault().register(this)
+        // The room's heat (heat_view) is explained once, on the first room entered.
+        if (!app.util3.MmkvStore.isShown(heatTipState)) b.heatView.post(app.dispatch3.DispatchRunnable(this, 25))
         b.titleText.text = evbeRo.name
         GAEvent("imp").setPageName("party_room").setPartyId(evbeRo.id).track()
     }
 
     override fun onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         super.onDestroy()
         val manager = PartyChatManager.getInstance()
         if (manager.roomHelper?.activity === this) manager.roomHelper = null
     }
 
     fun viewBinding(): ViewBinding = binding
+
+    /**
+     * The room's treasure box (TreasureBoxHandler: opened, closed, its score): its corner entry shows while it is open;
+     * a level reached (level_up) plays the box's animation and then offers to open it (TreasureBoxBoard).
+     */
+    @Subscribe
+    fun onPartyBoxInfo(holder: PartyBoxInfoHolder) {
+        val info = holder.boxInfo ?: return
+        val boards = PartyChatManager.getInstance().roomHelper ?: return
+        boards.dispatchMessage(info.is_box_open, "switch_treasure_box")
+        if (info.level_up) hashMapOf("level" to info.level, "cycle" to info.cycle).let {
+            boards.dispatchMessage(it, "show_treasure_box_anim")
+            boards.dispatchMessage(it, "show_treasure_box_open_dialog")
+        }
+    }
 
     /** Leaves the room screen but not the room: the session plays on under a floating view. */
     fun exitToFloatingWindow() {

@@ -48,6 +48,7 @@ class PartyFuncBarController constructor(
             "action_timer",
             "refresh_timer",
             "switch_random_wheel",
+            "switch_treasure_box",
             "switch_auto_lock_mic",
             "unfold_bomb_game_board",
             "fold_bomb_game_board",
