@@ -415,7 +415,7 @@ class ClickDispatcher(
             24 -> {
                 val activity = target as GetNewFriendActivity2
                 val newInstance = NewFriendDialog.newInstance(
-                    (activity.getBinding<RoomPageBinding>()).input.text.toString()
+                    (activity.getBinding<app.ui.binding.ActivityGetNewFriend2Binding>()).edit.text.toString()
                 ).apply {
                     callback = InputTextCallback(activity)
                 }

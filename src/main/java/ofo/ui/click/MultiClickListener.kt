@@ -24,6 +24,7 @@ import com.sylabex.ofo.business.chat.OfoConversationActivity
 import app.hilt5.PhotoPreviewDialog as ProfileCardCoverPreviewDialogFragment
 import app.hilt5.ProfileCardFragment
 import com.sylabex.ofo.business.home.boost.BoostEndDialog
+import com.sylabex.ofo.business.home.batch.BatchSendActivity
 import com.sylabex.ofo.business.home.boost.BoostEntryView
 import com.sylabex.ofo.business.home.boost.BoostHelper
 import com.sylabex.ofo.business.home.category.LikeYouActivity
@@ -201,6 +202,17 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                     homeFragment.lastSwipeReason = "click_left"
                 }
                 cardStackView.swipeNext()
+            }
+            12 -> {
+                val batchSendActivity = obj as BatchSendActivity
+                GAEvent("click").apply {
+                    pageElement = "finish_batch_send"
+                    pageName = "home"
+                    campaign = "batch_send_request"
+                }.track2()
+                // The finish event is posted before the activity closes.
+                org.greenrobot.eventbus.EventBus.getDefault().post(events.BatchSendFinishedEvent())
+                batchSendActivity.finish()
             }
             13 -> {
                 val boostEndDialog = obj as BoostEndDialog

@@ -5,8 +5,6 @@ import analytics.GAEvent
 import app.chat.ui.EditPetFragment
 import com.facebook.internal.WebDialog
 import com.inmobi.media.q2_2
-import com.sylabex.ofo.business.home.batch.BatchSendActivity
-import events.BatchSendFinishedEvent
 import feedback.clickFeedback
 import notice.NoticeDialog
 import app.viewmodel.EnsurePetCoroutine
@@ -14,7 +12,7 @@ import app.viewmodel.PetInfoHandler
 
 /**
  * The library-internal kinds of the R8 bin [MultiClickListener] (Facebook web dialog and a library
- * view's click, 0 and 1) and the app kinds nothing in the tree constructs (5, 11, 12); split off
+ * view's click, 0 and 1) and the app kinds nothing in the tree constructs (5, 11); split off
  * from it, stays out of the build.
  */
 class MultiClickListenerLibrary(val obj: Any, val type: Int) : View.OnClickListener {
@@ -52,17 +50,6 @@ class MultiClickListenerLibrary(val obj: Any, val type: Int) : View.OnClickListe
             11 -> {
                 val dialog = obj as NoticeDialog
                 dialog.dismissAllowingStateLoss()
-            }
-            12 -> {
-                val batchSendActivity = obj as BatchSendActivity
-                GAEvent("click").apply {
-                    pageElement = "finish_batch_send"
-                    pageName = "home"
-                    campaign = "batch_send_request"
-                }.track2()
-                // The finish event is posted before the activity closes.
-                org.greenrobot.eventbus.EventBus.getDefault().post(BatchSendFinishedEvent())
-                batchSendActivity.finish()
             }
         }
     }

@@ -119,6 +119,8 @@ class BatchSendActivity : Hilt_BatchSendActivity<ActivityBatchSendBinding>() {
             touchEnabled = true
         }
 
+        // A tap outside the list, once touches open up, closes the screen early.
+        binding.root.setOnClickListener(ofo.ui.click.MultiClickListener(this, 12))
         setSwipeBackEnable(false)
     }
 

@@ -245,7 +245,8 @@ class GetNewFriendActivity2 : Hilt_GetNewFriendActivity2<ViewBinding>() {
                         Collections.swap(greetings, index, INITIAL_INDEX)
                     }
                     adapter.setNewData(greetings.toMutableList())
-                    llMore.setOnClickListener { }
+                    // More opens the full greeting list; a pick goes into the input.
+                    llMore.setOnClickListener(app.clicks.ClickDispatcher(this@GetNewFriendActivity2, 24))
                 }
             }
 

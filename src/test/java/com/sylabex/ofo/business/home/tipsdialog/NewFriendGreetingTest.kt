@@ -2,6 +2,10 @@ package com.sylabex.ofo.business.home.tipsdialog
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
+import app.config3.AsrConfig
+import app.config3.ConfigCache
+import app.config3.ConfigModel
 import androidx.test.core.app.ApplicationProvider
 import appsteps.AppSteps
 import appsteps.AppSteps.settleUntil
@@ -31,5 +35,26 @@ class NewFriendGreetingTest {
         settleUntil { screen.isFinishing }
         val sent = ImEngine.get().getConversation(Conversation.ConversationType.PRIVATE, "20001").latestMessage as TextMessage
         assertEquals("Hello Amara", sent.content)
+    }
+
+    @Test
+    fun theTagPopupsMoreListPutsTheChosenGreetingInTheInput() {
+        AppSteps.signUp()
+        ConfigModel.fetchConfig()
+        settleUntil { ConfigCache.getList("be_friend_popup_greet.PH").isNotEmpty() }
+        val type = AsrConfig.jsonCache.opt("be_friend_popup_type")
+        AsrConfig.jsonCache.put("be_friend_popup_type", 5)
+        AsrConfig.valueCache.clear()
+        val friend = FirebaseMsgBean(friend_user_id = "20001", friend_nickname = "Amara", friend_gened_id = "20001")
+        val screen = Robolectric.buildActivity(GetNewFriendActivity2::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), GetNewFriendActivity2::class.java).putExtra("data", friend))
+            .setup().get()
+        screen.findViewById<View>(R.id.ll_more).performClick()
+        settleUntil { screen.supportFragmentManager.fragments.any { it is NewFriendDialog } }
+        val more = screen.supportFragmentManager.fragments.filterIsInstance<NewFriendDialog>().first()
+        more.binding.labelContent.getChildAt(1).performClick()
+        AsrConfig.jsonCache.put("be_friend_popup_type", type)
+        AsrConfig.valueCache.clear()
+        assertEquals(ConfigCache.getList("be_friend_popup_greet.PH")[1], screen.findViewById<EditText>(R.id.edit).text.toString())
     }
 }
