@@ -17,6 +17,7 @@ import app.party.PartySession
 import app.route.DeepLinkBuilder
 import app.ui.LiteEyeUtils
 import app.ui.binding.LiveProfileBinding
+import app.text2.observe
 import app.ui2.showMessage
 import app.util3.MmkvStore
 import com.sylabex.app.R
@@ -100,6 +101,8 @@ class PartyProfileDialog() : HiltSupportFragmentOctonary() {
             setOnClickListener(app.ui.click.ClickActionListener(this@PartyProfileDialog, 17))
         }
         userId?.let { loadProfile(it) }
+        // A follow or unfollow publishes the user again (FollowStateUpdate): the button shows the new state.
+        observe(profileViewModel.otherUserInfo) { it?.let { info -> hideLoading(); bindUser(info) } }
         GAEvent("imp").setPageName("party_mini_profile").putString("other_virtual_uid", userId).track()
     }
 
@@ -115,6 +118,7 @@ class PartyProfileDialog() : HiltSupportFragmentOctonary() {
 
     fun bindUser(info: UserInfo) {
         if (view == null) return
+        binding.avatar.setAvatar(info.avatar, info.frame)
         binding.nameText.text = info.nickname
         binding.idText.text = info.init_num
         binding.ageText.text = info.age.toString()
