@@ -185,10 +185,7 @@ class EditPetFragment : InjectableDialogFragment() {
             // Each tap moves to the next pet of the list and shows it.
             binding.refresh.setOnClickListener(app.ui4.AppClickListener(3, this, list))
         }
-        // Next only records the click.
-        binding.next.setOnClickListener {
-            trackClick("next")
-        }
+        binding.next.setOnClickListener(ofo.ui.click.MultiClickListener(this, 5))
         binding.close.setOnClickListener { dismissAllowingStateLoss() }
         // Sent once per view creation, on the path where no guard returned early.
         val event = GAEvent("impr")

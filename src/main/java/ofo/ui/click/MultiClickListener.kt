@@ -131,6 +131,29 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                 }.track2()
                 conversationBatchUnreadListActivity.finish()
             }
+            // The pet sheet's Next: sends the picked pet picture and the typed name.
+            5 -> {
+                val editPetFragment = obj as app.chat.ui.EditPetFragment
+                // The request is sent only while isReady is false.
+                if (!editPetFragment.isReady) {
+                    editPetFragment.trackClick("confirm")
+                    v.clickFeedback()
+                    editPetFragment.showLoading()
+                    val viewBinding = editPetFragment.binding
+                    com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(viewBinding.input)
+                    val viewModel = editPetFragment.viewModel
+                    viewModel.launchRequest(
+                        app.viewmodel.EnsurePetCoroutine(
+                            viewModel,
+                            editPetFragment.avatarUrl,
+                            viewBinding.input.text.toString(),
+                            null
+                        ),
+                        app.viewmodel.PetInfoHandler(viewModel),
+                        null
+                    )
+                }
+            }
             6 -> {
                 val ofoConversationActivity = obj as OfoConversationActivity
                 ofoConversationActivity.openUserDetail()
