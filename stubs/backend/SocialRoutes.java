@@ -78,7 +78,8 @@ final class SocialRoutes {
             store.set(store.seenFriends, request.userId()).addAll(fresh);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("is_trigger_popup", !fresh.isEmpty());
-            data.put("new_friend_users", store.views(request.userId(), store.usersById(fresh)));
+            // The popup shows three faces and counts the rest on a fourth tile
+            data.put("new_friend_users", store.views(request.userId(), store.usersById(fresh.subList(0, Math.min(3, fresh.size())))));
             data.put("new_friend_unread", fresh.size());
             return data;
         });
