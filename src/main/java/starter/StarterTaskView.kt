@@ -268,9 +268,7 @@ fun TaskItemRow(day: Int = 0, item: TaskItem, viewModel: StarterViewModel? = nul
         }
         if(!item.guide_pic_field_id.isNullOrEmpty()) {
             Image(painter = painterResource(R.drawable.starter_dialog_task_desc), contentDescription = "",
-            modifier = Modifier.align(Alignment.TopEnd).padding(top = 6.dp, end = 10.dp).click {
-                OpenGuidePicAction(context, item)
-            })
+            modifier = Modifier.align(Alignment.TopEnd).padding(top = 6.dp, end = 10.dp).click(OpenGuidePicAction(context, item)))
         }
         // Drawn last so it covers the button and the guide icon.
         if(item.claimed_flag) {
