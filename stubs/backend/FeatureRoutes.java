@@ -265,7 +265,13 @@ final class FeatureRoutes {
             store.spend(user, store.seedInt("prices", "batch_follow"));
             for (Map<String, Object> other : users) store.set(store.follows, me).add(String.valueOf(other.get("user_id")));
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("user_infos", store.views(me, users));
+            List<Map<String, Object>> infos = store.views(me, users);
+            List<?> greetings = (List<?>) store.seed.getOrDefault("quick_greetings", new ArrayList<>());
+            // Each followed user gets the batch's greeting, which the sending screen shows under the name.
+            for (Map<String, Object> info : infos) {
+                info.put("greeting", greetings.isEmpty() ? "" : String.valueOf(greetings.get(0)).replace("{nickname}", String.valueOf(info.getOrDefault("nickname", ""))));
+            }
+            data.put("user_infos", infos);
             data.put("cur_diamonds", user.get("diamonds"));
             return data;
         });
