@@ -61,6 +61,8 @@ class HomeCategoryAndBatchTest {
         val app = shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>())
         val started = generateSequence { app.nextStartedActivity }.toList()
         assertTrue(started.any { it.component?.className == BatchSendActivity::class.java.name })
+        // Each row of the sending screen shows the greeting the batch sent to that person.
+        assertTrue(BatchSendActivity.pendingUsers.all { !it.greeting.isNullOrEmpty() })
         assertEquals(View.VISIBLE, batch.visibility)
     }
 }
