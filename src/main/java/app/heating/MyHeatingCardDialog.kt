@@ -99,9 +99,8 @@ class MyHeatingCardDialog : PartyActionModel() {
 
         // Cards are requested per room, so the list reflects only the session's current room.
         viewModel.getMyCardInfo(partySession.room.id)
-        binding.emptyText.setOnClickListener {
-            dismissAllowingStateLoss()
-        }
+        // Purchase: the card packages open in place of this dialog.
+        binding.emptyText.setOnClickListener(party.ui.DialogClickListener(this, 20))
     }
 
     inner class MyCardAdapter(layoutResId: Int, data: MutableList<MyHeatingCard>?) :
