@@ -132,16 +132,18 @@ final class BillRoutes {
         });
         // The offers run from the user's first call and are granted only by a paid recharge, which never comes.
         server.get(API + "recharge/urge_recharge_info", request -> {
-            Map<String, Object> data = offer(store, request.me(), "urge");
+            // The float counts down in minutes:seconds, so this offer lasts the seed's minutes.
+            Map<String, Object> data = offer(store, request.me(), "urge", Store.number(store.seedMap("recharge").get("urge_offer_minutes")) * 60, 0);
             data.put("reward", store.seedMap("recharge").get("urge_reward"));
             return data;
         });
         server.get(API + "recharge/monthly_first_recharge", request -> {
-            Map<String, Object> data = offer(store, request.me(), "monthly_first");
+            Map<String, Object> data = offer(store, request.me(), "monthly_first", hours(store), 0);
             data.put("bonus_ratio", store.seedMap("recharge").get("monthly_first_bonus_ratio"));
             return data;
         });
-        server.get(API + "recharge/monthly_end_recharge", request -> offer(store, request.me(), "monthly_end"));
+        // The month-end offer follows the month-first one (the app puts both floats in one place).
+        server.get(API + "recharge/monthly_end_recharge", request -> offer(store, request.me(), "monthly_end", hours(store), hours(store)));
         server.get(ACCOUNT + "diamonds_record", request -> {
             String me = request.userId();
             String type = request.param("type", "all");
@@ -205,19 +207,25 @@ final class BillRoutes {
         return null;
     }
 
-    /** A timed offer: it starts at the user's first ask and lasts the seed's hours. */
-    private static Map<String, Object> offer(Store store, Map<String, Object> user, String name) {
+    private static long hours(Store store) {
+        return Store.number(store.seedMap("recharge").get("offer_hours")) * 3600;
+    }
+
+    /** A timed offer: it starts `after` seconds past the user's first ask and lasts `length` seconds. */
+    private static Map<String, Object> offer(Store store, Map<String, Object> user, String name, long length, long after) {
         long now = System.currentTimeMillis() / 1000;
         Object started = user.get(name + "_offer_ts");
         if (started == null) user.put(name + "_offer_ts", now);
-        long from = started == null ? now : Store.number(started);
-        long end = from + Store.number(store.seedMap("recharge").get("offer_hours")) * 3600;
+        long from = (started == null ? now : Store.number(started)) + after;
+        long end = from + length;
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("granted", false);
         data.put("now", now);
         data.put("triggered_ts", from);
-        data.put("end_ts", end);
-        data.put("countdown_ts", Math.max(0, end - now));
+        // An offer not begun yet reads as over, so nothing shows.
+        data.put("end_ts", from > now ? now : end);
+        // The whole window: the app takes off the time since triggered_ts.
+        data.put("countdown_ts", length);
         return data;
     }
 

@@ -24,6 +24,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.sylabex.app.R
@@ -105,14 +106,19 @@ fun CouponItem(data: CouponData = CouponData(return_ratio = 0.02f), selected:Boo
                     text = "Recharge Coupon",
                     color = backgroundColor,
                     fontSize = 15.sp,
-                    fontWeight = FontWeight.Bold
+                    fontWeight = FontWeight.Bold,
+                    maxLines = 1,
+                    overflow = TextOverflow.Ellipsis
                 )
+                // Two lines at most, so the text stays above the card's bottom row (limit and date)
                 Text(
                     text= "receive ${formatNumber(data.return_ratio * 100.0)}% extra coins when charging",
                     modifier = Modifier,
                     color = backgroundColor.copy(alpha = 0.6f),
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.Medium
+                    fontWeight = FontWeight.Medium,
+                    maxLines = 2,
+                    overflow = TextOverflow.Ellipsis
                 )
             }
             
