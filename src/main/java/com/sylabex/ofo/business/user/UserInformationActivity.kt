@@ -21,6 +21,8 @@ import app.text2.observe
 import app.ui2.showDialog
 import databinding.ActivityUserInfoBinding
 import app.ui.click.DetailAction
+import app.ui.actions.FriendRequestHandler
+import app.ui.actions.UserListResultHandler
 import events.UpdateHomeDataEvent as RefreshEvent
 import im.model.UserInfoHolder as SuperLikeEvent
 import io.rong.imkit.utils.RouteUtils
@@ -208,10 +210,10 @@ class UserInformationActivity :
             hideLoading()
             bindUserInfo(info)
         }
-        // Follow, relation and super-like results all close the page once the action completes.
+        // Follow, relation and super-like results all close the page once the action completes; on a
+        // request entry the follow result goes to FriendRequestHandler, which moves on to the next request.
         observe(this, userInfoViewModel.followResult) {
-            hideLoading()
-            finish()
+            if (fromRequest) FriendRequestHandler(this)(it) else { hideLoading(); finish() }
         }
         observe(this, userInfoViewModel.loadFailed) {
             hideLoading()
@@ -255,6 +257,7 @@ class UserInformationActivity :
         }
         observe(this, accostViewModel.requests) {
             hideLoading()
+            UserListResultHandler(this)(it)
         }
         if (intent.getStringExtra("from") == "notificationClick") {
             val eventBuilder = TrackEvent("notification")

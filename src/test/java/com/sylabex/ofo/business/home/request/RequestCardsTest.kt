@@ -3,6 +3,7 @@ package com.sylabex.ofo.business.home.request
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.config3.AsrConfig
 import app.config3.ConfigModel
 import app.inject.GetNewFriendDialog
@@ -13,10 +14,13 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.home.heartfoot.HeartbeatFootprintsActivity
 import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.user.UserInformationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import testsupport.AppRunner
 import testsupport.TestBackend
 import java.util.concurrent.ConcurrentHashMap
@@ -47,6 +51,31 @@ class RequestCardsTest {
         settleUntil { main.supportFragmentManager.fragments.any { it is GetNewFriendDialog } }
         val card = main.supportFragmentManager.fragments.filterIsInstance<GetNewFriendDialog>().first()
         assertEquals(TestBackend.server.store.users.getValue(liker)["nickname"], card.binding.name.text.toString())
+    }
+
+    @Test
+    fun acceptingOnARequestersProfileShowsTheCardThenTheNextRequest() {
+        signInByPhone(newPhone())
+        val me = LoginModel.currentUser.user_id
+        val likers = TestBackend.server.store.users.keys.filter { it != me && TestBackend.server.store.users.getValue(it)["phone"] == null }.take(2)
+        likers.forEach { likes(it, me) }
+        ConfigModel.fetchConfig()
+        settleUntil { AsrConfig.getInt("request_pass_friend_card", 0) == 1 }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.naviBar.findChildByTag("request")!!.performClick()
+        settleUntil { views(main.window.decorView).any { it.id == R.id.receive && it.isShown } }
+        var row = views(main.window.decorView).first { it.id == R.id.receive && it.isShown }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(UserInformationActivity::class.java, opened).setup().get()
+        settleUntil { page.userInfo != null && page.candidates.size == 2 }
+        val first = page.userInfo!!.user_id
+        page.findViewById<View>(R.id.check).performClick()
+        settleUntil { TestBackend.server.store.has(TestBackend.server.store.follows, me, first) }
+        settleUntil { page.supportFragmentManager.fragments.any { it is GetNewFriendDialog } }
+        settleUntil { page.userInfo!!.user_id == likers.first { it != first } }
+        assertEquals(false, page.isFinishing)
     }
 
     @Test
