@@ -84,8 +84,10 @@ class PostGuideDialog : HiltBaseFragment() {
             binding.levelIcon.setData(info.virtual_info)
             binding.wealthIcon.updateLevel(info.virtual_info, true)
 
-            binding.tvSubmit.setOnClickListener({
-            })
+            binding.tvSubmit.setOnClickListener {
+                showLoading()
+                viewModel.updateIsShow(true)
+            }
         }
     }
 }
