@@ -272,6 +272,8 @@ class BombNumberBoard : BaseBoard() {
 
     private fun showPreStartView(info: BombNumberInfo) {
         hideAllPanels()
+        // A new game shows the board again: the last one's stopBoard hid it.
+        binding.root.isVisible = true
         binding.avfWaitStart.isInvisible = false
         binding.clWaitStart.isInvisible = false
         val startIsMe = LoginModel.isMe(info.start_virtual_user_info?.virtual_uid)

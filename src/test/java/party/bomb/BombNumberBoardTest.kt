@@ -1,6 +1,7 @@
 package party.bomb
 
 import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -14,9 +15,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import testsupport.AppRunner
+import java.time.Duration
 
-/** The number bomb started in the host's room: its board shows nothing until the game starts, then sits above the bottom bar. */
+/** The number bomb started in the host's room: its board shows nothing until the game starts, then sits above the bottom bar; a closed game's board shows again for the next one. */
 @RunWith(AppRunner::class)
 class BombNumberBoardTest {
     @Test
@@ -28,6 +31,12 @@ class BombNumberBoardTest {
         assertFalse(panels.any { it.isShown })
 
         // What the tools menu's "Bomb Number" entry sends (androidx.room.c_2, the menu's item listener).
+        PartyChatManager.getInstance().roomHelper!!.send(null, "bomb_try_start_game")
+        settleUntil { room.findViewById<View>(R.id.tv_start_game).isShown }
+        // Closed before it starts, the board shows again for the next game.
+        room.findViewById<View>(R.id.iv_close).performClick()
+        assertFalse(room.findViewById<View>(R.id.tv_start_game).isShown)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the host opens the tools menu again
         PartyChatManager.getInstance().roomHelper!!.send(null, "bomb_try_start_game")
         settleUntil { room.findViewById<View>(R.id.tv_start_game).isShown }
 
