@@ -60,10 +60,17 @@ class HomeCardsTest {
 
     @Test
     fun aPassAndALikeInTheCardDetailSheetGoToTheServerAndClosingItReloadsTheCards() {
-        val first = cardUser(0)
-        val second = cardUser(1)
-        (home.binding.cardStackView.layoutManager as com.sylabex.ui.cardstackview.CardStackLayoutManager).topView
-            .findViewById<View>(R.id.detail_layout_touch).performClick()
+        // A card without photos opens no sheet (other tests' new users have none): those are passed first
+        while ((home.adapter.data[top()] as UserInfo).photos.isNullOrEmpty()) {
+            val at = top()
+            tap(R.id.delete_rl)
+            settleUntil { top() == at + 1 }
+        }
+        val first = cardUser(top())
+        val second = cardUser(top() + 1)
+        val card = (home.binding.cardStackView.layoutManager as com.sylabex.ui.cardstackview.CardStackLayoutManager).topView
+        settleUntil { card.findViewById<View>(R.id.image_view) != null }
+        card.findViewById<View>(R.id.detail_layout_touch).performClick()
         settleUntil { main.supportFragmentManager.fragments.any { it is app.ui.actions.UserInfoSlideDialog } }
         val sheet = main.supportFragmentManager.fragments.filterIsInstance<app.ui.actions.UserInfoSlideDialog>().first()
         fun page() = sheet.childFragmentManager.fragments.filterIsInstance<app.ui.actions.UserInfoDialog>().last()
