@@ -2,6 +2,8 @@ package appsteps
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import app.match.MatchApi
 import app.route.DeepLinkBuilder
@@ -60,6 +62,10 @@ object AppSteps {
         main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismissAllowingStateLoss() }
         return home()!!
     }
+
+    /** [v] and every view inside it. */
+    fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     /** Lets the main looper run, with time for the server's answers on other threads, until [done] (20 s at most). */
     fun settleUntil(done: () -> Boolean) {

@@ -1,10 +1,10 @@
 package com.sylabex.party.findmyone
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import appsteps.AppSteps.newPhone
+import appsteps.AppSteps.views
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.sylabex.app.R
@@ -19,9 +19,6 @@ import testsupport.TestBackend
 /** Find-my-one: saying hi with a hidden card asks to post it first; the posted card is shown and the hi reaches the server. */
 @RunWith(AppRunner::class)
 class FindMyOneTest {
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
     @Test
     fun aHiddenCardIsPostedBeforeSayingHi() {
         signInByPhone(newPhone())

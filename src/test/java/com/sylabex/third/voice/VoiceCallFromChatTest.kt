@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
+import appsteps.AppSteps.views
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.business.chat.TwoImUsers
 import io.rong.imlib.model.Conversation
@@ -33,14 +34,14 @@ class VoiceCallFromChatTest {
             Intent().putExtra("targetId", users.friend).putExtra("ConversationType", "private")).setup().get()
         val root = chat.window.decorView
         settleUntil { TwoImUsers.shown(root, "Hi 3") }
-        val input = TwoImUsers.views(root).filterIsInstance<EditText>().single()
+        val input = views(root).filterIsInstance<EditText>().single()
         for (i in 1..3) {
             input.setText("Hey $i")
-            TwoImUsers.views(root).first { it is TextView && it.text.toString() == "Send" }.performClick()
+            views(root).first { it is TextView && it.text.toString() == "Send" }.performClick()
         }
         settleUntil { TwoImUsers.shown(root, "Hey 3") }
         shadowOf(chat.application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
-        (TwoImUsers.views(root).first { it is TextView && it.text.toString() == "Call" }.parent as View).performClick()
+        (views(root).first { it is TextView && it.text.toString() == "Call" }.parent as View).performClick()
         var callScreen = false
         settleUntil {
             callScreen = callScreen || generateSequence { shadowOf(chat.application).nextStartedActivity }

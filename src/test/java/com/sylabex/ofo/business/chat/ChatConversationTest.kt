@@ -12,6 +12,7 @@ import com.sylabex.ofo.business.chat.message.OfoOfficialMessage
 import com.valdator.app.ad.ui.OfficialMsgRewardedAdActivity
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
+import appsteps.AppSteps.views
 import io.rong.message.TextMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,9 +44,9 @@ class ChatConversationTest {
         users.friendWrites("Hello Ama")
         settleUntil { TwoImUsers.shown(root, "Hello Ama") }
 
-        val input = TwoImUsers.views(root).filterIsInstance<EditText>().single()
+        val input = views(root).filterIsInstance<EditText>().single()
         input.setText("Hello back")
-        TwoImUsers.views(root).first { it is TextView && it.text.toString() == "Send" }.performClick()
+        views(root).first { it is TextView && it.text.toString() == "Send" }.performClick()
         settleUntil { TwoImUsers.shown(root, "Hello back") && users.friendGot.isNotEmpty() }
         assertEquals("Hello back", (TextMessage(users.friendGot.last().content)).content)
     }
@@ -56,7 +57,7 @@ class ChatConversationTest {
             Intent().putExtra("targetId", users.friend).putExtra("ConversationType", "private")).setup().get()
         users.friendWrites("Look at www.example.com")
         settleUntil { TwoImUsers.shown(chat.window.decorView, "Look at www.example.com") }
-        val row = TwoImUsers.views(chat.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Look at www.example.com" }
+        val row = views(chat.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Look at www.example.com" }
         (row.text as Spanned).getSpans(0, row.text.length, ClickableSpan::class.java).single().onClick(row)
         val page = shadowOf(chat).nextStartedActivity
         assertEquals(OfoRongWebviewActivity::class.java.name, page.component!!.className)

@@ -1,9 +1,9 @@
 package com.sylabex.ofo.business.chat
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import appsteps.AppSteps.signInByPhone
+import appsteps.AppSteps.views
 import backend.BackendLink
 import com.sylabex.ofo.business.login.LoginModel
 import io.rong.imlib.model.Conversation
@@ -34,9 +34,6 @@ class TwoImUsers(phone: String) {
     }
 
     companion object {
-        fun views(v: View): List<View> =
-            listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
         fun shown(root: View, text: String) = views(root).any { it is TextView && it.isShown && it.text.toString() == text }
     }
 }

@@ -1,9 +1,9 @@
 package com.sylabex.ofo.business.timeline
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import appsteps.AppSteps.newPhone
+import appsteps.AppSteps.views
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.sylabex.ofo.business.login.LoginModel
@@ -18,9 +18,6 @@ import java.util.concurrent.ConcurrentHashMap
 /** The contacts screen lists the users who follow each other with me, and no one who only one side follows. */
 @RunWith(AppRunner::class)
 class ContactsTest {
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
     private fun follows(from: String, to: String) {
         TestBackend.server.store.follows.computeIfAbsent(from) { ConcurrentHashMap.newKeySet() }.add(to)
     }

@@ -1,13 +1,13 @@
 package com.sylabex.ofo.business.home.request
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.config3.AsrConfig
 import app.config3.ConfigModel
 import app.inject.GetNewFriendDialog
 import appsteps.AppSteps.newPhone
+import appsteps.AppSteps.views
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.sylabex.app.R
@@ -28,9 +28,6 @@ import java.util.concurrent.ConcurrentHashMap
 /** Who liked me comes as requests on the main screen's request tab; accepting one shows the new-friend card. Whom I liked shows in the footprints. */
 @RunWith(AppRunner::class)
 class RequestCardsTest {
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
     private fun likes(from: String, to: String) {
         TestBackend.server.store.follows.computeIfAbsent(from) { ConcurrentHashMap.newKeySet() }.add(to)
     }
