@@ -41,12 +41,18 @@ import scheduling.StartupScheduler
 import synchronization.SyncGuard
 
 /**
- * The library-internal kinds split off [ActionDispatcher]: AppLovin ad parsing, the Firebase
- * transport event store and scheduler, Firebase perf remote config, Play services task chaining,
- * Facebook LoginClient, RongCloud IM kit dialogs and Flutter plugin channels. No app code
- * constructs them; this file stays out of the build.
- * Unreached app kinds (no file constructs them and their targets stand nowhere): 15 (ActivityListDialog
- * item click), 16 (SelectUserDialog item click), 18 (TabPagerFragment tab titles).
+ * The kinds split off [ActionDispatcher] that stay out of the build.
+ * Library internal (call package-private or obfuscated members of the served libraries): AppLovin
+ * ad parsing (apply 2, 3), the Firebase transport event store and scheduler (apply, execute),
+ * Firebase perf remote config (onSuccess), Play services task chaining (then), the Compose transfer
+ * function (transform), Facebook LoginClient, RongCloud IM kit dialogs (onConfirmClicked,
+ * onContactClick) and the Flutter boost and shared preferences channels (onMessage).
+ * App kinds whose target or members stand nowhere in the tree:
+ * - 15 (item click): `ActivityListDialog` and its `ActivityAdapter` are no class of the tree.
+ * - 16 (item click): `SelectUserDialog` stands nowhere. The tree's user picker, MentionPickerDialog,
+ *   does the same select/toggle in its own item click, and has no `onSelectedListener.onSelected`,
+ *   `maxSelectCount` or `getUserAdapter` for this kind to call.
+ * - 18 (tab titles): `TabPagerFragment.getTabTitle` stands nowhere.
  */
 class ActionDispatcherLibrary(
     val target: Any,

@@ -17,8 +17,9 @@ import java.util.Objects
 /**
  * The library-internal kinds split off [CallbackAdapter]: the Firebase transport dropped-event
  * store, Firebase remote config and Play services task chaining, a Compose transfer function and
- * Flutter (boost, shared preferences) channels. No app code constructs them; this file stays out
- * of the build.
+ * Flutter (boost, shared preferences) channels. The `PartyChatModel` that apply(Double) casts to is
+ * Compose's transfer parameters under another name (threshold, scale, offset, gamma, slope), not
+ * the room's model. No kind is app code; this file stays out of the build.
  */
 class CallbackAdapterLibrary(
         val c: Any?,

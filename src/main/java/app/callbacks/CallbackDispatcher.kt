@@ -78,6 +78,7 @@ import androidx.activity.result.ActivityResultCallback as ResultListener
 import app.login.register.BirthdayStepFragment
 import gallarix.BirthdayPickerDialog
 import startup.AdReadyCallback
+import com.bigkoo.pickerview.listener.CustomListener as PickerLayoutListener
 
 /**
  * Shared listener object: every callback casts [target] to the owner it was created for;
@@ -87,10 +88,53 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ResultListener<Any?>,
     NativeAd.OnNativeAdLoadedListener, OnPaidEventListener,
     OnUserEarnedRewardListener, ItemVisibilityListener, DateSelectListener,
     TabLayoutMediator.TabConfigurationStrategy, ItemClickListener,
-    ValueAction<Any?>, NoArgAction {
+    ValueAction<Any?>, NoArgAction, PickerLayoutListener, CoinsRainView.OnBoxCountListener {
+
+    override fun customLayout(view: View) {
+        val dialog = target as BirthdayPickerDialog
+        val root: View = view.findViewById<LinearLayout>(AppR.id.ll_root)
+        val context = dialog.context
+        // Without a context, for example when the dialog is not attached, the background is set to
+        // null instead of white.
+        root.background = if (context != null) ContextCompat.getDrawable(context, AppR.color.white) else null
+    }
+
+    override fun onCount(count: Int) {
+        val dialog = target as PartyBoxRainDialog
+        val messages = arrayOf("rain end")
+        val builder = StringBuilder()
+        val first = messages[0]
+        if (!TextUtils.isEmpty(first)) {
+            builder.append(first)
+        }
+        val text = builder.toString()
+        if (!TextUtils.isEmpty("PartyBoxRainDialog") && !TextUtils.isEmpty(text)) {
+            AppLog.print(2, "PartyBoxRainDialog", text)
+        }
+        // A positive count moves the dialog from state 1 to state 2 only; other states are left
+        // alone. Zero or less dismisses with state loss allowed, so this also works after the
+        // state has been saved.
+        if (count > 0) {
+            if (dialog.status == 1) {
+                dialog.updateViewStatus(2)
+            }
+        } else {
+            dialog.dismissAllowingStateLoss()
+        }
+    }
 
     override fun onItemClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
+            10 -> {
+                val activity = target as ChangeLanguageActivity
+                val item = adapter.data[position]
+                // Items that are not LocEntity are ignored.
+                val entity: LocEntity? = if (item is LocEntity) item else null
+                if (entity != null) {
+                    activity.adapter.locale = entity.locale
+                    activity.adapter.notifyDataSetChanged()
+                }
+            }
             14 -> {
                 val dialog = target as SuperLikeBuyDialog
                 dialog.selectItem(position)

@@ -4,9 +4,7 @@ import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.view.View
-import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.ContextCompat
 import app.party.PartyChatManager
 import app.party.RtmManager
 import app.util3.LogHelper as AppLog
@@ -18,18 +16,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter as QuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.sylabex.ofo.business.change.ChangeLanguageActivity
-import com.sylabex.ofo.business.change.LocEntity
 import com.sylabex.ofo.business.home.authentication.AuthenticationActivityActivity
-import com.sylabex.party.redpacket.CoinsRainView
 import com.sylabex.party.view.SoundEffectView
 import com.sylabex.startup.task.KvTask
 import com.tencent.mmkv.MMKV
 import app.login.register.BirthdayStepFragment
-import gallarix.BirthdayPickerDialog
 import party.activitynotice.StartTimeDialog
 import pager.TabPagerFragment
-import party.boxrain.PartyBoxRainDialog
 import partyres.SoundFileStore
 import java.io.FileOutputStream
 import java.io.IOException
@@ -55,18 +48,32 @@ import org.json.JSONArray
 import transfer.DoubleTransform
 
 /**
- * The library-internal kinds split off [CallbackDispatcher]: Firebase transport (dropped-event
- * store), Firebase Deferred, Firebase messaging topics, Compose transfer functions and Flutter
- * plugin channels. No app code constructs them; this file stays out of the build.
- * Unreached app kinds (no file constructs them; target class or member stands nowhere): the birthday
- * picker's view callback, the box rain count, the chat input's keyboard height, the MMKV load
- * callback of KvTask, the verification photo bitmap, item click kind 10 (ChangeLanguageActivity) and
- * the sound-effect tap, the TabPagerFragment tab titles, BirthdayStepFragment's date.
+ * The kinds split off [CallbackDispatcher] that stay out of the build.
+ * Library internal (call package-private or obfuscated members of the served libraries): AppLovin
+ * native ad parsing (apply kind 1), the Firebase transport dropped-event store (apply), Firebase
+ * Deferred (whenAvailable), Firebase messaging topics (then), the Compose transfer function
+ * (transform), the Flutter boost, path provider and shared preferences channels (onMessage).
+ * App kinds whose target or members stand nowhere in the tree:
+ * - onSoftInputChanged: `InputPanelFragment` (chat input bar margin) is no class of the tree.
+ * - e(): `KvTask.onKvCallback` stands nowhere, and MMKV's `a_2` is the library's obfuscated
+ *   callback (KvTask passes its own loader lambda to MMKV.initialize).
+ * - onBitmap: its type `capture.BitmapCallback` stands nowhere and nothing hands the verification
+ *   screen a bitmap: CameraPreview.takePicture saves the photo itself and hands its path to
+ *   AuthenticationActivityActivity's camera listener.
+ * - onItemClick, any kind but 10/14/20 (the sound-effect tap): the effect's local file store
+ *   `partyres.SoundFileStore` and the 3 s reset runnable (`a0_2` kind 29) stand nowhere, and
+ *   SoundEffectView is in no layout.
+ * - onConfigureTab, any kind but 13/18: `TabPagerFragment.tabTitle` stands nowhere (the one other
+ *   tab strategy of kind 17, PartyEmojiAnimDialog's, is app.dispatch2.CallbackDispatcher's).
+ * - onDateSelected, any kind but 19: `BirthdayStepFragment.selectedDate` stands nowhere; the
+ *   birthday step takes its date as text from BirthdayPickerDialog.onDateSelected.
+ * Back in the bin: the birthday picker's layout callback, the box rain count and the language
+ * item click (kind 10).
  */
 class CallbackDispatcherLibrary(val target: Any, val kind: Int) :
     LogEventDropper.Transform, AvailabilitySource, SuccessContinuation<Any?, Void>,
-    BasicMessageChannel.MessageHandler<Any?>, DoubleTransform, ViewCallback, BitmapCallback,
-    KeyboardUtils.OnSoftInputChangedListener, CoinsRainView.OnBoxCountListener, MMKV.a_2, ItemClickListener,
+    BasicMessageChannel.MessageHandler<Any?>, DoubleTransform, BitmapCallback,
+    KeyboardUtils.OnSoftInputChangedListener, MMKV.a_2, ItemClickListener,
     TabLayoutMediator.TabConfigurationStrategy, StartTimeDialog.OnDateSelectedListener {
 
     override fun apply(value: Any?): Any? {
@@ -155,44 +162,6 @@ class CallbackDispatcherLibrary(val target: Any, val kind: Int) :
         return task
     }
 
-    // Unreached app kinds split off CallbackDispatcher (no file constructs them; their targets or
-    // members stand nowhere).
-
-    override fun onView(view: View) {
-        val dialog = target as BirthdayPickerDialog
-        val root: View = view.findViewById<LinearLayout>(R.id.ll_root)
-        val context = dialog.context
-        // Without a context, for example when the dialog is not attached, the background is set to
-        // null instead of white.
-        root.background = if (context != null) ContextCompat.getDrawable(context, AppR.color.white) else null
-    }
-
-
-    override fun onCount(count: Int) {
-        val dialog = target as PartyBoxRainDialog
-        val messages = arrayOf("rain end")
-        val builder = StringBuilder()
-        val first = messages[0]
-        if (!TextUtils.isEmpty(first)) {
-            builder.append(first)
-        }
-        val text = builder.toString()
-        if (!TextUtils.isEmpty("PartyBoxRainDialog") && !TextUtils.isEmpty(text)) {
-            AppLog.print(2, "PartyBoxRainDialog", text)
-        }
-        // A positive count moves the dialog from state 1 to state 2 only; other states are left
-        // alone. Zero or less dismisses with state loss allowed, so this also works after the
-        // state has been saved.
-        if (count > 0) {
-            if (dialog.state == 1) {
-                dialog.switchState(2)
-            }
-        } else {
-            dialog.dismissAllowingStateLoss()
-        }
-    }
-
-
     override fun onSoftInputChanged(height: Int) {
         val fragment = target as InputPanelFragment
         val params = fragment.binding.inputBar.layoutParams as ConstraintLayout.LayoutParams
@@ -258,16 +227,6 @@ class CallbackDispatcherLibrary(val target: Any, val kind: Int) :
 
     override fun onItemClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
-            10 -> {
-                val activity = target as ChangeLanguageActivity
-                val item = adapter.data[position]
-                // Items that are not LocEntity are ignored.
-                val entity: LocEntity? = if (item is LocEntity) item else null
-                if (entity != null) {
-                    activity.adapter.selectedLocale = entity.locale
-                    activity.adapter.notifyDataSetChanged()
-                }
-            }
             else -> {
                 // Any other kind is a sound-effect tap. Playback needs a live session, a non-null
                 // effect, an RTC engine with an effect manager and a local file; if any is missing

@@ -25,6 +25,9 @@ import app.util.PartyMessageHelper
 import app.inject.LoopAnimatorListener as StartOnEndListener
 import app.inject.BubbleEndListener as NextStepOnEndListener
 import sydatix.PartyMatchDialog
+import com.sylabex.multiple.OfoBridge
+import com.sylabex.ofo.business.home.report.ReportActivity
+import app.party.envelope.LoverEnvelopeDialog
 
 /** Runs one of several posted actions on [target], selected by [kind]. */
 class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
@@ -171,6 +174,18 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                 }
             }
             27 -> (target as FindMyOneHomeActivity).showLoading()
+            18 -> OfoBridge.runOpenWebBottomDialog(target as String)
+            22 -> {
+                // The remark box is made focusable first, because requestFocus returns false for
+                // a view that is not focusable.
+                val activity = target as ReportActivity
+                // 130 is View.FOCUS_DOWN: the reason list scrolls to its end, where the remark is.
+                activity.binding.scrollView.fullScroll(130)
+                activity.binding.searchEdit.setFocusable(true)
+                activity.binding.searchEdit.setFocusableInTouchMode(true)
+                activity.binding.searchEdit.requestFocus()
+            }
+            28 -> (target as LoverEnvelopeDialog).showEnvelopeCard()
             else -> {
                 val dialog = target as PartyMatchDialog
                 // queueActive is already false while joinRoom() runs.

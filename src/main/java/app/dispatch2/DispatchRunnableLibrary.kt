@@ -1,11 +1,15 @@
 package app.dispatch2
 
-// The kinds of the R8 bin DispatchRunnable that app code does not construct, moved out verbatim
-// (lead decision on mixed bins): library internals (Compose AndroidComposeView, emoji2, Kotlin
-// internals, AppLovin, AppsFlyer, Material carousel, Firebase perf app start trace, InMobi) and
-// app kinds that no file constructs and whose target members stand nowhere (OfoBridge web dialog,
-// report reason box, contact list and horizontal list scroll calls, envelope card).
-// This file stays out of the build.
+// The kinds of the R8 bin DispatchRunnable that stay out of the build.
+// Library internal (package-private or obfuscated members of the served libraries): 0 Compose
+// AndroidComposeView, 1 emoji2, 2 Kotlin internals, 3-4 AppLovin, 5 AppsFlyer, 6 Material carousel,
+// 8 Firebase perf app start trace, 9-14 InMobi.
+// App kinds whose members stand nowhere in the tree:
+// - 24: ContactListFragment's list (`FriendsListBinding.friendList.j()`): the binding's OfoListView
+//   has no j(), and the fragment already posts its first load (ContactListFragment.onViewCreated).
+// - 25: `HorizontalListBinding.horizontalList` stands nowhere.
+// Back in the bin: 18 (OfoBridge's web bottom dialog), 22 (the report screen's remark focus), 28
+// (the love letter's envelope card).
 import android.content.Context
 import android.os.Trace
 import com.applovin.adview.AppLovinFullscreenActivity
@@ -19,13 +23,9 @@ import com.inmobi.media.ie
 import com.inmobi.media.n6_2
 import com.inmobi.unifiedId.InMobiUnifiedIdInterface
 import com.inmobi.unifiedId.InMobiUnifiedIdService
-import com.sylabex.multiple.OfoBridge
-import com.sylabex.ofo.business.home.report.ReportActivity
 import app.ui.binding.FriendsListBinding
 import app.ui.binding.HorizontalListBinding
-import app.ui.binding.ToolbarPageBinding
 import app.userlist.ContactListFragment
-import app.party.envelope.LoverEnvelopeDialog
 import metrics.ProcessState
 import metrics.StartupMetric
 
@@ -103,23 +103,11 @@ class DispatchRunnableLibrary(@JvmField val target: Any, @JvmField val kind: Int
             12 -> n6_2.c(target as n6_2)
             13 -> com.inmobi.media.p1_2.d(target as com.inmobi.media.p1_2)
             14 -> InMobiUnifiedIdService.b(target as InMobiUnifiedIdInterface)
-            18 -> OfoBridge.showWebBottomDialog(target as String)
-            22 -> {
-                // edReason is made focusable in both modes first, because requestFocus returns
-                // false for a view that is not focusable.
-                val activity = target as ReportActivity
-                val invalidIndex = ReportActivity.INVALID_INDEX
-                (activity.getBinding() as ToolbarPageBinding).nsvReason.f(130)
-                (activity.getBinding() as ToolbarPageBinding).edReason.setFocusable(true)
-                (activity.getBinding() as ToolbarPageBinding).edReason.setFocusableInTouchMode(true)
-                (activity.getBinding() as ToolbarPageBinding).edReason.requestFocus()
-            }
             24 -> {
                 val START_PAGE = (target as ContactListFragment).binding
                 (START_PAGE as FriendsListBinding).friendList.j()
             }
             25 -> (target as HorizontalListBinding).horizontalList.c()
-            28 -> LoverEnvelopeDialog.showEnvelopeCard(target as LoverEnvelopeDialog)
         }
     }
 }

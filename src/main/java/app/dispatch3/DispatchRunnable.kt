@@ -8,6 +8,7 @@ import app.util.PartyMessageHelper
 import app.core2.NtpTimeSyncTask
 import app.core2.TimeUtils
 import app.heating.HeatTipPopup
+import app.party.avatar.EmojiAnimFragment
 import app.base.ext.ScreenUtils
 import app.ui.binding.EvbeRoBinding
 import app.util3.MmkvStore
@@ -81,6 +82,14 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
             27 -> {
                 val binding = target as RtmMessageWrapper
                 PartyMessageHelper.dispatchMessage(binding)
+            }
+            28 -> {
+                val fragment = target as EmojiAnimFragment
+                val value = fragment.adapter
+                // Clears the flag before notifyDataSetChanged so rebinding sees animation as
+                // finished.
+                value.isAnimLocked = false
+                value.notifyDataSetChanged()
             }
             else -> {
                 val binding = target as PartyHomeSearchActivity

@@ -1,11 +1,15 @@
 package app.dispatch3
 
-// The kinds of the R8 bin DispatchRunnable (stored as ViewActionHandler) that app code does not
-// construct, moved out verbatim (lead decision on mixed bins): library internals (Compose
-// semantics sync, room, AppLovin, AppsFlyer, Facebook app indexing, InMobi, OpenTelemetry frame
-// metrics, RongCloud conversation list, the settings presenter) and app kinds that no file
-// constructs and whose target members stand nowhere (OfoBridge.handle, popupTop, the emoji
-// adapter's animating flag); kind 25 (the room's heat tip) is back in the bin. This file stays out of the build.
+// The kinds of the R8 bin DispatchRunnable that stay out of the build.
+// Library internal (package-private or obfuscated members of the served libraries): 0 Compose
+// semantics sync, 1 room, 2-5 AppLovin, 6 AppsFlyer, 7 Facebook app indexing, 9-16 InMobi,
+// 17 OpenTelemetry frame metrics, 20 RongCloud's ConversationListFragment.
+// Targets or members that stand nowhere in the tree:
+// - 8: `app.settings.SettingsPresenter` is no class of the tree.
+// - 19: OfoBridge has no `handle(JSONObject)`; four of its private runners take a JSONObject and
+//   each is already posted by its own bridge method, so none can be told to be this kind.
+// - 22: GetNewFriendActivity3 has no `popupTop`, and its binding no `anchor` or `panel`.
+// Back in the bin: 25 (the room's heat tip), 28 (the emoji list's animation lock).
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -16,7 +20,6 @@ import crashguard.CrashGuard
 import app.dispatch2.SemanticsConfigSnapshot
 import app.dispatch2.SemanticsNodeHolder
 import app.iterators.ListUtils
-import app.party.avatar.EmojiAnimFragment
 import app.sdk.AppContextHolder
 import app.sdk.HttpMethod
 import app.sdkenv.DeviceEnvironment
@@ -290,14 +293,6 @@ class DispatchRunnableLibrary(@JvmField val target: Any?, @JvmField val kind: In
                 // and a 50 px top inset gives popupTop 550.
                 val top = location[1]+ (binding.requireBinding() as GetNewFriend3Binding).panel.height
                 binding.popupTop = top + ScreenUtils.topInset()
-            }
-            28 -> {
-                val fragment = target as EmojiAnimFragment
-                val value = fragment.adapter
-                // Clears the flag before notifyDataSetChanged so rebinding sees animation as
-                // finished.
-                value.animating = false
-                value.notifyDataSetChanged()
             }
         }
     }

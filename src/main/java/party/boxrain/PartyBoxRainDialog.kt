@@ -34,7 +34,7 @@ class PartyBoxRainDialog : BaseHiltFragment() {
     private var resultPending = false
 
     // 1: falling boxes, 2: waiting for the result, 3: result
-    private var status = 1
+    var status = 1
 
     /**
      * The result may arrive before or after the rain stops. If the rain has already stopped, this
@@ -95,7 +95,7 @@ class PartyBoxRainDialog : BaseHiltFragment() {
     /**
      * Every view is hidden first, so each state shows only its own views.
      */
-    private fun updateViewStatus(newStatus: Int) {
+    fun updateViewStatus(newStatus: Int) {
         logLines("PartyBoxRainDialog", "updateViewStatus = $newStatus")
         status = newStatus
         binding.rain.isVisible = false

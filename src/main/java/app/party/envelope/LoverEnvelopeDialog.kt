@@ -219,7 +219,7 @@ class LoverEnvelopeDialog : HiltScreenFragmentBase() {
     /** The envelope video could not play (VideoPlaybackListener): the card shows at once. */
     fun onVideoFailed() = showEnvelopeCard()
 
-    private fun showEnvelopeCard() {
+    fun showEnvelopeCard() {
         binding.vapAnimationView.isVisible = false
         binding.clEnvelope.isVisible = true
     }

@@ -737,7 +737,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
             MmkvStore.putUserBoolean("sp_key_party_show_activity_center_banner", hasRedPoint == "1")
         }
 
-        private fun runOpenWebBottomDialog(msg: String) {
+        fun runOpenWebBottomDialog(msg: String) {
             val topAc = ActivityHolder.getCurrentBaseActivity() ?: return
             val jsonObject = JSONObject(msg)
             val url = jsonObject.optString("url", "")
