@@ -7,6 +7,7 @@ import app.click.ActionClickListener
 import app.chat.ui2.ConsumeLongClickListener
 import app.dialog.match.GreetingDialogFragment
 import app.login.register.StepCardFragment
+import app.ui.binding.ProfileItemBinding
 
 /**
  * Runs one of several deferred actions on [target]; [type] selects which one.
@@ -44,6 +45,12 @@ class d_2 public constructor(@JvmField val target: Any, @JvmField val type: Int)
 
 
                 (target as GreetingDialogFragment).dismiss()
+                return
+            }
+            else -> {
+                // Lays the row's tags out again (the tag row's reset).
+                target as ProfileItemBinding
+                target.horizontalLayout.layoutTags()
                 return
             }
         }

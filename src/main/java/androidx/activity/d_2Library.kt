@@ -1,6 +1,5 @@
 package androidx.activity
 
-import app.ui.binding.ProfileItemBinding
 import android.content.pm.PackageManager
 import androidx.fragment.app.Fragment
 import action.AutoRefreshRunnable
@@ -41,10 +40,16 @@ import transport.SettingsPresenter
 import util.RetryPolicy
 
 /**
- * Library-internal kinds of the R8 bin [d_2] (Lottie task delivery, AppLovin, AppsFlyer, Material side
- * sheet, Firebase settings, InMobi internals, the ad view reload and the SmartRefreshLayout auto-refresh)
- * and the profile-item reset kind, which nothing in the tree constructs; split off from it, stays out
- * of the build.
+ * The kinds of the R8 bin [d_2] that stay out of the build:
+ * - library internal (package-private or obfuscated members): 0-2 (AndroidX activity, fragment, Room),
+ *   3 (a Lottie-style task's result delivery: its `HeartFootLayoutListener<T>` with status/listeners
+ *   is not the app's `app.home.HeartFootLayoutListener`, a layout listener), 4-9 (AppLovin, AppsFlyer),
+ *   11 (Material side sheet), 14-22 (InMobi), 25 (SmartRefreshLayout's own auto-refresh, inlined on
+ *   `OfoListView`: it reads the layout's obfuscated fields; `OfoListView` does this work through the
+ *   public `autoRefresh()`);
+ * - target missing: 10 (`tracking.RegistrationTask`), 12 (`token.TokenManager`), 13 (Firebase
+ *   Performance's `SettingsPresenter`), 23 (`BaseAdView.reloadAd`): none of these classes is in the tree.
+ * The tag row kind (else) is back in [d_2].
  */
 class d_2Library public constructor(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
 
@@ -369,13 +374,6 @@ class d_2Library public constructor(@JvmField val target: Any, @JvmField val typ
                         autoRefresh.run()
                     }
                 }
-                return
-            }
-            else -> {
-
-
-                target as ProfileItemBinding
-                target.horizontalLayout.reset()
                 return
             }
         }

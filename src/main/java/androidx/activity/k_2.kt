@@ -20,6 +20,19 @@ import app.party.PartyChatManager
 import app.recharge.LimitTimeBenefitsDialog
 import app.recharge.MonthEndRechargeDialog
 import app.util3.LogManager
+import analytics.GAEvent
+import android.graphics.Color
+import android.graphics.Rect
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.base.ext.ScreenUtils
+import app.util3.MmkvStore
+import com.sylabex.ofo.business.chat.views.MaskView
+import com.sylabex.party.view.GiftGuideOverlay
+import com.sylabex.party.view.GiftGuideStep1Binding
+import com.sylabex.party.view.GiftGuideStep1Controller
+import com.sylabex.party.view.MaskOverlayClickListener
+import party.gift2.GiftDialog
 
 /**
  * Posted task that runs the work selected by [b] on [c_4].
@@ -223,6 +236,64 @@ class k_2(@JvmField val c_4: Any, @JvmField val b: Int) : Runnable {
                         }
                     }
                 }
+            }
+            27 -> {
+                // Shows the send-gift guide and remembers that it was shown.
+                val giftDialog = c_4 as GiftDialog
+                val pager = giftDialog.binding.viewPager
+                val bagTab = giftDialog.binding.ivHardTabBag
+                if ("party" == giftDialog.showPage) {
+                    val guide = GiftGuideStep1Controller()
+                    val anchorView = giftDialog.binding.rlTarget
+                    val root = giftDialog.dialog?.window?.decorView as? ViewGroup
+                    if (root != null) {
+                        val mask = MaskView(giftDialog.requireContext())
+                        mask.fullingColor = Color.BLACK
+                        // 179 of 255 gives a mask about 70% opaque.
+                        mask.fullingAlpha = 179
+                        mask.setHighTargetCorner(ScreenUtils.dp2px(giftDialog.context, 12.0f))
+                        mask.setHighTargetGraphStyle(0)
+                        val rootLocation = IntArray(2)
+                        root.getLocationInWindow(rootLocation)
+                        val targetLocation = IntArray(2)
+                        anchorView.getLocationInWindow(targetLocation)
+                        val rect = Rect()
+                        // The highlight extends 10 dp left of the anchor and matches its measured
+                        // size. This relies on the anchor already being measured.
+                        rect.set(
+                            targetLocation[0] - ScreenUtils.dp2px(10.0f),
+                            targetLocation[1],
+                            anchorView.measuredWidth + targetLocation[0],
+                            anchorView.measuredHeight + targetLocation[1]
+                        )
+                        // The window coordinates are shifted into the decor root's coordinate
+                        // space, which is where the mask is added.
+                        rect.offset(-rootLocation[0], -rootLocation[1])
+                        mask.targetRect = rect
+                        val guideView = GiftGuideStep1Binding(root, mask, guide, giftDialog, pager, bagTab)
+                            .inflate2(LayoutInflater.from(giftDialog.context))
+                        // -2 is WRAP_CONTENT for both dimensions.
+                        val params = MaskView.LayoutParams(-2, -2)
+                        params.offsetX = ScreenUtils.dp2px(-2.0f)
+                        params.offsetY = 0
+                        params.targetAnchor = 4
+                        params.targetParentPosition = 32
+                        guideView.layoutParams = params
+                        mask.addView(guideView)
+                        mask.setOnClickListener(MaskOverlayClickListener(root, mask, guide, giftDialog, pager, bagTab))
+                        root.addView(mask)
+                        val event = GAEvent("impr")
+                        event.setPageName("party_room")
+                        event.setPageElement("send_gift_popup")
+                        event.setSource("party")
+                        event.send()
+                    }
+                } else {
+                    GiftGuideOverlay().showStep2Guide(giftDialog, pager, bagTab)
+                }
+                // The flag is stored on every path, including when the party branch finds no decor
+                // root and shows nothing.
+                MmkvStore.putBoolean("sp_key_party_show_send_gift_guide", true)
             }
             else -> {
                 // This branch handles every value of b not listed above.

@@ -42,10 +42,14 @@ import windowinfo.LayoutInfoSnapshot
 import java.lang.ref.WeakReference
 
 /**
- * Library-internal kinds of the R8 bin [k_2] (AndroidX activity/lifecycle/Room, AppLovin, AppsFlyer,
- * Facebook tool tip, Firebase messaging, InMobi internals) and the app kinds nothing in the tree starts
- * (18, 21, 27 the gift guide, which GiftDialog shows
- * itself); split off from it, stays out of the build.
+ * The kinds of the R8 bin [k_2] that stay out of the build:
+ * - library internal (package-private or obfuscated members): 0-3 (AndroidX activity, lifecycle, Room),
+ *   4 (window layout info), 5-6 (AppLovin), 7 (AppsFlyer), 8 (Facebook tool tip), 9 (Firebase Messaging),
+ *   10-14 (InMobi);
+ * - target missing: 18 (`HomeFragment`'s `binding.refreshLayout`: the home binding has no refresh layout)
+ *   and 21 (`FriendsListBinding.refreshLayout`: the binding holds an `OfoListView`, whose own first load
+ *   the fragment posts); both call the refresh layout's obfuscated `c()`/`j()`.
+ * The send-gift guide (27) is back in [k_2].
  */
 class k_2Library(@JvmField val c_4: Any, @JvmField val b: Int) : Runnable {
     override fun run() {
@@ -140,71 +144,6 @@ class k_2Library(@JvmField val c_4: Any, @JvmField val b: Int) : Runnable {
             21 -> {
                 val fragment = c_4 as FriendListFragment2
                 (fragment.getBinding() as FriendsListBinding).refreshLayout.j()
-            }
-            27 -> {
-                // Shows the send-gift guide and remembers that it was shown.
-                val giftDialog = c_4 as GiftDialog
-                if ("party" == giftDialog.showPage) {
-                    val guide = GiftGuideOverlay()
-                    val anchorView = giftDialog.binding.rlTarget
-                    val anchorView2 = giftDialog.binding.viewPager
-                    val anchorView3 = giftDialog.binding.ivHardTabBag
-                    val decorView = giftDialog.dialog?.window?.decorView
-                    val root = decorView as? ViewGroup
-                    if (root != null) {
-                        val mask = MaskView(giftDialog.context)
-                        mask.setFullingColor(Color.BLACK)
-                        // 179 of 255 gives a mask about 70% opaque.
-                        mask.setFullingAlpha(179)
-                        mask.setHighTargetCorner(DimenUtils.dp2px(OfoApp.getApp(), 12.0f))
-                        mask.setHighTargetGraphStyle(0)
-                        val rootLocation = IntArray(2)
-                        root.getLocationInWindow(rootLocation)
-                        val rootX = rootLocation[0]
-                        val rootY = rootLocation[1]
-                        val targetLocation = IntArray(2)
-                        anchorView.getLocationInWindow(targetLocation)
-                        val rect = Rect()
-                        // The highlight extends 10 dp left of the anchor and matches its measured
-                        // size. This relies on the anchor already being measured.
-                        rect.set(
-                            targetLocation[0] - ScreenUtils.dp2px(10.0f),
-                            targetLocation[1],
-                            anchorView.measuredWidth + targetLocation[0],
-                            anchorView.measuredHeight + targetLocation[1]
-                        )
-                        // The window coordinates are shifted into the decor root's coordinate
-                        // space, which is where the mask is added.
-                        rect.offset(-rootX, -rootY)
-                        mask.setTargetRect(rect)
-                        val inflater = LayoutInflater.from(giftDialog.context)
-                        val guideView = GiftGuideStep1Controller(root, mask, guide, giftDialog, anchorView2, anchorView3)
-                            .createView(inflater)
-                        // -2 is WRAP_CONTENT for both dimensions.
-                        val params = MaskView.LayoutParams(-2, -2)
-                        params.offsetX = ScreenUtils.dp2px(-2.0f)
-                        params.offsetY = 0
-                        params.targetAnchor = 4
-                        params.targetParentPosition = 32
-                        guideView.layoutParams = params
-                        mask.addView(guideView)
-                        mask.setOnClickListener(
-                            MaskOverlayClickListener(root, mask, guide, giftDialog, anchorView2, anchorView3)
-                        )
-                        root.addView(mask)
-                        val event = GAEvent("impr")
-                        event.setPageName("party_room")
-                        event.setPageElement("send_gift_popup")
-                        event.setSource("party")
-                        event.send()
-                    }
-                } else {
-                    val guide = GiftBagGuideOverlay()
-                    guide.show(giftDialog, giftDialog.binding.viewPager, giftDialog.binding.ivHardTabBag)
-                }
-                // The flag is stored on every path, including when the party branch finds no decor
-                // root and shows nothing.
-                MmkvStore.putBoolean("sp_key_party_show_send_gift_guide", true)
             }
         }
     }

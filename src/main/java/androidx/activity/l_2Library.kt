@@ -16,12 +16,8 @@ import com.inmobi.media.q9
 import com.inmobi.media.ub_2
 import com.inmobi.media.y1_2
 import com.sylabex.multiple.OfoBridge
-import com.sylabex.ofo.business.login.phone.VerifyCodeActivity
 import com.sylabex.party.view.PartyFuncContainerView
-import com.sylabex.third.floatingview.VoiceCallFloatingView
-import com.sylabex.third.voice.VoiceCallManager
 import com.vungle.ads.internal.b_2.a as `b_2$a`
-import app.party.avatar.EmojiAnimFragment
 import guard.CrashGuard
 import org.json.JSONObject
 import com.didi.drouter.router.Request as RouteRequest
@@ -31,9 +27,15 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
- * Library-internal kinds of the R8 bin [l_2] (AndroidX, Compose, AppLovin, AppsFlyer, Firebase, InMobi,
- * Vungle internals) and the app kinds nothing in the tree starts (11, 13, 18, 19, 23, 24, 26, 27);
- * split off from it, stays out of the build.
+ * The kinds of the R8 bin [l_2] that stay out of the build:
+ * - library internal (package-private or obfuscated members of AndroidX, Compose, AppLovin, AppsFlyer,
+ *   Firebase Messaging, InMobi, Vungle): 0-9, 13-17 and the last kind (else), and 10 (a shake listener's
+ *   crash-guarded process(); `ShakeListener` stands nowhere in the tree);
+ * - target missing: 11 (`click.ClickHandler.resetClickArea`: no such class or member; the tree's
+ *   `app.verification.ClickHandler` is another class), 18 and 19 (`OfoBridge.handleStatus`/`handleJson`:
+ *   OfoBridge has no such members), 26 (`PartyFuncContainerView.binding.funcPanel`: its binding has no
+ *   func panel).
+ * Kinds 23, 24 and 27 are back in [l_2].
  */
 class l_2Library(@JvmField val c: Any?, @JvmField val b: Int) : Runnable {
     override fun run() {
@@ -102,43 +104,9 @@ class l_2Library(@JvmField val c: Any?, @JvmField val b: Int) : Runnable {
             17 -> y1_2.a(c as y1_2)
             18 -> OfoBridge.handleStatus(c as String)
             19 -> OfoBridge.handleJson(c as JSONObject)
-            23 -> {
-                val activity = c as VerifyCodeActivity
-                // Both focus flags are set first, because requestFocus does nothing on a view that
-                // cannot take focus.
-                activity.binding.codeInput.setFocusable(true)
-                activity.binding.codeInput.setFocusableInTouchMode(true)
-                activity.binding.codeInput.requestFocus()
-                com.blankj.utilcode.util.KeyboardUtils.showSoftInput(activity.binding.codeInput)
-            }
-            24 -> {
-                val fragment = c as EmojiAnimFragment
-                val adapter = fragment.adapter
-                // The flag is set before the refresh, so items rebound by notifyDataSetChanged see
-                // it.
-                adapter.playAnim = true
-                adapter.notifyDataSetChanged()
-            }
             26 -> {
                 val view = c as PartyFuncContainerView
                 view.binding.funcPanel.select(33)
-            }
-            27 -> {
-                val view = c as VoiceCallFloatingView
-                // Reposts itself every 1000 ms while a token exists and stops once it is null. The
-                // text changes only when callState is 2 and connectTime is non-zero.
-                if (VoiceCallManager.getInstance().token != null) {
-                    if (VoiceCallManager.getInstance().callState == 2 && VoiceCallManager.getInstance().connectTime != 0L) {
-                        // Minutes are not capped at 59. For example, 3725000 ms gives 3725 s,
-                        // which shows as "62:05".
-                        val elapsed = ((System.currentTimeMillis() - VoiceCallManager.getInstance().connectTime) / 1000).toInt()
-                        val minutes = elapsed / 60
-                        val seconds = elapsed % 60
-                        val text = m_2.j(arrayOf<Any?>(minutes, seconds), 2, "%02d:%02d", "format(...)")
-                        view.binding.timeText.text = text
-                    }
-                    view.refreshHandler.postDelayed(view.refreshRunnable, 1000L)
-                }
             }
             else -> `b_2$a`.a(c as com.vungle.ads.internal.b_2)
         }

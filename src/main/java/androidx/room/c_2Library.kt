@@ -1,52 +1,15 @@
 package androidx.room
 
-import kotlinx.coroutines.GlobalScope
-import android.view.View
-import com.sylabex.app.R
-import analytics.GAEvent
-import android.os.Bundle
 import androidx.core.widget.NestedScrollView
-import app.charisma.CharismaCounterDialog
-import app.charisma.CharismaCounterDialog2
 import com.applovin.impl.sdk.ad.AppLovinAdImpl
 import com.applovin.impl.tl_2
-import com.sylabex.multiple.flutter.FlutterHelper
-import com.sylabex.ofo.business.BasicWebBottomDialog
-import com.sylabex.ofo.business.login.UserInfoHolder
-import com.sylabex.ofo.business.login.entity.UserInfo
-import com.sylabex.party.activitynotice.ActivityNoticeDialog
-import com.sylabex.party.entity.MicStatus
-import com.sylabex.party.view.PartyFuncContainerView
-import common.MiscTips
-import app.config3.ConfigCache
-import dialogs.LoadingDialog
-import dialogs.TipConfirmDialog
-import app.ui.LiteEyeUtils
-import party.music.dialog.MusicListDialog
-import network.launchRequest
-import app.party.EnabledHolder
-import app.party.PartyChatManager
-import party.dialog.AutoLockMicCheckListener
-import party.dialog.ConfirmDialogListener
-import party.dialog.HoldPartyDialog
-import party.dialog.PartyMenuFragment
-import party.dialog.PartyTimerCallback
-import party.dialog.RemoveMembersCheckDialog
-import party.dialog.TimerSelectDialog
-import app.party.recall.RecallFailureHandler
-import app.party.recall.RecallInviteCheckHandler
-import app.party.recall.ShowRecallSuspend
-import app.party.fragment.RedPacketFragment
-import route.RouteNavigator
-import router.Router
-import app.util3.MmkvStore
-import app.dispatch2.ToastUtils
-import unnamed.MiscUtils
-import party.vote.PartyOptionDialog
 
 /**
- * Library-internal kinds of the R8 bin [c_2] (Facebook codeless settings check, AppLovin and
- * Firebase internals); split off from it, stays out of the build (the party-menu kind is back in [c_2]).
+ * The kinds of the R8 bin [c_2] that stay out of the build, all library internal (package-private or
+ * obfuscated members): kind 2 `a()` (Facebook's codeless-events settings check), `apply` kinds 0 and
+ * the rest (`w5.b_2.M`, AppLovin's `AppLovinAdImpl.b`), `execute` (a transport uploader's dropped-event
+ * counts) and `f` (a pair of obfuscated `mg.a_2.a_3` listeners). The app kinds (0, the picture grid, and
+ * 1, the room tools menu) are in [c_2].
  */
 class c_2Library(
     @JvmField val kind: Int,

@@ -1,7 +1,15 @@
 package androidx.room
 
+import android.content.Context
 import android.text.TextUtils
 import android.view.View
+import android.view.inputmethod.InputMethodManager
+import app.charisma.CharismaCounterDialog
+import app.core2.ThreadUtils
+import app.util3.LogManager
+import app.util3.TaskRunnable
+import party.bomb.OutfitEnterBoard
+import party.dialog.AnnouncementEditDialog
 import app.bio.EditBioDialog
 import party.bomb.BombNumberBoard
 import com.sylabex.app.R
@@ -18,7 +26,7 @@ import java.util.concurrent.CountDownLatch
 class o_2(val c: Any, val b: Int): Runnable {
     /**
      * Each value of b expects c to be one particular type. A mismatched pair throws
-     * ClassCastException; a b not listed here does nothing.
+     * ClassCastException.
      */
     override fun run() {
         when(b){
@@ -50,9 +58,36 @@ class o_2(val c: Any, val b: Int): Runnable {
                 val baseActivity = c as BaseActivity
                 ImageUrlUtils.showMessage(baseActivity.getString(R.string.right_slide_ad_failed_toast), 0, 7)
             }
+            26 -> {
+                val charismaCounterDialog = c as CharismaCounterDialog
+                val bottomSheetBehavior = charismaCounterDialog.bottomSheetBehavior
+                if (bottomSheetBehavior != null) {
+                    // 3 is STATE_EXPANDED.
+                    bottomSheetBehavior.state = 3
+                    // If the view has not been created yet, this falls back to 0.
+                    bottomSheetBehavior.peekHeight = charismaCounterDialog.view?.height ?: 0
+                    bottomSheetBehavior.skipCollapsed = true
+                }
+            }
+            27 -> {
+                val announcementEditDialog = c as AnnouncementEditDialog
+                // Focus is requested first so the soft input attaches to this field.
+                val input = announcementEditDialog.binding.inputView
+                input.requestFocus()
+                val inputMethodManager = announcementEditDialog.requireContext()
+                    .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                inputMethodManager.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT)
+            }
             28 -> {
                 val bombNumberBoard = c as BombNumberBoard
                 bombNumberBoard.binding.root.visibility = View.GONE
+            }
+            else -> {
+                val outfitEnterBoard = c as OutfitEnterBoard
+                // The task is handed to ThreadUtils and the log line is written without waiting
+                // for it to finish.
+                ThreadUtils.execute(TaskRunnable(outfitEnterBoard, 4))
+                LogManager.debug(null, "play_next_enter_anim")
             }
         }
     }

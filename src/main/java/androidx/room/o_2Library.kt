@@ -1,12 +1,8 @@
 package androidx.room
 
 import android.content.Context
-import party.bomb.OutfitEnterBoard
 import android.content.pm.PackageManager
-import android.view.inputmethod.InputMethodManager
-import party.dialog.AnnouncementEditDialog
 import app.callbacks.ActionDispatcher
-import app.charisma.CharismaCounterDialog
 import com.applovin.impl.mediation.g_2
 import com.applovin.impl.sdk.network.b_2
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
@@ -15,7 +11,6 @@ import com.appsflyer.internal.AFb1vSDK
 import com.google.android.gms.common.util.PlatformVersion
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.textfield.c_2
 import com.google.android.material.textfield.e_2
 import com.google.firebase.messaging.FirebaseMessaging
@@ -35,13 +30,18 @@ import jobs.FbTask
 import ui.click.ListViewOwner
 import proxy.ProxyTask
 import ofo.ui.click.SubscriptionHelper
-import app.util3.TaskRunnable
-import app.core2.ThreadUtils
 import app.base.ext.ScreenUtils as DensityUtils
 
-/** Library-internal kinds of the R8 bin [o_2] (Room, AppLovin, AppsFlyer, Material text field, Firebase
- *  messaging, InMobi internals) and app kinds nothing in the tree constructs (23, 26, 27, else), split off
- *  from it; stays out of the build. */
+/**
+ * The kinds of the R8 bin [o_2] that stay out of the build:
+ * - library internal (package-private or obfuscated members): 0 (Room), 1-3 (AppLovin), 4-5 (AppsFlyer),
+ *   10-11 (Material text field), 12-13 (Firebase Messaging), 14-19 (InMobi);
+ * - target missing: 6 (`ui.click.ListViewOwner`), 7 (`jobs.FbTask`), 8 (`ofo.ui.click.SubscriptionHelper`),
+ *   9 (`contacts.ContactSyncTask`): none of these classes is in the tree; 23 (`GetNewFriendActivity2`'s
+ *   `binding.frameBottom`/`frameLeft`: its `ActivityGetNewFriend2Binding` has no such frames, and the
+ *   screen plays its own entrance in `startEntranceAnimation`).
+ * Kinds 26, 27 and the last kind (else) are back in [o_2].
+ */
 class o_2Library(val c: Any, val b: Int): Runnable {
     override fun run() {
         when(b){
@@ -183,32 +183,6 @@ class o_2Library(val c: Any, val b: Int): Runnable {
                 getNewFriendActivity2.binding.frameLeft.translationY = -DensityUtils.dp2px(180.0f).toFloat()
                 // Both frames must be offset before this delayed step runs 500 ms later.
                 getNewFriendActivity2.binding.frameBottom.postDelayed(DispatchRunnable(getNewFriendActivity2, 23), 500)
-            }
-            26 -> {
-                val charismaCounterDialog = c as CharismaCounterDialog
-                val bottomSheetBehavior: BottomSheetBehavior<*>? = charismaCounterDialog.bottomSheetBehavior
-                if (bottomSheetBehavior != null) {
-                    bottomSheetBehavior.J(3)
-                    // If the view has not been created yet, this falls back to 0.
-                    bottomSheetBehavior.I(charismaCounterDialog.view?.height ?: 0)
-                    bottomSheetBehavior.L = true
-                }
-            }
-            27 -> {
-                val announcementEditDialog = c as AnnouncementEditDialog
-                // Focus is requested first so the soft input attaches to this field. Flag 1 is
-                // SHOW_IMPLICIT.
-                announcementEditDialog.binding.etAnnouncement.requestFocus()
-                val inputMethodManager = announcementEditDialog.requireContext().getSystemService("input_method") as InputMethodManager
-                val g = announcementEditDialog.binding
-                inputMethodManager.showSoftInput(g.etAnnouncement, 1)
-            }
-            else -> {
-                val outfitEnterBoard = c as OutfitEnterBoard
-                // The task is handed to ThreadUtils and the log line is written without waiting
-                // for it to finish.
-                ThreadUtils.execute(TaskRunnable(outfitEnterBoard, 4))
-                outfitEnterBoard.logger().log(null, "play_next_enter_anim")
             }
         }
     }

@@ -783,11 +783,11 @@ class GiftDialog : HiltFragment() {
     override fun onResume() {
         super.onResume()
         if (!MmkvStore.getBoolean("sp_key_party_show_send_gift_guide", false)) {
-            // The guide flag is set after one second, and only if the fragment is still added by
-            // then.
+            // The guide shows after one second, and only if the fragment is still added by then;
+            // it stores the flag itself.
             binding.rlTarget.postDelayed({
                 if (isAdded) {
-                    MmkvStore.putBoolean("sp_key_party_show_send_gift_guide", true)
+                    androidx.activity.k_2(this, 27).run()
                 }
             }, 1000)
         }

@@ -28,7 +28,7 @@ class VoiceCallFloatingView(context: Context) :
     var lastTouchX: Float = 0f
     var lastTouchY: Float = 0f
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * Always reports the right side.
