@@ -29,9 +29,9 @@ import java.util.concurrent.TimeUnit
 /**
  * The kinds of the R8 bin [l_2] that stay out of the build:
  * - library internal (package-private or obfuscated members of AndroidX, Compose, AppLovin, AppsFlyer,
- *   Firebase Messaging, InMobi, Vungle): 0-9, 13-17 and the last kind (else), and 10 (a shake listener's
- *   crash-guarded process(); `ShakeListener` stands nowhere in the tree);
- * - target missing: 11 (`click.ClickHandler.resetClickArea`: no such class or member; the tree's
+ *   Firebase Messaging, InMobi, Vungle, DRouter): 0-9, 13-17 and the last kind (else);
+ * - target missing: 10 (`shake.ShakeListener`: not in the tree), 11 (`click.ClickHandler.resetClickArea`:
+ *   no such class or member; the tree's
  *   `app.verification.ClickHandler` is another class), 18 and 19 (`OfoBridge.handleStatus`/`handleJson`:
  *   OfoBridge has no such members), 26 (`PartyFuncContainerView.binding.funcPanel`: its binding has no
  *   func panel).
