@@ -137,14 +137,9 @@ public class PayConfirmDialog extends BaseDialogFragment {
         setCancelable(false);
         this.binding.loadingView.setVisibility(0);
         this.binding.loadingView.showGreenLoading();
-        // A retry tap only counts the attempt and restores the loading state; outcomes still
-        // arrive via updatePayStatus.
-        this.binding.textOne.setOnClickListener(v -> {
-            retryCount++;
-            binding.linearLayout.setVisibility(8);
-            binding.loadingView.setVisibility(0);
-            binding.loadingView.showGreenLoading();
-        });
+        // A retry tap sends the purchase again (consume for status 2, the server grant for 4) and
+        // restores the loading state; outcomes arrive via updatePayStatus.
+        this.binding.textOne.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 3));
         this.binding.titleText.setOnClickListener(v -> dismissAllowingStateLoss());
     }
 }

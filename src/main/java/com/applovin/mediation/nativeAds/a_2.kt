@@ -42,6 +42,7 @@ import network.CoroutineHelper
 import builder.TimePickerBuilder as DatePickerBuilder
 import feedback.reputation.GoodReputationFragment
 import app.recharge.PrepareCouponTask as PreparePurchaseTask
+import app.recharge.PayConfirmDialog
 import recharge.PurchaseErrorHandler
 import app.inject.GetNewFriendDialog
 import app.login.register.BirthdayStepFragment
@@ -68,6 +69,27 @@ class a_2(val target: Any, val action: Int) : View.OnClickListener {
         when (action) {
             1 -> (target as ReceiveSuccessDialog).dismissAllowingStateLoss()
             2 -> (target as BuyAccostDialog).dismissAllowingStateLoss()
+            3 -> {
+                val payConfirmDialog = target as PayConfirmDialog
+                val binding = payConfirmDialog.binding
+                if (binding != null) {
+                    val purchase = payConfirmDialog.purchase
+                    if (purchase != null) {
+                        // The retry count grows on every tap with a purchase, even when the status
+                        // is neither 2 nor 4 and nothing is resent.
+                        payConfirmDialog.retryCount++
+                        when (payConfirmDialog.status) {
+                            2 -> PaymentManager.consumePurchase(purchase)
+                            4 -> PaymentManager.startServerPayCoin(payConfirmDialog.buyDiamond, purchase.orderId)
+                        }
+                        // The action row (back and retry) is hidden while the request runs, so
+                        // retry cannot be tapped again until updatePayStatus shows it.
+                        binding.linearLayout.visibility = View.GONE
+                        binding.loadingView.visibility = View.VISIBLE
+                        binding.loadingView.showGreenLoading()
+                    }
+                }
+            }
             4 -> {
                 val rechargeDialogFragment = target as RechargeDialogFragment
                 val adapter = rechargeDialogFragment.adapter

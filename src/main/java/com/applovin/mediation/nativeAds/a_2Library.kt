@@ -36,32 +36,6 @@ class a_2Library(val target: Any, val action: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (action) {
             0 -> MaxNativeAdView.b(target as MaxNativeAd, v)
-            3 -> {
-                val payConfirmDialog = target as PayConfirmDialog
-                val binding = payConfirmDialog.binding
-                if (binding != null) {
-                    val purchase = payConfirmDialog.purchase
-                    if (purchase != null) {
-                        // The retry count grows on every tap with a purchase, even when the status
-                        // is neither 2 nor 4 and nothing is resent.
-                        payConfirmDialog.retryCount++
-                        when (payConfirmDialog.status) {
-                            2 -> PaymentManager.consumePurchase(purchase)
-                            4 -> {
-                                val originalJson = purchase.a()
-                                val sku = payConfirmDialog.buyDiamond
-                                PaymentManager.startServerPayCoin(sku, originalJson)
-                            }
-                        }
-                        // 8 is View.GONE and 0 is View.VISIBLE. The retry button is hidden while
-                        // the request runs, so it cannot be tapped again until it is shown.
-                        binding.resultLayout.setVisibility(8)
-                        binding.retryButton.setVisibility(8)
-                        binding.loadingView.setVisibility(0)
-                        binding.loadingView.showGreenLoading()
-                    }
-                }
-            }
             10 -> {
                 val listLoadingEmptyView = target as ListLoadingEmptyView
                 // Without a load listener, the click is ignored and every view is left unchanged.

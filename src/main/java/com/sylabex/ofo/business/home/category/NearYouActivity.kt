@@ -30,11 +30,8 @@ class NearYouActivity : Hilt_NearYouActivity<ViewBinding>() {
             height = ScreenUtils.getStatusBarHeight(this@NearYouActivity)
         }
         (binding as CategoryFilterBinding).closeButton.setOnClickListener { this@NearYouActivity.finish() }
-        (binding as CategoryFilterBinding).emptyInterceptDesc.setOnClickListener {
-            // Tapping the prompt text opens GoodActivity and closes this screen.
-            GoodActivity.launch(this@NearYouActivity)
-            finish()
-        }
+        // The prompt text asks for location while none is granted, and otherwise opens the next category.
+        (binding as CategoryFilterBinding).emptyInterceptDesc.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 16))
 
         (binding as CategoryFilterBinding).titleText.text = getString(R.string.near_you)
 

@@ -22,6 +22,12 @@ import com.sylabex.ofo.business.chat.ConversationBatchUnreadListActivity
 import com.sylabex.ofo.business.chat.ConversationUnreadListActivity
 import com.sylabex.ofo.business.home.boost.BoostEntryView
 import com.sylabex.ofo.business.home.category.VerifiedActivity
+import com.sylabex.ofo.business.home.category.LikeYouActivity
+import com.sylabex.ofo.business.home.category.NearYouActivity
+import com.sylabex.ofo.business.home.heartfoot.HeartbeatFootprintsActivity
+import app.superlike.SuperLikeShop
+import androidx.core.content.ContextCompat
+import com.sylabex.OfoApp
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity2
 import com.sylabex.ofo.business.home.view.OfoCardItemRootView
 import com.sylabex.ofo.business.login.RegisterAgeDialog
@@ -285,6 +291,30 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                 val categoryFilterFragment = c as CategoryFilterFragment
                 categoryFilterFragment.onSuperLikeClick(v!!)
             }
+            /* 16 */ 16 -> {
+                val nearYouActivity = c as NearYouActivity
+                // 0 is PackageManager.PERMISSION_GRANTED. The request runs only when both fine and
+                // coarse location are denied, and either one granted is enough to move on.
+                if (ContextCompat.checkSelfPermission(OfoApp.AppHelper.getAppContext(), "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(OfoApp.AppHelper.getAppContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+
+                    val event5 = GAEvent("click")
+                    event5.setPageName("near you")
+                    event5.setPageElement("Grant location permission")
+                    event5.setCampaign("social")
+                    event5.track2()
+                    PermissionHelper.requestPermissions(nearYouActivity, com.applovin.impl.sdk.nativeAd.c_2(nearYouActivity, 11), null, "", arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"))
+                } else {
+                    val event6 = GAEvent("click")
+                    event6.setPageName("near you")
+                    event6.setPageElement("See next category")
+                    event6.setCampaign("social")
+                    event6.track2()
+                    // The next category is opened and this screen is finished, so Back does not
+                    // return to it.
+                    nearYouActivity.startActivity(Intent(nearYouActivity, LikeYouActivity::class.java))
+                    nearYouActivity.finish()
+                }
+            }
             /* 17 */ 17 -> {
                 val verifiedActivity = c as VerifiedActivity
                 val gAEvent17 = GAEvent("click")
@@ -321,6 +351,10 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                     }
                     chatTipDialog.viewModel.uploadPhotos(MapUtils.mapOf(Pair("photos", arrayList)), source = "personal")
                 }
+            }
+            /* 19 */ 19 -> {
+                val heartbeatFootprintsActivity = c as HeartbeatFootprintsActivity
+                SuperLikeShop.show(heartbeatFootprintsActivity, "")
             }
             /* 20 */ 20 -> {
                 val pushNotificationDialog = c as PushNotificationDialog

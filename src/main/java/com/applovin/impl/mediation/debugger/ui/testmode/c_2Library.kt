@@ -146,34 +146,6 @@ class c_2Library(val c: Any, val b: Int) : View.OnClickListener {
                     (bioEditDialog.photoPicker as FragmentPhotoPicker).launchMultiPicker(DismissSafelyAction2(bioEditDialog), PhotoPickerResultCallback(bioEditDialog), GalleryLauncher(bioEditDialog, pictureSelectorStyle))
                 }
             }
-            /* 16 */ 16 -> {
-                val nearYouActivity = c as NearYouActivity
-                // 0 is PackageManager.PERMISSION_GRANTED. The request runs only when both fine and
-                // coarse location are denied, and either one granted is enough to move on.
-                if (ContextCompat.checkSelfPermission(OfoApp.AppHelper.getAppContext(), "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(OfoApp.AppHelper.getAppContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-
-                    val event5 = GAEvent("click")
-                    event5.setPageName("near you")
-                    event5.setPageElement("Grant location permission")
-                    event5.setCampaign("social")
-                    event5.track2()
-                    PermissionHelper.requestPermissions(nearYouActivity, com.applovin.impl.sdk.nativeAd.c_2(nearYouActivity, 11), PermissionCallback(), "", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
-                } else {
-                    val event6 = GAEvent("click")
-                    event6.setPageName("near you")
-                    event6.setPageElement("See next category")
-                    event6.setCampaign("social")
-                    event6.track2()
-                    // The next category is opened and this screen is finished, so Back does not
-                    // return to it.
-                    nearYouActivity.startActivity(Intent(nearYouActivity, LikeYouActivity::class.java))
-                    nearYouActivity.finish()
-                }
-            }
-            /* 19 */ 19 -> {
-                val heartbeatFootprintsActivity = c as HeartbeatFootprintsActivity
-                SuperLikeBuyV2Dialog.show(heartbeatFootprintsActivity, "")
-            }
             /* 25 */ 25 -> {
                 val stepCardFragment = c as StepCardFragment
                 ViewAnimator.animateClick(v!!)
