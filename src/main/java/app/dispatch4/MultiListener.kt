@@ -35,6 +35,14 @@ import app.party.envelope.SaveBitmapToAlbum
 import app.ui2.captureViewBitmap
 import app.util3.PermissionHelper
 import ui.request.IgnoreExceptionLambda
+import app.ui.DialogUtils as DialogHelper
+import common.bundle.BundleUtils as Bundles
+import com.sylabex.party.activitynotice.ActivityNoticeDetailDialog
+import com.sylabex.party.entity.ActivityNoticeInfo
+import com.sylabex.party.redpacket.CoinsRainRTMModel
+import com.sylabex.party.redpacket.CoinsRainView
+import com.sylabex.party.redpacket.PartyCoinsRainDialog
+import party.activitynotice.ActivityNoticeHistoryDialog as ActivityNoticeListDialog
 
 /**
  * Shared listener that forwards each callback to [target]; [kind] picks the branch
@@ -44,7 +52,8 @@ class MultiListener(@JvmField val target: Any, @JvmField val kind: Int) :
     OnUserEarnedRewardListener,
     ItemClickListener,
     TabLayoutMediator.TabConfigurationStrategy,
-    PermissionHelper.PermissionResultCallback {
+    PermissionHelper.PermissionResultCallback,
+    CoinsRainView.OnRainListener {
 
     /**
      * The value of kind chooses the screen. Any kind not listed is treated as the vote dialog.
@@ -67,6 +76,17 @@ class MultiListener(@JvmField val target: Any, @JvmField val kind: Int) :
                     if (preview != null) {
                         preview.preview(backgroundAdapter.data[position], "try_background")
                     }
+                }
+            }
+            15 -> {
+                val dialog = target as ActivityNoticeListDialog
+                val info: ActivityNoticeInfo = dialog.adapter.data[position]
+                val context = dialog.context
+                if (context != null) {
+                    val activityId = info.activity_id
+                    val detailDialog = ActivityNoticeDetailDialog()
+                    detailDialog.arguments = Bundles.of("activityId" to activityId)
+                    DialogHelper.show(context, detailDialog)
                 }
             }
             20 -> {
@@ -197,5 +217,26 @@ class MultiListener(@JvmField val target: Any, @JvmField val kind: Int) :
         val fragment = target as LoverCertificateFragment
         val window = fragment.dialog?.window ?: return
         fragment.binding.root.captureViewBitmap(window, SaveBitmapToAlbum, IgnoreExceptionLambda())
+    }
+
+    /**
+     * The rain is marked finished before claiming. The room and the rain must be set by now, or
+     * this throws.
+     */
+    override fun onCount(count: Int) {
+        val dialog = target as PartyCoinsRainDialog
+        dialog.resultReady = true
+        val viewModel = dialog.viewModel
+        val partyId = dialog.partyInfo!!.room.id
+        val coinsRain: CoinsRainRTMModel = dialog.coinsRainRTMModel!!
+        viewModel.receiveCoinsRain(partyId, coinsRain.coins_rain_id)
+        val str = dialog.coinsRainRTMModel?.blessing
+        // A blessing is posted to the room only when it is non-empty.
+        if (str != null && str.length != 0) {
+            val session = dialog.partyInfo
+            if (session != null) {
+                session.createChatMessage(dialog.coinsRainRTMModel?.blessing.toString(), true)
+            }
+        }
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.party.ActivityNoticeRefreshEvent
 import app.party.PartyChatManager
 import app.party.PartySession
+import app.dispatch4.MultiListener
 import app.ui.binding.RecyclerPanelBinding3
 import app.ui.binding.ViewPartyActivityNoticeHistoryItemBinding
 import app.ui2.loadImageWithPlaceholders
@@ -29,7 +30,7 @@ class ActivityNoticeHistoryDialog : BasePartyDialog() {
     private lateinit var binding: RecyclerPanelBinding3
     private lateinit var partySession: PartySession
     private val viewModel by viewModels<PartyActivityNoticeViewModel>()
-    private val adapter by lazy { NoticeAdapter() }
+    val adapter by lazy { NoticeAdapter() }
 
     override fun isFullScreen() = false
 
@@ -60,7 +61,7 @@ class ActivityNoticeHistoryDialog : BasePartyDialog() {
             } else {
                 // setNewData takes a mutable list, so the received list is copied first.
                 adapter.setNewData(it.toMutableList())
-                adapter.setOnItemChildClickListener { _, _, _ -> }
+                adapter.setOnItemClickListener(MultiListener(this, 15))
             }
         }
         observe(viewModel.errors) {

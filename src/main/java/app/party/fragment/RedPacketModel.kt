@@ -14,4 +14,8 @@ class RedPacketModel(val service: PartyApi) : BaseViewModel() {
 
     /** Loads the amount choices; the picked product's choices reach coinsChoices' observers. */
     fun coinsChoices() = launchWithResult(CoinsChoiceCoroutine(this)::invoke, ChoiceSelectedLambda(this), null)
+
+    /** Claims this user's grab of a coins rain; the room's result message brings the amounts. */
+    fun receiveCoinsRain(partyId: String, coinsRainId: String) =
+        launchWithResult({ service.clickRedPacket(partyId, coinsRainId) }, { _: Any? -> }, null)
 }

@@ -130,9 +130,7 @@ class ActivityNoticeDialog : BaseDialogFragment2() {
             this@ActivityNoticeDialog.observe(errors, ErrorToastHandler)
         }
         binding.apply {
-            ivHistory.setOnClickListener {
-                dismissAllowingStateLoss()
-            }
+            ivHistory.setOnClickListener(party.ui.DialogClickListener(this@ActivityNoticeDialog, 3))
             tvCreate.setOnClickListener {
                 // Unset tags become empty strings before being passed to the edit dialog.
                 val startTime = it.getTag(R.id.start_time)?.toString() ?: ""

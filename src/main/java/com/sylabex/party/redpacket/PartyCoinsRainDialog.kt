@@ -21,18 +21,20 @@ import app.party.fragment.HiltPartyFragmentBase
 import app.party.fragment.RedPacketCountdownTimer
 import app.party.fragment.RedPacketDismissTimer
 import app.party.fragment.RedPacketModel
+import app.dispatch4.DispatchingCallback
+import app.dispatch4.MultiListener
 
 class PartyCoinsRainDialog : HiltPartyFragmentBase() {
     lateinit var binding: DialogPartyCoinsRainBinding
 
-    private var coinsRainRTMModel: CoinsRainRTMModel? = null
-    private var partyInfo: PartySession? = null
+    var coinsRainRTMModel: CoinsRainRTMModel? = null
+    var partyInfo: PartySession? = null
     private var resultModel: CoinsRainResultModel? = null
     private var rainTimer: RedPacketCountdownTimer? = null
     private var countDownTimer: RedPacketDismissTimer? = null
     var resultReady = false
 
-    private val viewModel by viewModels<RedPacketModel>()
+    val viewModel by viewModels<RedPacketModel>()
     var viewStatus = 1 // 1: 播放雨  2: 播放雨结束 3: 展示结果
 
     @OnEvent
@@ -108,7 +110,10 @@ class PartyCoinsRainDialog : HiltPartyFragmentBase() {
                 binding.rain.setOnFirstClickedListener {
                     updateViewStatus(2)
                 }
-                binding.rain.setOnRainStopListener {
+                // The rain's end: with no box opened the dialog closes; else this user's grab is claimed.
+                binding.rain.setOnRainStopListener { count ->
+                    DispatchingCallback(this, 0).onCount(count)
+                    if (count > 0) MultiListener(this, 23).onCount(count)
                 }
             }
             2 -> {
