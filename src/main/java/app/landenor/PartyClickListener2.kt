@@ -158,6 +158,22 @@ class PartyClickListener2(
                     .putExtra("reportType", "virtual_homepage")
                     .start(null)
             }
+            5 -> {
+                owner as ActivityNoticeShareDialog
+                val vm = owner.viewModel
+                // activityInfo must be set before this click; a null value throws here.
+                val paramMap = HashMap<String, String>().apply {
+                    put("activity_id", owner.activityInfo!!.activity_id)
+                    put("other_virtual_uid", owner.otherUid)
+                    put("leave_words", owner.binding.input.text.toString())
+                    put("source", owner.source)
+                }
+                vm.launchWithResult(
+                    ShareActivityCoroutine(vm, paramMap),
+                    ShareResultCallback(vm),
+                    null
+                )
+            }
             6 -> {
                 owner as ActivityNoticeDialog
                 DeepLinkBuilder.buildUri("/party/activityNoticePoster")
@@ -759,6 +775,29 @@ class PartyClickListener2(
                             null
                         )
                     }
+                }
+            }
+            28 -> {
+                // Here owner is a nullable source string rather than a view; null falls back to
+                // the empty s.
+                val source = owner as String?
+                val session = PartyChatManager.getInstance().session
+                // Room owners get the tasks dialog with role "owner", group members get role
+                // "member", and everyone else gets the join dialog.
+                val role = if (session != null && session.isOwner()) "owner"
+                else if (LoginModel.currentUser.group_medal_info?.in_group == true) "member" else null
+                if (role != null) {
+                    FlutterHelper.openDialogFragment(
+                        ActivityHolder.getCurrentBaseActivity(),
+                        "/member-group-tasks",
+                        mapOf(
+                            "role" to role,
+                            "partyId" to (session?.room?.id ?: ""),
+                            "source" to (source ?: s)
+                        )
+                    )
+                } else {
+                    PartyMemberGroupDialog.Launcher.launch(v.context, source ?: s)
                 }
             }
             else -> {

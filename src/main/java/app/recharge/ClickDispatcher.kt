@@ -155,6 +155,12 @@ class ClickDispatcher(
                 PartyProfileDialog.show(fragment.requireContext(), info.virtual_uid)
             }
 
+            9 -> {
+                val activity = target as com.sylabex.party.PartyProfileEditActivity
+                val info = arg as com.sylabex.ofo.business.login.entity.UserInfo
+                app.party.profile.EditNameDialog.Launcher.start(activity, "name", info)
+            }
+
             10 -> {
                 val fragment = target as PartyUserDetailFragment
                 val info = arg as UserInfo

@@ -1,10 +1,11 @@
 package app.recharge
 
-// The kinds of the R8 bin ClickDispatcher that no file constructs, moved out verbatim (lead
-// decision 7b, unreached app kinds): 1 (conversation limits: OfoConversationActivity.isConversationLimited,
-// limitType, isRealChat, hasRealIdentity, onlyFriendsCanSendMedia stand nowhere), 3 (UserClickHandler and
-// RequestListAdapter.clickHandler stand nowhere), 9 (EditNameDialog.show stands nowhere), 17 (VoteOptionAdapter.options/VoteOption stand nowhere).
-// Kind 6 (InterestDialog, the tag editor) is back in the bin. This file stays out of the build.
+// The kinds of the R8 bin ClickDispatcher that stay out of the build, app kinds whose targets stand
+// nowhere in the tree: 1 (the chat's send guard: OfoConversationActivity.isConversationLimited,
+// limitType, isRealChat, hasRealIdentity, onlyFriendsCanSendMedia and the fragment's notFriendTipView
+// and isNotFriend stand nowhere), 3 (UserClickHandler and RequestListAdapter.clickHandler stand
+// nowhere), 17 (another version of PartyVoteEditDialog.VoteOptionAdapter: options, VoteOption,
+// updateFooter and removeOption stand nowhere; the tree's adapter adds rows through its own add row).
 import analytics.GAEvent
 import android.content.Intent
 import android.os.Bundle
@@ -114,12 +115,6 @@ class ClickDispatcherLibrary(
                 val adapter = target as RequestListAdapter
                 val info = arg as UserInfo
                 UserClickHandler.handle(adapter.clickHandler, info)
-            }
-
-            9 -> {
-                val activity = target as PartyProfileEditActivity
-                val info = arg as UserInfo
-                EditNameDialog.show(activity, "name", info)
             }
 
             17 -> {

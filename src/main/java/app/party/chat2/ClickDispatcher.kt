@@ -12,11 +12,13 @@ import party.boxrain.BoxRainResultDialog
 import party.dialog.AnnouncementEditDialog
 import party.music.dialog.MusicPlayFloatWindow
 import party.vote.VoteTimePickerDialog
+import com.sylabex.party.search.PartyHomeSearchActivity
+import com.sylabex.party.view.PartyFuncContainerView
 import analytics.GAEvent
 
 /**
  * One listener serves several screens. The type picks the branch, and target must be the class
- * that branch casts to, or the click throws ClassCastException. Types 0, 1, 2, 3 and 7 are here;
+ * that branch casts to, or the click throws ClassCastException. Types 0 to 5 and 7 are here;
  * the others are in ClickDispatcherLibrary.
  */
 class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
@@ -83,6 +85,20 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                     MmkvStore.putString(fragment.blessingKey, fragment.binding.blessingInput.text.toString())
                 }
                 fragment.showLoading()
+            }
+            4 -> {
+                val activity = target as PartyHomeSearchActivity
+                // On page 2 the query is cleared and page 0 is shown instead of closing the
+                // screen.
+                if (activity.currentTab == 2) {
+                    activity.binding.etSearch.setText("")
+                    activity.showTab(0)
+                } else {
+                    activity.finish()
+                }
+            }
+            5 -> {
+                (target as PartyFuncContainerView).collapse()
             }
             7 -> {
                 val dialog = target as VoteTimePickerDialog

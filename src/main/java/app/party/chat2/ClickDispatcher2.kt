@@ -15,6 +15,9 @@ import com.sylabex.third.voice.view.CallOtherView
 import app.ui.binding.InputTabsBinding as ActivityPartyHomeSearchBinding
 import app.base.third.ConfirmDialogFragment
 import app.party.PairHolder
+import app.party.playlist.PlayListFragment
+import app.party.search.ClearHistoryConfirmListener
+import party.music.dialog.MusicListDialog
 import party.dialog.PartyMenuFragment
 import app.party.fragment.RedPacketFragment
 import app.party.search.SearchResultsFragment
@@ -30,8 +33,7 @@ class ClickDispatcher2(
     android.view.View.OnClickListener {
     /**
      * Each branch casts target to the type its number expects, so a mismatched type/target pair
-     * throws ClassCastException. Types 1, 3, 7, 11 to 14 and the rest are in
-     * ClickDispatcher2Library.
+     * throws ClassCastException. Types 7, 11 to 14 and the rest are in ClickDispatcher2Library.
      */
     override fun onClick(view: View) {
         when (type) {
@@ -42,6 +44,16 @@ class ClickDispatcher2(
                 org.greenrobot.eventbus.EventBus.getDefault().post(PairHolder(voteInfo.poll_id, "public_screen_message"))
             }
 
+            1 -> {
+                val fragment = target as PlayListFragment
+                // If the fragment is detached or not hosted by MusicListDialog, the click does
+                // nothing.
+                val parent = fragment.parentFragment as? MusicListDialog
+                if (parent != null) {
+                    parent.binding.viewPager.setCurrentItem(0, false)
+                }
+            }
+
             2 -> {
                 val fragment = target as RedPacketFragment
                 // The input must hold focus before showSoftInput, or the keyboard request can be
@@ -49,6 +61,21 @@ class ClickDispatcher2(
                 fragment.binding.input.requestFocus()
                 val manager = fragment.requireContext().getSystemService("input_method") as InputMethodManager
                 manager.showSoftInput(fragment.binding.input, 1)
+            }
+
+            3 -> {
+                val activity = target as PartyHomeSearchActivity
+                // Clearing is handed to the dialog's confirm listener instead of running here.
+                ConfirmDialogFragment.DialogHelper.show(
+                    activity,
+                    activity.getString(R.string.party_clear_history),
+                    activity.getString(R.string.party_clear_history_desc),
+                    activity.getString(R.string.cancel),
+                    activity.getString(R.string.confirm),
+                    true,
+                    8388611,
+                    ClearHistoryConfirmListener(activity)
+                )
             }
 
             4 -> {

@@ -13,16 +13,22 @@ import app.route.withString
 import common.bundle.BundleUtils
 import party.dialog.PartyMenuFragment
 import app.config3.ConfigCache
+import app.party.PartyChatManager
+import com.sylabex.party.dailytask.DailyTaskDialog as DailyTasksDialog
 
 /**
- * type picks the action: 1 guide web dialog, 2 browser link, 4 the unread list (the other kinds
- * are in PartyViewClickListenerLibrary).
+ * type picks the action: 0 daily tasks, 1 guide web dialog, 2 browser link, 3 fold the bomb game
+ * board, 4 the unread list.
  */
 class PartyViewClickListener(
     @JvmField val type: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when (type) {
+            0 -> {
+                DialogUtils.showDialogSafely(v.context, DailyTasksDialog())
+            }
+
             1 -> {
                 val context = v.context
                 // With the key absent the dialog gets an empty url.
@@ -43,6 +49,8 @@ class PartyViewClickListener(
                         PartyMenuFragment.MenuLinks.getSkyDreamUrl("public_screen_message")
                     ).navigate(null)
             }
+
+            3 -> PartyChatManager.getInstance().roomHelper?.open(null, "fold_bomb_game_board")
 
             // The chat list's "view all unread": the unread cards.
             4 -> {

@@ -19,6 +19,15 @@ import common.bundle.BundleUtils
 import party.dialog.PartyMenuFragment
 import party.vote.PartyVoteDialog2
 import party.vote.VotePollStopDialog
+import app.ui2.ImageUrlUtils
+import app.util3.JsonUtils
+import app.util3.MmkvStore
+import app.vote.VoteCandidateAdapter
+import com.sylabex.party.redpacket.PartyCoinsRainDialog
+import com.sylabex.party.search.PartyHomeSearchActivity
+import party.viewmodel.PartySearchCallback
+import party.viewmodel.PartySearchLoader
+import party.vote.VoteCandidatesDialog
 
 /**
  * Shared click listener; [type] selects which action runs on [target].
@@ -30,6 +39,62 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
      */
     override fun onClick(view: View) {
         when (type) {
+            2 -> (target as PartyCoinsRainDialog).dismissAllowingStateLoss()
+            4 -> {
+                val activity = target as PartyHomeSearchActivity
+                val keyword = activity.binding.etSearch.text.toString().trim()
+                // A blank or whitespace-only keyword stops here, before any search, history change
+                // or event.
+                if (keyword.isEmpty()) {
+                    ImageUrlUtils.showMessage(activity.getString(R.string.please_enter_what_you_want_to_search), 0, 7)
+                    return
+                }
+                val vm = activity.viewModel
+                vm.launchWithResult({ PartySearchLoader(vm, keyword, null).load() }, PartySearchCallback(vm), null)
+                // A repeated keyword is moved to the end, so the history holds no duplicates and
+                // the newest entry is last.
+                if (activity.historyList.contains(keyword)) {
+                    activity.historyList.remove(keyword)
+                }
+                // History is capped at 20 by dropping the oldest entry at index 0. For example,
+                // with 20 entries a new keyword evicts the first one, while a repeated keyword
+                // keeps the size at 20.
+                if (activity.historyList.size == 20) {
+                    activity.historyList.removeAt(0)
+                }
+                activity.historyList.add(keyword)
+                MmkvStore.putString(activity.historyKey, JsonUtils.toJson2(activity.historyList))
+                activity.showTab(2)
+                activity.showLoading()
+                val event = GAEvent("click")
+                event.setPageName("search_page")
+                event.setPageElement("search")
+                event.setCampaign("party")
+                event.putString("content", keyword)
+                event.track2()
+            }
+            6 -> {
+                val dialog = target as VoteCandidatesDialog
+                val checked = dialog.binding.switchView.isChecked
+                val adapter = dialog.candidateAdapter
+                // Switching on selects every speaking candidate, and switching off deselects them.
+                // Selections of non-speaking candidates are untouched.
+                if (adapter != null) {
+                    for (data in adapter.data) {
+                        if (VoteCandidateAdapter.isSpeaking(data.virtual_uid)) {
+                            val list = adapter.selectedUids
+                            if (checked && !list.contains(data.virtual_uid)) {
+                                list.add(data.virtual_uid)
+                            } else if (!checked && list.contains(data.virtual_uid)) {
+                                list.remove(data.virtual_uid)
+                            }
+                        }
+                    }
+                    adapter.notifyDataSetChanged()
+                }
+                // This runs even when the adapter is null.
+                dialog.updateConfirmButton()
+            }
             3 -> {
                 val cardView = target as EvbeRoCardView
                 val event = GAEvent("click")

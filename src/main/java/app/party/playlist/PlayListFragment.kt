@@ -156,10 +156,8 @@ class PlayListFragment : BaseFragment() {
         // shown.
         binding.list.loadingEmpty?.findViewById<TextView>(R.id.add)?.visibility =
             if (ConfigCache.getBoolean("disable_im_voice_call_new", false)) View.GONE else View.VISIBLE
-        // Forwards the tap to the parent fragment's own add view.
-        binding.list.loadingEmpty?.findViewById<TextView>(R.id.add)?.setOnClickListener {
-            parentFragment?.view?.findViewById<TextView>(R.id.add)?.performClick()
-        }
+        // Turns the parent MusicListDialog to its first page, the cloud list where songs are added.
+        binding.list.loadingEmpty?.findViewById<TextView>(R.id.add)?.setOnClickListener(app.party.chat2.ClickDispatcher2(this, 1))
 
 
         // Sets the initial icon state before any scroll event arrives.

@@ -15,6 +15,8 @@ import com.sylabex.party.entity.EvbeRo
 import com.sylabex.third.voice.VoiceCallManager
 import com.sylabex.third.voice.view.CallOtherView
 import party.vote.PartyVoteDialog
+import com.sylabex.party.view.PartyFuncContainerView
+import party.music.dialog.MusicPlayFloatWindow
 import java.util.Calendar
 
 /**
@@ -24,7 +26,7 @@ class RoomClickListener(@JvmField val target: Any?, @JvmField val type: Int) : V
 
     /**
      * The target is cast without a check to the class that the type expects, so a mismatched pair
-     * throws ClassCastException. Types 0, 1, 4 and 6 are here; the others are in
+     * throws ClassCastException. Types 0, 1, 2, 4 and 6 are here; the others are in
      * RoomClickListenerLibrary.
      */
     override fun onClick(view: View) {
@@ -51,6 +53,16 @@ class RoomClickListener(@JvmField val target: Any?, @JvmField val type: Int) : V
                         PartyRankActivity.openRankingList(view.context, room.id, rankType, rank, "online_users")
                     }
                 }
+            }
+            2 -> {
+                val container = target as PartyFuncContainerView
+                val event = GAEvent("click")
+                event.setPageName("party_room")
+                event.setCampaign("party")
+                event.setPageElement("music")
+                event.setSource("room_toolbar")
+                event.track()
+                DialogHelper.show(container.context, MusicPlayFloatWindow())
             }
             4 -> {
                 val dialog = target as PartyVoteDialog

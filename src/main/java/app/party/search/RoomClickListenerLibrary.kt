@@ -1,21 +1,17 @@
 package app.party.search
 
-import analytics.GAEvent
 import android.view.View
 import app.ui.DialogUtils as DialogHelper
-import com.sylabex.party.view.PartyFuncContainerView
 import io.rong.imkit.usermanage.component.SearchComponent
 import io.rong.imkit.usermanage.friend.my.profile.MyProfileFragment
-import party.music.dialog.MusicPlayFloatWindow
 import party.vote.PartyOptionDialog
 import party.vote.PartyVoteDialog
 import party.vote.PartyVoteTipDialog
 
 /**
- * The library-internal kinds of the R8 bin [RoomClickListener] (RongCloud IMKit's own search and
- * profile clicks, 7 and else) and the app kinds nothing in the tree constructs (2 room toolbar
- * music, 3 vote option to the vote dialog, 5 vote tip close: PartyOptionDialog and
- * PartyVoteTipDialog are written nowhere); split off from it, stays out of the build.
+ * The kinds of the R8 bin [RoomClickListener] that stay out of the build: 7 and else are RongCloud
+ * IMKit's own search and profile clicks (the kit's obfuscated static members); 3 and 5 act on
+ * PartyOptionDialog and PartyVoteTipDialog, classes that stand nowhere in the tree.
  */
 class RoomClickListenerLibrary(@JvmField val target: Any?, @JvmField val type: Int) : View.OnClickListener {
 
@@ -26,16 +22,6 @@ class RoomClickListenerLibrary(@JvmField val target: Any?, @JvmField val type: I
      */
     override fun onClick(view: View) {
         when (type) {
-            2 -> {
-                val container = target as PartyFuncContainerView
-                val event = GAEvent("click")
-                event.setPageName("party_room")
-                event.setCampaign("party")
-                event.setPageElement("music")
-                event.setSource("room_toolbar")
-                event.track()
-                DialogHelper.show(container.context, MusicPlayFloatWindow())
-            }
             3 -> {
                 val dialog = target as PartyOptionDialog
                 DialogHelper.show(view.context, PartyVoteDialog())

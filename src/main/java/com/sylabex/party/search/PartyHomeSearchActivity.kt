@@ -47,7 +47,7 @@ class PartyHomeSearchActivity : Hilt_PartyHomeSearchActivity<InputTabsBinding>()
         const val INITIAL_TAB = 0
     }
 
-    private var currentTab = INITIAL_TAB
+    var currentTab = INITIAL_TAB
 
     val viewModel: PartyHomeModel by viewModels()
 
