@@ -221,6 +221,12 @@ class SwitchClickListener(
                 dialog.setArguments(args)
                 LiteEyeUtils.showDialogSafely(context, dialog)
             }
+            11 -> {
+                owner as party.dialog.HoldPartyDialog.HoldPartyAdapter
+                val userInfo = item as UserInfo
+                // The route takes virtual_uid, not user_id.
+                DeepLinkBuilder.buildUri("/party/user").withString("id", userInfo.virtual_uid).navigate(null)
+            }
             12 -> {
                 val frameAvatarView = owner as FrameAvatarView
                 val member = item as PartyMember
@@ -355,6 +361,15 @@ class SwitchClickListener(
                 gaEvent.track()
                 val sendInfo = info.sendInfo
                 GiftDialog.show(holder.rootLayout.getContext(), sendInfo)
+            }
+            16 -> {
+                val activity = owner as com.sylabex.party.search.PartyHomeSearchActivity
+                val keyword = item as String
+                activity.binding.etSearch.setText(keyword)
+                // The keyword is set before the click so the search runs with it.
+                activity.binding.tvSearch.performClick()
+                // The cursor moves to the end after the search, ready for more typing.
+                activity.binding.etSearch.setSelection(activity.binding.etSearch.getText().length)
             }
             17 -> {
                 val miniAvatar = owner as PartyMiniAvatarView

@@ -3,30 +3,20 @@ package app.conversation
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import analytics.GAEvent
-import app.base.third.ConfirmDialogFragment.DialogHelper
 import app.findmyone.SayHiCallback
 import app.findmyone.SayHiRequest
-import app.hilt.base.ExitConfirmListener
-import app.partylist.HoldPartyFragment
-import app.route.DeepLinkBuilder
-import app.route.navigate
-import app.route.withString
 import app.util.PagUtils
 import app.dispatch2.ToastUtils as Toaster
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.user.UserInformationActivity
-import com.sylabex.party.findmyone.FindMyOneHomeActivity
-import com.sylabex.party.findmyone.SelfCardDialog
-import com.sylabex.party.findmyone.SelfCardInfo
-import com.sylabex.party.search.PartyHomeSearchActivity
 import com.youth.banner.adapter.BannerAdapter
 
 /**
- * Kinds split off [SwitchClickListener]; this file stays out of the build.
- * Library kind: 18 (the youth Banner adapter's own item click, BannerAdapter internals).
- * Unreached app kinds (no file constructs them; target class or member stands nowhere): 7 (UserInformationActivity say-hi: SayHiRequest,
- * profileCard), 11 (HoldPartyFragment), 13 (SelfCardDialog), 16 (PartyHomeSearchActivity btnSearch).
+ * The kinds of the R8 bin [SwitchClickListener] that stay out of the build: 18 is the youth
+ * Banner adapter's own item click (the banner library's internal BannerAdapter.i); 7 is a say-hi on
+ * another version of UserInformationActivity (binding.profileCard with ivSayHiFive and pagHand,
+ * SayHiRequest and SayHiCallback stand nowhere; the tree's activity says hi through its action bar).
  */
 class SwitchClickListenerLibrary(
     val kind: Int,
@@ -72,23 +62,6 @@ class SwitchClickListenerLibrary(
                 } else {
                     Toaster.show(activity.getString(R.string.you_need_to_post_a_photo_of_yourself), 0, 7)
                 }
-            }
-            11 -> {
-                val adapter = owner as HoldPartyFragment.HoldPartyAdapter
-                val userInfo = item as UserInfo
-                // The route takes virtual_uid, not user_id.
-                val id = userInfo.virtual_uid
-                val request = DeepLinkBuilder.buildUri("/party/user").withString("id", id)
-                request.navigate(null)
-            }
-            16 -> {
-                val activity = owner as PartyHomeSearchActivity
-                val keyword = item as String
-                activity.binding.etSearch.setText(keyword)
-                // The keyword is set before the click so the search runs with it.
-                activity.binding.btnSearch.performClick()
-                // The cursor moves to the end after the search, ready for more typing.
-                activity.binding.etSearch.setSelection(activity.binding.etSearch.getText().length)
             }
             18 -> {
                 val adapter = owner as BannerAdapter<*, *>

@@ -162,6 +162,13 @@ class AppClickListener(val kind: Int, val first: Any?, val second: Any?) :
                 val fragment = first as ConversationFragment2
                 val tagItem = second as TagItem
             }
+            9 -> {
+                val binding = first as PagTextBinding
+                val tipView = second as AuthenticationTipView
+                // The effect plays even when no go listener is set.
+                ViewAnimator.playClickEffect(binding.text)
+                tipView.onTipClickListener?.invoke()
+            }
             10 -> {
                 val fragment = first as PartyTabFragment
                 val view = second as TextView
@@ -235,6 +242,12 @@ class AppClickListener(val kind: Int, val first: Any?, val second: Any?) :
                 // The popup closes on every path, even while the confirmation dialog is still
                 // open.
                 popup.dismiss()
+            }
+            14 -> {
+                first as ActivityNoticeDialog.ActivityNoticeAdapter
+                val info = second as ActivityNoticeInfo
+                // The share row picks the friend first; the contact dialog opens the share.
+                ActivityNoticeContactDialog.ContactDialogLauncher.show(view.context, info, "activity_notice_list")
             }
             15 -> {
                 val adapter = first as PartyInviteFragment.PartyInviteRealAdapter

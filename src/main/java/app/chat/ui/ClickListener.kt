@@ -95,6 +95,12 @@ override fun onClick(v: View) {
         }
 
 
+        5 -> {
+            val activity = target as com.sylabex.party.PartyProfileEditActivity
+            val info = payload as UserInfo
+            app.party.profile.EditNameDialog.Launcher.start(activity, "bio", info)
+        }
+
         6 -> {
             val fragment = target as PartyUserDetailFragment
             val info = payload as UserInfo
@@ -114,6 +120,14 @@ override fun onClick(v: View) {
             popup.dismiss()
         }
 
+
+        8 -> {
+            val dialog = target as com.sylabex.party.activitynotice.ActivityNoticeDetailDialog
+            val info = payload as com.sylabex.party.entity.ActivityDetailInfo
+            val action = com.sylabex.party.activitynotice.JoinActivityAction(dialog, info)
+            val popup = com.sylabex.party.activitynotice.DetailMorePopup(v.context, action)
+            popup.showAtAnchor(dialog.binding.ivMore, 2, 4, 0, 0)
+        }
 
         9 -> {
             val adapter = target as FriendListAdapter

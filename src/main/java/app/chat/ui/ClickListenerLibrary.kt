@@ -6,24 +6,19 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.config.PetSelection
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.login.steps.StepPetFragment
-import com.sylabex.party.PartyProfileEditActivity
-import com.sylabex.party.activitynotice.ActivityNoticeDetailDialog
-import com.sylabex.party.activitynotice.DetailMorePopup
-import com.sylabex.party.activitynotice.JoinActivityAction
-import com.sylabex.party.entity.ActivityDetailInfo
 import anim.ViewAnimator
 import party.vote.PartyVoteEditDialog
 import app.party.user.UserItemListener
 import app.viewmodel.StepPetViewModel
-import app.party.profile.ProfileEditDialog
 import app.viewmodel.EnsurePetCoroutine
 import app.viewmodel.PetInfoHandler
 
 /**
- * The app kinds of the R8 bin [ClickListener] that nothing in the tree constructs and whose targets
- * stand nowhere (unreached app kinds: 1 UserItemListener/RequestListAdapter.owner, 3 StepPetFragment
- * submit members and StepPetViewModel, 5 ProfileEditDialog, 8 DetailMorePopup.a, 15 the vote option
- * adapter's removeOption/options/VoteOptionInfo); split off from it, stays out of the build.
+ * The kinds of the R8 bin [ClickListener] that stay out of the build, app kinds whose targets stand
+ * nowhere in the tree: 1 (UserItemListener and RequestListAdapter.owner), 3 (StepPetFragment's
+ * isSubmitting, prepareSubmit and viewModelLazy and a StepPetViewModel; the tree's fragment submits
+ * through its own Next listener and LoginViewModel.updateRole), 15 (another version of
+ * PartyVoteEditDialog.VoteOptionAdapter: removeOption, options, addOption and VoteOptionInfo).
  */
 class ClickListenerLibrary(val type: Int, val target: Any?, val payload: Any?) : View.OnClickListener {
 
@@ -63,22 +58,6 @@ override fun onClick(v: View) {
                 PetInfoHandler(viewModel),
                 null
             )
-        }
-
-        5 -> {
-            val activity = target as PartyProfileEditActivity
-            val info = payload as UserInfo
-
-            ProfileEditDialog.show(activity, "bio", info)
-        }
-
-        8 -> {
-            val dialog = target as ActivityNoticeDetailDialog
-            val info = payload as ActivityDetailInfo
-            val context = v.context
-            val action = JoinActivityAction(dialog, info)
-            val popup = DetailMorePopup(context, action)
-            popup.a(dialog.binding.moreButton, 2, 4, 0, 0)
         }
 
         15 -> {

@@ -417,11 +417,31 @@ class ClickDispatcher(val host: Any, val impl: Int) : View.OnClickListener {
                 val dialog = host as GiftAnimPreviewDialog
                 dialog.dismissAllowingStateLoss()
             }
+            25 -> {
+                val dialog = host as GiftDialog
+                dialog.setSendMode(2, dialog.getCurrentGift())
+            }
             26 -> {
                 val dialog = host as SendRingConfirmDialog
                 // The listener is optional. The dialog is dismissed whether or not one is set.
                 dialog.listener?.onConfirm()
                 dialog.dismissAllowingStateLoss()
+            }
+            27 -> {
+                val dialog = host as ZenbeVelDialog
+                val switchOn = dialog.binding.switchAllMic.isChecked
+                // Switch on selects every uid from selectedTargets. Switch off clears the
+                // selection and redraws the whole list.
+                if (switchOn) {
+                    dialog.giftSendTargetAdapter.selectUsers(
+                        dialog.selectedTargets
+                            .map { info -> info.virtual_uid }
+                            .toMutableSet()
+                    )
+                } else {
+                    dialog.giftSendTargetAdapter.selectedUserIds.clear()
+                    dialog.giftSendTargetAdapter.notifyDataSetChanged()
+                }
             }
             28 -> {
                 val dialog = host as SuitGiftDialog

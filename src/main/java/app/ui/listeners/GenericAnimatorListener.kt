@@ -16,6 +16,15 @@ class GenericAnimatorListener(
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (mode) {
+            1 -> (target as com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity3).apply {
+                // One value drives both scale and alpha, e.g. 0.5 gives half size at half opacity.
+                val alpha = animation.animatedValue as Float
+                (binding as app.ui.binding.GetNewFriend3Binding).contentView.run {
+                    scaleX = alpha
+                    scaleY = alpha
+                    setAlpha(alpha)
+                }
+            }
             2 -> (target as View).apply {
                 val value = animation.animatedValue as Float
                 scaleX = value

@@ -12,6 +12,11 @@ class RollingAnimatorListener(
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (mode) {
+            1 -> (target as com.valdator.app.widget.corner.LitCornerImageView).run {
+                val value = animation.animatedValue as Float
+                scaleX = value
+                scaleY = value
+            }
             2 -> (target as EvbeRoCardView).run {
                 val color = animation.animatedValue as Int
                 ((binding.container.background) as GradientDrawable).setColor(color)

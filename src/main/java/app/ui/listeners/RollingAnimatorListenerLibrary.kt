@@ -3,15 +3,14 @@ package app.ui.listeners
 import android.animation.ValueAnimator
 import app.iterators.CollectionUtils
 import com.google.android.material.textfield.c_2
-import com.valdator.app.widget.corner.LitCornerImageView
 import com.yy.mobile.rollingtextview.RollingTextView
 import kotlin.math.min
 import rolling.RollingProgress
 
 /**
- * The library-internal kinds of the R8 bin [RollingAnimatorListener] (Material textfield internal
- * c_2, kind 0; RollingTextView's own column animation, the else kind) and the app kind nothing in
- * the tree constructs (1, LitCornerImageView scale); split off from it, stays out of the build.
+ * The kinds of the R8 bin [RollingAnimatorListener] that stay out of the build: 0 is Material's text
+ * field internal c_2 and else is RollingTextView's own column animation (both through obfuscated
+ * members, absent from the served libraries' public API).
  */
 class RollingAnimatorListenerLibrary(
     val target: Any?,
@@ -24,11 +23,6 @@ class RollingAnimatorListenerLibrary(
                 val scale: Float = animation.animatedValue as Float
                 d.scaleX = scale
                 d.scaleY = scale
-            }
-            1 -> (target as LitCornerImageView).run {
-                val value = animation.animatedValue as Float
-                scaleX = value
-                scaleY = value
             }
             else -> (target as RollingTextView).run {
                 // The first column visited has no neighbour yet, so it starts from index 0 and

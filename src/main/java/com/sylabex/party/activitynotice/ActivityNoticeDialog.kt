@@ -23,7 +23,6 @@ import app.party.ActivityNoticeRefreshEvent
 import app.party.PartyChatManager
 import app.party.PartySession
 import party.activitynotice.ActivityNoticeViewModel
-import party.activitynotice.ActivityNoticeShareDialog
 import party.activitynotice.ActivityNoticeDialog as ActivityNoticeEditDialog
 import party.dialog.PartyProfileDialog as UserGVideoDialog
 import com.sylabex.party.activitynotice.Hilt_ActivityNoticeDialog as BaseDialogFragment2
@@ -166,9 +165,7 @@ class ActivityNoticeDialog : BaseDialogFragment2() {
             viewBinding.tvDesc.text = item.description
             // Only the notice's own creator sees the share row.
             viewBinding.clShare.isVisible = LoginModel.isCurrentUser(item.user_id)
-            viewBinding.tvShare.setOnClickListener {
-                ActivityNoticeShareDialog.Launcher.show(context, item)
-            }
+            viewBinding.tvShare.setOnClickListener(app.ui4.AppClickListener(14, this, item))
         }
     }
 

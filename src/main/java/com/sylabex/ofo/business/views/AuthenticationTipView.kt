@@ -39,7 +39,7 @@ class AuthenticationTipView @JvmOverloads constructor(context: Context, attrs: A
      * This initializer runs after the init block, so a listener assigned inside init would be
      * reset to null.
      */
-    private var onTipClickListener: (() -> Unit)? = null
+    @JvmField var onTipClickListener: (() -> Unit)? = null
 
     fun setOnTipClickListener(listener: () -> Unit) {
         onTipClickListener = listener
