@@ -76,9 +76,7 @@ class DailyRecommendDialog : BaseHiltFragment() {
 
         updateSelectionState()
 
-        binding.container.setOnClickListener {
-            viewModel.sendLike(selectedItems, unselectedItems)
-        }
+        binding.container.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 18))
 
         // Closes without sending anything.
         binding.avatarImage.setOnClickListener {

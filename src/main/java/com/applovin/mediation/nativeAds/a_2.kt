@@ -43,6 +43,9 @@ import builder.TimePickerBuilder as DatePickerBuilder
 import feedback.reputation.GoodReputationFragment
 import app.recharge.PrepareCouponTask as PreparePurchaseTask
 import app.recharge.PayConfirmDialog
+import app.inject.DailyRecommendDialog
+import app.ui2.ImageUrlUtils
+import unnamed.MiscUtils
 import recharge.PurchaseErrorHandler
 import app.inject.GetNewFriendDialog
 import app.login.register.BirthdayStepFragment
@@ -254,6 +257,29 @@ class a_2(val target: Any, val action: Int) : View.OnClickListener {
                 goodReputationFragment.dismissAllowingStateLoss()
             }
             17 -> (target as BaseBottomSheetFragment).dismissAllowingStateLoss()
+            18 -> {
+                val dailyRecommendDialog = target as DailyRecommendDialog
+                // An empty selection shows a toast and returns before any tracking, storage or
+                // request.
+                if (dailyRecommendDialog.selectedItems.size <= 0) {
+                    val string = dailyRecommendDialog.getString(R.string.recommend_toast)
+                    ImageUrlUtils.showMessage(string, 0, 7)
+                    return
+                }
+                val event = MiscUtils.buildRequest(
+                    "click", "daily recommendations", "like", "social"
+                )
+                event.putInt(dailyRecommendDialog.selectedItems.size, "like_num")
+                event.track2()
+                // Both the flag and the time are stored before the request launches, so they stay
+                // set even if the request fails.
+                MmkvStore.putUserBoolean("daily_recommend_click_like", true)
+                MmkvStore.putUserLong(TimeUtils.nowMillis(), "daily_recommend_click_like_time")
+                // Loading is shown before the likes are sent; the model splits both selections by
+                // whether the user came from a card.
+                dailyRecommendDialog.showLoading()
+                dailyRecommendDialog.mViewModel.value.sendLike(dailyRecommendDialog.selectedItems, dailyRecommendDialog.unselectedItems)
+            }
             20 -> (target as GetNewFriendDialog).dismissAllowingStateLoss()
             21 -> {
                 val loginFragment = target as LoginFragment

@@ -69,62 +69,6 @@ class a_2Library(val target: Any, val action: Int) : View.OnClickListener {
                 callback.onLoadData(false)
             }
             11 -> (target as DismissPopupRunnable).onClickAction?.invoke()
-            18 -> {
-                val dailyRecommendDialog = target as DailyRecommendDialog
-                // An empty selection shows a toast and returns before any tracking, storage or
-                // request.
-                if (dailyRecommendDialog.selectedItems.size <= 0) {
-                    val string = dailyRecommendDialog.getString(R.string.recommend_toast)
-                    ImageUrlUtils.showMessage(string, 0, 7)
-                    return
-                }
-                val event = MiscUtils.buildRequest(
-                    "click", "daily recommendations", "like", "social"
-                )
-                event.putInt(dailyRecommendDialog.selectedItems.size, "like_num")
-                event.track2()
-                // Both the flag and the time are stored before the request launches, so they stay
-                // set even if the request fails.
-                MmkvStore.putUserBoolean("daily_recommend_click_like", true)
-                MmkvStore.putUserLong(TimeUtils.nowMillis(), "daily_recommend_click_like_time")
-                // Loading is shown before the coroutine starts, so the user sees progress while
-                // the likes are sent.
-                dailyRecommendDialog.showLoading()
-                val homeViewModel = dailyRecommendDialog.mViewModel.value
-                val selectedItems = dailyRecommendDialog.selectedItems
-                val unselectedItems = dailyRecommendDialog.unselectedItems
-                // These are, in order: selected not from a card, unselected not from a card,
-                // selected from a card, unselected from a card. The constructor receives them in
-                // that order.
-                val arrayList = ArrayList<RecommendBean>()
-                val arrayList2 = ArrayList<RecommendBean>()
-                val arrayList3 = ArrayList<RecommendBean>()
-                val arrayList4 = ArrayList<RecommendBean>()
-                // Split both selections by whether the user came from a card
-                val iterator = selectedItems.iterator()
-                while (iterator.hasNext()) {
-                    val recommendBean = iterator.next()
-                    if (recommendBean.fromCard) {
-                        arrayList3.add(recommendBean)
-                    } else {
-                        arrayList.add(recommendBean)
-                    }
-                }
-                unselectedItems.forEach { recommendBean2 ->
-                    if (recommendBean2.fromCard) {
-                        arrayList4.add(recommendBean2)
-                    } else {
-                        arrayList2.add(recommendBean2)
-                    }
-                }
-                CoroutineLauncher.launch(
-                    GlobalCoroutineScope.instance,
-                    null,
-                    null,
-                    RecommendLikeCoroutine(arrayList, arrayList2, arrayList3, arrayList4, homeViewModel, null),
-                    3
-                )
-            }
             19 -> {
                 val newFriendActivity2 = target as GetNewFriendActivity2
                 when (newFriendActivity2.popupType) {

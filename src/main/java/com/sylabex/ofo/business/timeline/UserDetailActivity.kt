@@ -197,8 +197,8 @@ class UserDetailActivity : Hilt_UserDetailActivity<ActivityUserDetailBinding>() 
         binding.more.visibility = View.GONE
 
 
-        binding.detailLayout.setOnClickListener { v ->
-        }
+        // The detail button opens the photo dialog over the pager.
+        binding.detailLayout.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.ClickDispatchListener(this, 27))
 
         val id = intent.getStringExtra("id")
         if (!id.isNullOrEmpty()) {

@@ -189,36 +189,6 @@ class ClickDispatchListenerLibrary(
                 ))
                 Unit
             }
-            27 -> {
-                val activity = target as UserDetailActivity
-                // The photo dialog opens only when user info is loaded, the avatar area is visible
-                // and the pager currently holds an image view.
-                if (activity.userInfo != null
-                    && activity.binding.avatarLayout.visibility == View.VISIBLE
-                    && activity.binding.viewPager.findViewById<ImageView?>(R.id.image_view) != null) {
-                    // The pager's on-screen bounds size and place the dialog over it. For example,
-                    // a rect of (0, 200, 1080, 1280) gives width 1080, height 1080, marginStart 0
-                    // and marginTop 200.
-                    val globalRect = Rect()
-                    activity.binding.viewPager.getGlobalVisibleRect(globalRect)
-                    val dialog = UserInfoDialog()
-                    val bundle = Bundle().apply {
-                        putSerializable("userInfo", activity.userInfo)
-                        putBoolean("showActionBar", false)
-                        putInt("pos", activity.binding.viewPager.currentItem)
-                        putInt("height", globalRect.bottom - globalRect.top)
-                        putInt("width", globalRect.right - globalRect.left)
-                        putInt("marginStart", globalRect.left)
-                        putInt("marginTop", globalRect.top)
-                        putString("source", "personal")
-                    }
-                    dialog.arguments = bundle
-                    dialog.superLikeRecord = PhotoViewListener(dialog, activity)
-                    dialog.pageChangeListener = PhotoPageListener(activity)
-                    activity.showFragment(dialog)
-                }
-                Unit
-            }
         }
     }
 }
