@@ -140,47 +140,6 @@ class LoginStateLibrary(
                 return
             }
 
-            16 -> {
-                val party = owner as ZenbeVelDialog
-                party.giftSendNumAdapter.select(position)
-                // Position 0 opens the custom-count dialog, seeded with the last custom value;
-                // other positions show the stored number. In both cases the count list is hidden.
-                if (position != 0) {
-                    val binding = party.binding
-                    val party2 = party.giftSendNumAdapter
-                    binding.tvSendNum.text =
-                        (party2.data[party2.selectedPosition] as Number).toInt().toString()
-                } else {
-                    val context = party.context
-                    val sendNumDialog = GiftSendNumDialog()
-                    sendNumDialog.listener = CustomSendNumListener(party)
-                    sendNumDialog.arguments = bundleOf("lastCustomSendNum" to party.lastCustomSendNum)
-                    DialogHelper.show(context, sendNumDialog)
-                }
-                party.binding.rlSendNum.visibility = View.GONE
-                return
-            }
-
-            else -> {
-                val party = owner as PartyVoteEditDialog
-                val party2 = party.deadlineAdapter!!
-                // The last entry opens a picker for a custom deadline.
-                if (position == party2.data.size - 1) {
-                    val context = party.context
-                    if (context != null) {
-                        val picker = VoteTimePickerDialog()
-                        picker.callback = DeadlineSelectCallback(party, position)
-                        DialogHelper.show(context, picker)
-                    }
-                } else {
-                    val party3 = party.deadlineAdapter
-                    if (party3 != null) {
-                        party3.selectedPosition = position
-                        party3.notifyDataSetChanged()
-                    }
-                }
-                return
-            }
         }
     }
 

@@ -174,10 +174,8 @@ class ZenbeVelDialog : BaseGiftDialog() {
             binding.rlSendNum.visibility =
                 if (binding.rlSendNum.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
-        giftSendNumAdapter.onItemClick = { _, _, position ->
-            giftSendNumAdapter.selectedIndex = position
-            binding.tvSendNum.text = giftSendNumAdapter.data[position].toString()
-        }
+        // A count row shows its number; the row without one asks for a custom count.
+        giftSendNumAdapter.setOnItemClickListener(callbacks.LoginState(this, 16))
         binding.btnSend.setOnClickListener(app.landenor.PartyClickListener2(this, 19))
         binding.myDiamond.setOnClickListener {
             showLoading()

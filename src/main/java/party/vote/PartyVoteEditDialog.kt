@@ -97,10 +97,8 @@ class PartyVoteEditDialog : HiltPartyVoteEditDialog() {
 
                     // Only one option is selected at a time. A full refresh clears the previous
                     // highlight.
-                    deadlineAdapter?.setOnItemClickListener { _, _, position ->
-                        deadlineAdapter?.selectedPosition = position
-                        deadlineAdapter?.notifyDataSetChanged()
-                    }
+                    // "Other", the last entry, opens the picker for a custom deadline.
+                    deadlineAdapter?.setOnItemClickListener(callbacks.LoginState(this@PartyVoteEditDialog, 0))
 
                     adapter = deadlineAdapter
                 }

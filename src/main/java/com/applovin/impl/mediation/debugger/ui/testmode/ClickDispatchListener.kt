@@ -336,7 +336,7 @@ class ClickDispatchListener(
                     dialog.arguments = bundle
                     dialog.superLikeRecord = PhotoViewListener(dialog, activity)
                     dialog.pageChangeListener = PhotoPageListener(activity)
-                    activity.showFragment(dialog)
+                    showFragment(activity, dialog)
                 }
                 Unit
             }
