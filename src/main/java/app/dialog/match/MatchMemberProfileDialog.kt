@@ -21,13 +21,13 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 class MatchMemberProfileDialog : HiltSupportFragmentBase() {
 
 
-    private val viewModel: MatchUserModel by viewModels()
+    val viewModel: MatchUserModel by viewModels()
 
     private lateinit var binding: AvatarRowBinding
 
     private var userInfo: UserInfo? = null
 
-    private var userId: String? = null
+    var userId: String? = null
 
     private var clapFlags: Int = 0
 
@@ -90,14 +90,8 @@ class MatchMemberProfileDialog : HiltSupportFragmentBase() {
             binding.topLayout.isGone = true
         } else {
             binding.clap.isGone = (clapFlags and 0x1) != 0
-            binding.clap.setOnClickListener {
-                if (isAdded) {
-                    val params = Bundle()
-                    params.putString("data", userId)
-                    navigate(R.id.action_match_chat_to_match_match_trait, params)
-                    dismiss()
-                }
-            }
+            // The clap likes the current match's partner; the liked result closes the dialog.
+            binding.clap.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 27))
         }
         // This cannot be null, because the early return above already handled a missing id.
         viewModel.getUserInfo(this.userId!!)

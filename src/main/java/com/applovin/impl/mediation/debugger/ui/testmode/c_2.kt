@@ -42,6 +42,9 @@ import app.chat.ui.BlockConfirmListener
 import app.chat.ui.ChatMoreDialog
 import app.match.MatchModel
 import app.match.viewmodel.NoOpConsumer
+import app.match.viewmodel.MatchLikeSuspend
+import app.match.viewmodel.MatchLikedConsumer
+import app.dialog.match.MatchMemberProfileDialog
 import app.match.viewmodel.VoiceMatchLikeSuspend
 import app.ui2.ImageUrlUtils
 import unnamed.ViewUtils2
@@ -417,6 +420,18 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                     } else {
                         ImageUrlUtils.showMessage(interestsFragment2.getString(R.string.interest_is_empty), 0, 7)
                     }
+                }
+            }
+            /* 27 */ 27 -> {
+                val matchMemberProfileDialog = c as MatchMemberProfileDialog
+                val matchResult = MatchModel.matchResult
+                // Nothing is sent when there is no current match result. record_id!! and userId!!
+                // throw if either is null. A liked match closes the dialog (its matchLiked observer).
+                if (matchResult != null) {
+                    val matchUserModel = matchMemberProfileDialog.viewModel
+                    val recordId = matchResult.record_id!!
+                    val userId = matchMemberProfileDialog.userId!!
+                    matchUserModel.launchWithResult({ MatchLikeSuspend(matchUserModel, recordId, userId, null)() }, MatchLikedConsumer(matchUserModel))
                 }
             }
             /* 28 */ 28 -> {

@@ -158,16 +158,6 @@ class c_2Library(val c: Any, val b: Int) : View.OnClickListener {
                 // Each skipped card increments the register activity's skip counter.
                 stepCardFragment.getRegisterActivity().skipCount++
             }
-            /* 27 */ 27 -> {
-                val matchMemberProfileDialog = c as MatchMemberProfileDialog
-                val matchResult = MatchModel.matchResult
-                // Nothing is sent when there is no current match result. record_id!! and userId!!
-                // throw if either is null.
-                if (matchResult != null) {
-                    val matchUserModel = matchMemberProfileDialog.viewModel.value as MatchUserModel
-                    matchUserModel.request(MatchLikeSuspend(matchUserModel, matchResult.record_id!!, matchMemberProfileDialog.userId!!, null), MatchLikedConsumer(matchUserModel), null)
-                }
-            }
         }
     }
 }
