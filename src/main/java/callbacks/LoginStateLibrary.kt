@@ -65,9 +65,18 @@ import party.vote.PartyVoteEditDialog
 import party.vote.VoteTimePickerDialog
 
 /**
- * The library-internal callbacks of the R8 bin [LoginState] (AppLovin, AppsFlyer, Google tasks, Flutter
- * message channel, RongCloud kit) and its app kinds nothing in the tree constructs (all but the avatar
- * factory's coin list click, kind 14, and the profile tabs, kind 11); split off from it, stays out of the build.
+ * Callbacks of the R8 bin [LoginState] that stay out of the build.
+ * Library internal: apply (AppLovin sdk.ad.b_2), onConfigurationChanged (AppsFlyer AFb1vSDK), then
+ * (Google tasks / Firebase instance id), onSuccess (FirebaseMessaging's topic subscriber), onMessage
+ * (Flutter path provider and shared preferences channels), run (Flutter ViewUtils), onContactClick and
+ * onSearch (RongCloud kit ContactListComponent, FriendSearchViewModel).
+ * Target missing: transform (a model with qualityBoundary, exponent, antiTransformOffset; neither
+ * PartyChatModel has them).
+ * App kinds whose list or view already has a listener doing that work: 7 (BuyAccostDialog: selectItem),
+ * 10 (SuperLikeBuyV2Dialog: CallbackDispatcher2 kind 10), 13 (ActivityNoticeContactDialog: sends the
+ * notice), 15 (CharismaCounterDialog2: selects the time limit), onActivityResult (FacebookAlbumFragment's
+ * cropLauncher handles the crop result). Not joined: onItemViewVisible (the party rec list's impression
+ * event; the adapter registers no VisibilityListener).
  */
 class LoginStateLibrary(
     val owner: Any,

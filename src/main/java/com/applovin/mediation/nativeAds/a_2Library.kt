@@ -28,9 +28,15 @@ import unnamed.ViewUtils2
 import app.util3.MmkvStore
 
 /**
- * The library-internal kind of the R8 bin [a_2] (AppLovin native ad view, 0) and the app kinds nothing
- * in the tree constructs (3, 10, 11, 18, 19, 23, 25, 28; the photo card's Retry is kind 29 of a_2); split off from it, stays out of
- * the build.
+ * Kinds of the R8 bin [a_2] that stay out of the build.
+ * Library internal: 0 (AppLovin's MaxNativeAdView click).
+ * Target missing: 11 (DismissPopupRunnable.onClickAction stands nowhere).
+ * App kinds whose view already has a listener, naming members the build lacks: 10 (ListLoadingEmptyView
+ * retry: retryView's listener reloads), 19 (GetNewFriendActivity2 send: RoomPageBinding has no
+ * etMessage/btnSend; btSend's listener stands), 23 (BoyGirlGenderFragment: frameStart/frameEnd
+ * listeners stand; boyView/girlView/nextButton stand nowhere), 25 (RegisterPictureFragment next:
+ * binding.next uploads the photos; showProgress stands nowhere), 28 (profile BioEditDialog save:
+ * binding.confirm shows loading and sends updateBio; mViewModel.uploadPhotos stands nowhere there).
  */
 class a_2Library(val target: Any, val action: Int) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -37,9 +37,16 @@ import app.ui.actions.UserInfoDialog
 import app.hilt.timeline.PhotoViewListener
 
 /**
- * The library-internal kind of the R8 bin [ClickDispatchListener] (AppLovin test mode, 0) and the app
- * kinds nothing in the tree constructs (6, 7, 10, 15, 18, 20, 27); split off from it, stays out of
- * the build.
+ * Kinds of the R8 bin [ClickDispatchListener] that stay out of the build.
+ * Library internal: 0 (AppLovin's test-mode click, TestModeActions, which the served SDK does not export).
+ * App kinds whose view already has a listener that does that view's work, and that name members the
+ * build lacks:
+ * 7 (PhotoUploadDialog "take photo": binding.photo runs smallPhotoTake; takingPhoto, openPhotoSource,
+ * skipCrop, TakePhotoResultListener stand nowhere), 10 (AuthenticationActivityActivity shutter:
+ * takePicture runs CameraPreview.takePicture; PictureTakenCallback, CaptureResultHandler, trackPage stand
+ * nowhere), 15 (GetNewFriendActivity2 "Next Swipe": tvNextSwipe's listener stands; vid stands nowhere),
+ * 18 (BioStepFragment submit: binding.submit registers the bio; prepareSubmit stands nowhere),
+ * 20 (PreferStepFragment next: binding.minText sends changePreferAge; prepareSubmit stands nowhere).
  */
 class ClickDispatchListenerLibrary(
     @JvmField val target: Any,

@@ -45,9 +45,14 @@ import cardstack.SwipeDirection
 import analytics.GAEvent
 
 /**
- * Library-internal kinds of the R8 bin [c_2] (AppLovin, Material password toggle, InMobi internals) and
- * the app kinds nothing in the tree constructs (9, 16, 19, 25, 27); split off from it, stays out of
- * the build.
+ * Kinds of the R8 bin [c_2] that stay out of the build.
+ * Library internal: 0 (AppLovin test mode a_2), 1 (Material's password toggle, g_2), 2 and 3 (InMobi
+ * g8_2, u9_2).
+ * Target missing: 9 (a photo-picker dialog with singleMode, maxCount, initialPhotos, pickerLaunched and
+ * its Dismiss/GalleryCrop/GalleryLauncher callbacks; dialog.BioEditDialog stands nowhere, and neither
+ * app BioEditDialog has those members).
+ * Duplicate: 25 (StepCardFragment skip: dislikeIv's listener swipes the card left; skipCount and
+ * getRegisterActivity stand nowhere).
  */
 class c_2Library(val c: Any, val b: Int) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -24,9 +24,12 @@ import app.core2.TimeUtils
 import utils.StringFormatter
 
 /**
- * Library-internal kinds of the R8 bin [e_2] (AppLovin, Facebook button, Material date picker
- * internals) and the app kinds nothing in the tree constructs (16, 26); split off from it,
- * stays out of the build.
+ * Kinds of the R8 bin [e_2] that stay out of the build.
+ * Library internal: 0 (AppLovin test mode a_2), 1 (Facebook login button's logging and delegates,
+ * FacebookButtonBase's obfuscated c/d/f), 2 (Material date picker n_2).
+ * Duplicates whose view already has a listener: 16 (AuthenticationActivityActivity retake: the build
+ * uploads the photo from the camera listener, with no confirm step to go back from; back finishes),
+ * 26 (StepCardFragment next: nextTv calls RegisterActivity.nextStep; goToNextStep stands nowhere).
  */
 class e_2Library(
     @JvmField val c: Any?,
