@@ -33,8 +33,10 @@ import app.util3.MmkvStore
  * Target missing: 11 (DismissPopupRunnable.onClickAction stands nowhere).
  * App kinds whose view already has a listener, naming members the build lacks: 10 (ListLoadingEmptyView
  * retry: retryView's listener reloads), 19 (GetNewFriendActivity2 send: RoomPageBinding has no
- * etMessage/btnSend; btSend's listener stands), 23 (BoyGirlGenderFragment: frameStart/frameEnd
- * listeners stand; boyView/girlView/nextButton stand nowhere), 25 (RegisterPictureFragment next:
+ * etMessage/btnSend; btSend's listener stands), 23 (BoyGirlGenderFragment, the gender step used only
+ * when select_gender_v2 is off: frameStart/frameEnd have listeners, and its Next (text) reads the stored
+ * gender, so a selection alone would not pass; the step's other Next is app.clicks.ClickDispatcher
+ * kind 26, constructed by nothing), 25 (RegisterPictureFragment next:
  * binding.next uploads the photos; showProgress stands nowhere), 28 (profile BioEditDialog save:
  * binding.confirm shows loading and sends updateBio; mViewModel.uploadPhotos stands nowhere there).
  */
