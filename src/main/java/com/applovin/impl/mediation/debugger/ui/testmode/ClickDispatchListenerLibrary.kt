@@ -37,9 +37,16 @@ import app.ui.actions.UserInfoDialog
 import app.hilt.timeline.PhotoViewListener
 
 /**
- * The library-internal kind of the R8 bin [ClickDispatchListener] (AppLovin test mode, 0) and the app
- * kinds nothing in the tree constructs (6, 7, 10, 15, 18, 20, 27); split off from it, stays out of
- * the build.
+ * Kinds of the R8 bin [ClickDispatchListener] that stay out of the build.
+ * Library internal: 0 (AppLovin's test-mode click, TestModeActions, which the served SDK does not export).
+ * App kinds whose view already has a listener that does that view's work, and that name members the
+ * build lacks:
+ * 7 (PhotoUploadDialog "take photo": binding.photo runs smallPhotoTake; takingPhoto, openPhotoSource,
+ * skipCrop, TakePhotoResultListener stand nowhere), 10 (AuthenticationActivityActivity shutter:
+ * takePicture runs CameraPreview.takePicture; PictureTakenCallback, CaptureResultHandler, trackPage stand
+ * nowhere), 15 (GetNewFriendActivity2 "Next Swipe": tvNextSwipe's listener stands; vid stands nowhere),
+ * 18 (BioStepFragment submit: binding.submit registers the bio; prepareSubmit stands nowhere),
+ * 20 (PreferStepFragment next: binding.minText sends changePreferAge; prepareSubmit stands nowhere).
  */
 class ClickDispatchListenerLibrary(
     @JvmField val target: Any,
@@ -187,36 +194,6 @@ class ClickDispatchListenerLibrary(
                     Pair("prefer_meet", fragment.siftViews.firstOrNull { it.isSelected }?.tag.toString()),
                     Pair("prefer_age_range", ageRange)
                 ))
-                Unit
-            }
-            27 -> {
-                val activity = target as UserDetailActivity
-                // The photo dialog opens only when user info is loaded, the avatar area is visible
-                // and the pager currently holds an image view.
-                if (activity.userInfo != null
-                    && activity.binding.avatarLayout.visibility == View.VISIBLE
-                    && activity.binding.viewPager.findViewById<ImageView?>(R.id.image_view) != null) {
-                    // The pager's on-screen bounds size and place the dialog over it. For example,
-                    // a rect of (0, 200, 1080, 1280) gives width 1080, height 1080, marginStart 0
-                    // and marginTop 200.
-                    val globalRect = Rect()
-                    activity.binding.viewPager.getGlobalVisibleRect(globalRect)
-                    val dialog = UserInfoDialog()
-                    val bundle = Bundle().apply {
-                        putSerializable("userInfo", activity.userInfo)
-                        putBoolean("showActionBar", false)
-                        putInt("pos", activity.binding.viewPager.currentItem)
-                        putInt("height", globalRect.bottom - globalRect.top)
-                        putInt("width", globalRect.right - globalRect.left)
-                        putInt("marginStart", globalRect.left)
-                        putInt("marginTop", globalRect.top)
-                        putString("source", "personal")
-                    }
-                    dialog.arguments = bundle
-                    dialog.superLikeRecord = PhotoViewListener(dialog, activity)
-                    dialog.pageChangeListener = PhotoPageListener(activity)
-                    activity.showFragment(dialog)
-                }
                 Unit
             }
         }
