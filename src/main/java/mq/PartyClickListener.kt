@@ -21,6 +21,7 @@ import party.vote.PartyVoteDialog2 as PartyVoteDialog
 import com.blankj.utilcode.util.KeyboardUtils
 import party.vote.SubmitVoteCallback
 import party.vote.SubmitVoteRequest
+import party.vote.VoteCandidatesDialog
 import party.dialog.PartyProfileDialog as UserProfileDialog
 import sydatix.PartyMatchSearchFragment as PartySiftDialog
 
@@ -103,6 +104,18 @@ class PartyClickListener(val target: Any, val type: Int) : View.OnClickListener 
             13 -> {
                 val titleLayout = target as PartyTitleLayout
                 DialogUtils.show(titleLayout.context, PartyTitleEditDialogHolder())
+            }
+            14 -> {
+                val dialog = target as VoteCandidatesDialog
+                val adapter = dialog.candidateAdapter
+                if (adapter != null) {
+                    // Clears every selection and unchecks the all-on-mic switch before the dialog
+                    // refreshes.
+                    adapter.selectedUids.clear()
+                    adapter.notifyDataSetChanged()
+                }
+                dialog.binding.switchView.isChecked = false
+                dialog.updateConfirmButton()
             }
             15 -> {
                 val dialog = target as PartyVoteDialog

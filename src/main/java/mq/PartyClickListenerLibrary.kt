@@ -35,7 +35,6 @@ import zenbevel.PartyPanelDialog
 import app.input.PartyInputDialog
 import app.input.PartyMsgCounter
 import app.mention.MentionUtils
-import party.vote.VoteCandidatesDialog
 import analytics.GAEvent as EventHelper
 import unnamed.PageEventHelper
 import app.chat.popup.ViewAnimatorListener
@@ -44,10 +43,15 @@ import party.chat2.MessageFrequencyLimiter
 import app.config3.ConfigCache as ConfigManager
 
 /**
- * The library-internal kinds of the R8 bin [PartyClickListener] (RongCloud IM kit head component and
- * nickname page, 16 and else) and the app kinds nothing in the tree constructs (0, 1, 4, 5, 11, 14; kind 10, the recall banner's
- * Done, is back in the bin);
- * split off from it, stays out of the build.
+ * The kinds of the R8 bin [PartyClickListener] that stay out of the build (this file is excluded).
+ * Library internals: 16 (RongCloud IM kit HeadComponent) and else (the kit's UpdateNickNameFragment).
+ * App kinds whose target or members stand nowhere: 0 (the gift combo's tap: PartyGiftComboView has
+ * no tv_combo label or comboListener.onCombo, and ViewUpdateListener/ViewAnimatorListener stand
+ * nowhere; the combo body's tap is joined to ComboClickHandler), 1 (PartyPanelDialog with
+ * pageType/switchPage), 4 (the send of a PartyInputDialog with watcher and etInput; it also needs
+ * SensitiveWordChecker and MentionUtils, absent; the build's input sheet PartyTextInputDialog sends
+ * by its own listener), 5 (PartyTipsDialog), 11 (PartyChatLayout.openInput; the room's input opens
+ * by ClickActionListener kind 13). Kind 14 (vote candidates' clear) is back in the bin.
  */
 class PartyClickListenerLibrary(val target: Any, val type: Int) : View.OnClickListener {
 
@@ -239,17 +243,6 @@ class PartyClickListenerLibrary(val target: Any, val type: Int) : View.OnClickLi
             11 -> {
                 val layout = target as PartyChatLayout
                 layout.openInput(-1, "", false)
-            }
-            14 -> {
-                val dialog = target as VoteCandidatesDialog
-                val adapter = dialog.adapter
-                if (adapter != null) {
-                    // Clears every selection and unchecks select-all before the dialog refreshes.
-                    adapter.selectedItems.clear()
-                    adapter.notifyDataSetChanged()
-                }
-                dialog.binding.cbSelectAll.isChecked = false
-                dialog.refreshState()
             }
             16 -> HeadComponent.b(target as HeadComponent, view)
             else -> UpdateNickNameFragment.D(target as UpdateNickNameFragment, view)

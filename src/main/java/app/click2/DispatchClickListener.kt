@@ -37,6 +37,10 @@ import party.dialog.PartyProfileDialog
 import app.party.list.PartyListAdapter
 import app.party.MineTabFragment
 import app.party.PartyChatManager
+import app.party.PartySession
+import party.dialog.TreasureBoxDialog
+import party.viewmodel.TreasureBoxObserver
+import party.viewmodel.settleTreasureBox
 import app.hilt.base.PostCardHideConfirmListener
 import app.profile.EditSocialFragment
 import app.fragment2.BuyRewindDialog
@@ -243,6 +247,21 @@ class DispatchClickListener(val kind: Int, val owner: Any?, val item: Any?) : Vi
                     defaultTargets = occupiedUsers
                 }
                 LiteEyeUtils.showDialogSafely(view.context, giftDialog)
+            }
+            12 -> {
+                val treasureBoxDialog = owner as TreasureBoxDialog
+                val partySession = item as PartySession
+                // Loading is shown before the request starts, so the result callback is what ends
+                // it.
+                treasureBoxDialog.showLoading()
+                treasureBoxDialog.apply {
+                    val chatModel = viewModel
+                    val params = hashMapOf<String, Any?>("level" to level, "cycle" to cycle)
+                    params.put("party_id", partySession.room.id)
+                    chatModel.launchWithResult(
+                        { settleTreasureBox(chatModel, params) }, TreasureBoxObserver(chatModel), null
+                    )
+                }
             }
             13 -> {
                 val homeName = item as FindMyOneHomeActivity

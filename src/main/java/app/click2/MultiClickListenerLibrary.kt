@@ -1,9 +1,16 @@
 package app.click2
 
-// The kinds of the R8 bin MultiClickListener that app code does not construct, moved out verbatim
-// (lead decision on mixed bins): the RongCloud user profile fragment's own click (the bin's else
-// branch), and app kinds that no file constructs and whose targets or members stand nowhere
-// (kinds 0, 1, 3, 4, 7, 8, 14, 16, 17). This file stays out of the build.
+// The kinds of the R8 bin MultiClickListener that stay out of the build (this file is excluded).
+// Library internal: else (the RongCloud kit's UserProfileFragment).
+// App kinds whose target or members stand nowhere: 0 (HeartbeatFootprintsFragment's row action
+// through a QuickListAdapter, homeModelLazy, DialogLauncher, RequestLauncher and
+// BuySuperLikeDialogCoroutine; the fragment's own item-child listener does the action button's
+// work), 1 (ConversationFooterBinding.actionView), 3 (UserCardAdapter), 4 (CompactUserCardAdapter
+// and OnContactListener), 7 (a ContactAdapter with listener.onContact), 8
+// (UserInformationActivity.onSuperLikeClick), 14 (PartyUserModel.requestApply and
+// HoldPartyDialog.userModelLazy), 16 (the play list's play/pause: MusicPlayer.setPlaying and
+// ImagePreloader.getLocalPath stand nowhere and nothing sets a track's status; the row's play
+// listener plays it), 17 (GiftRankDialog).
 import io.rong.imkit.usermanage.friend.user.profile.UserProfileFragment
 import io.rong.imkit.usermanage.friend.user.profile.UserProfileViewModel
 import android.view.View

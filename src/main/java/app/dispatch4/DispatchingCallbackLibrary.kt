@@ -1,11 +1,14 @@
 package app.dispatch4
 
-// The kinds of the R8 bin DispatchingCallback that app code does not construct, moved out verbatim
-// (lead decision on mixed bins): library internals (androidx graphics transfer curve, Firebase
-// transport critical section, androidx core commit-content, Crashlytics native component, Flutter
-// plugin channels, RongCloud side bar, Vungle app-set id) and the LocalMusicFragment permission
-// kind, which no file constructs and which needs the missing bin androidx.activity.o_2 kind 29.
-// This file stays out of the build.
+// The kinds of the R8 bin DispatchingCallback that stay out of the build (this file is excluded).
+// Library internals (calls into package-private or obfuscated members; the served libraries hold
+// the real code): applyTransfer (androidx graphics transfer curve and the platform colour space),
+// execute (Firebase transport critical section), commitContent (androidx core commit-content),
+// addOnCompleteListener (Crashlytics native component), onMessage (Flutter plugin channels),
+// onTouchingLetterChanged (RongCloud kit side bar), onSuccess (Vungle app-set id).
+// App kind whose target stands nowhere: onResult2, LocalMusicFragment's storage answer; its load of
+// the device's music is kind 29 of androidx.activity.o_2, which no file holds (o_2 has 23, 25, 27),
+// and nothing else in the tree reads local music.
 import android.content.ClipData
 import android.graphics.ColorSpace
 import android.os.Build

@@ -43,6 +43,9 @@ import com.sylabex.party.redpacket.CoinsRainRTMModel
 import com.sylabex.party.redpacket.CoinsRainView
 import com.sylabex.party.redpacket.PartyCoinsRainDialog
 import party.activitynotice.ActivityNoticeHistoryDialog as ActivityNoticeListDialog
+import app.hilt2.EditBadgeDialog as BadgeSelectDialog
+import com.sylabex.party.entity.MemberBadgeInfo
+import app.dispatch2.ToastUtils as Toasts
 
 /**
  * Shared listener that forwards each callback to [target]; [kind] picks the branch
@@ -88,6 +91,23 @@ class MultiListener(@JvmField val target: Any, @JvmField val kind: Int) :
                     detailDialog.arguments = Bundles.of("activityId" to activityId)
                     DialogHelper.show(context, detailDialog)
                 }
+            }
+            18 -> {
+                val dialog = target as BadgeSelectDialog
+                val info: MemberBadgeInfo = dialog.adapter.data[position]
+                val selectedIds = dialog.selectedPartyIds
+                if (selectedIds.contains(info.party_id)) {
+                    selectedIds.remove(info.party_id)
+                } else {
+                    // At most 3 badges can be selected. Deselecting is always allowed, even at the
+                    // cap.
+                    if (selectedIds.size >= 3) {
+                        Toasts.show("Can only select 3 badges at most", 0, 7)
+                        return
+                    }
+                    selectedIds.add(info.party_id)
+                }
+                dialog.adapter.notifyDataSetChanged()
             }
             20 -> {
                 val dialog = target as SendTargetDialog

@@ -1,10 +1,19 @@
 package app.dispatch4
 
-// The kinds of the R8 bin MultiListener that app code does not construct, moved out verbatim
-// (lead decision on mixed bins): library internals (Facebook ML model and InstrumentData,
-// Firebase transport and Crashlytics, Flutter plugin channels, RongCloud contact list, the platform
-// colour space, the input panel) and app kinds whose target screens stand nowhere in the tree.
-// This file stays out of the build.
+// The kinds of the R8 bin MultiListener that stay out of the build (this file is excluded).
+// Library internals (calls into package-private or obfuscated members; the served libraries hold
+// the real code): onDownloadComplete/parseWeights/remapKeys (Facebook on-device ML model), apply
+// (Firebase transport event store), onResult (Facebook instrument reports), onStateChanged (the
+// input panel library), transfer (platform colour space), onComplete kind 7 (a Firebase scheduled
+// future), onLoadMore (RongCloud kit contact list), onMessage 8/25/26/else (Flutter plugin
+// channels), then (Crashlytics report queue).
+// App kinds whose target stands nowhere: onItemClick 10 (BillFragment and its onItemSelected),
+// 19 (the gift number list of a GiftPanelDialog with lastCustomSendNum and CustomSendNumCallback;
+// the build's GiftDialog number list has its own listener), call (HomeFragment.pager and the
+// action.Action interface), onComplete else (PushSettingsFragment.onTokenReceived; the build's
+// token fetch is MainHomeFragment.fetchFcmToken's own listener).
+// Back in the bin: 15 (activity notice history row opens its detail), 18 (badge select, on
+// EditBadgeDialog), the coins rain claim (onCount, on PartyCoinsRainDialog).
 import android.content.Context
 import android.database.Cursor
 import android.graphics.ColorSpace
@@ -13,11 +22,9 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.sylabex.bill.BillFragment
-import com.sylabex.party.activitynotice.ActivityNoticeDetailDialog
 import com.sylabex.party.activitynotice.ActivityNoticeListDialog
 import com.sylabex.party.entity.ActivityNoticeInfo
 import com.sylabex.party.entity.MemberBadgeInfo
-import com.sylabex.party.redpacket.CoinsRainDialog
 import com.sylabex.party.redpacket.CoinsRainRTMModel
 import com.sylabex.party.redpacket.CoinsRainView
 import io.flutter.plugin.common.BasicMessageChannel
@@ -96,7 +103,6 @@ class MultiListenerLibrary(@JvmField val target: Any, @JvmField val kind: Int) :
     TabLayoutMediator.TabConfigurationStrategy,
     Action<Any?>,
     StateMonitor.Listener,
-    CoinsRainView.OnRainListener,
     OnLoadMoreListener {
     /**
      * The target is the list of model tasks. One graph is built from the downloaded weights and
@@ -264,34 +270,6 @@ class MultiListenerLibrary(@JvmField val target: Any, @JvmField val kind: Int) :
                 val fragment = target as BillFragment
                 fragment.onItemSelected(position)
             }
-            15 -> {
-                val dialog = target as ActivityNoticeListDialog
-                val info: ActivityNoticeInfo = dialog.adapter.data[position]
-                val context: Context? = dialog.context
-                if (context != null) {
-                    val activityId = info.activity_id
-                    val detailDialog = ActivityNoticeDetailDialog()
-                    detailDialog.arguments = Bundles.of("activityId" to activityId)
-                    DialogHelper.show(context, detailDialog)
-                }
-            }
-            18 -> {
-                val dialog = target as BadgeSelectDialog
-                val info: MemberBadgeInfo = dialog.badgeAdapter().data[position]
-                val selectedIds = dialog.selectedIds
-                if (selectedIds.contains(info.party_id)) {
-                    selectedIds.remove(info.party_id)
-                } else {
-                    // At most 3 badges can be selected. Deselecting is always allowed, even at the
-                    // cap.
-                    if (selectedIds.size >= 3) {
-                        Toasts.show("Can only select 3 badges at most", 0, 7)
-                        return
-                    }
-                    selectedIds.add(info.party_id)
-                }
-                dialog.badgeAdapter().notifyDataSetChanged()
-            }
             19 -> {
                 val dialog = target as GiftPanelDialog
                 dialog.giftSendNumAdapter.select(position)
@@ -310,27 +288,6 @@ class MultiListenerLibrary(@JvmField val target: Any, @JvmField val kind: Int) :
                 }
                 // The number list closes whichever option was chosen.
                 dialog.binding.rlSendNum.visibility = View.GONE
-            }
-        }
-    }
-
-    /**
-     * The rain is marked finished before claiming. evbeRo and coinsRain must be set by now, or
-     * this throws.
-     */
-    override fun onRainEnd(count: Int) {
-        val dialog = target as CoinsRainDialog
-        dialog.isRainFinished = true
-        val viewModel = dialog.viewModel
-        val partyId = dialog.evbeRo!!.info.id
-        val coinsRain: CoinsRainRTMModel = dialog.coinsRain!!
-        viewModel.receiveCoinsRain(partyId, coinsRain.coins_rain_id)
-        val str = dialog.coinsRain?.blessing
-        // A blessing is posted to the room only when it is non-empty.
-        if (str != null && str.length != 0) {
-            val evbeRo = dialog.evbeRo
-            if (evbeRo != null) {
-                evbeRo.sendMessage(dialog.coinsRain?.blessing.toString(), true)
             }
         }
     }
