@@ -33,7 +33,8 @@ import app.timeline.user.PartyUserViewModel
 
 class ActivityNoticeContactDialog : BaseFragment() {
 
-    val viewModel: PartyUserViewModel by viewModels()
+    // This sheet is no Hilt entry point; its host activity's factory builds the injected model.
+    val viewModel: PartyUserViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
     private val adapter: ContactAdapter by lazy { ContactAdapter() }
 
     private lateinit var binding: DialogPartyActivityNoticeContactBinding
