@@ -167,6 +167,14 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
                     ofoConversationActivity.setProfileCardVisible(visible = true, expandIfVisible = true)
                 }
             }
+            10 -> {
+                val fragment = target as com.sylabex.ofo.business.chat.OfoConversationFragment
+                // The hosting activity must be an OfoConversationActivity, or the cast throws. If
+                // it has no userInfo, a UserInfo is built from the fragment's userId.
+                val userInfo = (fragment.activity as OfoConversationActivity).userInfo
+                    ?: UserInfo(fragment.userId ?: "")
+                party.gift2.GiftDialog.GiftDialogHelper.show(fragment.context, userInfo, 0, 0, false, null, "chat")
+            }
             11 -> {
                 (target as ConversationListFragment).run {
                     // Outside MainActivity this click does nothing, and no event is tracked.
