@@ -1,9 +1,8 @@
 package app.recharge
 
 // The kinds of the R8 bin ClickDispatcher that stay out of the build, app kinds whose targets stand
-// nowhere in the tree: 1 (the chat's send guard: OfoConversationActivity.isConversationLimited,
-// limitType, isRealChat, hasRealIdentity, onlyFriendsCanSendMedia and the fragment's notFriendTipView
-// and isNotFriend stand nowhere), 3 (UserClickHandler and RequestListAdapter.clickHandler stand
+// nowhere in the tree: 1 (the chat's media send guard: OfoConversationActivity.isConversationLimited,
+// limitType, isRealChat, hasRealIdentity and onlyFriendsCanSendMedia stand nowhere), 3 (UserClickHandler and RequestListAdapter.clickHandler stand
 // nowhere), 17 (another version of PartyVoteEditDialog.VoteOptionAdapter: options, VoteOption,
 // updateFooter and removeOption stand nowhere; the tree's adapter adds rows through its own add row).
 import analytics.GAEvent
