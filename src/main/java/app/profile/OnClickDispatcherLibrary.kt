@@ -1,8 +1,9 @@
 package app.profile
 
-// The kinds of the R8 bin OnClickDispatcher that no file constructs, moved out verbatim (lead
-// decision 7b, unreached app kinds): 0 (ComponentEntryPointFragmentJ has no dismissAllowingStateLoss or
-// confirmListener); kind 1 (RelationshipGoalDialog) is back in the bin. This file stays out of the build.
+// The kind of the R8 bin OnClickDispatcher that stays out of the build, an app kind whose target stands
+// nowhere: 0 closes a dialog and calls its confirmListener, but the tree's ComponentEntryPointFragmentJ
+// is the chat list's Hilt base (no dismissAllowingStateLoss, no confirmListener) and no dialog of the
+// tree matches.
 import com.blankj.utilcode.util.KeyboardUtils
 import analytics.GAEvent
 import android.app.Activity

@@ -6,9 +6,9 @@ import app.party.user.UserActionListener
 import ui.request.SwipeCardAdapter
 
 /**
- * The app kind of the R8 bin [ClickActionListener] that nothing in the tree constructs and whose
- * target stands nowhere (unreached app kind: 2, UserActionListener and SwipeCardAdapter.listener);
- * split off from it, stays out of the build.
+ * The kind of the R8 bin [ClickActionListener] that stays out of the build, an app kind whose target
+ * stands nowhere: 2 (UserActionListener and SwipeCardAdapter.listener; the tree's SwipeCardAdapter
+ * reports its card clicks through its own actionListener).
  */
 class ClickActionListenerLibrary(
     @JvmField val type: Int,

@@ -5,9 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.youth.banner.adapter.BannerAdapter
 
 /**
- * The library kind of the R8 bin [StatusClickListener] (type 1: the youth Banner adapter's own item
- * click, through the banner library's internal BannerAdapter.h), moved out verbatim (lead decision
- * on mixed bins); no app file constructs it. This file stays out of the build.
+ * The kind of the R8 bin [StatusClickListener] that stays out of the build: type 1, the youth Banner
+ * adapter's own item click (the banner library's internal BannerAdapter.h, absent from its public API).
  */
 class StatusClickListenerLibrary : View.OnClickListener {
     val type: Int
