@@ -116,13 +116,6 @@ class ActivityNoticeShareDialog:BaseDialogFragment() {
     }
 
     /** Opens the share dialog for one notice (the notice list's share row). */
-    object Launcher {
-        fun show(context: android.content.Context, info: ActivityNoticeInfo) =
-            app.ui.LiteEyeUtils.showDialogSafely(context, ActivityNoticeShareDialog().apply {
-                arguments = Bundle().apply { putSerializable("info", info) }
-            })
-    }
-
     object ShareErrorToaster: (LitNetError)-> Unit{
         override fun invoke(error: LitNetError) {
             error.message?.let{
