@@ -148,7 +148,7 @@ final class PartyPollRoutes {
                 return data;
             }
         });
-        // The room's stopwatch: 1 starts (or continues) it, 2 pauses it, other actions reset it.
+        // The room's stopwatch: 0 (the room menu's Stopwatch) starts a new one, 1 continues it, 2 pauses it, other actions reset it.
         server.get(PARTY + "stop_watch", request -> {
             request.userId();
             Map<String, Object> watch = store.roomTimers.computeIfAbsent("watch " + request.param("party_id", ""), key -> new LinkedHashMap<>());
@@ -156,7 +156,10 @@ final class PartyPollRoutes {
             int action = request.intParam("action", 0);
             synchronized (watch) {
                 long elapsed = elapsed(watch, now);
-                if (action == 1) {
+                if (action == 0) {
+                    watch.put("status", 1);
+                    watch.put("start", now);
+                } else if (action == 1) {
                     watch.put("status", 1);
                     watch.put("start", now - elapsed);
                 } else if (action == 2) {
@@ -170,7 +173,7 @@ final class PartyPollRoutes {
                 data.put("duration", elapsed(watch, now));
                 data.put("status", watch.get("status"));
                 // Stopping a stopwatch that ran ends it (status 4) with the time it showed.
-                Map<String, Object> shown = action != 1 && action != 2 && elapsed > 0 ? RoomEvents.fields("duration", elapsed, "status", 4) : data;
+                Map<String, Object> shown = action > 2 && elapsed > 0 ? RoomEvents.fields("duration", elapsed, "status", 4) : data;
                 RoomEvents.toRoom(server, request.param("party_id", ""), "stop_watch",
                         RoomEvents.data(RoomEvents.fields("stopwatch_info", shown, "user_info", RoomEvents.user(server, request.me()))));
                 return data;

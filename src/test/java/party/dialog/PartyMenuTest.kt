@@ -29,4 +29,18 @@ class PartyMenuTest {
         tools.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         settleUntil { room.supportFragmentManager.fragments.any { it is RedPacketFragment } }
     }
+
+    /** I10: the menu's Stopwatch starts one on the server and the room shows it running. */
+    @Test
+    fun theStopwatchStartsFromTheMenuAndItsTimeRuns() {
+        signInByPhone(newPhone())
+        val room = enterOwnRoom("Watch night")
+        room.findViewById<View>(R.id.game_button).performClick()
+        settleUntil { room.supportFragmentManager.fragments.any { it is PartyMenuFragment } }
+        val tools = room.supportFragmentManager.fragments.filterIsInstance<PartyMenuFragment>().single().binding.tools
+        val position = (tools.adapter as PartyMenuFragment.MenuAdapter).data.indexOfFirst { (it as MenuSetting.Data).name == "Stopwatch" }
+        settleUntil { tools.findViewHolderForAdapterPosition(position) != null }
+        tools.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        settleUntil { room.findViewById<android.widget.TextView>(R.id.tv_time_admin)?.text?.toString()?.let { it.isNotEmpty() && it != "00:00:00" } == true }
+    }
 }

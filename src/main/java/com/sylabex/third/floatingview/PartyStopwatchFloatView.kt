@@ -41,7 +41,7 @@ class PartyStopwatchFloatView(
         }
 
         val time = TimeFormatter.formatDuration(curSecond)
-        if (isAdmin) {
+        if (!isAdmin) {
             binding.tvTimeAdmin.text = time
         } else {
             binding.tvTimeNormal.apply {

@@ -34,7 +34,7 @@ class PartyTimerFloatView(
         val hour = curSecond / 60
         val minute = curSecond % 60
         val time = "%02d:%02d".format(hour, minute)
-        if (isAdmin) {
+        if (!isAdmin) {
             binding.tvTimeAdmin.text = time
         } else {
             binding.tvTimeNormal.apply {
