@@ -67,7 +67,7 @@ class VoteTimePickerDialog : BaseBottomSheetDialog() {
                 options.timeSelectListener = listener
                 setLabel("", "minute", "Second")
                 // The picker is placed inside this sheet's content frame rather than shown in its
-                // own window (a window of its own opens before this sheet's, under it).
+                // own window.
                 options.decorView = binding.contentFrame
                 options.itemsVisibleCount = 7
                 options.alphaGradient = true
@@ -75,6 +75,7 @@ class VoteTimePickerDialog : BaseBottomSheetDialog() {
                 options.textColorOut = Color.parseColor("#FFB3B4BA")
                 options.lineSpacingMultiplier = 2.0f
                 options.bgColorWheel = Color.parseColor("#FF2B2D3A")
+                options.isDialog = true
                 options.date = calendar
             }.build()
             // If anything in this block throws, picker.show() is skipped too.
