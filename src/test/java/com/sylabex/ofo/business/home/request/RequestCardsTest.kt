@@ -28,6 +28,9 @@ import java.util.concurrent.ConcurrentHashMap
 /** Who liked me comes as requests on the main screen's request tab; accepting one shows the new-friend card. Whom I liked shows in the footprints. */
 @RunWith(AppRunner::class)
 class RequestCardsTest {
+    /** The seed's users (no phone): users that other tests signed in have no profile yet. */
+    private fun seedUsers(me: String) = TestBackend.server.store.users.keys.filter { it != me && TestBackend.server.store.users.getValue(it)["phone"] == null }
+
     private fun likes(from: String, to: String) {
         TestBackend.server.store.follows.computeIfAbsent(from) { ConcurrentHashMap.newKeySet() }.add(to)
     }
@@ -36,7 +39,7 @@ class RequestCardsTest {
     fun anAcceptedRequestMakesFriendsAndShowsTheNewFriendCard() {
         signInByPhone(newPhone())
         val me = LoginModel.currentUser.user_id
-        val liker = TestBackend.server.store.users.keys.first { it != me }
+        val liker = seedUsers(me).first()
         likes(liker, me)
         ConfigModel.fetchConfig()
         settleUntil { AsrConfig.getInt("request_pass_friend_card", 0) == 1 }
@@ -54,7 +57,7 @@ class RequestCardsTest {
     fun acceptingOnARequestersProfileShowsTheCardThenTheNextRequest() {
         signInByPhone(newPhone())
         val me = LoginModel.currentUser.user_id
-        val likers = TestBackend.server.store.users.keys.filter { it != me && TestBackend.server.store.users.getValue(it)["phone"] == null }.take(2)
+        val likers = seedUsers(me).take(2)
         likers.forEach { likes(it, me) }
         ConfigModel.fetchConfig()
         settleUntil { AsrConfig.getInt("request_pass_friend_card", 0) == 1 }
@@ -79,7 +82,7 @@ class RequestCardsTest {
     fun theFootprintsListWhomILiked() {
         signInByPhone("2015550282")
         val me = LoginModel.currentUser.user_id
-        val liked = TestBackend.server.store.users.keys.first { it != me }
+        val liked = seedUsers(me).first()
         likes(me, liked)
         val nickname = TestBackend.server.store.users.getValue(liked)["nickname"].toString()
         val screen = Robolectric.buildActivity(HeartbeatFootprintsActivity::class.java).setup().get()
