@@ -71,7 +71,14 @@ final class HomeRoutes {
             String me = request.userId();
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("user_info_list", shown(store, me, Store.page(candidates(store, me, null), 0, request.intParam("num", 20))));
-            data.put("party_info_list", PartyRoutes.views(store, request.me()));
+            List<Map<String, Object>> rooms = PartyRoutes.views(store, request.me());
+            // A room card listens in as soon as it shows: it joins the room's voice and signalling with these tokens.
+            String vid = PartyRoutes.virtualUid(request.me());
+            for (Map<String, Object> room : rooms) {
+                room.put("rtc_token", "rtc:" + vid + ":" + store.newToken());
+                room.put("rtm_token", "rtm:" + vid + ":" + store.newToken());
+            }
+            data.put("party_info_list", rooms);
             return data;
         });
         server.get(API + "user/filter_recommend", request -> {

@@ -1,0 +1,52 @@
+package app.evbero.cardvoice
+
+import android.view.View
+import appsteps.AppSteps
+import appsteps.AppSteps.settleUntil
+import com.sylabex.app.R
+import com.sylabex.party.PartyChatActivity
+import com.sylabex.party.entity.EvbeRo
+import com.sylabex.party.roomcard.EvbeRoCardView
+import com.sylabex.ui.cardstackview.CardStackLayoutManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppRunner
+
+/** The home stack's room card: it listens in to the room, its voice button unmutes it, a like joins the room. */
+@RunWith(AppRunner::class)
+class RoomCardVoicePreviewTest {
+    @After
+    fun leave() = EvbeRoCardHelper.leaveChannel()
+
+    @Test
+    fun theRoomCardListensInUnmutesAndALikeJoinsTheRoom() {
+        val home = AppSteps.openHome()
+        val main = home.requireActivity()
+        val stack = home.binding.cardStackView
+        settleUntil { home.adapter.data.any { it is EvbeRo } }
+        val at = home.adapter.data.indexOfFirst { it is EvbeRo }
+        val room = home.adapter.data[at] as EvbeRo
+        while (stack.topPosition < at) {
+            val top = stack.topPosition
+            main.findViewById<View>(R.id.delete_rl).performClick()
+            settleUntil { stack.topPosition == top + 1 }
+        }
+        settleUntil { EvbeRoCardHelper.currentRoom?.id == room.id && EvbeRoCardHelper.voiceManager?.engine != null }
+        val card = (stack.layoutManager as CardStackLayoutManager).topView as EvbeRoCardView
+        card.binding.ivMute.performClick()
+        assertFalse(EvbeRoCardHelper.muted)
+        main.findViewById<View>(R.id.check_rl).performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val opened = mutableListOf<android.content.Intent>()
+        settleUntil {
+            opened += generateSequence { app.nextStartedActivity }
+            opened.any { it.component?.className == PartyChatActivity::class.java.name }
+        }
+        assertEquals(room.id, opened.first { it.component?.className == PartyChatActivity::class.java.name }.getStringExtra("id"))
+    }
+}
