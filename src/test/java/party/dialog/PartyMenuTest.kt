@@ -1,46 +1,58 @@
 package party.dialog
 
 import android.view.View
+import android.widget.TextView
 import app.party.fragment.RedPacketFragment
+import app.party.playlist.PlayListFragment
 import appsteps.AppSteps.enterOwnRoom
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.sylabex.app.R
+import com.sylabex.party.PartyChatActivity
 import com.sylabex.party.entity.MenuSetting
 import org.junit.Test
 import org.junit.runner.RunWith
+import party.music.dialog.MusicListDialog
 import testsupport.AppRunner
 
-/** The room's tools: the bottom bar's game button opens the tools menu, and a tool opens by its name (Coins Rain). */
+/** The room's tools: the bottom bar's game button opens the tools menu, and a tool opens by its name. */
 @RunWith(AppRunner::class)
 class PartyMenuTest {
-    @Test
-    fun theGameButtonOpensTheToolsAndCoinsRainOpensItsSheet() {
+    private fun openTool(name: String): PartyChatActivity {
         signInByPhone(newPhone())
         val room = enterOwnRoom("Tools night")
-
         room.findViewById<View>(R.id.game_button).performClick()
         settleUntil { room.supportFragmentManager.fragments.any { it is PartyMenuFragment } }
-        val menu = room.supportFragmentManager.fragments.filterIsInstance<PartyMenuFragment>().single()
-        val tools = menu.binding.tools
-        val position = (tools.adapter as PartyMenuFragment.MenuAdapter).data.indexOfFirst { (it as MenuSetting.Data).name == "Coins Rain" }
+        val tools = room.supportFragmentManager.fragments.filterIsInstance<PartyMenuFragment>().single().binding.tools
+        val position = (tools.adapter as PartyMenuFragment.MenuAdapter).data.indexOfFirst { (it as MenuSetting.Data).name == name }
         settleUntil { tools.findViewHolderForAdapterPosition(position) != null }
         tools.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return room
+    }
+
+    @Test
+    fun theGameButtonOpensTheToolsAndCoinsRainOpensItsSheet() {
+        val room = openTool("Coins Rain")
         settleUntil { room.supportFragmentManager.fragments.any { it is RedPacketFragment } }
     }
 
     /** I10: the menu's Stopwatch starts one on the server and the room shows it running. */
     @Test
     fun theStopwatchStartsFromTheMenuAndItsTimeRuns() {
-        signInByPhone(newPhone())
-        val room = enterOwnRoom("Watch night")
-        room.findViewById<View>(R.id.game_button).performClick()
-        settleUntil { room.supportFragmentManager.fragments.any { it is PartyMenuFragment } }
-        val tools = room.supportFragmentManager.fragments.filterIsInstance<PartyMenuFragment>().single().binding.tools
-        val position = (tools.adapter as PartyMenuFragment.MenuAdapter).data.indexOfFirst { (it as MenuSetting.Data).name == "Stopwatch" }
-        settleUntil { tools.findViewHolderForAdapterPosition(position) != null }
-        tools.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        settleUntil { room.findViewById<android.widget.TextView>(R.id.tv_time_admin)?.text?.toString()?.let { it.isNotEmpty() && it != "00:00:00" } == true }
+        val room = openTool("Stopwatch")
+        settleUntil { room.findViewById<TextView>(R.id.tv_time_admin)?.text?.toString()?.let { it.isNotEmpty() && it != "00:00:00" } == true }
+    }
+
+    /** I9: Music opens the room's music sheet on its play list, whose Add turns the sheet to the cloud songs. */
+    @Test
+    fun musicOpensThePlayListWhoseAddTurnsToTheCloudSongs() {
+        val room = openTool("Music")
+        settleUntil { room.supportFragmentManager.fragments.any { it is MusicListDialog } }
+        val sheet = room.supportFragmentManager.fragments.filterIsInstance<MusicListDialog>().single()
+        settleUntil { sheet.childFragmentManager.fragments.any { it is PlayListFragment } }
+        val list = sheet.childFragmentManager.fragments.filterIsInstance<PlayListFragment>().single()
+        list.binding.list.loadingEmpty!!.findViewById<View>(R.id.add).performClick()
+        settleUntil { sheet.binding.viewPager.currentItem == 0 }
     }
 }
