@@ -66,6 +66,7 @@ class RegistrationWizardTest {
                     tap(root, R.id.button)
                 }
                 is app.login.register.InterestsFragment2 -> {
+                    settleUntil { root.findViewById<ViewGroup>(R.id.music_flow).childCount > 0 } // once the interests have loaded
                     (root.findViewById<ViewGroup>(R.id.music_flow)).getChildAt(0).performClick()
                     tap(root, R.id.next)
                 }

@@ -28,8 +28,8 @@ import java.util.concurrent.ConcurrentHashMap
 /** Who liked me comes as requests on the main screen's request tab; accepting one shows the new-friend card. Whom I liked shows in the footprints. */
 @RunWith(AppRunner::class)
 class RequestCardsTest {
-    /** The seed's users (no phone): users that other tests signed in have no profile yet. */
-    private fun seedUsers(me: String) = TestBackend.server.store.users.keys.filter { it != me && TestBackend.server.store.users.getValue(it)["phone"] == null }
+    /** The seed's users (no phone, a nickname): users that other tests signed in or made have no profile yet. */
+    private fun seedUsers(me: String) = TestBackend.server.store.users.filter { (id, user) -> id != me && user["phone"] == null && user["nickname"] != null }.keys.sorted()
 
     private fun likes(from: String, to: String) {
         TestBackend.server.store.follows.computeIfAbsent(from) { ConcurrentHashMap.newKeySet() }.add(to)
