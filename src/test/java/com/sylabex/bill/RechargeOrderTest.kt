@@ -27,11 +27,12 @@ class RechargeOrderTest {
         settleUntil { sheet.adapter?.products?.isNotEmpty() == true }
         val product = sheet.adapter!!.products.first()
 
+        val bill = ApiService.api.create(BillApi::class.java)
+        val before = runBlocking { bill.getAccountInfo() }.data!!.diamonds
         sheet.viewModel.getCodaPaySetting(mapOf("paytype" to "coda", "product_id" to product.product_id))
         settleUntil { sheet.viewModel.codaRequestLiveData.value != null }
         val order = sheet.viewModel.codaRequestLiveData.value!!.order_ofo
-        val bill = ApiService.api.create(BillApi::class.java)
         assertFalse(runBlocking { bill.queryPayOrder(order) }.data!!.pay_res)
-        assertEquals(0L, runBlocking { bill.getAccountInfo() }.data!!.diamonds)
+        assertEquals(before, runBlocking { bill.getAccountInfo() }.data!!.diamonds)
     }
 }
