@@ -29,7 +29,7 @@ import java.time.Duration
 object AppSteps {
     /** A phone number that no test of this run has signed in with yet (the run's test classes share one server). */
     fun newPhone(): String =
-        generateSequence { "2015559" + (100..999).random() }.first { !TestBackend.server.store.smsCodes.containsKey("1$it") }
+        generateSequence { "2015559" + (100..999).random() }.first { !TestBackend.server.store.smsCodes.containsKey("1$it") && !TestBackend.server.store.phoneUsers.containsKey("1$it") }
 
     /** Signs in with a US phone number and the code the server sent, and keeps the session as the app does. */
     fun signInByPhone(number: String) {
