@@ -18,6 +18,8 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.profile.ProfileActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,8 +51,13 @@ class PersonalFragmentTest {
         tab.requireView().findViewById<View>(R.id.name_input).performClick()
         settleUntil { shown(activity) != null }
         val dialog = shown(activity)!!.dialog!!
+        val save = dialog.findViewById<View>(R.id.next)
+        fun look() = (save.background.current as android.graphics.drawable.GradientDrawable).color!!.defaultColor
+        val disabledLook = look()
+        assertFalse(save.isEnabled) // the unchanged name can't be saved, and Save looks it
         dialog.findViewById<EditText>(R.id.edit_text).setText("Kwame")
-        dialog.findViewById<View>(R.id.next).performClick()
+        assertTrue(save.isEnabled && look() != disabledLook)
+        save.performClick()
         settleUntil { serverUser()["nickname"] == "Kwame" && tab.requireView().findViewById<TextView>(R.id.title_text).text.toString() == "Kwame" }
     }
 

@@ -196,7 +196,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
         if (view == null) {
             // The view shows its action and close icons when its flag is false.
             view = PartyTimerFloatView(this, !partySession.isManager(), PartyTimerListener(this))
-            binding.chatLayout.addView(view)
+            binding.chatLayout.addView(view, floatParams(144))
             timerFloatView = view
         }
         view.actionState = info.status
@@ -215,7 +215,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
         }
         if (view == null) {
             view = PartyStopwatchFloatView(this, !partySession.isManager(), StopwatchActionListener(this))
-            binding.chatLayout.addView(view)
+            binding.chatLayout.addView(view, floatParams(96))
             stopwatchFloatView = view
         }
         val elapsed = Ref.LongRef().apply { element = PartyTimerFloatView.toMillis(info.duration) }
@@ -223,6 +223,11 @@ class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
         view.setTime(elapsed.element)
         view.stopwatchState = if (info.status == 1) NamedTimer("party_stopwatch").also { it.schedule(StopwatchTask(view, elapsed), 1000, 1000) } else null
     }
+
+    /** A timer window's place: at the end, [bottomDp] above the bottom, clear of the room's title and seats. */
+    private fun floatParams(bottomDp: Int) = android.widget.FrameLayout.LayoutParams(
+        android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.END or android.view.Gravity.BOTTOM)
+        .apply { bottomMargin = app.base.ext.ScreenUtils.dp2px(bottomDp.toFloat()) }
 
     /** The room's hit activity (its coins rain progress) as a banner over the chat. */
     fun showHitActivity(info: EvbeRo.ActivityCoinsRain) {
