@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's backend (see BackendServer): the smaller features: matching (MatchApi), the new
 // user pack (StarterApi), Find My One cards (FindMyOneService), boost (BoostApi), batch follow (BatchFollowApi), the AI
 // avatar (AvatarApi; the drawing engine is not rebuilt: the photo itself stands for the drawn avatar), on-mic
-// expressions (AvatarAnimApi), rewarded ads (AdApi; the ads stand-in never completes an ad) and voice call tokens
+// expressions (AvatarAnimApi), rewarded ads (AdApi; the ads stand-in reports each finished ad to ad/ssv) and voice call tokens
 // (VoiceCallApi). Paid steps take diamonds from the server's wallet, free times first.
 package backend;
 
@@ -382,9 +382,34 @@ final class FeatureRoutes {
             data.put("times_left", Math.max(0, Store.number(data.get("times_limit")) - Store.number(user.get("ads_watched"))));
             return data;
         });
+        // The ad network's server-side verification of a rewarded ad that played to its reward (the ads stand-in calls it
+        // as AdMob would), kept until the app's check takes it.
+        List<Map<String, String>> adsCompleted = java.util.Collections.synchronizedList(new ArrayList<>());
+        server.get(API + "ad/ssv", request -> {
+            adsCompleted.add(Map.of("user_id", request.param("user_id", ""), "transaction_id", request.param("transaction_id", "")));
+            return null;
+        });
+        // One completed ad of this user (or one the app named no user for) pays ad_conf's coins, while times are left.
         server.get(API + "ad/check_completed", request -> {
-            request.userId();
-            throw new BackendServer.ApiError(-3, "This ad was not completed");
+            Map<String, Object> user = request.me();
+            Map<String, String> completed;
+            synchronized (adsCompleted) {
+                completed = adsCompleted.stream().filter(ad -> ad.get("user_id").isEmpty() || ad.get("user_id").equals(String.valueOf(user.get("user_id"))))
+                        .findFirst().orElse(null);
+                adsCompleted.remove(completed);
+            }
+            if (completed == null) throw new BackendServer.ApiError(-3, "This ad was not completed");
+            Map<String, Object> conf = store.seedMap("ad_conf");
+            long watched = Store.number(user.get("ads_watched"));
+            if (watched >= Store.number(conf.get("times_limit"))) throw new BackendServer.ApiError(-3, "No rewarded ads left");
+            user.put("ads_watched", watched + 1);
+            int coins = (int) Store.number(conf.get("coins"));
+            store.receive(user, coins, "Rewarded ad");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("coins", coins);
+            // the share of users who watched fewer ads
+            data.put("exceeded_percent", store.users.values().stream().filter(u -> Store.number(u.get("ads_watched")) <= watched).count() * 100 / store.users.size());
+            return data;
         });
         server.get(API + "party/voice_call_token", request -> {
             String me = request.userId();

@@ -35,11 +35,43 @@ open class AppRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+        installPlayServices(sandbox.robolectricClassLoader)
         val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, error ->
             System.err.println("Uncaught on ${thread.name}: $error").also { error.printStackTrace() }
             if (generateSequence(error) { it.cause }.none { e -> e.stackTrace.any { it.className.startsWith("com.appsflyer") } })
                 crashHandler?.uncaughtException(thread, error)
         }
+    }
+
+    /**
+     * The device has Play services and the Play Store, as a phone does: both packages installed, enabled, new enough
+     * and signed with Google's key (the first that play-services-basement accepts), so the availability check answers 0.
+     */
+    private fun installPlayServices(loader: ClassLoader) {
+        val keys = loader.loadClass("com.google.android.gms.common.zzm").getDeclaredField("zza").apply { isAccessible = true }.get(null)
+        val key = java.lang.reflect.Array.get(keys, 0)
+        val bytes = key.javaClass.superclass.getDeclaredMethod("zzf").apply { isAccessible = true }.invoke(key)
+        val application = loader.loadClass("org.robolectric.RuntimeEnvironment").getMethod("getApplication").invoke(null)
+        val packageManager = application.javaClass.getMethod("getPackageManager").invoke(application)
+        val shadow = loader.loadClass("org.robolectric.Shadows").getMethod("shadowOf", loader.loadClass("android.content.pm.PackageManager")).invoke(null, packageManager)
+        for (name in listOf("com.google.android.gms", "com.android.vending")) {
+            val info = loader.loadClass("android.content.pm.PackageInfo").getConstructor().newInstance()
+            val app = loader.loadClass("android.content.pm.ApplicationInfo").getConstructor().newInstance()
+            app.javaClass.getField("packageName").set(app, name)
+            app.javaClass.getField("enabled").setBoolean(app, true)
+            app.javaClass.getField("flags").setInt(app, 1) // FLAG_SYSTEM
+            info.javaClass.getField("packageName").set(info, name)
+            info.javaClass.getField("applicationInfo").set(info, app)
+            info.javaClass.getField("versionCode").setInt(info, 250000000)
+            val signature = loader.loadClass("android.content.pm.Signature").getConstructor(ByteArray::class.java).newInstance(bytes)
+            val signatures = java.lang.reflect.Array.newInstance(signature.javaClass, 1).also { java.lang.reflect.Array.set(it, 0, signature) }
+            info.javaClass.getField("signatures").set(info, signatures)
+            shadow.javaClass.getMethod("installPackage", info.javaClass).invoke(shadow, info)
+        }
+        // its services (the advertising id, account tokens) don't run here: binding to them fails, as the clients expect
+        val app = loader.loadClass("org.robolectric.Shadows").getMethod("shadowOf", loader.loadClass("android.app.Application")).invoke(null, application)
+        for (action in listOf("com.google.android.gms.ads.identifier.service.START", "com.google.android.gms.auth.GetToken"))
+            app.javaClass.getMethod("declareActionUnbindable", String::class.java).invoke(app, action)
     }
 }

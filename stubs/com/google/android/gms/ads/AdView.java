@@ -1,10 +1,11 @@
-// Stand-in for the Google Mobile Ads API (play-services-ads-api, served by no registry): no ad ever loads.
+// Stand-in for the Google Mobile Ads API (play-services-ads-api, served by no registry): every load is filled, and a
+// shown ad plays through at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-/** A banner slot; it stays empty, as its load always fails. */
+/** A banner slot; its load is filled. */
 public class AdView extends FrameLayout {
     private AdSize adSize;
     private String adUnitId;
@@ -32,7 +33,7 @@ public class AdView extends FrameLayout {
     public void setOnPaidEventListener(OnPaidEventListener listener) { this.onPaidEventListener = listener; }
 
     public void loadAd(AdRequest request) {
-        FailedLoads.report(adListener);
+        FilledLoads.report(adListener);
     }
 
     public void destroy() {

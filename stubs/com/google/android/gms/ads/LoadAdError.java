@@ -1,12 +1,9 @@
-// Stand-in for the Google Mobile Ads API (play-services-ads-api, served by no registry): no ad ever loads.
+// Stand-in for the Google Mobile Ads API (play-services-ads-api, served by no registry): every load is filled, and a
+// shown ad plays through at once.
 package com.google.android.gms.ads;
 
-/** The error that a load reports; the stand-in reports one for every load. */
+/** The error that a failed load reports. */
 public class LoadAdError extends AdError {
-    /** Code of a request that got no ad. */
-    public static final int ERROR_CODE_NO_FILL = 3;
-    static final String DOMAIN = "com.google.android.gms.ads";
-
     private final ResponseInfo responseInfo;
 
     public LoadAdError(int code, String message, String domain, AdError cause, ResponseInfo responseInfo) {
@@ -15,9 +12,4 @@ public class LoadAdError extends AdError {
     }
 
     public ResponseInfo getResponseInfo() { return responseInfo; }
-
-    /** The error every load of this stand-in reports: no ad, as no ad network can be reached. */
-    static LoadAdError noFill() {
-        return new LoadAdError(ERROR_CODE_NO_FILL, "No ad config.", DOMAIN, null, new ResponseInfo(null));
-    }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the Google Mobile Ads API (play-services-ads-api, served by no registry): no ad ever loads.
+// Stand-in for the Google Mobile Ads API (play-services-ads-api, served by no registry): every load is filled, and a
+// shown ad plays through at once.
 package com.google.android.gms.ads;
 
 public interface OnPaidEventListener {

@@ -1,20 +1,21 @@
-// Stand-in for the Google Mobile Ads API (play-services-ads-api, served by no registry): no ad ever loads.
+// Stand-in for the Google Mobile Ads API (play-services-ads-api, served by no registry): every load is filled, and a
+// shown ad plays through at once.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FailedLoads;
+import com.google.android.gms.ads.FilledLoads;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.ResponseInfo;
 
-/** A rewarded ad. Its load always fails, so no instance is ever handed out. */
+/** A rewarded ad: a load hands one out, and it plays through to its reward. */
 public abstract class RewardedAd {
     public static void load(Context context, String adUnitId, AdRequest request,
             RewardedAdLoadCallback loadCallback) {
-        FailedLoads.report(loadCallback);
+        FilledLoads.report(loadCallback, new Loaded(adUnitId));
     }
 
     public abstract String getAdUnitId();
@@ -32,4 +33,38 @@ public abstract class RewardedAd {
     public abstract void setServerSideVerificationOptions(ServerSideVerificationOptions options);
 
     public abstract void show(Activity activity, OnUserEarnedRewardListener listener);
+
+    /** The ad that a load hands out. */
+    private static final class Loaded extends RewardedAd {
+        private final String adUnitId;
+        private FullScreenContentCallback fullScreenContentCallback;
+        private OnPaidEventListener onPaidEventListener;
+        private ServerSideVerificationOptions options;
+
+        Loaded(String adUnitId) {
+            this.adUnitId = adUnitId;
+        }
+
+        @Override public String getAdUnitId() { return adUnitId; }
+
+        @Override public ResponseInfo getResponseInfo() { return new ResponseInfo(null); }
+
+        @Override public FullScreenContentCallback getFullScreenContentCallback() { return fullScreenContentCallback; }
+
+        @Override public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            fullScreenContentCallback = callback;
+        }
+
+        @Override public OnPaidEventListener getOnPaidEventListener() { return onPaidEventListener; }
+
+        @Override public void setOnPaidEventListener(OnPaidEventListener listener) { onPaidEventListener = listener; }
+
+        @Override public void setServerSideVerificationOptions(ServerSideVerificationOptions options) {
+            this.options = options;
+        }
+
+        @Override public void show(Activity activity, OnUserEarnedRewardListener listener) {
+            FilledLoads.play(fullScreenContentCallback, adUnitId, options, listener);
+        }
+    }
 }

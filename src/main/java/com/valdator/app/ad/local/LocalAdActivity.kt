@@ -272,13 +272,18 @@ class LocalAdActivity : BaseActivity() {
     /** Whether show_success was tracked for this activity. */
     var showReported = false
 
-    /** Shows or hides the holder image that stands in for the video (the same view as [setIconVisible]). */
-    fun setImageAdVisible(visible: Boolean) = setIconVisible(visible)
+    /**
+     * Shows the holder image that stands in for a video the player can't play (the same view as [setIconVisible]);
+     * hidden by a tap on close, the ad ends: the screen finishes and its caller gets the reward.
+     */
+    fun setImageAdVisible(visible: Boolean) = if (visible) setIconVisible(true) else finishAd(false)
 
-    /** Shows or hides the close button. */
+    /** Shows or hides the close button; the countdown runs while it is hidden, as [onResume] starts it. */
     fun setCloseVisible(visible: Boolean) {
         val closeView = if (videoBinding == null) customBinding?.coverImage else videoBinding?.imageLeft
         closeView?.visibility = if (visible) View.VISIBLE else View.GONE
+        handler.removeCallbacks(countdownRunnable)
+        if (!visible) handler.postDelayed(countdownRunnable, 1000)
     }
 
     fun setIconVisible(visible: Boolean) {
