@@ -1,25 +1,52 @@
 package com.valdator.app.ad.ui
 
-import app.ads.ActivityCenterRewardedAdManager
+import android.content.Intent
+import app.ad.AdManager
+import app.chat.provider.OfficialMessageProvider
+import app.clicks.OfficialMsgRewardDialog
+import app.clicks.OfficialMsgRewardedDialog
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
-import appsteps.AppSteps.signInByPhone
+import com.sylabex.app.R
 import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.chat.OfoConversationActivity
+import com.sylabex.ofo.business.chat.TwoImUsers
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import testsupport.AppRunner
+import testsupport.TestBackend
 
-/** The activity center's rewarded-ad screen, opened once the main screen started the ads, ends when no ad comes. */
+/** F8: an official message's "Go to watch" plays the rewarded ad, and the server's check pays the ad's coins in the chat. */
 @RunWith(AppRunner::class)
 class RewardedAdScreenTest {
     @Test
-    fun theRewardedScreenClosesWhenNoAdLoads() {
-        signInByPhone(newPhone())
+    fun theWatchedAdOfAnOfficialMessageCreditsItsCoins() {
+        val users = TwoImUsers(newPhone())
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        settleUntil { ActivityCenterRewardedAdManager.instance.application != null }
+        settleUntil { AdManager.getInstance().isReady }
+        val me = TestBackend.server.store.users.getValue(users.me)
+        val before = backend.Store.number(me["diamonds"])
+        val chat = Robolectric.buildActivity(OfoConversationActivity::class.java,
+            Intent().putExtra("targetId", users.friend).putExtra("ConversationType", "private")).setup()
 
-        val screen = Robolectric.buildActivity(PartyACRewardedAdActivity::class.java).setup().get()
-        settleUntil { screen.isFinishing }
+        // the official message's button link, as its card hands it on
+        OfficialMessageProvider.dealOfoJump("ofo://app/ad/im_push", "im", "official")
+        settleUntil { chat.get().supportFragmentManager.fragments.any { it is OfficialMsgRewardedDialog } }
+        val offer = chat.get().supportFragmentManager.fragments.filterIsInstance<OfficialMsgRewardedDialog>().single()
+        offer.requireView().findViewById<android.view.View>(R.id.tv_now).performClick()
+        val route = generateSequence { shadowOf(chat.get().application).nextStartedActivity }
+            .first { it.component?.className == OfficialMsgRewardedAdActivity::class.java.name }
+        chat.pause()
+        val ad = Robolectric.buildActivity(OfficialMsgRewardedAdActivity::class.java, route).setup().get()
+        settleUntil { ad.isFinishing }
+        chat.resume()
+
+        settleUntil { chat.get().supportFragmentManager.fragments.any { it is OfficialMsgRewardDialog } }
+        val coins = TestBackend.server.store.seedMap("ad_conf")["coins"] as Number
+        assertEquals(coins.toInt(), chat.get().supportFragmentManager.fragments.filterIsInstance<OfficialMsgRewardDialog>().single().requireArguments().getInt("num"))
+        assertEquals(before + coins.toLong(), backend.Store.number(me["diamonds"]))
     }
 }
