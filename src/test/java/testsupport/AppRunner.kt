@@ -35,6 +35,8 @@ open class AppRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+        // the device's sign-in screens answer, as Facebook's does (device.SignInScreens)
+        sandbox.robolectricClassLoader.loadClass("device.SignInScreens").getMethod("install").invoke(null)
         val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, error ->
             System.err.println("Uncaught on ${thread.name}: $error").also { error.printStackTrace() }
