@@ -51,15 +51,13 @@ final class AccountRoutes {
             if (photos instanceof List && !((List<?>) photos).isEmpty()) user.put("avatar", ((List<?>) photos).get(0));
             user.put("age", Store.age(user));
             user.put("finished_info", finished(user));
-            return user;
+            return self(user);
         });
         server.get("api/sns/v1/ofo/user/get_info/{target_user_id}", request -> {
             String me = request.userId();
             String target = request.param("target_user_id");
             if (!target.equals(me)) return store.view(me, store.user(target));
-            Map<String, Object> self = new LinkedHashMap<>(store.user(me));
-            self.put("virtual_user_info", Store.virtualInfo(self));
-            return self;
+            return self(store.user(me));
         });
         server.get("api/sns/v1/ofo/user/get_diamonds", request -> {
             Map<String, Object> user = request.me();
@@ -68,7 +66,7 @@ final class AccountRoutes {
             follow.put("remaining_times", Math.max(0, store.seedInt("limits", "right_slides_everyday") - store.set(store.follows, request.userId()).size()));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("everyday_login", 0);
-            data.put("user_info", user);
+            data.put("user_info", self(user));
             data.put("not_first_deleted_photo", false);
             data.put("follow", follow);
             return data;
@@ -219,7 +217,15 @@ final class AccountRoutes {
         user.put("session", session);
         user.put("rongcloud_token", userId);
         user.put("rongyun_token", userId);
-        return user;
+        return self(user);
+    }
+
+    /** The signed-in user's own record with the party identity (virtual_user_info) that the app reads from it. */
+    static Map<String, Object> self(Map<String, Object> user) {
+        PartyRoutes.virtualUid(user);
+        Map<String, Object> self = new LinkedHashMap<>(user);
+        self.put("virtual_user_info", Store.virtualInfo(self));
+        return self;
     }
 
     static boolean finished(Map<String, Object> user) {

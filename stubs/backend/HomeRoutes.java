@@ -34,6 +34,10 @@ final class HomeRoutes {
             for (String key : new String[] {"feedback_url", "knok_feedback_url", "deer_feedback_url"}) {
                 if ("".equals(data.get(key))) data.put(key, server.baseUrl() + "feedback");
             }
+            // The room's box pages (PartyGameRoutes).
+            for (String box : new String[] {"treasure_box", "mystery_box"}) {
+                if ("".equals(data.get("party_" + box + "_url"))) data.put("party_" + box + "_url", server.baseUrl() + "party/" + box);
+            }
             return data;
         });
         server.get("feedback", request -> new BackendServer.Page("<!DOCTYPE html><html><body><h3>Feedback</h3>"

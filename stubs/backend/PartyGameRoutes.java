@@ -270,6 +270,12 @@ final class PartyGameRoutes {
             PartyRoutes.room(store, request);
             throw new BackendServer.ApiError(-1, "The box is gone");
         });
+        // The box pages that party_treasure_box_url and party_mystery_box_url name (the room's menu opens them with the
+        // room's party_id): they ask this server with the session that the app's bridge (LitBridge.getQueryParam) gives.
+        server.get("party/treasure_box", request -> boxPage("Treasure box", "<button onclick=\"ask('party_box/switch', 'POST', {open: 1})\">Open the box</button>"
+                + "<button onclick=\"ask('party_box/switch', 'POST', {open: 0})\">Close the box</button>", ""));
+        server.get("party/mystery_box", request -> boxPage("Mystery box", "",
+                "ask('mystery_box/get_countdown_box_info', 'GET', {}, d => d.res.length ? d.res.length + ' boxes wait in this room' : 'No box in this room now');"));
         // The treasure box: the host opens or closes it (the box page of party_treasure_box_url); while it is open the
         // room's gifts raise its score (raiseBox), and each level it reaches can be opened once by each member for a
         // buff card of that level (wealth on odd levels, charisma on even ones).
@@ -567,6 +573,20 @@ final class PartyGameRoutes {
 
     /** A room's treasure box as PartyBoxInfo reads it; closed at level 0 until its host opens it. */
     @SuppressWarnings("unchecked")
+    /** A box page: its title, buttons, and a script to run first; ask() calls the API for the page's room and shows the answer. */
+    private static BackendServer.Page boxPage(String title, String buttons, String first) {
+        return new BackendServer.Page("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                + "</h3>" + buttons + "<p id=\"status\"></p><script>"
+                + "const party = new URLSearchParams(location.search).get('party_id') || '';"
+                + "const sid = typeof LitBridge === 'undefined' ? '' : JSON.parse(LitBridge.getQueryParam()).sid;"
+                + "function ask(path, method, body, done) {"
+                + " const query = '?sid=' + sid + (method === 'GET' ? '&party_id=' + party : '');"
+                + " fetch('/" + API + "' + path + query, method === 'GET' ? {} : {method: method, headers: {'Content-Type': 'application/json'},"
+                + " body: JSON.stringify(Object.assign({party_id: party}, body))}).then(r => r.json()).then(r => {"
+                + " document.getElementById('status').textContent = r.success ? (done ? done(r.data) : 'Done') : r.message; }); }"
+                + first + "</script></body></html>");
+    }
+
     static Map<String, Object> box(Map<String, Object> room) {
         synchronized (room) {
             return (Map<String, Object>) room.computeIfAbsent("party_box", key -> RoomEvents.fields("is_box_open", false, "score", 0L,

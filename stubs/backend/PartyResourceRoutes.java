@@ -92,6 +92,10 @@ final class PartyResourceRoutes {
             for (Map<String, Object> item : store.seedList("dressups")) {
                 if (type.isEmpty() || type.equals(item.get("resource_type"))) items.add(item);
             }
+            // Gifts that are dress-ups too (the rings of the gift panel's ring tab).
+            for (Map<String, Object> gift : store.seedList("gifts")) {
+                if (!type.isEmpty() && type.equals(gift.get("resource_type"))) items.add(gift);
+            }
             return items;
         });
         // The user's bag: gifts and dress-up items given by tasks or packs, as gifts with their count.

@@ -79,11 +79,15 @@ final class PartyRoutes {
             return view(store, room, me);
         });
         server.get(PARTY + "get_party_info/{party_id}", request -> view(store, room(store, request.param("party_id")), request.me()));
+        // The host's leaving ends the room: its members are told (PartyChatNoticeHandler) and it empties.
         server.get(PARTY + "quit_party", request -> {
             Map<String, Object> room = room(store, request.param("party_id", ""));
+            String vid = virtualUid(request.me());
+            boolean ends = vid.equals(room.get("host_id"));
             synchronized (room) {
-                leave(store, room, virtualUid(request.me()));
+                for (String member : ends ? new ArrayList<>((Set<String>) room.get("members")) : List.of(vid)) leave(store, room, member);
             }
+            if (ends) RoomEvents.toRoom(server, room.get("id"), "party_chat_party_is_over", RoomEvents.fields());
             RoomEvents.micInfo(server, room);
             return null;
         });

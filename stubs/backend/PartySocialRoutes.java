@@ -234,24 +234,31 @@ final class PartySocialRoutes {
             Map<String, Object> ring = null;
             for (Map<String, Object> gift : store.seedList("gifts")) if (request.param("gift_id", "").equals(gift.get("id"))) ring = gift;
             if (ring == null) throw new BackendServer.ApiError(-1, "No such gift");
-            store.spend(me, (int) Store.number(ring.get("price")), "Sent a ring");
+            // The price is a day's: the ring lasts the valid days chosen, at that choice's rate.
+            int chosen = request.intParam("valid_days", 0);
+            double price = Store.number(ring.get("price"));
+            List<?> days = (List<?>) ring.getOrDefault("valid_days_list", new ArrayList<>());
+            for (int i = 0; i < days.size(); i++) {
+                if (Store.number(days.get(i)) == chosen) price = chosen * price * ((Number) ((List<?>) ring.get("discount_rate_list")).get(i)).doubleValue();
+            }
+            store.spend(me, (int) price, "Sent a ring");
             Map<String, Object> proposal = new LinkedHashMap<>();
             proposal.put("record_id", store.newToken());
             proposal.put("from", PartyRoutes.virtualUid(me));
             proposal.put("to", PartyRoutes.virtualUid(target));
-            proposal.put("status", 0);
+            proposal.put("status", 1);
             store.proposals.put(String.valueOf(proposal.get("record_id")), proposal);
             // The receiver opens the letter (PartyLoveLetterHandler) wherever they are in a room.
             RoomEvents.toUser(server, proposal.get("to"), "party_love_letter", RoomEvents.data(RoomEvents.fields("record_id",
                     proposal.get("record_id"), "gift_info", ring, "sender_info", RoomEvents.user(server, me),
-                    "receiver_info", RoomEvents.user(server, target), "status", 0, "has_broke", false)));
+                    "receiver_info", RoomEvents.user(server, target), "status", 1, "has_broke", false)));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("record_id", proposal.get("record_id"));
             data.put("user_id", proposal.get("to"));
             data.put("user_info", store.view(String.valueOf(me.get("user_id")), target));
             data.put("gift", ring);
             data.put("gift_num", 1);
-            data.put("status", 0);
+            data.put("status", 1);
             return data;
         });
         // is_reject "1" rejects; anything else accepts, and the two become a couple.
@@ -259,9 +266,9 @@ final class PartySocialRoutes {
             Map<String, Object> me = request.me();
             Map<String, Object> proposal = proposal(store, request.param("record_id", ""));
             if (!PartyRoutes.virtualUid(me).equals(proposal.get("to"))) throw new BackendServer.ApiError(-162, "This proposal is not yours to answer");
-            if (Store.number(proposal.get("status")) != 0) throw new BackendServer.ApiError(-1, "The proposal was answered");
+            if (Store.number(proposal.get("status")) != 1) throw new BackendServer.ApiError(-1, "The proposal was answered");
             boolean reject = "1".equals(request.param("is_reject"));
-            proposal.put("status", reject ? 2 : 1);
+            proposal.put("status", reject ? 3 : 2);
             if (!reject) {
                 Map<String, Object> from = PartyRoutes.byVirtualUid(store, String.valueOf(proposal.get("from")));
                 me.put("couple_uid", proposal.get("from"));
@@ -282,7 +289,7 @@ final class PartySocialRoutes {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> status : store.seedList("love_statuses")) {
                 Map<String, Object> item = new LinkedHashMap<>(status);
-                item.put("selected", String.valueOf(status.get("tag")).equals(me.get("love_status")));
+                item.put("selected", me.get("love_status") instanceof Map && status.get("tag").equals(((Map<?, ?>) me.get("love_status")).get("tag")));
                 list.add(item);
             }
             Map<String, Object> data = new LinkedHashMap<>();
@@ -292,10 +299,11 @@ final class PartySocialRoutes {
         server.post(VIRTUAL + "set_love_status", request -> {
             Map<String, Object> me = request.me();
             String tag = request.param("love_status_value", request.param("tag", request.param("love_status", "")));
-            boolean known = false;
-            for (Map<String, Object> status : store.seedList("love_statuses")) known |= tag.equals(status.get("tag"));
-            if (!known && !tag.isEmpty()) throw new BackendServer.ApiError(-1, "Unknown status");
-            me.put("love_status", tag);
+            // Kept as the status object (icon, text, tag) that the app reads on the user.
+            Map<String, Object> known = null;
+            for (Map<String, Object> status : store.seedList("love_statuses")) if (tag.equals(status.get("tag"))) known = status;
+            if (known == null && !tag.isEmpty()) throw new BackendServer.ApiError(-1, "Unknown status");
+            if (known == null) me.remove("love_status"); else me.put("love_status", new LinkedHashMap<>(known));
             return null;
         });
         server.get(API + "privacy/setting", request -> {

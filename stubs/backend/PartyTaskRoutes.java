@@ -14,6 +14,7 @@ final class PartyTaskRoutes {
     private static final String TASK = "api/sns/v1/ofo/app_daily_task/";
     private static final String PARTY = "api/sns/v1/ofo/party/";
 
+    @SuppressWarnings("unchecked")
     static void register(BackendServer server) {
         Store store = server.store;
         server.get(TASK + "get_daily_task_info", request -> {
@@ -54,7 +55,8 @@ final class PartyTaskRoutes {
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("enable_sign", store.doneToday(me, "sign_in") == 0);
-            data.put("sign_index", today.getDayOfWeek().getValue() - 1);
+            // Today's day of the week as the sign-in dialog numbers its days: 1 (Monday) to 7.
+            data.put("sign_index", today.getDayOfWeek().getValue());
             data.put("week", today.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR));
             data.put("year", today.getYear());
             data.put("everyday_reward_info_list", rewards);
@@ -120,6 +122,14 @@ final class PartyTaskRoutes {
             store.did(me, "check_in");
             Map<String, Object> reward = new LinkedHashMap<>(table.get(index));
             reward.put("claimed", true);
+            // The reward goes into the user's bag (the gift panel's bag tab).
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("id", ((Map<?, ?>) reward.get("reward_resource")).get("id"));
+            entry.put("num", Store.number(reward.get("num")));
+            Map<String, Object> user = request.me();
+            synchronized (user) {
+                ((List<Object>) user.computeIfAbsent("bag", key -> new ArrayList<>())).add(entry);
+            }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("reward", reward);
             return data;

@@ -86,7 +86,7 @@ public final class Store {
     /** Rooms' activity notices by id, and who subscribed to each (activity id to user ids). */
     public final Map<String, Map<String, Object>> activities = Collections.synchronizedMap(new LinkedHashMap<>());
     public final Map<String, Set<String>> activitySubscribers = new ConcurrentHashMap<>();
-    /** CP proposals (rings) by record id: from, to (virtual uids), status 0 open, 1 accepted, 2 rejected. */
+    /** CP proposals (rings) by record id: from, to (virtual uids), status 1 open, 2 accepted, 3 rejected (as the letter reads them). */
     public final Map<String, Map<String, Object>> proposals = new ConcurrentHashMap<>();
     /** Coins rains by id: the creator's diamonds, what is left, and who grabbed how much. */
     public final Map<String, Map<String, Object>> rains = new ConcurrentHashMap<>();

@@ -63,6 +63,16 @@ final class UploadRoutes {
         for (Map<String, Object> title : store.seedList("virtual_titles")) {
             store.files.putIfAbsent(String.valueOf(title.get("fileid")), solidPng(shades[shade++ % shades.length]));
         }
+        // The activity notices' backgrounds likewise.
+        for (Object background : (List<?>) store.seedMap("activity_notice").getOrDefault("backgrounds", new ArrayList<>())) {
+            store.files.putIfAbsent(String.valueOf(background), solidPng(shades[shade++ % shades.length]));
+        }
+        // The seed's songs: half a second of a tone each (a WAV file), a different pitch a song.
+        int pitch = 440;
+        for (Map<String, Object> music : store.seedList("musics")) {
+            store.files.putIfAbsent(String.valueOf(music.get("fileid")), toneWav(pitch));
+            pitch += 110;
+        }
         server.get("{page}/index.html", request -> {
             for (Map<String, Object> resource : store.seedList("web_resources")) {
                 if (request.param("page").equals(resource.get("name"))) return page(request.param("page"));
@@ -116,6 +126,18 @@ final class UploadRoutes {
         chunk(png, "IDAT", deflated.toByteArray());
         chunk(png, "IEND", new byte[0]);
         return png.toByteArray();
+    }
+
+    /** Half a second of a sine tone, 8 kHz 8-bit mono PCM, as a WAV file. */
+    static byte[] toneWav(int hz) {
+        int rate = 8000;
+        int samples = rate / 2;
+        ByteBuffer wav = ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII));
+        wav.putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8);
+        wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples);
+        for (int i = 0; i < samples; i++) wav.put((byte) (128 + 60 * Math.sin(2 * Math.PI * hz * i / rate)));
+        return wav.array();
     }
 
     private static void chunk(ByteArrayOutputStream png, String type, byte[] data) {

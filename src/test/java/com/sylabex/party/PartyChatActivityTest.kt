@@ -49,10 +49,6 @@ abstract class RoomSteps {
     /** Signs in, opens the main screen, and enters the room the other member hosts as the party list does. */
     fun enterTheOthersRoom(phone: String): PartyChatActivity {
         signInByPhone(phone)
-        // The user's party identity, as the user data's virtual_user_info names it.
-        val me = LoginModel.currentUser.user_id
-        TestBackend.server.store.users.getValue(me)["virtual_user_info"] = mutableMapOf("virtual_uid" to "v$me", "nickname" to "Ama")
-        LoginModel.currentUser.virtual_uid = "v$me"
         Robolectric.buildActivity(MainActivity::class.java).setup()
         other = RoomMember(newPhone(), "Kojo")
         val room = other.host("Kojo's place")
@@ -102,7 +98,8 @@ class PartyRoomChatTest : RoomSteps() {
         settleUntil { sheet = room.supportFragmentManager.fragments.filterIsInstance<app.input.PartyTextInputDialog>().firstOrNull(); sheet?.isResumed == true }
         sheet!!.binding.input.setText("Hi Kojo")
         sheet!!.binding.image.performClick()
-        settleUntil { other.heard.any { it.contains("\"content\":\"Hi Kojo\"") } }
+        // The row names its sender by the party identity that sign-in gave.
+        settleUntil { other.heard.any { it.contains("\"content\":\"Hi Kojo\"") && it.contains("v" + LoginModel.currentUser.user_id) } }
     }
 }
 
@@ -175,9 +172,6 @@ class PartyRoomManageTest : RoomSteps() {
     @Test
     fun theHostMakesAMemberAdminThenBansThemFromTheirSeatsProfile() {
         signInByPhone("2015550183")
-        val me = LoginModel.currentUser.user_id
-        TestBackend.server.store.users.getValue(me)["virtual_user_info"] = mutableMapOf("virtual_uid" to "v$me", "nickname" to "Ama")
-        LoginModel.currentUser.virtual_uid = "v$me"
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val created = runBlocking { ApiService.api.create(party.PartyApi::class.java).createParty(mapOf("party_name" to "Ama's place")) }.data!!
         DeepLinkBuilder.buildUri("/party/room").putExtra("data", created).navigate(null)
@@ -219,9 +213,6 @@ class PartyRoomLockTest : RoomSteps() {
     @Test
     fun aLockedRoomOpensWithItsPasswordAndNotWithAWrongOne() {
         signInByPhone("2015550184")
-        val me = LoginModel.currentUser.user_id
-        TestBackend.server.store.users.getValue(me)["virtual_user_info"] = mutableMapOf("virtual_uid" to "v$me", "nickname" to "Ama")
-        LoginModel.currentUser.virtual_uid = "v$me"
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         other = RoomMember(newPhone(), "Kojo")
         val room = other.host("Kojo's place")

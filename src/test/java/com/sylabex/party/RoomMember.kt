@@ -45,7 +45,8 @@ class RoomMember(phone: String, name: String) : RtmTransport.Member {
     }
 
     override fun userId() = vid
-    override fun channelMessage(fromUserId: String, text: String?, raw: ByteArray?) { heard += raw?.let { String(it) } ?: "" }
+    // A member's row is its body; the server's events are Base64 JSON in the text.
+    override fun channelMessage(fromUserId: String, text: String?, raw: ByteArray?) { heard += raw?.let { String(it) } ?: String(java.util.Base64.getUrlDecoder().decode(text ?: "")) }
     override fun memberJoined(userId: String) {}
     override fun memberLeft(userId: String) {}
     override fun memberCount(count: Int) {}

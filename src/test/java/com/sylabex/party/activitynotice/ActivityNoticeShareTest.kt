@@ -37,8 +37,6 @@ class ActivityNoticeShareTest {
         val friend = RoomMember(AppSteps.newPhone(), "Kojo")
         val store = TestBackend.server.store
         // Friends are two users who follow each other's party side.
-        store.users.getValue(me)["virtual_uid"] = "v$me"
-        store.users.getValue(friend.userId)["virtual_uid"] = "v${friend.userId}"
         store.set(store.virtualFollows, me).add("v${friend.userId}")
         store.set(store.virtualFollows, friend.userId).add("v$me")
         store.users.getValue(friend.userId)["rongcloud_token"] = friend.userId
