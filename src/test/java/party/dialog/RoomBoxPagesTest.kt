@@ -1,0 +1,71 @@
+package party.dialog
+
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import appsteps.AppSteps.enterOwnRoom
+import appsteps.AppSteps.newPhone
+import appsteps.AppSteps.settleUntil
+import appsteps.AppSteps.signInByPhone
+import appsteps.AppSteps.views
+import com.sylabex.app.R
+import com.sylabex.ofo.business.BasicWebBottomDialog
+import com.sylabex.party.activitynotice.PartyActivityNoticePosterActivity
+import com.sylabex.party.entity.MenuSetting
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppRunner
+import testsupport.TestBackend
+
+/** The room's game pages: the host's tools open the treasure box and the mystery box on the server's pages for the room. */
+@RunWith(AppRunner::class)
+class RoomBoxPagesTest {
+    private fun openToolPage(name: String): String {
+        signInByPhone(newPhone())
+        val room = enterOwnRoom("Box night")
+        room.findViewById<View>(R.id.game_button).performClick()
+        settleUntil { room.supportFragmentManager.fragments.any { it is PartyMenuFragment } }
+        val tools = room.supportFragmentManager.fragments.filterIsInstance<PartyMenuFragment>().single().binding.tools
+        val position = (tools.adapter as PartyMenuFragment.MenuAdapter).data.indexOfFirst { (it as MenuSetting.Data).name == name }
+        settleUntil { tools.findViewHolderForAdapterPosition(position) != null }
+        tools.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        var web: WebView? = null
+        settleUntil {
+            web = room.supportFragmentManager.fragments.filterIsInstance<BasicWebBottomDialog>().firstOrNull()?.view
+                ?.let { views(it) }?.filterIsInstance<WebView>()?.firstOrNull()
+            shadowOf(web ?: return@settleUntil false).lastLoadedUrl != null
+        }
+        return shadowOf(web!!).lastLoadedUrl + " " + room.evbeRo.id
+    }
+
+    /** J5: "treasure Box" (on for hosts) opens the box page with the room. */
+    @Test
+    fun theTreasureBoxToolOpensTheBoxPageOfTheRoom() {
+        val (url, id) = openToolPage("treasure Box").split(" ")
+        assertTrue(url, url.startsWith(TestBackend.server.baseUrl() + "party/treasure_box?party_id=$id"))
+    }
+
+    /** J3: "Mystery Box" opens the mystery box page with the room. */
+    @Test
+    fun theMysteryBoxToolOpensItsPageOfTheRoom() {
+        val (url, id) = openToolPage("Mystery Box").split(" ")
+        assertTrue(url, url.startsWith(TestBackend.server.baseUrl() + "party/mystery_box?party_id=$id&"))
+    }
+
+    /** J8: the activity notice's poster list holds the server's posters, and Save hands the chosen one back. */
+    @Test
+    fun thePosterListSavesTheChosenPoster() {
+        signInByPhone(newPhone())
+        val posters = Robolectric.buildActivity(PartyActivityNoticePosterActivity::class.java).setup().get()
+        val list = posters.findViewById<RecyclerView>(R.id.rv_poster)
+        settleUntil { list.childCount == 2 }
+        list.getChildAt(1).performClick()
+        posters.findViewById<View>(R.id.tv_save).performClick()
+        assertEquals("notice_bg_night", shadowOf(posters).resultIntent.getStringExtra("preSelectedPoster"))
+    }
+}
