@@ -50,8 +50,8 @@ final class PartyPollRoutes {
         server.post(POLL + "poll", request -> {
             String vid = PartyRoutes.virtualUid(request.me());
             Map<String, Object> poll = poll(store, request.param("poll_id", ""));
-            List<String> picked = request.list(request.body.containsKey("option_indexes") ? "option_indexes"
-                    : request.body.containsKey("indexes") ? "indexes" : "index");
+            List<String> picked = request.list(request.body.containsKey("option_lists") ? "option_lists"
+                    : request.body.containsKey("option_indexes") ? "option_indexes" : request.body.containsKey("indexes") ? "indexes" : "index");
             int count = ((List<String>) poll.get("options")).size();
             synchronized (poll) {
                 if (!open(poll)) throw new BackendServer.ApiError(-1, "The poll has ended");

@@ -63,6 +63,13 @@ final class UploadRoutes {
         for (Map<String, Object> title : store.seedList("virtual_titles")) {
             store.files.putIfAbsent(String.valueOf(title.get("fileid")), solidPng(shades[shade++ % shades.length]));
         }
+        // The gifts' pictures and animation files likewise (the animation player's stand-in plays any file).
+        for (Map<String, Object> gift : store.seedList("gifts")) {
+            for (String key : new String[] {"thumbnail", "fileid"}) {
+                String id = String.valueOf(gift.getOrDefault(key, ""));
+                if (!id.isEmpty()) store.files.putIfAbsent(id, solidPng(shades[shade++ % shades.length]));
+            }
+        }
         server.get("{page}/index.html", request -> {
             for (Map<String, Object> resource : store.seedList("web_resources")) {
                 if (request.param("page").equals(resource.get("name"))) return page(request.param("page"));

@@ -741,7 +741,7 @@ class PartyUserDetailFragment : HiltBaseFragment() {
             }
         }
         if (LoginModel.isMe(userInfo.virtual_uid)) {
-            val listener = SwitchClickListener(10, this, userInfo)
+            val listener = app.click2.MultiClickListener(10, this, userInfo)
             binding.name.setOnClickListener(listener)
             binding.llEditProfile.setOnClickListener(listener)
         }

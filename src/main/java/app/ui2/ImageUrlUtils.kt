@@ -8,13 +8,13 @@ import com.sylabex.ActivityHolder
  * All three builders give the same URL; the string is appended without escaping.
  */
 fun String.buildImageUrl(): String =
-    "https://cdn.example/api/sns/v1/app/simage/$this"
+    System.getProperty("ofo.base_url", "https://cdn.example/") + "api/sns/v1/app/simage/$this"
 
 fun String.buildImageUrlFromKey(): String =
-    "https://cdn.example/api/sns/v1/app/simage/$this"
+    System.getProperty("ofo.base_url", "https://cdn.example/") + "api/sns/v1/app/simage/$this"
 
 fun String.buildImageUrlFromPath(): String =
-    "https://cdn.example/api/sns/v1/app/simage/$this"
+    System.getProperty("ofo.base_url", "https://cdn.example/") + "api/sns/v1/app/simage/$this"
 
 /**
  * Shown against the current base activity, always with true as the third argument. type is the

@@ -119,6 +119,8 @@ class PartyProfileDialog() : HiltSupportFragmentOctonary() {
     fun bindUser(info: UserInfo) {
         if (view == null) return
         binding.avatar.setAvatar(info.avatar, info.frame)
+        // Another member's avatar opens their party page; the user's own keeps the manga avatar.
+        if (!LoginModel.isCurrentUser(info.virtual_uid)) binding.avatar.setOnClickListener(app.chat.provider2.ActionClickListener(info, 3))
         binding.nameText.text = info.nickname
         binding.idText.text = info.init_num
         binding.ageText.text = info.age.toString()

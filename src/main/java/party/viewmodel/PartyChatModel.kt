@@ -251,6 +251,10 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), ChatManager.Liste
     fun getSmallGiftPackInfo() =
         launchWithResult(PaidGiftPackageCoroutine(this)::invoke, LuckyBagCountdownUpdater(this), null)
 
+    /** The poll [pollId] that a vote row or the vote entry ([source]) opens; voteInfo gets it. */
+    fun getPollInfo(pollId: String, source: String) =
+        request({ PollInfoLambda(this, pollId)() }, PartyVoteInfoUpdater(pollId, source, this), null)
+
     fun getPartyRealTimeInfo(party_id: String) {
         launchWithResult(block = {
             service.getPartyRealTimeInfo(party_id)

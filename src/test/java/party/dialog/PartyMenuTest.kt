@@ -44,6 +44,16 @@ class PartyMenuTest {
         settleUntil { room.findViewById<TextView>(R.id.tv_time_admin)?.text?.toString()?.let { it.isNotEmpty() && it != "00:00:00" } == true }
     }
 
+    /** J6: the Charisma Counter starts from its sheet, and the start shows as a row in the room's chat. */
+    @Test
+    fun theCharismaCounterStartsAndItsRowShowsInTheChat() {
+        val room = openTool("Charisma Counter")
+        settleUntil { room.supportFragmentManager.fragments.any { it is app.charisma.CharismaCounterDialog2 && it.view != null } }
+        room.supportFragmentManager.fragments.filterIsInstance<app.charisma.CharismaCounterDialog2>().single().binding.tvStart.performClick()
+        val chat = room.findViewById<View>(R.id.message_list)
+        settleUntil { appsteps.AppSteps.views(chat).any { it.tag is app.ui.binding.FrameLabelBinding } }
+    }
+
     /** I9: Music opens the room's music sheet on its play list, whose Add turns the sheet to the cloud songs. */
     @Test
     fun musicOpensThePlayListWhoseAddTurnsToTheCloudSongs() {

@@ -150,7 +150,7 @@ public final class ImagePreloader {
         // the same rule, so keep the two in step.
         if (!key.startsWith("http")) {
           StringBuilder urlBuilder = new StringBuilder();
-          urlBuilder.append("https://img.example/");
+          urlBuilder.append(System.getProperty("ofo.base_url") == null ? "https://img.example/" : System.getProperty("ofo.base_url") + "api/sns/v1/app/simage/");
           urlBuilder.append(key);
           url = urlBuilder.toString();
         }
@@ -277,7 +277,7 @@ public final class ImagePreloader {
     String url = key;
     if (!key.startsWith("http")) {
       StringBuilder urlBuilder = new StringBuilder();
-      urlBuilder.append("https://img.example/");
+      urlBuilder.append(System.getProperty("ofo.base_url") == null ? "https://img.example/" : System.getProperty("ofo.base_url") + "api/sns/v1/app/simage/");
       urlBuilder.append(key);
       url = urlBuilder.toString();
     }

@@ -95,10 +95,15 @@ class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
         b.messageList.adapter = layout.adapter
         b.micButton.setOnTouchListener(PressHoldTouchListener(layout))
         b.micButton.setOnClickListener(MicMuteToggleClickListener(layout, session, chatModel))
-        chatModel.chatMessages.observe(this) { layout.adapter.addData(it.first); scrollChatToBottom() }
+        chatModel.chatMessages.observe(this) { layout.adapter.addData(it.first); scrollChatToBottom()
+            // A gift sent in the room plays its animation over the room (GiftAnimQueue, the board's party_anim_layout).
+            it.first.filter { m -> m.type == "party_gifts" }.forEach { m -> party.gift2.GiftAnimQueue.handleGiftMessage(m, "party") }
+        }
         chatModel.micStatuses.observe(this) { layout.refreshBottomStatus(); layout.refreshMicStatus(); b.micLayout.refreshAvatars(false) }
         chatModel.roomLoading.observe(this) { layout.refreshMicStatus() }
         manager.roomHelper = PartyFuncBarController(b, this)
+        // The daily benefits entry shows unless the tools menu's Daily Benefits turned it off.
+        manager.roomHelper!!.send(app.util3.MmkvStore.getBoolean("sp_key_show_party_daily_benefit_tool", true), "switch_daily_benefit_tool")
         // The seats: laid out for the room's mode (again on each mode change) and showing this session's mics.
         b.micLayout.roomState = session
         b.micLayout.applyRoomMode(evbeRo.room_mode)
@@ -143,6 +148,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
                 if (seat >= 0) b.micLayout.getAvatarView(seat)?.playAvatarAnim(event.data)
             }
         }
+        chatModel.voteInfo.observe(this) { LiteEyeUtils.showDialogSafely(this, party.vote.PartyVoteDialog2().apply { arguments = androidx.core.os.bundleOf("data" to it) }) }
         EventBus.getDefault().register(this)
         // The room's heat (heat_view) is explained once, on the first room entered.
         if (!app.util3.MmkvStore.isShown(heatTipState)) b.heatView.post(app.dispatch3.DispatchRunnable(this, 25))
@@ -172,6 +178,12 @@ class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
             boards.dispatchMessage(it, "show_treasure_box_anim")
             boards.dispatchMessage(it, "show_treasure_box_open_dialog")
         }
+    }
+
+    /** A poll tapped in the chat or on the vote entry (its id and where the tap came from) opens with its vote dialog. */
+    @Subscribe
+    fun onOpenPoll(poll: app.party.PairHolder) {
+        poll.first?.let { chatModel.getPollInfo(it, poll.second ?: "") }
     }
 
     /** Leaves the room screen but not the room: the session plays on under a floating view. */

@@ -1,18 +1,16 @@
 package com.sylabex.party.dailybenefits
 
-import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.pribenia.DailyBenefitsDialog
 import app.pribenia.PribeNiaGetDialog
+import appsteps.AppSteps.enterOwnRoom
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.sylabex.app.R
-import com.sylabex.bill.DiamondDetailActivity
 import com.sylabex.party.view.PartyFuncContainerView
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import testsupport.AppRunner
 
 /** The room's daily benefits entry opens the benefits; tapping the next reward checks in and shows what was got. */
@@ -21,12 +19,11 @@ class DailyBenefitsEntryTest {
     @Test
     fun theEntryOpensTheBenefitsAndTheNextRewardIsClaimed() {
         signInByPhone(newPhone())
-        val room = Robolectric.buildActivity(DiamondDetailActivity::class.java).setup().get()
-        val column = PartyFuncContainerView(room, null)
-        room.addContentView(column, FrameLayout.LayoutParams(-2, -2))
+        val room = enterOwnRoom("Benefits night")
+        val column = room.findViewById<PartyFuncContainerView>(R.id.func_container)
 
-        column.switchPribeNia(true)
-        column.binding.linearLayout.getChildAt(0).performClick()
+        settleUntil { column.dailyBenEntryView?.isShown == true }
+        column.dailyBenEntryView!!.performClick()
         val fragments = room.supportFragmentManager
         settleUntil { fragments.fragments.any { it is DailyBenefitsDialog } }
         val grid = fragments.fragments.filterIsInstance<DailyBenefitsDialog>().first().requireView().findViewById<RecyclerView>(R.id.list_view)

@@ -31,11 +31,11 @@ class CoinsRainClaimTest {
         }
         settleUntil { room.supportFragmentManager.fragments.any { it is PartyCoinsRainDialog } }
         val rain = room.supportFragmentManager.fragments.filterIsInstance<PartyCoinsRainDialog>().first().binding.rain
-        // One box opened, then the rain ends, as the rain view reports them.
-        rain.openCount = 1
-        rain.hasOpened = true
-        rain.onFirstClickedListener.onCount(1)
-        rain.onRainStopListener.onCount(1)
+        // The user taps the first box that falls; the rain then ends once its last drop has fallen.
+        fun boxes() = (0 until rain.skyLayout.childCount).map { rain.skyLayout.getChildAt(it) }.filterIsInstance<CoinsRainView.RainDrop>()
+        settleUntil { boxes().isNotEmpty() }
+        boxes().first().clickArea.performClick()
+        settleUntil { rain.dropCount > 34 }
 
         val grabbed = TestBackend.server.store.rains.values.single()["grabbed"] as Map<*, *>
         settleUntil { grabbed.containsKey(LoginModel.currentUser.user_id) }

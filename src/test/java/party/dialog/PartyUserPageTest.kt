@@ -1,0 +1,64 @@
+package party.dialog
+
+import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.party.PartyChatManager
+import app.route.DeepLinkBuilder
+import appsteps.AppSteps.enterOwnRoom
+import appsteps.AppSteps.newPhone
+import appsteps.AppSteps.settleUntil
+import appsteps.AppSteps.signInByPhone
+import com.sylabex.app.R
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.party.PartyProfileEditActivity
+import com.sylabex.party.PartyUserDetailActivity
+import com.sylabex.party.RoomMember
+import io.agora.rtm.RtmTransport
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppRunner
+
+/** L1, L2: the party page of a seated member opens from their profile sheet; the user's own page edits the profile. */
+@RunWith(AppRunner::class)
+class PartyUserPageTest {
+    private val app get() = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+
+    private fun started(type: Class<*>): Intent? =
+        generateSequence { app.nextStartedActivity }.lastOrNull { it.component?.className == type.name }
+
+    @Test
+    fun aSeatedMembersAvatarInTheirSheetOpensTheirPartyPage() {
+        signInByPhone(newPhone())
+        val room = enterOwnRoom("Page night")
+        val roomId = PartyChatManager.getInstance().session!!.room.id
+        val other = RoomMember(newPhone(), "Kojo")
+        other.post("api/sns/v1/ofo/party/enter_room", "party_id", roomId, "source", "list")
+        RtmTransport.get().join(roomId, other)
+        other.post("api/sns/v1/ofo/party/chat_mic_action", "party_id", roomId, "index", 2, "action", 1)
+        settleUntil { PartyChatManager.getInstance().session!!.state.micList[2].userInfo != null }
+
+        room.findViewById<View>(R.id.seat_3).findViewById<View>(R.id.avatar).performClick()
+        fun sheet() = room.supportFragmentManager.fragments.filterIsInstance<PartyProfileDialog>().firstOrNull { it.userInfo != null }
+        settleUntil { sheet() != null }
+        sheet()!!.binding.avatar.performClick()
+        var page: Intent? = null
+        settleUntil { page = page ?: started(PartyUserDetailActivity::class.java); page != null }
+        org.junit.Assert.assertEquals(other.vid, page!!.getStringExtra("id"))
+    }
+
+    @Test
+    fun editProfileOnTheUsersOwnPartyPageOpensTheEditor() {
+        signInByPhone(newPhone())
+        enterOwnRoom("Own page")
+        DeepLinkBuilder.buildUri("/party/user").putExtra("id", LoginModel.currentUser.virtual_uid).start(null)
+        var intent: Intent? = null
+        settleUntil { intent = intent ?: started(PartyUserDetailActivity::class.java); intent != null }
+        val page = Robolectric.buildActivity(PartyUserDetailActivity::class.java, intent).setup().get()
+        settleUntil { page.findViewById<View>(R.id.ll_edit_profile)?.isShown == true }
+        page.findViewById<View>(R.id.ll_edit_profile).performClick()
+        settleUntil { started(PartyProfileEditActivity::class.java) != null }
+    }
+}
