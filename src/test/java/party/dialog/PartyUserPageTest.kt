@@ -1,6 +1,8 @@
 package party.dialog
 
 import android.content.Intent
+import android.os.Looper
+import java.time.Duration
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.party.PartyChatManager
@@ -59,6 +61,9 @@ class PartyUserPageTest {
         val page = Robolectric.buildActivity(PartyUserDetailActivity::class.java, intent).setup().get()
         settleUntil { page.findViewById<View>(R.id.ll_edit_profile)?.isShown == true }
         page.findViewById<View>(R.id.ll_edit_profile).performClick()
-        settleUntil { started(PartyProfileEditActivity::class.java) != null }
+        // Counted in looper steps: the page's timers may move the sandbox clock that settleUntil reads.
+        var editor: Intent? = null
+        repeat(100) { if (editor == null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); editor = started(PartyProfileEditActivity::class.java) } }
+        org.junit.Assert.assertNotNull(editor)
     }
 }

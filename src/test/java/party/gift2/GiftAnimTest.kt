@@ -1,7 +1,18 @@
 package party.gift2
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.route.DeepLinkBuilder
+import appsteps.AppSteps.views
+import com.sylabex.party.PartyUserDetailActivity
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.party.PartyChatManager
@@ -21,15 +32,14 @@ import party.gift3.PartyGiftFragment
 import testsupport.AppRunner
 import testsupport.TestBackend
 
-/** K3: a gift sent to a seated member plays its animation over the room. */
+/** K3: a gift sent to a seated member plays its animation over the room; K2: its detail on the member's page. */
 @RunWith(AppRunner::class)
 class GiftAnimTest {
-    @Test
-    fun aGiftSentInTheRoomPlaysItsAnimation() {
+    /** The user, with 100 diamonds, sends the panel's first gift (Rose) to a member seated in the user's room. */
+    private fun sendARose(played: MutableList<Fragment>): RoomMember {
         signInByPhone(newPhone())
         TestBackend.server.store.users.getValue(LoginModel.currentUser.user_id)["diamonds"] = 100
         val room = enterOwnRoom("Gift night")
-        val played = mutableListOf<Fragment>()
         room.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) {
                 if (f is GiftAnimDialogFragment) played += f
@@ -48,6 +58,31 @@ class GiftAnimTest {
         settleUntil { (panel()?.getCurrentFragment() as? PartyGiftFragment)?.giftAdapter?.data?.isNotEmpty() == true }
         panel()!!.giftSendTargetAdapter.selectUsers(listOf(other.vid))
         panel()!!.binding.btnSend.performClick()
+        settleUntil { TestBackend.server.store.receivedGifts[other.vid]?.get("gift_rose") != null }
+        return other
+    }
+
+    @Test
+    fun aGiftSentInTheRoomPlaysItsAnimation() {
+        val played = mutableListOf<Fragment>()
+        sendARose(played)
         settleUntil { played.isNotEmpty() }
+    }
+
+    /** K2: the gift on the receiver's party page opens its detail, with its picture and name. */
+    @Test
+    fun aReceivedGiftOnTheMembersPageOpensItsDetail() {
+        val other = sendARose(mutableListOf())
+        DeepLinkBuilder.buildUri("/party/user").putExtra("id", other.vid).start(null)
+        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        var intent: Intent? = null
+        settleUntil { intent = intent ?: generateSequence { app.nextStartedActivity }.lastOrNull { it.component?.className == PartyUserDetailActivity::class.java.name }; intent != null }
+        val page = Robolectric.buildActivity(PartyUserDetailActivity::class.java, intent).setup().get()
+        fun wall() = views(page.findViewById(R.id.gift_group_layout)).filterIsInstance<RecyclerView>().firstOrNull()?.getChildAt(0)
+        settleUntil { wall() != null }
+        wall()!!.performClick()
+        fun detail() = page.supportFragmentManager.fragments.filterIsInstance<party.dialog.GiftDetailDialog>().firstOrNull()?.dialog
+        settleUntil { (detail()?.findViewById<ImageView>(R.id.iv_gift_icon)?.drawable) != null }
+        assertEquals("Rose", detail()!!.findViewById<TextView>(R.id.tv_gift_name).text.toString())
     }
 }

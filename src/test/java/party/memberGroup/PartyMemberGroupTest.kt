@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import testsupport.AppRunner
 
-/** In a room, the member group's dialog joins the group (the room then counts the user in it). */
+/** In a room, the member group at the room's top opens its dialog, which joins the group (the room then counts the user in it). */
 @RunWith(AppRunner::class)
 class PartyMemberGroupTest {
     @Test
@@ -19,7 +19,7 @@ class PartyMemberGroupTest {
         signInByPhone(newPhone())
         val room = enterOwnRoom("Fan club")
 
-        PartyMemberGroupDialog.Launcher.launch(room, "test")
+        room.findViewById<View>(R.id.seats_panel).performClick()
         settleUntil { room.supportFragmentManager.fragments.any { it is PartyMemberGroupDialog && it.view != null } }
         val dialog = room.supportFragmentManager.fragments.filterIsInstance<PartyMemberGroupDialog>().single()
         settleUntil { dialog.requireView().findViewById<View>(R.id.tv_join).hasOnClickListeners() }

@@ -111,6 +111,10 @@ class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
         b.closeButton.setOnClickListener(PartyTopClickListener(this, 0))
         b.titleText.setOnClickListener(PartyToolbarClickListener(this, 0))
         b.moreButton.setOnClickListener(PartyToolbarClickListener(this, 1))
+        // The room's member group at the top: its name; a tap opens the group (ViewActionHandler 4, source party_room_top).
+        b.seatsPanel.tvChatGroupName.text = evbeRo.member_group_name.takeUnless { it.isNullOrEmpty() } ?: getString(com.sylabex.app.R.string.party_s_member_group, evbeRo.name)
+        b.seatsPanel.tvChatGroupName.setTextColor(android.graphics.Color.WHITE)
+        b.seatsPanel.root.setOnClickListener(app.chat.ui2.ViewActionHandler(4))
         b.gameButton.setOnClickListener(PartyToolbarClickListener(this, 1))
         b.countText.setOnClickListener(PartyNavClickListener(this, 0))
         b.rankButton.setOnClickListener(PartyTreasureClickListener(this, 1))

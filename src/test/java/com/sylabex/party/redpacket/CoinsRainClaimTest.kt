@@ -1,10 +1,17 @@
 package com.sylabex.party.redpacket
 
+import android.os.Bundle
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.network.ApiService
 import app.party.PartyChatManager
 import appsteps.AppSteps.enterOwnRoom
 import appsteps.AppSteps.newPhone
-import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.sylabex.ofo.business.login.LoginModel
 import kotlinx.coroutines.runBlocking
@@ -15,7 +22,7 @@ import party.PartyApi
 import testsupport.AppRunner
 import testsupport.TestBackend
 
-/** A coins rain in the room: the rain shows, and once a box was opened the rain's end claims the user's grab. */
+/** A coins rain in the room: the rain falls, and once the user tapped a box the rain's end claims the user's grab. */
 @RunWith(AppRunner::class)
 class CoinsRainClaimTest {
     @Test
@@ -24,21 +31,28 @@ class CoinsRainClaimTest {
         val room = enterOwnRoom("Rain night")
         val me = TestBackend.server.store.users.getValue(LoginModel.currentUser.user_id)
         me["diamonds"] = 500
+        // The user taps the first box as soon as it falls in (the sandbox's clock may run a whole rain within one step).
+        room.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) {
+                val rain = (f as? PartyCoinsRainDialog)?.binding?.rain ?: return
+                rain.skyLayout.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+                    override fun onChildViewAdded(parent: View, child: View) {
+                        if (child is CoinsRainView.RainDrop && rain.openCount == 0) child.post { child.clickArea.performClick() }
+                    }
+                    override fun onChildViewRemoved(parent: View, child: View) {}
+                })
+            }
+        }, false)
         val roomId = PartyChatManager.getInstance().session!!.room.id
         runBlocking {
             ApiService.api.create(PartyApi::class.java)
                 .createCoinsRain(mutableMapOf("party_id" to roomId, "coins" to "100", "blessing" to "Good luck", "countdown" to "0", "target" to "0"))
         }
-        settleUntil { room.supportFragmentManager.fragments.any { it is PartyCoinsRainDialog } }
-        val rain = room.supportFragmentManager.fragments.filterIsInstance<PartyCoinsRainDialog>().first().binding.rain
-        // The user taps the first box that falls; the rain then ends once its last drop has fallen.
-        fun boxes() = (0 until rain.skyLayout.childCount).map { rain.skyLayout.getChildAt(it) }.filterIsInstance<CoinsRainView.RainDrop>()
-        settleUntil { boxes().isNotEmpty() }
-        boxes().first().clickArea.performClick()
-        settleUntil { rain.dropCount > 34 }
 
-        val grabbed = TestBackend.server.store.rains.values.single()["grabbed"] as Map<*, *>
-        settleUntil { grabbed.containsKey(LoginModel.currentUser.user_id) }
+        val grabbed = TestBackend.server.store.rains.values.single { it["party_id"] == roomId }["grabbed"] as Map<*, *>
+        // Counted in looper steps, as the rain may move the sandbox clock that settleUntil reads.
+        repeat(400) { if (!grabbed.containsKey(LoginModel.currentUser.user_id)) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(50) } }
+        assertTrue(grabbed.containsKey(LoginModel.currentUser.user_id))
         assertTrue((me["diamonds"] as Number).toInt() > 400)
     }
 }
