@@ -141,6 +141,7 @@ public final class BackendServer {
     final MessageRoutes messages = new MessageRoutes();
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
+    private java.net.DatagramSocket sntp;
 
     public BackendServer(Store store) {
         this.store = store;
@@ -177,11 +178,18 @@ public final class BackendServer {
         server.http.createContext("/", server::serve);
         server.http.setExecutor(Executors.newCachedThreadPool());
         server.http.start();
+        // the time server answers on the UDP port of the same number (any free one with 0)
+        server.sntp = SntpServer.start(port);
         return server;
     }
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** The time server's host:port, for the setting ofo.ntp_server. */
+    public String ntpServer() {
+        return "127.0.0.1:" + sntp.getLocalPort();
     }
 
     public void stop() {
@@ -190,7 +198,7 @@ public final class BackendServer {
 
     public static void main(String[] args) throws IOException {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
-        System.out.println("backend listening at " + server.baseUrl());
+        System.out.println("backend listening at " + server.baseUrl() + ", SNTP at " + server.ntpServer());
     }
 
     private static String trim(String path) {

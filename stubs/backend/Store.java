@@ -66,6 +66,8 @@ public final class Store {
     public final Map<String, List<Long>> impressions = new ConcurrentHashMap<>();
     /** Uploaded files by file id; served back by UploadRoutes. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** The span batches the app's tracing exported (OTLP protobuf, as received but unzipped), oldest first. */
+    public final List<byte[]> traces = Collections.synchronizedList(new ArrayList<>());
     /** The wallet's diamond history by user id (records as com.sylabex.bill.DiamondHistory, oldest first). */
     public final Map<String, List<Map<String, Object>>> histories = new ConcurrentHashMap<>();
     /** Web pay orders by order id, coupons by user id, and the Google purchases the app reported (never verified). */

@@ -22,7 +22,14 @@ final class UploadRoutes {
     static void register(BackendServer server) {
         Store store = server.store;
         server.post(UPLOAD_PIC, request -> upload(store, request));
-        server.post("api/sns/v1/ofo/log/upload", request -> upload(store, request));
+        // The day's log that LogManager posts (the raw file) names its user in headers, not by a session: it is kept as it comes.
+        server.post("api/sns/v1/ofo/log/upload", request -> request.query.containsKey("sid") || request.raw.length == 0
+                ? upload(store, request) : java.util.Map.of("fileid", put(store, request.raw)));
+        // The app's OpenTelemetry exporter posts its span batches (OTLP over HTTP, gzipped protobuf) here: each is kept.
+        server.post("v1/traces", request -> {
+            store.traces.add(gunzip(request.raw));
+            return new byte[0];
+        });
         // The object storage service itself can't be had: its federation token names the user's folder, with no keys.
         server.get("api/sns/v1/ofo/user/oss_token", request -> {
             Map<String, Object> token = new LinkedHashMap<>();
@@ -152,6 +159,16 @@ final class UploadRoutes {
         String fileId = store.newToken();
         store.files.put(fileId, bytes);
         return fileId;
+    }
+
+    /** The content of a gzip stream; other bytes as they are. */
+    static byte[] gunzip(byte[] raw) {
+        if (raw.length < 2 || raw[0] != (byte) 0x1f || raw[1] != (byte) 0x8b) return raw;
+        try (java.util.zip.GZIPInputStream in = new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(raw))) {
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** The id in a file id or an image URL: the last path segment without its extension. */

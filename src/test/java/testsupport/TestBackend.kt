@@ -5,7 +5,10 @@ import backend.BackendServer
 /** The backend replacement for the tests: one server, started before the app's first call reads the setting. */
 object TestBackend {
     val server: BackendServer by lazy {
-        BackendServer.start(0).also { System.setProperty("ofo.base_url", it.baseUrl()) }
+        BackendServer.start(0).also {
+            System.setProperty("ofo.base_url", it.baseUrl())
+            System.setProperty("ofo.ntp_server", it.ntpServer())
+        }
     }
 
     /** Two accounts of the seed that can sign in to the IM (their token is their id, as sign-up hands it out). */

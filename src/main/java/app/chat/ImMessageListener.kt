@@ -327,7 +327,7 @@ class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
                             .asBitmap()
                             .override(ScreenUtils.dpToPx(OfoApp.getAppContext(), 40f))
                             .load(
-                                if (!avatar.startsWith("http")) "https://prod.example/api/sns/v1/app/simage/" + avatar else avatar
+                                if (!avatar.startsWith("http")) System.getProperty("ofo.base_url", "https://prod.example/") + "api/sns/v1/app/simage/" + avatar else avatar
                             )
                             .transform(AvatarTransformation())
                         requestBuilder.into(

@@ -32,7 +32,9 @@ public final class NtpTimeSyncTask extends AsyncTask<Void, Void, Object[]> {
             try {
                 // A silent server blocks receive for at most 10 s before the next server is tried.
                 datagramSocket.setSoTimeout(10000);
-                InetAddress byName = InetAddress.getByName(str);
+                // A server may name its port (host:port), else NTP's 123.
+                int colon = str.lastIndexOf(':');
+                InetAddress byName = InetAddress.getByName(colon < 0 ? str : str.substring(0, colon));
                 byte[] bArr = new byte[48];
                 DatagramPacket datagramPacket = new DatagramPacket(bArr, bArr.length);
                 // leap indicator 0, version 3, client mode
@@ -40,7 +42,7 @@ public final class NtpTimeSyncTask extends AsyncTask<Void, Void, Object[]> {
                 long currentTimeMillis = System.currentTimeMillis();
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 ChatUtils.writeNtpTimestamp(bArr, currentTimeMillis);
-                datagramSocket.send(new DatagramPacket(bArr, bArr.length, byName, 123));
+                datagramSocket.send(new DatagramPacket(bArr, bArr.length, byName, colon < 0 ? 123 : Integer.parseInt(str.substring(colon + 1))));
                 datagramSocket.receive(datagramPacket);
                 // Arrival time comes from the monotonic clock, so a wall-clock change during the
                 // request does not skew it.

@@ -7,10 +7,10 @@ import android.os.AsyncTask
  * MMKV under "time_offset"). Millisecond and second forms under the names the callers use.
  */
 object TimeUtils {
-    /** The NTP servers NtpTimeSyncTask asks in order; it reads all 8. */
+    /** The NTP servers NtpTimeSyncTask asks in order; it reads all 8. The setting ofo.ntp_server (host:port) names the first. */
     @JvmField
     val servers = arrayOf(
-        "time.google.com", "time1.google.com", "time2.google.com", "time3.google.com",
+        System.getProperty("ofo.ntp_server", "time.google.com"), "time1.google.com", "time2.google.com", "time3.google.com",
         "time.cloudflare.com", "pool.ntp.org", "time.apple.com", "time.windows.com"
     )
 

@@ -67,7 +67,7 @@ object SplashResourceManager {
         if (localFile.exists()) return@withContext
         try {
             val request = Request.Builder()
-                .url("https://api.example/api/sns/v1/media/simage/${banner.fileid}")
+                .url(System.getProperty("ofo.base_url", "https://api.example/") + "api/sns/v1/media/simage/${banner.fileid}")
                 .build()
             FirebasePerfOkHttpClient.execute(httpClient.newCall(request)).use { response ->
                 if (!response.isSuccessful) throw IOException("Download failed: ${response.message}")

@@ -111,7 +111,8 @@ object LogManager {
             throw RuntimeException("Please initialize Logan first")
         }
         val uploadRunnable = LogUploadRunnable()
-        uploadRunnable.uploadUrl = "https://logs.example"
+        // The setting ofo.base_url points the upload at the backend replacement's log route.
+        uploadRunnable.uploadUrl = System.getProperty("ofo.base_url")?.plus("api/sns/v1/ofo/log/upload") ?: "https://logs.example"
         uploadRunnable.callback = uploadCallback
         val requestHeaders = uploadRunnable.headers
         // Replaces any headers the new runnable already holds with exactly this set.

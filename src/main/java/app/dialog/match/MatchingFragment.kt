@@ -78,7 +78,7 @@ class MatchingFragment : HiltViewFragment() {
         observe(viewModel.avatars) {
             // Preloads each avatar so the animation can show it without waiting.
             it.forEach {
-                Glide.with(requireActivity()).load("https://prod.example/api/sns/v1/app/simage/"+it).preload()
+                Glide.with(requireActivity()).load(System.getProperty("ofo.base_url", "https://prod.example/") + "api/sns/v1/app/simage/"+it).preload()
             }
             animateAvatars(it)
         }

@@ -349,7 +349,7 @@ class OfoFirebaseService : FirebaseMessagingService() {
                 Glide.with(appCtx).asBitmap()
                     .override(ScreenUtils.dp2px(OfoApp.getApp(), 40f))
                     .load(
-                        if (uneExt.startsWith("http")) uneExt else "https://prod.app.example/api/sns/v1/app/simage/$uneExt"
+                        if (uneExt.startsWith("http")) uneExt else System.getProperty("ofo.base_url", "https://prod.app.example/") + "api/sns/v1/app/simage/$uneExt"
                     )
                     .transform(AvatarTransformation())
                     .into(NotificationImageTarget(context, title, content, intent, msg))
@@ -648,7 +648,7 @@ class OfoFirebaseService : FirebaseMessagingService() {
                                     ) {
                                         userInfo.avatar
                                     } else {
-                                        "https://prod.app.example/api/sns/v1/app/simage/${userInfo.avatar}"
+                                        System.getProperty("ofo.base_url", "https://prod.app.example/") + "api/sns/v1/app/simage/${userInfo.avatar}"
                                     }
                                 )
                                 .transform(AvatarTransformation())

@@ -10,6 +10,7 @@ import com.sylabex.party.entity.PartyActivitiesBanner
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
+import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.SplashActivity
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.SnsApi
@@ -21,8 +22,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppRunner
+import testsupport.TestBackend
 
-/** A signed-in user starting the app while a downloaded splash ad is due sees it before the main screen. */
+/** A signed-in user whose main screen downloaded the configured splash ad sees it before the main screen at the next start. */
 @RunWith(AppRunner::class)
 class SplashAdStartTest {
     @Test
@@ -36,10 +38,13 @@ class SplashAdStartTest {
         LoginModel.saveUser(user.apply { photos = arrayListOf("p1") }) // a finished profile
         val ads = """[{"banner_type":"native","fileid":"sp1","file_type":"jpg","thumbnail":"","url":"","name":"Spring","h5_height":"","days_between_show":0}]"""
         ConfigCache.setConfig(JSONObject().put("splash_ads", ads))
-        // the ad as the start-up download stores it
+        // the ad's picture on the server; the main screen's start-up download stores it
+        val picture = ByteArray(16) { it.toByte() }
+        TestBackend.server.store.files["sp1"] = picture
+        Robolectric.buildActivity(MainActivity::class.java).setup()
         val ad = SplashResourceManager.fileOf(JsonUtils.fromJsonList(PartyActivitiesBanner::class.java, ads).single())
-        ad.parentFile!!.mkdirs()
-        ad.writeBytes(ByteArray(16))
+        settleUntil { ad.isFile && ad.readBytes().contentEquals(picture) }
+        generateSequence { shadowOf(application).nextStartedActivity }.count()
 
         Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
         settleUntil { shadowOf(application).peekNextStartedActivity() != null }
