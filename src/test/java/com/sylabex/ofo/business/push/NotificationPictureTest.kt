@@ -16,6 +16,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import testsupport.AppRunner
@@ -32,9 +33,10 @@ class NotificationPictureTest {
         signInByPhone(newPhone())
         val photo = TestBackend.server.store.users.values.firstNotNullOf { (it["photos"] as? List<*>)?.firstOrNull()?.toString() }
         val couple = JSONObject().put("nickname", "Amara").put("avatar", photo).toString()
+        val service = Robolectric.buildService(OfoFirebaseService::class.java).create().get()
         thread {
-            OfoFirebaseService().onMessageReceived(RemoteMessage(Bundle().apply {
-                putString("type", "ofo_cp_online"); putString("virtual_user_info", couple); putString("content", "Amara is online")
+            service.onMessageReceived(RemoteMessage(Bundle().apply {
+                putString("lit_label", "ofo_cp_online"); putString("virtual_user_info", couple); putString("content", "Amara is online")
             }))
         }.join()
 

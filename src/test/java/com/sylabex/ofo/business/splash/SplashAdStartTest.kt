@@ -33,23 +33,30 @@ class SplashAdStartTest {
         signInByPhone(newPhone())
         val sns = ApiService.api.create(SnsApi::class.java)
         val user = runBlocking {
-            sns.updateUserInfo(mapOf("nickname" to "Ama", "gender" to "girl", "birthdate" to "1997-03-02", "prefer_age_range" to "20-30"), "register")
+            sns.updateUserInfo(mapOf("nickname" to "Ama", "gender" to "girl", "birthdate" to "1997-03-02", "prefer_age_range" to "20-30",
+                "photos_v2" to listOf(mapOf("file_id" to "p1"))), "register")
         }.data!!
-        LoginModel.saveUser(user.apply { photos = arrayListOf("p1") }) // a finished profile
+        LoginModel.saveUser(user) // a finished profile
         val ads = """[{"banner_type":"native","fileid":"sp1","file_type":"jpg","thumbnail":"","url":"","name":"Spring","h5_height":"","days_between_show":0}]"""
-        ConfigCache.setConfig(JSONObject().put("splash_ads", ads))
-        // the ad's picture on the server; the main screen's start-up download stores it
-        val picture = ByteArray(16) { it.toByte() }
-        TestBackend.server.store.files["sp1"] = picture
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        val ad = SplashResourceManager.fileOf(JsonUtils.fromJsonList(PartyActivitiesBanner::class.java, ads).single())
-        settleUntil { ad.isFile && ad.readBytes().contentEquals(picture) }
-        generateSequence { shadowOf(application).nextStartedActivity }.count()
+        // the operator configures the ad (the main screen fetches the config again); taken out after this test
+        val settings = TestBackend.server.store.seedMap("settings").apply { put("splash_ads", ads) }
+        try {
+            ConfigCache.setConfig(JSONObject(ConfigCache.config.toString()).put("splash_ads", ads))
+            // the ad's picture on the server; the main screen's start-up download stores it
+            val picture = ByteArray(16) { it.toByte() }
+            TestBackend.server.store.files["sp1"] = picture
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            val ad = SplashResourceManager.fileOf(JsonUtils.fromJsonList(PartyActivitiesBanner::class.java, ads).single())
+            settleUntil { ad.isFile && ad.readBytes().contentEquals(picture) }
+            generateSequence { shadowOf(application).nextStartedActivity }.count()
 
-        Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
-        settleUntil { shadowOf(application).peekNextStartedActivity() != null }
-        val started = shadowOf(application).nextStartedActivity
-        assertEquals(OfoSplashAdsActivity::class.java.name, started.component!!.className)
-        assertEquals("sp1", (started.getSerializableExtra("splash_item") as SplashItem).info!!.fileid)
+            Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
+            settleUntil { shadowOf(application).peekNextStartedActivity() != null }
+            val started = shadowOf(application).nextStartedActivity
+            assertEquals(OfoSplashAdsActivity::class.java.name, started.component!!.className)
+            assertEquals("sp1", (started.getSerializableExtra("splash_item") as SplashItem).info!!.fileid)
+        } finally {
+            settings.remove("splash_ads")
+        }
     }
 }
