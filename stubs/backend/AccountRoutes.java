@@ -198,6 +198,8 @@ final class AccountRoutes {
             for (Map.Entry<String, Object> limit : store.seedMap("limits").entrySet()) {
                 if (limit.getKey().startsWith("remaining_") || limit.getKey().startsWith("superlike_")) user.put(limit.getKey(), limit.getValue());
             }
+            // The app reads the boosts a user holds from boost_info (BoostHelper.getRemainingBoostTimes), before any boost too.
+            user.put("boost_info", new LinkedHashMap<>(Map.of("remaining_boost_times", user.getOrDefault("remaining_boost_times", 0))));
             store.users.put(userId, user);
             store.phoneUsers.put(key, userId);
             return userId;

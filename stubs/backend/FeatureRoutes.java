@@ -295,16 +295,29 @@ final class FeatureRoutes {
             String raw = request.param("fileid", "");
             byte[] bytes = store.files.get(UploadRoutes.fileId(raw));
             if (!UploadRoutes.isImage(bytes)) throw new BackendServer.ApiError(-2, "Please upload a clear photo");
+            // The price the upload screen shows: an AI avatar card when the user holds one, else the diamonds.
+            long cards = Store.number(user.get("ai_avatar_cards"));
+            if (cards > 0) user.put("ai_avatar_cards", cards - 1); else store.spend(user, (int) Store.number(store.seedMap("manga_avatar_settings").get("coins")), "AI avatar");
             String drawn = UploadRoutes.put(store, bytes);
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("raw_fileid", raw);
-            info.put("product_id", "");
+            info.put("product_id", store.newToken());
             info.put("fileid", drawn);
             info.put("style", request.intParam("style", 0));
             user.put("manga_avatar", info);
-            user.put("avatar_status", 1);
+            // 2: being drawn; a moment later it is made (3) and the user's device is told by the manga_avatar push.
+            user.put("avatar_status", 2);
+            java.util.concurrent.CompletableFuture.delayedExecutor(2, java.util.concurrent.TimeUnit.SECONDS).execute(() -> {
+                if (user.get("manga_avatar") != info) return;
+                user.put("avatar_status", 3);
+                Map<String, Object> push = new LinkedHashMap<>();
+                push.put("type", "manga_avatar");
+                push.put("avatar_status", "3");
+                push.put("info", BackendServer.GSON.toJson(info));
+                server.messages.push(String.valueOf(user.get("user_id")), push);
+            });
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("fileid", drawn);
+            data.put("fileid", raw);
             return data;
         });
         server.post(API + "avatar/send_ai_avatar_card", request -> {

@@ -74,7 +74,10 @@ final class HomeRoutes {
             List<Map<String, Object>> rooms = PartyRoutes.views(store, request.me());
             // A room card listens in as soon as it shows: it joins the room's voice and signalling with these tokens.
             String vid = PartyRoutes.virtualUid(request.me());
+            int slot = 0;
             for (Map<String, Object> room : rooms) {
+                // Every live room gets a card slot: a room that names none comes after every few users.
+                if (room.get("slide_card_insert_info") == null) room.put("slide_card_insert_info", java.util.Collections.singletonMap("position", ++slot * 4));
                 room.put("rtc_token", "rtc:" + vid + ":" + store.newToken());
                 room.put("rtm_token", "rtm:" + vid + ":" + store.newToken());
             }
@@ -171,7 +174,7 @@ final class HomeRoutes {
     /**
      * The other users the user may meet, by the filters the user saved (prefer_meet: "girl", "boy" or anyone;
      * prefer_age_range: "18-30" or "30+"; only_country), leaving out who the user already liked, passed, blocked
-     * or reported and who blocked the user. A category (filter_type) narrows it: "near" the same country,
+     * or reported and who blocked the user. A category (filter_type) narrows it: "near" within reach (else the same country), "same_goal" the user's relationship goal,
      * "online", "new" users, "like" those who like the user, else a tag id or a country code.
      */
     static List<Map<String, Object>> candidates(Store store, String me, String category) throws BackendServer.ApiError {
@@ -202,7 +205,9 @@ final class HomeRoutes {
 
     private static boolean inCategory(Store store, String me, Map<String, Object> self, Map<String, Object> user, String category) {
         switch (category) {
-            case "near": return String.valueOf(self.get("country")).equals(user.get("country"));
+            case "near": return near(store, self, user);
+            case "same_goal": return self.get("relationship_goal") instanceof Map && user.get("relationship_goal") instanceof Map
+                    && String.valueOf(((Map<?, ?>) self.get("relationship_goal")).get("tag")).equals(String.valueOf(((Map<?, ?>) user.get("relationship_goal")).get("tag")));
             case "online": return Boolean.TRUE.equals(user.get("online"));
             case "new": return Store.number(user.get("create_time")) > System.currentTimeMillis() / 1000 - 7 * 86400;
             case "like": return store.has(store.follows, String.valueOf(user.get("user_id")), me);
@@ -218,6 +223,15 @@ final class HomeRoutes {
                 Object goal = user.get("relationship_goal");
                 return goal instanceof Map && category.equals(String.valueOf(((Map<?, ?>) goal).get("tag")));
         }
+    }
+
+    /** Near: both positions (user/upload_position) within the seed's near_km; a user without one, by country. */
+    private static boolean near(Store store, Map<String, Object> self, Map<String, Object> user) {
+        if (self.get("latitude") == null || user.get("latitude") == null) return String.valueOf(self.get("country")).equals(user.get("country"));
+        double lat1 = Math.toRadians(Double.parseDouble(String.valueOf(self.get("latitude")))), lat2 = Math.toRadians(Double.parseDouble(String.valueOf(user.get("latitude"))));
+        double dLon = Math.toRadians(Double.parseDouble(String.valueOf(user.get("longitude"))) - Double.parseDouble(String.valueOf(self.get("longitude"))));
+        double km = 6371 * Math.acos(Math.min(1, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(dLon)));
+        return km <= store.seedInt("limits", "near_km");
     }
 
     /** "18-30" gives 18..30, "30+" gives 30..200, anything else any age. */

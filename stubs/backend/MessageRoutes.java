@@ -25,6 +25,9 @@ final class MessageRoutes {
     private final Map<String, LinkedBlockingQueue<Map<String, Object>>> mailboxes = new ConcurrentHashMap<>();
     private final Map<String, RtmTransport.Peer> peers = new ConcurrentHashMap<>();
     private final Map<String, RtmTransport.Member> members = new ConcurrentHashMap<>();
+    /** Pushes (FCM data messages, which can't be sent through Google here) go to the user's IM client; kept until it connects. */
+    private final Map<String, String> imClients = new ConcurrentHashMap<>();
+    private final Map<String, List<Map<String, Object>>> pushes = new ConcurrentHashMap<>();
 
     static void register(BackendServer server) {
         MessageRoutes relay = server.messages;
@@ -36,7 +39,13 @@ final class MessageRoutes {
             for (Map<String, Object> user : store.users.values()) known |= token.equals(user.get("rongcloud_token"));
             if (!known) throw new BackendServer.ApiError(31004, "Token is not valid");
             String client = request.param("client", "");
-            return relay.im.connect(token, message -> relay.post(client, wire(message)));
+            Object connected = relay.im.connect(token, message -> relay.post(client, wire(message)));
+            synchronized (relay) {
+                relay.imClients.put(String.valueOf(connected), client);
+                List<Map<String, Object>> waiting = relay.pushes.remove(String.valueOf(connected));
+                if (waiting != null) waiting.forEach(data -> relay.push(String.valueOf(connected), data));
+            }
+            return connected;
         });
         server.post("im/disconnect", request -> {
             relay.im.disconnect(request.param("user", ""));
@@ -145,6 +154,19 @@ final class MessageRoutes {
                 post(client, event);
             }
         });
+    }
+
+    /** A push to the user's device: the data of an FCM data message (type and its fields). */
+    synchronized void push(String userId, Map<String, Object> data) {
+        String client = imClients.get(userId);
+        if (client == null) {
+            pushes.computeIfAbsent(userId, id -> new ArrayList<>()).add(data);
+            return;
+        }
+        Map<String, Object> event = new LinkedHashMap<>();
+        event.put("kind", "push");
+        event.put("data", data);
+        post(client, event);
     }
 
     private void post(String client, Map<String, Object> event) {

@@ -295,7 +295,7 @@ final class PartyRoutes {
                     if (String.valueOf(room.get("name")).toLowerCase().contains(name) || name.equals(room.get("id")) || name.equals(room.get("show_id"))) rooms.add(view(store, room, me));
                 }
                 for (Map<String, Object> user : store.users.values()) {
-                    if (String.valueOf(user.get("nickname")).toLowerCase().contains(name) || name.equals(user.get("virtual_uid"))) {
+                    if (String.valueOf(user.get("nickname")).toLowerCase().contains(name) || name.equals(user.get("virtual_uid")) || name.equals(user.get("gened_id"))) {
                         users.add(store.view(request.userId(), user));
                     }
                 }

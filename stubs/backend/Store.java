@@ -250,6 +250,8 @@ public final class Store {
         // The app reads avatar and frame as non-null and takes the user's party id from virtual_user_info.
         copy.putIfAbsent("avatar", "");
         copy.putIfAbsent("frame", "");
+        // The number that search rows and profiles show as the user's ID.
+        copy.putIfAbsent("init_num", user.getOrDefault("gened_id", id));
         copy.put("virtual_user_info", virtualInfo(user));
         return copy;
     }

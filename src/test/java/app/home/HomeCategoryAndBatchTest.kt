@@ -1,13 +1,15 @@
 package app.home
 
+import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import app.category.actions.CategoryFilterFragment
 import appsteps.AppSteps
 import appsteps.AppSteps.settleUntil
 import com.sylabex.app.R
 import com.sylabex.ofo.business.home.batch.BatchSendActivity
 import com.sylabex.ofo.business.home.batch.BatchSendTipDialog
-import com.sylabex.ofo.business.home.category.VerifiedActivity
+import com.sylabex.ofo.business.home.category.SameGoalActivity
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import org.junit.Assert.assertEquals
@@ -19,24 +21,24 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.AppRunner
 import testsupport.TestBackend
 
-/** The verified category's list and the batch greeting from the home tab. */
+/** The same-goal category's list and the batch greeting from the home tab. */
 @RunWith(AppRunner::class)
 class HomeCategoryAndBatchTest {
     private val me get() = LoginModel.currentUser.user_id
     private val store get() = TestBackend.server.store
 
     @Test
-    fun aVerifiedUserSeesOnlyVerifiedPeopleAndCanLikeThem() {
+    fun aUserWhoPicksAGoalSeesPeopleWithTheSameGoalAndCanLikeThem() {
         AppSteps.signUp("Ama", "girl", "1997-03-02")
-        LoginModel.currentUser.certified = true
-        val screen = Robolectric.buildActivity(VerifiedActivity::class.java).setup().get()
-        settleUntil {
-            screen.supportFragmentManager.fragments.filterIsInstance<CategoryFilterFragment>().firstOrNull()
-                ?.adapter?.data?.isNotEmpty() == true
-        }
-        val list = screen.supportFragmentManager.fragments.filterIsInstance<CategoryFilterFragment>().first()
-        val users = list.adapter.data.filterIsInstance<UserInfo>()
-        assertTrue(users.all { it.certified == true })
+        val screen = Robolectric.buildActivity(SameGoalActivity::class.java).setup().get()
+        fun row() = AppSteps.views(screen.findViewById(R.id.rv)).filterIsInstance<TextView>().firstOrNull { it.text == "A relationship" }
+        settleUntil { row() != null }
+        (row()!!.parent as View).performClick()
+        screen.findViewById<View>(R.id.tv_button).performClick()
+        fun list() = screen.supportFragmentManager.fragments.filterIsInstance<CategoryFilterFragment>().firstOrNull()
+        settleUntil { list()?.adapter?.data?.isNotEmpty() == true }
+        val users = list()!!.adapter.data.filterIsInstance<UserInfo>()
+        assertTrue(users.all { it.relationship_goal?.tag == "relationship" })
         screen.findViewById<View>(R.id.check).performClick()
         settleUntil { store.has(store.follows, me, users.first().user_id) }
     }
@@ -56,11 +58,14 @@ class HomeCategoryAndBatchTest {
         settleUntil { home.childFragmentManager.fragments.any { it is BatchSendTipDialog } }
         val tip = home.childFragmentManager.fragments.filterIsInstance<BatchSendTipDialog>().last()
         tip.dialog!!.findViewById<View>(R.id.btn).performClick()
-        settleUntil { store.set(store.follows, me).size == 5 }
-        assertEquals(150L, (store.users.getValue(me)["diamonds"] as Number).toLong())
         val app = shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>())
-        val started = generateSequence { app.nextStartedActivity }.toList()
-        assertTrue(started.any { it.component?.className == BatchSendActivity::class.java.name })
+        val started = mutableListOf<Intent>()
+        settleUntil {
+            started += generateSequence { app.nextStartedActivity }
+            started.any { it.component?.className == BatchSendActivity::class.java.name }
+        }
+        assertEquals(5, store.set(store.follows, me).size)
+        assertEquals(150L, (store.users.getValue(me)["diamonds"] as Number).toLong())
         // Each row of the sending screen shows the greeting the batch sent to that person.
         assertTrue(BatchSendActivity.pendingUsers.all { !it.greeting.isNullOrEmpty() })
         assertEquals(View.VISIBLE, batch.visibility)

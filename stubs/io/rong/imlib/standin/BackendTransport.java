@@ -23,15 +23,40 @@ public final class BackendTransport implements MessageTransport {
         try {
             Object userId = link.post("im/connect", fields);
             if (userId == null) return null;
-            link.listen(event -> receiver.onMessage(new WireMessage((String) event.get("uid"),
+            link.listen(event -> {
+                if ("push".equals(event.get("kind"))) {
+                    push((Map<?, ?>) event.get("data"));
+                    return;
+                }
+                receiver.onMessage(new WireMessage((String) event.get("uid"),
                     ((Number) event.get("conversationType")).intValue(), (String) event.get("targetId"),
                     (String) event.get("senderId"), (String) event.get("objectName"),
                     event.get("content") == null ? null : Base64.getDecoder().decode((String) event.get("content")),
                     ((Number) event.get("sentTime")).longValue(), (String) event.get("pushContent"),
-                    (String) event.get("pushData"))));
+                    (String) event.get("pushData")));
+            });
             return String.valueOf(userId);
         } catch (IOException e) {
             return null;
+        }
+    }
+
+    /**
+     * A push that the server sent to this device (FCM can't be reached here, so it comes over this link): handed, on
+     * this worker thread, to the app's messaging service that the manifest names for MESSAGING_EVENT, as FCM would.
+     */
+    private static void push(Map<?, ?> data) {
+        try {
+            android.content.Context app = (android.content.Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            android.content.Intent intent = new android.content.Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+            android.os.Bundle bundle = new android.os.Bundle();
+            for (Map.Entry<?, ?> e : data.entrySet()) bundle.putString(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
+            for (android.content.pm.ResolveInfo service : app.getPackageManager().queryIntentServices(intent, 0)) {
+                ((com.google.firebase.messaging.FirebaseMessagingService) Class.forName(service.serviceInfo.name).getDeclaredConstructor().newInstance())
+                        .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(bundle));
+            }
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            e.printStackTrace();
         }
     }
 

@@ -49,4 +49,12 @@ class RoomCardVoicePreviewTest {
         }
         assertEquals(room.id, opened.first { it.component?.className == PartyChatActivity::class.java.name }.getStringExtra("id"))
     }
+
+    @Test
+    fun aRoomThatAnotherUserOpenedBecomesACard() {
+        AppSteps.signUp("Nia", "girl", "1996-04-11")
+        val room = AppSteps.enterOwnRoom("Nia's corner").partySession.room.id
+        val home = AppSteps.openHome()
+        settleUntil { home.adapter.data.any { it is EvbeRo && it.id == room } }
+    }
 }
