@@ -24,5 +24,6 @@ class PartySearchTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         settleUntil { activity.viewModel.searchInfo.value?.party?.isNotEmpty() == true }
         assertEquals(listOf("Amara's music lounge"), activity.viewModel.searchInfo.value!!.party.map { it.name })
+        assertEquals(listOf("100000"), activity.viewModel.searchInfo.value!!.party.map { it.show_id })
     }
 }

@@ -26,5 +26,7 @@ class SearchFriendTest {
         val adapter = activity.findViewById<RecyclerView>(R.id.recycler).adapter as UserAdapter
         settleUntil { adapter.data.isNotEmpty() }
         assertEquals(setOf("Amara", "Grace"), adapter.data.map { it.nickname }.toSet())
+        // Each row shows the user's ID.
+        assertEquals(setOf("20001", "20007"), adapter.data.map { it.init_num }.toSet())
     }
 }
