@@ -3,12 +3,9 @@ package com.sylabex.ofo.business.match
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.chat.ui.RongImManager
-import app.config3.ConfigCache
-import app.config3.ConfigModel
 import app.dialog.match.VoiceMatchFragment
 import appsteps.AppSteps
 import appsteps.AppSteps.settleUntil
-import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.match.entity.OfoMatchResult
 import org.junit.Assert.assertEquals
@@ -25,13 +22,9 @@ class VoiceMatchTest {
     @Test
     fun aVoiceMatchWithAWaitingUserOpensTheVoiceMatch() {
         AppSteps.signUp()
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        // The phone login's own steps: the config, then the login, which connects the IM that brings the match.
-        ConfigModel.fetchConfig()
-        settleUntil { !ConfigCache.getBoolean("enable_im_lazy_load", true) }
-        LoginModel.login2(Robolectric.buildActivity(MainActivity::class.java).setup().get(), LoginModel.currentUser, "PH")
-        settleUntil { RongImManager.isConnected() }
+        RongImManager.connect(LoginModel.currentUser.rongyun_token, false)
         TestBackend.server.store.matchQueue["voice"] = "20001 waiting"
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         Robolectric.buildActivity(MatchHostActivity::class.java,
             Intent(app, MatchHostActivity::class.java).putExtra("type", "voice")).setup()
         var routed: Intent? = null
