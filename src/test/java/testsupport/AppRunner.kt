@@ -13,7 +13,8 @@ import java.lang.reflect.Method
  * Application's onCreate, which Robolectric skips by default. The server and this package load outside the
  * sandbox, so the test and the runner share one server. Libraries that ask the VM's name (Retrofit delivers its
  * callbacks on the main thread on Android) are told that of Android's VM; AppsFlyer's event worker then fails its
- * class setup on this JVM (see README), and only that worker's error is kept from the app's crash handler. A service
+ * class setup on this JVM (see README), and only that worker's error is kept from the app's crash handler, with those of
+ * the threads that an earlier test class's app left running. A service
  * of the manifest that the app binds to runs and answers (Robolectric's default hands a null binder).
  */
 open class AppRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
@@ -39,9 +40,13 @@ open class AppRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
         // the device's sign-in screens answer, as Facebook's does (device.SignInScreens)
         sandbox.robolectricClassLoader.loadClass("device.SignInScreens").getMethod("install").invoke(null)
         val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
+        val loader = sandbox.robolectricClassLoader
         Thread.setDefaultUncaughtExceptionHandler { thread, error ->
             System.err.println("Uncaught on ${thread.name}: $error").also { error.printStackTrace() }
-            if (generateSequence(error) { it.cause }.none { e -> e.stackTrace.any { it.className.startsWith("com.appsflyer") } })
+            // a thread that an earlier test class's app left running (its own sandbox, as a process that has ended)
+            // is not this app's: its error is only printed
+            if (thread.contextClassLoader === loader &&
+                generateSequence(error) { it.cause }.none { e -> e.stackTrace.any { it.className.startsWith("com.appsflyer") } })
                 crashHandler?.uncaughtException(thread, error)
         }
     }
