@@ -22,7 +22,8 @@ class BuyRewindTest {
         main.findViewById<View>(R.id.delete_rl)!!.performClick()
         settleUntil { top() == 1 }
         main.findViewById<View>(R.id.backup)!!.performClick()
-        settleUntil { top() == 0 }
+        val stack = home.binding.cardStackView.layoutManager as com.sylabex.ui.cardstackview.CardStackLayoutManager
+        settleUntil { top() == 0 && stack.state.animationState == cardstack.CardStackState.AnimationState.Idle }
         main.findViewById<View>(R.id.delete_rl)!!.performClick()
         settleUntil { top() == 1 }
         main.findViewById<View>(R.id.backup)!!.performClick()
