@@ -24,6 +24,11 @@ public class GlideKitImageEngine implements KitImageEngine {
         Glide.with(imageView).load(url).circleCrop().into(imageView);
     }
 
+    @Override
+    public void loadImage(Context context, String url, ImageView imageView) {
+        Glide.with(imageView).load(url).into(imageView);
+    }
+
     /** Loads the picture at imagePath into the view (the engine's posted load of the item at position). */
     public static void a(int position, Context context, ImageView view, GlideKitImageEngine engine, String imagePath,
                          Map<?, ?> params) {

@@ -11,4 +11,7 @@ public interface KitImageEngine {
     void loadConversationListPortrait(Context context, String url, ImageView imageView, Conversation conversation);
 
     void loadConversationPortrait(Context context, String url, ImageView imageView, Message message);
+
+    /** A picture of a message (an image message's). */
+    void loadImage(Context context, String url, ImageView imageView);
 }

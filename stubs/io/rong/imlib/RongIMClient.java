@@ -222,6 +222,10 @@ public class RongIMClient {
         if (listener != null) statusListeners.add(listener);
     }
 
+    public static void removeConnectionStatusListener(ConnectionStatusListener listener) {
+        statusListeners.remove(listener);
+    }
+
     public static void addOnReceiveMessageListener(OnReceiveMessageWrapperListener listener) {
         if (listener != null) receiveListeners.add(listener);
     }

@@ -137,7 +137,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 val dialog = target as SexualOrientationDialog
                 dialog.showLoading()
 
-                val relationshipGoal = dialog.initialGoal
+                val relationshipGoal = dialog.selectedGoal
 
                 if (relationshipGoal != null) {
                     // Tags "0" and "1" are handled as a meet preference sent through the settings

@@ -5,7 +5,7 @@ import app.selection.SexualGoalAdapter
 import com.sylabex.ofo.business.login.entity.RelationshipGoal
 
 /**
- * Single-select by tag. The clicked item becomes initialGoal before the confirm state is
+ * Single-select by tag. The clicked item becomes selectedGoal before the confirm state is
  * recomputed.
  */
 class GoalItemClickListener(private val owner: SexualOrientationDialog) : SexualGoalAdapter.OnSexualGoalClickListener {
@@ -13,7 +13,7 @@ class GoalItemClickListener(private val owner: SexualOrientationDialog) : Sexual
         owner.displayedGoals?.find { it.isSelected }?.apply { isSelected = false }
         owner.displayedGoals?.find { TextUtils.equals(item.tag, it.tag) }?.apply { isSelected = true }
         owner.adapter.setList(owner.displayedGoals)
-        owner.initialGoal = item
+        owner.selectedGoal = item
         owner.updateConfirmButton()
     }
 }

@@ -164,6 +164,10 @@ class PersonalFragment : BindingHiltFragmentBase() {
     @Subscribe
     fun onProfileEdited(event: Placeholder) = updatePhotoUi()
 
+    /** The orientation editor posts the saved orientations. */
+    @Subscribe
+    fun onOrientationSaved(event: im.model.GoalList) = updatePhotoUi()
+
     /** The unlimited-likes row counts down to the user's deadline (in seconds), as the swipe purchase does. */
     fun startUnlimitedLikesCountdown() {
         unlimitedLikesCountdown?.cancel()

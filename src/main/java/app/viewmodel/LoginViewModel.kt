@@ -42,8 +42,8 @@ class LoginViewModel(val userService: SnsApi) : BaseViewModel() {
     val beLikedCount = MutableLiveData<BeLikedCount>()
     val petInfo = MutableLiveData<PetInfo>()
     val certifiedUserInfo = MutableLiveData<UserInfo>()
-    /** The zodiac index just saved (ZodiacIndexUpdater). */
-    val distance = MutableLiveData<Int>()
+    /** The zodiac index just saved (ZodiacIndexUpdater), which the zodiac editor hears as likedCount. */
+    val distance: MutableLiveData<Int> get() = likedCount
     /** The service under the name the zodiac request uses. */
     val loadData: SnsApi get() = userService
 

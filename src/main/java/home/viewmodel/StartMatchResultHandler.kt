@@ -8,5 +8,7 @@ class StartMatchResultHandler(private val viewModel: MainHomeModel) : (StartMatc
         // Stores request_id with the current time. MatchSuccessTracker reads that second value
         // back.
         viewModel.timestampLive.setValue(result.request_id to TimeUtils.now())
+        // Pending as a match started on the match screen: its match message then opens the match.
+        app.match.StartMatchHandler(result.type ?: "instant").invoke(result)
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for RongCloud IMKit's ConversationFragment (not served): the conversation screen - the messages of
 // the conversation named by the host's extras ("ConversationType", "targetId"), each row from the registered
 // message providers, and a text field that sends text messages. A tap on a message goes to the app's
-// ConversationClickListener.
+// ConversationClickListener. The input bar holds the kit's emoji toggle, hidden: the stand-in has no emoji board.
 package io.rong.imkit.conversation;
 
 import android.content.Intent;
@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -38,6 +39,7 @@ import io.rong.message.TextMessage;
 public class ConversationFragment extends Fragment {
     protected RecyclerView mList;
     protected EditText mInput;
+    protected ImageView mEmojiToggle;
     protected MessageViewModel mMessageViewModel;
     protected final MessageAdapter mAdapter = new MessageAdapter();
     protected Conversation.ConversationType conversationType;
@@ -108,10 +110,13 @@ public class ConversationFragment extends Fragment {
         root.addView(mList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         LinearLayout bar = new LinearLayout(inflater.getContext());
         mInput = new EditText(inflater.getContext());
+        mEmojiToggle = new ImageView(inflater.getContext());
+        mEmojiToggle.setVisibility(View.GONE);
         Button send = new Button(inflater.getContext());
         send.setText("Send");
         send.setOnClickListener(v -> onSendClick());
         bar.addView(mInput, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        bar.addView(mEmojiToggle);
         bar.addView(send);
         root.addView(bar);
         return root;

@@ -1,6 +1,7 @@
 // Stand-in for RongCloud IMKit's ConversationListViewModel (not served): the conversation list's data - the
 // store's private and group conversations through the app's filter, sorted, as rows - kept current as
-// messages arrive and IMCenter changes the store; plus the connection notice.
+// messages arrive, IMCenter changes the store and the kit's user cache learns a name; plus the connection
+// notice, kept to the connection's state.
 package io.rong.imkit.conversationlist.viewmodel;
 
 import android.app.Application;
@@ -27,9 +28,13 @@ import io.rong.imkit.event.actionevent.RefreshEvent;
 import io.rong.imkit.event.actionevent.SendEvent;
 import io.rong.imkit.event.actionevent.SendMediaEvent;
 import io.rong.imkit.model.NoticeContent;
+import io.rong.imkit.userinfo.RongUserInfoManager;
+import io.rong.imkit.userinfo.model.GroupUserInfo;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Group;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
 import io.rong.imlib.standin.ImEngine;
 
 public class ConversationListViewModel extends AndroidViewModel {
@@ -57,14 +62,30 @@ public class ConversationListViewModel extends AndroidViewModel {
         @Override public void onClearMessages(ClearEvent event) { getConversationList(); }
     };
 
+    /** A row's title and portrait come from the cache, so a user or group learnt later redraws the rows. */
+    private final RongUserInfoManager.UserDataObserver userObserver = new RongUserInfoManager.UserDataObserver() {
+        @Override public void onUserUpdate(UserInfo info) { getConversationList(); }
+        @Override public void onGroupUpdate(Group group) { getConversationList(); }
+        @Override public void onGroupUserInfoUpdate(GroupUserInfo groupUserInfo) { }
+    };
+
+    private final RongIMClient.ConnectionStatusListener statusListener = status -> noticeContentLiveData.postValue(
+            notice(status == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED));
+
     public ConversationListViewModel(Application application) {
         super(application);
         IMCenter.getInstance().addOnReceiveMessageListener(receiveListener);
         IMCenter.getInstance().addMessageEventListener(eventListener);
+        RongUserInfoManager.getInstance().addUserDataObserver(userObserver);
+        RongIMClient.addConnectionStatusListener(statusListener);
+        noticeContentLiveData.setValue(notice(ImEngine.get().isConnected()));
+    }
+
+    private static NoticeContent notice(boolean connected) {
         NoticeContent notice = new NoticeContent();
-        notice.setShowNotice(!ImEngine.get().isConnected());
-        notice.setContent(ImEngine.get().isConnected() ? "" : "Connecting...");
-        noticeContentLiveData.setValue(notice);
+        notice.setShowNotice(!connected);
+        notice.setContent(connected ? "" : "Connecting...");
+        return notice;
     }
 
     public LiveData<List<BaseUiConversation>> getConversationListLiveData() {
@@ -109,5 +130,7 @@ public class ConversationListViewModel extends AndroidViewModel {
     protected void onCleared() {
         IMCenter.getInstance().removeOnReceiveMessageListener(receiveListener);
         IMCenter.getInstance().removeMessageEventListener(eventListener);
+        RongUserInfoManager.getInstance().removeUserDataObserver(userObserver);
+        RongIMClient.removeConnectionStatusListener(statusListener);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for RongCloud IMKit's ImageMessageItemProvider (not served): the conversation row of an image message'\''s picture.
+// Stand-in for RongCloud IMKit's ImageMessageItemProvider (not served): the conversation row of an image message's picture.
 package io.rong.imkit.conversation.messgelist.provider;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import io.rong.imkit.config.RongConfigCenter;
 import io.rong.imkit.model.UiMessage;
 import io.rong.imkit.widget.adapter.IViewProviderListener;
 import io.rong.imkit.widget.adapter.ViewHolder;
@@ -31,8 +32,10 @@ public class ImageMessageItemProvider extends BaseMessageItemProvider<ImageMessa
                                                 UiMessage uiMessage, int position, List<UiMessage> list,
                                                 IViewProviderListener<UiMessage> listener) {
         ImageView view = holder.getView(android.R.id.icon);
-        android.net.Uri uri = message.getThumUri() != null ? message.getThumUri() : message.getLocalUri();
-        if (uri != null) view.setImageURI(uri);
+        android.net.Uri uri = message.getThumUri() != null ? message.getThumUri()
+                : message.getLocalUri() != null ? message.getLocalUri() : message.getRemoteUri();
+        // A file or an http address: the image engine the app registers loads either.
+        if (uri != null) RongConfigCenter.featureConfig().getKitImageEngine().loadImage(view.getContext(), uri.toString(), view);
     }
 
     @Override

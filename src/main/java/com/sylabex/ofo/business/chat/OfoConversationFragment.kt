@@ -74,6 +74,8 @@ class OfoConversationFragment : InjectableConversationFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = super.onCreateView(inflater, container, savedInstanceState) as ViewGroup
         editText = mInput
+        // Typing collapses the activity's profile card, so its header row (with more) shows.
+        mInput.onFocusChangeListener = app.chat.ui.FocusChangeListener(0, this, mEmojiToggle)
         val footer = ConversationFooterBinding.inflate(inflater, root)
         quickReplyBinding = footer
         footer.startQuickMatch.visibility = View.GONE

@@ -63,7 +63,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.network.ApiService
 import org.json.JSONObject
-import party.AvatarStatusEvent
+import app.party.AvatarPushHolder
 import party.PartyApi
 import app.push2.CoupleOnlineImageTarget
 import app.push2.NotificationClickHandler
@@ -449,9 +449,10 @@ class OfoFirebaseService : FirebaseMessagingService() {
                     // avatar_status must be numeric text. toInt throws otherwise, and nothing in
                     // this method catches it.
                     val status = bean.avatar_status.toInt()
-                    val event = AvatarStatusEvent()
-                    event.status = status
-                    event.info = info
+                    // The avatar factory takes the status and the avatar's ids as AvatarPushHolder.
+                    val event = AvatarPushHolder()
+                    event.index = status
+                    event.avatarPushInfo = info
                     EventHub.getDefault().post(event)
                     return
                 }

@@ -2,6 +2,7 @@ package com.sylabex.ofo.business.timeline
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.base.third.ConfirmDialogFragment
@@ -9,6 +10,7 @@ import app.chat.ui.ChatMoreDialog
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
+import appsteps.AppSteps.views
 import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.business.login.LoginModel
@@ -34,7 +36,10 @@ class BlockFromChatTest {
         val other = store.users.keys.first { it != me }
         val chat = Robolectric.buildActivity(OfoConversationActivity::class.java,
             Intent().putExtra("targetId", other).putExtra("ConversationType", "private")).setup().get()
-        settleUntil { chat.userInfo != null }
+        // The profile card covers the header with more until the user starts typing.
+        settleUntil { chat.userInfo != null && !chat.findViewById<View>(R.id.more).isShown }
+        views(chat.window.decorView).filterIsInstance<EditText>().single().requestFocus()
+        settleUntil { chat.findViewById<View>(R.id.more).isShown }
         chat.findViewById<View>(R.id.more).performClick()
         shownDialog<ChatMoreDialog>(chat).dialog!!.findViewById<View>(R.id.block).performClick()
         shownDialog<ConfirmDialogFragment>(chat).dialog!!.findViewById<View>(R.id.ok).performClick()

@@ -2,6 +2,7 @@ package com.sylabex.ofo.business.home.report
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import app.chat.ui.ChatMoreDialog
@@ -9,6 +10,7 @@ import app.report.upload.ReportReasonCache
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
+import appsteps.AppSteps.views
 import com.sylabex.app.R
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.chat.OfoConversationActivity
@@ -35,7 +37,10 @@ class ReportFromChatTest {
 
         val chat = Robolectric.buildActivity(OfoConversationActivity::class.java,
             Intent().putExtra("targetId", other).putExtra("ConversationType", "private")).setup().get()
-        settleUntil { chat.userInfo != null }
+        // The profile card covers the header with more until the user starts typing.
+        settleUntil { chat.userInfo != null && !chat.findViewById<View>(R.id.more).isShown }
+        views(chat.window.decorView).filterIsInstance<EditText>().single().requestFocus()
+        settleUntil { chat.findViewById<View>(R.id.more).isShown }
         chat.findViewById<View>(R.id.more).performClick()
         settleUntil { chat.supportFragmentManager.fragments.any { it is ChatMoreDialog } }
         chat.supportFragmentManager.fragments.filterIsInstance<ChatMoreDialog>().last().dialog!!.findViewById<View>(R.id.report).performClick()
