@@ -6,12 +6,15 @@ import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import android.widget.EditText
+import android.widget.GridLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.profile.TagPageFragment
+import app.profile.ZodiacEditFragment
+import app.util3.AppUtils
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.sylabex.app.R
@@ -52,6 +55,17 @@ class PersonalFragmentTest {
         dialog.findViewById<EditText>(R.id.edit_text).setText("Kwame")
         dialog.findViewById<View>(R.id.next).performClick()
         settleUntil { serverUser()["nickname"] == "Kwame" && tab.requireView().findViewById<TextView>(R.id.title_text).text.toString() == "Kwame" }
+    }
+
+    @Test
+    fun theZodiacRowSavesThePickedSignOnTheServerAndTheTab() {
+        val (activity, tab) = openEditTab()
+        tab.requireView().findViewById<View>(R.id.zodiac_text).performClick()
+        settleUntil { all(activity.supportFragmentManager).any { it is ZodiacEditFragment && it.view != null } }
+        val zodiac = all(activity.supportFragmentManager).filterIsInstance<ZodiacEditFragment>().first()
+        zodiac.requireView().findViewById<GridLayout>(R.id.grid).getChildAt(3).findViewById<View>(R.id.image).performClick()
+        settleUntil { !zodiac.isAdded && tab.requireView().findViewById<TextView>(R.id.zodiac_text).text.toString() == AppUtils.getZodiacItems(3)[2] }
+        assertEquals(3, (serverUser()["zodiac_index"] as Number).toInt())
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.sylabex.ofo.business.chat
 
 import android.content.Intent
+import android.net.Uri
+import android.widget.ImageView
 import android.widget.EditText
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -13,7 +15,9 @@ import com.valdator.app.ad.ui.OfficialMsgRewardedAdActivity
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.views
+import io.rong.message.ImageMessage
 import io.rong.message.TextMessage
+import testsupport.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -49,6 +53,17 @@ class ChatConversationTest {
         views(root).first { it is TextView && it.text.toString() == "Send" }.performClick()
         settleUntil { TwoImUsers.shown(root, "Hello back") && users.friendGot.isNotEmpty() }
         assertEquals("Hello back", (TextMessage(users.friendGot.last().content)).content)
+    }
+
+    @Test
+    fun aReceivedPictureIsDrawnInItsRow() {
+        val chat = Robolectric.buildActivity(OfoConversationActivity::class.java,
+            Intent().putExtra("targetId", users.friend).putExtra("ConversationType", "private")).setup().get()
+        val photo = (TestBackend.server.store.users.getValue(users.friend)["photos"] as List<*>).first()
+        users.friendSends("RC:ImgMsg", ImageMessage().apply {
+            remoteUri = Uri.parse(TestBackend.server.baseUrl() + "api/sns/v1/app/simage/" + photo)
+        })
+        settleUntil { views(chat.window.decorView).any { it is ImageView && it.id == android.R.id.icon && it.drawable != null } }
     }
 
     @Test

@@ -7,6 +7,7 @@ import appsteps.AppSteps.views
 import backend.BackendLink
 import com.sylabex.ofo.business.login.LoginModel
 import io.rong.imlib.model.Conversation
+import io.rong.imlib.model.MessageContent
 import io.rong.imlib.standin.BackendTransport
 import io.rong.imlib.standin.WireMessage
 import io.rong.message.TextMessage
@@ -28,9 +29,11 @@ class TwoImUsers(phone: String) {
         friendClient.connect(friend) { friendGot.add(it) }
     }
 
-    fun friendWrites(text: String) {
+    fun friendWrites(text: String) = friendSends("RC:TxtMsg", TextMessage.obtain(text))
+
+    fun friendSends(objectName: String, content: MessageContent) {
         friendClient.send(WireMessage("m" + System.nanoTime(), Conversation.ConversationType.PRIVATE.value, me, friend,
-            "RC:TxtMsg", TextMessage.obtain(text).encode(), System.currentTimeMillis(), null, null))
+            objectName, content.encode(), System.currentTimeMillis(), null, null))
     }
 
     companion object {

@@ -17,7 +17,10 @@ import org.robolectric.annotation.Config
 import testsupport.AppRunner
 import testsupport.TestBackend
 
-/** The chat list's "view all unread" opens a card per unread conversation, naming who wrote and what. */
+/**
+ * The chat list names who wrote once the user is loaded, with no connecting notice while the IM is connected; its
+ * "view all unread" opens a card per unread conversation, naming who wrote and what.
+ */
 @RunWith(AppRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class UnreadConversationsTest {
@@ -33,12 +36,13 @@ class UnreadConversationsTest {
         var tabs = main.findViewById<View>(R.id.main_navi_bar)
         while (tabs is ViewGroup && tabs.childCount < 3) tabs = tabs.getChildAt(0)
         (tabs as ViewGroup).getChildAt(tabs.childCount - 1).performClick()
+        val nickname = TestBackend.server.store.users.getValue(users.friend)["nickname"].toString()
         settleUntil { main.findViewById<TextView>(R.id.view_all_unread)?.isShown == true
-                && ConversationCleaner.getCachedUserInfo(users.friend) != null }
+                && ConversationCleaner.getCachedUserInfo(users.friend) != null
+                && TwoImUsers.shown(main.window.decorView, nickname) && !TwoImUsers.shown(main.window.decorView, "Connecting...") }
         main.findViewById<TextView>(R.id.view_all_unread).performClick()
         val unread = Robolectric.buildActivity(ConversationUnreadListActivity::class.java,
             shadowOf(main).nextStartedActivity).setup().get()
-        val nickname = TestBackend.server.store.users.getValue(users.friend)["nickname"].toString()
         settleUntil { TwoImUsers.shown(unread.window.decorView, nickname)
                 && TwoImUsers.shown(unread.window.decorView, "Are you there?") }
     }
