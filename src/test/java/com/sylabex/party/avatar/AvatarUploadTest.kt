@@ -2,13 +2,16 @@ package com.sylabex.party.avatar
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.os.Bundle
+import android.widget.TextView
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
-import app.config3.ConfigModel
-import app.config3.ConfigCache
+import com.google.firebase.messaging.RemoteMessage
 import com.sylabex.ofo.business.login.LoginModel
 import com.luck.picture.lib.entity.LocalMedia
+import com.sylabex.app.R
+import com.sylabex.ofo.business.push.OfoFirebaseService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,33 +19,23 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
-import party.AvatarStatusEvent
 import testsupport.TestBackend
 import testsupport.AppRunner
 import java.io.File
+import kotlin.concurrent.thread
 
 /**
  * A cropped photo picked on the upload screen is uploaded with the chosen style for the price shown and opens the
- * factory on its avatar; once the server has made the avatar, its manga_avatar push reaches the app.
+ * factory on its avatar, made when its push comes.
  */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AvatarUploadTest {
-    val pushed = mutableListOf<AvatarStatusEvent>()
-
-    @Subscribe
-    fun onAvatarStatus(event: AvatarStatusEvent) {
-        pushed += event
-    }
-
     @Test
     fun aCroppedPhotoIsUploadedAndTheFactoryOpens() {
         signInByPhone(newPhone())
         // The upload's price (the seed's 50 diamonds): nothing here grants diamonds.
         TestBackend.server.store.users.getValue(LoginModel.currentUser.user_id)["diamonds"] = 50
-        EventBus.getDefault().register(this)
         val screen = Robolectric.buildActivity(AvatarUploadPhotoActivity::class.java).setup().get()
         settleUntil { screen.styleAdapter?.styleList?.isNotEmpty() == true }
         val photo = File(screen.cacheDir, "face.png")
@@ -57,11 +50,17 @@ class AvatarUploadTest {
         assertEquals(AvatarFactoryActivity::class.java.name, opened.component!!.className)
         assertTrue(opened.getStringExtra("rawFileId")!!.isNotEmpty())
         assertEquals(0L, (TestBackend.server.store.users.getValue(LoginModel.currentUser.user_id)["diamonds"] as Number).toLong())
-        // The phone login's own steps: the config, then the login, which connects the IM that carries the pushes.
-        ConfigModel.fetchConfig()
-        settleUntil { !ConfigCache.getBoolean("enable_im_lazy_load", true) }
-        LoginModel.login2(screen, LoginModel.currentUser, "PH")
-        settleUntil { pushed.any { it.status == 3 && !it.info?.fileid.isNullOrEmpty() } }
-        EventBus.getDefault().unregister(this)
+
+        // The made avatar's push (FCM hands it over on a worker thread) moves the factory from generating to the avatar.
+        val factory = Robolectric.buildActivity(AvatarFactoryActivity::class.java, opened).setup().get()
+        val raw = opened.getStringExtra("rawFileId")
+        val push = Bundle().apply {
+            putString("type", "manga_avatar")
+            putString("avatar_status", "3")
+            putString("info", "{\"fileid\":\"$raw\",\"raw_fileid\":\"$raw\",\"product_id\":\"p1\"}")
+        }
+        thread { OfoFirebaseService().onMessageReceived(RemoteMessage(push)) }.join()
+        settleUntil { factory.findViewById<TextView>(R.id.tv_bottom_btn).isShown }
+        assertEquals(factory.getString(R.string.save_as_my_avatar), factory.findViewById<TextView>(R.id.tv_bottom_btn).text.toString())
     }
 }
