@@ -60,8 +60,9 @@ class HomeCardsTest {
 
     @Test
     fun aPassAndALikeInTheCardDetailSheetGoToTheServerAndClosingItReloadsTheCards() {
-        // A card without photos opens no sheet (other tests' new users have none): those are passed first
-        while ((home.adapter.data[top()] as UserInfo).photos.isNullOrEmpty()) {
+        // A card without photos opens no sheet (other tests' new users have none): those are passed first, and so is
+        // a user followed by a room's card, as the sheet goes on to the next user
+        while ((home.adapter.data[top()] as? UserInfo)?.photos.isNullOrEmpty() || home.adapter.data.getOrNull(top() + 1) !is UserInfo) {
             val at = top()
             tap(R.id.delete_rl)
             settleUntil { top() == at + 1 }

@@ -59,7 +59,7 @@ class ChatConversationTest {
     fun aReceivedPictureIsDrawnInItsRow() {
         val chat = Robolectric.buildActivity(OfoConversationActivity::class.java,
             Intent().putExtra("targetId", users.friend).putExtra("ConversationType", "private")).setup().get()
-        val photo = (TestBackend.server.store.users.getValue(users.friend)["photos"] as List<*>).first()
+        val photo = TestBackend.server.store.users.values.firstNotNullOf { (it["photos"] as? List<*>)?.firstOrNull() }
         users.friendSends("RC:ImgMsg", ImageMessage().apply {
             remoteUri = Uri.parse(TestBackend.server.baseUrl() + "api/sns/v1/app/simage/" + photo)
         })

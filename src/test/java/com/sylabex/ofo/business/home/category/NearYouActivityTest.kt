@@ -47,6 +47,8 @@ class NearYouActivityTest {
         val screen = Robolectric.buildActivity(NearYouActivity::class.java).setup().get()
         fun list() = screen.supportFragmentManager.fragments.filterIsInstance<CategoryFilterFragment>().firstOrNull()
         settleUntil { list()?.adapter?.data?.isNotEmpty() == true }
-        assertEquals(setOf("Amara", "Jamal"), list()!!.adapter.data.filterIsInstance<UserInfo>().map { it.nickname }.toSet())
+        // of the seed's users (other tests' users may stand near too), those within reach
+        assertEquals(setOf("Amara", "Jamal"), list()!!.adapter.data.filterIsInstance<UserInfo>()
+            .filter { it.user_id.startsWith("200") }.map { it.nickname }.toSet())
     }
 }
