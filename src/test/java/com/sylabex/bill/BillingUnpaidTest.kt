@@ -39,7 +39,7 @@ class BillingUnpaidTest {
         settleUntil { methods.childCount > 0 }
         methods.getChildAt(0).performClick()
 
-        settleUntil { ShadowToast.getTextOfLatestToast() == "The purchase was not paid: no payment can be made here." }
+        settleUntil { ShadowToast.showedToast("The purchase was not paid: no payment can be made here.") }
         assertEquals(before, runBlocking { bill.getAccountInfo() }.data!!.diamonds)
     }
 }
