@@ -16,21 +16,22 @@ import org.junit.runner.RunWith
 import party.music.dialog.MusicListDialog
 import testsupport.AppRunner
 
+/** A new user enters their own room [roomName], opens the bottom bar's game button and taps the tool [name]. */
+internal fun openTool(name: String, roomName: String = "Tools night"): PartyChatActivity {
+    signInByPhone(newPhone())
+    val room = enterOwnRoom(roomName)
+    room.findViewById<View>(R.id.game_button).performClick()
+    settleUntil { room.supportFragmentManager.fragments.any { it is PartyMenuFragment } }
+    val tools = room.supportFragmentManager.fragments.filterIsInstance<PartyMenuFragment>().single().binding.tools
+    val position = (tools.adapter as PartyMenuFragment.MenuAdapter).data.indexOfFirst { (it as MenuSetting.Data).name == name }
+    settleUntil { tools.findViewHolderForAdapterPosition(position) != null }
+    tools.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    return room
+}
+
 /** The room's tools: the bottom bar's game button opens the tools menu, and a tool opens by its name. */
 @RunWith(AppRunner::class)
 class PartyMenuTest {
-    private fun openTool(name: String): PartyChatActivity {
-        signInByPhone(newPhone())
-        val room = enterOwnRoom("Tools night")
-        room.findViewById<View>(R.id.game_button).performClick()
-        settleUntil { room.supportFragmentManager.fragments.any { it is PartyMenuFragment } }
-        val tools = room.supportFragmentManager.fragments.filterIsInstance<PartyMenuFragment>().single().binding.tools
-        val position = (tools.adapter as PartyMenuFragment.MenuAdapter).data.indexOfFirst { (it as MenuSetting.Data).name == name }
-        settleUntil { tools.findViewHolderForAdapterPosition(position) != null }
-        tools.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        return room
-    }
-
     @Test
     fun theGameButtonOpensTheToolsAndCoinsRainOpensItsSheet() {
         val room = openTool("Coins Rain")

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
-import appsteps.AppSteps.enterOwnRoom
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
@@ -12,7 +11,6 @@ import appsteps.AppSteps.views
 import com.sylabex.app.R
 import com.sylabex.ofo.business.BasicWebBottomDialog
 import com.sylabex.party.activitynotice.PartyActivityNoticePosterActivity
-import com.sylabex.party.entity.MenuSetting
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,14 +24,7 @@ import testsupport.TestBackend
 @RunWith(AppRunner::class)
 class RoomBoxPagesTest {
     private fun openToolPage(name: String): String {
-        signInByPhone(newPhone())
-        val room = enterOwnRoom("Box night")
-        room.findViewById<View>(R.id.game_button).performClick()
-        settleUntil { room.supportFragmentManager.fragments.any { it is PartyMenuFragment } }
-        val tools = room.supportFragmentManager.fragments.filterIsInstance<PartyMenuFragment>().single().binding.tools
-        val position = (tools.adapter as PartyMenuFragment.MenuAdapter).data.indexOfFirst { (it as MenuSetting.Data).name == name }
-        settleUntil { tools.findViewHolderForAdapterPosition(position) != null }
-        tools.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val room = openTool(name, "Box night")
         var web: WebView? = null
         settleUntil {
             web = room.supportFragmentManager.fragments.filterIsInstance<BasicWebBottomDialog>().firstOrNull()?.view
