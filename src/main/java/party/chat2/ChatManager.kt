@@ -94,7 +94,8 @@ class ChatManager(@JvmField val room: EvbeRo) {
     fun sendLocalMessage(message: RtmMessage, params: Map<String, String>, cache: Boolean): ChatMessage {
         val chatMessage = ChatMessage(message.text)
         chatMessage.params.putAll(params)
-        if (cache) {
+        // Kept in the sender's own chat only where a row draws its type (a kick's line comes from its handler on receipt).
+        if (cache && app.party.chat.HandlerList.handlers.any { chatMessage.type in it.getKeywords() }) {
             PartyChatManager.getInstance().session?.addMessage(chatMessage)
         }
         return chatMessage
@@ -143,7 +144,8 @@ class ChatManager(@JvmField val room: EvbeRo) {
                 UserInfoChannelMember(ChannelSelfMember(this), sender)
             )
         )
-        if (cache) {
+        // Kept in the sender's own chat only where a row draws its type (a kick's line comes from its handler on receipt).
+        if (cache && app.party.chat.HandlerList.handlers.any { chatMessage.type in it.getKeywords() }) {
             PartyChatManager.getInstance().session?.addMessage(chatMessage)
         }
         return chatMessage

@@ -204,6 +204,8 @@ class PartyRoomManageTest : RoomSteps() {
         tap(R.id.forever)
         tap(R.id.ok)
         settleUntil { seats()[2] == null }
+        // The host's chat draws no blank row for its own kick message.
+        assertTrue(PartyChatManager.getInstance().session!!.state.messages.none { it.type == "party_chat_kick_member" })
         assertEquals(setOf(other.vid), TestBackend.server.store.rooms.getValue(created.id)["banned"])
     }
 }
