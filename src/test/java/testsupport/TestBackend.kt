@@ -12,7 +12,7 @@ object TestBackend {
     }
 
     /** Two accounts of the seed that can sign in to the IM (their token is their id, as sign-up hands it out). */
-    fun imUsers(): List<String> = server.store.users.keys.take(2).onEach {
+    fun imUsers(): List<String> = server.store.users.filter { it.value["nickname"] != null }.keys.take(2).onEach {
         server.store.users.getValue(it)["rongcloud_token"] = it
     }
 }
