@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import app.profile.SexualOrientationDialog
 import app.profile.TagPageFragment
 import app.profile.ZodiacEditFragment
 import app.util3.AppUtils
@@ -36,8 +37,8 @@ import org.robolectric.annotation.GraphicsMode
 class PersonalFragmentTest {
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
-    private fun openEditTab(): Pair<ProfileActivity, PersonalFragment> {
-        signInByPhone(appsteps.AppSteps.newPhone())
+    private fun openEditTab(signIn: () -> Unit = { signInByPhone(appsteps.AppSteps.newPhone()) }): Pair<ProfileActivity, PersonalFragment> {
+        signIn()
         val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         settleUntil { all(activity.supportFragmentManager).any { it is PersonalFragment && it.view != null } }
         return activity to all(activity.supportFragmentManager).filterIsInstance<PersonalFragment>().first()
@@ -73,6 +74,20 @@ class PersonalFragmentTest {
         zodiac.requireView().findViewById<GridLayout>(R.id.grid).getChildAt(3).findViewById<View>(R.id.image).performClick()
         settleUntil { !zodiac.isAdded && tab.requireView().findViewById<TextView>(R.id.zodiac_text).text.toString() == AppUtils.getZodiacItems(3)[2] }
         assertEquals(3, (serverUser()["zodiac_index"] as Number).toInt())
+    }
+
+    @Test
+    fun aFirstOrientationPickCanBeSavedOnTheServerAndTheTab() {
+        val (activity, tab) = openEditTab { appsteps.AppSteps.signUp() } // the choices follow the user's gender
+        tab.requireView().findViewById<View>(R.id.orientation_text).performClick()
+        settleUntil { all(activity.supportFragmentManager).filterIsInstance<SexualOrientationDialog>().any { it.view != null && it.binding.recyclerView.childCount > 0 } }
+        val dialog = all(activity.supportFragmentManager).filterIsInstance<SexualOrientationDialog>().first()
+        val goal = dialog.adapter.getItem(0)
+        dialog.binding.recyclerView.getChildAt(0).findViewById<View>(R.id.cl_content).performClick()
+        assertTrue(dialog.binding.confirm.isEnabled) // no orientation saved yet: the first pick can be saved
+        dialog.binding.confirm.performClick()
+        settleUntil { tab.requireView().findViewById<TextView>(R.id.orientation_text).text.toString() == goal.translation }
+        assertEquals(goal.tag, ((serverUser()["aptitudes"] as List<*>)[0] as Map<*, *>)["tag"])
     }
 
     @Test

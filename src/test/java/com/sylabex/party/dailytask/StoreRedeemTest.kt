@@ -8,14 +8,17 @@ import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.sylabex.app.R
 import kotlinx.coroutines.runBlocking
+import android.os.Looper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import party.PartyApi
 import testsupport.AppRunner
 
-/** Signed in today, the sign-in task is claimed for its green diamonds, which buy a store item: Redeem, Confirm, and the record holds it. */
+/** Signed in today, the sign-in task is claimed for its green diamonds, which buy a store item: Redeem, Confirm, and the record holds it; a second Redeem opens its dialog again. */
 @RunWith(AppRunner::class)
 class StoreRedeemTest {
     @Test
@@ -42,5 +45,12 @@ class StoreRedeemTest {
         settleUntil { runBlocking { api.getRedemptionRecord(1, 20) }.data!!.record_info_list.size == 1 }
         val price = dialog.redeemItem!!.green_diamond_price
         assertEquals(before + 2 - price, runBlocking { api.getGreenDiamondAmount() }.data!!.green_diamond_amount)
+
+        // A second Redeem opens its dialog again: the first one's result is not replayed to close it.
+        settleUntil { !dialog.isAdded }
+        store.findViewById<View>(R.id.tv_redeem).performClick()
+        settleUntil { list.supportFragmentManager.fragments.any { it is RedeemProductDialog && it !== dialog && it.isResumed } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(list.supportFragmentManager.fragments.filterIsInstance<RedeemProductDialog>().single().dialog!!.isShowing)
     }
 }
