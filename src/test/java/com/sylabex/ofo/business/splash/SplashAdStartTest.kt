@@ -15,7 +15,6 @@ import com.sylabex.ofo.business.SplashActivity
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.SnsApi
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,13 +37,15 @@ class SplashAdStartTest {
         }.data!!
         LoginModel.saveUser(user) // a finished profile
         val ads = """[{"banner_type":"native","fileid":"sp1","file_type":"jpg","thumbnail":"","url":"","name":"Spring","h5_height":"","days_between_show":0}]"""
-        // the operator configures the ad (the main screen fetches the config again); taken out after this test
+        // the operator configures the ad; taken out after this test
         val settings = TestBackend.server.store.seedMap("settings").apply { put("splash_ads", ads) }
         try {
-            ConfigCache.setConfig(JSONObject(ConfigCache.config.toString()).put("splash_ads", ads))
-            // the ad's picture on the server; the main screen's start-up download stores it
+            // the ad's picture on the server
             val picture = ByteArray(16) { it.toByte() }
             TestBackend.server.store.files["sp1"] = picture
+            // a start of the main screen fetches the config, and the next one's start-up download stores the ad
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            settleUntil { "sp1" in ConfigCache.getString("splash_ads", "") }
             Robolectric.buildActivity(MainActivity::class.java).setup()
             val ad = SplashResourceManager.fileOf(JsonUtils.fromJsonList(PartyActivitiesBanner::class.java, ads).single())
             settleUntil { ad.isFile && ad.readBytes().contentEquals(picture) }
