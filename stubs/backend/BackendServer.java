@@ -161,6 +161,7 @@ public final class BackendServer {
         PartySocialRoutes.register(this);
         PartyGameRoutes.register(this);
         MessageRoutes.register(this);
+        GraphRoutes.register(this);
     }
 
     public void get(String pattern, Handler handler) {

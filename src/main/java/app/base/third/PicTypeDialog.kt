@@ -78,13 +78,14 @@ class PicTypeDialog : BaseBottomSheetDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            // This button only sends a tracking event, and only when a callback is set.
+            // With a callback set, this button sends a tracking event and opens the Facebook album (SwitchClickListener 16).
             facebookPhoto.setOnClickListener {
                 callback?.let {
                     val l = GAEvent("modal", "data")
                     l.putString("modal_type", "part")
                     l.putString("type","ace")
                     l.track2()
+                    ui.click.SwitchClickListener(this@PicTypeDialog, 16).onClick(facebookPhoto)
                 }
             }
             photo.setOnClickListener {
