@@ -41,7 +41,10 @@ public class UCropActivity extends Activity {
     }
 
     private static void copy(ContentResolver resolver, Uri from, Uri to) throws IOException {
-        try (InputStream in = resolver.openInputStream(from); OutputStream out = resolver.openOutputStream(to)) {
+        // A web picture is downloaded first, as uCrop does with an http input.
+        boolean web = "http".equals(from.getScheme()) || "https".equals(from.getScheme());
+        try (InputStream in = web ? new java.net.URL(from.toString()).openStream() : resolver.openInputStream(from);
+             OutputStream out = resolver.openOutputStream(to)) {
             if (in == null || out == null) throw new IOException("cannot open " + from + " or " + to);
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);

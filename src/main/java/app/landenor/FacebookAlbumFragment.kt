@@ -8,8 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.os.bundleOf
-import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -42,12 +40,11 @@ class FacebookAlbumFragment : HiltFragmentBase() {
     val aspectRatioY = 440.0f
     private val albumAdapter by lazy { AlbumAdapter(PhotoActionHandler(this)) }
     val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            val data = result.data
-            if (data != null) {
-                val output = UCrop.getOutput(data)
-                setFragmentResult("standardCrop", bundleOf("uri" to output))
-            }
+        val output = result.data?.let { UCrop.getOutput(it) }
+        if (result.resultCode == Activity.RESULT_OK && output != null) {
+            // The photo-type dialog takes the cropped file (onFacebookSingleUploadEvent) and the album closes.
+            org.greenrobot.eventbus.EventBus.getDefault().post(im.model.MutableLabel().apply { label = files.ImageBytesReader.fromUri(output).absolutePath })
+            activity?.finish()
         }
     }
 

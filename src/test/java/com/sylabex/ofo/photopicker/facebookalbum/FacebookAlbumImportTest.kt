@@ -13,6 +13,7 @@ import appsteps.AppSteps.settleUntil
 import com.luck.picture.lib.entity.LocalMedia
 import com.yalantis.ucrop.UCrop
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.AppRunner
 import testsupport.TestBackend
 
-/** B8: the photo-type dialog's "Facebook photos" signs in to Facebook, shows the account's album from the Graph API, and crops the photo tapped. */
+/** B8: the photo-type dialog's "Facebook photos" signs in to Facebook, shows the account's album from the Graph API, crops the photo tapped and hands the picture on. */
 @RunWith(AppRunner::class)
 class FacebookAlbumImportTest {
     @After
@@ -33,9 +34,10 @@ class FacebookAlbumImportTest {
         AppSteps.signUp()
         val application = ApplicationProvider.getApplicationContext<android.app.Application>()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var cropped: LocalMedia? = null
         PicTypeDialog.callback = object : MediaCropCallback {
             override fun onCropFinished() {}
-            override fun onCropped(media: LocalMedia, path: String) {}
+            override fun onCropped(media: LocalMedia, path: String) { cropped = media }
             override fun onMediaSelected(localPaths: List<String?>?) {}
         }
         PicTypeDialog().showShowable(host)
@@ -49,6 +51,12 @@ class FacebookAlbumImportTest {
         grid()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val crop = shadowOf(application).nextStartedActivity
         val first = (TestBackend.server.store.seed["facebook_photos"] as List<*>).first()
-        assertEquals(TestBackend.server.baseUrl() + "api/sns/v1/app/simage/$first", crop.getParcelableExtra<Uri>(UCrop.EXTRA_INPUT_URI).toString())
+        val photo = TestBackend.server.baseUrl() + "api/sns/v1/app/simage/$first"
+        assertEquals(photo, crop.getParcelableExtra<Uri>(UCrop.EXTRA_INPUT_URI).toString())
+        // The crop screen hands back the picture; the dialog gets the file and the album closes.
+        val done = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity::class.java, crop).setup().get()
+        shadowOf(album).receiveResult(crop, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+        settleUntil { cropped != null && album.isFinishing }
+        assertArrayEquals(java.net.URL(photo).readBytes(), java.io.File(cropped!!.cutPath).readBytes())
     }
 }
