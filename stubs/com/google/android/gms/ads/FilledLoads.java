@@ -21,10 +21,13 @@ public final class FilledLoads {
         @Override public String getType() { return "reward"; }
     };
 
+    /** How long a full-screen ad takes to load, as a network's answer does (a screen that finished is gone by then). */
+    static final long LOAD_MS = 1000;
+
     private FilledLoads() {}
 
     public static <T> void report(final AdLoadCallback<T> callback, final T ad) {
-        if (callback != null) MAIN.post(() -> callback.onAdLoaded(ad));
+        if (callback != null) MAIN.postDelayed(() -> callback.onAdLoaded(ad), LOAD_MS);
     }
 
     public static void report(final AdListener listener) {

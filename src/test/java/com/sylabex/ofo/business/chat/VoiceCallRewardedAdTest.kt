@@ -1,0 +1,52 @@
+package com.sylabex.ofo.business.chat
+
+import android.content.Intent
+import android.view.View
+import app.ad.AdManager
+import app.config3.AsrConfig
+import app.config3.ConfigModel
+import appsteps.AppSteps.newPhone
+import appsteps.AppSteps.settleUntil
+import com.sylabex.ofo.business.MainActivity
+import com.valdator.app.ad.ui.CommonRewardActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppRunner
+import testsupport.TestBackend
+
+/** Q2: the chat's call, offered behind a rewarded ad, unlocks once the ad played through. */
+@RunWith(AppRunner::class)
+class VoiceCallRewardedAdTest {
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun theWatchedAdUnlocksTheChatsCall() {
+        val asr = TestBackend.server.store.seedMap("settings")["asr"] as MutableMap<String, Any?>
+        asr["enableRewardAd"] = true
+        try {
+            val users = TwoImUsers(newPhone())
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            settleUntil { AdManager.getInstance().isReady }
+            ConfigModel.fetchConfig()
+            settleUntil { AsrConfig.getBoolean("enableRewardAd", false) }
+            val chat = Robolectric.buildActivity(OfoConversationActivity::class.java,
+                Intent().putExtra("targetId", users.friend).putExtra("ConversationType", "private")).setup()
+            val fragment = chat.get().supportFragmentManager.fragments.filterIsInstance<OfoConversationFragment>().single()
+            fragment.callButton!!.performClick()
+            val route = generateSequence { shadowOf(chat.get().application).nextStartedActivity }
+                .first { it.component?.className == CommonRewardActivity::class.java.name }
+            chat.pause()
+            val ad = Robolectric.buildActivity(CommonRewardActivity::class.java, route).setup()
+            settleUntil { ad.get().isFinishing }
+            ad.pause().stop().destroy()
+            chat.resume()
+
+            assertEquals(View.GONE, fragment.callAdMark!!.visibility)
+            chat.pause().stop().destroy()
+        } finally {
+            asr["enableRewardAd"] = false
+        }
+    }
+}
