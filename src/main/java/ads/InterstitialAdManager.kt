@@ -126,7 +126,7 @@ object InterstitialAdManager {
 
         // With no current activity, the call returns silently and nothing is shown.
         ActivityHolder.getCurrentBaseActivity()?.let { activity ->
-            ThreadUtils.runOnMainThread { activity.let { ShowOnLoadCallback(null, it, unitId) } }
+            ThreadUtils.runOnMainThread { activity.let { InterstitialAd.load(it, unitId, AdRequest.Builder().build(), ShowOnLoadCallback(null, it, unitId)) } }
         }
     }
 }
