@@ -1,4 +1,4 @@
-package ads
+package com.sylabex.ofo.business.chat
 
 import adtiming.AdTiming
 import android.content.Intent
@@ -7,8 +7,6 @@ import app.config3.ConfigModel
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import com.sylabex.ofo.business.MainActivity
-import com.sylabex.ofo.business.chat.OfoConversationActivity
-import com.sylabex.ofo.business.chat.TwoImUsers
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
