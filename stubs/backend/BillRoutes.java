@@ -1,5 +1,6 @@
 // Part of the stand-in for the app's backend (see BackendServer): recharge and wallet (app.recharge.BillApi, which
-// com.sylabex.bill.PartyPayModel names BillService). Products, offers and coupon kinds come from the seed data; the
+// com.sylabex.bill.PartyPayModel names BillService). Products, offers and coupon kinds come from the seed data (the
+// product lists are also the billing stand-in's store catalogue, store/sku_details); the
 // account and its diamond history from the server's wallet (Store.spend records each payment). No payment provider
 // can be had here: a pay order is recorded and stays unpaid, and a reported Google purchase is checked against the
 // purchases the billing stand-in made, which are never paid, so nothing here grants diamonds.
@@ -36,6 +37,27 @@ final class BillRoutes {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("product", store.seedMap("other_products"));
             return data;
+        });
+        // The billing stand-in's catalogue (x7.g_2): the store's details of each asked id that a product list holds,
+        // at the list's price.
+        server.post("store/sku_details", request -> {
+            List<String> details = new ArrayList<>();
+            for (String id : request.list("skus")) {
+                Map<String, Object> product = product(store, id);
+                if (product == null) product = otherProduct(store, id);
+                if (product == null) continue;
+                double price = ((Number) product.get("price")).doubleValue();
+                Map<String, Object> sku = new LinkedHashMap<>();
+                sku.put("productId", id);
+                sku.put("type", "inapp");
+                sku.put("price", store.seedMap("recharge").get("currency_symbol") + String.format("%.2f", price));
+                sku.put("price_amount_micros", Math.round(price * 1_000_000));
+                sku.put("price_currency_code", "USD");
+                sku.put("title", id);
+                sku.put("description", id);
+                details.add(BackendServer.GSON.toJson(sku));
+            }
+            return details;
         });
         // The app asks with product_ids; each known product gets the seed's pay channels and its price.
         server.post(API + "account/pay_setting_by_product_id", request -> {
@@ -201,6 +223,17 @@ final class BillRoutes {
     private static Map<String, Object> product(Store store, String productId) {
         for (String list : new String[] {"diamond_products", "activity_products"}) {
             for (Map<String, Object> product : store.seedList(list)) {
+                if (productId.equals(product.get("product_id"))) return product;
+            }
+        }
+        return null;
+    }
+
+    /** A product of the seed's other products (chat openers, rewinds, boosts, ...), bought in the store. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> otherProduct(Store store, String productId) {
+        for (Object list : store.seedMap("other_products").values()) {
+            for (Map<String, Object> product : (List<Map<String, Object>>) list) {
                 if (productId.equals(product.get("product_id"))) return product;
             }
         }

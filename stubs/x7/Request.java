@@ -1,11 +1,12 @@
 // Stand-in for the Play Billing library internals that R8 inlined into PaymentManager (obfuscated x7.*):
-// no Play Store service is bound, so the client is never ready and every request answers unpaid.
+// the client stands connected to a store in this process, whose catalogue is the backend replacement's product
+// lists; the purchases query finds none, and every purchase flow answers cancelled, so nothing is ever paid.
 package x7;
 
 import java.util.concurrent.Callable;
 
-/** A request handed to the service; with no service bound it is never run. */
+/** A request handed to the store; a timeout request does nothing, as the store answers in time. */
 abstract class Request implements Callable<Object>, Runnable {
-    @Override public Object call() { return null; }
+    @Override public Object call() throws Exception { return null; }
     @Override public void run() {}
 }

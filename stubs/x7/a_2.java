@@ -1,5 +1,6 @@
 // Stand-in for the Play Billing library internals that R8 inlined into PaymentManager (obfuscated x7.*):
-// no Play Store service is bound, so the client is never ready and every request answers unpaid.
+// the client stands connected to a store in this process, whose catalogue is the backend replacement's product
+// lists; the purchases query finds none, and every purchase flow answers cancelled, so nothing is ever paid.
 package x7;
 
 import android.content.Context;
@@ -9,11 +10,21 @@ import android.os.Looper;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchaseHistoryResponseListener;
 import com.android.billingclient.api.b_2;
+import android.os.Bundle;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 /** The billing client: connection state b (0 idle, 1 connecting, 2 connected, 3 closed) and feature flags. */
 public class a_2 {
+    /** The worker that runs the requests, as the library's background executor does. */
+    private static final ExecutorService WORKER = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "billing-standin");
+        thread.setDaemon(true);
+        return thread;
+    });
     public volatile int b;
     public final String c = "7.1.1";
     public final Handler d = new Handler(Looper.getMainLooper());
@@ -26,12 +37,16 @@ public class a_2 {
     public a_2(Object pendingPurchasesParams, Context context, f_2 listener) {
         this.f = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.listener = listener;
-        // As a Play client does, the holder of the purchases listener is made at once; only the service stays unbound.
+        // As a Play client does, the holder of the purchases listener is made at once.
         this.e = new e_2();
         this.e.b = listener;
+        // The store is in this process, so the client is connected from the start, with every feature the
+        // app's flow asks for.
+        this.b = 2;
+        this.j = this.l = this.m = this.o = this.p = this.q = this.r = true;
     }
 
-    /** Whether the billing service is connected; never, in this stand-in. */
+    /** Whether the billing service is connected. */
     public boolean m() { return b == 2 && e != null && e.b != null; }
 
     /** Logs a billing event. */
@@ -42,9 +57,17 @@ public class a_2 {
     /** Reports a failed flow to the purchases listener. */
     public void o(BillingResult result) { listener.a(result, null); }
 
-    /** Runs a request off the main thread; without a service nothing runs and null comes back. */
+    /** Runs a request off the main thread; the request answers its listener on the main thread itself. */
     public Future<?> r(Callable<?> task, long timeoutMillis, Runnable onTimeout, Handler handler) {
-        return null;
+        return WORKER.submit(task);
+    }
+
+    /** The store's answer to a purchase: cancelled, so nothing is paid. */
+    static Bundle unpaid() {
+        Bundle answer = new Bundle();
+        answer.putInt("RESPONSE_CODE", com.android.billingclient.api.BillingClient.BillingResponseCode.USER_CANCELED);
+        answer.putString("DEBUG_MESSAGE", "The purchase was not paid: no payment can be made here.");
+        return answer;
     }
 
     public Handler n() { return d; }
@@ -53,7 +76,7 @@ public class a_2 {
     public BillingResult p() { return b == 0 || b == 3 ? b_2.i : b_2.g; }
 
     public void queryPurchaseHistoryAsync(String skuType, PurchaseHistoryResponseListener listener) {
-        listener.onPurchaseHistoryResponse(b_2.i, null);
+        listener.onPurchaseHistoryResponse(m() ? b_2.h : b_2.i, m() ? new ArrayList<>() : null);
     }
 
     /** The holder of the purchases listener. */

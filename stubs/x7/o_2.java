@@ -1,8 +1,24 @@
 // Stand-in for the Play Billing library internals that R8 inlined into PaymentManager (obfuscated x7.*):
-// no Play Store service is bound, so the client is never ready and every request answers unpaid.
+// the client stands connected to a store in this process, whose catalogue is the backend replacement's product
+// lists; the purchases query finds none, and every purchase flow answers cancelled, so nothing is ever paid.
 package x7;
 
-/** The purchases query request. */
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.b_2;
+import java.util.ArrayList;
+
+/** The purchases query request: nothing is ever bought, so the store holds no purchase. */
 public class o_2 extends Request {
-    public o_2(a_2 client, Object handler) {}
+    private final a_2 client;
+    private final PurchasesResponseListener listener;
+
+    public o_2(a_2 client, PurchasesResponseListener listener) {
+        this.client = client;
+        this.listener = listener;
+    }
+
+    @Override public Object call() {
+        client.d.post(() -> listener.onQueryPurchasesResponse(b_2.h, new ArrayList<>()));
+        return null;
+    }
 }

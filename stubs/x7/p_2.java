@@ -1,8 +1,11 @@
 // Stand-in for the Play Billing library internals that R8 inlined into PaymentManager (obfuscated x7.*):
-// no Play Store service is bound, so the client is never ready and every request answers unpaid.
+// the client stands connected to a store in this process, whose catalogue is the backend replacement's product
+// lists; the purchases query finds none, and every purchase flow answers cancelled, so nothing is ever paid.
 package x7;
 
-/** The buy intent request. */
+/** The buy intent request: the store answers the purchase unpaid. */
 public class p_2 extends Request {
     public p_2(a_2 client, String sku, String skuType, int apiVersion) {}
+
+    @Override public Object call() { return a_2.unpaid(); }
 }

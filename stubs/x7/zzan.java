@@ -1,5 +1,6 @@
 // Stand-in for the Play Billing library internals that R8 inlined into PaymentManager (obfuscated x7.*):
-// no Play Store service is bound, so the client is never ready and every request answers unpaid.
+// the client stands connected to a store in this process, whose catalogue is the backend replacement's product
+// lists; the purchases query finds none, and every purchase flow answers cancelled, so nothing is ever paid.
 package x7;
 
 import java.util.List;

@@ -129,6 +129,7 @@ class PersonalFragment : BindingHiltFragmentBase() {
         }
         binding.likedLl.setOnClickListener(ProfileTagClickListener(this, 1))
         binding.boostText.setOnClickListener(ProfileClickListener(this, 1))
+        binding.accostText.setOnClickListener(ProfileActionListener(this, 1))
         binding.authenticationLl.setOnClickListener(ProfileClickListener(this, 0))
         observe(viewLifecycleOwner, loginViewModel.uploadPicResult, UploadPhotoResultHandler(this))
         observe(viewLifecycleOwner, loginViewModel.userInfo) { user: UserInfo ->

@@ -46,6 +46,8 @@ class FragmentPersonalBinding private constructor(@JvmField val scrollView: Nest
     /** The social account rows, in SocialAccountClickListener's index order. */
     @JvmField val socialTexts: List<TextView> = listOf(find(R.id.snapchat_text), find(R.id.tiktok_text), find(R.id.facebook_text), find(R.id.instagram_text))
     @JvmField val boostText: TextView = find(R.id.boost_text)
+    /** The buy-openers row (ProfileActionListener kind 1). */
+    @JvmField val accostText: TextView = find(R.id.accost_text)
 
     override fun getRoot(): NestedScrollView = scrollView
 

@@ -1,32 +1,45 @@
 package com.sylabex.bill
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.network.ApiService
 import app.recharge.BillApi
 import appsteps.AppSteps.newPhone
+import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.SkuDetails
+import com.sylabex.app.R
+import com.sylabex.ofo.business.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
 import testsupport.AppRunner
 
-/** With no Play service to reach, a Play purchase answers "disconnected" and grants nothing. */
+/** The recharge sheet's tiles carry the store's prices; paying with Google Pay answers unpaid: the user is told, and no diamonds come. */
 @RunWith(AppRunner::class)
 class BillingUnpaidTest {
     @Test
-    fun aPlayPurchaseWithoutTheServiceIsDisconnectedAndUnpaid() {
+    fun aPlayPurchaseFromTheSheetIsUnpaidTheUserIsToldAndTheBalanceStays() {
         signInByPhone(newPhone())
+        Robolectric.buildActivity(MainActivity::class.java).setup()
         val host = Robolectric.buildActivity(DiamondDetailActivity::class.java).setup().get()
-        PaymentManager.init(host)
-        val sku = SkuDetails("{\"productId\":\"diamond_60\",\"type\":\"inapp\",\"price\":\"$0.99\"," +
-            "\"price_amount_micros\":990000,\"price_currency_code\":\"USD\",\"title\":\"60\",\"description\":\"60\"}")
+        RechargeDialogFragment.start2(host, "wallet")
+        fun sheet() = host.supportFragmentManager.fragments.filterIsInstance<RechargeDialogFragment>().firstOrNull()
+        settleUntil { sheet()?.adapter?.products?.firstOrNull()?.skuDetails != null && PaymentManager.getCodaSetting() != null }
+        assertEquals("$0.99", sheet()!!.adapter!!.products.first().skuDetails!!.price)
+        val bill = ApiService.api.create(BillApi::class.java)
+        val before = runBlocking { bill.getAccountInfo() }.data!!.diamonds
 
-        val result = PaymentManager.launchBillingFlow2(host, sku)
+        sheet()!!.requireView().findViewById<View>(R.id.pag_pay).performClick()
+        settleUntil { host.supportFragmentManager.fragments.any { it is PayMethodDialog && it.view != null } }
+        val methods = host.supportFragmentManager.fragments.filterIsInstance<PayMethodDialog>().first()
+            .requireView().findViewById<RecyclerView>(R.id.rl_method)
+        settleUntil { methods.childCount > 0 }
+        methods.getChildAt(0).performClick()
 
-        assertEquals(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED, result.responseCode)
-        assertEquals(0L, runBlocking { ApiService.api.create(BillApi::class.java).getAccountInfo() }.data!!.diamonds)
+        settleUntil { ShadowToast.showedToast("The purchase was not paid: no payment can be made here.") }
+        assertEquals(before, runBlocking { bill.getAccountInfo() }.data!!.diamonds)
     }
 }

@@ -1,0 +1,65 @@
+package app.profile2
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import appsteps.AppSteps
+import appsteps.AppSteps.settleUntil
+import com.sylabex.app.R
+import com.sylabex.bill.BuyAccostDialog
+import com.sylabex.bill.PaymentManager
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.ofo.business.profile.ProfileActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
+import testsupport.AppRunner
+import testsupport.TestBackend
+
+/** The profile's buy rows (chat openers, boost) list the store's packages; Buy reaches the store, which answers unpaid. */
+@RunWith(AppRunner::class)
+class PersonalBuyTest {
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private fun openEditTab(): Pair<ProfileActivity, PersonalFragment> {
+        AppSteps.signUp()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        settleUntil { PaymentManager.accostProducts.isNotEmpty() && PaymentManager.boostProducts.all { it.skuDetails != null } }
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        settleUntil { all(activity.supportFragmentManager).any { it is PersonalFragment && it.view != null } }
+        return activity to all(activity.supportFragmentManager).filterIsInstance<PersonalFragment>().first()
+    }
+
+    private fun unpaidToast() = ShadowToast.getTextOfLatestToast() == "The purchase was not paid: no payment can be made here."
+
+    @Test
+    fun theChatOpenersRowOffersThePackagesAndBuyIsUnpaid() {
+        val (activity, tab) = openEditTab()
+        tab.requireView().findViewById<View>(R.id.accost_text).performClick()
+        settleUntil { all(activity.supportFragmentManager).any { it is BuyAccostDialog && it.view != null } }
+        val dialog = all(activity.supportFragmentManager).filterIsInstance<BuyAccostDialog>().first()
+        assertEquals(listOf("$0.99", "$2.99"), dialog.binding.recyclerView.let { rv ->
+            (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.coin_count).text.toString() } })
+        val left = TestBackend.server.store.user(LoginModel.currentUser.user_id)["remaining_accost_times"]
+
+        dialog.requireView().findViewById<View>(R.id.btn_buy).performClick()
+        settleUntil { unpaidToast() }
+        assertEquals(left, TestBackend.server.store.user(LoginModel.currentUser.user_id)["remaining_accost_times"])
+    }
+
+    @Test
+    fun theBoostRowOffersThePackagesAndGetNowIsUnpaid() {
+        val (activity, tab) = openEditTab()
+        tab.requireView().findViewById<View>(R.id.boost_text).performClick()
+        settleUntil { all(activity.supportFragmentManager).any { it is app.ui3.BoostBuyDialog && it.view != null } }
+        val dialog = all(activity.supportFragmentManager).filterIsInstance<app.ui3.BoostBuyDialog>().first()
+
+        dialog.binding.getNowButton.performClick()
+        settleUntil { unpaidToast() }
+        assertEquals(0, com.sylabex.ofo.business.home.boost.BoostHelper.getRemainingBoostTimes())
+    }
+}
