@@ -16,6 +16,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 /** The billing client: connection state b (0 idle, 1 connecting, 2 connected, 3 closed) and feature flags. */
 public class a_2 {
@@ -57,9 +58,16 @@ public class a_2 {
     /** Reports a failed flow to the purchases listener. */
     public void o(BillingResult result) { listener.a(result, null); }
 
-    /** Runs a request off the main thread; the request answers its listener on the main thread itself. */
+    /**
+     * Runs a request. A purchase request, whose answer the app waits for, is answered at once on the calling
+     * thread, as the store holds it in this process; the others run off the main thread and answer their
+     * listener on the main thread themselves.
+     */
     public Future<?> r(Callable<?> task, long timeoutMillis, Runnable onTimeout, Handler handler) {
-        return WORKER.submit(task);
+        if (!(task instanceof m_2 || task instanceof p_2)) return WORKER.submit(task);
+        FutureTask<Object> answered = new FutureTask<>(task::call);
+        answered.run();
+        return answered;
     }
 
     /** The store's answer to a purchase: cancelled, so nothing is paid. */

@@ -33,7 +33,7 @@ class BuyRewindTest {
         assertEquals(listOf("$0.99", "$3.99"), adapter.products.map { it.skuDetails?.price })
 
         dialog.requireView().findViewById<View>(R.id.btn_buy).performClick()
-        settleUntil { ShadowToast.getTextOfLatestToast() == "The purchase was not paid: no payment can be made here." }
+        settleUntil { ShadowToast.showedToast("The purchase was not paid: no payment can be made here.") }
         assertEquals(0L, LoginModel.currentUser.remaining_withdraw_times.toLong())
     }
 }

@@ -34,7 +34,7 @@ class PersonalBuyTest {
         return activity to all(activity.supportFragmentManager).filterIsInstance<PersonalFragment>().first()
     }
 
-    private fun unpaidToast() = ShadowToast.getTextOfLatestToast() == "The purchase was not paid: no payment can be made here."
+    private fun unpaidToast() = ShadowToast.showedToast("The purchase was not paid: no payment can be made here.")
 
     @Test
     fun theChatOpenersRowOffersThePackagesAndBuyIsUnpaid() {

@@ -23,13 +23,23 @@ class LuckyBagBuyTest : RoomSteps() {
         val bag = room.supportFragmentManager.fragments.filterIsInstance<UnpayLuckyBagDialog>().single()
         settleUntil { PaymentManager.findActivityProduct("unpay_lucky_bags")?.skuDetails != null && PaymentManager.getCodaSetting() != null }
 
+        val unpaid = "The purchase was not paid: no payment can be made here."
+        fun methodsShown() = room.supportFragmentManager.fragments.any { it is PayMethodDialog && it.view != null }
+        // Buy asks for the pay settings of the products loaded; until they name the bag, Buy goes to Google Pay directly.
+        ShadowToast.reset()
         bag.binding.buy.performClick()
-        settleUntil { room.supportFragmentManager.fragments.any { it is PayMethodDialog && it.view != null } }
+        settleUntil { methodsShown() || ShadowToast.showedToast(unpaid) }
+        if (!methodsShown()) {
+            settleUntil { PaymentManager.getCodaSetting()?.pay_channels?.containsKey("unpay_lucky_bags") == true }
+            bag.binding.buy.performClick()
+            settleUntil { methodsShown() }
+        }
         val methods = room.supportFragmentManager.fragments.filterIsInstance<PayMethodDialog>().single()
             .requireView().findViewById<RecyclerView>(R.id.rl_method)
         settleUntil { methods.childCount > 0 }
         assertEquals("$ 0.99", methods.getChildAt(0).findViewById<android.widget.TextView>(R.id.tv_price).text.toString())
+        ShadowToast.reset()
         methods.getChildAt(0).performClick()
-        settleUntil { ShadowToast.getTextOfLatestToast() == "The purchase was not paid: no payment can be made here." }
+        settleUntil { ShadowToast.showedToast(unpaid) }
     }
 }

@@ -32,14 +32,25 @@ class BillingUnpaidTest {
         val bill = ApiService.api.create(BillApi::class.java)
         val before = runBlocking { bill.getAccountInfo() }.data!!.diamonds
 
+        val unpaid = "The purchase was not paid: no payment can be made here."
+        fun methodsShown() = host.supportFragmentManager.fragments.any { it is PayMethodDialog && it.view != null }
+        val id = sheet()!!.adapter!!.products.first().product_id
+        // Pay asks for the pay settings of the products loaded; until they name the product, Pay goes to Google Pay directly.
+        ShadowToast.reset()
         sheet()!!.requireView().findViewById<View>(R.id.pag_pay).performClick()
-        settleUntil { host.supportFragmentManager.fragments.any { it is PayMethodDialog && it.view != null } }
+        settleUntil { methodsShown() || ShadowToast.showedToast(unpaid) }
+        if (!methodsShown()) {
+            settleUntil { PaymentManager.getCodaSetting()?.pay_channels?.containsKey(id) == true }
+            sheet()!!.requireView().findViewById<View>(R.id.pag_pay).performClick()
+            settleUntil { methodsShown() }
+        }
         val methods = host.supportFragmentManager.fragments.filterIsInstance<PayMethodDialog>().first()
             .requireView().findViewById<RecyclerView>(R.id.rl_method)
         settleUntil { methods.childCount > 0 }
+        ShadowToast.reset()
         methods.getChildAt(0).performClick()
 
-        settleUntil { ShadowToast.showedToast("The purchase was not paid: no payment can be made here.") }
+        settleUntil { ShadowToast.showedToast(unpaid) }
         assertEquals(before, runBlocking { bill.getAccountInfo() }.data!!.diamonds)
     }
 }
