@@ -14,25 +14,28 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import testsupport.AppRunner
 
-/** The recharge sheet's tiles carry the store's prices; paying with Google Pay answers unpaid: the user is told, and no diamonds come. */
+/** The recharge sheet's tiles carry the store's prices; Google Pay answers unpaid, and a Card (web pay) order stays unpaid: the user is told, and no diamonds come. */
 @RunWith(AppRunner::class)
 class BillingUnpaidTest {
-    @Test
-    fun aPlayPurchaseFromTheSheetIsUnpaidTheUserIsToldAndTheBalanceStays() {
+    private val unpaid = "The purchase was not paid: no payment can be made here."
+    private val bill get() = ApiService.api.create(BillApi::class.java)
+
+    /** Opens the recharge sheet and taps Pay on its first tile: the pay methods open; returns the host and the method list. */
+    private fun openPayMethods(): Pair<ActivityController<DiamondDetailActivity>, RecyclerView> {
         signInByPhone(newPhone())
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        val host = Robolectric.buildActivity(DiamondDetailActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(DiamondDetailActivity::class.java).setup()
+        val host = controller.get()
         RechargeDialogFragment.start2(host, "wallet")
         fun sheet() = host.supportFragmentManager.fragments.filterIsInstance<RechargeDialogFragment>().firstOrNull()
         settleUntil { sheet()?.adapter?.products?.firstOrNull()?.skuDetails != null && PaymentManager.getCodaSetting() != null }
         assertEquals("$0.99", sheet()!!.adapter!!.products.first().skuDetails!!.price)
-        val bill = ApiService.api.create(BillApi::class.java)
-        val before = runBlocking { bill.getAccountInfo() }.data!!.diamonds
 
-        val unpaid = "The purchase was not paid: no payment can be made here."
         fun methodsShown() = host.supportFragmentManager.fragments.any { it is PayMethodDialog && it.view != null }
         val id = sheet()!!.adapter!!.products.first().product_id
         // Pay asks for the pay settings of the products loaded; until they name the product, Pay goes to Google Pay directly.
@@ -48,9 +51,30 @@ class BillingUnpaidTest {
             .requireView().findViewById<RecyclerView>(R.id.rl_method)
         settleUntil { methods.childCount > 0 }
         ShadowToast.reset()
+        return controller to methods
+    }
+
+    @Test
+    fun aPlayPurchaseFromTheSheetIsUnpaidTheUserIsToldAndTheBalanceStays() {
+        val (_, methods) = openPayMethods()
+        val before = runBlocking { bill.getAccountInfo() }.data!!.diamonds
         methods.getChildAt(0).performClick()
 
         settleUntil { ShadowToast.showedToast(unpaid) }
+        assertEquals(before, runBlocking { bill.getAccountInfo() }.data!!.diamonds)
+    }
+
+    @Test
+    fun cardOpensWebPayAndBackFromItTheOrderIsUnpaidAndTheUserIsTold() {
+        val (controller, methods) = openPayMethods()
+        val before = runBlocking { bill.getAccountInfo() }.data!!.diamonds
+        methods.getChildAt(1).performClick()
+        val host = Shadows.shadowOf(controller.get())
+        var opened = false
+        settleUntil { opened = opened || generateSequence { host.nextStartedActivity }.any { it.component?.className == StartPayActivity::class.java.name }; opened }
+
+        controller.pause().resume()
+        settleUntil { ShadowToast.showedToast("The order has not been paid") }
         assertEquals(before, runBlocking { bill.getAccountInfo() }.data!!.diamonds)
     }
 }
