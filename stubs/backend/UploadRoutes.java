@@ -80,8 +80,13 @@ final class UploadRoutes {
             store.files.putIfAbsent(String.valueOf(music.get("fileid")), toneWav(pitch));
             pitch += 110;
         }
-        // The gifts' pictures and animation files likewise (the animation player's stand-in plays any file).
-        for (Map<String, Object> gift : store.seedList("gifts")) {
+        // The room's sound effects: an icon and a tone each.
+        for (Map<String, Object> effect : store.seedList("sound_effects")) {
+            store.files.putIfAbsent(String.valueOf(effect.get("thumbnail")), solidPng(shades[shade++ % shades.length]));
+            store.files.putIfAbsent(String.valueOf(effect.get("fileid")), toneWav(pitch += 110));
+        }
+        // The gifts' pictures and animation files likewise, dress-ups and privileged gifts too (the animation player's stand-in plays any file).
+        for (String list : new String[] {"gifts", "dressups", "privileged_gifts"}) for (Map<String, Object> gift : store.seedList(list)) {
             for (String key : new String[] {"thumbnail", "fileid"}) {
                 String id = String.valueOf(gift.getOrDefault(key, ""));
                 if (!id.isEmpty()) store.files.putIfAbsent(id, solidPng(shades[shade++ % shades.length]));

@@ -55,6 +55,18 @@ class PartyMenuTest {
         settleUntil { appsteps.AppSteps.views(chat).any { it.tag is app.ui.binding.FrameLabelBinding } }
     }
 
+    /** The host, on mic, opens Sound Effects: the room's effects panel shows the server's effects, and a tap marks one. */
+    @Test
+    fun soundEffectsOpensItsPanelAndATapMarksTheEffect() {
+        val room = openTool("Sound Effects")
+        val panel = room.findViewById<com.sylabex.party.view.SoundEffectView>(R.id.profile_panel)
+        settleUntil { panel.isShown && panel.adapter.data.isNotEmpty() }
+        val list = panel.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        settleUntil { list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        settleUntil { list.findViewHolderForAdapterPosition(1)?.itemView?.isSelected == true }
+    }
+
     /** I9: Music opens the room's music sheet on its play list, whose Add turns the sheet to the cloud songs. */
     @Test
     fun musicOpensThePlayListWhoseAddTurnsToTheCloudSongs() {

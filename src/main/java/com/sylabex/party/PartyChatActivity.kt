@@ -40,6 +40,7 @@ import party.viewmodel.PartyChatModel
 import app.party.PartyBoxInfoHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import androidx.lifecycle.lifecycleScope
 
 /**
  * The voice party room. It is opened by the "/party/room" route with the room in the "data" extra
@@ -188,6 +189,16 @@ class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
     @Subscribe
     fun onOpenPoll(poll: app.party.PairHolder) {
         poll.first?.let { chatModel.getPollInfo(it, poll.second ?: "") }
+    }
+
+    /** The tools menu's Sound Effects (on mic) opens the room's effects panel, its list fetched once, or closes it. */
+    @Subscribe
+    fun onSoundEffectSwitch(holder: app.party.EnabledHolder) {
+        PartyChatManager.getInstance().storage.putBoolean("sp_party_audio_effect", holder.enabled)
+        val panel = binding.profilePanel.effectView
+        panel.visibility = if (holder.enabled) android.view.View.VISIBLE else android.view.View.GONE
+        if (holder.enabled && !panel.initialized) app.network.launchRequest(lifecycleScope, { com.sylabex.party.view.refreshSoundEffects() },
+            com.sylabex.party.view.SoundEffectListCallback(panel), null)
     }
 
     /** Leaves the room screen but not the room: the session plays on under a floating view. */

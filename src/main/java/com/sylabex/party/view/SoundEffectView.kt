@@ -53,9 +53,10 @@ class SoundEffectView(
         val handler = Handler(Looper.myLooper()!!)
 
         init {
-            // A click only records the position; o compares each holder's position against it.
+            // A click records the position and binds the rows again; convert compares each holder's position against it.
             setOnItemClickListener(OnItemClickListener { _, _, position ->
                 selectedPosition = position
+                notifyDataSetChanged()
             })
         }
 
