@@ -45,6 +45,7 @@ final class MessageRoutes {
                 List<Map<String, Object>> waiting = relay.pushes.remove(String.valueOf(connected));
                 if (waiting != null) waiting.forEach(data -> relay.push(String.valueOf(connected), data));
             }
+            PartySocialRoutes.coupleOnline(server, store.users.get(String.valueOf(connected)));
             return connected;
         });
         server.post("im/disconnect", request -> {

@@ -450,6 +450,18 @@ final class PartySocialRoutes {
         });
     }
 
+    /** The user came online (their IM connected): their couple, unless they turned it off, gets the couple-online push. */
+    static void coupleOnline(BackendServer server, Map<String, Object> user) {
+        Map<String, Object> couple = user == null || user.get("couple_uid") == null ? null
+                : PartyRoutes.byVirtualUid(server.store, String.valueOf(user.get("couple_uid")));
+        if (couple == null || Boolean.FALSE.equals(((Map<?, ?>) couple.getOrDefault("privacy", Map.of())).get(PRIVACY[6]))) return;
+        Map<String, Object> push = new LinkedHashMap<>();
+        push.put("lit_label", "ofo_cp_online");
+        push.put("virtual_user_info", BackendServer.GSON.toJson(RoomEvents.user(server, user)));
+        push.put("content", RoomEvents.name(user) + " is online now");
+        server.messages.push(String.valueOf(couple.get("user_id")), push);
+    }
+
     private static Map<String, Object> proposal(Store store, String id) throws BackendServer.ApiError {
         Map<String, Object> proposal = store.proposals.get(id);
         if (proposal == null) throw new BackendServer.ApiError(-1, "No such proposal");

@@ -1,0 +1,22 @@
+package party.gift2
+
+import app.chat.ui.RongImManager
+import com.sylabex.ofo.business.login.LoginModel
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
+import party.dialog.CpOnlineCardDialog
+import testsupport.AppRunner
+import testsupport.TestBackend
+
+/** L3: a couple's partner coming online (their IM connects) shows the couple-online card (its own class: the IM stays connected). */
+@RunWith(AppRunner::class)
+class CoupleOnlineTest {
+    @Test
+    fun thePartnersComingOnlineShowsTheCard() {
+        val couple = RingProposalTest().apply { aRingsLetterAnsweredYesMakesACouple() }.other
+        RongImManager.connect(LoginModel.currentUser.rongyun_token, true) // as sign-in (LoginModel.login2) does
+        couple.post("im/connect", "token", TestBackend.server.store.users.getValue(couple.userId)["rongcloud_token"].toString(), "client", "kojo-phone")
+        appsteps.AppSteps.settleUntil { ShadowDialog.getShownDialogs().any { it is CpOnlineCardDialog } }
+    }
+}
