@@ -27,6 +27,8 @@ class AutoTextMatchTest {
         val settings = TestBackend.server.store.seedMap("settings")
         settings["duration_of_messages_auto_text_match"] = 1
         try {
+            // An earlier test class's user, whose IM may still be connected (the app's objects outlive a class), signs out first.
+            if (LoginModel.hasSession()) LoginModel.logoutSilently()
             signInByPhone(newPhone())
             ConfigModel.fetchConfig()
             settleUntil { ConfigCache.getInt("duration_of_messages_auto_text_match", 0) == 1 }
