@@ -11,8 +11,11 @@ object TestBackend {
         }
     }
 
+    /** The users with a nickname other than [me]: the seed's, not one that another test signed in and left unnamed. */
+    fun namedUsers(me: String? = null): List<String> = server.store.users.filter { it.key != me && it.value["nickname"] != null }.keys.toList()
+
     /** Two accounts of the seed that can sign in to the IM (their token is their id, as sign-up hands it out). */
-    fun imUsers(): List<String> = server.store.users.filter { it.value["nickname"] != null }.keys.take(2).onEach {
+    fun imUsers(): List<String> = namedUsers().take(2).onEach {
         server.store.users.getValue(it)["rongcloud_token"] = it
     }
 }

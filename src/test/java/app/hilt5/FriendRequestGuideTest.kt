@@ -25,7 +25,7 @@ class FriendRequestGuideTest {
         val main = AppSteps.openHome().requireActivity() as MainActivity
         val store = TestBackend.server.store
         val me = LoginModel.currentUser.user_id
-        store.users.filter { it.key != me && it.value["nickname"] != null }.keys.take(5).forEach { store.set(store.follows, me).add(it); store.set(store.follows, it).add(me) }
+        TestBackend.namedUsers(me).take(5).forEach { store.set(store.follows, me).add(it); store.set(store.follows, it).add(me) }
         var tabs = main.findViewById<View>(R.id.main_navi_bar)
         while (tabs is ViewGroup && tabs.childCount < 3) tabs = tabs.getChildAt(0)
         (tabs as ViewGroup).getChildAt(tabs.childCount - 1).performClick()

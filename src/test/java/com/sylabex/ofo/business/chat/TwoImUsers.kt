@@ -24,7 +24,7 @@ class TwoImUsers(phone: String) {
     init {
         signInByPhone(phone)
         me = LoginModel.currentUser.gened_id
-        friend = TestBackend.server.store.users.filter { it.key != me && it.value["nickname"] != null }.keys.first()
+        friend = TestBackend.namedUsers(me).first()
         TestBackend.server.store.users.getValue(friend)["rongcloud_token"] = friend
         friendClient.connect(friend) { friendGot.add(it) }
     }

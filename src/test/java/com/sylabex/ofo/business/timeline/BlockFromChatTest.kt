@@ -33,7 +33,7 @@ class BlockFromChatTest {
         signInByPhone(newPhone())
         val me = LoginModel.currentUser.user_id
         val store = TestBackend.server.store
-        val other = store.users.filter { it.key != me && it.value["nickname"] != null }.keys.first()
+        val other = TestBackend.namedUsers(me).first()
         val chat = Robolectric.buildActivity(OfoConversationActivity::class.java,
             Intent().putExtra("targetId", other).putExtra("ConversationType", "private")).setup().get()
         // The profile card covers the header with more until the user starts typing.

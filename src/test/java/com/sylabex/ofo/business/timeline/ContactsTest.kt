@@ -27,7 +27,7 @@ class ContactsTest {
         signInByPhone(newPhone())
         val me = LoginModel.currentUser.user_id
         val store = TestBackend.server.store
-        val (friend, fan) = store.users.filter { it.key != me && it.value["nickname"] != null }.keys.take(2)
+        val (friend, fan) = TestBackend.namedUsers(me).take(2)
         follows(me, friend); follows(friend, me); follows(fan, me)
 
         val screen = Robolectric.buildActivity(FriendListActivity::class.java).setup().get()

@@ -31,7 +31,7 @@ class ReportFromChatTest {
         signInByPhone(newPhone())
         val me = LoginModel.currentUser.user_id
         val store = TestBackend.server.store
-        val other = store.users.filter { it.key != me && it.value["nickname"] != null }.keys.first()
+        val other = TestBackend.namedUsers(me).first()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         settleUntil { ReportReasonCache.reportReason!!.chat.isNotEmpty() }
 
