@@ -3,7 +3,8 @@
 // product lists are also the billing stand-in's store catalogue, store/sku_details); the
 // account and its diamond history from the server's wallet (Store.spend records each payment). No payment provider
 // can be had here: a pay order is recorded and stays unpaid, and a reported Google purchase is checked against the
-// purchases the billing stand-in made, which are never paid, so nothing here grants diamonds.
+// purchases the billing stand-in's store made (store/purchase), which are paid only when a test set it; a verified
+// purchase of a diamond product grants its diamonds, with the bonus of the coupon chosen for it, once.
 package backend;
 
 import java.net.URLEncoder;
@@ -58,6 +59,28 @@ final class BillRoutes {
                 details.add(BackendServer.GSON.toJson(sku));
             }
             return details;
+        });
+        // The billing stand-in's store records a paid purchase (x7.a_2.buy) and answers its JSON as Play gives it.
+        server.post("store/purchase", request -> {
+            String sku = request.param("sku", "");
+            if (product(store, sku) == null && otherProduct(store, sku) == null) throw new BackendServer.ApiError(-1, "Unknown product");
+            String token = store.newToken();
+            Map<String, Object> json = new LinkedHashMap<>();
+            json.put("orderId", "GPA." + token.substring(0, 16));
+            json.put("productId", sku);
+            json.put("purchaseTime", System.currentTimeMillis());
+            json.put("purchaseState", 0);
+            json.put("purchaseToken", token);
+            json.put("quantity", 1);
+            Map<String, Object> purchase = new LinkedHashMap<>(json);
+            purchase.put("consumed", false);
+            store.storePurchases.put(token, purchase);
+            return BackendServer.GSON.toJson(json);
+        });
+        server.post("store/consume", request -> {
+            Map<String, Object> purchase = store.storePurchases.get(request.param("token", ""));
+            if (purchase == null || Boolean.TRUE.equals(purchase.put("consumed", true))) throw new BackendServer.ApiError(-1, "Item not owned");
+            return null;
         });
         // The app asks with product_ids; each known product gets the seed's pay channels and its price.
         server.post(API + "account/pay_setting_by_product_id", request -> {
@@ -118,18 +141,37 @@ final class BillRoutes {
             data.put("pay_res", Boolean.TRUE.equals(order.get("paid")));
             return data;
         });
-        // A Google purchase the app reports after the store's flow: only a paid purchase of the billing stand-in
-        // could grant diamonds, and it makes none, so every report is refused and recorded.
+        // A Google purchase the app reports after the store's flow, recorded: one the store made and consumed, of this
+        // product, grants the product's diamonds and the bonus of the unused coupon chosen for it (then used); a
+        // purchase granted before answers -101, which the app takes as granted; any other is refused.
         BackendServer.Handler inform = request -> {
-            String me = request.userId();
+            Map<String, Object> user = request.me();
             Object payload = request.body.get("payload");
             Map<String, Object> report = new LinkedHashMap<>(request.body);
-            report.put("user_id", me);
+            report.put("user_id", user.get("user_id"));
             report.put("verified", false);
             store.purchaseReports.add(report);
             String token = payload instanceof Map ? String.valueOf(((Map<String, Object>) payload).get("token")) : "";
-            throw new BackendServer.ApiError(-1, token.isEmpty() || "null".equals(token)
-                    ? "No purchase to verify" : "The purchase could not be verified");
+            Map<String, Object> purchase = store.storePurchases.get(token);
+            Map<String, Object> product = product(store, request.param("product_id", ""));
+            if (purchase == null || product == null || !Boolean.TRUE.equals(purchase.get("consumed"))
+                    || !purchase.get("productId").equals(product.get("product_id"))) {
+                throw new BackendServer.ApiError(-1, token.isEmpty() || "null".equals(token)
+                        ? "No purchase to verify" : "The purchase could not be verified");
+            }
+            if (purchase.put("granted", true) != null) throw new BackendServer.ApiError(-101, "The purchase was granted already");
+            report.put("verified", true);
+            long diamonds = Store.number(product.get("diamonds")) + Store.number(product.get("bonus_diamonds"));
+            for (Map<String, Object> coupon : coupons(store, String.valueOf(user.get("user_id")))) {
+                if (status(coupon) != 0 || !product.get("product_id").equals(coupon.get("product_id"))) continue;
+                diamonds += Math.min(Math.round(Store.number(product.get("diamonds")) * ((Number) coupon.get("return_ratio")).doubleValue()),
+                        Store.number(coupon.get("upper_limit")));
+                coupon.put("use_time", System.currentTimeMillis() / 1000);
+                break;
+            }
+            store.receive(user, (int) diamonds, "Recharge");
+            user.put("last_deposit_time", System.currentTimeMillis() / 1000);
+            return null;
         };
         server.post(ACCOUNT + "pay_discount_inform", inform);
         server.post(ACCOUNT + "report_google_purchase_history", request -> {

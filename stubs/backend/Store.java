@@ -70,7 +70,7 @@ public final class Store {
     public final List<byte[]> traces = Collections.synchronizedList(new ArrayList<>());
     /** The wallet's diamond history by user id (records as com.sylabex.bill.DiamondHistory, oldest first). */
     public final Map<String, List<Map<String, Object>>> histories = new ConcurrentHashMap<>();
-    /** Web pay orders by order id, coupons by user id, and the Google purchases the app reported (never verified). */
+    /** Web pay orders by order id, coupons by user id, and the Google purchases the app reported. */
     public final Map<String, Map<String, Object>> payOrders = new ConcurrentHashMap<>();
     public final Map<String, List<Map<String, Object>>> coupons = new ConcurrentHashMap<>();
     /** Party rooms by id (PartyRoutes), in the order made. */
@@ -93,6 +93,8 @@ public final class Store {
     /** Coins rains by id: the creator's diamonds, what is left, and who grabbed how much. */
     public final Map<String, Map<String, Object>> rains = new ConcurrentHashMap<>();
     public final List<Map<String, Object>> purchaseReports = Collections.synchronizedList(new ArrayList<>());
+    /** The purchases the billing stand-in's store made (paid only when a test set it), by purchase token. */
+    public final Map<String, Map<String, Object>> storePurchases = new ConcurrentHashMap<>();
     final SecureRandom random = new SecureRandom();
     private long nextUserId = 100000;
 

@@ -1,6 +1,7 @@
 // Stand-in for the Play Billing library internals that R8 inlined into PaymentManager (obfuscated x7.*):
 // the client stands connected to a store in this process, whose catalogue is the backend replacement's product
-// lists; the purchases query finds none, and every purchase flow answers cancelled, so nothing is ever paid.
+// lists; the purchases query finds none, and every purchase flow answers cancelled, so nothing is paid, unless a
+// test's own call (payNextPurchase) sets the next purchase paid.
 package x7;
 
 import android.content.Context;
@@ -11,7 +12,12 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchaseHistoryResponseListener;
 import com.android.billingclient.api.b_2;
 import android.os.Bundle;
+import backend.BackendLink;
+import com.android.billingclient.api.Purchase;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -68,6 +74,32 @@ public class a_2 {
         FutureTask<Object> answered = new FutureTask<>(task::call);
         answered.run();
         return answered;
+    }
+
+    /** Set only by a test's own call: the store's next purchase is paid. */
+    private static volatile boolean nextPaid;
+
+    /** For a test only: the next purchase flow is paid; every other one stays unpaid. */
+    public static void payNextPurchase() { nextPaid = true; }
+
+    /**
+     * The store's answer to a purchase of sku: unpaid, or once a test set it paid, the store (the backend
+     * replacement's store/purchase) records the purchase, and after its buy screen hands it to the purchases listener.
+     */
+    Bundle buy(String sku) {
+        if (!nextPaid) return unpaid();
+        nextPaid = false;
+        try {
+            Map<String, Object> fields = new HashMap<>();
+            fields.put("sku", sku);
+            Purchase purchase = new Purchase(String.valueOf(BackendLink.fromSetting().post("store/purchase", fields)), "");
+            d.post(() -> listener.a(b_2.h, Collections.singletonList(purchase)));
+        } catch (Exception e) {
+            return unpaid();
+        }
+        Bundle answer = new Bundle();
+        answer.putInt("RESPONSE_CODE", com.android.billingclient.api.BillingClient.BillingResponseCode.OK);
+        return answer;
     }
 
     /** The store's answer to a purchase: cancelled, so nothing is paid. */

@@ -3,9 +3,15 @@
 // lists; the purchases query finds none, and every purchase flow answers cancelled, so nothing is ever paid.
 package x7;
 
-/** The buy intent with extras request: the store answers the purchase unpaid. */
+/** The buy intent with extras request: the store answers the purchase (unpaid unless a test set it paid). */
 public class m_2 extends Request {
-    public m_2(a_2 client, int apiVersion, String sku, String skuType, c_2 params, android.os.Bundle extras) {}
+    private final a_2 client;
+    private final String sku;
 
-    @Override public Object call() { return a_2.unpaid(); }
+    public m_2(a_2 client, int apiVersion, String sku, String skuType, c_2 params, android.os.Bundle extras) {
+        this.client = client;
+        this.sku = sku;
+    }
+
+    @Override public Object call() { return client.buy(sku); }
 }

@@ -3,9 +3,15 @@
 // lists; the purchases query finds none, and every purchase flow answers cancelled, so nothing is ever paid.
 package x7;
 
-/** The buy intent request: the store answers the purchase unpaid. */
+/** The buy intent request: the store answers the purchase (unpaid unless a test set it paid). */
 public class p_2 extends Request {
-    public p_2(a_2 client, String sku, String skuType, int apiVersion) {}
+    private final a_2 client;
+    private final String sku;
 
-    @Override public Object call() { return a_2.unpaid(); }
+    public p_2(a_2 client, String sku, String skuType, int apiVersion) {
+        this.client = client;
+        this.sku = sku;
+    }
+
+    @Override public Object call() { return client.buy(sku); }
 }

@@ -41,6 +41,11 @@ public final class ActivityHolder {
         return currentActivity;
     }
 
+    /** The activity the user sees, over which PaymentManager shows a purchase's success dialogs. */
+    public static Activity get() {
+        return currentActivity;
+    }
+
     public static BaseActivity getCurrentBaseActivity() {
         return currentBaseActivity;
     }

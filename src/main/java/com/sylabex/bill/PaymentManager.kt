@@ -20,7 +20,7 @@ import com.applovin.impl.ft_2
 import x7.zzai
 import x7.zzan
 import x7.zzb
-import com.sylabex.OfoApp as ContextHolder
+import com.sylabex.ActivityHolder as ContextHolder
 import com.sylabex.OfoApp
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.SnsApi

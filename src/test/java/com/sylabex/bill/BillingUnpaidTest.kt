@@ -1,6 +1,10 @@
 package com.sylabex.bill
 
 import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.recharge.PayConfirmDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.network.ApiService
 import app.recharge.BillApi
@@ -11,6 +15,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,7 +24,11 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import testsupport.AppRunner
 
-/** The recharge sheet's tiles carry the store's prices; Google Pay answers unpaid, and a Card (web pay) order stays unpaid: the user is told, and no diamonds come. */
+/**
+ * The recharge sheet's tiles carry the store's prices; Google Pay answers unpaid, and a Card (web pay) order stays unpaid:
+ * the user is told, and no diamonds come. A purchase the test sets paid waits on the purchase status until the server
+ * verified it, and its diamonds show.
+ */
 @RunWith(AppRunner::class)
 class BillingUnpaidTest {
     private val unpaid = "The purchase was not paid: no payment can be made here."
@@ -62,6 +71,30 @@ class BillingUnpaidTest {
 
         settleUntil { ShadowToast.showedToast(unpaid) }
         assertEquals(before, runBlocking { bill.getAccountInfo() }.data!!.diamonds)
+    }
+
+    @Test
+    fun aPaidPlayPurchaseWaitsOnThePurchaseStatusUntilTheServerVerifiedItAndTheDiamondsShow() {
+        val (controller, methods) = openPayMethods()
+        val host = controller.get()
+        val sheet = host.supportFragmentManager.fragments.filterIsInstance<RechargeDialogFragment>().first()
+        val before = runBlocking { bill.getAccountInfo() }.data!!.diamonds
+        val after = before + sheet.adapter!!.products.first().diamonds
+        val shown = mutableListOf<PayConfirmDialog>()
+        host.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: android.os.Bundle?) {
+                if (f is PayConfirmDialog) shown.add(f)
+            }
+        }, false)
+        x7.a_2.payNextPurchase()
+        methods.getChildAt(0).performClick()
+
+        val total = sheet.requireView().findViewById<TextView>(R.id.tv_total_value)
+        settleUntil { total.text == after.toString() }
+        assertEquals(after, runBlocking { bill.getAccountInfo() }.data!!.diamonds)
+        // The purchase status was shown, and the server's grant (status 3) closed it.
+        assertEquals(3, shown.single().status)
+        assertTrue(shown.single().isRemoving || !shown.single().isAdded)
     }
 
     @Test
