@@ -4,7 +4,8 @@
 // account and its diamond history from the server's wallet (Store.spend records each payment). No payment provider
 // can be had here: a pay order is recorded and stays unpaid, and a reported Google purchase is checked against the
 // purchases the billing stand-in's store made (store/purchase), which are paid only when a test set it; a verified
-// purchase of a diamond product grants its diamonds, with the bonus of the coupon chosen for it, once.
+// purchase of a diamond product grants its diamonds, with the bonus of the coupon chosen for it, once; one of chat
+// openers, super likes or rewinds adds its times.
 package backend;
 
 import java.net.URLEncoder;
@@ -19,6 +20,9 @@ final class BillRoutes {
     private static final String ACCOUNT = API + "virtual_account/";
     private static final String COUPON = API + "coupon/recharge_coupon/";
     private static final long DAY = 24 * 3600;
+    /** The user's count that a bought other product adds its times to, by its kind. */
+    private static final Map<String, String> TIMES = Map.of("accost", "purchased_remaining_accost_times",
+            "super_like", "superlike_remaining_times", "withdraw", "remaining_withdraw_times");
 
     @SuppressWarnings("unchecked")
     static void register(BackendServer server) {
@@ -142,7 +146,8 @@ final class BillRoutes {
             return data;
         });
         // A Google purchase the app reports after the store's flow, recorded: one the store made and consumed, of this
-        // product, grants the product's diamonds and the bonus of the unused coupon chosen for it (then used); a
+        // product, grants the product's diamonds and the bonus of the unused coupon chosen for it (then used), or the
+        // times of a chat opener, super like or rewind product; a
         // purchase granted before answers -101, which the app takes as granted; any other is refused.
         BackendServer.Handler inform = request -> {
             Map<String, Object> user = request.me();
@@ -153,7 +158,10 @@ final class BillRoutes {
             store.purchaseReports.add(report);
             String token = payload instanceof Map ? String.valueOf(((Map<String, Object>) payload).get("token")) : "";
             Map<String, Object> purchase = store.storePurchases.get(token);
-            Map<String, Object> product = product(store, request.param("product_id", ""));
+            String productId = request.param("product_id", "");
+            Map<String, Object> product = product(store, productId);
+            String times = TIMES.get(otherKind(store, productId));
+            if (product == null && times != null) product = otherProduct(store, productId);
             if (purchase == null || product == null || !Boolean.TRUE.equals(purchase.get("consumed"))
                     || !purchase.get("productId").equals(product.get("product_id"))) {
                 throw new BackendServer.ApiError(-1, token.isEmpty() || "null".equals(token)
@@ -161,6 +169,10 @@ final class BillRoutes {
             }
             if (purchase.put("granted", true) != null) throw new BackendServer.ApiError(-101, "The purchase was granted already");
             report.put("verified", true);
+            if (times != null) {
+                user.put(times, Store.number(user.get(times)) + Store.number(product.get("times")));
+                return null;
+            }
             long diamonds = Store.number(product.get("diamonds")) + Store.number(product.get("bonus_diamonds"));
             for (Map<String, Object> coupon : coupons(store, String.valueOf(user.get("user_id")))) {
                 if (status(coupon) != 0 || !product.get("product_id").equals(coupon.get("product_id"))) continue;
@@ -280,6 +292,17 @@ final class BillRoutes {
             }
         }
         return null;
+    }
+
+    /** The kind (the other_products key) of an other product, or "" for none. */
+    @SuppressWarnings("unchecked")
+    private static String otherKind(Store store, String productId) {
+        for (Map.Entry<String, Object> kind : store.seedMap("other_products").entrySet()) {
+            for (Map<String, Object> product : (List<Map<String, Object>>) kind.getValue()) {
+                if (productId.equals(product.get("product_id"))) return kind.getKey();
+            }
+        }
+        return "";
     }
 
     private static long hours(Store store) {

@@ -56,7 +56,8 @@ internal class PaySuccessHandler(private val diamond: BuyDiamond, private val or
             var skuDetails: SkuDetails? = null
             if (product != null) {
                 try {
-                    skuDetails = SkuDetails(product.skuJson)
+                    // skuJson is filled from the SKU cache by skuDetails; read unfilled it threw.
+                    skuDetails = product.skuDetails
                 } catch (e2: JSONException) {
                     logMessage("PaymentManager.reportPaySuccessEvent", e2.localizedMessage)
                 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.recharge.AccostBuySuccessDialog
 import appsteps.AppSteps
 import appsteps.AppSteps.settleUntil
 import com.sylabex.app.R
@@ -20,7 +21,10 @@ import org.robolectric.shadows.ShadowToast
 import testsupport.AppRunner
 import testsupport.TestBackend
 
-/** The profile's buy rows (chat openers, boost) list the store's packages; Buy reaches the store, which answers unpaid. */
+/**
+ * The profile's buy rows (chat openers, boost) list the store's packages; Buy reaches the store, which answers unpaid.
+ * A package the test sets paid is granted by the server, and the app says how many openers came.
+ */
 @RunWith(AppRunner::class)
 class PersonalBuyTest {
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
@@ -49,6 +53,21 @@ class PersonalBuyTest {
         dialog.requireView().findViewById<View>(R.id.btn_buy).performClick()
         settleUntil { unpaidToast() }
         assertEquals(left, TestBackend.server.store.user(LoginModel.currentUser.user_id)["remaining_accost_times"])
+    }
+
+    @Test
+    fun aPaidChatOpenerPackageIsGrantedByTheServerAndTheSuccessDialogShowsIt() {
+        val (activity, tab) = openEditTab()
+        tab.requireView().findViewById<View>(R.id.accost_text).performClick()
+        settleUntil { all(activity.supportFragmentManager).any { it is BuyAccostDialog && it.view != null } }
+        val dialog = all(activity.supportFragmentManager).filterIsInstance<BuyAccostDialog>().first()
+        x7.a_2.payNextPurchase()
+
+        dialog.requireView().findViewById<View>(R.id.btn_buy).performClick()
+        settleUntil { all(activity.supportFragmentManager).any { it is AccostBuySuccessDialog && it.view != null } }
+        val bought = TestBackend.server.store.user(LoginModel.currentUser.user_id)["purchased_remaining_accost_times"]
+        val shown = all(activity.supportFragmentManager).filterIsInstance<AccostBuySuccessDialog>().first()
+        assertEquals("+$bought", shown.requireView().findViewById<TextView>(R.id.accost_time).text.toString())
     }
 
     @Test
