@@ -1,6 +1,6 @@
 // Stand-in for the Play Billing library internals that R8 inlined into PaymentManager (obfuscated x7.*):
 // the client stands connected to a store in this process, whose catalogue is the backend replacement's product
-// lists; the purchases query finds none, and every purchase flow answers cancelled, so nothing is ever paid.
+// lists; the purchases query finds none, and every purchase flow answers cancelled, unless a test set it paid (a_2).
 package x7;
 
 /** The buy intent with extras request: the store answers the purchase (unpaid unless a test set it paid). */
