@@ -229,7 +229,7 @@ object RongImManager {
                         RongIM.getInstance().disconnect()
                         init(OfoApp.getAppContext())
                     }
-                    ThreadUtils.runOnMainThreadDelayed(3000L) { connect(token, false) }
+                    ThreadUtils.runOnMainThreadDelayed(3000L, app.ui4.StringTaskRunnable(token, 2))
                 } else if (retryCount == 3) {
                     GlobalScope.launch(block = ReportToFeishuCoroutine(mapOf<String, Any?>(
                         "type" to "",

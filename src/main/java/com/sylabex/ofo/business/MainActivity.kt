@@ -738,6 +738,8 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         // The tabs are re-initialised on every config change. showTabs leaves the tab views alone
         // when the list is unchanged.
         presenter.initTabs()
+        // The signed-in user's IM connects once the server's settings are known (a lazy load waits for a first chat).
+        RongImManager.connect(LoginModel.currentUser.rongyun_token, true)
         // The authentication prompt is decided only once per activity, on the first config
         // callback.
         if (!authChecked) {

@@ -6,6 +6,7 @@ import app.chat.ui.RongImManager
 import app.dialog.match.VoiceMatchFragment
 import appsteps.AppSteps
 import appsteps.AppSteps.settleUntil
+import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.match.entity.OfoMatchResult
 import org.junit.Assert.assertEquals
@@ -21,8 +22,12 @@ import testsupport.TestBackend
 class VoiceMatchTest {
     @Test
     fun aVoiceMatchWithAWaitingUserOpensTheVoiceMatch() {
+        // An earlier test class's user, whose IM may still be connected, signs out first.
+        if (LoginModel.hasSession()) LoginModel.logoutSilently()
         AppSteps.signUp()
-        RongImManager.connect(LoginModel.currentUser.rongyun_token, false)
+        // The app starts with the stored session: its main screen connects the IM once the server's settings are in.
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        settleUntil { RongImManager.isConnected() }
         TestBackend.server.store.matchQueue["voice"] = "20001 waiting"
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         Robolectric.buildActivity(MatchHostActivity::class.java,
