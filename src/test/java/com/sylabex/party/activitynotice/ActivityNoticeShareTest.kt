@@ -30,10 +30,10 @@ class ActivityNoticeShareTest {
     fun theShareRowSendsTheNoticeToThePickedFriend() {
         AppSteps.signInByPhone(AppSteps.newPhone())
         val me = LoginModel.currentUser.user_id
-        val room = AppSteps.enterOwnRoom("Karaoke place")
-        // The IM is connected as the chat tab connects it.
-        app.chat.ui.RongImManager.connect(LoginModel.currentUser.rongyun_token, false)
+        // The main screen connects the IM, as at every start.
+        org.robolectric.Robolectric.buildActivity(com.sylabex.ofo.business.MainActivity::class.java).setup()
         settleUntil { io.rong.imlib.standin.ImEngine.get().isConnected() }
+        val room = AppSteps.enterOwnRoom("Karaoke place")
         val friend = RoomMember(AppSteps.newPhone(), "Kojo")
         val store = TestBackend.server.store
         // Friends are two users who follow each other's party side.
