@@ -82,7 +82,7 @@ object AppSteps {
         val home = PartyHomeModel(ApiService.api.create(MatchApi::class.java), ApiService.api.create(PartyApi::class.java))
         home.launchRequest(CreatePartyCoroutine(home, mapOf("party_name" to partyName)), EvbeRoUpdater(home), null)
         settleUntil { home.currentParty.value != null }
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         DeepLinkBuilder.buildUri("/party/room").putExtra("data", home.currentParty.value!!).start(null)
         var entered: Intent? = null
         val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
@@ -91,6 +91,10 @@ object AppSteps {
                 ?.let { entered = it }
             entered != null
         }
-        return Robolectric.buildActivity(PartyChatActivity::class.java, entered).setup().get()
+        // the room covers the home, which Android pauses and stops (a dialog the home shows later then fails to show)
+        main.pause()
+        val room = Robolectric.buildActivity(PartyChatActivity::class.java, entered).setup()
+        main.stop()
+        return room.get()
     }
 }
