@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import party.PartyApi
 import party.viewmodel.CreatePartyCoroutine
 import party.viewmodel.EvbeRoUpdater
@@ -95,6 +96,9 @@ object AppSteps {
         main.pause()
         val room = Robolectric.buildActivity(PartyChatActivity::class.java, entered).setup()
         main.stop()
+        // from here frames come as the clock moves, as on a device: a running animation (a coins rain) no longer runs
+        // the sandbox's clock on to its end within one step
+        ShadowChoreographer.setPaused(true)
         return room.get()
     }
 }

@@ -31,7 +31,7 @@ class CoinsRainClaimTest {
         val room = enterOwnRoom("Rain night")
         val me = TestBackend.server.store.users.getValue(LoginModel.currentUser.user_id)
         me["diamonds"] = 500
-        // The user taps the first box as soon as it falls in (the sandbox's clock may run a whole rain within one step).
+        // The user taps the first box as soon as it falls in.
         room.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) {
                 val rain = (f as? PartyCoinsRainDialog)?.binding?.rain ?: return
@@ -50,7 +50,7 @@ class CoinsRainClaimTest {
         }
 
         val grabbed = TestBackend.server.store.rains.values.single { it["party_id"] == roomId }["grabbed"] as Map<*, *>
-        // Counted in looper steps, as the rain may move the sandbox clock that settleUntil reads.
+        // Counted in looper steps: the rain takes its seconds of the sandbox's clock, however fast the machine runs.
         repeat(400) { if (!grabbed.containsKey(LoginModel.currentUser.user_id)) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(50) } }
         assertTrue(grabbed.containsKey(LoginModel.currentUser.user_id))
         assertTrue((me["diamonds"] as Number).toInt() > 400)
