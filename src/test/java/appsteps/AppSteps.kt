@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import party.PartyApi
 import party.viewmodel.CreatePartyCoroutine
 import party.viewmodel.EvbeRoUpdater
@@ -82,7 +83,7 @@ object AppSteps {
         val home = PartyHomeModel(ApiService.api.create(MatchApi::class.java), ApiService.api.create(PartyApi::class.java))
         home.launchRequest(CreatePartyCoroutine(home, mapOf("party_name" to partyName)), EvbeRoUpdater(home), null)
         settleUntil { home.currentParty.value != null }
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         DeepLinkBuilder.buildUri("/party/room").putExtra("data", home.currentParty.value!!).start(null)
         var entered: Intent? = null
         val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
@@ -91,6 +92,13 @@ object AppSteps {
                 ?.let { entered = it }
             entered != null
         }
-        return Robolectric.buildActivity(PartyChatActivity::class.java, entered).setup().get()
+        // the room covers the home, which Android pauses and stops (a dialog the home shows later then fails to show)
+        main.pause()
+        val room = Robolectric.buildActivity(PartyChatActivity::class.java, entered).setup()
+        main.stop()
+        // from here frames come as the clock moves, as on a device: a running animation (a coins rain) no longer runs
+        // the sandbox's clock on to its end within one step
+        ShadowChoreographer.setPaused(true)
+        return room.get()
     }
 }
