@@ -30,10 +30,9 @@ class ActivityNoticeShareTest {
     fun theShareRowSendsTheNoticeToThePickedFriend() {
         AppSteps.signInByPhone(AppSteps.newPhone())
         val me = LoginModel.currentUser.user_id
-        // The main screen connects the IM, as at every start.
-        org.robolectric.Robolectric.buildActivity(com.sylabex.ofo.business.MainActivity::class.java).setup()
-        settleUntil { io.rong.imlib.standin.ImEngine.get().isConnected() }
         val room = AppSteps.enterOwnRoom("Karaoke place")
+        // The main screen, opened on the way to the room, connects the IM, as at every start.
+        settleUntil { io.rong.imlib.standin.ImEngine.get().isConnected() }
         val friend = RoomMember(AppSteps.newPhone(), "Kojo")
         val store = TestBackend.server.store
         // Friends are two users who follow each other's party side.
