@@ -21,6 +21,12 @@ final class PartyGameRoutes {
     /** The diamonds of gifts that take a treasure box one level up. */
     private static final long BOX_LEVEL_SCORE = 10;
 
+    /**
+     * How long a coins rain falls: the app's rain (35 drops a quarter second apart, each falling 2.8 s) has ended, and
+     * its dialog, which closes 15 s after the first tap, still waits: the end tells the room the result.
+     */
+    private static final long RAIN_SECONDS = 13;
+
     @SuppressWarnings("unchecked")
     static void register(BackendServer server) {
         Store store = server.store;
@@ -205,6 +211,7 @@ final class PartyGameRoutes {
             RoomEvents.later(Store.number(rain.get("start_ts")) - now, () -> RoomEvents.toRoom(server, room.get("id"), "coins_rain",
                     RoomEvents.data(RoomEvents.fields("user_id", rain.get("user_id"), "coins_rain_id", rain.get("coins_rain_id"),
                             "blessing", rain.get("blessing"), "target", rain.get("target"), "diamonds", diamonds))));
+            RoomEvents.later(Store.number(rain.get("start_ts")) - now + RAIN_SECONDS, () -> rainResult(server, store, rain));
             return null;
         });
         server.get(API + "coins_rain/get_countdown_rain_info", request -> {
@@ -240,20 +247,8 @@ final class PartyGameRoutes {
                 rain.put("left", left - share);
                 grabbed.put(String.valueOf(me.get("user_id")), share);
             }
-            if (share > 0 && Store.number(rain.get("left")) == 0) {
-                // The last share taken: the room sees who grabbed what.
-                List<Object> result = new ArrayList<>();
-                synchronized (rain) {
-                    for (Map.Entry<String, Object> entry : grabbed.entrySet()) {
-                        result.add(RoomEvents.fields("user_info", RoomEvents.user(server, store.users.get(entry.getKey())), "user_id", entry.getKey(),
-                                "diamonds", String.valueOf(entry.getValue())));
-                    }
-                }
-                RoomEvents.toRoom(server, rain.get("party_id"), "coins_rain_result", RoomEvents.data(RoomEvents.fields(
-                        "sender_user_info", RoomEvents.user(server, store.users.get(String.valueOf(rain.get("user_id")))),
-                        "coins_rain_id", rain.get("coins_rain_id"), "result", result, "target", rain.get("target"),
-                        "diamonds", Store.number(rain.get("diamonds")))));
-            }
+            // The last share taken ends the rain.
+            if (share > 0 && Store.number(rain.get("left")) == 0) rainResult(server, store, rain);
             store.receive(me, (int) share, "Coins rain");
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("diamonds", share);
@@ -585,6 +580,23 @@ final class PartyGameRoutes {
                 + " body: JSON.stringify(Object.assign({party_id: party}, body))}).then(r => r.json()).then(r => {"
                 + " document.getElementById('status').textContent = r.success ? (done ? done(r.data) : 'Done') : r.message; }); }"
                 + first + "</script></body></html>");
+    }
+
+    /** The room sees who grabbed what, once: when the last share is taken or when the rain ends. */
+    @SuppressWarnings("unchecked")
+    static void rainResult(BackendServer server, Store store, Map<String, Object> rain) {
+        List<Object> result = new ArrayList<>();
+        synchronized (rain) {
+            if (rain.put("ended", true) != null) return;
+            for (Map.Entry<String, Object> entry : ((Map<String, Object>) rain.get("grabbed")).entrySet()) {
+                result.add(RoomEvents.fields("user_info", RoomEvents.user(server, store.users.get(entry.getKey())), "user_id", entry.getKey(),
+                        "diamonds", String.valueOf(entry.getValue())));
+            }
+        }
+        RoomEvents.toRoom(server, rain.get("party_id"), "coins_rain_result", RoomEvents.data(RoomEvents.fields(
+                "sender_user_info", RoomEvents.user(server, store.users.get(String.valueOf(rain.get("user_id")))),
+                "coins_rain_id", rain.get("coins_rain_id"), "result", result, "target", rain.get("target"),
+                "diamonds", Store.number(rain.get("diamonds")))));
     }
 
     static Map<String, Object> box(Map<String, Object> room) {

@@ -62,6 +62,11 @@ open class AppRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
         val application = loader.loadClass("org.robolectric.RuntimeEnvironment").getMethod("getApplication").invoke(null)
         val packageManager = application.javaClass.getMethod("getPackageManager").invoke(application)
         val shadow = loader.loadClass("org.robolectric.Shadows").getMethod("shadowOf", loader.loadClass("android.content.pm.PackageManager")).invoke(null, packageManager)
+        // its services (the advertising id, account tokens) don't run here: binding to them fails, as the clients expect
+        // (declared before the packages are there, as a client binds only once it finds Play services)
+        val device = loader.loadClass("org.robolectric.Shadows").getMethod("shadowOf", loader.loadClass("android.app.Application")).invoke(null, application)
+        for (action in listOf("com.google.android.gms.ads.identifier.service.START", "com.google.android.gms.auth.GetToken"))
+            device.javaClass.getMethod("declareActionUnbindable", String::class.java).invoke(device, action)
         for (name in listOf("com.google.android.gms", "com.android.vending")) {
             val info = loader.loadClass("android.content.pm.PackageInfo").getConstructor().newInstance()
             val app = loader.loadClass("android.content.pm.ApplicationInfo").getConstructor().newInstance()
@@ -76,9 +81,5 @@ open class AppRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
             info.javaClass.getField("signatures").set(info, signatures)
             shadow.javaClass.getMethod("installPackage", info.javaClass).invoke(shadow, info)
         }
-        // its services (the advertising id, account tokens) don't run here: binding to them fails, as the clients expect
-        val app = loader.loadClass("org.robolectric.Shadows").getMethod("shadowOf", loader.loadClass("android.app.Application")).invoke(null, application)
-        for (action in listOf("com.google.android.gms.ads.identifier.service.START", "com.google.android.gms.auth.GetToken"))
-            app.javaClass.getMethod("declareActionUnbindable", String::class.java).invoke(app, action)
     }
 }

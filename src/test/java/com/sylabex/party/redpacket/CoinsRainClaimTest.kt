@@ -2,6 +2,7 @@ package com.sylabex.party.redpacket
 
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import android.view.View
@@ -15,6 +16,7 @@ import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.signInByPhone
 import com.sylabex.ofo.business.login.LoginModel
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +24,7 @@ import party.PartyApi
 import testsupport.AppRunner
 import testsupport.TestBackend
 
-/** A coins rain in the room: the rain falls, and once the user tapped a box the rain's end claims the user's grab. */
+/** A coins rain in the room: the rain falls, and once the user tapped a box the rain's end claims the user's grab and shows it. */
 @RunWith(AppRunner::class)
 class CoinsRainClaimTest {
     @Test
@@ -50,9 +52,19 @@ class CoinsRainClaimTest {
         }
 
         val grabbed = TestBackend.server.store.rains.values.single { it["party_id"] == roomId }["grabbed"] as Map<*, *>
-        // Counted in looper steps: the rain takes its seconds of the sandbox's clock, however fast the machine runs.
-        repeat(400) { if (!grabbed.containsKey(LoginModel.currentUser.user_id)) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(50) } }
+        fun shown() = room.supportFragmentManager.fragments.filterIsInstance<PartyCoinsRainDialog>().firstOrNull()?.binding?.tvNum?.text?.toString()
+        fun claimedAndShown() = grabbed.containsKey(LoginModel.currentUser.user_id) && shown() == grabbed[LoginModel.currentUser.user_id].toString()
+        // The sandbox's clock keeps the wall clock's pace from the rain's start, as on a phone, where the server's seconds
+        // and the app's are one: the rain falls, its end claims the grab, and the server's end of the rain shows it.
+        val started = System.currentTimeMillis()
+        val sandboxStarted = SystemClock.uptimeMillis()
+        while (!claimedAndShown() && System.currentTimeMillis() - started < 30_000) {
+            Thread.sleep(50)
+            val behind = (System.currentTimeMillis() - started) - (SystemClock.uptimeMillis() - sandboxStarted)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(behind.coerceAtLeast(0)))
+        }
         assertTrue(grabbed.containsKey(LoginModel.currentUser.user_id))
         assertTrue((me["diamonds"] as Number).toInt() > 400)
+        assertEquals(grabbed[LoginModel.currentUser.user_id].toString(), shown())
     }
 }
