@@ -38,14 +38,19 @@ class PersonalBuyTest {
         return activity to all(activity.supportFragmentManager).filterIsInstance<PersonalFragment>().first()
     }
 
+    /** The edit tab's chat openers row opens the packages' dialog. */
+    private fun openChatOpeners(): Pair<ProfileActivity, BuyAccostDialog> {
+        val (activity, tab) = openEditTab()
+        tab.requireView().findViewById<View>(R.id.accost_text).performClick()
+        settleUntil { all(activity.supportFragmentManager).any { it is BuyAccostDialog && it.view != null } }
+        return activity to all(activity.supportFragmentManager).filterIsInstance<BuyAccostDialog>().first()
+    }
+
     private fun unpaidToast() = ShadowToast.showedToast("The purchase was not paid: no payment can be made here.")
 
     @Test
     fun theChatOpenersRowOffersThePackagesAndBuyIsUnpaid() {
-        val (activity, tab) = openEditTab()
-        tab.requireView().findViewById<View>(R.id.accost_text).performClick()
-        settleUntil { all(activity.supportFragmentManager).any { it is BuyAccostDialog && it.view != null } }
-        val dialog = all(activity.supportFragmentManager).filterIsInstance<BuyAccostDialog>().first()
+        val (activity, dialog) = openChatOpeners()
         assertEquals(listOf("$0.99", "$2.99"), dialog.binding.recyclerView.let { rv ->
             (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.coin_count).text.toString() } })
         val left = TestBackend.server.store.user(LoginModel.currentUser.user_id)["remaining_accost_times"]
@@ -57,10 +62,7 @@ class PersonalBuyTest {
 
     @Test
     fun aPaidChatOpenerPackageIsGrantedByTheServerAndTheSuccessDialogShowsIt() {
-        val (activity, tab) = openEditTab()
-        tab.requireView().findViewById<View>(R.id.accost_text).performClick()
-        settleUntil { all(activity.supportFragmentManager).any { it is BuyAccostDialog && it.view != null } }
-        val dialog = all(activity.supportFragmentManager).filterIsInstance<BuyAccostDialog>().first()
+        val (activity, dialog) = openChatOpeners()
         x7.a_2.payNextPurchase()
 
         dialog.requireView().findViewById<View>(R.id.btn_buy).performClick()
