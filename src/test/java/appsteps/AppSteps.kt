@@ -53,9 +53,11 @@ object AppSteps {
     /**
      * A new user ([signUp]) opens the main screen; returns its home tab once more than [cards] cards are loaded,
      * with the first-open prompts (verification tip, location request, card guide) closed as a person would.
+     * [onServer] runs between the sign-up and the main screen's start (what the server holds for the user by then).
      */
-    fun openHome(cards: Int = 1): HomeFragment {
+    fun openHome(cards: Int = 1, onServer: () -> Unit = {}): HomeFragment {
         signUp()
+        onServer()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fun home() = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<HomeFragment>().firstOrNull()

@@ -45,10 +45,10 @@ class HomeCategoryAndBatchTest {
 
     @Test
     fun theBatchGreetingLikesSeveralPeopleForDiamondsAndShowsThem() {
-        val home = AppSteps.openHome(3)
+        // The user's balance on the server (as after a recharge) reaches the app when its main screen starts.
+        val home = AppSteps.openHome(3) { store.users.getValue(me)["diamonds"] = 200 }
         val main = home.requireActivity()
-        store.users.getValue(me)["diamonds"] = 200
-        LoginModel.currentUser.diamonds = 200
+        settleUntil { LoginModel.currentUser.diamonds == 200L }
         val batch = main.findViewById<View>(R.id.batch_like_1)
         // The batch button shows once the tip has been offered after the set number of swipes.
         repeat(3) { i ->

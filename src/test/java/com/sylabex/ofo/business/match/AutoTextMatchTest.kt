@@ -2,14 +2,12 @@ package com.sylabex.ofo.business.match
 
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import app.chat.ui.RongImManager
 import app.config3.ConfigCache
 import app.config3.ConfigModel
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.sylabex.ofo.business.MainActivity
-import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.match.entity.OfoMatchResult
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,12 +25,9 @@ class AutoTextMatchTest {
         val settings = TestBackend.server.store.seedMap("settings")
         settings["duration_of_messages_auto_text_match"] = 1
         try {
-            // An earlier test class's user, whose IM may still be connected (the app's objects outlive a class), signs out first.
-            if (LoginModel.hasSession()) LoginModel.logoutSilently()
             signInByPhone(newPhone())
             ConfigModel.fetchConfig()
             settleUntil { ConfigCache.getInt("duration_of_messages_auto_text_match", 0) == 1 }
-            RongImManager.connect(LoginModel.currentUser.rongyun_token, false)
             TestBackend.server.store.matchQueue["instant"] = "20001 waiting"
             val app = ApplicationProvider.getApplicationContext<android.app.Application>()
             Robolectric.buildActivity(MainActivity::class.java).setup()
