@@ -1,6 +1,5 @@
 package com.sylabex.ofo.business.chat
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -27,10 +26,8 @@ class UnreadConversationsTest {
     @Test
     fun theChatListOpensTheUnreadCardsWithWhoWrote() {
         val users = TwoImUsers(newPhone())
-        // Opening a chat connects the IM (its lazy load), as a user does before messages come in.
-        Robolectric.buildActivity(OfoConversationActivity::class.java,
-            Intent().putExtra("targetId", users.friend).putExtra("ConversationType", "private")).setup().pause().stop().destroy()
         users.friendWrites("Are you there?")
+        // The main screen connects the IM, which hands over what was written meanwhile.
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // The chat tab, the last of the navigation bar.
         var tabs = main.findViewById<View>(R.id.main_navi_bar)
