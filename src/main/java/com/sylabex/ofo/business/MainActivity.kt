@@ -1194,6 +1194,8 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         // This runs after the observers are registered, so results triggered by routing are
         // observed.
         handleLaunchIntent()
+        // The home cards' native ads load through this context (onDestroy stops the preloader's loop).
+        NativeAdPreloader.instance.value.context = applicationContext
         val launchAdManager = AdManager.getInstance()
         ApiService.service.fetchAdConfig("").enqueue(AppLaunchAdConfCallback(launchAdManager) as retrofit2.Callback<com.sylabex.ofo.network.IResult<com.valdator.app.ad.bean.AdConf>>)
         val imPushAdManager = AdManager.getInstance()
