@@ -78,7 +78,19 @@ final class AccountRoutes {
         save(server, "api/sns/v1/ofo/user/zodiac");
         save(server, "api/sns/v1/ofo/user/update_personal_data_completeness");
         save(server, "api/sns/v1/ofo/user/lark_to_feishu");
-        save(server, "api/sns/v1/ofo/user/upload_position");
+        // The position is kept, and the seed's place within near_km of it is where the user is ("Where I am").
+        server.post("api/sns/v1/ofo/user/upload_position", request -> {
+            Map<String, Object> user = request.me();
+            for (Map<String, Object> place : store.seedList("places")) {
+                if (HomeRoutes.near(store, request.body, place)) {
+                    user.put("ip_city", place.get("city"));
+                    user.put("ip_country", place.get("country"));
+                }
+            }
+            user.put("latitude", request.body.get("latitude"));
+            user.put("longitude", request.body.get("longitude"));
+            return null;
+        });
         save(server, "api/sns/v1/ofo/user/firebase_token");
         save(server, "api/sns/v1/ofo/user/report_push_reg_id");
         server.post("api/sns/v1/ofo/user/app_end", request -> {

@@ -230,7 +230,7 @@ final class HomeRoutes {
     }
 
     /** Near: both positions (user/upload_position) within the seed's near_km; a user without one, by country. */
-    private static boolean near(Store store, Map<String, Object> self, Map<String, Object> user) {
+    static boolean near(Store store, Map<String, Object> self, Map<String, Object> user) {
         if (self.get("latitude") == null || user.get("latitude") == null) return String.valueOf(self.get("country")).equals(user.get("country"));
         double lat1 = Math.toRadians(Double.parseDouble(String.valueOf(self.get("latitude")))), lat2 = Math.toRadians(Double.parseDouble(String.valueOf(user.get("latitude"))));
         double dLon = Math.toRadians(Double.parseDouble(String.valueOf(user.get("longitude"))) - Double.parseDouble(String.valueOf(self.get("longitude"))));

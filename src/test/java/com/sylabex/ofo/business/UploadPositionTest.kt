@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.AppRunner
 import testsupport.TestBackend
 
-/** G6: allowing location on the main screen's request sends the device's position, which the server keeps. */
+/** G6: allowing location on the main screen's request sends the device's position, which the server keeps with its place ("Where I am"). */
 @RunWith(AppRunner::class)
 class UploadPositionTest {
     @Test
@@ -30,5 +30,6 @@ class UploadPositionTest {
         settleUntil { user["latitude"] != null }
         assertEquals(6.5244, (user["latitude"] as Number).toDouble(), 1e-6)
         assertEquals(3.3792, (user["longitude"] as Number).toDouble(), 1e-6)
+        assertEquals("Lagos" to "Nigeria", user["ip_city"] to user["ip_country"])
     }
 }
