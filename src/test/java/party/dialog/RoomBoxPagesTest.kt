@@ -56,6 +56,7 @@ class RoomBoxPagesTest {
         val list = posters.findViewById<RecyclerView>(R.id.rv_poster)
         settleUntil { list.childCount == 2 }
         list.getChildAt(1).performClick()
+        settleUntil { list.getChildAt(1).findViewById<View>(R.id.cl_selected).run { isShown && height > 0 } } // the chosen one is marked
         posters.findViewById<View>(R.id.tv_save).performClick()
         assertEquals("notice_bg_night", shadowOf(posters).resultIntent.getStringExtra("preSelectedPoster"))
     }
