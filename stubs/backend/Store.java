@@ -107,6 +107,8 @@ public final class Store {
         }
         for (Map<String, Object> user : store.seedList("users")) {
             store.users.put(String.valueOf(user.get("user_id")), new LinkedHashMap<>(user));
+            // A seed user's avatar is its first photo, as a profile update sets it (AccountRoutes).
+            if (user.get("photos") instanceof List<?> photos && !photos.isEmpty()) store.users.get(String.valueOf(user.get("user_id"))).putIfAbsent("avatar", photos.get(0));
         }
         return store;
     }

@@ -29,7 +29,6 @@ import kotlin.concurrent.thread
 class NotificationPictureTest {
     @Test
     fun theCoupleOnlinePushShowsTheCouplesPicture() {
-        val application = ApplicationProvider.getApplicationContext<android.app.Application>()
         signInByPhone(newPhone())
         val photo = TestBackend.server.store.users.values.firstNotNullOf { (it["photos"] as? List<*>)?.firstOrNull()?.toString() }
         val couple = JSONObject().put("nickname", "Amara").put("avatar", photo).toString()
@@ -39,7 +38,23 @@ class NotificationPictureTest {
                 putString("lit_label", "ofo_cp_online"); putString("virtual_user_info", couple); putString("content", "Amara is online")
             }))
         }.join()
+        assertNotificationShows(photo)
+    }
 
+    /** A chat message's push names its sender; the server's answer about them gives the picture. */
+    @Test
+    fun aMessagePushShowsTheSendersPicture() {
+        signInByPhone(newPhone())
+        val sender = TestBackend.server.store.users.values.first { (it["photos"] as? List<*>)?.isNotEmpty() == true }
+        val message = JSONObject().put("rc", JSONObject().put("conversationType", "1").put("targetId", sender["gened_id"]))
+            .put("fromUserId", sender["gened_id"]).put("title", sender["nickname"]).put("content", "Hi there")
+        val service = Robolectric.buildService(OfoFirebaseService::class.java).create().get()
+        thread { service.onMessageReceived(RemoteMessage(Bundle().apply { putString("message", message.toString()) })) }.join()
+        assertNotificationShows((sender["photos"] as List<*>)[0].toString())
+    }
+
+    private fun assertNotificationShows(photo: String) {
+        val application = ApplicationProvider.getApplicationContext<android.app.Application>()
         val notifications = shadowOf(application.getSystemService(NotificationManager::class.java))
         settleUntil { notifications.allNotifications.isNotEmpty() }
         val shown = notifications.allNotifications.last().contentView.apply(application, FrameLayout(application))
