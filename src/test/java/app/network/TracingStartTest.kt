@@ -5,9 +5,10 @@ import app.telemetry.TelemetryHolder
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
-import org.json.JSONObject
+import com.sylabex.ofo.business.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import testsupport.AppRunner
 import testsupport.TestBackend
 
@@ -16,13 +17,22 @@ import testsupport.TestBackend
 class TracingStartTest {
     @Test
     fun tracingStartsWhenTheConfigSwitchesItOn() {
-        ConfigCache.setConfig(JSONObject(ConfigCache.config.toString()).put("enable_open_telemetry", true).put("enable_oneapm", true))
-        ApiService.init()
-        val plain = ApiService.api
-        // the client is built again around the measured calls once tracing is up
-        settleUntil { TelemetryHolder.initialized && ApiService.api !== plain }
+        // the operator switches tracing on; taken out after this test
+        val settings = TestBackend.server.store.seedMap("settings").apply { put("enable_open_telemetry", true); put("enable_oneapm", true) }
+        try {
+            // the main screen fetches the config, and the next start builds the client from it
+            signInByPhone(newPhone())
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            settleUntil { ConfigCache.getBoolean("enable_open_telemetry", false) }
+            ApiService.init()
+            val plain = ApiService.api
+            // the client is built again around the measured calls once tracing is up
+            settleUntil { TelemetryHolder.initialized && ApiService.api !== plain }
 
-        signInByPhone(newPhone())
-        settleUntil { TestBackend.server.store.traces.any { String(it, Charsets.ISO_8859_1).let { batch -> "http_request" in batch && "ofo-android" in batch } } }
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            settleUntil { TestBackend.server.store.traces.any { String(it, Charsets.ISO_8859_1).let { batch -> "http_request" in batch && "ofo-android" in batch } } }
+        } finally {
+            settings.remove("enable_open_telemetry"); settings.remove("enable_oneapm")
+        }
     }
 }
