@@ -91,7 +91,8 @@ final class HomeRoutes {
         server.get(API + "user/filter_recommend", request -> {
             String me = request.userId();
             List<Map<String, Object>> list = candidates(store, me, request.param("filter_type", ""));
-            int from = Math.max(0, request.intParam("cursor", 0));
+            // The cursor counts the pages the app has fetched (OfoHomeModel.requestCount), num to a page.
+            int from = Math.max(0, request.intParam("cursor", 0)) * request.intParam("num", 20);
             return shown(store, me, new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(list.size(), from + request.intParam("num", 20)))));
         });
         server.post(API + "user/slide_card_meet_party", request -> {

@@ -155,6 +155,11 @@ class ActivityNoticeDialog : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Without a party session the dialog closes at once and none of the listeners below are
@@ -163,6 +168,9 @@ class ActivityNoticeDialog : BaseFragment() {
             dismissAllowingStateLoss()
             return
         }
+
+        // The poster screen posts the chosen official poster (NameHolder) to onSelectActivityNoticePoster.
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
 
         // Any action result closes the dialog.
         observe(viewModel.actionResult){

@@ -4,9 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
-import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
-import appsteps.AppSteps.signInByPhone
 import appsteps.AppSteps.views
 import com.sylabex.app.R
 import com.sylabex.ofo.business.BasicWebBottomDialog
@@ -48,15 +46,27 @@ class RoomBoxPagesTest {
         assertTrue(url, url.startsWith(TestBackend.server.baseUrl() + "party/mystery_box?party_id=$id&"))
     }
 
-    /** J8: the activity notice's poster list holds the server's posters, and Save hands the chosen one back. */
+    /** J8: the notice form's official posters are the server's, and the one saved shows on the form. */
     @Test
-    fun thePosterListSavesTheChosenPoster() {
-        signInByPhone(newPhone())
-        val posters = Robolectric.buildActivity(PartyActivityNoticePosterActivity::class.java).setup().get()
+    fun theOfficialPosterSavedShowsOnTheNoticeForm() {
+        val room = openTool("Activity Notice", "Notice night")
+        fun <T> shown(type: Class<T>) = room.supportFragmentManager.fragments.filter { type.isInstance(it) && it.view != null }.map(type::cast).firstOrNull()
+        settleUntil { shown(com.sylabex.party.activitynotice.ActivityNoticeDialog::class.java) != null }
+        shown(com.sylabex.party.activitynotice.ActivityNoticeDialog::class.java)!!.requireView().findViewById<View>(R.id.tv_create).performClick()
+        settleUntil { shown(party.activitynotice.ActivityNoticeDialog::class.java) != null }
+        val form = shown(party.activitynotice.ActivityNoticeDialog::class.java)!!
+        form.requireView().findViewById<View>(R.id.tv_poster_use_an_official).performClick()
+        val started = mutableListOf<Intent>()
+        settleUntil {
+            started += generateSequence { shadowOf(room.application).nextStartedActivity }
+            started.any { it.component?.className == PartyActivityNoticePosterActivity::class.java.name }
+        }
+        val posters = Robolectric.buildActivity(PartyActivityNoticePosterActivity::class.java,
+            started.first { it.component?.className == PartyActivityNoticePosterActivity::class.java.name }).setup().get()
         val list = posters.findViewById<RecyclerView>(R.id.rv_poster)
         settleUntil { list.childCount == 2 }
         list.getChildAt(1).performClick()
         posters.findViewById<View>(R.id.tv_save).performClick()
-        assertEquals("notice_bg_night", shadowOf(posters).resultIntent.getStringExtra("preSelectedPoster"))
+        assertEquals("notice_bg_night", form.posterUrl)
     }
 }

@@ -1,7 +1,6 @@
 package party.gift2
 
 import app.chat.ui.RongImManager
-import com.sylabex.ofo.business.login.LoginModel
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
@@ -15,7 +14,7 @@ class CoupleOnlineTest {
     @Test
     fun thePartnersComingOnlineShowsTheCard() {
         val couple = RingProposalTest().apply { aRingsLetterAnsweredYesMakesACouple() }.other
-        RongImManager.connect(LoginModel.currentUser.rongyun_token, true) // as sign-in (LoginModel.login2) does
+        appsteps.AppSteps.settleUntil { RongImManager.isConnected() } // the main screen connects the IM
         couple.post("im/connect", "token", TestBackend.server.store.users.getValue(couple.userId)["rongcloud_token"].toString(), "client", "kojo-phone")
         appsteps.AppSteps.settleUntil { ShadowDialog.getShownDialogs().any { it is CpOnlineCardDialog } }
     }

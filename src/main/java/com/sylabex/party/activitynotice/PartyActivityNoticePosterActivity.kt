@@ -62,7 +62,9 @@ class PartyActivityNoticePosterActivity : Hilt_PartyActivityNoticePosterActivity
                     setResult(RESULT_OK, Intent().apply {
                         putExtra("preSelectedPoster", posters[position])
                     })
-                    finish()
+                    // The notice form takes the chosen poster's name from the event that kind 4 posts before it finishes.
+                    posterAdapter.selectedIndex = position
+                    party.ui.DialogClickListener(this, 4).onClick(it)
                 }
             }
         }

@@ -18,7 +18,7 @@ class BoostWindowTest {
         signInByPhone(newPhone())
         TestBackend.server.store.users.getValue(LoginModel.currentUser.user_id!!)["remaining_boost_times"] = 1
         val started = runBlocking { BoostHelper.apiService.postBoostExposure(mapOf()) }.data!!
-        LoginModel.currentUser.boost_info = started
+        BoostHelper.startBoost(started) // as the home's boost button does with the server's answer
         assertTrue(BoostHelper.isBoostActive())
     }
 }
