@@ -1,17 +1,17 @@
 package com.sylabex.party.avatar
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.os.Bundle
 import android.widget.TextView
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
-import com.google.firebase.messaging.RemoteMessage
+import app.chat.ui.RongImManager
+import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.login.LoginModel
 import com.luck.picture.lib.entity.LocalMedia
 import com.sylabex.app.R
-import com.sylabex.ofo.business.push.OfoFirebaseService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,11 +22,10 @@ import org.robolectric.annotation.GraphicsMode
 import testsupport.TestBackend
 import testsupport.AppRunner
 import java.io.File
-import kotlin.concurrent.thread
 
 /**
  * A cropped photo picked on the upload screen is uploaded with the chosen style for the price shown and opens the
- * factory on its avatar, made when its push comes.
+ * factory on its avatar, made when the server's push comes.
  */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +35,8 @@ class AvatarUploadTest {
         signInByPhone(newPhone())
         // The upload's price (the seed's 50 diamonds): nothing here grants diamonds.
         TestBackend.server.store.users.getValue(LoginModel.currentUser.user_id)["diamonds"] = 50
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        settleUntil { RongImManager.isConnected() }
         val screen = Robolectric.buildActivity(AvatarUploadPhotoActivity::class.java).setup().get()
         settleUntil { screen.styleAdapter?.styleList?.isNotEmpty() == true }
         val photo = File(screen.cacheDir, "face.png")
@@ -45,21 +46,17 @@ class AvatarUploadTest {
 
         AvatarPickCallback(screen).onCropped(media, photo.absolutePath)
 
-        settleUntil { shadowOf(screen.application).peekNextStartedActivity() != null }
-        val opened = shadowOf(screen.application).nextStartedActivity
-        assertEquals(AvatarFactoryActivity::class.java.name, opened.component!!.className)
-        assertTrue(opened.getStringExtra("rawFileId")!!.isNotEmpty())
+        var opened: Intent? = null
+        settleUntil {
+            opened = opened ?: generateSequence { shadowOf(screen.application).nextStartedActivity }
+                .firstOrNull { it.component?.className == AvatarFactoryActivity::class.java.name }
+            opened != null
+        }
+        assertTrue(opened!!.getStringExtra("rawFileId")!!.isNotEmpty())
         assertEquals(0L, (TestBackend.server.store.users.getValue(LoginModel.currentUser.user_id)["diamonds"] as Number).toLong())
 
-        // The made avatar's push (FCM hands it over on a worker thread) moves the factory from generating to the avatar.
+        // The server's push of the made avatar (over the IM that the main screen connected) moves the factory on.
         val factory = Robolectric.buildActivity(AvatarFactoryActivity::class.java, opened).setup().get()
-        val raw = opened.getStringExtra("rawFileId")
-        val push = Bundle().apply {
-            putString("type", "manga_avatar")
-            putString("avatar_status", "3")
-            putString("info", "{\"fileid\":\"$raw\",\"raw_fileid\":\"$raw\",\"product_id\":\"p1\"}")
-        }
-        thread { OfoFirebaseService().onMessageReceived(RemoteMessage(push)) }.join()
         settleUntil { factory.findViewById<TextView>(R.id.tv_bottom_btn).isShown }
         assertEquals(factory.getString(R.string.save_as_my_avatar), factory.findViewById<TextView>(R.id.tv_bottom_btn).text.toString())
     }
