@@ -80,6 +80,17 @@ object AppSteps {
         assertTrue(done())
     }
 
+    /** The intent of the next [type] activity that the app starts (others it starts meanwhile are passed over). */
+    fun startedActivity(type: Class<out android.app.Activity>): Intent {
+        var started: Intent? = null
+        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        settleUntil {
+            started = started ?: generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+            started != null
+        }
+        return started!!
+    }
+
     /** The signed-in user creates a room as the start-party dialog does and enters it through the room's route. */
     fun enterOwnRoom(partyName: String): PartyChatActivity {
         val home = PartyHomeModel(ApiService.api.create(MatchApi::class.java), ApiService.api.create(PartyApi::class.java))
@@ -87,13 +98,7 @@ object AppSteps {
         settleUntil { home.currentParty.value != null }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         DeepLinkBuilder.buildUri("/party/room").putExtra("data", home.currentParty.value!!).start(null)
-        var entered: Intent? = null
-        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
-        settleUntil {
-            generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == PartyChatActivity::class.java.name }
-                ?.let { entered = it }
-            entered != null
-        }
+        val entered = startedActivity(PartyChatActivity::class.java)
         // the room covers the home, which Android pauses and stops (a dialog the home shows later then fails to show)
         main.pause()
         val room = Robolectric.buildActivity(PartyChatActivity::class.java, entered).setup()

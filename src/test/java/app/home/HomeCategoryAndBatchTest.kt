@@ -1,6 +1,5 @@
 package app.home
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import app.category.actions.CategoryFilterFragment
@@ -17,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import testsupport.AppRunner
 import testsupport.TestBackend
 
@@ -58,12 +56,7 @@ class HomeCategoryAndBatchTest {
         settleUntil { home.childFragmentManager.fragments.any { it is BatchSendTipDialog } }
         val tip = home.childFragmentManager.fragments.filterIsInstance<BatchSendTipDialog>().last()
         tip.dialog!!.findViewById<View>(R.id.btn).performClick()
-        val app = shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>())
-        val started = mutableListOf<Intent>()
-        settleUntil {
-            started += generateSequence { app.nextStartedActivity }
-            started.any { it.component?.className == BatchSendActivity::class.java.name }
-        }
+        AppSteps.startedActivity(BatchSendActivity::class.java)
         assertEquals(5, store.set(store.follows, me).size)
         assertEquals(150L, (store.users.getValue(me)["diamonds"] as Number).toLong())
         // Each row of the sending screen shows the greeting the batch sent to that person.

@@ -1,10 +1,10 @@
 package party.dialog
 
-import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import appsteps.AppSteps.settleUntil
+import appsteps.AppSteps.startedActivity
 import appsteps.AppSteps.views
 import com.sylabex.app.R
 import com.sylabex.ofo.business.BasicWebBottomDialog
@@ -56,13 +56,8 @@ class RoomBoxPagesTest {
         settleUntil { shown(party.activitynotice.ActivityNoticeDialog::class.java) != null }
         val form = shown(party.activitynotice.ActivityNoticeDialog::class.java)!!
         form.requireView().findViewById<View>(R.id.tv_poster_use_an_official).performClick()
-        val started = mutableListOf<Intent>()
-        settleUntil {
-            started += generateSequence { shadowOf(room.application).nextStartedActivity }
-            started.any { it.component?.className == PartyActivityNoticePosterActivity::class.java.name }
-        }
         val posters = Robolectric.buildActivity(PartyActivityNoticePosterActivity::class.java,
-            started.first { it.component?.className == PartyActivityNoticePosterActivity::class.java.name }).setup().get()
+            startedActivity(PartyActivityNoticePosterActivity::class.java)).setup().get()
         val list = posters.findViewById<RecyclerView>(R.id.rv_poster)
         settleUntil { list.childCount == 2 }
         list.getChildAt(1).performClick()

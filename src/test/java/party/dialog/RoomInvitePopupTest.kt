@@ -1,19 +1,19 @@
 package party.dialog
 
-import android.content.Intent
 import android.view.MotionEvent
 import app.chat.ui.RongImManager
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
+import appsteps.AppSteps.startedActivity
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.PartyChatActivity
 import com.sylabex.party.RoomMember
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import testsupport.AppRunner
@@ -38,10 +38,6 @@ class RoomInvitePopupTest {
         val root = card!!.binding.root
         root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
         root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10f, 10f, 0))
-        val started = mutableListOf<Intent>()
-        settleUntil {
-            started += generateSequence { shadowOf(main.application).nextStartedActivity }
-            started.any { it.component?.className == PartyChatActivity::class.java.name && it.getStringExtra("id") == other.roomId }
-        }
+        assertEquals(other.roomId, startedActivity(PartyChatActivity::class.java).getStringExtra("id"))
     }
 }

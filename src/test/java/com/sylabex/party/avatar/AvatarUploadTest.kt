@@ -1,12 +1,12 @@
 package com.sylabex.party.avatar
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.widget.TextView
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
+import appsteps.AppSteps.startedActivity
 import app.chat.ui.RongImManager
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.login.LoginModel
@@ -17,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import testsupport.TestBackend
 import testsupport.AppRunner
@@ -46,13 +45,8 @@ class AvatarUploadTest {
 
         AvatarPickCallback(screen).onCropped(media, photo.absolutePath)
 
-        var opened: Intent? = null
-        settleUntil {
-            opened = opened ?: generateSequence { shadowOf(screen.application).nextStartedActivity }
-                .firstOrNull { it.component?.className == AvatarFactoryActivity::class.java.name }
-            opened != null
-        }
-        assertTrue(opened!!.getStringExtra("rawFileId")!!.isNotEmpty())
+        val opened = startedActivity(AvatarFactoryActivity::class.java)
+        assertTrue(opened.getStringExtra("rawFileId")!!.isNotEmpty())
         assertEquals(0L, (TestBackend.server.store.users.getValue(LoginModel.currentUser.user_id)["diamonds"] as Number).toLong())
 
         // The server's push of the made avatar (over the IM that the main screen connected) moves the factory on.
