@@ -41,7 +41,8 @@ class BombNumberBoardTest {
         settleUntil { room.findViewById<View>(R.id.tv_start_game).isShown }
 
         fun onScreen(id: Int) = Rect().also { room.findViewById<View>(id).getGlobalVisibleRect(it) }
-        assertTrue(onScreen(R.id.cl_start).bottom <= onScreen(R.id.bottom_layout).top)
+        // the shown board is laid out at the next frame, which comes as the clock moves (AppSteps.enterOwnRoom)
+        settleUntil { onScreen(R.id.cl_start).bottom <= onScreen(R.id.bottom_layout).top }
         assertTrue(onScreen(R.id.cl_wait_start).top > onScreen(R.id.micLayout).top)
 
         room.findViewById<EditText>(R.id.left_input).setText("10")
