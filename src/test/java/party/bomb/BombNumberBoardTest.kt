@@ -12,7 +12,6 @@ import appsteps.AppSteps.signUp
 import com.sylabex.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -41,9 +40,11 @@ class BombNumberBoardTest {
         settleUntil { room.findViewById<View>(R.id.tv_start_game).isShown }
 
         fun onScreen(id: Int) = Rect().also { room.findViewById<View>(id).getGlobalVisibleRect(it) }
-        // the shown board is laid out at the next frame, which comes as the clock moves (AppSteps.enterOwnRoom)
-        settleUntil { onScreen(R.id.cl_start).bottom <= onScreen(R.id.bottom_layout).top }
-        assertTrue(onScreen(R.id.cl_wait_start).top > onScreen(R.id.micLayout).top)
+        // the shown board is laid out at a later frame, which comes as the clock moves (AppSteps.enterOwnRoom); before it the rects are empty
+        settleUntil {
+            val start = onScreen(R.id.cl_start)
+            !start.isEmpty && start.bottom <= onScreen(R.id.bottom_layout).top && onScreen(R.id.cl_wait_start).top > onScreen(R.id.micLayout).top
+        }
 
         room.findViewById<EditText>(R.id.left_input).setText("10")
         room.findViewById<EditText>(R.id.right_input).setText("50")
