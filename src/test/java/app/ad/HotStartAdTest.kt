@@ -16,31 +16,19 @@ import testsupport.TestBackend
 /** A6, Q6: with the server's hot-start ads on, coming back to the app plays the app-open ad in its full-screen dialog. */
 @RunWith(AppRunner::class)
 class HotStartAdTest {
-    @Suppress("UNCHECKED_CAST")
     @Test
-    fun comingBackToTheAppPlaysTheAppOpenAd() {
-        val settings = TestBackend.server.store.seedMap("settings")
-        val asr = settings["asr"] as MutableMap<String, Any?>
-        settings["enable_ad"] = true
-        settings["ad_rule"] = mapOf("enableHotStartAd" to true)
-        asr["enable_hot_start_ad"] = true
-        try {
-            signInByPhone(newPhone())
-            val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-            settleUntil { HotStartAdManager.isHotStartAdEnabled && HotStartAdManager.getInstance().loader.cachedAds.isNotEmpty() }
-            val shown = ArrayList<Fragment>()
-            main.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-                override fun onFragmentResumed(fm: FragmentManager, f: Fragment) { shown += f }
-            }, false)
+    fun comingBackToTheAppPlaysTheAppOpenAd() = TestBackend.withServerAds("enableHotStartAd", "enable_hot_start_ad") {
+        signInByPhone(newPhone())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settleUntil { HotStartAdManager.isHotStartAdEnabled && HotStartAdManager.getInstance().loader.cachedAds.isNotEmpty() }
+        val shown = ArrayList<Fragment>()
+        main.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) { shown += f }
+        }, false)
 
-            main.pause().stop().start().resume()
-            settleUntil { MMKV.f().getLong("back_ad_rate_time", 0) > 0 }
-            val dialog = shown.filterIsInstance<AdFullscreenDialog>().single()
-            settleUntil { dialog.isRemoving || dialog.isDetached || !dialog.isAdded }
-        } finally {
-            settings["enable_ad"] = false
-            settings.remove("ad_rule")
-            asr["enable_hot_start_ad"] = false
-        }
+        main.pause().stop().start().resume()
+        settleUntil { MMKV.f().getLong("back_ad_rate_time", 0) > 0 }
+        val dialog = shown.filterIsInstance<AdFullscreenDialog>().single()
+        settleUntil { dialog.isRemoving || dialog.isDetached || !dialog.isAdded }
     }
 }
