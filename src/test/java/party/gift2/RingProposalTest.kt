@@ -34,7 +34,7 @@ class RingProposalTest : RoomSteps() {
         settleUntil { store.users.getValue(LoginModel.currentUser.user_id)["couple_uid"] == other.vid }
     }
 
-    /** K4: the gift panel's ring tab sends the ring for its days, after its confirm, as a proposal to the chosen member. */
+    /** K4: the gift panel's ring tab sends the ring for its days, after its confirm naming the member, as a proposal to them. */
     @Test
     fun theRingTabSendsTheRingAsAProposal() {
         val room = enterTheOthersRoom(newPhone())
@@ -51,6 +51,7 @@ class RingProposalTest : RoomSteps() {
         panel!!.binding.btnSend.performClick()
         var confirm: SendRingConfirmDialog? = null
         settleUntil { confirm = room.supportFragmentManager.fragments.filterIsInstance<SendRingConfirmDialog>().firstOrNull(); confirm?.view != null }
+        assertEquals("Send a ring to Kojo?", confirm!!.requireView().findViewById<android.widget.TextView>(R.id.tv_title).text.toString())
         confirm!!.requireView().findViewById<View>(R.id.ok).performClick()
         settleUntil { store.proposals.values.any { it["from"] == LoginModel.currentUser.virtual_uid && it["to"] == other.vid } }
         assertEquals(2000L - 7 * 188, (store.users.getValue(me)["diamonds"] as Number).toLong())
