@@ -76,6 +76,10 @@ class HomeCardsTest {
         val sheet = main.supportFragmentManager.fragments.filterIsInstance<app.ui.actions.UserInfoSlideDialog>().first()
         fun page() = sheet.childFragmentManager.fragments.filterIsInstance<app.ui.actions.UserInfoDialog>().last()
         settleUntil { page().view != null }
+        // pass, like and super like stand on a solid band as wide as the sheet, so no word of the profile shows among them
+        val bar = page().requireView().findViewById<View>(R.id.action_layout)
+        assertEquals(page().requireView().width, bar.width)
+        assertEquals(255, (bar.background as android.graphics.drawable.ColorDrawable).alpha)
         page().requireView().findViewById<View>(R.id.delete).performClick()
         settleUntil { store.has(store.dislikes, me, first) && page().userList.firstOrNull()?.user_id == second }
         page().requireView().findViewById<View>(R.id.check).performClick()
