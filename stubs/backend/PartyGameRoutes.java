@@ -106,7 +106,7 @@ final class PartyGameRoutes {
             if ("1".equals(request.param("switch"))) {
                 Map<String, Object> counter = new LinkedHashMap<>();
                 counter.put("start", System.currentTimeMillis() / 1000);
-                counter.put("duration", Store.number(request.param("time_choice", "0")) * 60);
+                counter.put("duration", Store.number(request.param("time_choice", "0")));
                 counter.put("charm_type", request.param("charm_type"));
                 counter.put("scores", new LinkedHashMap<String, Object>());
                 counter.put("givers", new LinkedHashMap<String, Object>());
@@ -627,15 +627,27 @@ final class PartyGameRoutes {
         RoomEvents.toRoom(server, room.get("id"), "update_party_box_score", RoomEvents.data(info));
     }
 
-    /** Counts a gift to a user of a room whose charisma counter runs. */
+    /** Counts a gift to a user of a room whose charisma counter runs; the room's seats then show the new scores. */
     @SuppressWarnings("unchecked")
-    static void countCharm(Map<String, Object> room, String senderVid, String targetVid, long diamonds) {
+    static void countCharm(BackendServer server, Map<String, Object> room, String senderVid, String targetVid, long diamonds) {
         Map<String, Object> counter = (Map<String, Object>) room.get("calculator");
         if (counter == null) return;
         synchronized (counter) {
             ((Map<String, Object>) counter.get("scores")).merge(targetVid, diamonds, (a, b) -> Store.number(a) + Store.number(b));
             Map<String, Object> givers = (Map<String, Object>) ((Map<String, Object>) counter.get("givers")).computeIfAbsent(targetVid, key -> new LinkedHashMap<>());
             givers.merge(senderVid, diamonds, (a, b) -> Store.number(a) + Store.number(b));
+        }
+        RoomEvents.micInfo(server, room);
+    }
+
+    /** A seat's charisma counter fields: its user's score while the counter runs (show_score makes the app redraw). */
+    @SuppressWarnings("unchecked")
+    static void seatScore(Map<String, Object> room, Map<String, Object> seat) {
+        Map<String, Object> counter = (Map<String, Object>) room.get("calculator");
+        seat.put("show_score", counter != null);
+        if (counter == null) return;
+        synchronized (counter) {
+            seat.put("calculator_score", Store.number(((Map<String, Object>) counter.get("scores")).get(String.valueOf(seat.get("uid")))));
         }
     }
 

@@ -57,7 +57,7 @@ final class PartyGiftRoutes {
             String senderVid = PartyRoutes.virtualUid(me);
             for (Map<String, Object> target : targets) {
                 String vid = PartyRoutes.virtualUid(target);
-                if (room != null) PartyGameRoutes.countCharm(room, senderVid, vid, (long) price * count);
+                if (room != null) PartyGameRoutes.countCharm(server, room, senderVid, vid, (long) price * count);
                 synchronized (store.receivedGifts) {
                     Map<String, Object> received = store.receivedGifts.computeIfAbsent(vid, key -> new LinkedHashMap<>());
                     received.merge(String.valueOf(gift.get("id")), (long) count, (a, b) -> Store.number(a) + Store.number(b));

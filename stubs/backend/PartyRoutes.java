@@ -558,6 +558,7 @@ final class PartyRoutes {
             Map<String, Object> seat = new LinkedHashMap<>((Map<String, Object>) entry.getValue());
             Map<String, Object> user = seat.get("uid") == null ? null : byVirtualUid(store, String.valueOf(seat.get("uid")));
             seat.put("user_info", user == null ? null : store.view(viewerId, user));
+            PartyGameRoutes.seatScore(room, seat);
             if (user != null && avatars != null) avatars.add(String.valueOf(user.getOrDefault("avatar", "")));
             seats.put(entry.getKey(), seat);
         }
