@@ -26,6 +26,10 @@ final class PartyGameRoutes {
      * its dialog, which closes 15 s after the first tap, still waits: the end tells the room the result.
      */
     private static final long RAIN_SECONDS = 13;
+    /** The mystery boxes a user can send into a room: one of each price band that the app's box pictures know. */
+    private static final Long[] BOX_PRICES = {1000L, 3000L, 5000L};
+    /** The seconds a sent mystery box counts down before its rain. */
+    private static final long BOX_COUNTDOWN = 10;
 
     @SuppressWarnings("unchecked")
     static void register(BackendServer server) {
@@ -254,22 +258,71 @@ final class PartyGameRoutes {
             data.put("diamonds", share);
             return data;
         });
-        // Mystery boxes come from rooms' box rains; none is dropped here unless a room makes one.
+        // Mystery boxes: a user sends a box into the room at one of BOX_PRICES (the box page); the sender pays, the room
+        // sees the countdown, then the box rain; each tap takes one of the box's gifts into the bag, and the rain's end
+        // tells the room who took what and what is left.
+        server.post(API + "mystery_box/send_box", request -> {
+            Map<String, Object> me = request.me();
+            Map<String, Object> room = PartyRoutes.room(store, request);
+            long price = Store.number(request.param("box_price", "0"));
+            if (!List.of(BOX_PRICES).contains(price)) throw new BackendServer.ApiError(-1, "Choose a box");
+            store.spend(me, (int) price, "Sent a mystery box");
+            long now = System.currentTimeMillis() / 1000;
+            List<Object> gifts = new ArrayList<>();
+            long left = price;
+            List<Map<String, Object>> known = new ArrayList<>(store.seedList("gifts"));
+            known.sort((a, b) -> Long.compare(Store.number(b.get("price")), Store.number(a.get("price"))));
+            for (Map<String, Object> gift : known) {
+                for (; Store.number(gift.get("price")) > 0 && Store.number(gift.get("price")) <= left; left -= Store.number(gift.get("price"))) gifts.add(gift);
+            }
+            Map<String, Object> box = RoomEvents.fields("box_id", store.newToken(), "party_id", room.get("id"), "user_id", me.get("user_id"),
+                    "target", request.intParam("target", 0), "box_price", price, "countdown", BOX_COUNTDOWN, "create_ts", now,
+                    "start_ts", now + BOX_COUNTDOWN, "gifts", gifts, "claimed", new ArrayList<>());
+            store.boxes.put(String.valueOf(box.get("box_id")), box);
+            RoomEvents.toRoom(server, room.get("id"), "countdown_box_rain", RoomEvents.data(RoomEvents.fields("res", waitingBoxes(server, room.get("id"), ""))));
+            RoomEvents.later(BOX_COUNTDOWN, () -> {
+                RoomEvents.toRoom(server, room.get("id"), "box_rain", RoomEvents.data(RoomEvents.fields("user_id", box.get("user_id"),
+                        "box_id", box.get("box_id"), "target", box.get("target"), "box_price", price)));
+                RoomEvents.toRoom(server, room.get("id"), "countdown_box_rain", RoomEvents.data(RoomEvents.fields("res", waitingBoxes(server, room.get("id"), ""))));
+            });
+            RoomEvents.later(BOX_COUNTDOWN + RAIN_SECONDS, () -> boxResult(server, store, box));
+            return null;
+        });
         server.get(API + "mystery_box/get_countdown_box_info", request -> {
-            PartyRoutes.room(store, request);
+            Map<String, Object> room = PartyRoutes.room(store, request);
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("res", new ArrayList<>());
+            data.put("res", waitingBoxes(server, room.get("id"), request.userId()));
             return data;
         });
         server.get(API + "mystery_box/click_box", request -> {
-            PartyRoutes.room(store, request);
-            throw new BackendServer.ApiError(-1, "The box is gone");
+            Map<String, Object> me = request.me();
+            Map<String, Object> box = store.boxes.get(request.param("box_id", ""));
+            if (box == null || !request.param("party_id", "").equals(box.get("party_id"))) throw new BackendServer.ApiError(-1, "No such box");
+            Map<String, Object> gift;
+            synchronized (box) {
+                List<Map<String, Object>> gifts = (List<Map<String, Object>>) box.get("gifts");
+                List<Map<String, Object>> claimed = (List<Map<String, Object>>) box.get("claimed");
+                if (Store.number(box.get("start_ts")) > System.currentTimeMillis() / 1000) throw new BackendServer.ApiError(-1, "The box rain has not started");
+                if (box.containsKey("ended") || gifts.isEmpty()) throw new BackendServer.ApiError(-1, "The box is gone");
+                if (claimed.stream().anyMatch(item -> me.get("user_id").equals(item.get("user_id")))) throw new BackendServer.ApiError(-1, "You have opened this box");
+                gift = gifts.remove(store.random.nextInt(gifts.size()));
+                claimed.add(RoomEvents.fields("user_id", me.get("user_id"), "gift", gift));
+            }
+            synchronized (me) {
+                ((List<Object>) me.computeIfAbsent("bag", key -> new ArrayList<>())).add(RoomEvents.fields("id", gift.get("id"), "num", 1L));
+            }
+            return RoomEvents.fields("real_price", gift.get("price"), "thumbnail", gift.get("thumbnail"));
         });
         // The box pages that party_treasure_box_url and party_mystery_box_url name (the room's menu opens them with the
         // room's party_id): they ask this server with the session that the app's bridge (LitBridge.getQueryParam) gives.
         server.get("party/treasure_box", request -> boxPage("Treasure box", "<button onclick=\"ask('party_box/switch', 'POST', {open: 1})\">Open the box</button>"
                 + "<button onclick=\"ask('party_box/switch', 'POST', {open: 0})\">Close the box</button>", ""));
-        server.get("party/mystery_box", request -> boxPage("Mystery box", "",
+        StringBuilder sendButtons = new StringBuilder();
+        for (long price : BOX_PRICES) {
+            sendButtons.append("<button onclick=\"ask('mystery_box/send_box', 'POST', {box_price: ").append(price).append("})\">Send a box of ")
+                    .append(price).append(" diamonds</button>");
+        }
+        server.get("party/mystery_box", request -> boxPage("Mystery box", sendButtons.toString(),
                 "ask('mystery_box/get_countdown_box_info', 'GET', {}, d => d.res.length ? d.res.length + ' boxes wait in this room' : 'No box in this room now');"));
         // The treasure box: the host opens or closes it (the box page of party_treasure_box_url); while it is open the
         // room's gifts raise its score (raiseBox), and each level it reaches can be opened once by each member for a
@@ -580,6 +633,48 @@ final class PartyGameRoutes {
                 + " body: JSON.stringify(Object.assign({party_id: party}, body))}).then(r => r.json()).then(r => {"
                 + " document.getElementById('status').textContent = r.success ? (done ? done(r.data) : 'Done') : r.message; }); }"
                 + first + "</script></body></html>");
+    }
+
+    /** The room's boxes still counting down, as CountDownBoxRainModel reads them. */
+    private static List<Map<String, Object>> waitingBoxes(BackendServer server, Object partyId, String viewerId) {
+        long now = System.currentTimeMillis() / 1000;
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> box : server.store.boxes.values()) {
+            if (!partyId.equals(box.get("party_id")) || Store.number(box.get("start_ts")) <= now) continue;
+            Map<String, Object> item = new LinkedHashMap<>(box);
+            item.remove("gifts");
+            item.remove("claimed");
+            item.put("now", now);
+            item.put("remain_time", Store.number(box.get("start_ts")) - now);
+            item.put("user_info", server.store.view(viewerId, server.store.users.get(String.valueOf(box.get("user_id")))));
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** At the rain's end the room sees who took which gift of the box and what was left in it (BoxRainResultModel). */
+    @SuppressWarnings("unchecked")
+    private static void boxResult(BackendServer server, Store store, Map<String, Object> box) {
+        List<Object> claimed = new ArrayList<>();
+        Map<Object, Map<String, Object>> unclaimed = new LinkedHashMap<>();
+        int total;
+        synchronized (box) {
+            box.put("ended", true);
+            for (Map<String, Object> item : (List<Map<String, Object>>) box.get("claimed")) {
+                Map<String, Object> gift = (Map<String, Object>) item.get("gift");
+                claimed.add(RoomEvents.fields("real_price", gift.get("price"), "user_info", RoomEvents.user(server, store.users.get(String.valueOf(item.get("user_id")))),
+                        "user_id", item.get("user_id"), "thumbnail", gift.get("thumbnail"), "valid_days", 0));
+            }
+            for (Map<String, Object> gift : (List<Map<String, Object>>) box.get("gifts")) {
+                unclaimed.computeIfAbsent(gift.get("id"), id -> RoomEvents.fields("real_price", gift.get("price"), "num", 0L, "resource_id", id,
+                        "valid_days", 0, "thumbnail", gift.get("thumbnail"), "resource_type", gift.get("resource_type"))).merge("num", 1L, (a, b) -> Store.number(a) + 1);
+            }
+            total = claimed.size() + ((List<Object>) box.get("gifts")).size();
+        }
+        RoomEvents.toRoom(server, box.get("party_id"), "box_rain_result", RoomEvents.data(RoomEvents.fields(
+                "sender_user_info", RoomEvents.user(server, store.users.get(String.valueOf(box.get("user_id")))), "box_id", box.get("box_id"),
+                "target", box.get("target"), "box_price", box.get("box_price"), "result", RoomEvents.fields("claimed", claimed,
+                        "unclaimed", new ArrayList<>(unclaimed.values())), "total_resource_num", total)));
     }
 
     /** The room sees who grabbed what, once: when the last share is taken or when the rain ends. */

@@ -92,6 +92,8 @@ public final class Store {
     public final Map<String, Map<String, Object>> proposals = new ConcurrentHashMap<>();
     /** Coins rains by id: the creator's diamonds, what is left, and who grabbed how much. */
     public final Map<String, Map<String, Object>> rains = new ConcurrentHashMap<>();
+    /** Mystery boxes by id: the sender's price, the gifts still in the box, and who took which. */
+    public final Map<String, Map<String, Object>> boxes = new ConcurrentHashMap<>();
     public final List<Map<String, Object>> purchaseReports = Collections.synchronizedList(new ArrayList<>());
     /** The purchases the billing stand-in's store made (paid only when a test set it), by purchase token. */
     public final Map<String, Map<String, Object>> storePurchases = new ConcurrentHashMap<>();

@@ -8,6 +8,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.charisma.CharismaCountdownTimer2
 import com.sylabex.party.mysterybox.CountDownBoxRainModel
+import com.sylabex.party.mysterybox.PartyBoxEntryView
+import party.boxrain.BoxEntryCountDownTimer
 import com.sylabex.party.redpacket.CountDownCoinsRainModel
 import app.ui.binding.PartyFuncContainerBinding
 import com.sylabex.app.R
@@ -32,6 +34,7 @@ class PartyFuncContainerView(context: Context, attrs: AttributeSet?) : FrameLayo
     var randomWheelEntryView: View? = null
     var bombEntryView: View? = null
     var dailyBenEntryView: View? = null
+    var boxEntryView: PartyBoxEntryView? = null
     var bombBoardFolded = false
     var activities: List<ActivityNoticeInfo> = emptyList()
     var boxRainModels: List<CountDownBoxRainModel> = emptyList()
@@ -88,9 +91,16 @@ class PartyFuncContainerView(context: Context, attrs: AttributeSet?) : FrameLayo
         switchTag(EntryType.Activities, list.isNotEmpty())
     }
 
+    /** Shows the mystery box entry while boxes count down: how many, and the time to the first one's rain. */
     fun showBoxRainCountDown(models: List<CountDownBoxRainModel>) {
         boxRainModels = models
-        switchTag(EntryType.BoxRain, models.isNotEmpty())
+        boxEntryView = switchEntry(EntryType.BoxRain, models.isNotEmpty(), boxEntryView, R.layout.party_box_entry) as PartyBoxEntryView?
+        boxEntryView?.let { entry ->
+            entry.rainModels = models
+            entry.binding.tvNum.text = models.size.toString()
+            entry.countDownTimer?.cancel()
+            entry.countDownTimer = BoxEntryCountDownTimer(models.minOf { it.remain_time } * 1000, entry).also { it.start() }
+        }
     }
 
     fun showCoinsRainCountDown(models: List<CountDownCoinsRainModel>) {
