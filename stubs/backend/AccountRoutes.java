@@ -128,7 +128,8 @@ final class AccountRoutes {
         server.post("api/sns/v1/ofo/user_setting/other_setting", request -> {
             Map<String, Object> user = request.me();
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("aptitudes", user.containsKey("aptitudes") ? user.get("aptitudes") : store.seedList("aptitudes"));
+            // The choices; the app marks the user's saved one (aptitudes) itself.
+            data.put("aptitudes", store.seedList("aptitudes"));
             data.put("show_aptitude", Boolean.TRUE.equals(user.get("show_aptitude")));
             return data;
         });

@@ -91,6 +91,22 @@ class PersonalFragmentTest {
     }
 
     @Test
+    fun afterAStraightPickTheOrientationRowOpensAgain() {
+        val (activity, tab) = openEditTab { appsteps.AppSteps.signUp() }
+        fun dialog() = all(activity.supportFragmentManager).filterIsInstance<SexualOrientationDialog>()
+            .firstOrNull { it.isAdded && it.view != null && it.binding.recyclerView.childCount > 0 }
+        tab.requireView().findViewById<View>(R.id.orientation_text).performClick()
+        settleUntil { dialog() != null }
+        val first = dialog()!!
+        val list = first.binding.recyclerView
+        list.getChildAt(list.childCount - 1).findViewById<View>(R.id.cl_content).performClick() // "No, I'm a straight man"
+        first.binding.confirm.performClick()
+        settleUntil { !first.isAdded && serverUser()["aptitudes"] == emptyList<Any>() }
+        tab.requireView().findViewById<View>(R.id.orientation_text).performClick()
+        settleUntil { dialog() != null }
+    }
+
+    @Test
     fun theInterestsRowSavesTheTagsPicked() {
         val (activity, tab) = openEditTab()
         tab.requireView().findViewById<View>(R.id.tags_text).performClick()
