@@ -279,7 +279,8 @@ final class FeatureRoutes {
         server.get(API + "avatar/get_avatar_status", request -> {
             Map<String, Object> user = request.me();
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("avatar_status", Store.number(user.get("avatar_status")));
+            // 1: none made yet (the app opens the upload screen); 2 being drawn, 3 made.
+            data.put("avatar_status", Store.number(user.getOrDefault("avatar_status", 1)));
             data.put("info", user.get("manga_avatar"));
             return data;
         });

@@ -500,6 +500,8 @@ final class PartyGameRoutes {
                 list.removeIf(item -> item instanceof Map && fileId.equals(((Map<String, Object>) item).get("fileid")));
                 list.add(0, avatar);
                 me.put("virtual_avatar", fileId);
+                // Others see the kind of avatar the user wears (3: an AI avatar; the preview offers one of their own).
+                me.put("avatar_type", avatar.get("avatar_type"));
             }
             return null;
         });

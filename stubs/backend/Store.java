@@ -269,6 +269,7 @@ public final class Store {
         for (String key : new String[] {"nickname", "avatar", "gender", "bio", "frame"}) virtual.put(key, user.get(key) == null ? "" : user.get(key));
         virtual.put("age", age(user));
         virtual.put("real_uid", String.valueOf(user.get("user_id")));
+        virtual.put("purchased_avatar", user.get("manga_avatar_history") instanceof List && !((List<?>) user.get("manga_avatar_history")).isEmpty());
         return virtual;
     }
 

@@ -14,6 +14,12 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.sylabex.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import android.content.Intent
+import android.view.View
+import app.network.ApiService
+import com.sylabex.party.PartyUserDetailActivity
+import kotlinx.coroutines.runBlocking
+import party.PartyApi
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +30,7 @@ import java.io.File
 
 /**
  * A cropped photo picked on the upload screen is uploaded with the chosen style for the price shown and opens the
- * factory on its avatar, made when the server's push comes.
+ * factory on its avatar, made when the server's push comes; another user's AI avatar offers one's own.
  */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,5 +59,21 @@ class AvatarUploadTest {
         val factory = Robolectric.buildActivity(AvatarFactoryActivity::class.java, opened).setup().get()
         settleUntil { factory.findViewById<TextView>(R.id.tv_bottom_btn).isShown }
         assertEquals(factory.getString(R.string.save_as_my_avatar), factory.findViewById<TextView>(R.id.tv_bottom_btn).text.toString())
+    }
+
+    @Test
+    fun anotherUsersAiAvatarOffersAUserWithNoneTheUploadScreen() {
+        signInByPhone(newPhone())
+        runBlocking { ApiService.api.create(PartyApi::class.java).changeAvatar(mapOf("avatar_type" to 3, "fileid" to "made_ai")) }
+        val wearer = LoginModel.currentUser.virtual_user_info.virtual_uid
+        signInByPhone(newPhone())
+        val profile = Robolectric.buildActivity(PartyUserDetailActivity::class.java, Intent().putExtra("id", wearer)).setup().get()
+        settleUntil { profile.userDetailFragment?.userInfo != null }
+        profile.findViewById<View>(R.id.avatar).performClick()
+        val preview = Robolectric.buildActivity(PreviewImageActivity::class.java, startedActivity(PreviewImageActivity::class.java)).setup().get()
+        val makeOwn = preview.findViewById<View>(R.id.ai_manage_cl)
+        assertTrue(makeOwn.isShown)
+        makeOwn.performClick()
+        startedActivity(AvatarUploadPhotoActivity::class.java)
     }
 }
