@@ -4,8 +4,8 @@
 // account and its diamond history from the server's wallet (Store.spend records each payment). No payment provider
 // can be had here: a pay order is recorded and stays unpaid, and a reported Google purchase is checked against the
 // purchases the billing stand-in's store made (store/purchase), which are paid only when a test set it; a verified
-// purchase of a diamond product grants its diamonds, with the bonus of the coupon chosen for it, once; one of chat
-// openers, super likes or rewinds adds its times.
+// purchase of a diamond product grants its diamonds, with its bonus or the chosen coupon's in its place and the running
+// offers, once; one of chat openers, super likes, rewinds or boosts adds its times.
 package backend;
 
 import java.net.URLEncoder;
@@ -22,7 +22,7 @@ final class BillRoutes {
     private static final long DAY = 24 * 3600;
     /** The user's count that a bought other product adds its times to, by its kind. */
     private static final Map<String, String> TIMES = Map.of("accost", "purchased_remaining_accost_times",
-            "super_like", "superlike_remaining_times", "withdraw", "remaining_withdraw_times");
+            "super_like", "superlike_remaining_times", "withdraw", "remaining_withdraw_times", "boost", "remaining_boost_times");
 
     @SuppressWarnings("unchecked")
     static void register(BackendServer server) {
@@ -146,8 +146,8 @@ final class BillRoutes {
             return data;
         });
         // A Google purchase the app reports after the store's flow, recorded: one the store made and consumed, of this
-        // product, grants the product's diamonds and the bonus of the unused coupon chosen for it (then used), or the
-        // times of a chat opener, super like or rewind product; a
+        // product, grants the product's diamonds with its bonus or, in its place, the bonus of the unused coupon chosen
+        // for it (then used), and the offers that run; or the times of a chat opener, super like, rewind or boost; a
         // purchase granted before answers -101, which the app takes as granted; any other is refused.
         BackendServer.Handler inform = request -> {
             Map<String, Object> user = request.me();
@@ -171,17 +171,36 @@ final class BillRoutes {
             report.put("verified", true);
             if (times != null) {
                 user.put(times, Store.number(user.get(times)) + Store.number(product.get("times")));
+                // The app reads the boosts held from boost_info (BoostHelper.getRemainingBoostTimes).
+                if ("boost".equals(otherKind(store, productId))) {
+                    ((Map<String, Object>) user.computeIfAbsent("boost_info", key -> new LinkedHashMap<>())).put(times, user.get(times));
+                }
                 return null;
             }
-            long diamonds = Store.number(product.get("diamonds")) + Store.number(product.get("bonus_diamonds"));
+            long bought = Store.number(product.get("diamonds"));
+            long bonus = Store.number(product.get("bonus_diamonds"));
+            // The sheet shows a chosen coupon's bonus in place of the product's own.
             for (Map<String, Object> coupon : coupons(store, String.valueOf(user.get("user_id")))) {
                 if (status(coupon) != 0 || !product.get("product_id").equals(coupon.get("product_id"))) continue;
-                diamonds += Math.min(Math.round(Store.number(product.get("diamonds")) * ((Number) coupon.get("return_ratio")).doubleValue()),
-                        Store.number(coupon.get("upper_limit")));
+                bonus = Math.min(Math.round(bought * ((Number) coupon.get("return_ratio")).doubleValue()), Store.number(coupon.get("upper_limit")));
                 coupon.put("use_time", System.currentTimeMillis() / 1000);
                 break;
             }
-            store.receive(user, (int) diamonds, "Recharge");
+            // The month's first recharge while its offer runs: the offer's bonus ratio of the diamonds bought.
+            if (claim(user, "monthly_first", hours(store), 0)) {
+                bonus += Math.round(bought * ((Number) store.seedMap("recharge").get("monthly_first_bonus_ratio")).doubleValue());
+            }
+            // A recharge while the limited-time offer runs: its reward goes into the bag.
+            if (claim(user, "urge", Store.number(store.seedMap("recharge").get("urge_offer_minutes")) * 60, 0)) {
+                Map<String, Object> reward = (Map<String, Object>) store.seedMap("recharge").get("urge_reward");
+                Map<String, Object> entry = new LinkedHashMap<>();
+                entry.put("id", ((Map<String, Object>) reward.get("resource_info")).get("id"));
+                entry.put("num", Store.number(reward.get("num")));
+                synchronized (user) {
+                    ((List<Object>) user.computeIfAbsent("bag", key -> new ArrayList<>())).add(entry);
+                }
+            }
+            store.receive(user, (int) (bought + bonus), "Recharge");
             user.put("last_deposit_time", System.currentTimeMillis() / 1000);
             return null;
         };
@@ -206,7 +225,7 @@ final class BillRoutes {
             data.put("red_dot_info", new LinkedHashMap<>());
             return data;
         });
-        // The offers run from the user's first call and are granted only by a paid recharge, which never comes.
+        // The offers run from the user's first call; a paid recharge while one runs grants it (inform).
         server.get(API + "recharge/urge_recharge_info", request -> {
             // The float counts down in minutes:seconds, so this offer lasts the seed's minutes.
             Map<String, Object> data = offer(store, request.me(), "urge", Store.number(store.seedMap("recharge").get("urge_offer_minutes")) * 60, 0);
@@ -317,7 +336,7 @@ final class BillRoutes {
         long from = (started == null ? now : Store.number(started)) + after;
         long end = from + length;
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("granted", false);
+        data.put("granted", user.containsKey(name + "_offer_granted"));
         data.put("now", now);
         data.put("triggered_ts", from);
         // An offer not begun yet reads as over, so nothing shows.
@@ -325,6 +344,14 @@ final class BillRoutes {
         // The whole window: the app takes off the time since triggered_ts.
         data.put("countdown_ts", length);
         return data;
+    }
+
+    /** Whether the user's offer (see offer) runs now and is not granted yet; it counts as granted from here. */
+    private static boolean claim(Map<String, Object> user, String name, long length, long after) {
+        Object started = user.get(name + "_offer_ts");
+        long now = System.currentTimeMillis() / 1000;
+        long from = Store.number(started) + after;
+        return started != null && now >= from && now < from + length && user.putIfAbsent(name + "_offer_granted", true) == null;
     }
 
     /** The user's coupons, given from the seed's kinds at the first ask (start and end relative to that day). */

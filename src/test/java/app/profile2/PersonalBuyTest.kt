@@ -23,7 +23,7 @@ import testsupport.TestBackend
 
 /**
  * The profile's buy rows (chat openers, boost) list the store's packages; Buy reaches the store, which answers unpaid.
- * A package the test sets paid is granted by the server, and the app says how many openers came.
+ * A package the test sets paid is granted by the server, and the app says how many openers came, or holds the boosts.
  */
 @RunWith(AppRunner::class)
 class PersonalBuyTest {
@@ -82,5 +82,18 @@ class PersonalBuyTest {
         dialog.binding.getNowButton.performClick()
         settleUntil { unpaidToast() }
         assertEquals(0, com.sylabex.ofo.business.home.boost.BoostHelper.getRemainingBoostTimes())
+    }
+
+    @Test
+    fun aPaidBoostPackageIsGrantedAndTheAppHoldsTheBoosts() {
+        val (activity, tab) = openEditTab()
+        tab.requireView().findViewById<View>(R.id.boost_text).performClick()
+        settleUntil { all(activity.supportFragmentManager).any { it is app.ui3.BoostBuyDialog && it.view != null } }
+        val dialog = all(activity.supportFragmentManager).filterIsInstance<app.ui3.BoostBuyDialog>().first()
+        x7.a_2.payNextPurchase()
+
+        dialog.binding.getNowButton.performClick() // the package preselected: 5 boosts
+        settleUntil { all(activity.supportFragmentManager).any { it is com.sylabex.ofo.business.home.boost.BoostSuccessDialog && it.view != null } }
+        assertEquals(5, com.sylabex.ofo.business.home.boost.BoostHelper.getRemainingBoostTimes())
     }
 }

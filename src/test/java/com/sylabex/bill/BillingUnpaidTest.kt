@@ -23,11 +23,13 @@ import org.robolectric.Shadows
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import testsupport.AppRunner
+import kotlin.math.roundToInt
 
 /**
  * The recharge sheet's tiles carry the store's prices; Google Pay answers unpaid, and a Card (web pay) order stays unpaid:
  * the user is told, and no diamonds come. A purchase the test sets paid waits on the purchase status until the server
- * verified it, and its diamonds show.
+ * verified it, and its diamonds show, with the offers that the sheet opened with (the month's first-recharge bonus, the
+ * limited-time gift).
  */
 @RunWith(AppRunner::class)
 class BillingUnpaidTest {
@@ -79,7 +81,9 @@ class BillingUnpaidTest {
         val host = controller.get()
         val sheet = host.supportFragmentManager.fragments.filterIsInstance<RechargeDialogFragment>().first()
         val before = runBlocking { bill.getAccountInfo() }.data!!.diamonds
-        val after = before + sheet.adapter!!.products.first().diamonds
+        settleUntil { sheet.viewModel.monthFirstRechargeLiveData.value != null && sheet.viewModel.urgeRechargeLiveData.value != null }
+        val diamonds = sheet.adapter!!.products.first().diamonds
+        val after = before + diamonds + (diamonds * sheet.viewModel.monthFirstRechargeLiveData.value!!.bonus_ratio).roundToInt()
         val shown = mutableListOf<PayConfirmDialog>()
         host.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: android.os.Bundle?) {
@@ -95,6 +99,8 @@ class BillingUnpaidTest {
         // The purchase status was shown, and the server's grant (status 3) closed it.
         assertEquals(3, shown.single().status)
         assertTrue(shown.single().isRemoving || !shown.single().isAdded)
+        val bag = runBlocking { ApiService.api.create(party.PartyApi::class.java).getResourceBackpack() }.data!!
+        assertEquals(listOf(sheet.viewModel.urgeRechargeLiveData.value!!.reward.resource_info.name), bag.map { it.name })
     }
 
     @Test

@@ -24,8 +24,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testsupport.AppRunner
 import testsupport.TestBackend
+import kotlin.math.roundToInt
 
-/** A coupon picked on the recharge sheet shows its bonus; a paid recharge with it gets the bonus from the server, which marks it used. */
+/**
+ * A coupon picked on the recharge sheet shows its bonus in place of the product's own; a paid recharge with it gets that
+ * bonus (and the month's first-recharge bonus that the sheet offers) from the server, which marks the coupon used.
+ */
 @RunWith(AppRunner::class)
 class RechargeCouponTest {
     @Test
@@ -36,7 +40,8 @@ class RechargeCouponTest {
         RechargeDialogFragment.start2(host, "wallet")
         fun sheet() = host.supportFragmentManager.fragments.filterIsInstance<RechargeDialogFragment>().firstOrNull()
         settleUntil { sheet()?.adapter?.products?.firstOrNull()?.skuDetails != null && (sheet()!!.viewModel.countLiveData.value ?: 0) > 0 }
-        val product = sheet()!!.adapter!!.products.first()
+        sheet()!!.binding.listView.getChildAt(2).performClick() // 980 diamonds with a bonus of their own
+        val product = sheet()!!.adapter!!.products[2]
 
         // My coupons opens the picker; the user taps the owned coupon (the list's first row), which goes back to the sheet.
         sheet()!!.requireView().findViewById<View>(R.id.bill_coupon_entry).performClick()
@@ -74,8 +79,9 @@ class RechargeCouponTest {
         methods.getChildAt(0).performClick()
 
         val total = sheet()!!.requireView().findViewById<TextView>(R.id.tv_total_value)
-        settleUntil { total.text == (product.diamonds + bonus).toString() }
-        assertEquals(product.diamonds + bonus, Store.number(TestBackend.server.store.user(me)["diamonds"]))
+        val monthFirst = (product.diamonds * sheet()!!.viewModel.monthFirstRechargeLiveData.value!!.bonus_ratio).roundToInt()
+        settleUntil { total.text == (product.diamonds + bonus + monthFirst).toString() }
+        assertEquals(product.diamonds + bonus + monthFirst, Store.number(TestBackend.server.store.user(me)["diamonds"]))
         assertTrue(Store.number(serverCoupon()["use_time"]) > 0)
     }
 }
