@@ -187,7 +187,7 @@ final class BillRoutes {
                 break;
             }
             // The month's first recharge while its offer runs: the offer's bonus ratio of the diamonds bought.
-            if (claim(user, "monthly_first", hours(store), 0)) {
+            if (bought > 0 && claim(user, "monthly_first", hours(store), 0)) {
                 bonus += Math.round(bought * ((Number) store.seedMap("recharge").get("monthly_first_bonus_ratio")).doubleValue());
             }
             // A recharge while the limited-time offer runs: its reward goes into the bag.
