@@ -253,6 +253,8 @@ public final class BackendServer {
             // A success with nothing to say is an empty object, as the real server sends: callers read data!!.
             reply = envelope(0, "success", data == null ? new LinkedHashMap<String, Object>() : data, true);
         } catch (ApiError e) {
+            // What isn't there (an endpoint or a file) is a 404, as a web server answers.
+            if (e.result == 404) status = 404;
             reply = envelope(e.result, e.getMessage(), null, false);
         } catch (RuntimeException e) {
             status = 500;

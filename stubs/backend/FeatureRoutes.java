@@ -149,7 +149,13 @@ final class FeatureRoutes {
             }
             claimed(user).add(taskId);
             @SuppressWarnings("unchecked") List<Object> bag = (List<Object>) user.computeIfAbsent("bag", key -> new ArrayList<>());
-            bag.addAll((List<?>) task.getOrDefault("rewards", new ArrayList<>()));
+            // Each reward goes into the bag as the bag routes keep items: the resource's id and its count.
+            for (Object reward : (List<?>) task.getOrDefault("rewards", new ArrayList<>())) {
+                Map<String, Object> entry = new LinkedHashMap<>();
+                entry.put("id", ((Map<?, ?>) reward).get("resource_id"));
+                entry.put("num", Store.number(((Map<?, ?>) reward).get("num")));
+                bag.add(entry);
+            }
             return null;
         });
         server.get(STARTER + "show_pack_info", request -> {
@@ -402,16 +408,20 @@ final class FeatureRoutes {
         // as AdMob would), kept until the app's check takes it.
         List<Map<String, String>> adsCompleted = java.util.Collections.synchronizedList(new ArrayList<>());
         server.get(API + "ad/ssv", request -> {
-            adsCompleted.add(Map.of("user_id", request.param("user_id", ""), "transaction_id", request.param("transaction_id", "")));
+            adsCompleted.add(Map.of("user_id", request.param("user_id", ""), "transaction_id", request.param("transaction_id", ""),
+                    "ad_unit", request.param("ad_unit", "")));
             return null;
         });
-        // One completed ad of this user (or one the app named no user for) pays ad_conf's coins, while times are left.
+        // One completed ad of the official messages' ad unit (settings ad_unit.officialRewarded) pays ad_conf's coins, while
+        // times are left: one that names this user, else one that names no user (that screen sets no verification options).
         server.get(API + "ad/check_completed", request -> {
             Map<String, Object> user = request.me();
+            Object unit = ((Map<?, ?>) store.seedMap("settings").get("ad_unit")).get("officialRewarded");
             Map<String, String> completed;
             synchronized (adsCompleted) {
-                completed = adsCompleted.stream().filter(ad -> ad.get("user_id").isEmpty() || ad.get("user_id").equals(String.valueOf(user.get("user_id"))))
-                        .findFirst().orElse(null);
+                completed = adsCompleted.stream().filter(ad -> ad.get("ad_unit").equals(unit))
+                        .filter(ad -> ad.get("user_id").equals(String.valueOf(user.get("user_id")))).findFirst()
+                        .orElse(adsCompleted.stream().filter(ad -> ad.get("ad_unit").equals(unit) && ad.get("user_id").isEmpty()).findFirst().orElse(null));
                 adsCompleted.remove(completed);
             }
             if (completed == null) throw new BackendServer.ApiError(-3, "This ad was not completed");

@@ -152,7 +152,9 @@ final class PartyResourceRoutes {
                 String id = String.valueOf(held.get("id"));
                 Map<String, Object> item = find(store, "gifts", "id", id);
                 if (item == null) item = find(store, "dressups", "id", id);
+                if (item == null) item = find(store, "redemption_store", "resource_id", id);
                 Map<String, Object> gift = new LinkedHashMap<>(item == null ? held : item);
+                gift.putIfAbsent("id", id);
                 gift.put("num", held.get("num"));
                 if (type.isEmpty() || type.equals(gift.get("resource_type"))) out.add(gift);
             }

@@ -46,7 +46,7 @@ final class UploadRoutes {
         for (String path : new String[] {"api/sns/v1/app/simage/{fileid}", "api/sns/v1/simage/{fileid}", "api/sns/v1/media/simage/{fileid}"}) {
             server.get(path, request -> {
                 byte[] bytes = store.files.get(fileId(request.param("fileid")));
-                if (bytes == null) throw new BackendServer.ApiError(-2, "No such file");
+                if (bytes == null) throw new BackendServer.ApiError(404, "No such file");
                 return bytes;
             });
         }
@@ -74,6 +74,10 @@ final class UploadRoutes {
         for (Object background : (List<?>) store.seedMap("activity_notice").getOrDefault("backgrounds", new ArrayList<>())) {
             store.files.putIfAbsent(String.valueOf(background), solidPng(shades[shade++ % shades.length]));
         }
+        // The splash ads' pictures likewise.
+        for (Object ad : (List<?>) store.seedMap("settings").getOrDefault("splash_ads", new ArrayList<>())) {
+            store.files.putIfAbsent(String.valueOf(((Map<?, ?>) ad).get("fileid")), solidPng(shades[shade++ % shades.length]));
+        }
         // The seed's songs: half a second of a tone each (a WAV file), a different pitch a song.
         int pitch = 440;
         for (Map<String, Object> music : store.seedList("musics")) {
@@ -85,8 +89,8 @@ final class UploadRoutes {
             store.files.putIfAbsent(String.valueOf(effect.get("thumbnail")), solidPng(shades[shade++ % shades.length]));
             store.files.putIfAbsent(String.valueOf(effect.get("fileid")), toneWav(pitch += 110));
         }
-        // The gifts' pictures and animation files likewise, dress-ups and privileged gifts too (the animation player's stand-in plays any file).
-        for (String list : new String[] {"gifts", "dressups", "privileged_gifts"}) for (Map<String, Object> gift : store.seedList(list)) {
+        // The gifts' pictures and animation files likewise, dress-ups and privileged gifts too, and the redemption store's items (the animation player's stand-in plays any file).
+        for (String list : new String[] {"gifts", "dressups", "privileged_gifts", "redemption_store"}) for (Map<String, Object> gift : store.seedList(list)) {
             for (String key : new String[] {"thumbnail", "fileid"}) {
                 String id = String.valueOf(gift.getOrDefault(key, ""));
                 if (!id.isEmpty()) store.files.putIfAbsent(id, solidPng(shades[shade++ % shades.length]));

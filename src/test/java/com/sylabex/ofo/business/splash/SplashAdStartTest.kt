@@ -16,6 +16,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.SnsApi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +24,10 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.AppRunner
 import testsupport.TestBackend
 
-/** A signed-in user whose main screen downloaded the configured splash ad sees it before the main screen at the next start. */
+/**
+ * A signed-in user whose main screen downloaded the seed's splash ad sees it before the main screen at the next start;
+ * an ad whose file the server lacks is not stored.
+ */
 @RunWith(AppRunner::class)
 class SplashAdStartTest {
     @Test
@@ -36,28 +40,28 @@ class SplashAdStartTest {
                 "photos_v2" to listOf(mapOf("file_id" to "p1"))), "register")
         }.data!!
         LoginModel.saveUser(user) // a finished profile
-        val ads = """[{"banner_type":"native","fileid":"sp1","file_type":"jpg","thumbnail":"","url":"","name":"Spring","h5_height":"","days_between_show":0}]"""
-        // the operator configures the ad; taken out after this test
-        val settings = TestBackend.server.store.seedMap("settings").apply { put("splash_ads", ads) }
+        // the operator puts an ad whose file is not on the server before the seed's; taken out after this test
+        val settings = TestBackend.server.store.seedMap("settings")
+        val seeded = settings.getValue("splash_ads") as List<*>
+        settings["splash_ads"] = listOf(mapOf("banner_type" to "native", "fileid" to "sp_gone", "file_type" to "png", "thumbnail" to "",
+            "url" to "", "name" to "Gone", "h5_height" to "", "days_between_show" to 0)) + seeded
         try {
-            // the ad's picture on the server
-            val picture = ByteArray(16) { it.toByte() }
-            TestBackend.server.store.files["sp1"] = picture
-            // a start of the main screen fetches the config, and the next one's start-up download stores the ad
+            // a start of the main screen fetches the config, and the next one's start-up download stores the ads
             Robolectric.buildActivity(MainActivity::class.java).setup()
-            settleUntil { "sp1" in ConfigCache.getString("splash_ads", "") }
+            settleUntil { "sp_gone" in ConfigCache.getString("splash_ads", "") }
             Robolectric.buildActivity(MainActivity::class.java).setup()
-            val ad = SplashResourceManager.fileOf(JsonUtils.fromJsonList(PartyActivitiesBanner::class.java, ads).single())
-            settleUntil { ad.isFile && ad.readBytes().contentEquals(picture) }
+            val (gone, ad) = JsonUtils.fromJsonList(PartyActivitiesBanner::class.java, ConfigCache.getString("splash_ads", "")).map { SplashResourceManager.fileOf(it) }
+            settleUntil { ad.isFile && ad.readBytes().contentEquals(TestBackend.server.store.files["splash_spring"]) }
+            assertFalse(gone.exists())
             generateSequence { shadowOf(application).nextStartedActivity }.count()
 
             Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
             settleUntil { shadowOf(application).peekNextStartedActivity() != null }
             val started = shadowOf(application).nextStartedActivity
             assertEquals(OfoSplashAdsActivity::class.java.name, started.component!!.className)
-            assertEquals("sp1", (started.getSerializableExtra("splash_item") as SplashItem).info!!.fileid)
+            assertEquals("splash_spring", (started.getSerializableExtra("splash_item") as SplashItem).info!!.fileid)
         } finally {
-            settings.remove("splash_ads")
+            settings["splash_ads"] = seeded
         }
     }
 }

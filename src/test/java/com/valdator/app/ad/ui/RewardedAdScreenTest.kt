@@ -2,6 +2,7 @@ package com.valdator.app.ad.ui
 
 import android.content.Intent
 import app.ad.AdManager
+import app.ad.AppUnit
 import app.chat.provider.OfficialMessageProvider
 import app.clicks.OfficialMsgRewardDialog
 import app.clicks.OfficialMsgRewardedDialog
@@ -11,6 +12,8 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.business.chat.TwoImUsers
+import im.model.ObjectIdHolder
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppRunner
 import testsupport.TestBackend
+import java.net.URL
 
 /** F8: an official message's "Go to watch" plays the rewarded ad, and the server's check pays the ad's coins in the chat. */
 @RunWith(AppRunner::class)
@@ -48,5 +52,27 @@ class RewardedAdScreenTest {
         val coins = TestBackend.server.store.seedMap("ad_conf")["coins"] as Number
         assertEquals(coins.toInt(), chat.get().supportFragmentManager.fragments.filterIsInstance<OfficialMsgRewardDialog>().single().requireArguments().getInt("num"))
         assertEquals(before + coins.toLong(), backend.Store.number(me["diamonds"]))
+    }
+
+    /** Q2: a check after the chat call's rewarded ad (another ad unit), with no official ad watched, pays nothing. */
+    @Test
+    fun anotherAdUnitsAdPaysNoOfficialReward() {
+        val users = TwoImUsers(newPhone())
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        settleUntil { AdManager.getInstance().isReady }
+        val me = TestBackend.server.store.users.getValue(users.me)
+        val before = backend.Store.number(me["diamonds"])
+        // the ad network's verification of the call unlock's ad, which names the user
+        URL(TestBackend.server.baseUrl() + "api/sns/v1/ofo/ad/ssv?ad_unit=${AppUnit.rewardedAdUnitId()}&user_id=${users.me}&transaction_id=t1").readBytes()
+        val chat = Robolectric.buildActivity(OfoConversationActivity::class.java,
+            Intent().putExtra("targetId", users.friend).putExtra("ConversationType", "private")).setup()
+
+        // the reward event of an official ad screen, then the chat comes back and checks until it gives up
+        OfoConversationActivity.awaitingDiamondsEarn = true
+        EventBus.getDefault().post(ObjectIdHolder("m1"))
+        chat.pause().resume()
+        settleUntil { chat.get().displayDiamondsEvent == null }
+        assertEquals(before, backend.Store.number(me["diamonds"]))
+        chat.pause().stop().destroy()
     }
 }
