@@ -100,7 +100,8 @@ final class PartyTaskRoutes {
             data.put("party_id", rooms.get(store.random.nextInt(rooms.size())).get("id"));
             return data;
         });
-        // The room check-in: the week's seven rewards in order, one a day (the app claims its first unclaimed one).
+        // The room check-in: the week's seven rewards in order, one a day (the app claims its first unclaimed one): coins
+        // into the wallet, or on a gifts day one gift of the day's pool.
         server.get(PARTY + "check_in_rewards", request -> {
             String me = request.userId();
             int next = checkIns(store, me);
@@ -122,13 +123,27 @@ final class PartyTaskRoutes {
             store.did(me, "check_in");
             Map<String, Object> reward = new LinkedHashMap<>(table.get(index));
             reward.put("claimed", true);
-            // The reward goes into the user's bag (the gift panel's bag tab).
-            Map<String, Object> entry = new LinkedHashMap<>();
-            entry.put("id", ((Map<?, ?>) reward.get("reward_resource")).get("id"));
-            entry.put("num", Store.number(reward.get("num")));
             Map<String, Object> user = request.me();
-            synchronized (user) {
-                ((List<Object>) user.computeIfAbsent("bag", key -> new ArrayList<>())).add(entry);
+            if ("coins".equals(reward.get("type"))) {
+                store.receive(user, (int) Store.number(reward.get("num")), "Daily benefits");
+            } else {
+                // A gifts day gives one gift of its pool, drawn by the pool's probabilities; it goes into the user's
+                // bag (the gift panel's bag tab).
+                List<Map<String, Object>> pool = (List<Map<String, Object>>) reward.get("resources");
+                int draw = store.random.nextInt(pool.stream().mapToInt(gift -> (int) Store.number(gift.get("probability"))).sum());
+                Map<String, Object> gift = pool.get(0);
+                for (Map<String, Object> candidate : pool) {
+                    gift = candidate;
+                    draw -= (int) Store.number(candidate.get("probability"));
+                    if (draw < 0) break;
+                }
+                reward.put("reward_resource", gift);
+                Map<String, Object> entry = new LinkedHashMap<>();
+                entry.put("id", gift.get("id"));
+                entry.put("num", Store.number(reward.get("num")));
+                synchronized (user) {
+                    ((List<Object>) user.computeIfAbsent("bag", key -> new ArrayList<>())).add(entry);
+                }
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("reward", reward);

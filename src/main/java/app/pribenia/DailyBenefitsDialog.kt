@@ -94,7 +94,7 @@ class DailyBenefitsDialog : HiltFragmentBaseAlt() {
                 binding.secondImage.isGone = gifts.isEmpty()
                 binding.secondImage.setOnClickListener {
                     showDialog(requireContext(), PribeNiaRuleDialog().apply {
-                        this.arguments = bundleOf("gifts" to ArrayList(gifts))
+                        this.arguments = bundleOf("gifts" to ArrayList(this@DailyBenefitsDialog.gifts))
                     })
                 }
                 adapter.setNewData(it.toMutableList())

@@ -36,17 +36,19 @@ class SignInWeekTest {
         days.take(today - 1).forEach { assertEquals(0xFFCACACA.toInt(), it.currentTextColor) }
     }
 
-    /** O3: the check-in's next reward, tapped in the daily benefits, goes into the user's bag. */
+    /** O3: each day of the daily benefits shows its own reward; the next one, tapped, is the one got (coins into the wallet). */
     @Test
-    fun theCheckInRewardGoesIntoTheBag() {
+    fun theCheckInRewardShownIsTheOneGot() {
         signInByPhone(newPhone())
         val host = Robolectric.buildActivity(DiamondDetailActivity::class.java).setup().get()
         LiteEyeUtils.showDialogSafely(host, DailyBenefitsDialog())
         settleUntil { host.supportFragmentManager.fragments.any { it is DailyBenefitsDialog && it.view != null } }
         val grid = host.supportFragmentManager.fragments.filterIsInstance<DailyBenefitsDialog>().first().requireView().findViewById<RecyclerView>(R.id.list_view)
         settleUntil { grid.childCount > 0 }
+        assertEquals("10coins", grid.getChildAt(0).findViewById<TextView>(R.id.tv_desc).text.toString())
+        val user = TestBackend.server.store.users.getValue(LoginModel.currentUser.user_id)
+        val before = backend.Store.number(user["diamonds"])
         grid.getChildAt(0).performClick()
-        settleUntil { (TestBackend.server.store.users.getValue(LoginModel.currentUser.user_id)["bag"] as List<*>?)?.isNotEmpty() == true }
-        assertEquals("gift_rose", ((TestBackend.server.store.users.getValue(LoginModel.currentUser.user_id)["bag"] as List<*>)[0] as Map<*, *>)["id"])
+        settleUntil { backend.Store.number(user["diamonds"]) == before + 10 }
     }
 }
