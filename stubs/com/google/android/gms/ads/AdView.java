@@ -3,9 +3,11 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
-/** A banner slot; its load is filled. */
+/** A banner slot of its ad size; its load is filled with a plain placeholder that says what it is. */
 public class AdView extends FrameLayout {
     private AdSize adSize;
     private String adUnitId;
@@ -32,7 +34,22 @@ public class AdView extends FrameLayout {
 
     public void setOnPaidEventListener(OnPaidEventListener listener) { this.onPaidEventListener = listener; }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (adSize == null) { super.onMeasure(widthMeasureSpec, heightMeasureSpec); return; }
+        super.onMeasure(MeasureSpec.makeMeasureSpec(adSize.getWidthInPixels(getContext()), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(adSize.getHeightInPixels(getContext()), MeasureSpec.EXACTLY));
+    }
+
     public void loadAd(AdRequest request) {
+        if (getChildCount() == 0) {
+            TextView word = new TextView(getContext());
+            word.setText("Banner ad");
+            word.setTextColor(0xFF3E2723);
+            word.setGravity(Gravity.CENTER);
+            word.setBackgroundColor(0xFFFFCA28);
+            addView(word, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
         FilledLoads.report(adListener);
     }
 
