@@ -368,12 +368,12 @@ final class FeatureRoutes {
             throw new BackendServer.ApiError(-3, "No such avatar");
         });
         server.post(API + "virtual_user/like_avatar", request -> {
-            String other = String.valueOf(store.user(request.param("target_user_id")).get("user_id"));
+            String other = String.valueOf(avatarOwner(store, request.param("target_user_id", "")).get("user_id"));
             store.set(store.avatarLikes, request.userId()).add(other + " " + request.param("avatar", ""));
             return null;
         });
         server.post(API + "virtual_user/unlike_avatar", request -> {
-            String other = String.valueOf(store.user(request.param("target_user_id")).get("user_id"));
+            String other = String.valueOf(avatarOwner(store, request.param("target_user_id", "")).get("user_id"));
             store.set(store.avatarLikes, request.userId()).remove(other + " " + request.param("avatar", ""));
             return null;
         });
@@ -436,6 +436,12 @@ final class FeatureRoutes {
             data.put("rtc_token", store.newToken());
             return data;
         });
+    }
+
+    /** The user whose avatar is liked: the party profile names them by virtual uid, other pages by user id. */
+    private static Map<String, Object> avatarOwner(Store store, String id) throws BackendServer.ApiError {
+        Map<String, Object> user = PartyRoutes.byVirtualUid(store, id);
+        return user != null ? user : store.user(id);
     }
 
     /** The match of a record_id, else of a request_id. */

@@ -34,6 +34,10 @@ final class HomeRoutes {
             for (String key : new String[] {"feedback_url", "knok_feedback_url", "deer_feedback_url"}) {
                 if ("".equals(data.get(key))) data.put(key, server.baseUrl() + "feedback");
             }
+            // The terms of use and the privacy policy (the login screen's links, the party settings' rows).
+            for (String key : new String[] {"terms_user_url", "privacy_policy_url"}) {
+                if ("".equals(data.get(key))) data.put(key, server.baseUrl() + "setting/" + key.replace("_url", ""));
+            }
             // The room's box pages (PartyGameRoutes).
             for (String box : new String[] {"treasure_box", "mystery_box"}) {
                 if ("".equals(data.get("party_" + box + "_url"))) data.put("party_" + box + "_url", server.baseUrl() + "party/" + box);
@@ -43,6 +47,10 @@ final class HomeRoutes {
         server.get("feedback", request -> new BackendServer.Page("<!DOCTYPE html><html><body><h3>Feedback</h3>"
                 + "<form method=\"post\" action=\"feedback/submit\"><textarea name=\"content\"></textarea>"
                 + "<button type=\"submit\">Send</button></form></body></html>"));
+        server.get("setting/terms_user", request -> new BackendServer.Page("<!DOCTYPE html><html><body><h3>Terms of Use</h3>"
+                + "<p>Be kind to the people you meet here, and keep what you share lawful and your own.</p></body></html>"));
+        server.get("setting/privacy_policy", request -> new BackendServer.Page("<!DOCTYPE html><html><body><h3>Privacy Policy</h3>"
+                + "<p>Your profile shows what you choose to share; your switches decide who sees your party status.</p></body></html>"));
         server.post("feedback/submit", request -> {
             store.feedback.add(request.param("content", ""));
             return new BackendServer.Page("<!DOCTYPE html><html><body><p>Thank you</p></body></html>");

@@ -120,6 +120,8 @@ final class PartyGroupRoutes {
             view.put("blocked", store.has(store.virtualBlocks, request.userId(), vid));
             // The number the party profile shows as the user's ID.
             view.put("init_num", user.getOrDefault("gened_id", user.get("user_id")));
+            view.put("title_info_list", PartySocialRoutes.chosenTitles(store, user));
+            view.put("lover_info", PartySocialRoutes.loverInfo(store, request.userId(), user));
             // Seen in a room (party_id): the user's medal of that room's member group.
             if (!request.param("party_id", "").isEmpty() && store.rooms.containsKey(request.param("party_id"))) {
                 boolean inGroup = ((Set<String>) group(store, request.param("party_id")).get("members")).contains(vid);

@@ -317,13 +317,14 @@ final class PartyRoutes {
             data.put("token", store.newToken());
             return data;
         });
-        // The users this user follows who are in a room now.
+        // The users this user follows who are in a room now, but those who hide it from the real scene.
         server.get(PARTY + "get_in_party_friends", request -> {
             String me = request.userId();
             List<Map<String, Object>> friends = new ArrayList<>();
             for (String id : store.set(store.follows, me)) {
                 Map<String, Object> user = store.users.get(id);
-                if (user != null && roomOf(store, String.valueOf(user.get("virtual_uid"))) != null) friends.add(store.view(me, user));
+                if (user != null && roomOf(store, String.valueOf(user.get("virtual_uid"))) != null
+                        && PartySocialRoutes.showsPartyStatus(user, 0)) friends.add(store.view(me, user));
             }
             return friends;
         });

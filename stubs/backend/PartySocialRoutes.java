@@ -135,8 +135,10 @@ final class PartySocialRoutes {
             String vid = PartyRoutes.virtualUid(target);
             Map<String, Object> found = null;
             boolean inParty = false;
+            // A user who hides the party status from the party scene shows others only the room they host.
+            boolean shown = target == me || showsPartyStatus(target, 1);
             for (Map<String, Object> room : PartyRoutes.rooms(store)) {
-                if (((Set<String>) room.get("members")).contains(vid)) {
+                if (shown && ((Set<String>) room.get("members")).contains(vid)) {
                     found = room;
                     inParty = true;
                 } else if (found == null && vid.equals(room.get("host_id"))) {
@@ -247,6 +249,7 @@ final class PartySocialRoutes {
             proposal.put("from", PartyRoutes.virtualUid(me));
             proposal.put("to", PartyRoutes.virtualUid(target));
             proposal.put("status", 1);
+            proposal.put("ring", ring);
             store.proposals.put(String.valueOf(proposal.get("record_id")), proposal);
             // The receiver opens the letter (PartyLoveLetterHandler) wherever they are in a room.
             RoomEvents.toUser(server, proposal.get("to"), "party_love_letter", RoomEvents.data(RoomEvents.fields("record_id",
@@ -273,6 +276,19 @@ final class PartySocialRoutes {
                 Map<String, Object> from = PartyRoutes.byVirtualUid(store, String.valueOf(proposal.get("from")));
                 me.put("couple_uid", proposal.get("from"));
                 if (from != null) from.put("couple_uid", proposal.get("to"));
+                // The couple's record (loverInfo, marriedInfo): this proposal, its ring, and since when.
+                proposal.put("married_time", System.currentTimeMillis() / 1000);
+                me.put("couple_record", proposal.get("record_id"));
+                if (from != null) from.put("couple_record", proposal.get("record_id"));
+                // The certificate (LoveCertificateMessage) each of the two gets in their chat with the other.
+                if (from != null) for (Map<String, Object> to : List.of(me, from)) {
+                    Map<String, Object> certificate = RoomEvents.fields("sender_info", RoomEvents.user(server, from), "receiver_info",
+                            RoomEvents.user(server, me), "gift_info", proposal.get("ring"), "record_id", proposal.get("record_id"),
+                            "status", 2, "married_time", String.valueOf(proposal.get("married_time")));
+                    server.messages.im.send(new io.rong.imlib.standin.WireMessage(store.newToken(), 1, String.valueOf(to.get("user_id")),
+                            String.valueOf((to == me ? from : me).get("user_id")), "LoveCertificate",
+                            BackendServer.GSON.toJson(certificate).getBytes(java.nio.charset.StandardCharsets.UTF_8), System.currentTimeMillis(), null, null));
+                }
             }
             return null;
         });
@@ -384,16 +400,18 @@ final class PartySocialRoutes {
             return data;
         });
         server.get(VIRTUAL + "get_title_list", request -> {
-            request.userId();
+            Map<String, Object> target = PartyRoutes.byVirtualUid(store, request.param("target_virtual_user_id", ""));
             Map<String, Object> data = new LinkedHashMap<>();
-            // The titles every user holds (seed `virtual_titles`), the first on top.
-            List<Map<String, Object>> titles = store.seedList("virtual_titles");
-            data.put("title_info_list", titles);
-            data.put("top_title_info", titles.isEmpty() ? null : titles.get(0));
+            // The titles every user holds (seed `virtual_titles`); the first the user chose (set_title_order) on top.
+            List<Map<String, Object>> chosen = chosenTitles(store, target == null ? request.me() : target);
+            data.put("title_info_list", store.seedList("virtual_titles"));
+            data.put("top_title_info", chosen.isEmpty() ? null : chosen.get(0));
             return data;
         });
+        // The titles the user shows, in the order picked (ids the user doesn't hold are dropped).
         server.post(VIRTUAL + "set_title_order", request -> {
-            request.userId();
+            Map<String, Object> me = request.me();
+            me.put("title_order", request.list("title_id_list"));
             return null;
         });
         server.post(VIRTUAL + "get_groups_party_info", request -> {
@@ -460,6 +478,39 @@ final class PartySocialRoutes {
         push.put("virtual_user_info", BackendServer.GSON.toJson(RoomEvents.user(server, user)));
         push.put("content", RoomEvents.name(user) + " is online now");
         server.messages.push(String.valueOf(couple.get("user_id")), push);
+    }
+
+    /** The couple the user is in, as UserInfo.lover_info carries it (the party page's couple avatar); null if none. */
+    static Map<String, Object> loverInfo(Store store, String viewerId, Map<String, Object> user) {
+        Map<String, Object> couple = PartyRoutes.byVirtualUid(store, String.valueOf(user.get("couple_uid")));
+        Map<String, Object> proposal = store.proposals.get(String.valueOf(user.get("couple_record")));
+        if (couple == null || proposal == null) return null;
+        return RoomEvents.fields("level", 1, "married_user_info", store.view(viewerId, couple), "ring_info", proposal.get("ring"));
+    }
+
+    /** The couple the user is in, as the CP card reads it (propose/lover_home's married_info); null if none. */
+    static Map<String, Object> marriedInfo(Store store, String viewerId, Map<String, Object> user) {
+        Map<String, Object> proposal = store.proposals.get(String.valueOf(user.get("couple_record")));
+        if (proposal == null) return null;
+        Map<String, Object> sender = PartyRoutes.byVirtualUid(store, String.valueOf(proposal.get("from")));
+        Map<String, Object> receiver = PartyRoutes.byVirtualUid(store, String.valueOf(proposal.get("to")));
+        long days = (System.currentTimeMillis() / 1000 - Store.number(proposal.get("married_time"))) / 86400 + 1;
+        return RoomEvents.fields("married_days", days, "sender_info", store.view(viewerId, sender), "receiver_info", store.view(viewerId, receiver),
+                "couple_level_info", RoomEvents.fields("level", 1), "ring_info", proposal.get("ring"));
+    }
+
+    /** Whether the user shows their party status in a scene: 0 the real one, 1 the party (virtual) one. */
+    static boolean showsPartyStatus(Map<String, Object> user, int scene) {
+        return !Boolean.FALSE.equals(((Map<?, ?>) user.getOrDefault("privacy", Map.of())).get(PRIVACY[scene]));
+    }
+
+    /** The titles the user chose to show (set_title_order), in that order: what the party profile shows. */
+    static List<Map<String, Object>> chosenTitles(Store store, Map<String, Object> user) {
+        List<Map<String, Object>> chosen = new ArrayList<>();
+        for (Object id : (List<?>) user.getOrDefault("title_order", new ArrayList<>())) {
+            for (Map<String, Object> title : store.seedList("virtual_titles")) if (id.equals(title.get("r_id"))) chosen.add(title);
+        }
+        return chosen;
     }
 
     private static Map<String, Object> proposal(Store store, String id) throws BackendServer.ApiError {

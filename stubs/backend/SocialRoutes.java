@@ -247,11 +247,13 @@ final class SocialRoutes {
             return null;
         });
         server.get(API + "propose/lover_home", request -> {
-            request.userId();
-            Map<String, Object> user = store.user(request.param("target_user_id"));
-            if (!(user.get("married_info") instanceof Map)) throw new BackendServer.ApiError(-3, "Not in a couple");
+            // The CP card names the user by virtual uid, other pages by user id.
+            Map<String, Object> user = PartyRoutes.byVirtualUid(store, request.param("target_user_id", ""));
+            Map<String, Object> married = PartySocialRoutes.marriedInfo(store, request.userId(),
+                    user != null ? user : store.user(request.param("target_user_id")));
+            if (married == null) throw new BackendServer.ApiError(-3, "Not in a couple");
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("married_info", user.get("married_info"));
+            data.put("married_info", married);
             return data;
         });
         server.get(API + "user/get_party_info/{user_id}", request -> {

@@ -85,8 +85,8 @@ final class UploadRoutes {
             store.files.putIfAbsent(String.valueOf(effect.get("thumbnail")), solidPng(shades[shade++ % shades.length]));
             store.files.putIfAbsent(String.valueOf(effect.get("fileid")), toneWav(pitch += 110));
         }
-        // The gifts' pictures and animation files likewise, dress-ups and privileged gifts too (the animation player's stand-in plays any file).
-        for (String list : new String[] {"gifts", "dressups", "privileged_gifts"}) for (Map<String, Object> gift : store.seedList(list)) {
+        // The gifts' pictures and animation files likewise, dress-ups, privileged gifts and banners too (the animation player's stand-in plays any file).
+        for (String list : new String[] {"gifts", "dressups", "privileged_gifts", "banners"}) for (Map<String, Object> gift : store.seedList(list)) {
             for (String key : new String[] {"thumbnail", "fileid"}) {
                 String id = String.valueOf(gift.getOrDefault(key, ""));
                 if (!id.isEmpty()) store.files.putIfAbsent(id, solidPng(shades[shade++ % shades.length]));

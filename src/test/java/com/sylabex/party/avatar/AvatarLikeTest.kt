@@ -1,0 +1,30 @@
+package com.sylabex.party.avatar
+
+import android.content.Intent
+import appsteps.AppSteps.settleUntil
+import appsteps.AppSteps.signUp
+import appsteps.AppSteps.startedActivity
+import com.sylabex.app.R
+import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.party.PartyUserDetailActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import testsupport.AppRunner
+import testsupport.TestBackend
+
+/** N3: the avatar opened from another user's party page is liked from its preview, and the server keeps the like. */
+@RunWith(AppRunner::class)
+class AvatarLikeTest {
+    @Test
+    fun theAvatarPreviewFromAPartyPageLikesTheAvatar() {
+        signUp()
+        val page = Robolectric.buildActivity(PartyUserDetailActivity::class.java, Intent().putExtra("id", "v20005")).setup().get()
+        settleUntil { page.userDetailFragment?.userInfo != null }
+        page.userDetailFragment!!.binding.avatar.performClick()
+        val preview = Robolectric.buildActivity(PreviewImageActivity::class.java, startedActivity(PreviewImageActivity::class.java)).setup().get()
+        preview.findViewById<android.view.View>(R.id.iv_like).performClick()
+        val likes = { TestBackend.server.store.avatarLikes[LoginModel.currentUser.user_id].orEmpty() }
+        settleUntil { "20005 seed_photo_20005" in likes() }
+    }
+}
