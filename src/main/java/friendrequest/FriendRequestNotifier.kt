@@ -10,6 +10,8 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.FirebaseMsgBean
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.user.UserInformationActivity
+import im.model.RequestRefreshEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Holds users to surface as an in-app friend-request notification once the idle timer fires.
@@ -49,8 +51,8 @@ object FriendRequestNotifier {
     var idleDelayMillis = 60 * 1000L
     val idleRunnable: Runnable = NotifyRunnable()
 
-    /** idleRunnable under the name that the push service uses. */
-    val refreshRunnable: Runnable get() = idleRunnable
+    /** Posted by the push service after a friend request's card: the request lists load again. */
+    val refreshRunnable = Runnable { EventBus.getDefault().post(RequestRefreshEvent()) }
 
     private class NotifyRunnable : Runnable {
         override fun run() {

@@ -9,13 +9,16 @@ import appsteps.AppSteps.signInByPhone
 import com.google.firebase.messaging.RemoteMessage
 import com.sylabex.app.R
 import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.login.LoginModel
 import feedback.reputation.GoodReputationFragment
+import friendrequest.FriendRequestNotifier
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import testsupport.AppRunner
+import testsupport.TestBackend
 import kotlin.concurrent.thread
 
 /** FCM hands its pushes to OfoFirebaseService on a worker thread, over whatever screen is open. */
@@ -31,7 +34,11 @@ class FirebasePushTest {
     @Test
     fun aFriendRequestPushShowsItsDialogOverTheOpenScreen() {
         signInByPhone(newPhone())
+        // another user's request waits in the list that the home screen loads
+        val store = TestBackend.server.store
+        store.set(store.follows, TestBackend.namedUsers(LoginModel.currentUser.user_id).first()).add(LoginModel.currentUser.user_id)
         Robolectric.buildActivity(MainActivity::class.java).setup()
+        settleUntil { FriendRequestNotifier.pendingUsers.isNotEmpty() }
 
         push("type" to "friends_application", "applicant_user_id" to "77", "applicant_nickname" to "Mia",
             "copywriting" to "wants to be your friend")
