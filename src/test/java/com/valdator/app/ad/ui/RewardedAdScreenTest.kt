@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.AppRunner
 import testsupport.TestBackend
 
-/** F8: an official message's "Go to watch" plays the rewarded ad, and the server's check pays the ad's coins in the chat. */
+/** F8, O4: an official message's "Go to watch" plays the rewarded ad, the server's check pays the ad's coins in the chat, and the offer counts the watch. */
 @RunWith(AppRunner::class)
 class RewardedAdScreenTest {
     @Test
@@ -36,6 +36,8 @@ class RewardedAdScreenTest {
         OfficialMessageProvider.dealOfoJump("ofo://app/ad/im_push", "im", "official")
         settleUntil { chat.get().supportFragmentManager.fragments.any { it is OfficialMsgRewardedDialog } }
         val offer = chat.get().supportFragmentManager.fragments.filterIsInstance<OfficialMsgRewardedDialog>().single()
+        fun offerCount() = offer.binding.tvTitle.text.toString().substringAfter("(").substringBefore(")")
+        assertEquals("0/5", offerCount())
         offer.requireView().findViewById<android.view.View>(R.id.tv_now).performClick()
         val route = generateSequence { shadowOf(chat.get().application).nextStartedActivity }
             .first { it.component?.className == OfficialMsgRewardedAdActivity::class.java.name }
@@ -48,5 +50,7 @@ class RewardedAdScreenTest {
         val coins = TestBackend.server.store.seedMap("ad_conf")["coins"] as Number
         assertEquals(coins.toInt(), chat.get().supportFragmentManager.fragments.filterIsInstance<OfficialMsgRewardDialog>().single().requireArguments().getInt("num"))
         assertEquals(before + coins.toLong(), backend.Store.number(me["diamonds"]))
+        // the offer, still open under the reward, counts the watched video
+        assertEquals("1/5", offerCount())
     }
 }
