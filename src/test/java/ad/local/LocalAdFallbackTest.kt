@@ -2,6 +2,7 @@ package ad.local
 
 import android.content.Intent
 import android.view.View
+import android.widget.VideoView
 import app.config3.AsrConfig
 import app.config3.ConfigModel
 import appsteps.AppSteps.newPhone
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config
 import testsupport.AppRunner
 import testsupport.TestBackend
 
-/** Q5: when no rewarded ad comes in time (the ad SDK has not started), the config's local ad stands in; closed, it pays its caller. */
+/** Q5: when no rewarded ad comes in time (the ad SDK has not started), the config's local ad stands in; closed after its video, it pays its caller. */
 @RunWith(AppRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class LocalAdFallbackTest {
@@ -48,16 +49,27 @@ class LocalAdFallbackTest {
             val fragment = chat.supportFragmentManager.fragments.filterIsInstance<OfoConversationFragment>().single()
             val adMark = fragment.callAdMark!!
             assertEquals(View.VISIBLE, adMark.visibility)
-            fragment.callButton!!.performClick()
-
             val started = ArrayList<Intent>()
             fun startedScreen(type: Class<*>): Intent? {
                 generateSequence { shadowOf(chat.application).nextStartedActivity }.forEach { started += it }
                 return started.lastOrNull { it.component?.className == type.name }
             }
-            Robolectric.buildActivity(CommonRewardActivity::class.java, startedScreen(CommonRewardActivity::class.java)).setup()
-            settleUntil { startedScreen(LocalAdActivity::class.java) != null }
-            val ad = Robolectric.buildActivity(LocalAdActivity::class.java, startedScreen(LocalAdActivity::class.java)).setup().get()
+            fun showAd(): LocalAdActivity {
+                started.clear()
+                fragment.callButton!!.performClick()
+                Robolectric.buildActivity(CommonRewardActivity::class.java, startedScreen(CommonRewardActivity::class.java)).setup()
+                settleUntil { startedScreen(LocalAdActivity::class.java) != null }
+                return Robolectric.buildActivity(LocalAdActivity::class.java, startedScreen(LocalAdActivity::class.java)).setup().get()
+            }
+            // closed before its video has played, the ad pays nothing
+            val unwatched = showAd()
+            unwatched.findViewById<View>(R.id.iv_close).performClick()
+            assertEquals(true, unwatched.isFinishing)
+            assertEquals(View.VISIBLE, adMark.visibility)
+
+            val ad = showAd()
+            // the player reaches the video's end (Robolectric's VideoView plays nothing: its shadow holds the app's listener)
+            shadowOf(ad.findViewById<VideoView>(R.id.player_view)).onCompletionListener.onCompletion(null)
             ad.findViewById<View>(R.id.iv_close).performClick()
 
             assertEquals(true, ad.isFinishing)

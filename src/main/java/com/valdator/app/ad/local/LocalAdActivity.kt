@@ -274,9 +274,9 @@ class LocalAdActivity : BaseActivity() {
 
     /**
      * Shows the holder image that stands in for a video the player can't play (the same view as [setIconVisible]);
-     * hidden by a tap on close, the ad ends: the screen finishes and its caller gets the reward.
+     * hidden by a tap on close, the ad ends: the screen finishes, and its caller gets the reward only for a video played to its end.
      */
-    fun setImageAdVisible(visible: Boolean) = if (visible) setIconVisible(true) else finishAd(false)
+    fun setImageAdVisible(visible: Boolean) = if (visible) setIconVisible(true) else finishAd(!(videoCompleted && videoReady))
 
     /** Shows or hides the close button; the countdown runs while it is hidden, as [onResume] starts it. */
     fun setCloseVisible(visible: Boolean) {
