@@ -76,7 +76,7 @@ final class PartyGroupRoutes {
         server.get(GROUP + "group_members", request -> {
             List<Map<String, Object>> members = members(store, request, "");
             if ("1".equals(request.param("desc")) || "true".equals(request.param("desc"))) java.util.Collections.reverse(members);
-            return SocialRoutes.pageOf(members, request, "page_num", "page_size");
+            return memberPage(store, members, request);
         });
         server.get(GROUP + "search_member", request -> members(store, request, request.param("nickname", "").trim().toLowerCase()));
         // The host removes members (removed_uids); with ban "1" they also go to the group's ban list.
@@ -102,7 +102,7 @@ final class PartyGroupRoutes {
                 Map<String, Object> user = PartyRoutes.byVirtualUid(store, vid);
                 if (user != null) users.add(store.view(request.userId(), user));
             }
-            return SocialRoutes.pageOf(users, request, "page_num", "page_size");
+            return memberPage(store, users, request);
         });
         server.post(GROUP + "remove_from_banned", request -> {
             Map<String, Object> group = hostedGroup(store, request);
@@ -212,5 +212,12 @@ final class PartyGroupRoutes {
         if (PartyRoutes.byVirtualUid(store, vid) == null) throw new BackendServer.ApiError(-2, "User not found");
         if (add) store.set(relation, request.userId()).add(vid); else store.set(relation, request.userId()).remove(vid);
         return null;
+    }
+
+    /** A page of a group's users as the member page reads it (PartyMemberUser): the users, whether more follow, the count and the group's limit. */
+    private static Map<String, Object> memberPage(Store store, List<Map<String, Object>> users, BackendServer.Request request) {
+        List<Map<String, Object>> page = SocialRoutes.pageOf(users, request, "page_num", "page_size");
+        return RoomEvents.fields("user_infos", page, "has_next", request.intParam("page_num", 1) * request.intParam("page_size", 20) < users.size(),
+                "members_num", users.size(), "members_num_limit", store.seedInt("limits", "max_group_members"));
     }
 }

@@ -29,9 +29,10 @@ class PartyMemberGroupViewModel(val service: PartyApi) : BaseViewModel() {
     val listResult = MutableLiveData<ListResult<UserInfo>>()
     var multiChoicePage: Int = 1
 
-    // The member page reads its lists under these names; each is the LiveData its loader sets.
-    val memberListResult get() = manageList
-    val bannedListResult get() = bannedList
+    // The member page reads its lists under these names; each is the LiveData its loader sets: the member list's
+    // loader (loadBannedMembers, the group's members) sets bannedList, the banned list's (loadMembers) manageList.
+    val memberListResult get() = bannedList
+    val bannedListResult get() = manageList
     val searchResult get() = memberList
     val memberNumText get() = errorMessage
     val multiChoiceListResult get() = blockedList
