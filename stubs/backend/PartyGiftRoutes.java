@@ -44,6 +44,11 @@ final class PartyGiftRoutes {
             } else {
                 store.spend(me, price * count * targets.size(), "Sent " + gift.get("name"));
             }
+            // A suit's giveaway goes to the sender's bag, to pass on in the room.
+            for (Object given : (List<Object>) gift.getOrDefault("giveaway", new ArrayList<>())) {
+                Map<String, Object> item = (Map<String, Object>) given;
+                ((List<Object>) me.computeIfAbsent("bag", key -> new ArrayList<>())).add(RoomEvents.fields("id", item.get("id"), "num", item.get("num")));
+            }
             store.did(String.valueOf(me.get("user_id")), "send_gift");
             PartyRoutes.rooms(store);
             Map<String, Object> room = store.rooms.get(request.param("party_id", ""));
@@ -204,6 +209,15 @@ final class PartyGiftRoutes {
     private static Map<String, Object> gift(Store store, String id) throws BackendServer.ApiError {
         for (Map<String, Object> gift : store.seedList("gifts")) {
             if (id.equals(gift.get("id"))) return gift;
+        }
+        // A suit (the outfit sheet) is sent as its gift animation, and brings the suit's giveaway with it.
+        for (Map<String, Object> suit : store.seedList("suits")) {
+            @SuppressWarnings("unchecked") Map<String, Object> animation = (Map<String, Object>) suit.get("gift_animation");
+            if (animation == null || !id.equals(animation.get("r_id"))) continue;
+            Map<String, Object> gift = new LinkedHashMap<>(animation);
+            gift.put("id", id);
+            gift.put("giveaway", suit.get("giveaway"));
+            return gift;
         }
         throw new BackendServer.ApiError(-1, "No such gift");
     }

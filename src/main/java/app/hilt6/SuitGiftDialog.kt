@@ -629,6 +629,7 @@ class SuitGiftDialog : BaseMatchFragment(), ImagePreloader.PreloadListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         ImagePreloader.addListener(this)
         clearEffectViews()
     }
@@ -647,6 +648,11 @@ class SuitGiftDialog : BaseMatchFragment(), ImagePreloader.PreloadListener {
         showPage = requireArguments().getString("showPage", "party")
         source = requireArguments().getString("source", "")
         ImagePreloader.addListener(this)
+        // The sheet closes once its suit is sent (onSendSuitGiftFinish).
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
+        // The sheet spans the screen's width at its bottom, as the banners' gallery sizes assume.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog?.window?.setGravity(android.view.Gravity.BOTTOM)
 
         observe(viewModel.suitGifts) {
             // A null list throws here instead of being treated as empty.

@@ -1,6 +1,7 @@
 package app.party
 
 /**
- * Posted after a suit gift has been sent from the confirm dialog.
+ * Posted after a suit gift has been sent from the confirm dialog: the event that the outfit sheet
+ * (SuitGiftDialog) closes on, under the name the confirm dialog posts it by.
  */
-class PartyGiftSentEvent
+typealias PartyGiftSentEvent = SendSuitGiftFinishEvent

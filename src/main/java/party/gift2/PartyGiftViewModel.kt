@@ -78,6 +78,8 @@ class PartyGiftViewModel(val service: PartyApi) : BaseViewModel(), PaymentManage
             service.sendGifts(map!!)
         }, { result ->
             result.lastOrNull()?.let { lastSendResult.setValue(it) }
+            // The outfit's confirm dialog closes on the whole result.
+            sendResults.setValue(result)
             gift.played = false
 
             // The record shows the sender by virtual identity, not by the real user_id.

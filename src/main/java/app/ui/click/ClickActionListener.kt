@@ -327,7 +327,7 @@ class ClickActionListener(private val target: Any, private val action: Int) : Vi
                     // The loading view is shown before sendGift is called.
                     dialog.showLoading()
                     val gift = dialog.gift
-                    dialog.giftViewModel.sendGift(gift.price, gift, dialog.sendScene, ArrayList(), map)
+                    dialog.giftViewModel.sendGift(gift.price, gift, dialog.sendScene, arrayListOf(dialog.user), map)
                 }
             }
             26 -> {
