@@ -23,7 +23,7 @@ class GiftTargetAdapter :
 
     init {
         setOnItemClickListener { adapter, view, position ->
-            toggleSelection(position, !isSelected(data[position]))
+            toggleSelection(position, false)
             onItemClick?.invoke(adapter, view, position)
         }
     }
@@ -60,16 +60,16 @@ class GiftTargetAdapter :
     }
 
     /**
-     * Sets the row at [position] to [selected]. With [selected] true on a ring (one receiver
-     * only), the caller first wants every other row cleared, so a selected row drops the rest.
+     * Toggles the row at [position], the others staying as they are; with [single] (a ring: one
+     * receiver only) the row becomes the only one selected.
      */
-    fun toggleSelection(position: Int, selected: Boolean) {
+    fun toggleSelection(position: Int, single: Boolean) {
         val uid = data.getOrNull(position)?.virtual_uid ?: return
-        if (selected) {
-            if (getSelectedUsers().size > 1) selectedUids.clear()
+        if (single) {
+            selectedUids.clear()
             selectedUids.add(uid)
-        } else {
-            selectedUids.remove(uid)
+        } else if (!selectedUids.remove(uid)) {
+            selectedUids.add(uid)
         }
         notifyDataSetChanged()
     }

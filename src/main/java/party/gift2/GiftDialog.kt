@@ -295,6 +295,8 @@ class GiftDialog : HiltFragment() {
         giftSendTargetAdapter.onItemClick = { adapter, _, _ ->
             adapter.notifyDataSetChanged()
         }
+        // A tap toggles the receiver (for a ring, the only one) and updates the all-mic switch.
+        giftSendTargetAdapter.setOnItemClickListener(app.dispatch4.DispatchingCallback(this, 11))
         giftSendTargetAdapter.setNewData(
             sendTargets,
         )
