@@ -91,10 +91,8 @@ class PartyCountryDialogFragment : HiltSupportFragmentTertiary() {
         recyclerView.adapter = adapter
         binding.listView.loadDataListener = PartyListRefreshListener(this)
         binding.listView.loadMoreState(false)
-        adapter.setOnItemClickListener { _, _, _ ->
-            binding.label.isEnabled = true
-
-        }
+        // A tap picks the row's country; the label saves it once it differs from the shown one.
+        adapter.setOnItemClickListener(app.dispatch4.DispatchingCallback(this, 10))
         viewModel.findAllCountries()
     }
 

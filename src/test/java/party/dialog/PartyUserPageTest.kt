@@ -11,6 +11,7 @@ import appsteps.AppSteps.enterOwnRoom
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
+import app.ui.binding.HorizontalListBinding
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.PartyProfileEditActivity
@@ -23,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppRunner
 
-/** L1, L2: the party page of a seated member opens from their profile sheet; the user's own page edits the profile. */
+/** L1, L2: the party page of a seated member opens from their profile sheet; the user's own page edits the profile, its country too. */
 @RunWith(AppRunner::class)
 class PartyUserPageTest {
     private val app get() = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
@@ -65,5 +66,21 @@ class PartyUserPageTest {
         var editor: Intent? = null
         repeat(100) { if (editor == null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); editor = started(PartyProfileEditActivity::class.java) } }
         org.junit.Assert.assertNotNull(editor)
+    }
+
+    @Test
+    fun theCountryRowPicksTheCountryAndSavesIt() {
+        signInByPhone(newPhone())
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PartyProfileEditActivity::class.java).putExtra("userId", LoginModel.currentUser.virtual_uid)
+        val editor = Robolectric.buildActivity(PartyProfileEditActivity::class.java, intent).setup().get()
+        fun country() = HorizontalListBinding.bind(editor.findViewById<android.view.ViewGroup>(R.id.ll_infos).getChildAt(2))
+        settleUntil { editor.userInfo != null }
+        country().root.performClick()
+        var picker: PartyCountryDialogFragment? = null
+        settleUntil { picker = editor.supportFragmentManager.fragments.filterIsInstance<PartyCountryDialogFragment>().firstOrNull(); (picker?.binding?.listView?.recyclerView?.childCount ?: 0) > 1 }
+        picker!!.binding.listView.recyclerView.getChildAt(1).performClick()
+        picker!!.binding.label.performClick()
+        settleUntil { country().content.text.toString().endsWith(" IN") }
+        org.junit.Assert.assertEquals("IN", testsupport.TestBackend.server.store.users.getValue(LoginModel.currentUser.user_id)["v_country"])
     }
 }

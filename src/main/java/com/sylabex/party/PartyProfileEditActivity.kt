@@ -159,11 +159,8 @@ class PartyProfileEditActivity : Hilt_PartyProfileEditActivity<FrameAvatarBindin
                         name.text = getString(R.string.country)
                         arrow.visibility = View.VISIBLE
                         content.text = userInfo.v_country_emoji + " " + userInfo.v_country
-                        root.setOnClickListener {
-                            DRouter.build("/account/editCountry")
-                                .putExtras(bundleOf("user" to userInfo))
-                                .start(this@PartyProfileEditActivity)
-                        }
+                        // The party country's picker (the account's /account/editCountry route has no screen here).
+                        root.setOnClickListener(app.chat.ui.ClickActionListener(5, this@PartyProfileEditActivity, userInfo))
 
                     }
                     //interests
