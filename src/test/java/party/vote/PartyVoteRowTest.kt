@@ -7,6 +7,13 @@ import appsteps.AppSteps.enterOwnRoom
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
+import appsteps.AppSteps.startedActivity
+import app.route.DeepLinkBuilder
+import app.route.navigate
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.party.PartyChatActivity
+import com.sylabex.party.view.PartyFuncContainerView
+import org.robolectric.Robolectric
 import appsteps.AppSteps.views
 import com.sylabex.app.R
 import com.sylabex.party.RoomMember
@@ -15,7 +22,7 @@ import org.junit.runner.RunWith
 import testsupport.AppRunner
 import testsupport.TestBackend
 
-/** J1: a poll another member starts shows in the room's chat; its Go to vote opens the poll, and the vote counts. */
+/** J1: a poll another member starts shows in the room's chat and as the room's vote entry; each opens the poll. */
 @RunWith(AppRunner::class)
 class PartyVoteRowTest {
     @Test
@@ -38,5 +45,22 @@ class PartyVoteRowTest {
         room.supportFragmentManager.fragments.filterIsInstance<PartyVoteDialog2>().single().binding.tvVote.performClick()
         val poll = TestBackend.server.store.polls.values.single { it["party_id"] == roomId }
         settleUntil { (poll["votes"] as Map<*, *>).values.singleOrNull() == setOf(1) }
+    }
+
+    /** A poll that runs when the user enters keeps its entry, with its countdown, in the room; a tap reopens the poll. */
+    @Test
+    fun aRunningPollsEntryReopensThePoll() {
+        signInByPhone(newPhone())
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val other = RoomMember(newPhone(), "Kojo")
+        val hosted = other.host("Kojo's place")
+        other.post("api/sns/v1/ofo/party_poll/launch_poll", "party_id", other.roomId, "topic", "Pizza tonight?", "type", "poll_option",
+            "options", listOf("Yes", "No"), "duration", 300)
+        DeepLinkBuilder.buildUri("/party/room").putExtra("data", hosted).navigate(null)
+        val room = Robolectric.buildActivity(PartyChatActivity::class.java, startedActivity(PartyChatActivity::class.java)).setup().get()
+        val entry = { room.findViewById<PartyFuncContainerView>(R.id.func_container).voteEntryView }
+        settleUntil { entry()?.isShown == true && entry()!!.binding.tvCountDown.text.matches(Regex("0[45]:\\d\\d")) }
+        entry()!!.performClick()
+        settleUntil { room.supportFragmentManager.fragments.filterIsInstance<PartyVoteDialog2>().any { it.view != null && it.voteInfo.poll_name == "Pizza tonight?" } }
     }
 }

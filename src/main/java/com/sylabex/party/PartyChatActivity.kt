@@ -153,6 +153,11 @@ class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
                 if (seat >= 0) b.micLayout.getAvatarView(seat)?.playAvatarAnim(event.data)
             }
         }
+        // A running poll keeps its entry, with its countdown, in the room's function column.
+        chatModel.pollInfo.observe(this) { b.funcContainer.showVote(it.ongoing_poll.firstOrNull()) }
+        @Suppress("UNCHECKED_CAST")
+        chatModel.launchWithResult({ party.viewmodel.OngoingPollFetch(chatModel, evbeRo.id)() as com.sylabex.ofo.network.IResult<com.sylabex.party.redpacket.OngoingPollInfo> },
+            party.viewmodel.OngoingPollConsumer(chatModel), null)
         chatModel.voteInfo.observe(this) { LiteEyeUtils.showDialogSafely(this, party.vote.PartyVoteDialog2().apply { arguments = androidx.core.os.bundleOf("data" to it) }) }
         EventBus.getDefault().register(this)
         // The room's heat (heat_view) is explained once, on the first room entered.
@@ -190,6 +195,10 @@ class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
     fun onOpenPoll(poll: app.party.PairHolder) {
         poll.first?.let { chatModel.getPollInfo(it, poll.second ?: "") }
     }
+
+    /** A poll launched (0) or ended (1) in the room shows or removes its entry. */
+    @Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    fun onPollLaunchedOrEnded(item: app.party.VoteItem) = binding.funcContainer.showVote(item.voteInfo.takeIf { item.index == 0 })
 
     /** The tools menu's Sound Effects (on mic) opens the room's effects panel, its list fetched once, or closes it. */
     @Subscribe

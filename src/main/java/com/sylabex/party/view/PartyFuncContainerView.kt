@@ -14,6 +14,9 @@ import com.sylabex.app.R
 import com.sylabex.party.charmcount.PartyCharismaCounterEntryView
 import com.sylabex.party.entity.ActivityNoticeInfo
 import com.sylabex.party.message.handler.CharismaCounterTimeInfo
+import com.sylabex.party.message.handler.VoteInfo
+import com.sylabex.party.vote.PartyVoteEntryView
+import party.vote.VoteCountdownTimer
 
 /**
  * The party room's column of function entries (charisma counter, random wheel, bomb game, ...).
@@ -23,7 +26,7 @@ import com.sylabex.party.message.handler.CharismaCounterTimeInfo
 class PartyFuncContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     enum class EntryType {
-        CharismaCounter, RandomWheel, GameTogether, BombNumber, DailyBenefit, Activities, BoxRain, CoinsRain
+        CharismaCounter, RandomWheel, GameTogether, BombNumber, DailyBenefit, Activities, BoxRain, CoinsRain, Vote
     }
 
     val binding: PartyFuncContainerBinding
@@ -32,6 +35,7 @@ class PartyFuncContainerView(context: Context, attrs: AttributeSet?) : FrameLayo
     var randomWheelEntryView: View? = null
     var bombEntryView: View? = null
     var dailyBenEntryView: View? = null
+    var voteEntryView: PartyVoteEntryView? = null
     var bombBoardFolded = false
     var activities: List<ActivityNoticeInfo> = emptyList()
     var boxRainModels: List<CountDownBoxRainModel> = emptyList()
@@ -81,6 +85,15 @@ class PartyFuncContainerView(context: Context, attrs: AttributeSet?) : FrameLayo
     fun setBombBoardFolded(folded: Boolean) {
         bombBoardFolded = folded
         bombEntryView = switchEntry(EntryType.BombNumber, folded, bombEntryView, R.layout.party_bomb_entry)
+    }
+
+    /** The running poll's entry counting down to its end (a tap reopens the poll); without one, or ended, it goes. */
+    fun showVote(info: VoteInfo?) {
+        voteEntryView?.countDownTimer?.cancel()
+        val left = ((info?.end_ts ?: 0) - (info?.now ?: 0)) * 1000
+        K = left > 0
+        voteEntryView = switchEntry(EntryType.Vote, K, voteEntryView, R.layout.party_vote_entry) as PartyVoteEntryView?
+        voteEntryView?.let { it.voteInfo = info; it.countDownTimer = VoteCountdownTimer(left, it).also { timer -> timer.start() } }
     }
 
     fun updateActivities(list: List<ActivityNoticeInfo>) {
