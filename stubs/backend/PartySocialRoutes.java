@@ -181,9 +181,10 @@ final class PartySocialRoutes {
         });
         server.post(PARTY + "update_admin_privilege", request -> {
             Map<String, Object> room = PartyRoutes.hosted(store, request);
-            Map<String, Object> privilege = new LinkedHashMap<>(request.body);
+            // The app sends the one changed key: the others keep their values.
+            Map<String, Object> privilege = (Map<String, Object>) room.computeIfAbsent("admin_privilege", key -> new LinkedHashMap<>());
+            privilege.putAll(request.body);
             privilege.remove("party_id");
-            room.put("admin_privilege", privilege);
             PartyRoutes.infoChanged(server, room);
             return null;
         });
