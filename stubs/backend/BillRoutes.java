@@ -193,12 +193,7 @@ final class BillRoutes {
             // A recharge while the limited-time offer runs: its reward goes into the bag.
             if (claim(user, "urge", Store.number(store.seedMap("recharge").get("urge_offer_minutes")) * 60, 0)) {
                 Map<String, Object> reward = (Map<String, Object>) store.seedMap("recharge").get("urge_reward");
-                Map<String, Object> entry = new LinkedHashMap<>();
-                entry.put("id", ((Map<String, Object>) reward.get("resource_info")).get("id"));
-                entry.put("num", Store.number(reward.get("num")));
-                synchronized (user) {
-                    ((List<Object>) user.computeIfAbsent("bag", key -> new ArrayList<>())).add(entry);
-                }
+                Store.toBag(user, ((Map<String, Object>) reward.get("resource_info")).get("id"), Store.number(reward.get("num")));
             }
             store.receive(user, (int) (bought + bonus), "Recharge");
             user.put("last_deposit_time", System.currentTimeMillis() / 1000);

@@ -148,13 +148,9 @@ final class FeatureRoutes {
                 throw new BackendServer.ApiError(-3, "The task is not complete yet");
             }
             claimed(user).add(taskId);
-            @SuppressWarnings("unchecked") List<Object> bag = (List<Object>) user.computeIfAbsent("bag", key -> new ArrayList<>());
             // Each reward goes into the bag as the bag routes keep items: the resource's id and its count.
             for (Object reward : (List<?>) task.getOrDefault("rewards", new ArrayList<>())) {
-                Map<String, Object> entry = new LinkedHashMap<>();
-                entry.put("id", ((Map<?, ?>) reward).get("resource_id"));
-                entry.put("num", Store.number(((Map<?, ?>) reward).get("num")));
-                bag.add(entry);
+                Store.toBag(user, ((Map<?, ?>) reward).get("resource_id"), Store.number(((Map<?, ?>) reward).get("num")));
             }
             return null;
         });

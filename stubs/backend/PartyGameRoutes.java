@@ -308,9 +308,7 @@ final class PartyGameRoutes {
                 gift = gifts.remove(store.random.nextInt(gifts.size()));
                 claimed.add(RoomEvents.fields("user_id", me.get("user_id"), "gift", gift));
             }
-            synchronized (me) {
-                ((List<Object>) me.computeIfAbsent("bag", key -> new ArrayList<>())).add(RoomEvents.fields("id", gift.get("id"), "num", 1L));
-            }
+            Store.toBag(me, gift.get("id"), 1);
             return RoomEvents.fields("real_price", gift.get("price"), "thumbnail", gift.get("thumbnail"));
         });
         // The box pages that party_treasure_box_url and party_mystery_box_url name (the room's menu opens them with the
@@ -509,10 +507,7 @@ final class PartyGameRoutes {
                     long price = Store.number(item.get("green_diamond_price"));
                     if (green < price) throw new BackendServer.ApiError(-1, "Not enough green diamonds");
                     me.put("green_diamonds", green - price);
-                    Map<String, Object> entry = new LinkedHashMap<>();
-                    entry.put("id", item.get("resource_id"));
-                    entry.put("num", Store.number(item.get("num")));
-                    ((List<Object>) me.computeIfAbsent("bag", key -> new ArrayList<>())).add(entry);
+                    Store.toBag(me, item.get("resource_id"), Store.number(item.get("num")));
                     Map<String, Object> record = new LinkedHashMap<>();
                     record.put("create_time", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
                     record.put("resource_name", item.get("name"));

@@ -47,7 +47,7 @@ final class PartyGiftRoutes {
             // A suit's giveaway goes to the sender's bag, to pass on in the room.
             for (Object given : (List<Object>) gift.getOrDefault("giveaway", new ArrayList<>())) {
                 Map<String, Object> item = (Map<String, Object>) given;
-                ((List<Object>) me.computeIfAbsent("bag", key -> new ArrayList<>())).add(RoomEvents.fields("id", item.get("id"), "num", item.get("num")));
+                Store.toBag(me, item.get("id"), Store.number(item.get("num")));
             }
             store.did(String.valueOf(me.get("user_id")), "send_gift");
             PartyRoutes.rooms(store);

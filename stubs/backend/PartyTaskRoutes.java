@@ -138,12 +138,7 @@ final class PartyTaskRoutes {
                     if (draw < 0) break;
                 }
                 reward.put("reward_resource", gift);
-                Map<String, Object> entry = new LinkedHashMap<>();
-                entry.put("id", gift.get("id"));
-                entry.put("num", Store.number(reward.get("num")));
-                synchronized (user) {
-                    ((List<Object>) user.computeIfAbsent("bag", key -> new ArrayList<>())).add(entry);
-                }
+                Store.toBag(user, gift.get("id"), Store.number(reward.get("num")));
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("reward", reward);

@@ -213,6 +213,17 @@ public final class Store {
         return histories.computeIfAbsent(userId, id -> Collections.synchronizedList(new ArrayList<>()));
     }
 
+    /** Puts num of the resource id into the user's bag (the gift panel's bag tab), as the bag routes keep items. */
+    @SuppressWarnings("unchecked")
+    public static void toBag(Map<String, Object> user, Object id, long num) {
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("id", id);
+        entry.put("num", num);
+        synchronized (user) {
+            ((List<Object>) user.computeIfAbsent("bag", key -> new ArrayList<>())).add(entry);
+        }
+    }
+
     public static long number(Object value) {
         if (value instanceof Number) return ((Number) value).longValue();
         try {
