@@ -70,11 +70,16 @@ object AppSteps {
     fun views(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
-    /** Lets the main looper run, with time for the server's answers on other threads, until [done] (20 s at most). */
+    /**
+     * Lets the main looper run, with time for the server's answers on other threads, until [done] (20 s at most). A step
+     * that the sandbox spends seconds in (a running animation's frames, one by one) does not count against that time.
+     */
     fun settleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+        var deadline = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < deadline) {
+            val stepStart = System.currentTimeMillis()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            deadline += maxOf(0L, System.currentTimeMillis() - stepStart - 1000)
             Thread.sleep(50)
         }
         assertTrue(done())
