@@ -50,19 +50,23 @@ final class FeatureRoutes {
                     record.put("request_ids", List.of(waiting[1], requestId));
                     record.put("expire_ts", System.currentTimeMillis() / 1000 + store.seedInt("limits", "match_time"));
                     store.matches.put(String.valueOf(record.get("record_id")), record);
-                    // The match message (MatchMessage, a match_result) each side is due, sent through the IM relay; each
-                    // side then asks perform_match for the match.
-                    for (int i = 0; i < 2; i++) {
-                        Map<String, Object> message = new LinkedHashMap<>();
-                        message.put("record_id", record.get("record_id"));
-                        message.put("request_id", ((List<?>) record.get("request_ids")).get(i));
-                        message.put("type", "match_result");
-                        message.put("from_v_uid", store.user(waiting[0]).get("virtual_uid"));
-                        message.put("to_v_uid", user.get("virtual_uid"));
-                        server.messages.im.send(new io.rong.imlib.standin.WireMessage(store.newToken(), 1, i == 0 ? waiting[0] : me,
-                                "135461", "MatchMessage", BackendServer.GSON.toJson(message).getBytes(java.nio.charset.StandardCharsets.UTF_8),
-                                System.currentTimeMillis(), null, null));
-                    }
+                    // The match message (MatchMessage, a match_result) each side is due, sent through the IM relay a
+                    // second after this answer (the app takes a match message only once it holds its start_match
+                    // answer); each side then asks perform_match for the match.
+                    Object fromVirtualUid = store.user(waiting[0]).get("virtual_uid");
+                    RoomEvents.later(1, () -> {
+                        for (int i = 0; i < 2; i++) {
+                            Map<String, Object> message = new LinkedHashMap<>();
+                            message.put("record_id", record.get("record_id"));
+                            message.put("request_id", ((List<?>) record.get("request_ids")).get(i));
+                            message.put("type", "match_result");
+                            message.put("from_v_uid", fromVirtualUid);
+                            message.put("to_v_uid", user.get("virtual_uid"));
+                            server.messages.im.send(new io.rong.imlib.standin.WireMessage(store.newToken(), 1, i == 0 ? waiting[0] : me,
+                                    "135461", "MatchMessage", BackendServer.GSON.toJson(message).getBytes(java.nio.charset.StandardCharsets.UTF_8),
+                                    System.currentTimeMillis(), null, null));
+                        }
+                    });
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("request_id", requestId);

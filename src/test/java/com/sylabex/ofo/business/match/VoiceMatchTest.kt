@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import testsupport.AppRunner
 import testsupport.TestBackend
 
@@ -32,6 +33,8 @@ class VoiceMatchTest {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         Robolectric.buildActivity(MatchHostActivity::class.java,
             Intent(app, MatchHostActivity::class.java).putExtra("type", "voice")).setup()
+        // frames come as the clock moves: the matching screen's running animation no longer runs the clock on within one step
+        ShadowChoreographer.setPaused(true)
         var routed: Intent? = null
         settleUntil { routed != null || generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.hasExtra("result") }?.also { routed = it } != null }
         val result = routed!!.getSerializableExtra("result") as OfoMatchResult
