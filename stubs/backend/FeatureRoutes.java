@@ -314,7 +314,7 @@ final class FeatureRoutes {
             user.put("manga_avatar", info);
             // 2: being drawn; a moment later it is made (3) and the user's device is told by the manga_avatar push.
             user.put("avatar_status", 2);
-            java.util.concurrent.CompletableFuture.delayedExecutor(5, java.util.concurrent.TimeUnit.SECONDS).execute(() -> {
+            RoomEvents.later(5, () -> {
                 if (user.get("manga_avatar") != info) return;
                 user.put("avatar_status", 3);
                 Map<String, Object> push = new LinkedHashMap<>();
