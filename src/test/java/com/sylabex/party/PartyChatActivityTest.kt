@@ -32,6 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.Shadows.shadowOf
 import party.gift2.GiftDialog
 import party.gift3.PartyGiftFragment
@@ -144,6 +145,8 @@ class PartyRoomTimerTest : RoomSteps() {
     @Test
     fun theRoomTimerRunsOverTheChat() {
         val room = enterTheOthersRoom(newPhone())
+        // frames come as the clock moves: the room's running animations no longer run the clock on within one step
+        ShadowChoreographer.setPaused(true)
         // The timer dialog's choice as PartyTimerCallback hands it on: five minutes in milliseconds, action 0.
         PartyChatManager.getInstance().roomHelper!!.send(ActionTimerInfo(300_000L, 0), "action_timer")
         settleUntil { room.timerFloatView != null }
