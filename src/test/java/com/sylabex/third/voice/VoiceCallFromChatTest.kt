@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import testsupport.AppRunner
 
 /** A voice call starts from the chat's call button once each side wrote three texts. */
@@ -35,6 +36,10 @@ class VoiceCallFromChatTest {
         val root = chat.window.decorView
         settleUntil { TwoImUsers.shown(root, "Hi 3") }
         val input = views(root).filterIsInstance<EditText>().single()
+        // three Sends on a blank box send nothing and count for nothing: the call still asks for three texts
+        repeat(3) { views(root).first { it is TextView && it.text.toString() == "Send" }.performClick() }
+        (views(root).first { it is TextView && it.text.toString() == "Call" }.parent as View).performClick()
+        settleUntil { ShadowToast.showedToast("You must send 3 messages each before you call") }
         for (i in 1..3) {
             input.setText("Hey $i")
             views(root).first { it is TextView && it.text.toString() == "Send" }.performClick()

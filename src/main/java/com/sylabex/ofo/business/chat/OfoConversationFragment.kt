@@ -132,6 +132,8 @@ class OfoConversationFragment : InjectableConversationFragment() {
             ToastUtils.showToast(OfoApp.getAppContext().getString(R.string.the_other_person_is_not_your_friend_yet), 0, 7)
             return
         }
+        // A blank box sends nothing, so it counts for nothing.
+        if (mInput.text.isBlank()) return
         super.onSendClick()
         outputMessageCount++
         spamCount++
