@@ -161,10 +161,10 @@ class PartyClickListener(val type: Int,val target: Any?,val extra:Any?) : View.O
                         currentAvatarInfo?.liked_avatar ?: false
                     )
                     val context3 = profileDialog2.requireContext()
-                    // The preview URL is the fixed media path plus the raw avatar value.
+                    // The preview URL is the media path on the base-url setting plus the raw avatar value.
                     PreviewImageActivity.Launcher.start(
                         context3,
-                        "https://prod.media.example/api/sns/v1/app/simage/" + userInfo3.avatar, likeAvatarBean,
+                        System.getProperty("ofo.base_url", "https://prod.media.example/") + "api/sns/v1/app/simage/" + userInfo3.avatar, likeAvatarBean,
                         PartyUserDetailFragment.previewInfo(profileDialog as UserInfo), userInfo3, "7"
                     )
                     val userInfo2 = baseMemberFragment2.userInfo

@@ -23,6 +23,8 @@ class AvatarLikeTest {
         settleUntil { page.userDetailFragment?.userInfo != null }
         page.userDetailFragment!!.binding.avatar.performClick()
         val preview = Robolectric.buildActivity(PreviewImageActivity::class.java, startedActivity(PreviewImageActivity::class.java)).setup().get()
+        // the picture comes from the server the base-url setting names
+        settleUntil { preview.findViewById<android.widget.ImageView>(R.id.photo_view).drawable != null }
         preview.findViewById<android.view.View>(R.id.iv_like).performClick()
         val likes = { TestBackend.server.store.avatarLikes[LoginModel.currentUser.user_id].orEmpty() }
         settleUntil { "20005 seed_photo_20005" in likes() }
