@@ -1,6 +1,5 @@
 package party.dialog
 
-import android.view.ViewGroup
 import androidx.core.view.children
 import appsteps.AppSteps
 import appsteps.AppSteps.settleUntil
@@ -8,6 +7,7 @@ import com.sylabex.app.R
 import com.sylabex.party.PartyChatActivity
 import com.sylabex.party.RoomSteps
 import com.sylabex.party.view.PaidGiftBagEntryView
+import com.sylabex.party.view.PartyFuncContainerView
 import com.sylabex.party.view.UnpayLuckyBagEntryView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,11 +18,11 @@ import testsupport.AppRunner
 
 /**
  * A user who has not paid enters a room: the lucky bag pops up with the seed's rewards and, closed, waits in the
- * room's corner; entering again, the small gift pack pops up while the bag still counts down.
+ * room's function column; entering again, the small gift pack pops up while the bag still counts down.
  */
 @RunWith(AppRunner::class)
 class LuckyBagTest : RoomSteps() {
-    private fun entries(room: PartyChatActivity) = room.findViewById<ViewGroup>(R.id.chat_layout).children.toList()
+    private fun entries(room: PartyChatActivity) = room.findViewById<PartyFuncContainerView>(R.id.func_container).binding.linearLayout.children.toList()
 
     @Test
     fun theLuckyBagPopsUpOnceAndWaitsInTheCornerThenTheGiftPack() {

@@ -131,8 +131,8 @@ class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
         chatModel.stopWatch.observe(this) { showStopwatch(it) }
         evbeRo.activity_coins_rain?.let { showHitActivity(it) }
         // The unpaid lucky bag pops up when the server allows it, else the small gift pack; a bag closed unbought
-        // waits in the room's corner (also on coming back, from the reopen infos).
-        val luckyBags = party.dialog.LuckyBagEntries(b.chatLayout, this)
+        // waits at the end of the room's function column (also on coming back, from the reopen infos).
+        val luckyBags = party.dialog.LuckyBagEntries(b.funcContainer, this)
         chatModel.reOpenInfo.observe(this) { info ->
             info.activity_coins_rain?.let { showHitActivity(it) }
             info.party_box_info?.let { onPartyBoxInfo(PartyBoxInfoHolder(it)) }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.ScrollView
 import app.charisma.CharismaCountdownTimer2
 import com.sylabex.party.mysterybox.CountDownBoxRainModel
 import com.sylabex.party.mysterybox.PartyBoxEntryView
@@ -21,14 +21,15 @@ import com.sylabex.party.vote.PartyVoteEntryView
 import party.vote.VoteCountdownTimer
 
 /**
- * The party room's column of function entries (charisma counter, random wheel, bomb game, ...).
- * entryTags names the entries that are on; the column hides when none is, and collapse() folds it
- * to its first entry until refreshView() opens it again.
+ * The party room's column of function entries (charisma counter, random wheel, bomb game, ..., the
+ * lucky bags waiting at its end); it scrolls within the room's space. entryTags names the entries
+ * that are on; the column hides when none is, and collapse() folds it to its first entry until
+ * refreshView() opens it again.
  */
-class PartyFuncContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+class PartyFuncContainerView(context: Context, attrs: AttributeSet?) : ScrollView(context, attrs) {
 
     enum class EntryType {
-        CharismaCounter, RandomWheel, GameTogether, BombNumber, DailyBenefit, Activities, BoxRain, CoinsRain, Vote
+        CharismaCounter, RandomWheel, GameTogether, BombNumber, DailyBenefit, Activities, BoxRain, CoinsRain, Vote, LuckyBag
     }
 
     val binding: PartyFuncContainerBinding
