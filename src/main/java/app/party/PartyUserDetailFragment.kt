@@ -375,7 +375,7 @@ class PartyUserDetailFragment : HiltBaseFragment() {
                 GroupChatHelper.saveGroup(userInfo!!, id)
             }
         }
-        ObserveHelper.observe(this, userViewModel.groupChat) { pair: Pair<String, Boolean> ->
+        ObserveHelper.observe(this, userViewModel.followState) { pair: Pair<String, Boolean> ->
             userInfo?.let { GroupChatHelper.saveGroup(it, pair.first) }
             ActionEventBuilder.build("virtual_im", "action", "enter", "source", "homepage").apply {
                 put("group_id", pair.first)

@@ -74,9 +74,6 @@ class PartyUserDetailModel(val service: PartyApi) : BaseViewModel() {
     /** The group chat id of the user whose profile is shown. */
     val groupId = MutableLiveData<String>()
 
-    /** A group chat to enter: its id, and true when only a greeting is put into it unopened. */
-    val groupChat = MutableLiveData<Pair<String, Boolean>>()
-
     /** A failed profile request, shown by the profile page. */
     val error = MutableLiveData<LitNetError>()
 
@@ -144,13 +141,13 @@ class PartyUserDetailModel(val service: PartyApi) : BaseViewModel() {
     companion object {
         /**
          * JvmStatic lets Java code call followUser on the class itself. isSilent defaults to
-         * false, and the callback always gets false as its last argument.
+         * false, and the callback always gets false for unfollow.
          */
         @JvmStatic
         fun followUser(model: PartyUserDetailModel, otherVirtualUid: String, isSilent: Boolean = false) {
             model.launchWithResult(
                 FollowUserContinuation(model, otherVirtualUid),
-                FollowUserCallback(isSilent, model, false),
+                FollowUserCallback(isSilent, model, false, otherVirtualUid),
                 null
             )
         }

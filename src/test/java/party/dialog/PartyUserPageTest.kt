@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppRunner
 
-/** L1, L2: the party page of a seated member opens from their profile sheet; the user's own page edits the profile, its country too. */
+/** L1, L2: the party page of a seated member opens from their profile sheet, and its Chat opens their group chat; the user's own page edits the profile, its country too. */
 @RunWith(AppRunner::class)
 class PartyUserPageTest {
     private val app get() = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
@@ -50,6 +50,20 @@ class PartyUserPageTest {
         var page: Intent? = null
         settleUntil { page = page ?: started(PartyUserDetailActivity::class.java); page != null }
         org.junit.Assert.assertEquals(other.vid, page!!.getStringExtra("id"))
+    }
+
+    @Test
+    fun chatOnAnothersPartyPageOpensTheirGroupChat() {
+        signInByPhone(newPhone())
+        val other = RoomMember(newPhone(), "Kojo")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PartyUserDetailActivity::class.java).putExtra("id", other.vid)
+        val page = Robolectric.buildActivity(PartyUserDetailActivity::class.java, intent).setup().get()
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        settleUntil { page.findViewById<View>(R.id.chat)?.isShown == true }
+        page.findViewById<View>(R.id.chat).performClick()
+        var chat: Intent? = null
+        settleUntil { chat = chat ?: started(com.sylabex.ofo.business.chat.OfoConversationActivity::class.java); chat != null }
+        org.junit.Assert.assertEquals("vg_" + listOf(LoginModel.currentUser.virtual_uid, other.vid).sorted().joinToString("_"), chat!!.getStringExtra("targetId"))
     }
 
     @Test
