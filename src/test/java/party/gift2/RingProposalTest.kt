@@ -34,7 +34,7 @@ class RingProposalTest : RoomSteps() {
         settleUntil { store.users.getValue(LoginModel.currentUser.user_id)["couple_uid"] == other.vid }
     }
 
-    /** K4: the gift panel's ring tab sends the ring for its days, after its confirm naming the member, as a proposal to them. */
+    /** K4: the gift panel's ring tab sends one ring for its days, after its confirm naming the member, as a proposal to them. */
     @Test
     fun theRingTabSendsTheRingAsAProposal() {
         val room = enterTheOthersRoom(newPhone())
@@ -45,7 +45,12 @@ class RingProposalTest : RoomSteps() {
         room.findViewById<View>(R.id.gift_button).performClick()
         var panel: GiftDialog? = null
         settleUntil { panel = room.supportFragmentManager.fragments.filterIsInstance<GiftDialog>().lastOrNull(); panel?.view != null }
-        panel!!.binding.viewPager.currentItem = 2
+        // a count of 3 picked on the gift tab: the ring tab, once open, sends one ring
+        panel!!.binding.clSendNum.performClick()
+        settleUntil { panel!!.binding.rlSendNum.childCount > 4 }
+        panel!!.binding.rlSendNum.getChildAt(4).performClick()
+        settleUntil { (panel!!.sortAdapter!!.getFragment(2) as party.gift3.GiftListFragment).getSelectedItem() != null }
+        panel!!.binding.tab.getTabAt(2)!!.select()
         settleUntil { panel!!.getCurrentGift()?.isRing() == true }
         panel!!.giftSendTargetAdapter.selectUsers(listOf(other.vid))
         panel!!.binding.btnSend.performClick()
