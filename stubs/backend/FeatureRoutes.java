@@ -413,16 +413,15 @@ final class FeatureRoutes {
                     "ad_unit", request.param("ad_unit", "")));
             return null;
         });
-        // One completed ad of the official messages' ad unit (settings ad_unit.officialRewarded) pays ad_conf's coins, while
-        // times are left: one that names this user, else one that names no user (that screen sets no verification options).
+        // One completed ad of the official messages' ad unit (settings ad_unit.officialRewarded) that names this user pays
+        // ad_conf's coins, while times are left.
         server.get(API + "ad/check_completed", request -> {
             Map<String, Object> user = request.me();
             Object unit = ((Map<?, ?>) store.seedMap("settings").get("ad_unit")).get("officialRewarded");
             Map<String, String> completed;
             synchronized (adsCompleted) {
                 completed = adsCompleted.stream().filter(ad -> ad.get("ad_unit").equals(unit))
-                        .filter(ad -> ad.get("user_id").equals(String.valueOf(user.get("user_id")))).findFirst()
-                        .orElse(adsCompleted.stream().filter(ad -> ad.get("ad_unit").equals(unit) && ad.get("user_id").isEmpty()).findFirst().orElse(null));
+                        .filter(ad -> ad.get("user_id").equals(String.valueOf(user.get("user_id")))).findFirst().orElse(null);
                 adsCompleted.remove(completed);
             }
             if (completed == null) throw new BackendServer.ApiError(-3, "This ad was not completed");

@@ -11,6 +11,8 @@ import app.ui.binding.RewardAdBinding
 import app.ui2.showMessage
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.ServerSideVerificationOptions
+import com.sylabex.ofo.business.login.LoginModel
 
 /**
  * Rewarded ad of an official message: the reward is posted with the message id. The screen shows a loading view until the ad is up; OfficialRewardAdCallback
@@ -51,6 +53,8 @@ class OfficialMsgRewardedAdActivity : Hilt_OfficialMsgRewardedAdActivity(), Rewa
     override fun onAdLoaded(rewardedAd: RewardedAd) {
         if (adShowing || isFinishing || isDestroyed) return
         rewardedAd.fullScreenContentCallback = OfficialRewardAdCallback(this)
+        // Tags the reward with the current user's id for server-side verification, as the rewarded path does.
+        rewardedAd.setServerSideVerificationOptions(ServerSideVerificationOptions.Builder().setUserId(LoginModel.currentUser.user_id).build())
         rewardedAd.show(this, DispatchingCallback(this, 0))
     }
 

@@ -48,6 +48,9 @@ class RewardedAdScreenTest {
         chat.pause()
         val ad = Robolectric.buildActivity(OfficialMsgRewardedAdActivity::class.java, route).setup().get()
         settleUntil { ad.isFinishing }
+        // another user's check, before this chat's, takes nothing of this user's ad
+        TestBackend.server.store.sessions["s-${users.friend}"] = users.friend
+        URL(TestBackend.server.baseUrl() + "api/sns/v1/ofo/ad/check_completed?sid=s-${users.friend}").readBytes()
         chat.resume()
 
         settleUntil { chat.get().supportFragmentManager.fragments.any { it is OfficialMsgRewardDialog } }
