@@ -59,7 +59,8 @@ abstract class RoomSteps {
             started = started ?: shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PartyChatActivity::class.java.name }
             started != null
         }
-        return Robolectric.buildActivity(PartyChatActivity::class.java, started).setup().get()
+        // frames come as the clock moves: the room's running animations no longer play out within one looper step
+        return Robolectric.buildActivity(PartyChatActivity::class.java, started).setup().get().also { ShadowChoreographer.setPaused(true) }
     }
 
     fun seats() = PartyChatManager.getInstance().session!!.state.micList.map { it.userInfo?.nickname }
@@ -145,8 +146,6 @@ class PartyRoomTimerTest : RoomSteps() {
     @Test
     fun theRoomTimerRunsOverTheChat() {
         val room = enterTheOthersRoom(newPhone())
-        // frames come as the clock moves: the room's running animations no longer run the clock on within one step
-        ShadowChoreographer.setPaused(true)
         // The timer dialog's choice as PartyTimerCallback hands it on: five minutes in milliseconds, action 0.
         PartyChatManager.getInstance().roomHelper!!.send(ActionTimerInfo(300_000L, 0), "action_timer")
         settleUntil { room.timerFloatView != null }
