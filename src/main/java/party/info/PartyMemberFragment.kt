@@ -90,8 +90,8 @@ class PartyMemberFragment : HiltFragmentBase() {
     /** currentMode under the name the search box watcher reads. */
     val mode: Int get() = currentMode
 
-    /** The mode the banned-list header switches to. */
-    val targetMode: Int get() = MODE_BANNED
+    /** The mode the banned-list header switches back to: the host's member list. */
+    val targetMode: Int get() = MODE_MEMBER_MANAGE
 
     var sortOrder = defaultSortOrder
 

@@ -42,5 +42,14 @@ class PartyInfoDialogTest {
         fun rows() = sheet.findViewById<View>(R.id.list_view_member)?.findViewById<RecyclerView>(R.id.recycler_view)
         settleUntil { rows()?.isShown == true && rows()!!.childCount == 2 && Rect().also { rows()!!.getGlobalVisibleRect(it) }.height() > 0 }
         assertEquals(setOf("Esi", "Kojo"), (0 until 2).map { rows()!!.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }.toSet())
+
+        // the host's ban icon opens the banned list, whose head goes back to the members; multi-choice lists them to pick
+        sheet.findViewById<View>(R.id.iv_member_ban).performClick()
+        settleUntil { sheet.findViewById<View>(R.id.list_view_banned).isShown }
+        sheet.findViewById<View>(R.id.ll_banned_head).performClick()
+        settleUntil { rows()!!.isShown }
+        sheet.findViewById<View>(R.id.iv_member_multi_choice).performClick()
+        fun picks() = sheet.findViewById<View>(R.id.list_view_multi_choice).findViewById<RecyclerView>(R.id.recycler_view)
+        settleUntil { picks().isShown && picks().childCount == 2 }
     }
 }

@@ -486,11 +486,11 @@ class ClickDispatcher(val host: Any, val impl: Int) : View.OnClickListener {
                 }
             }
             else -> {
-                // This branch handles every impl not matched above. It reloads members with false,
-                // then reapplies the current mode.
+                // This branch handles every impl not matched above: the ban icon. It reloads the
+                // banned list (loadMembers) and shows it.
                 val fragment = host as PartyMemberFragment
                 fragment.loadMembers(false)
-                fragment.setMode(fragment.currentMode)
+                fragment.setMode(fragment.MODE_BANNED)
             }
         }
     }

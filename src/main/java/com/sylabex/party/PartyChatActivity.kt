@@ -118,6 +118,9 @@ class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
         b.seatsPanel.root.setOnClickListener(app.chat.ui2.ViewActionHandler(4))
         b.gameButton.setOnClickListener(PartyToolbarClickListener(this, 1))
         b.countText.setOnClickListener(PartyNavClickListener(this, 0))
+        // The header's count: the room's online members, kept as they enter and leave (a tap lists them).
+        chatModel.memberCount.observe(this) { b.countText.text = getString(com.sylabex.app.R.string.party_online_num, it.toString()) }
+        chatModel.memberCount.value = session.state.members.size
         b.rankButton.setOnClickListener(PartyTreasureClickListener(this, 1))
         b.flTreasureBox.setOnClickListener(PartyTreasureClickListener(this, 0))
         b.settingsButton.setOnClickListener(SwitchClickListener(14, b, layout))

@@ -71,6 +71,8 @@ class PartyRoomSeatsTest : RoomSteps() {
     fun aListenerSeesTheHostsSeatTakesOneAndSeesTheHostMove() {
         val room = enterTheOthersRoom(newPhone())
         assertEquals("Kojo", seats()[0])
+        // the header counts the room's online members (the host and this user)
+        settleUntil { room.findViewById<android.widget.TextView>(R.id.count_text).text.toString() == "2 online" }
 
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         room.findViewById<View>(R.id.seat_3).findViewById<View>(R.id.mic_status).performClick()
