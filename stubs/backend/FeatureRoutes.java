@@ -51,10 +51,11 @@ final class FeatureRoutes {
                     record.put("expire_ts", System.currentTimeMillis() / 1000 + store.seedInt("limits", "match_time"));
                     store.matches.put(String.valueOf(record.get("record_id")), record);
                     // The match message (MatchMessage, a match_result) each side is due, sent through the IM relay a
-                    // second after this answer (the app takes a match message only once it holds its start_match
-                    // answer); each side then asks perform_match for the match.
+                    // fifth of a second after this answer (the app takes a match message only once it holds its
+                    // start_match answer, and stops waiting at its own match timeout); each side then asks
+                    // perform_match for the match.
                     Object fromVirtualUid = store.user(waiting[0]).get("virtual_uid");
-                    RoomEvents.later(1, () -> {
+                    RoomEvents.laterMillis(200, () -> {
                         for (int i = 0; i < 2; i++) {
                             Map<String, Object> message = new LinkedHashMap<>();
                             message.put("record_id", record.get("record_id"));

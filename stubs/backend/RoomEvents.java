@@ -58,7 +58,12 @@ final class RoomEvents {
 
     /** Runs the task after the delay (a rain's start, for one). */
     static void later(long seconds, Runnable task) {
-        LATER.schedule(task, Math.max(0, seconds), TimeUnit.SECONDS);
+        laterMillis(seconds * 1000, task);
+    }
+
+    /** The same, the delay in milliseconds (a match message, which the app awaits against its own timeout). */
+    static void laterMillis(long millis, Runnable task) {
+        LATER.schedule(task, Math.max(0, millis), TimeUnit.MILLISECONDS);
     }
 
     /**
