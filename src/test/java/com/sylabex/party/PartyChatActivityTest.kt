@@ -184,7 +184,7 @@ class PartyRoomManageTest : RoomSteps() {
             started = started ?: shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PartyChatActivity::class.java.name }
             started != null
         }
-        val room = Robolectric.buildActivity(PartyChatActivity::class.java, started).setup().get()
+        val room = Robolectric.buildActivity(PartyChatActivity::class.java, started).setup().get().also { ShadowChoreographer.setPaused(true) }
         other = RoomMember("2015550683", "Kojo")
         other.roomId = created.id
         other.post("api/sns/v1/ofo/party/enter_room", "party_id", created.id, "source", "list")
