@@ -123,12 +123,19 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * Held while a request is handled (and while a delayed task of RoomEvents runs), so the store, whose maps are
+     * plain, is changed by one at a time; a route that waits (a long poll) runs outside it.
+     */
+    static final Object LOCK = new Object();
+
     /** Whole numbers read as Long, so they are written back as they came. */
     static final Gson GSON = new GsonBuilder().serializeNulls().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
     private static final class Route {
         final String method;
         final String[] parts;
         final Handler handler;
+        boolean waits;
 
         Route(String method, String pattern, Handler handler) {
             this.method = method;
@@ -170,6 +177,12 @@ public final class BackendServer {
 
     public void post(String pattern, Handler handler) {
         routes.add(new Route("POST", pattern, handler));
+    }
+
+    /** A GET whose answer waits for what is to come (a long poll): it runs outside LOCK, so other requests go on. */
+    public void getWaiting(String pattern, Handler handler) {
+        get(pattern, handler);
+        routes.get(routes.size() - 1).waits = true;
     }
 
     /** Starts on 127.0.0.1 at the port (0: a free one). */
@@ -241,7 +254,15 @@ public final class BackendServer {
                 status = 404;
                 throw new ApiError(404, "No such endpoint: " + method + " /" + path);
             }
-            Object data = route.handler.handle(new Request(method, path, query, body, pathParams, raw, contentType, store));
+            Request request = new Request(method, path, query, body, pathParams, raw, contentType, store);
+            Object data;
+            if (route.waits) {
+                data = route.handler.handle(request);
+            } else {
+                synchronized (LOCK) {
+                    data = route.handler.handle(request);
+                }
+            }
             if (data instanceof byte[]) {
                 send(exchange, 200, (byte[]) data, "application/octet-stream");
                 return;

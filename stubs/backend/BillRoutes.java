@@ -190,12 +190,23 @@ final class BillRoutes {
             if (bought > 0 && claim(user, "monthly_first", hours(store), 0)) {
                 bonus += Math.round(bought * ((Number) store.seedMap("recharge").get("monthly_first_bonus_ratio")).doubleValue());
             }
+            // Likewise the month-end offer's, once its window has begun.
+            if (bought > 0 && claim(user, "monthly_end", hours(store), hours(store))) {
+                bonus += Math.round(bought * ((Number) store.seedMap("recharge").get("monthly_end_bonus_ratio")).doubleValue());
+            }
             // A recharge while the limited-time offer runs: its reward goes into the bag.
             if (claim(user, "urge", Store.number(store.seedMap("recharge").get("urge_offer_minutes")) * 60, 0)) {
                 Map<String, Object> reward = (Map<String, Object>) store.seedMap("recharge").get("urge_reward");
                 Store.toBag(user, ((Map<String, Object>) reward.get("resource_info")).get("id"), Store.number(reward.get("num")));
             }
-            store.receive(user, (int) (bought + bonus), "Recharge");
+            // A starter pack's rewards go into the bag; a product of no diamonds writes no line in the history.
+            for (Map<String, Object> pack : store.seedList("starter_packs")) {
+                if (!productId.equals(pack.get("product_id"))) continue;
+                for (Map<String, Object> reward : (List<Map<String, Object>>) pack.get("rewards")) {
+                    Store.toBag(user, reward.get("resource_id"), Store.number(reward.get("num")));
+                }
+            }
+            if (bought + bonus > 0) store.receive(user, (int) (bought + bonus), "Recharge");
             user.put("last_deposit_time", System.currentTimeMillis() / 1000);
             return null;
         };
@@ -232,7 +243,8 @@ final class BillRoutes {
             data.put("bonus_ratio", store.seedMap("recharge").get("monthly_first_bonus_ratio"));
             return data;
         });
-        // The month-end offer follows the month-first one (the app puts both floats in one place).
+        // The month-end offer follows the month-first one (the app puts both floats in one place): its window opens a
+        // day after the first ask and begins at the first ask from then on, which opens its dialog.
         server.get(API + "recharge/monthly_end_recharge", request -> offer(store, request.me(), "monthly_end", hours(store), hours(store)));
         server.get(ACCOUNT + "diamonds_record", request -> {
             String me = request.userId();
@@ -323,12 +335,16 @@ final class BillRoutes {
         return Store.number(store.seedMap("recharge").get("offer_hours")) * 3600;
     }
 
-    /** A timed offer: it starts `after` seconds past the user's first ask and lasts `length` seconds. */
+    /**
+     * A timed offer: it starts at the user's first ask and lasts `length` seconds; one that opens `after` seconds past
+     * the first ask starts at the first ask from then on.
+     */
     private static Map<String, Object> offer(Store store, Map<String, Object> user, String name, long length, long after) {
         long now = System.currentTimeMillis() / 1000;
         Object started = user.get(name + "_offer_ts");
         if (started == null) user.put(name + "_offer_ts", now);
         long from = (started == null ? now : Store.number(started)) + after;
+        if (after > 0 && from <= now) from = Store.number(user.computeIfAbsent(name + "_offer_from", key -> now));
         long end = from + length;
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("granted", user.containsKey(name + "_offer_granted"));
@@ -343,9 +359,10 @@ final class BillRoutes {
 
     /** Whether the user's offer (see offer) runs now and is not granted yet; it counts as granted from here. */
     private static boolean claim(Map<String, Object> user, String name, long length, long after) {
-        Object started = user.get(name + "_offer_ts");
+        // An offer that opens later runs from the first ask once open.
+        Object started = user.get(name + (after > 0 ? "_offer_from" : "_offer_ts"));
         long now = System.currentTimeMillis() / 1000;
-        long from = Store.number(started) + after;
+        long from = Store.number(started);
         return started != null && now >= from && now < from + length && user.putIfAbsent(name + "_offer_granted", true) == null;
     }
 

@@ -34,9 +34,13 @@ final class HomeRoutes {
             for (String key : new String[] {"feedback_url", "knok_feedback_url", "deer_feedback_url"}) {
                 if ("".equals(data.get(key))) data.put(key, server.baseUrl() + "feedback");
             }
-            // The terms of use and the privacy policy (the login screen's links, the party settings' rows).
+            // The terms of use and the privacy policy (the login screen's links, the party settings' rows), and the
+            // community guidelines (the settings' and the party settings' rows).
             for (String key : new String[] {"terms_user_url", "privacy_policy_url"}) {
                 if ("".equals(data.get(key))) data.put(key, server.baseUrl() + "setting/" + key.replace("_url", ""));
+            }
+            for (String key : new String[] {"ofo_community_guideline_url", "deer_community_guideline_url"}) {
+                if ("".equals(data.get(key))) data.put(key, server.baseUrl() + "setting/community_guideline");
             }
             // The room's box pages (PartyGameRoutes).
             for (String box : new String[] {"treasure_box", "mystery_box"}) {
@@ -51,6 +55,8 @@ final class HomeRoutes {
                 + "<p>Be kind to the people you meet here, and keep what you share lawful and your own.</p></body></html>"));
         server.get("setting/privacy_policy", request -> new BackendServer.Page("<!DOCTYPE html><html><body><h3>Privacy Policy</h3>"
                 + "<p>Your profile shows what you choose to share; your switches decide who sees your party status.</p></body></html>"));
+        server.get("setting/community_guideline", request -> new BackendServer.Page("<!DOCTYPE html><html><body><h3>Community Guidelines</h3>"
+                + "<p>Treat everyone with respect: no harassment, hate or threats, no nudity or spam, and no one under 18.</p></body></html>"));
         server.post("feedback/submit", request -> {
             store.feedback.add(request.param("content", ""));
             return new BackendServer.Page("<!DOCTYPE html><html><body><p>Thank you</p></body></html>");
@@ -141,8 +147,15 @@ final class HomeRoutes {
             Object messages = request.me().remove("unsent_messages");
             return messages == null ? new ArrayList<>() : messages;
         });
-        server.get(API + "party/banner_activities", request -> banners(store, request));
-        server.get(API + "party_banner/target_package/packages", request -> banners(store, request));
+        server.get(API + "party/banner_activities", request -> banners(server, request));
+        server.get(API + "party_banner/target_package/packages", request -> banners(server, request));
+        // A room's banner page (the party list's popup opens a banner's url in the web view): its Join link is the
+        // room's app link, which the web view hands to the app.
+        server.get("party/banner", request -> {
+            String id = request.param("party_id", "");
+            return new BackendServer.Page("<!DOCTYPE html><html><body><h3>" + PartyRoutes.room(store, id).get("name") + "</h3>"
+                    + "<a href=\"ofo://ofoproject/party/room?party_id=" + id + "\">Join</a></body></html>");
+        });
         server.get(API + "party/chat_party_list", request -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("title", store.seedMap("titles").getOrDefault("chat_party_list", ""));
@@ -284,12 +297,16 @@ final class HomeRoutes {
         return out;
     }
 
-    private static Map<String, Object> banners(Store store, BackendServer.Request request) throws BackendServer.ApiError {
+    private static Map<String, Object> banners(BackendServer server, BackendServer.Request request) throws BackendServer.ApiError {
         request.userId();
         String position = request.param("position", "");
         List<Map<String, Object>> res = new ArrayList<>();
-        for (Map<String, Object> banner : store.seedList("banners")) {
-            if (position.equals(banner.get("position"))) res.add(banner);
+        for (Map<String, Object> banner : server.store.seedList("banners")) {
+            if (!position.equals(banner.get("position"))) continue;
+            // A url without a scheme is a page of this server.
+            Map<String, Object> copy = new LinkedHashMap<>(banner);
+            if (!String.valueOf(copy.get("url")).contains(":")) copy.put("url", server.baseUrl() + copy.get("url"));
+            res.add(copy);
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("res", res);

@@ -32,7 +32,7 @@ final class MessageRoutes {
     static void register(BackendServer server) {
         MessageRoutes relay = server.messages;
         Store store = server.store;
-        server.get("msg/poll", request -> relay.poll(request.param("client", "")));
+        server.getWaiting("msg/poll", request -> relay.poll(request.param("client", "")));
         server.post("im/connect", request -> {
             String token = request.param("token", "");
             boolean known = false;

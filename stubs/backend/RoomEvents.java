@@ -56,9 +56,13 @@ final class RoomEvents {
         return fields("data", data);
     }
 
-    /** Runs the task after the delay (a rain's start, for one). */
+    /** Runs the task after the delay (a rain's start, for one), under the lock that requests are handled in. */
     static void later(long seconds, Runnable task) {
-        LATER.schedule(task, Math.max(0, seconds), TimeUnit.SECONDS);
+        LATER.schedule(() -> {
+            synchronized (BackendServer.LOCK) {
+                task.run();
+            }
+        }, Math.max(0, seconds), TimeUnit.SECONDS);
     }
 
     /**

@@ -2,6 +2,7 @@ package starter
 
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -53,13 +54,29 @@ class StarterTaskClaimTest {
     /** The pack's tab shows the store's price of its product (the billing stand-in's details of the activity products). */
     @Test
     fun theStarterPackShowsItsPrice() {
+        openPack()
+    }
+
+    /** A paid BUY puts the pack's rewards in the bag, and the pack of no diamonds writes no line in the diamond history. */
+    @Test
+    fun aPaidStarterPackPutsItsRewardsInTheBag() {
+        val buy = openPack().last { it.config.contains(SemanticsActions.OnClick) && it.config.getOrNull(SemanticsProperties.Text) == null }
+        x7.a_2.payNextPurchase()
+        buy.config[SemanticsActions.OnClick].action!!.invoke()
+        fun bag() = runBlocking { ApiService.api.create(PartyApi::class.java).getResourceBackpack() }.data!!
+        settleUntil { bag().isNotEmpty() }
+        assertEquals(listOf("Rose", "Gold frame"), bag().map { it.name })
+        assertTrue(TestBackend.server.store.history(LoginModel.getCurrentUser().user_id).isEmpty())
+    }
+
+    private fun openPack(): List<androidx.compose.ui.semantics.SemanticsNode> {
         signInByPhone(newPhone())
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settleUntil { !PaymentManager.getActivityProductJson("starter_pack_1").isNullOrEmpty() }
         val dialog = StarterDialogFragment()
         dialog.show(main.supportFragmentManager, "starter")
-        fun texts() = ((dialog.view as ComposeView).getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(true)
-            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
-        settleUntil { dialog.view != null && "$2.99" in texts() }
+        fun nodes() = ((dialog.view as ComposeView).getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(true)
+        settleUntil { dialog.view != null && "$2.99" in nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text } }
+        return nodes()
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.AppRunner
 import java.net.URL
 
-/** The settings rows open their screens; the feedback row opens the feedback page that the server serves. */
+/** The settings rows open their screens; the feedback and community guidelines rows open the pages that the server serves. */
 @RunWith(AppRunner::class)
 class SettingsFragmentTest {
     @Test
@@ -37,5 +37,8 @@ class SettingsFragmentTest {
         assertEquals(FeedbackActivity::class.java.name, feedback.component?.className)
         val page = URL(feedback.getStringExtra("url")).readText()
         assertTrue(page, page.contains("<form"))
+
+        activity.findViewById<View>(R.id.guideline).performClick()
+        assertTrue(URL(shadowOf(application).nextStartedActivity.getStringExtra("url")).readText().contains("Community Guidelines"))
     }
 }

@@ -13,6 +13,7 @@ import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.sylabex.app.R
 import com.sylabex.ofo.business.MainActivity
+import com.sylabex.ofo.business.login.LoginModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,13 +24,14 @@ import org.robolectric.Shadows
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import testsupport.AppRunner
+import testsupport.TestBackend
 import kotlin.math.roundToInt
 
 /**
  * The recharge sheet's tiles carry the store's prices; Google Pay answers unpaid, and a Card (web pay) order stays unpaid:
  * the user is told, and no diamonds come. A purchase the test sets paid waits on the purchase status until the server
  * verified it, and its diamonds show, with the offers that the sheet opened with (the month's first-recharge bonus, the
- * limited-time gift).
+ * limited-time gift, the month-end bonus).
  */
 @RunWith(AppRunner::class)
 class BillingUnpaidTest {
@@ -37,8 +39,9 @@ class BillingUnpaidTest {
     private val bill get() = ApiService.api.create(BillApi::class.java)
 
     /** Opens the recharge sheet and taps Pay on its first tile: the pay methods open; returns the host and the method list. */
-    private fun openPayMethods(): Pair<ActivityController<DiamondDetailActivity>, RecyclerView> {
+    private fun openPayMethods(onServer: (MutableMap<String, Any>) -> Unit = {}): Pair<ActivityController<DiamondDetailActivity>, RecyclerView> {
         signInByPhone(newPhone())
+        onServer(TestBackend.server.store.user(LoginModel.currentUser.user_id))
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val controller = Robolectric.buildActivity(DiamondDetailActivity::class.java).setup()
         val host = controller.get()
@@ -101,6 +104,23 @@ class BillingUnpaidTest {
         assertTrue(shown.single().isRemoving || !shown.single().isAdded)
         val bag = runBlocking { ApiService.api.create(party.PartyApi::class.java).getResourceBackpack() }.data!!
         assertEquals(listOf(sheet.viewModel.urgeRechargeLiveData.value!!.reward.resource_info.name), bag.map { it.name })
+    }
+
+    /** M6: a day after the first ask the month-end offer begins; a paid recharge in it gets its bonus, and it reads granted. */
+    @Test
+    fun aPaidPurchaseInTheMonthEndOfferGetsItsBonus() {
+        val (controller, methods) = openPayMethods { it["monthly_end_offer_ts"] = System.currentTimeMillis() / 1000 - 86400 - 60 }
+        val sheet = controller.get().supportFragmentManager.fragments.filterIsInstance<RechargeDialogFragment>().first()
+        settleUntil { sheet.viewModel.monthFirstRechargeLiveData.value != null && sheet.viewModel.monthlyEndRechargeLiveData.value != null }
+        val diamonds = sheet.adapter!!.products.first().diamonds
+        val monthEnd = (diamonds * (TestBackend.server.store.seedMap("recharge")["monthly_end_bonus_ratio"] as Number).toDouble()).roundToInt()
+        val after = runBlocking { bill.getAccountInfo() }.data!!.diamonds + diamonds +
+            (diamonds * sheet.viewModel.monthFirstRechargeLiveData.value!!.bonus_ratio).roundToInt() + monthEnd
+        x7.a_2.payNextPurchase()
+        methods.getChildAt(0).performClick()
+
+        settleUntil { runBlocking { bill.getAccountInfo() }.data!!.diamonds == after }
+        assertTrue(runBlocking { bill.getMonthlyEndRecharge() }.data!!.granted)
     }
 
     @Test
