@@ -56,14 +56,18 @@ final class RoomEvents {
         return fields("data", data);
     }
 
-    /** Runs the task after the delay (a rain's start, for one). */
+    /** Runs the task after the delay (a rain's start, for one), under the lock that requests are handled in. */
     static void later(long seconds, Runnable task) {
         laterMillis(seconds * 1000, task);
     }
 
     /** The same, the delay in milliseconds (a match message, which the app awaits against its own timeout). */
     static void laterMillis(long millis, Runnable task) {
-        LATER.schedule(task, Math.max(0, millis), TimeUnit.MILLISECONDS);
+        LATER.schedule(() -> {
+            synchronized (BackendServer.LOCK) {
+                task.run();
+            }
+        }, Math.max(0, millis), TimeUnit.MILLISECONDS);
     }
 
     /**
