@@ -559,6 +559,8 @@ final class PartyRoutes {
             Map<String, Object> seat = new LinkedHashMap<>((Map<String, Object>) entry.getValue());
             Map<String, Object> user = seat.get("uid") == null ? null : byVirtualUid(store, String.valueOf(seat.get("uid")));
             seat.put("user_info", user == null ? null : store.view(viewerId, user));
+            // The seat's user's couple (PartyAvatarLayout draws the badge between the two when they sit side by side).
+            seat.put("couple_uid", user == null ? null : user.get("couple_uid"));
             PartyGameRoutes.seatScore(room, seat);
             if (user != null && avatars != null) avatars.add(String.valueOf(user.getOrDefault("avatar", "")));
             seats.put(entry.getKey(), seat);

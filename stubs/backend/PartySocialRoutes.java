@@ -135,10 +135,10 @@ final class PartySocialRoutes {
             String vid = PartyRoutes.virtualUid(target);
             Map<String, Object> found = null;
             boolean inParty = false;
-            // A user who hides the party status from the party scene shows others only the room they host.
+            // A user who hides the party status from the party scene shows others no room, neither one they are in nor one they host.
             boolean shown = target == me || showsPartyStatus(target, 1);
-            for (Map<String, Object> room : PartyRoutes.rooms(store)) {
-                if (shown && ((Set<String>) room.get("members")).contains(vid)) {
+            if (shown) for (Map<String, Object> room : PartyRoutes.rooms(store)) {
+                if (((Set<String>) room.get("members")).contains(vid)) {
                     found = room;
                     inParty = true;
                 } else if (found == null && vid.equals(room.get("host_id"))) {
@@ -290,6 +290,11 @@ final class PartySocialRoutes {
                             String.valueOf((to == me ? from : me).get("user_id")), "LoveCertificate",
                             BackendServer.GSON.toJson(certificate).getBytes(java.nio.charset.StandardCharsets.UTF_8), System.currentTimeMillis(), null, null));
                 }
+                // The room each of the two is in gets its seats again, now with the couple on them.
+                Map<String, Object> room = PartyRoutes.roomOf(store, PartyRoutes.virtualUid(me));
+                Map<String, Object> other = PartyRoutes.roomOf(store, String.valueOf(proposal.get("from")));
+                if (room != null) RoomEvents.micInfo(server, room);
+                if (other != null && other != room) RoomEvents.micInfo(server, other);
             }
             return null;
         });

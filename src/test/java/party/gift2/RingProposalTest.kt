@@ -1,6 +1,8 @@
 package party.gift2
 
+import android.Manifest
 import android.view.View
+import app.party.PartyChatManager
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import app.party.envelope.LoverEnvelopeDialog
@@ -11,6 +13,7 @@ import com.sylabex.party.RoomSteps
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import testsupport.AppRunner
 import testsupport.TestBackend
 
@@ -19,10 +22,13 @@ import testsupport.TestBackend
 class RingProposalTest : RoomSteps() {
     private val store get() = TestBackend.server.store
 
-    /** L4: another member's ring opens the letter with Yes and Reject; Yes makes the two a couple. */
+    /** L4: another member's ring opens the letter with Yes and Reject; Yes makes the two a couple, and their seats carry it. */
     @Test
     fun aRingsLetterAnsweredYesMakesACouple() {
         val room = enterTheOthersRoom(newPhone())
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        room.findViewById<View>(R.id.seat_2).findViewById<View>(R.id.mic_status).performClick()
+        settleUntil { seats()[1] != null }
         store.users.getValue(other.userId)["diamonds"] = 5000
         other.post("api/sns/v1/ofo/virtual_account/send_ring", "gift_id", "gift_ring", "receivers", listOf(LoginModel.currentUser.virtual_uid), "valid_days", 7)
         var letter: LoverEnvelopeDialog? = null
@@ -32,6 +38,7 @@ class RingProposalTest : RoomSteps() {
         }
         letter!!.requireView().findViewById<View>(R.id.ok).performClick()
         settleUntil { store.users.getValue(LoginModel.currentUser.user_id)["couple_uid"] == other.vid }
+        settleUntil { PartyChatManager.getInstance().session!!.state.micList[0].couple_uid == LoginModel.currentUser.virtual_uid }
     }
 
     /** K4: the gift panel's ring tab sends the ring for its days, after its confirm naming the member, as a proposal to them. */
