@@ -76,6 +76,8 @@ final class PartyPollRoutes {
             if (!vid.equals(poll.get("launch_v_uid"))) throw new BackendServer.ApiError(-162, "Only who launched the poll can end it");
             boolean wasOpen = open(poll);
             poll.put("ended", true);
+            // A stop ends the poll at that time: the app reads a poll's time left from end_ts.
+            if (wasOpen) poll.put("end_ts", System.currentTimeMillis() / 1000);
             poll.put("end_reason", request.param("reason", ""));
             // "conclude" cancels the poll; any other reason ("early_end") ends it with its results.
             if (wasOpen) {

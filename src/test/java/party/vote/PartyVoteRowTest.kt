@@ -1,6 +1,7 @@
 package party.vote
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.party.PartyChatManager
 import appsteps.AppSteps.enterOwnRoom
@@ -22,7 +23,7 @@ import org.junit.runner.RunWith
 import testsupport.AppRunner
 import testsupport.TestBackend
 
-/** J1: a poll another member starts shows in the room's chat and as the room's vote entry; each opens the poll. */
+/** J1: a poll another member starts shows in the room's chat and as the room's vote entry; each opens the poll, closed once it is stopped. */
 @RunWith(AppRunner::class)
 class PartyVoteRowTest {
     @Test
@@ -45,6 +46,14 @@ class PartyVoteRowTest {
         room.supportFragmentManager.fragments.filterIsInstance<PartyVoteDialog2>().single().binding.tvVote.performClick()
         val poll = TestBackend.server.store.polls.values.single { it["party_id"] == roomId }
         settleUntil { (poll["votes"] as Map<*, *>).values.singleOrNull() == setOf(1) }
+
+        // A stop ends the poll then: once the room has its end, the start's row opens it closed.
+        other.post("api/sns/v1/ofo/party_poll/update_poll", "poll_id", poll["poll_id"]!!, "reason", "early_end")
+        room.supportFragmentManager.fragments.filterIsInstance<PartyVoteDialog2>().forEach { it.dismissAllowingStateLoss() }
+        fun row(action: String) = views(chat).firstOrNull { it.id == R.id.cl_content && it.findViewById<TextView>(R.id.tv_action)?.text == action }
+        settleUntil { row("View results") != null }
+        row("Go to vote")!!.performClick()
+        settleUntil { room.supportFragmentManager.fragments.filterIsInstance<PartyVoteDialog2>().any { it.view != null && it.closed } }
     }
 
     /** A poll that runs when the user enters keeps its entry, with its countdown, in the room; a tap reopens the poll. */
