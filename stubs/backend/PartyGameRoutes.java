@@ -30,6 +30,8 @@ final class PartyGameRoutes {
     private static final Long[] BOX_PRICES = {1000L, 3000L, 5000L};
     /** The seconds a sent mystery box counts down before its rain. */
     private static final long BOX_COUNTDOWN = 10;
+    /** The hat that a hat championship's leader wears: a plain gold picture, served under this file id. */
+    private static final String HAT_FILE_ID = "hat_champion";
 
     @SuppressWarnings("unchecked")
     static void register(BackendServer server) {
@@ -103,6 +105,7 @@ final class PartyGameRoutes {
             return null;
         });
         // The charisma counter: while on, gifts to each user in the room add to that user's score.
+        store.files.putIfAbsent(HAT_FILE_ID, UploadRoutes.solidPng(0xFFC107));
         server.post(PARTY + "switch_calculator", request -> {
             Map<String, Object> room = manager(store, request);
             Map<String, Object> running = (Map<String, Object>) room.get("calculator");
@@ -145,6 +148,7 @@ final class PartyGameRoutes {
             }
             ranks.removeIf(rank -> rank.get("user_info") == null);
             ranks.sort((a, b) -> Long.compare(Store.number(b.get("score")), Store.number(a.get("score"))));
+            if (!ranks.isEmpty() && "hat_championship".equals(counter.get("charm_type"))) ranks.get(0).put("hat_file_id", HAT_FILE_ID);
             Map<String, Object> time = new LinkedHashMap<>();
             time.put("now", System.currentTimeMillis() / 1000);
             time.put("calculator_start_ts", counter.get("start"));
@@ -740,7 +744,20 @@ final class PartyGameRoutes {
         if (counter == null) return;
         synchronized (counter) {
             seat.put("calculator_score", Store.number(((Map<String, Object>) counter.get("scores")).get(String.valueOf(seat.get("uid")))));
+            seat.put("hat_file_id", seat.get("uid") != null && seat.get("uid").equals(hatWearer(counter)) ? HAT_FILE_ID : null);
         }
+    }
+
+    /** The hat championship's leader, who wears the hat: the first user with the top score; null in a plain counter. */
+    @SuppressWarnings("unchecked")
+    private static String hatWearer(Map<String, Object> counter) {
+        if (!"hat_championship".equals(counter.get("charm_type"))) return null;
+        Map<String, Object> scores = (Map<String, Object>) counter.get("scores");
+        String leader = null;
+        for (Map.Entry<String, Object> entry : scores.entrySet()) {
+            if (leader == null || Store.number(entry.getValue()) > Store.number(scores.get(leader))) leader = entry.getKey();
+        }
+        return leader;
     }
 
     /** The number bomb as BombNumberHandler reads it (BombNumberInfo): range, players, whose guess it was. */
@@ -767,6 +784,7 @@ final class PartyGameRoutes {
             }
             ranks.removeIf(rank -> rank.get("user_info") == null);
             ranks.sort((a, b) -> Long.compare(Store.number(b.get("score")), Store.number(a.get("score"))));
+            if (!ranks.isEmpty() && "hat_championship".equals(counter.get("charm_type"))) ranks.get(0).put("hat_file_id", HAT_FILE_ID);
             time = RoomEvents.fields("now", System.currentTimeMillis() / 1000, "calculator_start_ts", counter.get("start"),
                     "calculator_duration_ts", counter.get("duration"), "charm_type", counter.get("charm_type"));
         }

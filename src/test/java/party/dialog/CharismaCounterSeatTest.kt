@@ -15,7 +15,7 @@ import party.gift3.PartyGiftFragment
 import testsupport.AppRunner
 import testsupport.TestBackend
 
-/** J6: the host starts a 5-minute charisma counter; a gift to the seated host counts, and the seat's badge shows it. */
+/** J6: the host starts a 5-minute charisma counter; a gift to the seated host counts, and the seat's badge shows it; the leader wears the hat. */
 @RunWith(AppRunner::class)
 class CharismaCounterSeatTest {
     @Test
@@ -44,5 +44,7 @@ class CharismaCounterSeatTest {
         panel!!.binding.btnSend.performClick()
         val badge = room.findViewById<View>(R.id.charm_value).findViewById<TextView>(R.id.tv_value)
         settleUntil { badge.isShown && badge.text.trim() == "10" }
+        // The sheet starts the hat championship: its leader's seat wears the hat.
+        settleUntil { room.findViewById<View>(R.id.hat_iv).isShown }
     }
 }
