@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import testsupport.AppRunner
 
-/** S5: a user in a room who hides the party status from the party scene shows no room on the party page others open. */
+/** S5: a user in a room, or hosting one, who hides the party status from the party scene shows no room on the party page others open. */
 @RunWith(AppRunner::class)
 class PartyStatusHiddenTest {
     @Test
@@ -29,5 +29,9 @@ class PartyStatusHiddenTest {
         val hidden = page()
         settleUntil { hidden.userViewModel.hostEntry.value != null }
         assertFalse(hidden.binding.partyEntry.root.isShown)
+        other.host("Kojo's place")
+        val hosting = page()
+        settleUntil { hosting.userViewModel.hostEntry.value != null }
+        assertFalse(hosting.binding.partyEntry.root.isShown)
     }
 }
