@@ -313,7 +313,9 @@ final class PartyRoutes {
             Map<String, Object> own = ownRoom(store, virtualUid(request.me()));
             if (own == null) throw new BackendServer.ApiError(-1, "You have no party yet");
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("party_id", own.get("id"));
+            // The user's virtual-scene channel, beside their room's channel (a second channel of the room's id would
+            // take the room's membership and so its member events from the room screen).
+            data.put("party_id", "virtual_" + own.get("id"));
             data.put("token", store.newToken());
             return data;
         });

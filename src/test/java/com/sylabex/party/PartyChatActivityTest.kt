@@ -191,6 +191,8 @@ class PartyRoomManageTest : RoomSteps() {
         RtmTransport.get().join(created.id, other)
         other.post("api/sns/v1/ofo/party/chat_mic_action", "party_id", created.id, "index", 2, "action", 1)
         settleUntil { seats()[2] == "Kojo" }
+        // the host's header counts the member who came in
+        settleUntil { room.findViewById<android.widget.TextView>(R.id.count_text).text.toString() == "2 online" }
         fun shown(id: Int) = room.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
             .lastOrNull()?.dialog?.findViewById<View>(id)?.takeIf { it.isShown }
         fun tap(id: Int) { settleUntil { shown(id) != null }; shown(id)!!.performClick() }
