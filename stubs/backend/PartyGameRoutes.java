@@ -140,15 +140,7 @@ final class PartyGameRoutes {
                 data.put("time_info", null);
                 return data;
             }
-            List<Map<String, Object>> ranks = new ArrayList<>();
-            synchronized (counter) {
-                for (Map.Entry<String, Object> entry : ((Map<String, Object>) counter.get("scores")).entrySet()) {
-                    ranks.add(rank(store, request.userId(), entry.getKey(), entry.getValue()));
-                }
-            }
-            ranks.removeIf(rank -> rank.get("user_info") == null);
-            ranks.sort((a, b) -> Long.compare(Store.number(b.get("score")), Store.number(a.get("score"))));
-            if (!ranks.isEmpty() && "hat_championship".equals(counter.get("charm_type"))) ranks.get(0).put("hat_file_id", HAT_FILE_ID);
+            List<Map<String, Object>> ranks = ranking(store, request.userId(), counter);
             Map<String, Object> time = new LinkedHashMap<>();
             time.put("now", System.currentTimeMillis() / 1000);
             time.put("calculator_start_ts", counter.get("start"));
@@ -770,6 +762,21 @@ final class PartyGameRoutes {
         return info;
     }
 
+    /** The counter's ranking, highest score first, of the users the server knows; a hat championship's first wears the hat. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> ranking(Store store, String viewerId, Map<String, Object> counter) {
+        List<Map<String, Object>> ranks = new ArrayList<>();
+        synchronized (counter) {
+            for (Map.Entry<String, Object> entry : ((Map<String, Object>) counter.get("scores")).entrySet()) {
+                ranks.add(rank(store, viewerId, entry.getKey(), entry.getValue()));
+            }
+        }
+        ranks.removeIf(rank -> rank.get("user_info") == null);
+        ranks.sort((a, b) -> Long.compare(Store.number(b.get("score")), Store.number(a.get("score"))));
+        if (!ranks.isEmpty() && "hat_championship".equals(counter.get("charm_type"))) ranks.get(0).put("hat_file_id", HAT_FILE_ID);
+        return ranks;
+    }
+
     /** The charisma counter as CharismaCounterHandler reads it: switch, who switched it, the ranking and the times. */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> counterEvent(BackendServer server, Map<String, Object> room, int on, Map<String, Object> by) {
@@ -777,14 +784,7 @@ final class PartyGameRoutes {
         List<Map<String, Object>> ranks = new ArrayList<>();
         Map<String, Object> time = null;
         if (counter != null) {
-            synchronized (counter) {
-                for (Map.Entry<String, Object> entry : ((Map<String, Object>) counter.get("scores")).entrySet()) {
-                    ranks.add(rank(server.store, "", entry.getKey(), entry.getValue()));
-                }
-            }
-            ranks.removeIf(rank -> rank.get("user_info") == null);
-            ranks.sort((a, b) -> Long.compare(Store.number(b.get("score")), Store.number(a.get("score"))));
-            if (!ranks.isEmpty() && "hat_championship".equals(counter.get("charm_type"))) ranks.get(0).put("hat_file_id", HAT_FILE_ID);
+            ranks = ranking(server.store, "", counter);
             time = RoomEvents.fields("now", System.currentTimeMillis() / 1000, "calculator_start_ts", counter.get("start"),
                     "calculator_duration_ts", counter.get("duration"), "charm_type", counter.get("charm_type"));
         }
