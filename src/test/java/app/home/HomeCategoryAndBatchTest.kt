@@ -3,6 +3,9 @@ package app.home
 import android.view.View
 import android.widget.TextView
 import app.category.actions.CategoryFilterFragment
+import app.config3.AsrConfig
+import app.config3.ConfigModel
+import app.superlike.SuperLikeBuyDialog
 import appsteps.AppSteps
 import appsteps.AppSteps.settleUntil
 import com.sylabex.app.R
@@ -25,9 +28,10 @@ class HomeCategoryAndBatchTest {
     private val me get() = LoginModel.currentUser.user_id
     private val store get() = TestBackend.server.store
 
-    @Test
-    fun aUserWhoPicksAGoalSeesPeopleWithTheSameGoalAndCanLikeThem() {
+    /** A new user picks "A relationship" on the same-goal screen ([settings] runs before it opens); its list loads. */
+    private fun sameGoalList(settings: () -> Unit = {}): CategoryFilterFragment {
         AppSteps.signUp("Ama", "girl", "1997-03-02")
+        settings()
         val screen = Robolectric.buildActivity(SameGoalActivity::class.java).setup().get()
         fun row() = AppSteps.views(screen.findViewById(R.id.rv)).filterIsInstance<TextView>().firstOrNull { it.text == "A relationship" }
         settleUntil { row() != null }
@@ -35,10 +39,37 @@ class HomeCategoryAndBatchTest {
         screen.findViewById<View>(R.id.tv_button).performClick()
         fun list() = screen.supportFragmentManager.fragments.filterIsInstance<CategoryFilterFragment>().firstOrNull()
         settleUntil { list()?.adapter?.data?.isNotEmpty() == true }
-        val users = list()!!.adapter.data.filterIsInstance<UserInfo>()
+        return list()!!
+    }
+
+    @Test
+    fun aUserWhoPicksAGoalSeesPeopleWithTheSameGoalAndCanLikeThem() {
+        val list = sameGoalList()
+        val users = list.adapter.data.filterIsInstance<UserInfo>()
         assertTrue(users.all { it.relationship_goal?.tag == "relationship" })
-        screen.findViewById<View>(R.id.check).performClick()
+        list.requireActivity().findViewById<View>(R.id.check).performClick()
         settleUntil { store.has(store.follows, me, users.first().user_id) }
+    }
+
+    @Test
+    fun aSuperLikeWithNoneLeftOffersTheBuySheetAndNoThanksClosesIt() {
+        var slot: Any? = null
+        val list = sameGoalList {
+            LoginModel.currentUser.superlike_remaining_times = 0
+            ConfigModel.fetchConfig()
+            settleUntil { AsrConfig.getBoolean("superlike", false) }
+            // the category card's super like in the first slot, where the seed puts the batch greeting
+            slot = AsrConfig.jsonCache.opt("home_button_1")
+            AsrConfig.jsonCache.put("home_button_1", "superlike")
+            AsrConfig.valueCache.clear()
+        }
+        AppSteps.fingerTap(list.requireActivity().findViewById(R.id.super_like_1))
+        fun sheet() = list.parentFragmentManager.fragments.filterIsInstance<SuperLikeBuyDialog>().firstOrNull()
+        settleUntil { sheet()?.dialog?.isShowing == true }
+        AppSteps.fingerTap(sheet()!!.dialog!!.findViewById(R.id.no_thanks))
+        settleUntil { sheet() == null }
+        AsrConfig.jsonCache.put("home_button_1", slot)
+        AsrConfig.valueCache.clear()
     }
 
     @Test

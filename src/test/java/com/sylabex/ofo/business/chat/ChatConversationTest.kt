@@ -12,6 +12,7 @@ import app.clicks.OfficialMsgRewardedDialog
 import com.sylabex.ofo.business.chat.entity.OfficialMessageBtnBean
 import com.sylabex.ofo.business.chat.message.OfoOfficialMessage
 import com.valdator.app.ad.ui.OfficialMsgRewardedAdActivity
+import appsteps.AppSteps
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.views
@@ -64,6 +65,16 @@ class ChatConversationTest {
             remoteUri = Uri.parse(TestBackend.server.baseUrl() + "api/sns/v1/app/simage/" + photo)
         })
         settleUntil { views(chat.window.decorView).any { it is ImageView && it.id == android.R.id.icon && it.drawable != null } }
+    }
+
+    @Test
+    fun aTapOnTheProfileCardOpensTheOtherUsersProfile() {
+        val chat = Robolectric.buildActivity(OfoConversationActivity::class.java,
+            Intent().putExtra("targetId", users.friend).putExtra("ConversationType", "private")).setup().get()
+        val card = chat.findViewById<android.view.View>(com.sylabex.app.R.id.profile_card)
+        settleUntil { card.isShown }
+        AppSteps.fingerTap(card)
+        assertEquals(users.friend, AppSteps.startedActivity(com.sylabex.ofo.business.user.UserInformationActivity::class.java).getStringExtra("id"))
     }
 
     @Test

@@ -3,12 +3,15 @@ package com.applovin.impl.mediation.debugger.ui.testmode
 import analytics.GAEvent
 import android.view.View
 import app.category.actions.CategoryFilterFragment
+import app.chat.popup.PhotoClickListener
 import app.home.HomeFragment
 import app.inject.FinishActivityAction
 import app.inject.GreetingSender
 import app.recharge.MonthEndRechargeDialog
+import app.superlike.SuperLikeBuyDialog
 import app.ui.binding.DialogSuperLikeConfirmBinding
 import com.sylabex.ofo.business.chat.OfoConversationActivity
+import com.sylabex.ofo.business.chat.views.ProfileCardView
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity
 
 /**
@@ -40,10 +43,15 @@ class b_2(val c: Any, val b: Int) : View.OnClickListener {
             }
             // Hands the click on to another view's listener (the room entry beside the portrait).
             10 -> (c as View.OnClickListener).onClick(v)
+            // The chat's profile card: a tap on the card opens the user's profile, as its profile
+            // link does.
+            11 -> PhotoClickListener((c as ProfileCardView).userInfo!!, 0).onClick(v)
             // The first accost button of the home card.
             12 -> (c as HomeFragment).onAccostClick(v!!)
             // The first super-like button of the category card.
             15 -> (c as CategoryFilterFragment).onSuperLikeClick(v!!)
+            // The super-like buy sheet's "No thanks" closes it, as the rewind sheet's does.
+            19 -> (c as SuperLikeBuyDialog).dismissAllowingStateLoss()
             // "Don't remind me again": the check flips on each click and is saved when the dialog
             // is answered.
             20 -> {
