@@ -5,7 +5,8 @@
 // can be had here: a pay order is recorded and stays unpaid, and a reported Google purchase is checked against the
 // purchases the billing stand-in's store made (store/purchase), which are paid only when a test set it; a verified
 // purchase of a diamond product grants its diamonds, with its bonus or the chosen coupon's in its place and the running
-// offers, once; one of chat openers, super likes, rewinds or boosts adds its times.
+// offers, once; one of chat openers, super likes, rewinds or boosts adds its times; one of unlimited right swipes sets
+// the user's deadline its hours ahead.
 package backend;
 
 import java.net.URLEncoder;
@@ -147,8 +148,9 @@ final class BillRoutes {
         });
         // A Google purchase the app reports after the store's flow, recorded: one the store made and consumed, of this
         // product, grants the product's diamonds with its bonus or, in its place, the bonus of the unused coupon chosen
-        // for it (then used), and the offers that run; or the times of a chat opener, super like, rewind or boost; a
-        // purchase granted before answers -101, which the app takes as granted; any other is refused.
+        // for it (then used), and the offers that run; or the times of a chat opener, super like, rewind or boost, or
+        // the hours of unlimited right swipes; a purchase granted before answers -101, which the app takes as granted;
+        // any other is refused.
         BackendServer.Handler inform = request -> {
             Map<String, Object> user = request.me();
             Object payload = request.body.get("payload");
@@ -161,7 +163,8 @@ final class BillRoutes {
             String productId = request.param("product_id", "");
             Map<String, Object> product = product(store, productId);
             String times = TIMES.get(otherKind(store, productId));
-            if (product == null && times != null) product = otherProduct(store, productId);
+            boolean unlimited = "infinity_follow".equals(otherKind(store, productId));
+            if (product == null && (times != null || unlimited)) product = otherProduct(store, productId);
             if (purchase == null || product == null || !Boolean.TRUE.equals(purchase.get("consumed"))
                     || !purchase.get("productId").equals(product.get("product_id"))) {
                 throw new BackendServer.ApiError(-1, token.isEmpty() || "null".equals(token)
@@ -169,6 +172,13 @@ final class BillRoutes {
             }
             if (purchase.put("granted", true) != null) throw new BackendServer.ApiError(-101, "The purchase was granted already");
             report.put("verified", true);
+            // Unlimited right swipes: the user's deadline (seconds, which the app compares with its clock) moves on by
+            // the product's times, which the buy sheet shows as hours, from now or from a deadline still ahead.
+            if (unlimited) {
+                long from = Math.max(System.currentTimeMillis() / 1000, Store.number(user.get("deadline")));
+                user.put("deadline", from + Store.number(product.get("times")) * 3600);
+                return null;
+            }
             if (times != null) {
                 user.put(times, Store.number(user.get(times)) + Store.number(product.get("times")));
                 // The app reads the boosts held from boost_info (BoostHelper.getRemainingBoostTimes).

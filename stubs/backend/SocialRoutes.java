@@ -277,8 +277,9 @@ final class SocialRoutes {
         if (otherId.equals(me)) throw new BackendServer.ApiError(-3, "You can't like yourself");
         if (store.has(store.blocks, otherId, me)) throw new BackendServer.ApiError(-701, "This user is not available");
         // A like past the day's allowance (get_diamonds' right_slides_everyday) is refused: the app takes the card back and
-        // shows its used-up dialog.
+        // shows its used-up dialog; bought unlimited right swipes lift the allowance until the user's deadline.
         if (!superLike && !store.has(store.follows, me, otherId)
+                && Store.number(user.get("deadline")) <= System.currentTimeMillis() / 1000
                 && store.set(store.follows, me).size() >= store.seedInt("limits", "right_slides_everyday")) {
             throw new BackendServer.ApiError(-710, "You have used up today's likes");
         }

@@ -58,6 +58,23 @@ class HomeCardsTest {
         assertTrue(!store.has(store.follows, me, cardUser(0)))
     }
 
+    /** D5: a rewind the server refuses (the rewind used meanwhile) offers unlimited right swipes; bought, likes go on. */
+    @Test
+    fun boughtUnlimitedRightSwipesLetALikePastTheDaysAllowanceThrough() {
+        store.user(me)["remaining_withdraw_times"] = 0
+        tap(R.id.delete_rl)
+        settleUntil { top() == 1 }
+        tap(R.id.backup)
+        settleUntil { dialogs().any { it is app.fragment3.SwipeBuyDialog && it.view != null } }
+        x7.a_2.payNextPurchase()
+        AppSteps.fingerTap(dialogs().first { it is app.fragment3.SwipeBuyDialog }.requireView().findViewById(R.id.tv_buy))
+        settleUntil { dialogs().any { it is app.fragment3.SwipeBuySuccessDialog } }
+        store.set(store.follows, me).addAll((1..store.seedInt("limits", "right_slides_everyday")).map { "used$it" })
+        val next = cardUser(top())
+        tap(R.id.check_rl)
+        settleUntil { store.has(store.follows, me, next) }
+    }
+
     @Test
     fun aPassAndALikeInTheCardDetailSheetGoToTheServerAndClosingItReloadsTheCards() {
         // A card without photos opens no sheet (other tests' new users have none): those are passed first, and so is
