@@ -106,8 +106,7 @@ final class PartyGroupRoutes {
         });
         server.post(GROUP + "remove_from_banned", request -> {
             Map<String, Object> group = hostedGroup(store, request);
-            ((Set<String>) group.get("banned")).remove(request.param("user_id", request.param("target_uid", "")));
-            return true;
+            return ((Set<String>) group.get("banned")).remove(request.param("removed_uid", ""));
         });
         server.get(VIRTUAL + "get_info/{user_id}", request -> {
             Map<String, Object> user = PartyRoutes.byVirtualUid(store, request.param("user_id"));

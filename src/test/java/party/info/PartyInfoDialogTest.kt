@@ -4,19 +4,25 @@ import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.network.ApiService
 import appsteps.AppSteps.enterOwnRoom
+import appsteps.AppSteps.fingerTap
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signUp
 import com.google.android.material.tabs.TabLayout
 import com.sylabex.app.R
+import com.sylabex.party.PartyChatActivity
 import com.sylabex.party.RoomMember
 import io.agora.rtm.RtmTransport
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import party.PartyApi
 import testsupport.AppRunner
+import testsupport.TestBackend
 
 /** I3: the room's title opens its info sheet on screen; its member tab lists the room's member group. */
 @RunWith(AppRunner::class)
@@ -33,12 +39,8 @@ class PartyInfoDialogTest {
             RtmTransport.get().join(room.evbeRo.id, member)
             member.post("api/sns/v1/ofo/member_group/join_group", "party_id", room.evbeRo.id)
         }
-        room.findViewById<View>(R.id.title_text).performClick()
-        settleUntil { room.supportFragmentManager.fragments.any { it is PartyInfoDialog && it.view != null } }
-        val sheet = room.supportFragmentManager.fragments.filterIsInstance<PartyInfoDialog>().single().requireView()
-        sheet.findViewById<TabLayout>(R.id.tab).getTabAt(1)!!.select()
+        val sheet = memberTab(room)
 
-        // the member page comes as the pager turns to it
         fun rows() = sheet.findViewById<View>(R.id.list_view_member)?.findViewById<RecyclerView>(R.id.recycler_view)
         settleUntil { rows()?.isShown == true && rows()!!.childCount == 2 && Rect().also { rows()!!.getGlobalVisibleRect(it) }.height() > 0 }
         assertEquals(setOf("Esi", "Kojo"), (0 until 2).map { rows()!!.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }.toSet())
@@ -51,5 +53,34 @@ class PartyInfoDialogTest {
         sheet.findViewById<View>(R.id.iv_member_multi_choice).performClick()
         fun picks() = sheet.findViewById<View>(R.id.list_view_multi_choice).findViewById<RecyclerView>(R.id.recycler_view)
         settleUntil { picks().isShown && picks().childCount == 2 }
+    }
+
+    /** I3: the host's finger on a banned user's lift-ban mark lifts the group's ban. */
+    @Test
+    fun theLiftBanMarkLiftsTheBan() {
+        signUp("Ama", "girl")
+        val room = enterOwnRoom("Ban night")
+        val id = room.evbeRo.id
+        val member = RoomMember(newPhone(), "Kojo")
+        member.post("api/sns/v1/ofo/member_group/join_group", "party_id", id)
+        runBlocking { ApiService.api.create(PartyApi::class.java).batchRemoveMembers(mapOf("party_id" to id, "removed_uids" to listOf(member.vid), "ban" to "1")) }
+        @Suppress("UNCHECKED_CAST")
+        fun banned() = (TestBackend.server.store.rooms.getValue(id)["group"] as Map<String, Set<String>>).getValue("banned")
+        val sheet = memberTab(room)
+        fingerTap(sheet.findViewById(R.id.iv_member_ban))
+        fun rows() = sheet.findViewById<View>(R.id.list_view_banned).findViewById<RecyclerView>(R.id.recycler_view)
+        settleUntil { rows().isShown && rows().childCount == 1 }
+        fingerTap(rows().getChildAt(0).findViewById(R.id.iv_action))
+        settleUntil { member.vid !in banned() }
+    }
+
+    /** The room's title opens its info sheet; its member tab once the pager rests on it (the page, resumed, sets its mode). */
+    private fun memberTab(room: PartyChatActivity): View {
+        fingerTap(room.findViewById(R.id.title_text))
+        settleUntil { room.supportFragmentManager.fragments.any { it is PartyInfoDialog && it.view != null } }
+        val dialog = room.supportFragmentManager.fragments.filterIsInstance<PartyInfoDialog>().single()
+        dialog.requireView().findViewById<TabLayout>(R.id.tab).getTabAt(1)!!.select()
+        settleUntil { dialog.childFragmentManager.fragments.any { it is PartyMemberFragment && it.isResumed } }
+        return dialog.requireView()
     }
 }
