@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's backend (see BackendServer): uploads and the files they store. A picture or a log
 // (multipart/form-data, or the raw bytes) is kept in memory under a new file id, and served back at the image paths
-// the app loads (api/sns/v1/app/simage/{fileid}, ...). upload_detect checks that a file id names a stored picture.
+// the app loads (api/sns/v1/app/simage/{fileid}, ...; a user's portrait by user id). upload_detect checks that a file id names a stored picture.
 package backend;
 
 import java.io.ByteArrayOutputStream;
@@ -43,9 +43,15 @@ final class UploadRoutes {
             data.put("token", token);
             return data;
         });
-        for (String path : new String[] {"api/sns/v1/app/simage/{fileid}", "api/sns/v1/simage/{fileid}", "api/sns/v1/media/simage/{fileid}"}) {
+        // The app's image hosts, which the setting ofo.base_url points here: the image paths and a bare file id (chat
+        // bubbles, sized home cards).
+        for (String path : new String[] {"api/sns/v1/app/simage/{fileid}", "api/sns/v1/simage/{fileid}", "api/sns/v1/media/simage/{fileid}",
+                "api/sns/v1/ofo/simage/{fileid}", "api/sns/v1/app/fimage/{fileid}", "{fileid}"}) {
             server.get(path, request -> {
                 byte[] bytes = store.files.get(fileId(request.param("fileid")));
+                // A user's portrait is asked for by user id ({uid}.png): their avatar's file.
+                Map<String, Object> user = store.users.get(fileId(request.param("fileid")));
+                if (bytes == null && user != null) bytes = store.files.get(fileId(String.valueOf(user.get("avatar"))));
                 if (bytes == null) throw new BackendServer.ApiError(404, "No such file");
                 return bytes;
             });

@@ -66,7 +66,7 @@ class ConversationImageEngine : GlideKitImageEngine() {
                 // In "love" groups the url is a relative image path placed after the app's image
                 // endpoint.
                 Glide.with(imageView).load(
-                    "https://prod.chatapp.example/api/sns/v1/app/simage/" + url
+                    System.getProperty("ofo.base_url", "https://prod.chatapp.example/") + "api/sns/v1/app/simage/" + url
                 ).into(imageView)
                 return
             } else if (Conversation.ConversationType.GROUP == message.conversationType) {
@@ -77,7 +77,7 @@ class ConversationImageEngine : GlideKitImageEngine() {
                 // fall through to the per-content rules below.
                 if (groupInfo != null) {
                     Glide.with(imageView).load(
-                        "https://prod.chatapp.example/api/sns/v1/app/simage/" + groupInfo.portraitUri
+                        System.getProperty("ofo.base_url", "https://prod.chatapp.example/") + "api/sns/v1/app/simage/" + groupInfo.portraitUri
                     ).into(imageView)
                     return
                 }

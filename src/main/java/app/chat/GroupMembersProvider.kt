@@ -49,7 +49,7 @@ class GroupMembersProvider : RongMentionManager.IGroupMembersProvider {
                             LoginModel.currentUser.nickname,
                             Uri.parse(
                                 if (LoginModel.currentUser.avatar.startsWith("http")) LoginModel.currentUser.avatar
-                                else "https://prod.chatapp.example/api/sns/v1/app/simage/" + LoginModel.currentUser.avatar
+                                else System.getProperty("ofo.base_url", "https://prod.chatapp.example/") + "api/sns/v1/app/simage/" + LoginModel.currentUser.avatar
                             )
                         )
                         //把完整的用户信息放在extra里面
@@ -65,7 +65,7 @@ class GroupMembersProvider : RongMentionManager.IGroupMembersProvider {
                                 boxResponse.other_user_info!!.nickname,
                                 Uri.parse(
                                     if (boxResponse.other_user_info!!.avatar.startsWith("http")) boxResponse.other_user_info!!.avatar
-                                    else "https://prod.chatapp.example/api/sns/v1/app/simage/" + boxResponse.other_user_info!!.avatar
+                                    else System.getProperty("ofo.base_url", "https://prod.chatapp.example/") + "api/sns/v1/app/simage/" + boxResponse.other_user_info!!.avatar
                                 )
                             )
                             // The full user object is serialised into extra, the same form the
@@ -82,7 +82,7 @@ class GroupMembersProvider : RongMentionManager.IGroupMembersProvider {
                                     userInfoBean.nickname,
                                     Uri.parse(
                                         if (userInfoBean.avatar.startsWith("http")) userInfoBean.avatar
-                                        else "https://prod.chatapp.example/api/sns/v1/app/simage/" + userInfoBean.avatar
+                                        else System.getProperty("ofo.base_url", "https://prod.chatapp.example/") + "api/sns/v1/app/simage/" + userInfoBean.avatar
                                     )
                                 )
                                 userInfo1.setExtra(

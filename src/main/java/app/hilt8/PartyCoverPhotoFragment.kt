@@ -144,7 +144,7 @@ class PartyCoverPhotoFragment: BaseHiltFragment() {
         binding?.let {
             if (withBlur) {
                 Glide.with(it.blurImage)
-                    .load("https://api.photos.example/api/sns/v1/app/simage/" + coverPhoto?.fileid)
+                    .load(System.getProperty("ofo.base_url", "https://api.photos.example/") + "api/sns/v1/app/simage/" + coverPhoto?.fileid)
                     .loadWith(BlurExpandLoader(this, it.blurImage))
             }
 
@@ -156,7 +156,7 @@ class PartyCoverPhotoFragment: BaseHiltFragment() {
                 } else {
 
                     Glide.with(binding!!.avatarImage)
-                        .load("https://api.photos.example/api/sns/v1/app/simage/" + coverPhoto?.fileid)
+                        .load(System.getProperty("ofo.base_url", "https://api.photos.example/") + "api/sns/v1/app/simage/" + coverPhoto?.fileid)
                         .loadWith { drawable, _ ->
                             updateVisibility(false)
                             binding?.avatarImage?.setImageBitmap(
@@ -166,13 +166,13 @@ class PartyCoverPhotoFragment: BaseHiltFragment() {
                 }
             } else {
                 updateVisibility(false)
-                    Glide.with(binding!!.avatarImage).load("https://api.photos.example/api/sns/v1/app/simage/" + coverPhoto?.fileid)
+                    Glide.with(binding!!.avatarImage).load(System.getProperty("ofo.base_url", "https://api.photos.example/") + "api/sns/v1/app/simage/" + coverPhoto?.fileid)
                         .transform(BlurTransformation(25, 10))
                         .into(binding!!.avatarImage)
             }
 
             binding?.let {
-                Glide.with(it.avatarImage).load("https://api.photos.example/api/sns/v1/app/simage/" + giftInfo?.thumbnail)
+                Glide.with(it.avatarImage).load(System.getProperty("ofo.base_url", "https://api.photos.example/") + "api/sns/v1/app/simage/" + giftInfo?.thumbnail)
                     .loadWith(LockHintSetter(this))
                 // The unlock text is shown only while the photo is unpaid. Tapping it asks to confirm
                 // the unlock; the result is handled by the reportResult observer.

@@ -384,7 +384,7 @@ class CardImageFragment : BaseFragment() {
                 }
 
                 // url never starts with http at this point, so the prefixed form is always used.
-                return if (url.startsWith("http")) url else "https://img.photocards.example/$url$imageSuffix"
+                return if (url.startsWith("http")) url else System.getProperty("ofo.base_url", "https://img.photocards.example/") + "$url$imageSuffix"
             }
 
             return System.getProperty("ofo.base_url", "https://prod.photocards.example/") + "api/sns/v1/app/simage/$url"

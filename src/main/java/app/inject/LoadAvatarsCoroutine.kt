@@ -37,7 +37,7 @@ internal suspend fun loadAvatar(index: Int, activity: GetNewFriendActivity3, ava
     // null on failure.
     val image = suspendCancellableCoroutine<Bitmap?> { continuation ->
         val url = if (!avatarUrl.startsWith("http")) {
-            "https://prod.service.example/api/sns/v1/app/simage/$avatarUrl"
+            System.getProperty("ofo.base_url", "https://prod.service.example/") + "api/sns/v1/app/simage/$avatarUrl"
         } else {
             avatarUrl
         }

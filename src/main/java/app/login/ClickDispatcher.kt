@@ -146,9 +146,9 @@ class ClickDispatcher(
                     // The !! throws if the dialog has no petInfo when clicked.
                     val server = it.petInfo!!
                     // A value starting with "http" (which also covers "https") is used as is. Any
-                    // other value is appended to the fixed image base, so "abc.jpg" becomes the
+                    // other value is appended to the image base on the base-url setting, so "abc.jpg" becomes the
                     // base followed by "abc.jpg".
-                    val avatar = server.avatar.let { a -> if (a.startsWith("http")) a else "https://prod.backend.example/api/sns/v1/app/simage/$a" }
+                    val avatar = server.avatar.let { a -> if (a.startsWith("http")) a else System.getProperty("ofo.base_url", "https://prod.backend.example/") + "api/sns/v1/app/simage/$a" }
                     val info = io.rong.imlib.model.UserInfo(server.gened_id, server.nickname, Uri.parse(avatar))
                     info.extra = JsonUtils.toJson2(info)
                     org.greenrobot.eventbus.EventBus.getDefault().post(RongUserInfoFlag(info, false))

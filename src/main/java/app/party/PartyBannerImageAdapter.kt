@@ -24,7 +24,7 @@ class PartyBannerImageAdapter(private val activity: PartyChatActivity, list: Lis
         }
         // Values starting with "http" are used as-is. A bare id such as "abc" becomes
         // ".../simage/abc".
-        val url = if (fileid.startsWith("http")) fileid else "https://prod.partyapp.example/api/sns/v1/app/simage/$fileid"
+        val url = if (fileid.startsWith("http")) fileid else System.getProperty("ofo.base_url", "https://prod.partyapp.example/") + "api/sns/v1/app/simage/$fileid"
         Glide.with(holder.imageView).load(url).listener(BannerImageLoadListener(fileid)).placeholder(R.mipmap.party_activity_banner_loading)
             .into(holder.imageView)
         // Holders are reused, so the click target is reset on every bind.

@@ -113,8 +113,8 @@ class OnClickDispatcher(
                 val params = ListUtils2.toList(AvatarShareParams().apply {
                     // The full image and the thumbnail use the same avatar path, and the viewer
                     // gets a list of just this one entry.
-                    imageUrl = "https://api.example/api/sns/v1/app/simage/${fragment.avatarReadyResult.virtual_avatar}"
-                    thumbUrl = "https://api.example/api/sns/v1/app/simage/${fragment.avatarReadyResult.virtual_avatar}"
+                    imageUrl = System.getProperty("ofo.base_url", "https://api.example/") + "api/sns/v1/app/simage/${fragment.avatarReadyResult.virtual_avatar}"
+                    thumbUrl = System.getProperty("ofo.base_url", "https://api.example/") + "api/sns/v1/app/simage/${fragment.avatarReadyResult.virtual_avatar}"
                 })
                 // The right-hand avatar view is passed as the source view for the image viewer.
                 val sourceView = fragment.binding.avatarRight

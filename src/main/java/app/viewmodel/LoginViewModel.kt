@@ -239,7 +239,7 @@ class LoginViewModel(val userService: SnsApi) : BaseViewModel() {
                 putString("picture_id", photoId)
                 putString(
                     "picture_url",
-                    "https://prod.example/api/sns/v1/app/simage/" + photoId
+                    System.getProperty("ofo.base_url", "https://prod.example/") + "api/sns/v1/app/simage/" + photoId
                 )
                 putString("campaign", picArea)
                 putString("source", imageLoad)

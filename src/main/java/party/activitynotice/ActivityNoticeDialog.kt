@@ -95,7 +95,7 @@ class ActivityNoticeDialog : BaseFragment() {
         val ctx = context
         // Relative poster names are resolved against the image server
         if (ctx != null) Glide.with(ctx)
-            .load(if (url.startsWith("http")) url else "https://media.example/api/sns/v1/app/simage/$url")
+            .load(if (url.startsWith("http")) url else System.getProperty("ofo.base_url", "https://media.example/") + "api/sns/v1/app/simage/$url")
             .signature(BannerImageLoadListener(url))
             .loadWithCallback { drawable, _ ->
                 binding.loading.stopLoading()

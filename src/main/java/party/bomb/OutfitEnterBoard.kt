@@ -219,7 +219,7 @@ class OutfitEnterBoard() : BaseBoard(), PreloadListener {
                     override fun n(resource: wt.j_2, result: wt.d_2) {
                         if ("user_a_avatar" == resource.a) {
                             Glide.with(binding.vapView)
-                                .load("https://prod.service.example/api/sns/v1/app/simage/" + memberEnterModel?.user_info?.avatar)
+                                .load(System.getProperty("ofo.base_url", "https://prod.service.example/") + "api/sns/v1/app/simage/" + memberEnterModel?.user_info?.avatar)
                                 .into(AvatarBitmapTarget(result))
                         }
                     }

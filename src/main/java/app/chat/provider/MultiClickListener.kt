@@ -36,7 +36,7 @@ class MultiClickListener(
                         // A fileid that doesn't start with "http" is treated as a bare id and
                         // appended to the image path, so "abc" becomes ".../simage/abc".
                         if (fileid == null || !fileid.startsWith("http")) {
-                            fileid = "https://prod.images.example/api/sns/v1/app/simage/${bean?.fileid}"
+                            fileid = System.getProperty("ofo.base_url", "https://prod.images.example/") + "api/sns/v1/app/simage/${bean?.fileid}"
                         }
                         launcher.start(activity, fileid)
                     }

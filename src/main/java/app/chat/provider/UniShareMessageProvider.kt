@@ -51,7 +51,7 @@ class UniShareMessageProvider : PartyPortraitMessageProvider<UniShareMessage>() 
                 // The application context ties the image request to the app's lifecycle rather
                 // than the screen's.
                 val request = Glide.with(budAvatar.context.applicationContext)
-                    .load(if (budId.startsWith("http")) budId else "https://cdn.example/api/sns/v1/app/simage/$budId.png")
+                    .load(if (budId.startsWith("http")) budId else System.getProperty("ofo.base_url", "https://cdn.example/") + "api/sns/v1/app/simage/$budId.png")
                     .centerCrop()
                     .signature(ImageKey(budId))
                     .placeholder(0)

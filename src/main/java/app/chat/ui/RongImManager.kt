@@ -177,7 +177,7 @@ object RongImManager {
                 RongUserInfoManager.getInstance().currentUserInfo = UserInfo(
                     LoginModel.currentUser.gened_id,
                     LoginModel.currentUser.nickname,
-                    Uri.parse("https://cdn.example/api/sns/v1/app/simage/${LoginModel.currentUser.uid}.png")
+                    Uri.parse(System.getProperty("ofo.base_url", "https://cdn.example/") + "api/sns/v1/app/simage/${LoginModel.currentUser.uid}.png")
                 ).also {
                     it.extra = JsonUtils.toJson(LoginModel.currentUser)
                 }

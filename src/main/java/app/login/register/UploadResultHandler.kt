@@ -117,7 +117,7 @@ class UploadResultHandler(
                             // value is treated as an id and appended to the image host path.
                             Glide.with(ivAvatar)
                                 .load(if (avatarId.startsWith("http")) avatarId
-                                      else "https://prod.imagehost.example/api/sns/v1/app/simage/" + avatarId)
+                                      else System.getProperty("ofo.base_url", "https://prod.imagehost.example/") + "api/sns/v1/app/simage/" + avatarId)
                                 .transform(CropTransform(), RoundCornerTransform(avatarSize))
                                 .apply(CacheStrategies.defaultOptions())
                                 .signature(BannerImageLoadListener(avatarId))

@@ -140,7 +140,7 @@ object AvatarAnimHelper {
         // Clearing first cancels any earlier load into this view.
         Glide.with(imageView).clear(imageView)
         val requestBuilder: RequestBuilder<Drawable> = Glide.with(imageView)
-            .load(imagePath ?: "https://prod.service.example/api/sns/v1/ofo/simage/" + fileId)
+            .load(imagePath ?: System.getProperty("ofo.base_url", "https://prod.service.example/") + "api/sns/v1/ofo/simage/" + fileId)
             .skipMemoryCache(true)
         requestBuilder.into(object : CustomTarget<Drawable>() {
             override fun onLoadCleared(placeholder: Drawable?) {}

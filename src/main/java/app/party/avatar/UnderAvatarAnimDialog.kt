@@ -197,7 +197,7 @@ class UnderAvatarAnimDialog : AppenderFactoryBase() {
                     Glide.with(view)
                         .let {
                             val load = it.load(
-                                cachedFile ?: "https://media.example/api/sns/v1/app/simage/$url"
+                                cachedFile ?: System.getProperty("ofo.base_url", "https://media.example/") + "api/sns/v1/app/simage/$url"
                             ).run {
                                 // Bypasses Glide's memory cache, so each bind gets a freshly
                                 // loaded resource.

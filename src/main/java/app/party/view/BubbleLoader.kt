@@ -38,7 +38,7 @@ object BubbleLoader {
         // The raw file is cached and loaded so the target can decode the nine-patch chunk itself.
         Glide.with(view).asFile()
             .diskCacheStrategy(DiskCacheStrategy.DATA)
-            .load("https://img.app.example/$bubbleFileId")
+            .load(System.getProperty("ofo.base_url", "https://img.app.example/") + bubbleFileId)
             .into(BubbleBackgroundTarget(bubbleRes, view))
     }
 

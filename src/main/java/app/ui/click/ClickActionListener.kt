@@ -112,8 +112,8 @@ class ClickActionListener(private val target: Any, private val action: Int) : Vi
                 val context = fragment.context
                 val image = ImageInfo()
                 // The thumbnail and the original use the same URL, built from fileid.
-                image.thumbUrl = "https://prod.app.example/api/sns/v1/simage/${fragment.avatarReadyResult.fileid}"
-                image.originUrl = "https://prod.app.example/api/sns/v1/simage/${fragment.avatarReadyResult.fileid}"
+                image.thumbUrl = System.getProperty("ofo.base_url", "https://prod.app.example/") + "api/sns/v1/simage/${fragment.avatarReadyResult.fileid}"
+                image.originUrl = System.getProperty("ofo.base_url", "https://prod.app.example/") + "api/sns/v1/simage/${fragment.avatarReadyResult.fileid}"
                 val list = listOf(image)
                 // A null context is passed on as null, and a context that is not a HostActivity
                 // throws.

@@ -74,7 +74,7 @@ class FrameAvatarView(
             if (ImagePreloader.supportsImageDecoder()) {
                 ImagePreloader.load(imageView, url)
             } else {
-                Glide.with(imageView!!).load("https://media.example/api/sns/v1/app/simage/${url}").into(imageView!!)
+                Glide.with(imageView!!).load(System.getProperty("ofo.base_url", "https://media.example/") + "api/sns/v1/app/simage/${url}").into(imageView!!)
             }
         }
     }

@@ -110,7 +110,7 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                             user.gened_id,
                             user.nickname,
                             Uri.parse(
-                                if (user.avatar.startsWith("http")) user.avatar else "https://prod.app.example/api/sns/v1/app/simage/" + user.avatar
+                                if (user.avatar.startsWith("http")) user.avatar else System.getProperty("ofo.base_url", "https://prod.app.example/") + "api/sns/v1/app/simage/" + user.avatar
                             )
                         ).apply {
                             // toJson2 runs before extra is assigned, so the JSON holds the other

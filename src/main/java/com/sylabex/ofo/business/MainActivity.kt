@@ -1435,7 +1435,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
                 if (avaImgUrl != null) {
                     if (avaImgUrl.isNotEmpty() && ActivityCompatHelper.assertValidRequest(avatarView.context)) {
                         val url =
-                            if (avaImgUrl.startsWith("http")) avaImgUrl else "https://prod.example/api/sns/v1/app/simage/" + avaImgUrl
+                            if (avaImgUrl.startsWith("http")) avaImgUrl else System.getProperty("ofo.base_url", "https://prod.example/") + "api/sns/v1/app/simage/" + avaImgUrl
                         Glide.with(avatarView).load(url)
                             .signature(ObjectKey(avaImgUrl))
                             .listener(

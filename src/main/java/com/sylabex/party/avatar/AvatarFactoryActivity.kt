@@ -228,7 +228,7 @@ class AvatarFactoryActivity : Hilt_AvatarFactoryActivity<ActivityAvatarFactoryBi
                     // While processing, the large view shows a blurred copy of the raw image
                     // instead of the result.
                     Glide.with(this).asDrawable()
-                        .load("https://images.example/api/sns/v1/app/simage/${rawFileId}")
+                        .load(System.getProperty("ofo.base_url", "https://images.example/") + "api/sns/v1/app/simage/${rawFileId}")
                         .transform(BlurTransformation(25, 1))
                         .into(binding.ivBigAvatar)
                 }

@@ -178,13 +178,13 @@ public class GiftAnimationPlayCompatView extends FrameLayout {
                         // back only when the result is a BitmapDrawable.
                         if ("user_a_avatar".equals(info.key) && user1 != null) {
                             RequestBuilder<Drawable> request = Glide.with(getContext())
-                                    .load("https://media.example/api/sns/v1/app/simage/" + user1.getAvatar());
+                                    .load(System.getProperty("ofo.base_url", "https://media.example/") + "api/sns/v1/app/simage/" + user1.getAvatar());
                             request.into(new BitmapReadyTarget(resultCallback));
                             return;
                         }
                         if ("user_b_avatar".equals(info.key) && user2 != null) {
                             RequestBuilder<Drawable> request = Glide.with(getContext())
-                                    .load("https://media.example/api/sns/v1/app/simage/" + user2.getAvatar());
+                                    .load(System.getProperty("ofo.base_url", "https://media.example/") + "api/sns/v1/app/simage/" + user2.getAvatar());
                             request.into(new BitmapReadyCallbackTarget(resultCallback));
                         }
                     }

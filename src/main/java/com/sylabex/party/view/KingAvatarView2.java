@@ -518,7 +518,7 @@ public class KingAvatarView2 extends ViewGroup {
         String fullUrl;
         // Relative paths are resolved against the image server
         if (!newUrl.startsWith("http")) {
-            fullUrl = "https://media.example/api/sns/v1/app/simage/".concat(newUrl);
+            fullUrl = System.getProperty("ofo.base_url", "https://media.example/") + "api/sns/v1/app/simage/".concat(newUrl);
         } else {
             fullUrl = newUrl;
         }
@@ -532,7 +532,7 @@ public class KingAvatarView2 extends ViewGroup {
                     .priority(com.bumptech.glide.Priority.HIGH);
             if (highQualityAvatar) {
                 original.thumbnail(com.bumptech.glide.Glide.with(this)
-                        .load("https://media.example/api/sns/v1/app/simage/".concat(newUrl)).centerCrop()).into(target);
+                        .load(System.getProperty("ofo.base_url", "https://media.example/") + "api/sns/v1/app/simage/".concat(newUrl)).centerCrop()).into(target);
             } else {
                 original.into(target);
             }

@@ -237,10 +237,10 @@ public class VoiceCallFragment extends BaseFragment {
       if (VoiceCallManager.getInstance().conversationType == Conversation.ConversationType.GROUP) {
          Group groupInfo = RongUserInfoManager.getInstance().getGroupInfo(this.peerId);
          if (groupInfo != null) {
-            com.bumptech.glide.Glide.with(this).load("https://images.example/api/sns/v1/app/simage/" + groupInfo.getPortraitUri().toString()).listener(new BannerImageLoadListener(groupInfo.getPortraitUri().toString())).into(this.binding.avatar);
+            com.bumptech.glide.Glide.with(this).load(System.getProperty("ofo.base_url", "https://images.example/") + "api/sns/v1/app/simage/" + groupInfo.getPortraitUri().toString()).listener(new BannerImageLoadListener(groupInfo.getPortraitUri().toString())).into(this.binding.avatar);
             this.binding.levelText.setText(groupInfo.getName());
          } else {
-            com.bumptech.glide.Glide.with(this).load("https://images.example/api/sns/v1/app/simage/" + VoiceCallManager.getInstance().avatar).listener(new BannerImageLoadListener(VoiceCallManager.getInstance().avatar)).into(this.binding.avatar);
+            com.bumptech.glide.Glide.with(this).load(System.getProperty("ofo.base_url", "https://images.example/") + "api/sns/v1/app/simage/" + VoiceCallManager.getInstance().avatar).listener(new BannerImageLoadListener(VoiceCallManager.getInstance().avatar)).into(this.binding.avatar);
             this.binding.levelText.setText(VoiceCallManager.getInstance().nickname);
          }
       } else {
@@ -249,11 +249,11 @@ public class VoiceCallFragment extends BaseFragment {
             // With no cached user, the avatar and name are set only for initiator 2 with a
             // non-empty manager avatar. Otherwise both stay as laid out.
             if (this.callInitiator == 2 && !TextUtils.isEmpty(VoiceCallManager.getInstance().avatar)) {
-               com.bumptech.glide.Glide.with(this).load("https://images.example/api/sns/v1/app/simage/" + VoiceCallManager.getInstance().avatar).listener(new BannerImageLoadListener(VoiceCallManager.getInstance().avatar)).into(this.binding.avatar);
+               com.bumptech.glide.Glide.with(this).load(System.getProperty("ofo.base_url", "https://images.example/") + "api/sns/v1/app/simage/" + VoiceCallManager.getInstance().avatar).listener(new BannerImageLoadListener(VoiceCallManager.getInstance().avatar)).into(this.binding.avatar);
                this.binding.levelText.setText(VoiceCallManager.getInstance().nickname);
             }
          } else {
-            com.bumptech.glide.Glide.with(this).load("https://images.example/api/sns/v1/app/simage/" + userInfo.getPortraitUri()).listener(new BannerImageLoadListener(userInfo.getPortraitUri().toString())).into(this.binding.avatar);
+            com.bumptech.glide.Glide.with(this).load(System.getProperty("ofo.base_url", "https://images.example/") + "api/sns/v1/app/simage/" + userInfo.getPortraitUri()).listener(new BannerImageLoadListener(userInfo.getPortraitUri().toString())).into(this.binding.avatar);
             String alias = userInfo.getAlias();
             String displayName = alias;
             // The alias is preferred. A null or empty alias falls back to the user's name.

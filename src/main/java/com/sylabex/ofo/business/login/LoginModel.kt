@@ -169,7 +169,7 @@ object LoginModel {
         RongImManager.connect(info.rongyun_token, true)
 
         AnalyticsManager.get().tracker.login(info.user_id)
-        RongUserInfoManager.getInstance().setCurrentUserInfo(io.rong.imlib.model.UserInfo(currentUser.gened_id,currentUser.nickname, Uri.parse("https://api.server.example/api/sns/v1/ofo/simage/${currentUser.uid}.png"))
+        RongUserInfoManager.getInstance().setCurrentUserInfo(io.rong.imlib.model.UserInfo(currentUser.gened_id,currentUser.nickname, Uri.parse(System.getProperty("ofo.base_url", "https://api.server.example/") + "api/sns/v1/ofo/simage/${currentUser.uid}.png"))
             .apply { extra = JsonUtils.toJson(currentUser) })
         Log.i("DebugTest", "LoginModel-login()\u65b9\u6cd5-\u89e6\u53d1http")
 

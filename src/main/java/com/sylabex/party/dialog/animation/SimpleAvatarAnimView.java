@@ -64,18 +64,18 @@ public class SimpleAvatarAnimView extends LottieAnimationView {
         }
         if (avatarAnim.isDice2()) {
             String dice2 = AvatarAnim.DICE2_RESULT.get(avatarAnim.getResultIndex());
-            return "https://media.example/api/sns/v1/app/simage/" + dice2;
+            return System.getProperty("ofo.base_url", "https://media.example/") + "api/sns/v1/app/simage/" + dice2;
         }
         if (avatarAnim.isLotteryPro()) {
             String str = AvatarAnim.LOTTERY_PRO_RESULT.get(avatarAnim.getResultIndex());
-            return "https://media.example/api/sns/v1/app/simage/" + str;
+            return System.getProperty("ofo.base_url", "https://media.example/") + "api/sns/v1/app/simage/" + str;
         }
         if (avatarAnim.isFifteenDice()) {
             // Only the fifteen-dice branch also writes the chosen file id back into the animation.
             // The other remote branches leave it unchanged.
             avatarAnim.setResultFileId(AvatarAnim.FIFTEEN_DICE_RESULT.get(avatarAnim.getResultIndex()));
             String str2 = AvatarAnim.FIFTEEN_DICE_RESULT.get(avatarAnim.getResultIndex());
-            return "https://media.example/api/sns/v1/app/simage/" + str2;
+            return System.getProperty("ofo.base_url", "https://media.example/") + "api/sns/v1/app/simage/" + str2;
         }
         // The result index must be within the local id array, or this throws
         // ArrayIndexOutOfBoundsException.

@@ -150,7 +150,7 @@ class BoardLayoutView constructor(
             ?: gift?.current_used_resources?.gift_ribbon?.fileid
 
         if (!guid.isNullOrEmpty() && ActivityCompatHelper.assertValidRequest(displayView.context)) {
-            val url = "https://prod.party.example/api/sns/v1/app/simage/$guid"
+            val url = System.getProperty("ofo.base_url", "https://prod.party.example/") + "api/sns/v1/app/simage/$guid"
 
             // 使用 Glide 异步下载背景图
             Glide.with(displayView.binding.contentLayout)
