@@ -62,6 +62,8 @@ class RegistrationWizardTest {
                     val photo = File(application.cacheDir, "me.png")
                     photo.outputStream().use { Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
                     step.handlePickedPicture(photo.path, photo.path)
+                    // the uploaded picture comes back from the server the base-url setting names
+                    settleUntil { root.findViewById<android.widget.ImageView>(R.id.iv_avatar).drawable is android.graphics.drawable.BitmapDrawable }
                     settleUntil { root.findViewById<View>(R.id.button).isEnabled } // once the upload-success animation ends
                     tap(root, R.id.button)
                 }
