@@ -50,7 +50,7 @@ import events.ConversationClosedEvent
 import im.model.AliasChangedEvent as EditSecondaryNameEvent
 import im.model.ObjectIdHolder
 import im.model.PageFlag
-import events.ReceiveImMessageEvent
+import im.model.ContentBox
 import im.model.TargetRef
 import im.model.UserInfoUpdate
 import app.ui2.ImageUrlUtils
@@ -1047,9 +1047,12 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
     }
 
     @Subscribe
-    fun onReceiveIMMessageEvent(event: ReceiveImMessageEvent) {
-        // A new message from this target may change accost or friend state.
-        if (event.targetId != getTargetId() || !canSendAccost()) return
+    fun onReceiveIMMessageEvent(event: ContentBox) {
+        // A new message from this target counts toward the call's messages each way, and may
+        // change accost or friend state.
+        if (event.content != getTargetId()) return
+        chatFragment?.let { it.inputMessageCount++ }
+        if (!canSendAccost()) return
         viewModel.refreshAccostInfo(getTargetId())
     }
 

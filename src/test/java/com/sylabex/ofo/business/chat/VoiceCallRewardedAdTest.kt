@@ -1,23 +1,30 @@
 package com.sylabex.ofo.business.chat
 
+import android.Manifest
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import app.ad.AdManager
 import app.config3.AsrConfig
 import app.config3.ConfigModel
+import appsteps.AppSteps.fingerTap
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
+import appsteps.AppSteps.views
 import com.sylabex.ofo.business.MainActivity
+import com.sylabex.third.voice.MediaCallActivity
 import com.valdator.app.ad.ui.CommonRewardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import testsupport.AppRunner
 import testsupport.TestBackend
 
-/** Q2: the chat's call, offered behind a rewarded ad, unlocks once the ad played through. */
+/** Q2: the chat's call, offered behind a rewarded ad, unlocks once the ad played through; it needs three messages each way. */
 @RunWith(AppRunner::class)
 class VoiceCallRewardedAdTest {
     @Suppress("UNCHECKED_CAST")
@@ -48,5 +55,25 @@ class VoiceCallRewardedAdTest {
         } finally {
             asr["enableRewardAd"] = false
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun threeTextsEachWayWhileTheChatIsOpenAllowTheCall() {
+        val users = TwoImUsers(newPhone())
+        val chat = Robolectric.buildActivity(OfoConversationActivity::class.java,
+            Intent().putExtra("targetId", users.friend).putExtra("ConversationType", "private")).setup().get()
+        shadowOf(chat.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val root = chat.window.decorView
+        for (i in 1..3) {
+            users.friendWrites("Theirs $i")
+            val input = views(root).filterIsInstance<EditText>().single()
+            fingerTap(input)
+            input.setText("Mine $i")
+            fingerTap(views(root).first { it is TextView && it.text.toString() == "Send" })
+            settleUntil { TwoImUsers.shown(root, "Theirs $i") && TwoImUsers.shown(root, "Mine $i") }
+        }
+        fingerTap(chat.supportFragmentManager.fragments.filterIsInstance<OfoConversationFragment>().single().callButton!!)
+        settleUntil { shadowOf(chat).peekNextStartedActivity()?.component?.className == MediaCallActivity::class.java.name }
     }
 }
