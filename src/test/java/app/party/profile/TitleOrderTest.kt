@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.hilt2.PartyTitleEditDialog
+import appsteps.AppSteps.fingerTap
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signUp
 import appsteps.AppSteps.views
@@ -26,15 +27,18 @@ class TitleOrderTest {
             .setup().get().userDetailFragment!!
         val page = open()
         settleUntil { page.userInfo != null }
-        page.binding.root.findViewById<android.view.View>(R.id.fl_no_title).performClick()
+        // scrolled up to the titles row, as a person swipes, and tapped
+        val noTitle = page.binding.root.findViewById<android.view.View>(R.id.fl_no_title)
+        noTitle.requestRectangleOnScreen(android.graphics.Rect(0, 0, noTitle.width, noTitle.height), true)
+        fingerTap(noTitle)
         var dialog: PartyTitleEditDialog? = null
         settleUntil {
             dialog = page.requireActivity().supportFragmentManager.fragments.filterIsInstance<PartyTitleEditDialog>().firstOrNull()
             (dialog?.titleAdapter?.data?.size ?: 0) > 1
         }
         val row = dialog!!.titleAdapter.data.indexOfFirst { it.name == "Chatter" }
-        dialog!!.binding.listView.recyclerView.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-        dialog!!.binding.title.performClick()
+        dialog!!.binding.listView.recyclerView.findViewHolderForAdapterPosition(row)!!.itemView.let(::fingerTap)
+        fingerTap(dialog!!.binding.title)
         settleUntil { dialog!!.isRemoving || !dialog!!.isAdded }
 
         val again = open()
