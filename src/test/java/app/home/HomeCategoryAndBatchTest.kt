@@ -9,6 +9,7 @@ import app.superlike.SuperLikeBuyDialog
 import appsteps.AppSteps
 import appsteps.AppSteps.settleUntil
 import com.sylabex.app.R
+import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.business.home.batch.BatchSendActivity
 import com.sylabex.ofo.business.home.batch.BatchSendTipDialog
 import com.sylabex.ofo.business.home.category.SameGoalActivity
@@ -42,6 +43,21 @@ class HomeCategoryAndBatchTest {
         return list()!!
     }
 
+    /** For [sameGoalList]: no super likes left, the category card's super like in the first slot, where the seed puts the batch greeting; returns that slot's setting. */
+    private fun superLikeFirst(): Any? {
+        store.users.getValue(me)["superlike_remaining_times"] = 0
+        LoginModel.currentUser.superlike_remaining_times = 0
+        // settings an earlier test left count only once this fetch has brought them again
+        AsrConfig.jsonCache.remove("superlike")
+        AsrConfig.valueCache.clear()
+        ConfigModel.fetchConfig()
+        settleUntil { AsrConfig.getBoolean("superlike", false) }
+        val slot = AsrConfig.jsonCache.opt("home_button_1")
+        AsrConfig.jsonCache.put("home_button_1", "superlike")
+        AsrConfig.valueCache.clear()
+        return slot
+    }
+
     @Test
     fun aUserWhoPicksAGoalSeesPeopleWithTheSameGoalAndCanLikeThem() {
         val list = sameGoalList()
@@ -54,20 +70,36 @@ class HomeCategoryAndBatchTest {
     @Test
     fun aSuperLikeWithNoneLeftOffersTheBuySheetAndNoThanksClosesIt() {
         var slot: Any? = null
-        val list = sameGoalList {
-            LoginModel.currentUser.superlike_remaining_times = 0
-            ConfigModel.fetchConfig()
-            settleUntil { AsrConfig.getBoolean("superlike", false) }
-            // the category card's super like in the first slot, where the seed puts the batch greeting
-            slot = AsrConfig.jsonCache.opt("home_button_1")
-            AsrConfig.jsonCache.put("home_button_1", "superlike")
-            AsrConfig.valueCache.clear()
-        }
+        val list = sameGoalList { slot = superLikeFirst() }
         AppSteps.fingerTap(list.requireActivity().findViewById(R.id.super_like_1))
         fun sheet() = list.parentFragmentManager.fragments.filterIsInstance<SuperLikeBuyDialog>().firstOrNull()
         settleUntil { sheet()?.dialog?.isShowing == true }
         AppSteps.fingerTap(sheet()!!.dialog!!.findViewById(R.id.no_thanks))
         settleUntil { sheet() == null }
+        AsrConfig.jsonCache.put("home_button_1", slot)
+        AsrConfig.valueCache.clear()
+    }
+
+    @Test
+    fun aSuperLikeBoughtOnTheSheetIsSentFromTheCard() {
+        var slot: Any? = null
+        val list = sameGoalList { slot = superLikeFirst() }
+        val card = list.adapter.data.filterIsInstance<UserInfo>().first()
+        fun sheet() = list.parentFragmentManager.fragments.filterIsInstance<SuperLikeBuyDialog>().firstOrNull()?.dialog
+        // the sheet's first opening fetches the store's packages (the app's start does it too); it is opened again
+        AppSteps.fingerTap(list.requireActivity().findViewById(R.id.super_like_1))
+        settleUntil { sheet()?.isShowing == true && PaymentManager.superLikeProducts.any { it.skuDetails != null } }
+        AppSteps.fingerTap(sheet()!!.findViewById(R.id.no_thanks))
+        settleUntil { sheet() == null }
+        AppSteps.fingerTap(list.requireActivity().findViewById(R.id.super_like_1))
+        settleUntil { sheet()?.isShowing == true }
+        // a person picks the single super like and pays for it
+        AppSteps.fingerTap(AppSteps.views(sheet()!!.findViewById(R.id.recycler_view)).first { it.id == R.id.super_like_times }.parent as View)
+        x7.a_2.payNextPurchase()
+        AppSteps.fingerTap(sheet()!!.findViewById(R.id.btn_buy))
+        settleUntil { LoginModel.currentUser.superlike_remaining_times == 1 }
+        AppSteps.fingerTap(list.requireActivity().findViewById(R.id.super_like_1))
+        settleUntil { store.set(store.superLikes, me).contains(card.user_id.toString()) }
         AsrConfig.jsonCache.put("home_button_1", slot)
         AsrConfig.valueCache.clear()
     }

@@ -415,12 +415,8 @@ class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListene
         }
         try {
             val userInfo = adapter.data[currentPosition] as? UserInfo ?: return
-            // The shown photo is read from the ViewPager2 at rootView's first child's first child;
-            // a layout mismatch throws and is swallowed, so no super like is sent.
-            val photoIndex =
-                (((rootView as ConstraintLayout).getChildAt(0) as ConstraintLayout).getChildAt(
-                    0
-                ) as ViewPager2).currentItem
+            // The shown photo is read from the card's photo pager, as the home's super like reads it.
+            val photoIndex = app.home.HomeFragment.findPager(rootView)?.currentItem ?: 0
             val photoCount = userInfo.photos.size
             AsrConfig.getBoolean("is_there_a_message", true)
             filterViewModel.sendSuperLike(
