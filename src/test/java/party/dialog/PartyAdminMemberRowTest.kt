@@ -30,8 +30,10 @@ class PartyAdminMemberRowTest {
         RtmTransport.get().join(partyId, other)
         other.post("api/sns/v1/ofo/party/chat_mic_action", "party_id", partyId, "index", 2, "action", 1)
         settleUntil { PartyChatManager.getInstance().session!!.state.micList[2].userInfo?.nickname == "Kojo" }
+        // the sheet that holds the view, not the last one shown: a room prompt (the lucky bag) whose answer comes late
+        // opens over the profile sheet
         fun shown(id: Int) = room.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
-            .lastOrNull()?.dialog?.findViewById<View>(id)?.takeIf { it.isShown }
+            .mapNotNull { it.dialog?.findViewById<View>(id)?.takeIf { v -> v.isShown } }.lastOrNull()
         fun tap(id: Int) { settleUntil { shown(id) != null }; shown(id)!!.performClick() }
         @Suppress("UNCHECKED_CAST")
         fun group(name: String) = (TestBackend.server.store.rooms.getValue(partyId)["group"] as Map<String, Any>?)?.get(name) as Set<String>?
