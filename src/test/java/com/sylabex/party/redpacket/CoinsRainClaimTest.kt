@@ -1,5 +1,6 @@
 package com.sylabex.party.redpacket
 
+import android.graphics.Rect
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
@@ -9,28 +10,26 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.network.ApiService
+import app.party.fragment.RedPacketFragment
 import app.party.PartyChatManager
-import appsteps.AppSteps.enterOwnRoom
-import appsteps.AppSteps.newPhone
-import appsteps.AppSteps.signInByPhone
+import appsteps.AppSteps.fingerTap
+import appsteps.AppSteps.settleUntil
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.sylabex.ofo.business.login.LoginModel
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import party.PartyApi
+import party.dialog.openTool
 import testsupport.AppRunner
 import testsupport.TestBackend
 
-/** A coins rain in the room: the rain falls, and once the user tapped a box the rain's end claims the user's grab and shows it. */
+/** A coins rain sent from the room's sheet: the rain falls, and once the user tapped a box the rain's end claims the user's grab and shows it. */
 @RunWith(AppRunner::class)
 class CoinsRainClaimTest {
     @Test
     fun theRainsEndClaimsTheGrabOfAUserWhoOpenedABox() {
-        signInByPhone(newPhone())
-        val room = enterOwnRoom("Rain night")
+        val room = openTool("Coins Rain", "Rain night")
         val me = TestBackend.server.store.users.getValue(LoginModel.currentUser.user_id)
         me["diamonds"] = 500
         // The user taps the first box as soon as it falls in.
@@ -46,10 +45,15 @@ class CoinsRainClaimTest {
             }
         }, false)
         val roomId = PartyChatManager.getInstance().session!!.room.id
-        runBlocking {
-            ApiService.api.create(PartyApi::class.java)
-                .createCoinsRain(mutableMapOf("party_id" to roomId, "coins" to "100", "blessing" to "Good luck", "countdown" to "0", "target" to "0"))
-        }
+        // Once the room's sheet is up with its amounts, the user sends a rain of the first amount, now, to all (scrolled to Send).
+        fun sheet() = room.supportFragmentManager.fragments.filterIsInstance<RedPacketFragment>().firstOrNull()
+        settleUntil { sheet()?.behavior?.state == BottomSheetBehavior.STATE_EXPANDED && sheet()!!.amountAdapter!!.data.isNotEmpty() }
+        val sheet = sheet()!!.binding
+        sheet.etBlessing.setText("Good luck")
+        sheet.tvSend.requestRectangleOnScreen(Rect(0, 0, sheet.tvSend.width, sheet.tvSend.height), true)
+        fingerTap(sheet.tvSend)
+        settleUntil { TestBackend.server.store.rains.values.any { it["party_id"] == roomId } }
+        assertEquals("Good luck", TestBackend.server.store.rains.values.single { it["party_id"] == roomId }["blessing"])
 
         val grabbed = TestBackend.server.store.rains.values.single { it["party_id"] == roomId }["grabbed"] as Map<*, *>
         fun shown() = room.supportFragmentManager.fragments.filterIsInstance<PartyCoinsRainDialog>().firstOrNull()?.binding?.tvNum?.text?.toString()
