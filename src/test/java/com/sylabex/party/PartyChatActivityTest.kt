@@ -194,7 +194,7 @@ class PartyRoomManageTest : RoomSteps() {
         // the host's header counts the member who came in
         settleUntil { room.findViewById<android.widget.TextView>(R.id.count_text).text.toString() == "2 online" }
         fun shown(id: Int) = room.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
-            .mapNotNull { it.dialog?.findViewById<View>(id)?.takeIf { v -> v.isShown } }.lastOrNull()
+            .lastOrNull()?.dialog?.findViewById<View>(id)?.takeIf { it.isShown }
         fun tap(id: Int) { settleUntil { shown(id) != null }; shown(id)!!.performClick() }
 
         room.findViewById<View>(R.id.seat_3).findViewById<View>(R.id.avatar).performClick()
