@@ -552,6 +552,18 @@ final class PartyGameRoutes {
         server.get(API + "virtual_user/is_avatar_ready", request -> {
             Map<String, Object> me = request.me();
             Map<String, Object> data = new LinkedHashMap<>();
+            // An avatar made for the user (status 3) and not yet told of: its photo and the avatar, once.
+            synchronized (me) {
+                Object made = me.get("manga_avatar");
+                Object product = made instanceof Map ? ((Map<?, ?>) made).get("product_id") : null;
+                if (product != null && Store.number(me.getOrDefault("avatar_status", 1)) == 3 && !product.equals(me.get("avatar_ready_told"))) {
+                    me.put("avatar_ready_told", product);
+                    data.put("need_notify", true);
+                    data.put("fileid", ((Map<?, ?>) made).get("raw_fileid"));
+                    data.put("virtual_avatar", ((Map<?, ?>) made).get("fileid"));
+                    return data;
+                }
+            }
             data.put("need_notify", false);
             data.put("fileid", me.getOrDefault("virtual_avatar", ""));
             data.put("virtual_avatar", me.getOrDefault("virtual_avatar", ""));

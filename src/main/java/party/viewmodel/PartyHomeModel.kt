@@ -183,6 +183,11 @@ class PartyHomeModel(val matchService: MatchApi, val service: PartyApi) : BaseVi
         launchWithResult({ matchService.getMatchStatus() }, MatchStatusConsumer(this))
     }
 
+    /** Whether an avatar made for the user waits to be shown, into avatarReady. */
+    fun checkAvatarReady() {
+        launchWithResult({ CheckAvatarReady(this)() }, AvatarReadyObserver(this))
+    }
+
     fun getNewComersBenefits() {
         launchWithResult({ service.getNewcomersBenefits() }, NewcomersBenefitConsumer(this))
     }

@@ -522,6 +522,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
         enterTimeMillis = TimeUtils.now()
         partyHomeViewModel.getPartyMatchInfo()
         partyHomeViewModel.refreshHomeMatch()
+        partyHomeViewModel.checkAvatarReady()
         if (ConfigCache.getBoolean("enable_show_hot_list_tag", false)) {
             partyHomeViewModel.getHotListTag()
         }
@@ -663,6 +664,11 @@ class PartyHomeFragment : PartyHiltScreenBase() {
         }
         partyHomeViewModel.roomState.observe(viewLifecycleOwner) {
         }
+        partyHomeViewModel.avatarReady.observe(viewLifecycleOwner, AvatarReadyObserver())
+        partyHomeViewModel.errors.observe(viewLifecycleOwner, NetErrorObserver())
+        // Only rooms are posted here (EvbeRoUpdater), so the nullable type is read as rooms.
+        @Suppress("UNCHECKED_CAST")
+        (partyHomeViewModel.currentParty as androidx.lifecycle.LiveData<EvbeRo>).observe(viewLifecycleOwner, EvbeRoObserver())
         // Accounts older than three days get the match button tip
         val resetMatchTip = (System.currentTimeMillis() - LoginModel.userInfo.create_time * 1000) / 86400000 > 3L
         // create_time is multiplied by 1000 and compared with milliseconds, and integer division

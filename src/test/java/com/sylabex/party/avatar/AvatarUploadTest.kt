@@ -3,10 +3,13 @@ package com.sylabex.party.avatar
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.widget.TextView
+import app.party.AvatarReviewFragment
+import appsteps.AppSteps.fingerTap
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import appsteps.AppSteps.startedActivity
+import appsteps.AppSteps.views
 import app.chat.ui.RongImManager
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.login.LoginModel
@@ -17,6 +20,7 @@ import org.junit.Assert.assertTrue
 import android.content.Intent
 import android.view.View
 import app.network.ApiService
+import com.sylabex.party.PartyHomeFragment
 import com.sylabex.party.PartyUserDetailActivity
 import kotlinx.coroutines.runBlocking
 import party.PartyApi
@@ -30,7 +34,8 @@ import java.io.File
 
 /**
  * A cropped photo picked on the upload screen is uploaded with the chosen style for the price shown and opens the
- * factory on its avatar, made when the server's push comes; another user's AI avatar offers one's own.
+ * factory on its avatar, made when the server's push comes, which the party tab then shows once for review; another
+ * user's AI avatar offers one's own.
  */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,7 +45,7 @@ class AvatarUploadTest {
         signInByPhone(newPhone())
         // The upload's price (the seed's 50 diamonds): nothing here grants diamonds.
         TestBackend.server.store.users.getValue(LoginModel.currentUser.user_id)["diamonds"] = 50
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settleUntil { RongImManager.isConnected() }
         val screen = Robolectric.buildActivity(AvatarUploadPhotoActivity::class.java).setup().get()
         settleUntil { screen.styleAdapter?.styleList?.isNotEmpty() == true }
@@ -59,6 +64,20 @@ class AvatarUploadTest {
         val factory = Robolectric.buildActivity(AvatarFactoryActivity::class.java, opened).setup().get()
         settleUntil { factory.findViewById<TextView>(R.id.tv_bottom_btn).isShown }
         assertEquals(factory.getString(R.string.save_as_my_avatar), factory.findViewById<TextView>(R.id.tv_bottom_btn).text.toString())
+
+        // Back on the party tab, the avatar made is shown beside its photo, once.
+        factory.finish(); screen.finish()
+        fun tab(tag: String) = fingerTap(views(main.window.decorView).first { it.tag == tag })
+        tab("party")
+        settleUntil { main.findViewById<View>(R.id.tv_ok)?.isShown == true }
+        fingerTap(main.findViewById(R.id.tv_ok))
+        settleUntil { main.supportFragmentManager.fragments.any { it is AvatarReviewFragment && it.view != null } }
+        val review = main.supportFragmentManager.fragments.filterIsInstance<AvatarReviewFragment>().single()
+        assertEquals(opened.getStringExtra("rawFileId"), review.avatarReadyResult.fileid)
+        fingerTap(review.binding.ivClose)
+        tab("home"); tab("party")
+        val home = main.supportFragmentManager.fragments.filterIsInstance<PartyHomeFragment>().single()
+        settleUntil { home.partyHomeViewModel.avatarReady.value?.need_notify == false }
     }
 
     @Test
