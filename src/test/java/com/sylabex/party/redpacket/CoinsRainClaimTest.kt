@@ -71,4 +71,20 @@ class CoinsRainClaimTest {
         assertTrue((me["diamonds"] as Number).toInt() > 400)
         assertEquals(grabbed[LoginModel.currentUser.user_id].toString(), shown())
     }
+
+    /** J4: a finger picks "Members" among the receivers on the sheet, and the rain is sent to the room's members only. */
+    @Test
+    fun theReceiversPickedOnTheSheetAreTheRainsTarget() {
+        val room = openTool("Coins Rain", "Members night")
+        TestBackend.server.store.users.getValue(LoginModel.currentUser.user_id)["diamonds"] = 500
+        val roomId = PartyChatManager.getInstance().session!!.room.id
+        fun sheet() = room.supportFragmentManager.fragments.filterIsInstance<RedPacketFragment>().firstOrNull()
+        settleUntil { sheet()?.behavior?.state == BottomSheetBehavior.STATE_EXPANDED && sheet()!!.amountAdapter!!.data.isNotEmpty() }
+        val sheet = sheet()!!.binding
+        fingerTap(sheet.rlTo.findViewHolderForAdapterPosition(2)!!.itemView)
+        sheet.tvSend.requestRectangleOnScreen(Rect(0, 0, sheet.tvSend.width, sheet.tvSend.height), true)
+        fingerTap(sheet.tvSend)
+        settleUntil { TestBackend.server.store.rains.values.any { it["party_id"] == roomId } }
+        assertEquals(2, TestBackend.server.store.rains.values.single { it["party_id"] == roomId }["target"])
+    }
 }
