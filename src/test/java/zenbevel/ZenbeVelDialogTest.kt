@@ -1,5 +1,6 @@
 package zenbevel
 
+import android.graphics.Rect
 import android.os.Bundle
 import app.input.GiftSendNumDialog
 import app.route.DeepLinkBuilder
@@ -48,7 +49,10 @@ class ZenbeVelDialogTest {
         var gift: ZenbeVelDialog? = null
         settleUntil { gift = room.supportFragmentManager.fragments.filterIsInstance<ZenbeVelDialog>().firstOrNull(); gift?.viewModel?.zenbeVelLiveData?.value != null }
         settleUntil { !gift!!.binding.root.isLayoutRequested }
-        fingerTap(gift!!.binding.btnSend)
+        // Send is scrolled into sight, as a finger does where the screen is shorter than the panel.
+        val send = gift!!.binding.btnSend
+        send.requestRectangleOnScreen(Rect(0, 0, send.width, send.height), true)
+        fingerTap(send)
         settleUntil { TestBackend.server.store.sentGifts[LoginModel.currentUser.virtual_uid]?.get("gift_rose") == 1L }
     }
 }
