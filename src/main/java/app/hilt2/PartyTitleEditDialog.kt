@@ -31,7 +31,7 @@ import app.ui.binding.EmptyRootBinding
 import app.ui.binding.ListFrameBinding
 import app.ui.binding.TitleListFooterBinding
 import androidx.viewbinding.ViewBindings
-import im.model.TitleChangedEvent
+import im.model.UpdatePartyUserTitleEvent
 
 /**
  * Lists the current user's titles page by page and shows each picked title's position in the pick
@@ -112,12 +112,12 @@ class PartyTitleEditDialog : BaseHiltFragmentFourth() {
         binding.title.setOnClickListener(OnClickDispatcher(this@PartyTitleEditDialog, 25))
 
         viewModel.updateTopTitle(page, LoginModel.currentUser.virtual_uid, "", false)
-        // Toast first, then post TitleChangedEvent so listeners can refresh, then close. Allowing
+        // Toast first, then post UpdatePartyUserTitleEvent so listeners can refresh, then close. Allowing
         // state loss avoids the exception dismiss() throws once state is saved.
         observeLiveData(this@PartyTitleEditDialog, viewModel.removeResult) {
             val emptyViewText1 = getString(R.string.lower_changed_successfully)
             ImageUrlUtils.showMessage(emptyViewText1, R.mipmap.toast_success_icon, 6)
-            EventDispatcher.getDefault().post(TitleChangedEvent())
+            EventDispatcher.getDefault().post(UpdatePartyUserTitleEvent())
             dismissAllowingStateLoss()
         }
         // The loadMore flag tells the list whether this page follows the earlier ones.

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import testsupport.AppRunner
 
-/** L3: the title picked in the own party page's title editor is kept, and the page shows it when it opens again. */
+/** L3: the title picked in the own party page's title editor shows on the open page, is kept, and the page shows it when it opens again. */
 @RunWith(AppRunner::class)
 class TitleOrderTest {
     @Test
@@ -40,6 +40,10 @@ class TitleOrderTest {
         dialog!!.binding.listView.recyclerView.findViewHolderForAdapterPosition(row)!!.itemView.let(::fingerTap)
         fingerTap(dialog!!.binding.title)
         settleUntil { dialog!!.isRemoving || !dialog!!.isAdded }
+        // the open page shows it at once
+        val open = views(page.binding.partyTitle.root).filterIsInstance<RecyclerView>().first()
+        settleUntil { open.childCount > 0 }
+        assertEquals("Chatter", views(open.getChildAt(0)).filterIsInstance<TextView>().first().text.toString())
 
         val again = open()
         settleUntil { again.userInfo != null }
