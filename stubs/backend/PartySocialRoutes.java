@@ -442,16 +442,16 @@ final class PartySocialRoutes {
             return "v" + SocialRoutes.groupId(me, other);
         });
         // Medals: one per member group the user is in; the user picks which to wear.
-        server.get(API + "member_group/medals_list", request -> medals(store, request.me(), false));
+        server.get(API + "member_group/medals_list", request -> medals(store, request.me(), request.me(), false));
         server.get(API + "member_group/get_current_medals", request -> {
             Map<String, Object> user = PartyRoutes.byVirtualUid(store, request.param("user_id", ""));
             if (user == null) user = store.user(request.param("user_id", ""));
-            return medals(store, user, true);
+            return medals(store, user, request.me(), true);
         });
         server.post(API + "member_group/update_current_medals", request -> {
             Map<String, Object> me = request.me();
             List<String> partyIds = request.list("party_ids");
-            for (Map<String, Object> medal : medals(store, me, false)) partyIds.remove(String.valueOf(medal.get("party_id")));
+            for (Map<String, Object> medal : medals(store, me, me, false)) partyIds.remove(String.valueOf(medal.get("party_id")));
             if (!partyIds.isEmpty()) throw new BackendServer.ApiError(-1, "You are not in that group");
             me.put("worn_medals", request.list("party_ids"));
             return null;
@@ -595,9 +595,9 @@ final class PartySocialRoutes {
         return data;
     }
 
-    /** The member groups the user is in, as medals (worn: only those the user chose). */
+    /** The member groups the user is in, as medals (worn: only those the user chose), each with its room as the viewer reads it. */
     @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> medals(Store store, Map<String, Object> user, boolean wornOnly) {
+    private static List<Map<String, Object>> medals(Store store, Map<String, Object> user, Map<String, Object> viewer, boolean wornOnly) throws BackendServer.ApiError {
         String vid = PartyRoutes.virtualUid(user);
         List<Object> worn = (List<Object>) user.getOrDefault("worn_medals", new ArrayList<>());
         List<Map<String, Object>> out = new ArrayList<>();
@@ -616,6 +616,7 @@ final class PartySocialRoutes {
             medal.put("inactive", false);
             medal.put("group_total_first", false);
             medal.put("group_weekly_first", false);
+            medal.put("party_info", PartyRoutes.view(store, room, viewer));
             out.add(medal);
         }
         return out;

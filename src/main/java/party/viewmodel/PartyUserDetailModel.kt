@@ -67,9 +67,9 @@ class PartyUserDetailModel(val service: PartyApi) : BaseViewModel() {
         )
     }
 
-    /** coverPhotoResult and targetBadges under the names the profile page observes. */
+    /** coverPhotoResult and selfBadges (the shown user's worn badges) under the names the profile page observes. */
     val coverUpload get() = coverPhotoResult
-    val memberBadges get() = targetBadges
+    val memberBadges get() = selfBadges
 
     /** The group chat id of the user whose profile is shown. */
     val groupId = MutableLiveData<String>()
@@ -105,7 +105,7 @@ class PartyUserDetailModel(val service: PartyApi) : BaseViewModel() {
             receivedGifts.setValue(res.res)
         }, null)
         launchWithResult({ service.getCurrentMedals(userId) }, { list: MutableList<MemberBadgeInfo> ->
-            targetBadges.setValue(list)
+            selfBadges.setValue(list)
         }, null)
     }
 
