@@ -52,7 +52,7 @@ final class PartyResourceRoutes {
         server.get(API + "resources/backgrounds", request -> {
             Map<String, Object> room = PartyRoutes.room(store, request);
             List<Map<String, Object>> backgrounds = new ArrayList<>();
-            List<Object> owned = (List<Object>) room.computeIfAbsent("owned_backgrounds", key -> new ArrayList<>());
+            List<Object> owned = (List<Object>) request.me().computeIfAbsent("owned_backgrounds", key -> new ArrayList<>());
             for (Map<String, Object> background : store.seedList("backgrounds")) {
                 Map<String, Object> item = new LinkedHashMap<>(background);
                 item.put("r_id", background.get("id"));
@@ -67,22 +67,19 @@ final class PartyResourceRoutes {
             data.put("free_card_coins", 0);
             return data;
         });
-        // The host buys a background for the room (once) and the room shows it.
+        // The host buys a background (once) into the host's own backgrounds; the room's picker then wears it.
         server.post(API + "virtual_account/buy_background", request -> {
             Map<String, Object> me = request.me();
-            Map<String, Object> room = PartyRoutes.hosted(store, request);
+            PartyRoutes.hosted(store, request);
             Map<String, Object> background = find(store, "backgrounds", "id", resourceId(request));
             if (background == null) throw new BackendServer.ApiError(-1, "No such background");
-            List<Object> owned = (List<Object>) room.computeIfAbsent("owned_backgrounds", key -> new ArrayList<>());
-            synchronized (room) {
+            List<Object> owned = (List<Object>) me.computeIfAbsent("owned_backgrounds", key -> new ArrayList<>());
+            synchronized (me) {
                 if (!owned.contains(background.get("id"))) {
                     store.spend(me, (int) Store.number(background.get("price")), "Bought a room background");
                     owned.add(background.get("id"));
                 }
-                room.put("party_background_fileid", background.get("fileid"));
-                room.put("background_type", background.getOrDefault("resource_type", "image"));
             }
-            PartyRoutes.infoChanged(server, room);
             return null;
         });
         server.get(API + "resources/dressup_resources", request -> {
@@ -100,11 +97,28 @@ final class PartyResourceRoutes {
         });
         // The user's bag: gifts and dress-up items given by tasks or packs, as gifts with their count.
         server.get(API + "resources/resource_backpack", request -> bag(store, request.me(), ""));
-        server.get(API + "resources/dressup_resources_bag", request -> bag(store, request.me(), request.param("resource_type", "")));
+        server.get(API + "resources/dressup_resources_bag", request -> "background".equals(request.param("resource_type", ""))
+                ? backgrounds(store, request) : bag(store, request.me(), request.param("resource_type", "")));
         server.post(API + "resources/wear_dressup_resource", request -> {
             Map<String, Object> me = request.me();
             String id = resourceId(request);
             String type = request.param("resource_type", "");
+            // A room's background (party_id): one of the user's backgrounds, or the original (no id), for the whole room.
+            if ("background".equals(type) && !request.param("party_id", "").isEmpty()) {
+                Map<String, Object> room = PartyRoutes.room(store, request);
+                if (!PartyRoutes.manages(room, PartyRoutes.virtualUid(me))) throw new BackendServer.ApiError(-162, "Only the host and admins can do this");
+                Map<String, Object> background = null;
+                for (Map<String, Object> item : backgrounds(store, request)) {
+                    if (id.equals(item.get("r_id"))) background = item;
+                }
+                if (background == null && !id.isEmpty()) throw new BackendServer.ApiError(-1, "You don't own this item");
+                synchronized (room) {
+                    room.put("party_background_fileid", background == null ? "" : background.get("fileid"));
+                    room.put("background_type", background == null ? "png" : background.get("background_type"));
+                }
+                PartyRoutes.infoChanged(server, room);
+                return null;
+            }
             Map<String, Object> worn = (Map<String, Object>) me.computeIfAbsent("wearing", key -> new LinkedHashMap<>());
             if (id.isEmpty() || "0".equals(request.param("wear", "1"))) {
                 worn.remove(type);
@@ -137,6 +151,22 @@ final class PartyResourceRoutes {
             if (value.equals(String.valueOf(item.get(key)))) return item;
         }
         return null;
+    }
+
+    /** The user's bought backgrounds as the room's picker reads them (r_id; is_wearing: the room of party_id shows it). */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> backgrounds(Store store, BackendServer.Request request) throws BackendServer.ApiError {
+        Map<String, Object> me = request.me();
+        String partyId = request.param("party_id", "");
+        Object shown = partyId.isEmpty() ? null : PartyRoutes.room(store, partyId).get("party_background_fileid");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object id : (List<Object>) me.getOrDefault("owned_backgrounds", new ArrayList<>())) {
+            Map<String, Object> item = new LinkedHashMap<>(find(store, "backgrounds", "id", String.valueOf(id)));
+            item.put("r_id", id);
+            item.put("is_wearing", item.get("fileid").equals(shown));
+            out.add(item);
+        }
+        return out;
     }
 
     /** The bag's items of a type (all when empty) that are held, each as the catalogue's gift with its count. */

@@ -102,6 +102,13 @@ final class UploadRoutes {
                 if (!id.isEmpty()) store.files.putIfAbsent(id, solidPng(shades[shade++ % shades.length]));
             }
         }
+        // The rooms' backgrounds: a dark shade (a room's white words and coloured buttons stay readable on it).
+        for (Map<String, Object> background : store.seedList("backgrounds")) {
+            for (String key : new String[] {"thumbnail", "fileid"}) {
+                String id = String.valueOf(background.getOrDefault(key, ""));
+                if (!id.isEmpty()) store.files.putIfAbsent(id, solidPng(0x004D40));
+            }
+        }
         server.get("{page}/index.html", request -> {
             for (Map<String, Object> resource : store.seedList("web_resources")) {
                 if (request.param("page").equals(resource.get("name"))) return page(request.param("page"));

@@ -20,8 +20,11 @@ abstract class BaseBoard {
 
     open fun getMessageTypes(): ArrayList<String> = arrayListOf()
 
-    /** Boards of lower priority are attached first and so lie below the others. */
-    open fun getPriority(): Int = 0
+    /**
+     * Boards of lower priority are attached first and so lie below the others; a board of priority 0 (the room's
+     * background) lies below the root's own content too.
+     */
+    open fun getPriority(): Int = 1
 
     /** Returns the board's view, inflating it on the first call. */
     abstract fun createView(): View
@@ -39,7 +42,7 @@ abstract class BaseBoard {
 
     internal fun attach(context: BoardContext) {
         boardContext = context
-        context.addBoardView(createView())
+        context.addBoardView(createView(), getPriority() < 1)
         bindViews()
     }
 

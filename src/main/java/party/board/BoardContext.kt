@@ -75,8 +75,8 @@ open class BoardContext(val root: ViewGroup, val activity: FragmentActivity) {
 
     fun preview(data: Any?, message: String) = dispatchMessage(data, message)
 
-    internal fun addBoardView(view: View) {
-        if (view.parent == null) root.addView(view)
+    internal fun addBoardView(view: View, underContent: Boolean = false) {
+        if (view.parent == null) root.addView(view, if (underContent) 0 else root.childCount)
     }
 
     internal fun removeBoardView(view: View) {
