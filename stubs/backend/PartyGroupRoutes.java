@@ -121,6 +121,7 @@ final class PartyGroupRoutes {
             view.put("init_num", user.getOrDefault("gened_id", user.get("user_id")));
             view.put("title_info_list", PartySocialRoutes.chosenTitles(store, user));
             view.put("lover_info", PartySocialRoutes.loverInfo(store, request.userId(), user));
+            PartySocialRoutes.putCoverPhotos(store, request.me(), user, view);
             // Seen in a room (party_id): the user's medal of that room's member group.
             if (!request.param("party_id", "").isEmpty() && store.rooms.containsKey(request.param("party_id"))) {
                 boolean inGroup = ((Set<String>) group(store, request.param("party_id")).get("members")).contains(vid);

@@ -360,16 +360,13 @@ final class PartySocialRoutes {
             }
             throw new BackendServer.ApiError(-1, "Unknown country");
         });
-        // Cover photos of the party profile: uploaded files at a slot; the locked slots open for diamonds.
+        // Cover photos of the party profile: uploaded files at a slot (0 the cover, 1 the photo others unlock with a gift).
         server.post(VIRTUAL + "cover_photo", request -> {
             Map<String, Object> me = request.me();
             String fileId = request.param("fileid", "");
             if (!store.files.containsKey(fileId)) throw new BackendServer.ApiError(-1, "Upload the photo first");
             int index = request.intParam("photo_idx", 0);
             List<Object> photos = coverPhotos(me);
-            if (index >= store.seedInt("limits", "free_cover_photos") && !((List<Object>) me.getOrDefault("unlocked_cover_photos", new ArrayList<>())).contains((long) index)) {
-                throw new BackendServer.ApiError(-1, "Unlock this slot first");
-            }
             synchronized (photos) {
                 while (photos.size() <= index) photos.add("");
                 photos.set(index, fileId);
@@ -387,13 +384,21 @@ final class PartySocialRoutes {
             }
             return null;
         });
+        // A viewer unlocks another's cover photo (fileid, other_user_id) by sending its owner the unlock gift.
         server.post(VIRTUAL + "unlock_cover_photo", request -> {
             Map<String, Object> me = request.me();
-            long index = request.intParam("photo_idx", -1);
+            Map<String, Object> owner = PartyRoutes.byVirtualUid(store, request.param("other_user_id", ""));
+            String fileId = request.param("fileid", "");
+            if (owner == null || !coverPhotos(owner).contains(fileId)) throw new BackendServer.ApiError(-1, "No photo there");
             List<Object> unlocked = (List<Object>) me.computeIfAbsent("unlocked_cover_photos", key -> new ArrayList<>());
-            if (index < 0 || unlocked.contains(index)) return null;
-            store.spend(me, store.seedInt("prices", "cover_photo_slot"), "Unlocked a cover photo slot");
-            unlocked.add(index);
+            if (unlocked.contains(fileId)) return null;
+            Map<String, Object> gift = coverGift(store);
+            store.spend(me, (int) Store.number(gift.get("price")), "Unlocked a cover photo");
+            synchronized (store.receivedGifts) {
+                store.receivedGifts.computeIfAbsent(PartyRoutes.virtualUid(owner), key -> new LinkedHashMap<>())
+                        .merge(String.valueOf(gift.get("id")), 1L, (a, b) -> Store.number(a) + Store.number(b));
+            }
+            unlocked.add(fileId);
             return null;
         });
         server.get(VIRTUAL + "user_other_info/{user_id}", request -> {
@@ -570,6 +575,34 @@ final class PartySocialRoutes {
     @SuppressWarnings("unchecked")
     private static List<Object> coverPhotos(Map<String, Object> user) {
         return (List<Object>) user.computeIfAbsent("cover_photos", key -> java.util.Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** The cover photos as the party page reads them (cover_photo_unlock_info, cover_photo_gift_info): the uploaded ones in
+     *  slot order, the cover open to all, the others to their owner and to a viewer who sent the unlock gift. */
+    @SuppressWarnings("unchecked")
+    static void putCoverPhotos(Store store, Map<String, Object> viewer, Map<String, Object> user, Map<String, Object> view) {
+        List<Object> unlocked = (List<Object>) viewer.getOrDefault("unlocked_cover_photos", new ArrayList<>());
+        boolean own = String.valueOf(viewer.get("user_id")).equals(String.valueOf(user.get("user_id")));
+        List<Object> photos = coverPhotos(user);
+        List<Map<String, Object>> covers = new ArrayList<>();
+        synchronized (photos) {
+            for (int index = 0; index < photos.size(); index++) {
+                Object fileId = photos.get(index);
+                if (!"".equals(fileId)) covers.add(RoomEvents.fields("fileid", fileId, "paid_status", index == 0 || own || unlocked.contains(fileId)));
+            }
+        }
+        view.put("cover_photo_unlock_info", covers);
+        Map<String, Object> gift = coverGift(store);
+        view.put("cover_photo_gift_info", RoomEvents.fields("fileid", gift.get("fileid"), "thumbnail", gift.get("thumbnail"),
+                "gift_name", gift.get("name"), "price", gift.get("price")));
+    }
+
+    /** The gift that unlocks a cover photo: the seed's gift with the tab "cover_photo". */
+    private static Map<String, Object> coverGift(Store store) {
+        for (Map<String, Object> gift : store.seedList("gifts")) {
+            if (gift.get("tabs") instanceof List && ((List<?>) gift.get("tabs")).contains("cover_photo")) return gift;
+        }
+        throw new IllegalStateException("The seed names no cover photo gift");
     }
 
     @SuppressWarnings("unchecked")

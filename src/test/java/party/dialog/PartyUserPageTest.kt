@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppRunner
 
-/** L1, L2: the party page of a seated member opens from their profile sheet, and its Chat opens their group chat; the user's own page edits the profile, its country too. */
+/** L1, L2: the party page of a seated member opens from their profile sheet, and its Chat opens their group chat; the user's own page edits the profile, its country too; another's uploaded cover fills their page. */
 @RunWith(AppRunner::class)
 class PartyUserPageTest {
     private val app get() = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
@@ -64,6 +64,19 @@ class PartyUserPageTest {
         var chat: Intent? = null
         settleUntil { chat = chat ?: started(com.sylabex.ofo.business.chat.OfoConversationActivity::class.java); chat != null }
         org.junit.Assert.assertEquals("vg_" + listOf(LoginModel.currentUser.virtual_uid, other.vid).sorted().joinToString("_"), chat!!.getStringExtra("targetId"))
+    }
+
+    @Test
+    fun aCoverThatAnotherUploadedFillsTheirPartyPage() {
+        signInByPhone(newPhone())
+        val other = RoomMember(newPhone(), "Kojo")
+        val photo = (testsupport.TestBackend.server.store.seedList("users")[0]["photos"] as List<*>)[0].toString()
+        other.post("api/sns/v1/ofo/virtual_user/cover_photo", "fileid", photo, "photo_idx", 0)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PartyUserDetailActivity::class.java).putExtra("id", other.vid)
+        val page = Robolectric.buildActivity(PartyUserDetailActivity::class.java, intent).setup().get()
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        settleUntil { page.findViewById<android.widget.ImageView>(R.id.iv_photo2)?.drawable != null }
+        org.junit.Assert.assertEquals(page.findViewById<View>(R.id.view_pager_cover).width, page.findViewById<View>(R.id.iv_photo2).width)
     }
 
     @Test
