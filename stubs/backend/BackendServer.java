@@ -145,7 +145,7 @@ public final class BackendServer {
     }
 
     public final Store store;
-    final MessageRoutes messages = new MessageRoutes();
+    final MessageRoutes messages = new MessageRoutes(this);
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
     private java.net.DatagramSocket sntp;

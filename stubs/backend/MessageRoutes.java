@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's backend (see BackendServer): the relay of the IM and room-signalling
 // stand-ins (RongCloud IM, Agora RTM). Each connected client has a mailbox that it long-polls (msg/poll); the
-// IM routing is the IM stand-in's InMemoryTransport and the RTM routing its LocalRtmTransport, both kept here,
-// so messages between clients of any process pass through this server. The IM token is the account's
+// IM routing is the IM stand-in's InMemoryTransport (a group's message to the pair its id names) and the RTM
+// routing its LocalRtmTransport, both kept here, so messages between clients of any process pass through this server. The IM token is the account's
 // rongcloud_token; a token no account holds is refused.
 package backend;
 
@@ -20,7 +20,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 final class MessageRoutes {
-    final InMemoryTransport im = new InMemoryTransport();
+    final InMemoryTransport im;
     final RtmTransport rtm = new LocalRtmTransport();
     private final Map<String, LinkedBlockingQueue<Map<String, Object>>> mailboxes = new ConcurrentHashMap<>();
     private final Map<String, RtmTransport.Peer> peers = new ConcurrentHashMap<>();
@@ -28,6 +28,10 @@ final class MessageRoutes {
     /** Pushes (FCM data messages, which can't be sent through Google here) go to the user's IM client; kept until it connects. */
     private final Map<String, String> imClients = new ConcurrentHashMap<>();
     private final Map<String, List<Map<String, Object>>> pushes = new ConcurrentHashMap<>();
+
+    MessageRoutes(BackendServer server) {
+        im = new InMemoryTransport(group -> SocialRoutes.groupMembers(server.store, group));
+    }
 
     static void register(BackendServer server) {
         MessageRoutes relay = server.messages;

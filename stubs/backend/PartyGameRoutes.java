@@ -573,7 +573,9 @@ final class PartyGameRoutes {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("jump_url", "");
             data.put("pic_id", "");
-            data.put("group_id", request.param("party_id", ""));
+            // A share to a party member (is_group: target_user_id is their virtual uid) goes to the pair's chat.
+            String target = request.param("target_user_id", "");
+            data.put("group_id", PartyRoutes.byVirtualUid(store, target) == null ? "" : "v" + SocialRoutes.groupId(PartyRoutes.virtualUid(request.me()), target));
             return data;
         });
     }

@@ -421,6 +421,18 @@ final class SocialRoutes {
         return a.compareTo(b) < 0 ? "g_" + a + "_" + b : "g_" + b + "_" + a;
     }
 
+    /** The user ids of a chat group's two users: "g_" names them by user id, "vg_" (party pages) by virtual uid. */
+    static List<String> groupMembers(Store store, String groupId) {
+        List<String> members = new ArrayList<>();
+        boolean virtual = groupId.startsWith("vg_");
+        if (!virtual && !groupId.startsWith("g_")) return members;
+        for (String id : groupId.substring(virtual ? 3 : 2).split("_")) {
+            Map<String, Object> user = virtual ? PartyRoutes.byVirtualUid(store, id) : store.users.get(id);
+            if (user != null) members.add(String.valueOf(user.get("user_id")));
+        }
+        return members;
+    }
+
     /** The pets of the two users of a chat group, by owner id. */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> pets(Store store, String me, Map<String, Object> other) throws BackendServer.ApiError {

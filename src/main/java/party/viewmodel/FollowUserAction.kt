@@ -8,9 +8,10 @@ class FollowUserAction(
     private val model: PartyUserDetailModel
 ) : Function0<Unit> {
     override fun invoke() {
-        // userInfo is the same object as info, so the caller's instance is modified too.
+        // userInfo is the same object as info, so the caller's instance is modified too; the page
+        // binds it again on followResult.
         var userInfo = this.info
         userInfo.followed = this.followed
-        model.targetUserInfo.value = userInfo
+        model.followResult.value = userInfo
     }
 }

@@ -4,27 +4,36 @@ import android.content.Intent
 import android.os.Looper
 import java.time.Duration
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.party.PartyChatManager
 import app.route.DeepLinkBuilder
 import appsteps.AppSteps.enterOwnRoom
+import appsteps.AppSteps.fingerTap
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
+import appsteps.AppSteps.views
+import backend.BackendLink
 import app.ui.binding.HorizontalListBinding
 import com.sylabex.app.R
+import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.PartyProfileEditActivity
 import com.sylabex.party.PartyUserDetailActivity
 import com.sylabex.party.RoomMember
 import io.agora.rtm.RtmTransport
+import io.rong.imlib.standin.BackendTransport
+import io.rong.imlib.standin.WireMessage
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppRunner
+import testsupport.TestBackend
 
-/** L1, L2: the party page of a seated member opens from their profile sheet, and its Chat opens their group chat; the user's own page edits the profile, its country too. */
+/** L1, L2: the party page of a seated member opens from their profile sheet, a follow shows on it, and its Chat opens their group chat, whose messages reach them and no third user; the user's own page edits the profile, its country too. */
 @RunWith(AppRunner::class)
 class PartyUserPageTest {
     private val app get() = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
@@ -53,17 +62,37 @@ class PartyUserPageTest {
     }
 
     @Test
-    fun chatOnAnothersPartyPageOpensTheirGroupChat() {
+    fun followThenChatOnAnothersPartyPageOpensTheirGroupChatWhoseTextReachesThemAlone() {
         signInByPhone(newPhone())
         val other = RoomMember(newPhone(), "Kojo")
+        val third = RoomMember(newPhone(), "Ama").userId
+        val otherIm = BackendTransport(BackendLink.fromSetting()!!)
+        val (otherGot, thirdGot) = listOf(other.userId to otherIm, third to BackendTransport(BackendLink.fromSetting()!!)).map { (id, im) ->
+            TestBackend.server.store.users.getValue(id)["rongcloud_token"] = id
+            java.util.concurrent.CopyOnWriteArrayList<WireMessage>().also { got -> im.connect(id) { got.add(it) } }
+        }
         val intent = Intent(ApplicationProvider.getApplicationContext(), PartyUserDetailActivity::class.java).putExtra("id", other.vid)
         val page = Robolectric.buildActivity(PartyUserDetailActivity::class.java, intent).setup().get()
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         settleUntil { page.findViewById<View>(R.id.chat)?.isShown == true }
-        page.findViewById<View>(R.id.chat).performClick()
+        fingerTap(page.findViewById(R.id.follow))
+        settleUntil { page.findViewById<TextView>(R.id.follow_text).text.isEmpty() }
+        fingerTap(page.findViewById(R.id.chat))
         var chat: Intent? = null
-        settleUntil { chat = chat ?: started(com.sylabex.ofo.business.chat.OfoConversationActivity::class.java); chat != null }
+        settleUntil { chat = chat ?: started(OfoConversationActivity::class.java); chat != null }
         org.junit.Assert.assertEquals("vg_" + listOf(LoginModel.currentUser.virtual_uid, other.vid).sorted().joinToString("_"), chat!!.getStringExtra("targetId"))
+        val root = Robolectric.buildActivity(OfoConversationActivity::class.java, chat).setup().get().window.decorView
+        val input = views(root).filterIsInstance<EditText>().single()
+        settleUntil { input.width > 0 }
+        fingerTap(input)
+        input.setText("Hello Kojo")
+        fingerTap(views(root).first { it is TextView && it.text.toString() == "Send" })
+        settleUntil { otherGot.isNotEmpty() }
+        org.junit.Assert.assertEquals(chat!!.getStringExtra("targetId"), otherGot.single().targetId)
+        // A private note to the third user after the text: once it is there, all that was sent them before is too.
+        otherIm.send(WireMessage("note", io.rong.imlib.model.Conversation.ConversationType.PRIVATE.value, third, other.userId, "RC:TxtMsg", null, 0, null, null))
+        settleUntil { thirdGot.isNotEmpty() }
+        org.junit.Assert.assertEquals(listOf("note"), thirdGot.map { it.uid })
     }
 
     @Test

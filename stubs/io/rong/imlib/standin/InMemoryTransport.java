@@ -1,15 +1,17 @@
 // Part of the RongCloud IM stand-in (not served): a transport that delivers messages between the clients
-// connected in this process. A private message goes to its target user, a group message to every other user
-// the transport has seen; messages for a user who is not connected wait until that user connects. The token
-// is taken as the user id (the app's login hands out the IM token of its user).
+// connected in this process. A private message goes to its target user, a group message to the group's other
+// members as its owner names them (the backend replacement's store; none in a process without it); messages for
+// a user who is not connected wait until that user connects. The token is taken as the user id (the app's login
+// hands out the IM token of its user).
 package io.rong.imlib.standin;
 
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
+import java.util.function.Function;
 
 import io.rong.imlib.model.Conversation;
 
@@ -18,7 +20,16 @@ public class InMemoryTransport implements MessageTransport {
 
     private final Map<String, Receiver> online = new LinkedHashMap<>();
     private final Map<String, List<WireMessage>> waiting = new LinkedHashMap<>();
-    private final Set<String> known = new LinkedHashSet<>();
+    private final Function<String, Collection<String>> groupMembers;
+
+    public InMemoryTransport() {
+        this(group -> Collections.emptyList());
+    }
+
+    /** groupMembers: the user ids of a group's members, by group id. */
+    public InMemoryTransport(Function<String, Collection<String>> groupMembers) {
+        this.groupMembers = groupMembers;
+    }
 
     public static InMemoryTransport shared() {
         return HUB;
@@ -31,7 +42,6 @@ public class InMemoryTransport implements MessageTransport {
         List<WireMessage> pending;
         synchronized (this) {
             online.put(userId, receiver);
-            known.add(userId);
             pending = waiting.remove(userId);
         }
         if (pending != null) for (WireMessage m : pending) receiver.onMessage(m);
@@ -46,14 +56,10 @@ public class InMemoryTransport implements MessageTransport {
     @Override
     public boolean send(WireMessage message) {
         List<String> to = new ArrayList<>();
-        synchronized (this) {
-            known.add(message.senderId);
-            if (message.conversationType == Conversation.ConversationType.PRIVATE.getValue()) {
-                to.add(message.targetId);
-                known.add(message.targetId);
-            } else {
-                for (String user : known) if (!user.equals(message.senderId)) to.add(user);
-            }
+        if (message.conversationType == Conversation.ConversationType.PRIVATE.getValue()) {
+            to.add(message.targetId);
+        } else {
+            for (String user : groupMembers.apply(message.targetId)) if (!user.equals(message.senderId)) to.add(user);
         }
         for (String user : to) {
             Receiver receiver;
