@@ -122,6 +122,13 @@ class OfoConversationFragment : InjectableConversationFragment() {
             adMark.visibility = if (showVoiceAdIcon.element) View.VISIBLE else View.GONE
             call.setOnClickListener(VoiceCallClickListener(call, adMark, this, showVoiceAdIcon))
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Read on each return too: a message that came while the app was in the background posted
+        // no arrival (ImMessageListener), so only the history counts it.
+        val id = targetId ?: return
         RongCoreClient.getInstance().getHistoryMessages(
             conversationType, id, -1, HISTORY_COUNT, HistoryMessageCallback(WeakReference(this))
         )
