@@ -258,7 +258,7 @@ class PartyRecConversationProvider : BaseConversationProvider() {
                             if (avatar_bg_uri.startsWith("http")) {
                                 avatar_bg_uri
                             } else {
-                                "https://prod.app-backend.example/api/sns/v1/app/simage/${avatar_bg_uri}"
+                                System.getProperty("ofo.base_url", "https://prod.app-backend.example/") + "api/sns/v1/app/simage/${avatar_bg_uri}"
                             }
                         )
                         .signature(BannerImageLoadListener(avatar_bg_uri))

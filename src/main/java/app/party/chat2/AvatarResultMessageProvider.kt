@@ -46,9 +46,9 @@ class AvatarResultMessageProvider : BaseUserMessageProvider() {
         if (anim.isLotteryPro) {
             // getOrNull makes an out-of-range resultIndex load a null model instead of throwing.
             val resultId = AvatarAnim.LOTTERY_PRO_RESULT.getOrNull(anim.resultIndex)
-            Glide.with(image).load(resultId?.let { "https://prod.ofoproject.com/api/sns/v1/ofo/simage/$it" }).into(image)
+            Glide.with(image).load(resultId?.let { System.getProperty("ofo.base_url", "https://prod.ofoproject.com/") + "api/sns/v1/ofo/simage/$it" }).into(image)
         } else {
-            Glide.with(image).load("https://prod.ofoproject.com/api/sns/v1/ofo/simage/${anim.resultFileId}").into(image)
+            Glide.with(image).load(System.getProperty("ofo.base_url", "https://prod.ofoproject.com/") + "api/sns/v1/ofo/simage/${anim.resultFileId}").into(image)
         }
         binding.frame.avatar.bindUser(resolveUserInfo(message, null))
     }

@@ -47,10 +47,10 @@ class DiceAvatarResultMessageProvider : BaseUserMessageProvider() {
         // isDice2 is checked first, so an anim that is also isLotteryPro uses DICE2_RESULT.
         if (anim.isDice2) {
             val resultId = AvatarAnim.DICE2_RESULT.getOrNull(anim.resultIndex)
-            Glide.with(image).load(resultId?.let { "https://prod.ofoproject.com/api/sns/v1/ofo/simage/$it" }).into(image)
+            Glide.with(image).load(resultId?.let { System.getProperty("ofo.base_url", "https://prod.ofoproject.com/") + "api/sns/v1/ofo/simage/$it" }).into(image)
         } else if (anim.isLotteryPro) {
             val resultId = AvatarAnim.LOTTERY_PRO_RESULT.getOrNull(anim.resultIndex)
-            Glide.with(image).load(resultId?.let { "https://prod.ofoproject.com/api/sns/v1/ofo/simage/$it" }).into(image)
+            Glide.with(image).load(resultId?.let { System.getProperty("ofo.base_url", "https://prod.ofoproject.com/") + "api/sns/v1/ofo/simage/$it" }).into(image)
         } else {
             // Here the local result ids are indexed directly; an out-of-range resultIndex loads a
             // null model rather than throwing.

@@ -19,7 +19,7 @@ class ResourceListener(val fragment: ConversationFragment2) : PartyEventListener
         if ("user_a_avatar" == event) {
             if (fragment.userInfo != null) {
                 var avatar =
-                    "https://prod.app-server.example/api/sns/v1/app/simage/" + fragment.userInfo?.avatar
+                    System.getProperty("ofo.base_url", "https://prod.app-server.example/") + "api/sns/v1/app/simage/" + fragment.userInfo?.avatar
                 Glide.with(fragment.requireContext()).load(avatar)
                     .into(BitmapTarget(callback))
             }

@@ -385,7 +385,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
         params.put("platform", "android")
         params.put("model", DeviceInfo.deviceModel)
         params.put("sid", LoginModel.getCurrentUser().session)
-        params.put("base_url", "https://prod.service.example/")
+        params.put("base_url", System.getProperty("ofo.base_url", "https://prod.service.example/"))
         params.put("app_source", OfoApp.getInstance().getString(R.string.app_source))
         return JsonUtils.toJson2(params)
     }

@@ -39,7 +39,7 @@ class OfoBridgeKeysTest {
     }
 
     @Test
-    fun jumpToProfileOpensTheUserAndTheQueryCarriesTheSession() {
+    fun jumpToProfileOpensTheUserAndTheQueryCarriesTheSessionAndTheServer() {
         signInByPhone(newPhone())
         val page = Robolectric.buildActivity(DiamondDetailActivity::class.java).setup().get()
         settleUntil { ActivityUtils.getTopActivity() == page }
@@ -52,5 +52,6 @@ class OfoBridgeKeysTest {
         assertEquals("20001", started.getStringExtra("id"))
 
         assertEquals(LoginModel.getCurrentUser().session, JSONObject(bridge.getQueryParam()).getString("sid"))
+        assertEquals(System.getProperty("ofo.base_url"), JSONObject(bridge.getQueryParam()).getString("base_url"))
     }
 }

@@ -46,7 +46,7 @@ class GetNewFriendActivity : Hilt_GetNewFriendActivity<ActivityGetNewFriendBindi
             if (msgBean!!.friend_photo.startsWith("http")) {
                 msgBean!!.friend_photo
             } else {
-                "https://prod.api-host.example/api/sns/v1/app/simage/" + msgBean!!.friend_photo
+                System.getProperty("ofo.base_url", "https://prod.api-host.example/") + "api/sns/v1/app/simage/" + msgBean!!.friend_photo
             }
         ).transform(
             RoundCornerTransform(

@@ -38,6 +38,20 @@ class NewFriendGreetingTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun theNewFriendsPhotoComesFromTheServer() {
+        AppSteps.signUp()
+        val friend = FirebaseMsgBean(friend_user_id = "20001", friend_nickname = "Amara", friend_gened_id = "20001", friend_photo = "seed_photo_20001")
+        val screen = Robolectric.buildActivity(GetNewFriendActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), GetNewFriendActivity::class.java).putExtra("data", friend))
+            .setup().get()
+        settleUntil { screen.binding.cornerImage.drawable != null }
+        // The seed serves the first user's photo as one colour.
+        val photo = (screen.binding.cornerImage.drawable as android.graphics.drawable.BitmapDrawable).bitmap
+        assertEquals(0xFF5C6BC0.toInt(), photo.getPixel(photo.width / 2, photo.height / 2))
+    }
+
+    @Test
     fun theTagPopupsMoreListPutsTheChosenGreetingInTheInput() {
         AppSteps.signUp()
         ConfigModel.fetchConfig()
