@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.route.DeepLinkBuilder
-import appsteps.AppSteps.views
 import com.sylabex.party.PartyUserDetailActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -78,7 +77,7 @@ class GiftAnimTest {
         var intent: Intent? = null
         settleUntil { intent = intent ?: generateSequence { app.nextStartedActivity }.lastOrNull { it.component?.className == PartyUserDetailActivity::class.java.name }; intent != null }
         val page = Robolectric.buildActivity(PartyUserDetailActivity::class.java, intent).setup().get()
-        fun wall() = views(page.findViewById(R.id.gift_group_layout)).filterIsInstance<RecyclerView>().firstOrNull()?.getChildAt(0)
+        fun wall() = page.findViewById<RecyclerView>(R.id.recycler_view_gift_received)?.getChildAt(0)
         settleUntil { wall() != null }
         wall()!!.performClick()
         fun detail() = page.supportFragmentManager.fragments.filterIsInstance<party.dialog.GiftDetailDialog>().firstOrNull()?.dialog
