@@ -8,7 +8,9 @@ import androidx.test.core.app.ApplicationProvider
 import app.match.MatchApi
 import app.route.DeepLinkBuilder
 import androidx.fragment.app.DialogFragment
+import app.base.third.BaseBottomSheetDialog
 import app.home.HomeFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.network.ApiService
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.login.LoginModel
@@ -125,5 +127,11 @@ object AppSteps {
         // the sandbox's clock on to its end within one step
         ShadowChoreographer.setPaused(true)
         return room.get()
+    }
+
+    /** [sheet] shown in [room], once it stands expanded (a finger can reach its controls). */
+    fun showExpanded(room: PartyChatActivity, sheet: BaseBottomSheetDialog) {
+        sheet.show(room.supportFragmentManager, null)
+        settleUntil { sheet.behavior?.state == BottomSheetBehavior.STATE_EXPANDED }
     }
 }

@@ -9,7 +9,6 @@ import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signUp
 import com.sylabex.app.R
 import com.sylabex.party.RoomMember
-import io.agora.rtm.RtmTransport
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,9 +24,7 @@ class PartyAdminMemberRowTest {
         val room = enterOwnRoom("Fan room")
         val partyId = room.evbeRo.id
         val other = RoomMember(newPhone(), "Kojo")
-        other.roomId = partyId
-        other.post("api/sns/v1/ofo/party/enter_room", "party_id", partyId, "source", "list")
-        RtmTransport.get().join(partyId, other)
+        other.enter(partyId)
         other.post("api/sns/v1/ofo/party/chat_mic_action", "party_id", partyId, "index", 2, "action", 1)
         settleUntil { PartyChatManager.getInstance().session!!.state.micList[2].userInfo?.nickname == "Kojo" }
         // the sheet that holds the view, not the last one shown: a room prompt (the lucky bag) whose answer comes late

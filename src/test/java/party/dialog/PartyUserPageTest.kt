@@ -23,7 +23,6 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.PartyProfileEditActivity
 import com.sylabex.party.PartyUserDetailActivity
 import com.sylabex.party.RoomMember
-import io.agora.rtm.RtmTransport
 import io.rong.imlib.standin.BackendTransport
 import io.rong.imlib.standin.WireMessage
 import org.junit.Test
@@ -47,8 +46,7 @@ class PartyUserPageTest {
         val room = enterOwnRoom("Page night")
         val roomId = PartyChatManager.getInstance().session!!.room.id
         val other = RoomMember(newPhone(), "Kojo")
-        other.post("api/sns/v1/ofo/party/enter_room", "party_id", roomId, "source", "list")
-        RtmTransport.get().join(roomId, other)
+        other.enter(roomId)
         other.post("api/sns/v1/ofo/party/chat_mic_action", "party_id", roomId, "index", 2, "action", 1)
         settleUntil { PartyChatManager.getInstance().session!!.state.micList[2].userInfo != null }
 

@@ -24,7 +24,6 @@ import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.RoomMember
 import com.sylabex.party.gift.GiftAnimDialogFragment
-import io.agora.rtm.RtmTransport
 import org.junit.Test
 import org.junit.runner.RunWith
 import party.gift3.PartyGiftFragment
@@ -46,8 +45,7 @@ class GiftAnimTest {
         }, false)
         val roomId = PartyChatManager.getInstance().session!!.room.id
         val other = RoomMember(newPhone(), "Kojo")
-        other.post("api/sns/v1/ofo/party/enter_room", "party_id", roomId, "source", "list")
-        RtmTransport.get().join(roomId, other)
+        other.enter(roomId)
         other.post("api/sns/v1/ofo/party/chat_mic_action", "party_id", roomId, "index", 2, "action", 1)
         PaymentManager.updateAccountInfo()
         settleUntil { PaymentManager.accountInfo.diamonds == 100L && PartyChatManager.getInstance().session!!.state.micList[2].userInfo != null }

@@ -11,7 +11,6 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.PartyChatActivity
 import com.sylabex.party.RoomMember
 import com.sylabex.party.RoomSteps
-import io.agora.rtm.RtmTransport
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,8 +35,7 @@ class GiftPanelTest : RoomSteps() {
         val room = enterTheOthersRoom(newPhone())
         for ((seat, name) in listOf(2 to "Esi", 3 to "Yaw")) {
             val member = RoomMember(newPhone(), name)
-            member.post("api/sns/v1/ofo/party/enter_room", "party_id", other.roomId, "source", "list")
-            RtmTransport.get().join(other.roomId, member)
+            member.enter(other.roomId)
             member.post("api/sns/v1/ofo/party/chat_mic_action", "party_id", other.roomId, "index", seat, "action", 1)
             settleUntil { seats()[seat] == name }
         }

@@ -14,7 +14,6 @@ import com.google.android.material.tabs.TabLayout
 import com.sylabex.app.R
 import com.sylabex.party.PartyChatActivity
 import com.sylabex.party.RoomMember
-import io.agora.rtm.RtmTransport
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,9 +33,7 @@ class PartyInfoDialogTest {
         val room = enterOwnRoom("Info night")
         for (name in listOf("Esi", "Kojo")) {
             val member = RoomMember(newPhone(), name)
-            member.roomId = room.evbeRo.id
-            member.post("api/sns/v1/ofo/party/enter_room", "party_id", room.evbeRo.id, "source", "list")
-            RtmTransport.get().join(room.evbeRo.id, member)
+            member.enter(room.evbeRo.id)
             member.post("api/sns/v1/ofo/member_group/join_group", "party_id", room.evbeRo.id)
         }
         val sheet = memberTab(room)

@@ -7,8 +7,8 @@ import appsteps.AppSteps.enterOwnRoom
 import appsteps.AppSteps.fingerTap
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
+import appsteps.AppSteps.showExpanded
 import appsteps.AppSteps.signInByPhone
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.sylabex.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,8 +25,7 @@ class PartyVoteEditDialogTest {
         signInByPhone(newPhone())
         val room = enterOwnRoom("Vote room")
         val editor = PartyVoteEditDialog()
-        editor.show(room.supportFragmentManager, "vote")
-        settleUntil { editor.behavior?.state == BottomSheetBehavior.STATE_EXPANDED }
+        showExpanded(room, editor)
         fingerTap((editor.binding.rvDeadline as RecyclerView).findViewHolderForAdapterPosition(3)!!.itemView)
         settleUntil { room.supportFragmentManager.fragments.any { it is VoteTimePickerDialog } }
     }
@@ -38,8 +37,7 @@ class PartyVoteEditDialogTest {
         signInByPhone(newPhone())
         val room = enterOwnRoom("Vote room")
         val editor = PartyVoteEditDialog()
-        editor.show(room.supportFragmentManager, "vote")
-        settleUntil { editor.behavior?.state == BottomSheetBehavior.STATE_EXPANDED }
+        showExpanded(room, editor)
         val rows = editor.binding.rvOption as RecyclerView
         fun field(row: Int) = rows.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<EditText>(R.id.et_vote_option)
         editor.binding.etVoteTopic.setText("Dinner?")

@@ -8,14 +8,13 @@ import appsteps.AppSteps.enterOwnRoom
 import appsteps.AppSteps.fingerTap
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
+import appsteps.AppSteps.showExpanded
 import appsteps.AppSteps.signInByPhone
 import appsteps.AppSteps.startedActivity
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.sylabex.app.R
 import com.sylabex.party.RoomMember
 import com.sylabex.party.jalsazo.PartyJalsaZoActivity
 import com.sylabex.ofo.business.login.LoginModel
-import io.agora.rtm.RtmTransport
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,8 +54,7 @@ class BackgroundShopTest {
         signInByPhone(newPhone())
         val room = enterOwnRoom("Starry")
         val picker = PartyBackgroundDialog()
-        picker.show(room.supportFragmentManager, "background")
-        settleUntil { picker.behavior?.state == BottomSheetBehavior.STATE_EXPANDED }
+        showExpanded(room, picker)
         fingerTap(picker.requireView().findViewById(R.id.tv_shop))
         startedActivity(PartyJalsaZoActivity::class.java)
     }
@@ -69,19 +67,18 @@ class BackgroundShopTest {
         TestBackend.server.store.users.getValue(LoginModel.currentUser.user_id)["diamonds"] = 500
         val room = enterOwnRoom("Starry")
         val other = RoomMember(newPhone(), "Kojo")
-        other.roomId = room.evbeRo.id
-        other.post("api/sns/v1/ofo/party/enter_room", "party_id", other.roomId, "source", "list")
-        RtmTransport.get().join(other.roomId, other)
+        other.enter(room.evbeRo.id)
         val shop = PartyJalsaZoModel(ApiService.api.create(PartyApi::class.java))
         shop.purchaseBackground(hashMapOf("resource_id" to "bg_stars", "party_id" to other.roomId, "is_free_card" to "0"))
         settleUntil { shop.resultLive.value != null }
         val picker = PartyBackgroundDialog()
-        picker.show(room.supportFragmentManager, "background")
+        showExpanded(room, picker)
         val tiles = { picker.requireView().findViewById<RecyclerView>(R.id.rl) }
-        settleUntil { picker.behavior?.state == BottomSheetBehavior.STATE_EXPANDED && tiles().childCount == 2 }
+        settleUntil { tiles().childCount == 2 }
         fingerTap(tiles().getChildAt(1))
         fingerTap(picker.requireView().findViewById(R.id.tv_confirm))
         settleUntil { other.heard.any { "\"party_background_fileid\":\"bg_stars\"" in it } }
-        assertEquals("bg_stars", PartyChatManager.getInstance().session!!.room.party_background_fileid)
+        // the host's room takes it when the app has the change too, which on a busy machine comes after the member hears it
+        settleUntil { PartyChatManager.getInstance().session!!.room.party_background_fileid == "bg_stars" }
     }
 }

@@ -186,9 +186,7 @@ class PartyRoomManageTest : RoomSteps() {
         }
         val room = Robolectric.buildActivity(PartyChatActivity::class.java, started).setup().get().also { ShadowChoreographer.setPaused(true) }
         other = RoomMember("2015550683", "Kojo")
-        other.roomId = created.id
-        other.post("api/sns/v1/ofo/party/enter_room", "party_id", created.id, "source", "list")
-        RtmTransport.get().join(created.id, other)
+        other.enter(created.id)
         other.post("api/sns/v1/ofo/party/chat_mic_action", "party_id", created.id, "index", 2, "action", 1)
         settleUntil { seats()[2] == "Kojo" }
         // the host's header counts the member who came in

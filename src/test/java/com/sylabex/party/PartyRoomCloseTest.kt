@@ -7,7 +7,6 @@ import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.sylabex.app.R
-import io.agora.rtm.RtmTransport
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,9 +22,8 @@ class PartyRoomCloseTest {
         signInByPhone(newPhone())
         val room = enterOwnRoom("Closing time")
         val id = room.evbeRo.id
-        val other = RoomMember(newPhone(), "Kojo").also { it.roomId = id }
-        other.post("api/sns/v1/ofo/party/enter_room", "party_id", id, "source", "list")
-        RtmTransport.get().join(id, other)
+        val other = RoomMember(newPhone(), "Kojo")
+        other.enter(id)
 
         room.findViewById<View>(R.id.settings_button).performClick()
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_leave).performClick()

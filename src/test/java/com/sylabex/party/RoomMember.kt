@@ -38,6 +38,13 @@ class RoomMember(phone: String, name: String) : RtmTransport.Member {
         return JsonUtils.GSON.fromJson(JsonUtils.GSON.toJson(room), EvbeRo::class.java)
     }
 
+    /** Enters room [id] from the room list and joins its signalling. */
+    fun enter(id: String) {
+        roomId = id
+        post("api/sns/v1/ofo/party/enter_room", "party_id", id, "source", "list")
+        RtmTransport.get().join(id, this)
+    }
+
     fun say(text: String) {
         val from = JsonUtils.toJson(mapOf("virtual_uid" to vid, "user_id" to vid, "nickname" to "Kojo"))
         val body = JsonUtils.toJson(mapOf("content" to text, "param_from_info" to from))
