@@ -107,10 +107,8 @@ final class PartyResourceRoutes {
             if ("background".equals(type) && !request.param("party_id", "").isEmpty()) {
                 Map<String, Object> room = PartyRoutes.room(store, request);
                 if (!PartyRoutes.manages(room, PartyRoutes.virtualUid(me))) throw new BackendServer.ApiError(-162, "Only the host and admins can do this");
-                Map<String, Object> background = null;
-                for (Map<String, Object> item : backgrounds(store, request)) {
-                    if (id.equals(item.get("r_id"))) background = item;
-                }
+                boolean owned = ((List<Object>) me.getOrDefault("owned_backgrounds", new ArrayList<>())).contains(id);
+                Map<String, Object> background = owned ? find(store, "backgrounds", "id", id) : null;
                 if (background == null && !id.isEmpty()) throw new BackendServer.ApiError(-1, "You don't own this item");
                 synchronized (room) {
                     room.put("party_background_fileid", background == null ? "" : background.get("fileid"));
