@@ -100,6 +100,12 @@ object AppSteps {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** [v] scrolled into sight, as a person swipes where the screen is shorter than its page, then tapped by a finger. */
+    fun swipeToAndTap(v: View) {
+        v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
+        fingerTap(v)
+    }
+
     /** The intent of the next [type] activity that the app starts (others it starts meanwhile are passed over). */
     fun startedActivity(type: Class<out android.app.Activity>): Intent {
         var started: Intent? = null

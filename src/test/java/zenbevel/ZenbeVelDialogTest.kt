@@ -1,11 +1,10 @@
 package zenbevel
 
-import android.graphics.Rect
 import android.os.Bundle
 import app.input.GiftSendNumDialog
 import app.route.DeepLinkBuilder
 import appsteps.AppSteps.enterOwnRoom
-import appsteps.AppSteps.fingerTap
+import appsteps.AppSteps.swipeToAndTap
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
@@ -50,9 +49,7 @@ class ZenbeVelDialogTest {
         settleUntil { gift = room.supportFragmentManager.fragments.filterIsInstance<ZenbeVelDialog>().firstOrNull(); gift?.viewModel?.zenbeVelLiveData?.value != null }
         settleUntil { !gift!!.binding.root.isLayoutRequested }
         // Send is scrolled into sight, as a finger does where the screen is shorter than the panel.
-        val send = gift!!.binding.btnSend
-        send.requestRectangleOnScreen(Rect(0, 0, send.width, send.height), true)
-        fingerTap(send)
+        swipeToAndTap(gift!!.binding.btnSend)
         settleUntil { TestBackend.server.store.sentGifts[LoginModel.currentUser.virtual_uid]?.get("gift_rose") == 1L }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import app.hilt2.EditBadgeDialog
 import app.network.ApiService
 import appsteps.AppSteps.fingerTap
+import appsteps.AppSteps.swipeToAndTap
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signUp
 import com.sylabex.ofo.business.login.LoginModel
@@ -29,8 +30,7 @@ class MemberBadgeTest {
         val empty = page.binding.ivEmptyMemberBadge
         settleUntil { empty.isShown }
         // scrolled up to the badge row, as a person swipes, and tapped
-        empty.requestRectangleOnScreen(android.graphics.Rect(0, 0, empty.width, empty.height), true)
-        fingerTap(empty)
+        swipeToAndTap(empty)
         var editor: EditBadgeDialog? = null
         settleUntil {
             editor = page.requireActivity().supportFragmentManager.fragments.filterIsInstance<EditBadgeDialog>().firstOrNull()

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.hilt2.PartyTitleEditDialog
 import appsteps.AppSteps.fingerTap
+import appsteps.AppSteps.swipeToAndTap
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signUp
 import appsteps.AppSteps.views
@@ -29,8 +30,7 @@ class TitleOrderTest {
         settleUntil { page.userInfo != null }
         // scrolled up to the titles row, as a person swipes, and tapped
         val noTitle = page.binding.root.findViewById<android.view.View>(R.id.fl_no_title)
-        noTitle.requestRectangleOnScreen(android.graphics.Rect(0, 0, noTitle.width, noTitle.height), true)
-        fingerTap(noTitle)
+        swipeToAndTap(noTitle)
         var dialog: PartyTitleEditDialog? = null
         settleUntil {
             dialog = page.requireActivity().supportFragmentManager.fragments.filterIsInstance<PartyTitleEditDialog>().firstOrNull()

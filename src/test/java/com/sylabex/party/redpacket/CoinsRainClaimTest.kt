@@ -1,6 +1,6 @@
 package com.sylabex.party.redpacket
 
-import android.graphics.Rect
+import app.databinding.DialogPartySendRedPacketBinding
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
@@ -12,7 +12,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.party.fragment.RedPacketFragment
 import app.party.PartyChatManager
+import com.sylabex.party.PartyChatActivity
 import appsteps.AppSteps.fingerTap
+import appsteps.AppSteps.swipeToAndTap
 import appsteps.AppSteps.settleUntil
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.sylabex.ofo.business.login.LoginModel
@@ -46,12 +48,9 @@ class CoinsRainClaimTest {
         }, false)
         val roomId = PartyChatManager.getInstance().session!!.room.id
         // Once the room's sheet is up with its amounts, the user sends a rain of the first amount, now, to all (scrolled to Send).
-        fun sheet() = room.supportFragmentManager.fragments.filterIsInstance<RedPacketFragment>().firstOrNull()
-        settleUntil { sheet()?.behavior?.state == BottomSheetBehavior.STATE_EXPANDED && sheet()!!.amountAdapter!!.data.isNotEmpty() }
-        val sheet = sheet()!!.binding
+        val sheet = sendSheet(room)
         sheet.etBlessing.setText("Good luck")
-        sheet.tvSend.requestRectangleOnScreen(Rect(0, 0, sheet.tvSend.width, sheet.tvSend.height), true)
-        fingerTap(sheet.tvSend)
+        swipeToAndTap(sheet.tvSend)
         settleUntil { TestBackend.server.store.rains.values.any { it["party_id"] == roomId } }
         assertEquals("Good luck", TestBackend.server.store.rains.values.single { it["party_id"] == roomId }["blessing"])
 
@@ -78,13 +77,17 @@ class CoinsRainClaimTest {
         val room = openTool("Coins Rain", "Members night")
         TestBackend.server.store.users.getValue(LoginModel.currentUser.user_id)["diamonds"] = 500
         val roomId = PartyChatManager.getInstance().session!!.room.id
-        fun sheet() = room.supportFragmentManager.fragments.filterIsInstance<RedPacketFragment>().firstOrNull()
-        settleUntil { sheet()?.behavior?.state == BottomSheetBehavior.STATE_EXPANDED && sheet()!!.amountAdapter!!.data.isNotEmpty() }
-        val sheet = sheet()!!.binding
+        val sheet = sendSheet(room)
         fingerTap(sheet.rlTo.findViewHolderForAdapterPosition(2)!!.itemView)
-        sheet.tvSend.requestRectangleOnScreen(Rect(0, 0, sheet.tvSend.width, sheet.tvSend.height), true)
-        fingerTap(sheet.tvSend)
+        swipeToAndTap(sheet.tvSend)
         settleUntil { TestBackend.server.store.rains.values.any { it["party_id"] == roomId } }
         assertEquals(2, TestBackend.server.store.rains.values.single { it["party_id"] == roomId }["target"])
+    }
+
+    /** The room's send sheet once it stands expanded with its amounts. */
+    private fun sendSheet(room: PartyChatActivity): DialogPartySendRedPacketBinding {
+        fun sheet() = room.supportFragmentManager.fragments.filterIsInstance<RedPacketFragment>().firstOrNull()
+        settleUntil { sheet()?.behavior?.state == BottomSheetBehavior.STATE_EXPANDED && sheet()!!.amountAdapter!!.data.isNotEmpty() }
+        return sheet()!!.binding
     }
 }
