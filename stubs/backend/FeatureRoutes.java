@@ -361,9 +361,13 @@ final class FeatureRoutes {
         });
         server.post(API + "avatar/update_avatar_status", request -> {
             Map<String, Object> user = request.me();
-            // The factory reports that the user saw the avatar just made (or failed): nothing to change.
+            // The factory reports that the user saw the avatar just made (or failed), with its prices: the party tab's
+            // review (virtual_user/is_avatar_ready) no longer offers it.
             Object made = user.get("manga_avatar");
-            if (made instanceof Map && request.param("product_id", "").equals(String.valueOf(((Map<?, ?>) made).get("product_id")))) return null;
+            if (made instanceof Map && request.param("product_id", "").equals(String.valueOf(((Map<?, ?>) made).get("product_id")))) {
+                user.put("avatar_ready_told", ((Map<?, ?>) made).get("product_id"));
+                return null;
+            }
             for (Object item : (List<?>) user.getOrDefault("manga_avatar_history", new ArrayList<>())) {
                 Map<?, ?> bought = (Map<?, ?>) item;
                 if (request.param("product_id", "").equals(String.valueOf(bought.get("product_id")))) {

@@ -552,7 +552,7 @@ final class PartyGameRoutes {
         server.get(API + "virtual_user/is_avatar_ready", request -> {
             Map<String, Object> me = request.me();
             Map<String, Object> data = new LinkedHashMap<>();
-            // An avatar made for the user (status 3) and not yet told of: its photo and the avatar, once.
+            // An avatar made for the user (status 3) and not yet told of, nor shown by the factory: its photo and the avatar, once.
             synchronized (me) {
                 Object made = me.get("manga_avatar");
                 Object product = made instanceof Map ? ((Map<?, ?>) made).get("product_id") : null;

@@ -34,8 +34,8 @@ import java.io.File
 
 /**
  * A cropped photo picked on the upload screen is uploaded with the chosen style for the price shown and opens the
- * factory on its avatar, made when the server's push comes, which the party tab then shows once for review; another
- * user's AI avatar offers one's own.
+ * factory on its avatar, made when the server's push comes; the party tab's review shows once only one made while the
+ * user was away from the factory; another user's AI avatar offers one's own.
  */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,8 +43,8 @@ class AvatarUploadTest {
     @Test
     fun aCroppedPhotoIsUploadedAndTheFactoryOpens() {
         signInByPhone(newPhone())
-        // The upload's price (the seed's 50 diamonds): nothing here grants diamonds.
-        TestBackend.server.store.users.getValue(LoginModel.currentUser.user_id)["diamonds"] = 50
+        // Two uploads' price (the seed's 50 diamonds each): nothing here grants diamonds.
+        TestBackend.server.store.users.getValue(LoginModel.currentUser.user_id)["diamonds"] = 100
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settleUntil { RongImManager.isConnected() }
         val screen = Robolectric.buildActivity(AvatarUploadPhotoActivity::class.java).setup().get()
@@ -58,25 +58,35 @@ class AvatarUploadTest {
 
         val opened = startedActivity(AvatarFactoryActivity::class.java)
         assertTrue(opened.getStringExtra("rawFileId")!!.isNotEmpty())
-        assertEquals(0L, (TestBackend.server.store.users.getValue(LoginModel.currentUser.user_id)["diamonds"] as Number).toLong())
+        assertEquals(50L, (TestBackend.server.store.users.getValue(LoginModel.currentUser.user_id)["diamonds"] as Number).toLong())
 
         // The server's push of the made avatar (over the IM that the main screen connected) moves the factory on.
-        val factory = Robolectric.buildActivity(AvatarFactoryActivity::class.java, opened).setup().get()
+        val factoryRun = Robolectric.buildActivity(AvatarFactoryActivity::class.java, opened).setup()
+        val factory = factoryRun.get()
         settleUntil { factory.findViewById<TextView>(R.id.tv_bottom_btn).isShown }
         assertEquals(factory.getString(R.string.save_as_my_avatar), factory.findViewById<TextView>(R.id.tv_bottom_btn).text.toString())
 
-        // Back on the party tab, the avatar made is shown beside its photo, once.
-        factory.finish(); screen.finish()
+        // The party tab's review doesn't offer for free the avatar that the factory showed with its prices.
+        factoryRun.pause().stop().destroy()
         fun tab(tag: String) = fingerTap(views(main.window.decorView).first { it.tag == tag })
         tab("party")
         settleUntil { main.findViewById<View>(R.id.tv_ok)?.isShown == true }
         fingerTap(main.findViewById(R.id.tv_ok))
+        val home = main.supportFragmentManager.fragments.filterIsInstance<PartyHomeFragment>().single()
+        settleUntil { home.partyHomeViewModel.avatarReady.value != null }
+        assertEquals(false, home.partyHomeViewModel.avatarReady.value!!.need_notify)
+
+        // One made while the user is away from the factory is shown beside its photo on the party tab, once.
+        AvatarPickCallback(screen).onCropped(media, photo.absolutePath)
+        val away = startedActivity(AvatarFactoryActivity::class.java).getStringExtra("rawFileId")
+        screen.finish()
+        settleUntil { TestBackend.server.store.users.getValue(LoginModel.currentUser.user_id)["avatar_status"] == 3 }
+        tab("home"); tab("party")
         settleUntil { main.supportFragmentManager.fragments.any { it is AvatarReviewFragment && it.view != null } }
         val review = main.supportFragmentManager.fragments.filterIsInstance<AvatarReviewFragment>().single()
-        assertEquals(opened.getStringExtra("rawFileId"), review.avatarReadyResult.fileid)
+        assertEquals(away, review.avatarReadyResult.fileid)
         fingerTap(review.binding.ivClose)
         tab("home"); tab("party")
-        val home = main.supportFragmentManager.fragments.filterIsInstance<PartyHomeFragment>().single()
         settleUntil { home.partyHomeViewModel.avatarReady.value?.need_notify == false }
     }
 
