@@ -11,6 +11,8 @@ import com.sylabex.party.mysterybox.CountDownBoxRainModel
 import com.sylabex.party.mysterybox.PartyBoxEntryView
 import party.boxrain.BoxEntryCountDownTimer
 import com.sylabex.party.redpacket.CountDownCoinsRainModel
+import com.sylabex.party.redpacket.RedPacketEntryView
+import app.party.fragment.RedPacketCountdownTimer2
 import app.ui.binding.PartyFuncContainerBinding
 import com.sylabex.app.R
 import com.sylabex.party.charmcount.PartyCharismaCounterEntryView
@@ -39,6 +41,7 @@ class PartyFuncContainerView(context: Context, attrs: AttributeSet?) : ScrollVie
     var bombEntryView: View? = null
     var dailyBenEntryView: View? = null
     var boxEntryView: PartyBoxEntryView? = null
+    var redPacketEntryView: RedPacketEntryView? = null
     var voteEntryView: PartyVoteEntryView? = null
     var bombBoardFolded = false
     var activities: List<ActivityNoticeInfo> = emptyList()
@@ -117,9 +120,16 @@ class PartyFuncContainerView(context: Context, attrs: AttributeSet?) : ScrollVie
         }
     }
 
+    /** Shows the red packet entry while coins rains count down: how many, and the time to the first one's rain (a tap lists them). */
     fun showCoinsRainCountDown(models: List<CountDownCoinsRainModel>) {
         coinsRainModels = models
-        switchTag(EntryType.CoinsRain, models.isNotEmpty())
+        redPacketEntryView = switchEntry(EntryType.CoinsRain, models.isNotEmpty(), redPacketEntryView, R.layout.party_red_packet_entry) as RedPacketEntryView?
+        redPacketEntryView?.let { entry ->
+            entry.coinsRainModels = models.toMutableList()
+            entry.binding.tvNum.text = models.size.toString()
+            entry.countDownTimer?.cancel()
+            entry.countDownTimer = RedPacketCountdownTimer2(models.minOf { it.remain_time } * 1000, entry).also { it.start() }
+        }
     }
 
     private fun switchEntry(type: EntryType, on: Boolean, current: View?, layout: Int): View? {

@@ -11,17 +11,20 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.party.fragment.RedPacketFragment
+import app.party.fragment.PartyRedPacketListDialog
 import app.party.PartyChatManager
 import com.sylabex.party.PartyChatActivity
 import appsteps.AppSteps.fingerTap
 import appsteps.AppSteps.swipeToAndTap
 import appsteps.AppSteps.settleUntil
+import appsteps.AppSteps.views
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.sylabex.ofo.business.login.LoginModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 import party.dialog.openTool
 import testsupport.AppRunner
 import testsupport.TestBackend
@@ -82,6 +85,22 @@ class CoinsRainClaimTest {
         swipeToAndTap(sheet.tvSend)
         settleUntil { TestBackend.server.store.rains.values.any { it["party_id"] == roomId } }
         assertEquals(2, TestBackend.server.store.rains.values.single { it["party_id"] == roomId }["target"])
+    }
+
+    /** J4: a rain sent to fall in 2 minutes shows its entry in the room meanwhile (one rain, counting down), and a tap lists it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aRainWithACountdownShowsItsEntryWhichListsIt() {
+        val room = openTool("Coins Rain", "Later night")
+        TestBackend.server.store.users.getValue(LoginModel.currentUser.user_id)["diamonds"] = 500
+        val sheet = sendSheet(room)
+        fingerTap(sheet.rlCountDown.findViewHolderForAdapterPosition(1)!!.itemView)
+        swipeToAndTap(sheet.tvSend)
+        fun entry() = views(room.window.decorView).filterIsInstance<RedPacketEntryView>().firstOrNull()
+        settleUntil { entry()?.binding?.tvCountDown?.text?.startsWith("01:") == true }
+        assertEquals("1", entry()!!.binding.tvNum.text.toString())
+        swipeToAndTap(entry()!!)
+        settleUntil { room.supportFragmentManager.fragments.any { it is PartyRedPacketListDialog } }
     }
 
     /** The room's send sheet once it stands expanded with its amounts. */
