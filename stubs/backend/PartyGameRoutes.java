@@ -198,19 +198,14 @@ final class PartyGameRoutes {
             rain.put("start_ts", now + request.intParam("countdown", 0));
             rain.put("grabbed", new LinkedHashMap<String, Object>());
             store.rains.put(String.valueOf(rain.get("coins_rain_id")), rain);
-            // The room sees the countdown now and the rain when it starts.
-            Map<String, Object> countdown = new LinkedHashMap<>(rain);
-            countdown.remove("grabbed");
-            countdown.remove("left");
-            countdown.put("now", now);
-            countdown.put("remain_time", Math.max(0, Store.number(rain.get("start_ts")) - now));
-            countdown.put("user_info", RoomEvents.user(server, me));
-            List<Object> res = new ArrayList<>();
-            res.add(countdown);
-            RoomEvents.toRoom(server, room.get("id"), "countdown_coins_rain", RoomEvents.data(RoomEvents.fields("res", res)));
-            RoomEvents.later(Store.number(rain.get("start_ts")) - now, () -> RoomEvents.toRoom(server, room.get("id"), "coins_rain",
+            // The room sees the rains counting down now, and the rain (and the rains still to come) when it starts.
+            RoomEvents.toRoom(server, room.get("id"), "countdown_coins_rain", RoomEvents.data(RoomEvents.fields("res", waitingRains(server, room.get("id")))));
+            RoomEvents.later(Store.number(rain.get("start_ts")) - now, () -> {
+                RoomEvents.toRoom(server, room.get("id"), "coins_rain",
                     RoomEvents.data(RoomEvents.fields("user_id", rain.get("user_id"), "coins_rain_id", rain.get("coins_rain_id"),
-                            "blessing", rain.get("blessing"), "target", rain.get("target"), "diamonds", diamonds))));
+                            "blessing", rain.get("blessing"), "target", rain.get("target"), "diamonds", diamonds)));
+                RoomEvents.toRoom(server, room.get("id"), "countdown_coins_rain", RoomEvents.data(RoomEvents.fields("res", waitingRains(server, room.get("id")))));
+            });
             RoomEvents.later(Store.number(rain.get("start_ts")) - now + RAIN_SECONDS, () -> rainResult(server, store, rain));
             return null;
         });
@@ -640,6 +635,23 @@ final class PartyGameRoutes {
                 + " body: JSON.stringify(Object.assign({party_id: party}, body))}).then(r => r.json()).then(r => {"
                 + " document.getElementById('status').textContent = r.success ? (done ? done(r.data) : 'Done') : r.message; }); }"
                 + first + "</script></body></html>");
+    }
+
+    /** The room's coins rains still counting down (CountDownCoinsRainModel), as countdown_coins_rain gives them to the room. */
+    private static List<Map<String, Object>> waitingRains(BackendServer server, Object partyId) {
+        long now = System.currentTimeMillis() / 1000;
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> rain : server.store.rains.values()) {
+            if (!partyId.equals(rain.get("party_id")) || Store.number(rain.get("start_ts")) <= now) continue;
+            Map<String, Object> item = new LinkedHashMap<>(rain);
+            item.remove("grabbed");
+            item.remove("left");
+            item.put("now", now);
+            item.put("remain_time", Store.number(rain.get("start_ts")) - now);
+            item.put("user_info", RoomEvents.user(server, server.store.users.get(String.valueOf(rain.get("user_id")))));
+            out.add(item);
+        }
+        return out;
     }
 
     /** The room's boxes still counting down, as CountDownBoxRainModel reads them. */
