@@ -237,6 +237,7 @@ final class PartyGameRoutes {
             Map<String, Object> rain = store.rains.get(request.param("coins_rain_id", ""));
             if (rain == null || !request.param("party_id", "").equals(rain.get("party_id"))) throw new BackendServer.ApiError(-1, "No such coins rain");
             if (Store.number(rain.get("start_ts")) > System.currentTimeMillis() / 1000) throw new BackendServer.ApiError(-1, "The rain has not started");
+            mayTake(store, rain, me, "rain");
             Map<String, Object> grabbed = (Map<String, Object>) rain.get("grabbed");
             long share;
             synchronized (rain) {
@@ -294,6 +295,7 @@ final class PartyGameRoutes {
             Map<String, Object> me = request.me();
             Map<String, Object> box = store.boxes.get(request.param("box_id", ""));
             if (box == null || !request.param("party_id", "").equals(box.get("party_id"))) throw new BackendServer.ApiError(-1, "No such box");
+            mayTake(store, box, me, "box");
             Map<String, Object> gift;
             synchronized (box) {
                 List<Map<String, Object>> gifts = (List<Map<String, Object>>) box.get("gifts");
@@ -684,13 +686,35 @@ final class PartyGameRoutes {
                         "unclaimed", new ArrayList<>(unclaimed.values())), "total_resource_num", total)));
     }
 
+    /**
+     * Who may take from a coins rain or a mystery box (what): a user in its room whom its target names, as the room's app
+     * pops the rain up (CoinsRainHandler): 0 all, 1 the room's followers, 2 the room's member group; the sender and the
+     * host always.
+     */
+    @SuppressWarnings("unchecked")
+    private static void mayTake(Store store, Map<String, Object> prize, Map<String, Object> me, String what) throws BackendServer.ApiError {
+        String vid = PartyRoutes.virtualUid(me);
+        Map<String, Object> room = PartyRoutes.member(store, String.valueOf(prize.get("party_id")), vid);
+        long target = Store.number(prize.get("target"));
+        if (target == 0 || me.get("user_id").equals(prize.get("user_id")) || vid.equals(room.get("host_id"))) return;
+        if (target == 1 && !((Set<String>) room.get("followers")).contains(vid)) {
+            throw new BackendServer.ApiError(-1, "Followers only: only the room's followers can take this " + what);
+        }
+        if (target == 2 && !((Set<String>) PartyGroupRoutes.group(store, String.valueOf(prize.get("party_id"))).get("members")).contains(vid)) {
+            throw new BackendServer.ApiError(-1, "Members only: only the room's members can take this " + what);
+        }
+    }
+
     /** The room sees who grabbed what, once: when the last share is taken or when the rain ends. */
     @SuppressWarnings("unchecked")
     static void rainResult(BackendServer server, Store store, Map<String, Object> rain) {
         List<Object> result = new ArrayList<>();
         synchronized (rain) {
             if (rain.put("ended", true) != null) return;
-            for (Map.Entry<String, Object> entry : ((Map<String, Object>) rain.get("grabbed")).entrySet()) {
+            // Largest first: the room's "Top N lucky" shows the first three.
+            List<Map.Entry<String, Object>> grabs = new ArrayList<>(((Map<String, Object>) rain.get("grabbed")).entrySet());
+            grabs.sort((a, b) -> Long.compare(Store.number(b.getValue()), Store.number(a.getValue())));
+            for (Map.Entry<String, Object> entry : grabs) {
                 result.add(RoomEvents.fields("user_info", RoomEvents.user(server, store.users.get(entry.getKey())), "user_id", entry.getKey(),
                         "diamonds", String.valueOf(entry.getValue())));
             }

@@ -174,7 +174,7 @@ final class PartyGroupRoutes {
 
     /** A room's member group (kept with the room). */
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> group(Store store, String partyId) throws BackendServer.ApiError {
+    static Map<String, Object> group(Store store, String partyId) throws BackendServer.ApiError {
         Map<String, Object> room = PartyRoutes.room(store, partyId);
         synchronized (room) {
             return (Map<String, Object>) room.computeIfAbsent("group", key -> {

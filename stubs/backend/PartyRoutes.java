@@ -393,7 +393,7 @@ final class PartyRoutes {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> member(Store store, String id, String vid) throws BackendServer.ApiError {
+    static Map<String, Object> member(Store store, String id, String vid) throws BackendServer.ApiError {
         Map<String, Object> room = room(store, id);
         if (!((Set<String>) room.get("members")).contains(vid)) throw new BackendServer.ApiError(-163, "You are not in this room");
         return room;

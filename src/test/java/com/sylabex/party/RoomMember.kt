@@ -30,6 +30,10 @@ class RoomMember(phone: String, name: String) : RtmTransport.Member {
     fun post(path: String, vararg pairs: Any): Any? =
         link.post("$path?sid=$sid", pairs.toList().chunked(2).associateTo(mutableMapOf()) { it[0] as String to it[1] })
 
+    /** A GET as the member's app asks it; the server's answer (JSON), a refusal too. */
+    fun get(path: String, vararg pairs: Any): String = java.net.URL(System.getProperty("ofo.base_url") + "$path?sid=$sid" +
+        pairs.toList().chunked(2).joinToString("") { "&${it[0]}=${it[1]}" }).readText()
+
     @Suppress("UNCHECKED_CAST")
     fun host(name: String): EvbeRo {
         val room = post("api/sns/v1/ofo/party/create_party", "party_name", name) as Map<String, Any>

@@ -13,12 +13,17 @@ import androidx.fragment.app.FragmentManager
 import app.party.fragment.RedPacketFragment
 import app.party.PartyChatManager
 import com.sylabex.party.PartyChatActivity
+import android.widget.TextView
 import appsteps.AppSteps.fingerTap
+import appsteps.AppSteps.newPhone
+import com.sylabex.app.R
+import com.sylabex.party.RoomMember
 import appsteps.AppSteps.swipeToAndTap
 import appsteps.AppSteps.settleUntil
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.sylabex.ofo.business.login.LoginModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,7 +59,10 @@ class CoinsRainClaimTest {
         settleUntil { TestBackend.server.store.rains.values.any { it["party_id"] == roomId } }
         assertEquals("Good luck", TestBackend.server.store.rains.values.single { it["party_id"] == roomId }["blessing"])
 
-        val grabbed = TestBackend.server.store.rains.values.single { it["party_id"] == roomId }["grabbed"] as Map<*, *>
+        @Suppress("UNCHECKED_CAST")
+        val grabbed = TestBackend.server.store.rains.values.single { it["party_id"] == roomId }["grabbed"] as MutableMap<String, Any>
+        // Kojo took 1 before the user: the room's "Top N lucky" lists the largest grab first.
+        grabbed[RoomMember(newPhone(), "Kojo").userId] = 1L
         fun shown() = room.supportFragmentManager.fragments.filterIsInstance<PartyCoinsRainDialog>().firstOrNull()?.binding?.tvNum?.text?.toString()
         fun claimedAndShown() = grabbed.containsKey(LoginModel.currentUser.user_id) && shown() == grabbed[LoginModel.currentUser.user_id].toString()
         // The sandbox's clock keeps the wall clock's pace from the rain's start, as on a phone, where the server's seconds
@@ -69,6 +77,7 @@ class CoinsRainClaimTest {
         assertTrue(grabbed.containsKey(LoginModel.currentUser.user_id))
         assertTrue((me["diamonds"] as Number).toInt() > 400)
         assertEquals(grabbed[LoginModel.currentUser.user_id].toString(), shown())
+        settleUntil { room.findViewById<TextView>(R.id.tv_first)?.text?.contains(" got ${grabbed.values.maxOf { (it as Number).toLong() }} ") == true }
     }
 
     /** J4: a finger picks "Members" among the receivers on the sheet, and the rain is sent to the room's members only. */
@@ -81,7 +90,12 @@ class CoinsRainClaimTest {
         fingerTap(sheet.rlTo.findViewHolderForAdapterPosition(2)!!.itemView)
         swipeToAndTap(sheet.tvSend)
         settleUntil { TestBackend.server.store.rains.values.any { it["party_id"] == roomId } }
-        assertEquals(2, TestBackend.server.store.rains.values.single { it["party_id"] == roomId }["target"])
+        val rain = TestBackend.server.store.rains.values.single { it["party_id"] == roomId }
+        assertEquals(2, rain["target"])
+        // Kojo, in the room but not of its member group, taps in the rain: refused, he takes nothing.
+        val kojo = RoomMember(newPhone(), "Kojo").apply { enter(roomId) }
+        kojo.get("api/sns/v1/ofo/coins_rain/click_red_packet", "party_id", roomId, "coins_rain_id", rain["coins_rain_id"]!!)
+        assertFalse((rain["grabbed"] as Map<*, *>).containsKey(kojo.userId))
     }
 
     /** The room's send sheet once it stands expanded with its amounts. */
