@@ -8,31 +8,37 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.party.PartyChatManager
+import app.network.ApiService
 import app.route.DeepLinkBuilder
 import appsteps.AppSteps.enterOwnRoom
 import appsteps.AppSteps.fingerTap
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
+import appsteps.AppSteps.startedActivity
 import appsteps.AppSteps.views
 import backend.BackendLink
 import app.ui.binding.HorizontalListBinding
 import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.business.login.LoginModel
+import com.sylabex.party.PartyCoverPhotoFragment
 import com.sylabex.party.PartyProfileEditActivity
 import com.sylabex.party.PartyUserDetailActivity
 import com.sylabex.party.RoomMember
+import com.sylabex.party.coverphoto.PartyEditCoverPhotoActivity
 import io.rong.imlib.standin.BackendTransport
 import io.rong.imlib.standin.WireMessage
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import party.PartyApi
 import testsupport.AppRunner
 import testsupport.TestBackend
 
-/** L1, L2: the party page of a seated member opens from their profile sheet, a follow shows on it, and its Chat opens their group chat, whose messages reach them and no third user; the user's own page edits the profile, its country too; another's uploaded cover fills their page. */
+/** L1, L2: the party page of a seated member opens from their profile sheet, a follow shows on it, and its Chat opens their group chat, whose messages reach them and no third user; the user's own page edits the profile, its country and cover too; another's uploaded cover fills their page. */
 @RunWith(AppRunner::class)
 class PartyUserPageTest {
     private val app get() = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
@@ -120,6 +126,22 @@ class PartyUserPageTest {
         var editor: Intent? = null
         repeat(100) { if (editor == null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); editor = started(PartyProfileEditActivity::class.java) } }
         org.junit.Assert.assertNotNull(editor)
+    }
+
+    /** L2: with a cover uploaded, the editor's Cover photo row shows it, and a finger on it opens the cover editor. */
+    @Test
+    fun theCoverPhotoRowOpensTheCoverEditor() {
+        signInByPhone(newPhone())
+        val photo = (TestBackend.server.store.seedList("users")[0]["photos"] as List<*>)[0].toString()
+        runBlocking { ApiService.api.create(PartyApi::class.java).uploadCoverPhoto(photo, 0) }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PartyProfileEditActivity::class.java).putExtra("userId", LoginModel.currentUser.virtual_uid)
+        val editor = Robolectric.buildActivity(PartyProfileEditActivity::class.java, intent).setup().get()
+        settleUntil { editor.userInfo?.cover_photo_unlock_info?.isNotEmpty() == true }
+        editor.findViewById<android.view.ViewGroup>(R.id.ll_infos).getChildAt(4).performClick()
+        var preview: PartyCoverPhotoFragment? = null
+        settleUntil { preview = editor.supportFragmentManager.fragments.filterIsInstance<PartyCoverPhotoFragment>().firstOrNull(); (preview?.binding?.viewpager?.getChildAt(0) as? android.view.ViewGroup)?.childCount == 1 }
+        fingerTap(views(preview!!.binding.viewpager).last())
+        startedActivity(PartyEditCoverPhotoActivity::class.java)
     }
 
     @Test
