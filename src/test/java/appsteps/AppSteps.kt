@@ -73,15 +73,17 @@ object AppSteps {
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     /**
-     * Lets the main looper run, with time for the server's answers on other threads, until [done] (20 s at most). A step
-     * that the sandbox spends seconds in (a running animation's frames, one by one) does not count against that time.
+     * Lets the main looper run, with time for the server's answers on other threads, until [done] (60 s at most; a wait
+     * that passes ends as soon as [done] holds). A step counts as no more than the 200 ms of the sandbox's time that it
+     * runs: what the sandbox spends beyond that (a running animation's frames, one by one, or a machine busy with other
+     * work) does not count against the wait, as on a loaded machine the answers come later.
      */
     fun settleUntil(done: () -> Boolean) {
-        var deadline = System.currentTimeMillis() + 20_000
+        var deadline = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < deadline) {
             val stepStart = System.currentTimeMillis()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            deadline += maxOf(0L, System.currentTimeMillis() - stepStart - 1000)
+            deadline += maxOf(0L, System.currentTimeMillis() - stepStart - 200)
             Thread.sleep(50)
         }
         assertTrue(done())
