@@ -104,6 +104,7 @@ class FrameAvatarView(
             if(!detached){
                 if(this.width<2) return@post
             }
+            setAvatar(user?.avatar, user?.frame)
         }
     }
 }

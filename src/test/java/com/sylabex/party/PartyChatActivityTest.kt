@@ -91,11 +91,14 @@ class PartyRoomChatTest : RoomSteps() {
     @Test
     fun chatRowsGoBothWays() {
         val room = enterTheOthersRoom(newPhone())
+        other.post("api/sns/v1/ofo/user/info", "avatar", "seed_photo_20002")
         other.say("Hello from Kojo")
         val list = room.findViewById<RecyclerView>(R.id.message_list)
         settleUntil { PartyChatManager.getInstance().session!!.state.messages.any { it.params?.get("content") == "Hello from Kojo" } }
         assertNotNull(list.layoutManager)
         settleUntil { list.childCount > 0 }
+        // Kojo's row shows his photo.
+        settleUntil { appsteps.AppSteps.views(list).any { (it as? FrameAvatarView)?.avatarView?.drawable != null } }
 
         room.findViewById<View>(R.id.input_edit).performClick()
         var sheet: app.input.PartyTextInputDialog? = null

@@ -46,7 +46,8 @@ class RoomMember(phone: String, name: String) : RtmTransport.Member {
     }
 
     fun say(text: String) {
-        val from = JsonUtils.toJson(mapOf("virtual_uid" to vid, "user_id" to vid, "nickname" to "Kojo"))
+        val me = TestBackend.server.store.users.getValue(userId)
+        val from = JsonUtils.toJson(mapOf("virtual_uid" to vid, "user_id" to vid, "nickname" to "Kojo", "avatar" to me["avatar"], "frame" to me["frame"]))
         val body = JsonUtils.toJson(mapOf("content" to text, "param_from_info" to from))
         RtmTransport.get().sendChannelMessage(roomId, vid, "party_chat_normal", body.toByteArray())
     }

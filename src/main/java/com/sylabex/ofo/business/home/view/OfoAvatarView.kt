@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.ofo.business.login.entity.UserInfo
+import app.ui2.loadImageSimple
 
 class OfoAvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : LitCornerImageView(context, attrs, defStyle) {
     /**
@@ -21,6 +22,6 @@ class OfoAvatarView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun setData(info: UserInfo) {
-
+        loadImageSimple(info.avatar)
     }
 }
