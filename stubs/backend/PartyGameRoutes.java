@@ -7,6 +7,7 @@ package backend;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -641,33 +642,25 @@ final class PartyGameRoutes {
 
     /** The room's coins rains still counting down (CountDownCoinsRainModel), as countdown_coins_rain gives them to the room. */
     private static List<Map<String, Object>> waitingRains(BackendServer server, Object partyId) {
-        long now = System.currentTimeMillis() / 1000;
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> rain : server.store.rains.values()) {
-            if (!partyId.equals(rain.get("party_id")) || Store.number(rain.get("start_ts")) <= now) continue;
-            Map<String, Object> item = new LinkedHashMap<>(rain);
-            item.remove("grabbed");
-            item.remove("left");
-            item.put("now", now);
-            item.put("remain_time", Store.number(rain.get("start_ts")) - now);
-            item.put("user_info", RoomEvents.user(server, server.store.users.get(String.valueOf(rain.get("user_id")))));
-            out.add(item);
-        }
-        return out;
+        return waiting(server, server.store.rains.values(), partyId, "", "grabbed", "left");
     }
 
     /** The room's boxes still counting down, as CountDownBoxRainModel reads them. */
     private static List<Map<String, Object>> waitingBoxes(BackendServer server, Object partyId, String viewerId) {
+        return waiting(server, server.store.boxes.values(), partyId, viewerId, "gifts", "claimed");
+    }
+
+    /** A room's rains or boxes still counting down, without their hidden parts, with the time left and their sender as the viewer sees them. */
+    private static List<Map<String, Object>> waiting(BackendServer server, Collection<Map<String, Object>> prizes, Object partyId, String viewerId, String... hidden) {
         long now = System.currentTimeMillis() / 1000;
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> box : server.store.boxes.values()) {
-            if (!partyId.equals(box.get("party_id")) || Store.number(box.get("start_ts")) <= now) continue;
-            Map<String, Object> item = new LinkedHashMap<>(box);
-            item.remove("gifts");
-            item.remove("claimed");
+        for (Map<String, Object> prize : prizes) {
+            if (!partyId.equals(prize.get("party_id")) || Store.number(prize.get("start_ts")) <= now) continue;
+            Map<String, Object> item = new LinkedHashMap<>(prize);
+            for (String key : hidden) item.remove(key);
             item.put("now", now);
-            item.put("remain_time", Store.number(box.get("start_ts")) - now);
-            item.put("user_info", server.store.view(viewerId, server.store.users.get(String.valueOf(box.get("user_id")))));
+            item.put("remain_time", Store.number(prize.get("start_ts")) - now);
+            item.put("user_info", server.store.view(viewerId, server.store.users.get(String.valueOf(prize.get("user_id")))));
             out.add(item);
         }
         return out;
