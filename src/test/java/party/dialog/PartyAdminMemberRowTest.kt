@@ -36,6 +36,8 @@ class PartyAdminMemberRowTest {
         fun group(name: String) = (TestBackend.server.store.rooms.getValue(partyId)["group"] as Map<String, Any>?)?.get(name) as Set<String>?
         fun manageMemberRow() {
             room.findViewById<View>(R.id.seat_3).findViewById<View>(R.id.avatar).performClick()
+            // the sheet acts on the user once it shows them (the server's answer); a person taps then
+            settleUntil { (shown(R.id.profile_name_text) as android.widget.TextView?)?.text?.toString() == "Kojo" }
             tap(R.id.profile_manage)
             tap(R.id.cl_member)
             tap(R.id.ok)
