@@ -129,7 +129,7 @@ class PersonalFragmentTest {
         val cell = tab.binding.photoRv.getChildAt(1)
         // What the grid's crop callback hands on for slot 1 (PhotoGridListener).
         onCropResult(1, cell, cell.findViewById<ImageView>(R.id.image_view), cell.findViewById<ImageView>(R.id.ic_type), tab, file.path, file.path)
-        settleUntil { (serverUser()["photos"] as List<*>?)?.size == 1 }
+        settleUntil { (serverUser()["photos"] as List<*>?)?.size == 1 && LoginModel.currentUser.photos.isNotEmpty() } // the save's answer reached the app
         assertEquals(serverUser()["photos"], LoginModel.currentUser.photos)
         assertEquals(LoginModel.currentUser.photos[0], tab.photoList[1].filedId)
     }
