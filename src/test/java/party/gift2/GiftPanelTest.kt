@@ -58,7 +58,8 @@ class GiftPanelTest : RoomSteps() {
         settleUntil { PaymentManager.accountInfo.diamonds == 600L }
         openPanel(room).binding.ivHardTabOutfit.performClick()
         var sheet: SuitGiftDialog? = null
-        settleUntil { sheet = room.supportFragmentManager.fragments.filterIsInstance<SuitGiftDialog>().firstOrNull(); sheet?.binding?.rlTarget?.childCount == 1 }
+        // Send works once the suits arrive and the button shows their price.
+        settleUntil { sheet = room.supportFragmentManager.fragments.filterIsInstance<SuitGiftDialog>().firstOrNull(); sheet?.binding?.rlTarget?.childCount == 1 && !sheet!!.binding.tvSend.text.isNullOrEmpty() }
         sheet!!.binding.rlTarget.getChildAt(0).performClick()
         sheet!!.binding.clSend.performClick()
         var confirm: PartySendSuitConfirmDialog? = null
