@@ -78,7 +78,8 @@ class PartyUserPageTest {
         val intent = Intent(ApplicationProvider.getApplicationContext(), PartyUserDetailActivity::class.java).putExtra("id", other.vid)
         val page = Robolectric.buildActivity(PartyUserDetailActivity::class.java, intent).setup().get()
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
-        settleUntil { page.findViewById<View>(R.id.chat)?.isShown == true }
+        // Follow and Chat show before the profile comes, but act only once it has: the page then shows the user's name.
+        settleUntil { page.findViewById<TextView>(R.id.name)?.let { it.isShown && it.text.toString() == "Kojo" } == true }
         fingerTap(page.findViewById(R.id.follow))
         settleUntil { page.findViewById<TextView>(R.id.follow_text).text.isEmpty() }
         fingerTap(page.findViewById(R.id.chat))
