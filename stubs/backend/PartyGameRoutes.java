@@ -23,10 +23,11 @@ final class PartyGameRoutes {
     private static final long BOX_LEVEL_SCORE = 10;
 
     /**
-     * How long a coins rain falls: the app's rain (35 drops a quarter second apart, each falling 2.8 s) has ended, and
-     * its dialog, which closes 15 s after the first tap, still waits: the end tells the room the result.
+     * How long a coins rain falls: the app's rain (35 drops a quarter second apart, each falling 2.8 s) ends after about
+     * 12 s and claims the grab, and its dialog closes 15 s after the first tap; the end, midway, tells the room the
+     * result, so that a phone whose rain began or whose claim came a second late still has its grab in it.
      */
-    private static final long RAIN_SECONDS = 13;
+    private static final long RAIN_SECONDS = 14;
     /** The mystery boxes a user can send into a room: one of each price band that the app's box pictures know. */
     private static final Long[] BOX_PRICES = {1000L, 3000L, 5000L};
     /** The seconds a sent mystery box counts down before its rain. */
