@@ -141,6 +141,8 @@ class HomeCardsTest {
     fun theSixthLikeOfANewUnverifiedUserAsksToVerifyAndVerifyOpensTheCamera() {
         repeat(6) {
             val before = store.set(store.follows, me).size
+            // a user's card on top first: the stack can start with the 2 cards kept from before, the next page coming late
+            settleUntil { home.adapter.data.getOrNull(top()) is UserInfo && (home.binding.cardStackView.layoutManager as com.sylabex.ui.cardstackview.CardStackLayoutManager).topView != null }
             tap(R.id.check_rl)
             settleUntil { store.set(store.follows, me).size == before + 1 }
         }

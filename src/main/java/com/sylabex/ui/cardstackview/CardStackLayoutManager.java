@@ -341,9 +341,11 @@ import app.base.ext.ScreenUtils;
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        boolean empty = getChildCount() == 0;
         layoutCards(recycler);
-        // This state parameter is RecyclerView's, not this.state.
-        if (state.didStructureChange() && getTopView() != null) {
+        // This state parameter is RecyclerView's, not this.state. A card laid out where none was (the next page
+        // coming after the last card went) appears too, or the listener keeps the gone card's position.
+        if ((state.didStructureChange() || empty) && getTopView() != null) {
             callback.onCardAppeared(this.state.topPosition, getTopView());
         }
     }
