@@ -76,6 +76,8 @@ class PartyInfoDialogTest {
         fingerTap(room.findViewById(R.id.title_text))
         settleUntil { room.supportFragmentManager.fragments.any { it is PartyInfoDialog && it.view != null } }
         val dialog = room.supportFragmentManager.fragments.filterIsInstance<PartyInfoDialog>().single()
+        // the member tab is picked once the sheet is on screen, its pages laid out
+        settleUntil { dialog.binding.tabs.isShown && dialog.binding.pager.width > 0 }
         dialog.requireView().findViewById<TabLayout>(R.id.tab).getTabAt(1)!!.select()
         settleUntil { dialog.childFragmentManager.fragments.any { it is PartyMemberFragment && it.isResumed } }
         return dialog.requireView()
