@@ -10,6 +10,8 @@ import app.route.DeepLinkBuilder
 import androidx.fragment.app.DialogFragment
 import app.base.third.BaseBottomSheetDialog
 import app.home.HomeFragment
+import app.util3.MmkvStore
+import com.sylabex.app.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.network.ApiService
 import com.sylabex.ofo.business.MainActivity
@@ -54,7 +56,8 @@ object AppSteps {
 
     /**
      * A new user ([signUp]) opens the main screen; returns its home tab once more than [cards] cards are loaded,
-     * with the first-open prompts (verification tip, location request, card guide) closed as a person would.
+     * with the first-open prompts (verification tip, location request, card guide) closed as a person would. The card
+     * guide opens once the first card is drawn, which can come after the cards are loaded: it is waited for.
      * [onServer] runs between the sign-up and the main screen's start (what the server holds for the user by then).
      */
     fun openHome(cards: Int = 1, onServer: () -> Unit = {}): HomeFragment {
@@ -63,7 +66,8 @@ object AppSteps {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fun home() = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<HomeFragment>().firstOrNull()
-        settleUntil { (home()?.adapter?.data?.size ?: 0) > cards }
+        settleUntil { (home()?.adapter?.data?.size ?: 0) > cards && !MmkvStore.getBoolean("ofo_first_guide", true) }
+        shadowOf(Looper.getMainLooper()).idle()
         main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismissAllowingStateLoss() }
         return home()!!
     }
@@ -135,6 +139,22 @@ object AppSteps {
         // the sandbox's clock on to its end within one step
         ShadowChoreographer.setPaused(true)
         return room.get()
+    }
+
+    /** [id] in whichever of [room]'s sheets shows it: a room prompt (the lucky bag) may stand over or under the sheet. */
+    fun sheetView(room: PartyChatActivity, id: Int): View? = room.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+        .mapNotNull { it.dialog?.findViewById<View>(id)?.takeIf { v -> v.isShown } }.lastOrNull()
+
+    /** [id] tapped once one of [room]'s sheets shows it. */
+    fun tapInSheet(room: PartyChatActivity, id: Int) {
+        settleUntil { sheetView(room, id) != null }
+        sheetView(room, id)!!.performClick()
+    }
+
+    /** The seat [seat]'s profile sheet, once it shows [name]: it acts on the user only on the server's answer; a person taps then. */
+    fun openSeatProfile(room: PartyChatActivity, seat: Int, name: String) {
+        room.findViewById<View>(seat).findViewById<View>(R.id.avatar).performClick()
+        settleUntil { (sheetView(room, R.id.profile_name_text) as android.widget.TextView?)?.text?.toString() == name }
     }
 
     /** [sheet] shown in [room], once it stands expanded (a finger can reach its controls). */

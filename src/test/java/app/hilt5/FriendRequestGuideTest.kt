@@ -1,10 +1,7 @@
 package app.hilt5
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.DialogFragment
-import app.util3.MmkvStore
 import appsteps.AppSteps
 import appsteps.AppSteps.settleUntil
 import com.sylabex.app.R
@@ -29,11 +26,6 @@ class FriendRequestGuideTest {
         val store = TestBackend.server.store
         val me = LoginModel.currentUser.user_id
         TestBackend.namedUsers(me).take(5).forEach { store.set(store.follows, me).add(it); store.set(store.follows, it).add(me) }
-        // The card guide opens once the first card is drawn, which can be after openHome closed the first prompts;
-        // an open dialog keeps the friend guide from showing, so it is closed too
-        settleUntil { !MmkvStore.getBoolean("ofo_first_guide", true) }
-        shadowOf(Looper.getMainLooper()).idle()
-        main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismissAllowingStateLoss() }
         var tabs = main.findViewById<View>(R.id.main_navi_bar)
         while (tabs is ViewGroup && tabs.childCount < 3) tabs = tabs.getChildAt(0)
         (tabs as ViewGroup).getChildAt(tabs.childCount - 1).performClick()

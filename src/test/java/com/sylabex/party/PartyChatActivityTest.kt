@@ -13,6 +13,8 @@ import app.route.DeepLinkBuilder
 import app.route.navigate
 import app.util3.JsonUtils
 import appsteps.AppSteps.newPhone
+import appsteps.AppSteps.openSeatProfile
+import appsteps.AppSteps.tapInSheet
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import backend.BackendLink
@@ -194,17 +196,9 @@ class PartyRoomManageTest : RoomSteps() {
         settleUntil { seats()[2] == "Kojo" }
         // the host's header counts the member who came in
         settleUntil { room.findViewById<android.widget.TextView>(R.id.count_text).text.toString() == "2 online" }
-        // the sheet that holds the view: the room's lucky bag prompt may stand over or under the profile sheet
-        fun shown(id: Int) = room.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
-            .mapNotNull { it.dialog?.findViewById<View>(id)?.takeIf { v -> v.isShown } }.lastOrNull()
-        fun tap(id: Int) { settleUntil { shown(id) != null }; shown(id)!!.performClick() }
-        // The seat's profile sheet acts on the user once it shows them (the server's answer); a person taps then.
-        fun openSeatProfile() {
-            room.findViewById<View>(R.id.seat_3).findViewById<View>(R.id.avatar).performClick()
-            settleUntil { (shown(R.id.profile_name_text) as android.widget.TextView?)?.text?.toString() == "Kojo" }
-        }
+        fun tap(id: Int) = tapInSheet(room, id)
 
-        openSeatProfile()
+        openSeatProfile(room, R.id.seat_3, "Kojo")
         tap(R.id.profile_manage)
         tap(R.id.cl_admin)
         tap(R.id.ok)
@@ -212,7 +206,7 @@ class PartyRoomManageTest : RoomSteps() {
         other.post("api/sns/v1/ofo/party/set_admin", "party_id", created.id, "admin_uid", other.vid)
         settleUntil { PartyChatManager.getInstance().session!!.isAdmin(other.vid) }
 
-        openSeatProfile()
+        openSeatProfile(room, R.id.seat_3, "Kojo")
         tap(R.id.profile_kick)
         tap(R.id.forever)
         tap(R.id.ok)
