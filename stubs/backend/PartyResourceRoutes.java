@@ -52,11 +52,11 @@ final class PartyResourceRoutes {
         server.get(API + "resources/backgrounds", request -> {
             Map<String, Object> room = PartyRoutes.room(store, request);
             List<Map<String, Object>> backgrounds = new ArrayList<>();
-            List<Object> owned = (List<Object>) request.me().computeIfAbsent("owned_backgrounds", key -> new ArrayList<>());
+            Map<String, Object> me = request.me();
             for (Map<String, Object> background : store.seedList("backgrounds")) {
                 Map<String, Object> item = new LinkedHashMap<>(background);
                 item.put("r_id", background.get("id"));
-                item.put("owned", Store.number(background.get("price")) == 0 || owned.contains(background.get("id")));
+                item.put("owned", Store.number(background.get("price")) == 0 || secondsLeft(me, background.get("id")) > 0);
                 item.put("wearing", String.valueOf(background.get("fileid")).equals(room.get("party_background_fileid")));
                 backgrounds.add(item);
             }
@@ -67,18 +67,24 @@ final class PartyResourceRoutes {
             data.put("free_card_coins", 0);
             return data;
         });
-        // The host buys a background (once) into the host's own backgrounds; the room's picker then wears it.
+        // The host buys a background for the valid days chosen into the host's own backgrounds (id to its end, in
+        // seconds; buying again adds the days to what is left); the room's picker then wears it. The price is a day's,
+        // at that choice's rate, as the shop's ResourcePriceMapper shows it.
         server.post(API + "virtual_account/buy_background", request -> {
             Map<String, Object> me = request.me();
             PartyRoutes.hosted(store, request);
             Map<String, Object> background = find(store, "backgrounds", "id", resourceId(request));
             if (background == null) throw new BackendServer.ApiError(-1, "No such background");
-            List<Object> owned = (List<Object>) me.computeIfAbsent("owned_backgrounds", key -> new ArrayList<>());
+            int days = request.intParam("valid_days", 0);
+            List<?> choices = (List<?>) background.getOrDefault("valid_days_list", new ArrayList<>());
+            int choice = 0;
+            while (choice < choices.size() && Store.number(choices.get(choice)) != days) choice++;
+            if (choice == choices.size()) throw new BackendServer.ApiError(-3, "No such choice");
+            float rate = ((Number) ((List<?>) background.get("discount_rate_list")).get(choice)).floatValue();
+            Map<String, Object> owned = (Map<String, Object>) me.computeIfAbsent("owned_backgrounds", key -> new LinkedHashMap<>());
             synchronized (me) {
-                if (!owned.contains(background.get("id"))) {
-                    store.spend(me, (int) Store.number(background.get("price")), "Bought a room background");
-                    owned.add(background.get("id"));
-                }
+                store.spend(me, (int) (Store.number(background.get("price")) * rate * days), "Bought a room background");
+                owned.put(String.valueOf(background.get("id")), System.currentTimeMillis() / 1000 + Math.max(secondsLeft(me, background.get("id")), 0) + days * 86400L);
             }
             return null;
         });
@@ -107,8 +113,7 @@ final class PartyResourceRoutes {
             if ("background".equals(type) && !request.param("party_id", "").isEmpty()) {
                 Map<String, Object> room = PartyRoutes.room(store, request);
                 if (!PartyRoutes.manages(room, PartyRoutes.virtualUid(me))) throw new BackendServer.ApiError(-162, "Only the host and admins can do this");
-                boolean owned = ((List<Object>) me.getOrDefault("owned_backgrounds", new ArrayList<>())).contains(id);
-                Map<String, Object> background = owned ? find(store, "backgrounds", "id", id) : null;
+                Map<String, Object> background = secondsLeft(me, id) > 0 ? find(store, "backgrounds", "id", id) : null;
                 if (background == null && !id.isEmpty()) throw new BackendServer.ApiError(-1, "You don't own this item");
                 synchronized (room) {
                     room.put("party_background_fileid", background == null ? "" : background.get("fileid"));
@@ -151,20 +156,31 @@ final class PartyResourceRoutes {
         return null;
     }
 
-    /** The user's bought backgrounds as the room's picker reads them (r_id; is_wearing: the room of party_id shows it). */
+    /** The user's bought backgrounds that have time left, as the room's picker reads them (r_id; expire_info: the time
+     *  left, in whole hours rounded up; is_wearing: the room of party_id shows it). */
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> backgrounds(Store store, BackendServer.Request request) throws BackendServer.ApiError {
         Map<String, Object> me = request.me();
         String partyId = request.param("party_id", "");
         Object shown = partyId.isEmpty() ? null : PartyRoutes.room(store, partyId).get("party_background_fileid");
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Object id : (List<Object>) me.getOrDefault("owned_backgrounds", new ArrayList<>())) {
-            Map<String, Object> item = new LinkedHashMap<>(find(store, "backgrounds", "id", String.valueOf(id)));
+        for (String id : ((Map<String, Object>) me.getOrDefault("owned_backgrounds", new LinkedHashMap<>())).keySet()) {
+            long hours = (secondsLeft(me, id) + 3599) / 3600;
+            if (hours <= 0) continue;
+            Map<String, Object> item = new LinkedHashMap<>(find(store, "backgrounds", "id", id));
             item.put("r_id", id);
+            item.put("expire_info", hours / 24 + "d " + hours % 24 + "h");
             item.put("is_wearing", item.get("fileid").equals(shown));
             out.add(item);
         }
         return out;
+    }
+
+    /** Seconds until the user's bought background of this id ends (none bought: at most 0). */
+    @SuppressWarnings("unchecked")
+    private static long secondsLeft(Map<String, Object> user, Object id) {
+        return Store.number(((Map<String, Object>) user.getOrDefault("owned_backgrounds", new LinkedHashMap<>())).get(String.valueOf(id)))
+                - System.currentTimeMillis() / 1000;
     }
 
     /** The bag's items of a type (all when empty) that are held, each as the catalogue's gift with its count. */

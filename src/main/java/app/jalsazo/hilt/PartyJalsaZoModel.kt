@@ -28,9 +28,9 @@ class PartyJalsaZoModel(val service: PartyApi) : BaseViewModel(), PaymentManager
         countdown.setValue(value)
     }
 
-    /** Loads the backgrounds of the shop for a room into jalsaZoInfo. */
+    /** Loads the backgrounds of the shop for a room into jalsaZoInfo, one priced copy per valid-days choice. */
     fun requestBackgrounds(partyId: String) {
-        launchWithResult(block = { getBackgrounds(this, partyId) }, success = { jalsaZoInfo.setValue(it) }, failure = null)
+        launchWithResult(block = { getBackgrounds(this, partyId) }, success = ResourcePriceMapper(this), failure = null)
     }
 
     /** Buys the background params name; the result goes to resultLive. */

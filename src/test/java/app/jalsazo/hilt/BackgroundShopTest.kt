@@ -1,5 +1,6 @@
 package app.jalsazo.hilt
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.match.MatchApi
 import app.network.ApiService
@@ -42,10 +43,12 @@ class BackgroundShopTest {
         val shop = PartyJalsaZoModel(ApiService.api.create(PartyApi::class.java))
         shop.requestBackgrounds(roomId)
         settleUntil { shop.jalsaZoInfo.value != null }
-        val stars = shop.jalsaZoInfo.value!!.resources.single { it.rarity == "SR" }
-        shop.purchaseBackground(hashMapOf("resource_id" to stars.id, "party_id" to roomId, "is_free_card" to "0"))
+        val stars = shop.jalsaZoInfo.value!!.resources.last { it.rarity == "SR" }
+        shop.purchaseBackground(hashMapOf("resource_id" to stars.id, "party_id" to roomId, "valid_days" to stars.valid_days, "is_free_card" to "0"))
         settleUntil { shop.resultLive.value != null }
-        assertEquals(listOf(stars.id), TestBackend.server.store.users.getValue(LoginModel.currentUser.user_id)["owned_backgrounds"])
+        val me = TestBackend.server.store.users.getValue(LoginModel.currentUser.user_id)
+        assertEquals(setOf(stars.id), (me["owned_backgrounds"] as Map<*, *>).keys)
+        assertEquals(500L - stars.price, me["diamonds"])
     }
 
     /** J10: the room's background picker opens the shop by its word, tapped as a finger does. */
@@ -69,12 +72,13 @@ class BackgroundShopTest {
         val other = RoomMember(newPhone(), "Kojo")
         other.enter(room.evbeRo.id)
         val shop = PartyJalsaZoModel(ApiService.api.create(PartyApi::class.java))
-        shop.purchaseBackground(hashMapOf("resource_id" to "bg_stars", "party_id" to other.roomId, "is_free_card" to "0"))
+        shop.purchaseBackground(hashMapOf("resource_id" to "bg_stars", "party_id" to other.roomId, "valid_days" to 7, "is_free_card" to "0"))
         settleUntil { shop.resultLive.value != null }
         val picker = PartyBackgroundDialog()
         showExpanded(room, picker)
         val tiles = { picker.requireView().findViewById<RecyclerView>(R.id.rl) }
         settleUntil { tiles().childCount == 2 }
+        assertEquals("7d 0h left", tiles().getChildAt(1).findViewById<TextView>(R.id.tv_period).text.toString())
         fingerTap(tiles().getChildAt(1))
         fingerTap(picker.requireView().findViewById(R.id.tv_confirm))
         settleUntil { other.heard.any { "\"party_background_fileid\":\"bg_stars\"" in it } }
