@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import app.chat.ui.ConversationCleaner
 import app.party.dailytask.PartyViewClickListener
 import com.sylabex.app.R
@@ -15,6 +17,10 @@ import app.chat.ui.ComponentEntryPointFragmentJ
 import app.chat.ui.PartyRecCardConversation
 import com.sylabex.ofo.business.chat.views.MaskView
 import io.rong.imkit.conversationlist.ConversationListAdapter
+import io.rong.imlib.model.Conversation
+import kotlinx.coroutines.launch
+import party.viewmodel.PartyUserModel
+import party.viewmodel.RefreshTopUserInfoLambda
 
 /**
  * The chat list inside ChatListFragment: the RongCloud conversation list with the app's adapter
@@ -24,6 +30,8 @@ import io.rong.imkit.conversationlist.ConversationListAdapter
 class OfoConversationListFragment : ComponentEntryPointFragmentJ() {
 
     val updateChecker = PartyInfoUpdateChecker()
+
+    val partyViewModel by viewModels<PartyUserModel>()
 
     override fun onResolveAdapter(): ConversationListAdapter = ChatConversationListAdapter()
 
@@ -46,6 +54,10 @@ class OfoConversationListFragment : ComponentEntryPointFragmentJ() {
             ConversationCleaner.totalUnread = unread.sumOf { it.unreadMessageCount }
             viewAllUnread.text = getString(R.string.chat_view_all_unread, ConversationCleaner.totalUnread.toString())
             viewAllUnread.visibility = if (unread.isEmpty()) View.GONE else View.VISIBLE
+            // The private chats' users into PartyInfoUpdateChecker's cache, which the chat's bubbles read.
+            val conversations = list.map { it.mCore }
+            val genedIds = conversations.filter { it.conversationType == Conversation.ConversationType.PRIVATE }.map { it.targetId }
+            lifecycleScope.launch { RefreshTopUserInfoLambda(genedIds, partyViewModel, emptyList(), emptyList(), conversations).invoke() }
         }
     }
 

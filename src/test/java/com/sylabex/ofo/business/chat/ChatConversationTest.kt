@@ -2,15 +2,21 @@ package com.sylabex.ofo.business.chat
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.EditText
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
+import app.chat.birthday.PartyInfoUpdateChecker
 import app.chat.provider.OfficialMessageProvider
 import app.clicks.OfficialMsgRewardedDialog
+import com.sylabex.app.R
+import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.chat.entity.OfficialMessageBtnBean
 import com.sylabex.ofo.business.chat.message.OfoOfficialMessage
+import com.sylabex.party.FrameAvatarView
 import com.valdator.app.ad.ui.OfficialMsgRewardedAdActivity
 import appsteps.AppSteps
 import appsteps.AppSteps.newPhone
@@ -100,6 +106,19 @@ class ChatConversationTest {
         offer.binding.tvNow.performClick()
         assertTrue(OfoConversationActivity.awaitingDiamondsEarn)
         assertEquals(OfficialMsgRewardedAdActivity::class.java.name, shadowOf(chat).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aReceivedTextOpenedFromTheChatTabShowsTheSendersPicture() {
+        users.friendWrites("Picture me")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var tabs = main.findViewById<View>(R.id.main_navi_bar)
+        while (tabs is ViewGroup && tabs.childCount < 3) tabs = tabs.getChildAt(0)
+        (tabs as ViewGroup).getChildAt(tabs.childCount - 1).performClick()
+        settleUntil { TwoImUsers.shown(main.window.decorView, "Picture me") && PartyInfoUpdateChecker.getUserInfo(users.friend) != null }
+        AppSteps.fingerTap(views(main.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "Picture me" })
+        val chat = Robolectric.buildActivity(OfoConversationActivity::class.java, AppSteps.startedActivity(OfoConversationActivity::class.java)).setup().get()
+        settleUntil { views(chat.window.decorView).any { it is FrameAvatarView && it.id == R.id.frame_portrait && it.isShown && it.avatarView?.drawable != null } }
     }
 
     companion object {
