@@ -88,7 +88,14 @@ final class HomeRoutes {
         server.get(API + "user/recommend_with_party", request -> {
             String me = request.userId();
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("user_info_list", shown(store, me, Store.page(candidates(store, me, null), 0, request.intParam("num", 20))));
+            // A page leaves out who an earlier one handed out (still on the app's stack until swiped), unless the app asks afresh.
+            java.util.Set<String> handedOut = store.set(store.handedOut, me);
+            if ("true".equals(request.param("cold_boot", ""))) handedOut.clear();
+            List<Map<String, Object>> users = candidates(store, me, null);
+            users.removeIf(user -> handedOut.contains(String.valueOf(user.get("user_id"))));
+            users = Store.page(users, 0, request.intParam("num", 20));
+            users.forEach(user -> handedOut.add(String.valueOf(user.get("user_id"))));
+            data.put("user_info_list", shown(store, me, users));
             List<Map<String, Object>> rooms = PartyRoutes.views(store, request.me());
             // A room card listens in as soon as it shows: it joins the room's voice and signalling with these tokens.
             String vid = PartyRoutes.virtualUid(request.me());

@@ -137,6 +137,22 @@ class HomeCardsTest {
         assertTrue(store.has(store.follows, me, first))
     }
 
+    /** D1: the page the app asks for while cards are left holds none of them: liking on, each card is another user. */
+    @Test
+    fun likesIntoTheNextPageEachReachAnotherUser() {
+        val liked = mutableListOf<String>()
+        while (liked.size < 25 && home.adapter.data.drop(top()).any { it is UserInfo }) {
+            val at = top()
+            settleUntil { (home.binding.cardStackView.layoutManager as com.sylabex.ui.cardstackview.CardStackLayoutManager).topView != null }
+            (home.adapter.data[at] as? UserInfo)?.let { liked += it.user_id }
+            // a room's card between the pages is passed
+            tap(if (home.adapter.data[at] is UserInfo) R.id.check_rl else R.id.delete_rl)
+            settleUntil { top() > at && !home.isLoading }
+        }
+        assertEquals(liked.toSet().size, liked.size)
+        assertEquals(liked.size, store.set(store.follows, me).size)
+    }
+
     @Test
     fun theSixthLikeOfANewUnverifiedUserAsksToVerifyAndVerifyOpensTheCamera() {
         repeat(6) {
