@@ -213,20 +213,8 @@ final class PartyGameRoutes {
         });
         server.get(API + "coins_rain/get_countdown_rain_info", request -> {
             Map<String, Object> room = PartyRoutes.room(store, request);
-            long now = System.currentTimeMillis() / 1000;
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> rain : store.rains.values()) {
-                if (!room.get("id").equals(rain.get("party_id")) || Store.number(rain.get("left")) <= 0) continue;
-                Map<String, Object> item = new LinkedHashMap<>(rain);
-                item.remove("grabbed");
-                item.remove("left");
-                item.put("now", now);
-                item.put("remain_time", Math.max(0, Store.number(rain.get("start_ts")) - now));
-                item.put("user_info", store.view(request.userId(), store.user(String.valueOf(rain.get("user_id")))));
-                out.add(item);
-            }
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("res", out);
+            data.put("res", waiting(server, store.rains.values(), room.get("id"), request.userId(), "grabbed", "left"));
             return data;
         });
         server.get(API + "coins_rain/click_red_packet", request -> {

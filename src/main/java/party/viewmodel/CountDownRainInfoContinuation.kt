@@ -1,6 +1,6 @@
 package party.viewmodel
 
-private class CountDownRainInfoContinuation(
+class CountDownRainInfoContinuation(
     private val model: PartyChatModel,
     private val id: String
 ) : suspend () -> Any? {

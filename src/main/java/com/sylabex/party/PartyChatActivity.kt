@@ -161,6 +161,11 @@ class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
         @Suppress("UNCHECKED_CAST")
         chatModel.launchWithResult({ party.viewmodel.OngoingPollFetch(chatModel, evbeRo.id)() as com.sylabex.ofo.network.IResult<com.sylabex.party.redpacket.OngoingPollInfo> },
             party.viewmodel.OngoingPollConsumer(chatModel), null)
+        // Coins rains and boxes counting down when the room is entered show their entries, as their countdown messages do.
+        chatModel.coinsRain.observe(this) { layout.onCountDownCoinsRainEvent(app.party.CoinsRainListHolder().apply { models = it.res }) }
+        chatModel.boxRain.observe(this) { layout.onCountDownBoxRainEvent(app.party.BoxRainListHolder().apply { models = it.res }) }
+        chatModel.launchRequest(party.viewmodel.CountDownRainInfoContinuation(chatModel, evbeRo.id), party.viewmodel.CountDownCoinsRainHandler(chatModel), null)
+        chatModel.launchRequest(party.viewmodel.CountDownBoxContinuation(chatModel, evbeRo.id), party.viewmodel.CountDownBoxRainPublisher(chatModel), null)
         chatModel.voteInfo.observe(this) { LiteEyeUtils.showDialogSafely(this, party.vote.PartyVoteDialog2().apply { arguments = androidx.core.os.bundleOf("data" to it) }) }
         EventBus.getDefault().register(this)
         // The room's heat (heat_view) is explained once, on the first room entered.

@@ -17,6 +17,13 @@ import com.sylabex.party.PartyChatActivity
 import android.widget.TextView
 import appsteps.AppSteps.fingerTap
 import appsteps.AppSteps.newPhone
+import appsteps.AppSteps.signInByPhone
+import appsteps.AppSteps.startedActivity
+import app.route.DeepLinkBuilder
+import app.route.navigate
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.party.view.PartyFuncContainerView
+import org.robolectric.Robolectric
 import com.sylabex.app.R
 import com.sylabex.party.RoomMember
 import appsteps.AppSteps.swipeToAndTap
@@ -115,6 +122,22 @@ class CoinsRainClaimTest {
         assertEquals("1", entry()!!.binding.tvNum.text.toString())
         swipeToAndTap(entry()!!)
         settleUntil { room.supportFragmentManager.fragments.any { it is PartyRedPacketListDialog } }
+    }
+
+    /** J4: a rain that Kojo sent to fall in 2 minutes shows its entry, with its count, to a user who enters his room meanwhile. */
+    @Test
+    fun aRainCountingDownShowsItsEntryToWhoEntersLater() {
+        signInByPhone(newPhone())
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val other = RoomMember(newPhone(), "Kojo")
+        val hosted = other.host("Kojo's place")
+        TestBackend.server.store.users.getValue(other.userId)["diamonds"] = 500
+        other.post("api/sns/v1/ofo/coins_rain/create_coins_rain", "party_id", other.roomId, "coins", 100, "countdown", 120)
+        DeepLinkBuilder.buildUri("/party/room").putExtra("data", hosted).navigate(null)
+        val room = Robolectric.buildActivity(PartyChatActivity::class.java, startedActivity(PartyChatActivity::class.java)).setup().get()
+        val entry = { room.findViewById<PartyFuncContainerView>(R.id.func_container).redPacketEntryView }
+        settleUntil { entry()?.isShown == true && entry()!!.binding.tvCountDown.text.startsWith("01:") }
+        assertEquals("1", entry()!!.binding.tvNum.text.toString())
     }
 
     /** The room's send sheet once it stands expanded with its amounts. */
