@@ -97,13 +97,15 @@ object AppSteps {
      * A finger on [v]'s centre, down and up through its window, as a person taps: a view of no size, one that isn't
      * shown, or one under another gets nothing (performClick would reach them all).
      */
-    fun fingerTap(v: View) {
+    fun fingerTap(v: View): Boolean {
         assertTrue("${v.width}x${v.height}, shown ${v.isShown}: a person can't tap it", v.isShown && v.width > 0 && v.height > 0)
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         val x = at[0] + v.width / 2f; val y = at[1] + v.height / 2f; val t = android.os.SystemClock.uptimeMillis()
-        for ((action, time) in listOf(android.view.MotionEvent.ACTION_DOWN to t, android.view.MotionEvent.ACTION_UP to t + 50))
-            android.view.MotionEvent.obtain(t, time, action, x, y, 0).also { v.rootView.dispatchTouchEvent(it) }.recycle()
+        val taken = listOf(android.view.MotionEvent.ACTION_DOWN to t, android.view.MotionEvent.ACTION_UP to t + 50).map { (action, time) ->
+            android.view.MotionEvent.obtain(t, time, action, x, y, 0).let { e -> v.rootView.dispatchTouchEvent(e).also { e.recycle() } }
+        }.first()
         shadowOf(Looper.getMainLooper()).idle()
+        return taken
     }
 
     /** [v] scrolled into sight, as a person swipes where the screen is shorter than its page, then tapped by a finger. */

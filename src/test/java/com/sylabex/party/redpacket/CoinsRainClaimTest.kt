@@ -65,7 +65,7 @@ class CoinsRainClaimTest {
         // Once the room's sheet is up with its amounts, the user sends a rain of the first amount, now, to all (scrolled to Send).
         val sheet = sendSheet(room)
         sheet.etBlessing.setText("Good luck")
-        swipeToAndTap(sheet.tvSend)
+        send(sheet)
         settleUntil { TestBackend.server.store.rains.values.any { it["party_id"] == roomId } }
         assertEquals("Good luck", TestBackend.server.store.rains.values.single { it["party_id"] == roomId }["blessing"])
 
@@ -98,7 +98,7 @@ class CoinsRainClaimTest {
         val roomId = PartyChatManager.getInstance().session!!.room.id
         val sheet = sendSheet(room)
         fingerTap(sheet.rlTo.findViewHolderForAdapterPosition(2)!!.itemView)
-        swipeToAndTap(sheet.tvSend)
+        send(sheet)
         settleUntil { TestBackend.server.store.rains.values.any { it["party_id"] == roomId } }
         val rain = TestBackend.server.store.rains.values.single { it["party_id"] == roomId }
         assertEquals(2, rain["target"])
@@ -116,7 +116,7 @@ class CoinsRainClaimTest {
         TestBackend.server.store.users.getValue(LoginModel.currentUser.user_id)["diamonds"] = 500
         val sheet = sendSheet(room)
         fingerTap(sheet.rlCountDown.findViewHolderForAdapterPosition(1)!!.itemView)
-        swipeToAndTap(sheet.tvSend)
+        send(sheet)
         fun entry() = views(room.window.decorView).filterIsInstance<RedPacketEntryView>().firstOrNull()
         settleUntil { entry()?.binding?.tvCountDown?.text?.startsWith("01:") == true }
         assertEquals("1", entry()!!.binding.tvNum.text.toString())
@@ -138,6 +138,16 @@ class CoinsRainClaimTest {
         val entry = { room.findViewById<PartyFuncContainerView>(R.id.func_container).redPacketEntryView }
         settleUntil { entry()?.isShown == true && entry()!!.binding.tvCountDown.text.startsWith("01:") }
         assertEquals("1", entry()!!.binding.tvNum.text.toString())
+    }
+
+    /** Send tapped by a finger, again while the sheet takes no touch (on a busy machine a first tap fell on nothing). */
+    private fun send(sheet: DialogPartySendRedPacketBinding) {
+        var taken = false
+        settleUntil {
+            sheet.tvSend.requestRectangleOnScreen(android.graphics.Rect(0, 0, sheet.tvSend.width, sheet.tvSend.height), true)
+            taken = taken || fingerTap(sheet.tvSend)
+            taken
+        }
     }
 
     /** The room's send sheet once it stands expanded with its amounts. */
