@@ -109,9 +109,9 @@ object AppSteps {
     }
 
     /** [v] scrolled into sight, as a person swipes where the screen is shorter than its page, then tapped by a finger. */
-    fun swipeToAndTap(v: View) {
+    fun swipeToAndTap(v: View): Boolean {
         v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
-        fingerTap(v)
+        return fingerTap(v)
     }
 
     /** The intent of the next [type] activity that the app starts (others it starts meanwhile are passed over). */

@@ -144,8 +144,7 @@ class CoinsRainClaimTest {
     private fun send(sheet: DialogPartySendRedPacketBinding) {
         var taken = false
         settleUntil {
-            sheet.tvSend.requestRectangleOnScreen(android.graphics.Rect(0, 0, sheet.tvSend.width, sheet.tvSend.height), true)
-            taken = taken || fingerTap(sheet.tvSend)
+            taken = taken || swipeToAndTap(sheet.tvSend)
             taken
         }
     }
