@@ -425,17 +425,20 @@ final class PartySocialRoutes {
             me.put("title_order", request.list("title_id_list"));
             return null;
         });
+        // For each of the asker's chat groups (group_ids), the other member with his party, by group id.
         server.post(VIRTUAL + "get_groups_party_info", request -> {
             Map<String, Object> me = request.me();
             Map<String, Object> out = new LinkedHashMap<>();
-            for (String vid : request.list("uids")) {
-                Map<String, Object> user = PartyRoutes.byVirtualUid(store, vid);
-                if (user == null) continue;
+            for (String groupId : request.list("group_ids")) {
+                List<String> members = SocialRoutes.groupMembers(store, groupId);
+                if (!members.remove(String.valueOf(me.get("user_id"))) || members.isEmpty()) continue;
+                Map<String, Object> user = store.users.get(members.get(0));
+                String vid = PartyRoutes.virtualUid(user);
                 Map<String, Object> view = store.view(String.valueOf(me.get("user_id")), user);
                 for (Map<String, Object> room : PartyRoutes.rooms(store)) {
                     if (((Set<String>) room.get("members")).contains(vid)) view.put("party_id", room.get("id"));
                 }
-                out.put(vid, view);
+                out.put(groupId, view);
             }
             return out;
         });

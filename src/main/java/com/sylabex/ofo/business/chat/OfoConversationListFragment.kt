@@ -57,7 +57,9 @@ class OfoConversationListFragment : ComponentEntryPointFragmentJ() {
             // The private chats' users into PartyInfoUpdateChecker's cache, which the chat's bubbles read.
             val conversations = list.map { it.mCore }
             val genedIds = conversations.filter { it.conversationType == Conversation.ConversationType.PRIVATE }.map { it.targetId }
-            lifecycleScope.launch { RefreshTopUserInfoLambda(genedIds, partyViewModel, emptyList(), emptyList(), conversations).invoke() }
+            // The party groups' other users into VirtualUserInfoStore, which their rows' pictures read.
+            val partyGroupIds = conversations.filter { it.conversationType == Conversation.ConversationType.GROUP && !it.targetId.startsWith("love") }.map { it.targetId }
+            lifecycleScope.launch { RefreshTopUserInfoLambda(genedIds, partyViewModel, emptyList(), partyGroupIds, conversations).invoke() }
         }
     }
 

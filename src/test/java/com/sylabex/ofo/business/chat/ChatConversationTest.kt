@@ -16,6 +16,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.chat.entity.OfficialMessageBtnBean
 import com.sylabex.ofo.business.chat.message.OfoOfficialMessage
+import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.FrameAvatarView
 import com.valdator.app.ad.ui.OfficialMsgRewardedAdActivity
 import appsteps.AppSteps
@@ -119,6 +120,32 @@ class ChatConversationTest {
         AppSteps.fingerTap(views(main.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "Picture me" })
         val chat = Robolectric.buildActivity(OfoConversationActivity::class.java, AppSteps.startedActivity(OfoConversationActivity::class.java)).setup().get()
         settleUntil { views(chat.window.decorView).any { it is FrameAvatarView && it.id == R.id.frame_portrait && it.isShown && it.avatarView?.drawable != null } }
+    }
+
+    @Test
+    fun aPartyChatTheOtherStartedShowsHisPictureAndATapOnItsTitleOpensHisPartyPage() {
+        val vid = TestBackend.server.store.users.getValue(users.friend)["virtual_uid"]?.toString() ?: ("v" + users.friend)
+        val group = "vg_" + listOf(LoginModel.currentUser.virtual_uid, vid).sorted().joinToString("_")
+        users.friendSends("RC:TxtMsg", TextMessage.obtain("Party hello").apply {
+            extra = app.util3.JsonUtils.toJson(mapOf("user_id" to users.friend, "gened_id" to users.friend, "virtual_user_info" to mapOf("virtual_uid" to vid)))
+        }, group)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var tabs = main.findViewById<View>(R.id.main_navi_bar)
+        while (tabs is ViewGroup && tabs.childCount < 3) tabs = tabs.getChildAt(0)
+        (tabs as ViewGroup).getChildAt(tabs.childCount - 1).performClick()
+        fun text() = views(main.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == "Party hello" }
+        fun picture(): FrameAvatarView? {
+            var row = text() ?: return null
+            while (row.findViewById<View>(R.id.frame_portrait) == null) row = row.parent as View
+            return row.findViewById(R.id.frame_portrait)
+        }
+        settleUntil { picture()?.avatarView?.drawable != null }
+        AppSteps.fingerTap(text()!!)
+        val chat = Robolectric.buildActivity(OfoConversationActivity::class.java, AppSteps.startedActivity(OfoConversationActivity::class.java)).setup().get()
+        val title = chat.findViewById<View>(R.id.title)
+        settleUntil { chat.userInfo != null && title.isShown }
+        AppSteps.fingerTap(title)
+        assertEquals(vid, AppSteps.startedActivity(com.sylabex.party.PartyUserDetailActivity::class.java).getStringExtra("id"))
     }
 
     companion object {

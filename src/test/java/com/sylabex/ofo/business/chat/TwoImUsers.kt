@@ -31,8 +31,10 @@ class TwoImUsers(phone: String) {
 
     fun friendWrites(text: String) = friendSends("RC:TxtMsg", TextMessage.obtain(text))
 
-    fun friendSends(objectName: String, content: MessageContent) {
-        friendClient.send(WireMessage("m" + System.nanoTime(), Conversation.ConversationType.PRIVATE.value, me, friend,
+    /** To the app's user, or into [group] (a party chat "vg_<both virtual uids>"). */
+    fun friendSends(objectName: String, content: MessageContent, group: String? = null) {
+        val type = if (group == null) Conversation.ConversationType.PRIVATE else Conversation.ConversationType.GROUP
+        friendClient.send(WireMessage("m" + System.nanoTime(), type.value, group ?: me, friend,
             objectName, content.encode(), System.currentTimeMillis(), null, null))
     }
 
