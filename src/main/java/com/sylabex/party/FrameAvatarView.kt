@@ -81,7 +81,8 @@ class FrameAvatarView(
 
     /** Shows an avatar image with an optional frame overlay (an empty frame clears it). */
     fun setAvatar(avatar: String?, frame: String?) {
-        avatarView?.loadImageSimple(avatar)
+        // A null or empty avatar clears the image (and a load still running) that a reused row held.
+        if (avatar.isNullOrEmpty()) avatarView?.let { Glide.with(it).clear(it) } else avatarView?.loadImageSimple(avatar)
         loadImage(frame)
     }
 

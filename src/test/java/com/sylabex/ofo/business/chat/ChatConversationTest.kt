@@ -22,6 +22,11 @@ import appsteps.AppSteps
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.views
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendLink
+import io.rong.imlib.model.Conversation
+import io.rong.imlib.standin.BackendTransport
+import io.rong.imlib.standin.WireMessage
 import io.rong.message.ImageMessage
 import io.rong.message.TextMessage
 import testsupport.TestBackend
@@ -119,6 +124,26 @@ class ChatConversationTest {
         AppSteps.fingerTap(views(main.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "Picture me" })
         val chat = Robolectric.buildActivity(OfoConversationActivity::class.java, AppSteps.startedActivity(OfoConversationActivity::class.java)).setup().get()
         settleUntil { views(chat.window.decorView).any { it is FrameAvatarView && it.id == R.id.frame_portrait && it.isShown && it.avatarView?.drawable != null } }
+    }
+
+    @Test
+    fun aRowReusedForAUserWithNoProfileShowsNoOtherUsersPicture() {
+        // An id the server has no account for writes, then the friend (the top row, with a picture), then the id again.
+        val unknown = { text: String -> BackendTransport(BackendLink.fromSetting()!!).send(WireMessage("m" + System.nanoTime(),
+            Conversation.ConversationType.PRIVATE.value, users.me, "9" + phone, "RC:TxtMsg", TextMessage.obtain(text).encode(), System.currentTimeMillis(), null, null)) }
+        val picture = { root: View, text: String ->
+            var row = views(root).first { it is TextView && it.isShown && it.text.toString() == text }
+            while (row.parent !is RecyclerView) row = row.parent as View
+            row.findViewById<FrameAvatarView>(R.id.frame_portrait).avatarView?.drawable }
+        unknown("Who is this")
+        users.friendWrites("Friend on top")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var tabs = main.findViewById<View>(R.id.main_navi_bar)
+        while (tabs is ViewGroup && tabs.childCount < 3) tabs = tabs.getChildAt(0)
+        (tabs as ViewGroup).getChildAt(tabs.childCount - 1).performClick()
+        settleUntil { TwoImUsers.shown(main.window.decorView, "Who is this") && picture(main.window.decorView, "Friend on top") != null }
+        unknown("Me again")
+        settleUntil { TwoImUsers.shown(main.window.decorView, "Me again") && picture(main.window.decorView, "Me again") == null }
     }
 
     companion object {
