@@ -261,7 +261,7 @@ final class SocialRoutes {
             Map<String, Object> user = store.user(request.param("user_id"));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("avatar", user.getOrDefault("avatar", ""));
-            data.put("new_party", user.get("new_party"));
+            data.put("new_party", Store.newParty(store, user));
             data.put("userId", user.get("user_id"));
             data.put("party_info", user.get("party_info"));
             return data;

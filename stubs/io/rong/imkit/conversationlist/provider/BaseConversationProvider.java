@@ -1,6 +1,7 @@
 // Stand-in for RongCloud IMKit's BaseConversationProvider (not served): the default row of the conversation
 // list. The row is the app's "rc_conversationlist_item" layout when it has one, else a plain two-line row;
-// binding fills the views named rc_conversation_title, _content, _date, _unread_count and _portrait.
+// binding fills the views named rc_conversation_title, _content, _date, _unread_count and _portrait; a tap on
+// the portrait goes to the app's ConversationListBehaviorListener.
 package io.rong.imkit.conversationlist.provider;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import io.rong.imkit.config.ConversationListBehaviorListener;
 import io.rong.imkit.config.RongConfigCenter;
 import io.rong.imkit.conversationlist.model.BaseUiConversation;
 import io.rong.imkit.widget.adapter.IViewProvider;
@@ -82,5 +84,9 @@ public class BaseConversationProvider implements IViewProvider<BaseUiConversatio
             RongConfigCenter.featureConfig().getKitImageEngine()
                     .loadConversationListPortrait(context, item.getPortrait(), (ImageView) portrait, item.mCore);
         }
+        if (portrait != null) portrait.setOnClickListener(v -> {
+            ConversationListBehaviorListener l = RongConfigCenter.conversationListConfig().getBehaviorListener();
+            if (l != null) l.onConversationPortraitClick(context, item.mCore.getConversationType(), item.mCore.getTargetId());
+        });
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for RongCloud IMKit's BaseMessageItemProvider (not served): the row of one message type in the
 // conversation screen. The row is the app's "rc_item_message" layout when it has one (its "rc_content" view
-// holds the content), else a plain frame; the subclass makes and binds the content.
+// holds the content), else a plain frame; the subclass makes and binds the content. A tap on a portrait goes
+// to the app's ConversationClickListener.
 package io.rong.imkit.conversation.messgelist.provider;
 
 import android.content.Context;
@@ -13,6 +14,8 @@ import android.widget.FrameLayout;
 
 import java.util.List;
 
+import io.rong.imkit.config.ConversationClickListener;
+import io.rong.imkit.config.RongConfigCenter;
 import io.rong.imkit.model.UiMessage;
 import io.rong.imkit.widget.adapter.IViewProvider;
 import io.rong.imkit.widget.adapter.IViewProviderListener;
@@ -112,6 +115,14 @@ public abstract class BaseMessageItemProvider<T extends MessageContent> implemen
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.gravity = mConfig.centerInHorizontal ? Gravity.CENTER_HORIZONTAL : send ? Gravity.END : Gravity.START;
             content.itemView.setLayoutParams(lp);
+        }
+        for (int portrait : new int[] {left, right}) {
+            View v = portrait != 0 ? holder.getView(portrait) : null;
+            if (v != null) v.setOnClickListener(p -> {
+                ConversationClickListener l = RongConfigCenter.conversationConfig().getConversationClickListener();
+                if (l != null) l.onUserPortraitClick(context, uiMessage.getConversationType(), uiMessage.getUserInfo(),
+                        uiMessage.getTargetId());
+            });
         }
         T t = (T) uiMessage.getContent();
         content.itemView.setOnClickListener(v -> onItemClick(content, t, uiMessage, position, list, listener));

@@ -17,11 +17,13 @@ import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.chat.entity.OfficialMessageBtnBean
 import com.sylabex.ofo.business.chat.message.OfoOfficialMessage
 import com.sylabex.party.FrameAvatarView
+import com.sylabex.party.PartyChatActivity
 import com.valdator.app.ad.ui.OfficialMsgRewardedAdActivity
 import appsteps.AppSteps
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.views
+import backend.BackendLink
 import io.rong.message.ImageMessage
 import io.rong.message.TextMessage
 import testsupport.TestBackend
@@ -119,6 +121,28 @@ class ChatConversationTest {
         AppSteps.fingerTap(views(main.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "Picture me" })
         val chat = Robolectric.buildActivity(OfoConversationActivity::class.java, AppSteps.startedActivity(OfoConversationActivity::class.java)).setup().get()
         settleUntil { views(chat.window.decorView).any { it is FrameAvatarView && it.id == R.id.frame_portrait && it.isShown && it.avatarView?.drawable != null } }
+    }
+
+    @Test
+    fun aTapOnTheSendersPictureOpensTheRoomHeIsIn() {
+        TestBackend.server.store.sessions["s" + users.friend] = users.friend
+        BackendLink.fromSetting()!!.post("api/sns/v1/ofo/party/enter_room?sid=s" + users.friend, mutableMapOf<String, Any>("party_id" to "p_seed_lounge"))
+        users.friendWrites("Join me")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var tabs = main.findViewById<View>(R.id.main_navi_bar)
+        while (tabs is ViewGroup && tabs.childCount < 3) tabs = tabs.getChildAt(0)
+        (tabs as ViewGroup).getChildAt(tabs.childCount - 1).performClick()
+        settleUntil { TwoImUsers.shown(main.window.decorView, "Join me") && PartyInfoUpdateChecker.getUserInfo(users.friend)?.new_party == "p_seed_lounge" }
+        // The chat row's picture, then the message's picture in the chat.
+        AppSteps.fingerTap(views(main.window.decorView).first { it.id == R.id.rc_conversation_portrait && it.isShown })
+        assertEquals("p_seed_lounge", AppSteps.startedActivity(PartyChatActivity::class.java).getStringExtra("id"))
+        AppSteps.fingerTap(views(main.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "Join me" })
+        val chat = Robolectric.buildActivity(OfoConversationActivity::class.java, AppSteps.startedActivity(OfoConversationActivity::class.java)).setup().get()
+        settleUntil { TwoImUsers.shown(chat.window.decorView, "Join me") }
+        var row = views(chat.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "Join me" }
+        while (row.findViewById<View>(R.id.rc_left_portrait) == null) row = row.parent as View
+        AppSteps.fingerTap(row.findViewById(R.id.rc_left_portrait))
+        assertEquals("p_seed_lounge", AppSteps.startedActivity(PartyChatActivity::class.java).getStringExtra("id"))
     }
 
     companion object {
