@@ -18,6 +18,7 @@ import com.sylabex.ofo.business.chat.entity.OfficialMessageBtnBean
 import com.sylabex.ofo.business.chat.message.OfoOfficialMessage
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.FrameAvatarView
+import com.sylabex.party.PartyChatActivity
 import com.valdator.app.ad.ui.OfficialMsgRewardedAdActivity
 import appsteps.AppSteps
 import appsteps.AppSteps.newPhone
@@ -117,10 +118,7 @@ class ChatConversationTest {
     @Test
     fun aReceivedTextOpenedFromTheChatTabShowsTheSendersPicture() {
         users.friendWrites("Picture me")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        var tabs = main.findViewById<View>(R.id.main_navi_bar)
-        while (tabs is ViewGroup && tabs.childCount < 3) tabs = tabs.getChildAt(0)
-        (tabs as ViewGroup).getChildAt(tabs.childCount - 1).performClick()
+        val main = chatTab()
         settleUntil { TwoImUsers.shown(main.window.decorView, "Picture me") && PartyInfoUpdateChecker.getUserInfo(users.friend) != null }
         AppSteps.fingerTap(views(main.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "Picture me" })
         val chat = Robolectric.buildActivity(OfoConversationActivity::class.java, AppSteps.startedActivity(OfoConversationActivity::class.java)).setup().get()
@@ -134,10 +132,7 @@ class ChatConversationTest {
         users.friendSends("RC:TxtMsg", TextMessage.obtain("Party hello").apply {
             extra = app.util3.JsonUtils.toJson(mapOf("user_id" to users.friend, "gened_id" to users.friend, "virtual_user_info" to mapOf("virtual_uid" to vid)))
         }, group)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        var tabs = main.findViewById<View>(R.id.main_navi_bar)
-        while (tabs is ViewGroup && tabs.childCount < 3) tabs = tabs.getChildAt(0)
-        (tabs as ViewGroup).getChildAt(tabs.childCount - 1).performClick()
+        val main = chatTab()
         fun text() = views(main.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == "Party hello" }
         fun picture(): FrameAvatarView? {
             var row = text() ?: return null
@@ -161,16 +156,42 @@ class ChatConversationTest {
         val picture = { root: View, text: String ->
             var row = views(root).first { it is TextView && it.isShown && it.text.toString() == text }
             while (row.parent !is RecyclerView) row = row.parent as View
-            row.findViewById<FrameAvatarView>(R.id.frame_portrait).avatarView?.drawable }
+            row.findViewById<FrameAvatarView>(R.id.frame_portrait).avatarView?.drawable ?: row.findViewById<ImageView>(R.id.rc_conversation_portrait).drawable }
         unknown("Who is this")
         users.friendWrites("Friend on top")
+        val main = chatTab()
+        settleUntil { TwoImUsers.shown(main.window.decorView, "Who is this") && picture(main.window.decorView, "Friend on top") != null }
+        unknown("Me again")
+        settleUntil { TwoImUsers.shown(main.window.decorView, "Me again") && picture(main.window.decorView, "Me again") == null }
+    }
+
+
+    @Test
+    fun aTapOnTheSendersPictureOpensTheRoomHeIsIn() {
+        TestBackend.server.store.sessions["s" + users.friend] = users.friend
+        BackendLink.fromSetting()!!.post("api/sns/v1/ofo/party/enter_room?sid=s" + users.friend, mutableMapOf<String, Any>("party_id" to "p_seed_lounge"))
+        users.friendWrites("Join me")
+        val main = chatTab()
+        settleUntil { TwoImUsers.shown(main.window.decorView, "Join me") && PartyInfoUpdateChecker.getUserInfo(users.friend)?.new_party == "p_seed_lounge" }
+        // The chat row's picture, then the message's picture in the chat.
+        AppSteps.fingerTap(views(main.window.decorView).first { it.id == R.id.rc_conversation_portrait && it.isShown })
+        assertEquals("p_seed_lounge", AppSteps.startedActivity(PartyChatActivity::class.java).getStringExtra("id"))
+        AppSteps.fingerTap(views(main.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "Join me" })
+        val chat = Robolectric.buildActivity(OfoConversationActivity::class.java, AppSteps.startedActivity(OfoConversationActivity::class.java)).setup().get()
+        settleUntil { TwoImUsers.shown(chat.window.decorView, "Join me") }
+        var row = views(chat.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "Join me" }
+        while (row.findViewById<View>(R.id.rc_left_portrait) == null) row = row.parent as View
+        AppSteps.fingerTap(row.findViewById(R.id.rc_left_portrait))
+        assertEquals("p_seed_lounge", AppSteps.startedActivity(PartyChatActivity::class.java).getStringExtra("id"))
+    }
+
+    /** The main screen, on its chat tab. */
+    private fun chatTab(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var tabs = main.findViewById<View>(R.id.main_navi_bar)
         while (tabs is ViewGroup && tabs.childCount < 3) tabs = tabs.getChildAt(0)
         (tabs as ViewGroup).getChildAt(tabs.childCount - 1).performClick()
-        settleUntil { TwoImUsers.shown(main.window.decorView, "Who is this") && picture(main.window.decorView, "Friend on top") != null }
-        unknown("Me again")
-        settleUntil { TwoImUsers.shown(main.window.decorView, "Me again") && picture(main.window.decorView, "Me again") == null }
+        return main
     }
 
     companion object {
