@@ -88,7 +88,7 @@ final class HomeRoutes {
         server.get(API + "user/recommend_with_party", request -> {
             String me = request.userId();
             Map<String, Object> data = new LinkedHashMap<>();
-            // A page leaves out who an earlier one handed out (still on the app's stack until swiped), unless the app asks afresh.
+            // A page leaves out who an earlier one handed out (still on the app's stack until swiped), until the app asks afresh or starts again.
             java.util.Set<String> handedOut = store.set(store.handedOut, me);
             if ("true".equals(request.param("cold_boot", ""))) handedOut.clear();
             List<Map<String, Object>> users = candidates(store, me, null);
@@ -97,6 +97,10 @@ final class HomeRoutes {
             users.forEach(user -> handedOut.add(String.valueOf(user.get("user_id"))));
             data.put("user_info_list", shown(store, me, users));
             List<Map<String, Object>> rooms = PartyRoutes.views(store, request.me());
+            // A room an earlier page handed out is left out too: the stack shows each room's card once.
+            java.util.Set<String> roomsOut = store.set(store.handedOutRooms, me);
+            if ("true".equals(request.param("cold_boot", ""))) roomsOut.clear();
+            rooms.removeIf(room -> !roomsOut.add(String.valueOf(room.get("id"))));
             // A room card listens in as soon as it shows: it joins the room's voice and signalling with these tokens.
             String vid = PartyRoutes.virtualUid(request.me());
             int slot = 0;
@@ -139,6 +143,9 @@ final class HomeRoutes {
             return data;
         });
         server.get(API + "home/cold_start", request -> {
+            // Every start of the main screen asks this: the cards handed out before it and not swiped come again.
+            store.set(store.handedOut, request.userId()).clear();
+            store.set(store.handedOutRooms, request.userId()).clear();
             // Offered once: the recall is taken when the next start reads it.
             Object invite = request.me().remove("accident_leave_recall");
             if (invite == null) throw new BackendServer.ApiError(-3, "No room to rejoin");

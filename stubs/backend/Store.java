@@ -44,8 +44,10 @@ public final class Store {
     /** Friends already shown in the new-friend popup; users greeted (accost). */
     public final Map<String, Set<String>> seenFriends = new ConcurrentHashMap<>();
     public final Map<String, Set<String>> accosts = new ConcurrentHashMap<>();
-    /** Users the home recommend pages handed out to each user since the app last asked afresh (cold_boot). */
+    /** Users the home recommend pages handed out to each user since the app last asked afresh (cold_boot) or started (cold_start). */
     public final Map<String, Set<String>> handedOut = new ConcurrentHashMap<>();
+    /** The live rooms those pages handed out, the same way. */
+    public final Map<String, Set<String>> handedOutRooms = new ConcurrentHashMap<>();
     /** Virtual (party avatar) relations, by user id to the virtual ids it liked. */
     public final Map<String, Set<String>> virtualFollows = new ConcurrentHashMap<>();
     /** Virtual (party) blocks, by user id to the virtual ids it blocked. */

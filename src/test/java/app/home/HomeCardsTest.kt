@@ -102,7 +102,8 @@ class HomeCardsTest {
         page().requireView().findViewById<View>(R.id.check).performClick()
         settleUntil { store.has(store.follows, me, second) }
         page().animateDismiss()
-        settleUntil { dialogs().none { it is app.ui.actions.UserInfoSlideDialog } && home.adapter.data.size > 1 }
+        // the reload holds what is left to meet (no repeat of the room's card, when the users have run out)
+        settleUntil { dialogs().none { it is app.ui.actions.UserInfoSlideDialog } && !home.isLoading }
         assertTrue(home.adapter.data.none { (it as? UserInfo)?.user_id in setOf(first, second) })
     }
 
@@ -151,6 +152,26 @@ class HomeCardsTest {
         }
         assertEquals(liked.toSet().size, liked.size)
         assertEquals(liked.size, store.set(store.follows, me).size)
+    }
+
+    /** D1: a start of the app brings back the users handed out and not swiped; with no one else left, the room's card comes once. */
+    @Test
+    fun aRestartBringsBackTheUnswipedUsersAndTheRoomCardComesOnce() {
+        tap(R.id.check_rl)
+        settleUntil { top() == 1 }
+        val kept = home.adapter.data.filterIsInstance<UserInfo>().takeLast(2).map { it.user_id }
+        store.set(store.dislikes, me).addAll(store.users.keys - kept)
+        main.finish()
+        main = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settleUntil { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is HomeFragment } }
+        home = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<HomeFragment>().first()
+        settleUntil { home.adapter.data.map { (it as? UserInfo)?.user_id }.containsAll(kept) && !home.isLoading }
+        repeat(home.adapter.data.size) { at ->
+            settleUntil { (home.binding.cardStackView.layoutManager as com.sylabex.ui.cardstackview.CardStackLayoutManager).topView != null }
+            tap(R.id.delete_rl)
+            settleUntil { top() > at && !home.isLoading }
+        }
+        assertEquals(1, home.adapter.data.count { it !is UserInfo })
     }
 
     @Test
