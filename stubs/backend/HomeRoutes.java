@@ -90,7 +90,8 @@ final class HomeRoutes {
             Map<String, Object> data = new LinkedHashMap<>();
             // A page leaves out who an earlier one handed out (still on the app's stack until swiped), until the app asks afresh or starts again.
             java.util.Set<String> handedOut = store.set(store.handedOut, me);
-            if ("true".equals(request.param("cold_boot", ""))) handedOut.clear();
+            boolean afresh = "true".equals(request.param("cold_boot", ""));
+            if (afresh) handedOut.clear();
             List<Map<String, Object>> users = candidates(store, me, null);
             users.removeIf(user -> handedOut.contains(String.valueOf(user.get("user_id"))));
             users = Store.page(users, 0, request.intParam("num", 20));
@@ -99,7 +100,7 @@ final class HomeRoutes {
             List<Map<String, Object>> rooms = PartyRoutes.views(store, request.me());
             // A room an earlier page handed out is left out too: the stack shows each room's card once.
             java.util.Set<String> roomsOut = store.set(store.handedOutRooms, me);
-            if ("true".equals(request.param("cold_boot", ""))) roomsOut.clear();
+            if (afresh) roomsOut.clear();
             rooms.removeIf(room -> !roomsOut.add(String.valueOf(room.get("id"))));
             // A room card listens in as soon as it shows: it joins the room's voice and signalling with these tokens.
             String vid = PartyRoutes.virtualUid(request.me());

@@ -433,11 +433,9 @@ final class PartySocialRoutes {
                 List<String> members = SocialRoutes.groupMembers(store, groupId);
                 if (!members.remove(String.valueOf(me.get("user_id"))) || members.isEmpty()) continue;
                 Map<String, Object> user = store.users.get(members.get(0));
-                String vid = PartyRoutes.virtualUid(user);
                 Map<String, Object> view = store.view(String.valueOf(me.get("user_id")), user);
-                for (Map<String, Object> room : PartyRoutes.rooms(store)) {
-                    if (((Set<String>) room.get("members")).contains(vid)) view.put("party_id", room.get("id"));
-                }
+                Map<String, Object> room = PartyRoutes.roomOf(store, PartyRoutes.virtualUid(user));
+                if (room != null) view.put("party_id", room.get("id"));
                 out.put(groupId, view);
             }
             return out;

@@ -80,11 +80,10 @@ public class BaseConversationProvider implements IViewProvider<BaseUiConversatio
         }
         int portraitId = idOf(context, "rc_conversation_portrait");
         View portrait = portraitId != 0 ? holder.getView(portraitId) : null;
-        if (portrait instanceof ImageView && item.getPortrait() != null) {
-            RongConfigCenter.featureConfig().getKitImageEngine()
+        if (portrait instanceof ImageView) {
+            if (item.getPortrait() != null) RongConfigCenter.featureConfig().getKitImageEngine()
                     .loadConversationListPortrait(context, item.getPortrait(), (ImageView) portrait, item.mCore);
-        } else if (portrait instanceof ImageView) {
-            com.bumptech.glide.Glide.with(portrait).clear(portrait); // a reused row keeps no other user's picture
+            else com.bumptech.glide.Glide.with(portrait).clear(portrait); // a reused row keeps no other user's picture
         }
         if (portrait != null) portrait.setOnClickListener(v -> {
             ConversationListBehaviorListener l = RongConfigCenter.conversationListConfig().getBehaviorListener();

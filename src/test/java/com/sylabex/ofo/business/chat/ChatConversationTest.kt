@@ -165,7 +165,6 @@ class ChatConversationTest {
         settleUntil { TwoImUsers.shown(main.window.decorView, "Me again") && picture(main.window.decorView, "Me again") == null }
     }
 
-
     @Test
     fun aTapOnTheSendersPictureOpensTheRoomHeIsIn() {
         TestBackend.server.store.sessions["s" + users.friend] = users.friend
