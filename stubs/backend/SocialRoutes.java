@@ -257,11 +257,11 @@ final class SocialRoutes {
             return data;
         });
         server.get(API + "user/get_party_info/{user_id}", request -> {
-            request.userId();
+            String me = request.userId();
             Map<String, Object> user = store.user(request.param("user_id"));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("avatar", user.getOrDefault("avatar", ""));
-            data.put("new_party", Store.newParty(store, user));
+            data.put("new_party", Store.newParty(store, me, user));
             data.put("userId", user.get("user_id"));
             data.put("party_info", user.get("party_info"));
             return data;

@@ -276,12 +276,13 @@ public final class Store {
         // The number that search rows and profiles show as the user's ID.
         copy.putIfAbsent("init_num", user.getOrDefault("gened_id", id));
         copy.put("virtual_user_info", virtualInfo(user));
-        copy.put("new_party", newParty(this, user));
+        copy.put("new_party", newParty(this, viewerId, user));
         return copy;
     }
 
-    /** The room the user is in now, else "" (UserInfo.new_party: the "In party" marks; a tap on the picture opens it). */
-    public static String newParty(Store store, Map<String, Object> user) {
+    /** The room the user is in now, else "" (UserInfo.new_party: the "In party" marks; a tap on the picture opens it); "" to others when he hides it from the real scene. */
+    public static String newParty(Store store, String viewerId, Map<String, Object> user) {
+        if (!String.valueOf(user.get("user_id")).equals(viewerId) && !PartySocialRoutes.showsPartyStatus(user, 0)) return "";
         Map<String, Object> room = PartyRoutes.roomOf(store, PartyRoutes.virtualUid(user));
         return room == null ? "" : String.valueOf(room.get("id"));
     }

@@ -153,9 +153,7 @@ class ChatConversationTest {
         // An id the server has no account for writes, then the friend (the top row, with a picture), then the id again.
         val unknown = { text: String -> BackendTransport(BackendLink.fromSetting()!!).send(WireMessage("m" + System.nanoTime(),
             Conversation.ConversationType.PRIVATE.value, users.me, "9" + phone, "RC:TxtMsg", TextMessage.obtain(text).encode(), System.currentTimeMillis(), null, null)) }
-        val picture = { root: View, text: String ->
-            var row = views(root).first { it is TextView && it.isShown && it.text.toString() == text }
-            while (row.parent !is RecyclerView) row = row.parent as View
+        val picture = { root: View, text: String -> val row = rowOf(root, text)
             row.findViewById<FrameAvatarView>(R.id.frame_portrait).avatarView?.drawable ?: row.findViewById<ImageView>(R.id.rc_conversation_portrait).drawable }
         unknown("Who is this")
         users.friendWrites("Friend on top")
@@ -178,10 +176,33 @@ class ChatConversationTest {
         AppSteps.fingerTap(views(main.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "Join me" })
         val chat = Robolectric.buildActivity(OfoConversationActivity::class.java, AppSteps.startedActivity(OfoConversationActivity::class.java)).setup().get()
         settleUntil { TwoImUsers.shown(chat.window.decorView, "Join me") }
-        var row = views(chat.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "Join me" }
-        while (row.findViewById<View>(R.id.rc_left_portrait) == null) row = row.parent as View
-        AppSteps.fingerTap(row.findViewById(R.id.rc_left_portrait))
+        AppSteps.fingerTap(rowOf(chat.window.decorView, "Join me").findViewById(R.id.rc_left_portrait))
         assertEquals("p_seed_lounge", AppSteps.startedActivity(PartyChatActivity::class.java).getStringExtra("id"))
+    }
+
+    @Test
+    fun aUserWhoHidesHisPartyStatusShowsNoRoomAndHisPictureOpensHisProfile() {
+        // Another seed user ticks "hide my party status" for real-identity friends, sits in the lounge and writes.
+        val other = TestBackend.namedUsers(users.me)[1]
+        val link = BackendLink.fromSetting()!!
+        TestBackend.server.store.sessions["s$other"] = other
+        link.post("api/sns/v1/ofo/privacy/on_or_off_switch?sid=s$other", mutableMapOf<String, Any>("switch_type" to 1, "on_or_off" to 0))
+        link.post("api/sns/v1/ofo/party/enter_room?sid=s$other", mutableMapOf<String, Any>("party_id" to "p_seed_lounge"))
+        BackendTransport(link).send(WireMessage("m" + System.nanoTime(), Conversation.ConversationType.PRIVATE.value, users.me, other,
+            "RC:TxtMsg", TextMessage.obtain("Hidden in a room").encode(), System.currentTimeMillis(), null, null))
+        val main = chatTab()
+        settleUntil { TwoImUsers.shown(main.window.decorView, "Hidden in a room") && PartyInfoUpdateChecker.getUserInfo(other) != null }
+        assertEquals("", PartyInfoUpdateChecker.getUserInfo(other)!!.new_party)
+        AppSteps.fingerTap(rowOf(main.window.decorView, "Hidden in a room").findViewById(R.id.rc_conversation_portrait))
+        val profile = AppSteps.startedActivity(com.sylabex.ofo.business.user.UserInformationActivity::class.java)
+        assertEquals(other, profile.getStringExtra("id") ?: profile.getStringExtra("gened_id"))
+    }
+
+    /** The list row (a chat tab row, a message row) that shows [text]. */
+    private fun rowOf(root: View, text: String): View {
+        var row = views(root).first { it is TextView && it.isShown && it.text.toString() == text }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        return row
     }
 
     /** The main screen, on its chat tab. */
