@@ -96,6 +96,7 @@ final class HomeRoutes {
             users.removeIf(user -> handedOut.contains(String.valueOf(user.get("user_id"))));
             users = Store.page(users, 0, request.intParam("num", 20));
             users.forEach(user -> handedOut.add(String.valueOf(user.get("user_id"))));
+            if (users.size() > 2) store.cardCache.putIfAbsent(me, java.util.Arrays.asList(String.valueOf(users.get(0).get("user_id")), String.valueOf(users.get(1).get("user_id"))));
             data.put("user_info_list", shown(store, me, users));
             List<Map<String, Object>> rooms = PartyRoutes.views(store, request.me());
             // A room an earlier page handed out is left out too: the stack shows each room's card once.
@@ -144,8 +145,12 @@ final class HomeRoutes {
             return data;
         });
         server.get(API + "home/cold_start", request -> {
-            // Every start of the main screen asks this: the cards handed out before it and not swiped come again.
-            store.set(store.handedOut, request.userId()).clear();
+            // Every start of the main screen asks this: the cards handed out before it and not swiped come again,
+            // but for the two the app kept for this start and shows now (its card_cache).
+            java.util.Set<String> handedOut = store.set(store.handedOut, request.userId());
+            handedOut.clear();
+            List<String> cached = store.cardCache.remove(request.userId());
+            if (cached != null) handedOut.addAll(cached);
             store.set(store.handedOutRooms, request.userId()).clear();
             // Offered once: the recall is taken when the next start reads it.
             Object invite = request.me().remove("accident_leave_recall");

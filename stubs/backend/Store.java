@@ -46,6 +46,8 @@ public final class Store {
     public final Map<String, Set<String>> accosts = new ConcurrentHashMap<>();
     /** Users the home recommend pages handed out to each user since the app last asked afresh (cold_boot) or started (cold_start). */
     public final Map<String, Set<String>> handedOut = new ConcurrentHashMap<>();
+    /** The first two users of the first recommend page of more than two since the last cold_start: the app keeps them for its next start. */
+    public final Map<String, List<String>> cardCache = new ConcurrentHashMap<>();
     /** The live rooms those pages handed out, the same way. */
     public final Map<String, Set<String>> handedOutRooms = new ConcurrentHashMap<>();
     /** Virtual (party avatar) relations, by user id to the virtual ids it liked. */

@@ -174,6 +174,33 @@ class HomeCardsTest {
         assertEquals(1, home.adapter.data.count { it !is UserInfo })
     }
 
+    /** D1: the two cards a start shows from the app's cache, passed there, are not kept for the next start again. */
+    @Test
+    fun theCardsPassedFromTheCacheAfterARestartAreNotBackAtTheNextStart() {
+        restart()
+        val cached = listOf(cardUser(0), cardUser(1))
+        // the page asked for behind them is in (its first two kept for the next start) before they are passed
+        settleUntil { home.adapter.data.size > 2 && !home.isLoading }
+        repeat(2) { at ->
+            settleUntil { (home.binding.cardStackView.layoutManager as com.sylabex.ui.cardstackview.CardStackLayoutManager).topView != null }
+            tap(R.id.delete_rl)
+            settleUntil { store.has(store.dislikes, me, cached[at]) && top() > at }
+        }
+        restart()
+        settleUntil { !home.isLoading }
+        assertTrue(home.adapter.data.none { (it as? UserInfo)?.user_id in cached })
+        // the app's card cache is the device's, not the user's: the next test's new user starts without this one's
+        app.util3.MmkvStore.putString("card_cache", "")
+    }
+
+    private fun restart() {
+        main.finish()
+        main = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun found() = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<HomeFragment>().firstOrNull()
+        settleUntil { found()?.view != null && found()!!.adapter.data.isNotEmpty() }
+        home = found()!!
+    }
+
     @Test
     fun theSixthLikeOfANewUnverifiedUserAsksToVerifyAndVerifyOpensTheCamera() {
         repeat(6) {
