@@ -161,10 +161,7 @@ class HomeCardsTest {
         settleUntil { top() == 1 }
         val kept = home.adapter.data.filterIsInstance<UserInfo>().takeLast(2).map { it.user_id }
         store.set(store.dislikes, me).addAll(store.users.keys - kept)
-        main.finish()
-        main = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settleUntil { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is HomeFragment } }
-        home = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<HomeFragment>().first()
+        restart()
         settleUntil { home.adapter.data.map { (it as? UserInfo)?.user_id }.containsAll(kept) && !home.isLoading }
         repeat(home.adapter.data.size) { at ->
             settleUntil { (home.binding.cardStackView.layoutManager as com.sylabex.ui.cardstackview.CardStackLayoutManager).topView != null }
