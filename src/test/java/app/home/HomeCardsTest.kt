@@ -35,6 +35,9 @@ class HomeCardsTest {
 
     private fun top() = home.binding.cardStackView.topPosition
 
+    /** The stack has laid out its top card (a tap on its buttons reaches it). */
+    private fun topCardShown() = (home.binding.cardStackView.layoutManager as com.sylabex.ui.cardstackview.CardStackLayoutManager).topView != null
+
     private fun cardUser(index: Int) = (home.adapter.data[index] as UserInfo).user_id
 
     private fun tap(id: Int) = main.findViewById<View>(id).performClick()
@@ -144,7 +147,7 @@ class HomeCardsTest {
         val liked = mutableListOf<String>()
         while (liked.size < 25 && home.adapter.data.drop(top()).any { it is UserInfo }) {
             val at = top()
-            settleUntil { (home.binding.cardStackView.layoutManager as com.sylabex.ui.cardstackview.CardStackLayoutManager).topView != null }
+            settleUntil { topCardShown() }
             (home.adapter.data[at] as? UserInfo)?.let { liked += it.user_id }
             // a room's card between the pages is passed
             tap(if (home.adapter.data[at] is UserInfo) R.id.check_rl else R.id.delete_rl)
@@ -164,7 +167,7 @@ class HomeCardsTest {
         restart()
         settleUntil { home.adapter.data.map { (it as? UserInfo)?.user_id }.containsAll(kept) && !home.isLoading }
         repeat(home.adapter.data.size) { at ->
-            settleUntil { (home.binding.cardStackView.layoutManager as com.sylabex.ui.cardstackview.CardStackLayoutManager).topView != null }
+            settleUntil { topCardShown() }
             tap(R.id.delete_rl)
             settleUntil { top() > at && !home.isLoading }
         }
@@ -179,7 +182,7 @@ class HomeCardsTest {
         // the page asked for behind them is in (its first two kept for the next start) before they are passed
         settleUntil { home.adapter.data.size > 2 && !home.isLoading }
         repeat(2) { at ->
-            settleUntil { (home.binding.cardStackView.layoutManager as com.sylabex.ui.cardstackview.CardStackLayoutManager).topView != null }
+            settleUntil { topCardShown() }
             tap(R.id.delete_rl)
             settleUntil { store.has(store.dislikes, me, cached[at]) && top() > at }
         }
@@ -203,7 +206,7 @@ class HomeCardsTest {
         repeat(6) {
             val before = store.set(store.follows, me).size
             // a user's card on top first: the stack can start with the 2 cards kept from before, the next page coming late
-            settleUntil { home.adapter.data.getOrNull(top()) is UserInfo && (home.binding.cardStackView.layoutManager as com.sylabex.ui.cardstackview.CardStackLayoutManager).topView != null }
+            settleUntil { home.adapter.data.getOrNull(top()) is UserInfo && topCardShown() }
             tap(R.id.check_rl)
             settleUntil { store.set(store.follows, me).size == before + 1 }
         }

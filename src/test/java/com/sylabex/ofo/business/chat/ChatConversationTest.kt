@@ -151,8 +151,7 @@ class ChatConversationTest {
     @Test
     fun aRowReusedForAUserWithNoProfileShowsNoOtherUsersPicture() {
         // An id the server has no account for writes, then the friend (the top row, with a picture), then the id again.
-        val unknown = { text: String -> BackendTransport(BackendLink.fromSetting()!!).send(WireMessage("m" + System.nanoTime(),
-            Conversation.ConversationType.PRIVATE.value, users.me, "9" + phone, "RC:TxtMsg", TextMessage.obtain(text).encode(), System.currentTimeMillis(), null, null)) }
+        val unknown = { text: String -> writes("9" + phone, text) }
         val picture = { root: View, text: String -> val row = rowOf(root, text)
             row.findViewById<FrameAvatarView>(R.id.frame_portrait).avatarView?.drawable ?: row.findViewById<ImageView>(R.id.rc_conversation_portrait).drawable }
         unknown("Who is this")
@@ -188,8 +187,7 @@ class ChatConversationTest {
         TestBackend.server.store.sessions["s$other"] = other
         link.post("api/sns/v1/ofo/privacy/on_or_off_switch?sid=s$other", mutableMapOf<String, Any>("switch_type" to 1, "on_or_off" to 0))
         link.post("api/sns/v1/ofo/party/enter_room?sid=s$other", mutableMapOf<String, Any>("party_id" to "p_seed_lounge"))
-        BackendTransport(link).send(WireMessage("m" + System.nanoTime(), Conversation.ConversationType.PRIVATE.value, users.me, other,
-            "RC:TxtMsg", TextMessage.obtain("Hidden in a room").encode(), System.currentTimeMillis(), null, null))
+        writes(other, "Hidden in a room")
         val main = chatTab()
         settleUntil { TwoImUsers.shown(main.window.decorView, "Hidden in a room") && PartyInfoUpdateChecker.getUserInfo(other) != null }
         assertEquals("", PartyInfoUpdateChecker.getUserInfo(other)!!.new_party)
@@ -197,6 +195,10 @@ class ChatConversationTest {
         val profile = AppSteps.startedActivity(com.sylabex.ofo.business.user.UserInformationActivity::class.java)
         assertEquals(other, profile.getStringExtra("id") ?: profile.getStringExtra("gened_id"))
     }
+
+    /** [sender] (any id, known to the server or not) writes [text] to the app's user through the server's IM. */
+    private fun writes(sender: String, text: String) = BackendTransport(BackendLink.fromSetting()!!).send(WireMessage("m" + System.nanoTime(),
+        Conversation.ConversationType.PRIVATE.value, users.me, sender, "RC:TxtMsg", TextMessage.obtain(text).encode(), System.currentTimeMillis(), null, null))
 
     /** The list row (a chat tab row, a message row) that shows [text]. */
     private fun rowOf(root: View, text: String): View {
