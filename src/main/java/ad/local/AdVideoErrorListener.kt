@@ -9,7 +9,8 @@ class AdVideoErrorListener(
     override fun onError(player: MediaPlayer?, what: Int, extra: Int): Boolean {
         activity.videoReady = false
         activity.setImageAdVisible(true)
-        // Returning false makes MediaPlayer call the completion listener as well.
-        return false
+        activity.setCloseVisible(true)
+        // Returning true keeps MediaPlayer from calling the completion listener.
+        return true
     }
 }
