@@ -46,6 +46,12 @@ public class AdFullscreenDialog extends BaseDialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
         LogHelperKt.logValue("fullscreen", "on dialog show");
