@@ -44,7 +44,7 @@ class HotStartAdManager {
                         AppConfigProvider.getSubscriberAdRule().limit_ad_type != null &&
                         AppConfigProvider.getSubscriberAdRule().limit_ad_type.contains("hotStartAd")
                     ) {
-                        val isReachDay = (TimeUtils.currentTimeMillis()
+                        val isReachDay = (TimeUtils.now()
                                 - PaymentManager.accountInfo.last_deposit_time) <
                                 (AppConfigProvider.getSubscriberAdRule().limit_day * 24 * 3600L)
                         if (isReachDay) {
