@@ -35,8 +35,9 @@ class PrivilegeItemProvider(layoutId:Int, datas:ArrayList<Gift>) : SelectableAda
     }
 
     override fun convert(holder: BaseViewHolder, item: Gift) {
-        // Binds a fresh binding on every convert rather than caching it in a tag.
-        val binding = DualFrameBinding3.bind(holder.itemView).apply {
+        // Binds once per row and caches the binding in the item view's tag.
+        val binding = ((holder.itemView.tag as? DualFrameBinding3)
+            ?: DualFrameBinding3.bind(holder.itemView).also { holder.itemView.tag = it }).apply {
             val locked = item.locked()
             icon.alpha = if (locked) 0.4f else 1f
             name.alpha = if (locked) 0.4f else 1f
