@@ -2,6 +2,7 @@ package app.ads.admob;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.mediation.MediationAdConfiguration;
 
@@ -18,6 +19,7 @@ public final class AdMobRequestFactory {
         builder.setTagForChildDirectedTreatment(mediationAdConfiguration.taggedForChildDirectedTreatment());
         builder.setTagForUnderAgeOfConsent(mediationAdConfiguration.taggedForUnderAgeTreatment());
         builder.setMaxAdContentRating(mediationAdConfiguration.getMaxAdContentRating());
+        MobileAds.setRequestConfiguration(builder.build());
         AdRequest.Builder builder2 = new AdRequest.Builder();
         builder2.addNetworkExtrasBundle(AdMobAdapter.class, mediationAdConfiguration.getMediationExtras());
         return builder2.build();

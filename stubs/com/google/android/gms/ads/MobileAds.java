@@ -11,7 +11,13 @@ import java.util.Collections;
 
 /** Starts the SDK: there are no mediation adapters, and the start completes at once. */
 public final class MobileAds {
+    private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
+
     private MobileAds() {}
+
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
+        requestConfiguration = configuration;
+    }
 
     public static void initialize(Context context, final OnInitializationCompleteListener listener) {
         if (listener == null) return;
