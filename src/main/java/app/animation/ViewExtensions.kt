@@ -37,7 +37,7 @@ fun ImageView?.isClipped(): Boolean {
         getGlobalVisibleRect(rect)
         val rect1 = Rect()
         getLocalVisibleRect(rect1)
-        if (rect == rect1) {
+        if (rect.width() == width && rect.height() == height) {
             return false
         }
         return true
