@@ -32,6 +32,8 @@ object AudioPlayer {
 
     private var mediaPlayer: MediaPlayer? = null
 
+    private var screenOnActivity: Activity? = null
+
     /** Plays uri from the start, keeping the screen on while it plays. */
     @JvmStatic
     fun play(context: Context, uri: Uri, listener: Releasable?) {
@@ -54,12 +56,15 @@ object AudioPlayer {
                 player.prepare()
                 player.start()
                 if (context is Activity) {
-                    // 128 = FLAG_KEEP_SCREEN_ON, cleared again by CompletionListener
+                    // 128 = FLAG_KEEP_SCREEN_ON, cleared again when playback stops
                     context.window.addFlags(128)
+                    screenOnActivity = context
                 }
             } catch (e: Exception) {
                 Logger2.log(6, "play failed: $e")
                 stop()
+                current?.release()
+                current = null
             }
         }
     }
@@ -75,6 +80,8 @@ object AudioPlayer {
                 it.release()
             }
             mediaPlayer = null
+            screenOnActivity?.window?.clearFlags(128)
+            screenOnActivity = null
             focusChangeListener?.let { audioManager?.abandonAudioFocus(it) }
             focusChangeListener = null
         }
