@@ -23,7 +23,7 @@ import unnamed.ViewUtils2
 class AvatarExplainDialog : BaseDialogFragment() {
 
     // number of avatar cards taken from the arguments, -1 when absent
-    private val cardsNum: Int by lazy {arguments?.getInt("cards_num_key")?: -1}
+    private val cardsNum: Int by lazy {arguments?.getInt("cards_num_key", -1)?: -1}
 
     lateinit var binding: ImageTextBinding2
 
