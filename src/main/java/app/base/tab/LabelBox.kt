@@ -36,7 +36,7 @@ object LabelBox {
             horizontalAlignment = Alignment.Start
         ) {
 
-            Image(painterResource(icon), "", modifier = Modifier.padding(top = topPadding.dp))
+            Image(painterResource(icon), "", modifier = Modifier.padding(top = topPadding.coerceAtLeast(0f).dp))
             // The 62dp side insets narrow the label, so longer text wraps into centred lines.
             Text(text = text, color = Color(0xFF9BA1AB),
                 modifier = Modifier.padding(start = 62.dp, top = 10.dp, end = 62.dp),
