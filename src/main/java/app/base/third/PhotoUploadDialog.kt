@@ -289,6 +289,7 @@ class PhotoUploadDialog : BaseBottomSheetDialog() {
             // Only the first captured item is forwarded. An empty result still dismisses, while a
             // cancel leaves the sheet open.
             if (result.size > 0) {
+                isSelected = true
                 callback?.onCropped(result[0], "take_photo")
             }
             dismissSafely()
