@@ -171,6 +171,11 @@ class CardSwipeListener(
         try {
             // 尝试访问，如果崩溃则会被外面的 try 捕获
             val data = fragment.adapter.data[position]
+            // This marks that the last loaded card left with nothing more to fetch. The pending
+            // callback is then fired through invokeCallbackIfPending when swipes are handled.
+            if (position == fragment.adapter.data.size - 1 && !fragment.hasMoreData) {
+                fragment.callbackPending = true
+            }
             if (data is UserInfo){
                 if (AsrConfig.getBoolean("home_flash", false)) {
                     view?.findViewById<View>(R.id.iv_left_slide)?.visibility = View.GONE
@@ -181,11 +186,6 @@ class CardSwipeListener(
                 val viewPagerPhotos = headerLayout.getChildAt(0) as ViewPager2
                 val currentPhotoIndex = viewPagerPhotos.currentItem
                 EventBus.getDefault().post(UserInfoUrl(data, data.photos[currentPhotoIndex]))
-            }
-            // This marks that the last loaded card left with nothing more to fetch. The pending
-            // callback is then fired through invokeCallbackIfPending when swipes are handled.
-            if (position == fragment.adapter.data.size - 1 && !fragment.hasMoreData) {
-                fragment.callbackPending = true
             }
         } catch (e: Exception) {
         }
@@ -292,7 +292,7 @@ class CardSwipeListener(
 
     override fun onCardSwiped(direction: SwipeDirection, removedView: View) {
         log("onCardSwiped:$position")
-        if (position > fragment.adapter.data.size) {
+        if (position >= fragment.adapter.data.size) {
             CategoryFilterFragment.invokeCallbackIfPending(fragment)
             return
         }
