@@ -30,8 +30,9 @@ class LikeClickListener(val fragment: CategoryFilterFragment) : View.OnClickList
         // Read before it is overwritten, since the check below compares against the old value.
         val lastClickTime2 = lastClickTime
         lastClickTime = TimeUtils.currentTimeMillis()
-        // The daily right-swipe quota is only checked for clicks within 500 ms of the previous one
-        if (TimeUtils.currentTimeMillis() - lastClickTime2 < 500 && !AsrConfig.getBoolean("consume_diamonds", true)) {
+        // Clicks within 500 ms of the previous one are ignored
+        if (TimeUtils.currentTimeMillis() - lastClickTime2 < 500) return
+        if (!AsrConfig.getBoolean("consume_diamonds", true)) {
             // The quota applies only when consume_diamonds is false. With infinity_follow, an
             // unexpired deadline skips it, and a used-up quota opens the home tab instead of the
             // dialog.
