@@ -89,7 +89,7 @@ class CharismaCounterResultDialog : BaseDialogFragment() {
             }
             ui.ivIndex.setImageResource(user)
             // Only the top three rows get a rank background.
-            contributionValue.takeIf { holder.absoluteAdapterPosition <= 2 }?.let { ui.run { root.background = root.context.getDrawable(it) } }
+            ui.root.background = contributionValue.takeIf { holder.absoluteAdapterPosition <= 2 }?.let { ui.root.context.getDrawable(it) }
 
             ui.ivAvatar.setOnClickListener(MultiClickListener(13, this, item))
             ui.tvName.setOnClickListener(PartyClickListener(9, this, item))
