@@ -25,8 +25,8 @@ class GroupMembersProvider : RongMentionManager.IGroupMembersProvider {
         // gone.
         GlobalScope.launch {
 
-            // Any failure, network or parsing, is swallowed by the catch below, and the callback
-            // is then never invoked.
+            // Any failure, network or parsing, is caught below, and the callback then gets an
+            // empty list.
             try {
                 val sns = ApiService.api.create(SnsApi::class.java)
                 val map = mapOf(
@@ -96,7 +96,7 @@ class GroupMembersProvider : RongMentionManager.IGroupMembersProvider {
                     }
                 }
             } catch (_: Exception) {
-
+                callback?.onGetGroupMembersResult(ArrayList<io.rong.imlib.model.UserInfo>())
             }
         }
     }
