@@ -408,7 +408,7 @@ class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
                 //Handle click
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 val contentIntent = PendingIntent.getActivity(
-                    mContext, 0, intent,
+                    mContext, notificationId, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
 
