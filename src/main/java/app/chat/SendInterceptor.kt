@@ -44,6 +44,8 @@ class SendInterceptor : MessageInterceptor {
      */
     lateinit var markId: String
 
+    private val markIds = java.util.concurrent.ConcurrentHashMap<String, String>()
+
     override fun interceptOnInsertIncomingMessage(type: Conversation.ConversationType, targetId: String, senderId: String, status: Message.ReceivedStatus, content: MessageContent, sentTime: Long): Boolean {
         return false
     }
@@ -109,6 +111,7 @@ class SendInterceptor : MessageInterceptor {
             // For example, user "u1" at 1000 ms gives "u1_1000". A null user_id becomes "null"
             // through string concatenation.
             markId = LoginModel.currentUser.user_id + "_" + TimeUtils.nowMillis()
+            markIds[traceId] = markId
             r_2.f(
                     if (message.conversationType == Conversation.ConversationType.GROUP) {
                         // Groups whose id contains "love" report as "im", other groups as
@@ -196,7 +199,8 @@ class SendInterceptor : MessageInterceptor {
                 }
                 val send = h0_2()
                 val newText = h0_2()
-                val tracker = MessageSendTracker(message, send, ids, newText, texts, gaEvent, markId)
+                val sendMarkId = message.expansion?.get("traceId")?.let { markIds.remove(it) } ?: ""
+                val tracker = MessageSendTracker(message, send, ids, newText, texts, gaEvent, sendMarkId)
 
                 //Statistical contact message
                 try {
