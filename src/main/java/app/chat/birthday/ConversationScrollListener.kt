@@ -26,7 +26,7 @@ class ConversationScrollListener(
             // Subtracting the header count turns list positions into adapter data indices; when
             // headers are visible the start goes negative and is clamped to 0 below.
             var start = linearLayoutManager.findFirstVisibleItemPosition() - adapter.getHeadersCount()
-            val end = linearLayoutManager.findLastVisibleItemPosition() - adapter.getHeadersCount()
+            val end = linearLayoutManager.findLastVisibleItemPosition() - adapter.getHeadersCount() + 1
 
             if (start < 0) {
                 start = 0
