@@ -176,6 +176,8 @@ class PartyInfoUpdateChecker {
 
                     if (!notified) {
                         checkingBirthdays.add(conversation)
+                        birthdayNotified[conversation.mCore.getTargetId()] =
+                            DateFormatter.formatTimestamp(System.currentTimeMillis(), "yyyy")
                     }
                 }
             }
