@@ -65,8 +65,8 @@ class LoveCertificateMessageProvider : PartyPortraitMessageProvider<LoveCertific
             gift = JsonUtils.GSON.fromJson(messageContent?.giftInfo, Gift::class.java)
             status = messageContent?.status ?: 0
             record_id = messageContent?.recordId
-            // marriedTime is a numeric string, and toLong throws on any other text.
-            marriedTime = messageContent?.marriedTime?.toLong() ?: 0L
+            // marriedTime is a numeric string; any other text falls back to 0.
+            marriedTime = messageContent?.marriedTime?.toLongOrNull() ?: 0L
         }
         viewHolder?.context?.let { context ->
             val fragment = LoverCertificateFragment()
@@ -129,9 +129,9 @@ class LoveCertificateMessageProvider : PartyPortraitMessageProvider<LoveCertific
         ivBg.girlName.textSize = 10f
         ivBg.gettingMarriedTime.textSize = 7f
         when {
-            // With no time, or when parsing fails and the error is caught below, the date label
-            // keeps whatever text the recycled view already had.
-            t.marriedTime.isNullOrEmpty() -> {}
+            // With no time the date label is cleared. When parsing fails and the error is caught
+            // below, the label keeps whatever text the recycled view already had.
+            t.marriedTime.isNullOrEmpty() -> { ivBg.gettingMarriedTime.text = "" }
             else -> try {
                 // marriedTime holds seconds, but Date expects milliseconds, so 1,700 becomes
                 // 1,700,000.
