@@ -32,11 +32,11 @@ class MultiClickListener(
                 provider.run {
                     com.blankj.utilcode.util.ActivityUtils.getTopActivity()?.let { activity ->
                         val launcher = PreviewImageActivity.Launcher
-                        var fileid = bean?.fileid
+                        var fileid: String = bean?.fileid ?: return@let
                         // A fileid that doesn't start with "http" is treated as a bare id and
                         // appended to the image path, so "abc" becomes ".../simage/abc".
-                        if (fileid == null || !fileid.startsWith("http")) {
-                            fileid = System.getProperty("ofo.base_url", "https://prod.images.example/") + "api/sns/v1/app/simage/${bean?.fileid}"
+                        if (!fileid.startsWith("http")) {
+                            fileid = System.getProperty("ofo.base_url", "https://prod.images.example/") + "api/sns/v1/app/simage/$fileid"
                         }
                         launcher.start(activity, fileid)
                     }
