@@ -125,14 +125,15 @@ class PartyInviteMessageProvider : PartyPortraitMessageProvider<PartyInviteMessa
             } else {
                 // Failures reading the sender or loading the avatar are swallowed, so the room
                 // fields below still bind.
+                viewHolder.getView<ImageView>(R.id.bud_avatar).setImageDrawable(null)
                 try {
                     val userInfo = JsonUtils.GSON.fromJson(
                         partyInviteMessage.sendUserInfo,
                         UserInfo::class.java
                     )
+                    str = userInfo.user_id
                     val avatarView = viewHolder.getView<ImageView>(R.id.bud_avatar)
                     avatarView.loadImage(userInfo.virtual_user_info.avatar)
-                    str = userInfo.user_id
                 } catch (e3: Exception) {
                 }
                 viewHolder.getView<View>(R.id.cl_member_group).visibility = View.GONE
@@ -175,10 +176,15 @@ class PartyInviteMessageProvider : PartyPortraitMessageProvider<PartyInviteMessa
         uiMessage: UiMessage?, i2: Int,
         list: List<UiMessage?>?, iViewProviderListener: IViewProviderListener<UiMessage>?
     ): Boolean {
-        val room = JsonUtils.GSON.fromJson(
-            partyInviteMessage.partyInfo,
-            EvbeRo::class.java
-        )
+        if (partyInviteMessage.partyInfo.isNullOrEmpty()) return true
+        val room = try {
+            JsonUtils.GSON.fromJson(
+                partyInviteMessage.partyInfo,
+                EvbeRo::class.java
+            )
+        } catch (e: Exception) {
+            null
+        } ?: return true
         val create = DeepLinkBuilder.buildUri("/party/room")
             .putExtra("id", room.id)
             .putExtra(
