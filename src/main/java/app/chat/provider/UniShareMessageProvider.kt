@@ -40,7 +40,7 @@ class UniShareMessageProvider : PartyPortraitMessageProvider<UniShareMessage>() 
     ) {
         super.bindMessageContentViewHolder(holder, parentHolder, content, message, position, payloads, listener)
 
-        // With a null or empty bud, none of the card's views are updated in this bind.
+        // With a null or empty bud, the card's views are cleared in this bind.
         if (!TextUtils.isEmpty(content.bud)) {
             val budEntity = JsonUtils.GSON.fromJson(content.bud, BudEntity::class.java)
             val budAvatar = holder.getView<ImageView>(R.id.bud_avatar)
@@ -58,11 +58,21 @@ class UniShareMessageProvider : PartyPortraitMessageProvider<UniShareMessage>() 
                     .error(0)
                 // The image is drawn into budAvatar with CENTER_CROP scaling.
                 request.into(ScaleTypeTarget(budAvatar, ImageView.ScaleType.CENTER_CROP))
+            } else {
+                Glide.with(budAvatar.context.applicationContext).clear(budAvatar)
+                budAvatar.setImageDrawable(null)
             }
             holder.getView<TextView>(AppsFlyerR.id.title).text = budEntity.name
             holder.getView<TextView>(R.id.desc).text = budEntity.intro
             // Each bind sets a new ActionClickListener(1), replacing the previous listener.
             holder.getView<View>(R.id.check).setOnClickListener(ActionClickListener(1))
+        } else {
+            val budAvatar = holder.getView<ImageView>(R.id.bud_avatar)
+            Glide.with(budAvatar.context.applicationContext).clear(budAvatar)
+            budAvatar.setImageDrawable(null)
+            holder.getView<TextView>(AppsFlyerR.id.title).text = null
+            holder.getView<TextView>(R.id.desc).text = null
+            holder.getView<View>(R.id.check).setOnClickListener(null)
         }
     }
 
