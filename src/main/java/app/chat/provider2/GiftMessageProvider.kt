@@ -129,7 +129,7 @@ class GiftMessageProvider : PartyPortraitMessageProvider<IMGiftMessage>() {
         val giftCount = parentHolder.itemView.findViewById<CountTextView>(R.id.count_view)
         // Total is gift_num times the receiver count. res.size is used when nreceivers is not
         // positive. Example: gift_num 3, nreceivers 0 and two res entries give 6.
-        gift!!.sendCount = giftMessage.apiGiftMessage!!.gift_num * (if (giftMessage.apiGiftMessage!!.nreceivers > 0) giftMessage.apiGiftMessage!!.nreceivers else giftMessage.apiGiftMessage!!.res.size)
+        gift!!.sendCount = giftMessage.apiGiftMessage!!.gift_num * (if (giftMessage.apiGiftMessage!!.nreceivers > 0) giftMessage.apiGiftMessage!!.nreceivers else (giftMessage.apiGiftMessage!!.res?.size ?: 0))
         gift!!.combo = ListUtils.firstItem(giftMessage.apiGiftMessage!!.res)?.combo ?: 0
         // A positive combo replaces the total, shown as "c" plus the combo. Otherwise it shows "x"
         // plus the total, at least 1.
