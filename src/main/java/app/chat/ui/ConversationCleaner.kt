@@ -22,16 +22,14 @@ object ConversationCleaner {
                 conversation.sentTime,
                 object : RongIMClient.OperationCallback() {
                     override fun onSuccess() {
-
+                        markedTargets.add(conversation.targetId)
+                        totalUnread -= conversation.unreadMessageCount
+                        conversations.removeAll { it.targetId == conversation.targetId }
                     }
 
                     override fun onError(errorCode: RongIMClient.ErrorCode) {
                     }
                 })
-
-            markedTargets.add(conversation.targetId)
-
-            totalUnread -= conversation.unreadMessageCount
         }
 
         val iterator = this@ConversationCleaner.conversations.iterator()
