@@ -68,15 +68,18 @@ class PartyRecConversationProvider : BaseConversationProvider() {
         val binding = RecyclerRootBinding.bind(holder.convertView)
         // Every bind makes a new adapter and replaces the tracked one. A later page response is
         // added to whichever adapter is current when it arrives.
+        binding.rv.clearOnScrollListeners()
         adapter = PartyRecAdapter(binding.rv)
+        page = 1
+        loading = false
         binding.rv.layoutManager = LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
         binding.rv.adapter = adapter
         adapter?.hasNext = uiConversation.cardInfo.has_next
         adapter?.setNewData(uiConversation.cardInfo.parties_info.toMutableList())
         adapter?.loadMoreHelper?.checkVisibleItems()
-        // hasMore is true only when the first page held any parties. While it is false, scrolling
-        // never requests more.
-        this.hasMore = uiConversation.cardInfo.parties_info.isNullOrEmpty().not()
+        // hasMore is true only when the first page held any parties and the server reports a next
+        // page. While it is false, scrolling never requests more.
+        this.hasMore = uiConversation.cardInfo.parties_info.isNullOrEmpty().not() && uiConversation.cardInfo.has_next
         binding.rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
