@@ -26,7 +26,8 @@ import io.rong.imkit.widget.adapter.ViewHolder
 class PartyRecProvider : BaseConversationProvider() {
 
     /**
-     * Created on the first bind and then kept; later binds only replace its data and title.
+     * Created on the first bind and again whenever a bound row's list does not hold it; other binds
+     * only replace its data and title.
      */
     var adapter: PartyRecAdapter? = null
     override fun bindViewHolder(
@@ -45,7 +46,7 @@ class PartyRecProvider : BaseConversationProvider() {
                     // are set here: full width, wrap-content height.
                     view?.layoutParams = ConstraintLayout.LayoutParams(-1, -2)
                     val partyRecordsBinding = TitledListBinding.bind(holder.convertView)
-                    if (adapter == null) {
+                    if (adapter == null || partyRecordsBinding.list.adapter !== adapter) {
                         val rv: RecyclerView = partyRecordsBinding.list
                         adapter = PartyRecAdapter(rv)
                         rv.layoutManager = LinearLayoutManager(
