@@ -50,7 +50,7 @@ class WebShareViewModel(val service: PartyApi) : BaseViewModel() {
                 WebShareMessage().apply {
                     // h5 links outside the app scheme are opened through the in-app browser route
                     jump_url =
-                        if (data.jumpType == "h5" && !jumpUrl.contains("shareapp"))
+                        if (data.jumpType == "h5" && !jumpUrl.startsWith("shareapp:", ignoreCase = true))
                             "shareapp://shareapp.example/browser?url=" + URLEncoder.encode(
                                 jumpUrl, "UTF-8"
                             )
