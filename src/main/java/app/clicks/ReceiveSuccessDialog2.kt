@@ -130,6 +130,14 @@ class ReceiveSuccessDialog2 : BaseDialogFragment() {
 
     lateinit var dialogReceiveSuccessBinding: ProfileCardBinding
 
+    private var animatorSet: AnimatorSet? = null
+
+    override fun onDestroyView() {
+        animatorSet?.cancel()
+        animatorSet = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This null check is what the later level!! calls rely on, including the one in
@@ -228,7 +236,7 @@ class ReceiveSuccessDialog2 : BaseDialogFragment() {
             // 缩放动画结束后再开始旋转
             startDelay = 160L
         }
-        AnimatorSet().apply {
+        animatorSet = AnimatorSet().apply {
             // All four start together, and the startDelay on the rotation makes it follow the 160
             // ms scale-in.
             playTogether(scaleXUp, scaleYUp, alphaUp, rotateAnimation )
