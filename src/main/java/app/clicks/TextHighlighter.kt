@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
  */
 fun AppCompatTextView.highlightKeyword(fullText:String,keyword: String, color: Int) {
     val spannableStringBuilder = SpannableStringBuilder(fullText)
-    var startIndex = fullText.indexOf(keyword)
+    var startIndex = if (keyword.isEmpty()) -1 else fullText.indexOf(keyword)
     while (startIndex >= 0) {
         spannableStringBuilder.setSpan(
             ForegroundColorSpan(color),
