@@ -11,5 +11,6 @@ public final class ApplicationContextHolder {
     public Context context;
 
     public ApplicationContextHolder(Application context) {
+        this.context = context;
     }
 }
