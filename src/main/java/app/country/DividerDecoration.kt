@@ -77,7 +77,7 @@ class DividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
                 val child = parent.getChildAt(i)
                 val layoutParams = child.layoutParams as RecyclerView.LayoutParams
                 val dividerLeft = max(left, child.right + layoutParams.rightMargin)
-                divider!!.setBounds(dividerLeft, top, min(right, dividerLeft + divider.intrinsicHeight), bottom)
+                divider!!.setBounds(dividerLeft, top, min(right, dividerLeft + divider.intrinsicWidth), bottom)
                 divider.draw(c)
             }
         }
