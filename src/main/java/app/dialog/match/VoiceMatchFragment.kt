@@ -192,12 +192,12 @@ class VoiceMatchFragment : HiltViewFragmentLegacy() {
 
         observe(this, viewModel.loading) { on ->
             binding.speakerText.text = getString(if (on!!) R.string.voice_game_speaker_on else R.string.voice_game_speaker_off)
-            binding.speakerButton.setImageResource(if (on) R.mipmap.mic_on else R.mipmap.mic_off)
+            binding.speakerButton.setImageResource(if (on) R.mipmap.speaker_on else R.mipmap.speaker_off)
         }
 
         observe(this, viewModel.connected) { on ->
             binding.micText.text = getString(if (!on) R.string.voice_game_mic_on else R.string.voice_game_mic_off)
-            binding.micButton.setImageResource(if (!on) R.mipmap.speaker_on else R.mipmap.speaker_off)
+            binding.micButton.setImageResource(if (!on) R.mipmap.mic_on else R.mipmap.mic_off)
             if (on) {
                 binding.member1.root.updateVoiceState(false, true)
             }
