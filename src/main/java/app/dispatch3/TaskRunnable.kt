@@ -89,12 +89,13 @@ class TaskRunnable(val position: Int, val target: Any, val argument: Any) : Runn
                         } else {
                             (target.popupWindow as FollowBackPopup).binding.messageText.setText(R.string.conversation_he_following_you)
                         }
-                        // A failure to show is swallowed, but the delayed callback, dismiss
-                        // listener and impression event below still run.
+                        // A failure to show is swallowed, and the delayed callback, dismiss
+                        // listener and impression event below are then skipped.
                         try {
                             val binding = target.getBinding() as ChatViewBinding
                             (target.popupWindow as FollowBackPopup).showAtAnchor(binding.toolbar, 2, 0, 0, ScreenUtils.dpToPx(target, 12.0f))
                         } catch (e: Exception) {
+                            return
                         }
                         val followBackPopup = target.popupWindow as FollowBackPopup
                         // backCallback runs 10000 ms, or 10 seconds, after showing.
