@@ -238,8 +238,11 @@ class MultiListenerLibrary(@JvmField val target: Any, @JvmField val kind: Int) :
                 null
             }
         }
+        if (keyMapping == null) {
+            return null
+        }
         for ((key, tensor) in weights) {
-            val newKey = if (keyMapping!!.containsKey(key)) keyMapping[key] ?: return null else key
+            val newKey = if (keyMapping.containsKey(key)) keyMapping[key] ?: return null else key
             remapped[newKey] = tensor
         }
         return remapped
