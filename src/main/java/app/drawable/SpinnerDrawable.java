@@ -43,7 +43,7 @@ public final class SpinnerDrawable extends SpinnerDrawableBase implements Animat
         // There are twelve spokes 30 degrees apart. Alpha starts at 85 and rises by 17 per spoke,
         // so the spokes fade behind the brightest one.
         for (int i = 0; i < 12; i++) {
-            this.paint.setAlpha((i + 5) * 17);
+            this.paint.setAlpha(Math.min(255, (i + 5) * 17));
             canvas.rotate(30.0f, w / 2.0f, h / 2.0f);
             canvas.drawPath(this.path, this.paint);
         }
