@@ -204,6 +204,9 @@ public final class NetworkDiagnostics {
                                     }
                                 } catch (IOException e) {
                                 } catch (InterruptedException e) {
+                                    // Keep the interrupt status and stop running further checks.
+                                    Thread.currentThread().interrupt();
+                                    return;
                                 } catch (Exception e) {
                                 } finally {
                                     // In every path the reader is closed again and the process is
@@ -271,6 +274,10 @@ public final class NetworkDiagnostics {
                                             }
                                             replies.add(pingReply);
                                         } catch (IOException | InterruptedException e2) {
+                                            if (e2 instanceof InterruptedException) {
+                                                Thread.currentThread().interrupt();
+                                                return;
+                                            }
                                             String.format("traceroute[%d]: %s occur error: %s",
                                                     Integer.valueOf(tryID), cmd.command, e2.getMessage());
                                         }
