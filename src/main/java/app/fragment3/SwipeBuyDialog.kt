@@ -40,6 +40,7 @@ class SwipeBuyDialog : GeneratedFragmentBeta() {
     }
 
     private var countdownEnabled = true
+    private var ownsDialogFlag = false
     lateinit var binding: RecyclerPanelBinding
     private var countDownTimer: CountdownTicker? = null
 
@@ -117,6 +118,8 @@ class SwipeBuyDialog : GeneratedFragmentBeta() {
             binding = RecyclerPanelBinding.bind(it)
             if (dialogVisible) {
                 dismissAllowingStateLoss()
+            } else {
+                ownsDialogFlag = true
             }
             return@let binding.root
         }
@@ -127,10 +130,13 @@ class SwipeBuyDialog : GeneratedFragmentBeta() {
         super.onDestroyView()
         // Cancelling stops the ticks from writing to the footer after the view is gone.
         countDownTimer?.cancel()
-        dialogVisible = false
-        // Both shared fields are cleared, so the next dialog starts visible and with an empty page
-        // name.
-        pageName = ""
+        if (ownsDialogFlag) {
+            dialogVisible = false
+            // Both shared fields are cleared, so the next dialog starts visible and with an empty
+            // page name.
+            pageName = ""
+        }
+        ownsDialogFlag = false
 
     }
 
@@ -161,8 +167,8 @@ class SwipeBuyDialog : GeneratedFragmentBeta() {
 
         if (productList.isNotEmpty()) {
             if (adapter.selectedPosition < 0) {
-                // The default selection is the second product (index 1).
-                selectProduct(1)
+                // The default selection is the second product (index 1), or the only product.
+                selectProduct(minOf(1, productList.size - 1))
             }
         }
 
