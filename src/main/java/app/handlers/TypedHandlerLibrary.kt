@@ -88,7 +88,7 @@ class TypedHandlerLibrary(@JvmField val type: Int) : CardPageChangeCallback, Reg
                     try {
                         val request = GraphRequest(
                             null,
-                            "/cloudbridge_settings" + SdkSettings.applicationId(),
+                            "/" + SdkSettings.applicationId() + "/cloudbridge_settings",
                             null,
                             HttpMethod.GET,
                             SettingsCallback(0)
