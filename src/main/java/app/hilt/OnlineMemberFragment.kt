@@ -31,6 +31,7 @@ class OnlineMemberFragment : HiltFragmentBaseFive() {
      * session.
      */
     var partitions: AbstractList<List<String>> = ArrayList()
+    private var partitionIndex = 0
 
     companion object {
         // Keeps the host first, then the admins, then everyone else in insertion order.
@@ -54,12 +55,13 @@ class OnlineMemberFragment : HiltFragmentBaseFive() {
 
     fun loadPartition(loadMore: Boolean) {
         val params = HashMap<Any?, Any?>()
-        val index = if (loadMore) 1 else 0
+        val index = if (loadMore) partitionIndex + 1 else 0
         // Does nothing when the requested partition doesn't exist, e.g. loadMore with 120 or fewer
         // uids.
         if (index >= partitions.size) {
             return
         }
+        partitionIndex = index
         val list = partitions.get(index)
         params.put("uids", list)
         params.put("party_id", partyId)
@@ -139,6 +141,7 @@ class OnlineMemberFragment : HiltFragmentBaseFive() {
                     if (micStatus != null) {
                         // indexOf is -1 when every uid is host or admin, or the list is empty. In
                         // that case the NPC goes to the front.
+                        uids.remove(micStatus.userInfo.virtual_uid)
                         if (indexOf == -1) {
                             uids.add(0, micStatus.userInfo.virtual_uid)
                         } else {
