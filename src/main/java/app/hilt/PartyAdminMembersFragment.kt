@@ -91,7 +91,7 @@ class PartyAdminMembersFragment : HiltFragmentBaseTwo() {
         }
 
         // The observer is registered before the first request is issued.
-        observe(this, viewModel.membersResult) { result ->
+        observe(viewLifecycleOwner, viewModel.membersResult) { result ->
             binding.list.setDataList(result.data, result.loadMore, result.hasMore)
         }
         loadPage(false)
