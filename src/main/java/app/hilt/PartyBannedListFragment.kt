@@ -68,12 +68,12 @@ class PartyBannedListFragment : HiltFragmentBaseThree() {
             }
         }
 
-        observe(this, viewModel.usersResult) { result ->
+        observe(viewLifecycleOwner, viewModel.usersResult) { result ->
             binding.root.setDataList(result.data, result.loadMore, result.hasMore)
         }
 
         // Each emitted user is removed from the list. A null emission throws here.
-        observe(this, viewModel.userInfoResult) { userInfo ->
+        observe(viewLifecycleOwner, viewModel.userInfoResult) { userInfo ->
             adapter?.remove(userInfo!!)
         }
 
