@@ -1,5 +1,6 @@
 package app.hilt.timeline
 
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.report.upload.BlockReportDialog
 import app.ui.actions.UserInfoDialog
@@ -23,6 +24,7 @@ class PhotoViewListener(
                 "reportType" to "view_picture",
                 "picFieldId" to userInfo.photos[activity.binding.viewPager.currentItem]
             )
+            (fragment as DialogFragment).show(host.childFragmentManager, "BlockReportDialog")
         }
     }
 }
