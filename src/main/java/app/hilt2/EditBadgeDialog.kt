@@ -59,7 +59,7 @@ class EditBadgeDialog : BaseHiltFragmentThird() {
         observe(viewModel.targetBadges) {
             // Badges already worn among the first three start out selected.
             it.take(3).forEach { info ->
-                if (info.is_wearing()) {
+                if (info.is_wearing() && !selectedPartyIds.contains(info.party_id)) {
                     selectedPartyIds.add(info.party_id)
                 }
             }
@@ -68,6 +68,7 @@ class EditBadgeDialog : BaseHiltFragmentThird() {
             // empty view shows.
             if (it.isNotEmpty()) {
                 val bottom = layoutInflater.inflate(R.layout.view_party_edit_badge_list_bottom, null, false) as ConstraintLayout
+                adapter.removeAllFooterView()
                 adapter.addFooterView(bottom)
             } else {
                 adapter.removeAllFooterView()
