@@ -101,7 +101,7 @@ class GiveawayDialog : BaseDialogFragment() {
                 // A "gift" shows its own price. Any other type shows price times days, for example
                 // 10 × 7 gives "70". A missing price or day count gives "0".
                 tvPrice.text = if (giveawayGift.resource_type == "gift") {
-                    giveawayGift.price.toString()
+                    (giveawayGift.price ?: 0).toString()
                 } else {
                     ((giveawayGift.price ?: 0) * (giveawayGift.valid_day ?: 0)).toString()
                 }
