@@ -5,7 +5,7 @@ import java.io.FileFilter
 
 class ImageFileFilter : FileFilter {
     override fun accept(file: File): Boolean {
-        // The suffix check is case-sensitive and has no dot, so "a.JPG" fails and "ajpg" passes.
-        return file.name.endsWith("jpg") || file.name.endsWith("png")
+        // The suffix check ignores case and includes the dot, so "a.JPG" passes and "ajpg" fails.
+        return file.name.endsWith(".jpg", ignoreCase = true) || file.name.endsWith(".png", ignoreCase = true)
     }
 }
