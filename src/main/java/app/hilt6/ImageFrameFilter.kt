@@ -5,7 +5,7 @@ import java.io.FileFilter
 
 class ImageFrameFilter : FileFilter {
     override fun accept(file: File): Boolean {
-        // Same match as ImageFileFilter: a case-sensitive suffix with no dot.
-        return file.name.endsWith("jpg") || file.name.endsWith("png")
+        // Matches a dotted image extension, ignoring case.
+        return file.name.endsWith(".jpg", ignoreCase = true) || file.name.endsWith(".png", ignoreCase = true)
     }
 }
