@@ -273,7 +273,7 @@ class SuitGiftDialog : BaseMatchFragment(), ImagePreloader.PreloadListener {
 
     /**
      * An empty id returns before any view is made. A cached file plays at once and clears
-     * pendingEffectId. Otherwise the view is added empty, the download starts, and the id is
+     * pendingEffectId when it names this effect. Otherwise the view is added empty, the download starts, and the id is
      * stored so that onPreloaded re-runs showRightsContent.
      */
     private fun showEffectAnimation(effectId: String, sizeDp: Float) {
@@ -292,7 +292,7 @@ class SuitGiftDialog : BaseMatchFragment(), ImagePreloader.PreloadListener {
             // Inserted at childCount - 1, so it sits just below the last child of clContent.
             binding.clContent.addView(it, binding.clContent.childCount - 1)
             ImagePreloader.getCachedFile(effectId)?.let { file ->
-                pendingEffectId = ""
+                if (pendingEffectId == effectId) pendingEffectId = ""
                 it.d(file)
                 // Int.MAX_VALUE makes the preview repeat until clearEffectViews stops it.
                 it.setLoop(Int.MAX_VALUE)
@@ -444,7 +444,7 @@ class SuitGiftDialog : BaseMatchFragment(), ImagePreloader.PreloadListener {
                                     // times valid_day, e.g. price 100 and valid_day 7 give "700".
                                     // A missing price or day gives 0.
                                     price.text = if (gift.resource_type == "gift") {
-                                        "${gift.price}"
+                                        "${gift.price ?: 0}"
                                     } else {
                                         "${(gift.price ?: 0) * (gift.valid_day ?: 0)}"
                                     }
@@ -795,7 +795,7 @@ class SuitGiftDialog : BaseMatchFragment(), ImagePreloader.PreloadListener {
                 var icon = data.selectedRes
                 // Only the page at selectedIndex shows the selected icon. Every other page uses
                 // the unselected one.
-                if (selectedIndex != holder.absoluteAdapterPosition) {
+                if (selectedIndex != position) {
                     icon = data.unselectedRes
                 }
                 rightsIcon.setImageResource(icon)
