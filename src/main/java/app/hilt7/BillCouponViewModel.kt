@@ -86,7 +86,7 @@ class BillCouponViewModel(private val service: BillApi) : BaseViewModel() {
                     if (isLoadMore) {
                         // 加载更多：合并新数据和现有数据
                         currentState.copy(
-                            items = finalCoupons + currentState.items,
+                            items = currentState.items + finalCoupons,
                             nextPage = currentState.nextPage + 1,
                             hasNext = activity.has_next,
                             loadingState = 0 // 空闲状态
