@@ -67,7 +67,7 @@ fun CouponScreen(
             modifier = Modifier.padding(top = 19.dp, bottom = 15.dp)
         )
 
-        // Items are marked selected by comparing ids, but a tap compares the whole coupon.
+        // Items are marked selected by comparing ids, and a tap compares ids as well.
         pullToRefreshBox(
             state = state,
             onRefresh = ViewModelFlagCallback(viewModel),
@@ -79,7 +79,7 @@ fun CouponScreen(
                     selected = activate?.value?.id == data.id,
                     showStatus = false,
                     onSelect = {
-                        if (it == activate?.value) {
+                        if (activate?.value?.id == it.id) {
                             // Tapping the already-selected coupon clears the selection.
                             viewModel?.selectedCoupon?.value = null
                         } else {
