@@ -73,8 +73,8 @@ fun MyCouponSection(
             pagerState = pagerState,
             textCenter = true,
             backgroundColor = Color(0xFF14DA9F),
-            selectedTextColor = Color.White.copy(alpha = 0.54f),
-            unselectedTextColor = Color.White,
+            selectedTextColor = Color.White,
+            unselectedTextColor = Color.White.copy(alpha = 0.54f),
             textSize = 17.sp,
             titleList = list
         )
