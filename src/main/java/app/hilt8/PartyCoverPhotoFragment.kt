@@ -100,7 +100,9 @@ class PartyCoverPhotoFragment: BaseHiltFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         userId = requireArguments().getString("userId")
         userVirtualId = requireArguments().getString("userVirtualId")
         // If either argument is missing, initialized stays false and loadCoverPhoto does nothing.
