@@ -151,6 +151,7 @@ class CardPhotoPreloader(
         if (context.isFinishing || context.isDestroyed) {
             return
         }
+        preloading = true
         // lifecycleScope cancels this launch when the activity is destroyed.
         context.lifecycleScope.launch(Dispatchers.IO) {
             val waitIndex = findNextPreloadIndex()
