@@ -650,7 +650,7 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
                     // Replaces the entry through the iterator with a copy whose new_party is
                     // empty, so no index shifts. Only the first match is changed.
                     i.set(user.copy(new_party = ""))
-                    cardAdapter.data.indexOf(obj)
+                    cardAdapter.notifyItemChanged(i.previousIndex())
                     break
                 }
             }
