@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import analytics.GAEvent
 import app.config3.ConfigCache
@@ -225,7 +226,12 @@ class MainHomeFragment : Hilt_MainHomeFragment(), PaymentManager.DiamondListener
             }
             // Returning true keeps this idle handler registered until the first page view has been
             // reported. It then registers the listeners once and returns false to remove itself.
+            // If this view is destroyed first, it removes itself without registering.
+            val idleViewOwner = viewLifecycleOwner
             Looper.myQueue().addIdleHandler(MessageQueue.IdleHandler {
+                if (idleViewOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                    return@IdleHandler false
+                }
                 if (isFirstLoad) {
                     return@IdleHandler true
                 }
