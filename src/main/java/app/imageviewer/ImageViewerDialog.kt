@@ -128,7 +128,7 @@ class ImageViewerDialog<T>(
         }
 
         dialog.setOnDismissListener {
-            builderData.dismissListener
+            builderData.dismissListener?.invoke()
         }
     }
 }
