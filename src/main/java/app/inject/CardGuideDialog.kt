@@ -51,7 +51,7 @@ class CardGuideDialog : BaseDialogFragment() {
             image.setImageDrawable(drawableLayer)
 
             val view = image
-            view.run {
+            view.post { view.run {
                 // For example, width 200 with 10 px side padding gives clientWidth 180, so pivotX
                 // starts at 190 and moves to 95.
                 val clientWidth = width - paddingRight - paddingLeft
@@ -83,6 +83,7 @@ class CardGuideDialog : BaseDialogFragment() {
             // Applies to every child animator, overriding their own durations.
             animatorSet.duration = 1500
             animatorSet.start()
+            }
 
             GAEvent("pv")
                 .putString("page_name", "newbie_guide")
