@@ -50,7 +50,7 @@ class GiftSendNumDialog : BaseBottomSheetDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // -1 marks no earlier custom amount; any other result becomes the starting text.
-        val lastCustomSendNum = this.arguments?.getInt("lastCustomSendNum", -1)
+        val lastCustomSendNum = this.arguments?.getInt("lastCustomSendNum", -1) ?: -1
         if (lastCustomSendNum != -1) {
             this.binding.inputEdit.setText(lastCustomSendNum.toString())
         }
