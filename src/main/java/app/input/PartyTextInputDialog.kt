@@ -146,6 +146,7 @@ class PartyTextInputDialog : ManagedFragment() {
         arguments?.let {
             val initialInput = it.getString("content","")
             binding.input.setText(initialInput)
+            binding.input.setSelection(binding.input.text?.length ?: 0)
             val user = LoginModel.getCurrentUser()
              "${user.virtual_user_info.nickname}: "?.let {hint->
                 binding.input.hint = hint
