@@ -1,5 +1,6 @@
 package app.interceptor
 
+import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
 import app.route.RouteHistory
@@ -66,9 +67,9 @@ class BasicSafetyInterceptor : RouteInterceptor {
                             if (!key.contains("://") && !key.startsWith("DRouter_") &&
                                 (value is String || value is Int || value is Long || value is Double || value is Float)) {
                                 if (!builder.contains("?")) {
-                                    builder.append("?$key=${request.extra.get(key)}")
+                                    builder.append("?$key=${Uri.encode(value.toString())}")
                                 } else {
-                                    builder.append("&$key=${request.extra.get(key)}")
+                                    builder.append("&$key=${Uri.encode(value.toString())}")
                                 }
                             }
                         }
