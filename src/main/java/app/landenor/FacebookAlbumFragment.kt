@@ -82,9 +82,7 @@ class FacebookAlbumFragment : HiltFragmentBase() {
         request.parameters = parameters
         request.executeAsync()
         observe(viewModel.photos) {
-            if (!it.data.isEmpty()) {
-                binding.ofoList.setDataList(it.data, it.loadMore, it.hasMore)
-            }
+            binding.ofoList.setDataList(it.data, it.loadMore, it.hasMore)
         }
     }
 
