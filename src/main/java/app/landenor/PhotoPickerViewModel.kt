@@ -24,6 +24,7 @@ class PhotoPickerViewModel : ViewModel() {
     private var albumIndex = 0
     private var after: String? = null
     private var loading = false
+    private var generation = 0
 
     /** Takes the album list of the "me" request and loads the first page. */
     fun onAlbumsResponse(obj: JSONObject?) {
@@ -37,6 +38,8 @@ class PhotoPickerViewModel : ViewModel() {
         if (refresh) {
             albumIndex = 0
             after = null
+            generation++
+            loading = false
         }
         if (loading) return
         if (albumIndex >= albumIds.size) {
@@ -44,9 +47,11 @@ class PhotoPickerViewModel : ViewModel() {
             return
         }
         loading = true
+        val requestGeneration = generation
         val request = GraphRequest.newGraphPathRequest(
             AccessToken.getCurrentAccessToken(), "/${albumIds[albumIndex]}/photos"
         ) { response ->
+            if (requestGeneration != generation) return@newGraphPathRequest
             loading = false
             val page = response.getJSONObject()?.let { gson.fromJson(it.toString(), GraphPhotoList::class.java) }
             if (page == null) {
