@@ -106,10 +106,13 @@ class BoyGirlGenderFragment : CardPageChangeCallback() {
         for (v in binding.run {
             listOf(frameStart, frameEnd)
         }) {
-            // Tapping either option hides the keyboard and rechecks Next against the stored
-            // gender.
+            // Tapping either option selects and stores it, hides the keyboard and rechecks Next
+            // against the stored gender.
             v.setOnClickListener {
                 CommonUtils.showKeyboard(false, view)
+                binding.frameStart.isSelected = v == binding.frameStart
+                binding.frameEnd.isSelected = v == binding.frameEnd
+                LoginModel.currentUser.setGirl(v == binding.frameEnd)
                 binding.text.isEnabled = shouldEnableNext()
             }
         }
