@@ -34,6 +34,7 @@ class InterestsFragment2 : BaseStepFragment() {
     var isInitialized = false
     var isRequesting = false
     private var pageStartTime = 0L
+    private var pageObserverAdded = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FlowTagsBinding.inflate(inflater)
@@ -119,6 +120,8 @@ class InterestsFragment2 : BaseStepFragment() {
             putString("refer_page_name", RegisterActivity.pageTag)
             putString("campaign", "register")
         }.track2()
+        if (pageObserverAdded) return
+        pageObserverAdded = true
         lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 // The start time is set only on the first resume, so the recorded duration runs to
