@@ -29,9 +29,9 @@ class PhotoDeleteListener(
         picture.cutPath = null
         var index = position
         var i = index + 1
-        // Only slots up to index 2 are checked. The shift runs once, as soon as a later slot is
+        // Only slots up to index 3 are checked. The shift runs once, as soon as a later slot is
         // filled.
-        while (i < 3) {
+        while (i <= 3) {
             if (fragment.pictures[i].filedId != null) {
                 // Shift the later pictures forward to fill the emptied slot
                 val pictures = fragment.pictures
