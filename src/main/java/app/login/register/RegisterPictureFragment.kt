@@ -191,6 +191,7 @@ class RegisterPictureFragment : BaseStepFragment2() {
                 }
             }
             // Slot 0 always holds the first photo; photos past index 3 are not shown.
+            pictures.clear()
             pictures.add(UploadPictureBean().apply {
                 filedId = LoginModel.currentUser.photos[DEFAULT_INDEX]
             })
