@@ -174,6 +174,11 @@ class SexualOrientationFragment : BaseRegisterFragment(), StrategyConfigHolder.S
         binding.next.isEnabled = goals?.any { it.isSelected } == true
     }
 
+    override fun onDestroyView() {
+        StrategyConfigHolder.listeners.remove(this)
+        super.onDestroyView()
+    }
+
     override fun onStrategyChanged() {
         loadGoals()
         // Unregisters after the first load, so later strategy changes don't rebuild the list.
