@@ -246,7 +246,7 @@ class StepCardFragment : InjectedListFragment(), CardStackListener {
         setupCardStack()
 
         binding.likeTv.setOnClickListener {
-            binding.cardView.callOnClick()
+            binding.cardView.swipeVisible(SwipeDirection.Right)
         }
         binding.dislikeIv.setOnClickListener {
             binding.cardView.swipeVisible(SwipeDirection.Left)
