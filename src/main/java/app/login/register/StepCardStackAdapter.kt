@@ -160,6 +160,10 @@ class StepCardStackAdapter(
                 val dynamicInfo = holder.getView<LinearLayout>(R.id.ll_dynamic_info)
 
                 // pageCallbacks keeps only the most recent callback per pager.
+                pageCallbacks[vp]?.let { old ->
+                    vp.unregisterOnPageChangeCallback(old)
+                    (old as? PageIndicatorCallback)?.cancel()
+                }
                 val callback = PageIndicatorCallback(this, dynamicInfo, status, item)
                 vp.registerOnPageChangeCallback(callback)
                 pageCallbacks[vp] = callback
@@ -191,6 +195,11 @@ class StepCardStackAdapter(
             val newTask = DynamicInfoUpdater(dynamicInfoView, position, status, data, mAdapter)
             task = newTask
             mAdapter.mainHandler.postDelayed(newTask, 300)
+        }
+
+        fun cancel() {
+            task?.let { mAdapter.mainHandler.removeCallbacks(it) }
+            task = null
         }
     }
 
