@@ -90,6 +90,8 @@ class StepPictureSingleFragment2 : LoginState() {
     var userInfo: UserInfo? = null
     var isUploading: Boolean = false
 
+    private var pictureCallback: MediaCropCallback? = null
+
 
     private fun updateUI() {
         // When no steps have been visited, the request banner is never shown. Either way the
@@ -124,7 +126,7 @@ class StepPictureSingleFragment2 : LoginState() {
         val ra = activity ?: return
         // The callback is stored in a static field and must be set before either branch below. The
         // direct path calls it without ever showing the dialog.
-        PicTypeDialog.callback = object : MediaCropCallback {
+        pictureCallback = object : MediaCropCallback {
             override fun onCropFinished() {
                 source = "upload_from_gallery"
                 mediaPicker.launchSinglePicker(
@@ -147,6 +149,7 @@ class StepPictureSingleFragment2 : LoginState() {
             }
 
         }
+        PicTypeDialog.callback = pictureCallback
         PicTypeDialog.autoShow = true
         PicTypeDialog.source = "picture"
         // A config value of 1 (also the default when the key is missing) skips the type dialog and
@@ -416,11 +419,13 @@ class StepPictureSingleFragment2 : LoginState() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        if (PicTypeDialog.callback === pictureCallback) PicTypeDialog.callback = null
+        pictureCallback = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
         // The button is enabled only when the user already has an avatar. Otherwise it stays
         // disabled until a picture arrives.
