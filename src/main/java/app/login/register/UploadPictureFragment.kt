@@ -103,7 +103,9 @@ class UploadPictureFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        org.greenrobot.eventbus.EventBus.getDefault().register(this)
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this)
+        }
         val config = AsrConfig.getObject(
             RegisterPhotoOptimizationConfig::class.java,
             "photo_optimization"
@@ -121,7 +123,7 @@ class UploadPictureFragment : BaseFragment() {
         binding.subtitleView.text = subtitle
         // Always six slots: tips and defaultIcons need at least six entries, saved photos beyond
         // six are ignored, and fewer leave the rest empty.
-        for (i in 0 until 6) {
+        for (i in pictures.size until 6) {
             val bean = UploadPictureBean()
             bean.defaultTip = tips[i]
             bean.defaultIcon = defaultIcons[i]
