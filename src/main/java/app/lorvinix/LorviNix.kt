@@ -52,7 +52,7 @@ class LorviNix(val fragment: HomeFragment) {
     val primaryTip = lazy<SwipeTipCallback> {
         if (LoginModel.currentUser.isGirl() && AsrConfig.instance.getBoolean("new_female_education_welfare", false)) {
             // whole days since the account was created
-            val day = (TimeUtils.currentTimeMillis() - LoginModel.currentUser.create_time) / (24L * 3600)
+            val day = (TimeUtils.nowSeconds() - LoginModel.currentUser.create_time) / (24L * 3600)
             return@lazy when (day) {
                 0L -> D1SwipeLeftPopupTip()
                 1L -> D2WelcomePopupTip()
@@ -69,7 +69,7 @@ class LorviNix(val fragment: HomeFragment) {
      */
     val secondaryTip = lazy<SwipeTipCallback> {
         if (LoginModel.currentUser.isGirl() && AsrConfig.instance.getBoolean("new_female_education_welfare", false)) {
-            val day = (TimeUtils.currentTimeMillis() - LoginModel.currentUser.create_time) / (24L * 3600)
+            val day = (TimeUtils.nowSeconds() - LoginModel.currentUser.create_time) / (24L * 3600)
             return@lazy when (day) {
                 in 1..6L -> LorviNixHandler()
                 else -> NoOpSwipeTip()
