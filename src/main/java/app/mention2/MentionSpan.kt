@@ -67,6 +67,7 @@ class MentionSpan : ReplacementSpan(), LineHeightSpan {
             // cast throws. startIndex..endIndex must be valid in that builder.
             val message = (callback as MessageMentionCallback).message as StringBuilder
             message.replace(startIndex, endIndex, msg)
+            endIndex = startIndex + msg.length
         }
 
         // The background is clamped to maxWidth only when maxWidth is positive. A maxWidth of 0
