@@ -109,6 +109,8 @@ class MentionTextWatcher(val view: SelectionEditText, listener: EmptyMentionCall
                 // the whole mention, not a fragment.
                 if (editable.length < removed.length) {
                     val spans: Array<MentionNormalSpan> = removed.getSpans(0, removed.length, MentionNormalSpan::class.java)
+                    // Rightmost mentions first, so each delete leaves the positions of the rest valid.
+                    spans.sortByDescending { removed.getSpanStart(it) }
                     var i = 0
                     val length = spans.size
                     while (i < length) {
@@ -122,7 +124,8 @@ class MentionTextWatcher(val view: SelectionEditText, listener: EmptyMentionCall
                             s!!.delete(spanStart, spanEnd - 1)
                         } else if (start <= spanStart && end >= spanEnd) {
                             // 包含
-                            break
+                            i++
+                            continue
                         } else if (start <= spanStart && end > spanStart) {
                             // 部分重合，向左选中
                             s!!.delete(start, start + spanEnd - end)
