@@ -49,9 +49,6 @@ public final class SeaFragmentNavigator {
     }
     public final void navigateTo(int position) {
         try {
-            // Set before the transaction is built, so it changes even when building or running the
-            // transaction throws.
-            this.currentPosition = position;
             FragmentManager fragmentManager = this.fragmentManager;
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             int size = this.pageProvider.pages.size();
@@ -65,11 +62,12 @@ public final class SeaFragmentNavigator {
             this.showFragment(position, transaction);
             // Keep the transaction off the back stack and execute it right away.
             transaction.commitNowAllowingStateLoss();
+            // Set only after the transaction ran, so it keeps the shown page when building or
+            // running the transaction throws.
+            this.currentPosition = position;
         } catch (Throwable e) {
-            // Errors are only logged; one with a null message leaves no trace.
-            if (e.getMessage() != null) {
-                LogHelperKt.logMessage("SeaFragmentNavigator", e.getMessage());
-            }
+            // Errors are only logged, always with their type and message.
+            LogHelperKt.logMessage("SeaFragmentNavigator", String.valueOf(e));
         }
 
     }
