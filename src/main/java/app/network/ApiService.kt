@@ -341,12 +341,12 @@ object ApiService {
                     }
 
                     if (config.networkMonitorEnabled) {
-                        // Assumes TelemetryHolder.openTelemetry holds an OpenTelemetrySdk at this
-                        // point; the cast throws otherwise.
-                        val openTelemetrySdk = TelemetryHolder.openTelemetry as OpenTelemetrySdk
+                        // The monitor starts only when TelemetryHolder.openTelemetry holds an
+                        // OpenTelemetrySdk at this point.
+                        val openTelemetrySdk = TelemetryHolder.openTelemetry as? OpenTelemetrySdk
                         // Started on the main thread, since this coroutine runs on a background
                         // dispatcher.
-                        Handler(Looper.getMainLooper()).post {
+                        if (openTelemetrySdk != null) Handler(Looper.getMainLooper()).post {
                             NetworkMonitor.start(application, openTelemetrySdk)
                         }
                     }
