@@ -25,6 +25,7 @@ object AppDns : okhttp3.Dns {
      * Reset only after a non-null HTTPDNS answer, so once it reaches maxRetryCount the fallback
      * stays off for the rest of the process.
      */
+    @Volatile
     private var failureCount = 0
 
     val httpDnsService: HttpDnsService by lazy {
@@ -92,10 +93,10 @@ object AppDns : okhttp3.Dns {
             // A null answer from HTTPDNS counts as a failure.
             if (aliInetAddresses == null) {
                 LogHelper.d("AppDNS", "AppDns aliInetAddresses fail")
-                failureCount++
+                synchronized(this) { failureCount++ }
                 return emptyList()
             }
-            failureCount = 0
+            synchronized(this) { failureCount = 0 }
             LogHelper.log(
                 2, "AppDNS", "dns success, ips:$ips, aliInetAddresses:$aliInetAddresses"
             )
