@@ -18,7 +18,7 @@ suspend fun CoroutineScope.RequestCoroutine(
         withContext(Dispatchers.IO) {
             val apiResp = block()
             launchOnMain({
-                onSuccess?.invoke(apiResp.data!!)
+                onSuccess?.invoke(apiResp.data)
             }, this)
         }
     }.onFailure { e ->
