@@ -40,6 +40,7 @@ class NotificationChannelAdapter :
             // IM channels read the shared key that SwitchListener writes. Other channels read
             // "sp_key_notification_channel_" plus the id, e.g.
             // "sp_key_notification_channel_ofo_official". Missing keys default to on.
+            holder.getView<SwitchButton>(R.id.channel_switch).setOnCheckedChangeListener(null)
             holder.getView<SwitchButton>(R.id.channel_switch).isChecked =
                 if (NotificationSettingActivity.imChannelIds.contains(channel.id)) {
                     MmkvStore.getBoolean(
