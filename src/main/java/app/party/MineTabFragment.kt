@@ -54,6 +54,11 @@ class MineTabFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         super.onDestroy()
@@ -74,7 +79,7 @@ class MineTabFragment : Fragment() {
         }
         // A null pair or a null room means the user has no own room, so the "not open" card is
         // shown instead of the room card.
-        viewModel.ownPartyState.observe(this, ObserverWrapper {
+        viewModel.ownPartyState.observe(viewLifecycleOwner, ObserverWrapper {
             val room = it?.first
             if (room == null) {
                 binding.clMineRoomNotOpen.visibility = View.VISIBLE
