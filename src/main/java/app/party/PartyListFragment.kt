@@ -154,7 +154,7 @@ class PartyListFragment : PartyHiltScreenBaseAlt(), LocationListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         if (OfoApp.isKnokSource || OfoApp.isInSource) {
             binding.list.findViewById<ImageView>(R.id.empty_view_iv).isSelected = true
             binding.list.findViewById<View>(io.rong.imkit.R.id.loading).isSelected = true
