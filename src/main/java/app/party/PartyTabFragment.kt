@@ -62,8 +62,15 @@ public class PartyTabFragment : BaseFragment() {
     /**
      * This undoes the register call made in onViewCreated.
      */
-    override fun onDestroy() {
+    override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
         super.onDestroy()
     }
 
