@@ -173,7 +173,7 @@ class PartyUserDetailFragment : HiltBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         binding.back.setOnClickListener(
             ClickDispatcher(this, 12)
         )
