@@ -20,6 +20,8 @@ import com.bumptech.glide.request.transition.Transition
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.dialog.animation.AvatarAnim
 import kotlinx.coroutines.GlobalScope
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 /**
  * Process-wide cache of avatar expressions keyed by expression_name. It is persisted as JSON under
@@ -39,6 +41,8 @@ object AvatarAnimHelper {
 
     @JvmField
     var hasPendingAnim = false
+
+    private val viewTargets = WeakHashMap<ImageView, WeakReference<CustomTarget<Drawable>>>()
 
     /**
      * Restores the stored list, then refreshes it from the server. A stored list that fails to
@@ -139,10 +143,11 @@ object AvatarAnimHelper {
         }
         // Clearing first cancels any earlier load into this view.
         Glide.with(imageView).clear(imageView)
+        viewTargets.remove(imageView)?.get()?.let { Glide.with(imageView).clear(it) }
         val requestBuilder: RequestBuilder<Drawable> = Glide.with(imageView)
             .load(imagePath ?: System.getProperty("ofo.base_url", "https://prod.service.example/") + "api/sns/v1/ofo/simage/" + fileId)
             .skipMemoryCache(true)
-        requestBuilder.into(object : CustomTarget<Drawable>() {
+        viewTargets[imageView] = WeakReference(requestBuilder.into(object : CustomTarget<Drawable>() {
             override fun onLoadCleared(placeholder: Drawable?) {}
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 // Non-GIF resources are ignored, so callback fires only for GIFs or on failure.
@@ -162,7 +167,7 @@ object AvatarAnimHelper {
                 // released.
                 if (callback != null) callback.onAnimationEnd(errorDrawable)
             }
-        })
+        }))
     }
 
     fun cacheAnims(list: List<AvatarAnim>) {
