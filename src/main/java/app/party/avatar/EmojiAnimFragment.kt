@@ -98,7 +98,7 @@ class EmojiAnimFragment : PartyBaseFragment() {
         // Without a session nothing below runs: no adapter, no observers, no load. The adapter
         // lateinit is then never set and must not be read.
         partyInfo = PartyChatManager.getInstance().session ?: return
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
         emojiType = arguments?.getString("emojiType") ?: "original"
         val animAdapter = AnimItemAdapter()
