@@ -24,7 +24,7 @@ object SystemMessageRenderer {
     fun renderSystemMessage(content: TextView, info: SystemMessage) {
         // Message highlights use the gold color only for a "party_chat_send_profile" message whose
         // action data is in the club. Every other highlight uses the default green.
-        val msgSpannable = SpannableString(info.message)
+        val msgSpannable = SpannableString(info.message ?: "")
         if (info.message != null) {
             if (info.highlight?.text != null) {
                 applyHighlight(
