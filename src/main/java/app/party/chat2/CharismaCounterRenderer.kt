@@ -72,7 +72,7 @@ class CharismaCounterRenderer : MessageItem {
                 }
             } else if (switch == 1) {
                 content1 = SpannableStringBuilder(
-                    StringResources.getString(R.string.party_activated_charisma_counter, what.user_info?.nickname ?: "")
+                    StringResources.getString(R.string.party_activated_charisma_counter, userInfo?.nickname ?: "")
                 )
                 content1.setSpan(CharismaUserSpan(this, what), 0, (userInfo?.nickname ?: "").length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             } else if (switch == 2) {
