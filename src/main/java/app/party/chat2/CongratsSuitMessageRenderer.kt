@@ -88,9 +88,12 @@ internal class CongratsSuitMessageRenderer : MessageItem {
             binding.subtitleText.text = it
         }
 
-        // Without a room session the content is shown, but the action button keeps whatever state
-        // it already had.
-        val roomSession = PartyChatManager.getInstance().session ?: return
+        // Without a room session the content is shown and the action button is hidden.
+        val roomSession = PartyChatManager.getInstance().session ?: run {
+            binding.tvAction.visibility = View.GONE
+            binding.tvAction.setOnClickListener(null)
+            return
+        }
         val sameRoom = bone.from_party == roomSession.room.id
         val actionView = binding.tvAction
         // In the same room the button congratulates the user. From another room it offers a jump
