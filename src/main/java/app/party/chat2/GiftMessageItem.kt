@@ -61,12 +61,13 @@ class GiftMessageItem : MessageItem {
         val mapContent = message.formatContent
         val gift = mapContent["data"] as Gift?
         if (gift != null) {
-            if (mapContent.containsKey("to")) recipient = mapContent["to"] as UserInfo?
+            recipient = mapContent["to"] as UserInfo?
             sender = mapContent["from"] as UserInfo?
+            targetMode = 0
             if (mapContent.containsKey("all")) {
                 try {
-                    // A value that is not a number leaves targetMode unchanged. Without an "all"
-                    // key it also keeps whatever it held before this bind.
+                    // A value that is not a number leaves targetMode at 0. Without an "all"
+                    // key it also stays at 0.
                     targetMode = message.formatContent["all"].toString().toInt()
                 } catch (e: Exception) {
                     e.printStackTrace()
