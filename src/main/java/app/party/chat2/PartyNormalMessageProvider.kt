@@ -137,6 +137,8 @@ class PartyNormalMessageProvider : BaseUserMessageProvider() {
             valueText.movementMethod = AtUserMovementMethod.sAtUserMovementMethod
             valueText.text = text
         } else {
+            binding.content.setLineSpacing(0f, 1f)
+            binding.content.movementMethod = null
             binding.content.text = data.textContent
         }
 
