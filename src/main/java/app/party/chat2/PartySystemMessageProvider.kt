@@ -261,6 +261,8 @@ class PartySystemMessageProvider : MessageItem {
                     } else {
                         // Types with neither a content param nor the join fallback stop binding
                         // here, after the common reset above.
+                        binding.content.text = ""
+                        member.isVisible = false
                         return
                     }
                     it.type = message.type
