@@ -30,6 +30,7 @@ class RedemptionRecordDialog : HiltFragmentThree() {
 
     // A refresh always starts again from the first page
     private fun loadRecords(loadMore: Boolean) {
+        if (!loadMore) page = 1
         viewModel.launchWithResult(
             block = RedemptionRecordFetch(viewModel, if (loadMore) page else 1, pageSize)::invoke,
             onSuccess = RedemptionRecordSuccessHandler(viewModel, loadMore),
@@ -61,7 +62,7 @@ class RedemptionRecordDialog : HiltFragmentThree() {
                 if (it.error != null) {
                     binding.listRecord.showError(it.error.message, it.loadMore)
                 } else {
-                    binding.listRecord.setDataList(it.record_list, it.loadMore, size > pageSize)
+                    binding.listRecord.setDataList(it.record_list, it.loadMore, size >= pageSize)
                 }
             }
         }
