@@ -79,7 +79,7 @@ class LoverEnvelopeDialog : HiltScreenFragmentBase() {
                 String.format(
                     getString(R.string.party_love_reject),
                     fromUser?.nickname,
-                )
+                ).showMessage()
                 giftResult?.status = 3
             } else {
                 String.format(
