@@ -36,6 +36,7 @@ object SaveBitmapToAlbum : (Bitmap) -> Unit {
         val suffix = if (format == format) "JPG" else format.name
         // The millisecond timestamp keeps successive saves from sharing a file name.
         val fileName = "${System.currentTimeMillis()}_100.$suffix"
+        var saved = false
         // Before Android 10 the image is written into DCIM directly, afterwards through MediaStore.
         if (Build.VERSION.SDK_INT < 29) {
             val pair = listOf("android.permission.WRITE_EXTERNAL_STORAGE").partition { it in PermissionUtils.getPermissions() }
@@ -99,6 +100,7 @@ object SaveBitmapToAlbum : (Bitmap) -> Unit {
                         // Only a successfully written file is broadcast to the media scanner,
                         // which makes it visible in the gallery.
                         if (compressed && file.exists()) {
+                            saved = true
                             val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
                             intent.data = Uri.parse("file://" + file.absolutePath)
                             Utils.getApp().sendBroadcast(intent)
@@ -124,7 +126,7 @@ object SaveBitmapToAlbum : (Bitmap) -> Unit {
                 var stream: OutputStream? = null
                 try {
                     stream = Utils.getApp().contentResolver.openOutputStream(uri)
-                    bitmap.compress(format, 100, stream)
+                    saved = bitmap.compress(format, 100, stream)
                     values.clear()
                     // Clearing the pending flag publishes the image once the bytes are written.
                     values.put("is_pending", 0)
@@ -133,6 +135,7 @@ object SaveBitmapToAlbum : (Bitmap) -> Unit {
                 } catch (e: Exception) {
                     // On any failure the inserted row is deleted, so no broken entry stays in the
                     // album.
+                    saved = false
                     Utils.getApp().contentResolver.delete(uri, null, null)
                     e.printStackTrace()
                 } finally {
@@ -146,7 +149,9 @@ object SaveBitmapToAlbum : (Bitmap) -> Unit {
                 }
             }
         }
-        ImageUrlUtils.showMessage("Saved successfully")
+        if (saved) {
+            ImageUrlUtils.showMessage("Saved successfully")
+        }
     }
 
 }
