@@ -81,6 +81,7 @@ class PartyRedPacketListDialog : BaseDialogFragment() {
          * Every bound card adds its timer here so onDestroyView can cancel them all.
          */
         val timers = mutableListOf<CountDownTimer>()
+        private val holderTimers = mutableMapOf<BaseViewHolder, CountDownTimer>()
         override fun convert(holder: BaseViewHolder, model: CountDownCoinsRainModel) {
             val binding = AvatarCardBinding.bind(holder.itemView)
             binding.imageView.background = context.getDrawable(
@@ -112,12 +113,14 @@ class PartyRedPacketListDialog : BaseDialogFragment() {
                 }
             } else if (holder.absoluteAdapterPosition == data.size - 1) {
                 (binding.root.layoutParams as RecyclerView.LayoutParams).also {
+                    it.marginStart = 0
                     it.marginEnd = (ScreenUtils2.getScreenWidth() -
                             DensityUtils.dp2px(300f)) / 2
                     binding.root.layoutParams = it
                 }
             } else {
                 (binding.root.layoutParams as RecyclerView.LayoutParams).also {
+                    it.marginStart = 0
                     it.marginEnd = DensityUtils.dp2px(20f)
                     binding.root.layoutParams = it
                 }
@@ -143,6 +146,10 @@ class PartyRedPacketListDialog : BaseDialogFragment() {
                 }
             }
             binding.closeText.text = (targetText)
+            holderTimers.remove(holder)?.let {
+                it.cancel()
+                timers.remove(it)
+            }
             val timer =
                 CountdownTextTimer(
                     binding,
@@ -150,6 +157,7 @@ class PartyRedPacketListDialog : BaseDialogFragment() {
                 )
             timer.start()
             timers.add(timer)
+            holderTimers[holder] = timer
         }
     }
 
