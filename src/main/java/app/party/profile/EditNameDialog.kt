@@ -233,7 +233,7 @@ class EditNameDialog : HiltFragmentBaseSecond() {
                                 }
                                 // Case C: the original selection starts at or before the span's start and ends after it.
                                 else if (selectionStartAfter <= spanStart && spanStart < selectionEndAfter) {
-                                    s.delete(selectionStartAfter, spanEnd - selectionEndAfter)
+                                    s.delete(selectionStartAfter, selectionStartAfter + spanEnd - selectionEndAfter)
                                     handled = true
                                 }
                                 // Case D: the original selection starts before the span's end and ends at or after it.
