@@ -30,7 +30,7 @@ class UserAdapter : BaseQuickAdapter<UserInfo, BaseViewHolder>(R.layout.view_sea
         highlightPattern = if (query.isNullOrEmpty()) {
             null
         } else try {
-            Pattern.compile(query, Pattern.CASE_INSENSITIVE)
+            Pattern.compile(Pattern.quote(query), Pattern.CASE_INSENSITIVE)
         } catch (e: Exception) {
             LogHelper.print(2, "UserAdapter", "Pattern.compile: ${e.message}")
             null
