@@ -114,7 +114,9 @@ public final class ImagePreloader {
   }
 
   public static void addListener(ImagePreloader.PreloadListener listener) {
-    INSTANCE.listeners.add(listener);
+    synchronized (INSTANCE.listeners) {
+      INSTANCE.listeners.add(listener);
+    }
   }
 
   /**
@@ -123,7 +125,7 @@ public final class ImagePreloader {
   public final void preloadNow(String key, String md5) {
     if (!TextUtils.isEmpty(key)) {
       CopyOnWriteArraySet preloading = this.preloadingUrls;
-      if (!preloading.contains(key)) {
+      if (!isPreloaded(key)) {
         String localPath = this.getLocalPath(key);
         if (FileUtils.isFileExists(localPath)) {
           // an existing file is only downloaded again when a leftover temp file shows an unfinished download
@@ -180,6 +182,7 @@ public final class ImagePreloader {
 
             file.createNewFile();
           } catch (IOException e) {
+            preloading.remove(url);
             return;
           }
         }
@@ -316,7 +319,7 @@ public final class ImagePreloader {
         File cachedFile = this.getCachedFile(url);
         if (cachedFile == null) {
           this.preload(url, "");
-        } else {
+        } else if (supportsImageDecoder()) {
           this.applyDecodedToViews(cachedFile, url);
         }
 
@@ -350,7 +353,9 @@ public final class ImagePreloader {
   }
 
   public static void removeListener(ImagePreloader.PreloadListener listener) {
-    INSTANCE.listeners.remove(listener);
+    synchronized (INSTANCE.listeners) {
+      INSTANCE.listeners.remove(listener);
+    }
   }
 
   public interface PreloadListener {
@@ -451,13 +456,13 @@ public final class ImagePreloader {
                     }
                 }
             } else {
-                // On failure the final path is removed and the waiting views for the URL are
+                // On failure the final path is removed and the waiting views for the key are
                 // dropped.
                 ImagePreloader.this.preloadingUrls.remove(url);
                 FileUtils.delete(fileName);
                 LogHelperKt.logValue("DataPreLoader", "preload url:" + fileName + " -> " + exception);
                 if (ImagePreloader.supportsImageDecoder()) {
-                    ImagePreloader.this.pendingViews.remove(url);
+                    ImagePreloader.this.pendingViews.remove(id);
                 }
             }
             return true;
