@@ -31,9 +31,11 @@ object MemberGroupBinder {
             viewBinding.root.visibility = View.GONE
             return
         }
-        // With no session this returns without touching visibility or the click listener, so the
-        // root keeps its previous state.
-        if (PartyChatManager.getInstance().session == null) return
+        // With no session the whole badge is hidden.
+        if (PartyChatManager.getInstance().session == null) {
+            viewBinding.root.visibility = View.GONE
+            return
+        }
         viewBinding.root.visibility = View.VISIBLE
         applyBadgeStyle(
             viewBinding, groupInfo, isInactive = false, lvImageSize = lvImageSize,
