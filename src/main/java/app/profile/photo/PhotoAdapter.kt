@@ -111,6 +111,7 @@ class PhotoAdapter(clickListener: PhotoGridListener) :
             // Clears any photo left from a recycled view.
             image.setImageResource(0)
             icType.visibility = View.VISIBLE
+            tvType.visibility = View.VISIBLE
             // Positions outside the arrays skip these calls and keep the view's previous icon or
             // title.
             if (position >= 0 && position < iconIds.size) {
@@ -122,6 +123,7 @@ class PhotoAdapter(clickListener: PhotoGridListener) :
             progressText.visibility = View.VISIBLE
             modify.visibility = View.GONE
             front.visibility = View.GONE
+            holder.itemView.setOnLongClickListener(null)
             holder.itemView.setOnClickListener(
                 PhotoImageClickListener(
                     this,
