@@ -67,7 +67,7 @@ class SwipeAdHelper : ConfigListener {
         modeList.forEach { mode ->
             if (isAdModeAllowed(mode)) {
                 logLines("SwipeAdHelper", arrayOf("currentModeIndex：${currentModeIndex}"), 2)
-                val curMode = modeList[currentModeIndex]
+                val curMode = modeList[currentModeIndex % modeList.size]
                 // The index advances even when the chosen mode is rejected, so each retry tries
                 // the next slot.
                 currentModeIndex = (currentModeIndex + 1) % modeList.size
