@@ -311,12 +311,10 @@ public class ClickListener(public val target: Any, public val type: Int) : View.
             13 -> {
                 val context = target as AvatarFactoryActivity
 
-                if (context.getAvatarViewModel().styleType.value != 2) {
-                    PreviewImageActivity.Launcher.startFrom(
-                        context,
-                        if (context.getAvatarViewModel().styleType.value == 2) context.alternatePreviewImage else context.previewImage
-                    )
-                }
+                PreviewImageActivity.Launcher.startFrom(
+                    context,
+                    if (context.getAvatarViewModel().styleType.value == 2) context.alternatePreviewImage else context.previewImage
+                )
             }
             14 -> {
                 val it = target as PreviewImageActivity
