@@ -28,7 +28,7 @@ class DeletePhotoCallback(private val fragment: PersonalFragment, private val ph
      * Cancel only records the event. Photos are left untouched.
      */
     override fun onCancel() {
-        val event = newFromStrings("click", "page_name", "confirm_page", "page_element", "unblock")
+        val event = newFromStrings("click", "page_name", "confirm_page", "page_element", "delete_picture")
         event.putString("type", "cancel")
         event.putString("campaign", "common")
         event.track2()
