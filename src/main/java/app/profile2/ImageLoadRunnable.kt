@@ -115,7 +115,7 @@ class ImageLoadRunnable : Runnable {
                     val isSmallImageEnable =
                         imageSizeControl.enable_intercept && imageSizeControl.min_size != 0 && fileSizeKb < imageSizeControl.min_size && 0 != fileSizeKb
 
-                    container.isUploading = false
+                    container.isUploading = true
                     OriginFileUploader.startUpload(
                         imagePath,
                         text,
