@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundCornerTransform
 import app.photopicker.OriginFileUploader
@@ -91,6 +92,18 @@ class PhotoLoadRunnable(
                             file: String?,
                             path: String?
                         ) {
+                            activity?.runOnUiThread {
+                                if (context == null) {
+                                    return@runOnUiThread
+                                }
+                                noShowLoadingDialog()
+                                pagView.pausePag()
+                                pagView.visibility = View.GONE
+                                dimImageView.visibility = View.GONE
+                                if (!errorMsg.isNullOrEmpty()) {
+                                    Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show()
+                                }
+                            }
                         }
 
                         // Each progress report only pauses the loading animation. The progress
