@@ -32,6 +32,7 @@ class ProfilePreviewFragment: BindingViewHiltFragmentBase<HomeCardPagerBinding>(
     val mainHandler = Handler(Looper.getMainLooper())
     var userInfo: UserInfo? = null
     var bubblePopup: com.cpiz.android.bubbleview.c_2? = null
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
 
     /** The bubble under the name the certificate tag's touch listener uses. */
     var tipBubble: com.cpiz.android.bubbleview.c_2?
@@ -175,7 +176,10 @@ class ProfilePreviewFragment: BindingViewHiltFragmentBase<HomeCardPagerBinding>(
                 }
             } else ""
             binding.llDynamicInfo.bindUserInfo(userInfo)
-            binding.viewPager.registerOnPageChangeCallback(PageSelectionListener(this@ProfilePreviewFragment, location))
+            pageCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+            pageCallback = PageSelectionListener(this@ProfilePreviewFragment, location).also {
+                binding.viewPager.registerOnPageChangeCallback(it)
+            }
             this@ProfilePreviewFragment.userInfo = userInfo
             // Show the more button for other users' profiles
             if (userInfo.user_id != LoginModel.currentUser.user_id) {
@@ -202,6 +206,15 @@ class ProfilePreviewFragment: BindingViewHiltFragmentBase<HomeCardPagerBinding>(
          */
         override fun getItemCount(): Int {
             return photos.size
+        }
+
+        override fun getItemId(position: Int): Long {
+            return (photos.hashCode().toLong() shl 32) or position.toLong()
+        }
+
+        override fun containsItem(itemId: Long): Boolean {
+            return (itemId ushr 32).toInt() == photos.hashCode() &&
+                (itemId and 0xFFFFFFFFL).toInt() in photos.indices
         }
 
         override fun createFragment(position: Int): Fragment {
