@@ -15,6 +15,7 @@ internal class MonthlyEndRechargeTimer(
      * Dismissing with state loss avoids a crash if the host state is already saved.
      */
     override fun onFinish() {
+        host.monthlyEndRemainMillis = 0L
         host.monthlyEndDialog?.dismissAllowingStateLoss()
         host.monthlyEndFloatView?.let { host.binding.root.removeView(it) }
     }
