@@ -122,6 +122,7 @@ public class PayConfirmDialog extends BaseDialogFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        this.binding = null;
     }
 
     @Override
