@@ -31,7 +31,7 @@ fun InfiniteListHandler(
     }
 
     LaunchedEffect(loadMore){
-        snapshotFlow { loadMore.value }
+        snapshotFlow { loadMore.value && lazyListState.layoutInfo.totalItemsCount > 0 }
             .distinctUntilChanged()
             .collect {
                 // An empty list makes the check 1 > -2, true, so the count guard stops loads
