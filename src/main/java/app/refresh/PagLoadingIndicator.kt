@@ -33,7 +33,7 @@ fun PagLoadingIndicator(
     textStyle: TextStyle = TextStyle.Default.copy(color = n1.x_2.c, fontSize = 14.sp)
 ) {
     val density = LocalDensity.current
-    val triggerPx = with(density) { cancelDistance.dp.toPx() }
+    val triggerPx = with(density) { triggerDistance.dp.toPx() }
     val diameterPx = with(density) { 48.dp.toPx() }
 
     val lifecycleState by LocalLifecycleOwner.current.lifecycle.currentStateFlow.collectAsState()
