@@ -43,7 +43,7 @@ class PullToRefreshNestedScrollConnection(
                     // snapTo suspends, so the update is launched.
                     state.indicatorOffset.snapTo(state.indicatorOffset.value + dragConsumed)
                 }
-                Offset(0f, available.y)
+                Offset(0f, dragConsumed / dragMultiplier)
             } else {
                 Offset.Zero
             }
