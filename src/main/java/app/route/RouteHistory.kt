@@ -5,8 +5,8 @@ import java.util.concurrent.LinkedBlockingQueue
 
 object RouteHistory {
     /**
-     * Holds at most 50 routes; add on a full queue throws IllegalStateException, and nothing here
-     * evicts old entries.
+     * Holds at most 50 routes; add on a full queue throws IllegalStateException, so addHistory
+     * evicts the oldest entries to make room.
      */
     @JvmField val historyQueue = LinkedBlockingQueue<String>(50)
 
@@ -18,7 +18,9 @@ object RouteHistory {
             if (it.contains(historyRoute)) {
                 it.remove(historyRoute)
             }
-            it.add(historyRoute)
+            while (!it.offer(historyRoute)) {
+                it.poll()
+            }
         }
     }
     @JvmStatic fun isIgnored(route: String): Boolean {
