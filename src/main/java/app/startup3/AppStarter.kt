@@ -114,7 +114,7 @@ class AppStarter(builder: Builder) {
     /**
      * 任务的提供工厂
      */
-    val taskProvider = CachingTaskFactory(taskFactory)
+    val taskProvider by lazy { CachingTaskFactory(taskFactory) }
 
     /**
      * 根据名字映射出任务
