@@ -31,14 +31,16 @@ class EyeIdManager {
     var tokenFetcher: TokenFetcher? = null
     var config: EyeConfig? = null
     var retryCount: Int = 0
-    var fetching = false
+    @Volatile var fetching = false
 
     fun refreshToken() {
         if (tokenFetcher == null) return
         // Prevents overlapping requests. The flag is cleared when detect is empty, on success, or
         // by retryFetch.
-        if (fetching) return
-        fetching = true
+        synchronized(this) {
+            if (fetching) return
+            fetching = true
+        }
         a_2.n(TracedRunnable(Runnable {
             var detect: String? = null
             try {
