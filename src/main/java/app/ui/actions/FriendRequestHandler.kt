@@ -48,7 +48,7 @@ class FriendRequestHandler(val activity: UserInformationActivity) : (Pair<*, Boo
                         type = "accept_request_be_friend",
                         user_group = RequestGroupInfo(activity.groupId, true),
                         title = "You have new friends!",
-                        sub_title = userInfo.nickname + " be your friend",
+                        sub_title = (userInfo.nickname ?: "") + " be your friend",
                         friend_photo = userInfo.avatar,
                         localPhotos = userInfo.photos,
                         tags = userInfo.tags,
@@ -111,6 +111,8 @@ class FriendRequestHandler(val activity: UserInformationActivity) : (Pair<*, Boo
                 if (userInfo!!.user_id != LoginModel.currentUser.user_id && userInfo!!.gened_id != "135461") {
                     binding.rootLayout.report.visibility = View.VISIBLE
                     userInfoViewModel.viewHome(userInfo!!.user_id)
+                } else {
+                    binding.rootLayout.report.visibility = View.GONE
                 }
             }
             ViewUtils2.newFromStrings("view_picture", "action", "enter", "source", "next_view_picture").run {
