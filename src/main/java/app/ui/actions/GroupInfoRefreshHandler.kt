@@ -42,7 +42,7 @@ class GroupInfoRefreshHandler(val activity: UserInformationActivity) : (AiGroupI
 
             // The group and the other user's group membership use the display nickname. The plain
             // user entry below uses the raw nickname.
-            val group = Group(bean.group_id, nickname, Uri.parse(bean.other_user_info.avatar))
+            val group = Group(bean.group_id, nickname, Uri.parse(bean.other_user_info.avatar ?: ""))
             group.extra = JsonUtils.toJson(bean.other_user_info)
             RongUserInfoManager.getInstance().refreshGroupInfoCache(group)
             RongUserInfoManager.getInstance().refreshGroupUserInfoCache(GroupUserInfo(bean.group_id, bean.other_user_info.gened_id, nickname, JsonUtils.toJson(bean.other_user_info)))
