@@ -562,7 +562,7 @@ class UserInfoDialog : ProfileHiltFragmentBase(), View.OnClickListener {
                     if (RemoteConfig.getBoolean("enableShowSuperlike", false))
                         actions.add(DetailAction.SUPER_LIKE)
                 }
-                if (RemoteConfig.getBoolean("enableShowSuperlike", false)) {
+                if (activity is MainActivity && RemoteConfig.getBoolean("enableShowSuperlike", false)) {
                     // The impression is logged at most once for each dialog instance.
                     if (!impressionLogged) {
                         impressionLogged = true
