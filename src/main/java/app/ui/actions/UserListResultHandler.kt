@@ -9,10 +9,10 @@ class UserListResultHandler(val activity: UserInformationActivity) : (RequestLis
         activity.hasPendingAccost = result.hasMore
         if (result.data.isNotEmpty()) {
             val gottenId = activity.intent.getStringExtra("id") ?: ""
-            var resultsCachedList = ArrayList<UserInfo>()
+            var resultsCachedList = ArrayList<UserInfo>(result.data)
 
             // No pendingId means the first page: the user from the "id" extra moves to index 0. If
-            // that user is absent, resultsCachedList stays empty and nothing is added.
+            // that user is absent, the page is kept in its returned order.
             if (activity.pendingId == null) {
                 // Move the requested user to the front of the list
                 result.data.forEachIndexed { index, userInfo ->
