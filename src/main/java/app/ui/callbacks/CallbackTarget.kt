@@ -22,7 +22,8 @@ class CallbackTarget(
      * Both lambdas are optional: a null one makes the event a no-op, and the transition may be
      * null.
      */
-    override fun onResourceReady(resource: Any, transition: DrawableResult<Any>?) {
-        onReady?.invoke(resource, transition)
+    @Suppress("UNCHECKED_CAST")
+    override fun onResourceReady(resource: Any, transition: DrawableResult<in Any>?) {
+        onReady?.invoke(resource, transition as DrawableResult<Any>?)
     }
 }
