@@ -84,11 +84,10 @@ class BoostBuyDialog : BaseDialogFragment() {
 
         binding.recyclerView.adapter = productAdapter
         productAdapter.setNewInstance(appBoostProductTotal.toMutableList())
-        // Nothing is selected at this point, so any non-empty list preselects position 1, the
-        // second item. With a single product that index is outside the list, and the buy handler's
-        // range check then does nothing.
+        // Nothing is selected at this point, so a non-empty list preselects position 1, the
+        // second item, or position 0 when only one product exists.
         if (appBoostProductTotal.isNotEmpty() && productAdapter.selectedPosition < 0) {
-            setSelectedTimes(1)
+            setSelectedTimes(minOf(1, appBoostProductTotal.size - 1))
         }
 
         // The value stored is the adapter position, not a count of boosts.
