@@ -82,7 +82,7 @@ class BoostTimeDialog : BaseDialogFragment() {
         // Without boost info the dialog shows with no observers and no timer.
         val boostInfo = LoginModel.currentUser.boost_info ?: return
         binding.progressView.max = boostInfo.boost_end_ts - boostInfo.boost_start_ts
-        binding.progressView.progress = BoostHelper.remainingSeconds.value ?: 0
+        binding.progressView.progress = BoostHelper.remainingSeconds.value?.let { boostInfo.boost_end_ts - boostInfo.boost_start_ts - it } ?: 0
         BoostHelper.remainingSeconds.observe(this, FunctionObserver<Int?> {
             // Throws if a null value is posted.
             if (it!! <= 0) {
@@ -99,7 +99,7 @@ class BoostTimeDialog : BaseDialogFragment() {
         BoostHelper.elapsedLive.observe(this, FunctionObserver<Long?> {
             var lastSeconds = it!!
             var hours = 0
-            if (lastSeconds > 3600 * 1000L) {
+            if (lastSeconds >= 3600 * 1000L) {
                 hours = (lastSeconds / (3600 * 1000L)).toInt()
                 lastSeconds %= (3600 * 1000L)
             }
