@@ -77,7 +77,7 @@ class SwitchClickListener(
 
             13 -> {
                 val userInfo = payload as UserInfo
-                val pageName = target as String
+                val pageName = (target as String?).orEmpty()
                 // Opens the Flutter couple-home route for this user, passing the page name as
                 // source.
                 FlutterHelper.jumpTo(
