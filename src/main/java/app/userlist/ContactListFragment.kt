@@ -97,7 +97,7 @@ class ContactListFragment : HiltViewBindingFragment<FriendsListBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
         viewModel.run {
             observe(this@ContactListFragment, userListLiveData, UserListResultHandler(this@ContactListFragment))
