@@ -40,7 +40,7 @@ public final class CoinsRainResultEvent {
         instance2.set(12, 0);
         instance2.set(13, 0);
         instance2.set(14, 0);
-        return (int) ((instance2.getTime().getTime() - instance.getTime().getTime()) / 86400000);
+        return (int) Math.round((instance2.getTime().getTime() - instance.getTime().getTime()) / 86400000.0);
     }
 
     // Remaining seconds, rounded up to whole days, hours or minutes
