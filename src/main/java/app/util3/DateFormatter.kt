@@ -55,7 +55,7 @@ object DateFormatter {
     @JvmStatic
     fun daysBetween(start: Date?, end: Date): Long {
         if (start == null) return Long.MAX_VALUE
-        return TimeUnit.MILLISECONDS.toDays(startOfDay(end) - startOfDay(start))
+        return Math.round((startOfDay(end) - startOfDay(start)).toDouble() / TimeUnit.DAYS.toMillis(1))
     }
 
     private fun startOfDay(date: Date): Long {
