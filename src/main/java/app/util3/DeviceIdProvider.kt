@@ -32,7 +32,7 @@ class DeviceIdProvider(context: Context) {
                                 Settings.Secure.ANDROID_ID
                             )
 
-                            if ("9774d56d682e549c" != androidId && "0000000000000000" != androidId) {
+                            if (androidId != null && "9774d56d682e549c" != androidId && "0000000000000000" != androidId) {
                                 this.deviceId = androidId
                             } else {
                                 val tm =
@@ -45,9 +45,9 @@ class DeviceIdProvider(context: Context) {
                                 }
                             }
                         } catch (exception: Exception) {
-                            // Any failure, such as reading the telephony id, is rethrown
-                            // unchecked. Construction then fails and nothing is saved.
-                            throw RuntimeException(exception)
+                            // Any failure, such as reading the telephony id, falls back to a
+                            // random id, which is then saved below.
+                            this.deviceId = UUID.randomUUID().toString()
                         }
                         // 有了之后就放到MMKV存起来
                         mmkv.putString("device_id", deviceId.toString())
