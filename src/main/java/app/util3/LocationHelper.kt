@@ -17,7 +17,7 @@ object LocationHelper {
     private val PROVIDERS = arrayOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)
     private val mainHandler = Handler(Looper.getMainLooper())
     /**
-     * Keyed by the listener's hashCode string; entries are only added here, never removed.
+     * Keyed by the listener's hashCode string; entries are cleared once a fix is delivered to them.
      */
     private val listenerMap: HashMap<String, LocationListener> = HashMap()
 
@@ -26,8 +26,8 @@ object LocationHelper {
      * Location.
      */
     private val timeoutRunnable = Runnable {
-        listenerMap.forEach {
-            if (it.value is SingleUpdateListener) {
+        HashMap(listenerMap).forEach {
+            if (it.value is SingleUpdateListener && listenerMap.containsKey(it.key)) {
                 it.value.onLocationChanged(Location(LocationManager.NETWORK_PROVIDER))
             }
         }
@@ -71,7 +71,9 @@ object LocationHelper {
 
 
         override fun onLocationChanged(location: Location) {
-            listener.onLocationChanged(location)
+            val pending = listenerMap.values.toList().ifEmpty { listOf(listener) }
+            listenerMap.clear()
+            pending.forEach { it.onLocationChanged(location) }
             // The first fix from any provider removes updates for all providers and cancels the
             // timeout, making the request single-shot.
             sharedListener?.let { locationManager?.removeUpdates(it) }
