@@ -56,7 +56,7 @@ public final class PermissionHelper {
         } else if (asList.contains("android.permission.RECORD_AUDIO")) {
             str3 = context.getString(R.string.request_audio_permission, str);
             str2 = context.getString(R.string.request_audio_permission_fail);
-        } else if (asList.contains("android.permission.READ_EXTERNAL_STORAGE") || asList.contains("android.permission.READ_MEDIA_AUDIO") || asList.contains("android.permission.READ_MEDIA_VIDEO") || asList.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        } else if (asList.contains("android.permission.READ_EXTERNAL_STORAGE") || asList.contains("android.permission.READ_MEDIA_IMAGES") || asList.contains("android.permission.READ_MEDIA_AUDIO") || asList.contains("android.permission.READ_MEDIA_VIDEO") || asList.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
             str3 = context.getString(R.string.request_save_permission, str);
             str2 = context.getString(R.string.request_save_permission_fail);
         } else if (asList.contains("android.permission.ACCESS_FINE_LOCATION") || asList.contains("android.permission.ACCESS_COARSE_LOCATION")) {
