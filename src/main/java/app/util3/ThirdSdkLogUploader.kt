@@ -31,8 +31,11 @@ object ThirdSdkLogUploader {
             } finally {
                 // finish writes the zip's central directory. Without it the archive would be
                 // unreadable.
-                zipOutputSteam?.finish()
-                zipOutputSteam?.close()
+                try {
+                    zipOutputSteam?.finish()
+                } finally {
+                    zipOutputSteam?.close()
+                }
             } }
         val fileBody = zipFile.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         val part = MultipartBody.Part.createFormData("log", zipFile.name, fileBody)
