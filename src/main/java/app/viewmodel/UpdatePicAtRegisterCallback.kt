@@ -56,7 +56,7 @@ class UpdatePicAtRegisterCallback(
                 ).apply {
                     this.code = 0
                     this.index = this@UpdatePicAtRegisterCallback.index
-                    change_first_photo = this@UpdatePicAtRegisterCallback.isFirstPhoto
+                    change_first_photo = this@UpdatePicAtRegisterCallback.changeFirstPhoto
                     this.localPath = this@UpdatePicAtRegisterCallback.localPath
                 }
                 viewModel.uploadPicResult.value = uploadPicResult
