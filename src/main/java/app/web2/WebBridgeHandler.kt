@@ -67,8 +67,8 @@ class WebBridgeHandler : AbstractBridgeModule() {
             "setNavbarType" -> {
                 webView?.postMethodCall(
                     BundleUtils.toBundle(
-                        "hideNavBar" to (params?.optString("hideNavBar") ?: "show"),
-                        "statusBarType" to (params?.optString("statusBarType") ?: "default")
+                        "hideNavBar" to (params?.optString("hideNavBar", "show") ?: "show"),
+                        "statusBarType" to (params?.optString("statusBarType", "default") ?: "default")
                     ),
                     "setNavbarType"
                 )
@@ -99,7 +99,7 @@ class WebBridgeHandler : AbstractBridgeModule() {
             "jumpToChat" -> {
                 val conversationType = params?.optInt("conversation_type", 1)
                 val targetId = params?.optString("target_id", "")
-                if (targetId != null && targetId.isEmpty()) return
+                if (targetId.isNullOrEmpty()) return
                 // Type 1 opens a private chat, any other value a group chat
                 RouteUtils.routeToConversationActivity(
                     com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
