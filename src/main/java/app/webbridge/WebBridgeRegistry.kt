@@ -24,8 +24,8 @@ object WebBridgeRegistry {
     @JvmStatic
     fun isAllowedHost(url: String): Boolean {
         val host = Uri.parse(url).host ?: ""
-        // A host passes when it equals an entry or contains one.
-        val match = allowedHosts.firstOrNull { host.contains(it, false) || host == it }
+        // A host passes when it equals a non-blank entry or is a subdomain of one.
+        val match = allowedHosts.firstOrNull { it.isNotBlank() && (host == it || host.endsWith(".$it", false)) }
         return match != null
     }
 
