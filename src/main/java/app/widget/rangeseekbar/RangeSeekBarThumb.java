@@ -291,7 +291,7 @@ public final class RangeSeekBarThumb {
                     pR > 0 ? indicatorRect.right - pR - textBounds.width() : indicatorRect.left + (
                         (boxW - textBounds.width()) / 2);
                 int textY = pT > 0 ? indicatorRect.top + pT + textBounds.height() :
-                    pB > 0 ? indicatorRect.bottom - pB - textBounds.height() :
+                    pB > 0 ? indicatorRect.bottom - pB :
                         indicatorRect.bottom - ((boxH - textBounds.height()) / 2) + 1;
                 p.setColor(textColor);
                 p.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
