@@ -20,37 +20,27 @@ import com.sylabex.ofo.business.login.LoginModel
  * Like-button handler: checks the daily right-swipe limit, then swipes the top card right.
  */
 class SwipeLikeClickListener(val fragment: HomeFragment) : View.OnClickListener {
-    private var lastClickTime = 0L
     override fun onClick(v: View) {
         ViewAnimator.animateClick(v)
-        // lastClickTime is updated before the check, so t is the gap since the previous click. The
-        // first click's gap is the full current time.
-        val currentClickTime = lastClickTime
-        lastClickTime = TimeUtils.currentTimeMillis()
-        var t = TimeUtils.currentTimeMillis() - currentClickTime
-        // The daily limit is checked only when this click comes under 500 ms after the previous
-        // one. Slower clicks go straight to the swipe.
-        if (t < 500) {
-            // The limit applies only with consume_diamonds off. Under infinity_follow, an
-            // unexpired deadline lifts it. An unknown daily allowance counts as 0, which blocks
-            // every click.
-            if (!AsrConfig.getBoolean("consume_diamonds", true)) {
-                if (AsrConfig.getBoolean("infinity_follow", false)) {
-                    val deadline = LoginModel.currentUser.deadline
-                    if (deadline < TimeUtils.currentTime()) {
-                        if (LoginModel.currentUser.today_used_follow_times >= (fragment.viewModel.checkDiamondsLive.value?.follow?.right_slides_everyday
-                                ?: 0)
-                        ) {
-                            fragment.viewModel.openTab("home")
-                            return
-                        }
+        // The limit applies only with consume_diamonds off. Under infinity_follow, an
+        // unexpired deadline lifts it. An unknown daily allowance counts as 0, which blocks
+        // every click.
+        if (!AsrConfig.getBoolean("consume_diamonds", true)) {
+            if (AsrConfig.getBoolean("infinity_follow", false)) {
+                val deadline = LoginModel.currentUser.deadline
+                if (deadline < TimeUtils.currentTime()) {
+                    if (LoginModel.currentUser.today_used_follow_times >= (fragment.viewModel.checkDiamondsLive.value?.follow?.right_slides_everyday
+                            ?: 0)
+                    ) {
+                        fragment.viewModel.openTab("home")
+                        return
                     }
-                } else if (LoginModel.currentUser.today_used_follow_times >= (fragment.viewModel.checkDiamondsLive.value?.follow?.right_slides_everyday
-                        ?: 0)
-                ) {
-                    showFragment(ActivityHolder.getTopActivity(), OfoRightSwipeCountLessDialog())
-                    return
                 }
+            } else if (LoginModel.currentUser.today_used_follow_times >= (fragment.viewModel.checkDiamondsLive.value?.follow?.right_slides_everyday
+                    ?: 0)
+            ) {
+                showFragment(ActivityHolder.getTopActivity(), OfoRightSwipeCountLessDialog())
+                return
             }
         }
         val leftDirection = SwipeDirection.Left
