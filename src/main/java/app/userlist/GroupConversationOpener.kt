@@ -26,7 +26,7 @@ class GroupConversationOpener(val fragment: ContactListFragment) : Function1<AiG
         val userInfo = Group(
             it.group_id,
             it.other_user_info.nicknameShow,
-            Uri.parse(it.other_user_info.avatar),
+            Uri.parse(it.other_user_info.avatar ?: ""),
         ).apply {
             extra = JsonUtils.toJson(it.other_user_info)
         }
