@@ -24,7 +24,7 @@ class GroupInfoLoadedCallback(private val fragment: VisitorFragment) : (AiGroupI
         val group = Group(
             result.group_id,
             result.other_user_info.nicknameShow,
-            Uri.parse(result.other_user_info.avatar),
+            Uri.parse(result.other_user_info.avatar ?: ""),
         )
         group.setExtra(JsonUtils.toJson2(result.other_user_info))
 
