@@ -100,7 +100,7 @@ class FriendListFragment2 : HiltViewBindingDialogFragment<FriendsListBinding>() 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
         with(binding) {
             adapter = PartyUserAdapter(viewModel)
