@@ -31,4 +31,12 @@ class FastStarterTest {
         assertEquals(19, starter.totalCount)
         assertTrue(starter.stats.errorMessages.isEmpty())
     }
+
+    @Test
+    fun aBuilderGivenItsFactoryAddsTasksByName() {
+        val builder = AppStarter.Builder()
+        builder.taskFactory = StartupTaskFactory(ApplicationProvider.getApplicationContext())
+        builder.addTask("kv_init_task")
+        assertEquals(1, builder.tasks.size)
+    }
 }
