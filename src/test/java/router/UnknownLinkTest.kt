@@ -3,6 +3,7 @@ package router
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.route.DeepLinkBuilder
+import app.route.RouteHistory
 import appsteps.AppSteps.settleUntil
 import com.sylabex.ofo.business.SplashActivity
 import org.junit.Assert.assertEquals
@@ -24,5 +25,12 @@ class UnknownLinkTest {
         val opened = shadowOf(application).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://elsewhere.example/offer?id=3", opened.dataString)
+    }
+
+    @Test
+    fun moreThanFiftyRoutesKeepTheLatestFifty() {
+        repeat(51) { RouteHistory.addHistory("/page/$it") }
+        assertEquals(50, RouteHistory.historyQueue.size)
+        assertEquals("/page/50", RouteHistory.historyQueue.last())
     }
 }
