@@ -88,6 +88,17 @@ class RegistrationWizardTest {
         assertEquals(register.stepClasses.map { it.simpleName }, steps.filter { it != "RegisterAgeDialog" })
     }
 
+    /** The gender step shown while select_gender_v2 is off: a new user taps an option, and Next lets her on. */
+    @Test
+    fun aNewUserChoosesOnTheBoyGirlGenderStep() {
+        signInByPhone(newPhone())
+        val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        val step = app.login.register.BoyGirlGenderFragment()
+        register.supportFragmentManager.beginTransaction().add(android.R.id.content, step).commitNow()
+        tap(step.requireView(), R.id.girl)
+        assertEquals(listOf(true, true), listOf(step.requireView().findViewById<View>(R.id.next).isEnabled, LoginModel.currentUser.isGirl()))
+    }
+
     private fun tap(root: View, id: Int) {
         root.findViewById<View>(id).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
