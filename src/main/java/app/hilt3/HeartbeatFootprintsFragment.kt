@@ -202,7 +202,7 @@ class HeartbeatFootprintsFragment : HiltBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         tabName = arguments?.getString("tab", "") ?: return
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         adapter = FootprintsAdapter(binding.list.recyclerView)
         binding.list.recyclerView.adapter = adapter
         binding.list.recyclerView.layoutManager =
