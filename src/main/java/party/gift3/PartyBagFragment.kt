@@ -48,7 +48,7 @@ class PartyBagFragment(mShowPage: String = "party") : BagFragmentHilt() {
         
         PartyChatManager.getInstance().session
         
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         binding.flExpirationView.visibility = android.view.View.VISIBLE
         binding.flExpirationView.setOnClickListener(MessageActionClickListener(7))
         
