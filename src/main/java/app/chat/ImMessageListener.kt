@@ -161,7 +161,7 @@ class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
                             val toUserName = name?.to_user_name ?: ""
                             val nameStr =
                                 if (toUserName.isEmpty()) user.nickname else toUserName
-                            val group = Group(b.targetId, nameStr, Uri.parse(user.avatar))
+                            val group = Group(b.targetId, nameStr, Uri.parse(user.avatar ?: ""))
                             group.extra = JsonUtils.toJson(user)
                             RongUserInfoManager.getInstance().refreshGroupInfoCache(group)
                             RongUserInfoManager.getInstance().refreshGroupUserInfoCache(
@@ -185,7 +185,7 @@ class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
                                     realNickname = storedName
                                 }
                             }
-                            val group = Group(b.targetId, realNickname, Uri.parse(final_avatar))
+                            val group = Group(b.targetId, realNickname, Uri.parse(final_avatar ?: ""))
                             RongUserInfoManager.getInstance().refreshGroupInfoCache(group)
                             RongUserInfoManager.getInstance().refreshGroupUserInfoCache(
                                 GroupUserInfo(

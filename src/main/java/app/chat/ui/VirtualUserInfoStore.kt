@@ -50,7 +50,7 @@ object VirtualUserInfoStore {
         } else {
             userInfo.getNicknameVirtualShow()
         }
-        val rongGroup = Group(id, name, Uri.parse(userInfo.avatar))
+        val rongGroup = Group(id, name, Uri.parse(userInfo.avatar ?: ""))
         if (id.contains("love")) {
             rongGroup.extra = JsonUtils.toJson2(userInfo)
         }

@@ -103,7 +103,7 @@ class MatchHostActivity : Hilt_MatchHostActivity() {
                         val group = Group(
                             matchResult.channel_id,
                             matchResult.other_user_info.nickname,
-                            Uri.parse(matchResult.other_user_info.avatar)
+                            Uri.parse(matchResult.other_user_info.avatar ?: "")
                         )
                         RongUserInfoManager.getInstance().refreshGroupInfoCache(group)
                         RongUserInfoManager.getInstance().refreshGroupUserInfoCache(GroupUserInfo(matchResult.channel_id, matchResult.other_user_info.gened_id, matchResult.other_user_info.nicknameVirtualShow))
