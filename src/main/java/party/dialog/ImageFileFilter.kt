@@ -4,13 +4,13 @@ import java.io.File
 import java.io.FileFilter
 
 /**
- * Both kinds accept the same names, matched by case-sensitive suffix, so "photo.JPG" is rejected.
+ * Both kinds accept the same names, matched by dotted suffix ignoring case, so "photo.JPG" passes.
  */
 class ImageFileFilter(val kind: Int) : FileFilter {
     override fun accept(file: File): Boolean {
         return when (kind) {
-            0 -> file.name.endsWith("jpg") || file.name.endsWith("png")
-            else -> file.name.endsWith("jpg") || file.name.endsWith("png")
+            0 -> file.name.endsWith(".jpg", ignoreCase = true) || file.name.endsWith(".png", ignoreCase = true)
+            else -> file.name.endsWith(".jpg", ignoreCase = true) || file.name.endsWith(".png", ignoreCase = true)
         }
     }
 }

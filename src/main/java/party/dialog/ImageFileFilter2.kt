@@ -10,7 +10,7 @@ class ImageFileFilter2 : FileFilter {
      * @return Boolean
      */
     override fun accept(pathname: File): Boolean {
-        // Case-sensitive suffix test: "a.JPG" and "a.jpeg" are rejected, "xpng" is accepted.
-        return pathname.name.endsWith("jpg") || pathname.name.endsWith("png")
+        // Dotted suffix test ignoring case: "a.JPG" is accepted, "a.jpeg" and "xpng" are rejected.
+        return pathname.name.endsWith(".jpg", ignoreCase = true) || pathname.name.endsWith(".png", ignoreCase = true)
     }
 }
