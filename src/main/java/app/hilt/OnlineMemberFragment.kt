@@ -152,7 +152,7 @@ class OnlineMemberFragment : HiltFragmentBaseFive() {
                     partitions = ListPartitioner.partition(120, uids)
                 }
                 // Registered before the first request so its result reaches the list.
-                observe(this, viewModel.membersResult) { listResult ->
+                observe(viewLifecycleOwner, viewModel.membersResult) { listResult ->
                     binding.listView.setDataList(listResult.data, listResult.loadMore, listResult.hasMore)
                 }
                 loadPartition(false)

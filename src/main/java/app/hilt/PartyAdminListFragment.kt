@@ -67,7 +67,7 @@ class PartyAdminListFragment : HiltFragmentBaseOne() {
       list.addAll(it.room.admins)
       partitions = ListPartitioner.partition(120, list)
     }
-    observe(this, viewModel.membersResult) { result ->
+    observe(viewLifecycleOwner, viewModel.membersResult) { result ->
       binding.listView.setDataList(
         result.data,
         result.loadMore,
