@@ -4,12 +4,14 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.chat.ui.RongImManager
 import app.dialog.match.VoiceMatchFragment
+import com.sylabex.app.R
 import appsteps.AppSteps
 import appsteps.AppSteps.settleUntil
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.match.entity.OfoMatchResult
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,5 +44,28 @@ class VoiceMatchTest {
         assertEquals("voice", result.match_type)
         val host = Robolectric.buildActivity(MatchHostActivity::class.java, routed!!.setClass(app, MatchHostActivity::class.java)).setup().get()
         settleUntil { host.supportFragmentManager.fragments.any { it is VoiceMatchFragment } }
+    }
+
+    /** In the voice match, a tap on the speaker button shows a speaker icon on it, not a microphone. */
+    @Test
+    fun theSpeakerButtonShowsASpeakerIcon() {
+        if (LoginModel.hasSession()) LoginModel.logoutSilently()
+        AppSteps.signUp()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        settleUntil { RongImManager.isConnected() }
+        TestBackend.server.store.matchQueue["voice"] = "20001 waiting"
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_MEDIA_AUDIO)
+        Robolectric.buildActivity(MatchHostActivity::class.java,
+            Intent(app, MatchHostActivity::class.java).putExtra("type", "voice")).setup()
+        ShadowChoreographer.setPaused(true)
+        var routed: Intent? = null
+        settleUntil { routed != null || generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.hasExtra("result") }?.also { routed = it } != null }
+        val host = Robolectric.buildActivity(MatchHostActivity::class.java, routed!!.setClass(app, MatchHostActivity::class.java)).setup().get()
+        var match: VoiceMatchFragment? = null
+        settleUntil { match = host.supportFragmentManager.fragments.filterIsInstance<VoiceMatchFragment>().firstOrNull(); (match?.view?.isShown == true) && match!!.binding.speakerButton.width > 0 && match!!.binding.speakerButton.hasOnClickListeners() }
+        AppSteps.fingerTap(match!!.binding.speakerButton)
+        val icon = shadowOf(match!!.binding.speakerButton.drawable).createdFromResId
+        assertTrue("icon $icon", icon == R.mipmap.speaker_on || icon == R.mipmap.speaker_off)
     }
 }
