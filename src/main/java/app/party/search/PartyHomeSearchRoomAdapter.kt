@@ -50,14 +50,13 @@ class PartyHomeSearchRoomAdapter :
     }
 
     /**
-     * The query is compiled as a case-insensitive regex, so "." matches any character. An invalid
-     * query such as "(" is logged and turns highlighting off instead of throwing.
+     * The query is matched as plain text, case-insensitively, so "." matches only a dot.
      */
     fun compilePattern(query: String?) {
         highlightPattern = if (query.isNullOrEmpty()) {
             null
         } else try {
-            Pattern.compile(query, Pattern.CASE_INSENSITIVE)
+            Pattern.compile(Pattern.quote(query), Pattern.CASE_INSENSITIVE)
         } catch (e: Exception) {
             LogHelper.print(2, "PartyHomeSearchRoomAdapter", "Pattern.compile: ${e.message}")
             null
