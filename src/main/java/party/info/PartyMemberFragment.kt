@@ -112,9 +112,9 @@ class PartyMemberFragment : HiltFragmentBase() {
         val searchText = binding.etSearch.text.toString()
         if (searchText.isNotEmpty()) {
             try {
-                // The search text is compiled as a regular expression, so "a.b" also highlights
-                // "axb". Empty text leaves the pattern null and highlights nothing.
-                pattern = Pattern.compile(searchText, Pattern.CASE_INSENSITIVE)
+                // The search text is matched as plain text, so "a.b" highlights only "a.b". Empty
+                // text leaves the pattern null and highlights nothing.
+                pattern = Pattern.compile(Pattern.quote(searchText), Pattern.CASE_INSENSITIVE)
             } catch (e: Exception) {
                 // An invalid expression only disables highlighting; the failure is logged
                 val tag = "MemberListAdapter"
