@@ -64,14 +64,12 @@ class EditBadgeDialog : BaseHiltFragmentThird() {
                 }
             }
             binding.listBadge.setDataList(it, false, false)
-            // The footer is added only for a non-empty list; an empty list removes it so only the
+            // The footer is added only for a non-empty list; an empty list keeps none, so only the
             // empty view shows.
+            adapter.removeAllFooterView()
             if (it.isNotEmpty()) {
                 val bottom = layoutInflater.inflate(R.layout.view_party_edit_badge_list_bottom, null, false) as ConstraintLayout
-                adapter.removeAllFooterView()
                 adapter.addFooterView(bottom)
-            } else {
-                adapter.removeAllFooterView()
             }
         }
 
