@@ -85,6 +85,8 @@ public final class CardSnapHelper extends SnapHelper {
                 manager.startSmoothScroll(scroller);
             } else {
                 //swipe 受限
+                lastVelocityY = 0;
+                lastVelocityX = 0;
                 RecyclerView.SmoothScroller scroller = new AutomaticScroller(scrollType, manager);
                 scroller.setTargetPosition(state.topPosition);
                 manager.startSmoothScroll(scroller);
