@@ -142,10 +142,12 @@ class ClickDispatchListenerLibrary(
                 // trimmed check below, and the uploaded bio is trimmed too.
                 if (fragment.binding.input.text.isNullOrEmpty()) {
                     ImageUrlUtils.showMessage("bio is empty", 0, 7)
+                    fragment.loading = false
                     return
                 }
                 if (fragment.binding.input.text.trim().isEmpty()) {
                     ImageUrlUtils.showMessage("bio is empty", 0, 7)
+                    fragment.loading = false
                     return
                 }
                 ViewAnimator.clickEffect(v!!)
