@@ -419,6 +419,7 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                         appViewModel.launchRequest({ UpdateRegisterTagsContinuation(tagarr, appViewModel) }, SetTagsCallback(appViewModel, tagarr), null)
                     } else {
                         ImageUrlUtils.showMessage(interestsFragment2.getString(R.string.interest_is_empty), 0, 7)
+                        interestsFragment2.isRequesting = false
                     }
                 }
             }
