@@ -91,7 +91,7 @@ class e_2Library(
                 try {
                     // Any failure restarting the preview is swallowed, so the photo controls still
                     // switch back below.
-                    owner.cameraPreview?.camera.startPreview()
+                    owner.cameraPreview?.camera?.startPreview()
                 } catch (_: Throwable) {
                 }
                 (owner.binding as AuthenticationBinding).takePicture.visibility = 0
