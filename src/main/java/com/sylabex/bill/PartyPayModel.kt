@@ -28,8 +28,8 @@ class PartyPayModel(val service: BillService) : BaseViewModel() {
             page = requestPage + 1
         }, {
             if (loadMore) {
-                // Only load-more failures step page back.
-                page--
+                // A failed load-more leaves page at the page it requested.
+                page = requestPage
             }
         })
     }
