@@ -206,6 +206,7 @@ class PayMethodDialog : HiltBaseSheetAlt() {
         observe(viewModel.payResultLiveData) {
             loadingDialog?.dismiss()
             if (!it.pay_res) {
+                codaRequest = null
                 EventBus.getDefault().post(PayFailedEvent())
                 ToastUtils.show(context, it.error_msg)
             } else {
@@ -238,8 +239,8 @@ class PayMethodDialog : HiltBaseSheetAlt() {
                     if (skuDetails != null) {
                         map["af_currency"] = skuDetails.priceCurrencyCode
                         map["currency"] = skuDetails.priceCurrencyCode
-                        map["af_revenue"] = skuDetails.b() / 1000000L
-                        map["revenue"] = skuDetails.b() / 1000000L
+                        map["af_revenue"] = skuDetails.b() / 1000000.0
+                        map["revenue"] = skuDetails.b() / 1000000.0
                         map["af_order_id"] = codaRequest?.order_ofo ?: ""
                         map["af_content_id"] = skuDetails.sku
                         map["af_quantity"] = 1
@@ -266,6 +267,7 @@ class PayMethodDialog : HiltBaseSheetAlt() {
         }
         observe(viewModel.errors) {
             loadingDialog?.dismiss()
+            codaRequest = null
             ToastUtils.show(context, it.message)
         }
         // Any emission closes the dialog and posts both a failure event and a plain Unit event.
