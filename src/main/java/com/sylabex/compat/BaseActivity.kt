@@ -38,6 +38,9 @@ abstract class BaseActivity : SwipeBackActivity() {
     private var progressDialog: LoadingDialogFragment? = null
     private var mActivityProvider: ViewModelProvider? = null
     var isDialogShow = false
+    private val loadingCancelListener = DialogInterface.OnCancelListener {
+        isDialogShow = false
+    }
 
     val isUIAvailable: Boolean
         get() = !this.isDestroyed && !this.isFinishing
@@ -206,9 +209,7 @@ abstract class BaseActivity : SwipeBackActivity() {
         }
         if (progressDialog == null) {
             progressDialog = LoadingDialogFragment.Launcher.showLoadingDialog(this)
-            progressDialog!!.cancelListener = WeakReference(DialogInterface.OnCancelListener {
-                isDialogShow = false
-            })
+            progressDialog!!.cancelListener = WeakReference(loadingCancelListener)
             // The dismiss listener is attached only if the fragment's dialog already exists. Both
             // listeners reset isDialogShow, so the next call shows the dialog again.
             if (progressDialog!!.dialog != null) {
@@ -218,7 +219,7 @@ abstract class BaseActivity : SwipeBackActivity() {
             }
         } else if (!progressDialog!!.isAdded) {
             DialogHelper.show(this, progressDialog!!)
-            progressDialog!!.cancelListener = WeakReference(DialogInterface.OnCancelListener { isDialogShow = false })
+            progressDialog!!.cancelListener = WeakReference(loadingCancelListener)
             if (progressDialog!!.dialog != null) {
                 progressDialog!!.dialog!!.setOnDismissListener {
                     isDialogShow = false
