@@ -66,6 +66,7 @@ class BaseToolbar(
         }
         // 默认标题字体大小为21sp
         setTitleSize(a.getFloat(5, 21.0f))
+        a.recycle()
         // Zero insets place the navigation icon and title at the edges. On N and above, the inset
         // next to the navigation icon and the title margins are cleared too.
         toolbar.setContentInsetsAbsolute(0, 0)
