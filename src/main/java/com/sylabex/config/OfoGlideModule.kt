@@ -4,6 +4,7 @@ import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
+import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
@@ -17,6 +18,7 @@ import app.config3.RequestMetricsInterceptor
 import java.io.InputStream
 import okhttp3.OkHttpClient
 
+@GlideModule
 class OfoGlideModule : AppGlideModule() {
     val client: OkHttpClient
 
