@@ -30,7 +30,7 @@ object BannerCacheCleaner : Function1<PartyActivitiesBannerInfo, Unit> {
                     if (firstOrNull != null) {
                         // Integer division truncates to whole days, e.g. a 172800000 ms difference
                         // gives 2; the key is dropped only when that exceeds days_between_show.
-                        if ((time - System.currentTimeMillis()) / 86400000 > firstOrNull.days_between_show) {
+                        if ((System.currentTimeMillis() - time) / 86400000 > firstOrNull.days_between_show) {
                             PartyListActivityDialog.cache.remove(k)
                             logCache("remove expire cache: " + k + ", because expire")
                         }
