@@ -943,7 +943,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
 
         if (AsrConfig.getBoolean("is_new_tab", false)) {
             binding.naviBar.setTabByPageName("im")
-        } else {
+        } else if (!getIntent().getBooleanExtra("fromFcm", false)) {
             binding.naviBar.setTabByPageName("home")
         }
     }
