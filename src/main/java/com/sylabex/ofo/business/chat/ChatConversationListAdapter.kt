@@ -123,9 +123,9 @@ class ChatConversationListAdapter : ConversationListAdapter() {
             LogUtil.logError(e, StringBuilder("error "), "addPartyRecInfo")
         }
         if (OfoApp.isKnokSource()) {
-            // For this source only conversations that pass isExcludedConversation are kept.
+            // For this source conversations that pass isExcludedConversation are dropped.
             data = data.filter {
-                OfoConversationActivity.ConversationHelper.isExcludedConversation(it.mCore)
+                !OfoConversationActivity.ConversationHelper.isExcludedConversation(it.mCore)
             } as MutableList<BaseUiConversation>
         }
         super.setDataCollection(data)
