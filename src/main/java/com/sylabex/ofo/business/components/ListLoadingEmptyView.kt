@@ -46,14 +46,15 @@ class ListLoadingEmptyView(context: Context?, attrs: AttributeSet?) : RelativeLa
         }
         loadingView?.showGreenLoading()
         // When the empty view is showing, retry asks the listener for a fresh first page.
-        // Otherwise it only swaps the error layout back for the loading layout and never calls the
-        // listener.
+        // Otherwise it swaps the error layout back for the loading layout and then asks the
+        // listener for the first page.
         retryView?.setOnClickListener {
             if(emptyView?.visibility==View.VISIBLE){
                 loadDataListener?.onLoadData(false)
             }else {
                 errorLayout?.setVisibility(GONE)
                 loadingLayout?.setVisibility(VISIBLE)
+                loadDataListener?.onLoadData(false)
             }
             if (loadingLayout is ShimmerFrameLayout) {
                 (loadingLayout as ShimmerFrameLayout).startShimmer()
