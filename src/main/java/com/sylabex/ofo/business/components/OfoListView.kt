@@ -220,14 +220,15 @@ class OfoListView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
     fun getLoadingEmptyView(): ListLoadingEmptyView? = loadingEmpty as? ListLoadingEmptyView
 
     /**
-     * The spinner is hidden now. The reload is posted so it runs after the current event finishes.
+     * The spinner is hidden now. The reload is posted so it runs after the current event finishes;
+     * where the refresh layout can't start a refresh (refresh disabled), the listener loads directly.
      */
     fun reloadData() {
         getLoadingEmptyView()?.apply {
             loadingView?.stopLoading()
             loadingView?.visibility = GONE
         }
-        post { binding.refresh.autoRefresh() }
+        post { if (!binding.refresh.autoRefresh()) loadDataListener?.onLoadData(false) }
     }
 
     public override fun onFinishInflate() {
@@ -275,14 +276,15 @@ class OfoListView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         if (loadingEmpty !is ListLoadingEmptyView) {
             loadingEmpty!!.visibility = GONE
         }
-        // A reload runs only when the list is empty. onLoadData(false) is always forwarded to
+        // A reload runs only when the list is empty. Otherwise onLoadData(false) is forwarded to
         // loadDataListener.
         getLoadingEmptyView()?.setOnLoadListener(object : OnLoadDataListener {
             override fun onLoadData(isLoadMore: Boolean) {
                 if (isEmpty()) {
                     reloadData()
+                } else {
+                    loadDataListener?.onLoadData(false)
                 }
-                loadDataListener?.onLoadData(false)
             }
         })
     }
