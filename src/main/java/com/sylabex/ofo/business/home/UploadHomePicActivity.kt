@@ -16,10 +16,12 @@ class UploadHomePicActivity :
     BaseActivity<HomeUploadRootLayoutBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // replace runs even when restoring state, so a restored fragment is swapped for a fresh
-        // ChoosePhotoFragment rather than stacked beside it.
-        supportFragmentManager.commit {
-            replace(R.id.fragment_container_view, ChoosePhotoFragment())
+        // replace runs only on first creation; when restoring state, the restored fragment is
+        // kept rather than swapped for a fresh ChoosePhotoFragment.
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                replace(R.id.fragment_container_view, ChoosePhotoFragment())
+            }
         }
     }
 
