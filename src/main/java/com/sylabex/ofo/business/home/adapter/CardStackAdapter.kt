@@ -249,7 +249,7 @@ class CardStackAdapter(
             }
             val itemBinding = OfoCardItemPartyRoomBinding.bind(holder.itemView)
             val cardView = itemBinding.roomCard
-            // A locked room's card is left with whatever the layout or the previous bind showed.
+            // A locked room's card has its name, rule, tags and click handlers cleared.
             if (!evbeRo.is_locked) {
                 PartyCardHelper.bindRoom(cardView, evbeRo)
                 cardView.binding.roomCard.setOnClickListener(CardClickListener(10))
@@ -291,6 +291,12 @@ class CardStackAdapter(
                     else R.mipmap.party_room_card_view_unmute
                 )
                 cardView.binding.ivMute.setOnClickListener(RoomCardClickListener(cardView, 3))
+            } else {
+                cardView.binding.roomCard.setOnClickListener(null)
+                cardView.binding.tvRule.text = ""
+                cardView.binding.tvName.text = ""
+                cardView.binding.flTags.removeAllViews()
+                cardView.binding.ivMute.setOnClickListener(null)
             }
         } else {
             val userInfo = item as UserInfo
@@ -448,7 +454,7 @@ class CardStackAdapter(
                             // colour draws a solid fill.
                             if (colors.size > 1) {
                                 drawable.colors = colors
-                            } else {
+                            } else if (colors.isNotEmpty()) {
                                 drawable.setColor(colors[0])
                             }
                             drawable.cornerRadius =
@@ -778,6 +784,9 @@ class CardStackAdapter(
                 // run against a dead view.
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     mainHandler.removeCallbacksAndMessages(null)
+                    if (OfoAdManager.nativeAdPool.value.onAdLoaded === adLoadedHandler) {
+                        OfoAdManager.nativeAdPool.value.onAdLoaded = {}
+                    }
                 }
             }
         })
@@ -809,6 +818,8 @@ class CardStackAdapter(
             UiExecutor.post(InsertAdRunnable(this@CardStackAdapter), this@CardStackAdapter) // 添加广告
         }
     }
+
+    private val adLoadedHandler = OfoAdManager.nativeAdPool.value.onAdLoaded
 
     val lock = Any()
 
