@@ -160,7 +160,11 @@ internal class AuthenticationActivityActivity : Hilt_AuthenticationActivityActiv
         cameraPreview?.releaseCamera()
         try {
             cameraPreview = CameraPreview(this).apply {
-                cameraId = Camera.CameraInfo.CAMERA_FACING_FRONT
+                cameraId = (0 until Camera.getNumberOfCameras()).firstOrNull { index ->
+                    val info = Camera.CameraInfo()
+                    Camera.getCameraInfo(index, info)
+                    info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT
+                } ?: Camera.CameraInfo.CAMERA_FACING_FRONT
                 originDisplayOrientation = 270
                 this.activity = this@AuthenticationActivityActivity
                 camera = Camera.open(cameraId)
