@@ -64,7 +64,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         Camera camera = this.mCamera;
         if (camera != null) {
             Camera.Parameters parameters = camera.getParameters();
-            return CameraSizeUtils.getOptimalSize(ScreenUtils.dpToPx(this.context, 215.0f), ScreenUtils.dpToPx(this.context, 215.0f), parameters.getSupportedPreviewSizes());
+            return CameraSizeUtils.getOptimalSize(ScreenUtils.dpToPx(this.context, 215.0f), ScreenUtils.dpToPx(this.context, 215.0f), parameters.getSupportedPictureSizes());
         }
         return null;
     }
@@ -116,7 +116,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     @Override
     public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         int degrees = 0;
-        if (this.surfaceHolder.getSurface() == null) {
+        if (holder == null || holder.getSurface() == null || this.mCamera == null) {
             return;
         }
         // The preview must be stopped before its parameters change. It is restarted at the end.
