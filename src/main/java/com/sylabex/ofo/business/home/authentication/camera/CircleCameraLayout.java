@@ -56,4 +56,23 @@ public class CircleCameraLayout extends RelativeLayout {
     public void setCameraPreview(CameraPreview cameraPreview) {
         this.cameraPreview = cameraPreview;
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.timer == null) {
+            this.timer = new NamedTimer("\u200bcom.sylabex.ofo.business.home.authentication.camera.CircleCameraLayout");
+            schedulePreview();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        Timer previewTimer = this.timer;
+        if (previewTimer != null) {
+            this.timer = null;
+            previewTimer.cancel();
+        }
+    }
 }
