@@ -109,7 +109,7 @@ class BoostGuideView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        handler?.removeCallbacksAndMessages(null)
+        if (::guideHandler.isInitialized) guideHandler.removeCallbacksAndMessages(null)
     }
 
 }
