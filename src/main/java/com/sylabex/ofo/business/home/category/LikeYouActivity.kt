@@ -41,7 +41,7 @@ class LikeYouActivity : Hilt_LikeYouActivity<ViewBinding>() {
         (binding as CategoryFilterBinding).verifiedLayout.isVisible = false
         (binding as CategoryFilterBinding).sameLayout.isVisible = false
 
-        CategoryFilterFragment().run {
+        (supportFragmentManager.findFragmentById(R.id.fl_container) as? CategoryFilterFragment ?: CategoryFilterFragment()).run {
             // The "type" argument tells the shared fragment which list to show; each category
             // screen passes its own value.
             arguments = bundleOf("type" to "like")
@@ -50,8 +50,10 @@ class LikeYouActivity : Hilt_LikeYouActivity<ViewBinding>() {
             pendingCallback = LikeYouPageSetup(this@LikeYouActivity, this)
             // allowStateLoss stops the commit from throwing once state is saved, but the add may
             // then be lost.
-            supportFragmentManager.commit(allowStateLoss = true) {
-                add(R.id.fl_container, this@run)
+            if (!isAdded) {
+                supportFragmentManager.commit(allowStateLoss = true) {
+                    add(R.id.fl_container, this@run)
+                }
             }
         }
     }
