@@ -139,7 +139,8 @@ class ReportActivity : Hilt_ReportActivity<ToolbarPageBinding2>() {
         if (userId.isNullOrEmpty()) {
             userId = intent.getStringExtra("userId")
         }
-        reportType = intent.getStringExtra("reportType")
+        val rawReportType = intent.getStringExtra("reportType")
+        reportType = rawReportType
         // Only a null id closes the screen; an empty id from the "userId" extra still continues.
         if (userId == null) {
             finish()
@@ -263,7 +264,7 @@ class ReportActivity : Hilt_ReportActivity<ToolbarPageBinding2>() {
         }
 
         GAEvent("pv").put("page_name", "report")
-            .put("refer_page_name", if (reportType == "") "im" else reportType).put("campaign", "common").track()
+            .put("refer_page_name", if (rawReportType == "") "im" else reportType).put("campaign", "common").track()
     }
 
     override fun onDestroy() {
