@@ -107,6 +107,31 @@ class RequestCardView(context: Context, attrs: AttributeSet?) : ConstraintLayout
                 }
             }
 
+            MotionEvent.ACTION_CANCEL -> {
+                if (dragging) {
+                    parentView?.apply {
+                        translationX = 0f
+                        rotation = 0f
+                        translationY = 0f
+                        receiveButton?.translationX = 0f
+                        receiveButton?.scaleY = 1f
+                        receiveButton?.scaleX = 1f
+                        receiveButton?.alpha = 1f
+                        declineButton?.alpha = 1f
+                        declineButton?.translationX = 0f
+                    }
+                    dragging = false
+                    deltaX = 0f
+                }
+                parentView?.apply {
+                    (getTag(id) as? Float)?.run {
+                        ViewCompat.setElevation(this@apply,this)
+                    }
+                    setTag(id, null)
+                }
+                parent?.requestDisallowInterceptTouchEvent(false)
+            }
+
             MotionEvent.ACTION_UP -> {
                 if(dragging){// 如果触摸滑动了，则否决点击事件
                     // 如果滑动距离超过一半
