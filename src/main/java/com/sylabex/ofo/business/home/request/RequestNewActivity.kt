@@ -45,6 +45,7 @@ class RequestNewActivity : Hilt_RequestNewActivity() {
     var thirdTabTitle: TextView? = null
     var bannerAdView: BannerAdView? = null
     private var nativeAdView: BannerContainer? = null
+    private val adHandler = Handler(Looper.getMainLooper())
     private val viewModel by viewModels<OfoHomeModel>()
 
     /**
@@ -89,7 +90,7 @@ class RequestNewActivity : Hilt_RequestNewActivity() {
         }
 
         // 延迟加载横幅广告
-        Handler(Looper.getMainLooper()).postDelayed({
+        adHandler.postDelayed({
             // The ad is skipped without touching adLayout's visibility only when all of these
             // hold: the first-charge flag is false, limit_day > 0, "bannerAd" is listed, and the
             // last deposit falls within limit_day days. For limit_day 3 the window is 259200 s.
@@ -132,6 +133,7 @@ class RequestNewActivity : Hilt_RequestNewActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        adHandler.removeCallbacksAndMessages(null)
         bannerAdView?.destroyAdView()
         EventBus.getDefault().unregister(this)
         DataCollectionManager.clear()
