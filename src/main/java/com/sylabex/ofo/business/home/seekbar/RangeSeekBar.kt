@@ -84,7 +84,7 @@ class RangeSeekBar @JvmOverloads constructor(
     /** The highest value the upper thumb may take. */
     fun setEndMaxProgress(max: Float) {
         endMax = max.coerceIn(minValue, maxValue)
-        setSelectedRange(lowValue, highValue)
+        if (singleThumb) setProgress(highValue) else setSelectedRange(lowValue, highValue)
     }
 
     /** Places both thumbs, clamped to the bounds and at least minInterval apart. */
