@@ -358,7 +358,7 @@ class GetNewFriendActivity2 : Hilt_GetNewFriendActivity2<ViewBinding>() {
         animationStarted = true
 
         (binding as ActivityGetNewFriend2Binding).apply {
-            val fadeInBottom = ObjectAnimator.ofFloat(flLeft, "alpha", INITIAL_INDEX.toFloat())
+            val fadeInBottom = ObjectAnimator.ofFloat(flLeft, "alpha", 1f)
             // Slides flRight 60dp left and rotates it back to upright over 200ms, together with
             // flLeft's alpha change.
             val bounceLeft = ObjectAnimator.ofPropertyValuesHolder(
