@@ -122,7 +122,7 @@ class GetNewFriendActivity3 : Hilt_GetNewFriendActivity3<ViewBinding>() {
                     friendMsg?.friend_nickname ?: ""
                 )
             } else {
-                friendMsg?.friend_nickname + " online"
+                (friendMsg?.friend_nickname ?: "") + " online"
             }
 
             // True when the title fits the screen width minus 30dp on each side. Longer titles are
@@ -207,7 +207,7 @@ class GetNewFriendActivity3 : Hilt_GetNewFriendActivity3<ViewBinding>() {
                             if (index < emojiTexts.size) {
                                 emojiTexts[index]
                             } else {
-                                emojiTexts.random()
+                                emojiTexts.randomOrNull() ?: ""
                             }
                         )
                     )
@@ -221,7 +221,7 @@ class GetNewFriendActivity3 : Hilt_GetNewFriendActivity3<ViewBinding>() {
             adapter.setOnItemClickListener { _, view, _ ->
                 val index = view.tag as? Int
                 if (index != null) {
-                    if (index != selectedIndex) {
+                    if (index != selectedIndex || !selectedEmojis[index].isSelected) {
                         selectedEmojis.forEachIndexed { _, emojiBean ->
                             emojiBean.isSelected = false
                         }
