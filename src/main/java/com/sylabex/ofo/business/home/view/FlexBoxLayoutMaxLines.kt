@@ -43,6 +43,7 @@ class FlexBoxLayoutMaxLines(context: Context) : FlexboxLayout(context, null, 0) 
      */
     override fun setMaxLine(maxLine: Int) {
         maxLines = maxLine
+        requestLayout()
     }
 
     @Unsupported
@@ -59,19 +60,17 @@ class FlexBoxLayoutMaxLines(context: Context) : FlexboxLayout(context, null, 0) 
             var count = -1
             for (index in 0 until childCount) {
                 val child = getChildAt(index)
-                if (child.visibility != View.GONE) {
-                    // The child is measured unconstrained, so its natural width plus margins is
-                    // what gets compared.
-                    child.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
-                    val lp = child.getLayoutParams()
-                    val childWidth = if (lp is ViewGroup.MarginLayoutParams) child.measuredWidth + lp.leftMargin + lp.rightMargin else child.measuredWidth
-                    // Example: room 100 with children 40, 50 and 30 leaves 60, then 10, then -20.
-                    // Count becomes 1 and the third child is hidden.
-                    if ((accumulatedWidth - childWidth).also { accumulatedWidth = it } >= 0) {
-                        count = index
-                    } else {
-                        break
-                    }
+                // The child is measured unconstrained, so its natural width plus margins is
+                // what gets compared.
+                child.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+                val lp = child.getLayoutParams()
+                val childWidth = if (lp is ViewGroup.MarginLayoutParams) child.measuredWidth + lp.leftMargin + lp.rightMargin else child.measuredWidth
+                // Example: room 100 with children 40, 50 and 30 leaves 60, then 10, then -20.
+                // Count becomes 1 and the third child is hidden.
+                if ((accumulatedWidth - childWidth).also { accumulatedWidth = it } >= 0) {
+                    count = index
+                } else {
+                    break
                 }
             }
             for (index in 0 until childCount) {
