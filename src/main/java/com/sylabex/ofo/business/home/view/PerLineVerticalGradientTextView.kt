@@ -47,7 +47,7 @@ class PerLineVerticalGradientTextView(context: Context, attrs: AttributeSet?) :
             canvas.save()
             // Shifting by the line's left edge keeps the layout's alignment while drawText uses x
             // = 0.
-            canvas.translate(textLayout.getLineLeft(i), 0f)
+            canvas.translate(totalPaddingLeft + textLayout.getLineLeft(i), totalPaddingTop.toFloat())
             canvas.drawText(lineText, 0f, baseline, textPaint)
             canvas.restore()
         }
