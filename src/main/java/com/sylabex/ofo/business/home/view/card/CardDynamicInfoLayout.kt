@@ -258,13 +258,14 @@ class CardDynamicInfoLayout(
         if (!handledBio) {
             bioView?.visibility = View.GONE
         }
+        tagsLayout?.removeAllViews()
 
         arr?.forEach {
             if (it is HomeCardGlobalInfoBean) {
 
                 // 初始化tagsLayout
                 ensureTagsLayout()
-                // The row is cleared only here. Interest tags added later are appended after
+                // The row is cleared here as well. Interest tags added later are appended after
                 // these, and the party entry is then inserted at the front.
                 tagsLayout?.removeAllViews()
                 tagsLayout?.visibility = View.VISIBLE
