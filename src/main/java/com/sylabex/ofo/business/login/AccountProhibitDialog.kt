@@ -53,7 +53,9 @@ class AccountProhibitDialog: DialogFragment() {
                 try {
                     val spannableString = SpannableStringBuilder(title)
                     // the copyable part begins six characters after the start of "email"
-                    val start = title.indexOf("email") + 6
+                    val emailIndex = title.indexOf("email")
+                    check(emailIndex >= 0)
+                    val start = emailIndex + 6
                     val end = title.length
                     spannableString.setSpan(CopySpan(start, title, end, this), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     binding.title.setText(spannableString)
