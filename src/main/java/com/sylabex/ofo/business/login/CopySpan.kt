@@ -10,9 +10,9 @@ import app.dispatch2.ToastUtils as ToastHelper
 
 class CopySpan (private val start: Int, private val text:CharSequence, private val end: Int, private val dialog: AccountProhibitDialog): ClickableSpan() {
     override fun onClick(widget: View) {
-        // Copies only when both bounds lie in 1..length. A start of 0 or anything past the text
+        // Copies only when start lies in 0..length and end in 1..length. Anything past the text
         // copies nothing.
-        if (start > 0 && start <= text.length && end > 0 && end<=text.length) {
+        if (start >= 0 && start <= text.length && end > 0 && end<=text.length) {
             ClipboardUtils.copyText(text.subSequence(start, end))
             ToastHelper.show(dialog.getString(R.string.copied), 0, 7)
         }
