@@ -14,12 +14,12 @@ import app.util3.LogHelper as Logger
 class FacebookLoginCallback(private val activity: FacebookLoginActivity) : FacebookCallback<LoginResult> {
 
     /**
-     * On success the token is logged, tracked as a third-party success and passed to the activity.
+     * On success the login is logged, tracked as a third-party success and the token passed to the activity.
      * The activity is not finished here, unlike on cancel or error.
      */
     override fun onSuccess(loginResult: LoginResult) {
         val accessToken = loginResult.accessToken
-        log("${accessToken.token}\n${accessToken.userId}")
+        log("success")
         GAEvent("login").apply {
             setAction("third_party_success")
             putString("login_type", "FB")
