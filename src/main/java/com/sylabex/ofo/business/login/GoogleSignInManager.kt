@@ -18,6 +18,7 @@ import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingExcept
 import com.sylabex.compat.BaseActivity
 import app.config3.ConfigCache
 import app.network.ApiService as HttpManager
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.util3.LogHelper as Logger
@@ -28,6 +29,7 @@ object GoogleSignInManager {
 
     private lateinit var mGetCredentialRequest : GetCredentialRequest
     private lateinit var mGetCredentialRequestButtonFlow : GetCredentialRequest
+    private var mRequestFilterByAuthorizedAccounts = false
     lateinit var mCredentialManager: CredentialManager
 
     private fun getCredentialRequest(
@@ -35,9 +37,9 @@ object GoogleSignInManager {
         filterByAuthorizedAccounts: Boolean,
     ): GetCredentialRequest {
         // The request is built once and reused afterwards
-        if (!::mGetCredentialRequest.isInitialized) {
-            // The empty check runs only when the request is first built. Later calls return the
-            // cached request and ignore both arguments.
+        if (!::mGetCredentialRequest.isInitialized || mRequestFilterByAuthorizedAccounts != filterByAuthorizedAccounts) {
+            // The empty check runs only when the request is built. Later calls with the same filter
+            // return the cached request and ignore serverClientId.
             if (serverClientId.isEmpty()) {
                 throw IllegalArgumentException("serverClientId should not be empty")
             }
@@ -52,6 +54,7 @@ object GoogleSignInManager {
             mGetCredentialRequest = GetCredentialRequest(
                 listOf(googleIdOption),
             )
+            mRequestFilterByAuthorizedAccounts = filterByAuthorizedAccounts
         }
         return mGetCredentialRequest
     }
@@ -79,9 +82,9 @@ object GoogleSignInManager {
         onSuccess: (String, String) -> Unit,
         onFailure: (Exception) -> Unit,
     ) {
-        // The manager is created from the first context seen and reused by every later sign-in.
+        // The manager is created from the application context and reused by every later sign-in.
         if (!::mCredentialManager.isInitialized) {
-            mCredentialManager = CredentialManager.create(context)
+            mCredentialManager = CredentialManager.create(context.applicationContext)
         }
 
         val credentialRequest = getCredentialRequest(
@@ -105,7 +108,7 @@ object GoogleSignInManager {
         onError: (Exception) -> Unit,
     ) {
         if (!::mCredentialManager.isInitialized) {
-            mCredentialManager = CredentialManager.create(context)
+            mCredentialManager = CredentialManager.create(context.applicationContext)
         }
         // The button-flow request is cached apart from the one-tap request and always uses
         // googleServerClientId.
@@ -220,7 +223,7 @@ object GoogleSignInManager {
                     // because signInButtonFlow handles its own failures.
                     if (ConfigCache.getBoolean("AutoClickGoogleButton", true)) {
                         if (e.message?.contains("Cannot find a matching credential") == true) {
-                            GlobalScope.launch {
+                            GlobalScope.launch(Dispatchers.Main) {
                                 signInButtonFlow(
                                     context,
                                     { username, loginString -> loginWithToken(context, loginString, username) },
