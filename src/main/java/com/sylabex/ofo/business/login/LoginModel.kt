@@ -202,6 +202,7 @@ object LoginModel {
      */
     fun logout2(category: Int, searchKey: String?) {
         currentUser = UserInfo()
+        usageDurations = null
         userInfoStore.remove("user_info")
         RongIM.getInstance().logout()
         RongImManager.retryCount = 0
