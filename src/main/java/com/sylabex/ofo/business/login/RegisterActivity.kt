@@ -94,6 +94,9 @@ class RegisterActivity : Hilt_RegisterActivity() {
             }
             pageTag = page
             stepIndex--
+            if (LoginModel.currentUser.age < 17 && stepClasses.getOrNull(stepIndex).let { it == RegisterNeedFragment::class || it == RelationshipGoalFragment::class }) {
+                stepIndex--
+            }
             showStep(true) // 回退处理时不更新 pageTag
         } else {
             // Back on the first step signs the user out and leaves registration.
@@ -232,12 +235,14 @@ class RegisterActivity : Hilt_RegisterActivity() {
                         "register_authentication", 0
                     ) == 0))
                 ) {
-                    // When relationship_goal is already set, stepIndex keeps its current value, 0
-                    // at this point.
+                    // When relationship_goal is already set, the step after the goal step is used.
                     if (currentUser.relationship_goal == null) {  // 仅当无旧值时
                         stepIndex = stepClasses.indexOf(
                             if (OfoApp.AppHelper.isLiteVariant()) InterestsFragment2::class else RelationshipGoalFragment::class
                         )
+                    } else {
+                        stepIndex = if (OfoApp.AppHelper.isLiteVariant()) stepClasses.indexOf(InterestsFragment2::class)
+                        else stepClasses.indexOf(RelationshipGoalFragment::class) + 1
                     }
                 } else {
                     stepIndex = stepClasses.indexOf(
@@ -582,6 +587,10 @@ class RegisterActivity : Hilt_RegisterActivity() {
         if (LoginModel.currentUser.age < 17 && (fragment is RegisterNeedFragment || fragment is RelationshipGoalFragment)) {
             //用户年龄17岁以下，不要出现恋爱目标
             stepIndex++
+            if (stepIndex >= stepClasses.size) {
+                onRegistrationComplete()
+                return
+            }
             fragment = stepClasses[stepIndex].instantiateNoArgs()
         }
 
