@@ -584,9 +584,10 @@ data class UserInfo(
         return false
     }
 
-    // Only user_id feeds the hash.
+    // Equality can match on either virtual_uid or user_id, so no single field can feed the hash.
+    // All instances share one hash value.
     override fun hashCode(): Int {
-        return this.user_id.hashCode()
+        return 0
     }
 
     // Field order here is the wire format. createFromParcel passes the values back to the
