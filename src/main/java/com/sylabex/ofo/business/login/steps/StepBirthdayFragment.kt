@@ -28,7 +28,7 @@ import app.dispatch2.ToastUtils as ToastUtil
 
 class StepBirthdayFragment : BaseFragment() {
 
-    private var startTime = 0L
+    private var pickCount = 0L
     lateinit var binding: StepBirthdayBinding
     private var birthdate: String = ""
 
@@ -71,7 +71,7 @@ class StepBirthdayFragment : BaseFragment() {
             isSubmitting = false
             hideLoading()
             (activity as RegisterActivity).nextStep()
-            UserManager.addUsageDuration(startTime, "too_quick_birthday_action")
+            UserManager.addUsageDuration(pickCount, "too_quick_birthday_action")
             ConfigModel.fetchConfig()
             StrategyConfigHolder.loadStrategies()
         }
@@ -116,6 +116,7 @@ class StepBirthdayFragment : BaseFragment() {
                 requireContext(),
                 R.style.date_dialog,
                 { _, year, month, dayOfMonth ->
+                    pickCount++
                     val dayText =
                         if (dayOfMonth < 10) "0$dayOfMonth" else dayOfMonth.toString()
                     // The picker's month is zero-based, hence +1. Only the day is zero-padded, so
