@@ -31,6 +31,7 @@ class StepInterestsNewFragment : BaseFragment() {
     private var hasSubmitted = false
     private var isSubmitting = false
     private var resumeTime = 0L
+    private var stayObserverAdded = false
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = StepInterestsNewBinding.inflate(inflater)
         return binding.root
@@ -151,7 +152,7 @@ class StepInterestsNewFragment : BaseFragment() {
         event.put("page_name", "interests")
         EventTracker.track(event, "refer_page_name", RegisterActivity.pageTag, "campaign", "register")
         // Reports how long the user stayed on this step
-        lifecycle.addObserver(object : LifecycleEventObserver {
+        if (!stayObserverAdded) lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 // Only the first resume sets the start time, so pauses and later resumes do not
                 // restart the measured stay.
@@ -165,6 +166,7 @@ class StepInterestsNewFragment : BaseFragment() {
                 }
             }
         })
+        stayObserverAdded = true
 
     }
 
