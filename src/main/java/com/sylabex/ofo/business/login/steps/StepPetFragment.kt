@@ -234,6 +234,11 @@ class StepPetFragment : RegisterBaseFragment() {
         a_2.j(event, "page_name", "pet", "campaign", "register")
     }
 
+    override fun onDestroyView() {
+        activity?.let { host -> KeyboardUtils.unregisterSoftInputChangedListener(host.window) }
+        super.onDestroyView()
+    }
+
     fun trackElementClick(element: String) {
         a_2.j(
             r_2.g(
