@@ -62,10 +62,18 @@ class MatchHostActivity : Hilt_MatchHostActivity() {
         // The flag keeps the screen on for as long as this window is shown.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            routeState = savedInstanceState.getInt("routeState", ROUTE_STATE_EMPTY)
+        }
         val binding = FrameBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
         routeMatchResult()
         setSwipeBackEnable(false)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("routeState", routeState)
     }
 
     override fun onNewIntent(intent: Intent) {
