@@ -11,6 +11,7 @@ import java.nio.charset.Charset
 import app.util3.JsonUtils
 import app.util3.LogHelper as Logger
 import org.json.JSONException
+import com.google.gson.JsonParseException
 
 @MessageTag(
     value = "MatchMessage",
@@ -49,6 +50,8 @@ class MatchMessageContent : MessageContent {
             return
         } catch (e: JSONException) {
             Logger.log("OrderMessage", "JSONException ${e.message}")
+        } catch (e: JsonParseException) {
+            Logger.log("OrderMessage", "JsonParseException ${e.message}")
         }
     }
 
