@@ -138,7 +138,7 @@ class OfoFirebaseService : FirebaseMessagingService() {
                             putExtra("id", id)
                             putExtra(
                                 "source",
-                                if (TextUtils.equals("1", request)) "by_push" else "friend_request"
+                                if (TextUtils.equals("1", request)) "friend_request" else "by_push"
                             )
                             // The boolean is true exactly when the query parameter friend_request
                             // is "1".
