@@ -339,6 +339,7 @@ class OfoSplashAdsActivity : BaseActivity() {
         val dispatcher = ClickDispatcher(this@OfoSplashAdsActivity, 27)
         binding.skipBtn.setOnClickListener(dispatcher)
 
+        skipTimer?.cancel()
         skipTimer = object : CountDownTimer(
             (duration + 1000).toLong(), 1000
         ) {
