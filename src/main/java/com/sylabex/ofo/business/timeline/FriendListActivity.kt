@@ -41,6 +41,7 @@ class FriendListActivity : Hilt_FriendListActivity<ViewBinding>() {
     lateinit var adapter: FriendPagerAdapter
     var bannerAdView: BannerAdView? = null
     var adBanner: BannerContainer? = null
+    private val adHandler = Handler(Looper.getMainLooper())
 
     inner class FriendPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
         override fun createFragment(position: Int): Fragment {
@@ -118,10 +119,15 @@ class FriendListActivity : Hilt_FriendListActivity<ViewBinding>() {
         super.onDestroy()
     }
 
+    override fun onPause() {
+        adHandler.removeCallbacksAndMessages(null)
+        super.onPause()
+    }
+
     override fun onResume() {
         super.onResume()
         // This runs on every resume, one second later, and re-evaluates the ad rules each time.
-        Handler(Looper.getMainLooper()).postDelayed({
+        adHandler.postDelayed({
             // No banner ads for users who deposited within the configured number of days
             if (!PaymentManager.depositInfo.is_first_charge_diamonds) {
                 // The rule applies only if limit_day is positive and limit_ad_type lists
