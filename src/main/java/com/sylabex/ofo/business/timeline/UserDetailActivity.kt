@@ -144,7 +144,7 @@ class UserDetailActivity : Hilt_UserDetailActivity<ActivityUserDetailBinding>() 
                 }
                 //其它内容
                 binding.country.visibility = View.VISIBLE
-                binding.more.visibility = View.VISIBLE
+                binding.more.visibility = View.GONE
 
                 binding.bio.visibility =
                     if (userInfo.showBioEdit()) View.VISIBLE else View.GONE
@@ -193,7 +193,7 @@ class UserDetailActivity : Hilt_UserDetailActivity<ActivityUserDetailBinding>() 
         //更多
 
         binding.addedYou.visibility = View.GONE
-        // Hidden here; a loaded profile makes it visible again.
+        // Hidden here; a loaded profile of another user makes it visible again.
         binding.more.visibility = View.GONE
 
 
@@ -244,6 +244,14 @@ class UserDetailActivity : Hilt_UserDetailActivity<ActivityUserDetailBinding>() 
 
         override fun getItemCount(): Int {
             return photos.size
+        }
+
+        override fun getItemId(position: Int): Long {
+            return (photos[position].hashCode().toLong() shl 32) or position.toLong()
+        }
+
+        override fun containsItem(itemId: Long): Boolean {
+            return photos.indices.any { getItemId(it) == itemId }
         }
 
     }
