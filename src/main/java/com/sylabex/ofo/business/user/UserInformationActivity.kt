@@ -206,9 +206,18 @@ class UserInformationActivity :
             refreshUserInfo()
         }
         observe(this, userInfoViewModel.userInfo) { info ->
+            val firstLoad = userInfo == null
             userInfo = info
             hideLoading()
             bindUserInfo(info)
+            if (firstLoad) {
+                val viewEvent = TrackEvent("view_picture")
+                viewEvent.put("action", "enter")
+                viewEvent.put("source", source)
+                viewEvent.put("other_user_id", info.user_id)
+                viewEvent.put("picture_url", pictureUrl(info))
+                viewEvent.send()
+            }
         }
         // Follow, relation and super-like results all close the page once the action completes; on a
         // request entry the follow result goes to FriendRequestHandler, which moves on to the next request.
