@@ -31,6 +31,7 @@ import app.ui.click.PageSelectionHandler
 import app.ui.click.RoomCard
 import app.ui.callbacks.registerPageSelectedListener
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ui.actions.FragmentPhotoPagerAdapter
 import app.ui.actions.PhotoPagerAdapter
@@ -49,6 +50,26 @@ class DetailRootLayout(
      * before inflation finishes.
      */
     lateinit var binding: DetailUserInformationBinding
+
+    private var petJob: Job? = null
+    private var petUi: UserInfo? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val ui = petUi
+        if (ui != null && petJob?.isCancelled == true) {
+            binding.listPanel.rootView.apply {
+                petJob = GlobalScope.launch {
+                    loadPet(ui)
+                }
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        petJob?.cancel()
+        super.onDetachedFromWindow()
+    }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -150,7 +171,9 @@ class DetailRootLayout(
         }
 
         pet.apply {
-            GlobalScope.launch {
+            petJob?.cancel()
+            petUi = ui
+            petJob = GlobalScope.launch {
                 loadPet(ui)
             }
         }
@@ -215,6 +238,10 @@ class DetailRootLayout(
             if (binding.sexualOrientationTv.text.isNotEmpty())
                 binding.gender.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     marginStart = DensityUtils.dpToPx(4f)
+                }
+            else
+                binding.gender.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                    marginStart = 0
                 }
             binding.gender.text = StringFormatter.format(
                 if (ui.isGirl) R.string.female else R.string.male, null)
