@@ -48,17 +48,19 @@ class ShineTextView @JvmOverloads constructor(
 
     private var translateX = 0
 
-    // 为 -1 时在设置文字时记录原始文字颜色
+    // 首次设置文字时记录原始文字颜色
     private var originalColor = Color.WHITE
+
+    private var originalColorSaved = false
 
     private var loopCount = 0
 
     init {
 
-        // attrs must be non-null, so this view has to be created from XML. The indices are
+        // attrs may be null when the view is created in code. The indices are
         // positions in the AttrIds array, and the array must be recycled.
         context.obtainStyledAttributes(
-            attrs!!,
+            attrs,
             AttrIds.ShineTextView_shining
         ).let {
             shining = it.getBoolean(1,shining)
@@ -123,11 +125,14 @@ class ShineTextView @JvmOverloads constructor(
                 text.removeSpan(it)
             }
         }
-        // Color.WHITE equals -1, so the first call records the current text color.
-        if (originalColor == -1) {
+        // The first call records the current text color.
+        if (!originalColorSaved) {
             originalColor = currentTextColor
+            originalColorSaved = true
         }
         if (this.shining) {
+            loopCount = 0
+            translateX = 0
             // Set before updateGradient so the mode 0 gradient edges take this color.
             setTextColor(Color.parseColor("#FFEE9F21"))
             if (paint.shader == null) {
