@@ -89,7 +89,7 @@ public class NaviTabView extends LinearLayout {
         selectedIndex = lastSelectedIndex;
         try {
 
-            if (lastSelectedIndex >= 0 && lastSelectedIndex < tabs.size()) {
+            if (lastSelectedIndex >= 0 && lastSelectedIndex < tabs.size() && !tabs.get(index).actionOnly) {
                 // An out-of-range index throws here and is only logged by the catch.
                 boolean isLight = tabs.get(index).lightStatusBar;
                 updateTabStyle(index, isLight, clickFromUser);
