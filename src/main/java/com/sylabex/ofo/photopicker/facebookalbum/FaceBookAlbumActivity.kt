@@ -66,7 +66,7 @@ class FaceBookAlbumActivity : Hilt_FaceBookAlbumActivity<ActicityFacebookAlbumBi
             // Starts the login flow at once, with no user tap.
             binding.loginButton.performClick()
 
-        } else {
+        } else if (supportFragmentManager.findFragmentById(binding.flContainer.id) == null) {
             showAlbumFragment()
         }
 
