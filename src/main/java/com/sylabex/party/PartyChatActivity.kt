@@ -175,6 +175,8 @@ class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
     }
 
     override fun onDestroy() {
+        timerFloatView?.timerState?.cancel()
+        stopwatchFloatView?.stopwatchState?.cancel()
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         super.onDestroy()
         val manager = PartyChatManager.getInstance()
