@@ -138,7 +138,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
      */
     val floatingRoot: ConstraintLayout
         get() {
-            if (!::floatingLayoutBinding.isInitialized) {
+            if (!::floatingLayoutBinding.isInitialized || floatingLayoutBinding.root.parent !== view) {
                 initFloatingLayout()
             }
             return floatingLayoutBinding.root
@@ -162,7 +162,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
 
     fun initFloatingLayout() {
         // attachToParent is true, so each call adds another copy to the root. The getter calls
-        // this only while the binding is uninitialized.
+        // this only while the binding is uninitialized or belongs to an earlier view.
         floatingLayoutBinding = FloatingLayoutBinding.inflate(layoutInflater, view as ViewGroup, true)
         floatingLayoutBinding.run {
             val randomClickListener = ActionClickListener(4)
@@ -265,7 +265,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
         }
         // Tab order is Mine, then Foru when enabled, then Hot Room, then either Nearby or Local.
         // With the nearby switch on, Local is never added.
-        tabTitles.apply {
+        if (tabTitles.size == 1) tabTitles.apply {
             if (AsrConfig.getBoolean("enable_foru_tab", true)) add("Foru")
             add("Hot Room")
             if (ConfigCache.getBoolean("enable_nearby_tab", false)) {
@@ -616,9 +616,9 @@ class PartyHomeFragment : PartyHiltScreenBase() {
             // give "1 time left" and "0 time left".
             binding.headerFindOne.tvFindMyOneLeftTime.text =
                 if ((matchBean?.party_match_info?.left_match_times ?: 0) > 1) {
-                    "${matchBean?.party_match_info?.left_match_times} times left"
+                    "${matchBean?.party_match_info?.left_match_times ?: 0} times left"
                 } else {
-                    "${matchBean?.party_match_info?.left_match_times} time left"
+                    "${matchBean?.party_match_info?.left_match_times ?: 0} time left"
                 }
             binding.headerBigGift.ivBigGiftsFrom.loadImage(matchBean?.big_gift_info?.sender_info?.avatar)
             binding.headerBigGift.ivBigGift.loadImage(matchBean?.big_gift_info?.resource_info?.thumbnail)
