@@ -20,7 +20,8 @@ class PartyUserDetailActivity : Hilt_PartyUserDetailActivity<FrameContainerBindi
         super.onCreate(bundle)
         // The detail fragment goes into fl_container from FrameContainerBinding, and the field
         // keeps a reference to it.
-        userDetailFragment = PartyUserDetailFragment().also {
+        userDetailFragment = (supportFragmentManager.findFragmentById(R.id.fl_container) as? PartyUserDetailFragment)
+            ?: PartyUserDetailFragment().also {
             supportFragmentManager.beginTransaction()
                 .add(R.id.fl_container, it)
                 .commit()
