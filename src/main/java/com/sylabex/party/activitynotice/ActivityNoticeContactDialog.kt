@@ -89,9 +89,13 @@ class ActivityNoticeContactDialog : BaseFragment() {
         val recyclerView = binding.listContact.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.adapter = adapter
-        // Each later load passes its type through with the cursor taken from the last user of the
-        // previous page.
+        // Each later load passes its type through; a load-more uses the cursor taken from the last
+        // user of the previous page, while a refresh (type 0) starts again from the beginning.
         binding.listContact.setLoadDataListener { type ->
+            if (!type) {
+                lastUserId = null
+                lastTs = 0
+            }
             viewModel.fetchFriendPage(if (type) 1 else 0, lastUserId, lastTs)
         }
         adapter.setOnItemClickListener { _, _, position ->
