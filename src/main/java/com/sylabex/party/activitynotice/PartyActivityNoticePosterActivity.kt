@@ -55,8 +55,8 @@ class PartyActivityNoticePosterActivity : Hilt_PartyActivityNoticePosterActivity
             }
 
             (binding as ListPanelBinding2).tvSave.setOnClickListener {
-                // If no list has arrived yet, Save does nothing and the screen stays open.
-                viewModel.backgrounds.value?.let { posters ->
+                // If no list has arrived yet, or it is empty, Save does nothing and the screen stays open.
+                viewModel.backgrounds.value?.takeIf { p -> p.isNotEmpty() }?.let { posters ->
                     val position =
                         if (posterAdapter.selectedIndex in posters.indices) posterAdapter.selectedIndex else 0
                     setResult(RESULT_OK, Intent().apply {
