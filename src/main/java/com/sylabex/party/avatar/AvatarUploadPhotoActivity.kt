@@ -91,7 +91,7 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity<ActivityAvatarU
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
 
-        val showTakePicDialog = intent.getBooleanExtra("showTakePicDialog", false)
+        var showTakePicDialog = intent.getBooleanExtra("showTakePicDialog", false)
 
         val findByEvent = intent.getStringExtra("sourceFrom")
         // A missing or blank extra keeps the "change_avatar" default.
@@ -173,6 +173,7 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity<ActivityAvatarU
             // Handled inside the settings observer so that coins and aiAvatarCards are filled in
             // before handleUploadClick checks them.
             if (showTakePicDialog) {
+                showTakePicDialog = false
                 handleUploadClick(this)
             }
         }
