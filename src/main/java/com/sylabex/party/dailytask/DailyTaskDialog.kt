@@ -102,6 +102,7 @@ class DailyTaskDialog : HiltDialogFragmentTwo() {
         }
 
         observe(viewModel.errors) { err ->
+            hideLoading()
             err.message?.let { ImageUrlUtils.showMessage(it, 0, 7) }
         }
 
@@ -133,7 +134,7 @@ class DailyTaskDialog : HiltDialogFragmentTwo() {
 
         // Start data loading
         showLoading()
-        // Loading is shown before the fetch and hidden on each list emission, not on error.
+        // Loading is shown before the fetch and hidden on each list emission or error.
         viewModel.getDailyTaskList()
 
         taskAdapter?.setOnItemClickListener { _, _, position ->
