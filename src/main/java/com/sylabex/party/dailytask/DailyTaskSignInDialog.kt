@@ -75,6 +75,7 @@ class DailyTaskSignInDialog : HiltDialogFragmentOne() {
                     bindDayTask(info = it,dayTask6, BASE_INDEX-1)
                     dayTask7.apply {
                         tvDay.text = context?.getString(R.string.party__day, BASE_INDEX)
+                        tvRewardNum.setText((it.everyday_reward_info_list[BASE_INDEX - 1].green_diamonds).toString())
                         when {
                             it.sign_index == BASE_INDEX -> {
                                 if (it.enable_sign) {
