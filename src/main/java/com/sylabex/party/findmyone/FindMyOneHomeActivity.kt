@@ -207,6 +207,9 @@ class FindMyOneHomeActivity : Hilt_FindMyOneHomeActivity<ActivityFindMyOneHomeBi
             // The page counter advances only when a batch holds at least minLoadSize (10) items,
             // not the full pageSize (20). A batch of 9 leaves currentPage unchanged, so the next
             // load-more asks for the same page again.
+            if (!it.loadMore && it.error == null) {
+                currentPage = 1
+            }
             if (it.recommendList.size >= minLoadSize) {
                 currentPage++
             }
