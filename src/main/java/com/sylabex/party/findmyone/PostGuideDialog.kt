@@ -65,6 +65,7 @@ class PostGuideDialog : HiltBaseFragment() {
                 dismissAllowingStateLoss()
             }
             observe(errors) {
+                hideLoading()
                 it.message?.let { msg -> ImageUrlUtils.showMessage(msg) }
             }
         }
