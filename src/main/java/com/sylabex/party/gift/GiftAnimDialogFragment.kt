@@ -127,6 +127,7 @@ open class GiftAnimDialogFragment : BaseFragment() {
         val callback = GiftPlayCallbackImpl(this)
         if (!gift.isPlayAnimType()) {
             log(TAG, "GiftAnimationPlay >> can't play anim, cause gift type doesn't match >> " + gift.gift_type)
+            showSuitGiftDialog()
         } else {
             // Type 0 plays the gift directly. Other blind types play a bundled intro first, and
             // the listener continues from there.
