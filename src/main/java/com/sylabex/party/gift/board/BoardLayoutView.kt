@@ -64,6 +64,8 @@ class BoardLayoutView constructor(
 
         if (existing != null) {
             (existing as PartyGiftMessageView).addGiftCount(gift)
+            // The shown row's Gift keeps the running total used by its delayed count update.
+            (existing.message?.formatContent?.get("data") as Gift?)?.let { it.sendCount += gift.sendCount }
             // The row's running AnimatorSet is kept in its tag. It is cancelled so that only the
             // new set moves translationX.
             if (existing.tag is AnimatorSet) {
