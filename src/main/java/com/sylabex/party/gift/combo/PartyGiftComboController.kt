@@ -218,7 +218,7 @@ object PartyGiftComboController {
 
         currentGift = null
         requestParams.clear()
-        comboCount = 0
+        comboCount = 1
         pendingCombos = 0
         serviceRunning = false
         showPage = "party"
