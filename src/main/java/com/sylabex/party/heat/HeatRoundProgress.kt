@@ -37,6 +37,7 @@ class HeatRoundProgress(context: Context, attrs: AttributeSet?) :
         paint.strokeWidth = strokeWidth.toFloat()
         paint.style = Paint.Style.STROKE
         paint.color = Color.parseColor("#3DFB8564")
+        paint.shader = null
         // The translucent full ring is drawn first as the track, so the progress arc paints over
         // it.
         canvas.drawCircle(cx, cy, radius, paint)
