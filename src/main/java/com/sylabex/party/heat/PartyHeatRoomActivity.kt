@@ -157,7 +157,7 @@ class PartyHeatRoomActivity: Hilt_PartyHeatRoomActivity<HeatProgressBinding>() {
             iconTwo.visibility = if (usingCards.num > INITIAL_VALUE) View.VISIBLE else View.GONE
             heatProgress.visibility = if (usingCards.num > INITIAL_VALUE) View.VISIBLE else View.GONE
             // Remaining exposure as a percentage of the total
-            heatProgress.setProgress((usingCards.total_exposure - usingCards.exposure_num) * 100 / usingCards.total_exposure)
+            heatProgress.setProgress(if (usingCards.total_exposure != 0) (usingCards.total_exposure - usingCards.exposure_num) * 100 / usingCards.total_exposure else 0)
           }
         }
         this@PartyHeatRoomActivity.roomDetail?.using_cards?.let { usingCards ->
