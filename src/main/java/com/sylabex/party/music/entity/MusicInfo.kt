@@ -61,6 +61,10 @@ class MusicInfo : BaseBean {
         return id == musicInfo.id
     }
 
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
+
     override fun toString(): String {
         return "MusicInfo{" +
                 "artist='" + artist + '\'' +
