@@ -36,7 +36,7 @@ public class BoxRainView extends FrameLayout {
     public CoinsRainView.OnBoxCountListener onFirstClickedListener;
     public int fallDistance;
     public int skyWidth;
-    public Random random;
+    public Random random = new Random();
     public final FrameLayout skyLayout;
     public int openCount = 0;
     public int dropCount = 0;
