@@ -4,9 +4,10 @@ import android.graphics.drawable.Drawable
 
 class AvatarGiftGlideTarget(val animView: PartyAvatarGiftAnimView) : com.bumptech.glide.request.target.CustomTarget<Drawable>() {
     /**
-     * Nothing is cleared here, so the image view keeps what it showed.
+     * The image view is given the placeholder so it stops showing the released resource.
      */
     override fun onLoadCleared(drawable: Drawable?) {
+        animView.giftImageView?.setImageDrawable(drawable)
     }
 
     override fun onLoadFailed(drawable: Drawable?) {
