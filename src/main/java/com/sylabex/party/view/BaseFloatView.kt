@@ -14,12 +14,12 @@ abstract class BaseFloatView(context: Context?, attrs: AttributeSet?, defStyle: 
     var onFloatViewRemoveListener: ((View) -> Unit)? = null
 
     /**
-     * Drops callbacks still pending on this view's handler and clears contentVisible, so touch
+     * Drops callbacks and messages posted with this view as token and clears contentVisible, so touch
      * removal stays off after a detach.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        handler?.removeCallbacksAndMessages(null)
+        handler?.removeCallbacksAndMessages(this)
         contentVisible = false
     }
 }
