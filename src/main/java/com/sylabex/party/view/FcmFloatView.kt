@@ -15,6 +15,7 @@ class FcmFloatView(context: Activity) : FrameLayout(context, null, 0) {
 
     val binding: PartyRecallFcmViewBinding
     var message: String? = null
+    private val showTask = app.util3.TaskRunnable(this, 5)
 
     /** The jump link of the notice, set by whoever shows it and followed on click (read as link). */
     var route: String? = null
@@ -30,7 +31,7 @@ class FcmFloatView(context: Activity) : FrameLayout(context, null, 0) {
         // edge. The * 1f turns the Int px into the Float translationY needs.
         root.translationY = -dpToPx(80f) * 1f
 
-        root.postDelayed(app.util3.TaskRunnable(this, 5), 1000)
+        root.postDelayed(showTask, 1000)
         binding.done.setOnClickListener(mq.PartyClickListener(this, 10))
     }
 
@@ -47,12 +48,12 @@ class FcmFloatView(context: Activity) : FrameLayout(context, null, 0) {
                     }
                 }
             }).setInterpolator(DecelerateInterpolator()).start()
-        // Cancels callbacks posted to this view's handler, such as the delayed one from init.
-        handler?.removeCallbacksAndMessages(null)
+        // Cancels the delayed callback posted from init.
+        binding.root.removeCallbacks(showTask)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        handler?.removeCallbacksAndMessages(null)
+        removeCallbacks(showTask)
     }
 }
