@@ -512,6 +512,8 @@ public class KingAvatarView2 extends ViewGroup {
         // An empty URL shows the placeholder circle without starting a load.
         if (TextUtils.isEmpty(newUrl)) {
             avatar = null;
+            avatarUrl = "";
+            com.bumptech.glide.Glide.with(this).clear(target);
             invalidate();
             return;
         }
@@ -522,7 +524,7 @@ public class KingAvatarView2 extends ViewGroup {
         } else {
             fullUrl = newUrl;
         }
-        avatarUrl = fullUrl;
+        avatarUrl = newUrl;
         try {
             // The old bitmap is dropped first, so the placeholder shows while the new image loads.
             avatar = null;
@@ -532,7 +534,7 @@ public class KingAvatarView2 extends ViewGroup {
                     .priority(com.bumptech.glide.Priority.HIGH);
             if (highQualityAvatar) {
                 original.thumbnail(com.bumptech.glide.Glide.with(this)
-                        .load(System.getProperty("ofo.base_url", "https://media.example/") + "api/sns/v1/app/simage/".concat(newUrl)).centerCrop()).into(target);
+                        .load(fullUrl).centerCrop()).into(target);
             } else {
                 original.into(target);
             }
