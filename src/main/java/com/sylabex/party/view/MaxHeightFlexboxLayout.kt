@@ -25,7 +25,7 @@ class MaxHeightFlexboxLayout(context: Context, attrs: AttributeSet?) :
         // Only the height is clamped, after a normal measure. With mMaxHeight 0, any positive
         // height becomes 0.
         if (heightSize > mMaxHeight) {
-            setMeasuredDimension(widthMeasureSpec, mMaxHeight)
+            setMeasuredDimension(measuredWidth, mMaxHeight)
         }
     }
 }
