@@ -226,7 +226,7 @@ class PartyAvatarLayout(
         roomState!!.room.micGuideIndex = -1
 
         microList.forEachIndexed { index, microInfo ->
-            if (index >= avatarViews.size) return
+            if (index >= avatarViews.size) return@forEachIndexed
             val avatarView = avatarViews[index]
             avatarView.setMicStatus(microInfo, false)
         }
