@@ -178,8 +178,7 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAvatarV
         // Only a locally started animation is announced as ended to the room. It is then reset
         // after 3 s; a remote one is reset on the next handler turn.
         if (anim.isLocal) {
-            val partyState = partyManager!!.state
-            PartyMessageHelper.sendAvatarAnimEnd(partyState.findEmptyMicIndex(), anim)
+            PartyMessageHelper.sendAvatarAnimEnd(seatIndex, anim)
         }
 
         val resetTask = AvatarAnimResetTask(anim)
