@@ -56,6 +56,18 @@ constructor(context: Context?, attrs: AttributeSet?) : FrameLayout(context!!, at
         pagFile = PAGFile.Load(OfoApp.appContext.assets, "party_gift.pag")
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this)
+        super.onDetachedFromWindow()
+    }
+
     @Subscribe
     fun onPartyRefreshBottomStatus(events: RefreshBottomStatusEvent) {
         refreshBottomStatus()
