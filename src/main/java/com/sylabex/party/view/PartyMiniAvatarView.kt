@@ -134,6 +134,7 @@ class PartyMiniAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAva
                 binding?.pagImageView?.pause()
                 binding?.pagImageView?.visibility = View.GONE
                 mainHandler.removeCallbacksAndMessages(null)
+                pendingHideTask = null
             }
         }
         micStatus = status
@@ -167,6 +168,7 @@ class PartyMiniAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAva
             animView.handler.removeCallbacksAndMessages(null)
 
             mainHandler.removeCallbacksAndMessages(null)
+            pendingHideTask = null
         } else {
             binding.rippleView.visibility = View.VISIBLE
             binding.ivAvatar.visibility = View.VISIBLE
@@ -290,7 +292,7 @@ class PartyMiniAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAva
             return
         }
         if (anim?.isLocal() == true) {
-            PartyMessageHelper.sendAvatarAnimEnd(partySession.state.findEmptyMicIndex(), anim)
+            PartyMessageHelper.sendAvatarAnimEnd(seatIndex, anim)
         }
         mainHandler.postDelayed(androidx.activity.k_2(anim!!, 28),
             if (anim?.isLocal() == true) {
@@ -308,6 +310,7 @@ class PartyMiniAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAva
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         mainHandler.removeCallbacksAndMessages(null)
+        pendingHideTask = null
     }
 
 }
