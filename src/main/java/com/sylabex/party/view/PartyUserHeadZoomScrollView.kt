@@ -70,7 +70,7 @@ class PartyUserHeadZoomScrollView : NestedScrollView {
                 return zoomDragListener?.onZoomDrag(deltaY) ?: false || super.onTouchEvent(ev)
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 zoomDragListener?.onZoomDragEnd()
                 isDragging = false
             }
