@@ -57,7 +57,7 @@ public class RippleView2 extends View {
     }
 
     public RippleView2(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public RippleView2(Context context, @Nullable AttributeSet attrs) {
