@@ -292,7 +292,7 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), PartyRtmChannel.L
         if (event is FollowPromptEvent && !partyChannel.room.is_followed) {
             showFollowHint.setValue(true)
         }
-        partyEvent.k(event)
+        partyEvent.setValue(event)
     }
 
     override fun onMicStatusChanged(micStatuses: ArrayList<MicStatus>) {
