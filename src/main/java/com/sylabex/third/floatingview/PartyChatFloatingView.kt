@@ -78,7 +78,7 @@ class PartyChatFloatingView(context: Context) : FloatingMagnetView(context) {
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
         }
         // The drop zone is inflated once here but stays detached. It is added to the activity's
-        // content on ACTION_MOVE and removed on ACTION_UP or on detach.
+        // content on ACTION_MOVE and removed on ACTION_UP, ACTION_CANCEL or on detach.
         val dragDropView = LayoutInflater.from(context).inflate(R.layout.view_party_float_drop, null, false)
         dropBinding = run {
             var missingId = R.id.iv
@@ -154,6 +154,13 @@ class PartyChatFloatingView(context: Context) : FloatingMagnetView(context) {
                 if (!oldSelected && dropBinding.rootLayout.isSelected) {
                     AppUtils.vibrate(50)
                 }
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
+                if (dropBinding.rootLayout.parent != null) {
+                    getActivityRoot()?.removeView(dropBinding.rootLayout)
+                }
+                dropBinding.rootLayout.isSelected = false
             }
 
             MotionEvent.ACTION_UP -> {
