@@ -56,18 +56,22 @@ public final class CallEventRunnable implements Runnable {
         if (TextUtils.equals("ofo_call", event) || TextUtils.equals("ofo_video_call", event)) {
             // Answer "busy" when another call or session is already active or calls are disabled.
             if ((voiceCallManager.callState != 0) || (MatchModel.startResult != null) || callDisabled || (PartyChatManager.getInstance().session != null)) {
-                // These fields are set only for the busy message and command, then reset to
-                // PRIVATE and null.
+                // These fields are set only for the busy message and command, then restored to
+                // their previous values.
+                Conversation.ConversationType previousConversationType = voiceCallManager.conversationType;
+                String previousSenderId = voiceCallManager.senderId;
+                String previousAvatar = voiceCallManager.avatar;
+                String previousOtherUserId = voiceCallManager.otherUserId;
                 voiceCallManager.conversationType = conversationType;
                 voiceCallManager.senderId = sessionId;
                 voiceCallManager.avatar = (String) extras.get("avatar");
                 voiceCallManager.otherUserId = (String) extras.get("user_id");
                 voiceCallManager.insertCallMessage(0, targetId, "call_busy");
                 voiceCallManager.sendCallCommand(targetId, "ofo_call_busy");
-                voiceCallManager.conversationType = Conversation.ConversationType.PRIVATE;
-                voiceCallManager.senderId = null;
-                voiceCallManager.avatar = null;
-                voiceCallManager.otherUserId = null;
+                voiceCallManager.conversationType = previousConversationType;
+                voiceCallManager.senderId = previousSenderId;
+                voiceCallManager.avatar = previousAvatar;
+                voiceCallManager.otherUserId = previousOtherUserId;
             } else if (TimeUtils.nowMillis() - startTime <= 65000L) {
                 // Invitations older than 65 seconds are ignored.
                 voiceCallManager.callState = 1;
