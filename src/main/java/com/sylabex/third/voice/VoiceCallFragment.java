@@ -237,7 +237,9 @@ public class VoiceCallFragment extends BaseFragment {
       if (VoiceCallManager.getInstance().conversationType == Conversation.ConversationType.GROUP) {
          Group groupInfo = RongUserInfoManager.getInstance().getGroupInfo(this.peerId);
          if (groupInfo != null) {
-            com.bumptech.glide.Glide.with(this).load(System.getProperty("ofo.base_url", "https://images.example/") + "api/sns/v1/app/simage/" + groupInfo.getPortraitUri().toString()).listener(new BannerImageLoadListener(groupInfo.getPortraitUri().toString())).into(this.binding.avatar);
+            if (groupInfo.getPortraitUri() != null) {
+               com.bumptech.glide.Glide.with(this).load(System.getProperty("ofo.base_url", "https://images.example/") + "api/sns/v1/app/simage/" + groupInfo.getPortraitUri().toString()).listener(new BannerImageLoadListener(groupInfo.getPortraitUri().toString())).into(this.binding.avatar);
+            }
             this.binding.levelText.setText(groupInfo.getName());
          } else {
             com.bumptech.glide.Glide.with(this).load(System.getProperty("ofo.base_url", "https://images.example/") + "api/sns/v1/app/simage/" + VoiceCallManager.getInstance().avatar).listener(new BannerImageLoadListener(VoiceCallManager.getInstance().avatar)).into(this.binding.avatar);
@@ -253,7 +255,9 @@ public class VoiceCallFragment extends BaseFragment {
                this.binding.levelText.setText(VoiceCallManager.getInstance().nickname);
             }
          } else {
-            com.bumptech.glide.Glide.with(this).load(System.getProperty("ofo.base_url", "https://images.example/") + "api/sns/v1/app/simage/" + userInfo.getPortraitUri()).listener(new BannerImageLoadListener(userInfo.getPortraitUri().toString())).into(this.binding.avatar);
+            if (userInfo.getPortraitUri() != null) {
+               com.bumptech.glide.Glide.with(this).load(System.getProperty("ofo.base_url", "https://images.example/") + "api/sns/v1/app/simage/" + userInfo.getPortraitUri()).listener(new BannerImageLoadListener(userInfo.getPortraitUri().toString())).into(this.binding.avatar);
+            }
             String alias = userInfo.getAlias();
             String displayName = alias;
             // The alias is preferred. A null or empty alias falls back to the user's name.
@@ -314,6 +318,7 @@ public class VoiceCallFragment extends BaseFragment {
          public final void onGranted() {
          }
       });
+      permissionRequest.request();
       VoiceCallManager.getInstance().cancelNotification();
    }
 
@@ -339,7 +344,7 @@ public class VoiceCallFragment extends BaseFragment {
                manager.maxCallDuration = 0L;
             }
 
-            if (manager.maxCallDuration > 0L) {
+            if (manager.maxCallDuration > 0L && VoiceCallManager.getInstance().connectTime != 0L) {
                // The limit is in seconds. For example, connectTime 10 500 ms ago gives 10, which
                // ends a call whose limit is 10.
                long elapsedSeconds = (System.currentTimeMillis() - VoiceCallManager.getInstance().connectTime) / 1000L;
