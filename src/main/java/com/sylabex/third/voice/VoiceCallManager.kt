@@ -224,6 +224,7 @@ class VoiceCallManager {
 
         val room = rtcRoom
         room?.destroy()
+        rtcRoom = null
         isLocalHangup = false
         isInRoom = false
         isRinging = false
@@ -328,6 +329,10 @@ class VoiceCallManager {
             }
             "ofo_call_busy" -> {
                 msg.action = "ofo_call_busy"
+                RongIM.getInstance().sendMessage(Message.obtain(targetId, conversationType, msg), null, null, null)
+            }
+            "ofo_call_stop" -> {
+                msg.action = "ofo_call_stop"
                 RongIM.getInstance().sendMessage(Message.obtain(targetId, conversationType, msg), null, null, null)
             }
         }
