@@ -30,7 +30,7 @@ import cardstack.SwipeDirection;
     }
 
     public CardStackView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs,0);
+        super(context, attrs, defStyle);
         this.dataObserver = new CardStackDataObserver(this);
         // The snap helper is attached once here. With no item animator, adapter changes run no
         // default animations over the card transforms.
@@ -167,8 +167,10 @@ import cardstack.SwipeDirection;
             getAdapter().unregisterAdapterDataObserver(dataObserver);
             getAdapter().onDetachedFromRecyclerView(this);
         }
-        // Precondition: adapter is not null.
-        adapter.registerAdapterDataObserver(dataObserver);
+        // A null adapter clears the stack and gets no observer.
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(dataObserver);
+        }
         super.setAdapter(adapter);
     }
 
