@@ -59,7 +59,7 @@ public class BannerAdView extends FrameLayout {
     }
     GAEvent gaEvent = r_2.g("ad_request", "action", "ad", "action", "ad_request");
     gaEvent.putString("ad_category", "banner_ad");
-    gaEvent.putString("ad_unit", bannerUnitId);
+    gaEvent.putString("ad_unit", adView.getAdUnitId());
     gaEvent.track2();
 
     AdRequest.Builder builder = new AdRequest.Builder();
