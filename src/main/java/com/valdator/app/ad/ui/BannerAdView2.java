@@ -28,6 +28,8 @@ public class BannerAdView2 extends FrameLayout {
   /** Set once the first layout has sized the inner ad view. */
   public boolean layoutReady = false;
 
+  private boolean adRequested = false;
+
   private final Runnable refresh = new Runnable() {
     @Override public void run() {
       requestAd();
@@ -74,8 +76,18 @@ public class BannerAdView2 extends FrameLayout {
 
   private void requestAd() {
     removeCallbacks(refresh);
+    adRequested = true;
     innerAdView.loadAd(new AdRequest.Builder().build());
     if (refreshSeconds > 0) {
+      postDelayed(refresh, refreshSeconds * 1000L);
+    }
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (adRequested && refreshSeconds > 0) {
+      removeCallbacks(refresh);
       postDelayed(refresh, refreshSeconds * 1000L);
     }
   }
