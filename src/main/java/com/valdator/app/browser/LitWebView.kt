@@ -96,7 +96,7 @@ open class LitWebView : WebView {
         settings.cacheMode = -1
         settings.domStorageEnabled = true
         settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
-        settings.mixedContentMode = 0
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         overScrollMode = 2
         settings.savePassword = false
         val str = Charsets.UTF_8.toString()
@@ -246,9 +246,14 @@ open class LitWebView : WebView {
         historyUrl: String?
     ) {
         dataLoaded = false
-        if (!pluginsInstalled) {
-            installPlugins()
-            pluginsInstalled = true
+        if (baseUrl != null && WebBridgeRegistry.isAllowedHost(baseUrl)) {
+            if (!pluginsInstalled) {
+                installPlugins()
+                pluginsInstalled = true
+            }
+        } else if (pluginsInstalled) {
+            detachPlugins()
+            pluginsInstalled = false
         }
         setInitUrl(baseUrl)
         super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl)
@@ -256,11 +261,16 @@ open class LitWebView : WebView {
 
     final override fun loadUrl(url: String) {
         dataLoaded = false
-        // Plugins are installed only for URLs accepted by isAllowedHost. Otherwise pluginsInstalled
-        // stays false, so a later allowed load can still install them.
-        if (WebBridgeRegistry.isAllowedHost(url) && !pluginsInstalled) {
-            installPlugins()
-            pluginsInstalled = true
+        // Plugins are installed only for URLs accepted by isAllowedHost. Otherwise installed plugins
+        // are detached and pluginsInstalled is false, so a later allowed load can install them again.
+        if (WebBridgeRegistry.isAllowedHost(url)) {
+            if (!pluginsInstalled) {
+                installPlugins()
+                pluginsInstalled = true
+            }
+        } else if (pluginsInstalled) {
+            detachPlugins()
+            pluginsInstalled = false
         }
         setInitUrl(url)
         super.loadUrl(url)
