@@ -24,6 +24,7 @@ class FollowerListResultHandler(private val host: FriendRequestFragment2) : (Req
                 host.binding.listView.setDataList(userList.users, false, userList.has_next)
             } else {
                 // Drop users that are already shown before appending the next page
+                val pageUsers = ArrayList(userList.users)
                 val repeatList = ArrayList<UserInfo>()
                 if (host.requestUsers.isNotEmpty()) {
                     for (user in userList.users) {
@@ -35,14 +36,14 @@ class FollowerListResultHandler(private val host: FriendRequestFragment2) : (Req
                         }
                     }
                     if (repeatList.isNotEmpty()) {
-                        val users = userList.users
+                        val users = pageUsers
                         for (repeated in repeatList) {
-                            users.toMutableList().remove(repeated)
+                            users.remove(repeated)
                         }
                     }
                 }
-                host.binding.listView.setDataList(userList.users, true, userList.has_next)
-                host.requestUsers.addAll(userList.users)
+                host.binding.listView.setDataList(pageUsers, true, userList.has_next)
+                host.requestUsers.addAll(pageUsers)
             }
             // Only tab "new" reports the new count; every other tab reports the active count.
             EventBus.getDefault().post(TextCount(host.tabType,
