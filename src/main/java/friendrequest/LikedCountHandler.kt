@@ -22,9 +22,9 @@ class LikedCountHandler(val fragment: FriendRequestFragment) : (BeLikedCount) ->
 
             if (fragment.showLikedHeader) {
                 if (fragment.isGridMode){
-                    // The string is picked by parity, so 3 gets the singular text and 2 the
+                    // The string is picked by count, so 1 gets the singular text and more get the
                     // plural.
-                    fragment.likedHeaderBinding?.valueText?.text = if ((likedCount.count % 2 == 0)) fragment.getString(R.string.people_are_waiting_for_your_response) else fragment.getString(R.string.person_are_waiting_for_your_response)
+                    fragment.likedHeaderBinding?.valueText?.text = if ((likedCount.count > 1)) fragment.getString(R.string.people_are_waiting_for_your_response) else fragment.getString(R.string.person_are_waiting_for_your_response)
                 }
 
                 fragment.likedHeaderBinding?.titleText?.text = likedCount.count.toString()
