@@ -33,12 +33,15 @@ class RequestListHandler(private val fragment: FriendRequestFragment) :
 
         // The "RIGHT" placeholder is put at index 0 only once, because the flag is saved right
         // after.
+        var dataList: List<UserInfo> = result.data
         if (!MmkvStore.getBoolean("show_friend_request_slide_guider", false)) {
             if (ConfigCache.getBoolean("new_friend_application_list", false)) {
-                result.data.toMutableList().add(
-                    0,
-                    UserInfo("RIGHT")
-                )
+                dataList = dataList.toMutableList().apply {
+                    add(
+                        0,
+                        UserInfo("RIGHT")
+                    )
+                }
                 MmkvStore.putBoolean("show_friend_request_slide_guider", true)
             }
         }
@@ -55,7 +58,7 @@ class RequestListHandler(private val fragment: FriendRequestFragment) :
         }
 
         fragment.binding.listTop.setDataList(
-            result.data,
+            dataList,
             result.loadMore,
             result.hasMore
         )
