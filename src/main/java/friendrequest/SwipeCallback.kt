@@ -86,6 +86,11 @@ class SwipeCallback(val adapter: SwipeCardAdapter) : ItemTouchHelper.Callback() 
             translationY = 0f
             scaleX = 1f
             scaleY = 1f
+            val savedElevation = getTag()
+            if (savedElevation is Float) {
+                androidx.core.view.ViewCompat.setElevation(this, savedElevation)
+                setTag(null)
+            }
         }
     }
     
