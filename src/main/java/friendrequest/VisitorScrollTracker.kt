@@ -22,10 +22,13 @@ class VisitorScrollTracker(
             val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
 
             for (index in firstVisibleItemPosition..lastVisibleItemPosition) {
+                // Adapter position 0 holds the header view; data indices start after it.
+                val dataIndex = index - 1
+                if (dataIndex < 0) continue
                 // A failed lookup or cast ends the whole pass, so later visible items wait for the
                 // next scroll to be logged.
                 val item = try {
-                    (adapter!!.data[index] as VisitorListNewBean)
+                    (adapter!!.data[dataIndex] as VisitorListNewBean)
                 } catch (e: Exception) {
                     return
                 }
@@ -36,7 +39,7 @@ class VisitorScrollTracker(
                             putString("page_name", "friend_request")
                             putString("page_element", "visitor")
                             putString("campaign", "social")
-                            putInt(index, "idx")
+                            putInt(dataIndex, "idx")
                             putBoolean("superlike", item.is_superlike)
                             putString("other_user_id", item.user_id)
                             track2()
