@@ -46,6 +46,8 @@ class OfoHomeModel(val service: OfoApiService, val userService: SnsApi) :
     val userInfoLive = MutableLiveData<UserInfo>()
     val checkDiamondsLive = MutableLiveData<CheckDiamonds>()
     val newCountLive = MutableLiveData<NewCountBean>()
+    /** The count most recently posted to newCountLive, which may not have been applied yet. */
+    private var latestCount: NewCountBean? = null
     /**
      * Same object as newCountLive, not a copy; observers of either see the same updates.
      */
@@ -88,8 +90,10 @@ class OfoHomeModel(val service: OfoApiService, val userService: SnsApi) :
                 LogHelper.log(2, "OfoHomeModel", logText)
             }
             // Does nothing while no count has been loaded yet.
-            newCountLive.value?.let {
-                newCountLive.postValue(it.copy(new_application = it.new_application - 1))
+            (latestCount ?: newCountLive.value)?.let {
+                val updated = it.copy(new_application = it.new_application - 1)
+                latestCount = updated
+                newCountLive.postValue(updated)
             }
         }
     }
@@ -254,7 +258,10 @@ class OfoHomeModel(val service: OfoApiService, val userService: SnsApi) :
             if (!TextUtils.isEmpty("OfoHomeModel") && !TextUtils.isEmpty(logText)) {
                 LogHelper.log(2, "OfoHomeModel", logText)
             }
-            newCountLive.postValue(it)
+            synchronized(newCountLive) {
+                latestCount = it
+                newCountLive.postValue(it)
+            }
             EventHub.getDefault().post(NewCountEvent(it))
         }, null)
     }
