@@ -13,6 +13,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 
 /**
@@ -37,7 +38,12 @@ public final class ImageCompressor implements Handler.Callback {
         try {
             BitmapFactory.Options mimeOptions = new BitmapFactory.Options();
             mimeOptions.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(source.open(), null, mimeOptions);
+            InputStream mimeStream = source.open();
+            try {
+                BitmapFactory.decodeStream(mimeStream, null, mimeOptions);
+            } finally {
+                mimeStream.close();
+            }
             suffix = mimeOptions.outMimeType.replace("image/", ".");
         } catch (Exception e) {
         }
@@ -95,7 +101,12 @@ public final class ImageCompressor implements Handler.Callback {
                 boundsOptions.inJustDecodeBounds = true;
                 boundsOptions.inSampleSize = 1;
                 // A bounds-only decode reads the dimensions without allocating pixels.
-                BitmapFactory.decodeStream(source.open(), null, boundsOptions);
+                InputStream boundsStream = source.open();
+                try {
+                    BitmapFactory.decodeStream(boundsStream, null, boundsOptions);
+                } finally {
+                    boundsStream.close();
+                }
                 int width = boundsOptions.outWidth;
                 int height = boundsOptions.outHeight;
                 BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
@@ -145,7 +156,13 @@ public final class ImageCompressor implements Handler.Callback {
                 }
                 decodeOptions.inSampleSize = sampleSize;
                 // Each decode consumes its stream, so the source is reopened for every read.
-                Bitmap bitmap = BitmapFactory.decodeStream(source.open(), null, decodeOptions);
+                Bitmap bitmap;
+                InputStream decodeStream = source.open();
+                try {
+                    bitmap = BitmapFactory.decodeStream(decodeStream, null, decodeOptions);
+                } finally {
+                    decodeStream.close();
+                }
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                 // The whole file is read to compare its first three bytes with jpegHeader. Only
                 // matching files get their orientation read.
@@ -294,9 +311,12 @@ public final class ImageCompressor implements Handler.Callback {
                 bitmap.recycle();
                 result = targetFile;
                 FileOutputStream fileOutputStream = new FileOutputStream(result);
-                fileOutputStream.write(outputStream.toByteArray());
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(outputStream.toByteArray());
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
+                }
                 outputStream.close();
                 return result;
             }
