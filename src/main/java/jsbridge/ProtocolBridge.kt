@@ -37,7 +37,7 @@ class ProtocolBridge : AbstractWebViewPlugin() {
 
     override fun onDetach(targetView: LitWebView) {
         super.onDetach(targetView)
-        modules.clear()
+        synchronized(modules) { modules.clear() }
     }
 
     @JavascriptInterface
@@ -55,11 +55,13 @@ class ProtocolBridge : AbstractWebViewPlugin() {
             val params: JSONObject? = jsonObj.optJSONObject("params");
             val webView: LitWebView? = this.webView;
 
-            val iterator = modules.iterator()
+            synchronized(modules) {
+                val iterator = modules.iterator()
 
-            iterator.forEach { module ->
-                if (module.supportsAction(action) && webView != null) {
-                    webView.post(CallbackTask(module, this, method, action, callbackId, params, 0))
+                iterator.forEach { module ->
+                    if (module.supportsAction(action) && webView != null) {
+                        webView.post(CallbackTask(module, this, method, action, callbackId, params, 0))
+                    }
                 }
             }
         } catch (e: Exception) {
