@@ -59,6 +59,8 @@ class ActivityNoticeHistoryDialog : BasePartyDialog() {
                 binding.rvActivity.visibility = View.GONE
                 binding.clEmpty.visibility = View.VISIBLE
             } else {
+                binding.rvActivity.visibility = View.VISIBLE
+                binding.clEmpty.visibility = View.GONE
                 // setNewData takes a mutable list, so the received list is copied first.
                 adapter.setNewData(it.toMutableList())
                 adapter.setOnItemClickListener(MultiListener(this, 15))
