@@ -23,8 +23,8 @@ class BoardStartClickListener(private val board: BombNumberBoard, private val ty
                     // Without a session the board closes instead of starting.
                     board.stopBoard("partySession null")
                 } else {
-                    // Catches empty or non-numeric input, a null binding and a null room. A
-                    // failure is only logged and shows the user nothing.
+                    // Catches empty or non-numeric input, a null binding and a null room. Invalid
+                    // input prompts the user; every failure is logged.
                     val onFailure = runCatching {
                         val binding = board.binding!!
                         val start = binding.leftInput.getText()
@@ -63,6 +63,11 @@ class BoardStartClickListener(private val board: BombNumberBoard, private val ty
                     }
                     val throwable = onFailure.exceptionOrNull()
                     if (throwable != null) {
+                        if (throwable is NumberFormatException) {
+                            val content =
+                                SystemMessageSender.getStringRes(R.string.party_enter_a_number_within_the_range)
+                            ImageUrlUtils.showMessage(content, 0, 7)
+                        }
                         // This binding!! is outside runCatching, so a null binding throws here.
                         val binding = board.binding!!
                         val msg =
