@@ -197,6 +197,7 @@ class BombNumberBoard : BaseBoard() {
         // The previous result timer is cancelled so a repeated game-over message does not leave
         // two countdowns writing to tvOverLeftTime.
         overTimer?.cancel()
+        playTimer?.cancel()
         overTimer = RunOverTimer(this, time, 500L)
         overTimer?.start()
         binding.ivOverFold.setOnClickListener {
@@ -223,7 +224,7 @@ class BombNumberBoard : BaseBoard() {
         binding.clPlayNumberRange.isGone = true
         binding.clPlayHitTarget.isVisible = true
         binding.etPlayNumber.setText("")
-        val playMe = info.all_player_virtual_user_info?.let {
+        val playMe = info.all_player_virtual_user_info?.takeIf { it.isNotEmpty() }?.let {
             // The turn goes to the next index, wrapping at the end of the list. With 3 players and
             // curr_player_idx 2, index 0 plays next.
             it[(info.curr_player_idx + 1) % it.size]
