@@ -30,7 +30,7 @@ class MemberEnterBoard : BaseBoard() {
 
     /**
      * While true, playNextEnter does nothing. It is cleared by play_next_enter_anim, by a pause,
-     * by release, or by the listener after a plain entry.
+     * by release, or after a plain entry, by the listener or when it shows no banner.
      */
     var playing = false
 
@@ -121,14 +121,14 @@ class MemberEnterBoard : BaseBoard() {
             session != null && session.isHost(user.user_info?.virtual_uid) ->
                 if (user.host_entry_effect == true) R.drawable.member_enter_month_top else null
 
-            else -> {
-                // Returning here, or reaching a null animResId, leaves playing true. The queue
-                // then waits for play_next_enter_anim, a pause or release.
-                val groupMedal = user.user_info?.group_medal_info ?: return
-                if (!groupMedal.in_group || groupMedal.inactive) return
-                // Because lower levels return early, the medium range really covers levels 9 to
+            else -> run medal@{
+                // A missing, inactive or low medal gives no banner. A plain entry then moves the
+                // queue on; other entries wait for play_next_enter_anim, a pause or release.
+                val groupMedal = user.user_info?.group_medal_info ?: return@medal null
+                if (!groupMedal.in_group || groupMedal.inactive) return@medal null
+                // Because lower levels give no banner, the medium range really covers levels 9 to
                 // 14. Levels from 15 use the high-level banner.
-                if (groupMedal.level < 9) return
+                if (groupMedal.level < 9) return@medal null
                 when {
                     // Whole-time first beats weekly first, and both beat level.
                     groupMedal.group_total_first -> R.drawable.member_enter_month_top
@@ -138,6 +138,11 @@ class MemberEnterBoard : BaseBoard() {
                     else -> null
                 }
             }
+        }
+        if (animResId == null && finishAnim) {
+            playing = false
+            playNextEnter()
+            return
         }
         animResId?.let { resId ->
             containerLayout.visibility = View.VISIBLE
