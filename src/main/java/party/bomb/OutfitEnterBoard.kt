@@ -90,7 +90,7 @@ class OutfitEnterBoard() : BaseBoard(), PreloadListener {
                 val floatingBarFile = ImagePreloader.getCachedFile(it.floating_bar)
                 if (floatingBarFile == null) {
                     ImagePreloader.preload(it.floating_bar, "")
-                    floatingBar = ""
+                    floatingBar = it.floating_bar ?: ""
                 } else {
                     loadFloatingBar(it.floating_bar ?: "")
                 }
