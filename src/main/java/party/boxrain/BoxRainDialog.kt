@@ -121,9 +121,11 @@ class BoxRainDialog : BaseDialogFragment() {
                 params.marginEnd = DensityUtils.dp2px(20f)
                 root.layoutParams = params
             }else if (holder.absoluteAdapterPosition == data.size -1){
+                params.marginStart = 0
                 params.marginEnd = (ScreenUtils2.getScreenWidth() - DensityUtils.dp2px(300f)) / 2
                 root.layoutParams = params
             }else{
+                params.marginStart = 0
                 params.marginEnd = DensityUtils.dp2px(20f)
                 root.layoutParams = params
             }
@@ -162,6 +164,11 @@ class BoxRainDialog : BaseDialogFragment() {
                     }
                 }
             )
+            (itemView.tag as? CountDownTimer)?.let {
+                it.cancel()
+                timers.remove(it)
+            }
+            itemView.tag = timer
             timer.start()
             timers.add(timer)
             ivClose.setOnClickListener(
