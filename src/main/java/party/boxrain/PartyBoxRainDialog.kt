@@ -122,6 +122,7 @@ class PartyBoxRainDialog : BaseHiltFragment() {
                 binding.rain.setOnRainStopListener {
                     if (boxResult == null) {
                         resultPending = true
+                        updateViewStatus(2)
                     } else {
                         updateViewStatus(3)
                     }

@@ -1,6 +1,7 @@
 package party.dialog
 
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -17,9 +18,11 @@ import com.sylabex.party.mysterybox.PartyBoxEntryView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import party.boxrain.PartyBoxRainDialog
 import testsupport.AppRunner
 import testsupport.TestBackend
+import java.time.Duration
 
 /** J3: a user sends a mystery box into the room from the box page; it counts down in the room, rains, and a tapped box puts a gift in the bag. */
 @RunWith(AppRunner::class)
@@ -50,7 +53,15 @@ class MysteryBoxRainTest {
 
         settleUntil { room.supportFragmentManager.fragments.any { it is PartyBoxRainDialog && it.view != null } }
         val rain = room.supportFragmentManager.fragments.filterIsInstance<PartyBoxRainDialog>().single()
-        settleUntil { rain.status == 3 }
+        // The room's server sends the result when the rain ends by its own clock; the app waits for it in state 2
+        // (15 s of the app's clock), so while it waits the test runs the app's clock slower than real time.
+        settleUntil { rain.status != 1 }
+        val deadline = System.currentTimeMillis() + 60_000
+        while (rain.status != 3 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        assertEquals(3, rain.status)
         assertEquals("Put in your Bag", rain.requireView().findViewById<android.widget.TextView>(R.id.tv_desc).text)
         assertEquals(1, (me["bag"] as List<*>).size)
     }
