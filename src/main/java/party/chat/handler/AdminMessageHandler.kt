@@ -49,7 +49,7 @@ class AdminMessageHandler : PartyMessageHandler() {
                 ConfirmDialogFragment.showDefaultGravity(ActivityHolder.getCurrentBaseActivity()!!, "", "The room owner invites you to become the admin", "Cancel", "I accept", false, AdminInviteCallback(session));
             }
             "reject_join_group" -> {
-                val s = SystemMessageSender.getStringRes(R.string.party_refuse_member_invite, msg)
+                val s = SystemMessageSender.getStringRes(R.string.party_refuse_member_invite, msg?.user_info?.nickname)
                 ImageUrlUtils.showMessage(s, 0, 7)
             }
             "invite_join_group" -> {
