@@ -26,9 +26,9 @@ internal class MuteOtherHandler : PartyMessageHandler() {
             null
         }
         // Appends "'s" to the muted user's nickname before it is formatted into the tip.
-        muteInfo?.nickname = muteInfo?.nickname + "\'s"
+        val muteName = muteInfo?.nickname?.let { it + "\'s" } ?: ""
         SystemMessageSender.sendSystemMessage(
-            SystemMessageSender.getStringRes(R.string.party_mute_other, muteInfo?.nickname ?: ""), "mute_other", muteInfo,
+            SystemMessageSender.getStringRes(R.string.party_mute_other, muteName), "mute_other", muteInfo,
             null
         )
         // Only managers get a second tip, which names the member who sent this message.
