@@ -47,7 +47,7 @@ class ContributorsDialog : BaseBottomSheetDialog() {
             }
         }
         //添加到当前 dialogfragment 内
-        childFragmentManager.beginTransaction().apply {
+        if (childFragmentManager.findFragmentById(R.id.container) == null) childFragmentManager.beginTransaction().apply {
             // The contributor list is hosted in this dialog's own container, so
             // childFragmentManager ties its lifecycle to the dialog.
             add(R.id.container, fragment, null)
