@@ -50,7 +50,7 @@ fun CoroutineScope.startFrameAnim(file: File, self: MemberProfileDialog, imWidge
         val files = FileUtils.listFiles(dirFilePathFile ?: File(animPath), ImageFileFilter2(), false)
         // Name order sets the frame order.
         if (files.size > 1) {
-            files.sortWith(FileNameComparator())
+            files.sortWith(FileNameComparator<File>())
         }
         for (file in files) {
             try {
