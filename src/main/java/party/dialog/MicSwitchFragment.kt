@@ -70,7 +70,7 @@ class MicSwitchFragment : HiltDialogFragmentBaseB() {
     @Subscribe
     fun onInviteUpdate(update: FlagHolder) {
         // Only a disabled flag triggers a redraw.
-        if (!update.enabled) {
+        if (!update.enabled && ::adapter.isInitialized) {
             adapter.notifyDataSetChanged()
         }
     }
