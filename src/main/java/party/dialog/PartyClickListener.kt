@@ -301,11 +301,11 @@ class PartyClickListener(val target: Any, val action: Int) : View.OnClickListene
                     e.track2()
                 }
                 if (gift2.is_colorful_gift) {
-                    // When the selection is past the end, entry 1 is used, which needs at least
-                    // two entries.
+                    // When the selection is past the end, entry 1 is used, or entry 0 when it is
+                    // the only one.
                     val id2 =
                         if (giftDialog.colorfulAdapter.selectedPosition < giftDialog.colorfulAdapter.data.size) giftDialog.colorfulAdapter.data[giftDialog.colorfulAdapter.selectedPosition].id
-                        else (giftDialog.colorfulAdapter.data[1] as Gift).id
+                        else (giftDialog.colorfulAdapter.data.getOrElse(1) { giftDialog.colorfulAdapter.data[0] } as Gift).id
                     sign.put("color_gift_id", id2!!)
                 }
                 // A ring goes to one recipient only, and a null context sends nothing.
