@@ -36,7 +36,8 @@ internal class PartyInviteTouchListener(
                 // drag has pushed it below -20.
                 if (dialog.countdownSeconds < -20) {
                     dialog.dismiss()
-                } else if (Math.abs(rawX - dialog.endOffset) >= 20 ||
+                } else if (event.actionMasked == MotionEvent.ACTION_CANCEL ||
+                    Math.abs(rawX - dialog.endOffset) >= 20 ||
                     Math.abs(rawY - dialog.currentOffset) >= 20) {
                     return intercept
                 } else {
