@@ -37,6 +37,8 @@ class RejoinRoomDialog(
     val invite: RejoinRoomInvite
 ):Dialog(context){
 
+    init { setOwnerActivity(context) }
+
     var touchSlop: Float = 0f
     var touchStartX: Float = 0f
     var touchStartY: Float = 0f
@@ -61,8 +63,8 @@ class RejoinRoomDialog(
      */
     fun dismissIfActivityAlive(){
         if(!OfoApp.isForeground) return
-        if(context is BaseActivity){
-            val activity=context as BaseActivity
+        if(ownerActivity is BaseActivity){
+            val activity=ownerActivity as BaseActivity
             if (activity.isFinishing||activity.isDestroyed) return
         }
         dismiss()
