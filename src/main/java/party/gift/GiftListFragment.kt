@@ -116,6 +116,7 @@ class GiftListFragment : BaseGiftFragment() {
                         // their previous gift_num, and the item data itself is modified.
                         list.firstOrNull { it.id == gift.key }?.gift_num = gift.value.toInt()
                     }
+                    pieChartView.slices?.clear()
                     var giftPrice = 0
                     for (gift in list) {
                         if (gift.gift_num > 0) {
