@@ -477,7 +477,7 @@ class GiftDialog : HiltFragment() {
             val tcAdapter = sortAdapter?.getFragment(currentTab)
             if (tcAdapter is PartyGiftFragment) {
                 replaceColorfulGiftInfo(gift)
-                tcAdapter.giftAdapter?.notifyItemChanged(colorfulAdapter.selectedPosition)
+                tcAdapter.giftAdapter?.notifyDataSetChanged()
             }
         }
         setSendMode(1, gift)
@@ -725,7 +725,7 @@ class GiftDialog : HiltFragment() {
             // 选中位置越界时回退到列表中的备选项
             val colorfulGift : Gift = if (colorfulAdapter.selectedPosition < colorfulAdapter.data.size)
                 colorfulAdapter.data[colorfulAdapter.selectedPosition] else
-                colorfulAdapter.data[1]
+                colorfulAdapter.data.getOrElse(1) { colorfulAdapter.data[0] }
             gift.price = colorfulGift.price
             gift.group_member_level = colorfulGift.group_member_level
             gift.is_v_club_resource = colorfulGift.is_v_club_resource
