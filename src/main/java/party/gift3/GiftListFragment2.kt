@@ -74,7 +74,7 @@ class GiftListFragment2(mShowPage: String = "party") : FrameFragmentHilt(), Gift
                 secondGroupGifts.addAll(GiftListUtils.sortGiftsByOrder(ListUtils.copy(displayGifts)))
             }
             
-            showGifts(gifts!!)
+            showGifts(GiftListUtils.filterShownGifts(ListUtils.copy(gifts!!)))
             
             val targetId = targetGiftId
             // An explicit target gift takes priority over the choice saved in the session.
