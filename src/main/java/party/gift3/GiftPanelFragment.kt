@@ -99,7 +99,7 @@ internal class GiftPanelFragment(mShowPage: String = "party") : RingFragmentHilt
                     })
                 }
             }
-            showGifts(list!!)
+            showGifts(GiftListUtils.filterShownGifts(ListUtils.toArrayList(list!!)))
             // A non-empty targetGiftId wins. The session's saved tab and gift are used only when
             // no target is set and tabPosition is 2.
             targetGiftId.takeIf { it.isNullOrEmpty().not() }?.let {
