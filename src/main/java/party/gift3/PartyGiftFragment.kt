@@ -159,9 +159,9 @@ class PartyGiftFragment(private val showPage:String): GiftFragmentHilt(), GiftLi
                 otherGifts.addAll(GiftListUtils.sortGiftsByOrder(showResList.toMutableList()))
             }
 
-            // This first display uses the emitted list as is; the three tab lists are only shown
-            // through onSortChanged.
-            showGifts(it)
+            // This first display uses the emitted list, filtered as the all-gifts list is; the three
+            // tab lists are only shown through onSortChanged.
+            showGifts(GiftListUtils.filterShownGifts(it.toMutableList()))
             // An explicit target id takes priority over any pending gift choice.
             if( !targetGiftId.isNullOrEmpty()) {
                 scrollToGiftId(this, targetGiftId.orEmpty())
