@@ -326,7 +326,7 @@ class PartyInfoFragment : HiltFragmentBaseAlt() {
                        }
                        // A fee over the cap is replaced rather than cut. For example, "1500"
                        // becomes "1000", and the cursor moves to the end.
-                       if (s.toString().toInt()>1000){
+                       if (s.toString().toBigInteger() > 1000.toBigInteger()){
                            binding.editMemberFee.setText("1000")
                            binding.editMemberFee.setSelection(binding.editMemberFee.length())
                        }
