@@ -484,6 +484,7 @@ class PartyMemberFragment : HiltFragmentBase() {
 
     override fun onPause() {
         super.onPause()
+        if (!::partySession.isInitialized) return
         // Leaving the screen drops any search, banned or multi-choice view and returns to the
         // plain member list for this user's role.
         if (partySession.isHostSelf()) {
@@ -495,6 +496,7 @@ class PartyMemberFragment : HiltFragmentBase() {
 
     override fun onResume() {
         super.onResume()
+        if (!::partySession.isInitialized) return
         // On return the banned list and mode are rebuilt from the current session.
         refreshMode()
     }
