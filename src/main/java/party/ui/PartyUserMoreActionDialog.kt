@@ -120,7 +120,7 @@ class PartyUserMoreActionDialog : ComponentBaseD() {
             // A null uid makes the tap do nothing.
             secondaryText.setOnClickListener {
                 viewModel.blockUser(
-                    userInfo?.uid ?: return@setOnClickListener, false
+                    userInfo?.uid ?: return@setOnClickListener, !isBlock
                 )
             }
 
