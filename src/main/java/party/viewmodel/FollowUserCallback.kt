@@ -20,6 +20,8 @@ class FollowUserCallback(
             ToastUtils.showRes(OfoApp.getAppContext(), if (unfollow) R.string.unfollowed_success else R.string.followed_success)
         }
         model.followResult.setValue(result ?: Unit)
-        model.launchWithResult(PartyGroupIdLoader(model, otherVirtualUid), GroupIdDispatcher(false, model, isSilent))
+        if (!unfollow) {
+            model.launchWithResult(PartyGroupIdLoader(model, otherVirtualUid), GroupIdDispatcher(false, model, isSilent))
+        }
     }
 }
