@@ -16,8 +16,8 @@ class GiftPageCallback(
         val liveData = detailModel.receivedGifts
         val currentGifts = liveData.getValue()
         val updatedGifts = if (currentGifts != null) {
-            // Appended pages go before the gifts already held.
-            if (appendMode) pageRes.res + currentGifts else pageRes.res
+            // Appended pages go after the gifts already held.
+            if (appendMode) currentGifts + pageRes.res else pageRes.res
         } else {
             pageRes.res
         }
