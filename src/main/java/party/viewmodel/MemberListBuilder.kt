@@ -28,7 +28,7 @@ class MemberListBuilder(val isRefresh: Boolean, val viewModel: PartySwitchListMo
             memberBean.identity = identity
             // A member with a non-empty identity counts as online even when absent from
             // onlineUsers.
-            memberBean.online = memberBean.identity.isNotEmpty() || session.state.onlineUsers.containsKey(userInfo.virtual_uid)
+            memberBean.online = !memberBean.identity.isNullOrEmpty() || session.state.onlineUsers.containsKey(userInfo.virtual_uid)
             memberBean.user_info = userInfo
             list.add(memberBean)
         }
