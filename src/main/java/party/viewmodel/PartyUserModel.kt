@@ -200,8 +200,8 @@ class PartyUserModel(
             // 按条件过滤会话
             val filteredConversations = if (OfoApp.shouldFilterConversations()) {
                 cachedTopConversations.filter { 
-                    // Keeps only conversations for which isExcludedConversation returns true.
-                    OfoConversationActivity.ConversationHelper.isExcludedConversation(it) 
+                    // Drops conversations for which isExcludedConversation returns true.
+                    !OfoConversationActivity.ConversationHelper.isExcludedConversation(it) 
                 }
             } else {
                 cachedTopConversations
@@ -285,7 +285,7 @@ class PartyUserModel(
                     // 按条件过滤会话并更新排序后的列表
                     val filteredConversations = if (OfoApp.shouldFilterConversations()) {
                         conversations.filter { 
-                            OfoConversationActivity.ConversationHelper.isExcludedConversation(it) 
+                            !OfoConversationActivity.ConversationHelper.isExcludedConversation(it) 
                         }
                     } else {
                         conversations
