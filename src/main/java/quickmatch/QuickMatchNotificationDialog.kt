@@ -58,15 +58,15 @@ class QuickMatchNotificationDialog(context: Context) : Dialog(context) {
         val activity = ownerActivity
         // The card is never shown over the registration screen.
         if (activity is RegisterActivity) {
-            dismiss()
+            Handler(Looper.getMainLooper()).post { dismiss() }
             return
         }
 
         val quickMatch = quickMatch
         // quickMatch must be set before show(), because onCreate runs on the first show; a null
-        // bean dismisses at once.
+        // bean dismisses right after show.
         if (quickMatch == null) {
-            dismiss()
+            Handler(Looper.getMainLooper()).post { dismiss() }
             return
         }
 
