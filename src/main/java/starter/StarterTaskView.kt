@@ -147,7 +147,7 @@ fun DayTab(modifier: Modifier = Modifier, day:Int = 0, enabled:Boolean = false, 
             onClick(day)
         }) {
         Image(painter = painterResource(bgImage), contentDescription = "")
-        Text(text, modifier = Modifier.align(Alignment.Center), color = if(enabled) colorDisabled else colorEnabled, fontSize = fontSize, fontWeight = if(enabled) FontWeight.Bold else FontWeight.Normal)
+        Text(text, modifier = Modifier.align(Alignment.Center), color = if(enabled) colorEnabled else colorDisabled, fontSize = fontSize, fontWeight = if(enabled) FontWeight.Bold else FontWeight.Normal)
     }
 }
 @OptIn(ExperimentalGlideComposeApi::class, ExperimentalFoundationApi::class)
