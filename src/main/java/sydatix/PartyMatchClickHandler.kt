@@ -119,6 +119,7 @@ class PartyMatchClickHandler(
 
             5 -> {
                 (target as InCallView).run {
+                    if (VoiceCallManager.getInstance().engine == null) return@run
                     // The label and event describe the state after this click. A toggle that was
                     // selected before the click means the mic is being turned off.
                     val action = if (binding.speakButton.isSelected) {
@@ -141,8 +142,8 @@ class PartyMatchClickHandler(
                     val muted = !binding.speakButton.isSelected
                     // 引擎未就绪时不改变状态
                     val engine = manager.engine
-                    // Without an engine, the toggle and label have already flipped while micMuted
-                    // keeps its old value.
+                    // Without an engine this branch returned early, so the toggle, label and
+                    // micMuted all keep their old values.
                     if (engine != null) {
                         engine.muteLocalAudio(muted)
                         manager.micMuted = muted
