@@ -115,6 +115,10 @@ class CardStackAdapter(
      */
     var firstGuide = MmkvStore.getBoolean("ofo_first_guide", true)
 
+    private val adReadyCallback: (NativeAd) -> Unit = { _: NativeAd ->
+        ThreadUtils.runOnMain(CardStackPostLambda(this), this)
+    }
+
     init {
         fragment.lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -122,6 +126,10 @@ class CardStackAdapter(
                     // Dropping every pending message on ON_DESTROY keeps runnables posted through
                     // this handler from running after the fragment is gone.
                     handler.removeCallbacksAndMessages(null)
+                    val adPreloader = NativeAdPreloader.instance.value
+                    if (adPreloader.onAdReady === adReadyCallback) {
+                        adPreloader.onAdReady = null
+                    }
                 }
             }
         })
@@ -134,9 +142,7 @@ class CardStackAdapter(
         addItemType(-10000, R.layout.ofo_card_item_party_room)
         // This is an assignment, not an addition. The adapter created last replaces any earlier
         // onAdLoaded callback on the shared preloader.
-        NativeAdPreloader.instance.value.onAdReady = { _: NativeAd ->
-            ThreadUtils.runOnMain(CardStackPostLambda(this), this)
-        }
+        NativeAdPreloader.instance.value.onAdReady = adReadyCallback
     }
 
     override fun setNewData(list: List<HomeListItem>?) {
@@ -754,6 +760,9 @@ class CardStackAdapter(
                         } catch (ignored: Exception) {
                             colors = intArrayOf(Color.parseColor("#ffff01af"), Color.parseColor("#ffff715d"))
                         }
+                        if (colors.isEmpty()) {
+                            colors = intArrayOf(Color.parseColor("#ffff01af"), Color.parseColor("#ffff715d"))
+                        }
                         recallReasonText.text = userInfo2.recall_reason!!.reason
                         // A single colour is drawn solid, and two or more become a left-to-right
                         // gradient.
@@ -829,6 +838,7 @@ class CardStackAdapter(
                     userInfo2,
                     locText
                 )
+                pageCallbacks[viewPager]?.let { viewPager.unregisterOnPageChangeCallback(it) }
                 viewPager.registerOnPageChangeCallback(pageChangeCallback)
                 // The callback is remembered here so onViewRecycled can unregister it.
                 pageCallbacks[viewPager] = pageChangeCallback
