@@ -46,6 +46,9 @@ class SwipeCardAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
         if (userInfo.user_id == "RIGHT" || userInfo.user_id == "LEFT") {
             // Guide cards have no online status.
             textView.visibility = 8
+            baseViewHolder.itemView.setOnClickListener(null)
+            baseViewHolder.getView<View>(R.id.super_like_tv).visibility = 8
+            baseViewHolder.getView<View>(R.id.leave_message_iv).visibility = 8
             val pAGFile: PAGFile?
             if (userInfo.user_id == "RIGHT") {
                 textView2.text = OfoApp.app.getString(R.string.swipe_right_to_add)
