@@ -137,7 +137,8 @@ public final class RtcEngineMapper {
             createEngine();
         }
 
-        this.engine.setEnableSpeakerphone(VoiceCallManager.getInstance().isRinging);
+        boolean speaker = VoiceCallManager.getInstance().isRinging;
+        if (this.engine.setEnableSpeakerphone(speaker) == 0) this.speakerOn = speaker;
         // Volume reports every 2000 ms with smoothing 3, which feed VolumeReportTask.
         this.engine.enableAudioVolumeIndication(2000, 3, true);
         this.engine.setChannelProfile(0);
