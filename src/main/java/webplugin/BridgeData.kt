@@ -17,7 +17,7 @@ object BridgeData {
                 put("msg", "success")
                 put("data", JSONObject().apply {
                     put("callbackId", callbackId)
-                    put("callBackData", JSONObject(map))
+                    put("callBackData", JSONObject(map ?: LinkedHashMap<Any?, Any?>()))
                 })
             }
             // The wrapped response is returned as a quoted JSON string
