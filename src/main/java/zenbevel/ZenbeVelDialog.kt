@@ -3,6 +3,7 @@ package zenbevel
 import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -198,9 +199,9 @@ class ZenbeVelDialog : BaseGiftDialog() {
 
         // While the target bar is shown and dismissState is 2, Back resets the gift state and is
         // consumed instead of closing the dialog.
-        dialog?.setOnKeyListener { _, _, _ ->
+        dialog?.setOnKeyListener { _, keyCode, _ ->
             if (binding.clSendTarget.visibility == View.VISIBLE) {
-                if (dismissState == 2) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && dismissState == 2) {
                     dismissState = 1
                     updateGiftState(getResourceGift())
                     return@setOnKeyListener true
@@ -271,11 +272,10 @@ class ZenbeVelDialog : BaseGiftDialog() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        // dismissState 2 makes a dismiss restore the gift state and keep the dialog open. Any
-        // other value dismisses normally.
+        // dismissState 2 makes a dismiss restore the gift state first. The dialog is then
+        // dismissed normally.
         if (dismissState == 2) {
             updateGiftState(getResourceGift())
-            return
         }
         super.onDismiss(dialog)
     }
