@@ -56,8 +56,8 @@ class NearYouActivity : Hilt_NearYouActivity<ViewBinding>() {
     }
 
     /**
-     * Each call adds a new fragment to fl_container rather than replacing one, and logs another
-     * impression, so calling it twice stacks two lists.
+     * A list already in fl_container (one restored with the activity) is kept rather than a second
+     * one stacked on it. Each call logs another impression.
      */
     fun showNearYouFragment() {
         GAEvent("impr").apply {
@@ -70,12 +70,14 @@ class NearYouActivity : Hilt_NearYouActivity<ViewBinding>() {
         (binding as CategoryFilterBinding).topIcon.setImageResource(R.mipmap.icon_category_near_you)
         (binding as CategoryFilterBinding).emptyInterceptLayout.isVisible = false
 
-        CategoryFilterFragment().run {
+        (supportFragmentManager.findFragmentById(R.id.fl_container) as? CategoryFilterFragment ?: CategoryFilterFragment()).run {
             arguments = bundleOf("type" to "near")
 
             this.pendingCallback = NearYouEmptyAction(this@NearYouActivity, this)
-            supportFragmentManager.commit(allowStateLoss = true) {
-                add(R.id.fl_container, this@run)
+            if (!isAdded) {
+                supportFragmentManager.commit(allowStateLoss = true) {
+                    add(R.id.fl_container, this@run)
+                }
             }
         }
     }

@@ -96,18 +96,20 @@ class VerifiedActivity : Hilt_VerifiedActivity<TmdCategoryFilterBinding>() {
             track2()
         }
         resetViews()
-        val fragment = CategoryFilterFragment().apply {
+        val fragment = (supportFragmentManager.findFragmentById(R.id.fl_container) as? CategoryFilterFragment ?: CategoryFilterFragment()).apply {
             arguments = bundleOf(
                 "type" to "verified"
             )
             pendingCallback = VerifiedPageSetup(this@VerifiedActivity, this)
         }
-        // Each call adds a new fragment into fl_container rather than replacing one. Allowing
-        // state loss lets this run from the event callback after state is saved, at the cost of
-        // the transaction not being restored.
-        supportFragmentManager.beginTransaction().apply {
-            add(R.id.fl_container, fragment)
-        }.commitAllowingStateLoss()
+        // A list already in fl_container (one restored with the activity) is kept rather than a
+        // second one added. Allowing state loss lets this run from the event callback after state
+        // is saved, at the cost of the transaction not being restored.
+        if (!fragment.isAdded) {
+            supportFragmentManager.beginTransaction().apply {
+                add(R.id.fl_container, fragment)
+            }.commitAllowingStateLoss()
+        }
     }
 
     fun resetViews() {
