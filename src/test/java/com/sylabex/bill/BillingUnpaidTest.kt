@@ -136,4 +136,21 @@ class BillingUnpaidTest {
         settleUntil { ShadowToast.showedToast("The order has not been paid") }
         assertEquals(before, runBlocking { bill.getAccountInfo() }.data!!.diamonds)
     }
+
+    @Test
+    fun afterAnUnpaidCardOrderCardCanBeTappedAgain() {
+        val (controller, methods) = openPayMethods()
+        val host = Shadows.shadowOf(controller.get())
+        fun webPayOpens() {
+            var opened = false
+            settleUntil { opened = opened || generateSequence { host.nextStartedActivity }.any { it.component?.className == StartPayActivity::class.java.name }; opened }
+        }
+        methods.getChildAt(1).performClick()
+        webPayOpens()
+        controller.pause().resume()
+        settleUntil { ShadowToast.showedToast("The order has not been paid") }
+
+        methods.getChildAt(1).performClick()
+        webPayOpens()
+    }
 }
