@@ -69,8 +69,8 @@ internal class PaySuccessHandler(private val diamond: BuyDiamond, private val or
             if (skuDetails != null) {
                 eventValues["af_currency"] = skuDetails.priceCurrencyCode
                 eventValues["currency"] = skuDetails.priceCurrencyCode
-                // Integer division keeps whole units only, so 4990000 micros gives 4.
-                val price = skuDetails.priceAmountMicros / 1000000
+                // 4990000 micros gives 4.99.
+                val price = skuDetails.priceAmountMicros / 1000000.0
                 eventValues["af_revenue"] = price
                 eventValues["revenue"] = price
                 eventValues["af_order_id"] = orderId ?: ""
