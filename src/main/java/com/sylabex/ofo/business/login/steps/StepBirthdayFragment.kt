@@ -36,6 +36,7 @@ class StepBirthdayFragment : BaseFragment() {
 
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd")
     private var resumeTime = 0L
+    private var stayObserverAdded = false
     private var isSubmitting = false
 
     private var isInitialized = false
@@ -154,7 +155,7 @@ class StepBirthdayFragment : BaseFragment() {
         val event = AnalyticsEvent("pv")
         event.put("page_name", "birthday")
         EventTracker.putParams(event, "refer_page_name", RegisterActivity.pageTag, "campaign", "register")
-        lifecycle.addObserver(object : LifecycleEventObserver {
+        if (!stayObserverAdded) lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 // Only the first resume sets resumeTime, so the elapsed time covers the whole stay
                 // on this page, not the last visit.
@@ -169,5 +170,6 @@ class StepBirthdayFragment : BaseFragment() {
                 }
             }
         })
+        stayObserverAdded = true
     }
 }
