@@ -3,6 +3,7 @@ package com.sylabex.ofo.business.chat.message
 import android.os.Parcel
 import android.os.Parcelable
 import app.util3.logMessage
+import com.google.gson.JsonParseException
 import com.sylabex.party.entity.ApiGiftMessage
 import io.rong.common.ParcelUtils
 import io.rong.imlib.MessageTag
@@ -61,6 +62,8 @@ class IMGiftMessage : MessageContent {
             apiGiftMessage = GsonProvider.getDefault().fromJson(jsonStr, ApiGiftMessage::class.java)
         } catch (e: JSONException) {
             logMessage(TAG, "JSONException " + e.message)
+        } catch (e: JsonParseException) {
+            logMessage(TAG, "JsonParseException " + e.message)
         }
     }
 
