@@ -53,6 +53,7 @@ import io.rong.imkit.IMCenter
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Message
 import io.rong.message.TextMessage
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.location.LocationPermissions
@@ -429,7 +430,7 @@ class ClickDispatcher(
                 // flag turns it off.
                 if (ConfigCache.getBoolean("GetSignInWithGoogleOption", true)) {
                     val context: Context = fragment.requireContext()
-                    GlobalScope.launch(block = SignInButtonFlowCoroutine(context, null))
+                    GlobalScope.launch(Dispatchers.Main, block = SignInButtonFlowCoroutine(context, null))
                 } else {
                     val intent = Intent(fragment.getContext(), GoogleLoginActivity::class.java)
                     fragment.startActivity(intent)

@@ -28,6 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import im.model.LabelBox
 import im.model.LoginSuccessEvent
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -195,7 +196,7 @@ class SplashActivity : Hilt_SplashActivity() {
                     "login_auto_googleaccount_request", true
                 )
             ) {
-                GlobalScope.launch {
+                GlobalScope.launch(Dispatchers.Main) {
                     GoogleSignInCoroutine(this@SplashActivity).run()
                 }
                 googleLoginRequested = true
