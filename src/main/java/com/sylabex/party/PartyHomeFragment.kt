@@ -157,8 +157,8 @@ class PartyHomeFragment : PartyHiltScreenBase() {
     /** The view that holds the floating layout's my-room label, inflating it on first use. */
     fun contentView(): View = floatingRoot
 
-    /** Whether initFloatingLayout has run (the tab listener builds the floating layout on first selection). */
-    fun hasFloatingLayout(): Boolean = ::floatingLayoutBinding.isInitialized
+    /** Whether initFloatingLayout has run for the current view (the tab listener builds the floating layout on first selection). */
+    fun hasFloatingLayout(): Boolean = ::floatingLayoutBinding.isInitialized && floatingLayoutBinding.root.parent === view
 
     fun initFloatingLayout() {
         // attachToParent is true, so each call adds another copy to the root. The getter calls
