@@ -13,6 +13,7 @@ import app.login.register.StepPictureSingleFragment2
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
+import appsteps.AppSteps.signUp
 import com.contrarywind.view.WheelView
 import com.sylabex.app.R
 import com.sylabex.ofo.business.MainActivity
@@ -97,6 +98,19 @@ class RegistrationWizardTest {
         register.supportFragmentManager.beginTransaction().add(android.R.id.content, step).commitNow()
         tap(step.requireView(), R.id.girl)
         assertEquals(listOf(true, true), listOf(step.requireView().findViewById<View>(R.id.next).isEnabled, LoginModel.currentUser.isGirl()))
+    }
+
+    /** A 16-year-old, for whom the relationship-goal step is skipped, goes back from the step after it to the one before it. */
+    @Test
+    fun backFromTheStepAfterASkippedGoalStepLeavesIt() {
+        signUp(birthdate = java.time.LocalDate.now().minusYears(16).toString())
+        val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        val goal = register.stepClasses.indexOf(app.login.register.RelationshipGoalFragment::class)
+        register.stepIndex = goal - 1
+        register.nextStep()
+        assertEquals(goal + 1, register.stepIndex)
+        register.onBackPressed()
+        assertEquals(goal - 1, register.stepIndex)
     }
 
     private fun tap(root: View, id: Int) {
