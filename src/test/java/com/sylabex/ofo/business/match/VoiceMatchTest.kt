@@ -3,7 +3,9 @@ package com.sylabex.ofo.business.match
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.chat.ui.RongImManager
+import app.dialog.match.MatchingFragment
 import app.dialog.match.VoiceMatchFragment
+import app.match.MatchModel
 import com.sylabex.app.R
 import appsteps.AppSteps
 import appsteps.AppSteps.settleUntil
@@ -44,6 +46,22 @@ class VoiceMatchTest {
         assertEquals("voice", result.match_type)
         val host = Robolectric.buildActivity(MatchHostActivity::class.java, routed!!.setClass(app, MatchHostActivity::class.java)).setup().get()
         settleUntil { host.supportFragmentManager.fragments.any { it is VoiceMatchFragment } }
+    }
+
+    /** Turning the phone while the matching screen shows keeps one matching screen, not two stacked. */
+    @Test
+    fun aRotationWhileMatchingKeepsOneMatchingScreen() {
+        if (LoginModel.hasSession()) LoginModel.logoutSilently()
+        AppSteps.signUp()
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val host = Robolectric.buildActivity(MatchHostActivity::class.java,
+            Intent(app, MatchHostActivity::class.java).putExtra("type", "voice")).setup()
+        settleUntil { MatchModel.startResult != null }
+        host.recreate()
+        assertEquals(1, host.get().supportFragmentManager.fragments.count { it is MatchingFragment })
+        // the user leaves the matching, so the next test's match starts afresh
+        MatchModel.stopMatch("voice")
+        settleUntil { MatchModel.startResult == null }
     }
 
     /** In the voice match, a tap on the speaker button shows a speaker icon on it, not a microphone. */
