@@ -65,7 +65,7 @@ class TouchDispatchListener(
                     // within 20 px of the down point on both raw axes counts as a tap.
                     if (dialog.gravity < -20) {
                         dialog.dismissIfActivityAlive()
-                    } else if (Math.abs(rawX - dialog.touchStartY) < 20f && Math.abs(rawY - dialog.touchSlop) < 20f) {
+                    } else if (event.actionMasked != MotionEvent.ACTION_CANCEL && Math.abs(rawX - dialog.touchStartY) < 20f && Math.abs(rawY - dialog.touchSlop) < 20f) {
                         // A tap without movement is forwarded to the button under the finger
                         val x = event.x
                         val y = event.y

@@ -72,7 +72,7 @@ class TouchRouterListener(
                     // click.
                     if (dialog.countdownSeconds < -20) {
                         dialog.dismiss()
-                    } else if (Math.abs(rawX - dialog.startY) < 20f && Math.abs(rawY - dialog.lastY) < 20f) {
+                    } else if (event.actionMasked != MotionEvent.ACTION_CANCEL && Math.abs(rawX - dialog.startY) < 20f && Math.abs(rawY - dialog.lastY) < 20f) {
                         // A null userInfo or uid sends an empty string.
                         org.greenrobot.eventbus.EventBus.getDefault().post(TextHolder().apply { value = dialog.userInfo?.virtual_uid ?: "" })
                         // The click is logged before the dialog is dismissed.
