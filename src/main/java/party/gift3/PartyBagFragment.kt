@@ -52,9 +52,10 @@ class PartyBagFragment(mShowPage: String = "party") : BagFragmentHilt() {
         binding.flExpirationView.visibility = android.view.View.VISIBLE
         binding.flExpirationView.setOnClickListener(MessageActionClickListener(7))
         
+        giftAdapter = null
         viewModel.specialGifts.observe(this) { result ->
             val gifts = result!!
-            // The adapter is created and bound only on the first result. Later results just
+            // The adapter is created and bound only on the first result for each view. Later results just
             // replace its list.
             if (giftAdapter == null) {
                 giftAdapter = BagGiftAdapter(R.layout.view_party_bag_item, ArrayList())
