@@ -2,6 +2,7 @@ package party.info
 
 import android.graphics.Rect
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.network.ApiService
@@ -69,6 +70,20 @@ class PartyInfoDialogTest {
         settleUntil { rows().isShown && rows().childCount == 1 }
         fingerTap(rows().getChildAt(0).findViewById(R.id.iv_action))
         settleUntil { member.vid !in banned() }
+    }
+
+    /** I3: the host's fee, typed with more digits than an Int holds, is cut to the cap of 1000 too. */
+    @Test
+    fun aFeeOfManyDigitsIsCutToTheCap() {
+        signUp("Ama", "girl")
+        val room = enterOwnRoom("Fee night")
+        fingerTap(room.findViewById(R.id.title_text))
+        settleUntil { room.supportFragmentManager.fragments.any { it is PartyInfoDialog && it.view != null } }
+        val sheet = room.supportFragmentManager.fragments.filterIsInstance<PartyInfoDialog>().single().requireView()
+        fun fee() = sheet.findViewById<EditText>(R.id.edit_member_fee)
+        settleUntil { fee()?.isShown == true }
+        fee().setText("12345678901")
+        assertEquals("1000", fee().text.toString())
     }
 
     /** The room's title opens its info sheet; its member tab once the pager rests on it (the page, resumed, sets its mode). */
