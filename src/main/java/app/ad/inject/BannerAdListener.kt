@@ -21,7 +21,7 @@ class BannerAdListener(val adView: BannerAdView, val scene: Int): AdListener() {
         val event = GAEvent("ad")
         event.put("action", "click_ad")
         event.put("ad_category", "banner_ad")
-        event.put("ad_unit", BannerAdView.bannerUnitId)
+        event.put("ad_unit", adView.adView?.adUnitId)
         event.put("ad_scene", BannerAdView.getAdPlacement(adView, scene))
         event.send()
     }
@@ -40,7 +40,7 @@ class BannerAdListener(val adView: BannerAdView, val scene: Int): AdListener() {
         val event = GAEvent("ad")
         event.put("action", "ad_load_fail")
         event.put("ad_category", "banner_ad")
-        event.put("ad_unit", BannerAdView.bannerUnitId)
+        event.put("ad_unit", adView.adView?.adUnitId)
         event.put("ad_scene", BannerAdView.getAdPlacement(adView, scene))
         event.put(adError.code, "error_code")
         event.put("error_message", adError.message)
@@ -58,7 +58,7 @@ class BannerAdListener(val adView: BannerAdView, val scene: Int): AdListener() {
         val event = GAEvent("ad")
         event.put("action", "show_success")
         event.put("ad_category", "banner_ad")
-        event.put("ad_unit", BannerAdView.bannerUnitId)
+        event.put("ad_unit", adView.adView?.adUnitId)
         event.put("ad_scene", BannerAdView.getAdPlacement(adView, scene))
         event.send()
     }
@@ -67,12 +67,12 @@ class BannerAdListener(val adView: BannerAdView, val scene: Int): AdListener() {
         super.onAdLoaded()
         // Set on success and cleared again in onAdFailedToLoad.
         adView.requested = true
-        val adUnitId = BannerAdView.bannerUnitId
+        val adUnitId = adView.adView?.adUnitId
         Log.d("BannerAdView", "banner\u5e7f\u544a\u52a0\u8f7d\u6210\u529f")
         val event = GAEvent("ad")
         event.put("action", "load_success")
         event.put("ad_category", "banner_ad")
-        event.put("ad_unit", BannerAdView.bannerUnitId)
+        event.put("ad_unit", adView.adView?.adUnitId)
         event.put("ad_scene", BannerAdView.getAdPlacement(adView, scene))
         event.send()
     }
