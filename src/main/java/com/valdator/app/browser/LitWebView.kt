@@ -278,9 +278,14 @@ open class LitWebView : WebView {
 
     final override fun postUrl(url: String, postData: ByteArray) {
         dataLoaded = false
-        if (WebBridgeRegistry.isAllowedHost(url) && !pluginsInstalled) {
-            installPlugins()
-            pluginsInstalled = true
+        if (WebBridgeRegistry.isAllowedHost(url)) {
+            if (!pluginsInstalled) {
+                installPlugins()
+                pluginsInstalled = true
+            }
+        } else if (pluginsInstalled) {
+            detachPlugins()
+            pluginsInstalled = false
         }
         setInitUrl(url)
         super.postUrl(url, postData)
