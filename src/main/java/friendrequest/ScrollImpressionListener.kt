@@ -40,7 +40,10 @@ class ScrollImpressionListener(val fragment: FriendRequestFragment) :
                 return
             }
             for (i in firstCompletelyVisibleItemPosition..lastCompletelyVisibleItemPosition) {
-                val userInfo = fragment.adapter.data[i] as UserInfo
+                // The liked-count header, when added, takes adapter position 0.
+                val dataIndex = i - fragment.adapter.headerLayoutCount
+                if (dataIndex < 0) continue
+                val userInfo = fragment.adapter.data[dataIndex] as UserInfo
                 // Each user_id is tracked once for as long as pendingIds keeps it.
                 if (!fragment.pendingIds.contains(userInfo.user_id)) {
                     val url = if (userInfo.photos.isNotEmpty()) {
@@ -52,7 +55,7 @@ class ScrollImpressionListener(val fragment: FriendRequestFragment) :
                         putString("page_name", "friend_request")
                         putString("page_element", "user_card")
                         putString("campaign", "social")
-                        putInt(i, "idx")
+                        putInt(dataIndex, "idx")
                         putBoolean("superlike", userInfo.superlike?.is_superlike ?: false)
                         putString("tab", "all")
                         putString("other_user_id", userInfo.user_id)
