@@ -54,6 +54,27 @@ class RequestCardsTest {
     }
 
     @Test
+    fun threeRequestsInTheGridReadAsPeopleWaiting() {
+        @Suppress("UNCHECKED_CAST")
+        val asr = TestBackend.server.store.seedMap("settings")["asr"] as MutableMap<String, Any?>
+        asr["request_show_blur"] = false
+        try {
+            signInByPhone(newPhone())
+            val me = LoginModel.currentUser.user_id
+            seedUsers(me).take(3).forEach { likes(it, me) }
+            ConfigModel.fetchConfig()
+            settleUntil { !AsrConfig.getBoolean("request_show_blur", true) }
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            main.binding.naviBar.findChildByTag("request")!!.performClick()
+            fun label() = views(main.window.decorView).firstOrNull { it.id == R.id.tv_liked && it.isShown } as TextView?
+            settleUntil { !label()?.text.isNullOrEmpty() }
+            assertEquals("people are waiting for your response", label()!!.text.toString())
+        } finally {
+            asr["request_show_blur"] = true
+        }
+    }
+
+    @Test
     fun acceptingOnARequestersProfileShowsTheCardThenTheNextRequest() {
         signInByPhone(newPhone())
         val me = LoginModel.currentUser.user_id
