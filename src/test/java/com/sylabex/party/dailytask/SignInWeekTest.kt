@@ -36,6 +36,17 @@ class SignInWeekTest {
         days.take(today - 1).forEach { assertEquals(0xFFCACACA.toInt(), it.currentTextColor) }
     }
 
+    /** O1: the seventh day shows its reward from the server, as the six before it do. */
+    @Test
+    fun theSeventhDayShowsItsReward() {
+        signInByPhone(newPhone())
+        val host = Robolectric.buildActivity(DiamondDetailActivity::class.java).setup().get()
+        DailyTaskSignInDialog.show(host) {}
+        var dialog: DailyTaskSignInDialog? = null
+        settleUntil { dialog = host.supportFragmentManager.fragments.filterIsInstance<DailyTaskSignInDialog>().firstOrNull(); dialog?.view != null && dialog!!.binding.tvClaim.isShown }
+        assertEquals("5", dialog!!.binding.dayTask7.tvRewardNum.text.toString())
+    }
+
     /** O3: each day of the daily benefits shows its own reward; the next one, tapped, is the one got (coins into the wallet). */
     @Test
     fun theCheckInRewardShownIsTheOneGot() {
