@@ -754,18 +754,16 @@ class CardStackAdapter(
                         recallReasonText.visibility = View.VISIBLE //有回流标签
                         val recallDrawable = GradientDrawable()
                         var colors: IntArray
-                        // Any failure, such as a null colour list or an unparsable colour, falls
-                        // back to the fixed two-colour gradient.
+                        // Any failure, such as a null or empty colour list or an unparsable colour,
+                        // falls back to the fixed two-colour gradient.
                         try {
                             colors = IntArray(userInfo2.recall_reason!!.color!!.size)
                             var idx = 0
                             for (cl in userInfo2.recall_reason!!.color!!) {
                                 colors[idx++] = Color.parseColor(cl)
                             }
+                            check(colors.isNotEmpty())
                         } catch (ignored: Exception) {
-                            colors = intArrayOf(Color.parseColor("#ffff01af"), Color.parseColor("#ffff715d"))
-                        }
-                        if (colors.isEmpty()) {
                             colors = intArrayOf(Color.parseColor("#ffff01af"), Color.parseColor("#ffff715d"))
                         }
                         recallReasonText.text = userInfo2.recall_reason!!.reason

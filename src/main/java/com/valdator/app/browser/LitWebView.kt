@@ -246,39 +246,31 @@ open class LitWebView : WebView {
         historyUrl: String?
     ) {
         dataLoaded = false
-        if (baseUrl != null && WebBridgeRegistry.isAllowedHost(baseUrl)) {
-            if (!pluginsInstalled) {
-                installPlugins()
-                pluginsInstalled = true
-            }
-        } else if (pluginsInstalled) {
-            detachPlugins()
-            pluginsInstalled = false
-        }
+        updatePlugins(baseUrl != null && WebBridgeRegistry.isAllowedHost(baseUrl))
         setInitUrl(baseUrl)
         super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl)
     }
 
     final override fun loadUrl(url: String) {
         dataLoaded = false
-        // Plugins are installed only for URLs accepted by isAllowedHost. Otherwise installed plugins
-        // are detached and pluginsInstalled is false, so a later allowed load can install them again.
-        if (WebBridgeRegistry.isAllowedHost(url)) {
-            if (!pluginsInstalled) {
-                installPlugins()
-                pluginsInstalled = true
-            }
-        } else if (pluginsInstalled) {
-            detachPlugins()
-            pluginsInstalled = false
-        }
+        updatePlugins(WebBridgeRegistry.isAllowedHost(url))
         setInitUrl(url)
         super.loadUrl(url)
     }
 
     final override fun postUrl(url: String, postData: ByteArray) {
         dataLoaded = false
-        if (WebBridgeRegistry.isAllowedHost(url)) {
+        updatePlugins(WebBridgeRegistry.isAllowedHost(url))
+        setInitUrl(url)
+        super.postUrl(url, postData)
+    }
+
+    /**
+     * Plugins are installed only for a page of an allowed host. Otherwise installed plugins are
+     * detached and pluginsInstalled is false, so a later allowed load can install them again.
+     */
+    private fun updatePlugins(allowedHost: Boolean) {
+        if (allowedHost) {
             if (!pluginsInstalled) {
                 installPlugins()
                 pluginsInstalled = true
@@ -287,8 +279,6 @@ open class LitWebView : WebView {
             detachPlugins()
             pluginsInstalled = false
         }
-        setInitUrl(url)
-        super.postUrl(url, postData)
     }
 
     override fun setWebChromeClient(webChromeClient: WebChromeClient?) {

@@ -109,26 +109,11 @@ class RequestCardView(context: Context, attrs: AttributeSet?) : ConstraintLayout
 
             MotionEvent.ACTION_CANCEL -> {
                 if (dragging) {
-                    parentView?.apply {
-                        translationX = 0f
-                        rotation = 0f
-                        translationY = 0f
-                        receiveButton?.translationX = 0f
-                        receiveButton?.scaleY = 1f
-                        receiveButton?.scaleX = 1f
-                        receiveButton?.alpha = 1f
-                        declineButton?.alpha = 1f
-                        declineButton?.translationX = 0f
-                    }
+                    snapBack()
                     dragging = false
                     deltaX = 0f
                 }
-                parentView?.apply {
-                    (getTag(id) as? Float)?.run {
-                        ViewCompat.setElevation(this@apply,this)
-                    }
-                    setTag(id, null)
-                }
+                restoreElevation()
                 parent?.requestDisallowInterceptTouchEvent(false)
             }
 
@@ -195,33 +180,15 @@ class RequestCardView(context: Context, attrs: AttributeSet?) : ConstraintLayout
                         }
                     } else {
                         // Below the threshold the card snaps back at once, without animation.
-                        parentView?.apply {
-                            translationX = 0f// 归零
-                            rotation = 0f
-                            translationY = 0f
-                            receiveButton?.translationX = 0f
-                            receiveButton?.scaleY = 1f
-                            receiveButton?.scaleX = 1f
-                            receiveButton?.alpha = 1f
-                            declineButton?.alpha = 1f
-                            declineButton?.translationX = 0f
-                            (getTag(id) as? Float)?.run {
-                                ViewCompat.setElevation(this@apply,this)
-                            }
-                            setTag(id, null)
-                        }
+                        snapBack()
+                        restoreElevation()
                     }
                     touchDownX = 0f
                     touchDownY = 0f
                     dragging = false
                     deltaX = 0f
                 }else{
-                    parentView?.apply {
-                        (getTag(id) as? Float)?.run {
-                            ViewCompat.setElevation(this@apply,this)
-                        }
-                        setTag(id, null)
-                    }
+                    restoreElevation()
                     // 同步到外面的View的点击事件
                     onClickListener?.invoke()
                 }
@@ -232,6 +199,31 @@ class RequestCardView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         }
         // 让事件分发继续
         return super.dispatchTouchEvent(ev)
+    }
+
+    /** Puts the card and both buttons back where they were before the drag (归零). */
+    private fun snapBack() {
+        parentView?.apply {
+            translationX = 0f
+            rotation = 0f
+            translationY = 0f
+            receiveButton?.translationX = 0f
+            receiveButton?.scaleY = 1f
+            receiveButton?.scaleX = 1f
+            receiveButton?.alpha = 1f
+            declineButton?.alpha = 1f
+            declineButton?.translationX = 0f
+        }
+    }
+
+    /** Gives the card back the elevation it had before the drag raised it, if one was saved. */
+    private fun restoreElevation() {
+        parentView?.apply {
+            (getTag(id) as? Float)?.run {
+                ViewCompat.setElevation(this@apply,this)
+            }
+            setTag(id, null)
+        }
     }
 
     /**
