@@ -306,7 +306,7 @@ class LoginStateLibrary(
                         party3.putNumber(i, "order")
                         party3.putBoolean("is_hot", room.heating)
                         party3.putString("rec_source", room.rec_source)
-                        androidx.exifinterface.media.a_2.j(party3, "type", relation, "icon", party)
+                        androidx.exifinterface.media.TrackingHelpers.trackWith(party3, "type", relation, "icon", party)
                     }
 
                 }

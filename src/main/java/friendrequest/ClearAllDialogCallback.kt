@@ -20,7 +20,7 @@ class ClearAllDialogCallback(val activity: RequestActivity) : ConfirmDialogFragm
         activity.showLoading()
         val viewModel = activity.viewModel
         viewModel.launchRequest(ResetOnRefreshAction(false, viewModel), { ClearAllRequestTask(viewModel)() })
-        androidx.exifinterface.media.a_2.j(
+        androidx.exifinterface.media.TrackingHelpers.trackWith(
             ViewUtils2.newFromStrings("click", "page_name", "confirm_page", "page_element", "delete_all"),
             "type", "confirm", "campaign", "social"
         )
@@ -29,7 +29,7 @@ class ClearAllDialogCallback(val activity: RequestActivity) : ConfirmDialogFragm
     override fun onCancel() {
         // The same event as onConfirm, differing only in "type", so confirm and cancel can be
         // compared.
-        androidx.exifinterface.media.a_2.j(
+        androidx.exifinterface.media.TrackingHelpers.trackWith(
             ViewUtils2.newFromStrings("click", "page_name", "confirm_page", "page_element", "delete_all"),
             "type", "cancel", "campaign", "social"
         )

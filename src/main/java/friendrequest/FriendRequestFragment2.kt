@@ -131,7 +131,7 @@ class FriendRequestFragment2 : HiltFragmentBaseThree() {
         // A page view is logged on every resume. The tab falls back to "new" when no tab_type
         // argument was given.
         val pageView = ViewUtils2.newFromStrings("pv", "page_name", "friend_request", "refer_page_name", "")
-        androidx.exifinterface.media.a_2.j(pageView, "tab", tabType ?: "new", "campaign", "social")
+        androidx.exifinterface.media.TrackingHelpers.trackWith(pageView, "tab", tabType ?: "new", "campaign", "social")
         for ((position, user) in pendingImpressions) {
             // A user with no photos reports an empty picture_url instead of a built image URL.
             val photo = if (user.photos.isNotEmpty()) user.photos[0] else ""

@@ -20,6 +20,6 @@ class RefuseClickListener(private val activity: FriendRequestFragment) : BlockUs
             putString("tag", userInfo.special_tag)
         }
         // The tab is always reported as "all" here, not as the fragment's own tab.
-        androidx.exifinterface.media.a_2.j(event, "tab", "all", "campaign", "social")
+        androidx.exifinterface.media.TrackingHelpers.trackWith(event, "tab", "all", "campaign", "social")
     }
 }

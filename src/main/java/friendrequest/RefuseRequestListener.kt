@@ -16,7 +16,7 @@ class RefuseRequestListener(val host: FriendRequestFragment2) : BlockUserListene
             putString("page_element", "refuse")
             putString("other_user_id", item.user_id)
             putString("type", "click")
-            androidx.exifinterface.media.a_2.j(this, "tab", type, "campaign", "social")
+            androidx.exifinterface.media.TrackingHelpers.trackWith(this, "tab", type, "campaign", "social")
         }
 
     }

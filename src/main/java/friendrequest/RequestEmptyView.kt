@@ -102,7 +102,7 @@ fun RequestEmptyContent() {
             modifier = Modifier
                 .padding(top = 28.dp)
                 .appClickable {
-                    androidx.exifinterface.media.a_2.m("click", "requests", "go_swip", "social")
+                    androidx.exifinterface.media.TrackingHelpers.trackPageEvent("click", "requests", "go_swip", "social")
                     val activity = AppUtils.findActivity(context)
                     // In any other activity the tap changes no tab.
                     if (activity is MainActivity) {

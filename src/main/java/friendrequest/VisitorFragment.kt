@@ -81,7 +81,7 @@ class VisitorFragment : HiltFragmentBaseFive() {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, so returning to the tab counts as another page view.
-        androidx.exifinterface.media.a_2.j(
+        androidx.exifinterface.media.TrackingHelpers.trackWith(
             ViewUtils2.newFromStrings("pv", "page_name", "friend_request", "refer_page_name", "home"),
             "tab", "visitors", "campaign", "social"
         )

@@ -119,7 +119,7 @@ class QuickMatchNotificationDialog(context: Context) : Dialog(context) {
         binding?.close?.setOnClickListener(SwitchClickListener(this, 15))
         // Impression event for the quick match card
         val event = TrackingEvents.create("impr", "page_name", "chat_list", "page_element", "quick_match_card")
-        androidx.exifinterface.media.a_2.j(event, "other_user_id", quickMatch.user_id, "campaign", "social")
+        androidx.exifinterface.media.TrackingHelpers.trackWith(event, "other_user_id", quickMatch.user_id, "campaign", "social")
     }
 
     override fun onDetachedFromWindow() {
@@ -167,7 +167,7 @@ class QuickMatchNotificationDialog(context: Context) : Dialog(context) {
                     quickMatchBean.gened_id,
                     quickMatchBean.gened_id,
                     Message.ReceivedStatus(1),
-                    QuickMatchTipMessage(androidx.exifinterface.media.a_2.e(R.string.today_s_best_matching_friends, "getString(...)")),
+                    QuickMatchTipMessage(androidx.exifinterface.media.TrackingHelpers.appString(R.string.today_s_best_matching_friends, "getString(...)")),
                     TimeUtils.currentTimeMillis(),
                     null
                 )
@@ -177,7 +177,7 @@ class QuickMatchNotificationDialog(context: Context) : Dialog(context) {
                     quickMatchBean.group_id,
                     quickMatchBean.gened_id,
                     Message.ReceivedStatus(1),
-                    QuickMatchTipMessage(androidx.exifinterface.media.a_2.e(R.string.today_s_best_matching_friends, "getString(...)")),
+                    QuickMatchTipMessage(androidx.exifinterface.media.TrackingHelpers.appString(R.string.today_s_best_matching_friends, "getString(...)")),
                     TimeUtils.currentTimeMillis(),
                     null
                 )

@@ -56,7 +56,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.exifinterface.media.a_2
+import androidx.exifinterface.media.TrackingHelpers
 import analytics.GAEvent
 import com.android.billingclient.api.SkuDetails
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
@@ -324,7 +324,7 @@ fun TabRow(
             tabs.forEachIndexed { index, _ ->
                 val selected = pagerState?.currentPage == index || LocalInspectionMode.current
                 TabItem(
-                    modifier = a_2.o(Modifier),
+                    modifier = TrackingHelpers.unchanged(Modifier),
                     index = index,
                     selected = selected,
                     text = tabs[index],

@@ -20,7 +20,7 @@ public final class AdShowCallback extends FullScreenContentCallback {
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdClicked() {
         super.onAdClicked();
-        androidx.exifinterface.media.a_2.m("click", "splash", "hot_ad_picture", "ad");
+        androidx.exifinterface.media.TrackingHelpers.trackPageEvent("click", "splash", "hot_ad_picture", "ad");
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback

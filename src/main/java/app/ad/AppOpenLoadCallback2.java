@@ -51,6 +51,6 @@ public final class AppOpenLoadCallback2 extends AppOpenAd.AppOpenAdLoadCallback 
             // listeners are not notified when an ad has loaded
         }
 
-        androidx.exifinterface.media.a_2.j(androidx.appcompat.app.r_2.g("load_success", "action", "ad", "action", "load_success"), "ad_category", "cold_start_ad", "ad_unit", adUnit);
+        androidx.exifinterface.media.TrackingHelpers.trackWith(androidx.appcompat.app.r_2.g("load_success", "action", "ad", "action", "load_success"), "ad_category", "cold_start_ad", "ad_unit", adUnit);
     }
 }

@@ -331,7 +331,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ResultListener<Any?>,
         event.put("ad_scene", activity.adScene())
         // Revenue is sent as micros in string form. For example, 1500 means 0.0015 of the
         // currency.
-        androidx.exifinterface.media.a_2.j(event, "revenue", valueMicros.toString(), "currency", currencyCode)
+        androidx.exifinterface.media.TrackingHelpers.trackWith(event, "revenue", valueMicros.toString(), "currency", currencyCode)
     }
 
     override fun onUserEarnedReward(item: RewardItem) {

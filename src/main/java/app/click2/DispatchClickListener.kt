@@ -122,7 +122,7 @@ class DispatchClickListener(val kind: Int, val owner: Any?, val item: Any?) : Vi
                             else -> "snapchat"
                         })
                     }
-                androidx.exifinterface.media.a_2.j(event, "action", "confirm", "campaign", "common")
+                androidx.exifinterface.media.TrackingHelpers.trackWith(event, "action", "confirm", "campaign", "common")
                 ViewAnimator.animate(view)
                 fragment.showLoading()
                 com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(fragment.binding.input)

@@ -92,7 +92,7 @@ class MultiClickListener(
                 )
                 val event = TrackEvent("click")
                 event.put("page_name", "home")
-                androidx.exifinterface.media.a_2.j(event, "page_element", "loading_try_again", "campaign", "social")
+                androidx.exifinterface.media.TrackingHelpers.trackWith(event, "page_element", "loading_try_again", "campaign", "social")
             }
 
             5 -> {

@@ -27,7 +27,7 @@ class ReceiveSuccessDialog : BaseDialogFragment() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        androidx.exifinterface.media.a_2.m("impr", "recharge_coins", "received_coins", "ad")
+        androidx.exifinterface.media.TrackingHelpers.trackPageEvent("impr", "recharge_coins", "received_coins", "ad")
     }
     override fun onCreateView(
         inflater: LayoutInflater,

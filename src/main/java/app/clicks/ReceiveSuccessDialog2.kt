@@ -35,7 +35,7 @@ class ReceiveSuccessDialog2 : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 上报曝光事件
-        androidx.exifinterface.media.a_2.m("impr", "recharge_coins", "received_coins", "ad")
+        androidx.exifinterface.media.TrackingHelpers.trackPageEvent("impr", "recharge_coins", "received_coins", "ad")
     }
     /**
      * Built from arguments on first use. A missing "coin" or "percent" becomes 0, but a missing

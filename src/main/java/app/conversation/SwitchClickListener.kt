@@ -186,7 +186,7 @@ class SwitchClickListener(
 
                     val gaEvent = GAEvent("click")
                     gaEvent.putString("page_name", "party_list")
-                    androidx.exifinterface.media.a_2.j(gaEvent, "page_element", "create_party", "campaign", "party")
+                    androidx.exifinterface.media.TrackingHelpers.trackWith(gaEvent, "page_element", "create_party", "campaign", "party")
                 } else {
                     ToastUtils.showToast(
                         button.context,

@@ -68,7 +68,7 @@ class UploadCallback(private val sizeRef: Ref.FloatRef, private val owner: Profi
         event.putString("load_type", AsrConfig.getString("upload_img_method_v3", "server"))
         event.putFloat("picture_sizes", sizeRef.element)
         event.putInt(pathRef.element, "original_size")
-        androidx.exifinterface.media.a_2.j(event, "source", owner.uploadSource, "campaign", "personal")
+        androidx.exifinterface.media.TrackingHelpers.trackWith(event, "source", owner.uploadSource, "campaign", "personal")
     }
 
     override fun onFail(code: Int, msg: String) {

@@ -116,7 +116,7 @@ class ThreadInfoHandler(@JvmField val kind: Int) : Handlers,
             putString("ad_unit", AdConfigKt.rewardedAdUnitId())
             putString("ad_scene", "activity_center")
         }
-        androidx.exifinterface.media.a_2.j(event, "revenue", valueMicros.toString(), "currency", currencyCode)
+        androidx.exifinterface.media.TrackingHelpers.trackWith(event, "revenue", valueMicros.toString(), "currency", currencyCode)
     }
 
     override fun c(jsonReader: JsonReader): Any {

@@ -93,7 +93,7 @@ class TypedHandler(@JvmField val type: Int) :
             putString("ad_unit", getNativeUnitId2())
             putString("ad_scene", "im_push_rv")
         }
-        androidx.exifinterface.media.a_2.j(event, "revenue", valueMicros.toString(), "currency", currencyCode)
+        androidx.exifinterface.media.TrackingHelpers.trackWith(event, "revenue", valueMicros.toString(), "currency", currencyCode)
     }
 
 

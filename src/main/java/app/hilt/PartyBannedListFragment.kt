@@ -83,7 +83,7 @@ class PartyBannedListFragment : HiltFragmentBaseThree() {
         // requested.
         val gaEvent = GAEvent("impr")
         gaEvent.putString("page_name", "party_room")
-        androidx.exifinterface.media.a_2.j(gaEvent, "page_element", "banned_list", "campaign", "party")
+        androidx.exifinterface.media.TrackingHelpers.trackWith(gaEvent, "page_element", "banned_list", "campaign", "party")
     }
 
     fun loadData(isNewPage: Boolean) {

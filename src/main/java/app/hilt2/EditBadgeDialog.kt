@@ -54,7 +54,7 @@ class EditBadgeDialog : BaseHiltFragmentThird() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        androidx.exifinterface.media.a_2.m("impr", "homepage", "edit_badge", "party")
+        androidx.exifinterface.media.TrackingHelpers.trackPageEvent("impr", "homepage", "edit_badge", "party")
 
         observe(viewModel.targetBadges) {
             // Badges already worn among the first three start out selected.

@@ -103,7 +103,7 @@ class SettingsFragment : InjectedFragment() {
             updatePreferenceText()
             val event = GAEvent("pv")
             event.put("page_name", "settings")
-            androidx.exifinterface.media.a_2.j(event, "refer_page_name", "personal", "campaign", "common")
+            androidx.exifinterface.media.TrackingHelpers.trackWith(event, "refer_page_name", "personal", "campaign", "common")
             return binding.root
         }
         // Reached only when a lookup returns null; a view of the wrong type throws

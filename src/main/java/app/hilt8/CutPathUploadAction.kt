@@ -14,8 +14,8 @@ class CutPathUploadAction(
         // Modes 0 and 1 log different page-view labels. Any other mode logs nothing but still
         // prepares the upload.
         when (mode) {
-            0 -> androidx.exifinterface.media.a_2.m("pv", "homepage", "confirm", "cover")
-            1 -> androidx.exifinterface.media.a_2.m("pv", "homepage", "gift_unlock_photo", "cover")
+            0 -> androidx.exifinterface.media.TrackingHelpers.trackPageEvent("pv", "homepage", "confirm", "cover")
+            1 -> androidx.exifinterface.media.TrackingHelpers.trackPageEvent("pv", "homepage", "gift_unlock_photo", "cover")
         }
         // Loading is shown before the upload callback is attached.
         activity.showLoading()

@@ -27,8 +27,8 @@ class GalleryResultListener(
             uploadEnums.setCallback(UploadResultCallback(mode, activity))
         }
         when (mode) {
-            0 -> androidx.exifinterface.media.a_2.m("pv", "homepage", "confirm", "cover")
-            1 -> androidx.exifinterface.media.a_2.m("pv", "homepage", "gift_unlock_photo", "cover")
+            0 -> androidx.exifinterface.media.TrackingHelpers.trackPageEvent("pv", "homepage", "confirm", "cover")
+            1 -> androidx.exifinterface.media.TrackingHelpers.trackPageEvent("pv", "homepage", "gift_unlock_photo", "cover")
         }
     }
 

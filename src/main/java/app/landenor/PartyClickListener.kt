@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import analytics.GAEvent
-import androidx.exifinterface.media.a_2
+import androidx.exifinterface.media.TrackingHelpers
 import app.base.third.ConfirmDialogFragment
 import app.base.third.LoadingDialogFragment
 import com.blankj.utilcode.util.ClipboardUtils
@@ -190,7 +190,7 @@ class PartyClickListener(val target: Any, val index: Int) : View.OnClickListener
           val otherUserId = dialog.userInfo?.virtual_uid.orEmpty()
           viewModel.launchRequest(UnblockSuspend(viewModel, otherUserId, null), UnblockCallback(viewModel, otherUserId), null)
         } else if (dialog.context != null) {
-          a_2.m("impr", "homepage", "block_confirm", "party")
+          TrackingHelpers.trackPageEvent("impr", "homepage", "block_confirm", "party")
           val context = dialog.requireContext()
           ConfirmDialogFragment.DialogHelper.showDefaultGravity(
             context,
@@ -233,11 +233,11 @@ class PartyClickListener(val target: Any, val index: Int) : View.OnClickListener
         val event = GAEvent("click")
         event.putString("page_name", "manga_avatar_success")
         event.putString("page_element", "save")
-        a_2.j(event, "source", activity.source, "campaign", "avatar")
+        TrackingHelpers.trackWith(event, "source", activity.source, "campaign", "avatar")
         // The purchase prompt is shown while this stored flag is true, and the flag defaults to
         // true when never written. Otherwise the avatar is bought directly.
         if (MmkvStore.getBoolean("show_buy_ai_avatar_check", true)) {
-          a_2.j(
+          TrackingHelpers.trackWith(
             MiscUtils.eventWithParams("impr", "page_name", "manga_avatar_success", "page_element", "buy_avatar"),
             "source", activity.source, "campaign", "avatar"
           )
@@ -405,7 +405,7 @@ class PartyClickListener(val target: Any, val index: Int) : View.OnClickListener
           RechargeDialogFragment().apply { source = "send_gift" })
         val event = GAEvent("click")
         event.putString("page_name", "gift_list")
-        a_2.j(event, "page_element", "coins", "campaign", "recharge")
+        TrackingHelpers.trackWith(event, "page_element", "coins", "campaign", "recharge")
         return
       }
       //PartySendSuitConfirmDialog

@@ -650,7 +650,7 @@ class PartyClickListener2(
                                 map2.put("source", u8)
                             }
                             map2.put("tab", "")
-                            androidx.exifinterface.media.a_2.j(
+                            androidx.exifinterface.media.TrackingHelpers.trackWith(
                                 GAEvent("send_gift"),
                                 "action",
                                 "click_send",

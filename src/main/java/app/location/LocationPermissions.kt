@@ -19,7 +19,7 @@ object LocationPermissions {
      */
     @JvmStatic
     fun reportClick(pageName: String?, type: String?) {
-        androidx.exifinterface.media.a_2.j(
+        androidx.exifinterface.media.TrackingHelpers.trackWith(
             EventFactory.create("click", "page_name", pageName, "campaign", "lbs"),
             "type", type,
             "page_element", "open_lbs_guide"

@@ -123,7 +123,7 @@ class ClickDispatcher(
                     it.startActivity(Intent(it.requireContext(), FriendListActivity::class.java))
                     val event = GAEvent("click")
                     event.putString("page_name", "chat_list")
-                    androidx.exifinterface.media.a_2.j(event, "page_element", "contact", "campaign", "im")
+                    androidx.exifinterface.media.TrackingHelpers.trackWith(event, "page_element", "contact", "campaign", "im")
                 }
             }
             5 -> {
@@ -275,7 +275,7 @@ class ClickDispatcher(
                             it.startEntranceAnimation()
                         }
                         4 -> {
-                            androidx.exifinterface.media.a_2.m("click", "be_friend", "topic", "home")
+                            androidx.exifinterface.media.TrackingHelpers.trackPageEvent("click", "be_friend", "topic", "home")
                             val dialog = NewFriendDialog.newInstance((it.binding as RoomPageBinding).input.text.toString())
                             dialog.callback = NewFriendDialogCallback(it)
                             dialog.show(it.supportFragmentManager, "")
@@ -340,7 +340,7 @@ class ClickDispatcher(
                     val clickEvent = GAEvent("click")
                     clickEvent.putString("page_name", "login")
                     clickEvent.putString("page_element", "log_in")
-                    androidx.exifinterface.media.a_2.j(clickEvent, "campaign", "register", "login_type", "PH")
+                    androidx.exifinterface.media.TrackingHelpers.trackWith(clickEvent, "campaign", "register", "login_type", "PH")
                 }
             }
             19 -> {
@@ -410,7 +410,7 @@ class ClickDispatcher(
                     PreferFilterFragment().show(h.childFragmentManager, "")
                     val event = GAEvent("click")
                     event.putString("page_name", "settings")
-                    androidx.exifinterface.media.a_2.j(event, "page_element", "prefer", "campaign", "common")
+                    androidx.exifinterface.media.TrackingHelpers.trackWith(event, "page_element", "prefer", "campaign", "common")
                 }
             }
             24 -> {

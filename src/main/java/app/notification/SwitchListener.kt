@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.appcompat.app.r_2
 import androidx.core.content.ContextCompat
-import androidx.exifinterface.media.a_2
+import androidx.exifinterface.media.TrackingHelpers
 import app.util3.MmkvStore
 import app.util3.NotificationHelper
 import com.sylabex.OfoApp
@@ -56,7 +56,7 @@ class SwitchListener : CompoundButton.OnCheckedChangeListener {
                         else -> "request"
                     }
                 )
-                a_2.j(event, "type", if (isChecked) "on" else "off", "campaign", "push")
+                TrackingHelpers.trackWith(event, "type", if (isChecked) "on" else "off", "campaign", "push")
             }
             1 -> {
                 val activity = target as NotificationSettingActivity
@@ -92,7 +92,7 @@ class SwitchListener : CompoundButton.OnCheckedChangeListener {
                         false
                     )
                 }
-                a_2.j(
+                TrackingHelpers.trackWith(
                     EventFactory.create(
                         "click",
                         "page_name",
@@ -116,7 +116,7 @@ class SwitchListener : CompoundButton.OnCheckedChangeListener {
                 activity.showLoading()
                 val event = GAEvent("click")
                 event.put("page_name", "setting")
-                a_2.j(
+                TrackingHelpers.trackWith(
                     event,
                     "page_element",
                     if (isChecked) "show_interests_open" else "show_interests_close",

@@ -93,6 +93,6 @@ class PushNotificationDialogImpl : InjectedViewFragment() {
         val gaParams = GAEvent("click")
         gaParams.putString("page_name", pageName)
         gaParams.putString("page_element", "authority_check")
-        androidx.exifinterface.media.a_2.j(gaParams, "type", channel, "campaign", "authority")
+        androidx.exifinterface.media.TrackingHelpers.trackWith(gaParams, "type", channel, "campaign", "authority")
     }
 }

@@ -12,7 +12,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.exifinterface.media.a_2
+import androidx.exifinterface.media.TrackingHelpers
 import androidx.fragment.app.viewModels
 import app.config3.ConfigCache
 import app.config3.StrategyConfigHolder
@@ -82,7 +82,7 @@ class BioEditDialog : InjectedListFragment() {
         KeyboardUtils.hideSoftInput(binding.editText)
         super.onDismiss(dialog)
         // Reports "cancel" unless the success observer set confirmed before dismissing.
-        a_2.j(
+        TrackingHelpers.trackWith(
             TrackEvent.create("click", "page_name", "confirm_page", "page_element", "bio"),
             "type", if (confirmed) "confirm" else "cancel", "campaign", "common"
         )

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.exifinterface.media.a_2
+import androidx.exifinterface.media.TrackingHelpers
 
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
@@ -83,7 +83,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
 
                 val event = GAEvent("click")
                 event.putString("page_name", "personal")
-                androidx.exifinterface.media.a_2.j(event, "page_element", "name", "campaign", "common")
+                androidx.exifinterface.media.TrackingHelpers.trackWith(event, "page_element", "name", "campaign", "common")
             }
 
             22 -> {
@@ -207,7 +207,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
 
                 val event = GAEvent("click")
                 event.putString("page_name", "manga_avatar_fail")
-                a_2.j(event, "page_element", "try_again", "campaign", "avatar")
+                TrackingHelpers.trackWith(event, "page_element", "try_again", "campaign", "avatar")
 
                 val intent = Intent(activity, AvatarUploadPhotoActivity::class.java)
                 // The upload screen is told to open the photo picker at once and to record this
@@ -227,7 +227,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 val activity = target as AvatarUploadPhotoActivity
                 val event = GAEvent("click")
                 event.putString("page_name", "manga_avatar")
-                a_2.j(event, "page_element", "upload_photo", "campaign", "avatar")
+                TrackingHelpers.trackWith(event, "page_element", "upload_photo", "campaign", "avatar")
                 activity.handleUploadClick(activity)
             }
             9 -> {
@@ -288,7 +288,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
 
                 val event = GAEvent("click")
                 event.putString("page_name", "party_mini_profile")
-                a_2.j(event, "page_element", "manga_avatar", "campaign", "avatar")
+                TrackingHelpers.trackWith(event, "page_element", "manga_avatar", "campaign", "avatar")
             }
             14 -> {
                 val dialog = target as PaidGiftBagDialog
@@ -364,7 +364,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 val fragment = target as AvatarChangeFragment
                 val event = GAEvent("click")
                 event.putString("page_name", "change_avatar")
-                a_2.j(event, "page_element", "confirm", "campaign", "party")
+                TrackingHelpers.trackWith(event, "page_element", "confirm", "campaign", "party")
                 val adapter = fragment.adapter
                 // A negative index means nothing is selected, and the click is ignored. An empty
                 // fileid is ignored too.

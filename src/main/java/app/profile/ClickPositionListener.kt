@@ -15,7 +15,7 @@ class ClickPositionListener(private val profile: PreferFilterFragment) :
                 val event = GAEvent("click")
                 event.put("page_name", pageName)
                 event.put("page_element", "prefer")
-                androidx.exifinterface.media.a_2.j(event, "type", "age", "campaign", "common")
+                androidx.exifinterface.media.TrackingHelpers.trackWith(event, "type", "age", "campaign", "common")
                 isChanged = true
             }
         }

@@ -25,7 +25,7 @@ import org.libpag.PAGImageView
  */
 class GenderInvalidPicFragment : BaseDialogFragment() {
 
-    var message: String = androidx.exifinterface.media.a_2.e(R.string.ofo_photo_update_gender_invalid, "getString(...)")
+    var message: String = androidx.exifinterface.media.TrackingHelpers.appString(R.string.ofo_photo_update_gender_invalid, "getString(...)")
     lateinit var binding: PagGiftBinding
 
     var onGenderSelected: ((gender: String) -> Unit)? = null

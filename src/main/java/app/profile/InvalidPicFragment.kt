@@ -20,7 +20,7 @@ import app.ui.binding.TwoTextReorderedBinding
  */
 class InvalidPicFragment : BaseDialogFragment() {
 
-    var message: String = androidx.exifinterface.media.a_2.e(
+    var message: String = androidx.exifinterface.media.TrackingHelpers.appString(
         R.string.it_looks_like_this_photo_doesn_t_show_your_face_your_first_photo_must_show_your_face,
         "getString(...)"
     )

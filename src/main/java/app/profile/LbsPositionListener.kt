@@ -11,7 +11,7 @@ class LbsPositionListener(private val profile: PreferFilterFragment) :
             pendingChoice = minValue.toInt()
             // The event is sent once, until isSubmitted is false again.
             if (!isSubmitted) {
-                androidx.exifinterface.media.a_2.j(
+                androidx.exifinterface.media.TrackingHelpers.trackWith(
                     Bundle2.newFromStrings("click", "page_name", "home", "campaign", "common"),
                     "type", "lbs", "page_element", "prefer"
                 )

@@ -5,7 +5,7 @@ import analytics.GAEvent
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import androidx.exifinterface.media.a_2
+import androidx.exifinterface.media.TrackingHelpers
 import app.avatar.AvatarExplainDialog
 import app.party.list.PartyListAdapter
 import app.pribenia.PribeNiaRuleDialog
@@ -89,7 +89,7 @@ class OnClickDispatcher(
                 RelationshipGoalDialog().show(fragment.childFragmentManager, "")
                 val event = GAEvent("click")
                 event.putString("page_name", "personal")
-                androidx.exifinterface.media.a_2.j(event, "page_element", "relationship_goals", "campaign", "common")
+                androidx.exifinterface.media.TrackingHelpers.trackWith(event, "page_element", "relationship_goals", "campaign", "common")
             }
 
             2 -> {
@@ -138,7 +138,7 @@ class OnClickDispatcher(
                 val event = GAEvent("click")
                 event.putString("page_name", "comfirm_page")
                 event.putString("page_element", "ban")
-                a_2.j(event, "type", "cancel", "campaign", "party")
+                TrackingHelpers.trackWith(event, "type", "cancel", "campaign", "party")
                 fragment.dismiss()
             }
             8 -> {
@@ -163,7 +163,7 @@ class OnClickDispatcher(
                 val activity = target as AvatarUploadPhotoActivity
                 val event = GAEvent("click")
                 event.putString("page_name", "manga_avatar")
-                a_2.j(event, "page_element", "history", "campaign", "avatar")
+                TrackingHelpers.trackWith(event, "page_element", "history", "campaign", "avatar")
                 // The flag is written only while it is still true, so the red dot is cleared once.
                 // A missing key reads as true.
                 if (MmkvStore.getBoolean("show_history_red_dot", true)) {

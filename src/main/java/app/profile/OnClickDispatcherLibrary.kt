@@ -9,7 +9,7 @@ import analytics.GAEvent
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import androidx.exifinterface.media.a_2
+import androidx.exifinterface.media.TrackingHelpers
 import app.avatar.AvatarExplainDialog
 import app.party.list.PartyListAdapter
 import app.pribenia.PribeNiaRuleDialog

@@ -15,7 +15,7 @@ class RelationshipGoalSelectListener(val fragment: EditRelationshipDialog) : Goa
             itemView: View, textView: TextView, imageView: ImageView) {
         val gaParams = GAEvent("click")
         gaParams.putString("page_name", "personal")
-        androidx.exifinterface.media.a_2.j(gaParams, "page_element", "choose_sexual", "campaign", "common")
+        androidx.exifinterface.media.TrackingHelpers.trackWith(gaParams, "page_element", "choose_sexual", "campaign", "common")
         val selectedGoals = fragment.selectedGoals
         // 如果已经选中，则取消选中
         if (selectedGoals.contains(tagItem)) {

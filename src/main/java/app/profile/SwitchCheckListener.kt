@@ -18,7 +18,7 @@ class SwitchCheckListener(
             0 -> with(target as LocationConfigFragment) {
                 val event = GAEvent("click")
                 event.put("page_name", "personal")
-                androidx.exifinterface.media.a_2.j(
+                androidx.exifinterface.media.TrackingHelpers.trackWith(
                     event, "page_element", "location_confirm", "campaign", "common"
                 )
                 // Both branches disable the switch and show loading before the request, so it

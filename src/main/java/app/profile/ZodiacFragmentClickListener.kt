@@ -15,7 +15,7 @@ class ZodiacFragmentClickListener(
     override fun onClick(v: View) {
         val event = GAEvent("click")
         event.put("page_name", "personal")
-        androidx.exifinterface.media.a_2.j(event, "page_element", "confirm_zodiac", "campaign", "common")
+        androidx.exifinterface.media.TrackingHelpers.trackWith(event, "page_element", "confirm_zodiac", "campaign", "common")
         // The loading state is shown before the update is launched, because the update finishes
         // later.
         target.showLoading()

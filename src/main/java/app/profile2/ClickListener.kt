@@ -36,7 +36,7 @@ import app.config3.ConfigCache
 import app.hilt2.MentionPickerDialog
 import app.util3.logMessage
 import analytics.GAEvent
-import androidx.exifinterface.media.a_2
+import androidx.exifinterface.media.TrackingHelpers
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.bill.PayMethodDialog
@@ -169,7 +169,7 @@ public class ClickListener(public val target: Any, public val type: Int) : View.
                     block = EditInfoLambda(value, paires, null),
                     action = UpdateVirtualUserInfo(value, paires),
                 )
-                a_2.m("click", "free_ai_avatar", "try_now", "party")
+                TrackingHelpers.trackPageEvent("click", "free_ai_avatar", "try_now", "party")
             }
             3 -> {
                 val imageView = target as PAGImageView
@@ -229,7 +229,7 @@ public class ClickListener(public val target: Any, public val type: Int) : View.
 
                     val gaEvent = GAEvent("click")
                     gaEvent.putString("page_name", "party_list")
-                    a_2.j(gaEvent, "page_element", "create_party", "campaign", "party")
+                    TrackingHelpers.trackWith(gaEvent, "page_element", "create_party", "campaign", "party")
                 } else {
                     ToastUtils.show(
                         p0.context,
@@ -528,7 +528,7 @@ public class ClickListener(public val target: Any, public val type: Int) : View.
 
                 val gaEvent = GAEvent("click")
                 gaEvent.putString("page_name", "gift_list")
-                a_2.j(gaEvent, "page_element", "coins", "campaign", "recharge")
+                TrackingHelpers.trackWith(gaEvent, "page_element", "coins", "campaign", "recharge")
             }
         }
     }

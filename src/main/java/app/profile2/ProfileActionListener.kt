@@ -21,7 +21,7 @@ class ProfileActionListener(
                 val ga = GAEvent("click").apply {
                     putString("page_name", "personal")
                 }
-                androidx.exifinterface.media.a_2.j(ga, "page_element", "sexual", "campaign", "common")
+                androidx.exifinterface.media.TrackingHelpers.trackWith(ga, "page_element", "sexual", "campaign", "common")
             }
             else -> {
                 host.activity?.let {
@@ -30,7 +30,7 @@ class ProfileActionListener(
                     it.showFragment(BuyAccostDialog())
                 }
                 // Logged even when the fragment has no activity and no dialog is shown.
-                androidx.exifinterface.media.a_2.j(
+                androidx.exifinterface.media.TrackingHelpers.trackWith(
                     EventFactory.create("click", "page_name", "personal", "page_element", "dollars_consume"),
                     "type", "accost_unfriend_times", "campaign", "social"
                 )

@@ -25,7 +25,7 @@ class ProfileClickListener(
                 GAEvent("click").apply {
                     putString("page_name", "personal")
                 }.let {
-                    androidx.exifinterface.media.a_2.j(it, "page_element", "uncertified", "campaign", "picture")
+                    androidx.exifinterface.media.TrackingHelpers.trackWith(it, "page_element", "uncertified", "campaign", "picture")
                 }
                 val photos = LoginModel.currentUser.photos
                 // This is the same first-photo rule as VerifyPhotoAction: a default avatar counts
@@ -52,7 +52,7 @@ class ProfileClickListener(
                         putString("page_name", "personal")
                         putString("page_element", "dollars_consume")
                     }.let {
-                        androidx.exifinterface.media.a_2.j(it, "type", "boost_times", "campaign", "social")
+                        androidx.exifinterface.media.TrackingHelpers.trackWith(it, "type", "boost_times", "campaign", "social")
                     }
                 }
             }

@@ -24,7 +24,7 @@ class ProfileTagClickListener(
                 GAEvent("click").apply {
                     putString("page_name", "personal")
                 }.let {
-                    androidx.exifinterface.media.a_2.j(it, "page_element", "zodiac", "campaign", "common")
+                    androidx.exifinterface.media.TrackingHelpers.trackWith(it, "page_element", "zodiac", "campaign", "common")
                 }
             }
             else -> {
@@ -34,7 +34,7 @@ class ProfileTagClickListener(
                 GAEvent("click").apply {
                     putString("page_name", "personal")
                 }.let {
-                    androidx.exifinterface.media.a_2.j(it, "page_element", "surpass", "campaign", "social")
+                    androidx.exifinterface.media.TrackingHelpers.trackWith(it, "page_element", "surpass", "campaign", "social")
                 }
             }
         }

@@ -22,7 +22,7 @@ class SocialAccountClickListener(
             putString("page_element", "social_account")
         }
         // Any index outside 0 to 3 is logged with the same type as index 0.
-        androidx.exifinterface.media.a_2.j(
+        androidx.exifinterface.media.TrackingHelpers.trackWith(
             ga,
             "type",
             when (index) {

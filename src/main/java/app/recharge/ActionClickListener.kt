@@ -25,7 +25,7 @@ class ActionClickListener(actionType: Int) : View.OnClickListener {
             }
 
             1 -> {
-                androidx.exifinterface.media.a_2.m("click", "match_success", "edit", "social")
+                androidx.exifinterface.media.TrackingHelpers.trackPageEvent("click", "match_success", "edit", "social")
                 return
             }
 

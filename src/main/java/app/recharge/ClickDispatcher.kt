@@ -75,7 +75,7 @@ class ClickDispatcher(
                 dialog.show(fragment.childFragmentManager, "")
                 val event = GAEvent("click")
                 event.put("page_name", "personal")
-                androidx.exifinterface.media.a_2.j(event, "page_element", "select_interests", "campaign", "common")
+                androidx.exifinterface.media.TrackingHelpers.trackWith(event, "page_element", "select_interests", "campaign", "common")
             }
 
             7 -> {

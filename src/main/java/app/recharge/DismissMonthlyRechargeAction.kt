@@ -13,7 +13,7 @@ internal class DismissMonthlyRechargeAction(
 
     override fun invoke() {
         val viewModel = viewModel
-        androidx.exifinterface.media.a_2.m("click", "wallet", "large_recharge_bonus", "recharge")
+        androidx.exifinterface.media.TrackingHelpers.trackPageEvent("click", "wallet", "large_recharge_bonus", "recharge")
 
         // The float may never have been shown, so removal is skipped when its view is null.
         val view = viewModel.monthlyEndFloatView

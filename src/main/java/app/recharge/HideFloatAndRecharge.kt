@@ -1,6 +1,6 @@
 package app.recharge
 
-import androidx.exifinterface.media.a_2
+import androidx.exifinterface.media.TrackingHelpers
 import com.sylabex.bill.RechargeDialogFragment
 import com.sylabex.bill.UrgeRechargeInfo
 
@@ -9,7 +9,7 @@ internal class HideFloatAndRecharge(
     private val info: UrgeRechargeInfo
 ) : () -> Unit {
     override fun invoke() {
-        a_2.m(
+        TrackingHelpers.trackPageEvent(
             "click",
             "wallet",
             "limit_time_benefit",

@@ -100,7 +100,7 @@ class LimitTimeBenefitsDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        androidx.exifinterface.media.a_2.m("impr", "wallet", "limit_time_benefit", "recharge")
+        androidx.exifinterface.media.TrackingHelpers.trackPageEvent("impr", "wallet", "limit_time_benefit", "recharge")
 
         binding.apply {
             ivClose.setOnClickListener { dismissAllowingStateLoss() }

@@ -157,7 +157,7 @@ class MonthFirstRechargeDialog : PriorityDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Logged each time the view is created.
-        androidx.exifinterface.media.a_2.m("impr", "wallet", "monthly_first_recharge_bonus", "recharge")
+        androidx.exifinterface.media.TrackingHelpers.trackPageEvent("impr", "wallet", "monthly_first_recharge_bonus", "recharge")
         binding.ivClose.setOnClickListener(SwitchClickListener(this, 4))
         // In video mode the content is not bound here, and animView stays visible for the asset.
         if (isVideoMode) {

@@ -9,7 +9,7 @@ class MonthlyRechargeDismissAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // The click is logged first, before any view change.
-        androidx.exifinterface.media.a_2.m(
+        androidx.exifinterface.media.TrackingHelpers.trackPageEvent(
             "click", "wallet", "monthly_first_recharge_bonus",
             "recharge",
         )

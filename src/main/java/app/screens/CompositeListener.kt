@@ -102,7 +102,7 @@ class CompositeListener(
             )
             pageElement = "upload"
         }
-        androidx.exifinterface.media.a_2.j(input, "page_element", pageElement, "campaign", "register")
+        androidx.exifinterface.media.TrackingHelpers.trackWith(input, "page_element", pageElement, "campaign", "register")
     }
 
     override fun onActivityResult(p0: Any?) {

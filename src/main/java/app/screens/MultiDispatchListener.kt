@@ -89,7 +89,7 @@ class MultiDispatchListener(
                     "page_name",
                     if (uploadPictureFragment.binding.nextButton.isEnabled) "view_picture" else "picture"
                 )
-                androidx.exifinterface.media.a_2.j(click, "page_element", "front_picture", "campaign", "register")
+                androidx.exifinterface.media.TrackingHelpers.trackWith(click, "page_element", "front_picture", "campaign", "register")
                 // Without an activity this returns after the click is tracked, so no dialog or
                 // impression event follows.
                 val fragmentActivity = uploadPictureFragment.activity ?: return
@@ -151,7 +151,7 @@ class MultiDispatchListener(
             )
             pageElement = "upload"
         }
-        androidx.exifinterface.media.a_2.j(input, "page_element", pageElement, "campaign", "register")
+        androidx.exifinterface.media.TrackingHelpers.trackWith(input, "page_element", pageElement, "campaign", "register")
     }
 
     private fun onEmojiAnimClick(i: Int) {

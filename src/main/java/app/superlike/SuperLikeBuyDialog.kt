@@ -147,7 +147,7 @@ class SuperLikeBuyDialog : ComponentFragment() {
         this.binding.titleText.setOnClickListener(switchClickListener)
         val popupEvent = GAEvent("impr")
         popupEvent.putString("page_name", pageName)
-        androidx.exifinterface.media.a_2.j(popupEvent, "page_element", "buy_superlike", "campaign", "social")
+        androidx.exifinterface.media.TrackingHelpers.trackWith(popupEvent, "page_element", "buy_superlike", "campaign", "social")
     }
 
     inner class ProductAdapter(layoutResId: Int, data: MutableList<DiamondProduct>?) :

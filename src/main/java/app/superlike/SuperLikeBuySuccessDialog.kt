@@ -68,6 +68,6 @@ class SuperLikeBuySuccessDialog : ComponentDialogFragment() {
         val popupEvent = GAEvent("impr")
         popupEvent.putString("page_name", this.pageName)
         // Impression event for the success popup, tagged with the caller's page name.
-        androidx.exifinterface.media.a_2.j(popupEvent, "page_element", "buy_superlike_success", "campaign", "social")
+        androidx.exifinterface.media.TrackingHelpers.trackWith(popupEvent, "page_element", "buy_superlike_success", "campaign", "social")
     }
 }

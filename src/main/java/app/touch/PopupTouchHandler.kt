@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.r_2
-import androidx.exifinterface.media.a_2
+import androidx.exifinterface.media.TrackingHelpers
 import org.greenrobot.eventbus.EventBus as MessageBus
 import app.chat.ui.RongImManager
 import com.inmobi.ads.rendering.InMobiAdActivity
@@ -86,7 +86,7 @@ class PopupTouchHandler(
                                 val clickEvent = r_2.f("click", "page_name", "all")
                                 clickEvent.put("page_element", pageElement)
                                 clickEvent.put("other_user_id", targetUserId)
-                                a_2.j(clickEvent, "type", "close", "campaign", "in_app_push")
+                                TrackingHelpers.trackWith(clickEvent, "type", "close", "campaign", "in_app_push")
                                 pageElement = null
                                 targetUserId = null
                             }

@@ -1,7 +1,7 @@
 package app.ui
 
 import android.text.TextUtils
-import androidx.exifinterface.media.a_2
+import androidx.exifinterface.media.TrackingHelpers
 import app.concurrent.TracedRunnable
 import app.token.TokenFetcher
 import com.tencent.mmkv.MMKV
@@ -41,7 +41,7 @@ class EyeIdManager {
             if (fetching) return
             fetching = true
         }
-        a_2.n(TracedRunnable(Runnable {
+        TrackingHelpers.startNamedThread(TracedRunnable(Runnable {
             var detect: String? = null
             try {
                 detect = tokenFetcher!!.fetchEyeToken()
@@ -57,7 +57,7 @@ class EyeIdManager {
             // Throws if config is unset. A null or empty value falls back to the default host.
             val domain = instance.config!!.getToken()
             val remoteUrl = (if (domain.isNullOrEmpty()) "https://cloud.service.example" else domain) + "/api/sns/v1/lit/eye?eyeversion=1.0.1"
-            a_2.n(
+            TrackingHelpers.startNamedThread(
                 TracedRunnable(EyeRequest(detect!!, remoteUrl, result), "\u200bcom.construct.liteye.EyeRequest"),
                 "\u200bcom.construct.liteye.EyeRequest"
             )

@@ -151,7 +151,7 @@ class AppClickListener(val kind: Int, val first: Any?, val second: Any?) :
                 adapter.listener.onChatClick(bean)
                 val event = GAEvent("click")
                 event.put("page_name", "friend_request")
-                androidx.exifinterface.media.a_2.j(event, "page_element", "visitors_chat", "campaign", "social")
+                androidx.exifinterface.media.TrackingHelpers.trackWith(event, "page_element", "visitors_chat", "campaign", "social")
             }
             7 -> {
                 val adapter = first as SexualGoalAdapter
@@ -179,7 +179,7 @@ class AppClickListener(val kind: Int, val first: Any?, val second: Any?) :
 
                     val event = GAEvent("click")
                     event.put("page_name", "party_list")
-                    androidx.exifinterface.media.a_2.j(event, "page_element", "create_party", "campaign", "party")
+                    androidx.exifinterface.media.TrackingHelpers.trackWith(event, "page_element", "create_party", "campaign", "party")
                 } else {
                     ToastUtils.show(view.context, OfoApp.AppHelper.getAppContext().getString(R.string.currently_in_voice_call))
                 }
@@ -296,7 +296,7 @@ class AppClickListener(val kind: Int, val first: Any?, val second: Any?) :
                 val event = GAEvent("click")
                 event.put("page_name", "party_room")
                 // The label is "unmute" when remote audio is currently skipped.
-                androidx.exifinterface.media.a_2.j(event, "page_element", if (session.rtc.skipRemoteMute) "unmute" else "mute", "campaign",
+                androidx.exifinterface.media.TrackingHelpers.trackWith(event, "page_element", if (session.rtc.skipRemoteMute) "unmute" else "mute", "campaign",
                     "party")
                 val voiceManager = chatModel.partyManager.voiceManager
                 // Inverts the current flag, so each click toggles all remote audio.

@@ -83,7 +83,7 @@ class NotificationDialog(context: Activity) : Dialog(context) {
         }
 
         fun reportClick(pageElement: String, type: String) {
-            androidx.exifinterface.media.a_2.j(GAEventFactory.newFromStrings("click", "page_name", "all", "page_element", pageElement), "type", type, "campaign", "in_app_push")
+            androidx.exifinterface.media.TrackingHelpers.trackWith(GAEventFactory.newFromStrings("click", "page_name", "all", "page_element", pageElement), "type", type, "campaign", "in_app_push")
         }
 
 
@@ -359,7 +359,7 @@ class NotificationDialog(context: Activity) : Dialog(context) {
                             content = firebaseMsg!!.copywriting
                         }
                         findViewById<TextView>(R.id.title).text = if (content.isNullOrEmpty()) {
-                            androidx.exifinterface.media.a_2.e(R.string.i_want_to_be_your_friend, "getString(...)")
+                            androidx.exifinterface.media.TrackingHelpers.appString(R.string.i_want_to_be_your_friend, "getString(...)")
                         } else {
                             content
                         }

@@ -19,7 +19,7 @@ class ClickHandler(val type: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (type) {
             0 -> {
-                androidx.exifinterface.media.a_2.m("click", "im", "verification_guide_continue", "social")
+                androidx.exifinterface.media.TrackingHelpers.trackPageEvent("click", "im", "verification_guide_continue", "social")
                 // The activity comes from ActivityHolder at click time, not from the clicked
                 // view's context.
                 AuthenticationActivityActivity.Launcher.start(ActivityHolder.getCurrentBaseActivity(), "chat_page")
@@ -29,7 +29,7 @@ class ClickHandler(val type: Int) : View.OnClickListener {
                 DeepLinkBuilder.build("/home/personal").start(null)
                 val gAEvent = GAEvent("click")
                 gAEvent.putString("page_name", "home")
-                androidx.exifinterface.media.a_2.j(gAEvent, "page_element", "upload", "campaign", "data_complete")
+                androidx.exifinterface.media.TrackingHelpers.trackWith(gAEvent, "page_element", "upload", "campaign", "data_complete")
             }
             3 -> {
                 // Nothing to do for this type.

@@ -49,7 +49,7 @@ class GoodReputationFragment : HiltViewBaseThird() {
             viewModel.ReportGoodReputationCoroutine()
         }
         // Impression event for the appraise page
-        androidx.exifinterface.media.a_2.j(GAEvent("impr"), "page_name", "appraise", "campaign", "feedback")
+        androidx.exifinterface.media.TrackingHelpers.trackWith(GAEvent("impr"), "page_name", "appraise", "campaign", "feedback")
     }
 
     companion object {

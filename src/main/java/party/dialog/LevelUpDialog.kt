@@ -107,7 +107,7 @@ open class LevelUpDialog : BaseDialogFragment() {
             binding.title.setText(R.string.party_received_level_up)
             analytics.GAEvent("impr").run {
                 putString("page_element", "charisma_level_up")
-                androidx.exifinterface.media.a_2.j(this, "page_name", "party_room", "campaign", "party")
+                androidx.exifinterface.media.TrackingHelpers.trackWith(this, "page_name", "party_room", "campaign", "party")
             }
         } else if (TextUtils.equals(type, "wealth_level_up")) {
             binding.rightIcon.loadImageSimple(oldLevel!!.sent.avatar)

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.exifinterface.media.a_2
+import androidx.exifinterface.media.TrackingHelpers
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.ThumbnailDaysBinding
@@ -145,7 +145,7 @@ class WelcomeToRoomChatDialog : BaseDialogFragment() {
         }
         
         // Runs only once benefitInfo is known to be non-null.
-        a_2.m("impr", "party_list", "welcome_to_room_chat", "party")
+        TrackingHelpers.trackPageEvent("impr", "party_list", "welcome_to_room_chat", "party")
 
         // Back press and outside taps do nothing, so only the two buttons close the dialog.
         isCancelable = false

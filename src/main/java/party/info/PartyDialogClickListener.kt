@@ -44,7 +44,7 @@ class PartyDialogClickListener(val owner: PartyInfoFragment, val clickType: Int)
                 )
                 val event = GAEvent("click")
                 event.putString("page_name", "party_room")
-                androidx.exifinterface.media.a_2.j(event, "page_element", "party_followers", "campaign", "party")
+                androidx.exifinterface.media.TrackingHelpers.trackWith(event, "page_element", "party_followers", "campaign", "party")
             }
         }
     }

@@ -33,7 +33,7 @@ class PartyFollowersClickListener(val owner: PartyInfoFragment, val clickType: I
                 // PartyDialogClickListener's follow branch.
                 val event = GAEvent("click")
                 event.putString("page_name", "party_room")
-                androidx.exifinterface.media.a_2.j(event, "page_element", "party_followers", "campaign", "party")
+                androidx.exifinterface.media.TrackingHelpers.trackWith(event, "page_element", "party_followers", "campaign", "party")
             }
         }
     }

@@ -89,6 +89,6 @@ public class PartyBeKickedDialog extends BaseDialogFragment {
         // Sends an impression each time the view is created, including after recreation.
         GAEvent event = new GAEvent("impr");
         event.putString("page_name", "party_room");
-        androidx.exifinterface.media.a_2.j(event, "page_element", "be_removed", "campaign", "party");
+        androidx.exifinterface.media.TrackingHelpers.trackWith(event, "page_element", "be_removed", "campaign", "party");
     }
 }

@@ -609,7 +609,7 @@ class CardStackAdapter(
                                                                         rightTapFor
                                                                     )
                                                                     // 处理样式
-                                                                    val str1 = androidx.exifinterface.media.a_2.e(R.string.tap_for_n_last_pic, "getString(...)")
+                                                                    val str1 = androidx.exifinterface.media.TrackingHelpers.appString(R.string.tap_for_n_last_pic, "getString(...)")
                                                                     val spannableString = SpannableStringBuilder(str1)
                                                                     // Bold runs from character 7 to the end. Each of
                                                                     // these strings must therefore be at least 7
@@ -688,13 +688,13 @@ class CardStackAdapter(
                 // Server-provided text wins, and the string resources are used only when it is
                 // null.
                 val str2 = userInfo2.picturesAbnormal?.msg
-                    ?: androidx.exifinterface.media.a_2.e(
+                    ?: androidx.exifinterface.media.TrackingHelpers.appString(
                         R.string.add_a_photo_and_the_number_of_likes_received_will_increase_by_1000,
                         "getString(...)"
                     )
                 holder.setText(R.id.tip, str2)
                 val btnText = userInfo2.picturesAbnormal?.btn_text
-                    ?: androidx.exifinterface.media.a_2.e(R.string.add_my_photo, "getString(...)")
+                    ?: androidx.exifinterface.media.TrackingHelpers.appString(R.string.add_my_photo, "getString(...)")
                 holder.setText(R.id.btn, btnText)
                 holder.getView<TextView>(R.id.btn)
                     .setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.c_2(userInfo2, 12))

@@ -17,7 +17,7 @@ class BannerAdListener(val adView: BannerAdView, val scene: Int): AdListener() {
             6 -> "request_list"
             else -> "chat_list"
         }
-        androidx.exifinterface.media.a_2.m("click", location, "ad_banner", "ad")
+        androidx.exifinterface.media.TrackingHelpers.trackPageEvent("click", location, "ad_banner", "ad")
         val event = GAEvent("ad")
         event.put("action", "click_ad")
         event.put("ad_category", "banner_ad")

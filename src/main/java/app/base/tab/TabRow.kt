@@ -54,7 +54,7 @@ object TabRow {
                 Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
                     tabs.forEachIndexed { index, it ->
 
-                        TabItem(androidx.exifinterface.media.a_2.o(Modifier),
+                        TabItem(androidx.exifinterface.media.TrackingHelpers.unchanged(Modifier),
                             index,
                             // in previews every tab is drawn as selected
                             pagerState != null && pagerState.currentPage == index || LocalInspectionMode.current, it,

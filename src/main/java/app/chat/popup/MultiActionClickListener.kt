@@ -163,7 +163,7 @@ class MultiActionClickListener: View.OnClickListener { //6
                 event.putString("action", "hide");
                 event.putString("other_user_id", "");
                 event.putString("other_gened_id", id);
-                androidx.exifinterface.media.a_2.j(event, "source", "chat_list", "campaign", "im")
+                androidx.exifinterface.media.TrackingHelpers.trackWith(event, "source", "chat_list", "campaign", "im")
 
                 // Removal is handed over as a callback, so it happens whenever
                 // ConversationTopManager invokes it, not here. The null callback ignores the

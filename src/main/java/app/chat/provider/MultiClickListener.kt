@@ -53,7 +53,7 @@ class MultiClickListener(
                 fragment.run {
                     val event = GAEvent("click")
                     event.putString("page_name", "prefer")
-                    androidx.exifinterface.media.a_2.j(event, "page_element", "gender", "campaign", "register")
+                    androidx.exifinterface.media.TrackingHelpers.trackWith(event, "page_element", "gender", "campaign", "register")
                     // Only the clicked view stays selected and gets the first typeface; every
                     // other view gets the second, which makes this a single choice.
                     for (it in siftViews) {

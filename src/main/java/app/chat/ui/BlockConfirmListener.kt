@@ -6,7 +6,7 @@ import retrofit2.Response
 import analytics.GAEvent
 import android.app.Activity
 import android.content.Context
-import androidx.exifinterface.media.a_2
+import androidx.exifinterface.media.TrackingHelpers
 import app.base.third.ConfirmDialogFragment
 import app.network.ApiService
 import party.PartyApi
@@ -47,7 +47,7 @@ class BlockConfirmListener(
             val event = GAEvent("click")
             event.putParam("page_name", "confirm_page")
             event.putParam("page_element", "block")
-            a_2.j(event, "type", "confirm", "campaign", "common")
+            TrackingHelpers.trackWith(event, "type", "confirm", "campaign", "common")
         } else {
             params["other_user_id"] = dialog.user!!.virtual_uid
             params["source"] = "virtual_chat"
@@ -57,7 +57,7 @@ class BlockConfirmListener(
     }
 
     override fun onCancel() {
-        a_2.j(
+        TrackingHelpers.trackWith(
             EventFactory.create("click", "page_name", "confirm_page", "page_element", "block"),
             "type", "cancel", "campaign", "common"
         )

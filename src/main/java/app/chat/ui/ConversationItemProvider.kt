@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.exifinterface.media.a_2
+import androidx.exifinterface.media.TrackingHelpers
 import app.base.ext.ScreenUtils
 import com.sylabex.app.R
 import com.sylabex.ofo.business.home.view.OfoAvatarView
@@ -145,7 +145,7 @@ class ConversationItemProvider : BaseConversationProvider() {
                     loggedIds.add(logUserId)
                     val event = GAEvent("impr")
                     event.putString("page_name", "chat_list")
-                    a_2.j(event, "page_element", "real_identity_party", "campaign", "party_chat")
+                    TrackingHelpers.trackWith(event, "page_element", "real_identity_party", "campaign", "party_chat")
                 }
             }
             if (uiConversation.mCore.conversationType == Conversation.ConversationType.GROUP) {
@@ -156,7 +156,7 @@ class ConversationItemProvider : BaseConversationProvider() {
                     event.putString("page_name", "chat_list")
                     event.putString("page_element", "chat_list_avatar")
                     event.putString("party_id", userInfo.new_party)
-                    a_2.j(event, "other_user_id", userInfo.real_uid, "campaign", "party")
+                    TrackingHelpers.trackWith(event, "other_user_id", userInfo.real_uid, "campaign", "party")
                 }
             }
 

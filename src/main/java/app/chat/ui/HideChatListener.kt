@@ -17,7 +17,7 @@ class HideChatListener(
             androidx.appcompat.app.r_2.f("hide_chat", "action", "hide")
         bundle.putString("other_user_id", chatFragment.user?.user_id)
         bundle.putString("other_gened_id", chatFragment.conversationId)
-        androidx.exifinterface.media.a_2.j(bundle, "source", "im", "campaign", "im")
+        androidx.exifinterface.media.TrackingHelpers.trackWith(bundle, "source", "im", "campaign", "im")
         // Removal is passed as the callback to applyTopIfExists rather than called directly.
         ConversationTopManager.applyTopIfExists(
             chatFragment.conversationType, chatFragment.conversationId, null

@@ -46,7 +46,7 @@ class ViewActionHandler(@JvmField val action: Int) : View.OnClickListener {
                     BuyRewindDialog.pageName = "personal"
                     showFragment(activity, dialog)
                 }
-                androidx.exifinterface.media.a_2.j(
+                androidx.exifinterface.media.TrackingHelpers.trackWith(
                     newFromStrings("click", "page_name", "personal", "page_element", "dollars_consume"),
                     "type", "back_times", "campaign", "social"
                 )

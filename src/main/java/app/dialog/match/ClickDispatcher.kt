@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.exifinterface.media.a_2
+import androidx.exifinterface.media.TrackingHelpers
 import app.avatar.AvatarExplainDialog
 import app.base.third.ConfirmDialogFragment
 import app.charisma.CharismaContributionFragment
@@ -194,7 +194,7 @@ class ClickDispatcher(val host: Any, val impl: Int) : View.OnClickListener {
                     val click = GAEvent("click")
                     click.putString("page_name", fragment.pageName)
                     click.putString("page_element", "prefer")
-                    a_2.j(click, "type", "confirm", "campaign", "common")
+                    TrackingHelpers.trackWith(click, "type", "confirm", "campaign", "common")
                     // Returning here keeps the rewarded-ad path below from running after a submit.
                     return
                 }
@@ -240,7 +240,7 @@ class ClickDispatcher(val host: Any, val impl: Int) : View.OnClickListener {
                 val activity = host as MyMinorAgeLimitActivity
                 val ga = GAEvent("click")
                 ga.putString("page_name", "teenage_mode")
-                a_2.j(ga, "page_element", "log_out", "campaign", "register")
+                TrackingHelpers.trackWith(ga, "page_element", "log_out", "campaign", "register")
                 ConfirmDialogFragment.DialogHelper.showDefaultGravity(
                     activity,
                     activity.getString(R.string.are_you_sure_to_logout),
@@ -266,7 +266,7 @@ class ClickDispatcher(val host: Any, val impl: Int) : View.OnClickListener {
                 val popup = host as PartyAdminPopup
                 val ga = GAEvent("click")
                 ga.putString("page_name", "party_room")
-                a_2.j(ga, "page_element", "invite_friend", "campaign", "party")
+                TrackingHelpers.trackWith(ga, "page_element", "invite_friend", "campaign", "party")
                 LiteEyeUtils.showDialogSafely(popup.context, InviteFriendsDialog())
                 popup.dismiss()
             }

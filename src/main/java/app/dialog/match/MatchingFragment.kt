@@ -89,7 +89,7 @@ class MatchingFragment : HiltViewFragment() {
         requireActivity().intent?.let {
             type = it.getStringExtra("type")!!
 
-            androidx.exifinterface.media.a_2.j(
+            androidx.exifinterface.media.TrackingHelpers.trackWith(
                 GAEvent(if (type == "instant") "instant_chat" else "instant_voice_call"),
                 "action", "start_match", "source", "header_entrance"
             )

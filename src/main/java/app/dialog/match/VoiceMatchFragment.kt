@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.activity.k_2
 import androidx.appcompat.app.r_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.exifinterface.media.a_2
+import androidx.exifinterface.media.TrackingHelpers
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -151,7 +151,7 @@ class VoiceMatchFragment : HiltViewFragmentLegacy() {
             val isFriend = message.is_friend()
             if (isFriend) {
                 adapter.addData(getString(R.string.congrats))
-                a_2.j(GAEvent("virtual_im"), "action", "enter", "source", "instant_voice_call")
+                TrackingHelpers.trackWith(GAEvent("virtual_im"), "action", "enter", "source", "instant_voice_call")
             }
             // Names depend on viewModel.flags, so they are rebound after each clap message.
             refreshUserInfo()

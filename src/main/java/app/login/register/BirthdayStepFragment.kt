@@ -207,7 +207,7 @@ public class BirthdayStepFragment : InjectedPreferenceFragment() {
         observe(this, viewModel.errors, RegisterErrorToastHandler(this))
         GAEvent("pv").also {
             it.putString("page_name", "birthday")
-            androidx.exifinterface.media.a_2.j(it, "refer_page_name", RegisterActivity.pageTag, "campaign", "register")
+            androidx.exifinterface.media.TrackingHelpers.trackWith(it, "refer_page_name", RegisterActivity.pageTag, "campaign", "register")
         }
     }
 

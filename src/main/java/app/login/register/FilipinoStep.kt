@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.exifinterface.media.a_2
+import androidx.exifinterface.media.TrackingHelpers
 import app.base.tab.clickable as onTap
 import com.sylabex.app.R
 
@@ -60,7 +60,7 @@ internal fun showFilipinoOption(
             contentDescription = ""
         )
         Text(
-            modifier = a_2.o(Modifier.padding(start = 5.5.dp)),
+            modifier = TrackingHelpers.unchanged(Modifier.padding(start = 5.5.dp)),
             text = text,
             color = Color(0xFF141C2F),
             fontSize = 17.sp,

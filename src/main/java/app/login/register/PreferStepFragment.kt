@@ -173,7 +173,7 @@ class PreferStepFragment : HiltFragmentBaseAlt() {
         // report event
         val pageView = GAEvent("pv")
         pageView.putString("page_name", "prefer")
-        androidx.exifinterface.media.a_2.j(pageView, "refer_page_name", RegisterActivity.referPage, "campaign", "register")
+        androidx.exifinterface.media.TrackingHelpers.trackWith(pageView, "refer_page_name", RegisterActivity.referPage, "campaign", "register")
 
         binding.seekBar.apply {
             // Defaults apply in order: the field values 13–40, then the strategy config, then the

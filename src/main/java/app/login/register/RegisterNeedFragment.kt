@@ -15,7 +15,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.login.RegisterActivity
 import com.sylabex.ofo.business.login.entity.RelationshipGoal
 import analytics.GAEvent
-import androidx.exifinterface.media.a_2
+import androidx.exifinterface.media.TrackingHelpers
 
 /**
  * Registration step that lists relationship goals taken from the strategy config.
@@ -66,6 +66,6 @@ class RegisterNeedFragment : BaseFragment2() {
         val gaEvent = GAEvent("pv")
 
         gaEvent.putString("page_name", "need")
-        a_2.j(gaEvent, "refer_page_name", RegisterActivity.pageTag, "campaign", "register")
+        TrackingHelpers.trackWith(gaEvent, "refer_page_name", RegisterActivity.pageTag, "campaign", "register")
     }
 }

@@ -316,7 +316,7 @@ class StepPictureSingleFragment2 : LoginState() {
             message = errorMessage
                 ?: OfoApp.getContext().getString(R.string.it_looks_like_this_photo_doesn_t_show_your_face_your_first_photo_must_show_your_face)
             callback = {
-                androidx.exifinterface.media.a_2.m("click", "picture", "fail_upload_now", "register")
+                androidx.exifinterface.media.TrackingHelpers.trackPageEvent("click", "picture", "fail_upload_now", "register")
                 openPictureChooser()
             }
         }

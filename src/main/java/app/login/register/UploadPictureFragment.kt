@@ -145,7 +145,7 @@ class UploadPictureFragment : BaseFragment() {
         observe(viewModel.errors, UploadErrorHandler(this))
         val pvEvent = GAEvent("pv")
         // The page name depends on the button state, so updateSubmitButton must run before this.
-        androidx.exifinterface.media.a_2.j(
+        androidx.exifinterface.media.TrackingHelpers.trackWith(
             pvEvent,
             "page_name",
             if (binding.textView.isEnabled) "view_picture" else "picture",

@@ -87,7 +87,7 @@ class UploadResultHandler2(private val fragment: UploadPictureFragment) : (Uploa
             fragment.updateSubmitButton()
             GAEvent("pv").apply {
                 putString("page_name", "view_picture")
-                androidx.exifinterface.media.a_2.j(this, "refer_page_name", "edit_picture", "campaign", "register")
+                androidx.exifinterface.media.TrackingHelpers.trackWith(this, "refer_page_name", "edit_picture", "campaign", "register")
             }
         } else if (uploadPicResult.code == -2) {
             // Code -2 comes from the too-small image path and clears the slot like the face check.
@@ -111,7 +111,7 @@ class UploadResultHandler2(private val fragment: UploadPictureFragment) : (Uploa
         if (uploadPicResult.code != 0) {
             GAEvent("impr").apply {
                 putString("page_name", if (fragment.binding.textView.isEnabled) "view_picture" else "picture")
-                androidx.exifinterface.media.a_2.j(this, "page_element", "upload_fail", "campaign", "register")
+                androidx.exifinterface.media.TrackingHelpers.trackWith(this, "page_element", "upload_fail", "campaign", "register")
             }
         }
     }

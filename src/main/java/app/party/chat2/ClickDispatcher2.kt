@@ -134,7 +134,7 @@ class ClickDispatcher2(
                 voiceCallManager.endCall()
                 val event = GAEvent("click")
                 event.put("page_name", "wait_answer")
-                androidx.exifinterface.media.a_2.j(event, "page_element", "cancel", "campaign", "im")
+                androidx.exifinterface.media.TrackingHelpers.trackWith(event, "page_element", "cancel", "campaign", "im")
             }
         }
     }

@@ -115,7 +115,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                 // and event only once.
                 if (!item.is_clicked) {
                     PartyChatManager.getInstance().session?.createChatMessage("Congrats！That's awesome！", true)
-                    androidx.exifinterface.media.a_2.m("click", "party_room", "congrats_outfit", "party")
+                    androidx.exifinterface.media.TrackingHelpers.trackPageEvent("click", "party_room", "congrats_outfit", "party")
                     item.is_clicked = true
                 }
             }

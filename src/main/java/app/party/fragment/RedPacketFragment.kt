@@ -60,7 +60,7 @@ class RedPacketFragment : HiltSupportFragmentBase(), PaymentManager.DiamondListe
             dismiss()
             return
         }
-        androidx.exifinterface.media.a_2.m("impr", "party_room", "send_coins_rain", "party")
+        androidx.exifinterface.media.TrackingHelpers.trackPageEvent("impr", "party_room", "send_coins_rain", "party")
         binding.tvAccountNum.text = PaymentManager.accountInfo.diamonds.toString()
 
         binding.llAccountPrice.setOnClickListener(ClickDispatcher(this, 25))

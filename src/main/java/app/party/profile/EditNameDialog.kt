@@ -89,7 +89,7 @@ class EditNameDialog : HiltFragmentBaseSecond() {
         uiStyle = arguments?.getInt("uiStyle") ?: DEFAULT_VALUE
         userInfo = arguments?.getSerializable("userInfo") as? UserInfo
 
-        androidx.exifinterface.media.a_2.m(
+        androidx.exifinterface.media.TrackingHelpers.trackPageEvent(
             "impr", "personal", "name_bio", "common",
         )
 

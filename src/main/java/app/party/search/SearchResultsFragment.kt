@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.exifinterface.media.a_2
+import androidx.exifinterface.media.TrackingHelpers
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -103,7 +103,7 @@ class SearchResultsFragment : PartySearchHiltFragment() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, not only when the fragment is first shown.
-        a_2.m("impr", "search_page", "all", "party")
+        TrackingHelpers.trackPageEvent("impr", "search_page", "all", "party")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

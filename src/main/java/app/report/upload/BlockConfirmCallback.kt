@@ -35,7 +35,7 @@ class BlockConfirmCallback(
         val event = GAEvent("click")
         event.put("page_name", "confirm_page")
         event.put("page_element", "block")
-        androidx.exifinterface.media.a_2.j(event, "type", "confirm", "campaign", "common")
+        androidx.exifinterface.media.TrackingHelpers.trackWith(event, "type", "confirm", "campaign", "common")
         // Sends the block request asynchronously
         ApiService.api
             .create(SnsApi::class.java)
@@ -117,7 +117,7 @@ class BlockConfirmCallback(
      * Cancel only records the event and does not dismiss anything here.
      */
     override fun onCancel() {
-        androidx.exifinterface.media.a_2.j(
+        androidx.exifinterface.media.TrackingHelpers.trackWith(
             EventBuilders.newEvent("click", "page_name", "confirm_page", "page_element", "block"),
             "type", "cancel", "campaign", "common"
         )

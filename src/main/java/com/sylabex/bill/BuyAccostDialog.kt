@@ -121,7 +121,7 @@ class BuyAccostDialog : HiltBaseFragment() {
 
         val event = GAEvent("impr")
         event.putString("page_name", pageName)
-        androidx.exifinterface.media.a_2.j(event, "page_element", "buy_accost_unfriend", "campaign", "social")
+        androidx.exifinterface.media.TrackingHelpers.trackWith(event, "page_element", "buy_accost_unfriend", "campaign", "social")
     }
 
     /**

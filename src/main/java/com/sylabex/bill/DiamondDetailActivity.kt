@@ -91,7 +91,7 @@ class DiamondDetailActivity : Hilt_DiamondDetailActivity<DiamondsDetailListBindi
 
         // The first load starts at page one (loadMore is false).
         viewModel.loadHistory(viewModel.type, false)
-        androidx.exifinterface.media.a_2.j(GAEvent("pv"), "page_name", "coins_details", "campaign", "recharge")
+        androidx.exifinterface.media.TrackingHelpers.trackWith(GAEvent("pv"), "page_name", "coins_details", "campaign", "recharge")
     }
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {

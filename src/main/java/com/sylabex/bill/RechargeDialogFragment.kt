@@ -517,7 +517,7 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
             // The view tag works as a once-only flag, so the coupon impression event fires at most
             // once for this view, whichever branch shows the group first.
             if (binding.couponCoin.tag == null) {
-                androidx.exifinterface.media.a_2.m("impr", "wallet", "coupon", "party")
+                androidx.exifinterface.media.TrackingHelpers.trackPageEvent("impr", "wallet", "coupon", "party")
                 binding.couponCoin.tag = true
             }
         } else {
@@ -530,7 +530,7 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
                 binding.couponItem.text = "$count can be used"
                 binding.couponCoin.visibility = View.GONE
                 if (binding.couponCoin.tag == null) {
-                    androidx.exifinterface.media.a_2.m("impr", "wallet", "coupon", "party")
+                    androidx.exifinterface.media.TrackingHelpers.trackPageEvent("impr", "wallet", "coupon", "party")
                     binding.couponCoin.tag = true
                 }
             }

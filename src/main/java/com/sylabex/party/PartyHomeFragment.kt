@@ -185,7 +185,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
         DialogHelper.show(context, dialog)
         val event = GAEvent("click")
         event.putString("page_name", "party_list")
-        androidx.exifinterface.media.a_2.j(event, "page_element", "coins", "campaign", "recharge")
+        androidx.exifinterface.media.TrackingHelpers.trackWith(event, "page_element", "coins", "campaign", "recharge")
     }
 
     fun bindVirtualUserInfo() {
@@ -711,7 +711,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
                 .navigate(null)
             val event = GAEvent("click")
             event.putString("page_name", "party_list")
-            androidx.exifinterface.media.a_2.j(event, "page_element", "avatar", "campaign", "party")
+            androidx.exifinterface.media.TrackingHelpers.trackWith(event, "page_element", "avatar", "campaign", "party")
         }
 
         @JvmStatic

@@ -406,7 +406,7 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                 val event = GAEvent("click").apply {
                     putString("page_name", "gender")
                 }
-                androidx.exifinterface.media.a_2.j(event, "page_element", "choose_gender", "campaign", "register")
+                androidx.exifinterface.media.TrackingHelpers.trackWith(event, "page_element", "choose_gender", "campaign", "register")
             }
             24 -> {
                 val stepPetFragment = obj as StepPetFragment

@@ -106,7 +106,7 @@ class a_2(val target: Any, val action: Int) : View.OnClickListener {
                         // Without SKU details, only a failure event is logged. No purchase is
                         // prepared and no pay dialog opens.
                         if (skuDetails == null) {
-                            androidx.exifinterface.media.a_2.m(
+                            androidx.exifinterface.media.TrackingHelpers.trackPageEvent(
                                 "click", "wallet", "payment_without_response", "recharge"
                             )
                         } else {
@@ -290,7 +290,7 @@ class a_2(val target: Any, val action: Int) : View.OnClickListener {
                 val event = GAEvent("click")
                 event.putString("page_name", "login")
                 event.putString("page_element", "log_in")
-                androidx.exifinterface.media.a_2.j(event, "campaign", "register", "login_type", "FB")
+                androidx.exifinterface.media.TrackingHelpers.trackWith(event, "campaign", "register", "login_type", "FB")
             }
             22 -> {
                 val birthdayFragment = target as BirthdayStepFragment

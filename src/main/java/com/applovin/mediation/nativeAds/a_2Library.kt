@@ -121,7 +121,7 @@ class a_2Library(val target: Any, val action: Int) : View.OnClickListener {
                 binding.nextButton.setEnabled(true)
                 val event = GAEvent("click")
                 event.putString("page_name", "gender")
-                androidx.exifinterface.media.a_2.j(
+                androidx.exifinterface.media.TrackingHelpers.trackWith(
                     event,
                     "page_element",
                     "choose_gender",

@@ -57,7 +57,7 @@ class MainNaviTabListener(val activity: MainActivity) :
             }
         }
         if (tabItemView.page_name == "request") {
-            androidx.exifinterface.media.a_2.m("click", "home", "friend_request", "social")
+            androidx.exifinterface.media.TrackingHelpers.trackPageEvent("click", "home", "friend_request", "social")
         }
 
         // 记录来源页面

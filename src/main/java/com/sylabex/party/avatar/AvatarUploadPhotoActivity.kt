@@ -9,7 +9,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.r_2
 import androidx.core.view.isVisible
-import androidx.exifinterface.media.a_2
+import androidx.exifinterface.media.TrackingHelpers
 import androidx.recyclerview.widget.GridLayoutManager
 import analytics.GAEvent
 import app.avatar.AvatarCardClickListener
@@ -99,7 +99,7 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity<ActivityAvatarU
             sourceFrom = intent.getStringExtra("sourceFrom")!!
         }
 
-        a_2.j(r_2.f("pv", "page_name", "manga_avatar"), "source", sourceFrom, "campaign", "avatar")
+        TrackingHelpers.trackWith(r_2.f("pv", "page_name", "manga_avatar"), "source", sourceFrom, "campaign", "avatar")
 
         // The static image stays until showBigAvatar has a PAG file to play.
         binding.ivBigAvatarDefault.isVisible = true

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.exifinterface.media.a_2
+import androidx.exifinterface.media.TrackingHelpers
 import androidx.fragment.app.viewModels
 import com.sylabex.app.R
 import com.sylabex.party.entity.DailyTaskSignInRewardInfo
@@ -49,7 +49,7 @@ class DailyTaskSignInDialog : HiltDialogFragmentOne() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        a_2.m(
+        TrackingHelpers.trackPageEvent(
             "impr",
             "party_list",
             "sign_in_reward",

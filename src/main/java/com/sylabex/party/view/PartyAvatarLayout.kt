@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.exifinterface.media.a_2
+import androidx.exifinterface.media.TrackingHelpers
 import app.party.envelope.AvatarLayoutHelper
 import com.sylabex.app.R
 import org.greenrobot.eventbus.EventBus
@@ -327,7 +327,7 @@ class PartyAvatarLayout(
                     // The tag holds the pair's markId, so the call below runs only when a badge is
                     // shown for a different pair.
                     if (view.tag != id) {
-                        a_2.m("impr", "party_room", "cp_sign", "party")
+                        TrackingHelpers.trackPageEvent("impr", "party_room", "cp_sign", "party")
                         view.tag = id
                     }
                     view.setOnClickListener {

@@ -58,7 +58,7 @@ public final class VoiceCallTokenCallback implements Callback<IResult<VoiceCallT
         if (f && body != null && ((IResult) body).getResult() == 0) {
             GAEvent campaign = r_2.f("call", "action", "begin");
             String other_user_id = this.targetUserId;
-            androidx.exifinterface.media.a_2.j(campaign, "other_user_id", other_user_id, "campaign", "im");
+            androidx.exifinterface.media.TrackingHelpers.trackWith(campaign, "other_user_id", other_user_id, "campaign", "im");
             // All manager fields are set before the command is sent, so later signals see this
             // call's data.
             this.callManager.token = ((VoiceCallTokenResult) ((IResult) body).getData()).getRtc_token();

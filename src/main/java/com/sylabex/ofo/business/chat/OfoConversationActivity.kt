@@ -367,7 +367,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
         if (isGroupConversation() && !isLoveGroup()) return
         // The shrink click is logged only when the card was actually open.
         if (binding.profileCard.root.isVisible()) {
-            androidx.exifinterface.media.a_2.m("click", "im", "shrink_profile_card", "social")
+            androidx.exifinterface.media.TrackingHelpers.trackPageEvent("click", "im", "shrink_profile_card", "social")
         }
         setProfileCardVisible(false, false)
     }
@@ -458,13 +458,13 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
             return
         }
 
-        androidx.exifinterface.media.a_2.m("impr", "im", "profile_card", "social")
+        androidx.exifinterface.media.TrackingHelpers.trackPageEvent("impr", "im", "profile_card", "social")
         if (!expandIfVisible) {
             return
         }
 
         // Logged only when the caller marks the show as a user expansion.
-        androidx.exifinterface.media.a_2.m("click", "im", "expand_profile_card", "social")
+        androidx.exifinterface.media.TrackingHelpers.trackPageEvent("click", "im", "expand_profile_card", "social")
     }
 
     fun updateSecondaryName(fullName: String?, userId: String?) {

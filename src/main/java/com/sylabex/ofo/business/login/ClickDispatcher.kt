@@ -334,7 +334,7 @@ class ClickDispatcher(
                 val event = TrackEvent("click")
                 event.put("page_name", "personal")
                 event.put("page_element", "sexual_confirm")
-                androidx.exifinterface.media.a_2.j(
+                androidx.exifinterface.media.TrackingHelpers.trackWith(
                     event,
                     "type",
                     if (dialog.binding.switchButton.isChecked) "on" else "off",
@@ -390,7 +390,7 @@ class ClickDispatcher(
                 val event = TrackEvent("click")
                 event.put("page_name", "comfirm_page")
                 event.put("page_element", "ban")
-                androidx.exifinterface.media.a_2.j(event, "type", "confirm", "campaign", "party")
+                androidx.exifinterface.media.TrackingHelpers.trackWith(event, "type", "confirm", "campaign", "party")
             }
 
             14 -> {

@@ -3,7 +3,7 @@ package com.sylabex.party.gift.combo
 import com.blankj.utilcode.util.Utils
 import android.content.Context
 import android.os.Vibrator
-import androidx.exifinterface.media.a_2
+import androidx.exifinterface.media.TrackingHelpers
 import mq.ComboTimer
 import app.layout.MiscUtils as VibratorUtils
 
@@ -37,6 +37,6 @@ class ComboClickHandler : PartyGiftComboView.ComboClickListener {
         }
         PartyGiftComboController.comboCount++
 
-        a_2.m("click", "party_room", "combo", "party") // 点击上报
+        TrackingHelpers.trackPageEvent("click", "party_room", "combo", "party") // 点击上报
     }
 }

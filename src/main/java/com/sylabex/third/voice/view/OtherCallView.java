@@ -42,14 +42,14 @@ public class OtherCallView extends LinearLayout {
             manager.endCall();
             GAEvent event = new GAEvent("click");
             event.putString("page_name", "invite_call");
-            androidx.exifinterface.media.a_2.j(event, "page_element", "cancel", "campaign", "im");
+            androidx.exifinterface.media.TrackingHelpers.trackWith(event, "page_element", "cancel", "campaign", "im");
 
         });
         binding.rightAvatar.setOnClickListener(view -> {
 
             GAEvent event = new GAEvent("click");
             event.putString("page_name", "invite_call");
-            androidx.exifinterface.media.a_2.j(event, "page_element", "answer", "campaign", "im");
+            androidx.exifinterface.media.TrackingHelpers.trackWith(event, "page_element", "answer", "campaign", "im");
 
             // Answering needs the audio recording permission. The call is only accepted in
             // AnswerPermissionCallback after the permission is granted, and a denial cancels the

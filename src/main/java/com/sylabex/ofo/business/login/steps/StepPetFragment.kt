@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.r_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.exifinterface.media.a_2
+import androidx.exifinterface.media.TrackingHelpers
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
@@ -231,7 +231,7 @@ class StepPetFragment : RegisterBaseFragment() {
         observe(model.errors, StepPetErrorHandler(this))
 
         val event = GAEvent("pv")
-        a_2.j(event, "page_name", "pet", "campaign", "register")
+        TrackingHelpers.trackWith(event, "page_name", "pet", "campaign", "register")
     }
 
     override fun onDestroyView() {
@@ -240,7 +240,7 @@ class StepPetFragment : RegisterBaseFragment() {
     }
 
     fun trackElementClick(element: String) {
-        a_2.j(
+        TrackingHelpers.trackWith(
             r_2.g(
                 element,
                 "page_element",

@@ -229,7 +229,7 @@ class ClickDispatchListener(
             17 -> {
                 val context = target as PhoneLoginActivity
                 context.startActivity(Intent(context, GoogleLoginActivity::class.java))
-                androidx.exifinterface.media.a_2.j(GAEvent("login_app"),
+                androidx.exifinterface.media.TrackingHelpers.trackWith(GAEvent("login_app"),
                     "action",
                     "click",
                     "type",
@@ -281,7 +281,7 @@ class ClickDispatchListener(
                 val fragment = target as SettingsFragment
                 fragment.startActivity(Intent(fragment.requireContext(),
                     NotificationSettingActivity::class.java))
-                androidx.exifinterface.media.a_2.j(GAEvent("click").apply {
+                androidx.exifinterface.media.TrackingHelpers.trackWith(GAEvent("click").apply {
                     this.putString("page_name", "settings")
                 }, "page_element", "notifications", "campaign", "common")
                 Unit
@@ -295,7 +295,7 @@ class ClickDispatchListener(
                 val dialog = target as EditSocialFragment
                 dialog.dismissAllowingStateLoss()
 
-                androidx.exifinterface.media.a_2.j(GAEvent("click").apply {
+                androidx.exifinterface.media.TrackingHelpers.trackWith(GAEvent("click").apply {
                     this.putString("page_name", "pageName")
                     this.putString("page_element", "social_media")
                 }, "type", "cancel", "campaign", "common")

@@ -286,7 +286,7 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                 val boostEntryView = c as BoostEntryView
                 val event4 = GAEvent("click")
                 event4.putString("page_name", "home")
-                androidx.exifinterface.media.a_2.j(event4, "page_element", "boost", "campaign", "social")
+                androidx.exifinterface.media.TrackingHelpers.trackWith(event4, "page_element", "boost", "campaign", "social")
                 val context5 = boostEntryView.getContext()
                 LiteEyeUtils.showDialogSafely(context5, BoostTimeDialog())
             }
@@ -383,13 +383,13 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                 photoRemovedDialog.dismiss()
                 val gAEvent20 = GAEvent("click")
                 gAEvent20.putString("page_name", "picture")
-                androidx.exifinterface.media.a_2.j(gAEvent20, "page_element", "okay", "campaign", "delete")
+                androidx.exifinterface.media.TrackingHelpers.trackWith(gAEvent20, "page_element", "okay", "campaign", "delete")
             }
             /* 24 */ 24 -> {
                 val registerAgeDialog = c as RegisterAgeDialog
                 val event8 = GAEvent("click")
                 event8.putString("page_name", "confirm_page")
-                androidx.exifinterface.media.a_2.j(event8, "page_element", "age", "campaign", "register")
+                androidx.exifinterface.media.TrackingHelpers.trackWith(event8, "page_element", "age", "campaign", "register")
                 val onConfirm = registerAgeDialog.onConfirm
                 // onConfirm is optional. When set, it runs before the dialog is dismissed.
                 if (onConfirm != null) {

@@ -210,7 +210,7 @@ class e_2(
                 LiteEyeUtils.showDialogSafely(ctx2, dlg)
                 val ev3 = GAEvent("click")
                 ev3.putString("page_name", "home")
-                androidx.exifinterface.media.a_2.j(ev3, "page_element", "coins", "campaign", "recharge")
+                androidx.exifinterface.media.TrackingHelpers.trackWith(ev3, "page_element", "coins", "campaign", "recharge")
             }
             17 -> {
                 owner as BoostBuyDialog
@@ -282,7 +282,7 @@ class e_2(
                 owner.startActivity(it)
                 val ev5 = GAEvent("click")
                 ev5.putString("page_name", "settings")
-                androidx.exifinterface.media.a_2.j(ev5, "page_element", "block", "campaign", "common")
+                androidx.exifinterface.media.TrackingHelpers.trackWith(ev5, "page_element", "block", "campaign", "common")
             }
             28 -> {
                 owner as BeLikedFragment

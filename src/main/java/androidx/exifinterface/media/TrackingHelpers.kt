@@ -9,10 +9,10 @@ import com.sylabex.OfoApp
  * last parameters, reading a string resource without a context at hand, naming and starting a
  * worker thread.
  */
-object a_2 {
+object TrackingHelpers {
     /** Sets two more parameters on [event] and sends it. */
     @JvmStatic
-    fun j(event: GAEvent, key1: String, value1: String?, key2: String, value2: String?) {
+    fun trackWith(event: GAEvent, key1: String, value1: String?, key2: String, value2: String?) {
         event.putString(key1, value1)
         event.putString(key2, value2)
         event.track()
@@ -20,7 +20,7 @@ object a_2 {
 
     /** Sends [eventName] with its page name, page element and campaign. */
     @JvmStatic
-    fun m(eventName: String, pageName: String, pageElement: String, campaign: String) {
+    fun trackPageEvent(eventName: String, pageName: String, pageElement: String, campaign: String) {
         val event = GAEvent(eventName)
         event.setPageName(pageName)
         event.setPageElement(pageElement)
@@ -30,18 +30,18 @@ object a_2 {
 
     /** The string resource [id] from the application; [message] names the call when it is null. */
     @JvmStatic
-    fun e(id: Int, message: String): String {
+    fun appString(id: Int, message: String): String {
         val text: String? = OfoApp.appContext.getString(id)
         return checkNotNull(text) { message }
     }
 
     /** Runs [runnable] on a new thread called [name]. */
     @JvmStatic
-    fun n(runnable: Runnable, name: String) {
+    fun startNamedThread(runnable: Runnable, name: String) {
         Thread(runnable, name).start()
     }
 
     /** The modifier the tabs and labels pass through, unchanged. */
     @JvmStatic
-    fun o(modifier: Modifier): Modifier = modifier
+    fun unchanged(modifier: Modifier): Modifier = modifier
 }
