@@ -3,7 +3,7 @@ package ads
 import adtiming.AdTiming
 import android.content.Context
 import android.text.TextUtils
-import androidx.appcompat.app.r_2
+import androidx.appcompat.app.EventBuilders
 import app.config3.AsrConfig
 import app.core2.ThreadUtils
 import app.util3.logMessage
@@ -68,7 +68,7 @@ object InterstitialAdManager {
 
     fun logAdEvent(action: String, unitId: String) {
         // The scene lookup yields null for unit ids not listed in sceneByUnitId.
-        r_2.g(action, "action", "ad", "action", action)
+        EventBuilders.eventWithTwo(action, "action", "ad", "action", action)
             .putString("ad_category", AdUnitIds.CATEGORY_INT_AD)
             .putString("ad_unit", unitId)
             .putString("ad_scene", AdUnitIds.sceneByUnitId[unitId])
@@ -77,7 +77,7 @@ object InterstitialAdManager {
 
     fun logLoadFailure(unitId: String, error: LoadAdError) {
         val eventName = "ad_load_fail"
-        r_2.g(eventName, "action", "ad", "action", eventName)
+        EventBuilders.eventWithTwo(eventName, "action", "ad", "action", eventName)
             .putString("ad_category", AdUnitIds.CATEGORY_INT_AD)
             .putString("ad_unit", unitId)
             .putString("ad_scene", AdUnitIds.sceneByUnitId[unitId])

@@ -283,7 +283,7 @@ class LoginStateLibrary(
                         if (listOfrec_relation != null && listOfrec_relation.size > 0) {
                             // Values other than these four leave the icon null; a null
                             // rec_relation skips this step entirely.
-                            when (androidx.appcompat.app.r_2.h(listOfrec_relation, 1) as String) {
+                            when (androidx.appcompat.app.EventBuilders.itemFromEnd(listOfrec_relation, 1) as String) {
                                 "both" -> party = "Friend"
                                 "chat" -> party = "Chatted"
                                 "only" -> party = "Follow"

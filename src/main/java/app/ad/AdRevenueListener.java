@@ -19,7 +19,7 @@ public final class AdRevenueListener implements OnPaidEventListener {
 
     @Override // com.google.android.gms.ads.OnPaidEventListener
     public final void onPaidEvent(@NonNull AdValue adValue) {
-        GAEvent event = androidx.appcompat.app.r_2.f("ad_revenue", "ad_type", "app open");
+        GAEvent event = androidx.appcompat.app.EventBuilders.eventWith("ad_revenue", "ad_type", "app open");
         event.putString("ad_unit", this.adUnit);
         // Raw micros from the SDK: 1500 means 0.0015 in the reported currency.
         event.putLong(adValue.getValueMicros(), "revenue");

@@ -32,7 +32,7 @@ public final class AppOpenLoadCallback2 extends AppOpenAd.AppOpenAdLoadCallback 
         }
 
         // Failures are tagged cold_start_ad and carry the code, message and unit.
-        GAEvent event = androidx.appcompat.app.r_2.g("ad_load_fail", "action", "ad", "action", "ad_load_fail");
+        GAEvent event = androidx.appcompat.app.EventBuilders.eventWithTwo("ad_load_fail", "action", "ad", "action", "ad_load_fail");
         event.putString("ad_category", "cold_start_ad");
         event.putInt(loadAdError.getCode(), "error_code");
         event.putString("error_message", loadAdError.getMessage());
@@ -51,6 +51,6 @@ public final class AppOpenLoadCallback2 extends AppOpenAd.AppOpenAdLoadCallback 
             // listeners are not notified when an ad has loaded
         }
 
-        androidx.exifinterface.media.TrackingHelpers.trackWith(androidx.appcompat.app.r_2.g("load_success", "action", "ad", "action", "load_success"), "ad_category", "cold_start_ad", "ad_unit", adUnit);
+        androidx.exifinterface.media.TrackingHelpers.trackWith(androidx.appcompat.app.EventBuilders.eventWithTwo("load_success", "action", "ad", "action", "load_success"), "ad_category", "cold_start_ad", "ad_unit", adUnit);
     }
 }

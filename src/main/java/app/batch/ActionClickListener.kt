@@ -5,7 +5,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.view.View
-import androidx.appcompat.app.r_2
+import androidx.appcompat.app.EventBuilders
 import androidx.fragment.app.DialogFragment
 import app.config3.AsrConfig
 import app.dispatch2.ToastUtils
@@ -176,7 +176,7 @@ class ActionClickListener(
                                         null,
                                         party.dialog.CompletionCallback()
                                     )
-                                    val event = r_2.f("party_chat", "action", "invite_mic")
+                                    val event = EventBuilders.eventWith("party_chat", "action", "invite_mic")
                                     event.putString("other_user_id", dialog.userInfo?.real_uid)
                                     event.putString("source", "party_mini_profile")
                                     event.putString(

@@ -13,7 +13,7 @@ class UploadResultListener internal constructor(private val sizeHolder: Ref.Floa
 
     override fun onUploadStart(byteArray: ByteArray) {
         sizeHolder.element = byteArray.size / 1024f
-        val event = androidx.appcompat.app.r_2.f("picture", "action", "start_load")
+        val event = androidx.appcompat.app.EventBuilders.eventWith("picture", "action", "start_load")
         event.putString("type", com.blankj.utilcode.util.NetworkUtils.getNetworkType().name)
         event.putString("load_type", AsrConfig.getString("upload_img_method_v3", "server"))
         event.putString("source", dialog.source)

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
-import androidx.appcompat.app.r_2
+import androidx.appcompat.app.EventBuilders
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.match.viewmodel.VoiceMatchModel as ActionOwner
@@ -297,7 +297,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ResultListener<Any?>,
         if (queue.size < 5) {
             queue.offer(ad)
         }
-        val event = r_2.g("load_success", "action", "ad", "action", "load_success")
+        val event = EventBuilders.eventWithTwo("load_success", "action", "ad", "action", "load_success")
         event.put("ad_category", "native_ad")
         event.put("ad_scene", "swipe_card_page")
         event.put("ad_unit", AdUnits.nativeUnitId())

@@ -53,7 +53,7 @@ class ConnectionStatusHandler : RongIMClient.ConnectionStatusListener {
 
         // A null status is stored above but never tracked.
         if (connectionStatus != null) {
-            val event = androidx.appcompat.app.r_2.f("rongyun_app_status", "action", when(connectionStatus) {
+            val event = androidx.appcompat.app.EventBuilders.eventWith("rongyun_app_status", "action", when(connectionStatus) {
                 ConnectionStatus.UNCONNECTED -> "unconnected"
                 ConnectionStatus.CONNECTING -> "connecting"
                 ConnectionStatus.CONNECTED -> "connected"

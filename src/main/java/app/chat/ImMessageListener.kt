@@ -675,7 +675,7 @@ class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
 
         if (TextUtils.equals("135461", message.targetId)) {
             if (message.content is ProfileImproveMessage) {
-                val event = androidx.appcompat.app.r_2.f("admin_im", "action", "receive_msg")
+                val event = androidx.appcompat.app.EventBuilders.eventWith("admin_im", "action", "receive_msg")
                 val messageMap: MutableMap<String, Any?> = LinkedHashMap()
                 messageMap["msg"] = (message.content as ProfileImproveMessage).msg
                 messageMap["btn_text"] = (message.content as ProfileImproveMessage).btn_text
@@ -685,7 +685,7 @@ class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
                 event.append("label", (message.content as ProfileImproveMessage).label)
                 event.track()
             } else if (message.content is OfoOfficialMessage) {
-                val event = androidx.appcompat.app.r_2.f("admin_im", "action", "receive_msg")
+                val event = androidx.appcompat.app.EventBuilders.eventWith("admin_im", "action", "receive_msg")
                 val messageMap: MutableMap<String, Any?> = LinkedHashMap()
                 messageMap["msg"] = (message.content as OfoOfficialMessage).msg
                 val button = (message.content as OfoOfficialMessage).button
@@ -698,7 +698,7 @@ class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
                 event.appendBoolean("is_from_background", (message.content as OfoOfficialMessage).is_from_backend == "1")
                 event.track()
             } else {
-                val event = androidx.appcompat.app.r_2.f("im", "action", "receive_admin_msg")
+                val event = androidx.appcompat.app.EventBuilders.eventWith("im", "action", "receive_admin_msg")
                 event.append("msg_id", message.uId)
                 event.appendBoolean("is_picture", message.content is ImageMessage)
                 event.track()

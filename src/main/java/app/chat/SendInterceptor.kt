@@ -2,7 +2,7 @@ package app.chat
 
 import analytics.GAEvent
 import android.text.TextUtils
-import androidx.appcompat.app.r_2
+import androidx.appcompat.app.EventBuilders
 import app.chat.ui.ConversationMessagesCallback
 import app.chat.ui.MessageUtils
 import app.chat.ui.RongImManager
@@ -90,7 +90,7 @@ class SendInterceptor : MessageInterceptor {
             write(2, "interceptOnSendMessage", logText)
         }
 
-        r_2.f("im_send_app", "type", "send_message").apply {
+        EventBuilders.eventWith("im_send_app", "type", "send_message").apply {
             //Chat mode
             putInt(OfoConversationActivity.chatMode, "limit_chat")
         }.track2()
@@ -112,7 +112,7 @@ class SendInterceptor : MessageInterceptor {
             // through string concatenation.
             markId = LoginModel.currentUser.user_id + "_" + TimeUtils.nowMillis()
             markIds[traceId] = markId
-            r_2.f(
+            EventBuilders.eventWith(
                     if (message.conversationType == Conversation.ConversationType.GROUP) {
                         // Groups whose id contains "love" report as "im", other groups as
                         // "virtual_im", and private chats as "im".
@@ -163,7 +163,7 @@ class SendInterceptor : MessageInterceptor {
                         }
                     }
                 } else {
-                    r_2.f("im", "other_user_id", gaPageName).apply {
+                    EventBuilders.eventWith("im", "other_user_id", gaPageName).apply {
                         putBoolean("is_be_friend", RongImManager.initialized)
                         putBoolean("is_tag", RongImManager.imEnabled)
                         // The cached text is used once: the first counted private message reports
@@ -228,7 +228,7 @@ class SendInterceptor : MessageInterceptor {
 
         // This success event fires on every sent callback, including quick match and messageId 0
         // messages.
-        r_2.f("im_send_app", "type", "send_message_success")
+        EventBuilders.eventWith("im_send_app", "type", "send_message_success")
                 .apply {
                     //Chat mode
                     putInt(OfoConversationActivity.chatMode, "limit_chat")

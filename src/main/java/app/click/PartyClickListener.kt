@@ -4,7 +4,7 @@ import com.sylabex.bill.a
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import androidx.appcompat.app.r_2
+import androidx.appcompat.app.EventBuilders
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valdator.app.ad.ui.CommonRewardActivity
@@ -168,7 +168,7 @@ class PartyClickListener(val type: Int,val target: Any?,val extra:Any?) : View.O
                         PartyUserDetailFragment.previewInfo(profileDialog as UserInfo), userInfo3, "7"
                     )
                     val userInfo2 = baseMemberFragment2.userInfo
-                    val gaEvent = r_2.f("homepage", "action", "click_avatar")
+                    val gaEvent = EventBuilders.eventWith("homepage", "action", "click_avatar")
                     gaEvent.put("other_virtual_uid", userInfo2?.virtual_uid)
                     gaEvent.send()
                 }

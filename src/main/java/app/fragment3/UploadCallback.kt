@@ -63,7 +63,7 @@ class UploadCallback(private val sizeRef: Ref.FloatRef, private val owner: Profi
                 putString("event_country", LoginModel.currentUser.country)
             }.track2()
         }
-        val event = androidx.appcompat.app.r_2.f("picture", "action", "start_load")
+        val event = androidx.appcompat.app.EventBuilders.eventWith("picture", "action", "start_load")
         event.putString("type", NetworkUtils.getNetworkType().name)
         event.putString("load_type", AsrConfig.getString("upload_img_method_v3", "server"))
         event.putFloat("picture_sizes", sizeRef.element)

@@ -4,7 +4,7 @@ import android.app.NotificationChannel
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
-import androidx.appcompat.app.r_2
+import androidx.appcompat.app.EventBuilders
 import app.conversation.SwitchClickListener
 import app.click2.MultiClickListener
 import app.util3.MmkvStore
@@ -69,7 +69,7 @@ class NotificationChannelAdapter :
      */
     fun openChannelSettings(channel: NotificationChannel) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            val event = r_2.f("click", "page_name", "notifications")
+            val event = EventBuilders.eventWith("click", "page_name", "notifications")
             event.put(
                 "page_element",
                 when (channel.id) {

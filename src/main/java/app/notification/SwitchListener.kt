@@ -4,7 +4,7 @@ import android.app.NotificationChannel
 import android.content.pm.PackageManager
 import android.view.View
 import android.widget.CompoundButton
-import androidx.appcompat.app.r_2
+import androidx.appcompat.app.EventBuilders
 import androidx.core.content.ContextCompat
 import androidx.exifinterface.media.TrackingHelpers
 import app.util3.MmkvStore
@@ -47,7 +47,7 @@ class SwitchListener : CompoundButton.OnCheckedChangeListener {
                         isChecked
                     )
                 }
-                val event = r_2.f("click", "page_name", "notifications")
+                val event = EventBuilders.eventWith("click", "page_name", "notifications")
                 event.put(
                     "page_element",
                     when (channel.id) {

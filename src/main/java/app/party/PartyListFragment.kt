@@ -123,7 +123,7 @@ class PartyListFragment : PartyHiltScreenBaseAlt(), LocationListener {
             }
         } else firstResume = false
 
-        val event = androidx.appcompat.app.r_2.f("party_chat", "action", "enter_party_list")
+        val event = androidx.appcompat.app.EventBuilders.eventWith("party_chat", "action", "enter_party_list")
         event.addParam("tab", tabName)
         event.track2()
     }

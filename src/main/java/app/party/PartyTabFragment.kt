@@ -151,7 +151,7 @@ public class PartyTabFragment : BaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        val gaEvent = androidx.appcompat.app.r_2.f("party_chat", "action", "enter_party_list")
+        val gaEvent = androidx.appcompat.app.EventBuilders.eventWith("party_chat", "action", "enter_party_list")
         gaEvent.putString("tab", tabName)
         gaEvent.track()
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
-import androidx.appcompat.app.r_2
+import androidx.appcompat.app.EventBuilders
 import androidx.exifinterface.media.TrackingHelpers
 import org.greenrobot.eventbus.EventBus as MessageBus
 import app.chat.ui.RongImManager
@@ -83,7 +83,7 @@ class PopupTouchHandler(
                             // The close event is sent only when both ids are present. Clearing
                             // them stops the same values from being reported twice.
                             if (!TextUtils.isEmpty(pageElement) && !TextUtils.isEmpty(targetUserId)) {
-                                val clickEvent = r_2.f("click", "page_name", "all")
+                                val clickEvent = EventBuilders.eventWith("click", "page_name", "all")
                                 clickEvent.put("page_element", pageElement)
                                 clickEvent.put("other_user_id", targetUserId)
                                 TrackingHelpers.trackWith(clickEvent, "type", "close", "campaign", "in_app_push")

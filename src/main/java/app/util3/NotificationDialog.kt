@@ -262,7 +262,7 @@ class NotificationDialog(context: Activity) : Dialog(context) {
         setCanceledOnTouchOutside(false)
 
         if (capabilityBean != null) {
-            androidx.appcompat.app.r_2.f("impr", "page_name", "all").apply {
+            androidx.appcompat.app.EventBuilders.eventWith("impr", "page_name", "all").apply {
                 putString("page_element", capabilityBean!!.source)
                 putString("other_user_id", capabilityBean!!.user_id)
                 putString("campaign", "in_app_push")
@@ -375,7 +375,7 @@ class NotificationDialog(context: Activity) : Dialog(context) {
                     firebaseMsg!!.page_element
                 }
                 targetUserId = firebaseMsg!!.friend_user_id
-                androidx.appcompat.app.r_2.f("impr", "page_name", "all").apply {
+                androidx.appcompat.app.EventBuilders.eventWith("impr", "page_name", "all").apply {
                     putString("page_element", pageElement)
                     putString("other_user_id", firebaseMsg!!.friend_user_id)
                     putString("campaign", "in_app_push")

@@ -2,7 +2,7 @@ package network.metrics;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.r_2;
+import androidx.appcompat.app.EventBuilders;
 
 import app.converter.TypeConverter;
 
@@ -72,7 +72,7 @@ public final class MetricsEventListener extends EventListener {
 
     @Override // okhttp3.EventListener
     public final void callStart(@NonNull Call call) {
-        CallTag tag = r_2.b();
+        CallTag tag = EventBuilders.b();
         Request request = call.request();
         EventCache<Request, Response> cache = this.cacheDispatcher;
         if (cache.enabled) {

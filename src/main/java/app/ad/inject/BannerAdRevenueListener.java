@@ -11,7 +11,7 @@ import analytics.GAEvent;
 public final class BannerAdRevenueListener implements OnPaidEventListener {
     @Override
     public final void onPaidEvent(@NonNull AdValue value) {
-        GAEvent gaEvent = androidx.appcompat.app.r_2.f("ad_revenue", "ad_type", "banner");
+        GAEvent gaEvent = androidx.appcompat.app.EventBuilders.eventWith("ad_revenue", "ad_type", "banner");
         gaEvent.putString("ad_unit", BannerAdView.bannerUnitId);
         // Revenue is sent in micros as reported by AdValue, so 1.25 in the ad currency arrives as
         // 1250000.

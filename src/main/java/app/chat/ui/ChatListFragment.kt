@@ -171,7 +171,7 @@ class ChatListFragment : BaseFragment<ChatListBinding>() {
         // A zero timestamp marks a pause without a tracked resume; clearing it after reporting
         // stops one resume from being counted twice.
         if (resumeTimestamp != 0L) {
-            androidx.appcompat.app.r_2.f("epv", "page_name", "chat_list")
+            androidx.appcompat.app.EventBuilders.eventWith("epv", "page_name", "chat_list")
                 .putLong(TimeUtils.now() - resumeTimestamp, "participate_interval").track2()
             AnalyticsManager.getInstance().tracker.flush()
             resumeTimestamp = 0L
@@ -180,7 +180,7 @@ class ChatListFragment : BaseFragment<ChatListBinding>() {
 
     override fun onResume() {
         super.onResume()
-        androidx.appcompat.app.r_2.f("pv", "page_name", "chat_list")
+        androidx.appcompat.app.EventBuilders.eventWith("pv", "page_name", "chat_list")
             .putString("refer_page_name", referrerPage)
             .putString("campaign", "im")
             .apply {

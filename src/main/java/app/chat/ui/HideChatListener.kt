@@ -14,7 +14,7 @@ class HideChatListener(
 ) : ConfirmDialogFragment.DialogCallback {
     override fun onConfirm() {
         val bundle =
-            androidx.appcompat.app.r_2.f("hide_chat", "action", "hide")
+            androidx.appcompat.app.EventBuilders.eventWith("hide_chat", "action", "hide")
         bundle.putString("other_user_id", chatFragment.user?.user_id)
         bundle.putString("other_gened_id", chatFragment.conversationId)
         androidx.exifinterface.media.TrackingHelpers.trackWith(bundle, "source", "im", "campaign", "im")

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.k_2
-import androidx.appcompat.app.r_2
+import androidx.appcompat.app.EventBuilders
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.exifinterface.media.TrackingHelpers
 import androidx.fragment.app.viewModels
@@ -207,7 +207,7 @@ class VoiceMatchFragment : HiltViewFragmentLegacy() {
             val activity = activity
             // Once the activity is finishing, nothing is logged and finish is not called again.
             if (activity != null && activity.isFinishing) return@observe Unit
-            val bundle = r_2.f("instant_voice_call", "action", "match_leave")
+            val bundle = EventBuilders.eventWith("instant_voice_call", "action", "match_leave")
             bundle.putString("match_id", matchResult.record_id)
             bundle.putString("other_virtual_uid", matchResult.other_user_info.virtual_uid)
             // Bit 1 means the current user clapped, and bit 16 means the partner clapped. For

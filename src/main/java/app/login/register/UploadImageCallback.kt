@@ -23,7 +23,7 @@ class UploadImageCallback(
         // Size in KB from raw bytes, e.g. 51200 bytes gives 50.0. It goes into the shared ref so
         // onSuccess and uploadFile report the same value.
         this.sizeKb.element = byteArray.size / 1024.0f
-        androidx.appcompat.app.r_2.f("picture", "action", "start_load").apply {
+        androidx.appcompat.app.EventBuilders.eventWith("picture", "action", "start_load").apply {
             putString("type", NetworkUtils.getNetworkType().name)
             putString("load_type", AsrConfig.instance.getString("upload_img_method_v3", "server"))
             putFloat("picture_sizes", this@UploadImageCallback.sizeKb.element)

@@ -1,7 +1,7 @@
 package app.report.upload
 
 import com.blankj.utilcode.util.NetworkUtils
-import androidx.appcompat.app.r_2
+import androidx.appcompat.app.EventBuilders
 import app.config3.AsrConfig
 import app.util3.ImageUploader
 import com.sylabex.ofo.business.home.adapter.ReportImageInfo
@@ -27,7 +27,7 @@ class ImageUploadCallback(
     override fun onStart(byteArray: ByteArray) {
         // Converts bytes to KB, e.g. 2048 bytes gives 2.0.
         pictureSize = byteArray.size / 1024f
-        r_2.f("picture", "action", "start_load").apply {
+        EventBuilders.eventWith("picture", "action", "start_load").apply {
             putString("type", NetworkUtils.getNetworkType().name)
             putString(
                 "load_type",

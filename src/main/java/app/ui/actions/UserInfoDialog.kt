@@ -514,7 +514,7 @@ class UserInfoDialog : ProfileHiltFragmentBase(), View.OnClickListener {
             )
         }
         this.userInfo?.let {
-            androidx.appcompat.app.r_2.f("view_picture", "action", "enter").apply {
+            androidx.appcompat.app.EventBuilders.eventWith("view_picture", "action", "enter").apply {
                 // source is view_picture for the user's own profile and home for anyone else.
                 putString("source", if (LoginModel.currentUser.user_id == it.user_id) "view_picture" else "home")
                 putString("other_user_id", it.user_id)

@@ -412,7 +412,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
         // enterTimeMillis is set in onResume and reset below, so one visit sends at most one dwell
         // event. The interval is in the units of TimeUtils.now().
         if (enterTimeMillis != 0L) {
-            val event = androidx.appcompat.app.r_2.f("epv", "page_name", "party_list")
+            val event = androidx.appcompat.app.EventBuilders.eventWith("epv", "page_name", "party_list")
             event.putLong(TimeUtils.now() - enterTimeMillis, "participate_interval")
             event.send()
             AnalyticsManager.getInstance().getTracker().flush()

@@ -110,7 +110,7 @@ class a_2(val target: Any, val action: Int) : View.OnClickListener {
                                 "click", "wallet", "payment_without_response", "recharge"
                             )
                         } else {
-                            val event = androidx.appcompat.app.r_2.f("click", "page_name", "payment")
+                            val event = androidx.appcompat.app.EventBuilders.eventWith("click", "page_name", "payment")
                             event.putString("dollars", skuDetails.a())
                             event.putString("coins", item.diamonds.toString())
                             event.putString("campaign", "recharge")
@@ -406,7 +406,7 @@ class a_2(val target: Any, val action: Int) : View.OnClickListener {
                 floatingViewManager.addPageActivity(MatchHostActivity::class.java, "float_match")
                 floatingViewManager.showFloating("float_match")
                 matchingFragment.requireActivity().finish()
-                val event = androidx.appcompat.app.r_2.f("instant_voice_call", "action", "mini_match_query")
+                val event = androidx.appcompat.app.EventBuilders.eventWith("instant_voice_call", "action", "mini_match_query")
                 // This is the time in milliseconds since matching started. A match started 4000 ms
                 // ago reports 4000.
                 event.putLong(

@@ -8,7 +8,7 @@ import app.base.third.MediaCropCallback
 import app.util3.FileSizeUtils
 import app.util3.ImageUploader
 import app.util3.logMessage
-import androidx.appcompat.app.r_2
+import androidx.appcompat.app.EventBuilders
 import com.applovin.impl.sdk.a0_2
 import com.luck.picture.lib.entity.LocalMedia
 import com.sylabex.ofo.business.user.entity.UploadImageInfo
@@ -74,7 +74,7 @@ class AvatarPickCallback(private val activity: AvatarUploadPhotoActivity) : Medi
             // picture_sizes is the uploaded bytes in KB, e.g. 2048 bytes gives 2.0. original_size
             // is the cropped file's size.
             val originalImageSize = FileSizeUtils.getFileSizeKb(media.cutPath)
-            r_2.f("virtual_picture", "action", "start_load").apply {
+            EventBuilders.eventWith("virtual_picture", "action", "start_load").apply {
                 putString("type", NetworkUtils.getNetworkType().name)
                 putFloat("picture_sizes", byteArray.size / 1024f)
                 putInt(originalImageSize,"original_size")

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
-import androidx.appcompat.app.r_2
+import androidx.appcompat.app.EventBuilders
 import androidx.core.view.isVisible
 import androidx.exifinterface.media.TrackingHelpers
 import androidx.recyclerview.widget.GridLayoutManager
@@ -99,7 +99,7 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity<ActivityAvatarU
             sourceFrom = intent.getStringExtra("sourceFrom")!!
         }
 
-        TrackingHelpers.trackWith(r_2.f("pv", "page_name", "manga_avatar"), "source", sourceFrom, "campaign", "avatar")
+        TrackingHelpers.trackWith(EventBuilders.eventWith("pv", "page_name", "manga_avatar"), "source", sourceFrom, "campaign", "avatar")
 
         // The static image stays until showBigAvatar has a PAG file to play.
         binding.ivBigAvatarDefault.isVisible = true

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.appcompat.app.r_2
+import androidx.appcompat.app.EventBuilders
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui2.loadImage
 import app.text2.observe
@@ -47,7 +47,7 @@ class PreviewImageActivity : Hilt_PreviewImageActivity<ProfilePhotoBinding>() {
 
         @JvmStatic
         fun trackClick(pageElement: String, otherUserId: String?) {
-            val tracker = r_2.g(pageElement, "page_element", "click", "page_name", "avatar_detail")
+            val tracker = EventBuilders.eventWithTwo(pageElement, "page_element", "click", "page_name", "avatar_detail")
             tracker.putString("page_element", pageElement)
             // A null or empty id leaves other_user_id off the event instead of sending a blank
             // value.

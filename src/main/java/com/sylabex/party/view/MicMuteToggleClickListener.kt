@@ -48,7 +48,7 @@ class MicMuteToggleClickListener(
             // The logged element names the action about to happen: open_mic when the mic is
             // currently muted.
             androidx.exifinterface.media.TrackingHelpers.trackWith(
-                androidx.appcompat.app.r_2.f("click", "page_name", "party_room"),
+                androidx.appcompat.app.EventBuilders.eventWith("click", "page_name", "party_room"),
                 "page_element",
                 if (micStatus2.isMute) "open_mic" else "close_mic",
                 "campaign",

@@ -1,6 +1,6 @@
 package com.sylabex.third.voice;
 
-import androidx.appcompat.app.r_2;
+import androidx.appcompat.app.EventBuilders;
 
 import analytics.GAEvent;
 
@@ -32,9 +32,9 @@ public final class SendMessageCallback extends RongIMClient.ResultCallback<Messa
         // Only group messages with a non-null target not starting with "love" count as virtual IM;
         // everything else counts as plain IM.
         if (this.conversationType != Conversation.ConversationType.GROUP || message == null || message.getTargetId() == null || message.getTargetId().startsWith("love")) {
-            create = r_2.f("im", "action", "send_msg");
+            create = EventBuilders.eventWith("im", "action", "send_msg");
         } else {
-            create = r_2.f("virtual_im", "action", "send_msg");
+            create = EventBuilders.eventWith("virtual_im", "action", "send_msg");
         }
 
         create.putInt(message.getMessageId(), "message_id");

@@ -9,7 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 
-import androidx.appcompat.app.r_2
+import androidx.appcompat.app.EventBuilders
 import androidx.fragment.app.FragmentActivity
 
 import app.callbacks.ActionDispatcher
@@ -148,7 +148,7 @@ class VoiceCallManager {
     @JvmField
     val timeoutTask = Runnable {
         if (callState == 1) {
-            val event = r_2.f("call", "action", "time_out")
+            val event = EventBuilders.eventWith("call", "action", "time_out")
             event.put("other_user_id", otherUserId)
             event.track2()
             sendCallCommand(targetId, "ofo_call_timeout")

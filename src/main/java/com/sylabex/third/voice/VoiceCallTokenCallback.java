@@ -2,7 +2,7 @@ package com.sylabex.third.voice;
 
 import android.content.Context;
 
-import androidx.appcompat.app.r_2;
+import androidx.appcompat.app.EventBuilders;
 
 import com.sylabex.OfoApp;
 import com.sylabex.app.R;
@@ -56,7 +56,7 @@ public final class VoiceCallTokenCallback implements Callback<IResult<VoiceCallT
         Object body = response.body();
         // Success needs a successful HTTP response, a non-null body and result 0.
         if (f && body != null && ((IResult) body).getResult() == 0) {
-            GAEvent campaign = r_2.f("call", "action", "begin");
+            GAEvent campaign = EventBuilders.eventWith("call", "action", "begin");
             String other_user_id = this.targetUserId;
             androidx.exifinterface.media.TrackingHelpers.trackWith(campaign, "other_user_id", other_user_id, "campaign", "im");
             // All manager fields are set before the command is sent, so later signals see this

@@ -198,7 +198,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
             if (activity.enterReported) return
 
             activity.enterReported = true
-            val entity = androidx.appcompat.app.r_2.f("im", "action", "enter")
+            val entity = androidx.appcompat.app.EventBuilders.eventWith("im", "action", "enter")
             entity.putInt(unreadCount ?: 0, "unread_msg_num")
 
             if (activity.isLoveGroup()) {
@@ -930,7 +930,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
                     if (!it.isNullOrEmpty()) it else getIntent().getStringExtra("pushId")
                 }.orEmpty()
 
-                val event = androidx.appcompat.app.r_2.f("notification", "action", "click")
+                val event = androidx.appcompat.app.EventBuilders.eventWith("notification", "action", "click")
                 event.putString("label", getIntent().getStringExtra("label").orEmpty())
                 event.putString("landing_page_name", "im")
                 event.putString("msg_id", msgId)
@@ -1013,7 +1013,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
         super.onPause()
         when {
             isLoveGroup() -> {
-                val event = androidx.appcompat.app.r_2.f("im", "action", "quit")
+                val event = androidx.appcompat.app.EventBuilders.eventWith("im", "action", "quit")
                 // Seconds since the last onResume.
                 event.putLong(TimeUtils.nowSeconds() - resumeTime, "participate_interval")
                 event.putString("group_id", getTargetId())
@@ -1021,7 +1021,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
             }
 
             isGroupConversation() -> {
-                val event = androidx.appcompat.app.r_2.f("virtual_im", "action", "quit")
+                val event = androidx.appcompat.app.EventBuilders.eventWith("virtual_im", "action", "quit")
                 event.putLong(TimeUtils.nowSeconds() - resumeTime, "participate_interval")
                 event.putString("group_id", getTargetId())
                 event.putString("other_virtual_uid", userInfo?.virtual_uid)
@@ -1029,7 +1029,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
             }
 
             else -> {
-                val event = androidx.appcompat.app.r_2.f("im", "action", "quit")
+                val event = androidx.appcompat.app.EventBuilders.eventWith("im", "action", "quit")
                 event.putLong(TimeUtils.nowSeconds() - resumeTime, "participate_interval")
                 event.putString("other_gened_id", getTargetId())
                 event.track2()

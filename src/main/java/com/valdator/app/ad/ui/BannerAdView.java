@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.r_2;
+import androidx.appcompat.app.EventBuilders;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
@@ -57,7 +57,7 @@ public class BannerAdView extends FrameLayout {
       adView.setAdListener(new BannerAdListener(this, scene));
       this.addView(adView);
     }
-    GAEvent gaEvent = r_2.g("ad_request", "action", "ad", "action", "ad_request");
+    GAEvent gaEvent = EventBuilders.eventWithTwo("ad_request", "action", "ad", "action", "ad_request");
     gaEvent.putString("ad_category", "banner_ad");
     gaEvent.putString("ad_unit", adView.getAdUnitId());
     gaEvent.track2();

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.r_2
+import androidx.appcompat.app.EventBuilders
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.exifinterface.media.TrackingHelpers
 import androidx.fragment.app.viewModels
@@ -241,7 +241,7 @@ class StepPetFragment : RegisterBaseFragment() {
 
     fun trackElementClick(element: String) {
         TrackingHelpers.trackWith(
-            r_2.g(
+            EventBuilders.eventWithTwo(
                 element,
                 "page_element",
                 "click",

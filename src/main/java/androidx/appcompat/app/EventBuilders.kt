@@ -6,10 +6,10 @@ import analytics.GAEvent
  * Small shared helpers of the app that sit under this package name: events made with their
  * first parameters, and the item counted from a list's end.
  */
-object r_2 {
+object EventBuilders {
     /** An event [eventName] with one parameter set. */
     @JvmStatic
-    fun f(eventName: String, key: String, value: String?): GAEvent {
+    fun eventWith(eventName: String, key: String, value: String?): GAEvent {
         val event = GAEvent(eventName)
         event.putString(key, value)
         return event
@@ -17,7 +17,7 @@ object r_2 {
 
     /** An event [eventName] whose [key1] is [value1] and whose [key2] is [value2]. */
     @JvmStatic
-    fun g(value1: String?, key1: String, eventName: String, key2: String, value2: String?): GAEvent {
+    fun eventWithTwo(value1: String?, key1: String, eventName: String, key2: String, value2: String?): GAEvent {
         val event = GAEvent(eventName)
         event.putString(key1, value1)
         event.putString(key2, value2)
@@ -26,5 +26,5 @@ object r_2 {
 
     /** The item [fromEnd] places from the end of [list]; 1 gives the last. */
     @JvmStatic
-    fun <T> h(list: List<T>, fromEnd: Int): T = list[list.size - fromEnd]
+    fun <T> itemFromEnd(list: List<T>, fromEnd: Int): T = list[list.size - fromEnd]
 }
