@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.CollectionTextHelpers
 import app.ui2.PagUtils
 import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.ActivityHolder
@@ -166,7 +166,7 @@ class PartyClickListenerLibrary(val target: Any, val type: Int) : View.OnClickLi
                                 if (currentSession != null) {
                                     // The word check gets source, sender and party id along with
                                     // the text.
-                                    val params = e_2.q("source", "party_im")
+                                    val params = CollectionTextHelpers.mutableMapWith("source", "party_im")
                                     params["from"] = LoginModel.userInfo.user_id
                                     val room = currentSession.room
                                     val roomId = room.id

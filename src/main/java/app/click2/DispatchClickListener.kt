@@ -162,7 +162,7 @@ class DispatchClickListener(val kind: Int, val owner: Any?, val item: Any?) : Vi
                 // the callback so it can apply the state the request asked for.
                 val sub = !info.subscribed
                 val activityId = info.activity_info.activity_id
-                val params = androidx.appcompat.app.e_2.q("activity_id", activityId).apply {
+                val params = androidx.appcompat.app.CollectionTextHelpers.mutableMapWith("activity_id", activityId).apply {
                     put("is_sub", if (sub) "1" else "0")
                     put("source", "activity_notice")
                 }

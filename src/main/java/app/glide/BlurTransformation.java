@@ -1,7 +1,7 @@
 package app.glide;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.CollectionTextHelpers;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
@@ -48,7 +48,7 @@ public final class BlurTransformation extends RenderScriptBlur {
     public final String toString() {
         StringBuilder builder = (new StringBuilder()).append("BlurTransformation(radius=").append(this.radius).append(", sampling=");
         int samplingValue = this.sampling;
-        return e_2.l(builder, samplingValue, ")");
+        return CollectionTextHelpers.finishWithNumber(builder, samplingValue, ")");
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.text.style.LineHeightSpan
 import android.text.style.ReplacementSpan
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.CollectionTextHelpers
 import androidx.room.m_2
 import app.message.MessageMentionCallback
 
@@ -59,7 +59,7 @@ class MentionSpan : ReplacementSpan(), LineHeightSpan {
             // Every '@' in the span text is removed, not only a leading one.
             val nickname = text.substring(start, end).replace("@", "")
             // 超出最大宽度时，将完整提及文本写回消息
-            val msg = e_2.j(
+            val msg = CollectionTextHelpers.concat(
                 "\n",
                 m_2.m(StringBuilder("@(name:").append(nickname).append(",id:"), mentionId, ")")
             )

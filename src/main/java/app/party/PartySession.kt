@@ -513,7 +513,7 @@ class PartySession(@JvmField val room: EvbeRo) {
         val message =
             VoiceEngineHolder.getInstance().getRtmClient()
                 .createMessage("party_chat_normal")
-        val map: MutableMap<String, String?> = androidx.appcompat.app.e_2.q("content", content)
+        val map: MutableMap<String, String?> = androidx.appcompat.app.CollectionTextHelpers.mutableMapWith("content", content)
         val virtualLite = userInfo.getVirtualLite()
         map.put("param_from_info", JsonUtils.toJson(virtualLite))
         message.setRawMessage(JsonUtils.toJson(map).toByteArray())

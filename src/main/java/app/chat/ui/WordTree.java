@@ -32,7 +32,7 @@ public final class WordTree {
                 if (obj != null) {
                     child = (Map) obj;
                 } else {
-                    child = androidx.appcompat.app.e_2.q(TAG_END, TAG_FALSE);
+                    child = androidx.appcompat.app.CollectionTextHelpers.mutableMapWith(TAG_END, TAG_FALSE);
                     map.put(Character.valueOf(charAt), child);
                 }
                 map = child;

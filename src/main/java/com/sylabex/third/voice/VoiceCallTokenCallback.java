@@ -92,7 +92,7 @@ public final class VoiceCallTokenCallback implements Callback<IResult<VoiceCallT
         } else if (t instanceof HttpException) {
             // -9999 marks local failures and selects the network icon.
             errorCode = -9999;
-            message = androidx.appcompat.app.e_2.l(new StringBuilder("Network Error["), ((HttpException) t).code(), "]");
+            message = androidx.appcompat.app.CollectionTextHelpers.finishWithNumber(new StringBuilder("Network Error["), ((HttpException) t).code(), "]");
         } else if (t instanceof ConnectException) {
             errorCode = -9999;
             message = "Connect Failed";

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.CollectionTextHelpers
 import androidx.core.content.ContextCompat
 import app.ui2.loadImageSimple
 import app.util3.MmkvStore
@@ -296,54 +296,54 @@ class CardDynamicInfoLayout(
                                 val zodiacInfo = arrayListOf<Any>()
                                 when (zodiacIndex) {
                                     0 -> {
-                                        e_2.r(R.drawable.zodiac_aquarius_small, zodiacInfo, R.mipmap.zodiac_aquarius)
+                                        CollectionTextHelpers.addPair(R.drawable.zodiac_aquarius_small, zodiacInfo, R.mipmap.zodiac_aquarius)
                                         ComposeNodeHelper.addStringRes(R.string.aquarius, zodiacInfo)
                                     }
                                     1 -> {
-                                        e_2.r(R.drawable.zodiac_pisces_small, zodiacInfo, R.mipmap.zodiac_pisces)
+                                        CollectionTextHelpers.addPair(R.drawable.zodiac_pisces_small, zodiacInfo, R.mipmap.zodiac_pisces)
                                         ComposeNodeHelper.addStringRes(R.string.pisces, zodiacInfo)
                                     }
                                     2 -> {
-                                        e_2.r(R.drawable.zodiac_aries_small, zodiacInfo, R.mipmap.zodiac_aries)
+                                        CollectionTextHelpers.addPair(R.drawable.zodiac_aries_small, zodiacInfo, R.mipmap.zodiac_aries)
                                         ComposeNodeHelper.addStringRes(R.string.aries, zodiacInfo)
                                     }
                                     3 -> {
-                                        e_2.r(R.drawable.zodiac_taurus_small, zodiacInfo, R.mipmap.zodiac_taurus)
+                                        CollectionTextHelpers.addPair(R.drawable.zodiac_taurus_small, zodiacInfo, R.mipmap.zodiac_taurus)
                                         ComposeNodeHelper.addStringRes(R.string.taurus, zodiacInfo)
                                     }
                                     4 -> {
-                                        e_2.r(R.drawable.zodiac_gemini_small, zodiacInfo, R.mipmap.zodiac_gemini)
+                                        CollectionTextHelpers.addPair(R.drawable.zodiac_gemini_small, zodiacInfo, R.mipmap.zodiac_gemini)
                                         ComposeNodeHelper.addStringRes(R.string.gemini, zodiacInfo)
                                     }
                                     5 -> {
-                                        e_2.r(R.drawable.zodiac_cancer_small, zodiacInfo, R.mipmap.zodiac_cancer)
+                                        CollectionTextHelpers.addPair(R.drawable.zodiac_cancer_small, zodiacInfo, R.mipmap.zodiac_cancer)
                                         ComposeNodeHelper.addStringRes(R.string.cancer, zodiacInfo)
                                     }
                                     6 -> {
-                                        e_2.r(R.drawable.zodiac_leo_small, zodiacInfo, R.mipmap.zodiac_leo)
+                                        CollectionTextHelpers.addPair(R.drawable.zodiac_leo_small, zodiacInfo, R.mipmap.zodiac_leo)
                                         ComposeNodeHelper.addStringRes(R.string.leo, zodiacInfo)
                                     }
                                     7 -> {
-                                        e_2.r(R.drawable.zodiac_virgo_small, zodiacInfo, R.mipmap.zodiac_virgo)
+                                        CollectionTextHelpers.addPair(R.drawable.zodiac_virgo_small, zodiacInfo, R.mipmap.zodiac_virgo)
                                         ComposeNodeHelper.addStringRes(R.string.virgo, zodiacInfo)
                                     }
                                     8 -> {
-                                        e_2.r(R.drawable.zodiac_libra_small, zodiacInfo, R.mipmap.zodiac_libra)
+                                        CollectionTextHelpers.addPair(R.drawable.zodiac_libra_small, zodiacInfo, R.mipmap.zodiac_libra)
                                         ComposeNodeHelper.addStringRes(R.string.libra, zodiacInfo)
                                     }
                                     9 -> {
-                                        e_2.r(R.drawable.zodiac_scorpio_small, zodiacInfo, R.mipmap.zodiac_scorpio)
+                                        CollectionTextHelpers.addPair(R.drawable.zodiac_scorpio_small, zodiacInfo, R.mipmap.zodiac_scorpio)
                                         ComposeNodeHelper.addStringRes(R.string.scorpio, zodiacInfo)
                                     }
                                     10 -> {
-                                        e_2.r(
+                                        CollectionTextHelpers.addPair(
                                             R.drawable.zodiac_sagittarius_small, zodiacInfo,
                                             R.mipmap.zodiac_sagittarius
                                         )
                                         ComposeNodeHelper.addStringRes(R.string.sagittarius, zodiacInfo)
                                     }
                                     else -> {
-                                        e_2.r(R.drawable.zodiac_capricorn_small, zodiacInfo, R.mipmap.zodiac_capricorn)
+                                        CollectionTextHelpers.addPair(R.drawable.zodiac_capricorn_small, zodiacInfo, R.mipmap.zodiac_capricorn)
                                         ComposeNodeHelper.addStringRes(R.string.capricorn, zodiacInfo)
                                     }
                                 }
