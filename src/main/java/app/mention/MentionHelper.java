@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.LabelledNumbersBuilder;
 
 import com.sylabex.party.input.sapn.MentionNormalSpan;
 
@@ -58,7 +58,7 @@ public final class MentionHelper {
         for (MentionNormalSpan mentionNormalSpan : spans) {
             int spanStart = spannableStringBuilder.getSpanStart(mentionNormalSpan);
             int spanEnd = spannableStringBuilder.getSpanEnd(mentionNormalSpan);
-            StringBuilder message = h_2.e("start: ", spanStart, " , end: ", spanEnd, " , latestAtIndex: ");
+            StringBuilder message = LabelledNumbersBuilder.start("start: ", spanStart, " , end: ", spanEnd, " , latestAtIndex: ");
             message.append(latestAtIndex);
             Log.d("InputWatcher", message.toString());
             if (latestAtIndex >= spanStart && latestAtIndex < spanEnd) {

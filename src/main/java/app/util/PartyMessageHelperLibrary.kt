@@ -118,7 +118,7 @@ class PartyMessageHelperLibrary {
                     } catch (e: IllegalArgumentException) {
                         // An IllegalArgumentException here is rethrown with every intermediate
                         // value appended to its message.
-                        val builder = androidx.appcompat.widget.h_2.e(
+                        val builder = androidx.appcompat.widget.LabelledNumbersBuilder.start(
                             "This log indicates a hard-to-reproduce Compose issue, modified with additional debugging details. Please help us by adding your experiences to the bug link provided. Thank you for helping us improve Compose. https://issuetracker.google.com/issues/297974033 mainAxisMax ",
                             mainAxisMax, "mainAxisMin ", mainAxisMin, "targetSpace "
                         )
@@ -168,7 +168,7 @@ class PartyMessageHelperLibrary {
                             }
                             childConstraints = policy.makeConstraints(mainAxisMinConstraint, childMainAxisSize, crossAxisMax, true)
                         } catch (e: IllegalArgumentException) {
-                            val builder = androidx.appcompat.widget.h_2.e(
+                            val builder = androidx.appcompat.widget.LabelledNumbersBuilder.start(
                                 "This log indicates a hard-to-reproduce Compose issue, modified with additional debugging details. Please help us by adding your experiences to the bug link provided. Thank you for helping us improve Compose. https://issuetracker.google.com/issues/300280216 mainAxisMax ",
                                 mainAxisMax, "mainAxisMin ", mainAxisMin, "targetSpace "
                             )

@@ -4,13 +4,13 @@ package androidx.appcompat.widget;
  * A small shared helper of the app that sits under this package name: a message builder started
  * with two labelled numbers.
  */
-public final class h_2 {
+public final class LabelledNumbersBuilder {
 
-    private h_2() {
+    private LabelledNumbersBuilder() {
     }
 
     /** A new builder holding first, firstValue, second, secondValue and third, in that order. */
-    public static StringBuilder e(String first, int firstValue, String second, int secondValue, String third) {
+    public static StringBuilder start(String first, int firstValue, String second, int secondValue, String third) {
         StringBuilder builder = new StringBuilder(first);
         builder.append(firstValue);
         builder.append(second);
