@@ -5,7 +5,7 @@ import party.activitynotice.SubActivityCoroutine
 import party.activitynotice.SubscribedStateCallback
 import android.os.Bundle
 import android.view.View
-import androidx.room.m_2
+import androidx.room.ViewTextHelpers
 import anim.ViewAnimator
 import app.party.user.BlockUserListener
 import com.sylabex.OfoApp
@@ -129,7 +129,7 @@ class DispatchClickListener(val kind: Int, val owner: Any?, val item: Any?) : Vi
                 // The account is taken as typed, so an empty field is still uploaded under
                 // socialType.
                 val account = fragment.binding.input.text.toString()
-                val accountMap = m_2.o(socialType, account)
+                val accountMap = ViewTextHelpers.mapWith(socialType, account)
                 fragment.viewModel.uploadPhotos(accountMap)
             }
             6 -> {

@@ -6,7 +6,7 @@ import android.graphics.RectF
 import android.text.style.LineHeightSpan
 import android.text.style.ReplacementSpan
 import androidx.appcompat.app.CollectionTextHelpers
-import androidx.room.m_2
+import androidx.room.ViewTextHelpers
 import app.message.MessageMentionCallback
 
 /**
@@ -61,7 +61,7 @@ class MentionSpan : ReplacementSpan(), LineHeightSpan {
             // 超出最大宽度时，将完整提及文本写回消息
             val msg = CollectionTextHelpers.concat(
                 "\n",
-                m_2.m(StringBuilder("@(name:").append(nickname).append(",id:"), mentionId, ")")
+                ViewTextHelpers.finishWith(StringBuilder("@(name:").append(nickname).append(",id:"), mentionId, ")")
             )
             // The sink must be a MessageMentionCallback whose message is a StringBuilder, or this
             // cast throws. startIndex..endIndex must be valid in that builder.

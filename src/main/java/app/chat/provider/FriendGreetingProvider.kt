@@ -36,7 +36,7 @@ class FriendGreetingProvider : PartyPortraitMessageProvider<FriendGreeting>() {
         val context: Context = parent.getContext()
         // The view is inflated without attaching, and the holder wraps the returned root.
         val inflate: View =
-            androidx.room.m_2.i(parent, R.layout.view_friend_greeting_message, null, false)
+            androidx.room.ViewTextHelpers.inflate(parent, R.layout.view_friend_greeting_message, null, false)
         // Every child view of the layout must be present before the holder is created.
         val facebook: TextView? =
             ViewBindings.findChildViewById(inflate, R.id.facebook) as TextView?

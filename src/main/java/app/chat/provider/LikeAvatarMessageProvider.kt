@@ -27,7 +27,7 @@ class LikeAvatarMessageProvider : PartyPortraitMessageProvider<LikeAvatarMessage
      */
     override fun onCreateMessageContentViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val context = parent.context
-        val view = androidx.room.m_2.i(parent, com.sylabex.app.R.layout.view_like_avatar_message, null, false)
+        val view = androidx.room.ViewTextHelpers.inflate(parent, com.sylabex.app.R.layout.view_like_avatar_message, null, false)
         if ((ViewBindings.findChildViewById(view, R.id.title) as TextView?) == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.title)

@@ -27,7 +27,7 @@ class LoveLetterMessageProvider : PartyPortraitMessageProvider<LoveLetterMessage
      */
     override fun onCreateMessageContentViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val context = parent.context
-        val view = androidx.room.m_2.i(parent, R.layout.view_love_letter_message, null, false)
+        val view = androidx.room.ViewTextHelpers.inflate(parent, R.layout.view_love_letter_message, null, false)
         if ((ViewBindings.findChildViewById(view, R.id.iv_bg) as ImageView?) == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.iv_bg)

@@ -31,7 +31,7 @@ class OfoGroupSystemMessageProvider : PartyPortraitMessageProvider<OfoGroupSyste
 
     override fun onCreateMessageContentViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val context = parent.context
-        val view = androidx.room.m_2.i(parent, R.layout.view_ofo_group_system_message, null, false)
+        val view = androidx.room.ViewTextHelpers.inflate(parent, R.layout.view_ofo_group_system_message, null, false)
         if ((ViewBindings.findChildViewById(view, R.id.tv_msg) as TextView?) == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_msg)

@@ -43,7 +43,7 @@ class PartyInviteMessageProvider : PartyPortraitMessageProvider<PartyInviteMessa
 
     override fun onCreateMessageContentViewHolder(viewGroup: ViewGroup, i2: Int): ViewHolder {
         val context = viewGroup.context
-        val view = androidx.room.m_2.i(viewGroup, R.layout.view_party_invite_message, null, false)
+        val view = androidx.room.ViewTextHelpers.inflate(viewGroup, R.layout.view_party_invite_message, null, false)
         // Every child view the holder looks up later must be present in the inflated layout.
         val requiredIds = intArrayOf(
             R.id.anim,

@@ -35,7 +35,7 @@ class ProfileImproveMessageProvider: PartyPortraitMessageProvider<ProfileImprove
 
     override fun onCreateMessageContentViewHolder(viewGroup: ViewGroup, i2: Int): ViewHolder {
         val context = viewGroup.context
-        val view = androidx.room.m_2.i(viewGroup, R.layout.view_profile_improve_message, null, false)
+        val view = androidx.room.ViewTextHelpers.inflate(viewGroup, R.layout.view_profile_improve_message, null, false)
         // Every child view the holder looks up later must be present in the inflated layout.
         val requiredIds = intArrayOf(R.id.btn, com.appsflyer.R.id.title)
         for (id in requiredIds) {

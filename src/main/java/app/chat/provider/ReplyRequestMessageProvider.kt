@@ -64,7 +64,7 @@ class ReplyRequestMessageProvider : BaseMessageItemProvider<ReplyRequestMessage>
         mConfig.showPortrait = false
         mConfig.centerInHorizontal = true
         val context = parent.context
-        val view = androidx.room.m_2.i(parent, R.layout.view_reply_request_message, null, false)
+        val view = androidx.room.ViewTextHelpers.inflate(parent, R.layout.view_reply_request_message, null, false)
         // The inflated layout has to contain the title view
         if (ViewBindings.findChildViewById<TextView>(view, AppsFlyerR.id.title) == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(AppsFlyerR.id.title))

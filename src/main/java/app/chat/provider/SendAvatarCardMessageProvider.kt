@@ -59,7 +59,7 @@ class SendAvatarCardMessageProvider : BaseMessageItemProvider<SendAvatarCardMess
         viewType: Int,
     ): ViewHolder {
         val context = parent.context
-        val view = androidx.room.m_2.i(parent, R.layout.view_share_avatar_card_im, null, false)
+        val view = androidx.room.ViewTextHelpers.inflate(parent, R.layout.view_share_avatar_card_im, null, false)
         // Every required child view has to be present, otherwise the first missing one is reported
         var missingId = R.id.card_cl
         if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.card_cl) != null) {

@@ -96,7 +96,7 @@ class UniShareMessageProvider : PartyPortraitMessageProvider<UniShareMessage>() 
         viewType: Int,
     ): ViewHolder {
         val context = parent.context
-        val view = androidx.room.m_2.i(parent, R.layout.view_share_message, null, false)
+        val view = androidx.room.ViewTextHelpers.inflate(parent, R.layout.view_share_message, null, false)
         // Every required child view has to be present, otherwise the first missing one is reported
         var missingId = R.id.bud_avatar
         if (ViewBindings.findChildViewById<LitCornerImageView>(view, R.id.bud_avatar) != null) {

@@ -22,7 +22,7 @@ class UploadPhotoMessageProvider : PartyPortraitMessageProvider<UploadPhoto>() {
 
     override fun onCreateMessageContentViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val context = parent.context
-        val view = androidx.room.m_2.i(parent, com.sylabex.app.R.layout.view_upload_photo_message, null, false)
+        val view = androidx.room.ViewTextHelpers.inflate(parent, com.sylabex.app.R.layout.view_upload_photo_message, null, false)
         // The layout must contain every required child view
         var missingId = R.id.title
         if (ViewBindings.findChildViewById<TextView>(view, R.id.title) != null) {

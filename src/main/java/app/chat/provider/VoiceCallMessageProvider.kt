@@ -27,7 +27,7 @@ class VoiceCallMessageProvider : PartyPortraitMessageProvider<VoiceCallMessage>(
 
     override fun onCreateMessageContentViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val context = parent.context
-        val view = androidx.room.m_2.i(parent, R.layout.view_voice_call_message, null, false)
+        val view = androidx.room.ViewTextHelpers.inflate(parent, R.layout.view_voice_call_message, null, false)
         // The layout must contain every required child view
         var missingId = com.appsflyer.R.id.icon
         if (ViewBindings.findChildViewById<ImageView>(view, com.appsflyer.R.id.icon) != null) {

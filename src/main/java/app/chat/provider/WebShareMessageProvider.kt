@@ -26,7 +26,7 @@ class WebShareMessageProvider : PartyPortraitMessageProvider<WebShareMessage>() 
     override fun onCreateMessageContentViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val context = parent.context
         val layoutId = R.layout.im_activity_share_message
-        val view = androidx.room.m_2.i(parent, layoutId, null, false)
+        val view = androidx.room.ViewTextHelpers.inflate(parent, layoutId, null, false)
         // The layout must contain every required child view
         var missingId = R.id.desc
         val desc = ViewBindings.findChildViewById<TextView>(view, R.id.desc)

@@ -15,7 +15,7 @@ class GenderSelectedHandler(
         }.track2()
 
         fragment.showLoadingDialog()
-        fragment.pictureViewModel.uploadPhotos(androidx.room.m_2.o("gender", gender),
+        fragment.pictureViewModel.uploadPhotos(androidx.room.ViewTextHelpers.mapWith("gender", gender),
             firstPhotoChanged = true
         )
 

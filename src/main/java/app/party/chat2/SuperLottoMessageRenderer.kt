@@ -66,7 +66,7 @@ internal class SuperLottoMessageRenderer : MessageItem {
         val endIndex = startIndex + bean.lucky_num.length
         val colorSpan = ForegroundColorSpan(Color.parseColor("#FFFF68A2"))
         spannableString.setSpan(colorSpan, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        androidx.room.m_2.r(1, spannableString, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        androidx.room.ViewTextHelpers.setStyleSpan(1, spannableString, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.textView.text = spannableString
         binding.root.setOnClickListener(PartyClickListener(bean, 7))
     }

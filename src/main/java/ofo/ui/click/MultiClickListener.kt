@@ -482,7 +482,7 @@ class MultiClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                 val viewBinding = editNameDialog.binding
                 com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(viewBinding.inputField)
                 editNameDialog.viewModel.uploadPhotos(
-                    androidx.room.m_2.o("nickname", viewBinding.inputField.text.toString())
+                    androidx.room.ViewTextHelpers.mapWith("nickname", viewBinding.inputField.text.toString())
                 )
                 EventFactory.create("click", "page_name", "personal", "page_element", "confirm").apply {
                     putString("campaign", "common")

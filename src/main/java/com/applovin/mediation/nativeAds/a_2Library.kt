@@ -164,7 +164,7 @@ class a_2Library(val target: Any, val action: Int) : View.OnClickListener {
                 val loginViewModel2 = bioEditDialog.mViewModel.value
                 val trim = bioEditDialog.binding.etBio.text.toString().trim()
                 loginViewModel2.uploadPhotos(
-                    androidx.room.m_2.o("bio", trim)
+                    androidx.room.ViewTextHelpers.mapWith("bio", trim)
                 )
             }
         }

@@ -63,7 +63,7 @@ public class BlurImageView extends AppCompatImageView {
         int contentWidth = getWidth() - getPaddingLeft() - getPaddingRight();
         int contentHeight = getHeight() - getPaddingTop() - getPaddingBottom();
         float sourceScaleRatio = contentWidth / (float) sourceWidth;
-        float sourceTop = androidx.room.m_2.g(sourceHeight, sourceScaleRatio, contentHeight, 0.5F);
+        float sourceTop = androidx.room.ViewTextHelpers.centringOffset(sourceHeight, sourceScaleRatio, contentHeight, 0.5F);
         // The bottom fade mirrors the top band's fade length. It runs from bottomOffset plus this
         // distance up to bottomOffset.
         float gradientSourceTopOffset = offset - sourceTop;
@@ -76,10 +76,10 @@ public class BlurImageView extends AppCompatImageView {
         // wider than the band.
         if (offset * topWidth >= contentWidth * topHeight) {
             topScaleRatio = offset / (float) topHeight;
-            topTranslateX = androidx.room.m_2.g(topWidth, topScaleRatio, contentWidth, 0.5F);
+            topTranslateX = androidx.room.ViewTextHelpers.centringOffset(topWidth, topScaleRatio, contentWidth, 0.5F);
         } else {
             topScaleRatio = contentWidth / (float) topWidth;
-            topTranslateY = androidx.room.m_2.g(topHeight, topScaleRatio, offset, 0.5F);
+            topTranslateY = androidx.room.ViewTextHelpers.centringOffset(topHeight, topScaleRatio, offset, 0.5F);
         }
         // Both gradients are built from the first frame's sizes and offset and reused on every
         // later frame.

@@ -195,7 +195,7 @@ class ClickDispatcher(
                     ViewAnimator.animateClick(view!!)
                     registerFragment.showLoading()
                     registerFragment.viewModel.uploadPhotos(
-                        androidx.room.m_2.o("gender", if (registerFragment.binding.ivMale.isSelected) "boy" else "girl")
+                        androidx.room.ViewTextHelpers.mapWith("gender", if (registerFragment.binding.ivMale.isSelected) "boy" else "girl")
                     )
                 }
             }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
-import androidx.room.m_2
+import androidx.room.ViewTextHelpers
 import analytics.GAEvent
 import anim.ViewAnimator
 import camerasupport.PictureTakenCallback
@@ -155,7 +155,7 @@ class ClickDispatchListenerLibrary(
 
                 com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(fragment.binding.input)
                 (fragment.viewModel.value as LoginViewModel).uploadPhotos(
-                    m_2.o("bio",
+                    ViewTextHelpers.mapWith("bio",
                         (fragment.binding.input.text.toString().trim()))
                 )
                 Unit
