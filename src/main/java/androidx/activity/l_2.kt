@@ -68,7 +68,7 @@ class l_2(@JvmField val c: Any?, @JvmField val b: Int) : Runnable {
                         // Minutes are not capped at 59. For example, 3725000 ms gives 3725 s,
                         // which shows as "62:05".
                         val elapsed = ((System.currentTimeMillis() - manager.connectTime) / 1000).toInt()
-                        view.binding.title.text = m_2.j(arrayOf<Any?>(elapsed / 60, elapsed % 60), 2, "%02d:%02d", "format(...)")
+                        view.binding.title.text = FormatHelpers.formatFirst(arrayOf<Any?>(elapsed / 60, elapsed % 60), 2, "%02d:%02d", "format(...)")
                     }
                     view.mainHandler.postDelayed(view.refreshRunnable, 1000L)
                 }

@@ -198,7 +198,7 @@ class MultiActionClickListener: View.OnClickListener { //6
                 // With no current room the request is sent with an empty party_id.
                 val partyId = partyMemberFragment.partySession.room?.id ?: ""
                 val removeUid = blockedUserInfo.virtual_uid
-                val params = androidx.activity.m_2.l("party_id", partyId, "removed_uid", removeUid)
+                val params = androidx.activity.FormatHelpers.mapOfTwo("party_id", partyId, "removed_uid", removeUid)
                 @Suppress("UNCHECKED_CAST") viewModel.launchWithResult({ RemoveFromBanned(viewModel, params as HashMap<String, String>, null)() }, BooleanObserver(viewModel), null)
                 // The row is removed locally without waiting for the unban response. The position
                 // is read again after removeAt. No notification has been sent yet, so it still

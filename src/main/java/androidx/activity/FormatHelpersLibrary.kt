@@ -15,14 +15,14 @@ import nodes.NodeOwner
 import settings.Settings
 
 /**
- * The members of the R8 bin [m_2] that stay out of the build:
+ * The members of the R8 bin [FormatHelpers] that stay out of the build:
  * - library internal (package-private or obfuscated members): `create` (the Firebase Messaging
  *   component registrar), `b` (a library's node attach), `f` (the view model factory check on
  *   `v0_2.b_2`), `m` (measurement logging on `zzgk`), `r` (a settings entry read);
  * - target missing: `g` (the heat room helper: `PartyHeatRoomActivity` has no `heatRoomModel()` and no
  *   `HeatRoomModel` class is in the tree).
  */
-class m_2Library : Handler {
+class FormatHelpersLibrary : Handler {
 
     override fun create(request: Request): Any? {
         return FirebaseMessagingRegistrar.a(request)

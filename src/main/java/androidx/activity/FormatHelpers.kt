@@ -9,7 +9,7 @@ import org.json.JSONException
 /**
  * Shared small helpers.
  */
-class m_2 {
+class FormatHelpers {
     companion object {
         @JvmStatic
         fun c(i: Int): String {
@@ -49,7 +49,7 @@ class m_2 {
         }
 
         @JvmStatic
-        fun j(os: Array<Any?>, i: Int, s: String, s1: String): String {
+        fun formatFirst(os: Array<Any?>, i: Int, s: String, s1: String): String {
             // copyOf keeps the first i arguments and pads with nulls if there are fewer. For
             // example, j(arrayOf(2, 5), 2, "%02d:%02d", ...) gives "02:05".
             val s2 = java.lang.String.format(s, *os.copyOf(i))
@@ -64,7 +64,7 @@ class m_2 {
         }
 
         @JvmStatic
-        fun l(s: String?, s1: String?, s2: String?, s3: String?): HashMap<String?, String?> {
+        fun mapOfTwo(s: String?, s1: String?, s2: String?, s3: String?): HashMap<String?, String?> {
             val map = HashMap<String?, String?>()
             // If s2 equals s (both null included), the second value replaces the first.
             map.put(s, s1)
