@@ -209,7 +209,7 @@ class ChatTipDialog : HiltListFragment() {
 
         binding.recyclerView.adapter = pictureAdapter
         pictureAdapter.setNewInstance(pictures)
-        pictureAdapter.setOnItemClickListener(androidx.room.c_2(0, pictureAdapter, this))
+        pictureAdapter.setOnItemClickListener(androidx.room.ItemClickDispatcher(0, pictureAdapter, this))
         val gridLayoutManager = GridLayoutManager(requireContext(), 2)
         binding.recyclerView.layoutManager = gridLayoutManager
         binding.title.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 18))

@@ -5,7 +5,7 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
-import androidx.room.c_2Library as c_2
+import androidx.room.ItemClickDispatcherLibrary
 import kotlin.math.sqrt
 
 class ShakeDetector : SensorEventListener {
@@ -33,7 +33,7 @@ class ShakeDetector : SensorEventListener {
             val gForce = sqrt(gX * gX + gY * gY + gZ * gZ)
 
             if (gForce > 2.3) { // Shake threshold
-                (currentListener as c_2).a()
+                (currentListener as ItemClickDispatcherLibrary).a()
             }
         } catch (e: Throwable) {
             // Any throwable, including a failed listener cast, goes to CrashGuard instead of

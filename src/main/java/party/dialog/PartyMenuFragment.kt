@@ -72,7 +72,7 @@ class PartyMenuFragment : BaseBottomSheetDialog() {
     inner class MenuAdapter : com.chad.library.adapter.base.BaseQuickAdapter<Any, BaseViewHolder>(R.layout.party_panel_menu_item, null) {
         init {
             // Each tool opens by its name in the bin's menu kind (Auto-lock Mic switches there too).
-            setOnItemClickListener(androidx.room.c_2(1, this, this@PartyMenuFragment))
+            setOnItemClickListener(androidx.room.ItemClickDispatcher(1, this, this@PartyMenuFragment))
         }
 
         fun trackAutoLockMicSwitch(checked: Boolean) {

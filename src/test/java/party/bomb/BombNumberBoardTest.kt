@@ -29,7 +29,7 @@ class BombNumberBoardTest {
         val panels = listOf(R.id.cl_wait_start, R.id.cl_start, R.id.cl_play, R.id.cl_over).map { room.findViewById<View>(it) }
         assertFalse(panels.any { it.isShown })
 
-        // What the tools menu's "Bomb Number" entry sends (androidx.room.c_2, the menu's item listener).
+        // What the tools menu's "Bomb Number" entry sends (androidx.room.ItemClickDispatcher, the menu's item listener).
         PartyChatManager.getInstance().roomHelper!!.send(null, "bomb_try_start_game")
         settleUntil { room.findViewById<View>(R.id.tv_start_game).isShown }
         // Closed before it starts, the board shows again for the next game.

@@ -14,7 +14,7 @@ import app.bio.ChatTipDialog
 /**
  * Shared callback holder; [kind] selects which of the handled callbacks the two arguments belong to.
  */
-class c_2(
+class ItemClickDispatcher(
     @JvmField val kind: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?

@@ -5,13 +5,13 @@ import com.applovin.impl.sdk.ad.AppLovinAdImpl
 import com.applovin.impl.tl_2
 
 /**
- * The kinds of the R8 bin [c_2] that stay out of the build, all library internal (package-private or
- * obfuscated members): kind 2 `a()` (Facebook's codeless-events settings check), `apply` kinds 0 and
+ * The kinds of the R8 bin [ItemClickDispatcher] that stay out of the build, all library internal
+ * (package-private or obfuscated members): kind 2 `a()` (Facebook's codeless-events settings check), `apply` kinds 0 and
  * the rest (`w5.b_2.M`, AppLovin's `AppLovinAdImpl.b`), `execute` (a transport uploader's dropped-event
  * counts) and `f` (a pair of obfuscated `mg.a_2.a_3` listeners). The app kinds (0, the picture grid, and
- * 1, the room tools menu) are in [c_2].
+ * 1, the room tools menu) are in [ItemClickDispatcher].
  */
-class c_2Library(
+class ItemClickDispatcherLibrary(
     @JvmField val kind: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?
