@@ -757,7 +757,7 @@ class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
                 )
             )
         } else {
-            ThreadUtils.runOnMainThread(androidx.room.o_2(message, 21))
+            ThreadUtils.runOnMainThread(androidx.room.MainThreadTask(message, 21))
         }
         return false
     }

@@ -1,7 +1,7 @@
 package app.profile.rerank
 
 import android.content.Intent
-import androidx.room.o_2
+import androidx.room.MainThreadTask
 import app.ad.inject.BaseRewardedAdCallback
 import app.clicks.RewardedDialog.RewardedDialogListener
 import app.config3.AsrConfig
@@ -51,7 +51,7 @@ class RecallSwipeCallback(val user: UserInfo) : RewardedDialogListener {
             if (!isLoading) {
                 ThreadUtils.runOnMainThreadDelayed(
                     200L,
-                    o_2(activity, 25)
+                    MainThreadTask(activity, 25)
                 )
                 EventBus.getDefault().post(UserIdBox(user.user_id))
             }

@@ -22,21 +22,21 @@ import im.model.TargetRef
 import io.rong.imlib.model.Message
 import java.util.concurrent.CountDownLatch
 
-/** Runs one of several deferred actions on [c], chosen by [b]. */
-class o_2(val c: Any, val b: Int): Runnable {
+/** Runs one of several deferred actions on [target], chosen by [kind]. */
+class MainThreadTask(val target: Any, val kind: Int): Runnable {
     /**
-     * Each value of b expects c to be one particular type. A mismatched pair throws
+     * Each value of kind expects target to be one particular type. A mismatched pair throws
      * ClassCastException.
      */
     override fun run() {
-        when(b){
+        when(kind){
             20 -> {
-                val latch = c as CountDownLatch
+                val latch = target as CountDownLatch
                 // This releases any thread blocked in await() once the count reaches zero.
                 latch.countDown()
             }
             21 -> {
-                val message = c as Message
+                val message = target as Message
                 EventBus.getDefault().post(MessageArrivedEvent())
                 EventBus.getDefault().post(ContentBox(message.targetId))
                 // Every target id gets MessageArrivedEvent and ContentBox, but TargetRef is
@@ -46,20 +46,20 @@ class o_2(val c: Any, val b: Int): Runnable {
                 }
             }
             22 -> {
-                val editBioDialog = c as EditBioDialog
+                val editBioDialog = target as EditBioDialog
                 editBioDialog.binding.etBio.requestFocus()
             }
             24 -> {
                 @Suppress("UNCHECKED_CAST")
-                val callback = c as Function0<Unit>
+                val callback = target as Function0<Unit>
                 callback.invoke()
             }
             25 -> {
-                val baseActivity = c as BaseActivity
+                val baseActivity = target as BaseActivity
                 ImageUrlUtils.showMessage(baseActivity.getString(R.string.right_slide_ad_failed_toast), 0, 7)
             }
             26 -> {
-                val charismaCounterDialog = c as CharismaCounterDialog
+                val charismaCounterDialog = target as CharismaCounterDialog
                 val bottomSheetBehavior = charismaCounterDialog.bottomSheetBehavior
                 if (bottomSheetBehavior != null) {
                     // 3 is STATE_EXPANDED.
@@ -70,7 +70,7 @@ class o_2(val c: Any, val b: Int): Runnable {
                 }
             }
             27 -> {
-                val announcementEditDialog = c as AnnouncementEditDialog
+                val announcementEditDialog = target as AnnouncementEditDialog
                 // Focus is requested first so the soft input attaches to this field.
                 val input = announcementEditDialog.binding.inputView
                 input.requestFocus()
@@ -79,11 +79,11 @@ class o_2(val c: Any, val b: Int): Runnable {
                 inputMethodManager.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT)
             }
             28 -> {
-                val bombNumberBoard = c as BombNumberBoard
+                val bombNumberBoard = target as BombNumberBoard
                 bombNumberBoard.binding.root.visibility = View.GONE
             }
             else -> {
-                val outfitEnterBoard = c as OutfitEnterBoard
+                val outfitEnterBoard = target as OutfitEnterBoard
                 // The task is handed to ThreadUtils and the log line is written without waiting
                 // for it to finish.
                 ThreadUtils.execute(TaskRunnable(outfitEnterBoard, 4))

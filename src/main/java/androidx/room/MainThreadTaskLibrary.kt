@@ -33,16 +33,16 @@ import ofo.ui.click.SubscriptionHelper
 import app.base.ext.ScreenUtils as DensityUtils
 
 /**
- * The kinds of the R8 bin [o_2] that stay out of the build:
+ * The kinds of the R8 bin [MainThreadTask] that stay out of the build:
  * - library internal (package-private or obfuscated members): 0 (Room), 1-3 (AppLovin), 4-5 (AppsFlyer),
  *   10-11 (Material text field), 12-13 (Firebase Messaging), 14-19 (InMobi);
  * - target missing: 6 (`ui.click.ListViewOwner`), 7 (`jobs.FbTask`), 8 (`ofo.ui.click.SubscriptionHelper`),
  *   9 (`contacts.ContactSyncTask`): none of these classes is in the tree; 23 (`GetNewFriendActivity2`'s
  *   `binding.frameBottom`/`frameLeft`: its `ActivityGetNewFriend2Binding` has no such frames, and the
  *   screen plays its own entrance in `startEntranceAnimation`).
- * Kinds 26, 27 and the last kind (else) are back in [o_2].
+ * Kinds 26, 27 and the last kind (else) are back in [MainThreadTask].
  */
-class o_2Library(val c: Any, val b: Int): Runnable {
+class MainThreadTaskLibrary(val c: Any, val b: Int): Runnable {
     override fun run() {
         when(b){
             0 -> {
