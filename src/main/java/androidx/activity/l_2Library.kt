@@ -58,7 +58,7 @@ class l_2Library(@JvmField val c: Any?, @JvmField val b: Int) : Runnable {
                 SerialExecutor(
                     0, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue<Runnable>(),
                     "\u200bandroidx.profileinstaller.ProfileInstallerInitializer"
-                ).execute(o_2(context, 4))
+                ).execute(HomeTabTask(context, 4))
             }
             3 -> {
                 // Always fails.
@@ -75,7 +75,7 @@ class l_2Library(@JvmField val c: Any?, @JvmField val b: Int) : Runnable {
             8 -> AFd1iSDK.d(c as AFd1iSDK)
             9 -> {
                 val request = c as RouteRequest
-                val task = o_2(request, 13)
+                val task = HomeTabTask(request, 13)
                 // The returned value is not kept, so this branch does not wait for the task.
                 BackgroundExecutors.executor.submit(task)
             }

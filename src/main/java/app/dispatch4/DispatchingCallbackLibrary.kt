@@ -7,8 +7,8 @@ package app.dispatch4
 // addOnCompleteListener (Crashlytics native component), onMessage (Flutter plugin channels),
 // onTouchingLetterChanged (RongCloud kit side bar), onSuccess (Vungle app-set id).
 // App kind whose target stands nowhere: onResult2, LocalMusicFragment's storage answer; its load of
-// the device's music is kind 29 of androidx.activity.o_2, which no file holds (o_2 has 23, 25, 27),
-// and nothing else in the tree reads local music.
+// the device's music is kind 29 of androidx.activity.HomeTabTask, which no file holds (HomeTabTask has
+// 23, 25, 27), and nothing else in the tree reads local music.
 import android.content.ClipData
 import android.graphics.ColorSpace
 import android.os.Build
@@ -129,7 +129,7 @@ class DispatchingCallbackLibrary(
         // result shows an empty list.
         if (result == 0) {
             fragment.permissionRequested = true
-            ThreadUtils.runOnBackground(androidx.activity.o_2(fragment, 29))
+            ThreadUtils.runOnBackground(androidx.activity.HomeTabTask(fragment, 29))
         } else {
             ToastUtils.show(fragment.context, "Gain permission error")
             fragment.binding.listView.setDataList(ArrayList<Any>(), false, false)

@@ -8,7 +8,7 @@ class PreloadIdleHandler(
     override fun queueIdle(): Boolean {
         owner.showSuperlikeHint()
         owner.binding.animationView.post(
-            androidx.activity.o_2(
+            androidx.activity.HomeTabTask(
                 owner,
                 23
             )

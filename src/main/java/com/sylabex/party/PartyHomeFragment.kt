@@ -509,7 +509,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
         }
         bindVirtualUserInfo()
         partyHomeViewModel.refreshUserData()
-        binding.viewPager.post(androidx.activity.o_2(this, 27))
+        binding.viewPager.post(androidx.activity.HomeTabTask(this, 27))
 
         if (!MainTabConfigManager.useNewHomeTab) {
             LogHelper.log(2, "RoomListRedHelper", "recordUserEnterPartyHome")
