@@ -19,7 +19,7 @@ class GalleryResultListener(
         val size = result.size
         if (size > 0) {
             // Posts a task to the activity handler, delayed by 100 ms.
-            activity.handler.postDelayed(androidx.activity.k_2(activity, 24), 100L)
+            activity.handler.postDelayed(androidx.activity.PostedScreenTask(activity, 24), 100L)
             val cutPath: String = result[0].cutPath
             val uri = Uri.parse(cutPath)
             val uploadEnums = ImageUploader.UploadEnums()

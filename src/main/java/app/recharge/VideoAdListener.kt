@@ -1,6 +1,6 @@
 package app.recharge
 
-import androidx.activity.k_2
+import androidx.activity.PostedScreenTask
 import app.core2.ThreadUtils
 import app.dispatch3.DispatchRunnable
 import app.event.VideoPlayerCallback
@@ -22,7 +22,7 @@ internal class VideoAdListener(
     }
 
     override fun onVideoError(code: Int, msg: String?) {
-        ThreadUtils.runOnMainThread(k_2(owner, 15))
+        ThreadUtils.runOnMainThread(PostedScreenTask(owner, 15))
     }
 
     override fun onVideoSourceChanged(index: Int, source: VideoSource?) = Unit

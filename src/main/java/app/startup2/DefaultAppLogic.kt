@@ -6,7 +6,7 @@ import android.app.Application
 import android.os.Looper
 import android.os.SystemClock
 import analytics2.AnalyticsManager
-import androidx.activity.k_2
+import androidx.activity.PostedScreenTask
 import app.abtest.AbTestCache
 import app.abtest.ForegroundPollingListener
 import app.actions.DelayedAction
@@ -61,7 +61,7 @@ class DefaultAppLogic : AppLogic {
                 LogUtils.print("OfoApp", "initMMKV error,msg:${e.localizedMessage}")//ignore
             }
 
-            ThreadUtils.dispatcher.runOnBackground(k_2(application, 22))
+            ThreadUtils.dispatcher.runOnBackground(PostedScreenTask(application, 22))
 
 
             val guard = LibGuard.getInstance()

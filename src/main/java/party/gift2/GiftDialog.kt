@@ -789,7 +789,7 @@ class GiftDialog : HiltFragment() {
             // it stores the flag itself.
             binding.rlTarget.postDelayed({
                 if (isAdded) {
-                    androidx.activity.k_2(this, 27).run()
+                    androidx.activity.PostedScreenTask(this, 27).run()
                 }
             }, 1000)
         }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.k_2
+import androidx.activity.PostedScreenTask
 import androidx.appcompat.app.EventBuilders
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.exifinterface.media.TrackingHelpers
@@ -250,7 +250,7 @@ class VoiceMatchFragment : HiltViewFragmentLegacy() {
         if (!showTip) {
             mmkv.value.putBoolean("voice_clap_tip_show", true)
             binding.clapTip.root.setVisibility(0)
-            mainHandler.postDelayed(k_2(this, 20), 4000)
+            mainHandler.postDelayed(PostedScreenTask(this, 20), 4000)
         }
     }
 

@@ -135,7 +135,7 @@ class UnderAvatarAnimDialog : AppenderFactoryBase() {
             setOnItemClickListener(et_2(8, this, this@UnderAvatarAnimDialog))
         }
 
-        val clickListener = androidx.activity.k_2(this, 25)
+        val clickListener = androidx.activity.PostedScreenTask(this, 25)
 
         // Binds the item layout, failing like a generated view binding when a view is missing
         private fun bindItem(itemView: View): ConstraintImageBinding {

@@ -236,7 +236,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
         } else {
             AsrConfig.getString("fall_to_tab", "hot")
         }
-        binding.viewPager.post(androidx.activity.k_2(this, 23))
+        binding.viewPager.post(androidx.activity.PostedScreenTask(this, 23))
         binding.tab.addOnTabSelectedListener(PartyTabSelectListener(this))
         // shouldShowHeadInfo reads a flag first written in onResume, so the first view after that
         // flag is set can choose a different header. When this branch shows the top user info, the
@@ -498,7 +498,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
                     // With no target sub-tab, this runs once per fragment instance;
                     // pendingTabScroll then stays false.
                     if (pendingTabScroll) {
-                        binding.viewPager.post(androidx.activity.k_2(this, 23))
+                        binding.viewPager.post(androidx.activity.PostedScreenTask(this, 23))
                         pendingTabScroll = false
                     }
                 }

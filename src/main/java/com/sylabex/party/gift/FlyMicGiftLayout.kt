@@ -80,5 +80,5 @@ class FlyMicGiftLayout constructor(context: Context, attrs: AttributeSet?) :
   val partySession get() = partyManager
 
   /** Flies the next queued gift. */
-  fun showNextGift() = androidx.activity.k_2(this, 26).run()
+  fun showNextGift() = androidx.activity.PostedScreenTask(this, 26).run()
 }

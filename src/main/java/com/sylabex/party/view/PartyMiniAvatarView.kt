@@ -294,7 +294,7 @@ class PartyMiniAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAva
         if (anim?.isLocal() == true) {
             PartyMessageHelper.sendAvatarAnimEnd(seatIndex, anim)
         }
-        mainHandler.postDelayed(androidx.activity.k_2(anim!!, 28),
+        mainHandler.postDelayed(androidx.activity.PostedScreenTask(anim!!, 28),
             if (anim?.isLocal() == true) {
                 3000L
             } else 0L

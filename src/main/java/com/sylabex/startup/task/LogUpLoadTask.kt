@@ -1,7 +1,7 @@
 package com.sylabex.startup.task
 
 import android.content.Context
-import androidx.activity.k_2
+import androidx.activity.PostedScreenTask
 import com.daldetec.fast.starter.StartupTask
 import app.core2.ThreadUtils
 
@@ -11,7 +11,7 @@ class LogUpLoadTask(var context: Context?) : StartupTask("log_upload_task") {
         context?.let {
             // The work is handed to a background thread, so execute() returns without waiting for
             // it.
-            ThreadUtils.runOnBackground(k_2(it, 22))
+            ThreadUtils.runOnBackground(PostedScreenTask(it, 22))
         }
     }
 

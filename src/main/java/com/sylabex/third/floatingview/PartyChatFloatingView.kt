@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.k_2
+import androidx.activity.PostedScreenTask
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.LabelItemBinding
 import app.ui.binding.PagAvatarBinding2
@@ -92,7 +92,7 @@ class PartyChatFloatingView(context: Context) : FloatingMagnetView(context) {
             throw NullPointerException("Missing required view with ID: " + dragDropView.resources.getResourceName(missingId))
         }
         addView(binding.rootLayout)
-        runnable = k_2(this, 29)
+        runnable = PostedScreenTask(this, 29)
     }
 
     /**

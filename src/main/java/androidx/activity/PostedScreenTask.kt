@@ -35,28 +35,28 @@ import com.sylabex.party.view.MaskOverlayClickListener
 import party.gift2.GiftDialog
 
 /**
- * Posted task that runs the work selected by [b] on [c_4].
+ * Posted task that runs the work selected by [kind] on [target].
  */
-class k_2(@JvmField val c_4: Any, @JvmField val b: Int) : Runnable {
+class PostedScreenTask(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
 
     override fun run() {
-        // Each branch casts c_4 to its own expected type, so a mismatched pair of c_4 and b throws
-        // ClassCastException.
-        when (b) {
+        // Each branch casts target to its own expected type, so a mismatched pair of target and kind
+        // throws ClassCastException.
+        when (kind) {
             15 -> {
-                val dialog = c_4 as LimitTimeBenefitsDialog
+                val dialog = target as LimitTimeBenefitsDialog
                 dialog.showContentWithAnimation()
             }
             16 -> {
-                val dialog = c_4 as MonthEndRechargeDialog
+                val dialog = target as MonthEndRechargeDialog
                 dialog.startEntryAnimation()
             }
             17 -> {
-                val fragment = c_4 as OfoConversationListFragment
+                val fragment = target as OfoConversationListFragment
                 fragment.showPartyCardGuide()
             }
             19 -> {
-                val activity = c_4 as PhoneLoginActivity
+                val activity = target as PhoneLoginActivity
                 // The field is made focusable first because requestFocus fails on a view that
                 // cannot take focus.
                 activity.binding.inputField.isFocusable = true
@@ -65,11 +65,11 @@ class k_2(@JvmField val c_4: Any, @JvmField val b: Int) : Runnable {
                 KeyboardUtils.showSoftInput(activity.binding.inputField)
             }
             20 -> {
-                val fragment = c_4 as VoiceMatchFragment
+                val fragment = target as VoiceMatchFragment
                 fragment.binding.clapTip.root.visibility = View.GONE
             }
             22 -> {
-                val context = c_4 as Context
+                val context = target as Context
                 // Only Exception is swallowed; Errors still propagate.
                 try {
                     LogManager.init(context)
@@ -78,7 +78,7 @@ class k_2(@JvmField val c_4: Any, @JvmField val b: Int) : Runnable {
                 }
             }
             23 -> {
-                val fragment = c_4 as PartyHomeFragment
+                val fragment = target as PartyHomeFragment
                 val fallTab = fragment.fallTab
                 // "hot" selects page 2 when enable_foru_tab is on (default true), otherwise page
                 // 1. "foru" selects page 1. Any other value leaves the page unchanged.
@@ -93,18 +93,18 @@ class k_2(@JvmField val c_4: Any, @JvmField val b: Int) : Runnable {
                 }
             }
             24 -> {
-                val activity = c_4 as PartyEditCoverPhotoActivity
+                val activity = target as PartyEditCoverPhotoActivity
                 activity.showLoading()
             }
             25 -> {
-                val adapter = c_4 as UnderAvatarAnimDialog.AvatarAnimAdapter
+                val adapter = target as UnderAvatarAnimDialog.AvatarAnimAdapter
                 // -1 means no item is selected. Every row is rebound so the old highlight is
                 // removed.
                 adapter.selectedIndex = -1
                 adapter.notifyDataSetChanged()
             }
             28 -> {
-                val avatarAnim = c_4 as AvatarAnim
+                val avatarAnim = target as AvatarAnim
                 // The pending flag is cleared before the event is posted, so subscribers already
                 // see it as false.
                 AvatarAnimHelper.hasPendingAnim = false
@@ -112,7 +112,7 @@ class k_2(@JvmField val c_4: Any, @JvmField val b: Int) : Runnable {
             }
             26 -> {
                 // Flies the next queued gift from the sender's seat to the receiver's seat.
-                val layout = c_4 as com.sylabex.party.gift.FlyMicGiftLayout
+                val layout = target as com.sylabex.party.gift.FlyMicGiftLayout
                 val queue = layout.giftQueue
                 if (!queue.isEmpty()) {
                     val msg = queue.pop()
@@ -134,7 +134,7 @@ class k_2(@JvmField val c_4: Any, @JvmField val b: Int) : Runnable {
                                 if (layout.giftQueue.isEmpty()) {
                                     return
                                 }
-                                layout.flyHandler.postDelayed(k_2(layout, 26), 200L)
+                                layout.flyHandler.postDelayed(PostedScreenTask(layout, 26), 200L)
                                 return
                             }
                             fromIndex = -1
@@ -143,13 +143,13 @@ class k_2(@JvmField val c_4: Any, @JvmField val b: Int) : Runnable {
                         // queue is polled again after 200 ms only while it still has entries.
                         if (toIndex == -1) {
                             if (!layout.giftQueue.isEmpty()) {
-                                layout.flyHandler.postDelayed(k_2(layout, 26), 200L)
+                                layout.flyHandler.postDelayed(PostedScreenTask(layout, 26), 200L)
                             }
                         } else {
                             val targetView = layout.avatarLayout!!.getAvatarView(toIndex)
                             if (targetView == null) {
                                 if (!layout.giftQueue.isEmpty()) {
-                                    layout.flyHandler.postDelayed(k_2(layout, 26), 200L)
+                                    layout.flyHandler.postDelayed(PostedScreenTask(layout, 26), 200L)
                                 }
                             } else {
                                 var fromView: android.view.ViewGroup? = null
@@ -239,7 +239,7 @@ class k_2(@JvmField val c_4: Any, @JvmField val b: Int) : Runnable {
             }
             27 -> {
                 // Shows the send-gift guide and remembers that it was shown.
-                val giftDialog = c_4 as GiftDialog
+                val giftDialog = target as GiftDialog
                 val pager = giftDialog.binding.viewPager
                 val bagTab = giftDialog.binding.ivHardTabBag
                 if ("party" == giftDialog.showPage) {
@@ -296,8 +296,8 @@ class k_2(@JvmField val c_4: Any, @JvmField val b: Int) : Runnable {
                 MmkvStore.putBoolean("sp_key_party_show_send_gift_guide", true)
             }
             else -> {
-                // This branch handles every value of b not listed above.
-                val floatingView = c_4 as PartyChatFloatingView
+                // This branch handles every value of kind not listed above.
+                val floatingView = target as PartyChatFloatingView
                 val partyChatSession = PartyChatManager.getInstance().session
                 if (partyChatSession != null) {
                     val ivAvatar = floatingView.binding.ivAvatar

@@ -42,16 +42,16 @@ import windowinfo.LayoutInfoSnapshot
 import java.lang.ref.WeakReference
 
 /**
- * The kinds of the R8 bin [k_2] that stay out of the build:
+ * The kinds of the R8 bin [PostedScreenTask] that stay out of the build:
  * - library internal (package-private or obfuscated members): 0-3 (AndroidX activity, lifecycle, Room),
  *   4 (window layout info), 5-6 (AppLovin), 7 (AppsFlyer), 8 (Facebook tool tip), 9 (Firebase Messaging),
  *   10-14 (InMobi);
  * - target missing: 18 (`HomeFragment`'s `binding.refreshLayout`: the home binding has no refresh layout)
  *   and 21 (`FriendsListBinding.refreshLayout`: the binding holds an `OfoListView`, whose own first load
  *   the fragment posts); both call the refresh layout's obfuscated `c()`/`j()`.
- * The send-gift guide (27) is back in [k_2].
+ * The send-gift guide (27) is back in [PostedScreenTask].
  */
-class k_2Library(@JvmField val c_4: Any, @JvmField val b: Int) : Runnable {
+class PostedScreenTaskLibrary(@JvmField val c_4: Any, @JvmField val b: Int) : Runnable {
     override fun run() {
         when (b) {
             0 -> {
