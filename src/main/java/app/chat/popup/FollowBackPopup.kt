@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.l_2
+import androidx.activity.DelayedUiTask
 import app.clicks.ClickDispatcher
 import app.ui.binding.TwoTextBinding5
 import com.sylabex.app.R
@@ -23,7 +23,7 @@ class FollowBackPopup(context: OfoConversationActivity) : AnchorPopup(context) {
 
     val binding: TwoTextBinding5
     val mainHandler: Handler
-    val backCallback: l_2
+    val backCallback: DelayedUiTask
 
     init {
         val inflate = LayoutInflater.from(context).inflate(R.layout.follow_back_tip_layout, null, false)
@@ -34,7 +34,7 @@ class FollowBackPopup(context: OfoConversationActivity) : AnchorPopup(context) {
         binding = TwoTextBinding5(rootView, followBackBtn, followingTip, imageClose)
         // Bound to the main looper, so anything posted through it touches views on the UI thread.
         mainHandler = Handler(Looper.getMainLooper())
-        backCallback = l_2(this, 21)
+        backCallback = DelayedUiTask(this, 21)
         setWindowLayoutType(1002)
         setContentView(rootView)
         setWidth(-1)

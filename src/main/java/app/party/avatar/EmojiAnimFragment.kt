@@ -54,7 +54,7 @@ class EmojiAnimFragment : PartyBaseFragment() {
     @Subscribe
     fun onAnimEnd(event: AvatarAnimEvent) {
         if (!event.isSelf) {    //收到的动画
-            mainHandler.postDelayed(androidx.activity.l_2(this, 24), 0)
+            mainHandler.postDelayed(androidx.activity.DelayedUiTask(this, 24), 0)
         } else {    //自己发送的动画
             // Posting with zero delay runs the reset on a later main-loop pass, not inside the
             // event call.

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.activity.l_2
+import androidx.activity.DelayedUiTask
 import app.ui.binding.RecallDialogBinding
 import app.landenor.PartyClickListener2 as PartyActionListener
 import app.landenor.PartyClickListener
@@ -33,7 +33,7 @@ class NotifyRecallView constructor(context: Context, attrSet: AttributeSet?) : L
         binding.closeIcon.setOnClickListener(PartyActionListener(this, 16))
 
         // Runs the task 7000 ms (7 s) after inflation unless dismiss or detach clears it.
-        handler.postDelayed(l_2(this, 25), 7000L)
+        handler.postDelayed(DelayedUiTask(this, 25), 7000L)
         // An impression is sent every time this view is inflated.
         TrackingUtils
             .newFromStrings("impr", "page_name", "party_room", "page_element", "recall_followers_reminder")

@@ -27,7 +27,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
- * The kinds of the R8 bin [l_2] that stay out of the build:
+ * The kinds of the R8 bin [DelayedUiTask] that stay out of the build:
  * - library internal (package-private or obfuscated members of AndroidX, Compose, AppLovin, AppsFlyer,
  *   Firebase Messaging, InMobi, Vungle, DRouter): 0-9, 13-17 and the last kind (else);
  * - target missing: 10 (`shake.ShakeListener`: not in the tree), 11 (`click.ClickHandler.resetClickArea`:
@@ -35,9 +35,9 @@ import java.util.concurrent.TimeUnit
  *   `app.verification.ClickHandler` is another class), 18 and 19 (`OfoBridge.handleStatus`/`handleJson`:
  *   OfoBridge has no such members), 26 (`PartyFuncContainerView.binding.funcPanel`: its binding has no
  *   func panel).
- * Kinds 23, 24 and 27 are back in [l_2].
+ * Kinds 23, 24 and 27 are back in [DelayedUiTask].
  */
-class l_2Library(@JvmField val c: Any?, @JvmField val b: Int) : Runnable {
+class DelayedUiTaskLibrary(@JvmField val c: Any?, @JvmField val b: Int) : Runnable {
     override fun run() {
         when (b) {
             0 -> n_2.a(c as n_2)

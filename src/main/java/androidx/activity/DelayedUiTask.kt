@@ -11,34 +11,34 @@ import com.sylabex.third.floatingview.VoiceCallFloatingView
 import com.sylabex.third.voice.VoiceCallManager
 
 /**
- * Runnable shared by many tasks; [b] selects the task and [c] is the object it works on.
+ * Runnable shared by many tasks; [kind] selects the task and [target] is the object it works on.
  */
-class l_2(@JvmField val c: Any?, @JvmField val b: Int) : Runnable {
+class DelayedUiTask(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
 
     /**
-     * The value of b decides how c is cast, so c must match its branch or the cast throws
-     * ClassCastException. A code not listed does nothing.
+     * The value of kind decides how target is cast, so target must match its branch or the cast
+     * throws ClassCastException. A code not listed does nothing.
      */
     override fun run() {
-        when (b) {
+        when (kind) {
             20 -> {
-                // c must be a boxed Int; a null or other type throws here.
-                val index = c as Int
+                // target must be a boxed Int; a null or other type throws here.
+                val index = target as Int
                 org.greenrobot.eventbus.EventBus.getDefault().post(TabIndexHolder(index))
             }
             21 -> {
-                val window = c as FollowBackPopup
+                val window = target as FollowBackPopup
                 // Dismisses only while showing, so a popup that is already closed is left alone.
                 if (window.isShowing) {
                     window.dismiss()
                 }
             }
             22 -> {
-                val animation = c as ValueAnimator
+                val animation = target as ValueAnimator
                 animation.start()
             }
             23 -> {
-                val activity = c as VerifyCodeActivity
+                val activity = target as VerifyCodeActivity
                 // Both focus flags are set first, because requestFocus does nothing on a view that
                 // cannot take focus.
                 activity.binding.input.isFocusable = true
@@ -47,7 +47,7 @@ class l_2(@JvmField val c: Any?, @JvmField val b: Int) : Runnable {
                 KeyboardUtils.showSoftInput(activity.binding.input)
             }
             24 -> {
-                val fragment = c as EmojiAnimFragment
+                val fragment = target as EmojiAnimFragment
                 val adapter = fragment.adapter
                 // Another member's animation ended, so the items can play again. The flag is set
                 // before the refresh, so items rebound by notifyDataSetChanged see it.
@@ -55,11 +55,11 @@ class l_2(@JvmField val c: Any?, @JvmField val b: Int) : Runnable {
                 adapter.notifyDataSetChanged()
             }
             25 -> {
-                val view = c as NotifyRecallView
+                val view = target as NotifyRecallView
                 view.dismiss()
             }
             27 -> {
-                val view = c as VoiceCallFloatingView
+                val view = target as VoiceCallFloatingView
                 // Reposts itself every 1000 ms while a token exists and stops once it is null. The
                 // text changes only when callState is 2 and connectTime is non-zero.
                 val manager = VoiceCallManager.getInstance()
