@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
-import androidx.activity.d_2
+import androidx.activity.ViewPostTask
 import androidx.core.view.isVisible
 import app.ui.binding.ActivityCenterBinding
 import app.util3.JsonUtils
@@ -65,7 +65,7 @@ class ActivityCenterViewProvider : IViewProvider<BaseUiConversation>{
             }
             // This is posted even when the draft is null, empty or unparsable, and it runs after
             // the current layout pass.
-            vh.itemView.post(d_2(vh, 24))
+            vh.itemView.post(ViewPostTask(vh, 24))
         }
     }
 

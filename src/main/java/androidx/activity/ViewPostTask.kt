@@ -12,7 +12,7 @@ import app.ui.binding.ProfileItemBinding
 /**
  * Runs one of several deferred actions on [target]; [type] selects which one.
  */
-class d_2 public constructor(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
+class ViewPostTask public constructor(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
 
     override fun run() {
 

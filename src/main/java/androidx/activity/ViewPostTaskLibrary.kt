@@ -40,7 +40,7 @@ import transport.SettingsPresenter
 import util.RetryPolicy
 
 /**
- * The kinds of the R8 bin [d_2] that stay out of the build:
+ * The kinds of the R8 bin [ViewPostTask] that stay out of the build:
  * - library internal (package-private or obfuscated members): 0-2 (AndroidX activity, fragment, Room),
  *   3 (a Lottie-style task's result delivery: its `HeartFootLayoutListener<T>` with status/listeners
  *   is not the app's `app.home.HeartFootLayoutListener`, a layout listener), 4-9 (AppLovin, AppsFlyer),
@@ -49,9 +49,9 @@ import util.RetryPolicy
  *   public `autoRefresh()`);
  * - target missing: 10 (`tracking.RegistrationTask`), 12 (`token.TokenManager`), 13 (Firebase
  *   Performance's `SettingsPresenter`), 23 (`BaseAdView.reloadAd`): none of these classes is in the tree.
- * The tag row kind (else) is back in [d_2].
+ * The tag row kind (else) is back in [ViewPostTask].
  */
-class d_2Library public constructor(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
+class ViewPostTaskLibrary public constructor(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
 
     /**
      * Does nothing when status is null. A non-null result goes to every listener; otherwise fail
