@@ -26,7 +26,7 @@ class CharismaCounterAdapter : BaseQuickAdapter<CharismaCounterRankInfo, BaseVie
         if (!TextUtils.isEmpty(item.hat_file_id)) {
             binding.frameView.setVisibility(View.VISIBLE)
             binding.frameView.loadImageSimple(item.hat_file_id)
-            binding.frameView.post(androidx.fragment.app.e_2(19, this, binding))
+            binding.frameView.post(androidx.fragment.app.HatAnimationTask(19, this, binding))
         } else {
             binding.frameView.setVisibility(View.GONE)
         }

@@ -11,7 +11,7 @@ import app.ui.binding.ProfileHeaderBinding2
  * row's hat frame after its image was asked for, and starts the hat's animation once the frame
  * holds an animated image; a still image is left as it is.
  */
-class e_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Runnable {
+class HatAnimationTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Runnable {
     override fun run() {
         when (kind) {
             19 -> {
