@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.r0_2
+import androidx.fragment.app.DeferredPairTask
 
 import appevents.EventsLoggerImpl
 import appevents.InitRunnable
@@ -218,7 +218,7 @@ class p_2(
                                     // The gatekeeper defaults to false, so the task is submitted
                                     // when the gatekeeper is missing.
                                     if (!GateKeepersManager.getGateKeeper("app_events_killswitch", SdkCore.getApplicationId(), false)) {
-                                        SdkCore.getExecutor().execute(r0_2(8, applicationContext, sdkApplicationId))
+                                        SdkCore.getExecutor().execute(DeferredPairTask(8, applicationContext, sdkApplicationId))
                                     }
                                     // On-device processing needs the feature flag, an available
                                     // processor, and no ErrorGuard disable for that class.

@@ -3,7 +3,7 @@ package androidx.room
 import android.app.Activity
 import android.content.Context
 
-import androidx.fragment.app.r0_2
+import androidx.fragment.app.DeferredPairTask
 
 import ads.AdContentListener
 import ads.AdLoadListener
@@ -72,7 +72,7 @@ class q_2(
                 // on this thread.
                 val runnable = argument as Runnable?
                 val callback = extra as ScheduledTasks.Callback?
-                holder.executor.execute(r0_2(12, runnable, callback))
+                holder.executor.execute(DeferredPairTask(12, runnable, callback))
             }
 
             4 -> {

@@ -320,7 +320,7 @@ class MultiListenerLibrary(@JvmField val target: Any, @JvmField val kind: Int) :
         val panel = target as InputPanel
         // Only state 0 reacts, by posting the panel task to the main thread after 20 ms.
         if (state == 0) {
-            val task = androidx.fragment.app.r0_2(25, panel, PanelCallbacks.DEFAULT)
+            val task = androidx.fragment.app.DeferredPairTask(25, panel, PanelCallbacks.DEFAULT)
             MainThread.postDelayed(20L, task)
         }
     }

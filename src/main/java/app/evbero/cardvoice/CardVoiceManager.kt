@@ -2,7 +2,7 @@ package app.evbero.cardvoice
 
 import android.text.TextUtils
 import android.util.SparseArray
-import androidx.fragment.app.r0_2
+import androidx.fragment.app.DeferredPairTask
 import party.chat.getToken
 import com.litatom.libguard.LibGuard
 import com.sylabex.party.entity.MemberInfo
@@ -36,7 +36,7 @@ class CardVoiceManager(val evbeRo: EvbeRo) {
 
         override fun onAudioVolumeIndication(speakers: Array<out IRtcEngineEventHandler.AudioVolumeInfo>, totalVolume: Int) {
             super.onAudioVolumeIndication(speakers, totalVolume)
-            ThreadUtils.dispatcher.runOnMainThread(r0_2(27, speakers, this@CardVoiceManager))
+            ThreadUtils.dispatcher.runOnMainThread(DeferredPairTask(27, speakers, this@CardVoiceManager))
         }
 
         // Both token callbacks take the same refresh path.

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.fragment.app.r0_2
+import androidx.fragment.app.DeferredPairTask
 import androidx.recyclerview.widget.GridLayoutManager
 import app.avatar.AvatarProgressListener
 import app.avatar.AvatarViewModel
@@ -513,7 +513,7 @@ class AvatarFactoryActivity : Hilt_AvatarFactoryActivity<ActivityAvatarFactoryBi
                 if (isSelected) View.VISIBLE else View.GONE
             if (isSelected) {
                 holder.itemView.post(
-                    r0_2(
+                    DeferredPairTask(
                         24,
                         this,
                         holder

@@ -12,7 +12,7 @@ import io.agora.rtc.IRtcEngineEventHandler
  * the seat is not muted, as the party room's voice manager does, and redraws the seats.
  * For cases 8, 12, 24 and 25 nothing in the app says what they do, so they do nothing.
  */
-class r0_2(@JvmField val caseIndex: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Runnable {
+class DeferredPairTask(@JvmField val caseIndex: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Runnable {
     override fun run() {
         when (caseIndex) {
             27 -> {
