@@ -88,7 +88,7 @@ import viewutil.ViewChildren
  * case expects, so a wrong type only fails with ClassCastException when run() executes, not when
  * the object is built.
  */
-class p_2(
+class TaggedJob(
     val target: Any?,
     val argument: Any?,
     val extra: Any?,
