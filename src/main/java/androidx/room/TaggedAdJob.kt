@@ -35,7 +35,7 @@ import sqlite.SqlQuery
  * Runs one of several jobs picked by caseId. Each case casts target, argument and extra to its own
  * types, so a mismatch fails only when run() executes.
  */
-class q_2(
+class TaggedAdJob(
     val target: Any?,
     val argument: Any?,
     val extra: Any?,
