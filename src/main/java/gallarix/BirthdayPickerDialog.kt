@@ -100,7 +100,7 @@ class BirthdayPickerDialog : BaseBottomSheetDialog() {
         options.C = 0
         options.J = true
         options.e = now
-        options.b = o1.n_2(this, 13)
+        options.b = o1.BirthdayTimeSelectListener(this, 13)
         options.o = R.layout.register_picker_view_time
         options.c = o1.o_2(this, 15)
         pickerBuilder.b("", "", "")

@@ -10,7 +10,7 @@ import java.util.Date
  * The date picker's selection listener; kind picks the owner (13: the birthday picker, which keeps
  * the picked day for its done button).
  */
-class n_2(private val target: Any, private val kind: Int) : OnTimeSelectListener {
+class BirthdayTimeSelectListener(private val target: Any, private val kind: Int) : OnTimeSelectListener {
     override fun onTimeSelect(date: Date, view: View?) {
         val dialog = target as BirthdayPickerDialog
         dialog.selectedTime = date.time
