@@ -102,7 +102,7 @@ class BirthdayPickerDialog : BaseBottomSheetDialog() {
         options.e = now
         options.b = o1.BirthdayTimeSelectListener(this, 13)
         options.o = R.layout.register_picker_view_time
-        options.c = o1.o_2(this, 15)
+        options.c = o1.BirthdayPickerLayoutBinder(this, 15)
         pickerBuilder.b("", "", "")
         options.E = false
         options.G = false

@@ -11,7 +11,7 @@ import gallarix.BirthdayPickerDialog
  * Binds the date picker's custom layout; kind picks the owner (15: the birthday picker, whose
  * picker sits on a white sheet).
  */
-class o_2(private val target: Any, private val kind: Int) : CustomListener {
+class BirthdayPickerLayoutBinder(private val target: Any, private val kind: Int) : CustomListener {
     override fun customLayout(view: View) {
         val dialog = target as BirthdayPickerDialog
         val root: View = view.findViewById<LinearLayout>(R.id.ll_root)
