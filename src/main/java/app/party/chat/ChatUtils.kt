@@ -129,7 +129,7 @@ object ChatUtils : com.google.gson.internal.ObjectConstructor<Any> {
         val customLoadingView = LayoutInflater.from(context)
             .inflate(R.layout.ofo_image_loading_layout, null, false) as ViewGroup
         val imageList = ArrayList(images)
-        val loader = gs.c_2(context, customLoadingView, images)
+        val loader = gs.AvatarImageLoader(context, customLoadingView, images)
         val config = ImageViewerBuilder<Any?>(imageList, loader)
         config.allowSwipeToDismiss = true
         config.allowZooming = true

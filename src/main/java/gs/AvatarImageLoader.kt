@@ -16,7 +16,7 @@ import gallery.AvatarShareParams
  * The avatar image viewer's loader (ChatUtils.show): loads an image's full url into its page over
  * the thumbnail, and shows the loading view until the full image is in.
  */
-class c_2(val context: Context, val loadingView: View, val images: List<*>) : ImageLoader<Any?> {
+class AvatarImageLoader(val context: Context, val loadingView: View, val images: List<*>) : ImageLoader<Any?> {
     override fun loadImage(imageView: ImageView, image: Any?) {
         val params = image as? AvatarShareParams ?: return
         loadingView.visibility = View.VISIBLE
