@@ -16,7 +16,7 @@ import com.sylabex.ofo.business.login.entity.RequestConfigurableInfo
 import com.sylabex.ofo.business.login.entity.UserInfo
 import friendrequest.FriendItemActionListener
 import app.click2.DispatchClickListener as c_2
-import app.click2.d_2
+import app.click2.SuperLikeRowClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class MyLikesAdapter(clickListener: FriendItemActionListener) :
@@ -164,7 +164,7 @@ class MyLikesAdapter(clickListener: FriendItemActionListener) :
         }
         // Listeners are attached to both buttons even when a button stays hidden.
         accost?.setOnClickListener(SwitchClickListener(2, this, userInfo))
-        superLike?.setOnClickListener(d_2(3, this, userInfo))
+        superLike?.setOnClickListener(SuperLikeRowClickListener(3, this, userInfo))
         // Returns "superlike", "accost_unfriend" or "" to match the visible button.
         return label
     }
