@@ -9,7 +9,7 @@ import app.network.ApiService
 import app.util.reflect.RetryRunnable
 import app.util3.JsonUtils
 import app.util3.MmkvStore
-import cn.rongcloud.wrapper.b_2
+import cn.rongcloud.wrapper.DeferredAppAction
 import com.sylabex.config.StrategySettings
 import com.sylabex.config.VariableConfigurationsBean
 import com.sylabex.ofo.business.login.SnsApi
@@ -80,7 +80,7 @@ object StrategyConfigHolder {
                 ) {
                     reportLoadResult("load_fail")
                     if (retryCount < 3) {
-                        Handler().postDelayed(b_2(7), 1000L)
+                        Handler().postDelayed(DeferredAppAction(7), 1000L)
                     }
                 }
 

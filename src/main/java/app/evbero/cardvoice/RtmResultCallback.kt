@@ -1,7 +1,7 @@
 package app.evbero.cardvoice
 
 import callback.DispatchRunnable
-import cn.rongcloud.wrapper.b_2
+import cn.rongcloud.wrapper.DeferredAppAction
 import app.core2.ThreadUtils
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.ResultCallback
@@ -19,7 +19,7 @@ class RtmResultCallback : ResultCallback<Void> {
 
     override fun onSuccess(v: Void?) {
         ThreadUtils.dispatcher.runOnMainThread(
-            b_2(9)
+            DeferredAppAction(9)
         )
     }
 

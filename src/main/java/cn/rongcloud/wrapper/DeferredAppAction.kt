@@ -8,7 +8,7 @@ import app.config3.StrategyConfigHolder
  * after the swipe guide of the first card) and case 9 (the card voice channel joined) have
  * nothing in the app that says what they do, so they do nothing.
  */
-class b_2(@JvmField val caseIndex: Int) : Runnable {
+class DeferredAppAction(@JvmField val caseIndex: Int) : Runnable {
     override fun run() {
         when (caseIndex) {
             7 -> {
