@@ -7,10 +7,10 @@ import android.content.Context
 /**
  * 从 Context 中取得 Application 级入口点
  */
-object b_2 {
+object AppEntryPoints {
 
     @JvmStatic
-    fun <T> a(context: Context, entryPoint: Class<T>): T {
+    fun <T> fromApplication(context: Context, entryPoint: Class<T>): T {
         // 剥离 Context 嵌套，取得 Application
         var appContext = context.applicationContext
         // When applicationContext is not an Application, the ContextWrapper chain is unwrapped
