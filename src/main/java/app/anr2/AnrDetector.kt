@@ -5,7 +5,7 @@ import android.os.Looper
 import android.os.Process
 import com.facebook.internal.instrument.InstrumentData as AnrReport
 import anrreport.AnrStorage
-import com.appsflyer.internal.k_2
+import com.appsflyer.internal.DeferredAppTask
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import org.json.JSONArray
@@ -29,7 +29,7 @@ object AnrDetector {
     var lastReport = ""
 
     @JvmField
-    val limiter = k_2(2)
+    val limiter = DeferredAppTask(2)
 
     @JvmStatic
     fun reportAnr(activityManager: ActivityManager) {

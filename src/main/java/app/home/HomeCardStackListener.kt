@@ -200,7 +200,7 @@ class HomeCardStackListener : CardStackListener {
                 // A locked room skips checkout, so no room loading, audio or animation starts for
                 // it.
                 if (roomData.is_locked) {
-                    MainHandler.postDelayed(300L, com.appsflyer.internal.k_2(9))
+                    MainHandler.postDelayed(300L, com.appsflyer.internal.DeferredAppTask(9))
                 } else {
                     checkout(currentCardView, roomData)
                 }

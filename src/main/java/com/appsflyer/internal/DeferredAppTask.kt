@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
  * away with the reason "lock" (HomeFragment.onSwipeRoomCardViewEvent swipes it left and the
  * listener shows the locked toast). Other kinds are library internals and do nothing here.
  */
-class k_2(val kind: Int) : Runnable {
+class DeferredAppTask(val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             9 -> EventBus.getDefault().post(TitleHolder("lock"))
