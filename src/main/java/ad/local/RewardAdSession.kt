@@ -2,7 +2,7 @@ package ad.local
 
 import android.os.Handler
 import android.os.Looper
-import com.applovin.impl.b00_2
+import com.applovin.impl.RewardAdTimeout
 import com.valdator.app.ad.local.AdLocalRewardInfo
 import com.valdator.app.ad.ui.CommonRewardActivity
 import com.valdator.app.ad.ui.RewardCallback
@@ -13,7 +13,7 @@ class RewardAdSession(
     scene: String,
     rewardCallback: RewardCallback,
 ) {
-    val adManager = b00_2(this, scene, context, unitId, rewardCallback, 2)
+    val adManager = RewardAdTimeout(this, scene, context, unitId, rewardCallback, 2)
     /**
      * Work posted here runs on the main thread.
      */

@@ -14,7 +14,7 @@ import com.valdator.app.ad.ui.RewardCallback
  * stand in, the next one by the stored local_ad_position, shown by LocalAdActivity with the callback wrapped in
  * RewardCallbackDelegate; without any, the wait ends and the starting screen's callback cleans up.
  */
-class b00_2(
+class RewardAdTimeout(
     @JvmField val session: RewardAdSession,
     @JvmField val scene: String,
     @JvmField val activity: CommonRewardActivity,
