@@ -13,7 +13,7 @@ package app.dispatch2
 import android.content.Context
 import android.os.Trace
 import com.applovin.adview.AppLovinFullscreenActivity
-import com.applovin.impl.eu_2
+import com.applovin.impl.WebMethodCallTask
 import com.applovin.impl.mediation.ads.MaxAdViewImpl
 import com.appsflyer.AFLogger
 import com.google.android.material.carousel.CarouselLayoutManager
@@ -95,7 +95,7 @@ class DispatchRunnableLibrary(@JvmField val target: Any, @JvmField val kind: Int
                 val transport = trace.c
                 // Sending goes to transport.k's executor, so this runnable returns without waiting
                 // for it.
-                transport.k.execute(eu_2(transport, metric, state, 11))
+                transport.k.execute(WebMethodCallTask(transport, metric, state, 11))
             }
             9 -> a_2.f.a(target as a_2)
             10 -> com.inmobi.media.c1_2.b(target as com.inmobi.media.g_2)

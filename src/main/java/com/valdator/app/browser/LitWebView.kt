@@ -22,7 +22,7 @@ import app.webbridge.WebBridgeRegistry
 import app.webbridge.WebPage
 import app.webview.WebViewErrorListener
 import common.bundle.BundleUtils
-import com.applovin.impl.eu_2
+import com.applovin.impl.WebMethodCallTask
 import webplugin.WebViewJsBridge
 import webplugin.WebViewPlugin
 import java.util.UUID
@@ -137,7 +137,7 @@ open class LitWebView : WebView {
         // getHandler is null while the view is not attached, and then the call is dropped.
         val handler = getHandler()
         if (handler != null) {
-            handler.post(eu_2(this, method, bundle, 14))
+            handler.post(WebMethodCallTask(this, method, bundle, 14))
         }
     }
 

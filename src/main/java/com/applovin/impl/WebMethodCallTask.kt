@@ -10,7 +10,7 @@ import com.valdator.app.browser.LitWebView
  * none), so running the call on the main thread is all it does. Kind 11 (the Firebase
  * transport's metric send in DispatchRunnableLibrary) is a library kind and stays out.
  */
-class eu_2(
+class WebMethodCallTask(
     @JvmField val webView: LitWebView,
     @JvmField val method: String,
     @JvmField val args: Bundle?,
