@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import com.applovin.impl.xy_2
+import com.applovin.impl.FillAccountClickListener
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.message.FriendGreeting
@@ -266,7 +266,7 @@ class FriendGreetingProvider : PartyPortraitMessageProvider<FriendGreeting>() {
                     tiktokMore!!.setVisibility(0)
                     // Each row passes its own action code to its listener; this one passes 2.
                     tiktokLl.setOnClickListener(
-                        xy_2(
+                        FillAccountClickListener(
                             this,
                             viewHolder,
                             friendGreetingContent,
@@ -332,7 +332,7 @@ class FriendGreetingProvider : PartyPortraitMessageProvider<FriendGreeting>() {
                     facebook.setTypeface(Typeface.defaultFromStyle(1))
                     facebookMore!!.setVisibility(0)
                     facebookLl.setOnClickListener(
-                        xy_2(
+                        FillAccountClickListener(
                             this,
                             viewHolder,
                             friendGreetingContent,

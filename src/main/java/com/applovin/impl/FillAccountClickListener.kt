@@ -15,7 +15,7 @@ import io.rong.imkit.widget.adapter.ViewHolder
  * account editor for that kind on the top activity, as the snapchat row's listener does. kind 0 is
  * the facebook row, 2 the tiktok row.
  */
-class xy_2(
+class FillAccountClickListener(
     private val provider: FriendGreetingProvider,
     private val holder: ViewHolder,
     private val greeting: FriendGreeting,
