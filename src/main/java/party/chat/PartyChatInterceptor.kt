@@ -17,7 +17,7 @@ import app.ui2.ImageUrlUtils
 import app.util3.logLines
 import app.util3.logValue
 import app.util3.write
-import com.applovin.impl.ux_2
+import com.applovin.impl.RoomJoinResultListener
 import com.litatom.libguard.LibGuard
 import com.sylabex.compat.BaseActivity
 import com.sylabex.config.AgoraProfileConfig
@@ -214,7 +214,7 @@ class PartyChatInterceptor : RequestMatcher {
                             }
                         }
                         val trace = Tracing.start("")
-                        val rtmTask = ux_2(newSession, trace, callback, 2)
+                        val rtmTask = RoomJoinResultListener(newSession, trace, callback, 2)
                         val state = newSession.state
                         VoiceEngineHolder.getInstance().loginRtm(
                             sessionRoom.rtm_token,

@@ -5,7 +5,7 @@ import app.party.PartySession
 import app.party.VoiceEngineHolder
 import app.party.chat.RtmMessageDispatcher
 import app.util3.logValue
-import com.applovin.impl.ux_2
+import com.applovin.impl.RoomJoinResultListener
 import com.sylabex.party.entity.EvbeRo
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.ResultCallback
@@ -23,12 +23,12 @@ class BaseMatchFragment(
     @JvmField val chatManager: ChatManager,
     @JvmField val room: EvbeRo,
     @JvmField val session: PartySession,
-    @JvmField val listener: ux_2
+    @JvmField val listener: RoomJoinResultListener
 ) : VoiceEngineHolder.LoginCallback, RtmChannelListener {
 
     override fun onLoginResult(success: Boolean, err: ErrorInfo?) {
         if (!success) {
-            listener.b(err?.errorCode ?: -1)
+            listener.onJoinResult(err?.errorCode ?: -1)
             return
         }
         if (session.left) return
@@ -36,7 +36,7 @@ class BaseMatchFragment(
             ?: VoiceEngineHolder.getInstance().rtmClient.createChannel(room.id, this)
         chatManager.channel = channel
         if (channel == null) {
-            listener.b(-1)
+            listener.onJoinResult(-1)
             return
         }
         channel.join(JoinCallback(this))
@@ -52,7 +52,7 @@ class BaseMatchFragment(
             ThreadUtils.Dispatcher.runOnMainThread(Runnable {
                 owner.chatManager.joinAttempts++
                 logValue("ChatManager", "join failure:$errorInfo")
-                owner.listener.b(errorInfo.errorCode)
+                owner.listener.onJoinResult(errorInfo.errorCode)
             })
         }
     }

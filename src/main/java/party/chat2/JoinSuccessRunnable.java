@@ -6,7 +6,7 @@ import app.util3.JsonUtils;
 import app.util3.LogHelperKt;
 import app.util3.MmkvStore;
 import app.config3.ConfigCache;
-import com.applovin.impl.ux_2;
+import com.applovin.impl.RoomJoinResultListener;
 import com.sylabex.party.entity.ChatMessage;
 import com.sylabex.party.entity.EvbeRo;
 import io.agora.rtm.RtmChannel;
@@ -72,6 +72,6 @@ public final class JoinSuccessRunnable implements Runnable {
                 }
             }
         }
-        ((ux_2) baseMatchFragment.listener).b(0);
+        ((RoomJoinResultListener) baseMatchFragment.listener).onJoinResult(0);
     }
 }
