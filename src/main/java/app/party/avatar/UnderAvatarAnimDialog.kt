@@ -28,7 +28,7 @@ import app.ui.binding.LinearRecyclerBinding
 import app.ui2.loadImageSimple
 import app.text2.observe
 import app.util3.write
-import com.applovin.impl.et_2
+import com.applovin.impl.AvatarAnimItemClickListener
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -132,7 +132,7 @@ class UnderAvatarAnimDialog : AppenderFactoryBase() {
         val dialog: UnderAvatarAnimDialog
             get() = this@UnderAvatarAnimDialog
             init {
-            setOnItemClickListener(et_2(8, this, this@UnderAvatarAnimDialog))
+            setOnItemClickListener(AvatarAnimItemClickListener(8, this, this@UnderAvatarAnimDialog))
         }
 
         val clickListener = androidx.activity.PostedScreenTask(this, 25)

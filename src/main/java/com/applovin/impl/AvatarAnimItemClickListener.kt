@@ -11,7 +11,7 @@ import com.sylabex.party.dialog.animation.AvatarAnim
  * plays that anim. While one plays (an item is selected) further taps are ignored; the tapped
  * row is selected, the dialog keeps the anim and the room is told of it (index -1, off mic).
  */
-class et_2(@JvmField val kind: Int, @JvmField val owner: Any, @JvmField val target: Any) : OnItemClickListener {
+class AvatarAnimItemClickListener(@JvmField val kind: Int, @JvmField val owner: Any, @JvmField val target: Any) : OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: android.view.View, position: Int) {
         val animAdapter = owner as UnderAvatarAnimDialog.AvatarAnimAdapter
         val dialog = target as UnderAvatarAnimDialog
