@@ -10,7 +10,7 @@ import app.party.RtmManager
 import app.util3.LogHelper as AppLog
 import capture.BitmapCallback
 import chatinput.InputPanelFragment
-import com.applovin.impl.sdk.a0_2
+import com.applovin.impl.sdk.DeferredTargetTask
 import com.blankj.utilcode.util.KeyboardUtils
 import com.chad.library.adapter.base.BaseQuickAdapter as QuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
@@ -61,8 +61,8 @@ import transfer.DoubleTransform
  *   screen a bitmap: CameraPreview.takePicture saves the photo itself and hands its path to
  *   AuthenticationActivityActivity's camera listener.
  * - onItemClick, any kind but 10/14/20 (the sound-effect tap): the effect's local file store
- *   `partyres.SoundFileStore` and the 3 s reset runnable (`a0_2` kind 29) stand nowhere, and
- *   SoundEffectView is in no layout.
+ *   `partyres.SoundFileStore` and the 3 s reset runnable (`DeferredTargetTask` kind 29) stand
+ *   nowhere, and SoundEffectView is in no layout.
  * - onConfigureTab, any kind but 13/18: `TabPagerFragment.tabTitle` stands nowhere (the one other
  *   tab strategy of kind 17, PartyEmojiAnimDialog's, is app.dispatch2.CallbackDispatcher's).
  * - onDateSelected, any kind but 19: `BirthdayStepFragment.selectedDate` stands nowhere; the
@@ -250,7 +250,7 @@ class CallbackDispatcherLibrary(val target: Any, val kind: Int) :
                                 // Earlier pending callbacks are cleared so only the timer from the
                                 // latest tap stays queued; it fires 3000 ms later.
                                 handler.removeCallbacksAndMessages(null)
-                                handler.postDelayed(a0_2(effectAdapter, 29), 3000L)
+                                handler.postDelayed(DeferredTargetTask(effectAdapter, 29), 3000L)
                                 effectAdapter.notifyDataSetChanged()
                                 val event = GAEvent("click")
                                 event.pageName("party_room")

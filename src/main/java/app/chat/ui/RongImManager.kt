@@ -486,7 +486,7 @@ object RongImManager {
             }
         } catch (e: Exception) {
         }
-        ThreadUtils.execute(com.applovin.impl.sdk.a0_2(info, 16))
+        ThreadUtils.execute(com.applovin.impl.sdk.DeferredTargetTask(info, 16))
     }
 
 }

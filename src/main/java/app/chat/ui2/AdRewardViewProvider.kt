@@ -10,7 +10,7 @@ import androidx.core.view.isGone
 import app.core2.TimeUtils
 import app.util3.MmkvStore
 import androidx.viewbinding.ViewBindings
-import com.applovin.impl.sdk.a0_2
+import com.applovin.impl.sdk.DeferredTargetTask
 import com.sylabex.app.R
 import io.rong.imkit.conversationlist.model.BaseUiConversation
 import io.rong.imkit.widget.adapter.IViewProvider
@@ -40,7 +40,7 @@ class AdRewardViewProvider : IViewProvider<BaseUiConversation>{
             it.isGone = TimeUtils.currentTimeSeconds() - MmkvStore.getLong("show_earn_diamond_time", 0) <= 24*3600
         }
         // This is posted even when the count view is absent.
-        vh?.itemView?.post(a0_2(vh, 18))
+        vh?.itemView?.post(DeferredTargetTask(vh, 18))
     }
 
     override fun onCreateViewHolder(vg: ViewGroup?, viewType: Int): ViewHolder {

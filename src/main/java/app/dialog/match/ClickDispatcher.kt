@@ -316,7 +316,7 @@ class ClickDispatcher(val host: Any, val impl: Int) : View.OnClickListener {
                     dialog.trackClickWithoutParams("at")
                     // The posted task runs 600 ms later on giftImage, after this dialog has
                     // already been dismissed.
-                    dialog.binding.giftImage.postDelayed(com.applovin.impl.sdk.a0_2(dialog, 25), 600L)
+                    dialog.binding.giftImage.postDelayed(com.applovin.impl.sdk.DeferredTargetTask(dialog, 25), 600L)
                     dialog.dismiss()
                 }
             }

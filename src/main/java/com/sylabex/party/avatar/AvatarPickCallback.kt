@@ -9,7 +9,7 @@ import app.util3.FileSizeUtils
 import app.util3.ImageUploader
 import app.util3.logMessage
 import androidx.appcompat.app.EventBuilders
-import com.applovin.impl.sdk.a0_2
+import com.applovin.impl.sdk.DeferredTargetTask
 import com.luck.picture.lib.entity.LocalMedia
 import com.sylabex.ofo.business.user.entity.UploadImageInfo
 import unnamed.CommonUtils
@@ -29,7 +29,7 @@ class AvatarPickCallback(private val activity: AvatarUploadPhotoActivity) : Medi
      */
     override fun onCropped(media: LocalMedia, source: String) {
         try {
-            activity.binding.flUpload.postDelayed(a0_2(activity, 24), 100)
+            activity.binding.flUpload.postDelayed(DeferredTargetTask(activity, 24), 100)
             val selectedStyleConfig = activity.styleAdapter?.let { adapter ->
                 adapter.styleList?.get(adapter.selectedPosition)
             }

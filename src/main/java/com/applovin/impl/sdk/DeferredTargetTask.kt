@@ -16,7 +16,7 @@ import io.rong.imkit.widget.adapter.ViewHolder
  * 24 - an avatar picture was cropped: the loading view shows while it uploads;
  * 25 - the room profile sheet's mention, after the sheet closed.
  */
-class a0_2(val target: Any?, val kind: Int) : Runnable {
+class DeferredTargetTask(val target: Any?, val kind: Int) : Runnable {
 
     override fun run() {
         when (kind) {
