@@ -6,7 +6,7 @@ public final class SetJoinedCallbackTask implements Runnable {
     public final RtcEngineMapper mapper;
     public final Callback callback;
 
-    public SetJoinedCallbackTask(RtcEngineMapper rtcEngineMapper, com.applovin.impl.sdk.nativeAd.c_2 callback) {
+    public SetJoinedCallbackTask(RtcEngineMapper rtcEngineMapper, com.applovin.impl.sdk.nativeAd.MultiEventListener callback) {
         this.mapper = rtcEngineMapper;
         this.callback = callback;
     }

@@ -216,7 +216,7 @@ class ActionDispatcher(
             MainThread.post(AttachUserListenerTask(viewModel.callMapper, CallbackDispatcher(viewModel, 15)))
             MainThread.post(AttachStateListenerTask(viewModel.callMapper, ListenerDispatcher(viewModel, 17)))
             MainThread.post(
-                AttachErrorListenerTask(viewModel.callMapper, com.applovin.impl.sdk.nativeAd.c_2(viewModel, 15))
+                AttachErrorListenerTask(viewModel.callMapper, com.applovin.impl.sdk.nativeAd.MultiEventListener(viewModel, 15))
             )
             val eventMapper = viewModel.callMapper
             eventMapper.volumeCallback = HandlerDispatcher(viewModel, 12)

@@ -97,7 +97,7 @@ class PartyVoteDialog2 : HiltPartyVoteDialog2() {
                 }
                 // The click callback is chosen again on every rebind so it matches has_polled.
                 if (!voteInfo.has_polled) {
-                    candidateAdapter?.setOnItemClickListener(com.applovin.impl.sdk.nativeAd.c_2(this, 21))
+                    candidateAdapter?.setOnItemClickListener(com.applovin.impl.sdk.nativeAd.MultiEventListener(this, 21))
                 } else {
                     candidateAdapter?.setOnItemClickListener(CallbackDispatcher(this, 19))
                 }

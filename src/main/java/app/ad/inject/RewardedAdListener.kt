@@ -45,7 +45,7 @@ class RewardedAdListener(
                         .build()
                     setServerSideVerificationOptions(serverSideVerificationOptions)
 
-                    show(activity, com.applovin.impl.sdk.nativeAd.c_2(activity, 6))
+                    show(activity, com.applovin.impl.sdk.nativeAd.MultiEventListener(activity, 6))
                 }
             }
         } else {

@@ -388,7 +388,7 @@ class VoiceCallManager {
             rtcRoom = room
         TaskRunner.execute(SetJoinCallbackTask(room, MultiCallback(this, 28)))
         TaskRunner.execute(SetJoinTimeCallbackTask(room, CallbackDispatcher(this, 26)))
-        TaskRunner.execute(SetJoinedCallbackTask(room, com.applovin.impl.sdk.nativeAd.c_2(this, 22)))
+        TaskRunner.execute(SetJoinedCallbackTask(room, com.applovin.impl.sdk.nativeAd.MultiEventListener(this, 22)))
 
         // Video is enabled only for mediaType 1, and before joinChannel.
         if (mediaType == 1) {

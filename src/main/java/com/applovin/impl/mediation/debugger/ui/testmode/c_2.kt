@@ -305,7 +305,7 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                     event5.setPageElement("Grant location permission")
                     event5.setCampaign("social")
                     event5.track2()
-                    PermissionHelper.requestPermissions(nearYouActivity, com.applovin.impl.sdk.nativeAd.c_2(nearYouActivity, 11), null, "", arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"))
+                    PermissionHelper.requestPermissions(nearYouActivity, com.applovin.impl.sdk.nativeAd.MultiEventListener(nearYouActivity, 11), null, "", arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"))
                 } else {
                     val event6 = GAEvent("click")
                     event6.setPageName("near you")
@@ -326,7 +326,7 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                 gAEvent17.setCampaign("social")
                 gAEvent17.track2()
 
-                PermissionHelper.requestPermissions(verifiedActivity, com.applovin.impl.sdk.nativeAd.c_2(verifiedActivity, 12), null, "Photo Authentication", arrayOf("android.permission.CAMERA"))
+                PermissionHelper.requestPermissions(verifiedActivity, com.applovin.impl.sdk.nativeAd.MultiEventListener(verifiedActivity, 12), null, "Photo Authentication", arrayOf("android.permission.CAMERA"))
             }
             /* 18 */ 18 -> {
                 val chatTipDialog = c as ChatTipDialog

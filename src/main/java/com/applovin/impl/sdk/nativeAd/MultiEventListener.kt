@@ -23,7 +23,7 @@ import party.vote.PartyVoteDialog2
  * (location) and VerifiedActivity (camera). 15: the other side joined the voice match room.
  * 21: a candidate tapped in PartyVoteDialog2 before voting. 22: the other side joined a VoiceCallManager call.
  */
-class c_2(val target: Any, val kind: Int) : OnUserEarnedRewardListener, PermissionHelper.PermissionResultCallback,
+class MultiEventListener(val target: Any, val kind: Int) : OnUserEarnedRewardListener, PermissionHelper.PermissionResultCallback,
     Callback, OnItemClickListener {
 
     override fun onUserEarnedReward(item: RewardItem) {
