@@ -177,7 +177,7 @@ class HomeCardStackListener : CardStackListener {
             cardDataSortHelper.onCardSwiped(position, "case_long_no_swipe")
         } else if ((cardDataSortHelper.config?.case_long_no_swipe?.time ?: 0) > 0) {
             cardDataSortHelper.longNoSwipeTask?.let { MainHandler.removeCallbacks(it) }
-            val longNoSwipeTask = com.applovin.mediation.nativeAds.adPlacer.a_2(cardDataSortHelper, position, 4)
+            val longNoSwipeTask = com.applovin.mediation.nativeAds.adPlacer.LongNoSwipeTask(cardDataSortHelper, position, 4)
             cardDataSortHelper.longNoSwipeTask = longNoSwipeTask
             val time = cardDataSortHelper.config?.case_long_no_swipe?.time ?: 0
             MainHandler.postDelayed((time * 1000).toLong(), longNoSwipeTask)

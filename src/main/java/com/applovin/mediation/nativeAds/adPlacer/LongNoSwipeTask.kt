@@ -7,7 +7,7 @@ import app.profile.rerank.CardRerankManager
  * card stack's long-no-swipe timer: when it fires the card rerank helper is flagged, and the next
  * card to appear reports the "case_long_no_swipe" case (HomeCardStackListener.onCardAppeared).
  */
-class a_2(val target: Any, val position: Int, val kind: Int) : Runnable {
+class LongNoSwipeTask(val target: Any, val position: Int, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             4 -> (target as CardRerankManager).longNoSwipeTriggered = true
