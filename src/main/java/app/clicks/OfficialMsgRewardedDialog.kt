@@ -92,7 +92,7 @@ class OfficialMsgRewardedDialog : HiltViewBaseSecondary() {
 
         refreshTitle()
 
-        binding.tvLater.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.d_2(this, 1))
+        binding.tvLater.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.ClickDispatchListener(this, 1))
 
         binding.tvNow.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 3))
 

@@ -83,7 +83,7 @@ class SettingsFragment : InjectedFragment() {
                 notifications, privacy, profile, safety, searchPreference, termsService, version
             )
             back.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 29))
-            binding.notifications.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.d_2(this, 23))
+            binding.notifications.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.ClickDispatchListener(this, 23))
             binding.safety.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 27))
             binding.searchPreference.setOnClickListener(IndexedClickListener(this, 23))
             binding.language.setOnClickListener(StaticClickListener(1))

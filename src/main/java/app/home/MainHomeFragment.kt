@@ -504,7 +504,7 @@ class MainHomeFragment : Hilt_MainHomeFragment(), PaymentManager.DiamondListener
         // isSameDay(clear_card_num, 0L) is false.
         binding.imageLeft.visibility =
             if (!isShowFirst && (!cardNumIncreased || DateFormatter.isSameDay(clearCardNum, 0L))) View.GONE else View.VISIBLE
-        binding.iconImageTwo.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.d_2(this, 9))
+        binding.iconImageTwo.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.ClickDispatchListener(this, 9))
         GAEvent("impr").setPageName("home").setPageElement("heartbeat_footprints")
             .setCampaign("social").track()
     }

@@ -77,7 +77,7 @@ class PushNotificationDialogImpl : InjectedViewFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.imageView.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 20))
-        binding.textView.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.d_2(this, 12))
+        binding.textView.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.ClickDispatchListener(this, 12))
         binding.pagView.setComposition(
                 PAGFile.Load(OfoApp.getAppContext().getAssets(), "turn_on_notification.pag"))
         // A repeat count of 0 makes libpag loop the animation until onDestroy stops it.

@@ -56,7 +56,7 @@ class AvatarUploadSuccessDialog : InjectedSupportFragment() {
                 }.also { binding.pagView.addListener(it) }
                 binding.pagView.replaceImagesAndPlay("upload_avatar_success.pag",
                         listOf(5 to PAGImage.FromPath(path)))
-                binding.pagView.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.d_2(this, 24))
+                binding.pagView.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.ClickDispatchListener(this, 24))
             }
         }
     }

@@ -94,7 +94,7 @@ class GenderInvalidPicFragment : BaseDialogFragment() {
         // Both gender options share one listener. It must be attached before the performClick
         // below, or the preselection would not run it.
         for (item in CollectionUtils.listOf(binding.leftLayout, binding.rightLayout)) {
-            (item as View).setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.d_2(this, 26))
+            (item as View).setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.ClickDispatchListener(this, 26))
         }
 
         val gender = LoginModel.currentUser.gender

@@ -92,7 +92,7 @@ class SuperLikeTipDialog : ComponentViewFragment() {
             dismissAllowingStateLoss()
             return
         }
-        binding.firstText.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.d_2(this, 14))
+        binding.firstText.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.ClickDispatchListener(this, 14))
         binding.secondText.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 24))
         val model = viewModel
         observe(this, model.errors, ViewModelErrorHandler(this))

@@ -167,7 +167,7 @@ class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListene
             com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 15)
         )
         cardBinding.accost1.setOnClickListener(
-            com.applovin.impl.mediation.debugger.ui.testmode.d_2(this, 11)
+            com.applovin.impl.mediation.debugger.ui.testmode.ClickDispatchListener(this, 11)
         )
         cardBinding.accost2.setOnClickListener(
             com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 18)

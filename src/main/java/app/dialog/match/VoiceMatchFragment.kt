@@ -32,7 +32,7 @@ import app.ui2.showToast
 import app.util3.PermissionHelper
 import analytics.GAEvent
 import com.applovin.impl.mediation.debugger.ui.testmode.c_2
-import com.applovin.impl.mediation.debugger.ui.testmode.d_2
+import com.applovin.impl.mediation.debugger.ui.testmode.ClickDispatchListener
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
@@ -240,7 +240,7 @@ class VoiceMatchFragment : HiltViewFragmentLegacy() {
 
         binding.close.setOnClickListener(BioEditDialog(this, 0))
         binding.clapButton.setOnClickListener(c_2(this, 28))
-        binding.report.setOnClickListener(d_2(this, 22))
+        binding.report.setOnClickListener(ClickDispatchListener(this, 22))
         refreshUserInfo()
         // the clap tip is shown only once
         val mmkv = MatchModel.mmkv

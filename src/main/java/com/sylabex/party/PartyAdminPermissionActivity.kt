@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.SettingsToggleBinding
-import com.applovin.impl.mediation.debugger.ui.testmode.d_2
+import com.applovin.impl.mediation.debugger.ui.testmode.ClickDispatchListener
 import com.didi.drouter.annotation.Router
 import com.sylabex.app.R
 import app.ui2.ImageUrlUtils
@@ -188,7 +188,7 @@ class PartyAdminPermissionActivity : Hilt_PartyAdminPermissionActivity<SettingsT
         val vb = binding as SettingsToggleBinding
         // The listener is built from this activity and the int 28. Changing the int changes which
         // handler runs.
-        vb.back.setOnClickListener(d_2(this, 28))
+        vb.back.setOnClickListener(ClickDispatchListener(this, 28))
         // All switch states are set before any listener is attached, so this initial sync fires no
         // change callbacks.
         val manageActivityNotice = partySession.room.ext_info.admin_privileges.manage_activity_notice
