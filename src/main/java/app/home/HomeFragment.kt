@@ -773,7 +773,7 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
         binding.checkRl.setOnClickListener(SwipeLikeClickListener(this))
         binding.deleteRl.setOnClickListener(MultiClickListener(this, 10))
         binding.superLike.setOnClickListener(SuperLikeClickListener(this, 0))
-        binding.accost1.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.b_2(this, 12))
+        binding.accost1.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.ScreenClickListener(this, 12))
         binding.accost2.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 11))
         binding.batchLike1.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.ClickDispatchListener(this, 8))
         binding.batchLike2.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 14))

@@ -169,7 +169,7 @@ class MonthEndRechargeDialog : PriorityDialog() {
         super.onViewCreated(view, savedInstanceState)
         // Logged each time the view is created, so a recreated view logs the impression again.
         androidx.exifinterface.media.TrackingHelpers.trackPageEvent("impr", "wallet", "large_recharge_bonus", "recharge")
-        binding.ivClose.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.b_2(this, 4))
+        binding.ivClose.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.ScreenClickListener(this, 4))
         // In video mode bindContent is not called here, and animView stays visible to play the
         // asset. Otherwise the content is shown at once.
         if (isVideoMode) {

@@ -117,7 +117,7 @@ class SuperLikeBuyDialog : ComponentFragment() {
         // Registered with the view, not in onCreate, so each view lifetime has exactly one
         // register and one unregister.
         eventBus.register(this)
-        val clickListener = com.applovin.impl.mediation.debugger.ui.testmode.b_2(this, 19)
+        val clickListener = com.applovin.impl.mediation.debugger.ui.testmode.ScreenClickListener(this, 19)
         this.binding.subtitleText.setOnClickListener(clickListener)
         val remainCount = LoginModel.currentUser.superlike_remaining_times
         this.binding.emptyText.setText(remainCount.toString())

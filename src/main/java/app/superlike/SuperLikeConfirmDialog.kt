@@ -15,7 +15,7 @@ import app.ui2.loadImage
 import app.ui2.observe
 import app.ui2.showFragment
 import app.util3.write
-import com.applovin.impl.mediation.debugger.ui.testmode.b_2
+import com.applovin.impl.mediation.debugger.ui.testmode.ScreenClickListener
 import com.sylabex.ActivityHolder
 import com.sylabex.OfoApp
 import com.sylabex.app.R
@@ -201,7 +201,7 @@ class SuperLikeConfirmDialog : ComponentSheetFragment() {
         this.binding.ivRemind.isSelected = false
         this.binding.sendOne.setOnClickListener(MultiClickListener(this, 20))
         this.binding.noThanks.setOnClickListener(SwitchClickListener(this, 29))
-        this.binding.ivRemind.setOnClickListener(b_2(this.binding, 20))
+        this.binding.ivRemind.setOnClickListener(ScreenClickListener(this.binding, 20))
         observeViewModel()
         // Shows the logged-in user's remaining count, not the superLikeTimes passed to show().
         this.binding.tvSuperLikeCount.text = LoginModel.currentUser.superlike_remaining_times.toString()

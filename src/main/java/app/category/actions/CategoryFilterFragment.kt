@@ -161,7 +161,7 @@ class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListene
         cardBinding.check.setOnClickListener(LikeClickListener(this))
         cardBinding.delete.setOnClickListener(SwitchClickListener(this, 19))
         cardBinding.superLike1.setOnClickListener(
-            com.applovin.impl.mediation.debugger.ui.testmode.b_2(this, 15)
+            com.applovin.impl.mediation.debugger.ui.testmode.ScreenClickListener(this, 15)
         )
         cardBinding.superLike2.setOnClickListener(
             com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 15)

@@ -68,7 +68,7 @@ abstract class PartyPortraitMessageProvider<T : MessageContent> : BaseMessageIte
                 // keeps no stale handler. If there is no portrait view, nothing changes.
                 portrait.getClickListener()?.apply {
                     portraitBg?.setOnClickListener(SwitchClickListener(this, 13))
-                    roomTv?.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.b_2(this, 10))
+                    roomTv?.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.ScreenClickListener(this, 10))
                 } ?: apply {
                     portraitBg?.setOnClickListener(null)
                     roomTv?.setOnClickListener(null)

@@ -526,7 +526,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
             val photoClickListener = PhotoClickListener(userInfo, 0)
             profile.setOnClickListener(photoClickListener)
 
-            val cardClickListener = com.applovin.impl.mediation.debugger.ui.testmode.b_2(profileCardView, 11)
+            val cardClickListener = com.applovin.impl.mediation.debugger.ui.testmode.ScreenClickListener(profileCardView, 11)
             profileCardView.setOnClickListener(cardClickListener)
 
             val zodiacItems = AppUtils.getZodiacItems(userInfo.zodiac_index)
@@ -713,7 +713,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
         binding.toolbar.visibility = View.GONE
         chatFragment?.setFullScreen(false)
 
-        binding.ivCornerTopClose.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.b_2(this, 8))
+        binding.ivCornerTopClose.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.ScreenClickListener(this, 8))
         binding.ivCornerTopExpand.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 8))
     }
 

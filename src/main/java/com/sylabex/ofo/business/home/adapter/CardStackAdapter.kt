@@ -625,7 +625,7 @@ class CardStackAdapter(
                             )
                         )
                         clickChatTv.setOnClickListener(
-                            com.applovin.impl.mediation.debugger.ui.testmode.b_2(
+                            com.applovin.impl.mediation.debugger.ui.testmode.ScreenClickListener(
                                 card,
                                 17
                             )

@@ -60,7 +60,7 @@ class GetNewFriendActivity : Hilt_GetNewFriendActivity<ActivityGetNewFriendBindi
         GlideHelper.into(request, BitmapRevealAction(this@GetNewFriendActivity))
         com.blankj.utilcode.util.KeyboardUtils.registerSoftInputChangedListener(window, ActionDispatcher(this, 11))
         binding.edit.addTextChangedListener(SendButtonWatcher(this))
-        binding.send.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.b_2(this, 21))
+        binding.send.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.ScreenClickListener(this, 21))
         GAEvent("pv").apply {
             putString("page_name", "be_friend")
             putString("campaign", "")

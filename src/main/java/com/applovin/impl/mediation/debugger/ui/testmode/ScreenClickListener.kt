@@ -15,19 +15,20 @@ import com.sylabex.ofo.business.chat.views.ProfileCardView
 import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity
 
 /**
- * A click listener shared by several screens: b picks the action and c must be the object that
- * action casts to, or the cast throws ClassCastException. Its sibling c_2 takes the neighbouring
- * control of the same screen (enlarge beside close, the second accost and super-like buttons).
+ * A click listener shared by several screens: type picks the action and target must be the
+ * object that action casts to, or the cast throws ClassCastException. Its sibling c_2 takes the
+ * neighbouring control of the same screen (enlarge beside close, the second accost and super-like
+ * buttons).
  * A type with no action here throws IllegalArgumentException on click.
  */
-class b_2(val c: Any, val b: Int) : View.OnClickListener {
+class ScreenClickListener(val target: Any, val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        when (b) {
+        when (type) {
             // The large-recharge bonus dialog's close button.
-            4 -> (c as MonthEndRechargeDialog).dismissAllowingStateLoss()
+            4 -> (target as MonthEndRechargeDialog).dismissAllowingStateLoss()
             // The floating chat's close button: tracked like the enlarge button, then the chat closes.
             8 -> {
-                val activity = c as OfoConversationActivity
+                val activity = target as OfoConversationActivity
                 val event = GAEvent("click")
                 event.setPageName("all")
                 event.setPageElement("im_floating")
@@ -42,29 +43,29 @@ class b_2(val c: Any, val b: Int) : View.OnClickListener {
                 activity.finish()
             }
             // Hands the click on to another view's listener (the room entry beside the portrait).
-            10 -> (c as View.OnClickListener).onClick(v)
+            10 -> (target as View.OnClickListener).onClick(v)
             // The chat's profile card: a tap on the card opens the user's profile, as its profile
             // link does.
-            11 -> PhotoClickListener((c as ProfileCardView).userInfo!!, 0).onClick(v)
+            11 -> PhotoClickListener((target as ProfileCardView).userInfo!!, 0).onClick(v)
             // The first accost button of the home card.
-            12 -> (c as HomeFragment).onAccostClick(v!!)
+            12 -> (target as HomeFragment).onAccostClick(v!!)
             // The first super-like button of the category card.
-            15 -> (c as CategoryFilterFragment).onSuperLikeClick(v!!)
+            15 -> (target as CategoryFilterFragment).onSuperLikeClick(v!!)
             // The super-like buy sheet's "No thanks" closes it, as the rewind sheet's does.
-            19 -> (c as SuperLikeBuyDialog).dismissAllowingStateLoss()
+            19 -> (target as SuperLikeBuyDialog).dismissAllowingStateLoss()
             // "Don't remind me again": the check flips on each click and is saved when the dialog
             // is answered.
             20 -> {
-                val binding = c as DialogSuperLikeConfirmBinding
+                val binding = target as DialogSuperLikeConfirmBinding
                 binding.ivRemind.isSelected = !binding.ivRemind.isSelected
             }
             // The new-friend screen's send: the greeting goes to the friend, then the screen closes.
             21 -> {
-                val activity = c as GetNewFriendActivity
+                val activity = target as GetNewFriendActivity
                 val edit = activity.binding.edit
                 GreetingSender.sendGreeting(edit, activity.msgBean!!, edit.hint?.toString() ?: "", false, FinishActivityAction(activity))
             }
-            else -> throw IllegalArgumentException("No click action of type $b for ${c.javaClass.name}")
+            else -> throw IllegalArgumentException("No click action of type $type for ${target.javaClass.name}")
         }
     }
 }
