@@ -212,7 +212,7 @@ class ChatTipDialog : HiltListFragment() {
         pictureAdapter.setOnItemClickListener(androidx.room.ItemClickDispatcher(0, pictureAdapter, this))
         val gridLayoutManager = GridLayoutManager(requireContext(), 2)
         binding.recyclerView.layoutManager = gridLayoutManager
-        binding.title.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 18))
+        binding.title.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.SharedClickListener(this, 18))
         observe(this, viewModel.uploadPicResult, UploadResultHandler(this))
         observe(this, viewModel.userInfoResult, UserInfoHandler(this))
         observe(this, viewModel.netError, NetErrorHandler(this))

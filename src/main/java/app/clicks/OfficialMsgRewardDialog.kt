@@ -94,6 +94,6 @@ class OfficialMsgRewardDialog : HiltViewBase() {
         binding.titleText.text = getString(R.string.official_reward_coins, coinsNum.toString())
 
 
-        binding.avatarImage.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 4))
+        binding.avatarImage.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.SharedClickListener(this, 4))
     }
 }

@@ -82,7 +82,7 @@ class SettingsFragment : InjectedFragment() {
                 inflate as ConstraintLayout, account, back, feedback, guideline, language,
                 notifications, privacy, profile, safety, searchPreference, termsService, version
             )
-            back.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 29))
+            back.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.SharedClickListener(this, 29))
             binding.notifications.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.ClickDispatchListener(this, 23))
             binding.safety.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 27))
             binding.searchPreference.setOnClickListener(IndexedClickListener(this, 23))

@@ -327,7 +327,7 @@ class CardImageFragment : BaseFragment() {
             loadIfVisible()
 
             binding.imageView.setOnTouchListener(TouchRouterListener(this, 2))
-            binding.imageView.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 10))
+            binding.imageView.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.SharedClickListener(this, 10))
 
             val content = binding.root
             // Falls back to a radius of 0 if the field cannot be read.

@@ -774,7 +774,7 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
         binding.deleteRl.setOnClickListener(MultiClickListener(this, 10))
         binding.superLike.setOnClickListener(SuperLikeClickListener(this, 0))
         binding.accost1.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.ScreenClickListener(this, 12))
-        binding.accost2.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 11))
+        binding.accost2.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.SharedClickListener(this, 11))
         binding.batchLike1.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.ClickDispatchListener(this, 8))
         binding.batchLike2.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 14))
         // Only these two views are toggled by setAdViewsVisible.

@@ -53,7 +53,7 @@ class PhotoRemovedDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // binding is assigned in onCreateView, which runs first, so the lateinit is set here.
-        binding.textView.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 23))
+        binding.textView.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.SharedClickListener(this, 23))
     }
 
 

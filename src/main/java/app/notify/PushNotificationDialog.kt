@@ -76,7 +76,7 @@ class PushNotificationDialogImpl : InjectedViewFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.imageView.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 20))
+        binding.imageView.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.SharedClickListener(this, 20))
         binding.textView.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.ClickDispatchListener(this, 12))
         binding.pagView.setComposition(
                 PAGFile.Load(OfoApp.getAppContext().getAssets(), "turn_on_notification.pag"))

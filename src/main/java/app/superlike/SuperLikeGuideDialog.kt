@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.config3.ConfigCache
 import app.ui.binding.OfoSuperLikeGuideV2DialogBinding
 import app.util3.MmkvStore
-import com.applovin.impl.mediation.debugger.ui.testmode.c_2
+import com.applovin.impl.mediation.debugger.ui.testmode.SharedClickListener
 import com.sylabex.app.R
 import com.sylabex.ofo.business.home.view.TopCropImageView
 
@@ -85,7 +85,7 @@ class SuperLikeGuideDialog : ComponentWidgetFragment() {
             // Tapping outside does not close the guide.
             dialog.setCanceledOnTouchOutside(false)
         }
-        this.binding.btn.setOnClickListener(c_2(this, 21))
+        this.binding.btn.setOnClickListener(SharedClickListener(this, 21))
         // Falls back to 100 when one_superlike_cost is not in the config, so the text then shows
         // "100".
         val cost = ConfigCache.getInt("one_superlike_cost", 100)

@@ -697,7 +697,7 @@ class CardStackAdapter(
                     ?: androidx.exifinterface.media.TrackingHelpers.appString(R.string.add_my_photo, "getString(...)")
                 holder.setText(R.id.btn, btnText)
                 holder.getView<TextView>(R.id.btn)
-                    .setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.c_2(userInfo2, 12))
+                    .setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.SharedClickListener(userInfo2, 12))
                 holder.getView<View>(R.id.detail_layout).setOnClickListener(
                     DetailLayoutClickListener(3)
                 )

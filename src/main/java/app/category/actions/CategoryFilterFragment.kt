@@ -164,7 +164,7 @@ class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListene
             com.applovin.impl.mediation.debugger.ui.testmode.ScreenClickListener(this, 15)
         )
         cardBinding.superLike2.setOnClickListener(
-            com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 15)
+            com.applovin.impl.mediation.debugger.ui.testmode.SharedClickListener(this, 15)
         )
         cardBinding.accost1.setOnClickListener(
             com.applovin.impl.mediation.debugger.ui.testmode.ClickDispatchListener(this, 11)

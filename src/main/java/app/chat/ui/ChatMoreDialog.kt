@@ -82,7 +82,7 @@ class ChatMoreDialog : BaseBottomSheetDialog() {
 
     /** Asks before blocking this conversation's user, as the block row's click handler does. */
     fun showBlockUserDialog() {
-        com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 6).onClick(binding.block)
+        com.applovin.impl.mediation.debugger.ui.testmode.SharedClickListener(this, 6).onClick(binding.block)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -91,7 +91,7 @@ class MatchMemberProfileDialog : HiltSupportFragmentBase() {
         } else {
             binding.clap.isGone = (clapFlags and 0x1) != 0
             // The clap likes the current match's partner; the liked result closes the dialog.
-            binding.clap.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 27))
+            binding.clap.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.SharedClickListener(this, 27))
         }
         // This cannot be null, because the early return above already handled a missing id.
         viewModel.getUserInfo(this.userId!!)

@@ -31,7 +31,7 @@ import app.ui2.observe
 import app.ui2.showToast
 import app.util3.PermissionHelper
 import analytics.GAEvent
-import com.applovin.impl.mediation.debugger.ui.testmode.c_2
+import com.applovin.impl.mediation.debugger.ui.testmode.SharedClickListener
 import com.applovin.impl.mediation.debugger.ui.testmode.ClickDispatchListener
 import com.sylabex.OfoApp
 import com.sylabex.app.R
@@ -239,7 +239,7 @@ class VoiceMatchFragment : HiltViewFragmentLegacy() {
         }
 
         binding.close.setOnClickListener(BioEditDialog(this, 0))
-        binding.clapButton.setOnClickListener(c_2(this, 28))
+        binding.clapButton.setOnClickListener(SharedClickListener(this, 28))
         binding.report.setOnClickListener(ClickDispatchListener(this, 22))
         refreshUserInfo()
         // the clap tip is shown only once

@@ -17,7 +17,7 @@ import app.ui.binding.FlowTagsBinding
 import app.ui.binding.RelativeLabelBinding
 import app.text2.observe
 import app.ui2.showMessage
-import com.applovin.impl.mediation.debugger.ui.testmode.c_2
+import com.applovin.impl.mediation.debugger.ui.testmode.SharedClickListener
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.RegisterActivity
@@ -43,7 +43,7 @@ class InterestsFragment2 : BaseStepFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.next.setOnClickListener(c_2(this, 26))
+        binding.next.setOnClickListener(SharedClickListener(this, 26))
         // The current user's tags are copied only while selectedTags is null, so selections kept
         // in this field are not overwritten on a later view creation.
         if (LoginModel.currentUser.tags?.isNotEmpty() == true && selectedTags == null) {

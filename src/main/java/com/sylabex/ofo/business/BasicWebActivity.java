@@ -156,7 +156,7 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
                this.binding.rootView.setPadding(0, padding, 0, 0);
                this.binding.toolbar.setVisibility(8);
                this.binding.icon.setVisibility(0);
-               this.binding.icon.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 5));
+               this.binding.icon.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.SharedClickListener(this, 5));
             }
 
             url = uriBuilder.build().toString();

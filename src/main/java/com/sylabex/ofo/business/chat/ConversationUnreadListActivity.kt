@@ -10,7 +10,7 @@ import app.chat.ui.ConversationCleaner
 import app.chat.ui.VirtualUserInfoStore
 import app.conversation.UnreadCardAdapter
 import com.applovin.impl.mediation.debugger.ui.testmode.ClickDispatchListener
-import com.applovin.impl.mediation.debugger.ui.testmode.c_2
+import com.applovin.impl.mediation.debugger.ui.testmode.SharedClickListener
 import com.sylabex.app.databinding.ActivityUnreadListBinding
 import io.rong.imlib.model.Conversation
 import party.viewmodel.PartyUserModel
@@ -32,7 +32,7 @@ class ConversationUnreadListActivity : Hilt_ConversationUnreadListActivity<Activ
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.back.setOnClickListener(ClickDispatchListener(this, 6))
-        binding.action.setOnClickListener(c_2(this, 7))
+        binding.action.setOnClickListener(SharedClickListener(this, 7))
         binding.list.layoutManager = LinearLayoutManager(this)
         adapter = UnreadCardAdapter(0, UnreadListListener(this), binding.list)
         binding.list.adapter = adapter

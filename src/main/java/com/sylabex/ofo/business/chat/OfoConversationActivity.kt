@@ -714,7 +714,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
         chatFragment?.setFullScreen(false)
 
         binding.ivCornerTopClose.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.ScreenClickListener(this, 8))
-        binding.ivCornerTopExpand.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 8))
+        binding.ivCornerTopExpand.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.SharedClickListener(this, 8))
     }
 
     override fun getPageName(): String {

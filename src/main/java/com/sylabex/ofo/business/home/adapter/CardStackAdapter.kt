@@ -382,7 +382,7 @@ class CardStackAdapter(
                     userInfo.picturesAbnormal?.btn_text ?: OfoApp.context.getString(R.string.add_my_photo)
                 )
                 holder.getView<TextView>(R.id.btn).setOnClickListener(
-                    com.applovin.impl.mediation.debugger.ui.testmode.c_2(card, 17)
+                    com.applovin.impl.mediation.debugger.ui.testmode.SharedClickListener(card, 17)
                 )
                 holder.getView<View>(R.id.detail_layout).setOnClickListener(CardClickListener(0))
             } else {

@@ -31,7 +31,7 @@ class NearYouActivity : Hilt_NearYouActivity<ViewBinding>() {
         }
         (binding as CategoryFilterBinding).closeButton.setOnClickListener { this@NearYouActivity.finish() }
         // The prompt text asks for location while none is granted, and otherwise opens the next category.
-        (binding as CategoryFilterBinding).emptyInterceptDesc.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 16))
+        (binding as CategoryFilterBinding).emptyInterceptDesc.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.SharedClickListener(this, 16))
 
         (binding as CategoryFilterBinding).titleText.text = getString(R.string.near_you)
 

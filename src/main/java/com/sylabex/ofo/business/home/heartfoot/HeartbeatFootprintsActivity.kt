@@ -34,7 +34,7 @@ class HeartbeatFootprintsActivity : Hilt_HeartbeatFootprintsActivity() {
         this.binding = binding
         binding.iconLeft.setOnClickListener(SwitchClickListener(this, 23))
         // The super-like icon beside my remaining super likes opens the super like shop.
-        binding.iconRight.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 19))
+        binding.iconRight.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.SharedClickListener(this, 19))
         val tabs = listOf("tab_my_likes", "tab_my_skips")
         binding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = tabs.size

@@ -16,9 +16,9 @@ import com.sylabex.ofo.business.home.tipsdialog.GetNewFriendActivity
 
 /**
  * A click listener shared by several screens: type picks the action and target must be the
- * object that action casts to, or the cast throws ClassCastException. Its sibling c_2 takes the
- * neighbouring control of the same screen (enlarge beside close, the second accost and super-like
- * buttons).
+ * object that action casts to, or the cast throws ClassCastException. Its sibling
+ * SharedClickListener takes the neighbouring control of the same screen (enlarge beside close, the
+ * second accost and super-like buttons).
  * A type with no action here throws IllegalArgumentException on click.
  */
 class ScreenClickListener(val target: Any, val type: Int) : View.OnClickListener {

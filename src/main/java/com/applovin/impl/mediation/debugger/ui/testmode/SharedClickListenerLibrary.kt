@@ -45,7 +45,7 @@ import cardstack.SwipeDirection
 import analytics.GAEvent
 
 /**
- * Kinds of the R8 bin [c_2] that stay out of the build.
+ * Kinds of the R8 bin [SharedClickListener] that stay out of the build.
  * Library internal: 0 (AppLovin test mode a_2), 1 (Material's password toggle, g_2), 2 and 3 (InMobi
  * g8_2, u9_2).
  * Target missing: 9 (a photo-picker dialog with singleMode, maxCount, initialPhotos, pickerLaunched and
@@ -54,14 +54,14 @@ import analytics.GAEvent
  * Duplicate: 25 (StepCardFragment skip: dislikeIv's listener swipes the card left; skipCount and
  * getRegisterActivity stand nowhere).
  */
-class c_2Library(val c: Any, val b: Int) : View.OnClickListener {
+class SharedClickListenerLibrary(val target: Any, val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        when(b) {
+        when(type) {
             /* 0 */ 0 -> {
-                a_2.c(c as a_2, v)
+                a_2.c(target as a_2, v)
             }
             /* 1 */ 1 -> {
-                val delegate = c as g_2
+                val delegate = target as g_2
                 val tv = delegate.f
                 if (tv != null) {
                     // The cursor position is read before the transformation method changes, so it
@@ -87,13 +87,13 @@ class c_2Library(val c: Any, val b: Int) : View.OnClickListener {
                 }
             }
             /* 2 */ 2 -> {
-                g8_2.a(c as g8_2, v)
+                g8_2.a(target as g8_2, v)
             }
             /* 3 */ 3 -> {
-                u9_2.a(c as u9_2, v)
+                u9_2.a(target as u9_2, v)
             }
             /* 9 */ 9 -> {
-                val bioEditDialog = c as BioEditDialog
+                val bioEditDialog = target as BioEditDialog
                 // The flag and the "select" event are set before the picker opens, whichever
                 // picker is used.
                 bioEditDialog.pickerLaunched = true
@@ -152,7 +152,7 @@ class c_2Library(val c: Any, val b: Int) : View.OnClickListener {
                 }
             }
             /* 25 */ 25 -> {
-                val stepCardFragment = c as StepCardFragment
+                val stepCardFragment = target as StepCardFragment
                 ViewAnimator.animateClick(v!!)
                 // A left swipe over 200 ms with an accelerating curve.
                 val swipeSetting = SwipeAnimationSetting(SwipeDirection.Left, 200, AccelerateInterpolator())

@@ -77,23 +77,23 @@ import java.util.ArrayList
 import kotlin.Pair
 
 /**
- * A single click listener shared by many screens: b picks the branch and c must be the object that
- * branch casts to, or the cast throws ClassCastException. Any b not listed (negative, or above 28)
- * falls into the last branch and is cast to SettingsFragment.
+ * A single click listener shared by many screens: type picks the branch and target must be the
+ * object that branch casts to, or the cast throws ClassCastException. Any type not listed
+ * (negative, or above 28) falls into the last branch and is cast to SettingsFragment.
  */
-class c_2(val c: Any, val b: Int) : View.OnClickListener {
+class SharedClickListener(val target: Any, val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        when(b) {
+        when(type) {
             /* 4 */ 4 -> {
-                val officialMsgRewardDialog = c as OfficialMsgRewardDialog
+                val officialMsgRewardDialog = target as OfficialMsgRewardDialog
                 officialMsgRewardDialog.dismissAllowingStateLoss()
             }
             /* 5 */ 5 -> {
-                val basicWebActivity = c as BasicWebActivity
+                val basicWebActivity = target as BasicWebActivity
                 basicWebActivity.finish()
             }
             /* 6 */ 6 -> {
-                val chatMoreDialog = c as ChatMoreDialog
+                val chatMoreDialog = target as ChatMoreDialog
                 chatMoreDialog.dismissAllowingStateLoss()
 
                 // This event fires when the block confirmation opens, not when the block is
@@ -110,7 +110,7 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                     "", chatMoreDialog.getString(R.string.cancel), chatMoreDialog.getString( R.string.btn_confirm), true, BlockConfirmListener(chatMoreDialog, context))
             }
             /* 7 */ 7 -> {
-                val conversationUnreadListActivity = c as ConversationUnreadListActivity
+                val conversationUnreadListActivity = target as ConversationUnreadListActivity
                 val event = GAEvent("click")
                 event.setPageName("unread_msg_list")
                 event.setPageElement("batch")
@@ -120,7 +120,7 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                 conversationUnreadListActivity.startActivity(Intent(conversationUnreadListActivity, ConversationBatchUnreadListActivity::class.java))
             }
             /* 8 */ 8 -> {
-                val ofoConversationActivity = c as OfoConversationActivity
+                val ofoConversationActivity = target as OfoConversationActivity
                 val event = GAEvent("click")
                 event.setPageName("all")
                 event.setPageElement("im_floating")
@@ -137,7 +137,7 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                 ofoConversationActivity.applyDisplayState(1)
             }
             /* 10 */ 10 -> {
-                val cardImageFragment = c as CardImageFragment
+                val cardImageFragment = target as CardImageFragment
                 val viewPager = cardImageFragment.viewPager
                 if (viewPager != null) {
                     // The swipe guide is only considered inside MainActivity. Other hosts go
@@ -243,12 +243,12 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                 }
             }
             /* 11 */ 11 -> {
-                val homeFragment = c as HomeFragment
+                val homeFragment = target as HomeFragment
                 // v!! throws if the click arrives with a null view.
                 homeFragment.onAccostClick(v!!)
             }
             /* 12 */ 12 -> {
-                val info = c as UserInfo
+                val info = target as UserInfo
                 // Any exception while parsing or navigating falls back to the personal home route
                 // with the "home" tab.
                 try {
@@ -279,11 +279,11 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                 }
             }
             /* 13 */ 13 -> {
-                val authenticationTipDialog = c as AuthenticationTipDialog
+                val authenticationTipDialog = target as AuthenticationTipDialog
                 authenticationTipDialog.dismissAllowingStateLoss()
             }
             /* 14 */ 14 -> {
-                val boostEntryView = c as BoostEntryView
+                val boostEntryView = target as BoostEntryView
                 val event4 = GAEvent("click")
                 event4.putString("page_name", "home")
                 androidx.exifinterface.media.TrackingHelpers.trackWith(event4, "page_element", "boost", "campaign", "social")
@@ -291,11 +291,11 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                 LiteEyeUtils.showDialogSafely(context5, BoostTimeDialog())
             }
             /* 15 */ 15 -> {
-                val categoryFilterFragment = c as CategoryFilterFragment
+                val categoryFilterFragment = target as CategoryFilterFragment
                 categoryFilterFragment.onSuperLikeClick(v!!)
             }
             /* 16 */ 16 -> {
-                val nearYouActivity = c as NearYouActivity
+                val nearYouActivity = target as NearYouActivity
                 // 0 is PackageManager.PERMISSION_GRANTED. The request runs only when both fine and
                 // coarse location are denied, and either one granted is enough to move on.
                 if (ContextCompat.checkSelfPermission(OfoApp.AppHelper.getAppContext(), "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(OfoApp.AppHelper.getAppContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
@@ -319,7 +319,7 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                 }
             }
             /* 17 */ 17 -> {
-                val verifiedActivity = c as VerifiedActivity
+                val verifiedActivity = target as VerifiedActivity
                 val gAEvent17 = GAEvent("click")
                 gAEvent17.setPageName("verified")
                 gAEvent17.setPageElement("go verified")
@@ -329,7 +329,7 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                 PermissionHelper.requestPermissions(verifiedActivity, com.applovin.impl.sdk.nativeAd.MultiEventListener(verifiedActivity, 12), null, "Photo Authentication", arrayOf("android.permission.CAMERA"))
             }
             /* 18 */ 18 -> {
-                val chatTipDialog = c as ChatTipDialog
+                val chatTipDialog = target as ChatTipDialog
                 // While isUploading is set, repeated taps are ignored. It is set before the upload
                 // request so a second tap cannot send it twice.
                 if (chatTipDialog.isUploading) {
@@ -356,25 +356,25 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                 }
             }
             /* 19 */ 19 -> {
-                val heartbeatFootprintsActivity = c as HeartbeatFootprintsActivity
+                val heartbeatFootprintsActivity = target as HeartbeatFootprintsActivity
                 SuperLikeShop.show(heartbeatFootprintsActivity, "")
             }
             /* 20 */ 20 -> {
-                val pushNotificationDialog = c as PushNotificationDialog
+                val pushNotificationDialog = target as PushNotificationDialog
                 // The cancel choice is tracked before the dialog is dismissed.
                 pushNotificationDialog.trackAuthorityCheck("cancel")
                 pushNotificationDialog.dismissAllowingStateLoss()
             }
             /* 21 */ 21 -> {
-                val superLikeGuideDialog = c as SuperLikeGuideDialog
+                val superLikeGuideDialog = target as SuperLikeGuideDialog
                 superLikeGuideDialog.dismissAllowingStateLoss()
             }
             /* 22 */ 22 -> {
-                val getNewFriendActivity2 = c as GetNewFriendActivity2
+                val getNewFriendActivity2 = target as GetNewFriendActivity2
                 getNewFriendActivity2.finish()
             }
             /* 23 */ 23 -> {
-                val photoRemovedDialog = c as PhotoRemovedDialog
+                val photoRemovedDialog = target as PhotoRemovedDialog
                 // defaultTab is assigned before ProfileActivity is started.
                 ProfileActivity.defaultTab = "delete_remind"
                 val context7 = photoRemovedDialog.getActivity()
@@ -386,7 +386,7 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                 androidx.exifinterface.media.TrackingHelpers.trackWith(gAEvent20, "page_element", "okay", "campaign", "delete")
             }
             /* 24 */ 24 -> {
-                val registerAgeDialog = c as RegisterAgeDialog
+                val registerAgeDialog = target as RegisterAgeDialog
                 val event8 = GAEvent("click")
                 event8.putString("page_name", "confirm_page")
                 androidx.exifinterface.media.TrackingHelpers.trackWith(event8, "page_element", "age", "campaign", "register")
@@ -398,7 +398,7 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                 registerAgeDialog.dismissAllowingStateLoss()
             }
             /* 26 */ 26 -> {
-                val interestsFragment2 = c as InterestsFragment2
+                val interestsFragment2 = target as InterestsFragment2
                 // isRequesting blocks repeated taps. It is set before tracking and before the tag
                 // check.
                 if (interestsFragment2.isRequesting) {
@@ -424,7 +424,7 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                 }
             }
             /* 27 */ 27 -> {
-                val matchMemberProfileDialog = c as MatchMemberProfileDialog
+                val matchMemberProfileDialog = target as MatchMemberProfileDialog
                 val matchResult = MatchModel.matchResult
                 // Nothing is sent when there is no current match result. record_id!! and userId!!
                 // throw if either is null. A liked match closes the dialog (its matchLiked observer).
@@ -436,7 +436,7 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                 }
             }
             /* 28 */ 28 -> {
-                val voiceMatchFragment = c as VoiceMatchFragment
+                val voiceMatchFragment = target as VoiceMatchFragment
                 val event10 = GAEvent("instant_voice_call")
                 event10.putString("action", "clap")
                 val matchResult2 = MatchModel.matchResult
@@ -461,7 +461,7 @@ class c_2(val c: Any, val b: Int) : View.OnClickListener {
                 voiceMatchModel.launchRequest({ VoiceMatchLikeSuspend(voiceMatchModel, recordId, virtualUid, null)() }, NoOpConsumer.instance, null)
             }
             else -> {
-                val settingsFragment = c as SettingsFragment
+                val settingsFragment = target as SettingsFragment
                 val activity = settingsFragment.getActivity()
                 // When the fragment has no activity, the tap does nothing.
                 if (activity != null) {
