@@ -215,7 +215,7 @@ class FriendRequestFragment2 : HiltFragmentBaseThree() {
         val loadingEmpty = binding.listBottom.loadingEmpty
 
         loadingEmpty?.findViewById<View>(R.id.next)?.setOnClickListener(
-            com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 21)
+            com.applovin.impl.mediation.debugger.ui.testmode.TypedClickListener(this, 21)
         )
         binding.listBottom.loadDataListener = LoadMoreListener(this)
 

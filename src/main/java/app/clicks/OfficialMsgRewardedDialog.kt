@@ -94,7 +94,7 @@ class OfficialMsgRewardedDialog : HiltViewBaseSecondary() {
 
         binding.tvLater.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.ClickDispatchListener(this, 1))
 
-        binding.tvNow.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 3))
+        binding.tvNow.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.TypedClickListener(this, 3))
 
         binding.rootView.setOnClickListener(ClickDispatcher(this, 3))
     }

@@ -84,7 +84,7 @@ class SettingsFragment : InjectedFragment() {
             )
             back.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.SharedClickListener(this, 29))
             binding.notifications.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.ClickDispatchListener(this, 23))
-            binding.safety.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 27))
+            binding.safety.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.TypedClickListener(this, 27))
             binding.searchPreference.setOnClickListener(IndexedClickListener(this, 23))
             binding.language.setOnClickListener(StaticClickListener(1))
             binding.privacy.setOnClickListener(FragmentClickHandler(this, 29))

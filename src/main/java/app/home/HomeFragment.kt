@@ -776,7 +776,7 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
         binding.accost1.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.ScreenClickListener(this, 12))
         binding.accost2.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.SharedClickListener(this, 11))
         binding.batchLike1.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.ClickDispatchListener(this, 8))
-        binding.batchLike2.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 14))
+        binding.batchLike2.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.TypedClickListener(this, 14))
         // Only these two views are toggled by setAdViewsVisible.
         adViews = arrayListOf(binding.ivCheckAd, binding.ivDeleteAd)
 

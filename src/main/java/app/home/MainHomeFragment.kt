@@ -450,7 +450,7 @@ class MainHomeFragment : Hilt_MainHomeFragment(), PaymentManager.DiamondListener
             binding.numberText.text = CountFormatter.formatCount(newCount)
             binding.numberText.visibility = View.VISIBLE
             binding.contentLayout.visibility = View.VISIBLE
-            binding.numberText.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 15))
+            binding.numberText.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.TypedClickListener(this, 15))
         } else {
 
             binding.numberText.visibility = View.GONE

@@ -90,6 +90,6 @@ class BeLikedFragment : BaseProfileFragment() {
         binding.title.text = string
         // next is the only click target. The title is set once per view creation from the
         // arguments.
-        binding.next.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 28))
+        binding.next.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.TypedClickListener(this, 28))
     }
 }

@@ -107,7 +107,7 @@ class GenderInvalidPicFragment : BaseDialogFragment() {
         }
 
         binding.text.isEnabled = true
-        binding.text.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 29))
+        binding.text.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.TypedClickListener(this, 29))
 
         // Defaults to false when there are no arguments or the key is absent.
         val showPag = arguments?.getBoolean("showPag", false) ?: false

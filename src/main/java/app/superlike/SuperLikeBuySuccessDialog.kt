@@ -63,7 +63,7 @@ class SuperLikeBuySuccessDialog : ComponentDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Set once when the view is created, so later changes to superLikeCount are not shown.
         this.binding.secondText.setText("+" + this.superLikeCount)
-        val listener = com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 23)
+        val listener = com.applovin.impl.mediation.debugger.ui.testmode.TypedClickListener(this, 23)
         this.binding.firstText.setOnClickListener(listener)
         val popupEvent = GAEvent("impr")
         popupEvent.putString("page_name", this.pageName)

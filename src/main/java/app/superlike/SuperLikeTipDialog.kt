@@ -93,7 +93,7 @@ class SuperLikeTipDialog : ComponentViewFragment() {
             return
         }
         binding.firstText.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.ClickDispatchListener(this, 14))
-        binding.secondText.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 24))
+        binding.secondText.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.TypedClickListener(this, 24))
         val model = viewModel
         observe(this, model.errors, ViewModelErrorHandler(this))
         observe(this, model.followLive, ViewModelFollowHandler(this))

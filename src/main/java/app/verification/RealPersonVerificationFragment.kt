@@ -61,7 +61,7 @@ class RealPersonVerificationFragment : InjectedFragment() {
         val userLong = MmkvStore.getUserLong("auth_guide_count") + 1L
         MmkvStore.putUserLong(userLong, "auth_guide_count")
         binding.firstText.setOnClickListener(ClickHandler(0))
-        binding.secondText.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 10))
+        binding.secondText.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.TypedClickListener(this, 10))
         val arg = GAEvent("impr")
         arg.setPageName("im");
         arg.setPageElement("verification_guide");

@@ -170,7 +170,7 @@ class CategoryFilterFragment : AccostBubbleRunnable(), ConfigModel.ConfigListene
             com.applovin.impl.mediation.debugger.ui.testmode.ClickDispatchListener(this, 11)
         )
         cardBinding.accost2.setOnClickListener(
-            com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 18)
+            com.applovin.impl.mediation.debugger.ui.testmode.TypedClickListener(this, 18)
         )
         cardBinding.batchLike1.setOnClickListener(BatchLikeClickListener(this, 11))
         cardBinding.batchLike2.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 13))

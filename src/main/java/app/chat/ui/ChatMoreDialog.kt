@@ -172,7 +172,7 @@ class ChatMoreDialog : BaseBottomSheetDialog() {
 
         binding.follow.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.ClickDispatchListener(this, 5))
 
-        binding.unfriend.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 7))
+        binding.unfriend.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.TypedClickListener(this, 7))
 
         binding.report.setOnClickListener(app.login.ClickDispatcher(this, 5))
 

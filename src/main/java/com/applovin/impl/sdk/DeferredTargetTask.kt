@@ -1,7 +1,7 @@
 package com.applovin.impl.sdk
 
 import app.recharge.MonthFirstRechargeDialog
-import com.applovin.impl.mediation.debugger.ui.testmode.e_2
+import com.applovin.impl.mediation.debugger.ui.testmode.TypedClickListener
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.avatar.AvatarUploadPhotoActivity
@@ -12,7 +12,8 @@ import io.rong.imkit.widget.adapter.ViewHolder
  * 14 - the first-recharge dialog's video has ended: its content comes in with the entry animation;
  * 16 - a user's info was put in the IM cache (worker thread): the logged-in user's own info is
  *      also kept as the stored login user;
- * 18 - the earn-diamonds row of the chat list is bound: a tap opens the rewarded ad (e_2 kind 9);
+ * 18 - the earn-diamonds row of the chat list is bound: a tap opens the rewarded ad
+ *      (TypedClickListener kind 9);
  * 24 - an avatar picture was cropped: the loading view shows while it uploads;
  * 25 - the room profile sheet's mention, after the sheet closed.
  */
@@ -29,7 +30,7 @@ class DeferredTargetTask(val target: Any?, val kind: Int) : Runnable {
             }
             18 -> {
                 val holder = target as ViewHolder
-                holder.itemView.setOnClickListener(e_2(holder, 9))
+                holder.itemView.setOnClickListener(TypedClickListener(holder, 9))
             }
             24 -> (target as AvatarUploadPhotoActivity).showLoading()
             25 -> {

@@ -24,20 +24,19 @@ import app.core2.TimeUtils
 import utils.StringFormatter
 
 /**
- * Kinds of the R8 bin [e_2] that stay out of the build.
+ * Kinds of the R8 bin [TypedClickListener] that stay out of the build.
  * Library internal: 0 (AppLovin test mode a_2), 1 (Facebook login button's logging and delegates,
  * FacebookButtonBase's obfuscated c/d/f), 2 (Material date picker n_2).
  * Duplicates whose view already has a listener: 16 (AuthenticationActivityActivity retake: the build
  * uploads the photo from the camera listener, with no confirm step to go back from; back finishes),
  * 26 (StepCardFragment next: nextTv calls RegisterActivity.nextStep; goToNextStep stands nowhere).
  */
-class e_2Library(
-    @JvmField val c: Any?,
-    @JvmField val b: Int
+class TypedClickListenerLibrary(
+    @JvmField val target: Any?,
+    @JvmField val type: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val type = b
-        val owner = c
+        val owner = target
         when (type) {
             0 -> {
                 a_2.a(owner as a_2, v)

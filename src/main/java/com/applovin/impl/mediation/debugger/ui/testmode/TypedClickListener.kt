@@ -53,21 +53,20 @@ import io.rong.imkit.widget.adapter.ViewHolder
 import app.util.StringFormatter
 
 /**
- * Click listener that runs one of several handlers, selected by [b], on the object [c].
+ * Click listener that runs one of several handlers, selected by [type], on the object [target].
  */
-class e_2(
-    @JvmField val c: Any?,
-    @JvmField val b: Int
+class TypedClickListener(
+    @JvmField val target: Any?,
+    @JvmField val type: Int
 ) : View.OnClickListener {
 
     /**
-     * The value of b decides the type c is cast to. A b that does not match c's type throws
-     * ClassCastException. Any b outside 0..28, including a negative one, falls through to the last
-     * branch.
+     * The value of type decides the class target is cast to. A type that does not match target's
+     * class throws ClassCastException. Any type outside 0..28, including a negative one, falls
+     * through to the last branch.
      */
     override fun onClick(v: View?) {
-        val type = b
-        val owner = c
+        val owner = target
         when (type) {
             3 -> {
                 owner as OfficialMsgRewardedDialog
