@@ -1,7 +1,7 @@
 package app.base
 
 import app.home.OfoApiService
-import app.iterators.MapUtils2
+import app.iterators.MapUtils
 import app.network.ApiService
 
 internal object AppEndReporter {
@@ -9,7 +9,7 @@ internal object AppEndReporter {
     fun reportAppEnd() {
         // Fire and forget; AppEndCallback only logs the outcome.
         ApiService.api.create(OfoApiService::class.java)
-            .reportAppEnd(MapUtils2.mapOf())
+            .reportAppEnd(MapUtils.mapOf())
             .enqueue(AppEndCallback())
     }
 }

@@ -7,7 +7,7 @@ import app.chat.ui.ConversationMessagesCallback
 import app.chat.ui.MessageUtils
 import app.chat.ui.RongImManager
 import app.core2.TimeUtils
-import app.iterators.MapUtils2
+import app.iterators.MapUtils
 import app.trace.Tracing
 import app.util3.JsonUtils
 import app.util3.NotificationDialog
@@ -100,7 +100,7 @@ class SendInterceptor : MessageInterceptor {
         // message.
         val traceId: String = UUID.randomUUID().toString()
         message?.canIncludeExpansion = true
-        message?.expansion = MapUtils2.mapOfPair(Pair("traceId", traceId))
+        message?.expansion = MapUtils.mapOfPair(Pair("traceId", traceId))
         // Without a tracer no span is stored, and the listener then finds nothing to close.
         Tracing.tracer()?.let {
             Tracing.spans[traceId] = it.spanBuilder("发送消息").startSpan()

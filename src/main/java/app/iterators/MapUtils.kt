@@ -1,4 +1,10 @@
 package app.iterators
 
-/** MapUtils2 under the name the photo upload callers import it by. */
-typealias MapUtils = MapUtils2
+/** Map builders that the callers reach by object name. */
+object MapUtils {
+    @JvmStatic fun <K, V> mapOf(vararg pairs: Pair<K, V>): Map<K, V> = kotlin.collections.mapOf(*pairs)
+    @JvmStatic fun <K, V> mapOfPairs(pairs: Array<out Pair<K, V>>): Map<K, V> = kotlin.collections.mapOf(*pairs)
+    @JvmStatic fun <K, V> mapOfPair(pair: Pair<K, V>): Map<K, V> = kotlin.collections.mapOf(pair)
+    @JvmStatic fun <K, V> hashMapOf(vararg pairs: Pair<K, V>): HashMap<K, V> = kotlin.collections.hashMapOf(*pairs)
+    @JvmStatic fun <K, V> linkedMapOf(vararg pairs: Pair<K, V>): LinkedHashMap<K, V> = kotlin.collections.linkedMapOf(*pairs)
+}

@@ -18,7 +18,7 @@ import app.pribenia.DailyBenefitsDialog
 import app.dispatch2.ToastUtils
 import app.iterators.CollectionUtils2
 import app.iterators.ListUtils
-import app.iterators.MapUtils2
+import app.iterators.MapUtils
 import app.party.PartyChatManager
 import app.party.PartyListFragment
 import app.party.PartyUserDetailFragment

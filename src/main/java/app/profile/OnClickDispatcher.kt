@@ -36,7 +36,7 @@ import app.heating.UseHeatingRoomCoroutine
 import app.iterators.CollectionUtils2
 import app.iterators.ListUtils
 import app.iterators.ListUtils2
-import app.iterators.MapUtils2
+import app.iterators.MapUtils
 import app.ui2.ImageUrlUtils
 import party.ui.KickDialogFragment
 import app.party.AvatarReviewFragment
@@ -225,7 +225,7 @@ class OnClickDispatcher(
             18 -> {
                 val fragment = target as PartyCountryDialogFragment
                 val model = fragment.viewModel as PartyUserDetailModel
-                val payload = MapUtils2.linkedMapOf(Pair("v_country", fragment.country))
+                val payload = MapUtils.linkedMapOf(Pair("v_country", fragment.country))
                 model.launchWithResult(UpdateVCountry(model, payload, null), ValueObserver(model), null)
                 // The country update runs asynchronously through ValueObserver, so the loading
                 // state stays shown until that observer handles the result.
@@ -291,7 +291,7 @@ class OnClickDispatcher(
             25 -> {
                 val fragment = target as PartyTitleEditDialog
                 val model = fragment.viewModel as PartyUserDetailModel
-                val data = MapUtils2.hashMapOf(Pair("title_id_list", fragment.selectedIds))
+                val data = MapUtils.hashMapOf(Pair("title_id_list", fragment.selectedIds))
                 // Title order is sent as the current selectedIds list. The result is handled by
                 // UserDetailForwarder.
                 @Suppress("UNCHECKED_CAST") model.launchWithResult(SetTitleOrderSuspend(model, data as HashMap<String, Any>, null), UserDetailForwarder(model), null)

@@ -40,7 +40,7 @@ import app.heating.UseHeatingRoomCoroutine
 import app.iterators.CollectionUtils2
 import app.iterators.ListUtils
 import app.iterators.ListUtils2
-import app.iterators.MapUtils2
+import app.iterators.MapUtils
 import app.ui2.ImageUrlUtils
 import party.ui.KickDialogFragment
 import app.party.AvatarReviewFragment

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.webkit.WebView
-import app.iterators.MapUtils2
+import app.iterators.MapUtils
 import app.telemetry.TelemetryHolder
 import com.valdator.app.browser.LitWebView
 
@@ -52,7 +52,7 @@ class SolneTecDetector(webView: LitWebView) {
     fun reportSolneTec() {
         // These attributes are only logged. The span below sets its own attributes.
         val attrs =
-            MapUtils2.mapOf(
+            MapUtils.mapOf(
                 "timestamp" to System.currentTimeMillis(),
                 "url" to webView.url,
                 "webViewWidth" to webView.width,

@@ -1,7 +1,7 @@
 package app.party.view
 
 import app.util3.LogHelper as LogUtil
-import app.iterators.MapUtils2
+import app.iterators.MapUtils
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.input.v2.SelectionEditText
 
@@ -45,7 +45,7 @@ object PartyBioMentionHelper {
             editText.setText(
                 PartyBioMentionHelper.parseMentions(
                     editText.text,
-                    MapUtils2.hashMapOf(vid to name),
+                    MapUtils.hashMapOf(vid to name),
                     listener
                 )
             )

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.sylabex.ActivityHolder
 import com.sylabex.multiple.flutter.FlutterHelper
 
-import app.iterators.MapUtils2
+import app.iterators.MapUtils
 
 object PartyRoutes {
 
@@ -28,7 +28,7 @@ object PartyRoutes {
             FlutterHelper.jumpTo(
                 ActivityHolder.getCurrentBaseActivity(),
                 "/ranking-list",
-                MapUtils2.mapOf(
+                MapUtils.mapOf(
                     "partyId" to partyId,
                     "source" to source,
                     "rankIndex" to rankIndex,
@@ -47,7 +47,7 @@ object PartyRoutes {
             FlutterHelper.jumpTo(
                 ActivityHolder.getCurrentBaseActivity(),
                 "/ranking-list",
-                MapUtils2.mapOf(
+                MapUtils.mapOf(
                     "partyId" to partyId,
                     "list" to list,
                     "ranking" to ranking,

@@ -48,7 +48,7 @@ import app.dialog.match.MatchMemberProfileDialog
 import app.match.viewmodel.VoiceMatchLikeSuspend
 import app.ui2.ImageUrlUtils
 import unnamed.ViewUtils2
-import app.iterators.MapUtils2 as MapUtils
+import app.iterators.MapUtils
 import app.category.actions.CategoryFilterFragment
 import app.home.CardImageFragment
 import app.home.HomeFragment
