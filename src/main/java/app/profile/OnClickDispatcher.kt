@@ -35,7 +35,7 @@ import app.heating.HeatingViewModel
 import app.heating.UseHeatingRoomCoroutine
 import app.iterators.CollectionUtils2
 import app.iterators.ListUtils
-import app.iterators.ListUtils2
+import app.iterators.ListBuilders
 import app.iterators.MapUtils
 import app.ui2.ImageUrlUtils
 import party.ui.KickDialogFragment
@@ -110,7 +110,7 @@ class OnClickDispatcher(
             4 -> {
                 val fragment = target as AvatarReviewFragment
                 val context = fragment.context
-                val params = ListUtils2.toList(AvatarShareParams().apply {
+                val params = ListBuilders.toList(AvatarShareParams().apply {
                     // The full image and the thumbnail use the same avatar path, and the viewer
                     // gets a list of just this one entry.
                     imageUrl = System.getProperty("ofo.base_url", "https://api.example/") + "api/sns/v1/app/simage/${fragment.avatarReadyResult.virtual_avatar}"

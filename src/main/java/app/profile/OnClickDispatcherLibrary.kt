@@ -39,7 +39,7 @@ import app.heating.HeatingViewModel
 import app.heating.UseHeatingRoomCoroutine
 import app.iterators.CollectionUtils2
 import app.iterators.ListUtils
-import app.iterators.ListUtils2
+import app.iterators.ListBuilders
 import app.iterators.MapUtils
 import app.ui2.ImageUrlUtils
 import party.ui.KickDialogFragment

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.iterators.ListUtils2
+import app.iterators.ListBuilders
 import app.ui.binding.CardWithIncludeBinding
 import app.ui.binding.PartyMsgBadgeBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -23,7 +23,7 @@ class BoxRainResultProvider : BaseUserMessageProvider() {
     }
 
     override fun getKeywords(): List<String> {
-        return ListUtils2.listOf("box_rain_result")
+        return ListBuilders.listOf("box_rain_result")
     }
 
     override fun getLayoutRes(): Int {

@@ -22,7 +22,7 @@ import app.party.envelope.ClickDispatcher
 import mq.PartyClickListener
 import text.SpanBuilder
 import app.util.StringFormatter
-import app.iterators.ListUtils2
+import app.iterators.ListBuilders
 import app.party.chat.MessageItem
 import unnamed.MiscUtils
 
@@ -134,6 +134,6 @@ internal class CongratsSuitMessageRenderer : MessageItem {
     }
 
     override fun getKeywords(): List<String> {
-        return ListUtils2.listOf("suit_bonus")
+        return ListBuilders.listOf("suit_bonus")
     }
 }

@@ -13,7 +13,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.views.ShineTextView
 import com.sylabex.party.FrameAvatarView
 import com.sylabex.party.entity.ChatMessage
-import app.iterators.ListUtils2
+import app.iterators.ListBuilders
 import app.party.chat.MessageItem
 import app.party.view.BubbleLoader
 import app.mention.MentionHelper
@@ -68,7 +68,7 @@ class PartyNormalMessageProvider : BaseUserMessageProvider() {
 
     override fun getLayoutRes() = R.layout.view_party_message
 
-    override fun getKeywords(): List<String> = ListUtils2.listOf("party_chat_normal")
+    override fun getKeywords(): List<String> = ListBuilders.listOf("party_chat_normal")
 
     override fun bindView(holder: BaseViewHolder, data: ChatMessage) {
         super.bindView(holder, data)

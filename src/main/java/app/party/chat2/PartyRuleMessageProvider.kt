@@ -1,7 +1,7 @@
 package app.party.chat2
 
 import android.view.View
-import app.iterators.ListUtils2
+import app.iterators.ListBuilders
 import app.party.PartyChatManager
 import app.party.chat.MessageItem
 import app.util3.JsonUtils
@@ -16,7 +16,7 @@ class PartyRuleMessageProvider : MessageItem {
     }
 
     override fun getKeywords(): List<String> {
-        return ListUtils2.listOf("party_chat_rule")
+        return ListBuilders.listOf("party_chat_rule")
     }
 
     override fun getLayoutRes(): Int {

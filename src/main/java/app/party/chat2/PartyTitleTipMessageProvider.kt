@@ -3,7 +3,7 @@ package app.party.chat2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.party.entity.ChatMessage
-import app.iterators.ListUtils2
+import app.iterators.ListBuilders
 import app.party.chat.MessageItem
 import app.profile2.PartyActionClickListener
 
@@ -13,7 +13,7 @@ class PartyTitleTipMessageProvider : MessageItem {
 
     override fun getLayoutRes() = R.layout.view_obtain_title_tip_message
 
-    override fun getKeywords(): List<String> = ListUtils2.listOf("new_virtual_title")
+    override fun getKeywords(): List<String> = ListBuilders.listOf("new_virtual_title")
 
     override fun bindView(holder: BaseViewHolder, data: ChatMessage) {
         // The whole row gets the click listener. Nothing in this method depends on the message

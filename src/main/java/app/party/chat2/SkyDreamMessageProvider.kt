@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.iterators.ListUtils2
+import app.iterators.ListBuilders
 import app.party.chat.MessageItem
 import app.party.chat.SystemMessageSender
 import app.party.dailytask.PartyViewClickListener
@@ -24,7 +24,7 @@ class SkyDreamMessageProvider : MessageItem {
     }
 
     override fun getKeywords(): List<String> {
-        return ListUtils2.listOf("sky_dream")
+        return ListBuilders.listOf("sky_dream")
     }
 
     override fun getLayoutRes(): Int {

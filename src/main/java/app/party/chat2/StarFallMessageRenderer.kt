@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.click.ActionClickListener
-import app.iterators.ListUtils2
+import app.iterators.ListBuilders
 import app.party.chat.MessageItem
 import app.party.chat.SystemMessageSender
 import app.ui.binding.ImageTextBinding3
@@ -87,6 +87,6 @@ internal class StarFallMessageRenderer : MessageItem {
     }
 
     override fun getKeywords(): List<String> {
-        return ListUtils2.listOf("star_fall")
+        return ListBuilders.listOf("star_fall")
     }
 }

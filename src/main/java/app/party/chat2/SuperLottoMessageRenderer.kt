@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.iterators.ListUtils2
+import app.iterators.ListBuilders
 import app.party.chat.MessageItem
 import app.party.chat.SystemMessageSender
 import app.ui.binding.ImageTextBinding4
@@ -72,6 +72,6 @@ internal class SuperLottoMessageRenderer : MessageItem {
     }
 
     override fun getKeywords(): List<String> {
-        return ListUtils2.listOf("lotto_reward")
+        return ListBuilders.listOf("lotto_reward")
     }
 }

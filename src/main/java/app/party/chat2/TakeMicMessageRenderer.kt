@@ -1,6 +1,6 @@
 package app.party.chat2
 
-import app.iterators.ListUtils2
+import app.iterators.ListBuilders
 import app.party.chat.MessageItem
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
@@ -25,6 +25,6 @@ internal class TakeMicMessageRenderer : MessageItem {
      * Messages with the "party_take_mic_tip" keyword map to this renderer.
      */
     override fun getKeywords(): List<String> {
-        return ListUtils2.listOf("party_take_mic_tip")
+        return ListBuilders.listOf("party_take_mic_tip")
     }
 }

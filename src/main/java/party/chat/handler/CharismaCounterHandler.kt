@@ -2,7 +2,7 @@ package party.chat.handler
 
 import app.charisma.CharismaCounterResultDialog
 import app.charisma.HatChampionResultDialog
-import app.iterators.ListUtils2
+import app.iterators.ListBuilders
 import app.party.PartyChatManager
 import app.party.PartySession
 import app.party.chat.RtmMessageWrapper
@@ -14,7 +14,7 @@ import java.lang.reflect.Type
 
 class CharismaCounterHandler : PartyMessageHandler() {
     override fun getTypes(): List<String> {
-        return ListUtils2.listOf("switch_calculator")
+        return ListBuilders.listOf("switch_calculator")
     }
 
     override fun getPayloadType(): Type? {

@@ -13,12 +13,12 @@ import com.sylabex.party.PartyChatActivity
 import com.sylabex.party.redpacket.CoinsRainRTMModel
 import com.sylabex.party.redpacket.PartyCoinsRainDialog
 import common.bundle.BundleUtils
-import app.iterators.ListUtils2
+import app.iterators.ListBuilders
 import java.lang.reflect.Type
 
 class CoinsRainHandler : PartyMessageHandler() {
     override fun getTypes(): List<String> {
-        return ListUtils2.listOf("coins_rain")
+        return ListBuilders.listOf("coins_rain")
     }
 
     /**

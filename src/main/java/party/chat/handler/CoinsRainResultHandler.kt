@@ -1,7 +1,7 @@
 package party.chat.handler
 
 import android.text.TextUtils
-import app.iterators.ListUtils2
+import app.iterators.ListBuilders
 import app.party.CoinsRainResultHolder
 import app.party.PartyChatManager
 import app.party.PartySession
@@ -21,7 +21,7 @@ import java.util.HashMap
 
 class CoinsRainResultHandler : PartyMessageHandler() {
     override fun getTypes(): List<String> {
-        return ListUtils2.listOf("coins_rain_result")
+        return ListBuilders.listOf("coins_rain_result")
     }
 
     override fun getPayloadType(): Type? {

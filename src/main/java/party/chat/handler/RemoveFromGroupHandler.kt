@@ -1,6 +1,6 @@
 package party.chat.handler
 
-import app.iterators.ListUtils2
+import app.iterators.ListBuilders
 import app.party.PartySession
 import app.party.RemovedFromGroupEvent
 import app.party.chat.RtmMessageWrapper
@@ -10,7 +10,7 @@ import org.json.JSONObject
 
 class RemoveFromGroupHandler : PartyMessageHandler() {
     override fun getTypes(): List<String> {
-        return ListUtils2.listOf("remove_from_group")
+        return ListBuilders.listOf("remove_from_group")
     }
 
     override fun getPayloadType(): Type? {

@@ -1,6 +1,6 @@
 package party.chat.handler
 
-import app.iterators.ListUtils2
+import app.iterators.ListBuilders
 import app.party.PartySession
 import app.party.chat.RtmMessageWrapper
 import app.party.chat.SystemMessageSender
@@ -12,7 +12,7 @@ import java.lang.reflect.Type
 
 class SendGiftResourceHandler : PartyMessageHandler() {
     override fun getTypes(): List<String> {
-        return ListUtils2.listOf("send_gift_add_resource")
+        return ListBuilders.listOf("send_gift_add_resource")
     }
 
     override fun getPayloadType(): Type? {

@@ -1,6 +1,6 @@
 package party.chat.handler
 
-import app.iterators.ListUtils2
+import app.iterators.ListBuilders
 import app.party.PartyChatManager
 import app.party.PartySession
 import app.party.chat.MessageHandler
@@ -10,7 +10,7 @@ import java.lang.reflect.Type
 
 class SoundEffectHandler : MessageHandler {
     override fun getTypes(): List<String> {
-        return ListUtils2.listOf("party_play_sound_effect")
+        return ListBuilders.listOf("party_play_sound_effect")
     }
 
     override fun getPayloadType(): Type? {

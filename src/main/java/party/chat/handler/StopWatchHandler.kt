@@ -1,6 +1,6 @@
 package party.chat.handler
 
-import app.iterators.ListUtils2
+import app.iterators.ListBuilders
 import app.party.PartyChatManager
 import app.party.PartySession
 import app.party.chat.RtmMessageWrapper
@@ -16,7 +16,7 @@ import java.lang.reflect.Type
 
 class StopWatchHandler : PartyMessageHandler() {
     override fun getTypes(): List<String> {
-        return ListUtils2.listOf("stop_watch")
+        return ListBuilders.listOf("stop_watch")
     }
 
     override fun getPayloadType(): Type? {

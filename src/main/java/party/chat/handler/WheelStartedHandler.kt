@@ -1,6 +1,6 @@
 package party.chat.handler
 
-import app.iterators.ListUtils2
+import app.iterators.ListBuilders
 import app.party.PartyChatManager
 import app.party.PartySession
 import app.party.chat.RtmMessageWrapper
@@ -8,7 +8,7 @@ import java.lang.reflect.Type
 
 class WheelStartedHandler : PartyMessageHandler() {
     override fun getTypes(): List<String> {
-        return ListUtils2.listOf("wheel_started")
+        return ListBuilders.listOf("wheel_started")
     }
 
     override fun getPayloadType(): Type? {
