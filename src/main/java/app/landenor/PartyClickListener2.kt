@@ -16,7 +16,7 @@ import app.charisma.CharismaCounterDialog2
 import app.config3.ConfigCache
 import app.pribenia.DailyBenefitsDialog
 import app.dispatch2.ToastUtils
-import app.iterators.CollectionUtils2
+import app.iterators.CollectionSizes
 import app.iterators.ListUtils
 import app.iterators.MapUtils
 import app.party.PartyChatManager
@@ -582,7 +582,7 @@ class PartyClickListener2(
                         val z = p.size * u2
                         val u3 = if ("1" == "0") 0 else z * str.price
                         val obj = ArrayList<Any>(
-                            CollectionUtils2.sizeOrDefault(p, 10)
+                            CollectionSizes.sizeOrDefault(p, 10)
                         )
                         for (info in p) {
                             obj.add(info.virtual_uid)

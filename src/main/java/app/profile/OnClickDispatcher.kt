@@ -33,7 +33,7 @@ import party.gift2.GiftDialog
 import app.heating.ActionResultObserver
 import app.heating.HeatingViewModel
 import app.heating.UseHeatingRoomCoroutine
-import app.iterators.CollectionUtils2
+import app.iterators.CollectionSizes
 import app.iterators.ListUtils
 import app.iterators.ListBuilders
 import app.iterators.MapUtils
@@ -333,7 +333,7 @@ class OnClickDispatcher(
                 if (dialog.binding.selectAll.isChecked) {
                     val adapter: GiftTargetAdapter = dialog.giftSendTargetAdapter
                     val users = dialog.sendTargets
-                    val targets = ArrayList<String>(CollectionUtils2.collectionSizeOrDefault(users, 10))
+                    val targets = ArrayList<String>(CollectionSizes.collectionSizeOrDefault(users, 10))
                     for (info in users) {
                         targets.add(info.virtual_uid)
                     }

@@ -37,7 +37,7 @@ import party.gift2.GiftDialog
 import app.heating.ActionResultObserver
 import app.heating.HeatingViewModel
 import app.heating.UseHeatingRoomCoroutine
-import app.iterators.CollectionUtils2
+import app.iterators.CollectionSizes
 import app.iterators.ListUtils
 import app.iterators.ListBuilders
 import app.iterators.MapUtils
