@@ -114,7 +114,7 @@ class PersonalFragment : BindingHiltFragmentBase() {
         itemTouchHelper = ItemTouchHelper(PhotoDragCallback(binding.photoRv, photoAdapter, photoList, UploadedPhotosChecker(this)))
             .also { it.attachToRecyclerView(binding.photoRv) }
         // Each row opens the editor its listener names; the editors save and refresh this tab.
-        binding.avatarRight.setOnClickListener(ProfileClickListener2(this, 1))
+        binding.avatarRight.setOnClickListener(ProfileInfoClickListener(this, 1))
         binding.progressGo.setOnClickListener(ProgressGoClickListener(binding.progressGo, this))
         binding.nameInput.setOnClickListener(ClickDispatcher(this, 2))
         binding.bioText.setOnClickListener(ClickActionListener(3, this, LoginModel.currentUser))
@@ -122,7 +122,7 @@ class PersonalFragment : BindingHiltFragmentBase() {
         binding.orientationText.setOnClickListener(app.login.ClickDispatcher(this, 26))
         binding.tagsText.setOnClickListener(app.recharge.ClickDispatcher(6, this, "personal"))
         binding.zodiacText.setOnClickListener(ProfileTagClickListener(this, 0))
-        binding.locationText.setOnClickListener(ProfileClickListener2(this, 0))
+        binding.locationText.setOnClickListener(ProfileInfoClickListener(this, 0))
         binding.socialTexts.forEachIndexed { index, row ->
             val type = Ref.ObjectRef<Any?>().apply { element = SOCIAL_TYPES[index] }
             row.setOnClickListener(SocialAccountClickListener(this, index, type))

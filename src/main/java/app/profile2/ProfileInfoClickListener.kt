@@ -7,7 +7,7 @@ import app.profile.LocationConfigFragment
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.timeline.UserDetailActivity
 
-class ProfileClickListener2(
+class ProfileInfoClickListener(
     private val fragment: PersonalFragment,
     private val type: Int // 0 location, others user info.
 ) : View.OnClickListener {
