@@ -21,7 +21,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.CoverPhotoBean
 import com.sylabex.ofo.business.login.entity.CoverPhotoGiftInfo
 import com.sylabex.party.view.BlurImageView
-import app.party.NameHolder2 as PreviewGiftResourceEndEvent
+import app.party.GiftPreviewEndHolder
 import app.text2.observe
 import app.ui2.showMessage
 import party.gift2.GiftAnimPreviewDialog
@@ -90,7 +90,7 @@ class PartyCoverPhotoFragment: BaseHiltFragment() {
     }
 
     @Subscribe
-    fun onPreviewGiftResourceEnd(event: PreviewGiftResourceEndEvent) {
+    fun onPreviewGiftResourceEnd(event: GiftPreviewEndHolder) {
         // This string must match the source passed to GiftAnimPreviewDialog.Launcher.show below.
         // That way only the unlock preview triggers a reload.
         if (event.name == "source_unlock_cover_photo") {

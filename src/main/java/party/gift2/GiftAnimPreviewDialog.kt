@@ -16,7 +16,7 @@ import app.ui.binding.AnimPanelBinding
 import app.base.ext.BaseDialogFragment
 import app.hilt6.GiveawayDialog
 import app.util3.write
-import app.party.NameHolder2
+import app.party.GiftPreviewEndHolder
 import app.party.view.ImagePreloader
 import app.ui.LiteEyeUtils
 import java.io.File
@@ -100,7 +100,7 @@ class GiftAnimPreviewDialog : BaseDialogFragment(), ImagePreloader.PreloadListen
     }
 
     override fun onDestroy() {
-        val name = NameHolder2()
+        val name = GiftPreviewEndHolder()
         name.name = sourceFrom
         org.greenrobot.eventbus.EventBus.getDefault().post(name)
         // The giveaway dialog follows the preview only for the outfit source with a non-empty

@@ -19,7 +19,7 @@ import app.base.third.BaseBottomSheetDialog
 import app.config3.ConfigCache
 import app.util3.LogHelper as Logger
 import app.party.LabelHolder
-import app.party.NameHolder2
+import app.party.GiftPreviewEndHolder
 import app.party.ToggleHolder
 import app.resource.LocalResourceLoader
 import app.ui.DialogUtils
@@ -203,7 +203,7 @@ class BasicWebBottomDialog : BaseBottomSheetDialog() {
     }
 
     @Subscribe
-    fun onPreviewGiftAnimEndEvent(event: NameHolder2) {
+    fun onPreviewGiftAnimEndEvent(event: GiftPreviewEndHolder) {
         //检测到预览动效结束了
         if (event.name == "source_bridge") {
             binding.web.evaluateJavascript("javascript:finishPreViewGiftResource();", null)

@@ -24,7 +24,7 @@ import im.model.IdHolder
 import im.model.PayFailedEvent
 import org.json.JSONObject
 import app.party.LabelHolder
-import app.party.NameHolder2
+import app.party.GiftPreviewEndHolder
 import app.party.ToggleHolder
 import app.resource.LocalResourceLoader
 import app.util3.LogHelper as Logger
@@ -173,9 +173,9 @@ class BasicWebDialog : PriorityDialog() {
     }
 
     @org.greenrobot.eventbus.Subscribe
-    fun onPreviewGiftAnimEndEvent(nameHolder2: NameHolder2) {
+    fun onPreviewGiftAnimEndEvent(event: GiftPreviewEndHolder) {
         // Only events named "source_bridge" reach the page.
-        if (nameHolder2.name == "source_bridge") {
+        if (event.name == "source_bridge") {
             binding.secondWebView.evaluateJavascript("javascript:finishPreViewGiftResource();", null)
         }
     }

@@ -1,5 +1,5 @@
 package app.party;
 
-public final class NameHolder2 {
+public final class GiftPreviewEndHolder {
     public String name;
 }
