@@ -17,7 +17,7 @@ import io.opentelemetry.api.trace.Span as PageMonitor
 import app.network.launchOnMainWithError
 import app.party.AgoraEventHandler
 import app.party.MusicInfoHolder
-import app.party.MusicInfoHolder2
+import app.party.MusicUpdateHolder
 import app.party.PartyChatManager
 import app.party.RejoinChannelEvent
 import app.party.request.NoOpAction
@@ -385,12 +385,12 @@ class VoiceManager(val room: EvbeRo) {
                 if (state == 710) {
                     c.currentMusic?.let {
                         it.status = 1
-                        EventHub.getDefault().post(MusicInfoHolder2(it))
+                        EventHub.getDefault().post(MusicUpdateHolder(it))
                     }
                 } else if (state == 711) {
                     c.currentMusic?.let {
                         it.status = 2
-                        EventHub.getDefault().post(MusicInfoHolder2(it))
+                        EventHub.getDefault().post(MusicUpdateHolder(it))
                     }
                 } else if (state == 713) {
                     c.currentMusic?.let {

@@ -23,7 +23,7 @@ import app.network.launchInScope
 import kotlinx.coroutines.GlobalScope
 import app.party.EmptyHolderX
 import app.party.MusicInfoHolder
-import app.party.MusicInfoHolder2
+import app.party.MusicUpdateHolder
 import party.PartyApi
 import app.party.PartyChatManager
 import app.party.VoiceEngineHolder
@@ -221,7 +221,7 @@ class MusicController : ImagePreloader.PreloadListener {
             // file arrives. Only the latest request is kept.
             if (cacheFile == null) {
                 ImagePreloader.preload(onlineFileId, "")
-                EventBus.getDefault().post(MusicInfoHolder2(music))
+                EventBus.getDefault().post(MusicUpdateHolder(music))
                 pendingMusic = music
                 ToastUtils.show(
                     ActivityHolder.getCurrentBaseActivity(),
@@ -270,7 +270,7 @@ class MusicController : ImagePreloader.PreloadListener {
         if (startMixing == 0) {
             this.currentMusic = music
             this.pendingMusic = null
-            EventBus.getDefault().post(MusicInfoHolder2(music))
+            EventBus.getDefault().post(MusicUpdateHolder(music))
             syncMicStatus(true)
             this.stopped = false
         }
@@ -304,7 +304,7 @@ class MusicController : ImagePreloader.PreloadListener {
         // also pending, after playing it.
         for (info in playList) {
             if (TextUtils.equals(relUrl, info.onlineFileId)) {
-                EventBus.getDefault().post(MusicInfoHolder2(info))
+                EventBus.getDefault().post(MusicUpdateHolder(info))
                 if (TextUtils.equals(relUrl, pendingMusic?.onlineFileId)) {
                     play(info)
                     pendingMusic = null

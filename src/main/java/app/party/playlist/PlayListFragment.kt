@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.base.ext.BaseFragment
 import app.party.MusicInfoHolder
-import app.party.MusicInfoHolder2
+import app.party.MusicUpdateHolder
 import app.party.PartyChatManager
 import app.party.view.ImagePreloader
 import app.ui.binding.ListWithImageBinding
@@ -121,7 +121,7 @@ class PlayListFragment : BaseFragment() {
 
     }
     @Subscribe
-    fun onMusicUpdate(event: MusicInfoHolder2) {
+    fun onMusicUpdate(event: MusicUpdateHolder) {
         updateLocationVisibility(layoutManager)
         refreshList()
     }

@@ -26,7 +26,7 @@ import com.sylabex.party.music.entity.MusicInfo
 
 import app.party.playlist.MusicController
 
-import app.party.MusicInfoHolder2
+import app.party.MusicUpdateHolder
 import app.party.EmptyHolderX
 import app.party.PartyChatManager
 import app.party.PartySession
@@ -207,7 +207,7 @@ class MusicPlayFloatWindow : BaseBottomSheetDialog() {
     }
 
     @Subscribe
-    fun onMusicUpdate(event: MusicInfoHolder2) {
+    fun onMusicUpdate(event: MusicUpdateHolder) {
         // The stale progress animation stops now, and the view is rebuilt 200 ms later from the
         // controller's new state.
         progressAnimator?.cancel()

@@ -2,10 +2,10 @@ package app.party;
 
 import com.sylabex.party.music.entity.MusicInfo;
 
-public final class MusicInfoHolder2 {
+public final class MusicUpdateHolder {
     public final MusicInfo musicInfo;
 
-    public MusicInfoHolder2(MusicInfo value) {
+    public MusicUpdateHolder(MusicInfo value) {
         musicInfo = value;
     }
 }
