@@ -1,5 +1,0 @@
-package app.party;
-
-public final class EnabledHolder2 {
-    public boolean enabled;
-}
