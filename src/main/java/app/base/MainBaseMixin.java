@@ -89,7 +89,7 @@ public abstract class MainBaseMixin implements
         app.login.register.BioComponent,
         app.login.register.FragmentComponent,
         app.login.register.ListComponent,
-        app.login.register.Logger2,
+        app.login.register.BioStepFragmentInjector,
         app.login.register.PreferenceComponent,
         app.dialog.match.MatchComponentF,
         app.dialog.match.MatchComponentH,

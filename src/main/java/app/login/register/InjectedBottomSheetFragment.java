@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.ext.BaseFragment;
 
 /**
- * Injection base; the casts expect a BioStepFragment with a Logger2 component.
+ * Injection base; the casts expect a BioStepFragment with a BioStepFragmentInjector component.
  */
 public abstract class InjectedBottomSheetFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
@@ -33,10 +33,10 @@ public abstract class InjectedBottomSheetFragment extends BaseFragment implement
         // Shared by both onAttach paths so the component step runs once.
         if (!injected) {
             injected = true;
-            Logger2 logger2Injector = (Logger2) generatedComponent();
+            BioStepFragmentInjector injector = (BioStepFragmentInjector) generatedComponent();
             // Nothing is injected; only the type checks remain.
             BioStepFragment fragment = (BioStepFragment) this;
-            logger2Injector.getClass();
+            injector.getClass();
         }
     }
 
@@ -51,9 +51,9 @@ public abstract class InjectedBottomSheetFragment extends BaseFragment implement
         ensureComponent();
         if (!injected) {
             injected = true;
-            Logger2 logger2Injector = (Logger2) generatedComponent();
+            BioStepFragmentInjector injector = (BioStepFragmentInjector) generatedComponent();
             BioStepFragment fragment = (BioStepFragment) this;
-            logger2Injector.getClass();
+            injector.getClass();
         }
     }
 

@@ -3,5 +3,5 @@ package app.login.register;
 /**
  * Type the generated component is cast to when InjectedBottomSheetFragment (BioStepFragment) injects.
  */
-public interface Logger2 {
+public interface BioStepFragmentInjector {
 }
