@@ -20,7 +20,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
         synchronized (audioPlayer.lock) {
             String str = "OnAudioFocusChangeListener " + i;
             if (!TextUtils.isEmpty("AudioPlayManager") && str != null) {
-                Logger2.log(3, str.toString());
+                AudioPlayLogger.log(3, str.toString());
             }
             AudioManager audioManager = audioPlayer.audioManager;
             // -1: focus lost for good, so give it up and stop playback

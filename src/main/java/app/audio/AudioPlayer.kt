@@ -61,7 +61,7 @@ object AudioPlayer {
                     screenOnActivity = context
                 }
             } catch (e: Exception) {
-                Logger2.log(6, "play failed: $e")
+                AudioPlayLogger.log(6, "play failed: $e")
                 stop()
                 current?.release()
                 current = null

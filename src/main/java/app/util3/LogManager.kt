@@ -2,7 +2,7 @@ package app.util3
 
 import android.content.Context
 import android.text.TextUtils
-import app.audio.Logger2
+import app.audio.AudioPlayLogger
 import app.base.DeviceInfo
 import app.core2.ThreadUtils
 import app.ext.isDirect
@@ -63,8 +63,8 @@ object LogManager {
         PartyMessageHelper.logger = com.dianping.logan.a_2.f
 
         PartyMessageHelper.enabled = false
-        Logger2.enable(false)
-        Logger2.setSink(object : Logger2.Sink {
+        AudioPlayLogger.enable(false)
+        AudioPlayLogger.setSink(object : AudioPlayLogger.Sink {
             override fun log(msg: String) {
                 // Each message is written on its own coroutine, and any exception is dropped so
                 // the sink never throws back into the caller.

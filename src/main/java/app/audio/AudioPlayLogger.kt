@@ -6,7 +6,7 @@ import android.util.Log
  * Logger of the audio player (tag AudioPlayManager): writes to the system log while enabled and
  * hands every message to the sink, which LogManager points at the file log.
  */
-object Logger2 {
+object AudioPlayLogger {
     fun interface Sink {
         fun log(msg: String)
     }
