@@ -243,7 +243,7 @@ public abstract class MainBaseMixin implements
         app.hilt4.SettingsFragmentInjector,
         app.hilt5.BaseMatchFragment,
         app.hilt5.CardPageChangeCallback,
-        app.hilt5.ConversationFragment2,
+        app.hilt5.HiltFragmentCompatInjector,
         app.hilt6.InjectedBottomSheetFragment_GeneratedInjector,
         app.hilt6.InjectedDialogFragment_GeneratedInjector,
         app.hilt7.MyCouponComponent,

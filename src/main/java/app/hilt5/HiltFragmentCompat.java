@@ -67,7 +67,7 @@ public abstract class HiltFragmentCompat extends Fragment implements dagger.hilt
          this.injected = true;
          // Nothing to inject: the casts only check the component and fragment types.
          // ProfileCardFragment and GiftListFragment share this base, so the fragment cast names the base.
-         ConversationFragment2 component = (ConversationFragment2)this.generatedComponent();
+         HiltFragmentCompatInjector component = (HiltFragmentCompatInjector)this.generatedComponent();
          HiltFragmentCompat fragment = (HiltFragmentCompat)this;
          component.getClass();
       }
@@ -97,7 +97,7 @@ public abstract class HiltFragmentCompat extends Fragment implements dagger.hilt
       // The shared injected flag limits this to the first onAttach.
       if (!this.injected) {
          this.injected = true;
-         ConversationFragment2 component = (ConversationFragment2)this.generatedComponent();
+         HiltFragmentCompatInjector component = (HiltFragmentCompatInjector)this.generatedComponent();
          HiltFragmentCompat fragment = (HiltFragmentCompat)this;
          component.getClass();
       }

@@ -68,7 +68,7 @@ public abstract class Hilt_GiftListFragment extends Fragment implements dagger.h
       if (!this.injected) {
          this.injected = true;
          // Nothing to inject: the casts only check the component and fragment types.
-         app.hilt5.ConversationFragment2 component = (app.hilt5.ConversationFragment2)this.generatedComponent();
+         app.hilt5.HiltFragmentCompatInjector component = (app.hilt5.HiltFragmentCompatInjector)this.generatedComponent();
          GiftListFragment fragment = (GiftListFragment)this;
          component.getClass();
       }
@@ -98,7 +98,7 @@ public abstract class Hilt_GiftListFragment extends Fragment implements dagger.h
       // The shared injected flag limits this to the first onAttach.
       if (!this.injected) {
          this.injected = true;
-         app.hilt5.ConversationFragment2 component = (app.hilt5.ConversationFragment2)this.generatedComponent();
+         app.hilt5.HiltFragmentCompatInjector component = (app.hilt5.HiltFragmentCompatInjector)this.generatedComponent();
          GiftListFragment fragment = (GiftListFragment)this;
          component.getClass();
       }
