@@ -84,7 +84,7 @@ public abstract class MainBaseMixin implements
         app.login.register.RegisterComponentS,
         app.login.register.ViewComponentMarker,
         app.login.register.RegisterComponentS3,
-        app.login.register.FragmentComponentMarker2,
+        app.login.register.HiltFragmentBaseInjector,
         app.login.register.FragmentComponentMarkerAlt,
         app.login.register.BioComponent,
         app.login.register.FragmentComponent,

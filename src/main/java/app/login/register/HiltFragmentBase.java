@@ -79,7 +79,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
         // Injection through the generated component runs once per instance.
         if (!this.injected) {
             this.injected = true;
-            FragmentComponentMarker2 component = (FragmentComponentMarker2) generatedComponent();
+            HiltFragmentBaseInjector component = (HiltFragmentBaseInjector) generatedComponent();
             // Injection takes the instance as it is: the registration steps without a base of
             // their own (RegisterStepBases.kt) all come here.
             HiltFragmentBase fragment = this;
@@ -104,7 +104,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            FragmentComponentMarker2 component = (FragmentComponentMarker2) generatedComponent();
+            HiltFragmentBaseInjector component = (HiltFragmentBaseInjector) generatedComponent();
             HiltFragmentBase fragment = this;
             component.getClass();
         }

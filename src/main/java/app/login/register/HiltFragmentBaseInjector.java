@@ -3,5 +3,5 @@ package app.login.register;
 /**
  * Type the generated component is cast to when HiltFragmentBase injects.
  */
-public interface FragmentComponentMarker2 {
+public interface HiltFragmentBaseInjector {
 }
