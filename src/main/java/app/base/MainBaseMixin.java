@@ -253,7 +253,7 @@ public abstract class MainBaseMixin implements
         app.party.envelope.HiltScreenComponent,
         app.party.envelope.HiltScreenComponentAlt,
         app.party.fragment.BaseBottomSheetFragment,
-        app.party.fragment.FragmentComponentMarker3,
+        app.party.fragment.RedPacketFragmentInjector,
         app.party.profile.EditNameDialogInjector,
         app.party.search.HiltSheetComponent,
         app.party.search.SearchComponent,

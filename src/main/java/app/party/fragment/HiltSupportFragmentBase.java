@@ -76,7 +76,7 @@ public abstract class HiltSupportFragmentBase extends BaseBottomSheetDialog impl
         // Injection through the generated component runs once per instance.
         if (!this.injected) {
             this.injected = true;
-            FragmentComponentMarker3 component = (FragmentComponentMarker3) generatedComponent();
+            RedPacketFragmentInjector component = (RedPacketFragmentInjector) generatedComponent();
             // Subclasses must be RedPacketFragment, or the first attach throws
             // ClassCastException.
             RedPacketFragment dialog = (RedPacketFragment) this;
@@ -100,7 +100,7 @@ public abstract class HiltSupportFragmentBase extends BaseBottomSheetDialog impl
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            FragmentComponentMarker3 component = (FragmentComponentMarker3) generatedComponent();
+            RedPacketFragmentInjector component = (RedPacketFragmentInjector) generatedComponent();
             RedPacketFragment dialog = (RedPacketFragment) this;
             component.getClass();
         }
