@@ -106,7 +106,7 @@ public abstract class MainBaseMixin implements
         app.profile.ComponentEntryPointQ,
         app.profile.ComponentEntryPointT,
         app.profile.ConfigMarker,
-        app.profile.ComponentEntryPointL1,
+        app.profile.SexualOrientationDialogInjector,
         app.profile.ProfileComponentM1,
         app.profile2.BindingFragmentEntryPoint,
         app.profile2.BindingViewFragmentEntryPoint,

@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for SexualOrientationDialog only: the attach casts throw ClassCastException for another
- * subclass, or if the component lacks ComponentEntryPointL1.
+ * subclass, or if the component lacks SexualOrientationDialogInjector.
  */
 public abstract class BaseComponentFragmentM extends BaseBottomSheetDialog implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
@@ -71,7 +71,7 @@ public abstract class BaseComponentFragmentM extends BaseBottomSheetDialog imple
         if (!this.injected) {
             this.injected = true;
             // Checks the component and fragment types; nothing is injected.
-            ComponentEntryPointL1 entryPoint = (ComponentEntryPointL1) generatedComponent();
+            SexualOrientationDialogInjector entryPoint = (SexualOrientationDialogInjector) generatedComponent();
             SexualOrientationDialog fragment = (SexualOrientationDialog) this;
             entryPoint.getClass();
         }
@@ -95,7 +95,7 @@ public abstract class BaseComponentFragmentM extends BaseBottomSheetDialog imple
         if (!this.injected) {
             this.injected = true;
             // Checks the component and fragment types; nothing is injected.
-            ComponentEntryPointL1 entryPoint = (ComponentEntryPointL1) generatedComponent();
+            SexualOrientationDialogInjector entryPoint = (SexualOrientationDialogInjector) generatedComponent();
             SexualOrientationDialog fragment = (SexualOrientationDialog) this;
             entryPoint.getClass();
         }

@@ -3,4 +3,4 @@ package app.profile;
 /**
  * Empty marker. BaseComponentFragmentM casts its component to it on attach.
  */
-public interface ComponentEntryPointL1 {}
+public interface SexualOrientationDialogInjector {}
