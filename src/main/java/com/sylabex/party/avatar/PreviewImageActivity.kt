@@ -31,7 +31,7 @@ import app.profile2.ClickListener
 import app.avatar.AvatarViewModel
 import app.avatar.LikeAvatarCall
 import app.avatar.LikeAvatarHandler
-import app.avatar.LikeAvatarHandler2
+import app.avatar.LikeAvatarSuccessHandler
 import app.avatar.UnlikeAvatarCall
 import app.avatar.UnlikeAvatarHandler
 import app.avatar.UnlikeAvatarHandler2
@@ -209,7 +209,7 @@ class PreviewImageActivity : Hilt_PreviewImageActivity<ProfilePhotoBinding>() {
                     val targetUserId = likeAvatar!!.target_user_id ?: ""
                     viewModel.request(
                             LikeAvatarCall(viewModel, avatar, targetUserId, null),
-                            LikeAvatarHandler2(viewModel, targetUserId, avatar),
+                            LikeAvatarSuccessHandler(viewModel, targetUserId, avatar),
                             null
                     )
                     trackClick("like", likeAvatar!!.target_user_id ?: "")
