@@ -34,7 +34,7 @@ import app.avatar.LikeAvatarHandler
 import app.avatar.LikeAvatarSuccessHandler
 import app.avatar.UnlikeAvatarCall
 import app.avatar.UnlikeAvatarHandler
-import app.avatar.UnlikeAvatarHandler2
+import app.avatar.UnlikeAvatarSuccessHandler
 import analytics.GAEvent as TrackEvents
 
 /**
@@ -199,7 +199,7 @@ class PreviewImageActivity : Hilt_PreviewImageActivity<ProfilePhotoBinding>() {
                     val targetUserId = likeAvatar!!.target_user_id ?: ""
                     viewModel.request(
                             UnlikeAvatarCall(viewModel, avatar, targetUserId, null),
-                            UnlikeAvatarHandler2(viewModel, targetUserId, avatar),
+                            UnlikeAvatarSuccessHandler(viewModel, targetUserId, avatar),
                             null
                     )
                     // A null target id becomes "", so trackClick leaves other_user_id off.

@@ -3,7 +3,7 @@ package app.avatar
 import com.sylabex.ofo.business.login.entity.LikeAvatarBean
 
 /** Success of an unlike sent from the avatar preview; posts the rebuilt bean to unlikedAvatar. */
-class UnlikeAvatarHandler2(
+class UnlikeAvatarSuccessHandler(
     private val viewModel: AvatarViewModel,
     private val targetUserId: String,
     private val avatar: String,
