@@ -3,7 +3,7 @@ package router
 import android.content.Intent
 import android.net.Uri
 import common.bundle.BundleUtils
-import app.callback.ResultCallback2
+import app.callback.RejectedRouteCallback
 import com.blankj.utilcode.util.LogUtils
 import com.sylabex.ActivityHolder
 import app.interceptor.RequestMatcher
@@ -39,7 +39,7 @@ object RouterSetup {
         RouteState.navigator = PassThroughInterceptor()
 
         // 无法处理的链接交给系统浏览器打开
-        RouteState.logger = object : ResultCallback2 {
+        RouteState.logger = object : RejectedRouteCallback {
             override fun onResult(routerRequest: RouteRequest) {
                 LogUtils.d("RouterInit", "un support url, open by system browser...")
                 val context = ActivityHolder.getCurrentBaseActivity()

@@ -1,13 +1,13 @@
 package app.route
 
-import app.callback.ResultCallback2
+import app.callback.RejectedRouteCallback
 import app.interceptor.RequestMatcher
 import java.util.HashSet
 
 object RouteState {
     @JvmField var secondaryNavigator: RequestMatcher? = null
     @JvmField var navigator: RequestMatcher? = null
-    @JvmField var logger: ResultCallback2? = null
+    @JvmField var logger: RejectedRouteCallback? = null
     @JvmField val blockedRoutes: HashSet<String> = HashSet()
     @JvmField val allowedRoutes: HashSet<String> = HashSet()
     @JvmField val ignoreRoutes: HashSet<String> = HashSet()

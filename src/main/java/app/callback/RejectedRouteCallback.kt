@@ -5,6 +5,6 @@ import com.didi.drouter.router.Request as RouteRequest
 /**
  * Single-method callback that hands back a RouteRequest.
  */
-interface ResultCallback2 {
+interface RejectedRouteCallback {
     fun onResult(routeRequest: RouteRequest)
 }
