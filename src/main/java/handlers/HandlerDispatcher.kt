@@ -1,6 +1,6 @@
 package handlers
 
-import app.listeners.ValueCallback2
+import app.listeners.ValueCallback
 import app.match.viewmodel.VoiceMatchModel
 import voiceengine.SpeakerVolume
 
@@ -8,7 +8,7 @@ import voiceengine.SpeakerVolume
  * The voice match call's volume report (kind 12, set as the RTC mapper's volumeCallback): each
  * speaker list goes to the model's candidates, which the match screen shows as speaking states.
  */
-class HandlerDispatcher(val target: Any, val kind: Int) : ValueCallback2<List<SpeakerVolume>> {
+class HandlerDispatcher(val target: Any, val kind: Int) : ValueCallback<List<SpeakerVolume>> {
 
     override fun call(value: List<SpeakerVolume>) {
         val model = target as VoiceMatchModel

@@ -1,13 +1,13 @@
 package listeners
 
-import app.listeners.ValueCallback2
+import app.listeners.ValueCallback
 import app.match.viewmodel.VoiceMatchModel
 
 /**
  * The voice match call's own join (kind 14, the RTC mapper's joinTimeCallback, given the local
  * uid): the status reads joined and the mic and speaker buttons show the mapper's states.
  */
-class EventDispatcher(val target: Any, val kind: Int) : ValueCallback2<Long> {
+class EventDispatcher(val target: Any, val kind: Int) : ValueCallback<Long> {
 
     override fun call(value: Long) {
         val model = target as VoiceMatchModel

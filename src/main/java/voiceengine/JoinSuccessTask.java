@@ -2,7 +2,7 @@ package voiceengine;
 
 import android.text.TextUtils;
 
-import app.listeners.ValueCallback2;
+import app.listeners.ValueCallback;
 import app.util3.LogHelperKt;
 
 import io.agora.rtc.RtcEngine;
@@ -25,9 +25,9 @@ public final class JoinSuccessTask implements Runnable {
         LogHelperKt.logValue("Voice", uid + " self joined ");
         // A join for a channel other than the last one requested does not report.
         if (TextUtils.equals(this.channel, this.handler.mapper.channelName)) {
-            ValueCallback2<Long> valueCallback2 = this.handler.mapper.joinTimeCallback;
-            if (valueCallback2 != null) {
-                valueCallback2.call(uid);
+            ValueCallback<Long> valueCallback = this.handler.mapper.joinTimeCallback;
+            if (valueCallback != null) {
+                valueCallback.call(uid);
             }
         }
         RtcEngine engine = this.handler.mapper.engine;

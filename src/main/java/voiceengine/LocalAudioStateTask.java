@@ -1,6 +1,6 @@
 package voiceengine;
 
-import app.listeners.ValueCallback2;
+import app.listeners.ValueCallback;
 
 public final class LocalAudioStateTask implements Runnable {
     public final EventHandler handler;
@@ -13,10 +13,10 @@ public final class LocalAudioStateTask implements Runnable {
 
     @Override
     public final void run() {
-        ValueCallback2<Integer> valueCallback2 = this.handler.mapper.localAudioStateCallback;
+        ValueCallback<Integer> valueCallback = this.handler.mapper.localAudioStateCallback;
         // Only non-zero error codes are delivered; the state itself is never passed on.
-        if (!(valueCallback2 == null || this.error == 0)) {
-            valueCallback2.call(this.error);
+        if (!(valueCallback == null || this.error == 0)) {
+            valueCallback.call(this.error);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.core2.ThreadUtils;
 import app.listeners.Callback;
-import app.listeners.ValueCallback2;
+import app.listeners.ValueCallback;
 import app.util3.LogHelperKt;
 
 import com.litatom.libguard.LibGuard;
@@ -49,15 +49,15 @@ public final class RtcEngineMapper {
 
     public Callback leaveCallback;
 
-    public ValueCallback2<List<SpeakerVolume>> volumeCallback;
+    public ValueCallback<List<SpeakerVolume>> volumeCallback;
 
     public Callback onJoinedCallback;
 
     public Callback onErrorCallback;
 
-    public ValueCallback2<Integer> localAudioStateCallback;
+    public ValueCallback<Integer> localAudioStateCallback;
 
-    public ValueCallback2<Long> joinTimeCallback;
+    public ValueCallback<Long> joinTimeCallback;
     /**
      * Each counter stays 0 or 1: handlePoorNetwork stops at 1 and resets to 0.
      */

@@ -1,14 +1,14 @@
 package voiceengine;
 
-import app.listeners.ValueCallback2;
+import app.listeners.ValueCallback;
 
 public final class SetJoinTimeCallbackTask implements Runnable {
     public final RtcEngineMapper mapper;
-    public final ValueCallback2 callback;
+    public final ValueCallback callback;
 
-    public SetJoinTimeCallbackTask(RtcEngineMapper rtcEngineMapper, ValueCallback2 valueCallback2) {
+    public SetJoinTimeCallbackTask(RtcEngineMapper rtcEngineMapper, ValueCallback valueCallback) {
         this.mapper = rtcEngineMapper;
-        this.callback = valueCallback2;
+        this.callback = valueCallback;
     }
 
     @Override

@@ -1,13 +1,13 @@
 package voiceengine;
 
 import app.dispatch4.MultiListener;
-import app.listeners.ValueCallback2;
+import app.listeners.ValueCallback;
 
 public final class SetVolumeCallbackTask implements Runnable {
     public final RtcEngineMapper mapper;
-    public final ValueCallback2 callback;
+    public final ValueCallback callback;
 
-    public SetVolumeCallbackTask(RtcEngineMapper rtcEngineMapper, ValueCallback2 multiListener) {
+    public SetVolumeCallbackTask(RtcEngineMapper rtcEngineMapper, ValueCallback multiListener) {
         this.mapper = rtcEngineMapper;
         this.callback = multiListener;
     }

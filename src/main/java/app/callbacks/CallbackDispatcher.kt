@@ -59,7 +59,7 @@ import databinding.FriendTabViewBinding
 import app.base.ext.ScreenUtils
 import org.greenrobot.eventbus.EventBus as EventHub
 import app.listeners.Callback as NoArgAction
-import app.listeners.ValueCallback2 as ValueAction
+import app.listeners.ValueCallback as ValueAction
 import io.rong.imkit.R
 import io.rong.imlib.model.Conversation
 import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
