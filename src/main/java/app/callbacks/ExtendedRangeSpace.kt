@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.dispatch4.Color2
+import app.dispatch4.PackedColor
 
 /**
  * Every channel is limited to [-2, 2]; the channel index is ignored.
@@ -45,7 +45,7 @@ class ExtendedRangeSpace(str: String, j: Long, i: Int) : ColorSpace2(str, j, i) 
         if (f32 > 2.0f) {
             f32 = 2.0f
         }
-        return Color2.pack(f1, f22, f32, f4, c)
+        return PackedColor.pack(f1, f22, f32, f4, c)
     }
 
     /**
