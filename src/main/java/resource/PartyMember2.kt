@@ -2,5 +2,5 @@ package resource
 
 import android.graphics.Bitmap
 
-/** Takes the image for an image slot of a VAP video (see PartyRoom2). */
+/** Takes the image for an image slot of a VAP video (see VapSlot). */
 interface PartyMember2 : (Bitmap?) -> Unit

@@ -1,4 +1,4 @@
 package resource
 
-/** Takes the text for a text slot of a VAP video (see PartyRoom2). */
+/** Takes the text for a text slot of a VAP video (see VapSlot). */
 interface PartyRoomInfo : (String?) -> Unit

@@ -1,7 +1,7 @@
 package app.event
 
 import resource.PartyMember2
-import resource.PartyRoom2 as EvbeRo2
+import resource.VapSlot as EvbeRo2
 import resource.PartyRoomInfo as EvbeRoInfo
 
 /**

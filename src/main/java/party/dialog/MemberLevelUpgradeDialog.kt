@@ -13,7 +13,7 @@ import app.base.ext.BaseDialogFragment
 import app.event.PartyEventListener
 import app.event.VideoPlayerCallback
 import resource.PartyMember2
-import resource.PartyRoom2
+import resource.VapSlot
 import resource.PartyRoomInfo
 import party.gift2.GiftAnimQueue
 import app.profile.ClickDispatcher
@@ -92,7 +92,7 @@ class MemberLevelUpgradeDialog : BaseDialogFragment(), PartyEventListener {
     override fun onListUpdated(resources: ArrayList<*>) {
     }
 
-    override fun onItemChanged(resource: PartyRoom2, result: PartyRoomInfo) {
+    override fun onItemChanged(resource: VapSlot, result: PartyRoomInfo) {
         if (levelInfo == null) {
             return
         }
@@ -111,7 +111,7 @@ class MemberLevelUpgradeDialog : BaseDialogFragment(), PartyEventListener {
         }
     }
 
-    override fun onItemClicked(resource: PartyRoom2, result: PartyMember2) {
+    override fun onItemClicked(resource: VapSlot, result: PartyMember2) {
         if (levelInfo == null) {
             return
         }

@@ -3,7 +3,7 @@ package app.party.envelope
 import android.graphics.Bitmap
 import app.event.PartyEventListener
 import resource.PartyMember2
-import resource.PartyRoom2 as EvbeRo2
+import resource.VapSlot as EvbeRo2
 import resource.PartyRoomInfo
 import app.party.envelope.LoverEnvelopeDialog as ConversationFragment2
 import com.bumptech.glide.Glide

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import app.event.PartyEventListener;
 
 import resource.PartyMember2;
-import resource.PartyRoom2;
+import resource.VapSlot;
 import resource.PartyRoomInfo;
 
 /**
@@ -24,11 +24,11 @@ public final class EmptyFetchResourceCallback implements PartyEventListener {
     }
 
     @Override
-    public void onItemChanged(@NonNull PartyRoom2 info, @NonNull PartyRoomInfo resultCallback) {
+    public void onItemChanged(@NonNull VapSlot info, @NonNull PartyRoomInfo resultCallback) {
     }
 
     @Override
-    public void onItemClicked(@NonNull PartyRoom2 info, @NonNull PartyMember2 resultCallback) {
+    public void onItemClicked(@NonNull VapSlot info, @NonNull PartyMember2 resultCallback) {
     }
 
 

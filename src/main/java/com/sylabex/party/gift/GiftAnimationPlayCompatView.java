@@ -36,7 +36,7 @@ import app.util3.LogHelperKt;
 import org.libpag.PAGView;
 
 import resource.PartyMember2;
-import resource.PartyRoom2;
+import resource.VapSlot;
 import resource.PartyRoomInfo;
 
 import com.tencent.qgame.animplayer.util.ScaleType;
@@ -146,7 +146,7 @@ public class GiftAnimationPlayCompatView extends FrameLayout {
                     @Override
                     public void onListUpdated(@NonNull ArrayList list) { }
                     @Override
-                    public void onItemChanged(@NonNull PartyRoom2 info, @NonNull PartyRoomInfo resultCallback) {
+                    public void onItemChanged(@NonNull VapSlot info, @NonNull PartyRoomInfo resultCallback) {
                         // Unknown keys, or keys for a null user, get no invoke call at all.
                         String key = info.key;
                         if ("user_a_name".equals(key) && user1 != null) {
@@ -173,7 +173,7 @@ public class GiftAnimationPlayCompatView extends FrameLayout {
                     }
 
                     @Override
-                    public void onItemClicked(@NonNull PartyRoom2 info, @NonNull PartyMember2 resultCallback) {
+                    public void onItemClicked(@NonNull VapSlot info, @NonNull PartyMember2 resultCallback) {
                         // Avatar images arrive through Glide asynchronously. A bitmap is passed
                         // back only when the result is a BitmapDrawable.
                         if ("user_a_avatar".equals(info.key) && user1 != null) {
