@@ -1,6 +1,6 @@
 package app.event
 
-import resource.PartyMember2
+import resource.VapImageCallback
 import resource.VapSlot as EvbeRo2
 import resource.PartyRoomInfo as EvbeRoInfo
 
@@ -12,6 +12,6 @@ interface PartyEventListener {
      * This signature does not fix the list's element type.
      */
     fun onListUpdated(list: ArrayList<*>)
-    fun onItemClicked(room: EvbeRo2, member: PartyMember2)
+    fun onItemClicked(room: EvbeRo2, member: VapImageCallback)
     fun onItemChanged(room: EvbeRo2, info: EvbeRoInfo)
 }

@@ -12,7 +12,7 @@ import com.sylabex.party.MemberLevelUpgradeInfo
 import app.base.ext.BaseDialogFragment
 import app.event.PartyEventListener
 import app.event.VideoPlayerCallback
-import resource.PartyMember2
+import resource.VapImageCallback
 import resource.VapSlot
 import resource.PartyRoomInfo
 import party.gift2.GiftAnimQueue
@@ -111,7 +111,7 @@ class MemberLevelUpgradeDialog : BaseDialogFragment(), PartyEventListener {
         }
     }
 
-    override fun onItemClicked(resource: VapSlot, result: PartyMember2) {
+    override fun onItemClicked(resource: VapSlot, result: VapImageCallback) {
         if (levelInfo == null) {
             return
         }

@@ -2,7 +2,7 @@ package app.party.envelope
 
 import android.graphics.Bitmap
 import app.event.PartyEventListener
-import resource.PartyMember2
+import resource.VapImageCallback
 import resource.VapSlot as EvbeRo2
 import resource.PartyRoomInfo
 import app.party.envelope.LoverEnvelopeDialog as ConversationFragment2
@@ -12,7 +12,7 @@ class ResourceListener(val fragment: ConversationFragment2) : PartyEventListener
     override fun onListUpdated(resources: ArrayList<*>) {
     }
 
-    override fun onItemClicked(evbeRo2: EvbeRo2, callback: PartyMember2) {
+    override fun onItemClicked(evbeRo2: EvbeRo2, callback: VapImageCallback) {
         val event = evbeRo2.key
         // Only the "user_a_avatar" key loads an image. When userInfo is null the callback is never
         // invoked.

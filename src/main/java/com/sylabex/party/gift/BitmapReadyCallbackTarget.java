@@ -12,7 +12,7 @@ import com.bumptech.glide.request.transition.Transition;
 
 import kotlin.jvm.functions.Function1;
 
-import resource.PartyMember2;
+import resource.VapImageCallback;
 
 /**
  * Behaves like BitmapReadyTarget. Used for the user_b avatar, it forwards a bitmap only for
@@ -21,7 +21,7 @@ import resource.PartyMember2;
 public final class BitmapReadyCallbackTarget extends CustomTarget<Drawable> {
     public final Function1 resultCallback;
 
-    public BitmapReadyCallbackTarget(PartyMember2 resultCallback) {
+    public BitmapReadyCallbackTarget(VapImageCallback resultCallback) {
         this.resultCallback = resultCallback;
     }
 

@@ -12,12 +12,12 @@ import com.bumptech.glide.request.transition.Transition;
 
 import kotlin.jvm.functions.Function1;
 
-import resource.PartyMember2;
+import resource.VapImageCallback;
 
 public final class BitmapReadyTarget extends CustomTarget<Drawable> {
     public final Function1 resultCallback;
 
-    public BitmapReadyTarget(PartyMember2 resultCallback) {
+    public BitmapReadyTarget(VapImageCallback resultCallback) {
         this.resultCallback = resultCallback;
     }
 

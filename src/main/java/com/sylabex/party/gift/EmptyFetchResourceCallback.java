@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import app.event.PartyEventListener;
 
-import resource.PartyMember2;
+import resource.VapImageCallback;
 import resource.VapSlot;
 import resource.PartyRoomInfo;
 
@@ -28,7 +28,7 @@ public final class EmptyFetchResourceCallback implements PartyEventListener {
     }
 
     @Override
-    public void onItemClicked(@NonNull VapSlot info, @NonNull PartyMember2 resultCallback) {
+    public void onItemClicked(@NonNull VapSlot info, @NonNull VapImageCallback resultCallback) {
     }
 
 

@@ -35,7 +35,7 @@ import app.util3.LogHelperKt;
 
 import org.libpag.PAGView;
 
-import resource.PartyMember2;
+import resource.VapImageCallback;
 import resource.VapSlot;
 import resource.PartyRoomInfo;
 
@@ -173,7 +173,7 @@ public class GiftAnimationPlayCompatView extends FrameLayout {
                     }
 
                     @Override
-                    public void onItemClicked(@NonNull VapSlot info, @NonNull PartyMember2 resultCallback) {
+                    public void onItemClicked(@NonNull VapSlot info, @NonNull VapImageCallback resultCallback) {
                         // Avatar images arrive through Glide asynchronously. A bitmap is passed
                         // back only when the result is a BitmapDrawable.
                         if ("user_a_avatar".equals(info.key) && user1 != null) {

@@ -3,4 +3,4 @@ package resource
 import android.graphics.Bitmap
 
 /** Takes the image for an image slot of a VAP video (see VapSlot). */
-interface PartyMember2 : (Bitmap?) -> Unit
+interface VapImageCallback : (Bitmap?) -> Unit
