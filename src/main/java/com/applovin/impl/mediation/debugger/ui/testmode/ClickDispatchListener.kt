@@ -82,7 +82,7 @@ import app.util3.MmkvStore
 import app.util3.PartyNotificationManager as NotificationRegistry
 import app.util3.PermissionRequestDialog
 import app.chat.ui.ChatMoreDialog
-import app.chat.ui.FollowCallback2
+import app.chat.ui.ChatMoreFollowCallback
 import app.chat.ui.UnfollowCallback
 import app.network.ApiService
 import party.PartyApi
@@ -136,7 +136,7 @@ class ClickDispatchListener(
                 // follow or unfollow. The !! makes a null user throw here.
                 if (!dialog.user!!.followed) {
                     ApiService.api.create(PartyApi::class.java)
-                        .followUserCall(dialog.user!!.virtual_uid, "im_more").enqueue(FollowCallback2(dialog))
+                        .followUserCall(dialog.user!!.virtual_uid, "im_more").enqueue(ChatMoreFollowCallback(dialog))
                 } else {
                     ApiService.api.create(PartyApi::class.java)
                         .unfollowUserCall(dialog.user!!.virtual_uid, "im_more").enqueue(UnfollowCallback(dialog))

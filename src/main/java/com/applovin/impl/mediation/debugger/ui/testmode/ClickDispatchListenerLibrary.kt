@@ -11,7 +11,7 @@ import anim.ViewAnimator
 import camerasupport.PictureTakenCallback
 import capture.CaptureResultHandler
 import app.chat.ui.ChatMoreDialog
-import app.chat.ui.FollowCallback2
+import app.chat.ui.ChatMoreFollowCallback
 import app.chat.ui.UnfollowCallback
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType

@@ -9,7 +9,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.network.IResult
 
-class FollowCallback2(val dialog: ChatMoreDialog) : Callback<IResult<Any>> {
+class ChatMoreFollowCallback(val dialog: ChatMoreDialog) : Callback<IResult<Any>> {
 
     override fun onResponse(call: Call<IResult<Any>>, response: Response<IResult<Any>>) {
         val isSuccessful = response.raw().isSuccessful
