@@ -73,7 +73,7 @@ import party.vote.VoteTimePickerDialog
  * Target missing: transform (a model with qualityBoundary, exponent, antiTransformOffset; neither
  * PartyChatModel has them).
  * App kinds whose list or view already has a listener doing that work: 7 (BuyAccostDialog: selectItem),
- * 10 (SuperLikeBuyV2Dialog: CallbackDispatcher2 kind 10), 13 (ActivityNoticeContactDialog: sends the
+ * 10 (SuperLikeBuyV2Dialog: ItemClickDispatcher kind 10), 13 (ActivityNoticeContactDialog: sends the
  * notice), 15 (CharismaCounterDialog2: selects the time limit), onActivityResult (FacebookAlbumFragment's
  * cropLauncher handles the crop result). Not joined: onItemViewVisible (the party rec list's impression
  * event; the adapter registers no VisibilityListener).

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.callbacks.CallbackDispatcher2
+import app.callbacks.ItemClickDispatcher
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.OfoApp
@@ -157,7 +157,7 @@ class SuperLikeBuyV2Dialog : ComponentPreferenceFragment() {
         loadImage(avatarRight, LoginModel.currentUser.avatar)
         val clickListener = com.applovin.mediation.nativeAds.a_2(this, 17)
         binding.subtitleText.setOnClickListener(clickListener)
-        val dispatcher = CallbackDispatcher2(this, 10)
+        val dispatcher = ItemClickDispatcher(this, 10)
         adapter.setOnItemClickListener(dispatcher)
         val viewModel = this.viewModel
         observe(this, viewModel.errors, ShowErrorToast)

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
  * Item clicks by kind. 10: the super like buy dialog's product row, where the tapped product
  * becomes the selected one and the row is redrawn.
  */
-class CallbackDispatcher2(private val target: Any, private val kind: Int) : OnItemClickListener {
+class ItemClickDispatcher(private val target: Any, private val kind: Int) : OnItemClickListener {
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
