@@ -174,7 +174,7 @@ class MonthEndRechargeDialog : PriorityDialog() {
         // asset. Otherwise the content is shown at once.
         if (isVideoMode) {
             binding.animView.run {
-                setAnimListener(VideoAdListener2(this@MonthEndRechargeDialog))
+                setAnimListener(MonthEndVideoListener(this@MonthEndRechargeDialog))
                 setScaleType(yt.e_2.CENTER_CROP)
                 // The asset must be packaged under this exact name.
                 c(requireContext().assets, "vap_monthly_recharge.mp4")

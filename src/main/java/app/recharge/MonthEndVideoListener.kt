@@ -6,7 +6,7 @@ import app.core2.ThreadUtils
  * onVideoComplete and b both reveal the content, always on the main thread. The other callbacks do
  * nothing.
  */
-class VideoAdListener2(private val host: MonthEndRechargeDialog) : ut.a_2 {
+class MonthEndVideoListener(private val host: MonthEndRechargeDialog) : ut.a_2 {
     override fun a() {
     }
 
