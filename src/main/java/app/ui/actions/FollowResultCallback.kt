@@ -36,7 +36,7 @@ class FollowResultCallback(val activity: UserInformationActivity) : (FollowResul
                     PropertyValuesHolder.ofFloat("scaleX", 0f, 1f))
             )
             animator.setDuration(1000)
-            animator.addListener(BubbleAnimatorListener2(activity, followHandler))
+            animator.addListener(SuperLikeBubbleAnimatorListener(activity, followHandler))
             animator.start()
             // heart_position defaults to -1 when the intent lacks it.
             org.greenrobot.eventbus.EventBus.getDefault().post(CountFlag(activity.intent.getIntExtra("heart_position", -1), false))

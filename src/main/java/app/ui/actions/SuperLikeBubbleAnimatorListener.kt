@@ -10,7 +10,7 @@ import com.sylabex.ofo.business.user.UserInformationActivity
 /**
  * callback runs once the bubble animation has finished.
  */
-class BubbleAnimatorListener2(val activity: UserInformationActivity, val callback: () -> Unit) : AnimatorListenerAdapter() {
+class SuperLikeBubbleAnimatorListener(val activity: UserInformationActivity, val callback: () -> Unit) : AnimatorListenerAdapter() {
     override fun onAnimationStart(animation: Animator) {
         super.onAnimationStart(animation)
         (activity.binding as DetailBinding).ivBubble.visibility = View.VISIBLE
