@@ -173,9 +173,9 @@ class HotStartAdManager {
             // ignore
         }
 
-        // Start-screen mode uses AppOpenLoadCallback2 and sends no ad_request event.
+        // Start-screen mode uses ColdStartAdLoadCallback and sends no ad_request event.
         if (loader.startScreenMode) {
-            val callback = AppOpenLoadCallback2(loader, adUnit)
+            val callback = ColdStartAdLoadCallback(loader, adUnit)
             try {
                 AppOpenAd.load(
                     loader.context,

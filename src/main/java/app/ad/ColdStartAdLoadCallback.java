@@ -12,11 +12,11 @@ import app.util3.LogHelperKt;
 /**
  * Load result for one unit. The manager's loading flag is cleared on both outcomes.
  */
-public final class AppOpenLoadCallback2 extends AppOpenAd.AppOpenAdLoadCallback {
+public final class ColdStartAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AppOpenAdManager manager;
     public final String adUnit;
 
-    public AppOpenLoadCallback2(AppOpenAdManager manager, String adUnit) {
+    public ColdStartAdLoadCallback(AppOpenAdManager manager, String adUnit) {
         this.manager = manager;
         this.adUnit = adUnit;
     }
