@@ -24,7 +24,7 @@ class PictureUploadCallback2(
         fragment.source = "upload_from_gallery"
         fragment.pictureHelper.showPicker(
             null,
-            CropResultCallback2(fragment, view, picture, position),
+            RegisterPictureCropCallback(fragment, view, picture, position),
             OpenGalleryAction2(fragment, view, picture, position)
         )
     }

@@ -3,7 +3,7 @@ package app.login.register
 import android.view.View
 import com.sylabex.ofo.business.login.entity.UploadPictureBean
 
-class CropResultCallback2(
+class RegisterPictureCropCallback(
     private val cropOwner: RegisterPictureFragment,
     private val view: View,
     private val bean: UploadPictureBean,
