@@ -25,7 +25,7 @@ class PictureUploadCallback2(
         fragment.pictureHelper.showPicker(
             null,
             RegisterPictureCropCallback(fragment, view, picture, position),
-            OpenGalleryAction2(fragment, view, picture, position)
+            RegisterPictureGalleryAction(fragment, view, picture, position)
         )
     }
 

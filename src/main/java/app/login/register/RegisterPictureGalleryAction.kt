@@ -8,7 +8,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
 import com.sylabex.ofo.business.login.entity.UploadPictureBean
 
-class OpenGalleryAction2(
+class RegisterPictureGalleryAction(
     private val fragment: RegisterPictureFragment,
     private val itemView: View,
     private val bean: UploadPictureBean,
@@ -32,7 +32,7 @@ class OpenGalleryAction2(
                     // the same slot.
                     forResult(
                         AvatarPickResultListener(
-                            this@OpenGalleryAction2.fragment,
+                            this@RegisterPictureGalleryAction.fragment,
                             itemView, bean, position
                         )
                     )
