@@ -21,7 +21,7 @@ import app.photopicker.ChatListMultiPickTask
 import app.photopicker.ChatListPhotoPicker
 import app.login.register.DeletePictureConfirmDialog
 import app.login.register.PhotoDeleteListener
-import app.login.register.PictureUploadCallback2
+import app.login.register.RegisterPictureUploadCallback
 import app.login.register.RegisterPictureFragment
 import result.Callback
 import app.party.view.VisibilityListener
@@ -84,7 +84,7 @@ class CompositeListener(
             if (fragmentActivity != null) {
                 // These PicTypeDialog fields are set before either branch, because both the direct
                 // callback and the dialog path use them.
-                PicTypeDialog.callback = PictureUploadCallback2(registerPictureFragment, view, uploadPictureBean, i)
+                PicTypeDialog.callback = RegisterPictureUploadCallback(registerPictureFragment, view, uploadPictureBean, i)
                 PicTypeDialog.autoShow = true
                 PicTypeDialog.source = "photos"
                 // With upload_pic_type at its default of 1, onCropFinished is called directly and

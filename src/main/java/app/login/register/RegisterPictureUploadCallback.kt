@@ -10,7 +10,7 @@ import com.sylabex.ofo.business.login.entity.UploadPictureBean
  * Re-opens the picker after a crop for the same picture slot, so the new callbacks carry the same
  * view, picture and position.
  */
-class PictureUploadCallback2(
+class RegisterPictureUploadCallback(
     private val fragment: RegisterPictureFragment,
     private val view: View,
     private val picture: UploadPictureBean,
