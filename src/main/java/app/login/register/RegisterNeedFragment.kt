@@ -59,7 +59,7 @@ class RegisterNeedFragment : BaseFragment2() {
         }
         val viewModel = viewModel
         // Tag count, goal results and error messages each go to their own handler.
-        observe(this, viewModel.tagCount, RegisterResultHandler2(this))
+        observe(this, viewModel.tagCount, RegisterNeedResultHandler(this))
         observe(this, viewModel.goalLive, GoalResultHandler(this))
         observe(this, viewModel.errors, NetworkErrorToastHandler(this))
         // Page-view event for this step. The referring page comes from RegisterActivity.pageTag.

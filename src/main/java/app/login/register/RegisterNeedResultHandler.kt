@@ -2,7 +2,7 @@ package app.login.register
 
 import com.sylabex.ofo.business.login.RegisterActivity
 
-class RegisterResultHandler2(
+class RegisterNeedResultHandler(
     private val fragment: RegisterNeedFragment
 ) : Function1<Int?, Unit> {
     /**
