@@ -465,7 +465,7 @@ class StepPictureSingleFragment2 : LoginState() {
         val vm = pictureViewModel
         observe(vm.uploadPicResult, UploadResultHandler(this))
         observe(vm.userInfo, RegisterResultHandler(this))
-        observe(vm.errors, NetErrorHandler2(this))
+        observe(vm.errors, StepPictureErrorHandler(this))
         observe(
             vm.certifiedUserInfo,
             PhotoSaveHandler(this)

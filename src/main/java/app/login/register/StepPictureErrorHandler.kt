@@ -4,7 +4,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.network.LitNetError
 import app.ui2.showMessage
 
-class NetErrorHandler2(
+class StepPictureErrorHandler(
     private val page: StepPictureSingleFragment2,
 ) : (LitNetError) -> Unit {
     override fun invoke(error: LitNetError) {
