@@ -140,7 +140,7 @@ class UploadPictureFragment : BaseFragment() {
         // Three columns lay the six slots out in two rows.
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
         binding.textView.setOnClickListener(MultiClickListener(this, 25))
-        observe(viewModel.uploadPicResult, UploadResultHandler2(this))
+        observe(viewModel.uploadPicResult, UploadPictureResultHandler(this))
         observe(viewModel.userInfo, UserInfoResultHandler(this))
         observe(viewModel.errors, UploadErrorHandler(this))
         val pvEvent = GAEvent("pv")

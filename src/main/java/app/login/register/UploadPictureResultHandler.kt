@@ -16,7 +16,7 @@ import com.sylabex.ofo.business.login.entity.UploadPictureBean
 import org.libpag.PAGImageView
 import unnamed.EventFactory
 
-class UploadResultHandler2(private val fragment: UploadPictureFragment) : (UploadPicResult) -> Unit {
+class UploadPictureResultHandler(private val fragment: UploadPictureFragment) : (UploadPicResult) -> Unit {
     override fun invoke(uploadPicResult: UploadPicResult) {
         // The index must name both a child of the list and an item in the adapter data.
         val itemView = fragment.binding.recyclerView.requireChildAt(uploadPicResult.index)
