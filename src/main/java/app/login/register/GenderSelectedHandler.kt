@@ -3,7 +3,7 @@ package app.login.register
 import analytics.GAEvent
 
 class GenderSelectedHandler(
-    private val fragment: StepPictureSingleFragment2
+    private val fragment: StepPictureSingleFragment
 ) : Function1<String, Unit> {
     override fun invoke(gender: String) {
         // The click is tracked before the upload starts, so it is logged whatever the upload

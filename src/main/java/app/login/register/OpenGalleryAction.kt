@@ -7,7 +7,7 @@ import app.base.third.AppCropFileEngine
 import app.base.third.GlideImageEngine
 
 class OpenGalleryAction(
-    private val fragment : StepPictureSingleFragment2,
+    private val fragment : StepPictureSingleFragment,
 ) : Function0<Unit> {
 
     override fun invoke() {

@@ -3,7 +3,7 @@ package app.login.register
 import com.sylabex.ofo.business.login.entity.UserInfo
 
 class PhotoSaveHandler(
-    private val page: StepPictureSingleFragment2,
+    private val page: StepPictureSingleFragment,
 ) : (UserInfo) -> Unit {
     override fun invoke(data: UserInfo) {
         // Runs when user info arrives. Cropping is always requested, and the other values come

@@ -14,7 +14,7 @@ import com.sylabex.ofo.business.login.entity.PhotosRequest
  * Handles clicks that keep the uploaded picture: saves it as the first photo,
  * or moves on to authentication or the next step when it is already saved.
  */
-class PhotoUploadClickListener(private val button: TextView, private val fragment: StepPictureSingleFragment2, private val uploadResult: UploadPicResult) :
+class PhotoUploadClickListener(private val button: TextView, private val fragment: StepPictureSingleFragment, private val uploadResult: UploadPicResult) :
     View.OnClickListener {
     override fun onClick(v: View) {
         // isClickable doubles as a guard: it is cleared here and restored 500 ms later, so repeat

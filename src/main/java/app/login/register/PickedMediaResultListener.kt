@@ -6,7 +6,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
 class PickedMediaResultListener(
-    private val fragment: StepPictureSingleFragment2,
+    private val fragment: StepPictureSingleFragment,
 ) : OnResultCallbackListener<LocalMedia> {
     override fun onCancel() {
     }

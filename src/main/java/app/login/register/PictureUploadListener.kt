@@ -9,7 +9,7 @@ import com.sylabex.ofo.business.home.entity.UploadPicResult
 import com.sylabex.ofo.business.user.entity.UploadImageInfo
 
 class PictureUploadListener(
-    val fragment: StepPictureSingleFragment2,
+    val fragment: StepPictureSingleFragment,
     val source: String,
 ) : ImageUploader.UploadCallback {
 

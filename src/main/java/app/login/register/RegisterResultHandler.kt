@@ -5,7 +5,7 @@ import com.sylabex.ofo.business.home.authentication.AuthenticationTipDialog
 import com.sylabex.ofo.business.login.entity.UserInfo
 
 class RegisterResultHandler(
-    private val fragment: StepPictureSingleFragment2
+    private val fragment: StepPictureSingleFragment
 ) : (UserInfo) -> Unit {
     override fun invoke(userInfo: UserInfo) {
         with(fragment) {

@@ -30,7 +30,7 @@ abstract class BioEditDialog : HiltFragmentBase()
 /** Base of BoyGirlGenderFragment. */
 abstract class CardPageChangeCallback : HiltFragmentBase()
 
-/** Base of StepPictureSingleFragment2. */
+/** Base of StepPictureSingleFragment. */
 abstract class LoginState : HiltFragmentBase()
 
 /** Base of UploadPictureFragment and InterestsFragment. */

@@ -5,7 +5,7 @@ import home.viewmodel.OfoHomeModel
 import kotlinx.coroutines.CoroutineScope
 
 class SendRequestContinuation(
-    val fragment: StepPictureSingleFragment2
+    val fragment: StepPictureSingleFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Each visited step sends a like (like_type 1). The picture count falls back to 1 when

@@ -5,7 +5,7 @@ import com.sylabex.ofo.network.LitNetError
 import app.ui2.showMessage
 
 class StepPictureErrorHandler(
-    private val page: StepPictureSingleFragment2,
+    private val page: StepPictureSingleFragment,
 ) : (LitNetError) -> Unit {
     override fun invoke(error: LitNetError) {
         // Upload state and loading end for every error, including the codes that show nothing.

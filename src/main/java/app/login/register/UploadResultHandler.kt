@@ -15,8 +15,8 @@ import common.bundle.BundleUtils
 import cache.CacheStrategies
 import app.base.ext.ScreenUtils as DensityUtils
 import com.bumptech.glide.signature.ObjectKey as BannerImageLoadListener
-import app.login.register.StepPictureSingleFragment2.Companion.trackEditPictureView
-import app.login.register.StepPictureSingleFragment2.Companion.trackRiskWarningImpression
+import app.login.register.StepPictureSingleFragment.Companion.trackEditPictureView
+import app.login.register.StepPictureSingleFragment.Companion.trackRiskWarningImpression
 import unnamed.newFromStrings
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
@@ -26,7 +26,7 @@ import androidx.constraintlayout.widget.ConstraintSet
  * switches the screen between its success and error layouts.
  */
 class UploadResultHandler(
-    private val fragment: StepPictureSingleFragment2
+    private val fragment: StepPictureSingleFragment
 ) : (UploadPicResult) -> Unit {
     override fun invoke(picResult: UploadPicResult) {
             with(fragment) {

@@ -73,7 +73,7 @@ import app.profile.EditRelationshipDialog
 import app.profile.InvalidPicFragment
 import app.login.register.DeletePictureConfirmDialog
 import app.login.register.MaleFemaleGenderFragment
-import app.login.register.StepPictureSingleFragment2 as PictureStepFragment
+import app.login.register.StepPictureSingleFragment as PictureStepFragment
 import app.login.register.SendRequestContinuation
 import requests.launchRequest
 import app.hilt4.SettingsFragment

@@ -42,7 +42,7 @@ import app.login.register.RegisterPictureFragment
 import app.login.register.RelationshipGoalFragment
 import app.login.register.SexualOrientationFragment
 import app.login.register.StepCardFragment
-import app.login.register.StepPictureSingleFragment2
+import app.login.register.StepPictureSingleFragment
 import app.login.register.UploadPictureFragment
 import app.config3.AppConfigProvider
 import app.config3.AsrConfig
@@ -139,7 +139,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
         = pageNames[stepClasses.getOrElse(stepIndex) { stepClasses.last() }] ?: ""
 
     //返照片步骤类
-    fun getPhotoStepClass(): KClass<*> = StepPictureSingleFragment2::class
+    fun getPhotoStepClass(): KClass<*> = StepPictureSingleFragment::class
 
 
     @org.greenrobot.eventbus.Subscribe

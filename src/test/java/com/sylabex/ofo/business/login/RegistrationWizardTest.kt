@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.login.register.StepPictureSingleFragment2
+import app.login.register.StepPictureSingleFragment
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
@@ -59,7 +59,7 @@ class RegistrationWizardTest {
                 is app.login.register.PreferStepFragment -> { tap(root, R.id.sift_boy); tap(root, R.id.next) }
                 is app.login.register.SexualOrientationFragment,
                 is app.login.register.RelationshipGoalFragment -> { firstRow(root).performClick(); tap(root, R.id.next) }
-                is StepPictureSingleFragment2 -> {
+                is StepPictureSingleFragment -> {
                     val photo = File(application.cacheDir, "me.png")
                     photo.outputStream().use { Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
                     step.handlePickedPicture(photo.path, photo.path)

@@ -68,7 +68,7 @@ import unnamed.ViewUtils2
  * Registration step where the user sets the profile picture. It receives PageFlag events on the
  * default EventBus from onViewCreated until onDestroy.
  */
-class StepPictureSingleFragment2 : LoginState() {
+class StepPictureSingleFragment : LoginState() {
     var localPath: String = ""
     var source: String = ""
     val trackingParams = linkedMapOf<String, Any>()
@@ -131,8 +131,8 @@ class StepPictureSingleFragment2 : LoginState() {
                 source = "upload_from_gallery"
                 mediaPicker.launchSinglePicker(
                     null,
-                    ActivityBinding(this@StepPictureSingleFragment2),
-                    TabPageChangeListener(this@StepPictureSingleFragment2)
+                    ActivityBinding(this@StepPictureSingleFragment),
+                    TabPageChangeListener(this@StepPictureSingleFragment)
                 )
             }
 
@@ -142,10 +142,10 @@ class StepPictureSingleFragment2 : LoginState() {
             override fun onCropped(media: LocalMedia, source: String) {
                 // The qualified this writes the fragment's field; a plain `source` here would be
                 // the parameter shadowing it.
-                this@StepPictureSingleFragment2.source = source
+                this@StepPictureSingleFragment.source = source
                 val path = media.cutPath
                 val src = resolveMediaPath(media)
-                handlePickedPicture(this@StepPictureSingleFragment2, path, src)
+                handlePickedPicture(this@StepPictureSingleFragment, path, src)
             }
 
         }
@@ -203,7 +203,7 @@ class StepPictureSingleFragment2 : LoginState() {
 
         @JvmStatic
         fun handlePickedPicture(
-            fragment: StepPictureSingleFragment2,
+            fragment: StepPictureSingleFragment,
             pickedPicturePath: String?,
             src: String?
         ) {
@@ -242,21 +242,21 @@ class StepPictureSingleFragment2 : LoginState() {
             // The preview and the visibility swap happen only when the dialog is dismissed, not
             // when it opens.
             onDismissCallback = {
-                Glide.with(this@StepPictureSingleFragment2.binding.imageView)
+                Glide.with(this@StepPictureSingleFragment.binding.imageView)
                     .load(localPictureUrl)
                     .transform(
                         CenterCrop(),
                         RoundedCorners(DensityUtils.dp2px(10F))
                     )
-                    .into(this@StepPictureSingleFragment2.binding.imageView)
+                    .into(this@StepPictureSingleFragment.binding.imageView)
 
-                this@StepPictureSingleFragment2.binding.imageView.visibility = View.VISIBLE
-                this@StepPictureSingleFragment2.binding.clAvatarContainer.visibility = View.GONE
-                this@StepPictureSingleFragment2.binding.bottomTips.visibility = View.GONE
-                this@StepPictureSingleFragment2.binding.title.visibility = View.GONE
-                this@StepPictureSingleFragment2.binding.otherTitle.visibility = View.VISIBLE
+                this@StepPictureSingleFragment.binding.imageView.visibility = View.VISIBLE
+                this@StepPictureSingleFragment.binding.clAvatarContainer.visibility = View.GONE
+                this@StepPictureSingleFragment.binding.bottomTips.visibility = View.GONE
+                this@StepPictureSingleFragment.binding.title.visibility = View.GONE
+                this@StepPictureSingleFragment.binding.otherTitle.visibility = View.VISIBLE
                 // The picture has arrived: Next (disabled until then) sends it.
-                this@StepPictureSingleFragment2.binding.button.isEnabled = true
+                this@StepPictureSingleFragment.binding.button.isEnabled = true
                 updateUI()
             }
         }
