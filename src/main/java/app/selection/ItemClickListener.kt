@@ -11,7 +11,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.RelationshipGoal
 import com.sylabex.ofo.business.user.entity.TagItem
 import app.config3.StrategyConfigHolder
-import app.login.register.InterestsFragment2
+import app.login.register.InterestsFlowFragment
 import app.ui2.ImageUrlUtils
 
 // Shared click listener; `$skinId` selects which handler runs
@@ -31,7 +31,7 @@ class ItemClickListener(val `$this`: Any?, val `$tag`: Any?, val `$holder`: Any?
                 }
             }
             else -> {
-                (`$this` as InterestsFragment2).also { fragment ->
+                (`$this` as InterestsFlowFragment).also { fragment ->
                     (`$tag` as RelativeLabelBinding).also { gamesBinding ->
                         (`$holder` as Typeface?).also { normalTypeface ->
                             (`$textView` as Typeface?).also { selectedTypeface ->

@@ -21,7 +21,7 @@ abstract class BaseStepFragment2 : HiltFragmentBase()
 /** Base of RegisterNeedFragment. */
 abstract class BaseFragment2 : HiltFragmentBase()
 
-/** Base of InterestsFragment2. */
+/** Base of InterestsFlowFragment. */
 abstract class BaseStepFragment : HiltFragmentBase()
 
 /** Base of MaleFemaleGenderFragment. */

@@ -33,7 +33,7 @@ import app.login.register.BirthdayStepFragment
 import app.login.register.BoyGirlGenderFragment
 import app.login.register.ChooseCountryFragment
 import app.login.register.InterestsFragment
-import app.login.register.InterestsFragment2
+import app.login.register.InterestsFlowFragment
 import app.login.register.MaleFemaleGenderFragment
 import app.login.register.PreferStepFragment
 import app.login.register.RegisterNameFragment
@@ -119,7 +119,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
         SexualOrientationFragment::class to "sexual_orientation",
         getPhotoStepClass() to (if (LoginModel.currentUser.photos.isEmpty()) "picture" else "view_picture"),
         BioStepFragment::class to "bio",
-        InterestsFragment2::class to "interests",
+        InterestsFlowFragment::class to "interests",
         RelationshipGoalFragment::class to "need",
         BioFragment::class to "bio",
         InterestsFragment::class to "interests",
@@ -224,7 +224,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
                     )
                 ) {
                     stepIndex = stepClasses.indexOf(
-                        if (OfoApp.AppHelper.isLiteVariant()) InterestsFragment2::class else SexualOrientationFragment::class
+                        if (OfoApp.AppHelper.isLiteVariant()) InterestsFlowFragment::class else SexualOrientationFragment::class
                     )
                 } else if (currentUser.has_first_photo && currentUser.photos.isNotEmpty() && (((AsrConfig.getInt(
                         "register_authentication", 0
@@ -238,10 +238,10 @@ class RegisterActivity : Hilt_RegisterActivity() {
                     // When relationship_goal is already set, the step after the goal step is used.
                     if (currentUser.relationship_goal == null) {  // 仅当无旧值时
                         stepIndex = stepClasses.indexOf(
-                            if (OfoApp.AppHelper.isLiteVariant()) InterestsFragment2::class else RelationshipGoalFragment::class
+                            if (OfoApp.AppHelper.isLiteVariant()) InterestsFlowFragment::class else RelationshipGoalFragment::class
                         )
                     } else {
-                        stepIndex = if (OfoApp.AppHelper.isLiteVariant()) stepClasses.indexOf(InterestsFragment2::class)
+                        stepIndex = if (OfoApp.AppHelper.isLiteVariant()) stepClasses.indexOf(InterestsFlowFragment::class)
                         else stepClasses.indexOf(RelationshipGoalFragment::class) + 1
                     }
                 } else {
@@ -274,7 +274,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
                     )
                 ) {
                     stepIndex = stepClasses.indexOf(
-                        if (OfoApp.AppHelper.isLiteVariant()) InterestsFragment2::class else SexualOrientationFragment::class
+                        if (OfoApp.AppHelper.isLiteVariant()) InterestsFlowFragment::class else SexualOrientationFragment::class
                     )
                 } else if (currentUser.has_first_photo && currentUser.photos.isNotEmpty() && (((AsrConfig.getInt(
                         "register_authentication", 0
@@ -603,7 +603,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
         //更新进度
         binding.progressBar.progress = stepIndex + 1
         binding.statusText.visibility =
-            if (fragment is BioFragment || fragment is InterestsFragment || fragment is RegisterNeedFragment || fragment is RelationshipGoalFragment || fragment is InterestsFragment2 || fragment is RegisterPictureFragment || fragment is StepCardFragment || fragment is BioStepFragment) View.VISIBLE else View.GONE
+            if (fragment is BioFragment || fragment is InterestsFragment || fragment is RegisterNeedFragment || fragment is RelationshipGoalFragment || fragment is InterestsFlowFragment || fragment is RegisterPictureFragment || fragment is StepCardFragment || fragment is BioStepFragment) View.VISIBLE else View.GONE
         // Visible only on the optional steps listed above. A tap takes the same path as nextStep,
         // including the showDialog exit.
         binding.statusText.setOnClickListener { nextStep() }
@@ -691,7 +691,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
                 customProgress.forEach { progress ->
                     when (progress) {
                         "Need" -> stepClasses.add(RelationshipGoalFragment::class)
-                        "Interest" -> stepClasses.add(InterestsFragment2::class)
+                        "Interest" -> stepClasses.add(InterestsFlowFragment::class)
                         "Bio" -> if (ConfigCache.getBoolean(
                                 "enable_register_bio_new", false
                             )
@@ -701,7 +701,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
                 }
             } else {
                 stepClasses.add(RelationshipGoalFragment::class)
-                stepClasses.add(InterestsFragment2::class)
+                stepClasses.add(InterestsFlowFragment::class)
                 stepClasses.add(BioStepFragment::class)
                 stepClasses.add(RegisterPictureFragment::class)
             }

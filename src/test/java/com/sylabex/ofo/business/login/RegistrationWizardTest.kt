@@ -68,7 +68,7 @@ class RegistrationWizardTest {
                     settleUntil { root.findViewById<View>(R.id.button).isEnabled } // once the upload-success animation ends
                     tap(root, R.id.button)
                 }
-                is app.login.register.InterestsFragment2 -> {
+                is app.login.register.InterestsFlowFragment -> {
                     settleUntil { root.findViewById<ViewGroup>(R.id.music_flow).childCount > 0 } // once the interests have loaded
                     (root.findViewById<ViewGroup>(R.id.music_flow)).getChildAt(0).performClick()
                     tap(root, R.id.next)

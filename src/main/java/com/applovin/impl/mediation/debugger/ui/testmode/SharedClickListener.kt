@@ -52,7 +52,7 @@ import app.iterators.MapUtils
 import app.category.actions.CategoryFilterFragment
 import app.home.CardImageFragment
 import app.home.HomeFragment
-import app.login.register.InterestsFragment2
+import app.login.register.InterestsFlowFragment
 import app.hilt4.SettingsFragment
 import app.route.DeepLinkBuilder
 import app.superlike.SuperLikeGuideDialog
@@ -398,7 +398,7 @@ class SharedClickListener(val target: Any, val type: Int) : View.OnClickListener
                 registerAgeDialog.dismissAllowingStateLoss()
             }
             /* 26 */ 26 -> {
-                val interestsFragment2 = target as InterestsFragment2
+                val interestsFragment2 = target as InterestsFlowFragment
                 // isRequesting blocks repeated taps. It is set before tracking and before the tag
                 // check.
                 if (interestsFragment2.isRequesting) {

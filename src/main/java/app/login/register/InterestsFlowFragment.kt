@@ -24,7 +24,7 @@ import com.sylabex.ofo.business.login.RegisterActivity
 import com.sylabex.ofo.business.user.entity.ClassV2
 import com.sylabex.ofo.business.user.entity.TagItem
 
-class InterestsFragment2 : BaseStepFragment() {
+class InterestsFlowFragment : BaseStepFragment() {
 
     lateinit var binding: FlowTagsBinding
 
