@@ -9,7 +9,7 @@ import com.sylabex.ofo.business.user.tabconfig.ClickDataLocal
 import com.sylabex.ofo.navigtion.tab.NaviTab
 import com.sylabex.ofo.navigtion.tab.NaviTabView
 import com.sylabex.party.PartyHomeFragment
-import events.Logger2
+import events.LeaveHomeTabEvent
 import org.libpag.PAGView
 import app.party.PartyUserDetailFragment
 import app.tabconfig.MainTabConfigManager
@@ -68,7 +68,7 @@ class MainNaviTabListener(val activity: MainActivity) :
                 when (MainActivity.currentPage) {
                     "home" -> {
                         PartyHomeFragment.pageTag = "home"
-                        org.greenrobot.eventbus.EventBus.getDefault().post(Logger2())
+                        org.greenrobot.eventbus.EventBus.getDefault().post(LeaveHomeTabEvent())
                     }
                     "im" -> {
                         PartyHomeFragment.pageTag = "chat_list"
@@ -86,7 +86,7 @@ class MainNaviTabListener(val activity: MainActivity) :
                     }
                     "home" -> {
                         ChatListFragment.referrerPage = "home"
-                        org.greenrobot.eventbus.EventBus.getDefault().post(Logger2())
+                        org.greenrobot.eventbus.EventBus.getDefault().post(LeaveHomeTabEvent())
                     }
                     "mine" -> {
                         ChatListFragment.referrerPage = "homepage"
