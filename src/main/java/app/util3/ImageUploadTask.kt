@@ -19,7 +19,7 @@ import com.sylabex.OfoApp
 import com.sylabex.ofo.business.login.LoginModel
 import files.FileUtils
 import files.ImageBytesReader
-import files.ImageDecoder2
+import files.JpegImageEncoder
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -77,7 +77,7 @@ class ImageUploadTask(
                         .run {
                             // Luban returns a list of files; only the first entry is used, since a
                             // single path was loaded.
-                            ImageDecoder2.toBytes(this[0])
+                            JpegImageEncoder.toBytes(this[0])
                         }
                 } catch (e: IOException) {
                     null
@@ -87,7 +87,7 @@ class ImageUploadTask(
             ImageUploader.UploadEnums.CompressMode.SIMPLE -> {
                 // If decoding the file gives no bytes, the raw contents are read through the uri
                 // instead.
-                ImageDecoder2.toBytes(FileUtils.getFile(uri.path))
+                JpegImageEncoder.toBytes(FileUtils.getFile(uri.path))
                     ?: ImageBytesReader.readBytes(uri)
             }
         }

@@ -6,7 +6,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 
 /** Turns a picture file into upload bytes. */
-object ImageDecoder2 {
+object JpegImageEncoder {
     /** The picture in file, decoded and written again as a JPEG; null when it is missing or no picture. */
     @JvmStatic
     fun toBytes(file: File?): ByteArray? {
