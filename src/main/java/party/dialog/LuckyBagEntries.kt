@@ -78,7 +78,7 @@ class LuckyBagEntries(private val column: PartyFuncContainerView, owner: Lifecyc
     fun onUnpayBought(event: BuyLuckyBagSuccessEvent) = showUnpay(null)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUnpayEnded(event: LuckyBagHolder2) = showUnpay(null)
+    fun onUnpayEnded(event: UnpayLuckyBagTimeoutEvent) = showUnpay(null)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPaidClosed(event: PaidGiftBagCloseEvent) = showPaid(event.luckyBagInfo)

@@ -2,7 +2,7 @@ package com.sylabex.party.view
 
 import android.os.CountDownTimer
 import android.view.View
-import party.dialog.LuckyBagHolder2 as UnpayLuckyBagTimeoutEvent
+import party.dialog.UnpayLuckyBagTimeoutEvent
 
 /**
  * Ticks once a second and posts a timeout event for the entry's bag when the time runs out.

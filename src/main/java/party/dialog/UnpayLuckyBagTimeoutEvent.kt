@@ -5,4 +5,4 @@ import com.sylabex.party.entity.UnpayLuckyBagInfo
 /**
  * Wraps a single UnpayLuckyBagInfo and adds no other state.
  */
-class LuckyBagHolder2(val luckyBagInfo: UnpayLuckyBagInfo?)
+class UnpayLuckyBagTimeoutEvent(val luckyBagInfo: UnpayLuckyBagInfo?)
