@@ -34,7 +34,7 @@ import net.Call
 import net.RequestCallback
 import net.Response
 import party.chat2.CurrentChannelMember
-import party.chat2.NoopVoidCallback3
+import party.chat2.NoopVoidCallback
 import party.chat2.UserInfoChannelMember
 import request.ParamsProvider
 import java.util.HashMap
@@ -251,7 +251,7 @@ public class PartyMessageHelper : RequestCallback, ObjectFactory<Any>, ParamsPro
                 peerId,
                 rtmMessage,
                 SendMessageOptions(),
-                NoopVoidCallback3()
+                NoopVoidCallback()
             )
             val channelMember: UserInfoChannelMember =
                 UserInfoChannelMember(CurrentChannelMember(), info)
