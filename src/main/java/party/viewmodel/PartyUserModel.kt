@@ -324,7 +324,7 @@ class PartyUserModel(
         // The first page is 1; a load-more asks for the page after the last one received.
         val pageNum = if (isLoadMore) page + 1 else 1
         launchWithResult({ BlockListLambda(this, pageNum)() }, BlockListHandler(this, isLoadMore, pageNum),
-            ListErrorHandler2(this, isLoadMore))
+            PartyUserListErrorHandler(this, isLoadMore))
     }
 
     fun unBlockUser(userId: String) {

@@ -3,7 +3,7 @@ package party.viewmodel
 import com.sylabex.ofo.network.ListResult
 import com.sylabex.ofo.network.LitNetError
 
-class ListErrorHandler2(
+class PartyUserListErrorHandler(
     private val viewModel: PartyUserModel,
     private val refresh: Boolean,
 ) : (LitNetError) -> Unit {
