@@ -47,7 +47,7 @@ import party.dialog.RemoveMembersCheckDialog
 import party.info.PartyInfoFragment
 import party.viewmodel.PartyInviteLambda
 import party.viewmodel.PartyInviteViewModel
-import party.viewmodel.InviteResultConsumer3
+import party.viewmodel.MemberInviteResultConsumer
 import party.ui.PartyAdminPopup
 import party.ui.BlockSoundEffectCallback
 import party.ui.PartyLockDialog
@@ -259,7 +259,7 @@ class PartyClickListener(val type: Int,val target: Any?,val extra:Any?) : View.O
                     val viewModel: PartyInviteViewModel = shareMemberAdapter.viewModel
                     viewModel.launchRequest(
                         PartyInviteLambda(true, baseMemberFragment, viewModel, null),
-                        InviteResultConsumer3(viewModel, baseMemberFragment),
+                        MemberInviteResultConsumer(viewModel, baseMemberFragment),
                         null
                     )
                     val gaEvent = GAEvent("party_chat")

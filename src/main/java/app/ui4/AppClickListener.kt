@@ -66,7 +66,7 @@ import party.chat.ConversationFragment2
 import app.party.chat.SystemMessageSender
 import app.core2.TimeUtils
 import app.dispatch2.ToastUtils
-import party.viewmodel.InviteResultConsumer3
+import party.viewmodel.MemberInviteResultConsumer
 import party.viewmodel.PartyChatModel
 import party.viewmodel.PartyInviteLambda
 
@@ -258,7 +258,7 @@ class AppClickListener(val kind: Int, val first: Any?, val second: Any?) :
                 // 4600.
                 if (limitTs <= TimeUtils.now()) {
                     val viewModel = adapter.viewModel
-                    viewModel.launchRequest(PartyInviteLambda(false, member, viewModel, null), InviteResultConsumer3(viewModel, member), null)
+                    viewModel.launchRequest(PartyInviteLambda(false, member, viewModel, null), MemberInviteResultConsumer(viewModel, member), null)
 
                     val event = GAEvent("party_chat")
                     event.put("action", "invite_real_identity_friend")

@@ -4,7 +4,7 @@ import com.sylabex.party.entity.InviteResult
 import com.sylabex.party.entity.PartyMember
 import app.core2.TimeUtils
 
-class InviteResultConsumer3(partyInviteViewModel: PartyInviteViewModel, partyMember: PartyMember) : Function1<InviteResult, Unit> {
+class MemberInviteResultConsumer(partyInviteViewModel: PartyInviteViewModel, partyMember: PartyMember) : Function1<InviteResult, Unit> {
     @Suppress("warnings")
     private val `$member`: PartyMember = partyMember
     @Suppress("warnings")
