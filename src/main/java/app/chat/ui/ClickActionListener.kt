@@ -42,7 +42,7 @@ import party.dialog.PartyProfileDialog
 import party.activitynotice.DurationPickerDialog
 import party.viewmodel.PartyFollowModel
 import party.viewmodel.InviteSuspend
-import party.viewmodel.InviteResultConsumer2
+import party.viewmodel.FollowUserInviteResultConsumer
 
 /**
  * One listener serves many click handlers, chosen by type. target and extra are cast per branch,
@@ -142,11 +142,11 @@ class ClickActionListener(
                 val fragment = target as PartyInviteFollowFragment
                 val user = extra as PartyFollowUser
                 val model: PartyFollowModel = fragment.viewModel
-                // Sends the invite for the member_group source, and InviteResultConsumer2 handles
+                // Sends the invite for the member_group source, and FollowUserInviteResultConsumer handles
                 // the result.
                 model.request(
                     InviteSuspend(true, user, "member_group", model, null),
-                    InviteResultConsumer2(model, user),
+                    FollowUserInviteResultConsumer(model, user),
                     null
                 )
                 val event = GAEvent("click")

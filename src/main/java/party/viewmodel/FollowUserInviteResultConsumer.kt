@@ -4,7 +4,7 @@ import app.core2.TimeUtils
 import com.sylabex.party.entity.InviteResult
 import com.sylabex.party.entity.PartyFollowUser
 
-class InviteResultConsumer2(val owner: PartyFollowModel, val user: PartyFollowUser) :
+class FollowUserInviteResultConsumer(val owner: PartyFollowModel, val user: PartyFollowUser) :
     (InviteResult) -> Unit {
 
     override fun invoke(it: InviteResult) {
