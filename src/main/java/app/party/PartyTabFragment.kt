@@ -32,7 +32,7 @@ import party.viewmodel.PartyListLoadCallback as ForYouListResult
 import party.viewmodel.PartyHotListLoader as HotRoomListRequest
 import party.viewmodel.PartyListLoadHandler as HotRoomListResult
 import party.viewmodel.LoadLocalListTask as LocalListRequest
-import party.viewmodel.PartyListLoadCallback2 as LocalListResult
+import party.viewmodel.OwnPartyListLoadCallback as LocalListResult
 import party.viewmodel.LoadMineListCoroutine as MinePartyListRequest
 import party.viewmodel.PartyListResultHandler as MinePartyListResult
 import party.viewmodel.PartyHomeModel

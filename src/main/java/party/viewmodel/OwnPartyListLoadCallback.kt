@@ -4,7 +4,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.network.ListResult
 import com.sylabex.party.entity.PartyListResult
 
-class PartyListLoadCallback2(
+class OwnPartyListLoadCallback(
     private val page: Int,
     private val partyHomeModel: PartyHomeModel,
     private val refresh: Boolean,
