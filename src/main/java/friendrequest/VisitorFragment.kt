@@ -141,7 +141,7 @@ class VisitorFragment : HiltFragmentBaseFive() {
             // Observing after the request is sent is fine: LiveData still delivers an
             // already-posted value once the owner is active.
             observe(this.visitorViewModel.visitorList, VisitorListResultHandler(this))
-            observe(this.visitorViewModel.errors, ErrorToastHandler2(this))
+            observe(this.visitorViewModel.errors, VisitorErrorToastHandler(this))
             observe(this.contactViewModel.aiGroupIdLiveData, GroupInfoLoadedCallback(this))
             observe(this.contactViewModel.errors, LoadErrorHandler(this))
             observe(this.requestViewModel.followLive, FollowResultCallback(requestViewModel, this))

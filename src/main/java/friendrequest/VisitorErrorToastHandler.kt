@@ -4,7 +4,7 @@ import app.ui2.ImageUrlUtils
 import com.sylabex.app.R
 import com.sylabex.ofo.network.LitNetError
 
-internal class ErrorToastHandler2(private val host: VisitorFragment) : (LitNetError) -> Unit {
+internal class VisitorErrorToastHandler(private val host: VisitorFragment) : (LitNetError) -> Unit {
 
     override fun invoke(error: LitNetError) {
         // Loading is hidden even when there is no message; code -9999 selects the network icon.
