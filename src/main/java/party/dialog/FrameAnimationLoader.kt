@@ -47,7 +47,7 @@ fun CoroutineScope.startFrameAnim(file: File, self: MemberProfileDialog, imWidge
             }
             null
         }
-        val files = FileUtils.listFiles(dirFilePathFile ?: File(animPath), ImageFileFilter2(), false)
+        val files = FileUtils.listFiles(dirFilePathFile ?: File(animPath), ImageFileFilter(0), false)
         // Name order sets the frame order.
         if (files.size > 1) {
             files.sortWith(FileNameComparator<File>())
