@@ -120,7 +120,7 @@ class PartyInfoFragment : HiltFragmentBaseAlt() {
                     if (i < followers.size) {
                         avatarView.visibility = View.VISIBLE
                         avatarView.bindUser(followers[i], true)
-                        avatarView.setOnClickListener(ListUserProfileClickListener2(this@PartyInfoFragment, followers, i))
+                        avatarView.setOnClickListener(ListUserProfileClickListener(this@PartyInfoFragment, followers, i))
                     } else {
                         avatarView.visibility = View.GONE
                     }
