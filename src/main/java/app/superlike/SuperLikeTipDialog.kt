@@ -9,7 +9,7 @@ import android.view.Window
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
-import app.ui.binding.TwoTextBinding2
+import app.ui.binding.OfoSuperLikeTipV2DialogBinding
 import app.ui2.observe
 import com.appsflyer.R.id as AppsFlyerResourceIds
 import com.sylabex.OfoApp
@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings
 
 class SuperLikeTipDialog : ComponentViewFragment() {
 
-    lateinit var binding: TwoTextBinding2
+    lateinit var binding: OfoSuperLikeTipV2DialogBinding
 
     var likeCount: Int = 1
     var pending: Boolean = false
@@ -71,7 +71,7 @@ class SuperLikeTipDialog : ComponentViewFragment() {
         val sendOne = findView(R.id.send_one, inflate) as TextView
         findView(AppsFlyerResourceIds.title, inflate) as TextView
         val rootView = inflate as ConstraintLayout
-        binding = TwoTextBinding2(rootView, noThanks, sendOne)
+        binding = OfoSuperLikeTipV2DialogBinding(rootView, noThanks, sendOne)
         return rootView
     }
 

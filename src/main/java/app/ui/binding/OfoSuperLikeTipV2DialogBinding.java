@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds two TextViews under a ConstraintLayout root; the constructor takes them in the same order
  * as the fields, first then second.
  */
-public final class TwoTextBinding2 implements ViewBinding {
+public final class OfoSuperLikeTipV2DialogBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -21,7 +21,7 @@ public final class TwoTextBinding2 implements ViewBinding {
     @NonNull
     public final TextView secondText;
 
-    public TwoTextBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView firstText,
+    public OfoSuperLikeTipV2DialogBinding(@NonNull ConstraintLayout rootView, @NonNull TextView firstText,
             @NonNull TextView secondText) {
         this.root = rootView;
         this.firstText = firstText;
