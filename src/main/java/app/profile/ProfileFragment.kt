@@ -14,7 +14,7 @@ import friendrequest.TabSelectionListener
 import app.login.ClickDispatcher
 import app.profile2.PersonalFragment
 import app.profile2.ProfilePreviewFragment
-import app.ui.binding.TabPagerBinding5
+import app.ui.binding.OfoProfileBinding
 import app.ui3.SwitchClickListener
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.tabs.TabLayout
@@ -23,7 +23,7 @@ import com.sylabex.app.R
 
 class ProfileFragment : BaseComponentActivityL() {
 
-    private lateinit var binding: TabPagerBinding5
+    private lateinit var binding: OfoProfileBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,7 +47,7 @@ class ProfileFragment : BaseComponentActivityL() {
                         missingId = R.id.view_pager
                         val vp = ViewBindings.findChildViewById(this, R.id.view_pager) as ViewPager2?
                         if (vp != null) {
-                            binding = TabPagerBinding5(this as ConstraintLayout, back, setting, tab, vp)
+                            binding = OfoProfileBinding(this as ConstraintLayout, back, setting, tab, vp)
                             return this
                         }
                     }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds two images, a TabLayout and a ViewPager2. Nothing here links the tabs to the pager, and
  * the constructor only stores the references without null checks.
  */
-public final class TabPagerBinding5 implements ViewBinding {
+public final class OfoProfileBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -35,7 +35,7 @@ public final class TabPagerBinding5 implements ViewBinding {
     @NonNull
     public final ImageView back;
 
-    public TabPagerBinding5(
+    public OfoProfileBinding(
             @NonNull ConstraintLayout root,
             @NonNull ImageView imageFirst,
             @NonNull ImageView imageSecond,
