@@ -51,7 +51,7 @@ import org.libpag.PAGView
 
 import app.party.view.ItemVisibilityTracker
 
-import app.ui.binding.ListPanelBinding3
+import app.ui.binding.FragmentHeartbeatFootprintsBinding
 import app.ui.binding.UserItemBinding
 
 import app.screens.CompositeListener
@@ -60,7 +60,7 @@ import app.config3.AsrConfig
 
 class HeartbeatFootprintsFragment : HiltBaseFragment() {
 
-    lateinit var binding: ListPanelBinding3
+    lateinit var binding: FragmentHeartbeatFootprintsBinding
 
     var pageIndex = 0
     lateinit var adapter: FootprintsAdapter
@@ -192,7 +192,7 @@ class HeartbeatFootprintsFragment : HiltBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = ListPanelBinding3.inflate(inflater)
+        val binding = FragmentHeartbeatFootprintsBinding.inflate(inflater)
         return binding.root.also {
             this.binding = binding
         }

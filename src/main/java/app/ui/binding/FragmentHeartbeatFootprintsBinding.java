@@ -19,7 +19,7 @@ import org.libpag.PAGView;
  * Holds the views of one layout as final fields. The constructor only stores references, so each
  * field stays fixed for this binding's whole life.
  */
-public final class ListPanelBinding3 implements ViewBinding {
+public final class FragmentHeartbeatFootprintsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -35,7 +35,7 @@ public final class ListPanelBinding3 implements ViewBinding {
     @NonNull
     public final TextView text;
 
-    public ListPanelBinding3(
+    public FragmentHeartbeatFootprintsBinding(
             @NonNull ConstraintLayout root,
             @NonNull ImageView image,
             @NonNull OfoListView list,
@@ -67,12 +67,12 @@ public final class ListPanelBinding3 implements ViewBinding {
 
     /** Inflates fragment_heartbeat_footprints, the heartbeat footprints tab. */
     @NonNull
-    public static ListPanelBinding3 inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentHeartbeatFootprintsBinding inflate(@NonNull LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.fragment_heartbeat_footprints, null, false));
     }
 
     @NonNull
-    public static ListPanelBinding3 bind(@NonNull View rootView) {
+    public static FragmentHeartbeatFootprintsBinding bind(@NonNull View rootView) {
         ImageView image = rootView.findViewById(R.id.iv_bubble);
         OfoListView list = rootView.findViewById(R.id.list);
         PAGView pag = rootView.findViewById(R.id.pag_super_like);
@@ -80,6 +80,6 @@ public final class ListPanelBinding3 implements ViewBinding {
         if (image == null || list == null || pag == null || text == null) {
             throw new NullPointerException("Missing required view in fragment_heartbeat_footprints");
         }
-        return new ListPanelBinding3((ConstraintLayout) rootView, image, list, pag, text);
+        return new FragmentHeartbeatFootprintsBinding((ConstraintLayout) rootView, image, list, pag, text);
     }
 }
