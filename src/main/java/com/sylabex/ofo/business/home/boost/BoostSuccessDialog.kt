@@ -20,10 +20,10 @@ import com.sylabex.OfoApp
 import com.sylabex.app.R
 import app.base.ext.BaseDialogFragment
 import app.base.ext.ScreenUtils
-import app.ui.binding.TwoTextBinding4
+import app.ui.binding.BoostBuySuccessDialogBinding
 
 class BoostSuccessDialog : BaseDialogFragment() {
-    lateinit var binding: TwoTextBinding4
+    lateinit var binding: BoostBuySuccessDialogBinding
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog?.window?.let {
@@ -58,7 +58,7 @@ class BoostSuccessDialog : BaseDialogFragment() {
                         if (ViewBindings.findChildViewById<TextView>(rootContainer, R.id.title) != null) {
                             // Only count and get_now are kept in the binding. The other lookups
                             // only check that those views exist.
-                            binding = TwoTextBinding4(count, getNow, rootContainer as ConstraintLayout)
+                            binding = BoostBuySuccessDialogBinding(count, getNow, rootContainer as ConstraintLayout)
                             return rootContainer
                         }
                     }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-public final class TwoTextBinding4 implements ViewBinding {
+public final class BoostBuySuccessDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -21,7 +21,7 @@ public final class TwoTextBinding4 implements ViewBinding {
   /**
    * The root comes last. Passing it first would not compile, because the types differ.
    */
-  public TwoTextBinding4(@NonNull TextView firstText, @NonNull TextView secondText,
+  public BoostBuySuccessDialogBinding(@NonNull TextView firstText, @NonNull TextView secondText,
       @NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
     this.firstText = firstText;
