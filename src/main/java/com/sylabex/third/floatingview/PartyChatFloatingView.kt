@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.activity.PostedScreenTask
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.LabelItemBinding
-import app.ui.binding.PagAvatarBinding2
+import app.ui.binding.ViewPartyFloatWindowBinding
 import com.valdator.app.widget.corner.LitCornerImageView
 import com.sylabex.ActivityHolder
 import com.sylabex.app.R
@@ -41,7 +41,7 @@ import androidx.viewbinding.ViewBindings
  * appears at the bottom, and releasing over it quits the party.
  */
 class PartyChatFloatingView(context: Context) : FloatingMagnetView(context) {
-    val binding: PagAvatarBinding2
+    val binding: ViewPartyFloatWindowBinding
     private val dropBinding: LabelItemBinding
 
     var lastTouchX = 0f
@@ -70,7 +70,7 @@ class PartyChatFloatingView(context: Context) : FloatingMagnetView(context) {
                         missingId = R.id.tv_people
                         val people = ViewBindings.findChildViewById(root, R.id.tv_people) as TextView?
                         if (people != null) {
-                            return@run PagAvatarBinding2(rootLayout, rootLayout, avatar, pagView, people)
+                            return@run ViewPartyFloatWindowBinding(rootLayout, rootLayout, avatar, pagView, people)
                         }
                     }
                 }

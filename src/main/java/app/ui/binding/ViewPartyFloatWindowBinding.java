@@ -15,7 +15,7 @@ import org.libpag.PAGImageView;
 /**
  * Root and innerLayout are both ConstraintLayouts; only rootView is returned by getRoot.
  */
-public final class PagAvatarBinding2 implements ViewBinding {
+public final class ViewPartyFloatWindowBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
   @NonNull
@@ -53,9 +53,9 @@ public final class PagAvatarBinding2 implements ViewBinding {
   /**
    * The panel argument is stored as innerLayout and name as nameText; the others keep their names.
    */
-  public PagAvatarBinding2(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout panel,
-                           @NonNull LitCornerImageView cornerImage, @NonNull PAGImageView animView,
-                           @NonNull TextView name) {
+  public ViewPartyFloatWindowBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout panel,
+                                     @NonNull LitCornerImageView cornerImage, @NonNull PAGImageView animView,
+                                     @NonNull TextView name) {
     this.rootView = rootView;
     this.innerLayout = panel;
     this.cornerImage = cornerImage;
