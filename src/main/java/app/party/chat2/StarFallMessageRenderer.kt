@@ -11,7 +11,7 @@ import app.click.ActionClickListener
 import app.iterators.ListBuilders
 import app.party.chat.MessageItem
 import app.party.chat.SystemMessageSender
-import app.ui.binding.ImageTextBinding3
+import app.ui.binding.ViewPartyStarFallMessageBinding
 import androidx.viewbinding.ViewBindings
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
@@ -36,7 +36,7 @@ internal class StarFallMessageRenderer : MessageItem {
         val itemView = holder.itemView
         // The binding is cached in the item view's tag, so the child lookups run only on the first
         // bind of a recycled holder.
-        var binding = itemView.tag as? ImageTextBinding3
+        var binding = itemView.tag as? ViewPartyStarFallMessageBinding
         if (binding == null) {
             // missingId always holds the view being looked up, so the exception names the first
             // view that is absent.
@@ -49,7 +49,7 @@ internal class StarFallMessageRenderer : MessageItem {
                     missingId = R.id.tv_jump
                     // tv_jump is only required to exist; it is not kept in the binding.
                     if ((ViewBindings.findChildViewById(itemView, R.id.tv_jump) as TextView?) != null) {
-                        binding = ImageTextBinding3(ivGift, tvContent, itemView as ConstraintLayout)
+                        binding = ViewPartyStarFallMessageBinding(ivGift, tvContent, itemView as ConstraintLayout)
                         holder.itemView.tag = binding
                     }
                 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-public final class ImageTextBinding3 implements ViewBinding {
+public final class ViewPartyStarFallMessageBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ImageView image;
     public final TextView text;
@@ -19,7 +19,7 @@ public final class ImageTextBinding3 implements ViewBinding {
     /**
      * The root is the last parameter, after the image and the text. Match call sites by position.
      */
-    public ImageTextBinding3(ImageView image, TextView text, ConstraintLayout root) {
+    public ViewPartyStarFallMessageBinding(ImageView image, TextView text, ConstraintLayout root) {
         this.root = root;
         this.image = image;
         this.text = text;
