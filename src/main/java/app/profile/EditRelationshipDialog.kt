@@ -15,7 +15,7 @@ import app.config3.ConfigCache
 import app.selection.GoalIconAdapter
 import statusbar.StatusBarHelper
 import app.ui.actions.TagsViewModel
-import app.ui.binding.SwitchListBinding2
+import app.ui.binding.DialogEditSexualOrientationBinding
 import app.ui.controls.CheckedChangeHandler
 import app.ui2.observe
 import androidx.viewbinding.ViewBindings
@@ -31,7 +31,7 @@ import io.rong.imkit.widget.switchbutton.SwitchButton
  */
 class EditRelationshipDialog : BaseComponentFragmentN() {
 
-    lateinit var binding: SwitchListBinding2
+    lateinit var binding: DialogEditSexualOrientationBinding
     val viewModel by viewModels<TagsViewModel>()
     val selectedGoals = ArrayList<RelationshipGoal>()
     var goals: List<RelationshipGoal>? = null
@@ -71,7 +71,7 @@ class EditRelationshipDialog : BaseComponentFragmentN() {
                             missingId = com.appsflyer.R.id.title
                             if (ViewBindings.findChildViewById<View>(view, com.appsflyer.R.id.title) as TextView? != null) {
                                 val root = view as ConstraintLayout
-                                binding = SwitchListBinding2(root, confirm, countLimit, recyclerView, switchButton)
+                                binding = DialogEditSexualOrientationBinding(root, confirm, countLimit, recyclerView, switchButton)
                                 return root
                             }
                         }

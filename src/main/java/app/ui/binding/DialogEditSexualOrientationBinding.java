@@ -13,7 +13,7 @@ import io.rong.imkit.widget.switchbutton.SwitchButton;
  * The SwitchButton comes from the io.rong.imkit package, not from AndroidX or Material. titleText
  * and subtitleText share a type and are matched to fields only by argument position.
  */
-public final class SwitchListBinding2 implements androidx.viewbinding.ViewBinding {
+public final class DialogEditSexualOrientationBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
@@ -25,7 +25,7 @@ public final class SwitchListBinding2 implements androidx.viewbinding.ViewBindin
     @NonNull
     public final SwitchButton switchButton;
 
-    public SwitchListBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull RecyclerView recyclerView, @NonNull SwitchButton switchButton) {
+    public DialogEditSexualOrientationBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull RecyclerView recyclerView, @NonNull SwitchButton switchButton) {
         this.rootView = rootView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
