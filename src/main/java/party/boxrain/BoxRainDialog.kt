@@ -15,7 +15,7 @@ import app.landenor.PartyClickListener2
 import app.iterators.ListUtils
 import app.party.BoxRainEvent
 import app.ui.binding.NameCardBinding
-import app.ui.binding.RecyclerBinding2
+import app.ui.binding.DialogPartyBoxRainListBinding
 import app.base.ext.ScreenUtils as DensityUtils
 import app.base.ext.ScreenUtils as ScreenUtils2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class BoxRainDialog : BaseDialogFragment() {
-    lateinit var binding: RecyclerBinding2
+    lateinit var binding: DialogPartyBoxRainListBinding
     lateinit var models: List<CountDownBoxRainModel>
     var adapter: BoxRainAdapter? = null
 
@@ -56,7 +56,7 @@ class BoxRainDialog : BaseDialogFragment() {
             )
         // Throws ClassCastException if the layout root is not a ConstraintLayout.
         val root = view as ConstraintLayout
-        binding = RecyclerBinding2(root, recyclerView)
+        binding = DialogPartyBoxRainListBinding(root, recyclerView)
         return root
     }
 

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
  * Wraps a single RecyclerView under a ConstraintLayout root. getRoot returns the root, not the
  * list.
  */
-public final class RecyclerBinding2 implements androidx.viewbinding.ViewBinding {
+public final class DialogPartyBoxRainListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
     @NonNull
     public final RecyclerView recyclerView;
 
-    public RecyclerBinding2(@NonNull ConstraintLayout rootLayout, @NonNull RecyclerView recyclerView) {
+    public DialogPartyBoxRainListBinding(@NonNull ConstraintLayout rootLayout, @NonNull RecyclerView recyclerView) {
         this.rootLayout = rootLayout;
         this.recyclerView = recyclerView;
     }
