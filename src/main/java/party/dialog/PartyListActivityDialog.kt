@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.party.view.ImagePreloader
-import app.ui.binding.CornerImageBinding4
+import app.ui.binding.DialogPartyListActivityBinding
 import app.util3.MmkvStore
 import app.util3.write
 import analytics.GAEvent
@@ -47,7 +47,7 @@ private fun iLog(message: String) {
 }
 
 class PartyListActivityDialog : HiltDialogFragment() {
-    private lateinit var binding: CornerImageBinding4
+    private lateinit var binding: DialogPartyListActivityBinding
     var banners: List<PartyActivitiesBanner>? = null
     var index = 0
 
@@ -124,7 +124,7 @@ class PartyListActivityDialog : HiltDialogFragment() {
         ViewBindings.findChildViewById<ImageView>(view, closeId) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(closeId)}")
         val picId = R.id.iv_pic
         val cornerImage = ViewBindings.findChildViewById<LitCornerImageView>(view, picId) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(picId)}")
-        binding = CornerImageBinding4((view as ConstraintLayout?)!!, cornerImage)
+        binding = DialogPartyListActivityBinding((view as ConstraintLayout?)!!, cornerImage)
         return view
     }
 

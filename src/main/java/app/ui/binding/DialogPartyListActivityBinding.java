@@ -11,7 +11,7 @@ import com.valdator.app.widget.corner.LitCornerImageView;
  * The ConstraintLayout root holds one LitCornerImageView, exposed as cornerImage, and getRoot
  * returns the layout.
  */
-public final class CornerImageBinding4 implements androidx.viewbinding.ViewBinding {
+public final class DialogPartyListActivityBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -19,7 +19,7 @@ public final class CornerImageBinding4 implements androidx.viewbinding.ViewBindi
     @NonNull
     public final LitCornerImageView cornerImage;
 
-    public CornerImageBinding4(@NonNull ConstraintLayout rootView,
+    public DialogPartyListActivityBinding(@NonNull ConstraintLayout rootView,
                                 @NonNull LitCornerImageView imageView
                                ) {
         this.root = rootView;
