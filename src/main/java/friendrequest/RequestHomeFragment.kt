@@ -29,7 +29,7 @@ import app.dispatch4.MultiListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.ui.binding.InterestTabItemBinding as TabItemBinding
-import app.ui.binding.TabPagerBinding9
+import app.ui.binding.OfoRequestMainHomeBinding
 import app.ad.inject.BannerContainer
 import app.base.third.ViewPagerTouchSlopHelper
 import app.config3.AppConfigProvider
@@ -53,7 +53,7 @@ class RequestHomeFragment : HiltFragmentBaseFour() {
         }
     }
 
-    lateinit var binding: TabPagerBinding9
+    lateinit var binding: OfoRequestMainHomeBinding
 
     // Count badges, updated by NewCountUpdater
     var newApplicationBadge: TextView? = null
@@ -87,7 +87,7 @@ class RequestHomeFragment : HiltFragmentBaseFour() {
                     missingId = R.id.view_pager
                     val viewPager = ViewBindings.findChildViewById<ViewPager2>(view, R.id.view_pager)
                     if (viewPager != null) {
-                        binding = TabPagerBinding9(root, adLayout, flBannerAd, tab, viewPager)
+                        binding = OfoRequestMainHomeBinding(root, adLayout, flBannerAd, tab, viewPager)
                         return root
                     }
                 }

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabPagerBinding9 implements androidx.viewbinding.ViewBinding {
+public final class OfoRequestMainHomeBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final FrameLayout fragmentFrame;
@@ -30,7 +30,7 @@ public final class TabPagerBinding9 implements androidx.viewbinding.ViewBinding 
      * view2 becomes fragmentFrame and view3 becomes secondFrame. Both are FrameLayouts, so
      * argument order alone decides which field gets which view. getRoot returns the LinearLayout.
      */
-    public TabPagerBinding9(@NonNull LinearLayout rootView,
+    public OfoRequestMainHomeBinding(@NonNull LinearLayout rootView,
                              @NonNull FrameLayout view2,
                              @NonNull FrameLayout view3,
                              @NonNull TabLayout tabLayout,
