@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.ui.binding.DualFrameBinding2
+import app.ui.binding.FragmentUserInformation2Binding
 import pager.PageChangeListener
 import ui.request.CardStackAdapter
 import com.sylabex.app.R
@@ -145,7 +145,7 @@ class UserInfoSlideDialog : UserHiltFragmentBase() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // With a null parent, the root's XML layout params are not applied.
         val root = inflater.inflate(R.layout.fragment_user_information2, null, false) ?: throw NullPointerException("rootView")
-        val binding = DualFrameBinding2(root as FrameLayout, root)
+        val binding = FragmentUserInformation2Binding(root as FrameLayout, root)
         return binding.root
     }
 

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-public final class DualFrameBinding2 implements ViewBinding {
+public final class FragmentUserInformation2Binding implements ViewBinding {
   @NonNull public final FrameLayout rootView;
 
   @NonNull public final FrameLayout flAvatar;
@@ -14,7 +14,7 @@ public final class DualFrameBinding2 implements ViewBinding {
   /**
    * Both arguments are FrameLayouts, so swapping root and avatar frame still compiles.
    */
-  public DualFrameBinding2(@NonNull FrameLayout rootView, @NonNull FrameLayout flAvatar) {
+  public FragmentUserInformation2Binding(@NonNull FrameLayout rootView, @NonNull FrameLayout flAvatar) {
     this.rootView = rootView;
     this.flAvatar = flAvatar;
   }
