@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import app.base.ext.BaseDialogFragment
-import app.ui.binding.ImageTextBinding2
+import app.ui.binding.AvatarExplainDialogLayoutBinding
 import com.sylabex.app.R
 import app.profile.OnClickDispatcher
 import unnamed.ViewUtils2
@@ -25,7 +25,7 @@ class AvatarExplainDialog : BaseDialogFragment() {
     // number of avatar cards taken from the arguments, -1 when absent
     private val cardsNum: Int by lazy {arguments?.getInt("cards_num_key", -1)?: -1}
 
-    lateinit var binding: ImageTextBinding2
+    lateinit var binding: AvatarExplainDialogLayoutBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,7 +55,7 @@ class AvatarExplainDialog : BaseDialogFragment() {
                             // Each view lookup succeeded, so the root is returned as the dialog's
                             // content view.
                             val layout = root as ConstraintLayout
-                            binding = ImageTextBinding2(layout, close, totalDegree)
+                            binding = AvatarExplainDialogLayoutBinding(layout, close, totalDegree)
                             return layout
                         }
                     }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * One ImageView and one TextView under a ConstraintLayout root. All three references are fixed
  * once the constructor runs.
  */
-public final class ImageTextBinding2 implements androidx.viewbinding.ViewBinding {
+public final class AvatarExplainDialogLayoutBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
@@ -25,7 +25,7 @@ public final class ImageTextBinding2 implements androidx.viewbinding.ViewBinding
     @NonNull
     public final TextView totalDegree;
 
-    public ImageTextBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView, @NonNull TextView textView) {
+    public AvatarExplainDialogLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView, @NonNull TextView textView) {
         this.rootView = rootView;
         this.imageView = imageView;
         this.textView = textView;
