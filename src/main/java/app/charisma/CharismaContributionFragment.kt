@@ -15,7 +15,7 @@ import app.dialog.match.ClickDispatcher
 import app.chat.provider.MessageActionClickListener
 import app.party.PartyChatManager
 import app.party.PartySession
-import app.ui.binding.UserCardBinding3
+import app.ui.binding.DialogCharismaContributionBinding
 import app.ui2.loadImageSimple
 import app.ui2.observe
 import app.ui2.showToast
@@ -27,14 +27,14 @@ import com.sylabex.party.message.handler.CharismaCounterContributors
 class CharismaContributionFragment : BaseDialogFragment() {
     private val viewModel: CharismaCounterViewModel by viewModels()
 
-    private lateinit var binding: UserCardBinding3
+    private lateinit var binding: DialogCharismaContributionBinding
 
     private lateinit var partySession: PartySession
     var targetUser: UserInfo? = null
     private lateinit var adapter: CharismaCounterAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val inflated = UserCardBinding3.inflate(inflater, null, false)
+        val inflated = DialogCharismaContributionBinding.inflate(inflater, null, false)
         binding = inflated
         return inflated.getRoot()
     }

@@ -15,7 +15,7 @@ import com.sylabex.ofo.business.components.OfoListView;
 import com.sylabex.party.view.LevelIconView;
 import com.sylabex.party.view.WealthLevelIconView;
 
-public final class UserCardBinding3 implements androidx.viewbinding.ViewBinding {
+public final class DialogCharismaContributionBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -50,7 +50,7 @@ public final class UserCardBinding3 implements androidx.viewbinding.ViewBinding 
    * frame, ivHost and placeHolderTag are all ImageView, so passing them in the wrong order still
    * compiles. Keep callers in step with this parameter order.
    */
-  public UserCardBinding3(@NonNull ConstraintLayout rootView, @NonNull CharismaCounterBinding badges,
+  public DialogCharismaContributionBinding(@NonNull ConstraintLayout rootView, @NonNull CharismaCounterBinding badges,
       @NonNull ImageView frame, @NonNull ImageView ivHost,
       @NonNull LitCornerImageView ivIcon, @NonNull LevelIconView levelIcon,
       @NonNull OfoListView listView, @NonNull ImageView placeHolderTag, @NonNull TextView tvName,
@@ -104,7 +104,7 @@ public final class UserCardBinding3 implements androidx.viewbinding.ViewBinding 
 
   /** Inflates dialog_charisma_contribution, a user's charisma contributors. */
   @NonNull
-  public static UserCardBinding3 inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static DialogCharismaContributionBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_charisma_contribution, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -113,7 +113,7 @@ public final class UserCardBinding3 implements androidx.viewbinding.ViewBinding 
   }
 
   @NonNull
-  public static UserCardBinding3 bind(@NonNull View rootView) {
+  public static DialogCharismaContributionBinding bind(@NonNull View rootView) {
     View charmValue = rootView.findViewById(R.id.charm_value);
     ImageView frame = rootView.findViewById(R.id.ic_v_club);
     ImageView ivHost = rootView.findViewById(R.id.iv_hat_icon);
@@ -127,7 +127,7 @@ public final class UserCardBinding3 implements androidx.viewbinding.ViewBinding 
         || listView == null || placeHolderTag == null || tvName == null || wealthLevelIcon == null) {
       throw new NullPointerException("Missing required view in dialog_charisma_contribution");
     }
-    return new UserCardBinding3((ConstraintLayout) rootView, CharismaCounterBinding.bind(charmValue), frame, ivHost,
+    return new DialogCharismaContributionBinding((ConstraintLayout) rootView, CharismaCounterBinding.bind(charmValue), frame, ivHost,
         ivIcon, levelIcon, listView, placeHolderTag, tvName, wealthLevelIcon);
   }
 }
