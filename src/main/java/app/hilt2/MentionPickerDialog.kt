@@ -17,7 +17,7 @@ import app.click2.ListItemAdapter as SimpleQuickAdapter
 import app.timeline.user.PartyUserViewModel
 import app.touch.TouchRouterListener
 import app.ui.binding.CornerImageBinding
-import app.ui.binding.CornerImageBinding2
+import app.ui.binding.ViewPartyBioMentionContactSelectedItemBinding
 import app.ui.binding.UserPickerBinding
 import app.ui2.loadImage
 import app.ui2.observe
@@ -285,7 +285,7 @@ class MentionPickerDialog : BaseHiltFragment() {
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + itemView.resources.getResourceName(R.id.avatar)
                 )
-            CornerImageBinding2(itemView as ConstraintLayout, avatar)
+            ViewPartyBioMentionContactSelectedItemBinding(itemView as ConstraintLayout, avatar)
             loadImage(avatar, item.avatar)
             val lp = avatar.layoutParams as ConstraintLayout.LayoutParams
             // Applied on every bind, so a new avatarMargin reaches rows only when they are bound

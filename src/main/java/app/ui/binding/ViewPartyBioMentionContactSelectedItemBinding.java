@@ -12,11 +12,11 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Exposes only the root; getRoot always returns the ConstraintLayout passed to the constructor.
  */
-public final class CornerImageBinding2 implements ViewBinding {
+public final class ViewPartyBioMentionContactSelectedItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
-  public CornerImageBinding2(@NonNull ConstraintLayout root, @NonNull LitCornerImageView cornerImage) {
+  public ViewPartyBioMentionContactSelectedItemBinding(@NonNull ConstraintLayout root, @NonNull LitCornerImageView cornerImage) {
     this.root = root;
   }
 
