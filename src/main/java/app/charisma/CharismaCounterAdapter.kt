@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.click.PartyClickListener
 import app.click2.MultiClickListener
-import app.ui.binding.ProfileHeaderBinding2
+import app.ui.binding.PartyCharismaCounterItemBinding
 import app.ui2.loadImageSimple
 
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -19,8 +19,8 @@ class CharismaCounterAdapter : BaseQuickAdapter<CharismaCounterRankInfo, BaseVie
 
     override fun convert(holder: BaseViewHolder, item: CharismaCounterRankInfo) {
         // The item binding is cached on the item view's tag
-        val binding: ProfileHeaderBinding2 = holder.itemView.tag as? ProfileHeaderBinding2
-            ?: ProfileHeaderBinding2.bind(holder.itemView).apply { holder.itemView.tag = this }
+        val binding: PartyCharismaCounterItemBinding = holder.itemView.tag as? PartyCharismaCounterItemBinding
+            ?: PartyCharismaCounterItemBinding.bind(holder.itemView).apply { holder.itemView.tag = this }
         // The hat frame is hidden for an empty id, so a recycled row never keeps a previous item's
         // hat.
         if (!TextUtils.isEmpty(item.hat_file_id)) {

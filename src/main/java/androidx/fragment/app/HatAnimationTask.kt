@@ -2,7 +2,7 @@ package androidx.fragment.app
 
 import android.graphics.drawable.Animatable
 import app.charisma.CharismaCounterAdapter
-import app.ui.binding.ProfileHeaderBinding2
+import app.ui.binding.PartyCharismaCounterItemBinding
 
 /**
  * A deferred action of the app on two objects, chosen by [kind].
@@ -16,7 +16,7 @@ class HatAnimationTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmF
         when (kind) {
             19 -> {
                 first as CharismaCounterAdapter
-                val binding = second as ProfileHeaderBinding2
+                val binding = second as PartyCharismaCounterItemBinding
                 (binding.frameView.drawable as? Animatable)?.start()
             }
         }

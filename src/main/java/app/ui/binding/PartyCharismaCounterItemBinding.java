@@ -16,7 +16,7 @@ import com.sylabex.party.view.WealthLevelIconView;
  * contentBinding holds a CharismaCounterBinding rather than a view. Reach its views through that
  * object.
  */
-public final class ProfileHeaderBinding2 implements androidx.viewbinding.ViewBinding {
+public final class PartyCharismaCounterItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -56,7 +56,7 @@ public final class ProfileHeaderBinding2 implements androidx.viewbinding.ViewBin
   @NonNull
   public final WealthLevelIconView wealthLevelIcon;
 
-  public ProfileHeaderBinding2(@NonNull ConstraintLayout rootView,
+  public PartyCharismaCounterItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull CharismaCounterBinding contentBinding, @NonNull ImageView frame,
       @NonNull ImageView host, @NonNull LitCornerImageView icon, @NonNull ImageView img,
       @NonNull LevelIconView levelIcon, @NonNull TextView name, @NonNull TextView userId,
@@ -125,7 +125,7 @@ public final class ProfileHeaderBinding2 implements androidx.viewbinding.ViewBin
 
   /** Binds a row of party_charisma_counter_item; throws NullPointerException if a view is missing. */
   @NonNull
-  public static ProfileHeaderBinding2 bind(@NonNull View rootView) {
+  public static PartyCharismaCounterItemBinding bind(@NonNull View rootView) {
     View charmValue = rootView.findViewById(R.id.charm_value);
     ImageView frame = rootView.findViewById(R.id.iv_frame);
     ImageView host = rootView.findViewById(R.id.iv_host);
@@ -140,7 +140,7 @@ public final class ProfileHeaderBinding2 implements androidx.viewbinding.ViewBin
         || name == null || userId == null || v50 == null || wealthLevelIcon == null) {
       throw new NullPointerException("Missing required view in party_charisma_counter_item");
     }
-    return new ProfileHeaderBinding2((ConstraintLayout) rootView, CharismaCounterBinding.bind(charmValue), frame,
+    return new PartyCharismaCounterItemBinding((ConstraintLayout) rootView, CharismaCounterBinding.bind(charmValue), frame,
         host, icon, img, levelIcon, name, userId, v50, wealthLevelIcon);
   }
 }
