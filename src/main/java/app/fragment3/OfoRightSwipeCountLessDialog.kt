@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import analytics.GAEvent
-import app.ui.binding.ConstraintLabelBinding2
+import app.ui.binding.OfoRightSwipeCountLessDialogBinding
 import com.sylabex.app.R
 import ui.click.SwitchClickListener
 import app.fragment3.GeneratedFragmentEpsilon as AccostBubbleRunnable
@@ -17,7 +17,7 @@ import app.fragment3.GeneratedFragmentEpsilon as AccostBubbleRunnable
  */
 class OfoRightSwipeCountLessDialog : AccostBubbleRunnable() {
 
-    private lateinit var binding: ConstraintLabelBinding2
+    private lateinit var binding: OfoRightSwipeCountLessDialogBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -32,7 +32,7 @@ class OfoRightSwipeCountLessDialog : AccostBubbleRunnable() {
             viewId = com.appsflyer.R.id.title
             val title = root.findViewById<TextView>(com.appsflyer.R.id.title)
             if (title != null) {
-                binding = ConstraintLabelBinding2(root as ConstraintLayout, chatWithFriends)
+                binding = OfoRightSwipeCountLessDialogBinding(root as ConstraintLayout, chatWithFriends)
                 return binding.root
             }
         }

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds only a root and one label; with no bind method here, the caller supplies both views.
  */
-public final class ConstraintLabelBinding2 implements androidx.viewbinding.ViewBinding {
+public final class OfoRightSwipeCountLessDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
   public final TextView label;
 
-  public ConstraintLabelBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView label) {
+  public OfoRightSwipeCountLessDialogBinding(@NonNull ConstraintLayout rootView, @NonNull TextView label) {
     this.rootView = rootView;
     this.label = label;
   }
