@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.iterators.ListBuilders
 import app.party.chat.MessageItem
 import app.party.chat.SystemMessageSender
-import app.ui.binding.ImageTextBinding4
+import app.ui.binding.ViewPartySuperLottoMessageBinding
 import androidx.viewbinding.ViewBindings
 import app.ui2.loadImageSimple
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -34,7 +34,7 @@ internal class SuperLottoMessageRenderer : MessageItem {
 
     override fun bindView(holder: BaseViewHolder, message: ChatMessage) {
         val itemView = holder.itemView
-        var binding = itemView.tag as? ImageTextBinding4
+        var binding = itemView.tag as? ViewPartySuperLottoMessageBinding
         if (binding == null) {
             var missingId = R.id.iv_gift
             val ivGift = ViewBindings.findChildViewById(itemView, R.id.iv_gift) as ImageView?
@@ -45,7 +45,7 @@ internal class SuperLottoMessageRenderer : MessageItem {
                     missingId = R.id.tv_content
                     val textView = ViewBindings.findChildViewById(itemView, R.id.tv_content) as TextView?
                     if (textView != null) {
-                        binding = ImageTextBinding4(ivGift, textView, itemView as ConstraintLayout)
+                        binding = ViewPartySuperLottoMessageBinding(ivGift, textView, itemView as ConstraintLayout)
                         holder.itemView.tag = binding
                     }
                 }

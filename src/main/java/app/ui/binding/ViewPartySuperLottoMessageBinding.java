@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-public final class ImageTextBinding4 implements ViewBinding {
+public final class ViewPartySuperLottoMessageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -27,7 +27,7 @@ public final class ImageTextBinding4 implements ViewBinding {
    * The root comes last here, unlike most bindings. Callers must pass the icon, then the text,
    * then the root.
    */
-  public ImageTextBinding4(@NonNull ImageView iconImage, @NonNull TextView textView,
+  public ViewPartySuperLottoMessageBinding(@NonNull ImageView iconImage, @NonNull TextView textView,
       @NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
     this.iconImage = iconImage;
