@@ -11,7 +11,7 @@ import app.chat.ui.ClickActionListener
 import app.config3.AsrConfig
 import app.config3.SecondaryNameCache
 import app.party.PartyChatManager
-import app.ui.binding.AvatarCardBinding2
+import app.ui.binding.ViewMomentUserNewBinding
 import app.ui2.loadImage
 import app.userlist.ChatOpener
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -45,8 +45,8 @@ class MomentUserAdapter(val isNewLayout: Boolean, listener: ChatOpener) :
         if (isNewLayout) {
             // The binding is cached in itemView.tag, so views are bound once per row view. The tag
             // must hold nothing else, or the cast fails.
-            val holder: AvatarCardBinding2 =
-                (helper.itemView.tag ?: AvatarCardBinding2.bind(helper.itemView)) as AvatarCardBinding2
+            val holder: ViewMomentUserNewBinding =
+                (helper.itemView.tag ?: ViewMomentUserNewBinding.bind(helper.itemView)) as ViewMomentUserNewBinding
             helper.itemView.tag = holder
             holder.avatar.loadImage(item.avatar)
             holder.subtitle.text = item.nickname

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
  * Seven references stored as given. image and badge are both ImageViews, and nameText and subtitle
  * are both TextViews, so the argument order decides the wiring.
  */
-public final class AvatarCardBinding2 implements ViewBinding {
+public final class ViewMomentUserNewBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -47,7 +47,7 @@ public final class AvatarCardBinding2 implements ViewBinding {
     @NonNull
     public final TextView subtitle;
 
-    public AvatarCardBinding2(
+    public ViewMomentUserNewBinding(
             @NonNull ConstraintLayout root,
             @NonNull ImageView image,
             @NonNull OfoAvatarView avatar,
@@ -76,7 +76,7 @@ public final class AvatarCardBinding2 implements ViewBinding {
      * that is missing.
      */
     @NonNull
-    public static AvatarCardBinding2 bind(@NonNull View rootView) {
+    public static ViewMomentUserNewBinding bind(@NonNull View rootView) {
         int id = R.id.iv_superlike;
         ImageView image = ViewBindings.findChildViewById(rootView, id);
         if (image != null) {
@@ -96,7 +96,7 @@ public final class AvatarCardBinding2 implements ViewBinding {
                             id = R.id.tv_nickname;
                             TextView subtitle = ViewBindings.findChildViewById(rootView, id);
                             if (subtitle != null) {
-                                return new AvatarCardBinding2((ConstraintLayout) rootView, image, avatar, inner,
+                                return new ViewMomentUserNewBinding((ConstraintLayout) rootView, image, avatar, inner,
                                         badge, nameText, subtitle);
                             }
                         }
