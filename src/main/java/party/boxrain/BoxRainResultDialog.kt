@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ext.BaseDialogFragment
-import app.ui.binding.CornerTextBinding2
+import app.ui.binding.ItemBoxResultClaimedBinding
 import app.ui.binding.DialogBoxRainResultBinding
 import app.ui.binding.ImageTextBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -153,7 +153,7 @@ class BoxRainResultDialog: BaseDialogFragment() {
                 ?: throw missingViewError(view, R.id.tv_index)
             val tvName = ViewBindings.findChildViewById(view, R.id.tv_name) as TextView?
                 ?: throw missingViewError(view, R.id.tv_name)
-            CornerTextBinding2(view as ConstraintLayout, ivAvatar, ivGift, tvDays, tvIndex, tvName)
+            ItemBoxResultClaimedBinding(view as ConstraintLayout, ivAvatar, ivGift, tvDays, tvIndex, tvName)
             // Positions start at 0, so the first row shows "1".
             tvIndex.text = (holder.absoluteAdapterPosition + 1).toString()
             loadImageSimple(ivAvatar, item.user_info.avatar)

@@ -14,12 +14,12 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Only the root ConstraintLayout is stored; getRoot returns the constructor's first argument.
  */
-public final class CornerTextBinding2 implements ViewBinding {
+public final class ItemBoxResultClaimedBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
-  public CornerTextBinding2(@NonNull ConstraintLayout rootView, @NonNull LitCornerImageView avatar,
-                            @NonNull ImageView decorator, @NonNull TextView last, @NonNull TextView name,
-                            @NonNull TextView first) {
+  public ItemBoxResultClaimedBinding(@NonNull ConstraintLayout rootView, @NonNull LitCornerImageView avatar,
+                                     @NonNull ImageView decorator, @NonNull TextView last, @NonNull TextView name,
+                                     @NonNull TextView first) {
     this.rootView = rootView;
   }
   @Override
