@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import analytics.GAEvent
-import app.ui.binding.FrameTextBinding7
+import app.ui.binding.LoginStepGenderBinding
 import app.ui2.CommonUtils
 import app.ui2.observe
 import app.viewmodel.LoginViewModel
@@ -23,7 +23,7 @@ import com.sylabex.ofo.business.login.RegisterActivity
  */
 class BoyGirlGenderFragment : CardPageChangeCallback() {
 
-    lateinit var binding: FrameTextBinding7
+    lateinit var binding: LoginStepGenderBinding
 
     val viewModel by viewModels<LoginViewModel>()
 
@@ -47,7 +47,7 @@ class BoyGirlGenderFragment : CardPageChangeCallback() {
             title == null -> R.id.title
             else -> {
                 val root = inflaterView as ConstraintLayout
-                binding = FrameTextBinding7(root, boy, girl, nextText)
+                binding = LoginStepGenderBinding(root, boy, girl, nextText)
                 return root
             }
         }

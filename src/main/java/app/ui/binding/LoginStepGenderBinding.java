@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds a ConstraintLayout root with two FrameLayouts and a TextView. All fields are fixed at
  * construction.
  */
-public final class FrameTextBinding7 implements androidx.viewbinding.ViewBinding {
+public final class LoginStepGenderBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -24,7 +24,7 @@ public final class FrameTextBinding7 implements androidx.viewbinding.ViewBinding
     /**
      * frameStart and frameEnd share a type, so only argument order decides which frame is which.
      */
-    public FrameTextBinding7(@NonNull ConstraintLayout root, @NonNull FrameLayout frameStart, @NonNull FrameLayout frameEnd, @NonNull TextView text) {
+    public LoginStepGenderBinding(@NonNull ConstraintLayout root, @NonNull FrameLayout frameStart, @NonNull FrameLayout frameEnd, @NonNull TextView text) {
         this.root = root;
         this.frameStart = frameStart;
         this.frameEnd = frameEnd;
