@@ -16,7 +16,7 @@ import app.match.viewmodel.AvatarsConsumer
 import app.match.viewmodel.FetchAvatarsSuspend
 import app.match.viewmodel.StartMatchViewModel
 import app.network.launchInScope
-import app.ui.binding.GiftAnimationBinding2
+import app.ui.binding.FragmentMatchingBinding
 import app.ui2.observe
 import app.ui2.showMessage
 import app.ui4.MultiTaskRunnable
@@ -34,7 +34,7 @@ class MatchingFragment : HiltViewFragment() {
     private val viewModel: StartMatchViewModel by viewModels()
     @JvmName("matchViewModel")
     fun getViewModel(): StartMatchViewModel = viewModel
-    private lateinit var binding: GiftAnimationBinding2
+    private lateinit var binding: FragmentMatchingBinding
     val avatarQueue = LinkedList<String>()
 
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -44,7 +44,7 @@ class MatchingFragment : HiltViewFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = GiftAnimationBinding2.inflate(inflater)
+        binding = FragmentMatchingBinding.inflate(inflater)
         return binding.root
     }
 

@@ -17,7 +17,7 @@ import com.valdator.app.widget.corner.LitCornerImageView;
 /**
  * Binding of the matching screen (fragment_matching): the match animation, the four cycling avatars, the titles and the two action icons. Built from the views its callers read.
  */
-public final class GiftAnimationBinding2 implements ViewBinding {
+public final class FragmentMatchingBinding implements ViewBinding {
   @NonNull private final ConstraintLayout rootView;
   @NonNull public final AnimView animation;
   @NonNull public final LitCornerImageView imageOne;
@@ -29,7 +29,7 @@ public final class GiftAnimationBinding2 implements ViewBinding {
   @NonNull public final ImageView iconOne;
   @NonNull public final ImageView iconTwo;
 
-  private GiftAnimationBinding2(@NonNull ConstraintLayout rootView, @NonNull AnimView animation, @NonNull LitCornerImageView imageOne, @NonNull LitCornerImageView imageTwo, @NonNull LitCornerImageView imageThree, @NonNull LitCornerImageView imageFour, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull ImageView iconOne, @NonNull ImageView iconTwo) {
+  private FragmentMatchingBinding(@NonNull ConstraintLayout rootView, @NonNull AnimView animation, @NonNull LitCornerImageView imageOne, @NonNull LitCornerImageView imageTwo, @NonNull LitCornerImageView imageThree, @NonNull LitCornerImageView imageFour, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull ImageView iconOne, @NonNull ImageView iconTwo) {
     this.rootView = rootView;
     this.animation = animation;
     this.imageOne = imageOne;
@@ -49,12 +49,12 @@ public final class GiftAnimationBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static GiftAnimationBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentMatchingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static GiftAnimationBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentMatchingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_matching, parent, false);
     if (attachToParent) {
@@ -64,7 +64,7 @@ public final class GiftAnimationBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static GiftAnimationBinding2 bind(@NonNull View rootView) {
+  public static FragmentMatchingBinding bind(@NonNull View rootView) {
     AnimView animation = find(rootView, R.id.animation);
     LitCornerImageView imageOne = find(rootView, R.id.image_one);
     LitCornerImageView imageTwo = find(rootView, R.id.image_two);
@@ -74,7 +74,7 @@ public final class GiftAnimationBinding2 implements ViewBinding {
     TextView subtitleText = find(rootView, R.id.subtitle_text);
     ImageView iconOne = find(rootView, R.id.icon_one);
     ImageView iconTwo = find(rootView, R.id.icon_two);
-    return new GiftAnimationBinding2((ConstraintLayout) rootView, animation, imageOne, imageTwo, imageThree, imageFour, titleText, subtitleText, iconOne, iconTwo);
+    return new FragmentMatchingBinding((ConstraintLayout) rootView, animation, imageOne, imageTwo, imageThree, imageFour, titleText, subtitleText, iconOne, iconTwo);
   }
 
   /** The child with id; a missing one throws, naming it. */
