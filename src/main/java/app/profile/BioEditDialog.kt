@@ -18,7 +18,7 @@ import app.config3.ConfigCache
 import app.config3.StrategyConfigHolder
 import app.core2.ThreadUtils
 import app.profile2.PersonalFragment as ProfileEditFragment
-import app.ui.binding.InputFieldBinding2
+import app.ui.binding.DialogEditBioBinding
 import app.ui2.ImageUrlUtils
 import app.ui2.observe
 import app.viewmodel.LoginViewModel
@@ -30,7 +30,7 @@ import app.widget.addTextWatcher as afterTextChanged
 import app.util3.LogHelper as LogUtil
 
 class BioEditDialog : InjectedListFragment() {
-    lateinit var binding: InputFieldBinding2
+    lateinit var binding: DialogEditBioBinding
 
     private val viewModel: LoginViewModel by viewModels()
     var confirmed = false
@@ -67,7 +67,7 @@ class BioEditDialog : InjectedListFragment() {
                         missingId = com.appsflyer.R.id.title
                         if ((ViewBindings.findChildViewById(view, com.appsflyer.R.id.title) as TextView?) != null) {
                             val root = view as ConstraintLayout
-                            binding = InputFieldBinding2(editText, contentContainer, confirm, countText, root)
+                            binding = DialogEditBioBinding(editText, contentContainer, confirm, countText, root)
                             return root
                         }
                     }

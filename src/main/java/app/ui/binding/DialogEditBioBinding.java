@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class InputFieldBinding2 implements androidx.viewbinding.ViewBinding {
+public final class DialogEditBioBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -38,7 +38,7 @@ public final class InputFieldBinding2 implements androidx.viewbinding.ViewBindin
    * Parameters run in a different order from the fields, with rootView last; title and vHint are
    * both TextViews, so swapping them still compiles.
    */
-  public InputFieldBinding2(@NonNull EditText vInput, @NonNull FrameLayout vContent,
+  public DialogEditBioBinding(@NonNull EditText vInput, @NonNull FrameLayout vContent,
       @NonNull TextView title, @NonNull TextView vHint, @NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
     this.title = title;
