@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.base.third.BaseBottomSheetDialog
 import app.core2.TimeUtils
-import app.ui.binding.FrameTextBinding6
+import app.ui.binding.DialogDatePickerBinding
 import app.util3.DateFormatter
 import app.util3.DateFormatter as TimeFormatter
 import com.sylabex.app.R
@@ -22,14 +22,14 @@ class BirthdayPickerDialog : BaseBottomSheetDialog() {
         return false
     }
 
-    private lateinit var binding: FrameTextBinding6
+    private lateinit var binding: DialogDatePickerBinding
     var selectedTime: Long = 0
     var onDateSelected: ((Long, String) -> Unit)? = null
     var birthday: String = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.dialog_date_picker, null, false).apply {
-            binding = FrameTextBinding6.bind(this)
+            binding = DialogDatePickerBinding.bind(this)
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds a TextView and a FrameLayout under a ConstraintLayout root (dialog_date_picker: text,
  * frame).
  */
-public final class FrameTextBinding6 implements androidx.viewbinding.ViewBinding {
+public final class DialogDatePickerBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
@@ -21,7 +21,7 @@ public final class FrameTextBinding6 implements androidx.viewbinding.ViewBinding
     @NonNull
     public final FrameLayout frame;
 
-    public FrameTextBinding6(@NonNull ConstraintLayout rootLayout, @NonNull TextView text, @NonNull FrameLayout frame) {
+    public DialogDatePickerBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView text, @NonNull FrameLayout frame) {
         this.rootLayout = rootLayout;
         this.text = text;
         this.frame = frame;
@@ -29,14 +29,14 @@ public final class FrameTextBinding6 implements androidx.viewbinding.ViewBinding
 
     /** Binds a dialog_date_picker view; a missing view throws, naming its id. */
     @NonNull
-    public static FrameTextBinding6 bind(@NonNull View rootView) {
+    public static DialogDatePickerBinding bind(@NonNull View rootView) {
         int id = com.sylabex.app.R.id.text;
         TextView text = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (text != null) {
             id = com.sylabex.app.R.id.frame;
             FrameLayout frame = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (frame != null) {
-                return new FrameTextBinding6((ConstraintLayout) rootView, text, frame);
+                return new DialogDatePickerBinding((ConstraintLayout) rootView, text, frame);
             }
         }
         String missingId = rootView.getResources().getResourceName(id);
