@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.base.ext.BaseDialogFragment
 import app.party.view.ImagePreloader
-import app.ui.binding.PagAnimationBinding2
+import app.ui.binding.FragmentPartyBgShopPreviewBinding
 import app.ui.click.ClickActionListener
 import com.bumptech.glide.Glide
 import com.sylabex.app.R
@@ -24,7 +24,7 @@ import java.io.File
  **/
 class JalsaZoPreviewFragment : BaseDialogFragment(), ImagePreloader.PreloadListener {
 
-    private lateinit var binding: PagAnimationBinding2
+    private lateinit var binding: FragmentPartyBgShopPreviewBinding
 
     private lateinit var bgFileId: String
     private lateinit var bgType: String
@@ -49,7 +49,7 @@ class JalsaZoPreviewFragment : BaseDialogFragment(), ImagePreloader.PreloadListe
         val overlayImage = root.findViewById<ImageView>(R.id.iv_close)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.iv_close))
         // The layout root must be a ConstraintLayout, or this cast throws.
-        binding = PagAnimationBinding2(root as ConstraintLayout, coverImage, pagView, overlayImage)
+        binding = FragmentPartyBgShopPreviewBinding(root as ConstraintLayout, coverImage, pagView, overlayImage)
         return root
     }
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import org.libpag.PAGView;
 
-public final class PagAnimationBinding2 implements androidx.viewbinding.ViewBinding {
+public final class FragmentPartyBgShopPreviewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -25,7 +25,7 @@ public final class PagAnimationBinding2 implements androidx.viewbinding.ViewBind
    * animView is stored as pagView and backgroundImage as overlayImage. coverImage and
    * backgroundImage are both ImageView, so their order decides which is which.
    */
-  public PagAnimationBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageView coverImage,
+  public FragmentPartyBgShopPreviewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView coverImage,
       @NonNull PAGView animView, @NonNull ImageView backgroundImage) {
     this.rootView = rootView;
     this.coverImage = coverImage;
