@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.sylabex.app.R
 import com.sylabex.ofo.business.home.view.TopCropImageView
 import analytics.GAEvent
-import app.ui.binding.TwoTextBinding6
+import app.ui.binding.OfoRewindBuySuccessTipDialogBinding
 
 /**
  * Confirms a completed purchase by showing how many times were added.
  */
 class RewindSuccessDialog : HiltInjectedDialogFragment() {
 
-    private lateinit var binding: TwoTextBinding6
+    private lateinit var binding: OfoRewindBuySuccessTipDialogBinding
 
     /**
      * Both fields are read in onViewCreated, so they must be set before the dialog is shown.
@@ -49,7 +49,7 @@ class RewindSuccessDialog : HiltInjectedDialogFragment() {
                             if (androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, com.appsflyer.R.id.title) != null) {
                                 // Only the ok button and the times text are kept; the other
                                 // children are only checked for presence.
-                                binding = TwoTextBinding6(okButton, timesText, view as ConstraintLayout)
+                                binding = OfoRewindBuySuccessTipDialogBinding(okButton, timesText, view as ConstraintLayout)
                                 return binding.root
                             }
                         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class TwoTextBinding6 implements androidx.viewbinding.ViewBinding {
+public final class OfoRewindBuySuccessTipDialogBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -20,7 +20,7 @@ public final class TwoTextBinding6 implements androidx.viewbinding.ViewBinding {
      * The root is the last parameter, after the two text views; first and second share a type, so
      * their order is unchecked.
      */
-    public TwoTextBinding6(@NonNull TextView first,
+    public OfoRewindBuySuccessTipDialogBinding(@NonNull TextView first,
             @NonNull TextView second, @NonNull ConstraintLayout rootView) {
         this.rootView = rootView;
         this.first = first;
