@@ -22,7 +22,7 @@ import app.config3.ConfigCache
 import app.core2.TimeUtils
 import app.hilt.timeline.TabSelectedListener
 import databinding.FriendTabViewBinding as AvatarItemBinding
-import app.ui.binding.TabPagerBinding11 as TabPagerBinding
+import app.ui.binding.ActivityFriendsListNewBinding as TabPagerBinding
 import app.ui2.ImageUrlUtils
 import app.userlist.ContactListFragment
 import app.userlist.PartyFriendsFragment

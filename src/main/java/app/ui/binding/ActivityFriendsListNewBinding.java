@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
  * Exposes a LinearLayout root plus two FrameLayouts, a TabLayout, a BaseToolbar and a ViewPager2,
  * each set once.
  */
-public final class TabPagerBinding11 implements ViewBinding {
+public final class ActivityFriendsListNewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
   @NonNull
@@ -32,9 +32,9 @@ public final class TabPagerBinding11 implements ViewBinding {
   /**
    * Arguments are stored in the same order the fields are declared.
    */
-  public TabPagerBinding11(@NonNull LinearLayout rootView, @NonNull FrameLayout firstContainer,
-                           @NonNull FrameLayout secondContainer, @NonNull TabLayout tabLayout,
-                           @NonNull BaseToolbar toolbar, @NonNull ViewPager2 viewPager) {
+  public ActivityFriendsListNewBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout firstContainer,
+                                       @NonNull FrameLayout secondContainer, @NonNull TabLayout tabLayout,
+                                       @NonNull BaseToolbar toolbar, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.adLayout = firstContainer;
     this.flBannerAd = secondContainer;
