@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.sylabex.app.R
 import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.ofo.business.login.LoginModel
-import app.ui.binding.SwitchListBinding4
+import app.ui.binding.DialogPartyVoteChooseCandidatesBinding
 import app.text2.observe
 import app.ui2.showMessage
 import java.util.AbstractList
@@ -26,7 +26,7 @@ import app.party.PartySession
  * dialog is closed with the confirm button.
  */
 class VoteCandidatesDialog : HiltVoteCandidatesDialog() {
-    lateinit var binding: SwitchListBinding4
+    lateinit var binding: DialogPartyVoteChooseCandidatesBinding
 
     var candidateAdapter: VoteCandidateAdapter? = null
     var confirmed = false
@@ -209,7 +209,7 @@ class VoteCandidatesDialog : HiltVoteCandidatesDialog() {
                                     // The layout root must be a ConstraintLayout, or this cast
                                     // throws ClassCastException.
                                     val root = rootView as ConstraintLayout
-                                    binding = SwitchListBinding4(
+                                    binding = DialogPartyVoteChooseCandidatesBinding(
                                         root,
                                         list,
                                         switchMultipleChoice,

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds final references to one layout's views, each marked NonNull and set once in the
  * constructor.
  */
-public final class SwitchListBinding4 implements ViewBinding {
+public final class DialogPartyVoteChooseCandidatesBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
   @NonNull
@@ -26,9 +26,9 @@ public final class SwitchListBinding4 implements ViewBinding {
   public final TextView firstText;
   @NonNull
   public final TextView secondText;
-  public SwitchListBinding4(@NonNull ConstraintLayout rootView, @NonNull OfoListView listView,
-                            @NonNull SwitchCompat switchView, @NonNull TextView firstText,
-                            @NonNull TextView secondText) {
+  public DialogPartyVoteChooseCandidatesBinding(@NonNull ConstraintLayout rootView, @NonNull OfoListView listView,
+                                                @NonNull SwitchCompat switchView, @NonNull TextView firstText,
+                                                @NonNull TextView secondText) {
     this.rootView = rootView;
     this.listView = listView;
     this.switchView = switchView;
