@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
-import app.ui.binding.LoadingBinding4
+import app.ui.binding.FragmentCardImageBinding
 import app.touch.TouchRouterListener
 import app.verification.ClickHandler
 import app.click2.MultiClickListener
@@ -48,7 +48,7 @@ import im.model.UserInfoPage
 class CardImageFragment : BaseFragment() {
     var viewPager: ViewPager2? = null
     var rootView: View? = null
-    lateinit var binding: LoadingBinding4
+    lateinit var binding: FragmentCardImageBinding
     var index = 0
     var isLoaded = false
     var isFinalLoad = false
@@ -214,7 +214,7 @@ class CardImageFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = LoadingBinding4.inflate(inflater)
+        binding = FragmentCardImageBinding.inflate(inflater)
         return binding.root
     }
 

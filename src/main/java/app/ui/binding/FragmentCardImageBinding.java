@@ -17,7 +17,7 @@ import com.sylabex.ofo.business.home.view.TopCropImageView;
  * Holds the views of a loading layout with an avatar, a LoadingView and a text label. All fields
  * are fixed at construction.
  */
-public final class LoadingBinding4 implements androidx.viewbinding.ViewBinding {
+public final class FragmentCardImageBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -45,7 +45,7 @@ public final class LoadingBinding4 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final TextView uploadTv;
 
-    public LoadingBinding4(@NonNull ConstraintLayout root, @NonNull TopCropImageView avatarImage, @NonNull LinearLayout container, @NonNull LoadingView loadingView, @NonNull ConstraintLayout content, @NonNull TextView text) {
+    public FragmentCardImageBinding(@NonNull ConstraintLayout root, @NonNull TopCropImageView avatarImage, @NonNull LinearLayout container, @NonNull LoadingView loadingView, @NonNull ConstraintLayout content, @NonNull TextView text) {
         this.root = root;
         this.avatarImage = avatarImage;
         this.container = container;
@@ -66,7 +66,7 @@ public final class LoadingBinding4 implements androidx.viewbinding.ViewBinding {
 
     /** Inflates the home card's photo page, the one screen that binds this. */
     @NonNull
-    public static LoadingBinding4 inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentCardImageBinding inflate(@NonNull LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.fragment_card_image, null, false);
         int[] ids = {R.id.image_view, R.id.ll_retry, R.id.loading, R.id.content, R.id.upload_tv};
         for (int id : ids) {
@@ -74,7 +74,7 @@ public final class LoadingBinding4 implements androidx.viewbinding.ViewBinding {
                 throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
             }
         }
-        return new LoadingBinding4((ConstraintLayout) view, view.findViewById(R.id.image_view), view.findViewById(R.id.ll_retry),
+        return new FragmentCardImageBinding((ConstraintLayout) view, view.findViewById(R.id.image_view), view.findViewById(R.id.ll_retry),
                 view.findViewById(R.id.loading), view.findViewById(R.id.content), view.findViewById(R.id.upload_tv));
     }
 }
