@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dispatch2.CallbackDispatcher
 import app.landenor.PartyClickListener2
 import app.party.EmptyHolderU
-import app.ui.binding.RecyclerListBinding2
+import app.ui.binding.DialogPartyMatchPurchaseBinding
 import app.ui2.ImageUrlUtils as Toasts
 import app.ui2.observe
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
 
 class PartyMatchPurchaseDialog : HiltDialogFragment() {
     
-    private lateinit var binding: RecyclerListBinding2
+    private lateinit var binding: DialogPartyMatchPurchaseBinding
     var adapter: PackageAdapter? = null
     val viewModel: PartyMatchViewModel by viewModels()
     
@@ -78,7 +78,7 @@ class PartyMatchPurchaseDialog : HiltDialogFragment() {
             throw NullPointerException("Missing required view with ID: "
                     + _root.resources.getResourceName(R.id.tv_purchase))
         }
-        val binding = RecyclerListBinding2(
+        val binding = DialogPartyMatchPurchaseBinding(
             _root as ConstraintLayout,
             rvPrice,
             tvPurchase,

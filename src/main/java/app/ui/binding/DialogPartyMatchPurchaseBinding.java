@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Keeps the root, a RecyclerView and a text view; nothing here switches visibility between the
  * list and the text.
  */
-public final class RecyclerListBinding2 implements androidx.viewbinding.ViewBinding {
+public final class DialogPartyMatchPurchaseBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -25,7 +25,7 @@ public final class RecyclerListBinding2 implements androidx.viewbinding.ViewBind
   @NonNull
   public final TextView emptyText;
 
-  public RecyclerListBinding2(@NonNull ConstraintLayout rootView,
+  public DialogPartyMatchPurchaseBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView listRecycler, @NonNull TextView listEmptyText) {
     this.rootView = rootView;
     this.listRecycler = listRecycler;
