@@ -28,7 +28,7 @@ import com.sylabex.party.entity.DailyTaskItemInfo
 import com.sylabex.party.entity.RedemptionStoreItemInfo
 import databinding.ActivityPartyDailyTaskListBinding
 import app.ui.binding.ImageFourTextBinding
-import app.ui.binding.ImageTextBinding6
+import app.ui.binding.ViewPartyDailyTaskListItemBinding
 import app.chat.provider.ItemClickListener
 import app.party.dailytask.PartyDailyTasksViewModel
 import app.party.dailytask.RedemptionStoreFetch
@@ -335,7 +335,7 @@ class PartyDailyTaskListActivity : Hilt_PartyDailyTaskListActivity<ActivityParty
                                     missingId = R.id.view_divider
                                     val viewDivider = ViewBindings.findChildViewById<View>(itemView, R.id.view_divider)
                                     if (viewDivider != null) {
-                                        val adapterBinding = ImageTextBinding6(
+                                        val adapterBinding = ViewPartyDailyTaskListItemBinding(
                                             itemView as ConstraintLayout,
                                             ivRedDot,
                                             tvAction,

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds the root layout and the separator view. Both references are final, set once in the
  * constructor and never null.
  */
-public final class ImageTextBinding6 implements androidx.viewbinding.ViewBinding {
+public final class ViewPartyDailyTaskListItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
@@ -25,7 +25,7 @@ public final class ImageTextBinding6 implements androidx.viewbinding.ViewBinding
     @NonNull public final TextView tvDailyTaskTitle;
     @NonNull public final TextView tvRewardNum;
 
-    public ImageTextBinding6(@NonNull ConstraintLayout rootLayout, @NonNull ImageView image, @NonNull TextView text, @NonNull TextView title, @NonNull TextView desText, @NonNull TextView status, @NonNull View separator) {
+    public ViewPartyDailyTaskListItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView image, @NonNull TextView text, @NonNull TextView title, @NonNull TextView desText, @NonNull TextView status, @NonNull View separator) {
         this.rootLayout = rootLayout;
         this.separator = separator;
         this.ivRedDot = image;
