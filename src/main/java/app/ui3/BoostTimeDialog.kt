@@ -11,7 +11,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.lifecycle.Observer
 import app.core2.TimeUtils
-import app.ui.binding.PagProgressBinding2
+import app.ui.binding.BoostTimeDialogBinding
 import app.ui2.playPagFileDefault
 import analytics.GAEvent
 import app.base.ext.BaseDialogFragment
@@ -45,7 +45,7 @@ class BoostTimeDialog : BaseDialogFragment() {
         }
     }
 
-    private lateinit var binding: PagProgressBinding2
+    private lateinit var binding: BoostTimeDialogBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -64,7 +64,7 @@ class BoostTimeDialog : BaseDialogFragment() {
         // Inflated without a parent, so the root's XML layout params are dropped and the window
         // attributes above set the size.
         return inflater.inflate(R.layout.boost_time_dialog, null, false).apply {
-            binding = PagProgressBinding2.bind(this)
+            binding = BoostTimeDialogBinding.bind(this)
         }
     }
 

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
-import app.ui.binding.PagProgressBinding2
+import app.ui.binding.BoostTimeDialogBinding
 import app.ui2.playPagFileDefault
 import com.sylabex.app.R
 import com.sylabex.compat.BaseCompatActivity
@@ -18,12 +18,12 @@ import com.sylabex.ofo.business.login.LoginModel
  * the elapsed part of the boost window and the current multiplier; with no boost running its
  * button starts one (BoostEntryView.boostNow), which asks to buy boosts when none are left.
  */
-class BoostHomeActivity : BaseCompatActivity<PagProgressBinding2>() {
+class BoostHomeActivity : BaseCompatActivity<BoostTimeDialogBinding>() {
 
     private val source get() = intent.getStringExtra("source") ?: ""
 
     override fun inflateBinding(inflater: LayoutInflater): ViewBinding =
-        PagProgressBinding2.bind(inflater.inflate(R.layout.boost_time_dialog, null, false))
+        BoostTimeDialogBinding.bind(inflater.inflate(R.layout.boost_time_dialog, null, false))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,7 +16,7 @@ import org.libpag.PAGImageView;
  * Exposes a PAG animation image and a round progress view with three text views under a
  * ConstraintLayout root.
  */
-public final class PagProgressBinding2 implements androidx.viewbinding.ViewBinding {
+public final class BoostTimeDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -39,7 +39,7 @@ public final class PagProgressBinding2 implements androidx.viewbinding.ViewBindi
    * The three TextView parameters share a type, so passing them out of order compiles but swaps
    * titleText, subtitleText and countText.
    */
-  public PagProgressBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView titleText,
+  public BoostTimeDialogBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText,
       @NonNull PAGImageView pagImage, @NonNull SimpleRoundProgress progressView,
       @NonNull TextView subtitleText, @NonNull TextView countText) {
     this.rootView = rootView;
@@ -57,7 +57,7 @@ public final class PagProgressBinding2 implements androidx.viewbinding.ViewBindi
   }
 
   @NonNull
-  public static PagProgressBinding2 bind(@NonNull View rootView) {
+  public static BoostTimeDialogBinding bind(@NonNull View rootView) {
     TextView titleText = ViewBindings.findChildViewById(rootView, R.id.title_text);
     PAGImageView pagImage = ViewBindings.findChildViewById(rootView, R.id.pag_image);
     SimpleRoundProgress progressView = ViewBindings.findChildViewById(rootView, R.id.progress_view);
@@ -66,6 +66,6 @@ public final class PagProgressBinding2 implements androidx.viewbinding.ViewBindi
     if (titleText == null || pagImage == null || progressView == null || subtitleText == null || countText == null) {
       throw new NullPointerException("Missing required view in boost_time_dialog");
     }
-    return new PagProgressBinding2((ConstraintLayout) rootView, titleText, pagImage, progressView, subtitleText, countText);
+    return new BoostTimeDialogBinding((ConstraintLayout) rootView, titleText, pagImage, progressView, subtitleText, countText);
   }
 }
