@@ -25,7 +25,7 @@ import app.match.viewmodel.VoiceMatchModel
 import app.ui.LiteEyeUtils
 import app.ui.binding.FragmentMatchVoiceBinding
 import app.ui.binding.MatchAvatarBinding
-import app.ui.binding.RootOnlyBinding4
+import app.ui.binding.ViewMatchClapTipBinding
 import androidx.viewbinding.ViewBindings
 import app.ui2.observe
 import app.ui2.showToast
@@ -74,7 +74,7 @@ class VoiceMatchFragment : HiltViewFragmentLegacy() {
             if (ViewBindings.findChildViewById(clap_tip, R.id.text) as TextView? == null) {
                 throw NullPointerException("Missing required view with ID: " + clap_tip.resources.getResourceName(R.id.text))
             }
-            val clapTipBinding: RootOnlyBinding4 = RootOnlyBinding4(clap_tip as ConstraintLayout)
+            val clapTipBinding: ViewMatchClapTipBinding = ViewMatchClapTipBinding(clap_tip as ConstraintLayout)
             missingId = R.id.close
             val close = ViewBindings.findChildViewById(view, R.id.close) as ImageView? ?: return@run
             missingId = R.id.flash

@@ -21,7 +21,7 @@ public final class FragmentMatchVoiceBinding implements ViewBinding {
   @NonNull public final ConstraintLayout rootLayout;
   @NonNull public final ImageView clapButton;
   @NonNull public final TextView clapText;
-  @NonNull public final RootOnlyBinding4 clapTip;
+  @NonNull public final ViewMatchClapTipBinding clapTip;
   @NonNull public final ImageView close;
   @NonNull public final MatchAvatarBinding member1;
   @NonNull public final MatchAvatarBinding member2;
@@ -33,7 +33,7 @@ public final class FragmentMatchVoiceBinding implements ViewBinding {
   @NonNull public final TextView time;
   @NonNull public final RecyclerView tipList;
 
-  public FragmentMatchVoiceBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView clapButton, @NonNull TextView clapText, @NonNull RootOnlyBinding4 clapTip, @NonNull ImageView close, @NonNull MatchAvatarBinding member1, @NonNull MatchAvatarBinding member2, @NonNull ImageView micButton, @NonNull TextView micText, @NonNull ImageView report, @NonNull ImageView speakerButton, @NonNull TextView speakerText, @NonNull TextView time, @NonNull RecyclerView tipList) {
+  public FragmentMatchVoiceBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView clapButton, @NonNull TextView clapText, @NonNull ViewMatchClapTipBinding clapTip, @NonNull ImageView close, @NonNull MatchAvatarBinding member1, @NonNull MatchAvatarBinding member2, @NonNull ImageView micButton, @NonNull TextView micText, @NonNull ImageView report, @NonNull ImageView speakerButton, @NonNull TextView speakerText, @NonNull TextView time, @NonNull RecyclerView tipList) {
     this.rootView = rootView;
     this.rootLayout = rootView;
     this.clapButton = clapButton;
@@ -76,7 +76,7 @@ public final class FragmentMatchVoiceBinding implements ViewBinding {
   public static FragmentMatchVoiceBinding bind(@NonNull View rootView) {
     ImageView clapButton = find(rootView, R.id.clap_button);
     TextView clapText = find(rootView, R.id.clap_text);
-    RootOnlyBinding4 clapTip = new RootOnlyBinding4((androidx.constraintlayout.widget.ConstraintLayout) find(rootView, R.id.clap_tip));
+    ViewMatchClapTipBinding clapTip = new ViewMatchClapTipBinding((androidx.constraintlayout.widget.ConstraintLayout) find(rootView, R.id.clap_tip));
     ImageView close = find(rootView, R.id.close);
     MatchAvatarBinding member1 = MatchAvatarBinding.bind(find(rootView, R.id.member_me));
     MatchAvatarBinding member2 = MatchAvatarBinding.bind(find(rootView, R.id.member_other));

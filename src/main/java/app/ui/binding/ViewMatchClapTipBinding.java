@@ -9,11 +9,11 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Keeps only the root; the layout exposes no child views as fields.
  */
-public final class RootOnlyBinding4 implements ViewBinding {
+public final class ViewMatchClapTipBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
-  public RootOnlyBinding4(@NonNull ConstraintLayout rootView) {
+  public ViewMatchClapTipBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
   }
 
