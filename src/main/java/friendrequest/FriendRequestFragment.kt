@@ -24,7 +24,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import app.text2.observe
 import app.config3.AsrConfig
 import app.ui.binding.DualListBinding
-import app.ui.binding.FrameTextBinding3
+import app.ui.binding.NewRequestHeaderViewBinding
 import androidx.viewbinding.ViewBindings
 import events.ClearAllFriendRequestEvent
 import im.model.TextCount
@@ -54,7 +54,7 @@ class FriendRequestFragment : HiltFragmentBaseOne() {
 
     var showLikedHeader: Boolean = false
 
-    var likedHeaderBinding: FrameTextBinding3? = null
+    var likedHeaderBinding: NewRequestHeaderViewBinding? = null
 
     val viewModel: RequestModel by viewModels()
 
@@ -231,7 +231,7 @@ class FriendRequestFragment : HiltFragmentBaseOne() {
                 )
             }
             val rootLayout = headerView as FrameLayout
-            likedHeaderBinding = FrameTextBinding3(rootLayout, likedCount, likedLabel)
+            likedHeaderBinding = NewRequestHeaderViewBinding(rootLayout, likedCount, likedLabel)
             adapter!!.addHeaderView(rootLayout)
             // The header starts hidden.
             likedHeaderBinding!!.rootLayout.visibility = View.GONE

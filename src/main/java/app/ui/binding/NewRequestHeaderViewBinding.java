@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class FrameTextBinding3 implements androidx.viewbinding.ViewBinding {
+public final class NewRequestHeaderViewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -19,7 +19,7 @@ public final class FrameTextBinding3 implements androidx.viewbinding.ViewBinding
   /**
    * packTitle and packValue share a type, so a call with them reversed still compiles.
    */
-  public FrameTextBinding3(@NonNull FrameLayout rootView, @NonNull TextView packTitle,
+  public NewRequestHeaderViewBinding(@NonNull FrameLayout rootView, @NonNull TextView packTitle,
       @NonNull TextView packValue) {
     this.rootView = rootView;
     this.packTitle = packTitle;
