@@ -19,7 +19,7 @@ import com.sylabex.compat.BaseActivity
 import com.sylabex.ofo.business.login.ClickDispatcher as LoginClickListener
 import com.sylabex.ofo.business.login.entity.UserInfo
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.CornerImageBinding3
+import app.ui.binding.ActivityEditCoverPhotoBinding
 import app.login.register.DeletePictureConfirmDialog
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
@@ -77,10 +77,10 @@ class PartyEditCoverPhotoActivity : Hilt_PartyEditCoverPhotoActivity<ViewBinding
         }
         // Errors always clear loading. A message is only shown when the error carries one.
         observe(this, viewModel.errors) { err -> hideLoading(); err.message?.also { showMessage(it, 0, 7) } }
-        (binding as CornerImageBinding3).clCover.setOnClickListener(LoginClickListener(this, 21))
-        (binding as CornerImageBinding3).clUnlock.setOnClickListener(ClickDispatcher(this, 14))
-        (binding as CornerImageBinding3).back.setOnClickListener(IndexedClickListener(this, 10))
-        (binding as CornerImageBinding3).ivUnlockEdit.setOnClickListener(ActionClickListener(this, 8))
+        (binding as ActivityEditCoverPhotoBinding).clCover.setOnClickListener(LoginClickListener(this, 21))
+        (binding as ActivityEditCoverPhotoBinding).clUnlock.setOnClickListener(ClickDispatcher(this, 14))
+        (binding as ActivityEditCoverPhotoBinding).back.setOnClickListener(IndexedClickListener(this, 10))
+        (binding as ActivityEditCoverPhotoBinding).ivUnlockEdit.setOnClickListener(ActionClickListener(this, 8))
 
         refreshCoverPhotos()
     }
@@ -129,7 +129,7 @@ class PartyEditCoverPhotoActivity : Hilt_PartyEditCoverPhotoActivity<ViewBinding
                                                     if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_desc) != null) {
                                                         id = R.id.tv_unlock
                                                         if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_unlock) != null) {
-                                                            return CornerImageBinding3(
+                                                            return ActivityEditCoverPhotoBinding(
                                                                 view as ConstraintLayout, back, clCover, clUnlock,
                                                                 ivCover, ivUnlock, ivUnlockAdd, ivUnlockEdit
                                                             )
@@ -155,23 +155,23 @@ class PartyEditCoverPhotoActivity : Hilt_PartyEditCoverPhotoActivity<ViewBinding
      * branch and leaves both empty.
      */
     private fun refreshCoverPhotos() {
-        (binding as CornerImageBinding3).ivCover.setImageResource(0)
-        (binding as CornerImageBinding3).ivUnlock.setImageResource(0)
+        (binding as ActivityEditCoverPhotoBinding).ivCover.setImageResource(0)
+        (binding as ActivityEditCoverPhotoBinding).ivUnlock.setImageResource(0)
         when (userInfo!!.cover_photo_unlock_info?.size) {
             // In this branch the add and edit icons keep whatever visibility they had before.
             null, 0 -> { // 未解锁展示默认
-                (binding as CornerImageBinding3).ivCover.setImageResource(R.mipmap.party_detail_bg)
+                (binding as ActivityEditCoverPhotoBinding).ivCover.setImageResource(R.mipmap.party_detail_bg)
             }
             1 -> { // 只展示第一张
-                (binding as CornerImageBinding3).ivCover.loadImageSimple(userInfo!!.cover_photo_unlock_info!![0].fileid)
-                (binding as CornerImageBinding3).ivUnlockAdd.isVisible = true
-                (binding as CornerImageBinding3).ivUnlockEdit.isVisible = false
+                (binding as ActivityEditCoverPhotoBinding).ivCover.loadImageSimple(userInfo!!.cover_photo_unlock_info!![0].fileid)
+                (binding as ActivityEditCoverPhotoBinding).ivUnlockAdd.isVisible = true
+                (binding as ActivityEditCoverPhotoBinding).ivUnlockEdit.isVisible = false
             }
             2 -> { // 两张都展示
-                (binding as CornerImageBinding3).ivCover.loadImageSimple(userInfo!!.cover_photo_unlock_info!![0].fileid)
-                (binding as CornerImageBinding3).ivUnlock.loadImageSimple(userInfo!!.cover_photo_unlock_info!![1].fileid)
-                (binding as CornerImageBinding3).ivUnlockAdd.isVisible = false
-                (binding as CornerImageBinding3).ivUnlockEdit.isVisible = true
+                (binding as ActivityEditCoverPhotoBinding).ivCover.loadImageSimple(userInfo!!.cover_photo_unlock_info!![0].fileid)
+                (binding as ActivityEditCoverPhotoBinding).ivUnlock.loadImageSimple(userInfo!!.cover_photo_unlock_info!![1].fileid)
+                (binding as ActivityEditCoverPhotoBinding).ivUnlockAdd.isVisible = false
+                (binding as ActivityEditCoverPhotoBinding).ivUnlockEdit.isVisible = true
             }
         }
     }

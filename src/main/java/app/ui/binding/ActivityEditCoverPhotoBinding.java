@@ -12,7 +12,7 @@ import com.valdator.app.widget.corner.LitCornerImageView;
  * The left and right sides mirror each other: each has a container, a LitCornerImageView and a
  * badge ImageView.
  */
-public final class CornerImageBinding3 implements androidx.viewbinding.ViewBinding {
+public final class ActivityEditCoverPhotoBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -41,7 +41,7 @@ public final class CornerImageBinding3 implements androidx.viewbinding.ViewBindi
    * Arguments run left then right within each pair, and each pair shares a type, so mixing up
    * sides compiles and binds the opposite view. backgroundImage is also an ImageView.
    */
-  public CornerImageBinding3(@NonNull ConstraintLayout rootView, @NonNull ImageView backgroundImage,
+  public ActivityEditCoverPhotoBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backgroundImage,
       @NonNull ConstraintLayout leftContainer, @NonNull ConstraintLayout rightContainer,
       @NonNull LitCornerImageView leftCornerImage, @NonNull LitCornerImageView rightCornerImage,
       @NonNull ImageView leftBadge, @NonNull ImageView rightBadge) {
