@@ -14,7 +14,7 @@ import app.profile.rerank.ProfileDialogCallback
 import app.ui.actions.SetTagsCallback
 import app.ui.actions.TagsViewModel
 import app.ui.actions.UpdateRegisterTagsContinuation
-import app.ui.binding.RecyclerPanelBinding4
+import app.ui.binding.DialogHomeLookForBinding
 import app.ui2.observe
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.sylabex.app.R
@@ -29,7 +29,7 @@ import com.sylabex.ofo.business.user.entity.TagAll
 class DislikeTipDialog : HiltPreferenceFragment() {
     var tracker: ProfileDialogCallback? = null
 
-    lateinit var binding: RecyclerPanelBinding4
+    lateinit var binding: DialogHomeLookForBinding
 
     val viewModel: TagsViewModel by viewModels()
 
@@ -37,7 +37,7 @@ class DislikeTipDialog : HiltPreferenceFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_home_look_for, null)
-        binding = RecyclerPanelBinding4(
+        binding = DialogHomeLookForBinding(
             ViewBindings.findChildViewById<TextView>(view, R.id.confirm)!!,
             ViewBindings.findChildViewById<TextView>(view, R.id.sub_title)!!,
             view as ConstraintLayout,

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import app.selection.NeedSelectAdapter
 import app.profile.rerank.ProfileDialogCallback
 import app.ui.actions.TagsViewModel
-import app.ui.binding.RecyclerPanelBinding4
+import app.ui.binding.DialogHomeLookForBinding
 import app.ui2.highlightText
 import app.ui2.observe
 import app.dispatch2.ToastUtils
@@ -36,7 +36,7 @@ class LookingForDialog : HiltDialogFragment() {
         set(value) { dismissOnError = value }
     var pendingRequest: ProfileDialogCallback? = null
 
-    lateinit var binding: RecyclerPanelBinding4
+    lateinit var binding: DialogHomeLookForBinding
 
     var adapter: NeedSelectAdapter? = null
 
@@ -63,7 +63,7 @@ class LookingForDialog : HiltDialogFragment() {
                 if (subTitle != null) {
                     missingId = com.appsflyer.R.id.title
                     if (ViewBindings.findChildViewById<TextView>(view, com.appsflyer.R.id.title) != null) {
-                        binding = RecyclerPanelBinding4(
+                        binding = DialogHomeLookForBinding(
                             confirm,
                             subTitle,
                             view as ConstraintLayout,

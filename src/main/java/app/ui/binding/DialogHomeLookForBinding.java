@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class RecyclerPanelBinding4 implements androidx.viewbinding.ViewBinding {
+public final class DialogHomeLookForBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -30,7 +30,7 @@ public final class RecyclerPanelBinding4 implements androidx.viewbinding.ViewBin
    * The order is actionText, titleTextView, rootView, recyclerView. The two TextViews look alike
    * to the compiler, so a swap compiles.
    */
-  public RecyclerPanelBinding4(@NonNull TextView actionText,
+  public DialogHomeLookForBinding(@NonNull TextView actionText,
       @NonNull TextView titleTextView, @NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.actionText = actionText;
