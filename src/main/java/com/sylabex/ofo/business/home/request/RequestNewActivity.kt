@@ -15,7 +15,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import com.valdator.app.ad.ui.BannerAdView
 import com.sylabex.app.R
-import app.ui.binding.TabPagerBinding8 as OfoRequestActivityNewBinding
+import app.ui.binding.OfoRequestActivityNewBinding
 import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.business.MainActivity
 import com.sylabex.ofo.business.RefreshRequestCountEvent

@@ -16,7 +16,7 @@ import com.sylabex.app.R;
  * Exposes a TabLayout, a ViewPager2 and a toolbar under a LinearLayout root; any link between the
  * tabs and the pager is made outside this class.
  */
-public final class TabPagerBinding8 implements androidx.viewbinding.ViewBinding {
+public final class OfoRequestActivityNewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -39,7 +39,7 @@ public final class TabPagerBinding8 implements androidx.viewbinding.ViewBinding 
    * topFrame and bottomFrame are both FrameLayout, so their order in the call decides which is
    * which.
    */
-  public TabPagerBinding8(@NonNull LinearLayout rootView, @NonNull FrameLayout topFrame,
+  public OfoRequestActivityNewBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout topFrame,
       @NonNull FrameLayout bottomFrame, @NonNull TabLayout tabLayout,
       @NonNull BaseToolbar toolbar, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
@@ -52,7 +52,7 @@ public final class TabPagerBinding8 implements androidx.viewbinding.ViewBinding 
 
   /** The friend request screen (ofo_request_activity_new). */
   @NonNull
-  public static TabPagerBinding8 inflate(@NonNull LayoutInflater inflater) {
+  public static OfoRequestActivityNewBinding inflate(@NonNull LayoutInflater inflater) {
     View root = inflater.inflate(R.layout.ofo_request_activity_new, null, false);
     int[] ids = {R.id.ad_layout, R.id.fl_banner_ad, R.id.tab, R.id.toolbar, R.id.view_pager};
     for (int id : ids) {
@@ -60,7 +60,7 @@ public final class TabPagerBinding8 implements androidx.viewbinding.ViewBinding 
         throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
       }
     }
-    return new TabPagerBinding8((LinearLayout) root, root.findViewById(R.id.ad_layout),
+    return new OfoRequestActivityNewBinding((LinearLayout) root, root.findViewById(R.id.ad_layout),
         root.findViewById(R.id.fl_banner_ad), root.findViewById(R.id.tab), root.findViewById(R.id.toolbar),
         root.findViewById(R.id.view_pager));
   }
