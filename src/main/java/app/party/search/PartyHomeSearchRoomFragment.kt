@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.binding.ListBinding2
+import app.ui.binding.FragmentPartyHomeSearchRoomBinding
 import app.ui2.observe
 import com.sylabex.app.R
 import com.sylabex.party.search.PartyHomeSearchActivity
@@ -18,7 +18,7 @@ class PartyHomeSearchRoomFragment : PartySearchHiltDialog() {
      * The model is scoped to the activity, so search results posted there reach this list.
      */
     private val viewModel by activityViewModels<PartyHomeModel>()
-    lateinit var binding: ListBinding2
+    lateinit var binding: FragmentPartyHomeSearchRoomBinding
     lateinit var adapter: PartyHomeSearchRoomAdapter
 
     override fun onCreateView(
@@ -26,7 +26,7 @@ class PartyHomeSearchRoomFragment : PartySearchHiltDialog() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ListBinding2.bind(inflater.inflate(R.layout.fragment_party_home_search_room, null, false))
+        binding = FragmentPartyHomeSearchRoomBinding.bind(inflater.inflate(R.layout.fragment_party_home_search_room, null, false))
         return binding.root
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.sylabex.app.R;
 
-public final class ListBinding2 implements ViewBinding {
+public final class FragmentPartyHomeSearchRoomBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
   @NonNull
@@ -21,8 +21,8 @@ public final class ListBinding2 implements ViewBinding {
   /**
    * The tips argument is stored as includedBinding, a nested binding rather than a view.
    */
-  public ListBinding2(@NonNull ConstraintLayout rootView, @NonNull RecyclerView listView,
-                      @NonNull IconTextBinding3 tips) {
+  public FragmentPartyHomeSearchRoomBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView listView,
+                                            @NonNull IconTextBinding3 tips) {
     this.rootView = rootView;
     this.listView = listView;
     this.includedBinding = tips;
@@ -36,14 +36,14 @@ public final class ListBinding2 implements ViewBinding {
 
   /** Binds R.layout.fragment_party_home_search_room: the room list and its empty view. */
   @NonNull
-  public static ListBinding2 bind(@NonNull View rootView) {
+  public static FragmentPartyHomeSearchRoomBinding bind(@NonNull View rootView) {
     int id = R.id.recycler_view;
     RecyclerView listView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (listView != null) {
       id = R.id.view_empty;
       View empty = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (empty != null) {
-        return new ListBinding2((ConstraintLayout) rootView, listView, IconTextBinding3.bind(empty));
+        return new FragmentPartyHomeSearchRoomBinding((ConstraintLayout) rootView, listView, IconTextBinding3.bind(empty));
       }
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
