@@ -20,7 +20,7 @@ import app.click2.MultiClickListener
 import app.chat.provider.MessageActionClickListener
 import party.ui.DialogClickListener
 import app.ui.binding.ConstraintCornerListBinding
-import app.ui.binding.UserCardBinding2
+import app.ui.binding.PartyCharismaCounterItem2Binding
 import app.ui2.loadImageSimple
 import app.ui.DialogUtils
 
@@ -68,7 +68,7 @@ class CharismaCounterResultDialog : BaseDialogFragment() {
         : com.chad.library.adapter.base.BaseQuickAdapter<CharismaCounterRankInfo, BaseViewHolder>(resId, data?.toMutableList()) {
 
         override fun convert(holder: BaseViewHolder, item: CharismaCounterRankInfo) {
-            val ui = UserCardBinding2.bind(holder.itemView)
+            val ui = PartyCharismaCounterItem2Binding.bind(holder.itemView)
             ui.ivAvatar.loadImageSimple(item.user_info.avatar)
             ui.tvName.text = item.user_info.nickname
             ui.wealthIcon.updateLevel(item.user_info, false)

@@ -19,7 +19,7 @@ import com.sylabex.party.view.WealthLevelIconView;
  * Of the ten constructor arguments, only the root ConstraintLayout and the plain view argument are
  * exposed as fields.
  */
-public final class UserCardBinding2 implements ViewBinding {
+public final class PartyCharismaCounterItem2Binding implements ViewBinding {
     @NonNull
     public final View cardBackground;
 
@@ -51,7 +51,7 @@ public final class UserCardBinding2 implements ViewBinding {
     @NonNull
     public final WealthLevelIconView wealthIcon;
 
-    public UserCardBinding2(@NonNull ConstraintLayout constraintLayout,
+    public PartyCharismaCounterItem2Binding(@NonNull ConstraintLayout constraintLayout,
             @NonNull CharismaCounterBinding charismaContainer,
             @NonNull ImageView ivAvatar, @NonNull LitCornerImageView ivCover,
             @NonNull ImageView rankIcon, @NonNull LevelIconView cardLevelLayout,
@@ -78,7 +78,7 @@ public final class UserCardBinding2 implements ViewBinding {
 
     /** Binds a row of party_charisma_counter_item2; throws NullPointerException if a view is missing. */
     @NonNull
-    public static UserCardBinding2 bind(@NonNull View rootView) {
+    public static PartyCharismaCounterItem2Binding bind(@NonNull View rootView) {
         View charmValue = rootView.findViewById(R.id.charm_value);
         ImageView vClub = rootView.findViewById(R.id.ic_v_club);
         LitCornerImageView avatar = rootView.findViewById(R.id.iv_avatar);
@@ -92,7 +92,7 @@ public final class UserCardBinding2 implements ViewBinding {
                 || indexText == null || name == null || background == null || wealthIcon == null) {
             throw new NullPointerException("Missing required view in party_charisma_counter_item2");
         }
-        return new UserCardBinding2((ConstraintLayout) rootView, CharismaCounterBinding.bind(charmValue), vClub,
+        return new PartyCharismaCounterItem2Binding((ConstraintLayout) rootView, CharismaCounterBinding.bind(charmValue), vClub,
                 avatar, index, levelIcon, indexText, name, background, wealthIcon);
     }
 }
