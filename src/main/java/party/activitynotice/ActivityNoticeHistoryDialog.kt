@@ -11,7 +11,7 @@ import app.party.ActivityNoticeRefreshEvent
 import app.party.PartyChatManager
 import app.party.PartySession
 import app.dispatch4.MultiListener
-import app.ui.binding.RecyclerPanelBinding3
+import app.ui.binding.DialogPartyActivityNoticeHistoryBinding
 import app.ui.binding.ViewPartyActivityNoticeHistoryItemBinding
 import app.ui2.loadImageWithPlaceholders
 import app.ui2.observe
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe
  * there is none.
  */
 class ActivityNoticeHistoryDialog : BasePartyDialog() {
-    private lateinit var binding: RecyclerPanelBinding3
+    private lateinit var binding: DialogPartyActivityNoticeHistoryBinding
     private lateinit var partySession: PartySession
     private val viewModel by viewModels<PartyActivityNoticeViewModel>()
     val adapter by lazy { NoticeAdapter() }
@@ -35,7 +35,7 @@ class ActivityNoticeHistoryDialog : BasePartyDialog() {
     override fun isFullScreen() = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        RecyclerPanelBinding3.bind(
+        DialogPartyActivityNoticeHistoryBinding.bind(
             inflater.inflate(
                 R.layout.dialog_party_activity_notice_history,
                 null, false

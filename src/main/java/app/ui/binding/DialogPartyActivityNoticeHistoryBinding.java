@@ -17,7 +17,7 @@ import com.sylabex.app.R;
  * empty placeholder and the close button. Both rootView and clEmpty are ConstraintLayouts. Only
  * rootView is returned as the root.
  */
-public final class RecyclerPanelBinding3 implements ViewBinding {
+public final class DialogPartyActivityNoticeHistoryBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -33,7 +33,7 @@ public final class RecyclerPanelBinding3 implements ViewBinding {
   /**
    * The arguments are stored as given, in declaration order.
    */
-  public RecyclerPanelBinding3(@NonNull ConstraintLayout rootView,
+  public DialogPartyActivityNoticeHistoryBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clEmpty, @NonNull RecyclerView rvActivity,
       @NonNull ImageView closeButton) {
     this.rootView = rootView;
@@ -50,7 +50,7 @@ public final class RecyclerPanelBinding3 implements ViewBinding {
 
   /** Throws NullPointerException naming the first required view that the layout lacks. */
   @NonNull
-  public static RecyclerPanelBinding3 bind(@NonNull View rootView) {
+  public static DialogPartyActivityNoticeHistoryBinding bind(@NonNull View rootView) {
     int[] ids = {R.id.cl_empty, R.id.rv_activity, R.id.close_button};
     for (int id : ids) {
       if (ViewBindings.findChildViewById(rootView, id) == null) {
@@ -58,7 +58,7 @@ public final class RecyclerPanelBinding3 implements ViewBinding {
             "Missing required view with ID: " + rootView.getResources().getResourceName(id));
       }
     }
-    return new RecyclerPanelBinding3((ConstraintLayout) rootView,
+    return new DialogPartyActivityNoticeHistoryBinding((ConstraintLayout) rootView,
         (ConstraintLayout) rootView.findViewById(R.id.cl_empty),
         (RecyclerView) rootView.findViewById(R.id.rv_activity),
         (ImageView) rootView.findViewById(R.id.close_button));
