@@ -30,7 +30,7 @@ import app.chat.ui.ConversationCleaner as ConversationManager
 import app.chat.ui.ChatMoreDialog as ConversationOptionsDialog
 import app.chat.ui.VirtualUserInfoStore as GroupVirtualUserCache
 import app.chat.ui.HideChatListener as HideChatConfirmListener
-import app.ui.binding.ToolbarPageBinding2 as ActivityReportBinding
+import app.ui.binding.ActivityReportBinding
 import databinding.FragmentCategoryFilterBinding as FragmentCardStackBinding
 import app.base.third.ConfirmDialogFragment.DialogHelper
 import app.base.third.PicTypeDialog as ImageUploadHelper

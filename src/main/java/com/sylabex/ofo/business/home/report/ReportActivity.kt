@@ -26,7 +26,7 @@ import com.sylabex.ofo.business.home.adapter.ReportImageInfo
 import com.sylabex.ofo.business.login.entity.UserInfo
 import app.text2.observe
 import app.ui2.showMessage
-import app.ui.binding.ToolbarPageBinding2
+import app.ui.binding.ActivityReportBinding
 import databinding.ViewReportItemBinding
 import app.viewmodel.LoginViewModel
 import app.report.upload.OpenImagePickerAction
@@ -41,7 +41,7 @@ import app.report.upload.ResumeObserver
 import ui.request.ReportImagesAdapter
 
 @Router(path = "/report", scheme = ".*", host = ".*")
-class ReportActivity : Hilt_ReportActivity<ToolbarPageBinding2>() {
+class ReportActivity : Hilt_ReportActivity<ActivityReportBinding>() {
 
     companion object {
         @JvmField
@@ -68,7 +68,7 @@ class ReportActivity : Hilt_ReportActivity<ToolbarPageBinding2>() {
 
     var reportMessages = ArrayList<ReportMessageEntity>()
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): ToolbarPageBinding2 {
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityReportBinding {
         val view = layoutInflater.inflate(R.layout.activity_report, null, false)
         val rootLayout = view as RelativeLayout
         var missingId = R.id.content_rl
@@ -103,7 +103,7 @@ class ReportActivity : Hilt_ReportActivity<ToolbarPageBinding2>() {
                                                 val toolbar =
                                                     ViewBindings.findChildViewById<BaseToolbar>(view, R.id.toolbar)
                                                 if (toolbar != null) {
-                                                    return ToolbarPageBinding2(
+                                                    return ActivityReportBinding(
                                                         rootLayout, contentRl, whiteBoard, photoList, radioGroup,
                                                         remark, scrollView, submit, toolbar
                                                     )

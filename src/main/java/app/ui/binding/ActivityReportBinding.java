@@ -16,7 +16,7 @@ import com.sylabex.compat.BaseToolbar;
  * Holds a RelativeLayout root and eight child views, including the toolbar, search field, radio
  * group, list and scroll view.
  */
-public final class ToolbarPageBinding2 implements androidx.viewbinding.ViewBinding {
+public final class ActivityReportBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final RelativeLayout root;
@@ -50,7 +50,7 @@ public final class ToolbarPageBinding2 implements androidx.viewbinding.ViewBindi
      * divider, editText as searchEdit and textView as titleText. The two RelativeLayout arguments
      * share a type, so swapping them compiles and silently swaps root with contentLayout.
      */
-    public ToolbarPageBinding2(@NonNull RelativeLayout rootView,
+    public ActivityReportBinding(@NonNull RelativeLayout rootView,
                                 @NonNull RelativeLayout toolbarLayout,
                                 @NonNull View v,
                                 @NonNull RecyclerView recyclerView,
