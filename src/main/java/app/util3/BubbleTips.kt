@@ -3,7 +3,7 @@ package app.util3
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
-import app.ui.binding.BubbleBinding3
+import app.ui.binding.PopBubbleUpBinding
 import com.cpiz.android.bubbleview.BubbleRelativeLayout
 import com.cpiz.android.bubbleview.c_2
 import com.sylabex.app.R
@@ -28,7 +28,7 @@ object BubbleTips {
 
     fun show(target: View, text: String): c_2 {
         val bubbleRoot = LayoutInflater.from(target.context).inflate(R.layout.pop_bubble_up, null, false) as BubbleRelativeLayout
-        val binding = BubbleBinding3.bind(bubbleRoot)
+        val binding = PopBubbleUpBinding.bind(bubbleRoot)
         binding.tv.text = text
         val bubblePopUp = c_2(bubbleRoot, bubbleRoot)
         bubblePopUp.b(false)

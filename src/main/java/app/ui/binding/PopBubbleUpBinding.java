@@ -10,7 +10,7 @@ import com.cpiz.android.bubbleview.BubbleRelativeLayout;
 /**
  * Exposes just the BubbleRelativeLayout root, which getRoot returns as a plain View.
  */
-public final class BubbleBinding3 implements androidx.viewbinding.ViewBinding {
+public final class PopBubbleUpBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final BubbleRelativeLayout root;
 
@@ -18,21 +18,21 @@ public final class BubbleBinding3 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final TextView tv;
 
-    public BubbleBinding3(@NonNull BubbleRelativeLayout root, @NonNull BubbleRelativeLayout rootBackup, @NonNull TextView text) {
+    public PopBubbleUpBinding(@NonNull BubbleRelativeLayout root, @NonNull BubbleRelativeLayout rootBackup, @NonNull TextView text) {
         this.root = root;
         this.tv = text;
     }
 
     /** Binds a pop_bubble_up bubble; a missing text view throws, naming its id. */
     @NonNull
-    public static BubbleBinding3 bind(@NonNull View rootView) {
+    public static PopBubbleUpBinding bind(@NonNull View rootView) {
         TextView tv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.sylabex.app.R.id.tv);
         if (tv == null) {
             String missingId = rootView.getResources().getResourceName(com.sylabex.app.R.id.tv);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         BubbleRelativeLayout bubble = (BubbleRelativeLayout) rootView;
-        return new BubbleBinding3(bubble, bubble, tv);
+        return new PopBubbleUpBinding(bubble, bubble, tv);
     }
 
     @Override
