@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.base.ext.ScreenUtils
 import app.party.chat.SystemMessageSender
-import app.ui.binding.LinearTextBinding2
+import app.ui.binding.ViewChatActionBinding
 import app.base.ext.ScreenUtils as DensityUtils
 import com.sylabex.OfoApp
 import com.sylabex.app.R
@@ -43,7 +43,7 @@ class ChatActionMenu(
             idx = R.id.pin
             val tvPin = layout.findViewById<TextView>(idx)
             if (tvPin != null) {
-                val binding = LinearTextBinding2(layout as LinearLayout, tvHide, tvPin)
+                val binding = ViewChatActionBinding(layout as LinearLayout, tvHide, tvPin)
 
                 // The label and icon show the action a click will take: unpin for a pinned
                 // conversation, pin otherwise.

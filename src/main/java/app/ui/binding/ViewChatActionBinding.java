@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
  * Exposes only root. The label and value TextViews are required non-null arguments but are not
  * exposed as fields.
  */
-public final class LinearTextBinding2 implements androidx.viewbinding.ViewBinding {
+public final class ViewChatActionBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout root;
 
-    public LinearTextBinding2(
+    public ViewChatActionBinding(
             @NonNull LinearLayout root,
             @NonNull TextView label,
             @NonNull TextView value) {
