@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import app.ui.binding.BannerBinding2
+import app.ui.binding.ViewPartyHitActivityFloatBinding
 import app.ui.binding.CoinsRainBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings
  * Floating banner shown in a party room. Any tap anywhere on it calls the listener.
  */
 class PartyHitActivityFloatView(activity: PartyChatActivity, listener: HitActivityClickListener) : FloatingMagnetView(activity) {
-    private val binding: BannerBinding2
+    private val binding: ViewPartyHitActivityFloatBinding
     private var lastTouchX = 0f
     private var lastTouchY = 0f
 
@@ -41,7 +41,7 @@ class PartyHitActivityFloatView(activity: PartyChatActivity, listener: HitActivi
         if (banner == null) {
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.hit_activity_banner))
         }
-        binding = BannerBinding2(root as FrameLayout, banner)
+        binding = ViewPartyHitActivityFloatBinding(root as FrameLayout, banner)
         addView(binding.rootLayout)
     }
 

@@ -12,11 +12,11 @@ import androidx.viewbinding.ViewBinding;
 /**
  * A FrameLayout root with a com.youth.banner Banner. getRoot returns the FrameLayout.
  */
-public final class BannerBinding2 implements ViewBinding {
+public final class ViewPartyHitActivityFloatBinding implements ViewBinding {
   @NonNull public final FrameLayout root;
   @NonNull public final Banner bannerView;
 
-  public BannerBinding2(@NonNull FrameLayout root, @NonNull Banner bannerView) {
+  public ViewPartyHitActivityFloatBinding(@NonNull FrameLayout root, @NonNull Banner bannerView) {
     this.root = root;
     this.bannerView = bannerView;
   }
