@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.sylabex.app.R
 
 import app.base.third.BaseBottomSheetDialog
-import app.ui.binding.PlaceholderBinding2
+import app.ui.binding.DialogCharismaCounterRuleBinding
 
 /**
  * The rules dialog only inflates a fixed layout, so all its content lives there.
@@ -16,5 +16,5 @@ import app.ui.binding.PlaceholderBinding2
 class CharismaCounterRuleDialog : BaseBottomSheetDialog() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bd: Bundle?): View =
-        PlaceholderBinding2.bind(inflater.inflate(R.layout.dialog_charisma_counter_rule, null, false)).root
+        DialogCharismaCounterRuleBinding.bind(inflater.inflate(R.layout.dialog_charisma_counter_rule, null, false)).root
 }

@@ -8,11 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binds only the root ConstraintLayout; no child views are exposed.
  */
-public final class PlaceholderBinding2 implements androidx.viewbinding.ViewBinding {
+public final class DialogCharismaCounterRuleBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
-  public PlaceholderBinding2(@NonNull ConstraintLayout rootView) {
+  public DialogCharismaCounterRuleBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
   }
 
@@ -24,7 +24,7 @@ public final class PlaceholderBinding2 implements androidx.viewbinding.ViewBindi
 
   /** Binds a layout whose root is the ConstraintLayout itself (dialog_charisma_counter_rule). */
   @NonNull
-  public static PlaceholderBinding2 bind(@NonNull View rootView) {
-    return new PlaceholderBinding2((ConstraintLayout) rootView);
+  public static DialogCharismaCounterRuleBinding bind(@NonNull View rootView) {
+    return new DialogCharismaCounterRuleBinding((ConstraintLayout) rootView);
   }
 }
