@@ -2,7 +2,7 @@ package com.sylabex.bill
 
 import android.content.Context
 import android.view.MotionEvent
-import app.ui.binding.SimpleTextBinding4
+import app.ui.binding.ViewMonthlyRechargeFloatBinding
 import com.sylabex.third.floatingview.FloatingMagnetView
 import app.base.ext.ScreenUtils as DensityUtils
 
@@ -10,7 +10,7 @@ import app.base.ext.ScreenUtils as DensityUtils
  * A draggable countdown badge showing hours, minutes and seconds.
  */
 class MonthlyRechargeFloatView(context: Context) : FloatingMagnetView(context) {
-    lateinit var binding: SimpleTextBinding4
+    lateinit var binding: ViewMonthlyRechargeFloatBinding
 
     private var downRawX = 0f
     private var downRawY = 0f

@@ -33,7 +33,7 @@ import app.ad.AdManager
 import analytics.GAEvent
 import bindings.CoinItemBinding
 import app.ui.binding.FloatContainerBinding
-import app.ui.binding.SimpleTextBinding4
+import app.ui.binding.ViewMonthlyRechargeFloatBinding
 import app.ui.binding.SimpleTextBinding
 import app.ui.binding.TextItemBinding
 import callback.CallbackRunnable
@@ -647,7 +647,7 @@ class RechargeDialogFragment : HiltBaseSheet(), PaymentManager.DiamondListener {
                 val tvTime = ViewBindings.findChildViewById<TextView>(root, R.id.tv_time)
                     ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.tv_time))
                 val layout = root as ConstraintLayout
-                binding = SimpleTextBinding4(layout, tvTime)
+                binding = ViewMonthlyRechargeFloatBinding(layout, tvTime)
                 addView(layout)
                 onClickView = onFloatClicked
                 onClose = onFloatClose

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * A ConstraintLayout root with one TextView. Both are fixed at construction and never reassigned.
  */
-public final class SimpleTextBinding4 implements androidx.viewbinding.ViewBinding {
+public final class ViewMonthlyRechargeFloatBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
   public final TextView text;
 
-  public SimpleTextBinding4(@NonNull ConstraintLayout rootView, @NonNull TextView text) {
+  public ViewMonthlyRechargeFloatBinding(@NonNull ConstraintLayout rootView, @NonNull TextView text) {
     this.rootView = rootView;
     this.text = text;
   }
