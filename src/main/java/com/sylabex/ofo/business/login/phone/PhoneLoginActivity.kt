@@ -12,7 +12,7 @@ import com.sylabex.compat.BaseActivity
 import com.sylabex.ofo.network.LitNetError
 import country.CountryList
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.EditToolbarBinding2
+import app.ui.binding.ActivityPhoneLoginBinding
 import im.model.LoginSuccessEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -31,7 +31,7 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity() {
      * value only matters until then.
      */
     var countryCode = 86
-    lateinit var binding: EditToolbarBinding2
+    lateinit var binding: ActivityPhoneLoginBinding
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -59,7 +59,7 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity() {
         // Registered here and unregistered in onDestroy, so the event still reaches this screen
         // while VerifyCodeActivity sits on top of it.
         EventBus.getDefault().register(this)
-        binding = EditToolbarBinding2.inflate(layoutInflater)
+        binding = ActivityPhoneLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.toolbar.attachToActivity(this)
         val tm = getSystemService(TELEPHONY_SERVICE) as TelephonyManager

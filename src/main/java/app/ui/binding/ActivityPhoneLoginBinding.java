@@ -18,7 +18,7 @@ import com.sylabex.compat.BaseToolbar;
  * Binding of the phone login screen: the country code, the number field, the send-code button and the
  * links to the other sign-in ways.
  */
-public final class EditToolbarBinding2 implements ViewBinding {
+public final class ActivityPhoneLoginBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -40,7 +40,7 @@ public final class EditToolbarBinding2 implements ViewBinding {
   @NonNull
   public final ImageView searchIcon;
 
-  public EditToolbarBinding2(@NonNull LinearLayout rootView, @NonNull BaseToolbar toolbar, @NonNull ImageView backIcon, @NonNull TextView titleText, @NonNull EditText inputField, @NonNull TextView hintText, @NonNull ImageView searchIcon) {
+  public ActivityPhoneLoginBinding(@NonNull LinearLayout rootView, @NonNull BaseToolbar toolbar, @NonNull ImageView backIcon, @NonNull TextView titleText, @NonNull EditText inputField, @NonNull TextView hintText, @NonNull ImageView searchIcon) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.backIcon = backIcon;
@@ -57,12 +57,12 @@ public final class EditToolbarBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static EditToolbarBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityPhoneLoginBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static EditToolbarBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ActivityPhoneLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_phone_login, parent, false);
     if (attachToParent) {
@@ -72,7 +72,7 @@ public final class EditToolbarBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static EditToolbarBinding2 bind(@NonNull View rootView) {
+  public static ActivityPhoneLoginBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.toolbar;
@@ -111,7 +111,7 @@ public final class EditToolbarBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new EditToolbarBinding2((LinearLayout) rootView, toolbar, backIcon, titleText, inputField, hintText, searchIcon);
+      return new ActivityPhoneLoginBinding((LinearLayout) rootView, toolbar, backIcon, titleText, inputField, hintText, searchIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
