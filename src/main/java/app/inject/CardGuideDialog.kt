@@ -13,11 +13,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.ext.BaseDialogFragment
-import app.ui.binding.ProfileCardBinding5
+import app.ui.binding.DialogCardGuideBinding
 import com.sylabex.app.R
 
 class CardGuideDialog : BaseDialogFragment() {
-    lateinit var binding: ProfileCardBinding5
+    lateinit var binding: DialogCardGuideBinding
     /**
      * Must be set before the view is created, since the background layer is built from it.
      */
@@ -29,7 +29,7 @@ class CardGuideDialog : BaseDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ProfileCardBinding5.inflate(inflater)
+        binding = DialogCardGuideBinding.inflate(inflater)
         return binding.root
     }
 

@@ -16,7 +16,7 @@ import com.sylabex.app.R;
  * The root is an OfoConstraintLayout; getRoot returns it as a plain View, so callers must cast to
  * use its own methods.
  */
-public final class ProfileCardBinding5 implements ViewBinding {
+public final class DialogCardGuideBinding implements ViewBinding {
   @NonNull
   public final OfoConstraintLayout rootView;
   @NonNull
@@ -25,9 +25,9 @@ public final class ProfileCardBinding5 implements ViewBinding {
   public final ImageView secondImage;
   @NonNull
   public final LitCornerImageView cornerImage;
-  public ProfileCardBinding5(@NonNull OfoConstraintLayout rootView, @NonNull ImageView firstImage,
-                             @NonNull ImageView secondImage,
-                             @NonNull LitCornerImageView cornerImage) {
+  public DialogCardGuideBinding(@NonNull OfoConstraintLayout rootView, @NonNull ImageView firstImage,
+                                @NonNull ImageView secondImage,
+                                @NonNull LitCornerImageView cornerImage) {
     this.rootView = rootView;
     this.firstImage = firstImage;
     this.secondImage = secondImage;
@@ -41,7 +41,7 @@ public final class ProfileCardBinding5 implements ViewBinding {
 
   /** The card swipe guide (dialog_card_guide): the two guide pictures over the card picture. */
   @NonNull
-  public static ProfileCardBinding5 inflate(@NonNull LayoutInflater inflater) {
+  public static DialogCardGuideBinding inflate(@NonNull LayoutInflater inflater) {
     View root = inflater.inflate(R.layout.dialog_card_guide, null, false);
     int[] ids = {R.id.first_image, R.id.second_image, R.id.image};
     for (int id : ids) {
@@ -49,7 +49,7 @@ public final class ProfileCardBinding5 implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
       }
     }
-    return new ProfileCardBinding5((OfoConstraintLayout) root, root.findViewById(R.id.first_image),
+    return new DialogCardGuideBinding((OfoConstraintLayout) root, root.findViewById(R.id.first_image),
         root.findViewById(R.id.second_image), root.findViewById(R.id.image));
   }
 
