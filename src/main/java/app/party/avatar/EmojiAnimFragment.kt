@@ -16,7 +16,7 @@ import app.party.PartyChatManager
 import app.party.PartySession
 import party.gift.anim.AvatarAnimEvent as AvatarAnimMessage
 import app.screens.MultiDispatchListener
-import app.ui.binding.ImageTextBinding5
+import app.ui.binding.PartyAvatarAnimItemBinding
 import app.ui.binding.RecyclerOnlyBinding
 import app.ui2.loadImageSimple
 import app.ui2.observe
@@ -150,7 +150,7 @@ class EmojiAnimFragment : PartyBaseFragment() {
         }
 
         override fun convert(holder: BaseViewHolder, item: AvatarAnim) {
-            val viewBinding = ImageTextBinding5.bind(holder.itemView)
+            val viewBinding = PartyAvatarAnimItemBinding.bind(holder.itemView)
             viewBinding.icon.loadImageSimple(item.thumbnail)
             viewBinding.title.text = item.name
             //未通过v会员验证，或需要等待完成正在播放的anim，则显示为暗色

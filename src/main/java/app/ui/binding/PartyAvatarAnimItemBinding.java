@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binding of an avatar anim row: its root, thumbnail, name and price.
  */
-public final class ImageTextBinding5 implements ViewBinding {
+public final class PartyAvatarAnimItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -25,7 +25,7 @@ public final class ImageTextBinding5 implements ViewBinding {
   @NonNull
   public final TextView tvPrice;
 
-  public ImageTextBinding5(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
+  public PartyAvatarAnimItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
       @NonNull TextView firstText, @NonNull TextView secondText) {
     this.rootView = rootView;
     this.icon = imageView;
@@ -44,7 +44,7 @@ public final class ImageTextBinding5 implements ViewBinding {
 
   /** Binds a row of R.layout.party_avatar_anim_item; throws NullPointerException naming a missing id. */
   @NonNull
-  public static ImageTextBinding5 bind(@NonNull View rootView) {
+  public static PartyAvatarAnimItemBinding bind(@NonNull View rootView) {
     int id = com.sylabex.app.R.id.icon;
     ImageView icon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (icon != null) {
@@ -54,7 +54,7 @@ public final class ImageTextBinding5 implements ViewBinding {
         id = com.sylabex.app.R.id.tv_price;
         TextView price = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (price != null) {
-          return new ImageTextBinding5((ConstraintLayout) rootView, icon, title, price);
+          return new PartyAvatarAnimItemBinding((ConstraintLayout) rootView, icon, title, price);
         }
       }
     }
