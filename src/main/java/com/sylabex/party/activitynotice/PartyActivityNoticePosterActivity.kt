@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.didi.drouter.annotation.Router
 import com.sylabex.app.R
-import app.ui.binding.ListPanelBinding2
+import app.ui.binding.ActivityPartyActivityNoticePosterBinding
 import databinding.ViewActivityNoticePosterItemBinding
 import app.ui2.loadImageWithPlaceholders
 import app.text2.observe
@@ -22,7 +22,7 @@ import party.activitynotice.ActivityNoticeViewModel
  * Callers may pass "preSelectedPoster" and get the chosen poster back under the same extra key.
  */
 @Router(host = ".*", path = "/party/activityNoticePoster", scheme = ".*")
-class PartyActivityNoticePosterActivity : Hilt_PartyActivityNoticePosterActivity<ListPanelBinding2>() {
+class PartyActivityNoticePosterActivity : Hilt_PartyActivityNoticePosterActivity<ActivityPartyActivityNoticePosterBinding>() {
 
     private val viewModel by viewModels<ActivityNoticeViewModel>()
     private var preSelectedPoster = ""
@@ -36,8 +36,8 @@ class PartyActivityNoticePosterActivity : Hilt_PartyActivityNoticePosterActivity
         // selectedIndex.
         observe(viewModel.backgrounds) {
             val list = it!!
-            (binding as ListPanelBinding2).rvPoster.layoutManager = LinearLayoutManager(this)
-            (binding as ListPanelBinding2).rvPoster.adapter = posterAdapter
+            (binding as ActivityPartyActivityNoticePosterBinding).rvPoster.layoutManager = LinearLayoutManager(this)
+            (binding as ActivityPartyActivityNoticePosterBinding).rvPoster.adapter = posterAdapter
             posterAdapter.setNewInstance(list.toMutableList())
             posterAdapter.setOnItemClickListener { _, _, position ->
                 posterAdapter.selectedIndex = position
@@ -54,7 +54,7 @@ class PartyActivityNoticePosterActivity : Hilt_PartyActivityNoticePosterActivity
                 }
             }
 
-            (binding as ListPanelBinding2).tvSave.setOnClickListener {
+            (binding as ActivityPartyActivityNoticePosterBinding).tvSave.setOnClickListener {
                 // If no list has arrived yet, or it is empty, Save does nothing and the screen stays open.
                 viewModel.backgrounds.value?.takeIf { p -> p.isNotEmpty() }?.let { posters ->
                     val position =
@@ -70,13 +70,13 @@ class PartyActivityNoticePosterActivity : Hilt_PartyActivityNoticePosterActivity
         }
         observe(viewModel.errors) { e -> e.message?.let { showMessage(it) } }
         viewModel.getBackgrounds()
-        (binding as ListPanelBinding2).toolbarBack.setOnClickListener {
+        (binding as ActivityPartyActivityNoticePosterBinding).toolbarBack.setOnClickListener {
             finish()
         }
     }
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
-        return ListPanelBinding2.inflate(layoutInflater)
+        return ActivityPartyActivityNoticePosterBinding.inflate(layoutInflater)
     }
 
     class PosterAdapter :

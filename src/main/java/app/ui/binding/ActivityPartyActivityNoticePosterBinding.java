@@ -16,7 +16,7 @@ import com.sylabex.app.R;
 /**
  * There is no bind method, so callers build this binding directly.
  */
-public final class ListPanelBinding2 implements ViewBinding {
+public final class ActivityPartyActivityNoticePosterBinding implements ViewBinding {
   @NonNull public final ConstraintLayout root;
   @NonNull public final RecyclerView recyclerView;
   @NonNull public final ImageView imageView;
@@ -26,7 +26,7 @@ public final class ListPanelBinding2 implements ViewBinding {
    * The argument order is image, text, root, recycler, which differs from the field order. root is
    * third, so positional calls must match.
    */
-  public ListPanelBinding2(@NonNull ImageView imageView, @NonNull TextView textView,
+  public ActivityPartyActivityNoticePosterBinding(@NonNull ImageView imageView, @NonNull TextView textView,
       @NonNull ConstraintLayout root, @NonNull RecyclerView recyclerView) {
     this.root = root;
     this.recyclerView = recyclerView;
@@ -58,14 +58,14 @@ public final class ListPanelBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ListPanelBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityPartyActivityNoticePosterBinding inflate(@NonNull LayoutInflater inflater) {
     return bind(inflater.inflate(R.layout.activity_party_activity_notice_poster, null, false));
   }
 
   /** Binds activity_party_activity_notice_poster; a missing view throws, naming it. */
   @NonNull
-  public static ListPanelBinding2 bind(@NonNull View rootView) {
-    return new ListPanelBinding2(
+  public static ActivityPartyActivityNoticePosterBinding bind(@NonNull View rootView) {
+    return new ActivityPartyActivityNoticePosterBinding(
       find(rootView, R.id.toolbar_back),
       find(rootView, R.id.tv_save),
       (ConstraintLayout) rootView,
