@@ -12,7 +12,7 @@ import app.iterators.ListBuilders
 import app.party.chat.MessageItem
 import app.party.chat.SystemMessageSender
 import app.party.dailytask.PartyViewClickListener
-import app.ui.binding.IconTextBinding2
+import app.ui.binding.ViewPartySkyDreamMessageBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
 import com.sylabex.party.entity.BroadcastInfo
@@ -33,7 +33,7 @@ class SkyDreamMessageProvider : MessageItem {
 
     override fun bindView(holder: BaseViewHolder, item: ChatMessage) {
         // Bind the item view once and cache the binding in its tag
-        val binding = holder.itemView.tag as? IconTextBinding2 ?: run {
+        val binding = holder.itemView.tag as? ViewPartySkyDreamMessageBinding ?: run {
             val itemView = holder.itemView
             // id always holds the view being checked, so the exception names the first missing
             // one.
@@ -45,7 +45,7 @@ class SkyDreamMessageProvider : MessageItem {
                 if (viewId2 != null) {
                     id = R.id.tv_jump
                     if (ViewBindings.findChildViewById<TextView>(itemView, R.id.tv_jump) != null) {
-                        val newBinding = IconTextBinding2(viewId, viewId2, itemView as ConstraintLayout)
+                        val newBinding = ViewPartySkyDreamMessageBinding(viewId, viewId2, itemView as ConstraintLayout)
                         holder.itemView.tag = newBinding
                         return@run newBinding
                     }

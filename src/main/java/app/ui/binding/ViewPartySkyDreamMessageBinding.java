@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-public final class IconTextBinding2 implements ViewBinding {
+public final class ViewPartySkyDreamMessageBinding implements ViewBinding {
   @NonNull public final ConstraintLayout root;
   @NonNull public final ImageView iconView;
   @NonNull public final TextView textView;
@@ -18,7 +18,7 @@ public final class IconTextBinding2 implements ViewBinding {
    * root is the last argument, after icon and text, unlike the field order. Positional calls must
    * match this.
    */
-  public IconTextBinding2(@NonNull ImageView iconView, @NonNull TextView textView,
+  public ViewPartySkyDreamMessageBinding(@NonNull ImageView iconView, @NonNull TextView textView,
       @NonNull ConstraintLayout root) {
     this.root = root;
     this.iconView = iconView;
