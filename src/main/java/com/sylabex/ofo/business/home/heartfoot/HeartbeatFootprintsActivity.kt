@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.hilt3.HeartbeatFootprintsFragment
-import app.ui.binding.TabPagerBinding7
+import app.ui.binding.ActivityHeartbeatFootprintsBinding
 import com.didi.drouter.annotation.Router
 import com.google.android.material.tabs.TabLayoutMediator
 import com.sylabex.app.R
@@ -20,12 +20,12 @@ import ui.click.SwitchClickListener
 @Router(scheme = ".*", host = ".*", path = "/heartbeat_footprints")
 class HeartbeatFootprintsActivity : Hilt_HeartbeatFootprintsActivity() {
 
-    var binding: TabPagerBinding7? = null
+    var binding: ActivityHeartbeatFootprintsBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_heartbeat_footprints)
-        val binding = TabPagerBinding7(
+        val binding = ActivityHeartbeatFootprintsBinding(
             findViewById(R.id.root_layout), findViewById(R.id.content_frame), findViewById(R.id.icon_left),
             findViewById(R.id.icon_right), findViewById(R.id.divider), findViewById(R.id.tab_frame),
             findViewById(R.id.tab_container), findViewById(R.id.title_text), findViewById(R.id.tab_layout),

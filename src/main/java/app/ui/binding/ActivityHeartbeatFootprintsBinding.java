@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
  * Root is rootLayout. The tab strip, pager, icons and surrounding frames are held as final
  * references.
  */
-public final class TabPagerBinding7 implements ViewBinding {
+public final class ActivityHeartbeatFootprintsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -59,7 +59,7 @@ public final class TabPagerBinding7 implements ViewBinding {
    * Eleven arguments in field order. FrameLayout, ImageView and TextView each appear twice, so
    * swaps are not caught at compile time.
    */
-  public TabPagerBinding7(@NonNull ConstraintLayout rootLayout,
+  public ActivityHeartbeatFootprintsBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull FrameLayout contentFrame, @NonNull ImageView iconLeft,
       @NonNull ImageView iconRight, @NonNull View divider, @NonNull FrameLayout tabFrame,
       @NonNull LinearLayout tabContainer, @NonNull TextView titleText, @NonNull TabLayout tabLayout,
