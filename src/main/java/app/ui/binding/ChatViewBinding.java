@@ -54,7 +54,7 @@ public final class ChatViewBinding implements androidx.viewbinding.ViewBinding {
     public final PAGView pagSuperLike;
 
     @NonNull
-    public final ProfileCardBinding4 profileCard;
+    public final ProfileCardViewBinding profileCard;
 
     @NonNull
     public final TextView title;
@@ -69,7 +69,7 @@ public final class ChatViewBinding implements androidx.viewbinding.ViewBinding {
             @NonNull ConstraintLayout clCornerTop, @NonNull FrameLayout container, @NonNull ImageView downArrow,
             @NonNull ImageView ivCornerTopClose, @NonNull ImageView ivCornerTopExpand, @NonNull LinearLayout llContent,
             @NonNull LinearLayoutCompat llHeadInfo, @NonNull ImageView more, @NonNull PAGView pagSuperLike,
-            @NonNull ProfileCardBinding4 profileCard, @NonNull TextView title, @NonNull BaseToolbar toolbar,
+            @NonNull ProfileCardViewBinding profileCard, @NonNull TextView title, @NonNull BaseToolbar toolbar,
             @NonNull TextView tvCornerTopTitle) {
         this.layoutRoot = layoutRoot;
         this.avatar = avatar;

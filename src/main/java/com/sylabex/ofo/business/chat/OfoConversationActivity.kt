@@ -45,7 +45,7 @@ import app.config3.AppConfigProvider
 import app.config3.AsrConfig
 import app.config3.SecondaryNameCache
 import app.ui.binding.ChatViewBinding
-import app.ui.binding.ProfileCardBinding4
+import app.ui.binding.ProfileCardViewBinding
 import events.ConversationClosedEvent
 import im.model.AliasChangedEvent as EditSecondaryNameEvent
 import im.model.ObjectIdHolder
@@ -1166,7 +1166,7 @@ class OfoConversationActivity : Hilt_OfoConversationActivity<ChatViewBinding>() 
                                                 missingId = R.id.profile_card
                                                 val profileCardRoot = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.profile_card) as View?
                                                 if (profileCardRoot != null) {
-                                                    val profileCard = ProfileCardBinding4.bind(profileCardRoot)
+                                                    val profileCard = ProfileCardViewBinding.bind(profileCardRoot)
                                                     missingId = com.appsflyer.R.id.title
                                                     val title = androidx.viewbinding.ViewBindings.findChildViewById(view, com.appsflyer.R.id.title) as TextView?
                                                     if (title != null) {

@@ -20,7 +20,7 @@ import com.sylabex.ofo.business.user.entity.TagItem
 import app.base.ext.ScreenUtils as DensityUtils
 import app.core2.ThreadUtils
 import app.callbacks.CallbackAdapter
-import app.ui.binding.ProfileCardBinding4
+import app.ui.binding.ProfileCardViewBinding
 import app.ui.binding.SelectedTagBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 
@@ -30,7 +30,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  */
 class ProfileCardView: ConstraintLayout {
 
-    lateinit var binding: ProfileCardBinding4
+    lateinit var binding: ProfileCardViewBinding
 
     lateinit var photoAdapter: PhotoAdapter
 
@@ -98,7 +98,7 @@ class ProfileCardView: ConstraintLayout {
         super.onFinishInflate()
         // The binding and photoAdapter are lateinit, so reading them before inflation finishes
         // throws.
-        binding = ProfileCardBinding4.bind(this)
+        binding = ProfileCardViewBinding.bind(this)
         val linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerView.layoutManager = linearLayoutManager
         // The adapter starts with no data; photos are supplied later.

@@ -19,7 +19,7 @@ import com.sylabex.ofo.business.home.view.OfoAvatarView;
  * Binding whose root is the ProfileCardView itself rather than a plain layout. bind checks 23
  * child views and keeps 20 of them.
  */
-public final class ProfileCardBinding4 implements androidx.viewbinding.ViewBinding {
+public final class ProfileCardViewBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ProfileCardView profileCard;
 
@@ -91,7 +91,7 @@ public final class ProfileCardBinding4 implements androidx.viewbinding.ViewBindi
      * Argument order must match the call in bind. Many neighbours share a type, for example the
      * TextViews and ImageViews, so a swap compiles silently.
      */
-    public ProfileCardBinding4(@NonNull ProfileCardView profileCard, @NonNull TextView age, @NonNull OfoAvatarView avatar, @NonNull TextView bio, @NonNull Group bioGroup, @NonNull ConstraintLayout contentLayout, @NonNull View divider, @NonNull ImageView authIcon, @NonNull ImageView superLikeIcon, @NonNull FlowLayout labelContent, @NonNull Group labelGroup, @NonNull TextView location, @NonNull TextView name, @NonNull Group petGroup, @NonNull ImageView petImage, @NonNull TextView petNickname, @NonNull TextView profile, @NonNull RecyclerView recyclerView, @NonNull RelativeLayout firstRelativeLayout, @NonNull RelativeLayout secondRelativeLayout, @NonNull TextView zodiac) {
+    public ProfileCardViewBinding(@NonNull ProfileCardView profileCard, @NonNull TextView age, @NonNull OfoAvatarView avatar, @NonNull TextView bio, @NonNull Group bioGroup, @NonNull ConstraintLayout contentLayout, @NonNull View divider, @NonNull ImageView authIcon, @NonNull ImageView superLikeIcon, @NonNull FlowLayout labelContent, @NonNull Group labelGroup, @NonNull TextView location, @NonNull TextView name, @NonNull Group petGroup, @NonNull ImageView petImage, @NonNull TextView petNickname, @NonNull TextView profile, @NonNull RecyclerView recyclerView, @NonNull RelativeLayout firstRelativeLayout, @NonNull RelativeLayout secondRelativeLayout, @NonNull TextView zodiac) {
         this.profileCard = profileCard;
         this.age = age;
         this.avatar = avatar;
@@ -120,7 +120,7 @@ public final class ProfileCardBinding4 implements androidx.viewbinding.ViewBindi
      * lookups succeed, so any other view type throws ClassCastException at the end.
      */
     @NonNull
-    public static ProfileCardBinding4 bind(@NonNull View view) {
+    public static ProfileCardViewBinding bind(@NonNull View view) {
         // Assigned only on a path that breaks out of the block. The success path returns before id
         // is read.
         int id;
@@ -249,7 +249,7 @@ public final class ProfileCardBinding4 implements androidx.viewbinding.ViewBindi
             }
             // Reached only when all 23 lookups are non-null. The root cast happens here, after
             // every child check.
-            return new ProfileCardBinding4((ProfileCardView) view, age, avatar, bio, bioGroup, contentLayout, divider, authIcon, superLikeIcon, labelContent, labelGroup, location, name, petGroup, petImage, petNickname, profile, recyclerView, firstRelativeLayout, secondRelativeLayout, zodiac);
+            return new ProfileCardViewBinding((ProfileCardView) view, age, avatar, bio, bioGroup, contentLayout, divider, authIcon, superLikeIcon, labelContent, labelGroup, location, name, petGroup, petImage, petNickname, profile, recyclerView, firstRelativeLayout, secondRelativeLayout, zodiac);
         }
         // Reached only through a break. Resolves the ID of the first missing view to its resource
         // name for the message.
