@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import app.ui.binding.TabPagerBinding4
+import app.ui.binding.DialogAllGiftsBinding
 import app.dispatch4.MultiListener as MigrationSettings
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -27,7 +27,7 @@ class AllGiftsDialog : BaseDialogFragment() {
     private val virtualUserId: String by lazy {
         arguments?.getString("virtual_user_id") ?: ""
     }
-    private lateinit var binding: TabPagerBinding4
+    private lateinit var binding: DialogAllGiftsBinding
 
     /**
      * Returning false keeps the dialog open when the user taps outside it.
@@ -53,7 +53,7 @@ class AllGiftsDialog : BaseDialogFragment() {
                 val viewPager2 = ViewBindings.findChildViewById<ViewPager2>(inflate, R.id.view_pager)
                 if (viewPager2 != null) {
                     val root = inflate as ConstraintLayout
-                    binding = TabPagerBinding4(root, tabLayout, viewPager2)
+                    binding = DialogAllGiftsBinding(root, tabLayout, viewPager2)
                     return root
                 }
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
  * Keeps a tab strip and a ViewPager2 under one root. Nothing here links the two; that is left to
  * callers.
  */
-public final class TabPagerBinding4 implements ViewBinding {
+public final class DialogAllGiftsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -24,7 +24,7 @@ public final class TabPagerBinding4 implements ViewBinding {
   @NonNull
   public final ViewPager2 pager;
 
-  public TabPagerBinding4(@NonNull ConstraintLayout root, @NonNull TabLayout tabs,
+  public DialogAllGiftsBinding(@NonNull ConstraintLayout root, @NonNull TabLayout tabs,
       @NonNull ViewPager2 pager) {
     this.root = root;
     this.tabs = tabs;
