@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import app.dialog.DialogUtil
 import app.party.PartyChatManager
 import app.party.PartySession
-import app.ui.binding.TripleLayoutBinding2
+import app.ui.binding.DialogPartyAdminBinding
 import app.ui2.ImageUrlUtils as MessageUtils
 import app.ui2.observe
 import com.sylabex.app.R
@@ -33,7 +33,7 @@ import androidx.viewbinding.ViewBindings
 
 class PartyAdminDialog : BaseDialogFragment() {
     lateinit var userInfo: UserInfo
-    lateinit var binding: TripleLayoutBinding2
+    lateinit var binding: DialogPartyAdminBinding
     lateinit var partySession: PartySession
 
     val partyViewModel by viewModels<PartyUserModel>()
@@ -77,7 +77,7 @@ class PartyAdminDialog : BaseDialogFragment() {
         ViewBindings.findChildViewById<TextView>(root, R.id.tv_admin) ?: missingView(R.id.tv_admin)
         ViewBindings.findChildViewById<TextView>(root, R.id.tv_member) ?: missingView(R.id.tv_member)
         ViewBindings.findChildViewById<TextView>(root, R.id.tv_title) ?: missingView(R.id.tv_title)
-        binding = TripleLayoutBinding2(root as ConstraintLayout, clAdmin, clMember, confirm, ivAdminCheck, ivMemberCheck)
+        binding = DialogPartyAdminBinding(root as ConstraintLayout, clAdmin, clMember, confirm, ivAdminCheck, ivMemberCheck)
         // Must run before the dialog's content is set, which is why it happens in onCreateView
         // rather than later.
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)

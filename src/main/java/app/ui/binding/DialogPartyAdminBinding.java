@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-public final class TripleLayoutBinding2 implements ViewBinding {
+public final class DialogPartyAdminBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -26,7 +26,7 @@ public final class TripleLayoutBinding2 implements ViewBinding {
    * The two label containers share ConstraintLayout with the root, and gender and icon are both
    * ImageView, so misordered arguments compile without error.
    */
-  public TripleLayoutBinding2(@NonNull ConstraintLayout rootView,
+  public DialogPartyAdminBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clLabelOne, @NonNull ConstraintLayout clLabelTwo,
       @NonNull TextView label, @NonNull ImageView gender, @NonNull ImageView icon) {
     this.rootLayout = rootView;
