@@ -30,7 +30,7 @@ import app.photopicker.resolveMediaPath
 import app.profile.AvatarUploadSuccessDialog
 import app.profile.InvalidPicTwoFragment
 import app.ui.LiteEyeUtils
-import app.ui.binding.ProfileCardBinding2
+import app.ui.binding.LoginStepPictureSingle2Binding
 import app.ui.binding.TextOverlayBinding
 import app.ui2.loadPlaceholderImage
 import app.ui2.observe
@@ -72,7 +72,7 @@ class StepPictureSingleFragment : LoginState() {
     var localPath: String = ""
     var source: String = ""
     val trackingParams = linkedMapOf<String, Any>()
-    lateinit var binding: ProfileCardBinding2
+    lateinit var binding: LoginStepPictureSingle2Binding
     var isFromSelfie = false
 
 
@@ -394,7 +394,7 @@ class StepPictureSingleFragment : LoginState() {
         requireChild<LinearLayout>(rootView, R.id.tip_ll)
         val title = requireChild<TextView>(rootView, com.appsflyer.R.id.title)
         requireChild<LinearLayout>(rootView, R.id.whole_tip_ll)
-        binding = ProfileCardBinding2(
+        binding = LoginStepPictureSingle2Binding(
             rootView as ConstraintLayout,
             bottomTips,
             button,

@@ -14,7 +14,7 @@ import com.valdator.app.widget.corner.LitCornerImageView;
 /**
  * includeLayout is a nested binding, not a view. Reach its views through that binding.
  */
-public final class ProfileCardBinding2 implements ViewBinding {
+public final class LoginStepPictureSingle2Binding implements ViewBinding {
     public final ConstraintLayout root;
     public final TextView bottomTips;
     public final TextView button;
@@ -37,7 +37,7 @@ public final class ProfileCardBinding2 implements ViewBinding {
      * declared last. Several TextViews and two AppCompatImageViews share types, so swapped
      * arguments still compile.
      */
-    public ProfileCardBinding2(ConstraintLayout root, TextView badge, TextView bio, ConstraintLayout container, View divider, LitCornerImageView cornerImage, TextOverlayBinding includedHeader, TextView footerText, AppCompatImageView avatarIcon, ConstraintLayout infoContainer, TextView level, LinearLayout tagLayout, TextView tagText, AppCompatImageView moreIcon, TextView name, TextView subtitle) {
+    public LoginStepPictureSingle2Binding(ConstraintLayout root, TextView badge, TextView bio, ConstraintLayout container, View divider, LitCornerImageView cornerImage, TextOverlayBinding includedHeader, TextView footerText, AppCompatImageView avatarIcon, ConstraintLayout infoContainer, TextView level, LinearLayout tagLayout, TextView tagText, AppCompatImageView moreIcon, TextView name, TextView subtitle) {
         this.root = root;
         this.bottomTips = badge;
         this.button = bio;
