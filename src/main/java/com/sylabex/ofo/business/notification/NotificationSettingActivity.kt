@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.GAEvent
 import app.notification.NotificationChannelAdapter
-import app.ui.binding.SwitchListBinding3
+import app.ui.binding.ActivityNotificationSettingBinding
 import app.util3.MmkvStore
 import com.sylabex.OfoApp
 import com.sylabex.app.R
@@ -19,7 +19,7 @@ import notifycompat.NotificationHelper
 import java.util.Collections
 
 class NotificationSettingActivity : Hilt_NotificationSettingActivity() {
-    lateinit var binding: SwitchListBinding3
+    lateinit var binding: ActivityNotificationSettingBinding
     var adapter: NotificationChannelAdapter? = null
 
     companion object {
@@ -38,7 +38,7 @@ class NotificationSettingActivity : Hilt_NotificationSettingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = SwitchListBinding3.bind(layoutInflater.inflate(R.layout.activity_notification_setting, null, false))
+        binding = ActivityNotificationSettingBinding.bind(layoutInflater.inflate(R.layout.activity_notification_setting, null, false))
         setContentView(binding.root)
         // Runs before the toggle listener is attached, so this first sync does not write the
         // stored flag.

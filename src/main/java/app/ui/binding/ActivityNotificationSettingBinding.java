@@ -13,7 +13,7 @@ import io.rong.imkit.widget.switchbutton.SwitchButton;
 /**
  * A LinearLayout root holding an icon, a toggle switch and a RecyclerView.
  */
-public final class SwitchListBinding3 implements ViewBinding {
+public final class ActivityNotificationSettingBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout root;
@@ -31,8 +31,8 @@ public final class SwitchListBinding3 implements ViewBinding {
      * The toggle is passed before the list though declared after it. All four types differ, so the
      * compiler catches a swap.
      */
-    public SwitchListBinding3(@NonNull LinearLayout root, @NonNull ImageView icon,
-                              @NonNull SwitchButton toggle, @NonNull RecyclerView list) {
+    public ActivityNotificationSettingBinding(@NonNull LinearLayout root, @NonNull ImageView icon,
+                                              @NonNull SwitchButton toggle, @NonNull RecyclerView list) {
         this.root = root;
         this.icon = icon;
         this.toggle = toggle;
@@ -47,7 +47,7 @@ public final class SwitchListBinding3 implements ViewBinding {
 
     /** Binds an activity_notification_setting view; a missing child throws with its id name. */
     @NonNull
-    public static SwitchListBinding3 bind(@NonNull View rootView) {
+    public static ActivityNotificationSettingBinding bind(@NonNull View rootView) {
         int id = com.sylabex.app.R.id.icon;
         ImageView icon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
@@ -57,7 +57,7 @@ public final class SwitchListBinding3 implements ViewBinding {
                 id = com.sylabex.app.R.id.list;
                 RecyclerView list = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (list != null) {
-                    return new SwitchListBinding3((LinearLayout) rootView, icon, toggle, list);
+                    return new ActivityNotificationSettingBinding((LinearLayout) rootView, icon, toggle, list);
                 }
             }
         }
