@@ -17,7 +17,7 @@ import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.entity.ActivityNoticeInfo
 import app.ui.LiteEyeUtils
 import app.ui.binding.InfoBinding
-import app.ui.binding.RecyclerPanelBinding2
+import app.ui.binding.ActivityNoticeDialogBinding
 import org.greenrobot.eventbus.Subscribe
 import app.party.ActivityNoticeRefreshEvent
 import app.party.PartyChatManager
@@ -35,7 +35,7 @@ import app.text2.observe
  */
 class ActivityNoticeDialog : BaseDialogFragment2() {
 
-    private lateinit var binding: RecyclerPanelBinding2
+    private lateinit var binding: ActivityNoticeDialogBinding
     private val viewModel by viewModels<ActivityNoticeViewModel>()
     private val adapter by lazy { ActivityNoticeAdapter(R.layout.view_party_activity_notice_item, null) }
     /**
@@ -50,7 +50,7 @@ class ActivityNoticeDialog : BaseDialogFragment2() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.dialog_party_activity_notice, null, false)
-        binding = RecyclerPanelBinding2.bind(view)
+        binding = ActivityNoticeDialogBinding.bind(view)
         return binding.getRoot()
     }
 

@@ -17,7 +17,7 @@ import com.sylabex.app.R;
  * getRoot returns frameLayout, not the field named root, which is a ConstraintLayout. Code that
  * needs the binding's top view must use getRoot.
  */
-public final class RecyclerPanelBinding2 implements ViewBinding {
+public final class ActivityNoticeDialogBinding implements ViewBinding {
   @NonNull public final FrameLayout frameLayout;
   @NonNull public final ConstraintLayout root;
   @NonNull public final ImageView imageView;
@@ -30,7 +30,7 @@ public final class RecyclerPanelBinding2 implements ViewBinding {
    * The three trailing TextViews (title, subtitle, footer) are positional, so swapping them still
    * compiles.
    */
-  public RecyclerPanelBinding2(@NonNull FrameLayout frameLayout, @NonNull ConstraintLayout root,
+  public ActivityNoticeDialogBinding(@NonNull FrameLayout frameLayout, @NonNull ConstraintLayout root,
       @NonNull ImageView imageView, @NonNull RecyclerView recyclerView,
       @NonNull TextView titleView, @NonNull TextView subtitleView, @NonNull TextView footerView) {
     this.frameLayout = frameLayout;
@@ -82,8 +82,8 @@ public final class RecyclerPanelBinding2 implements ViewBinding {
 
   /** Binds the inflated layout; a missing view throws, naming it. */
   @NonNull
-  public static RecyclerPanelBinding2 bind(@NonNull View rootView) {
-    return new RecyclerPanelBinding2(
+  public static ActivityNoticeDialogBinding bind(@NonNull View rootView) {
+    return new ActivityNoticeDialogBinding(
       (FrameLayout) rootView,
       find(rootView, R.id.cl_empty),
       find(rootView, R.id.iv_history),
