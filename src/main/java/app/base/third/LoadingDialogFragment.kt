@@ -13,7 +13,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBindings
 import app.base.ext.BaseDialogFragment
-import app.ui.binding.LoadingBinding3
+import app.ui.binding.ViewLoadingProgressBinding
 import app.util3.AppUtils
 import com.sylabex.app.R
 import com.sylabex.ofo.business.components.LoadingView
@@ -28,7 +28,7 @@ open class LoadingDialogFragment : BaseDialogFragment() {
         fun show(context: Context): LoadingDialogFragment = Launcher.showLoadingDialog(context)
     }
 
-    lateinit var binding: LoadingBinding3
+    lateinit var binding: ViewLoadingProgressBinding
 
     var cancelListener: WeakReference<DialogInterface.OnCancelListener>? = null
     /** cancelListener under the name the party leave dialog sets. */
@@ -80,7 +80,7 @@ open class LoadingDialogFragment : BaseDialogFragment() {
             val layout = view as LinearLayout
             if (ViewBindings.findChildViewById<TextView>(view, com.appsflyer.R.id.text) != null) {
                 // The root LinearLayout serves as both the binding root and contentLayout.
-                binding = LoadingBinding3(layout, loadingView, layout)
+                binding = ViewLoadingProgressBinding(layout, loadingView, layout)
                 return layout
             }
             missingId = com.appsflyer.R.id.text

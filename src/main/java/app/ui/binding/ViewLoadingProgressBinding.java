@@ -9,7 +9,7 @@ import com.sylabex.ofo.business.components.LoadingView;
 
 import androidx.viewbinding.ViewBinding;
 
-public final class LoadingBinding3 implements ViewBinding {
+public final class ViewLoadingProgressBinding implements ViewBinding {
   @NonNull public final LinearLayout root;
   @NonNull public final LoadingView loadingView;
   @NonNull public final LinearLayout contentLayout;
@@ -18,7 +18,7 @@ public final class LoadingBinding3 implements ViewBinding {
    * root and contentLayout are both LinearLayouts in the first and third positions. Swapping them
    * compiles but changes what getRoot returns.
    */
-  public LoadingBinding3(@NonNull LinearLayout root, @NonNull LoadingView loadingView,
+  public ViewLoadingProgressBinding(@NonNull LinearLayout root, @NonNull LoadingView loadingView,
       @NonNull LinearLayout contentLayout) {
     this.root = root;
     this.loadingView = loadingView;
