@@ -12,7 +12,7 @@ import com.sylabex.compat.BaseCompatActivity
 import com.sylabex.ofo.business.components.OfoListView
 import com.sylabex.ofo.business.login.entity.UserInfo
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.FriendsListBinding2 as FriendsListBinding
+import app.ui.binding.ActivityFriendsListBinding as FriendsListBinding
 import app.base.third.ConfirmDialogFragment.DialogHelper
 import app.base.third.ConfirmDialogFragment.DialogCallback
 import app.text2.observe

@@ -11,7 +11,7 @@ import app.base.third.ConfirmDialogFragment
 import app.party.user.BlockUserAdapter
 import app.party.user.BlockUserListener
 import app.timeline.user.UserViewModel
-import app.ui.binding.FriendsListBinding2 as FriendsListBinding
+import app.ui.binding.ActivityFriendsListBinding as FriendsListBinding
 import app.dispatch2.ToastUtils
 import app.ui2.observe
 import com.sylabex.app.R

@@ -10,7 +10,7 @@ import com.sylabex.app.R;
 import com.sylabex.compat.BaseToolbar;
 import com.sylabex.ofo.business.components.OfoListView;
 
-public final class FriendsListBinding2 implements androidx.viewbinding.ViewBinding {
+public final class ActivityFriendsListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -20,7 +20,7 @@ public final class FriendsListBinding2 implements androidx.viewbinding.ViewBindi
   @NonNull
   public final BaseToolbar toolbar;
 
-  public FriendsListBinding2(@NonNull LinearLayout rootView, @NonNull OfoListView listView,
+  public ActivityFriendsListBinding(@NonNull LinearLayout rootView, @NonNull OfoListView listView,
       @NonNull BaseToolbar toolbar) {
     this.rootView = rootView;
     this.listView = listView;
@@ -34,7 +34,7 @@ public final class FriendsListBinding2 implements androidx.viewbinding.ViewBindi
   }
 
   @NonNull
-  public static FriendsListBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityFriendsListBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated with no parent and not attached, so root layout parameters from XML are dropped and
     // attaching is up to the caller.
     View rootView = inflater.inflate(R.layout.activity_friends_list, null, false);
@@ -55,7 +55,7 @@ public final class FriendsListBinding2 implements androidx.viewbinding.ViewBindi
         break missingId;
       }
 
-      return new FriendsListBinding2(layout, listView, toolbar);
+      return new ActivityFriendsListBinding(layout, listView, toolbar);
     }
     // Lookups run list_view then toolbar; only the first missing one is named, and after it
     // nothing more is checked.
