@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.party.chat.MessageItem
-import app.ui.binding.CardItemBinding2
+import app.ui.binding.ViewPartyKeepTimeMessageBinding
 import app.ui.binding.PartyMsgBadgeBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sylabex.app.R
@@ -50,10 +50,10 @@ class KeepTimeRenderer : BaseUserMessageProvider() {
         }
     }
 
-    private fun getBinding(view: View): CardItemBinding2 {
+    private fun getBinding(view: View): ViewPartyKeepTimeMessageBinding {
         val tag = view.tag
         // Reuse the binding cached on the view's tag, otherwise look up the child views
-        if (tag !is CardItemBinding2) {
+        if (tag !is ViewPartyKeepTimeMessageBinding) {
             var id = R.id.avatar
             // avatar, cl_content and name are only checked for presence and are not stored in the
             // binding. If any is missing, this throws.
@@ -73,7 +73,7 @@ class KeepTimeRenderer : BaseUserMessageProvider() {
                                 id = R.id.tv_content
                                 val label = ViewBindings.findChildViewById(view, id) as TextView?
                                 if (label != null) {
-                                    val binding = CardItemBinding2(
+                                    val binding = ViewPartyKeepTimeMessageBinding(
                                         view as ConstraintLayout,
                                         badge,
                                         icon,

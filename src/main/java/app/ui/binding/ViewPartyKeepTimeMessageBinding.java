@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-public final class CardItemBinding2 implements ViewBinding {
+public final class ViewPartyKeepTimeMessageBinding implements ViewBinding {
   @NonNull public final ConstraintLayout rootView;
 
   @NonNull public final ImageView ivTopImage;
@@ -24,7 +24,7 @@ public final class CardItemBinding2 implements ViewBinding {
    * The tag binding is the second argument, before the image and label, unlike the field order.
    * Callers must follow this signature.
    */
-  public CardItemBinding2(@NonNull ConstraintLayout rootView,
+  public ViewPartyKeepTimeMessageBinding(@NonNull ConstraintLayout rootView,
       @NonNull PartyMsgBadgeBinding tagView, @NonNull ImageView ivTopImage,
       @NonNull TextView label) {
     this.rootView = rootView;
