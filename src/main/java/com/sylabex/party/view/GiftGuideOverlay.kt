@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import app.ui.binding.RootOnlyBinding2
+import app.ui.binding.ViewPartySendGiftGuideStep2Binding
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.views.MaskView
@@ -71,7 +71,7 @@ class GiftGuideOverlay {
             // Body and mask listeners both receive anchorView2, the view step three is anchored
             // to.
             val guideRoot = guideView as ConstraintLayout
-            RootOnlyBinding2(guideRoot)
+            ViewPartySendGiftGuideStep2Binding(guideRoot)
             val clickListener = ActionClickListener(
                 maskTarget, maskView, this, dialogFragment, anchorView2, 3
             )

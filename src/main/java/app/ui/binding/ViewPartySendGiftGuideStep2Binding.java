@@ -8,11 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Only the root is kept; no child view has a field here.
  */
-public final class RootOnlyBinding2 implements androidx.viewbinding.ViewBinding {
+public final class ViewPartySendGiftGuideStep2Binding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
-    public RootOnlyBinding2(@NonNull ConstraintLayout rootView) {
+    public ViewPartySendGiftGuideStep2Binding(@NonNull ConstraintLayout rootView) {
         this.rootView = rootView;
     }
 
