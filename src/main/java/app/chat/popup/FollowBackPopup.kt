@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.DelayedUiTask
 import app.clicks.ClickDispatcher
-import app.ui.binding.TwoTextBinding5
+import app.ui.binding.FollowBackTipLayoutBinding
 import com.sylabex.app.R
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import popup.AnchorPopup
@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings
  */
 class FollowBackPopup(context: OfoConversationActivity) : AnchorPopup(context) {
 
-    val binding: TwoTextBinding5
+    val binding: FollowBackTipLayoutBinding
     val mainHandler: Handler
     val backCallback: DelayedUiTask
 
@@ -31,7 +31,7 @@ class FollowBackPopup(context: OfoConversationActivity) : AnchorPopup(context) {
         val followingTip = findView(R.id.following_tip, inflate) as TextView
         val imageClose = findView(R.id.iv_follow_back_window_close, inflate) as ImageView
         val rootView = inflate as LinearLayout
-        binding = TwoTextBinding5(rootView, followBackBtn, followingTip, imageClose)
+        binding = FollowBackTipLayoutBinding(rootView, followBackBtn, followingTip, imageClose)
         // Bound to the main looper, so anything posted through it touches views on the UI thread.
         mainHandler = Handler(Looper.getMainLooper())
         backCallback = DelayedUiTask(this, 21)

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
  * Exposes the root, title and subtitle. getRoot returns the LinearLayout root, not either text
  * view.
  */
-public final class TwoTextBinding5 implements androidx.viewbinding.ViewBinding {
+public final class FollowBackTipLayoutBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
@@ -28,7 +28,7 @@ public final class TwoTextBinding5 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final TextView messageText;
 
-    public TwoTextBinding5(@NonNull LinearLayout rootLayout, @NonNull TextView title, @NonNull TextView subtitle, @NonNull ImageView moreImage) {
+    public FollowBackTipLayoutBinding(@NonNull LinearLayout rootLayout, @NonNull TextView title, @NonNull TextView subtitle, @NonNull ImageView moreImage) {
         this.rootLayout = rootLayout;
         this.title = title;
         this.subtitle = subtitle;
