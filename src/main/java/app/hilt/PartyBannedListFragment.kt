@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.party.PartyChatManager
-import app.ui.binding.ListViewBinding2
+import app.ui.binding.PartyRefreshLayoutBinding
 import app.ui2.observe
 import com.sylabex.app.R
 import com.sylabex.ofo.business.components.OfoListView
@@ -20,7 +20,7 @@ import party.viewmodel.PartyMemberSelectionViewModel
 class PartyBannedListFragment : HiltFragmentBaseThree() {
 
     private val viewModel: PartyMemberSelectionViewModel by viewModels()
-    private lateinit var binding: ListViewBinding2
+    private lateinit var binding: PartyRefreshLayoutBinding
     private var adapter: PartyBanListAdapter? = null
     var partyId: String? = null
     private var dataList: MutableList<UserInfo> = mutableListOf()
@@ -35,7 +35,7 @@ class PartyBannedListFragment : HiltFragmentBaseThree() {
         val rootView = inflater.inflate(R.layout.party_refresh_layout, null, false)
             ?: throw NullPointerException("rootView")
         val listView = rootView as OfoListView
-        binding = ListViewBinding2(listView)
+        binding = PartyRefreshLayoutBinding(listView)
         return listView
     }
 

@@ -9,12 +9,12 @@ import com.sylabex.ofo.business.components.OfoListView;
 /**
  * The OfoListView is its own root, so getRoot returns the list itself.
  */
-public final class ListViewBinding2 implements androidx.viewbinding.ViewBinding {
+public final class PartyRefreshLayoutBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final OfoListView root;
 
-    public ListViewBinding2(
+    public PartyRefreshLayoutBinding(
             @NonNull OfoListView root) {
         this.root = root;
     }
