@@ -14,7 +14,7 @@ import analytics.GAEvent
 import app.dispatch2.ToastUtils
 import app.selection.NeedSelectAdapter
 import app.ui.actions.TagsViewModel
-import app.ui.binding.ConstraintRecyclerBinding2
+import app.ui.binding.DialogEditLookForBinding
 import app.ui2.observe
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
@@ -29,7 +29,7 @@ import statusbar.StatusBarHelper
  */
 class RelationshipGoalDialog : InjectedDialogFragment() {
     val viewModel: TagsViewModel by viewModels()
-    private lateinit var binding: ConstraintRecyclerBinding2
+    private lateinit var binding: DialogEditLookForBinding
     var adapter: NeedSelectAdapter? = null
     var relationshipGoals: List<RelationshipGoal>? = null
 
@@ -52,7 +52,7 @@ class RelationshipGoalDialog : InjectedDialogFragment() {
                     // title and sub_title are only checked for presence; the binding keeps just
                     // the root and the recycler.
                     val root = view as ConstraintLayout
-                    binding = ConstraintRecyclerBinding2(root, rv)
+                    binding = DialogEditLookForBinding(root, rv)
                     return root
                 }
             }

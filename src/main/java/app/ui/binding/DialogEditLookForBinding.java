@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds only the root and one RecyclerView; with no bind or inflate here, the caller supplies
  * both.
  */
-public final class ConstraintRecyclerBinding2 implements androidx.viewbinding.ViewBinding {
+public final class DialogEditLookForBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
   public final RecyclerView listRecycler;
 
-  public ConstraintRecyclerBinding2(@NonNull ConstraintLayout rootView,
+  public DialogEditLookForBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView listRecycler) {
     this.rootView = rootView;
     this.listRecycler = listRecycler;
