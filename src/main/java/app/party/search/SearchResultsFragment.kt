@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.IconTextBinding3
-import app.ui.binding.ScrollListBinding2
+import app.ui.binding.FragmentPartyHomeSearchAllBinding
 import com.sylabex.app.R
 import com.sylabex.party.search.PartyHomeSearchActivity
 import app.text2.observe
@@ -28,7 +28,7 @@ import androidx.viewbinding.ViewBindings
 class SearchResultsFragment : PartySearchHiltFragment() {
 
     private val viewModel: PartyHomeModel by activityViewModels()
-    lateinit var binding: ScrollListBinding2
+    lateinit var binding: FragmentPartyHomeSearchAllBinding
     lateinit var userAdapter: UserAdapter
     lateinit var roomAdapter: PartyHomeSearchRoomAdapter
 
@@ -61,7 +61,7 @@ class SearchResultsFragment : PartySearchHiltFragment() {
                                             // The layout root must be a NestedScrollView, or this
                                             // cast fails.
                                             val rootView = view as NestedScrollView
-                                            binding = ScrollListBinding2(
+                                            binding = FragmentPartyHomeSearchAllBinding(
                                                 rootView,
                                                 it1,
                                                 it2,

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
  * Unlike most bindings here, the root is a NestedScrollView; getRoot hands it back as a plain
  * View.
  */
-public final class ScrollListBinding2 implements ViewBinding {
+public final class FragmentPartyHomeSearchAllBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
   @NonNull
@@ -38,10 +38,10 @@ public final class ScrollListBinding2 implements ViewBinding {
   /**
    * Arguments are stored in declaration order, with the nested binding last.
    */
-  public ScrollListBinding2(@NonNull NestedScrollView rootView, @NonNull ConstraintLayout topLayout,
-                            @NonNull ConstraintLayout bottomLayout, @NonNull RecyclerView firstList,
-                            @NonNull RecyclerView secondList, @NonNull TextView firstText,
-                            @NonNull TextView secondText, @NonNull IconTextBinding3 includedBinding) {
+  public FragmentPartyHomeSearchAllBinding(@NonNull NestedScrollView rootView, @NonNull ConstraintLayout topLayout,
+                                           @NonNull ConstraintLayout bottomLayout, @NonNull RecyclerView firstList,
+                                           @NonNull RecyclerView secondList, @NonNull TextView firstText,
+                                           @NonNull TextView secondText, @NonNull IconTextBinding3 includedBinding) {
     this.rootView = rootView;
     this.topLayout = topLayout;
     this.bottomLayout = bottomLayout;
