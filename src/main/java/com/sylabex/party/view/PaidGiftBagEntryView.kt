@@ -3,7 +3,7 @@ package com.sylabex.party.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding.PaidGiftBagBinding2
+import app.ui.binding.PayPaidGiftBagEntryBinding
 import app.ui2.loadGifResource
 import com.sylabex.app.R
 import com.sylabex.party.entity.UnpayLuckyBagInfo
@@ -14,7 +14,7 @@ class PaidGiftBagEntryView : ConstraintLayout {
 
     var countDownTimer: LuckyBagCountDownTimer? = null
     var unpayLuckyBagInfo: UnpayLuckyBagInfo? = null
-    lateinit var binding: PaidGiftBagBinding2
+    lateinit var binding: PayPaidGiftBagEntryBinding
 
     override fun onDetachedFromWindow() {
         // The timer is cancelled here even though callers assign it.
@@ -25,7 +25,7 @@ class PaidGiftBagEntryView : ConstraintLayout {
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding = PaidGiftBagBinding2.bind(this)
+        binding = PayPaidGiftBagEntryBinding.bind(this)
         setOnClickListener {
             // Blocks repeated dialog launches for 500 ms after a click.
             if (it.isClickable) {

@@ -10,7 +10,7 @@ import com.sylabex.party.view.PaidGiftBagEntryView;
 
 import io.rong.imkit.R;
 
-public final class PaidGiftBagBinding2 implements androidx.viewbinding.ViewBinding {
+public final class PayPaidGiftBagEntryBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final PaidGiftBagEntryView entryView;
@@ -21,7 +21,7 @@ public final class PaidGiftBagBinding2 implements androidx.viewbinding.ViewBindi
     @NonNull
     public final TextView countDownText;
 
-    public PaidGiftBagBinding2(@NonNull PaidGiftBagEntryView bagEntryView,
+    public PayPaidGiftBagEntryBinding(@NonNull PaidGiftBagEntryView bagEntryView,
                                 @NonNull ImageView iconView,
                                 @NonNull TextView countDownText
                                ) {
@@ -36,7 +36,7 @@ public final class PaidGiftBagBinding2 implements androidx.viewbinding.ViewBindi
      * or the cast throws ClassCastException.
      */
     @NonNull
-    public static PaidGiftBagBinding2 bind(@NonNull View rootView) {
+    public static PayPaidGiftBagEntryBinding bind(@NonNull View rootView) {
 
         // iv_icon comes from io.rong.imkit.R, while tv_count_down comes from com.sylabex.app.R.
         // Each R reference decides which constant is resolved.
@@ -50,7 +50,7 @@ public final class PaidGiftBagBinding2 implements androidx.viewbinding.ViewBindi
 
             if (countDownText != null) {
 
-                return new PaidGiftBagBinding2(
+                return new PayPaidGiftBagEntryBinding(
                         (PaidGiftBagEntryView) rootView, iconView, countDownText);
             } else
                 throw new NullPointerException(
