@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import actions.ActionClickListener
 import app.base.third.BaseBottomSheetDialog
 import app.party.chat2.ClickDispatcher
-import app.ui.binding.FrameTextBinding2
+import app.ui.binding.DialogPartySelectVoteTimeBinding
 import com.sylabex.app.R
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import builder.TimePickerBuilder as PickerBuilder
@@ -31,7 +31,7 @@ class VoteTimePickerDialog : BaseBottomSheetDialog() {
 
     var listener: OnTimeSelectedListener? = null
     var selectedTime: Date? = null
-    private lateinit var binding: FrameTextBinding2
+    private lateinit var binding: DialogPartySelectVoteTimeBinding
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -40,7 +40,7 @@ class VoteTimePickerDialog : BaseBottomSheetDialog() {
         val root =
             inflater.inflate(R.layout.dialog_party_select_vote_time, null, false) as
                     ConstraintLayout
-        binding = FrameTextBinding2.bind(root)
+        binding = DialogPartySelectVoteTimeBinding.bind(root)
         return root
     }
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.sylabex.app.R;
 
 /** The vote time picker sheet (R.layout.dialog_party_select_vote_time): the picker frame and two buttons. */
-public final class FrameTextBinding2 implements ViewBinding {
+public final class DialogPartySelectVoteTimeBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final FrameLayout contentFrame;
     public final TextView primaryText;
@@ -22,7 +22,7 @@ public final class FrameTextBinding2 implements ViewBinding {
      * primaryText and secondaryText share one type. Passing them in swapped order compiles but
      * wires them the wrong way round.
      */
-    public FrameTextBinding2(ConstraintLayout root, FrameLayout frame, TextView primaryText, TextView secondaryText) {
+    public DialogPartySelectVoteTimeBinding(ConstraintLayout root, FrameLayout frame, TextView primaryText, TextView secondaryText) {
         this.root = root;
         this.contentFrame = frame;
         this.primaryText = primaryText;
@@ -37,7 +37,7 @@ public final class FrameTextBinding2 implements ViewBinding {
 
     /** Throws NullPointerException naming the first required view that the layout lacks. */
     @NonNull
-    public static FrameTextBinding2 bind(@NonNull View rootView) {
+    public static DialogPartySelectVoteTimeBinding bind(@NonNull View rootView) {
         int[] ids = {R.id.content_frame, R.id.primary_text, R.id.secondary_text};
         for (int id : ids) {
             if (ViewBindings.findChildViewById(rootView, id) == null) {
@@ -45,7 +45,7 @@ public final class FrameTextBinding2 implements ViewBinding {
                         "Missing required view with ID: " + rootView.getResources().getResourceName(id));
             }
         }
-        return new FrameTextBinding2((ConstraintLayout) rootView,
+        return new DialogPartySelectVoteTimeBinding((ConstraintLayout) rootView,
                 (FrameLayout) rootView.findViewById(R.id.content_frame),
                 (TextView) rootView.findViewById(R.id.primary_text),
                 (TextView) rootView.findViewById(R.id.secondary_text));
