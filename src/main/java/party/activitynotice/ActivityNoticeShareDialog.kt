@@ -19,7 +19,7 @@ import com.sylabex.party.entity.ActivityNoticeInfo
 import androidx.viewbinding.ViewBindings
 import app.party.PartyChatManager
 import app.party.PartySession
-import app.ui.binding.InputDialogBinding2
+import app.ui.binding.DialogPartyActivityNoticeShareBinding
 
 /**
  * Shares an activity notice into the current party room for the user in "otherUid"; it closes
@@ -28,7 +28,7 @@ import app.ui.binding.InputDialogBinding2
 class ActivityNoticeShareDialog:BaseDialogFragment() {
     val viewModel by viewModels<ActivityNoticeViewModel>()
 
-    lateinit var binding: InputDialogBinding2
+    lateinit var binding: DialogPartyActivityNoticeShareBinding
     private lateinit var partySession: PartySession
     var activityInfo: ActivityNoticeInfo?=null
     var otherUid: String=""
@@ -57,7 +57,7 @@ class ActivityNoticeShareDialog:BaseDialogFragment() {
                         if ((ViewBindings.findChildViewById(view, R.id.tv_title) as TextView?) != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws.
                             val root = view as ConstraintLayout
-                            binding = InputDialogBinding2(root, et, ivPoster, tvRoomId, tvShare)
+                            binding = DialogPartyActivityNoticeShareBinding(root, et, ivPoster, tvRoomId, tvShare)
                             return root
                         }
                     }

@@ -14,7 +14,7 @@ import com.valdator.app.widget.corner.LitCornerImageView;
  * Holds the share dialog's input field, poster, room id and share button. All references are final and fixed
  * at construction.
  */
-public final class InputDialogBinding2 implements ViewBinding {
+public final class DialogPartyActivityNoticeShareBinding implements ViewBinding {
   @NonNull public final ConstraintLayout rootView;
 
   @NonNull public final EditText et;
@@ -29,7 +29,7 @@ public final class InputDialogBinding2 implements ViewBinding {
 
   @NonNull public final TextView tvShare;
 
-  public InputDialogBinding2(@NonNull ConstraintLayout rootView, @NonNull EditText etMsg,
+  public DialogPartyActivityNoticeShareBinding(@NonNull ConstraintLayout rootView, @NonNull EditText etMsg,
       @NonNull LitCornerImageView ivAvatar, @NonNull TextView tvName,
       @NonNull TextView tvTargetName) {
     this.rootView = rootView;
