@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.entity.EvbeRo
-import app.ui.binding.TabPagerBinding3
+import app.ui.binding.PartyInfoBottomDialogBinding
 import app.dispatch4.MultiListener
 import app.party.PartyChatManager
 import app.party.PartySession
@@ -33,7 +33,7 @@ import androidx.viewbinding.ViewBindings
  */
 class PartyInfoDialog : HiltBottomSheetBase() {
 
-    lateinit var binding: TabPagerBinding3
+    lateinit var binding: PartyInfoBottomDialogBinding
 
     lateinit var partySession: PartySession
 
@@ -79,7 +79,7 @@ class PartyInfoDialog : HiltBottomSheetBase() {
             missingId = R.id.view_pager
             val pager = ViewBindings.findChildViewById(view, R.id.view_pager) as ViewPager2? ?: return@run
             val root = view as ConstraintLayout
-            binding = TabPagerBinding3(
+            binding = PartyInfoBottomDialogBinding(
                 root, clUpper, handleBar, tabRow, space, tabs,
                 titleText, subtitleText, hintText, pager
             )

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Holds a tab row, header texts and a ViewPager2 under a ConstraintLayout root.
  */
-public final class TabPagerBinding3 implements ViewBinding {
+public final class PartyInfoBottomDialogBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -50,11 +50,11 @@ public final class TabPagerBinding3 implements ViewBinding {
      * Several neighbouring parameters share a type: three TextViews, two ConstraintLayouts and two
      * plain Views. Swapping any same-typed pair still compiles but binds the wrong view.
      */
-    public TabPagerBinding3(@NonNull ConstraintLayout root, @NonNull ConstraintLayout content,
-                            @NonNull View headerView, @NonNull LinearLayout tabRow,
-                            @NonNull View footerLine, @NonNull TabLayout tabs,
-                            @NonNull TextView titleText, @NonNull TextView subtitleText,
-                            @NonNull TextView hintText, @NonNull ViewPager2 pager) {
+    public PartyInfoBottomDialogBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout content,
+                                        @NonNull View headerView, @NonNull LinearLayout tabRow,
+                                        @NonNull View footerLine, @NonNull TabLayout tabs,
+                                        @NonNull TextView titleText, @NonNull TextView subtitleText,
+                                        @NonNull TextView hintText, @NonNull ViewPager2 pager) {
         this.root = root;
         this.clUpper = content;
         this.headerView = headerView;
