@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.party.view.MemberGroupBinder
 import app.ui.binding.ConstraintListBinding
-import app.ui.binding.ProfileCardBinding3
+import app.ui.binding.PartyEditBadgeItemBinding
 import app.ui2.observe
 import app.ui2.toast
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -118,7 +118,7 @@ class EditBadgeDialog : BaseHiltFragmentThird() {
 
     inner class BadgeAdapter : BaseQuickAdapter<MemberBadgeInfo, BaseViewHolder>(R.layout.party_edit_badge_item) {
         override fun convert(holder: BaseViewHolder, item: MemberBadgeInfo) {
-            val itemViewBinding = ProfileCardBinding3.bind(holder.itemView)
+            val itemViewBinding = PartyEditBadgeItemBinding.bind(holder.itemView)
             val isSelected = selectedPartyIds.contains(item.party_id)
 
             val groupInfo = MemberGroupInfo(

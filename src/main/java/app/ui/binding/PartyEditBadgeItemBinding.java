@@ -13,7 +13,7 @@ import com.sylabex.party.FrameAvatarView;
  * A badge row of the badge editor: avatar, party card, gender and age, selection marks, member
  * header, and the party's title and rule.
  */
-public final class ProfileCardBinding3 implements androidx.viewbinding.ViewBinding {
+public final class PartyEditBadgeItemBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -43,7 +43,7 @@ public final class ProfileCardBinding3 implements androidx.viewbinding.ViewBindi
     @NonNull
     public final TextView tvSelected;
 
-    public ProfileCardBinding3(
+    public PartyEditBadgeItemBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull FrameAvatarView avatarView,
             @NonNull ConstraintLayout verticalCardLayout,
@@ -66,7 +66,7 @@ public final class ProfileCardBinding3 implements androidx.viewbinding.ViewBindi
 
     /** Binds a row of R.layout.party_edit_badge_item; throws NullPointerException naming a missing id. */
     @NonNull
-    public static ProfileCardBinding3 bind(@NonNull View rootView) {
+    public static PartyEditBadgeItemBinding bind(@NonNull View rootView) {
         int id = com.sylabex.app.R.id.avatar;
         FrameAvatarView avatar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (avatar != null) {
@@ -91,7 +91,7 @@ public final class ProfileCardBinding3 implements androidx.viewbinding.ViewBindi
                                     id = com.sylabex.app.R.id.tv_selected;
                                     TextView selected = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (selected != null) {
-                                        return new ProfileCardBinding3((ConstraintLayout) rootView, avatar, card,
+                                        return new PartyEditBadgeItemBinding((ConstraintLayout) rootView, avatar, card,
                                                 GenderAgeBinding.bind(gender), unselect, MemberHeaderBinding.bind(member),
                                                 title, rule, selected);
                                     }
