@@ -64,7 +64,7 @@ import app.config3.AppConfigProvider
 import app.config3.AsrConfig
 import app.config3.ConfigCache
 import app.ui.binding.CardGuideBinding
-import app.ui.binding.CardGuideBinding2
+import app.ui.binding.OfoCardGuide2Binding
 import app.ui.binding.NativeAdBinding
 import app.base.ext.ScreenUtils as DensityUtils
 import app.party.view.ImagePreloader
@@ -560,7 +560,7 @@ class CardStackAdapter(
                             activity.guideAnchorView = WeakReference(itemView)
                             val inflate = LayoutInflater.from(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
                                 .inflate(R.layout.ofo_card_guide_2, null, false)
-                            val cardGuideBinding = CardGuideBinding2.bind(inflate)
+                            val cardGuideBinding = OfoCardGuide2Binding.bind(inflate)
                             itemView.postDelayed(
                                 GuidePopupRunnable(itemView, activity, showCallback, cardGuideBinding, 1),
                                 1000L

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.sylabex.ActivityHolder
 import com.sylabex.app.R
-import app.ui.binding.CardGuideBinding2
+import app.ui.binding.OfoCardGuide2Binding
 import events.RightSwipeGuideEvent as ComponentEntryPointActivityLOwner
 import org.greenrobot.eventbus.EventBus
 import app.ui2.playPagViewAnimation
@@ -18,7 +18,7 @@ class CardGuideView(context: Context, attributeSet: AttributeSet?) : ConstraintL
      * This is set only in onFinishInflate. A view built in code without inflation throws on attach
      * when this is read.
      */
-    lateinit var binding: CardGuideBinding2
+    lateinit var binding: OfoCardGuide2Binding
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -34,7 +34,7 @@ class CardGuideView(context: Context, attributeSet: AttributeSet?) : ConstraintL
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        this.binding = CardGuideBinding2.bind(this)
+        this.binding = OfoCardGuide2Binding.bind(this)
     }
 
     /**

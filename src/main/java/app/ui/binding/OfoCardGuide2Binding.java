@@ -11,7 +11,7 @@ import com.sylabex.ofo.business.home.view.CardGuideView;
 
 import org.libpag.PAGView;
 
-public final class CardGuideBinding2 implements androidx.viewbinding.ViewBinding {
+public final class OfoCardGuide2Binding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CardGuideView rootView;
 
@@ -21,7 +21,7 @@ public final class CardGuideBinding2 implements androidx.viewbinding.ViewBinding
   @NonNull
   public final PAGView ivRight;
 
-  public CardGuideBinding2(@NonNull CardGuideView rootView, @NonNull View divider,
+  public OfoCardGuide2Binding(@NonNull CardGuideView rootView, @NonNull View divider,
       @NonNull PAGView ivRight) {
     this.rootView = rootView;
     this.divider = divider;
@@ -35,7 +35,7 @@ public final class CardGuideBinding2 implements androidx.viewbinding.ViewBinding
   }
 
   @NonNull
-  public static CardGuideBinding2 bind(@NonNull View rootView) {
+  public static OfoCardGuide2Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.divider_vertical;
@@ -66,7 +66,7 @@ public final class CardGuideBinding2 implements androidx.viewbinding.ViewBinding
       }
 
       // The root cast happens last, so missing ids are reported before a root of the wrong type.
-      return new CardGuideBinding2((CardGuideView) rootView, divider, ivRight);
+      return new OfoCardGuide2Binding((CardGuideView) rootView, divider, ivRight);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
