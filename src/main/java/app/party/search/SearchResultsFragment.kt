@@ -11,7 +11,7 @@ import androidx.exifinterface.media.TrackingHelpers
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.IconTextBinding3
+import app.ui.binding.PartySearchEmptyViewBinding
 import app.ui.binding.FragmentPartyHomeSearchAllBinding
 import com.sylabex.app.R
 import com.sylabex.party.search.PartyHomeSearchActivity
@@ -57,7 +57,7 @@ class SearchResultsFragment : PartySearchHiltFragment() {
                                     secondText?.let { it6 ->
                                         val viewEmpty = ViewBindings.findChildViewById<View>(view, R.id.view_empty)
                                         viewEmpty?.let { it7 ->
-                                            val includedBinding = IconTextBinding3.bind(it7)
+                                            val includedBinding = PartySearchEmptyViewBinding.bind(it7)
                                             // The layout root must be a NestedScrollView, or this
                                             // cast fails.
                                             val rootView = view as NestedScrollView

@@ -34,14 +34,14 @@ public final class FragmentPartyHomeSearchAllBinding implements ViewBinding {
    * this class.
    */
   @NonNull
-  public final IconTextBinding3 includedBinding;
+  public final PartySearchEmptyViewBinding includedBinding;
   /**
    * Arguments are stored in declaration order, with the nested binding last.
    */
   public FragmentPartyHomeSearchAllBinding(@NonNull NestedScrollView rootView, @NonNull ConstraintLayout topLayout,
                                            @NonNull ConstraintLayout bottomLayout, @NonNull RecyclerView firstList,
                                            @NonNull RecyclerView secondList, @NonNull TextView firstText,
-                                           @NonNull TextView secondText, @NonNull IconTextBinding3 includedBinding) {
+                                           @NonNull TextView secondText, @NonNull PartySearchEmptyViewBinding includedBinding) {
     this.rootView = rootView;
     this.topLayout = topLayout;
     this.bottomLayout = bottomLayout;

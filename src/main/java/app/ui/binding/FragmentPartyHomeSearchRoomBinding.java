@@ -16,13 +16,13 @@ public final class FragmentPartyHomeSearchRoomBinding implements ViewBinding {
   public final RecyclerView listView;
 
   @NonNull
-  public final IconTextBinding3 includedBinding;
+  public final PartySearchEmptyViewBinding includedBinding;
 
   /**
    * The tips argument is stored as includedBinding, a nested binding rather than a view.
    */
   public FragmentPartyHomeSearchRoomBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView listView,
-                                            @NonNull IconTextBinding3 tips) {
+                                            @NonNull PartySearchEmptyViewBinding tips) {
     this.rootView = rootView;
     this.listView = listView;
     this.includedBinding = tips;
@@ -43,7 +43,7 @@ public final class FragmentPartyHomeSearchRoomBinding implements ViewBinding {
       id = R.id.view_empty;
       View empty = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (empty != null) {
-        return new FragmentPartyHomeSearchRoomBinding((ConstraintLayout) rootView, listView, IconTextBinding3.bind(empty));
+        return new FragmentPartyHomeSearchRoomBinding((ConstraintLayout) rootView, listView, PartySearchEmptyViewBinding.bind(empty));
       }
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
