@@ -67,7 +67,7 @@ class FlyMicGiftLayout constructor(context: Context, attrs: AttributeSet?) :
     this.detached = detached
   }
 
-  // The same state under the names the boards and the fly runnable (k_2 kind 26) use.
+  // The same state under the names the boards and the fly runnable (PostedScreenTask kind 26) use.
   val giftQueue get() = msgQueue
   @set:JvmName("setDetachedFlag") var isDetached: Boolean
     get() = detached
