@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Same shape as OfoSuperLikeTipV2DialogBinding, but the root is a RelativeLayout, so code expecting a
- * ConstraintLayout root cannot take this one.
+ * Same shape as OfoSuperLikeTipV2DialogBinding, but the root is a RelativeLayout, so code
+ * expecting a ConstraintLayout root cannot take this one.
  */
 public final class RelativeTwoTextBinding implements ViewBinding {
     @NonNull
