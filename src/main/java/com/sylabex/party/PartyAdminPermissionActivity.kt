@@ -23,7 +23,7 @@ import app.party.PartyAdminSwitchListener
 import app.party.PartyAdminSwitchListener2
 import app.party.PartyAdminSwitchListener3
 import app.party.PartyAdminToggleListener
-import app.party.PartyAdminToggleListener2
+import app.party.BombRecallPermissionListener
 import app.party.PartyChatManager
 import app.party.PartyPermissionSwitchListener
 import app.party.PartySession
@@ -235,7 +235,7 @@ class PartyAdminPermissionActivity : Hilt_PartyAdminPermissionActivity<SettingsT
         vb.switchUseStopwatch.setOnCheckedChangeListener(PartyAdminToggleListener(this, 1))
         vb.switchUseTimer.setOnCheckedChangeListener(PartyAdminSwitchListener3(this, 1))
         vb.switchCharismaCounter.setOnCheckedChangeListener(PartySwitchListener(this, 1))
-        vb.switchRecallFollowers.setOnCheckedChangeListener(PartyAdminToggleListener2(this, 1))
+        vb.switchRecallFollowers.setOnCheckedChangeListener(BombRecallPermissionListener(this, 1))
         vb.switchUpgradeRoom.setOnCheckedChangeListener(PartyAdminRoomListener(this, 1))
         vb.switchChangeBackground.setOnCheckedChangeListener(PartyPermissionSwitchListener(this, 0))
         vb.switchChangeMode.setOnCheckedChangeListener(PartyAdminSwitchListener(this, 0))
@@ -243,7 +243,7 @@ class PartyAdminPermissionActivity : Hilt_PartyAdminPermissionActivity<SettingsT
         vb.switchBlockOffMicEmoji.setOnCheckedChangeListener(PartyAdminToggleListener(this, 0))
         vb.switchBlockSoundEffect.setOnCheckedChangeListener(PartyAdminSwitchListener3(this, 0))
         vb.switchTreasureBox.setOnCheckedChangeListener(PartySwitchListener(this, 0))
-        vb.switchBombNumber.setOnCheckedChangeListener(PartyAdminToggleListener2(this, 0))
+        vb.switchBombNumber.setOnCheckedChangeListener(BombRecallPermissionListener(this, 0))
         vb.switchGameTogether.setOnCheckedChangeListener(PartyAdminRoomListener(this, 0))
     }
 

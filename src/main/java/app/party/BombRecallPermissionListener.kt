@@ -7,7 +7,7 @@ import com.sylabex.party.PartyAdminPermissionActivity
  * value picks the permission key: 0 maps to "start_bomb_number", any other value to
  * "recall_followers".
  */
-class PartyAdminToggleListener2(private val value2: PartyAdminPermissionActivity, private val value: Int) : CompoundButton.OnCheckedChangeListener {
+class BombRecallPermissionListener(private val value2: PartyAdminPermissionActivity, private val value: Int) : CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(compoundButton: CompoundButton, z: Boolean) {
         when (this.value) {
