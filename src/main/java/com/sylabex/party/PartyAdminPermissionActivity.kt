@@ -20,7 +20,7 @@ import app.text2.observe
 import dagger.hilt.android.AndroidEntryPoint
 import app.party.PartyAdminRoomListener
 import app.party.PartyAdminSwitchListener
-import app.party.PartyAdminSwitchListener2
+import app.party.LockVotePermissionListener
 import app.party.PartyAdminSwitchListener3
 import app.party.PartyAdminToggleListener
 import app.party.BombRecallPermissionListener
@@ -231,7 +231,7 @@ class PartyAdminPermissionActivity : Hilt_PartyAdminPermissionActivity<SettingsT
         vb.switchManageMic.setOnCheckedChangeListener(PartySwitchListener2(this, 0))
         vb.switchActivityNotice.setOnCheckedChangeListener(PartyPermissionSwitchListener(this, 1))
         vb.switchRandomWheel.setOnCheckedChangeListener(PartyAdminSwitchListener(this, 1))
-        vb.switchVote.setOnCheckedChangeListener(PartyAdminSwitchListener2(this, 1))
+        vb.switchVote.setOnCheckedChangeListener(LockVotePermissionListener(this, 1))
         vb.switchUseStopwatch.setOnCheckedChangeListener(PartyAdminToggleListener(this, 1))
         vb.switchUseTimer.setOnCheckedChangeListener(PartyAdminSwitchListener3(this, 1))
         vb.switchCharismaCounter.setOnCheckedChangeListener(PartySwitchListener(this, 1))
@@ -239,7 +239,7 @@ class PartyAdminPermissionActivity : Hilt_PartyAdminPermissionActivity<SettingsT
         vb.switchUpgradeRoom.setOnCheckedChangeListener(PartyAdminRoomListener(this, 1))
         vb.switchChangeBackground.setOnCheckedChangeListener(PartyPermissionSwitchListener(this, 0))
         vb.switchChangeMode.setOnCheckedChangeListener(PartyAdminSwitchListener(this, 0))
-        vb.switchLockRoom.setOnCheckedChangeListener(PartyAdminSwitchListener2(this, 0))
+        vb.switchLockRoom.setOnCheckedChangeListener(LockVotePermissionListener(this, 0))
         vb.switchBlockOffMicEmoji.setOnCheckedChangeListener(PartyAdminToggleListener(this, 0))
         vb.switchBlockSoundEffect.setOnCheckedChangeListener(PartyAdminSwitchListener3(this, 0))
         vb.switchTreasureBox.setOnCheckedChangeListener(PartySwitchListener(this, 0))

@@ -4,7 +4,7 @@ import android.widget.CompoundButton
 import com.sylabex.party.PartyAdminPermissionActivity
 
 /** Toggle listener for the room-lock and vote permissions. */
-class PartyAdminSwitchListener2(
+class LockVotePermissionListener(
     val owner: PartyAdminPermissionActivity,
     val kind: Int,
 ) : CompoundButton.OnCheckedChangeListener {
