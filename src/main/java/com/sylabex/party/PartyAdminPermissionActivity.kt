@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.party.PartyAdminRoomListener
 import app.party.PartyAdminSwitchListener
 import app.party.LockVotePermissionListener
-import app.party.PartyAdminSwitchListener3
+import app.party.SoundTimerPermissionListener
 import app.party.PartyAdminToggleListener
 import app.party.BombRecallPermissionListener
 import app.party.PartyChatManager
@@ -233,7 +233,7 @@ class PartyAdminPermissionActivity : Hilt_PartyAdminPermissionActivity<SettingsT
         vb.switchRandomWheel.setOnCheckedChangeListener(PartyAdminSwitchListener(this, 1))
         vb.switchVote.setOnCheckedChangeListener(LockVotePermissionListener(this, 1))
         vb.switchUseStopwatch.setOnCheckedChangeListener(PartyAdminToggleListener(this, 1))
-        vb.switchUseTimer.setOnCheckedChangeListener(PartyAdminSwitchListener3(this, 1))
+        vb.switchUseTimer.setOnCheckedChangeListener(SoundTimerPermissionListener(this, 1))
         vb.switchCharismaCounter.setOnCheckedChangeListener(PartySwitchListener(this, 1))
         vb.switchRecallFollowers.setOnCheckedChangeListener(BombRecallPermissionListener(this, 1))
         vb.switchUpgradeRoom.setOnCheckedChangeListener(PartyAdminRoomListener(this, 1))
@@ -241,7 +241,7 @@ class PartyAdminPermissionActivity : Hilt_PartyAdminPermissionActivity<SettingsT
         vb.switchChangeMode.setOnCheckedChangeListener(PartyAdminSwitchListener(this, 0))
         vb.switchLockRoom.setOnCheckedChangeListener(LockVotePermissionListener(this, 0))
         vb.switchBlockOffMicEmoji.setOnCheckedChangeListener(PartyAdminToggleListener(this, 0))
-        vb.switchBlockSoundEffect.setOnCheckedChangeListener(PartyAdminSwitchListener3(this, 0))
+        vb.switchBlockSoundEffect.setOnCheckedChangeListener(SoundTimerPermissionListener(this, 0))
         vb.switchTreasureBox.setOnCheckedChangeListener(PartySwitchListener(this, 0))
         vb.switchBombNumber.setOnCheckedChangeListener(BombRecallPermissionListener(this, 0))
         vb.switchGameTogether.setOnCheckedChangeListener(PartyAdminRoomListener(this, 0))

@@ -7,7 +7,7 @@ import com.sylabex.party.PartyAdminPermissionActivity
  * value picks the permission key: 0 maps to "block_sound_effects", any other value to "use_timer".
  * The checked state is passed through unchanged.
  */
-class PartyAdminSwitchListener3(private val value2: PartyAdminPermissionActivity, private val value: Int) : CompoundButton.OnCheckedChangeListener {
+class SoundTimerPermissionListener(private val value2: PartyAdminPermissionActivity, private val value: Int) : CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(compoundButton: CompoundButton, z: Boolean) {
         when (this.value) {
