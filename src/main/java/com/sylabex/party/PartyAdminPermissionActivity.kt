@@ -28,7 +28,7 @@ import app.party.PartyChatManager
 import app.party.PartyPermissionSwitchListener
 import app.party.PartySession
 import app.party.PartySwitchListener
-import app.party.PartySwitchListener2
+import app.party.LockMicLikeButtonSwitchListener
 import party.viewmodel.GenericResultCallback
 import party.viewmodel.PartySettingModel as PartySettingViewModel
 import party.viewmodel.UpdateAdminPermissionSuspend
@@ -228,7 +228,7 @@ class PartyAdminPermissionActivity : Hilt_PartyAdminPermissionActivity<SettingsT
         vb.switchGameTogether.isChecked = startGameTogether
         // Each listener class serves two switches, told apart only by the int argument. Swapping 0
         // and 1 swaps the switch they act on.
-        vb.switchManageMic.setOnCheckedChangeListener(PartySwitchListener2(this, 0))
+        vb.switchManageMic.setOnCheckedChangeListener(LockMicLikeButtonSwitchListener(this, 0))
         vb.switchActivityNotice.setOnCheckedChangeListener(PartyPermissionSwitchListener(this, 1))
         vb.switchRandomWheel.setOnCheckedChangeListener(PartyAdminSwitchListener(this, 1))
         vb.switchVote.setOnCheckedChangeListener(LockVotePermissionListener(this, 1))

@@ -20,7 +20,7 @@ import app.party.PartyAdminSwitchListener
 import app.party.PartyChatManager
 import app.party.PartyPermissionSwitchListener
 import app.party.PartySwitchListener
-import app.party.PartySwitchListener2
+import app.party.LockMicLikeButtonSwitchListener
 import app.profile.OnClickDispatcher
 import app.profile.SwitchCheckListener
 import app.profile.SwitchCheckedListener
@@ -82,7 +82,7 @@ class PartySettingActivity : Hilt_PartySettingActivity() {
             binding.realChoose.setOnCheckedChangeListener(PartySwitchListener(this, 2))
             binding.avatarChoose.setOnCheckedChangeListener(SwitchCheckedListener(this, 1))
             binding.interestChoose.setOnCheckedChangeListener(SwitchListener(this, 2))
-            binding.showLikeChoose.setOnCheckedChangeListener(PartySwitchListener2(this, 2))
+            binding.showLikeChoose.setOnCheckedChangeListener(LockMicLikeButtonSwitchListener(this, 2))
             binding.likeSendChoose.setOnCheckedChangeListener(PartyPermissionSwitchListener(this, 2))
             binding.receiveRoomInvitationChoose.setOnCheckedChangeListener(PartyAdminSwitchListener(this, 2))
             binding.coupleNotificationChoose.setOnCheckedChangeListener(SwitchCheckListener(this, 1))

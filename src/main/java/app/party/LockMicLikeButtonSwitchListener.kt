@@ -10,7 +10,7 @@ import com.sylabex.party.PartySettingActivity
  * switchType 0 requires a PartyAdminPermissionActivity host; any other value requires a
  * PartySettingActivity, or the cast throws.
  */
-class PartySwitchListener2(private val activity: BaseActivity, private val switchType: Int) : CompoundButton.OnCheckedChangeListener {
+class LockMicLikeButtonSwitchListener(private val activity: BaseActivity, private val switchType: Int) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(compoundButton: CompoundButton, checked: Boolean) {
         when (switchType) {
             0 -> (activity as PartyAdminPermissionActivity).updatePermission("auto_lock_mic", checked)
