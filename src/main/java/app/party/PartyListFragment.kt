@@ -159,7 +159,7 @@ class PartyListFragment : PartyHiltScreenBaseAlt(), LocationListener {
             binding.list.findViewById<ImageView>(R.id.empty_view_iv).isSelected = true
             binding.list.findViewById<View>(io.rong.imkit.R.id.loading).isSelected = true
         }
-        observe(partyHomeViewModel.createdPartyList, PartyListResultHandler2(this))
+        observe(partyHomeViewModel.createdPartyList, CreatedPartyListHandler(this))
         adapter = PartyListAdapter(tabName, binding.list.recyclerView)
         binding.list.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.list.loadingEmpty?.findViewById<TextView>(R.id.empty_view_btn)?.let { it.setOnClickListener(SwitchClickListener(8, this, it)) }

@@ -6,7 +6,7 @@ import com.sylabex.ofo.network.ListResult
 /**
  * Network result handler for room list pagination updates.
  */
-class PartyListResultHandler2(
+class CreatedPartyListHandler(
     val owner: PartyListFragment,
 ) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
