@@ -69,7 +69,7 @@ import app.party.MyRoomIdErrorLogger
 import app.party.OwnPartyResultHandler
 import app.party.PartyAppBarListener
 import app.party.PartyBackpackClickListener
-import app.party.PartyHomeClickListener2 as PartyCoinClickListener
+import app.party.RechargeRankingClickListener
 import partyhome.PartyHomeMatchEvent
 import app.party.PartyLayoutRunnable
 import app.party.PartyListFragment
@@ -283,7 +283,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
         }
         LogHelper.log(2, "派对Tab", tabTitles.toString())
 
-        binding.coin.setOnClickListener(PartyCoinClickListener(this, 0))
+        binding.coin.setOnClickListener(RechargeRankingClickListener(this, 0))
         binding.partyQa.setOnClickListener(HelpClickListener(2))
         binding.partySearch.setOnClickListener(MenuClickListener(1))
         binding.partyBag.setOnClickListener(PartyBackpackClickListener(this, 0))
@@ -635,7 +635,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
             // These listeners are set again on every emission.
             binding.headerFindOne.root.setOnClickListener(PartyMatchClickListener(this, 0))
             binding.headerFindOne.ivFindMyOneSetting.setOnClickListener(FindMyOneSettingClickListener(this, 2))
-            binding.headerBigGift.root.setOnClickListener(PartyCoinClickListener(this, 1))
+            binding.headerBigGift.root.setOnClickListener(RechargeRankingClickListener(this, 1))
         }
         partyHomeViewModel.tabInfo.observe(viewLifecycleOwner) {
         }

@@ -8,7 +8,7 @@ import app.party.view.PartyRoutes
 /**
  * Click listener for party home recharge and ranking entry.
  */
-class PartyHomeClickListener2(
+class RechargeRankingClickListener(
     val owner: PartyHomeFragment,
     val kind: Int
 ) : View.OnClickListener {
