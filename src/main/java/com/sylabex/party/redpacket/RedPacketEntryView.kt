@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.RedPacketEntryBinding
 import app.landenor.PartyClickListener2
-import app.party.fragment.RedPacketCountdownTimer2
+import app.party.fragment.RedPacketEntryCountdownTimer
 
 /**
  * @description: 红包入口
@@ -13,7 +13,7 @@ import app.party.fragment.RedPacketCountdownTimer2
 class RedPacketEntryView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
 
-    var countDownTimer: RedPacketCountdownTimer2? = null
+    var countDownTimer: RedPacketEntryCountdownTimer? = null
 
     lateinit var binding: RedPacketEntryBinding
 

@@ -12,7 +12,7 @@ import com.sylabex.party.mysterybox.PartyBoxEntryView
 import party.boxrain.BoxEntryCountDownTimer
 import com.sylabex.party.redpacket.CountDownCoinsRainModel
 import com.sylabex.party.redpacket.RedPacketEntryView
-import app.party.fragment.RedPacketCountdownTimer2
+import app.party.fragment.RedPacketEntryCountdownTimer
 import app.ui.binding.PartyFuncContainerBinding
 import com.sylabex.app.R
 import com.sylabex.party.charmcount.PartyCharismaCounterEntryView
@@ -128,7 +128,7 @@ class PartyFuncContainerView(context: Context, attrs: AttributeSet?) : ScrollVie
             entry.coinsRainModels = models.toMutableList()
             entry.binding.tvNum.text = models.size.toString()
             entry.countDownTimer?.cancel()
-            entry.countDownTimer = RedPacketCountdownTimer2(models.minOf { it.remain_time } * 1000, entry).also { it.start() }
+            entry.countDownTimer = RedPacketEntryCountdownTimer(models.minOf { it.remain_time } * 1000, entry).also { it.start() }
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import com.sylabex.party.redpacket.RedPacketEntryView
 
 // Ticks every second: counts down the coins rain remaining times and shows the remaining mm:ss.
-class RedPacketCountdownTimer2(millis: Long, private val entryView: RedPacketEntryView) : CountDownTimer(millis, 1000L) {
+class RedPacketEntryCountdownTimer(millis: Long, private val entryView: RedPacketEntryView) : CountDownTimer(millis, 1000L) {
     override fun onFinish() {}
 
     override fun onTick(millisUntilFinished: Long) {
