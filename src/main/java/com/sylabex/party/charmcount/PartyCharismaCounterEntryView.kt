@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.sylabex.party.message.handler.CharismaCounterTimeInfo
-import app.charisma.CharismaCountdownTimer2
+import app.charisma.CharismaEntryCountdownTimer
 import app.ui.binding.CharismaCounterEntryBinding
 import app.dialog.match.ClickDispatcher
 
@@ -14,7 +14,7 @@ class PartyCharismaCounterEntryView : ConstraintLayout {
     }
     lateinit var binding: CharismaCounterEntryBinding
     var timeInfo: CharismaCounterTimeInfo? = null
-    var countDownTimer: CharismaCountdownTimer2? = null
+    var countDownTimer: CharismaEntryCountdownTimer? = null
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     override fun onFinishInflate() {

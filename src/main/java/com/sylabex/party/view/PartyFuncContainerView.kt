@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
-import app.charisma.CharismaCountdownTimer2
+import app.charisma.CharismaEntryCountdownTimer
 import com.sylabex.party.mysterybox.CountDownBoxRainModel
 import com.sylabex.party.mysterybox.PartyBoxEntryView
 import party.boxrain.BoxEntryCountDownTimer
@@ -69,7 +69,7 @@ class PartyFuncContainerView(context: Context, attrs: AttributeSet?) : ScrollVie
         entry.countDownTimer?.cancel()
         val remaining = info.calculator_start_ts + info.calculator_duration_ts - info.now
         if (remaining > 0) {
-            entry.countDownTimer = CharismaCountdownTimer2(remaining * 1000, entry).also { it.start() }
+            entry.countDownTimer = CharismaEntryCountdownTimer(remaining * 1000, entry).also { it.start() }
         }
         entryTags.add(EntryType.CharismaCounter)
         refreshLayout()

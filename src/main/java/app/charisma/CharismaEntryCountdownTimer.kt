@@ -3,7 +3,7 @@ package app.charisma
 import android.os.CountDownTimer
 import com.sylabex.party.charmcount.PartyCharismaCounterEntryView
 
-class CharismaCountdownTimer2(
+class CharismaEntryCountdownTimer(
     millisInFuture: Long,
     val entryView: PartyCharismaCounterEntryView
 ) : CountDownTimer(millisInFuture, 1000) {
