@@ -7,7 +7,7 @@ import android.view.View
 
 import app.ui2.playPagFileDefault
 
-class ReceiveAnimatorListener(private val dialog: ReceiveSuccessDialog2) : android.animation.Animator.AnimatorListener {
+class ReceiveAnimatorListener(private val dialog: ReceiveAwardDialog) : android.animation.Animator.AnimatorListener {
 
     /**
      * Posts the reveal to the main looper 50 ms after the fade-in ends. The runnable keeps a
@@ -31,7 +31,7 @@ class ReceiveAnimatorListener(private val dialog: ReceiveSuccessDialog2) : andro
     }
 
     // 显示按钮、标题和内容，高等级时播放PAG动画
-    private class PostDelayedShow(private val listener: ReceiveAnimatorListener, private val dialog: ReceiveSuccessDialog2) : Runnable {
+    private class PostDelayedShow(private val listener: ReceiveAnimatorListener, private val dialog: ReceiveAwardDialog) : Runnable {
         override fun run() {
             dialog.dialogReceiveSuccessBinding.receiveTv.visibility = View.VISIBLE
             dialog.dialogReceiveSuccessBinding.title.visibility = View.VISIBLE

@@ -62,7 +62,7 @@ public final class ProfileCardBinding implements ViewBinding {
     return root;
   }
 
-  /** The views under the names of their ids in the award dialog, as ReceiveSuccessDialog2 reads them. */
+  /** The views under the names of their ids in the award dialog, as ReceiveAwardDialog reads them. */
   @NonNull
   public PerLineVerticalGradientTextView getTitle() {
     return gradientTextView;

@@ -31,7 +31,7 @@ import androidx.viewbinding.ViewBindings
  * Reward result dialog. The level argument picks the title, body text and image, and a null level
  * closes the dialog straight away.
  */
-class ReceiveSuccessDialog2 : BaseDialogFragment() {
+class ReceiveAwardDialog : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 上报曝光事件
@@ -222,7 +222,7 @@ class ReceiveSuccessDialog2 : BaseDialogFragment() {
             duration = 160L
             // The listener is attached to one animator only, so the reveal runs once rather than
             // once per scale or alpha animator.
-            addListener(ReceiveAnimatorListener(this@ReceiveSuccessDialog2))
+            addListener(ReceiveAnimatorListener(this@ReceiveAwardDialog))
         }
         // 旋转动画
         val rotateAnimation = ObjectAnimator.ofFloat(
