@@ -15,7 +15,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import app.chat.ui.PartyRecConversationProvider
-import app.charisma.CharismaCounterDialog2
+import app.charisma.StartCharismaCounterDialog
 import com.applovin.impl.tl_2
 import com.appsflyer.internal.AFb1vSDK
 import com.appsflyer.internal.AFd1jSDK
@@ -74,7 +74,7 @@ import party.vote.VoteTimePickerDialog
  * PartyChatModel has them).
  * App kinds whose list or view already has a listener doing that work: 7 (BuyAccostDialog: selectItem),
  * 10 (SuperLikeBuyV2Dialog: ItemClickDispatcher kind 10), 13 (ActivityNoticeContactDialog: sends the
- * notice), 15 (CharismaCounterDialog2: selects the time limit), onActivityResult (FacebookAlbumFragment's
+ * notice), 15 (StartCharismaCounterDialog: selects the time limit), onActivityResult (FacebookAlbumFragment's
  * cropLauncher handles the crop result). Not joined: onItemViewVisible (the party rec list's impression
  * event; the adapter registers no VisibilityListener).
  */
@@ -142,7 +142,7 @@ class LoginStateLibrary(
 
 
             15 -> {
-                val party = owner as CharismaCounterDialog2
+                val party = owner as StartCharismaCounterDialog
                 val party2 = party.timeLimitAdapter
                 party2.selectedPosition = position
                 party2.notifyDataSetChanged()

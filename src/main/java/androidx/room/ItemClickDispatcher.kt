@@ -256,7 +256,7 @@ class ItemClickDispatcher(
                         if (manager.session?.room?.ext_info?.show_calculator == true) {
                             app.ui.LiteEyeUtils.show(context, app.charisma.CharismaCounterDialog())
                         } else {
-                            val dialog = app.charisma.CharismaCounterDialog2()
+                            val dialog = app.charisma.StartCharismaCounterDialog()
                             dialog.arguments = android.os.Bundle().apply { putBoolean("enableHat", app.config3.ConfigCache.getBoolean("hat_champion_switch", true)) }
                             app.ui.LiteEyeUtils.show(context, dialog)
                         }

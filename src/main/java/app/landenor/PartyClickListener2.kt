@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import analytics.GAEvent
 import app.avatar.AvatarBottomViewCoroutine
 import app.base.third.ConfirmDialogFragment
-import app.charisma.CharismaCounterDialog2
+import app.charisma.StartCharismaCounterDialog
 import app.config3.ConfigCache
 import app.pribenia.DailyBenefitsDialog
 import app.dispatch2.ToastUtils
@@ -207,7 +207,7 @@ class PartyClickListener2(
                 owner.onBackPressed()
             }
             9 -> {
-                owner as CharismaCounterDialog2
+                owner as StartCharismaCounterDialog
                 // hatTag is set first so the selected hat type is recorded together with the
                 // visual switch.
                 owner.hatTag = "hat_championship"

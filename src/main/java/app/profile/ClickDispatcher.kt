@@ -30,7 +30,7 @@ import app.ui2.ImageUrlUtils
 import app.util3.MmkvStore
 import app.party.PartyChatManager
 import app.profile2.PersonalFragment
-import app.charisma.CharismaCounterDialog2
+import app.charisma.StartCharismaCounterDialog
 import app.charisma.SwitchCounterCoroutine
 import app.charisma.SwitchResultHandler
 import app.party.profile.AvatarChangeFragment
@@ -231,7 +231,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 activity.handleUploadClick(activity)
             }
             9 -> {
-                val dialog = target as CharismaCounterDialog2
+                val dialog = target as StartCharismaCounterDialog
                 val viewModel = dialog.charismaViewModel.value
                 val session = PartyChatManager.getInstance().session
                 // With no session or room, party_id is sent as an empty string instead of being

@@ -5,7 +5,7 @@ import android.view.View
 import analytics.GAEvent as EventTracker
 import common.bundle.BundleUtils
 import org.greenrobot.eventbus.EventBus as EventHub
-import app.charisma.CharismaCounterDialog2
+import app.charisma.StartCharismaCounterDialog
 import app.charisma.CharismaCounterResultDialog
 import app.charisma.CharismaCounterRuleDialog
 import com.sylabex.app.R
@@ -129,7 +129,7 @@ class DialogClickListener(
                 target.dismissAllowingStateLoss()
             }
             7 -> {
-                target as CharismaCounterDialog2
+                target as StartCharismaCounterDialog
                 LiteEyeUtils.showDialogSafely(target.context, CharismaCounterRuleDialog())
             }
             8 -> {

@@ -2,7 +2,7 @@ package party.dialog
 
 import android.view.View
 import android.widget.TextView
-import app.charisma.CharismaCounterDialog2
+import app.charisma.StartCharismaCounterDialog
 import appsteps.AppSteps.settleUntil
 import com.sylabex.app.R
 import com.sylabex.bill.PaymentManager
@@ -21,8 +21,8 @@ class CharismaCounterSeatTest {
     @Test
     fun aFiveMinuteCounterCountsAGiftOnTheSeatsBadge() {
         val room = openTool("Charisma Counter")
-        settleUntil { room.supportFragmentManager.fragments.any { it is CharismaCounterDialog2 && it.view != null } }
-        val sheet = room.supportFragmentManager.fragments.filterIsInstance<CharismaCounterDialog2>().single()
+        settleUntil { room.supportFragmentManager.fragments.any { it is StartCharismaCounterDialog && it.view != null } }
+        val sheet = room.supportFragmentManager.fragments.filterIsInstance<StartCharismaCounterDialog>().single()
         settleUntil { sheet.binding.rvTimeLimit.findViewHolderForAdapterPosition(1) != null }
         sheet.binding.rvTimeLimit.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // "5 mins"
         sheet.binding.tvStart.performClick()

@@ -49,8 +49,8 @@ class PartyMenuTest {
     @Test
     fun theCharismaCounterStartsAndItsRowShowsInTheChat() {
         val room = openTool("Charisma Counter")
-        settleUntil { room.supportFragmentManager.fragments.any { it is app.charisma.CharismaCounterDialog2 && it.view != null } }
-        room.supportFragmentManager.fragments.filterIsInstance<app.charisma.CharismaCounterDialog2>().single().binding.tvStart.performClick()
+        settleUntil { room.supportFragmentManager.fragments.any { it is app.charisma.StartCharismaCounterDialog && it.view != null } }
+        room.supportFragmentManager.fragments.filterIsInstance<app.charisma.StartCharismaCounterDialog>().single().binding.tvStart.performClick()
         val chat = room.findViewById<View>(R.id.message_list)
         settleUntil { appsteps.AppSteps.views(chat).any { it.tag is app.ui.binding.FrameLabelBinding } }
     }

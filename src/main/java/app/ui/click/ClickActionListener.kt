@@ -31,9 +31,9 @@ import app.pribenia.PribeNiaGetDialog
 import giftpanel.GiftPanelDialog
 import giftpanel.GiftTipDialog
 import party.gift2.GiftDialog as GiftSendFragment
-import app.charisma.CharismaCounterDialog2 as HatChampionshipFragment
+import app.charisma.StartCharismaCounterDialog as HatChampionshipFragment
 import app.charisma.CharismaCounterRuleDialog as HatRuleDialog
-import app.charisma.CharismaCounterDialog2 as HatStoreDialog
+import app.charisma.StartCharismaCounterDialog as HatStoreDialog
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as HostActivity
 import app.input.GiftSendNumDialog
 import party.ui.KickDialogFragment as BanUserDialog

@@ -22,7 +22,7 @@ import display.dpToPx
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.hilt6.HiltBottomSheetFragment as BaseDialogFragment3
 
-class CharismaCounterDialog2 : BaseDialogFragment3() {
+class StartCharismaCounterDialog : BaseDialogFragment3() {
     lateinit var binding: DialogStartCharismaCounterBinding
 
     private val viewModel: CharismaCounterViewModel by viewModels()
