@@ -23,7 +23,7 @@ class AnimResourceTarget(
             if (!resource.isRunning) {
                 resource.start()
             }
-            resource.registerAnimationCallback(DrawableEndCallback2(callback))
+            resource.registerAnimationCallback(DrawableEndCallback(callback))
         }
     }
 
