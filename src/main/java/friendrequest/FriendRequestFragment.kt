@@ -2,7 +2,7 @@ package friendrequest
 
 import app.base.ext.ScreenUtils
 import ui.request.RequestCardAdapter
-import ui.request.RequestCardAdapter2
+import ui.request.RequestCardListAdapter
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -155,7 +155,7 @@ class FriendRequestFragment : HiltFragmentBaseOne() {
             adapter = RequestCardAdapter(refuseListener, acceptListener, profileClickListener)
         } else {
 
-            adapter = RequestCardAdapter2(
+            adapter = RequestCardListAdapter(
                 R.layout.ofo_request_item_v3,
                 null
             ).apply {

@@ -31,7 +31,7 @@ import app.ui.LiteEyeUtils
 import party.gift2.GiftAnimPreviewDialog
 import party.gift2.GiftDialog
 import ui.request.MyLikesAdapter
-import ui.request.RequestCardAdapter2
+import ui.request.RequestCardListAdapter
 import app.party.chat2.GiftMessageItem
 import party.dialog.PartyProfileDialog
 import app.party.list.PartyListAdapter
@@ -78,7 +78,7 @@ class DispatchClickListener(val kind: Int, val owner: Any?, val item: Any?) : Vi
                 adapter.listener.onItemClick(info)
             }
             3 -> {
-                val adapter = owner as RequestCardAdapter2
+                val adapter = owner as RequestCardListAdapter
                 val info = item as UserInfo
                 BlockUserListener.ClickDispatcher.dispatchClick(adapter.secondaryAction, info)
             }

@@ -2,7 +2,7 @@ package app.conversation
 
 import com.sylabex.bill.a
 import ui.request.MyLikesAdapter
-import ui.request.RequestCardAdapter2
+import ui.request.RequestCardListAdapter
 import android.app.NotificationChannel
 import android.view.View
 import android.widget.ImageView
@@ -120,7 +120,7 @@ class SwitchClickListener(
                 holder.listener.onAccostClick(userInfo)
             }
             3 -> {
-                val adapter = owner as RequestCardAdapter2
+                val adapter = owner as RequestCardListAdapter
                 val userInfo = item as UserInfo
                 BlockUserListener.ClickDispatcher.dispatchClick(adapter.primaryAction, userInfo)
             }

@@ -34,7 +34,7 @@ import java.util.LinkedList
  * Request cards with tags and an optional reward-ad icon. The lateinit listeners are read only
  * inside click lambdas and must be set before the first click.
  */
-class RequestCardAdapter2(layoutResId: Int, items2: MutableList<UserInfo>?) :
+class RequestCardListAdapter(layoutResId: Int, items2: MutableList<UserInfo>?) :
     AppBaseQuickAdapter<UserInfo, BaseViewHolder>(layoutResId, items2) {
     lateinit var primaryAction: BlockUserListener
     lateinit var secondaryAction: BlockUserListener
