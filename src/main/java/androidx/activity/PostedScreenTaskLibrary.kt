@@ -33,7 +33,7 @@ import com.sylabex.party.view.GiftGuideStep1Controller
 import com.sylabex.party.view.MaskOverlayClickListener
 import app.ui.binding.FriendsListBinding
 import app.base.ext.ScreenUtils
-import app.userlist.FriendListFragment2
+import app.userlist.FriendListFragment
 import party.gift2.GiftDialog
 import app.home.HomeFragment
 import instrument.CrashGuard
@@ -142,7 +142,7 @@ class PostedScreenTaskLibrary(@JvmField val c_4: Any, @JvmField val b: Int) : Ru
                 fragment.getBinding2().refreshLayout.c()
             }
             21 -> {
-                val fragment = c_4 as FriendListFragment2
+                val fragment = c_4 as FriendListFragment
                 (fragment.getBinding() as FriendsListBinding).refreshLayout.j()
             }
         }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.ext.BaseViewBindingFragment;
 
 /**
- * Attaching casts this to FriendListFragment2, so any other subclass throws ClassCastException
+ * Attaching casts this to FriendListFragment, so any other subclass throws ClassCastException
  * there.
  */
 public abstract class HiltViewBindingDialogFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseViewBindingFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager {
@@ -81,7 +81,7 @@ public abstract class HiltViewBindingDialogFragment<VB extends androidx.viewbind
 
             // Type checks against the generated injector; no members are injected here.
             DialogGeneratedComponent component = (DialogGeneratedComponent) generatedComponent();
-            FriendListFragment2 fragment = (FriendListFragment2) HiltViewBindingDialogFragment.this;
+            FriendListFragment fragment = (FriendListFragment) HiltViewBindingDialogFragment.this;
             component.getClass();
         }
     }
@@ -110,7 +110,7 @@ public abstract class HiltViewBindingDialogFragment<VB extends androidx.viewbind
             injected = true;
 
             DialogGeneratedComponent component = (DialogGeneratedComponent) generatedComponent();
-            FriendListFragment2 fragment = (FriendListFragment2) HiltViewBindingDialogFragment.this;
+            FriendListFragment fragment = (FriendListFragment) HiltViewBindingDialogFragment.this;
             component.getClass();
         }
     }

@@ -14,7 +14,6 @@ import app.base.ext.BaseViewBindingFragment
 import com.sylabex.app.R
 import app.ui.binding.PagerBinding
 import unnamed.EventFactory
-import app.userlist.FriendListFragment2 as FriendListFragment
 
 /**
  * Hosts three friend-list pages that change only through the tab row, never by swiping.

@@ -20,7 +20,7 @@ import app.ui2.ImageUrlUtils
 import app.text2.observe
 import app.timeline.user.PartyUserViewModel
 
-class FriendListFragment2 : HiltViewBindingDialogFragment<FriendsListBinding>() {
+class FriendListFragment : HiltViewBindingDialogFragment<FriendsListBinding>() {
     val viewModel by viewModels<PartyUserViewModel>()
 
     /**
@@ -116,7 +116,7 @@ class FriendListFragment2 : HiltViewBindingDialogFragment<FriendsListBinding>() 
         }
 
         viewModel.run {
-            observe(this@FriendListFragment2, friendListLiveData) { resource ->
+            observe(this@FriendListFragment, friendListLiveData) { resource ->
                 val hasData = resource.data.isNotEmpty()
                 with(binding.listView) {
                     if (hasData) {
@@ -133,11 +133,11 @@ class FriendListFragment2 : HiltViewBindingDialogFragment<FriendsListBinding>() 
             }
 
             // Any user info update redraws the whole list.
-            observe(this@FriendListFragment2, userLiveData) { fetchAllInfo ->
+            observe(this@FriendListFragment, userLiveData) { fetchAllInfo ->
                 adapter.notifyDataSetChanged()
             }
 
-            observe(this@FriendListFragment2, errors) {
+            observe(this@FriendListFragment, errors) {
                 it.message?.let { msg ->
                     ImageUrlUtils.showMessage(msg, if (it.code == -9999) R.mipmap.toast_network_icon else R.mipmap.toast_normal_icon, 6)
                 }
