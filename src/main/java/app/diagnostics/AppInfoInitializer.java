@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import app.handlers.CommonHandler;
 import app.provider.ProviderHolder;
 import app.session2.SessionConfigProvider;
-import app.session2.SessionManager2;
+import app.session2.SessionManager;
 import telemetry.AttributeKeys;
 import platform.DeviceKeys;
 import platform.OsKeys;
@@ -33,7 +33,7 @@ public final class AppInfoInitializer {
     public SessionTracker sessionTracker;
 
     @Nullable
-    public SessionManager2 cachedConfig;
+    public SessionManager cachedConfig;
 
     public AppInfoInitializer(Application app, ProviderHolder dispatcher, SessionConfigProvider configProvider) {
         new ArrayList<>();

@@ -7,7 +7,7 @@ import app.session.SessionStorage
 import app.time.Clock
 import java.util.Collections
 
-class SessionManager2(timeoutHandler: ViewActionHandler) : SessionListener {
+class SessionManager(timeoutHandler: ViewActionHandler) : SessionListener {
     /**
      * Single add or remove calls lock the list on their own; iterating it still needs a manual
      * lock on the list itself.
