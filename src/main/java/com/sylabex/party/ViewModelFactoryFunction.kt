@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Returns the activity's default factory each call, without caching it.
  */
-class ViewModelFactoryFunction4(val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
+class ViewModelFactoryFunction(val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         return activity.defaultViewModelProviderFactory
     }
