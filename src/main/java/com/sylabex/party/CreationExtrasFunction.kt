@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 /**
  * Read on each call; carries the activity's intent extras as default arguments.
  */
-class CreationExtrasFunction2(val activity: ComponentActivity) : () -> CreationExtras {
+class CreationExtrasFunction(val activity: ComponentActivity) : () -> CreationExtras {
     override fun invoke(): CreationExtras {
         return activity.defaultViewModelCreationExtras
     }
