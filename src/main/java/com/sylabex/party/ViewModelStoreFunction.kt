@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Read on each call; activity must already be attached to its Application.
  */
-class ViewModelStoreFunction2(val activity: ComponentActivity) : () -> ViewModelStore {
+class ViewModelStoreFunction(val activity: ComponentActivity) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
         return activity.viewModelStore
     }
