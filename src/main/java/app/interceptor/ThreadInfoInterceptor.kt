@@ -13,7 +13,7 @@ class ThreadInfoInterceptor(private val threadName: () -> String) : Interceptor 
         val request = chain.request()
         val start = System.currentTimeMillis()
         val response = chain.proceed(request)
-        LogHelper.d(
+        LogHelper.debug(
             "ThreadInfoInterceptor",
             "${request.method} ${request.url.encodedPath} on ${threadName()}: ${response.code} in ${System.currentTimeMillis() - start} ms"
         )

@@ -92,7 +92,7 @@ object AppDns : okhttp3.Dns {
             }
             // A null answer from HTTPDNS counts as a failure.
             if (aliInetAddresses == null) {
-                LogHelper.d("AppDNS", "AppDns aliInetAddresses fail")
+                LogHelper.debug("AppDNS", "AppDns aliInetAddresses fail")
                 synchronized(this) { failureCount++ }
                 return emptyList()
             }

@@ -22,12 +22,12 @@ object LogHelper {
     fun writeLog(level: Int, tag: String?, message: String?) = printLog(level, tag, message)
 
     @JvmStatic
-    fun i(tag: String?, message: Array<out String?>, level: Int) = logLines(tag, arrayOf(*message), level)
+    fun logLines(tag: String?, message: Array<out String?>, level: Int) = app.util3.logLines(tag, arrayOf(*message), level)
     @JvmStatic
     fun log(tag: String?, message: Array<out String?>, level: Int) = logLines(tag, arrayOf(*message), level)
 
     @JvmStatic
-    fun d(tag: String?, message: String?) = printLog(Log.DEBUG, tag, message)
+    fun debug(tag: String?, message: String?) = printLog(Log.DEBUG, tag, message)
 
     @JvmStatic
     fun error(tag: String?, message: String?) = logError(tag, message)

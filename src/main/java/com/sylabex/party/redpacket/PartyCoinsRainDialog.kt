@@ -88,7 +88,7 @@ class PartyCoinsRainDialog : HiltPartyFragmentBase() {
     }
 
     fun updateViewStatus(status: Int) {
-        LogHelper.i(TAG, arrayOf("updateViewStatus = $status"), 2)
+        LogHelper.logLines(TAG, arrayOf("updateViewStatus = $status"), 2)
         viewStatus = status
 
         // Every panel is hidden first, so each status shows only the views it turns on.
@@ -105,7 +105,7 @@ class PartyCoinsRainDialog : HiltPartyFragmentBase() {
                 binding.rain.diamonds = diamond
                 binding.rain.random = Random()
                 binding.rain.mainHandler.postDelayed(CoinsRainStartTask(binding.rain, 0), 250L)
-                LogHelper.i(TAG, arrayOf("rain start"), 2)
+                LogHelper.logLines(TAG, arrayOf("rain start"), 2)
                 // The first tap on the rain moves to status 2.
                 binding.rain.setOnFirstClickedListener {
                     updateViewStatus(2)

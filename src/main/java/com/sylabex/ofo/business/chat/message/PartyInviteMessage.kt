@@ -65,7 +65,7 @@ class PartyInviteMessage : MessageContent {
                 this.destructTime = jsonObj.getLong("burnDuration")
             }
         } catch (e: JSONException) {
-            LogUtil.d("OrderMessage", "JSONException " + e.message)
+            LogUtil.debug("OrderMessage", "JSONException " + e.message)
         }
 
     }
@@ -91,7 +91,7 @@ class PartyInviteMessage : MessageContent {
             jsonObj.put("isBurnAfterRead", this.isDestruct)
             jsonObj.put("burnDuration", this.destructTime)
         } catch (e: Exception) {
-            LogUtil.d("OrderMessage", e.message)
+            LogUtil.debug("OrderMessage", e.message)
         }
 
         try {

@@ -62,7 +62,7 @@ class ReceiveRoomInviteMessage : MessageContent {
                 sub_title = jsonObj.optString("sub_title")
             }
         } catch (e: JSONException) {
-            LogUtil.d("ReceiveRoomInviteMessage", "JSONException " + e.message)
+            LogUtil.debug("ReceiveRoomInviteMessage", "JSONException " + e.message)
         }
     }
 
@@ -83,7 +83,7 @@ class ReceiveRoomInviteMessage : MessageContent {
             jsonObj.put("title", title)
             jsonObj.put("sub_title", sub_title)
         } catch (e: Exception) {
-            LogUtil.d("ReceiveRoomInviteMessage", e.message)
+            LogUtil.debug("ReceiveRoomInviteMessage", e.message)
         }
         try {
             return jsonObj.toString().toByteArray(charset("UTF-8"))

@@ -60,7 +60,7 @@ class ShareActivityMessage : MessageContent {
                 partyName = jsonObject.optString("party_name")
             }
         } catch (e: JSONException) {
-            LogUtil.d("ShareActivityMessage", "JSONException " + e.message)
+            LogUtil.debug("ShareActivityMessage", "JSONException " + e.message)
         }
     }
 
@@ -75,7 +75,7 @@ class ShareActivityMessage : MessageContent {
             jsonObj.put("leave_words", leaveWords)
             jsonObj.put("party_name", partyName)
         } catch (e: Exception) {
-            LogUtil.d("ShareActivityMessage", e.message)
+            LogUtil.debug("ShareActivityMessage", e.message)
         }
 
         var data: ByteArray? = null

@@ -125,7 +125,7 @@ class CardStackAdapter(
             // A negative first position or a non-positive gap would place ads at invalid indices
             // or loop forever, so insertion is abandoned.
             if (firstAdPosition < 0 || gap <= 0) {
-                LogUtil.d(
+                LogUtil.debug(
                     CardStackAdapter::class.java.simpleName,
                     "广告加载参数有误，$firstAdPosition, $gap"
                 )
