@@ -17,7 +17,7 @@ import app.route.DeepLinkBuilder as Router
 import com.didi.drouter.router.Request as RouteRequest
 import party.info.PartyMemberFragment as PartyMemberDialog
 import app.ui.binding.InputTabsBinding as ActivityPartyHomeSearchBinding
-import party.vote.PartyVoteDialog2 as PartyVoteDialog
+import party.vote.PartyVoteForDialog as PartyVoteDialog
 import com.blankj.utilcode.util.KeyboardUtils
 import party.vote.SubmitVoteCallback
 import party.vote.SubmitVoteRequest

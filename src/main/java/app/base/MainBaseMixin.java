@@ -276,7 +276,7 @@ public abstract class MainBaseMixin implements
         party.gift3.GiftFragmentInjector,
         party.gift3.LoginState,
         party.gift3.ProfileEditController,
-        party.vote.PartyVoteDialog2Injector,
+        party.vote.PartyVoteForDialogInjector,
         party.vote.PartyVoteDialogInjector,
         party.vote.PartyVoteEditDialogInjector,
         party.vote.VoteCandidatesDialogInjector,

@@ -10,13 +10,13 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.sylabex.app.R
-import party.vote.PartyVoteDialog2
+import party.vote.PartyVoteForDialog
 import sydatix.PartyMatchPurchaseDialog
 
 /**
  * One listener for several callers; kind picks the branch and target must be the class that branch casts to.
  * 14: the location permission result of PartyListFragment. 17: the tab titles of PartyEmojiAnimDialog.
- * 18: a package tapped in PartyMatchPurchaseDialog. 19: a candidate tapped in PartyVoteDialog2 after voting.
+ * 18: a package tapped in PartyMatchPurchaseDialog. 19: a candidate tapped in PartyVoteForDialog after voting.
  */
 class CallbackDispatcher(val target: Any, val kind: Int) : PermissionRequestDialog.ResultCallback2,
     TabLayoutMediator.TabConfigurationStrategy, OnItemClickListener {
@@ -52,7 +52,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : PermissionRequestDial
             packageAdapter.notifyDataSetChanged()
         } else {
             // After voting the candidates can't be picked; a closed vote closes the dialog.
-            (target as PartyVoteDialog2).dismissIfClosed()
+            (target as PartyVoteForDialog).dismissIfClosed()
         }
     }
 }

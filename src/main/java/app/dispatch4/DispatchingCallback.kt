@@ -34,7 +34,7 @@ import party.dialog.PartyCountryDialogFragment
 import party.gift2.GiftDialog
 import party.vote.DeadlineCallback
 import party.vote.PartyVoteDialog
-import party.vote.PartyVoteDialog2
+import party.vote.PartyVoteForDialog
 import party.vote.VoteTimePickerDialog
 
 /**
@@ -93,7 +93,7 @@ class DispatchingCallback(
                 }
             }
 
-            else -> (target as PartyVoteDialog2).dismissIfClosed()
+            else -> (target as PartyVoteForDialog).dismissIfClosed()
         }
     }
 

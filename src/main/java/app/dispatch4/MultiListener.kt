@@ -29,7 +29,7 @@ import party.info.PartyInfoDialog
 import party.dialog.PartyBackgroundDialog as BackgroundPickerDialog
 import app.party.PartyChatManager
 import com.chad.library.adapter.base.BaseQuickAdapter as QuickAdapter
-import party.vote.PartyVoteDialog2 as PartyVoteDialog
+import party.vote.PartyVoteForDialog as PartyVoteDialog
 import app.party.envelope.LoverCertificateFragment
 import app.party.envelope.SaveBitmapToAlbum
 import app.ui2.captureViewBitmap

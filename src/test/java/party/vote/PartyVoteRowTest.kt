@@ -39,21 +39,21 @@ class PartyVoteRowTest {
         settleUntil { goToVote() != null }
         goToVote()!!.performClick()
 
-        fun noOption() = room.supportFragmentManager.fragments.filterIsInstance<PartyVoteDialog2>().firstOrNull { it.view != null }
+        fun noOption() = room.supportFragmentManager.fragments.filterIsInstance<PartyVoteForDialog>().firstOrNull { it.view != null }
             ?.binding?.rvOption?.findViewHolderForAdapterPosition(1)
         settleUntil { noOption() != null }
         noOption()!!.itemView.performClick()
-        room.supportFragmentManager.fragments.filterIsInstance<PartyVoteDialog2>().single().binding.tvVote.performClick()
+        room.supportFragmentManager.fragments.filterIsInstance<PartyVoteForDialog>().single().binding.tvVote.performClick()
         val poll = TestBackend.server.store.polls.values.single { it["party_id"] == roomId }
         settleUntil { (poll["votes"] as Map<*, *>).values.singleOrNull() == setOf(1) }
 
         // A stop ends the poll then: once the room has its end, the start's row opens it closed.
         other.post("api/sns/v1/ofo/party_poll/update_poll", "poll_id", poll["poll_id"]!!, "reason", "early_end")
-        room.supportFragmentManager.fragments.filterIsInstance<PartyVoteDialog2>().forEach { it.dismissAllowingStateLoss() }
+        room.supportFragmentManager.fragments.filterIsInstance<PartyVoteForDialog>().forEach { it.dismissAllowingStateLoss() }
         fun row(action: String) = views(chat).firstOrNull { it.id == R.id.cl_content && it.findViewById<TextView>(R.id.tv_action)?.text == action }
         settleUntil { row("View results") != null }
         row("Go to vote")!!.performClick()
-        settleUntil { room.supportFragmentManager.fragments.filterIsInstance<PartyVoteDialog2>().any { it.view != null && it.closed } }
+        settleUntil { room.supportFragmentManager.fragments.filterIsInstance<PartyVoteForDialog>().any { it.view != null && it.closed } }
     }
 
     /** A poll that runs when the user enters keeps its entry, with its countdown, in the room; a tap reopens the poll. */
@@ -70,6 +70,6 @@ class PartyVoteRowTest {
         val entry = { room.findViewById<PartyFuncContainerView>(R.id.func_container).voteEntryView }
         settleUntil { entry()?.isShown == true && entry()!!.binding.tvCountDown.text.matches(Regex("0[45]:\\d\\d")) }
         entry()!!.performClick()
-        settleUntil { room.supportFragmentManager.fragments.filterIsInstance<PartyVoteDialog2>().any { it.view != null && it.voteInfo.poll_name == "Pizza tonight?" } }
+        settleUntil { room.supportFragmentManager.fragments.filterIsInstance<PartyVoteForDialog>().any { it.view != null && it.voteInfo.poll_name == "Pizza tonight?" } }
     }
 }

@@ -17,7 +17,7 @@ import com.sylabex.third.voice.VoiceCallManager
 import com.sylabex.third.voice.view.InCallView
 import common.bundle.BundleUtils
 import party.dialog.PartyMenuFragment
-import party.vote.PartyVoteDialog2
+import party.vote.PartyVoteForDialog
 import party.vote.VotePollStopDialog
 import app.ui2.ImageUrlUtils
 import app.util3.JsonUtils
@@ -129,7 +129,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                 ga.track2()
             }
             7 -> {
-                val dialog = target as PartyVoteDialog2
+                val dialog = target as PartyVoteForDialog
                 dialog.dismissIfClosed()
                 // The poll id is read from the dialog before it is dismissed below.
                 LiteEyeUtils.showDialogSafelyStatic(dialog.requireContext(), VotePollStopDialog().apply {

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.sylabex.app.R;
 
-/** Binding for the vote dialog (R.layout.dialog_party_vote_for): title, choice kind, time left, the option or candidate list, and the vote and stop buttons; PartyVoteDialog2 builds it from its own lookups. */
+/** Binding for the vote dialog (R.layout.dialog_party_vote_for): title, choice kind, time left, the option or candidate list, and the vote and stop buttons; PartyVoteForDialog builds it from its own lookups. */
 public final class DialogPartyVoteForBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -166,7 +166,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
         chatModel.boxRain.observe(this) { layout.onCountDownBoxRainEvent(app.party.BoxRainListHolder().apply { models = it.res }) }
         chatModel.launchRequest(party.viewmodel.CountDownRainInfoContinuation(chatModel, evbeRo.id), party.viewmodel.CountDownCoinsRainHandler(chatModel), null)
         chatModel.launchRequest(party.viewmodel.CountDownBoxContinuation(chatModel, evbeRo.id), party.viewmodel.CountDownBoxRainPublisher(chatModel), null)
-        chatModel.voteInfo.observe(this) { LiteEyeUtils.showDialogSafely(this, party.vote.PartyVoteDialog2().apply { arguments = androidx.core.os.bundleOf("data" to it) }) }
+        chatModel.voteInfo.observe(this) { LiteEyeUtils.showDialogSafely(this, party.vote.PartyVoteForDialog().apply { arguments = androidx.core.os.bundleOf("data" to it) }) }
         EventBus.getDefault().register(this)
         // The room's heat (heat_view) is explained once, on the first room entered.
         if (!app.util3.MmkvStore.isShown(heatTipState)) b.heatView.post(app.dispatch3.DispatchRunnable(this, 25))

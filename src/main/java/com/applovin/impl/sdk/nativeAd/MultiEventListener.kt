@@ -15,13 +15,13 @@ import com.sylabex.ofo.business.home.category.VerifiedActivity
 import com.sylabex.party.redpacket.DispatchRunnable
 import com.sylabex.third.voice.VoiceCallManager
 import com.valdator.app.ad.ui.CommonRewardActivity
-import party.vote.PartyVoteDialog2
+import party.vote.PartyVoteForDialog
 
 /**
  * One listener for several callers; kind picks the branch and target must be the class that branch casts to.
  * 6: the rewarded ad's reward for CommonRewardActivity. 11, 12: permission results for NearYouActivity
  * (location) and VerifiedActivity (camera). 15: the other side joined the voice match room.
- * 21: a candidate tapped in PartyVoteDialog2 before voting. 22: the other side joined a VoiceCallManager call.
+ * 21: a candidate tapped in PartyVoteForDialog before voting. 22: the other side joined a VoiceCallManager call.
  */
 class MultiEventListener(val target: Any, val kind: Int) : OnUserEarnedRewardListener, PermissionHelper.PermissionResultCallback,
     Callback, OnItemClickListener {
@@ -55,7 +55,7 @@ class MultiEventListener(val target: Any, val kind: Int) : OnUserEarnedRewardLis
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val dialog = target as PartyVoteDialog2
+        val dialog = target as PartyVoteForDialog
         dialog.dismissIfClosed()
         val candidateAdapter = dialog.candidateAdapter ?: return
         if (position < 0 || position >= candidateAdapter.data.size) return

@@ -20,9 +20,9 @@ import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Subclasses must be PartyVoteDialog2, or the cast in onAttach throws ClassCastException.
+ * Subclasses must be PartyVoteForDialog, or the cast in onAttach throws ClassCastException.
  */
-public abstract class HiltPartyVoteDialog2 extends BaseBottomSheetDialog implements GeneratedComponentManager {
+public abstract class HiltPartyVoteForDialog extends BaseBottomSheetDialog implements GeneratedComponentManager {
     public final Object componentLock = new Object();
     public ContextWrapper componentContext;
     public boolean contextAllowed;
@@ -76,8 +76,8 @@ public abstract class HiltPartyVoteDialog2 extends BaseBottomSheetDialog impleme
         // Either overload may get here first; the flag is never cleared, so the block runs once.
         if (!this.injected) {
             this.injected = true;
-            PartyVoteDialog2Injector injector = (PartyVoteDialog2Injector) generatedComponent();
-            PartyVoteDialog2 dialog = (PartyVoteDialog2) this;
+            PartyVoteForDialogInjector injector = (PartyVoteForDialogInjector) generatedComponent();
+            PartyVoteForDialog dialog = (PartyVoteForDialog) this;
             injector.getClass();
         }
     }
@@ -103,8 +103,8 @@ public abstract class HiltPartyVoteDialog2 extends BaseBottomSheetDialog impleme
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            PartyVoteDialog2Injector injector = (PartyVoteDialog2Injector) generatedComponent();
-            PartyVoteDialog2 dialog = (PartyVoteDialog2) this;
+            PartyVoteForDialogInjector injector = (PartyVoteForDialogInjector) generatedComponent();
+            PartyVoteForDialog dialog = (PartyVoteForDialog) this;
             injector.getClass();
         }
     }

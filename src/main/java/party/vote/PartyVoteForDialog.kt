@@ -37,7 +37,7 @@ import com.sylabex.party.entity.PartyVoteInfo
 import com.sylabex.party.entity.PartyVoteOption
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-class PartyVoteDialog2 : HiltPartyVoteDialog2() {
+class PartyVoteForDialog : HiltPartyVoteForDialog() {
 
     lateinit var binding: DialogPartyVoteForBinding
     lateinit var voteInfo: PartyVoteInfo
