@@ -55,7 +55,7 @@ import party.dialog.RemoveMembersCheckDialog
 import party.dialog.MemberLevelUpgradeDialog
 import party.dialog.PaidGiftBagDialog
 import party.dialog.RejoinRoomDialog
-import party.dialog.EvbeRoModeDialog2
+import party.dialog.EvbeRoModeListDialog
 import party.dialog.PartyConfirmCallback
 import party.dialog.PartyProfileDialog
 import party.viewmodel.ChangeAvatarCoroutine
@@ -328,7 +328,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 }
             }
             16 -> {
-                val dialog = target as EvbeRoModeDialog2
+                val dialog = target as EvbeRoModeListDialog
                 val mode = dialog.adapter.selectedMode
                 val session = dialog.partySession
                 // Picking the room's current mode only closes the dialog and sends no change.

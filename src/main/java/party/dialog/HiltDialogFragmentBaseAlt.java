@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.third.BaseBottomSheetDialog;
 
 /**
- * Attaching casts this to EvbeRoModeDialog2, so any other subclass throws ClassCastException
+ * Attaching casts this to EvbeRoModeListDialog, so any other subclass throws ClassCastException
  * there.
  */
 public abstract class HiltDialogFragmentBaseAlt extends BaseBottomSheetDialog implements dagger.hilt.internal.GeneratedComponentManager {
@@ -88,7 +88,7 @@ public abstract class HiltDialogFragmentBaseAlt extends BaseBottomSheetDialog im
 
             // Type checks against the generated injector; no members are injected here.
             FragmentEntryPointIvy component = (FragmentEntryPointIvy) generatedComponent();
-            EvbeRoModeDialog2 dialog = (EvbeRoModeDialog2) HiltDialogFragmentBaseAlt.this;
+            EvbeRoModeListDialog dialog = (EvbeRoModeListDialog) HiltDialogFragmentBaseAlt.this;
             component.getClass();
         }
     }
@@ -127,7 +127,7 @@ public abstract class HiltDialogFragmentBaseAlt extends BaseBottomSheetDialog im
             injected = true;
 
             FragmentEntryPointIvy component = (FragmentEntryPointIvy) generatedComponent();
-            EvbeRoModeDialog2 dialog = (EvbeRoModeDialog2) HiltDialogFragmentBaseAlt.this;
+            EvbeRoModeListDialog dialog = (EvbeRoModeListDialog) HiltDialogFragmentBaseAlt.this;
             component.getClass();
         }
     }

@@ -2,7 +2,7 @@ package party.dialog
 
 import app.base.third.ConfirmDialogFragment
 
-class PartyConfirmCallback(private val owner: EvbeRoModeDialog2) : ConfirmDialogFragment.DialogCallback {
+class PartyConfirmCallback(private val owner: EvbeRoModeListDialog) : ConfirmDialogFragment.DialogCallback {
     /**
      * Sends whatever mode is highlighted in the adapter when confirm is pressed.
      */

@@ -27,7 +27,7 @@ import party.dialog.PaidGiftBagDialog
 import party.dialog.PartyProfileDialog
 import party.dialog.EvbeRoLevelDialog
 import party.dialog.EvbeRoModeDialog
-import party.dialog.EvbeRoModeDialog2
+import party.dialog.EvbeRoModeListDialog
 import party.dialog.RemoveMembersCheckDialog
 import party.dialog.StartPartyDialog
 import party.dialog.TreasureBoxDialog
@@ -80,7 +80,7 @@ class DialogClickListener(
                             "show_admin_room_mode_5_mic", false
                         )
                     ) {
-                        EvbeRoModeDialog2()
+                        EvbeRoModeListDialog()
                     } else EvbeRoModeDialog()
                 )
                 // The popup's context is read for the new dialog before the popup is dismissed.

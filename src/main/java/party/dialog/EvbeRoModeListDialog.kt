@@ -38,7 +38,7 @@ import java.util.ArrayList
  * Room mode picker. A tap only changes the adapter's selectedMode. The server change is sent
  * later, from the confirm button.
  */
-class EvbeRoModeDialog2 : HiltDialogFragmentBaseAlt() {
+class EvbeRoModeListDialog : HiltDialogFragmentBaseAlt() {
 
     lateinit var partySession: PartySession
     val viewModel: RoomEnterModel by viewModels()
@@ -247,7 +247,7 @@ class EvbeRoModeDialog2 : HiltDialogFragmentBaseAlt() {
                         // Royal-only modes replace the plain label with the royal tag.
                         binding.tv.visibility = if (item.needRoyal) View.GONE else View.VISIBLE
                         binding.tvRoyal.visibility = if (item.needRoyal) View.VISIBLE else View.GONE
-                        binding.tvRoyal.setOnClickListener(PartyClickListener(this@EvbeRoModeDialog2, 15))
+                        binding.tvRoyal.setOnClickListener(PartyClickListener(this@EvbeRoModeListDialog, 15))
                         return
                     }
                 }
