@@ -54,21 +54,21 @@ public final class PreviewLayoutRunnable implements Runnable {
             frameLayout.addView(circleCameraLayout.cameraPreview);
             frameLayout.setOutlineProvider(circleCameraLayout.outlineProvider);
             frameLayout.setClipToOutline(true);
-            CircleView2 circleView2 = new CircleView2(circleCameraLayout.context);
+            CameraBorderView borderView = new CameraBorderView(circleCameraLayout.context);
             int width = circleCameraLayout.layoutWidth;
             int stroke = circleCameraLayout.borderWidth;
-            circleView2.strokeWidth = stroke;
+            borderView.strokeWidth = stroke;
             // The border view is two strokes taller than it is wide, so the ring fits around the
             // circle.
             RelativeLayout.LayoutParams circleParams = new RelativeLayout.LayoutParams(width, (stroke * 2) + width);
             circleParams.addRule(13, -1);
-            circleView2.setLayoutParams(circleParams);
+            borderView.setLayoutParams(circleParams);
             // Negative margins trim the taller preview frame down to the circle
             int margin = -(((frameHeight - circleCameraLayout.layoutWidth) / 2) - (circleCameraLayout.borderWidth / 2));
             layoutParams.setMargins(0, margin, 0, margin);
             relativeLayout.setLayoutParams(layoutParams);
             relativeLayout.addView(frameLayout);
-            relativeLayout.addView(circleView2);
+            relativeLayout.addView(borderView);
             circleCameraLayout.addView(relativeLayout);
         } catch (Exception e) {
             // On failure the error is logged and no preview is added. Nothing is rescheduled.

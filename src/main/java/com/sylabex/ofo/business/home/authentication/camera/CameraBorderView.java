@@ -8,12 +8,12 @@ import android.view.View;
 
 import com.sylabex.app.R;
 
-public class CircleView2 extends View {
+public class CameraBorderView extends View {
     public RectF arcBounds;
     public final Paint paint;
     public int strokeWidth;
 
-    public CircleView2(Context context) {
+    public CameraBorderView(Context context) {
         super(context);
         setBackgroundColor(0);
         this.paint = new Paint();
