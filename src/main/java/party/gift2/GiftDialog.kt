@@ -54,7 +54,7 @@ import party.dialog.PartyClickListener
 import app.profile.ClickDispatcher as OutfitClickDispatcher
 import com.sylabex.bill.RechargeDialogFragment as PayActivity
 import party.gift3.GiftListFragment
-import party.gift3.GiftListFragment2
+import party.gift3.FrameGiftFragment
 import party.gift3.GiftPanelFragment
 import party.gift3.PartyBagFragment
 import party.gift3.PartyGiftFragment
@@ -644,7 +644,7 @@ class GiftDialog : HiltFragment() {
         override fun createFragment(position: Int): Fragment {
             val sort = getSort(position)
             val fragment = when (position) {
-                1 -> GiftListFragment2(showPage)
+                1 -> FrameGiftFragment(showPage)
                 2 -> GiftPanelFragment(showPage)
                 3 -> PrivilegeGiftFragment(showPage)
                 else -> PartyGiftFragment(showPage)

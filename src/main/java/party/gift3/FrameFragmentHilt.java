@@ -18,7 +18,7 @@ import app.util.PartyMessageHelper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Hilt base for GiftListFragment2. Contexts and inflaters it returns are wrapped in a
+ * Hilt base for FrameGiftFragment. Contexts and inflaters it returns are wrapped in a
  * ContextWrapper bound to this fragment.
  */
 public abstract class FrameFragmentHilt extends GiftListFragment implements GeneratedComponentManager {
@@ -80,9 +80,9 @@ public abstract class FrameFragmentHilt extends GiftListFragment implements Gene
         if (!this.injected) {
             this.injected = true;
             ((AccostBubbleRunnable) generatedComponent()).getClass();
-            // The component must be an AccostBubbleRunnable and this a GiftListFragment2, or the
+            // The component must be an AccostBubbleRunnable and this a FrameGiftFragment, or the
             // casts throw ClassCastException.
-            GiftListFragment2 fragment = (GiftListFragment2) this;
+            FrameGiftFragment fragment = (FrameGiftFragment) this;
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class FrameFragmentHilt extends GiftListFragment implements Gene
         if (!this.injected) {
             this.injected = true;
             ((AccostBubbleRunnable) generatedComponent()).getClass();
-            GiftListFragment2 fragment = (GiftListFragment2) this;
+            FrameGiftFragment fragment = (FrameGiftFragment) this;
         }
     }
 }

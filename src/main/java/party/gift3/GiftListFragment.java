@@ -62,7 +62,7 @@ public class GiftListFragment extends BaseFragment {
         if (this instanceof PartyGiftFragment) {
             return "gift";
         }
-        if (this instanceof GiftListFragment2) {
+        if (this instanceof FrameGiftFragment) {
             return "frame";
         }
         if (this instanceof GiftPanelFragment) {

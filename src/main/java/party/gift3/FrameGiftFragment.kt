@@ -18,7 +18,7 @@ import party.gift2.FramesFetcher
 import party.gift2.GiftListUtils
 import party.gift2.PartyGiftViewModel
 
-class GiftListFragment2(mShowPage: String = "party") : FrameFragmentHilt(), GiftListFragment.GiftSortListener {
+class FrameGiftFragment(mShowPage: String = "party") : FrameFragmentHilt(), GiftListFragment.GiftSortListener {
 
     private val viewModel: PartyGiftViewModel by viewModels()
     /**
