@@ -5,7 +5,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import io.rong.imlib.RongIMClient
 import analytics.GAEvent
 
-class AcceptRequestListener(val host:FriendRequestFragment2) : BlockUserListener{
+class AcceptRequestListener(val host:FriendRequestTabFragment) : BlockUserListener{
     override fun onItemClick(item: UserInfo, type: String) {
         host.requestViewModel.receive(item, "friend_request", false)
         GAEvent("click").run {

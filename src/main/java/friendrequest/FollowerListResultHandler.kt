@@ -6,7 +6,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import im.model.TextCount
 import org.greenrobot.eventbus.EventBus
 
-class FollowerListResultHandler(private val host: FriendRequestFragment2) : (RequestUserList) -> Unit {
+class FollowerListResultHandler(private val host: FriendRequestTabFragment) : (RequestUserList) -> Unit {
     override fun invoke(userList: RequestUserList) {
         if (userList.error != null) {
             host.binding.listView.finishLoad(userList.error?.message, host.page == 1)

@@ -8,7 +8,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 
 class FriendCardImpressionTracker(
     private val layoutManager: LinearLayoutManager,
-    private val fragment: FriendRequestFragment2
+    private val fragment: FriendRequestTabFragment
 ) : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {

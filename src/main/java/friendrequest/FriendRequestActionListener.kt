@@ -9,7 +9,7 @@ import ui.request.SwipeCardAdapter
 /**
  * 好友请求操作回调 — 接受/拒绝好友请求。
  */
-class FriendRequestActionListener(private val fragment: FriendRequestFragment2) : SwipeCardAdapter.SwipeActionListener {
+class FriendRequestActionListener(private val fragment: FriendRequestTabFragment) : SwipeCardAdapter.SwipeActionListener {
     override fun onAction(item: UserInfo, actionType: String) {
         // Any action other than "request_accept" is treated as a refusal.
         if (TextUtils.equals(actionType, "request_accept")) {

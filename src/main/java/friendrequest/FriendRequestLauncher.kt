@@ -8,7 +8,7 @@ import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.ofo.business.user.UserInformationActivity
 
 class FriendRequestLauncher(
-    private val fragment: FriendRequestFragment2
+    private val fragment: FriendRequestTabFragment
 ) : BlockUserListener {
     override fun onItemClick(item: UserInfo, type: String) {
         // The message falls back from the superlike note to the greeting, then to a localized

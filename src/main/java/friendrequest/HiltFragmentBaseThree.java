@@ -15,7 +15,7 @@ import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Base for FriendRequestFragment2. It supplies a context and a view-model factory tied to its
+ * Base for FriendRequestTabFragment. It supplies a context and a view-model factory tied to its
  * component, and it may attach to only one activity in its lifetime.
  */
 public abstract class HiltFragmentBaseThree extends BaseFragment implements GeneratedComponentManager {
@@ -77,7 +77,7 @@ public abstract class HiltFragmentBaseThree extends BaseFragment implements Gene
             injected = true;
             // Nothing to inject; only the component and fragment types are checked.
             RequestFragmentEntryPoint component= ((RequestFragmentEntryPoint)generatedComponent());
-            FriendRequestFragment2 unsafeCasted= (FriendRequestFragment2)this;
+            FriendRequestTabFragment unsafeCasted= (FriendRequestTabFragment)this;
             component.getClass();
         }
     }
@@ -106,7 +106,7 @@ public abstract class HiltFragmentBaseThree extends BaseFragment implements Gene
         if (!injected) {
             injected = true;
             RequestFragmentEntryPoint component= ((RequestFragmentEntryPoint)generatedComponent());
-            FriendRequestFragment2 unsafeCasted= (FriendRequestFragment2)this;
+            FriendRequestTabFragment unsafeCasted= (FriendRequestTabFragment)this;
             component.getClass();
         }
     }

@@ -11,7 +11,7 @@ import app.ui2.ImageUrlUtils
  */
 class ImpressionScrollListener(
     private val gridLayoutManager: OfoGridLayoutManager,
-    private val fragment: FriendRequestFragment2,
+    private val fragment: FriendRequestTabFragment,
 ) : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

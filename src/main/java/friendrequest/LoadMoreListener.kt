@@ -2,7 +2,7 @@ package friendrequest
 
 import com.sylabex.ofo.business.components.OfoListView
 
-class LoadMoreListener(private val fragment: FriendRequestFragment2) :
+class LoadMoreListener(private val fragment: FriendRequestTabFragment) :
     OfoListView.OnLoadDataListener {
 
     /**

@@ -7,7 +7,7 @@ import com.sylabex.ofo.network.LitNetError
 /**
  * 请求错误回调：隐藏加载并提示错误信息。
  */
-class RefreshErrorHandler(private val fragment: FriendRequestFragment2) : (LitNetError) -> Unit {
+class RefreshErrorHandler(private val fragment: FriendRequestTabFragment) : (LitNetError) -> Unit {
     override fun invoke(error: LitNetError) {
         fragment.hideLoading()
         // Code -9999 selects the network icon. A null message shows no toast, but loading is still

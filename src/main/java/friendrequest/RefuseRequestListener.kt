@@ -7,7 +7,7 @@ import analytics.GAEvent
 /**
  * Decline handler for a request row; the given type is logged as the tab.
  */
-class RefuseRequestListener(val host: FriendRequestFragment2) : BlockUserListener {
+class RefuseRequestListener(val host: FriendRequestTabFragment) : BlockUserListener {
     override fun onItemClick(item: UserInfo, type: String) {
         // The decline is sent before the event is built.
         host.requestViewModel.decline(item, "friend_request", false)

@@ -8,7 +8,7 @@ import im.model.TextCount
 /**
  * 移除用户结果回调：更新列表与请求数量，列表为空时显示空状态。
  */
-class RemoveUserCallback(private val fragment: FriendRequestFragment2) : (Pair<UserInfo?, Boolean>) -> Unit {
+class RemoveUserCallback(private val fragment: FriendRequestTabFragment) : (Pair<UserInfo?, Boolean>) -> Unit {
     override fun invoke(result: Pair<UserInfo?, Boolean>) {
         fragment.hideLoading()
         val userInfo = result.first

@@ -17,7 +17,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
 import friendrequest.FriendRequestFragment
-import friendrequest.FriendRequestFragment2
+import friendrequest.FriendRequestTabFragment
 import friendrequest.RequestErrorHandler
 import friendrequest.RequestTitlesHandler
 import home.viewmodel.RequestModel
@@ -101,7 +101,7 @@ class RequestActivity : Hilt_RequestActivity() {
             else -> tabFragment("new")
         }
 
-        private fun tabFragment(type: String) = FriendRequestFragment2().apply {
+        private fun tabFragment(type: String) = FriendRequestTabFragment().apply {
             arguments = bundleOf("tab_type" to type)
         }
     }

@@ -23,7 +23,7 @@ import com.sylabex.ofo.photopicker.facebookalbum.FaceBookAlbumActivity
 import app.ui2.ImageUrlUtils
 import app.base.third.ConfirmDialogFragment
 import app.base.third.PhotoUploadDialog
-import friendrequest.FriendRequestFragment2
+import friendrequest.FriendRequestTabFragment
 import app.home.HomeFragment
 import app.home.MainHomeFragment
 import gallarix.LastStepFinishDialog
@@ -229,7 +229,7 @@ class TypedClickListener(
                 owner.dismissAllowingStateLoss()
             }
             21 -> {
-                owner as FriendRequestFragment2
+                owner as FriendRequestTabFragment
                 owner.activity?.finish()
             }
             22 -> {

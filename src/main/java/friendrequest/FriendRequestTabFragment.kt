@@ -31,7 +31,7 @@ import java.util.LinkedHashSet
  * Friend-request screen. A config flag picks either a two-column swipeable card grid or a plain
  * linear list, so only one of the two adapters is created.
  */
-class FriendRequestFragment2 : HiltFragmentBaseThree() {
+class FriendRequestTabFragment : HiltFragmentBaseThree() {
     companion object {
         const val DEFAULT_STATE = 0
     }
@@ -173,7 +173,7 @@ class FriendRequestFragment2 : HiltFragmentBaseThree() {
                 R.layout.ofo_request_item_new,
                 null
             ).apply {
-                this.actionListener = FriendRequestActionListener(this@FriendRequestFragment2)
+                this.actionListener = FriendRequestActionListener(this@FriendRequestTabFragment)
                 this.callback = FriendRequestOpener()
             }
             val gridLayoutManager =
@@ -195,9 +195,9 @@ class FriendRequestFragment2 : HiltFragmentBaseThree() {
             }
         } else {
             normalAdapter = RequestListAdapter(R.layout.ofo_request_item, null).apply {
-                primaryAction = AcceptRequestListener(this@FriendRequestFragment2)
-                secondaryAction = RefuseRequestListener(this@FriendRequestFragment2)
-                tertiaryAction = FriendRequestLauncher(this@FriendRequestFragment2)
+                primaryAction = AcceptRequestListener(this@FriendRequestTabFragment)
+                secondaryAction = RefuseRequestListener(this@FriendRequestTabFragment)
+                tertiaryAction = FriendRequestLauncher(this@FriendRequestTabFragment)
             }
             val linearLayoutManager = LinearLayoutManager(requireContext())
             binding.listBottom.recyclerView.layoutManager = linearLayoutManager
