@@ -5,14 +5,14 @@ import android.app.Activity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.ad.resolveConfig
-import com.valdator.app.ad.ui.BannerAdView2
+import com.valdator.app.ad.ui.RefreshingBannerAdView
 
 @SuppressLint("ViewConstructor")
 class BannerContainer(val activity: Activity?, adContainer: FrameLayout, site: Int) {
 
     val adContainer: ViewGroup = adContainer
 
-    var adView: BannerAdView2? = null
+    var adView: RefreshingBannerAdView? = null
 
     init {
         if (activity != null) {
@@ -24,7 +24,7 @@ class BannerContainer(val activity: Activity?, adContainer: FrameLayout, site: I
                 else -> resolveConfig().bannerUnitId
             }
             // refreshes every 15 seconds
-            adView = BannerAdView2(activity, bannerUnitId, 15, site)
+            adView = RefreshingBannerAdView(activity, bannerUnitId, 15, site)
             // Clears the container so it holds only this banner.
             adContainer.removeAllViews()
             adContainer.addView(adView, ViewGroup.LayoutParams(

@@ -2,10 +2,10 @@ package app.ad.inject
 
 import android.view.View
 import android.view.ViewGroup
-import com.valdator.app.ad.ui.BannerAdView2
+import com.valdator.app.ad.ui.RefreshingBannerAdView
 
 class LayoutReadyListener(
-    val adView: BannerAdView2,
+    val adView: RefreshingBannerAdView,
     val callback: () -> Unit
 ) : View.OnLayoutChangeListener {
 
@@ -17,7 +17,7 @@ class LayoutReadyListener(
         // Removed first so this runs once, on the first layout change only.
         v.removeOnLayoutChangeListener(this)
 
-        val adSize = BannerAdView2.getAdSize(adView)
+        val adSize = RefreshingBannerAdView.getAdSize(adView)
         adView.innerAdView.setAdSize(adSize)
         // Resizes the inner view to the ad size in pixels for the activity's screen density.
         with(adView.innerAdView) {

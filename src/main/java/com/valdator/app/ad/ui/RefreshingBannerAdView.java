@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
  * slot once it is laid out, requested then and again every refreshSeconds while attached.
  */
 @SuppressLint("ViewConstructor")
-public class BannerAdView2 extends FrameLayout {
+public class RefreshingBannerAdView extends FrameLayout {
   public final Activity activity;
   public final String unitId;
   public final int refreshSeconds;
@@ -36,7 +36,7 @@ public class BannerAdView2 extends FrameLayout {
     }
   };
 
-  public BannerAdView2(Activity activity, String unitId, int refreshSeconds, int site) {
+  public RefreshingBannerAdView(Activity activity, String unitId, int refreshSeconds, int site) {
     super(activity);
     this.activity = activity;
     this.unitId = unitId;
@@ -49,7 +49,7 @@ public class BannerAdView2 extends FrameLayout {
   }
 
   /** The anchored adaptive size for the full width of the activity's screen. */
-  public static AdSize getAdSize(BannerAdView2 adView) {
+  public static AdSize getAdSize(RefreshingBannerAdView adView) {
     DisplayMetrics metrics = adView.activity.getResources().getDisplayMetrics();
     int adWidth = (int) (metrics.widthPixels / metrics.density);
     return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(adView.activity, adWidth);
