@@ -12,10 +12,10 @@ import io.opentelemetry.api.trace.SpanKind as o_2
 import androidx.compose.ui.unit.Density as c_2
 
 /**
- * Single shared instance; a() always reports o_2.INTERNAL.
+ * Single shared instance; internalSpanKind() always reports o_2.INTERNAL.
  */
 object MiscUtils {
-    fun a(): o_2 = o_2.INTERNAL
+    fun internalSpanKind(): o_2 = o_2.INTERNAL
     fun toRoundedPx(value: Float, density: c_2): Int {
         val px = value * density.density
         // Both infinities map to Int.MAX_VALUE here, so negative infinity does not come out as
