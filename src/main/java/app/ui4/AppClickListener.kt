@@ -62,7 +62,7 @@ import com.didi.drouter.router.Request as RouteRequest
 import app.selection.SexualGoalAdapter
 import app.util3.MmkvStore
 import app.hilt6.SuitGiftDialog
-import party.chat.ConversationFragment2
+import party.chat.ArgIgnoringCallback
 import app.party.chat.SystemMessageSender
 import app.core2.TimeUtils
 import app.dispatch2.ToastUtils
@@ -159,7 +159,7 @@ class AppClickListener(val kind: Int, val first: Any?, val second: Any?) :
                 adapter.listener.onSexualGoalSelected(relationshipGoal)
             }
             8 -> {
-                val fragment = first as ConversationFragment2
+                val callback = first as ArgIgnoringCallback
                 val tagItem = second as TagItem
             }
             9 -> {
