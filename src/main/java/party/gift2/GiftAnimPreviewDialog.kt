@@ -85,17 +85,17 @@ class GiftAnimPreviewDialog : BaseDialogFragment(), ImagePreloader.PreloadListen
         val root =
             inflater.inflate(R.layout.dialog_gift_anim_preview, null, false) as ConstraintLayout
         val textView = ViewBindings.findChildViewById<TextView>(root, R.id.tv_skip)
-        // i tracks which view lookup failed, so the exception names the first missing ID.
-        var i = R.id.tv_skip
+        // missingId tracks which view lookup failed, so the exception names the first missing ID.
+        var missingId = R.id.tv_skip
         if (textView != null) {
             val animView = ViewBindings.findChildViewById<AnimView>(root, R.id.vap_view)
-            i = R.id.vap_view
+            missingId = R.id.vap_view
             if (animView != null) {
                 binding = AnimPanelBinding(root, textView, animView)
                 return binding.root
             }
         }
-        val resourceName = root.resources.getResourceName(i)
+        val resourceName = root.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
