@@ -52,7 +52,7 @@ public final class AdForegroundListener implements com.blankj.utilcode.util.Util
         // Needs a cached ad for the current unit less than 4 hours old, a passed rate limit and a
         // session. Otherwise nothing is shown.
         String unitId = manager.loader.getUnitId();
-        AppOpenAdManager.CachedAd cachedAd = (AppOpenAdManager.CachedAd) manager.loader.cachedAds.get(unitId);
+        AppOpenAdManager.CachedAd cachedAd = manager.loader.cachedAds.get(unitId);
 
         // has loaded
         if (cachedAd == null || cachedAd.ad == null || new Date().getTime() - cachedAd.loadTime >= 4 * 3600L * 1000L) return;

@@ -68,7 +68,7 @@ public class AdFullscreenDialog extends BaseDialogFragment {
                     HotStartAdManager hotStartAdManager = HotStartAdManager.getInstance();
                     AppOpenAdManager appOpenAdManager = hotStartAdManager.loader;
                     String unitId = appOpenAdManager.getUnitId();
-                    AppOpenAdManager.CachedAd cachedAd = (AppOpenAdManager.CachedAd) appOpenAdManager.cachedAds.get(unitId);
+                    AppOpenAdManager.CachedAd cachedAd = appOpenAdManager.cachedAds.get(unitId);
 
                     // 4 * 3600L * 1000L = 14,400,000 ms. An ad loaded 4 hours ago or earlier is
                     // not shown.
@@ -77,7 +77,7 @@ public class AdFullscreenDialog extends BaseDialogFragment {
                         String unitId2 = appOpenAdManager2.getUnitId();
                         LogHelperKt.logValue("m", "start show Ad ---open type:" + appOpenAdManager2.startScreenMode);
                         AdShowCallback adShowCallback = new AdShowCallback(appOpenAdManager2, unitId2);
-                        AppOpenAdManager.CachedAd cachedAd2 = (AppOpenAdManager.CachedAd) appOpenAdManager2.cachedAds.get(unitId2);
+                        AppOpenAdManager.CachedAd cachedAd2 = appOpenAdManager2.cachedAds.get(unitId2);
 
                         if (cachedAd2 != null && cachedAd2.ad != null && new Date().getTime() - cachedAd2.loadTime < 4 * 3600L * 1000L) {
                             Object appOpenAd = cachedAd2.ad;

@@ -3,7 +3,6 @@ package app.ad;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import java.util.HashSet;
 
 /**
  * Relays full-screen events of one ad unit to every display listener of the manager.
@@ -28,18 +27,18 @@ public final class AdShowCallback extends FullScreenContentCallback {
         // Removing the entry on dismiss or failed show means the unit must load again before it
         // can show. Listeners get 0 on dismiss and the SDK error code on failure.
         manager.cachedAds.remove(unitId);
-        for (AppOpenAdManager.AdDisplayListener listener : (HashSet<AppOpenAdManager.AdDisplayListener>) manager.listeners) listener.onComplete(0);
+        for (AppOpenAdManager.AdDisplayListener listener : manager.listeners) listener.onComplete(0);
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         manager.cachedAds.remove(unitId);
-        for (AppOpenAdManager.AdDisplayListener listener : (HashSet<AppOpenAdManager.AdDisplayListener>) manager.listeners) listener.onComplete(adError.getCode());
+        for (AppOpenAdManager.AdDisplayListener listener : manager.listeners) listener.onComplete(adError.getCode());
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdShowedFullScreenContent() {
         // Showing keeps the cache entry, which is removed only on dismiss or failed show.
-        for (AppOpenAdManager.AdDisplayListener listener : (HashSet<AppOpenAdManager.AdDisplayListener>) manager.listeners) listener.onShown(unitId);
+        for (AppOpenAdManager.AdDisplayListener listener : manager.listeners) listener.onShown(unitId);
     }
 }

@@ -5,7 +5,6 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import analytics.GAEvent;
 
-import java.util.HashSet;
 
 import app.util3.LogHelperKt;
 
@@ -27,7 +26,7 @@ public final class ColdStartAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallba
         LogHelperKt.logValue("m", loadAdError.getMessage());
         // Load failures reach listeners through onComplete with the SDK error code, like a failed
         // show.
-        for (AppOpenAdManager.AdDisplayListener listener : (HashSet<AppOpenAdManager.AdDisplayListener>) manager.listeners) {
+        for (AppOpenAdManager.AdDisplayListener listener : manager.listeners) {
             listener.onComplete(loadAdError.getCode());
         }
 
@@ -47,7 +46,7 @@ public final class ColdStartAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallba
         // freshness window checked before showing.
         manager.cachedAds.put(adUnit, new AppOpenAdManager.CachedAd(appOpenAd));
         LogHelperKt.logValue("m", appOpenAd.getAdUnitId() + " Loaded");
-        for (AppOpenAdManager.AdDisplayListener listener : (HashSet<AppOpenAdManager.AdDisplayListener>) manager.listeners) {
+        for (AppOpenAdManager.AdDisplayListener listener : manager.listeners) {
             // listeners are not notified when an ad has loaded
         }
 
