@@ -65,10 +65,10 @@ public abstract class HiltFragmentCompat extends Fragment implements dagger.hilt
       this.initComponentContext();
       if (!this.injected) {
          this.injected = true;
-         // Nothing to inject: the casts only check the component and fragment types.
-         // ProfileCardFragment and GiftListFragment share this base, so the fragment cast names the base.
+         // Nothing to inject: the cast only checks the component type.
+         // ProfileCardFragment and GiftListFragment share this base, so the fragment local names the base.
          HiltFragmentCompatInjector component = (HiltFragmentCompatInjector)this.generatedComponent();
-         HiltFragmentCompat fragment = (HiltFragmentCompat)this;
+         HiltFragmentCompat fragment = this;
          component.getClass();
       }
 
@@ -98,7 +98,7 @@ public abstract class HiltFragmentCompat extends Fragment implements dagger.hilt
       if (!this.injected) {
          this.injected = true;
          HiltFragmentCompatInjector component = (HiltFragmentCompatInjector)this.generatedComponent();
-         HiltFragmentCompat fragment = (HiltFragmentCompat)this;
+         HiltFragmentCompat fragment = this;
          component.getClass();
       }
 

@@ -97,8 +97,8 @@ public abstract class HiltBottomSheetFragment extends BaseBottomSheetDialog impl
         // Injection point: the component is cast to this fragment's injector and checked for null
         InjectedBottomSheetFragment_GeneratedInjector injector = (InjectedBottomSheetFragment_GeneratedInjector) generatedComponent();
         // Several bottom sheets (charisma counter, heating card, invite friends) share this base,
-        // so the cast names the base.
-        HiltBottomSheetFragment fragment = (HiltBottomSheetFragment) this;
+        // so the local names the base.
+        HiltBottomSheetFragment fragment = this;
         injector.getClass();
     }
 }

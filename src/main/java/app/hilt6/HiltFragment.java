@@ -96,8 +96,8 @@ public abstract class HiltFragment extends BaseDialogFragment implements dagger.
         this.injected = true;
         // Injection point: the component is cast to this fragment's injector and checked for null
         InjectedDialogFragment_GeneratedInjector injector = (InjectedDialogFragment_GeneratedInjector) generatedComponent();
-        // Several dialogs (PartySendSuitConfirmDialog, SuitGiftDialog) share this base, so the cast names the base.
-        HiltFragment fragment = (HiltFragment) this;
+        // Several dialogs (PartySendSuitConfirmDialog, SuitGiftDialog) share this base, so the local names the base.
+        HiltFragment fragment = this;
         injector.getClass();
     }
 }
