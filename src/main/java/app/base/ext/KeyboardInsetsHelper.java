@@ -35,7 +35,7 @@ public final class KeyboardInsetsHelper {
     FrameLayout content = activity.findViewById(android.R.id.content);
     // The first child of the content frame is the view given to setContentView, so this must run
     // after it; otherwise the child is null and this throws.
-    activityRoot = (View) content.getChildAt(0);
+    activityRoot = content.getChildAt(0);
     // The listener reads frameLayoutParams, which is assigned only at the end of the constructor;
     // that works because global layout callbacks come on later layout passes.
     activityRoot.getViewTreeObserver().

@@ -294,7 +294,7 @@ public final class ImagePreloader {
       // Only a cached animated drawable ends the call here. Any other cached value is shown and
       // then reloaded.
       if (this.drawableCache.get(url) != null) {
-        Drawable cached = (Drawable)this.drawableCache.get(url).get();
+        Drawable cached = this.drawableCache.get(url).get();
         image.setImageDrawable(cached);
         if (cached instanceof AnimatedImageDrawable) {
           AnimatedImageDrawable animated = (AnimatedImageDrawable)cached;

@@ -238,7 +238,7 @@ public final class GiftDialogBinding implements ViewBinding {
         (RecyclerView) rootView.findViewById(R.id.rl_target),
         (ConstraintLayout) rootView.findViewById(R.id.cl_switch_all_mic),
         (SwitchCompat) rootView.findViewById(R.id.switch_all_mic),
-        (View) rootView.findViewById(R.id.show_all_on_mac),
+        rootView.findViewById(R.id.show_all_on_mac),
         (TabLayout) rootView.findViewById(R.id.tab),
         (ImageView) rootView.findViewById(R.id.iv_hard_tab_bag),
         (ImageView) rootView.findViewById(R.id.iv_hard_tab_outfit),

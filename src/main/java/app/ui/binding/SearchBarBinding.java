@@ -155,6 +155,6 @@ public final class SearchBarBinding implements ViewBinding {
         (TextView) rootView.findViewById(R.id.tv_multi_remove),
         (TextView) rootView.findViewById(R.id.tv_multi_return),
         (TextView) rootView.findViewById(R.id.tv_search),
-        (View) rootView.findViewById(R.id.view_multi_divider));
+        rootView.findViewById(R.id.view_multi_divider));
   }
 }

@@ -84,6 +84,6 @@ public final class ViewPartyVoteEditOptionBinding implements ViewBinding {
         (TextView) rootView.findViewById(R.id.tv_edit_count),
         (ImageView) rootView.findViewById(R.id.iv_edit_action),
         (ConstraintLayout) rootView.findViewById(R.id.cl_add),
-        (View) rootView.findViewById(R.id.divider));
+        rootView.findViewById(R.id.divider));
   }
 }

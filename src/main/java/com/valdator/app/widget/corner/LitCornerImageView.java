@@ -142,7 +142,7 @@ public class LitCornerImageView extends AppCompatImageView {
           this.gradientType,
           Color.parseColor("#00000000"),
           0.0F,
-          circle ? null : (float[]) (this.cornerRadius > 0 ? null : this.cornerRadii),
+          circle ? null : (this.cornerRadius > 0 ? null : this.cornerRadii),
           circle ? 0.0F : (float) this.cornerRadius);
       setBackground(gradientDrawable);
     }
