@@ -118,7 +118,7 @@ public final class PartyChatManager {
         if (partyLevelInfo != null) return partyLevelInfo;
         String json = MMKV.defaultMMKV().getString("sp_party_level_info", "");
         if (TextUtils.isEmpty(json)) return null;
-        partyLevelInfo = (PartyLevelInfo) JsonUtils.GSON.fromJson(json, PartyLevelInfo.class);
+        partyLevelInfo = JsonUtils.GSON.fromJson(json, PartyLevelInfo.class);
         return partyLevelInfo;
     }
 

@@ -37,7 +37,7 @@ public final class UnsafeAccess {
                 Constructor<Unsafe> c = Unsafe.class.getDeclaredConstructor();
                 c.setAccessible(true);
 
-                return (Unsafe) c.newInstance();
+                return c.newInstance();
             } catch (Exception e1) {
                 throw new RuntimeException(e1);
             }

@@ -6,7 +6,6 @@ import app.util3.JsonUtils;
 import app.util3.LogHelperKt;
 import app.util3.MmkvStore;
 import app.config3.ConfigCache;
-import com.applovin.impl.RoomJoinResultListener;
 import com.sylabex.party.entity.ChatMessage;
 import com.sylabex.party.entity.EvbeRo;
 import io.agora.rtm.RtmChannel;
@@ -72,6 +71,6 @@ public final class JoinSuccessRunnable implements Runnable {
                 }
             }
         }
-        ((RoomJoinResultListener) baseMatchFragment.listener).onJoinResult(0);
+        baseMatchFragment.listener.onJoinResult(0);
     }
 }

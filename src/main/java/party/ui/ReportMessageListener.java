@@ -12,7 +12,6 @@ import app.party.PartyChatManager;
 import app.party.PartySession;
 import app.route.DeepLinkBuilder;
 import app.util3.LogHelperKt;
-import com.didi.drouter.router.Request;
 
 public final class ReportMessageListener implements View.OnClickListener {
     public final MessageActionPopup popup;
@@ -64,9 +63,9 @@ public final class ReportMessageListener implements View.OnClickListener {
                 }
             }
             LogHelperKt.logValue("PartyActionDialog", "report chatContents size: " + arrayList.size() + ", report message: " + arrayList.toString());
-            ((Request) ((Request) ((Request) ((Request) DeepLinkBuilder.buildUri("/report")
-                    .putExtra("userId", from.getReal_uid())).putExtra("reportMessages", arrayList))
-                    .putExtra("reportType", "party_msg")).putExtra("partyId", partySession.room.getId())).start(null);
+            DeepLinkBuilder.buildUri("/report")
+                    .putExtra("userId", from.getReal_uid()).putExtra("reportMessages", arrayList)
+                    .putExtra("reportType", "party_msg").putExtra("partyId", partySession.room.getId()).start(null);
             messageActionPopup.dismiss();
         }
     }

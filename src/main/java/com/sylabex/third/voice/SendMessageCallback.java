@@ -27,7 +27,7 @@ public final class SendMessageCallback extends RongIMClient.ResultCallback<Messa
 
     @Override
     public final void onSuccess(Message obj) {
-        Message message = (Message) obj;
+        Message message = obj;
         GAEvent create;
         // Only group messages with a non-null target not starting with "love" count as virtual IM;
         // everything else counts as plain IM.
