@@ -9,7 +9,6 @@ import app.ui2.showFragment
 import com.sylabex.OfoApp
 import com.sylabex.app.R
 import com.sylabex.ofo.business.home.entity.UploadPicResult
-import com.sylabex.ofo.business.login.entity.UploadPictureBean
 import org.libpag.PAGImageView
 import ui.view.requireChildAt
 
@@ -28,7 +27,7 @@ class UploadResultHandler(
         val vh = rv.requireChildAt(result.index)
         val dim = vh.findViewById<ImageView>(R.id.image_view_dim)
         val pag = vh.findViewById<PAGImageView>(R.id.pag_view)
-        val oriItem = fragment.adapter!!.data[result.index] as UploadPictureBean
+        val oriItem = fragment.adapter!!.data[result.index]
         // The loading animation and dim overlay are cleared for every result code, including
         // failures.
         pag.pausePag()
@@ -40,7 +39,7 @@ class UploadResultHandler(
             // filled slots stay contiguous. Slot 0 is never checked. Example: index 3, slot 1
             // filled, slot 2 empty: the picture lands in slot 2 and slot 3 is cleared.
             for (i in 1 until result.index) {
-                val item = fragment.pictures[i] as UploadPictureBean
+                val item = fragment.pictures[i]
                 if (item.filedId == null && item.cutPath == null) {
                     item.filedId = result.file_id
                     item.cutPath = oriItem.cutPath

@@ -126,7 +126,7 @@ class ActionDispatcher(
                         // shown. With none shown, the dialog keeps its own default selection.
                         if (layout.adapter.items.isNotEmpty()) {
                             dialog.selectedTitleIds = layout.adapter.items
-                                .map { (it as PartyUserTitle).r_id }
+                                .map { it.r_id }
                                 .toMutableList()
                         }
                         DialogLauncher.show(context, dialog)
@@ -137,10 +137,10 @@ class ActionDispatcher(
                         val event = EventTracker.create("click", "homepage", "title_detail", "party")
                         val otherUserId = layout.userInfo?.virtual_uid ?: ""
                         event.put("other_user_id", otherUserId)
-                        event.put("title_id", (layout.adapter.items[position] as PartyUserTitle).r_id)
+                        event.put("title_id", layout.adapter.items[position].r_id)
                         event.send()
                         val context = layout.context
-                        val titleId = (layout.adapter.items[position] as PartyUserTitle).r_id
+                        val titleId = layout.adapter.items[position].r_id
                         val gender = layout.userInfo?.gender ?: ""
                         val virtualId = layout.userInfo?.virtual_uid ?: ""
                         val dialog = TitleDetailDialog()

@@ -28,7 +28,7 @@ class SendEventListener : MessageEventListener {
                 monitor.setAttribute("error", event.code?.code?.toString() ?: "")
                 monitor.end()
             }
-            val span = Tracing.spans[traceId] as PageMonitor?
+            val span = Tracing.spans[traceId]
             if (null != span) {
                 endScope.invoke(span)
                 span.end()

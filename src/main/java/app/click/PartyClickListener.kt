@@ -1,7 +1,6 @@
 package app.click
 
 import com.sylabex.bill.a
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.EventBuilders
@@ -123,7 +122,7 @@ class PartyClickListener(val type: Int,val target: Any?,val extra:Any?) : View.O
                         val context = profileDialog2.context
                         // Payment starts only while the dialog is still attached to a context.
                         if (context != null) {
-                            PayMethodDialog.Launcher.startPay(context as Context, productInfo)
+                            PayMethodDialog.Launcher.startPay(context, productInfo)
                         }
                     }
                 }
@@ -132,7 +131,7 @@ class PartyClickListener(val type: Int,val target: Any?,val extra:Any?) : View.O
                 val profileDialog = target as UserInfo
                 val profileDialog2 = extra as PartyUserDetailFragment
                     // 自己：换头像
-                val userInfo3 = profileDialog as UserInfo
+                val userInfo3 = profileDialog
                 // Your own profile opens avatar change; anyone else's opens the image preview.
                 if (LoginModel.isMe(profileDialog.virtual_uid)) {
                     val gaEvent = GAEvent3.create(
@@ -143,7 +142,7 @@ class PartyClickListener(val type: Int,val target: Any?,val extra:Any?) : View.O
                     gaEvent.put("campaign", "avatar")
                     gaEvent.send()
                     val uci =  AvatarChangeFragment()
-                    val context = (profileDialog2 as PartyUserDetailFragment).requireContext()
+                    val context = profileDialog2.requireContext()
                     DialogHelper.showDialogSafely(
                         context,
                         uci
@@ -153,8 +152,8 @@ class PartyClickListener(val type: Int,val target: Any?,val extra:Any?) : View.O
                     val avatarType = userInfo3.avatar_type
                     val gender = userInfo3.gender
                     val avatar = userInfo3.avatar
-                    val baseMemberFragment2 = profileDialog2 as PartyUserDetailFragment
-                    val currentAvatarInfo = (profileDialog2 as PartyUserDetailFragment).userViewModel.contributors.value
+                    val baseMemberFragment2 = profileDialog2
+                    val currentAvatarInfo = profileDialog2.userViewModel.contributors.value
                     // Liked defaults to false while the contributors value is still null.
                     val likeAvatarBean = LikeAvatarBean(
                         profileDialog.virtual_uid, gender, avatarType, avatar,
@@ -165,7 +164,7 @@ class PartyClickListener(val type: Int,val target: Any?,val extra:Any?) : View.O
                     PreviewImageActivity.Launcher.start(
                         context3,
                         System.getProperty("ofo.base_url", "https://prod.media.example/") + "api/sns/v1/app/simage/" + userInfo3.avatar, likeAvatarBean,
-                        PartyUserDetailFragment.previewInfo(profileDialog as UserInfo), userInfo3, "7"
+                        PartyUserDetailFragment.previewInfo(profileDialog), userInfo3, "7"
                     )
                     val userInfo2 = baseMemberFragment2.userInfo
                     val gaEvent = EventBuilders.eventWith("homepage", "action", "click_avatar")

@@ -307,7 +307,7 @@ object ConfigCache {
                 for (parentKey in parents) {
                     val currentTarget = (target as? JSONObject)?.takeIf { it.has(parentKey) }
                     if (currentTarget != null) {
-                        target = (target as? JSONObject)?.get(parentKey)
+                        target = target.get(parentKey)
                             ?: return config to lastSegment
                     } else {
                         target = (target as? JSONObject)?.opt(parentKey)

@@ -24,7 +24,6 @@ import com.sylabex.ofo.business.BasicWebBottomDialog
 import com.sylabex.ofo.business.chat.message.FriendGreeting
 import com.sylabex.ofo.business.chat.views.MaskView
 import com.sylabex.party.PartyChatActivity
-import com.sylabex.party.entity.MicStatus
 import com.sylabex.party.entity.PartyActivitiesBanner
 import com.sylabex.party.view.GiftGuideStep3Controller
 import com.youth.banner.holder.BannerImageHolder
@@ -119,7 +118,7 @@ class ClickDispatcher(
                 val micStatuses = partySession.state.micStatuses
                 // An out-of-range seat index or an empty seat leaves userId as an empty string,
                 // and the card is still shown.
-                val micStatus = micStatuses.getOrNull(pair.first) as MicStatus?
+                val micStatus = micStatuses.getOrNull(pair.first)
                 val userId: String = micStatus?.userId ?: ""
                 val fragment = CpRelationCardFragment()
                 fragment.arguments = bundleOf(Pair("id", userId))

@@ -21,7 +21,7 @@ class LayoutReadyListener(
         adView.innerAdView.setAdSize(adSize)
         // Resizes the inner view to the ad size in pixels for the activity's screen density.
         with(adView.innerAdView) {
-            (layoutParams as? ViewGroup.LayoutParams)?.apply {
+            layoutParams?.apply {
                 width = adSize.getWidthInPixels(adView.activity)
                 height = adSize.getHeightInPixels(adView.activity)
                 layoutParams = this

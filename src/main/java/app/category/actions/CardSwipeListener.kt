@@ -323,7 +323,7 @@ class CardSwipeListener(
             val headerLayout = container.getChildAt(0) as ConstraintLayout
             val viewPagerPhotos = headerLayout.getChildAt(0) as ViewPager2
             currentPhotoIndex = viewPagerPhotos.currentItem
-            val photoAdapter = (removedView as ConstraintLayout).getChildAt(0) as ConstraintLayout
+            val photoAdapter = removedView.getChildAt(0) as ConstraintLayout
             val viewPager = photoAdapter.getChildAt(0) as ViewPager2
             val adapter = viewPager.adapter as CardStackAdapter.MyPagerAdapter
             totalPhotos = adapter.photoUrls.size

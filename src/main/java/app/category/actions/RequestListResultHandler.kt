@@ -38,8 +38,8 @@ class RequestListResultHandler(val fragment: CategoryFilterFragment, val emptyVi
             // The last entry's user_id and ts are kept for paging. For a page of three users, the
             // third user's values are stored. An empty load-more page keeps the previous ones.
             if (requestListResult.data.isNotEmpty()) {
-                // Every entry in data must be a UserInfo, or this cast throws.
-                val userInfo = requestListResult.data[requestListResult.data.size - 1] as UserInfo
+                // Every entry in data must be a UserInfo, or reading it throws.
+                val userInfo = requestListResult.data[requestListResult.data.size - 1]
                 fragment.lastUserId = userInfo.user_id
                 fragment.lastPosition = userInfo.ts
             }

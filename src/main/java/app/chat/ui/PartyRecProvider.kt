@@ -56,7 +56,7 @@ class PartyRecProvider : BaseConversationProvider() {
                         )
                         rv.adapter = adapter
                     }
-                    val bean = uiConversation as PartyRecConversation
+                    val bean = uiConversation
                     partyRecordsBinding.title.text = bean.listInfo.title
                     adapter?.setList(bean.listInfo.parties_info.toMutableList())
                     // Visibility is checked again on every bind, not only when the list scrolls.

@@ -11,7 +11,7 @@ import io.rong.imlib.model.Conversation
  */
 class PinChatCallback(private val chatFragment: ChatMoreDialog) : RongIMClient.ResultCallback<Conversation>() {
     override fun onSuccess(data: Conversation?) {
-        val conversation = data as Conversation?
+        val conversation = data
         if (conversation == null) {
             chatFragment.binding.pinChat.hide()
             return

@@ -2,7 +2,6 @@ package app.chat.ui
 
 import com.sylabex.ofo.business.chat.OfoConversationActivity
 import com.sylabex.ofo.business.chat.OfoConversationFragment
-import home.viewmodel.OfoHomeModel
 import io.rong.imlib.IRongCallback
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Message
@@ -20,7 +19,7 @@ class SendMessageCallback(private val chatFragment: OfoConversationFragment) :
      */
     override fun onSuccess(message: Message?) {
         if (chatFragment.activity is OfoConversationActivity && (chatFragment.activity as OfoConversationActivity).userInfo != null) {
-            (chatFragment.userViewModel.value as OfoHomeModel).sendCardAction(
+            chatFragment.userViewModel.value.sendCardAction(
                 0,
                 (chatFragment.activity as OfoConversationActivity).userInfo!!,
                 "quick_match",
