@@ -167,7 +167,7 @@ class PartyTitleEditDialog : BaseHiltFragmentFourth() {
                 ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.tv_desc))
             val findViewById7: AppCompatTextView = ViewBindings.findChildViewById(itemView, R.id.tv_title) as AppCompatTextView?
                 ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.tv_title))
-            EmptyRootBinding(findViewById as ConstraintLayout, findViewById, findViewById2, findViewById3, findViewById5, findViewById6, findViewById7)
+            EmptyRootBinding(findViewById, findViewById, findViewById2, findViewById3, findViewById5, findViewById6, findViewById7)
 
             // Selection is by r_id membership in selectedIds, not by row position.
             val isSelected = selectedIds.contains(item.r_id);

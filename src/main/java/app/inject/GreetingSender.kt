@@ -80,7 +80,7 @@ object GreetingSender {
 
         // Flagged content is logged and only inserted locally as an already-read outgoing message
         // tagged "dirty". It never goes through sendMessage.
-        if (wordCheckResult.second as Boolean) {
+        if (wordCheckResult.second) {
             if (!RongImManager.isConnected()) {
                 RongImManager.connect(LoginModel.currentUser.rongyun_token, false)
             }

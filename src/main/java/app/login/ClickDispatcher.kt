@@ -41,7 +41,6 @@ import app.superlike.SuperLikeBuyV2Dialog
 import app.ui.actions.OtherSettingContinuation
 import app.ui.actions.OtherSettingResultHandler
 import app.ui.actions.TagsViewModel as PersonalViewModel
-import app.ui.binding.PagerBinding
 import app.userlist.PartyFriendsFragment
 import app.ui.binding.RoomPageBinding
 import app.ui2.showFragment
@@ -423,7 +422,7 @@ class ClickDispatcher(
                 // prepareReload runs before the request so the fragment is ready for the result
                 // handler.
                 it.prepareReload()
-                val model = it.viewModel.value as PersonalViewModel
+                val model = it.viewModel.value
                 model.launchWithResult({ OtherSettingContinuation(model) }, OtherSettingResultHandler(false, model), null)
             }
             27 -> {
@@ -445,7 +444,7 @@ class ClickDispatcher(
             28 -> {
                 // Highlight the clicked tab and switch the pager to its position
                 (host as PartyFriendsFragment).let { f ->
-                    (f.binding as PagerBinding).tabs.children.forEachIndexed { index, child ->
+                    f.binding.tabs.children.forEachIndexed { index, child ->
                         if (child is TextView) child.paint.isFakeBoldText = (v == child)
                         // Every child except the clicked one is deselected, so exactly one tab
                         // ends up selected when v is one of the tabs.
@@ -453,7 +452,7 @@ class ClickDispatcher(
                         // The index counts all children, not just TextViews, so page positions
                         // must line up with child order. The switch happens without a smooth
                         // scroll.
-                        if (v == child) (f.binding as PagerBinding).pager.setCurrentItem(index, false)
+                        if (v == child) f.binding.pager.setCurrentItem(index, false)
                     }
                 }
             }

@@ -1,6 +1,5 @@
 package app.party
 
-import com.sylabex.ofo.network.LitNetError
 import com.sylabex.ofo.network.ListResult
 
 /**
@@ -12,7 +11,7 @@ class CreatedPartyListHandler(
     override fun invoke(result: Any?) {
         result as ListResult<List<*>>
         result.error?.let {
-            owner.binding.list.finishLoad((it as? LitNetError)?.message, result.loadMore)
+            owner.binding.list.finishLoad(it.message, result.loadMore)
         } ?: run {
             owner.binding.list.setDataList(result.data, result.loadMore, result.hasMore)
         }

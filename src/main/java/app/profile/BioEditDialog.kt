@@ -90,7 +90,7 @@ class BioEditDialog : InjectedListFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val bio = ConfigCache.getConfig(Bio::class.java, "bio") as Bio?
+        val bio = ConfigCache.getConfig(Bio::class.java, "bio")
         if (bio != null) {
             // This must happen before the length filter is installed below, so the filter uses the
             // configured limit.

@@ -31,7 +31,6 @@ import org.greenrobot.eventbus.EventBus as EventHub
 import gallery.AvatarShareParams
 import party.gift2.GiftDialog
 import app.heating.ActionResultObserver
-import app.heating.HeatingViewModel
 import app.heating.UseHeatingRoomCoroutine
 import app.iterators.CollectionSizes
 import app.iterators.ListUtils
@@ -59,7 +58,6 @@ import party.activitynotice.StartTimeDialog
 import app.hilt2.MentionPickerDialog
 import app.hilt2.PartyTitleEditDialog
 import app.ui.LiteEyeUtils
-import party.viewmodel.PartyUserDetailModel
 import party.viewmodel.SetTitleOrderSuspend
 import party.viewmodel.UpdateVCountry
 import party.viewmodel.UserDetailForwarder
@@ -224,7 +222,7 @@ class OnClickDispatcher(
             }
             18 -> {
                 val fragment = target as PartyCountryDialogFragment
-                val model = fragment.viewModel as PartyUserDetailModel
+                val model = fragment.viewModel
                 val payload = MapUtils.linkedMapOf(Pair("v_country", fragment.country))
                 model.launchWithResult(UpdateVCountry(model, payload, null), ValueObserver(model), null)
                 // The country update runs asynchronously through ValueObserver, so the loading
@@ -290,7 +288,7 @@ class OnClickDispatcher(
             }
             25 -> {
                 val fragment = target as PartyTitleEditDialog
-                val model = fragment.viewModel as PartyUserDetailModel
+                val model = fragment.viewModel
                 val data = MapUtils.hashMapOf(Pair("title_id_list", fragment.selectedIds))
                 // Title order is sent as the current selectedIds list. The result is handled by
                 // UserDetailForwarder.
@@ -348,7 +346,7 @@ class OnClickDispatcher(
             }
             else -> {
                 val activity = target as PartyHeatRoomActivity
-                val viewModel = activity.viewModel as HeatingViewModel
+                val viewModel = activity.viewModel
                 val room = activity.partySession.room
                 val partyId = room.id
                 var entranceKey = "heat_my_room_now"

@@ -3,7 +3,6 @@ package app.profile2
 import android.view.MotionEvent
 import android.view.View
 import app.party.chat.SystemMessageSender
-import app.ui.binding.HomeCardPagerBinding
 import app.util3.BubbleTips
 import com.sylabex.app.R
 import kotlin.jvm.internal.Ref
@@ -28,7 +27,7 @@ class CertificateTagTouchListener (
             if (motionEvent.action==MotionEvent.ACTION_UP) {
                 if (!ignoreMotionEvent.element) {
                     owner.tipBubble = BubbleTips.show(
-                        (owner.requireBinding() as HomeCardPagerBinding).tvCertificateTag,
+                        owner.requireBinding().tvCertificateTag,
                         SystemMessageSender.getStringRes(R.string.kai_tag_certified_tips)
                     ).apply {
                         setOnDismissListener(IgnoreTouchDismissListener(ignoreMotionEvent))

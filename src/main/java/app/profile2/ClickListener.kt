@@ -11,7 +11,6 @@ import app.ui.actions.PhotoCardFragment
 import app.ui.actions.UserInfoDialog
 import app.ui2.showFragment
 import app.ui2.showToast
-import app.ui.binding.HomeCardPagerBinding
 import app.dispatch2.ToastUtils
 import app.ui2.showDialogSafely
 import app.network2.BaseViewModel
@@ -24,10 +23,8 @@ import app.party.PartyUserDetailFragment
 import app.party.avatar.PartyEmojiAnimDialog
 import app.party.avatar.UnderAvatarAnimDialog
 import app.party.profile.PartyStatusDialog
-import party.viewmodel.PartyHomeModel
 import party.viewmodel.EditInfoLambda
 import party.viewmodel.UpdateVirtualUserInfo
-import app.avatar.AvatarViewModel
 import app.hilt8.PartyCoverPhotoFragment
 import app.hilt8.UnlockClickHandler
 import app.pribenia.DailyBenefitsDialog
@@ -91,11 +88,11 @@ public class ClickListener(public val target: Any, public val type: Int) : View.
                 context.userInfo?.let {
                     // The preview opens only while the icon is visible and the pager holds an
                     // image view. Otherwise the tap is ignored.
-                    if ((context.getViewBinding() as HomeCardPagerBinding).iconView.visibility == View.VISIBLE && (context.getViewBinding() as HomeCardPagerBinding).pager.findViewById<ImageView>(
+                    if (context.getViewBinding().iconView.visibility == View.VISIBLE && context.getViewBinding().pager.findViewById<ImageView>(
                             R.id.image_view
                         ) != null
                     ) {
-                        val pagerView = (context.getViewBinding() as HomeCardPagerBinding).pager
+                        val pagerView = context.getViewBinding().pager
                         val rect = Rect()
                         // The pager's on-screen rect and current page go to the dialog, so it
                         // opens over the same image.
@@ -105,7 +102,7 @@ public class ClickListener(public val target: Any, public val type: Int) : View.
                         val bundle = Bundle()
                         bundle.putSerializable("userInfo", context.userInfo)
                         bundle.putBoolean("showActionBar", false)
-                        bundle.putInt("pos", (context.getViewBinding() as HomeCardPagerBinding).pager.currentItem)
+                        bundle.putInt("pos", context.getViewBinding().pager.currentItem)
                         bundle.putParcelable("rect", rect)
                         bundle.putString("source", "personal")
                         dialog.arguments = bundle
@@ -161,7 +158,7 @@ public class ClickListener(public val target: Any, public val type: Int) : View.
                 // Loading is shown before the request starts, so the request's handlers are the
                 // ones that end it.
                 context.showLoading()
-                val value = context.viewModel as PartyHomeModel
+                val value = context.viewModel
                 val virtualUrl: String = context.avatarReadyResult.virtual_avatar
                 // Only the avatar field is sent, set to the virtual avatar URL.
                 val paires: Map<String, String> = mapOf(Pair("avatar", virtualUrl))
@@ -318,7 +315,7 @@ public class ClickListener(public val target: Any, public val type: Int) : View.
             }
             14 -> {
                 val it = target as PreviewImageActivity
-                (it.viewModelDelegate.value as AvatarViewModel).refresh()
+                it.viewModelDelegate.value.refresh()
 
                 PreviewImageActivity.trackClick("manga_avatar", null)
             }

@@ -105,10 +105,10 @@ class ImageLoadRunnable : Runnable {
 
                     // Remote config takes precedence. If the cache has no image_size_control
                     // entry, the bundled default applies.
-                    val imageSizeControl = (ConfigCache.instance.getConfig(
+                    val imageSizeControl = ConfigCache.instance.getConfig(
                         ImageSizeControl::class.java,
                         "image_size_control"
-                    ) as ImageSizeControl?) ?: AppConfigValue.imageSizeControl
+                    ) ?: AppConfigValue.imageSizeControl
                     // True only when interception is on, a minimum is set, and a nonzero size is
                     // below it. For example, with min 100 a size of 80 gives true, and a size of 0
                     // gives false.

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.selection.GoalAdapter
-import app.ui.actions.TagsViewModel
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.RelationshipGoal
 import java.util.ArrayList
@@ -54,6 +53,6 @@ class GoalTagClickListener(
         // A request goes out on every tap, both select and unselect, with a loading dialog shown
         // first.
         fragment.showLoadingDialog()
-        (fragment.viewModel as TagsViewModel).updateRelationshipGoal(tagItem)
+        fragment.viewModel.updateRelationshipGoal(tagItem)
     }
 }

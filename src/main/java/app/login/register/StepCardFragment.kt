@@ -69,7 +69,7 @@ class StepCardFragment : InjectedListFragment(), CardStackListener {
     override fun onCardDragging(position: Int, view: View?) {
         // Looks at the card after the dragged one, so the buttons already match the card about to
         // appear. Past the end getOrNull gives null and nothing changes.
-        val item = cards.getOrNull(position + 1) as ItemTyped?
+        val item = cards.getOrNull(position + 1)
         if (item != null) {
             val itemType = item.itemType
             // -300 is the item type of the trailing footer card
@@ -102,7 +102,7 @@ class StepCardFragment : InjectedListFragment(), CardStackListener {
             binding.pagView.visibility = View.GONE
             binding.meetYouIv.visibility = View.VISIBLE
         }
-        val item = cards.getOrNull(position) as ItemTyped?
+        val item = cards.getOrNull(position)
         if (item != null) {
             val itemType = item.itemType
             binding.likeTv.visibility = if (itemType == -300) View.INVISIBLE else View.VISIBLE

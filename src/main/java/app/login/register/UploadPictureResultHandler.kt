@@ -66,7 +66,7 @@ class UploadPictureResultHandler(private val fragment: UploadPictureFragment) : 
                     if (slot >= end) {
                         break
                     }
-                    val itemOnIndex2 = fragment.pictures[slot] as UploadPictureBean
+                    val itemOnIndex2 = fragment.pictures[slot]
                     // A slot counts as empty only when both its file id and crop path are null.
                     if (itemOnIndex2.filedId == null && itemOnIndex2.cutPath == null) {
                         itemOnIndex2.filedId = uploadPicResult.file_id

@@ -127,7 +127,7 @@ object AvatarAnimHelper {
                         callback?.onAnimationEnd(drawable)
                     }
                 })
-                (drawable as AnimatedImageDrawable).start()
+                drawable.start()
             } else {
                 val message = "drawable is not AnimatedImageDrawable"
                 val builder = StringBuilder()

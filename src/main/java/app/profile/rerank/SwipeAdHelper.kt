@@ -44,7 +44,7 @@ class SwipeAdHelper : ConfigListener {
         swipeLimit       = c.getInt("swipe_limit", 0)
         swipeStartMin    = c.getInt("swipe_start_min", 0)
         recallLikeProb   = c.getInt("swipe_recall_like_prob", 0)
-        swipeNextLimit = c.getObject(SwipeEventInfo::class.java, "swipe_next_limit") as SwipeEventInfo?
+        swipeNextLimit = c.getObject(SwipeEventInfo::class.java, "swipe_next_limit")
         resetCounters()
     }
 
