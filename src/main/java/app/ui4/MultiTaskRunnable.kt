@@ -46,7 +46,7 @@ class MultiTaskRunnable private constructor(
                     queue.addAll(list.filterIsInstance<String>())
                 }
                 // With an empty list the queue stays empty, and poll gives null.
-                loadImage(view, queue.poll() as String?)
+                loadImage(view, queue.poll())
                 // The float animation starts only when flag is false.
                 if (!flag) {
                     // Float the avatar up and down without end

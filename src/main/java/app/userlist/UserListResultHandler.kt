@@ -10,7 +10,7 @@ class UserListResultHandler(val fragment: ContactListFragment) : Function1<ListR
     override operator fun invoke(userListResult: ListResult<UserInfo>) {
         userListResult.let { data ->
             if(data.data.isNotEmpty()) {
-                val lastUser: UserInfo = data.data[data.data.size - 1] as UserInfo
+                val lastUser: UserInfo = data.data[data.data.size - 1]
                 fragment.lastTs = lastUser.ts
                 fragment.lastUserId = lastUser.user_id
             }

@@ -19,7 +19,7 @@ object JsonUtils {
         val gson: Gson = GSON
         val data = ArrayList<T>()
         return try {
-            val array = gson.fromJson(s, JsonArray::class.java) as? JsonArray
+            val array = gson.fromJson(s, JsonArray::class.java)
                 ?: return emptyList()
             try {
                 for (i in 0 until array.size()) {

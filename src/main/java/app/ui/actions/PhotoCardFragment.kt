@@ -61,7 +61,7 @@ class PhotoCardFragment : BaseFragment() {
         // The threshold comes from cached config, falling back to AppConfigValue. Any failure
         // (missing key, wrong type, null) yields 1.
         val failsafeNbOfPhotos = try {
-            val photosConfig = ConfigCache.getObject(Map::class.java, "increase_the_number_of_photos") as Map<*, *>?
+            val photosConfig = ConfigCache.getObject(Map::class.java, "increase_the_number_of_photos")
                 ?: AppConfigValue.increase_the_number_of_photos
             (photosConfig["the_number_of_photos"] as Number).toInt()
         } catch (_: Exception) {

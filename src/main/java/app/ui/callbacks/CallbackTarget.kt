@@ -24,6 +24,6 @@ class CallbackTarget(
      */
     @Suppress("UNCHECKED_CAST")
     override fun onResourceReady(resource: Any, transition: DrawableResult<in Any>?) {
-        onReady?.invoke(resource, transition as DrawableResult<Any>?)
+        onReady?.invoke(resource, transition)
     }
 }

@@ -47,7 +47,7 @@ fun UserInfo.computeProgress(): UserInfoProgress {
     var interestProgress = 0
     // Each tag must be a TagItem or the cast throws; a null type is grouped under "".
     val groupedTags = tags?.groupBy {
-        (it as TagItem).tag_type ?: ""
+        it.tag_type ?: ""
     }?.toMutableMap()
     groupedTags?.remove("Needs")
     // Each distinct tag type except "Needs" adds 6, capped at 30 (five types).
