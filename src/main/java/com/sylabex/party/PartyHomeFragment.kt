@@ -33,7 +33,6 @@ import com.sylabex.ofo.business.TabIndexHolder
 import com.sylabex.ofo.business.VirtualInfoChangedEvent
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.party.dailytask.DailyTaskSignInDialog
-import com.sylabex.party.dialog.starter.StarterShowInfo
 import com.sylabex.party.entity.PartyActivitiesBannerInfo
 import com.sylabex.party.redpacket.PartyHomeMatchBean
 import com.sylabex.party.template.board.TreasureBoxEvent
@@ -293,7 +292,6 @@ class PartyHomeFragment : PartyHiltScreenBase() {
         binding.flActivityCenter.visibility = if (activityCenterEnable) View.VISIBLE else View.GONE
         if (activityCenterEnable) {
             val config = ConfigCache.getObject(ActivityCenterConfig::class.java, "activity_center_config")
-                as ActivityCenterConfig?
             if (config != null) {
                 var inTimeFrame = false
                 val startTime = config.start_time
@@ -353,7 +351,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
         showInfo.observe(viewLifecycleOwner, Observer(StarterInfoObserver(this)))
         // The observer is not called until the view lifecycle starts, so the current value is read
         // once to set the initial visibility.
-        val starterShowInfo = showInfo.value as StarterShowInfo?
+        val starterShowInfo = showInfo.value
         binding.starterGift.visibility =
             if (starterShowInfo != null && starterShowInfo.is_show) View.VISIBLE else View.GONE
         binding.starterGift.setOnClickListener(PartyBackpackClickListener(this, 1))

@@ -55,9 +55,9 @@ class PartyJalsaZoSortLayout(
         binding.itemList.setLayoutManager(GridLayoutManager(getContext(), 3))
         // Each call builds a new adapter, so any earlier selection is dropped.
         adapter = JalsaZoSortAdapter(userLevel, priceLimit)
-        binding.itemList.setAdapter(adapter as JalsaZoSortAdapter?)
+        binding.itemList.setAdapter(adapter)
         adapter?.setList(ListUtils.toMutableList(ListUtils.take(backgrounds, 3)))
-        (adapter as JalsaZoSortAdapter?)?.setOnItemClickListener(MultiDispatchListener(5, this, onClickItem))
+        adapter?.setOnItemClickListener(MultiDispatchListener(5, this, onClickItem))
         binding.moreText.setOnClickListener(ClickListener(onClickMore, 16))
     }
 

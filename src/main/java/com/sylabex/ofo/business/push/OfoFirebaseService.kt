@@ -757,7 +757,7 @@ class OfoFirebaseService : FirebaseMessagingService() {
                         messageObject.getJSONObject("rc").optString("targetId")
                     val appData =
                         AppUtils.jsonToMap(messageObject.optString("appData").toString())
-                    val callParams = AppUtils.jsonToMap(appData["params"] as String?)
+                    val callParams = AppUtils.jsonToMap(appData["params"])
                     if (appData["type"] == "ofo_call") {
                         // Keeps the low 32 bits of the millisecond clock, so the id can be
                         // negative. Calls a millisecond apart get different ids.
@@ -765,8 +765,8 @@ class OfoFirebaseService : FirebaseMessagingService() {
                             .toInt()
                         NotificationRegistry.sendCall(
                             id,
-                            callParams["avatar"] as String? ?: "",
-                            callParams["name"] as String? ?: "",
+                            callParams["avatar"] ?: "",
+                            callParams["name"] ?: "",
                             MediaCallActivity.createIntent(
                                 Utils.getApp(),
                                 targetId,

@@ -270,7 +270,7 @@ data class UserInfo(
             return ""
         }
         val userDistanceConfig =
-            AsrConfig.getObject(UserDistanceConfig::class.java, "user_distance_config") as UserDistanceConfig?
+            AsrConfig.getObject(UserDistanceConfig::class.java, "user_distance_config")
         val country = ip_country ?: ""
         val city = ip_city ?: ""
         if (LoginModel.currentUser.ip_country != country) {// 不是同一个国家,
@@ -350,7 +350,7 @@ data class UserInfo(
             return null
         }
         val userDistanceConfig =
-            AsrConfig.getObject(UserDistanceConfig::class.java, "user_distance_config") as UserDistanceConfig?
+            AsrConfig.getObject(UserDistanceConfig::class.java, "user_distance_config")
         val country = ip_country ?: ""
         val city = ip_city ?: ""
         val listResult = ArrayList<String>()
