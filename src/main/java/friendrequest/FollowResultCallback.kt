@@ -1,6 +1,5 @@
 package friendrequest
 
-import com.sylabex.bill.VisitorListNewBean
 import com.sylabex.ofo.business.login.entity.FollowResult
 import home.viewmodel.OfoHomeModel
 
@@ -14,8 +13,8 @@ class FollowResultCallback(
     override fun invoke(result: FollowResult) {
         // Matches by user_id. With no match nothing changes, but loading is still hidden.
         val targetBean = fragment.adapter?.data?.firstOrNull {
-            (it as VisitorListNewBean).user_info?.user_id == result.userInfo.user_id
-        } as VisitorListNewBean?
+            it.user_info?.user_id == result.userInfo.user_id
+        }
         if (targetBean != null) {
             // Only one flag is set: friend when the result says so, followed otherwise.
             if (result.is_friend_and_not_receive) {

@@ -3,7 +3,6 @@ package friendrequest
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.sylabex.ofo.business.login.entity.UserInfo
 import app.ui2.ImageUrlUtils
 import analytics.GAEvent
 
@@ -43,7 +42,7 @@ class ScrollImpressionListener(val fragment: FriendRequestFragment) :
                 // The liked-count header, when added, takes adapter position 0.
                 val dataIndex = i - fragment.adapter.headerLayoutCount
                 if (dataIndex < 0) continue
-                val userInfo = fragment.adapter.data[dataIndex] as UserInfo
+                val userInfo = fragment.adapter.data[dataIndex]
                 // Each user_id is tracked once for as long as pendingIds keeps it.
                 if (!fragment.pendingIds.contains(userInfo.user_id)) {
                     val url = if (userInfo.photos.isNotEmpty()) {

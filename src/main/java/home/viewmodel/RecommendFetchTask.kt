@@ -52,7 +52,7 @@ class RecommendFetchTask(private val model: OfoHomeModel) {
          * non-empty online status.
          */
         suspend fun fetch(): List<UserInfo>? =
-            (model.userService2.contactFollower("10", "", 0, true) as IResult<RequestUserList>).data?.users?.filter { userInfo ->
+            model.userService2.contactFollower("10", "", 0, true).data?.users?.filter { userInfo ->
                 userInfo.gender != null && userInfo.gender != LoginModel.currentUser.gender &&
                         userInfo.online_status.orEmpty().isNotEmpty() && userInfo.is_follow
             }
