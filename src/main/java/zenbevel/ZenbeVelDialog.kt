@@ -154,7 +154,7 @@ class ZenbeVelDialog : BaseGiftDialog() {
             giftSendTargetAdapter.selectUsers(mutableListOf(selectedTargets[0].virtual_uid))
         }
         giftSendTargetAdapter.onItemClick = { _, _, position ->
-            val userInfo = giftSendTargetAdapter.data[position] as UserInfo
+            val userInfo = giftSendTargetAdapter.data[position]
             giftSendTargetAdapter.selectUsers(mutableListOf(userInfo.virtual_uid))
         }
         giftSendTargetAdapter.setList(selectedTargets)

@@ -174,7 +174,7 @@ class PartyChatInterceptor : RequestMatcher {
                             val config = ConfigCache.getConfig(
                                 AgoraProfileConfig::class.java,
                                 "agoraAudioProfileConfig"
-                            ) as AgoraProfileConfig? ?: AgoraProfileConfig()
+                            ) ?: AgoraProfileConfig()
                             val params = config.params
                             if (params != null) {
                                 for (param in params) {

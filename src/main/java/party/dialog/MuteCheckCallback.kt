@@ -19,7 +19,7 @@ class MuteCheckCallback(
     override fun onCheckConfirmed(checked: Boolean) {
         val uid = partySession.room.id
         AdminMuteCoroutine(GlobalScope, uid, roomId, true).start()
-        (callback as MuteMicCallback?)?.onMuted()
+        callback?.onMuted()
         // The no-show flag is only ever set to true here; leaving the box unchecked keeps any
         // earlier value.
         if (checked) {

@@ -305,7 +305,7 @@ class PartyClickListener(val target: Any, val action: Int) : View.OnClickListene
                     // the only one.
                     val id2 =
                         if (giftDialog.colorfulAdapter.selectedPosition < giftDialog.colorfulAdapter.data.size) giftDialog.colorfulAdapter.data[giftDialog.colorfulAdapter.selectedPosition].id
-                        else (giftDialog.colorfulAdapter.data.getOrElse(1) { giftDialog.colorfulAdapter.data[0] } as Gift).id
+                        else giftDialog.colorfulAdapter.data.getOrElse(1) { giftDialog.colorfulAdapter.data[0] }.id
                     sign.put("color_gift_id", id2!!)
                 }
                 // A ring goes to one recipient only, and a null context sends nothing.
@@ -329,7 +329,7 @@ class PartyClickListener(val target: Any, val action: Int) : View.OnClickListene
                         } else {
                             // Assumes the first selected user is a UserInfo; a missing nickname
                             // becomes empty.
-                            val toName = (mList[0] as UserInfoAlias).nickname ?: ""
+                            val toName = mList[0].nickname ?: ""
                             val fileid = gift2.thumbnail
                             val callBack = GiftConfirmCallback(
                                 giftDialog,

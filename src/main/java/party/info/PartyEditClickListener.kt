@@ -8,7 +8,6 @@ import app.dispatch2.ToastUtils
 import com.sylabex.compat.BaseActivity
 import party.viewmodel.MembershipFeeApplier
 import party.viewmodel.MembershipFeeSetter
-import party.viewmodel.PartyMemberGroupViewModel
 
 class PartyEditClickListener(val owner: PartyInfoFragment, val clickType: Int) :
     View.OnClickListener {
@@ -28,7 +27,7 @@ class PartyEditClickListener(val owner: PartyInfoFragment, val clickType: Int) :
                             // the stored fee as a string. For example, "10" against 10 sends
                             // nothing, but "010" against 10 sends.
                             if (owner.binding.coinsInput.text.toString() != owner.partySession.room.membership_fee.toString()) {
-                                val groupViewModel = owner.groupViewModel as PartyMemberGroupViewModel
+                                val groupViewModel = owner.groupViewModel
                                 val partyId = owner.partySession.room.id
                                 val coins = owner.binding.coinsInput.text.toString()
                                 val params = hashMapOf("party_id" to partyId, "coins" to coins)

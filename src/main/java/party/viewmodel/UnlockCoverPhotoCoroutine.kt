@@ -5,6 +5,5 @@ package party.viewmodel
  */
 suspend fun unlockCoverPhoto(viewModel: PartyUserDetailModel, params: HashMap<String, String>): MutableResData<Any> {
     val result = viewModel.service.unlockCoverPhoto(params)
-    @Suppress("UNCHECKED_CAST")
-    return result as MutableResData<Any>
+    return result
 }

@@ -9,7 +9,6 @@ import android.widget.EditText
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.click.PartyTitleHelpListener as ClickListener
 import app.party.PartyChatManager
 import app.party.PartySession
@@ -78,7 +77,7 @@ class PartyVoteEditDialog : HiltPartyVoteEditDialog() {
             etVoteTopic.filters = arrayOf(InputFilter.LengthFilter(40))
             etVoteTopic.addTextChangedListener(VoteTextWatcher(this@PartyVoteEditDialog))
 
-                (rvDeadline as RecyclerView).run {
+                rvDeadline.run {
                     deadlineAdapter = VoteTimeAdapter()
 
                     layoutManager = GridLayoutManager(requireContext(), 4)
@@ -106,7 +105,7 @@ class PartyVoteEditDialog : HiltPartyVoteEditDialog() {
 
                 partyVoteOptionAdapter = VoteOptionAdapter()
 
-                (rvOption as RecyclerView).apply {
+                rvOption.apply {
                     // Item view caching and pooling are turned off, so each bind gets a freshly
                     // inflated view. convert adds a new text watcher on every bind, and a reused
                     // EditText would keep the old ones.
@@ -229,10 +228,10 @@ class PartyVoteEditDialog : HiltPartyVoteEditDialog() {
                 }
 
 
-                (etVoteOption as EditText).filters =
+                etVoteOption.filters =
                     arrayOf(InputFilter.LengthFilter(30))
 
-                (etVoteOption as EditText).addTextChangedListener(
+                etVoteOption.addTextChangedListener(
                     TopicTextWatcher(
                         this,
                         item,
