@@ -108,8 +108,7 @@ class ActionDispatcher(
                     // The cap of 10 is checked before adding. The early return skips the refresh
                     // because nothing changed.
                     if (dialog.selectedTitleIds.size >= 10) {
-                        val string = dialog.getString(R.string.can_only_select_10)
-                        Toaster.show(string, 0, 7)
+                        Toaster.show(dialog.getString(R.string.can_only_select_10), 0, 7)
                         return
                     }
                     dialog.selectedTitleIds.add(title.r_id)

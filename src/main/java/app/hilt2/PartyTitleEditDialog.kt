@@ -115,8 +115,7 @@ class PartyTitleEditDialog : BaseHiltFragmentFourth() {
         // Toast first, then post UpdatePartyUserTitleEvent so listeners can refresh, then close. Allowing
         // state loss avoids the exception dismiss() throws once state is saved.
         observeLiveData(this@PartyTitleEditDialog, viewModel.removeResult) {
-            val emptyViewText1 = getString(R.string.lower_changed_successfully)
-            ImageUrlUtils.showMessage(emptyViewText1, R.mipmap.toast_success_icon, 6)
+            ImageUrlUtils.showMessage(getString(R.string.lower_changed_successfully), R.mipmap.toast_success_icon, 6)
             EventDispatcher.getDefault().post(UpdatePartyUserTitleEvent())
             dismissAllowingStateLoss()
         }

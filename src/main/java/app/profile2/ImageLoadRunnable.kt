@@ -228,8 +228,6 @@ class ImageLoadRunnable : Runnable {
                 val engine = target as GlideKitImageEngine
                 val context = source as Context
                 val params = owner as Map<*, *>
-                val imagePath = imagePath
-                val view = view
                 GlideKitImageEngine.a(position, context, view, engine, imagePath, params)
             }
         }

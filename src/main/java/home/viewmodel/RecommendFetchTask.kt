@@ -61,8 +61,7 @@ class RecommendFetchTask(private val model: OfoHomeModel) {
     private class DailyRecommendFetcher(private val model: OfoHomeModel) {
         suspend fun fetch(): MutableList<UserInfo>? {
             val data = (model.service.recommendWithParty(20, false, "daily_recommend") as IResult<RecommendData>).data
-            val userList = data?.user_info_list
-            return userList?.toMutableList()?.let { originList ->
+            return data?.user_info_list?.toMutableList()?.let { originList ->
                 CardRerankManager().rerankForBlankCase(ArrayList<adapter.ItemTyped>(originList), false) as MutableList<UserInfo>
             }
         }

@@ -4,6 +4,5 @@ package party.viewmodel
  * Returns the unlock response unchanged; its payload is untyped.
  */
 suspend fun unlockCoverPhoto(viewModel: PartyUserDetailModel, params: HashMap<String, String>): MutableResData<Any> {
-    val result = viewModel.service.unlockCoverPhoto(params)
-    return result
+    return viewModel.service.unlockCoverPhoto(params)
 }

@@ -197,8 +197,7 @@ class StepCardFragment : InjectedListFragment(), CardStackListener {
         var tipText = getString(R.string.try_x);
         var tipText2 = getString(R.string.clicks_and_see);
         tip.append(tipText);
-        val tipColor = Color.parseColor("#14DA9F");
-        val colorSpan = ForegroundColorSpan(tipColor);
+        val colorSpan = ForegroundColorSpan(Color.parseColor("#14DA9F"));
         // The colour span covers " N clicks ". For example, a three-character prefix with limit 5
         // gives span 3..13.
         var starIndex = tip.length;

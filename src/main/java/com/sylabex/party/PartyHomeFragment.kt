@@ -769,8 +769,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
 
     object ViewModelCreator : () -> PartyHotTagAdapter {
         override fun invoke(): PartyHotTagAdapter {
-            val model = PartyHotTagAdapter()
-            return model
+            return PartyHotTagAdapter()
         }
     }
 
