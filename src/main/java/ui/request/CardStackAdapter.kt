@@ -12,6 +12,7 @@ import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.style.StyleSpan
 import android.util.SparseArray
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -446,8 +447,7 @@ class CardStackAdapter(
                         val binding = baseView.binding
                         // A null entry in tag_info_list throws here.
                         val tagInfo = info!!
-                        // -2 is WRAP_CONTENT for both width and height.
-                        val params = FlexboxLayout.LayoutParams(-2, -2)
+                        val params = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         params.marginEnd = DensityUtils.dp2px(10f)
                         params.bottomMargin = DensityUtils.dp2px(8f)
                         var drawable = baseView.context.getDrawable(
@@ -460,7 +460,7 @@ class CardStackAdapter(
                         val context = baseView.context
                         val tagView = TextView(context)
                         tagView.setTextSize(12f)
-                        tagView.setTextColor(-1)
+                        tagView.setTextColor(Color.WHITE)
                         tagView.setPadding(
                             DensityUtils.dp2px(10f),
                             DensityUtils.dp2px(5f),
@@ -470,10 +470,9 @@ class CardStackAdapter(
                         tagView.text = tagInfo.name
                         tagView.background = drawable
                         tagView.includeFontPadding = false
-                        // 16 is Gravity.CENTER_VERTICAL and 1 is TEXT_ALIGNMENT_GRAVITY, so the
-                        // text follows the gravity set just above it.
-                        tagView.gravity = 16
-                        tagView.textAlignment = 1
+                        // The text follows the gravity set just above it.
+                        tagView.gravity = Gravity.CENTER_VERTICAL
+                        tagView.textAlignment = View.TEXT_ALIGNMENT_GRAVITY
                         tagView.text = tagView.text
                         tagView.maxLines = 1
                         tagView.layoutParams = params

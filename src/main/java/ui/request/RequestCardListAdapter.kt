@@ -223,7 +223,7 @@ class RequestCardListAdapter(layoutResId: Int, items2: MutableList<UserInfo>?) :
                 textView3.setTextColor(Color.parseColor("#FF838995"))
             }
             val layoutParams: ViewGroup.LayoutParams =
-                ViewGroup.LayoutParams(-2, DensityUtils.dp2px(24.0f))
+                ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(24.0f))
             // Shared tags go to the front
             if (tagItem2.isSameTome) {
                 // Inserting at index 0 reverses the order among shared tags. For example, shared A
@@ -236,7 +236,7 @@ class RequestCardListAdapter(layoutResId: Int, items2: MutableList<UserInfo>?) :
             flowLayout.addView(tagRoot, layoutParams)
         }
         // With no tags the whole flow layout is hidden.
-        flowLayout.visibility = if (flowLayout.childCount <= 0) 8 else 0
+        flowLayout.visibility = if (flowLayout.childCount <= 0) View.GONE else View.VISIBLE
         val view3 = baseViewHolder.getView<View>(R.id.icon_ad)
         val z2 =
             AsrConfig.getBoolean("enable_accept_request", false)
@@ -245,7 +245,7 @@ class RequestCardListAdapter(layoutResId: Int, items2: MutableList<UserInfo>?) :
         // The ad icon shows only when both remote flags are true and isSameDay(userLong, 0L) is
         // false. Both flags default to false, so the icon is hidden without config.
         view3.visibility =
-            if (!z2 || DateFormatter.isSameDay(userLong, 0L) || !AsrConfig.getBoolean("enableRewardAd", false)) 8 else 0
+            if (!z2 || DateFormatter.isSameDay(userLong, 0L) || !AsrConfig.getBoolean("enableRewardAd", false)) View.GONE else View.VISIBLE
     }
 
     companion object {

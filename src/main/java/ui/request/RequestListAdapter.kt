@@ -42,11 +42,10 @@ class RequestListAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
             secondaryAction.onItemClick(userInfo)
         }
         val view = baseViewHolder.getView<View>(R.id.red_dot)
-        // 0 is View.VISIBLE and 8 is View.GONE. The red dot shows only for requests still flagged
-        // as new.
-        var i = 0
+        // The red dot shows only for requests still flagged as new.
+        var i = View.VISIBLE
         if (!userInfo.is_new_request) {
-            i = 8
+            i = View.GONE
         }
         view.visibility = i
         // The remote flag defaults to false, so without config only the nickname is shown. With it
@@ -111,8 +110,8 @@ class RequestListAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
         val online_status = userInfo.online_status
         if (online_status != null) {
             if (online_status.length > 0) {
-                textView.visibility = 0
-                view3.visibility = 0
+                textView.visibility = View.VISIBLE
+                view3.visibility = View.VISIBLE
                 textView.text = userInfo.online_status
                 if (userInfo.online) {
                     textView.setTextColor(Color.parseColor("#13BC8A"))
@@ -120,13 +119,13 @@ class RequestListAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
                     textView.setTextColor(Color.parseColor("#B3BAC5"))
                 }
             } else {
-                textView.visibility = 8
-                view3.visibility = 8
+                textView.visibility = View.GONE
+                view3.visibility = View.GONE
                 textView.text = ""
             }
         } else {
-            textView.visibility = 8
-            view3.visibility = 8
+            textView.visibility = View.GONE
+            view3.visibility = View.GONE
             textView.text = ""
         }
         // Every branch of this block rewrites the status text and visibility again. Whatever the
@@ -134,23 +133,23 @@ class RequestListAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
         if (userInfo.configurable_info?.type == "distance") {
             val str3 = userInfo.getCountryCityLookText()
             if (str3 != null && str3.length > 0) {
-                textView.visibility = 0
-                view3.visibility = 0
+                textView.visibility = View.VISIBLE
+                view3.visibility = View.VISIBLE
                 textView.text = str3
                 // Fake bold is cleared here and in the non-"online_now" branch because a reused
                 // view may still carry it.
                 textView.getPaint().setFakeBoldText(false)
                 textView.setTextColor(Color.parseColor("#B3BAC5"))
             } else {
-                textView.visibility = 8
-                view3.visibility = 8
+                textView.visibility = View.GONE
+                view3.visibility = View.GONE
                 textView.text = ""
             }
         } else {
             val content = userInfo.configurable_info?.content
             if (content != null && content.length > 0) {
-                textView.visibility = 0
-                view3.visibility = 0
+                textView.visibility = View.VISIBLE
+                view3.visibility = View.VISIBLE
                 textView.text = userInfo.configurable_info!!.content
                 val paint = textView.getPaint()
                 if (userInfo.configurable_info?.type == "online_now") {
@@ -161,8 +160,8 @@ class RequestListAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
                     textView.setTextColor(Color.parseColor("#B3BAC5"))
                 }
             } else {
-                textView.visibility = 8
-                view3.visibility = 8
+                textView.visibility = View.GONE
+                view3.visibility = View.GONE
                 textView.text = ""
             }
         }
@@ -172,7 +171,7 @@ class RequestListAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
         val textView2 = baseViewHolder.getView<View>(R.id.sub_title) as TextView
         val superlike = userInfo.superlike
         if (superlike != null && superlike.is_superlike) {
-            imageView2.visibility = 0
+            imageView2.visibility = View.VISIBLE
             baseViewHolder.itemView.setBackgroundColor(Color.parseColor("#FFFDF7"))
             str = userInfo.superlike?.leave_message
             if (str == null) {
@@ -185,7 +184,7 @@ class RequestListAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
         }
         // These resets undo the superlike background, accept drawable and subtitle colour on a
         // recycled row.
-        imageView2.visibility = 8
+        imageView2.visibility = View.GONE
         baseViewHolder.itemView.setBackgroundColor(Color.parseColor("#FFFFFF"))
         view2.setBackground(OfoApp.app.getDrawable(R.drawable.btn_default_bg))
         textView2.setTextColor(Color.parseColor("#ff141c2f"))

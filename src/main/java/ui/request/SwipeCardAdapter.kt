@@ -3,6 +3,7 @@ package ui.request
 import android.text.SpannableString
 import android.text.style.TextAppearanceSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -32,8 +33,8 @@ class SwipeCardAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
         // 18 dp is taken off the screen width before halving. For example, 1080 px at density 3
         // gives (1080 - 54) / 2 = 513 px; integer division drops any odd pixel.
         val b = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 18.0f)) / 2
-        // -2 is WRAP_CONTENT, so card height follows its content.
-        baseViewHolder.itemView.layoutParams = RecyclerView.LayoutParams(b, -2)
+        // Card height follows its content.
+        baseViewHolder.itemView.layoutParams = RecyclerView.LayoutParams(b, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun convert(baseViewHolder: BaseViewHolder, userInfo: UserInfo) {
@@ -41,14 +42,14 @@ class SwipeCardAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
         val pagView = baseViewHolder.getView<View>(R.id.pag_animation_view) as PAGView
         val textView = baseViewHolder.getView<View>(R.id.online_status) as TextView
         val textView2 = baseViewHolder.getView<View>(R.id.name) as TextView
-        var leaveMessageVisibility = 8
+        var leaveMessageVisibility = View.GONE
         // "RIGHT" and "LEFT" entries are swipe guide cards, not real users
         if (userInfo.user_id == "RIGHT" || userInfo.user_id == "LEFT") {
             // Guide cards have no online status.
-            textView.visibility = 8
+            textView.visibility = View.GONE
             baseViewHolder.itemView.setOnClickListener(null)
-            baseViewHolder.getView<View>(R.id.super_like_tv).visibility = 8
-            baseViewHolder.getView<View>(R.id.leave_message_iv).visibility = 8
+            baseViewHolder.getView<View>(R.id.super_like_tv).visibility = View.GONE
+            baseViewHolder.getView<View>(R.id.leave_message_iv).visibility = View.GONE
             val pAGFile: PAGFile?
             if (userInfo.user_id == "RIGHT") {
                 textView2.text = OfoApp.app.getString(R.string.swipe_right_to_add)
@@ -65,7 +66,7 @@ class SwipeCardAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
                         "slide_left.pag",
                     )
             }
-            pagView.visibility = 0
+            pagView.visibility = View.VISIBLE
             pagView.setComposition(pAGFile)
             // In libpag a repeat count of 0 loops the animation indefinitely.
             pagView.setRepeatCount(0)
@@ -91,7 +92,7 @@ class SwipeCardAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
             return
         }
         // Hidden again because this holder may previously have shown a guide card.
-        pagView.visibility = 8
+        pagView.visibility = View.GONE
         (baseViewHolder.getView<View>(R.id.iv_avatar) as ImageView).loadPlaceholderImage(
             userInfo.avatar,
             ScreenUtils.dp2px(context, 8.0f),
@@ -132,10 +133,10 @@ class SwipeCardAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
         }
         textView.setText(userInfo.online_status)
         val onlineStatus = userInfo.online_status
-        textView.visibility = if (onlineStatus != null && onlineStatus.length != 0) 0 else 8
+        textView.visibility = if (onlineStatus != null && onlineStatus.length != 0) View.VISIBLE else View.GONE
         val superlike = userInfo.superlike
         val view = baseViewHolder.getView<View>(R.id.super_like_tv)
-        view.visibility = if (superlike != null && superlike.is_superlike) 0 else 8
+        view.visibility = if (superlike != null && superlike.is_superlike) View.VISIBLE else View.GONE
         val view2 = baseViewHolder.getView<View>(R.id.leave_message_iv)
         val superlike2 = userInfo.superlike
         // The leave-message icon needs both an active superlike and a non-empty message. Otherwise
@@ -145,12 +146,12 @@ class SwipeCardAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
             if (superlike3 != null) {
                 val leave_message = superlike3.leave_message
                 if (leave_message != null && leave_message.length > 0) {
-                    leaveMessageVisibility = 0
+                    leaveMessageVisibility = View.VISIBLE
                 }
             }
         }
         view2.visibility = leaveMessageVisibility
-        (baseViewHolder.getView<View>(R.id.iv) as ImageView).visibility = 4
+        (baseViewHolder.getView<View>(R.id.iv) as ImageView).visibility = View.INVISIBLE
     }
 
     /**
