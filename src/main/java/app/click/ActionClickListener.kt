@@ -89,7 +89,7 @@ class ActionClickListener(val actionType: Int) : View.OnClickListener {
                 val appCtx = OfoApp.AppHelper.getAppContext()
                 val friendIntent = Intent(OfoApp.AppHelper.getAppContext(), FriendListActivity::class.java)
                 // Started from the application context, so a new task is required
-                friendIntent.setFlags(268435456)
+                friendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 appCtx.startActivity(friendIntent)
             }
             else -> {

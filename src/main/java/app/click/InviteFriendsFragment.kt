@@ -87,14 +87,14 @@ class InviteFriendsFragment : BaseShareFragment() {
                     val realFriendsAdapter = RealFriendsAdapter(viewModel)
                     realFriendsAdapter.setNewInstance(invitePartyListData.real_friends)
                     binding.realList.setAdapter(realFriendsAdapter)
-                    binding.realList.setLayoutManager(LinearLayoutManager(requireContext(), 0, false))
+                    binding.realList.setLayoutManager(LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false))
                 }
             }
             // Visibility is set on every emission, so a later null or empty real_friends hides a
             // list that was shown before.
             binding.realList.setVisibility(
                 if (invitePartyListData.real_friends == null || invitePartyListData.real_friends!!.isEmpty()
-                    ) 8 else 0)
+                    ) View.GONE else View.VISIBLE)
         }
         // Both adapters are refreshed because the invited member can appear in either list, and
         // its join button depends on invite_time.
@@ -120,7 +120,7 @@ class InviteFriendsFragment : BaseShareFragment() {
             val userInfo = watchingMember.user_info
             val ivl = holder.getView<ImageView>(R.id.join)
             RoleBadgeHelper.applyRoleBadge(holder.getView<TextView>(R.id.role), watchingMember.user_info.virtual_uid)
-            ivl.visibility = 0
+            ivl.visibility = View.VISIBLE
             // A recent invite keeps the button disabled
             if (watchingMember.invite_time + 3600 > TimeUtils.now()) {
                 ivl.isEnabled = false
@@ -150,7 +150,7 @@ class InviteFriendsFragment : BaseShareFragment() {
         override fun convert(holder: BaseViewHolder, watchingMember: PartyMember) {
             val userInfo = watchingMember.user_info
             val ivl = holder.getView<ImageView>(R.id.join)
-            ivl.visibility = 0
+            ivl.visibility = View.VISIBLE
             // A recent invite keeps the button disabled
             if (watchingMember.invite_time + 3600 > TimeUtils.now()) {
                 ivl.isEnabled = false

@@ -282,7 +282,7 @@ class ClickDispatcher(
                 if (dialog.activity !is ProfileActivity) {
                     val context = OfoApp.appContext
                     val intent = Intent(OfoApp.appContext, ProfileActivity::class.java)
-                    intent.setFlags(268435456)
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(intent)
                 }
                 dialog.dismissAllowingStateLoss()

@@ -127,7 +127,7 @@ class UnreadCardAdapter constructor(
             val tvBio = holder.getView<TextView>(R.id.tv_bio)
             tvBio.setText(userInfo.bio)
             holder.getView<View>(R.id.bio_group)
-                .setVisibility(if (userInfo.bio.length == 0) 8 else 0)
+                .setVisibility(if (userInfo.bio.length == 0) View.GONE else View.VISIBLE)
             val zodiacItems: List<Any> =
                 AppUtils.getZodiacItems(userInfo.zodiac_index)
             val cityText = userInfo.countryCityLookText

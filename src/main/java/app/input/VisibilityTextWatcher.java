@@ -26,23 +26,23 @@ public final class VisibilityTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         List views = this.emptyStateViews;
-        // Empty text: toggleView becomes GONE (8) and emptyStateViews get their restored
+        // Empty text: toggleView becomes GONE and emptyStateViews get their restored
         // visibility.
         if (count <= 0 && s.length() <= 0) {
-            if (this.toggleView.getVisibility() != 8) {
-                this.toggleView.setVisibility(8);
+            if (this.toggleView.getVisibility() != View.GONE) {
+                this.toggleView.setVisibility(View.GONE);
             }
 
             // Each view gets back the visibility stored in its tag, or VISIBLE.
             for (View stateView : (List<View>) views) {
                 Object tag = stateView.getTag();
                 int targetInvisibility;
-                // An Integer tag holds the visibility to restore, such as 4 for INVISIBLE; any
-                // other tag gives 0.
+                // An Integer tag holds the visibility to restore, such as INVISIBLE; any
+                // other tag gives VISIBLE.
                 if (tag instanceof Integer) {
                     targetInvisibility = (Integer) tag;
                 } else {
-                    targetInvisibility = 0;
+                    targetInvisibility = View.VISIBLE;
                 }
 
                 // setVisibility is called only when the value actually changes.
@@ -52,15 +52,15 @@ public final class VisibilityTextWatcher implements TextWatcher {
             }
 
         } else {
-            // Non-empty text: toggleView becomes VISIBLE (0) and every emptyStateViews entry
-            // becomes GONE (8).
-            if (this.toggleView.getVisibility() != 0) {
-                this.toggleView.setVisibility(0);
+            // Non-empty text: toggleView becomes VISIBLE and every emptyStateViews entry
+            // becomes GONE.
+            if (this.toggleView.getVisibility() != View.VISIBLE) {
+                this.toggleView.setVisibility(View.VISIBLE);
             }
 
             for (View v : (List<View>) views) {
-                if (v.getVisibility() != 8) {
-                    v.setVisibility(8);
+                if (v.getVisibility() != View.GONE) {
+                    v.setVisibility(View.GONE);
                 }
             }
 

@@ -37,9 +37,8 @@ class AccostResultHandler(val fragment: CategoryFilterFragment) : (AccostInfoBea
             putExtra("ConversationType", conversationType.name.lowercase())
             putExtra("accostBean", accostInfoBean)
             putExtra("isFromAccost", true)
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed because the start goes
-            // through the application context.
-            setFlags(268435456)
+            // A new task is needed because the start goes through the application context.
+            setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         context.startActivity(intent)
         CategoryFilterFragment.invokeCallbackIfPending(fragment)

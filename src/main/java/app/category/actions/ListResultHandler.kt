@@ -45,7 +45,7 @@ class ListResultHandler(val fragment: CategoryFilterFragment, val emptyViews: Li
                 (fragment.binding() as CardStackBinding2).avatarView,
                 (fragment.binding() as CardStackBinding2).seventhIcon
             )) {
-                v.setVisibility(8)
+                v.setVisibility(View.GONE)
             }
             for (e in emptyViews) {
                 e.visibility = View.VISIBLE

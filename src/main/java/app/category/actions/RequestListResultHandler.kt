@@ -60,8 +60,7 @@ class RequestListResultHandler(val fragment: CategoryFilterFragment, val emptyVi
             }
             val iterator3: Iterator<View> = emptyViews.iterator()
             while (iterator3.hasNext()) {
-                // 0 is View.VISIBLE.
-                iterator3.next().setVisibility(0)
+                iterator3.next().setVisibility(View.VISIBLE)
             }
             // The action buttons are set up once, on the first page that loads.
             if (!fragment.buttonsReady) {

@@ -249,7 +249,7 @@ class VoiceMatchFragment : HiltViewFragmentLegacy() {
         val showTip = mmkv.value.getBoolean("voice_clap_tip_show", false)
         if (!showTip) {
             mmkv.value.putBoolean("voice_clap_tip_show", true)
-            binding.clapTip.root.setVisibility(0)
+            binding.clapTip.root.setVisibility(View.VISIBLE)
             mainHandler.postDelayed(PostedScreenTask(this, 20), 4000)
         }
     }
