@@ -93,7 +93,7 @@ class ConversationBehaviorListener : ConversationListBehaviorListener {
         val decorView = activity.window.decorView as ViewGroup
         val maskView = MaskView(activity)
         maskView.fullingColor = Color.TRANSPARENT
-        maskView.setHighTargetGraphStyle(0)
+        maskView.setHighTargetGraphStyle(MaskView.GRAPH_ROUND_RECT)
         val windowLocation = IntArray(2)
         decorView.getLocationInWindow(windowLocation)
         val filterView = IntArray(2)

@@ -147,17 +147,16 @@ class ActionClickListener<T0, T1, T2>(
                     val transaction = giftDialog.getChildFragmentManager().beginTransaction()
                     transaction.remove(giftDialog.bagFragment!!)
                     transaction.commitAllowingStateLoss()
-                    giftDialog.binding.viewPager.setVisibility(0)
+                    giftDialog.binding.viewPager.setVisibility(View.VISIBLE)
                     giftDialog.binding.viewPager.setSelected(false)
                     giftDialog.binding.viewPager.setCurrentItem(position)
                     val fragment: Fragment? = giftDialog.sortAdapter!!.getFragment(position)
-                    // 8 is View.GONE and 0 is View.VISIBLE, so the all-mic switch is hidden only
-                    // on a GiftPanelFragment page.
+                    // The all-mic switch is hidden only on a GiftPanelFragment page.
                     giftDialog.binding.clSwitchAllMic.setVisibility(
                         if (fragment is GiftPanelFragment)
-                            8
+                            View.GONE
                         else
-                            0
+                            View.VISIBLE
                     )
                     val listFragment: GiftListFragment? =
                         fragment as? GiftListFragment

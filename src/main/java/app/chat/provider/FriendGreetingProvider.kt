@@ -238,12 +238,11 @@ class FriendGreetingProvider : PartyPortraitMessageProvider<FriendGreeting>() {
             val tiktok = viewHolder.getView<TextView>(R.id.tiktok)
             val tiktokLl: View? = viewHolder.getView(R.id.tiktok_ll)
             val tiktok_account: String? = friendGreetingContent.tiktok_account
-            // The row is hidden (8 is View.GONE) when the sender's account is null or empty. 0
-            // below is View.VISIBLE.
+            // The row is hidden when the sender's account is null or empty.
             if (tiktok_account == null || tiktok_account.length == 0) {
-                tiktokLl!!.setVisibility(8)
+                tiktokLl!!.setVisibility(View.GONE)
             } else {
-                tiktokLl!!.setVisibility(0)
+                tiktokLl!!.setVisibility(View.VISIBLE)
                 val tiktokMore: ImageView? = viewHolder.getView(R.id.tiktok_more)
                 // The viewer's own account of the same type decides the row. If it is filled, the
                 // sender's account shows in grey normal text with no arrow and no click. Otherwise
@@ -254,16 +253,16 @@ class FriendGreetingProvider : PartyPortraitMessageProvider<FriendGreeting>() {
                 ) {
                     tiktok.setText(friendGreetingContent.tiktok_account)
                     tiktok.setTextColor(Color.parseColor("#ff838995"))
-                    tiktok.setTypeface(Typeface.defaultFromStyle(0))
-                    tiktokMore!!.setVisibility(8)
+                    tiktok.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
+                    tiktokMore!!.setVisibility(View.GONE)
                     // Holders are recycled, so a listener from an earlier bind is cleared
                     // explicitly.
                     tiktokLl.setOnClickListener(null as View.OnClickListener?)
                 } else {
                     tiktok.setText(OfoApp.Companion.appContext().getString(R.string.view_my_tiktok))
                     tiktok.setTextColor(Color.parseColor("#14DA9F"))
-                    tiktok.setTypeface(Typeface.defaultFromStyle(1))
-                    tiktokMore!!.setVisibility(0)
+                    tiktok.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
+                    tiktokMore!!.setVisibility(View.VISIBLE)
                     // Each row passes its own action code to its listener; this one passes 2.
                     tiktokLl.setOnClickListener(
                         FillAccountClickListener(
@@ -280,9 +279,9 @@ class FriendGreetingProvider : PartyPortraitMessageProvider<FriendGreeting>() {
             val snapchat_account: String? = friendGreetingContent.snapchat_account
             // Same rules as the row above, with action code 1.
             if (snapchat_account == null || snapchat_account.length == 0) {
-                snapLl!!.setVisibility(8)
+                snapLl!!.setVisibility(View.GONE)
             } else {
-                snapLl!!.setVisibility(0)
+                snapLl!!.setVisibility(View.VISIBLE)
                 val snapMore: ImageView? = viewHolder.getView(R.id.snap_more)
                 val snapchat_account2: String? = LoginModel.currentUser.snapchat_account
                 if (!(snapchat_account2 == null) &&
@@ -290,14 +289,14 @@ class FriendGreetingProvider : PartyPortraitMessageProvider<FriendGreeting>() {
                 ) {
                     snap.setText(friendGreetingContent.snapchat_account)
                     snap.setTextColor(Color.parseColor("#ff838995"))
-                    snap.setTypeface(Typeface.defaultFromStyle(0))
-                    snapMore!!.setVisibility(8)
+                    snap.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
+                    snapMore!!.setVisibility(View.GONE)
                     snapLl.setOnClickListener(null as View.OnClickListener?)
                 } else {
                     snap.setText(OfoApp.Companion.appContext().getString(R.string.view_my_snap))
                     snap.setTextColor(Color.parseColor("#14DA9F"))
-                    snap.setTypeface(Typeface.defaultFromStyle(1))
-                    snapMore!!.setVisibility(0)
+                    snap.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
+                    snapMore!!.setVisibility(View.VISIBLE)
                     snapLl.setOnClickListener(
                         ViewClickListener(
                             this,
@@ -313,9 +312,9 @@ class FriendGreetingProvider : PartyPortraitMessageProvider<FriendGreeting>() {
             val facebook_account: String? = friendGreetingContent.facebook_account
             // Same rules, with action code 0 for its own listener class.
             if (facebook_account == null || facebook_account.length == 0) {
-                facebookLl!!.setVisibility(8)
+                facebookLl!!.setVisibility(View.GONE)
             } else {
-                facebookLl!!.setVisibility(0)
+                facebookLl!!.setVisibility(View.VISIBLE)
                 val facebookMore: ImageView? = viewHolder.getView(R.id.facebook_more)
                 val facebook_account2: String? = LoginModel.currentUser.facebook_account
                 if (!(facebook_account2 == null) &&
@@ -323,14 +322,14 @@ class FriendGreetingProvider : PartyPortraitMessageProvider<FriendGreeting>() {
                 ) {
                     facebook.setText(friendGreetingContent.facebook_account)
                     facebook.setTextColor(Color.parseColor("#ff838995"))
-                    facebook.setTypeface(Typeface.defaultFromStyle(0))
-                    facebookMore!!.setVisibility(8)
+                    facebook.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
+                    facebookMore!!.setVisibility(View.GONE)
                     facebookLl.setOnClickListener(null as View.OnClickListener?)
                 } else {
                     facebook.setText(OfoApp.Companion.appContext().getString(R.string.view_my_facebook))
                     facebook.setTextColor(Color.parseColor("#14DA9F"))
-                    facebook.setTypeface(Typeface.defaultFromStyle(1))
-                    facebookMore!!.setVisibility(0)
+                    facebook.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
+                    facebookMore!!.setVisibility(View.VISIBLE)
                     facebookLl.setOnClickListener(
                         FillAccountClickListener(
                             this,
@@ -347,10 +346,10 @@ class FriendGreetingProvider : PartyPortraitMessageProvider<FriendGreeting>() {
             val instagramLl: View? = viewHolder.getView(R.id.instagram_ll)
             val instagram_account: String? = friendGreetingContent.instagram_account
             if (instagram_account == null || instagram_account.length == 0) {
-                instagramLl!!.setVisibility(8)
+                instagramLl!!.setVisibility(View.GONE)
                 return
             }
-            instagramLl!!.setVisibility(0)
+            instagramLl!!.setVisibility(View.VISIBLE)
             val instagramMore: ImageView? = viewHolder.getView(R.id.instagram_more)
             val instagram_account2: String? = LoginModel.currentUser.instagram_account
             if (!(instagram_account2 == null) &&
@@ -358,15 +357,15 @@ class FriendGreetingProvider : PartyPortraitMessageProvider<FriendGreeting>() {
             ) {
                 instagram.setText(friendGreetingContent.instagram_account)
                 instagram.setTextColor(Color.parseColor("#ff838995"))
-                instagram.setTypeface(Typeface.defaultFromStyle(0))
-                instagramMore!!.setVisibility(8)
+                instagram.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
+                instagramMore!!.setVisibility(View.GONE)
                 instagramLl.setOnClickListener(null as View.OnClickListener?)
                 return
             }
             instagram.setText(OfoApp.Companion.appContext().getString(R.string.view_my_instagram))
             instagram.setTextColor(Color.parseColor("#14DA9F"))
-            instagram.setTypeface(Typeface.defaultFromStyle(1))
-            instagramMore!!.setVisibility(0)
+            instagram.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
+            instagramMore!!.setVisibility(View.VISIBLE)
             // ActionClickListener action 0 opens the account editor on the top activity and logs
             // the click.
             instagramLl.setOnClickListener(

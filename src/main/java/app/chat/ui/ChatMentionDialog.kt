@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -58,9 +59,8 @@ class ChatMentionDialog : BaseDialogFragment() {
                     }
             }?.let {
                 binding = it
-                // 0x10 is SOFT_INPUT_ADJUST_RESIZE. This requires the fragment to be shown as a
-                // dialog, or dialog!! throws.
-                dialog!!.window!!.setSoftInputMode(0x10)
+                // This requires the fragment to be shown as a dialog, or dialog!! throws.
+                dialog!!.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 return this.binding.rootView
             }
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(i)}")

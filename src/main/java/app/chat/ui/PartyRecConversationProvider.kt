@@ -62,9 +62,8 @@ class PartyRecConversationProvider : BaseConversationProvider() {
         if (holder?.convertView == null || uiConversation !is PartyRecCardConversation) {
             return
         }
-        // -1 is match_parent width and -2 is wrap_content height. They are set here because the
-        // view is inflated without a parent.
-        holder.convertView.layoutParams = ConstraintLayout.LayoutParams(-1, -2)
+        // The sizes are set here because the view is inflated without a parent.
+        holder.convertView.layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val binding = RecyclerRootBinding.bind(holder.convertView)
         // Every bind makes a new adapter and replaces the tracked one. A later page response is
         // added to whichever adapter is current when it arrives.

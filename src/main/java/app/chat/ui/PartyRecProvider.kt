@@ -44,7 +44,7 @@ class PartyRecProvider : BaseConversationProvider() {
                     val view = holder.convertView
                     // The row is inflated without a parent (see onCreateViewHolder), so its params
                     // are set here: full width, wrap-content height.
-                    view?.layoutParams = ConstraintLayout.LayoutParams(-1, -2)
+                    view?.layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     val partyRecordsBinding = TitledListBinding.bind(holder.convertView)
                     if (adapter == null || partyRecordsBinding.list.adapter !== adapter) {
                         val rv: RecyclerView = partyRecordsBinding.list
