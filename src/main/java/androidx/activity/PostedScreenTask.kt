@@ -252,7 +252,7 @@ class PostedScreenTask(@JvmField val target: Any, @JvmField val kind: Int) : Run
                         // 179 of 255 gives a mask about 70% opaque.
                         mask.fullingAlpha = 179
                         mask.setHighTargetCorner(ScreenUtils.dp2px(giftDialog.context, 12.0f))
-                        mask.setHighTargetGraphStyle(0)
+                        mask.setHighTargetGraphStyle(MaskView.GRAPH_ROUND_RECT)
                         val rootLocation = IntArray(2)
                         root.getLocationInWindow(rootLocation)
                         val targetLocation = IntArray(2)
@@ -272,12 +272,11 @@ class PostedScreenTask(@JvmField val target: Any, @JvmField val kind: Int) : Run
                         mask.targetRect = rect
                         val guideView = GiftGuideStep1Binding(root, mask, guide, giftDialog, pager, bagTab)
                             .inflate2(LayoutInflater.from(giftDialog.context))
-                        // -2 is WRAP_CONTENT for both dimensions.
-                        val params = MaskView.LayoutParams(-2, -2)
+                        val params = MaskView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         params.offsetX = ScreenUtils.dp2px(-2.0f)
                         params.offsetY = 0
-                        params.targetAnchor = 4
-                        params.targetParentPosition = 32
+                        params.targetAnchor = MaskView.ANCHOR_BOTTOM
+                        params.targetParentPosition = MaskView.PARENT_CENTER
                         guideView.layoutParams = params
                         mask.addView(guideView)
                         mask.setOnClickListener(MaskOverlayClickListener(root, mask, guide, giftDialog, pager, bagTab))

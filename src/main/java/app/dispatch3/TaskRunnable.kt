@@ -1,5 +1,6 @@
 package app.dispatch3
 
+import android.graphics.Color
 import android.graphics.Rect
 import android.view.LayoutInflater
 import android.view.View
@@ -136,12 +137,11 @@ class TaskRunnable(val position: Int, val target: Any, val argument: Any) : Runn
                 if (activity != null) {
                     val group = activity.window.decorView as ViewGroup
                     val maskView = MaskView(activity)
-                    // -16777216 is 0xFF000000, opaque black in ARGB.
-                    maskView.fullingColor = -16777216
+                    maskView.fullingColor = Color.BLACK
                     // 179 of 255 gives the mask about 70 percent opacity.
                     maskView.fullingAlpha = 179
                     maskView.setHighTargetCorner(ScreenUtils.dpToPx(OfoApp.AppHelper.appContext(), 100.0f))
-                    maskView.setHighTargetGraphStyle(0)
+                    maskView.setHighTargetGraphStyle(MaskView.GRAPH_ROUND_RECT)
                     val groupLocation = IntArray(2)
                     group.getLocationInWindow(groupLocation)
                     val groupLeft = groupLocation[0]
@@ -164,11 +164,11 @@ class TaskRunnable(val position: Int, val target: Any, val argument: Any) : Runn
                     maskView.targetRect = rect
                     val inflater = LayoutInflater.from(activity)
                     val content = WelcomeGuideContent(group, maskView, guide, argument).createView(inflater)
-                    val params = MaskView.LayoutParams(-2, -2)
+                    val params = MaskView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     params.offsetX = DensityUtils.dpToPx(-2.0f)
                     params.offsetY = DensityUtils.dpToPx(-1.5f)
-                    params.anchor = 4
-                    params.gravity = 32
+                    params.anchor = MaskView.ANCHOR_BOTTOM
+                    params.gravity = MaskView.PARENT_CENTER
                     content.layoutParams = params
                     maskView.addView(content)
                     maskView.setOnClickListener(MaskClickListener(group, maskView, guide, argument, 2))

@@ -30,7 +30,7 @@ class GiftGuideOverlay {
             maskView.fullingColor = Color.BLACK
             maskView.fullingAlpha = 179
             maskView.highTargetCorner = ScreenUtils.dp(OfoApp.getAppContext(), 12.0f).toFloat()
-            maskView.setHighTargetGraphStyle(0)
+            maskView.setHighTargetGraphStyle(MaskView.GRAPH_ROUND_RECT)
             val xy = intArrayOf(0, 0)
             // The decor view's window position is read first so the anchor rectangle can be made
             // relative to it. Example: anchor at (100, 400), decor at (0, 60) gives top-left (100,
@@ -76,13 +76,13 @@ class GiftGuideOverlay {
                 maskTarget, maskView, this, dialogFragment, anchorView2, 3
             )
             guideRoot.setOnClickListener(clickListener)
-            val layoutParams = MaskView.LayoutParams(-2, -2)
+            val layoutParams = MaskView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             layoutParams.apply {
                 // Moves the guide 2 dp to the left of its aligned position.
                 this.offsetX = DensityUtils.dp(-2.0f)
                 this.offsetY = 0
-                align = 2
-                anchorType = 32
+                align = MaskView.ANCHOR_TOP
+                anchorType = MaskView.PARENT_CENTER
             }
             // Params are set before addView so MaskView lays the guide out with them.
             guideRoot.layoutParams = layoutParams
@@ -107,7 +107,7 @@ class GiftGuideOverlay {
                     maskView.fullingColor = Color.BLACK
                     maskView.fullingAlpha = 179
                     maskView.highTargetCorner = ScreenUtils.dp(OfoApp.getAppContext(), 12.0f).toFloat()
-                    maskView.setHighTargetGraphStyle(0)
+                    maskView.setHighTargetGraphStyle(MaskView.GRAPH_ROUND_RECT)
                     val offsetXY = intArrayOf(0, 0)
                     it.getLocationInWindow(offsetXY)
                     val offsetX = offsetXY[0]
@@ -128,12 +128,12 @@ class GiftGuideOverlay {
                     // Same window-to-decor shift as step two.
                     targetRect.offset(-offsetX, -offsetY)
                     maskView.targetRect = targetRect
-                    val layoutParams = MaskView.LayoutParams(-2, -2)
+                    val layoutParams = MaskView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     layoutParams.apply {
                         this.offsetX = DensityUtils.dp(-2.0f)
                         this.offsetY = 0
-                        align = 4
-                        anchorType = 48
+                        align = MaskView.ANCHOR_BOTTOM
+                        anchorType = MaskView.PARENT_END
                     }
                     // One holder is shared by the body binding and the mask's ClickDispatcher.
                     val holder = GiftGuideStep3Controller()
