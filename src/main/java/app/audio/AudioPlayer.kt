@@ -7,6 +7,7 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import android.view.WindowManager
 
 /**
  * Plays one audio file at a time (the music preview of the room's play list). A new play stops the
@@ -56,8 +57,8 @@ object AudioPlayer {
                 player.prepare()
                 player.start()
                 if (context is Activity) {
-                    // 128 = FLAG_KEEP_SCREEN_ON, cleared again when playback stops
-                    context.window.addFlags(128)
+                    // Cleared again when playback stops
+                    context.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     screenOnActivity = context
                 }
             } catch (e: Exception) {
@@ -80,7 +81,7 @@ object AudioPlayer {
                 it.release()
             }
             mediaPlayer = null
-            screenOnActivity?.window?.clearFlags(128)
+            screenOnActivity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             screenOnActivity = null
             focusChangeListener?.let { audioManager?.abandonAudioFocus(it) }
             focusChangeListener = null

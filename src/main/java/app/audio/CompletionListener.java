@@ -3,6 +3,7 @@ package app.audio;
 import android.app.Activity;
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.view.WindowManager;
 
 public final class CompletionListener implements MediaPlayer.OnCompletionListener {
     public final AudioPlayer player;
@@ -26,8 +27,7 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
             Context context = this.context;
             // Only an Activity has a window whose keep-screen-on flag can be cleared.
             if (context instanceof Activity) {
-                // 128 = FLAG_KEEP_SCREEN_ON
-                ((Activity) context).getWindow().clearFlags(128);
+                ((Activity) context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         }
     }

@@ -2,6 +2,7 @@ package app.callbacks
 
 import com.blankj.utilcode.util.Utils
 import app.ads.RewardAdManager as AdManager
+import android.app.PendingIntent
 import android.graphics.drawable.ColorDrawable
 import android.text.TextUtils
 import android.view.View
@@ -93,7 +94,7 @@ class ActionDispatcher(
         builder.setContentIntent(
             TaskStackBuilder.create(application)
                 .addNextIntent(manager.contentIntent)
-                .getPendingIntent(0, 201326592)
+                .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         )
     }
 
@@ -171,8 +172,8 @@ class ActionDispatcher(
         if (bottomMargin > 10) {
             // One positioning rule is removed before the other is added, so the two never apply
             // together.
-            params.removeRule(3)
-            params.addRule(12, -1)
+            params.removeRule(RelativeLayout.BELOW)
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
             // With the keyboard open, the input sits at the keyboard's edge and the content loses
             // its bottom margin.
             params.bottomMargin = bottomMargin
@@ -183,9 +184,9 @@ class ActionDispatcher(
         } else {
             // With the keyboard closed, the input is placed under R.id.iv again and the content
             // gets a 30dp gap.
-            params.removeRule(12)
+            params.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
             params.bottomMargin = 0
-            params.addRule(3, R.id.iv)
+            params.addRule(RelativeLayout.BELOW, R.id.iv)
             contentParams.bottomMargin = activity.dpToPx(30.0f)
         }
         (activity.getBinding() as ActivityGetNewFriendBinding).inputLayout.layoutParams = params

@@ -4,10 +4,12 @@ import com.blankj.utilcode.util.KeyboardUtils
 import analytics.GAEvent
 import android.graphics.Bitmap
 import android.graphics.Matrix
+import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
@@ -177,8 +179,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ResultListener<Any?>,
                 } else {
                     activity.allTabView = view
                 }
-                // -2 is LayoutParams.WRAP_CONTENT for both width and height.
-                view.layoutParams = LinearLayout.LayoutParams(-2, -2)
+                view.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 var text: String
                 if (position != 0) {
                     text = "New"
@@ -193,8 +194,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ResultListener<Any?>,
                 }
                 view.setText(text)
                 view.setTextColor(ContextCompat.getColorStateList(activity, AppR.color.edit_tab_color_selector))
-                // Style 1 is Typeface.BOLD.
-                view.setTypeface(null, 1)
+                view.setTypeface(null, Typeface.BOLD)
                 // Only the first tab starts selected.
                 view.isSelected = position == 0
                 view.setTextSize(15.0f)

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -134,12 +135,10 @@ public final class FloatingViewManager {
     }
 
     public static FrameLayout.LayoutParams createLayoutParams() {
-        // -2 is WRAP_CONTENT. The defaults are no end margin and 60dp from the bottom, converted
-        // to pixels.
+        // The defaults are no end margin and 60dp from the bottom, converted to pixels.
         FrameLayout.LayoutParams layoutParams =
-                new FrameLayout.LayoutParams(-2, -2);
-        // Bottom | end
-        layoutParams.gravity = 85;
+                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         layoutParams.setMargins(0, layoutParams.topMargin, ScreenUtils.dp2px(0.0f), ScreenUtils.dp2px(60.0f));
         return layoutParams;
     }

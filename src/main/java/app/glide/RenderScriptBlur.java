@@ -51,8 +51,8 @@ public abstract class RenderScriptBlur implements Transformation<Bitmap> {
             float scale = 1F / (float) blur.sampling;
             canvas.scale(scale, scale);
             Paint paint = new Paint();
-            // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the downscaled image.
-            paint.setFlags(2);
+            // Bitmap filtering smooths the downscaled image.
+            paint.setFlags(Paint.FILTER_BITMAP_FLAG);
             canvas.drawBitmap(toTransform, 0F, 0F, paint);
             try {
                 jp.wasabeef.glide.transformations.internal.RSBlur.blur(context1, outBitmap, size);

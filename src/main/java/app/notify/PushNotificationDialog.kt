@@ -33,8 +33,8 @@ class PushNotificationDialogImpl : InjectedViewFragment() {
         // The width is the screen width minus 75dp. For example, a 1080px screen where 75dp is
         // 225px gives 855px.
         attributes?.width = ScreenUtils.screenWidth(OfoApp.getAppContext()) - ScreenUtils.dp(OfoApp.getAppContext(), 75f)
-        // -2 is WindowManager.LayoutParams.WRAP_CONTENT, so the height follows the content.
-        attributes?.height = -2
+        // The height follows the content.
+        attributes?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         attributes?.gravity = Gravity.CENTER
         dialog?.window?.attributes = attributes
         val inflate = inflater.inflate(R.layout.push_turn_on_notification_dialog, null as ViewGroup?, false)

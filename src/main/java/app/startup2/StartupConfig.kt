@@ -1,9 +1,10 @@
 package app.startup2
 
 import android.app.Application
+import android.content.Context
 
 class StartupConfig(application: Application) {
-    val prefsLazy = lazy { application.getSharedPreferences("app_config", 0) }
+    val prefsLazy = lazy { application.getSharedPreferences("app_config", Context.MODE_PRIVATE) }
     /**
      * The flag is read once, on first access; later preference changes do not switch the logic.
      */

@@ -3,6 +3,7 @@ package app.superlike
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -66,10 +67,10 @@ class SuperLikeBuyV2Dialog : ComponentPreferenceFragment() {
                     val screenWidth = ScreenUtils.getScreenWidth(baseContext)
                     val dpToPx = ScreenUtils.dpToPx(OfoApp.AppHelper.getAppContext(), 30f)
                     // The width leaves 30dp of screen margin, e.g. 1080px at density 3 gives 1080
-                    // - 90 = 990px. Height -2 is WRAP_CONTENT and gravity 17 is CENTER.
+                    // - 90 = 990px.
                     layoutParams.width = screenWidth - dpToPx
-                    layoutParams.height = -2
-                    layoutParams.gravity = 17
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    layoutParams.gravity = Gravity.CENTER
                 }
                 window.setAttributes(layoutParams)
             }
@@ -134,8 +135,8 @@ class SuperLikeBuyV2Dialog : ComponentPreferenceFragment() {
         val recyclerView = binding.recyclerView
         val adapter = this.adapter
         recyclerView.setAdapter(adapter)
-        // 0 is HORIZONTAL, so products scroll in a single row.
-        val linearLayoutManager = LinearLayoutManager(recyclerView.getContext(), 0, false)
+        // Products scroll in a single row.
+        val linearLayoutManager = LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false)
         recyclerView.setLayoutManager(linearLayoutManager)
         val dpToPx = DensityUtils.dpToPx(20f)
         val i7 = DensityUtils.dpToPx(9f)

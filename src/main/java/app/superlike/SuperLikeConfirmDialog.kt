@@ -3,6 +3,7 @@ package app.superlike
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -91,9 +92,8 @@ class SuperLikeConfirmDialog : ComponentSheetFragment() {
                 window.attributes = dialog2?.window?.attributes?.apply {
                     // For example, a 1080px wide screen at density 3 gives 1080 - 90 = 990px.
                     width = ScreenUtils.screenWidth(OfoApp.getAppContext().baseContext) - ScreenUtils.dpToPx(OfoApp.getAppContext(), 30.0f)
-                    // -2 is WRAP_CONTENT and 17 is Gravity.CENTER.
-                    height = -2
-                    gravity = 17
+                    height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    gravity = Gravity.CENTER
                 }
             }
         }

@@ -2,6 +2,7 @@ package app.superlike
 
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -57,9 +58,8 @@ class SuperLikeTipDialog : ComponentViewFragment() {
                         OfoApp.getInstance(),
                         30.0f
                     )
-                    // WRAP_CONTENT height; gravity 17 is Gravity.CENTER.
-                    height = -2
-                    gravity = 17
+                    height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    gravity = Gravity.CENTER
                 })
             }
         }
