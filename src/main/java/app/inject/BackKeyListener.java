@@ -13,9 +13,9 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // Reading the field makes sure NewFriendDialog is initialized.
         int stable = NewFriendDialog.$stable;
-        // Only an uncancelled back-key release (key 4, action 1 is up) is consumed and logged.
+        // Only an uncancelled back-key release is consumed and logged.
         // Returning true keeps the dialog open.
-        if (keyCode != 4 || keyEvent.getAction() != 1 || keyEvent.isCanceled()) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP || keyEvent.isCanceled()) {
             return false;
         }
         GAEvent gAEvent = new GAEvent("click");

@@ -23,9 +23,9 @@ class TouchRouterListener(
         1 -> y3_2.b(target as y3_2, view, event)
         2 -> {
             val fragment = target as CardImageFragment
-            // Action 0 is ACTION_DOWN. The event must be non-null here. Returning false leaves the
-            // event to the view's own handling.
-            if (event!!.action == 0) {
+            // The event must be non-null here. Returning false leaves the event to the view's own
+            // handling.
+            if (event!!.action == MotionEvent.ACTION_DOWN) {
                 fragment.index = event.x.toInt()
             }
             false
@@ -92,11 +92,11 @@ class TouchRouterListener(
         }
         4 -> {
             val holder = target as CornerImageBinding
-            // Down (0) tints the row, and up (1) or cancel (3) restores white. Moves leave the
-            // colour as it is.
+            // Down tints the row, and up or cancel restores white. Moves leave the colour as it
+            // is.
             when (event!!.action) {
-                0 -> holder.root.background = ColorDrawable(Color.parseColor("#FFF8F9FA"))
-                1, 3 -> holder.root.background = ColorDrawable(0xFFFFFFFF.toInt())
+                MotionEvent.ACTION_DOWN -> holder.root.background = ColorDrawable(Color.parseColor("#FFF8F9FA"))
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> holder.root.background = ColorDrawable(0xFFFFFFFF.toInt())
             }
             false
         }

@@ -181,8 +181,7 @@ class UserInfoSlideDialog : UserHiltFragmentBase() {
         // A released back key lets every detail page run its dismiss animation
         dialog?.setOnKeyListener(object : DialogInterface.OnKeyListener {
             override fun onKey(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
-                // 4 is KEYCODE_BACK and 1 is ACTION_UP.
-                if (keyCode != 4 || event.action != 1 || event.isCanceled) return false
+                if (keyCode != KeyEvent.KEYCODE_BACK || event.action != KeyEvent.ACTION_UP || event.isCanceled) return false
                 val iterator = childFragmentManager.fragments.iterator()
                 while (iterator.hasNext()) {
                     val f = iterator.next()

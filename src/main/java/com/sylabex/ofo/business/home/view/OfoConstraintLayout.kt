@@ -24,13 +24,13 @@ class OfoConstraintLayout(context: Context, attributeSet: AttributeSet?) : Const
     var slideListener: SlideListener? = null
 
     /**
-     * Action 0 is ACTION_DOWN and 1 is ACTION_UP. The method returns true in every case.
+     * The method returns true in every case.
      */
     override fun onTouchEvent(motionEvent: MotionEvent?): Boolean {
         val action = motionEvent?.action
-        if (action != null && action == 0) {
+        if (action != null && action == MotionEvent.ACTION_DOWN) {
             startX = motionEvent.x
-        } else if (action != null && action == 1 && startX > 0.0f) {
+        } else if (action != null && action == MotionEvent.ACTION_UP && startX > 0.0f) {
             val x = motionEvent.x
             // A swipe to the left dismisses the guide on its second frame,
             // a swipe to the right moves the guide from its first frame to the second
