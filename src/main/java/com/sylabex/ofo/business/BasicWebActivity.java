@@ -135,7 +135,7 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
             }
 
             if (!TextUtils.isEmpty(immersion) && TextUtils.equals("1", immersion)) {
-               this.binding.toolbar.setVisibility(8);
+               this.binding.toolbar.setVisibility(View.GONE);
                com.blankj.utilcode.util.BarUtils.transparentStatusBar(this);
                com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, false);
             }
@@ -154,8 +154,8 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
             if (TextUtils.equals("1", uri.getQueryParameter("is_party_qa"))) {
                int padding = com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
                this.binding.rootView.setPadding(0, padding, 0, 0);
-               this.binding.toolbar.setVisibility(8);
-               this.binding.icon.setVisibility(0);
+               this.binding.toolbar.setVisibility(View.GONE);
+               this.binding.icon.setVisibility(View.VISIBLE);
                this.binding.icon.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.SharedClickListener(this, 5));
             }
 

@@ -255,8 +255,7 @@ class OfoListView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
                         setEnableLoadMoreWhenContentNotFull(false)
                     }
                 }
-                // 2 is View.OVER_SCROLL_NEVER.
-                binding.list.overScrollMode = 2
+                binding.list.overScrollMode = View.OVER_SCROLL_NEVER
                 inflateLoadingEmpty()
                 return
             }

@@ -55,9 +55,8 @@ class CardGuideView(context: Context, attributeSet: AttributeSet?) : ConstraintL
                 if (currentBaseActivity != null) {
                     val guideRoot = currentBaseActivity.findViewById<View>(R.id.new_guider_root)
                     if (guideRoot != null) {
-                        // 8 is View.GONE. The root stays hidden even if it cannot be removed
-                        // below.
-                        guideRoot.visibility = 8
+                        // The root stays hidden even if it cannot be removed below.
+                        guideRoot.visibility = View.GONE
                         val content = currentBaseActivity.window.decorView.findViewById<View>(android.R.id.content)
                         // The root is removed only when the content view is a FrameLayout.
                         // Otherwise it stays attached but gone.

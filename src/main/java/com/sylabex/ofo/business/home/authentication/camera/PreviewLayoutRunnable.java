@@ -34,9 +34,8 @@ public final class PreviewLayoutRunnable implements Runnable {
         }
         try {
             RelativeLayout relativeLayout = new RelativeLayout(circleCameraLayout.context);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-            // 13 is CENTER_IN_PARENT, and -1 is TRUE.
-            layoutParams.addRule(13, -1);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             relativeLayout.setBackgroundColor(0);
             relativeLayout.setClipChildren(false);
             FrameLayout frameLayout = new FrameLayout(circleCameraLayout.context);
@@ -44,7 +43,7 @@ public final class PreviewLayoutRunnable implements Runnable {
             // Keep the preview's aspect ratio at the configured width
             int frameHeight = (int) ((float) preViewSize.width / preViewSize.height * circleCameraLayout.layoutWidth);
             RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(circleCameraLayout.layoutWidth, frameHeight);
-            frameParams.addRule(13, -1);
+            frameParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             frameLayout.setLayoutParams(frameParams);
             // A view can have only one parent, so it must be detached before addView or the add
             // fails.
@@ -61,7 +60,7 @@ public final class PreviewLayoutRunnable implements Runnable {
             // The border view is two strokes taller than it is wide, so the ring fits around the
             // circle.
             RelativeLayout.LayoutParams circleParams = new RelativeLayout.LayoutParams(width, (stroke * 2) + width);
-            circleParams.addRule(13, -1);
+            circleParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             borderView.setLayoutParams(circleParams);
             // Negative margins trim the taller preview frame down to the circle
             int margin = -(((frameHeight - circleCameraLayout.layoutWidth) / 2) - (circleCameraLayout.borderWidth / 2));
