@@ -51,7 +51,7 @@ public final class CallNotificationBuilder implements com.blankj.utilcode.util.U
         Intent[] array = (Intent[]) arrayList.toArray(new Intent[0]);
         // The copy carries the added flags, leaving the manager's stored notificationIntent
         // unchanged.
-        array[0] = new Intent(array[0]).addFlags(268484608);
-        builder.setContentIntent(PendingIntent.getActivities(application, 0, array, 134217728, null));
+        array[0] = new Intent(array[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        builder.setContentIntent(PendingIntent.getActivities(application, 0, array, PendingIntent.FLAG_UPDATE_CURRENT, null));
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -77,7 +78,7 @@ public class MediaCallActivity extends Hilt_MediaCallActivity {
             // Registered only when the call is live; onEndCall finishes the screen when the call
             // ends.
             EventBus.getDefault().register(this);
-            getWindow().setFlags(128, 128);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
             View view = getLayoutInflater().inflate(R.layout.activity_call_other, null, false);
             int id = R.id.main_content;

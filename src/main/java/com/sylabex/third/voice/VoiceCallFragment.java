@@ -57,17 +57,17 @@ public class VoiceCallFragment extends BaseFragment {
    }
 
    public final void showConnecting() {
-      this.binding.sectionOne.rootView.setVisibility(8);
-      this.binding.sectionThree.rootView.setVisibility(8);
-      this.binding.sectionTwo.rootView.setVisibility(0);
+      this.binding.sectionOne.rootView.setVisibility(View.GONE);
+      this.binding.sectionThree.rootView.setVisibility(View.GONE);
+      this.binding.sectionTwo.rootView.setVisibility(View.VISIBLE);
       InCallView inCallView = this.binding.sectionTwo.rootView;
       System.currentTimeMillis();
       // Button states are taken from VoiceCallManager, not from earlier view state.
       inCallView.binding.speakButton.setSelected(!VoiceCallManager.getInstance().isInRoom);
       inCallView.binding.louderButton.setSelected(VoiceCallManager.getInstance().isRinging);
       this.binding.footerText.setText(R.string.voice_connect);
-      this.binding.footerText.setVisibility(0);
-      this.binding.nameText.setVisibility(8);
+      this.binding.footerText.setVisibility(View.VISIBLE);
+      this.binding.nameText.setVisibility(View.GONE);
       GAEvent event = new GAEvent("pv");
       event.putString("page_name", "on_call");
       event.putString("campaign", "im");
@@ -87,7 +87,7 @@ public class VoiceCallFragment extends BaseFragment {
 
    public final void startTimer() {
       if (this.getActivity() instanceof MediaCallActivity) {
-         ((MediaCallActivity)this.getActivity()).binding.headerBar.setVisibility(0);
+         ((MediaCallActivity)this.getActivity()).binding.headerBar.setVisibility(View.VISIBLE);
       }
 
       // Cancel any running timer first. startTimer is reached from onViewCreated, onOtherJoin and
@@ -281,7 +281,7 @@ public class VoiceCallFragment extends BaseFragment {
                this.startTimer();
             }
          } else {
-            this.binding.sectionThree.rootView.setVisibility(0);
+            this.binding.sectionThree.rootView.setVisibility(View.VISIBLE);
             this.binding.nameText.setText(R.string.voice_call_invitation);
             this.startTimer();
             GAEvent inviteEvent = new GAEvent("pv");
@@ -295,7 +295,7 @@ public class VoiceCallFragment extends BaseFragment {
             inviteEvent.track2();
          }
       } else {
-         this.binding.sectionOne.rootView.setVisibility(0);
+         this.binding.sectionOne.rootView.setVisibility(View.VISIBLE);
          this.binding.nameText.setText(R.string.waiting_for_the_other_person_to_answer);
          this.startTimer();
          GAEvent waitEvent = new GAEvent("pv");
