@@ -5,7 +5,10 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -92,16 +95,16 @@ class QuickMatchNotificationDialog(context: Context) : Dialog(context) {
         androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title) as TextView? ?: missingView(R.id.title)
         binding = EvbeRoUpdateEvent(root, age, avatar, bio, close, country, goSayHi, name, root, statusOnline)
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the content.
-        val params = FrameLayout.LayoutParams(-1, -2)
+        // Full width, height of the content.
+        val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         params.topMargin = 0
         setContentView(root, params)
-        // 48 is Gravity.TOP, so the card sits at the top of the screen.
-        window?.setGravity(48)
+        // The card sits at the top of the screen.
+        window?.setGravity(Gravity.TOP)
         window?.setBackgroundDrawableResource(io.rong.imkit.R.color.picture_color_transparent)
         val attrs = window?.attributes
-        attrs?.width = -1
-        attrs?.height = -2
+        attrs?.width = ViewGroup.LayoutParams.MATCH_PARENT
+        attrs?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         // Plain assignment replaces every existing flag, leaving only FLAG_NOT_FOCUSABLE.
         attrs?.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
         window?.setAttributes(attrs)
@@ -113,8 +116,8 @@ class QuickMatchNotificationDialog(context: Context) : Dialog(context) {
         binding?.country?.setText(quickMatch.ip_country)
         binding?.bio?.setText(quickMatch.bio)
 
-        // Only the exact string "True" shows the online dot: 0 is VISIBLE, 8 is GONE.
-        binding?.statusOnline?.setVisibility(if (quickMatch.online == "True") 0 else 8)
+        // Only the exact string "True" shows the online dot.
+        binding?.statusOnline?.setVisibility(if (quickMatch.online == "True") View.VISIBLE else View.GONE)
         binding?.goSayHi?.setOnClickListener(MultiClickListener(this, 8))
         binding?.close?.setOnClickListener(SwitchClickListener(this, 15))
         // Impression event for the quick match card

@@ -416,7 +416,7 @@ class BombNumberBoard : BaseBoard() {
         // The popup is not built at all when the activity no longer passes assertValidRequest.
         if (!ActivityCompatHelper.assertValidRequest(activity)) return
         val container = LinearLayout(activity)
-        container.layoutParams = LinearLayout.LayoutParams(-1, -1)
+        container.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         container.viewTreeObserver.addOnGlobalLayoutListener(KeyboardHeightListener(activity, container, false, keyboardHeightCallback))
         keyboardPopup.setContentView(container)
         keyboardPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
@@ -425,7 +425,7 @@ class BombNumberBoard : BaseBoard() {
         // resizes when the keyboard opens, which lets the container's layout listener measure the
         // keyboard.
         keyboardPopup.width = 0
-        keyboardPopup.height = -1
+        keyboardPopup.height = ViewGroup.LayoutParams.MATCH_PARENT
         keyboardPopup.setBackgroundDrawable(ColorDrawable(0))
         // showAtLocation is posted so the anchor view is laid out first. Validity is checked again
         // because the activity can change state before the post runs.
@@ -534,7 +534,7 @@ class BombNumberBoard : BaseBoard() {
             }
             // Layout params, gravity and width are set on every bind, so recycled views also get
             // width 260 converted by DensityUtils.toPx.
-            view.setLayoutParams(ViewGroup.LayoutParams(-1, -2))
+            view.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             view.setGravity(Gravity.CENTER)
             view.setWidth(DensityUtils.toPx(260f))
             view.text = items[position]

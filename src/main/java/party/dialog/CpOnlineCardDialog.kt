@@ -36,7 +36,7 @@ class CpOnlineCardDialog(context: Context) : Dialog(context) {
         super.onCreate(savedInstanceState)
         val view = LayoutInflater.from(context).inflate(R.layout.view_party_cp_user_online_card, null, false)
         binding = AvatarHeaderBinding.bind(view)
-        setContentView(binding.root, FrameLayout.LayoutParams(-1, -2).apply {
+        setContentView(binding.root, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             topMargin = 0
         })
 

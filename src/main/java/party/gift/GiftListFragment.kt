@@ -110,7 +110,7 @@ class GiftListFragment : BaseGiftFragment() {
                 // The pie chart appears only for a colorful gift that has both variants and
                 // per-variant counts.
                 if (giftInfo != null && giftInfo.is_colorful_gift && (list != null) && list.isNotEmpty() && colorNum != null && colorNum.isNotEmpty()) {
-                    pieChartView.visibility = 0
+                    pieChartView.visibility = View.VISIBLE
                     for (gift in colorNum) {
                         // Copies counts onto variants by matching id. Unmatched variants keep
                         // their previous gift_num, and the item data itself is modified.
@@ -134,7 +134,7 @@ class GiftListFragment : BaseGiftFragment() {
                         }
                     }
                 } else {
-                    pieChartView.visibility = 8
+                    pieChartView.visibility = View.GONE
                 }
                 binding.countText.text = baseViewHolder.itemView.context.getString(R.string.x_multiple, receivedGiftItem.gift_num)
                 val giftIcon = binding.giftIcon
@@ -150,18 +150,18 @@ class GiftListFragment : BaseGiftFragment() {
                     // A price of exactly 5000 or less hides the label.
                     if (price > 5000) {
                         binding.priceText.text = price.toString()
-                        constraintLayout2.visibility = 0
+                        constraintLayout2.visibility = View.VISIBLE
                     } else {
-                        constraintLayout2.visibility = 8
+                        constraintLayout2.visibility = View.GONE
                     }
                 }
                 val senderAvatar = receivedGiftItem.sender_avatar
                 val avatarImage = binding.avatarImage
                 if (senderAvatar.isNullOrEmpty()) {
-                    avatarImage.visibility = 8
+                    avatarImage.visibility = View.GONE
                 } else {
                     loadImage(avatarImage, senderAvatar)
-                    avatarImage.visibility = 0
+                    avatarImage.visibility = View.VISIBLE
                 }
                 loadImageSimple(giftIcon, receivedGiftItem.gift_info?.thumbnail)
                 // Gifts not yet received are drawn in grayscale
@@ -170,9 +170,8 @@ class GiftListFragment : BaseGiftFragment() {
                     val colorMatrix = ColorMatrix()
                     colorMatrix.setSaturation(0.0f)
                     paint.colorFilter = ColorMatrixColorFilter(colorMatrix)
-                    // 2 is LAYER_TYPE_HARDWARE. The layer paint applies the zero-saturation
-                    // filter.
-                    giftIcon.setLayerType(2, paint)
+                    // The layer paint applies the zero-saturation filter.
+                    giftIcon.setLayerType(View.LAYER_TYPE_HARDWARE, paint)
                 } else {
                     // Held items are reused, so the grayscale paint has to be cleared for received
                     // gifts.
@@ -183,7 +182,7 @@ class GiftListFragment : BaseGiftFragment() {
         }
         // Full-width 12dp spacer added below the grid.
         val linearLayout = FrameLayout(requireContext())
-        linearLayout.layoutParams = FrameLayout.LayoutParams(-1, ScreenUtils.dpToPx(linearLayout.context, 12.0f))
+        linearLayout.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(linearLayout.context, 12.0f))
         convertData.setFooterView(linearLayout)
         list.bindAdapter(convertData)
         // Starts the first load through the listener above, as a refresh at page 1.

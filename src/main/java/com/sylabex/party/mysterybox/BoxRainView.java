@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -90,7 +91,7 @@ public class BoxRainView extends FrameLayout {
         // Views come back into imagePool when their fall ends, so sprites are reused instead of
         // allocated per drop.
         ImageView coinView = this.imagePool.isEmpty() ? new ImageView(getContext()) : (ImageView) this.imagePool.poll();
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // nextInt(135) gives 0–134, so the sprite starts between 270 and 136 px above the top
         // edge.
         layoutParams.topMargin = -270 + this.random.nextInt(135);
@@ -137,7 +138,7 @@ public class BoxRainView extends FrameLayout {
         RainDrop drop = boxRainView.dropPool.isEmpty() ? boxRainView.new RainDrop(boxRainView.getContext()) : (RainDrop) boxRainView.dropPool.poll();
         // A pooled drop still has its click area disabled from its last tap.
         drop.clickArea.setEnabled(true);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Every box falls together with four coin sprites
         boxRainView.addCoinView();
         layoutParams.topMargin = -500 + boxRainView.random.nextInt(200);

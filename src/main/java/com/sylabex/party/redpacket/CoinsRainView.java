@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -107,7 +108,7 @@ public class CoinsRainView extends FrameLayout {
     public final void addCoinView() {
         // Sprites return to imagePool when their fall ends and are reused here.
         ImageView coinView = this.imagePool.isEmpty() ? new ImageView(getContext()) : (ImageView) this.imagePool.poll();
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Starts 270 to 136 px above the top. random must be set and skyWidth must exceed 30, or
         // nextInt throws.
         layoutParams.topMargin = -270 + this.random.nextInt(135);

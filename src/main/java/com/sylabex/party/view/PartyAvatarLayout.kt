@@ -68,7 +68,7 @@ class PartyAvatarLayout(
             return
         }
         val view = LayoutInflater.from(context).inflate(layout, this, false) as ViewGroup
-        addView(view, LayoutParams(-1, -2))
+        addView(view, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         getChildAt(0)?.visibility = View.GONE;
         // After the add, the previous preview sits at childCount - 2, so at most the main layout
         // and one preview remain.
@@ -105,7 +105,7 @@ class PartyAvatarLayout(
     fun inflateLayoutForMode(layout: Int) {
         removeAllViews()
         val view = LayoutInflater.from(context).inflate(layout, this, false) as ViewGroup
-        addView(view, LayoutParams(-1, -2))
+        addView(view, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         avatarViews.clear()
         giftAnimViews.clear()
         pairIndexMap.clear()

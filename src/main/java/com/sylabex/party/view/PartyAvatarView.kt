@@ -12,6 +12,7 @@ import android.os.Handler
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -387,8 +388,7 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAvatarV
                 val shouldScheduleTask = if (this.binding.rippleView.useRipple) {
                     this.binding.rippleView.rippleView2.isAnimating()
                 } else {
-                    // 0 is View.VISIBLE.
-                    this.binding.rippleView.imageView?.visibility == 0
+                    this.binding.rippleView.imageView?.visibility == View.VISIBLE
                 }
 
                 if (shouldScheduleTask) {
@@ -458,12 +458,12 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAvatarV
             return
         }
 
-        // The image view is created once and then reused; -1 is MATCH_PARENT.
+        // The image view is created once and then reused.
         if (container.animImageView == null) {
             val imageView = ImageView(container.context)
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             container.animImageView = imageView
-            container.addView(imageView, FrameLayout.LayoutParams(-1, -1))
+            container.addView(imageView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
         val resId = if (animType == PartyAvatarGiftAnimView.AnimType.NORMAL) {
             R.mipmap.party_receive_normal_gift_avatar_anim

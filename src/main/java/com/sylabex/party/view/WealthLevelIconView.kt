@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
@@ -50,7 +51,7 @@ class WealthLevelIconView(
         obtainStyledAttributes.recycle()
         gravity = Gravity.CENTER_VERTICAL
         sentIcon = ImageView(context)
-        val layoutParams = LinearLayout.LayoutParams(-2, iconSize)
+        val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, iconSize)
         sentIcon.scaleType = ImageView.ScaleType.FIT_CENTER
         sentIcon.adjustViewBounds = true
         addView(sentIcon, layoutParams)
