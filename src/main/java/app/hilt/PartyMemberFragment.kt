@@ -80,12 +80,10 @@ class PartyMemberFragment : HiltFragmentBaseFour() {
             val tab = binding.tabLayout.getTabAt(position)
             if (tab != null) {
                 val textView = TextView(getContext())
-                // -2 is WRAP_CONTENT for both width and height.
-                textView.setLayoutParams(LinearLayout.LayoutParams(-2, -2))
+                textView.setLayoutParams(LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                 textView.setText(getTabTitle(position))
                 textView.setTextColor(ContextCompat.getColorStateList(getContext()!!, R.color.party_tab_color_selector))
-                // Style 1 is Typeface.BOLD.
-                textView.setTypeface(null as Typeface?, 1)
+                textView.setTypeface(null as Typeface?, Typeface.BOLD)
                 // Only tab 0 starts selected, matching the pager's initial page. TabStateListener
                 // keeps this flag in sync afterwards.
                 textView.setSelected(position == 0)

@@ -2,6 +2,7 @@ package app.landenor
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.GlobalScope
+import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.SpannableStringBuilder
@@ -198,7 +199,7 @@ class PartyClickListener2(
                     .putExtra("id", LoginModel.currentUser.virtual_uid)
                     .putExtra(
                         "router_start_activity_flags",
-                        603979776
+                        Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
                     )
                     .start(null)
             }
@@ -230,10 +231,9 @@ class PartyClickListener2(
                         null
                     )
                 )
-                // 0 is View.VISIBLE and 8 below is View.GONE: the championship layout shows the
-                // banner and hat and hides the time-limit views.
-                defaultPosition.charismaBanner.visibility = 0x00000000
-                defaultPosition.ivHat.visibility = 0x00000000
+                // The championship layout shows the banner and hat and hides the time-limit views.
+                defaultPosition.charismaBanner.visibility = View.VISIBLE
+                defaultPosition.ivHat.visibility = View.VISIBLE
                 val e = defaultPosition.hatLayer
                 // The hat layer is re-anchored below the banner with a 27dp gap, and tvStart below
                 // the hat layer with a 30dp gap. The params are assigned back so that the new
@@ -244,8 +244,8 @@ class PartyClickListener2(
                     ScreenUtils.dp(e, 27f)
                     )
                 e.layoutParams = f
-                defaultPosition.tvTimeLimit.visibility = 8
-                defaultPosition.rvTimeLimit.visibility = 8
+                defaultPosition.tvTimeLimit.visibility = View.GONE
+                defaultPosition.rvTimeLimit.visibility = View.GONE
                 val l2 = defaultPosition.tvStart
                 val id = defaultPosition.hatLayer.id
                 val j = l2.layoutParams as ConstraintLayout.LayoutParams
@@ -257,7 +257,7 @@ class PartyClickListener2(
                 owner as PartyDailyBenEntryView
                 val u = owner.binding
                 // The red dot is hidden on click, before the dialog is shown.
-                u.ivRedDot.visibility = 8
+                u.ivRedDot.visibility = View.GONE
                 LiteEyeUtils.showDialogSafely(
                     owner.context,
                     DailyBenefitsDialog()

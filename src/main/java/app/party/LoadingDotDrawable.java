@@ -38,8 +38,8 @@ public final class LoadingDotDrawable extends Drawable {
       // 600 ms.
       animator.setStartDelay(index * 300);
       // Repeats without end, restarting each cycle.
-      animator.setRepeatCount(-1);
-      animator.setRepeatMode(1);
+      animator.setRepeatCount(ValueAnimator.INFINITE);
+      animator.setRepeatMode(ValueAnimator.RESTART);
       animator.setInterpolator(new DecelerateInterpolator());
    }
 

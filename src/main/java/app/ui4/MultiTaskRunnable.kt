@@ -1,6 +1,7 @@
 package app.ui4
 
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
 import com.inmobi.media.l5_2
 import com.inmobi.media.m2_2
@@ -54,9 +55,9 @@ class MultiTaskRunnable private constructor(
                         view, "translationY",
                         0.0f, -DensityUtils.dpToPx(5.0f).toFloat(), 0.0f, DensityUtils.dpToPx(5.0f).toFloat(), 0.0f
                     )
-                    // -1 repeats without end. One 2000 ms cycle runs 0, up 5dp, 0, down 5dp, 0, so
+                    // Repeats without end. One 2000 ms cycle runs 0, up 5dp, 0, down 5dp, 0, so
                     // each linear leg takes 500 ms.
-                    animator.repeatCount = -1
+                    animator.repeatCount = ValueAnimator.INFINITE
                     animator.interpolator = LinearInterpolator()
                     animator.setDuration(2000L).start()
                 }
