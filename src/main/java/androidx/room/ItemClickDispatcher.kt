@@ -29,9 +29,9 @@ class ItemClickDispatcher(
             0 -> {
                 val launcher = first as ChatTipDialog.PictureAdapter
                 val chatTipDialog = second as ChatTipDialog
-                // View.VISIBLE is 0, so taps are ignored while the PAG animation is showing.
+                // Taps are ignored while the PAG animation is showing.
                 // Position 0 is also ignored, so launcher.j[0] is never acted on here.
-                if (view.findViewById<PAGImageView>(R.id.pag_view).visibility != 0 && position != 0) {
+                if (view.findViewById<PAGImageView>(R.id.pag_view).visibility != View.VISIBLE && position != 0) {
                     val item: UploadPictureBean = launcher.data[position]
                     val filedId = item.filedId
                     // A non-empty filedId means the picture is already uploaded, so the tap offers

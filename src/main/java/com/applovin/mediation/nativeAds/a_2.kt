@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.Utils
 import analytics.GAEvent
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
@@ -352,10 +353,8 @@ class a_2(val target: Any, val action: Int) : View.OnClickListener {
                 options.titleText = ""
                 options.isDialog = true
                 options.isCyclic = false
-                // As ARGB ints, -16777216 is 0xFF000000 (opaque black) and -16776961 is 0xFF0000FF
-                // (opaque blue).
-                options.textColor = -16777216
-                options.cancelColor = -16776961
+                options.textColor = Color.BLACK
+                options.cancelColor = Color.BLUE
                 options.submitColor = -16776961
                 val timeSelectChangeHandler = TypedHandler(21)
                 options.layoutRes = R.layout.register_picker_view_time

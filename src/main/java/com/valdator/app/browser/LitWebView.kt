@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.util.AttributeSet
 import android.util.Log
+import android.view.View
 import android.view.ViewGroup
 import android.view.ViewParent
 import android.webkit.WebChromeClient
@@ -97,7 +98,7 @@ open class LitWebView : WebView {
         settings.domStorageEnabled = true
         settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
-        overScrollMode = 2
+        overScrollMode = View.OVER_SCROLL_NEVER
         settings.savePassword = false
         val str = Charsets.UTF_8.toString()
         settings.defaultTextEncodingName = str

@@ -163,9 +163,8 @@ class SharedClickListener(val target: Any, val type: Int) : View.OnClickListener
                                 val composeView = ComposeView(viewGroup.getContext(), null, 6)
                                 val composeViewHost = ComposeViewHost(isGirl, viewGroup, composeView)
                                 composeView.setContent { composeViewHost() }
-                                // -1 by -1 is MATCH_PARENT in both directions, so the guide covers
-                                // the whole card root.
-                                val layoutParams = ViewGroup.LayoutParams(-1, -1)
+                                // The guide covers the whole card root.
+                                val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                                 viewGroup.addView(composeView, layoutParams)
                                 // Returning here skips the page change and the "open" event for
                                 // this tap.

@@ -110,9 +110,8 @@ class TypedClickListener(
                 ev.setPageElement("unfold")
                 ev.setCampaign("recharge")
                 ev.track2()
-                // 8 is View.GONE, so the unfold control is hidden before the method list is
-                // loaded.
-                v!!.visibility = 8
+                // The unfold control is hidden before the method list is loaded.
+                v!!.visibility = View.GONE
                 owner.loadPayMethods(true)
             }
             6 -> {
@@ -160,9 +159,9 @@ class TypedClickListener(
                 if (cfg == null || cfg.times_left > 0) {
                     act.startActivityForResult(Intent(act, RewardedAdActivityV2::class.java), 10000)
                     val left = holder?.getView<View>(R.id.count)
-                    // Hides the count view (8 is View.GONE) and records when the rewarded screen
+                    // Hides the count view and records when the rewarded screen
                     // was shown.
-                    left?.visibility = 8
+                    left?.visibility = View.GONE
                     MmkvStore.putUserLong(TimeUtils.now(), "show_earn_diamond_time")
                 } else {
                     val msg2 = StringFormatter.getString(R.string.you_have_reached_the_limit_of_rewarded, null)
