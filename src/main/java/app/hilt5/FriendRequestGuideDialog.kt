@@ -142,7 +142,7 @@ class FriendRequestGuideDialog : HiltFragmentBase() {
             spannable.setSpan(colorSpan, matchIndex, matchIndex + paramUnreadNum.toString().length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             // The bold typeface span is added only on API 28 and up. Below that, the
             // count is only colored.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val fontFamilyBold = TypefaceSpan(boldTypeface)
                 spannable.setSpan(fontFamilyBold, matchIndex, matchIndex + paramUnreadNum.toString().length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }

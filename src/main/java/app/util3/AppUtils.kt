@@ -287,7 +287,7 @@ object AppUtils {
             (OfoApp.appContext.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).run {
                 // VibrationEffect exists only from API 26, so older devices use the deprecated
                 // duration overload.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrate(VibrationEffect.createOneShot(milliseconds, VibrationEffect.DEFAULT_AMPLITUDE))
                 } else {
                     vibrate(milliseconds)

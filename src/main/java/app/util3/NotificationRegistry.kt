@@ -68,7 +68,7 @@ object NotificationRegistry {
                 PushNotificationDialogImpl().apply { this.pageName = pageName }
                     .show(activity.supportFragmentManager, element)
             }
-            3 -> if (Build.VERSION.SDK_INT >= 33) {
+            3 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ActivityCompat.requestPermissions(activity, arrayOf("android.permission.POST_NOTIFICATIONS"), 1)
             }
         }

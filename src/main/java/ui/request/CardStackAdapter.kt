@@ -513,7 +513,7 @@ class CardStackAdapter(
                             baseView.binding.background.visibility = View.VISIBLE
                             // AnimatedImageDrawable exists from API 28. Older devices load the
                             // file through Glide.
-                            if (Build.VERSION.SDK_INT >= 28) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                 val drawable = ImagePreloader.decodeFile(file)
                                 if (drawable is AnimatedImageDrawable) {
                                     drawable.start()

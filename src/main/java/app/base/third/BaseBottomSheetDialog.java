@@ -73,7 +73,7 @@ public class BaseBottomSheetDialog extends BottomSheetDialogFragment {
     @NonNull
     public Dialog onCreateDialog(@Nullable Bundle bundle) {
         Dialog onCreateDialog = super.onCreateDialog(bundle);
-        if (Build.VERSION.SDK_INT >= 26 && onCreateDialog.getWindow() != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && onCreateDialog.getWindow() != null) {
             DecorViewHelper.setupDecorView(onCreateDialog.getWindow().getDecorView());
         }
         return onCreateDialog;

@@ -124,7 +124,7 @@ class VoiceMatchFragment : HiltViewFragmentLegacy() {
         matchResult = result as OfoMatchResult
         // API 33 and later ask for READ_MEDIA_AUDIO, and older releases ask for
         // WRITE_EXTERNAL_STORAGE.
-        val permissions = if (Build.VERSION.SDK_INT >= 33) {
+        val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arrayOf("android.permission.RECORD_AUDIO", "android.permission.READ_MEDIA_AUDIO")
         } else {
             arrayOf("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE")

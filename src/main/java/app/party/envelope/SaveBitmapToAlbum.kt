@@ -38,7 +38,7 @@ object SaveBitmapToAlbum : (Bitmap) -> Unit {
         val fileName = "${System.currentTimeMillis()}_100.$suffix"
         var saved = false
         // Before Android 10 the image is written into DCIM directly, afterwards through MediaStore.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             val pair = listOf("android.permission.WRITE_EXTERNAL_STORAGE").partition { it in PermissionUtils.getPermissions() }
             // Any denied permission fails the check, and so does any requested one that is not yet
             // granted at runtime. Either way nothing is written.

@@ -55,7 +55,7 @@ class LocalMusicFragment: BaseFragment() {
         if (!permissionRequested) { //只请求一次权限
             // API 33 and above use the media-specific read permissions; older versions use the
             // storage pair.
-            val permissions = if (Build.VERSION.SDK_INT >= 33) {
+            val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arrayOf(
                     "android.permission.READ_MEDIA_AUDIO",
                     "android.permission.READ_MEDIA_VIDEO"

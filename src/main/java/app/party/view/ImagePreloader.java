@@ -78,7 +78,7 @@ public final class ImagePreloader {
    * used, and that can return null.
    */
   public static Drawable decodeFile(File file) {
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       ImageDecoder.Source src = ImageDecoder.createSource(file);
 
       try {
@@ -110,7 +110,7 @@ public final class ImagePreloader {
   }
 
   public static boolean supportsImageDecoder() {
-    return Build.VERSION.SDK_INT >= 28;
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
   }
 
   public static void addListener(ImagePreloader.PreloadListener listener) {

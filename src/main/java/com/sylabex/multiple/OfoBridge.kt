@@ -639,7 +639,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
                     } else {
                         MmkvStore.putBoolean("sp_key_all_notification", true)
                         if (!PartyNotificationManager.isNotificationEnabled()) {
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 ActivityUtils.getTopActivity()?.let {
                                     PartyNotificationManager.requestNotificationPermission(it)
                                 }

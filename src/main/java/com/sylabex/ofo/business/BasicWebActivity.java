@@ -175,7 +175,7 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
          }
       }
 
-      if (Build.VERSION.SDK_INT >= 28) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
          String cur = ProcessUtils.getCurrentProcessName(this);
          String pkg = this.getPackageName();
          if (!TextUtils.equals(pkg, cur) && cur != null) {

@@ -1049,7 +1049,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         }
         setContentView(binding.root)
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             DecorViewHelper.setupDecorView(window.decorView)
         }
 
@@ -1089,7 +1089,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
         ConfigModel.addListener(this)
         GlobalScope.launch { StartupInitCoroutine().run() }
         GlobalScope.launch { WordFilterInitCoroutine(this@MainActivity).run() }
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             try {
                 initBridge()
                 Handler(Looper.getMainLooper()).postDelayed(WebInitTask(ThreadUtils.Dispatcher), 1000L)

@@ -82,7 +82,7 @@ class MainActivityIdleHandler constructor(private val mainActivity: MainActivity
             mainActivity,
             "home",
             "main",
-            if (Build.VERSION.SDK_INT < 33) 2 else 3
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) 2 else 3
         )
         // Drop cached return-message entries older than the configured interval (minutes)
         val currentTimeMillis: Long = System.currentTimeMillis()

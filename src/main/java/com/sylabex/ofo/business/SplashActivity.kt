@@ -51,7 +51,7 @@ class SplashActivity : Hilt_SplashActivity() {
         // The time is recorded first, so startup timing includes the theme setup.
         StartUpState.mainCreateTime = SystemClock.elapsedRealtime()
         var splashThemeHelper: SplashThemeHelper
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             splashThemeHelper = SplashThemeHelperApi31(this)
         } else {
             splashThemeHelper = SplashThemeHelper(this)

@@ -473,7 +473,7 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAvatarV
 
         // ImageDecoder and AnimatedImageDrawable need API 28. Older devices load the animation
         // through Glide.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val source = ImageDecoder.createSource(container.context.resources, resId)
             val drawable: Drawable
             try {

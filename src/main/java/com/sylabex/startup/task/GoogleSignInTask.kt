@@ -23,7 +23,7 @@ class GoogleSignInTask(val context: Context?) : StartupTask("google_sign_task") 
                 // Users who already have a session skip the credential request.
                 if (LoginModel.hasSession()) return@launch
                 // Only on Android 14+ and when the remote switch allows it
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     // The switch defaults to true, so a missing config key still allows the
                     // request.
                     val enable = ConfigCache.getBoolean("login_auto_googleaccount_request", true)

@@ -191,7 +191,7 @@ class ClickDispatchListener(
                 val activity = ActivityHolder.getCurrentBaseActivity() ?: return
                 // API level 33 added the POST_NOTIFICATIONS runtime permission. Older versions
                 // have no such prompt, so the system notification settings are opened instead.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     PermissionRequestDialog.show2(
                         activity,
                         false,
