@@ -2,6 +2,7 @@ package app.callbacks
 
 import com.blankj.utilcode.util.Utils
 import app.ads.RewardAdManager as AdManager
+import android.app.Activity
 import android.app.PendingIntent
 import android.graphics.drawable.ColorDrawable
 import android.text.TextUtils
@@ -317,7 +318,7 @@ class ActionDispatcher(
         // The reward event is posted before the activity sets its result and finishes, so
         // listeners still hear of it after this screen closes.
         EventHub.getDefault().post(RewardedAdEvent(true, activity.adScene))
-        activity.setResult(-1)
+        activity.setResult(Activity.RESULT_OK)
         activity.finish()
     }
 }

@@ -2,6 +2,7 @@ package app.callbacks
 
 import com.blankj.utilcode.util.KeyboardUtils
 import analytics.GAEvent
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.Typeface
@@ -358,7 +359,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ResultListener<Any?>,
         val event = DailyRewardEvent()
         event.rewardType = rewardType
         bus.post(event)
-        activity.setResult(-1)
+        activity.setResult(Activity.RESULT_OK)
         activity.finish()
     }
 

@@ -1,5 +1,7 @@
 package app.dispatch4
 
+import android.app.Activity
+import android.content.pm.PackageManager
 import android.text.TextUtils
 import android.util.Log
 import android.view.LayoutInflater
@@ -153,10 +155,9 @@ class DispatchingCallback(
         // Result 2 never triggers the first-open check.
         if (result != 2) {
             if (MmkvStore.getBoolean("is_first_open", true)) {
-                // Either fine or coarse location counts as granted. 0 is
-                // PackageManager.PERMISSION_GRANTED.
-                val hasLocationPermission = ContextCompat.checkSelfPermission(OfoApp.AppHelper.getAppContext(), "android.permission.ACCESS_FINE_LOCATION") == 0 ||
-                        ContextCompat.checkSelfPermission(OfoApp.AppHelper.getAppContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0
+                // Either fine or coarse location counts as granted.
+                val hasLocationPermission = ContextCompat.checkSelfPermission(OfoApp.AppHelper.getAppContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
+                        ContextCompat.checkSelfPermission(OfoApp.AppHelper.getAppContext(), "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED
                 val gAEvent = GAEvent("authority_check")
                 gAEvent.putString("action", "lbs_check")
                 gAEvent.putBoolean("status", hasLocationPermission)
@@ -194,9 +195,9 @@ class DispatchingCallback(
     override fun onUserEarnedReward(rewardItem: RewardItem) {
         val activity = target as OfficialMsgRewardedAdActivity
         Log.d("OfficialMsgRewardedAdActivity", "谷歌回调获取奖励成功：type = ${rewardItem.type}, amount = ${rewardItem.amount}")
-        // The reward event is posted before the activity finishes. -1 is Activity.RESULT_OK.
+        // The reward event is posted before the activity finishes.
         EventHub.getDefault().post(ObjectIdHolder(activity.id))
-        activity.setResult(-1)
+        activity.setResult(Activity.RESULT_OK)
         activity.finish()
     }
 }

@@ -1,5 +1,6 @@
 package app.dispatch4
 
+import android.app.Activity
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -223,8 +224,8 @@ class MultiListener(@JvmField val target: Any, @JvmField val kind: Int) :
         val activity = target as RewardedAdActivityV2
         Log.d(AdLog.TAG, "谷歌回调获取奖励成功：type = " + rewardItem.type + ", amount = " + rewardItem.amount)
         EventHub.getDefault().post(EarnDiamondsSuccess(activity.source, rewardItem))
-        // -1 is Activity.RESULT_OK. The reward event is posted before the activity finishes.
-        activity.setResult(-1)
+        // The reward event is posted before the activity finishes.
+        activity.setResult(Activity.RESULT_OK)
         activity.finish()
     }
 

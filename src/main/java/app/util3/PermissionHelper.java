@@ -1,6 +1,7 @@
 package app.util3;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -69,9 +70,8 @@ public final class PermissionHelper {
         }
         boolean z = true;
         for (String str4 : strArr) {
-            // 0 is PackageManager.PERMISSION_GRANTED. A single missing permission sends the whole
-            // set through the dialog.
-            if (ContextCompat.checkSelfPermission(context, str4) != 0) {
+            // A single missing permission sends the whole set through the dialog.
+            if (ContextCompat.checkSelfPermission(context, str4) != PackageManager.PERMISSION_GRANTED) {
                 z = false;
             }
         }

@@ -1,6 +1,7 @@
 package com.sylabex.third.voice;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -107,7 +108,7 @@ public final class CallEventRunnable implements Runnable {
                     voiceCallManager.notificationIntent.putExtra("other_user_id", voiceCallManager.otherUserId).putExtra("from", "notificationClick");
                     // The full-screen notification path needs Android 12 or later, the config flag
                     // and a granted permission; otherwise a plain notification is built.
-                    if (Build.VERSION.SDK_INT >= 31 && AsrConfig.getBoolean("call_notification_show", true) && OfoApp.appContext.checkSelfPermission("android.permission.USE_FULL_SCREEN_INTENT") == 0) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && AsrConfig.getBoolean("call_notification_show", true) && OfoApp.appContext.checkSelfPermission("android.permission.USE_FULL_SCREEN_INTENT") == PackageManager.PERMISSION_GRANTED) {
                         // Truncating the millisecond time to int gives a per-call id that can be
                         // negative.
                         int notificationId = (int) System.currentTimeMillis();

@@ -2,6 +2,7 @@ package com.applovin.impl.mediation.debugger.ui.testmode
 
 import android.animation.ObjectAnimator
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -295,9 +296,9 @@ class SharedClickListener(val target: Any, val type: Int) : View.OnClickListener
             }
             /* 16 */ 16 -> {
                 val nearYouActivity = target as NearYouActivity
-                // 0 is PackageManager.PERMISSION_GRANTED. The request runs only when both fine and
-                // coarse location are denied, and either one granted is enough to move on.
-                if (ContextCompat.checkSelfPermission(OfoApp.AppHelper.getAppContext(), "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(OfoApp.AppHelper.getAppContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                // The request runs only when both fine and coarse location are denied, and either
+                // one granted is enough to move on.
+                if (ContextCompat.checkSelfPermission(OfoApp.AppHelper.getAppContext(), "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(OfoApp.AppHelper.getAppContext(), "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
 
                     val event5 = GAEvent("click")
                     event5.setPageName("near you")
