@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.Selection;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
@@ -105,7 +106,7 @@ public final class MentionHelper {
                     String rawText = matcher.group();
                     // The style receives positions in the original text, while both spans sit at
                     // builder positions.
-                    spannableStringBuilder.setSpan(mentionCallback.createMentionSpan(matcher.start(), matcher.end(), mentionText, userId, rawText), spanStart, spanEnd, 33);
+                    spannableStringBuilder.setSpan(mentionCallback.createMentionSpan(matcher.start(), matcher.end(), mentionText, userId, rawText), spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableStringBuilder.setSpan(new ClickableSpan() {
                         @Override
                         public final void onClick(@NonNull View view) {
@@ -123,7 +124,7 @@ public final class MentionHelper {
                             textPaint.setUnderlineText(false);
                             textPaint.setFakeBoldText(false);
                         }
-                    }, spanStart, spanEnd, 33);
+                    }, spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
             return spannableStringBuilder;

@@ -1,6 +1,7 @@
 package app.superlike
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -56,10 +57,10 @@ class SuperLikeBuyV2Dialog : ComponentPreferenceFragment() {
             if (window != null) {
                 // A transparent window background lets the layout's own background shape show,
                 // with the content behind dimmed to half.
-                val colorDrawable = ColorDrawable(0)
+                val colorDrawable = ColorDrawable(Color.TRANSPARENT)
                 window.setBackgroundDrawable(colorDrawable)
                 val decorView = window.getDecorView()
-                decorView.setBackgroundColor(0)
+                decorView.setBackgroundColor(Color.TRANSPARENT)
                 window.setDimAmount(0.5f)
                 val layoutParams = getDialog()?.getWindow()?.attributes
                 if (layoutParams != null) {

@@ -1,5 +1,6 @@
 package app.superlike
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.TextUtils
@@ -85,8 +86,8 @@ class SuperLikeConfirmDialog : ComponentSheetFragment() {
             dialog.requestWindowFeature(1)
             val window = dialog.window
             if (window != null) {
-                window.setBackgroundDrawable(ColorDrawable(0))
-                window.decorView.setBackgroundColor(0)
+                window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                window.decorView.setBackgroundColor(Color.TRANSPARENT)
                 window.setDimAmount(0.5f)
                 val dialog2 = getDialog()
                 window.attributes = dialog2?.window?.attributes?.apply {

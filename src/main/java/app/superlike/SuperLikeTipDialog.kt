@@ -1,5 +1,6 @@
 package app.superlike
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -48,8 +49,8 @@ class SuperLikeTipDialog : ComponentViewFragment() {
         dialog?.apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             window?.apply {
-                setBackgroundDrawable(ColorDrawable(0))
-                decorView.setBackgroundColor(0)
+                setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                decorView.setBackgroundColor(Color.TRANSPARENT)
                 setDimAmount(0.5f)
                 setAttributes(dialog?.window?.attributes?.apply {
                     // Screen width minus 30dp: 1080px at density 3 gives 990px, 15dp spare per

@@ -2,6 +2,7 @@ package party.bomb
 
 import com.blankj.utilcode.util.KeyboardUtils
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.CountDownTimer
 import android.view.Gravity
@@ -426,7 +427,7 @@ class BombNumberBoard : BaseBoard() {
         // keyboard.
         keyboardPopup.width = 0
         keyboardPopup.height = ViewGroup.LayoutParams.MATCH_PARENT
-        keyboardPopup.setBackgroundDrawable(ColorDrawable(0))
+        keyboardPopup.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // showAtLocation is posted so the anchor view is laid out first. Validity is checked again
         // because the activity can change state before the post runs.
         view.post {

@@ -1,10 +1,13 @@
 package app.chat.popup
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -35,15 +38,15 @@ class FollowBackPopup(context: OfoConversationActivity) : AnchorPopup(context) {
         // Bound to the main looper, so anything posted through it touches views on the UI thread.
         mainHandler = Handler(Looper.getMainLooper())
         backCallback = DelayedUiTask(this, 21)
-        setWindowLayoutType(1002)
+        setWindowLayoutType(WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL)
         setContentView(rootView)
-        setWidth(-1)
-        setHeight(-2)
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         // Not focusable, so keyboard and back input stay with the conversation screen underneath.
         setFocusable(false)
         setOutsideTouchable(false)
         setTouchable(true)
-        setBackgroundDrawable(ColorDrawable(0))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setAnimationStyle(R.style.AnimationPopupFromTop)
         imageClose.setOnClickListener(ClickDispatcher(this, 10))
     }

@@ -86,15 +86,15 @@ class BasicWebDialog : PriorityDialog() {
             if (!parse.isOpaque) {
                 try {
                     // An unparseable wbg_color makes Color.parseColor throw, so the catch falls
-                    // back to a transparent background (0), as does an absent one.
+                    // back to a transparent background, as does an absent one.
                     val queryParameter = parse.getQueryParameter("wbg_color")
                     if (queryParameter == null) {
-                        binding.secondWebView.setBackgroundColor(0)
+                        binding.secondWebView.setBackgroundColor(Color.TRANSPARENT)
                     } else {
                         binding.secondWebView.setBackgroundColor(Color.parseColor(queryParameter))
                     }
                 } catch (e: Exception) {
-                    binding.secondWebView.setBackgroundColor(0)
+                    binding.secondWebView.setBackgroundColor(Color.TRANSPARENT)
                     e.printStackTrace()
                 }
                 val buildUpon = parse.buildUpon()

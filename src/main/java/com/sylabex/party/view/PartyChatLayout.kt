@@ -2,6 +2,7 @@ package com.sylabex.party.view
 
 import android.animation.ValueAnimator
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
@@ -110,8 +111,7 @@ constructor(context: Context?, attrs: AttributeSet?) : FrameLayout(context!!, at
     }
 
     fun showEffectLayer() {
-        // Colour 0 is fully transparent.
-        binding.bottomBar.setBackgroundColor(0)
+        binding.bottomBar.setBackgroundColor(Color.TRANSPARENT)
         binding.bottomBar.visibility = VISIBLE
     }
 

@@ -29,7 +29,7 @@ class VerifyCodeActivity : Hilt_VerifyCodeActivity() {
         super.onCreate(savedInstanceState)
         val decorView = window.decorView
         // The bit is ORed in, so the system UI flags already set stay set.
-        decorView.systemUiVisibility = decorView.systemUiVisibility or 8192
+        decorView.systemUiVisibility = decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         binding = EditToolbarBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.toolbar.attachToActivity(this)

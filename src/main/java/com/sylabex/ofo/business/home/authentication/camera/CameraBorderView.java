@@ -2,6 +2,7 @@ package com.sylabex.ofo.business.home.authentication.camera;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
@@ -15,7 +16,7 @@ public class CameraBorderView extends View {
 
     public CameraBorderView(Context context) {
         super(context);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         this.paint = new Paint();
         int color = getResources().getColor(R.color.colorAccent);
         this.paint.setColor(color);

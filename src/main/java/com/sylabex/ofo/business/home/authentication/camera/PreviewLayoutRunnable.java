@@ -1,5 +1,6 @@
 package com.sylabex.ofo.business.home.authentication.camera;
 
+import android.graphics.Color;
 import android.hardware.Camera;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -36,7 +37,7 @@ public final class PreviewLayoutRunnable implements Runnable {
             RelativeLayout relativeLayout = new RelativeLayout(circleCameraLayout.context);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-            relativeLayout.setBackgroundColor(0);
+            relativeLayout.setBackgroundColor(Color.TRANSPARENT);
             relativeLayout.setClipChildren(false);
             FrameLayout frameLayout = new FrameLayout(circleCameraLayout.context);
             Camera.Size preViewSize = circleCameraLayout.cameraPreview.getPreViewSize();
