@@ -19,7 +19,7 @@ public class AvatarAnim implements Serializable {
     public static final String LOTTERY_PRO = "lottery_pro";
     public static final String FIFTEEN_DICE = "fifteen_dice";
 
-    /** Result file ids, indexed by resultIndex. The first commit names none, so they start empty. */
+    /** Result file ids, indexed by resultIndex. None are named, so they start empty. */
     public static final List<String> DICE2_RESULT = new ArrayList<>();
     public static final List<String> LOTTERY_PRO_RESULT = new ArrayList<>();
     public static final List<String> FIFTEEN_DICE_RESULT = new ArrayList<>();
