@@ -28,19 +28,19 @@ public final class AgeCalculator {
             // Start of the current day
             Calendar instance = Calendar.getInstance();
             instance.setTimeInMillis(date.getTime());
-            instance.set(11, 0);
-            instance.set(12, 0);
-            instance.set(13, 0);
-            instance.set(14, 0);
+            instance.set(Calendar.HOUR_OF_DAY, 0);
+            instance.set(Calendar.MINUTE, 0);
+            instance.set(Calendar.SECOND, 0);
+            instance.set(Calendar.MILLISECOND, 0);
             Calendar instance2 = Calendar.getInstance(Locale.getDefault());
             instance2.setTime(parse);
             Calendar instance3 = Calendar.getInstance(Locale.getDefault());
             instance3.setTime(instance.getTime());
             // Example: born on June 15, and today is June 14 twenty-four years later. The year
             // difference is 24, and the check below lowers it to 23.
-            int i = instance3.get(1) - instance2.get(1);
+            int i = instance3.get(Calendar.YEAR) - instance2.get(Calendar.YEAR);
             // Birthday not reached yet this year
-            if (instance2.get(2) > instance3.get(2) || (instance2.get(2) == instance3.get(2) && instance2.get(5) > instance3.get(5))) {
+            if (instance2.get(Calendar.MONTH) > instance3.get(Calendar.MONTH) || (instance2.get(Calendar.MONTH) == instance3.get(Calendar.MONTH) && instance2.get(Calendar.DAY_OF_MONTH) > instance3.get(Calendar.DAY_OF_MONTH))) {
                 i--;
             }
             return Math.max(i, 0);

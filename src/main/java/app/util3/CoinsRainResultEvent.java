@@ -30,16 +30,16 @@ public final class CoinsRainResultEvent {
     public static int daysBetween(Date date, Date date2) {
         Calendar instance = Calendar.getInstance();
         instance.setTime(date);
-        instance.set(11, 0);
-        instance.set(12, 0);
-        instance.set(13, 0);
-        instance.set(14, 0);
+        instance.set(Calendar.HOUR_OF_DAY, 0);
+        instance.set(Calendar.MINUTE, 0);
+        instance.set(Calendar.SECOND, 0);
+        instance.set(Calendar.MILLISECOND, 0);
         Calendar instance2 = Calendar.getInstance();
         instance2.setTime(date2);
-        instance2.set(11, 0);
-        instance2.set(12, 0);
-        instance2.set(13, 0);
-        instance2.set(14, 0);
+        instance2.set(Calendar.HOUR_OF_DAY, 0);
+        instance2.set(Calendar.MINUTE, 0);
+        instance2.set(Calendar.SECOND, 0);
+        instance2.set(Calendar.MILLISECOND, 0);
         return (int) Math.round((instance2.getTime().getTime() - instance.getTime().getTime()) / 86400000.0);
     }
 
@@ -100,7 +100,7 @@ public final class CoinsRainResultEvent {
         } else {
             todayCalendar.setTimeInMillis(j2);
         }
-        return sourceCalendar.get(1) == todayCalendar.get(1) && sourceCalendar.get(2) == todayCalendar.get(2) && sourceCalendar.get(5) == todayCalendar.get(5);
+        return sourceCalendar.get(Calendar.YEAR) == todayCalendar.get(Calendar.YEAR) && sourceCalendar.get(Calendar.MONTH) == todayCalendar.get(Calendar.MONTH) && sourceCalendar.get(Calendar.DAY_OF_MONTH) == todayCalendar.get(Calendar.DAY_OF_MONTH);
     }
 
     public static String formatTimestamp(long j, String str) {

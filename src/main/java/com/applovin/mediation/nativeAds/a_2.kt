@@ -315,16 +315,15 @@ class a_2(val target: Any, val action: Int) : View.OnClickListener {
                 // Selectable range: from 60 years ago up to today
                 val calendar2 = Calendar.getInstance()
                 calendar2.setTimeInMillis(TimeUtils.nowMillis())
-                // Calendar field 1 is YEAR and 5 is DAY_OF_MONTH, so the earliest selectable day
-                // is day 1 of the current month, 60 years back. If today is the 17th, the start is
-                // the 1st of the same month 60 years earlier.
-                calendar2.add(1, -60)
-                calendar2.set(5, 1)
+                // The earliest selectable day is day 1 of the current month, 60 years back. If today
+                // is the 17th, the start is the 1st of the same month 60 years earlier.
+                calendar2.add(Calendar.YEAR, -60)
+                calendar2.set(Calendar.DAY_OF_MONTH, 1)
                 val calendar3 = Calendar.getInstance()
                 calendar3.setTimeInMillis(TimeUtils.nowMillis())
                 // Adding zero years leaves the end bound at the current time, so no future
                 // birthday can be picked.
-                calendar3.add(1, 0)
+                calendar3.add(Calendar.YEAR, 0)
                 val calendar4 = Calendar.getInstance()
                 // The initial selection comes from text shaped "year-month-day". Calendar months
                 // are 0-based, so a month part of 12 is set as 11. Any parse failure, including
