@@ -1,6 +1,7 @@
 package app.profile2
 
 import analytics.GAEvent
+import android.view.HapticFeedbackConstants
 import android.view.View
 import android.widget.ImageView
 import anim.ViewAnimator
@@ -100,7 +101,7 @@ class PhotoGridListener(private val fragment: PersonalFragment) : PhotoAdapter.P
         }
         // Empty slots never start a drag, and nothing happens when itemTouchHelper is null.
         if (fragment.pictures[position].filedId.orEmpty().isNotEmpty()) {
-            viewHolder.itemView.performHapticFeedback(0, 2)
+            viewHolder.itemView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
             fragment.itemTouchHelper?.startDrag(viewHolder)
         }
     }

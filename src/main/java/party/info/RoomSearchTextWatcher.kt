@@ -29,7 +29,7 @@ class RoomSearchTextWatcher(private val viewModel: PartyMemberFragment) : TextWa
         if (viewModel.partySession.isHostSelf()) {
             viewModel.setMode(viewModel.MODE_MEMBER_MANAGE)
         } else {
-            viewModel.setMode(0)
+            viewModel.setMode(PartyMemberFragment.MODE_MEMBER)
         }
     }
 }

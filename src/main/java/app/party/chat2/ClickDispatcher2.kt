@@ -60,7 +60,7 @@ class ClickDispatcher2(
                 // ignored.
                 fragment.binding.input.requestFocus()
                 val manager = fragment.requireContext().getSystemService("input_method") as InputMethodManager
-                manager.showSoftInput(fragment.binding.input, 1)
+                manager.showSoftInput(fragment.binding.input, InputMethodManager.SHOW_IMPLICIT)
             }
 
             3 -> {

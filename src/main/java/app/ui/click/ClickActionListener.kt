@@ -347,11 +347,11 @@ class ClickActionListener(private val target: Any, private val action: Int) : Vi
                 fragment.binding.etSearch.setText("")
                 fragment.binding.etSearch.clearFocus()
                 // Owners keep their role filter after the search is cleared, while other users go
-                // back to filter 0.
+                // back to the member filter.
                 if (fragment.partySession.isOwner()) {
                     fragment.setMode(fragment.MODE_MEMBER_MANAGE)
                 } else {
-                    fragment.setMode(0)
+                    fragment.setMode(PartyMemberFragment.MODE_MEMBER)
                 }
             }
             28 -> {
