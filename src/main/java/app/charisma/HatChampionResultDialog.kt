@@ -60,7 +60,7 @@ class HatChampionResultDialog : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 0 here is DialogFragment.STYLE_NORMAL, so only the full-screen theme changes the look.
-        setStyle(0, R.style.Dialog_FullScreen)
+        setStyle(STYLE_NORMAL, R.style.Dialog_FullScreen)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -46,7 +46,7 @@ class BioEditDialog : InjectedListFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Style 0 is DialogFragment.STYLE_NORMAL, so only the theme changes.
-        setStyle(0, R.style.AdjustResizeBottomSheetDialogTheme)
+        setStyle(STYLE_NORMAL, R.style.AdjustResizeBottomSheetDialogTheme)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

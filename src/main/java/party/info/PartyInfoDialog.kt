@@ -45,7 +45,7 @@ class PartyInfoDialog : HiltBottomSheetBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 0 is DialogFragment.STYLE_NORMAL; only the theme changes.
-        setStyle(0, R.style.AdjustResizeBottomSheetDialogTheme)
+        setStyle(STYLE_NORMAL, R.style.AdjustResizeBottomSheetDialogTheme)
     }
 
     override fun onCreateView(

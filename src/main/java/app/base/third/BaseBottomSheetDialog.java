@@ -60,7 +60,7 @@ public class BaseBottomSheetDialog extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // 0 is STYLE_NORMAL, so only the theme changes.
-        setStyle(0, R.style.CustomBottomSheetDialogTheme);
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
         setCancelable(canDismiss());
     }
 

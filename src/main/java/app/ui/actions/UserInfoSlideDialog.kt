@@ -115,7 +115,7 @@ class UserInfoSlideDialog : UserHiltFragmentBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 0 is STYLE_NORMAL. The full-screen look comes from the Dialog_FullScreen theme.
-        setStyle(0, R.style.Dialog_FullScreen)
+        setStyle(STYLE_NORMAL, R.style.Dialog_FullScreen)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
