@@ -76,7 +76,7 @@ public class LitCornerImageView extends AppCompatImageView {
     this.borderPath = new Path();
     this.borderPaint = new Paint();
     this.gradientOrientation = Orientation.LEFT_RIGHT;
-    this.gradientType = 0;
+    this.gradientType = GradientDrawable.LINEAR_GRADIENT;
     this.context = context;
     TypedArray typedArray = context.obtainStyledAttributes(attrs, CornerImageAttrs.LIT_CORNER_IMAGE_VIEW);
     int count = typedArray.getIndexCount();
@@ -351,7 +351,7 @@ public class LitCornerImageView extends AppCompatImageView {
     if (cornerRadius > 0 && color > 0) {
       GradientDrawable gradientDrawable = new GradientDrawable();
       // Shape 0 is a rectangle; a zero-width stroke draws no border.
-      gradientDrawable.setShape(0);
+      gradientDrawable.setShape(GradientDrawable.RECTANGLE);
       gradientDrawable.setStroke(0, Color.parseColor("#00000000"), 0.0F, 0.0F);
       gradientDrawable.setCornerRadius((float) cornerRadius);
       gradientDrawable.setColor(color);
@@ -375,7 +375,7 @@ public class LitCornerImageView extends AppCompatImageView {
     int[] ints = centerColor == 0 ? new int[]{startColor, endColor}
         : new int[]{startColor, centerColor, endColor};
     GradientDrawable gradientDrawable = new GradientDrawable();
-    gradientDrawable.setShape(0);
+    gradientDrawable.setShape(GradientDrawable.RECTANGLE);
     gradientDrawable.setStroke(0, borderColor, borderWidth, 0.0F);
     // A non-empty radii array takes precedence over the single radius.
     if (cornerRadii != null && cornerRadii.length > 0) {
@@ -388,7 +388,7 @@ public class LitCornerImageView extends AppCompatImageView {
       gradientDrawable.setGradientType(defGradientType);
       gradientDrawable.setOrientation(orientation);
     } else {
-      gradientDrawable.setColor(-7829368);
+      gradientDrawable.setColor(Color.GRAY);
     }
     return gradientDrawable;
   }
