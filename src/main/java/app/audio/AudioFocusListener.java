@@ -2,6 +2,7 @@ package app.audio;
 
 import android.media.AudioManager;
 import android.text.TextUtils;
+import android.util.Log;
 
 /**
  * Stops playback on a permanent focus loss; every other focus change is only logged.
@@ -20,11 +21,11 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
         synchronized (audioPlayer.lock) {
             String str = "OnAudioFocusChangeListener " + i;
             if (!TextUtils.isEmpty("AudioPlayManager") && str != null) {
-                AudioPlayLogger.log(3, str.toString());
+                AudioPlayLogger.log(Log.DEBUG, str.toString());
             }
             AudioManager audioManager = audioPlayer.audioManager;
-            // -1: focus lost for good, so give it up and stop playback
-            if (audioManager != null && i == -1) {
+            // Focus lost for good, so give it up and stop playback
+            if (audioManager != null && i == AudioManager.AUDIOFOCUS_LOSS) {
                 audioManager.abandonAudioFocus(audioPlayer.focusChangeListener);
                 audioPlayer.focusChangeListener = null;
                 // Release runs later on the handler, so it takes the lock again and re-checks

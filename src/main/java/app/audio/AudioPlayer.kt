@@ -7,6 +7,7 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import android.view.WindowManager
 
 /**
@@ -62,7 +63,7 @@ object AudioPlayer {
                     screenOnActivity = context
                 }
             } catch (e: Exception) {
-                AudioPlayLogger.log(6, "play failed: $e")
+                AudioPlayLogger.log(Log.ERROR, "play failed: $e")
                 stop()
                 current?.release()
                 current = null
