@@ -6,6 +6,7 @@ import android.app.Activity
 import android.app.PendingIntent
 import android.graphics.drawable.ColorDrawable
 import android.text.TextUtils
+import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -252,7 +253,7 @@ class ActionDispatcher(
                 // The log line is built from a single entry and written only when both tag and
                 // text are non-empty.
                 if (!TextUtils.isEmpty("VoiceMatchFragment") && !TextUtils.isEmpty(message)) {
-                    LogWriter.write(2, "VoiceMatchFragment", message)
+                    LogWriter.write(Log.VERBOSE, "VoiceMatchFragment", message)
                 }
                 // expire_ts is in seconds and the timer takes milliseconds, so 30 becomes 30000.
                 val expireMillis = matchResult.expire_ts * 1000L
@@ -313,7 +314,7 @@ class ActionDispatcher(
         val message = builder.toString()
         // Nothing is logged when either the tag or the built message is empty.
         if (!TextUtils.isEmpty(tag) && !TextUtils.isEmpty(message)) {
-            LogWriter.write(2, tag, message)
+            LogWriter.write(Log.VERBOSE, tag, message)
         }
         // The reward event is posted before the activity sets its result and finishes, so
         // listeners still hear of it after this screen closes.

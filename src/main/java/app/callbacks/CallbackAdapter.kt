@@ -3,6 +3,7 @@ package app.callbacks
 import com.chad.library.adapter.base.listener.OnItemClickListener as BioEditDialog
 import android.content.Intent
 import android.text.TextUtils
+import android.util.Log
 import android.view.View
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import analytics.GAEvent
@@ -78,9 +79,9 @@ class CallbackAdapter(
             }
             val sb2 = sb.toString()
             // The message always carries the fixed "joinChatChannel" prefix, so this branch always
-            // writes the log at level 2.
+            // writes the log at verbose level.
             if (!TextUtils.isEmpty("EvbeRoCardHelper") && !TextUtils.isEmpty(sb2)) {
-                LogHelper.write(2, "EvbeRoCardHelper", sb2)
+                LogHelper.write(Log.VERBOSE, "EvbeRoCardHelper", sb2)
             }
         }
     }

@@ -2,6 +2,7 @@ package app.certify
 
 import com.blankj.utilcode.util.NetworkUtils
 import android.text.TextUtils
+import android.util.Log
 import analytics.GAEvent
 import com.sylabex.ofo.business.home.authentication.AuthenticationActivityActivity
 import com.sylabex.ofo.business.user.entity.UploadImageInfo
@@ -33,7 +34,7 @@ internal class ImageUploadCallback(
         }
         val text = builder.toString()
         if (!TextUtils.isEmpty("AuthenticationActivityActivity") && !TextUtils.isEmpty(text)) {
-            LogWriter.write(2, "AuthenticationActivityActivity", text)
+            LogWriter.write(Log.VERBOSE, "AuthenticationActivityActivity", text)
         }
     }
 

@@ -3,6 +3,7 @@ package app.fragment3
 import com.blankj.utilcode.util.NetworkUtils
 import analytics.GAEvent
 import android.text.TextUtils
+import android.util.Log
 import app.config3.AsrConfig
 import app.config3.ConfigCache
 import app.util3.ImageUploader
@@ -74,7 +75,7 @@ class UploadCallback(private val sizeRef: Ref.FloatRef, private val owner: Profi
     override fun onFail(code: Int, msg: String) {
         val logMessage = "ImageUploader onFail, code: $code, message: $msg"
         if (!TextUtils.isEmpty("ProfileActivity") && !TextUtils.isEmpty(logMessage)) {
-            LogWriter.write(2, "ProfileActivity", logMessage)
+            LogWriter.write(Log.VERBOSE, "ProfileActivity", logMessage)
         }
         // Action -100 marks a failed upload.
         owner.getPhotoViewModel().uploadPicResult.setValue(UploadPicResult(index = 0, action = -100, message = "upload failed"))

@@ -3,6 +3,7 @@ package app.hilt8
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
+import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import app.util3.LogHelper as LogWriter
 import kotlinx.coroutines.Dispatchers
@@ -59,7 +60,7 @@ class BlurExpandLoader(
         }
         val text = builder.toString()
         if (!TextUtils.isEmpty("PartyCoverPhotoFragment") && !TextUtils.isEmpty(text)) {
-            LogWriter.write(2, "PartyCoverPhotoFragment", text)
+            LogWriter.write(Log.VERBOSE, "PartyCoverPhotoFragment", text)
         }
     }
 }

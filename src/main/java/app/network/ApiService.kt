@@ -403,7 +403,7 @@ object ApiService {
         // Empty parts are dropped, and nothing is written when every part is empty.
         val text = builder.toString()
         if (!TextUtils.isEmpty("ApiService") && !TextUtils.isEmpty(text)) {
-            LogWriter.write(2, "ApiService", text)
+            LogWriter.write(Log.VERBOSE, "ApiService", text)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.photopicker
 
 import android.net.Uri
+import android.util.Log
 import app.util3.ImageUploader
 import app.util3.LogHelper
 import com.sylabex.ofo.business.user.entity.UploadImageInfo
@@ -17,11 +18,11 @@ class OriginFileUploadTask(private val localPath: String, private val mainImgUrl
         uploader.setMethod(ImageUploader.UploadEnums.CompressMethod.NONE)
         uploader.upload(object : ImageUploader.UploadCallback {
             override fun onUploaded(item: UploadImageInfo) {
-                LogHelper.write(2, "OriginFileTracker", "origin file uploaded: ${item.url} (main image $mainImgUrl)")
+                LogHelper.write(Log.VERBOSE, "OriginFileTracker", "origin file uploaded: ${item.url} (main image $mainImgUrl)")
             }
 
             override fun onFail(code: Int, message: String) {
-                LogHelper.write(2, "OriginFileTracker", "origin file upload failed: $code $message (main image $mainImgUrl)")
+                LogHelper.write(Log.VERBOSE, "OriginFileTracker", "origin file upload failed: $code $message (main image $mainImgUrl)")
             }
         })
     }

@@ -3,6 +3,7 @@ package app.photopicker
 import android.net.Uri
 import android.text.TextUtils
 import androidx.core.net.toUri
+import android.util.Log
 import android.util.LruCache as MemoryCache
 import app.config3.ConfigCache
 import app.network.launchOnMain
@@ -55,7 +56,7 @@ object OriginFileUploader {
                                 if (!TextUtils.isEmpty(part)) append(part)
                             }.toString()
                             if (!TextUtils.isEmpty("OriginFileTracker") && !TextUtils.isEmpty(message)) {
-                                LogWriter.write(2, "OriginFileTracker", message)
+                                LogWriter.write(Log.VERBOSE, "OriginFileTracker", message)
                             }
                         } else {
                             if (!localPath.isNullOrEmpty()) {
@@ -70,7 +71,7 @@ object OriginFileUploader {
                                     if (!TextUtils.isEmpty(part)) append(part)
                                 }.toString()
                                 if (!TextUtils.isEmpty("OriginFileTracker") && !TextUtils.isEmpty(message)) {
-                                    LogWriter.write(2, "OriginFileTracker", message)
+                                    LogWriter.write(Log.VERBOSE, "OriginFileTracker", message)
                                 }
                             }
                         }

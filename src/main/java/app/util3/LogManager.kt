@@ -3,6 +3,7 @@ package app.util3
 import android.content.Context
 import android.text.TextUtils
 import app.audio.AudioPlayLogger
+import android.util.Log
 import app.base.DeviceInfo
 import app.core2.ThreadUtils
 import app.ext.isDirect
@@ -70,7 +71,7 @@ object LogManager {
                 // the sink never throws back into the caller.
                 GlobalScope.launch {
                     try {
-                        LogWriter.write(2, "AudioPlayManager", msg)
+                        LogWriter.write(Log.VERBOSE, "AudioPlayManager", msg)
                     } catch (e: Exception) {
                     }
 

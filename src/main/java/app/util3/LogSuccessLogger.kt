@@ -1,6 +1,7 @@
 package app.util3
 
 import android.text.TextUtils
+import android.util.Log
 import app.util3.LogHelper as LogWriter
 
 /**
@@ -17,7 +18,7 @@ object LogSuccessLogger : Function1 <Unit?, Unit> {
         }
         val text = builder.toString()
         if (!TextUtils.isEmpty("LogUploadHelper") && !TextUtils.isEmpty(text)) {
-            LogWriter.write(2, "LogUploadHelper", text)
+            LogWriter.write(Log.VERBOSE, "LogUploadHelper", text)
         }
 
     }

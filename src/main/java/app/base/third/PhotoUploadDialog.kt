@@ -9,6 +9,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -268,7 +269,7 @@ class PhotoUploadDialog : BaseBottomSheetDialog() {
             }
             val logText = builder.toString()
             if (!TextUtils.isEmpty("Report") && !TextUtils.isEmpty(logText)) {
-                LogHelper.writeLog(2, "Report", logText)
+                LogHelper.writeLog(Log.VERBOSE, "Report", logText)
             }
         }
     }

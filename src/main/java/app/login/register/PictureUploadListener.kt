@@ -1,6 +1,7 @@
 package app.login.register
 
 import android.text.TextUtils
+import android.util.Log
 import analytics.GAEvent
 import app.config3.AsrConfig
 import app.util3.ImageUploader
@@ -55,7 +56,7 @@ class PictureUploadListener(
         }
         val text = builder.toString()
         if (!TextUtils.isEmpty("StepPictureFragment") && !TextUtils.isEmpty(text)) {
-            LogWriter.write(2, "StepPictureFragment", text)
+            LogWriter.write(Log.VERBOSE, "StepPictureFragment", text)
         }
 
         // Failures reach uploadPicResult observers as a result with code -100, whatever code the

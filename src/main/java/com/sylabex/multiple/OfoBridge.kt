@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.res.Resources
 import android.os.Build
 import android.text.TextUtils
+import android.util.Log
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
 import androidx.fragment.app.DialogFragment
@@ -794,7 +795,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
             }
             val text = builder.toString()
             if (!TextUtils.isEmpty(tag) && !TextUtils.isEmpty(text)) {
-                LogWriter.write(2, tag, text)
+                LogWriter.write(Log.VERBOSE, tag, text)
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.sylabex.party.redpacket
 
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -88,7 +89,7 @@ class PartyCoinsRainDialog : HiltPartyFragmentBase() {
     }
 
     fun updateViewStatus(status: Int) {
-        LogHelper.logLines(TAG, arrayOf("updateViewStatus = $status"), 2)
+        LogHelper.logLines(TAG, arrayOf("updateViewStatus = $status"), Log.VERBOSE)
         viewStatus = status
 
         // Every panel is hidden first, so each status shows only the views it turns on.
@@ -105,7 +106,7 @@ class PartyCoinsRainDialog : HiltPartyFragmentBase() {
                 binding.rain.diamonds = diamond
                 binding.rain.random = Random()
                 binding.rain.mainHandler.postDelayed(CoinsRainStartTask(binding.rain, 0), 250L)
-                LogHelper.logLines(TAG, arrayOf("rain start"), 2)
+                LogHelper.logLines(TAG, arrayOf("rain start"), Log.VERBOSE)
                 // The first tap on the rain moves to status 2.
                 binding.rain.setOnFirstClickedListener {
                     updateViewStatus(2)
